@@ -1,0 +1,6 @@
+package accountmanager
+
+import sso.SilentSignOnPresenter
+
+class AccountManagerHolder(accountManager: SilentSignOnPresenter) {
+}

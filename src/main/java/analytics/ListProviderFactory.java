@@ -1,0 +1,23 @@
+package analytics;
+
+import java.util.List;
+
+import app.analytics5.AnalyticsService;
+import app.analytics5.ErrorReportBuilder;
+
+public final class ListProviderFactory implements factory.Factory {
+    private final provider.Provider<List<AnalyticsService>> itemsProvider;
+    private final provider.Provider<ErrorReportBuilder> filterProvider;
+
+    public ListProviderFactory(provider.Provider<List<AnalyticsService>> itemsProvider, provider.Provider<ErrorReportBuilder> filterProvider) {
+        super();
+        this.itemsProvider = itemsProvider;
+        this.filterProvider = filterProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new composite over the provided list and ErrorReportBuilder.
+        return new CompositeAnalyticsService(itemsProvider.get(), filterProvider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.activity;
+
+import androidx.lifecycle.o;
+
+/**
+ * Implementers must supply an OnBackPressedDispatcher in addition to what the extended interface
+ * requires.
+ */
+public interface l_2 extends o {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

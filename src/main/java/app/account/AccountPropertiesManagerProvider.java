@@ -1,0 +1,24 @@
+package app.account;
+
+import n50.d_2;
+
+public final class AccountPropertiesManagerProvider implements d_2 {
+
+    /**
+     * Holder idiom: the instance is created on the first getInstance() call, and class
+     * initialization makes that thread-safe.
+     */
+    private static final class Holder {
+        private static final AccountPropertiesManagerProvider INSTANCE = new AccountPropertiesManagerProvider();
+    }
+
+    public static AccountPropertiesManagerProvider getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new instance on every call.
+        return new NoOpAccountPropertiesManager();
+    }
+}

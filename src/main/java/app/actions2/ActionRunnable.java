@@ -1,0 +1,27 @@
+package app.actions2;
+
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    // Runs the action selected by kind on the stored target.
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ScreenshotsFileAction.showFailureDialog((ScreenshotsFileAction) this.target);
+                return;
+            // Any kind other than 0 lands here, so target must then be an r_2 or the cast throws
+            // ClassCastException.
+            default:
+                ly.img.android.lannovo.utils.r_2.a((ly.img.android.lannovo.utils.r_2) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.actions2;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.r_2;
+import app.analytics5.AnalyticsService;
+import app.cache.PlaylistModelTaskFactory;
+import app.toast.ToastHelper;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import q50.a_2;
+
+/**
+ * Builds one BaseActivity per create call. The five fields are kept as passed and get() is called
+ * on each at every create, not once here.
+ */
+public final class ActivityDialogFactory {
+    private final a_2<Logger> util;
+    private final a_2<ToastHelper> helper;
+    private final a_2<DialogFactory> dialogFactory;
+    private final a_2<PlaylistModelTaskFactory> settings;
+    private final a_2<AnalyticsService> activityHelper;
+
+    public ActivityDialogFactory(a_2<Logger> util, a_2<ToastHelper> helper,
+            a_2<DialogFactory> dialogFactory,
+            a_2<PlaylistModelTaskFactory> settings,
+            a_2<AnalyticsService> activityHelper) {
+        // Indices 1 to 5 match the checks in create, so an index in the exception message refers
+        // to the same argument in both places.
+        this.util = checkNotNull(util, 1);
+        this.helper = checkNotNull(helper, 2);
+        this.dialogFactory = checkNotNull(dialogFactory, 3);
+        this.settings = checkNotNull(settings, 4);
+        this.activityHelper = checkNotNull(activityHelper, 5);
+    }
+
+    // Rejects a null argument, reporting its index in the factory call
+    private static <T> T checkNotNull(T reference, int argumentIndex) {
+        if (reference == null) {
+            throw new NullPointerException(r_2.a("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ",
+                    argumentIndex));
+        }
+        return reference;
+    }
+
+    /**
+     * Each get() result is null-checked too. The activity is argument 6, and any null throws
+     * NullPointerException before BaseActivity is built.
+     */
+    public final BaseActivity create(Activity activity) {
+        return new BaseActivity(checkNotNull(this.util.get(), 1), checkNotNull(this.helper.get(), 2),
+                checkNotNull(this.dialogFactory.get(), 3), checkNotNull(this.settings.get(), 4),
+                checkNotNull(this.activityHelper.get(), 5), checkNotNull(activity, 6));
+    }
+}

@@ -1,0 +1,20 @@
+package app.actions2;
+
+import android.content.DialogInterface;
+
+/**
+ * Whatever button is pressed, which is ignored, a click starts the playlist update.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final PlaylistAlbumUpdater owner;
+
+    DismissClickListener(PlaylistAlbumUpdater owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        owner.startUpdate();
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth;
+
+import app.picker2.Factory;
+import inject.Provider;
+
+public final class ServiceProvider implements Factory {
+    private final Provider<AuthSdkCallbackWrapper> authSdkCallbackWrapperProvider;
+
+    public ServiceProvider(Provider<AuthSdkCallbackWrapper> authSdkCallbackWrapperProvider) {
+        this.authSdkCallbackWrapperProvider = authSdkCallbackWrapperProvider;
+    }
+
+    /**
+     * Each call builds a new AuthSdkCallbackAdapter with the AuthSdkCallbackWrapper the provider
+     * resolves at that moment.
+     */
+    @Override
+    public Object get() {
+        return new AuthSdkCallbackAdapter(authSdkCallbackWrapperProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth5
+
+/**
+ * Single callback used to request a refresh.
+ */
+interface Refreshable {
+
+    fun onRefresh()
+
+}

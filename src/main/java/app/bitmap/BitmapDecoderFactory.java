@@ -1,0 +1,20 @@
+package app.bitmap;
+
+import android.content.Context;
+
+import factory.InstanceFactory;
+import provider.InstanceProvider;
+
+public final class BitmapDecoderFactory implements InstanceFactory {
+    private final InstanceProvider<Context> contextProvider;
+
+    public BitmapDecoderFactory(InstanceProvider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a new holder on every call, fetching the context from the provider each time.
+        return new AppContextHolder(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package app.bitmap;
+
+import com.minonia.android.util.Logger;
+
+import factory.InstanceFactory;
+import provider.InstanceProvider;
+
+public final class PictureHelperFactory implements InstanceFactory {
+    private final InstanceProvider<Logger> loggerProvider;
+
+    public PictureHelperFactory(InstanceProvider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Creates a separate helper per call, using the logger the provider returns at that
+        // moment.
+        return new PictureHelper(this.loggerProvider.get());
+    }
+}

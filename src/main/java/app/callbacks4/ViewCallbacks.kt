@@ -1,0 +1,22 @@
+package app.callbacks4
+
+/**
+ * Defines callbacks which are used in the view side of the architecture.
+ */
+interface ViewCallbacks {
+
+    /**
+     * Notifies that view load is started.
+     */
+    fun onLoadStarted()
+
+    /**
+     * Notifies that view load is ended.
+     */
+    fun onLoadFinished()
+
+    /**
+     * Notifies that an error occurred in the view.
+     */
+    fun onLoadError()
+}

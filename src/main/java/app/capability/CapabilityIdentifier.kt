@@ -1,0 +1,11 @@
+package app.capability
+
+/**
+ * Capability Identifier.
+ */
+public data class CapabilityIdentifier(
+    /**
+     * Identifier value.
+     */
+    val rawValue: String
+)

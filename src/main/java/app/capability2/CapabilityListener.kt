@@ -1,0 +1,9 @@
+package app.capability2
+
+/**
+ * Exposes a refresh trigger and the last cached capability lists.
+ */
+interface CapabilityListener {
+    fun refresh()
+    fun getCachedCapabilities(): List<CapabilityList>
+}

@@ -1,0 +1,18 @@
+package app.cast;
+
+final class RouteRefreshTask implements Runnable {
+    final CastController owner;
+
+    @Override
+    public void run() {
+
+        // router stays null until startDiscovery has run, and then this does nothing.
+        if (owner.router != null) {
+            owner.router.n(owner.router.e());
+        }
+    }
+
+    RouteRefreshTask(CastController instance) {
+        owner = instance;
+    }
+}

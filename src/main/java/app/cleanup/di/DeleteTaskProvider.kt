@@ -1,0 +1,17 @@
+package app.cleanup.di
+
+import androidx.compose.animation.core.g_2
+import com.minonia.android.seltevex.tasks.DeleteTaskImpl
+import factory.Factory
+import provider.Provider
+
+class DeleteTaskProvider(private val module: g_2,
+                         private val deleteTaskProvider: Provider<DeleteTaskImpl>) : Factory<DeleteTask> {
+
+    /**
+     * Hands out DeleteTaskImpl from the injected provider under the DeleteTask type.
+     */
+    override fun get(): DeleteTask {
+        return deleteTaskProvider.get()
+    }
+}

@@ -1,0 +1,18 @@
+package app.cleanup.di
+
+import androidx.compose.animation.core.g_2
+import app.thumbnail.ui.ThumbnailLookupImpl
+import factory.Factory
+import provider.Provider
+
+class ThumbnailManagerProvider(private val module: g_2,
+                               private val thumbnailManagerProvider: Provider<ThumbnailLookupImpl>) :
+    Factory<ThumbnailLookup> {
+
+    /**
+     * Hands out ThumbnailLookupImpl from the injected provider under the ThumbnailLookup type.
+     */
+    override fun get(): ThumbnailLookup {
+        return thumbnailManagerProvider.get()
+    }
+}

@@ -1,0 +1,19 @@
+package app.clientsync.cursor;
+
+import factory.InstanceFactory;
+
+public final class SharedFactory implements InstanceFactory {
+    public static SharedFactory getInstance() {
+        // The holder class defers creating the single instance until this first runs.
+        return SingletonHolder.instance;
+    }
+
+    @Override
+    public final Object get() {
+        return new ClientSyncCursorMapper();
+    }
+
+    private static final class SingletonHolder {
+        private static final SharedFactory instance = new SharedFactory();
+    }
+}

@@ -1,0 +1,18 @@
+package app.collections2
+
+import androidx.compose.animation.core.l_2
+import collectionmanager.CollectionManagerApi
+import com.minonia.android.network.NetworkManager
+import factory.Factory
+import provider.Provider
+
+class CollectionManagerProvider(
+    private val module: l_2,
+    private val networkManagerProvider: Provider<NetworkManager>
+): Factory<CollectionManagerApi> {
+
+    override fun get(): CollectionManagerApi {
+        // The network manager hands out the collection manager API for this id.
+        return networkManagerProvider.get().getOrCreateRetrofitApi(285540352) as CollectionManagerApi
+    }
+}

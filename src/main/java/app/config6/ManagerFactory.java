@@ -1,0 +1,21 @@
+package app.config6;
+
+import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
+import factory.Factory;
+
+public final class ManagerFactory implements Factory {
+    private final inject.Provider<ConfigurationFacade> managerProvider;
+
+    public ManagerFactory(inject.Provider<ConfigurationFacade> managerProvider) {
+        this.managerProvider = managerProvider;
+    }
+
+    /**
+     * Creates a new DigitalVaultConfig on every call, resolving the facade at that time.
+     */
+    @Override
+    public final Object get() {
+        inject.Provider<ConfigurationFacade> managerProvider = this.managerProvider;
+        return new DigitalVaultConfig(managerProvider.get());
+    }
+}

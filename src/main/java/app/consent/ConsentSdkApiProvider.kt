@@ -1,0 +1,17 @@
+package app.consent
+
+import androidx.activity.m_2
+import app.picker2.Factory
+import inject.Provider
+
+class ConsentSdkApiProvider(
+    private val activity: m_2,
+    private val emptyApi: Provider<EmptyConsentSdkApi>
+) : Factory<Any> {
+    /**
+     * Always returns the instance supplied by emptyApi, regardless of the activity.
+     */
+    override fun get(): Any {
+        return emptyApi.get()
+    }
+}

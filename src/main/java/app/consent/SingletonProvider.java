@@ -1,0 +1,22 @@
+package app.consent;
+
+import app.picker2.Factory;
+
+public final class SingletonProvider implements Factory {
+
+    /**
+     * Only this provider is shared; each get() returns a new EmptyConsentSdkApi.
+     */
+    public static SingletonProvider getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    private static final class InstanceHolder {
+        private static final SingletonProvider instance = new SingletonProvider();
+    }
+
+    @Override
+    public Object get() {
+        return new EmptyConsentSdkApi();
+    }
+}

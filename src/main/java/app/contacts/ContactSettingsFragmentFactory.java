@@ -1,0 +1,25 @@
+package app.contacts;
+
+import androidx.compose.foundation.text.q_2;
+
+import app.prisadex.ContactBackupFragment;
+
+import java.util.Objects;
+
+import n50.d_2;
+
+public final class ContactSettingsFragmentFactory implements d_2 {
+    private final q_2 textState;
+
+    public ContactSettingsFragmentFactory(q_2 textState) {
+        this.textState = textState;
+    }
+
+    @Override
+    public final Object get() {
+        // Throws NullPointerException when textState is null, although the value is never passed
+        // to the fragment.
+        Objects.requireNonNull(textState);
+        return new ContactBackupFragment();
+    }
+}

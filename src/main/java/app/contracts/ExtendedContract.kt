@@ -1,0 +1,9 @@
+package app.contracts
+
+/**
+ * NestedContract extends ParentContract directly, not the enclosing ExtendedContract.
+ */
+interface ExtendedContract : ParentContract {
+
+    interface NestedContract : ParentContract
+}

@@ -1,0 +1,34 @@
+package app.db;
+
+import androidx.room.RoomDatabase;
+
+import story.description.FlashbackDescriptionItem;
+
+/**
+ * Binds mediaId, storyId and creationDate in that order. A null mediaId takes the N0 branch.
+ */
+final class FlashbackItemInsert extends androidx.room.f_2 {
+    @Override
+    public final void d(j2.f_2 statement, Object value) {
+        FlashbackDescriptionItem entity = (FlashbackDescriptionItem) value;
+        if (entity.getMediaId() == null) {
+            statement.N0(1);
+        } else {
+            statement.k0(1, entity.getMediaId());
+        }
+        statement.z0(2, entity.getStoryId());
+        statement.z0(3, entity.getCreationDate());
+    }
+
+    FlashbackItemInsert(RoomDatabase database) {
+        super(database);
+    }
+
+    /**
+     * OR IGNORE skips a row that hits a constraint instead of raising an error.
+     */
+    @Override
+    public final String b() {
+        return "INSERT OR IGNORE INTO `flashback_description_item` (`mediaId`,`storyId`,`creationDate`) VALUES (?,?,?)";
+    }
+}

@@ -1,0 +1,30 @@
+package app.db;
+
+import androidx.room.RoomDatabase;
+
+import story.description.StoryDescriptionItem2;
+
+/**
+ * Only mediaId is bound, so every row sharing it is deleted whatever its storyId. A null mediaId
+ * matches nothing, because = NULL is never true.
+ */
+final class StoryItemDelete extends androidx.room.e_2 {
+    @Override
+    public final void d(j2.f_2 statement, Object value) {
+        StoryDescriptionItem2 entity = (StoryDescriptionItem2) value;
+        if (entity.getMediaId() == null) {
+            statement.N0(1);
+        } else {
+            statement.k0(1, entity.getMediaId());
+        }
+    }
+
+    StoryItemDelete(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "DELETE FROM `story_description_item` WHERE `mediaId` = ?";
+    }
+}

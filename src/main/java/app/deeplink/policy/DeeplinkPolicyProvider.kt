@@ -1,0 +1,19 @@
+package app.deeplink.policy
+
+import app.biometric.BiometricHelper
+import app.service.UiPreferencesUriHandler
+import binding.InstanceFactory
+import provision.InstanceProvider
+
+class DeeplinkPolicyProvider(
+    private val biometricHelper: BiometricHelper,
+    private val deeplinkPolicyProvider: InstanceProvider<UiPreferencesUriHandler>
+) : InstanceFactory<UiPreferencesUriHandler> {
+    /**
+     * Every call is delegated to the injected provider, so any instance reuse depends on that
+     * provider.
+     */
+    override fun get(): UiPreferencesUriHandler {
+        return deeplinkPolicyProvider.get()
+    }
+}

@@ -1,0 +1,21 @@
+package app.di3;
+
+import apiconfig.FeatureChecker;
+
+import factory.Factory;
+import inject.Provider;
+
+public final class SettingsWrapperFactory implements Factory {
+  private final Provider<FeatureChecker> provider;
+
+  public SettingsWrapperFactory(Provider<FeatureChecker> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    Provider<FeatureChecker> featureCheckerProvider = provider;
+    // No FeatureChecker is requested here; FeatureManagerCheck receives the provider itself.
+    return new FeatureManagerCheck(featureCheckerProvider);
+  }
+}

@@ -1,0 +1,18 @@
+package app.di4
+
+import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadOperationsImpl
+import app.picker2.Factory
+import inject.Provider
+import kotlinx.coroutines.channels.h
+
+class ChunkedUploadServiceFactory(
+    private val module: h,
+    private val chunkedUploadServiceProvider: Provider<UploadOperationsImpl>
+) : Factory<UploadOperationsImpl> {
+    /**
+     * Returns the provider's instance unchanged; scoping is decided by that provider.
+     */
+    override fun get(): UploadOperationsImpl {
+        return chunkedUploadServiceProvider.get()
+    }
+}

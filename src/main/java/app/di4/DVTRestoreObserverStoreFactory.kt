@@ -1,0 +1,19 @@
+package app.di4
+
+import app.concurrency.DispatcherProvider
+import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
+import app.picker2.Factory
+import inject.Provider
+import kotlinx.coroutines.channels.h
+
+class DVTRestoreObserverStoreFactory(
+    private val module: h,
+    private val coroutineContextProvider: Provider<DispatcherProvider>
+) : Factory<DVTRestoreObserverStore> {
+    /**
+     * Each call builds a new store around the current DispatcherProvider; nothing is cached here.
+     */
+    override fun get(): DVTRestoreObserverStore {
+        return DVTRestoreObserverStore(coroutineContextProvider.get())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di4
+
+import app.picker2.Factory
+import download2.LocalAvailabilityChecker
+import inject.Provider
+import kotlinx.coroutines.channels.h
+
+class FileControllerFactory(
+    private val module: h,
+    private val fileControllerProvider: Provider<LocalAvailabilityChecker>
+) : Factory<LocalAvailabilityChecker> {
+    /**
+     * Returns the provider's instance unchanged; scoping is decided by that provider.
+     */
+    override fun get(): LocalAvailabilityChecker {
+        return fileControllerProvider.get()
+    }
+}

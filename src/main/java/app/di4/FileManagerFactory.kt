@@ -1,0 +1,25 @@
+package app.di4
+
+import app.picker2.Factory
+import inject.Provider
+import kotlinx.coroutines.channels.h
+import app.files2.FileDownloader
+import app.files2.LocalFileDownloader
+import storage.StorageMode
+
+class FileManagerFactory(
+    private val module: h,
+    private val localFileManagerProvider: Provider<FileDownloader>,
+    private val mediaStoreFileManagerProvider: Provider<LocalFileDownloader>
+) : Factory<Any> {
+    /**
+     * Both providers are resolved before the mode check, so both managers are built even though
+     * only one is returned.
+     */
+    override fun get(): Any {
+        val localFileManager = localFileManagerProvider.get()
+        val mediaStoreFileManager = mediaStoreFileManagerProvider.get()
+        // MediaStore-backed manager when enabled, otherwise the local one
+        return if (StorageMode.Companion.useMediaStore()) mediaStoreFileManager else localFileManager
+    }
+}

@@ -1,0 +1,18 @@
+package app.di4
+
+import app.picker2.Factory
+import fileio.FileOutputStreamFactory
+import inject.Provider
+import kotlinx.coroutines.channels.h
+
+class FileOutputStreamFactoryProvider(
+    private val module: h,
+    private val fileOutputStreamFactoryProvider: Provider<FileOutputStreamFactory>
+) : Factory<FileOutputStreamFactory> {
+    /**
+     * Returns the provider's instance unchanged; scoping and sharing are decided by that provider.
+     */
+    override fun get(): FileOutputStreamFactory {
+        return fileOutputStreamFactoryProvider.get()
+    }
+}

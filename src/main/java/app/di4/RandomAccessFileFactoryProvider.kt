@@ -1,0 +1,18 @@
+package app.di4
+
+import app.picker2.Factory
+import fileio.RandomAccessFileFactory
+import inject.Provider
+import kotlinx.coroutines.channels.h
+
+class RandomAccessFileFactoryProvider(
+    private val module: h,
+    private val randomAccessFileFactoryProvider: Provider<RandomAccessFileFactory>
+) : Factory<RandomAccessFileFactory> {
+    /**
+     * Returns the provider's instance unchanged; scoping and sharing are decided by that provider.
+     */
+    override fun get(): RandomAccessFileFactory {
+        return randomAccessFileFactoryProvider.get()
+    }
+}

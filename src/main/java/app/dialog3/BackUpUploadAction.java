@@ -1,0 +1,745 @@
+package app.dialog3;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.icu.text.DecimalFormat;
+import android.icu.text.NumberFormat;
+import android.os.Bundle;
+import android.support.v4.media.session.d_2;
+
+import androidx.appcompat.widget.f0_2;
+import androidx.compose.foundation.t_2;
+
+import app.actions2.UploadStatusUiUpdater;
+import app.backup2.BackUpController;
+import app.backup2.BackUpInfo;
+import app.dialog2.LargeFileWarningIntentFactory;
+import app.folder.transfer.TransferListener;
+import app.producers.IntentFactory;
+import app.listener.FileActionListener;
+import app.notification.NotificationFacade;
+import app.providers.Provider;
+import app.search.session.SearchSession;
+import app.search.session.SearchSessionListener;
+import app.service3.BackUpManagerProxy;
+import app.toast.ToastHelper;
+import app.upload.UploadSettings;
+import apiconfig.SncConfigManager;
+import com.google.auto.factory.AutoFactory;
+import com.google.auto.factory.Provided;
+import com.bridato.syncdrive.android.model.actions.UploadFileAction;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.bridato.syncdrive.android.model.util.sync.SyncManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
+import com.bridato.syncdrive.android.ui.gui.activities.TransferProgressView;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity;
+import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.model.usage.UsageHelper;
+import com.minonia.android.util.ClockProvider;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import com.minonia.pcloud.android.syncdrive.R;
+
+import download2.DownloadController;
+
+import media.query.MediaItemQuery;
+
+import preferences.PreferenceStore;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Upload action that mirrors upload progress, pauses, duplicates and failures into the progress
+ * view, system notifications, toasts and warning activities. It also listens to the search session
+ * to refresh the pause text.
+ */
+@AutoFactory(allowSubclasses = true)
+public final class BackUpUploadAction extends UploadFileAction implements SearchSessionListener {
+    private final DigitalVaultBackUpService backUpService2;
+    private final Resources resources;
+    private final NotificationFacade notificationManager;
+    private final ActivityLauncher2 notificationHelper;
+    private final UploadStatusUiUpdater notificationTextProvider;
+    private final LargeFileWarningIntentFactory messageDisplayer;
+    private final TransportClient transportFactory;
+    private final ToastHelper toaster;
+    private final SearchSession uploadCoordinator;
+    private final IntentFactory activityLauncher;
+    private UploadManager uploadTransport;
+    /**
+     * Time of the last progress update that was shown, in milliseconds. Zero forces the next
+     * onProgress call to update.
+     */
+    private long lastProgressUpdateTime = 0L;
+    /**
+     * Set by the confirm and cancel handlers. Read in onUploadStarted only when oneTouchUpload is
+     * set and the transport is interactive. Reset to false while a duplicate prompt is open.
+     */
+    AtomicBoolean userConfirmed = new AtomicBoolean();
+
+    public BackUpUploadAction(@Provided Logger logger, @Provided UploadSettings uploadSettings,
+            @Provided SyncManager syncManager, @Provided PreferenceStore preferenceStore,
+            @Provided ClockProvider clockProvider, @Provided SyncPreferenceStore syncPreferenceStore,
+            @Provided SncConfigManager configManager, @Provided SyncState syncState,
+            @Provided TransportClient transportClient, @Provided DigitalVaultBackUpService backUpService,
+            @Provided NotificationFacade notificationFacade, @Provided MediaItemQuery mediaItemQuery,
+            @Provided UploadStatusUiUpdater uploadStatusUiUpdater, @Provided UsageHelper usageHelper,
+            @Provided DownloadController downloadController, @Provided SearchSession searchSession,
+            @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
+            @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
+            @Provided TransferListener transferListener, @Provided Resources resources,
+            @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
+            @Provided ThumbnailCacheManager thumbnailCacheManager,
+            @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
+            Context context, @Provided IntentFactory intentFactory) {
+        super(logger, syncManager, preferenceStore, clockProvider, syncPreferenceStore, configManager, syncState,
+                backUpService, mediaItemQuery, usageHelper, downloadController, appFeedbackHandler, transferListener,
+                backUpController, backUpManagerProxy, thumbnailCacheManager, backUpSkipAnalyticsProvider,
+                dataProvider, context);
+        this.toaster = toastHelper;
+        this.notificationTextProvider = uploadStatusUiUpdater;
+        this.notificationHelper = activityLauncher2;
+        this.messageDisplayer = warningIntentFactory;
+        this.notificationManager = notificationFacade;
+        this.transportFactory = transportClient;
+        this.uploadCoordinator = searchSession;
+        this.resources = resources;
+        this.activityLauncher = intentFactory;
+        this.backUpService2 = backUpService;
+        // Registers this instance with the session. It stays registered until onUploadEnded
+        // removes it.
+        searchSession.addListener(this);
+    }
+
+    /**
+     * Handler for OK in the duplicate prompt. The flag is set before onUploadStarted, because that
+     * method reads it to decide whether the preparing toast is shown.
+     */
+    public static void onConfirmClicked(BackUpUploadAction action, boolean startUpload) {
+        action.logger.d("UploadFileAction", "onClick(OK)");
+        action.userConfirmed.set(true);
+        if (startUpload) {
+            action.onUploadStarted();
+        }
+        action.backUpService2.isItemQueued(8);
+    }
+
+    /**
+     * Handler for Cancel in the duplicate prompt. An interactive transport cancels every item;
+     * otherwise only the given item is skipped and the rest continue.
+     */
+    public static void onCancelClicked(BackUpUploadAction action, DescriptionItem item) {
+        action.logger.d("UploadFileAction", "onClick(Cancel)");
+        action.userConfirmed.set(false);
+        UploadManager manager = action.getUploadTransport();
+        if (manager.isInteractive()) {
+            manager.cancelAll();
+        } else {
+            manager.skip(item);
+        }
+    }
+
+    /**
+     * Always updates the progress text. The notification is posted only while the backup service
+     * queue is empty.
+     */
+    private void showNotification(String text) {
+        notificationHelper.updateProgressText2(text);
+        if (backUpService2.isQueueEmpty()) {
+            notificationManager.showNotification(6558724, null, 0, text, notificationHelper.getContentIntent());
+        }
+    }
+
+    /**
+     * The manager is created on first use and then reused, so all callers in this instance share
+     * the same transport state.
+     */
+    private UploadManager getUploadTransport() {
+        if (uploadTransport == null) {
+            uploadTransport = transportFactory.create();
+        }
+        return uploadTransport;
+    }
+
+    @Override
+    protected final void onPreUpload() {
+        logger.d("UploadFileAction", "triggerAvailableSpaceError()");
+        // These two notifications are only cleared for auto-sync uploads that are not silent. This
+        // class always cancels this pair together.
+        if (syncController.isAutoSyncEnabled() && !silentUpload) {
+            notificationManager.cancelNotification(6558720);
+            notificationManager.cancelNotification(6558752);
+        }
+        if (storageProvider.get().isLowStorage()) {
+            Bundle bundle = f0_2.a("TITLE", R.string.warning_no_storage_qst_title, "BODY",
+                    R.string.warning_no_storage_qst_selected_fail_body);
+            bundle.putInt("BUTTON", R.string.ok);
+            IntentFactory intentFactory = this.activityLauncher;
+            Context context = this.context;
+            Objects.requireNonNull(intentFactory);
+            Intent intent = new Intent(context, WarningButtonsActivity.class);
+            intent.putExtras(bundle);
+            startActivityWithFlags(intent);
+        }
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    protected final void onFileSizeError() {
+        Bundle bundle = t_2.b(logger, "UploadFileAction", "triggerFileSizeError()", new Object[0]);
+        bundle.putInt("TITLE", R.string.warning);
+        bundle.putInt("HEAD", R.string.warning_too_large_upload_head);
+        String bodyStart = getLocalizedString(R.string.warning_too_large_body_part1);
+        long maxFileSize = userSettings.getMaxUploadFileSize();
+        NumberFormat format = new DecimalFormat("0.0");
+        // The limit is divided by 1024 and shown with one decimal. For example, 2048 gives "2.0
+        // MB" and 1536 gives "1.5 MB", placed between the two localized body parts.
+        bundle.putString("BODY_FULL",
+                android.support.v4.media.b_2.a(d_2.b(bodyStart, " ").append(format.format(maxFileSize / 1024.0))
+                        .append(" MB ").toString())
+                        .append(getLocalizedString(R.string.warning_too_large_upload_body_part2))
+                        .toString());
+        Intent intent = new Intent(context, WarningActivity.class);
+        intent.putExtras(bundle);
+        startActivityWithFlags(intent);
+    }
+
+    @Override
+    public final void triggerUploadFail2(Exception exception) {
+        // Only non-silent DvtExceptions produce a failure notification. Any other exception, or a
+        // silent upload, just clears the two progress notifications.
+        if (exception instanceof DvtException && !silentUpload) {
+            String code = ((DvtException) exception).getCode();
+            if ("err_sdcard_unmounted".equals(code)) {
+                // Returns before super.triggerUploadFail2, so the base failure handling does not
+                // run for this code.
+                return;
+            }
+            // Known error codes are reported as they are, any other one as a generic upload failure
+            String errorCode = !"err_no_tmp_space_on_device".equals(code) && !"err_card_not_inserted".equals(code)
+                    && !"err_file_could_not_be_uploaded_need_to_log_in".equals(code)
+                    && !"err_filenotfound".equals(code)
+                    ? "err_file_could_not_be_uploaded" : code;
+            postNotification(6558736, notificationHelper.getUploadDescription(), errorCode);
+        } else {
+            notificationManager.cancelNotification(6558720);
+            notificationManager.cancelNotification(6558752);
+        }
+        // Reached for every exception except the unmounted-card code above.
+        super.triggerUploadFail2(exception);
+    }
+
+    @Override
+    protected final void onPreconditionsFailed(Context context) {
+        // Each kind of context uses its own entry point into the warning displayer.
+        if (context instanceof Activity) {
+            messageDisplayer.showWarning((Activity) context, "err_uploading_in_progress");
+        } else {
+            messageDisplayer.showWarningFromContext(context, "err_uploading_in_progress");
+        }
+    }
+
+    @Override
+    protected final void onUploadEnded(boolean dismiss) {
+        if (dismiss) {
+            notificationHelper.dismiss();
+        }
+        // Balances the addListener call made in every constructor, so the session stops calling
+        // back after the upload ends.
+        uploadCoordinator.removeListener(this);
+    }
+
+    @Override
+    protected final void onSessionRemaining(int percentage, boolean paused) {
+        logger.d("UploadFileAction", "updateUploadProgress(%d, %b)", percentage, paused);
+        // Updates below the last shown percentage are dropped, so the shown progress never moves
+        // backwards.
+        if (percentage < lastUpdatePercentage) {
+            return;
+        }
+        String title = getDefaultTitle();
+        notificationHelper.updateProgress(percentage, title);
+        if (backUpService2.isQueueEmpty()) {
+            // A paused upload with no network gets a different notification id than normal
+            // progress.
+            postNotification(paused && !transferController.isNetworkAvailable() ? 6558753 : 6558724, null, percentage,
+                    title);
+        }
+    }
+
+    final void refreshPauseNotification() {
+        // Does nothing unless the service is in the paused state and the active count is not 8.
+        // With an active count of 256, a backup shows the battery text.
+        if (backUpService2.isUploadPausedState() && backUpService2.getActiveUploadCount() != 8) {
+            logger.d("UploadFileAction", "upload/download in progress - change notification text");
+            // If "Any" is not accepted, the no-connection texts are used. If "Any" is accepted,
+            // "WiFi" decides between the to-wifi texts and the to-mobile texts.
+            if (uploadCoordinator.accepts("Any")) {
+                if (uploadCoordinator.accepts("WiFi")) {
+                    String text;
+                    if (!getUploadTransport().isBackUp()) {
+                        StringBuilder builder = android.support.v4.media.b_2.a(resources.getString(R.string.paused));
+                        text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_towifi, builder);
+                    } else {
+                        String backupPaused = resources.getString(R.string.backup_paused);
+                        if (256 == backUpService2.getActiveUploadCount()) {
+                            StringBuilder builder = android.support.v4.media.b_2.a(backupPaused);
+                            text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_battery,
+                                    builder);
+                        } else {
+                            StringBuilder builder = android.support.v4.media.b_2.a(backupPaused);
+                            text = StringResourceHelper.format(resources, R.string.autosync_dialog_paused_towifi,
+                                    builder);
+                        }
+                    }
+                    showNotification(text);
+                } else {
+                    UploadManager manager = getUploadTransport();
+                    // This branch adds a queue-empty check before building the text.
+                    // showNotification checks the queue again only for the notification, not for
+                    // the progress text.
+                    if (backUpService2.isQueueEmpty()) {
+                        String text;
+                        if (!manager.isBackUp()) {
+                            StringBuilder builder = android.support.v4.media.b_2.a(
+                                    resources.getString(R.string.paused));
+                            text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_tomobile,
+                                    builder);
+                        } else {
+                            StringBuilder builder = android.support.v4.media.b_2.a(
+                                    resources.getString(R.string.backup_paused));
+                            text = StringResourceHelper.format(resources, R.string.autosync_dialog_paused_tomobile,
+                                    builder);
+                        }
+                        showNotification(text);
+                    }
+                }
+            } else {
+                String text;
+                if (!getUploadTransport().isBackUp()) {
+                    StringBuilder builder = android.support.v4.media.b_2.a(resources.getString(R.string.paused));
+                    text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_noconnection, builder);
+                } else {
+                    StringBuilder builder = android.support.v4.media.b_2.a(
+                            resources.getString(R.string.backup_paused));
+                    text = StringResourceHelper.format(resources, R.string.autosync_dialog_paused_noconnection,
+                            builder);
+                }
+                showNotification(text);
+            }
+        }
+    }
+
+    protected final void postNotification(int id, Object... args) {
+        // Every notification posted through here is suppressed for silent uploads. Direct calls to
+        // notificationManager elsewhere are not filtered this way.
+        if (!silentUpload) {
+            notificationManager.showNotification(id, args);
+        }
+    }
+
+    final void startActivityWithFlags(Intent intent) {
+        // A new task is needed when not started from an activity
+        if (!(context instanceof Activity)) {
+            // setFlags replaces whatever flags the caller had already set on the intent. The
+            // addFlags call below ORs its bits into the flags left at that point.
+            intent.setFlags(268435456);
+        }
+        intent.addFlags(603979776);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onResult(int reason, boolean showIntent) {
+        super.onResult(reason, showIntent);
+        UploadManager manager = getUploadTransport();
+        // 8: a duplicate file was found
+        if (8 == reason) {
+            if (manager.isInteractive()) {
+                DescriptionItem item = (DescriptionItem) manager.getCurrentItem();
+                // The upload is treated as unconfirmed until the user presses OK in the prompt.
+                userConfirmed.set(false);
+                Intent intent = new Intent(context, AlertActivity.class);
+                intent.putExtra("id", String.valueOf(instanceId));
+                intent.putExtra("title", R.string.warning_duplicates);
+                intent.putExtra("message", R.string.warning_duplicates_upload_details);
+                intent.putExtra("actionbuttontext", R.string.yes);
+                intent.putExtra("cancelbuttontext", R.string.no);
+                intent.setFlags(402653184);
+                AlertActivity.putClickListeners(String.valueOf(instanceId), new FlagClickListener(this),
+                        new DescriptionItemClickListener(this, item));
+                startActivityWithFlags(intent);
+            } else {
+                DescriptionItem item = (DescriptionItem) manager.getCurrentItem();
+                logger.d("UploadFileAction", "showDuplicateFileWarning()");
+                AlertActivity.putClickListeners(String.valueOf(instanceId), new FlagClickListener(this),
+                        new DescriptionItemClickListener(this, item));
+                postNotification(6558739, notificationHelper.getUploadDescription(), instanceId);
+            }
+        } else {
+            String text = notificationHelper.getPauseReasonText(reason, manager.isBackUp());
+            // When no pause text exists for the reason, the last shown transfer title is reused.
+            if (text == null) {
+                text = transferId;
+            }
+            if (!silentUpload) {
+                postNotification(6558724, null, lastUpdatePercentage, text,
+                        showIntent ? notificationHelper.getContentIntent() : null);
+                logger.d("UploadFileAction", "onPauseReasonChange, mNotification");
+            }
+            notificationHelper.updateProgress(lastUpdatePercentage, text);
+            FileActionListener listener = fileActionListener;
+            if (listener != null) {
+                listener.onProgress(reason);
+            }
+        }
+    }
+
+    @Override
+    public final void cancelUpload() {
+        if (!silentUpload) {
+            // The notification id depends on whether auto-sync is enabled.
+            notificationManager.showNotification(syncController.isAutoSyncEnabled() ? 6558032 : 6558755,
+                    getUploadTitle());
+        }
+        super.cancelUpload();
+    }
+
+    @Override
+    public final void onBackUpFailed(BackUpInfo info, int errorCode) {
+        logger.d("UploadFileAction", "onBackUpFailed error: %d", errorCode);
+        // Error 306 shows the battery-low progress text, and 307 posts the network-error failure
+        // notification. Any other code only reaches the listener.
+        if (306 == errorCode) {
+            showProgressText(getLocalizedString(R.string.autosync_notification_battery_low));
+        } else if (307 == errorCode) {
+            notificationManager.showNotification(6558736,
+                    getLocalizedString(R.string.notification_backup_failed_network_error),
+                    "err_file_could_not_be_uploaded");
+        }
+        fileActionListener.onFailure(errorCode);
+    }
+
+    @Override
+    public final void onUploadPrepared() {
+        logger.d("UploadFileAction", "notifyPreUploadStarted()");
+        userConfirmed.set(false);
+        // The connecting notification and the in-progress preferences are set only when the
+        // service is not paused and no upload is active.
+        if (!backUpService2.isUploadPausedState() && backUpService2.getActiveUploadCount() == 0) {
+            String title;
+            // One item uses its file name, and any other count uses "<count> <files>". An empty
+            // list therefore produces a title starting with "0 ".
+            if (1 == descriptionItems.size()) {
+                String transcodedPath = descriptionItems.get(0).getTranscodedPath();
+                if (transcodedPath != null) {
+                    // File name after the last '/'
+                    title = transcodedPath.substring(transcodedPath.lastIndexOf(47) + 1);
+                } else {
+                    title = "";
+                }
+            } else {
+                Resources contextResources = context.getResources();
+                title = descriptionItems.size() + " " + contextResources.getString(R.string.files);
+            }
+            if (!silentUpload) {
+                postNotification(6558726);
+            }
+            logger.d("UploadFileAction", "mConnectingNotification get invoked");
+            PreferenceStore store = preferences;
+            // Both keys are written only when a preference store is present.
+            if (store != null) {
+                store.putBoolean("is_upload_in_progress_key", true);
+                preferences.applyString("upload_in_progress_name_key", title);
+                logger.d("UploadFileAction", "notifyPreUploadStarted state=true, title: %s", title);
+            }
+        }
+    }
+
+    @Override
+    protected final void onUploadStopped() {
+        // Marks the upload as confirmed once it has stopped.
+        userConfirmed.set(true);
+        if (!getUploadTransport().isInteractive()) {
+            this.notificationHelper.updateProgressText2(getDefaultTitle());
+        } else {
+            TransferProgressView progressView = this.notificationHelper;
+            progressView.updateProgressText2(progressView.getUploadDescription());
+        }
+    }
+
+    @Override
+    protected final void onUploadStateChange(boolean cancelled) {
+        if (cancelled) {
+            if (!getUploadTransport().isSilentCancel() && !silentUpload) {
+                // A backup without Wi-Fi shows the title in parentheses. The wifi-lost text is
+                // appended only while pendingCount is above zero. Every other case shows the plain
+                // title.
+                showProgressText(getUploadTransport().isBackUp() && !transferController.isWifiConnected()
+                        ? pendingCount.get() <= 0
+                                ? android.support.v4.media.b_2.a("(").append(getUploadTitle()).append(")").toString()
+                                : android.support.v4.media.b_2.a("(").append(getUploadTitle()).append(") ")
+                                        .append(getLocalizedString(R.string.autosync_notification_wifi_lost))
+                                        .toString()
+                        : getUploadTitle());
+            } else {
+                logger.d("UploadFileAction", "silent cancel");
+                notificationManager.cancelNotification(6558720);
+                notificationManager.cancelNotification(6558752);
+            }
+        }
+        // Runs whether or not the upload was cancelled, so isCanceled always reflects the last
+        // state change.
+        notificationTextProvider.setCancelled(cancelled);
+    }
+
+    @Override
+    protected final void onAllCancelled() {
+        String cancelledText = getLocalizedString(syncController.isAutoSyncEnabled()
+                ? R.string.autosync_notification_backup_canceled
+                : R.string.file_action_cancelled);
+        // Auto-sync without Wi-Fi prefixes the cancel text with the wifi-lost text.
+        String text = syncController.isAutoSyncEnabled() && !transferController.isWifiConnected()
+                ? getLocalizedString(R.string.autosync_notification_wifi_lost) + " "
+                        + getLocalizedString(R.string.autosync_notification_backup_canceled)
+                : cancelledText;
+        notificationHelper.displayCancelled(text);
+    }
+
+    @Override
+    protected final void onProgress(long percent, long transferredBytes, long totalBytes, boolean reset) {
+        // The reported percent is capped at 100. It is replaced below by the byte-based value
+        // unless the interactive, non-backup view is used.
+        int percentage = (int) percent;
+        int transferPercentage = 100;
+        if (100 < percentage) {
+            percentage = 100;
+        }
+        // totalBytes must not be zero, because long division by zero throws ArithmeticException.
+        // For example, 512 of 2048 bytes gives 25. A result above 100 leaves transferPercentage at
+        // 100.
+        int computedPercentage = (int) (transferredBytes * 100L / totalBytes);
+        if (100 >= computedPercentage) {
+            transferPercentage = computedPercentage;
+        }
+        if (reset) {
+            lastProgressUpdateTime = 0L;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        // Updates are throttled to one per second, except at the start and the end
+        if (transferPercentage == 0 || 99 <= transferPercentage
+                || currentTimeMillis >= lastProgressUpdateTime + 1000L) {
+            lastProgressUpdateTime = currentTimeMillis;
+            UploadManager manager = getUploadTransport();
+            // This reduces to interactive and not a backup. Only that case keeps the reported
+            // percent and uses the upload description as the title.
+            if (manager.isInteractive() && (!manager.isInteractive() || !manager.isBackUp())) {
+                transferId = notificationHelper.getUploadDescription();
+            } else {
+                transferId = getDefaultTitle();
+                percentage = transferPercentage;
+            }
+            // Remembered for onSessionRemaining and onResult, which reuse it as the current
+            // progress.
+            lastUpdatePercentage = percentage;
+            notificationHelper.updateProgress(percentage, transferId);
+            if (backUpService2.isQueueEmpty()) {
+                // Any progress above zero switches to a different notification id than the initial
+                // one.
+                postNotification(lastUpdatePercentage > 0 ? 6558725 : 6558724, null, lastUpdatePercentage,
+                        transferId);
+            }
+            logger.d("UploadFileAction", "Progress notification displayed, lastUpdatePercentage: %d",
+                    lastUpdatePercentage);
+        }
+    }
+
+    @Override
+    protected final void onUploadStarted() {
+        // The stored confirmation matters only for one-touch interactive uploads; every other
+        // upload counts as confirmed.
+        boolean confirmed = oneTouchUpload && getUploadTransport().isInteractive() ? userConfirmed.get() : true;
+        // uploadRunning makes the preparing toast appear once per upload.
+        if (!silentUpload && !uploadRunning && confirmed) {
+            uploadRunning = true;
+            String message = getLocalizedString(R.string.preparing_upload_toast,
+                    getLocalizedString(R.string.application_label));
+            toaster.makeToastFromText(message, 0).show();
+        }
+    }
+
+    @Override
+    public final void onUploadCompleted(boolean success, boolean interrupted) {
+        logger.d("UploadFileAction", "notifyUploadSuccess(%b, %b)", success, interrupted);
+        UploadManager manager = getUploadTransport();
+        String text;
+        if (success) {
+            this.notificationHelper.updateProgress(100, notificationTextProvider.getSuccessMessage(context));
+            if (manager.shouldShowToast()) {
+                String message = getLocalizedString(R.string.uploaded_toast,
+                        getLocalizedString(R.string.application_label));
+                if (!silentUpload) {
+                    toaster.makeToastFromText(message, 0).show();
+                }
+            }
+            text = !manager.isScheduledBackUp() ? getLocalizedString(R.string.uploaded)
+                    : getLocalizedString(R.string.autosync_notification_backup_finished);
+            // The last-success time is stored only when every item of the batch has been uploaded.
+            if (manager.getUploadedCount() == manager.getTotalCount()) {
+                preferences.putLong("last_schedule_sync_sucess_time", System.currentTimeMillis());
+            }
+        } else {
+            if (manager.shouldShowToast()) {
+                String message = getLocalizedString(R.string.uploaded_toast,
+                        getLocalizedString(R.string.application_label));
+                if (!silentUpload) {
+                    toaster.makeToastFromText(message, 0).show();
+                }
+            }
+            text = notificationTextProvider.getBackupProgressMessage(context);
+        }
+        TransferProgressView progressView = this.notificationHelper;
+        progressView.displayOperationFinishedLayout(text, progressView.getUploadDescription());
+        if (manager.shouldShowNotification()) {
+            int id;
+            String message;
+            // An interrupted upload posts the progress message under its own id instead of the
+            // success message.
+            if (interrupted) {
+                id = 6558754;
+                message = notificationTextProvider.getBackupProgressMessage(context);
+            } else {
+                id = 6558727;
+                message = notificationTextProvider.getSuccessMessage(context);
+            }
+            postNotification(id, message);
+            logger.d("UploadFileAction", "Success notification displayed");
+        } else {
+            notificationManager.cancelNotification(6558720);
+            notificationManager.cancelNotification(6558752);
+            logger.d("UploadFileAction", "Success notification skipped, canceling notifications instead");
+        }
+        // Must stay last, because the code above still reads counts and flags from the manager.
+        manager.clear();
+    }
+
+    public BackUpUploadAction(@Provided Logger logger, @Provided UploadSettings uploadSettings,
+            @Provided SyncManager syncManager, @Provided PreferenceStore preferenceStore,
+            @Provided ClockProvider clockProvider, @Provided SyncPreferenceStore syncPreferenceStore,
+            @Provided SncConfigManager configManager, @Provided SyncState syncState,
+            @Provided TransportClient transportClient, @Provided DigitalVaultBackUpService backUpService,
+            @Provided NotificationFacade notificationFacade, @Provided MediaItemQuery mediaItemQuery,
+            @Provided UploadStatusUiUpdater uploadStatusUiUpdater, @Provided UsageHelper usageHelper,
+            @Provided DownloadController downloadController, @Provided SearchSession searchSession,
+            @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
+            @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
+            @Provided TransferListener transferListener, @Provided Resources resources,
+            @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
+            @Provided ThumbnailCacheManager thumbnailCacheManager,
+            @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
+            @Provided IntentFactory intentFactory, Context context) {
+        // Unlike the other constructors, this one also passes uploadSettings and a fixed true to
+        // the base class.
+        super(logger, uploadSettings, syncManager, preferenceStore, clockProvider, syncPreferenceStore, configManager,
+                syncState, backUpService, mediaItemQuery, usageHelper, downloadController, appFeedbackHandler,
+                transferListener, backUpController, backUpManagerProxy, thumbnailCacheManager,
+                backUpSkipAnalyticsProvider, dataProvider, context, true);
+        this.toaster = toastHelper;
+        this.notificationTextProvider = uploadStatusUiUpdater;
+        this.notificationHelper = activityLauncher2;
+        this.messageDisplayer = warningIntentFactory;
+        this.notificationManager = notificationFacade;
+        this.transportFactory = transportClient;
+        this.uploadCoordinator = searchSession;
+        this.resources = resources;
+        this.activityLauncher = intentFactory;
+        this.backUpService2 = backUpService;
+        searchSession.addListener(this);
+    }
+
+    public BackUpUploadAction(@Provided Logger logger, @Provided UploadSettings uploadSettings,
+            @Provided SyncManager syncManager, @Provided PreferenceStore preferenceStore,
+            @Provided ClockProvider clockProvider, @Provided SyncPreferenceStore syncPreferenceStore,
+            @Provided SncConfigManager configManager, @Provided SyncState syncState,
+            @Provided TransportClient transportClient, @Provided DigitalVaultBackUpService backUpService,
+            @Provided NotificationFacade notificationFacade, @Provided MediaItemQuery mediaItemQuery,
+            @Provided UploadStatusUiUpdater uploadStatusUiUpdater, @Provided UsageHelper usageHelper,
+            @Provided DownloadController downloadController, @Provided SearchSession searchSession,
+            @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
+            @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
+            @Provided TransferListener transferListener, @Provided Resources resources,
+            @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
+            @Provided ThumbnailCacheManager thumbnailCacheManager,
+            @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
+            Context context, @Provided IntentFactory intentFactory, boolean silentUpload, boolean oneTouchUpload) {
+        // Lets the caller choose silentUpload and oneTouchUpload, which gate notifications, toasts
+        // and the confirmation check.
+        super(logger, syncManager, preferenceStore, clockProvider, syncPreferenceStore, configManager, syncState,
+                backUpService, mediaItemQuery, usageHelper, downloadController, appFeedbackHandler, transferListener,
+                backUpController, backUpManagerProxy, thumbnailCacheManager, backUpSkipAnalyticsProvider,
+                dataProvider, context, silentUpload, oneTouchUpload);
+        this.toaster = toastHelper;
+        this.notificationTextProvider = uploadStatusUiUpdater;
+        this.notificationHelper = activityLauncher2;
+        this.messageDisplayer = warningIntentFactory;
+        this.notificationManager = notificationFacade;
+        this.transportFactory = transportClient;
+        this.uploadCoordinator = searchSession;
+        this.resources = resources;
+        this.activityLauncher = intentFactory;
+        this.backUpService2 = backUpService;
+        searchSession.addListener(this);
+    }
+
+    private void showProgressText(String text) {
+        // Posted directly, so silentUpload does not suppress it. The id depends on whether the
+        // transport is a backup.
+        notificationManager.showNotification(getUploadTransport().isBackUp() ? 6558738 : 6558755, text);
+    }
+
+    public final String getUploadTitle() {
+        return notificationHelper.getTitle();
+    }
+
+    public final String getDefaultTitle() {
+        return notificationTextProvider.getInProgressMessage(context);
+    }
+
+    protected final String getLocalizedString(int resId, Object... formatArgs) {
+        return context.getString(resId, formatArgs);
+    }
+
+    @Override
+    public final String getText2() {
+        return "WiFi";
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Session updates re-evaluate the pause notification text.
+        refreshPauseNotification();
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        return notificationTextProvider.isCancelled();
+    }
+
+    @Override
+    public final void setSession(SearchSession session) {
+        refreshPauseNotification();
+    }
+}

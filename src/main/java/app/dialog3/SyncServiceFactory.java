@@ -1,0 +1,442 @@
+package app.dialog3;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.actions2.UploadStatusUiUpdater;
+import app.dialog2.LargeFileWarningIntentFactory;
+import app.feature.Placeholder;
+import app.folder.transfer.TransferListener;
+import app.notification.NotificationFacade;
+import app.search.session.SearchSession;
+import app.service3.BackUpManagerProxy;
+import app.toast.ToastHelper;
+import apiconfig.FeatureChecker;
+import apiconfig.SncConfigManager;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityNotificationHelper;
+import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
+import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.model.usage.UsageHelper;
+import com.minonia.android.util.ClockProvider;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import download2.DownloadController;
+import app.producers.IntentFactory;
+import media.query.MediaItemQuery;
+import preferences.PreferenceStore;
+import q50.a_2;
+
+/**
+ * Builds SizeFormatter instances from 29 held dependencies. Each dependency is fetched with get()
+ * on every create call, not once at construction, so every SizeFormatter receives whatever get()
+ * returns at that moment.
+ */
+public final class SyncServiceFactory {
+  /**
+   * Field names do not always match their types; featureFlags holds a DownloadController and
+   * batteryState a FeatureChecker. Wire by the type, not the name.
+   */
+  private final a_2<Logger> logger;
+
+  private final a_2<Placeholder> preferences;
+
+  private final a_2<SyncBackupManager> syncJobs;
+
+  private final a_2<PreferenceStore> dataStore;
+
+  private final a_2<ClockProvider> clock;
+
+  private final a_2<SyncPreferenceStore> syncSettings;
+
+  private final a_2<SncConfigManager> networkMonitor;
+
+  private final a_2<SyncState> uploadQueue;
+
+  private final a_2<TransportClient> transportClient;
+
+  private final a_2<DigitalVaultBackUpService> backUpService;
+
+  private final a_2<NotificationFacade> accountProvider;
+
+  private final a_2<MediaItemQuery> fileScanner;
+
+  private final a_2<UploadStatusUiUpdater> mediaStore;
+
+  private final a_2<UsageHelper> usageTracker;
+
+  private final a_2<DownloadController> featureFlags;
+
+  private final a_2<SearchSession> contactsSync;
+
+  private final a_2<ToastHelper> notificationHelper;
+
+  private final a_2<LargeFileWarningIntentFactory> deviceInfo;
+
+  private final a_2<ActivityNotificationHelper> activityLauncher;
+
+  private final a_2<NetworkSwitchingDialogs> networkDialogs;
+
+  private final a_2<AppFeedbackHandler> feedbackHelper;
+
+  private final a_2<TransferListener> eventBus;
+
+  private final a_2<Resources> resources;
+
+  private final a_2<transfer2.TransferListener> localeProvider;
+
+  private final a_2<BackUpManagerProxy> timeProvider;
+
+  private final a_2<ThumbnailCacheManager> thumbnailCache;
+
+  private final a_2<BackUpSkipAnalyticsProvider> backUpSkipAnalytics;
+
+  private final a_2<FeatureChecker> batteryState;
+
+  private final a_2<IntentFactory> appSettings;
+
+  /**
+   * Every holder must be non-null; the first null, in parameter order, throws NullPointerException
+   * before any field is assigned. The holders' values are not fetched here.
+   */
+  public SyncServiceFactory(
+      a_2<Logger> logger,
+      a_2<Placeholder> preferences,
+      a_2<SyncBackupManager> syncJobs,
+      a_2<PreferenceStore> dataStore,
+      a_2<ClockProvider> clock,
+      a_2<SyncPreferenceStore> syncSettings,
+      a_2<SncConfigManager> networkMonitor,
+      a_2<SyncState> uploadQueue,
+      a_2<TransportClient> transportClient,
+      a_2<DigitalVaultBackUpService> backUpService,
+      a_2<NotificationFacade> accountProvider,
+      a_2<MediaItemQuery> fileScanner,
+      a_2<UploadStatusUiUpdater> mediaStore,
+      a_2<UsageHelper> usageTracker,
+      a_2<DownloadController> featureFlags,
+      a_2<SearchSession> contactsSync,
+      a_2<ToastHelper> notificationHelper,
+      a_2<LargeFileWarningIntentFactory> deviceInfo,
+      a_2<ActivityNotificationHelper> activityLauncher,
+      a_2<NetworkSwitchingDialogs> networkDialogs,
+      a_2<AppFeedbackHandler> feedbackHelper,
+      a_2<TransferListener> eventBus,
+      a_2<Resources> resources,
+      a_2<transfer2.TransferListener> localeProvider,
+      a_2<BackUpManagerProxy> timeProvider,
+      a_2<ThumbnailCacheManager> thumbnailCache,
+      a_2<BackUpSkipAnalyticsProvider> backUpSkipAnalytics,
+      a_2<FeatureChecker> batteryState,
+      a_2<IntentFactory> appSettings) {
+    // The index passed to checkNotNull is the 1-based parameter position, so an error reading
+    // "Argument index: 7" points at networkMonitor.
+    this.logger =
+        checkNotNull(logger, 1);
+    this.preferences =
+        checkNotNull(preferences, 2);
+    this.syncJobs =
+        checkNotNull(syncJobs, 3);
+    this.dataStore =
+        checkNotNull(dataStore, 4);
+    this.clock =
+        checkNotNull(clock, 5);
+    this.syncSettings =
+        checkNotNull(syncSettings, 6);
+    this.networkMonitor =
+        checkNotNull(networkMonitor, 7);
+    this.uploadQueue =
+        checkNotNull(uploadQueue, 8);
+    this.transportClient =
+        checkNotNull(transportClient, 9);
+    this.backUpService =
+        checkNotNull(backUpService, 10);
+    this.accountProvider =
+        checkNotNull(accountProvider, 11);
+    this.fileScanner =
+        checkNotNull(fileScanner, 12);
+    this.mediaStore =
+        checkNotNull(mediaStore, 13);
+    this.usageTracker =
+        checkNotNull(usageTracker, 14);
+    this.featureFlags =
+        checkNotNull(featureFlags, 15);
+    this.contactsSync =
+        checkNotNull(contactsSync, 16);
+    this.notificationHelper =
+        checkNotNull(notificationHelper, 17);
+    this.deviceInfo =
+        checkNotNull(deviceInfo, 18);
+    this.activityLauncher =
+        checkNotNull(activityLauncher, 19);
+    this.networkDialogs =
+        checkNotNull(networkDialogs, 20);
+    this.feedbackHelper =
+        checkNotNull(feedbackHelper, 21);
+    this.eventBus =
+        checkNotNull(eventBus, 22);
+    this.resources =
+        checkNotNull(resources, 23);
+    this.localeProvider =
+        checkNotNull(localeProvider, 24);
+    this.timeProvider =
+        checkNotNull(timeProvider, 25);
+    this.thumbnailCache =
+        checkNotNull(thumbnailCache, 26);
+    this.backUpSkipAnalytics =
+        checkNotNull(backUpSkipAnalytics, 27);
+    this.batteryState =
+        checkNotNull(batteryState, 28);
+    this.appSettings =
+        checkNotNull(appSettings, 29);
+  }
+
+  /**
+   * Returns its argument unchanged so it can wrap an assignment. A null throws
+   * NullPointerException whose message ends with argumentIndex, in the message format used by
+   * AutoFactory.
+   */
+  private static <T> T checkNotNull(T reference, int argumentIndex) {
+    if (reference == null) {
+      throw new NullPointerException(
+          "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "
+              + argumentIndex);
+    }
+    return reference;
+  }
+
+  /**
+   * Fetches every dependency, checks each for null and passes them on; the first null in the order
+   * below throws, and no SizeFormatter is built. applicationContext is passed on without a null
+   * check here.
+   */
+  public SizeFormatter createService(Context applicationContext) {
+    // get() is called anew on every createService call, so the values are not cached between
+    // calls.
+    Logger log = checkNotNull(logger.get(), 1);
+    Placeholder placeholder = checkNotNull(preferences.get(), 2);
+    SyncBackupManager syncBackupManager = checkNotNull(syncJobs.get(), 3);
+    PreferenceStore preferenceStore = checkNotNull(dataStore.get(), 4);
+    ClockProvider clockProvider = checkNotNull(clock.get(), 5);
+    SyncPreferenceStore syncPreferenceStore = checkNotNull(syncSettings.get(), 6);
+    SncConfigManager sncConfigManager = checkNotNull(networkMonitor.get(), 7);
+    SyncState syncState = checkNotNull(uploadQueue.get(), 8);
+    TransportClient transport = checkNotNull(transportClient.get(), 9);
+    DigitalVaultBackUpService service = checkNotNull(backUpService.get(), 10);
+    NotificationFacade notificationFacade = checkNotNull(accountProvider.get(), 11);
+    MediaItemQuery mediaItemQuery = checkNotNull(fileScanner.get(), 12);
+    UploadStatusUiUpdater uploadStatusUiUpdater = checkNotNull(mediaStore.get(), 13);
+    UsageHelper usageHelper = checkNotNull(usageTracker.get(), 14);
+    DownloadController downloadController = checkNotNull(featureFlags.get(), 15);
+    SearchSession searchSession = checkNotNull(contactsSync.get(), 16);
+    ToastHelper toastHelper = checkNotNull(notificationHelper.get(), 17);
+    LargeFileWarningIntentFactory largeFileWarningIntentFactory =
+        checkNotNull(deviceInfo.get(), 18);
+    ActivityNotificationHelper activityNotificationHelper =
+        checkNotNull(activityLauncher.get(), 19);
+    // Resolved and checked only; the service does not take it.
+    checkNotNull(networkDialogs.get(), 20);
+    AppFeedbackHandler appFeedbackHandler = checkNotNull(feedbackHelper.get(), 21);
+    TransferListener transferListener = checkNotNull(eventBus.get(), 22);
+    Resources res = checkNotNull(resources.get(), 23);
+    transfer2.TransferListener transfer2Listener = checkNotNull(localeProvider.get(), 24);
+    BackUpManagerProxy backUpManagerProxy = checkNotNull(timeProvider.get(), 25);
+    ThumbnailCacheManager cacheManager = checkNotNull(thumbnailCache.get(), 26);
+    BackUpSkipAnalyticsProvider skipAnalyticsProvider =
+        checkNotNull(backUpSkipAnalytics.get(), 27);
+    IntentFactory intentFactory = checkNotNull(appSettings.get(), 30);
+    // Argument order must match the SizeFormatter constructor. Here applicationContext comes
+    // before intentFactory, and batteryState goes in as the holder itself rather than its fetched
+    // value.
+    return new SizeFormatter(
+        log,
+        placeholder,
+        syncBackupManager,
+        preferenceStore,
+        clockProvider,
+        syncPreferenceStore,
+        sncConfigManager,
+        syncState,
+        transport,
+        service,
+        notificationFacade,
+        mediaItemQuery,
+        uploadStatusUiUpdater,
+        usageHelper,
+        downloadController,
+        searchSession,
+        toastHelper,
+        largeFileWarningIntentFactory,
+        activityNotificationHelper,
+        appFeedbackHandler,
+        transferListener,
+        res,
+        transfer2Listener,
+        backUpManagerProxy,
+        cacheManager,
+        skipAnalyticsProvider,
+        batteryState,
+        applicationContext,
+        intentFactory);
+  }
+
+  /**
+   * Same dependency set as createService, with a null check on applicationContext. The
+   * SizeFormatter arguments end with intentFactory and then the context, the reverse of
+   * createService.
+   */
+  public SizeFormatter createServiceWithContext(Context applicationContext) {
+    Logger log = checkNotNull(logger.get(), 1);
+    Placeholder placeholder = checkNotNull(preferences.get(), 2);
+    SyncBackupManager syncBackupManager = checkNotNull(syncJobs.get(), 3);
+    PreferenceStore preferenceStore = checkNotNull(dataStore.get(), 4);
+    ClockProvider clockProvider = checkNotNull(clock.get(), 5);
+    SyncPreferenceStore syncPreferenceStore = checkNotNull(syncSettings.get(), 6);
+    SncConfigManager sncConfigManager = checkNotNull(networkMonitor.get(), 7);
+    SyncState syncState = checkNotNull(uploadQueue.get(), 8);
+    TransportClient transport = checkNotNull(transportClient.get(), 9);
+    DigitalVaultBackUpService service = checkNotNull(backUpService.get(), 10);
+    NotificationFacade notificationFacade = checkNotNull(accountProvider.get(), 11);
+    MediaItemQuery mediaItemQuery = checkNotNull(fileScanner.get(), 12);
+    UploadStatusUiUpdater uploadStatusUiUpdater = checkNotNull(mediaStore.get(), 13);
+    UsageHelper usageHelper = checkNotNull(usageTracker.get(), 14);
+    DownloadController downloadController = checkNotNull(featureFlags.get(), 15);
+    SearchSession searchSession = checkNotNull(contactsSync.get(), 16);
+    ToastHelper toastHelper = checkNotNull(notificationHelper.get(), 17);
+    LargeFileWarningIntentFactory largeFileWarningIntentFactory =
+        checkNotNull(deviceInfo.get(), 18);
+    ActivityNotificationHelper activityNotificationHelper =
+        checkNotNull(activityLauncher.get(), 19);
+    // Resolved and checked only; the service does not take it.
+    checkNotNull(networkDialogs.get(), 20);
+    AppFeedbackHandler appFeedbackHandler = checkNotNull(feedbackHelper.get(), 21);
+    TransferListener transferListener = checkNotNull(eventBus.get(), 22);
+    Resources res = checkNotNull(resources.get(), 23);
+    transfer2.TransferListener transfer2Listener = checkNotNull(localeProvider.get(), 24);
+    BackUpManagerProxy backUpManagerProxy = checkNotNull(timeProvider.get(), 25);
+    ThumbnailCacheManager cacheManager = checkNotNull(thumbnailCache.get(), 26);
+    BackUpSkipAnalyticsProvider skipAnalyticsProvider =
+        checkNotNull(backUpSkipAnalytics.get(), 27);
+    IntentFactory intentFactory = checkNotNull(appSettings.get(), 29);
+    // A null context fails here with index 30, after all other dependencies are fetched and before
+    // anything is built.
+    checkNotNull(applicationContext, 30);
+    // Because IntentFactory and Context are different types, swapping the last two arguments
+    // selects a different SizeFormatter constructor; keep this order in step with that signature.
+    return new SizeFormatter(
+        log,
+        placeholder,
+        syncBackupManager,
+        preferenceStore,
+        clockProvider,
+        syncPreferenceStore,
+        sncConfigManager,
+        syncState,
+        transport,
+        service,
+        notificationFacade,
+        mediaItemQuery,
+        uploadStatusUiUpdater,
+        usageHelper,
+        downloadController,
+        searchSession,
+        toastHelper,
+        largeFileWarningIntentFactory,
+        activityNotificationHelper,
+        appFeedbackHandler,
+        transferListener,
+        res,
+        transfer2Listener,
+        backUpManagerProxy,
+        cacheManager,
+        skipAnalyticsProvider,
+        batteryState,
+        intentFactory,
+        applicationContext);
+  }
+
+  /**
+   * Variant that also forwards two boolean settings. The parameter featureFlags has the same name
+   * as a field, so inside this method the bare name means the boolean.
+   */
+  public SizeFormatter createServiceWithFlags(
+      Context applicationContext, boolean mediaContext, boolean featureFlags) {
+    Logger log = checkNotNull(logger.get(), 1);
+    Placeholder placeholder = checkNotNull(preferences.get(), 2);
+    SyncBackupManager syncBackupManager = checkNotNull(syncJobs.get(), 3);
+    PreferenceStore preferenceStore = checkNotNull(dataStore.get(), 4);
+    ClockProvider clockProvider = checkNotNull(clock.get(), 5);
+    SyncPreferenceStore syncPreferenceStore = checkNotNull(syncSettings.get(), 6);
+    SncConfigManager sncConfigManager = checkNotNull(networkMonitor.get(), 7);
+    SyncState syncState = checkNotNull(uploadQueue.get(), 8);
+    TransportClient transport = checkNotNull(transportClient.get(), 9);
+    DigitalVaultBackUpService service = checkNotNull(backUpService.get(), 10);
+    NotificationFacade notificationFacade = checkNotNull(accountProvider.get(), 11);
+    MediaItemQuery mediaItemQuery = checkNotNull(fileScanner.get(), 12);
+    UploadStatusUiUpdater uploadStatusUiUpdater = checkNotNull(mediaStore.get(), 13);
+    UsageHelper usageHelper = checkNotNull(usageTracker.get(), 14);
+    // this. is required: without it, featureFlags resolves to the boolean parameter and get()
+    // would not compile.
+    DownloadController downloadController = checkNotNull(this.featureFlags.get(), 15);
+    SearchSession searchSession = checkNotNull(contactsSync.get(), 16);
+    ToastHelper toastHelper = checkNotNull(notificationHelper.get(), 17);
+    LargeFileWarningIntentFactory largeFileWarningIntentFactory =
+        checkNotNull(deviceInfo.get(), 18);
+    ActivityNotificationHelper activityNotificationHelper =
+        checkNotNull(activityLauncher.get(), 19);
+    // Resolved and checked only; the service does not take it.
+    checkNotNull(networkDialogs.get(), 20);
+    AppFeedbackHandler appFeedbackHandler = checkNotNull(feedbackHelper.get(), 21);
+    TransferListener transferListener = checkNotNull(eventBus.get(), 22);
+    Resources res = checkNotNull(resources.get(), 23);
+    transfer2.TransferListener transfer2Listener = checkNotNull(localeProvider.get(), 24);
+    BackUpManagerProxy backUpManagerProxy = checkNotNull(timeProvider.get(), 25);
+    ThumbnailCacheManager cacheManager = checkNotNull(thumbnailCache.get(), 26);
+    BackUpSkipAnalyticsProvider skipAnalyticsProvider =
+        checkNotNull(backUpSkipAnalytics.get(), 27);
+    // The context is checked before appSettings is fetched, so a null context throws before
+    // appSettings.get() is called.
+    checkNotNull(applicationContext, 29);
+    IntentFactory intentFactory = checkNotNull(appSettings.get(), 30);
+    // Context and intentFactory keep createService's order; mediaContext and then featureFlags are
+    // appended last. Swapping two booleans still compiles, so check the order against
+    // SizeFormatter's parameters.
+    return new SizeFormatter(
+        log,
+        placeholder,
+        syncBackupManager,
+        preferenceStore,
+        clockProvider,
+        syncPreferenceStore,
+        sncConfigManager,
+        syncState,
+        transport,
+        service,
+        notificationFacade,
+        mediaItemQuery,
+        uploadStatusUiUpdater,
+        usageHelper,
+        downloadController,
+        searchSession,
+        toastHelper,
+        largeFileWarningIntentFactory,
+        activityNotificationHelper,
+        appFeedbackHandler,
+        transferListener,
+        res,
+        transfer2Listener,
+        backUpManagerProxy,
+        cacheManager,
+        skipAnalyticsProvider,
+        batteryState,
+        applicationContext,
+        intentFactory,
+        mediaContext,
+        featureFlags);
+  }
+}

@@ -1,0 +1,32 @@
+package app.editor.ui;
+
+import java.util.HashMap;
+
+import ly.img.android.events.$EventAccessorMap;
+import ly.img.android.lannovo.ui.activity.EditorActivity;
+import ly.img.android.lannovo.ui.activity.a_2;
+import ly.img.android.lannovo.ui.panels.MenuToolPanel;
+import ly.img.android.lannovo.ui.panels.f_2;
+
+public final class EditorBrireDex {
+    public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
+
+    static {
+        //noinspection ResultOfMethodCallIgnored
+        accessorMap.size();
+        //noinspection ResultOfMethodCallIgnored
+        app.editor.panels.PanelBrireDex.accessorMap.size();
+        //noinspection ResultOfMethodCallIgnored
+        app.editor.tools.ToolBrireDex.accessorMap.size();
+
+        // The size() calls above only force the panel and tool accessor classes to initialise, so
+        // their entries reach the shared map before these two.
+        accessorMap.put(EditorActivity.class,
+                a_2.class);
+
+        accessorMap.put(MenuToolPanel.class,
+                f_2.class);
+
+    }
+
+}

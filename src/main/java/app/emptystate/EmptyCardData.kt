@@ -1,0 +1,16 @@
+package app.emptystate
+
+import androidx.compose.runtime.f0_2
+import androidx.compose.ui.text.font.FontFamily
+
+/**
+ * bodyTitle defaults to empty; every other field must be supplied.
+ */
+data class EmptyCardData(
+  val title: String,
+  val subTitle: f0_2<String>,
+  val iconId: Int,
+  val bodyTitle: String = "",
+  val detailedMessage: String,
+  val fontFamily: FontFamily,
+)

@@ -1,0 +1,31 @@
+package app.events2;
+
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.minonia.android.util.Logger;
+import factory.Factory;
+
+public final class SimStateChangeListenerFactory implements Factory {
+    private final inject.Provider<Logger> loggerProvider;
+    private final inject.Provider<NabUtil> nabUtilProvider;
+    private final inject.Provider<SimStateReceiver> receiverProvider;
+
+    public SimStateChangeListenerFactory(inject.Provider<Logger> loggerProvider, inject.Provider<NabUtil> nabUtilProvider, inject.Provider<SimStateReceiver> receiverProvider) {
+        this.loggerProvider = loggerProvider;
+        this.nabUtilProvider = nabUtilProvider;
+        this.receiverProvider = receiverProvider;
+    }
+
+    /**
+     * Returns a new listener on each call, each with its own simLoaded flag. It is not registered
+     * with the receiver until startListening is called.
+     */
+    @Override
+    public final Object get() {
+        inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        Logger logger = loggerProvider.get();
+        inject.Provider<NabUtil> nabUtilProvider = this.nabUtilProvider;
+        NabUtil nabUtil = nabUtilProvider.get();
+        inject.Provider<SimStateReceiver> receiverProvider = this.receiverProvider;
+        return new SimStateChangeListener(logger, nabUtil, receiverProvider.get());
+    }
+}

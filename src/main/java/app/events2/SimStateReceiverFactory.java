@@ -1,0 +1,43 @@
+package app.events2;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.feature.VersionChecks;
+import com.minonia.android.util.Logger;
+import factory.Factory;
+import app.producers.ProducedObject;
+
+public final class SimStateReceiverFactory implements Factory {
+    private final inject.Provider<Context> contextProvider;
+    private final inject.Provider<Logger> loggerProvider;
+    private final inject.Provider<Looper> looperProvider;
+    private final inject.Provider<ProducedObject> filterConfigProvider;
+    private final inject.Provider<VersionChecks> stateHelperProvider;
+
+    public SimStateReceiverFactory(inject.Provider<Context> contextProvider, inject.Provider<Logger> loggerProvider, inject.Provider<Looper> looperProvider, inject.Provider<ProducedObject> filterConfigProvider, inject.Provider<VersionChecks> stateHelperProvider) {
+        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperProvider = looperProvider;
+        this.filterConfigProvider = filterConfigProvider;
+        this.stateHelperProvider = stateHelperProvider;
+    }
+
+    /**
+     * Builds a new receiver on each call. Each one has its own listener set and gets no broadcasts
+     * until listen(). Listeners and registration must therefore use the same instance.
+     */
+    @Override
+    public final Object get() {
+        inject.Provider<Context> contextProvider = this.contextProvider;
+        Context context = contextProvider.get();
+        inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        Logger logger = loggerProvider.get();
+        inject.Provider<Looper> looperProvider = this.looperProvider;
+        Looper looper = looperProvider.get();
+        inject.Provider<ProducedObject> filterConfigProvider = this.filterConfigProvider;
+        ProducedObject producedObject = filterConfigProvider.get();
+        inject.Provider<VersionChecks> stateHelperProvider = this.stateHelperProvider;
+        return new SimStateReceiver(context, logger, looper, producedObject, stateHelperProvider.get());
+    }
+}

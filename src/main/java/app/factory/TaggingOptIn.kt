@@ -1,0 +1,17 @@
+package app.factory
+
+import android.content.Context
+import android.content.Intent
+import callback.a_2
+import v50.g_2
+
+/**
+ * Contract for the tagging opt-in flow: status queries, the popup and the settings screen.
+ */
+interface TaggingOptIn {
+    fun isEligible(): Boolean
+    fun isEnrolled(): Boolean
+    fun hasDeclined(): Boolean
+    fun showOptInPopup(context: Context, callback: a_2<g_2>)
+    fun createSettingsIntent(context: Context): Intent
+}

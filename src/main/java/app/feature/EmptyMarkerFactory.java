@@ -1,0 +1,20 @@
+package app.feature;
+
+public final class EmptyMarkerFactory implements app.picker2.Factory {
+
+    private static final class EmptyMarkerFactoryHolder {
+        private static final EmptyMarkerFactory INSTANCE = new EmptyMarkerFactory();
+    }
+
+    public static EmptyMarkerFactory getInstance() {
+        return EmptyMarkerFactoryHolder.INSTANCE;
+    }
+
+    /**
+     * Every call allocates a new EmptyMarker, so two results are never the same object.
+     */
+    @Override
+    public final Object get() {
+        return new EmptyMarker();
+    }
+}

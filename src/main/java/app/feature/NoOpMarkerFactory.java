@@ -1,0 +1,20 @@
+package app.feature;
+
+public final class NoOpMarkerFactory implements app.picker2.Factory {
+
+    private static final class NoOpMarkerFactoryHolder {
+        private static final NoOpMarkerFactory INSTANCE = new NoOpMarkerFactory();
+    }
+
+    /**
+     * Returns the shared factory; its INSTANCE is created lazily by the holder class.
+     */
+    public static NoOpMarkerFactory getInstance() {
+        return NoOpMarkerFactoryHolder.INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        return new NoOpMarker();
+    }
+}

@@ -1,0 +1,20 @@
+package app.feature;
+
+public final class StubMarkerFactory implements app.picker2.Factory {
+
+    private static final class StubMarkerFactoryHolder {
+        private static final StubMarkerFactory INSTANCE = new StubMarkerFactory();
+    }
+
+    /**
+     * Always returns the same factory, while the objects it builds are new each time.
+     */
+    public static StubMarkerFactory getInstance() {
+        return StubMarkerFactory.StubMarkerFactoryHolder.INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        return new StubMarker();
+    }
+}

@@ -1,0 +1,86 @@
+package app.flashback;
+
+import android.content.Context;
+
+import app.gallery.StoryDescriptionHelper;
+import app.service2.StoriesFeatureFlag;
+import app.stories4.StoryDescriptionSource;
+
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
+import com.bridato.syncdrive.android.model.util.GridSizeResolver;
+import com.minonia.android.features.flashbacks.HeroImageLoader;
+import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.flashback.viewmodel.FlashbackViewModel;
+import com.minonia.android.util.Logger;
+
+import apiconfig.DeviceMemoryInfo;
+
+import n50.d_2;
+
+import q50.a_2;
+
+/**
+ * Each get() resolves all ten providers and returns a new StoryVisitor. No visitor is shared
+ * between calls.
+ */
+public final class StoryVisitorFactory implements d_2
+{
+	private final a_2<Context> contextProvider;
+	private final a_2<Logger> loggerProvider;
+	private final a_2<GridSizeResolver> sizeProvider;
+	private final a_2<StoryDescriptionHelper> itemConverterProvider;
+	private final a_2<StoryDescriptionSource> imageLoaderProvider;
+	private final a_2<HeroImageLoader> trackerProvider;
+	private final a_2<ThumbnailLoader> thumbnailFactoryProvider;
+	private final a_2<StoriesFeatureFlag> storyHelperProvider;
+	/**
+	 * This supplies the DeviceMemoryInfo that StoryVisitor takes as its thumbnailLoader parameter
+	 * and uses only for the thumbnail size.
+	 */
+	private final a_2<apiconfig.DeviceMemoryInfo> thumbnailLoaderProvider;
+	private final a_2<FlashbackViewModel> flashbackViewModelProvider;
+
+	public StoryVisitorFactory(a_2<Context> contextProvider,
+							   a_2<Logger> loggerProvider,
+							   a_2<GridSizeResolver> sizeProvider,
+							   a_2<StoryDescriptionHelper> itemConverterProvider,
+							   a_2<StoryDescriptionSource> imageLoaderProvider,
+							   a_2<HeroImageLoader> trackerProvider,
+							   a_2<ThumbnailLoader> thumbnailFactoryProvider,
+							   a_2<StoriesFeatureFlag> storyHelperProvider,
+							   a_2<DeviceMemoryInfo> thumbnailLoaderProvider,
+							   a_2<FlashbackViewModel> flashbackViewModelProvider)
+	{
+		this.contextProvider = contextProvider;
+		this.loggerProvider = loggerProvider;
+		this.sizeProvider = sizeProvider;
+		this.itemConverterProvider = itemConverterProvider;
+		this.imageLoaderProvider = imageLoaderProvider;
+		this.trackerProvider = trackerProvider;
+		this.thumbnailFactoryProvider = thumbnailFactoryProvider;
+		this.storyHelperProvider = storyHelperProvider;
+		this.thumbnailLoaderProvider = thumbnailLoaderProvider;
+		this.flashbackViewModelProvider = flashbackViewModelProvider;
+	}
+
+	@Override
+	public final Object get() {
+		// The locals reuse the provider field names but hold the provided values. The fields are
+		// reached through this.
+		Context contextProviderProvider = contextProvider.get();
+		Logger loggerProvider = this.loggerProvider.get();
+		GridSizeResolver sizeProvider = this.sizeProvider.get();
+		StoryDescriptionHelper itemConverterProvider = this.itemConverterProvider.get();
+		StoryDescriptionSource imageLoaderProvider = this.imageLoaderProvider.get();
+		HeroImageLoader trackerProvider = this.trackerProvider.get();
+		ThumbnailLoader thumbnailFactoryProvider = this.thumbnailFactoryProvider.get();
+		StoriesFeatureFlag storyHelperProvider = this.storyHelperProvider.get();
+		DeviceMemoryInfo thumbnailLoaderProvider = this.thumbnailLoaderProvider.get();
+		FlashbackViewModel flashbackViewModelProvider = this.flashbackViewModelProvider.get();
+		// The arguments are positional and must follow the StoryVisitor constructor: the
+		// StoryDescriptionSource goes to buffer, the HeroImageLoader to tracker, and the
+		// DeviceMemoryInfo to thumbnailLoader.
+		return new StoryVisitor(contextProviderProvider, loggerProvider, sizeProvider, itemConverterProvider,
+								imageLoaderProvider, trackerProvider, thumbnailFactoryProvider, storyHelperProvider,
+								thumbnailLoaderProvider, flashbackViewModelProvider);
+	}
+}

@@ -1,0 +1,20 @@
+package app.flashback4
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.flow.i_2
+
+/**
+ * Holds a nullable Bitmap for the thumbnail, so consumers must handle a missing image.
+ */
+data class FlashbackFolderItem(
+    val storyId: String,
+    val flashbackStoriesCardTitle: String,
+    val flashbackStoriesDateRange: String,
+    val contentDescription: String,
+    val storyTemplate: String,
+    val storyTitle: String,
+    val isFlashback: Boolean,
+    val storyStartDate: String,
+    val storyEndDate: String,
+    val thumbnailImage: i_2<Bitmap?>
+)

@@ -1,0 +1,142 @@
+package app.folderitems
+
+import android.net.Uri
+import app.cloud.items.CloudItem
+import com.minonia.mobilecomponents.android.common.folderitems.Attribute
+import java.util.Date
+
+/**
+ * Several setter pairs write the same field, so each overwrites the other: setName and
+ * setDisplayName, setSize and setFileSize, setUri and setFileUri.
+ */
+class FolderItem : CloudItem {
+
+    private var mSize: Long = 0
+    private var mUri: Uri? = null
+    private var mChecksum: String? = null
+    private var mContentToken: String? = null
+    private var mDateCreated: Date? = null
+    /**
+     * Stays -1 until setDataClassType is called.
+     */
+    private var mDataClassType: Long = -1L
+    private var mName: String? = ""
+    private val mAttributes = ArrayList<Attribute>()
+    /**
+     * Defaults to -1L. getId and getIdentifier both return this value.
+     */
+    private var mIdentifier: Any = -1L
+    /**
+     * Always empty, because addAttribute fills mAttributes and not this list.
+     */
+    private val mCustomAttributes: List<Attribute> = emptyList()
+
+    fun addAttribute(name:String?, value:String?){
+        val attribute = Attribute()
+        attribute.setName(name)
+        attribute.setValue(value)
+        mAttributes.add(attribute)
+    }
+
+    fun getFileSize(): Long {
+        return mSize
+    }
+
+    fun getId(): Any {
+        return mIdentifier
+    }
+
+    fun setDataClassType(dataClassType: Long) {
+        mDataClassType = dataClassType
+    }
+
+    fun setDateCreated(dateCreated: Date?) {
+        mDateCreated = dateCreated
+    }
+
+    fun setName(name: String?) {
+        mName = name
+    }
+
+    fun setDisplayName(displayName: String?) {
+        mName = displayName
+    }
+
+    /**
+     * Returns the live list, so changes made by callers alter this item.
+     */
+    override fun getAttributes(): MutableList<Attribute> {
+        return mAttributes;
+    }
+
+    override fun getChecksum(): String? {
+        return mChecksum
+    }
+
+    override fun getContentToken(): String? {
+        return mContentToken
+    }
+
+    override fun getCustomAttributes(): List<Attribute> {
+        return mCustomAttributes
+    }
+
+    override fun getDataClassType(): Long {
+        return mDataClassType
+    }
+
+    override fun getDateCreated(): Date? {
+        return mDateCreated
+    }
+
+    /**
+     * Date taken is not tracked, so this always returns null.
+     */
+    override fun getDateTaken(): Date? {
+        return null
+    }
+
+    override fun getIdentifier(): Any {
+        return mIdentifier
+    }
+
+    override fun getName(): String? {
+        return mName
+    }
+
+    override fun getSize(): Long {
+        return mSize
+    }
+
+    override fun getUri(): Uri? {
+        return mUri
+    }
+
+    fun setSize(size: Long) {
+        mSize = size
+    }
+
+    fun setUri(uri: Uri?) {
+        mUri = uri
+    }
+
+    fun setId(id: Any) {
+        mIdentifier = id
+    }
+
+    fun setFileSize(fileSize: Long) {
+        mSize = fileSize
+    }
+
+    fun setFileUri(uri: Uri?) {
+        mUri = uri
+    }
+
+    override fun setChecksum(checksum: String?) {
+        mChecksum = checksum
+    }
+
+    override fun setContentToken(contentToken: String?) {
+        mContentToken = contentToken
+    }
+}

@@ -1,0 +1,26 @@
+package app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+import app.search2.SectionLabelFormatter;
+
+import n50.d_2;
+
+public final class FragmentProvider implements d_2 {
+
+	private final SectionLabelFormatter source;
+
+	public FragmentProvider(SectionLabelFormatter source) {
+		this.source = source;
+	}
+
+	@Override
+	public final Object get() {
+		// Throws NullPointerException when source is null; otherwise returns a new, empty Fragment
+		// on every call.
+		Objects.requireNonNull(source);
+		return new Fragment();
+	}
+}

@@ -1,0 +1,30 @@
+package app.gallery;
+
+/**
+ * Builds a new StoryDescriptionHelper on each get(), resolving all four providers at that time.
+ */
+public final class StoryDescriptionHelperFactory implements factory.Factory {
+    private final provider.Provider<app.stories.StoriesComponent> repositoryProvider;
+    private final provider.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider;
+
+    private final provider.Provider<app.feature.BundleFactory> analyticsProvider;
+    private final provider.Provider<app.producers.IntentFactory> sessionProvider;
+
+    public StoryDescriptionHelperFactory(final provider.Provider<app.stories.StoriesComponent> repositoryProvider,
+                                         final provider.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider,
+                                         final provider.Provider<app.feature.BundleFactory> analyticsProvider,
+                                         final provider.Provider<app.producers.IntentFactory> sessionProvider) {
+        super();
+        this.repositoryProvider = repositoryProvider;
+        this.descriptionSourceProvider = descriptionSourceProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Argument order must match the StoryDescriptionHelper constructor.
+        return new StoryDescriptionHelper(repositoryProvider.get(), descriptionSourceProvider.get(), analyticsProvider.get(),
+                sessionProvider.get());
+    }
+}

@@ -1,0 +1,109 @@
+package app.highlights2
+
+import apiconfig.FeatureChecker
+import app.cloud.items.CloudItem
+import app.highlights.FilteredItemsCallback
+import app.highlights.FilteredItemsListener
+import app.highlights.FolderFilter
+import app.highlights.HighlightCompletion
+import com.minonia.android.features.highlights.HighlightsComponentFactory
+import com.minonia.android.features.stories.builder.MediaItemBuilder
+import com.minonia.android.stories.api.dto.MediaStoryItem
+import com.minonia.android.util.Logger
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import config.HighlightsConfigurable
+import java.util.Date
+import stories.api.StoryConverter
+import stories.api.StoryLoader
+import stories.api.StoryLoader.StoryLoadCallback
+
+/**
+ * Handler used to trigger highlights search logic
+ */
+class HighlightsGenerator(
+		private val log: Logger,
+		private val highlightsConfigurable: HighlightsConfigurable,
+		highlightManagerFactory: HighlightsComponentFactory,
+		private val highlightsSourceStoringImpl: HighlightsSourceStore,
+		private val highlightsHelper: StoryConverter,
+		private val mediaItemBuilder: MediaItemBuilder,
+        clientSyncManagerFactory: ClientSyncManagerFactory,
+		private val featureManagerProvider: q50.a_2<FeatureChecker>
+) : StoryLoader,
+		HighlightCompletion {
+	private val highlightManager = highlightManagerFactory.create(highlightsConfigurable)
+	private val clientSyncManager: ClientSyncManager = clientSyncManagerFactory.createDefault()
+
+	private var callback: StoryLoadCallback? = null
+	/**
+	 * Turns folder items into story items and keeps those with a uri. The listener then receives
+	 * either the hero items or an error.
+	 */
+	private val folderFilter: FolderFilter = object : FolderFilter {
+		override fun filter(folderItems: List<CloudItem>, listener: FilteredItemsListener<CloudItem?>) {
+			val folderFilterItems: MutableList<MediaStoryItem> = mutableListOf()
+			for (value in folderItems) {
+				val placeholder = ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE)
+				// Every folder item is cast to ClientSyncFolderItem, so any other CloudItem
+				// throws.
+				val mediaStoryItem = mediaItemBuilder.createLocalStoryItem((value as ClientSyncFolderItem), placeholder)
+				// Items that fail to build or have no uri are dropped.
+				if (mediaStoryItem != null && mediaStoryItem.uri != null) {
+					folderFilterItems.add(mediaStoryItem)
+				}
+			}
+
+			// With no usable items, the error is reported without building a story.
+			if (folderFilterItems.isEmpty()) {
+				notifyNoHighlights(listener)
+				return
+			}
+
+			val mediaStory = highlightsHelper.toStory(folderFilterItems)
+			// Hero items must exceed secondValue. For example, with secondValue 3 a story needs at
+			// least 4 hero items.
+			if (mediaStory != null && mediaStory.heroItems.size > highlightsConfigurable.secondValue) {
+				val highlightsFilteredItems: MutableList<MediaStoryItem?> = ArrayList()
+				for (storyItem in mediaStory.heroItems) {
+					// Each hero is looked up again by its media id, and the list accepts null
+					// results.
+					highlightsFilteredItems.add(mediaItemBuilder.findItemByMediaId(clientSyncManager, storyItem.key))
+				}
+				(listener as FilteredItemsCallback).onResult(highlightsFilteredItems, null)
+			} else {
+				notifyNoHighlights(listener)
+			}
+		}
+	}
+
+	/**
+	 * The filter listener and the stored load callback receive the same error.
+	 */
+	private fun notifyNoHighlights(listener: FilteredItemsListener<CloudItem?>) {
+		val error = Exception("No highlights generated")
+		(listener as FilteredItemsCallback).onResult(emptyList(), error)
+		callback?.onError(error)
+	}
+
+	override fun request(callback: StoryLoadCallback?) {
+		// When smart albums are disabled, nothing is requested and the callback is never called.
+		if (featureManagerProvider.get().isSmartAlbumsEnabled) {
+			// Stored so notifyNoHighlights can report errors, while the store delivers successful
+			// stories.
+			this.callback = callback
+			highlightsSourceStoringImpl.setListener(callback)
+			highlightManager
+					.generateHighlights(Date(), folderFilter, highlightsSourceStoringImpl, this)
+		}
+	}
+
+	override fun onComplete(stories: List<*>?) {
+		log.d("c", "Highlights generation successful")
+		// Clearing both references keeps results from reaching a request that has finished.
+		highlightsSourceStoringImpl.setListener(null)
+		callback = null
+	}
+}

@@ -1,0 +1,31 @@
+package app.imageeditor2;
+
+import app.editoranalytics.ImageEditorListener;
+
+/**
+ * Builds an ImageEditorScreen and sets its log and imageEditorAnalytics fields after construction.
+ * Every get() returns a new screen.
+ */
+public final class SessionDataProvider implements n50.d_2
+{
+    private final q50.a_2<com.minonia.android.util.Logger> utilsProvider;
+    private final q50.a_2<ImageEditorListener> sessionDataProvider;
+
+    public SessionDataProvider(
+            q50.a_2<com.minonia.android.util.Logger> utilsProvider,
+            q50.a_2<ImageEditorListener> sessionDataProvider) {
+        this.utilsProvider = utilsProvider;
+        this.sessionDataProvider = sessionDataProvider;
+    }
+
+    /**
+     * Both providers are asked on each call, not in the constructor.
+     */
+    @Override
+    public Object get() {
+        ImageEditorScreen imageEditorScreen = new ImageEditorScreen();
+        imageEditorScreen.log = this.utilsProvider.get();
+        imageEditorScreen.imageEditorAnalytics = this.sessionDataProvider.get();
+        return imageEditorScreen;
+    }
+}

@@ -1,0 +1,23 @@
+package app.inject.datalayer;
+
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLinkProvider;
+
+import app.picker2.Factory;
+import provider.Provider;
+
+/**
+ * Each get() wraps the current ThumbnailLinkProvider in a new ThumbnailUrlProvider, so no instance
+ * is shared between calls.
+ */
+public final class ThumbnailCacheFactory implements Factory {
+    private final Provider<ThumbnailLinkProvider> thumbnailLinkProviderSource;
+
+    public ThumbnailCacheFactory(Provider<ThumbnailLinkProvider> provider) {
+        this.thumbnailLinkProviderSource = provider;
+    }
+
+    @Override
+    public final Object get() {
+        return new ThumbnailUrlProvider(this.thumbnailLinkProviderSource.get());
+    }
+}

@@ -1,0 +1,13 @@
+package app.injector;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class UiMembersInjector implements l50.a_2<BaseInjectingActivity> {
+
+    /**
+     * Writes the package-private field directly, hence the shared package.
+     */
+    public static void injectAndroidInjector(BaseInjectingActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
+        instance.androidInjector = androidInjector;
+    }
+}

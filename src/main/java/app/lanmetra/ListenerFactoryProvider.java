@@ -1,0 +1,25 @@
+package app.lanmetra;
+
+import com.minonia.android.util.Logger;
+import factory.Factory;
+
+public final class ListenerFactoryProvider implements Factory {
+    private final inject.Provider<Logger> loggerProvider;
+    private final inject.Provider<SyncRequestBuilder> stateProvider;
+
+    public ListenerFactoryProvider(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider) {
+        this.loggerProvider = loggerProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    /**
+     * Passes providers rather than values, so Logger and SyncRequestBuilder are resolved only when
+     * create() is called. A null provider throws here.
+     */
+    @Override
+    public final Object get() {
+        inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
+        return new ListenerFactory(loggerProvider, stateProvider);
+    }
+}

@@ -1,0 +1,42 @@
+package app.lanmetra;
+
+import androidx.appcompat.widget.r_2;
+import app.sync6.ErrorParser;
+import com.minonia.android.util.Logger;
+
+public final class ReceiverFactory {
+    private final inject.Provider<Logger> loggerProvider;
+    private final inject.Provider<SyncRequestBuilder> stateProvider;
+    private final inject.Provider<ErrorParser> managerProvider;
+
+    /**
+     * Indices 1 to 3 follow parameter order. create() reuses the same indices when it checks the
+     * provided values.
+     */
+    public ReceiverFactory(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider, inject.Provider<ErrorParser> managerProvider) {
+        this.loggerProvider = (inject.Provider) ReceiverFactory.requireArg(loggerProvider, 1);
+        this.stateProvider = (inject.Provider) ReceiverFactory.requireArg(stateProvider, 2);
+        this.managerProvider = (inject.Provider) ReceiverFactory.requireArg(managerProvider, 3);
+    }
+
+    private static <T> T requireArg(T arg, int argIndex) {
+        if (arg != null) {
+            return arg;
+        }
+        throw new NullPointerException(r_2.a("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", argIndex));
+    }
+
+    /**
+     * Resolves all three providers on each call. It throws NullPointerException on the first null,
+     * before any SyncFetcherBuilder is built.
+     */
+    public final SyncFetcherBuilder create() {
+        Logger logger = (Logger) this.loggerProvider.get();
+        ReceiverFactory.requireArg(logger, 1);
+        SyncRequestBuilder builder = this.stateProvider.get();
+        ReceiverFactory.requireArg(builder, 2);
+        ErrorParser parser = this.managerProvider.get();
+        ReceiverFactory.requireArg(parser, 3);
+        return new SyncFetcherBuilder(logger, builder, parser);
+    }
+}

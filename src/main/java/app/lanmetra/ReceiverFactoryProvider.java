@@ -1,0 +1,29 @@
+package app.lanmetra;
+
+import app.sync6.ErrorParser;
+import com.minonia.android.util.Logger;
+import factory.Factory;
+
+public final class ReceiverFactoryProvider implements Factory {
+    private final inject.Provider<Logger> loggerProvider;
+    private final inject.Provider<SyncRequestBuilder> stateProvider;
+    private final inject.Provider<ErrorParser> managerProvider;
+
+    public ReceiverFactoryProvider(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider, inject.Provider<ErrorParser> managerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.stateProvider = stateProvider;
+        this.managerProvider = managerProvider;
+    }
+
+    /**
+     * Each call builds a new ReceiverFactory. Its constructor throws NullPointerException if any
+     * of these providers is null, and the values are resolved later in create().
+     */
+    @Override
+    public final Object get() {
+        inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
+        inject.Provider<ErrorParser> managerProvider = this.managerProvider;
+        return new ReceiverFactory(loggerProvider, stateProvider, managerProvider);
+    }
+}

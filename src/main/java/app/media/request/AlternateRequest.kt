@@ -1,0 +1,13 @@
+package app.media.request
+
+import recipe.Recipe
+import ixvavio.config.ContentRequest
+
+/**
+ * A content request that carries a content token, a recipe and the base URL source.
+ */
+data class AlternateRequest(
+        val contentToken: String,
+        val recipe: Recipe,
+        val saltConfigurable: BaseUrlSource
+) : ContentRequest

@@ -1,0 +1,16 @@
+package app.music.di
+
+import androidx.activity.m_2
+import factory.Factory
+import evnevia.EvneViaCloudFragment
+import provider.Provider
+
+/**
+ * Every call goes straight to the provider; scoping belongs to the provider.
+ */
+class MusicFragmentFactory(private val module: m_2, private val fragmentProvider: Provider<EvneViaCloudFragment>) : Factory {
+
+    override fun get(): EvneViaCloudFragment {
+        return fragmentProvider.get()
+    }
+}

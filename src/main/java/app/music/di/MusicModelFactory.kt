@@ -1,0 +1,20 @@
+package app.music.di
+
+import androidx.activity.m_2
+import app.factories2.MyMusicTrackController
+import factory.Factory
+import provider.Provider
+
+/**
+ * Each get() hands back whatever the provider gives; instance scoping is decided by the provider.
+ */
+class MusicModelFactory(private val module: m_2, private val modelProvider: Provider<MyMusicTrackController>) : Factory {
+
+    /**
+     * Delegates to the provider on every call, so the provider alone decides whether instances are
+     * shared.
+     */
+    override fun get(): MyMusicTrackController {
+        return modelProvider.get()
+    }
+}

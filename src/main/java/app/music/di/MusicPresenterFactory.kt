@@ -1,0 +1,19 @@
+package app.music.di
+
+import androidx.activity.m_2
+import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenterImpl
+import factory.Factory
+import provider.Provider
+
+/**
+ * Each call goes to the provider; this factory adds no caching or scoping.
+ */
+class MusicPresenterFactory(
+        private val module: m_2,
+        private val presenterProvider: Provider<MyMusicPresenterImpl>
+) : Factory {
+
+    override fun get(): MyMusicPresenterImpl {
+        return presenterProvider.get()
+    }
+}

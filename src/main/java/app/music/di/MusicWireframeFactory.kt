@@ -1,0 +1,16 @@
+package app.music.di
+
+import androidx.activity.m_2
+import app.pairfactory.EvneViaPresenter
+import factory.Factory
+import provider.Provider
+
+/**
+ * Each call goes to the provider, which decides whether one instance is shared.
+ */
+class MusicWireframeFactory(private val module: m_2, private val wireframeProvider: Provider<EvneViaPresenter>) : Factory {
+
+    override fun get(): EvneViaPresenter {
+        return wireframeProvider.get()
+    }
+}

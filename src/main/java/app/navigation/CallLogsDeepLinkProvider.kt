@@ -1,0 +1,17 @@
+package app.navigation
+
+import androidx.compose.ui.node.y_2
+import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
+import app.picker2.Factory
+import inject.Provider
+
+class CallLogsDeepLinkProvider(
+    private val module: y_2,
+    private val policyFactoryProvider: Provider<NavigationDeepLinkPolicyFactory>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        // The concatenation gives "connections?page=CALL_LOGS", which is paired with the
+        // "connections/calls" string.
+        return policyFactoryProvider.get().create("connections?page=" + "CALL_LOGS", "connections/calls")
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import androidx.compose.ui.node.y_2
+import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
+import app.picker2.Factory
+import inject.Provider
+
+class DocumentsDeepLinkProvider(
+    private val module: y_2,
+    private val policyFactoryProvider: Provider<NavigationDeepLinkPolicyFactory>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        // Both arguments are the literal "documents"; changing one does not change the other.
+        return policyFactoryProvider.get().create("documents", "documents")
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import androidx.compose.ui.node.y_2
+import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
+import app.picker2.Factory
+import inject.Provider
+
+class MessagesDeepLinkProvider(
+    private val module: y_2,
+    private val policyFactoryProvider: Provider<NavigationDeepLinkPolicyFactory>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        // The concatenation gives "connections?page=MESSAGES", which is paired with the
+        // "connections/messages" string.
+        return policyFactoryProvider.get().create("connections?page=" + "MESSAGES", "connections/messages")
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import androidx.compose.ui.node.y_2
+import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
+import app.picker2.Factory
+import inject.Provider
+
+class MusicGenresDeepLinkProvider(
+    private val module: y_2,
+    private val policyFactoryProvider: Provider<NavigationDeepLinkPolicyFactory>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        // The concatenation gives "audio?page=GENRES", which is paired with the "music/genres"
+        // string.
+        return policyFactoryProvider.get().create("audio?page=" + "GENRES", "music/genres")
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.compose.ui.node.y_2
+import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
+import injection.Factory
+import provider.Provider
+
+class TrashNavigationProvider(private val navigationHost: y_2, private val policyFactoryProvider: Provider<NavigationDeepLinkPolicyFactory>) : Factory<Any>
+{
+    /**
+     * Each call asks the provider for a factory and builds a fresh "trash" policy.
+     */
+    override fun get() : Any=
+        policyFactoryProvider.get().create("trash", "trash")
+}

@@ -1,0 +1,19 @@
+package app.network3
+
+import app.network4.HeaderedUrlApi
+import app.networkmodule.NetworkRequestModule
+import com.minonia.android.network.NetworkManager
+import app.picker2.Factory
+import inject.Provider
+
+class NetworkRequestProvider(
+    private val module: NetworkRequestModule,
+    private val networkManagerProvider: Provider<NetworkManager>,
+    private val requestCodeProvider: Provider<Int>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        // Each call fetches a new API for the current request code; the cast throws
+        // ClassCastException unless getApi returns a HeaderedUrlApi.
+        return networkManagerProvider.get().getApi(requestCodeProvider.get()) as HeaderedUrlApi
+    }
+}

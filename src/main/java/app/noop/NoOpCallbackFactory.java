@@ -1,0 +1,20 @@
+package app.noop;
+
+import n50.d_2;
+
+public final class NoOpCallbackFactory implements d_2 {
+	public static NoOpCallbackFactory getInstance() {
+		// Lazy singleton via Holder class loading.
+		return Holder.INSTANCE;
+	}
+
+	@Override
+	public final Object get() {
+		// A fresh NoOpCallback is returned on every call.
+		return new NoOpCallback();
+	}
+
+	private static final class Holder {
+		private static final NoOpCallbackFactory INSTANCE = new NoOpCallbackFactory();
+	}
+}

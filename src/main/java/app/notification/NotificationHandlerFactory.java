@@ -1,0 +1,43 @@
+package app.notification;
+
+import android.app.NotificationManager;
+
+import app.notification6.NotificationComponent;
+
+import com.minonia.android.notification.actionservice.NotificationActionServices;
+import com.minonia.android.notification.buildservice.NotificationBuildServices;
+import com.minonia.android.util.Logger;
+
+import factories.BindingFactory;
+import providers.InstanceProvider;
+
+/**
+ * Binding factory for NotificationFacade. Each get() call builds a new facade instead of returning
+ * a cached one.
+ */
+public final class NotificationHandlerFactory
+        implements BindingFactory
+{
+    private final InstanceProvider<NotificationActionServices> actionServicesProvider;
+    private final InstanceProvider<NotificationBuildServices> buildServicesProvider;
+    private final InstanceProvider<NotificationManager> notificationManagerProvider;
+    private final InstanceProvider<NotificationComponent> settingsProvider;
+    private final InstanceProvider<Logger> utilProvider;
+
+    public NotificationHandlerFactory(InstanceProvider<Logger> utilProvider, InstanceProvider<NotificationManager> notificationManagerProvider, InstanceProvider<NotificationComponent> settingsProvider, InstanceProvider<NotificationBuildServices> buildServicesProvider, InstanceProvider<NotificationActionServices> actionServicesProvider)
+    {
+        this.utilProvider = utilProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.buildServicesProvider = buildServicesProvider;
+        this.actionServicesProvider = actionServicesProvider;
+    }
+
+    @Override
+    public final Object get()
+    {
+        // Every dependency is resolved from its provider on each call, not at construction. So
+        // this factory can exist before any of them are available.
+        return new NotificationFacade(utilProvider.get(), notificationManagerProvider.get(), settingsProvider.get(), buildServicesProvider.get(), actionServicesProvider.get());
+    }
+}

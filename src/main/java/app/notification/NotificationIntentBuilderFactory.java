@@ -1,0 +1,74 @@
+package app.notification;
+
+import android.content.Context;
+
+import app.analytics5.AnalyticsService;
+import app.analytics5.PushIntentHandler;
+import app.deeplink3.DeepLinkRouter;
+import app.feature.BundleFactory;
+import app.feature.VersionChecks;
+
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.minonia.android.util.Logger;
+
+import factories.BindingFactory;
+import app.producers.IntentFactory;
+import providers.InstanceProvider;
+
+/**
+ * Binding factory for NotificationIntentBuilder. Every get() builds a new, independent builder
+ * from freshly resolved dependencies.
+ */
+public final class NotificationIntentBuilderFactory
+        implements BindingFactory
+{
+    private final InstanceProvider<ActivityLauncher> activityLauncherProvider;
+    private final InstanceProvider<AnalyticsService> analyticsTrackerProvider;
+    private final InstanceProvider<Context> contextProvider;
+    private final InstanceProvider<DeepLinkRouter> deepLinkResolverProvider;
+    private final InstanceProvider<IntentFactory> intentFactoryProvider;
+    private final InstanceProvider<String> internalHostProvider;
+    private final InstanceProvider<Logger> loggerProvider;
+    private final InstanceProvider<PushIntentHandler> pushParamsReaderProvider;
+    private final InstanceProvider<VersionChecks> prefsProvider;
+    private final InstanceProvider<BundleFactory> settingsStoreProvider;
+
+    /**
+     * The constructor only stores the providers; nothing is resolved until get() runs.
+     */
+    public NotificationIntentBuilderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<IntentFactory> intentFactoryProvider, InstanceProvider<BundleFactory> settingsStoreProvider, InstanceProvider<Logger> loggerProvider, InstanceProvider<VersionChecks> prefsProvider, InstanceProvider<DeepLinkRouter> deepLinkResolverProvider, InstanceProvider<String> internalHostProvider, InstanceProvider<ActivityLauncher> activityLauncherProvider, InstanceProvider<AnalyticsService> analyticsTrackerProvider, InstanceProvider<PushIntentHandler> pushParamsReaderProvider)
+    {
+        this.contextProvider = contextProvider;
+        this.intentFactoryProvider = intentFactoryProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.loggerProvider = loggerProvider;
+        this.prefsProvider = prefsProvider;
+        this.deepLinkResolverProvider = deepLinkResolverProvider;
+        this.internalHostProvider = internalHostProvider;
+        this.activityLauncherProvider = activityLauncherProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.pushParamsReaderProvider = pushParamsReaderProvider;
+    }
+
+    @Override
+    public final Object get()
+    {
+        Context context = contextProvider.get();
+        IntentFactory intentFactory = intentFactoryProvider.get();
+        BundleFactory settingsStore = settingsStoreProvider.get();
+        Logger logger = loggerProvider.get();
+        // Resolved but not passed on to the builder
+        prefsProvider.get();
+        DeepLinkRouter deepLinkResolver = deepLinkResolverProvider.get();
+        // internalHost is injected as a bare String. Its provider must supply the host that
+        // createIntentFromBundle treats as internal, since a substring match on it routes links to
+        // the deep-link router.
+        String internalHost = internalHostProvider.get();
+        ActivityLauncher activityLauncher = activityLauncherProvider.get();
+        AnalyticsService analyticsTracker = analyticsTrackerProvider.get();
+        PushIntentHandler pushParamsReader = pushParamsReaderProvider.get();
+        // Arguments are passed in the builder's constructor order, which matches this factory's
+        // order with prefsProvider left out.
+        return new NotificationIntentBuilder(context, intentFactory, settingsStore, logger, deepLinkResolver, internalHost, activityLauncher, analyticsTracker, pushParamsReader);
+    }
+}

@@ -1,0 +1,8 @@
+package app.obtazo
+
+interface AccessTokenSource {
+    /**
+     * Token placed in the Authorization header for share info and share token requests.
+     */
+    fun getAccessToken(): String
+}

@@ -1,0 +1,20 @@
+package app.obtazo.di
+
+import androidx.compose.ui.node.b0_2
+import quaroza.QuaroZaClient
+import java.util.Objects
+import n50.d_2
+import q50.a_2
+
+class ObtaZoConfigurationIdFactory(
+  private val module: b0_2,
+  private val provider: a_2<QuaroZaClient>,
+) : d_2 {
+  override fun get(): Any {
+    val quaroZaClient = provider.get()
+    val defaultConfigurationId = quaroZaClient.configurationId()
+    // A null id throws NullPointerException here instead of reaching whoever injects it.
+    Objects.requireNonNull(defaultConfigurationId, "Cannot return null from a non-@Nullable @Provides method")
+    return defaultConfigurationId
+  }
+}

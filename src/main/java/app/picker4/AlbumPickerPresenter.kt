@@ -1,0 +1,96 @@
+package app.picker4
+
+import android.content.Intent
+import app.actions.ZenvaRaView
+import app.actions.PhoneStorageHandler
+import app.evdalix.WelbeVik
+import app.evdalix.WelbeVikFactory
+import app.nameditem.NamedItem
+import app.picker.ZenvaRaResponse
+import app.picker.PickerAction
+import app.picker.PickerEvent
+import com.minonia.android.features.welbevik.view.ZenvaRaType
+import zenvara.ZenvaRaListener
+import zenvara.ZenvaRaResult
+
+/**
+ * attach must run first, because model is lateinit. The callbacks only read model while a view is
+ * attached, since safe calls skip their arguments when viewable is null.
+ */
+class AlbumPickerPresenter(private val modelSource: WelbeVikFactory) : PhoneStorageHandler, ZenvaRaListener {
+
+    private var viewable: ZenvaRaView? = null
+    lateinit var model: WelbeVik
+
+    override fun onActionClicked() {
+        // With no attached view or no title, the click is ignored.
+        val currentTitle = viewable?.getTitle() ?: return
+        // A PlainItem carries the accepted name. A CodedItem sends its code to the view as a mode.
+        val item = model.validate(currentTitle)
+        when (item) {
+            is NamedItem.PlainItem -> {
+                val title = item.getName()
+                val action = model.getAction()
+                if (action is PickerAction.GroupQueryAction) {
+                    // A group query type not listed here throws IllegalArgumentException.
+                    val type = when (action.getGroupQueryType()) {
+                        "PICTURE_ALBUMS" -> ZenvaRaType.PICTURES
+                        "COLLECTIONS" -> ZenvaRaType.VIDEOS
+                        "PLAYLISTS" -> ZenvaRaType.SONGS
+                        "GALLERY_ALBUMS" -> ZenvaRaType.GALLERIES
+                        else -> throw IllegalArgumentException()
+                    }
+                    viewable?.openZenvaRa(title, type)
+                } else {
+                    // Only create and rename actions are handled; any other action throws
+                    // UnsupportedOperationException.
+                    viewable?.setSelectionListener(when (action) {
+                        is PickerAction.CreateAlbumAction -> PickerEvent.SelectedItem(action, title)
+                        is PickerAction.RenameAction -> PickerEvent.RenamedItem(action, title)
+                        else -> throw UnsupportedOperationException()
+                    })
+                }
+            }
+            is NamedItem.CodedItem -> {
+                viewable?.setMode(item.getCode())
+            }
+        }
+    }
+
+    override fun onContentPicked(result: ZenvaRaResult) {
+        val currentTitle = viewable?.getTitle()
+        // No event is sent unless both a title and an action exist.
+        if (currentTitle != null && model.getAction() != null) {
+            viewable?.setSelectionListener(
+                PickerEvent.ActionWithData(
+                    model.getAction()!!,
+                    ZenvaRaResponse(result.getGroupQueryType(), currentTitle, result.getFilePaths())
+                )
+            )
+        }
+    }
+
+    override fun onCancelled() {
+        // Cancelling restores the empty message and clears the listener.
+        viewable?.setTitle(model.getEmptyMessage())
+        viewable?.setSelectionListener(null)
+    }
+
+    override fun onDetach() {
+        viewable?.setSelectionListener(null)
+    }
+
+    fun attach(viewable: ZenvaRaView, intent: Intent) {
+        this.viewable = viewable
+        model = modelSource.create(intent)
+        model.setHandler(this)
+
+        viewable.setHandler(model.getButtonText(), this)
+        viewable.logAction(model.getTitle(), model.getHintText())
+    }
+
+    fun refreshHeader() {
+        // Resends the current title and hint; does nothing before attach.
+        viewable?.logAction(model.getTitle(), model.getHintText())
+    }
+}

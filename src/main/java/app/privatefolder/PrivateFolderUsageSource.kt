@@ -1,0 +1,16 @@
+package app.privatefolder
+
+import account.Feature
+import com.minonia.mobilecomponents.android.ixvavio.model.dv.usage.UsageModel
+
+interface PrivateFolderUsageSource {
+
+    /**
+     * All three may be null, so callers must handle absent data.
+     */
+    val usage: UsageModel?
+
+    val settings: Feature?
+
+    fun getAccountId(): String?
+}

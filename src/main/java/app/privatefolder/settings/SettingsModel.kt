@@ -1,0 +1,18 @@
+package app.privatefolder.settings
+
+import android.content.Context
+import presentation.SettingsPresentable
+
+/**
+ * Private folder settings operations; every context parameter may be null.
+ */
+interface SettingsModel {
+
+    fun canAuthorizeBiometric(context: Context?): Boolean
+
+    fun canAuthorizeId3(context: Context?): Boolean
+
+    fun openSettings(settingsPresentable: SettingsPresentable, context: Context?)
+
+    fun isBiometricPreferred(): Boolean
+}

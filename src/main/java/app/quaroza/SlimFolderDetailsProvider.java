@@ -1,0 +1,19 @@
+package app.quaroza;
+
+import com.minonia.android.util.Logger;
+
+/**
+ * Each get() builds a new ShareInfoClient, resolving the logger at call time.
+ */
+public final class SlimFolderDetailsProvider implements factories.Factory {
+    private final providers.Provider<Logger> loggerProvider;
+
+    public SlimFolderDetailsProvider(final providers.Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new ShareInfoClient(loggerProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package app.query;
+
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DvUserRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
+
+import app.features.FolderDetailProvider;
+import results.FolderDetailResult;
+
+public final class FolderDetailRepository implements FolderDetailProvider {
+    private final QueryTranslator cache;
+
+    public FolderDetailRepository(QueryTranslator cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public FolderDetailResult createFolderObservable(DvUserRequest dvUserRequest, FolderDetailQueryParameters folderRequest) {
+        // The call is forwarded unchanged to getFolder; no checks or transformation happen here.
+        return cache.getFolder(dvUserRequest, folderRequest);
+    }
+}

@@ -1,0 +1,71 @@
+package app.registry;
+
+import androidx.collection.a_2;
+import app.transcode.IdentityTranscoder;
+import app.util.MultiClassKey;
+import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.load.engine.s_2;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Caches load paths by (data, resource, transcode) class triple. A cached "no path" is kept apart
+ * from "never looked up".
+ */
+public final class LoadPathCache {
+
+    /**
+     * Sentinel stored in place of a null load path. It lets get() return non-null for a triple
+     * already known to have no path.
+     */
+    private static final s_2<?, ?, ?> NULL_LOAD_PATH = new s_2<>(
+            Object.class,
+            Object.class,
+            Object.class,
+            Collections.singletonList(new i_2<>(Object.class, Object.class, Object.class,
+                    Collections.emptyList(), new IdentityTranscoder<>(), null)),
+            null);
+    private final a_2<MultiClassKey, s_2<?, ?, ?>> cache = new a_2<>();
+    private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
+
+    public final <Data, TResource, Transcode> s_2<Data, TResource, Transcode> get(
+            Class<Data> dataClass,
+            Class<TResource> resourceClass,
+            Class<Transcode> transcodeClass
+    ) {
+        // Takes the shared probe key for this thread's own use. If another thread holds it, a
+        // fresh key is made, so a key is never changed while it is in use.
+        MultiClassKey key = this.keyRef.getAndSet(null);
+        if (key == null) {
+            key = new MultiClassKey();
+        }
+
+        key.set(dataClass, resourceClass, transcodeClass);
+        s_2<Data, TResource, Transcode> result;
+        synchronized (this.cache) {
+            result = (s_2<Data, TResource, Transcode>) this.cache.getOrDefault(key, null);
+        }
+
+        // Hands the probe key back so the next lookup can reuse it.
+        this.keyRef.set(key);
+        return result;
+    }
+
+    public final void put(Class<?> dataClass, Class<?> resourceClass,
+                          Class<?> transcodeClass, s_2<?, ?, ?> loadPath) {
+        synchronized (this.cache) {
+            // Stores a new key object, because the reused probe key is changed on every get() and
+            // must never sit in the map.
+            this.cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass),
+                    loadPath != null ? loadPath : NULL_LOAD_PATH);
+        }
+    }
+
+    /**
+     * True only for the sentinel that put() stored for a null path.
+     */
+    public final boolean isEmptyPath(s_2<?, ?, ?> loadPath) {
+        return NULL_LOAD_PATH.equals(loadPath);
+    }
+}

@@ -1,0 +1,7 @@
+package app.restore.scan;
+
+/**
+ * Has no members, so only the type itself carries meaning.
+ */
+public interface ScanMarker {
+}

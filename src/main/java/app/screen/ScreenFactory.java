@@ -1,0 +1,96 @@
+package app.screen;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import accessibility.AccessibilityAnnouncer;
+import androidx.appcompat.widget.r_2;
+import apiconfig.FeatureChecker;
+import apiconfig.SncConfigManager;
+import app.image.ImageLoader;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import com.minonia.syncdrive.android.image.util.FileContentMapper;
+import remote.description.FileCache;
+
+/**
+ * Builds TrashListAdapter instances. Every provider is resolved on each call, so each adapter gets
+ * whatever the providers return at that moment.
+ */
+public final class ScreenFactory {
+    private final inject.Provider<Context> contextProvider;
+    private final inject.Provider<ImageLoader> simReceiverProvider;
+    private final inject.Provider<SncConfigManager> settingsProvider;
+    private final inject.Provider<FeatureChecker> simStateProvider;
+    private final inject.Provider<FileCache> stateListenerProvider;
+    private final inject.Provider<FileContentMapper> mapperProvider;
+    private final inject.Provider<FileFormatHelper> resourcesProvider;
+    private final inject.Provider<DataConverter> prefsProvider;
+    private final inject.Provider<AccessibilityAnnouncer> snapshotProvider;
+    private final inject.Provider<ThumbnailLoader> thumbnailProvider;
+
+    /**
+     * All ten providers must be non-null. The index in the exception is the parameter position
+     * here, from 1 through 10.
+     */
+    public ScreenFactory(inject.Provider<Context> contextProvider, inject.Provider<ImageLoader> simReceiverProvider, inject.Provider<SncConfigManager> settingsProvider, inject.Provider<FeatureChecker> simStateProvider, inject.Provider<FileCache> stateListenerProvider, inject.Provider<FileContentMapper> mapperProvider, inject.Provider<FileFormatHelper> resourcesProvider, inject.Provider<DataConverter> prefsProvider, inject.Provider<AccessibilityAnnouncer> snapshotProvider, inject.Provider<ThumbnailLoader> thumbnailProvider) {
+        this.contextProvider = ScreenFactory.requireArg(contextProvider, 1);
+        this.simReceiverProvider = ScreenFactory.requireArg(simReceiverProvider, 2);
+        this.settingsProvider = ScreenFactory.requireArg(settingsProvider, 3);
+        this.simStateProvider = ScreenFactory.requireArg(simStateProvider, 4);
+        this.stateListenerProvider = ScreenFactory.requireArg(stateListenerProvider, 5);
+        this.mapperProvider = ScreenFactory.requireArg(mapperProvider, 6);
+        this.resourcesProvider = ScreenFactory.requireArg(resourcesProvider, 7);
+        this.prefsProvider = ScreenFactory.requireArg(prefsProvider, 8);
+        this.snapshotProvider = ScreenFactory.requireArg(snapshotProvider, 9);
+        this.thumbnailProvider = ScreenFactory.requireArg(thumbnailProvider, 10);
+    }
+
+    /**
+     * Returns arg unchanged so it can wrap an assignment. On null it throws NullPointerException
+     * with the argument index, so the failure happens here and not on first use.
+     */
+    private static <T> T requireArg(T arg, int argIndex) {
+        if (arg != null) {
+            return arg;
+        }
+        throw new NullPointerException(r_2.a("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", argIndex));
+    }
+
+    /**
+     * The indices below are positions in the TrashListAdapter constructor. The thumbnail loader is
+     * therefore checked as 11, and layoutInflater at position 10 is passed through as given.
+     */
+    public final TrashListAdapter createScreen(LayoutInflater layoutInflater) {
+        inject.Provider<Context> contextProvider = this.contextProvider;
+        Context context = contextProvider.get();
+        ScreenFactory.requireArg(context, 1);
+        ImageLoader imageLoader = this.simReceiverProvider.get();
+        ScreenFactory.requireArg(imageLoader, 2);
+        SncConfigManager configManager = this.settingsProvider.get();
+        ScreenFactory.requireArg(configManager, 3);
+        // The FeatureChecker provider is passed on as is, not resolved, so no value from it is
+        // checked here.
+        inject.Provider<FeatureChecker> simStateProvider = this.simStateProvider;
+        inject.Provider<FileCache> stateListenerProvider = this.stateListenerProvider;
+        FileCache fileCache = stateListenerProvider.get();
+        ScreenFactory.requireArg(fileCache, 5);
+        inject.Provider<FileContentMapper> mapperProvider = this.mapperProvider;
+        FileContentMapper mapper = mapperProvider.get();
+        ScreenFactory.requireArg(mapper, 6);
+        inject.Provider<FileFormatHelper> resourcesProvider = this.resourcesProvider;
+        FileFormatHelper helper = resourcesProvider.get();
+        ScreenFactory.requireArg(helper, 7);
+        inject.Provider<DataConverter> prefsProvider = this.prefsProvider;
+        DataConverter converter = prefsProvider.get();
+        ScreenFactory.requireArg(converter, 8);
+        inject.Provider<AccessibilityAnnouncer> snapshotProvider = this.snapshotProvider;
+        AccessibilityAnnouncer announcer = snapshotProvider.get();
+        ScreenFactory.requireArg(announcer, 9);
+        inject.Provider<ThumbnailLoader> thumbnailProvider = this.thumbnailProvider;
+        ThumbnailLoader loader = thumbnailProvider.get();
+        ScreenFactory.requireArg(loader, 11);
+        return new TrashListAdapter(context, imageLoader, configManager, simStateProvider, fileCache, mapper, helper, converter, announcer, layoutInflater, loader);
+    }
+}

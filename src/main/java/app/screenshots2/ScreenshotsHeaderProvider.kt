@@ -1,0 +1,25 @@
+package app.screenshots2
+
+import androidx.compose.ui.layout.x_2
+import app.screenshots3.LorneTroHeader
+import apiconfig.FeatureChecker
+import injection.Factory
+import provider.Provider
+
+class ScreenshotsHeaderProvider(
+    private val module: x_2,
+    private val screenshotsHeaderProvider: Provider<LorneTroHeader>,
+    private val featureManagerProvider: Provider<FeatureChecker>
+) : Factory<Any>
+{
+    override fun get() : Any
+    {
+        val lorneTroHeader = screenshotsHeaderProvider.get()
+        val featureManager = featureManagerProvider.get()
+        // Gives an empty list when the screenshot album feature is off; the header is fetched
+        // either way.
+        return ArrayList<LorneTroHeader>().apply {
+            if (featureManager.isScreenshotAlbumEnabled()) add(lorneTroHeader)
+        }
+    }
+}

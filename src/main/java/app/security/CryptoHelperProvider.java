@@ -1,0 +1,25 @@
+package app.security;
+
+import n50.d_2;
+
+public final class CryptoHelperProvider implements d_2 {
+    /**
+     * Holder class defers creating the single instance until first use; class initialization makes
+     * it thread-safe.
+     */
+    public static CryptoHelperProvider getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * The provider is shared, but each call returns a new CryptoHelper.
+     */
+    @Override
+    public final Object get() {
+        return new CryptoHelper();
+    }
+
+    private static final class Holder {
+        private static final CryptoHelperProvider INSTANCE = new CryptoHelperProvider();
+    }
+}

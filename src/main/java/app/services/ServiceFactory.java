@@ -1,0 +1,20 @@
+package app.services;
+
+import app.analytics5.AnalyticsService;
+
+import factory.Factory;
+import provider.Provider;
+
+public final class ServiceFactory implements Factory {
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+
+    public ServiceFactory(Provider<AnalyticsService> provider) {
+        this.analyticsServiceProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // Creates a new StoryAnalytics per call around the provider's current AnalyticsService.
+        return new StoryAnalytics(this.analyticsServiceProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package app.share.ui
+
+interface BackPressListener {
+    /**
+     * Called for each back press this listener receives.
+     */
+    fun onBackPressed()
+}

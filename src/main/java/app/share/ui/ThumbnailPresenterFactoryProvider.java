@@ -1,0 +1,83 @@
+package app.share.ui;
+
+import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
+import com.bridato.syncdrive.android.model.util.BaseActivity;
+import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.TransferState;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
+import app.analytics5.AnalyticsService;
+import binding.Factory;
+import remote.description.FileCache;
+import apiconfig.SncConfigManager;
+import app.download.DownloadTransport;
+import inject.Provider;
+import permission.PermissionManager;
+import app.toast.ToastHelper;
+
+/**
+ * Defers building ThumbnailPresenterFactory until get(). This constructor stores providers without
+ * checks, so a null provider surfaces only on get(), thrown by the factory's constructor with that
+ * provider's index.
+ */
+public final class ThumbnailPresenterFactoryProvider implements Factory {
+    private final Provider<AdHocDownloader> adHocDownloader;
+    private final Provider<AnalyticsService> analytics;
+    private final Provider<BaseActivity> mediaUtils;
+    private final Provider<Logger> logger;
+    private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
+    private final Provider<FileCache> settings;
+    private final Provider<MediaTypeResolver> userSession;
+    private final Provider<MenuHelper> connectivityMonitor;
+    private final Provider<DialogFactory> dialogFactory;
+    private final Provider<ToastHelper> progressNotifier;
+    private final Provider<SncConfigManager> bundleStore;
+    private final Provider<SizeFormatter> fileUtils;
+    private final Provider<TransferState> sharedFileHelper;
+    private final Provider<PermissionManager> remoteRepository;
+    private final Provider<DownloadTransport> shareDataSource;
+
+    public ThumbnailPresenterFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<FileCache> settingsProvider, Provider<MediaTypeResolver> userSessionProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<MenuHelper> connectivityMonitorProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastHelper> progressNotifierProvider, Provider<SncConfigManager> bundleStoreProvider, Provider<SizeFormatter> fileUtilsProvider, Provider<AnalyticsService> analyticsProvider, Provider<TransferState> sharedFileHelperProvider, Provider<BaseActivity> mediaUtilsProvider, Provider<PermissionManager> remoteRepositoryProvider, Provider<DownloadTransport> shareDataSourceProvider) {
+        this.logger = loggerProvider;
+        this.thumbnailCacheManager = thumbnailCacheManagerProvider;
+        this.settings = settingsProvider;
+        this.userSession = userSessionProvider;
+        this.adHocDownloader = adHocDownloaderProvider;
+        this.connectivityMonitor = connectivityMonitorProvider;
+        this.dialogFactory = dialogFactoryProvider;
+        this.progressNotifier = progressNotifierProvider;
+        this.bundleStore = bundleStoreProvider;
+        this.fileUtils = fileUtilsProvider;
+        this.analytics = analyticsProvider;
+        this.sharedFileHelper = sharedFileHelperProvider;
+        this.mediaUtils = mediaUtilsProvider;
+        this.remoteRepository = remoteRepositoryProvider;
+        this.shareDataSource = shareDataSourceProvider;
+    }
+
+    /**
+     * Every call returns a new ThumbnailPresenterFactory sharing the same provider instances;
+     * nothing is cached here.
+     */
+    @Override
+    public final Object get() {
+        Provider<Logger> loggerProvider = this.logger;
+        Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider = this.thumbnailCacheManager;
+        Provider<FileCache> settingsProvider = this.settings;
+        Provider<MediaTypeResolver> userSessionProvider = this.userSession;
+        Provider<AdHocDownloader> adHocDownloaderProvider = this.adHocDownloader;
+        Provider<MenuHelper> connectivityMonitorProvider = this.connectivityMonitor;
+        Provider<DialogFactory> dialogFactoryProvider = this.dialogFactory;
+        Provider<ToastHelper> progressNotifierProvider = this.progressNotifier;
+        Provider<SncConfigManager> bundleStoreProvider = this.bundleStore;
+        Provider<SizeFormatter> fileUtilsProvider = this.fileUtils;
+        Provider<AnalyticsService> analyticsProvider = this.analytics;
+        Provider<TransferState> sharedFileHelperProvider = this.sharedFileHelper;
+        Provider<BaseActivity> mediaUtilsProvider = this.mediaUtils;
+        // Arguments are positional and all fifteen types differ, so a misordered argument fails to
+        // compile rather than wiring the wrong dependency.
+        return new ThumbnailPresenterFactory(loggerProvider, thumbnailCacheManagerProvider, settingsProvider, userSessionProvider, adHocDownloaderProvider, connectivityMonitorProvider, dialogFactoryProvider, progressNotifierProvider, bundleStoreProvider, fileUtilsProvider, analyticsProvider, sharedFileHelperProvider, mediaUtilsProvider, this.remoteRepository, this.shareDataSource);
+    }
+}

@@ -1,0 +1,59 @@
+package app.sip
+
+import android.content.res.Resources
+import apiconfig.FeatureChecker
+import apiconfig.SncConfigManager
+import app.analytics.AnalyticsSettings
+import com.bridato.syncdrive.android.model.util.AppInfoProvider
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage
+import com.minonia.pcloud.android.syncdrive.R
+import q50.a_2
+
+class SipAnalyticsConfig(
+        private val resources: Resources,
+        private val apiConfigManager: SncConfigManager,
+        private val featureManagerProvider: a_2<FeatureChecker>,
+        private val authenticationStorage: AuthenticationStorage,
+        private val packageNameHelper: AppInfoProvider
+) : AnalyticsSettings {
+
+    /**
+     * No-op, since this class holds no state to flush.
+     */
+    override fun flush() {
+    }
+
+    override fun getAppVersion(): String {
+        return apiConfigManager.getSipUrl().trim()
+    }
+
+    /**
+     * The feature checker is fetched from the provider on every call rather than held.
+     */
+    override fun isEnabled(): Boolean {
+        return featureManagerProvider.get().isFeatureEnabled(SIP_ANALYTICS_ENABLED)
+    }
+
+    override fun getSessionId(): String {
+        return resources.getString(R.string.sip_app_key)
+    }
+
+    override fun getAppId(): String {
+        return authenticationStorage.dvUserUid
+    }
+
+    override fun getUserId(): String {
+        return packageNameHelper.appVersionName ?: ""
+    }
+
+    override fun getLastUpdateTime(): Long {
+        return apiConfigManager.getSipBatchIntervalSeconds()
+    }
+
+    companion object {
+        /**
+         * Feature flag key checked by isEnabled.
+         */
+        private const val SIP_ANALYTICS_ENABLED = "SIPAnalyticsEnabled"
+    }
+}

@@ -1,0 +1,6 @@
+package app.sort2
+
+/**
+ * Private and empty, so no code outside this file can refer to it.
+ */
+private class Placeholder

@@ -1,0 +1,22 @@
+package app.storage.provider;
+
+import android.content.Context;
+
+import app.picker2.Factory;
+import inject.Provider;
+
+public final class StorageProvider implements Factory {
+    private final Provider<Context> contextProvider;
+
+    public StorageProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Builds a new TaggingPreferencesStore per call and resolves the Context only then.
+     */
+    @Override
+    public Object get() {
+        return new TaggingPreferencesStore(contextProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package app.storage.provider;
+
+import app.picker2.Factory;
+import inject.Provider;
+
+public final class WrapperProvider implements Factory {
+    private final Provider<TaggingServiceProvider> taggingServiceProvider;
+
+    public WrapperProvider(Provider<TaggingServiceProvider> taggingServiceProvider) {
+        this.taggingServiceProvider = taggingServiceProvider;
+    }
+
+    /**
+     * Each call builds a new TaggingApiClient around the TaggingServiceProvider resolved at that
+     * moment.
+     */
+    @Override
+    public Object get() {
+        return new TaggingApiClient(taggingServiceProvider.get());
+    }
+}

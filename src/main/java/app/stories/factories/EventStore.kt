@@ -1,0 +1,33 @@
+package app.stories.factories
+
+import com.minonia.android.util.Logger
+
+class EventStore constructor(private val log: Logger) {
+
+    /**
+     * Kept in memory only; nothing here persists events.
+     */
+    private var events: ArrayList<Map<String, Any>> = ArrayList()
+
+    fun storeEvent2(event: Map<String, Any>) {
+        log.d(TAG, "storeEvent()")
+        events.add(event)
+    }
+
+    /**
+     * Returns the live list, so later stores and clears show through.
+     */
+    fun fetchEvents(): List<Map<String, Any?>> {
+        log.d(TAG, "fetchEvents()")
+        return events
+    }
+
+    fun clearEvents2() {
+        log.d(TAG, "clearEvents()")
+        events.clear()
+    }
+
+    private companion object {
+        private const val TAG = "c"
+    }
+}

@@ -1,0 +1,30 @@
+package app.stories7;
+
+import android.content.Context;
+
+import broadcast.LocalBroadcaster;
+
+import internal.Factory;
+import inject.Provider;
+
+public final class StoryBroadcasterFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<LocalBroadcaster> notifierProvider;
+
+    public StoryBroadcasterFactory(Provider<Context> contextProvider, Provider<LocalBroadcaster> notifierProvider) {
+        this.contextProvider = contextProvider;
+        this.notifierProvider = notifierProvider;
+    }
+
+    /**
+     * Fetches the Context and broadcaster from their providers on every call and returns a new
+     * StoryBroadcaster; instances are not cached.
+     */
+    @Override
+    public final Object get() {
+        final Context context = contextProvider.get();
+        final LocalBroadcaster notifier = notifierProvider.get();
+
+        return new StoryBroadcaster(context, notifier);
+    }
+}

@@ -1,0 +1,53 @@
+package app.sync3;
+
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
+import com.minonia.android.features.melvilin.MelviLinManager;
+import com.minonia.android.util.Logger;
+
+import apiconfig.ApiConfigManager;
+
+import inject.Factory;
+
+import provider.Provider;
+
+/**
+ * Each get() builds a new SyncCallbacks and resolves all six providers at that moment; nothing is
+ * cached here.
+ */
+public final class ContentSyncFactory implements Factory {
+
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ApiConfigManager> settingsProvider;
+    private final Provider<SyncState> syncHelperProvider;
+    private final Provider<DataStorage> utilProvider;
+    private final Provider<SyncBackupManager> syncProvider;
+    private final Provider<MelviLinManager> melviLinProvider;
+
+    public ContentSyncFactory(Provider<Logger> loggerProvider,
+        Provider<ApiConfigManager> settingsProvider,
+        Provider<SyncState> syncHelperProvider,
+        Provider<DataStorage> utilProvider,
+        Provider<SyncBackupManager> syncProvider,
+        Provider<MelviLinManager> melviLinProvider) {
+        this.loggerProvider = loggerProvider;
+        this.settingsProvider = settingsProvider;
+        this.syncHelperProvider = syncHelperProvider;
+        this.utilProvider = utilProvider;
+        this.syncProvider = syncProvider;
+        this.melviLinProvider = melviLinProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The argument order must match the SyncCallbacks constructor. Wire by each provider's
+        // type, because the field names do not describe what they supply.
+        return new SyncCallbacks(loggerProvider.get(),
+            settingsProvider.get(),
+            syncHelperProvider.get(),
+            utilProvider.get(),
+            syncProvider.get(),
+            melviLinProvider.get());
+    }
+}

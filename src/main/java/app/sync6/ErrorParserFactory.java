@@ -1,0 +1,24 @@
+package app.sync6;
+
+import app.config6.ClientSyncConfigurable;
+
+import com.minonia.android.network.NetworkManager;
+
+import factory.InstanceFactory;
+import provider.InstanceProvider;
+
+public final class ErrorParserFactory implements InstanceFactory {
+    private final InstanceProvider<NetworkManager> networkClientProvider;
+    private final InstanceProvider<ClientSyncConfigurable> sessionProviderSource;
+
+    public ErrorParserFactory(InstanceProvider<NetworkManager> networkClientProvider, InstanceProvider<ClientSyncConfigurable> sessionProviderSource) {
+        this.networkClientProvider = networkClientProvider;
+        this.sessionProviderSource = sessionProviderSource;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call builds a fresh parser from whatever both providers return at that moment.
+        return new ErrorParser(this.networkClientProvider.get(), this.sessionProviderSource.get());
+    }
+}

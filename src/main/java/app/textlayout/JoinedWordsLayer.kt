@@ -1,0 +1,42 @@
+package app.textlayout
+
+import kotlin.collections.p_2
+import ly.img.android.lannovo.backend.model.chunk.MultiRect
+import ly.img.android.lannovo.backend.text_design.type.DrawableFont
+import ly.img.android.lannovo.backend.text_design.type.Words
+import text.design.DEFAULT
+import textmodel.TextLine
+
+internal open class JoinedWordsLayer(words: Words, width: Float, attributes: DEFAULT)
+    : TextLayer(words, width, attributes) {
+    protected val rect = MultiRect.X(0f, 0f)
+
+
+    override fun createLines(): List<TextLine> {
+        // A null join result is treated as empty text, and empty text gives no lines.
+        val text = p_2.x(words.joined(1)) ?: ""
+        if (text.isEmpty()) {
+            return ArrayList()
+        }
+        val font = DrawableFont(attributes.font)
+        val bounds = DrawableFont.a(font, text, null, 28)
+        // scale the measured text to the layer width
+        bounds.b0(createRect().width() / bounds.width())
+        val Height = bounds.height()
+        // Layer height is the scaled text height plus the top and bottom insets; for example, 40 +
+        // 10 + 5 = 55.
+        size.height = Height + rect.top + rect.bottom
+
+        val lineRect = MultiRect.P(createRect())
+        lineRect.k0(size.height)
+        // Moves the single line down by the top inset so it sits inside the padded height.
+        lineRect.offset(0f, rect.top)
+
+        val lines = arrayOf<TextLine>(
+                TextLine(text, lineRect, attributes.font, true, 8)
+        )
+
+        return p_2.k(*lines)
+    }
+
+}

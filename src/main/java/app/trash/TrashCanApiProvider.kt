@@ -1,0 +1,17 @@
+package app.trash
+
+import analytics.GeniusModule
+import com.minonia.android.trash.TrashCanApiImpl
+import app.picker2.Factory
+import inject.Provider
+
+class TrashCanApiProvider constructor(
+  private val module: GeniusModule,
+  private val trashCanApiImplProvider: Provider<TrashCanApiImpl>,
+) : Factory<TrashCanApiImpl> {
+
+    /**
+     * Returns whatever the injected provider gives; instance reuse is decided there.
+     */
+    override fun get(): TrashCanApiImpl = trashCanApiImplProvider.get()
+}

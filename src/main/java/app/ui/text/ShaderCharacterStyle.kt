@@ -1,0 +1,31 @@
+package app.ui.text
+
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.UpdateAppearance
+import androidx.compose.foundation.text.b_2
+import androidx.compose.ui.graphics.n0_2
+import z.f_2
+
+class ShaderCharacterStyle(
+    private val shaderFactory: n0_2,
+    private val alpha: Float
+) : CharacterStyle(), UpdateAppearance {
+
+    private var brushState: f_2? = null
+
+    override fun updateDrawState(paint: TextPaint?) {
+        paint?.apply {
+            // Until setBrushState is called, the paint keeps its current shader; alpha is applied
+            // either way.
+            brushState?.also {
+                shader = shaderFactory.b(it.j())
+            }
+            b_2.h(this, alpha)
+        }
+    }
+
+    fun setBrushState(brushState: f_2) {
+        this.brushState = brushState
+    }
+}

@@ -1,0 +1,24 @@
+package app.userprofile.di
+
+import app.di.Factory
+import app.di.Provider
+import app.userprofile.UserProfileDialogHelper
+import compat.ComposeHelpers
+import dialogs2.DialogFactory
+
+class UserProfileUxConfigurationFactory(
+    private val module: ComposeHelpers,
+    private val provider: Provider<UserProfileDialogHelper>,
+) : Factory<DialogFactory> {
+
+    override fun get(): DialogFactory = provideUxConfiguration(module, provider.get())
+
+    companion object {
+
+        @JvmStatic
+        fun provideUxConfiguration(module: ComposeHelpers, userProfileUxConfiguration: UserProfileDialogHelper): DialogFactory {
+            val instance = userProfileUxConfiguration
+            return instance
+        }
+    }
+}

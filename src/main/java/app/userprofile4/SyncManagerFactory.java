@@ -1,0 +1,26 @@
+package app.userprofile4;
+
+import com.minonia.android.util.Logger;
+
+import inject.Provider;
+
+import app.picker2.Factory;
+
+/**
+ * Each get() builds a new UserProfileDaoImpl from freshly resolved helper and logger providers, in
+ * constructor order.
+ */
+public final class SyncManagerFactory implements Factory {
+    private final Provider<UserProfileDbHelper> settingsProvider;
+    private final Provider<Logger> loggerProvider;
+
+    public SyncManagerFactory(Provider<UserProfileDbHelper> provider, Provider<Logger> provider2) {
+        this.settingsProvider = provider;
+        this.loggerProvider = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        return new UserProfileDaoImpl(this.settingsProvider.get(), this.loggerProvider.get());
+    }
+}

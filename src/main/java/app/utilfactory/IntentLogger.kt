@@ -1,0 +1,9 @@
+package app.utilfactory
+
+import com.minonia.android.util.Logger
+import intents.IntentFactory
+
+/**
+ * Holds an IntentFactory and a Logger; declares no members of its own.
+ */
+class IntentLogger(private val intentFactory: IntentFactory, private val log: Logger)

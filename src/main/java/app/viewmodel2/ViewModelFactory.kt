@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.i0_2
+
+class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : i0_2.b_2 {
+
+  private val initializers: Array<out ViewModelInitializer<*>>
+
+  init {
+    this.initializers = initializers
+  }
+
+  override fun <T: f0_2> a(modelClass: Class<T>, extras: Extras): T {
+    var viewModel: T? = null
+    // If several initializers match, each one is run and the last result wins. The cast is
+    // unchecked, so it does not reject a wrong type.
+    initializers.filter { it.clazz == modelClass }.forEach {
+      val withExtras = it.initializer(extras)
+      @Suppress("UNCHECKED_CAST")
+      viewModel = withExtras as? T
+    }
+    // Thrown when no initializer matches, or when the matching ones returned null.
+    return viewModel ?: throw IllegalArgumentException(
+      "No initializer set for given class ${modelClass.name}"
+    )
+  }
+}

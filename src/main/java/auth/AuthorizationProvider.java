@@ -1,0 +1,30 @@
+package auth;
+
+import com.minonia.android.util.Logger;
+import ixvavio.config.AtpTokenProvider;
+import okhttp3.d0_2;
+import okhttp3.z_2;
+
+/**
+ * Never supplies a token: getAuthorizationToken returns null and shouldProceedAuthorization always
+ * returns false.
+ */
+public final class AuthorizationProvider implements AtpTokenProvider {
+    Logger logger;
+
+    @Override
+    public final z_2 getAuthorizationToken(d0_2 response) {
+        this.logger.d("k", " getAuthorizationToken ", new Object[0]);
+        return null;
+    }
+
+    @Override
+    public final boolean shouldProceedAuthorization(d0_2 response) {
+        this.logger.d("k", " shouldProceedAuthorization false ", new Object[0]);
+        return false;
+    }
+
+    AuthorizationProvider(Logger logger2) {
+        this.logger = logger2;
+    }
+}

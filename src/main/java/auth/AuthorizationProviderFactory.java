@@ -1,0 +1,22 @@
+package auth;
+
+import com.minonia.android.util.Logger;
+import factory.Factory;
+import provider.Provider;
+
+/**
+ * Creates a new AuthorizationProvider with a freshly resolved logger on each get().
+ */
+public final class AuthorizationProviderFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+
+    public AuthorizationProviderFactory(Provider<Logger> provider) {
+        this.loggerProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        AuthorizationProvider authorizationProvider = new AuthorizationProvider(this.loggerProvider.get());
+        return authorizationProvider;
+    }
+}

@@ -1,0 +1,10 @@
+package callback
+
+import function.FunctionBase
+
+/**
+ * Takes no arguments; the covariant result lets Function0<String> pass as Function0<Any?>.
+ */
+interface Function0<out R: Any?> : FunctionBase<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,16 @@
+package com.bridato.syncdrive.android.model.nab.model;
+
+import java.util.Comparator;
+
+import account.Feature2;
+
+final class QuotaComparator implements Comparator {
+
+    /**
+     * Ascending by r(), so the last sorted element has the largest r(); non-Feature2 arguments
+     * throw ClassCastException.
+     */
+    @Override public final int compare(Object feature1, Object feature2) {
+        return Long.compare(((Feature2) feature1).r(), ((Feature2) feature2).r());
+    }
+}

@@ -1,0 +1,27 @@
+package com.bridato.syncdrive.android.model.thumbnails;
+
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRequestHandler;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Passes the providers on unresolved, so the logger and handler are only obtained at create()
+ * time. A null provider fails in the ThumbnailTaskFactory constructor.
+ */
+public final class ThumbnailTaskFactoryProvider implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ThumbnailRequestHandler> requestProvider;
+
+    public ThumbnailTaskFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailRequestHandler> requestProvider) {
+        this.loggerProvider = loggerProvider;
+        this.requestProvider = requestProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Provider<Logger> loggerProvider = this.loggerProvider;
+        Provider<ThumbnailRequestHandler> requestProvider = this.requestProvider;
+        return new ThumbnailTaskFactory(loggerProvider, requestProvider);
+    }
+}

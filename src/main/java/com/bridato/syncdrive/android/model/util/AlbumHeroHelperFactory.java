@@ -1,0 +1,23 @@
+package com.bridato.syncdrive.android.model.util;
+
+public final class AlbumHeroHelperFactory implements n50.d_2 {
+
+    private final q50.a_2<MediaTypeClassifier> mediaResolverProvider;
+
+    public AlbumHeroHelperFactory(q50.a_2<MediaTypeClassifier> mediaResolverProvider) {
+        this.mediaResolverProvider = mediaResolverProvider;
+    }
+
+    @Override
+    public Object get() {
+        return newInstance(mediaResolverProvider.get());
+    }
+
+    /**
+     * Static, so callers can build the helper from a classifier they already have. get() goes
+     * through it as well.
+     */
+    public static AlbumHeroHelper newInstance(MediaTypeClassifier mediaResolver) {
+        return new AlbumHeroHelper(mediaResolver);
+    }
+}

@@ -1,0 +1,36 @@
+package com.bridato.syncdrive.android.model.util
+
+import apiconfig.FeatureChecker
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource
+import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader
+import q50.a_2
+
+class DescriptionItemStore(
+    private val featureManagerProvider: a_2<FeatureChecker>,
+    private val privateFolderLocalCacheDatabaseProvider: a_2<PrivateFolderThumbnailLoader>,
+    val localFileDao: LocalThumbnailSource
+) {
+    /**
+     * The private folder cache is only consulted when that feature is enabled. Otherwise only
+     * localFileDao decides.
+     */
+    fun containsItem(descriptionItem: DescriptionItem): Boolean {
+        val isPrivateFolderFound = if (featureManagerProvider.get().isPrivateFolderEnabled()) {
+            privateFolderLocalCacheDatabaseProvider.get().isCached(descriptionItem)
+        } else {
+            false
+        }
+        return isPrivateFolderFound || localFileDao.isSupported(descriptionItem)
+    }
+
+    fun markItems(items: List<DescriptionItem>?): List<DescriptionItem> {
+
+        // Marking happens before filtering, and the feature flag is re-read on every call. A null
+        // list is passed on unchanged.
+        if (featureManagerProvider.get().isPrivateFolderEnabled()) {
+            privateFolderLocalCacheDatabaseProvider.get().markCached(items)
+        }
+        return localFileDao.filterItems(items)
+    }
+}

@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.model.util;
+
+import binding.ValueFactory;
+import provision.ValueProvider;
+
+public final class FileStreamFactoryProvider implements ValueFactory {
+
+    private final ValueProvider<ObserverRegistry> handlerProvider;
+
+    public FileStreamFactoryProvider(ValueProvider<ObserverRegistry> handlerProvider) {
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // A new factory is built per call around the registry the provider currently yields.
+        FileStreamFactory factory = new FileStreamFactory(handlerProvider.get());
+        return factory;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bridato.syncdrive.android.model.util;
+
+import n50.d_2;
+
+/**
+ * One shared factory, created on first use; each get() returns a new GridSizeResolver.
+ */
+public final class GridSizeResolverFactory implements d_2 {
+    public static GridSizeResolverFactory getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    @Override
+    public final Object get() {
+        return new GridSizeResolver();
+    }
+
+    private static final class SingletonHolder {
+        private static final GridSizeResolverFactory instance = new GridSizeResolverFactory();
+    }
+}

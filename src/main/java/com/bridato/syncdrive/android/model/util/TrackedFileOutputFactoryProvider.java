@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.model.util;
+
+import binding.ValueFactory;
+import provision.ValueProvider;
+
+public final class TrackedFileOutputFactoryProvider implements ValueFactory {
+    private final ValueProvider<OutputStreamRegistry> registryProvider;
+
+    public TrackedFileOutputFactoryProvider(ValueProvider<OutputStreamRegistry> registryProvider) {
+        this.registryProvider = registryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // A new factory is built on every call, around whatever registry the provider yields at
+        // that moment.
+        return new TrackedFileOutputFactoryImpl(registryProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package com.bridato.syncdrive.android.model.util;
+
+import com.bridato.syncdrive.android.model.ModelException;
+
+public final class UsageExceptionHandler implements c60.l_2 {
+    public final FileUtils fileUtils;
+
+    public UsageExceptionHandler(FileUtils fileUtils) {
+        this.fileUtils = fileUtils;
+    }
+
+    /**
+     * An argument that is not a ModelException throws ClassCastException; otherwise it is logged
+     * and null is returned.
+     */
+    @Override
+    public final Object invoke(Object e) {
+        FileUtils.logUsageException(fileUtils, (ModelException) e);
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bridato.syncdrive.android.ui.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.selection.RecyclerSelectionHelper;
+
+/**
+ * Forwards a click only while viewBinder allows clicks. Nothing happens if dataCallback or its
+ * item click listener is null.
+ */
+final class ItemClickListener implements View.OnClickListener {
+
+    final DescriptionItemAdapter adapter;
+
+    ItemClickListener(final DescriptionItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (adapter.viewBinder.isClickEnabled()) {
+            com.minonia.android.util.Logger logger = adapter.logger;
+            int defaultOffset = DescriptionItemAdapter.defaultOffset;
+            logger.d("k", "onCreateViewHolder, onclick");
+            RecyclerSelectionHelper selectionHelper = adapter.dataCallback;
+            if (selectionHelper != null && selectionHelper.getItemClickListener() != null) {
+                RecyclerSelectionHelper.OnItemClickListener listener = adapter.dataCallback.getItemClickListener();
+                RecyclerView recyclerView = adapter.recyclerView;
+                listener.onItemClick(recyclerView, v, recyclerView.S(v), adapter.recyclerView.T(v));
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.bridato.syncdrive.android.ui.application;
+
+import com.minonia.android.stories.sharalike.SaveSlideshowHelperImpl;
+
+import app.di5.NoOpConfigurable;
+import deeplinks.DeepLinker;
+import descriptionquery.NoOpDescriptionQueryHandler;
+
+import java.util.Objects;
+
+/**
+ * id selects the result: 0 is the description query handler, 1 the configurable, 2 the slideshow
+ * save helper, and any other value the deep linker. The provider's value is cast to that type, and
+ * null throws NullPointerException.
+ */
+public final class ApplicationServiceProvider implements n50.d_2 {
+  public final int id;
+
+  private final AppModule module;
+
+  private final q50.a_2 provider;
+
+  public ApplicationServiceProvider(AppModule module, q50.a_2 provider, int id) {
+    this.id = id;
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (id) {
+      case 0:
+        {
+          NoOpDescriptionQueryHandler handler = (NoOpDescriptionQueryHandler) provider.get();
+          Objects.requireNonNull(handler, "Cannot return null from a non-@Nullable @Provides method");
+          return handler;
+        }
+      case 1:
+        {
+          NoOpConfigurable configurable = (NoOpConfigurable) provider.get();
+          Objects.requireNonNull(configurable, "Cannot return null from a non-@Nullable @Provides method");
+          return configurable;
+        }
+      case 2:
+        {
+          SaveSlideshowHelperImpl impl = (SaveSlideshowHelperImpl) provider.get();
+          Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
+          return impl;
+        }
+      default:
+        {
+          DeepLinker deepLinker = (DeepLinker) provider.get();
+          Objects.requireNonNull(deepLinker, "Cannot return null from a non-@Nullable @Provides method");
+          return deepLinker;
+        }
+    }
+  }
+}

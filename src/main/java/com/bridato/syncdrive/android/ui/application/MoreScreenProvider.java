@@ -1,0 +1,31 @@
+package com.bridato.syncdrive.android.ui.application;
+
+import com.minonia.android.features.uxrefreshia.screens.morescreen.WlMoreIndexViewModelFactory;
+import factories.Factory;
+import providers.ObjectProvider;
+
+import java.util.Objects;
+
+/**
+ * Single binding with a typed provider, so no cast is needed. The result must still be non-null or
+ * get() throws.
+ */
+public final class MoreScreenProvider implements Factory {
+    private final AppModule module;
+    private final ObjectProvider<WlMoreIndexViewModelFactory> provider;
+
+    public MoreScreenProvider(AppModule module, ObjectProvider<WlMoreIndexViewModelFactory> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        WlMoreIndexViewModelFactory result = provider.get();
+        Objects.requireNonNull(module);
+        if (result != null) {
+            return result;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+}

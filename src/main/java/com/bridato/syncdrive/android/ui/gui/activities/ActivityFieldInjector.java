@@ -1,0 +1,29 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import com.bridato.syncdrive.android.model.util.sync.AutoSyncController;
+
+import dagger.MembersInjector;
+import app.di.factory2.PrintServiceUtil;
+import printshop.PrintShopDataProvider;
+
+/**
+ * Static setters for two activity types. Each one only assigns a single injected dependency to the
+ * activity's field, with no null check.
+ */
+public final class ActivityFieldInjector implements MembersInjector
+{
+    public static void injectPrintShopController(PhotoPrintShopActivity activity, PrintServiceUtil printShopController)
+    {
+        activity.printShopController = printShopController;
+    }
+
+    public static void injectAutoSyncController(BackupOnMobileQuestionActivity activity, AutoSyncController autoSyncController)
+    {
+        activity.autoSyncController = autoSyncController;
+    }
+
+    public static void injectPrintShopDataProvider(PhotoPrintShopActivity activity, PrintShopDataProvider printShopDataProvider)
+    {
+        activity.printShopDataProvider = printShopDataProvider;
+    }
+}

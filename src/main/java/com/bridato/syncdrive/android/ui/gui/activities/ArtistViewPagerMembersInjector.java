@@ -1,0 +1,13 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import injection.MembersInjector;
+import preferences.PreferenceStore;
+
+/**
+ * Only viewStateStore is set here, from the given PreferenceStore.
+ */
+public final class ArtistViewPagerMembersInjector implements MembersInjector<ArtistViewPager> {
+  public static void injectViewStateStore(ArtistViewPager artistViewPager, PreferenceStore preferenceStore) {
+    artistViewPager.viewStateStore = preferenceStore;
+  }
+}

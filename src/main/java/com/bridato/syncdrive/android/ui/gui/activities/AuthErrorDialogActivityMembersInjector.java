@@ -1,0 +1,13 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import injection.MembersInjector;
+
+/**
+ * Only resourceResolver is set, from the given AppLabelReplacer.
+ */
+public final class AuthErrorDialogActivityMembersInjector implements MembersInjector<AuthErrorDialogActivity> {
+    public static void injectResourceResolver(AuthErrorDialogActivity authErrorDialogActivity, AppLabelReplacer appLabelReplacer) {
+        authErrorDialogActivity.resourceResolver = appLabelReplacer;
+    }
+}

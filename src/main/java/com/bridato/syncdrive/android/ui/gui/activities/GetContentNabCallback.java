@@ -1,0 +1,34 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import com.bridato.syncdrive.android.model.nab.Exceptions.NabException;
+import com.bridato.syncdrive.android.model.nab.callback.NabCallback;
+
+import java.util.Map;
+
+/**
+ * Both outcomes end with finishLaunch(), so the launch finishes whether the call succeeds or
+ * fails.
+ */
+final class GetContentNabCallback implements NabCallback {
+    final GetContentActivity activity;
+
+    @Override
+    public final void onNabCallSuccess(int callType, Map<String, Object> map) {
+        GetContentActivity activity = this.activity;
+        // Only success reaches the result handler and tags CLOUD_APP_INTERACTIONS.
+        activity.nabResultHandler.handleSuccess();
+        activity.analytics.tagEvent("CLOUD_APP_INTERACTIONS");
+        activity.finishLaunch();
+    }
+
+    GetContentNabCallback(GetContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNabCallFail(NabException e) {
+        // Failure skips the result handler and analytics, and the exception is neither logged nor
+        // rethrown.
+        activity.finishLaunch();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import app.addcollection.AddCollectionToPlayNowTaskFactory;
+import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
+import injection.MembersInjector;
+
+/**
+ * Stores the playback task factory and the context menu helper on SongsActivity exactly as passed,
+ * null included.
+ */
+public final class SongsActivityMembersInjector implements MembersInjector<SongsActivity> {
+    public static void injectPlaybackTaskFactory(SongsActivity songsActivity, AddCollectionToPlayNowTaskFactory addCollectionToPlayNowTaskFactory) {
+        songsActivity.playbackTaskFactory = addCollectionToPlayNowTaskFactory;
+    }
+
+    public static void injectContextMenuHelper(SongsActivity songsActivity, ContextMenuManager contextMenuManager) {
+        songsActivity.contextMenuHelper = contextMenuManager;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+/**
+ * Posted work that resumes the splash startup by calling continueStartup on the held activity.
+ */
+public final class SplashConnectingRunnable implements Runnable {
+
+    public final SplashConnectingActivity activity;
+
+    public SplashConnectingRunnable(SplashConnectingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.continueStartup();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.ui.gui.activities;
+
+import apiconfig.SncConfigManager;
+import dagger.MembersInjector;
+import storydemo.StoryDemoDependency;
+
+/**
+ * Sets two StoryDemoActivity fields. Each call replaces the previous value without checks.
+ */
+public final class StoryDemoMembersInjector implements MembersInjector<StoryDemoActivity> {
+
+    public static void injectSncConfigManager(final StoryDemoActivity activity, final SncConfigManager configManager) {
+        activity.sncConfigManager = configManager;
+    }
+
+    public static void injectStoryDemoDependency(final StoryDemoActivity activity,
+                                                 final StoryDemoDependency storyDemoDependency) {
+        activity.storyDemoDependency = storyDemoDependency;
+    }
+}

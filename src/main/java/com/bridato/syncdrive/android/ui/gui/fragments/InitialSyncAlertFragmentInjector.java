@@ -1,0 +1,18 @@
+package com.bridato.syncdrive.android.ui.gui.fragments;
+
+import injection.MembersInjector;
+import preferences.PreferenceStore;
+
+/**
+ * Sets dependencies on InitialSyncAlertFragment. The values are assigned without checks, so a null
+ * argument leaves the field null.
+ */
+public final class InitialSyncAlertFragmentInjector implements MembersInjector<InitialSyncAlertFragment> {
+    public static void injectViewModelFactory(InitialSyncAlertFragment instance, androidx.lifecycle.i0_2.b_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectPreferences(InitialSyncAlertFragment instance, PreferenceStore preferences) {
+        instance.preferences = preferences;
+    }
+}

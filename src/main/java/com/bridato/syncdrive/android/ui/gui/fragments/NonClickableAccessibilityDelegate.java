@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.ui.gui.fragments;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+final class NonClickableAccessibilityDelegate extends androidx.core.view.a_2 {
+
+	NonClickableAccessibilityDelegate() {
+	}
+
+    /**
+     * Clears the host's click and long-click flags each time this callback runs.
+     */
+    @Override
+    public final void f(View host, AccessibilityEvent event)
+    {
+	   host.setClickable(false);
+       host.setLongClickable(false);
+    }
+}

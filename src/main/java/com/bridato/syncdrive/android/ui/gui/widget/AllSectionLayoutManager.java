@@ -1,0 +1,67 @@
+package com.bridato.syncdrive.android.ui.gui.widget;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import apiconfig.SncConfigManager;
+import com.minonia.pcloud.android.syncdrive.R;
+import config.ConfigurationAware;
+
+public class AllSectionLayoutManager extends GridLayoutManager {
+
+    private Context context;
+
+    private int orientation;
+
+
+    private SncConfigManager layoutSettings;
+
+    public AllSectionLayoutManager(Context context, int spanCount, int orientation, SncConfigManager layoutSettings) {
+        super(context, spanCount);
+        this.context = context;
+        this.orientation = orientation;
+        this.layoutSettings = layoutSettings;
+    }
+
+    @Override
+    public final boolean d1() {
+        return false;
+    }
+
+    @Override
+    public final int G(View view) {
+
+        // Views for which O returns 0 use the superclass result; all others use H.
+        int viewType = this.O(view);
+
+        if (viewType == 0) {
+            return super.G(view);
+        } else {
+            return H(view);
+        }
+    }
+
+    /**
+     * The tablet value applies in every orientation; otherwise the new orientation picks landscape
+     * or portrait. orientation is stored before the test so that the test reflects this
+     * configuration.
+     */
+    public final void applyConfiguration(Configuration configuration) {
+        // W1 must return a ConfigurationAware, or the cast throws ClassCastException.
+        final ConfigurationAware layoutParams = (ConfigurationAware) W1();
+        layoutParams.onConfigurationChanged(configuration);
+        orientation = configuration.orientation;
+
+        if (layoutSettings.isTablet()) {
+            Z1(context.getResources().getInteger(R.integer.all_span_size_tablet));
+        } else if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
+            Z1(context.getResources().getInteger(R.integer.all_span_size_landscape));
+        } else {
+            Z1(context.getResources().getInteger(R.integer.all_span_size_portait));
+        }
+        N0();
+    }
+}

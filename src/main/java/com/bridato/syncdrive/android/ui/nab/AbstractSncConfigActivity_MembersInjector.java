@@ -1,0 +1,327 @@
+package com.bridato.syncdrive.android.ui.nab;
+
+import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
+import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.util.EmptyMarker;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapterFactory;
+import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
+import com.bridato.syncdrive.android.ui.nab.model.DataClassesDataImplFactory;
+import com.bridato.syncdrive.android.ui.nab.provisioning.ProvisioningServiceNotifier;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.snc.SncConfigRequest;
+import com.minonia.android.util.Logger;
+import com.minonia.android.features.notifier.NotifierActions;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+
+import apiconfig.SncConfigManager;
+import apiconfig.FeatureChecker;
+
+import auth2.AtpHelper;
+import auth2.AuthSession;
+
+import app.analytics5.AnalyticsService;
+import app.analytics5.CampaignService;
+import app.analytics5.AnalyticsSessionManager;
+import app.analytics5.AnalyticsConfigurations;
+
+import clock.TextComparator;
+import preferences.PreferenceStore;
+import app.singleton2.TermsOfServicesManager;
+import looper.LooperUtils;
+import app.producers.IntentFactory;
+import app.notification.NotificationFacade;
+import app.session.UserAttributesReporter;
+import app.di.HuxManager;
+import broadcast.LocalBroadcastHelper;
+import app.activity2.ActivityIntentHandler;
+import app.di.factory3.AndroidSystemInfo;
+import account3.AndroidAccountHelper;
+import app.di5.UserPreferencesService;
+import permission.PermissionManager;
+import app.config10.ConfigDownloadTaskFactory;
+import app.singletons2.AutoProvisionAnalytics;
+import app.autorestore.AutoRestoreService;
+import app.defaults.BetaLabFeatureConfiguration;
+import passwordmanager.PasswordManagerService;
+import app.singleton.provider.HuxAnalytics;
+import app.concurrency.DispatcherProvider;
+import clientsync.SyncSettingsManager;
+
+/**
+ * Fills every injectable field of an AbstractSncConfigActivity, both the ones declared in
+ * NabBaseActivity and the two declared in AbstractSncConfigActivity itself. It holds one q50.a_2
+ * per field and reads from them only when injectMembers runs, so building this object never
+ * touches any dependency.
+ */
+public final class AbstractSncConfigActivity_MembersInjector implements l50.a_2<AbstractSncConfigActivity> {
+    /**
+     * Each field below is paired with exactly one constructor parameter of the same name. Nothing
+     * is checked here: a null passed in is stored as is and only fails later, in injectMembers.
+     */
+    private final q50.a_2<Logger> mLogProvider;
+    private final q50.a_2<TextComparator> textUtilsProvider;
+    private final q50.a_2<SncConfigManager> mApiConfigManagerProvider;
+    private final q50.a_2<FeatureChecker> featureManagerProvider;
+    private final q50.a_2<VzNabUtil> mNabUtilProvider;
+    private final q50.a_2<NabUiUtils> mNabUiUtilsProvider;
+    private final q50.a_2<ActivityHelper> mBaseActivityUtilsProvider;
+    private final q50.a_2<ActivityLauncher> mActivityLauncherProvider;
+    private final q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
+    private final q50.a_2<DialogFactory> mDialogFactoryProvider;
+    private final q50.a_2<AnalyticsService> analyticsProvider;
+    private final q50.a_2<CampaignService> campaignServiceProvider;
+    private final q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
+    private final q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider;
+    private final q50.a_2<JsonStore> jsonStoreProvider;
+    /**
+     * This and preferencesEndPointProvider have the same type, PreferenceStore, and feed two
+     * different activity fields. The compiler cannot tell them apart, so if the two are swapped in
+     * the constructor or in create, the code still builds but each field gets the other's value.
+     */
+    private final q50.a_2<PreferenceStore> mPreferencesEndPointProvider;
+    private final q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider;
+    private final q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+    private final q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+    private final q50.a_2<FileFormatHelper> utilsProvider;
+    private final q50.a_2<AuthenticationStorage> authenticationStorageProvider;
+    private final q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+    private final q50.a_2<AtpHelper> atpHelperProvider;
+    private final q50.a_2<LooperUtils> looperUtilsProvider;
+    private final q50.a_2<IntentFactory> mIntentFactoryProvider;
+    private final q50.a_2<NotificationFacade> notificationManagerProvider;
+    private final q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider;
+    private final q50.a_2<HuxManager> huxManagerProvider;
+    private final q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider;
+    /**
+     * A plain String dependency. Any other String-typed source passed in this position would be
+     * accepted without error, so the argument order is the only thing that keeps the environment
+     * value correct.
+     */
+    private final q50.a_2<String> environmentProvider;
+    /**
+     * This and collectEmailNicknameAppFeatureProvider are both ActivityIntentHandler. Only their
+     * position in the argument list decides which one becomes the offers feature and which becomes
+     * the email/nickname feature, and a swap compiles silently.
+     */
+    private final q50.a_2<ActivityIntentHandler> offersAppFeatureProvider;
+    private final q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+    private final q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final q50.a_2<AndroidSystemInfo> androidSystemInfoProvider;
+    private final q50.a_2<AndroidAccountHelper> androidAccountHelperProvider;
+    private final q50.a_2<AppLabelReplacer> placeholderHelperProvider;
+    private final q50.a_2<DataConverter> converterProvider;
+    private final q50.a_2<EmptyMarker> userTypeUtilsProvider;
+    private final q50.a_2<NotifierActions> notifierHandlerProvider;
+    private final q50.a_2<UserPreferencesService> userPreferencesServiceProvider;
+    private final q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+    private final q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+    private final q50.a_2<DataClassUtils> dataClassUtilsProvider;
+    private final q50.a_2<PermissionManager> permissionManagerProvider;
+    private final q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+    private final q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+    private final q50.a_2<AutoRestoreService> autoRestoreServiceProvider;
+    private final q50.a_2<SyncPreferenceStore> preferenceManagerProvider;
+    private final q50.a_2<PasswordManagerService> passwordManagerServiceProvider;
+    private final q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+    /**
+     * Second PreferenceStore source. It is injected through injectPreferencesEndPoint, not
+     * injectMPreferencesEndPoint; see the note on mPreferencesEndPointProvider.
+     */
+    private final q50.a_2<PreferenceStore> preferencesEndPointProvider;
+    private final q50.a_2<AuthSession> authenticationManagerProvider;
+    private final q50.a_2<HuxAnalytics> huxAnalyticsProvider;
+    private final q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+    private final q50.a_2<SncConfigRequest> sncConfigRequestProvider;
+    private final q50.a_2<DispatcherProvider> contextPoolProvider;
+
+    /**
+     * Stores the 56 sources positionally. The parameter order must stay identical to create and to
+     * the field list. Several parameters share a type (two PreferenceStore, two
+     * ActivityIntentHandler), so a reorder is not caught at compile time. No argument is
+     * null-checked, so a null only surfaces as a NullPointerException when injectMembers calls
+     * get() on it. The one exception is featureManagerProvider, which is never dereferenced here.
+     */
+    public AbstractSncConfigActivity_MembersInjector(q50.a_2<Logger> mLogProvider, q50.a_2<TextComparator> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<DialogFactory> mDialogFactoryProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider, q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider, q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider, q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<LooperUtils> looperUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider, q50.a_2<HuxManager> huxManagerProvider, q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider, q50.a_2<String> environmentProvider, q50.a_2<ActivityIntentHandler> offersAppFeatureProvider, q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AndroidAccountHelper> androidAccountHelperProvider, q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider, q50.a_2<EmptyMarker> userTypeUtilsProvider, q50.a_2<NotifierActions> notifierHandlerProvider, q50.a_2<UserPreferencesService> userPreferencesServiceProvider, q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<PermissionManager> permissionManagerProvider, q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, q50.a_2<AutoRestoreService> autoRestoreServiceProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<PasswordManagerService> passwordManagerServiceProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<PreferenceStore> preferencesEndPointProvider, q50.a_2<AuthSession> authenticationManagerProvider, q50.a_2<HuxAnalytics> huxAnalyticsProvider, q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<DispatcherProvider> contextPoolProvider) {
+        this.mLogProvider = mLogProvider;
+        this.textUtilsProvider = textUtilsProvider;
+        this.mApiConfigManagerProvider = mApiConfigManagerProvider;
+        this.featureManagerProvider = featureManagerProvider;
+        this.mNabUtilProvider = mNabUtilProvider;
+        this.mNabUiUtilsProvider = mNabUiUtilsProvider;
+        this.mBaseActivityUtilsProvider = mBaseActivityUtilsProvider;
+        this.mActivityLauncherProvider = mActivityLauncherProvider;
+        this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
+        this.mDialogFactoryProvider = mDialogFactoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.campaignServiceProvider = campaignServiceProvider;
+        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
+        this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+        this.jsonStoreProvider = jsonStoreProvider;
+        this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
+        this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+        this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
+        this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
+        this.utilsProvider = utilsProvider;
+        this.authenticationStorageProvider = authenticationStorageProvider;
+        this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
+        this.atpHelperProvider = atpHelperProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
+        this.huxManagerProvider = huxManagerProvider;
+        this.localBroadcastManagerProvider = localBroadcastManagerProvider;
+        this.environmentProvider = environmentProvider;
+        this.offersAppFeatureProvider = offersAppFeatureProvider;
+        this.collectEmailNicknameAppFeatureProvider = collectEmailNicknameAppFeatureProvider;
+        this.accountPropertiesManagerProvider = accountPropertiesManagerProvider;
+        this.androidSystemInfoProvider = androidSystemInfoProvider;
+        this.androidAccountHelperProvider = androidAccountHelperProvider;
+        this.placeholderHelperProvider = placeholderHelperProvider;
+        this.converterProvider = converterProvider;
+        this.userTypeUtilsProvider = userTypeUtilsProvider;
+        this.notifierHandlerProvider = notifierHandlerProvider;
+        this.userPreferencesServiceProvider = userPreferencesServiceProvider;
+        this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
+        this.selectDataClassesAdapterFactoryProvider = selectDataClassesAdapterFactoryProvider;
+        this.dataClassUtilsProvider = dataClassUtilsProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
+        this.sncConfigTaskFactoryProvider = sncConfigTaskFactoryProvider;
+        this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
+        this.autoRestoreServiceProvider = autoRestoreServiceProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+        this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
+        this.preferencesEndPointProvider = preferencesEndPointProvider;
+        this.authenticationManagerProvider = authenticationManagerProvider;
+        this.huxAnalyticsProvider = huxAnalyticsProvider;
+        this.provisioningServiceNotifierProvider = provisioningServiceNotifierProvider;
+        this.sncConfigRequestProvider = sncConfigRequestProvider;
+        this.contextPoolProvider = contextPoolProvider;
+    }
+
+    /**
+     * Static entry point that forwards every argument unchanged and in the same order to the
+     * constructor. The return type is the l50.a_2 interface rather than this class, so callers
+     * depend only on injectMembers.
+     */
+    public static l50.a_2<AbstractSncConfigActivity> create(q50.a_2<Logger> mLogProvider, q50.a_2<TextComparator> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<DialogFactory> mDialogFactoryProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider, q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider, q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider, q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<LooperUtils> looperUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider, q50.a_2<HuxManager> huxManagerProvider, q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider, q50.a_2<String> environmentProvider, q50.a_2<ActivityIntentHandler> offersAppFeatureProvider, q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AndroidAccountHelper> androidAccountHelperProvider, q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider, q50.a_2<EmptyMarker> userTypeUtilsProvider, q50.a_2<NotifierActions> notifierHandlerProvider, q50.a_2<UserPreferencesService> userPreferencesServiceProvider, q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<PermissionManager> permissionManagerProvider, q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, q50.a_2<AutoRestoreService> autoRestoreServiceProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<PasswordManagerService> passwordManagerServiceProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<PreferenceStore> preferencesEndPointProvider, q50.a_2<AuthSession> authenticationManagerProvider, q50.a_2<HuxAnalytics> huxAnalyticsProvider, q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<DispatcherProvider> contextPoolProvider) {
+        return new AbstractSncConfigActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, sncConfigRequestProvider, contextPoolProvider);
+    }
+
+    /**
+     * Public and static so that an injector for a subclass can set this field the same way this
+     * class reuses NabBaseActivity_MembersInjector. It writes the field directly, so contextPool
+     * must not be private in AbstractSncConfigActivity; it needs at least package access, since
+     * both classes share a package.
+     */
+    public static void injectContextPool(AbstractSncConfigActivity abstractSncConfigActivity, DispatcherProvider dispatcherProvider) {
+        abstractSncConfigActivity.contextPool = dispatcherProvider;
+    }
+
+    /**
+     * Same pattern as injectContextPool: a direct field write with no null check. sncConfigRequest
+     * must therefore stay non-private, and a null argument is simply stored.
+     */
+    public static void injectSncConfigRequest(AbstractSncConfigActivity abstractSncConfigActivity, SncConfigRequest sncConfigRequest) {
+        abstractSncConfigActivity.sncConfigRequest = sncConfigRequest;
+    }
+
+    /**
+     * Sets the inherited NabBaseActivity fields first, through that class's static helpers, and
+     * this class's own two fields last. Each call reads its source with get() once per injection.
+     * If this runs again on the same activity, every field is overwritten with whatever the
+     * sources return at that moment. Any dependency that is null-unsafe will throw here, partway
+     * through, leaving the activity with only the fields before it set.
+     */
+    public void injectMembers(AbstractSncConfigActivity abstractSncConfigActivity) {
+        // Every inherited field goes through NabBaseActivity_MembersInjector rather than being
+        // assigned here. That keeps the base class as the single place defining how its fields are
+        // set, including the one below that is not resolved.
+        NabBaseActivity_MembersInjector.injectMLog(abstractSncConfigActivity, this.mLogProvider.get());
+        NabBaseActivity_MembersInjector.injectTextUtils(abstractSncConfigActivity, this.textUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectMApiConfigManager(abstractSncConfigActivity, this.mApiConfigManagerProvider.get());
+        // Unlike every other line, no get() is called. The activity receives the q50.a_2 object
+        // itself, not a FeatureChecker, so the value is resolved later by the activity, each time
+        // it asks. Changing this to pass a resolved value would break the type expected by
+        // injectFeatureManagerProvider. A null featureManagerProvider is stored without error and
+        // only fails when the activity first uses it.
+        NabBaseActivity_MembersInjector.injectFeatureManagerProvider(abstractSncConfigActivity, this.featureManagerProvider);
+        NabBaseActivity_MembersInjector.injectMNabUtil(abstractSncConfigActivity, this.mNabUtilProvider.get());
+        NabBaseActivity_MembersInjector.injectMNabUiUtils(abstractSncConfigActivity, this.mNabUiUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectMBaseActivityUtils(abstractSncConfigActivity, this.mBaseActivityUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectMActivityLauncher(abstractSncConfigActivity, this.mActivityLauncherProvider.get());
+        NabBaseActivity_MembersInjector.injectMActivityRuntimeState(abstractSncConfigActivity, this.mActivityRuntimeStateProvider.get());
+        NabBaseActivity_MembersInjector.injectMDialogFactory(abstractSncConfigActivity, this.mDialogFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalytics(abstractSncConfigActivity, this.analyticsProvider.get());
+        NabBaseActivity_MembersInjector.injectCampaignService(abstractSncConfigActivity, this.campaignServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(abstractSncConfigActivity, this.analyticsSessionManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(abstractSncConfigActivity, this.analyticsConfigurationsProvider.get());
+        NabBaseActivity_MembersInjector.injectJsonStore(abstractSncConfigActivity, this.jsonStoreProvider.get());
+        // First of the two PreferenceStore injections. It goes into the field set by
+        // injectMPreferencesEndPoint, while the source from preferencesEndPointProvider goes into
+        // a different field further down.
+        NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(abstractSncConfigActivity, this.mPreferencesEndPointProvider.get());
+        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(abstractSncConfigActivity, this.termsOfServicesManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(abstractSncConfigActivity, this.mErrorDisplayerFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(abstractSncConfigActivity, this.mNabSyncServiceHandlerFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectUtils(abstractSncConfigActivity, this.utilsProvider.get());
+        NabBaseActivity_MembersInjector.injectAuthenticationStorage(abstractSncConfigActivity, this.authenticationStorageProvider.get());
+        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(abstractSncConfigActivity, this.syncConfigurationPrefHelperProvider.get());
+        NabBaseActivity_MembersInjector.injectAtpHelper(abstractSncConfigActivity, this.atpHelperProvider.get());
+        NabBaseActivity_MembersInjector.injectLooperUtils(abstractSncConfigActivity, this.looperUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectMIntentFactory(abstractSncConfigActivity, this.mIntentFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectNotificationManager(abstractSncConfigActivity, this.notificationManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(abstractSncConfigActivity, this.analyticsProfileExtrasProvider.get());
+        NabBaseActivity_MembersInjector.injectHuxManager(abstractSncConfigActivity, this.huxManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectLocalBroadcastManager(abstractSncConfigActivity, this.localBroadcastManagerProvider.get());
+        // The injected value is whatever String the environment source returns. An empty or null
+        // String is passed through unchanged.
+        NabBaseActivity_MembersInjector.injectEnvironment(abstractSncConfigActivity, this.environmentProvider.get());
+        // offersAppFeatureProvider and collectEmailNicknameAppFeatureProvider (next line) are the
+        // same type. Their pairing with injectOffersAppFeature and
+        // injectCollectEmailNicknameAppFeature is fixed only by which field is read here.
+        NabBaseActivity_MembersInjector.injectOffersAppFeature(abstractSncConfigActivity, this.offersAppFeatureProvider.get());
+        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(abstractSncConfigActivity, this.collectEmailNicknameAppFeatureProvider.get());
+        NabBaseActivity_MembersInjector.injectAccountPropertiesManager(abstractSncConfigActivity, this.accountPropertiesManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectAndroidSystemInfo(abstractSncConfigActivity, this.androidSystemInfoProvider.get());
+        NabBaseActivity_MembersInjector.injectAndroidAccountHelper(abstractSncConfigActivity, this.androidAccountHelperProvider.get());
+        NabBaseActivity_MembersInjector.injectPlaceholderHelper(abstractSncConfigActivity, this.placeholderHelperProvider.get());
+        NabBaseActivity_MembersInjector.injectConverter(abstractSncConfigActivity, this.converterProvider.get());
+        NabBaseActivity_MembersInjector.injectUserTypeUtils(abstractSncConfigActivity, this.userTypeUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectNotifierHandler(abstractSncConfigActivity, this.notifierHandlerProvider.get());
+        NabBaseActivity_MembersInjector.injectUserPreferencesService(abstractSncConfigActivity, this.userPreferencesServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(abstractSncConfigActivity, this.dataClassesDataImplFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(abstractSncConfigActivity, this.selectDataClassesAdapterFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectDataClassUtils(abstractSncConfigActivity, this.dataClassUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectPermissionManager(abstractSncConfigActivity, this.permissionManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(abstractSncConfigActivity, this.sncConfigTaskFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(abstractSncConfigActivity, this.autoProvisionAnalyticsProvider.get());
+        NabBaseActivity_MembersInjector.injectAutoRestoreService(abstractSncConfigActivity, this.autoRestoreServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectPreferenceManager(abstractSncConfigActivity, this.preferenceManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectPasswordManagerService(abstractSncConfigActivity, this.passwordManagerServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(abstractSncConfigActivity, this.betaLabFeatureConfigurationProvider.get());
+        // Second PreferenceStore, read from preferencesEndPointProvider. It must not be confused
+        // with mPreferencesEndPointProvider used earlier, since both produce the same type.
+        NabBaseActivity_MembersInjector.injectPreferencesEndPoint(abstractSncConfigActivity, this.preferencesEndPointProvider.get());
+        NabBaseActivity_MembersInjector.injectAuthenticationManager(abstractSncConfigActivity, this.authenticationManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectHuxAnalytics(abstractSncConfigActivity, this.huxAnalyticsProvider.get());
+        NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(abstractSncConfigActivity, this.provisioningServiceNotifierProvider.get());
+        // From here on the fields belong to AbstractSncConfigActivity, not NabBaseActivity, so
+        // this class's own static helpers are used. They run after all base fields, so every
+        // inherited field is already set by the time these two are assigned.
+        injectSncConfigRequest(abstractSncConfigActivity, this.sncConfigRequestProvider.get());
+        injectContextPool(abstractSncConfigActivity, this.contextPoolProvider.get());
+    }
+}

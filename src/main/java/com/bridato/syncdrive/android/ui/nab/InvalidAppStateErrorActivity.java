@@ -1,0 +1,44 @@
+package com.bridato.syncdrive.android.ui.nab;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bridato.syncdrive.android.ui.util.StringProvider;
+import com.minonia.pcloud.android.syncdrive.R;
+
+public class InvalidAppStateErrorActivity extends AppCompatActivity implements DialogInterface.OnClickListener {
+    StringProvider placeholderHelper;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // finishAffinity closes this activity and every activity below it in the task with the
+        // same affinity. After the dialog, none of them stay open.
+        finishAffinity();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        superOnCreate(bundle);
+        AlertDialog.Builder builder = getBuilder();
+        builder.u(getString(R.string.error_dialog_title));
+        // placeholderHelper must be injected before onCreate runs, or this line throws
+        // NullPointerException.
+        builder.j(this.placeholderHelper.getStringWithLabel(R.string.error_close_cloud));
+        builder.d(false);
+        builder.f();
+        builder.q(getString(R.string.ok), this);
+        builder.w();
+    }
+
+    AlertDialog.Builder getBuilder() {
+        return new AlertDialog.Builder(this, R.style.commonux_app_compat_alert_dialog_style);
+    }
+
+    void superOnCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+}

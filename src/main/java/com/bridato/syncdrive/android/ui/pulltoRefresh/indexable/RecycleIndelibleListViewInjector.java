@@ -1,0 +1,18 @@
+package com.bridato.syncdrive.android.ui.pulltoRefresh.indexable;
+
+import gesture.GestureFactory;
+
+import com.minonia.android.util.Logger;
+
+public final class RecycleIndelibleListViewInjector implements l50.a_2<RecycleIndelibleListView>
+{
+	public static final void injectAdapter(RecycleIndelibleListView recycleindeliblelistview, GestureFactory gesturefactory)
+	{
+		recycleindeliblelistview.gestureFactory = gesturefactory;
+	}
+
+	public static final void injectLogger(RecycleIndelibleListView recycleindelible, Logger logger)
+	{
+		recycleindelible.logger = logger;
+	}
+}

@@ -1,0 +1,562 @@
+package com.elsadex.libs.spa;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import broadcast.BroadcastHub;
+import app.gallery2.ActivityHost;
+import app.gallery2.DialogHost;
+import app.gallery2.ImageDragListener;
+import app.gallery2.PageEventListener;
+import app.gallery2.SdkCallback;
+import app.gallery2.ViewportListener;
+import com.braintreepayments.api.j1;
+import com.braintreepayments.api.n;
+import com.example.ffimagepicker.models.ImageSource;
+import com.elsadex.libs.spa.models.FFUploadPhase;
+import com.elsadex.libs.spa.models.ImageRequest;
+import com.elsadex.libs.spa.models.LocationFixFailReason;
+import com.elsadex.libs.spa.models.PaymentType;
+import com.elsadex.libs.spa.utils.CustomFFImageSerializer;
+import com.elsadex.libs.spa.utils.ImageUploadTask;
+import com.elsadex.libs.spa.utils.ImageUtils;
+import com.elsadex.libs.spa.utils.ThumbnailGenerator;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import app.gallery3.ContactInfo;
+import imagesize.TargetSize;
+import app.ixmerio.IxmeRioAdapter;
+import app.payment.PaymentController;
+
+import io.card.payment.CardIOActivity;
+import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+
+import org.json.JSONArray;
+
+/**
+ * Hosts the SDK's WebView page. Native results reach the page as fromApp* JavaScript calls, and
+ * image, data and picker results arrive through broadcasts.
+ */
+public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCallback, DialogHost, ActivityHost, PageEventListener, ViewportListener, ToolbarManager.ToolbarHost {
+
+	final class HiResRequest {
+		public String uniqueIdentifier;
+		public int apertureIndex;
+		public String imageId;
+	}
+
+	/**
+	 * Carried as the request's metadata inside the image request and read back from the response
+	 * broadcast to build the page callback. It must stay Serializable to travel in an Intent
+	 * extra.
+	 */
+	private class PreviewRequestMetadata implements Serializable {
+		private final String mUniqueIdentifier;
+		private final boolean mIsUniqueIdentifier;
+		private final int mApertureIndex;
+		private final String mInsetID;
+
+		PreviewRequestMetadata(String uniqueIdentifier, boolean isUniqueIdentifier, int apertureIndex, String insetId) {
+			mUniqueIdentifier = uniqueIdentifier;
+			mIsUniqueIdentifier = isUniqueIdentifier;
+			mApertureIndex = apertureIndex;
+			mInsetID = insetId;
+		}
+
+		int getApertureIndex() {
+			return mApertureIndex;
+		}
+
+		String getInsetID() {
+			return mInsetID;
+		}
+
+		String getUniqueIdentifier() {
+			return mUniqueIdentifier;
+		}
+
+		boolean isUniqueIdentifier() { return mIsUniqueIdentifier; }
+	}
+
+	public static final int DEFAULT_STATE = 0;
+	private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
+	private static boolean sdkRunning = false;
+	private String entryPoint;
+	private Timer locationTimeoutTimer;
+	private PaymentType paymentType;
+	private boolean allowUploadBeforeImages;
+	private int maxImageHeight;
+	private String initialPage;
+	private int maxImageWidth;
+	boolean pageLoaded;
+	private boolean exiting;
+	private String contactEmail;
+	private boolean isAddMoreMode;
+	private LocationManager locationManager;
+	private SDKConfig sdkConfig;
+	private boolean suppressTermsAndPrivacyPolicy;
+	private boolean hasLocationFix;
+	private boolean dialogPending;
+	private boolean locationRequested;
+	private boolean canCancel;
+	private RecyclerView ixmeRioView;
+	private boolean disableBackButton;
+	private IxmeRioAdapter ixmeRioAdapter;
+	private AuthenticationStorage authenticationStorage;
+	private LinearLayoutManager ixmeRioLayoutManager;
+	private AuthenticationStorageFactory authenticationStorageFactory;
+	private ImageDragListener dragListener;
+	private String imageModes;
+	private float apertureBoundsLeft;
+	private String apertureLabel;
+	private float apertureBoundsTop;
+	private String imageIndices;
+	private float apertureBoundsRight;
+	private ConnectivityReceiver connectivityReceiver;
+	private float apertureBoundsBottom;
+	private List<FFImage> selectedImages;
+	private JSONArray apertureBoundaries;
+	private List<FFImage> failedImages;
+	private String thumbnailUrl;
+	private List<String> uploadedImageIds;
+	private LinkedHashMap<String, FFImage> imageMap;
+	private boolean addMorePaused;
+	WebView webView;
+	private boolean addMorePending;
+	private String pendingAddMoreUrl;
+	private ThumbnailGenerator imageLoader;
+	private boolean allImagesReferences;
+	private boolean defaultCurrencySet;
+	private String addressPickerField;
+	private boolean imagesLoadedWithErrors;
+	private FujifilmSPASDKActivity activity;
+	private boolean hasPrerenderedOrder;
+	private boolean dataReceiverRegistered;
+	private ToolbarManager backNavigator;
+	private boolean pageInitialized;
+	private FFUploadPhase uploadPhase;
+	private boolean activityClosing;
+	private AlertDialog networkDialog;
+	private AlertDialog confirmDialog;
+	AlertDialog cancelDialog;
+	private AlertDialog progressDialog;
+	private AlertDialog errorDialog;
+	private boolean errorDialogShown;
+	private AlertDialog cameraDialog;
+	private AlertDialog exitDialog;
+	private AlertDialog alertDialog;
+	private AlertDialog extraDialog;
+	private String exitMethod;
+	private AlertDialog defaultErrorDialog;
+	private AlertDialog activeDialog;
+	private AlertDialog retryDialog;
+	private boolean addMorePhotosBlocked;
+	private ArrayList<ImageUploadTask> uploadTasks;
+	private boolean areURLsRotated;
+	private String apiKey;
+	private boolean areBase64sRotated;
+	private JsonObject extraData;
+	private FujifilmSPA.SdkEnvironment environment;
+	private int maxImagesAllowed;
+	PaymentController brandingCallback;
+	private String userId;
+	private com.nostra13.universalimageloader.core.c displayOptions;
+	n cardIoCallback;
+	private Timer timeoutTimer;
+	j1 paymentClient;
+	private final ArrayList<FFImage> uploadQueue = new ArrayList<FFImage>();
+	private final NativeBridge javascriptBridge = new NativeBridge();
+	private final Object imageLock = new Object();
+	private final Object uploadLock = new Object();
+	private final Object requestLock = new Object();
+	private final ArrayList<HiResRequest> pendingHiResRequests = new ArrayList<HiResRequest>();
+	private final Object cartLock = new Object();
+	/**
+	 * Taken from ImageStore when the activity is constructed. sendUserImages sends this list.
+	 */
+	private List<FFImage> allImages = ImageStore.getImages();
+	boolean backPressed = false;
+	private int uploadedImageCount = 0;
+	private String orderCompleteMessage = "";
+	boolean clearWebViewOnClose = true;
+	private boolean activityVisible = false;
+	private boolean webViewDestroyed = false;
+	private final BroadcastReceiver previewReceiver = new BroadcastReceiver() {
+		@Override
+		public final void onReceive(final Context context, final Intent intent) {
+			if (intent != null && intent.getAction() != null) {
+				if (!intent.getAction().equals("ACTION_GET_IMAGE_RESPONSE")) {
+					return;
+				}
+				final ImageRequest imageRequest = (ImageRequest) intent.getSerializableExtra("EXTRA_IMAGE_REQUEST");
+				if (imageRequest == null) {
+					Log.e("fujifilm.spa.sdk", new StringBuilder("Received broadcast for ").append(intent.getAction()).append(" but it was missing the extra for ")
+							.append("EXTRA_IMAGE_REQUEST").append(". Discarding the result").toString());
+					return;
+				}
+				// Only type 3 requests are answered here, and all other types are ignored. Type 3
+				// requests must carry a PreviewRequestMetadata, or the cast below throws.
+				if (imageRequest.getRequestType() != 3) {
+					return;
+				}
+				final PreviewRequestMetadata metadata = (PreviewRequestMetadata) imageRequest.getMetadata();
+				if (intent.hasExtra("EXTRA_GENERATED_IMAGE")) {
+					Bitmap processedImage = (Bitmap) intent.getParcelableExtra("EXTRA_GENERATED_IMAGE");
+					String encodedImage = processedImage != null ? ImageUtils.encodeBitmap(processedImage) : "";
+					if (processedImage != null) {
+						// The bitmap is recycled once it has been encoded, so it must not be
+						// touched after this line.
+						processedImage.recycle();
+					}
+					// Locale.US keeps the %d values in ASCII digits whatever the device locale is.
+					// The boolean goes in unquoted, as a JavaScript literal. The URL argument is
+					// always empty on this path.
+					String s = String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')",
+							metadata.getUniqueIdentifier(), "", encodedImage,
+							imageRequest.getImage().imageWidth,
+							imageRequest.getImage().imageHeight,
+							metadata.isUniqueIdentifier(),
+							metadata.getApertureIndex(),
+							metadata.getInsetID());
+
+					FujifilmSPASDKActivity.this.runJavascript(s);
+
+				} else {
+					// The string result is handed to sendHiResImageData off the receiver thread,
+					// because that method may start an image load.
+					AsyncTask.execute(new Runnable() {
+						@Override
+						public final void run() {
+							String processedImage = intent.getStringExtra("EXTRA_GENERATED_IMAGE_STRING");
+							if (processedImage == null) {
+								processedImage = "";
+							}
+							FujifilmSPASDKActivity.sendHiResImageData(FujifilmSPASDKActivity.this, imageRequest.getImage(), processedImage, metadata.getUniqueIdentifier(), metadata.isUniqueIdentifier(), metadata.getApertureIndex(), metadata.getInsetID());
+						}
+					});
+				}
+			}
+		}
+	};
+	private int lastSelectedIndex = -1;
+	private int retryCount = 0;
+	private boolean awaitingHiResData = false;
+	private int loadingProgress = 0;
+	private String exitPoint = "";
+	private String deliveryType = "";
+	private String pickupLocation = "";
+	private String promoCode = "";
+	private String promoCodeError = "";
+	private String cardNumber = "";
+	private int addressValidationErrorsCount = 0;
+	boolean orderCompletedCalled = false;
+	private final BroadcastReceiver dataResponseReceiver = new BroadcastReceiver() {
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			// Data responses are routed through onNewIntent, so they are handled the same way as
+			// intents delivered to the activity.
+			if (action != null && action.equals("ACTION_DATA_RESPONSE")) {
+				FujifilmSPASDKActivity.this.onNewIntent(intent);
+			}
+		}
+	};
+	private boolean userImagesSent = false;
+	private String userGroup = "";
+	private boolean cartPageShown = false;
+	private boolean showWelcomePopup = false;
+	private boolean isCartLoading = false;
+	private final LocationListener locationListener = new LocationListener() {
+
+		@Override
+		public void onLocationChanged(Location location) {
+			Log.d("fujifilm.spa.sdk", "onLocationChanged");
+
+			if (location != null) {
+				hasLocationFix = true;
+				// %s on a double uses Double.toString, which is locale-independent, so the call
+				// reads like "fromAppGetGPSCoordinates(35.6, 139.7)" even on comma-decimal
+				// locales.
+				String command = String.format("fromAppGetGPSCoordinates(%s, %s)", location.getLatitude(), location.getLongitude());
+				runJavascript(command);
+			}
+			else {
+				showLocationFailure(LocationFixFailReason.ERROR);
+			}
+
+			// This assumes locationTimeoutTimer was created when updates were requested.
+			// Cancelling it stops a timeout from firing after a result has already been handled.
+			locationTimeoutTimer.cancel();
+			locationTimeoutTimer.purge();
+
+			// Updates stop after the first callback, so each request yields one fix or one
+			// failure.
+			stopLocationUpdates(FujifilmSPASDKActivity.this);
+		}
+
+		@Override
+		public void onProviderDisabled(String provider) {
+			Log.d("fujifilm.spa.sdk", "onProviderDisable: " + provider);
+		}
+
+		@Override
+		public void onProviderEnabled(String provider) {
+			Log.d("fujifilm.spa.sdk", "onProviderEnabled: " + provider);
+		}
+
+		@Override
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+			Log.d("fujifilm.spa.sdk", "onStatusChanged: " + provider);
+		}
+	};
+	private boolean isPaymentPending = false;
+	private boolean hasCartItems = false;
+	private String authToken = null;
+	private FFBrandingInfo brandingInfo = null;
+	private ArrayList<String> externalBrowserUrls = new ArrayList<String>();
+	private final BroadcastReceiver imagePickerReceiver = new BroadcastReceiver () {
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals("ALBUMS_ACTION_PHOTOS_SELECTED")) {
+
+				// The receiver removes itself before handling, so each registration serves exactly
+				// one picker result.
+				BroadcastHub.getInstance(FujifilmSPASDKActivity.this).unregisterReceiver(imagePickerReceiver);
+				if (intent.getBooleanExtra("EXTRA_USER_CANCELLED", false)) {
+					runJavascript("fromAppImagePickerCanceled()");
+					return;
+				}
+				HashMap<String, ImageSource> images = (HashMap<String, ImageSource>) intent.getSerializableExtra("ImagesToUpload");
+				// A missing image map returns without any callback to the page.
+				if (images == null) {
+					return;
+				}
+				ArrayList<FFImage> list = new ArrayList<FFImage>();
+				for (String path : images.keySet()) {
+					ImageSource source = (ImageSource) images.get(path);
+					if (source != ImageSource.UNDEFINED) {
+						// A MULTIPLE source passes both tests, so its path is added to the list
+						// twice. UNDEFINED sources are dropped.
+						if (source == ImageSource.PRETAG || source == ImageSource.MULTIPLE) {
+							list.add(new FFImage(path));
+						}
+
+						if (source == ImageSource.LOCAL || source == ImageSource.MULTIPLE) {
+							list.add(new FFImage(path));
+						}
+					}
+				}
+				handleImagePickerResult(list);
+			}
+		}
+	};
+
+	static void sendHiResImageData(FujifilmSPASDKActivity activity, FFImage image, String imageData, String uniqueIdentifier,
+			boolean isUniqueIdentifier, int apertureIndex, String insetId) {
+		String imageString = imageData;
+		String imageUrl = "";
+		// A null result still reaches the page, with empty data, so the page does not wait forever
+		// for this identifier.
+		if (imageData == null) {
+			activity.runJavascript(String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')", uniqueIdentifier,
+					"", "", image.imageWidth, image.imageHeight, isUniqueIdentifier, apertureIndex, insetId));
+		} else if (!imageData.startsWith("http")) {
+			// The do-while always halves at least once, even when the image already fits. Integer
+			// division truncates: 4000x3000 with a 1500x1500 limit gives 2000x1500, then 1000x750.
+			long imageHeight = image.getImageHeight();
+			long imageWidth = image.getImageWidth();
+			Log.d("fujifilm.spa.sdk", String.format("Image dimensions Before: w x h: %d x %d", imageWidth, imageHeight));
+			// Halve the size until it fits within the maximum image dimensions
+			do {
+				imageHeight /= 2L;
+				imageWidth /= 2L;
+			} while (imageHeight > activity.maxImageHeight || imageWidth > activity.maxImageWidth);
+			Log.d("fujifilm.spa.sdk", String.format("Image dimensions After: w x h: %d x %d", imageWidth, imageHeight));
+			TargetSize targetSize = new TargetSize((int) imageWidth, (int) imageHeight);
+			com.nostra13.universalimageloader.core.d.h().b();
+			com.nostra13.universalimageloader.core.d.h().c();
+			com.nostra13.universalimageloader.core.d.h().k("file://" + imageData, targetSize, activity.displayOptions,
+					new HiResImageLoadingListener(activity, uniqueIdentifier, image, isUniqueIdentifier, apertureIndex, insetId));
+		} else {
+			// Images that need an authorization header are passed as a URL instead of inline data
+			if (image.getAuthorizationHeader() != null) {
+				imageUrl = imageString;
+				imageString = "";
+			}
+			// The arguments are: identifier, URL, data, width, height, flag, aperture index, inset
+			// id. An http URL without an authorization header is sent in the data slot, with the
+			// URL slot empty.
+			activity.runJavascript(String.format(Locale.US, "fromAppGetHiResImageData('%s','%s','%s', %d, %d, %s, %d, '%s')", uniqueIdentifier,
+					imageUrl, imageString, image.imageWidth, image.imageHeight, isUniqueIdentifier, apertureIndex, insetId));
+		}
+	}
+
+	private void shutDownWithError(int messageId) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				if (webView != null) {
+					webView.stopLoading();
+					// Removing the "Android" interface first stops the page from calling back into
+					// native code during shutdown.
+					webView.removeJavascriptInterface("Android");
+					webView.setWebChromeClient(null);
+					webView.setWebViewClient(null);
+					// about:blank is loaded only while the WebView is still alive and
+					// clearWebViewOnClose is set.
+					if (!webViewDestroyed && clearWebViewOnClose) {
+						webView.loadUrl("about:blank");
+					}
+				}
+			}
+		});
+		Dialog dialog = errorDialog;
+		// errorDialogShown limits the error dialog to one showing per activity, however often this
+		// method is called.
+		if (dialog != null && !dialog.isShowing() && !errorDialogShown) {
+			errorDialogShown = true;
+			// A messageId of -1 skips the string lookup.
+			if (messageId != -1) {
+				errorDialog.l(getString(messageId));
+			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					// Showing a dialog on a finishing activity would fail, so this is checked on
+					// the UI thread just before showing. Other dialogs are dismissed so that only
+					// the error stays visible.
+					if (!isFinishing()) {
+						dismissDialogs();
+						errorDialog.show();
+					}
+				}
+			});
+		}
+	}
+
+	private void handleStatusCode(FFSDKStatusCode code) {
+		int messageId;
+		switch (code) {
+			case NO_INTERNET:
+				messageId = com.minonia.pcloud.android.syncdrive.R.string.no_internet_upload_failure;
+				break;
+			case INVALID_API_KEY:
+				// An invalid API key ends the activity with that status instead of showing the
+				// error dialog.
+				finishWithStatus(FFSDKStatusCode.INVALID_API_KEY);
+				return;
+			case SERVER_UNAVAILABLE:
+				messageId = com.minonia.pcloud.android.syncdrive.R.string.server_failed;
+				break;
+			default:
+				// Unlisted codes still shut down with the error dialog, just without a specific
+				// message.
+				messageId = -1;
+				break;
+		}
+		shutDownWithError(messageId);
+	}
+
+	private void sendUserImages() {
+		if (userImagesSent) {
+			return;
+		}
+		// The flag is set before sending, so the page receives the user image list at most once
+		// per activity instance.
+		userImagesSent = true;
+		runJavascript(String.format(Locale.US, "fromAppGetUserImages('%s')", serializeImages(allImages)));
+	}
+
+	private void sendContactInfo(ContactInfo contactInfo) {
+		new Gson();
+		JsonObject object = new JsonObject();
+		try {
+			String email = contactInfo.email;
+			if (email != null) {
+				// A space is first turned into "%20", and URLEncoder then encodes the '%' as
+				// "%25". "Main St" therefore arrives as "Main%2520St", and the page must decode
+				// twice to recover the space.
+				object.add("email", new JsonPrimitive(URLEncoder.encode(email.replace(" ", "%20"), "UTF-8")));
+			}
+			String street = contactInfo.street;
+			if (street != null) {
+				object.add("street", new JsonPrimitive(URLEncoder.encode(street.replace(" ", "%20"), "UTF-8")));
+			}
+			String city = contactInfo.city;
+			if (city != null) {
+				object.add("city", new JsonPrimitive(URLEncoder.encode(city.replace(" ", "%20"), "UTF-8")));
+			}
+			String postalCode = contactInfo.postalCode;
+			if (postalCode != null) {
+				object.add("postalCode", new JsonPrimitive(URLEncoder.encode(postalCode.replace(" ", "%20"), "UTF-8")));
+			}
+			String phone = contactInfo.phone;
+			if (phone != null) {
+				object.add("phone", new JsonPrimitive(URLEncoder.encode(phone.replace(" ", "%20"), "UTF-8")));
+			}
+			String firstName = contactInfo.firstName;
+			if (firstName != null) {
+				object.add("firstName", new JsonPrimitive(URLEncoder.encode(firstName.replace(" ", "%20"), "UTF-8")));
+			}
+			String lastName = contactInfo.lastName;
+			if (lastName != null) {
+				object.add("lastName", new JsonPrimitive(URLEncoder.encode(lastName.replace(" ", "%20"), "UTF-8")));
+			}
+			String region = contactInfo.region;
+			if (region != null) {
+				object.add("region", new JsonPrimitive(URLEncoder.encode(region.replace(" ", "%20"), "UTF-8")));
+			}
+		} catch (IllegalArgumentException e) {
+			// On an encoding failure, the fields already added are still sent below. Null fields
+			// are simply left out of the object.
+			e.printStackTrace();
+			Log.e("fujifilm.spa.sdk", "Invalid address information");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			Log.e("fujifilm.spa.sdk", "Unable to encode address information");
+		}
+		// addressPickerField tells the page which field the contact data is for.
+		runJavascript(String.format(Locale.US, "fromAppGetContactInfo('%s', '%s')", object.toString(), addressPickerField));
+	}
+
+	private String serializeImages(List<FFImage> images) {
+		GsonBuilder builder = new GsonBuilder();
+		// The custom serializer controls the JSON form of each FFImage that the page receives.
+		builder.registerTypeAdapter(FFImage.class, new CustomFFImageSerializer());
+		return builder.create().toJson(images);
+	}
+
+	private void startCardScan() {
+		Intent intent = new Intent(this, CardIOActivity.class);
+		intent.putExtra("io.card.payment.requireExpiry", true);
+		intent.putExtra("io.card.payment.requireCVV", true);
+		intent.putExtra("io.card.payment.suppressManual", true);
+		// The result comes back through onActivityResult under request code 12398. Expiry and CVV
+		// are required, and manual entry is turned off.
+		startActivityForResult(intent, 12398);
+	}
+}

@@ -1,0 +1,7 @@
+package com.localytics.androidx;
+
+/**
+ * Declares no methods; implementers are recognised by type alone.
+ */
+interface Callback2 {
+}

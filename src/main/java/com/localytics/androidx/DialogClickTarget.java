@@ -1,0 +1,8 @@
+package com.localytics.androidx;
+
+/**
+ * Marker interface with no methods.
+ */
+interface DialogClickTarget
+{
+}

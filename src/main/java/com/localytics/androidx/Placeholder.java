@@ -1,0 +1,7 @@
+package com.localytics.androidx;
+
+/**
+ * Declares no members; instances carry no state or behaviour.
+ */
+final class Placeholder {
+}

@@ -1,0 +1,24 @@
+package com.minonia.android.analytics.service.localytics;
+
+import com.minonia.android.util.Logger;
+
+import factory.Factory;
+
+import provider.Provider;
+
+/**
+ * Each get() produces a new LocalyticsSessionPauseHandler, given only the logger from the
+ * provider.
+ */
+public final class LocalyticsLoggerFactory implements Factory<LocalyticsSessionPauseHandler> {
+    private final Provider<Logger> loggerProvider;
+
+    public LocalyticsLoggerFactory(Provider<Logger> provider) {
+        this.loggerProvider = provider;
+    }
+
+    @Override
+    public LocalyticsSessionPauseHandler get() {
+        return new LocalyticsSessionPauseHandler(this.loggerProvider.get());
+    }
+}

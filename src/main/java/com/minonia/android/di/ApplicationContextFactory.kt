@@ -1,0 +1,26 @@
+package com.minonia.android.di
+
+import android.app.Application
+import android.content.Context
+import appcore.ApplicationBridge
+import factory.Factory
+import app.media.list.DescriptionMapper
+import modules.ProvidersModule
+import provider.Provider
+
+class ApplicationContextFactory(
+    private val module: ProvidersModule,
+    private val provider: Provider<*>,
+    val caseIndex: Int
+) : Factory {
+    /**
+     * Index 1 and above wrap the application context, which outlives any Activity the provider
+     * passes in.
+     */
+    override fun get(): Any =
+        when (caseIndex) {
+            // Fails with ClassCastException unless the Application implements ApplicationBridge.
+            0 -> (provider.get() as Application) as ApplicationBridge
+            else -> DescriptionMapper((provider.get() as Context).applicationContext)
+        }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.di
+
+import app.restore.scan.PermissionResultHandler
+import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarAppFeature
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+
+class ApplicationPermissionsFactory(
+    private val module: ProvidersModule,
+    private val provider: Provider<*>,
+    val caseIndex: Int
+) : Factory {
+    /**
+     * Index 0 is the permission handler and every other index yields BottomBarAppFeature, so a new
+     * case must come before else.
+     */
+    override fun get(): Any =
+        when (caseIndex) {
+            0 -> provider.get() as PermissionResultHandler
+            else -> provider.get() as BottomBarAppFeature
+        }
+}

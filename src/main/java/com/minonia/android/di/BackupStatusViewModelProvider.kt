@@ -1,0 +1,17 @@
+package com.minonia.android.di
+
+import com.minonia.android.features.uxrefreshia.lorsavex.models.BackUpStatusCardViewModelFactory
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+
+/**
+ * Passes the provider's factory through unchanged; module is held but never read here.
+ */
+class BackupStatusViewModelProvider(
+    private val module: ProvidersModule,
+    private val viewModelFactory: Provider<BackUpStatusCardViewModelFactory>
+) : Factory {
+    override fun get(): BackUpStatusCardViewModelFactory =
+    viewModelFactory.get()
+}

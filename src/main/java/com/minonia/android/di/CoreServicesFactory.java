@@ -1,0 +1,61 @@
+package com.minonia.android.di;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import apiconfig.SncConfigManager;
+import device.DeviceInfo;
+
+import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.minonia.android.util.Logger;
+
+import java.util.Objects;
+
+/**
+ * Serves four bindings chosen by selector: 0 Configuration, 1 FileUtils2, 2 LogImpl, any other
+ * value DeviceInfo. The object from provider.get() must match the cast for that selector, or get()
+ * throws ClassCastException.
+ */
+public final class CoreServicesFactory implements n50.d_2 {
+    public final int selector;
+    private final AppModule module;
+    private final q50.a_2 provider;
+
+    @Override
+    public final Object get() {
+        switch (selector) {
+            case 0:
+                AppModule module = this.module;
+                Resources resources = (Resources) provider.get();
+                Objects.requireNonNull(module);
+                Configuration configuration = resources.getConfiguration();
+                // A null Configuration fails here rather than later at the consumer.
+                Objects.requireNonNull(configuration, "Cannot return null from a non-@Nullable @Provides method");
+                return configuration;
+            case 1:
+                AppModule appModule = this.module;
+                Logger util = (Logger) provider.get();
+                Objects.requireNonNull(appModule);
+                return new FileUtils2(util);
+            case 2:
+                AppModule provides = this.module;
+                LogImpl log = (LogImpl) provider.get();
+                Objects.requireNonNull(provides);
+                Objects.requireNonNull(log, "Cannot return null from a non-@Nullable @Provides method");
+                return log;
+            default:
+                AppModule accountModule = this.module;
+                SncConfigManager sncConfigManager = (SncConfigManager) provider.get();
+                Objects.requireNonNull(accountModule);
+                // DeviceInfo depends only on the boolean from isMarshmallowSupported().
+                return new DeviceInfo(sncConfigManager.isMarshmallowSupported());
+        }
+    }
+
+    public CoreServicesFactory(AppModule module, q50.a_2 provider, int selector) {
+        this.selector = selector;
+        this.module = module;
+        this.provider = provider;
+    }
+}

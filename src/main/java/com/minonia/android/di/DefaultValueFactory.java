@@ -1,0 +1,33 @@
+package com.minonia.android.di;
+
+import app.feature.DefaultHelper;
+
+import java.util.Objects;
+
+/**
+ * Selector 0 returns the int 1 boxed as Integer; any other value returns a new DefaultHelper. Both
+ * fail with NullPointerException on a null module.
+ */
+public final class DefaultValueFactory implements n50.d_2 {
+    public final int selector;
+    private final AppModule module;
+
+    @Override
+    public final Object get() {
+        switch (selector) {
+            case 0:
+                AppModule module = this.module;
+                Objects.requireNonNull(module);
+                return 1;
+            default:
+                AppModule appModule = this.module;
+                Objects.requireNonNull(appModule);
+                return new DefaultHelper();
+        }
+    }
+
+    public DefaultValueFactory(AppModule module, int selector) {
+        this.selector = selector;
+        this.module = module;
+    }
+}

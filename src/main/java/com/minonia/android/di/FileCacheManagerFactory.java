@@ -1,0 +1,34 @@
+package com.minonia.android.di;
+
+import com.bridato.syncdrive.android.model.manager.FileCacheManagerImpl;
+
+import java.util.Objects;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Returns the provided FileCacheManagerImpl after starting a thread for it.
+ */
+public final class FileCacheManagerFactory implements n50.d_2 {
+    private final AppModule module;
+    private final q50.a_2<ThreadFactory> threadFactoryProvider;
+    private final q50.a_2<FileCacheManagerImpl> fileCacheManagerProvider;
+
+    public FileCacheManagerFactory(AppModule module, q50.a_2<ThreadFactory> threadFactoryProvider, q50.a_2<FileCacheManagerImpl> fileCacheManagerProvider) {
+        this.module = module;
+        this.threadFactoryProvider = threadFactoryProvider;
+        this.fileCacheManagerProvider = fileCacheManagerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        AppModule module = this.module;
+        ThreadFactory threadFactory = threadFactoryProvider.get();
+        FileCacheManagerImpl fileCacheManager = fileCacheManagerProvider.get();
+        Objects.requireNonNull(module);
+        // Every get() starts one more thread from the injected ThreadFactory, so repeated calls
+        // start repeated threads.
+        threadFactory.newThread(new FileCacheRunnable(fileCacheManager)).start();
+        Objects.requireNonNull(fileCacheManager, "Cannot return null from a non-@Nullable @Provides method");
+        return fileCacheManager;
+    }
+}

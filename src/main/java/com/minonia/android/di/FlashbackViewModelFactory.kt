@@ -1,0 +1,16 @@
+package com.minonia.android.di
+
+import com.minonia.android.features.uxrefreshia.lorsavex.models.FlashbackViewModelProviderFactory
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+
+class FlashbackViewModelFactory(
+    private val module: ProvidersModule,
+    private val viewModelProvider: Provider<FlashbackViewModelProviderFactory>
+) : Factory {
+    /**
+     * Returns whatever the provider yields on each call. The module is held but never read here.
+     */
+    override fun get(): Any = viewModelProvider.get()
+}

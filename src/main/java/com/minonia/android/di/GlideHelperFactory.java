@@ -1,0 +1,33 @@
+package com.minonia.android.di;
+
+import com.minonia.syncdrive.android.image.util.GlideHelper;
+
+import app.concurrency.DispatcherProvider;
+import app.drawable.DrawableBitmapConverter;
+
+import com.minonia.android.util.Logger;
+
+import java.util.Objects;
+
+public final class GlideHelperFactory implements n50.d_2 {
+    private final AppModule module;
+    private final q50.a_2<Logger> utilProvider;
+    private final q50.a_2<DrawableBitmapConverter> imageConfigProvider;
+
+    public GlideHelperFactory(AppModule module, q50.a_2<Logger> utilProvider, q50.a_2<DrawableBitmapConverter> imageConfigProvider) {
+        this.module = module;
+        this.utilProvider = utilProvider;
+        this.imageConfigProvider = imageConfigProvider;
+    }
+
+    @Override
+    public final Object get() {
+        AppModule module = this.module;
+        Logger util = utilProvider.get();
+        DrawableBitmapConverter imageConfig = imageConfigProvider.get();
+        Objects.requireNonNull(module);
+        // Each helper gets its own new DispatcherProvider instead of an injected one, so a
+        // different dispatcher binding does not reach this helper.
+        return new GlideHelper(util, imageConfig, new DispatcherProvider());
+    }
+}

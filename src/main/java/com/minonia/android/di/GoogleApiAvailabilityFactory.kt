@@ -1,0 +1,12 @@
+package com.minonia.android.di
+
+import com.google.android.gms.common.GoogleApiAvailability
+import factory.Factory
+import modules.ProvidersModule
+
+class GoogleApiAvailabilityFactory(private val module: ProvidersModule) : Factory {
+    /**
+     * Returns the library's shared instance, so every call yields the same object.
+     */
+    override fun get(): Any = GoogleApiAvailability.getInstance()
+}

@@ -1,0 +1,16 @@
+package com.minonia.android.di
+
+import app.description.factory2.ContentTypeListener
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+
+class LocalContentsInfoUpdaterFactory(
+    private val module: ProvidersModule,
+    private val updaterProvider: Provider<ContentTypeListener>
+) : Factory {
+    /**
+     * Delegates to updaterProvider on each call, so scoping is left to that provider.
+     */
+    override fun get(): Any = updaterProvider.get()
+}

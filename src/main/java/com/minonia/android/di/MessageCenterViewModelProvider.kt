@@ -1,0 +1,17 @@
+package com.minonia.android.di
+
+import com.minonia.android.features.uxrefreshia.lorsavex.models.MessageCenterViewModelFactory
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+
+/**
+ * Hands back the provider's factory as is; module is stored but never read.
+ */
+class MessageCenterViewModelProvider(
+    private val module: ProvidersModule,
+    private val viewModelFactory: Provider<MessageCenterViewModelFactory>
+) : Factory {
+    override fun get(): MessageCenterViewModelFactory =
+    viewModelFactory.get()
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.di
+
+import factory.Factory
+import java.text.NumberFormat
+
+class NumberFormatFactory(
+    private val module: Any,
+    val caseIndex: Int
+) : Factory {
+    /**
+     * Index 0 yields the constant 1. Other indices yield a default-locale number format.
+     */
+    override fun get(): Any =
+        when (caseIndex) {
+            0 -> 1
+            else -> NumberFormat.getNumberInstance()
+        }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.di
+
+import appcore.ErrorListener
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+import app.analytics4.AnalyticsSessionProvider
+
+class PwaConfigurationFactory(
+    private val module: ProvidersModule,
+    private val provider: Provider<*>,
+    val caseIndex: Int
+) : Factory {
+    /**
+     * Index 0 yields ErrorListener and every other index yields AnalyticsSessionProvider. The
+     * module is unused.
+     */
+    override fun get(): Any =
+        when (caseIndex) {
+            0 -> provider.get() as ErrorListener
+            else -> provider.get() as AnalyticsSessionProvider
+        }
+}

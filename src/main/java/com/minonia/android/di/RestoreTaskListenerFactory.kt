@@ -1,0 +1,16 @@
+package com.minonia.android.di
+
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+import app.task.RestoreTaskListenerImpl
+
+class RestoreTaskListenerFactory(
+    private val module: ProvidersModule,
+    private val listenerProvider: Provider<RestoreTaskListenerImpl>
+) : Factory {
+    /**
+     * Returns the provider's listener unchanged; the module is not used.
+     */
+    override fun get(): Any = listenerProvider.get()
+}

@@ -1,0 +1,17 @@
+package com.minonia.android.di
+
+import com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.TabbedViewModelFactory
+import factory.Factory
+import modules.ProvidersModule
+import provider.Provider
+
+/**
+ * Returns whatever the provider gives; module is kept but not read here.
+ */
+class TabbedViewModelProvider(
+    private val module: ProvidersModule,
+    private val viewModelFactory: Provider<TabbedViewModelFactory>
+) : Factory {
+    override fun get(): TabbedViewModelFactory =
+    viewModelFactory.get()
+}

@@ -1,0 +1,43 @@
+package com.minonia.android.di;
+
+import apiconfig.SncConfigManager;
+
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRequestConfig;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailTaskFactory;
+
+import java.util.Objects;
+
+public final class ThumbnailLoaderFactory implements n50.d_2 {
+    private final AppModule module;
+    private final q50.a_2<ThumbnailTaskFactory> thumbnailFactoryProvider;
+    private final q50.a_2<ThumbnailRequestConfig> thumbnailCacheProvider;
+    private final q50.a_2<String> pathProvider;
+    private final q50.a_2<SncConfigManager> settingsProvider;
+
+    public ThumbnailLoaderFactory(AppModule module, q50.a_2<ThumbnailTaskFactory> thumbnailFactoryProvider,
+                                 q50.a_2<ThumbnailRequestConfig> thumbnailCacheProvider, q50.a_2<String> pathProvider,
+                                 q50.a_2<SncConfigManager> settingsProvider) {
+        this.module = module;
+        this.thumbnailFactoryProvider = thumbnailFactoryProvider;
+        this.thumbnailCacheProvider = thumbnailCacheProvider;
+        this.pathProvider = pathProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public final Object get() {
+        AppModule module = this.module;
+        ThumbnailTaskFactory factory = thumbnailFactoryProvider.get();
+        ThumbnailRequestConfig cache = thumbnailCacheProvider.get();
+        q50.a_2<String> pathProvider = this.pathProvider;
+        SncConfigManager settings = settingsProvider.get();
+        Objects.requireNonNull(module);
+        // The config is changed before create() is called, and again on every get(); pathProvider
+        // is passed as a handle, not a resolved String.
+        cache.setTokenProvider(pathProvider);
+        // The base URL is read from settings at each call, so a changed setting reaches the config
+        // only on a later get().
+        cache.setBaseUrl(settings.getAbsMediaUrl());
+        return factory.create();
+    }
+}

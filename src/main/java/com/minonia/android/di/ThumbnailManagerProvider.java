@@ -1,0 +1,54 @@
+package com.minonia.android.di;
+
+import auth2.AtpAuthenticationManager;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRequestFactory;
+import java.util.Objects;
+import n50.d_2;
+import q50.a_2;
+import query2.QueryMapper;
+
+/**
+ * Serves one of three bindings chosen by id: 0 gives QueryMapper, 1 gives ThumbnailRequestFactory,
+ * and any other id gives AtpAuthenticationManager.
+ */
+public final class ThumbnailManagerProvider implements d_2 {
+  public final int id;
+
+  private final AppModule module;
+
+  private final a_2 provider;
+
+  public ThumbnailManagerProvider(AppModule module, a_2 provider, int id) {
+    this.id = id;
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    // The id selects which binding this provider serves.
+    switch (id) {
+      case 0: {
+        QueryMapper queryMapper = (QueryMapper) provider.get();
+        // The module is only null-checked and never called. Each case passes the injected instance
+        // through.
+        Objects.requireNonNull(module);
+        // A null from the upstream provider throws here with this message instead of propagating.
+        Objects.requireNonNull(queryMapper, "Cannot return null from a non-@Nullable @Provides method");
+        return queryMapper;
+      }
+      case 1: {
+        ThumbnailRequestFactory requestFactory = (ThumbnailRequestFactory) provider.get();
+        Objects.requireNonNull(module);
+        Objects.requireNonNull(requestFactory, "Cannot return null from a non-@Nullable @Provides method");
+        return requestFactory;
+      }
+      default: {
+        AtpAuthenticationManager authenticationManager = (AtpAuthenticationManager) provider.get();
+        Objects.requireNonNull(module);
+        Objects.requireNonNull(authenticationManager, "Cannot return null from a non-@Nullable @Provides method");
+        return authenticationManager;
+      }
+    }
+  }
+}

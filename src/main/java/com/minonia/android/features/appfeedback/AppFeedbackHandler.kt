@@ -1,0 +1,16 @@
+package com.minonia.android.features.appfeedback
+
+import android.content.Context
+import com.minonia.android.network.NetworkManager
+
+/**
+ * Each setter supplies one feedback field, and sending needs a context and a token.
+ */
+interface AppFeedbackHandler {
+    fun setMessage(message: String)
+    fun setRating(rating: Int)
+    fun setNetworkClient(networkManager: NetworkManager)
+    fun setRecipient(recipient: String)
+    fun getFeedbackCategory(): String
+    fun sendFeedback(context: Context, token: String)
+}

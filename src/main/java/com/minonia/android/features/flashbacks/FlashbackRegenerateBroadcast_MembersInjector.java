@@ -1,0 +1,49 @@
+package com.minonia.android.features.flashbacks;
+
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.minonia.android.util.Logger;
+
+import apiconfig.FeatureChecker;
+import app.service2.ItemDao;
+
+/**
+ * Each setter writes one field directly. onReceive reads every field except logger, so those must
+ * be set before it runs.
+ */
+public final class FlashbackRegenerateBroadcast_MembersInjector
+        implements l50.a_2<FlashbackRegenerateBroadcast> {
+
+    /**
+     * Stores the provider itself, so the checker is fetched only when onReceive reaches the
+     * feature check.
+     */
+    public static void setFeatureConfig(
+            final FlashbackRegenerateBroadcast instance,
+            q50.a_2<FeatureChecker> featureConfig
+    ) {
+        instance.featureConfig = featureConfig;
+    }
+
+    public static void setLogger(final FlashbackRegenerateBroadcast instance, Logger logger) {
+        instance.logger = logger;
+    }
+
+    public static void setNabUtil(final FlashbackRegenerateBroadcast instance, NabUtil nabUtil) {
+        instance.nabUtil = nabUtil;
+    }
+
+    public static void setAppPreferences(
+            final FlashbackRegenerateBroadcast instance,
+            SyncPreferenceStore appPreferences
+    ) {
+        instance.appPreferences = appPreferences;
+    }
+
+    public static void setAlarmRegenerator(
+            final FlashbackRegenerateBroadcast instance,
+            q50.a_2<ItemDao> alarmRegenerator
+    ) {
+        instance.alarmRegenerator = alarmRegenerator;
+    }
+}

@@ -1,0 +1,128 @@
+package com.minonia.android.features.highlights;
+
+import androidx.appcompat.widget.r_2;
+
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.minonia.android.features.flashbacks.FlashbackLogHolder;
+import com.minonia.android.features.stories.builder.MediaItemBuilder;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
+
+import app.highlight.HighlightConfigurable;
+import app.service2.ItemDao;
+import app.service2.StoriesFeatureFlag;
+import app.story.alarm.StoryAlarmScheduler;
+import app.stories4.StoryDescriptionSource;
+
+/**
+ * Creates HighlightGenerator instances. Injected dependencies are resolved at create time, and a
+ * HighlightConfigurable is supplied by the caller.
+ */
+public final class HighlightsComponentFactory {
+
+    private final q50.a_2<ClientSyncManagerFactory> clientSyncProvider;
+
+    private final q50.a_2<StoriesFeatureFlag> highlightsProvider;
+
+    private final q50.a_2<MediaItemBuilder> mediaItemBuilderProvider;
+
+    private final q50.a_2<ItemDao> flashbackProvider;
+
+    private final q50.a_2<FlashbackLogHolder> flashbackPolicyProvider;
+
+    private final q50.a_2<Logger> loggerProvider;
+
+    private final q50.a_2<StoryDescriptionSource> thumbnailPolicyProvider;
+
+    private final q50.a_2<NabUtil> nabUtilProvider;
+
+    private final q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider;
+
+    public
+    HighlightsComponentFactory(
+        q50.a_2<ClientSyncManagerFactory> clientSyncProvider,
+        q50.a_2<StoriesFeatureFlag> highlightsProvider,
+        q50.a_2<MediaItemBuilder> mediaItemBuilderProvider,
+        q50.a_2<ItemDao> flashbackProvider,
+        q50.a_2<FlashbackLogHolder> flashbackPolicyProvider,
+        q50.a_2<Logger> loggerProvider,
+        q50.a_2<StoryDescriptionSource> thumbnailPolicyProvider,
+        q50.a_2<NabUtil> nabUtilProvider,
+        q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider
+    ) {
+
+        // Each provider is null-checked here. The number is its 1-based argument position, which
+        // the exception reports.
+        checkNotNull(clientSyncProvider, 1);
+        this.clientSyncProvider = (q50.a_2)clientSyncProvider;
+
+        checkNotNull(highlightsProvider, 2);
+        this.highlightsProvider = (q50.a_2)highlightsProvider;
+
+        checkNotNull(mediaItemBuilderProvider, 3);
+        this.mediaItemBuilderProvider = (q50.a_2)mediaItemBuilderProvider;
+
+        checkNotNull(flashbackProvider, 4);
+        this.flashbackProvider = (q50.a_2)flashbackProvider;
+
+        checkNotNull(flashbackPolicyProvider, 5);
+        this.flashbackPolicyProvider = (q50.a_2)flashbackPolicyProvider;
+
+        checkNotNull(loggerProvider, 6);
+        this.loggerProvider = (q50.a_2)loggerProvider;
+
+        checkNotNull(thumbnailPolicyProvider, 7);
+        this.thumbnailPolicyProvider = (q50.a_2)thumbnailPolicyProvider;
+
+        checkNotNull(nabUtilProvider, 8);
+        this.nabUtilProvider = (q50.a_2)nabUtilProvider;
+
+        checkNotNull(alarmSchedulerProvider, 9);
+        this.alarmSchedulerProvider = (q50.a_2)alarmSchedulerProvider;
+    }
+
+    /**
+     * Throws NullPointerException naming the argument index; otherwise returns the reference
+     * unchanged.
+     */
+    private static <T> T checkNotNull(T reference, int argumentIndex) {
+        if (reference == null) {
+            throw new NullPointerException(r_2.a("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", argumentIndex));
+        }
+        return reference;
+    }
+
+    /**
+     * Each call fetches fresh values from the providers. A null value throws with the same index
+     * as its constructor argument.
+     */
+    public HighlightGenerator create(HighlightConfigurable highlightConfigurable) {
+
+        ClientSyncManagerFactory clientSyncManagerFactory = (ClientSyncManagerFactory)this.clientSyncProvider.get();
+
+        checkNotNull(clientSyncManagerFactory, 1);
+        StoriesFeatureFlag storiesFeatureFlag = (StoriesFeatureFlag)this.highlightsProvider.get();
+        checkNotNull(storiesFeatureFlag, 2);
+        MediaItemBuilder mediaItemBuilder = (MediaItemBuilder)this.mediaItemBuilderProvider.get();
+        checkNotNull(mediaItemBuilder, 3);
+        // The ItemDao provider is handed over as a provider, not a value, so index 4 is never
+        // checked at create time.
+        q50.a_2<ItemDao> itemDaoProvider = this.flashbackProvider;
+        FlashbackLogHolder flashbackLogHolder = (FlashbackLogHolder)this.flashbackPolicyProvider.get();
+        checkNotNull(flashbackLogHolder, 5);
+        Logger logger = (Logger)this.loggerProvider.get();
+        checkNotNull(logger, 6);
+        StoryDescriptionSource storyDescriptionSource = (StoryDescriptionSource)this.thumbnailPolicyProvider.get();
+        checkNotNull(storyDescriptionSource, 7);
+        NabUtil nabUtil = (NabUtil)this.nabUtilProvider.get();
+
+        checkNotNull(nabUtil, 8);
+        StoryAlarmScheduler storyAlarmScheduler = (StoryAlarmScheduler)this.alarmSchedulerProvider.get();
+
+        checkNotNull(storyAlarmScheduler, 9);
+        // The configurable is checked only after every provider has been resolved. Index 10
+        // follows the nine injected arguments.
+        checkNotNull(highlightConfigurable, 10);
+        return new HighlightGenerator(clientSyncManagerFactory, storiesFeatureFlag, mediaItemBuilder, itemDaoProvider, flashbackLogHolder, logger, storyDescriptionSource, nabUtil, storyAlarmScheduler, highlightConfigurable);
+    }
+}

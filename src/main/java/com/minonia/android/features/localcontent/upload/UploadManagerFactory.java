@@ -1,0 +1,33 @@
+package com.minonia.android.features.localcontent.upload;
+
+import apiconfig.ApiConfigManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+
+import app.concurrency.DispatcherProvider;
+
+/**
+ * Builds a new AutoUploadHeaderController per get(). alarmHandlerProvider supplies the
+ * ApiConfigManager, systemUtilsProvider the SyncBackupManager and executorProvider the
+ * DispatcherProvider.
+ */
+public final class UploadManagerFactory implements n50.d_2 {
+    private final q50.a_2<ApiConfigManager> alarmHandlerProvider;
+    private final q50.a_2<DispatcherProvider> executorProvider;
+    private final q50.a_2<SyncBackupManager> systemUtilsProvider;
+
+    /**
+     * Parameter order is config, backup manager, dispatcher, which differs from the field order.
+     */
+    public UploadManagerFactory(q50.a_2<ApiConfigManager> alarmHandlerProvider, q50.a_2<SyncBackupManager> systemUtilsProvider, q50.a_2<DispatcherProvider> executorProvider) {
+        this.alarmHandlerProvider = alarmHandlerProvider;
+        this.systemUtilsProvider = systemUtilsProvider;
+        this.executorProvider = executorProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The ApiConfigManager provider goes in unresolved; the other two are resolved on every
+        // call.
+        return new AutoUploadHeaderController(this.alarmHandlerProvider, this.systemUtilsProvider.get(), this.executorProvider.get());
+    }
+}

@@ -1,0 +1,29 @@
+package com.minonia.android.features.music;
+
+import app.producers.IntentFactory;
+import preferences.PreferenceStore;
+
+/**
+ * Static setters that write MiniMusicPlayerFragment dependencies, each overwriting its field.
+ */
+public final class MiniPlayerMembersInjector implements l50.a_2<MiniMusicPlayerFragment> {
+
+    /**
+     * The IntentFactory goes into navigator.
+     */
+    public static void injectSomeSettings(MiniMusicPlayerFragment fragment, IntentFactory navigator) {
+        fragment.navigator = navigator;
+    }
+
+    public static void injectViewModelProvider(MiniMusicPlayerFragment fragment, q50.a_2<PlayNowStore> viewModelProvider) {
+        fragment.playNowListProvider = viewModelProvider;
+    }
+
+    /**
+     * The PreferenceStore goes into prefs.
+     */
+    public static void injectFileLoader(MiniMusicPlayerFragment fragment, PreferenceStore fileLoader) {
+        fragment.prefs = fileLoader;
+
+    }
+}

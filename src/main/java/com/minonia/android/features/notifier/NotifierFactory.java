@@ -1,0 +1,27 @@
+package com.minonia.android.features.notifier;
+
+import com.minonia.android.util.Logger;
+
+import factory.Factory;
+
+import provider.Provider;
+
+public final class NotifierFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+
+    public NotifierFactory(Provider<Logger> logger) {
+        this.loggerProvider = logger;
+    }
+
+    /**
+     * Each call builds a new NotifierRegisterCallbackProvider, resolving the logger at that
+     * moment.
+     */
+    @Override
+    public final Object get() {
+        Logger logger = loggerProvider.get();
+        return new NotifierRegisterCallbackProvider(logger);
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.minonia.android.features.obtazo.ui
+
+import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment
+import app.profile.model.UserProfileData
+
+interface ObtaZoView {
+    fun getDataViewFragment(): DataViewFragment
+    fun setProfiles(profiles: List<UserProfileData>)
+    fun addProfiles(profiles: List<UserProfileData>)
+    fun refresh()
+}

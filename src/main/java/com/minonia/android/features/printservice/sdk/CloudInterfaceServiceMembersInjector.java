@@ -1,0 +1,20 @@
+package com.minonia.android.features.printservice.sdk;
+
+import com.minonia.android.util.Logger;
+
+import injector.MembersInjector;
+
+/**
+ * Static setters that write the service's package-private fields. Both must run before onCreate,
+ * which reads them.
+ */
+public final class CloudInterfaceServiceMembersInjector implements MembersInjector<CloudInterfaceService> {
+
+    public static void injectHandlerFactory(CloudInterfaceService cloudInterfaceService, CloudInterfaceHandlerHolder cloudInterfaceHandlerHolder) {
+        cloudInterfaceService.handlerFactory = cloudInterfaceHandlerHolder;
+    }
+
+    public static void injectLogger(CloudInterfaceService cloudInterfaceService, Logger logger) {
+        cloudInterfaceService.logger = logger;
+    }
+}

@@ -1,0 +1,25 @@
+package com.minonia.android.features.printservice.sdk
+
+import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil
+import apiconfig.SncConfigManager
+import apiconfig.FeatureChecker
+import provider.Provider
+import app.auth5.AuthInfo
+import app.auth5.BooleanStateProvider
+import kotlin.text.j_2
+
+class PrintServiceNabDataSource(
+    private val apiConfigManager: SncConfigManager,
+    private val featureManagerProvider: Provider<FeatureChecker>,
+    private val nabUtil: VzNabUtil
+) : AuthInfo, BooleanStateProvider {
+
+    override fun getAccessToken(): String? =
+        nabUtil.signUpObject?.existingFeature?.relatedItems?.find { it.feature?.let { feature -> j_2.z(feature, "Fuji", true) } ?: false }?.code
+
+    override fun getRefreshToken(): String? = apiConfigManager.fujiPrintBaseUrl
+
+    override fun isEnabled(): Boolean = apiConfigManager.isNetworkReady
+
+    override fun isVisible(): Boolean = featureManagerProvider.get().isFeatureEnabled("printDynamicProductsFeature")
+}

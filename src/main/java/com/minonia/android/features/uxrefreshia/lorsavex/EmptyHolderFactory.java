@@ -1,0 +1,23 @@
+package com.minonia.android.features.uxrefreshia.lorsavex;
+
+public final class EmptyHolderFactory implements n50.d_2
+{
+    /**
+     * The holder class delays building the shared factory until getInstance() is first called.
+     */
+    private static final class SingletonHolder
+    {
+        private static final EmptyHolderFactory instance = new EmptyHolderFactory();
+    }
+
+    public static EmptyHolderFactory getInstance()
+    {
+        return SingletonHolder.instance;
+    }
+
+    @Override
+    public final Object get()
+    {
+        return new EmptyHolder();
+    }
+}

@@ -1,0 +1,68 @@
+package com.minonia.android.features.uxrefreshia.lorsavex;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.r_2;
+
+import app.deeplink3.DeepLinkRouter;
+
+public final class NavigationDeepLinkPolicyFactory
+{
+    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
+    private final q50.a_2<app.producers.IntentFactory> intentFactoryProvider;
+    private final q50.a_2<Context> contextProvider;
+    private final q50.a_2<DeepLinkRouter> deepLinkRouterProvider;
+
+    public NavigationDeepLinkPolicyFactory(q50.a_2<com.minonia.android.util.Logger> logger,
+            q50.a_2<app.producers.IntentFactory> intentFactory, q50.a_2<Context> context,
+            q50.a_2<DeepLinkRouter> deepLinkRouter)
+    {
+        // Index numbers match parameter positions and are reused in create(), so a failure message
+        // points at the same argument.
+        this.loggerProvider = (q50.a_2<com.minonia.android.util.Logger>) checkNotNull(logger, 1);
+        this.intentFactoryProvider =
+                (q50.a_2<app.producers.IntentFactory>) checkNotNull(intentFactory, 2);
+        this.contextProvider = (q50.a_2<Context>) checkNotNull(context, 3);
+        this.deepLinkRouterProvider = (q50.a_2<DeepLinkRouter>) checkNotNull(deepLinkRouter, 4);
+    }
+
+    /**
+     * Returns its argument unchanged. A null value throws NullPointerException, and the message
+     * carries the given argument index.
+     */
+    private static <T> T checkNotNull(T arg0, int arg1)
+    {
+        if (arg0 == null)
+        {
+            throw new NullPointerException(
+                    r_2.a("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ",
+                            arg1));
+        }
+        return arg0;
+    }
+
+    /**
+     * Providers are resolved in order 1 to 4 before moduleName is checked as index 5. Handler
+     * identifiers are passed on as given; calling with none gives an empty array.
+     */
+    public final MultiRouteDeepLinkHandler create(String moduleName, String... handlerIndentifiers)
+    {
+        // A provider that returns null fails here, before any handler is built.
+        com.minonia.android.util.Logger loggerProvider =
+                checkNotNull(
+                        this.loggerProvider.get(), 1);
+        app.producers.IntentFactory intentFactoryProvider =
+                checkNotNull(
+                        this.intentFactoryProvider.get(), 2);
+        Context contextProvider =
+                checkNotNull(this.contextProvider.get(), 3);
+        DeepLinkRouter deepLinkRouterProvider =
+                checkNotNull(this.deepLinkRouterProvider.get(), 4);
+        return new MultiRouteDeepLinkHandler(loggerProvider,
+                intentFactoryProvider,
+                contextProvider,
+                deepLinkRouterProvider,
+                checkNotNull(moduleName, 5),
+                handlerIndentifiers);
+    }
+}

@@ -1,0 +1,62 @@
+package com.minonia.android.features.uxrefreshia.lorsavex;
+
+import android.content.Context;
+
+import app.deeplink3.DeepLinkRouter;
+
+import com.minonia.android.features.uxrefreshia.lorsavex.screens.PhotosAndVideosCapabilityHelper;
+
+import navigation.ActivityWireframe;
+
+/**
+ * Unlike NavigationDeepLinkPolicyFactory, this has no null checks, so a null resolved value
+ * reaches PeopleDeepLinkHandler as it is.
+ */
+public final class PeopleDeepLinkHandlerFactory implements n50.d_2
+{
+    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
+    private final q50.a_2<app.producers.IntentFactory> intentFactoryProvider;
+    private final q50.a_2<Context> contextProvider;
+    private final q50.a_2<DeepLinkRouter> deepLinkRouterProvider;
+    private final q50.a_2<PhotosAndVideosCapabilityHelper> photosAndVideosCapabilityHelperProvider;
+    private final q50.a_2<ActivityWireframe> activityWireframeProvider;
+
+    /**
+     * A null provider throws NullPointerException only when get() runs, before any handler is
+     * built.
+     */
+    public PeopleDeepLinkHandlerFactory(q50.a_2<com.minonia.android.util.Logger> logger,
+            q50.a_2<app.producers.IntentFactory> intentFactory, q50.a_2<Context> context,
+            q50.a_2<DeepLinkRouter> deepLinkRouter,
+            q50.a_2<PhotosAndVideosCapabilityHelper> photosAndVideosCapabilityHelper,
+            q50.a_2<ActivityWireframe> activityWireframe)
+    {
+        this.loggerProvider = logger;
+        this.intentFactoryProvider = intentFactory;
+        this.contextProvider = context;
+        this.deepLinkRouterProvider = deepLinkRouter;
+        this.photosAndVideosCapabilityHelperProvider = photosAndVideosCapabilityHelper;
+        this.activityWireframeProvider = activityWireframe;
+    }
+
+    /**
+     * All six dependencies are resolved on every call, in constructor order, and a new handler is
+     * built each time. The argument order must follow PeopleDeepLinkHandler's constructor.
+     */
+    @Override
+    public final Object get()
+    {
+        com.minonia.android.util.Logger arg0 = this.loggerProvider.get();
+        app.producers.IntentFactory arg1 = this.intentFactoryProvider.get();
+        Context arg2 = this.contextProvider.get();
+        DeepLinkRouter arg3 = this.deepLinkRouterProvider.get();
+        PhotosAndVideosCapabilityHelper arg4 = this.photosAndVideosCapabilityHelperProvider.get();
+        ActivityWireframe arg5 = this.activityWireframeProvider.get();
+        return new PeopleDeepLinkHandler(arg0,
+                arg1,
+                arg2,
+                arg3,
+                arg4,
+                arg5);
+    }
+}

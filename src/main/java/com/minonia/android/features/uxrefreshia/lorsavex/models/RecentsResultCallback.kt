@@ -1,0 +1,25 @@
+package com.minonia.android.features.uxrefreshia.lorsavex.models
+
+import util.callback.ValueListener
+
+class RecentsResultCallback(private val homeMediaViewModel: HomeMediaViewModel): ValueListener<Any?> {
+
+    override fun onResult(result: Any?) {
+        // Throws ClassCastException if the result is null or any other type.
+        val recentFavoriteData = result as RecentFavoriteData
+        homeMediaViewModel.logger.d(HomeMediaViewModel.tag, "getRecentsResult success")
+        homeMediaViewModel.favoriteItems.apply {
+            // Clear and refill happen under one lock on the list, so two results on different
+            // threads cannot interleave.
+            synchronized(this) {
+                clear()
+                addAll(recentFavoriteData.folderItems)
+            }
+        }
+        homeMediaViewModel.recentsModel.updateSubTitle(
+            recentFavoriteData.count,
+            homeMediaViewModel.titleState
+        )
+    }
+
+}

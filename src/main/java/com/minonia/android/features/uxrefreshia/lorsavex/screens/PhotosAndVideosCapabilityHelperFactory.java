@@ -1,0 +1,24 @@
+package com.minonia.android.features.uxrefreshia.lorsavex.screens;
+
+import android.content.res.Resources;
+
+public final class PhotosAndVideosCapabilityHelperFactory implements n50.d_2
+{
+    private final q50.a_2<Resources> resourcesProvider;
+
+    public PhotosAndVideosCapabilityHelperFactory(q50.a_2<Resources> resources)
+    {
+        this.resourcesProvider = resources;
+    }
+
+    /**
+     * Resources are resolved per call, so each new helper is built with whatever Resources the
+     * provider returns at that moment.
+     */
+    @Override
+    public final Object get()
+    {
+        Resources arg0 = this.resourcesProvider.get();
+        return new PhotosAndVideosCapabilityHelper(arg0);
+    }
+}

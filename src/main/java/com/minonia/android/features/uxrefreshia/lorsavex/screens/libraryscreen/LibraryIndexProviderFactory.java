@@ -1,0 +1,19 @@
+package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
+
+import injection.Factory;
+
+import providers.Provider;
+
+public final class LibraryIndexProviderFactory implements Factory {
+
+    private final Provider<LibraryScreenViewModel> viewModelProvider;
+
+    public LibraryIndexProviderFactory(Provider<LibraryScreenViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new LibraryScreenViewModelFactory(viewModelProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
+
+import androidx.compose.ui.text.font.h;
+
+import app.activity2.ActivityIntentHandler;
+
+import app.capability.CapabilityRegistry;
+
+import injection.Factory;
+
+import providers.Provider;
+
+public final class LibraryScreenCapabilityFactory implements Factory {
+
+    private final Provider<LibraryScreenViewModelFactory> indexProvider;
+
+    private final Provider<CapabilityRegistry> dataProvider;
+
+    private final Provider<h> fontProvider;
+
+    private final Provider<ActivityIntentHandler> featureProvider;
+
+    public LibraryScreenCapabilityFactory(Provider<LibraryScreenViewModelFactory> indexProvider,
+                                                Provider<CapabilityRegistry> dataProvider,
+                                                Provider<h> fontProvider,
+                                                Provider<ActivityIntentHandler> featureProvider) {
+        this.indexProvider = indexProvider;
+        this.dataProvider = dataProvider;
+        this.fontProvider = fontProvider;
+        this.featureProvider = featureProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new LibraryScreenCapability(indexProvider.get(), dataProvider.get(),
+                fontProvider.get(), featureProvider);
+    }
+}

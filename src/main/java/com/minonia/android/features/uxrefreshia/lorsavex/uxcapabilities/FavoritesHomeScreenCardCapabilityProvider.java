@@ -1,0 +1,23 @@
+package com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities;
+
+import n50.d_2;
+
+public final class FavoritesHomeScreenCardCapabilityProvider implements d_2 {
+
+    @Override
+    public final Object get() {
+        return new FavoritesHomeScreenCardCapability();
+    }
+
+    /**
+     * The JVM initialises InstanceHolder on the first getInstance() call, so all callers share one
+     * provider. Its get() still returns a new card every time.
+     */
+    public static FavoritesHomeScreenCardCapabilityProvider getInstance() {
+        return FavoritesHomeScreenCardCapabilityProvider.InstanceHolder.INSTANCE;
+    }
+
+    private static final class InstanceHolder {
+        private static final FavoritesHomeScreenCardCapabilityProvider INSTANCE = new FavoritesHomeScreenCardCapabilityProvider();
+    }
+}

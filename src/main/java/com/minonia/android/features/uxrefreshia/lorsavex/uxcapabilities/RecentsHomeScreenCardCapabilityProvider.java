@@ -1,0 +1,23 @@
+package com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities;
+
+import n50.d_2;
+
+public final class RecentsHomeScreenCardCapabilityProvider implements d_2 {
+
+    @Override
+    public final Object get() {
+        return new RecentsHomeScreenCardCapability();
+    }
+
+    /**
+     * InstanceHolder is initialised on the first getInstance() call, giving one shared provider.
+     * get() still creates a new card each time.
+     */
+    public static RecentsHomeScreenCardCapabilityProvider getInstance() {
+        return RecentsHomeScreenCardCapabilityProvider.InstanceHolder.INSTANCE;
+    }
+
+    private static final class InstanceHolder {
+        private static final RecentsHomeScreenCardCapabilityProvider INSTANCE = new RecentsHomeScreenCardCapabilityProvider();
+    }
+}

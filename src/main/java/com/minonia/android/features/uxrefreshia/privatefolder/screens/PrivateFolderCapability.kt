@@ -1,0 +1,34 @@
+package com.minonia.android.features.uxrefreshia.privatefolder.screens
+
+import androidx.compose.runtime.Composable
+import apiconfig.FeatureChecker
+import com.minonia.pcloud.android.syncdrive.R
+import listitems.TextItem
+import listitems.TitleStyle
+
+class PrivateFolderCapability(
+    private val featureManager: FeatureChecker,
+) : TextItem{
+
+    override fun getTitle(): String = "private_folder"
+
+    /**
+     * Read from the feature checker on every access. The setter drops any assigned value, so only
+     * the checker decides enablement.
+     */
+    override var isEnabled : Boolean
+        get() = featureManager.isPrivateFolderEnabled()
+        set(value) {}
+
+    private val navItem = TitleStyle(
+        imageIcon = R.drawable.asset_nav_home,
+        imageSelectedIcon = R.color.asset_nav_home_selected,
+        text = R.string.navigation_menu_home
+    )
+
+    override fun getTitleStyle(): TitleStyle = navItem
+
+    @Composable
+    override fun ContentView() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.minonia.android.music.provider.spotify.coroutines;
+
+import n50.d_2;
+
+/**
+ * Stateless factory that builds a new CoroutineContextProvider on every get().
+ */
+public final class CoroutineContextProviderFactory implements d_2 {
+    public CoroutineContextProviderFactory() {
+    }
+
+    /**
+     * The holder class makes the shared instance on first use, and class loading keeps that
+     * creation thread-safe.
+     */
+    public static CoroutineContextProviderFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        return new CoroutineContextProvider();
+    }
+
+    private static final class SingletonHolder {
+        private static final com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProviderFactory INSTANCE = new CoroutineContextProviderFactory();
+    }
+}

@@ -1,0 +1,25 @@
+package com.minonia.android.network;
+
+import common.Logger;
+
+import app.picker2.Factory;
+
+import inject.Provider;
+
+/**
+ * Each get returns a new NetworkBuildServices, so registrations are never shared between
+ * instances.
+ */
+public final class NetworkBuildServicesFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
+
+  public NetworkBuildServicesFactory(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public Object get() {
+    Logger localLogger = loggerProvider.get();
+    return new NetworkBuildServices(localLogger);
+  }
+}

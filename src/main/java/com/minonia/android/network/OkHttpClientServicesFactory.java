@@ -1,0 +1,25 @@
+package com.minonia.android.network;
+
+import common.Logger;
+
+import app.picker2.Factory;
+
+import inject.Provider;
+
+/**
+ * Each get returns a new OkHttpClientServices, so cached clients are never shared between
+ * instances.
+ */
+public final class OkHttpClientServicesFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
+
+  public OkHttpClientServicesFactory(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public Object get() {
+    Logger localLogger = loggerProvider.get();
+    return new OkHttpClientServices(localLogger);
+  }
+}

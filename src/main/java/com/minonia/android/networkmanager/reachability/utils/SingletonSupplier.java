@@ -1,0 +1,25 @@
+package com.minonia.android.networkmanager.reachability.utils;
+
+import app.picker2.Factory;
+
+/**
+ * Each get call builds a new ReachabilityEvent; only this supplier itself is shared.
+ */
+public final class SingletonSupplier implements Factory {
+    public static SingletonSupplier getInstance() {
+        return Holder.INSTANCE ;
+    }
+
+    @Override
+    public final Object get() {
+        return new ReachabilityEvent();
+    }
+
+    /**
+     * The holder class is initialised on the first getInstance call, and JVM class initialisation
+     * makes that creation happen once across threads.
+     */
+    static private final class Holder {
+        static private final SingletonSupplier INSTANCE = new SingletonSupplier() ;
+    }
+}

@@ -1,0 +1,17 @@
+package com.minonia.android.privatefolder.configuration
+
+import com.minonia.mobilecomponents.android.privatefolder.model.PrivateFolderItem
+
+/**
+ * Runnable that starts the move of the given files into the private repo again with the same files
+ * and callback.
+ */
+class CopyThenDeleteFilesTask(
+    private val repository: PrivateFolderRepositoryImpl,
+    private val files: List<PrivateFolderItem>,
+    private val callback: (Result<Unit>) -> Unit,
+) : Runnable {
+    override fun run() {
+        repository.moveToPrivateRepo(files, callback)
+    }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.search.glue;
+
+import clientsync.ClientSyncRepository;
+
+import factories.Factory;
+import providers.Provider;
+
+public final class ClientSyncTaggingValidatorFactory
+    implements Factory {
+
+  private final Provider<ClientSyncRepository> provider;
+
+  public ClientSyncTaggingValidatorFactory(
+          final Provider<ClientSyncRepository> theProvider) {
+    provider = theProvider;
+  }
+
+  /**
+   * Each call builds a new ClientSyncTaggingValidator over a freshly resolved
+   * ClientSyncRepository.
+   */
+  @Override
+  public Object get() {
+    return new ClientSyncTaggingValidator(
+            provider.get());
+  }
+}

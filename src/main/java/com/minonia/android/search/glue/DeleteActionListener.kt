@@ -1,0 +1,44 @@
+package com.minonia.android.search.glue
+
+import callback.AlbumCallback
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.download.task.BundleTask
+import app.download.task.TaskHandler
+
+class DeleteActionListener(
+        private val provider: SearchItemActionProviderImpl,
+        private val callback: AlbumCallback<Int>
+) : TaskHandler {
+
+    /**
+     * Success clears the file action, requests a repository sync and stamps the delete time. The
+     * caller hears 5 from the sync listener, not from this method.
+     */
+    override fun actionPerformed(task: BundleTask): Boolean {
+        return provider.run {
+            downloadHelper.setFileAction(null)
+            logger.d("SearchItemActionProviderImpl", "delete terminated, waiting end of reposync")
+            // Reports back once the requested repository sync has ended
+            SearchItemActionProviderImpl.VaultSyncListener(vaultSyncManager, {
+                logger.d("SearchItemActionProviderImpl", "end of reposync")
+                // The callback runs on the dispatcher from contextPool, not on the sync listener's
+                // thread.
+                GlobalScope.launch(contextPool.dispatcher()) {
+                    callback.onResult(5)
+                }
+            })
+            logger.d("SearchItemActionProviderImpl", "ask for a reposync for deleted")
+            vaultSyncManager.requestSync()
+            preferencesEndPoint.putLong("data_change_type_delete_timestamp", System.currentTimeMillis())
+            true
+        }
+    }
+
+    override fun onTaskEnded(task: BundleTask) {}
+
+    /**
+     * An error returns false and never invokes the callback.
+     */
+    override fun actionError(task: BundleTask): Boolean = false
+}

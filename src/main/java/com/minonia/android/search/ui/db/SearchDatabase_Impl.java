@@ -1,0 +1,159 @@
+package com.minonia.android.search.ui.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import app.hints.db.HintsDaoImpl;
+import app.hints.db.SearchHintStore;
+import app.tags.TagDaoImpl;
+import app.tags.TagStore;
+
+import i2.d_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class SearchDatabase_Impl extends SearchDatabase {
+    private volatile TagDaoImpl tagDao;
+    private volatile HintsDaoImpl hintDao;
+
+    @Override
+    public final TagStore getSearchHistoryDao() {
+        TagDaoImpl tagDaoImpl;
+        if (this.tagDao != null) {
+            return this.tagDao;
+        }
+        synchronized (this) {
+            if (this.tagDao == null) {
+                this.tagDao = new TagDaoImpl(this);
+            }
+            tagDaoImpl = this.tagDao;
+        }
+        return tagDaoImpl;
+    }
+
+    @Override
+    protected final InvalidationTracker g() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{"tags", "hints"});
+    }
+
+    @Override
+    protected final j2.c_2 h(DatabaseConfiguration configuration) {
+        RoomOpenHelper open_callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+            @Override
+            public final void a(j2.b_2 db) {
+                db.n("CREATE TABLE IF NOT EXISTS `tags` (`timeStamp` INTEGER NOT NULL, `tagName` TEXT NOT NULL, PRIMARY KEY(`tagName`))");
+                db.n("CREATE TABLE IF NOT EXISTS `hints` (`name` TEXT NOT NULL, PRIMARY KEY(`name`))");
+                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ee7476108a8fb7db930ec0b542a1f337')");
+            }
+
+            @Override
+            public final void b(j2.b_2 db) {
+                db.n("DROP TABLE IF EXISTS `tags`");
+                db.n("DROP TABLE IF EXISTS `hints`");
+                if (SearchDatabase_Impl.this.f != null) {
+                    int size = SearchDatabase_Impl.this.f.size();
+                    for (int i = 0; i < size; i++) {
+                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.f.get(i)).getClass();
+                    }
+                }
+            }
+
+            @Override
+            protected final void c() {
+                if (SearchDatabase_Impl.this.f != null) {
+                    int size = SearchDatabase_Impl.this.f.size();
+                    for (int i = 0; i < size; i++) {
+                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.f.get(i)).getClass();
+                    }
+                }
+            }
+
+            @Override
+            public final void d(j2.b_2 db) {
+                SearchDatabase_Impl.this.a = db;
+                SearchDatabase_Impl.this.t(db);
+                if (SearchDatabase_Impl.this.f != null) {
+                    int size = SearchDatabase_Impl.this.f.size();
+                    for (int i = 0; i < size; i++) {
+                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.f.get(i)).a(db);
+                    }
+                }
+            }
+
+            @Override
+            public final void e() {
+            }
+
+            @Override
+            public final void f(j2.b_2 db) {
+                i2.c_2.a(db);
+            }
+
+            @Override
+            protected final RoomOpenHelper.ValidationResult g(j2.b_2 db) {
+                HashMap hashMap = new HashMap(2);
+                hashMap.put("timeStamp", new d_2.a_2("timeStamp", "INTEGER", true, 0, null, 1));
+                hashMap.put("tagName", new d_2.a_2("tagName", "TEXT", true, 1, null, 1));
+                d_2 tagsInfo = new d_2("tags", hashMap, new HashSet(0), new HashSet(0));
+                d_2 tagsFound = d_2.a(db, "tags");
+                if (tagsInfo.equals(tagsFound)) {
+                    HashMap hashMap2 = new HashMap(1);
+                    hashMap2.put("name", new d_2.a_2("name", "TEXT", true, 1, null, 1));
+                    d_2 hintsInfo = new d_2("hints", hashMap2, new HashSet(0), new HashSet(0));
+                    d_2 hintsFound = d_2.a(db, "hints");
+                    if (!hintsInfo.equals(hintsFound)) {
+                        return new RoomOpenHelper.ValidationResult(false, "hints(com.minonia.android.search.ui.db.hint.SearchHintEntry).\n Expected:\n" + hintsInfo + "\n Found:\n" + hintsFound);
+                    }
+                    return new RoomOpenHelper.ValidationResult(true, null);
+                }
+                return new RoomOpenHelper.ValidationResult(false, "tags(com.minonia.android.search.ui.db.recent.TagEntry).\n Expected:\n" + tagsInfo + "\n Found:\n" + tagsFound);
+            }
+        }, "ee7476108a8fb7db930ec0b542a1f337", "c8b54e80afd8bcba8ae5b08d39466231");
+        j2.c_2.b_2.a_2 builder = j2.c_2.b_2.a(configuration.b);
+        builder.c(configuration.c);
+        builder.b(open_callback);
+        return configuration.a.a(builder.a());
+    }
+
+    @Override
+    protected final Map<Class<?>, List<Class<?>>> o() {
+        Map<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+        hashMap.put(TagStore.class, Collections.emptyList());
+        hashMap.put(SearchHintStore.class, Collections.emptyList());
+        return hashMap;
+    }
+
+    @Override
+    public final SearchHintStore getHintDao() {
+        HintsDaoImpl hintsDaoImpl;
+        if (this.hintDao != null) {
+            return this.hintDao;
+        }
+        synchronized (this) {
+            if (this.hintDao == null) {
+                this.hintDao = new HintsDaoImpl(this);
+            }
+            hintsDaoImpl = this.hintDao;
+        }
+        return hintsDaoImpl;
+    }
+
+    @Override
+    public final List j() {
+        return Arrays.asList(new h2.b_2[0]);
+    }
+
+    @Override
+    public final Set<Class<? extends h2.a_2>> n() {
+        return new HashSet<>();
+    }
+}

@@ -1,0 +1,61 @@
+package com.minonia.android.seltevex.model
+
+import app.cloud.items.CloudItem
+
+import com.minonia.android.seltevex.tasks.ItemDeleter
+
+import g2.k0_2
+
+/**
+ * Gathers items across all source models and hands them to one deleter per delete call.
+ */
+class SelteVexController(
+    private val cleanUpSourceModels: Array<SelteVexSourceModel>,
+    private val deleteTaskProvider: q50.a_2<ItemDeleter>
+) {
+    private var selectionTracker: k0_2<Long>? = null
+    private val sourceCount: Int = cleanUpSourceModels.size
+
+    fun setSelectionTracker(selectionTracker: k0_2<Long>) {
+        this.selectionTracker = selectionTracker
+    }
+
+    fun getSourceModel(index: Int) : SelteVexSourceModel {
+        return cleanUpSourceModels[index];
+    }
+
+    fun getSourceCount() : Int {
+        return sourceCount
+    }
+
+    fun hasSelection() : Boolean {
+        return selectionTracker?.i() ?: false
+    }
+
+    fun clearSelection() {
+        selectionTracker?.c()
+    }
+
+    fun delete(callback: (Result<Long>) -> Unit) {
+        val items : MutableList<CloudItem> = ArrayList()
+        // When i() is not true, every item from each source's cursor is collected, not only the
+        // loaded ones.
+        if (selectionTracker?.i() == true) {
+            for (sourceModel in cleanUpSourceModels) {
+                items.addAll(sourceModel.getSelectedItems())
+            }
+        } else {
+            for (sourceModel in cleanUpSourceModels) {
+                items.addAll(sourceModel.loadAllItems())
+            }
+        }
+
+        // The deleter is fetched from the provider on each call, and it alone invokes the
+        // callback.
+        deleteTaskProvider.get().deleteItems(items, callback)
+    }
+
+    fun toggleSelection(id: Long) {
+        selectionTracker?.m(id)
+    }
+}

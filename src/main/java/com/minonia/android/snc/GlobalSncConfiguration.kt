@@ -1,0 +1,36 @@
+package com.minonia.android.snc
+
+import android.content.res.Resources
+import apiconfig.FeatureChecker
+import apiconfig.SncConfigManager
+import apiconfig.UserAgentProvider
+import app.http2.AuthHeaderBuilder
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage
+
+/**
+ * Provider for the global configuration files, which are fetched from sncAddr.
+ */
+class GlobalSncConfiguration
+constructor(
+    apiConfigManager: SncConfigManager,
+    client: UserAgentProvider,
+    resources: Resources,
+    authenticationStorage: AuthenticationStorage,
+    requestHeaderBuilder: AuthHeaderBuilder,
+    private val featureManager: FeatureChecker
+) : AbstractSncConfigProvider(
+    apiConfigManager,
+    authenticationStorage,
+    resources,
+    client,
+    requestHeaderBuilder
+) {
+    // Reports enabled only while the "sslPinningEnabled" feature is on.
+    override fun isEnabled(): Boolean = featureManager.isFeatureEnabled(
+        "sslPinningEnabled"
+    )
+
+    override fun getBaseUrl(): String = apiConfigManager.sncAddr
+
+    override fun getServiceNames(): Array<String> = globalConfigFiles
+}

@@ -1,0 +1,33 @@
+package com.minonia.android.snc
+
+import android.content.res.Resources
+import apiconfig.SncConfigManager
+import apiconfig.UserAgentProvider
+import app.http2.AuthHeaderBuilder
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage
+
+/**
+ * Provider for the local configuration files, which are fetched from sncLocationUri.
+ */
+class LocalSncConfiguration
+constructor(
+    apiConfigManager: SncConfigManager,
+    client: UserAgentProvider,
+    resources: Resources,
+    authenticationStorage: AuthenticationStorage,
+    requestHeaderBuilder: AuthHeaderBuilder
+) : AbstractSncConfigProvider(
+    apiConfigManager,
+    authenticationStorage,
+    resources,
+    client,
+    requestHeaderBuilder
+) {
+    // Always reports disabled. Fetches of this provider are started only after hasLocationUri is
+    // checked.
+    override fun isEnabled(): Boolean = false
+
+    override fun getBaseUrl(): String = apiConfigManager.sncLocationUri
+
+    override fun getServiceNames(): Array<String> = localConfigFiles
+}

@@ -1,0 +1,34 @@
+package com.minonia.android.stories.sharalike;
+
+import android.content.res.Resources;
+
+import com.minonia.pcloud.android.syncdrive.R;
+
+import java.util.Objects;
+
+import n50.d_2;
+import q50.a_2;
+
+/**
+ * Factory Class used for injection of Sharalike DaysCount
+ */
+public final class DaysCountFactory implements d_2 {
+
+    private final SharalikeModule sharalikeModule;
+
+    private final a_2<Resources> resourcesProvider;
+
+    public DaysCountFactory(SharalikeModule sharalikeModule, a_2<Resources> resourcesProvider) {
+        this.sharalikeModule = sharalikeModule;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Resources resources = resourcesProvider.get();
+        Objects.requireNonNull(sharalikeModule);
+        // The day count comes straight from the integer resource and is boxed on return, with no
+        // lower or upper bound applied.
+        return resources.getInteger(R.integer.stories_sharalike_days_count);
+    }
+}

@@ -1,0 +1,38 @@
+package com.minonia.android.stories.sharalike;
+
+import android.content.res.Resources;
+
+import com.minonia.pcloud.android.syncdrive.R;
+
+import java.util.Objects;
+
+import n50.d_2;
+import q50.a_2;
+
+/**
+ * Factory Class used for injection of Sharalike Current Locale
+ */
+public final class LocaleStringFactory implements d_2 {
+
+    private final SharalikeModule sharalikeModule;
+
+    private final a_2<Resources> resourcesProvider;
+
+    public LocaleStringFactory(SharalikeModule sharalikeModule, a_2<Resources> resourcesProvider) {
+        this.sharalikeModule = sharalikeModule;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Resources resources = resourcesProvider.get();
+        // The module is otherwise unused. This check fails fast if the factory was built with a
+        // null module, after Resources has been fetched.
+        Objects.requireNonNull(sharalikeModule);
+        String locale = resources.getString(R.string.stories_sharalike_current_locale);
+        // Keeps the non-null contract for the injected string, and the message names that contract
+        // if it is broken.
+        Objects.requireNonNull(locale, "Cannot return null from a non-@Nullable @Provides method");
+        return locale;
+    }
+}

@@ -1,0 +1,34 @@
+package com.minonia.android.stories.sharalike;
+
+import android.content.res.Resources;
+
+import com.minonia.pcloud.android.syncdrive.R;
+
+import java.util.Objects;
+
+import n50.d_2;
+import q50.a_2;
+
+/**
+ * Factory Class used for injection of Sharalike RecentlyUploadedCount
+ */
+public final class RecentlyUploadedCountFactory implements d_2 {
+
+    private final SharalikeModule sharalikeModule;
+
+    private final a_2<Resources> resourcesProvider;
+
+    public RecentlyUploadedCountFactory(SharalikeModule sharalikeModule, a_2<Resources> resourcesProvider) {
+        this.sharalikeModule = sharalikeModule;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Resources resources = resourcesProvider.get();
+        Objects.requireNonNull(sharalikeModule);
+        // Boxed to Integer on return. The count is whatever the resource holds, with no range
+        // check, so zero or negative values pass through.
+        return resources.getInteger(R.integer.stories_sharalike_recently_uploaded_images_count);
+    }
+}

@@ -1,0 +1,31 @@
+package com.minonia.android.stories.sharalike;
+
+import java.util.Objects;
+
+import n50.d_2;
+import q50.a_2;
+
+/**
+ * Factory Class used for injection of StoriesManagerImpl
+ */
+public final class SharalikeRepositoryFactory implements d_2 {
+
+    private final SharalikeModule sharalikeModule;
+
+    private final a_2<StoriesManagerImpl> provider;
+
+    public SharalikeRepositoryFactory(SharalikeModule sharalikeModule, a_2<StoriesManagerImpl> provider) {
+        this.sharalikeModule = sharalikeModule;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // Supplies the StoriesManagerImpl from its provider unchanged and fails on null. The
+        // module is checked first but contributes nothing.
+        StoriesManagerImpl storiesManager = provider.get();
+        Objects.requireNonNull(sharalikeModule);
+        Objects.requireNonNull(storiesManager, "Cannot return null from a non-@Nullable @Provides method");
+        return storiesManager;
+    }
+}

@@ -1,0 +1,98 @@
+package com.minonia.android.trash.ui.model
+
+import com.bridato.syncdrive.android.model.ModelException
+import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil
+import com.minonia.android.model.usage.Usage
+import com.minonia.android.model.usage.UsageHelper
+import com.minonia.android.util.Logger
+import com.minonia.mobilecomponents.android.ixvavio.model.trash.TrashCanResponse
+import common.UsageRequestCallback
+import app.usage.UsageListener
+import app.trash.presenter.TrashCanContract
+import app.query.VaultSyncRequestFactory
+import trashcan.TrashCanApi
+import trashcan.TrashCanResponseListener
+
+/**
+ * Routes TrashCanApi callbacks to the latest presenter. It also acts as its own usage listener and
+ * request callback.
+ */
+class TrashCanModelImpl(private val trashCanApi: TrashCanApi,
+                        private val usageProvider: UsageHelper,
+                        private val log: Logger,
+                        private val storageUpgradeNotificationUtil: StorageUpgradeNotificationUtil,
+                        private val requestFactory: VaultSyncRequestFactory) : TrashCanModel,
+		TrashCanResponseListener, UsageRequestCallback, UsageListener {
+
+	/**
+	 * Replaced on every restore, load or purge call, so results go to whichever presenter started
+	 * the latest request. Null until the first call, and callbacks that arrive before then are
+	 * dropped.
+	 */
+	private var presentable: TrashCanContract? = null
+
+	override fun onUsageChanged(usage: Usage) {
+        storageUpgradeNotificationUtil.checkStorageUsage(usage)
+        // Observes this usage object, so later changes to it run the storage check again.
+        usage.addObserver(this)
+    }
+
+    // TrashCanModel
+	override fun restoreItems(trashCanItemsMap: HashMap<String, List<String>>?, presentable: TrashCanContract) {
+        this.presentable = presentable
+        trashCanApi.restoreItems(trashCanItemsMap, this)
+    }
+
+	override fun loadTrashCan(presentable: TrashCanContract) {
+        this.presentable = presentable
+        trashCanApi.fetchTrashCan(this)
+    }
+
+	override fun purgeItems(trashCanItemsMap: HashMap<String, List<String>>?, presentable: TrashCanContract) {
+        this.presentable = presentable
+        trashCanApi.purgeItems(trashCanItemsMap, this)
+    }
+
+	override fun requestUsageUpdate() {
+        // This model is passed as the callback, and its started, finished and cancelled hooks do
+        // nothing.
+        requestFactory.createUsageRequest(this, 3000)
+                .execute()
+    }
+
+    override fun triggerUsageCall() {
+        log.d("TrashCanModelImpl", "triggering usage call after items deleted")
+        usageProvider.updateUsageWithObserver(
+                usageListener = this,
+                errorListener = { e: ModelException -> log.e("TrashCanModelImpl", "usage call Exception", e) })
+    }
+
+	override fun onRequestCancelled() = Unit
+
+	override fun onRequestFinished() = Unit
+
+	override fun onRequestStarted() = Unit
+
+	override fun trashCanOperationFailed() {
+		log.d("TrashCanModelImpl", "trashCanOperationFailed")
+		presentable?.onOperationFailed()
+	}
+
+	override fun trashCanPurgeCompleted() {
+		log.d("TrashCanModelImpl", "trashCanPurgeCompleted")
+		presentable?.onPurgeCompleted()
+	}
+
+	override fun trashCanRestoreCompleted() {
+		log.d("TrashCanModelImpl", "trashCanRestoreCompleted")
+		presentable?.onRestoreCompleted()
+	}
+
+	override fun trashCanResponseReceived(trashCanResponse: TrashCanResponse?) {
+		// A null response is ignored. The presenter gets neither a load nor a failure callback for
+		// it.
+		if (trashCanResponse != null) {
+			presentable?.onTrashCanLoaded(trashCanResponse)
+		}
+	}
+}

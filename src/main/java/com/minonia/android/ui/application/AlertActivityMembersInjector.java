@@ -1,0 +1,30 @@
+package com.minonia.android.ui.application;
+
+import app.analytics5.AnalyticsService;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivityInjector;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects the logger, analytics service and dialog factory into an AlertActivity.
+ */
+final class AlertActivityMembersInjector implements AndroidInjector {
+
+    private final ApplicationComponent component;
+
+    AlertActivityMembersInjector(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Any other type throws ClassCastException. Two fields are written directly, and the
+        // dialog factory goes through AlertActivityInjector's static setter.
+        AlertActivity activity = (AlertActivity)instance;
+        activity.logger = (Logger)this.component.utilProvider.get();
+        activity.analyticsService = (AnalyticsService)this.component.analyticsServiceProvider.get();
+        AlertActivityInjector.injectDialogFactory(activity, (DialogFactory)this.component.dialogFactoryProvider.get());
+    }
+}

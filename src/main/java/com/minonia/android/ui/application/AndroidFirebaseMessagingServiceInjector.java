@@ -1,0 +1,25 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.push.messaging.AndroidFirebaseMessagingService;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.inject.MessagingDispatcher;
+
+/**
+ * Fills the logger and the messaging dispatcher of an AndroidFirebaseMessagingService.
+ */
+final class AndroidFirebaseMessagingServiceInjector implements AndroidInjector {
+    private final ApplicationComponent component;
+
+    @Override
+    public final void inject(Object service) {
+        // Any other type throws ClassCastException here.
+        AndroidFirebaseMessagingService actual = (AndroidFirebaseMessagingService) service;
+        actual.log = (Logger) this.component.logImplProvider.get();
+        actual.firebaseMessagingUtils = (MessagingDispatcher) this.component.messagingDispatcherProvider.get();
+    }
+
+    AndroidFirebaseMessagingServiceInjector(ApplicationComponent paramApplicationComponent) {
+        this.component = paramApplicationComponent;
+    }
+}

@@ -1,0 +1,16 @@
+package com.minonia.android.ui.application;
+
+final class AndroidFirebaseMessagingServiceInjectorFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    AndroidFirebaseMessagingServiceInjectorFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Creates a fresh factory on every call, always passing it the component's single
+        // injectorRegistry field.
+        return new AndroidFirebaseMessagingServiceInjectorFactory(this.component.injectorRegistry);
+    }
+}

@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import inject.Provider;
+
+/**
+ * Every get() builds a new factory from appComponent.component. Nothing is cached.
+ */
+final class AppComponentProviderI implements Provider<Object> {
+    final ApplicationComponent appComponent;
+
+    AppComponentProviderI(ApplicationComponent applicationComponent) {
+        this.appComponent = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new InjectorFactoryI(appComponent.component);
+    }
+}

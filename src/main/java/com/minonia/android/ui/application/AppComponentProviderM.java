@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import inject.Provider;
+
+/**
+ * Every get() builds a new factory from appComponent.component. Nothing is cached.
+ */
+final class AppComponentProviderM implements Provider<Object> {
+    final ApplicationComponent appComponent;
+
+    AppComponentProviderM(ApplicationComponent applicationComponent) {
+        this.appComponent = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new InjectorFactoryM(appComponent.component);
+    }
+}

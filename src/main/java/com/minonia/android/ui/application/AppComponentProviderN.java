@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import inject.Provider;
+
+/**
+ * Every get() builds a new factory from appComponent.component. Nothing is cached.
+ */
+final class AppComponentProviderN implements Provider<Object> {
+    final ApplicationComponent appComponent;
+
+    AppComponentProviderN(ApplicationComponent applicationComponent) {
+        this.appComponent = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new InjectorFactoryN(appComponent.component);
+    }
+}

@@ -1,0 +1,31 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.appconfigs.AppConfigReceiver;
+import com.minonia.android.appconfigs.AppConfigReceiverMembersInjector;
+import com.minonia.android.util.Logger;
+import apiconfig.SncConfigManager;
+import config.ConfigStore;
+import dagger.android.AndroidInjector;
+import app.picker2.DaggerProvider;
+
+final class AppConfigReceiverInjector implements AndroidInjector<Object> {
+    private final ApplicationComponentImpl component;
+
+    AppConfigReceiverInjector(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    /**
+     * Non-AppConfigReceiver arguments throw ClassCastException at the cast, so nothing is injected
+     * into them.
+     */
+    @Override
+    public final void inject(Object obj) {
+        AppConfigReceiver appConfigReceiver = (AppConfigReceiver) obj;
+        // The config manager comes through an accessor that is cast to DaggerProvider. The same
+        // route is used wherever SncConfigManager is injected in this package.
+        AppConfigReceiverMembersInjector.injectManager(appConfigReceiver, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+        AppConfigReceiverMembersInjector.injectConfigStore(appConfigReceiver, (ConfigStore) this.component.configStoreProvider.get());
+        AppConfigReceiverMembersInjector.injectLogger(appConfigReceiver, (Logger) this.component.utilProvider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import provision.SourceProvider;
+
+final class ApplicationTargetSubcomponentFactoryProvider
+  implements SourceProvider<Object> {
+  final ApplicationComponent component;
+
+  ApplicationTargetSubcomponentFactoryProvider(ApplicationComponent paramApplicationComponent) {
+    component = paramApplicationComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // Every call builds a new ApplicationTargetSubcomponentFactory from applicationInstance.
+    // Nothing is cached between calls.
+    return new ApplicationTargetSubcomponentFactory(component.applicationInstance);
+  }
+}

@@ -1,0 +1,39 @@
+package com.minonia.android.ui.application;
+
+import android.content.res.Resources;
+
+import app.analytics5.AnalyticsService;
+import binding.BindingProvider;
+import broadcast.LocalBroadcastManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityFieldInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.BackupOnMobileQuestionActivity;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.producers.IntentFactory;
+
+/**
+ * Sets the logger and analytics fields of BackupOnMobileQuestionActivity directly, and the sync
+ * backup manager through ActivityFieldInjector.
+ */
+final class BackupOnMobileQuestionActivityInjector implements AndroidInjector {
+    private final ApplicationComponent appComponent;
+
+    BackupOnMobileQuestionActivityInjector(ApplicationComponent applicationComponent) {
+        this.appComponent = applicationComponent;
+    }
+
+    @Override
+    public final void inject(Object object) {
+        // Any other type fails here with ClassCastException.
+        BackupOnMobileQuestionActivity backupOnMobileQuestionActivity = (BackupOnMobileQuestionActivity) object;
+        backupOnMobileQuestionActivity.log = (Logger) appComponent.utilProvider.get();
+        backupOnMobileQuestionActivity.analytics = (AnalyticsService) appComponent.analyticsServiceProvider.get();
+        Resources resources = (Resources) appComponent.resourcesProvider.get();
+        // The access$ helper's result is cast to BindingProvider before get(). A different return
+        // type fails here.
+        ActivityFieldInjector.injectBackupOnMobileQuestionS(backupOnMobileQuestionActivity, (SyncBackupManager) ((BindingProvider) ApplicationComponent.access$6900(appComponent)).get());
+        LocalBroadcastManager localBroadCastManagerProvider = (LocalBroadcastManager) appComponent.clockProvider.get();
+        IntentFactory analyticsHelperProvider = (IntentFactory) appComponent.analyticsHelperProvider.get();
+    }
+}

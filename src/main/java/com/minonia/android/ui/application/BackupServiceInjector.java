@@ -1,0 +1,35 @@
+package com.minonia.android.ui.application;
+
+import app.backup.sync.BackupSyncAdapterFactory;
+import app.backup.sync.LocalBackupSessionFactoryProvider;
+import backupsync.MessengerFactory;
+import com.minonia.mobilecomponents.android.backup.BackupService;
+import com.minonia.mobilecomponents.android.backup.BackupServiceMembersInjector;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+
+final class BackupServiceInjector implements AndroidInjector<BackupService> {
+    private final ApplicationComponent component;
+    /**
+     * Both fields are built once in the constructor and shared by every BackupService this
+     * injector fills.
+     */
+    private MessengerFactory messengerFactory;
+    private LocalBackupSessionFactoryProvider sessionFactoryProvider;
+
+    BackupServiceInjector(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+        // This must be assigned before sessionFactoryProvider is built, because that constructor
+        // takes it as an argument.
+        this.messengerFactory = new MessengerFactory(applicationComponent.messengerProvider, this.component.utilProvider);
+        this.sessionFactoryProvider = new LocalBackupSessionFactoryProvider(this.component.contextProvider, this.component.utilProvider, ApplicationComponent.syncManagerProvider(this.component), this.component.looperUtilsProvider, this.component.fragmentNavigatorProvider, this.messengerFactory, this.component.backupStateProvider, this.component.configProvider2, ApplicationComponent.sncConfigManagerProvider(this.component));
+    }
+
+    @Override
+    public final void inject(BackupService backupService) {
+        // A new adapter factory is built on every inject call, but all of them share the one
+        // sessionFactoryProvider.
+        BackupServiceMembersInjector.injectComponentFactory(backupService, new BackupSyncAdapterFactory(this.component.contextProvider, this.component.utilProvider, this.component.looperUtilsProvider, this.sessionFactoryProvider));
+        BackupServiceMembersInjector.injectLogger(backupService, (Logger) this.component.utilProvider.get());
+    }
+}

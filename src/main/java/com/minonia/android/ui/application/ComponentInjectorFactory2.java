@@ -1,0 +1,27 @@
+package com.minonia.android.ui.application;
+
+import dagger.android.AndroidInjector;
+
+import app.print.campaign.PrintOptionsFragment;
+
+import java.util.Objects;
+
+/**
+ * Injector factory for PrintOptionsFragment, returning an ActivityFieldInjector built from the
+ * component.
+ */
+final class ComponentInjectorFactory2 implements AndroidInjector.Factory<Object> {
+    private final ApplicationComponent component;
+
+    ComponentInjectorFactory2(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final AndroidInjector create(Object instance) {
+        // Fails fast with ClassCastException or NullPointerException; the fragment itself is not
+        // kept.
+        Objects.requireNonNull((PrintOptionsFragment) instance);
+        return new ActivityFieldInjector(component);
+    }
+}

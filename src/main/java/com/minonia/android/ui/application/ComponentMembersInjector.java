@@ -1,0 +1,33 @@
+package com.minonia.android.ui.application;
+
+import app.prisadex.ContactBackupFragment;
+import app.prisadex.ContactBackupFragmentInjector;
+import app.contacts.sync2.ContactSyncService;
+
+import com.minonia.android.util.Logger;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects a ContactBackupFragment, whatever the class name suggests. Any other object fails the
+ * cast.
+ */
+final class ComponentMembersInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    ComponentMembersInjector(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        ContactBackupFragment contactBackupFragment = (ContactBackupFragment) obj;
+        // The presenter slot is filled with the ContactSyncService from
+        // contactSyncServiceProvider. That provider must yield a ContactSyncService, or this cast
+        // fails.
+        ContactBackupFragmentInjector.injectPresenter(contactBackupFragment,
+                (ContactSyncService) this.component.contactSyncServiceProvider.get());
+        ContactBackupFragmentInjector.injectLogger(contactBackupFragment,
+                (Logger) this.component.utilProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.messaging.ui.ComposeSmsActivity;
+import com.minonia.android.messaging.ui.ComposeSmsActivityMembersInjector;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.permissions.ActivityHost;
+import app.permissions.DefaultSmsAppChecker;
+
+/**
+ * Sets the logger, SMS role manager and settings helper on a ComposeSmsActivity from the shared
+ * component.
+ */
+final class ComposeSmsActivityInjector implements AndroidInjector {
+    private final AppComponent component;
+
+    ComposeSmsActivityInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object object) {
+        // The cast precedes every assignment, so passing any other type fails with
+        // ClassCastException before anything is set.
+        ComposeSmsActivity composeSmsActivity = (ComposeSmsActivity) object;
+        composeSmsActivity.logger = (Logger) this.component.utilProvider.get();
+        ComposeSmsActivityMembersInjector.injectSmsRoleManager(composeSmsActivity, (DefaultSmsAppChecker) this.component.defaultSmsAppCheckerProvider.get());
+        ComposeSmsActivityMembersInjector.injectSettingsHelper(composeSmsActivity, (ActivityHost) this.component.activityHostProvider.get());
+    }
+}

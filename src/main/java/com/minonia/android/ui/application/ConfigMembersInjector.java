@@ -1,0 +1,34 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.util.Logger;
+
+import dagger.android.AndroidInjector;
+import app.auth5.BooleanStateProvider;
+import app.auth5.EventLogger;
+import app.print.panel.PrintOptionsProvider;
+import selvetro.PrintOptionsFragment;
+
+/**
+ * Despite the class name, this injects a PrintOptionsFragment. Its four fields come from provider
+ * get() calls, and the image manager comes from a component method.
+ */
+final class ConfigMembersInjector
+  implements AndroidInjector {
+  private final ApplicationComponent component;
+
+  ConfigMembersInjector(ApplicationComponent paramApplicationComponent) {
+    component = paramApplicationComponent;
+  }
+
+  @Override
+  public final void inject(Object paramObject) {
+    // Any other type throws ClassCastException before the fields below are set.
+    PrintOptionsFragment fragment = (PrintOptionsFragment) paramObject;
+    fragment.log = ((Logger) component.utilProvider.get());
+    fragment.printOptionsListener = ((EventLogger) component.eventLoggerProvider.get());
+    fragment.printOptionsFactory = ((PrintOptionsProvider) component.printOptionsProviderProvider.get());
+    fragment.featureFlagApi = ((BooleanStateProvider) component.booleanStateProviderProvider.get());
+    // createGlideHelper() runs on every injection. It is not read from a provider field.
+    fragment.imageManager = this.component.createGlideHelper();
+  }
+}

@@ -1,0 +1,42 @@
+package com.minonia.android.ui.application;
+
+import app.analytics5.AnalyticsService;
+import offlinemode.auth.AuthController;
+import auth.AuthStateManager;
+import com.bridato.syncdrive.android.ui.gui.activities.ConsentConnectingActivity;
+import app.listener.OnResultListener;
+import dagger.android.AndroidInjector;
+import providers.InstanceProvider;
+
+/**
+ * Injects the dependencies of {@link ConsentConnectingActivity}.
+ */
+final class ConsentConnectingActivityInjector
+  implements AndroidInjector
+{
+  /**
+   * The component is the only state kept, and it is read on every inject call.
+   */
+  private final ApplicationComponent component;
+  
+  ConsentConnectingActivityInjector(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * Sets four fields. The argument must be a ConsentConnectingActivity, or a ClassCastException is
+   * thrown.
+   */
+  @Override
+  public final void inject(Object paramObject)
+  {
+    ConsentConnectingActivity activity = (ConsentConnectingActivity)paramObject;
+    activity.consentSdkApi = ((OnResultListener)component.fileSyncProvider.get());
+    activity.authenticationHelper = ((AuthStateManager)component.authStateManagerProvider.get());
+    // The AuthController is reached through the static accessor and cast to InstanceProvider
+    // before get() is called.
+    activity.intentActivityManager = ((AuthController)((InstanceProvider)ApplicationComponent.provideAuthControllerProvider(component)).get());
+    activity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package com.minonia.android.ui.application;
+
+import java.util.Objects;
+
+import dagger.android.AndroidInjector;
+import app.storage2.StorageInfoFragment;
+
+/**
+ * Builds the members injector for StorageInfoFragment. The result depends only on the component
+ * passed in here.
+ */
+final class DialogInjectorFactory
+  implements AndroidInjector.Factory {
+  private final ApplicationComponent component;
+
+  DialogInjectorFactory(ApplicationComponent paramApplicationComponent) {
+    component = paramApplicationComponent;
+  }
+
+  @Override
+  public final AndroidInjector create(Object paramObject) {
+    // A wrong type throws ClassCastException and null throws NullPointerException. The instance is
+    // not kept.
+    Objects.requireNonNull((StorageInfoFragment) paramObject);
+    return new FragmentMembersInjector6(component);
+  }
+}

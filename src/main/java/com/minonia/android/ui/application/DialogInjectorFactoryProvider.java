@@ -1,0 +1,23 @@
+package com.minonia.android.ui.application;
+
+import inject.InstanceSource;
+
+final class DialogInjectorFactoryProvider
+  implements InstanceSource<Object>
+{
+  final ApplicationComponent component;
+  
+  DialogInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * Each call builds a new factory around the shared subcomponentFactory.
+   */
+  @Override
+  public final Object get()
+  {
+    return new DialogInjectorFactory(component.subcomponentFactory);
+  }
+}

@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import provision.SourceProvider;
+
+final class DisclosureActivityInjectorFactoryProvider
+  implements SourceProvider<Object> {
+  final ApplicationComponent component;
+
+  DisclosureActivityInjectorFactoryProvider(ApplicationComponent paramApplicationComponent) {
+    component = paramApplicationComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // Every call builds a new DisclosureActivityInjectorFactory from applicationInstance. Nothing
+    // is cached between calls.
+    return new DisclosureActivityInjectorFactory(component.applicationInstance);
+  }
+}

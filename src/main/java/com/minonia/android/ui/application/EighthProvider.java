@@ -1,0 +1,13 @@
+package com.minonia.android.ui.application;
+
+import injection.Provider;
+
+final class EighthProvider implements Provider<Object> {
+    final ApplicationComponent component;
+    EighthProvider(ApplicationComponent component) { this.component = component; }
+    /**
+     * Every get() builds a new factory bound to component.appComponent, with nothing reused.
+     */
+    @Override
+    public final Object get() { return new AuthErrorDialogActivityInjectorFactory(this.component.appComponent); }
+}

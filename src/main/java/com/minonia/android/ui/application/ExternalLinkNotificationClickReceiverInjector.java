@@ -1,0 +1,31 @@
+package com.minonia.android.ui.application;
+
+import app.analytics5.CampaignService;
+import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver;
+import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverMembersInjector;
+import dagger.android.AndroidInjector;
+import app.holder2.ObjectFactory;
+import app.producers.IntentFactory;
+
+/**
+ * Sets the three members of an ExternalLinkNotificationClickReceiver. No state is kept between
+ * calls.
+ */
+final class ExternalLinkNotificationClickReceiverInjector implements AndroidInjector {
+  private final ApplicationComponentImpl component;
+
+  ExternalLinkNotificationClickReceiverInjector(ApplicationComponentImpl applicationComponent) {
+    component = applicationComponent;
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // A wrong target type fails here with ClassCastException. A null target fails inside the first
+    // members-injector call.
+    ExternalLinkNotificationClickReceiver externallinknotificationclickreceiver = (ExternalLinkNotificationClickReceiver) instance;
+    ApplicationComponentImpl applicationcomponentimpl = component;
+    ExternalLinkNotificationClickReceiverMembersInjector.injectPushProcessor(externallinknotificationclickreceiver, ((CampaignService) applicationcomponentimpl.campaignService.get()));
+    ExternalLinkNotificationClickReceiverMembersInjector.injectAnalytics(externallinknotificationclickreceiver, ((IntentFactory) applicationcomponentimpl.analyticsHelperProvider.get()));
+    ExternalLinkNotificationClickReceiverMembersInjector.injectNavigator(externallinknotificationclickreceiver, ((ObjectFactory) applicationcomponentimpl.objectFactoryProvider.get()));
+  }
+}

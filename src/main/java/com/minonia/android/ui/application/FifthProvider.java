@@ -1,0 +1,13 @@
+package com.minonia.android.ui.application;
+
+import injection.Provider;
+
+final class FifthProvider implements Provider<Object> {
+    final ApplicationComponent component;
+    FifthProvider(ApplicationComponent component) { this.component = component; }
+    /**
+     * A new factory is built on each get(), bound to component.appComponent.
+     */
+    @Override
+    public final Object get() { return new SyncServiceInjectorFactory(this.component.appComponent); }
+}

@@ -1,0 +1,26 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.mobilecomponents.android.common.ux.customViews.FontTextView;
+import com.minonia.mobilecomponents.android.common.ux.customViews.FontTextViewMembersInjector;
+import dagger.android.AndroidInjector;
+import app.typeface.TypefaceResolver;
+import typeface.CustomTypefaceSpan;
+
+/**
+ * Gives a FontTextView its typeface span and resolver. Both are set through the view's static
+ * injector helpers rather than by direct field writes.
+ */
+final class FontTextViewInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    FontTextViewInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        FontTextView view = (FontTextView)instance;
+        FontTextViewMembersInjector.injectCustomTypefaceSpan(view, (CustomTypefaceSpan)this.component.customTypefaceSpanProvider.get());
+        FontTextViewMembersInjector.injectTypefaceResolver(view, (TypefaceResolver)this.component.highlightsProvider2.get());
+    }
+}

@@ -1,0 +1,13 @@
+package com.minonia.android.ui.application;
+
+import injection.Provider;
+
+final class FourthProvider implements Provider<Object> {
+    final ApplicationComponent component;
+    FourthProvider(ApplicationComponent component) { this.component = component; }
+    /**
+     * Each get() creates a new factory from component.appComponent and keeps no reference.
+     */
+    @Override
+    public final Object get() { return new SelveTroActivitySubcomponentFactory(this.component.appComponent); }
+}

@@ -1,0 +1,23 @@
+package com.minonia.android.ui.application;
+
+import inject.InstanceSource;
+
+final class Fragment2InjectorFactoryProvider
+  implements InstanceSource<Object>
+{
+  final ApplicationComponent component;
+  
+  Fragment2InjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * Returns a fresh factory on every call, all wrapping the one subcomponentFactory.
+   */
+  @Override
+  public final Object get()
+  {
+    return new Fragment2InjectorFactory(component.subcomponentFactory);
+  }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.ui.gui.fragments.SongListFragment;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+/**
+ * Builds the injector for a SongListFragment. The injector returned is a BaseFragmentInjector
+ * bound to the shared component.
+ */
+final class FragmentInjectorFactory2 implements AndroidInjector.Factory {
+
+    private final ApplicationComponent component;
+
+    FragmentInjectorFactory2(ApplicationComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    /**
+     * A non-SongListFragment argument throws ClassCastException, and null throws
+     * NullPointerException. The fragment is only checked and is not kept.
+     */
+    @Override
+    public AndroidInjector create(Object songListFragment) {
+        Objects.requireNonNull((SongListFragment)songListFragment);
+        return new BaseFragmentInjector(component);
+    }
+}

@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import providers.DependencyProvider;
+
+/**
+ * Each get() builds a new factory with nothing cached. Callers must cast the Object result.
+ */
+final class FragmentInjectorFactory2Provider implements DependencyProvider<Object> {
+    final ApplicationComponentImpl component;
+
+    FragmentInjectorFactory2Provider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return new FragmentInjectorFactory2(component.applicationComponentImpl);
+    }
+}

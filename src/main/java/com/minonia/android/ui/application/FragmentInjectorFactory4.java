@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
+
+final class FragmentInjectorFactory4 implements AndroidInjector.Factory {
+    private final AppComponent component;
+
+    FragmentInjectorFactory4(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final AndroidInjector create(Object object) {
+        // The argument is only checked, never passed on. Null throws NullPointerException, and a
+        // non-AutoRestoreActionFragment throws ClassCastException.
+        Objects.requireNonNull((AutoRestoreActionFragment) object);
+        return new FragmentMembersInjector3(this.component);
+    }
+}

@@ -1,0 +1,59 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.AppConfigurationFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.AppConfigurationFragmentMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.util.Logger;
+
+import apiconfig.SncConfigManager;
+import dagger.android.AndroidInjector;
+import deferred.LazyDependency;
+import app.query3.QueryLogicHelper;
+import typeface.FontUtil;
+
+/**
+ * Fills an AppConfigurationFragment's fields from the component. Any other type fails the cast
+ * with ClassCastException.
+ */
+final class FragmentMembersInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    FragmentMembersInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+            // A null instance passes the cast, then throws NullPointerException on the first field
+            // write.
+            AppConfigurationFragment target = (AppConfigurationFragment) instance;
+            target.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
+            target.mLog = (Logger) this.component.utilProvider.get();
+            // The provider field is cast to LazyDependency and resolved now, so the fragment
+            // stores the value rather than the deferral.
+            target.mApiConfigManager = (SncConfigManager) ((LazyDependency) this.component.sncConfigProvider).get();
+            // Here and for the bundle helper, providers rather than values are stored, and the
+            // fragment resolves them on use.
+            target.featureManagerProvider = this.component.featureManagerProvider;
+            target.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+            target.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
+            target.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+            target.mBundleHelperProvider = this.component.bundleHelperProvider;
+            BaseFragmentMembersInjector2.injectStoriesManagerProvider(target, this.component.storiesManagerProvider);
+            BaseFragmentMembersInjector2.injectStoriesPlayerProvider(target, this.component.storiesProvider2);
+            BaseFragmentMembersInjector2.injectCollageUtilProvider(target, this.component.mediaCollectorProvider);
+            target.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+            BaseFragmentMembersInjector2.injectPrivateFolderProvider(target, this.component.privateFolderProvider);
+            BaseFragmentMembersInjector2.injectImageEditorHelperProvider(target, this.component.folderProvider2);
+            AppConfigurationFragmentMembersInjector.setNabUiUtils(target, (NabUiUtils) this.component.nabUiUtilsProvider.get());
+            AppConfigurationFragmentMembersInjector.setFontProvider(target, (FontUtil) this.component.assetLoaderProvider.get());
+            // This is a second get() from the provider that filled placeholderHelper. Both fields
+            // hold one object only if that provider is scoped.
+            AppConfigurationFragmentMembersInjector.setTextFormatter(target, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        }
+}

@@ -1,0 +1,103 @@
+package com.minonia.android.ui.application;
+
+import android.content.pm.PackageManager;
+
+import apiconfig.SncConfigManager;
+import app.autorestore.AutoRestoreService;
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
+import dagger.android.AndroidInjector;
+import download.DownloadApi;
+import app.providers.FileFactory;
+import app.notification.NotificationFacade;
+import permission.PermissionManager;
+import preferences.PreferenceStore;
+import app.query3.QueryLogicHelper;
+import app.rcs.state.RcsFeatureFlags;
+import restore.RestoreAudit;
+import app.search.session.SearchSession;
+import app.permissions.DefaultSmsAppChecker;
+import app.analytics2.Analytics2;
+import app.dialog2.LargeFileWarningIntentFactory;
+
+/**
+ * Fills an AutoRestoreActionFragment in two stages. First come the fields it inherits from the
+ * base fragment, then its own logger, auto-restore service and notification facade. All values are
+ * resolved when inject() runs.
+ */
+final class FragmentMembersInjector3 implements AndroidInjector {
+    private final ApplicationComponent component;
+
+    FragmentMembersInjector3(ApplicationComponent applicationComponent) {
+        component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(Object obj)
+    {
+        // Any other type fails here with ClassCastException. A null argument passes the cast and
+        // then fails with NullPointerException at the first field write.
+        AutoRestoreActionFragment autorestoreactionfragment = (AutoRestoreActionFragment)obj;
+        autorestoreactionfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
+        autorestoreactionfragment.mLog = (Logger)component.utilProvider.get();
+        autorestoreactionfragment.mApiConfigManager = (SncConfigManager)((n50.b_2)ApplicationComponent.access$14400(component)).get();
+        // Unlike the fields above, this one takes the accessor's result as it is, with no get()
+        // and no cast. Whatever it holds is resolved later by whoever uses the field.
+        autorestoreactionfragment.featureManagerProvider = ApplicationComponent.access$16400(component);
+        autorestoreactionfragment.authenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
+        autorestoreactionfragment.mFragmentQueryLogicHelper = (QueryLogicHelper)component.fragmentQueryHelperProvider.get();
+        autorestoreactionfragment.placeholderHelper = (AppLabelReplacer)component.placeholderHelperProvider.get();
+        autorestoreactionfragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
+        // These base-fragment helpers receive the providers themselves rather than resolved
+        // instances, so nothing is created for them during injection.
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(autorestoreactionfragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(autorestoreactionfragment, component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(autorestoreactionfragment, component.mediaCollectorProvider);
+        autorestoreactionfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(autorestoreactionfragment, ApplicationComponent.access$32900(component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(autorestoreactionfragment, component.folderProvider2);
+        // Resolved from its provider but not injected.
+        ActivityLauncher activityLauncher = (ActivityLauncher)component.activityLauncherProvider.get();
+        // createInjectionFactory is called once for every inject() call, so each fragment gets the
+        // result of its own call.
+        BaseFragmentMembersInjector.injectInjectionFactory(autorestoreactionfragment, ApplicationComponent.createInjectionFactory(component));
+        RestoreAudit restoreAudit = (RestoreAudit)component.bundleHelper.get();
+        DigitalVaultRestoreService restoreService = (DigitalVaultRestoreService)component.digitalVaultRestoreProvider.get();
+        // Each cast must match the parameter type of the static setter it feeds. If a provider
+        // returns another type, the failure is a ClassCastException at runtime.
+        BaseFragmentMembersInjector.injectAnalyticsTracker(autorestoreactionfragment, (DownloadApi)((n50.b_2)ApplicationComponent.access$58100(component)).get());
+        BaseFragmentMembersInjector.injectTransportManager(autorestoreactionfragment, (DownloadDescriptionItemHolder)component.transportProvider.get());
+        BaseFragmentMembersInjector.injectScanHelper(autorestoreactionfragment, (LargeFileWarningIntentFactory)component.alertProvider2.get());
+        BaseFragmentMembersInjector.injectErrorReporter(autorestoreactionfragment, (SearchSession)component.preferencesProvider2.get());
+        BaseFragmentMembersInjector.injectSessionManager(autorestoreactionfragment, (DefaultSmsAppChecker)component.contentProvider.get());
+        BaseFragmentMembersInjector.injectStorageManager(autorestoreactionfragment, (PreferenceStore)component.preferenceStoreProvider.get());
+        BaseFragmentMembersInjector.injectPreferenceUtils(autorestoreactionfragment, (DataConverter)component.modelUtilProvider.get());
+        PackageManager packageManager = (PackageManager)component.packageManagerProvider.get();
+        BaseFragmentMembersInjector.injectSyncUtils(autorestoreactionfragment, (DataStorage)((n50.b_2)ApplicationComponent.access$51400(component)).get());
+        BaseFragmentMembersInjector.injectNavigator(autorestoreactionfragment, (PermissionManager)((n50.b_2)ApplicationComponent.access$43600(component)).get());
+        BaseFragmentMembersInjector.injectPresenter(autorestoreactionfragment, (Analytics2)component.analytics2Provider.get());
+        NabUiUtils nabUiUtils = (NabUiUtils)component.nabUiUtilsProvider.get();
+        BaseFragmentMembersInjector.injectDataProvider(autorestoreactionfragment, (FileFactory)component.fileFactoryProvider.get());
+        BaseFragmentMembersInjector.injectConnectivity(autorestoreactionfragment, (RcsFeatureFlags)component.contactSourceProvider.get());
+        BaseFragmentMembersInjector.injectAppFeedbackHelper(autorestoreactionfragment, (AppFeedbackHandler)((n50.b_2)ApplicationComponent.access$49600(component)).get());
+        // logger and mLog are filled by two separate get() calls on utilProvider. They refer to
+        // the same object only if that provider hands out a shared instance.
+        autorestoreactionfragment.logger = (Logger)component.utilProvider.get();
+        // The fragment-specific fields are set last, after every inherited field has been filled.
+        autorestoreactionfragment.autoRestoreService = (AutoRestoreService)((n50.b_2)ApplicationComponent.access$39700(component)).get();
+        autorestoreactionfragment.notificationFacade = (NotificationFacade)component.notificationFacadeProvider.get();
+    }
+}

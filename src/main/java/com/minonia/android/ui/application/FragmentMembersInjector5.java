@@ -1,0 +1,117 @@
+package com.minonia.android.ui.application;
+
+import android.content.pm.PackageManager;
+
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.RestoreScreen;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.gui.fragments.RestoreFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
+import app.analytics2.Analytics2;
+import app.dialog2.LargeFileWarningIntentFactory;
+import app.download3.DownloadQueue;
+import app.providers.FileFactory;
+import app.rcs.state.RcsFeatureFlags;
+import app.search.session.SearchSession;
+import app.query3.QueryLogicHelper;
+import app.permissions.DefaultSmsAppChecker;
+import apiconfig.SncConfigManager;
+import permission.PermissionManager;
+import preferences.PreferenceStore;
+import restore.manager.RestoreController;
+import app.picker2.DaggerProvider;
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills RestoreFragment's members from the component on each inject call. Base-fragment members
+ * are set first, then the ones owned by SyncFragmentMembersInjector.
+ */
+final class FragmentMembersInjector5 implements AndroidInjector {
+    private final ApplicationComponent component;
+
+    FragmentMembersInjector5(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Any instance that is not a RestoreFragment fails here with ClassCastException before any
+        // field is written.
+        RestoreFragment fragment = (RestoreFragment) instance;
+        fragment.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
+        fragment.mLog = (Logger) component.utilProvider.get();
+        fragment.mApiConfigManager =
+                (SncConfigManager) ((DaggerProvider) ApplicationComponent.access$14400(component)).get();
+        // The provider itself is stored, not its value, so the fragment resolves it later and can
+        // do so more than once.
+        fragment.featureManagerProvider = ApplicationComponent.access$16400(component);
+        fragment.authenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
+        fragment.mFragmentQueryLogicHelper = (QueryLogicHelper) component.fragmentQueryHelperProvider.get();
+        fragment.placeholderHelper = (AppLabelReplacer) component.placeholderHelperProvider.get();
+        // Also stored as a provider rather than a resolved value.
+        fragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
+        // These helpers take providers without calling get(), so the fragment decides when each
+        // dependency is resolved.
+        BaseFragmentMembersInjector2.injectLayoutConfigProvider(
+                fragment, component.layoutConfigProvider);
+        BaseFragmentMembersInjector2.injectStoriesProvider(
+                fragment, component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectMediaCollectorProvider(
+                fragment, component.mediaCollectorProvider);
+        fragment.localFileDao = (LocalThumbnailSource) component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectConfigurationProvider(
+                fragment, ApplicationComponent.access$32900(component));
+        BaseFragmentMembersInjector2.injectFolderProvider(
+                fragment, component.folderProvider2);
+        // Obtained from the provider but not injected
+        RestoreScreen restoreScreen = (RestoreScreen) component.activitiesProvider.get();
+        // The restore helper comes from a component method rather than a provider field.
+        SyncFragmentMembersInjector.injectRestoreHelper(fragment, ApplicationComponent.restoreHelper(component));
+        RestoreController restoreController = (RestoreController) component.bundleHelper.get();
+        DigitalVaultRestoreService digitalVaultRestoreService =
+                (DigitalVaultRestoreService) component.digitalVaultRestoreProvider.get();
+        // Values reached through the component accessors are cast to DaggerProvider before get()
+        // is called.
+        SyncFragmentMembersInjector.injectDownloadQueue(
+                fragment, (DownloadQueue) ((DaggerProvider) ApplicationComponent.access$58100(component)).get());
+        SyncFragmentMembersInjector.injectDownloadDescriptionItemHolder(
+                fragment, (DownloadDescriptionItemHolder) component.transportProvider.get());
+        SyncFragmentMembersInjector.injectLargeFileWarningIntentFactory(
+                fragment, (LargeFileWarningIntentFactory) component.alertProvider2.get());
+        SyncFragmentMembersInjector.injectSearchSession(
+                fragment,
+                (SearchSession) component.preferencesProvider2.get());
+        SyncFragmentMembersInjector.injectDefaultSmsAppChecker(
+                fragment, (DefaultSmsAppChecker) component.contentProvider.get());
+        SyncFragmentMembersInjector.injectPreferenceStore(
+                fragment, (PreferenceStore) component.preferenceStoreProvider.get());
+        SyncFragmentMembersInjector.injectDataConverter(
+                fragment, (DataConverter) component.modelUtilProvider.get());
+        PackageManager packageManager = (PackageManager) component.packageManagerProvider.get();
+        SyncFragmentMembersInjector.injectDataStorage(
+                fragment, (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get());
+        SyncFragmentMembersInjector.injectPermissionManager(
+                fragment,
+                (PermissionManager) ((DaggerProvider) ApplicationComponent.access$43600(component)).get());
+        SyncFragmentMembersInjector.injectAnalytics2(
+                fragment, (Analytics2) component.analytics2Provider.get());
+        NabUiUtils nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
+        SyncFragmentMembersInjector.injectFileFactory(
+                fragment, (FileFactory) component.fileFactoryProvider.get());
+        SyncFragmentMembersInjector.injectRcsFeatureFlags(
+                fragment, (RcsFeatureFlags) component.contactSourceProvider.get());
+        SyncFragmentMembersInjector.injectAppFeedbackHandler(
+                fragment,
+                (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get());
+    }
+}

@@ -1,0 +1,71 @@
+package com.minonia.android.ui.application;
+
+import androidx.fragment.app.Fragment;
+
+import apiconfig.SncConfigManager;
+import fonts.FontNames;
+import fonts.FontUtil;
+import providers.ValueProvider;
+import app.query3.QueryLogicHelper;
+import app.storage2.StorageInfoFragment;
+
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.util.Logger;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects a StorageInfoFragment. Any other object fails the cast before any field is set.
+ */
+final class FragmentMembersInjector6 implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    FragmentMembersInjector6(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        StorageInfoFragment storageInfoFragment = (StorageInfoFragment) obj;
+        storageInfoFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
+        // mLog and log further down both take utilProvider.get(), each with its own call.
+        storageInfoFragment.mLog = (Logger) this.component.utilProvider.get();
+        storageInfoFragment.mApiConfigManager =
+                (SncConfigManager) ((ValueProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        // The field gets the provider, not a value, as in the activity injectors.
+        storageInfoFragment.featureManagerProvider =
+                ApplicationComponentImpl.access$16400(this.component);
+        storageInfoFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+        storageInfoFragment.mFragmentQueryLogicHelper =
+                (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
+        storageInfoFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        // access$27300 is stored as returned, with no get().
+        storageInfoFragment.mBundleHelperProvider =
+                ApplicationComponentImpl.access$27300(this.component);
+        // The BaseFragmentMembersInjector2 helpers here take providers, so those dependencies are
+        // resolved only when the fragment asks for them.
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(storageInfoFragment,
+                this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(storageInfoFragment,
+                this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(storageInfoFragment,
+                this.component.mediaCollectorProvider);
+        storageInfoFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(storageInfoFragment,
+                ApplicationComponentImpl.access$32900(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(storageInfoFragment,
+                this.component.folderProvider2);
+        // selectPlanFragment is filled with whatever Fragment fragmentFactory yields at injection
+        // time.
+        storageInfoFragment.selectPlanFragment = (Fragment) this.component.fragmentFactory.get();
+        storageInfoFragment.log = (Logger) this.component.utilProvider.get();
+        storageInfoFragment.fontUtil = (FontUtil) this.component.assetLoaderProvider.get();
+        storageInfoFragment.fontNames = (FontNames) this.component.customViewProvider.get();
+        storageInfoFragment.converter = (DataConverter) this.component.modelUtilProvider.get();
+    }
+}

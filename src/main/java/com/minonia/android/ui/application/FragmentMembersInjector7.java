@@ -1,0 +1,56 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentInjector;
+import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
+import com.minonia.android.util.Logger;
+import apiconfig.SncConfigManager;
+import clock.TextComparator;
+import dagger.android.AndroidInjector;
+import app.picker2.DaggerProvider;
+import app.query3.QueryLogicHelper;
+import app.search.session.SearchSession;
+import app.storage2.UpgradeFragment;
+
+final class FragmentMembersInjector7 implements AndroidInjector<Object> {
+    private final ApplicationComponentImpl component;
+
+    FragmentMembersInjector7(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    /**
+     * BaseFragment-level members are set first, in the same order as in the settings fragment
+     * injector. The logger, search session and text comparator follow. A non-UpgradeFragment
+     * argument throws ClassCastException.
+     */
+    @Override
+    public final void inject(Object obj) {
+        UpgradeFragment upgradeFragment = (UpgradeFragment) obj;
+        upgradeFragment.mBaseActivityUtils = (BaseActivityUtils) this.component.baseActivityUtilsProvider.get();
+        upgradeFragment.mLog = (Logger) this.component.utilProvider.get();
+        upgradeFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        // The feature manager and bundle helper are stored as providers and resolved later by the
+        // fragment.
+        upgradeFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
+        upgradeFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+        upgradeFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
+        upgradeFragment.placeholderHelper = (PlaceholderHelper) this.component.placeholderHelperProvider.get();
+        upgradeFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(this.component);
+        // The query, stories, media collector, collection and folder dependencies are passed as
+        // providers, not resolved objects.
+        BaseFragmentInjector.injectQueryProvider(upgradeFragment, this.component.queryProvider);
+        BaseFragmentInjector.injectStoriesProvider(upgradeFragment, this.component.storiesProvider2);
+        BaseFragmentInjector.injectMediaCollectorProvider(upgradeFragment, this.component.mediaCollectorProvider);
+        upgradeFragment.localFileDao = (LocalFileDao) this.component.thumbnailCacheProvider.get();
+        BaseFragmentInjector.injectCollectionProvider(upgradeFragment, ApplicationComponentImpl.access$32900(this.component));
+        BaseFragmentInjector.injectFolderProvider(upgradeFragment, this.component.folderProvider2);
+        // The logger is assigned again to a second field. Both mLog and logger come from
+        // utilProvider through separate get() calls.
+        upgradeFragment.logger = (Logger) this.component.utilProvider.get();
+        upgradeFragment.searchSession = (SearchSession) this.component.searchSessionProvider.get();
+        upgradeFragment.textComparator = (TextComparator) this.component.alertProvider.get();
+    }
+}

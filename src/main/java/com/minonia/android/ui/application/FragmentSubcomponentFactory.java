@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+final class FragmentSubcomponentFactory implements AndroidInjector.Factory {
+    private final ApplicationComponentImpl component;
+
+    FragmentSubcomponentFactory(ApplicationComponentImpl applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final AndroidInjector create(Object instance) {
+        // Only a non-null WebViewFragment passes. The injector is built from the component alone.
+        Objects.requireNonNull((WebViewFragment) instance);
+        return new FragmentMembersInjector2(this.component);
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+import injection.InstanceProvider;
+
+final class GridListViewPagerSubcomponentFactoryProvider implements InstanceProvider<Object> {
+    final ApplicationComponentImpl component;
+
+    GridListViewPagerSubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call creates a new GridListViewPagerSubcomponentFactory from the application
+        // context, and instances are never shared.
+        return new GridListViewPagerSubcomponentFactory(this.component.applicationContext);
+    }
+}

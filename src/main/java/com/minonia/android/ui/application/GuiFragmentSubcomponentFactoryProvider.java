@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+import injection.InstanceProvider;
+
+final class GuiFragmentSubcomponentFactoryProvider implements InstanceProvider<Object> {
+    final ApplicationComponentImpl component;
+
+    GuiFragmentSubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call builds a new GuiFragmentSubcomponentFactory from the application context, and
+        // no instance is reused.
+        return new GuiFragmentSubcomponentFactory(this.component.applicationContext);
+    }
+}

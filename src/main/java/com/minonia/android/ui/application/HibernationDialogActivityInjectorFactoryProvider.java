@@ -1,0 +1,16 @@
+package com.minonia.android.ui.application;
+
+final class HibernationDialogActivityInjectorFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    HibernationDialogActivityInjectorFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new factory on every call, handing it the component's own injectorRegistry
+        // field.
+        return new HibernationDialogActivityInjectorFactory(this.component.injectorRegistry);
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+/**
+ * There is no caching: every get() creates a factory backed by component.parentComponent.
+ */
+final class HomeScreenActivityInjectorFactoryProvider implements q50.a_2<Object> {
+
+    final ApplicationComponent component;
+
+    HomeScreenActivityInjectorFactoryProvider(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new HomeScreenActivityInjectorFactory(component.parentComponent);
+    }
+}

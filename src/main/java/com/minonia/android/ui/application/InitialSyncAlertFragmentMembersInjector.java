@@ -1,0 +1,55 @@
+package com.minonia.android.ui.application;
+
+import apiconfig.SncConfigManager;
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.gui.fragments.InitialSyncAlertFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.InitialSyncAlertFragmentInjector;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import preferences.PreferenceStore;
+import app.query3.QueryLogicHelper;
+import suppliers.InstanceSupplier;
+
+/**
+ * Fills the fragment's own members, then the BaseFragment helpers, then the
+ * InitialSyncAlertFragment helpers.
+ */
+final class InitialSyncAlertFragmentMembersInjector implements AndroidInjector {
+    private final ApplicationComponent component;
+
+    InitialSyncAlertFragmentMembersInjector(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object arg) {
+        // Any other type fails the cast before a member is written.
+        InitialSyncAlertFragment instance = (InitialSyncAlertFragment) arg;
+        instance.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
+        instance.mLog = (Logger) this.component.utilProvider.get();
+        // Uses the same config supplier that the selection activity injector reads.
+        instance.mApiConfigManager = (SncConfigManager) ((InstanceSupplier) ApplicationComponent.access$14400(this.component)).get();
+        // The provider is stored unresolved; the fragment calls it when needed.
+        instance.featureManagerProvider = ApplicationComponent.access$16400(this.component);
+        instance.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+        instance.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
+        instance.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        // Like the providers passed below, this defers creation until the fragment asks for the
+        // value.
+        instance.mBundleHelperProvider = ApplicationComponent.access$27300(this.component);
+        BaseFragmentMembersInjector2.d(instance, this.component.fragmentHelperProvider);
+        BaseFragmentMembersInjector2.e(instance, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.a(instance, this.component.mediaCollectorProvider);
+        instance.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        // Takes the component's accessor result directly, with no get call here.
+        BaseFragmentMembersInjector2.c(instance, ApplicationComponent.access$32900(this.component));
+        BaseFragmentMembersInjector2.b(instance, this.component.folderProvider2);
+        InitialSyncAlertFragmentInjector.b(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        // The homeCardFactory value is cast to the nested type; a mismatch fails here at runtime.
+        InitialSyncAlertFragmentInjector.a(instance, (androidx.lifecycle.i0_2.b_2) this.component.homeCardFactory.get());
+    }
+}

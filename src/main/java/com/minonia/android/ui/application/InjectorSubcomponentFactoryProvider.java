@@ -1,0 +1,15 @@
+package com.minonia.android.ui.application;
+
+final class InjectorSubcomponentFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    InjectorSubcomponentFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call returns a fresh factory, and all of them are given the one injectorRegistry.
+        return new InjectorSubcomponentFactory(this.component.injectorRegistry);
+    }
+}

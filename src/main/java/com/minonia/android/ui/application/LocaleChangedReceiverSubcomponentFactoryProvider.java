@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+import injection.InstanceProvider;
+
+final class LocaleChangedReceiverSubcomponentFactoryProvider implements InstanceProvider<Object> {
+    final ApplicationComponentImpl component;
+
+    LocaleChangedReceiverSubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new LocaleChangedReceiverSubcomponentFactory built from the application
+        // context on every get(), with no caching.
+        return new LocaleChangedReceiverSubcomponentFactory(this.component.applicationContext);
+    }
+}

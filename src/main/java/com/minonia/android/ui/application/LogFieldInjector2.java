@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.provider5.SlideShowFragment;
+
+/**
+ * Sets only the log field; any object that is not a SlideShowFragment fails the cast.
+ */
+final class LogFieldInjector2 implements AndroidInjector {
+    private final AppComponent component;
+
+    LogFieldInjector2(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object object) {
+        ((SlideShowFragment) object).log = (Logger) this.component.utilProvider.get();
+    }
+}

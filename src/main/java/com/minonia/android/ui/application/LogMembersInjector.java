@@ -1,0 +1,23 @@
+package com.minonia.android.ui.application;
+
+import app.peldedex.PeldeDexFragment;
+
+import com.minonia.android.util.Logger;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Sets only the log field of a PeldeDexFragment. Any other object fails the cast.
+ */
+final class LogMembersInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    LogMembersInjector(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        ((PeldeDexFragment) obj).log = (Logger) this.component.utilProvider.get();
+    }
+}

@@ -1,0 +1,56 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.bridato.syncdrive.android.model.util.AppInfoProvider;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.SignatureVerifier;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.receiver.LogoutReceiver;
+import com.bridato.syncdrive.android.ui.receiver.LogoutReceiverInjector;
+import com.minonia.android.util.Logger;
+
+import apiconfig.SncConfigManager;
+import binding.BindingProvider;
+import dagger.android.AndroidInjector;
+import app.notification.NabSyncNotificationCallback;
+import preferences.PreferenceStore;
+import clientsync.SyncSettingsManager;
+
+/**
+ * Injects a LogoutReceiver from the shared ApplicationComponent. Every dependency goes in through
+ * a static LogoutReceiverInjector method rather than by direct field assignment.
+ */
+final class LogoutReceiverMembersInjector
+  implements AndroidInjector {
+  private final ApplicationComponent component;
+
+  LogoutReceiverMembersInjector(ApplicationComponent paramApplicationComponent) {
+    component = paramApplicationComponent;
+  }
+
+  @Override
+  public final void inject(Object paramObject) {
+    // Any object that is not a LogoutReceiver throws ClassCastException here, before anything is
+    // injected. A null argument gets past the cast.
+    LogoutReceiver receiver = (LogoutReceiver) paramObject;
+    // The task runner comes from a static ApplicationComponent accessor, not from a provider
+    // field, so no get() is called for it here.
+    LogoutReceiverInjector.injectLogoutTaskRunner(receiver, ApplicationComponent.uploadService(component));
+    LogoutReceiverInjector.injectCertificateValidator(receiver, (SignatureVerifier) component.selectionHelper.get());
+    LogoutReceiverInjector.injectAppConfig(receiver, (AppInfoProvider) component.modelUtilSecondProvider.get());
+    // This binding and the next are reached through static accessors and must be cast to
+    // BindingProvider before get() can be called.
+    LogoutReceiverInjector.injectDataclassHelper(receiver, (SyncSettingsManager) ((BindingProvider) ApplicationComponent.syncSettingsManagerProvider(this.component)).get());
+    LogoutReceiverInjector.injectLoginState(receiver, (SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    LogoutReceiverInjector.injectLogger(receiver, (Logger) component.utilProvider.get());
+    LogoutReceiverInjector.injectDataclassSettings(receiver, (AuthenticationStorage) component.authStorageProvider.get());
+    LogoutReceiverInjector.injectNabUiUtils(receiver, (NabUiUtils) component.nabUiUtilsProvider.get());
+    LogoutReceiverInjector.injectNabUtil(receiver, (NabUtil) component.nabUtilProvider.get());
+    LogoutReceiverInjector.injectDvStatusHandler(receiver, (NabSyncNotificationCallback) component.cardDataProvider2.get());
+    LogoutReceiverInjector.injectPreferencesStore(receiver, (PreferenceStore) component.preferenceStoreProvider.get());
+    LogoutReceiverInjector.injectSessionManager(receiver, (SyncPreferenceStore) component.configProvider2.get());
+    LogoutReceiverInjector.injectActivityLauncher(receiver, (ActivityLauncher) component.activityLauncherProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class MainMenuActivityFactoryProvider implements InstanceProvider<Object> {
+
+    final ApplicationComponent component;
+
+    MainMenuActivityFactoryProvider(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Each call returns a new factory built from component.parentComponent, not from component.
+     */
+    @Override
+    public Object get() {
+        return new MainMenuActivitySubcomponentFactory(this.component.parentComponent);
+    }
+}

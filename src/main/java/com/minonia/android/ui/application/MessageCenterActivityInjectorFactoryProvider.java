@@ -1,0 +1,15 @@
+package com.minonia.android.ui.application;
+
+final class MessageCenterActivityInjectorFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    MessageCenterActivityInjectorFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // A new factory per call, always given the component's injectorRegistry field.
+        return new MessageCenterActivityInjectorFactory(this.component.injectorRegistry);
+    }
+}

@@ -1,0 +1,121 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.cast.CastSessionController;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog;
+import com.bridato.syncdrive.android.model.util.CoroutinesUtils;
+import com.minonia.android.features.music.MiniMusicPlayerFragment;
+import com.minonia.android.features.music.MiniPlayerMembersInjector;
+import com.minonia.android.features.music.MusicFragmentInjector;
+import com.minonia.android.features.music.PlayNowTaskFactory;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.picker2.DaggerProvider;
+import apiconfig.SncConfigManager;
+import font.FontNames;
+import font.FontUtil;
+import auth2.AuthSession;
+import app.query3.QueryLogicHelper;
+import preferences.PreferenceStore;
+import app.bitmap.PictureHelper;
+import app.music2.MusicServiceFactory;
+import app.query.VaultSyncManager;
+import app.producers.IntentFactory;
+import app.analytics5.AnalyticsService;
+
+/**
+ * Fills the dependencies of a MiniMusicPlayerFragment in three steps: base-fragment members, then
+ * the MusicFragmentInjector level, then MiniPlayerMembersInjector. Where two steps write the same
+ * field, the last one wins.
+ */
+final class MiniMusicPlayerFragmentInjector
+    implements AndroidInjector
+{
+    private final ApplicationComponent component;
+    /**
+     * Created once, in the constructor, and shared by every PlayNowTaskFactory this injector
+     * builds. Nothing else in this class assigns it.
+     */
+    private MusicServiceFactory musicPlayerHelper;
+    
+    MiniMusicPlayerFragmentInjector(final ApplicationComponent component) {
+        this.component = component;
+        // Takes the providers themselves, so neither musicProvider nor utilProvider is resolved
+        // when the injector is built.
+        this.musicPlayerHelper = new MusicServiceFactory(component.musicProvider, component.utilProvider);
+    }
+    
+    @Override
+    public final void inject(final Object o) {
+        // A wrong argument type throws ClassCastException here, before any field is written. A
+        // null argument passes the cast and then fails with NullPointerException at the first
+        // assignment.
+        final MiniMusicPlayerFragment miniMusicPlayerFragment = (MiniMusicPlayerFragment)o;
+        miniMusicPlayerFragment.mBaseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
+        miniMusicPlayerFragment.mLog = (Logger)this.component.utilProvider.get();
+        miniMusicPlayerFragment.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
+        miniMusicPlayerFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
+        miniMusicPlayerFragment.authenticationStorage = (AuthenticationStorage)this.component.authStorageProvider.get();
+        miniMusicPlayerFragment.mFragmentQueryLogicHelper = (QueryLogicHelper)this.component.fragmentQueryHelperProvider.get();
+        miniMusicPlayerFragment.placeholderHelper = (AppLabelReplacer)this.component.placeholderHelperProvider.get();
+        miniMusicPlayerFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
+        // These pass Provider objects, so the stories, collage and folder dependencies are
+        // resolved later by the fragment, not during injection.
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(miniMusicPlayerFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(miniMusicPlayerFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(miniMusicPlayerFragment, this.component.mediaCollectorProvider);
+        miniMusicPlayerFragment.localFileDao = (LocalThumbnailSource)this.component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(miniMusicPlayerFragment, ApplicationComponent.privateFolderProvider(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(miniMusicPlayerFragment, this.component.folderProvider2);
+        MusicFragmentInjector.injectDataConverter(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
+        // A new PlayNowTaskFactory is made for each injected fragment, but all of them share this
+        // injector's single musicPlayerHelper. The factory gets providers, so its dependencies are
+        // resolved only when it uses them.
+        MusicFragmentInjector.injectPlayNowTaskFactory(miniMusicPlayerFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.musicPlayerHelper));
+        MusicFragmentInjector.injectPictureHelper(miniMusicPlayerFragment, (PictureHelper)this.component.pictureHelperProvider.get());
+        MusicFragmentInjector.injectBundleHelperProvider(miniMusicPlayerFragment, ApplicationComponent.bundleHelperProvider(this.component));
+        MusicFragmentInjector.injectFragmentHelper(miniMusicPlayerFragment, this.component.fragmentHelper());
+        MusicFragmentInjector.injectSyncScheduler(miniMusicPlayerFragment, this.component.createSyncScheduler());
+        MusicFragmentInjector.injectConfigHelper(miniMusicPlayerFragment, this.component.configHelper());
+        MusicFragmentInjector.injectEventProvider(miniMusicPlayerFragment, this.component.eventProvider());
+        MusicFragmentInjector.injectNetworkSwitchingDialogs(miniMusicPlayerFragment, this.component.networkSwitchingDialogs());
+        // This helper comes from the component's static factory method, not from the
+        // musicPlayerHelper field handed to the PlayNowTaskFactory above.
+        MusicFragmentInjector.injectMusicPlayerHelper(miniMusicPlayerFragment, ApplicationComponent.createMusicPlayerHelper(this.component));
+        MusicFragmentInjector.injectAdHocDownloader(miniMusicPlayerFragment, (AdHocDownloader)this.component.adHocDownloaderProvider.get());
+        MusicFragmentInjector.injectShareController(miniMusicPlayerFragment, this.component.createShareController());
+        MusicFragmentInjector.injectActivityLog(miniMusicPlayerFragment, this.component.activityLogProvider());
+        MusicFragmentInjector.injectObtaZo(miniMusicPlayerFragment, this.component.obtaZoProvider());
+        MusicFragmentInjector.injectVaultSyncManager(miniMusicPlayerFragment, (VaultSyncManager)this.component.accountProvider2.get());
+        MusicFragmentInjector.injectPreferenceStore(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
+        MusicFragmentInjector.injectDialogFactory(miniMusicPlayerFragment, (DialogFactory)this.component.dialogFactoryProvider.get());
+        MusicFragmentInjector.injectThumbnailRetryHash(miniMusicPlayerFragment, (ThumbnailRetryHash)this.component.thumbnailRetryHashProvider.get());
+        MusicFragmentInjector.injectFileUtils(miniMusicPlayerFragment, (FileUtils2)this.component.fileUtilsProvider.get());
+        // The music Provider is passed unresolved, the same one given to the PlayNowTaskFactory
+        // and to the MiniPlayer level below.
+        MusicFragmentInjector.injectMusicProvider(miniMusicPlayerFragment, this.component.musicProvider);
+        MusicFragmentInjector.injectFontUtil(miniMusicPlayerFragment, (FontUtil)this.component.assetLoaderProvider.get());
+        MusicFragmentInjector.injectAnalyticsService(miniMusicPlayerFragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
+        MusicFragmentInjector.injectCastSessionController(miniMusicPlayerFragment, (CastSessionController)this.component.castManagerProvider.get());
+        MusicFragmentInjector.injectCopyrightWarningDialog(miniMusicPlayerFragment, (CopyrightWarningDialog)this.component.copyrightWarningDialogProvider.get());
+        MusicFragmentInjector.injectAuthSession(miniMusicPlayerFragment, (AuthSession)((DaggerProvider)ApplicationComponent.authSessionProvider(this.component)).get());
+        MusicFragmentInjector.injectDataConverterHelper(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
+        MusicFragmentInjector.injectAppContextHolder(miniMusicPlayerFragment, this.component.appContextHolder());
+        MusicFragmentInjector.injectPrivateFolderModule(miniMusicPlayerFragment, this.component.privateFolderModule());
+        MusicFragmentInjector.injectFontNames(miniMusicPlayerFragment, (FontNames)this.component.customViewProvider.get());
+        MusicFragmentInjector.injectIntentFactory(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
+        MusicFragmentInjector.injectCoroutinesUtils(miniMusicPlayerFragment, (CoroutinesUtils)this.component.coroutinesUtilsProvider.get());
+        MiniPlayerMembersInjector.injectFileLoader(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
+        MiniPlayerMembersInjector.injectViewModelProvider(miniMusicPlayerFragment, this.component.musicProvider);
+        MiniPlayerMembersInjector.injectSomeSettings(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
+    }
+}

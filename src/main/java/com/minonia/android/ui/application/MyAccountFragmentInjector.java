@@ -1,0 +1,53 @@
+package com.minonia.android.ui.application;
+
+import app.analytics5.AnalyticsService;
+import apiconfig.SncConfigManager;
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.myaccount.view.MyAccountFragment;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import dagger.android.AndroidInjector;
+import providers.DaggerProvider;
+import app.query3.QueryLogicHelper;
+
+/**
+ * Members injector for MyAccountFragment. Some members get resolved instances, while others get
+ * providers on which get() is never called here.
+ */
+final class MyAccountFragmentInjector implements AndroidInjector<MyAccountFragment> {
+    private final ApplicationComponent component;
+
+    MyAccountFragmentInjector(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(MyAccountFragment myAccountFragment) {
+        myAccountFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
+        myAccountFragment.mLog = (Logger) this.component.utilProvider.get();
+        // The accessor's result is cast to DaggerProvider before get(). The cast throws
+        // ClassCastException if it returns any other type.
+        myAccountFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponent.sncConfigManagerProvider(this.component)).get();
+        myAccountFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
+        myAccountFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+        myAccountFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
+        myAccountFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        // Passed unresolved, like featureManagerProvider above.
+        myAccountFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
+        // These helper calls hand over the component's provider fields themselves, without calling
+        // get(), so nothing behind them is requested at injection time.
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(myAccountFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(myAccountFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(myAccountFragment, this.component.mediaCollectorProvider);
+        myAccountFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        // This provider comes from a static accessor on the component rather than from a field.
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(myAccountFragment, ApplicationComponent.privateFolderProvider(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(myAccountFragment, this.component.folderProvider2);
+        myAccountFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
+        myAccountFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
+    }
+}

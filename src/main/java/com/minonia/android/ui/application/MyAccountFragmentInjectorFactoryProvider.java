@@ -1,0 +1,17 @@
+package com.minonia.android.ui.application;
+
+/**
+ * Each get() call builds a new MyAccountFragmentInjectorFactory from the parentComponent.
+ */
+final class MyAccountFragmentInjectorFactoryProvider implements q50.a_2<Object> {
+    final ApplicationComponent component;
+
+    @Override
+    public final Object get() {
+        return new MyAccountFragmentInjectorFactory(this.component.parentComponent);
+    }
+
+    MyAccountFragmentInjectorFactoryProvider(ApplicationComponent paramApplicationComponent) {
+        this.component = paramApplicationComponent;
+    }
+}

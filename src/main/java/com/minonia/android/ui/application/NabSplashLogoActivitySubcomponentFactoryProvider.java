@@ -1,0 +1,15 @@
+package com.minonia.android.ui.application;
+
+final class NabSplashLogoActivitySubcomponentFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    NabSplashLogoActivitySubcomponentFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a fresh factory on each get(), each one wrapping the shared injectorRegistry.
+        return new NabSplashLogoActivitySubcomponentFactory(this.component.injectorRegistry);
+    }
+}

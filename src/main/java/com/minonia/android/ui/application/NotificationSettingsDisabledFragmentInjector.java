@@ -1,0 +1,59 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.nab.fragments.NotificationSettingsDisabledFragment;
+import com.bridato.syncdrive.android.ui.nab.fragments.NotificationSettingsDisabledFragment_MembersInjector;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.android.util.Logger;
+import app.query3.QueryLogicHelper;
+import apiconfig.SncConfigManager;
+import app.producers.IntentFactory;
+import dagger.android.AndroidInjector;
+import app.picker2.DaggerProvider;
+
+/**
+ * Fills the dependencies of a NotificationSettingsDisabledFragment. Base-fragment members come
+ * first, then the two members set through NotificationSettingsDisabledFragment_MembersInjector.
+ */
+final class NotificationSettingsDisabledFragmentInjector
+    implements AndroidInjector
+{
+    private final ApplicationComponent component;
+    
+    NotificationSettingsDisabledFragmentInjector(final ApplicationComponent component) {
+        this.component = component;
+    }
+    
+    @Override
+    public final void inject(final Object o) {
+        // A wrong argument type throws ClassCastException here. A null argument passes the cast
+        // and then fails with NullPointerException at the next line.
+        final NotificationSettingsDisabledFragment notificationSettingsDisabledFragment = (NotificationSettingsDisabledFragment)o;
+        notificationSettingsDisabledFragment.mBaseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
+        notificationSettingsDisabledFragment.mLog = (Logger)this.component.utilProvider.get();
+        notificationSettingsDisabledFragment.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
+        // The Provider itself is stored, so the fragment resolves the feature manager when it
+        // needs it.
+        notificationSettingsDisabledFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
+        notificationSettingsDisabledFragment.authenticationStorage = (AuthenticationStorage)this.component.authStorageProvider.get();
+        notificationSettingsDisabledFragment.mFragmentQueryLogicHelper = (QueryLogicHelper)this.component.fragmentQueryHelperProvider.get();
+        // sets the field declared on the base fragment class
+        ((BaseFragment2)notificationSettingsDisabledFragment).placeholderHelper = (AppLabelReplacer)this.component.placeholderHelperProvider.get();
+        notificationSettingsDisabledFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(notificationSettingsDisabledFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(notificationSettingsDisabledFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(notificationSettingsDisabledFragment, this.component.mediaCollectorProvider);
+        notificationSettingsDisabledFragment.localFileDao = (LocalThumbnailSource)this.component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(notificationSettingsDisabledFragment, ApplicationComponent.privateFolderProvider(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(notificationSettingsDisabledFragment, this.component.folderProvider2);
+        NotificationSettingsDisabledFragment_MembersInjector.injectIntentFactory(notificationSettingsDisabledFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
+        // Java picks a field by the static type of the expression, so the cast above reaches the
+        // base-class field even if this class declares its own placeholderHelper. This call fills
+        // the subclass level from the same provider.
+        NotificationSettingsDisabledFragment_MembersInjector.injectPlaceholderHelper(notificationSettingsDisabledFragment, (AppLabelReplacer)this.component.placeholderHelperProvider.get());
+    }
+}

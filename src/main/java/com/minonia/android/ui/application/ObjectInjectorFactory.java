@@ -1,0 +1,22 @@
+package com.minonia.android.ui.application;
+
+import dagger.android.AndroidInjector;
+import app.prinetro.ui.PrineTroFragment;
+
+import java.util.Objects;
+
+final class ObjectInjectorFactory implements AndroidInjector.Factory {
+  private final ApplicationComponentImpl component;
+
+  ObjectInjectorFactory(ApplicationComponentImpl applicationComponent) {
+    component = applicationComponent;
+  }
+
+  @Override
+  public final AndroidInjector create(Object instance) {
+    // Only a PrineTroFragment passes the cast, and null is rejected. Each call returns a new
+    // injector.
+    Objects.requireNonNull((PrineTroFragment) instance);
+    return new ActivityMembersInjector2(component);
+  }
+}

@@ -1,0 +1,17 @@
+package com.minonia.android.ui.application;
+
+import inject.InstanceProvider;
+
+final class ObjectProviderO implements InstanceProvider<Object> {
+    final ApplicationComponent component;
+
+    ObjectProviderO(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Each get() builds a new factory bound to selfReference and never caches one.
+        return new DeepLinkingActivityInjectorFactory(this.component.selfReference);
+    }
+}

@@ -1,0 +1,25 @@
+package com.minonia.android.ui.application;
+
+import dagger.android.AndroidInjector;
+import app.storage2.UpgradeFragment;
+
+import java.util.Objects;
+
+/**
+ * Builds the injector for UpgradeFragment. The fragment passed in is only null-checked and never
+ * kept.
+ */
+final class OkInjectorFactory implements AndroidInjector.Factory<UpgradeFragment> {
+    private final ApplicationComponent component;
+
+    OkInjectorFactory(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final AndroidInjector<UpgradeFragment> create(UpgradeFragment upgradeFragment) {
+        // A null fragment fails here with NullPointerException before any injector exists.
+        Objects.requireNonNull(upgradeFragment);
+        return new FragmentMembersInjector7(this.component);
+    }
+}

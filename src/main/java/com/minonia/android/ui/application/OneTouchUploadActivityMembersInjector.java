@@ -1,0 +1,126 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
+import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.AppInfoProvider;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
+import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.OneTouchUploadActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.features.lornetro.ScreenshotFileClassifier;
+import com.minonia.android.snc.SncConfigRequest;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import apiconfig.SncConfigManager;
+import app.notification.NotificationFacade;
+import app.analytics5.AnalyticsService;
+import app.analytics5.CampaignService;
+import app.analytics5.AnalyticsSessionManager;
+import permission.PermissionManager;
+import broadcast.LocalBroadcastManager;
+import app.producers.IntentFactory;
+import preferences.PreferenceStore;
+import offlinemode.auth.AuthController;
+import app.description.factory2.DescriptionItemFactory;
+import app.description.factory2.LocalUriCursorFactory;
+import app.toast.ToastHelper;
+import app.singleton2.TermsOfServicesManager;
+import app.search.session.SearchSession;
+import app.query2.FileController;
+import app.download.MediaFileHelper;
+import scanpath.ScanPathSourceTagger;
+import injection.DaggerProvider;
+import support.SupportHelper;
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills every injected member of a OneTouchUploadActivity from the providers held by the one
+ * ApplicationComponent passed in; the component reference is kept for the lifetime of this
+ * injector.
+ */
+final class OneTouchUploadActivityMembersInjector implements AndroidInjector<OneTouchUploadActivity> {
+    private final ApplicationComponent component;
+
+    OneTouchUploadActivityMembersInjector(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * A null instance fails with a NullPointerException on the first field write, before any other
+     * provider is asked for a value.
+     */
+    @Override
+    public final void inject(OneTouchUploadActivity instance) {
+        // Providers here return untyped values, so each cast fixes the expected type; if a binding
+        // changes type, the failure is a ClassCastException at inject time rather than at compile
+        // time.
+        instance.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponent.access$14400(component)).get();
+        // No get() is called, so what the component returns is stored as is and any resolution is
+        // left to the activity.
+        instance.featureManagerProvider = ApplicationComponent.access$16400(component);
+        instance.notificationManager = (NotificationFacade) component.notificationFacadeProvider.get();
+        instance.mActivityRuntimeState = (ActivityRuntimeState) component.activityProvider.get();
+        // Members of the root activity type go through RootActivityMembersInjector, and those of
+        // the base activity type through BaseActivityMembersInjector, so those classes keep
+        // control of how their own members are set.
+        RootActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
+        instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
+        instance.campaignService = (CampaignService) component.campaignService.get();
+        instance.analyticsSessionManager = (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
+        instance.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponent.access$43600(component)).get();
+        instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
+        // The cast, not the provider name, decides the type that is injected.
+        RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
+        instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
+        instance.nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
+        instance.mIntentFactory = (IntentFactory) component.analyticsHelperProvider.get();
+        instance.log = (Logger) component.utilProvider.get();
+        // configProvider2 is asked again for the base-class store further down; whether both
+        // members get the same object depends on how that provider is scoped.
+        instance.preferenceManager = (SyncPreferenceStore) component.configProvider2.get();
+        // Obtained from a component method on each injection rather than from a provider field.
+        instance.errorDisplayerFactory = component.errorHelper();
+        RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.clockProvider.get());
+        RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
+        BaseActivityMembersInjector.injectDataStorage(instance, (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get());
+        BaseActivityMembersInjector.injectSyncPreferenceStore(instance, (SyncPreferenceStore) component.configProvider2.get());
+        BaseActivityMembersInjector.injectAuthenticationStorage(instance, (AuthenticationStorage) component.authStorageProvider.get());
+        BaseActivityMembersInjector.injectPreferenceStore(instance, (PreferenceStore) component.preferenceStoreProvider.get());
+        // Second get() on nabUiUtilsProvider; the field set earlier and this member share one
+        // object only if the provider returns the same one each time.
+        BaseActivityMembersInjector.injectNabUiUtils(instance, (NabUiUtils) component.nabUiUtilsProvider.get());
+        BaseActivityMembersInjector.injectAuthController(instance, (AuthController) ((DaggerProvider) ApplicationComponent.access$1700(component)).get());
+        // Built by a component factory method on every inject call, not read from a provider.
+        BaseActivityMembersInjector.injectMediaStoreHelper(instance, ApplicationComponent.createMediaStoreHelper(component));
+        BaseActivityMembersInjector.injectLocalUriCursorFactory(instance, (LocalUriCursorFactory) component.localUriCursorFactoryProvider.get());
+        BaseActivityMembersInjector.injectToastHelper(instance, (ToastHelper) component.toastHelperProvider.get());
+        BaseActivityMembersInjector.injectSupportHelper(instance, (SupportHelper) component.supportHelperProvider.get());
+        BaseActivityMembersInjector.injectAppFeedbackHandler(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get());
+        // Resolved from the graph but not injected into this activity
+        ActivityHelper activityHelper = (ActivityHelper) component.baseActivityUtilsProvider.get();
+        // The get() above still runs, so any creation work in that provider happens even though
+        // its result is dropped.
+        BaseActivityMembersInjector.injectNabSyncServiceHandlerFactory(instance, (NabSyncServiceHandlerFactory) component.nabSyncHandlerFactoryProvider.get());
+        BaseActivityMembersInjector.injectTermsOfServicesManager(instance, (TermsOfServicesManager) component.termsOfServicesManagerProvider.get());
+        BaseActivityMembersInjector.injectComponentValue(instance, ApplicationComponent.access$8800(component));
+        BaseActivityMembersInjector.injectSearchSession(instance, (SearchSession) component.preferencesProvider2.get());
+        BaseActivityMembersInjector.injectAppUpdateHandler(instance, (AppUpdateHandler) component.appUpdateHandlerProvider.get());
+        BaseActivityMembersInjector.injectDescriptionItemFactory(instance, (DescriptionItemFactory) component.contactsProvider.get());
+        BaseActivityMembersInjector.injectScreenshotFileClassifier(instance, (ScreenshotFileClassifier) component.lorneTroProvider.get());
+        BaseActivityMembersInjector.injectScanPathSourceTagger(instance, (ScanPathSourceTagger) component.scanPathSourceTaggerProvider.get());
+        BaseActivityMembersInjector.injectMediaFileHelper(instance, (MediaFileHelper) component.mediaFileHelperProvider.get());
+        BaseActivityMembersInjector.injectFileController(instance, (FileController) component.fileControllerProvider.get());
+        BaseActivityMembersInjector.injectDialogFactory(instance, (DialogFactory) component.dialogFactoryProvider.get());
+    }
+}

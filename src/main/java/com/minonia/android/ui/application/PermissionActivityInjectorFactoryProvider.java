@@ -1,0 +1,23 @@
+package com.minonia.android.ui.application;
+
+import inject.InstanceSource;
+
+final class PermissionActivityInjectorFactoryProvider
+  implements InstanceSource<Object>
+{
+  final ApplicationComponent component;
+  
+  PermissionActivityInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * Each call builds a fresh factory around the shared subcomponentFactory. Nothing is cached.
+   */
+  @Override
+  public final Object get()
+  {
+    return new PermissionActivityInjectorFactory(component.subcomponentFactory);
+  }
+}

@@ -1,0 +1,26 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.permission.PermissionNotificationCancelledReceiver;
+import com.bridato.syncdrive.android.model.permission.PermissionNotificationCancelledReceiverMembersInjector;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.producers.IntentFactory;
+
+/**
+ * Injects the receiver's logger and intent factory through the members-injector helper class.
+ */
+final class PermissionNotificationCancelledReceiverInjector implements AndroidInjector<PermissionNotificationCancelledReceiver> {
+    private final ApplicationComponent component;
+
+    PermissionNotificationCancelledReceiverInjector(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(PermissionNotificationCancelledReceiver permissionNotificationCancelledReceiver) {
+        PermissionNotificationCancelledReceiverMembersInjector.injectLogger(permissionNotificationCancelledReceiver, (Logger) this.component.utilProvider.get());
+        // analyticsHelperProvider supplies the IntentFactory here, the same binding the other
+        // injectors in this package use.
+        PermissionNotificationCancelledReceiverMembersInjector.injectIntentFactory(permissionNotificationCancelledReceiver, (IntentFactory) this.component.analyticsHelperProvider.get());
+    }
+}

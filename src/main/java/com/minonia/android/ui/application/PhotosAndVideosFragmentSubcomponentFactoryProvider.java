@@ -1,0 +1,17 @@
+package com.minonia.android.ui.application;
+
+import provider.Provider;
+
+final class PhotosAndVideosFragmentSubcomponentFactoryProvider implements Provider<Object> {
+    final ApplicationComponentImpl component;
+
+    PhotosAndVideosFragmentSubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call returns a fresh factory that shares the inner component held by this wrapper.
+        return new PhotosAndVideosFragmentSubcomponentFactory(component.component);
+    }
+}

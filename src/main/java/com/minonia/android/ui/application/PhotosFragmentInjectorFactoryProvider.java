@@ -1,0 +1,23 @@
+package com.minonia.android.ui.application;
+
+import inject.InstanceSource;
+
+final class PhotosFragmentInjectorFactoryProvider
+  implements InstanceSource<Object>
+{
+  final ApplicationComponent component;
+  
+  PhotosFragmentInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * Each call builds a new factory around the shared subcomponentFactory, with no caching.
+   */
+  @Override
+  public final Object get()
+  {
+    return new PhotosFragmentInjectorFactory(component.subcomponentFactory);
+  }
+}

@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import providers.DependencyProvider;
+
+/**
+ * Each get() makes a new factory, and callers must cast the Object it returns.
+ */
+final class PrintShopCloudActivitySubcomponentFactoryProvider implements DependencyProvider<Object> {
+     final ApplicationComponentImpl component;
+
+    PrintShopCloudActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return new PrintShopCloudActivitySubcomponentFactory(component.applicationComponentImpl);
+    }
+}

@@ -1,0 +1,35 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.tallavio.view.PuzzleViewActivity;
+import com.minonia.android.util.Logger;
+
+import dagger.android.AndroidInjector;
+import app.providers.FileFactory;
+import app.tallavio.PuzzleController;
+import puzzle.PuzzlePlayAnalyticsManager;
+
+final class PuzzleViewActivityInjector
+    implements AndroidInjector {
+
+  private final ApplicationComponent component;
+
+  PuzzleViewActivityInjector(ApplicationComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * A non-PuzzleViewActivity argument fails the cast before any of the four fields is set.
+   */
+  @Override
+  public void inject(Object object) {
+    PuzzleViewActivity instance = (PuzzleViewActivity) object;
+    instance.fileFactory = (FileFactory) component.fileFactoryProvider.get();
+    // puzzleLaunchable is typed PuzzleController and is read from shareLinkProvider, so rebinding
+    // that provider to another type breaks this cast at runtime.
+    instance.puzzleLaunchable =
+        (PuzzleController) component.shareLinkProvider.get();
+    instance.puzzlePlayAnalyticsManager =
+        (PuzzlePlayAnalyticsManager) component.puzzleAnalyticsManagerProvider.get();
+    instance.log = (Logger) component.utilProvider.get();
+  }
+}

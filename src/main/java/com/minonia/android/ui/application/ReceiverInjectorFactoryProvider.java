@@ -1,0 +1,19 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+/**
+ * Every get() returns a new factory built on component.applicationComponent.
+ */
+final class ReceiverInjectorFactoryProvider implements InstanceProvider<Object> {
+    final ApplicationComponent component;
+
+    ReceiverInjectorFactoryProvider(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return new ReceiverInjectorFactory(component.applicationComponent);
+    }
+}

@@ -1,0 +1,42 @@
+package com.minonia.android.ui.application;
+
+import android.content.res.Resources;
+
+import com.bridato.syncdrive.android.ui.gui.activities.RenameStoryActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.RenameStoryMembersInjector;
+import com.minonia.android.util.Logger;
+import app.analytics5.AnalyticsService;
+import dagger.android.AndroidInjector;
+import app.feature.BundleFactory;
+import app.gallery.StoryDescriptionHelper;
+import app.toast.ToastHelper;
+import app.producers.IntentFactory;
+
+/**
+ * Injects a RenameStoryActivity. Direct fields are set first, then the fields set through
+ * RenameStoryMembersInjector. Each call resolves its bindings again.
+ */
+final class RenameStoryActivityMembersInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    RenameStoryActivityMembersInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object object) {
+        // Another type throws ClassCastException here. Null throws NullPointerException at the
+        // first field assignment.
+        RenameStoryActivity activity = (RenameStoryActivity) object;
+        activity.logger = (Logger) this.component.utilProvider.get();
+        activity.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
+        // Resolved here, but these instances are not injected.
+        Resources resources = (Resources) this.component.resourcesProvider.get();
+        ToastHelper toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
+        BundleFactory bundleFactory = (BundleFactory) this.component.bundleFactoryProvider.get();
+        // The intent factory comes from analyticsHelperProvider. This is the same binding
+        // GuiFragmentMembersInjector uses for its IntentFactory.
+        RenameStoryMembersInjector.injectIntentFactory(activity, (IntentFactory) this.component.analyticsHelperProvider.get());
+        RenameStoryMembersInjector.injectStoryDescriptionHelper(activity, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.common.service.ServiceHelper;
+import com.minonia.android.features.restore.RestoreForeGroundService;
+import com.minonia.android.features.restore.RestoreForeGroundServiceMembersInjector;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.picker2.DaggerProvider;
+import app.notification.NotificationFacade;
+import toggles.FeatureToggles;
+
+final class RestoreForeGroundServiceInjector implements AndroidInjector<Object> {
+    private final ApplicationComponentImpl component;
+
+    RestoreForeGroundServiceInjector(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    /**
+     * The cast throws ClassCastException for any object that is not a RestoreForeGroundService,
+     * before any member is assigned.
+     */
+    @Override
+    public final void inject(Object obj) {
+        RestoreForeGroundService restoreForeGroundService = (RestoreForeGroundService) obj;
+        restoreForeGroundService.serviceHelper = (ServiceHelper) this.component.serviceHelperProvider.get();
+        RestoreForeGroundServiceMembersInjector.injectNotificationFactory(restoreForeGroundService, (NotificationFacade) this.component.notificationFacadeProvider.get());
+        RestoreForeGroundServiceMembersInjector.injectLogger(restoreForeGroundService, (Logger) this.component.utilProvider.get());
+        // This dependency is reached through a component accessor and cast to DaggerProvider
+        // before get(), unlike the three above, which use provider fields directly.
+        RestoreForeGroundServiceMembersInjector.injectFeatureToggles(restoreForeGroundService, (FeatureToggles) ((DaggerProvider) ApplicationComponentImpl.access$39700(this.component)).get());
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+/**
+ * A new injector factory is made on each get(), built from the parent component alone.
+ */
+final class RestoreSetDefaultSmsAppQuestionActivityInjectorFactoryProvider implements q50.a_2<Object> {
+
+    final ApplicationComponent component;
+
+    RestoreSetDefaultSmsAppQuestionActivityInjectorFactoryProvider(ApplicationComponent applicationComponent) {
+        this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new RestoreSetDefaultSmsAppQuestionActivityInjectorFactory(component.parentComponent);
+    }
+}

@@ -1,0 +1,50 @@
+package com.minonia.android.ui.application;
+
+import apiconfig.SncConfigManager;
+import com.bridato.syncdrive.android.model.configuration.storage.SdCardBroadcastReceiver;
+import com.bridato.syncdrive.android.model.configuration.storage.SdCardBroadcastReceiverMembersInjector;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
+import com.minonia.mobilecomponents.android.storage.StorageHandler;
+import dagger.android.AndroidInjector;
+import app.download3.DownloadQueue;
+import externalstorage.ExternalStorageMonitor;
+import app.producers.IntentFactory;
+import app.notification.NotificationFacade;
+import preferences.PreferenceStore;
+import sdcard.SdCardNotifier;
+
+/**
+ * Fills the members of an SdCardBroadcastReceiver from the shared AppComponent. It keeps no
+ * per-receiver state, so one instance can serve every receiver passed in.
+ */
+final class SdCardBroadcastReceiverInjector implements AndroidInjector {
+    private final AppComponent component;
+
+    SdCardBroadcastReceiverInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object object) {
+        // The cast comes first, so any other object fails with ClassCastException before a single
+        // member is set, and no receiver is left half-filled by a wrong argument.
+        SdCardBroadcastReceiver sdCardBroadcastReceiver = (SdCardBroadcastReceiver) object;
+        SdCardBroadcastReceiverMembersInjector.setLogger(sdCardBroadcastReceiver, (Logger) this.component.utilProvider.get());
+        // Some providers are reached through static accessors on AppComponent and others through
+        // its fields. Either way, each one is asked for a value again on every inject call.
+        SdCardBroadcastReceiverMembersInjector.setSyncStatus(sdCardBroadcastReceiver, (SyncBackupManager) AppComponent.getSyncBackupManagerProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.setDataStorage(sdCardBroadcastReceiver, (DataStorage) AppComponent.getDataStorageProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.setStorageHandler(sdCardBroadcastReceiver, (StorageHandler) this.component.storageHandlerProvider.get());
+        SdCardBroadcastReceiverMembersInjector.setTransferPreferences(sdCardBroadcastReceiver, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        SdCardBroadcastReceiverMembersInjector.setConfiguration(sdCardBroadcastReceiver, (SncConfigManager) AppComponent.getSncConfigManagerProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.setExternalStorageMonitor(sdCardBroadcastReceiver, (ExternalStorageMonitor) this.component.externalStorageMonitorProvider.get());
+        SdCardBroadcastReceiverMembersInjector.setMediaScanner(sdCardBroadcastReceiver, (DownloadQueue) AppComponent.getDownloadQueueProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.setUploadTransport(sdCardBroadcastReceiver, (TransportClient) AppComponent.getTransportClientProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.setNotificationHelper(sdCardBroadcastReceiver, (NotificationFacade) this.component.notificationFacadeProvider.get());
+        SdCardBroadcastReceiverMembersInjector.setEventReporter(sdCardBroadcastReceiver, (IntentFactory) this.component.analyticsHelperProvider.get());
+        SdCardBroadcastReceiverMembersInjector.setSdCardNotifier(sdCardBroadcastReceiver, (SdCardNotifier) this.component.mediaProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.SdCardMountedReadOnlyReceiver;
+import com.bridato.syncdrive.android.model.util.SdCardMountedReadOnlyReceiverInjector;
+import com.minonia.mobilecomponents.android.storage.StorageHandler;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills only the receiver's storage monitor and storage handler. Both are resolved when inject()
+ * runs, and nothing else on the receiver is touched.
+ */
+final class SdCardReceiverMembersInjector implements AndroidInjector {
+    private final ApplicationComponent component;
+
+    SdCardReceiverMembersInjector(ApplicationComponent applicationComponent) {
+        component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(Object obj)
+    {
+        // Any other type fails here with ClassCastException. A null argument passes the cast and
+        // then fails inside the static setter.
+        SdCardMountedReadOnlyReceiver receiver = (SdCardMountedReadOnlyReceiver)obj;
+        SdCardMountedReadOnlyReceiverInjector.injectStorageMonitor(receiver, (DataStorage)((n50.b_2)ApplicationComponent.access$51400(component)).get());
+        SdCardMountedReadOnlyReceiverInjector.injectStorageHandler(receiver, (StorageHandler)component.storageHandlerProvider.get());
+    }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+import injection.InstanceProvider;
+
+final class SearchActivitySubcomponentFactoryProvider implements InstanceProvider<Object> {
+    final ApplicationComponentImpl component;
+
+    SearchActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call returns a new SearchActivitySubcomponentFactory built from the application
+        // context, and nothing is cached.
+        return new SearchActivitySubcomponentFactory(this.component.applicationContext);
+    }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class SearchFragmentFactoryProvider implements InstanceProvider<Object> {
+
+    final ApplicationComponent component;
+
+    SearchFragmentFactoryProvider(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Each call returns a new factory built from component.parentComponent, not from component.
+     */
+    @Override
+    public Object get() {
+        return new SearchFragmentSubcomponentFactory(this.component.parentComponent);
+    }
+}

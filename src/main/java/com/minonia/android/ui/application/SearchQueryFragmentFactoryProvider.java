@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class SearchQueryFragmentFactoryProvider implements InstanceProvider<Object>
+{
+    final ApplicationComponentImpl component;
+
+    SearchQueryFragmentFactoryProvider(ApplicationComponentImpl applicationcomponentimpl) 
+    {
+        component = applicationcomponentimpl;
+    }
+
+    @Override
+    public final Object get()
+    {
+        // Each get() yields a separate factory, and all of them are built over one
+        // componentHolder.
+        return new SearchQueryFragmentFactory(component.componentHolder);
+    }
+}

@@ -1,0 +1,47 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.search.ui.fragments.FileSearchListFragment;
+import com.minonia.android.util.Logger;
+import app.analytics5.AnalyticsService;
+import dagger.android.AndroidInjector;
+import search.ui.LocaleProvider;
+import search.ui.SearchFileActions;
+import search.SearchThumbnails;
+import app.search.session.SearchSession;
+import app.session5.AppSettings;
+import app.ui.LinkTextHelper;
+import app.toast.ToastHelper;
+import utils.SearchUtils;
+
+final class SearchResultsFragmentInjector implements AndroidInjector<Object> {
+    private final ApplicationComponentImpl component;
+
+    SearchResultsFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
+        this.component = applicationComponentImpl;
+    }
+
+    /**
+     * This sets the same members as the person-search injector, plus searchUtils and
+     * localeProvider. Shared members should be kept in step between the two.
+     */
+    @Override
+    public final void inject(Object obj) {
+        FileSearchListFragment fileSearchListFragment = (FileSearchListFragment) obj;
+        fileSearchListFragment.logger = (Logger) this.component.utilProvider.get();
+        fileSearchListFragment.fragmentHelper = this.component.searchFragmentHelper();
+        fileSearchListFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
+        fileSearchListFragment.searchFileActions = (SearchFileActions) this.component.searchFileActionsProvider.get();
+        fileSearchListFragment.toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
+        fileSearchListFragment.linkTextHelper = (LinkTextHelper) this.component.activityFeatureProvider.get();
+        fileSearchListFragment.appSettings = (AppSettings) this.component.appSettingsProvider.get();
+        fileSearchListFragment.searchSession = (SearchSession) this.component.searchSessionProvider.get();
+        fileSearchListFragment.thumbnailsProvider = (SearchThumbnails) this.component.searchThumbnailsProvider.get();
+        // SearchUtils is supplied by tracingProvider; the cast is the only type check, and a wrong
+        // provider fails with ClassCastException at runtime.
+        fileSearchListFragment.searchUtils = (SearchUtils) this.component.tracingProvider.get();
+        // The database comes from a static component helper taking the component, not from a
+        // provider field.
+        fileSearchListFragment.database = ApplicationComponentImpl.searchDatabase(this.component);
+        fileSearchListFragment.localeProvider = (LocaleProvider) this.component.searchLocaleProvider.get();
+    }
+}

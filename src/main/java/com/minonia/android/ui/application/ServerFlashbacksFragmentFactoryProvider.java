@@ -1,0 +1,15 @@
+package com.minonia.android.ui.application;
+
+final class ServerFlashbacksFragmentFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    ServerFlashbacksFragmentFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new factory per get(), backed by the component-wide injectorRegistry.
+        return new ServerFlashbacksFragmentFactory(this.component.injectorRegistry);
+    }
+}

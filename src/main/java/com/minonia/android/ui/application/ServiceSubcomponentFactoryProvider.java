@@ -1,0 +1,17 @@
+package com.minonia.android.ui.application;
+
+/**
+ * Each get() call returns a new ServiceSubcomponentFactory from the parentComponent.
+ */
+final class ServiceSubcomponentFactoryProvider implements q50.a_2<Object> {
+    final ApplicationComponent component;
+
+    @Override
+    public final Object get() {
+        return new ServiceSubcomponentFactory(this.component.parentComponent);
+    }
+
+    ServiceSubcomponentFactoryProvider(ApplicationComponent paramApplicationComponent) {
+        this.component = paramApplicationComponent;
+    }
+}

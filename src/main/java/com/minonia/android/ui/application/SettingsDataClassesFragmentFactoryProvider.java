@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class SettingsDataClassesFragmentFactoryProvider implements InstanceProvider<Object> {
+
+    final ApplicationComponent component;
+
+    SettingsDataClassesFragmentFactoryProvider(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Each call returns a new factory, which is built from component.parentComponent rather than
+     * from component.
+     */
+    @Override
+    public Object get() {
+        return new SettingsDataClassesFragmentSubcomponentFactory(this.component.parentComponent);
+    }
+}

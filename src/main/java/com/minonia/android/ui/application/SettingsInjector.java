@@ -1,0 +1,27 @@
+package com.minonia.android.ui.application;
+
+import app.auth5.ActivityActions;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import selvetro.SelveTroEmptyStateFragment;
+
+/**
+ * The target is a SelveTroEmptyStateFragment, and only its log and galleryPicker members are
+ * set.
+ */
+final class SettingsInjector implements AndroidInjector {
+  private final ApplicationComponentImpl component;
+
+  SettingsInjector(ApplicationComponentImpl applicationComponent) {
+    component = applicationComponent;
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // A target of another type fails here with ClassCastException.
+    SelveTroEmptyStateFragment printfolderemptystatefragment = (SelveTroEmptyStateFragment) instance;
+    ApplicationComponentImpl applicationcomponentimpl = component;
+    printfolderemptystatefragment.log = ((Logger) applicationcomponentimpl.utilProvider.get());
+    printfolderemptystatefragment.galleryPicker = ((ActivityActions) applicationcomponentimpl.activityActionsProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package com.minonia.android.ui.application;
+
+/**
+ * Each get() call builds a new SettingsIntervalDialogSubcomponentFactory from the parentComponent.
+ */
+final class SettingsIntervalDialogFactoryProvider implements q50.a_2<Object> {
+    final ApplicationComponent component;
+
+    @Override
+    public final Object get() {
+        return new SettingsIntervalDialogSubcomponentFactory(this.component.parentComponent);
+    }
+
+    SettingsIntervalDialogFactoryProvider(ApplicationComponent paramApplicationComponent) {
+        this.component = paramApplicationComponent;
+    }
+}

@@ -1,0 +1,42 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.nab.fragments.AbsSettingsDialogFragment_MembersInjector;
+import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog;
+import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog_MembersInjector;
+import dagger.android.AndroidInjector;
+import fonts.FontNames;
+import fonts.FontUtil;
+import app.session.SettingsAnalytics;
+import uihelpers.KeyboardHelper;
+import app.di5.UserPreferencesService;
+
+/**
+ * Fills a SettingsNetworkDialog's members from the application component.
+ */
+final class SettingsNetworkDialogMembersInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    SettingsNetworkDialogMembersInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Any other type throws ClassCastException here, so a partly injected dialog never results
+        // from a wrong instance.
+        SettingsNetworkDialog settingsNetworkDialog = (SettingsNetworkDialog) instance;
+        // The AbsSettingsDialogFragment_MembersInjector step runs before the
+        // SettingsNetworkDialog_MembersInjector steps. If both ever set the same member, the later
+        // value is what stays.
+        AbsSettingsDialogFragment_MembersInjector.injectMKeyboardHelper(settingsNetworkDialog, (KeyboardHelper) this.component.keyboardHelperProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectMBaseActivityUtils(settingsNetworkDialog, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectMFontUtil(settingsNetworkDialog, (FontUtil) this.component.assetLoaderProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectAnalyticsSettings(settingsNetworkDialog, (SettingsAnalytics) this.component.settingsAnalyticsProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectFontNames(settingsNetworkDialog, (FontNames) this.component.customViewProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectUserPreferencesService(settingsNetworkDialog, (UserPreferencesService) this.component.sessionFactory.get());
+        // This passes the provider unresolved, so the feature manager is obtained only when the
+        // dialog calls get(), not during injection.
+        SettingsNetworkDialog_MembersInjector.injectFeatureManagerProvider(settingsNetworkDialog, ApplicationComponentImpl.featureManagerProvider(this.component));
+    }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class SettingsStoreProvider implements InstanceProvider<Object>
+{
+    final ApplicationComponentImpl component;
+
+    SettingsStoreProvider(ApplicationComponentImpl applicationcomponentimpl) 
+    {
+        component = applicationcomponentimpl;
+    }
+
+    @Override
+    public final Object get()
+    {
+        // A new SettingsStore is built on each get(), all sharing componentHolder.
+        return new SettingsStore(component.componentHolder);
+    }
+}

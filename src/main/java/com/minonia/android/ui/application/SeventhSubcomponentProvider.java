@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class SeventhSubcomponentProvider
+    implements InstanceProvider<Object> {
+  final ApplicationComponent component;
+
+  SeventhSubcomponentProvider(ApplicationComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Each call builds a new factory on component.applicationComponent rather than on this
+   * provider's component.
+   */
+  @Override
+  public Object get() {
+    return new AllFilesActivityInjectorFactory(component.applicationComponent);
+  }
+}

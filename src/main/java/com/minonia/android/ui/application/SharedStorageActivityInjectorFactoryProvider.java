@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class SharedStorageActivityInjectorFactoryProvider implements InstanceProvider<Object>
+{
+    final ApplicationComponentImpl component;
+
+    SharedStorageActivityInjectorFactoryProvider(ApplicationComponentImpl applicationcomponentimpl) 
+    {
+        component = applicationcomponentimpl;
+    }
+
+    @Override
+    public final Object get()
+    {
+        // No instance is cached here, so each get() creates a new factory around the same
+        // componentHolder.
+        return new SharedStorageActivityInjectorFactory(component.componentHolder);
+    }
+}

@@ -1,0 +1,17 @@
+package com.minonia.android.ui.application;
+
+/**
+ * Each get() call returns a new SinglePermissionActivityFactory, built from the parentComponent.
+ */
+final class SinglePermissionActivityFactoryProvider implements q50.a_2<Object> {
+    final ApplicationComponent component;
+
+    @Override
+    public final Object get() {
+        return new SinglePermissionActivityFactory(this.component.parentComponent);
+    }
+
+    SinglePermissionActivityFactoryProvider(ApplicationComponent paramApplicationComponent) {
+        this.component = paramApplicationComponent;
+    }
+}

@@ -1,0 +1,13 @@
+package com.minonia.android.ui.application;
+
+import injection.Provider;
+
+final class SixthProvider implements Provider<Object> {
+    final ApplicationComponent component;
+    SixthProvider(ApplicationComponent component) { this.component = component; }
+    /**
+     * Each call creates a fresh factory over component.appComponent; nothing is cached.
+     */
+    @Override
+    public final Object get() { return new ExtraArgsInjectorFactory(this.component.appComponent); }
+}

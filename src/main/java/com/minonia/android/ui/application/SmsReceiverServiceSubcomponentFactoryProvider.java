@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+import injection.InstanceProvider;
+
+final class SmsReceiverServiceSubcomponentFactoryProvider implements InstanceProvider<Object> {
+    final ApplicationComponentImpl component;
+
+    SmsReceiverServiceSubcomponentFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Each get() creates a new SmsReceiverServiceSubcomponentFactory from the application
+        // context, and instances are not shared.
+        return new SmsReceiverServiceSubcomponentFactory(this.component.applicationContext);
+    }
+}

@@ -1,0 +1,20 @@
+package com.minonia.android.ui.application;
+
+import inject.Provider;
+
+/**
+ * Each get() returns a fresh SplashConnectingActivityInjectorFactory built from the component's
+ * component field.
+ */
+final class SplashConnectingActivityInjectorFactoryProvider implements Provider<Object> {
+    final ApplicationComponentImpl component;
+
+    SplashConnectingActivityInjectorFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return new SplashConnectingActivityInjectorFactory(component.component);
+    }
+}

@@ -1,0 +1,59 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProviderFactory;
+import com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresenter;
+import com.minonia.android.music.provider.spotify.presenter.SpotifyPresenterFactory;
+import com.minonia.android.music.provider.spotify.storage.SpotifyStorageManagerFactory;
+import dagger.android.AndroidInjector;
+import spotifyconfig.SpotifyMusicModule;
+import app.spotify.SpotifyMusicModel;
+import app.spotify.SpotifyStorageFactory;
+import app.spotify.factory.SpotifyFragmentFactory;
+import app.spotify.factory.SpotifyMusicModelFactory;
+import app.spotify.factory.SpotifyMusicPresenterFactory;
+import app.spotify.factory.SpotifyWireframeFactory;
+import hn.SpotifyMusicFragment;
+import app.music3.LinksFactory;
+import spotifywireframe.SpotifyWireframe;
+
+/**
+ * Builds a provider chain for one SpotifyMusicFragment at construction time. inject only hands out
+ * the presenter from that chain.
+ */
+final class SpotifyPresenterInjector implements AndroidInjector {
+    private LinksFactory playlistSource;
+    private q50.a_2<SpotifyWireframe> playlistSourceProvider;
+    private SpotifyPresenterFactory presenterFactory;
+    private q50.a_2<SpotifyMusicPresenter> presenterProvider;
+    private SpotifyStorageFactory repository;
+    private q50.a_2<SpotifyMusicModel> repositoryProvider;
+    private n50.e_2 sourceProvider;
+    private SpotifyStorageManagerFactory storage;
+    private SpotifyFragmentFactory providerFactory;
+
+    /**
+     * Order matters here: each factory takes fields set on earlier lines. Moving a line above its
+     * inputs would pass a still-null field into the constructor.
+     */
+    SpotifyPresenterInjector(AppComponent component, SpotifyMusicModule module, SpotifyMusicFragment spotifyMusicFragment) {
+        n50.d_2 fragmentInstance = n50.e_2.a(spotifyMusicFragment);
+        this.sourceProvider = (n50.e_2) fragmentInstance;
+        this.providerFactory = new SpotifyFragmentFactory(module, fragmentInstance);
+        this.storage = new SpotifyStorageManagerFactory(component.sharedPreferencesProvider);
+        this.repository = new SpotifyStorageFactory(this.providerFactory, component.dataSourceProvider, this.storage);
+        this.repositoryProvider = n50.c_2.a(new SpotifyMusicModelFactory(module, this.repository));
+        this.playlistSource = new LinksFactory(this.providerFactory, component.settingsProvider);
+        this.playlistSourceProvider = n50.c_2.a(new SpotifyWireframeFactory(module, this.playlistSource));
+        this.presenterFactory = new SpotifyPresenterFactory(this.providerFactory, this.repositoryProvider, this.playlistSourceProvider, CoroutineContextProviderFactory.getInstance());
+        this.presenterProvider = n50.c_2.a(new SpotifyMusicPresenterFactory(module, this.presenterFactory));
+    }
+
+    /**
+     * Each call asks presenterProvider for a presenter; the argument must be a
+     * SpotifyMusicFragment or the cast throws ClassCastException.
+     */
+    @Override
+    public final void inject(Object object) {
+        ((SpotifyMusicFragment) object).spotifyMusicPresenter = this.presenterProvider.get();
+    }
+}

@@ -1,0 +1,15 @@
+package com.minonia.android.ui.application;
+
+final class SslErrorDialogSubcomponentFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    SslErrorDialogSubcomponentFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Each get() returns a new factory over the component's injectorRegistry.
+        return new SslErrorDialogSubcomponentFactory(this.component.injectorRegistry);
+    }
+}

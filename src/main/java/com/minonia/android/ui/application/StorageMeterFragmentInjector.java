@@ -1,0 +1,83 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.minonia.android.features.storage.fragments.StorageMeterFragment;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import apiconfig.SncConfigManager;
+import binding.DaggerProvider;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import app.query3.QueryLogicHelper;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.minonia.android.features.storage.fragments.StorageMeterFragmentMembersInjector;
+import offlinemode.auth.OfflineModeManager;
+import app.ui.LinkTextHelper;
+import preferences.PreferenceStore;
+import storage.meter.StorageFeatures;
+import app.features.UsageProvider;
+import app.resources.LabelProvider;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+
+/**
+ * Injector for StorageMeterFragment. It assigns base fragment members first, directly or through
+ * BaseFragmentMembersInjector2, then the storage-meter members through
+ * StorageMeterFragmentMembersInjector.
+ */
+final class StorageMeterFragmentInjector implements AndroidInjector<Object>
+{
+    private final ApplicationComponentImpl component;
+
+    StorageMeterFragmentInjector(ApplicationComponentImpl applicationComponent)
+    {
+        super();
+        component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(final Object instance)
+    {
+        // Any other instance type makes this cast throw ClassCastException.
+        StorageMeterFragment storagemeterfragment = (StorageMeterFragment)instance;
+        // Fields visible from this package are assigned directly. The rest go through the member
+        // injectors.
+        storagemeterfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
+        storagemeterfragment.mLog = (Logger)component.utilProvider.get();
+        storagemeterfragment.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getApiConfigProvider(component)).get();
+        storagemeterfragment.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
+        storagemeterfragment.authenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
+        storagemeterfragment.mFragmentQueryLogicHelper = (QueryLogicHelper)component.fragmentQueryHelperProvider.get();
+        storagemeterfragment.placeholderHelper = (AppLabelReplacer)component.placeholderHelperProvider.get();
+        // A provider is injected here, so bundle helpers are obtained whenever the fragment asks
+        // for one.
+        storagemeterfragment.mBundleHelperProvider = ApplicationComponentImpl.getBundleHelperProvider(component);
+        // Provider objects are passed for stories, collage, private folder and image editor. Those
+        // dependencies are created only when the fragment calls get().
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(storagemeterfragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(storagemeterfragment, component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(storagemeterfragment, component.mediaCollectorProvider);
+        storagemeterfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(storagemeterfragment, ApplicationComponentImpl.getPrivateFolderProvider(component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(storagemeterfragment, component.folderProvider2);
+        StorageMeterFragmentMembersInjector.injectFeatureFlags(storagemeterfragment, (OfflineModeManager)component.accountProvider2.get());
+        StorageMeterFragmentMembersInjector.injectTextLinkHelper(storagemeterfragment, (LinkTextHelper)component.activityFeatureProvider.get());
+        StorageMeterFragmentMembersInjector.injectPreferenceStore(storagemeterfragment, (PreferenceStore)component.preferenceStoreProvider.get());
+        StorageMeterFragmentMembersInjector.injectNabUiUtils(storagemeterfragment, (NabUiUtils)component.nabUiUtilsProvider.get());
+        StorageMeterFragmentMembersInjector.injectActivityLauncher(storagemeterfragment, (ActivityLauncher)component.activityLauncherProvider.get());
+        StorageMeterFragmentMembersInjector.injectJsonStore(storagemeterfragment, (JsonStore)component.jsonStoreProvider.get());
+        StorageMeterFragmentMembersInjector.injectUpgradeHelper(storagemeterfragment, (StorageFeatures)component.storageInfoController.get());
+        // createUsageManager is a component method called once for every injection, not a cached
+        // provider value.
+        StorageMeterFragmentMembersInjector.injectUsageManager(storagemeterfragment, ApplicationComponentImpl.createUsageManager(component));
+        StorageMeterFragmentMembersInjector.injectUsageSource(storagemeterfragment, (UsageProvider)component.analyticsEventProvider.get());
+        StorageMeterFragmentMembersInjector.injectSizeFormatter(storagemeterfragment, (DataConverter)component.modelUtilProvider.get());
+        StorageMeterFragmentMembersInjector.injectStringProvider(storagemeterfragment, (LabelProvider)component.labelProviderProvider.get());
+        // UiUtils is taken from the same placeholderHelperProvider that filled placeholderHelper
+        // above.
+        StorageMeterFragmentMembersInjector.injectUiUtils(storagemeterfragment, (AppLabelReplacer)component.placeholderHelperProvider.get());
+    }
+}

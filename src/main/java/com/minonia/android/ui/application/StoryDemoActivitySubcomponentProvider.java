@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import providers.InstanceProvider;
+
+final class StoryDemoActivitySubcomponentProvider
+    implements InstanceProvider<Object> {
+  final ApplicationComponent component;
+
+  StoryDemoActivitySubcomponentProvider(ApplicationComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Each call returns a new factory bound to component.applicationComponent, not to the component
+   * held here.
+   */
+  @Override
+  public Object get() {
+    return new StoryDemoActivitySubcomponentFactory(component.applicationComponent);
+  }
+}

@@ -1,0 +1,33 @@
+package com.minonia.android.ui.application;
+
+import app.analytics5.AnalyticsService;
+import dagger.android.AndroidInjector;
+
+import com.minonia.android.tagging.spm.presenters.OptInPresenter;
+import com.minonia.android.tagging.spm.ui.fragments.TaggingOptInFragment;
+import com.minonia.android.util.Logger;
+
+// Fills the injected members of a TaggingOptInFragment from the application component.
+final class TaggingOptInFragmentInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    /**
+     * Holds the component whose providers supply this fragment's logger, presenter and analytics
+     * service.
+     */
+    TaggingOptInFragmentInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    /**
+     * Throws ClassCastException for anything but a TaggingOptInFragment. The presenter comes from
+     * its own provider on every call, so a repeated injection replaces it.
+     */
+    @Override
+    public final void inject(Object paramT) {
+        TaggingOptInFragment instance = (TaggingOptInFragment) paramT;
+        instance.log = (Logger) component.utilProvider.get();
+        instance.presenter = (OptInPresenter) component.optInPresenterProvider.get();
+        instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
+    }
+}

@@ -1,0 +1,16 @@
+package com.minonia.android.ui.application;
+
+final class TermsOfServiceInjectorFactoryProvider implements q50.a_2<Object> {
+    final AppComponent component;
+
+    TermsOfServiceInjectorFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Every get() builds a new factory around the component's injectorRegistry; nothing is
+        // cached.
+        return new TermsOfServiceInjectorFactory(this.component.injectorRegistry);
+    }
+}

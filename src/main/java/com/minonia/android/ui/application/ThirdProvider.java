@@ -1,0 +1,13 @@
+package com.minonia.android.ui.application;
+
+import injection.Provider;
+
+final class ThirdProvider implements Provider<Object> {
+    final ApplicationComponent component;
+    ThirdProvider(ApplicationComponent component) { this.component = component; }
+    /**
+     * Every call returns a new factory instance; nothing is reused between calls.
+     */
+    @Override
+    public final Object get() { return new MusicViewPagerFragmentSubcomponentFactory(this.component.appComponent); }
+}

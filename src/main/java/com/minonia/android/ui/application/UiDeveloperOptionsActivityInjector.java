@@ -1,0 +1,37 @@
+package com.minonia.android.ui.application;
+
+import com.google.gson.Gson;
+import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
+import com.minonia.android.util.Logger;
+
+import dagger.android.AndroidInjector;
+import environments.EnvironmentStore;
+import featureflags.FeatureFlagStore;
+
+// Fills the injected members of a UiDeveloperOptionsActivity from the application component.
+final class UiDeveloperOptionsActivityInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    /**
+     * Holds the component used to look up the developer-options bindings on each inject call.
+     */
+    UiDeveloperOptionsActivityInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    /**
+     * Throws ClassCastException for anything but a UiDeveloperOptionsActivity. Of the activity's
+     * members, only log is assigned by this method.
+     */
+    @Override
+    public final void inject(Object paramT) {
+        UiDeveloperOptionsActivity instance = (UiDeveloperOptionsActivity) paramT;
+        Gson gson = (Gson) component.gsonProvider.get();
+        instance.log = (Logger) component.utilProvider.get();
+        FeatureFlagStore featureFlagStore = (FeatureFlagStore) component.featureFlagStoreProvider.get();
+        EnvironmentStore environmentStore = (EnvironmentStore) component.environmentStoreProvider.get();
+        ApplicationComponentImpl.createDeveloperOptionsStore(component);
+        component.createDeveloperSettings();
+        ApplicationComponentImpl.createDebugConfiguration(component);
+    }
+}

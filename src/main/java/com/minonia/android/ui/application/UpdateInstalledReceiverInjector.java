@@ -1,0 +1,42 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiver;
+import com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverMembersInjector;
+import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import preferences.PreferenceStore;
+
+/**
+ * Sets the four injected members of an UpdateInstalledReceiver. The cast in inject throws
+ * ClassCastException for any other object.
+ */
+final class UpdateInstalledReceiverInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    UpdateInstalledReceiverInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        UpdateInstalledReceiver comMinoniaAndroidUiApplicationUpdateInstalledReceiver =
+                (UpdateInstalledReceiver) instance;
+        // The provider named appStateProvider yields the AppUpdateHandler; the cast fixes the
+        // type.
+        UpdateInstalledReceiverMembersInjector.injectAppUpgradeHelper(
+                comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
+                (AppUpdateHandler) component.appStateProvider.get());
+        UpdateInstalledReceiverMembersInjector.injectLogger(
+                comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
+                (Logger) component.utilProvider.get());
+        UpdateInstalledReceiverMembersInjector.injectPreferencesStore(
+                comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
+                (PreferenceStore) component.preferenceStoreProvider.get());
+        // The handler comes from a static component call, not a provider field, so each injection
+        // calls createTextHelper again.
+        UpdateInstalledReceiverMembersInjector.injectPackageReplaceHandler(
+                comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
+                ApplicationComponentImpl.createTextHelper(component));
+    }
+}

@@ -1,0 +1,35 @@
+package com.minonia.android.ui.application;
+
+import com.minonia.android.uservalidation.view.UserValidationActivity;
+import com.minonia.android.util.AppLogger;
+import dagger.android.AndroidInjector;
+import app.biometric.UserValidator;
+
+/**
+ * Injects the dependencies of {@link UserValidationActivity}.
+ */
+final class UserValidationActivityInjector
+  implements AndroidInjector
+{
+  /**
+   * The component is the only state kept, and it is read on every inject call.
+   */
+  private final ApplicationComponent component;
+  
+  UserValidationActivityInjector(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * The argument must be a UserValidationActivity, or a ClassCastException is thrown. The
+   * validator is taken from playbackProvider.
+   */
+  @Override
+  public final void inject(Object paramObject)
+  {
+    UserValidationActivity activity = (UserValidationActivity)paramObject;
+    activity.userValidationManager = ((UserValidator)component.playbackProvider.get());
+    activity.log = ((AppLogger)component.utilProvider.get());
+  }
+}

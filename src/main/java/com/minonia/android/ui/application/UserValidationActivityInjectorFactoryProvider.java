@@ -1,0 +1,23 @@
+package com.minonia.android.ui.application;
+
+import inject.InstanceSource;
+
+final class UserValidationActivityInjectorFactoryProvider
+  implements InstanceSource<Object>
+{
+  final ApplicationComponent component;
+  
+  UserValidationActivityInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  {
+    component = paramApplicationComponent;
+  }
+  
+  /**
+   * Returns a fresh factory on every call, all wrapping the one component subcomponentFactory.
+   */
+  @Override
+  public final Object get()
+  {
+    return new UserValidationActivityInjectorFactory(component.subcomponentFactory);
+  }
+}

@@ -1,0 +1,31 @@
+package com.minonia.android.ui.application;
+
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService;
+import com.bridato.syncdrive.android.model.util.sync.WaitForWifiServiceMembersInjector;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import preferences.PreferenceStore;
+import app.search.session.SearchSession;
+
+/**
+ * Fills a WaitForWifiService. Every member is set through WaitForWifiServiceMembersInjector, never
+ * by a direct field write.
+ */
+final class WaitForWifiServiceInjector implements AndroidInjector {
+    private final ApplicationComponent component;
+
+    @Override
+    public final void inject(Object service) {
+        WaitForWifiService actual = (WaitForWifiService) service;
+        WaitForWifiServiceMembersInjector.injectLog(actual, (Logger) this.component.logImplProvider.get());
+        // SyncBackupManager is reached through access$6900, not through a named provider field.
+        WaitForWifiServiceMembersInjector.injectSyncBackupManager(actual, (SyncBackupManager) ApplicationComponent.access$6900(this.component).get());
+        WaitForWifiServiceMembersInjector.injectPreferenceStore(actual, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        WaitForWifiServiceMembersInjector.injectSearchSession(actual, (SearchSession) this.component.preferencesProvider2.get());
+    }
+
+    WaitForWifiServiceInjector(ApplicationComponent paramApplicationComponent) {
+        this.component = paramApplicationComponent;
+    }
+}

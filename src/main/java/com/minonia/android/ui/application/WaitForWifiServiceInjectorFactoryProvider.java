@@ -1,0 +1,21 @@
+package com.minonia.android.ui.application;
+
+import app.picker2.Provider;
+
+/**
+ * Provider for WaitForWifiServiceInjectorFactory. Every get() returns a new instance built from
+ * the component's application.
+ */
+final class WaitForWifiServiceInjectorFactoryProvider implements Provider<Object>
+{
+    final ApplicationComponentImpl component;
+
+    WaitForWifiServiceInjectorFactoryProvider(final ApplicationComponentImpl componentImpl) {
+        component = componentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return new WaitForWifiServiceInjectorFactory(component.application);
+    }
+}

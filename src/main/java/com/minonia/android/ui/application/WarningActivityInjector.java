@@ -1,0 +1,51 @@
+package com.minonia.android.ui.application;
+
+import android.content.res.Resources;
+
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivityMembersInjector;
+import com.minonia.android.util.Logger;
+import dagger.android.AndroidInjector;
+import app.analytics5.AnalyticsService;
+import offlinemode.auth.AuthController;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import apiconfig.SncConfigManager;
+import binding.DaggerProvider;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import app.activity2.ActivityIntentHandler;
+
+/**
+ * Injector for WarningActivity. log and analytics are assigned directly; the remaining members go
+ * through WarningActivityMembersInjector.
+ */
+final class WarningActivityInjector implements AndroidInjector<Object>
+{
+    private final ApplicationComponentImpl component;
+
+    WarningActivityInjector(ApplicationComponentImpl applicationComponent)
+    {
+        super();
+        component = applicationComponent;
+    }
+
+    @Override
+    public final void inject(final Object instance)
+    {
+        // Any other instance type makes this cast throw ClassCastException.
+        WarningActivity warningactivity = (WarningActivity)instance;
+        warningactivity.log = (Logger)component.utilProvider.get();
+        warningactivity.analytics = (AnalyticsService)component.analyticsServiceProvider.get();
+        Resources resources = (Resources)component.resourcesProvider.get();
+        // The auth controller provider is reached through a static accessor and cast to
+        // DaggerProvider. A provider bound to another type fails here at runtime.
+        WarningActivityMembersInjector.injectSettings(warningactivity, (AuthController)((DaggerProvider)ApplicationComponentImpl.getAuthControllerProvider(component)).get());
+        WarningActivityMembersInjector.injectStorage(warningactivity, (SyncPreferenceStore)component.configProvider2.get());
+        // The config manager comes from the same accessor pattern, so a type mismatch also
+        // surfaces as ClassCastException.
+        WarningActivityMembersInjector.injectStateHolder(warningactivity, (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getApiConfigProvider(component)).get());
+        WarningActivityMembersInjector.injectPreferences(warningactivity, (AppLabelReplacer)component.placeholderHelperProvider.get());
+        WarningActivityMembersInjector.injectDialogFactory(warningactivity, (DialogFactory)component.dialogFactoryProvider.get());
+        WarningActivityMembersInjector.injectCommonConfig(warningactivity, (ActivityIntentHandler)component.commonConfigProvider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package com.minonia.android.ui.application;
+
+import android.content.res.Resources;
+
+import albummodel.AlbumPickerModel;
+import app.picker4.AlbumPickerPresenter;
+import analytics.AnalyticsApiType;
+import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
+import com.minonia.android.features.welbevik.view.WelbeVikActivity;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import zenvara.ZenvaRaLauncher;
+import dagger.android.AndroidInjector;
+import app.producers.IntentFactory;
+import toast.ToastFactory;
+
+final class WelbeVikActivityInjector
+    implements AndroidInjector {
+
+  private final ApplicationComponent component;
+
+  WelbeVikActivityInjector(ApplicationComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Fields are assigned in the order written, so a provider that throws leaves the later fields
+   * unset.
+   */
+  @Override
+  public void inject(Object object) {
+    WelbeVikActivity instance = (WelbeVikActivity) object;
+    instance.log = (Logger) component.utilProvider.get();
+    instance.analytics = (AnalyticsApiType) component.analyticsServiceProvider.get();
+    Resources resources = (Resources) component.resourcesProvider.get();
+    // The IntentFactory comes from analyticsHelperProvider, the same binding the picker-songs
+    // injector reads for its intent factories.
+    instance.intentFactory = (IntentFactory) component.analyticsHelperProvider.get();
+    instance.androidClassesProvider =
+        (AndroidClassesProvider) component.androidClassesProvider.get();
+    instance.toastFactory = (ToastFactory) component.toastFactoryProvider.get();
+    instance.zenvaRaLauncher =
+        (ZenvaRaLauncher) component.zenvaRaLauncherProvider.get();
+    // A new presenter and model are built on every injection. The model receives the resources and
+    // album data source providers, not resolved values, so it fetches them itself.
+    instance.presenter = new AlbumPickerPresenter(
+        new AlbumPickerModel(component.resourcesProvider, component.albumDataSourceProvider));
+    instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
+  }
+}

@@ -1,0 +1,18 @@
+package com.minonia.android.ui.application;
+
+/**
+ * Supplies WipeServiceInjectorFactory instances.
+ */
+final class WipeServiceInjectorFactoryProvider implements q50.a_2<Object> {
+    final ApplicationComponentImpl component;
+
+    WipeServiceInjectorFactoryProvider(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // A new factory on every call, built from component.applicationComponentImpl.
+        return new WipeServiceInjectorFactory(component.applicationComponentImpl);
+    }
+}

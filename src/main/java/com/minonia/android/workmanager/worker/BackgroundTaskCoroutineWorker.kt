@@ -1,0 +1,32 @@
+package com.minonia.android.workmanager.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.WorkerParameters
+import com.minonia.android.util.Logger
+import app.work.WorkHolder
+
+class BackgroundTaskCoroutineWorker(
+    context: Context,
+    private val log: Logger,
+    workerParameters: WorkerParameters,
+    private val workerTask: WorkHolder
+) : CoroutineWorker(context, workerParameters) {
+
+    init {
+        log.d(TAG, "init")
+    }
+    override suspend fun doWork(): Result = if (workerTask.isRunning) {
+        Result.c_2()
+    } else {
+        Result.a_3()
+    }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo  =
+        workerTask.workRequest ?: throw IllegalStateException("Not implemented")
+
+    companion object {
+        private val TAG = BackgroundTaskCoroutineWorker::class.simpleName
+    }
+}

@@ -1,0 +1,21 @@
+package com.minonia.mobilecomponents.android.clientsync.provider;
+
+import factory.Factory;
+import inject.Provider;
+
+public final class RepositoryClientAttributesUrisFactory
+  implements Factory
+{
+  private final Provider<VaultUris> vaultUrisProvider;
+
+  public RepositoryClientAttributesUrisFactory(Provider<VaultUris> paramProvider)
+  {
+    this.vaultUrisProvider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.RepositoryClientAttributesUris(localVaultUris);
+  }
+}

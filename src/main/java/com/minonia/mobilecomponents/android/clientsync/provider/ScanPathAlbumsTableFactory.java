@@ -1,0 +1,21 @@
+package com.minonia.mobilecomponents.android.clientsync.provider;
+
+import factory.Factory;
+import inject.Provider;
+
+public final class ScanPathAlbumsTableFactory
+  implements Factory
+{
+  private final Provider<VaultUris> vaultUrisProvider;
+
+  public ScanPathAlbumsTableFactory(Provider<VaultUris> paramProvider)
+  {
+    this.vaultUrisProvider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.ScanPathAlbumsTable(localVaultUris);
+  }
+}

@@ -1,0 +1,29 @@
+package com.minonia.mobilecomponents.android.common.ux.gui.widget;
+
+import android.view.LayoutInflater;
+
+import l50.a_2;
+
+import fonts.FontNames;
+import fonts.FontUtil;
+
+/**
+ * Writes the package-private fields read in the DialogTitle constructor after styleDialogTitle.
+ * They must be set before it reaches the inflate call.
+ */
+public final class DialogTitle_MembersInjector implements a_2<DialogTitle> {
+    public static void injectViewHelper(DialogTitle instance, FontNames viewHelper)
+    {
+        instance.viewHelper = viewHelper;
+    }
+    
+    public static void injectFontProvider(DialogTitle instance, FontUtil fontProvider)
+    {
+        instance.fontProvider = fontProvider;
+    }
+    
+    public static void injectLayoutInflater(DialogTitle instance, LayoutInflater layoutInflater)
+    {
+        instance.layoutInflater = layoutInflater;
+    }
+}

@@ -1,0 +1,28 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils;
+
+import app.batch.FileBatch;
+
+/**
+ * Adapts BatchFileCreateExecutorFactory to the BatchFileCreateExecutor.Factory interface by
+ * delegating each create call to it.
+ */
+public final class BatchFileCreateExecutorFactoryImpl implements BatchFileCreateExecutor.Factory {
+  private final BatchFileCreateExecutorFactory factory;
+
+  BatchFileCreateExecutorFactoryImpl(BatchFileCreateExecutorFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public BatchFileCreateExecutor create(FileBatch batch) {
+    return factory.create(batch);
+  }
+
+  /**
+   * Wraps one new adapter instance around the given factory.
+   */
+  public static q50.a_2<BatchFileCreateExecutor.Factory> provide(
+      BatchFileCreateExecutorFactory factory) {
+    return n50.e_2.a(new BatchFileCreateExecutorFactoryImpl(factory));
+  }
+}

@@ -1,0 +1,24 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.job;
+
+/**
+ * Adapts BatchFileJobMonitorFactory to BatchFileJobMonitor.Factory by delegating create.
+ */
+public final class BatchFileJobMonitorFactoryImpl implements BatchFileJobMonitor.Factory {
+  private final BatchFileJobMonitorFactory factory;
+
+  BatchFileJobMonitorFactoryImpl(BatchFileJobMonitorFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public BatchFileJobMonitor create(String jobId) {
+    return factory.create(jobId);
+  }
+
+  /**
+   * Wraps one new adapter instance around the given factory.
+   */
+  public static q50.a_2<BatchFileJobMonitor.Factory> provide(BatchFileJobMonitorFactory factory) {
+    return n50.e_2.a(new BatchFileJobMonitorFactoryImpl(factory));
+  }
+}

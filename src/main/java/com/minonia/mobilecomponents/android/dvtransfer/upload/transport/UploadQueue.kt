@@ -1,0 +1,1913 @@
+package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.IBinder
+import android.os.PowerManager
+import android.text.TextUtils
+import backupstats.DataClassBackupStats
+import com.elsadex.libs.spa.ListFactory
+import com.minonia.android.common.injection.InjectedService
+import com.minonia.android.networkmanager.transport.listeners.BatteryState
+import com.minonia.android.networkmanager.transport.listeners.TelephonyState
+import com.minonia.android.util.Logger
+import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
+import com.minonia.mobilecomponents.android.ixvavio.repo.Path
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback
+import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
+import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
+import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
+import com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler
+import com.minonia.mobilecomponents.android.dvtransfer.util.FileExistenceChecker
+import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler
+import com.minonia.mobilecomponents.android.dvtransfer.util.StorageStateUtils
+import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockHelper
+import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
+import com.minonia.mobilecomponents.android.storage.StoragePathProvider
+import com.minonia.pcloud.android.syncdrive.R
+import app.concurrency.DispatcherProvider
+import dvconfig.DvConfiguration
+import featureflags.Feature
+import featureflags.FeatureManager
+import folderitems.FolderItem
+import networkstate.NetworkAvailability
+import providers.InstanceProvider
+import storagecheck.StorageCheckTaskFactory
+import taskcallbacks.BaseTaskCallback
+import taskcallbacks.ResultCallback
+import transferprogress.TransferProgress
+import transportqueue.BaseTransportQueue
+import uploadcallbacks.TransferCallback
+import uploadcallbacks.UploadQueueHandler
+import uploadcallbacks.UploadStateListener
+import uploadparts.PartStatus
+import uploadsettings.UploadSettings
+import uploadstrategy.UploadResult
+import uploadstrategy.UploadResultHandler
+import uploadstrategy.UploadStrategy
+import uploadtasks.ExistenceCheckTask
+import uploadtasks.ExistenceTaskFactory
+import transfer.TransferStats
+import java.io.IOException
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicBoolean
+
+class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
+    private val context: Context,
+    private val dispatcherProvider: DispatcherProvider,
+    logger: Logger,
+    private val syncCallback: UploadStateListener,
+    manager: PowerManager,
+    private val connectivity: NetworkAvailability,
+    telephonyState: TelephonyState,
+    private val batteryState: BatteryState,
+    private val deviceInfo: DvConfiguration,
+    private val serviceState: ServiceState,
+    private val progressStorage: UploadProgressStore,
+    private val uploadTaskFactory: ExistenceTaskFactory,
+    resources: Resources,
+    private val statsTracker: UploadSettings,
+    folderStoreProvider: InstanceProvider<FolderItemTransferObserverStore>,
+    private val dvtBackUpObserverStore: DVTBackUpObserverStore,
+    private val serviceUnavailableHandler: ServiceUnavailableHandler,
+    private val storageUtil: StorageStateUtils,
+    private val wakeLockManager: WakeLockHelper,
+    private val transferEstimatorFactory: StorageCheckTaskFactory,
+    private val storageHandler: StoragePathProvider,
+    private val mediaStoreChecker: FileExistenceChecker,
+    private val uploadChecker: UploadResultHandler,
+    private val batchFileCreatorFactory: BatchFileCreatorHandler.Factory,
+    private val featureFlags: FeatureManager,
+    private val uploadCallback: UploadStrategy.Factory
+) : BaseTransportQueue(logger, connectivity, telephonyState, batteryState), UploadQueueHandler,
+    BatchFileCreatorHandler.Callback, UploadManager {
+
+    private var finishRequested = false
+    private var mobileUploadBytes = 0L
+    private var onNetworkChanged = false
+    internal var persistedChecksums: HashSet<String>? = null
+    internal var chunkPersistenceEnabled = false
+    internal var itemQuery: ItemRepositoryQuery? = null
+    private var backUpService: DigitalVaultBackUpService? = null
+    internal var fileTask: FileUploadTask? = null
+    private var cancelAllRequested = false
+    private var cancelAllHit = false
+    private var resultCallback: ResultCallback<Boolean>? = null
+    private var manualUpload = false
+    // 0 means no space estimate has been run yet in this session, and 1 means exactly one estimate
+    // is outstanding or done.
+    private var usageCheckCount = 0
+    private var notEnoughSpace = false
+    private var onlineStorageAll = 0L
+    private var onlineStorageUsed = 0L
+    private var requestSize = 0L
+    private var foregroundRequested = false
+    private var failedCount = 0
+    internal var batchFileCreator: BatchFileCreatorHandler? = null
+    private var successCount = 0
+    private var currentUri: String? = null
+    private var queuedCount = 0
+    private var completedCount = 0
+    private var totalUploadSize = 0L
+    private var uploadedSize = 0L
+    private var currentFileSize = 0L
+    @Volatile
+    protected var currentFileProgress = 0L
+    protected var callback: TransferCallback<List<FileNode>>? = null
+    private var storageRemoved = false
+    private var existenceCheckTask: ExistenceCheckTask? = null
+    private var backupItemCount = 0
+    private var transferStatus: UploadTransferStatus? = null
+    private val statsTrackerFlag = AtomicBoolean(false)
+    // Every item queued in the current session, kept after upload for counts and cancel lookups.
+    // Cleared when a new session starts.
+    private val pendingFolderItems: MutableList<FolderItem?> = ListFactory.newList()
+    // The head is the item currently being uploaded. It leaves the queue only through
+    // finishCurrentItem, finishItem or a cancel.
+    internal var pendingItems = LinkedBlockingQueue<FolderItem?>()
+    private val actionRequests = LinkedBlockingQueue<Action>()
+    private val actionLock = Any()
+    private val uploadStartCallback = UploadStartCallback()
+    private var serviceUsers = ArrayList<String>()
+    internal var transferTotals = TransferStats()
+    private var needsDuplicateCheck = true
+    private val duplicateCloneEnabled = resources.getBoolean(R.bool.dvt_clone_duplicate_for_manual_upload)
+    private val folderItemTransferObserverStore: FolderItemTransferObserverStore = folderStoreProvider.get()
+    private val uploadCallbackQueue: TransferCallback<UploadResult> = createCallback()
+    private val wakeLock: PowerManager.WakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VCUPLOADQ")
+
+    init {
+        logger.d("UploadQueue", "wakeLock created")
+        statsTracker.registerListener(this)
+    }
+
+    // Ends a session. It counts as successful only when not cancelled and no item failed, and
+    // otherwise the backup service gets 320 for a cancel or 307 for failures. Setting
+    // statsTrackerFlag to false makes isUploading() return false from here on.
+    private fun doFinishUpload(cancelled: Boolean) {
+        logger.d("UploadQueue", "doFinishUpload(), all success: %b", cancelled)
+        usageCheckCount = 0
+        onlineStorageAll = 0L
+        onlineStorageUsed = 0L
+        notEnoughSpace = false
+        requestSize = 0L
+        statsTrackerFlag.set(false)
+        val batchFileCreator = this.batchFileCreator
+        if (batchFileCreator != null) {
+            batchFileCreator.release()
+            this.batchFileCreator = null
+        }
+        releaseWakeLock()
+        stopWrapperService(UploadQueue::class.java.name)
+        val service = backUpService
+        if (!cancelled && failedCount <= 0) {
+            if (service != null) {
+                dvtBackUpObserverStore.onBackUpCompleted(service)
+                service.onBackUpFinished()
+            }
+        } else {
+            if (service != null) {
+                if (cancelled) {
+                    dvtBackUpObserverStore.onBackUpFailed(service, 320)
+                } else {
+                    dvtBackUpObserverStore.onBackUpFailed(service, 307)
+                }
+                service.onBackUpFinished()
+            }
+        }
+        val callback = this.callback
+        if (callback != null) {
+            if (1 == queuedCount) {
+                callback.onTransferFinished()
+            } else {
+                callback.onTransferFinished()
+            }
+        }
+        statsTracker.onUploadFinished(queuedCount)
+        logger.d("UploadQueue", "tuturek onUploadFinished false")
+        onQueueFinished()
+        existenceCheckTask = null
+        val fileTask = this.fileTask
+        if (fileTask != null) {
+            // Totals from the last task are folded in before the reference is cleared, because
+            // finishCurrentItem does not run for it.
+            transferTotals.addUploadedBytes(fileTask.getUploadedBytes())
+            transferTotals.addUploadSeconds(fileTask.durationMillis / 1000L)
+            transferTotals.addThroughput(fileTask.getThroughput())
+        }
+        this.fileTask = null
+        finishRequested = false
+        overrideFlags = 0
+        synchronized(this) {
+            mobileUploadBytes = 0L
+        }
+        serviceUnavailableHandler.reset(context)
+        // The session's item list is kept for a backup service unless the session was cancelled.
+        if (backUpService == null || cancelled) {
+            pendingFolderItems.clear()
+        }
+    }
+
+    private fun dumpServiceUsers() {
+        logger.d("UploadQueue", "dumpServiceUsers #wlfs")
+        for (user in serviceUsers) {
+            logger.d("UploadQueue", "- service user: %s #wlfs", user)
+        }
+    }
+
+    private fun handleFailure(item: FolderItem, e: Exception) {
+        failedCount++
+        finishCurrentItem(item.checksum, false)
+        folderItemTransferObserverStore.notifyFailed(item, e)
+    }
+
+    private fun handleUploadResponse(item: FolderItem?, list: List<FileNode>?) {
+        if (item != null) {
+            val node = if (list != null && !list.isEmpty()) list[0] else null
+            uploadChecker.onFileUploaded(item, node)
+        } else {
+            logger.w(
+                "UploadQueue",
+                "Couldn't handle response properly, got null when retrieving pending item from queue."
+            )
+        }
+        handleLegacyResponse(list)
+    }
+
+    private fun handleLegacyResponse(list: List<FileNode>?) {
+        val callback = this.callback
+        if (callback != null) {
+            logger.w("UploadQueue", "onSuccess() mCallbackTransfer: %s", callback.javaClass.name)
+            @Suppress("UNCHECKED_CAST")
+            (this.callback as ResultCallback<List<FileNode>?>).onSuccess(list)
+        }
+    }
+
+    /** Merges a new pause/resume request into the last queued one; flags set in both cancel out. */
+    private fun reduceActions(action: Action): Boolean {
+        val last = synchronized(actionLock) {
+            actionRequests.peek()
+        }
+        if (last != null) {
+            val request = ActionRequest.PAUSE_RESUME
+            if (request == action.request && request == last.request) {
+                val lastAction = last as PauseResumeAction
+                val newAction = action as PauseResumeAction
+                logger.d(
+                    "UploadQueue", "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}",
+                    lastAction.pauseFlags, lastAction.resumeFlags, newAction.pauseFlags, newAction.resumeFlags
+                )
+                // Worked example: a queued pause of 0x1 followed by a resume of 0x1 gives pause
+                // 0x1 and resume 0x1, so keep is ~0x1 and both become 0, and the queued entry is
+                // removed. A queued pause of 0x100 followed by a resume of 0x200 keeps both bits,
+                // because they don't overlap.
+                val pause = lastAction.pauseFlags or newAction.pauseFlags
+                val resume = newAction.resumeFlags or lastAction.resumeFlags
+                val keep = (pause and resume).inv()
+                val pauseFlags = pause and keep
+                lastAction.pauseFlags = pauseFlags
+                val resumeFlags = resume and keep
+                lastAction.resumeFlags = resumeFlags
+                // Once every flag has cancelled out, the merged entry would do nothing, so it is
+                // dropped from the queue. The method still returns true, so the new action is not
+                // queued either.
+                if (pauseFlags == 0 && resumeFlags == 0) {
+                    synchronized(actionLock) {
+                        logger.d("UploadQueue", "reduceActions(): true, resume annihilated by pause: 0x0")
+                        actionRequests.poll()
+                    }
+                } else {
+                    logger.d(
+                        "UploadQueue", "reduceActions(): true, pause = 0x%x, resume = 0x%x",
+                        pauseFlags, lastAction.resumeFlags
+                    )
+                }
+                return true
+            }
+        }
+        logger.d("UploadQueue", "reduceActions(): false")
+        return false
+    }
+
+    private fun persistChunk(status: UploadTransferStatus?, ref: TransportCallback.ChunkRef?) {
+        if (status != null && ref != null) {
+            progressStorage.saveChunk(status, ref)
+        } else {
+            logger.d("UploadQueue", "either transferStatus or chunref is null , $status chunkref : $ref")
+        }
+    }
+
+    fun cancelBackup() {
+        logger.d("UploadQueue", "cancelBackup()")
+        performAction(CancelBackupAction())
+    }
+
+    override fun onWifiConnectionChanged(connected: Boolean) {
+        super.onWifiConnectionChanged(connected)
+        handleMobileUploadLimit(connected)
+    }
+
+    override fun cancelItem(item: FolderItem?) {
+        logger.d("UploadQueue", "cancelItem()")
+        performAction(CancelItemAction(item))
+    }
+
+    // Only items recorded in this session's pendingFolderItems can be cancelled. If the item is
+    // the one being uploaded, its transfer is aborted and finishCurrentItem moves the queue on.
+    // Any other item is removed, and its size is counted as uploaded so the size percentage still
+    // reaches 100.
+    fun doCancelItem(item: FolderItem?) {
+        logger.d("UploadQueue", "> doCancelItem(), queueSize=%d", getQueueSize())
+        if (pendingFolderItems.isEmpty()) {
+            return
+        }
+        if (pendingFolderItems.contains(item)) {
+            if (isBackupItem(item)) {
+                backupItemCount--
+            }
+            folderItemTransferObserverStore.notifyFailed(item, DvtException(320))
+            val currentItem = pendingItems.peek()
+            if (currentItem != null && item == currentItem) {
+                logger.d("UploadQueue", "\titem is being uploaded, cancel upload of single file")
+                existenceCheckTask?.cancelTask()
+                // Fewer than two items means the cancelled head is the last one, so the wake lock
+                // and the service user are released unless a finish was requested.
+                if (2 > pendingItems.size && !finishRequested) {
+                    releaseWakeLock()
+                    stopWrapperService(UploadQueue::class.java.name)
+                }
+                uploadCallbackQueue.cancelTransfer()
+                // Clears the 0x2 and 0x8 pause bits and leaves the rest.
+                pauseReason = pauseReason and 0xa.inv()
+                finishCurrentItem(item!!.checksum, false)
+            } else {
+                val itemSize = getItemSize(item)
+                uploadedSize += itemSize
+                pendingItems.remove(item)
+                if (completedCount < queuedCount) {
+                    completedCount++
+                }
+            }
+            if (pendingItems.isEmpty()) {
+                val callback = this.callback
+                if (callback != null) {
+                    callback.onQueueCancelled()
+                    val service = backUpService
+                    if (service != null) {
+                        dvtBackUpObserverStore.onBackUpFailed(service, 307)
+                    }
+                }
+            } else {
+                callback?.onQueueChanged()
+            }
+        }
+        logger.d("UploadQueue", "< doCancelItem(), queueSize=%d", getQueueSize())
+    }
+
+    // Services are reference-counted by user id. The service is started when it is not running, or
+    // when foreground mode is needed but hasn't started yet.
+    override fun startWrapperService(id: String, isForegroundRequired: Boolean, query: ItemRepositoryQuery?) {
+        itemQuery = query
+        logger.d("UploadQueue", "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", id, isForegroundRequired)
+        synchronized(serviceState.lock) {
+            if (!serviceUsers.contains(id)) {
+                logger.d("UploadQueue", "startWrapperService: new service user: %s #wlfs", id)
+                serviceUsers.add(id)
+            } else {
+                logger.d("UploadQueue", "startWrapperService: existing service user: %s #wlfs", id)
+            }
+            val running = serviceState.isServiceRunning()
+            val foregroundStarted = running && serviceState.isForegroundStarted()
+            if (running && (!isForegroundRequired || foregroundStarted)) {
+                logger.d("UploadQueue", "startWrapperService: already running #wlfs")
+            } else {
+                logger.d(
+                    "UploadQueue",
+                    "startWrapperService: starting service, isServiceRunning=%b, isForegroundRequired=%b, isForegroundStarted=%b #wlfs",
+                    running, isForegroundRequired, false
+                )
+                val intent = Intent(context, UploadQueueService::class.java)
+                intent.putExtra("foreground_required", isForegroundRequired)
+                // startService can throw when the app may not start services, and that case is
+                // logged and ignored.
+                try {
+                    context.startService(intent)
+                } catch (ex: Exception) {
+                    logger.d("UploadQueue", "Exception at startService(UploadQueueService.class): %s", ex.message)
+                }
+            }
+            // Only the queue's own id sets foreground mode. It stays set until the last user is
+            // removed.
+            if (isForegroundRequired && UploadQueue::class.java.name == id) {
+                foregroundRequested = true
+            }
+            dumpServiceUsers()
+        }
+    }
+
+    // A null item is accepted and counted like any other. A retry does not start a new session; it
+    // undoes the completed count and the size that finishCurrentItem added for the item.
+    internal fun doPutItem(item: FolderItem?, retryFile: Boolean, forceStart: Boolean) {
+        logger.d("UploadQueue", "> doPutItem(retryFile=%b, queueSize=%d", retryFile, getQueueSize())
+        if (pendingItems.contains(item)) {
+            logger.e("UploadQueue", "< doPutItem(): File already in pending queue, won't be added !!!")
+            return
+        }
+        // An empty queue starts a new session: every counter, override flag and mobile byte count
+        // is reset, and the backup service is notified.
+        if (pendingItems.isEmpty() && !retryFile) {
+            logger.d("UploadQueue", "startNewQueue()")
+            startBackUpTimer()
+            if (featureFlags.isEnabled(Feature("batchFileCreateEnabled"))) {
+                val creator = batchFileCreatorFactory.create(this)
+                batchFileCreator = creator
+                creator.start()
+            }
+            pendingFolderItems.clear()
+            queuedCount = 0
+            failedCount = 0
+            successCount = 0
+            completedCount = 0
+            totalUploadSize = 0L
+            uploadedSize = 0L
+            needsDuplicateCheck = true
+            cancelAllHit = false
+            currentUri = null
+            existenceCheckTask = null
+            backupItemCount = 0
+            usageCheckCount = 0
+            onlineStorageAll = 0L
+            onlineStorageUsed = 0L
+            notEnoughSpace = false
+            requestSize = 0L
+            finishRequested = false
+            overrideFlags = 0
+            transferTotals.reset()
+            synchronized(this) {
+                mobileUploadBytes = 0L
+            }
+            serviceUnavailableHandler.reset(context)
+            val service = backUpService
+            if (service != null) {
+                dvtBackUpObserverStore.onBackUpStarted(service)
+            }
+        }
+        if (!pendingFolderItems.contains(item)) {
+            pendingFolderItems.add(item)
+            folderItemTransferObserverStore.notifyQueued(item)
+        }
+        try {
+            pendingItems.put(item)
+            if (isBackupItem(item)) {
+                backupItemCount++
+            }
+        } catch (e: InterruptedException) {
+            logger.e("UploadQueue", e.toString())
+        }
+        val itemSize = getItemSize(item)
+        if (!retryFile) {
+            queuedCount++
+            totalUploadSize += itemSize
+        } else {
+            completedCount--
+            uploadedSize -= itemSize
+        }
+        // Only the first item of a session starts uploading. Later items are picked up one by one
+        // through finishCurrentItem.
+        if (1 == getQueueSize()) {
+            startUpload(forceStart)
+        }
+        logger.d("UploadQueue", "< doPutItem(), queueSize=%d", getQueueSize())
+    }
+
+    override fun hasBackupItems(): Boolean {
+        for (item in pendingFolderItems) {
+            if (isBackupItem(item)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun isUploadingBackupItems(): Boolean {
+        if (isUploading()) {
+            for (item in pendingItems) {
+                if (isBackupItem(item)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    internal fun executeAction(action: Action) {
+        logger.d("UploadQueue", "executeAction(%s)", action.request)
+        when (action.request) {
+            ActionRequest.PAUSE_RESUME -> {
+                val pauseResume = action as PauseResumeAction
+                val pauseFlags = pauseResume.pauseFlags
+                if (pauseFlags != 0) {
+                    logger.d(
+                        "UploadQueue", "doPause(0x%x), pauseReason = 0x%x -> 0x%x",
+                        pauseFlags, pauseReason, pauseReason or pauseFlags
+                    )
+                    // Pause bits are applied before resume bits from the same merged action. A
+                    // resume that leaves the queue fully running continues the paused task, reuses
+                    // a finished existence check, or restarts the head.
+                    if (super.pause(pauseFlags)) {
+                        val fileTask = this.fileTask
+                        if (fileTask != null && !fileTask.isUploadPaused()) {
+                            fileTask.pauseUpload()
+                        }
+                    }
+                }
+                val resumeFlags = pauseResume.resumeFlags
+                if (resumeFlags != 0) {
+                    logger.d(
+                        "UploadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x",
+                        resumeFlags, pauseReason, pauseReason and resumeFlags.inv()
+                    )
+                    if (super.resume(resumeFlags)) {
+                        val fileTask = this.fileTask
+                        if (fileTask != null) {
+                            if (!fileTask.isUploadPaused()) {
+                                logger.e("UploadQueue", "fileTask.isPaused(): false")
+                            }
+                            fileTask.resumeUpload()
+                        } else {
+                            val existenceCheckTask = this.existenceCheckTask
+                            if (needsDuplicateCheck && existenceCheckTask != null) {
+                                if (existenceCheckTask.isFinished()) {
+                                    startProperUpload()
+                                } else {
+                                    logger.d("UploadQueue", "waiting for fileExistenceTask to finish")
+                                }
+                            } else {
+                                startUpload(false)
+                            }
+                        }
+                    }
+                }
+            }
+            ActionRequest.PUT_ITEM -> {
+                val putItem = action as PutItemAction
+                doPutItem(putItem.item, putItem.retry, false)
+            }
+            ActionRequest.PUT_ITEM_IN_PROGRESS -> {
+                doPutItem(null, false, true)
+            }
+            ActionRequest.RETRY_ITEM -> {
+                logger.d("UploadQueue", "doRetryItem()")
+                putItem(null, true)
+                callback?.onQueueChanged()
+            }
+            ActionRequest.CANCEL_ITEM -> {
+                doCancelItem((action as CancelItemAction).item)
+            }
+            ActionRequest.CANCEL_BACKUP -> {
+                logger.d("UploadQueue", "doCancelBackup()")
+                // Works on a snapshot from tail to head. Cancelling the head starts the next item
+                // through finishCurrentItem, so the head is handled after the other backup items
+                // are already gone.
+                val items = pendingItems.toArray()
+                var index = items.size
+                while (index > 0) {
+                    index--
+                    val item = items[index] as FolderItem?
+                    if (isBackupItem(item)) {
+                        doCancelItem(item)
+                    }
+                }
+            }
+            // The counters are set as if everything had been processed, so progress getters read
+            // as finished. failedCount takes the queue size from before draining.
+            ActionRequest.CANCEL_ALL -> {
+                logger.d("UploadQueue", "> doCancelAll(%b)", true)
+                existenceCheckTask?.cancelTask()
+                cancelAllRequested = true
+                if (!finishRequested) {
+                    releaseWakeLock()
+                    stopWrapperService(UploadQueue::class.java.name)
+                }
+                uploadCallbackQueue.cancelTransfer()
+                notifyBackUpFailed(322)
+                failedCount = getQueueSize()
+                logger.d("UploadQueue", "before remove queueSize=%d", getQueueSize())
+                while (getQueueSize() > 0) {
+                    val item = pendingItems.poll()
+                    folderItemTransferObserverStore.notifyFailed(item, DvtException(320))
+                }
+                backupItemCount = 0
+                currentFileProgress = 0L
+                uploadedSize = totalUploadSize
+                completedCount = queuedCount - 1
+                pauseReason = 0
+                callback?.onQueueCancelled()
+                logger.d("UploadQueue", "after remove queueSize=%d", getQueueSize())
+                // Passes cancelled=true, so any batch file creator is bypassed and doFinishUpload
+                // runs at once.
+                finishQueue(true)
+                logger.d("UploadQueue", "< doCancelAll()")
+            }
+            else -> {
+            }
+        }
+    }
+
+    // Advances the queue. The head is polled and its size is added to uploadedSize, completedCount
+    // is capped at queuedCount, and the matching data-class stats and transfer totals are updated
+    // before the next item starts. An empty queue finishes the session.
+    fun finishCurrentItem(checksum: String?, clearProgressInfo: Boolean) {
+        logger.d("UploadQueue", "> finishCurrentItem(), queueSize=%d", getQueueSize())
+        if (clearProgressInfo) {
+            logger.d("UploadQueue", "finish called clearing progress for checksum : %s ", checksum)
+            progressStorage.removeProgress(checksum)
+        } else {
+            logger.d("UploadQueue", "finish called but not clearing progress for checksum : %s ", checksum)
+        }
+        if (!pendingItems.isEmpty()) {
+            val item = pendingItems.poll()
+            if (isBackupItem(item)) {
+                backupItemCount--
+            }
+            val itemSize = getItemSize(item)
+            logger.d("UploadQueue", "item size=%d", itemSize)
+            uploadedSize += itemSize
+            if (completedCount < queuedCount) {
+                completedCount++
+            }
+            currentFileProgress = 0L
+            var dataClassStats: DataClassBackupStats? = null
+            val service = backUpService
+            if (item != null && service != null) {
+                val dataClassType = item.dataClassType
+                for (stats in service.getDataClassStats()) {
+                    if (dataClassType == stats.getDataClassType()) {
+                        dataClassStats = stats
+                        break
+                    }
+                }
+            }
+            if (dataClassStats != null) {
+                dataClassStats.setProcessedCount(dataClassStats.getProcessedCount() + 1)
+                dataClassStats.setRemainingCount(dataClassStats.getRemainingCount() - 1)
+                dataClassStats.setProcessedBytes(dataClassStats.getProcessedBytes() + itemSize)
+                dataClassStats.setRemainingBytes(dataClassStats.getRemainingBytes() - itemSize)
+            }
+            val fileTask = this.fileTask
+            if (fileTask != null) {
+                transferTotals.addUploadedBytes(fileTask.getUploadedBytes())
+                transferTotals.addUploadSeconds(fileTask.durationMillis / 1000L)
+                transferTotals.addThroughput(fileTask.getThroughput())
+            }
+            this.fileTask = null
+            startUpload(false)
+        } else {
+            finishQueue(false)
+        }
+        logger.d("UploadQueue", "< finishCurrentItem(), queue size=%d", getQueueSize())
+    }
+
+    // Only the head goes through finishCurrentItem. Any other item is simply removed, without
+    // changing sizes or counts.
+    fun finishItem(item: FolderItem?, clearProgressInfo: Boolean) {
+        logger.d("UploadQueue", "finishItem(0x%h)", item)
+        val currentItem = pendingItems.peek()
+        if (currentItem != null && item == currentItem) {
+            finishCurrentItem(item!!.checksum, clearProgressInfo)
+        } else {
+            if (isBackupItem(item)) {
+                backupItemCount--
+            }
+            pendingItems.remove(item)
+        }
+    }
+
+    // The "contentFileSize" attribute is used when it holds a Long. Otherwise item.size is used,
+    // and a null item counts as 0.
+    fun getItemSize(item: FolderItem?): Long {
+        if (item == null) {
+            return 0L
+        }
+        var value: Any? = null
+        for (attribute in item.attributes) {
+            if ("contentFileSize" == attribute.name) {
+                value = attribute.value
+                break
+            }
+        }
+        if (value is Long) {
+            return value
+        }
+        return item.size
+    }
+
+    // Pauses with reason 512 once mobile bytes reach the limit, unless override bit 0x200 (the
+    // same value) is set or WiFi is connected. Every other case resumes 512.
+    @Synchronized
+    internal fun handleMobileUploadLimit(wifiConnected: Boolean) {
+        logger.d("UploadQueue", "handleMobileUploadLimit[0x%h]", this)
+        val overridden = (overrideFlags and 0x200) != 0
+        val exceedsLimit = mobileUploadBytes >= getMobileUploadLimit()
+        val shouldPause = !overridden && !wifiConnected && exceedsLimit
+        logger.d(
+            "UploadQueue", "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b",
+            overridden, exceedsLimit, wifiConnected, shouldPause
+        )
+        if (shouldPause) {
+            logger.d("UploadQueue", "MobileUpload: Pausing with MOBILE_UPLOAD_LIMIT")
+            pause(512)
+        } else {
+            logger.d("UploadQueue", "MobileUpload: Resuming with MOBILE_UPLOAD_LIMIT")
+            resume(512)
+        }
+    }
+
+    // Space check before each upload. A forced call skips the server estimate and reserves the
+    // size at once. The first unforced call starts the estimator task and returns, and the task
+    // result goes to UploadStartCallback. Later calls compare against locally tracked online
+    // storage and only go back to the estimator when space looks short or unknown.
+    internal fun handleUsage(size: Long, force: Boolean) {
+        if (force) {
+            statsTrackerFlag.set(true)
+            syncCallback.onUploadStarted()
+            requestSize = size
+            onlineStorageAll = statsTracker.getLongValue("onlineStorageAll")
+            onlineStorageUsed = statsTracker.getLongValue("onlineStorageUsed") + requestSize
+            usageCheckCount++
+            startProperUpload()
+        } else {
+            if (usageCheckCount == 0) {
+                logger.d("UploadQueue", "handleUsage, first check!")
+                transferEstimatorFactory.createTask(size, uploadStartCallback, totalUploadSize - uploadedSize).execute()
+                usageCheckCount++
+                requestSize = size
+                return
+            }
+            // On the second check, or after a shortage, the totals are reloaded from settings, and
+            // the size of the previously requested item is added because the stored usage may not
+            // include it yet.
+            if (1 == usageCheckCount || notEnoughSpace) {
+                onlineStorageAll = statsTracker.getLongValue("onlineStorageAll")
+                onlineStorageUsed = statsTracker.getLongValue("onlineStorageUsed") + requestSize
+            }
+            requestSize = 0L
+            usageCheckCount++
+            notEnoughSpace = false
+            // -1 in either total means unknown, which falls through to a fresh estimate. Example:
+            // all=1000, used=900, size=50 gives free=100, so the upload starts and used becomes
+            // 950. A next item of 60 then sees free=50 and triggers the estimator again.
+            if (-1L != onlineStorageAll && -1L != onlineStorageUsed) {
+                val free = onlineStorageAll - onlineStorageUsed
+                if (free > size) {
+                    logger.d("UploadQueue", "handleUsage, we still have enough space, {fr: %d, rq: %d}", free, size)
+                    statsTrackerFlag.set(true)
+                    syncCallback.onUploadStarted()
+                    existenceCheckTask = null
+                    currentFileProgress = 0L
+                    // Reserves this item's size locally, so the following items are checked
+                    // against the reduced free space without another server round trip.
+                    onlineStorageUsed += size
+                    startProperUpload()
+                    return
+                }
+            }
+            notEnoughSpace = true
+            logger.d("UploadQueue", "handleUsage, not enough space, do check now")
+            transferEstimatorFactory.createTask(size, uploadStartCallback, totalUploadSize - uploadedSize).execute()
+            requestSize = size
+        }
+    }
+
+    // Counts bytes only while uploading without WiFi. Once the limit is reached the queue pauses.
+    @Synchronized
+    fun updateMobileUpload(partSizeBytes: Int) {
+        if (isUploading() && !connectivity.isNetworkAvailable("WiFi")) {
+            mobileUploadBytes += partSizeBytes.toLong()
+            logger.d(
+                "UploadQueue",
+                "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload limit=%d",
+                partSizeBytes, mobileUploadBytes, getMobileUploadLimit()
+            )
+            if (mobileUploadBytes >= getMobileUploadLimit()) {
+                logger.d("UploadQueue", "MobileUpload: Limit Reached!")
+                handleMobileUploadLimit(false)
+            }
+        }
+    }
+
+    override fun addItem(item: FolderItem?) {
+        if (!statsTracker.isUploadBlocked()) {
+            putItem(item, false)
+        }
+    }
+
+    // A null item, a missing "isBackup" attribute or a non-Boolean value all count as a backup
+    // item.
+    fun isBackupItem(item: FolderItem?): Boolean {
+        if (item == null) {
+            return true
+        }
+        var value: Any? = null
+        for (attribute in item.attributes) {
+            if ("isBackup" == attribute.name) {
+                value = attribute.value
+                break
+            }
+        }
+        if (value is Boolean) {
+            return value
+        }
+        return true
+    }
+
+    // With batch creation enabled and no cancel, finishing is handed to the batch creator and
+    // doFinishUpload is skipped here.
+    internal fun finishQueue(cancelled: Boolean) {
+        if (featureFlags.isEnabled(Feature("batchFileCreateEnabled")) && !cancelled) {
+            val creator = batchFileCreator
+            if (creator != null) {
+                creator.finish()
+                return
+            }
+        }
+        doFinishUpload(cancelled)
+    }
+
+    // Actions are serialised through synchronizationLock. If nothing is waiting and the lock is
+    // free, the action runs at once. Otherwise it is merged into the last queued pause/resume or
+    // appended, and the queue is drained only if the lock can be taken now. If another holder has
+    // the lock, the action waits for a later drain, such as the one in onChunkStep.
+    internal fun performAction(action: Action) {
+        logger.d("UploadQueue", "performAction(%s)", action.request)
+        try {
+            if (actionRequests.isEmpty()) {
+                if (synchronizationLock.tryLock()) {
+                    executeAction(action)
+                    synchronizationLock.unlock()
+                    return
+                }
+                logger.v("UploadQueue", "synchronizationLock.tryLock()[1]: false")
+            } else {
+                logger.v("UploadQueue", "actionRequestQueue.isEmpty(): false")
+            }
+            // Merging only ever looks at the head of actionRequests, so two pause/resume actions
+            // with another action queued ahead of them stay separate.
+            if (!reduceActions(action)) {
+                synchronized(actionLock) {
+                    actionRequests.put(action)
+                    logger.d("UploadQueue", "\tscheduled")
+                }
+            }
+            if (synchronizationLock.tryLock()) {
+                processActionQueue()
+                synchronizationLock.unlock()
+            } else {
+                logger.v("UploadQueue", "synchronizationLock.tryLock()[2]: false")
+            }
+        } catch (e: InterruptedException) {
+            logger.e("UploadQueue", "\tInterruptedException: %s", e)
+        } catch (e: IllegalMonitorStateException) {
+            logger.e("UploadQueue", "\tIllegalMonitorStateException: %s", e)
+        }
+    }
+
+    fun processActionQueue() {
+        logger.d("UploadQueue", "> processActionQueue()")
+        while (true) {
+            val action = synchronized(actionLock) {
+                actionRequests.poll()
+            }
+            if (action == null) {
+                logger.d("UploadQueue", "< processActionQueue()")
+                return
+            }
+            executeAction(action)
+        }
+    }
+
+    internal fun putItem(item: FolderItem?, retry: Boolean) {
+        if (!statsTracker.isUploadBlocked()) {
+            logger.d("UploadQueue", "putItem()")
+            performAction(PutItemAction(item, retry))
+        }
+    }
+
+    // With battery override bit 0x100 set, low battery resumes the queue instead of pausing it.
+    @Synchronized
+    override fun onBatteryLow() {
+        logger.d("UploadQueue", "onBatteryLow[0x%h]", this)
+        if ((overrideFlags and 0x100) == 0) {
+            pause(256)
+        } else {
+            resume(256)
+        }
+    }
+
+    // Starts the real transfer for the queue head. It does nothing when a FileUploadTask already
+    // exists, so only one file uploads at a time. The head stays in pendingItems until
+    // finishCurrentItem polls it.
+    internal fun startProperUpload() {
+        logger.d("UploadQueue", "startProperUpload()")
+        val item = pendingItems.peek()
+        val checksum = item?.checksum
+        val checksums = persistedChecksums
+        val persistedInfoAvailable: Boolean
+        if (checksum != null && checksums != null && checksums.contains(checksum)) {
+            logger.d("UploadQueue", "persisted info available for checksum : %s", checksum)
+            persistedInfoAvailable = true
+        } else {
+            persistedInfoAvailable = false
+        }
+        if (fileTask == null) {
+            val task = FileUploadTask(deviceInfo, logger, dispatcherProvider, this, statsTracker, uploadCallback.create(this))
+            fileTask = task
+            val itemSize = getItemSize(item)
+            val status = UploadTransferStatus(
+                statsTracker.getMinChunkSizeKb(),
+                statsTracker.getMaxChunkSizeKb(),
+                statsTracker.getUploadThreadCount(),
+                checksum,
+                itemSize
+            )
+            if (!TextUtils.isEmpty(status.getFileChecksum())) {
+                progressStorage.restore(status)
+            }
+            if (status.getChunkRefs().size() > 0) {
+                logger.d("UploadQueue", "Persisted information found for file checksum : %s", checksum)
+                status.fileSize = itemSize
+                val completedChunks = status.getChunkRefs().size()
+                // Chunk size is the file split into the preferred part count, clamped to the chunk size limits.
+                val chunkSize = Math.max(
+                    Math.min(
+                        Math.ceil(status.fileSize.toDouble() / status.getPartCount()).toLong(),
+                        status.getMaxChunkSize().toLong()
+                    ),
+                    status.getMinChunkSize().toLong()
+                ).toInt()
+                // Example: fileSize 10,000,000 with a preferred part count of 4 gives 2,500,000.
+                // With a max of 5,000,000 and a min of 1,000,000 that value stands, partCount is
+                // 4, and 3 persisted chunk refs give bytesTransferred 7,500,000.
+                val partCount = Math.ceil(status.fileSize.toDouble() / chunkSize).toInt()
+                val bytesTransferred = completedChunks.toLong() * chunkSize
+                logger.d("UploadQueue", "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred)
+                status.bytesTransferred = bytesTransferred
+                val chunkRefs = status.getChunkRefs()
+                val parts = ArrayList<PartStatus>()
+                var chunkRefIndex = 0
+                // Rebuilds one PartStatus per part. Indexes that hold a persisted chunk ref are
+                // marked with state 3, so only the remaining parts are sent again.
+                while (parts.size < partCount) {
+                    val part = PartStatus()
+                    if (chunkRefs.get(chunkRefIndex) != null) {
+                        part.state = 3
+                        logger.d("UploadQueue", "Adding succesful chunk ref for index : %d", chunkRefIndex)
+                    }
+                    chunkRefIndex++
+                    parts.add(part)
+                }
+                status.parts = parts
+            }
+            transferStatus = status
+            if (persistedInfoAvailable) {
+                currentFileProgress = status.bytesTransferred
+                // The restored mobile byte counter replaces the live one only when it is larger,
+                // so a resumed file cannot lower the amount already counted against the mobile
+                // limit.
+                if (status.getMobileUploadCounter() > mobileUploadBytes) {
+                    mobileUploadBytes = status.getMobileUploadCounter()
+                    handleMobileUploadLimit(connectivity.isNetworkAvailable("WiFi"))
+                }
+            }
+            if (item != null) {
+                try {
+                    currentFileSize = getItemSize(item)
+                    task.setTotalBytes(currentFileSize)
+                    if (item.uri != null) {
+                        currentUri = item.uri.toString()
+                    }
+                    // A task created while any pause reason is set starts in the paused state, and
+                    // the resume path later calls resumeUpload on it.
+                    if (pauseReason != 0) {
+                        task.pauseUpload()
+                        status.paused = true
+                    }
+                    task.upload(item, itemQuery, uploadCallbackQueue, status)
+                } catch (e: Exception) {
+                    logger.e("UploadQueue", "Exception starting fileTask#upload(): ", e)
+                    finishCurrentItem(null, false)
+                }
+            } else {
+                currentFileSize = 0L
+                logger.d("UploadQueue", "performUpload - folderItem null, finishing current item and move on to next")
+                finishCurrentItem(null, false)
+            }
+        } else {
+            logger.e("UploadQueue", "\tfileTask != null")
+        }
+    }
+
+    // force skips pause reasons that are already set, but not the network or battery checks. Those
+    // checks assign pauseReason outright instead of adding a bit.
+    internal fun startUpload(force: Boolean) {
+        if (!connectivity.isNetworkAvailable(getNetworkMode())) {
+            pauseReason = 1
+        } else if (!batteryState.isBatteryOk()) {
+            pauseReason = 256
+        } else if (!force && pauseReason != 0) {
+            logger.d("UploadQueue", "startUpload(): paused")
+        } else {
+            logger.d("UploadQueue", "> startUpload()")
+            var item = pendingItems.peek()
+            if (item != null) {
+                // Leading items whose file no longer exists are dropped. If that empties the
+                // queue, the session is finished here.
+                while (!mediaStoreChecker.fileExists(pendingItems.peek())) {
+                    logger.e("UploadQueue", "checkIfFileReallyExists == false !! remove from upload queue")
+                    pendingItems.poll()
+                    item = pendingItems.peek()
+                    if (item == null) {
+                        finishQueue(false)
+                        logger.d("UploadQueue", "< startUpload(): queue's emptied")
+                        return
+                    }
+                }
+                // The server-side duplicate check runs first unless this start is forced. Its
+                // callback then continues with handleUsage or completes the item.
+                if (!pendingItems.isEmpty() && needsDuplicateCheck && !force) {
+                    statsTrackerFlag.set(true)
+                    syncCallback.onUploadStarted()
+                    logger.d("UploadQueue", "check duplicate")
+                    val parameters = FileDetailQueryParameters()
+                    val branches = ArrayList<Path>()
+                    val current = pendingItems.peek()
+                    val parentPath = mediaStoreChecker.getParentPath(current)
+                    if (current!!.uri != null) {
+                        branches.add(Path(current.uri.toString(), Uri.parse(parentPath)))
+                    }
+                    parameters.setListOfBranches(branches)
+                    val task = uploadTaskFactory.createExistenceTask(parameters, current, ExistenceCallback(current), false)
+                    existenceCheckTask = task
+                    task.execute()
+                } else {
+                    handleUsage(getItemSize(item), force)
+                }
+            } else {
+                finishQueue(false)
+            }
+            logger.d("UploadQueue", "< startUpload()")
+        }
+    }
+
+    // The percentage is truncated and is 0 while no file size is known.
+    @Synchronized
+    override fun getCurrentFileProgressPercent(): Int {
+        if (0L == currentFileSize) {
+            return 0
+        }
+        return (currentFileProgress * 100L / currentFileSize).toInt()
+    }
+
+    // Returns true only if this call moved the queue from paused to fully running. In that case
+    // the wake lock and the service user are taken again for the active upload.
+    override fun resume(reason: Int): Boolean {
+        val wasRunning = pauseReason == 0
+        var resumed = true
+        logger.d("UploadQueue", "resume()")
+        performAction(PauseResumeAction(0, reason))
+        if (wasRunning || pauseReason != 0) {
+            resumed = false
+        }
+        if (resumed && isUploading()) {
+            wakeLockManager.acquire(wakeLock, "UploadQueue")
+            startWrapperService(UploadQueue::class.java.name, false, itemQuery)
+        }
+        return resumed
+    }
+
+    override fun hasManualItems(): Boolean {
+        for (item in pendingFolderItems) {
+            if (!isBackupItem(item)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    // Example: uploaded 3000 plus 500 of the current file, out of 10000, gives 35. Integer
+    // division truncates, and an empty total gives 0.
+    @Synchronized
+    override fun getUploadedSizeProgress(): Int {
+        logger.d(
+            "UploadQueue",
+            "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d",
+            uploadedSize, currentFileProgress, totalUploadSize
+        )
+        if (0L == totalUploadSize) {
+            return 0
+        }
+        return ((uploadedSize + currentFileProgress) * 100L / totalUploadSize).toInt()
+    }
+
+    // The service stops only when the last registered user is removed. Unknown ids do nothing.
+    override fun stopWrapperService(id: String) {
+        synchronized(serviceState.lock) {
+            if (!serviceUsers.contains(id)) {
+                logger.d("UploadQueue", "stopWrapperService: unknown service user: %s #wlfs", id)
+            } else {
+                logger.d("UploadQueue", "stopWrapperService: existing service user: %s #wlfs", id)
+                serviceUsers.remove(id)
+                if (serviceUsers.isEmpty()) {
+                    logger.d("UploadQueue", "stopWrapperService: no users left, stopping service #wlfs")
+                    context.stopService(Intent(context, UploadQueueService::class.java))
+                    foregroundRequested = false
+                } else {
+                    logger.d("UploadQueue", "stopWrapperService: can not stop, there are other users #wlfs")
+                }
+            }
+            dumpServiceUsers()
+        }
+    }
+
+    // Logs when the flag disagrees with the queue state, either uploading with an empty queue or
+    // idle with items pending.
+    override fun isUploading(): Boolean {
+        if (statsTrackerFlag.get() == pendingItems.isEmpty()) {
+            logger.e(
+                "UploadQueue", "isUploading=%b, pendingItemsQueue.isEmpty()=%b",
+                statsTrackerFlag.get(), pendingItems.isEmpty()
+            )
+        }
+        return statsTrackerFlag.get()
+    }
+
+    @Synchronized
+    override fun onBatteryOk() {
+        logger.d("UploadQueue", "onBatteryOk[0x%h]", this)
+        overrideFlags = overrideFlags and 0x100.inv()
+        resume(256)
+    }
+
+    override fun setCallbacks(
+        callback: TransferCallback<List<FileNode>>?,
+        listener: BaseTransportQueue.Listener?,
+        resultCallback: ResultCallback<Boolean>?
+    ) {
+        this.callback = callback
+        this.listener = listener
+        this.resultCallback = resultCallback
+    }
+
+    // Each failing condition is reported separately, so no network and low battery together give
+    // two failures.
+    override fun isReadyForBackup(): Boolean {
+        val networkAvailable = connectivity.isNetworkAvailable(getNetworkMode())
+        var ready = false
+        val networkOk: Boolean
+        if (!networkAvailable) {
+            logger.d("UploadQueue", "No Valid network to perform backup")
+            notifyBackUpFailed(302)
+            networkOk = false
+        } else {
+            networkOk = true
+        }
+        if (!batteryState.isBatteryOk()) {
+            logger.d("UploadQueue", "Battery level is not ok to perform backup")
+            notifyBackUpFailed(306)
+        } else {
+            ready = networkOk
+        }
+        return ready
+    }
+
+    // Returns true only if this call moved a running queue into a paused state. The wake lock is
+    // released either way.
+    override fun pause(reason: Int): Boolean {
+        val wasRunning = pauseReason == 0
+        logger.d("UploadQueue", "pause()")
+        performAction(PauseResumeAction(reason, 0))
+        releaseWakeLock()
+        return wasRunning && pauseReason != 0
+    }
+
+    override fun onStorageFull() {
+        resultCallback?.onSuccess(false)
+        notifyBackUpFailed(304)
+    }
+
+    override fun getUpdatedTransferStats(): TransferStats {
+        val fileTask = this.fileTask
+        val uploadedBytes = fileTask?.getUploadedBytes() ?: 0L
+        transferTotals.update(
+            logger,
+            completedCount,
+            queuedCount,
+            currentFileProgress,
+            uploadedSize,
+            totalUploadSize,
+            uploadedBytes
+        )
+        return transferTotals
+    }
+
+    // Only "is.wifi.on" is handled. A manual upload always uses the "Any" network mode, and
+    // turning WiFi-only off lifts pause reason 2048.
+    override fun onSettingsChanged(keys: List<String>): Boolean {
+        if (!keys.isEmpty()) {
+            statsTracker.reloadSettings()
+            for (key in keys) {
+                if ("is.wifi.on" == key) {
+                    val wifiOnly = statsTracker.isWifiOnlyEnabled()
+                    if (wifiOnly && !manualUpload) {
+                        setNetworkMode("WiFi")
+                    } else {
+                        setNetworkMode("Any")
+                    }
+                    if (!wifiOnly && 2048 == (pauseReason and 0x800)) {
+                        resume(2048)
+                    }
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    override fun cancelAll() {
+        logger.d("UploadQueue", "cancelAll()")
+        performAction(CancelAllAction())
+    }
+
+    override fun isUsingWrapperServiceInForegroundMode(): Boolean {
+        synchronized(serviceState.lock) {
+            logger.d("UploadQueue", "isUsingWrapperServiceInForegroundMode returns %b #wlfs", foregroundRequested)
+            return foregroundRequested
+        }
+    }
+
+    // Every item in the batch advances the queue head once, so the list is expected to match the
+    // items at the front of the queue.
+    override fun onBatchUploadFailed(items: List<FolderItem>, e: DvtException) {
+        for (item in items) {
+            failedCount++
+            finishCurrentItem(item.checksum, false)
+            folderItemTransferObserverStore.notifyFailed(item, e)
+        }
+        callback?.onError(e)
+    }
+
+    @Synchronized
+    override fun onRoamingStop() {
+        logger.d("UploadQueue", "onRoamingStop[0x%h]", this)
+        overrideFlags = overrideFlags and 0x80.inv()
+        resume(128)
+    }
+
+    override fun checkDescIfExternalStorageRemoved(): Boolean {
+        logger.d("UploadQueue", "checkDescIfExternalStorageRemoved()")
+        if (!pendingItems.isEmpty() && pendingItems.peek() != null && pendingItems.peek()!!.uri != null) {
+            return pendingItems.peek()!!.uri.toString()
+                .contains(storageHandler.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS))
+        }
+        return false
+    }
+
+    override fun notifyBackUpFailed(errorCode: Int) {
+        val service = backUpService
+        if (service != null) {
+            dvtBackUpObserverStore.onBackUpFailed(service, errorCode)
+        }
+    }
+
+    // After cancel-all, the item whose URI matches the last started file is reported as completed,
+    // and the session then finishes as cancelled.
+    override fun checkAfterCancelAllButtonAndFileTaskComplete() {
+        logger.v("UploadQueue", "checkAfterCancelAllButtonAndFileTaskComplete()")
+        if (cancelAllHit) {
+            logger.v("UploadQueue", "wasCancelAllButtonHit == true")
+            for (item in pendingFolderItems) {
+                if (item != null && item.uri != null && item.uri.toString().equals(currentUri, ignoreCase = true)) {
+                    logger.v("UploadQueue", "found element=%s", currentUri)
+                    folderItemTransferObserverStore.notifyCompleted(item)
+                }
+            }
+            finishQueue(true)
+        }
+        cancelAllHit = false
+    }
+
+    // Override bits only accumulate here. 0x80, 0x100, 0x200, 0x400 and 0x800 equal the pause
+    // reasons 128, 256, 512, 1024 and 2048 that each branch re-evaluates. They are cleared by
+    // onBatteryOk, onRoamingStop and session start or end.
+    @Synchronized
+    override fun setOverrides(flags: Int) {
+        overrideFlags = flags or overrideFlags
+        if ((overrideFlags and 0x80) != 0) {
+            onRoamingStart()
+        }
+        if ((overrideFlags and 0x100) != 0) {
+            onBatteryLow()
+        }
+        if ((overrideFlags and 0x200) != 0) {
+            handleMobileUploadLimit(connectivity.isNetworkAvailable("WiFi"))
+        }
+        if ((overrideFlags and 0x400) != 0) {
+            serviceUnavailableHandler.reset(context)
+            resume(1024)
+        }
+        if ((overrideFlags and 0x800) != 0) {
+            resume(2048)
+        }
+    }
+
+    // Relies on the store returning a HashSet; any other set type throws ClassCastException. With
+    // no persisted checksums, the current chunk settings are saved.
+    override fun loadPersistedChecksums() {
+        val checksums = progressStorage.getPersistedChecksums() as HashSet<String>
+        persistedChecksums = checksums
+        if (checksums.isEmpty()) {
+            logger.d("UploadQueue", "Saving MIN and MAX chunk size to preferences")
+            statsTracker.putValue("min_chunk_size_kb", statsTracker.getMinChunkSizeKb())
+            statsTracker.putValue("max_chunk_size_kb", statsTracker.getMaxChunkSizeKb())
+            statsTracker.putValue("upload_thread_count", statsTracker.getUploadThreadCount())
+        }
+    }
+
+    @Synchronized
+    override fun onRoamingStart() {
+        logger.d("UploadQueue", "onRoamingStart[0x%h]", this)
+        connectivity.isNetworkAvailable("WiFi")
+        resume(128)
+    }
+
+    // Iterates over a copy, because cancelling removes items from pendingItems.
+    override fun onExternalStorageChange(isRemoved: Boolean) {
+        logger.d(
+            "UploadQueue", "onExternalStorageChange(), isRemoved: %b, callbackTransfer==null?: %b",
+            isRemoved, callback == null
+        )
+        storageRemoved = isRemoved
+        if (isRemoved && !pendingItems.isEmpty()) {
+            val reason = HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS
+            val extStoragePath = storageHandler.getStoragePath(reason)
+            val isSDConnected = storageUtil.isStorageConnected(reason)
+            logger.d("UploadQueue", "extStoragePath: %s, isSDConnected: %b", extStoragePath, isSDConnected)
+            for (item in LinkedBlockingQueue(pendingItems)) {
+                if (item != null && item.uri != null) {
+                    logger.d("UploadQueue", "for loop filename: %s", item.uri.toString())
+                    if (extStoragePath != null && item.uri.toString().contains(extStoragePath)) {
+                        performAction(CancelItemAction(item))
+                    }
+                }
+            }
+        }
+    }
+
+    // If every pending item is a backup item, everything is cancelled at once.
+    override fun cancelBackupItems(cancelAllItems: Boolean) {
+        logger.d("UploadQueue", "cancelBackupItems()")
+        if (!cancelAllItems && backupItemCount != pendingItems.size) {
+            cancelBackup()
+        } else {
+            cancelAll()
+        }
+    }
+
+    override fun isBusy(): Boolean {
+        return isUploading()
+    }
+
+    override fun isQueueEmpty(): Boolean {
+        return pendingItems.isEmpty()
+    }
+
+    override fun getCurrentFileSize(): Long {
+        return currentFileSize
+    }
+
+    // Bridges FileUploadTask events to the queue. Every event applies to the current head of
+    // pendingItems.
+    internal fun createCallback(): TransferCallback<UploadResult> {
+        return object : TransferCallback<UploadResult>(logger) {
+            override fun onError(e: Exception?): Boolean {
+                this@UploadQueue.logger.e("UploadQueueCallBack", "Upload fail: onError(%s)", e)
+                val item = pendingItems.peek()
+                if (e != null && item != null) {
+                    handleFailure(item, e)
+                }
+                val callback = this@UploadQueue.callback
+                return callback != null && callback.onError(e)
+            }
+
+            override fun onProgressChange(progress: TransferProgress) {
+                val bytesTransferred = progress.getBytesTransferred()
+                val totalBytes = progress.getTotalBytes()
+                this@UploadQueue.logger.d(
+                    "UploadQueueCallBack", "> onProgressChange(currentBytes=%d, totalBytes=%d",
+                    bytesTransferred, totalBytes
+                )
+                // A negative total is treated as an I/O error. A total of zero is ignored, which
+                // avoids a division by zero. Example: 250 of 1000 bytes gives 25 percent.
+                if (0L > totalBytes) {
+                    onError(DvtException("err_io"))
+                } else if (0L < totalBytes && isUploading()) {
+                    val percent = (100L * bytesTransferred / totalBytes).toInt()
+                    if (currentFileProgress < bytesTransferred) {
+                        this@UploadQueue.logger.d("UploadQueueCallBack", "restartCount -> 0")
+                    }
+                    currentFileProgress = bytesTransferred
+                    val item = pendingItems.peek()
+                    if (item != null) {
+                        folderItemTransferObserverStore.notifyProgress(item, percent)
+                    } else {
+                        this@UploadQueue.logger.e("UploadQueueCallBack", "element = null")
+                    }
+                    val callback = this@UploadQueue.callback
+                    if (callback != null) {
+                        callback.onProgress(
+                            bytesTransferred, totalBytes, getUploadedCurrentSize(),
+                            totalUploadSize, completedCount, completedCount
+                        )
+                        val service = backUpService
+                        if (service != null) {
+                            dvtBackUpObserverStore.onBackUpProgress(service, percent)
+                        }
+                    } else {
+                        this@UploadQueue.logger.w("UploadQueueCallBack", "callbackTransfer = null")
+                    }
+                }
+                this@UploadQueue.logger.d("UploadQueueCallBack", "< onProgressChange()")
+            }
+
+            override fun onChunkStep(ref: TransportCallback.ChunkRef?) {
+                this@UploadQueue.logger.d("UploadQueueCallBack", "onChunkStep()")
+                if (ref != null && chunkPersistenceEnabled) {
+                    try {
+                        transferStatus!!.setMobileUploadCounter(mobileUploadBytes)
+                        persistChunk(transferStatus, ref)
+                    } catch (e: IOException) {
+                        this@UploadQueue.logger.e(
+                            "UploadQueueCallBack",
+                            "onChunkStep: Could not persist transferStatus and chunkref",
+                            e
+                        )
+                    }
+                }
+                // Drains deferred pause/resume/cancel actions at each chunk boundary, so requests
+                // that arrived while an upload held the lock take effect between chunks.
+                processActionQueue()
+            }
+
+            override fun cancelTransfer() {
+                this@UploadQueue.logger.d("UploadQueueCallBack", "> cancel()")
+                fileTask?.abort()
+                super.cancelTransfer()
+                if (!pendingItems.isEmpty()) {
+                    val item = pendingItems.peek()
+                    folderItemTransferObserverStore.notifyFailed(item, DvtException(320))
+                }
+                val callback = this@UploadQueue.callback
+                // The outer callback hears about the cancel only for cancel-all or a single-item
+                // queue. The cancel-all marker is consumed here.
+                if (callback != null && (cancelAllRequested || 1 == getQueueSize())) {
+                    callback.cancelTransfer()
+                    cancelAllRequested = false
+                }
+                syncCallback.onUploadCancelled(isUploadingBackupItems())
+                this@UploadQueue.logger.d("UploadQueueCallBack", "< cancel()")
+            }
+
+            override fun onSuccess(result: UploadResult?) {
+                this@UploadQueue.logger.d("UploadQueueCallBack", "onSuccess()")
+                currentFileProgress = 0L
+                currentFileSize = 0L
+                if (isUploading()) {
+                    val item = pendingItems.peek()
+                    val creator = batchFileCreator
+                    // A legacy result is handled right away. A batch result is handed to the batch
+                    // creator, which needs batch creation to be enabled for this session. In both
+                    // cases the head is completed and its persisted progress cleared.
+                    if (result is UploadResult.Legacy) {
+                        handleUploadResponse(item, result.getFileNodes())
+                        this@UploadQueue.logger.d("UploadQueueCallBack", "File uploaded with legacy flow")
+                    } else if (result is UploadResult.Batch && creator != null) {
+                        creator.addFile(result.getMetadata(), item)
+                        this@UploadQueue.logger.d("UploadQueueCallBack", "File enqueued for batch processing")
+                    }
+                    if (item != null) {
+                        ++successCount
+                        folderItemTransferObserverStore.notifyCompleted(item)
+                        finishCurrentItem(item.checksum, true)
+                    } else {
+                        this@UploadQueue.logger.w(
+                            "UploadQueueCallBack",
+                            "Couldn't handle response properly, got null when retrieving pending item from queue."
+                        )
+                    }
+                }
+            }
+
+            override fun onPartUploaded(size: Int) {
+                updateMobileUpload(size)
+            }
+        }
+    }
+
+    override fun isFinishRequested(): Boolean {
+        return finishRequested
+    }
+
+    override fun clearPersistedProgress() {
+        progressStorage.clear()
+    }
+
+    override fun getUploadedSize(): Long {
+        return uploadedSize
+    }
+
+    // The limit setting is in KB. Example: 51200 KB gives 52,428,800 bytes.
+    internal fun getMobileUploadLimit(): Long {
+        return statsTracker.getMobileUploadLimitKb() * 1024L
+    }
+
+    override fun isPausedForRoaming(): Boolean {
+        return 128 == (pauseReason and 0x80)
+    }
+
+    override fun getTransferStats(): TransferStats {
+        return transferTotals
+    }
+
+    override fun releaseWakeLock() {
+        wakeLockManager.release(wakeLock, "UploadQueue")
+    }
+
+    override fun getSuccessCount(): Int {
+        return successCount
+    }
+
+    override fun isSingleItemQueue(): Boolean {
+        return 1 == queuedCount
+    }
+
+    override fun onCancelAllButtonHit() {
+        cancelAllHit = true
+    }
+
+    override fun clearProgress(checksum: String?) {
+        progressStorage.removeProgress(checksum)
+    }
+
+    @Synchronized
+    override fun getUploadedCurrentSize(): Long {
+        return uploadedSize + currentFileProgress
+    }
+
+    override fun isNetworkChanged(): Boolean {
+        return onNetworkChanged
+    }
+
+    @Synchronized
+    override fun getCompletedCount(): Int {
+        return completedCount
+    }
+
+    override fun onFilesUploaded(nodes: List<FileNode>?) {
+        handleLegacyResponse(nodes)
+    }
+
+    override fun cancel() {
+        cancelAll()
+    }
+
+    override fun getQueueSize(): Int {
+        return pendingItems.size
+    }
+
+    override fun getPendingCount(): Int {
+        return pendingItems.size
+    }
+
+    override fun setBackUpService(service: DigitalVaultBackUpService?) {
+        backUpService = service
+    }
+
+    override fun getTotalUploadSize(): Long {
+        return totalUploadSize
+    }
+
+    override fun clearPauseReason() {
+        pauseReason = 0
+    }
+
+    override fun clearFolderItems() {
+        pendingFolderItems.clear()
+    }
+
+    override fun acquireWakeLock() {
+        wakeLockManager.acquire(wakeLock, "UploadQueue")
+    }
+
+    override fun setManualUpload(manualUpload: Boolean) {
+        this.manualUpload = manualUpload
+    }
+
+    override fun getFolderItems(): List<FolderItem?> {
+        return pendingFolderItems
+    }
+
+    override fun getFailedCount(): Int {
+        return failedCount
+    }
+
+    override fun requestFinish() {
+        finishRequested = true
+    }
+
+    override fun setNetworkChanged(changed: Boolean) {
+        onNetworkChanged = changed
+    }
+
+    override fun prepare() {
+    }
+
+    override fun getQueuedCount(): Int {
+        return queuedCount
+    }
+
+    override fun finishUpload() {
+        doFinishUpload(false)
+    }
+
+    override fun getCurrentItem(): FolderItem? {
+        return pendingItems.peek()
+    }
+
+    // Result of the server duplicate check for one item.
+    internal inner class ExistenceCallback(private val item: FolderItem) : BaseTaskCallback() {
+
+        override fun onError(e: Exception?): Boolean {
+            this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "onError(%s)", e)
+            val task = existenceCheckTask
+            if (task != null) {
+                transferTotals.addExistenceCheckTime(task.getElapsedTime())
+            }
+            // While uploading and not paused, a failed check counts as a failed item and the item
+            // is dropped.
+            if (isUploading() && pauseReason == 0) {
+                ++failedCount
+                folderItemTransferObserverStore.notifyFailed(item, DvtException("err_existence_failure_error"))
+                finishItem(item, false)
+                this@UploadQueue.callback?.onError(e)
+                return false
+            }
+            // When paused, the task references are cleared, so the resume path finds no existence
+            // task and reruns startUpload, which repeats the check.
+            if (pauseReason != 0) {
+                val fileTask = this@UploadQueue.fileTask
+                if (fileTask != null) {
+                    fileTask.abort()
+                    this@UploadQueue.fileTask = null
+                }
+                if (existenceCheckTask != null) {
+                    existenceCheckTask = null
+                }
+            }
+            uploadStartCallback.onError(if (pauseReason != 0) null else e)
+            return true
+        }
+
+        override fun onSuccess(result: Any?) {
+            val response = result as ContentQueryResponse?
+            this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "> onSuccess()")
+            val task = existenceCheckTask
+            if (task != null) {
+                transferTotals.addExistenceCheckTime(task.getElapsedTime())
+            }
+            if (!isCancelled() && pauseReason == 0) {
+                if (response != null && ContentQueryResponse.Location.ACCOUNT == response.location) {
+                    var uploadedAsCopy = false
+                    // When duplicate cloning is enabled, a manual upload that already exists is
+                    // uploaded again, using the server's token and checksum.
+                    if (duplicateCloneEnabled) {
+                        var value: Any? = null
+                        for (attribute in item.attributes) {
+                            if ("is_manual_upload" == attribute.name) {
+                                value = attribute.value
+                                break
+                            }
+                        }
+                        val isManualUpload = value is Boolean && value
+                        if (isManualUpload) {
+                            item.setContentToken(response.contentToken)
+                            item.setChecksum(response.checksum)
+                            this@UploadQueue.callback?.onItemStarted()
+                            folderItemTransferObserverStore.notifyQueued(item)
+                            startProperUpload()
+                            uploadedAsCopy = true
+                        }
+                    }
+                    if (!uploadedAsCopy) {
+                        val contentToken = response.contentToken
+                        this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "setDuplicate()")
+                        val foreground = isUsingWrapperServiceInForegroundMode()
+                        // A single manual item in foreground mode stays at the queue head here.
+                        // Every other duplicate is completed and removed without being uploaded.
+                        if (isBackupItem(item) || !isSingleItemQueue() || !foreground) {
+                            folderItemTransferObserverStore.notifyCompleted(item)
+                            finishItem(item, true)
+                        }
+                        val callback = this@UploadQueue.callback
+                        if (callback != null) {
+                            if (!TextUtils.isEmpty(contentToken)) {
+                                callback.onDuplicateFound()
+                            }
+                            callback.onDuplicateHandled(isSingleItemQueue(), item)
+                        }
+                    }
+                    this@UploadQueue.logger.d(
+                        "util.UploadQueue.ExistenceCallback",
+                        "item already exists in server, re-caching..."
+                    )
+                    folderItemTransferObserverStore.notifyCompleted(item)
+                } else if (checkDescIfExternalStorageRemoved() && storageRemoved) {
+                    if (!isUploading()) {
+                        return
+                    }
+                    folderItemTransferObserverStore.notifyFailed(item, DvtException("err_existence_failure_error"))
+                    finishItem(item, false)
+                    val callback = this@UploadQueue.callback
+                    if (callback != null) {
+                        callback.onError(DvtException("err_card_not_inserted"))
+                    } else {
+                        uploadStartCallback.onError(DvtException("err_card_not_inserted"))
+                    }
+                } else {
+                    // SAL responses supply a token and checksum, and these are adopted before the
+                    // space check.
+                    if (response != null && ContentQueryResponse.Location.SAL == response.location) {
+                        item.setContentToken(response.contentToken)
+                        item.setChecksum(response.checksum)
+                    }
+                    this@UploadQueue.callback?.onItemStarted()
+                    val itemSize = getItemSize(item)
+                    handleUsage(itemSize, false)
+                }
+                this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "< onSuccess()")
+            }
+        }
+    }
+
+    private class CancelBackupAction : Action() {
+        init {
+            request = ActionRequest.CANCEL_BACKUP
+        }
+    }
+
+    private class CancelAllAction : Action() {
+        init {
+            request = ActionRequest.CANCEL_ALL
+        }
+    }
+
+    private class CancelItemAction(var item: FolderItem?) : Action() {
+        init {
+            request = ActionRequest.CANCEL_ITEM
+        }
+    }
+
+    private class RetryItemAction : Action()
+
+    private class PutItemInProgressAction : Action()
+
+    private class PutItemAction(var item: FolderItem?, var retry: Boolean) : Action() {
+        init {
+            request = ActionRequest.PUT_ITEM
+        }
+    }
+
+    private class PauseResumeAction(var pauseFlags: Int, var resumeFlags: Int) : Action() {
+        init {
+            request = ActionRequest.PAUSE_RESUME
+        }
+    }
+
+    internal open class Action {
+        var request: ActionRequest? = null
+    }
+
+    // Receives the storage estimate. false means the account is full, and a null head means the
+    // queue emptied while the estimate ran. A login error goes to resultCallback when one is set,
+    // and every other error goes through the upload callback.
+    private inner class UploadStartCallback : BaseTaskCallback() {
+        override fun onError(e: Exception?): Boolean {
+            val resultCallback = this@UploadQueue.resultCallback
+            if (e is DvtException && "err_cannot_login" == e.code && resultCallback != null) {
+                return resultCallback.onError(e)
+            }
+            return uploadCallbackQueue.onError(e)
+        }
+
+        override fun onSuccess(result: Any?) {
+            if (!(result as Boolean)) {
+                onStorageFull()
+            } else if (pendingItems.peek() == null) {
+                val resultCallback = this@UploadQueue.resultCallback
+                if (resultCallback != null) {
+                    resultCallback.onError(NullPointerException("empty item"))
+                } else {
+                    this@UploadQueue.logger.e("UploadQueue", "item is empty")
+                }
+            } else {
+                statsTrackerFlag.set(true)
+                syncCallback.onUploadStarted()
+                existenceCheckTask = null
+                currentFileProgress = 0L
+                startProperUpload()
+            }
+        }
+    }
+
+    class UploadQueueService : InjectedService() {
+        lateinit var log: Logger
+        lateinit var serviceState: ServiceState
+        lateinit var uploadQueue: UploadQueue
+
+        /**
+         * Resets the shared state, so the next startWrapperService call starts the service again.
+         */
+        override fun onDestroy() {
+            log.d("UploadQueueService", "onDestroy")
+            stopForeground(true)
+            synchronized(serviceState.lock) {
+                serviceState.setServiceRunning(false)
+                serviceState.setForegroundStarted(false)
+            }
+            super.onDestroy()
+        }
+
+        /**
+         * Refreshes chunk persistence and chunk settings on every start. Returning 1 is
+         * Service.START_STICKY, so the system may restart the service later with a null intent.
+         */
+        override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+            log.d("UploadQueueService", "onStartCommand")
+            val queue = uploadQueue
+            queue.chunkPersistenceEnabled = queue.statsTracker.isChunkPersistenceEnabled()
+            log.d("UploadQueueService", "Saving MIN and MAX chunk size to preferences")
+            uploadQueue.statsTracker.putValue("min_chunk_size_kb", uploadQueue.statsTracker.getMinChunkSizeKb())
+            uploadQueue.statsTracker.putValue("max_chunk_size_kb", uploadQueue.statsTracker.getMaxChunkSizeKb())
+            uploadQueue.statsTracker.putValue("upload_thread_count", uploadQueue.statsTracker.getUploadThreadCount())
+            val foregroundRequired = intent != null && intent.getBooleanExtra("foreground_required", false)
+            log.d(
+                "UploadQueueService",
+                "onStartCommand: nullIntent==%b, isForegroundRequired=%b, isForegroundStarted=%b",
+                intent == null, foregroundRequired, serviceState.isForegroundStarted()
+            )
+            synchronized(serviceState.lock) {
+                serviceState.setServiceRunning(true)
+                if (foregroundRequired && !serviceState.isForegroundStarted()) {
+                    log.d(
+                        "UploadQueueService",
+                        "onStartCommand: Starting foreground because isForegroundRequired=%b, mIsForegroundStarted=%b",
+                        true, serviceState.isForegroundStarted()
+                    )
+                    val notification = uploadQueue.statsTracker.getForegroundNotification()
+                    startForeground(notification.getNotificationId(), notification.getNotification())
+                    serviceState.setForegroundStarted(true)
+                } else if (intent == null) {
+                    stopForeground(true)
+                }
+                if (intent == null) {
+                    log.d("UploadQueueService", "onStartCommand: intent==null")
+                    if (!uploadQueue.isUploading()) {
+                        log.d("UploadQueueService", "onStartCommand: intent==null, calling startBackup")
+                        uploadQueue.notifyBackUpFailed(321)
+                    }
+                }
+                return 1
+            }
+        }
+
+        override fun onBind(intent: Intent?): IBinder? {
+            return null
+        }
+    }
+
+    internal enum class ActionRequest {
+        PAUSE_RESUME,
+        PUT_ITEM,
+        PUT_ITEM_IN_PROGRESS,
+        RETRY_ITEM,
+        CANCEL_ITEM,
+        CANCEL_BACKUP,
+        CANCEL_ALL
+    }
+}

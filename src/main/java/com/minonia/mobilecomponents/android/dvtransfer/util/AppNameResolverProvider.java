@@ -1,0 +1,34 @@
+package com.minonia.mobilecomponents.android.dvtransfer.util;
+
+import android.content.Context;
+
+import com.minonia.android.util.Logger;
+
+/**
+ * Provides an instance of the {@link AppNameResolver} class.<br/>
+ */
+public final class AppNameResolverProvider implements n50.d_2 {
+
+    private final q50.a_2<Logger> loggerProvider;
+    private final q50.a_2<Context> contextProvider;
+
+    public AppNameResolverProvider( final q50.a_2<Logger> loggerProvider1,
+                                    final q50.a_2<Context> contextProvider1) {
+        // Stores the providers only; nothing is resolved here.
+        this.loggerProvider = loggerProvider1;
+        this.contextProvider = contextProvider1;
+    }
+
+    /**
+     * Instantiates an object.<br/>
+     *
+     * @return The object<br/>
+     */
+    @Override
+    public Object get() {
+        // Each call resolves the logger and context again and returns a new resolver.
+        final Logger loggerParameter = loggerProvider.get();
+        final Context contextParameter = contextProvider.get();
+        return new AppNameResolver( loggerParameter, contextParameter );
+    }
+}

@@ -1,0 +1,29 @@
+package com.minonia.mobilecomponents.android.dvtransfer.util;
+
+public final class DateStringParserProvider implements n50.d_2
+{
+    private static final class InstanceHolder
+    {
+        /**
+         * Created once, by class initialization, on the first getInstance() call.
+         */
+        private static final DateStringParserProvider INSTANCE = new DateStringParserProvider();
+    }
+
+    public static DateStringParserProvider getInstance()
+    {
+        return DateStringParserProvider.InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Instantiates an object.<br/>
+     *
+     * @return The object<br/>
+     */
+    @Override
+    public Object get()
+    {
+        // Each call returns a new parser; no instance is shared.
+        return new DateStringParser();
+    }
+}

@@ -1,0 +1,13 @@
+package com.minonia.mobilecomponents.android.ixvavio.executor
+
+import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.Request
+import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.Response
+
+/**
+ * Subclasses turn the held request into a typed response.
+ */
+internal abstract class RequestExecutor<T>(
+    protected val request: Request<T>,
+) {
+    abstract fun execute(): Response<T>
+}

@@ -1,0 +1,6 @@
+package com.minonia.mobilecomponents.android.pwalauncher.model
+
+data class PwaAnalytics(
+    val id:String,
+    val key:String
+)

@@ -1,0 +1,120 @@
+package com.minonia.mobilecomponents.android.restore;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import app.analytics2.Analytics2;
+import app.feature.Placeholder;
+import app.cylavik.MineVanService;
+import app.pairs.MessageCounts;
+import app.restore.scan.ScanCallback;
+import restore.manager.RestoreController;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
+import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.minonia.android.common.service.ServiceHelper;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
+import com.minonia.mobilecomponents.android.minevan.MessagesServiceFactory;
+import minevan.restore.RestoreTimeWindow;
+import sync.download.batch.DownloadController;
+import transfer2.TransferListener;
+
+import java.util.List;
+
+/**
+ * Builds RestoreTask instances. The eighteen injected providers are held and resolved again on
+ * every create call, while the per-restore data comes from create's own arguments.
+ */
+public final class RestoreTaskFactory
+{
+    /**
+     * These fields are in the same order as the constructor parameters. The checkNotNull indices
+     * are positions in that list.
+     */
+    private final inject.Provider<Logger> taskExecutorProvider;
+    private final inject.Provider<Context> contextProvider;
+    private final inject.Provider<Placeholder> handlerProvider;
+    private final inject.Provider<ScanCallback> preferencesProvider;
+    private final inject.Provider<SyncBackupManager> syncManagerProvider;
+    private final inject.Provider<PowerManager> powerManagerProvider;
+    private final inject.Provider<DownloadController> networkMonitorProvider;
+    private final inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider;
+    private final inject.Provider<FileUtils2> fileUtilsProvider;
+    private final inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider;
+    private final inject.Provider<MessagesServiceFactory> mineVanProvider;
+    private final inject.Provider<MineVanService> appConfigProvider;
+    private final inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider;
+    private final inject.Provider<RestoreController> repositoryProvider;
+    private final inject.Provider<Analytics2> analyticsProvider;
+    private final inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider;
+    private final inject.Provider<TransferListener> reporterProvider;
+    private final inject.Provider<ServiceHelper> serviceHelperProvider;
+
+    public RestoreTaskFactory(
+            final inject.Provider<Logger> taskExecutorProvider,
+            final inject.Provider<Context> contextProvider,
+            final inject.Provider<Placeholder> handlerProvider,
+            final inject.Provider<ScanCallback> preferencesProvider,
+            final inject.Provider<SyncBackupManager> syncManagerProvider,
+            final inject.Provider<PowerManager> powerManagerProvider,
+            final inject.Provider<DownloadController> networkMonitorProvider,
+            final inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider,
+            final inject.Provider<FileUtils2> fileUtilsProvider,
+            final inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider,
+            final inject.Provider<MessagesServiceFactory> mineVanProvider,
+            final inject.Provider<MineVanService> appConfigProvider,
+            final inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider,
+            final inject.Provider<RestoreController> repositoryProvider,
+            final inject.Provider<Analytics2> analyticsProvider,
+            final inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider,
+            final inject.Provider<TransferListener> reporterProvider,
+            final inject.Provider<ServiceHelper> serviceHelperProvider) {
+        super();
+        // Only the providers are checked here. What they produce is checked in create, so a
+        // provider that yields null fails when a task is built, not when the factory is.
+        this.taskExecutorProvider = checkNotNull(taskExecutorProvider, 1);
+        this.contextProvider = checkNotNull(contextProvider, 2);
+        this.handlerProvider = checkNotNull(handlerProvider, 3);
+        this.preferencesProvider = checkNotNull(preferencesProvider, 4);
+        this.syncManagerProvider = checkNotNull(syncManagerProvider, 5);
+        this.powerManagerProvider = checkNotNull(powerManagerProvider, 6);
+        this.networkMonitorProvider = checkNotNull(networkMonitorProvider, 7);
+        this.transportManagerProvider = checkNotNull(transportManagerProvider, 8);
+        this.fileUtilsProvider = checkNotNull(fileUtilsProvider, 9);
+        this.restoreCallbackProvider = checkNotNull(restoreCallbackProvider, 10);
+        this.mineVanProvider = checkNotNull(mineVanProvider, 11);
+        this.appConfigProvider = checkNotNull(appConfigProvider, 12);
+        this.appFeedbackManagerProvider = checkNotNull(appFeedbackManagerProvider, 13);
+        this.repositoryProvider = checkNotNull(repositoryProvider, 14);
+        this.analyticsProvider = checkNotNull(analyticsProvider, 15);
+        this.digitalVaultServiceProvider = checkNotNull(digitalVaultServiceProvider, 16);
+        this.reporterProvider = checkNotNull(reporterProvider, 17);
+        this.serviceHelperProvider = checkNotNull(serviceHelperProvider, 18);
+    }
+
+    /**
+     * Fails fast with a NullPointerException naming the 1-based argument index. For example, a
+     * null contextProvider in the constructor reports index 2. It returns the value unchanged so
+     * it can wrap an assignment or argument inline.
+     */
+    private static <T> T checkNotNull(final T value, final int index) {
+        if (value != null) {
+            return value;
+        }
+        throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + index);
+    }
+
+    // The messages service provider feeds two constructor arguments of RestoreTask.
+    public final RestoreTask create(final List<DescriptionItem> list, final MessageCounts messageCounts, final boolean firstFlag, final boolean secondFlag, final boolean thirdFlag, final RestoreTimeWindow restoreTimeWindow) {
+        // Every call invokes each provider's get() afresh, so whether tasks share collaborators
+        // depends on each provider's scope. The indices here follow RestoreTask's parameter
+        // positions, not this constructor's. mineVanProvider is fetched twice, as 11 and 12,
+        // so every later dependency is one higher than in the constructor: appConfigProvider is 12
+        // there and 13 here. The list, counts, flags and time window are passed through unchecked,
+        // so nulls among them reach RestoreTask.
+        return new RestoreTask(checkNotNull(this.taskExecutorProvider.get(), 1), checkNotNull(this.contextProvider.get(), 2), checkNotNull(this.handlerProvider.get(), 3), checkNotNull(this.preferencesProvider.get(), 4), checkNotNull(this.syncManagerProvider.get(), 5), checkNotNull(this.powerManagerProvider.get(), 6), checkNotNull(this.networkMonitorProvider.get(), 7), checkNotNull(this.transportManagerProvider.get(), 8), checkNotNull(this.fileUtilsProvider.get(), 9), checkNotNull(this.restoreCallbackProvider.get(), 10), checkNotNull(this.mineVanProvider.get(), 11), checkNotNull(this.mineVanProvider.get(), 12), checkNotNull(this.appConfigProvider.get(), 13), checkNotNull(this.appFeedbackManagerProvider.get(), 14), checkNotNull(this.repositoryProvider.get(), 15), checkNotNull(this.analyticsProvider.get(), 16), checkNotNull(this.digitalVaultServiceProvider.get(), 17), checkNotNull(this.reporterProvider.get(), 18), checkNotNull(this.serviceHelperProvider.get(), 19), list, messageCounts, firstFlag, secondFlag, thirdFlag, restoreTimeWindow);
+    }
+}

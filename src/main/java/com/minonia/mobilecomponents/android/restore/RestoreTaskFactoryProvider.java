@@ -1,0 +1,104 @@
+package com.minonia.mobilecomponents.android.restore;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import app.analytics2.Analytics2;
+import app.feature.Placeholder;
+import app.cylavik.MineVanService;
+import restore.manager.RestoreController;
+import app.restore.scan.ScanCallback;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
+import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.minonia.android.common.service.ServiceHelper;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
+import com.minonia.mobilecomponents.android.minevan.MessagesServiceFactory;
+import sync.download.batch.DownloadController;
+import transfer2.TransferListener;
+
+import binding.Factory;
+
+/**
+ * Supplies RestoreTaskFactory instances. It holds the providers RestoreTaskFactory needs and
+ * passes them positionally, in the same order as that class's constructor. Adding or reordering a
+ * dependency means changing both constructors and this call together.
+ */
+public final class RestoreTaskFactoryProvider implements Factory
+{
+    private final inject.Provider<Logger> taskExecutorProvider;
+    private final inject.Provider<Context> contextProvider;
+    private final inject.Provider<Placeholder> handlerProvider;
+    private final inject.Provider<ScanCallback> preferencesProvider;
+    private final inject.Provider<SyncBackupManager> syncManagerProvider;
+    private final inject.Provider<PowerManager> powerManagerProvider;
+    private final inject.Provider<DownloadController> networkMonitorProvider;
+    private final inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider;
+    private final inject.Provider<FileUtils2> fileUtilsProvider;
+    private final inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider;
+    private final inject.Provider<MessagesServiceFactory> mineVanProvider;
+    private final inject.Provider<MineVanService> appConfigProvider;
+    private final inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider;
+    private final inject.Provider<RestoreController> repositoryProvider;
+    private final inject.Provider<Analytics2> analyticsProvider;
+    private final inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider;
+    private final inject.Provider<TransferListener> reporterProvider;
+    private final inject.Provider<ServiceHelper> serviceHelperProvider;
+
+    /**
+     * Parameter order matches RestoreTaskFactory's constructor one for one.
+     */
+    public RestoreTaskFactoryProvider(
+            final inject.Provider<Logger> taskExecutorProvider,
+            final inject.Provider<Context> contextProvider,
+            final inject.Provider<Placeholder> handlerProvider,
+            final inject.Provider<ScanCallback> preferencesProvider,
+            final inject.Provider<SyncBackupManager> syncManagerProvider,
+            final inject.Provider<PowerManager> powerManagerProvider,
+            final inject.Provider<DownloadController> networkMonitorProvider,
+            final inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider,
+            final inject.Provider<FileUtils2> fileUtilsProvider,
+            final inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider,
+            final inject.Provider<MessagesServiceFactory> mineVanProvider,
+            final inject.Provider<MineVanService> appConfigProvider,
+            final inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider,
+            final inject.Provider<RestoreController> repositoryProvider,
+            final inject.Provider<Analytics2> analyticsProvider,
+            final inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider,
+            final inject.Provider<TransferListener> reporterProvider,
+            final inject.Provider<ServiceHelper> serviceHelperProvider) {
+        super();
+        // Providers are stored without null checks. A null one surfaces only when get() constructs
+        // RestoreTaskFactory, which then throws a NullPointerException carrying that argument's
+        // index.
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.syncManagerProvider = syncManagerProvider;
+        this.powerManagerProvider = powerManagerProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.transportManagerProvider = transportManagerProvider;
+        this.fileUtilsProvider = fileUtilsProvider;
+        this.restoreCallbackProvider = restoreCallbackProvider;
+        this.mineVanProvider = mineVanProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.digitalVaultServiceProvider = digitalVaultServiceProvider;
+        this.reporterProvider = reporterProvider;
+        this.serviceHelperProvider = serviceHelperProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call builds a new RestoreTaskFactory but hands over the same provider objects
+        // rather than their values. Nothing is resolved here: dependencies are fetched only when
+        // create is called on the result. The return type is Object to satisfy Factory, so callers
+        // must cast.
+        return new RestoreTaskFactory(this.taskExecutorProvider, this.contextProvider, this.handlerProvider, this.preferencesProvider, this.syncManagerProvider, this.powerManagerProvider, this.networkMonitorProvider, this.transportManagerProvider, this.fileUtilsProvider, this.restoreCallbackProvider, this.mineVanProvider, this.appConfigProvider, this.appFeedbackManagerProvider, this.repositoryProvider, this.analyticsProvider, this.digitalVaultServiceProvider, this.reporterProvider, this.serviceHelperProvider);
+    }
+}

@@ -1,0 +1,8 @@
+package com.minonia.mobilecomponents.android.thumbnailmanager
+
+import provider.Provider
+
+/**
+ * The path provider is optional and defaults to null.
+ */
+internal class ThumbnailHolder(val pathProvider: Provider<String>? = null)

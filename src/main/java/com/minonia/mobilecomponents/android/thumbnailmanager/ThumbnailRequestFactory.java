@@ -1,0 +1,85 @@
+package com.minonia.mobilecomponents.android.thumbnailmanager;
+
+import com.minonia.android.network.NetworkManager;
+import com.minonia.android.util.Logger;
+import media.MediaImage;
+import app.glide.remote.ImageRetrieverFactory;
+import app.glide.remote.StreamWrapper;
+import app.search.session.SearchSession;
+import app.session2.SessionInfo;
+import source.ImageSource;
+import thumbnail.CacheStore;
+import app.thumbnail.request.RequestBuilder;
+
+/**
+ * implementation of the {@link ImageRetrieverFactory} factory
+ */
+public final class ThumbnailRequestFactory implements ImageRetrieverFactory {
+
+    private final Logger logger;
+    private final CacheStore cacheStore;
+    private final RequestBuilder bitmapCache;
+    private final SearchSession fileSource;
+    private final NetworkManager httpClient;
+    private final SessionInfo config;
+    private final ImageSource imageSource;
+
+    public ThumbnailRequestFactory(Logger logger, CacheStore cacheStore,
+                                   RequestBuilder bitmapCache, ImageSource imageSource,
+                                   SearchSession fileSource, NetworkManager httpClient,
+                                   SessionInfo config) {
+        this.logger = logger;
+        this.cacheStore = cacheStore;
+        this.bitmapCache = bitmapCache;
+        this.imageSource = imageSource;
+        this.fileSource = fileSource;
+        this.httpClient = httpClient;
+        this.config = config;
+    }
+
+    /**
+     * creates an ImageRetriever for an image
+     *
+     * @param key the cache key
+     * @return the NetworkImageDownloader
+     */
+    @Override
+    public StreamWrapper createForImage(MediaImage key) {
+        // key.getValue() decides the token: null gives none, a ComponentActivity2 passes its
+        // getProvider(), and any other type is logged and thrown as RuntimeException.
+        Object client = key.getValue();
+        NetworkImageDownloader downloader;
+        if (client == null) {
+            downloader = buildRequest(key.getTag(), key.isReady(), null);
+        } else if (client instanceof ComponentActivity2) {
+            ComponentActivity2 twoOkClient = (ComponentActivity2) client;
+            downloader = buildRequest(key.getTag(), key.isReady(), twoOkClient.getProvider());
+        } else {
+            String message = "The connection provided in the MediaImage should be of the type: Provider<OkHttpClient>";
+            logger.e("a", message +": %s", key.toString());
+            throw new RuntimeException(message +": "+ key.toString());
+        }
+        return downloader;
+    }
+
+    /**
+     * Each call builds a new NetworkImageDownloader; nothing is reused between calls.
+     * contentAvailable comes from key.isReady(), or is always true via create(String).
+     */
+    private NetworkImageDownloader buildRequest(String key, boolean contentAvailable, q50.a_2<String> token) {
+        return new NetworkImageDownloader(logger, cacheStore, bitmapCache, token, imageSource, key, fileSource, httpClient, contentAvailable, config);
+    }
+
+    /**
+     * creates an ImageRetriever for a key
+     *
+     * @param key the cache key
+     * @return the NetworkImageDownloader
+     */
+    @Override
+    public StreamWrapper create(String key) {
+        // Plain string keys always get no token and contentAvailable true.
+        return buildRequest(key, true, null);
+    }
+
+}

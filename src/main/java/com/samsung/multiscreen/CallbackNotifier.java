@@ -1,0 +1,26 @@
+package com.samsung.multiscreen;
+
+import multiscreen.MultiscreenCallback;
+
+final class CallbackNotifier implements Runnable
+{
+  final ChannelError error;
+  final MultiscreenCallback callback;
+
+  /**
+   * Posts the error to the callback. A null callback makes this a no-op.
+   */
+  public void run()
+  {
+    if (this.callback != null)
+    {
+      this.callback.onError(this.error);
+    }
+  }
+
+  CallbackNotifier(MultiscreenCallback callback, ChannelError error)
+  {
+    this.callback = callback;
+    this.error = error;
+  }
+}

@@ -1,0 +1,16 @@
+package compose.inspect
+
+import androidx.compose.ui.layout.f0_2
+import geometry.Bounds
+
+/**
+ * Base name, location and value are always null; nameOrTag is held separately.
+ */
+class ModifierInfoNode(
+    identity: Any?,
+    private val nameOrTag: Any?,
+    box: Bounds,
+    data: Collection<Any>,
+    private val modifierInfo: List<f0_2>,
+    children: Collection<InspectableNode>,
+) : InspectableNode(identity, null, null, null, box, data, children)

@@ -1,0 +1,18 @@
+package drawable;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.c0_2;
+
+/**
+ * Suppresses the lint check on the restricted androidx call below.
+ */
+@SuppressLint("RestrictedAPI")
+public final class DrawableUtils {
+
+    public static Drawable getDrawable(final Context context, final int resId) {
+        return c0_2.c().e(context, resId);
+    }
+}

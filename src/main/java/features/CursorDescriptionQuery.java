@@ -1,0 +1,16 @@
+package features;
+
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
+import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
+
+import app.callback7.ListCallback;
+
+import query.QueryService;
+
+/**
+ * Results arrive through listCallback, not as a return value.
+ */
+public interface CursorDescriptionQuery extends QueryService {
+    void queryCursor(ListQueryDto listQueryDTO, ListCallback<DescriptionContainer<AbstractCursorDescriptionItem>> listCallback);
+}

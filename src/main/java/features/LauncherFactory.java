@@ -1,0 +1,49 @@
+package features;
+
+import app.alarm.StorageUpgradeIntents;
+import app.playlist2.AlbumLauncher;
+import app.service2.IntentHandler;
+import app.toast.ToastHelper;
+
+import broadcast.BroadcastHelper;
+
+import factory.Factory;
+
+import provider.Provider;
+
+/**
+ * Builds an ActivityLauncher2 on every get().
+ */
+public final class LauncherFactory implements Factory {
+    private final Provider<AlbumLauncher> adapterProvider;
+    private final Provider<IntentHandler> loaderProvider;
+    private final Provider<StorageUpgradeIntents> optionsProvider;
+    private final Provider<ToastHelper> saltProvider;
+    private final Provider<BroadcastHelper> sectionProvider;
+    private final Provider<StoryDescriptionCache> cacheProvider;
+
+    public LauncherFactory(Provider<IntentHandler> loaderProvider, Provider<StoryDescriptionCache> cacheProvider, Provider<BroadcastHelper> sectionProvider, Provider<AlbumLauncher> adapterProvider, Provider<ToastHelper> saltProvider, Provider<StorageUpgradeIntents> optionsProvider) {
+        this.loaderProvider = loaderProvider;
+        this.cacheProvider = cacheProvider;
+        this.sectionProvider = sectionProvider;
+        this.adapterProvider = adapterProvider;
+        this.saltProvider = saltProvider;
+        this.optionsProvider = optionsProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Passed unresolved, so the launcher resolves an IntentHandler on each launch and each
+        // result.
+        Provider<IntentHandler> loaderProvider = this.loaderProvider;
+        // The remaining dependencies are resolved but not passed to the launcher
+        StoryDescriptionCache cache = this.cacheProvider.get();
+        // These get() calls still run on every build, so whatever those providers create happens
+        // here even though the values are dropped.
+        BroadcastHelper section = this.sectionProvider.get();
+        AlbumLauncher adapter = this.adapterProvider.get();
+        ToastHelper salt = this.saltProvider.get();
+        StorageUpgradeIntents options = this.optionsProvider.get();
+        return new ActivityLauncher2(loaderProvider);
+    }
+}

@@ -1,0 +1,37 @@
+package features;
+
+import android.content.Context;
+
+import com.bridato.syncdrive.android.model.util.SettingsStore;
+
+import factory.Factory;
+
+import provider.Provider;
+
+import notifications.NotificationFactory;
+
+import app.producers.IntentFactory;
+
+/**
+ * Builds a new AppModule on every get().
+ */
+public final class StoryDataFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<NotificationFactory> storyProvider;
+    private final Provider<IntentFactory> storyThumbnailProvider;
+    private final Provider<SettingsStore> storyViewerProvider;
+
+    public StoryDataFactory(Provider<Context> contextProvider, Provider<IntentFactory> storyThumbnailProvider, Provider<SettingsStore> storyViewerProvider, Provider<NotificationFactory> storyProvider) {
+        this.contextProvider = contextProvider;
+        this.storyThumbnailProvider = storyThumbnailProvider;
+        this.storyViewerProvider = storyViewerProvider;
+        this.storyProvider = storyProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The argument order (Context, IntentFactory, SettingsStore, NotificationFactory) must
+        // match AppModule's constructor. The provider names do not reflect the types.
+        return new AppModule(this.contextProvider.get(), this.storyThumbnailProvider.get(), this.storyViewerProvider.get(), this.storyProvider.get());
+    }
+}

@@ -1,0 +1,23 @@
+package features;
+
+import android.content.Context;
+
+import factory.Factory;
+
+import provider.Provider;
+
+/**
+ * Builds a new StoryPreferences on every get(). All instances share the same preferences file.
+ */
+public final class StoryPreferencesFactory implements Factory {
+    private final Provider<Context> contextProvider;
+
+    public StoryPreferencesFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new StoryPreferences(this.contextProvider.get());
+    }
+}

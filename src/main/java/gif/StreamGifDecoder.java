@@ -1,0 +1,72 @@
+package gif;
+
+import android.util.Log;
+
+import app.cachekey.ModelLoaderFactory;
+import app.cachekey.Options;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.Resource;
+import pool.ByteArrayPool;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Reads the whole stream into memory and hands the bytes to the ByteBuffer decoder. GIFs are
+ * accepted only while animation is not disabled.
+ */
+public final class StreamGifDecoder implements ModelLoaderFactory {
+  private final List<ImageHeaderParser> parsers;
+  private final ModelLoaderFactory<ByteBuffer, GifDrawable> decoder;
+  private final ByteArrayPool arrayPool;
+
+  public StreamGifDecoder(List<ImageHeaderParser> parsers, ModelLoaderFactory<ByteBuffer, GifDrawable> decoder, ByteArrayPool arrayPool) {
+    this.parsers = parsers;
+    this.decoder = decoder;
+    this.arrayPool = arrayPool;
+  }
+
+  @Override
+  public final Resource<GifDrawable> decode(Object data, int width, int height, Options options) throws IOException {
+    InputStream source = (InputStream)data;
+
+    ByteArrayOutputStream output = new ByteArrayOutputStream(16384);
+    byte[] bytes = null;
+
+    try {
+      // Copies in 16 KiB chunks until read returns -1 at end of stream.
+      byte[] buffer = new byte[16384];
+      int bytesRead;
+      while ((bytesRead = source.read(buffer)) != -1) {
+        output.write(buffer, 0, bytesRead);
+      }
+
+      output.flush();
+      bytes = output.toByteArray();
+    } catch (IOException ex) {
+      // A read failure is logged at WARN (5) and yields null rather than an exception.
+      if(Log.isLoggable("StreamGifDecoder", 5)) {
+        Log.w("StreamGifDecoder", "Error reading data from stream", ex);
+      }
+    }
+    if(bytes != null) {
+      ByteBuffer buffer = ByteBuffer.wrap(bytes);
+      return decoder.decode(buffer, width, height, options);
+    }
+    return null;
+  }
+
+  @Override
+  public final boolean handles(Object data, Options options) throws IOException {
+    InputStream source = (InputStream)data;
+
+    // Returns false without reading the header when DISABLE_ANIMATION is true, since &&
+    // short-circuits.
+    return  !options.get(AuthenticationStorageFactory.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(
+            this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+  }
+}

@@ -1,0 +1,14 @@
+package listeners;
+
+public abstract interface Requester<T>
+{
+  public abstract void request(Callback<T> callback);
+  
+  public static abstract interface Callback<T>
+  {
+    /**
+     * Called once the request finishes, with the response for the caller.
+     */
+    public abstract void onComplete(Response<T> response);
+  }
+}

@@ -1,0 +1,8 @@
+package listitems
+
+/**
+ * Adds nothing to BaseItem.
+ */
+interface ListItem: BaseItem {
+
+}

@@ -1,0 +1,81 @@
+package ly.img.android.events;
+
+import ly.img.android.lannovo.backend.model.EventCall;
+import ly.img.android.lannovo.backend.model.EventList;
+import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
+
+/**
+ * Dispatches "LayerListSettings.ADD_LAYER" in three phases (synchronous, worker and main), each
+ * with its own callback interface.
+ */
+public class $EventCall_LayerListSettings_ADD_LAYER implements EventCall {
+
+  public static interface Synchrony<T> {
+    void runSynchrony();
+  }
+
+  public static interface WorkerThread<T> {
+    void runWorker();
+  }
+
+  public static interface MainThread<T> {
+    void runMain();
+  }
+
+	static {
+    // Registration runs once, at class initialization; until then no entry exists under this key.
+    ImglyEventDispatcher.eventCalls.put("LayerListSettings.ADD_LAYER",new $EventCall_LayerListSettings_ADD_LAYER());
+	}
+	
+	@Override
+	public final void dispatchSynchrony(EventList list,boolean notifyRevert) {
+		// A refused read lock means no dispatch and no unlock.
+		if(list.readLock()) {
+			try {
+				int i = 0;
+				while(true) {
+					Object listener = list.get(i++);
+					// Walking stops at the first null from get; an empty list dispatches nothing.
+					if(listener == null)
+						break;
+					((Synchrony<Object>)list).runSynchrony();
+				}
+			} finally {
+				// In finally so a throwing callback still releases the read lock.
+				list.readUnlock();
+			}
+		}
+	}
+	@Override
+	public final void dispatchWorker(EventList list,boolean notifyRevert) {
+		if(list.readLock()) {
+			try {
+				int i = 0;
+				while(true) {
+					Object listener = list.get(i++);
+					if(listener == null)
+						break;
+					((WorkerThread<Object>)list).runWorker();
+				}
+			} finally {
+				list.readUnlock();
+			}
+		}
+	}
+	@Override
+	public final void dispatchMain(EventList list,boolean notifyRevert) {
+		if(list.readLock()) {
+			try {
+				int i = 0;
+				while(true) {
+					Object listener = list.get(i++);
+					if(listener == null)
+						break;
+					((MainThread<Object>)list).runMain();
+				}
+			} finally {
+				list.readUnlock();
+			}
+		}
+	}
+}

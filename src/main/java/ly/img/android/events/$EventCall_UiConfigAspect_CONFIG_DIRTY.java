@@ -1,0 +1,67 @@
+package ly.img.android.events;
+
+import ly.img.android.lannovo.backend.model.EventCall;
+import ly.img.android.lannovo.backend.model.EventList;
+import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
+
+public class $EventCall_UiConfigAspect_CONFIG_DIRTY implements EventCall {
+// registers this call with the dispatcher under its event name
+static { ImglyEventDispatcher.eventCalls.put("UiConfigAspect_CONFIG_DIRTY", new $EventCall_UiConfigAspect_CONFIG_DIRTY()); }
+@Override
+public final void callMainThread(final EventList eventList, final boolean forceSync) {
+// If readLock returns false the method does nothing and skips the unlock.
+if (eventList.readLock()) {
+try {
+// The loop has no bound; the first null entry ends it, so an empty list does nothing.
+for (int i = 0; ; ) {
+if (eventList.get(i++) == null)
+break;
+((MainThread) eventList).runOnMainThread();
+}
+}
+finally {
+// finally releases the lock even when a callback throws partway through.
+eventList.readUnlock();
+}
+}
+}
+@Override
+public final void callSynchrony(final EventList eventList, final boolean forceSync) {
+if (eventList.readLock()) {
+try {
+for (int i = 0; ; ) {
+if (eventList.get(i++) == null)
+break;
+((Synchrony)eventList).runSynchronously();
+}
+}
+finally {
+eventList.readUnlock();
+}
+}
+}
+@Override
+public final void callWorkerThread(final EventList eventList, final boolean forceSync) {
+if (eventList.readLock()) {
+try {
+for (int i = 0; ; ) {
+if (eventList.get(i++) == null)
+break;
+((WorkerThread)eventList).runOnWorkerThread();
+}
+}
+finally {
+eventList.readUnlock();
+}
+}
+}
+public interface MainThread<T> {
+void runOnMainThread();
+}
+public interface Synchrony<T> {
+void runSynchronously();
+}
+public interface WorkerThread<T> {
+void runOnWorkerThread();
+}
+}

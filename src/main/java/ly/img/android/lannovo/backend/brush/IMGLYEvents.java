@@ -1,0 +1,43 @@
+package ly.img.android.lannovo.backend.brush;
+
+import androidx.annotation.Keep;
+
+import brushevents.EventClassRegistry;
+
+import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
+import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
+
+/**
+ * Event dispatcher for the event handlers of the classes in package
+ * ly.img.android.lannovo.backend.brush
+ */
+
+public class IMGLYEvents extends ImglyEventDispatcher {
+
+  @Keep
+  public IMGLYEvents(StateHandler stateHandler) { super(stateHandler); }
+
+  /**
+   * Intentionally empty; this dispatcher needs nothing from the settings list.
+   */
+  @Override
+  public final void attach(SettingsList settingsList) { }
+
+  /**
+   * Walks up from the listener's class to the first class registered in EventClassRegistry.
+   * Returns null if nothing up to and including Object is registered.
+   */
+  @Override
+  protected final Class getEventClass(Object eventListener) {
+    // Search for the listener class or its first superclass in the map
+    Class searchFor = eventListener.getClass();
+    Class result = EventClassRegistry.eventClasses.get(searchFor);
+    while (result == null) {
+      searchFor = searchFor.getSuperclass();
+      result = EventClassRegistry.eventClasses.get(searchFor);
+      if (searchFor == null || searchFor == Object.class) { break; }
+    }
+    return result;
+  }
+}

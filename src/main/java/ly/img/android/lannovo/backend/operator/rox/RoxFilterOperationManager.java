@@ -1,0 +1,65 @@
+package ly.img.android.lannovo.backend.operator.rox;
+
+import ly.img.android.events.$EventCall_FilterSettings_FILTER;
+import ly.img.android.events.$EventCall_FilterSettings_INTENSITY;
+import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
+
+@Deprecated
+public final class RoxFilterOperationManager
+  extends AbstractStateListener<RoxFilterOperation>
+  implements $EventCall_FilterSettings_INTENSITY.Synchrony<RoxFilterOperation>, $EventCall_FilterSettings_FILTER.Synchrony<RoxFilterOperation>
+{
+  private static final String[] mainThreadEventNames = new String[0];
+  /**
+   * Both filter events are handled synchronously; the main-thread and worker-thread lists stay
+   * empty.
+   */
+  private static final String[] synchronyEventNames = { "FilterSettings.INTENSITY", "FilterSettings.FILTER" };
+  private static final String[] workerThreadEventNames = new String[0];
+  
+  /**
+   * If either filter event is already in initStates when an operation registers, it is flagged
+   * dirty at once.
+   */
+  @Override
+  public final synchronized void add(RoxFilterOperation paramRoxFilterOperation)
+  {
+    super.add(paramRoxFilterOperation);
+    if ((initStates.contains("FilterSettings.FILTER")) || (initStates.contains("FilterSettings.INTENSITY"))) {
+      paramRoxFilterOperation.flagAsDirty();
+    }
+  }
+  
+  @Override
+  public final String[] getMainThreadEventNames()
+  {
+    return mainThreadEventNames;
+  }
+  
+  @Override
+  public final String[] getSynchronyEventNames()
+  {
+    return synchronyEventNames;
+  }
+  
+  @Override
+  public final String[] getWorkerThreadEventNames()
+  {
+    return workerThreadEventNames;
+  }
+  
+  /**
+   * Intensity and filter changes are treated alike: each only marks the operation dirty.
+   */
+  @Override
+  public final void onFilterIntensitySynchronous(RoxFilterOperation paramRoxFilterOperation)
+  {
+    paramRoxFilterOperation.flagAsDirty();
+  }
+  
+  @Override
+  public final void onFilterSynchronous(RoxFilterOperation paramRoxFilterOperation)
+  {
+    paramRoxFilterOperation.flagAsDirty();
+  }
+}

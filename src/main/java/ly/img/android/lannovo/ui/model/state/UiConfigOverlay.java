@@ -1,0 +1,99 @@
+package ly.img.android.lannovo.ui.model.state;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.minonia.pcloud.android.syncdrive.R;
+
+import java.util.ArrayList;
+
+import ly.img.android.lannovo.backend.model.constant.BlendMode;
+import ly.img.android.lannovo.backend.model.state.manager.Settings;
+import ly.img.android.lannovo.ui.panels.item.d_2;
+import ly.img.android.lannovo.ui.panels.item.v_2;
+import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
+
+public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
+
+    /**
+     * C holds the overlays and starts empty. D holds the blend modes, shown in the order they are
+     * added.
+     */
+    private DataSourceIdItemList<v_2> C;
+    private DataSourceIdItemList<d_2> D;
+
+    public UiConfigOverlay() {
+        super(Event.class);
+        C = new DataSourceIdItemList<v_2>();
+        D = new DataSourceIdItemList<d_2>();
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeNormal, BlendMode.NORMAL));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeMultiply, BlendMode.MULTIPLY));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeOverlay, BlendMode.OVERLAY));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeScreen, BlendMode.SCREEN));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeLighten, BlendMode.LIGHTEN));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeSoftLight, BlendMode.SOFT_LIGHT));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeHardLight, BlendMode.HARD_LIGHT));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeDarken, BlendMode.DARKEN));
+        D.add(new d_2(R.string.lannovo_overlay_button_blendModeColorBurn, BlendMode.COLOR_BURN));
+    }
+
+    public static final Parcelable.Creator<UiConfigOverlay> CREATOR = new Parcelable.Creator<UiConfigOverlay>() {
+        @Override
+        public final UiConfigOverlay createFromParcel(Parcel source) {
+            return new UiConfigOverlay(source);
+        }
+
+        @Override
+        public final UiConfigOverlay[] newArray(int size) {
+            return new UiConfigOverlay[size];
+        }
+    };
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        // The Parcel constructor reads C, then D. Swapping these writes would load overlays into
+        // the blend-mode list.
+        dest.writeList(C);
+        dest.writeList(D);
+    }
+
+    protected UiConfigOverlay(Parcel in) {
+        super(in);
+        C = DataSourceIdItemList.createTypedDataSourceIdItemList(in, v_2.class.getClassLoader());
+        D = DataSourceIdItemList.createTypedDataSourceIdItemList(in, d_2.class.getClassLoader());
+    }
+
+    @Override
+    public final boolean D() {
+        return false;
+    }
+
+    /**
+     * J returns the blend modes (D), while K returns the overlays (C); the letters do not follow
+     * field order.
+     */
+    public final DataSourceIdItemList<d_2> J() {
+        return D;
+    }
+
+    public final DataSourceIdItemList<v_2> K() {
+        return C;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Replaces all overlays with the given list.
+     */
+    public final void L(ArrayList<v_2> overlays) {
+        this.C.set(overlays);
+    }
+
+    enum Event {
+        CONFIG_DIRTY
+    }
+}

@@ -1,0 +1,132 @@
+package ly.img.android.lannovo.ui.widgets.buttons;
+
+import android.view.View;
+
+import ly.img.android.events.$EventCall_LoadState_SOURCE_INFO;
+import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
+import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
+import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
+import ly.img.android.lannovo.backend.model.state.LoadState;
+import ly.img.android.lannovo.utils.ThreadUtils;
+import ly.img.android.lannovo.utils.t_2;
+
+/**
+ * Class of the AcceptButton binder, contain the action to Synchronise between
+ * {@link ly.img.android.lannovo.ui.widgets.buttons.AcceptButton} and {@link ly.img.android.lannovo.ui.model.state.UiStateMenu}
+ *
+ */
+@Deprecated
+public final class a_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+        $EventCall_LoadState_SOURCE_INFO.MainThread<AcceptButton>,
+        $EventCall_UiStateMenu_ENTER_TOOL.MainThread<AcceptButton>,
+        $EventCall_UiStateMenu_LEAVE_TOOL.MainThread<AcceptButton>,
+        $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread<AcceptButton>
+{
+    /**
+     * All events arrive on the main thread, so the synchronous and worker lists are empty.
+     */
+    private static final String[] b = new String[0];
+    /**
+     * These names must match the strings that add() looks up in initStates, or a newly added
+     * button misses its replay.
+     */
+    private static final String[] c = {"LoadState.SOURCE_INFO", "UiStateMenu.ENTER_TOOL", "UiStateMenu.LEAVE_TOOL",
+            "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
+    private static final String[] d = new String[0];
+
+    private t_2<AcceptButton> a;
+
+    /**
+     * In the code shown, the callback set here is the only place that calls AcceptButton.j.
+     */
+    public a_2() {
+        t_2<AcceptButton> updater = new t_2<>();
+        updater.d(new t_2.b_2() {
+            @Override
+            public final void a(Object button) {
+                ((AcceptButton) button).j();
+            }
+        });
+        a = updater;
+    }
+
+    /**
+     * INVISIBLE keeps the button's layout space while it is hidden, so neighbouring views do not
+     * shift.
+     */
+    @Override
+    public final void V0(Object acceptButton) {
+        ((AcceptButton) acceptButton).setVisibility(
+            getStateModel(LoadState.class).F() ?
+                View.INVISIBLE :
+                View.VISIBLE
+        );
+    }
+
+    @Override
+    public final void D(Object button) {
+        AcceptButton acceptButton = (AcceptButton) button;
+        // D, c and t0 all hand the button to the same updater with the same 30. None of them calls
+        // j directly.
+        a.e(30, acceptButton);
+    }
+
+    @Override
+    public final void c(Object button) {
+        AcceptButton acceptButton = (AcceptButton) button;
+        a.e(30, acceptButton);
+    }
+
+    @Override
+    public final void t0(Object button) {
+        AcceptButton acceptButton = (AcceptButton) button;
+        a.e(30, acceptButton);
+    }
+
+    /**
+     * Init function to sync {@link ly.img.android.lannovo.ui.widgets.buttons.AcceptButton} with Main Thread
+     *
+     * @param object is the new AcceptButton
+     */
+    @Override
+    public final synchronized void add(Object object) {
+        final AcceptButton acceptButton = (AcceptButton) object;
+        super.add(acceptButton);
+        // The source-info replay and the tool replay are posted separately. When both names are
+        // present, two runnables run.
+        if (initStates.contains("LoadState.SOURCE_INFO")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
+                @Override
+                public final void run() {
+                    V0(acceptButton);
+                }
+            });
+        }
+        // The three tool events share one replay, so the updater gets this button once per add.
+        if (initStates.contains("UiStateMenu.ENTER_TOOL")
+                || initStates.contains("UiStateMenu.LEAVE_TOOL")
+                || initStates.contains("UiStateMenu.LEAVE_AND_REVERT_TOOL")) {
+            ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
+                @Override
+                public final void run() {
+                    a_2.this.a.e(30, acceptButton);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final String[] getMainThreadEventNames() {
+        return c;
+    }
+
+    @Override
+    public final String[] getSynchronyEventNames() {
+        return b;
+    }
+
+    @Override
+    public final String[] getWorkerThreadEventNames() {
+        return d;
+    }
+}

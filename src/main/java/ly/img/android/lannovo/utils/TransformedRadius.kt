@@ -1,0 +1,14 @@
+package ly.img.android.lannovo.utils
+
+class TransformedRadius(
+  private val vector: TransformedVector,
+  modifiedBlock: () -> Unit
+) : CachedFloat(modifiedBlock) {
+
+  /**
+   * The vector's raw source height mapped as a radius through its current transformation.
+   */
+  override fun calculate(): Float {
+    return vector.getTransformation().mapRadius(vector.getSourceHeightRaw().value)
+  }
+}

@@ -1,0 +1,15 @@
+package md;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+
+/**
+ * Only method; display shows the loaded bitmap through imageAware, and loadedFrom tells where the
+ * bitmap came from.
+ */
+public interface BitmapDisplayer {
+
+    void display(Bitmap bitmap, nd.a_2 imageAware, LoadedFrom loadedFrom);
+
+}

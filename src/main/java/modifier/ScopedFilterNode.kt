@@ -1,0 +1,48 @@
+package modifier
+
+import androidx.compose.ui.modifier.d_2
+import androidx.compose.ui.modifier.g_2
+import androidx.compose.ui.modifier.h
+import androidx.compose.ui.modifier.i_2
+
+/**
+ * Links to the node of the same key found in the enclosing scope. [matches] asks the
+ * exclude predicates from the outermost node inwards first, then the include predicates
+ * from this node outwards.
+ */
+class ScopedFilterNode<T : ModifierElement>(
+    private val includePredicate: Function1<ModifierElement, Boolean>?,
+    override val key: i_2<ScopedFilterNode<T>>
+) : d_2, g_2<ScopedFilterNode<T>> {
+    private val excludePredicate: Function1<ModifierElement, Boolean>? = null
+    private var parentNode: ScopedFilterNode<T>? = null
+
+    override val value: ScopedFilterNode<T>
+        get() = this@ScopedFilterNode
+
+    /**
+     * parentNode becomes whatever the scope holds under this node's own key.
+     */
+    override fun l0(scope: h) {
+        parentNode = scope.l(key)
+    }
+
+    /**
+     * The exclude side runs first and short-circuits, so include predicates run only when it is
+     * false.
+     */
+    fun matches(modifier: T): Boolean =
+        matchesExclude(modifier) || matchesInclude(modifier)
+
+
+    /**
+     * A null predicate counts as no match. This node is asked before its parent.
+     */
+    private fun matchesInclude(modifier: T): Boolean =
+        includePredicate?.invoke(modifier) ?: false
+        || parentNode?.matchesInclude(modifier) ?: false
+
+    private fun matchesExclude(modifier: T): Boolean =
+        parentNode?.matchesExclude(modifier) ?: false
+        || excludePredicate?.invoke(modifier) ?: false
+}

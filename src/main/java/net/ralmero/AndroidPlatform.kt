@@ -1,0 +1,17 @@
+package net.ralmero
+
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.SSLSocketFactory
+
+/**
+ * Only sslSocketClass is passed on to the ReflectivePlatform constructor.
+ */
+class AndroidPlatform(
+    sslSocketClass: Class<in SSLSocket>,
+    sslSocketFactoryClass: Class<in SSLSocketFactory>,
+    paramsClass: Class<*>
+) : ReflectivePlatform(sslSocketClass) {
+
+    companion object {}
+
+}

@@ -1,0 +1,77 @@
+package photos.scanpath
+
+import android.os.Environment
+import app.model2.Section
+import app.model2.SectionListener
+import app.model2.SectionGroup
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.minonia.pcloud.android.syncdrive.R
+import app.imagepreview.ImagePreviewRenderer
+import callbacks.AlbumCallback
+
+class ScanPathAlbumHeader(
+		private val scanPathAlbumsManager: ImagePreviewRenderer,
+		private val descriptionItem: DescriptionItem,
+) : Section {
+
+	/**
+	 * Title is the text after the first "/" of Scan-Path-Source, e.g. "a/b/c" gives "b/c". With no
+	 * slash it is the whole value, and with no attribute it is "".
+	 */
+	override fun getTitle(): String {
+		val source = descriptionItem.getSystemAttributes()["Scan-Path-Source"] as String?
+		val nameStartIndexWithoutSlash = source.orEmpty().indexOf("/")
+		val nameStartIndex = if (-1 == nameStartIndexWithoutSlash) {
+			0
+		} else {
+			nameStartIndexWithoutSlash + "/".length
+		}
+		// When canShare() is true, the source is ignored and the downloads directory name is shown
+		// instead.
+		return if (scanPathAlbumsManager.canShare()) {
+			Environment.DIRECTORY_DOWNLOADS
+		} else {
+			source?.substring(nameStartIndex, source.length) ?: ""
+		}
+	}
+
+	override fun setLoader(loader: AlbumCallback<SectionGroup>) {
+		scanPathAlbumsManager.loadImage(loader, ScanPathAlbumItem(scanPathAlbumsManager, this, descriptionItem))
+	}
+
+	/**
+	 * Listeners are not stored, so none is ever notified.
+	 */
+	override fun addListener(listener: SectionListener) = Unit
+
+	override fun removeListener(listener: SectionListener) = Unit
+
+	/**
+	 * Returns a drawable resource id, not a count, picked by canShare().
+	 */
+	override fun getSize(): Int {
+		return if (scanPathAlbumsManager.canShare()) {
+			R.drawable.asset_photos_album_sticky_downloads
+		} else {
+			R.drawable.asset_photos_album_sticky_scan_path_albums
+		}
+	}
+
+	/**
+	 * Always -1 for this header.
+	 */
+	override fun getPosition(): Int {
+		return -1
+	}
+
+	/**
+	 * Also a drawable resource id, chosen the same way as getSize().
+	 */
+	override fun getIndex(): Int {
+		return if (scanPathAlbumsManager.canShare()) {
+			R.drawable.asset_emptystate_downloads_icon
+		} else {
+			R.drawable.asset_folder_scan_path_album
+		}
+	}
+}

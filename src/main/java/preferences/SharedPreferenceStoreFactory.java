@@ -1,0 +1,23 @@
+package preferences;
+
+import android.content.Context;
+
+import factory.Factory;
+import provider.Provider;
+
+public final class SharedPreferenceStoreFactory implements Factory
+{
+    private final Provider<Context> contextProvider;
+
+    public SharedPreferenceStoreFactory(Provider<Context> contextProvider)
+    {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get()
+    {
+        Context context = contextProvider.get();
+        return new SharedPreferenceStore(context);
+    }
+}

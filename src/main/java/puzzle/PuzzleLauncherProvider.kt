@@ -1,0 +1,19 @@
+package puzzle
+
+import app.tallavio.PuzzleLauncherImpl
+import factory.Factory
+import input.text.TextFieldUtils
+import java.util.Objects
+import provider.Provider
+
+internal class PuzzleLauncherProvider(private val module: TextFieldUtils,
+    private val launcherProvider: Provider<PuzzleLauncherImpl>) : Factory<PuzzleLauncherImpl> {
+
+    override fun get(): PuzzleLauncherImpl {
+        val puzzleLauncher = launcherProvider.get()
+        // Throws NullPointerException if module is null, after the launcher has already been
+        // fetched.
+        Objects.requireNonNull(module)
+        return puzzleLauncher
+    }
+}

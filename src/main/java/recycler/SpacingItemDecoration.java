@@ -1,0 +1,43 @@
+package recycler;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Applies equal spacing on all sides of items whose adapter position is at or after the edge offset.
+ */
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int edgeOffset;
+    private final int spacing;
+
+    /**
+     * Spacing is added on all four sides, so neighbouring items end up 2*spacing apart; a spacing
+     * of 8 gives 16.
+     */
+    public SpacingItemDecoration(final int spacing, final int edgeOffset) {
+        this.spacing = spacing;
+        this.edgeOffset = edgeOffset;
+    }
+
+    @Override
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
+            final RecyclerView.State state) {
+        final int position = parent.S(view) - edgeOffset;
+
+        // Items before edgeOffset get zero on every side. Both branches set all four fields, so no
+        // earlier outRect value survives.
+        if (position >= 0) {
+            outRect.left = spacing;
+            outRect.right = spacing;
+            outRect.top = spacing;
+            outRect.bottom = spacing;
+        } else {
+            outRect.left = 0;
+            outRect.right = 0;
+            outRect.top = 0;
+            outRect.bottom = 0;
+        }
+    }
+}

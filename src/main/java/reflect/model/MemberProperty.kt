@@ -1,0 +1,13 @@
+package reflect.model
+
+import core.Unit
+import functional.BinaryFunction
+
+interface MemberProperty<T, V> : MemberReadableProperty<T, V>, PropertyDescriptor<V> {
+    val setter: MemberProperty.MemberSetter<T, V>
+
+    /**
+     * Takes the receiver T and the new value V, and returns Unit.
+     */
+    interface MemberSetter<T, V> : SimpleFunctionDescriptor<V>, BinaryFunction<T, V, Unit>
+}

@@ -1,0 +1,13 @@
+package reflect.model
+
+import functional.UnaryFunction
+
+interface MemberReadableProperty<T, V> : PropertyDescriptor<V>, UnaryFunction<T, V> {
+    fun getDelegate(arg: T?): Any?
+    val getter: MemberReadableProperty.MemberGetter<T, V>
+
+    /**
+     * Takes the receiver T and yields the property value V.
+     */
+    interface MemberGetter<T, V> : PropertyDescriptor.FunctionalPropertyDescriptor<V>, UnaryFunction<T, V>
+}

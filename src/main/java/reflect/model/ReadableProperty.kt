@@ -1,0 +1,13 @@
+package reflect.model
+
+import functional.NullaryFunction
+
+interface ReadableProperty<V> : PropertyDescriptor<V>, NullaryFunction<V> {
+    val delegate: Any?
+    val getter: ReadableProperty.PropertyGetter<V>
+
+    /**
+     * Callable with no arguments and yields the property value.
+     */
+    interface PropertyGetter<V> : PropertyDescriptor.FunctionalPropertyDescriptor<V>, NullaryFunction<V>
+}

@@ -1,0 +1,8 @@
+package reflect.model
+
+import core.Unit
+
+/**
+ * The result type is always Unit, whatever V is, as the property setters here need.
+ */
+interface SimpleFunctionDescriptor<V> : FunctionDescriptor<Unit>

@@ -1,0 +1,8 @@
+package search
+
+/**
+ * Callback that receives one selected path string.
+ */
+internal interface SearchPathListener {
+    fun onPathSelected(path: String)
+}

@@ -1,0 +1,25 @@
+package search.holders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.minonia.pcloud.android.syncdrive.R
+
+/**
+ * Open so a wrapped variant can reuse these views with different image sizing.
+ */
+open class SearchGridVideoViewHolder(view: View) : SearchItemViewHolder(view) {
+
+    val imageView: ImageView = view.findViewById(R.id.search_ui_grid_section_item_image_view)
+    val titleView: TextView = view.findViewById(R.id.search_ui_grid_section_item_title)
+    val selectionOverlay: View = view.findViewById(R.id.search_ui_grid_selection_overlay)
+    val centeredTitleView: TextView = view.findViewById(R.id.search_ui_grid_section_centered_title)
+    val videoIconView: ImageView = view.findViewById(R.id.search_ui_video_icon)
+
+    /**
+     * True only when VISIBLE; INVISIBLE and GONE both count as hidden.
+     */
+    override fun isLabelVisible(): Boolean {
+        return centeredTitleView.visibility == View.VISIBLE
+    }
+}

@@ -1,0 +1,17 @@
+package search.inject
+
+import androidx.compose.animation.core.g_2
+import com.minonia.android.search.ui.manager.SearchCleanManagerImpl
+import factory.Factory
+import provider.Provider
+
+class SearchCleanManagerProvider(
+    private val module: g_2,
+    private val searchCleanManagerProvider: Provider<SearchCleanManagerImpl>
+) : Factory<SearchCleanManagerImpl> {
+
+    /**
+     * Delegates to the injected provider, which decides the instance's lifetime.
+     */
+    override fun get(): SearchCleanManagerImpl = searchCleanManagerProvider.get()
+}

@@ -1,0 +1,8 @@
+package selvetro
+
+interface PrintOptionsListener {
+    /**
+     * The listener receives only the new enabled flag.
+     */
+    fun onOptionChanged(enabled: Boolean)
+}

@@ -1,0 +1,28 @@
+package session.model;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+import org.openjdk.renmeto.javac.platform.PlatformProvider;
+
+public final class PlatformLookup implements Function<PlatformProvider, Optional<?>> {
+    public final String platformKey;
+    public final String platformValue;
+
+    // Empty when the provider does not support the platform.
+    @Override
+    public Optional<?> apply(PlatformProvider provider) {
+        try {
+            // Optional.of throws NullPointerException if provider.a() returns null. Only
+            // PlatformNotSupported becomes an empty result.
+            return Optional.of(provider.a());
+        } catch (PlatformProvider.PlatformNotSupported e) {
+            return Optional.empty();
+        }
+    }
+
+    public PlatformLookup(String platformKey, String platformValue) {
+        this.platformKey = platformKey;
+        this.platformValue = platformValue;
+    }
+}

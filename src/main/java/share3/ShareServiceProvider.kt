@@ -1,0 +1,22 @@
+package share3
+
+import app.di.factory.Factory
+import app.di.provider.Provider
+import java.util.Objects
+import kotlinx.coroutines.channels.h
+import share2.ShareLauncher
+
+class ShareServiceProvider(
+    private val module: h,
+    private val shareServiceProvider: Provider<ShareLauncher>
+) : Factory<ShareLauncher> {
+
+    /**
+     * Returns the launcher from the provider. A null module fails after the fetch.
+     */
+    override fun get(): ShareLauncher {
+        val shareService = shareServiceProvider.get()
+        Objects.requireNonNull(module)
+        return shareService
+    }
+}

@@ -1,0 +1,23 @@
+package singleton;
+
+import app.picker2.Factory;
+
+public final class SingletonFactory implements Factory {
+    /**
+     * The holder class delays creating the instance until getInstance is first called. Class
+     * initialization makes that thread-safe.
+     */
+    private static final class SingletonHolder {
+        private static final SingletonFactory INSTANCE = new SingletonFactory();
+    }
+
+    public static SingletonFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // Only the factory is shared. Each get returns a new DeepLinkPolicies.
+        return new DeepLinkPolicies();
+    }
+}

@@ -1,0 +1,7 @@
+package storage.meter
+
+/**
+ * Empty marker; StorageFeaturesImpl casts it to StorageMeterFragment.
+ */
+interface StorageQuotaUpdateCallback {
+}

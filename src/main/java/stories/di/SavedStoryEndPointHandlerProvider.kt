@@ -1,0 +1,25 @@
+package stories.di
+
+import app.stories.notification.StoryNotificationPresenter
+import input.text.TextFieldUtils
+import java.util.Objects
+import supply.DependencySource
+import wiring.DependencyFactory
+
+class SavedStoryEndPointHandlerProvider(
+    private val module: TextFieldUtils,
+    private val provider: DependencySource<StoryNotificationPresenter>
+) : DependencyFactory<StoryNotificationPresenter?> {
+
+    /**
+     * Throws NullPointerException on a null module after fetching; otherwise hands back the
+     * provider's presenter unchanged.
+     */
+    override fun get(): StoryNotificationPresenter {
+        val savedStoryEndPoint: StoryNotificationPresenter =
+            provider.get()
+        Objects.requireNonNull(
+            module)
+        return savedStoryEndPoint
+    }
+}

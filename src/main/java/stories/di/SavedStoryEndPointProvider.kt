@@ -1,0 +1,25 @@
+package stories.di
+
+import endpoint.SavedStoryEndPoint
+import input.text.TextFieldUtils
+import java.util.Objects
+import supply.DependencySource
+import wiring.DependencyFactory
+
+class SavedStoryEndPointProvider(
+    private val module: TextFieldUtils,
+    private val provider: DependencySource<SavedStoryEndPoint>
+) : DependencyFactory<SavedStoryEndPoint?> {
+
+    /**
+     * The provider is queried before the module check, so its instance is created even when module
+     * is null.
+     */
+    override fun get(): SavedStoryEndPoint {
+        val savedStoryEndPoint: SavedStoryEndPoint =
+            provider.get()
+        Objects.requireNonNull(
+            module)
+        return savedStoryEndPoint
+    }
+}

@@ -1,0 +1,25 @@
+package stories.di
+
+import features.NotificationIntentFactory
+import input.text.TextFieldUtils
+import java.util.Objects
+import supply.DependencySource
+import wiring.DependencyFactory
+
+class StoriesNotificationHandlerProvider(
+    private val module: TextFieldUtils,
+    private val provider: DependencySource<NotificationIntentFactory>
+) : DependencyFactory<NotificationIntentFactory?> {
+
+    /**
+     * A null module throws NullPointerException only after the provider has supplied the handler
+     * instance.
+     */
+    override fun get(): NotificationIntentFactory {
+        val storiesNotificationHandler: NotificationIntentFactory =
+            provider.get()
+        Objects.requireNonNull(
+            module)
+        return storiesNotificationHandler
+    }
+}

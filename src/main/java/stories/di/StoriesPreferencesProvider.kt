@@ -1,0 +1,21 @@
+package stories.di
+
+import features.StoryPreferences
+import input.text.TextFieldUtils
+import java.util.Objects
+import supply.DependencySource
+import wiring.DependencyFactory
+
+class StoriesPreferencesProvider(private val module: TextFieldUtils, private val provider: DependencySource<StoryPreferences>) : DependencyFactory<StoryPreferences?> {
+
+    /**
+     * Returns the provider's preferences unchanged; a null module throws NullPointerException
+     * after the fetch.
+     */
+    override fun get(): StoryPreferences {
+        val storiesPreferences: StoryPreferences = provider.get()
+        Objects.requireNonNull(
+            module)
+        return storiesPreferences
+    }
+}

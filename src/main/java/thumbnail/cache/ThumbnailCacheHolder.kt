@@ -1,0 +1,23 @@
+package thumbnail.cache
+
+import cache.CacheResettable
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
+import app.picker2.Provider
+
+class ThumbnailCacheHolder : CacheResettable {
+    private var thumbnailManager: ThumbnailCacheManager? = null
+
+    /**
+     * Creates the manager on the first call and reuses it until clear(); later providers are
+     * ignored while one is held.
+     */
+    fun getOrCreateThumbnailManager(thumbnailCacheManagerImplProvider: Provider<ThumbnailCacheManagerImpl>): ThumbnailCacheManager = (thumbnailManager ?: thumbnailCacheManagerImplProvider.get()).also { thumbnailManager = it }
+
+    /**
+     * Dropping the held manager makes the next call take a fresh one from its provider.
+     */
+    override fun clear() {
+        thumbnailManager = null
+    }
+}

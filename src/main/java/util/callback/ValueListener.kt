@@ -1,0 +1,8 @@
+package util.callback
+
+/**
+ * Callback that receives one value of type T on each call.
+ */
+interface ValueListener<T> {
+    fun onValue(value: T)
+}

@@ -1,0 +1,7 @@
+package visitor.util;
+
+/**
+ * Marker interface with no members, so implementing it requires nothing.
+ */
+public interface ScanTarget {
+}

@@ -1,0 +1,7 @@
+package visitor.util2;
+
+/**
+ * Marker subtype of TypeMirror2 that declares no members of its own.
+ */
+public interface ExecutableElement2 extends TypeMirror2 {
+}

@@ -1,0 +1,7 @@
+package visitor.util2;
+
+/**
+ * Marker extending TypeMirror2, adding no methods to its parent interface.
+ */
+public interface PackageElement2 extends TypeMirror2 {
+}

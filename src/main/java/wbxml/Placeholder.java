@@ -1,0 +1,7 @@
+package wbxml;
+
+/**
+ * Placeholder
+ */
+public final class Placeholder {
+}

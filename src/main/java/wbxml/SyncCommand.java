@@ -1,0 +1,19 @@
+package wbxml;
+
+/**
+ * SyncCommand
+ */
+public final class SyncCommand {
+    /**
+     * SyncItem3.toMessageItem reads hasSizeInfo only from its first command.
+     */
+    public ContentInfo target;
+    public ContentInfo source;
+    public Chunk format;
+    public SyncMeta3 data;
+    public byte[] payload;
+    public ContentInfo meta;
+    public ContentInfo item;
+    public boolean hasSizeInfo;
+    public SyncItem[] children;
+}

@@ -1,0 +1,9 @@
+package wsg.members
+
+import v4.ServiceContext
+import java.util.Hashtable
+
+class DeleteGroupMembersRequest(
+    wsgService: ServiceContext,
+    inputParams: Hashtable<String, Any?>
+) : GroupMembersRequest(wsgService, inputParams, "DELETE")

@@ -1,0 +1,7 @@
+package wsg.members
+
+import v4.ServiceContext
+import java.util.Hashtable
+
+class DeleteGroupRequest(service: ServiceContext, params: Hashtable<String, Any?>) :
+    GroupMembersRequest(service, params, "DELETE")
