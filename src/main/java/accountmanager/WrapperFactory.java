@@ -1,17 +1,17 @@
 package accountmanager;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sso.SilentSignOnPresenter;
 
 /**
  * Wraps the presenter from its provider in a new AccountManagerHolder on every get().
  */
-public final class WrapperFactory implements d_2 {
+public final class WrapperFactory implements Factory {
 
-    private final a_2<SilentSignOnPresenter> sourceProvider;
+    private final Provider<SilentSignOnPresenter> sourceProvider;
 
-    public WrapperFactory(a_2<SilentSignOnPresenter> sourceProvider) {
+    public WrapperFactory(Provider<SilentSignOnPresenter> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -5,8 +5,8 @@ package analytics
  */
 class GroupAnalyticsProvider(
     private val module: AnalyticsModule,
-    private val serviceProvider: q50.a_2<CompositeAnalyticsService>
-) : n50.d_2<CompositeAnalyticsService> {
+    private val serviceProvider: javax.inject.Provider<CompositeAnalyticsService>
+) : dagger.internal.Factory<CompositeAnalyticsService> {
 
     override fun get(): CompositeAnalyticsService = serviceProvider.get()
 }

@@ -8,27 +8,27 @@ import com.bridato.syncdrive.android.model.util.FileStreamOpener;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new ConfigProperties and so starts a new debug-config load.
  */
-public final class ConfigProperties_Factory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<FileFactory> settingsProvider;
-    private final a_2<FileStreamOpener> utilsProvider;
-    private final a_2<String> nameProvider;
-    private final a_2<StorageHandler> storageProvider;
+public final class ConfigProperties_Factory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<FileFactory> settingsProvider;
+    private final Provider<FileStreamOpener> utilsProvider;
+    private final Provider<String> nameProvider;
+    private final Provider<StorageHandler> storageProvider;
     /**
      * These two names are swapped against their types: propertiesProvider supplies the
      * ToastHelper, and toasterProvider supplies the DispatcherProvider. get() passes them in
      * constructor order.
      */
-    private final a_2<ToastHelper> propertiesProvider;
-    private final a_2<DispatcherProvider> toasterProvider;
+    private final Provider<ToastHelper> propertiesProvider;
+    private final Provider<DispatcherProvider> toasterProvider;
 
-    public ConfigProperties_Factory(a_2<Logger> loggerProvider, a_2<FileFactory> settingsProvider, a_2<FileStreamOpener> utilsProvider, a_2<String> nameProvider, a_2<StorageHandler> storageProvider, a_2<ToastHelper> propertiesProvider, a_2<DispatcherProvider> toasterProvider) {
+    public ConfigProperties_Factory(Provider<Logger> loggerProvider, Provider<FileFactory> settingsProvider, Provider<FileStreamOpener> utilsProvider, Provider<String> nameProvider, Provider<StorageHandler> storageProvider, Provider<ToastHelper> propertiesProvider, Provider<DispatcherProvider> toasterProvider) {
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
         this.utilsProvider = utilsProvider;

@@ -8,26 +8,26 @@ import app.feature.PMarker;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new DeviceMemoryInfoImpl on every get(), so each instance measures storage and RAM on
  * its own.
  */
-public final class DeviceMemoryInfoImpl_Factory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<DefaultHelper> settingsProvider;
-    private final a_2<PMarker> storageProvider;
-    private final a_2<WindowManager> windowManagerProvider;
-    private final a_2<ActivityManager> activityManagerProvider;
+public final class DeviceMemoryInfoImpl_Factory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DefaultHelper> settingsProvider;
+    private final Provider<PMarker> storageProvider;
+    private final Provider<WindowManager> windowManagerProvider;
+    private final Provider<ActivityManager> activityManagerProvider;
     /**
      * Despite its name, this supplies the screenLayout bits used as the last constructor argument;
      * a null value fails when unboxed.
      */
-    private final a_2<Integer> thumbnailSizeProvider;
+    private final Provider<Integer> thumbnailSizeProvider;
 
-    public DeviceMemoryInfoImpl_Factory(a_2<Logger> loggerProvider, a_2<DefaultHelper> settingsProvider, a_2<PMarker> storageProvider, a_2<WindowManager> windowManagerProvider, a_2<ActivityManager> activityManagerProvider, a_2<Integer> thumbnailSizeProvider) {
+    public DeviceMemoryInfoImpl_Factory(Provider<Logger> loggerProvider, Provider<DefaultHelper> settingsProvider, Provider<PMarker> storageProvider, Provider<WindowManager> windowManagerProvider, Provider<ActivityManager> activityManagerProvider, Provider<Integer> thumbnailSizeProvider) {
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
         this.storageProvider = storageProvider;

@@ -23,7 +23,7 @@ open class FeatureChecker(
         get() = isFeatureEnabled("premiumCloudStorage") && !"CID".equals(apiConfigManager.chPrefs.getString("authtype", null), ignoreCase = true)
 
     val isPrintServiceEnabled: Boolean
-        get() = isFeatureEnabled("printService") && (!apiConfigManager.isSyncRunning || apiConfigManager.isDvAccountActive) && apiConfigManager.appRunning && !apiConfigManager.isNetworkReady && !TextUtils.isEmpty(apiConfigManager.fujiPrintBaseUrl)
+        get() = isFeatureEnabled("printService") && (!apiConfigManager.isSyncRunning || apiConfigManager.isDvAccountActive) && apiConfigManager.isAppRunning && !apiConfigManager.isNetworkReady && !TextUtils.isEmpty(apiConfigManager.fujiPrintBaseUrl)
 
     val isSmartTvEnabled: Boolean
         get() = !apiConfigManager.isTablet && isFeatureEnabled("smartTVEnabled") && !apiConfigManager.isNetworkReady

@@ -20,83 +20,83 @@ import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 import deviceinfo.DeviceInfoProvider;
-import n50.d_2;
+import dagger.internal.Factory;
 import permission.PermissionManager;
 import pin.PinStore;
 import preferences.PreferenceStore;
-import q50.a_2;
+import javax.inject.Provider;
 import services.ServiceHelper;
 
 /**
  * Builds a new SncConfigManager on every get(); this factory keeps no instance of its own.
  */
-public final class ServiceDependenciesFactory implements d_2 {
-    private final a_2<ApiConfigHelper> apiConfigHelperProvider;
-    private final a_2<ServiceHelper> serviceHelperProvider;
-    private final a_2<MediaUrlHolder> mediaUrlHolderProvider;
+public final class ServiceDependenciesFactory implements Factory {
+    private final Provider<ApiConfigHelper> apiConfigHelperProvider;
+    private final Provider<ServiceHelper> serviceHelperProvider;
+    private final Provider<MediaUrlHolder> mediaUrlHolderProvider;
 
     /**
      * Field names follow the constructor parameter names, not the types they supply. For example,
      * fileProvider supplies ConfigProperties, configUtilsProvider supplies AuthenticationStorage,
      * hostProvider supplies DeviceMemoryInfo and eUtilsProvider supplies AppVersionUpdater.
      */
-    private final a_2<Context> contextProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<DataStorage> sharedUtilsProvider;
-    private final a_2<StorageHandler> storageProvider;
-    private final a_2<PreferenceStore> preferenceStoreProvider;
-    private final a_2<Logger> utilProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
-    private final a_2<ConfigProperties> fileProvider;
-    private final a_2<AuthenticationStorage> configUtilsProvider;
-    private final a_2<ContentResolver> contentResolverProvider;
-    private final a_2<PermissionManager> permissionManagerProvider;
-    private final a_2<Integer> integerProvider;
-    private final a_2<TextComparator> textComparatorProvider;
-    private final a_2<AppConfigLoader> appConfigLoaderProvider;
-    private final a_2<SystemSessionStore> sessionStoreProvider;
-    private final a_2<SystemHelper> systemHelperProvider;
-    private final a_2<SyncManagerServiceUtils> syncUtilsProvider;
-    private final a_2<SyncPreferenceStore> syncPreferenceStoreProvider;
-    private final a_2<DeviceInfoProvider> deviceInfoProvider;
-    private final a_2<DeviceMemoryInfo> hostProvider;
-    private final a_2<NetworkManager> networkProvider;
-    private final a_2<PinStore> pinStoreProvider;
-    private final a_2<SncConfigProvider> sncConfigProvider;
-    private final a_2<AppVersionUpdater> eUtilsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<DataStorage> sharedUtilsProvider;
+    private final Provider<StorageHandler> storageProvider;
+    private final Provider<PreferenceStore> preferenceStoreProvider;
+    private final Provider<Logger> utilProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<ConfigProperties> fileProvider;
+    private final Provider<AuthenticationStorage> configUtilsProvider;
+    private final Provider<ContentResolver> contentResolverProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
+    private final Provider<Integer> integerProvider;
+    private final Provider<TextComparator> textComparatorProvider;
+    private final Provider<AppConfigLoader> appConfigLoaderProvider;
+    private final Provider<SystemSessionStore> sessionStoreProvider;
+    private final Provider<SystemHelper> systemHelperProvider;
+    private final Provider<SyncManagerServiceUtils> syncUtilsProvider;
+    private final Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
+    private final Provider<DeviceInfoProvider> deviceInfoProvider;
+    private final Provider<DeviceMemoryInfo> hostProvider;
+    private final Provider<NetworkManager> networkProvider;
+    private final Provider<PinStore> pinStoreProvider;
+    private final Provider<SncConfigProvider> sncConfigProvider;
+    private final Provider<AppVersionUpdater> eUtilsProvider;
 
     /**
      * get() passes values in this parameter order, not in field declaration order, so a new
      * parameter must be added in the matching position of both.
      */
     public ServiceDependenciesFactory(
-            a_2<Context> context,
-            a_2<Resources> resources,
-            a_2<DataStorage> sharedUtils,
-            a_2<StorageHandler> storage,
-            a_2<PreferenceStore> preferenceStore,
-            a_2<Logger> util,
-            a_2<FeatureFlags> featureFlags,
-            a_2<ConfigProperties> file,
-            a_2<AuthenticationStorage> configUtils,
-            a_2<ContentResolver> contentResolver,
-            a_2<PermissionManager> permissionManager,
-            a_2<Integer> integerProvider,
-            a_2<TextComparator> textComparator,
-            a_2<AppConfigLoader> appConfigLoader,
-            a_2<SystemSessionStore> sessionStore,
-            a_2<SystemHelper> systemHelper,
-            a_2<SyncManagerServiceUtils> syncUtils,
-            a_2<SyncPreferenceStore> syncPreferenceStore,
-            a_2<DeviceInfoProvider> deviceInfo,
-            a_2<DeviceMemoryInfo> host,
-            a_2<NetworkManager> networkManager,
-            a_2<PinStore> pinStore,
-            a_2<SncConfigProvider> sncConfigProvider,
-            a_2<AppVersionUpdater> eUtils,
-            a_2<ServiceHelper> serviceHelper,
-            a_2<MediaUrlHolder> mediaUrlHolder,
-            a_2<ApiConfigHelper> apiConfigHelper
+            Provider<Context> context,
+            Provider<Resources> resources,
+            Provider<DataStorage> sharedUtils,
+            Provider<StorageHandler> storage,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<Logger> util,
+            Provider<FeatureFlags> featureFlags,
+            Provider<ConfigProperties> file,
+            Provider<AuthenticationStorage> configUtils,
+            Provider<ContentResolver> contentResolver,
+            Provider<PermissionManager> permissionManager,
+            Provider<Integer> integerProvider,
+            Provider<TextComparator> textComparator,
+            Provider<AppConfigLoader> appConfigLoader,
+            Provider<SystemSessionStore> sessionStore,
+            Provider<SystemHelper> systemHelper,
+            Provider<SyncManagerServiceUtils> syncUtils,
+            Provider<SyncPreferenceStore> syncPreferenceStore,
+            Provider<DeviceInfoProvider> deviceInfo,
+            Provider<DeviceMemoryInfo> host,
+            Provider<NetworkManager> networkManager,
+            Provider<PinStore> pinStore,
+            Provider<SncConfigProvider> sncConfigProvider,
+            Provider<AppVersionUpdater> eUtils,
+            Provider<ServiceHelper> serviceHelper,
+            Provider<MediaUrlHolder> mediaUrlHolder,
+            Provider<ApiConfigHelper> apiConfigHelper
     ) {
         // Only stores the providers; none of them is called until get().
         this.contextProvider = context;

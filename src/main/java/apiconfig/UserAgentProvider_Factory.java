@@ -5,26 +5,26 @@ import android.content.pm.PackageManager;
 
 import app.feature.VersionChecks;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new UserAgentProvider on every get() and resolves all four providers at that moment.
  */
-public final class UserAgentProvider_Factory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<VersionChecks> modelProvider;
+public final class UserAgentProvider_Factory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<VersionChecks> modelProvider;
     /**
      * Despite its name, this supplies the SncConfigManager that decides the device type.
      */
-    private final a_2<SncConfigManager> userAgentProvider;
-    private final a_2<PackageManager> packageManagerProvider;
+    private final Provider<SncConfigManager> userAgentProvider;
+    private final Provider<PackageManager> packageManagerProvider;
 
     public UserAgentProvider_Factory(
-            a_2<Context> contextProvider,
-            a_2<VersionChecks> modelProvider,
-            a_2<SncConfigManager> userAgentProvider,
-            a_2<PackageManager> packageManagerProvider
+            Provider<Context> contextProvider,
+            Provider<VersionChecks> modelProvider,
+            Provider<SncConfigManager> userAgentProvider,
+            Provider<PackageManager> packageManagerProvider
     ) {
         this.contextProvider = contextProvider;
         this.modelProvider = modelProvider;

@@ -12,24 +12,24 @@ import apiconfig.SncConfigManager;
 
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ApiRequestHeaders from fresh provider results and caches nothing.
  */
-public final class ServiceFactory implements d_2 {
-    private final a_2<AuthSession> primaryProvider;
-    private final a_2<SncConfigManager> settingsProvider;
-    private final a_2<UserAgentProvider> configProvider;
-    private final a_2<FeatureAvailability> storageProvider;
-    private final a_2<AuthHeaderBuilder> cacheProvider;
-    private final a_2<AuthenticationStorage> utilProvider;
+public final class ServiceFactory implements Factory {
+    private final Provider<AuthSession> primaryProvider;
+    private final Provider<SncConfigManager> settingsProvider;
+    private final Provider<UserAgentProvider> configProvider;
+    private final Provider<FeatureAvailability> storageProvider;
+    private final Provider<AuthHeaderBuilder> cacheProvider;
+    private final Provider<AuthenticationStorage> utilProvider;
 
-    public ServiceFactory(a_2<AuthSession> primaryProvider, a_2<SncConfigManager> settingsProvider,
-                          a_2<UserAgentProvider> configProvider, a_2<FeatureAvailability> storageProvider,
-                          a_2<AuthHeaderBuilder> cacheProvider, a_2<AuthenticationStorage> utilProvider) {
+    public ServiceFactory(Provider<AuthSession> primaryProvider, Provider<SncConfigManager> settingsProvider,
+                          Provider<UserAgentProvider> configProvider, Provider<FeatureAvailability> storageProvider,
+                          Provider<AuthHeaderBuilder> cacheProvider, Provider<AuthenticationStorage> utilProvider) {
         this.primaryProvider = primaryProvider;
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;

@@ -3,7 +3,7 @@ package auth;
 import app.callback7.AbstractTaskCallback;
 import app.callback.AuthStatusListener;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.ModelException;
 
 /**
@@ -22,7 +22,7 @@ final class AuthCallback extends AbstractTaskCallback {
         boolean z;
         this.helper.logger.d(AuthenticationHelper.LOG_TAG, "onError()");
         if (this.helper.isOfflineModeAvailable()) {
-            this.helper.authStage = Constants$AuthResponseStage.OFFLINE_MODE_ONLY;
+            this.helper.authStage = Constants.AuthResponseStage.OFFLINE_MODE_ONLY;
         } else {
             this.helper.logger.w(AuthenticationHelper.LOG_TAG, "config file might not be valid!");
         }
@@ -88,7 +88,7 @@ final class AuthCallback extends AbstractTaskCallback {
         }
         // The preferences are read again because the wait may have changed them.
         if (this.helper.prefs.isInitialSyncFinished() || this.helper.prefs.isPartiallySyncStarted()) {
-            this.helper.authStage = Constants$AuthResponseStage.ALL_PASS;
+            this.helper.authStage = Constants.AuthResponseStage.ALL_PASS;
             this.helper.logger.d(AuthenticationHelper.LOG_TAG, "onSuccess, AuthResponseStage: %s", this.helper.authStage);
             try {
                 AuthenticationHelper.notifyAuthSucceed(this.helper);
@@ -100,7 +100,7 @@ final class AuthCallback extends AbstractTaskCallback {
             if (z || (this.helper.generalErrorFlag && this.helper.prefs.isInitialSyncFinished())) {
                 this.helper.logger.d(AuthenticationHelper.LOG_TAG, "anonymous action! or interrupted: %b, no pop up", Boolean.valueOf(z));
                 if (this.helper.isOfflineModeAvailable()) {
-                    this.helper.authStage = Constants$AuthResponseStage.OFFLINE_MODE_ONLY;
+                    this.helper.authStage = Constants.AuthResponseStage.OFFLINE_MODE_ONLY;
                 } else {
                     this.helper.logger.w(AuthenticationHelper.LOG_TAG, "config file might not be valid!");
                 }

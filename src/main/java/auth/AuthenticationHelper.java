@@ -22,7 +22,7 @@ import app.settings3.SettingsWriter;
 import apiconfig.SncConfigManager;
 import auth2.AtpHelper;
 import clock.TextComparator;
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager;
@@ -39,7 +39,7 @@ import com.minonia.android.util.Logger;
 import java.io.File;
 import java.util.Objects;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import offlinemode.auth.OfflineModeManager;
 
 /**
@@ -90,7 +90,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
      * AuthCallback.onSuccess waits on this monitor; onSyncSucceed and onSyncFailed notify it.
      */
     Object syncLock = new Object();
-    volatile Constants$AuthResponseStage authStage;
+    volatile Constants.AuthResponseStage authStage;
 
     public AuthenticationHelper(Logger logger2, Context context2, AtpHelper atpHelper, AuthenticationStorage authenticationStorage, TextComparator textComparator, AnalyticsService analyticsService, ContactSyncService contactSyncService, AppInfoProvider appInfoProvider, DeviceInfo deviceInfo, SncConfigManager sncConfigManager, SearchSession searchSession, SyncPreferenceStore syncPreferenceStore, DataStorage storageProvider, FileFactory fileFactory, OfflineModeManager offlineModeManager, UsageHelper usageHelper, VaultSyncManager sessionManager, AuthenticationCallback authenticationCallback2, LocalThumbnailSource localThumbnailSource, LocalMediaManager localMediaManager, LocalDocumentsHandler localDocumentsHandler, AppVersionUpdater appVersionUpdater, NotifierActions notifierActions) {
         AuthenticationHelper authenticationHelper = this;
@@ -158,15 +158,15 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
         this.authInProgress = true;
         // Defaults to ALL_BLOCKED on first use so the comparisons below never see null.
         if (this.authStage == null) {
-            this.authStage = Constants$AuthResponseStage.ALL_BLOCKED;
+            this.authStage = Constants.AuthResponseStage.ALL_BLOCKED;
         }
         this.logger.d(LOG_TAG, "initCallback()", new Object[0]);
         this.authCallback = new AuthCallback(this);
-        Constants$AuthResponseStage constants$AuthResponseStage = Constants$AuthResponseStage.ALL_PASS;
+        Constants.AuthResponseStage constants$AuthResponseStage = Constants.AuthResponseStage.ALL_PASS;
         // Any stage other than ALL_PASS becomes OFFLINE_MODE_ONLY when cached configs allow
         // offline use.
         if (!(constants$AuthResponseStage == this.authStage || !isOfflineModeAvailable())) {
-            this.authStage = Constants$AuthResponseStage.OFFLINE_MODE_ONLY;
+            this.authStage = Constants.AuthResponseStage.OFFLINE_MODE_ONLY;
         }
         // Auth is skipped only when z is false and the stage is ALL_PASS. With z true, or with the
         // stage OFFLINE_MODE_ONLY, a request goes out.
@@ -387,7 +387,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
     }
 
     @Override
-    public final Constants$AuthResponseStage getAuthResponseStage() {
+    public final Constants.AuthResponseStage getAuthResponseStage() {
         return this.authStage;
     }
 
@@ -398,7 +398,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
     }
 
     @Override
-    public final void setAuthResponseStage(Constants$AuthResponseStage constants$AuthResponseStage) {
+    public final void setAuthResponseStage(Constants.AuthResponseStage constants$AuthResponseStage) {
         this.authStage = constants$AuthResponseStage;
     }
 

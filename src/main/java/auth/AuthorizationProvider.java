@@ -2,8 +2,8 @@ package auth;
 
 import com.minonia.android.util.Logger;
 import ixvavio.config.AtpTokenProvider;
-import okhttp3.d0_2;
-import okhttp3.z_2;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Never supplies a token: getAuthorizationToken returns null and shouldProceedAuthorization always
@@ -13,13 +13,13 @@ public final class AuthorizationProvider implements AtpTokenProvider {
     Logger logger;
 
     @Override
-    public final z_2 getAuthorizationToken(d0_2 response) {
+    public final Request getAuthorizationToken(Response response) {
         this.logger.d("k", " getAuthorizationToken ", new Object[0]);
         return null;
     }
 
     @Override
-    public final boolean shouldProceedAuthorization(d0_2 response) {
+    public final boolean shouldProceedAuthorization(Response response) {
         this.logger.d("k", " shouldProceedAuthorization false ", new Object[0]);
         return false;
     }

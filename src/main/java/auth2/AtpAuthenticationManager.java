@@ -26,8 +26,8 @@ import ixvavio.config.AtpTokenProvider;
 import app.feature3.FeatureView;
 import inject.Provider;
 
-import okhttp3.d0_2;
-import okhttp3.z_2;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Supplies and refreshes authentication tokens from stored credentials. It registers itself as the
@@ -217,7 +217,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
                 String refreshToken = credentials.getRefreshToken();
                 if (TextUtils.isEmpty(refreshToken)) {
                     if (sessionProvider.get().isLocalyticsFunnelEnabled()) {
-                        androidx.collection.a_2<String, String> params = new androidx.collection.a_2<>();
+                        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                         params.put("UserState", "Need Authentication");
                         analytics.tagEvent("App Launch Authentication Status", params);
                     }
@@ -239,7 +239,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
         authNotifier.removeAuthSdkObserver(this);
         // Stays 0 for anything that is not an AtpException.
         Integer errorCode = 0;
-        androidx.collection.a_2<String, String> reasonParams = new androidx.collection.a_2<>();
+        androidx.collection.ArrayMap<String, String> reasonParams = new androidx.collection.ArrayMap<>();
         if (throwable instanceof AtpException) {
             AtpException atpException = (AtpException) throwable;
             errorCode = atpException.getCode();
@@ -328,11 +328,11 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
     }
 
     @Override
-    public z_2 getAuthorizationToken(d0_2 okHttpResponse) {
+    public Request getAuthorizationToken(Response okHttpResponse) {
         // Builds a retried request after a 401. Returns null when no token could be obtained.
-        logger.d(TAG, " 401 received for :" + okHttpResponse.T().j());
-        z_2 request = okHttpResponse.T();
-        String auth = request.d("Authorization");
+        logger.d(TAG, " 401 received for :" + okHttpResponse.request().url());
+        Request request = okHttpResponse.request();
+        String auth = request.header("Authorization");
         // Takes the text between the first two double quotes, so `NWB token="abc" ...` yields abc.
         // A header without two quotes makes substring throw, and a missing header throws
         // NullPointerException.
@@ -355,11 +355,11 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
             logger.d(TAG, "> after getAuthenticationToken");
             // The new header uses the stored short-lived token, not the returned AuthToken.
             token = credentials.getShortLivedToken();
-            z_2.a_2 requestBuilder = new z_2.a_2(request);
-            requestBuilder.c("Authorization", String.format("NWB token=\"%s\" authVersion=\"1.0\"", new Object[] {
+            Request.Builder requestBuilder = new Request.Builder(request);
+            requestBuilder.header("Authorization", String.format("NWB token=\"%s\" authVersion=\"1.0\"", new Object[] {
                 token
             }));
-            auth = request.d("Client-Auth-Attempt");
+            auth = request.header("Client-Auth-Attempt");
             if (authService == null) {
                 throw null;
             }
@@ -367,11 +367,11 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
                 // Counts retry attempts: an absent header becomes 1, and "2" becomes 3. A
                 // non-numeric value throws NumberFormatException.
                 int nbrAttempts = Integer.parseInt(auth);
-                requestBuilder.c("Client-Auth-Attempt", String.valueOf(nbrAttempts + 1));
+                requestBuilder.header("Client-Auth-Attempt", String.valueOf(nbrAttempts + 1));
             } else {
-                requestBuilder.a("Client-Auth-Attempt", String.valueOf(1));
+                requestBuilder.addHeader("Client-Auth-Attempt", String.valueOf(1));
             }
-            return requestBuilder.b();
+            return requestBuilder.build();
         }
         return null;
     }
@@ -408,7 +408,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
     }
 
     @Override
-    public boolean shouldProceedAuthorization(d0_2 okHttpResponse) {
+    public boolean shouldProceedAuthorization(Response okHttpResponse) {
         return authService.canRetryAuth(okHttpResponse);
     }
 }

@@ -17,12 +17,12 @@ import java.util.List;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import bridge.ApplicationBridge;
-import cache.FileCache;
+import remote.description.FileCache;
 import clock.TextComparator;
 import app.errors.ApiError;
 import result.AuthResult;
 
-import okhttp3.d0_2;
+import okhttp3.Response;
 
 /**
  * Holds a list of pending items that starts empty. A new refresh token is pushed to the items as
@@ -38,7 +38,7 @@ public final class AtpHelper extends ItemListBase {
     private final AppPreferences preferences;
     private final Context context;
     private final SncConfigRequest sncConfigRequest;
-    private final q50.a_2<FeatureChecker> configProvider;
+    private final javax.inject.Provider<FeatureChecker> configProvider;
 
     public AtpHelper(
         final SncConfigManager sncConfiguration,
@@ -50,7 +50,7 @@ public final class AtpHelper extends ItemListBase {
         final AppPreferences preferences,
         final Context context,
         final SncConfigRequest sncConfigRequest,
-        final q50.a_2<FeatureChecker> configProvider
+        final javax.inject.Provider<FeatureChecker> configProvider
     ) {
         super(new ArrayList<Item>());
         this.sncConfiguration = sncConfiguration;
@@ -176,8 +176,8 @@ public final class AtpHelper extends ItemListBase {
         return task;
     }
 
-    public final boolean canRetryAuth(final d0_2 response) {
-        final var clientAuthAttempt = response.T().d("Client-Auth-Attempt");
+    public final boolean canRetryAuth(final Response response) {
+        final var clientAuthAttempt = response.request().header("Client-Auth-Attempt");
         int i = 0;
         // A missing value counts as zero attempts. A non-numeric value makes Integer.valueOf throw
         // NumberFormatException.

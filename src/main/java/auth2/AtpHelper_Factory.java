@@ -11,37 +11,37 @@ import com.minonia.android.util.Logger;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import bridge.ApplicationBridge;
-import cache.FileCache;
+import remote.description.FileCache;
 import clock.TextComparator;
 
 /**
  * Each get() builds a new AtpHelper, resolving the providers in field order.
  */
-public final class AtpHelper_Factory implements n50.d_2 {
-	private final q50.a_2<SncConfigManager> sncConfigProvider;
-	private final q50.a_2<Logger> utilProvider;
-	private final q50.a_2<FileCache> cacheProvider;
-	private final q50.a_2<ApplicationBridge> sessionProvider;
-	private final q50.a_2<AuthenticationStorage> authStoreProvider;
-	private final q50.a_2<TextComparator> settingsProvider;
-	private final q50.a_2<AppPreferences> preferencesProvider;
-	private final q50.a_2<NetworkManager> networkProvider;
-	private final q50.a_2<Context> contextProvider;
-	private final q50.a_2<SncConfigRequest> sncRequestProvider;
-	private final q50.a_2<FeatureChecker> configProvider;
+public final class AtpHelper_Factory implements dagger.internal.Factory {
+	private final javax.inject.Provider<SncConfigManager> sncConfigProvider;
+	private final javax.inject.Provider<Logger> utilProvider;
+	private final javax.inject.Provider<FileCache> cacheProvider;
+	private final javax.inject.Provider<ApplicationBridge> sessionProvider;
+	private final javax.inject.Provider<AuthenticationStorage> authStoreProvider;
+	private final javax.inject.Provider<TextComparator> settingsProvider;
+	private final javax.inject.Provider<AppPreferences> preferencesProvider;
+	private final javax.inject.Provider<NetworkManager> networkProvider;
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<SncConfigRequest> sncRequestProvider;
+	private final javax.inject.Provider<FeatureChecker> configProvider;
 
 	public AtpHelper_Factory(
-			final q50.a_2<SncConfigManager> sncConfigProvider,
-			final q50.a_2<Logger> utilProvider,
-			final q50.a_2<FileCache> cacheProvider,
-			final q50.a_2<ApplicationBridge> sessionProvider,
-			final q50.a_2<AuthenticationStorage> authStoreProvider,
-			final q50.a_2<TextComparator> settingsProvider,
-			final q50.a_2<AppPreferences> preferencesProvider,
-			final q50.a_2<NetworkManager> networkProvider,
-			final q50.a_2<Context> contextProvider,
-			final q50.a_2<SncConfigRequest> sncRequestProvider,
-			final q50.a_2<FeatureChecker> configProvider
+			final javax.inject.Provider<SncConfigManager> sncConfigProvider,
+			final javax.inject.Provider<Logger> utilProvider,
+			final javax.inject.Provider<FileCache> cacheProvider,
+			final javax.inject.Provider<ApplicationBridge> sessionProvider,
+			final javax.inject.Provider<AuthenticationStorage> authStoreProvider,
+			final javax.inject.Provider<TextComparator> settingsProvider,
+			final javax.inject.Provider<AppPreferences> preferencesProvider,
+			final javax.inject.Provider<NetworkManager> networkProvider,
+			final javax.inject.Provider<Context> contextProvider,
+			final javax.inject.Provider<SncConfigRequest> sncRequestProvider,
+			final javax.inject.Provider<FeatureChecker> configProvider
 	) {
 		this.sncConfigProvider = sncConfigProvider;
 		this.utilProvider = utilProvider;

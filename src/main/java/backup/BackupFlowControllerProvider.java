@@ -7,22 +7,22 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import app.producers.IntentFactory;
 import session.lifecycle.Lifecycle2;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all six suppliers and builds a new controller. Arguments must follow the
  * controller's constructor order. The fields and constructor parameters are declared in different
  * orders, so match by name, not position.
  */
-public final class BackupFlowControllerProvider implements d_2 {
-    private final q50.a_2<BundleFactory> adapterConfigProvider;
-    private final q50.a_2<Lifecycle2> upgradeCheckerProvider;
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<JsonStore> jsonStoreProvider;
-    private final q50.a_2<IntentFactory> intentConfigProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
+public final class BackupFlowControllerProvider implements Factory {
+    private final javax.inject.Provider<BundleFactory> adapterConfigProvider;
+    private final javax.inject.Provider<Lifecycle2> upgradeCheckerProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<IntentFactory> intentConfigProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-    public BackupFlowControllerProvider(q50.a_2<BundleFactory> adapterConfigProvider, q50.a_2<IntentFactory> intentConfigProvider, q50.a_2<Lifecycle2> upgradeCheckerProvider, q50.a_2<DialogFactory> dialogFactoryProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<NabUtil> nabUtilProvider) {
+    public BackupFlowControllerProvider(javax.inject.Provider<BundleFactory> adapterConfigProvider, javax.inject.Provider<IntentFactory> intentConfigProvider, javax.inject.Provider<Lifecycle2> upgradeCheckerProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<NabUtil> nabUtilProvider) {
         this.adapterConfigProvider = adapterConfigProvider;
         this.intentConfigProvider = intentConfigProvider;
         this.upgradeCheckerProvider = upgradeCheckerProvider;

@@ -23,7 +23,7 @@ import java.util.Objects;
  * Remote control for a running slideshow. It listens to the cast controller for media events and
  * errors.
  */
-public final class SlideShowControlDialog extends androidx.appcompat.app.c_2 implements View.OnClickListener, CastControllerListener {
+public final class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener, CastControllerListener {
     public SlideShowControlDialog(Context context) {
         super(context);
         ((UiInjector)context.getApplicationContext()).injectTbComponent(this);

@@ -16,7 +16,7 @@ import app.toast.ToastHelper;
  * Static setters that each write one CastDialogFragment field, with no null check. Method names do
  * not always match the field they set; injectSettings fills castSessionManager.
  */
-public final class SlideShowDialogMembersInjector implements l50.a_2<CastDialogFragment> {
+public final class SlideShowDialogMembersInjector {
   public static void injectSettings(final CastDialogFragment castDialogFragment, final AnalyticsTracker castSessionManager) {
     castDialogFragment.castSessionManager = castSessionManager;
   }

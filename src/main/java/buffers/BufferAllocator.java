@@ -1,19 +1,19 @@
 package buffers;
 
-import com.koushikdutta.async.o;
+import com.koushikdutta.async.ByteBufferList;
 
 import java.nio.ByteBuffer;
 
 public final class BufferAllocator
 {
-  final int defaultSize = o.f;
+  final int defaultSize = ByteBufferList.MAX_ITEM_SIZE;
   int maxSize = 4096;
   int minSize = 0;
   
   public final ByteBuffer allocate()
   {
     // Size is maxSize (raised to minSize if smaller), capped at defaultSize.
-    return o.o(Math.min(Math.max(minSize, maxSize), defaultSize));
+    return ByteBufferList.obtain(Math.min(Math.max(minSize, maxSize), defaultSize));
   }
   
   public final int getMaxSize()

@@ -1,10 +1,10 @@
 package callbacks3;
 
-import com.koushikdutta.async.http.l_2;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 
 /**
  * Reports a failure: the exception plus the value passed alongside it.
  */
 public interface FailureCallback {
-    void onFailure(Exception exception, l_2 response);
+    void onFailure(Exception exception, AsyncHttpResponse response);
 }

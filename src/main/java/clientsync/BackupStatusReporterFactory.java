@@ -3,14 +3,14 @@ package clientsync;
 import app.analytics2.ConnectivityMonitor;
 import preferences.PreferenceStore;
 
-public final class BackupStatusReporterFactory implements n50.d_2 {
+public final class BackupStatusReporterFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<ConnectivityMonitor> analyticsProvider;
-    private final q50.a_2<PreferenceStore> prefsProvider;
+    private final javax.inject.Provider<ConnectivityMonitor> analyticsProvider;
+    private final javax.inject.Provider<PreferenceStore> prefsProvider;
 
     public BackupStatusReporterFactory(
-            final q50.a_2<PreferenceStore> prefsProvider,
-            final q50.a_2<ConnectivityMonitor> analyticsProvider) {
+            final javax.inject.Provider<PreferenceStore> prefsProvider,
+            final javax.inject.Provider<ConnectivityMonitor> analyticsProvider) {
         this.prefsProvider = prefsProvider;
         this.analyticsProvider = analyticsProvider;
     }

@@ -5,12 +5,12 @@ import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManage
 /**
  * Builds a ClientSyncRepository from a logger, a manager factory and a FileNodeMapper provider.
  */
-public final class ClientSyncRepositoryFactory implements n50.d_2 {
-    private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
-    private final q50.a_2<ClientSyncManagerFactory> managerProvider;
-    private final q50.a_2<app.clientsync.mapper.FileNodeMapper> reporterProvider;
+public final class ClientSyncRepositoryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
+    private final javax.inject.Provider<ClientSyncManagerFactory> managerProvider;
+    private final javax.inject.Provider<app.clientsync.mapper.FileNodeMapper> reporterProvider;
 
-    public ClientSyncRepositoryFactory(q50.a_2<com.minonia.android.util.Logger> provider, q50.a_2<ClientSyncManagerFactory> provider2, q50.a_2<app.clientsync.mapper.FileNodeMapper> provider3) {
+    public ClientSyncRepositoryFactory(javax.inject.Provider<com.minonia.android.util.Logger> provider, javax.inject.Provider<ClientSyncManagerFactory> provider2, javax.inject.Provider<app.clientsync.mapper.FileNodeMapper> provider3) {
         utilProvider = provider;
         this.managerProvider = provider2;
         this.reporterProvider = provider3;

@@ -23,7 +23,7 @@ public final class CommonUtils {
      * Plain string concatenation: the unit's toString() follows name directly, and a null unit
      * appends "null".
      */
-    public static String concat(String name, org.threeten.bp.temporal.f_2 temporalUnit) {
+    public static String concat(String name, org.threeten.bp.temporal.TemporalUnit temporalUnit) {
         return name + temporalUnit;
     }
 

@@ -3,11 +3,11 @@ package clientsync;
 /**
  * Builds AttributeRecorder instances from a config manager and a search session provider.
  */
-public final class EnvironmentFactory implements n50.d_2 {
-    private final q50.a_2<apiconfig.ConfigManager> primary;
-    private final q50.a_2<app.search.session.SearchSession> secondary;
+public final class EnvironmentFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<apiconfig.ConfigManager> primary;
+    private final javax.inject.Provider<app.search.session.SearchSession> secondary;
 
-    public EnvironmentFactory(q50.a_2<apiconfig.ConfigManager> provider, q50.a_2<app.search.session.SearchSession> provider2) {
+    public EnvironmentFactory(javax.inject.Provider<apiconfig.ConfigManager> provider, javax.inject.Provider<app.search.session.SearchSession> provider2) {
         primary = provider;
         secondary = provider2;
     }

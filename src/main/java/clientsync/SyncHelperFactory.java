@@ -3,11 +3,11 @@ package clientsync;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.minonia.android.util.Logger;
 
-public final class SyncHelperFactory implements n50.d_2 {
+public final class SyncHelperFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public SyncHelperFactory(final q50.a_2<Logger> loggerProvider) {
+    public SyncHelperFactory(final javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

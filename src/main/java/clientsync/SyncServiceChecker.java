@@ -31,7 +31,7 @@ public final class SyncServiceChecker {
 
     private final Context context;
     private final Logger logger;
-    private final q50.a_2<SyncBackupManager> syncManagerProvider;
+    private final javax.inject.Provider<SyncBackupManager> syncManagerProvider;
     private final MineVanController smsCallLogHelper;
     private final  DigitalVaultBackUpService  backupService;
     private final SyncSettingsManager settings;
@@ -53,7 +53,7 @@ public final class SyncServiceChecker {
 
     public SyncServiceChecker(final Context context,
                               final Logger logger,
-                              final q50.a_2<SyncBackupManager> syncManagerProvider,
+                              final javax.inject.Provider<SyncBackupManager> syncManagerProvider,
                               final MineVanController smsCallLogHelper,
                               final  DigitalVaultBackUpService  backupService,
                               final SyncSettingsManager settings,

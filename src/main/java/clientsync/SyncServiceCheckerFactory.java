@@ -15,35 +15,35 @@ import permission.PermissionManager;
 /**
  * Builds a new SyncServiceChecker on every call; nothing is cached here.
  */
-public final class SyncServiceCheckerFactory implements n50.d_2 {
+public final class SyncServiceCheckerFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<DescriptionItemStore> descriptionMapperProvider;
-    private final q50.a_2<SyncSettingsManager> settingsProvider;
-    private final q50.a_2<SyncBackupManager> syncManagerProvider;
-    private final q50.a_2<PermissionManager> permissionCheckerProvider;
-    private final q50.a_2<ContactSyncService> queryProvider;
-    private final q50.a_2<MineVanController> smsCallLogHelperProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<AssetScannerSdkManager> assetScannerProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<DigitalVaultBackUpService> backupServiceProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DescriptionItemStore> descriptionMapperProvider;
+    private final javax.inject.Provider<SyncSettingsManager> settingsProvider;
+    private final javax.inject.Provider<SyncBackupManager> syncManagerProvider;
+    private final javax.inject.Provider<PermissionManager> permissionCheckerProvider;
+    private final javax.inject.Provider<ContactSyncService> queryProvider;
+    private final javax.inject.Provider<MineVanController> smsCallLogHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<DigitalVaultBackUpService> backupServiceProvider;
 
     /**
      * Parameter order matches the SyncServiceChecker constructor, not the order in which the
      * fields are declared.
      */
-    public SyncServiceCheckerFactory(final q50.a_2<Context> contextProvider,
-                                     final q50.a_2<Logger> LoggerProvider,
-                                     final q50.a_2<SyncBackupManager> syncManagerProvider,
-                                     final q50.a_2<MineVanController> smsCallLogHelperProvider,
-                                     final q50.a_2<DigitalVaultBackUpService>  backupServiceProvider,
-                                     final q50.a_2<SyncSettingsManager> settingsProvider,
-                                     final q50.a_2<ContactSyncService> queryProvider,
-                                     final q50.a_2<NabUtil> nabUtilProvider,
-                                     final q50.a_2<PermissionManager> permissionCheckerProvider,
-                                     final q50.a_2<DescriptionItemStore> descriptionMapperProvider,
-                                     final q50.a_2<AssetScannerSdkManager> assetScannerProvider){
+    public SyncServiceCheckerFactory(final javax.inject.Provider<Context> contextProvider,
+                                     final javax.inject.Provider<Logger> LoggerProvider,
+                                     final javax.inject.Provider<SyncBackupManager> syncManagerProvider,
+                                     final javax.inject.Provider<MineVanController> smsCallLogHelperProvider,
+                                     final javax.inject.Provider<DigitalVaultBackUpService>  backupServiceProvider,
+                                     final javax.inject.Provider<SyncSettingsManager> settingsProvider,
+                                     final javax.inject.Provider<ContactSyncService> queryProvider,
+                                     final javax.inject.Provider<NabUtil> nabUtilProvider,
+                                     final javax.inject.Provider<PermissionManager> permissionCheckerProvider,
+                                     final javax.inject.Provider<DescriptionItemStore> descriptionMapperProvider,
+                                     final javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider){
         this.contextProvider = contextProvider;
         this.loggerProvider = LoggerProvider;
         this.syncManagerProvider = syncManagerProvider;

@@ -12,23 +12,23 @@ import preferences.SharedPreferenceStore;
 /**
  * Builds a new SyncSettingsManager on every get call; nothing is cached here.
  */
-public final class SyncSettingsManagerFactory implements n50.d_2 {
+public final class SyncSettingsManagerFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>
+    private final javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>
                                 syncManagerProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Placeholder> actionProvider;
-    private final q50.a_2<BackupTimerManager> alarmSchedulerProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<SncConfigManager> configProvider;
-    private final q50.a_2<SharedPreferenceStore> settingsStoreProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Placeholder> actionProvider;
+    private final javax.inject.Provider<BackupTimerManager> alarmSchedulerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SncConfigManager> configProvider;
+    private final javax.inject.Provider<SharedPreferenceStore> settingsStoreProvider;
 
     public SyncSettingsManagerFactory(
-            final q50.a_2<Context> contextProvider, final q50.a_2<SncConfigManager> configProvider,
-            final q50.a_2<Logger> loggerProvider,
-            final q50.a_2<SyncBackupManager> syncManagerProvider, final q50.a_2<BackupTimerManager> alarmSchedulerProvider,
-            final q50.a_2<Placeholder> actionProvider,
-            final q50.a_2<SharedPreferenceStore> settingsStoreProvider) {
+            final javax.inject.Provider<Context> contextProvider, final javax.inject.Provider<SncConfigManager> configProvider,
+            final javax.inject.Provider<Logger> loggerProvider,
+            final javax.inject.Provider<SyncBackupManager> syncManagerProvider, final javax.inject.Provider<BackupTimerManager> alarmSchedulerProvider,
+            final javax.inject.Provider<Placeholder> actionProvider,
+            final javax.inject.Provider<SharedPreferenceStore> settingsStoreProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.loggerProvider = loggerProvider;

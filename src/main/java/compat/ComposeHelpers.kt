@@ -5,10 +5,9 @@ import android.webkit.MimeTypeMap
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.VectorConverter
-import androidx.compose.ui.graphics.b0_2
-import androidx.compose.ui.graphics.b_2
-import androidx.compose.ui.graphics.e_2
-import androidx.compose.ui.graphics.q_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 import app.profile.launcher.ProfileFragmentLauncher
 import app.profile.launcher.ProfileFragmentLauncherImpl
 import com.minonia.android.features.userprofile.view.ProfileManagementActivity
@@ -22,10 +21,8 @@ inline fun createNavigator(activity: ProfileManagementActivity): ProfileFragment
     return ProfileFragmentLauncherImpl(activity.supportFragmentManager)
 }
 
-fun b0_2.toPainter(): q_2 {
-    val ic = b_2()
-    ic.w(Canvas(e_2.b(this)))
-    return ic
+fun ImageBitmap.toPainter(): ComposeCanvas {
+    return ComposeCanvas(Canvas(this.asAndroidBitmap()))
 }
 
 inline fun getMimeType(value: String): String? {

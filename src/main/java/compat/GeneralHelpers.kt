@@ -1,7 +1,7 @@
 package compat
 
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.h0_2
+import androidx.compose.ui.node.Owner
 
 inline fun Array<Any?>.insertPair(index: Int, key: Any?, value: Any?): Array<Any?> {
     // Returns a new array two longer, and index must be in 0..size. For example, [a,b] with
@@ -35,8 +35,8 @@ fun Array<Any?>.removeAt(index: Int): Array<Any?> {
     return newStorage
 }
 
-fun LayoutNode.requireOwner(): h0_2 {
-    return e0() ?: error("LayoutNode should be attached to an owner")
+fun LayoutNode.requireOwner(): Owner {
+    return owner ?: error("LayoutNode should be attached to an owner")
 }
 
 inline fun isSameClass(a: Any, b: Any) = a.javaClass == b.javaClass

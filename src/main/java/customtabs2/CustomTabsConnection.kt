@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.biometric.j_2
 import com.minonia.android.util.Logger
 import com.minonia.auth.wl.activities.AuthWebUiActivity
-import n.b_2
-import n.d_2
-import n.e_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 class CustomTabsConnection(
     private var context: Context?,
@@ -18,9 +18,9 @@ class CustomTabsConnection(
     /**
      * Nullable so release() can drop it; binding and unbinding both skip once it is null.
      */
-    private var connectionCallback: d_2? = object : d_2() {
+    private var connectionCallback: CustomTabsServiceConnection? = object : CustomTabsServiceConnection() {
         // Forwards the connected client to onCustomTabsServiceConnected.
-        override fun a(componentName: ComponentName, customTabsClient: b_2) {
+        override fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: CustomTabsClient) {
             log.d(TAG, "onCustomTabsServiceConnected componentName=%s", componentName)
             this@CustomTabsConnection.onCustomTabsServiceConnected(componentName, customTabsClient)
         }
@@ -30,7 +30,7 @@ class CustomTabsConnection(
             this@CustomTabsConnection.onCustomTabsServiceDisconnected()
         }
     }
-    private var customTabsSession: b_2? = null
+    private var customTabsSession: CustomTabsClient? = null
 
     /**
      * listener must be null or an AuthWebUiActivity; any other type throws ClassCastException
@@ -46,15 +46,15 @@ class CustomTabsConnection(
         // Does nothing after release(), since context and callback are then null.
         context?.let { currentContext ->
             connectionCallback?.let { connection ->
-                b_2.a(currentContext, "com.android.chrome", connection)
+                CustomTabsClient.bindCustomTabsService(currentContext, "com.android.chrome", connection)
             }
         }
     }
 
-    fun newSession(): e_2? {
+    fun newSession(): CustomTabsSession? {
         log.d(TAG, "newSession")
         // Null until the service connects, and null again after a disconnect or release().
-        return customTabsSession?.b(this)
+        return customTabsSession?.newSession(this)
     }
 
     fun release() {
@@ -74,7 +74,7 @@ class CustomTabsConnection(
         connectionCallback = null
     }
 
-    fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: b_2?) {
+    fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: CustomTabsClient?) {
         // listener follows the same cast rule as in f.
         customTabsSession = customTabsClient
         (listener as AuthWebUiActivity?)?.showLoginScreen2()

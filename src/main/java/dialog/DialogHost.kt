@@ -3,7 +3,7 @@ package dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.profile.model.UserProfileData
 
 /**
@@ -22,8 +22,8 @@ interface DialogHost {
     fun attachButtons(view: View)
     fun dismissDialog()
 
-    val fragmentManager: t_2
-    val activity: t_2
-    fun requireActivity(): t_2
+    val fragmentManager: FragmentActivity
+    val activity: FragmentActivity
+    fun requireActivity(): FragmentActivity
 
 }

@@ -4,7 +4,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 
 import download.FileTransferTask;
 

@@ -6,7 +6,7 @@ import androidx.appcompat.view.g_2;
 
 import app.files2.DvTransferController;
 
-import cache.FileCache;
+import remote.description.FileCache;
 
 import clock.TextComparator;
 
@@ -22,7 +22,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.dvtransfer.util.ContentHasher;
 
 import brabefen.DvtUserApi;

@@ -9,7 +9,7 @@ import app.files2.DvTransferController;
 
 import app.transfer.upload.TransportFactory;
 
-import cache.FileCache;
+import remote.description.FileCache;
 
 import clock.TextComparator;
 

@@ -20,17 +20,11 @@ internal class DradaVoLauncher(
     fun launch(activity: Activity) {
         log.d("a", "Launching Space Saver")
         // The attribute value is the string "True", not a Boolean.
-        analyticsService.updateAttribute(
-            eventLabel = 7,
-            value = "True",
-        )
+        analyticsService.tagDimensionDirect(7, "True")
 
         with(analyticsService) {
-            tagScreen(screenNameResourceId = R.string.screen_space_saver_overview)
-            tagEvent(
-                eventNameResourceId = R.string.event_space_saver_overview,
-                params = emptyMap(),
-            )
+            tagScreen(R.string.screen_space_saver_overview)
+            tagEvent(R.string.event_space_saver_overview, emptyMap<String, String>())
         }
 
         // The intent targets DradaVoActivity directly and carries no extras.

@@ -4,8 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.c0_2;
-
+import androidx.appcompat.widget.ResourceManagerInternal;
 /**
  * Suppresses the lint check on the restricted androidx call below.
  */
@@ -13,6 +12,6 @@ import androidx.appcompat.widget.c0_2;
 public final class DrawableUtils {
 
     public static Drawable getDrawable(final Context context, final int resId) {
-        return c0_2.c().e(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -5,7 +5,7 @@ import app.playlist2.AlbumLauncher;
 import app.service2.IntentHandler;
 import app.toast.ToastHelper;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import factory.Factory;
 
@@ -19,10 +19,10 @@ public final class LauncherFactory implements Factory {
     private final Provider<IntentHandler> loaderProvider;
     private final Provider<StorageUpgradeIntents> optionsProvider;
     private final Provider<ToastHelper> saltProvider;
-    private final Provider<BroadcastHelper> sectionProvider;
+    private final Provider<LocalBroadcastManager> sectionProvider;
     private final Provider<StoryDescriptionCache> cacheProvider;
 
-    public LauncherFactory(Provider<IntentHandler> loaderProvider, Provider<StoryDescriptionCache> cacheProvider, Provider<BroadcastHelper> sectionProvider, Provider<AlbumLauncher> adapterProvider, Provider<ToastHelper> saltProvider, Provider<StorageUpgradeIntents> optionsProvider) {
+    public LauncherFactory(Provider<IntentHandler> loaderProvider, Provider<StoryDescriptionCache> cacheProvider, Provider<LocalBroadcastManager> sectionProvider, Provider<AlbumLauncher> adapterProvider, Provider<ToastHelper> saltProvider, Provider<StorageUpgradeIntents> optionsProvider) {
         this.loaderProvider = loaderProvider;
         this.cacheProvider = cacheProvider;
         this.sectionProvider = sectionProvider;
@@ -40,7 +40,7 @@ public final class LauncherFactory implements Factory {
         StoryDescriptionCache cache = this.cacheProvider.get();
         // These get() calls still run on every build, so whatever those providers create happens
         // here even though the values are dropped.
-        BroadcastHelper section = this.sectionProvider.get();
+        LocalBroadcastManager section = this.sectionProvider.get();
         AlbumLauncher adapter = this.adapterProvider.get();
         ToastHelper salt = this.saltProvider.get();
         StorageUpgradeIntents options = this.optionsProvider.get();

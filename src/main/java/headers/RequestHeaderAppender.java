@@ -3,7 +3,7 @@ package headers;
 import android.text.TextUtils;
 
 import app.session2.SessionInfo;
-import okhttp3.z_2;
+import okhttp3.Request;
 
 public final class RequestHeaderAppender {
     private final SessionInfo clientConfig;
@@ -16,20 +16,20 @@ public final class RequestHeaderAppender {
      * Platform, identifier and user agent are sent only when non-empty. Accept and Authorization
      * are always sent.
      */
-    public final void appendHeaders(z_2.a_2 builder, String token) {
+    public final void appendHeaders(Request.Builder builder, String token) {
         String clientPlatform = this.clientConfig.getClientPlatform();
         if (!TextUtils.isEmpty(clientPlatform)) {
-            builder.a("X-Client-Platform", clientPlatform);
+            builder.addHeader("X-Client-Platform", clientPlatform);
         }
         String clientIdentifier = this.clientConfig.getClientIdentifier();
         if (!TextUtils.isEmpty(clientIdentifier)) {
-            builder.a("X-Client-Identifier", clientIdentifier);
+            builder.addHeader("X-Client-Identifier", clientIdentifier);
         }
         String userAgent = this.clientConfig.getUserAgent();
         if (!TextUtils.isEmpty(userAgent)) {
-            builder.a("User-Agent", userAgent);
+            builder.addHeader("User-Agent", userAgent);
         }
-        builder.a("Accept", "application/vnd.example.dv-1.14+xml");
+        builder.addHeader("Accept", "application/vnd.example.dv-1.14+xml");
         String authorization;
         // An explicit token takes precedence. Otherwise the session's short-lived token is used
         // without checking it first.
@@ -38,10 +38,10 @@ public final class RequestHeaderAppender {
         } else {
             authorization = String.format("NWB token=\"%s\" authVersion=\"1.0\"", this.clientConfig.getShortLivedToken());
         }
-        builder.a("Authorization", authorization);
+        builder.addHeader("Authorization", authorization);
         // Unlike the values above, getFeatureCode is called directly, so it must not return null.
         if (!this.clientConfig.getFeatureCode().isEmpty()) {
-            builder.a("Feature-Code", this.clientConfig.getFeatureCode());
+            builder.addHeader("Feature-Code", this.clientConfig.getFeatureCode());
         }
     }
 }

@@ -1,12 +1,12 @@
 package headers;
 
 import app.session2.SessionInfo;
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class RequestHeaderAppenderFactory implements d_2 {
-    private final q50.a_2<SessionInfo> clientConfigProvider;
+public final class RequestHeaderAppenderFactory implements Factory {
+    private final javax.inject.Provider<SessionInfo> clientConfigProvider;
 
-    public RequestHeaderAppenderFactory(q50.a_2<SessionInfo> provider) {
+    public RequestHeaderAppenderFactory(javax.inject.Provider<SessionInfo> provider) {
         this.clientConfigProvider = provider;
     }
 

@@ -2,16 +2,16 @@ package imageloading;
 
 import android.widget.AbsListView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List/GridView scroll listener that pauses the loader while scrolling and resumes it when idle.
  */
 public final class ScrollPauseListener implements AbsListView.OnScrollListener {
 
-    private d_2 loader;
+    private ImageLoader loader;
 
-    public ScrollPauseListener(d_2 loader) {
+    public ScrollPauseListener(ImageLoader loader) {
         this.loader = loader;
     }
 
@@ -23,11 +23,11 @@ public final class ScrollPauseListener implements AbsListView.OnScrollListener {
         // Any other scroll state leaves the loader untouched.
         switch (scrollState) {
         case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-            loader.m();
+            loader.resume();
             break;
         case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-            loader.l();
+            loader.pause();
             break;
         }
     }

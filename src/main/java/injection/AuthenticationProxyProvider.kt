@@ -2,11 +2,11 @@ package injection
 
 import app.layout.CompatUtils
 import java.util.Objects
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import sync.nab.SyncAuthenticationProxy
 
-class AuthenticationProxyProvider(private val module: CompatUtils, private val authenticationProxy: a_2<SyncAuthenticationProxy>) : d_2 {
+class AuthenticationProxyProvider(private val module: CompatUtils, private val authenticationProxy: Provider<SyncAuthenticationProxy>) : Factory<Any?> {
 
     // The module only checks itself and hands the provided instance through.
     public override fun get(): Any? {

@@ -2,11 +2,11 @@ package injection
 
 import app.layout.CompatUtils
 import java.util.Objects
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import sync.nab.NabSyncServiceHandlerFactoryImpl
 
-class FactoryProvider(private val module: CompatUtils, private val factory: a_2<NabSyncServiceHandlerFactoryImpl>) : d_2 {
+class FactoryProvider(private val module: CompatUtils, private val factory: Provider<NabSyncServiceHandlerFactoryImpl>) : Factory<Any?> {
 
     // The module only checks itself and hands the provided instance through.
     public override fun get(): Any? {

@@ -36,7 +36,7 @@ public final class ImageThumbnailLoader extends ThumbnailLoaderCallbacks impleme
         Intent intent = new Intent("ACTION_GET_IMAGE_RESPONSE");
         intent.putExtra("EXTRA_IMAGE_REQUEST", this.imageRequest);
         intent.putExtra("EXTRA_GENERATED_IMAGE_STRING", str);
-        y1.a_2.b(this.context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
         this.callback.removeListener(this);
     }
 

@@ -10,6 +10,6 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
  */
 public interface BitmapDisplayer {
 
-    void display(Bitmap bitmap, nd.a_2 imageAware, LoadedFrom loadedFrom);
+    void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom);
 
 }

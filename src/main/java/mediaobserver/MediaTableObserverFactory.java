@@ -18,14 +18,14 @@ import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoade
  * providers and takes the handler, listener and media type from the caller.
  */
 public final class MediaTableObserverFactory {
-    private final q50.a_2<AssetQueryRepository> assetQueryRepositoryProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<MediaQueryHelper> mediaQueryHelperProvider;
-    private final q50.a_2<MediaStoreHelper> mediaStoreHelperProvider;
-    private final q50.a_2<StoragePathProvider> storagePathProvider;
+    private final javax.inject.Provider<AssetQueryRepository> assetQueryRepositoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MediaQueryHelper> mediaQueryHelperProvider;
+    private final javax.inject.Provider<MediaStoreHelper> mediaStoreHelperProvider;
+    private final javax.inject.Provider<StoragePathProvider> storagePathProvider;
 
-    public MediaTableObserverFactory(q50.a_2<Context> provider, q50.a_2<AssetQueryRepository> provider2, q50.a_2<MediaQueryHelper> provider3, q50.a_2<Logger> provider4, q50.a_2<MediaStoreHelper> provider5, q50.a_2<StoragePathProvider> provider6) {
+    public MediaTableObserverFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<AssetQueryRepository> provider2, javax.inject.Provider<MediaQueryHelper> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<MediaStoreHelper> provider5, javax.inject.Provider<StoragePathProvider> provider6) {
         // The providers are checked when the factory is built. Their values are checked again on
         // every create, because a provider may return null.
         this.contextProvider = checkNotNull(provider, 1);

@@ -14,15 +14,15 @@ import assetquery.StoragePathProvider;
  * done here. The factory constructor does them, so a null provider throws only when get() is
  * called.
  */
-public final class MediaTableObserverFactoryProvider implements n50.d_2 {
-    private final q50.a_2<AssetQueryRepository> assetQueryRepositoryProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<MediaQueryHelper> mediaQueryHelperProvider;
-    private final q50.a_2<MediaStoreHelper> mediaStoreHelperProvider;
-    private final q50.a_2<StoragePathProvider> storagePathProvider;
+public final class MediaTableObserverFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<AssetQueryRepository> assetQueryRepositoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MediaQueryHelper> mediaQueryHelperProvider;
+    private final javax.inject.Provider<MediaStoreHelper> mediaStoreHelperProvider;
+    private final javax.inject.Provider<StoragePathProvider> storagePathProvider;
 
-    public MediaTableObserverFactoryProvider(q50.a_2<Context> provider, q50.a_2<AssetQueryRepository> provider2, q50.a_2<MediaQueryHelper> provider3, q50.a_2<Logger> provider4, q50.a_2<MediaStoreHelper> provider5, q50.a_2<StoragePathProvider> provider6) {
+    public MediaTableObserverFactoryProvider(javax.inject.Provider<Context> provider, javax.inject.Provider<AssetQueryRepository> provider2, javax.inject.Provider<MediaQueryHelper> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<MediaStoreHelper> provider5, javax.inject.Provider<StoragePathProvider> provider6) {
         this.contextProvider = provider;
         this.assetQueryRepositoryProvider = provider2;
         this.mediaQueryHelperProvider = provider3;

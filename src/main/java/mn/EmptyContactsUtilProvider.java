@@ -4,7 +4,7 @@ package mn;
  * One shared factory, created on the first getInstance call; each get returns a new
  * EmptyNabContactsUtil.
  */
-public final class EmptyContactsUtilProvider implements n50.d_2 {
+public final class EmptyContactsUtilProvider implements dagger.internal.Factory {
     public static EmptyContactsUtilProvider getInstance() {
         return SingletonHolder.instance;
     }

@@ -1,9 +1,9 @@
 package modifier
 
-import androidx.compose.ui.modifier.d_2
-import androidx.compose.ui.modifier.g_2
-import androidx.compose.ui.modifier.h
-import androidx.compose.ui.modifier.i_2
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalProvider
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.modifier.ProvidableModifierLocal
 
 /**
  * Links to the node of the same key found in the enclosing scope. [matches] asks the
@@ -12,8 +12,8 @@ import androidx.compose.ui.modifier.i_2
  */
 class ScopedFilterNode<T : ModifierElement>(
     private val includePredicate: Function1<ModifierElement, Boolean>?,
-    override val key: i_2<ScopedFilterNode<T>>
-) : d_2, g_2<ScopedFilterNode<T>> {
+    override val key: ProvidableModifierLocal<ScopedFilterNode<T>>
+) : ModifierLocalConsumer, ModifierLocalProvider<ScopedFilterNode<T>> {
     private val excludePredicate: Function1<ModifierElement, Boolean>? = null
     private var parentNode: ScopedFilterNode<T>? = null
 
@@ -23,8 +23,8 @@ class ScopedFilterNode<T : ModifierElement>(
     /**
      * parentNode becomes whatever the scope holds under this node's own key.
      */
-    override fun l0(scope: h) {
-        parentNode = scope.l(key)
+    override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {
+        parentNode = with(scope) { key.current }
     }
 
     /**

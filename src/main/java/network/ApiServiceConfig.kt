@@ -6,7 +6,7 @@ import app.retrofit.Logger
 import app.retrofit2.RetrofitClientBuilder
 import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager
-import inject.Provider
+import javax.inject.Provider
 import java.util.concurrent.Executors
 
 class ApiServiceConfig(

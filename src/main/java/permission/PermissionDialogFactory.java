@@ -28,50 +28,50 @@ import app.permissions.PermissionRequester;
  * Builds a new PermissionManager on every get() call, calling get() on each of the thirteen held
  * fields at that moment; no instance is cached.
  */
-public final class PermissionDialogFactory implements n50.d_2 {
-    private final q50.a_2<SyncSettingsManager> settingsProvider;
+public final class PermissionDialogFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SyncSettingsManager> settingsProvider;
 
-    private final q50.a_2<PermissionRequests> permissionRequestsProvider;
+    private final javax.inject.Provider<PermissionRequests> permissionRequestsProvider;
 
-    private final q50.a_2<DeviceInfo> sessionProvider;
+    private final javax.inject.Provider<DeviceInfo> sessionProvider;
 
-    private final q50.a_2<PermissionRequester> networkProvider;
+    private final javax.inject.Provider<PermissionRequester> networkProvider;
 
-    private final q50.a_2<HandlerFactory> preferencesProvider;
+    private final javax.inject.Provider<HandlerFactory> preferencesProvider;
 
-    private final q50.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final q50.a_2<Placeholder> clientProvider;
+    private final javax.inject.Provider<Placeholder> clientProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<AppInfoProvider> dataUtilsProvider;
+    private final javax.inject.Provider<AppInfoProvider> dataUtilsProvider;
 
-    private final q50.a_2<NotificationFacade> featureProvider;
+    private final javax.inject.Provider<NotificationFacade> featureProvider;
 
-    private final q50.a_2<FeatureChecker> accountProvider;
+    private final javax.inject.Provider<FeatureChecker> accountProvider;
 
-    private final q50.a_2<SncConfigManager> accountInfoProvider;
+    private final javax.inject.Provider<SncConfigManager> accountInfoProvider;
 
-    private final q50.a_2<VersionChecks> sessionInfoProvider;
+    private final javax.inject.Provider<VersionChecks> sessionInfoProvider;
 
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
     public PermissionDialogFactory(
-            q50.a_2<SyncSettingsManager> settingsProvider,
-            q50.a_2<PermissionRequests> permissionRequestsProvider,
-            q50.a_2<DeviceInfo> sessionProvider,
-            q50.a_2<PermissionRequester> networkProvider,
-            q50.a_2<HandlerFactory> preferencesProvider,
-            q50.a_2<Context> contextProvider,
-            q50.a_2<Placeholder> clientProvider,
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<AppInfoProvider> dataUtilsProvider,
-            q50.a_2<NotificationFacade> featureProvider,
-            q50.a_2<FeatureChecker> accountProvider,
-            q50.a_2<SncConfigManager> accountInfoProvider,
-            q50.a_2<VersionChecks> sessionInfoProvider) {
+            javax.inject.Provider<SyncSettingsManager> settingsProvider,
+            javax.inject.Provider<PermissionRequests> permissionRequestsProvider,
+            javax.inject.Provider<DeviceInfo> sessionProvider,
+            javax.inject.Provider<PermissionRequester> networkProvider,
+            javax.inject.Provider<HandlerFactory> preferencesProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<Placeholder> clientProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<AppInfoProvider> dataUtilsProvider,
+            javax.inject.Provider<NotificationFacade> featureProvider,
+            javax.inject.Provider<FeatureChecker> accountProvider,
+            javax.inject.Provider<SncConfigManager> accountInfoProvider,
+            javax.inject.Provider<VersionChecks> sessionInfoProvider) {
         this.settingsProvider = settingsProvider;
         this.permissionRequestsProvider = permissionRequestsProvider;
         this.sessionProvider = sessionProvider;

@@ -20,13 +20,13 @@ import app.callback7.TaskCallback;
 public final class ChildPresenterFactory {
 
     public ChildPresenterFactory(
-            q50.a_2<Logger> logger,
-            q50.a_2<AuthenticationStorage> storage,
-            q50.a_2<NabUtil> nabUtil,
-            q50.a_2<AuthSession> settings,
-            q50.a_2<PreferenceStore> preferenceStore,
-            q50.a_2<RepositoryProvider> repositoryProvider,
-            q50.a_2<DispatcherProvider> dispatcherProvider){
+            javax.inject.Provider<Logger> logger,
+            javax.inject.Provider<AuthenticationStorage> storage,
+            javax.inject.Provider<NabUtil> nabUtil,
+            javax.inject.Provider<AuthSession> settings,
+            javax.inject.Provider<PreferenceStore> preferenceStore,
+            javax.inject.Provider<RepositoryProvider> repositoryProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider){
 
         // Indexes 1 to 7 follow constructor parameter order. The returned value is not needed
         // because each field is assigned from the parameter.
@@ -80,12 +80,12 @@ public final class ChildPresenterFactory {
         return reference;
     }
 
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<AuthenticationStorage> authenticationStorage;
-    private final q50.a_2<NabUtil> nabUtil;
-    private final q50.a_2<AuthSession> authSession;
-    private final q50.a_2<PreferenceStore> preferenceStore;
-    private final q50.a_2<RepositoryProvider> repositoryProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<AuthenticationStorage> authenticationStorage;
+    private final javax.inject.Provider<NabUtil> nabUtil;
+    private final javax.inject.Provider<AuthSession> authSession;
+    private final javax.inject.Provider<PreferenceStore> preferenceStore;
+    private final javax.inject.Provider<RepositoryProvider> repositoryProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
 }

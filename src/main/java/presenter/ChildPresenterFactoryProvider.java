@@ -12,19 +12,19 @@ import app.features.RepositoryProvider;
 /**
  * Keeps the seven dependency fields and produces a ChildPresenterFactory from them.
  */
-public final class ChildPresenterFactoryProvider implements n50.d_2 {
+public final class ChildPresenterFactoryProvider implements dagger.internal.Factory {
 
     /**
      * There are no null checks here. A null argument fails only when get() builds the factory,
      * whose constructor rejects it.
      */
-    public ChildPresenterFactoryProvider(q50.a_2<Logger> logger,
-                                         q50.a_2<AuthenticationStorage> authenticationStorageProvider,
-                                         q50.a_2<NabUtil> nabUtilProvider,
-                                         q50.a_2<AuthSession> authSessionProvider,
-                                         q50.a_2<PreferenceStore> preferenceStore,
-                                         q50.a_2<RepositoryProvider> repositoryProvider,
-                                         q50.a_2<DispatcherProvider> dispatcherProvider) {
+    public ChildPresenterFactoryProvider(javax.inject.Provider<Logger> logger,
+                                         javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider,
+                                         javax.inject.Provider<NabUtil> nabUtilProvider,
+                                         javax.inject.Provider<AuthSession> authSessionProvider,
+                                         javax.inject.Provider<PreferenceStore> preferenceStore,
+                                         javax.inject.Provider<RepositoryProvider> repositoryProvider,
+                                         javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.logger = logger;
         this.authenticationStorage = authenticationStorageProvider;
         this.nabUtil = nabUtilProvider;
@@ -48,12 +48,12 @@ public final class ChildPresenterFactoryProvider implements n50.d_2 {
                 dispatcherProvider);
     }
 
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<AuthenticationStorage> authenticationStorage;
-    private final q50.a_2<NabUtil> nabUtil;
-    private final q50.a_2<AuthSession> authSession;
-    private final q50.a_2<PreferenceStore> preferenceStore;
-    private final q50.a_2<RepositoryProvider> repositoryProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<AuthenticationStorage> authenticationStorage;
+    private final javax.inject.Provider<NabUtil> nabUtil;
+    private final javax.inject.Provider<AuthSession> authSession;
+    private final javax.inject.Provider<PreferenceStore> preferenceStore;
+    private final javax.inject.Provider<RepositoryProvider> repositoryProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
 }

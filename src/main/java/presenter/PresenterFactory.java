@@ -21,17 +21,17 @@ import app.callback7.AbstractTaskCallback;
  * again for each task created.
  */
 public final class PresenterFactory {
-    private final q50.a_2<SyncServiceChecker> configProvider;
-    private final q50.a_2<DispatcherProvider> dispatchersProvider;
-    private final q50.a_2<SyncPreferenceStore> deviceProvider;
-    private final q50.a_2<SncConfigRequest> managerProvider;
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<PreferenceStore> eventProvider;
-    private final q50.a_2<SncConfigManager> settingsProvider;
-    private final q50.a_2<SyncState> nabProvider;
-    private final q50.a_2<AuthSession> castStateProvider;
+    private final javax.inject.Provider<SyncServiceChecker> configProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> deviceProvider;
+    private final javax.inject.Provider<SncConfigRequest> managerProvider;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<PreferenceStore> eventProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<SyncState> nabProvider;
+    private final javax.inject.Provider<AuthSession> castStateProvider;
 
-    public PresenterFactory(q50.a_2<Logger> logger, q50.a_2<SyncServiceChecker> configProvider, q50.a_2<PreferenceStore> eventProvider, q50.a_2<SncConfigManager> settingsProvider, q50.a_2<AuthSession> castStateProvider, q50.a_2<SyncState> nabProvider, q50.a_2<DispatcherProvider> sessionProvider, q50.a_2<SncConfigRequest> requestProvider, q50.a_2<SyncPreferenceStore> deviceProvider)
+    public PresenterFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<SyncServiceChecker> configProvider, javax.inject.Provider<PreferenceStore> eventProvider, javax.inject.Provider<SncConfigManager> settingsProvider, javax.inject.Provider<AuthSession> castStateProvider, javax.inject.Provider<SyncState> nabProvider, javax.inject.Provider<DispatcherProvider> sessionProvider, javax.inject.Provider<SncConfigRequest> requestProvider, javax.inject.Provider<SyncPreferenceStore> deviceProvider)
     {
         super();
         // Indexes follow constructor parameter order. The seventh and eighth parameters are stored

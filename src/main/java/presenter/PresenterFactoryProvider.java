@@ -16,21 +16,21 @@ import apiconfig.SncConfigManager;
 /**
  * Holds the nine dependency fields and builds a PresenterFactory from them on demand.
  */
-public final class PresenterFactoryProvider implements n50.d_2 {
+public final class PresenterFactoryProvider implements dagger.internal.Factory {
 
     /**
      * Stores the arguments without null checks. A null here fails only later, when get() runs the
      * PresenterFactory constructor, which rejects it.
      */
-    public PresenterFactoryProvider(q50.a_2<Logger> logger,
-                                    q50.a_2<SyncServiceChecker> configProvider,
-                                    q50.a_2<PreferenceStore> eventProvider,
-                                    q50.a_2<SncConfigManager> settingsProvider,
-                                    q50.a_2<AuthSession> castStateProvider,
-                                    q50.a_2<SyncState> nabProvider,
-                                    q50.a_2<DispatcherProvider> sessionProvider,
-                                    q50.a_2<SncConfigRequest> requestProvider,
-                                    q50.a_2<SyncPreferenceStore> deviceProvider){
+    public PresenterFactoryProvider(javax.inject.Provider<Logger> logger,
+                                    javax.inject.Provider<SyncServiceChecker> configProvider,
+                                    javax.inject.Provider<PreferenceStore> eventProvider,
+                                    javax.inject.Provider<SncConfigManager> settingsProvider,
+                                    javax.inject.Provider<AuthSession> castStateProvider,
+                                    javax.inject.Provider<SyncState> nabProvider,
+                                    javax.inject.Provider<DispatcherProvider> sessionProvider,
+                                    javax.inject.Provider<SncConfigRequest> requestProvider,
+                                    javax.inject.Provider<SyncPreferenceStore> deviceProvider){
         this.logger = logger;
         this.configProvider = configProvider;
         this.eventProvider = eventProvider;
@@ -58,13 +58,13 @@ public final class PresenterFactoryProvider implements n50.d_2 {
                 deviceProvider);
     }
 
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<SyncServiceChecker> configProvider;
-    private final q50.a_2<PreferenceStore> eventProvider;
-    private final q50.a_2<SncConfigManager> settingsProvider;
-    private final q50.a_2<AuthSession> castStateProvider;
-    private final q50.a_2<SyncState> nabProvider;
-    private final q50.a_2<DispatcherProvider> sessionProvider;
-    private final q50.a_2<SncConfigRequest> requestProvider;
-    private final q50.a_2<SyncPreferenceStore> deviceProvider;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<SyncServiceChecker> configProvider;
+    private final javax.inject.Provider<PreferenceStore> eventProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<AuthSession> castStateProvider;
+    private final javax.inject.Provider<SyncState> nabProvider;
+    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<SncConfigRequest> requestProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> deviceProvider;
 }

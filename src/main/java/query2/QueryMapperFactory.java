@@ -6,22 +6,22 @@ import com.minonia.android.util.Logger;
 import apiconfig.ApiConfiguration;
 import app.slideshow.PageSizeResolver;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() call builds a new QueryMapper, calling get() on each of the four held objects at
  * that moment, in the order api, logger, encoder, counter.
  */
-public final class QueryMapperFactory implements d_2 {
+public final class QueryMapperFactory implements Factory {
 
-    private final a_2<ApiConfiguration>       apiProvider;
-    private final a_2<Logger>           loggerProvider;
-    private final a_2<DataConverter> encoderProvider;
-    private final a_2<PageSizeResolver> counterProvider;
+    private final Provider<ApiConfiguration>       apiProvider;
+    private final Provider<Logger>           loggerProvider;
+    private final Provider<DataConverter> encoderProvider;
+    private final Provider<PageSizeResolver> counterProvider;
 
-    public QueryMapperFactory(final a_2<ApiConfiguration> apiProvider, final a_2<Logger> loggerProvider,
-                              final a_2<DataConverter> encoderProvider, final a_2<PageSizeResolver> counterProvider) {
+    public QueryMapperFactory(final Provider<ApiConfiguration> apiProvider, final Provider<Logger> loggerProvider,
+                              final Provider<DataConverter> encoderProvider, final Provider<PageSizeResolver> counterProvider) {
         this.apiProvider = apiProvider;
         this.loggerProvider = loggerProvider;
         this.encoderProvider = encoderProvider;

@@ -47,9 +47,9 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
         this.log = log;
         this.nabUtil = nabUtil;
         this.deleteTaskFactory = deleteTaskFactory;
-        (this.requestQueue = new RequestsQueue<DescriptionContainer<DescriptionItem>, ListQueryDto>(log, 4, 16, false, this)).k(6);
-        this.requestQueue.l(5000);
-        this.requestQueue.n("Remote");
+        (this.requestQueue = new RequestsQueue<DescriptionContainer<DescriptionItem>, ListQueryDto>(log, 4, 16, false, this)).setMaxQueueSize(6);
+        this.requestQueue.setTimeout(5000);
+        this.requestQueue.setName("Remote");
         (this.taskRunner = new CachedDescriptionManager(dataSource, config, settings, log, this.nabUtil)).setRequestListener(this.requestQueue);
         this.taskExecutor = taskExecutor;
     }
@@ -322,10 +322,10 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
         final int maxAllowedConcurrentQueries = (-1 == listQueryDto.getMaxAllowedConcurrentQueries()) ? 12 : listQueryDto.getMaxAllowedConcurrentQueries();
         // This is applied to the shared queue on every fetch, before the request is enqueued, so
         // it uses this request's value.
-        this.requestQueue.j(maxAllowedConcurrentQueries);
+        this.requestQueue.setMaxRunningRequests(maxAllowedConcurrentQueries);
         // The request carries the same concurrency value, the DTO's cancel flag, and TIMESTAMP
         // priority.
-        this.requestQueue.o(new RequestsQueue.ModelRequest<>(listCallback, listQueryDto, maxAllowedConcurrentQueries, listQueryDto.getAllowedCancelQuery(), RequestsQueue.RequestPriorityType.TIMESTAMP));
+        this.requestQueue.addRequest(new RequestsQueue.ModelRequest<>(listCallback, listQueryDto, maxAllowedConcurrentQueries, listQueryDto.getAllowedCancelQuery(), RequestsQueue.RequestPriorityType.TIMESTAMP));
     }
     
     /**
@@ -382,7 +382,7 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
      */
     @Override
     public final void listUnpaged(final ListQueryDto listQueryDto, final ListCallback<DescriptionContainer<DescriptionItem>> listCallback) {
-        this.requestQueue.o(new RequestsQueue.ModelRequest<>(listCallback, listQueryDto, RequestsQueue.RequestPriorityType.TIMESTAMP));
+        this.requestQueue.addRequest(new RequestsQueue.ModelRequest<>(listCallback, listQueryDto, RequestsQueue.RequestPriorityType.TIMESTAMP));
     }
     
     /**

@@ -2,12 +2,12 @@ package salt;
 
 import com.bridato.syncdrive.android.model.salt.config.BasicSaltConfigurationImpl;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class SaltConfigurationProvider implements d_2 {
-    private final q50.a_2<String> saltSupplier;
+public final class SaltConfigurationProvider implements Factory {
+    private final javax.inject.Provider<String> saltSupplier;
 
-    public SaltConfigurationProvider(q50.a_2<String> saltSupplierProvider) {
+    public SaltConfigurationProvider(javax.inject.Provider<String> saltSupplierProvider) {
         this.saltSupplier = saltSupplierProvider;
     }
 

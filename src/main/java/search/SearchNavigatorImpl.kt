@@ -58,7 +58,7 @@ class SearchNavigatorImpl(
 
   override fun clearSearch() = Unit
 
-  override fun setResultsCallback(callback: c60.a_2<v50.g_2>?) = Unit
+  override fun setResultsCallback(callback: c60.a_2<kotlin.Unit>?) = Unit
 
   override fun getSearchState(): ProgressDialogFragment? = null
 

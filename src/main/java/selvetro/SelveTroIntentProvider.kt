@@ -5,7 +5,7 @@ import android.content.Intent
 import app.auth5.ActivityIntentProvider
 import clientsync.CommonUtils
 import com.minonia.print.service.ux.selvetro.views.SelveTroActivity
-import intents.IntentFactory
+import app.producers.IntentFactory
 import javax.inject.Inject
 
 class SelveTroIntentProvider @Inject constructor(private val intentFactory: IntentFactory): ActivityIntentProvider {

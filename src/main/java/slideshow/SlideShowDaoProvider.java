@@ -2,11 +2,11 @@ package slideshow;
 
 import com.minonia.android.slideshows.database.SlideShowDatabase;
 
-public final class SlideShowDaoProvider implements n50.d_2
+public final class SlideShowDaoProvider implements dagger.internal.Factory
 {
-    private final q50.a_2<SlideShowDatabase> databaseProvider;
+    private final javax.inject.Provider<SlideShowDatabase> databaseProvider;
 
-    public SlideShowDaoProvider(q50.a_2<SlideShowDatabase> databaseProvider) {
+    public SlideShowDaoProvider(javax.inject.Provider<SlideShowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

@@ -2,13 +2,13 @@ package slideshow3;
 
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SlideShowActivityFactory implements d_2 {
-  private final a_2<SlideShowActivity> activityProvider;
+public final class SlideShowActivityFactory implements Factory {
+  private final Provider<SlideShowActivity> activityProvider;
 
-  public SlideShowActivityFactory(a_2<SlideShowActivity> activityProvider) {
+  public SlideShowActivityFactory(Provider<SlideShowActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 

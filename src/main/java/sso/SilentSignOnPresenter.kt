@@ -3,11 +3,11 @@ package sso
 import auth.AuthSdkInitializerBase
 import clock.TextComparator
 import com.minonia.android.util.Logger
-import q50.a_2
+import javax.inject.Provider
 import signon.SilentSignOnApi
 
 class SilentSignOnPresenter(
 		private val log: Logger,
-		private val silentSignOnApi: a_2<SilentSignOnApi>,
+		private val silentSignOnApi: Provider<SilentSignOnApi>,
 		textUtils: TextComparator,
 		private val ssoCallback: AuthSdkInitializerBase)

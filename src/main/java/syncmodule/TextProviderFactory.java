@@ -5,13 +5,13 @@ import androidx.compose.ui.text.p_2;
 import java.util.Objects;
 
 import app.sync7.SyncClient;
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class TextProviderFactory implements d_2 {
+public final class TextProviderFactory implements Factory {
     private final p_2 composeTextProvider;
-    private final q50.a_2<SyncClient> serviceProvider;
+    private final javax.inject.Provider<SyncClient> serviceProvider;
 
-    public TextProviderFactory(p_2 module, q50.a_2<SyncClient> provider) {
+    public TextProviderFactory(p_2 module, javax.inject.Provider<SyncClient> provider) {
         this.composeTextProvider = module;
         this.serviceProvider = provider;
     }

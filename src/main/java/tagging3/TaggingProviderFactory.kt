@@ -1,10 +1,10 @@
 package tagging3
 
 import kotlinx.coroutines.channels.h
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class TaggingProviderFactory(private val module: h, private val taggingProviderProvider: a_2<RetrofitTaggingProvider>): d_2<RetrofitTaggingProvider?> {
+class TaggingProviderFactory(private val module: h, private val taggingProviderProvider: Provider<RetrofitTaggingProvider>): Factory<RetrofitTaggingProvider?> {
 	/**
 	 * Returns whatever the injected provider yields, so sharing or creating instances is decided
 	 * there.

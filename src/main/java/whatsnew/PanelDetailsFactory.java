@@ -8,11 +8,11 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
  * Each get() reads the preference store provider at once but hands the feature checker on as a
  * provider, so it is resolved later.
  */
-public final class PanelDetailsFactory implements n50.d_2 {
-    private final q50.a_2<SyncPreferenceStore> syncPreferenceStoreProvider;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
+public final class PanelDetailsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
-    public PanelDetailsFactory(q50.a_2<SyncPreferenceStore> provider, q50.a_2<FeatureChecker> provider2) {
+    public PanelDetailsFactory(javax.inject.Provider<SyncPreferenceStore> provider, javax.inject.Provider<FeatureChecker> provider2) {
         this.syncPreferenceStoreProvider = provider;
         this.featureCheckerProvider = provider2;
     }

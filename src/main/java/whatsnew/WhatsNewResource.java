@@ -34,10 +34,10 @@ public final class WhatsNewResource {
     private ArrayList<PanelDetails> panelDetailsList = new ArrayList<PanelDetails>();
     private Logger logger;
     private PreferenceStore preferenceStore;
-    private q50.a_2<FeatureChecker> featureCheckerProvider;
+    private javax.inject.Provider<FeatureChecker> featureCheckerProvider;
     private AppLabelReplacer labelReplacer;
 
-    public WhatsNewResource(Resources resources, q50.a_2<FeatureChecker> provider, PreferenceStore preferenceStore, Logger logger, AppLabelReplacer labelReplacer) {
+    public WhatsNewResource(Resources resources, javax.inject.Provider<FeatureChecker> provider, PreferenceStore preferenceStore, Logger logger, AppLabelReplacer labelReplacer) {
         this.resources = resources;
         this.featureCheckerProvider = provider;
         this.preferenceStore = preferenceStore;

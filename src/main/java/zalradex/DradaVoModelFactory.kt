@@ -2,13 +2,13 @@ package zalradex
 
 import app.layout.CompatUtils
 import com.minonia.android.dradavo.model.DradaVoModelImpl
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class DradaVoModelFactory(
     private val moduleProvider: CompatUtils,
-    private val dradaVoModelProvider: a_2<DradaVoModelImpl>
-) : d_2 {
+    private val dradaVoModelProvider: Provider<DradaVoModelImpl>
+) : Factory<DradaVoModelImpl> {
 
     /**
      * Each call goes straight to the provider; nothing is cached here.

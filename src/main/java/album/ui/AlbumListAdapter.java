@@ -12,8 +12,8 @@ import androidx.compose.animation.core.e_2;
 
 import com.example.ffimagepicker.models.ImageFolder;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import app.cache3.DefaultDiskCache;
@@ -43,35 +43,35 @@ public final class AlbumListAdapter extends ArrayAdapter<ImageFolder> {
         this.albums = albums;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        d_2 imageLoader = d_2.h();
-        // Each new adapter calls e() when j() is true and only then calls i() with a new
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        // Each new adapter calls destroy() when isInited() is true and only then calls init() with a new
         // configuration. Keep this order.
-        if(imageLoader.j()) {
-            imageLoader.e();
+        if(imageLoader.isInited()) {
+            imageLoader.destroy();
         }
 
         // Thumbnails go to a directory named local-thumbnail-cache, which is handed to
         // DefaultDiskCache below.
         File cacheDir = androidx.compose.foundation.lazy.layout.d_2.d(context, "local-thumbnail-cache");
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.B(R.drawable.img_placeholder);
-        optionsBuilder.A(R.drawable.img_broken_media);
-        optionsBuilder.z();
-        optionsBuilder.u();
-        optionsBuilder.w(true);
-        optionsBuilder.v();
-        optionsBuilder.x(new e_2());
-        c_2 options = optionsBuilder.t();
-        com.nostra13.universalimageloader.core.e_2.b_2 configBuilder = new com.nostra13.universalimageloader.core.e_2.b_2(context);
-        configBuilder.v();
-        configBuilder.q(options);
-        configBuilder.u();
-        configBuilder.r(new DefaultDiskCache(cacheDir));
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.img_placeholder);
+        optionsBuilder.showImageOnFail(R.drawable.img_broken_media);
+        optionsBuilder.resetViewBeforeLoading();
+        optionsBuilder.cacheInMemory();
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.displayer(new e_2());
+        DisplayImageOptions options = optionsBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(Thread.NORM_PRIORITY - 2);
+        configBuilder.defaultDisplayImageOptions(options);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCache(new DefaultDiskCache(cacheDir));
         // FIFO keeps thumbnail requests in the order the rows ask for them.
-        configBuilder.t(QueueProcessingType.FIFO);
-        configBuilder.s();
-        com.nostra13.universalimageloader.core.e_2 config = configBuilder.p();
-        imageLoader.i(config);
+        configBuilder.tasksProcessingOrder(QueueProcessingType.FIFO);
+        configBuilder.writeDebugLogs();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
+        imageLoader.init(config);
     }
 
     @Override
@@ -95,10 +95,10 @@ public final class AlbumListAdapter extends ArrayAdapter<ImageFolder> {
         ImageFolder album = this.albums.get(position);
         // getDisplayName() must not return null. toUpperCase() uses the default locale.
         holder.nameView.setText(album.getDisplayName().toUpperCase());
-        d_2 imageLoader = d_2.h();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = "file://" + album.getFolderPath();
         ImageViewTarget target = new ImageViewTarget(holder.thumbnail);
-        imageLoader.g(uri, target, null, null); // load thumbnail
+        imageLoader.displayImage(uri, target, (DisplayImageOptions) null, null); // load thumbnail
 
         // Exactly 1 uses text1. Any other count, including 0, uses text2: 5 gives "5 " followed by
         // text2.

@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers must supply an OnBackPressedDispatcher in addition to what the extended interface
  * requires.
  */
-public interface l_2 extends o {
+public interface l_2 extends LifecycleOwner {
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -1,8 +1,8 @@
 package app.account;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class AccountPropertiesManagerProvider implements d_2 {
+public final class AccountPropertiesManagerProvider implements Factory {
 
     /**
      * Holder idiom: the instance is created on the first getInstance() call, and class

@@ -18,48 +18,48 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
  * Supplies a DeleteFileDialogFactory. Its fields keep the given names even where they differ from
  * the types they hold. Unlike DescriptionItemLoaderFactory, no argument here is null-checked.
  */
-public final class ActionHandlerProvider implements n50.d_2 {
+public final class ActionHandlerProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<UsageHelper> usageProvider;
+    private final javax.inject.Provider<UsageHelper> usageProvider;
 
-    private final q50.a_2<ToastHelper> usageConfigProvider;
+    private final javax.inject.Provider<ToastHelper> usageConfigProvider;
 
-    private final q50.a_2<DeleteFileProvider> sessionProvider;
+    private final javax.inject.Provider<DeleteFileProvider> sessionProvider;
 
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-    private final q50.a_2<AppFeedbackHandler> feedbackProvider;
+    private final javax.inject.Provider<AppFeedbackHandler> feedbackProvider;
 
-    private final q50.a_2<FileUtils> fileUtilProvider;
+    private final javax.inject.Provider<FileUtils> fileUtilProvider;
 
-    private final q50.a_2<AlbumArtCache> settingsProvider;
+    private final javax.inject.Provider<AlbumArtCache> settingsProvider;
 
-    private final q50.a_2<SncConfigManager> actionProvider;
+    private final javax.inject.Provider<SncConfigManager> actionProvider;
 
-    private final q50.a_2<DeleteAnalytics> trashProvider;
+    private final javax.inject.Provider<DeleteAnalytics> trashProvider;
 
-    private final q50.a_2<AutoTrashCleaningModel> trashModelProvider;
+    private final javax.inject.Provider<AutoTrashCleaningModel> trashModelProvider;
 
-    private final q50.a_2<FeatureChecker> sessionManagerProvider;
+    private final javax.inject.Provider<FeatureChecker> sessionManagerProvider;
 
-    private final q50.a_2<AppLabelReplacer> uiUtilProvider;
+    private final javax.inject.Provider<AppLabelReplacer> uiUtilProvider;
 
     public ActionHandlerProvider(
-            final q50.a_2<Logger> loggerProvider,
-            final q50.a_2<UsageHelper> usageProvider,
-            final q50.a_2<ToastHelper> usageConfigProvider,
-            final q50.a_2<DeleteFileProvider> sessionProvider,
-            final q50.a_2<DialogFactory> dialogFactoryProvider,
-            final q50.a_2<AppFeedbackHandler> feedbackProvider,
-            final q50.a_2<FileUtils> fileUtilProvider,
-            final q50.a_2<AlbumArtCache> settingsProvider,
-            final q50.a_2<SncConfigManager> actionProvider,
-            final q50.a_2<DeleteAnalytics> trashProvider,
-            final q50.a_2<AutoTrashCleaningModel> trashModelProvider,
-            final q50.a_2<FeatureChecker> sessionManagerProvider,
-            final q50.a_2<AppLabelReplacer> uiUtilProvider) {
+            final javax.inject.Provider<Logger> loggerProvider,
+            final javax.inject.Provider<UsageHelper> usageProvider,
+            final javax.inject.Provider<ToastHelper> usageConfigProvider,
+            final javax.inject.Provider<DeleteFileProvider> sessionProvider,
+            final javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            final javax.inject.Provider<AppFeedbackHandler> feedbackProvider,
+            final javax.inject.Provider<FileUtils> fileUtilProvider,
+            final javax.inject.Provider<AlbumArtCache> settingsProvider,
+            final javax.inject.Provider<SncConfigManager> actionProvider,
+            final javax.inject.Provider<DeleteAnalytics> trashProvider,
+            final javax.inject.Provider<AutoTrashCleaningModel> trashModelProvider,
+            final javax.inject.Provider<FeatureChecker> sessionManagerProvider,
+            final javax.inject.Provider<AppLabelReplacer> uiUtilProvider) {
         super();
         this.loggerProvider = loggerProvider;
         this.usageProvider = usageProvider;

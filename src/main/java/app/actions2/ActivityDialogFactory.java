@@ -8,23 +8,23 @@ import app.cache.PlaylistModelTaskFactory;
 import app.toast.ToastHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds one BaseActivity per create call. The five fields are kept as passed and get() is called
  * on each at every create, not once here.
  */
 public final class ActivityDialogFactory {
-    private final a_2<Logger> util;
-    private final a_2<ToastHelper> helper;
-    private final a_2<DialogFactory> dialogFactory;
-    private final a_2<PlaylistModelTaskFactory> settings;
-    private final a_2<AnalyticsService> activityHelper;
+    private final Provider<Logger> util;
+    private final Provider<ToastHelper> helper;
+    private final Provider<DialogFactory> dialogFactory;
+    private final Provider<PlaylistModelTaskFactory> settings;
+    private final Provider<AnalyticsService> activityHelper;
 
-    public ActivityDialogFactory(a_2<Logger> util, a_2<ToastHelper> helper,
-            a_2<DialogFactory> dialogFactory,
-            a_2<PlaylistModelTaskFactory> settings,
-            a_2<AnalyticsService> activityHelper) {
+    public ActivityDialogFactory(Provider<Logger> util, Provider<ToastHelper> helper,
+            Provider<DialogFactory> dialogFactory,
+            Provider<PlaylistModelTaskFactory> settings,
+            Provider<AnalyticsService> activityHelper) {
         // Indices 1 to 5 match the checks in create, so an index in the exception message refers
         // to the same argument in both places.
         this.util = checkNotNull(util, 1);

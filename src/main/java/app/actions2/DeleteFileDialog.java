@@ -40,7 +40,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import app.picker2.Provider;
 
 import java.io.Serializable;
@@ -64,7 +64,7 @@ public final class DeleteFileDialog implements BundleTask {
     private DialogInterface.OnClickListener cancelListener;
     private DialogInterface.OnClickListener cancelTrashListener;
     private final DialogFactory dialogFactory;
-    androidx.appcompat.app.c_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     private final Activity activity;
     private boolean multiSelect;
     private boolean delayedDismiss;
@@ -242,7 +242,7 @@ public final class DeleteFileDialog implements BundleTask {
             }
         } else if (query != null) {
             progressDialog.show();
-            deleteProvider.deleteQuery(query, deleteTask, moveToTrash);
+            deleteProvider.deleteByQuery(query, deleteTask, moveToTrash);
         } else if (path != null) {
             ItemQueryDto dto = new ItemQueryDto();
             String xType = args.getString("item_type");

@@ -16,7 +16,7 @@ import com.minonia.android.trash.model.AutoTrashCleaningModel;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import app.picker2.Provider;
 
 /**

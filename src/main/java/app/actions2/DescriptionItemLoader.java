@@ -55,7 +55,7 @@ public final class DescriptionItemLoader implements BundleTask {
 
     private final Context context;
 
-    private final q50.a_2<ItemQueryService> queryProvider;
+    private final javax.inject.Provider<ItemQueryService> queryProvider;
 
     /**
      * This is created fresh in each startQuery call. cancelQuery must not run before startQuery,
@@ -110,7 +110,7 @@ public final class DescriptionItemLoader implements BundleTask {
 
     public DescriptionItemLoader(@Provided SettingsStore shareHelper,
                                  @Provided SncConfigManager usageTracker,
-                                 @Provided q50.a_2<ItemQueryService> queryProvider,
+                                 @Provided javax.inject.Provider<ItemQueryService> queryProvider,
                                  @Provided DialogFactory dialogFactory,
                                  Context context,
                                  DescriptionItem item,

@@ -13,19 +13,19 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
  * they supply are resolved and checked again on every create call.
  */
 public final class DescriptionItemLoaderFactory {
-    private final q50.a_2<SettingsStore> settingsProvider;
+    private final javax.inject.Provider<SettingsStore> settingsProvider;
 
-    private final q50.a_2<SncConfigManager> configurationProvider;
+    private final javax.inject.Provider<SncConfigManager> configurationProvider;
 
-    private final q50.a_2<ItemQueryService> queryProvider;
+    private final javax.inject.Provider<ItemQueryService> queryProvider;
 
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
     public DescriptionItemLoaderFactory(
-            final q50.a_2<SettingsStore> settingsProvider,
-            final q50.a_2<SncConfigManager> configurationProvider,
-            final q50.a_2<ItemQueryService> queryProvider,
-            final q50.a_2<DialogFactory> dialogFactoryProvider) {
+            final javax.inject.Provider<SettingsStore> settingsProvider,
+            final javax.inject.Provider<SncConfigManager> configurationProvider,
+            final javax.inject.Provider<ItemQueryService> queryProvider,
+            final javax.inject.Provider<DialogFactory> dialogFactoryProvider) {
         super();
         checkNotNull(settingsProvider, 1);
         this.settingsProvider = settingsProvider;
@@ -63,7 +63,7 @@ public final class DescriptionItemLoaderFactory {
 
         // Only the provider is passed on, so the loader obtains its ItemQueryService at query
         // time.
-        final q50.a_2<ItemQueryService> itemQueryProvider = queryProvider;
+        final javax.inject.Provider<ItemQueryService> itemQueryProvider = queryProvider;
 
         final DialogFactory dialogFactoryValue = dialogFactoryProvider.get();
         final DialogFactory dialogFactory = checkNotNull(dialogFactoryValue, 4);

@@ -21,25 +21,25 @@ import request.RequestBuilder;
  */
 public final class DialogPresenterFactory {
 
-    private final q50.a_2<AnalyticsService> pathProvider;
-    private final q50.a_2<DataConverter> connectivityProvider;
-    private final q50.a_2<DialogFactory> dialogFactory;
-    private final q50.a_2<IxvaVio> ixvaVio;
-    private final q50.a_2<RequestBuilder> dataProvider;
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<SncConfigManager> analytics;
-    private final q50.a_2<AuthSession> settingsProvider;
-    private final q50.a_2<SyncPreferenceStore> usageManager;
+    private final javax.inject.Provider<AnalyticsService> pathProvider;
+    private final javax.inject.Provider<DataConverter> connectivityProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactory;
+    private final javax.inject.Provider<IxvaVio> ixvaVio;
+    private final javax.inject.Provider<RequestBuilder> dataProvider;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<SncConfigManager> analytics;
+    private final javax.inject.Provider<AuthSession> settingsProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> usageManager;
 
-    public DialogPresenterFactory(q50.a_2<Logger> logger2,
-                                  q50.a_2<AuthSession> settingsProvider2,
-                                  q50.a_2<DialogFactory> dialogFactory2,
-                                  q50.a_2<SncConfigManager> analytics2,
-                                  q50.a_2<RequestBuilder> dataProvider2,
-                                  q50.a_2<IxvaVio> ixvaVio2,
-                                  q50.a_2<DataConverter> connectivityProvider2,
-                                  q50.a_2<SyncPreferenceStore> operator,
-                                  q50.a_2<AnalyticsService> pathProvider2) {
+    public DialogPresenterFactory(javax.inject.Provider<Logger> logger2,
+                                  javax.inject.Provider<AuthSession> settingsProvider2,
+                                  javax.inject.Provider<DialogFactory> dialogFactory2,
+                                  javax.inject.Provider<SncConfigManager> analytics2,
+                                  javax.inject.Provider<RequestBuilder> dataProvider2,
+                                  javax.inject.Provider<IxvaVio> ixvaVio2,
+                                  javax.inject.Provider<DataConverter> connectivityProvider2,
+                                  javax.inject.Provider<SyncPreferenceStore> operator,
+                                  javax.inject.Provider<AnalyticsService> pathProvider2) {
 
         this.logger = checkNotNull(logger2, 1);
 
@@ -95,7 +95,7 @@ public final class DialogPresenterFactory {
         checkNotNull(requestBuilder, 5);
 
         // The IxvaVio provider itself is passed on, not its value.
-        q50.a_2<IxvaVio> ixvaVio2 = ixvaVio;
+        javax.inject.Provider<IxvaVio> ixvaVio2 = ixvaVio;
 
         DataConverter dataConverter = connectivityProvider.get();
         checkNotNull(dataConverter, 7);

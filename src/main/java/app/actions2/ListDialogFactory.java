@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import apiconfig.SncConfigManager;
 import auth2.AuthSession;
-import q50.a_2;
+import javax.inject.Provider;
 import request.RequestBuilder;
 
 import java.util.List;
@@ -22,13 +22,13 @@ import java.util.List;
  */
 public final class ListDialogFactory {
 
-    private final a_2<Logger> util;
-    private final a_2<ToastHelper> helper;
-    private final a_2<DialogFactory> dialogFactory;
-    private final a_2<IxvaVio> ixvaVio;
+    private final Provider<Logger> util;
+    private final Provider<ToastHelper> helper;
+    private final Provider<DialogFactory> dialogFactory;
+    private final Provider<IxvaVio> ixvaVio;
 
-    public ListDialogFactory(a_2<Logger> util, a_2<ToastHelper> helper,
-                             a_2<DialogFactory> dialogFactory, a_2<IxvaVio> ixvaVio) {
+    public ListDialogFactory(Provider<Logger> util, Provider<ToastHelper> helper,
+                             Provider<DialogFactory> dialogFactory, Provider<IxvaVio> ixvaVio) {
         this.util = checkNotNull(util, 1);
         this.helper = checkNotNull(helper, 2);
         this.dialogFactory = checkNotNull(dialogFactory, 3);

@@ -4,22 +4,22 @@ import app.toast.ToastHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ListDialogFactory. A null stored here throws from that constructor
  * with index 1 to 4.
  */
-public final class ListDialogFactory_Factory implements d_2 {
-    private final a_2<Logger> utilProvider;
-    private final a_2<ToastHelper> helperProvider;
-    private final a_2<DialogFactory> dialogFactoryProvider;
-    private final a_2<IxvaVio> ixvaVioProvider;
+public final class ListDialogFactory_Factory implements Factory {
+    private final Provider<Logger> utilProvider;
+    private final Provider<ToastHelper> helperProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<IxvaVio> ixvaVioProvider;
 
-    public ListDialogFactory_Factory(a_2<Logger> util, a_2<ToastHelper> helper,
-                                     a_2<DialogFactory> dialogFactory,
-                                     a_2<IxvaVio> ixvaVio) {
+    public ListDialogFactory_Factory(Provider<Logger> util, Provider<ToastHelper> helper,
+                                     Provider<DialogFactory> dialogFactory,
+                                     Provider<IxvaVio> ixvaVio) {
         super();
         this.utilProvider = util;
         this.helperProvider = helper;

@@ -85,7 +85,7 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
                 // batch.
                 if (LorneTroState.NOT_SCREENSHOT.ordinal == requestId) {
                     val descriptionItemsSize = descriptionItems.size.toString()
-                    val hashMap = androidx.collection.a_2<String, String>()
+                    val hashMap = androidx.collection.ArrayMap<String, String>()
                     hashMap.put("Not a Screenshot", descriptionItemsSize)
                     logger.d(TAG, "tagNotAScreenShotEvent", descriptionItemsSize)
                     analytics.tagEvent(R.string.event_user_removal_of_screenshots_from_album, hashMap)

@@ -26,7 +26,7 @@ import apiconfig.SncConfigManager;
 import app.producers.IntentFactory;
 import app.datalist.ActivityHost;
 import app.datalist.DataSetListener;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Loads the songs of a collection page by page and adds them to the play now queue.
@@ -55,7 +55,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
     /** Logger to print information */
     private final Logger logger;
     /** Provides the play now store the songs are added to */
-    private final a_2<PlayNowStore> queueManagerProvider;
+    private final Provider<PlayNowStore> queueManagerProvider;
     /** Creates the paging mechanism that loads the songs */
     private final PagingMechanismFactory listHelper;
     private final IntentFactory musicHelper;
@@ -70,7 +70,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
 
     /** Creates a task playing all songs of a song group */
     public AddCollectionToPlayNowTask(@Provided final Logger logger,
-                                      @Provided final a_2<PlayNowStore> queueManagerProvider,
+                                      @Provided final Provider<PlayNowStore> queueManagerProvider,
                                       @Provided final PagingMechanismFactory listHelper,
                                       @Provided final ToastHelper toaster,
                                       @Provided final AddCollectionToPlayNowState state,
@@ -130,7 +130,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
 
     /** Creates a task for a list query, without distinction between the different type of collections. */
     public AddCollectionToPlayNowTask(@Provided final Logger logger,
-                                      @Provided final a_2<PlayNowStore> queueManagerProvider,
+                                      @Provided final Provider<PlayNowStore> queueManagerProvider,
                                       @Provided final PagingMechanismFactory listHelper,
                                       @Provided final ToastHelper toaster,
                                       @Provided final AddCollectionToPlayNowState state,

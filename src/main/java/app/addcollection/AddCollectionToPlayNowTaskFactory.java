@@ -11,43 +11,43 @@ import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import app.producers.IntentFactory;
 import app.datalist.ActivityHost;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
- * Each create method calls get() on the held a_2 objects once per task. Each task kind uses its
+ * Each create method calls get() on the held Provider objects once per task. Each task kind uses its
  * own PagingMechanismFactory: list tasks use listHelperProvider, song group tasks use
  * descriptionHelperProvider, and query tasks use selectionHelperProvider.
  */
 public final class AddCollectionToPlayNowTaskFactory {
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<PlayNowStore> queueManagerProvider;
+  private final Provider<PlayNowStore> queueManagerProvider;
 
-  private final a_2<PagingMechanismFactory> descriptionHelperProvider;
+  private final Provider<PagingMechanismFactory> descriptionHelperProvider;
 
-  private final a_2<ToastHelper> toasterProvider;
+  private final Provider<ToastHelper> toasterProvider;
 
-  private final a_2<AddCollectionToPlayNowState> stateProvider;
+  private final Provider<AddCollectionToPlayNowState> stateProvider;
 
-  private final a_2<SncConfigManager> configProvider;
+  private final Provider<SncConfigManager> configProvider;
 
-  private final a_2<ServiceHelper> serviceHelperProvider;
+  private final Provider<ServiceHelper> serviceHelperProvider;
 
-  private final a_2<IntentFactory> musicHelperProvider;
+  private final Provider<IntentFactory> musicHelperProvider;
 
-  private final a_2<PagingMechanismFactory> listHelperProvider;
+  private final Provider<PagingMechanismFactory> listHelperProvider;
 
-  private final a_2<PagingMechanismFactory> selectionHelperProvider;
+  private final Provider<PagingMechanismFactory> selectionHelperProvider;
 
-  public AddCollectionToPlayNowTaskFactory(a_2<Logger> loggerProvider,
-      a_2<PlayNowStore> queueManagerProvider,
-      a_2<PagingMechanismFactory> descriptionHelperProvider,
-      a_2<ToastHelper> toasterProvider, a_2<AddCollectionToPlayNowState> stateProvider,
-      a_2<SncConfigManager> configProvider, a_2<ServiceHelper> serviceHelperProvider,
-      a_2<IntentFactory> musicHelperProvider,
-      a_2<PagingMechanismFactory> listHelperProvider,
-      a_2<PagingMechanismFactory> selectionHelperProvider) {
-    // Every a_2 argument must be non-null. A null one fails here with a NullPointerException
+  public AddCollectionToPlayNowTaskFactory(Provider<Logger> loggerProvider,
+      Provider<PlayNowStore> queueManagerProvider,
+      Provider<PagingMechanismFactory> descriptionHelperProvider,
+      Provider<ToastHelper> toasterProvider, Provider<AddCollectionToPlayNowState> stateProvider,
+      Provider<SncConfigManager> configProvider, Provider<ServiceHelper> serviceHelperProvider,
+      Provider<IntentFactory> musicHelperProvider,
+      Provider<PagingMechanismFactory> listHelperProvider,
+      Provider<PagingMechanismFactory> selectionHelperProvider) {
+    // Every Provider argument must be non-null. A null one fails here with a NullPointerException
     // naming its index.
     this.loggerProvider = checkArgument(loggerProvider, 1);
     this.queueManagerProvider = checkArgument(queueManagerProvider, 2);

@@ -8,42 +8,42 @@ import app.flashback2.PagingMechanismFactory;
 import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Returns a new AddCollectionToPlayNowTaskFactory on every get(). The held a_2 objects are handed
+ * Returns a new AddCollectionToPlayNowTaskFactory on every get(). The held Provider objects are handed
  * on as they are, so their get() runs only when a task is created.
  */
-public final class AddCollectionToPlayNowTaskFactoryFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class AddCollectionToPlayNowTaskFactoryFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<PlayNowStore> queueManagerProvider;
+  private final Provider<PlayNowStore> queueManagerProvider;
 
-  private final a_2<PagingMechanismFactory> descriptionHelperProvider;
+  private final Provider<PagingMechanismFactory> descriptionHelperProvider;
 
-  private final a_2<ToastHelper> toasterProvider;
+  private final Provider<ToastHelper> toasterProvider;
 
-  private final a_2<AddCollectionToPlayNowState> stateProvider;
+  private final Provider<AddCollectionToPlayNowState> stateProvider;
 
-  private final a_2<SncConfigManager> configProvider;
+  private final Provider<SncConfigManager> configProvider;
 
-  private final a_2<ServiceHelper> serviceHelperProvider;
+  private final Provider<ServiceHelper> serviceHelperProvider;
 
-  private final a_2<IntentFactory> musicHelperProvider;
+  private final Provider<IntentFactory> musicHelperProvider;
 
-  private final a_2<PagingMechanismFactory> listHelperProvider;
+  private final Provider<PagingMechanismFactory> listHelperProvider;
 
-  private final a_2<PagingMechanismFactory> selectionHelperProvider;
+  private final Provider<PagingMechanismFactory> selectionHelperProvider;
 
-  public AddCollectionToPlayNowTaskFactoryFactory(a_2<Logger> loggerProvider,
-      a_2<PlayNowStore> queueManagerProvider,
-      a_2<PagingMechanismFactory> descriptionHelperProvider,
-      a_2<ToastHelper> toasterProvider, a_2<AddCollectionToPlayNowState> stateProvider,
-      a_2<SncConfigManager> configProvider, a_2<ServiceHelper> serviceHelperProvider,
-      a_2<IntentFactory> musicHelperProvider,
-      a_2<PagingMechanismFactory> listHelperProvider,
-      a_2<PagingMechanismFactory> selectionHelperProvider) {
+  public AddCollectionToPlayNowTaskFactoryFactory(Provider<Logger> loggerProvider,
+      Provider<PlayNowStore> queueManagerProvider,
+      Provider<PagingMechanismFactory> descriptionHelperProvider,
+      Provider<ToastHelper> toasterProvider, Provider<AddCollectionToPlayNowState> stateProvider,
+      Provider<SncConfigManager> configProvider, Provider<ServiceHelper> serviceHelperProvider,
+      Provider<IntentFactory> musicHelperProvider,
+      Provider<PagingMechanismFactory> listHelperProvider,
+      Provider<PagingMechanismFactory> selectionHelperProvider) {
     this.loggerProvider = loggerProvider;
     this.queueManagerProvider = queueManagerProvider;
     this.descriptionHelperProvider = descriptionHelperProvider;

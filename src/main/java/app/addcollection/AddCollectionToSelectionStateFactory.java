@@ -2,16 +2,16 @@ package app.addcollection;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new AddCollectionToSelectionState on every get(). Nothing is cached here.
  */
-public final class AddCollectionToSelectionStateFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class AddCollectionToSelectionStateFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  public AddCollectionToSelectionStateFactory(a_2<Logger> loggerProvider) {
+  public AddCollectionToSelectionStateFactory(Provider<Logger> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 

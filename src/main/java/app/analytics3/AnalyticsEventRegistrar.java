@@ -3,17 +3,17 @@ package app.analytics3;
 import android.content.IntentFilter;
 
 import app.auth5.AuthCallback;
-import y1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class AnalyticsEventRegistrar implements AuthCallback {
 	public AnalyticsEventRegistrar() {
 	}
 
 	@Override
-	public final void onResult(a_2 localBroadcastManager) {
+	public final void onResult(LocalBroadcastManager localBroadcastManager) {
 		PrintServiceAnalyticsReceiver printServiceAnalyticsReceiver = new PrintServiceAnalyticsReceiver();
 		// The filter action must match the string PrintServiceAnalyticsReceiver compares against,
 		// or no event reaches it.
-		localBroadcastManager.c(printServiceAnalyticsReceiver, new IntentFilter("com.elsadex.libs.spa.Analytics.Event"));
+		localBroadcastManager.registerReceiver(printServiceAnalyticsReceiver, new IntentFilter("com.elsadex.libs.spa.Analytics.Event"));
 	}
 }

@@ -1,13 +1,13 @@
 package app.analytics3;
 
 import com.minonia.android.util.Logger;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class EventMappingProvider implements d_2 {
-	private final a_2<Logger> loggerProvider;
+public final class EventMappingProvider implements Factory {
+	private final Provider<Logger> loggerProvider;
 
-	public EventMappingProvider(a_2<Logger> provider) {
+	public EventMappingProvider(Provider<Logger> provider) {
 		loggerProvider = provider;
 	}
 

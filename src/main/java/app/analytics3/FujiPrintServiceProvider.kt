@@ -6,8 +6,8 @@ import kotlinx.coroutines.channels.h
 
 class FujiPrintServiceProvider(
     private val handle: h,
-    private val factory: q50.a_2<FujiPrintService>
-) : n50.d_2 {
+    private val factory: javax.inject.Provider<FujiPrintService>
+) : dagger.internal.Factory<FujiPrintService> {
     /**
      * The factory is called first; the handle null check follows, and its result is discarded.
      */

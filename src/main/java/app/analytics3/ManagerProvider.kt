@@ -5,8 +5,8 @@ import kotlinx.coroutines.channels.h
 
 class ManagerProvider(
     private val handle: h,
-    private val provider: q50.a_2<AnalyticsEventRegistrar>
-) : n50.d_2 {
+    private val provider: javax.inject.Provider<AnalyticsEventRegistrar>
+) : dagger.internal.Factory<AnalyticsEventRegistrar> {
     /**
      * The instance is fetched before the handle check, so get() on the provider runs even when the
      * check throws.

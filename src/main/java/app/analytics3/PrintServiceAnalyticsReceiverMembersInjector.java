@@ -2,13 +2,12 @@ package app.analytics3;
 
 import app.analytics5.AnalyticsService;
 import com.minonia.android.util.Logger;
-import l50.a_2;
 
 /**
  * Static setters fill the receiver's protected fields; all three must be set before onReceive
  * runs, which reads them without null checks.
  */
-public final class PrintServiceAnalyticsReceiverMembersInjector implements a_2<PrintServiceAnalyticsReceiver> {
+public final class PrintServiceAnalyticsReceiverMembersInjector {
 	public static void injectEventMapping(PrintServiceAnalyticsReceiver printServiceAnalyticsReceiver, EventMapping eventMapping) {
 		printServiceAnalyticsReceiver.eventMapping = eventMapping;
 	}

@@ -3,14 +3,14 @@ package app.analytics3;
 import app.auth5.AuthInfo;
 import com.minonia.android.util.Logger;
 import com.minonia.print.service.fuji.FujiPrintService;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PrintServiceProvider implements d_2 {
-	private final a_2<AuthInfo> analyticsServiceProvider;
-	private final a_2<Logger> loggerProvider;
+public final class PrintServiceProvider implements Factory {
+	private final Provider<AuthInfo> analyticsServiceProvider;
+	private final Provider<Logger> loggerProvider;
 
-	public PrintServiceProvider(a_2<AuthInfo> provider, a_2<Logger> provider2) {
+	public PrintServiceProvider(Provider<AuthInfo> provider, Provider<Logger> provider2) {
 		analyticsServiceProvider = provider;
 		loggerProvider = provider2;
 	}

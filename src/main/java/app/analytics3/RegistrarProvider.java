@@ -1,8 +1,8 @@
 package app.analytics3;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class RegistrarProvider implements d_2 {
+public final class RegistrarProvider implements Factory {
 	public static RegistrarProvider getInstance() {
 		return InstanceHolder.instance;
 	}

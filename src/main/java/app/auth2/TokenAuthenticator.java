@@ -6,12 +6,12 @@ import ixvavio.config.AtpTokenProvider;
 
 import java.io.IOException;
 
-import okhttp3.c_2;
-import okhttp3.d0_2;
-import okhttp3.f0_2;
-import okhttp3.z_2;
+import okhttp3.Authenticator;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.Request;
 
-public final class TokenAuthenticator implements c_2 {
+public final class TokenAuthenticator implements Authenticator {
     private static TokenAuthenticator instance;
     private final AtpTokenProvider authorizer;
 
@@ -31,7 +31,7 @@ public final class TokenAuthenticator implements c_2 {
     }
 
     @Override
-    public z_2 a(f0_2 r, d0_2 response) throws IOException {
+    public Request authenticate(Route r, Response response) throws IOException {
         // Null means no new request is produced. NetworkException is wrapped because this method
         // may only throw IOException.
         try {

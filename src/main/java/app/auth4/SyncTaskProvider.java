@@ -2,16 +2,16 @@ package app.auth4;
 
 import auth2.AuthSession;
 import app.http2.AuthHeaderBuilder;
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class SyncTaskProvider implements d_2 {
+public final class SyncTaskProvider implements Factory {
 
-    private final q50.a_2<AuthSession> locationServiceProvider;
-    private final q50.a_2<AuthHeaderBuilder> settingsProvider;
+    private final javax.inject.Provider<AuthSession> locationServiceProvider;
+    private final javax.inject.Provider<AuthHeaderBuilder> settingsProvider;
 
     public SyncTaskProvider(
-            q50.a_2<AuthSession> locationServiceProvider,
-            q50.a_2<AuthHeaderBuilder> settingsProvider) {
+            javax.inject.Provider<AuthSession> locationServiceProvider,
+            javax.inject.Provider<AuthHeaderBuilder> settingsProvider) {
         this.locationServiceProvider = locationServiceProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.model2.SectionListener
 import app.model2.Section
 import app.model2.SectionGroup
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 
 /**
  * Binding, thumbnail and sharing operations for a search result, plus its empty and offline state.

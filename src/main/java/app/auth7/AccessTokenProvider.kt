@@ -1,7 +1,7 @@
 package app.auth7
 
-import callback.p_2
-import v50.g_2
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 
 /**
  * Provides access and refresh tokens, and can invalidate them.
@@ -10,6 +10,6 @@ interface AccessTokenProvider {
     fun getAccessToken(): String
     fun getRefreshToken(): String
     fun invalidate()
-    fun fetchToken(callback: p_2<in String, in Throwable, g_2>)
+    fun fetchToken(callback: Function2<in String, in Throwable, Unit>)
     fun getToken(): String
 }

@@ -10,23 +10,23 @@ import app.dialog2.LargeFileWarningIntentFactory;
 /**
  * Builds a new MusicNotificationBuilder on every get(); nothing is cached between calls.
  */
-public final class ActionHandlerFactory implements n50.d_2 {
-    private final q50.a_2<app.drawable.DrawableBitmapConverter> accountProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<LargeFileWarningIntentFactory> dbProvider;
-    private final q50.a_2<app.activity2.ActivityIntentHandler> notifierProvider;
-    private final q50.a_2<app.producers.IntentFactory> prefsProvider;
-    private final q50.a_2<app.feature.VersionChecks> sessionProvider;
-    private final q50.a_2<app.deeplink3.DeepLinkRouter> syncPrefsProvider;
-    private final q50.a_2<app.feature.BundleFactory> settingsProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<SignatureVerifier> uploadFacadeProvider;
+public final class ActionHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<app.drawable.DrawableBitmapConverter> accountProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<LargeFileWarningIntentFactory> dbProvider;
+    private final javax.inject.Provider<app.activity2.ActivityIntentHandler> notifierProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> prefsProvider;
+    private final javax.inject.Provider<app.feature.VersionChecks> sessionProvider;
+    private final javax.inject.Provider<app.deeplink3.DeepLinkRouter> syncPrefsProvider;
+    private final javax.inject.Provider<app.feature.BundleFactory> settingsProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<SignatureVerifier> uploadFacadeProvider;
 
     /**
      * Arguments are stored by position and callers rely on that order; field names differ from the
      * types they hold, so go by each type parameter.
      */
-    public ActionHandlerFactory(q50.a_2<Context> provider, q50.a_2<app.producers.IntentFactory> provider2, q50.a_2<app.feature.BundleFactory> provider3, q50.a_2<Logger> provider4, q50.a_2<app.feature.VersionChecks> provider5, q50.a_2<app.deeplink3.DeepLinkRouter> provider6, q50.a_2<SignatureVerifier> provider7, q50.a_2<LargeFileWarningIntentFactory> provider8, q50.a_2<app.drawable.DrawableBitmapConverter> provider9, q50.a_2<app.activity2.ActivityIntentHandler> provider10) {
+    public ActionHandlerFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<app.producers.IntentFactory> provider2, javax.inject.Provider<app.feature.BundleFactory> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<app.feature.VersionChecks> provider5, javax.inject.Provider<app.deeplink3.DeepLinkRouter> provider6, javax.inject.Provider<SignatureVerifier> provider7, javax.inject.Provider<LargeFileWarningIntentFactory> provider8, javax.inject.Provider<app.drawable.DrawableBitmapConverter> provider9, javax.inject.Provider<app.activity2.ActivityIntentHandler> provider10) {
         this.contextProvider = provider;
         this.prefsProvider = provider2;
         this.settingsProvider = provider3;

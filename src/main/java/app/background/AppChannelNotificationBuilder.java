@@ -17,7 +17,7 @@ import app.notification.TransferNotificationBuilder;
 import app.notification.channel.Channel;
 import app.notification3.NotificationChannelBuilder;
 import app.notification3.NotificationWrapper;
-import app.notifier.NotificationFactory;
+import notifications.NotificationFactory;
 import app.resources.LabelProvider;
 import clientsync.CommonUtils;
 

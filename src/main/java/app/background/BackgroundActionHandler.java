@@ -27,12 +27,12 @@ public final class BackgroundActionHandler {
     private SyncBackupManager syncManager;
     private CampaignService intentHandler;
     private SettingsAnalytics backupConfig;
-    private final q50.a_2<PermissionManager> permissionChecker;
+    private final javax.inject.Provider<PermissionManager> permissionChecker;
     private ActivityLauncher activityLauncher;
     private final SncConfigManager featureFlags;
     private final Handler handler;
 
-    public BackgroundActionHandler(com.minonia.android.util.Logger logger, SyncSettingsManager backupSettings, SyncBackupManager syncManager, CampaignService intentHandler, SettingsAnalytics backupConfig, q50.a_2<PermissionManager> permissionChecker, ActivityLauncher activityLauncher, SncConfigManager featureFlags, Handler handler) {
+    public BackgroundActionHandler(com.minonia.android.util.Logger logger, SyncSettingsManager backupSettings, SyncBackupManager syncManager, CampaignService intentHandler, SettingsAnalytics backupConfig, javax.inject.Provider<PermissionManager> permissionChecker, ActivityLauncher activityLauncher, SncConfigManager featureFlags, Handler handler) {
         this.logger = logger;
         this.backupSettings = backupSettings;
         this.syncManager = syncManager;
@@ -180,7 +180,7 @@ public final class BackgroundActionHandler {
      * an empty array still schedules a sync.
      */
     protected final void enableBackupForClasses(final Context context, String[] dataClass) {
-        androidx.collection.a_2<String, String> settings = new androidx.collection.a_2<>();
+        androidx.collection.ArrayMap<String, String> settings = new androidx.collection.ArrayMap<>();
         int length = dataClass.length;
         for (int i = 0; i < length; i++) {
             this.backupSettings.setFlag(dataClass[i], true);

@@ -15,33 +15,33 @@ import clientsync.SyncSettingsManager;
 /**
  * Each get() builds a new BackgroundActionHandler with freshly resolved dependencies.
  */
-public final class BackgroundActionHandlerFactory implements n50.d_2 {
-    private final q50.a_2<ActivityLauncher> activityLauncherProvider;
-    private final q50.a_2<SettingsAnalytics> backupConfigProvider;
-    private final q50.a_2<SncConfigManager> featureFlagsProvider;
-    private final q50.a_2<CampaignService> intentHandlerProvider;
-    private final q50.a_2<Handler> handlerProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<PermissionManager> permissionCheckerProvider;
-    private final q50.a_2<app.producers.IntentFactory> prefsProvider;
-    private final q50.a_2<SyncSettingsManager> settingsProvider;
-    private final q50.a_2<SyncBackupManager> syncManagerProvider;
+public final class BackgroundActionHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<SettingsAnalytics> backupConfigProvider;
+    private final javax.inject.Provider<SncConfigManager> featureFlagsProvider;
+    private final javax.inject.Provider<CampaignService> intentHandlerProvider;
+    private final javax.inject.Provider<Handler> handlerProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<PermissionManager> permissionCheckerProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> prefsProvider;
+    private final javax.inject.Provider<SyncSettingsManager> settingsProvider;
+    private final javax.inject.Provider<SyncBackupManager> syncManagerProvider;
 
     /**
      * Argument order is fixed and mapped by position: logger, sync settings, sync manager,
      * campaign service, intent factory, settings analytics, permission manager, activity launcher,
      * config manager, handler.
      */
-    public BackgroundActionHandlerFactory(q50.a_2<Logger> provider,
-                                          q50.a_2<SyncSettingsManager> provider2,
-                                          q50.a_2<SyncBackupManager> provider3,
-                                          q50.a_2<CampaignService> provider4,
-                                          q50.a_2<app.producers.IntentFactory> provider5,
-                                          q50.a_2<SettingsAnalytics> provider6,
-                                          q50.a_2<PermissionManager> provider7,
-                                          q50.a_2<ActivityLauncher> provider8,
-                                          q50.a_2<SncConfigManager> provider9,
-                                          q50.a_2<Handler> provider10)
+    public BackgroundActionHandlerFactory(javax.inject.Provider<Logger> provider,
+                                          javax.inject.Provider<SyncSettingsManager> provider2,
+                                          javax.inject.Provider<SyncBackupManager> provider3,
+                                          javax.inject.Provider<CampaignService> provider4,
+                                          javax.inject.Provider<app.producers.IntentFactory> provider5,
+                                          javax.inject.Provider<SettingsAnalytics> provider6,
+                                          javax.inject.Provider<PermissionManager> provider7,
+                                          javax.inject.Provider<ActivityLauncher> provider8,
+                                          javax.inject.Provider<SncConfigManager> provider9,
+                                          javax.inject.Provider<Handler> provider10)
     {
         this.utilProvider = provider;
         this.settingsProvider = provider2;

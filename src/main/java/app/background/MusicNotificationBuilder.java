@@ -32,7 +32,7 @@ import java.util.Objects;
  */
 public final class MusicNotificationBuilder {
 
-    private final q50.a_2<SignatureVerifier> certificateProvider;
+    private final javax.inject.Provider<SignatureVerifier> certificateProvider;
     private final ActivityIntentHandler serviceIntents;
     private final LargeFileWarningIntentFactory intentHelper;
     private final DrawableBitmapConverter notificationHelper;
@@ -46,7 +46,7 @@ public final class MusicNotificationBuilder {
             @NonNull IntentFactory appConfig,
             @NonNull BundleFactory playerPolicy,
             @NonNull Logger utils,
-            @NonNull q50.a_2 certificateProvider,
+            @NonNull javax.inject.Provider certificateProvider,
             @NonNull LargeFileWarningIntentFactory intentHelper,
             @NonNull DrawableBitmapConverter notificationHelper,
             @NonNull ActivityIntentHandler serviceIntents

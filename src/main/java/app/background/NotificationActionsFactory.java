@@ -17,32 +17,32 @@ import preferences.PreferenceStore;
  * Builds a new NotificationActions on every get(). All eleven providers are resolved at that
  * moment, so each instance holds whatever the providers return at that time.
  */
-public final class NotificationActionsFactory implements n50.d_2 {
+public final class NotificationActionsFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<AnalyticsService> analyticsServiceProvider;
-    private final q50.a_2<StoryAlarmScheduler> storyAlarmSchedulerProvider;
-    private final q50.a_2<AlarmScheduler> alarmSchedulerProvider;
-    private final q50.a_2<ActivityLauncher> activityLauncherProvider;
-    private final q50.a_2<IntentFactory> intentFactoryProvider;
-    private final q50.a_2<CastSessionController> castManagerProvider;
-    private final q50.a_2<BackgroundActionHandler> backgroundActionHandlerProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<CloudForLifeRouter> cloudForLifeRouterProvider;
-    private final q50.a_2<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<StoryAlarmScheduler> storyAlarmSchedulerProvider;
+    private final javax.inject.Provider<AlarmScheduler> alarmSchedulerProvider;
+    private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<CastSessionController> castManagerProvider;
+    private final javax.inject.Provider<BackgroundActionHandler> backgroundActionHandlerProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<CloudForLifeRouter> cloudForLifeRouterProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
     public NotificationActionsFactory(
-            q50.a_2<Context> contextProvider,
-            q50.a_2<AnalyticsService> analyticsServiceProvider,
-            q50.a_2<StoryAlarmScheduler> storyAlarmSchedulerProvider,
-            q50.a_2<AlarmScheduler> alarmSchedulerProvider,
-            q50.a_2<ActivityLauncher> activityLauncherProvider,
-            q50.a_2<IntentFactory> intentFactoryProvider,
-            q50.a_2<CastSessionController> castManagerProvider,
-            q50.a_2<BackgroundActionHandler> backgroundActionHandlerProvider,
-            q50.a_2<NabUtil> nabUtilProvider,
-            q50.a_2<CloudForLifeRouter> cloudForLifeRouterProvider,
-            q50.a_2<PreferenceStore> preferenceStoreProvider
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
+            javax.inject.Provider<StoryAlarmScheduler> storyAlarmSchedulerProvider,
+            javax.inject.Provider<AlarmScheduler> alarmSchedulerProvider,
+            javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
+            javax.inject.Provider<IntentFactory> intentFactoryProvider,
+            javax.inject.Provider<CastSessionController> castManagerProvider,
+            javax.inject.Provider<BackgroundActionHandler> backgroundActionHandlerProvider,
+            javax.inject.Provider<NabUtil> nabUtilProvider,
+            javax.inject.Provider<CloudForLifeRouter> cloudForLifeRouterProvider,
+            javax.inject.Provider<PreferenceStore> preferenceStoreProvider
     ) {
         this.contextProvider = contextProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;

@@ -6,26 +6,26 @@ import android.os.Looper;
 import com.minonia.android.networkmanager.transport.listeners.BatteryState;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import app.feature.VersionChecks;
 import measure.ValueProvider;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BatteryState and pulls every dependency from its provider at call time.
  */
-public final class BatteryStateFactory implements d_2 {
+public final class BatteryStateFactory implements Factory {
 
-    private final a_2<Context> contextProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<ValueProvider> networkStateProvider;
-    private final a_2<Looper> looperProvider;
-    private final a_2<VersionChecks> schedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ValueProvider> networkStateProvider;
+    private final Provider<Looper> looperProvider;
+    private final Provider<VersionChecks> schedulerProvider;
 
-    public BatteryStateFactory(final a_2<Context> contextProvider, final a_2<Logger> loggerProvider,
-                                final a_2<ValueProvider> networkStateProvider, final a_2<Looper> looperProvider,
-                                final a_2<VersionChecks> schedulerProvider) {
+    public BatteryStateFactory(final Provider<Context> contextProvider, final Provider<Logger> loggerProvider,
+                                final Provider<ValueProvider> networkStateProvider, final Provider<Looper> looperProvider,
+                                final Provider<VersionChecks> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.networkStateProvider = networkStateProvider;

@@ -7,22 +7,22 @@ import remote.description.GroupDescriptionItemManager;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a new DescriptionBundleBuilder on every get(), taking each dependency from its provider
  * at that moment; nothing is cached here.
  */
-public final class DescriptionBundleBuilderProvider implements d_2 {
-    private final a_2<SncConfigManager> thumbnailHelperProvider;
-    private final a_2<GroupDescriptionItemManager> groupHelperProvider;
-    private final a_2<Logger> logProvider;
-    private final a_2<BundleFactory> contextProvider;
+public final class DescriptionBundleBuilderProvider implements Factory {
+    private final Provider<SncConfigManager> thumbnailHelperProvider;
+    private final Provider<GroupDescriptionItemManager> groupHelperProvider;
+    private final Provider<Logger> logProvider;
+    private final Provider<BundleFactory> contextProvider;
 
-    public DescriptionBundleBuilderProvider(a_2<SncConfigManager> thumbnailHelperProvider,
-                                     a_2<GroupDescriptionItemManager> groupHelperProvider,
-                                     a_2<Logger> logProvider, a_2<BundleFactory> contextProvider) {
+    public DescriptionBundleBuilderProvider(Provider<SncConfigManager> thumbnailHelperProvider,
+                                     Provider<GroupDescriptionItemManager> groupHelperProvider,
+                                     Provider<Logger> logProvider, Provider<BundleFactory> contextProvider) {
         this.thumbnailHelperProvider = thumbnailHelperProvider;
         this.groupHelperProvider = groupHelperProvider;
         this.logProvider = logProvider;

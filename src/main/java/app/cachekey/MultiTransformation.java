@@ -2,7 +2,7 @@ package app.cachekey;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -23,20 +23,20 @@ public final class MultiTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public final u_2<T> transform(Context context, u_2<T> resource,
+    public final Resource<T> transform(Context context, Resource<T> resource,
                                                   int outWidth, int outHeight) {
-        u_2<T> previous = resource;
+        Resource<T> previous = resource;
 
         // Each step receives the previous step's output, so list order affects both the result and
         // the cache key.
         for (Object o : this.transformations) {
             Transformation<T> current = (Transformation<T>) o;
-            u_2<T> transformed = current.transform(context, previous, outWidth, outHeight);
+            Resource<T> transformed = current.transform(context, previous, outWidth, outHeight);
             // c() runs only on intermediate results. It never runs on the caller's input, and
             // never when a step returned its argument unchanged.
             if (previous != null && !previous.equals(resource)
                     && !previous.equals(transformed)) {
-                previous.c();
+                previous.recycle();
             }
             previous = transformed;
         }

@@ -1,10 +1,10 @@
 package app.callback6;
 
-import com.koushikdutta.async.l_2;
+import com.koushikdutta.async.AsyncSocket;
 
 /**
- * Reports an exception together with an accompanying l_2 argument.
+ * Reports an exception together with an accompanying AsyncSocket argument.
  */
 public interface DataErrorCallback {
-    void onError(Exception exception, l_2 data);
+    void onError(Exception exception, AsyncSocket data);
 }

@@ -1,17 +1,17 @@
 package app.callback6;
 
-import com.koushikdutta.async.o;
-import com.koushikdutta.async.p_2;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
 
 public interface StreamCallback {
     /**
      * Default handler that calls s() on the sink for every event and ignores the emitter.
      */
     public static class EndStreamCallback implements StreamCallback {
-        public void onData(p_2 emitter, o sink) {
-            sink.s();
+        public void onData(DataEmitter emitter, ByteBufferList sink) {
+            sink.recycle();
         }
     }
 
-    void onData(p_2 emitter, o sink);
+    void onData(DataEmitter emitter, ByteBufferList sink);
 }

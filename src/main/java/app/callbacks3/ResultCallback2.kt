@@ -1,10 +1,10 @@
 package app.callbacks3
 
-import callback.p_2
+import kotlin.jvm.functions.Function2
 
 /**
  * A single-method callback whose result is never null.
  */
 interface ResultCallback2 {
-    fun onResult(result: p_2)
+    fun onResult(result: Function2)
 }

@@ -1,6 +1,6 @@
 package app.canvas
 
-import androidx.compose.ui.graphics.h0_2
+import androidx.compose.ui.graphics.Path
 
 /**
  * Minimal drawing surface: filled rectangles, path and rectangle clipping, and transform changes.
@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.h0_2
 interface CanvasOps {
 
     fun drawRect(left: Float, top: Float, right: Float, bottom: Float, color: Int)
-    fun clipPath(path: h0_2, operation: Int)
+    fun clipPath(path: Path, operation: Int)
     fun translate(dx: Float, dy: Float)
     fun concatMatrix(matrix: FloatArray)
     fun translateBy(distance: Long)

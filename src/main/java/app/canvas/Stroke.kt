@@ -1,8 +1,8 @@
 package app.canvas
 
-import androidx.compose.ui.graphics.i_2
-import androidx.compose.ui.graphics.r0_2
-import androidx.compose.ui.graphics.s0_2
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Defaults give a zero width and a miter limit of 4; cap and join are plain Ints.
@@ -16,7 +16,7 @@ class Stroke(
     /**
      * pathEffect is not a constructor parameter, so it is null on every instance.
      */
-    val pathEffect: i_2? = null
+    val pathEffect: PathEffect? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -44,11 +44,17 @@ class Stroke(
     }
 
     override fun toString(): String {
-        // cap and join are rendered through r0_2.b and s0_2.b rather than as raw Ints.
-        return "Stroke(width=$width, miter=$miter, cap=${r0_2.b(cap)}, join=${
-            s0_2.b(
+        // cap and join are rendered by their StrokeCap and StrokeJoin names rather than as raw Ints.
+        return "Stroke(width=$width, miter=$miter, cap=${capName(cap)}, join=${
+            joinName(
                 join
             )
         }, pathEffect=$pathEffect)"
     }
+
+    private fun capName(cap: Int): String =
+        listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square).getOrNull(cap)?.toString() ?: "Unknown"
+
+    private fun joinName(join: Int): String =
+        listOf(StrokeJoin.Miter, StrokeJoin.Round, StrokeJoin.Bevel).getOrNull(join)?.toString() ?: "Unknown"
 }

@@ -3,7 +3,6 @@ package app.clicklistener
 import android.view.View
 import app.dradavo.DradaVoFragment
 import com.minonia.pcloud.android.syncdrive.R
-import kotlin.collections.e0_2
 
 class ActionClickListener2(val adapter: Any, val action: Int) : View.OnClickListener {
 
@@ -22,7 +21,7 @@ class ActionClickListener2(val adapter: Any, val action: Int) : View.OnClickList
                 // The event is tracked before the space saver runs.
                 dradaVoFragment.analyticsService.trackEvent(
                         R.string.event_run_space_saver,
-                        e0_2.d())
+                        emptyMap())
                 dradaVoFragment.dradaVoPresenter.runDradaVo()
             }
         }

@@ -6,20 +6,20 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class SyncAdapterFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<SyncPreferenceStore> settingsProvider;
-    private final a_2<Logger> utilsProvider;
-    private final a_2<VaultDatabaseHelper.VaultDatabaseUpgrader> databaseProvider;
+public final class SyncAdapterFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<SyncPreferenceStore> settingsProvider;
+    private final Provider<Logger> utilsProvider;
+    private final Provider<VaultDatabaseHelper.VaultDatabaseUpgrader> databaseProvider;
 
-    public SyncAdapterFactory(final a_2<Context> contextProvider,
-                              final a_2<SyncPreferenceStore> settingsProvider,
-                              final a_2<Logger> utilsProvider,
-                              final a_2<VaultDatabaseHelper.VaultDatabaseUpgrader> databaseProvider) {
+    public SyncAdapterFactory(final Provider<Context> contextProvider,
+                              final Provider<SyncPreferenceStore> settingsProvider,
+                              final Provider<Logger> utilsProvider,
+                              final Provider<VaultDatabaseHelper.VaultDatabaseUpgrader> databaseProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.utilsProvider = utilsProvider;

@@ -1,10 +1,10 @@
 package app.cloud;
 
-public final class CloudPresenterFactory implements n50.d_2 {
+public final class CloudPresenterFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<app.context.factories.HowToBackUpSettingHelper> provider;
+    private final javax.inject.Provider<app.context.factories.HowToBackUpSettingHelper> provider;
 
-    public CloudPresenterFactory(q50.a_2<app.context.factories.HowToBackUpSettingHelper> provider) {
+    public CloudPresenterFactory(javax.inject.Provider<app.context.factories.HowToBackUpSettingHelper> provider) {
         this.provider = provider;
     }
 

@@ -5,20 +5,20 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import app.picker3.PickerGate;
 import apiconfig.SncConfigManager;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CollageDialogControllerFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<DialogFactory> dialogFactoryProvider;
-    private final a_2<SncConfigManager> appSettingsProvider;
-    private final a_2<CollageLauncher> launcherProvider;
-    private final a_2<PickerGate> mediaCheckerProvider;
+public final class CollageDialogControllerFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<SncConfigManager> appSettingsProvider;
+    private final Provider<CollageLauncher> launcherProvider;
+    private final Provider<PickerGate> mediaCheckerProvider;
 
     /**
      * Providers are positional: logger, dialog factory, settings, launcher, then media checker.
      */
-    public CollageDialogControllerFactory(a_2<Logger> provider, a_2<DialogFactory> provider2, a_2<SncConfigManager> provider3, a_2<CollageLauncher> provider4, a_2<PickerGate> provider5) {
+    public CollageDialogControllerFactory(Provider<Logger> provider, Provider<DialogFactory> provider2, Provider<SncConfigManager> provider3, Provider<CollageLauncher> provider4, Provider<PickerGate> provider5) {
         this.loggerProvider = provider;
         this.dialogFactoryProvider = provider2;
         this.appSettingsProvider = provider3;

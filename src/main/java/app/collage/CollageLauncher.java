@@ -9,7 +9,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import app.analytics5.AnalyticsService;
 import app.picker3.PickerListener;
-import q50.a_2;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ public final class CollageLauncher {
 
     private final Logger logger;
     private final AnalyticsService analytics;
-    private final a_2<PickerListener> collageFeature;
+    private final Provider<PickerListener> collageFeature;
 
     public CollageLauncher(Logger logger,
                            AnalyticsService analytics,
-                           a_2<PickerListener> collageFeature) {
+                           Provider<PickerListener> collageFeature) {
         this.logger = logger;
         this.analytics = analytics;
         this.collageFeature = collageFeature;

@@ -4,17 +4,17 @@ import com.minonia.android.util.Logger;
 
 import app.analytics5.AnalyticsService;
 import app.picker3.PickerListener;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CollageLauncherFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<AnalyticsService> analyticsProvider;
-    private final a_2<PickerListener> collageFeatureProvider;
+public final class CollageLauncherFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
+    private final Provider<PickerListener> collageFeatureProvider;
 
-    public CollageLauncherFactory(a_2<Logger> logger,
-                                  a_2<AnalyticsService> analyticsService,
-                                  a_2<PickerListener> featureCollage) {
+    public CollageLauncherFactory(Provider<Logger> logger,
+                                  Provider<AnalyticsService> analyticsService,
+                                  Provider<PickerListener> featureCollage) {
         this.loggerProvider = logger;
         this.analyticsProvider = analyticsService;
         this.collageFeatureProvider = featureCollage;

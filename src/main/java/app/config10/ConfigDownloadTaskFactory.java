@@ -13,18 +13,18 @@ import session.TokenStore;
 
 public final class ConfigDownloadTaskFactory {
 
-    private final q50.a_2<Logger> contextProvider;
-    private final q50.a_2<Placeholder> handlerProvider;
-    private final q50.a_2<AtpHelper> nabServiceProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<TokenStore> deviceInfoProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Placeholder> handlerProvider;
+    private final javax.inject.Provider<AtpHelper> nabServiceProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<TokenStore> deviceInfoProvider;
 
     public ConfigDownloadTaskFactory(
-            q50.a_2<Logger> contextProvider,
-            q50.a_2<Placeholder> handlerProvider,
-            q50.a_2<AtpHelper> nabServiceProvider,
-            q50.a_2<NabUtil> nabUtilProvider,
-            q50.a_2<TokenStore> deviceInfoProvider) {
+            javax.inject.Provider<Logger> contextProvider,
+            javax.inject.Provider<Placeholder> handlerProvider,
+            javax.inject.Provider<AtpHelper> nabServiceProvider,
+            javax.inject.Provider<NabUtil> nabUtilProvider,
+            javax.inject.Provider<TokenStore> deviceInfoProvider) {
         // The index is the argument's position, starting at 1, and appears in the exception
         // message. Providers are checked once here. The values they return are checked again on
         // each create().

@@ -2,18 +2,18 @@ package app.config2;
 
 import java.util.Map;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ConfigProviderFactory implements d_2 {
+public final class ConfigProviderFactory implements Factory {
 
-    private final a_2<String> userUidProvider;
-    private final a_2<Map<String, String>> requestHeadersProvider;
-    private final a_2<String> urlProvider;
+    private final Provider<String> userUidProvider;
+    private final Provider<Map<String, String>> requestHeadersProvider;
+    private final Provider<String> urlProvider;
 
-    public ConfigProviderFactory(final a_2<String> userUidProvider,
-                                 final a_2<Map<String, String>> requestHeadersProvider,
-                                 final a_2<String> urlProvider) {
+    public ConfigProviderFactory(final Provider<String> userUidProvider,
+                                 final Provider<Map<String, String>> requestHeadersProvider,
+                                 final Provider<String> urlProvider) {
         this.userUidProvider = userUidProvider;
         this.requestHeadersProvider = requestHeadersProvider;
         this.urlProvider = urlProvider;

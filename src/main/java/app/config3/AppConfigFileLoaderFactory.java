@@ -11,17 +11,17 @@ import com.minonia.android.util.Logger;
  * Each get() call fetches every dependency and returns a new AppConfigFileLoader; nothing is
  * cached here.
  */
-public final class AppConfigFileLoaderFactory implements n50.d_2 {
+public final class AppConfigFileLoaderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> context;
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<JsonSerializer2> parser;
-    private final q50.a_2<AppConfig> settings;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<JsonSerializer2> parser;
+    private final javax.inject.Provider<AppConfig> settings;
 
-    public AppConfigFileLoaderFactory(final q50.a_2<Context> context,
-                                      final q50.a_2<Logger> logger,
-                                      final q50.a_2<JsonSerializer2> parser,
-                                      final q50.a_2<AppConfig> settings) {
+    public AppConfigFileLoaderFactory(final javax.inject.Provider<Context> context,
+                                      final javax.inject.Provider<Logger> logger,
+                                      final javax.inject.Provider<JsonSerializer2> parser,
+                                      final javax.inject.Provider<AppConfig> settings) {
         this.context = context;
         this.logger = logger;
         this.parser = parser;

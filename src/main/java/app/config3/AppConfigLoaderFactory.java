@@ -11,20 +11,20 @@ import com.minonia.android.util.Logger;
  * Each get() call fetches every dependency anew and builds a fresh AppConfigLoader; nothing is
  * cached, so two calls give two loaders.
  */
-public final class AppConfigLoaderFactory implements n50.d_2 {
+public final class AppConfigLoaderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> context;
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<JsonSerializer2> parser;
-    private final q50.a_2<AppConfigStore> store;
-    private final q50.a_2<AppConfigFileLoader> loader;
-    private final q50.a_2<AppConfig> settings;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<JsonSerializer2> parser;
+    private final javax.inject.Provider<AppConfigStore> store;
+    private final javax.inject.Provider<AppConfigFileLoader> loader;
+    private final javax.inject.Provider<AppConfig> settings;
 
-    public AppConfigLoaderFactory(final q50.a_2<Context> context, final q50.a_2<Logger> logger,
-                                  final q50.a_2<JsonSerializer2> parser,
-                                  final q50.a_2<AppConfigStore> store,
-                                  final q50.a_2<AppConfigFileLoader> loader,
-                                  final q50.a_2<AppConfig> settings) {
+    public AppConfigLoaderFactory(final javax.inject.Provider<Context> context, final javax.inject.Provider<Logger> logger,
+                                  final javax.inject.Provider<JsonSerializer2> parser,
+                                  final javax.inject.Provider<AppConfigStore> store,
+                                  final javax.inject.Provider<AppConfigFileLoader> loader,
+                                  final javax.inject.Provider<AppConfig> settings) {
         this.context = context;
         this.logger = logger;
         this.parser = parser;

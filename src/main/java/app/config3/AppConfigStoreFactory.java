@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Each get() call returns a new, empty store.
  */
-public final class AppConfigStoreFactory implements n50.d_2 {
+public final class AppConfigStoreFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
-    public AppConfigStoreFactory(final q50.a_2<Context> context) {
+    public AppConfigStoreFactory(final javax.inject.Provider<Context> context) {
         this.context = context;
     }
 

@@ -8,13 +8,13 @@ import apiconfig.FeatureChecker;
 
 import preferences.PreferenceStore;
 
-public final class ConfigurationFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilsProvider;
-    private final q50.a_2<QueryTranslator> prefsProvider;
-    private final q50.a_2<PreferenceStore> apiProvider;
-    private final q50.a_2<FeatureChecker> loggerProvider;
+public final class ConfigurationFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilsProvider;
+    private final javax.inject.Provider<QueryTranslator> prefsProvider;
+    private final javax.inject.Provider<PreferenceStore> apiProvider;
+    private final javax.inject.Provider<FeatureChecker> loggerProvider;
 
-    public ConfigurationFactory(q50.a_2<Logger> utilsProvider, q50.a_2<QueryTranslator> prefsProvider, q50.a_2<PreferenceStore> apiProvider, q50.a_2<FeatureChecker> loggerProvider) {
+    public ConfigurationFactory(javax.inject.Provider<Logger> utilsProvider, javax.inject.Provider<QueryTranslator> prefsProvider, javax.inject.Provider<PreferenceStore> apiProvider, javax.inject.Provider<FeatureChecker> loggerProvider) {
         this.utilsProvider = utilsProvider;
         this.prefsProvider = prefsProvider;
         this.apiProvider = apiProvider;

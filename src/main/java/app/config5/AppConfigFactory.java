@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
 
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory class for instantiating {@link AppConfig} from its providers.
  *
  */
-public final class AppConfigFactory implements d_2 {
+public final class AppConfigFactory implements dagger.internal.Factory {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a_2<Boolean> cacheEnabledProvider;
+    private final Provider<Boolean> cacheEnabledProvider;
 
-    private final a_2<Boolean> offlineEnabledProvider;
+    private final Provider<Boolean> offlineEnabledProvider;
 
-    public AppConfigFactory(a_2<Context> contextParam,
-                            a_2<Logger> loggerParam,
-                            a_2<Boolean> cacheEnabledParam,
-                            a_2<Boolean> offlineEnabledParam) {
+    public AppConfigFactory(Provider<Context> contextParam,
+                            Provider<Logger> loggerParam,
+                            Provider<Boolean> cacheEnabledParam,
+                            Provider<Boolean> offlineEnabledParam) {
         contextProvider = contextParam;
         loggerProvider = loggerParam;
         cacheEnabledProvider = cacheEnabledParam;

@@ -2,19 +2,19 @@ package app.config5;
 
 import com.google.gson.Gson;
 
-import n50.d_2;
 
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory class for instantiation of json serializer.
  *
  */
-public final class JsonSerializerFactory implements d_2 {
+public final class JsonSerializerFactory implements dagger.internal.Factory {
 
-    private final a_2<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public JsonSerializerFactory(a_2<Gson> param) {
+    public JsonSerializerFactory(Provider<Gson> param) {
         gsonProvider = param;
     }
 

@@ -5,10 +5,10 @@ import apiconfig.ConfigManager;
 /**
  * Each get() call wraps the provider's current ConfigManager in a new adapter.
  */
-public final class SettingsFactory implements n50.d_2 {
-    private final q50.a_2<ConfigManager> settingsProvider;
+public final class SettingsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ConfigManager> settingsProvider;
 
-    public SettingsFactory(q50.a_2<ConfigManager> settingsPr) {
+    public SettingsFactory(javax.inject.Provider<ConfigManager> settingsPr) {
         this.settingsProvider = settingsPr;
     }
 

@@ -2,8 +2,7 @@ package app.contacts;
 
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
-
+import androidx.fragment.app.Fragment;
 import app.prisadex.PrisaDexDialog;
 
 import com.minonia.pcloud.android.syncdrive.R;
@@ -28,7 +27,7 @@ public final class ContactSettingsEntry implements DataClassSetting {
      * twice.
      */
     @Override
-    public final n_2 createFragment() {
+    public final Fragment createFragment() {
         return new PrisaDexDialog();
     }
 }

@@ -6,9 +6,9 @@ import app.prisadex.ContactBackupFragment;
 
 import java.util.Objects;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class ContactSettingsFragmentFactory implements d_2 {
+public final class ContactSettingsFragmentFactory implements Factory {
     private final q_2 textState;
 
     public ContactSettingsFragmentFactory(q_2 textState) {

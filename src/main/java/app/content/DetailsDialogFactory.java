@@ -2,7 +2,7 @@ package app.content;
 
 import app.analytics5.AnalyticsService;
 import androidx.appcompat.widget.r_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -49,7 +49,7 @@ public final class DetailsDialogFactory{
         throw new NullPointerException(r_2.a("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", i));
     }
 
-    public final TagInfoDialog createDetailsDialog(final t_2 appCompatActivity) {
+    public final TagInfoDialog createDetailsDialog(final FragmentActivity appCompatActivity) {
         // The retriever provider goes through unresolved, so index 4 is never checked here and
         // TagInfoDialog resolves it itself.
         return new TagInfoDialog(

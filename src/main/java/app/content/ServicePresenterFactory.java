@@ -4,22 +4,22 @@ package app.content;
  * Produces a DetailsDialogFactory. It holds seven dependency providers and passes them in the same
  * order the DetailsDialogFactory constructor takes them.
  */
-public final class ServicePresenterFactory implements n50.d_2 {
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<remote.description.FileCache> fileCacheProvider;
-    private final q50.a_2<apiconfig.SncConfigManager> settingsProvider;
-    private final q50.a_2<ItemDetailsRetriever> detailsRetrieverProvider;
-    private final q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider;
-    private final q50.a_2<app.analytics5.AnalyticsService> analyticsProvider;
+public final class ServicePresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<remote.description.FileCache> fileCacheProvider;
+    private final javax.inject.Provider<apiconfig.SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<ItemDetailsRetriever> detailsRetrieverProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider;
+    private final javax.inject.Provider<app.analytics5.AnalyticsService> analyticsProvider;
 
-    public ServicePresenterFactory(q50.a_2<com.minonia.android.util.Logger> loggerProvider,
-                                   q50.a_2<remote.description.FileCache> fileCacheProvider,
-                                   q50.a_2<apiconfig.SncConfigManager> settingsProvider,
-                                   q50.a_2<ItemDetailsRetriever> detailsRetrieverProvider,
-                                   q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider,
-                                   q50.a_2<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider,
-                                   q50.a_2<app.analytics5.AnalyticsService> analyticsProvider) {
+    public ServicePresenterFactory(javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider,
+                                   javax.inject.Provider<remote.description.FileCache> fileCacheProvider,
+                                   javax.inject.Provider<apiconfig.SncConfigManager> settingsProvider,
+                                   javax.inject.Provider<ItemDetailsRetriever> detailsRetrieverProvider,
+                                   javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider,
+                                   javax.inject.Provider<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider,
+                                   javax.inject.Provider<app.analytics5.AnalyticsService> analyticsProvider) {
         this.loggerProvider = loggerProvider;
         this.fileCacheProvider = fileCacheProvider;
         this.settingsProvider = settingsProvider;

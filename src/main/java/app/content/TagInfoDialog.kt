@@ -35,7 +35,7 @@ AnalyticsService, val host: FragmentActivity) : BundleTask {
     private var listener: TaskHandler? = null
     private lateinit var callback: AbstractTaskCallback<ItemDetails>
     internal var dialog: Dialog? = null
-    val infoSource = DetailsFormatter(host.resources, settings)
+    val infoSource = DetailsFormatter(host.resources, settings as apiconfig.SncConfigManager)
 
     // Always returns true, even when no type resolves and nothing is loaded.
     override fun accept(arguments: Bundle, listener: TaskHandler?): Boolean {

@@ -16,24 +16,24 @@ import app.xml.DvJobParserFactory;
  * RepoCopyOperation.
  */
 public final class IxvaVioTaskFactory {
-    private final q50.a_2<DvJobParserFactory> wsProvider;
-    private final q50.a_2<AuthHeaderBuilder> ocProvider;
-    private final q50.a_2<DownloadRequestFactory> dvSettingsProvider;
-    private final q50.a_2<ErrorCodeParser> dvConfigProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<SncConfigManager> sncConfigProvider;
-    private final q50.a_2<AuthSession> sessionProvider;
-    private final q50.a_2<ThreadUtils> threadUtilsProvider;
+    private final javax.inject.Provider<DvJobParserFactory> wsProvider;
+    private final javax.inject.Provider<AuthHeaderBuilder> ocProvider;
+    private final javax.inject.Provider<DownloadRequestFactory> dvSettingsProvider;
+    private final javax.inject.Provider<ErrorCodeParser> dvConfigProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<SncConfigManager> sncConfigProvider;
+    private final javax.inject.Provider<AuthSession> sessionProvider;
+    private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
     public IxvaVioTaskFactory(
-            final q50.a_2<DvJobParserFactory> ws,
-            final q50.a_2<AuthHeaderBuilder> oc,
-            final q50.a_2<DownloadRequestFactory> dvSettings,
-            final q50.a_2<ErrorCodeParser> dvConfig,
-            final q50.a_2<Logger> util,
-            final q50.a_2<SncConfigManager> sncConfig,
-            final q50.a_2<AuthSession> auth,
-            final q50.a_2<ThreadUtils> threadUtils
+            final javax.inject.Provider<DvJobParserFactory> ws,
+            final javax.inject.Provider<AuthHeaderBuilder> oc,
+            final javax.inject.Provider<DownloadRequestFactory> dvSettings,
+            final javax.inject.Provider<ErrorCodeParser> dvConfig,
+            final javax.inject.Provider<Logger> util,
+            final javax.inject.Provider<SncConfigManager> sncConfig,
+            final javax.inject.Provider<AuthSession> auth,
+            final javax.inject.Provider<ThreadUtils> threadUtils
     ) {
         // Indices 1 to 8 follow the constructor parameter order.
         this.wsProvider = checkNotNull(ws, 1);
@@ -58,9 +58,9 @@ public final class IxvaVioTaskFactory {
     }
 
     public final RepoCopyOperation create(
-            final q50.a_2<IxvaVio> ixvaVio, // argument 1
-            final q50.a_2<String> token,
-            final q50.a_2<String> destinationToken // argument 3
+            final javax.inject.Provider<IxvaVio> ixvaVio, // argument 1
+            final javax.inject.Provider<String> token,
+            final javax.inject.Provider<String> destinationToken // argument 3
     ) {
         // The token argument is the one input left unchecked; it is passed on as given, even if
         // null.

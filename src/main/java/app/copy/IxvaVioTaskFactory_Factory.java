@@ -14,26 +14,26 @@ import app.xml.DvJobParserFactory;
  * Does no null checks of its own. The IxvaVioTaskFactory constructor checks the providers, so a null
  * one fails at get() rather than here.
  */
-public final class IxvaVioTaskFactory_Factory implements n50.d_2 {
-    private final q50.a_2<DvJobParserFactory> wsProvider;
-    private final q50.a_2<AuthHeaderBuilder> ocProvider;
-    private final q50.a_2<DownloadRequestFactory> dvSettingsProvider;
-    private final q50.a_2<ErrorCodeParser> dvConfigProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<SncConfigManager> sncConfigProvider;
-    private final q50.a_2<AuthSession> sessionProvider;
-    private final q50.a_2<ThreadUtils> threadUtilsProvider;
+public final class IxvaVioTaskFactory_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider<DvJobParserFactory> wsProvider;
+    private final javax.inject.Provider<AuthHeaderBuilder> ocProvider;
+    private final javax.inject.Provider<DownloadRequestFactory> dvSettingsProvider;
+    private final javax.inject.Provider<ErrorCodeParser> dvConfigProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<SncConfigManager> sncConfigProvider;
+    private final javax.inject.Provider<AuthSession> sessionProvider;
+    private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
 
     public IxvaVioTaskFactory_Factory(
-            final q50.a_2<DvJobParserFactory> ws,
-            final q50.a_2<AuthHeaderBuilder> oc,
-            final q50.a_2<DownloadRequestFactory> dvSettings,
-            final q50.a_2<ErrorCodeParser> dvConfig,
-            final q50.a_2<Logger> util,
-            final q50.a_2<SncConfigManager> sncConfig,
-            final q50.a_2<AuthSession> session,
-            final q50.a_2<ThreadUtils> threadUtils
+            final javax.inject.Provider<DvJobParserFactory> ws,
+            final javax.inject.Provider<AuthHeaderBuilder> oc,
+            final javax.inject.Provider<DownloadRequestFactory> dvSettings,
+            final javax.inject.Provider<ErrorCodeParser> dvConfig,
+            final javax.inject.Provider<Logger> util,
+            final javax.inject.Provider<SncConfigManager> sncConfig,
+            final javax.inject.Provider<AuthSession> session,
+            final javax.inject.Provider<ThreadUtils> threadUtils
     ) {
         this.wsProvider = ws;
         this.ocProvider = oc;

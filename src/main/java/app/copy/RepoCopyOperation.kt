@@ -20,7 +20,7 @@ import com.minonia.mockable.java.lang.ThreadUtils
 import java.io.IOException
 import java.net.URLEncoder
 import okhttp3.ResponseBody
-import q50.a_2
+import javax.inject.Provider
 import retrofit2.Call
 import retrofit2.Response
 
@@ -29,9 +29,9 @@ import retrofit2.Response
  */
 @AutoFactory
 class RepoCopyOperation(
-        private val ixvaVioProvider: a_2<IxvaVio>,
-        private val userTokenProvider: a_2<String>?,
-        private val destinationTokenProvider: a_2<String>,
+        private val ixvaVioProvider: Provider<IxvaVio>,
+        private val userTokenProvider: Provider<String>?,
+        private val destinationTokenProvider: Provider<String>,
         @param:Provided private val jobParserFactory: DvJobParserFactory,
         @param:Provided private val clientHttpUtil: AuthHeaderBuilder,
         @param:Provided private val reqUtil: DownloadRequestFactory,

@@ -2,13 +2,13 @@ package app.datahelper;
 
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class BroadcastActionNamesFactory implements d_2 {
+public final class BroadcastActionNamesFactory implements Factory {
 
-    private final q50.a_2<AppInfoProvider> appInfoProvider;
+    private final javax.inject.Provider<AppInfoProvider> appInfoProvider;
 
-    public BroadcastActionNamesFactory(q50.a_2<AppInfoProvider> appInfoProvider2) {
+    public BroadcastActionNamesFactory(javax.inject.Provider<AppInfoProvider> appInfoProvider2) {
 
         this.appInfoProvider = appInfoProvider2;
     }

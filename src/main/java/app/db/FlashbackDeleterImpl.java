@@ -1,15 +1,14 @@
 package app.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
+import androidx.room.SharedSQLiteStatement;
 /**
  * Holds one delete-all statement per flashback table, both built in the constructor.
  */
 public final class FlashbackDeleterImpl implements FlashbackDeleter {
     private final RoomDatabase database;
-    private final q_2 deleteDescriptionsStatement;
-    private final q_2 deleteItemsStatement;
+    private final SharedSQLiteStatement deleteDescriptionsStatement;
+    private final SharedSQLiteStatement deleteItemsStatement;
 
     public FlashbackDeleterImpl(RoomDatabase database) {
         this.database = database;
@@ -26,16 +25,16 @@ public final class FlashbackDeleterImpl implements FlashbackDeleter {
      */
     @Override
     public final int deleteAllDescriptions() {
-        this.database.d();
-        j2.f_2 acquire = this.deleteDescriptionsStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.deleteDescriptionsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            int rows = acquire.q();
-            this.database.w();
+            int rows = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
-            this.database.i();
-            this.deleteDescriptionsStatement.c(acquire);
+            this.database.endTransaction();
+            this.deleteDescriptionsStatement.release(acquire);
         }
     }
 
@@ -44,16 +43,16 @@ public final class FlashbackDeleterImpl implements FlashbackDeleter {
      */
     @Override
     public final int deleteAllItems() {
-        this.database.d();
-        j2.f_2 acquire = this.deleteItemsStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.deleteItemsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            int rows = acquire.q();
-            this.database.w();
+            int rows = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
-            this.database.i();
-            this.deleteItemsStatement.c(acquire);
+            this.database.endTransaction();
+            this.deleteItemsStatement.release(acquire);
         }
     }
 }

@@ -1,18 +1,17 @@
 package app.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
+import androidx.room.SharedSQLiteStatement;
 /**
  * Deletes only the rows whose id equals placeholder 1.
  */
-final class FlashbackDescriptionDelete extends q_2 {
+final class FlashbackDescriptionDelete extends SharedSQLiteStatement {
     FlashbackDescriptionDelete(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM flashback_description WHERE id = ?";
     }
 }

@@ -1,18 +1,17 @@
 package app.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
+import androidx.room.SharedSQLiteStatement;
 /**
  * There is no WHERE clause, so every row of flashback_description is removed.
  */
-final class FlashbackDescriptionDeleteAll extends q_2 {
+final class FlashbackDescriptionDeleteAll extends SharedSQLiteStatement {
     FlashbackDescriptionDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM flashback_description";
     }
 }

@@ -1,18 +1,17 @@
 package app.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
+import androidx.room.SharedSQLiteStatement;
 /**
  * There is no WHERE clause, so every row of flashback_description_item is removed.
  */
-final class FlashbackItemDeleteAll extends q_2 {
+final class FlashbackItemDeleteAll extends SharedSQLiteStatement {
     FlashbackItemDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM flashback_description_item";
     }
 }

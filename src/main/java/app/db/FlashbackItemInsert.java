@@ -7,17 +7,17 @@ import story.description.FlashbackDescriptionItem;
 /**
  * Binds mediaId, storyId and creationDate in that order. A null mediaId takes the N0 branch.
  */
-final class FlashbackItemInsert extends androidx.room.f_2 {
+final class FlashbackItemInsert extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void d(j2.f_2 statement, Object value) {
+    public final void bind(j2.f_2 statement, Object value) {
         FlashbackDescriptionItem entity = (FlashbackDescriptionItem) value;
         if (entity.getMediaId() == null) {
-            statement.N0(1);
+            statement.bindNull(1);
         } else {
-            statement.k0(1, entity.getMediaId());
+            statement.bindString(1, entity.getMediaId());
         }
-        statement.z0(2, entity.getStoryId());
-        statement.z0(3, entity.getCreationDate());
+        statement.bindLong(2, entity.getStoryId());
+        statement.bindLong(3, entity.getCreationDate());
     }
 
     FlashbackItemInsert(RoomDatabase database) {
@@ -28,7 +28,7 @@ final class FlashbackItemInsert extends androidx.room.f_2 {
      * OR IGNORE skips a row that hits a constraint instead of raising an error.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `flashback_description_item` (`mediaId`,`storyId`,`creationDate`) VALUES (?,?,?)";
     }
 }

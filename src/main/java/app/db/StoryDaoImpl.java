@@ -3,9 +3,8 @@ package app.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.o;
-import androidx.room.q_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,13 +16,13 @@ import story.description.StoryDescriptionItem2;
  */
 public final class StoryDaoImpl implements StoryDao {
     private final RoomDatabase database;
-    private final androidx.room.f_2<StoryDescription> insertStoryAdapter;
-    private final androidx.room.f_2<StoryDescriptionItem2> insertItemAdapter;
-    private final androidx.room.e_2<StoryDescriptionItem2> deleteItemAdapter;
-    private final q_2 updateTitleStatement;
-    private final q_2 deleteStoryStatement;
-    private final q_2 deleteAllStoriesStatement;
-    private final q_2 deleteAllItemsStatement;
+    private final androidx.room.EntityInsertionAdapter<StoryDescription> insertStoryAdapter;
+    private final androidx.room.EntityInsertionAdapter<StoryDescriptionItem2> insertItemAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<StoryDescriptionItem2> deleteItemAdapter;
+    private final SharedSQLiteStatement updateTitleStatement;
+    private final SharedSQLiteStatement deleteStoryStatement;
+    private final SharedSQLiteStatement deleteAllStoriesStatement;
+    private final SharedSQLiteStatement deleteAllItemsStatement;
 
     public StoryDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -38,10 +37,10 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final StoryDescription getStoryById(long storyId) {
-        o localC = o.c("SELECT * FROM story_description WHERE id == ?", 1);
-        localC.z0(1, storyId);
-        this.database.d();
-        Cursor cursor = this.database.v(localC);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description WHERE id == ?", 1);
+        localC.bindLong(1, storyId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(localC);
         try {
             int localId = i2.b_2.a(cursor, "id");
             int startDate = i2.b_2.a(cursor, "startDate");
@@ -65,9 +64,9 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final int getStoryCount() {
-        o localC = o.c("SELECT COUNT(*) FROM story_description", 0);
-        this.database.d();
-        Cursor cursor = this.database.v(localC);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM story_description", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(localC);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -78,24 +77,24 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final long insertStory(StoryDescription story) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long result = this.insertStoryAdapter.g(story);
-            this.database.w();
+            long result = this.insertStoryAdapter.insertAndReturnId(story);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<StoryDescription> getStoriesPage(int limit, int offset) {
-        o localC = o.c("SELECT * FROM story_description ORDER BY id DESC LIMIT ? OFFSET ?", 2);
-        localC.z0(1, limit);
-        localC.z0(2, offset);
-        this.database.d();
-        Cursor cursor = this.database.v(localC);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description ORDER BY id DESC LIMIT ? OFFSET ?", 2);
+        localC.bindLong(1, limit);
+        localC.bindLong(2, offset);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(localC);
         try {
             int columnIdIndex = i2.b_2.a(cursor, "id");
             int columnStartDateIndex = i2.b_2.a(cursor, "startDate");
@@ -120,15 +119,15 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final List<StoryDescription> searchStoriesByTitle(String query) {
-        o localC = o.c("SELECT * FROM story_description WHERE title LIKE ? ORDER BY id DESC", 1);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description WHERE title LIKE ? ORDER BY id DESC", 1);
         // A null query makes the LIKE test NULL for every row, so the result is empty.
         if (query == null) {
-            localC.N0(1);
+            localC.bindNull(1);
         } else {
-            localC.k0(1, query);
+            localC.bindString(1, query);
         }
-        this.database.d();
-        Cursor cursor = this.database.v(localC);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(localC);
         try {
             int columnIdIndex = i2.b_2.a(cursor, "id");
             int columnStartDateIndex = i2.b_2.a(cursor, "startDate");
@@ -152,47 +151,47 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final int updateStoryTitle(long id, String title) {
-        this.database.d();
-        j2.f_2 acquire = this.updateTitleStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.updateTitleStatement.acquire();
         if (title == null) {
-            acquire.N0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.k0(1, title);
+            acquire.bindString(1, title);
         }
-        acquire.z0(2, id);
+        acquire.bindLong(2, id);
         // Bindings are done before e(). Only the execution sits inside the try.
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            int rows = acquire.q();
-            this.database.w();
+            int rows = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
-            this.database.i();
-            this.updateTitleStatement.c(acquire);
+            this.database.endTransaction();
+            this.updateTitleStatement.release(acquire);
         }
     }
 
     @Override
     public final int deleteStory(long id) {
-        this.database.d();
-        j2.f_2 acquire = this.deleteStoryStatement.a();
-        acquire.z0(1, id);
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.deleteStoryStatement.acquire();
+        acquire.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            int rows = acquire.q();
-            this.database.w();
+            int rows = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
-            this.database.i();
-            this.deleteStoryStatement.c(acquire);
+            this.database.endTransaction();
+            this.deleteStoryStatement.release(acquire);
         }
     }
 
     @Override
     public final StoryDescription getFirstStory() {
-        o localC = o.c("SELECT * FROM story_description ORDER BY id ASC LIMIT 1", 0);
-        this.database.d();
-        Cursor cursor = this.database.v(localC);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description ORDER BY id ASC LIMIT 1", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(localC);
         try {
             int localId = i2.b_2.a(cursor, "id");
             int startDate = i2.b_2.a(cursor, "startDate");
@@ -215,53 +214,53 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final int deleteAllItems() {
-        this.database.d();
-        j2.f_2 acquire = this.deleteAllItemsStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.deleteAllItemsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            int rows = acquire.q();
-            this.database.w();
+            int rows = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
-            this.database.i();
-            this.deleteAllItemsStatement.c(acquire);
+            this.database.endTransaction();
+            this.deleteAllItemsStatement.release(acquire);
         }
     }
 
     @Override
     public final int deleteAllStories() {
-        this.database.d();
-        j2.f_2 acquire = this.deleteAllStoriesStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.deleteAllStoriesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            int rows = acquire.q();
-            this.database.w();
+            int rows = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return rows;
         } finally {
-            this.database.i();
-            this.deleteAllStoriesStatement.c(acquire);
+            this.database.endTransaction();
+            this.deleteAllStoriesStatement.release(acquire);
         }
     }
 
     @Override
     public final int deleteItems(List<StoryDescriptionItem2> items) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int n = this.deleteItemAdapter.e(items) + 0;
-            this.database.w();
+            int n = this.deleteItemAdapter.handleMultiple(items) + 0;
+            this.database.setTransactionSuccessful();
             return n;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<StoryDescriptionItem2> getItemsByStoryId(long storyId) {
-        o localC = o.c("SELECT * FROM story_description_item WHERE storyId == ? ORDER BY creationDate DESC", 1);
-        localC.z0(1, storyId);
-        this.database.d();
-        Cursor cursor = this.database.v(localC);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description_item WHERE storyId == ? ORDER BY creationDate DESC", 1);
+        localC.bindLong(1, storyId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(localC);
         try {
             int columnMediaIdIndex = i2.b_2.a(cursor, "mediaId");
             int columnStoryIdIndex = i2.b_2.a(cursor, "storyId");
@@ -283,14 +282,14 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final List<Long> insertItems(List<StoryDescriptionItem2> items) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            List<Long> result = this.insertItemAdapter.h(items);
-            this.database.w();
+            List<Long> result = this.insertItemAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

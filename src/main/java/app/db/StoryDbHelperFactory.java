@@ -6,20 +6,20 @@ import app.stories7.StoryFormatter;
 import com.minonia.android.stories.sharalike.db.StoryDb;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call reads all four providers again and builds a new StoryDbHelper.
  */
-public final class StoryDbHelperFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<StoryDb> storyDbProvider;
-    private final a_2<StoryFormatter> storyMapperProvider;
-    private final a_2<StoryBroadcaster> flashbackUpdaterProvider;
+public final class StoryDbHelperFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<StoryDb> storyDbProvider;
+    private final Provider<StoryFormatter> storyMapperProvider;
+    private final Provider<StoryBroadcaster> flashbackUpdaterProvider;
 
-    public StoryDbHelperFactory(a_2<Logger> provider, a_2<StoryDb> provider2, a_2<StoryFormatter> provider3, a_2<StoryBroadcaster> provider4) {
+    public StoryDbHelperFactory(Provider<Logger> provider, Provider<StoryDb> provider2, Provider<StoryFormatter> provider3, Provider<StoryBroadcaster> provider4) {
         this.loggerProvider = provider;
         this.storyDbProvider = provider2;
         this.storyMapperProvider = provider3;

@@ -1,18 +1,17 @@
 package app.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
+import androidx.room.SharedSQLiteStatement;
 /**
  * There is no WHERE clause, so every row of story_description goes.
  */
-final class StoryDeleteAll extends q_2 {
+final class StoryDeleteAll extends SharedSQLiteStatement {
     StoryDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM story_description";
     }
 }

@@ -8,17 +8,17 @@ import story.description.StoryDescription;
  * Binds id, startDate, endDate and title in column order. The id passes through nullif, so 0 is
  * stored as NULL.
  */
-final class StoryInsert extends androidx.room.f_2 {
+final class StoryInsert extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void d(j2.f_2 statement, Object value) {
+    public final void bind(j2.f_2 statement, Object value) {
         StoryDescription entity = (StoryDescription) value;
-        statement.z0(1, entity.getId());
-        statement.z0(2, entity.getStartDate());
-        statement.z0(3, entity.getEndDate());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getStartDate());
+        statement.bindLong(3, entity.getEndDate());
         if (entity.getTitle() == null) {
-            statement.N0(4);
+            statement.bindNull(4);
         } else {
-            statement.k0(4, entity.getTitle());
+            statement.bindString(4, entity.getTitle());
         }
     }
 
@@ -27,7 +27,7 @@ final class StoryInsert extends androidx.room.f_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `story_description` (`id`,`startDate`,`endDate`,`title`) VALUES (nullif(?, 0),?,?,?)";
     }
 }

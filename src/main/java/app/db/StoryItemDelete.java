@@ -8,14 +8,14 @@ import story.description.StoryDescriptionItem2;
  * Only mediaId is bound, so every row sharing it is deleted whatever its storyId. A null mediaId
  * matches nothing, because = NULL is never true.
  */
-final class StoryItemDelete extends androidx.room.e_2 {
+final class StoryItemDelete extends androidx.room.EntityDeletionOrUpdateAdapter {
     @Override
-    public final void d(j2.f_2 statement, Object value) {
+    public final void bind(j2.f_2 statement, Object value) {
         StoryDescriptionItem2 entity = (StoryDescriptionItem2) value;
         if (entity.getMediaId() == null) {
-            statement.N0(1);
+            statement.bindNull(1);
         } else {
-            statement.k0(1, entity.getMediaId());
+            statement.bindString(1, entity.getMediaId());
         }
     }
 
@@ -24,7 +24,7 @@ final class StoryItemDelete extends androidx.room.e_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `story_description_item` WHERE `mediaId` = ?";
     }
 }

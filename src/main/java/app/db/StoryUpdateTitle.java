@@ -1,18 +1,17 @@
 package app.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
+import androidx.room.SharedSQLiteStatement;
 /**
  * Placeholder 1 is the new title and placeholder 2 the story id.
  */
-final class StoryUpdateTitle extends q_2 {
+final class StoryUpdateTitle extends SharedSQLiteStatement {
     StoryUpdateTitle(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE story_description SET title = ? WHERE id = ?";
     }
 }

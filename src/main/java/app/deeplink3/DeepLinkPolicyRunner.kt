@@ -13,4 +13,9 @@ class DeepLinkPolicyRunner(
     fun applyPolicies() {
         deepLinkPolicySet.forEach { deepLinkPolicies.addPolicy(it) }
     }
+
+    /**
+     * Registers the policies at application start, as [applyPolicies].
+     */
+    fun run() = applyPolicies()
 }

@@ -1,8 +1,8 @@
 package app.defaults;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class InstanceProvider implements d_2 {
+public final class InstanceProvider implements Factory {
 
     @Override
     public Object get() {

@@ -1,11 +1,11 @@
 package app.di;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Lazy holder: the single instance is created on the first getInstance call.
  */
-public final class PrimaryFactory implements d_2 {
+public final class PrimaryFactory implements Factory {
     public static PrimaryFactory getInstance() {
         return Holder.INSTANCE;
     }

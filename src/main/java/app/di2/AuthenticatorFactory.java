@@ -5,10 +5,10 @@ import app.analytics5.AnalyticsService;
 /**
  * Each get() call builds a new UiPreferencesAnalytics from the provider's current value.
  */
-public final class AuthenticatorFactory implements n50.d_2 {
-  private final q50.a_2<AnalyticsService> tokenSourceProvider;
+public final class AuthenticatorFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<AnalyticsService> tokenSourceProvider;
 
-  public AuthenticatorFactory(q50.a_2<AnalyticsService> tPr) {
+  public AuthenticatorFactory(javax.inject.Provider<AnalyticsService> tPr) {
     this.tokenSourceProvider = tPr;
   }
 

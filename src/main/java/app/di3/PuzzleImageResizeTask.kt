@@ -45,7 +45,7 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
         fun onSuccess(puzzleUri: String?)
     }
 
-    override fun onBitmapLoaded(drawable: Bitmap?, e: Exception?) {
+    override fun onImageLoaded(drawable: Bitmap?, e: Exception?) {
         // Cancelling only drops the result here; the load itself is not stopped.
         if (!canceled) {
             log.d("i", "onBitmapLoaded: bitmap: %s,  Exception:", drawable, e)

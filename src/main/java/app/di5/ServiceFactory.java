@@ -9,31 +9,31 @@ import com.minonia.android.util.Logger;
 
 import app.concurrency.DispatcherProvider;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements d_2 {
+public final class ServiceFactory implements Factory {
 
-    private final a_2<Logger> utils;
-    private final a_2<Context> context;
-    private final a_2<Gson> gson;
-    private final a_2<UserPreferencesConfigurable> provider;
-    private final a_2<DispatcherProvider> preferences;
-    private final a_2<SyncPreferenceStore> configuration;
-    private final a_2<NetworkManager> networkManager;
+    private final Provider<Logger> utils;
+    private final Provider<Context> context;
+    private final Provider<Gson> gson;
+    private final Provider<UserPreferencesConfigurable> provider;
+    private final Provider<DispatcherProvider> preferences;
+    private final Provider<SyncPreferenceStore> configuration;
+    private final Provider<NetworkManager> networkManager;
 
     /**
      * Field names do not follow their types: utils holds the Logger, provider the
      * UserPreferencesConfigurable, preferences the DispatcherProvider and configuration the
      * SyncPreferenceStore.
      */
-    public ServiceFactory(a_2<Logger> utilsProvider, a_2<Context> contextProvider,
-                          a_2<Gson> gsonProvider,
-                          a_2<UserPreferencesConfigurable> userPreferencesConfigProvider,
-                          a_2<DispatcherProvider> dispatcherProvider,
-                          a_2<SyncPreferenceStore> configProvider,
-                          a_2<NetworkManager> networkManagerProvider) {
+    public ServiceFactory(Provider<Logger> utilsProvider, Provider<Context> contextProvider,
+                          Provider<Gson> gsonProvider,
+                          Provider<UserPreferencesConfigurable> userPreferencesConfigProvider,
+                          Provider<DispatcherProvider> dispatcherProvider,
+                          Provider<SyncPreferenceStore> configProvider,
+                          Provider<NetworkManager> networkManagerProvider) {
         this.utils = utilsProvider;
         this.context = contextProvider;
         this.gson = gsonProvider;

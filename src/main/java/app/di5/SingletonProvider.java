@@ -1,11 +1,11 @@
 package app.di5;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Only the provider instance is shared; each get() call builds a new NoOpConfigurable.
  */
-public final class SingletonProvider implements d_2 {
+public final class SingletonProvider implements Factory {
 
     private static final class InstanceHolder {
         private static final SingletonProvider INSTANCE = new SingletonProvider();

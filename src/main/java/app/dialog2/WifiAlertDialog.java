@@ -19,7 +19,7 @@ import com.minonia.pcloud.android.syncdrive.R;
  * Builds one of the network-switching dialogs; dialogType decides the layout and which views stay
  * visible.
  */
-public final class WifiAlertDialog extends androidx.appcompat.app.c_2 {
+public final class WifiAlertDialog extends androidx.appcompat.app.AlertDialog {
 
     private DialogInterface.OnCancelListener cancelListener;
     private EditText passwordEditText;

@@ -56,7 +56,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
                               @Provided ThumbnailCacheManager thumbnailCache, @Provided ToastHelper toastHelper, @Provided RestoreScreen activity,
                               @Provided Context context, @Provided WindowManager windowManager, @Provided NotificationFacade notifier,
                               @Provided PreferenceStore helper, @Provided LocalThumbnailSource thumbnailProvider,
-                              @Provided q50.a_2<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider, @Provided DigitalVaultRestoreService restoreManager,
+                              @Provided javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider, @Provided DigitalVaultRestoreService restoreManager,
                               @Provided RestoreController connectivity, @Provided PermissionManager path, @Provided SearchSession networkChecker,
                               @Provided ServiceHelper serviceHelper, @Provided BatteryState batteryState, long actionId) {
         super(thumbnailProvider, privateFolderThumbnailLoaderProvider, util, settings, state, transport, analytics,

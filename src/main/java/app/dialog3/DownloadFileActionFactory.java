@@ -46,59 +46,59 @@ public final class DownloadFileActionFactory {
     return arg;
   }
 
-  private final q50.a_2<Logger> utilProvider;
-  private final q50.a_2<DataConverter> settingsProvider;
-  private final q50.a_2<MediaTypeClassifier> stateProvider;
-  private final q50.a_2<DownloadDescriptionItemHolder> transportProvider;
-  private final q50.a_2<SncConfigManager> analyticsProvider;
-  private final q50.a_2<DownloadQueue> ioProvider;
-  private final q50.a_2<DataStorage> storageProvider;
-  private final q50.a_2<TransferController> featureProvider;
-  private final q50.a_2<ThumbnailCacheManager> thumbnailCacheProvider;
-  private final q50.a_2<NetworkSwitchingDialogs> networkSwitchingProvider;
-  private final q50.a_2<ToastHelper> toasterProvider;
-  private final q50.a_2<RestoreScreen> activityProvider;
-  private final q50.a_2<Context> contextProvider;
-  private final q50.a_2<WindowManager> windowManagerProvider;
-  private final q50.a_2<NotificationFacade> notifierProvider;
-  private final q50.a_2<PreferenceStore> helperProvider;
-  private final q50.a_2<LocalThumbnailSource> thumbnailProvider;
-  private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider;
-  private final q50.a_2<DigitalVaultRestoreService> restoreServiceProvider;
-  private final q50.a_2<RestoreController> connectivityProvider;
-  private final q50.a_2<PermissionManager> pathProvider;
-  private final q50.a_2<SearchSession> networkCheckerProvider;
-  private final q50.a_2<ServiceHelper> serviceHelperProvider;
-  private final q50.a_2<BatteryState> batteryStateProvider;
+  private final javax.inject.Provider<Logger> utilProvider;
+  private final javax.inject.Provider<DataConverter> settingsProvider;
+  private final javax.inject.Provider<MediaTypeClassifier> stateProvider;
+  private final javax.inject.Provider<DownloadDescriptionItemHolder> transportProvider;
+  private final javax.inject.Provider<SncConfigManager> analyticsProvider;
+  private final javax.inject.Provider<DownloadQueue> ioProvider;
+  private final javax.inject.Provider<DataStorage> storageProvider;
+  private final javax.inject.Provider<TransferController> featureProvider;
+  private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider;
+  private final javax.inject.Provider<NetworkSwitchingDialogs> networkSwitchingProvider;
+  private final javax.inject.Provider<ToastHelper> toasterProvider;
+  private final javax.inject.Provider<RestoreScreen> activityProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<WindowManager> windowManagerProvider;
+  private final javax.inject.Provider<NotificationFacade> notifierProvider;
+  private final javax.inject.Provider<PreferenceStore> helperProvider;
+  private final javax.inject.Provider<LocalThumbnailSource> thumbnailProvider;
+  private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+  private final javax.inject.Provider<DigitalVaultRestoreService> restoreServiceProvider;
+  private final javax.inject.Provider<RestoreController> connectivityProvider;
+  private final javax.inject.Provider<PermissionManager> pathProvider;
+  private final javax.inject.Provider<SearchSession> networkCheckerProvider;
+  private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
+  private final javax.inject.Provider<BatteryState> batteryStateProvider;
 
   /**
    * Parameter order defines the indices reported by requireNotNull.
    */
   public DownloadFileActionFactory(
-      q50.a_2<Logger> utilProvider,
-      q50.a_2<DataConverter> settingsProvider,
-      q50.a_2<MediaTypeClassifier> stateProvider,
-      q50.a_2<DownloadDescriptionItemHolder> transportProvider,
-      q50.a_2<SncConfigManager> analyticsProvider,
-      q50.a_2<DownloadQueue> ioProvider,
-      q50.a_2<DataStorage> storageProvider,
-      q50.a_2<TransferController> featureProvider,
-      q50.a_2<ThumbnailCacheManager> thumbnailCacheProvider,
-      q50.a_2<NetworkSwitchingDialogs> networkSwitchingProvider,
-      q50.a_2<ToastHelper> toasterProvider,
-      q50.a_2<RestoreScreen> activityProvider,
-      q50.a_2<Context> contextProvider,
-      q50.a_2<WindowManager> windowManagerProvider,
-      q50.a_2<NotificationFacade> notifierProvider,
-      q50.a_2<PreferenceStore> helperProvider,
-      q50.a_2<LocalThumbnailSource> thumbnailProvider,
-      q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider,
-      q50.a_2<DigitalVaultRestoreService> restoreServiceProvider,
-      q50.a_2<RestoreController> connectivityProvider,
-      q50.a_2<PermissionManager> pathProvider,
-      q50.a_2<SearchSession> networkCheckerProvider,
-      q50.a_2<ServiceHelper> serviceHelperProvider,
-      q50.a_2<BatteryState> batteryStateProvider) {
+      javax.inject.Provider<Logger> utilProvider,
+      javax.inject.Provider<DataConverter> settingsProvider,
+      javax.inject.Provider<MediaTypeClassifier> stateProvider,
+      javax.inject.Provider<DownloadDescriptionItemHolder> transportProvider,
+      javax.inject.Provider<SncConfigManager> analyticsProvider,
+      javax.inject.Provider<DownloadQueue> ioProvider,
+      javax.inject.Provider<DataStorage> storageProvider,
+      javax.inject.Provider<TransferController> featureProvider,
+      javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider,
+      javax.inject.Provider<NetworkSwitchingDialogs> networkSwitchingProvider,
+      javax.inject.Provider<ToastHelper> toasterProvider,
+      javax.inject.Provider<RestoreScreen> activityProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<WindowManager> windowManagerProvider,
+      javax.inject.Provider<NotificationFacade> notifierProvider,
+      javax.inject.Provider<PreferenceStore> helperProvider,
+      javax.inject.Provider<LocalThumbnailSource> thumbnailProvider,
+      javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider,
+      javax.inject.Provider<DigitalVaultRestoreService> restoreServiceProvider,
+      javax.inject.Provider<RestoreController> connectivityProvider,
+      javax.inject.Provider<PermissionManager> pathProvider,
+      javax.inject.Provider<SearchSession> networkCheckerProvider,
+      javax.inject.Provider<ServiceHelper> serviceHelperProvider,
+      javax.inject.Provider<BatteryState> batteryStateProvider) {
     // Null providers are rejected here, before any action is built. The values they return are
     // checked again on every create.
     this.utilProvider = requireNotNull(utilProvider, 1);
@@ -152,7 +152,7 @@ public final class DownloadFileActionFactory {
     LocalThumbnailSource thumbnail = requireNotNull(thumbnailProvider.get(), 17);
     // Not resolved here: the action receives the provider itself. Its value is neither fetched nor
     // null-checked at creation, and index 18 is checked only in the constructor.
-    q50.a_2<PrivateFolderThumbnailLoader> privateFolder = this.privateFolderProvider;
+    javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolder = this.privateFolderProvider;
     DigitalVaultRestoreService restoreService = requireNotNull(restoreServiceProvider.get(), 19);
     RestoreController connectivity = requireNotNull(connectivityProvider.get(), 20);
     PermissionManager path = requireNotNull(pathProvider.get(), 21);

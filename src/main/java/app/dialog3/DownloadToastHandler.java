@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import com.minonia.pcloud.android.syncdrive.R;
-import q50.a_2;
+import javax.inject.Provider;
 import sync.download.batch.DownloadController;
 
 /**
@@ -35,9 +35,9 @@ public final class DownloadToastHandler extends DownloadController {
 	private final AppLabelReplacer stringResolver;
 
 	public DownloadToastHandler(ToastHelper toaster, DownloadDescriptionItemHolder transportClient,
-	                            a_2<DescriptionBundleBuilder> syncTaskHelper, ItemFactory requestFactory,
+	                            Provider<DescriptionBundleBuilder> syncTaskHelper, ItemFactory requestFactory,
 			PlaylistQuery downloadQueue, FileController restoreQueue, NotificationFacade dialogs,
-			DownloadQueue dialogController, Logger utilities, a_2<CancelAllTask> notificationController,
+			DownloadQueue dialogController, Logger utilities, Provider<CancelAllTask> notificationController,
 			LargeFileWarningIntentFactory intentFactory, Context appContext, SncConfigManager preferences,
 			ThreadUtils threadUtils, Looper looper, AppLabelReplacer stringResolver) {
 

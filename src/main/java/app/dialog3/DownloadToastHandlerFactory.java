@@ -17,55 +17,55 @@ import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHold
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DownloadToastHandlerFactory implements d_2 {
+public final class DownloadToastHandlerFactory implements Factory {
 
-	private final a_2<ToastHelper> toaster;
+	private final Provider<ToastHelper> toaster;
 
-	private final a_2<DownloadDescriptionItemHolder> transportClient;
+	private final Provider<DownloadDescriptionItemHolder> transportClient;
 
-	private final a_2<DescriptionBundleBuilder> syncTaskHelper;
+	private final Provider<DescriptionBundleBuilder> syncTaskHelper;
 
-	private final a_2<ItemFactory> requestFactory;
+	private final Provider<ItemFactory> requestFactory;
 
-	private final a_2<PlaylistQuery> downloadQueue;
+	private final Provider<PlaylistQuery> downloadQueue;
 
-	private final a_2<FileController> restoreQueue;
+	private final Provider<FileController> restoreQueue;
 
-	private final a_2<NotificationFacade> dialogs;
+	private final Provider<NotificationFacade> dialogs;
 
-	private final a_2<DownloadQueue> dialogController;
+	private final Provider<DownloadQueue> dialogController;
 
-	private final a_2<Logger> utilities;
+	private final Provider<Logger> utilities;
 
-	private final a_2<CancelAllTask> notificationController;
+	private final Provider<CancelAllTask> notificationController;
 
-	private final a_2<LargeFileWarningIntentFactory> intentFactory;
+	private final Provider<LargeFileWarningIntentFactory> intentFactory;
 
-	private final a_2<Context> context;
+	private final Provider<Context> context;
 
-	private final a_2<SncConfigManager> preferences;
+	private final Provider<SncConfigManager> preferences;
 
-	private final a_2<ThreadUtils> threadUtils;
+	private final Provider<ThreadUtils> threadUtils;
 
-	private final a_2<Looper> looper;
+	private final Provider<Looper> looper;
 
-	private final a_2<AppLabelReplacer> stringResolver;
+	private final Provider<AppLabelReplacer> stringResolver;
 
 	/**
 	 * Handles are only stored, and get() is not called on them, so nothing is resolved until this
 	 * factory's get() runs. There are no null checks.
 	 */
-	public DownloadToastHandlerFactory(a_2<ToastHelper> toaster,
-			a_2<DownloadDescriptionItemHolder> transportClient,
-			a_2<DescriptionBundleBuilder> syncTaskHelper, a_2<ItemFactory> requestFactory,
-			a_2<PlaylistQuery> downloadQueue, a_2<FileController> restoreQueue,
-			a_2<NotificationFacade> dialogs, a_2<DownloadQueue> dialogController, a_2<Logger> utilities,
-			a_2<CancelAllTask> notificationController, a_2<LargeFileWarningIntentFactory> intentFactory,
-			a_2<Context> context, a_2<SncConfigManager> preferences, a_2<ThreadUtils> threadUtils,
-			a_2<Looper> looper, a_2<AppLabelReplacer> stringResolver) {
+	public DownloadToastHandlerFactory(Provider<ToastHelper> toaster,
+			Provider<DownloadDescriptionItemHolder> transportClient,
+			Provider<DescriptionBundleBuilder> syncTaskHelper, Provider<ItemFactory> requestFactory,
+			Provider<PlaylistQuery> downloadQueue, Provider<FileController> restoreQueue,
+			Provider<NotificationFacade> dialogs, Provider<DownloadQueue> dialogController, Provider<Logger> utilities,
+			Provider<CancelAllTask> notificationController, Provider<LargeFileWarningIntentFactory> intentFactory,
+			Provider<Context> context, Provider<SncConfigManager> preferences, Provider<ThreadUtils> threadUtils,
+			Provider<Looper> looper, Provider<AppLabelReplacer> stringResolver) {
 		this.toaster = toaster;
 		this.transportClient = transportClient;
 		this.syncTaskHelper = syncTaskHelper;
@@ -88,7 +88,7 @@ public final class DownloadToastHandlerFactory implements d_2 {
 	public final Object get() {
 		// Every call builds a new DownloadToastHandler. Most handles are resolved with get() here.
 		// syncTaskHelper and notificationController are passed as handles, because
-		// DownloadToastHandler's constructor takes a_2 for those two. The arguments are
+		// DownloadToastHandler's constructor takes Provider for those two. The arguments are
 		// positional, so their order must follow that constructor exactly.
 		return new DownloadToastHandler(toaster.get(), transportClient.get(), syncTaskHelper, requestFactory.get(),
 				downloadQueue.get(), restoreQueue.get(), dialogs.get(), dialogController.get(), utilities.get(),

@@ -28,103 +28,103 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import download2.DownloadController;
 import app.producers.IntentFactory;
 import media.query.MediaItemQuery;
-import n50.d_2;
+import dagger.internal.Factory;
 import preferences.PreferenceStore;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the same 29 dependency holders as SyncServiceFactory and builds a new factory from them on
  * each get().
  */
-public final class SyncServiceFactoryProvider implements d_2 {
-  private final a_2<Logger> logger;
+public final class SyncServiceFactoryProvider implements Factory {
+  private final Provider<Logger> logger;
 
-  private final a_2<Placeholder> preferences;
+  private final Provider<Placeholder> preferences;
 
-  private final a_2<SyncBackupManager> syncJobs;
+  private final Provider<SyncBackupManager> syncJobs;
 
-  private final a_2<PreferenceStore> dataStore;
+  private final Provider<PreferenceStore> dataStore;
 
-  private final a_2<ClockProvider> clock;
+  private final Provider<ClockProvider> clock;
 
-  private final a_2<SyncPreferenceStore> syncSettings;
+  private final Provider<SyncPreferenceStore> syncSettings;
 
-  private final a_2<SncConfigManager> networkMonitor;
+  private final Provider<SncConfigManager> networkMonitor;
 
-  private final a_2<SyncState> uploadQueue;
+  private final Provider<SyncState> uploadQueue;
 
-  private final a_2<TransportClient> transportClient;
+  private final Provider<TransportClient> transportClient;
 
-  private final a_2<DigitalVaultBackUpService> backUpService;
+  private final Provider<DigitalVaultBackUpService> backUpService;
 
-  private final a_2<NotificationFacade> accountProvider;
+  private final Provider<NotificationFacade> accountProvider;
 
-  private final a_2<MediaItemQuery> fileScanner;
+  private final Provider<MediaItemQuery> fileScanner;
 
-  private final a_2<UploadStatusUiUpdater> mediaStore;
+  private final Provider<UploadStatusUiUpdater> mediaStore;
 
-  private final a_2<UsageHelper> usageTracker;
+  private final Provider<UsageHelper> usageTracker;
 
-  private final a_2<DownloadController> featureFlags;
+  private final Provider<DownloadController> featureFlags;
 
-  private final a_2<SearchSession> contactsSync;
+  private final Provider<SearchSession> contactsSync;
 
-  private final a_2<ToastHelper> notificationHelper;
+  private final Provider<ToastHelper> notificationHelper;
 
-  private final a_2<LargeFileWarningIntentFactory> deviceInfo;
+  private final Provider<LargeFileWarningIntentFactory> deviceInfo;
 
-  private final a_2<ActivityNotificationHelper> activityLauncher;
+  private final Provider<ActivityNotificationHelper> activityLauncher;
 
-  private final a_2<NetworkSwitchingDialogs> networkDialogs;
+  private final Provider<NetworkSwitchingDialogs> networkDialogs;
 
-  private final a_2<AppFeedbackHandler> feedbackHelper;
+  private final Provider<AppFeedbackHandler> feedbackHelper;
 
-  private final a_2<TransferListener> eventBus;
+  private final Provider<TransferListener> eventBus;
 
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<transfer2.TransferListener> localeProvider;
+  private final Provider<transfer2.TransferListener> localeProvider;
 
-  private final a_2<BackUpManagerProxy> timeProvider;
+  private final Provider<BackUpManagerProxy> timeProvider;
 
-  private final a_2<ThumbnailCacheManager> thumbnailCache;
+  private final Provider<ThumbnailCacheManager> thumbnailCache;
 
-  private final a_2<BackUpSkipAnalyticsProvider> backUpSkipAnalytics;
+  private final Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalytics;
 
-  private final a_2<FeatureChecker> batteryState;
+  private final Provider<FeatureChecker> batteryState;
 
-  private final a_2<IntentFactory> appSettings;
+  private final Provider<IntentFactory> appSettings;
 
   public SyncServiceFactoryProvider(
-      a_2<Logger> logger,
-      a_2<Placeholder> preferences,
-      a_2<SyncBackupManager> syncJobs,
-      a_2<PreferenceStore> dataStore,
-      a_2<ClockProvider> clock,
-      a_2<SyncPreferenceStore> syncSettings,
-      a_2<SncConfigManager> networkMonitor,
-      a_2<SyncState> uploadQueue,
-      a_2<TransportClient> transportClient,
-      a_2<DigitalVaultBackUpService> backUpService,
-      a_2<NotificationFacade> accountProvider,
-      a_2<MediaItemQuery> fileScanner,
-      a_2<UploadStatusUiUpdater> mediaStore,
-      a_2<UsageHelper> usageTracker,
-      a_2<DownloadController> featureFlags,
-      a_2<SearchSession> contactsSync,
-      a_2<ToastHelper> notificationHelper,
-      a_2<LargeFileWarningIntentFactory> deviceInfo,
-      a_2<ActivityNotificationHelper> activityLauncher,
-      a_2<NetworkSwitchingDialogs> networkDialogs,
-      a_2<AppFeedbackHandler> feedbackHelper,
-      a_2<TransferListener> eventBus,
-      a_2<Resources> resources,
-      a_2<transfer2.TransferListener> localeProvider,
-      a_2<BackUpManagerProxy> timeProvider,
-      a_2<ThumbnailCacheManager> thumbnailCache,
-      a_2<BackUpSkipAnalyticsProvider> backUpSkipAnalytics,
-      a_2<FeatureChecker> batteryState,
-      a_2<IntentFactory> appSettings) {
+      Provider<Logger> logger,
+      Provider<Placeholder> preferences,
+      Provider<SyncBackupManager> syncJobs,
+      Provider<PreferenceStore> dataStore,
+      Provider<ClockProvider> clock,
+      Provider<SyncPreferenceStore> syncSettings,
+      Provider<SncConfigManager> networkMonitor,
+      Provider<SyncState> uploadQueue,
+      Provider<TransportClient> transportClient,
+      Provider<DigitalVaultBackUpService> backUpService,
+      Provider<NotificationFacade> accountProvider,
+      Provider<MediaItemQuery> fileScanner,
+      Provider<UploadStatusUiUpdater> mediaStore,
+      Provider<UsageHelper> usageTracker,
+      Provider<DownloadController> featureFlags,
+      Provider<SearchSession> contactsSync,
+      Provider<ToastHelper> notificationHelper,
+      Provider<LargeFileWarningIntentFactory> deviceInfo,
+      Provider<ActivityNotificationHelper> activityLauncher,
+      Provider<NetworkSwitchingDialogs> networkDialogs,
+      Provider<AppFeedbackHandler> feedbackHelper,
+      Provider<TransferListener> eventBus,
+      Provider<Resources> resources,
+      Provider<transfer2.TransferListener> localeProvider,
+      Provider<BackUpManagerProxy> timeProvider,
+      Provider<ThumbnailCacheManager> thumbnailCache,
+      Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalytics,
+      Provider<FeatureChecker> batteryState,
+      Provider<IntentFactory> appSettings) {
     // No null checks here: a null holder is only reported when get() runs the SyncServiceFactory
     // constructor, which throws NullPointerException with the 1-based parameter index.
     this.logger = logger;

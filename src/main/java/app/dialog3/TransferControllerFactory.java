@@ -24,8 +24,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreS
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import q50.a_2;
-import n50.d_2;
+import javax.inject.Provider;
+
 import restore.manager.RestoreController;
 
 /**
@@ -33,48 +33,48 @@ import restore.manager.RestoreController;
  * construction. The handles are stored and forwarded as they are, and none is resolved here.
  * Building or calling this factory therefore creates nothing they refer to.
  */
-public final class TransferControllerFactory implements d_2
+public final class TransferControllerFactory implements dagger.internal.Factory
 {
-	private final a_2<Logger> utilities;
-	private final a_2<DataConverter> settingsStore;
-	private final a_2<MediaTypeClassifier> fileSystemHelper;
-	private final a_2<DownloadDescriptionItemHolder> transportClient;
-	private final a_2<SncConfigManager> preferences;
-	private final a_2<DownloadQueue> dialogController;
-	private final a_2<DataStorage> appSettings;
-	private final a_2<TransferController> actionRouter;
-	private final a_2<ThumbnailCacheManager> thumbnailCacheManager;
-	private final a_2<NetworkSwitchingDialogs> networkSwitchingDialogs;
-	private final a_2<ToastHelper> resources;
-	private final a_2<RestoreScreen> activity;
-	private final a_2<Context> context;
-	private final a_2<WindowManager> windowManager;
-	private final a_2<NotificationFacade> dialogs;
-	private final a_2<PreferenceStore> accountInfo;
-	private final a_2<LocalThumbnailSource> thumbnailLoader;
-	private final a_2<PrivateFolderThumbnailLoader> privateFolderManager;
-	private final a_2<DigitalVaultRestoreService> restoreService;
-	private final a_2<RestoreController> networkStatus;
-	private final a_2<PermissionManager> sessionStore;
-	private final a_2<SearchSession> connectivity;
-	private final a_2<ServiceHelper> serviceHelper;
-	private final a_2<BatteryState> batteryState;
+	private final Provider<Logger> utilities;
+	private final Provider<DataConverter> settingsStore;
+	private final Provider<MediaTypeClassifier> fileSystemHelper;
+	private final Provider<DownloadDescriptionItemHolder> transportClient;
+	private final Provider<SncConfigManager> preferences;
+	private final Provider<DownloadQueue> dialogController;
+	private final Provider<DataStorage> appSettings;
+	private final Provider<TransferController> actionRouter;
+	private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
+	private final Provider<NetworkSwitchingDialogs> networkSwitchingDialogs;
+	private final Provider<ToastHelper> resources;
+	private final Provider<RestoreScreen> activity;
+	private final Provider<Context> context;
+	private final Provider<WindowManager> windowManager;
+	private final Provider<NotificationFacade> dialogs;
+	private final Provider<PreferenceStore> accountInfo;
+	private final Provider<LocalThumbnailSource> thumbnailLoader;
+	private final Provider<PrivateFolderThumbnailLoader> privateFolderManager;
+	private final Provider<DigitalVaultRestoreService> restoreService;
+	private final Provider<RestoreController> networkStatus;
+	private final Provider<PermissionManager> sessionStore;
+	private final Provider<SearchSession> connectivity;
+	private final Provider<ServiceHelper> serviceHelper;
+	private final Provider<BatteryState> batteryState;
 
 	/**
 	 * Each argument is kept as given, with no null check, so a null handle reaches
 	 * DownloadFileActionFactory unchanged. Field names follow the parameter names, not the types
 	 * the handles carry.
 	 */
-	public TransferControllerFactory(a_2<Logger> utilities, a_2<DataConverter> settingsStore,
-			a_2<MediaTypeClassifier> fileSystemHelper, a_2<DownloadDescriptionItemHolder> transportClient,
-			a_2<SncConfigManager> preferences, a_2<DownloadQueue> dialogController,
-			a_2<DataStorage> appSettings, a_2<TransferController> actionRouter,
-			a_2<ThumbnailCacheManager> thumbnailCacheManager, a_2<NetworkSwitchingDialogs> networkSwitchingDialogs,
-			a_2<ToastHelper> resources, a_2<RestoreScreen> activity, a_2<Context> context, a_2<WindowManager> windowManager,
-			a_2<NotificationFacade> dialogs, a_2<PreferenceStore> accountInfo, a_2<LocalThumbnailSource> thumbnailLoader,
-			a_2<PrivateFolderThumbnailLoader> privateFolderManager, a_2<DigitalVaultRestoreService> restoreService,
-			a_2<RestoreController> networkStatus, a_2<PermissionManager> sessionStore, a_2<SearchSession> connectivity,
-			a_2<ServiceHelper> serviceHelper, a_2<BatteryState> batteryState)
+	public TransferControllerFactory(Provider<Logger> utilities, Provider<DataConverter> settingsStore,
+			Provider<MediaTypeClassifier> fileSystemHelper, Provider<DownloadDescriptionItemHolder> transportClient,
+			Provider<SncConfigManager> preferences, Provider<DownloadQueue> dialogController,
+			Provider<DataStorage> appSettings, Provider<TransferController> actionRouter,
+			Provider<ThumbnailCacheManager> thumbnailCacheManager, Provider<NetworkSwitchingDialogs> networkSwitchingDialogs,
+			Provider<ToastHelper> resources, Provider<RestoreScreen> activity, Provider<Context> context, Provider<WindowManager> windowManager,
+			Provider<NotificationFacade> dialogs, Provider<PreferenceStore> accountInfo, Provider<LocalThumbnailSource> thumbnailLoader,
+			Provider<PrivateFolderThumbnailLoader> privateFolderManager, Provider<DigitalVaultRestoreService> restoreService,
+			Provider<RestoreController> networkStatus, Provider<PermissionManager> sessionStore, Provider<SearchSession> connectivity,
+			Provider<ServiceHelper> serviceHelper, Provider<BatteryState> batteryState)
 	{
 		this.utilities = utilities;
 		this.settingsStore = settingsStore;

@@ -1,17 +1,17 @@
 package app.dialogs2;
 
-public final class DialogPresenterFactory implements n50.d_2 {
-    private final q50.a_2<com.minonia.android.util.Logger> utilsProvider;
-    private final q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider;
-    private final q50.a_2<app.service2.StoriesFeatureFlag> eventBusProvider;
-    private final q50.a_2<features.ActivityLauncher2> permissionsProvider;
-    private final q50.a_2<app.analytics5.AnalyticsService> localeProvider;
-    private final q50.a_2<clock.TextComparator> analyticsProvider;
-    private final q50.a_2<FileMenuCallback> activityProvider;
-    private final q50.a_2<app.concurrency.DispatcherProvider> settingsProvider;
+public final class DialogPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider;
+    private final javax.inject.Provider<app.service2.StoriesFeatureFlag> eventBusProvider;
+    private final javax.inject.Provider<features.ActivityLauncher2> permissionsProvider;
+    private final javax.inject.Provider<app.analytics5.AnalyticsService> localeProvider;
+    private final javax.inject.Provider<clock.TextComparator> analyticsProvider;
+    private final javax.inject.Provider<FileMenuCallback> activityProvider;
+    private final javax.inject.Provider<app.concurrency.DispatcherProvider> settingsProvider;
 
-    public DialogPresenterFactory(q50.a_2<com.minonia.android.util.Logger> utilsProvider, q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider, q50.a_2<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider, q50.a_2<app.service2.StoriesFeatureFlag> eventBusProvider, q50.a_2<features.ActivityLauncher2> permissionsProvider, q50.a_2<app.analytics5.AnalyticsService> localeProvider, q50.a_2<clock.TextComparator> analyticsProvider, q50.a_2<FileMenuCallback> activityProvider, q50.a_2<app.concurrency.DispatcherProvider> settingsProvider) {
+    public DialogPresenterFactory(javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider, javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider, javax.inject.Provider<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider, javax.inject.Provider<app.service2.StoriesFeatureFlag> eventBusProvider, javax.inject.Provider<features.ActivityLauncher2> permissionsProvider, javax.inject.Provider<app.analytics5.AnalyticsService> localeProvider, javax.inject.Provider<clock.TextComparator> analyticsProvider, javax.inject.Provider<FileMenuCallback> activityProvider, javax.inject.Provider<app.concurrency.DispatcherProvider> settingsProvider) {
         this.utilsProvider = utilsProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.storyBuilderProvider = storyBuilderProvider;

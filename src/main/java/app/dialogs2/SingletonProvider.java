@@ -1,6 +1,6 @@
 package app.dialogs2;
 
-public final class SingletonProvider implements n50.d_2 {
+public final class SingletonProvider implements dagger.internal.Factory {
     private static final class InstanceHolder {
         /**
          * Holder idiom: class initialisation creates the instance once, on the first getInstance

@@ -4,23 +4,23 @@ import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import n50.d_2;
+import dagger.internal.Factory;
 import preferences.PreferenceStore;
 
-public final class DialogProvider implements d_2 {
+public final class DialogProvider implements Factory {
 
-    private final q50.a_2<Logger> contextProvider;
-    private final q50.a_2<FeatureChecker> settingsProvider;
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<PreferenceStore> analyticsProvider;
-    private final q50.a_2<SncConfigManager> resourcesProvider;
+    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<FeatureChecker> settingsProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<PreferenceStore> analyticsProvider;
+    private final javax.inject.Provider<SncConfigManager> resourcesProvider;
 
     public DialogProvider(
-            q50.a_2<Logger> contextProvider,
-            q50.a_2<FeatureChecker> settingsProvider,
-            q50.a_2<DialogFactory> dialogFactoryProvider,
-            q50.a_2<PreferenceStore> analyticsProvider,
-            q50.a_2<SncConfigManager> resourcesProvider) {
+            javax.inject.Provider<Logger> contextProvider,
+            javax.inject.Provider<FeatureChecker> settingsProvider,
+            javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<PreferenceStore> analyticsProvider,
+            javax.inject.Provider<SncConfigManager> resourcesProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

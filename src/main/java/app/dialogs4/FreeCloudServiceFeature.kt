@@ -16,7 +16,7 @@ import preferences.PreferenceStore
 /**
  * Presents the free cloud service dialog; canLaunch decides whether the user is eligible.
  */
-class FreeCloudServiceFeature(private val log: Logger, private val featureManagerProvider: q50.a_2<FeatureChecker>,
+class FreeCloudServiceFeature(private val log: Logger, private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
                               private val dialogFactory: DialogFactory, private val preferencesEndPoint: PreferenceStore,
                               private val apiConfigManager: ApiConfigManager) : ActivityIntentHandler {
 

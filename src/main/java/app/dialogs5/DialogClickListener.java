@@ -2,14 +2,13 @@ package app.dialogs5;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.t_2;
-
+import androidx.fragment.app.FragmentActivity;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final t_2 fragment;
+    public final FragmentActivity fragment;
     public final SlideshowSaveDialog owner;
 
-    public DialogClickListener(final t_2 fragment, final SlideshowSaveDialog owner) {
+    public DialogClickListener(final FragmentActivity fragment, final SlideshowSaveDialog owner) {
         this.fragment = fragment;
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.dialogs5
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.minonia.android.util.Logger
 
 /**
@@ -12,7 +12,7 @@ class FragmentListPagerAdapter(
     private val logger: Logger,
     fragmentManager: FragmentManager,
     private val fragments: List<Fragment>
-) : p0_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     override fun getItem(position: Int): Fragment = fragments[position]
 

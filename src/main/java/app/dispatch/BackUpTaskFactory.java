@@ -14,43 +14,43 @@ import apiconfig.SncConfigManager;
 import preferences.PreferenceStore;
 import ui.settings.noop.FileCleanup;
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new HibernationRegistrar on every get() call and resolves all twelve providers at that
  * moment.
  */
-public final class BackUpTaskFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<AnalyticsService> analyticsProvider;
-    private final a_2<PreferenceStore> serverSettingsProvider;
-    private final a_2<ContactService> profileSettingsProvider;
-    private final a_2<DigitalVaultBackUpService> backUpServiceProvider;
-    private final a_2<MessagesServiceFactory> mineVanProvider;
-    private final a_2<SncConfigManager> appSettingsProvider;
-    private final a_2<IntentFactory> notifierProvider;
-    private final a_2<NotificationFacade> userProfileProvider;
-    private final a_2<FeatureChecker> featureFlagsProvider;
-    private final a_2<FileCleanup> storageManagerProvider;
+public final class BackUpTaskFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
+    private final Provider<PreferenceStore> serverSettingsProvider;
+    private final Provider<ContactService> profileSettingsProvider;
+    private final Provider<DigitalVaultBackUpService> backUpServiceProvider;
+    private final Provider<MessagesServiceFactory> mineVanProvider;
+    private final Provider<SncConfigManager> appSettingsProvider;
+    private final Provider<IntentFactory> notifierProvider;
+    private final Provider<NotificationFacade> userProfileProvider;
+    private final Provider<FeatureChecker> featureFlagsProvider;
+    private final Provider<FileCleanup> storageManagerProvider;
 
     /**
      * Go by the types, not the names: serverSettings supplies a PreferenceStore, profileSettings a
      * ContactService, notifier an IntentFactory and userProfile a NotificationFacade.
      */
-    public BackUpTaskFactory(a_2<Logger> logger,
-                             a_2<Context> context,
-                             a_2<AnalyticsService> analyticsService,
-                             a_2<PreferenceStore> serverSettings,
-                             a_2<ContactService> profileSettings,
-                             a_2<DigitalVaultBackUpService> backUpService,
-                             a_2<MessagesServiceFactory> mineVan,
-                             a_2<SncConfigManager> appSettings,
-                             a_2<IntentFactory> notifier,
-                             a_2<NotificationFacade> userProfile,
-                             a_2<FeatureChecker> featureFlags,
-                             a_2<FileCleanup> storageManager) {
+    public BackUpTaskFactory(Provider<Logger> logger,
+                             Provider<Context> context,
+                             Provider<AnalyticsService> analyticsService,
+                             Provider<PreferenceStore> serverSettings,
+                             Provider<ContactService> profileSettings,
+                             Provider<DigitalVaultBackUpService> backUpService,
+                             Provider<MessagesServiceFactory> mineVan,
+                             Provider<SncConfigManager> appSettings,
+                             Provider<IntentFactory> notifier,
+                             Provider<NotificationFacade> userProfile,
+                             Provider<FeatureChecker> featureFlags,
+                             Provider<FileCleanup> storageManager) {
         this.loggerProvider = logger;
         this.contextProvider = context;
         this.analyticsProvider = analyticsService;

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.content.Context
 import android.view.View
-import androidx.profileinstaller.g_2
+import androidx.profileinstaller.ProfileInstaller
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil
 import com.minonia.android.trash.ui.view.TrashCanFragment
 
@@ -17,7 +17,7 @@ class DispatchRunnable(
     override fun run() {
         // Any kind other than 1 or 2 takes the trash-can branch.
         when (kind) {
-            1 -> g_2.c(target as Context)
+            1 -> ProfileInstaller.writeProfile(target as Context)
             2 -> NabUtil.execute(target as NabUtil)
             else -> {
                 val fragment = target as TrashCanFragment

@@ -15,24 +15,24 @@ import remote.description.FileCache;
  * Same wiring as FileDownloaderFactory, but it builds a MediaStoreDownloader, which also needs a
  * Context and a MediaFileHelper.
  */
-public final class ContextFileDownloaderFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<VersionChecks> configProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DataStorage> fileManagerProvider;
-    private final q50.a_2<StorageHandler> storageHandlerProvider;
-    private final q50.a_2<TrackedFileOutputFactory> streamProvider;
-    private final q50.a_2<TrackedRandomAccessFileFactory> randomAccessProvider;
-    private final q50.a_2<SncConfigManager> storageSettingsProvider;
-    private final q50.a_2<MediaFileHelper> dependencyProvider;
-    private final q50.a_2<FileCache> resolverProvider;
+public final class ContextFileDownloaderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<VersionChecks> configProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DataStorage> fileManagerProvider;
+    private final javax.inject.Provider<StorageHandler> storageHandlerProvider;
+    private final javax.inject.Provider<TrackedFileOutputFactory> streamProvider;
+    private final javax.inject.Provider<TrackedRandomAccessFileFactory> randomAccessProvider;
+    private final javax.inject.Provider<SncConfigManager> storageSettingsProvider;
+    private final javax.inject.Provider<MediaFileHelper> dependencyProvider;
+    private final javax.inject.Provider<FileCache> resolverProvider;
 
-    public ContextFileDownloaderFactory(q50.a_2<Context> contextProvider, q50.a_2<VersionChecks> configProvider,
-            q50.a_2<Logger> loggerProvider, q50.a_2<DataStorage> fileManagerProvider, q50.a_2<StorageHandler>
-            storageHandlerProvider, q50.a_2<TrackedFileOutputFactory> streamProvider, q50.a_2<
-            TrackedRandomAccessFileFactory> randomAccessProvider, q50.a_2<SncConfigManager> storageSettingsProvider,
-            q50.a_2<MediaFileHelper> dependencyProvider,
-            q50.a_2<FileCache> resolverProvider) {
+    public ContextFileDownloaderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VersionChecks> configProvider,
+            javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<DataStorage> fileManagerProvider, javax.inject.Provider<StorageHandler>
+            storageHandlerProvider, javax.inject.Provider<TrackedFileOutputFactory> streamProvider, javax.inject.Provider<
+            TrackedRandomAccessFileFactory> randomAccessProvider, javax.inject.Provider<SncConfigManager> storageSettingsProvider,
+            javax.inject.Provider<MediaFileHelper> dependencyProvider,
+            javax.inject.Provider<FileCache> resolverProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.loggerProvider = loggerProvider;

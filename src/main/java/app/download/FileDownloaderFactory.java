@@ -12,20 +12,20 @@ import remote.description.FileCache;
 /**
  * Builds a plain FileDownloader. Every dependency is fetched again on each get call.
  */
-public final class FileDownloaderFactory implements n50.d_2 {
-    private final q50.a_2<VersionChecks> configProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DataStorage> fileManagerProvider;
-    private final q50.a_2<StorageHandler> storageHandlerProvider;
-    private final q50.a_2<TrackedFileOutputFactory> streamProvider;
-    private final q50.a_2<TrackedRandomAccessFileFactory> randomAccessProvider;
-    private final q50.a_2<SncConfigManager> storageSettingsProvider;
-    private final q50.a_2<FileCache> resolverProvider;
+public final class FileDownloaderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<VersionChecks> configProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DataStorage> fileManagerProvider;
+    private final javax.inject.Provider<StorageHandler> storageHandlerProvider;
+    private final javax.inject.Provider<TrackedFileOutputFactory> streamProvider;
+    private final javax.inject.Provider<TrackedRandomAccessFileFactory> randomAccessProvider;
+    private final javax.inject.Provider<SncConfigManager> storageSettingsProvider;
+    private final javax.inject.Provider<FileCache> resolverProvider;
 
-    public FileDownloaderFactory(q50.a_2<VersionChecks> configProvider, q50.a_2<Logger> loggerProvider,
-            q50.a_2<DataStorage> fileManagerProvider, q50.a_2<StorageHandler> storageHandlerProvider, q50.a_2<
-            TrackedFileOutputFactory> streamProvider, q50.a_2<TrackedRandomAccessFileFactory> randomAccessProvider,
-            q50.a_2<SncConfigManager> storageSettingsProvider, q50.a_2<FileCache> resolverProvider) {
+    public FileDownloaderFactory(javax.inject.Provider<VersionChecks> configProvider, javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<DataStorage> fileManagerProvider, javax.inject.Provider<StorageHandler> storageHandlerProvider, javax.inject.Provider<
+            TrackedFileOutputFactory> streamProvider, javax.inject.Provider<TrackedRandomAccessFileFactory> randomAccessProvider,
+            javax.inject.Provider<SncConfigManager> storageSettingsProvider, javax.inject.Provider<FileCache> resolverProvider) {
         this.configProvider = configProvider;
         this.loggerProvider = loggerProvider;
         this.fileManagerProvider = fileManagerProvider;

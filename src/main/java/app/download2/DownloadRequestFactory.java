@@ -15,7 +15,7 @@ import clock.TextComparator;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.QueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;

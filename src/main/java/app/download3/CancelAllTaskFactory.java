@@ -3,18 +3,18 @@ package app.download3;
 import com.minonia.android.util.Logger;
 
 import app.feature.Placeholder;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CancelAllTaskFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class CancelAllTaskFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<Placeholder> placeholderProvider;
+  private final Provider<Placeholder> placeholderProvider;
 
-  private final a_2<DownloadQueue> queueProvider;
+  private final Provider<DownloadQueue> queueProvider;
 
-  public CancelAllTaskFactory(a_2<Logger> loggerProvider,
-      a_2<Placeholder> placeholderProvider, a_2<DownloadQueue> queueProvider) {
+  public CancelAllTaskFactory(Provider<Logger> loggerProvider,
+      Provider<Placeholder> placeholderProvider, Provider<DownloadQueue> queueProvider) {
     this.loggerProvider = loggerProvider;
     this.placeholderProvider = placeholderProvider;
     this.queueProvider = queueProvider;

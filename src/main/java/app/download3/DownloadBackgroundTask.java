@@ -2,7 +2,7 @@ package app.download3;
 
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 
 import app.concurrency.DispatcherProvider;
 import download.FileTransferTask;

@@ -21,7 +21,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.Tr
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager
 import download.FileDetailTask

@@ -3,15 +3,15 @@ package app.download3;
 import app.concurrency.DispatcherProvider;
 import callback.ResultCallback2;
 import download2.AvailabilityChecker;
-import q50.a_2;
+import javax.inject.Provider;
 
 public final class FileDetailTaskFactory {
-  private final a_2<AvailabilityChecker> availabilityCheckerProvider;
+  private final Provider<AvailabilityChecker> availabilityCheckerProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  public FileDetailTaskFactory(a_2<AvailabilityChecker> availabilityCheckerProvider,
-      a_2<DispatcherProvider> dispatcherProvider) {
+  public FileDetailTaskFactory(Provider<AvailabilityChecker> availabilityCheckerProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     // Providers are checked once here. The index in the message is the argument's 1-based
     // position.
     this.availabilityCheckerProvider = checkNotNull(availabilityCheckerProvider, 1);

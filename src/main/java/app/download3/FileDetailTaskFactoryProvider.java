@@ -2,16 +2,16 @@ package app.download3;
 
 import app.concurrency.DispatcherProvider;
 import download2.AvailabilityChecker;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FileDetailTaskFactoryProvider implements d_2 {
-  private final a_2<AvailabilityChecker> availabilityCheckerProvider;
+public final class FileDetailTaskFactoryProvider implements Factory {
+  private final Provider<AvailabilityChecker> availabilityCheckerProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  public FileDetailTaskFactoryProvider(a_2<AvailabilityChecker> availabilityCheckerProvider,
-      a_2<DispatcherProvider> dispatcherProvider) {
+  public FileDetailTaskFactoryProvider(Provider<AvailabilityChecker> availabilityCheckerProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.availabilityCheckerProvider = availabilityCheckerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }

@@ -3,7 +3,7 @@ package app.download3;
 import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 
 import app.concurrency.DispatcherProvider;
 import download.FileTransferTask;

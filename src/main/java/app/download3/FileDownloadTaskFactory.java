@@ -5,23 +5,23 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 
 import app.concurrency.DispatcherProvider;
 import download2.DownloadController;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FileDownloadTaskFactory implements d_2 {
-  private final a_2<DownloadController> controllerProvider;
+public final class FileDownloadTaskFactory implements Factory {
+  private final Provider<DownloadController> controllerProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<ThreadUtils> threadUtilsProvider;
+  private final Provider<ThreadUtils> threadUtilsProvider;
 
-  private final a_2<DownloadQueue> queueProvider;
+  private final Provider<DownloadQueue> queueProvider;
 
-  public FileDownloadTaskFactory(a_2<DownloadController> controllerProvider,
-      a_2<Logger> loggerProvider, a_2<DispatcherProvider> dispatcherProvider,
-      a_2<ThreadUtils> threadUtilsProvider, a_2<DownloadQueue> queueProvider) {
+  public FileDownloadTaskFactory(Provider<DownloadController> controllerProvider,
+      Provider<Logger> loggerProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ThreadUtils> threadUtilsProvider, Provider<DownloadQueue> queueProvider) {
     this.controllerProvider = controllerProvider;
     this.loggerProvider = loggerProvider;
     this.dispatcherProvider = dispatcherProvider;

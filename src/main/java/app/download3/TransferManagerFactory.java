@@ -14,56 +14,56 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager;
 import app.search.session.SearchSession;
 import download.FileTaskFactory;
 import brabefen.DvtUserApi;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import transfer2.TransferRequest;
 
 /**
  * Despite its name, get() builds a DownloadQueue.
  */
-public final class TransferManagerFactory implements d_2 {
-  private final a_2<Context> contextProvider;
+public final class TransferManagerFactory implements Factory {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<ClockProvider> clockProvider;
+  private final Provider<ClockProvider> clockProvider;
 
-  private final a_2<FileDownloadTask> fileDownloadTaskProvider;
+  private final Provider<FileDownloadTask> fileDownloadTaskProvider;
 
-  private final a_2<SearchSession> searchSessionProvider;
+  private final Provider<SearchSession> searchSessionProvider;
 
-  private final a_2<TelephonyState> telephonyStateProvider;
+  private final Provider<TelephonyState> telephonyStateProvider;
 
-  private final a_2<BatteryState> batteryStateProvider;
+  private final Provider<BatteryState> batteryStateProvider;
 
-  private final a_2<PowerManager> powerManagerProvider;
+  private final Provider<PowerManager> powerManagerProvider;
 
-  private final a_2<FileTaskFactory> fileTaskFactoryProvider;
+  private final Provider<FileTaskFactory> fileTaskFactoryProvider;
 
-  private final a_2<DvtUserApi> dvtUserApiProvider;
+  private final Provider<DvtUserApi> dvtUserApiProvider;
 
-  private final a_2<DVTRestoreObserverStore> restoreStoreProvider;
+  private final Provider<DVTRestoreObserverStore> restoreStoreProvider;
 
-  private final a_2<FolderItemTransferObserverStore> folderStoreProvider;
+  private final Provider<FolderItemTransferObserverStore> folderStoreProvider;
 
-  private final a_2<WakeLockManager> wakeLockProvider;
+  private final Provider<WakeLockManager> wakeLockProvider;
 
-  private final a_2<TransferRequest> transferRequestProvider;
+  private final Provider<TransferRequest> transferRequestProvider;
 
   /**
    * Stores 14 providers. None is resolved until get() runs.
    */
-  public TransferManagerFactory(a_2<Context> contextProvider,
-      a_2<Logger> loggerProvider, a_2<ClockProvider> clockProvider,
-      a_2<FileDownloadTask> fileDownloadTaskProvider,
-      a_2<SearchSession> searchSessionProvider,
-      a_2<TelephonyState> telephonyStateProvider,
-      a_2<BatteryState> batteryStateProvider, a_2<PowerManager> powerManagerProvider,
-      a_2<FileTaskFactory> fileTaskFactoryProvider, a_2<DvtUserApi> dvtUserApiProvider,
-      a_2<DVTRestoreObserverStore> restoreStoreProvider,
-      a_2<FolderItemTransferObserverStore> folderStoreProvider,
-      a_2<WakeLockManager> wakeLockProvider,
-      a_2<TransferRequest> transferRequestProvider) {
+  public TransferManagerFactory(Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider, Provider<ClockProvider> clockProvider,
+      Provider<FileDownloadTask> fileDownloadTaskProvider,
+      Provider<SearchSession> searchSessionProvider,
+      Provider<TelephonyState> telephonyStateProvider,
+      Provider<BatteryState> batteryStateProvider, Provider<PowerManager> powerManagerProvider,
+      Provider<FileTaskFactory> fileTaskFactoryProvider, Provider<DvtUserApi> dvtUserApiProvider,
+      Provider<DVTRestoreObserverStore> restoreStoreProvider,
+      Provider<FolderItemTransferObserverStore> folderStoreProvider,
+      Provider<WakeLockManager> wakeLockProvider,
+      Provider<TransferRequest> transferRequestProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.clockProvider = clockProvider;

@@ -16,30 +16,30 @@ import request.RequestBuilder;
  * Provider that builds a new NoDimensionImageProcessor on every get() call. Nothing is cached
  * here, so each caller gets its own instance.
  */
-public final class CoreFactory implements n50.d_2 {
+public final class CoreFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<FileNodeService> fileNodeServiceProvider;
-    private final q50.a_2<AuthSession> authSessionProvider;
-    private final q50.a_2<DataConverter> dataConverterProvider;
-    private final q50.a_2<SncConfigManager> sncConfigProvider;
-    private final q50.a_2<VaultSyncManager> vaultSyncManagerProvider;
-    private final q50.a_2<IxvaVio> ixvaVioProvider;
-    private final q50.a_2<RequestBuilder> requestBuilderProvider;
-    private final q50.a_2<ClientSyncRepository> clientSyncRepositoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final provider.Provider<FileNodeService> fileNodeServiceProvider;
+    private final javax.inject.Provider<AuthSession> authSessionProvider;
+    private final javax.inject.Provider<DataConverter> dataConverterProvider;
+    private final javax.inject.Provider<SncConfigManager> sncConfigProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
+    private final provider.Provider<IxvaVio> ixvaVioProvider;
+    private final javax.inject.Provider<RequestBuilder> requestBuilderProvider;
+    private final javax.inject.Provider<ClientSyncRepository> clientSyncRepositoryProvider;
 
     public CoreFactory(
-            q50.a_2<Context> contextProvider,
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<FileNodeService> fileNodeServiceProvider,
-            q50.a_2<AuthSession> authSessionProvider,
-            q50.a_2<DataConverter> dataConverterProvider,
-            q50.a_2<SncConfigManager> sncConfigProvider,
-            q50.a_2<VaultSyncManager> vaultSyncManagerProvider,
-            q50.a_2<IxvaVio> ixvaVioProvider,
-            q50.a_2<RequestBuilder> requestBuilderProvider,
-            q50.a_2<ClientSyncRepository> clientSyncRepositoryProvider
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            provider.Provider<FileNodeService> fileNodeServiceProvider,
+            javax.inject.Provider<AuthSession> authSessionProvider,
+            javax.inject.Provider<DataConverter> dataConverterProvider,
+            javax.inject.Provider<SncConfigManager> sncConfigProvider,
+            javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider,
+            provider.Provider<IxvaVio> ixvaVioProvider,
+            javax.inject.Provider<RequestBuilder> requestBuilderProvider,
+            javax.inject.Provider<ClientSyncRepository> clientSyncRepositoryProvider
     ) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;

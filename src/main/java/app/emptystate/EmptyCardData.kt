@@ -1,6 +1,6 @@
 package app.emptystate
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontFamily
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
  */
 data class EmptyCardData(
   val title: String,
-  val subTitle: f0_2<String>,
+  val subTitle: MutableState<String>,
   val iconId: Int,
   val bodyTitle: String = "",
   val detailedMessage: String,

@@ -14,7 +14,7 @@ import intentfilter.IntentFilterFactory
 import java.util.Objects
 import mediascanner.ContextInjectable
 import receivers.TimeChangeReceiver
-import y1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Each sync-condition source is started in turn. The handset storage receiver is attached only
@@ -57,8 +57,8 @@ open class SyncConditionReceiver constructor(
         // A new instance is created on every call, so calling listen() twice gives a second
         // receiver.
         val timeChangeReceiver = TimeChangeReceiver()
-        val localBroadcastManager = a_2.b(context)
-        localBroadcastManager.c(timeChangeReceiver, filter)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(context)
+        localBroadcastManager.registerReceiver(timeChangeReceiver, filter)
     }
 
     companion object {

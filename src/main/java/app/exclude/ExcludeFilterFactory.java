@@ -2,14 +2,14 @@ package app.exclude;
 
 import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ExcludeFilterFactory implements d_2 {
-    private final a_2<ExcludePathsHelper> helperProvider;
-    private final a_2<SncConfigManager> settingsProvider;
+public final class ExcludeFilterFactory implements Factory {
+    private final Provider<ExcludePathsHelper> helperProvider;
+    private final Provider<SncConfigManager> settingsProvider;
 
-    public ExcludeFilterFactory(a_2<ExcludePathsHelper> helperProvider, a_2<SncConfigManager> settingsProvider) {
+    public ExcludeFilterFactory(Provider<ExcludePathsHelper> helperProvider, Provider<SncConfigManager> settingsProvider) {
         this.helperProvider = helperProvider;
         this.settingsProvider = settingsProvider;
     }

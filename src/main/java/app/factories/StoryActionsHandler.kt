@@ -51,7 +51,7 @@ class StoryActionsHandler constructor(
     private val utils: FileFormatHelper,
     private val log: Logger,
     private val contextPool: DispatcherProvider,
-    private val storiesManagerProvider: q50.a_2<ItemDao>
+    private val storiesManagerProvider: javax.inject.Provider<ItemDao>
 ) : StoriesManager {
 
     private fun addStoryItems(

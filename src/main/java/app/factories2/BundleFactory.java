@@ -1,6 +1,6 @@
 package app.factories2;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import app.music.MusicArtLoader;
 import app.prefs2.SlideshowMediaIdsStore;
@@ -11,12 +11,12 @@ import evnevia.EvneViaView;
  * that moment; nothing is cached, so a caller needing one shared controller must keep its own
  * reference.
  */
-public final class BundleFactory implements d_2 {
-    private final q50.a_2<EvneViaView> evneViaProvider;
-    private final q50.a_2<MusicArtLoader> musicArtLoaderProvider;
-    private final q50.a_2<SlideshowMediaIdsStore> slideshowMediaIdsStoreProvider;
+public final class BundleFactory implements Factory {
+    private final javax.inject.Provider<EvneViaView> evneViaProvider;
+    private final javax.inject.Provider<MusicArtLoader> musicArtLoaderProvider;
+    private final javax.inject.Provider<SlideshowMediaIdsStore> slideshowMediaIdsStoreProvider;
 
-    public BundleFactory(q50.a_2<EvneViaView> evneViaProvider, q50.a_2<MusicArtLoader> musicArtLoaderProvider, q50.a_2<SlideshowMediaIdsStore> slideshowMediaIdsStoreProvider) {
+    public BundleFactory(javax.inject.Provider<EvneViaView> evneViaProvider, javax.inject.Provider<MusicArtLoader> musicArtLoaderProvider, javax.inject.Provider<SlideshowMediaIdsStore> slideshowMediaIdsStoreProvider) {
         this.evneViaProvider = evneViaProvider;
         this.musicArtLoaderProvider = musicArtLoaderProvider;
         this.slideshowMediaIdsStoreProvider = slideshowMediaIdsStoreProvider;

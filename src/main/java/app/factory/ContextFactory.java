@@ -2,17 +2,17 @@ package app.factory;
 
 import android.content.Context;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new SharedPrefsTaggingRepository from the provided context on every get() call.
  */
-public final class ContextFactory implements d_2 {
+public final class ContextFactory implements Factory {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextFactory(a_2<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

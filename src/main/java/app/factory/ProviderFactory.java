@@ -5,32 +5,32 @@ import com.minonia.android.tagging.spm.model.EnrollmentAnalytics;
 import com.minonia.android.tagging.spm.model.TaggingOptInApi;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new TaggingOptInManager on every get() and caches nothing here.
  */
-public final class ProviderFactory implements d_2 {
+public final class ProviderFactory implements Factory {
 
-    private final a_2<Logger> utilProvider;
+    private final Provider<Logger> utilProvider;
 
-    private final a_2<IntentFactory> serviceProvider;
+    private final Provider<IntentFactory> serviceProvider;
 
-    private final a_2<TaggingOptInApi> modelProvider;
+    private final Provider<TaggingOptInApi> modelProvider;
 
-    private final a_2<TaggingConfiguration> helperProvider;
+    private final Provider<TaggingConfiguration> helperProvider;
 
-    private final a_2<EnrollmentAnalytics> modelAProvider;
+    private final Provider<EnrollmentAnalytics> modelAProvider;
 
-    private final a_2<TaggingOptInRepository>  dependencyProvider;
+    private final Provider<TaggingOptInRepository>  dependencyProvider;
 
-    public ProviderFactory( a_2<Logger> utilProvider,
-                            a_2<IntentFactory> serviceProvider,
-                            a_2<TaggingOptInApi> modelProvider,
-                            a_2<TaggingConfiguration>  helperProvider,
-                            a_2<EnrollmentAnalytics> modelAProvider,
-                            a_2<TaggingOptInRepository>  dependencyProvider) {
+    public ProviderFactory( Provider<Logger> utilProvider,
+                            Provider<IntentFactory> serviceProvider,
+                            Provider<TaggingOptInApi> modelProvider,
+                            Provider<TaggingConfiguration>  helperProvider,
+                            Provider<EnrollmentAnalytics> modelAProvider,
+                            Provider<TaggingOptInRepository>  dependencyProvider) {
         this.utilProvider = utilProvider;
         this.serviceProvider = serviceProvider;
         this.modelProvider = modelProvider;

@@ -3,7 +3,7 @@ package app.factory
 import android.content.Context
 import android.content.Intent
 import callback.a_2
-import v50.g_2
+import kotlin.Unit
 
 /**
  * Contract for the tagging opt-in flow: status queries, the popup and the settings screen.
@@ -12,6 +12,6 @@ interface TaggingOptIn {
     fun isEligible(): Boolean
     fun isEnrolled(): Boolean
     fun hasDeclined(): Boolean
-    fun showOptInPopup(context: Context, callback: a_2<g_2>)
+    fun showOptInPopup(context: Context, callback: a_2<Unit>)
     fun createSettingsIntent(context: Context): Intent
 }

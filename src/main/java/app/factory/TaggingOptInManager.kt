@@ -14,7 +14,7 @@ import com.minonia.android.util.Logger
 import enrollment.EnrollmentResponse
 import app.producers.IntentFactory
 import java.util.concurrent.TimeUnit
-import v50.g_2
+import kotlin.Unit
 
 class TaggingOptInManager(
     private val log: Logger,
@@ -41,7 +41,7 @@ class TaggingOptInManager(
      * Fetches enrollment status at most once per check interval and may open the enable screen.
      * The callback runs only after a successful fetch.
      */
-    override fun showOptInPopup(context: Context, callback: a_2<g_2>) {
+    override fun showOptInPopup(context: Context, callback: a_2<Unit>) {
 
         log.d(TAG, "verifyOptIn")
 

@@ -50,7 +50,7 @@ public final class FeedbackDialog extends Dialog {
   protected final void tagEvent(String step) {
     HashMap<String, String> params = android.support.v4.media.session.d_2.c("Step", step);
 
-    analytics.h(R.string.event_rate_us_flow_step, params);
+    analytics.tagEvent(R.string.event_rate_us_flow_step, params);
 
     logger.d("AppEnrich.FeedbackDialog", "tagEvent : eventName = %s, params { %s = %s }",
             R.string.event_rate_us_flow_step, "Step", step);
@@ -78,7 +78,7 @@ public final class FeedbackDialog extends Dialog {
     params.width = WindowManager.LayoutParams.MATCH_PARENT;
     getWindow().setAttributes(params);
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    analytics.g(R.string.screen_rate_us_feedback);
+    analytics.tagScreen(R.string.screen_rate_us_feedback);
 
     final EditText message = (EditText) findViewById(R.id.discard_message);
     Button sendFeedback = (Button) findViewById(R.id.send);

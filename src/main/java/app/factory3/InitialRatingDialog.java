@@ -71,7 +71,7 @@ public final class InitialRatingDialog extends Dialog {
   protected final void tagEvent(String step) {
     HashMap<String, String> params = android.support.v4.media.session.d_2.c("Step", step);
 
-    analytics.h(R.string.event_rate_us_flow_step, params);
+    analytics.tagEvent(R.string.event_rate_us_flow_step, params);
 
     logger.d("AppEnrich.InitialPromptDialog", "tagEvent : eventName = %s , params { %s = %s }",
             R.string.event_rate_us_flow_step, "Step", step);
@@ -89,7 +89,7 @@ public final class InitialRatingDialog extends Dialog {
     getWindow().setAttributes(params);
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Records a screen view each time the dialog is created.
-    analytics.g(R.string.screen_rate_us);
+    analytics.tagScreen(R.string.screen_rate_us);
 
     Button rateFiveStars = (Button) findViewById(R.id.rate_5_stars);
     Button feedback = (Button) findViewById(R.id.feedback);

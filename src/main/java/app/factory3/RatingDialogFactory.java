@@ -5,18 +5,18 @@ import com.minonia.android.util.Logger;
 
 import app.analytics5.AnalyticsService;
 
-public final class RatingDialogFactory implements n50.d_2 {
+public final class RatingDialogFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<AnalyticsService> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    private final q50.a_2<AppLabelReplacer> viewStylerProvider;
+    private final javax.inject.Provider<AppLabelReplacer> viewStylerProvider;
 
     public RatingDialogFactory(
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<AnalyticsService> analyticsProvider,
-            q50.a_2<AppLabelReplacer> viewStylerProvider) {
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<AnalyticsService> analyticsProvider,
+            javax.inject.Provider<AppLabelReplacer> viewStylerProvider) {
         this.loggerProvider = loggerProvider;
         this.analyticsProvider = analyticsProvider;
         this.viewStylerProvider = viewStylerProvider;

@@ -3,16 +3,16 @@ package app.factory6;
 import android.content.Context;
 
 import app.analytics5.AnalyticsService;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextDependencyFactory implements d_2 {
+public final class ContextDependencyFactory implements Factory {
 
-    private final a_2<Context> contextProvider;
-    private final a_2<AnalyticsService> analyticsServiceProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    public ContextDependencyFactory(final a_2<Context> context,
-                       final a_2<AnalyticsService> analyticsService) {
+    public ContextDependencyFactory(final Provider<Context> context,
+                       final Provider<AnalyticsService> analyticsService) {
         contextProvider = context;
         analyticsServiceProvider = analyticsService;
     }

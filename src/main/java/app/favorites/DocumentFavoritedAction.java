@@ -2,13 +2,13 @@ package app.favorites;
 
 import app.cloud.items.ItemCursor;
 import app.favorites.FavoritesTracker.FavoritesCountTask;
-import callback.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Completion callback for the favorited-documents query; on success it reports the cursor's row
  * count as DocumentFavorited, and on failure nothing is logged or reported.
  */
-public final class DocumentFavoritedAction implements p_2 {
+public final class DocumentFavoritedAction implements Function2 {
     public final FavoritesCountTask owner;
     public final ItemCursor source;
 

@@ -3,7 +3,7 @@ package app.favorites;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import app.analytics5.AnalyticsService;
 import app.cloud.items.ItemCursor;
 import com.google.common.collect.Collections2;
@@ -72,7 +72,7 @@ public final class FavoritesTracker implements SharedPreferences.OnSharedPrefere
             }
             // The same count that adjusted the running attribute also goes into the event.
             int eventHeader = this.isAdding ? R.string.event_favourite_item_added : R.string.event_favourite_item_removed;
-            a_2<String, String> attr = new a_2<>();
+            ArrayMap<String, String> attr = new ArrayMap<>();
             attr.put("Media Type", mediaType);
             attr.put("Count", String.valueOf(favouriteCount));
             // Source and Target are added only once setSource has supplied a non-null value, and

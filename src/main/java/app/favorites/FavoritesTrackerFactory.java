@@ -5,20 +5,20 @@ import android.content.Context;
 import app.analytics5.AnalyticsService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FavoritesTrackerFactory implements d_2 {
-    private final a_2<AnalyticsService> analyticsProvider;
-    private final a_2<ClientSyncManagerFactory> clientSyncProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<Logger> loggerProvider;
+public final class FavoritesTrackerFactory implements Factory {
+    private final Provider<AnalyticsService> analyticsProvider;
+    private final Provider<ClientSyncManagerFactory> clientSyncProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
 
     /**
      * Parameter order differs from field order; get() passes logger, context, analytics and then
      * the client sync factory, which matches the tracker constructor.
      */
-    public FavoritesTrackerFactory(a_2<Logger> logger, a_2<Context> context, a_2<AnalyticsService> analytics, a_2<ClientSyncManagerFactory> clientSyncFactory) {
+    public FavoritesTrackerFactory(Provider<Logger> logger, Provider<Context> context, Provider<AnalyticsService> analytics, Provider<ClientSyncManagerFactory> clientSyncFactory) {
         this.loggerProvider = logger;
         this.contextProvider = context;
         this.analyticsProvider = analytics;

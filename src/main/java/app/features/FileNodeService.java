@@ -3,7 +3,7 @@ package app.features;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
@@ -22,7 +22,7 @@ public interface FileNodeService extends RemoteService {
     /**
      * Unlike deleteRemote, this takes providers for the API and token, plus extra strings.
      */
-    void deleteItem(q50.a_2<IxvaVio> ixvaVioProvider, q50.a_2<String> tokenProvider, String first, String second, ClientSyncService clientSyncService, DeleteQueryParameters deleteQueryParameters, String third) throws ModelException;
+    void deleteItem(javax.inject.Provider<IxvaVio> ixvaVioProvider, javax.inject.Provider<String> tokenProvider, String first, String second, ClientSyncService clientSyncService, DeleteQueryParameters deleteQueryParameters, String third) throws ModelException;
 
     /**
      * Returns one node for the given paths; findNodes returns a list for the same arguments.

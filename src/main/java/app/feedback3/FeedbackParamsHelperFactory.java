@@ -1,12 +1,12 @@
 package app.feedback3;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FeedbackParamsHelperFactory implements d_2 {
-    private final a_2<ParamsStore> storeProvider;
+public final class FeedbackParamsHelperFactory implements Factory {
+    private final Provider<ParamsStore> storeProvider;
 
-    public FeedbackParamsHelperFactory(a_2<ParamsStore> storeProvider) {
+    public FeedbackParamsHelperFactory(Provider<ParamsStore> storeProvider) {
         this.storeProvider = storeProvider;
     }
 

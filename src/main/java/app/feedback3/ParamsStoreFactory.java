@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ParamsStoreFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<Logger> loggerProvider;
+public final class ParamsStoreFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public ParamsStoreFactory(a_2<Context> contextProvider, a_2<Logger> loggerProvider) {
+    public ParamsStoreFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
     }

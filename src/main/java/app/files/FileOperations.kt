@@ -3,8 +3,8 @@ package app.files
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import t90.v_2
-import t90.x_2
+import okio.FileHandle
+import okio.FileMetadata
 
 /**
  * DEFAULT is one instance shared by every caller that does not supply its own implementation.
@@ -16,14 +16,14 @@ interface FileOperations {
     fun exists(file: File): Boolean
 
     @Throws(FileNotFoundException::class)
-    fun openRead(file: File): v_2
+    fun openRead(file: File): FileHandle
 
     fun length(file: File): Long
 
-    fun getMetadata(file: File): x_2
+    fun getMetadata(file: File): FileMetadata
 
     @Throws(FileNotFoundException::class)
-    fun openWrite(file: File): v_2
+    fun openWrite(file: File): FileHandle
 
     fun copy(source: File, target: File)
 

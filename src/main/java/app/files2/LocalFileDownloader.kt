@@ -12,7 +12,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileContentInfo
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage
 import com.minonia.mobilecomponents.android.storage.StorageHandler
 import brabefen.DvtUserApi

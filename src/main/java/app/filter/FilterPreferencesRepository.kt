@@ -9,12 +9,12 @@ import com.minonia.pcloud.android.syncdrive.R
 import constant.tables.ArrayConstants
 import org.json.JSONObject
 import preferences.PreferenceStore
-import q50.a_2
+import javax.inject.Provider
 
 class FilterPreferencesRepository(
     private val resources: Resources,
     private val preferencesEndPoint: PreferenceStore,
-    private val featureManagerProvider: a_2<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     private val storiesFeatureFlag: StoriesFeatureFlag,
 ) : FilterPreferences {
 

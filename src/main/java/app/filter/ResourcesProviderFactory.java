@@ -11,14 +11,14 @@ import preferences.PreferenceStore;
 /**
  * Builds a new FilterPreferencesRepository on every get call.
  */
-public final class ResourcesProviderFactory implements n50.d_2 {
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<PreferenceStore> appConfigProvider;
-    private final q50.a_2<FeatureChecker> featureProvider;
-    private final q50.a_2<StoriesFeatureFlag> eventsProvider;
+public final class ResourcesProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<PreferenceStore> appConfigProvider;
+    private final javax.inject.Provider<FeatureChecker> featureProvider;
+    private final javax.inject.Provider<StoriesFeatureFlag> eventsProvider;
 
-    public ResourcesProviderFactory(q50.a_2<Resources> resourcesProvider, q50.a_2<PreferenceStore> appConfigProvider,
-            q50.a_2<FeatureChecker> featureProvider, q50.a_2<StoriesFeatureFlag> eventsProvider) {
+    public ResourcesProviderFactory(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<PreferenceStore> appConfigProvider,
+            javax.inject.Provider<FeatureChecker> featureProvider, javax.inject.Provider<StoriesFeatureFlag> eventsProvider) {
         this.resourcesProvider = resourcesProvider;
         this.appConfigProvider = appConfigProvider;
         this.featureProvider = featureProvider;
@@ -31,7 +31,7 @@ public final class ResourcesProviderFactory implements n50.d_2 {
         PreferenceStore preferenceStore = appConfigProvider.get();
         // FeatureChecker is handed over as its provider, not resolved here, unlike the other three
         // dependencies, which are resolved at each get call.
-        q50.a_2<FeatureChecker> provider = featureProvider;
+        javax.inject.Provider<FeatureChecker> provider = featureProvider;
         StoriesFeatureFlag storiesFeatureFlag = eventsProvider.get();
         return new FilterPreferencesRepository(resources, preferenceStore, provider, storiesFeatureFlag);
     }

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Map;
 
-import okhttp3.x_2;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -76,7 +76,7 @@ public final class ChunkUploader {
             this.util.d("a", "create HttpPost");
             // Body, URL and headers are rebuilt on every attempt, so each retry sends a fresh
             // request.
-            x_2 entity = this.requestFactory.createBody(request, chunkSize);
+            MultipartBody entity = this.requestFactory.createBody(request, chunkSize);
             String url = this.requestFactory.getUrl();
             Map<String, String> headers = this.requestFactory.getHeaders();
             this.util.d("a", "prepare http");

@@ -11,7 +11,7 @@ import app.service2.StoriesFeatureFlag;
 import app.stories2.StoryItemListener;
 import app.stories4.StoryDescriptionSource;
 import app.viewholder.CursorVisitor;
-import app.viewholder.ItemViewHolder;
+import viewholder.ItemViewHolder;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;

@@ -14,41 +14,41 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.DeviceMemoryInfo;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all ten providers and returns a new StoryVisitor. No visitor is shared
  * between calls.
  */
-public final class StoryVisitorFactory implements d_2
+public final class StoryVisitorFactory implements Factory
 {
-	private final a_2<Context> contextProvider;
-	private final a_2<Logger> loggerProvider;
-	private final a_2<GridSizeResolver> sizeProvider;
-	private final a_2<StoryDescriptionHelper> itemConverterProvider;
-	private final a_2<StoryDescriptionSource> imageLoaderProvider;
-	private final a_2<HeroImageLoader> trackerProvider;
-	private final a_2<ThumbnailLoader> thumbnailFactoryProvider;
-	private final a_2<StoriesFeatureFlag> storyHelperProvider;
+	private final Provider<Context> contextProvider;
+	private final Provider<Logger> loggerProvider;
+	private final Provider<GridSizeResolver> sizeProvider;
+	private final Provider<StoryDescriptionHelper> itemConverterProvider;
+	private final Provider<StoryDescriptionSource> imageLoaderProvider;
+	private final Provider<HeroImageLoader> trackerProvider;
+	private final Provider<ThumbnailLoader> thumbnailFactoryProvider;
+	private final Provider<StoriesFeatureFlag> storyHelperProvider;
 	/**
 	 * This supplies the DeviceMemoryInfo that StoryVisitor takes as its thumbnailLoader parameter
 	 * and uses only for the thumbnail size.
 	 */
-	private final a_2<apiconfig.DeviceMemoryInfo> thumbnailLoaderProvider;
-	private final a_2<FlashbackViewModel> flashbackViewModelProvider;
+	private final Provider<apiconfig.DeviceMemoryInfo> thumbnailLoaderProvider;
+	private final Provider<FlashbackViewModel> flashbackViewModelProvider;
 
-	public StoryVisitorFactory(a_2<Context> contextProvider,
-							   a_2<Logger> loggerProvider,
-							   a_2<GridSizeResolver> sizeProvider,
-							   a_2<StoryDescriptionHelper> itemConverterProvider,
-							   a_2<StoryDescriptionSource> imageLoaderProvider,
-							   a_2<HeroImageLoader> trackerProvider,
-							   a_2<ThumbnailLoader> thumbnailFactoryProvider,
-							   a_2<StoriesFeatureFlag> storyHelperProvider,
-							   a_2<DeviceMemoryInfo> thumbnailLoaderProvider,
-							   a_2<FlashbackViewModel> flashbackViewModelProvider)
+	public StoryVisitorFactory(Provider<Context> contextProvider,
+							   Provider<Logger> loggerProvider,
+							   Provider<GridSizeResolver> sizeProvider,
+							   Provider<StoryDescriptionHelper> itemConverterProvider,
+							   Provider<StoryDescriptionSource> imageLoaderProvider,
+							   Provider<HeroImageLoader> trackerProvider,
+							   Provider<ThumbnailLoader> thumbnailFactoryProvider,
+							   Provider<StoriesFeatureFlag> storyHelperProvider,
+							   Provider<DeviceMemoryInfo> thumbnailLoaderProvider,
+							   Provider<FlashbackViewModel> flashbackViewModelProvider)
 	{
 		this.contextProvider = contextProvider;
 		this.loggerProvider = loggerProvider;

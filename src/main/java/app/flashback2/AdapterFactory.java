@@ -18,7 +18,7 @@ import apiconfig.FeatureChecker;
 import app.thumbnails.DescriptionItemBinder;
 import app.thumbnails.ObtaZoDescriptionBinder;
 import app.picker2.Provider;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import thumbnails.validation.ThumbnailItemBinder;
 import listing.ActivityHost;
 import ui.visibility.TextVisibilityUpdater;

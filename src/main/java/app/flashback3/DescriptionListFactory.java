@@ -1,11 +1,11 @@
 package app.flashback3;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory. Each get() returns a new, empty DescriptionList that is never shared.
  */
-public final class DescriptionListFactory implements d_2 {
+public final class DescriptionListFactory implements Factory {
 
     public static DescriptionListFactory getInstance() {
         return InstanceHolder.instance;

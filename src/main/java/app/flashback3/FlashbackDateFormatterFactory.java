@@ -10,29 +10,29 @@ import app.stories4.StoryDescriptionSource;
 
 import clientsync.ClientSyncRepository;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FlashbackDateFormatter. Providers are resolved at call time, not at
  * construction.
  */
-public final class FlashbackDateFormatterFactory implements d_2 {
+public final class FlashbackDateFormatterFactory implements Factory {
 
-    private final a_2<AppPreferences> preferencesProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<FlashbackLogHolder> flashbacksProvider;
-    private final a_2<NabUtil> nabUtilProvider;
-    private final a_2<StoryDescriptionSource> localeProvider;
-    private final a_2<ClientSyncRepository> calendarProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<FlashbackLogHolder> flashbacksProvider;
+    private final Provider<NabUtil> nabUtilProvider;
+    private final Provider<StoryDescriptionSource> localeProvider;
+    private final Provider<ClientSyncRepository> calendarProvider;
 
-    public FlashbackDateFormatterFactory(final a_2<AppPreferences> preferencesProvider,
-                                         final a_2<Resources> resourcesProvider,
-                                         final a_2<FlashbackLogHolder> flashbacksProvider,
-                                         final a_2<NabUtil> nabUtilProvider,
-                                         final a_2<StoryDescriptionSource> localeProvider,
-                                         final a_2<ClientSyncRepository> calendarProvider) {
+    public FlashbackDateFormatterFactory(final Provider<AppPreferences> preferencesProvider,
+                                         final Provider<Resources> resourcesProvider,
+                                         final Provider<FlashbackLogHolder> flashbacksProvider,
+                                         final Provider<NabUtil> nabUtilProvider,
+                                         final Provider<StoryDescriptionSource> localeProvider,
+                                         final Provider<ClientSyncRepository> calendarProvider) {
         this.preferencesProvider = preferencesProvider;
         this.resourcesProvider = resourcesProvider;
         this.flashbacksProvider = flashbacksProvider;

@@ -1,7 +1,7 @@
 package app.flashback4
 
 import android.graphics.Bitmap
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds a nullable Bitmap for the thumbnail, so consumers must handle a missing image.
@@ -16,5 +16,5 @@ data class FlashbackFolderItem(
     val isFlashback: Boolean,
     val storyStartDate: String,
     val storyEndDate: String,
-    val thumbnailImage: i_2<Bitmap?>
+    val thumbnailImage: StateFlow<Bitmap?>
 )

@@ -1,30 +1,30 @@
 package app.folderitems2;
 
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage;
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DownloadTransferListener on each get, resolving five dependencies immediately.
  */
-public final class TransferTaskProvider implements d_2 {
+public final class TransferTaskProvider implements Factory {
     /**
      * Field names do not match their contents: utilProvider supplies the Logger and
-     * settingsProvider the MediaTypeResolver; go by the type parameters.
+     * settingsProvider the MediaTypeClassifier; go by the type parameters.
      */
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<DataStorage> dvTransferUtilProvider;
-    private final q50.a_2<DownloadDescriptionItemHolder> transportProvider;
-    private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider;
-    private final q50.a_2<MediaTypeResolver> settingsProvider;
-    private final q50.a_2<ThumbnailCacheManager> thumbnailProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<DataStorage> dvTransferUtilProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> transportProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+    private final javax.inject.Provider<MediaTypeClassifier> settingsProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailProvider;
 
-    public TransferTaskProvider(q50.a_2<Logger> utilProvider, q50.a_2<DataStorage> dvTransferUtilProvider, q50.a_2<DownloadDescriptionItemHolder> transportProvider, q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider, q50.a_2<MediaTypeResolver> settingsProvider, q50.a_2<ThumbnailCacheManager> thumbnailProvider) {
+    public TransferTaskProvider(javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<DataStorage> dvTransferUtilProvider, javax.inject.Provider<DownloadDescriptionItemHolder> transportProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, javax.inject.Provider<MediaTypeClassifier> settingsProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailProvider) {
         this.utilProvider = utilProvider;
         this.dvTransferUtilProvider = dvTransferUtilProvider;
         this.transportProvider = transportProvider;
@@ -41,8 +41,8 @@ public final class TransferTaskProvider implements d_2 {
         DataStorage dataStorage = this.dvTransferUtilProvider.get();
         DownloadDescriptionItemHolder downloadDescriptionItemHolder = this.transportProvider.get();
         // the loader is handed over as a provider, not resolved here
-        q50.a_2<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider = this.privateFolderProvider;
-        MediaTypeResolver mediaTypeResolver = this.settingsProvider.get();
+        javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider = this.privateFolderProvider;
+        MediaTypeClassifier mediaTypeResolver = this.settingsProvider.get();
         ThumbnailCacheManager thumbnailCacheManager = this.thumbnailProvider.get();
         DownloadTransferListener downloadTransferListener = new DownloadTransferListener(logger, dataStorage, downloadDescriptionItemHolder, privateFolderThumbnailLoaderProvider, mediaTypeResolver, thumbnailCacheManager);
         return downloadTransferListener;

@@ -6,9 +6,9 @@ import java.util.Objects;
 
 import app.search2.SectionLabelFormatter;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class FragmentProvider implements d_2 {
+public final class FragmentProvider implements Factory {
 
 	private final SectionLabelFormatter source;
 

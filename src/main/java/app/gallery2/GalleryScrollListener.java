@@ -6,7 +6,7 @@ public final class GalleryScrollListener
         extends RecyclerView.OnScrollListener {
 
     public GalleryScrollListener(
-            com.nostra13.universalimageloader.core.d_2 imageLoader) {
+            com.nostra13.universalimageloader.core.ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
@@ -16,10 +16,10 @@ public final class GalleryScrollListener
         // dragging call set stays in effect until the list goes idle.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                this.imageLoader.m();
+                this.imageLoader.resume();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                this.imageLoader.l();
+                this.imageLoader.pause();
         }
     }
 
@@ -27,5 +27,5 @@ public final class GalleryScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
-    private final com.nostra13.universalimageloader.core.d_2 imageLoader;
+    private final com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 }

@@ -1,8 +1,7 @@
 package app.graph;
 
-import androidx.collection.h;
-import androidx.core.util.e_2;
-
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -11,8 +10,8 @@ import java.util.List;
  * Maps each node to the list of nodes it depends on. A node without edges maps to null.
  */
 public final class DependencyGraph<T> {
-    private final e_2<ArrayList<T>> pool = new e_2<>(10);
-    private final h<T, ArrayList<T>> edges = new h<>();
+    private final Pools.SimplePool<ArrayList<T>> pool = new Pools.SimplePool<>(10);
+    private final SimpleArrayMap<T, ArrayList<T>> edges = new SimpleArrayMap<>();
     private final ArrayList<T> sorted = new ArrayList<>();
     private final HashSet<T> visiting = new HashSet<>();
 
@@ -37,7 +36,7 @@ public final class DependencyGraph<T> {
             ArrayList<T> edgesList = edges.getOrDefault(from, null);
             if (edgesList == null) {
                 // reuse a pooled list when one is available
-                edgesList = pool.b();
+                edgesList = pool.acquire();
                 if (edgesList == null) edgesList = new ArrayList<>();
                 edges.put(from, edgesList);
             }
@@ -53,10 +52,10 @@ public final class DependencyGraph<T> {
      */
     public final void clear() {
         for (int i = 0, size = edges.size(); i < size; i++) {
-            final ArrayList<T> list = edges.n(i);
+            final ArrayList<T> list = edges.valueAt(i);
             if (list != null) {
                 list.clear();
-                pool.a(list);
+                pool.release(list);
             }
         }
         edges.clear();
@@ -74,10 +73,10 @@ public final class DependencyGraph<T> {
     public final List<T> getDependents(final T node) {
         ArrayList<T> dependents = null;
         for (int i = 0, size = edges.size(); i < size; ++i) {
-            final ArrayList<T> nodeEdges = edges.n(i);
+            final ArrayList<T> nodeEdges = edges.valueAt(i);
             if (nodeEdges != null && nodeEdges.contains(node)) {
                 if (dependents == null) dependents = new ArrayList<>();
-                dependents.add(edges.i(i));
+                dependents.add(edges.keyAt(i));
             }
         }
         return dependents;
@@ -89,7 +88,7 @@ public final class DependencyGraph<T> {
     public final ArrayList<T> topologicalSort() {
         sorted.clear();
         visiting.clear();
-        for (int i = 0, size = edges.size(); i < size; i++) visit(edges.i(i), sorted, visiting);
+        for (int i = 0, size = edges.size(); i < size; i++) visit(edges.keyAt(i), sorted, visiting);
         return sorted;
     }
     /**
@@ -97,7 +96,7 @@ public final class DependencyGraph<T> {
      */
     public final boolean hasDependents(final T node) {
         for (int i = 0, size = edges.size(); i < size; ++i) {
-            final ArrayList<T> nodeEdges = edges.n(i);
+            final ArrayList<T> nodeEdges = edges.valueAt(i);
             if (nodeEdges != null && nodeEdges.contains(node)) return true;
         }
         return false;

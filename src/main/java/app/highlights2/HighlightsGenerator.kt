@@ -31,7 +31,7 @@ class HighlightsGenerator(
 		private val highlightsHelper: StoryConverter,
 		private val mediaItemBuilder: MediaItemBuilder,
         clientSyncManagerFactory: ClientSyncManagerFactory,
-		private val featureManagerProvider: q50.a_2<FeatureChecker>
+		private val featureManagerProvider: javax.inject.Provider<FeatureChecker>
 ) : StoryLoader,
 		HighlightCompletion {
 	private val highlightManager = highlightManagerFactory.create(highlightsConfigurable)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.items.CloudItem
 import app.itemview.ItemStatusView
-import app.listitem.ItemViewHolder
+import viewholder.ItemViewHolder
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
 
 /**

@@ -2,7 +2,7 @@ package app.http3;
 
 import logging.Logger;
 import okhttp3.Request;
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 import app.request.RequestBuilder;
 
 public final class HeadersBuilder extends RequestBuilder {
@@ -25,7 +25,7 @@ public final class HeadersBuilder extends RequestBuilder {
         // Entries rejected by isValidEntry are dropped silently, and a valid repeated key adds
         // another header value.
         if (isValidEntry(key, value)) {
-            this.builder.a(key, value);
+            this.builder.addHeader(key, value);
         }
         return this;
     }
@@ -36,13 +36,13 @@ public final class HeadersBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder setBody(c0_2 requestBody) {
+    public final RequestBuilder setBody(RequestBody requestBody) {
         return this;
     }
 
     public final HeadersBuilder addConnectionClose() {
         if (isValidEntry("Connection", "close")) {
-            this.builder.a("Connection", "close");
+            this.builder.addHeader("Connection", "close");
         }
         return this;
     }
@@ -50,7 +50,7 @@ public final class HeadersBuilder extends RequestBuilder {
     public final HeadersBuilder removeHeader(String key) {
         // Only keys accepted by checkKey are removed; any other key leaves the request unchanged.
         if (checkKey(key)) {
-            this.builder.f(key);
+            this.builder.removeHeader(key);
         }
         return this;
     }
@@ -61,7 +61,7 @@ public final class HeadersBuilder extends RequestBuilder {
 
     @Override
     public final RequestBuilder setUrl(String url) {
-        this.builder.h(url);
+        this.builder.url(url);
         return this;
     }
 }

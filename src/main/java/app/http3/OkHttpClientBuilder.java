@@ -11,8 +11,8 @@ import logging.Logger;
 import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.d_2;
-import okhttp3.j_2;
+
+import okhttp3.ConnectionPool;
 import okhttp3.logging.HttpLoggingInterceptor;
 import network.retry.HttpRetryInterceptor;
 import session.ConnectionRetryInterceptor;
@@ -25,6 +25,10 @@ import ixvavio.config.AtpTokenProvider;
  * from the builder's current state, so settings applied afterwards affect only later clients.
  */
 public final class OkHttpClientBuilder {
+    // okhttp's default for idle connections kept per pool; the keep-alive time is set per call below.
+    private static final int MAX_IDLE_CONNECTIONS = 5;
+    // Size limit of the on-disk response cache set by setCache.
+    private static final long CACHE_MAX_SIZE = 10L * 1024L * 1024L;
     private final OkHttpClient.Builder clientBuilder;
     private final NetworkConfig authPlugin;
     private final Logger logger;
@@ -50,7 +54,7 @@ public final class OkHttpClientBuilder {
 
     public final OkHttpClientBuilder addLogging(String tag, HttpLoggingInterceptor.Level logLevel) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new LoggerAdapter(this.logger, tag));
-        interceptor.d(logLevel);
+        interceptor.setLevel(logLevel);
         // The logging interceptor is installed only when retryPlugin.canRetry() is true; otherwise
         // this call has no effect.
         if (this.retryPlugin.canRetry()) {
@@ -73,7 +77,7 @@ public final class OkHttpClientBuilder {
     public final OkHttpClientBuilder setTokenProvider(AtpTokenProvider tokenProvider) {
         // A null provider is only logged, and any authenticator set earlier stays in place.
         if (tokenProvider != null) {
-            this.clientBuilder.b(TokenAuthenticator.getInstance(tokenProvider));
+            this.clientBuilder.authenticator(TokenAuthenticator.getInstance(tokenProvider));
         } else {
             this.logger.debug("OkHttpClientBuilder", "tokenProvider is null");
         }
@@ -87,7 +91,7 @@ public final class OkHttpClientBuilder {
             File file = new File(directory);
             if (file.exists() || file.mkdir()) {
                 this.logger.debug("OkHttpClientBuilder", "Cache(%s) added", directory);
-                this.clientBuilder.c(new d_2(file));
+                this.clientBuilder.cache(new okhttp3.Cache(file, CACHE_MAX_SIZE));
             }
         }
         return this;
@@ -95,13 +99,13 @@ public final class OkHttpClientBuilder {
 
     public final OkHttpClientBuilder setIdleTimeoutLong() {
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        this.clientBuilder.f(new j_2(15));
+        this.clientBuilder.connectionPool(new ConnectionPool(MAX_IDLE_CONNECTIONS, 15, timeUnit));
         return this;
     }
 
     public final OkHttpClientBuilder setIdleTimeoutShort() {
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        this.clientBuilder.f(new j_2(5));
+        this.clientBuilder.connectionPool(new ConnectionPool(MAX_IDLE_CONNECTIONS, 5, timeUnit));
         return this;
     }
 
@@ -111,7 +115,7 @@ public final class OkHttpClientBuilder {
      */
     public final OkHttpClientBuilder setWriteTimeout(long timeoutMilliSecs) {
         this.logger.debug("OkHttpClientBuilder", " write time out details - " + timeoutMilliSecs);
-        this.clientBuilder.O(timeoutMilliSecs, TimeUnit.MILLISECONDS);
+        this.clientBuilder.writeTimeout(timeoutMilliSecs, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -120,36 +124,36 @@ public final class OkHttpClientBuilder {
      * calls decides which interceptor wraps which.
      */
     public final OkHttpClientBuilder addInterceptor(Interceptor interceptor) {
-        this.clientBuilder.a(interceptor);
+        this.clientBuilder.addInterceptor(interceptor);
         return this;
     }
 
     public final OkHttpClientBuilder enableConnectionPool() {
-        this.clientBuilder.g();
+        this.clientBuilder.connectionPool(new ConnectionPool());
         return this;
     }
 
     public final OkHttpClientBuilder disableConnectionPool() {
-        this.clientBuilder.h();
+        this.clientBuilder.connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
         return this;
     }
 
     public final OkHttpClientBuilder setRetryOnConnectionFailure(boolean isEnabled) {
-        this.clientBuilder.N(isEnabled);
+        this.clientBuilder.retryOnConnectionFailure(isEnabled);
         return this;
     }
 
     public final OkHttpClientBuilder setConnectTimeout(long timeoutSec) {
         OkHttpClient.Builder builder = this.clientBuilder;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.e(timeoutSec);
+        builder.connectTimeout(timeoutSec, timeUnit);
         return this;
     }
 
     public final OkHttpClientBuilder setReadTimeout(long timeoutSec) {
         OkHttpClient.Builder builder = this.clientBuilder;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.M(timeoutSec);
+        builder.readTimeout(timeoutSec, timeUnit);
         return this;
     }
 }

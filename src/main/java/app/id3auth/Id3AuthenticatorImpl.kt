@@ -6,12 +6,12 @@ import android.net.Uri
 import com.minonia.android.Id3Activity
 import com.minonia.android.util.Logger
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.d_2
-import net.openid.appauth.e_2
-import net.openid.appauth.f_2
-import net.openid.appauth.g_2
-import net.openid.appauth.i_2
-import net.openid.appauth.m_2
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.NoClientAuthentication
+import net.openid.appauth.TokenResponse
 import org.json.JSONException
 
 /**
@@ -21,12 +21,12 @@ import org.json.JSONException
 class Id3AuthenticatorImpl(
     private val log: Logger,
     id3AuthRestService: Id3AuthRestService
-) : Id3Authenticator, f_2.b_2 {
+) : Id3Authenticator, AuthorizationService.TokenResponseCallback {
     /**
      * Set by initAuthorizationService. dispose and the token request throw
      * UninitializedPropertyAccessException if it was never set.
      */
-    lateinit var authorizationService: f_2
+    lateinit var authorizationService: AuthorizationService
     private var callback: Id3Callback? = null
 
     override fun resetPin(id3Configurable: Id3Configurable, id3User: Id3User, context: Context, callback: Id3Callback) {
@@ -102,13 +102,13 @@ class Id3AuthenticatorImpl(
      * A token-exchange outcome always disposes the service first. An exception takes precedence
      * over a response, and both null map to GENERIC_ERROR.
      */
-    override fun e(response: m_2?, ex: AuthorizationException?) {
+    override fun onTokenRequestCompleted(response: TokenResponse?, ex: AuthorizationException?) {
         dispose()
         if (ex != null) {
             log.w(TAG, "handleTokenResponse:: Token Exchange failed", ex)
             callback?.onError(Id3ErrorCodes.errorMapper.mapToErrorCode(ex))
         } else if (response != null) {
-            log.d(TAG, "handleTokenResponse:: Token Response ${response.b()}")
+            log.d(TAG, "handleTokenResponse:: Token Response ${response.jsonSerializeString()}")
             callback?.onSuccess()
         } else {
             log.d(TAG, "handleTokenResponse:: Unknown Error")
@@ -128,7 +128,7 @@ class Id3AuthenticatorImpl(
             null
         } else {
             try {
-                e_2.c(intent.getStringExtra("net.openid.appauth.AuthorizationResponse"))
+                AuthorizationResponse.jsonDeserialize(intent.getStringExtra("net.openid.appauth.AuthorizationResponse")!!)
             } catch (e: JSONException) {
                 // Malformed JSON reaches the caller as an exception, not as an onError callback.
                 throw IllegalArgumentException("Intent contains malformed auth response", e)
@@ -137,19 +137,19 @@ class Id3AuthenticatorImpl(
         val error = AuthorizationException.fromIntent(intent)
         when {
             response != null -> {
-                log.d(TAG, "handleAuthorizationResponse:: Handled Authorization Response " + response.d())
+                log.d(TAG, "handleAuthorizationResponse:: Handled Authorization Response " + response.jsonSerializeString())
                 // A cancelled kc_action_status from the server ends the flow here, and no token
                 // request is made.
-                if ("cancelled" == response.i["kc_action_status"]) {
+                if ("cancelled" == response.additionalParameters["kc_action_status"]) {
                     dispose()
                     callback?.onError(Id3ErrorCodes.AUTHORIZATION_COMMAND_CANCELLED)
                 } else {
                     val authorizationService = authorizationService
-                    val clientAuth = i_2()
+                    val clientAuth = NoClientAuthentication.INSTANCE
                     try {
                         // On success the service is disposed later, in the token-exchange handler,
                         // not here.
-                        authorizationService.d(response.b(), clientAuth, this)
+                        authorizationService.performTokenRequest(response.createTokenExchangeRequest(), clientAuth, this)
                     } catch (e: IllegalStateException) {
                         log.d(TAG, "IllegalStateException on performTokenRequest", e.message)
                         dispose()
@@ -173,7 +173,7 @@ class Id3AuthenticatorImpl(
     fun initAuthorizationService(context: Context) {
         // applicationContext keeps the service from holding on to the Activity that started the
         // flow.
-        authorizationService = f_2(context.applicationContext)
+        authorizationService = AuthorizationService(context.applicationContext)
     }
 
     fun startAuthorization(
@@ -186,24 +186,24 @@ class Id3AuthenticatorImpl(
             TAG,
             "processAuthorizationRequest endpoint: $id3EndPoint redirectUri: ${id3Configurable.redirectUri} client_id: ${id3Configurable.clientId}"
         )
-        val serviceConfig = g_2(
+        val serviceConfig = AuthorizationServiceConfiguration(
             Uri.parse(id3EndPoint),
             Uri.parse("${id3Configurable.baseUrl}/token?"),
             null
         )
         val authorizationService = authorizationService
 
-        val authRequestBuilder = d_2.b_2(
+        val authRequestBuilder = AuthorizationRequest.Builder(
             serviceConfig,
             id3Configurable.clientId,
             "code", Uri.parse(id3Configurable.redirectUri)
         )
-        authRequestBuilder.e(loginHint)
-        authRequestBuilder.h()
-        val authRequest: d_2 = authRequestBuilder.a()
+        authRequestBuilder.setLoginHint(loginHint)
+        authRequestBuilder.setScopes()
+        val authRequest: AuthorizationRequest = authRequestBuilder.build()
 
         val intent = Intent(context, Id3Activity::class.java)
-        intent.putExtra("extra_auth_intent", authorizationService.c(authRequest))
+        intent.putExtra("extra_auth_intent", authorizationService.getAuthorizationRequestIntent(authRequest))
         context.startActivity(intent)
     }
 
@@ -215,7 +215,7 @@ class Id3AuthenticatorImpl(
     }
 
     fun dispose() {
-        authorizationService.b()
+        authorizationService.dispose()
     }
 
     companion object {

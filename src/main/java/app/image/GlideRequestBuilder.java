@@ -1,167 +1,159 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
-import app.glide.request.e_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override narrows the parent's result to this class so chaining keeps the builder type. The
  * casts throw if the parent returns another class.
  */
-public final class GlideRequestBuilder<T> extends g_2 {
+public final class GlideRequestBuilder<T> extends RequestBuilder<T> {
 
     /**
-     * Package-private; GlideRequests.b creates instances with its own manager and context.
+     * Package-private; GlideRequests.as creates instances with its own manager and context.
      */
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, h requestManager, Class resourceClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<T> resourceClass, Context context) {
         super(glide, requestManager, resourceClass, context);
     }
 
     @Override
-    public final com.bumptech.glide.request.a_2 L() {
-        return (GlideRequestBuilder)super.L();
+    public final GlideRequestBuilder<T> optionalCenterCrop() {
+        return (GlideRequestBuilder<T>) super.optionalCenterCrop();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 M() {
-        return (GlideRequestBuilder)super.M();
+    public final GlideRequestBuilder<T> optionalCenterInside() {
+        return (GlideRequestBuilder<T>) super.optionalCenterInside();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 N() {
-        return (GlideRequestBuilder)super.N();
+    public final GlideRequestBuilder<T> optionalCircleCrop() {
+        return (GlideRequestBuilder<T>) super.optionalCircleCrop();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 P() {
-        return (GlideRequestBuilder)super.P();
+    public final GlideRequestBuilder<T> optionalFitCenter() {
+        return (GlideRequestBuilder<T>) super.optionalFitCenter();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 R(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder)super.R(overrideWidth, overrideHeight);
+    public final GlideRequestBuilder<T> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder<T>) super.override(overrideWidth, overrideHeight);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 S(int placeholderId) {
-        return (GlideRequestBuilder)super.S(placeholderId);
+    public final GlideRequestBuilder<T> placeholder(int placeholderId) {
+        return (GlideRequestBuilder<T>) super.placeholder(placeholderId);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 U(Priority priority) {
-        return (GlideRequestBuilder)super.U(priority);
+    public final GlideRequestBuilder<T> priority(Priority priority) {
+        return (GlideRequestBuilder<T>) super.priority(priority);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 W(g3.d_2 option, Object value) {
-        return (GlideRequestBuilder)super.W(option, value);
+    public final <Y> GlideRequestBuilder<T> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<T>) super.set(option, value);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 X(g3.b_2 signature) {
-        return (GlideRequestBuilder)super.X(signature);
+    public final GlideRequestBuilder<T> signature(Key signature) {
+        return (GlideRequestBuilder<T>) super.signature(signature);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 Y() {
-        return (GlideRequestBuilder)super.Y();
+    public final GlideRequestBuilder<T> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<T>) super.skipMemoryCache(skip);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 a0(g3.h transformation) {
-        return (GlideRequestBuilder)super.a0(transformation);
+    public final GlideRequestBuilder<T> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<T>) super.transform(transformation);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 c() {
-        return (GlideRequestBuilder)super.c();
+    public final GlideRequestBuilder<T> centerCrop() {
+        return (GlideRequestBuilder<T>) super.centerCrop();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 e0() {
-        return (GlideRequestBuilder)super.e0();
+    public final GlideRequestBuilder<T> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<T>) super.useAnimationPool(flag);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 f(Class resourceClass) {
-        return (GlideRequestBuilder)super.f(resourceClass);
+    public final GlideRequestBuilder<T> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<T>) super.decode(resourceClass);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 g(j_2 strategy) {
-        return (GlideRequestBuilder)super.g(strategy);
+    public final GlideRequestBuilder<T> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<T>) super.diskCacheStrategy(strategy);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 h(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder)super.h(strategy);
+    public final GlideRequestBuilder<T> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<T>) super.downsample(strategy);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 i() {
-        return (GlideRequestBuilder)super.i();
+    public final GlideRequestBuilder<T> dontAnimate() {
+        return (GlideRequestBuilder<T>) super.dontAnimate();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 j() {
-        return (GlideRequestBuilder)super.j();
+    public final GlideRequestBuilder<T> fitCenter() {
+        return (GlideRequestBuilder<T>) super.fitCenter();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 k(DecodeFormat format) {
-        return (GlideRequestBuilder)super.k(format);
-    }
-    /**
-     * a goes through g0_4 instead of the parent's a, so both merge calls take the same path.
-     */
-    @Override
-    public final com.bumptech.glide.request.a_2 a(com.bumptech.glide.request.a_2 other) {
-        return (GlideRequestBuilder)super.g0_4(other);
+    public final GlideRequestBuilder<T> format(DecodeFormat format) {
+        return (GlideRequestBuilder<T>) super.format(format);
     }
     @Override
-    public final g_2 g0_4(com.bumptech.glide.request.a_2 other) {
-        return (GlideRequestBuilder)super.g0_4(other);
+    public final GlideRequestBuilder<T> apply(BaseRequestOptions<?> other) {
+        return (GlideRequestBuilder<T>) super.apply(other);
     }
     @Override
-    public final g_2 o0(e_2 responseListener) {
-        return (GlideRequestBuilder)super.o0(responseListener);
+    public final GlideRequestBuilder<T> listener(RequestListener<T> responseListener) {
+        return (GlideRequestBuilder<T>) super.listener(responseListener);
     }
     /**
      * The parent's return value is dropped and this builder is returned, so chained calls keep
      * acting on this instance.
      */
     @Override
-    public final g_2 p0(Uri uri) {
-        super.p0(uri);
+    public final GlideRequestBuilder<T> load(Uri uri) {
+        super.load(uri);
         return this;
     }
     @Override
-    public final g_2 q0(File file) {
-        super.q0(file);
+    public final GlideRequestBuilder<T> load(File file) {
+        super.load(file);
         return this;
     }
     @Override
-    public final g_2 r0(Object model) {
-        super.r0(model);
-        return this;
-    }
-
-    @Override
-    public final g_2 s0(String model) {
-        super.s0(model);
+    public final GlideRequestBuilder<T> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public final g_2 f0(e_2 listener) {
-        super.f0(listener);
+    public final GlideRequestBuilder<T> load(String model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public final com.bumptech.glide.request.a_2 d0(g3.h[] transformations) {
-        return (GlideRequestBuilder)super.d0(transformations);
+    public final GlideRequestBuilder<T> addListener(RequestListener<T> listener) {
+        super.addListener(listener);
+        return this;
     }
 
-    /**
-     * e_5 delegates to clone, so a copy made either way is a GlideRequestBuilder.
-     */
     @Override
-    public final com.bumptech.glide.request.a_2 e_5() {
-        return clone();
+    public final GlideRequestBuilder<T> transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<T>) super.transform(transformations);
     }
+
 
     @Override
     public final GlideRequestBuilder<T> clone() {

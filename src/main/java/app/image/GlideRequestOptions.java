@@ -2,120 +2,120 @@ package app.image;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import app.cachekey.h;
+import android.graphics.Bitmap;
 
-import app.glide.request.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the parent and casts the result to this class, so chained calls keep this
  * type. A parent result of another class would throw ClassCastException.
  */
-public final class GlideRequestOptions extends f_2 {
+public final class GlideRequestOptions extends RequestOptions {
     /**
-     * Merges another option set into this one. GlideRequests.r uses it to convert options of other
+     * Merges another option set into this one. GlideRequests.setRequestOptions uses it to convert options of other
      * classes.
      */
-    public final GlideRequestOptions applyOptions(com.bumptech.glide.request.a_2<?> other) {
-        return (GlideRequestOptions)super.a(other);
+    public final GlideRequestOptions applyOptions(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
-    @Override
-    public final com.bumptech.glide.request.a_2 e_5() {
-        return (GlideRequestOptions)super.e_5();
-    }
     /**
-     * clone goes through e_5, so both return the same kind of copy.
+     * The copy is a GlideRequestOptions, like this instance.
      */
     @Override
-    public final Object clone() {
-        return (GlideRequestOptions)super.e_5();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
     /**
-     * K returns this and drops the parent's return value.
+     * lock returns this and drops the parent's return value.
      */
     @Override
-    public final com.bumptech.glide.request.a_2 K() {
-        super.K();
+    public final GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
     @Override
-    public final com.bumptech.glide.request.a_2 L() {
-        return (GlideRequestOptions)super.L();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 M() {
-        return (GlideRequestOptions)super.M();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 N() {
-        return (GlideRequestOptions)super.N();
+    public final GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 P() {
-        return (GlideRequestOptions)super.P();
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 R(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions)super.R(overrideWidth, overrideHeight);
+    public final GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 S(int placeholderId) {
-        return (GlideRequestOptions)super.S(placeholderId);
+    public final GlideRequestOptions placeholder(int placeholderId) {
+        return (GlideRequestOptions) super.placeholder(placeholderId);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 U(Priority priority) {
-        return (GlideRequestOptions)super.U(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 W(g3.d_2 option, Object value) {
-        return (GlideRequestOptions)super.W(option, value);
+    public final <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 X(g3.b_2 signature) {
-        return (GlideRequestOptions)super.X(signature);
+    public final GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 Y() {
-        return (GlideRequestOptions)super.Y();
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 a(com.bumptech.glide.request.a_2 other) {
-        return (GlideRequestOptions)super.a(other);
+    public final GlideRequestOptions apply(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public final com.bumptech.glide.request.a_2 a0(h transformation) {
-        return (GlideRequestOptions)super.a0(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 b() {
-        return (GlideRequestOptions)super.b();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 e0() {
-        return (GlideRequestOptions)super.e0();
+    public final GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 f(Class<?> cl) {
-        return (GlideRequestOptions)super.f(cl);
+    public final GlideRequestOptions decode(Class<?> cl) {
+        return (GlideRequestOptions) super.decode(cl);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 g(j_2 strategy) {
-        return (GlideRequestOptions)super.g(strategy);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 h(DownsampleStrategy strategy) {
-        return (GlideRequestOptions)super.h(strategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
     @Override
-    public final com.bumptech.glide.request.a_2 i() {
-        return (GlideRequestOptions)super.i();
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
     @Override
-    public final com.bumptech.glide.request.a_2 k(DecodeFormat format) {
-        return (GlideRequestOptions)super.k(format);
+    public final GlideRequestOptions format(DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 }

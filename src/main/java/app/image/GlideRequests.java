@@ -1,57 +1,59 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import u3.m_2;
+public final class GlideRequests extends RequestManager {
 
-import app.glide.request.f_2;
-
-public final class GlideRequests extends h {
-
-    public GlideRequests(com.bumptech.glide.c_2 glide, u3.h connectivityManager, m_2 lifecycle, Context context) {
+    public GlideRequests(Glide glide, Lifecycle connectivityManager, RequestManagerTreeNode lifecycle, Context context) {
         super(glide, connectivityManager, lifecycle, context);
     }
 
     @Override
-    public final g_2 d() {
-        return (GlideRequestBuilder) super.d();
+    public final GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public final g_2 g() {
-        return (GlideRequestBuilder) super.g();
+    public final GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public final g_2 p(Object model) {
-        return (GlideRequestBuilder) super.p(model);
+    public final GlideRequestBuilder<Drawable> load(Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public final g_2 q(String model) {
-        // String models are set on a builder from g() through s0, not through the parent's q.
-        GlideRequestBuilder glideRequestBuilder = (GlideRequestBuilder) g();
-        glideRequestBuilder.s0(model);
+    public final GlideRequestBuilder<Drawable> load(String model) {
+        // String models are set on a builder from asDrawable() through load(String), not through the
+        // parent's load(String).
+        GlideRequestBuilder<Drawable> glideRequestBuilder = asDrawable();
+        glideRequestBuilder.load(model);
         return glideRequestBuilder;
     }
 
     @Override
-    public final <ResourceType> GlideRequestBuilder<ResourceType> b(Class<ResourceType> resourceClass) {
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Always builds a GlideRequestBuilder, so the casts in this class hold.
-        return new GlideRequestBuilder<>(p, this, resourceClass, q);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    protected final void r(f_2 options) {
+    protected final void setRequestOptions(RequestOptions options) {
         // Options of another class are copied into a new GlideRequestOptions, so the stored
         // options are always that class.
         if (options instanceof GlideRequestOptions) {
-            super.r(options);
+            super.setRequestOptions(options);
         } else {
-            super.r(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.minonia.syncdrive.android.image.util.ThumbnailBitmapTarget;
 import java.io.File;
 
 import app.image2.LoadRequest;
-import y3.h;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads images into views or callbacks. Every call takes the Context the load runs against.
@@ -38,7 +38,7 @@ public interface ImageLoader {
      * pause takes only a Context, so it acts on all loads for that Context.
      */
     public void pause(Context context);
-    public void setup(Context context, h callback);
+    public void setup(Context context, Target callback);
     public android.widget.AbsListView.OnScrollListener createScrollListener(Context context, Object adapter);
     public void recycleView(Context context, View target);
     public Bitmap transformBitmap(Bitmap bitmap, Context context);

@@ -11,7 +11,7 @@ import java.security.MessageDigest
  */
 abstract class CacheableImageKey<T : Any?>(val uid: String?, private val url: String?, private val model: T) : LoadRequest<T> {
 
-    private var target: y3.h<*>? = null
+    private var target: com.bumptech.glide.request.target.Target<*>? = null
     private val channel = kotlinx.coroutines.channels.h()
 
     override fun getKey(): String? = ThumbnailUrlKey(uid, url).buildKey()
@@ -20,11 +20,11 @@ abstract class CacheableImageKey<T : Any?>(val uid: String?, private val url: St
 
     override fun getTag(): String? = url
 
-    override fun setHeaders(target: y3.h<*>?) {
+    override fun setHeaders(target: com.bumptech.glide.request.target.Target<*>?) {
         this.target = target
     }
 
-    override fun getHeaders(): y3.h<*>? = target
+    override fun getHeaders(): com.bumptech.glide.request.target.Target<*>? = target
 
     override fun toString(): String = "${this::class.java.simpleName}\n" +
             "UID:${getKey()}\n" +
@@ -32,7 +32,7 @@ abstract class CacheableImageKey<T : Any?>(val uid: String?, private val url: St
             "usePreviousCache${isCancelled()}\n" +
             "shouldExcludeCloudHeaders${isReady()}"
 
-    override fun g(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // A null key here throws rather than contributing nothing to the digest.
         val key: String = getKey() ?: throw ImageException("The key shouldn't be null at this point.")
         val data: ByteArray = key.toByteArray(b_2.a)

@@ -3,43 +3,48 @@ package app.image2;
 import java.io.InputStream;
 
 import com.minonia.syncdrive.android.image.util.ImageUtils;
-import m3.f_2;
-import m3.l_2;
-import m3.m_2;
-import m3.n_2;
-import m3.q_2;
-import n3.a_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 /**
  * Loads {@link ImageUtils} models as input streams.
  * 
  */
-public final class ImageStreamLoader extends a_2 {
-	ImageStreamLoader(final m_2 loader,
-		final l_2 cache) {
+public final class ImageStreamLoader extends BaseGlideUrlLoader {
+	ImageStreamLoader(final ModelLoader loader,
+		final ModelCache cache) {
 		super(loader, cache);
 	}
 	/*
 	 * every model is handled
 	 */
 	@Override
-	public final boolean a(final Object value) {
+	public final boolean handles(final Object value) {
 		// Every model is accepted by this loader.
 		return true;
 	}
-        public static final class Factory implements n_2<ImageUtils, InputStream> {
+        public static final class Factory implements ModelLoaderFactory<ImageUtils, InputStream> {
 		/**
 		 * One model cache per factory, shared by every loader that factory builds.
 		 */
-		private final l_2<ImageUtils, f_2> modelCache =
-			new l_2<ImageUtils, f_2>();
+		private final ModelCache<ImageUtils, GlideUrl> modelCache =
+			new ModelCache<ImageUtils, GlideUrl>();
                 @Override
-                public m_2<ImageUtils, InputStream> b(final q_2 multiFactory) {
-                        // The underlying loader comes from multiFactory for f_2 models and
+                public ModelLoader<ImageUtils, InputStream> build(final MultiModelLoaderFactory multiFactory) {
+                        // The underlying loader comes from multiFactory for GlideUrl models and
                         // InputStream data.
                         return new ImageStreamLoader(
-				multiFactory.c(f_2.class, InputStream.class),
+				multiFactory.build(GlideUrl.class, InputStream.class),
 				modelCache);
+                }
+
+                @Override
+                public void teardown() {
+                        // The factory holds no resources, so there is nothing to release.
                 }
         }
 }

@@ -1,16 +1,16 @@
 package app.image2;
 
-import y3.h;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * T is the type of the value getValue returns.
  */
-public interface LoadRequest<T> extends g3.b_2 {
+public interface LoadRequest<T> extends com.bumptech.glide.load.Key {
 	T getValue();
 	String getTag();
 	boolean isCancelled();
-	h getHeaders();
-	void setHeaders(h headers);
+	Target getHeaders();
+	void setHeaders(Target headers);
 	String getKey();
 	boolean isReady();
 }

@@ -11,24 +11,24 @@ import com.minonia.android.util.Logger;
  * Builds a new EditedImageSaver on each get() call. The library dialog factory field needs its
  * fully qualified name because this class has the same simple name.
  */
-public final class DialogFactory implements n50.d_2 {
+public final class DialogFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<SyncBackupManager> syncBackupManagerProvider;
-    private final q50.a_2<SyncSettingsManager> syncSettingsManagerProvider;
-    private final q50.a_2<SncConfigManager> sncConfigProvider;
-    private final q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<AppLabelReplacer> appLabelReplacerProvider;
-    private final q50.a_2<MediaFileHelper> mediaFileHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SyncBackupManager> syncBackupManagerProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider;
+    private final javax.inject.Provider<SncConfigManager> sncConfigProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<AppLabelReplacer> appLabelReplacerProvider;
+    private final javax.inject.Provider<MediaFileHelper> mediaFileHelperProvider;
 
     public DialogFactory(
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<SyncBackupManager> syncBackupManagerProvider,
-            q50.a_2<SyncSettingsManager> syncSettingsManagerProvider,
-            q50.a_2<SncConfigManager> sncConfigProvider,
-            q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider,
-            q50.a_2<AppLabelReplacer> appLabelReplacerProvider,
-            q50.a_2<MediaFileHelper> mediaFileHelperProvider
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<SyncBackupManager> syncBackupManagerProvider,
+            javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider,
+            javax.inject.Provider<SncConfigManager> sncConfigProvider,
+            javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<AppLabelReplacer> appLabelReplacerProvider,
+            javax.inject.Provider<MediaFileHelper> mediaFileHelperProvider
     ) {
         this.loggerProvider = loggerProvider;
         this.syncBackupManagerProvider = syncBackupManagerProvider;

@@ -8,16 +8,16 @@ import com.minonia.android.util.Logger;
 /**
  * Creates a new ImageEditorAnalytics on every get(), resolving all three providers at that moment.
  */
-public final class ResourcesFactory implements n50.d_2 {
+public final class ResourcesFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
     public ResourcesFactory(
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<Resources> resourcesProvider,
-            q50.a_2<AnalyticsService> analyticsServiceProvider
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<AnalyticsService> analyticsServiceProvider
     ) {
         this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;

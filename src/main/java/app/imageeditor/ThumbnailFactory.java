@@ -6,30 +6,30 @@ import apiconfig.FeatureChecker;
 import app.download.MediaFileHelper;
 import clock.TextComparator;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.TransferState;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.minonia.android.util.Logger;
 
 /**
  * Creates a fresh ImageExportUriProvider on each get(). No instance is kept between calls.
  */
-public final class ThumbnailFactory implements n50.d_2 {
+public final class ThumbnailFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<LocalThumbnailSource> localThumbnailSourceProvider;
-    private final q50.a_2<TransferState> transferStateProvider;
-    private final q50.a_2<TextComparator> textComparatorProvider;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
-    private final q50.a_2<MediaFileHelper> mediaFileHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider;
+    private final javax.inject.Provider<FileUriHelper> transferStateProvider;
+    private final javax.inject.Provider<TextComparator> textComparatorProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<MediaFileHelper> mediaFileHelperProvider;
 
     public ThumbnailFactory(
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<Resources> resourcesProvider,
-            q50.a_2<LocalThumbnailSource> localThumbnailSourceProvider,
-            q50.a_2<TransferState> transferStateProvider,
-            q50.a_2<TextComparator> textComparatorProvider,
-            q50.a_2<FeatureChecker> featureCheckerProvider,
-            q50.a_2<MediaFileHelper> mediaFileHelperProvider
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider,
+            javax.inject.Provider<FileUriHelper> transferStateProvider,
+            javax.inject.Provider<TextComparator> textComparatorProvider,
+            javax.inject.Provider<FeatureChecker> featureCheckerProvider,
+            javax.inject.Provider<MediaFileHelper> mediaFileHelperProvider
     ) {
         this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;

@@ -6,14 +6,14 @@ import android.content.res.Resources;
  * Each get() creates a new ImageEditingSupportChecker, asking the logger and Resources providers
  * at that moment.
  */
-public final class ResourceBoundProvider implements n50.d_2
+public final class ResourceBoundProvider implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> utilsProvider;
-    private final q50.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
     public ResourceBoundProvider(
-            q50.a_2<com.minonia.android.util.Logger> utilsProvider,
-            q50.a_2<Resources> resourcesProvider) {
+            javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider,
+            javax.inject.Provider<Resources> resourcesProvider) {
         this.utilsProvider = utilsProvider;
         this.resourcesProvider = resourcesProvider;
     }

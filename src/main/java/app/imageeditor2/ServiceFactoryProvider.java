@@ -9,22 +9,22 @@ import app.toast.ToastHelper;
  * Creates a new ImgLyImageEditorLauncher on each get(). Here settingsProvider supplies the
  * ToastHelper, localeProvider the UriPickerCallback and sessionDataProvider the ImageEditorScreen.
  */
-public final class ServiceFactoryProvider implements n50.d_2
+public final class ServiceFactoryProvider implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> utilsProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<ImglyPhotoEditorLauncher> componentHelperProvider;
-    private final q50.a_2<ToastHelper> settingsProvider;
-    private final q50.a_2<UriPickerCallback> localeProvider;
-    private final q50.a_2<ImageEditorScreen> sessionDataProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ImglyPhotoEditorLauncher> componentHelperProvider;
+    private final javax.inject.Provider<ToastHelper> settingsProvider;
+    private final javax.inject.Provider<UriPickerCallback> localeProvider;
+    private final javax.inject.Provider<ImageEditorScreen> sessionDataProvider;
 
     public ServiceFactoryProvider(
-            q50.a_2<com.minonia.android.util.Logger> utilsProvider,
-            q50.a_2<Context> contextProvider,
-            q50.a_2<ImglyPhotoEditorLauncher> componentHelperProvider,
-            q50.a_2<ToastHelper> settingsProvider,
-            q50.a_2<UriPickerCallback> localeProvider,
-            q50.a_2<ImageEditorScreen> sessionDataProvider) {
+            javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<ImglyPhotoEditorLauncher> componentHelperProvider,
+            javax.inject.Provider<ToastHelper> settingsProvider,
+            javax.inject.Provider<UriPickerCallback> localeProvider,
+            javax.inject.Provider<ImageEditorScreen> sessionDataProvider) {
         this.utilsProvider = utilsProvider;
         this.contextProvider = contextProvider;
         this.componentHelperProvider = componentHelperProvider;

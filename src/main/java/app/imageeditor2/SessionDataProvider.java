@@ -6,14 +6,14 @@ import app.editoranalytics.ImageEditorListener;
  * Builds an ImageEditorScreen and sets its log and imageEditorAnalytics fields after construction.
  * Every get() returns a new screen.
  */
-public final class SessionDataProvider implements n50.d_2
+public final class SessionDataProvider implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> utilsProvider;
-    private final q50.a_2<ImageEditorListener> sessionDataProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider;
+    private final javax.inject.Provider<ImageEditorListener> sessionDataProvider;
 
     public SessionDataProvider(
-            q50.a_2<com.minonia.android.util.Logger> utilsProvider,
-            q50.a_2<ImageEditorListener> sessionDataProvider) {
+            javax.inject.Provider<com.minonia.android.util.Logger> utilsProvider,
+            javax.inject.Provider<ImageEditorListener> sessionDataProvider) {
         this.utilsProvider = utilsProvider;
         this.sessionDataProvider = sessionDataProvider;
     }

@@ -2,16 +2,16 @@ package app.inject;
 
 import android.content.Context;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new ActionStatusReporter.
  */
-public final class ContextFactory implements d_2 {
-  private final a_2<Context> contextProvider;
+public final class ContextFactory implements Factory {
+  private final Provider<Context> contextProvider;
 
-  public ContextFactory(a_2<Context> contextProvider) {
+  public ContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

@@ -3,15 +3,15 @@ package app.inject;
 import com.minonia.android.util.Logger;
 
 import app.concurrency.DispatcherProvider;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
-  private final a_2<DispatcherProvider> dispatcherProvider;
+public final class ServiceFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  public ServiceFactory(a_2<Logger> loggerProvider,
-      a_2<DispatcherProvider> dispatcherProvider) {
+  public ServiceFactory(Provider<Logger> loggerProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.loggerProvider = loggerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }

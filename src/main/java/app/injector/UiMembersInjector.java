@@ -2,7 +2,7 @@ package app.injector;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class UiMembersInjector implements l50.a_2<BaseInjectingActivity> {
+public final class UiMembersInjector {
 
     /**
      * Writes the package-private field directly, hence the shared package.

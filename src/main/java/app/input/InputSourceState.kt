@@ -1,14 +1,14 @@
 package app.input
 
-import androidx.compose.runtime.c1
-import androidx.compose.runtime.j0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
 public class InputSourceState(
     kind: Int,
     private val onValueChange: (InputSource) -> Boolean
 ) : InputSourceHolder {
 
-    private val state = c1.e(InputSource.ofKind(kind)) as j0_2<InputSource>
+    private val state = mutableStateOf(InputSource.ofKind(kind)) as MutableState<InputSource>
 
     public override val kind: Int
         get() = state.value.kind

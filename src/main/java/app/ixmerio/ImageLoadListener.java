@@ -10,8 +10,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import kd.ImageSize;
-import nd.ImageAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import imageloading.ImageLoadingListener;
 
 /**
@@ -89,7 +89,7 @@ final class ImageLoadListener implements ImageLoadingListener {
                 NoOpLoadListener startListener = new NoOpLoadListener();
 
                 ImageLoader
-                    .h()
+                    .getInstance()
                     .displayImage(
                         thumbnailUrl,
                         this.displayer,
@@ -100,7 +100,7 @@ final class ImageLoadListener implements ImageLoadingListener {
             } else {
                 Log.d(
                     "fujifilm.IxmeRio",
-                    String.format("onLoadingFailed: failed to load thumbnail: %s", reason.a()));
+                    String.format("onLoadingFailed: failed to load thumbnail: %s", reason.getType()));
             }
         }
 

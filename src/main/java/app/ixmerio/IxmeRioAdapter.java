@@ -26,9 +26,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import kd.ImageSize;
-import nd.ImageAware;
-import y1.LocalBroadcastManager;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,17 +47,17 @@ public final class IxmeRioAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     static {
         final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.B(R.drawable.placeholder);
+        builder.showImageOnLoading(R.drawable.placeholder);
         // Decodes at a power-of-two reduction of the source size rather than the exact target
         // size.
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-        builder.A(R.drawable.img_broken_media);
-        builder.z();
-        builder.w(true);
-        builder.u();
-        builder.v();
-        builder.x(new e_2());
-        defaultOptions = builder.t();
+        builder.showImageOnFail(R.drawable.img_broken_media);
+        builder.resetViewBeforeLoading();
+        builder.considerExifParams(true);
+        builder.cacheInMemory();
+        builder.cacheOnDisk(true);
+        builder.displayer(new e_2());
+        defaultOptions = builder.build();
     }
 
     private final boolean showAddMore;
@@ -203,7 +203,7 @@ public final class IxmeRioAdapter extends RecyclerView.Adapter<RecyclerView.View
             imagePath = String.format("file://%s", imagePath);
         }
 
-        ImageAware displayer = new nd.ImageViewAware(holder.imageView, false);
+        ImageAware displayer = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.imageView, false);
 
         ImageLoadListener imageLoadListener = new ImageLoadListener(
                 holder,
@@ -215,7 +215,7 @@ public final class IxmeRioAdapter extends RecyclerView.Adapter<RecyclerView.View
         NoOpLoadListener startListener = new NoOpLoadListener();
 
         ImageLoader
-            .h()
+            .getInstance()
             .displayImage(
                 imagePath,
                 displayer,

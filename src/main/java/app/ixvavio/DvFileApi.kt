@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.ModelException
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.finalize.Files
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
-import okhttp3.c0_2
+import okhttp3.RequestBody
 import query.ClientSyncItemRepositoryQuery
 
 interface DvFileApi {
@@ -16,7 +16,7 @@ interface DvFileApi {
     fun listFileNodes(
         query: ClientSyncItemRepositoryQuery?,
         path: String?,
-        requestBody: c0_2?,
+        requestBody: RequestBody?,
         headers: Map<String?, String?>?
     ): List<FileNode?>?
 

@@ -4,12 +4,12 @@ import androidx.core.util.Pair
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.sync.Commands
-import q50.a_2
+import javax.inject.Provider
 
 class CommandsFetcher(
-        private val ixvaVioProvider: a_2<IxvaVio>,
+        private val ixvaVioProvider: Provider<IxvaVio>,
         private val repositoryName: String,
-        private val authorizationToken: a_2<String>,
+        private val authorizationToken: Provider<String>,
         private var localRepositoryVersion: String,
         private val dvAddress: String,
         private val userUid: String,

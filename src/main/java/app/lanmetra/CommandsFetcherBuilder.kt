@@ -4,7 +4,7 @@ import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
-import q50.a_2
+import javax.inject.Provider
 
 /**
  * The generated factory supplies log and syncRequestBuilder. Every other field must be set through
@@ -15,9 +15,9 @@ class CommandsFetcherBuilder(
         @Provided private val log: Logger,
         @Provided private val syncRequestBuilder: SyncRequestBuilder
 ) {
-    private var ixvaVioProvider: a_2<IxvaVio>? = null
+    private var ixvaVioProvider: Provider<IxvaVio>? = null
     private var repositoryName: String? = null
-    private var authorizationToken: a_2<String>? = null
+    private var authorizationToken: Provider<String>? = null
     private var localRepositoryVersion: String? = null
     private var dvAddress: String? = null
     private var userUid: String? = null
@@ -25,9 +25,9 @@ class CommandsFetcherBuilder(
     /**
      * Each setter returns this builder so calls can be chained.
      */
-    fun setIxvaVioProvider(ixvaVioProvider: a_2<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
+    fun setIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
     fun setRepositoryName(repositoryName: String) = apply { this.repositoryName = repositoryName }
-    fun setAuthorizationTokenProvider(authorizationToken: a_2<String>) = apply { this.authorizationToken = authorizationToken }
+    fun setAuthorizationTokenProvider(authorizationToken: Provider<String>) = apply { this.authorizationToken = authorizationToken }
     fun setLocalRepositoryVersion(localRepositoryVersion: String) = apply { this.localRepositoryVersion = localRepositoryVersion }
     fun setDvAddress(dvAddress: String) = apply { this.dvAddress = dvAddress }
     fun setUserUid(userUid: String) = apply { this.userUid = userUid }

@@ -8,12 +8,12 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.sync.Commands
 import com.minonia.android.util.Logger
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
-import q50.a_2
+import javax.inject.Provider
 
 class SyncFetcher(
-        private val ixvaVioProvider: a_2<IxvaVio>,
+        private val ixvaVioProvider: Provider<IxvaVio>,
         private val repositoryName: String,
-        private val authorizationToken: a_2<String>,
+        private val authorizationToken: Provider<String>,
         private val dvAddress: String,
         private val userUid: String,
         private val log: Logger,

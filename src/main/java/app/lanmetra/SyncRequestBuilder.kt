@@ -6,7 +6,7 @@ import app.sync.request.buildHeaders
 import com.minonia.android.util.ClockProvider
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSyncParser
-import q50.a_2
+import javax.inject.Provider
 import java.io.InputStream
 
 class SyncRequestBuilder(private val log: Logger,
@@ -24,7 +24,7 @@ class SyncRequestBuilder(private val log: Logger,
      * repositoryVersion is sent only for changes requests, so full sync callers may pass an empty
      * string. The token is fetched again on every call.
      */
-    fun getSyncHeaders(isFullSync: Boolean, repositoryVersion: String, authorizationToken: a_2<String>): Map<String, String> {
+    fun getSyncHeaders(isFullSync: Boolean, repositoryVersion: String, authorizationToken: Provider<String>): Map<String, String> {
         log.d(TAG, "getSyncHeaders called with isFullSync $isFullSync")
         // The returned map must be mutable because headers are added to it below.
         val headers = buildHeaders(clientSyncConfigurable)

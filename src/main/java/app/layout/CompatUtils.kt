@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.input.key.c_2
 import androidx.compose.ui.node.LayoutNode
-import androidx.navigation.p_2
-import androidx.navigation.q_2
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
 import app.capability.Capability
 import app.capability.CapabilityRegistry
 import callback.Function1
@@ -64,10 +64,8 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
         }
     }
 
-    inline fun buildNavOptions(optionsBuilder: Function1<q_2, Unit>): p_2 {
-        val navOptions = q_2()
-        optionsBuilder.invoke(navOptions)
-        return navOptions.b()
+    inline fun buildNavOptions(optionsBuilder: Function1<NavOptionsBuilder, Unit>): NavOptions {
+        return androidx.navigation.navOptions { optionsBuilder.invoke(this) }
     }
 
     inline fun isSpecified(value: Long): Boolean {

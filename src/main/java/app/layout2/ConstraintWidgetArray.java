@@ -1,9 +1,8 @@
 package app.layout2;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.analyzer.g_2;
-import androidx.constraintlayout.core.widgets.analyzer.m_2;
-
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,15 +15,15 @@ public class ConstraintWidgetArray extends ConstraintWidget implements WidgetCol
     public ConstraintWidget[] widgets = new ConstraintWidget[4];
     public int widgetCount = 0;
 
-    public final void addDependents(ArrayList<m_2> groups, int orientation, m_2 group) {
+    public final void addDependents(ArrayList<WidgetGroup> groups, int orientation, WidgetGroup group) {
         int j = 0;
         int i = 0;
         while (i < this.widgetCount) {
-            group.a(this.widgets[i]);
+            group.add(this.widgets[i]);
             ++i;
         }
         while (j < this.widgetCount) {
-            g_2.a(this.widgets[j], orientation, groups, group);
+            Grouping.findDependents(this.widgets[j], orientation, groups, group);
             ++j;
         }
     }
@@ -53,8 +52,8 @@ public class ConstraintWidgetArray extends ConstraintWidget implements WidgetCol
     }
 
     @Override
-    public void m(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
-        super.m(constraintWidget, hashMap);
+    public void copy(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
+        super.copy(constraintWidget, hashMap);
         ConstraintWidgetArray source = (ConstraintWidgetArray) constraintWidget;
         // Resets the count without clearing slots; each source widget is mapped through hashMap,
         // and ones missing from the map come back null and are skipped.

@@ -1,6 +1,6 @@
 package app.layout2;
 
-import androidx.constraintlayout.core.c_2;
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public class WidgetListContainer extends ConstraintWidget {
      */
     public final void addChild(ConstraintWidget constraintWidget) {
         this.children.add(constraintWidget);
-        ConstraintWidget parent = constraintWidget.X;
+        ConstraintWidget parent = constraintWidget.mParent;
         if (parent != null) {
             ((WidgetListContainer) parent).children.remove(constraintWidget);
-            constraintWidget.h0();
+            constraintWidget.reset();
         }
-        constraintWidget.X = this;
+        constraintWidget.mParent = this;
     }
 
     public final void clearChildren() {
@@ -35,20 +35,20 @@ public class WidgetListContainer extends ConstraintWidget {
     }
 
     @Override
-    public void h0() {
+    public void reset() {
         // Children are dropped before the superclass reset runs.
         this.children.clear();
-        super.h0();
+        super.reset();
     }
 
     @Override
-    public final void k0(c_2 cache) {
+    public final void resetSolverVariables(Cache cache) {
         // Passes the cache to direct children after itself; deeper levels are reached through each
-        // child's own k0.
-        super.k0(cache);
+        // child's own resetSolverVariables.
+        super.resetSolverVariables(cache);
         int size = this.children.size();
         for (int i = 0; i < size; ++i) {
-            this.children.get(i).k0(cache);
+            this.children.get(i).resetSolverVariables(cache);
         }
     }
 

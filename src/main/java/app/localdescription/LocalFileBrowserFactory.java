@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import transfer2.TransferFilter;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ import java.util.List;
  * checked on each create().
  */
 public final class LocalFileBrowserFactory {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<StoragePathProvider> storagePathProvider;
-    private final a_2<ContentResolver> contentResolverProvider;
-    private final a_2<StorageHandler> storageHandlerProvider;
-    private final a_2<MediaCursorMapper> mediaItemMapperProvider;
-    private final a_2<MediaStoreHelper> storageVolumeNamesProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<StoragePathProvider> storagePathProvider;
+    private final Provider<ContentResolver> contentResolverProvider;
+    private final Provider<StorageHandler> storageHandlerProvider;
+    private final Provider<MediaCursorMapper> mediaItemMapperProvider;
+    private final Provider<MediaStoreHelper> storageVolumeNamesProvider;
 
-    public LocalFileBrowserFactory(a_2<Logger> provider, a_2<StoragePathProvider> provider2, a_2<ContentResolver> provider3, a_2<StorageHandler> provider4, a_2<MediaCursorMapper> provider5, a_2<MediaStoreHelper> provider6) {
+    public LocalFileBrowserFactory(Provider<Logger> provider, Provider<StoragePathProvider> provider2, Provider<ContentResolver> provider3, Provider<StorageHandler> provider4, Provider<MediaCursorMapper> provider5, Provider<MediaStoreHelper> provider6) {
         checkArgumentNotNull(provider, 1);
         this.loggerProvider = provider;
         checkArgumentNotNull(provider2, 2);

@@ -10,23 +10,23 @@ import assetquery.StoragePathProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Passes the providers themselves rather than their values, so each create() on the returned
  * factory reads fresh instances.
  */
-public final class LocalFileBrowserFactoryFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<StoragePathProvider> storagePathProvider;
-    private final a_2<ContentResolver> contentResolverProvider;
-    private final a_2<StorageHandler> storageHandlerProvider;
-    private final a_2<MediaCursorMapper> mediaItemMapperProvider;
-    private final a_2<MediaStoreHelper> storageVolumeNamesProvider;
+public final class LocalFileBrowserFactoryFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<StoragePathProvider> storagePathProvider;
+    private final Provider<ContentResolver> contentResolverProvider;
+    private final Provider<StorageHandler> storageHandlerProvider;
+    private final Provider<MediaCursorMapper> mediaItemMapperProvider;
+    private final Provider<MediaStoreHelper> storageVolumeNamesProvider;
 
-    public LocalFileBrowserFactoryFactory(a_2<Logger> provider, a_2<StoragePathProvider> provider2, a_2<ContentResolver> provider3, a_2<StorageHandler> provider4, a_2<MediaCursorMapper> provider5, a_2<MediaStoreHelper> provider6) {
+    public LocalFileBrowserFactoryFactory(Provider<Logger> provider, Provider<StoragePathProvider> provider2, Provider<ContentResolver> provider3, Provider<StorageHandler> provider4, Provider<MediaCursorMapper> provider5, Provider<MediaStoreHelper> provider6) {
         this.loggerProvider = provider;
         this.storagePathProvider = provider2;
         this.contentResolverProvider = provider3;
@@ -37,12 +37,12 @@ public final class LocalFileBrowserFactoryFactory implements d_2 {
 
     @Override
     public final Object get() {
-        a_2<Logger> provider = this.loggerProvider;
-        a_2<StoragePathProvider> provider2 = this.storagePathProvider;
-        a_2<ContentResolver> provider3 = this.contentResolverProvider;
-        a_2<StorageHandler> provider4 = this.storageHandlerProvider;
-        a_2<MediaCursorMapper> provider5 = this.mediaItemMapperProvider;
-        a_2<MediaStoreHelper> provider6 = this.storageVolumeNamesProvider;
+        Provider<Logger> provider = this.loggerProvider;
+        Provider<StoragePathProvider> provider2 = this.storagePathProvider;
+        Provider<ContentResolver> provider3 = this.contentResolverProvider;
+        Provider<StorageHandler> provider4 = this.storageHandlerProvider;
+        Provider<MediaCursorMapper> provider5 = this.mediaItemMapperProvider;
+        Provider<MediaStoreHelper> provider6 = this.storageVolumeNamesProvider;
         // A null provider fails here with an index-tagged NullPointerException from the
         // LocalFileBrowserFactory constructor.
         return new LocalFileBrowserFactory(provider, provider2, provider3, provider4, provider5, provider6);

@@ -10,24 +10,24 @@ import app.media.query.MediaStoreHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new LocalDescriptionFactoryImpl on each get(). Several field names differ from the
  * types they provide; for example, mediaFilterProvider supplies the UriSetCache.
  */
-public final class StorageBrowserFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<UriSetCache> mediaFilterProvider;
-    private final a_2<MediaQueryHelper> storageVolumeSourceProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<StorageHandler> storageHandlerProvider;
-    private final a_2<MediaStoreHelper> storageVolumeNamesProvider;
-    private final a_2<MediaCursorMapper> mediaItemMapperProvider;
+public final class StorageBrowserFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<UriSetCache> mediaFilterProvider;
+    private final Provider<MediaQueryHelper> storageVolumeSourceProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<StorageHandler> storageHandlerProvider;
+    private final Provider<MediaStoreHelper> storageVolumeNamesProvider;
+    private final Provider<MediaCursorMapper> mediaItemMapperProvider;
 
-    public StorageBrowserFactory(final a_2<Context> provider, final a_2<UriSetCache> provider2, final a_2<MediaQueryHelper> provider3, final a_2<Logger> provider4, final a_2<StorageHandler> provider5, final a_2<MediaStoreHelper> provider6, final a_2<MediaCursorMapper> provider7) {
+    public StorageBrowserFactory(final Provider<Context> provider, final Provider<UriSetCache> provider2, final Provider<MediaQueryHelper> provider3, final Provider<Logger> provider4, final Provider<StorageHandler> provider5, final Provider<MediaStoreHelper> provider6, final Provider<MediaCursorMapper> provider7) {
         this.contextProvider = provider;
         this.mediaFilterProvider = provider2;
         this.storageVolumeSourceProvider = provider3;

@@ -10,20 +10,20 @@ import app.media.query.MediaQueryHelper;
 
 import assetquery.AssetQueryRepository;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class LocalItemsLoaderFactory implements d_2 {
-    private final a_2<Logger> utilsProvider;
-    private final a_2<AssetQueryRepository> queryHelperProvider;
-    private final a_2<MediaQueryHelper> closerProvider;
-    private final a_2<LocalFileBrowserFactory> documentSourceProvider;
-    private final a_2<Context> contextProvider;
+public final class LocalItemsLoaderFactory implements Factory {
+    private final Provider<Logger> utilsProvider;
+    private final Provider<AssetQueryRepository> queryHelperProvider;
+    private final Provider<MediaQueryHelper> closerProvider;
+    private final Provider<LocalFileBrowserFactory> documentSourceProvider;
+    private final Provider<Context> contextProvider;
 
-    public LocalItemsLoaderFactory(final a_2<Logger> utilsProvider, final a_2<AssetQueryRepository> queryHelperProvider,
-                                   final a_2<MediaQueryHelper> closerProvider, final a_2<LocalFileBrowserFactory> documentSourceProvider,
-                                   final a_2<Context> contextProvider) {
+    public LocalItemsLoaderFactory(final Provider<Logger> utilsProvider, final Provider<AssetQueryRepository> queryHelperProvider,
+                                   final Provider<MediaQueryHelper> closerProvider, final Provider<LocalFileBrowserFactory> documentSourceProvider,
+                                   final Provider<Context> contextProvider) {
         this.utilsProvider = utilsProvider;
         this.queryHelperProvider = queryHelperProvider;
         this.closerProvider = closerProvider;

@@ -7,20 +7,20 @@ import app.media.query.MediaStoreHelper;
 
 import app.providers.FileFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class RecordFactory implements d_2 {
-    private final a_2<Logger> utilsProvider;
-    private final a_2<FileFactory> settingsProvider;
-    private final a_2<StorageHandler> storageProvider;
-    private final a_2<MediaStoreHelper> repositoryProvider;
+public final class RecordFactory implements Factory {
+    private final Provider<Logger> utilsProvider;
+    private final Provider<FileFactory> settingsProvider;
+    private final Provider<StorageHandler> storageProvider;
+    private final Provider<MediaStoreHelper> repositoryProvider;
 
-    public RecordFactory(final a_2<Logger> utilsProvider,
-                         final a_2<FileFactory> settingsProvider,
-                         final a_2<StorageHandler> storageProvider,
-                         final a_2<MediaStoreHelper> repositoryProvider) {
+    public RecordFactory(final Provider<Logger> utilsProvider,
+                         final Provider<FileFactory> settingsProvider,
+                         final Provider<StorageHandler> storageProvider,
+                         final Provider<MediaStoreHelper> repositoryProvider) {
         this.utilsProvider = utilsProvider;
         this.settingsProvider = settingsProvider;
         this.storageProvider = storageProvider;

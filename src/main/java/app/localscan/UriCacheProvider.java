@@ -1,8 +1,8 @@
 package app.localscan;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class UriCacheProvider implements d_2 {
+public final class UriCacheProvider implements Factory {
 
     private static final class InstanceHolder {
         private static final UriCacheProvider INSTANCE = new UriCacheProvider();

@@ -12,9 +12,9 @@ import app.query.QueryTranslator;
 import app.rcs.state.RcsFeatureFlags;
 import app.service2.ItemDao;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cache.FileCache;
+import remote.description.FileCache;
 
 import clientsync.SyncSettingsManager;
 
@@ -61,7 +61,7 @@ public class LogoutHelper {
     private final SharedPreferences defaultPreferences;
     private final Provider<MessageStateStore> rcsSyncStateStore;
     private final Provider<NabSyncServiceHandlerFactory> nabServiceFactory;
-    private final BroadcastSender broadcaster;
+    private final LocalBroadcastManager broadcaster;
     private final UsageProvider sessionManager;
     private final DeviceInfo thumbnailManager;
     private final Provider<FeatureChecker> loginState;
@@ -87,7 +87,7 @@ public class LogoutHelper {
                         SharedPreferences defaultPreferences,
                         Provider<MessageStateStore> rcsSyncStateStore,
                         Provider<NabSyncServiceHandlerFactory> nabServiceFactory,
-                        BroadcastSender broadcaster,
+                        LocalBroadcastManager broadcaster,
                         UsageProvider sessionManager,
                         DeviceInfo thumbnailManager,
                         Provider<FeatureChecker> loginState) {

@@ -11,17 +11,17 @@ import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 /**
  * Each get() returns a new ModelUtilHolder, and only the verifier holder is passed on to it.
  */
-public final class ModelUtilFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<SyncSettingsManager> syncSettingsProvider;
-    private final q50.a_2<AppInfoProvider> appInfoProvider;
-    private final q50.a_2<SignatureVerifier> signatureVerifierProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
+public final class ModelUtilFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+    private final javax.inject.Provider<AppInfoProvider> appInfoProvider;
+    private final javax.inject.Provider<SignatureVerifier> signatureVerifierProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
     /**
      * Stores references only; nothing is resolved until get().
      */
-    public ModelUtilFactory(q50.a_2<Context> contextProvider, q50.a_2<SyncSettingsManager> syncSettingsProvider, q50.a_2<AppInfoProvider> appInfoProvider, q50.a_2<SignatureVerifier> signatureVerifierProvider, q50.a_2<NabUtil> nabUtilProvider) {
+    public ModelUtilFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<AppInfoProvider> appInfoProvider, javax.inject.Provider<SignatureVerifier> signatureVerifierProvider, javax.inject.Provider<NabUtil> nabUtilProvider) {
         this.contextProvider = contextProvider;
         this.syncSettingsProvider = syncSettingsProvider;
         this.appInfoProvider = appInfoProvider;

@@ -26,33 +26,33 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHa
  * hold: utilProvider holds a Logger and billingProvider an AuthController. Match entries by their
  * type argument, not by their name.
  */
-public final class ServiceFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Placeholder> settingsProvider;
-    private final q50.a_2<BackupTimerManager> fileUtilProvider;
-    private final q50.a_2<SncConfigManager> prefsEditorProvider;
-    private final q50.a_2<AuthenticationStorage> modelUtilProvider;
-    private final q50.a_2<AuthController> billingProvider;
-    private final q50.a_2<VaultSyncManager> unavailableHandlerProvider;
-    private final q50.a_2<TransportClient> transportProvider;
-    private final q50.a_2<BackUpServiceTask> managerUtilProvider;
-    private final q50.a_2<CancelAllTask> featureProvider;
-    private final q50.a_2<ToastHelper> notifierProvider;
-    private final q50.a_2<ServiceUnavailableHandler> serviceUnavailableProvider;
-    private final q50.a_2<NotificationFacade> notificationFacadeProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<ContactSyncService> contactSyncServiceProvider;
-    private final q50.a_2<LogoutHelper> logoutHelperProvider;
-    private final q50.a_2<FavoritesTracker> favoritesTrackerProvider;
-    private final q50.a_2<Clearable> clearableProvider;
-    private final q50.a_2<NotifierActions> notifierActionsProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Placeholder> settingsProvider;
+    private final javax.inject.Provider<BackupTimerManager> fileUtilProvider;
+    private final javax.inject.Provider<SncConfigManager> prefsEditorProvider;
+    private final javax.inject.Provider<AuthenticationStorage> modelUtilProvider;
+    private final javax.inject.Provider<AuthController> billingProvider;
+    private final javax.inject.Provider<VaultSyncManager> unavailableHandlerProvider;
+    private final javax.inject.Provider<TransportClient> transportProvider;
+    private final javax.inject.Provider<BackUpServiceTask> managerUtilProvider;
+    private final javax.inject.Provider<CancelAllTask> featureProvider;
+    private final javax.inject.Provider<ToastHelper> notifierProvider;
+    private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationFacadeProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<ContactSyncService> contactSyncServiceProvider;
+    private final javax.inject.Provider<LogoutHelper> logoutHelperProvider;
+    private final javax.inject.Provider<FavoritesTracker> favoritesTrackerProvider;
+    private final javax.inject.Provider<Clearable> clearableProvider;
+    private final javax.inject.Provider<NotifierActions> notifierActionsProvider;
 
     /**
      * Only stores the references. Nothing is resolved and nothing is null-checked, so a missing
      * holder shows up only where it is first used.
      */
-    public ServiceFactory(q50.a_2<Logger> utilProvider, q50.a_2<Context> contextProvider, q50.a_2<Placeholder> settingsProvider, q50.a_2<BackupTimerManager> fileUtilProvider, q50.a_2<SncConfigManager> prefsEditorProvider, q50.a_2<AuthenticationStorage> modelUtilProvider, q50.a_2<AuthController> billingProvider, q50.a_2<VaultSyncManager> unavailableHandlerProvider, q50.a_2<TransportClient> transportProvider, q50.a_2<BackUpServiceTask> managerUtilProvider, q50.a_2<CancelAllTask> featureProvider, q50.a_2<ToastHelper> notifierProvider, q50.a_2<ServiceUnavailableHandler> serviceUnavailableProvider, q50.a_2<NotificationFacade> notificationFacadeProvider, q50.a_2<NabUtil> nabUtilProvider, q50.a_2<ContactSyncService> contactSyncServiceProvider, q50.a_2<LogoutHelper> logoutHelperProvider, q50.a_2<FavoritesTracker> favoritesTrackerProvider, q50.a_2<Clearable> clearableProvider, q50.a_2<NotifierActions> notifierActionsProvider) {
+    public ServiceFactory(javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Placeholder> settingsProvider, javax.inject.Provider<BackupTimerManager> fileUtilProvider, javax.inject.Provider<SncConfigManager> prefsEditorProvider, javax.inject.Provider<AuthenticationStorage> modelUtilProvider, javax.inject.Provider<AuthController> billingProvider, javax.inject.Provider<VaultSyncManager> unavailableHandlerProvider, javax.inject.Provider<TransportClient> transportProvider, javax.inject.Provider<BackUpServiceTask> managerUtilProvider, javax.inject.Provider<CancelAllTask> featureProvider, javax.inject.Provider<ToastHelper> notifierProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableProvider, javax.inject.Provider<NotificationFacade> notificationFacadeProvider, javax.inject.Provider<NabUtil> nabUtilProvider, javax.inject.Provider<ContactSyncService> contactSyncServiceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoritesTracker> favoritesTrackerProvider, javax.inject.Provider<Clearable> clearableProvider, javax.inject.Provider<NotifierActions> notifierActionsProvider) {
         this.utilProvider = utilProvider;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;

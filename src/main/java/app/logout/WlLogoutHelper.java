@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.appstate.AppStateHelper;
 import app.broadcast.BroadcastHelper;
-import app.cache.FileCache;
+import remote.description.FileCache;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import app.service2.ItemDao;
@@ -39,7 +39,7 @@ public final class WlLogoutHelper extends LogoutHelper {
     private final PreferenceStore prefsStore;
     private final TextComparator sessionRepo;
 
-    public WlLogoutHelper(Logger utilProvider, Context contextProvider, SncConfigManager settingsProvider, q50.a_2<FileCache> fileUtilProvider, SyncSettingsManager prefsEditorProvider, PreferenceStore modelUtilProvider, SyncPreferenceStore billingProvider, q50.a_2<DataStorage> unavailableHandlerProvider, LocalThumbnailSource transportProvider, q50.a_2<Resettable> managerUtilProvider, q50.a_2<GroupDescriptionItemManager> featureProvider, QueryTranslator notifierProvider, q50.a_2<ItemDao> serviceUnavailableProvider, q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider, RcsFeatureFlags nabUtilProvider, q50.a_2<MessageStateStore> messageProvider1, q50.a_2<MessageStateStore> messageProvider2, q50.a_2<MessageStateStore> messageProvider3, SharedPreferences preferences, q50.a_2<MessageStateStore> messageProvider4, q50.a_2<NabSyncServiceHandlerFactory> nabFactoryProvider, BroadcastHelper broadcastHelper, TextComparator textComparator, UsageProvider usageProvider, ObtaZoFeature obtaZoFeature, ThumbnailLoader thumbnailLoader, q50.a_2<FeatureChecker> featureCheckerProvider) {
+    public WlLogoutHelper(Logger utilProvider, Context contextProvider, SncConfigManager settingsProvider, javax.inject.Provider<FileCache> fileUtilProvider, SyncSettingsManager prefsEditorProvider, PreferenceStore modelUtilProvider, SyncPreferenceStore billingProvider, javax.inject.Provider<DataStorage> unavailableHandlerProvider, LocalThumbnailSource transportProvider, javax.inject.Provider<Resettable> managerUtilProvider, javax.inject.Provider<GroupDescriptionItemManager> featureProvider, QueryTranslator notifierProvider, javax.inject.Provider<ItemDao> serviceUnavailableProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, RcsFeatureFlags nabUtilProvider, javax.inject.Provider<MessageStateStore> messageProvider1, javax.inject.Provider<MessageStateStore> messageProvider2, javax.inject.Provider<MessageStateStore> messageProvider3, SharedPreferences preferences, javax.inject.Provider<MessageStateStore> messageProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider, BroadcastHelper broadcastHelper, TextComparator textComparator, UsageProvider usageProvider, ObtaZoFeature obtaZoFeature, ThumbnailLoader thumbnailLoader, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         // The base constructor takes privateFolderProvider before serviceUnavailableProvider, the
         // reverse of this signature. textComparator and obtaZoFeature are kept only by this
         // subclass.

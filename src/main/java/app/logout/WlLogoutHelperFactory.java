@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.broadcast.BroadcastHelper;
-import app.cache.FileCache;
+import remote.description.FileCache;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import app.service2.ItemDao;
@@ -31,40 +31,40 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
  * parameters: notifyProvider holds the SncConfigManager, and textComparatorProvider feeds the
  * field that WlLogoutHelper calls sessionRepo.
  */
-public final class WlLogoutHelperFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<SncConfigManager> notifyProvider;
-    private final q50.a_2<FileCache> fileCacheProvider;
-    private final q50.a_2<SyncSettingsManager> syncSettingsProvider;
-    private final q50.a_2<PreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<SyncPreferenceStore> syncPreferenceStoreProvider;
-    private final q50.a_2<DataStorage> dataStorageProvider;
-    private final q50.a_2<LocalThumbnailSource> thumbProvider;
-    private final q50.a_2<Resettable> resettableProvider;
-    private final q50.a_2<GroupDescriptionItemManager> groupDescriptionProvider;
-    private final q50.a_2<QueryTranslator> queryTranslatorProvider;
-    private final q50.a_2<ItemDao> itemDaoProvider;
-    private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider;
-    private final q50.a_2<RcsFeatureFlags> rcsFeatureFlagsProvider;
-    private final q50.a_2<MessageStateStore> messageProvider1;
-    private final q50.a_2<MessageStateStore> messageProvider2;
-    private final q50.a_2<MessageStateStore> messageProvider3;
-    private final q50.a_2<SharedPreferences> prefsProvider;
-    private final q50.a_2<MessageStateStore> messageProvider4;
-    private final q50.a_2<NabSyncServiceHandlerFactory> nabFactoryProvider;
-    private final q50.a_2<BroadcastHelper> broadcastHelperProvider;
-    private final q50.a_2<TextComparator> textComparatorProvider;
-    private final q50.a_2<UsageProvider> usageProvider;
-    private final q50.a_2<ObtaZoFeature> obtaZoFeatureProvider;
-    private final q50.a_2<ThumbnailLoader> thumbnailLoaderProvider;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
+public final class WlLogoutHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SncConfigManager> notifyProvider;
+    private final javax.inject.Provider<FileCache> fileCacheProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> thumbProvider;
+    private final javax.inject.Provider<Resettable> resettableProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionProvider;
+    private final javax.inject.Provider<QueryTranslator> queryTranslatorProvider;
+    private final javax.inject.Provider<ItemDao> itemDaoProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+    private final javax.inject.Provider<RcsFeatureFlags> rcsFeatureFlagsProvider;
+    private final javax.inject.Provider<MessageStateStore> messageProvider1;
+    private final javax.inject.Provider<MessageStateStore> messageProvider2;
+    private final javax.inject.Provider<MessageStateStore> messageProvider3;
+    private final javax.inject.Provider<SharedPreferences> prefsProvider;
+    private final javax.inject.Provider<MessageStateStore> messageProvider4;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider;
+    private final javax.inject.Provider<BroadcastHelper> broadcastHelperProvider;
+    private final javax.inject.Provider<TextComparator> textComparatorProvider;
+    private final javax.inject.Provider<UsageProvider> usageProvider;
+    private final javax.inject.Provider<ObtaZoFeature> obtaZoFeatureProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
     /**
      * Stores references only. No get() is called and nothing is null-checked until this factory's
      * get().
      */
-    public WlLogoutHelperFactory(q50.a_2<Logger> utilProvider, q50.a_2<Context> contextProvider, q50.a_2<SncConfigManager> notifyProvider, q50.a_2<FileCache> fileCacheProvider, q50.a_2<SyncSettingsManager> syncSettingsProvider, q50.a_2<PreferenceStore> preferenceStoreProvider, q50.a_2<SyncPreferenceStore> syncPreferenceStoreProvider, q50.a_2<DataStorage> dataStorageProvider, q50.a_2<LocalThumbnailSource> thumbProvider, q50.a_2<Resettable> resettableProvider, q50.a_2<GroupDescriptionItemManager> groupDescriptionProvider, q50.a_2<QueryTranslator> queryTranslatorProvider, q50.a_2<ItemDao> itemDaoProvider, q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider, q50.a_2<RcsFeatureFlags> rcsFeatureFlagsProvider, q50.a_2<MessageStateStore> messageProvider1, q50.a_2<MessageStateStore> messageProvider2, q50.a_2<MessageStateStore> messageProvider3, q50.a_2<SharedPreferences> prefsProvider, q50.a_2<MessageStateStore> messageProvider4, q50.a_2<NabSyncServiceHandlerFactory> nabFactoryProvider, q50.a_2<BroadcastHelper> broadcastHelperProvider, q50.a_2<TextComparator> textComparatorProvider, q50.a_2<UsageProvider> usageProvider, q50.a_2<ObtaZoFeature> obtaZoFeatureProvider, q50.a_2<ThumbnailLoader> thumbnailLoaderProvider, q50.a_2<FeatureChecker> featureCheckerProvider) {
+    public WlLogoutHelperFactory(javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SncConfigManager> notifyProvider, javax.inject.Provider<FileCache> fileCacheProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<LocalThumbnailSource> thumbProvider, javax.inject.Provider<Resettable> resettableProvider, javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionProvider, javax.inject.Provider<QueryTranslator> queryTranslatorProvider, javax.inject.Provider<ItemDao> itemDaoProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, javax.inject.Provider<RcsFeatureFlags> rcsFeatureFlagsProvider, javax.inject.Provider<MessageStateStore> messageProvider1, javax.inject.Provider<MessageStateStore> messageProvider2, javax.inject.Provider<MessageStateStore> messageProvider3, javax.inject.Provider<SharedPreferences> prefsProvider, javax.inject.Provider<MessageStateStore> messageProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider, javax.inject.Provider<BroadcastHelper> broadcastHelperProvider, javax.inject.Provider<TextComparator> textComparatorProvider, javax.inject.Provider<UsageProvider> usageProvider, javax.inject.Provider<ObtaZoFeature> obtaZoFeatureProvider, javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         this.utilProvider = utilProvider;
         this.contextProvider = contextProvider;
         this.notifyProvider = notifyProvider;

@@ -8,26 +8,26 @@ import app.config9.AllowedListProvider;
 
 import preferences.PreferenceStore;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new PreferencesBackupPathStore from one fresh instance per provider.
  */
-public final class MelviLinFactory implements d_2 {
+public final class MelviLinFactory implements Factory {
 
-    private final a_2<Logger> contextProvider;
-    private final a_2<PreferenceStore> pathProvider;
-    private final a_2<BackupPathHelper> helperProvider;
-    private final a_2<Gson> gsonProvider;
-    private final a_2<AllowedListProvider> configProvider;
+    private final Provider<Logger> contextProvider;
+    private final Provider<PreferenceStore> pathProvider;
+    private final Provider<BackupPathHelper> helperProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<AllowedListProvider> configProvider;
 
-    public MelviLinFactory(final a_2<Logger> contextProvider,
-                              final a_2<PreferenceStore> pathProvider,
-                              final a_2<BackupPathHelper> helperProvider,
-                              final a_2<Gson> gsonProvider,
-                              final a_2<AllowedListProvider> configProvider) {
+    public MelviLinFactory(final Provider<Logger> contextProvider,
+                              final Provider<PreferenceStore> pathProvider,
+                              final Provider<BackupPathHelper> helperProvider,
+                              final Provider<Gson> gsonProvider,
+                              final Provider<AllowedListProvider> configProvider) {
         this.contextProvider = contextProvider;
         this.pathProvider = pathProvider;
         this.helperProvider = helperProvider;

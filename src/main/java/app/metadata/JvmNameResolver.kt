@@ -1,6 +1,5 @@
 package app.metadata
 
-import kotlin.collections.p_2
 import kotlinx.metadata.internal.metadata.jvm.JvmProtoBuf
 
 class JvmNameResolver(
@@ -15,7 +14,7 @@ class JvmNameResolver(
     companion object {
 
         private fun localNames(types: JvmProtoBuf.StringTableTypes): Set<Int> =
-            types.localNameList.run { if (isEmpty()) emptySet() else p_2.e0(this) }
+            types.localNameList.run { if (isEmpty()) emptySet() else toSet() }
 
         // Each record is repeated as many times as its range covers
         private fun expandRecords(types: JvmProtoBuf.StringTableTypes): ArrayList<JvmProtoBuf.StringTableTypes.Record> {

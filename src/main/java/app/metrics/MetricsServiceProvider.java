@@ -1,19 +1,19 @@
 package app.metrics;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 public final class MetricsServiceProvider implements p5.b_2 {
-	private final a_2<w5.a_2> clockProvider;
-	private final a_2<t5.l_2> configProvider;
-	private final a_2<t5.o> executorProvider;
-	private final a_2<w5.a_2> uptimeProvider;
-	private final a_2<s5.e_2> storeProvider;
+	private final Provider<w5.a_2> clockProvider;
+	private final Provider<t5.l_2> configProvider;
+	private final Provider<t5.o> executorProvider;
+	private final Provider<w5.a_2> uptimeProvider;
+	private final Provider<s5.e_2> storeProvider;
 
 	/**
 	 * The first two providers share a type, so the compiler cannot catch a swap; clockProvider
 	 * goes first and uptimeProvider second into MetricsService.
 	 */
-	public MetricsServiceProvider(a_2<w5.a_2> provider, a_2<w5.a_2> provider2, a_2<s5.e_2> provider3, a_2<t5.l_2> provider4, a_2<t5.o> provider5) {
+	public MetricsServiceProvider(Provider<w5.a_2> provider, Provider<w5.a_2> provider2, Provider<s5.e_2> provider3, Provider<t5.l_2> provider4, Provider<t5.o> provider5) {
 		clockProvider = provider;
 		uptimeProvider = provider2;
 		storeProvider = provider3;

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 
 import java.io.IOException;
 
-import okhttp3.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Turns the outcome of the move call into either MoveFileHandler.showError or onMoveSuccess.
  */
-public final class MoveCallback implements Callback<e0_2> {
+public final class MoveCallback implements Callback<ResponseBody> {
 	private final MoveFileHandler handler;
 	private final Logger logger;
 
@@ -24,7 +24,7 @@ public final class MoveCallback implements Callback<e0_2> {
 	}
 
 	@Override
-	public final void onFailure(Call<e0_2> call, Throwable throwable) {
+	public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
 		this.logger.d("MoveCallbackHandler", "performMove is failed");
 		// Only an IOException carries its message, as err_io. Any other throwable, including null,
 		// becomes err_generic.
@@ -36,7 +36,7 @@ public final class MoveCallback implements Callback<e0_2> {
 	}
 
 	@Override
-	public final void onResponse(Call<e0_2> call, final Response<e0_2> response) {
+	public final void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 		String errorCode = "err_generic";
 		if (response == null) {
 			this.handler.showError(new ModelException(errorCode));
@@ -56,7 +56,7 @@ public final class MoveCallback implements Callback<e0_2> {
 		// through to the error at the end.
 		if (404 != code && 200 == code) {
 			// On a 200 this header is only logged, and the move is still treated as successful.
-			if (response.headers().a("X-ERROR-CODE") != null) {
+			if (response.headers().get("X-ERROR-CODE") != null) {
 				this.logger.d("MoveCallbackHandler", "One or more files were already moved from other device");
 			}
 			// A null activity is reported as an error, because success can only be delivered

@@ -32,7 +32,7 @@ import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import auth2.AuthSession;
 
-import okhttp3.e0_2;
+import okhttp3.ResponseBody;
 
 import provider.Provider;
 
@@ -119,7 +119,7 @@ public final class MoveFileHandler implements BundleTask {
         Map<String, String> headers = headersProvider.buildDefaultHeaders();
         List<String> sourcePaths = this.pathHelper.getMoveSourcePaths(parameters);
         this.callback = new MoveCallback(this, this.logger);
-        Call<e0_2> call = ixvaVioProvider.get().move(
+        Call<ResponseBody> call = ixvaVioProvider.get().move(
                 url,
                 headers,
                 destination,

@@ -158,7 +158,7 @@ public final class MoveFilesController {
      * folder from a cancel.
      */
     public final void trackSelectionEvent(boolean selected) {
-        androidx.collection.a_2<String, String> attributes = new androidx.collection.a_2<>();
+        androidx.collection.ArrayMap<String, String> attributes = new androidx.collection.ArrayMap<>();
         if(selected) {
             attributes.put("Move Here", "Selected");
         }

@@ -9,9 +9,9 @@ import app.toast.ToastHelper;
 import com.bridato.syncdrive.android.model.util.FileUtils2;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
 
-import q50.a_2;
+
+import javax.inject.Provider;
 
 import sync.download.batch.DownloadController;
 
@@ -19,28 +19,28 @@ import sync.download.batch.DownloadController;
  * Factory class to instantiate the {@link MoveFilesController} and inject its dependencies.
  *
  */
-public final class MoveFilesControllerFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<DownloadController> syncEngineProvider;
-    private final a_2<VaultSyncManager> syncControllerProvider;
-    private final a_2<PreferenceStore> preferencesProvider;
-    private final a_2<FileUtils2> dataProvider;
-    private final a_2<MoveFileHandlerFactory> callbackFactoryProvider;
-    private final a_2<AnalyticsService> trackerProvider;
-    private final a_2<ToastHelper> toasterProvider;
+public final class MoveFilesControllerFactory implements dagger.internal.Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DownloadController> syncEngineProvider;
+    private final Provider<VaultSyncManager> syncControllerProvider;
+    private final Provider<PreferenceStore> preferencesProvider;
+    private final Provider<FileUtils2> dataProvider;
+    private final Provider<MoveFileHandlerFactory> callbackFactoryProvider;
+    private final Provider<AnalyticsService> trackerProvider;
+    private final Provider<ToastHelper> toasterProvider;
 
     /**
      * Parameter order differs from MoveFilesController: FileUtils2 comes before PreferenceStore,
      * and ToastHelper before AnalyticsService. get() reorders them.
      */
-    public MoveFilesControllerFactory(a_2<Logger> loggerParam,
-                                      a_2<DownloadController> syncEngineParam,
-                                      a_2<VaultSyncManager> syncControllerParam,
-                                      a_2<FileUtils2> dataProviderParam,
-                                      a_2<PreferenceStore> preferencesProviderParam,
-                                      a_2<MoveFileHandlerFactory> callbackFactoryParam,
-                                      a_2<ToastHelper> toasterParam,
-                                      a_2<AnalyticsService> trackerParam) {
+    public MoveFilesControllerFactory(Provider<Logger> loggerParam,
+                                      Provider<DownloadController> syncEngineParam,
+                                      Provider<VaultSyncManager> syncControllerParam,
+                                      Provider<FileUtils2> dataProviderParam,
+                                      Provider<PreferenceStore> preferencesProviderParam,
+                                      Provider<MoveFileHandlerFactory> callbackFactoryParam,
+                                      Provider<ToastHelper> toasterParam,
+                                      Provider<AnalyticsService> trackerParam) {
         loggerProvider = loggerParam;
         syncEngineProvider = syncEngineParam;
         syncControllerProvider = syncControllerParam;

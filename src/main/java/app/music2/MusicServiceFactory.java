@@ -3,20 +3,20 @@ package app.music2;
 import com.minonia.android.features.music.PlayNowStore;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new RemoveAndContinueHandler on each get(). The second provider supplies a Logger,
  * despite the field name "executorProvider".
  */
-public final class MusicServiceFactory implements d_2 {
-    private final a_2<PlayNowStore> musicProvider;
-    private final a_2<Logger> executorProvider;
+public final class MusicServiceFactory implements Factory {
+    private final Provider<PlayNowStore> musicProvider;
+    private final Provider<Logger> executorProvider;
 
-    public MusicServiceFactory(final a_2<PlayNowStore> musicProvider,
-                               final a_2<Logger> executorProvider) {
+    public MusicServiceFactory(final Provider<PlayNowStore> musicProvider,
+                               final Provider<Logger> executorProvider) {
         this.musicProvider = musicProvider;
         this.executorProvider = executorProvider;
     }

@@ -4,12 +4,12 @@ import hn.SpotifyMusicView;
 
 import app.prirotix.EvneViaWireframe;
 
-public final class LinksFactory implements n50.d_2<EvneViaPresenter> {
-    private final q50.a_2<SpotifyMusicView> hnProvider;
-    private final q50.a_2<EvneViaWireframe> isProvider;
+public final class LinksFactory implements dagger.internal.Factory<EvneViaPresenter> {
+    private final javax.inject.Provider<SpotifyMusicView> hnProvider;
+    private final javax.inject.Provider<EvneViaWireframe> isProvider;
 
-    public LinksFactory(q50.a_2<SpotifyMusicView> hnProvider,
-                        q50.a_2<EvneViaWireframe> isProvider) {
+    public LinksFactory(javax.inject.Provider<SpotifyMusicView> hnProvider,
+                        javax.inject.Provider<EvneViaWireframe> isProvider) {
         this.hnProvider = hnProvider;
         this.isProvider = isProvider;
     }

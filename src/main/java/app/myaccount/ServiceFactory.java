@@ -2,13 +2,13 @@ package app.myaccount;
 
 import apiconfig.FeatureChecker;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements d_2 {
+public final class ServiceFactory implements Factory {
 
-    private final q50.a_2<FeatureChecker> featureChecker;
+    private final javax.inject.Provider<FeatureChecker> featureChecker;
 
-    public ServiceFactory(q50.a_2<FeatureChecker> featureChecker) {
+    public ServiceFactory(javax.inject.Provider<FeatureChecker> featureChecker) {
         this.featureChecker = featureChecker;
     }
 

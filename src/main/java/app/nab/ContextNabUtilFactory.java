@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a NabLanguageProvider each time get() is called.
  */
-public final class ContextNabUtilFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<NabUtil> nabUtilProvider;
+public final class ContextNabUtilFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<NabUtil> nabUtilProvider;
 
-    public ContextNabUtilFactory(a_2<Context> context, a_2<NabUtil> nabUtil) {
+    public ContextNabUtilFactory(Provider<Context> context, Provider<NabUtil> nabUtil) {
         this.contextProvider = context;
         this.nabUtilProvider = nabUtil;
     }

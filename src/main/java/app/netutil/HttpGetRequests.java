@@ -2,7 +2,7 @@ package app.netutil;
 
 import android.net.Uri;
 
-import com.koushikdutta.async.http.k_2;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 
 import java.util.Map;
 
@@ -18,13 +18,13 @@ public final class HttpGetRequests {
      */
     public static void executeGet(Uri uri,
                                   int timeout,
-                                  com.koushikdutta.async.http.c_2.f_2 handler) {
+                                  com.koushikdutta.async.http.AsyncHttpClient.StringCallback handler) {
         // A timeout of zero or less falls back to 30000 ms (30 s); any positive value is passed
         // through unchanged.
-        final k_2 entity = new k_2(uri, "GET");
-        entity.m(timeout > 0 ? timeout : 30000);
-        entity.l();
-        com.koushikdutta.async.http.c_2.j().i(entity, handler);
+        final AsyncHttpRequest entity = new AsyncHttpRequest(uri, "GET");
+        entity.setTimeout(timeout > 0 ? timeout : 30000);
+        entity.disableProxy();
+        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().executeString(entity, handler);
     }
 
     /**

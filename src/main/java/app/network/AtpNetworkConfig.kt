@@ -3,7 +3,7 @@ package app.network
 import app.auth6.TokenRefreshService
 import app.http3.OkHttpClientBuilder
 import app.network2.NetworkConfigBuilder
-import app.provider.Provider
+import javax.inject.Provider
 import app.retrofit.Logger
 import app.retrofit2.RetrofitClientBuilder
 import apiconfig.FeatureChecker

@@ -2,7 +2,7 @@ package app.network
 
 import app.http3.OkHttpClientBuilder
 import app.network2.NetworkConfigBuilder
-import app.provider.Provider
+import javax.inject.Provider
 import app.retrofit.Logger
 import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager

@@ -2,7 +2,7 @@ package app.network
 
 import app.http3.CertificatePinnerHelper
 import app.retrofit.Logger
-import app.provider.Provider
+import javax.inject.Provider
 import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager
 import com.minonia.mobilecomponents.android.snc.model.config.Pin

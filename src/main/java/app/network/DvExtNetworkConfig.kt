@@ -5,7 +5,7 @@ import auth2.AtpAuthenticationManager
 import app.clientinfo.ClientInfo
 import app.collectionmanager.CollectionManagerApi
 import app.hints.factory.NotifierApi
-import app.provider.Provider
+import javax.inject.Provider
 import app.recovery.finalize.FinalizeApi
 import app.retrofit.Logger
 import app.retrofit2.RetrofitClientBuilder

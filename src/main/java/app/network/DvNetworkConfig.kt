@@ -4,7 +4,7 @@ import android.content.Context
 import auth2.AtpAuthenticationManager
 import app.http3.OkHttpClientBuilder
 import app.network2.NetworkConfigBuilder
-import app.provider.Provider
+import javax.inject.Provider
 import app.retrofit.DelegatingConverterFactory
 import app.retrofit.Logger
 import app.retrofit2.RetrofitClientBuilder

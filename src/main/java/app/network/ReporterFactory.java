@@ -9,13 +9,13 @@ import app.features.FeatureAvailability;
 /**
  * Builds a new NetworkRequestHelper on every get call.
  */
-public final class ReporterFactory implements n50.d_2 {
-    private final q50.a_2<FeatureChecker> sessionProvider;
-    private final q50.a_2<UserAgentProvider> settingsProvider;
-    private final q50.a_2<SncConfigManager> storageProvider;
-    private final q50.a_2<FeatureAvailability> clockProvider;
+public final class ReporterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<FeatureChecker> sessionProvider;
+    private final javax.inject.Provider<UserAgentProvider> settingsProvider;
+    private final javax.inject.Provider<SncConfigManager> storageProvider;
+    private final javax.inject.Provider<FeatureAvailability> clockProvider;
 
-    public ReporterFactory(q50.a_2<FeatureChecker> sessionProvider, q50.a_2<UserAgentProvider> settingsProvider, q50.a_2<SncConfigManager> storageProvider, q50.a_2<FeatureAvailability> clockProvider) {
+    public ReporterFactory(javax.inject.Provider<FeatureChecker> sessionProvider, javax.inject.Provider<UserAgentProvider> settingsProvider, javax.inject.Provider<SncConfigManager> storageProvider, javax.inject.Provider<FeatureAvailability> clockProvider) {
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
         this.storageProvider = storageProvider;

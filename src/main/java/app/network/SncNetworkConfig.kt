@@ -1,7 +1,7 @@
 package app.network
 
 import app.http3.OkHttpClientBuilder
-import app.provider.Provider
+import javax.inject.Provider
 import app.request.RequestBuilder
 import app.retrofit.DelegatingConverterFactory
 import app.retrofit.Logger

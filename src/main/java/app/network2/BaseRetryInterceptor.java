@@ -9,13 +9,13 @@ import java.io.InterruptedIOException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import okhttp3.d0_2;
-import okhttp3.v_2;
-import okhttp3.z_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import app.retrofit.Logger;
 
-public class BaseRetryInterceptor implements v_2 {
+public class BaseRetryInterceptor implements Interceptor {
 
 	final Logger logger;
 	final NetworkConfig config;
@@ -28,12 +28,12 @@ public class BaseRetryInterceptor implements v_2 {
 	}
 
 	@Override
-	public final d0_2 intercept(v_2.a_2 chain) {
+	public final Response intercept(Interceptor.Chain chain) {
 		try {
-			l90.f_2 realChain = (l90.f_2) chain;
-			Object[] args = new Object[]{realChain.request().j().toString()};
+			okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
+			Object[] args = new Object[]{realChain.request().url().toString()};
 			logger.debug("RetryInterceptor", "RetryInterceptor Called with %s", args);
-			z_2 request = realChain.request();
+			Request request = realChain.request();
 			RetryState retryState = new RetryState(logger, config, request);
 
 			// Each pass rechecks the session, so a domain blocked by another request through the
@@ -50,7 +50,7 @@ public class BaseRetryInterceptor implements v_2 {
 
 				retryState.checkRestrictedDomain();
 				retryState.applyKeepAlive();
-				d0_2 previousResponse = retryState.getResponse();
+				Response previousResponse = retryState.getResponse();
 				if (previousResponse != null) {
 					// Closed before the next attempt so the earlier response is not left open.
 					previousResponse.close();
@@ -58,14 +58,14 @@ public class BaseRetryInterceptor implements v_2 {
 
 				// Also clears the previous attempt's exception, since both share the same slot.
 				retryState.setResponse(null);
-				logger.debug("ConnectionRetryInterceptor", "Executing %s (ConnectionRetry attempt:%d)", retryState.getRequest().j(), retryState.getConnectionRetryCount());
+				logger.debug("ConnectionRetryInterceptor", "Executing %s (ConnectionRetry attempt:%d)", retryState.getRequest().url(), retryState.getConnectionRetryCount());
 
 				try {
-					retryState.setResponse(realChain.a(retryState.getRequest()));
+					retryState.setResponse(realChain.proceed(retryState.getRequest()));
 				} catch (Exception e) {
 					// A canceled call is reported as InterruptedIOException and rethrown below
 					// without a retry.
-					if (realChain.b() != null && ((okhttp3.internal.connection.e_2) realChain.b()).isCanceled()) {
+					if (realChain.call() != null && ((okhttp3.internal.connection.RealCall) realChain.call()).isCanceled()) {
 						retryState.setException(new InterruptedIOException("Canceled"));
 					} else {
 						retryState.setException(e);
@@ -74,11 +74,11 @@ public class BaseRetryInterceptor implements v_2 {
 
 				Exception exception = retryState.getException();
 				if (exception != null) {
-					logger.error("ConnectionRetryInterceptor", "Execution failed at %s (ConnectionRetry attempt:%d)", exception, new Object[]{retryState.getRequest().j(), retryState.getConnectionRetryCount()});
+					logger.error("ConnectionRetryInterceptor", "Execution failed at %s (ConnectionRetry attempt:%d)", exception, new Object[]{retryState.getRequest().url(), retryState.getConnectionRetryCount()});
 					if (exception instanceof SSLPeerUnverifiedException) {
 						// Blocks this authority session-wide, so later requests fail with Pin
 						// Mismatch until the block is removed.
-						networkSession.addBlockedDomain(retryState.getRequest().j().p().getAuthority());
+						networkSession.addBlockedDomain(retryState.getRequest().url().uri().getAuthority());
 						networkSession.onNetworkException(56, retryState.getException(), retryState.getRequest());
 						throw new IOException(retryState.getException());
 					}

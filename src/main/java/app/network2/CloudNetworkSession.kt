@@ -27,7 +27,7 @@ import com.minonia.android.snc.SncConfigRequest
 import ixvavio.config.AtpTokenProvider
 import network.ApiServiceConfig
 import offlinemode.auth.OfflineModeManager
-import okhttp3.z_2
+import okhttp3.Request
 import provider.Provider
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
@@ -97,7 +97,7 @@ open class CloudNetworkSession constructor(
     /**
      * Only the two SSL codes are handled. Any other result code is ignored.
      */
-    override fun onRetryFailure(resultCode: Int, e: Exception?, response: z_2?) {
+    override fun onRetryFailure(resultCode: Int, e: Exception?, response: Request?) {
         when (resultCode) {
             SSL_PEER_UNVERIFIED_FAILURE -> {
                 // The mismatch flag and the accept callback are recorded on every pin failure,

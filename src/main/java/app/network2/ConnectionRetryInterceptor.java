@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
 
-import okhttp3.d0_2;
+import okhttp3.Response;
 
 import app.retrofit.Logger;
 
@@ -29,13 +29,13 @@ public final class ConnectionRetryInterceptor extends BaseRetryInterceptor {
         boolean connectionRetried;
         if (retryState.getResponse() != null) {
             logger.debug("ConnectionRetryInterceptor", "Execution succeeded at %s (ConnectionRetry attempt:%d)",
-                    retryState.getRequest().j(), retryState.getConnectionRetryCount());
+                    retryState.getRequest().url(), retryState.getConnectionRetryCount());
             connectionRetried = false;
         } else {
             // The limit comes from retriesFor(method), so with getRetries left at 0 a GET throws
             // on its first failure.
             if (!retryState.canRetryConnection()) {
-                IOException exception = new IOException(String.format("Exceeded Maximum ConnectionRetryCount for request: %s (ConnectionRetry attempt:%d)", retryState.getRequest().j(), retryState.getConnectionRetryCount()), retryState.getException());
+                IOException exception = new IOException(String.format("Exceeded Maximum ConnectionRetryCount for request: %s (ConnectionRetry attempt:%d)", retryState.getRequest().url(), retryState.getConnectionRetryCount()), retryState.getException());
                 logger.error("ConnectionRetryInterceptor", "IOException at:", exception, new Object[0]);
                 throw exception;
             }
@@ -48,20 +48,20 @@ public final class ConnectionRetryInterceptor extends BaseRetryInterceptor {
                 connectionRetried = true;
             } catch (InterruptedException e) {
                 logger.error("ConnectionRetryInterceptor", "InterruptedException for request: %s (ConnectionRetry attempt:%d) at:", e,
-                        new Object[]{retryState.getRequest().j(), retryState.getConnectionRetryCount()});
+                        new Object[]{retryState.getRequest().url(), retryState.getConnectionRetryCount()});
                 throw new IOException(e);
             }
         }
 
-        d0_2 response = retryState.getResponse();
-        if (!connectionRetried && response != null && retryState.isHttpRetryable(response.d())) {
+        Response response = retryState.getResponse();
+        if (!connectionRetried && response != null && retryState.isHttpRetryable(response.code())) {
             if (!retryState.canRetryHttp()) {
-                IOException exception = new IOException(String.format("Exceeded Maximum HttpRetryCount for request: %s (HttpRetry attempt:%d)", retryState.getRequest().j(), retryState.getHttpRetryCount()), retryState.getException());
+                IOException exception = new IOException(String.format("Exceeded Maximum HttpRetryCount for request: %s (HttpRetry attempt:%d)", retryState.getRequest().url(), retryState.getHttpRetryCount()), retryState.getException());
                 logger.error("HttpRetryInterceptor", "IOException at:", exception, new Object[0]);
                 throw exception;
             }
 
-            String retryAfter = d0_2.m(response, "Retry-After");
+            String retryAfter = response.header("Retry-After");
             long retryAfterMillis;
             if (!l_2.o(retryAfter)) {
                 // Retry-After is either a number of seconds or an HTTP date
@@ -97,7 +97,7 @@ public final class ConnectionRetryInterceptor extends BaseRetryInterceptor {
             // ms plus jitter) fails unless the jitter is 0, and so does any Retry-After above 16
             // seconds.
             if (retryAfterMillis > config.getMaxDelay()) {
-                IOException exception = new IOException(String.format("Exceeded Maximum HttpRetryDelayLimit 16Seconds (HttpRetryDelay:%d) for request: %s (HttpRetryCount:%d)", retryAfterMillis, retryState.getRequest().j(), retryState.getHttpRetryCount()), retryState.getException());
+                IOException exception = new IOException(String.format("Exceeded Maximum HttpRetryDelayLimit 16Seconds (HttpRetryDelay:%d) for request: %s (HttpRetryCount:%d)", retryAfterMillis, retryState.getRequest().url(), retryState.getHttpRetryCount()), retryState.getException());
                 logger.error("HttpRetryInterceptor", "IOException at:", exception, new Object[0]);
                 throw exception;
             }
@@ -105,12 +105,12 @@ public final class ConnectionRetryInterceptor extends BaseRetryInterceptor {
             try {
                 Thread.sleep(retryAfterMillis);
                 logger.debug("HttpRetryInterceptor", "HttpRetry (HttpRetry attempt:%d) initiated for Request(%s)",
-                        retryState.getHttpRetryCount(), retryState.getRequest().j());
+                        retryState.getHttpRetryCount(), retryState.getRequest().url());
                 retryState.incrementHttpRetry();
                 return true;
             } catch (InterruptedException e) {
                 logger.error("HttpRetryInterceptor", "InterruptedException for request: %s (HttpRetry attempt:%d) at:", e,
-                        new Object[]{retryState.getRequest().j(), retryState.getHttpRetryCount()});
+                        new Object[]{retryState.getRequest().url(), retryState.getHttpRetryCount()});
                 throw new IOException(e);
             }
         }

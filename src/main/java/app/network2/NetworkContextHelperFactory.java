@@ -6,19 +6,19 @@ import app.analytics5.AnalyticsService;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * The fields timeProvider and utilProvider hold the AnalyticsService and Logger sources, and the
  * constructor takes them in the opposite order. Each get() builds a new SslAnalytics.
  */
-public final class NetworkContextHelperFactory implements d_2 {
+public final class NetworkContextHelperFactory implements Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<AnalyticsService> timeProvider;
-    private final q50.a_2<Logger> utilProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AnalyticsService> timeProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
 
-    public NetworkContextHelperFactory(q50.a_2<Context> contextProvider, q50.a_2<Logger> utilProvider, q50.a_2<AnalyticsService> timeProvider) {
+    public NetworkContextHelperFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<AnalyticsService> timeProvider) {
         this.contextProvider = contextProvider;
         this.utilProvider = utilProvider;
         this.timeProvider = timeProvider;

@@ -3,7 +3,7 @@ package app.network2;
 import java.util.HashSet;
 import java.util.Set;
 
-import okhttp3.z_2;
+import okhttp3.Request;
 
 import app.retrofit.Logger;
 
@@ -41,7 +41,7 @@ public class NetworkSession {
 		return false;
 	}
 
-	public final synchronized void onNetworkException(int errorCode, Exception exception, z_2 request) {
+	public final synchronized void onNetworkException(int errorCode, Exception exception, Request request) {
 		logger.debug("NetworkSession", "onNetworkException() called");
 		onRetryFailure(errorCode, exception, request);
 	}
@@ -59,7 +59,7 @@ public class NetworkSession {
 		return blockedDomains.isEmpty() ^ true;
 	}
 
-	public void onRetryFailure(int errorCode, Exception exception, z_2 request) {
+	public void onRetryFailure(int errorCode, Exception exception, Request request) {
 	}
 
 	public void registerBuildServices(NetworkManager networkManager) {

@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Set;
 
-import okhttp3.d0_2;
-import okhttp3.u_2;
-import okhttp3.z_2;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import app.http3.HeadersBuilder;
 import app.retrofit.Logger;
@@ -20,22 +20,22 @@ final class RetryState {
 	private final NetworkConfig config;
 	private final Logger logger;
 	private Object result;
-	private z_2 request;
+	private Request request;
 	private int retryCount = 0;
 	private int httpRetryCount = 0;
 	private HashMap<String, String> nrpFlags = new HashMap();
 
-	RetryState(Logger logger, NetworkConfig config, z_2 originalRequest) {
+	RetryState(Logger logger, NetworkConfig config, Request originalRequest) {
 		this.logger = logger;
 		this.config = config;
 		HeadersBuilder builder = new HeadersBuilder(logger, originalRequest);
 
 		// "nrp#" headers are control flags; keep them here and strip them from the request
-		for (String name : originalRequest.f().c()) {
+		for (String name : originalRequest.headers().names()) {
 			// Matches "nrp#" anywhere in the name. Later checks look only at whether a flag is
 			// present, never at its value.
 			if (name.contains("nrp#")) {
-				nrpFlags.put(name, originalRequest.d(name));
+				nrpFlags.put(name, originalRequest.header(name));
 				builder.removeHeader(name);
 			}
 		}
@@ -45,7 +45,7 @@ final class RetryState {
 
 	final boolean canRetryConnection() {
 		int attempts = retryCount;
-		int limit = config.retriesFor(request.h());
+		int limit = config.retriesFor(request.method());
 
         return attempts < limit;
 	}
@@ -55,9 +55,9 @@ final class RetryState {
 		return (Exception) (current != null && Exception.class.isInstance(current) ? result : null);
 	}
 
-	final d0_2 getResponse() {
+	final Response getResponse() {
 		Object current = result;
-		return (d0_2) (current != null && d0_2.class.isInstance(current) ? result : null);
+		return (Response) (current != null && Response.class.isInstance(current) ? result : null);
 	}
 
 	final boolean isHttpRetryable(int statusCode) {
@@ -72,7 +72,7 @@ final class RetryState {
 	final void applyKeepAlive() {
 		// Applies only from the first connection retry on, and only when the Connection header is
 		// exactly "keep-alive".
-		if (hasFlag("nrp#hybrid_keep_alive") && retryCount > 0 && "keep-alive".equals(request.d("Connection"))) {
+		if (hasFlag("nrp#hybrid_keep_alive") && retryCount > 0 && "keep-alive".equals(request.header("Connection"))) {
 			HeadersBuilder builder = new HeadersBuilder(logger, request);
 			builder.addConnectionClose();
 			request = builder.build();
@@ -80,9 +80,9 @@ final class RetryState {
 	}
 
 	final void checkRestrictedDomain() throws IOException {
-		u_2 url = request.j();
+		HttpUrl url = request.url();
 		// Exact, case-sensitive match of getAuthority() against the configured set.
-		String authority = url.p().getAuthority();
+		String authority = url.uri().getAuthority();
 		Set<String> restrictedDomains = config.getRestrictedDomains();
 		boolean restricted = restrictedDomains.contains(authority);
 		if (restricted) {
@@ -108,7 +108,7 @@ final class RetryState {
 		return httpRetryCount;
 	}
 
-	final z_2 getRequest() {
+	final Request getRequest() {
 		return request;
 	}
 
@@ -128,7 +128,7 @@ final class RetryState {
 		result = exception;
 	}
 
-	final void setResponse(d0_2 response) {
+	final void setResponse(Response response) {
 		result = response;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics5.AnalyticsService
 import com.minonia.android.util.AppLogger
 import com.minonia.pcloud.android.syncdrive.R
-import okhttp3.z_2
+import okhttp3.Request
 
 private const val TAG = "SslAnalytics"
 private const val SSL_PEER_UNVERIFIED_SPLIT_LABEL = "sha256/"
@@ -21,11 +21,11 @@ class SslAnalytics constructor(private val context: Context,
     }
 
     @Suppress("MagicNumber")
-    fun reportPinMismatch(exceptionDetails: String?, response: z_2?) {
+    fun reportPinMismatch(exceptionDetails: String?, response: Request?) {
         // Nothing is sent unless both the message and the response are present.
         if (null != exceptionDetails && null != response) {
             var errorMessage: String?
-            val hostDomain = response.j().g()
+            val hostDomain = response.url.host
             val extendedMap = analyticsService.buildAppErrorMap(context.getString(R.string.ssl_error_title),
                     context.getString(R.string.ssl_error_msg),
                     SSL_PEER_UNVERIFIED_FAILURE)

@@ -29,56 +29,56 @@ import app.producers.IntentFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NabCloudNetworkSession on every get(). Every dependency except the FeatureChecker
  * has .get() called at that moment.
  */
-public final class SyncDependenciesFactory implements d_2 {
+public final class SyncDependenciesFactory implements Factory {
 
-	private final q50.a_2<Context> contextProvider;
-	private final q50.a_2<Logger> loggerProvider;
-	private final q50.a_2<SncConfigManager> configProvider;
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
+	private final javax.inject.Provider<SncConfigManager> configProvider;
 	/**
 	 * Some field names don't match their types: sessionProvider holds FeatureChecker,
 	 * tokenProvider holds SearchSession, and networkContextHelperProvider holds SslAnalytics. Go
 	 * by the type parameter.
 	 */
-	private final q50.a_2<FeatureChecker> sessionProvider;
-	private final q50.a_2<SncConfigRequest> sncConfigRequestProvider;
-	private final q50.a_2<SearchSession> tokenProvider;
-	private final q50.a_2<OfflineModeManager> offlineModeManagerProvider;
-	private final q50.a_2<SslAnalytics> networkContextHelperProvider;
-	private final q50.a_2<SyncPreferenceStore> syncPreferenceStoreProvider;
-	private final q50.a_2<IntentFactory> intentFactoryProvider;
-	private final q50.a_2<AppInfoProvider> appInfoProvider;
-	private final q50.a_2<AuthorizationProvider> authorizationProvider;
-	private final q50.a_2<NetworkRequestHelper> networkRequestHelperProvider;
-	private final q50.a_2<AuthenticationStorage> authenticationStorageProvider;
-	private final q50.a_2<AtpAuthenticationManager> atpAuthenticationManagerProvider;
-	private final q50.a_2<DownloadRequestFactory> downloadRequestFactoryProvider;
-	private final q50.a_2<UserAgentProvider> userAgentProvider;
-	private final q50.a_2<AndroidSystemInfo> androidSystemInfoProvider;
-	private final q50.a_2<AppFeedbackHandler> appFeedbackProvider;
-	private final q50.a_2<ContactSyncService> contactSyncServiceProvider;
-	private final q50.a_2<TokenProviderImpl> tokenProviderImpl;
+	private final javax.inject.Provider<FeatureChecker> sessionProvider;
+	private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
+	private final javax.inject.Provider<SearchSession> tokenProvider;
+	private final javax.inject.Provider<OfflineModeManager> offlineModeManagerProvider;
+	private final javax.inject.Provider<SslAnalytics> networkContextHelperProvider;
+	private final javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
+	private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
+	private final javax.inject.Provider<AppInfoProvider> appInfoProvider;
+	private final javax.inject.Provider<AuthorizationProvider> authorizationProvider;
+	private final javax.inject.Provider<NetworkRequestHelper> networkRequestHelperProvider;
+	private final javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider;
+	private final javax.inject.Provider<AtpAuthenticationManager> atpAuthenticationManagerProvider;
+	private final javax.inject.Provider<DownloadRequestFactory> downloadRequestFactoryProvider;
+	private final javax.inject.Provider<UserAgentProvider> userAgentProvider;
+	private final javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider;
+	private final javax.inject.Provider<AppFeedbackHandler> appFeedbackProvider;
+	private final javax.inject.Provider<ContactSyncService> contactSyncServiceProvider;
+	private final javax.inject.Provider<TokenProviderImpl> tokenProviderImpl;
 	/**
 	 * Four GsonConverterFactory sources are told apart only by position. Swapping any two still
 	 * compiles but hands the session the wrong factory.
 	 */
-	private final q50.a_2<GsonConverterFactory> gsonFactory;
-	private final q50.a_2<ActionCallbacks> actionCallbacksProvider;
-	private final q50.a_2<GsonConverterFactory> gsonFactory1;
-	private final q50.a_2<GsonConverterFactory> gsonFactory2;
-	private final q50.a_2<GsonConverterFactory> gsonFactory3;
-	private final q50.a_2<SimpleXmlConverterFactory> simpleXmlFactory;
+	private final javax.inject.Provider<GsonConverterFactory> gsonFactory;
+	private final javax.inject.Provider<ActionCallbacks> actionCallbacksProvider;
+	private final javax.inject.Provider<GsonConverterFactory> gsonFactory1;
+	private final javax.inject.Provider<GsonConverterFactory> gsonFactory2;
+	private final javax.inject.Provider<GsonConverterFactory> gsonFactory3;
+	private final javax.inject.Provider<SimpleXmlConverterFactory> simpleXmlFactory;
 
 	/**
 	 * Arguments are positional and mirror the NabCloudNetworkSession arguments built in get().
 	 * Keep both lists in step when adding or removing a dependency.
 	 */
-	public SyncDependenciesFactory(q50.a_2<Context> contextProvider, q50.a_2<Logger> loggerProvider, q50.a_2<SncConfigManager> configProvider, q50.a_2<FeatureChecker> sessionProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<SearchSession> tokenProvider, q50.a_2<OfflineModeManager> offlineModeManagerProvider, q50.a_2<SslAnalytics> networkContextHelperProvider, q50.a_2<SyncPreferenceStore> syncPreferenceStoreProvider, q50.a_2<IntentFactory> intentFactoryProvider, q50.a_2<AppInfoProvider> appInfoProvider, q50.a_2<AuthorizationProvider> authorizationProvider, q50.a_2<NetworkRequestHelper> networkRequestHelperProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<AtpAuthenticationManager> atpAuthenticationManagerProvider, q50.a_2<DownloadRequestFactory> downloadRequestFactoryProvider, q50.a_2<UserAgentProvider> userAgentProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AppFeedbackHandler> appFeedbackProvider, q50.a_2<ContactSyncService> contactSyncServiceProvider, q50.a_2<TokenProviderImpl> tokenProviderImpl, q50.a_2<GsonConverterFactory> gsonFactory, q50.a_2<ActionCallbacks> actionCallbacksProvider, q50.a_2<GsonConverterFactory> gsonFactory1, q50.a_2<GsonConverterFactory> gsonFactory2, q50.a_2<GsonConverterFactory> gsonFactory3, q50.a_2<SimpleXmlConverterFactory> simpleXmlFactory) {
+	public SyncDependenciesFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SncConfigManager> configProvider, javax.inject.Provider<FeatureChecker> sessionProvider, javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider, javax.inject.Provider<SearchSession> tokenProvider, javax.inject.Provider<OfflineModeManager> offlineModeManagerProvider, javax.inject.Provider<SslAnalytics> networkContextHelperProvider, javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider, javax.inject.Provider<IntentFactory> intentFactoryProvider, javax.inject.Provider<AppInfoProvider> appInfoProvider, javax.inject.Provider<AuthorizationProvider> authorizationProvider, javax.inject.Provider<NetworkRequestHelper> networkRequestHelperProvider, javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider, javax.inject.Provider<AtpAuthenticationManager> atpAuthenticationManagerProvider, javax.inject.Provider<DownloadRequestFactory> downloadRequestFactoryProvider, javax.inject.Provider<UserAgentProvider> userAgentProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AppFeedbackHandler> appFeedbackProvider, javax.inject.Provider<ContactSyncService> contactSyncServiceProvider, javax.inject.Provider<TokenProviderImpl> tokenProviderImpl, javax.inject.Provider<GsonConverterFactory> gsonFactory, javax.inject.Provider<ActionCallbacks> actionCallbacksProvider, javax.inject.Provider<GsonConverterFactory> gsonFactory1, javax.inject.Provider<GsonConverterFactory> gsonFactory2, javax.inject.Provider<GsonConverterFactory> gsonFactory3, javax.inject.Provider<SimpleXmlConverterFactory> simpleXmlFactory) {
 		super();
 		this.contextProvider = contextProvider;
 		this.loggerProvider = loggerProvider;
@@ -115,7 +115,7 @@ public final class SyncDependenciesFactory implements d_2 {
         Logger logger = loggerProvider.get();
         SncConfigManager configManager = configProvider.get();
         // The feature checker is handed over as a provider, not resolved here
-        q50.a_2<FeatureChecker> featureCheckerProvider = this.sessionProvider;
+        javax.inject.Provider<FeatureChecker> featureCheckerProvider = this.sessionProvider;
         SncConfigRequest sncConfigRequest = sncConfigRequestProvider.get();
         SearchSession searchSession = tokenProvider.get();
         OfflineModeManager offlineModeManager = offlineModeManagerProvider.get();

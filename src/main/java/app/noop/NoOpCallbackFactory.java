@@ -1,8 +1,8 @@
 package app.noop;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class NoOpCallbackFactory implements d_2 {
+public final class NoOpCallbackFactory implements Factory {
 	public static NoOpCallbackFactory getInstance() {
 		// Lazy singleton via Holder class loading.
 		return Holder.INSTANCE;

@@ -1,8 +1,8 @@
 package app.noop;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class NoOpRunnableFactory implements d_2 {
+public final class NoOpRunnableFactory implements Factory {
 	public static NoOpRunnableFactory getInstance() {
 		// Holder loads on first call, so the shared factory is built lazily and once.
 		return Holder.INSTANCE;

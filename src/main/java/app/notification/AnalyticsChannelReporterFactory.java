@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.analytics5.AnalyticsService;
 
-public final class AnalyticsChannelReporterFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<AnalyticsService> analyticsProvider;
+public final class AnalyticsChannelReporterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    public AnalyticsChannelReporterFactory(q50.a_2<Context> contextProvider, q50.a_2<AnalyticsService> analyticsProvider) {
+    public AnalyticsChannelReporterFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsService> analyticsProvider) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
     }

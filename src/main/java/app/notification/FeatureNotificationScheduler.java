@@ -59,8 +59,8 @@ public abstract class FeatureNotificationScheduler implements SncConfigManager.C
     final PreferenceStore offlineRegistry;
     JsonStore jsonStore;
     final VzNabUtil nabUtil;
-    final q50.a_2<NotifierActions> notifierProvider;
-    final q50.a_2<ObtaZoFeatureChecker> stateProvider;
+    final javax.inject.Provider<NotifierActions> notifierProvider;
+    final javax.inject.Provider<ObtaZoFeatureChecker> stateProvider;
     final LabelProvider channelProvider;
     final VersionChecks featureFlags;
     final AppLabelReplacer permissionHelper;
@@ -82,8 +82,8 @@ public abstract class FeatureNotificationScheduler implements SncConfigManager.C
             PreferenceStore offlineRegistry,
             AppLabelReplacer permissionHelper,
             VzNabUtil nabUtil,
-            q50.a_2<NotifierActions> notifierProvider,
-            q50.a_2<ObtaZoFeatureChecker> stateProvider,
+            javax.inject.Provider<NotifierActions> notifierProvider,
+            javax.inject.Provider<ObtaZoFeatureChecker> stateProvider,
             LabelProvider channelProvider,
             VersionChecks featureFlags,
             ActivityIntentHandler promoControls) {

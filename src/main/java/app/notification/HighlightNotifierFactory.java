@@ -35,43 +35,43 @@ import preferences.PreferenceStore;
  * Creates a new HighlightsNotificationHandler on each get() call, then sets its jsonStore after
  * construction. Nothing is cached, so two calls give two independent handlers.
  */
-public final class HighlightNotifierFactory implements n50.d_2 {
+public final class HighlightNotifierFactory implements dagger.internal.Factory {
     /**
      * Fields are identified by their type argument rather than their name. tagProvider is the only
      * String dependency.
      */
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> syncUtilProvider;
-    private final q50.a_2<IntentFactory> notifierProvider;
-    private final q50.a_2<ActivityIntentHandler> trackerProvider;
-    private final q50.a_2<HighlightNotificationParserPolicy> highlightPolicyProvider;
-    private final q50.a_2<NotificationFactory> sessionProvider;
-    private final q50.a_2<NotificationFacade> hostProvider;
-    private final q50.a_2<PreferenceStore> eventProvider;
-    private final q50.a_2<LabelProvider> mediaProvider;
-    private final q50.a_2<ApiConfigManager> loggerProvider;
-    private final q50.a_2<VzNabUtil> vzNabUtilProvider;
-    private final q50.a_2<AppOpenAdManager> cryptoProvider;
-    private final q50.a_2<NotifierActions> notificationProvider;
-    private final q50.a_2<ConfigurationService> requestProvider;
-    private final q50.a_2<SyncPreferenceStore> networkProvider;
-    private final q50.a_2<BundleFactory> prefsProvider;
-    private final q50.a_2<NotificationIntentBuilder> optionsProvider;
-    private final q50.a_2<NotificationActions> tokenProvider;
-    private final q50.a_2<AnalyticsService> storageProvider;
-    private final q50.a_2<AppLabelReplacer> uiUtilProvider;
-    private final q50.a_2<ActivityLauncher> launcherProvider;
-    private final q50.a_2<HighlightNotifierHandler> alertProvider;
-    private final q50.a_2<ObtaZoFeatureChecker> featureProvider;
-    private final q50.a_2<VersionChecks> preferencesProvider;
-    private final q50.a_2<String> tagProvider;
-    private final q50.a_2<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> syncUtilProvider;
+    private final javax.inject.Provider<IntentFactory> notifierProvider;
+    private final javax.inject.Provider<ActivityIntentHandler> trackerProvider;
+    private final javax.inject.Provider<HighlightNotificationParserPolicy> highlightPolicyProvider;
+    private final javax.inject.Provider<NotificationFactory> sessionProvider;
+    private final javax.inject.Provider<NotificationFacade> hostProvider;
+    private final javax.inject.Provider<PreferenceStore> eventProvider;
+    private final javax.inject.Provider<LabelProvider> mediaProvider;
+    private final javax.inject.Provider<ApiConfigManager> loggerProvider;
+    private final javax.inject.Provider<VzNabUtil> vzNabUtilProvider;
+    private final javax.inject.Provider<AppOpenAdManager> cryptoProvider;
+    private final javax.inject.Provider<NotifierActions> notificationProvider;
+    private final javax.inject.Provider<ConfigurationService> requestProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> networkProvider;
+    private final javax.inject.Provider<BundleFactory> prefsProvider;
+    private final javax.inject.Provider<NotificationIntentBuilder> optionsProvider;
+    private final javax.inject.Provider<NotificationActions> tokenProvider;
+    private final javax.inject.Provider<AnalyticsService> storageProvider;
+    private final javax.inject.Provider<AppLabelReplacer> uiUtilProvider;
+    private final javax.inject.Provider<ActivityLauncher> launcherProvider;
+    private final javax.inject.Provider<HighlightNotifierHandler> alertProvider;
+    private final javax.inject.Provider<ObtaZoFeatureChecker> featureProvider;
+    private final javax.inject.Provider<VersionChecks> preferencesProvider;
+    private final javax.inject.Provider<String> tagProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
     /**
      * Arguments are stored without null checks. A null one throws NullPointerException only when
      * get() resolves it, except the two that are handed on unresolved.
      */
-    public HighlightNotifierFactory(q50.a_2<Context> contextProvider, q50.a_2<Logger> syncUtilProvider, q50.a_2<IntentFactory> notifierProvider, q50.a_2<NotificationFactory> sessionProvider, q50.a_2<NotificationFacade> hostProvider, q50.a_2<ApiConfigManager> loggerProvider, q50.a_2<AppOpenAdManager> cryptoProvider, q50.a_2<ConfigurationService> requestProvider, q50.a_2<NotificationIntentBuilder> optionsProvider, q50.a_2<NotificationActions> tokenProvider, q50.a_2<AnalyticsService> storageProvider, q50.a_2<ActivityLauncher> launcherProvider, q50.a_2<PreferenceStore> eventProvider, q50.a_2<SyncPreferenceStore> networkProvider, q50.a_2<AppLabelReplacer> uiUtilProvider, q50.a_2<VzNabUtil> vzNabUtilProvider, q50.a_2<NotifierActions> notificationProvider, q50.a_2<BundleFactory> prefsProvider, q50.a_2<ObtaZoFeatureChecker> featureProvider, q50.a_2<LabelProvider> mediaProvider, q50.a_2<VersionChecks> preferencesProvider, q50.a_2<HighlightNotifierHandler> alertProvider, q50.a_2<HighlightNotificationParserPolicy> highlightPolicyProvider, q50.a_2<ActivityIntentHandler> trackerProvider, q50.a_2<String> tagProvider, q50.a_2<JsonStore> jsonStoreProvider) {
+    public HighlightNotifierFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> syncUtilProvider, javax.inject.Provider<IntentFactory> notifierProvider, javax.inject.Provider<NotificationFactory> sessionProvider, javax.inject.Provider<NotificationFacade> hostProvider, javax.inject.Provider<ApiConfigManager> loggerProvider, javax.inject.Provider<AppOpenAdManager> cryptoProvider, javax.inject.Provider<ConfigurationService> requestProvider, javax.inject.Provider<NotificationIntentBuilder> optionsProvider, javax.inject.Provider<NotificationActions> tokenProvider, javax.inject.Provider<AnalyticsService> storageProvider, javax.inject.Provider<ActivityLauncher> launcherProvider, javax.inject.Provider<PreferenceStore> eventProvider, javax.inject.Provider<SyncPreferenceStore> networkProvider, javax.inject.Provider<AppLabelReplacer> uiUtilProvider, javax.inject.Provider<VzNabUtil> vzNabUtilProvider, javax.inject.Provider<NotifierActions> notificationProvider, javax.inject.Provider<BundleFactory> prefsProvider, javax.inject.Provider<ObtaZoFeatureChecker> featureProvider, javax.inject.Provider<LabelProvider> mediaProvider, javax.inject.Provider<VersionChecks> preferencesProvider, javax.inject.Provider<HighlightNotifierHandler> alertProvider, javax.inject.Provider<HighlightNotificationParserPolicy> highlightPolicyProvider, javax.inject.Provider<ActivityIntentHandler> trackerProvider, javax.inject.Provider<String> tagProvider, javax.inject.Provider<JsonStore> jsonStoreProvider) {
         this.contextProvider = contextProvider;
         this.syncUtilProvider = syncUtilProvider;
         this.notifierProvider = notifierProvider;

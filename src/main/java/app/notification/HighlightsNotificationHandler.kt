@@ -21,7 +21,7 @@ import app.feature.BundleFactory
 import app.feature.VersionChecks
 import app.featureflags.FeatureFlags
 import app.producers.IntentFactory
-import app.notificationfactory.NotificationFactory
+import notifications.NotificationFactory
 import app.provider.Provider
 import app.resources.LabelProvider
 import preferences.PreferenceStore

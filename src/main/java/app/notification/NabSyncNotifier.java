@@ -21,7 +21,7 @@ import app.service2.NotificationIdRegistry;
 import app.stories.notification.StoryImageListener;
 import app.story.alarm.StoryAlarmScheduler;
 import apiconfig.FeatureChecker;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.producers.IntentFactory;
 import preferences.PreferenceStore;
 import providers.InstanceProvider;
@@ -55,7 +55,7 @@ import java.util.Objects;
 public final class NabSyncNotifier implements NabSyncNotificationCallback, ProgressListener, StoryImageListener {
     private final Context context;
     private final InstanceProvider<FeatureChecker> featureFlagsProvider;
-    private final BroadcastSender broadcastSender;
+    private final LocalBroadcastManager broadcastSender;
     private final AnalyticsService analyticsTracker;
     private final LogOutTaskFactory taskFactory;
     private final NotificationIdRegistry notificationIdRegistry;
@@ -101,7 +101,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
             this.notificationDispatcher.showNotification(6558256);
         }
         Objects.requireNonNull(this.intentFactory);
-        this.broadcastSender.send(new Intent("com.sync.contacts.success"));
+        this.broadcastSender.sendBroadcast(new Intent("com.sync.contacts.success"));
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
             this.syncStateProvider.get().updateContactsStatus(7);
         }
         Objects.requireNonNull(this.intentFactory);
-        this.broadcastSender.send(new Intent("com.sync.contacts.failure"));
+        this.broadcastSender.sendBroadcast(new Intent("com.sync.contacts.failure"));
     }
 
     @Override
@@ -434,7 +434,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
         this.notificationDispatcher.showNotification(code);
     }
 
-    NabSyncNotifier(Context context, Logger logger, NotificationFacade notificationDispatcher, InstanceProvider<FeatureChecker> featureFlagsProvider, NabUtil nabUtil, SyncState syncStatusChecker, LocalContentsTaskFactory localContentsTaskFactory, InstanceProvider<LogOutTaskFactory> taskFactoryProvider, InstanceProvider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, PreferenceStore keyValueStore, IntentFactory intentFactory, BroadcastSender broadcastSender, StoryDescriptionHelper storyTextFormatter, AnalyticsService analyticsTracker, AnalyticsSessionManager syncConfig, JsonStore jsonStore, ImageLoader imageResizer, StoryAlarmScheduler storyCounter, NotificationIdRegistry notificationIdRegistry, DrawableBitmapConverter bitmapLoader, DataConverter storageCalculator, InstanceProvider<AutoRestoreService> syncStateProvider, AppLabelReplacer stringSanitizer) {
+    NabSyncNotifier(Context context, Logger logger, NotificationFacade notificationDispatcher, InstanceProvider<FeatureChecker> featureFlagsProvider, NabUtil nabUtil, SyncState syncStatusChecker, LocalContentsTaskFactory localContentsTaskFactory, InstanceProvider<LogOutTaskFactory> taskFactoryProvider, InstanceProvider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, PreferenceStore keyValueStore, IntentFactory intentFactory, LocalBroadcastManager broadcastSender, StoryDescriptionHelper storyTextFormatter, AnalyticsService analyticsTracker, AnalyticsSessionManager syncConfig, JsonStore jsonStore, ImageLoader imageResizer, StoryAlarmScheduler storyCounter, NotificationIdRegistry notificationIdRegistry, DrawableBitmapConverter bitmapLoader, DataConverter storageCalculator, InstanceProvider<AutoRestoreService> syncStateProvider, AppLabelReplacer stringSanitizer) {
         this.context = context;
         this.logger = logger;
         this.featureFlagsProvider = featureFlagsProvider;

@@ -23,7 +23,7 @@ import app.logout.LogOutTaskFactory;
 import app.service2.ServicePreferenceStore;
 import app.story.alarm.StoryAlarmScheduler;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.producers.IntentFactory;
 
@@ -33,53 +33,53 @@ import preferences.PreferenceStore;
  * Builds a new NabSyncNotifier on every get() call and caches nothing, so each call yields a
  * distinct notifier. All fields are final, so the set of providers is fixed once constructed.
  */
-public final class SyncEngineFactory implements n50.d_2 {
+public final class SyncEngineFactory implements dagger.internal.Factory {
     /**
      * Fields are identified by their type argument. Several names do not match the type they hold,
      * for example loggerProvider holds FeatureChecker.
      */
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> syncUtilProvider;
-    private final q50.a_2<NotificationFacade> hostProvider;
-    private final q50.a_2<StoryDescriptionHelper> reporterProvider;
-    private final q50.a_2<FeatureChecker> loggerProvider;
-    private final q50.a_2<DrawableBitmapConverter> cacheProvider;
-    private final q50.a_2<SyncState> syncHandlerProvider;
-    private final q50.a_2<AppLabelReplacer> uiUtilProvider;
-    private final q50.a_2<IntentFactory> settingsProvider;
-    private final q50.a_2<ImageLoader> clientProvider;
-    private final q50.a_2<LocalBroadcaster> configProvider;
-    private final q50.a_2<LogOutTaskFactory> encoderProvider;
-    private final q50.a_2<AnalyticsService> storageProvider;
-    private final q50.a_2<PreferenceStore> eventProvider;
-    private final q50.a_2<StoryAlarmScheduler> accountProvider;
-    private final q50.a_2<AnalyticsSessionManager> storeProvider;
-    private final q50.a_2<LocalContentsTaskFactory> contentsTaskFactoryProvider;
-    private final q50.a_2<DataConverter> utilsProvider;
-    private final q50.a_2<NabSyncServiceHandlerFactory> handlerFactoryProvider;
-    private final q50.a_2<ServicePreferenceStore> dataProvider;
-    private final q50.a_2<AutoRestoreService> retryProvider;
-    private final q50.a_2<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> syncUtilProvider;
+    private final javax.inject.Provider<NotificationFacade> hostProvider;
+    private final javax.inject.Provider<StoryDescriptionHelper> reporterProvider;
+    private final javax.inject.Provider<FeatureChecker> loggerProvider;
+    private final javax.inject.Provider<DrawableBitmapConverter> cacheProvider;
+    private final javax.inject.Provider<SyncState> syncHandlerProvider;
+    private final javax.inject.Provider<AppLabelReplacer> uiUtilProvider;
+    private final javax.inject.Provider<IntentFactory> settingsProvider;
+    private final javax.inject.Provider<ImageLoader> clientProvider;
+    private final javax.inject.Provider<LocalBroadcastManager> configProvider;
+    private final javax.inject.Provider<LogOutTaskFactory> encoderProvider;
+    private final javax.inject.Provider<AnalyticsService> storageProvider;
+    private final javax.inject.Provider<PreferenceStore> eventProvider;
+    private final javax.inject.Provider<StoryAlarmScheduler> accountProvider;
+    private final javax.inject.Provider<AnalyticsSessionManager> storeProvider;
+    private final javax.inject.Provider<LocalContentsTaskFactory> contentsTaskFactoryProvider;
+    private final javax.inject.Provider<DataConverter> utilsProvider;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> handlerFactoryProvider;
+    private final javax.inject.Provider<ServicePreferenceStore> dataProvider;
+    private final javax.inject.Provider<AutoRestoreService> retryProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
     /**
      * Arguments are stored without null checks. A null one throws NullPointerException only when
      * get() resolves it. For the four passed on unresolved, a null is handed to the notifier as
      * is.
      */
-    public SyncEngineFactory(q50.a_2<Context> contextProvider, q50.a_2<Logger> syncUtilProvider, 
-    q50.a_2<NotificationFacade> hostProvider, q50.a_2<FeatureChecker> loggerProvider,
-                             q50.a_2<NabUtil> nabUtilProvider, q50.a_2<SyncState> syncHandlerProvider, 
-                             q50.a_2<LocalContentsTaskFactory> contentsTaskFactoryProvider, q50.a_2<LogOutTaskFactory> encoderProvider, 
-                             q50.a_2<NabSyncServiceHandlerFactory> handlerFactoryProvider, q50.a_2<PreferenceStore> eventProvider, 
-                             q50.a_2<IntentFactory> settingsProvider, q50.a_2<LocalBroadcaster> configProvider, 
-                             q50.a_2<StoryDescriptionHelper> reporterProvider, q50.a_2<AnalyticsService> storageProvider, 
-                             q50.a_2<AnalyticsSessionManager> storeProvider, q50.a_2<JsonStore> jsonStoreProvider,
-                             q50.a_2<DrawableBitmapConverter> cacheProvider, 
-                             q50.a_2<ImageLoader> clientProvider, q50.a_2<StoryAlarmScheduler> accountProvider,
-                             q50.a_2<ServicePreferenceStore> dataProvider, 
-                             q50.a_2<DataConverter> utilsProvider, 
-                             q50.a_2<AutoRestoreService> retryProvider, q50.a_2<AppLabelReplacer> uiUtilProvider) {
+    public SyncEngineFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> syncUtilProvider, 
+    javax.inject.Provider<NotificationFacade> hostProvider, javax.inject.Provider<FeatureChecker> loggerProvider,
+                             javax.inject.Provider<NabUtil> nabUtilProvider, javax.inject.Provider<SyncState> syncHandlerProvider, 
+                             javax.inject.Provider<LocalContentsTaskFactory> contentsTaskFactoryProvider, javax.inject.Provider<LogOutTaskFactory> encoderProvider, 
+                             javax.inject.Provider<NabSyncServiceHandlerFactory> handlerFactoryProvider, javax.inject.Provider<PreferenceStore> eventProvider, 
+                             javax.inject.Provider<IntentFactory> settingsProvider, javax.inject.Provider<LocalBroadcastManager> configProvider, 
+                             javax.inject.Provider<StoryDescriptionHelper> reporterProvider, javax.inject.Provider<AnalyticsService> storageProvider, 
+                             javax.inject.Provider<AnalyticsSessionManager> storeProvider, javax.inject.Provider<JsonStore> jsonStoreProvider,
+                             javax.inject.Provider<DrawableBitmapConverter> cacheProvider, 
+                             javax.inject.Provider<ImageLoader> clientProvider, javax.inject.Provider<StoryAlarmScheduler> accountProvider,
+                             javax.inject.Provider<ServicePreferenceStore> dataProvider, 
+                             javax.inject.Provider<DataConverter> utilsProvider, 
+                             javax.inject.Provider<AutoRestoreService> retryProvider, javax.inject.Provider<AppLabelReplacer> uiUtilProvider) {
         this.contextProvider = contextProvider;
         this.syncUtilProvider = syncUtilProvider;
         this.hostProvider = hostProvider;

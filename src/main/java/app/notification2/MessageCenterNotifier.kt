@@ -9,7 +9,7 @@ import app.notification.TransferNotificationBuilder
 import app.notification.channel.Channel
 import app.notification3.NotificationChannelBuilder
 import app.notification3.NotificationWrapper
-import app.notification4.NotificationFactory
+import notifications.NotificationFactory
 import clientsync.CommonUtils
 import com.bridato.syncdrive.android.ui.gui.activities.MessageCenterActivity
 import com.minonia.pcloud.android.syncdrive.R

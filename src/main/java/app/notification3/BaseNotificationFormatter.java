@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.minonia.android.notification.actionservice.NotificationActionActivity;
 
-import app.pendingintent.NotificationFactory;
+import notifications.NotificationFactory;
 
 import app.producers.IntentFactory;
 

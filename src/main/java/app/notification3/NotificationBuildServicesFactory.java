@@ -2,9 +2,9 @@ package app.notification3;
 
 import com.minonia.android.notification.buildservice.NotificationBuildServices;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationBuildServicesFactory implements d_2 {
+public final class NotificationBuildServicesFactory implements Factory {
     public static NotificationBuildServicesFactory getInstance() {
         return Holder.INSTANCE;
     }

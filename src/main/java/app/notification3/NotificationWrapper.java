@@ -6,10 +6,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import androidx.core.app.k_2;
-import androidx.core.app.l_2;
-import androidx.core.app.m_2;
-
+import androidx.core.app.NotificationCompat;
 import app.feature.VersionChecks;
 
 import app.notification6.NotificationBuilders;
@@ -21,7 +18,7 @@ import app.notification6.NotificationBuilders;
 public final class NotificationWrapper {
     private final boolean isFrameworkBuilder;
     private final NotificationBuilders styleFactory;
-    private m_2 compatBuilder;
+    private NotificationCompat.Builder compatBuilder;
     private Notification.Builder frameworkBuilder;
     /**
      * Extra flags ORed into the built notification. A value of 0 adds nothing.
@@ -44,7 +41,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.addAction(icon, title, intent);
         } else {
-            compatBuilder.a(icon, title, intent);
+            compatBuilder.addAction(icon, title, intent);
         }
         return this;
     }
@@ -54,7 +51,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             notification = frameworkBuilder.build();
         } else {
-            notification = compatBuilder.b();
+            notification = compatBuilder.build();
         }
         // Added after building, on top of whatever flags the builder itself produced.
         notification.flags |= flags;
@@ -65,7 +62,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setAutoCancel(autoCancel);
         } else {
-            compatBuilder.d(autoCancel);
+            compatBuilder.setAutoCancel(autoCancel);
         }
         return this;
     }
@@ -83,7 +80,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setContent(remoteViews);
         } else {
-            compatBuilder.g(remoteViews);
+            compatBuilder.setContent(remoteViews);
         }
         return this;
     }
@@ -92,7 +89,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setContentIntent(pendingIntent);
         } else {
-            compatBuilder.h(pendingIntent);
+            compatBuilder.setContentIntent(pendingIntent);
         }
         return this;
     }
@@ -101,7 +98,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setContentText(contentText);
         } else {
-            compatBuilder.i(contentText);
+            compatBuilder.setContentText(contentText);
         }
         return this;
     }
@@ -110,7 +107,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setContentTitle(contentTitle);
         } else {
-            compatBuilder.j(contentTitle);
+            compatBuilder.setContentTitle(contentTitle);
         }
         return this;
     }
@@ -120,7 +117,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setCustomBigContentView(remoteViews);
         } else {
-            compatBuilder.k(remoteViews);
+            compatBuilder.setCustomBigContentView(remoteViews);
         }
         return this;
     }
@@ -132,7 +129,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setDefaults(defaultLights);
         } else {
-            compatBuilder.l(defaultLights);
+            compatBuilder.setDefaults(defaultLights);
         }
         return this;
     }
@@ -141,7 +138,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setDeleteIntent(deleteIntent);
         } else {
-            compatBuilder.m(deleteIntent);
+            compatBuilder.setDeleteIntent(deleteIntent);
         }
         return this;
     }
@@ -151,7 +148,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setGroup(groupId);
         } else {
-            compatBuilder.n(groupId);
+            compatBuilder.setGroup(groupId);
         }
         return this;
     }
@@ -160,7 +157,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setLargeIcon(largeIcon);
         } else {
-            compatBuilder.o(largeIcon);
+            compatBuilder.setLargeIcon(largeIcon);
         }
         return this;
     }
@@ -169,7 +166,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setNumber(number);
         } else {
-            compatBuilder.r(number);
+            compatBuilder.setNumber(number);
         }
         return this;
     }
@@ -178,7 +175,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setOngoing(ongoing);
         } else {
-            compatBuilder.s(ongoing);
+            compatBuilder.setOngoing(ongoing);
         }
         return this;
     }
@@ -191,7 +188,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setPriority(priority);
         } else {
-            compatBuilder.t(priority);
+            compatBuilder.setPriority(priority);
         }
         return this;
     }
@@ -200,7 +197,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setShowWhen(true);
         } else {
-            compatBuilder.v();
+            compatBuilder.setShowWhen(true);
         }
         return this;
     }
@@ -209,14 +206,14 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setSmallIcon(drawableId);
         } else {
-            compatBuilder.w(drawableId);
+            compatBuilder.setSmallIcon(drawableId);
         }
         return this;
     }
 
     public final NotificationWrapper setBigText(CharSequence text) {
         Notification.Style bigTextStyle;
-        l_2 bigTextStyleCompat;
+        NotificationCompat.BigTextStyle bigTextStyleCompat;
 
         if (isFrameworkBuilder) {
             bigTextStyle = new Notification.BigTextStyle();
@@ -225,9 +222,9 @@ public final class NotificationWrapper {
             // one.
             frameworkBuilder.setStyle(bigTextStyle);
         } else {
-            bigTextStyleCompat = new l_2();
-            bigTextStyleCompat.d(text);
-            compatBuilder.y(bigTextStyleCompat);
+            bigTextStyleCompat = new NotificationCompat.BigTextStyle();
+            bigTextStyleCompat.bigText(text);
+            compatBuilder.setStyle(bigTextStyleCompat);
         }
 
         return this;
@@ -235,7 +232,7 @@ public final class NotificationWrapper {
 
     public final NotificationWrapper setBigPicture(CharSequence contentText, Bitmap bitmap) {
         Notification.Style bigPictureStyle;
-        k_2 bigPictureStyleCompat;
+        NotificationCompat.BigPictureStyle bigPictureStyleCompat;
 
         if (isFrameworkBuilder) {
             bigPictureStyle = new Notification.BigPictureStyle();
@@ -244,10 +241,10 @@ public final class NotificationWrapper {
                     .setSummaryText(contentText);
             frameworkBuilder.setStyle(bigPictureStyle);
         } else {
-            bigPictureStyleCompat = new k_2();
-            bigPictureStyleCompat.e(bitmap);
-            bigPictureStyleCompat.f(contentText);
-            compatBuilder.y(bigPictureStyleCompat);
+            bigPictureStyleCompat = new NotificationCompat.BigPictureStyle();
+            bigPictureStyleCompat.bigPicture(bitmap);
+            bigPictureStyleCompat.setSummaryText(contentText);
+            compatBuilder.setStyle(bigPictureStyleCompat);
         }
 
         return this;
@@ -255,7 +252,7 @@ public final class NotificationWrapper {
 
     public final NotificationWrapper setBigPictureWithoutLargeIcon(CharSequence contentText, Bitmap bitmap) {
         Notification.Style bigPictureStyle;
-        k_2 bigPictureStyleCompat;
+        NotificationCompat.BigPictureStyle bigPictureStyleCompat;
 
         if (isFrameworkBuilder) {
             bigPictureStyle = new Notification.BigPictureStyle();
@@ -265,11 +262,11 @@ public final class NotificationWrapper {
                     .setSummaryText(contentText);
             frameworkBuilder.setStyle(bigPictureStyle);
         } else {
-            bigPictureStyleCompat = new k_2();
-            bigPictureStyleCompat.e(bitmap);
-            bigPictureStyleCompat.d();
-            bigPictureStyleCompat.f(contentText);
-            compatBuilder.y(bigPictureStyleCompat);
+            bigPictureStyleCompat = new NotificationCompat.BigPictureStyle();
+            bigPictureStyleCompat.bigPicture(bitmap);
+            bigPictureStyleCompat.bigLargeIcon((Bitmap) null);
+            bigPictureStyleCompat.setSummaryText(contentText);
+            compatBuilder.setStyle(bigPictureStyleCompat);
         }
         return this;
     }
@@ -278,7 +275,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setTicker(tickerText);
         } else {
-            compatBuilder.z(tickerText);
+            compatBuilder.setTicker(tickerText);
         }
         return this;
     }
@@ -289,7 +286,7 @@ public final class NotificationWrapper {
             frameworkBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
         } else {
             // 1 matches the value of Notification.VISIBILITY_PUBLIC.
-            compatBuilder.B(1);
+            compatBuilder.setVisibility(1);
         }
         return this;
     }
@@ -298,7 +295,7 @@ public final class NotificationWrapper {
         if (isFrameworkBuilder) {
             frameworkBuilder.setWhen(when);
         } else {
-            compatBuilder.C(when);
+            compatBuilder.setWhen(when);
         }
         return this;
     }

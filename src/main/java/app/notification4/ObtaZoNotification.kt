@@ -11,7 +11,7 @@ import app.notification.TransferNotificationBuilder
 import app.notification.channel.Channel
 import app.notification3.NotificationChannelBuilder
 import app.notification3.NotificationWrapper
-import app.pendingintent.NotificationFactory
+import notifications.NotificationFactory
 import com.minonia.android.features.obtazo.ui.ObtaZoActivity
 import com.minonia.pcloud.android.syncdrive.R
 

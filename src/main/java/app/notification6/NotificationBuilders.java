@@ -3,8 +3,7 @@ package app.notification6;
 import android.app.Notification;
 import android.content.Context;
 
-import androidx.core.app.m_2;
-
+import androidx.core.app.NotificationCompat;
 /**
  * Each getter returns a new builder bound to the stored context. The compat builder gets a null
  * second argument.
@@ -16,8 +15,8 @@ public final class NotificationBuilders {
         this.context = context;
     }
 
-    public m_2 getCompatBuilder() {
-        return new m_2(this.context, null);
+    public NotificationCompat.Builder getCompatBuilder() {
+        return new NotificationCompat.Builder(this.context, (String) null);
     }
 
     public Notification.Builder getBuilder() {

@@ -9,12 +9,12 @@ import com.minonia.android.util.Logger;
  * All three providers are resolved on every get(), so each call yields a separate
  * NotificationComponent.
  */
-public final class NotificationComponentFactory implements n50.d_2 {
-  private final q50.a_2<Context> contextProvider;
-  private final q50.a_2<VersionChecks> dispatcherProvider;
-  private final q50.a_2<Logger> loggerProvider;
+public final class NotificationComponentFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<VersionChecks> dispatcherProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public NotificationComponentFactory(q50.a_2<Context> contextPr, q50.a_2<VersionChecks> dispatcherPr, q50.a_2<Logger> loggerPr) {
+  public NotificationComponentFactory(javax.inject.Provider<Context> contextPr, javax.inject.Provider<VersionChecks> dispatcherPr, javax.inject.Provider<Logger> loggerPr) {
     this.contextProvider = contextPr;
     this.dispatcherProvider = dispatcherPr;
     this.loggerProvider = loggerPr;

@@ -2,8 +2,7 @@ package app.notification6;
 
 import android.content.Context;
 
-import androidx.core.app.q_2;
-
+import androidx.core.app.NotificationManagerCompat;
 import app.notification.channel.BlockedChannelsPrefs;
 import com.minonia.android.util.Logger;
 
@@ -41,6 +40,6 @@ public final class NotificationHelper {
     }
 
     public boolean areNotificationsEnabled() {
-        return q_2.b(this.context).a();
+        return NotificationManagerCompat.from(this.context).areNotificationsEnabled();
     }
 }

@@ -3,14 +3,14 @@ package app.obtazo;
 import app.security.StringCipher;
 import com.bridato.syncdrive.android.model.util.AppPreferences;
 
-public final class DataHolderProvider implements n50.d_2 {
+public final class DataHolderProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<StringCipher> sourceProvider;
-    private final q50.a_2<AppPreferences> utilProvider;
+    private final javax.inject.Provider<StringCipher> sourceProvider;
+    private final javax.inject.Provider<AppPreferences> utilProvider;
 
     public DataHolderProvider(
-            q50.a_2<StringCipher> sourceProvider,
-            q50.a_2<AppPreferences> utilProvider) {
+            javax.inject.Provider<StringCipher> sourceProvider,
+            javax.inject.Provider<AppPreferences> utilProvider) {
         this.sourceProvider = sourceProvider;
         this.utilProvider = utilProvider;
     }

@@ -18,7 +18,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import q50.a_2
+import javax.inject.Provider
 
 /**
  * Retrieves the family share details from Cloud Share and keeps them in the cache.
@@ -26,7 +26,7 @@ import q50.a_2
 class ObtaZoManager(private val log: Logger,
  private val quaroZaConfigurable: AccessTokenSource,
  private val quaroZaCacheManager: QuaroZaCache,
- private val quaroZaApiProvider: a_2<ShareApi>,
+ private val quaroZaApiProvider: Provider<ShareApi>,
  private val quaroZaService: ShareService,
  private val obtaZoPollingIntervalConfiguration: PollingIntervalConfiguration
 ) : MediaUrlHolder(), QuaroZaClient {

@@ -7,22 +7,22 @@ import com.minonia.android.util.Logger;
 /**
  * Builds a new ObtaZoManager on every get(); nothing is cached here.
  */
-public final class TaskProvider implements n50.d_2 {
+public final class TaskProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<AccessTokenSource> helperProvider;
-    private final q50.a_2<QuaroZaCache> configProvider;
-    private final q50.a_2<ShareApi> clientProvider;
-    private final q50.a_2<ShareService> cryptoProvider;
-    private final q50.a_2<PollingIntervalConfiguration> storeProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<AccessTokenSource> helperProvider;
+    private final javax.inject.Provider<QuaroZaCache> configProvider;
+    private final javax.inject.Provider<ShareApi> clientProvider;
+    private final javax.inject.Provider<ShareService> cryptoProvider;
+    private final javax.inject.Provider<PollingIntervalConfiguration> storeProvider;
 
     public TaskProvider(
-            q50.a_2<Logger> utilProvider,
-            q50.a_2<AccessTokenSource> helperProvider,
-            q50.a_2<QuaroZaCache> configProvider,
-            q50.a_2<ShareApi> clientProvider,
-            q50.a_2<ShareService> cryptoProvider,
-            q50.a_2<PollingIntervalConfiguration> storeProvider) {
+            javax.inject.Provider<Logger> utilProvider,
+            javax.inject.Provider<AccessTokenSource> helperProvider,
+            javax.inject.Provider<QuaroZaCache> configProvider,
+            javax.inject.Provider<ShareApi> clientProvider,
+            javax.inject.Provider<ShareService> cryptoProvider,
+            javax.inject.Provider<PollingIntervalConfiguration> storeProvider) {
         this.utilProvider = utilProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a_2;
-
+import androidx.viewpager.widget.PagerAdapter;
 import whatsnew.WhatsNewResource;
 
 import app.ui.factory.ScreenFactory;
 
-public final class ViewPagerAdapter extends a_2 {
+public final class ViewPagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final ScreenFactory viewCreator;
@@ -29,7 +28,7 @@ public final class ViewPagerAdapter extends a_2 {
     }
 
     @Override
-    public final Object f(final ViewGroup container, final int position) {
+    public final Object instantiateItem(final ViewGroup container, final int position) {
         final View view = viewCreator.create(this.context, dataSource.getPanel(position));
         // A view that already has a parent is not added again, since adding a child that has a
         // parent throws.
@@ -40,12 +39,12 @@ public final class ViewPagerAdapter extends a_2 {
     }
 
     @Override
-    public final void a(final ViewGroup container, final int position, final Object object) {
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return dataSource.getPanelCount();
     }
 
@@ -54,14 +53,14 @@ public final class ViewPagerAdapter extends a_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(final Object object) {
         // POSITION_NONE
         return -2;
     }
 
     @Override
-    public final boolean g(final View view, final Object object) {
-        // The view itself serves as the page's key object, as returned by f.
+    public final boolean isViewFromObject(final View view, final Object object) {
+        // The view itself serves as the page's key object, as returned by instantiateItem.
         return view == object;
     }
 }

@@ -2,16 +2,16 @@ package app.pairfactory;
 
 import app.prirotix.EvneViaWireframe;
 import evnevia.EvneViaView;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PairDependencyFactory implements d_2 {
+public final class PairDependencyFactory implements Factory {
 
-    private final a_2<EvneViaView> viewProvider;
-    private final a_2<EvneViaWireframe> wireframeProvider;
+    private final Provider<EvneViaView> viewProvider;
+    private final Provider<EvneViaWireframe> wireframeProvider;
 
-    public PairDependencyFactory(final a_2<EvneViaView> view,
-                                       final a_2<EvneViaWireframe> wireframe) {
+    public PairDependencyFactory(final Provider<EvneViaView> view,
+                                       final Provider<EvneViaWireframe> wireframe) {
         this.viewProvider = view;
         this.wireframeProvider = wireframe;
     }

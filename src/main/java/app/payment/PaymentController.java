@@ -1,7 +1,6 @@
 package app.payment;
 
-import androidx.appcompat.app.d_2;
-
+import androidx.appcompat.app.AppCompatActivity;
 import app.gallery2.ViewportListener;
 import app.gallery3.ApiResponse;
 import app.gallery3.ErrorDetail;
@@ -20,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class PaymentController {
-    private final d_2 activity;
+    private final AppCompatActivity activity;
     private final String authorization;
     private final String amount;
     private final ViewportListener callback;
@@ -30,7 +29,7 @@ public final class PaymentController {
      * All fields are assigned before the client receives this controller, so anything it calls
      * back into sees them set.
      */
-    public PaymentController(d_2 activity, j1_2 client, String amount, String authorization, ViewportListener callback) {
+    public PaymentController(AppCompatActivity activity, j1_2 client, String amount, String authorization, ViewportListener callback) {
         this.activity = activity;
         this.authorization = authorization;
         this.amount = amount;

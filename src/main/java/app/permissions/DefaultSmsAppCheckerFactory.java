@@ -5,19 +5,19 @@ import android.content.pm.PackageManager;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DefaultSmsAppCheckerFactory implements d_2
+public final class DefaultSmsAppCheckerFactory implements Factory
 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<PackageManager> packageManagerProvider;
-    private final a_2<ActivityHost> preferencesProvider;
-    private final a_2<Boolean> forceDefaultSmsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<PackageManager> packageManagerProvider;
+    private final Provider<ActivityHost> preferencesProvider;
+    private final Provider<Boolean> forceDefaultSmsProvider;
 
-    public DefaultSmsAppCheckerFactory(a_2<Logger> loggerProvider, a_2<Context> contextProvider,
-                                       a_2<PackageManager> packageManagerProvider, a_2<ActivityHost> preferencesProvider, a_2<Boolean> forceDefaultSmsProvider)
+    public DefaultSmsAppCheckerFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
+                                       Provider<PackageManager> packageManagerProvider, Provider<ActivityHost> preferencesProvider, Provider<Boolean> forceDefaultSmsProvider)
     {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;

@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistTaskFac
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Each playlist operation builds a task from its factory and runs it, reporting the result or
@@ -27,7 +27,7 @@ import kotlinx.coroutines.p1_2
 class PlaylistManager(
     log: Logger,
     dvConfigurable: DvConfigurable,
-    playListApiProvider: q50.a_2<PlayListApi>,
+    playListApiProvider: javax.inject.Provider<PlayListApi>,
     contextPool: DispatcherProvider,
     playlistApiRequestBuilder: PlaylistApiRequestBuilder,
     createPlaylistTaskFactory: CreatePlaylistTaskFactory,
@@ -41,12 +41,12 @@ class PlaylistManager(
 
     /**
      * coroutineContext returns this value, so coroutines started in this scope use the main
-     * dispatcher. The cast throws at construction if that dispatcher is not a p1_2.
+     * dispatcher. The cast throws at construction if that dispatcher is not a MainCoroutineDispatcher.
      */
-    private val job = contextPool.mainDispatcher as p1_2
+    private val job = contextPool.mainDispatcher as MainCoroutineDispatcher
     private val log: Logger = log
     private val dvConfigurable: DvConfigurable = dvConfigurable
-    private val playListApiProvider: q50.a_2<PlayListApi> = playListApiProvider
+    private val playListApiProvider: javax.inject.Provider<PlayListApi> = playListApiProvider
     private val createPlaylistTaskFactory: CreatePlaylistTaskFactory = createPlaylistTaskFactory
     private val deletePlaylistTaskFactory: DeletePlaylistTaskFactory = deletePlaylistTaskFactory
     private val fetchPlaylistsTaskFactory: FetchPlaylistsTaskFactory = fetchPlaylistsTaskFactory

@@ -1,19 +1,19 @@
 package app.prefs;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import preferences.PreferenceStore;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new ContentOwnerFilterPrefs on every get(), wrapping whatever store the provider
  * yields at call time.
  */
-public final class SourceFactory implements d_2 {
-    private final a_2<PreferenceStore> sourceProvider;
+public final class SourceFactory implements Factory {
+    private final Provider<PreferenceStore> sourceProvider;
 
-    public SourceFactory(final a_2<PreferenceStore> sourceProvider) {
+    public SourceFactory(final Provider<PreferenceStore> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -2,14 +2,14 @@ package app.presenter;
 
 import app.atp.auth.AtpTokenRefresher;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class PresenterFactory implements d_2 {
-	private final a_2<AtpTokenRefresher> modelProvider;
+public final class PresenterFactory implements Factory {
+	private final Provider<AtpTokenRefresher> modelProvider;
 
-	public PresenterFactory(a_2<AtpTokenRefresher> modelProvider) {
+	public PresenterFactory(Provider<AtpTokenRefresher> modelProvider) {
 		this.modelProvider = modelProvider;
 	}
 

@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
  * Field injectors. Both must run before onCreateView, which uses the presenter and hands the
  * logger on.
  */
-public final class ContactBackupFragmentInjector implements l50.a_2<ContactBackupFragment> {
+public final class ContactBackupFragmentInjector {
 
     public static void injectPresenter(ContactBackupFragment instance, ContactSyncService presenter) {
         instance.contactsPresenter = presenter;

@@ -1,6 +1,6 @@
 package app.privatefolder
 
-import account.Feature
+import account.Feature2
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.usage.UsageModel
 
 interface PrivateFolderUsageSource {
@@ -10,7 +10,7 @@ interface PrivateFolderUsageSource {
      */
     val usage: UsageModel?
 
-    val settings: Feature?
+    val settings: Feature2?
 
     fun getAccountId(): String?
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.r_2;
 
 import callback.l_2;
 
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 
@@ -16,23 +16,23 @@ import app.elvotix.PrivateRepositorySyncHelper;
 import apiconfig.ApiConfigManager;
 import preferences.PreferenceStore;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import v50.g_2;
+import kotlin.Unit;
 
 /**
  * Holds fixed providers; each createOperator call resolves every one of them again and pairs the
  * results with the caller's callback and runnable.
  */
 public final class TaskFactory {
-    private final q50.a_2<PrivateRepositorySyncHelper> syncHelperProvider;
-    private final q50.a_2<ApiConfigManager> configManagerProvider;
-    private final q50.a_2<AlbumArtCache> albumArtCacheProvider;
-    private final q50.a_2<PreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider;
-    private final q50.a_2<MediaTypeResolver> mediaTypeResolverProvider;
-    private final q50.a_2<LocalThumbnailSource> thumbnailProvider;
-    private final q50.a_2<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final javax.inject.Provider<PrivateRepositorySyncHelper> syncHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<AlbumArtCache> albumArtCacheProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+    private final javax.inject.Provider<MediaTypeClassifier> mediaTypeResolverProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> thumbnailProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
-    public TaskFactory(q50.a_2<PrivateRepositorySyncHelper> provider, q50.a_2<ApiConfigManager> provider2, q50.a_2<AlbumArtCache> provider3, q50.a_2<PreferenceStore> provider4, q50.a_2<PrivateFolderThumbnailLoader> provider5, q50.a_2<MediaTypeResolver> provider6, q50.a_2<LocalThumbnailSource> provider7, q50.a_2<ThumbnailCacheManager> provider8) {
+    public TaskFactory(javax.inject.Provider<PrivateRepositorySyncHelper> provider, javax.inject.Provider<ApiConfigManager> provider2, javax.inject.Provider<AlbumArtCache> provider3, javax.inject.Provider<PreferenceStore> provider4, javax.inject.Provider<PrivateFolderThumbnailLoader> provider5, javax.inject.Provider<MediaTypeClassifier> provider6, javax.inject.Provider<LocalThumbnailSource> provider7, javax.inject.Provider<ThumbnailCacheManager> provider8) {
         // Constructor checks use indices 1 to 8 in parameter order, so the exception message
         // identifies which provider was null.
         checkNotNull(provider, 1);
@@ -69,7 +69,7 @@ public final class TaskFactory {
      * Every provider is asked once per call, so whether operators share dependency instances
      * depends on the providers, not on this factory.
      */
-    public final PrivateFolderOperator createOperator(l_2<? super Result<g_2>, g_2> function1, Runnable runnable) {
+    public final PrivateFolderOperator createOperator(l_2<? super Result<Unit>, Unit> function1, Runnable runnable) {
         PrivateRepositorySyncHelper privateRepositorySyncHelper = this.syncHelperProvider.get();
         // Indices 3 to 10 equal each value's position in the PrivateFolderOperator constructor
         // call below, after function1 and runnable; keep them aligned if arguments move.
@@ -82,7 +82,7 @@ public final class TaskFactory {
         checkNotNull(preferenceStore, 6);
         PrivateFolderThumbnailLoader privateFolderThumbnailLoader = this.privateFolderProvider.get();
         checkNotNull(privateFolderThumbnailLoader, 7);
-        MediaTypeResolver mediaTypeResolver = this.mediaTypeResolverProvider.get();
+        MediaTypeClassifier mediaTypeResolver = this.mediaTypeResolverProvider.get();
         checkNotNull(mediaTypeResolver, 8);
         LocalThumbnailSource localThumbnailSource = this.thumbnailProvider.get();
         checkNotNull(localThumbnailSource, 9);

@@ -2,7 +2,7 @@ package app.privatefolder2;
 
 import app.gallery.AlbumArtCache;
 
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 
@@ -10,23 +10,23 @@ import app.elvotix.PrivateRepositorySyncHelper;
 import apiconfig.ApiConfigManager;
 import preferences.PreferenceStore;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Passes the eight providers themselves to TaskFactory, not their values, so nothing is resolved
  * until createOperator runs.
  */
-public final class TaskFactoryProvider implements d_2 {
-    private final q50.a_2<PrivateRepositorySyncHelper> syncHelperProvider;
-    private final q50.a_2<ApiConfigManager> configManagerProvider;
-    private final q50.a_2<AlbumArtCache> albumArtCacheProvider;
-    private final q50.a_2<PreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider;
-    private final q50.a_2<MediaTypeResolver> mediaTypeResolverProvider;
-    private final q50.a_2<LocalThumbnailSource> thumbnailProvider;
-    private final q50.a_2<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+public final class TaskFactoryProvider implements Factory {
+    private final javax.inject.Provider<PrivateRepositorySyncHelper> syncHelperProvider;
+    private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
+    private final javax.inject.Provider<AlbumArtCache> albumArtCacheProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+    private final javax.inject.Provider<MediaTypeClassifier> mediaTypeResolverProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> thumbnailProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
-    public TaskFactoryProvider(q50.a_2<PrivateRepositorySyncHelper> syncHelperProvider, q50.a_2<ApiConfigManager> configManagerProvider, q50.a_2<AlbumArtCache> albumArtCacheProvider, q50.a_2<PreferenceStore> preferenceStoreProvider, q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider, q50.a_2<MediaTypeResolver> mediaTypeResolverProvider, q50.a_2<LocalThumbnailSource> thumbnailProvider, q50.a_2<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
+    public TaskFactoryProvider(javax.inject.Provider<PrivateRepositorySyncHelper> syncHelperProvider, javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<AlbumArtCache> albumArtCacheProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, javax.inject.Provider<MediaTypeClassifier> mediaTypeResolverProvider, javax.inject.Provider<LocalThumbnailSource> thumbnailProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
         this.syncHelperProvider = syncHelperProvider;
         this.configManagerProvider = configManagerProvider;
         this.albumArtCacheProvider = albumArtCacheProvider;

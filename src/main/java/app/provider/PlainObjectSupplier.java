@@ -1,6 +1,6 @@
 package app.provider;
 
-import n50.Factory;
+import dagger.internal.Factory;
 
 public final class PlainObjectSupplier implements Factory {
 

@@ -2,17 +2,17 @@ package app.provider5;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SlideShowFragment and sets its log from databaseProvider; nothing is
  * cached.
  */
-public final class DatabaseHolderProvider implements d_2 {
-    private final a_2<Logger> databaseProvider;
+public final class DatabaseHolderProvider implements Factory {
+    private final Provider<Logger> databaseProvider;
 
-    public DatabaseHolderProvider(a_2<Logger> provider) {
+    public DatabaseHolderProvider(Provider<Logger> provider) {
         this.databaseProvider = provider;
     }
 

@@ -4,11 +4,11 @@ import app.contacts.UriFileUtils;
 
 import java.util.Objects;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import app.peldedex.PeldeDexFragment;
 
-public final class SimpleFactoryProvider implements d_2 {
+public final class SimpleFactoryProvider implements Factory {
     private final UriFileUtils source;
 
     public SimpleFactoryProvider(final UriFileUtils source) {

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import app.analytics5.AnalyticsConfigurations;
 import app.analytics5.CampaignService;
 import app.analytics5.PushMessageHandler;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PushCallback and resolves all five providers at that moment, so nothing
  * is cached between calls.
  */
-public final class PushCallbackFactory implements d_2 {
+public final class PushCallbackFactory implements Factory {
 
-    private final a_2<Context> contextProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<AnalyticsConfigurations> settingsProvider;
-    private final a_2<PushMessageHandler> pushHandlerProvider;
-    private final a_2<CampaignService> tokenHandlerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<AnalyticsConfigurations> settingsProvider;
+    private final Provider<PushMessageHandler> pushHandlerProvider;
+    private final Provider<CampaignService> tokenHandlerProvider;
 
-    public PushCallbackFactory(final a_2<Context> contextProvider, final a_2<Logger> loggerProvider,
-                               final a_2<AnalyticsConfigurations> settingsProvider,
-                               final a_2<PushMessageHandler> pushHandlerProvider,
-                               final a_2<CampaignService> tokenHandlerProvider) {
+    public PushCallbackFactory(final Provider<Context> contextProvider, final Provider<Logger> loggerProvider,
+                               final Provider<AnalyticsConfigurations> settingsProvider,
+                               final Provider<PushMessageHandler> pushHandlerProvider,
+                               final Provider<CampaignService> tokenHandlerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;

@@ -6,17 +6,17 @@ import config.AppConfig
 import app.obtazo.ObtaZoManager.ShareRequestContext
 import retrofit2.Call
 import app.sharing.CountHolder
-import app.sharing.MemberList
+import app.sharing.ModelMembers
 import java.io.IOException
 
 class MembersClient(private val log: Logger) {
 
   private val tag = MembersClient::class.java.simpleName
 
-  fun getMembers(shareId: String, countHolder: CountHolder, clientApi: AppConfig): MemberList? {
+  fun getMembers(shareId: String, countHolder: CountHolder, clientApi: AppConfig): ModelMembers? {
     // Throws ClassCastException unless clientApi is a ShareRequestContext; a null config leaves
     // call null.
-    val call: Call<MemberList>? = (clientApi as ShareRequestContext).config?.run {
+    val call: Call<ModelMembers>? = (clientApi as ShareRequestContext).config?.run {
       val headers: Map<String, String> = clientApi.headers
       val params = HashMap<String, String>().apply {
         if (countHolder.value != null) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.minonia.android.quaroza.exception.QuaroZaException
 import com.minonia.android.util.Logger
 import config.AppConfig
-import okhttp3.c0_2
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,7 +16,7 @@ import java.io.IOException
 class ShareTaskClient(private val log: Logger) {
 
   @Throws(QuaroZaException::class)
-  fun createShare(data: c0_2?, shareConfigurable: AppConfig): Share? {
+  fun createShare(data: RequestBody?, shareConfigurable: AppConfig): Share? {
     val call: Call<Share>? = getCreateCall(data, shareConfigurable)
     return try {
       val response: Response<Share>? = call?.execute()
@@ -29,7 +29,7 @@ class ShareTaskClient(private val log: Logger) {
   }
 
   fun createShareAsync(
-      data: c0_2?,
+      data: RequestBody?,
       callback: AlbumCallback<Share>,
       shareConfigurable: AppConfig
   ) {
@@ -77,7 +77,7 @@ class ShareTaskClient(private val log: Logger) {
     }
   }
 
-  fun getCreateCall(data: c0_2?, shareConfigurable: AppConfig): Call<Share>? {
+  fun getCreateCall(data: RequestBody?, shareConfigurable: AppConfig): Call<Share>? {
     val headers: Map<String, String> = shareConfigurable.headers
     return shareConfigurable.config?.run {
       createShare(headers, data, shareConfigurable.userUid)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DvUserRequest;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;

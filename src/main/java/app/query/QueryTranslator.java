@@ -36,7 +36,7 @@ import app.logout.ServiceStopper;
 import clock.TextComparator;
 import folder.FileNodeList;
 import folder.FolderNode;
-import groups.GroupItemSource;
+import search.GroupItemSource;
 import provider.InstanceProvider;
 
 import java.net.URLDecoder;

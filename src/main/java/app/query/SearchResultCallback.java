@@ -1,18 +1,19 @@
 package app.query;
 
-import callback.Function1;
-import functions.ResultHandler;
-import search.GroupItemSource;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SearchResultCallback implements Function1 {
+import search.GroupItemSource;
+import kotlin.Unit;
+
+public final class SearchResultCallback implements Function1<Object, Object> {
     public final GroupItemSource searchHandler;
 
     @Override
     public Object invoke(Object o) {
-        // The argument must be a ResultHandler, otherwise a ClassCastException is thrown.
+        // The argument must be the completion callback (a Function0), otherwise a ClassCastException is thrown.
         // Unit.INSTANCE is returned in every case.
-        searchHandler.handleResult((ResultHandler) o);
+        searchHandler.handleResult((Function0<Unit>) o);
         return Unit.INSTANCE;
     }
 

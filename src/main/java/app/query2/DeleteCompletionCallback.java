@@ -13,6 +13,6 @@ public final class DeleteCompletionCallback implements c60.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         FileControllerImpl.onDeleteCompleted(this.fileController, (Boolean) obj, (Throwable) obj2);
-        return v50.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import folderdetails.FolderDetailProviderEx
 import managers.FolderDetailProvider
 import app.features.RepositoryProvider
 import app.features.SearchQueryFactory
-import q50.a_2
+import javax.inject.Provider
 import remote.description.RemoteDescriptionFactory
 import results.FileNodeList
 import results.FolderContents
@@ -33,14 +33,14 @@ class DescriptionListBuilder(
     private val heroImagePicker: AlbumHeroHelper,
     private val converter: DataConverter,
     private val apiConfigManager: ApiConfigManager,
-    private val remoteFolderManagerExProvider: a_2<FolderDetailProviderEx>,
-    private val remoteFolderManagerProvider: a_2<FolderDetailProvider>,
+    private val remoteFolderManagerExProvider: Provider<FolderDetailProviderEx>,
+    private val remoteFolderManagerProvider: Provider<FolderDetailProvider>,
     private val localFileDao: LocalThumbnailSource,
-    private val searchManagerProvider: a_2<SearchQueryFactory>,
-    private val repositoryManagerProvider: a_2<RepositoryProvider>,
-    private val privateFolderLocalCacheDatabaseProvider: a_2<PrivateFolderThumbnailLoader>,
-    private val obtaZoSyncManagerProvider: a_2<ObtaZoDataSource>,
-    private val featureManagerProvider: a_2<FeatureChecker>
+    private val searchManagerProvider: Provider<SearchQueryFactory>,
+    private val repositoryManagerProvider: Provider<RepositoryProvider>,
+    private val privateFolderLocalCacheDatabaseProvider: Provider<PrivateFolderThumbnailLoader>,
+    private val obtaZoSyncManagerProvider: Provider<ObtaZoDataSource>,
+    private val featureManagerProvider: Provider<FeatureChecker>
 ) {
 
     /**

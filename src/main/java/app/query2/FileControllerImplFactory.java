@@ -11,34 +11,34 @@ import query2.DataSource2;
 /**
  * Builds a fresh FileControllerImpl on every get() from eleven providers.
  */
-public final class FileControllerImplFactory implements n50.d_2 {
-    private final q50.a_2<Logger> logger;
-    private final q50.a_2<VaultSyncManager> notifier;
-    private final q50.a_2<SummaryQueryController> summaryQueryControllerProvider;
-    private final q50.a_2<FilesQuery> pictureQueryControllerProvider;
-    private final q50.a_2<PlaylistQuery> playlistQueryControllerProvider;
-    private final q50.a_2<RepositoryQueryController> repositoryQueryControllerProvider;
-    private final q50.a_2<DescriptionListBuilder> folderQueryControllerProvider;
-    private final q50.a_2<FileNodeService> userRequestManagerProvider;
-    private final q50.a_2<DownloadTransport> localFileCheckerProvider;
-    private final q50.a_2<DataSource2> paramsBuilderProvider;
-    private final q50.a_2<ClientSyncManagerFactory> clientSyncManagerProvider;
+public final class FileControllerImplFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<VaultSyncManager> notifier;
+    private final javax.inject.Provider<SummaryQueryController> summaryQueryControllerProvider;
+    private final javax.inject.Provider<FilesQuery> pictureQueryControllerProvider;
+    private final javax.inject.Provider<PlaylistQuery> playlistQueryControllerProvider;
+    private final javax.inject.Provider<RepositoryQueryController> repositoryQueryControllerProvider;
+    private final javax.inject.Provider<DescriptionListBuilder> folderQueryControllerProvider;
+    private final javax.inject.Provider<FileNodeService> userRequestManagerProvider;
+    private final javax.inject.Provider<DownloadTransport> localFileCheckerProvider;
+    private final javax.inject.Provider<DataSource2> paramsBuilderProvider;
+    private final javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerProvider;
 
     /**
      * Only the providers are stored. Dependencies are resolved when get() runs, not at
      * construction.
      */
-    public FileControllerImplFactory(final q50.a_2<Logger> logger,
-                                 final q50.a_2<VaultSyncManager> notifier,
-                                 final q50.a_2<SummaryQueryController> summaryQueryControllerProvider,
-                                 final q50.a_2<FilesQuery> pictureQueryControllerProvider,
-                                 final q50.a_2<PlaylistQuery> playlistQueryControllerProvider,
-                                 final q50.a_2<RepositoryQueryController> repositoryQueryControllerProvider,
-                                 final q50.a_2<DescriptionListBuilder> folderQueryControllerProvider,
-                                 final q50.a_2<FileNodeService> userRequestManagerProvider,
-                                 final q50.a_2<DownloadTransport> localFileCheckerProvider,
-                                 final q50.a_2<DataSource2> paramsBuilderProvider,
-                                 final q50.a_2<ClientSyncManagerFactory> clientSyncManagerProvider) {
+    public FileControllerImplFactory(final javax.inject.Provider<Logger> logger,
+                                 final javax.inject.Provider<VaultSyncManager> notifier,
+                                 final javax.inject.Provider<SummaryQueryController> summaryQueryControllerProvider,
+                                 final javax.inject.Provider<FilesQuery> pictureQueryControllerProvider,
+                                 final javax.inject.Provider<PlaylistQuery> playlistQueryControllerProvider,
+                                 final javax.inject.Provider<RepositoryQueryController> repositoryQueryControllerProvider,
+                                 final javax.inject.Provider<DescriptionListBuilder> folderQueryControllerProvider,
+                                 final javax.inject.Provider<FileNodeService> userRequestManagerProvider,
+                                 final javax.inject.Provider<DownloadTransport> localFileCheckerProvider,
+                                 final javax.inject.Provider<DataSource2> paramsBuilderProvider,
+                                 final javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerProvider) {
         this.logger = logger;
         this.notifier = notifier;
         this.summaryQueryControllerProvider = summaryQueryControllerProvider;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.ModelException;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.store.exceptions.LocalFileException;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.bridato.syncdrive.android.model.transport.TransportCallback2;
@@ -161,7 +161,7 @@ public final class FileDownloadController implements TransferController {
         parameters.setOriginalLink(item.isOriginalLink());
         parameters.setShareUid(item.getShareUid());
         parameters.setServer(item.getServer());
-        parameters.setConnectionWrapper(item.getConnectionWrapper());
+        parameters.setIxvaVioConfigurable(item.getConnectionWrapper());
         // A content token is sent only for media types, and only when the item has one.
         if (type != null && isMediaType(type) && item.getContentToken() != null) {
             parameters.setContentToken(item.getContentToken());

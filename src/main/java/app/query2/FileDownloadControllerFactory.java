@@ -13,21 +13,21 @@ import clock.TextComparator;
 /**
  * Each get() call resolves every provider and builds a new FileDownloadController.
  */
-public final class FileDownloadControllerFactory implements n50.d_2 {
+public final class FileDownloadControllerFactory implements dagger.internal.Factory {
     /**
      * This provider supplies the SncConfigManager that becomes the controller's file-name
      * resolver.
      */
-    private final q50.a_2<SncConfigManager> downloadManagerProvider;
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<TextComparator> dateParserProvider;
-    private final q50.a_2<DownloadTransport> dataProvider;
-    private final q50.a_2<FileNodeService> dataClientProvider;
-    private final q50.a_2<FileCache> fileCacheProvider;
-    private final q50.a_2<DataConverter> pathResolverProvider;
-    private final q50.a_2<ThumbnailRetryHash> thumbnailRetryHashProvider;
+    private final javax.inject.Provider<SncConfigManager> downloadManagerProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<TextComparator> dateParserProvider;
+    private final javax.inject.Provider<DownloadTransport> dataProvider;
+    private final javax.inject.Provider<FileNodeService> dataClientProvider;
+    private final javax.inject.Provider<FileCache> fileCacheProvider;
+    private final javax.inject.Provider<DataConverter> pathResolverProvider;
+    private final javax.inject.Provider<ThumbnailRetryHash> thumbnailRetryHashProvider;
 
-    public FileDownloadControllerFactory(q50.a_2<SncConfigManager> downloadManagerProvider, q50.a_2<Logger> logProvider, q50.a_2<TextComparator> dateParserProvider, q50.a_2<DownloadTransport> dataProvider, q50.a_2<FileNodeService> dataClientProvider, q50.a_2<FileCache> fileCacheProvider, q50.a_2<DataConverter> pathResolverProvider, q50.a_2<ThumbnailRetryHash> thumbnailRetryHashProvider) {
+    public FileDownloadControllerFactory(javax.inject.Provider<SncConfigManager> downloadManagerProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<TextComparator> dateParserProvider, javax.inject.Provider<DownloadTransport> dataProvider, javax.inject.Provider<FileNodeService> dataClientProvider, javax.inject.Provider<FileCache> fileCacheProvider, javax.inject.Provider<DataConverter> pathResolverProvider, javax.inject.Provider<ThumbnailRetryHash> thumbnailRetryHashProvider) {
         this.downloadManagerProvider = downloadManagerProvider;
         this.logProvider = logProvider;
         this.dateParserProvider = dateParserProvider;

@@ -22,7 +22,7 @@ import java.util.List;
 public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
     public static final int logTagId = 0;
     private final TaskExecutor executor;
-    private final q50.a_2<DescriptionListBuilder> queryProvider;
+    private final javax.inject.Provider<DescriptionListBuilder> queryProvider;
 
     protected final class FilesQueryTask extends AbstractQueryController<DescriptionItem>.QueryTask<Object, Void, DescriptionContainer<DescriptionItem>> {
         ModelException exception;
@@ -130,7 +130,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
         return new FilesQueryTask(this.logger, request);
     }
 
-    public FilesQuery(DataSource2 dataSource, Logger logger, TaskExecutor executor, PageSizeResolver pageSizeResolver, q50.a_2<DescriptionListBuilder> queryProvider) {
+    public FilesQuery(DataSource2 dataSource, Logger logger, TaskExecutor executor, PageSizeResolver pageSizeResolver, javax.inject.Provider<DescriptionListBuilder> queryProvider) {
         super(dataSource, logger, pageSizeResolver);
         this.executor = executor;
         this.queryProvider = queryProvider;

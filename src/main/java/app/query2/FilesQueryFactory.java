@@ -10,14 +10,14 @@ import app.slideshow.PageSizeResolver;
  * Each get() builds a new FilesQuery. The DescriptionListBuilder provider is passed through
  * unresolved, so every buildContainer call resolves its own builder.
  */
-public final class FilesQueryFactory implements n50.d_2 {
-    private final q50.a_2<DataSource2> dataClientProvider;
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<TaskExecutor> executorProvider;
-    private final q50.a_2<PageSizeResolver> dataProvider;
-    private final q50.a_2<DescriptionListBuilder> queryProvider;
+public final class FilesQueryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<DataSource2> dataClientProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<TaskExecutor> executorProvider;
+    private final javax.inject.Provider<PageSizeResolver> dataProvider;
+    private final javax.inject.Provider<DescriptionListBuilder> queryProvider;
 
-    public FilesQueryFactory(q50.a_2<DataSource2> dataClientProvider, q50.a_2<Logger> logProvider, q50.a_2<TaskExecutor> executorProvider, q50.a_2<PageSizeResolver> dataProvider, q50.a_2<DescriptionListBuilder> queryProvider) {
+    public FilesQueryFactory(javax.inject.Provider<DataSource2> dataClientProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<TaskExecutor> executorProvider, javax.inject.Provider<PageSizeResolver> dataProvider, javax.inject.Provider<DescriptionListBuilder> queryProvider) {
         this.dataClientProvider = dataClientProvider;
         this.logProvider = logProvider;
         this.executorProvider = executorProvider;

@@ -22,7 +22,7 @@ public final class ItemSizeComparator implements Comparator {
         DescriptionItem secondItem = (DescriptionItem) second;
         // When sortOrder matches "asc", smaller files sort first. Any other value, including null,
         // sorts largest first.
-        if (kotlin.text.j_2.z(order, "asc", true)) {
+        if (kotlin.text.StringsKt.equals(order, "asc", true)) {
             return Long.signum(firstItem.getFileSize() - secondItem.getFileSize());
         }
         return Long.signum(secondItem.getFileSize() - firstItem.getFileSize());

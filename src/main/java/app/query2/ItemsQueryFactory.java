@@ -19,25 +19,25 @@ import app.features.SearchQueryFactory;
  * Although named for items queries, get() returns a new DescriptionListBuilder. The thirteen
  * providers are passed in the exact order of that builder's constructor.
  */
-public final class ItemsQueryFactory implements n50.d_2 {
-    private final q50.a_2<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
-    private final q50.a_2<Logger> loggerProvider;
+public final class ItemsQueryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     /**
      * This provider supplies the AlbumHeroHelper.
      */
-    private final q50.a_2<AlbumHeroHelper> mostUsedTagsProvider;
-    private final q50.a_2<DataConverter> dataConverterProvider;
-    private final q50.a_2<SncConfigManager> configManagerProvider;
-    private final q50.a_2<PlaylistFolderDetailProvider> playlistFolderDetailProvider;
-    private final q50.a_2<FolderDetailProvider> folderDetailProvider;
-    private final q50.a_2<LocalThumbnailSource> localThumbnailSourceProvider;
-    private final q50.a_2<SearchQueryFactory> searchQueryFactoryProvider;
-    private final q50.a_2<RepositoryProvider> repositoryProvider;
-    private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderLoaderProvider;
-    private final q50.a_2<ObtaZoDataSource> obtaZoDataSourceProvider;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<AlbumHeroHelper> mostUsedTagsProvider;
+    private final javax.inject.Provider<DataConverter> dataConverterProvider;
+    private final javax.inject.Provider<SncConfigManager> configManagerProvider;
+    private final javax.inject.Provider<PlaylistFolderDetailProvider> playlistFolderDetailProvider;
+    private final javax.inject.Provider<FolderDetailProvider> folderDetailProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider;
+    private final javax.inject.Provider<SearchQueryFactory> searchQueryFactoryProvider;
+    private final javax.inject.Provider<RepositoryProvider> repositoryProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderLoaderProvider;
+    private final javax.inject.Provider<ObtaZoDataSource> obtaZoDataSourceProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
-    public ItemsQueryFactory(q50.a_2<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, q50.a_2<Logger> loggerProvider, q50.a_2<AlbumHeroHelper> mostUsedTagsProvider, q50.a_2<DataConverter> dataConverterProvider, q50.a_2<SncConfigManager> configManagerProvider, q50.a_2<PlaylistFolderDetailProvider> playlistFolderDetailProvider, q50.a_2<FolderDetailProvider> folderDetailProvider, q50.a_2<LocalThumbnailSource> localThumbnailSourceProvider, q50.a_2<SearchQueryFactory> searchQueryFactoryProvider, q50.a_2<RepositoryProvider> repositoryProvider, q50.a_2<PrivateFolderThumbnailLoader> privateFolderLoaderProvider, q50.a_2<ObtaZoDataSource> obtaZoDataSourceProvider, q50.a_2<FeatureChecker> featureCheckerProvider) {
+    public ItemsQueryFactory(javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AlbumHeroHelper> mostUsedTagsProvider, javax.inject.Provider<DataConverter> dataConverterProvider, javax.inject.Provider<SncConfigManager> configManagerProvider, javax.inject.Provider<PlaylistFolderDetailProvider> playlistFolderDetailProvider, javax.inject.Provider<FolderDetailProvider> folderDetailProvider, javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider, javax.inject.Provider<SearchQueryFactory> searchQueryFactoryProvider, javax.inject.Provider<RepositoryProvider> repositoryProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderLoaderProvider, javax.inject.Provider<ObtaZoDataSource> obtaZoDataSourceProvider, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.loggerProvider = loggerProvider;
         this.mostUsedTagsProvider = mostUsedTagsProvider;
@@ -60,14 +60,14 @@ public final class ItemsQueryFactory implements n50.d_2 {
         AlbumHeroHelper albumHeroHelper = this.mostUsedTagsProvider.get();
         DataConverter dataConverter = this.dataConverterProvider.get();
         SncConfigManager sncConfigManager = this.configManagerProvider.get();
-        q50.a_2<PlaylistFolderDetailProvider> playlistProvider = this.playlistFolderDetailProvider;
-        q50.a_2<FolderDetailProvider> folderProvider = this.folderDetailProvider;
+        javax.inject.Provider<PlaylistFolderDetailProvider> playlistProvider = this.playlistFolderDetailProvider;
+        javax.inject.Provider<FolderDetailProvider> folderProvider = this.folderDetailProvider;
         LocalThumbnailSource localThumbnailSource = this.localThumbnailSourceProvider.get();
-        q50.a_2<SearchQueryFactory> searchProvider = this.searchQueryFactoryProvider;
-        q50.a_2<RepositoryProvider> repoProvider = this.repositoryProvider;
-        q50.a_2<PrivateFolderThumbnailLoader> privateFolderProvider = this.privateFolderLoaderProvider;
-        q50.a_2<ObtaZoDataSource> obtaZoProvider = this.obtaZoDataSourceProvider;
-        q50.a_2<FeatureChecker> featureProvider = this.featureCheckerProvider;
+        javax.inject.Provider<SearchQueryFactory> searchProvider = this.searchQueryFactoryProvider;
+        javax.inject.Provider<RepositoryProvider> repoProvider = this.repositoryProvider;
+        javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider = this.privateFolderLoaderProvider;
+        javax.inject.Provider<ObtaZoDataSource> obtaZoProvider = this.obtaZoDataSourceProvider;
+        javax.inject.Provider<FeatureChecker> featureProvider = this.featureCheckerProvider;
         // Swapping two provider arguments of the same generic shape would still compile, so keep
         // the order in step with the constructor.
         DescriptionListBuilder descriptionListBuilder = new DescriptionListBuilder(remoteDescriptionFactory, logger, albumHeroHelper, dataConverter, sncConfigManager, playlistProvider, folderProvider, localThumbnailSource, searchProvider, repoProvider, privateFolderProvider, obtaZoProvider, featureProvider);

@@ -15,33 +15,33 @@ import remote.description.RemoteDescriptionFactory;
  * Creates a new PlaylistQuery on every get() call and fetches each dependency from its provider at
  * that moment, so nothing is cached between calls.
  */
-public final class PlaylistQueryFactory implements n50.d_2 {
-    private final q50.a_2<PageSizeResolver> pageSizeResolverProvider;
-    private final q50.a_2<DataSource2> dataSourceProvider;
-    private final q50.a_2<OfflineModeManager> offlineModeManagerProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Placeholder> placeholderProvider;
-    private final q50.a_2<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
-    private final q50.a_2<PlaylistDefinitionDataSource> playlistDefinitionDataSourceProvider;
-    private final q50.a_2<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider;
-    private final q50.a_2<TextComparator> textComparatorProvider;
-    private final q50.a_2<AlbumHeroHelper> albumHeroHelperProvider;
+public final class PlaylistQueryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<PageSizeResolver> pageSizeResolverProvider;
+    private final javax.inject.Provider<DataSource2> dataSourceProvider;
+    private final javax.inject.Provider<OfflineModeManager> offlineModeManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Placeholder> placeholderProvider;
+    private final javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final javax.inject.Provider<PlaylistDefinitionDataSource> playlistDefinitionDataSourceProvider;
+    private final javax.inject.Provider<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider;
+    private final javax.inject.Provider<TextComparator> textComparatorProvider;
+    private final javax.inject.Provider<AlbumHeroHelper> albumHeroHelperProvider;
 
     /**
      * Parameters are stored in their own order here. Only the argument order in get() has to match
      * PlaylistQuery's constructor.
      */
     public PlaylistQueryFactory(
-            q50.a_2<DataSource2> dataSourceProvider,
-            q50.a_2<OfflineModeManager> offlineModeManagerProvider,
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<Placeholder> placeholderProvider,
-            q50.a_2<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
-            q50.a_2<PlaylistDefinitionDataSource> playlistDefinitionDataSourceProvider,
-            q50.a_2<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider,
-            q50.a_2<PageSizeResolver> pageSizeResolverProvider,
-            q50.a_2<TextComparator> textComparatorProvider,
-            q50.a_2<AlbumHeroHelper> albumHeroHelperProvider
+            javax.inject.Provider<DataSource2> dataSourceProvider,
+            javax.inject.Provider<OfflineModeManager> offlineModeManagerProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<Placeholder> placeholderProvider,
+            javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+            javax.inject.Provider<PlaylistDefinitionDataSource> playlistDefinitionDataSourceProvider,
+            javax.inject.Provider<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider,
+            javax.inject.Provider<PageSizeResolver> pageSizeResolverProvider,
+            javax.inject.Provider<TextComparator> textComparatorProvider,
+            javax.inject.Provider<AlbumHeroHelper> albumHeroHelperProvider
     ) {
         this.dataSourceProvider = dataSourceProvider;
         this.offlineModeManagerProvider = offlineModeManagerProvider;

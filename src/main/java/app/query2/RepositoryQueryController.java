@@ -32,12 +32,12 @@ public final class RepositoryQueryController
     /**
      * Kept unresolved; get() is called on every build, not once at construction.
      */
-    private final q50.a_2<RepositoryProvider> repositoriesProvider;
+    private final javax.inject.Provider<RepositoryProvider> repositoriesProvider;
     private final AppConfigManager appSettings;
 
     public RepositoryQueryController(final DataSource2 networkProvider,
                                      final AppConfigManager appSettings,
-                                     final q50.a_2<RepositoryProvider> repositoriesProvider,
+                                     final javax.inject.Provider<RepositoryProvider> repositoriesProvider,
                                      final Logger logger,
                                      final PageSizeResolver itemProvider,
                                      final TaskScheduler scheduler) {

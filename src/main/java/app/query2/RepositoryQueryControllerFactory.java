@@ -10,21 +10,21 @@ import query2.DataSource2;
 /**
  * Each get() builds a new controller from the current provider values.
  */
-public final class RepositoryQueryControllerFactory implements n50.d_2 {
+public final class RepositoryQueryControllerFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<DataSource2> networkProvider;
-    private final q50.a_2<AppConfigManager> appSettingsProvider;
-    private final q50.a_2<RepositoryProvider> summaryProviderRef;
-    private final q50.a_2<Logger> dialogHelperProvider;
-    private final q50.a_2<PageSizeResolver> itemProvider;
-    private final q50.a_2<TaskScheduler> schedulerProvider;
+    private final javax.inject.Provider<DataSource2> networkProvider;
+    private final javax.inject.Provider<AppConfigManager> appSettingsProvider;
+    private final javax.inject.Provider<RepositoryProvider> summaryProviderRef;
+    private final javax.inject.Provider<Logger> dialogHelperProvider;
+    private final javax.inject.Provider<PageSizeResolver> itemProvider;
+    private final javax.inject.Provider<TaskScheduler> schedulerProvider;
 
-    public RepositoryQueryControllerFactory(q50.a_2<DataSource2> networkProvider,
-                                 q50.a_2<AppConfigManager> appSettingsProvider,
-                                 q50.a_2<RepositoryProvider> summaryProviderRef,
-                                 q50.a_2<Logger> dialogHelperProvider,
-                                 q50.a_2<PageSizeResolver> itemProvider,
-                                 q50.a_2<TaskScheduler> schedulerProvider) {
+    public RepositoryQueryControllerFactory(javax.inject.Provider<DataSource2> networkProvider,
+                                 javax.inject.Provider<AppConfigManager> appSettingsProvider,
+                                 javax.inject.Provider<RepositoryProvider> summaryProviderRef,
+                                 javax.inject.Provider<Logger> dialogHelperProvider,
+                                 javax.inject.Provider<PageSizeResolver> itemProvider,
+                                 javax.inject.Provider<TaskScheduler> schedulerProvider) {
         this.networkProvider = networkProvider;
         this.appSettingsProvider = appSettingsProvider;
         this.summaryProviderRef = summaryProviderRef;

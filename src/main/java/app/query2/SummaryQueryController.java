@@ -30,13 +30,13 @@ public final class SummaryQueryController
     /**
      * Kept unresolved; get() is called on each build.
      */
-    private final q50.a_2<SearchQueryFactory> summaryProvider;
+    private final javax.inject.Provider<SearchQueryFactory> summaryProvider;
     private final RemoteDescriptionFactory itemMapper;
 
     public SummaryQueryController(final DataSource2 networkProvider,
                                   final Logger logger,
                                   final TaskScheduler scheduler,
-                                  final q50.a_2<SearchQueryFactory> summaryProvider,
+                                  final javax.inject.Provider<SearchQueryFactory> summaryProvider,
                                   final RemoteDescriptionFactory itemMapper,
                                   final PageSizeResolver itemProvider) {
         super(networkProvider, logger, itemProvider);

@@ -10,21 +10,21 @@ import remote.description.RemoteDescriptionFactory;
 /**
  * Each get() builds a new SummaryQueryController from the current provider values.
  */
-public final class SummaryQueryControllerFactory implements n50.d_2 {
+public final class SummaryQueryControllerFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<DataSource2> networkProvider;
-    private final q50.a_2<Logger> dialogHelperProvider;
-    private final q50.a_2<TaskScheduler> schedulerProvider;
-    private final q50.a_2<SearchQueryFactory> summaryProvider;
-    private final q50.a_2<RemoteDescriptionFactory> itemMapperProvider;
-    private final q50.a_2<PageSizeResolver> itemProvider;
+    private final javax.inject.Provider<DataSource2> networkProvider;
+    private final javax.inject.Provider<Logger> dialogHelperProvider;
+    private final javax.inject.Provider<TaskScheduler> schedulerProvider;
+    private final javax.inject.Provider<SearchQueryFactory> summaryProvider;
+    private final javax.inject.Provider<RemoteDescriptionFactory> itemMapperProvider;
+    private final javax.inject.Provider<PageSizeResolver> itemProvider;
 
-    public SummaryQueryControllerFactory(q50.a_2<DataSource2> networkProvider,
-                                         q50.a_2<Logger> dialogHelperProvider,
-                                         q50.a_2<TaskScheduler> schedulerProvider,
-                                         q50.a_2<SearchQueryFactory> summaryProvider,
-                                         q50.a_2<RemoteDescriptionFactory> itemMapperProvider,
-                                         q50.a_2<PageSizeResolver> itemProvider) {
+    public SummaryQueryControllerFactory(javax.inject.Provider<DataSource2> networkProvider,
+                                         javax.inject.Provider<Logger> dialogHelperProvider,
+                                         javax.inject.Provider<TaskScheduler> schedulerProvider,
+                                         javax.inject.Provider<SearchQueryFactory> summaryProvider,
+                                         javax.inject.Provider<RemoteDescriptionFactory> itemMapperProvider,
+                                         javax.inject.Provider<PageSizeResolver> itemProvider) {
         this.networkProvider = networkProvider;
         this.dialogHelperProvider = dialogHelperProvider;
         this.schedulerProvider = schedulerProvider;

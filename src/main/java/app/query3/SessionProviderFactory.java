@@ -2,12 +2,12 @@ package app.query3;
 
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable;
 
-public final class SessionProviderFactory implements n50.d_2<QueryLogicHelper> {
-    private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
-    private final q50.a_2<FileSelveTroTable> storageProvider;
+public final class SessionProviderFactory implements dagger.internal.Factory<QueryLogicHelper> {
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
+    private final javax.inject.Provider<FileSelveTroTable> storageProvider;
 
-    public SessionProviderFactory(q50.a_2<com.minonia.android.util.Logger> utilProvider,
-                                  q50.a_2<FileSelveTroTable> storageProvider) {
+    public SessionProviderFactory(javax.inject.Provider<com.minonia.android.util.Logger> utilProvider,
+                                  javax.inject.Provider<FileSelveTroTable> storageProvider) {
         this.utilProvider = utilProvider;
         this.storageProvider = storageProvider;
     }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import app.util.MultiClassKey;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DecodePathCache {
 
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
-    private final a_2<MultiClassKey, List<Class<?>>> cache = new a_2<>();
+    private final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 
     public final List<Class<?>> get(Class<?> dataClass,
                                     Class<?> resourceClass,

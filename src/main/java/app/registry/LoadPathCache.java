@@ -1,10 +1,10 @@
 package app.registry;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import app.transcode.IdentityTranscoder;
 import app.util.MultiClassKey;
-import com.bumptech.glide.load.engine.i_2;
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,17 +19,17 @@ public final class LoadPathCache {
      * Sentinel stored in place of a null load path. It lets get() return non-null for a triple
      * already known to have no path.
      */
-    private static final s_2<?, ?, ?> NULL_LOAD_PATH = new s_2<>(
+    private static final LoadPath<?, ?, ?> NULL_LOAD_PATH = new LoadPath<>(
             Object.class,
             Object.class,
             Object.class,
-            Collections.singletonList(new i_2<>(Object.class, Object.class, Object.class,
+            Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class,
                     Collections.emptyList(), new IdentityTranscoder<>(), null)),
             null);
-    private final a_2<MultiClassKey, s_2<?, ?, ?>> cache = new a_2<>();
+    private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
-    public final <Data, TResource, Transcode> s_2<Data, TResource, Transcode> get(
+    public final <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> get(
             Class<Data> dataClass,
             Class<TResource> resourceClass,
             Class<Transcode> transcodeClass
@@ -42,9 +42,9 @@ public final class LoadPathCache {
         }
 
         key.set(dataClass, resourceClass, transcodeClass);
-        s_2<Data, TResource, Transcode> result;
+        LoadPath<Data, TResource, Transcode> result;
         synchronized (this.cache) {
-            result = (s_2<Data, TResource, Transcode>) this.cache.getOrDefault(key, null);
+            result = (LoadPath<Data, TResource, Transcode>) this.cache.getOrDefault(key, null);
         }
 
         // Hands the probe key back so the next lookup can reuse it.
@@ -53,7 +53,7 @@ public final class LoadPathCache {
     }
 
     public final void put(Class<?> dataClass, Class<?> resourceClass,
-                          Class<?> transcodeClass, s_2<?, ?, ?> loadPath) {
+                          Class<?> transcodeClass, LoadPath<?, ?, ?> loadPath) {
         synchronized (this.cache) {
             // Stores a new key object, because the reused probe key is changed on every get() and
             // must never sit in the map.
@@ -65,7 +65,7 @@ public final class LoadPathCache {
     /**
      * True only for the sentinel that put() stored for a null path.
      */
-    public final boolean isEmptyPath(s_2<?, ?, ?> loadPath) {
+    public final boolean isEmptyPath(LoadPath<?, ?, ?> loadPath) {
         return NULL_LOAD_PATH.equals(loadPath);
     }
 }

@@ -3,10 +3,10 @@ package app.request;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 public final class Request2 {
-    private final c0_2 body;
+    private final RequestBody body;
     private final LinkedHashMap encodedQueries = new LinkedHashMap();
     private final LinkedHashMap headers = new LinkedHashMap();
     private final LinkedHashMap queryParams = new LinkedHashMap();
@@ -32,7 +32,7 @@ public final class Request2 {
         return this.url;
     }
 
-    public final c0_2 getBody() {
+    public final RequestBody getBody() {
         return this.body;
     }
 

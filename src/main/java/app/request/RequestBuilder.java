@@ -4,7 +4,7 @@ import androidx.compose.animation.core.l_2;
 
 import app.retrofit.Logger;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 public abstract class RequestBuilder {
     private final Logger logger;
@@ -13,7 +13,7 @@ public abstract class RequestBuilder {
 
     public abstract RequestBuilder addParameter(String key, Object value);
 
-    public abstract RequestBuilder setBody(c0_2 body);
+    public abstract RequestBuilder setBody(RequestBody body);
 
     public abstract RequestBuilder setUrl(String url);
 

@@ -5,10 +5,10 @@ import java.util.Map;
 
 import app.retrofit.Logger;
 
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 public final class RequestBuilderImpl extends RequestBuilder {
-    c0_2 body;
+    RequestBody body;
     final LinkedHashMap encodedQueries = new LinkedHashMap();
     final LinkedHashMap headers = new LinkedHashMap();
     final LinkedHashMap queryParams = new LinkedHashMap();
@@ -50,7 +50,7 @@ public final class RequestBuilderImpl extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder setBody(c0_2 body) {
+    public final RequestBuilder setBody(RequestBody body) {
         this.body = body;
         return this;
     }

@@ -3,7 +3,7 @@ package app.request2
 import app.torratec.model.TorraTecMemberUpdateBody
 import app.torratec.model.MemberEnrollment
 import java.util.Hashtable
-import v4.ServiceContext
+import service.ServiceContext
 import v4.TaskRequest
 
 class AddFamilyMemberTask(

@@ -1,7 +1,7 @@
 package app.request2
 
 import java.util.Hashtable
-import v4.ServiceContext
+import service.ServiceContext
 import v4.TaskRequest
 
 class GetTvTokensTask(

@@ -1,6 +1,6 @@
 package app.request2;
 
-import v4.ServiceContext;
+import service.ServiceContext;
 import v4.TaskRequest;
 
 import java.util.Hashtable;

@@ -2,7 +2,7 @@ package app.request2
 
 import java.util.Hashtable
 import refer.friend.model.ReferFriendReferralBody
-import v4.ServiceContext
+import service.ServiceContext
 import v4.TaskRequest
 
 class UpdateReferralTask(

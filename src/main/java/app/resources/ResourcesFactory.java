@@ -2,18 +2,18 @@ package app.resources;
 
 import android.content.res.Resources;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new StorageUpgradeStrings from the Resources the provider returns at that
  * moment.
  */
-public final class ResourcesFactory implements d_2
+public final class ResourcesFactory implements Factory
 {
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public ResourcesFactory(a_2<Resources> resourcesProvider)
+    public ResourcesFactory(Provider<Resources> resourcesProvider)
     {
         this.resourcesProvider = resourcesProvider;
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.b_2;
 
-import androidx.collection.h;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Parcelable saved state that carries extra Bundles keyed by String alongside the superclass
@@ -29,11 +29,11 @@ public final class ExtendableSavedState extends m1.a_2 {
             return new ExtendableSavedState[i];
         }
     };
-    public final h<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new h<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     public final String toString() {
@@ -57,8 +57,8 @@ public final class ExtendableSavedState extends m1.a_2 {
         Bundle[] bundles = new Bundle[size];
         for (int index = 0; index < size; index++) {
             // Keys and bundles share an index, so the reader can pair keys[i] with bundles[i].
-            keys[index] = this.states.i(index);
-            bundles[index] = this.states.n(index);
+            keys[index] = this.states.keyAt(index);
+            bundles[index] = this.states.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(bundles, 0);
@@ -74,7 +74,7 @@ public final class ExtendableSavedState extends m1.a_2 {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[readInt];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new h<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(keys[i], bundles[i]);
         }

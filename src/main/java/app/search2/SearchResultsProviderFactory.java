@@ -2,10 +2,10 @@ package app.search2;
 
 import com.minonia.android.search.ui.models.SearchHintConfigs;
 
-public final class SearchResultsProviderFactory implements n50.d_2 {
-    private final q50.a_2<SearchHintConfigs> searchModelProvider;
+public final class SearchResultsProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SearchHintConfigs> searchModelProvider;
 
-    public SearchResultsProviderFactory(q50.a_2<SearchHintConfigs> searchModelProvider) {
+    public SearchResultsProviderFactory(javax.inject.Provider<SearchHintConfigs> searchModelProvider) {
         this.searchModelProvider = searchModelProvider;
     }
 

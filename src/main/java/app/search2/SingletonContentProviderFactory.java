@@ -1,6 +1,6 @@
 package app.search2;
 
-public final class SingletonContentProviderFactory implements n50.d_2 {
+public final class SingletonContentProviderFactory implements dagger.internal.Factory {
     /**
      * One shared factory; each get call returns a new DispatcherProvider instance.
      */

@@ -1,6 +1,6 @@
 package app.search2;
 
-public final class SingletonProviderFactory implements n50.d_2 {
+public final class SingletonProviderFactory implements dagger.internal.Factory {
 
     /**
      * One shared factory, but every get returns a new SearchModel.

@@ -1,6 +1,6 @@
 package app.search3
 
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import java.util.Date
 import kotlin.Pair
 

@@ -1,8 +1,8 @@
 package app.security;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class CryptoHelperProvider implements d_2 {
+public final class CryptoHelperProvider implements Factory {
     /**
      * Holder class defers creating the single instance until first use; class initialization makes
      * it thread-safe.

@@ -2,10 +2,10 @@ package app.selection;
 
 import android.content.Context;
 
-public final class ItemInfoLabelProviderFactory implements n50.d_2 {
-	private final q50.a_2<Context> contextProvider;
+public final class ItemInfoLabelProviderFactory implements dagger.internal.Factory {
+	private final javax.inject.Provider<Context> contextProvider;
 
-	public ItemInfoLabelProviderFactory(q50.a_2<Context> contextProvider) {
+	public ItemInfoLabelProviderFactory(javax.inject.Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 

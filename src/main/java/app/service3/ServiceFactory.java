@@ -1,13 +1,13 @@
 package app.service3;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements d_2 {
-	private final a_2<BackUpManager> sourceProvider;
+public final class ServiceFactory implements Factory {
+	private final Provider<BackUpManager> sourceProvider;
 
-	public ServiceFactory(a_2<BackUpManager> sourceProvider) {
+	public ServiceFactory(Provider<BackUpManager> sourceProvider) {
 		this.sourceProvider = sourceProvider;
 	}
 

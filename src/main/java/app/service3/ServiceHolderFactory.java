@@ -1,8 +1,8 @@
 package app.service3;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class ServiceHolderFactory implements d_2 {
+public final class ServiceHolderFactory implements Factory {
 	public static ServiceHolderFactory getInstance() {
 		return Holder.INSTANCE;
 	}

@@ -42,9 +42,9 @@ class StoryAnalytics(private val analyticsService: AnalyticsService) {
             account["Number Of Photos"] = totalPhotos.toString()
             account["Time Spent"] = timeSpent
 
-            analyticsService.h(R.string.event_story_completed, account)
+            analyticsService.tagEvent(R.string.event_story_completed, account)
             account["Source"] = "Individual Story"
-            analyticsService.h(R.string.event_stories_tab_opened,
+            analyticsService.tagEvent(R.string.event_stories_tab_opened,
                     mapOf("Source" to "Individual Story"))
         }
     }

@@ -17,8 +17,8 @@ import apiconfig.SncConfigManager;
 import preferences.PreferenceStore;
 import ui.settings.noop.FileCleanup;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+
 
 import java.util.concurrent.ThreadFactory;
 
@@ -26,32 +26,32 @@ import java.util.concurrent.ThreadFactory;
  * Holds one provider per ActivityLifecycleTracker dependency. Each get() constructs a new tracker,
  * so sharing is decided by the providers' own scoping.
  */
-public final class ActivityLifecycleTrackerFactory implements d_2 {
-    private final a_2<AppLaunchReporter> autoBackupControllerProvider;
-    private final a_2<NetworkManager> connectivityMonitorProvider;
-    private final a_2<AppUpdateHandler> appUpdateCheckerProvider;
-    private final a_2<FileCleanup> fileCleanupProvider;
-    private final a_2<JsonStore> jsonStoreProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
-    private final a_2<AuthenticationStorage> networkStatusCheckerProvider;
-    private final a_2<NabUtil> nabUtilProvider;
-    private final a_2<AnalyticsService> analyticsAgentProvider;
-    private final a_2<SncConfigRequest> sncConfigRequestProvider;
-    private final a_2<TermsOfServicesManager> sessionManagerProvider;
-    private final a_2<SyncPreferenceStore> signUpStoreProvider;
-    private final a_2<PreferenceStore> preferenceStoreProvider;
-    private final a_2<ActionCallbacks> syncStarterProvider;
-    private final a_2<SncConfigManager> settingsPreferencesProvider;
-    private final a_2<ThreadFactory> threadFactoryProvider;
-    private final a_2<UserAttributesReporter> settingsStoreProvider;
-    private final a_2<SessionTimer> sessionMonitorProvider;
+public final class ActivityLifecycleTrackerFactory implements Factory {
+    private final javax.inject.Provider<AppLaunchReporter> autoBackupControllerProvider;
+    private final javax.inject.Provider<NetworkManager> connectivityMonitorProvider;
+    private final javax.inject.Provider<AppUpdateHandler> appUpdateCheckerProvider;
+    private final javax.inject.Provider<FileCleanup> fileCleanupProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
+    private final javax.inject.Provider<AuthenticationStorage> networkStatusCheckerProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsAgentProvider;
+    private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final javax.inject.Provider<TermsOfServicesManager> sessionManagerProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> signUpStoreProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<ActionCallbacks> syncStarterProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsPreferencesProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+    private final javax.inject.Provider<UserAttributesReporter> settingsStoreProvider;
+    private final javax.inject.Provider<SessionTimer> sessionMonitorProvider;
 
     /**
      * Provider parameters follow the ActivityLifecycleTracker constructor's parameter order, not
      * the field order above. Keep the two in step when adding or removing a dependency.
      */
-    public ActivityLifecycleTrackerFactory(a_2<AppLaunchReporter> provider, a_2<TermsOfServicesManager> provider2, a_2<NabSyncServiceHandlerFactory> provider3, a_2<NabUtil> provider4, a_2<UserAttributesReporter> provider5, a_2<SessionTimer> provider6, a_2<AnalyticsService> provider7, a_2<SncConfigManager> provider8, a_2<AuthenticationStorage> provider9, a_2<PreferenceStore> provider10, a_2<NetworkManager> provider11, a_2<AppUpdateHandler> provider12, a_2<ThreadFactory> provider13, a_2<JsonStore> provider14, a_2<Logger> provider15, a_2<ActionCallbacks> provider16, a_2<FileCleanup> provider17, a_2<SncConfigRequest> provider18, a_2<SyncPreferenceStore> provider19) {
+    public ActivityLifecycleTrackerFactory(javax.inject.Provider<AppLaunchReporter> provider, javax.inject.Provider<TermsOfServicesManager> provider2, javax.inject.Provider<NabSyncServiceHandlerFactory> provider3, javax.inject.Provider<NabUtil> provider4, javax.inject.Provider<UserAttributesReporter> provider5, javax.inject.Provider<SessionTimer> provider6, javax.inject.Provider<AnalyticsService> provider7, javax.inject.Provider<SncConfigManager> provider8, javax.inject.Provider<AuthenticationStorage> provider9, javax.inject.Provider<PreferenceStore> provider10, javax.inject.Provider<NetworkManager> provider11, javax.inject.Provider<AppUpdateHandler> provider12, javax.inject.Provider<ThreadFactory> provider13, javax.inject.Provider<JsonStore> provider14, javax.inject.Provider<Logger> provider15, javax.inject.Provider<ActionCallbacks> provider16, javax.inject.Provider<FileCleanup> provider17, javax.inject.Provider<SncConfigRequest> provider18, javax.inject.Provider<SyncPreferenceStore> provider19) {
         this.autoBackupControllerProvider = provider;
         this.sessionManagerProvider = provider2;
         this.serviceHandlerFactoryProvider = provider3;

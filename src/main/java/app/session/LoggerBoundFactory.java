@@ -2,16 +2,16 @@ package app.session;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provider's current Logger in a new DebugLogger.
  */
-public final class LoggerBoundFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
+public final class LoggerBoundFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
 
-    public LoggerBoundFactory(a_2<Logger> provider) {
+    public LoggerBoundFactory(Provider<Logger> provider) {
         this.loggerProvider = provider;
     }
 

@@ -49,7 +49,7 @@ public final class SessionTimer {
     public static void sendActivityReport(SessionTimer t) {
         synchronized(t) {
             if (10L > ((t.resumeTime - t.pauseTime) / 1000L)) { // times are in milliseconds
-                androidx.collection.a_2<String, String> params = new androidx.collection.a_2<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 params.put("Activity", t.activityNames.toString());
                 params.put("Length", String.valueOf((t.resumeTime - t.pauseTime) / 1000L));
                 params.put("TYPE", "DEBUG");

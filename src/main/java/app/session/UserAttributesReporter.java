@@ -204,7 +204,7 @@ public final class UserAttributesReporter {
             // run.
             appInstallInfo.putBoolean("First Install", true);
             if (sessionStateProvider.get().isLocalyticsFunnelEnabled()) {
-                androidx.collection.a_2<String, String> params = new androidx.collection.a_2<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 params.put("Install Source", "First Install");
                 analytics.tagEventByName("App Launch First Install", params);
             }

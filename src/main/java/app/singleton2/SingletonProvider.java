@@ -3,7 +3,7 @@ package app.singleton2;
 /**
  * Only the provider is a singleton; get() returns a new ImageCache each call.
  */
-public final class SingletonProvider implements n50.d_2 {
+public final class SingletonProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new ImageCache();

@@ -1,11 +1,11 @@
 package app.singletons;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holder class loading creates the shared instance lazily and thread-safely without locks.
  */
-public final class LazyHolderFactory implements d_2 {
+public final class LazyHolderFactory implements Factory {
 	public static LazyHolderFactory getInstance() {
 		return InstanceHolder.instance;
 	}

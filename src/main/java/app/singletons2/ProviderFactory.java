@@ -1,12 +1,12 @@
 package app.singletons2;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton created lazily through the holder class. Each get() still returns a new
  * NoOpQuaroZaSessionStore.
  */
-public final class ProviderFactory implements d_2 {
+public final class ProviderFactory implements Factory {
 
     public static ProviderFactory getInstance() {
         return InstanceHolder.instance;

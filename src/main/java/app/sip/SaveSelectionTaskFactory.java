@@ -7,8 +7,8 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
-import n50.Factory;
-import q50.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SipAnalyticsConfig on every get(); nothing is cached between calls.

@@ -7,12 +7,12 @@ import app.analytics.AnalyticsSettings
 import com.bridato.syncdrive.android.model.util.AppInfoProvider
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage
 import com.minonia.pcloud.android.syncdrive.R
-import q50.a_2
+import javax.inject.Provider
 
 class SipAnalyticsConfig(
         private val resources: Resources,
         private val apiConfigManager: SncConfigManager,
-        private val featureManagerProvider: a_2<FeatureChecker>,
+        private val featureManagerProvider: Provider<FeatureChecker>,
         private val authenticationStorage: AuthenticationStorage,
         private val packageNameHelper: AppInfoProvider
 ) : AnalyticsSettings {

@@ -3,12 +3,12 @@ package app.sip
 import androidx.compose.ui.f_2
 import app.stories.factories.SipApi
 import com.minonia.android.network.NetworkManager
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SipApiProvider(private val module: f_2,
-                     private val networkManagerProvider: a_2<NetworkManager>
-) : d_2<SipApi> {
+                     private val networkManagerProvider: Provider<NetworkManager>
+) : Factory<SipApi> {
 
     /**
      * Builds or reuses the Retrofit API registered under this fixed key, then casts it.

@@ -1,11 +1,11 @@
 package app.sip
 
 import androidx.compose.ui.f_2
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SipConfigurableProvider(private val module: f_2,
-                              private val sipConfigurableProvider: a_2<SipAnalyticsConfig>) : d_2<SipAnalyticsConfig> {
+                              private val sipConfigurableProvider: Provider<SipAnalyticsConfig>) : Factory<SipAnalyticsConfig> {
     /**
      * Delegates straight to the injected SipAnalyticsConfig provider.
      */

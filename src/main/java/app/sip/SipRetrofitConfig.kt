@@ -6,12 +6,12 @@ import app.network.BaseNetworkConfig
 import app.retrofit.Logger
 import app.retrofit2.RetrofitClientBuilder
 import app.stories.factories.SipApi
-import q50.a_2
+import javax.inject.Provider
 import retrofit2.converter.gson.GsonConverterFactory
 
 class SipRetrofitConfig(logger: Logger?,
                         apiConfigManager: SncConfigManager,
-                        featureManagerProvider: a_2<FeatureChecker>,
+                        featureManagerProvider: Provider<FeatureChecker>,
                         private val sipGsonConverterFactory: GsonConverterFactory) : BaseNetworkConfig(logger, featureManagerProvider, apiConfigManager) {
 
     /**

@@ -2,14 +2,14 @@ package app.slideshow;
 
 import apiconfig.ApiConfigManager;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class PageSizeResolverProvider implements d_2 {
-    private final a_2<ApiConfigManager> configProvider;
+public final class PageSizeResolverProvider implements Factory {
+    private final Provider<ApiConfigManager> configProvider;
 
-    public PageSizeResolverProvider(a_2<ApiConfigManager> configProvider) {
+    public PageSizeResolverProvider(Provider<ApiConfigManager> configProvider) {
         this.configProvider = configProvider;
     }
 

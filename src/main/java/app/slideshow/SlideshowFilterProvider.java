@@ -2,14 +2,14 @@ package app.slideshow;
 
 import remote.description.FileCache;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class SlideshowFilterProvider implements d_2 {
-    private final a_2<FileCache> provider;
+public final class SlideshowFilterProvider implements Factory {
+    private final Provider<FileCache> provider;
 
-    public SlideshowFilterProvider(a_2<FileCache> provider) {
+    public SlideshowFilterProvider(Provider<FileCache> provider) {
         this.provider = provider;
     }
 

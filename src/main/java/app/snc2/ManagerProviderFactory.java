@@ -1,10 +1,10 @@
 package app.snc2;
 
-public final class ManagerProviderFactory implements n50.d_2 {
+public final class ManagerProviderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade> provider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade> provider;
 
-    public ManagerProviderFactory(q50.a_2<com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade> provider) {
+    public ManagerProviderFactory(javax.inject.Provider<com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade> provider) {
         this.provider = provider;
     }
 

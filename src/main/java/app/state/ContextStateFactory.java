@@ -4,15 +4,15 @@ import app.image.ImageLoader;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class ContextStateFactory implements d_2 {
-	private final a_2<Logger> utilProvider;
-	private final a_2<ImageLoader> configProvider;
+public final class ContextStateFactory implements Factory {
+	private final Provider<Logger> utilProvider;
+	private final Provider<ImageLoader> configProvider;
 
-	public ContextStateFactory(a_2<Logger> utilProvider, a_2<ImageLoader> configProvider) {
+	public ContextStateFactory(Provider<Logger> utilProvider, Provider<ImageLoader> configProvider) {
 		this.utilProvider = utilProvider;
 		this.configProvider = configProvider;
 	}

@@ -18,8 +18,8 @@ import com.minonia.android.model.usage.Usage
 import com.minonia.android.util.ByteUnit
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
-import fonts.FontNames
-import fonts.FontUtil
+import app.fonts.FontNames
+import app.fonts.FontUtil
 import storage.StorageManagementPresenter
 
 /**

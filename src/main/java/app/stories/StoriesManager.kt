@@ -1,7 +1,7 @@
 package app.stories
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.download.task.TaskHandler
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
@@ -42,7 +42,7 @@ interface StoriesManager {
      * Displays a list of stories.
      */
     fun showList(
-        activity: t_2,
+        activity: FragmentActivity,
         listQuery: ListQueryDto,
         stories: List<StoryDescriptionItem>,
         callback: (Boolean) -> Unit
@@ -69,7 +69,7 @@ interface StoriesManager {
      * Opens a specific story.
      */
     fun openStory(
-        activity: t_2,
+        activity: FragmentActivity,
         listQuery: ListQueryDto,
         story: StoryDescriptionItem,
         taskHandler: TaskHandler?

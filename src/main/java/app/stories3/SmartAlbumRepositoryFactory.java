@@ -5,22 +5,22 @@ import app.playlist2.DescriptionSelectionListener;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new SmartAlbumRepository on each get(). The logger, helper and task runner are
  * resolved once here, so the repository keeps those same instances for its lifetime.
  */
-public final class SmartAlbumRepositoryFactory implements d_2 {
-    private final a_2<Logger> executorProvider;
-    private final a_2<DescriptionSelectionListener> helperProvider;
-    private final a_2<TaskRunner> taskRunnerProvider;
+public final class SmartAlbumRepositoryFactory implements Factory {
+    private final Provider<Logger> executorProvider;
+    private final Provider<DescriptionSelectionListener> helperProvider;
+    private final Provider<TaskRunner> taskRunnerProvider;
 
-    public SmartAlbumRepositoryFactory(final a_2<Logger> executorProvider,
-                                       final a_2<DescriptionSelectionListener> helperProvider,
-                                       final a_2<TaskRunner> taskRunnerProvider) {
+    public SmartAlbumRepositoryFactory(final Provider<Logger> executorProvider,
+                                       final Provider<DescriptionSelectionListener> helperProvider,
+                                       final Provider<TaskRunner> taskRunnerProvider) {
         this.executorProvider = executorProvider;
         this.helperProvider = helperProvider;
         this.taskRunnerProvider = taskRunnerProvider;

@@ -14,18 +14,18 @@ import app.stories.StoryQueryLoader;
 
 import java.util.List;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Loads the stories matching a query's filter UID on a background task and delivers them as one
  * final container.
  */
 public final class StoryListLoader implements StoryQueryLoader {
-    private final a_2<ItemDao> storyStoreProvider;
+    private final Provider<ItemDao> storyStoreProvider;
     private final DispatcherProvider scheduler;
     private final DescriptionSelectionListener storyHelper;
 
-    public StoryListLoader(final a_2<ItemDao> storyStoreProvider,
+    public StoryListLoader(final Provider<ItemDao> storyStoreProvider,
                            final DispatcherProvider scheduler,
                            final DescriptionSelectionListener storyHelper) {
         this.storyStoreProvider = storyStoreProvider;

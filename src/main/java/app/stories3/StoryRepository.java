@@ -21,9 +21,9 @@ import com.minonia.android.util.Logger;
 
 import java.util.List;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-import v50.g_2;
+import kotlin.Unit;
 
 /**
  * Serves story lists and single stories from the ItemDao, running each lookup on a background
@@ -31,7 +31,7 @@ import v50.g_2;
  */
 public final class StoryRepository implements StoryDataSource {
     private final Logger executor;
-    private final a_2<ItemDao> storyStoreProvider;
+    private final Provider<ItemDao> storyStoreProvider;
     private final DispatcherProvider scheduler;
     private final DescriptionSelectionListener storyHelper;
 
@@ -43,7 +43,7 @@ public final class StoryRepository implements StoryDataSource {
     public StoryRepository(final Logger executor,
                            final DispatcherProvider scheduler,
                            final DescriptionSelectionListener storyHelper,
-                           final a_2<ItemDao> storyStoreProvider) {
+                           final Provider<ItemDao> storyStoreProvider) {
         this.executor = executor;
         this.storyStoreProvider = storyStoreProvider;
         this.scheduler = scheduler;
@@ -69,7 +69,7 @@ public final class StoryRepository implements StoryDataSource {
     }
 
     @Override
-    public void fetchStory(final String id, final l_2<? super StoryDescriptionItem, g_2> callback) {
+    public void fetchStory(final String id, final l_2<? super StoryDescriptionItem, Unit> callback) {
         // Each fetch runs its own task, and fetches are neither cancelled nor deduplicated.
         new StoryItemTask(scheduler, id, new StoryCallback(executor, callback)).execute();
     }

@@ -6,24 +6,24 @@ import app.service2.ItemDao;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new StoryRepository on each get(). The repository constructor takes logger, scheduler,
  * helper, store, which differs from this factory's parameter order.
  */
-public final class StoryRepositoryFactory implements d_2 {
-    private final a_2<Logger> executorProvider;
-    private final a_2<DispatcherProvider> schedulerProvider;
-    private final a_2<DescriptionSelectionListener> helperProvider;
-    private final a_2<ItemDao> storyStoreProvider;
+public final class StoryRepositoryFactory implements Factory {
+    private final Provider<Logger> executorProvider;
+    private final Provider<DispatcherProvider> schedulerProvider;
+    private final Provider<DescriptionSelectionListener> helperProvider;
+    private final Provider<ItemDao> storyStoreProvider;
 
-    public StoryRepositoryFactory(final a_2<Logger> executorProvider,
-                                  final a_2<DispatcherProvider> schedulerProvider,
-                                  final a_2<DescriptionSelectionListener> helperProvider,
-                                  final a_2<ItemDao> storyStoreProvider) {
+    public StoryRepositoryFactory(final Provider<Logger> executorProvider,
+                                  final Provider<DispatcherProvider> schedulerProvider,
+                                  final Provider<DescriptionSelectionListener> helperProvider,
+                                  final Provider<ItemDao> storyStoreProvider) {
         this.executorProvider = executorProvider;
         this.schedulerProvider = schedulerProvider;
         this.helperProvider = helperProvider;
@@ -37,7 +37,7 @@ public final class StoryRepositoryFactory implements d_2 {
         final DescriptionSelectionListener helper = helperProvider.get();
         // The store provider is passed unresolved, so the repository calls get() on it for every
         // lookup. The other dependencies are fixed when the repository is created.
-        final a_2<ItemDao> storyStore = storyStoreProvider;
+        final Provider<ItemDao> storyStore = storyStoreProvider;
         return new StoryRepository(executor, scheduler, helper, storyStore);
     }
 }

@@ -20,37 +20,37 @@ import auth2.AuthSession;
 
 import features.StoryThumbnailLinks;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new MediaItemBuilder. Field names don't match their types, and argument
  * order follows the types.
  */
-public final class MediaItemBuilderFactory implements d_2 {
+public final class MediaItemBuilderFactory implements Factory {
 
-    private final a_2<StoryThumbnailLinks> prefsProvider;
-    private final a_2<ObjectFactory> storiesProvider;
-    private final a_2<Logger> contextProvider;
-    private final a_2<AuthSession> deviceProvider;
-    private final a_2<UrlCodec> cacheProvider;
-    private final a_2<Product> networkProvider;
-    private final a_2<StoriesFeatureFlag> eventProvider;
-    private final a_2<FileMenuCallback> storageProvider;
-    private final a_2<LocalThumbnailSource> thumbnailProvider;
-    private final a_2<FeatureChecker> loggerProvider;
+    private final Provider<StoryThumbnailLinks> prefsProvider;
+    private final Provider<ObjectFactory> storiesProvider;
+    private final Provider<Logger> contextProvider;
+    private final Provider<AuthSession> deviceProvider;
+    private final Provider<UrlCodec> cacheProvider;
+    private final Provider<Product> networkProvider;
+    private final Provider<StoriesFeatureFlag> eventProvider;
+    private final Provider<FileMenuCallback> storageProvider;
+    private final Provider<LocalThumbnailSource> thumbnailProvider;
+    private final Provider<FeatureChecker> loggerProvider;
 
-    public MediaItemBuilderFactory(final a_2<StoryThumbnailLinks> prefsProvider,
-                                   final a_2<ObjectFactory> storiesProvider,
-                                   final a_2<Logger> contextProvider,
-                                   final a_2<AuthSession> deviceProvider,
-                                   final a_2<UrlCodec> cacheProvider,
-                                   final a_2<Product> networkProvider,
-                                   final a_2<StoriesFeatureFlag> eventProvider,
-                                   final a_2<FileMenuCallback> storageProvider,
-                                   final a_2<LocalThumbnailSource> thumbnailProvider,
-                                   final a_2<FeatureChecker> loggerProvider) {
+    public MediaItemBuilderFactory(final Provider<StoryThumbnailLinks> prefsProvider,
+                                   final Provider<ObjectFactory> storiesProvider,
+                                   final Provider<Logger> contextProvider,
+                                   final Provider<AuthSession> deviceProvider,
+                                   final Provider<UrlCodec> cacheProvider,
+                                   final Provider<Product> networkProvider,
+                                   final Provider<StoriesFeatureFlag> eventProvider,
+                                   final Provider<FileMenuCallback> storageProvider,
+                                   final Provider<LocalThumbnailSource> thumbnailProvider,
+                                   final Provider<FeatureChecker> loggerProvider) {
         this.prefsProvider = prefsProvider;
         this.storiesProvider = storiesProvider;
         this.contextProvider = contextProvider;
@@ -65,7 +65,7 @@ public final class MediaItemBuilderFactory implements d_2 {
 
     @Override
     public final Object get() {
-        // Nine dependencies are resolved here. The FeatureChecker is passed as the unresolved a_2
+        // Nine dependencies are resolved here. The FeatureChecker is passed as the unresolved Provider
         // itself, so any fetch of it happens inside the builder, possibly more than once.
         return new MediaItemBuilder(
                 prefsProvider.get(),

@@ -6,22 +6,22 @@ import com.minonia.android.util.Logger;
 
 import clientsync.ClientSyncRepository;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new StoryBuilder. Dependencies are resolved at call time in this order:
  * logger, media item builder, repository.
  */
-public final class StoryBuilderFactory implements d_2 {
+public final class StoryBuilderFactory implements Factory {
 
-    private final a_2<Logger> contextProvider;
-    private final a_2<MediaItemBuilder> builderProvider;
-    private final a_2<ClientSyncRepository> utilProvider;
+    private final Provider<Logger> contextProvider;
+    private final Provider<MediaItemBuilder> builderProvider;
+    private final Provider<ClientSyncRepository> utilProvider;
 
-    public StoryBuilderFactory(final a_2<Logger> contextProvider, final a_2<MediaItemBuilder> builderProvider,
-                               final a_2<ClientSyncRepository> utilProvider) {
+    public StoryBuilderFactory(final Provider<Logger> contextProvider, final Provider<MediaItemBuilder> builderProvider,
+                               final Provider<ClientSyncRepository> utilProvider) {
         this.contextProvider = contextProvider;
         this.builderProvider = builderProvider;
         this.utilProvider = utilProvider;

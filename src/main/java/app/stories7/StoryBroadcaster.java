@@ -3,13 +3,13 @@ package app.stories7;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class StoryBroadcaster {
     private final Context context;
-    private final LocalBroadcaster notifier;
+    private final LocalBroadcastManager notifier;
 
-    public StoryBroadcaster(Context context, LocalBroadcaster notifier) {
+    public StoryBroadcaster(Context context, LocalBroadcastManager notifier) {
         this.context = context;
         this.notifier = notifier;
     }

@@ -2,16 +2,16 @@ package app.stories7;
 
 import android.content.Context;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import internal.Factory;
 import inject.Provider;
 
 public final class StoryBroadcasterFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<LocalBroadcaster> notifierProvider;
+    private final Provider<LocalBroadcastManager> notifierProvider;
 
-    public StoryBroadcasterFactory(Provider<Context> contextProvider, Provider<LocalBroadcaster> notifierProvider) {
+    public StoryBroadcasterFactory(Provider<Context> contextProvider, Provider<LocalBroadcastManager> notifierProvider) {
         this.contextProvider = contextProvider;
         this.notifierProvider = notifierProvider;
     }
@@ -23,7 +23,7 @@ public final class StoryBroadcasterFactory implements Factory {
     @Override
     public final Object get() {
         final Context context = contextProvider.get();
-        final LocalBroadcaster notifier = notifierProvider.get();
+        final LocalBroadcastManager notifier = notifierProvider.get();
 
         return new StoryBroadcaster(context, notifier);
     }

@@ -18,8 +18,8 @@ import java.util.List;
 import app.stories7.StoryFormatter;
 import pik.Pik;
 import pik.PlateformeSpecificImageReader;
-import q50.Provider;
-import s1.ImageSource2;
+import javax.inject.Provider;
+import androidx.exifinterface.media.ExifInterface;
 import story.description.StoryDescription;
 
 /**
@@ -42,20 +42,20 @@ public final class StorySelector {
     /**
      * Returns null when the item has neither an openable uri nor a non-empty path.
      */
-    final ImageSource2 openImageSource(MediaStoryItem mediaStoryItem) throws IOException {
+    final ExifInterface openImageSource(MediaStoryItem mediaStoryItem) throws IOException {
         // with scoped storage the image is read through a file descriptor of its uri
         if (((Build.VERSION.SDK_INT >= 29) && !Environment.isExternalStorageLegacy()) && mediaStoryItem.getUri() != null) {
             ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(mediaStoryItem.getUri(), "r");
             if (openFileDescriptor != null && openFileDescriptor.getFileDescriptor() != null) {
                 FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
-                return new ImageSource2(fileDescriptor);
+                return new ExifInterface(fileDescriptor);
             }
         }
         // Fallback used when scoped storage is off, the uri is null, or no descriptor was
         // obtained. The uri string serves as the path.
         String localPath = getLocalPath(mediaStoryItem);
         if (!TextUtils.isEmpty(localPath)) {
-            return new ImageSource2(localPath);
+            return new ExifInterface(localPath);
         }
         return null;
     }
@@ -70,9 +70,9 @@ public final class StorySelector {
             return geoLocation;
         }
         try {
-            ImageSource2 openImageSource = openImageSource(mediaStoryItem);
+            ExifInterface openImageSource = openImageSource(mediaStoryItem);
             if (openImageSource != null) {
-                openImageSource.readLatLong(geoLocation);
+                openImageSource.getLatLong(geoLocation);
             }
         } catch (Exception e) {
             this.logger.e("c", "ERROR in getGeoLoc(%s)", e, mediaStoryItem);

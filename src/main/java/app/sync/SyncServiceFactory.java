@@ -5,22 +5,22 @@ import app.auth.AtpConfigurableWrapper;
 import app.auth.AuthSdkCallbackWrapper;
 import app.presenter.AtpConfigurator;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SyncServiceFactory implements d_2 {
+public final class SyncServiceFactory implements Factory {
 
-    private final a_2<AtpConfigurator> firstProvider;
+    private final Provider<AtpConfigurator> firstProvider;
     /**
      * Despite its name, this field supplies the AuthSdkCallbackWrapper, which is passed as the
      * second AuthSdkController argument.
      */
-    private final a_2<AuthSdkCallbackWrapper> loggerProvider;
-    private final a_2<AtpConfigurableWrapper> secondProvider;
-    private final a_2<AccountManagerHolder> thirdProvider;
+    private final Provider<AuthSdkCallbackWrapper> loggerProvider;
+    private final Provider<AtpConfigurableWrapper> secondProvider;
+    private final Provider<AccountManagerHolder> thirdProvider;
 
-    public SyncServiceFactory(final a_2<AtpConfigurator> firstProvider, final a_2<AuthSdkCallbackWrapper> loggerProvider,
-                              final a_2<AtpConfigurableWrapper> secondProvider, final a_2<AccountManagerHolder> thirdProvider) {
+    public SyncServiceFactory(final Provider<AtpConfigurator> firstProvider, final Provider<AuthSdkCallbackWrapper> loggerProvider,
+                              final Provider<AtpConfigurableWrapper> secondProvider, final Provider<AccountManagerHolder> thirdProvider) {
         this.firstProvider = firstProvider;
         this.loggerProvider = loggerProvider;
         this.secondProvider = secondProvider;

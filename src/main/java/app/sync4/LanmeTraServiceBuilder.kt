@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.provider4.SyncRetryHandler
 import app.lanmetra.ListenerFactory
 import app.lanmetra.ReceiverFactory
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio

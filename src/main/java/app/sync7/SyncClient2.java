@@ -35,7 +35,7 @@ import com.minonia.nab.vox.sync.tools.account.AccountTools;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 import com.minonia.nab.vox.sync.tools.account.ContactAccountParserConfig;
 import com.minonia.pcloud.android.syncdrive.R;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

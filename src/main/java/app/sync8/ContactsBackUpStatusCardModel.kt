@@ -14,7 +14,7 @@ import app.contacts.sync2.ContactPermissions
 import app.contacts.sync2.ContactSyncService
 import app.description.factory2.CachedDescriptionLoader
 import app.device.DeviceInfo
-import app.feature.LooperUtils
+import app.feature.Placeholder
 import app.minevan.MineVanController
 import app.network.NetworkStateMonitor
 import preferences.PreferenceStore
@@ -51,7 +51,7 @@ class ContactsBackUpStatusCardModel(
     rcsFeatureVerifier: RcsFeatureFlags,
     mineVanSDKManager: MineVanController,
     contextPool: DispatcherProvider,
-    private val looperUtils: LooperUtils,
+    private val looperUtils: Placeholder,
     private var contextCompat: DeviceInfo
 ) : BackUpStatusCardModel(
     log, backUpStatusModel, context, syncConfigurationPrefHelper, activityLauncher,

@@ -8,10 +8,10 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
-import androidx.core.content.res.g_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.work.j_2;
 
-import module.ProvidersModule;
+import modules.ProvidersModule;
 
 /**
  * Attributes read once from a text appearance style and applied to a TextPaint. The typeface can
@@ -122,16 +122,16 @@ public final class TextAppearance {
         }
 
         try {
-            g_2.e_2 fontCallback = new g_2.e_2() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
-                public final void d(int paramAnonymousInt) {
+                public final void onFontRetrievalFailed(int paramAnonymousInt) {
                     // Later calls skip loading and report the typeface already held.
                     useFallback = true;
                     callback.e(paramAnonymousInt);
                 }
 
                 @Override
-                public final void e(Typeface paramAnonymousTypeface) {
+                public final void onFontRetrieved(Typeface paramAnonymousTypeface) {
                     // The loaded font keeps the requested textStyle.
                     typeface = Typeface.create(paramAnonymousTypeface, textStyle);
                     useFallback = true;
@@ -139,7 +139,7 @@ public final class TextAppearance {
                 }
             };
 
-            g_2.f(context, fontFamilyResId, fontCallback);
+            ResourcesCompat.getFont(context, fontFamilyResId, fontCallback, null);
         } catch (Resources.NotFoundException localNotFoundException) {
             useFallback = true;
             callback.e(1);

@@ -1,6 +1,5 @@
 package app.textlayout
 
-import kotlin.collections.p_2
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.DrawableFont
 import ly.img.android.lannovo.backend.text_design.type.Words
@@ -14,7 +13,7 @@ internal open class JoinedWordsLayer(words: Words, width: Float, attributes: DEF
 
     override fun createLines(): List<TextLine> {
         // A null join result is treated as empty text, and empty text gives no lines.
-        val text = p_2.x(words.joined(1)) ?: ""
+        val text = words.joined(1).firstOrNull() ?: ""
         if (text.isEmpty()) {
             return ArrayList()
         }
@@ -36,7 +35,7 @@ internal open class JoinedWordsLayer(words: Words, width: Float, attributes: DEF
                 TextLine(text, lineRect, attributes.font, true, 8)
         )
 
-        return p_2.k(*lines)
+        return listOf(*lines)
     }
 
 }

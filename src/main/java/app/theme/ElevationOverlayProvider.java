@@ -29,7 +29,7 @@ public final class ElevationOverlayProvider {
   public final int compositeOverlay(final int color, final float elevation) {
     // Alpha is forced to 255 before the comparison, so a translucent surface colour still
     // qualifies.
-    if (elevationEnabled && androidx.core.graphics.a_2.l(color, 255) == surfaceColor) {
+    if (elevationEnabled && androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255) == surfaceColor) {
       final int alpha = Color.alpha(color);
       // Overlay strength grows logarithmically with elevation, capped at fully opaque.
       float alphaF = 0.0F;
@@ -38,9 +38,9 @@ public final class ElevationOverlayProvider {
         // 0.092.
         alphaF = Math.min((4.5f * (float) Math.log1p(elevation / displayDensity) + 2.0f) / 100.0f, 1.0f);
       }
-      final int overlayColor = k_2.p(androidx.core.graphics.a_2.l(color, 255), this.overlayColor, alphaF);
+      final int overlayColor = k_2.p(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255), this.overlayColor, alphaF);
       // Puts back the input's own alpha after blending the opaque colour.
-      return androidx.core.graphics.a_2.l(overlayColor, alpha);
+      return androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, alpha);
     }
     return color;
   }

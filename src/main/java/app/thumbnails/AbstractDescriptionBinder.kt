@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailModel
 import com.bridato.syncdrive.android.ui.application.BaseApplication
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import com.bridato.syncdrive.android.ui.util.ResourceHelper
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
@@ -25,7 +25,7 @@ import app.di.Provider
 import app.holder.MediaViewHolder
 import app.image.ImageLoader
 import thumbnails.validation.ThumbnailItemBinder
-import app.viewholder.ItemViewHolder
+import viewholder.ItemViewHolder
 
 abstract class AbstractDescriptionBinder(
     @JvmField protected val context: Context,
@@ -33,7 +33,7 @@ abstract class AbstractDescriptionBinder(
     @JvmField protected val apiConfigManager: SncConfigManager,
     thumbnailCacheManagerProvider: Provider<ThumbnailCacheManager>,
     @JvmField protected val resourcesHelper: ResourceHelper,
-    @JvmField protected val baseActivityUtils: BaseActivityUtils,
+    @JvmField protected val baseActivityUtils: ActivityHelper,
     imageManager: ImageLoader,
     thumbnailService: ThumbnailLoader,
     drawableConverter: AppContextHolder

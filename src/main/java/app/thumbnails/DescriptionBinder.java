@@ -32,7 +32,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
 import com.minonia.pcloud.android.syncdrive.R;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
-import adapter.ItemViewHolder;
+import viewholder.ItemViewHolder;
 import apiconfig.SncConfigManager;
 import app.bitmap.AppContextHolder;
 import app.holder.MediaViewHolder;

@@ -57,7 +57,7 @@ import app.image.ImageLoader;
 import app.media.query.MediaStoreHelper;
 import app.provider.Provider;
 import app.toast.Toaster;
-import app.viewholder.ItemViewHolder;
+import viewholder.ItemViewHolder;
 import apiconfig.SncConfigManager;
 import remote.description.GroupDescriptionItemManager;
 import thumbnails.validation.LocalCacheValidator;

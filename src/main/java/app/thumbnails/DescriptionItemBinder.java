@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemViewHolder;
+import viewholder.ItemViewHolder;
 import app.gallery.AlbumArtCache;
 import apiconfig.DeviceMemoryInfo;
 import apiconfig.SncConfigManager;
@@ -34,7 +34,7 @@ import com.bridato.syncdrive.android.model.util.CoroutinesUtils;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 import com.bridato.syncdrive.android.ui.application.BaseApplication;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.widget.DecoratedRecyclingImageView;
 import com.bridato.syncdrive.android.ui.util.ResourceHelper;
 import com.minonia.android.features.flashbacks.HeroImageLoader;
@@ -77,9 +77,9 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
 
     @SuppressWarnings("CPD-START")
     public DescriptionItemBinder(Context context, Logger logger,
-                                 SncConfigManager apiConfig, q50.a_2<ThumbnailCacheManager> thumbCache,
+                                 SncConfigManager apiConfig, javax.inject.Provider<ThumbnailCacheManager> thumbCache,
                                  GridSizeResolver gridResolver, ResourceHelper resHelper,
-                                 BaseActivityUtils baseActivityUtils, DataConverter dateFormatter,
+                                 ActivityHelper baseActivityUtils, DataConverter dateFormatter,
                                  HeroImageLoader flashbacksHelper,
                                  ImageLoader imageLoader, AlbumArtCache albumArtCache,
                                  FileContentMapper fileMapper, CoroutinesUtils coroutines,

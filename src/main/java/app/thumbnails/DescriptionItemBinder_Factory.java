@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.util.CoroutinesUtils;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.util.ResourceHelper;
 import com.minonia.android.features.flashbacks.HeroImageLoader;
 import com.minonia.android.features.localcontent.LocalContentManager;
@@ -24,59 +24,59 @@ import com.minonia.android.util.Logger;
  * Builds DescriptionItemBinder instances from one provider per dependency. Each get() call creates
  * a new binder and does not cache it.
  */
-public final class DescriptionItemBinder_Factory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
+public final class DescriptionItemBinder_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<SncConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<SncConfigManager> apiConfigManagerProvider;
 
-    private final q50.a_2<ThumbnailCacheManager> thumbnailCacheProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider;
 
-    private final q50.a_2<GridSizeResolver> gridSizeResolverProvider;
+    private final javax.inject.Provider<GridSizeResolver> gridSizeResolverProvider;
 
-    private final q50.a_2<ResourceHelper> resourceHelperProvider;
+    private final javax.inject.Provider<ResourceHelper> resourceHelperProvider;
 
-    private final q50.a_2<BaseActivityUtils> baseActivityUtilsProvider;
+    private final javax.inject.Provider<ActivityHelper> baseActivityUtilsProvider;
 
-    private final q50.a_2<DataConverter> dateFormatterProvider;
+    private final javax.inject.Provider<DataConverter> dateFormatterProvider;
 
-    private final q50.a_2<HeroImageLoader> flashbacksHelperProvider;
+    private final javax.inject.Provider<HeroImageLoader> flashbacksHelperProvider;
 
-    private final q50.a_2<ImageLoader> imageLoaderProvider;
+    private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-    private final q50.a_2<AlbumArtCache> thumbnailLoaderProvider;
+    private final javax.inject.Provider<AlbumArtCache> thumbnailLoaderProvider;
 
-    private final q50.a_2<FileContentMapper> fileContentMapperProvider;
+    private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
 
-    private final q50.a_2<CoroutinesUtils> coroutinesProvider;
+    private final javax.inject.Provider<CoroutinesUtils> coroutinesProvider;
 
-    private final q50.a_2<ThumbnailLoader> thumbnailServiceProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailServiceProvider;
 
-    private final q50.a_2<DeviceMemoryInfo> settingsProvider;
+    private final javax.inject.Provider<DeviceMemoryInfo> settingsProvider;
 
-    private final q50.a_2<AppContextHolder> appContextHolderProvider;
+    private final javax.inject.Provider<AppContextHolder> appContextHolderProvider;
 
-    private final q50.a_2<LocalContentManager> localContentManagerProvider;
+    private final javax.inject.Provider<LocalContentManager> localContentManagerProvider;
 
     /**
      * The parameter order mirrors the binder constructor's dependencies, plus LocalContentManager
      * last, which is not a constructor argument.
      */
-    public DescriptionItemBinder_Factory(q50.a_2<Context> contextProvider,
-                                         q50.a_2<Logger> loggerProvider, q50.a_2<SncConfigManager> apiConfigManagerProvider,
-                                         q50.a_2<ThumbnailCacheManager> thumbnailCacheProvider,
-                                         q50.a_2<GridSizeResolver> gridSizeResolverProvider, q50.a_2<ResourceHelper> resourceHelperProvider,
-                                         q50.a_2<BaseActivityUtils> baseActivityUtilsProvider,
-                                         q50.a_2<DataConverter> dateFormatterProvider,
-                                         q50.a_2<HeroImageLoader> flashbacksHelperProvider,
-                                         q50.a_2<ImageLoader> imageLoaderProvider, q50.a_2<AlbumArtCache> thumbnailLoaderProvider,
-                                         q50.a_2<FileContentMapper> fileContentMapperProvider,
-                                         q50.a_2<CoroutinesUtils> coroutinesProvider,
-                                         q50.a_2<ThumbnailLoader> thumbnailServiceProvider,
-                                         q50.a_2<DeviceMemoryInfo> settingsProvider,
-                                         q50.a_2<AppContextHolder> appContextHolderProvider,
-                                         q50.a_2<LocalContentManager> localContentManagerProvider) {
+    public DescriptionItemBinder_Factory(javax.inject.Provider<Context> contextProvider,
+                                         javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SncConfigManager> apiConfigManagerProvider,
+                                         javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider,
+                                         javax.inject.Provider<GridSizeResolver> gridSizeResolverProvider, javax.inject.Provider<ResourceHelper> resourceHelperProvider,
+                                         javax.inject.Provider<ActivityHelper> baseActivityUtilsProvider,
+                                         javax.inject.Provider<DataConverter> dateFormatterProvider,
+                                         javax.inject.Provider<HeroImageLoader> flashbacksHelperProvider,
+                                         javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<AlbumArtCache> thumbnailLoaderProvider,
+                                         javax.inject.Provider<FileContentMapper> fileContentMapperProvider,
+                                         javax.inject.Provider<CoroutinesUtils> coroutinesProvider,
+                                         javax.inject.Provider<ThumbnailLoader> thumbnailServiceProvider,
+                                         javax.inject.Provider<DeviceMemoryInfo> settingsProvider,
+                                         javax.inject.Provider<AppContextHolder> appContextHolderProvider,
+                                         javax.inject.Provider<LocalContentManager> localContentManagerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.VideoCollectionsD
 import com.bridato.syncdrive.android.model.util.CoroutinesUtils
 import com.bridato.syncdrive.android.model.util.DataConverter
 import com.bridato.syncdrive.android.model.util.GridSizeResolver
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import com.bridato.syncdrive.android.ui.util.ResourceHelper
 import com.minonia.android.features.flashbacks.HeroImageLoader
 import com.minonia.android.util.Logger
@@ -32,9 +32,9 @@ import app.di.Provider
 import app.gallery.AlbumArtCache
 import app.holder.MediaViewHolder
 import app.image.ImageLoader
-import app.viewholder.ItemViewHolder
+import viewholder.ItemViewHolder
 
-class ObtaZoDescriptionBinder(context: Context, log: Logger, apiConfigManager: SncConfigManager, thumbnailCacheManagerProvider: Provider<ThumbnailCacheManager>, util: GridSizeResolver, resourcesHelper: ResourceHelper, baseActivityUtils: BaseActivityUtils,
+class ObtaZoDescriptionBinder(context: Context, log: Logger, apiConfigManager: SncConfigManager, thumbnailCacheManagerProvider: Provider<ThumbnailCacheManager>, util: GridSizeResolver, resourcesHelper: ResourceHelper, baseActivityUtils: ActivityHelper,
                                    converter: DataConverter, heroImageLoader: HeroImageLoader, imageManager: ImageLoader, remoteDescriptionObserver: AlbumArtCache, fileContentMapper: FileContentMapper, coroutinesUtils: CoroutinesUtils, thumbnailService: ThumbnailLoader, deviceProperties: DeviceMemoryInfo, drawableConverter: AppContextHolder) :
         DescriptionItemBinder(context, log, apiConfigManager, thumbnailCacheManagerProvider, util, resourcesHelper, baseActivityUtils, converter, heroImageLoader, imageManager, remoteDescriptionObserver, fileContentMapper, coroutinesUtils, thumbnailService, deviceProperties, drawableConverter) {
 

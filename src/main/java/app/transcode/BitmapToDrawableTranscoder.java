@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.cachekey.Options;
 
-import com.bumptech.glide.load.engine.u_2;
-import com.bumptech.glide.load.resource.bitmap.q_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
- * Wraps the bitmap as a drawable without encoding it; the input goes to q_2.b unchanged.
+ * Wraps the bitmap as a drawable without encoding it; the input goes to LazyBitmapDrawableResource.obtain unchanged.
  */
 public final class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
 
@@ -21,7 +21,7 @@ public final class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitm
     }
 
     @Override
-    public final u_2<BitmapDrawable> transcode(u_2<Bitmap> resource, Options options) {
-        return q_2.b(resources, resource);
+    public final Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 }

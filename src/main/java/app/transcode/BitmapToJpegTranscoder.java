@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.cachekey.Options;
 import app.glide.buffer.ByteArrayResource;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,13 +24,13 @@ public final class BitmapToJpegTranscoder implements ResourceTranscoder<Bitmap, 
     }
 
     @Override
-    public final u_2<byte[]> transcode(u_2<Bitmap> resource, Options options) {
+    public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
         resource.get().compress(compressFormat, quality, os);
         // The input is finished with once its bytes are in the stream, so c() runs before the
         // result is returned.
-        resource.c();
+        resource.recycle();
         return new ByteArrayResource(os.toByteArray());
     }
 }

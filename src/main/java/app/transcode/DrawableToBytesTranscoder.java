@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.cachekey.Options;
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 import gif.GifDrawable;
 import pool.BitmapPool;
 
@@ -27,16 +27,16 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
     }
 
     @Override
-    public final u_2<byte[]> transcode(u_2<Drawable> resource, Options options) {
+    public final Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
         Drawable drawable = resource.get();
         // The bitmap is taken out of the drawable and rewrapped with the pool before the bitmap
         // encoder sees it.
         if (drawable instanceof BitmapDrawable) {
-            return bitmapTranscoder.transcode(com.bumptech.glide.load.resource.bitmap.d_2.b(((BitmapDrawable) drawable).getBitmap(),
+            return bitmapTranscoder.transcode(com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(),
                     bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
             // The unchecked double cast is valid only because the instanceof check above matched.
-            return gifDrawableTranscoder.transcode((u_2<GifDrawable>) (u_2<?>) resource, options);
+            return gifDrawableTranscoder.transcode((Resource<GifDrawable>) (Resource<?>) resource, options);
         } else {
             // Unsupported drawable type
             return null;

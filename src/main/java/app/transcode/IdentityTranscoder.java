@@ -2,7 +2,7 @@ package app.transcode;
 
 import app.cachekey.Options;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
@@ -18,7 +18,7 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     }
 
     @Override
-    public final u_2<Z> transcode(u_2<Z> resource, Options options) {
+    public final Resource<Z> transcode(Resource<Z> resource, Options options) {
         return resource;
     }
 }

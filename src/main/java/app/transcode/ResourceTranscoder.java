@@ -2,11 +2,11 @@ package app.transcode;
 
 import app.cachekey.Options;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R; options are passed through.
  */
 public interface ResourceTranscoder<Z, R> {
-    u_2<R> transcode(u_2<Z> resource, Options options);
+    Resource<R> transcode(Resource<Z> resource, Options options);
 }

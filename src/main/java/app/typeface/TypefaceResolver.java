@@ -1,7 +1,7 @@
 package app.typeface;
 
 import android.graphics.Typeface;
-import oz.CustomTypefaceSpan;
+import typeface.CustomTypefaceSpan;
 
 public final class TypefaceResolver
 {

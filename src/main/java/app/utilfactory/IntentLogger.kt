@@ -1,7 +1,7 @@
 package app.utilfactory
 
 import com.minonia.android.util.Logger
-import intents.IntentFactory
+import app.producers.IntentFactory
 
 /**
  * Holds an IntentFactory and a Logger; declares no members of its own.

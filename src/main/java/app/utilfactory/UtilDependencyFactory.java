@@ -3,16 +3,16 @@ package app.utilfactory;
 import com.minonia.android.util.Logger;
 
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class UtilDependencyFactory implements d_2 {
+public final class UtilDependencyFactory implements Factory {
 
-    private final a_2<IntentFactory> intentFactoryProvider;
-    private final a_2<Logger> loggerProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public UtilDependencyFactory(final a_2<IntentFactory> intentFactory,
-                                  final a_2<Logger> logger) {
+    public UtilDependencyFactory(final Provider<IntentFactory> intentFactory,
+                                  final Provider<Logger> logger) {
         this.intentFactoryProvider = intentFactory;
         this.loggerProvider = logger;
     }

@@ -6,20 +6,20 @@ import app.producers.IntentFactory;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactory implements d_2 {
-	private final a_2<Logger> utilProvider;
-	private final a_2<Context> contextProvider;
+public final class ViewModelFactory implements Factory {
+	private final Provider<Logger> utilProvider;
+	private final Provider<Context> contextProvider;
 	/**
 	 * Despite its name, this supplies the IntentFactory.
 	 */
-	private final a_2<IntentFactory> settingsProvider;
+	private final Provider<IntentFactory> settingsProvider;
 
-	public ViewModelFactory(final a_2<Logger> utilProvider, final a_2<Context> contextProvider,
-                            final a_2<IntentFactory> settingsProvider) {
+	public ViewModelFactory(final Provider<Logger> utilProvider, final Provider<Context> contextProvider,
+                            final Provider<IntentFactory> settingsProvider) {
 		this.utilProvider = utilProvider;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;

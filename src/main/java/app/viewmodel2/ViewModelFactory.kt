@@ -1,9 +1,8 @@
 package app.viewmodel2
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.i0_2
-
-class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : i0_2.b_2 {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
 
   private val initializers: Array<out ViewModelInitializer<*>>
 
@@ -11,7 +10,7 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : i0_2.b_2 
     this.initializers = initializers
   }
 
-  override fun <T: f0_2> a(modelClass: Class<T>, extras: Extras): T {
+  override fun <T: ViewModel> a(modelClass: Class<T>, extras: Extras): T {
     var viewModel: T? = null
     // If several initializers match, each one is run and the last result wins. The cast is
     // unchecked, so it does not reject a wrong type.

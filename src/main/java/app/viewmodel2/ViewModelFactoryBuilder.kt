@@ -1,18 +1,18 @@
 package app.viewmodel2
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
   private val initializers = mutableListOf<ViewModelInitializer<*>>()
 
-  fun build(): i0_2.b_2 {
+  fun build(): ViewModelProvider.Factory {
     // Copies the current list, so initializers added later do not affect a factory already built.
     return ViewModelFactory(*initializers.toTypedArray())
   }
 
-  fun <T: f0_2> addInitializer(
+  fun <T: ViewModel> addInitializer(
     clazz: KClass<T>,
     initializer: Function1<Extras?, T>
   ) {

@@ -1,14 +1,14 @@
 package app.welbevik;
 
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ServiceDependencyFactory implements d_2 {
+public final class ServiceDependencyFactory implements Factory {
 
-    private final a_2<IntentFactory> intentFactoryProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
 
-    public ServiceDependencyFactory(final a_2<IntentFactory> intentFactory) {
+    public ServiceDependencyFactory(final Provider<IntentFactory> intentFactory) {
         this.intentFactoryProvider = intentFactory;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import clientsync.newIntent
 import com.minonia.android.whatsnew.WhatsNewActivity
 import app.activity2.ActivityIntentHandler
-import intents.IntentFactory
+import app.producers.IntentFactory
 import javax.inject.Inject
 import whatsnew.WhatsNewConfig
 

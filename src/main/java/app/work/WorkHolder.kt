@@ -1,12 +1,11 @@
 package app.work
 
-import androidx.work.f_2
-
+import androidx.work.WorkRequest
 /**
  * Contract for an object that owns a work request and can start it.
  */
 interface WorkHolder {
-    fun getWorkRequest(): f_2
+    fun getWorkRequest(): WorkRequest
 
     fun isRunning(): Boolean
 

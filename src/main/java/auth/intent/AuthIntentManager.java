@@ -49,7 +49,7 @@ import offlinemode.auth.AuthCallback;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.producers.IntentFactory;
 
@@ -82,12 +82,12 @@ public final class AuthIntentManager implements AuthController, SncConfigManager
     private final LargeFileWarningIntentFactory intentFactory;
     private final ActivityRuntimeState featureFlags;
     private final Handler mainHandler;
-    private final a_2<PlayNowStore> musicProvider;
+    private final Provider<PlayNowStore> musicProvider;
     final BundleFactory castContext;
     final IntentFactory intentBuilder;
     private final ActivityLauncher activityLauncher;
     private final IntentComposeHost trashCanLauncher;
-    private final a_2<FeatureChecker> remoteConfig;
+    private final Provider<FeatureChecker> remoteConfig;
     final ActivityIntentHandler mainLauncher;
 
     private boolean initialized;
@@ -100,9 +100,9 @@ public final class AuthIntentManager implements AuthController, SncConfigManager
     public AuthIntentManager(Context context, AuthStateManager authSession, DeviceInfo userEndPoint,
                       SncConfigManager accountManager, Logger logger, SyncPreferenceStore settings,
                       OfflineModeManager authStatus, LargeFileWarningIntentFactory intentFactory,
-                      ActivityRuntimeState featureFlags, a_2<PlayNowStore> musicProvider,
+                      ActivityRuntimeState featureFlags, Provider<PlayNowStore> musicProvider,
                       BundleFactory castContext, IntentFactory intentBuilder,
-                      ActivityLauncher activityLauncher, IntentComposeHost trashCanLauncher, a_2<FeatureChecker> remoteConfig, ActivityIntentHandler mainLauncher) {
+                      ActivityLauncher activityLauncher, IntentComposeHost trashCanLauncher, Provider<FeatureChecker> remoteConfig, ActivityIntentHandler mainLauncher) {
         this.context = context;
         this.authSession = authSession;
         this.userEndPoint = userEndPoint;

@@ -19,11 +19,11 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.minonia.android.features.music.PlayNowStore;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import offlinemode.auth.OfflineModeManager;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.producers.IntentFactory;
 
@@ -32,53 +32,53 @@ import endpoint.DeviceInfo;
 /**
  * Holds one provider per dependency and resolves none of them until get() is called.
  */
-public final class AuthIntentManagerFactory implements d_2 {
-    private final a_2<Context> contextProvider;
+public final class AuthIntentManagerFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<AuthStateManager> authSessionProvider;
+    private final Provider<AuthStateManager> authSessionProvider;
 
-    private final a_2<DeviceInfo> userEndPointProvider;
+    private final Provider<DeviceInfo> userEndPointProvider;
 
-    private final a_2<SncConfigManager> accountManagerProvider;
+    private final Provider<SncConfigManager> accountManagerProvider;
 
-    private final a_2<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a_2<SyncPreferenceStore> settingsProvider;
+    private final Provider<SyncPreferenceStore> settingsProvider;
 
-    private final a_2<OfflineModeManager> authStatusProvider;
+    private final Provider<OfflineModeManager> authStatusProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<LargeFileWarningIntentFactory> intentFactoryProvider;
+    private final Provider<LargeFileWarningIntentFactory> intentFactoryProvider;
 
-    private final a_2<ActivityRuntimeState> featureFlagsProvider;
+    private final Provider<ActivityRuntimeState> featureFlagsProvider;
 
-    private final a_2<PlayNowStore> musicServiceProvider;
+    private final Provider<PlayNowStore> musicServiceProvider;
 
-    private final a_2<BundleFactory> castContextProvider;
-    private final a_2<IntentFactory> intentBuilderProvider;
-    private final a_2<ActivityLauncher> activityLauncherProvider;
-    private final a_2<IntentComposeHost> trashCanLauncherProvider;
-    private final a_2<FeatureChecker> remoteConfigProvider;
-    private final a_2<ActivityIntentHandler> mainLauncherProvider;
+    private final Provider<BundleFactory> castContextProvider;
+    private final Provider<IntentFactory> intentBuilderProvider;
+    private final Provider<ActivityLauncher> activityLauncherProvider;
+    private final Provider<IntentComposeHost> trashCanLauncherProvider;
+    private final Provider<FeatureChecker> remoteConfigProvider;
+    private final Provider<ActivityIntentHandler> mainLauncherProvider;
 
-    public AuthIntentManagerFactory(a_2<Context> contextProvider,
-                                    a_2<AuthStateManager> authSessionProvider,
-                                    a_2<DeviceInfo> userEndPointProvider,
-                                    a_2<SncConfigManager> accountManagerProvider,
-                                    a_2<Logger> loggerProvider,
-                                    a_2<SyncPreferenceStore> settingsProvider,
-                                    a_2<OfflineModeManager> authStatusProvider,
-                                    a_2<Resources> resourcesProvider,
-                                    a_2<LargeFileWarningIntentFactory> intentFactoryProvider,
-                                    a_2<ActivityRuntimeState> featureFlagsProvider,
-                                    a_2<PlayNowStore> musicServiceProvider,
-                                    a_2<BundleFactory> castContextProvider,
-                                    a_2<IntentFactory> intentBuilderProvider,
-                                    a_2<ActivityLauncher> activityLauncherProvider,
-                                    a_2<IntentComposeHost> trashCanLauncherProvider,
-                                    a_2<FeatureChecker> remoteConfigProvider,
-                                    a_2<ActivityIntentHandler> mainLauncherProvider) {
+    public AuthIntentManagerFactory(Provider<Context> contextProvider,
+                                    Provider<AuthStateManager> authSessionProvider,
+                                    Provider<DeviceInfo> userEndPointProvider,
+                                    Provider<SncConfigManager> accountManagerProvider,
+                                    Provider<Logger> loggerProvider,
+                                    Provider<SyncPreferenceStore> settingsProvider,
+                                    Provider<OfflineModeManager> authStatusProvider,
+                                    Provider<Resources> resourcesProvider,
+                                    Provider<LargeFileWarningIntentFactory> intentFactoryProvider,
+                                    Provider<ActivityRuntimeState> featureFlagsProvider,
+                                    Provider<PlayNowStore> musicServiceProvider,
+                                    Provider<BundleFactory> castContextProvider,
+                                    Provider<IntentFactory> intentBuilderProvider,
+                                    Provider<ActivityLauncher> activityLauncherProvider,
+                                    Provider<IntentComposeHost> trashCanLauncherProvider,
+                                    Provider<FeatureChecker> remoteConfigProvider,
+                                    Provider<ActivityIntentHandler> mainLauncherProvider) {
         this.contextProvider = contextProvider;
         this.authSessionProvider = authSessionProvider;
         this.userEndPointProvider = userEndPointProvider;

@@ -9,11 +9,10 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.minonia.android.seltevex.SelteVex
 import deeplink.DeepLinkHandler
 import app.producers.IntentFactory
-import kotlin.text.j_2
-import q50.a_2
+import javax.inject.Provider
 
 class SelteVexDeepLinkHandler(
-    private val featureManagerProvider: a_2<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     selteVex: SelteVex,
     private val activityLauncher: ActivityLauncher,
     private val apiConfigManager: SncConfigManager,
@@ -24,10 +23,10 @@ class SelteVexDeepLinkHandler(
 
     override fun handleDeepLink(uri: Uri?, options: Map<String, Any>): Boolean {
         val path = getPathFromUri(uri)
-        // All three must hold: the feature flag is on, the device is not a tablet, and j_2.s
-        // accepts the path against "Seltevex".
+        // All three must hold: the feature flag is on, the device is not a tablet, and the path
+        // contains "Seltevex".
         return if (featureManagerProvider.get().isFeatureEnabled("selteVexEnabled") && apiConfigManager.isTablet.not() &&
-            j_2.s(path, "Seltevex")) {
+            path.contains("Seltevex")) {
              activityLauncher.createIntentForMoreItemDeepLink(context, "home_more_content_cleanup").apply {
                  // The full path is passed to the launched screen as the deepLinkUrl extra.
                  putExtra("deepLinkUrl", path)

@@ -1,6 +1,6 @@
 package compose.inspect
 
-import androidx.compose.ui.layout.f0_2
+import androidx.compose.ui.layout.ModifierInfo
 import geometry.Bounds
 
 /**
@@ -11,6 +11,6 @@ class ModifierInfoNode(
     private val nameOrTag: Any?,
     box: Bounds,
     data: Collection<Any>,
-    private val modifierInfo: List<f0_2>,
+    private val modifierInfo: List<ModifierInfo>,
     children: Collection<InspectableNode>,
 ) : InspectableNode(identity, null, null, null, box, data, children)

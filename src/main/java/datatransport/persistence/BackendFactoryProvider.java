@@ -3,18 +3,18 @@ package datatransport.persistence;
 import android.content.Context;
 
 import di.provider.b_2;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PendingUploadStore. The priority provider must not return null, since
  * intValue() would throw.
  */
 public final class BackendFactoryProvider implements b_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<String> nameProvider;
-    private final a_2<Integer> priorityProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<String> nameProvider;
+    private final Provider<Integer> priorityProvider;
 
-    public BackendFactoryProvider(a_2<Context> contextProvider, a_2<String> nameProvider, a_2<Integer> priorityProvider) {
+    public BackendFactoryProvider(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<Integer> priorityProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.priorityProvider = priorityProvider;

@@ -2,10 +2,10 @@ package download.action;
 
 import fileaction.FileActionManager;
 
-public final class ContextFactory implements n50.d_2<Object> {
-    private final q50.a_2<FileActionManager> provider;
+public final class ContextFactory implements dagger.internal.Factory<Object> {
+    private final javax.inject.Provider<FileActionManager> provider;
 
-    public ContextFactory(q50.a_2<FileActionManager> provider) {
+    public ContextFactory(javax.inject.Provider<FileActionManager> provider) {
         this.provider = provider;
     }
 

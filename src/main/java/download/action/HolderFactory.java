@@ -2,10 +2,10 @@ package download.action;
 
 import fileaction.FileActionHelper;
 
-public final class HolderFactory implements n50.d_2<DownloadFileActionFactory> {
-    private final q50.a_2<FileActionHelper> provider;
+public final class HolderFactory implements dagger.internal.Factory<DownloadFileActionFactory> {
+    private final javax.inject.Provider<FileActionHelper> provider;
 
-    public HolderFactory(q50.a_2<FileActionHelper> provider) {
+    public HolderFactory(javax.inject.Provider<FileActionHelper> provider) {
         this.provider = provider;
     }
 

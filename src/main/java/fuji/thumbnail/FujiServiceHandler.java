@@ -58,9 +58,9 @@ public final class FujiServiceHandler extends Handler {
     private final FileSelveTroTable fileSelveTroTable;
     private final ShareProvider shareProvider;
     private final ClientSyncRepository clientSyncRepository;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
-    public FujiServiceHandler(Context context, VaultPathUris vaultPathUris, BundleFactory bundleFactory, AuthSession authSession, DataConverter dataConverter, HandlerThread handlerThread, TextComparator textComparator, ThumbnailLinkProvider thumbnailLinkProvider, Logger logger, ThumbnailLoader thumbnailLoader, ClientSyncRepository clientSyncRepository, ApiConfigManager apiConfigManager, FileSelveTroTable fileSelveTroTable, ShareProvider shareProvider, q50.a_2<FeatureChecker> featureCheckerProvider) {
+    public FujiServiceHandler(Context context, VaultPathUris vaultPathUris, BundleFactory bundleFactory, AuthSession authSession, DataConverter dataConverter, HandlerThread handlerThread, TextComparator textComparator, ThumbnailLinkProvider thumbnailLinkProvider, Logger logger, ThumbnailLoader thumbnailLoader, ClientSyncRepository clientSyncRepository, ApiConfigManager apiConfigManager, FileSelveTroTable fileSelveTroTable, ShareProvider shareProvider, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         super(handlerThread.getLooper());
         new WeakReference<>(context);
         this.vaultPathUris = vaultPathUris;

@@ -2,14 +2,14 @@ package fuji.thumbnail;
 
 import android.graphics.Bitmap;
 
-import callback.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.minonia.syncdrive.android.image.util.ImageLoadCallback;
 
-import v50.g_2;
+import kotlin.Unit;
 
 // Hands a remote load result to the image callback, wrapping the cause in an Exception.
-public final class RemoteImageErrorCallback implements p_2 {
+public final class RemoteImageErrorCallback implements Function2 {
     public final ImageLoadCallback imageCallback;
 
     public RemoteImageErrorCallback(ImageLoadCallback imageLoadCallback) {
@@ -19,6 +19,6 @@ public final class RemoteImageErrorCallback implements p_2 {
     @Override
     public final Object invoke(Object bitmap, Object throwable) {
         this.imageCallback.onImageLoaded((Bitmap) bitmap, new Exception((Throwable) throwable));
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

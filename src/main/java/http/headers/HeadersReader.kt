@@ -1,6 +1,6 @@
 package http.headers
 
-import okhttp3.t_2
+import okhttp3.Headers
 import source.LineSource
 import java.io.EOFException
 
@@ -9,7 +9,7 @@ class HeadersReader(private val source: LineSource) {
     private var headerLimit = 262144L
 
     @Throws(EOFException::class)
-    fun readHeaders(): t_2 = t_2.a_2().run {
+    fun readHeaders(): Headers = Headers.Builder().run {
         while (true) {
             // Every line's length is charged to one shared budget, so the whole header block stays
             // within it.
@@ -19,9 +19,9 @@ class HeadersReader(private val source: LineSource) {
             if (line.isEmpty()) {
                 break
             }
-            b(line)
+            add(line)
         }
-        d()
+        build()
     }
 
     @Throws(EOFException::class)

@@ -2,7 +2,7 @@ package imageloader.util;
 
 import android.util.Log;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * All output goes to tag "d". Error is priority 6, warn 5 and the .nomedia message 4.
@@ -25,7 +25,7 @@ public final class L {
             }
             log = String.format("%1$s\n%2$s", message, Log.getStackTraceString(ex));
         }
-        int unusedValue = d_2.e;
+        String unusedValue = ImageLoader.TAG;
         Log.println(priority, "d", log);
     }
 

@@ -17,19 +17,19 @@ import clientsync.ClientSyncRepository;
 import permission.PermissionManager;
 
 public final class SessionAutoFactory {
-    private final q50.a_2<PermissionManager> configProvider;
-    private final q50.a_2<SyncSettingsManager> syncProvider;
-    private final q50.a_2<ContactSyncService> connectionProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<Logger> androidUtilProvider;
-    private final q50.a_2<ClientSyncRepository> helperProvider;
+    private final javax.inject.Provider<PermissionManager> configProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncProvider;
+    private final javax.inject.Provider<ContactSyncService> connectionProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<Logger> androidUtilProvider;
+    private final javax.inject.Provider<ClientSyncRepository> helperProvider;
 
-    public SessionAutoFactory(q50.a_2<PermissionManager> configProvider,
-                              q50.a_2<SyncSettingsManager> syncProvider,
-                              q50.a_2<ContactSyncService> connectionProvider,
-                              q50.a_2<NabUtil> nabUtilProvider,
-                              q50.a_2<Logger> androidUtilProvider,
-                              q50.a_2<ClientSyncRepository> helperProvider) {
+    public SessionAutoFactory(javax.inject.Provider<PermissionManager> configProvider,
+                              javax.inject.Provider<SyncSettingsManager> syncProvider,
+                              javax.inject.Provider<ContactSyncService> connectionProvider,
+                              javax.inject.Provider<NabUtil> nabUtilProvider,
+                              javax.inject.Provider<Logger> androidUtilProvider,
+                              javax.inject.Provider<ClientSyncRepository> helperProvider) {
         // Only the providers are checked here, at indexes 1 to 6. The values they yield are
         // checked later, in create.
         this.configProvider = checkNotNull(configProvider, 1);

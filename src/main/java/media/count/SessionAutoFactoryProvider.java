@@ -15,20 +15,20 @@ import permission.PermissionManager;
 /**
  * Each get() builds a new SessionAutoFactory from the same six provider fields.
  */
-public final class SessionAutoFactoryProvider implements n50.d_2<SessionAutoFactory> {
-    private final q50.a_2<PermissionManager> configProvider;
-    private final q50.a_2<SyncSettingsManager> syncProvider;
-    private final q50.a_2<ContactSyncService> connectionProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<Logger> androidUtilProvider;
-    private final q50.a_2<ClientSyncRepository> helperProvider;
+public final class SessionAutoFactoryProvider implements dagger.internal.Factory<SessionAutoFactory> {
+    private final javax.inject.Provider<PermissionManager> configProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncProvider;
+    private final javax.inject.Provider<ContactSyncService> connectionProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<Logger> androidUtilProvider;
+    private final javax.inject.Provider<ClientSyncRepository> helperProvider;
 
-    public SessionAutoFactoryProvider(q50.a_2<PermissionManager> configProvider,
-                                      q50.a_2<SyncSettingsManager> syncProvider,
-                                      q50.a_2<ContactSyncService> connectionProvider,
-                                      q50.a_2<NabUtil> nabUtilProvider,
-                                      q50.a_2<Logger> androidUtilProvider,
-                                      q50.a_2<ClientSyncRepository> helperProvider) {
+    public SessionAutoFactoryProvider(javax.inject.Provider<PermissionManager> configProvider,
+                                      javax.inject.Provider<SyncSettingsManager> syncProvider,
+                                      javax.inject.Provider<ContactSyncService> connectionProvider,
+                                      javax.inject.Provider<NabUtil> nabUtilProvider,
+                                      javax.inject.Provider<Logger> androidUtilProvider,
+                                      javax.inject.Provider<ClientSyncRepository> helperProvider) {
         // Stored without checks. A null provider surfaces only when get() runs, as the
         // NullPointerException from the SessionAutoFactory constructor.
         this.configProvider = configProvider;

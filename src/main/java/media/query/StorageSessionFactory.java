@@ -4,14 +4,14 @@ import app.description.factory2.DescriptionItemFactory;
 
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-public final class StorageSessionFactory implements n50.d_2<MediaItemQuery> {
-    private final q50.a_2<DescriptionItemFactory> haProvider;
-    private final q50.a_2<StorageHandler> storageProvider;
-    private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
+public final class StorageSessionFactory implements dagger.internal.Factory<MediaItemQuery> {
+    private final javax.inject.Provider<DescriptionItemFactory> haProvider;
+    private final javax.inject.Provider<StorageHandler> storageProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
 
-    public StorageSessionFactory(q50.a_2<DescriptionItemFactory> haProvider,
-                                 q50.a_2<StorageHandler> storageProvider,
-                                 q50.a_2<com.minonia.android.util.Logger> utilProvider) {
+    public StorageSessionFactory(javax.inject.Provider<DescriptionItemFactory> haProvider,
+                                 javax.inject.Provider<StorageHandler> storageProvider,
+                                 javax.inject.Provider<com.minonia.android.util.Logger> utilProvider) {
         this.haProvider = haProvider;
         this.storageProvider = storageProvider;
         this.utilProvider = utilProvider;

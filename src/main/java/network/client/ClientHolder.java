@@ -1,13 +1,20 @@
 package network.client;
 
-import okhttp3.r_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class ClientHolder implements r_2.b_2 {
+public final class ClientHolder implements EventListener.Factory {
 
-    public final r_2 client;
+    public final EventListener client;
 
     public ClientHolder() {
-        // Takes the static r_2.a as it is; no new client is built here.
-        client = r_2.a;
+        // Takes the static EventListener.NONE as it is; no new client is built here.
+        client = EventListener.NONE;
+    }
+
+    @Override
+    public EventListener create(Call call) {
+        // Every call gets the one listener held here.
+        return client;
     }
 }

@@ -1,6 +1,6 @@
 package offlinemode.auth;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 
 /**
  * Implemented by whoever is passed to AuthController.setAuthCallback to hear how an auth attempt
@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
 public interface AuthCallback {
     void closeApp();
 
-    void onAuthFailed(Constants$AuthResponseStage stage, boolean isRotated);
+    void onAuthFailed(Constants.AuthResponseStage stage, boolean isRotated);
 
     void onAuthReadOnly(boolean isRotated);
 

@@ -2,7 +2,7 @@ package offlinemode.auth;
 
 import android.content.Intent;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 
 /**
  * OfflineModeManager reads getAuthStage, isAccountLocked, isAuthInProgress and isFirstLaunch, and
@@ -15,7 +15,7 @@ public interface AuthController {
      * May return null; OfflineModeManager treats a null stage as not yet known, which starts auth
      * when a network is up.
      */
-    Constants$AuthResponseStage getAuthStage();
+    Constants.AuthResponseStage getAuthStage();
 
     boolean isAccountLocked();
 
@@ -27,7 +27,7 @@ public interface AuthController {
 
     void setAuthCallback(AuthCallback authCallback);
 
-    void setAuthStage(Constants$AuthResponseStage stage);
+    void setAuthStage(Constants.AuthResponseStage stage);
 
     abstract boolean isAccountDeactivated();
 

@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
@@ -95,7 +95,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
     private void doAuthIfNeeded() {
         if (this.isLoggedIn && !this.accountState.isAccountDeactivated()) {
             this.authStateProvider.get().doAuth();
-        } else if (this.isLoggedIn || this.accountState.isAccountDeactivated() || Constants$AuthResponseStage.ALL_BLOCKED
+        } else if (this.isLoggedIn || this.accountState.isAccountDeactivated() || Constants.AuthResponseStage.ALL_BLOCKED
                 != this.authStateProvider.get().getAuthStage()) {
             this.logger.d("OfflineModeManager", "doAuthIfNeeded, do nothing");
         } else {
@@ -141,13 +141,13 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
                         .d("OfflineModeManager", "TelephonyStateListener.onReceive, mIsNetworkConnected: %b", Boolean.valueOf(
                                 OfflineModeManager.this.isNetworkConnected));
                 if (OfflineModeManager.this.isNetworkConnected) {
-                    Constants$AuthResponseStage authStage = ((AuthController) OfflineModeManager.this.authStateProvider.get())
+                    Constants.AuthResponseStage authStage = ((AuthController) OfflineModeManager.this.authStateProvider.get())
                             .getAuthStage();
                     Objects.requireNonNull(OfflineModeManager.this);
                     boolean isAuthStageUnknown;
                     // A null, OFFLINE_MODE_ONLY or ALL_BLOCKED stage means auth should be retried
                     // now that a network is back.
-                    if (Constants$AuthResponseStage.OFFLINE_MODE_ONLY == authStage || authStage == null || Constants$AuthResponseStage.ALL_BLOCKED
+                    if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage || authStage == null || Constants.AuthResponseStage.ALL_BLOCKED
                             == authStage) {
                         isAuthStageUnknown = true;
                     } else {
@@ -185,14 +185,14 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
     }
 
     public final boolean isAppInOfflineMode() {
-        Constants$AuthResponseStage authStage;
+        Constants.AuthResponseStage authStage;
         boolean inOfflineMode;
         authStage = this.authStateProvider.get().getAuthStage();
         // Offline when the stage is OFFLINE_MODE_ONLY, when ALL_PASS or no stage meets no network,
         // or when the account is deactivated. ALL_BLOCKED without a network does not count as
         // offline.
-        inOfflineMode = Constants$AuthResponseStage.OFFLINE_MODE_ONLY == authStage
-                || (Constants$AuthResponseStage.ALL_PASS == authStage && !this.isNetworkConnected) || (authStage == null
+        inOfflineMode = Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage
+                || (Constants.AuthResponseStage.ALL_PASS == authStage && !this.isNetworkConnected) || (authStage == null
                 && !this.isNetworkConnected) || this.accountState.isAccountDeactivated();
         this.logger.d("OfflineModeManager",
                 "isAppInOfflineMode: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b",
@@ -202,7 +202,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
                 Boolean.valueOf(this.accountState.isAccountDeactivated()));
         // Side effect: with a network and no usable stage, this check starts auth.
         if (this.isNetworkConnected
-                && (authStage == null || Constants$AuthResponseStage.ALL_BLOCKED == authStage)) {
+                && (authStage == null || Constants.AuthResponseStage.ALL_BLOCKED == authStage)) {
             doAuthIfNeeded();
         }
         // Clearing this makes the next true result from isAppInOnlineMode notify listeners.
@@ -214,15 +214,15 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
 
     public final boolean isAppInOnlineMode() {
         boolean inOnlineMode;
-        Constants$AuthResponseStage authStage;
+        Constants.AuthResponseStage authStage;
         authStage = this.authStateProvider.get().getAuthStage();
         // Online only for ALL_PASS with a network on an active account.
-        inOnlineMode = (Constants$AuthResponseStage.ALL_PASS == authStage && this.isNetworkConnected
+        inOnlineMode = (Constants.AuthResponseStage.ALL_PASS == authStage && this.isNetworkConnected
                 && !this.accountState.isAccountDeactivated());
         // Stages that need auth start it instead of notifying; a null or ALL_BLOCKED stage starts
         // it even without a network.
-        if (Constants$AuthResponseStage.OFFLINE_MODE_ONLY == authStage && this.isNetworkConnected || authStage == null
-                || Constants$AuthResponseStage.ALL_BLOCKED == authStage) {
+        if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage && this.isNetworkConnected || authStage == null
+                || Constants.AuthResponseStage.ALL_BLOCKED == authStage) {
             doAuthIfNeeded();
         } else if (inOnlineMode && !this.lastOnlineState) {
             // the app is moved from offline to online mode
@@ -272,11 +272,11 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
     }
 
     public final boolean isAccessBlocked() {
-        Constants$AuthResponseStage authStage = this.authStateProvider.get().getAuthStage();
+        Constants.AuthResponseStage authStage = this.authStateProvider.get().getAuthStage();
         // Same condition as isAppInOfflineMode, but it neither starts auth nor touches
         // lastOnlineState.
-        if (Constants$AuthResponseStage.OFFLINE_MODE_ONLY == authStage
-                || (Constants$AuthResponseStage.ALL_PASS == authStage
+        if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage
+                || (Constants.AuthResponseStage.ALL_PASS == authStage
                 && !this.isNetworkConnected)
                 || (authStage == null && !this.isNetworkConnected) || this.accountState.isAccountDeactivated()) {
             return true;
@@ -286,15 +286,15 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
 
     public final boolean needsToWaitForAuth() {
         boolean waitForAuth;
-        Constants$AuthResponseStage authStage = this.authStateProvider.get().getAuthStage();
+        Constants.AuthResponseStage authStage = this.authStateProvider.get().getAuthStage();
         // Every stage but ALL_PASS waits, null included, except on a first launch where an
         // OFFLINE_MODE_ONLY stage has auth in progress.
-        if (Constants$AuthResponseStage.ALL_PASS == authStage) {
+        if (Constants.AuthResponseStage.ALL_PASS == authStage) {
             waitForAuth = false;
         } else {
             waitForAuth = true;
         }
-        if (Constants$AuthResponseStage.OFFLINE_MODE_ONLY == authStage
+        if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage
                 && this.authStateProvider.get().isAuthInProgress()
                 && this.authStateProvider.get().isFirstLaunch()) {
             waitForAuth = false;
@@ -347,7 +347,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
      * The stage may be null. Listeners run while the list lock is held, and that lock is
      * reentrant, so a callback must not add or remove listeners while the list is being iterated.
      */
-    public final void setNetworkConnected(Constants$AuthResponseStage authResponseStage) {
+    public final void setNetworkConnected(Constants.AuthResponseStage authResponseStage) {
         this.logger.d("OfflineModeManager", "setNetworkConnected.called");
         synchronized (this.listeners) {
             Iterator<WeakReference<OfflineModeListener>> listenerIter =
@@ -389,7 +389,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
     public interface OfflineModeListener {
         void notifyAppOnline();
 
-        void notifyNetworkConnected(Constants$AuthResponseStage stage);
+        void notifyNetworkConnected(Constants.AuthResponseStage stage);
 
         void notifyNetworkError(Exception e);
     }

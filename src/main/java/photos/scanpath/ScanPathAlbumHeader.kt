@@ -7,7 +7,7 @@ import app.model2.SectionGroup
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.pcloud.android.syncdrive.R
 import app.imagepreview.ImagePreviewRenderer
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 
 class ScanPathAlbumHeader(
 		private val scanPathAlbumsManager: ImagePreviewRenderer,

@@ -1,15 +1,15 @@
 package print.factory
 
 import app.print.gallery.DeepLinkHandler
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Every get is passed to provider, which decides instance lifetime.
  */
-class PrintOptionsListenerFactory(private val module: SelveTroModule, provider: a_2<DeepLinkHandler>) :
-    d_2<DeepLinkHandler> {
-    private val provider: a_2<DeepLinkHandler>
+class PrintOptionsListenerFactory(private val module: SelveTroModule, provider: Provider<DeepLinkHandler>) :
+    Factory<DeepLinkHandler> {
+    private val provider: Provider<DeepLinkHandler>
 
     init {
         this.provider = provider

@@ -1,6 +1,6 @@
 package processing.type;
 
-import com.google.common.base.g_2;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 
 import common.Checks;
@@ -211,7 +211,7 @@ abstract class OverrideChecker {
         final ExecutableElement findOverriddenDeclaration(
                 TypeElement in, ExecutableElement overrider) {
             TypeElement clazz = ElementUtils.asTypeElement(overrider.getEnclosingElement());
-            g_2.b(clazz.getKind().isInterface());
+            Preconditions.checkArgument(clazz.getKind().isInterface());
             // Erased, so generic and raw forms of the declaring type compare by assignability
             // alone.
             TypeMirror overriddenType = types.erasure(clazz.asType());

@@ -15,7 +15,7 @@ import auth2.AuthSession;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.QueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryQuery;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;
@@ -77,7 +77,7 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
     private final FileCache mimeTypeChecker;
     private final QueryTranslator albumHelper;
     private final FileNodeService fileNodeRepository;
-    private final q50.a_2<FeatureChecker> stringsProvider;
+    private final javax.inject.Provider<FeatureChecker> stringsProvider;
     private int thumbnailWidth;
     private int thumbnailHeight;
     private LinkBuilder defaultLinkBuilder;
@@ -93,7 +93,7 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
                                     QueryTranslator albumHelper,
                                     FileNodeService fileNodeRepository,
                                     LinkBuilder defaultLinkBuilder,
-                                    q50.a_2<FeatureChecker> stringsProvider,
+                                    javax.inject.Provider<FeatureChecker> stringsProvider,
                                     DownloadTransport localPathResolver) {
         this.groupHelper = groupHelper;
         this.settings = settings;

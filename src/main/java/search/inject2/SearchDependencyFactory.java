@@ -6,24 +6,24 @@ import com.minonia.android.util.Logger;
 
 import app.analytics5.AnalyticsService;
 import app.tagging.TaggingSearchProvider;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SearchDependencyFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class SearchDependencyFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<AnalyticsService> analyticsServiceProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final a_2<TaggingSearchProvider> taggingProvider;
+  private final Provider<TaggingSearchProvider> taggingProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The constructor only stores the providers, so nothing is resolved until get() runs.
    */
-  public SearchDependencyFactory(a_2<Logger> loggerProvider,
-      a_2<AnalyticsService> analyticsServiceProvider,
-      a_2<TaggingSearchProvider> taggingProvider, a_2<Context> contextProvider) {
+  public SearchDependencyFactory(Provider<Logger> loggerProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<TaggingSearchProvider> taggingProvider, Provider<Context> contextProvider) {
     this.loggerProvider = loggerProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.taggingProvider = taggingProvider;

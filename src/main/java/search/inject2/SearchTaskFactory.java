@@ -5,19 +5,19 @@ import android.content.Context;
 import com.minonia.android.search.api.provider.SearchProvider;
 
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SearchTaskFactory implements d_2 {
-  private final a_2<Context> contextProvider;
+public final class SearchTaskFactory implements Factory {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<IntentFactory> intentFactoryProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  private final a_2<SearchProvider> searchProviderProvider;
+  private final Provider<SearchProvider> searchProviderProvider;
 
-  public SearchTaskFactory(a_2<Context> contextProvider,
-      a_2<IntentFactory> intentFactoryProvider,
-      a_2<SearchProvider> searchProviderProvider) {
+  public SearchTaskFactory(Provider<Context> contextProvider,
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<SearchProvider> searchProviderProvider) {
     this.contextProvider = contextProvider;
     this.intentFactoryProvider = intentFactoryProvider;
     this.searchProviderProvider = searchProviderProvider;

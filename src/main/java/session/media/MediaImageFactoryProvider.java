@@ -3,16 +3,16 @@ package session.media;
 import com.minonia.android.features.obtazo.thumbnails.ObtaZoMediaImageFactory;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 
-public final class MediaImageFactoryProvider implements n50.d_2<ObtaZoMediaImageFactory> {
-    private final q50.a_2<String> nameProvider;
-    private final q50.a_2<IxvaVio> ixvaVioProvider;
-    private final q50.a_2<String> pathProvider;
-    private final q50.a_2<String> mediaUriProvider;
+public final class MediaImageFactoryProvider implements dagger.internal.Factory<ObtaZoMediaImageFactory> {
+    private final javax.inject.Provider<String> nameProvider;
+    private final javax.inject.Provider<IxvaVio> ixvaVioProvider;
+    private final javax.inject.Provider<String> pathProvider;
+    private final javax.inject.Provider<String> mediaUriProvider;
 
-    public MediaImageFactoryProvider(q50.a_2<String> nameProvider,
-                                     q50.a_2<IxvaVio> ixvaVioProvider,
-                                     q50.a_2<String> pathProvider,
-                                     q50.a_2<String> mediaUriProvider) {
+    public MediaImageFactoryProvider(javax.inject.Provider<String> nameProvider,
+                                     javax.inject.Provider<IxvaVio> ixvaVioProvider,
+                                     javax.inject.Provider<String> pathProvider,
+                                     javax.inject.Provider<String> mediaUriProvider) {
         this.nameProvider = nameProvider;
         this.ixvaVioProvider = ixvaVioProvider;
         this.pathProvider = pathProvider;

@@ -2,9 +2,9 @@ package storage.meter
 
 import apiconfig.FeatureChecker
 import com.minonia.android.features.storage.fragments.StorageMeterFragment
-import q50.a_2
+import javax.inject.Provider
 
-class StorageFeaturesImpl(private val featureManagerProvider: a_2<FeatureChecker>) :
+class StorageFeaturesImpl(private val featureManagerProvider: Provider<FeatureChecker>) :
     StorageFeatures {
 
     /**

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.l_2
 import app.lanmetra.ListenerFactory
 import app.lanmetra.ReceiverFactory
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
@@ -16,7 +16,6 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Reposi
 import inject.Provider
 import app.producers.IntentFactory
 import java.io.IOException
-import kotlin.collections.e0_2
 import org.xmlpull.v1.XmlPullParserException
 import sync.db.RepositoryDao
 import sync.db.RepositoryWriterBuilderFactory
@@ -73,7 +72,7 @@ class RepositorySyncService internal constructor(
             // second.
             val fullSyncResult = fullSyncCall.fetchFullSync(
                 syncCallback,
-                e0_2.d(),
+                emptyMap(),
                 false
             )
             // Stored on the repository first so updateRepository writes the fresh eTag.

@@ -4,7 +4,7 @@ import android.content.SyncResult
 import android.database.sqlite.SQLiteDatabase
 import app.lanmetra.ListenerFactory
 import app.lanmetra.ReceiverFactory
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.minonia.android.util.Logger

@@ -3,18 +3,18 @@ package sync.nab;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 
 import apiconfig.SncConfigManager;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new NabContactsStatus, taking the config manager and NabUtil from their
  * providers.
  */
-public final class NabContactsStatusFactory implements d_2 {
-    private final a_2<SncConfigManager> accountStoreProvider;
-    private final a_2<NabUtil> nabUtilProvider;
+public final class NabContactsStatusFactory implements Factory {
+    private final Provider<SncConfigManager> accountStoreProvider;
+    private final Provider<NabUtil> nabUtilProvider;
 
-    public NabContactsStatusFactory(a_2<SncConfigManager> accountStore, a_2<NabUtil> nabUtil) {
+    public NabContactsStatusFactory(Provider<SncConfigManager> accountStore, Provider<NabUtil> nabUtil) {
         super();
         this.accountStoreProvider = accountStore;
         this.nabUtilProvider = nabUtil;

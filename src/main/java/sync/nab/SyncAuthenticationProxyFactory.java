@@ -6,21 +6,21 @@ import com.minonia.android.util.Logger;
 import app.http2.AuthHeaderBuilder;
 import apiconfig.UserAgentProvider;
 import auth2.AuthSession;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SyncAuthenticationProxy. Every dependency is pulled from its provider at
  * that moment.
  */
-public final class SyncAuthenticationProxyFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<UserAgentProvider> accountInfoProvider;
-    private final a_2<AuthenticationStorage> tokenStoreProvider;
-    private final a_2<AuthSession> authSessionProvider;
-    private final a_2<AuthHeaderBuilder> authConfigProvider;
+public final class SyncAuthenticationProxyFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<UserAgentProvider> accountInfoProvider;
+    private final Provider<AuthenticationStorage> tokenStoreProvider;
+    private final Provider<AuthSession> authSessionProvider;
+    private final Provider<AuthHeaderBuilder> authConfigProvider;
 
-    public SyncAuthenticationProxyFactory(a_2<Logger> logger, a_2<UserAgentProvider> accountInfo, a_2<AuthenticationStorage> tokenStore, a_2<AuthSession> tokenProvider, a_2<AuthHeaderBuilder> authConfig) {
+    public SyncAuthenticationProxyFactory(Provider<Logger> logger, Provider<UserAgentProvider> accountInfo, Provider<AuthenticationStorage> tokenStore, Provider<AuthSession> tokenProvider, Provider<AuthHeaderBuilder> authConfig) {
         super();
         this.loggerProvider = logger;
         this.accountInfoProvider = accountInfo;

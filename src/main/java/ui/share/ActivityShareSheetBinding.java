@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.minonia.mobilecomponents.android.common.ux.customViews.FontTextView;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the activity_share_sheet layout file.
  */
-public final class ActivityShareSheetBinding implements a_2 {
+public final class ActivityShareSheetBinding implements ViewBinding {
 	public final ImageView closeButton;
 
 	public final FontTextView itemCountText;

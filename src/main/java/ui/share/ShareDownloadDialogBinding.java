@@ -10,13 +10,13 @@ import androidx.compose.animation.core.l_2;
 import com.minonia.mobilecomponents.android.common.ux.customViews.FontTextView;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the share_download_dialog layout file.
  */
 
-public final class ShareDownloadDialogBinding implements a_2 {
+public final class ShareDownloadDialogBinding implements ViewBinding {
 	public final FontTextView cancelButton;
 
 	public final FontTextView completionStatusText;

@@ -1,6 +1,6 @@
 package wsg.members
 
-import v4.ServiceContext
+import service.ServiceContext
 import java.util.Hashtable
 
 class GetGroupMembersRequest(wsgService: ServiceContext, inputParams: Hashtable<String, Any?>) :

@@ -4,7 +4,7 @@ import app.member.Member
 import app.request2.BaseProvisioningTask
 import account4.AccountInfo
 import account4.MembersRequest
-import v4.ServiceContext
+import service.ServiceContext
 import v4.TaskRequest
 import java.util.Hashtable
 

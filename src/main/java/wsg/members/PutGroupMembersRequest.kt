@@ -1,6 +1,6 @@
 package wsg.members
 
-import v4.ServiceContext
+import service.ServiceContext
 import java.util.Hashtable
 
 class PutGroupMembersRequest(service: ServiceContext, params: Hashtable<String, Any?>) :

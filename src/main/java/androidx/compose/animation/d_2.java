@@ -5,9 +5,9 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import org.conscrypt.OpenSSLProvider;
 
 public final class d_2 {
-    public static Object b(androidx.compose.runtime.d_2 composer, int key) {
-        composer.x(key);
-        return composer.n(CompositionLocalsKt.e());
+    public static Object b(androidx.compose.runtime.Composer composer, int key) {
+        composer.startReplaceableGroup(key);
+        return composer.consume(CompositionLocalsKt.getLocalDensity());
     }
 
     /**

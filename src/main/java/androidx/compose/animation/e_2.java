@@ -23,12 +23,12 @@ public final class e_2 {
         inputs.put(key, Boolean.valueOf(resources.getBoolean(resourceId)));
     }
 
-    public static void c(androidx.compose.runtime.d_2 composer) {
-        composer.N();
-        composer.N();
-        composer.r();
-        composer.N();
-        composer.N();
+    public static void c(androidx.compose.runtime.Composer composer) {
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 
     /**

@@ -1,15 +1,18 @@
 package androidx.compose.animation;
 
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.ui.layout.z_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class f_2 {
     /**
-     * BoxKt.d runs before composer.x(key) is called. Keep this order when editing.
+     * The box measure policy is remembered before the replaceable group of key starts. Keep this
+     * order when editing.
      */
-    public static z_2 a(androidx.compose.ui.a_2.a_3 alignment, boolean flag, androidx.compose.runtime.d_2 composer, int key) {
-        z_2 policy = BoxKt.d(alignment.l(), flag, composer);
-        composer.x(key);
+    public static MeasurePolicy a(Alignment.Companion alignment, boolean flag, Composer composer, int key) {
+        MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), flag, composer, 0);
+        composer.startReplaceableGroup(key);
         return policy;
     }
 }

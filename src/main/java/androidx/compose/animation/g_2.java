@@ -23,9 +23,9 @@ public final class g_2 {
         return sb.toString();
     }
 
-    public static void d(androidx.compose.runtime.d_2 composer, int key1, int key2, int key3) {
-        composer.x(key1);
-        composer.x(key2);
-        composer.x(key3);
+    public static void d(androidx.compose.runtime.Composer composer, int key1, int key2, int key3) {
+        composer.startReplaceableGroup(key1);
+        composer.startReplaceableGroup(key2);
+        composer.startReplaceableGroup(key3);
     }
 }

@@ -14,25 +14,25 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
  * NullPointerException that names its index.
  */
 public final class DialogPresenterFactory {
-  private final q50.a_2<ToastHelper> presenterProvider;
+  private final javax.inject.Provider<ToastHelper> presenterProvider;
 
-  private final q50.a_2<DialogFactory> dialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-  private final q50.a_2<ItemDialogFactory> itemFactoryProvider;
+  private final javax.inject.Provider<ItemDialogFactory> itemFactoryProvider;
 
-  private final q50.a_2<AnalyticsService> handlerProvider;
+  private final javax.inject.Provider<AnalyticsService> handlerProvider;
 
-  private final q50.a_2<SearchSession> resourceProvider;
+  private final javax.inject.Provider<SearchSession> resourceProvider;
 
-  private final q50.a_2<Logger> utilProvider;
+  private final javax.inject.Provider<Logger> utilProvider;
 
   public DialogPresenterFactory(
-      q50.a_2<ToastHelper> presenterProvider,
-      q50.a_2<DialogFactory> dialogFactoryProvider,
-      q50.a_2<ItemDialogFactory> itemFactoryProvider,
-      q50.a_2<AnalyticsService> handlerProvider,
-      q50.a_2<SearchSession> resourceProvider,
-      q50.a_2<Logger> utilProvider) {
+      javax.inject.Provider<ToastHelper> presenterProvider,
+      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+      javax.inject.Provider<ItemDialogFactory> itemFactoryProvider,
+      javax.inject.Provider<AnalyticsService> handlerProvider,
+      javax.inject.Provider<SearchSession> resourceProvider,
+      javax.inject.Provider<Logger> utilProvider) {
     // Checking here makes a null argument fail when this factory is built, not later when create()
     // runs.
     this.presenterProvider = checkNotNull(presenterProvider, 1);

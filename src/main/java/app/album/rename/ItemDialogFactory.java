@@ -5,13 +5,13 @@ import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionI
 import playlistapi.PlaylistDefinitionRemote;
 
 public final class ItemDialogFactory {
-  private final q50.a_2<DispatcherProvider> presenterProvider;
+  private final javax.inject.Provider<DispatcherProvider> presenterProvider;
 
-  private final q50.a_2<PlaylistDefinitionRemote> itemProvider;
+  private final javax.inject.Provider<PlaylistDefinitionRemote> itemProvider;
 
   public ItemDialogFactory(
-      q50.a_2<DispatcherProvider> presenterProvider,
-      q50.a_2<PlaylistDefinitionRemote> itemProvider) {
+      javax.inject.Provider<DispatcherProvider> presenterProvider,
+      javax.inject.Provider<PlaylistDefinitionRemote> itemProvider) {
     // A null argument fails here with index 1 or 2, before create() is ever reached.
     this.presenterProvider = checkNotNull(presenterProvider, 1);
     this.itemProvider = checkNotNull(itemProvider, 2);

@@ -3,13 +3,13 @@ package app.album.rename;
 import app.concurrency.DispatcherProvider;
 import playlistapi.PlaylistDefinitionRemote;
 
-public final class ItemDialogFactoryProvider implements n50.d_2 {
-  private final q50.a_2<DispatcherProvider> presenterProvider;
+public final class ItemDialogFactoryProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider<DispatcherProvider> presenterProvider;
 
-  private final q50.a_2<PlaylistDefinitionRemote> itemProvider;
+  private final javax.inject.Provider<PlaylistDefinitionRemote> itemProvider;
 
-  public ItemDialogFactoryProvider(q50.a_2<DispatcherProvider> presenterProvider,
-      q50.a_2<PlaylistDefinitionRemote> itemProvider) {
+  public ItemDialogFactoryProvider(javax.inject.Provider<DispatcherProvider> presenterProvider,
+      javax.inject.Provider<PlaylistDefinitionRemote> itemProvider) {
     this.presenterProvider = presenterProvider;
     this.itemProvider = itemProvider;
   }

@@ -5,10 +5,10 @@ import app.analytics5.AnalyticsService;
 /**
  * Each get() call wraps the provider's current AnalyticsService in a new tracker.
  */
-public final class TrackerFactory implements n50.d_2 {
-    private final q50.a_2<AnalyticsService> trackerProvider;
+public final class TrackerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AnalyticsService> trackerProvider;
 
-    public TrackerFactory(q50.a_2<AnalyticsService> trackerPr) {
+    public TrackerFactory(javax.inject.Provider<AnalyticsService> trackerPr) {
         this.trackerProvider = trackerPr;
     }
 

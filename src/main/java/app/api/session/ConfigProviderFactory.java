@@ -10,18 +10,18 @@ import app.http2.AuthHeaderBuilder;
 
 import apiconfig.SncConfigManager;
 
-public final class ConfigProviderFactory implements n50.d_2<ApiSessionProvider> {
-    private final q50.a_2<SncConfigManager> cacheProvider;
-    private final q50.a_2<FeatureChecker> converterProvider;
-    private final q50.a_2<AuthSession> jobProvider;
-    private final q50.a_2<AuthHeaderBuilder> oaProvider;
-    private final q50.a_2<DataConverter> prefsProvider;
+public final class ConfigProviderFactory implements dagger.internal.Factory<ApiSessionProvider> {
+    private final javax.inject.Provider<SncConfigManager> cacheProvider;
+    private final javax.inject.Provider<FeatureChecker> converterProvider;
+    private final javax.inject.Provider<AuthSession> jobProvider;
+    private final javax.inject.Provider<AuthHeaderBuilder> oaProvider;
+    private final javax.inject.Provider<DataConverter> prefsProvider;
 
-    public ConfigProviderFactory(q50.a_2<SncConfigManager> cacheProvider,
-                                 q50.a_2<FeatureChecker> converterProvider,
-                                 q50.a_2<AuthSession> jobProvider,
-                                 q50.a_2<AuthHeaderBuilder> oaProvider,
-                                 q50.a_2<DataConverter> prefsProvider) {
+    public ConfigProviderFactory(javax.inject.Provider<SncConfigManager> cacheProvider,
+                                 javax.inject.Provider<FeatureChecker> converterProvider,
+                                 javax.inject.Provider<AuthSession> jobProvider,
+                                 javax.inject.Provider<AuthHeaderBuilder> oaProvider,
+                                 javax.inject.Provider<DataConverter> prefsProvider) {
         this.cacheProvider = cacheProvider;
         this.converterProvider = converterProvider;
         this.jobProvider = jobProvider;

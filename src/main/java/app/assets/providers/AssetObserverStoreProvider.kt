@@ -1,14 +1,14 @@
 package app.assets.providers
 
 import app.asset2.AssetScannerObservers
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h
 
-class AssetObserverStoreProvider(module: h, assetObserverStore: a_2<AssetScannerObservers>) : d_2<AssetScannerObservers> {
+class AssetObserverStoreProvider(module: h, assetObserverStore: Provider<AssetScannerObservers>) : Factory<AssetScannerObservers> {
     private val module: h = module
-    private val assetObserverStore: a_2<AssetScannerObservers> = assetObserverStore
+    private val assetObserverStore: Provider<AssetScannerObservers> = assetObserverStore
 
     /**
      * Fetches the store, then throws NullPointerException on a null module. Otherwise it returns

@@ -1,15 +1,15 @@
 package app.assets.providers
 
 import app.localdescription.LocalDescriptionFactoryImpl
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h
 
-class LocalDescriptionFactoryProvider(module: h, localDescriptionFactory: a_2<LocalDescriptionFactoryImpl>) : d_2<LocalDescriptionFactoryImpl> {
+class LocalDescriptionFactoryProvider(module: h, localDescriptionFactory: Provider<LocalDescriptionFactoryImpl>) : Factory<LocalDescriptionFactoryImpl> {
 
     private val module: h = module
-    private val localDescriptionFactory: a_2<LocalDescriptionFactoryImpl> = localDescriptionFactory
+    private val localDescriptionFactory: Provider<LocalDescriptionFactoryImpl> = localDescriptionFactory
 
     /**
      * The instance is fetched first, then a null module throws NullPointerException. The fetched

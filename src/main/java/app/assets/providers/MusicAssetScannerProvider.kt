@@ -1,14 +1,14 @@
 package app.assets.providers
 
 import com.minonia.mobilecomponents.android.assetscanner.manager.MusicAssetScanner
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h
 
-class MusicAssetScannerProvider(module: h, musicAssetScanner: a_2<MusicAssetScanner>) : d_2<MusicAssetScanner> {
+class MusicAssetScannerProvider(module: h, musicAssetScanner: Provider<MusicAssetScanner>) : Factory<MusicAssetScanner> {
     private val module: h = module
-    private val musicAssetScanner: a_2<MusicAssetScanner> = musicAssetScanner
+    private val musicAssetScanner: Provider<MusicAssetScanner> = musicAssetScanner
 
     /**
      * Fetches the scanner, then throws NullPointerException if the module is null. Otherwise the

@@ -1,14 +1,14 @@
 package app.assets.providers
 
 import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoAssetScanner
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h
 
-class PhotoVideoAssetScannerProvider(module: h, photoVideoAssetScanner: a_2<PhotoVideoAssetScanner>) : d_2<PhotoVideoAssetScanner> {
+class PhotoVideoAssetScannerProvider(module: h, photoVideoAssetScanner: Provider<PhotoVideoAssetScanner>) : Factory<PhotoVideoAssetScanner> {
     private val module: h = module
-    private val photoVideoAssetScanner: a_2<PhotoVideoAssetScanner> = photoVideoAssetScanner
+    private val photoVideoAssetScanner: Provider<PhotoVideoAssetScanner> = photoVideoAssetScanner
 
     /**
      * The scanner is fetched before the module check. A null module throws NullPointerException,

@@ -6,7 +6,7 @@ import app.feature3.FeatureView
 import auth.token.AtpAccessToken
 import clock.TextComparator
 import com.minonia.android.util.Logger
-import q50.a_2
+import javax.inject.Provider
 import retrofit2.Response
 
 /**
@@ -14,7 +14,7 @@ import retrofit2.Response
  * AtpAuthHandler handle response of atp call
  */
 class AtpTokenRefresher(
-  private val atpApiProvider: a_2<TokenRefreshService>,
+  private val atpApiProvider: Provider<TokenRefreshService>,
   private val atpAuthHandler: AtpAuthHandler,
   private val log: Logger,
   private val textUtils: TextComparator

@@ -4,22 +4,22 @@ import com.minonia.android.util.Logger;
 
 import app.auth6.TokenRefreshService;
 import clock.TextComparator;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NetworkDependencyFactory implements d_2 {
-  private final a_2<TokenRefreshService> tokenRefreshServiceProvider;
+public final class NetworkDependencyFactory implements Factory {
+  private final Provider<TokenRefreshService> tokenRefreshServiceProvider;
 
-  private final a_2<AtpAuthHandler> authHandlerProvider;
+  private final Provider<AtpAuthHandler> authHandlerProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<TextComparator> textComparatorProvider;
+  private final Provider<TextComparator> textComparatorProvider;
 
   public NetworkDependencyFactory(
-      a_2<TokenRefreshService> tokenRefreshServiceProvider,
-      a_2<AtpAuthHandler> authHandlerProvider, a_2<Logger> loggerProvider,
-      a_2<TextComparator> textComparatorProvider) {
+      Provider<TokenRefreshService> tokenRefreshServiceProvider,
+      Provider<AtpAuthHandler> authHandlerProvider, Provider<Logger> loggerProvider,
+      Provider<TextComparator> textComparatorProvider) {
     this.tokenRefreshServiceProvider = tokenRefreshServiceProvider;
     this.authHandlerProvider = authHandlerProvider;
     this.loggerProvider = loggerProvider;

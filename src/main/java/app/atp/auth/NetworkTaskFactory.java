@@ -5,22 +5,22 @@ import com.minonia.android.util.Logger;
 
 import app.feature3.FeatureListener;
 import clock.TextComparator;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NetworkTaskFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class NetworkTaskFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<TextComparator> textComparatorProvider;
+  private final Provider<TextComparator> textComparatorProvider;
 
-  private final a_2<FeatureListener> featureListenerProvider;
+  private final Provider<FeatureListener> featureListenerProvider;
 
-  private final a_2<NetworkManager> networkManagerProvider;
+  private final Provider<NetworkManager> networkManagerProvider;
 
-  public NetworkTaskFactory(a_2<Logger> loggerProvider,
-      a_2<TextComparator> textComparatorProvider,
-      a_2<FeatureListener> featureListenerProvider,
-      a_2<NetworkManager> networkManagerProvider) {
+  public NetworkTaskFactory(Provider<Logger> loggerProvider,
+      Provider<TextComparator> textComparatorProvider,
+      Provider<FeatureListener> featureListenerProvider,
+      Provider<NetworkManager> networkManagerProvider) {
     this.loggerProvider = loggerProvider;
     this.textComparatorProvider = textComparatorProvider;
     this.featureListenerProvider = featureListenerProvider;

@@ -11,16 +11,16 @@ import app.feature.SyncHelper;
  * every newAdapter call.
  */
 public final class BackupSyncAdapterFactory {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<SyncHelper> syncHelperProvider;
-    private final q50.a_2<LocalBackupSessionFactory> sessionFactoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<SyncHelper> syncHelperProvider;
+    private final javax.inject.Provider<LocalBackupSessionFactory> sessionFactoryProvider;
 
     public BackupSyncAdapterFactory(
-    q50.a_2<Context> contextProvider,
-    q50.a_2<com.minonia.android.util.Logger> loggerProvider,
-    q50.a_2<SyncHelper> syncHelperProvider,
-    q50.a_2<LocalBackupSessionFactory> sessionFactoryProvider) {
+    javax.inject.Provider<Context> contextProvider,
+    javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider,
+    javax.inject.Provider<SyncHelper> syncHelperProvider,
+    javax.inject.Provider<LocalBackupSessionFactory> sessionFactoryProvider) {
         this.contextProvider = checkNotNull(contextProvider, 1);
         this.loggerProvider = checkNotNull(loggerProvider, 2);
         this.syncHelperProvider = checkNotNull(syncHelperProvider, 3);

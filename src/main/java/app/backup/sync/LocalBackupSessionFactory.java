@@ -12,17 +12,17 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
  * and sessionId vary per call.
  */
 final class LocalBackupSessionFactory {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> syncManagerProvider;
-    private final q50.a_2<app.feature.SyncHelper> backupHelperProvider;
-    private final q50.a_2<app.feature.HandlerFactory> timeoutPolicyProvider;
-    private final q50.a_2<SharedInstanceFactory> messengerFactoryProvider;
-    private final q50.a_2<app.feature.SyncFlagsPolicy> stateProvider;
-    private final q50.a_2<SyncPreferenceStore> dataPolicyProvider;
-    private final q50.a_2<apiconfig.SncConfigManager> featureFlagsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> syncManagerProvider;
+    private final javax.inject.Provider<app.feature.SyncHelper> backupHelperProvider;
+    private final javax.inject.Provider<app.feature.HandlerFactory> timeoutPolicyProvider;
+    private final javax.inject.Provider<SharedInstanceFactory> messengerFactoryProvider;
+    private final javax.inject.Provider<app.feature.SyncFlagsPolicy> stateProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> dataPolicyProvider;
+    private final javax.inject.Provider<apiconfig.SncConfigManager> featureFlagsProvider;
 
-    LocalBackupSessionFactory(q50.a_2<Context> contextProvider2, q50.a_2<com.minonia.android.util.Logger> loggerProvider2, q50.a_2<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> syncManagerProvider2, q50.a_2<app.feature.SyncHelper> backupHelperProvider2, q50.a_2<app.feature.HandlerFactory> timeoutPolicyProvider2, q50.a_2<SharedInstanceFactory> messengerFactoryProvider2, q50.a_2<app.feature.SyncFlagsPolicy> stateProvider2, q50.a_2<SyncPreferenceStore> dataPolicyProvider2, q50.a_2<apiconfig.SncConfigManager> featureFlagsProvider2) {
+    LocalBackupSessionFactory(javax.inject.Provider<Context> contextProvider2, javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider2, javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> syncManagerProvider2, javax.inject.Provider<app.feature.SyncHelper> backupHelperProvider2, javax.inject.Provider<app.feature.HandlerFactory> timeoutPolicyProvider2, javax.inject.Provider<SharedInstanceFactory> messengerFactoryProvider2, javax.inject.Provider<app.feature.SyncFlagsPolicy> stateProvider2, javax.inject.Provider<SyncPreferenceStore> dataPolicyProvider2, javax.inject.Provider<apiconfig.SncConfigManager> featureFlagsProvider2) {
         this.contextProvider = checkNotNull(contextProvider2, 1);
         this.loggerProvider = checkNotNull(loggerProvider2, 2);
         this.syncManagerProvider = checkNotNull(syncManagerProvider2, 3);

@@ -7,22 +7,22 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 /**
  * Each get() builds a new LocalBackupSessionFactory around the same providers.
  */
-public final class LocalBackupSessionFactoryProvider implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> syncManagerProvider;
-    private final q50.a_2<app.feature.SyncHelper> backupHelperProvider;
-    private final q50.a_2<app.feature.HandlerFactory> timeoutPolicyProvider;
-    private final q50.a_2<SharedInstanceFactory> messengerFactoryProvider;
-    private final q50.a_2<app.feature.SyncFlagsPolicy> stateProvider;
-    private final q50.a_2<SyncPreferenceStore> dataPolicyProvider;
-    private final q50.a_2<apiconfig.SncConfigManager> featureFlagsProvider;
+public final class LocalBackupSessionFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> syncManagerProvider;
+    private final javax.inject.Provider<app.feature.SyncHelper> backupHelperProvider;
+    private final javax.inject.Provider<app.feature.HandlerFactory> timeoutPolicyProvider;
+    private final javax.inject.Provider<SharedInstanceFactory> messengerFactoryProvider;
+    private final javax.inject.Provider<app.feature.SyncFlagsPolicy> stateProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> dataPolicyProvider;
+    private final javax.inject.Provider<apiconfig.SncConfigManager> featureFlagsProvider;
 
     /**
      * Stored without null checks. A null provider surfaces as NullPointerException from the
      * LocalBackupSessionFactory constructor, on the first get().
      */
-    public LocalBackupSessionFactoryProvider(q50.a_2<Context> provider, q50.a_2<com.minonia.android.util.Logger> provider2, q50.a_2<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> provider3, q50.a_2<app.feature.SyncHelper> provider4, q50.a_2<app.feature.HandlerFactory> provider5, q50.a_2<SharedInstanceFactory> provider6, q50.a_2<app.feature.SyncFlagsPolicy> provider7, q50.a_2<SyncPreferenceStore> provider8, q50.a_2<apiconfig.SncConfigManager> provider9) {
+    public LocalBackupSessionFactoryProvider(javax.inject.Provider<Context> provider, javax.inject.Provider<com.minonia.android.util.Logger> provider2, javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> provider3, javax.inject.Provider<app.feature.SyncHelper> provider4, javax.inject.Provider<app.feature.HandlerFactory> provider5, javax.inject.Provider<SharedInstanceFactory> provider6, javax.inject.Provider<app.feature.SyncFlagsPolicy> provider7, javax.inject.Provider<SyncPreferenceStore> provider8, javax.inject.Provider<apiconfig.SncConfigManager> provider9) {
         this.contextProvider = provider;
         this.loggerProvider = provider2;
         this.syncManagerProvider = provider3;

@@ -2,10 +2,10 @@ package app.backup.sync;
 
 import com.minonia.android.util.Logger;
 
-public final class SingleArgFactoryProvider implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
+public final class SingleArgFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public SingleArgFactoryProvider(q50.a_2<Logger> provider) {
+    public SingleArgFactoryProvider(javax.inject.Provider<Logger> provider) {
         this.loggerProvider = provider;
     }
 

@@ -2,8 +2,7 @@ package app.cast.slide;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.t_2;
-
+import androidx.fragment.app.FragmentActivity;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
 
 /**
@@ -12,9 +11,9 @@ import com.bridato.syncdrive.android.ui.cast.CastPresenter;
  */
 public final class CastDialogClickListener implements DialogInterface.OnClickListener {
     public final CastPresenter castDialogPresenter;
-    public final t_2 fragmentActivity;
+    public final FragmentActivity fragmentActivity;
 
-    public CastDialogClickListener(CastPresenter castDialogPresenter, t_2 fragmentActivity) {
+    public CastDialogClickListener(CastPresenter castDialogPresenter, FragmentActivity fragmentActivity) {
         this.castDialogPresenter = castDialogPresenter;
         this.fragmentActivity = fragmentActivity;
     }

@@ -9,30 +9,30 @@ import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import permission.PermissionManager;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for CastPresenter that holds only providers. None of them is queried until get() runs.
  */
-public final class CastDialogFactory implements n50.d_2 {
-    private final a_2<CastSessionController> castViewModelProvider;
-    private final a_2<DialogFactory> dialogFactoryProvider;
-    private final a_2<ContextMenuManager> dialogPresenterProvider;
-    private final a_2<FeatureChecker> selectionNavigator;
-    private final a_2<SearchSession> resourceProvider;
-    private final a_2<SlideshowManager> castItemsProvider;
-    private final a_2<AnalyticsTracker> castCoordinator;
-    private final a_2<PermissionManager> slideShowProvider;
+public final class CastDialogFactory implements dagger.internal.Factory {
+    private final Provider<CastSessionController> castViewModelProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<ContextMenuManager> dialogPresenterProvider;
+    private final Provider<FeatureChecker> selectionNavigator;
+    private final Provider<SearchSession> resourceProvider;
+    private final Provider<SlideshowManager> castItemsProvider;
+    private final Provider<AnalyticsTracker> castCoordinator;
+    private final Provider<PermissionManager> slideShowProvider;
 
     public CastDialogFactory(
-            a_2<CastSessionController> castViewModelProvider,
-            a_2<DialogFactory> dialogFactoryProvider,
-            a_2<ContextMenuManager> dialogPresenterProvider,
-            a_2<FeatureChecker> selectionNavigator,
-            a_2<SearchSession> resourceProvider,
-            a_2<SlideshowManager> castItemsProvider,
-            a_2<AnalyticsTracker> castCoordinator,
-            a_2<PermissionManager> slideShowProvider) {
+            Provider<CastSessionController> castViewModelProvider,
+            Provider<DialogFactory> dialogFactoryProvider,
+            Provider<ContextMenuManager> dialogPresenterProvider,
+            Provider<FeatureChecker> selectionNavigator,
+            Provider<SearchSession> resourceProvider,
+            Provider<SlideshowManager> castItemsProvider,
+            Provider<AnalyticsTracker> castCoordinator,
+            Provider<PermissionManager> slideShowProvider) {
         this.castViewModelProvider = castViewModelProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.dialogPresenterProvider = dialogPresenterProvider;

@@ -11,33 +11,33 @@ import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.util.Logger;
 import app.producers.IntentFactory;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for CastSessionController that holds only providers. Nothing is fetched from them until
  * get() is called.
  */
-public final class CastFactory implements n50.d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<DeviceRouter> castSettingsProvider;
-    private final a_2<DescriptionMapper> castStateStoreProvider;
-    private final a_2<SncConfigManager> analyticsTrackerProvider;
-    private final a_2<IntentFactory> castSessionProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<ActivityManager> activityManagerProvider;
-    private final a_2<ServiceHelper> serviceHelperProvider;
-    private final a_2<FileFormatHelper> mediaSettingsProvider;
+public final class CastFactory implements dagger.internal.Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DeviceRouter> castSettingsProvider;
+    private final Provider<DescriptionMapper> castStateStoreProvider;
+    private final Provider<SncConfigManager> analyticsTrackerProvider;
+    private final Provider<IntentFactory> castSessionProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ActivityManager> activityManagerProvider;
+    private final Provider<ServiceHelper> serviceHelperProvider;
+    private final Provider<FileFormatHelper> mediaSettingsProvider;
 
     public CastFactory(
-            a_2<Logger> loggerProvider,
-            a_2<DeviceRouter> castSettingsProvider,
-            a_2<DescriptionMapper> castStateStoreProvider,
-            a_2<SncConfigManager> analyticsTrackerProvider,
-            a_2<IntentFactory> castSessionProvider,
-            a_2<Context> contextProvider,
-            a_2<ActivityManager> activityManagerProvider,
-            a_2<ServiceHelper> serviceHelperProvider,
-            a_2<FileFormatHelper> mediaSettingsProvider) {
+            Provider<Logger> loggerProvider,
+            Provider<DeviceRouter> castSettingsProvider,
+            Provider<DescriptionMapper> castStateStoreProvider,
+            Provider<SncConfigManager> analyticsTrackerProvider,
+            Provider<IntentFactory> castSessionProvider,
+            Provider<Context> contextProvider,
+            Provider<ActivityManager> activityManagerProvider,
+            Provider<ServiceHelper> serviceHelperProvider,
+            Provider<FileFormatHelper> mediaSettingsProvider) {
         this.loggerProvider = loggerProvider;
         this.castSettingsProvider = castSettingsProvider;
         this.castStateStoreProvider = castStateStoreProvider;

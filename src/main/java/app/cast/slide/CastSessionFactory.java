@@ -7,25 +7,25 @@ import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.minonia.android.util.Logger;
 import preferences.PreferenceStore;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for SlideshowManager that keeps only providers. Each value is fetched at get() time, not
  * at construction.
  */
-public final class CastSessionFactory implements n50.d_2 {
-    private final a_2<SncConfigManager> mediaSettingsProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<CastSessionController> castViewModelProvider;
-    private final a_2<PreferenceStore> transitionProvider;
-    private final a_2<Resources> resourcesProvider;
+public final class CastSessionFactory implements dagger.internal.Factory {
+    private final Provider<SncConfigManager> mediaSettingsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<CastSessionController> castViewModelProvider;
+    private final Provider<PreferenceStore> transitionProvider;
+    private final Provider<Resources> resourcesProvider;
 
     public CastSessionFactory(
-            a_2<SncConfigManager> mediaSettingsProvider,
-            a_2<Logger> loggerProvider,
-            a_2<CastSessionController> castViewModelProvider,
-            a_2<PreferenceStore> transitionProvider,
-            a_2<Resources> resourcesProvider) {
+            Provider<SncConfigManager> mediaSettingsProvider,
+            Provider<Logger> loggerProvider,
+            Provider<CastSessionController> castViewModelProvider,
+            Provider<PreferenceStore> transitionProvider,
+            Provider<Resources> resourcesProvider) {
         this.mediaSettingsProvider = mediaSettingsProvider;
         this.loggerProvider = loggerProvider;
         this.castViewModelProvider = castViewModelProvider;

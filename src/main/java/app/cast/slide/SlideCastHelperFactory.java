@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import remote.description.RemoteDescriptionFactory;
 
@@ -16,23 +16,23 @@ import remote.description.RemoteDescriptionFactory;
  * Factory for SlideCastHelper that stores providers only. Dependencies are resolved when get() is
  * called, not when the factory is built.
  */
-public final class SlideCastHelperFactory implements n50.d_2 {
-    private final a_2<QueryTranslator> slideCastRepository;
-    private final a_2<RemoteDescriptionFactory> thumbnailLoaderFactory;
-    private final a_2<Logger> logger;
-    private final a_2<ThreadUtils> threadUtils;
-    private final a_2<FileControllerImpl> fileNodeRepository;
-    private final a_2<StoriesComponent> storyItemProvider;
-    private final a_2<LocalThumbnailSource> thumbnailCacheFactory;
+public final class SlideCastHelperFactory implements dagger.internal.Factory {
+    private final Provider<QueryTranslator> slideCastRepository;
+    private final Provider<RemoteDescriptionFactory> thumbnailLoaderFactory;
+    private final Provider<Logger> logger;
+    private final Provider<ThreadUtils> threadUtils;
+    private final Provider<FileControllerImpl> fileNodeRepository;
+    private final Provider<StoriesComponent> storyItemProvider;
+    private final Provider<LocalThumbnailSource> thumbnailCacheFactory;
 
     public SlideCastHelperFactory(
-            a_2<QueryTranslator> slideCastRepository,
-            a_2<RemoteDescriptionFactory> thumbnailLoaderFactory,
-            a_2<Logger> logger,
-            a_2<ThreadUtils> threadUtils,
-            a_2<FileControllerImpl> fileNodeRepository,
-            a_2<StoriesComponent> storyItemProvider,
-            a_2<LocalThumbnailSource> thumbnailCacheFactory) {
+            Provider<QueryTranslator> slideCastRepository,
+            Provider<RemoteDescriptionFactory> thumbnailLoaderFactory,
+            Provider<Logger> logger,
+            Provider<ThreadUtils> threadUtils,
+            Provider<FileControllerImpl> fileNodeRepository,
+            Provider<StoriesComponent> storyItemProvider,
+            Provider<LocalThumbnailSource> thumbnailCacheFactory) {
         this.slideCastRepository = slideCastRepository;
         this.thumbnailLoaderFactory = thumbnailLoaderFactory;
         this.logger = logger;

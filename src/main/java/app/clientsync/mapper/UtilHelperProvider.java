@@ -2,12 +2,12 @@ package app.clientsync.mapper;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class UtilHelperProvider implements d_2 {
-    private final q50.a_2<Logger> utilProvider;
+public final class UtilHelperProvider implements Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
 
-    public UtilHelperProvider(q50.a_2<Logger> utilProvider) {
+    public UtilHelperProvider(javax.inject.Provider<Logger> utilProvider) {
         this.utilProvider = utilProvider;
     }
 

@@ -2,13 +2,13 @@ package app.clientsync.storage;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class UtilFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class UtilFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  public UtilFactory(a_2<Logger> loggerProvider) {
+  public UtilFactory(Provider<Logger> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 

@@ -1,7 +1,7 @@
 package app.cloud.items
 
-import callback.p_2
-import v50.g_2
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
 
 interface ItemCursor {
 
@@ -14,5 +14,5 @@ interface ItemCursor {
 
     fun requestDetails(item: CloudItem?): Any?
 
-    fun setCompletionListener(completionListener: p_2<Boolean?, Throwable?, g_2>?)
+    fun setCompletionListener(completionListener: Function2<Boolean?, Throwable?, Unit>?)
 }

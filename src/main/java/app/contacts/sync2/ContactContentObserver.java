@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.provider.ContactsContract;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import com.minonia.android.util.Logger;
 
 /**

@@ -1,7 +1,7 @@
 package app.contacts.sync2;
 
 import android.content.Context;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 public final class ContactPermissions {
     public static final String[] PERMISSIONS;

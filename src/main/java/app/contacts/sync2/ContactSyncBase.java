@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import app.feature.Placeholder;
 import app.sync7.SyncClient;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import com.minonia.android.util.Logger;
 
 import java.util.ArrayList;

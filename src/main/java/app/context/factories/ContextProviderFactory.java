@@ -2,10 +2,10 @@ package app.context.factories;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements n50.d_2 {
-  private final q50.a_2<Context> contextProvider;
+public final class ContextProviderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextProviderFactory(q50.a_2<Context> contextProvider) {
+  public ContextProviderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

@@ -10,7 +10,7 @@ import app.deeplink3.DeepLinkRouter;
 
 import navigation.ActivityWireframe;
 
-import intents.IntentFactory;
+import app.producers.IntentFactory;
 
 import inject.Provider;
 

@@ -24,7 +24,7 @@ public final class ScreenPresenterFactory implements Factory {
      * Fully qualified because it is a different IntentFactory type from the imported navigation
      * one. The two cannot be swapped.
      */
-    private final Provider<intents.IntentFactory> sessionProvider;
+    private final Provider<app.producers.IntentFactory> sessionProvider;
     private final Provider<Context> contextProvider;
     private final Provider<DeepLinkRouter> logProvider;
 
@@ -33,7 +33,7 @@ public final class ScreenPresenterFactory implements Factory {
         return new SearchUriHandler(this.messagingProvider.get(), this.resourcesProvider.get(), this.settingsProvider.get(), this.sessionProvider.get(), this.contextProvider.get(), this.logProvider.get());
     }
 
-    public ScreenPresenterFactory(Provider<ActivityWireframe> provider, Provider<Resources> provider2, Provider<IntentFactory> provider3, Provider<intents.IntentFactory> provider4, Provider<Context> provider5, Provider<DeepLinkRouter> provider6) {
+    public ScreenPresenterFactory(Provider<ActivityWireframe> provider, Provider<Resources> provider2, Provider<IntentFactory> provider3, Provider<app.producers.IntentFactory> provider4, Provider<Context> provider5, Provider<DeepLinkRouter> provider6) {
         this.messagingProvider = provider;
         this.resourcesProvider = provider2;
         this.settingsProvider = provider3;

@@ -10,7 +10,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity
 import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity
 import com.minonia.pcloud.android.syncdrive.R
 import deeplink.DeepLinkHandler
-import intents.IntentFactory
+import app.producers.IntentFactory
 import navigation.ActivityWireframe
 import navigation.SearchIntentFactory
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity
 import apiconfig.FeatureChecker
 import deeplink.DeepLinkHandler
-import intents.IntentFactory
+import app.producers.IntentFactory
 import navigation.ActivityWireframe
 import javax.inject.Inject
 

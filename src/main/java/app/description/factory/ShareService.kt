@@ -2,7 +2,7 @@ package app.description.factory
 
 import androidx.annotation.WorkerThread
 import app.sharing.CountHolder
-import app.sharing.MemberList
+import app.sharing.ModelMembers
 import app.sharing.Share
 import app.sharing.ShareAuth
 import app.sharing.ShareRequestFilter
@@ -87,7 +87,7 @@ interface ShareService {
      * @throws QuaroZaException
      */
    @WorkerThread
-    fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): MemberList
+    fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): ModelMembers
 
     /**
      * Creates a private share.

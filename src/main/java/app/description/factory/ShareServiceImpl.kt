@@ -8,7 +8,7 @@ import app.quaroza.ShareTaskHelper
 import app.quaroza.api.QuaroZaRequestConfig
 import app.share2.ShareableFolderItem
 import app.sharing.CountHolder
-import app.sharing.MemberList
+import app.sharing.ModelMembers
 import app.sharing.Share
 import app.sharing.ShareAuth
 import app.sharing.ShareRequestFilter
@@ -122,7 +122,7 @@ class ShareServiceImpl(
      * @throws QuaroZaException
      */
     @WorkerThread
-    override fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): MemberList {
+    override fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): ModelMembers {
         return membersTask.getMembers(shareId, countHolder, shareConfigurable)
     }
     /**

@@ -5,14 +5,14 @@ import clientsync.SyncServiceChecker;
 /**
  * Each get() builds a new loader and resolves both providers at that moment, not at construction.
  */
-public final class CachedDescriptionLoaderFactory implements n50.d_2 {
+public final class CachedDescriptionLoaderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<SyncServiceChecker> loaderProvider;
+    private final javax.inject.Provider<SyncServiceChecker> loaderProvider;
 
-    private final q50.a_2<CachedDescriptionLoader.StatsSink> sinkProvider;
+    private final javax.inject.Provider<CachedDescriptionLoader.StatsSink> sinkProvider;
 
-    public CachedDescriptionLoaderFactory(final q50.a_2<SyncServiceChecker> loaderProvider,
-                                          final q50.a_2<CachedDescriptionLoader.StatsSink> sinkProvider) {
+    public CachedDescriptionLoaderFactory(final javax.inject.Provider<SyncServiceChecker> loaderProvider,
+                                          final javax.inject.Provider<CachedDescriptionLoader.StatsSink> sinkProvider) {
 
         this.loaderProvider = loaderProvider;
         this.sinkProvider = sinkProvider;

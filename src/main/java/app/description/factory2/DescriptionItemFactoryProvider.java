@@ -8,8 +8,8 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
 import com.minonia.android.features.lornetro.ScreenshotFileClassifier;
 import com.minonia.android.util.Logger;
 import app.providers.FileFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import remote.description.FileCache;
 import scanpath.ScanPathSourceTagger;
 
@@ -17,28 +17,28 @@ import scanpath.ScanPathSourceTagger;
  * Creates a new DescriptionItemFactory on every get(), taking each dependency from its provider at
  * that moment.
  */
-public final class DescriptionItemFactoryProvider implements d_2 {
+public final class DescriptionItemFactoryProvider implements Factory {
 
-	private final a_2<Logger> loggerProvider;
-	private final a_2<FileFactory> pathProvider;
-	private final a_2<ScreenshotFileClassifier> screenshotAlbumProvider;
-	private final a_2<ScanPathSourceTagger> descriptionProvider;
-	private final a_2<MediaFileHelper> fileTypeProvider;
-	private final a_2<ApiConfigManager> fileSystemProvider;
-	private final a_2<ThumbnailLoader> thumbnailsProvider;
-	private final a_2<Context> contextProvider;
-	private final a_2<FileCache> mimeTypeMapProvider;
+	private final Provider<Logger> loggerProvider;
+	private final Provider<FileFactory> pathProvider;
+	private final Provider<ScreenshotFileClassifier> screenshotAlbumProvider;
+	private final Provider<ScanPathSourceTagger> descriptionProvider;
+	private final Provider<MediaFileHelper> fileTypeProvider;
+	private final Provider<ApiConfigManager> fileSystemProvider;
+	private final Provider<ThumbnailLoader> thumbnailsProvider;
+	private final Provider<Context> contextProvider;
+	private final Provider<FileCache> mimeTypeMapProvider;
 
 	public DescriptionItemFactoryProvider(
-			a_2<Logger> loggerProvider,
-			a_2<FileFactory> pathProvider,
-			a_2<ScreenshotFileClassifier> screenshotAlbumProvider,
-			a_2<ScanPathSourceTagger> descriptionProvider,
-			a_2<MediaFileHelper> fileTypeProvider,
-			a_2<ApiConfigManager> fileSystemProvider,
-			a_2<ThumbnailLoader> thumbnailsProvider,
-			a_2<Context> contextProvider,
-			a_2<FileCache> mimeTypeMapProvider) {
+			Provider<Logger> loggerProvider,
+			Provider<FileFactory> pathProvider,
+			Provider<ScreenshotFileClassifier> screenshotAlbumProvider,
+			Provider<ScanPathSourceTagger> descriptionProvider,
+			Provider<MediaFileHelper> fileTypeProvider,
+			Provider<ApiConfigManager> fileSystemProvider,
+			Provider<ThumbnailLoader> thumbnailsProvider,
+			Provider<Context> contextProvider,
+			Provider<FileCache> mimeTypeMapProvider) {
 		super();
 		this.loggerProvider = loggerProvider;
 		this.pathProvider = pathProvider;

@@ -25,45 +25,45 @@ import java.util.concurrent.ThreadFactory;
  * Creates local media manager instances
  * for DI.
  */
-public final class LocalMediaManagerFactory implements n50.d_2 {
+public final class LocalMediaManagerFactory implements dagger.internal.Factory {
     /**
      * One provider per constructor argument, all stored unresolved.
      */
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<SncConfigManager> settingsProvider;
-    private final q50.a_2<FilePathHashSets> prefsProvider;
-    private final q50.a_2<ExcludePathsHelper> excludePathsProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<MediaTypeClassifier> pathsProvider;
-    private final q50.a_2<LocalDocumentsHandler> localDocumentsProvider;
-    private final q50.a_2<PermissionManager> mediaProvider;
-    private final q50.a_2<ProducedObject> assetProvider;
-    private final q50.a_2<SyncSettingsManager> scannerProvider;
-    private final q50.a_2<ThreadFactory> threadFactoryProvider;
-    private final q50.a_2<ContextInjectable> notifierProvider;
-    private final q50.a_2<DescriptionItemStore> dataProvider;
-    private final q50.a_2<MediaFileHelper> dbProvider;
-    private final q50.a_2<AssetScannerSdkManager> assetScannerProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
-    private final q50.a_2<VersionChecks> versionChecksProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<FilePathHashSets> prefsProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MediaTypeClassifier> pathsProvider;
+    private final javax.inject.Provider<LocalDocumentsHandler> localDocumentsProvider;
+    private final javax.inject.Provider<PermissionManager> mediaProvider;
+    private final javax.inject.Provider<ProducedObject> assetProvider;
+    private final javax.inject.Provider<SyncSettingsManager> scannerProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+    private final javax.inject.Provider<ContextInjectable> notifierProvider;
+    private final javax.inject.Provider<DescriptionItemStore> dataProvider;
+    private final javax.inject.Provider<MediaFileHelper> dbProvider;
+    private final javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<VersionChecks> versionChecksProvider;
 
-    public LocalMediaManagerFactory(final q50.a_2<Context> contextProvider,
-                                    final q50.a_2<SncConfigManager> settingsProvider,
-                                    final q50.a_2<FilePathHashSets> prefsProvider,
-                                    final q50.a_2<ExcludePathsHelper> excludePathsProvider,
-                                    final q50.a_2<Logger> loggerProvider,
-                                    final q50.a_2<MediaTypeClassifier> pathsProvider,
-                                    final q50.a_2<LocalDocumentsHandler> localDocumentsProvider,
-                                    final q50.a_2<PermissionManager> mediaProvider,
-                                    final q50.a_2<ProducedObject> assetProvider,
-                                    final q50.a_2<SyncSettingsManager> scannerProvider,
-                                    final q50.a_2<ThreadFactory> threadFactoryProvider,
-                                    final q50.a_2<ContextInjectable> notifierProvider,
-                                    final q50.a_2<DescriptionItemStore> dataProvider,
-                                    final q50.a_2<MediaFileHelper> dbProvider,
-                                    final q50.a_2<AssetScannerSdkManager> assetScannerProvider,
-                                    final q50.a_2<NabUtil> nabUtilProvider,
-                                    final q50.a_2<VersionChecks> versionChecksProvider) {
+    public LocalMediaManagerFactory(final javax.inject.Provider<Context> contextProvider,
+                                    final javax.inject.Provider<SncConfigManager> settingsProvider,
+                                    final javax.inject.Provider<FilePathHashSets> prefsProvider,
+                                    final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider,
+                                    final javax.inject.Provider<Logger> loggerProvider,
+                                    final javax.inject.Provider<MediaTypeClassifier> pathsProvider,
+                                    final javax.inject.Provider<LocalDocumentsHandler> localDocumentsProvider,
+                                    final javax.inject.Provider<PermissionManager> mediaProvider,
+                                    final javax.inject.Provider<ProducedObject> assetProvider,
+                                    final javax.inject.Provider<SyncSettingsManager> scannerProvider,
+                                    final javax.inject.Provider<ThreadFactory> threadFactoryProvider,
+                                    final javax.inject.Provider<ContextInjectable> notifierProvider,
+                                    final javax.inject.Provider<DescriptionItemStore> dataProvider,
+                                    final javax.inject.Provider<MediaFileHelper> dbProvider,
+                                    final javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider,
+                                    final javax.inject.Provider<NabUtil> nabUtilProvider,
+                                    final javax.inject.Provider<VersionChecks> versionChecksProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.prefsProvider = prefsProvider;
@@ -106,7 +106,7 @@ public final class LocalMediaManagerFactory implements n50.d_2 {
         final DescriptionItemStore data = dataProvider.get();
         final MediaFileHelper db = dbProvider.get();
         // the asset scanner is handed over as a provider, not resolved here
-        final q50.a_2<AssetScannerSdkManager> assetScanner = assetScannerProvider;
+        final javax.inject.Provider<AssetScannerSdkManager> assetScanner = assetScannerProvider;
         final NabUtil nabUtil = nabUtilProvider.get();
         final VersionChecks versionChecks = versionChecksProvider.get();
         // Arguments are positional and must follow the LocalMediaManager constructor order. The

@@ -9,20 +9,20 @@ import media.query.MediaItemQuery;
  * Each get() builds a new LocalUriCursorFactory and resolves the closer, logger and storage
  * providers at that moment, in that order.
  */
-public final class LocalUriCursorFactoryProvider implements n50.d_2 {
+public final class LocalUriCursorFactoryProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<MediaItemQuery> closerProvider;
+    private final javax.inject.Provider<MediaItemQuery> closerProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<StorageHandler> storageProvider;
+    private final javax.inject.Provider<StorageHandler> storageProvider;
 
     /**
      * Providers are only stored here. Nothing is resolved until get().
      */
-    public LocalUriCursorFactoryProvider(final q50.a_2<MediaItemQuery> closerProvider,
-                                         final q50.a_2<Logger> loggerProvider,
-                                         final q50.a_2<StorageHandler> storageProvider) {
+    public LocalUriCursorFactoryProvider(final javax.inject.Provider<MediaItemQuery> closerProvider,
+                                         final javax.inject.Provider<Logger> loggerProvider,
+                                         final javax.inject.Provider<StorageHandler> storageProvider) {
 
         this.closerProvider = closerProvider;
         this.loggerProvider = loggerProvider;

@@ -20,37 +20,37 @@ import preferences.PreferenceStore;
  * Builds the document description scanner using
  * dependency injection.
  */
-public final class MediaStoreDocumentSourceFactory implements n50.d_2 {
-    private final q50.a_2<ContentResolver> resolverProvider;
-    private final q50.a_2<ExcludePathsHelper> excludePathsProvider;
-    private final q50.a_2<SncConfigManager> settingsProvider;
-    private final q50.a_2<SyncBackupManager> syncStateProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<StorageHandler> storageProvider;
-    private final q50.a_2<DataStorage> pathResolverProvider;
-    private final q50.a_2<PermissionManager> mediaProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<PreferenceStore> configProvider;
-    private final q50.a_2<DescriptionItemStore> dataProvider;
-    private final q50.a_2<SncConfigProvider> sncConfigProvider;
-    private final q50.a_2<MediaStoreHelper> volumesProvider;
+public final class MediaStoreDocumentSourceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ContentResolver> resolverProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<SyncBackupManager> syncStateProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<StorageHandler> storageProvider;
+    private final javax.inject.Provider<DataStorage> pathResolverProvider;
+    private final javax.inject.Provider<PermissionManager> mediaProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PreferenceStore> configProvider;
+    private final javax.inject.Provider<DescriptionItemStore> dataProvider;
+    private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
+    private final javax.inject.Provider<MediaStoreHelper> volumesProvider;
 
     /**
      * Providers are only stored here. None is resolved until get().
      */
-    public MediaStoreDocumentSourceFactory(final q50.a_2<ContentResolver> resolverProvider,
-                                           final q50.a_2<ExcludePathsHelper> excludePathsProvider,
-                                           final q50.a_2<SncConfigManager> settingsProvider,
-                                           final q50.a_2<SyncBackupManager> syncStateProvider,
-                                           final q50.a_2<Logger> loggerProvider,
-                                           final q50.a_2<StorageHandler> storageProvider,
-                                           final q50.a_2<DataStorage> pathResolverProvider,
-                                           final q50.a_2<PermissionManager> mediaProvider,
-                                           final q50.a_2<Context> contextProvider,
-                                           final q50.a_2<PreferenceStore> configProvider,
-                                           final q50.a_2<DescriptionItemStore> dataProvider,
-                                           final q50.a_2<SncConfigProvider> sncConfigProvider,
-                                           final q50.a_2<MediaStoreHelper> volumesProvider) {
+    public MediaStoreDocumentSourceFactory(final javax.inject.Provider<ContentResolver> resolverProvider,
+                                           final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider,
+                                           final javax.inject.Provider<SncConfigManager> settingsProvider,
+                                           final javax.inject.Provider<SyncBackupManager> syncStateProvider,
+                                           final javax.inject.Provider<Logger> loggerProvider,
+                                           final javax.inject.Provider<StorageHandler> storageProvider,
+                                           final javax.inject.Provider<DataStorage> pathResolverProvider,
+                                           final javax.inject.Provider<PermissionManager> mediaProvider,
+                                           final javax.inject.Provider<Context> contextProvider,
+                                           final javax.inject.Provider<PreferenceStore> configProvider,
+                                           final javax.inject.Provider<DescriptionItemStore> dataProvider,
+                                           final javax.inject.Provider<SncConfigProvider> sncConfigProvider,
+                                           final javax.inject.Provider<MediaStoreHelper> volumesProvider) {
         this.resolverProvider = resolverProvider;
         this.excludePathsProvider = excludePathsProvider;
         this.settingsProvider = settingsProvider;

@@ -3,7 +3,7 @@ package app.description.factory2;
 /**
  * Singleton factory creating {@link ContentTypeListener} instances.
  */
-public final class ProviderFactory implements n50.d_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     /**
      * Returns the shared instance. The holder class creates it on first call, and class
      * initialisation ensures that only one is made.

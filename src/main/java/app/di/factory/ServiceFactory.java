@@ -4,17 +4,17 @@ import app.api.ApiCredentials;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements d_2 {
-    private final a_2<Logger> utilProvider;
-    private final a_2<ApiCredentials> configProvider;
+public final class ServiceFactory implements Factory {
+    private final Provider<Logger> utilProvider;
+    private final Provider<ApiCredentials> configProvider;
 
     public ServiceFactory(
-            a_2<Logger> utilProvider,
-            a_2<ApiCredentials> configProvider) {
+            Provider<Logger> utilProvider,
+            Provider<ApiCredentials> configProvider) {
         this.utilProvider = utilProvider;
         this.configProvider = configProvider;
     }

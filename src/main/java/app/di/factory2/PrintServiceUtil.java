@@ -47,7 +47,7 @@ import callbacks.CartCountListener;
 import callbacks.CloseListener;
 import clientsync.ClientSyncRepository;
 import inject.Provider;
-import intents.IntentFactory;
+import app.producers.IntentFactory;
 import preferences.PreferenceStore;
 import sync.download.batch.DownloadController;
 

@@ -19,40 +19,40 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PrintServiceUtil from seventeen injected sources. Field names do not match the types
  * they hold (analyticsProvider holds a QueryLogicHelper, eventLoggerProvider a PreferenceStore),
  * so match them by type, not by name.
  */
-public final class ScreenDependenciesFactory implements d_2 {
-    private final a_2<QueryLogicHelper> analyticsProvider;
-    private final a_2<SncConfigManager> appConfigProvider;
-    private final a_2<Placeholder> bannerProvider;
-    private final a_2<AuthenticationStorage> cacheProvider;
-    private final a_2<ActivityHook> contextProvider;
-    private final a_2<DialogFactory> dialogFactoryProvider;
-    private final a_2<PreferenceStore> eventLoggerProvider;
-    private final a_2<DownloadController> featureFlagsProvider;
-    private final a_2<FeatureChecker> navigationProvider;
-    private final a_2<IntentFactory> networkProvider;
-    private final a_2<AppLabelReplacer> permissionsProvider;
-    private final a_2<AuthSession> resourcesProvider;
-    private final a_2<AnalyticsService> schedulerProvider;
-    private final a_2<RequestBuilder> settingsProvider;
-    private final a_2<AppInfoProvider> storageProvider;
-    private final a_2<String> userIdProvider;
-    private final a_2<ClientSyncRepository> ux2Provider;
-    private final a_2<Logger> utilProvider;
+public final class ScreenDependenciesFactory implements Factory {
+    private final Provider<QueryLogicHelper> analyticsProvider;
+    private final Provider<SncConfigManager> appConfigProvider;
+    private final Provider<Placeholder> bannerProvider;
+    private final Provider<AuthenticationStorage> cacheProvider;
+    private final Provider<ActivityHook> contextProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<PreferenceStore> eventLoggerProvider;
+    private final Provider<DownloadController> featureFlagsProvider;
+    private final Provider<FeatureChecker> navigationProvider;
+    private final Provider<IntentFactory> networkProvider;
+    private final Provider<AppLabelReplacer> permissionsProvider;
+    private final Provider<AuthSession> resourcesProvider;
+    private final Provider<AnalyticsService> schedulerProvider;
+    private final Provider<RequestBuilder> settingsProvider;
+    private final Provider<AppInfoProvider> storageProvider;
+    private final Provider<String> userIdProvider;
+    private final Provider<ClientSyncRepository> ux2Provider;
+    private final Provider<Logger> utilProvider;
 
     /**
      * Only stores the wrappers, and nothing is resolved at construction. The parameter order
      * differs from the field declaration order, and callers must follow the parameter order.
      */
-    public ScreenDependenciesFactory(a_2<RequestBuilder> settingsProvider, a_2<DialogFactory> dialogFactoryProvider, a_2<Logger> utilProvider, a_2<SncConfigManager> appConfigProvider, a_2<DownloadController> featureFlagsProvider, a_2<QueryLogicHelper> analyticsProvider, a_2<AuthSession> resourcesProvider, a_2<AnalyticsService> schedulerProvider, a_2<ClientSyncRepository> ux2Provider, a_2<Placeholder> bannerProvider, a_2<AuthenticationStorage> cacheProvider, a_2<IntentFactory> networkProvider, a_2<PreferenceStore> eventLoggerProvider, a_2<AppInfoProvider> storageProvider, a_2<String> userIdProvider, a_2<ActivityHook> contextProvider, a_2<FeatureChecker> navigationProvider, a_2<AppLabelReplacer> permissionsProvider) {
+    public ScreenDependenciesFactory(Provider<RequestBuilder> settingsProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> utilProvider, Provider<SncConfigManager> appConfigProvider, Provider<DownloadController> featureFlagsProvider, Provider<QueryLogicHelper> analyticsProvider, Provider<AuthSession> resourcesProvider, Provider<AnalyticsService> schedulerProvider, Provider<ClientSyncRepository> ux2Provider, Provider<Placeholder> bannerProvider, Provider<AuthenticationStorage> cacheProvider, Provider<IntentFactory> networkProvider, Provider<PreferenceStore> eventLoggerProvider, Provider<AppInfoProvider> storageProvider, Provider<String> userIdProvider, Provider<ActivityHook> contextProvider, Provider<FeatureChecker> navigationProvider, Provider<AppLabelReplacer> permissionsProvider) {
         this.settingsProvider = settingsProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.utilProvider = utilProvider;
@@ -98,7 +98,7 @@ public final class ScreenDependenciesFactory implements d_2 {
         String userId = this.userIdProvider.get();
         ActivityHook activityHook = this.contextProvider.get();
         AppLabelReplacer appLabelReplacer = this.permissionsProvider.get();
-        // The arguments are positional. The FeatureChecker is passed as its a_2 wrapper rather
+        // The arguments are positional. The FeatureChecker is passed as its Provider wrapper rather
         // than a resolved value, so its get() is never called in this method. userId is passed
         // exactly as the String source returns it.
         return new PrintServiceUtil(requestBuilder, dialogFactory, logger, sncConfigManager, downloadController, authSession, analyticsService, clientSyncRepository, placeholder, authenticationStorage, intentFactory, preferenceStore, appInfoProvider, userId, activityHook, this.navigationProvider, appLabelReplacer);

@@ -5,20 +5,20 @@ import android.content.Context;
 import app.deeplink3.DeepLinkRouter;
 import app.producers.IntentFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new HowToBackUpDeepLinkHandler on every get() call.
  */
-public final class HowToBackUpDeepLinkHandler_Factory implements d_2 {
-  private final q50.a_2<IntentFactory> sourceProvider;
+public final class HowToBackUpDeepLinkHandler_Factory implements Factory {
+  private final javax.inject.Provider<IntentFactory> sourceProvider;
 
-  private final q50.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final q50.a_2<DeepLinkRouter> helperProvider;
+  private final javax.inject.Provider<DeepLinkRouter> helperProvider;
 
-  public HowToBackUpDeepLinkHandler_Factory(q50.a_2<IntentFactory> sourceProvider,
-      q50.a_2<Context> contextProvider, q50.a_2<DeepLinkRouter> helperProvider) {
+  public HowToBackUpDeepLinkHandler_Factory(javax.inject.Provider<IntentFactory> sourceProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DeepLinkRouter> helperProvider) {
     this.sourceProvider = sourceProvider;
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;

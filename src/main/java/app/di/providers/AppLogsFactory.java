@@ -6,24 +6,24 @@ import com.minonia.android.applogs.LogWriter;
 import com.minonia.android.util.Logger;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ClientLoggingUtils. The first four fields are resolved with get().
  * loggerProvider is passed itself, unresolved.
  */
-public final class AppLogsFactory implements d_2 {
-    private final a_2<Logger> utilProvider;
-    private final a_2<SncConfigManager> settingsProvider;
-    private final a_2<NabUtil> nabUtilProvider;
-    private final a_2<LogWriter> appLogsHelperProvider;
-    private final a_2<FeatureChecker> loggerProvider;
+public final class AppLogsFactory implements Factory {
+    private final Provider<Logger> utilProvider;
+    private final Provider<SncConfigManager> settingsProvider;
+    private final Provider<NabUtil> nabUtilProvider;
+    private final Provider<LogWriter> appLogsHelperProvider;
+    private final Provider<FeatureChecker> loggerProvider;
 
-    public AppLogsFactory(a_2<Logger> utilProvider,
-                          a_2<SncConfigManager> settingsProvider,
-                          a_2<NabUtil> nabUtilProvider, a_2<LogWriter> helperProvider,
-                          a_2<FeatureChecker> loggerProvider) {
+    public AppLogsFactory(Provider<Logger> utilProvider,
+                          Provider<SncConfigManager> settingsProvider,
+                          Provider<NabUtil> nabUtilProvider, Provider<LogWriter> helperProvider,
+                          Provider<FeatureChecker> loggerProvider) {
         this.utilProvider = utilProvider;
         this.settingsProvider = settingsProvider;
         this.nabUtilProvider = nabUtilProvider;

@@ -8,28 +8,28 @@ import com.minonia.android.applogs.LoggingSession;
 import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import apiconfig.ConfigProperties;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new LogWriter, resolving all seven fields.
  */
-public final class AppLogsManagerFactory implements d_2 {
-    private final a_2<Logger> utilProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<CryptoHelper> networkInfoProvider;
-    private final a_2<ThreadUtils> threadUtilsProvider;
-    private final a_2<LogFileUtils> helperProvider;
-    private final a_2<LoggingSession> applogsFactoryProvider;
-    private final a_2<ConfigProperties> loggerProvider;
+public final class AppLogsManagerFactory implements Factory {
+    private final Provider<Logger> utilProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CryptoHelper> networkInfoProvider;
+    private final Provider<ThreadUtils> threadUtilsProvider;
+    private final Provider<LogFileUtils> helperProvider;
+    private final Provider<LoggingSession> applogsFactoryProvider;
+    private final Provider<ConfigProperties> loggerProvider;
 
-    public AppLogsManagerFactory(a_2<Logger> utilProvider,
-                                 a_2<Context> contextProvider,
-                                 a_2<CryptoHelper> requestManagerProvider,
-                                 a_2<ThreadUtils> threadUtilsProvider,
-                                 a_2<LogFileUtils> helperProvider,
-                                 a_2<LoggingSession> applogsFactoryProvider,
-                                 a_2<ConfigProperties> loggerProvider) {
+    public AppLogsManagerFactory(Provider<Logger> utilProvider,
+                                 Provider<Context> contextProvider,
+                                 Provider<CryptoHelper> requestManagerProvider,
+                                 Provider<ThreadUtils> threadUtilsProvider,
+                                 Provider<LogFileUtils> helperProvider,
+                                 Provider<LoggingSession> applogsFactoryProvider,
+                                 Provider<ConfigProperties> loggerProvider) {
         this.utilProvider = utilProvider;
         this.contextProvider = contextProvider;
         // Names differ from types. networkInfoProvider holds the CryptoHelper from

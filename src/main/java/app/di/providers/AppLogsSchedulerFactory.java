@@ -6,30 +6,30 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.applogs.LoggingSession;
 import com.minonia.android.util.Logger;
-import notification.NotificationFactory;
+import notifications.NotificationFactory;
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new LoggingSession. Names differ from types: utilProvider holds the Logger,
  * clockProvider the IntentFactory, schedulerProvider the NotificationFactory and settingsProvider
  * the SyncPreferenceStore.
  */
-public final class AppLogsSchedulerFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<Logger> utilProvider;
-    private final a_2<AlarmManager> alarmManagerProvider;
-    private final a_2<IntentFactory> clockProvider;
-    private final a_2<NotificationFactory> schedulerProvider;
-    private final a_2<SyncPreferenceStore> settingsProvider;
+public final class AppLogsSchedulerFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> utilProvider;
+    private final Provider<AlarmManager> alarmManagerProvider;
+    private final Provider<IntentFactory> clockProvider;
+    private final Provider<NotificationFactory> schedulerProvider;
+    private final Provider<SyncPreferenceStore> settingsProvider;
 
-    public AppLogsSchedulerFactory(a_2<Context> contextProvider,
-                                   a_2<Logger> loggerProvider,
-                                   a_2<AlarmManager> alarmManagerProvider,
-                                   a_2<IntentFactory> clockProvider,
-                                   a_2<NotificationFactory> schedulerProvider,
-                                   a_2<SyncPreferenceStore> syncPreferenceStoreProvider) {
+    public AppLogsSchedulerFactory(Provider<Context> contextProvider,
+                                   Provider<Logger> loggerProvider,
+                                   Provider<AlarmManager> alarmManagerProvider,
+                                   Provider<IntentFactory> clockProvider,
+                                   Provider<NotificationFactory> schedulerProvider,
+                                   Provider<SyncPreferenceStore> syncPreferenceStoreProvider) {
         this.contextProvider = contextProvider;
         this.utilProvider = loggerProvider;
         this.alarmManagerProvider = alarmManagerProvider;

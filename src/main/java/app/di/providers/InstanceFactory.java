@@ -1,12 +1,12 @@
 package app.di.providers;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * INSTANCE is created when InstanceHolder is first loaded, which happens on the first
  * getInstance() call.
  */
-public final class InstanceFactory implements d_2 {
+public final class InstanceFactory implements Factory {
     private static final class InstanceHolder {
         private static final InstanceFactory INSTANCE = new InstanceFactory();
     }

@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.QueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
@@ -23,7 +23,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 

@@ -5,21 +5,21 @@ import android.content.Context;
 import app.holder2.ObjectFactory;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a fresh VaultUris on each get(). It combines the provided context with the
  * ObjectFactory supplied by the second provider.
  */
-public final class ClientProviderFactory implements d_2 {
+public final class ClientProviderFactory implements Factory {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ObjectFactory>  configProvider;
+    private final Provider<ObjectFactory>  configProvider;
 
-    public ClientProviderFactory(a_2<Context> contextProvider,
-                                 a_2<ObjectFactory>  configProvider) {
+    public ClientProviderFactory(Provider<Context> contextProvider,
+                                 Provider<ObjectFactory>  configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }

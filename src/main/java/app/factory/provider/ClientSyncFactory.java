@@ -3,24 +3,24 @@ package app.factory.provider;
 import app.elvotix.ElvoTixDatabase;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Assembles a new VaultManager on each get() from the vault helper, the private vault database and
  * the family share database. The providers are resolved in that order every time.
  */
-public final class ClientSyncFactory implements d_2 {
+public final class ClientSyncFactory implements Factory {
 
-    private final a_2<VaultDatabaseHelper> providerProvider;
+    private final Provider<VaultDatabaseHelper> providerProvider;
 
-    private final a_2<ElvoTixDatabase> syncProvider;
+    private final Provider<ElvoTixDatabase> syncProvider;
 
-    private final a_2<ObtaZoDatabase>  headerProvider;
+    private final Provider<ObtaZoDatabase>  headerProvider;
 
-    public ClientSyncFactory(a_2<VaultDatabaseHelper> providerProvider,
-                             a_2<ElvoTixDatabase> syncProvider,
-                             a_2<ObtaZoDatabase>  headerProvider) {
+    public ClientSyncFactory(Provider<VaultDatabaseHelper> providerProvider,
+                             Provider<ElvoTixDatabase> syncProvider,
+                             Provider<ObtaZoDatabase>  headerProvider) {
         this.providerProvider = providerProvider;
         this.syncProvider = syncProvider;
         this.headerProvider = headerProvider;

@@ -1,6 +1,6 @@
 package app.feature.settings
 
-import q50.Provider
+import javax.inject.Provider
 
 import apiconfig.FeatureChecker
 

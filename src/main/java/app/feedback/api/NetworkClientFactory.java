@@ -25,34 +25,34 @@ import com.minonia.android.features.appfeedback.InstallationId;
 
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 
-public final class NetworkClientFactory implements n50.d_2<AppFeedbackApiModule> {
-    private final q50.a_2<Logger> apiProvider;
-    private final q50.a_2<FeatureChecker> converterProvider;
-    private final q50.a_2<SncConfigManager> cacheProvider;
-    private final q50.a_2<GsonConverterFactory> gsonFactoryProvider;
-    private final q50.a_2<AuthorizationProvider> okHttpProvider;
-    private final q50.a_2<Utilities> networkProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<AuthenticationStorage> utilsProvider;
-    private final q50.a_2<UserAgentProvider> clientProvider;
-    private final q50.a_2<AndroidSystemInfo> settingsProvider;
-    private final q50.a_2<InstallationId> feedbackProvider;
-    private final q50.a_2<NetworkRequestHelper> hostProvider;
-    private final q50.a_2<AppFeedbackHandler> feedbackManagerProvider;
+public final class NetworkClientFactory implements dagger.internal.Factory<AppFeedbackApiModule> {
+    private final javax.inject.Provider<Logger> apiProvider;
+    private final javax.inject.Provider<FeatureChecker> converterProvider;
+    private final javax.inject.Provider<SncConfigManager> cacheProvider;
+    private final javax.inject.Provider<GsonConverterFactory> gsonFactoryProvider;
+    private final javax.inject.Provider<AuthorizationProvider> okHttpProvider;
+    private final javax.inject.Provider<Utilities> networkProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AuthenticationStorage> utilsProvider;
+    private final javax.inject.Provider<UserAgentProvider> clientProvider;
+    private final javax.inject.Provider<AndroidSystemInfo> settingsProvider;
+    private final javax.inject.Provider<InstallationId> feedbackProvider;
+    private final javax.inject.Provider<NetworkRequestHelper> hostProvider;
+    private final javax.inject.Provider<AppFeedbackHandler> feedbackManagerProvider;
 
-    public NetworkClientFactory(q50.a_2<Logger> apiProvider,
-                                q50.a_2<FeatureChecker> converterProvider,
-                                q50.a_2<SncConfigManager> cacheProvider,
-                                q50.a_2<GsonConverterFactory> gsonFactoryProvider,
-                                q50.a_2<AuthorizationProvider> okHttpProvider,
-                                q50.a_2<Utilities> networkProvider,
-                                q50.a_2<Context> contextProvider,
-                                q50.a_2<AuthenticationStorage> utilsProvider,
-                                q50.a_2<UserAgentProvider> clientProvider,
-                                q50.a_2<AndroidSystemInfo> settingsProvider,
-                                q50.a_2<InstallationId> feedbackProvider,
-                                q50.a_2<NetworkRequestHelper> hostProvider,
-                                q50.a_2<AppFeedbackHandler> feedbackManagerProvider) {
+    public NetworkClientFactory(javax.inject.Provider<Logger> apiProvider,
+                                javax.inject.Provider<FeatureChecker> converterProvider,
+                                javax.inject.Provider<SncConfigManager> cacheProvider,
+                                javax.inject.Provider<GsonConverterFactory> gsonFactoryProvider,
+                                javax.inject.Provider<AuthorizationProvider> okHttpProvider,
+                                javax.inject.Provider<Utilities> networkProvider,
+                                javax.inject.Provider<Context> contextProvider,
+                                javax.inject.Provider<AuthenticationStorage> utilsProvider,
+                                javax.inject.Provider<UserAgentProvider> clientProvider,
+                                javax.inject.Provider<AndroidSystemInfo> settingsProvider,
+                                javax.inject.Provider<InstallationId> feedbackProvider,
+                                javax.inject.Provider<NetworkRequestHelper> hostProvider,
+                                javax.inject.Provider<AppFeedbackHandler> feedbackManagerProvider) {
         // Fields are stored without null checks. A null provider other than converterProvider
         // fails with NullPointerException when get() runs.
         this.apiProvider = apiProvider;

@@ -2,11 +2,11 @@ package app.folder.transfer
 
 import app.cloud.items.CloudItem
 import app.cloud.items.ItemCursor
-import callback.p_2
+import kotlin.jvm.functions.Function2
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.folderitems.Attribute
-import v50.g_2
+import kotlin.Unit
 
 /**
  * Cursor over a fixed list of cloud items; construction rewrites every DescriptionItem's uri and
@@ -26,7 +26,7 @@ class FolderItemList(folderItemList: List<CloudItem>, private val log: Logger) :
         return folderItems[index]
     }
 
-    override fun setCompletionListener(arg: p_2<in Boolean, in Throwable, g_2>) {
+    override fun setCompletionListener(arg: Function2<in Boolean, in Throwable, Unit>) {
         log.d(logTag, "request()")
     }
 

@@ -20,13 +20,13 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType
-import q50.a_2
+import javax.inject.Provider
 import remote.description.RemoteDescriptionFactory
 
 class FolderItemTransferListener(
     private val localFileDao: LocalThumbnailSource,
     private val thumbnailCacheManager: ThumbnailCacheManager,
-    private val privateFolderLocalCacheDatabaseProvider: a_2<PrivateFolderThumbnailLoader>,
+    private val privateFolderLocalCacheDatabaseProvider: Provider<PrivateFolderThumbnailLoader>,
     private val textUtils: TextComparator,
     private val log: Logger,
     private val syncState: SyncState,

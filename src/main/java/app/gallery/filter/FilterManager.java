@@ -41,14 +41,14 @@ import org.json.JSONObject;
 public final class FilterManager {
 
     private final Logger logger;
-    private final q50.a_2<FeatureChecker> settingsProvider;
+    private final javax.inject.Provider<FeatureChecker> settingsProvider;
     private final StoriesFeatureFlag sourcesHelper;
     private final Resources resources;
     protected final Application application;
     protected DateRangeManager dateRangeHelper;
     public final PreferenceStore preferences;
 
-    FilterManager(Logger logger, q50.a_2<FeatureChecker> settingsProvider, StoriesFeatureFlag sourcesHelper,
+    FilterManager(Logger logger, javax.inject.Provider<FeatureChecker> settingsProvider, StoriesFeatureFlag sourcesHelper,
                   Resources resources, Application application, DateRangeManager dateRangeHelper,
                   PreferenceStore preferences) {
         super();

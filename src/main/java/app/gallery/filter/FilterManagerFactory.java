@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import apiconfig.FeatureChecker;
 
@@ -18,19 +18,19 @@ import preferences.PreferenceStore;
 /**
  * Creates a new FilterManager on every get() call.
  */
-public final class FilterManagerFactory implements d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<PreferenceStore> preferencesProvider;
-    private final q50.a_2<DateRangeManager> dateRangeHelperProvider;
-    private final q50.a_2<Application> applicationProvider;
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<StoriesFeatureFlag> sourcesHelperProvider;
-    private final q50.a_2<FeatureChecker> settingsProvider;
+public final class FilterManagerFactory implements Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<PreferenceStore> preferencesProvider;
+    private final javax.inject.Provider<DateRangeManager> dateRangeHelperProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<StoriesFeatureFlag> sourcesHelperProvider;
+    private final javax.inject.Provider<FeatureChecker> settingsProvider;
 
-    public FilterManagerFactory(q50.a_2<Logger> loggerProvider, q50.a_2<FeatureChecker> settingsProvider,
-                                q50.a_2<StoriesFeatureFlag> sourcesHelperProvider, q50.a_2<Resources> resourcesProvider,
-                                q50.a_2<Application> applicationProvider, q50.a_2<DateRangeManager> dateRangeHelperProvider,
-                                q50.a_2<PreferenceStore> preferencesProvider) {
+    public FilterManagerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<FeatureChecker> settingsProvider,
+                                javax.inject.Provider<StoriesFeatureFlag> sourcesHelperProvider, javax.inject.Provider<Resources> resourcesProvider,
+                                javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<DateRangeManager> dateRangeHelperProvider,
+                                javax.inject.Provider<PreferenceStore> preferencesProvider) {
         super();
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;

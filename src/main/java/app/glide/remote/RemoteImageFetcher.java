@@ -7,48 +7,48 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.InputStream;
 
-import m3.f_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Glide fetcher that streams the string from model.i() through its own ImageLoader, with one
+ * Glide fetcher that streams the string from model.toStringUrl() through its own ImageLoader, with one
  * client per fetcher.
  */
-public final class RemoteImageFetcher implements h3.d_2<InputStream> {
-    private final f_2 model;
+public final class RemoteImageFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
+    private final GlideUrl model;
     private final ImageLoader client;
 
-    RemoteImageFetcher(f_2 model, Context context) {
+    RemoteImageFetcher(GlideUrl model, Context context) {
         this.model = model;
         this.client = new ImageLoader(context);
     }
 
     @Override
-    public void b() {
-        client.getLog().d("GlideImageFetcher", "Closing request. %s", model.i());
+    public void cleanup() {
+        client.getLog().d("GlideImageFetcher", "Closing request. %s", model.toStringUrl());
         client.closeRetriever();
     }
 
     @Override
     public void cancel() {
-        client.getLog().d("GlideImageFetcher", "Canceling request. %s", model.i());
+        client.getLog().d("GlideImageFetcher", "Canceling request. %s", model.toStringUrl());
         client.cancelRetrieval();
     }
 
     @Override
-    public void e(Priority priority, h3.d_2.a_2<? super InputStream> callback) {
-        client.getLog().d("GlideImageFetcher", "Loading data. %s", model.i());
+    public void loadData(Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
+        client.getLog().d("GlideImageFetcher", "Loading data. %s", model.toStringUrl());
         // The loader's stream goes straight to the callback; this method never reports a failure
         // itself.
-        callback.f(client.loadUrl(model.i()));
+        callback.onDataReady(client.loadUrl(model.toStringUrl()));
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public DataSource d() {
+    public DataSource getDataSource() {
         // Reported as REMOTE, so Glide treats the data as coming from the network.
         return DataSource.REMOTE;
     }

@@ -5,18 +5,18 @@ import android.content.Context;
 import java.io.InputStream;
 
 import app.cachekey.e_2;
-import m3.f_2;
-import m3.m_2;
-import m3.n_2;
-import m3.q_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
- * Model loader that wraps every f_2 model in a new RemoteImageFetcher.
+ * Model loader that wraps every GlideUrl model in a new RemoteImageFetcher.
  */
-public final class RemoteImageLoader implements m_2<f_2, InputStream> {
+public final class RemoteImageLoader implements ModelLoader<GlideUrl, InputStream> {
     private final Context context;
 
-    public static final class RemoteImageLoaderFactory implements n_2<f_2, InputStream> {
+    public static final class RemoteImageLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         private final Context context;
 
         public RemoteImageLoaderFactory(Context context) {
@@ -24,9 +24,14 @@ public final class RemoteImageLoader implements m_2<f_2, InputStream> {
         }
 
         @Override
-        public m_2<f_2, InputStream> b(q_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Each call gives a fresh loader; multiFactory is not used.
             return new RemoteImageLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // The factory holds no resources, so there is nothing to release.
         }
     }
 
@@ -35,12 +40,12 @@ public final class RemoteImageLoader implements m_2<f_2, InputStream> {
     }
 
     @Override
-    public m_2.a_2<InputStream> b(f_2 model, int width, int height, e_2 options) {
-        return new m_2.a_2<>(model, new RemoteImageFetcher(model, context));
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, e_2 options) {
+        return new ModelLoader.LoadData<>(model, new RemoteImageFetcher(model, context));
     }
 
     @Override
-    public boolean a(f_2 model) {
+    public boolean handles(GlideUrl model) {
         return true;
     }
 }

@@ -8,22 +8,22 @@ import com.minonia.mobilecomponents.android.common.ux.localization.LocalizationM
 
 import clock.TextComparator;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LegalUrlProvider rather than a type named after this factory, from fresh provider
  * values on every get().
  */
-public final class LocalizedSettingsFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<LocalizationManager> localizationProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<TextComparator> settingsProvider;
-    private final a_2<SncConfigProvider> sncConfigProvider;
+public final class LocalizedSettingsFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LocalizationManager> localizationProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<TextComparator> settingsProvider;
+    private final Provider<SncConfigProvider> sncConfigProvider;
 
-    public LocalizedSettingsFactory(a_2<Logger> provider, a_2<LocalizationManager> provider2, a_2<Resources> provider3, a_2<TextComparator> provider4, a_2<SncConfigProvider> provider5) {
+    public LocalizedSettingsFactory(Provider<Logger> provider, Provider<LocalizationManager> provider2, Provider<Resources> provider3, Provider<TextComparator> provider4, Provider<SncConfigProvider> provider5) {
         this.loggerProvider = provider;
         this.localizationProvider = provider2;
         this.resourcesProvider = provider3;

@@ -1,15 +1,14 @@
 package app.hints.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
-
-final class HintClearStatement extends q_2 {
+import androidx.room.SharedSQLiteStatement;
+final class HintClearStatement extends SharedSQLiteStatement {
     HintClearStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause, so every row of hints is removed.
         return "DELETE FROM hints";
     }

@@ -1,17 +1,16 @@
 package app.hints.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
-
-final class HintInsertAdapter extends f_2 {
+import androidx.room.EntityInsertionAdapter;
+final class HintInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void d(j2.f_2 acquire, Object value) {
+    public final void bind(j2.f_2 acquire, Object value) {
         SearchHintEntry searchHintEntry = (SearchHintEntry) value;
         // Index 1 is the only placeholder; a null name goes through N0 instead of k0.
         if (searchHintEntry.getName() == null) {
-            acquire.N0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.k0(1, searchHintEntry.getName());
+            acquire.bindString(1, searchHintEntry.getName());
         }
     }
 
@@ -20,7 +19,7 @@ final class HintInsertAdapter extends f_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // A conflicting row is replaced instead of failing the insert.
         return "INSERT OR REPLACE INTO `hints` (`name`) VALUES (?)";
     }

@@ -3,17 +3,16 @@ package app.hints.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
-import androidx.room.o;
-import androidx.room.q_2;
-
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class HintsDaoImpl implements SearchHintStore {
     private final RoomDatabase database;
-    private final f_2<SearchHintEntry> insertAdapter;
-    private final q_2 clearStatement;
+    private final EntityInsertionAdapter<SearchHintEntry> insertAdapter;
+    private final SharedSQLiteStatement clearStatement;
 
     public HintsDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -25,37 +24,37 @@ public final class HintsDaoImpl implements SearchHintStore {
     public final void clear() {
         // i() and c(acquire) sit in finally, so they run even when q() or w() throws. w() is
         // skipped on failure.
-        this.database.d();
-        j2.f_2 acquire = this.clearStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        j2.f_2 acquire = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.q();
-            this.database.w();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.clearStatement.c(acquire);
+            this.database.endTransaction();
+            this.clearStatement.release(acquire);
         }
     }
 
     @Override
     public final void setItems(List<SearchHintEntry> list) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Entries go through the adapter's INSERT OR REPLACE, so a conflicting row is replaced
             // instead of failing.
-            this.insertAdapter.e(list);
-            this.database.w();
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<SearchHintEntry> getItems() {
-        o acquire = o.c("SELECT * FROM hints", 0);
-        this.database.d();
-        Cursor query = this.database.v(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM hints", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = this.database.query(acquire);
         try {
             int columnIndexOrThrow = i2.b_2.a(query, "name");
             ArrayList<SearchHintEntry> arrayList = new ArrayList<>(query.getCount());

@@ -1,9 +1,9 @@
 package app.hints.factory;
 
-public final class HintsDaoFactory implements n50.d_2 {
-    private final q50.a_2<NotifierApi> databaseProvider;
+public final class HintsDaoFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<NotifierApi> databaseProvider;
 
-    public HintsDaoFactory(q50.a_2<NotifierApi> provider) {
+    public HintsDaoFactory(javax.inject.Provider<NotifierApi> provider) {
         this.databaseProvider = provider;
     }
 

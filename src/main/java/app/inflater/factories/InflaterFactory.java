@@ -13,16 +13,16 @@ import java.util.List;
  * Creates FilterOptionsAdapter instances; only the three dependencies are null-checked.
  */
 public final class InflaterFactory {
-  private final q50.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final q50.a_2<Logger> utilProvider;
+  private final javax.inject.Provider<Logger> utilProvider;
 
-  private final q50.a_2<SncConfigManager> settingsProvider;
+  private final javax.inject.Provider<SncConfigManager> settingsProvider;
 
   public InflaterFactory(
-      q50.a_2<Context> contextProvider,
-      q50.a_2<Logger> utilProvider,
-      q50.a_2<SncConfigManager> settingsProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Logger> utilProvider,
+      javax.inject.Provider<SncConfigManager> settingsProvider) {
     this.contextProvider = checkNotNull(contextProvider, 1);
     this.utilProvider = checkNotNull(utilProvider, 2);
     this.settingsProvider = checkNotNull(settingsProvider, 3);

@@ -69,8 +69,8 @@ class StorageReceiverRegistrar constructor(
     // is simply not registered and nothing fails.
     val action = packageNameHelper.appendToPackageName(".LOGOUT")
     if(!TextUtils.isEmpty(action)) {
-      val manager = y1.a_2.b(context)
-      manager.c(logoutReceiver, IntentFilter(action))
+      val manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+      manager.registerReceiver(logoutReceiver, IntentFilter(action))
     }
     // Base receivers are registered after this point whether or not the logout receiver was added.
     super.registerBroadcastReceivers()

@@ -23,46 +23,46 @@ import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
  * Builds a StorageReceiverRegistrar from fifteen injected providers; every field is final and set
  * once.
  */
-public final class SyncServiceFactory implements n50.d_2
+public final class SyncServiceFactory implements dagger.internal.Factory
 {
     /**
      * Match each provider to its registrar argument by its type parameter, not by its field name.
      * Several names do not describe the type they supply.
      */
-    private final q50.a_2<Logger> syncLoggingProvider;
-    private final q50.a_2<SimStateReceiver> simStateReceiverProvider;
-    private final q50.a_2<BatteryState> batteryStateProvider;
-    private final q50.a_2<TelephonyState> telephonyStateProvider;
-    private final q50.a_2<SimStateChangeListener> simStateChangeListenerProvider;
-    private final q50.a_2<SyncSettingsManager> hashHandlerProvider;
-    private final q50.a_2<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider;
-    private final q50.a_2<Context> applicationContextProvider;
-    private final q50.a_2<ContextInjectable> contextInjectableProvider;
-    private final q50.a_2<ProducedObject> producedObjectProvider;
-    private final q50.a_2<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
-    private final q50.a_2<LogoutReceiver> logoutReceiverProvider;
-    private final q50.a_2<AppInfoProvider> networkPreferencesProvider;
-    private final q50.a_2<VersionChecks> userInfoProvider;
-    private final q50.a_2<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider;
+    private final javax.inject.Provider<Logger> syncLoggingProvider;
+    private final javax.inject.Provider<SimStateReceiver> simStateReceiverProvider;
+    private final javax.inject.Provider<BatteryState> batteryStateProvider;
+    private final javax.inject.Provider<TelephonyState> telephonyStateProvider;
+    private final javax.inject.Provider<SimStateChangeListener> simStateChangeListenerProvider;
+    private final javax.inject.Provider<SyncSettingsManager> hashHandlerProvider;
+    private final javax.inject.Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider;
+    private final javax.inject.Provider<Context> applicationContextProvider;
+    private final javax.inject.Provider<ContextInjectable> contextInjectableProvider;
+    private final javax.inject.Provider<ProducedObject> producedObjectProvider;
+    private final javax.inject.Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
+    private final javax.inject.Provider<LogoutReceiver> logoutReceiverProvider;
+    private final javax.inject.Provider<AppInfoProvider> networkPreferencesProvider;
+    private final javax.inject.Provider<VersionChecks> userInfoProvider;
+    private final javax.inject.Provider<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider;
 
     /**
      * The parameters are stored unchanged, in the same order they are declared.
      */
-    public SyncServiceFactory(q50.a_2<Logger> syncLoggingProvider,
-                              q50.a_2<SimStateReceiver> simStateReceiverProvider,
-                              q50.a_2<BatteryState> batteryStateProvider,
-                              q50.a_2<TelephonyState> telephonyStateProvider,
-                              q50.a_2<SimStateChangeListener> simStateChangeListenerProvider,
-                              q50.a_2<SyncSettingsManager> hashHandlerProvider,
-                              q50.a_2<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider,
-                              q50.a_2<Context> applicationContextProvider,
-                              q50.a_2<ContextInjectable> contextInjectableProvider,
-                              q50.a_2<ProducedObject> producedObjectProvider,
-                              q50.a_2<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider,
-                              q50.a_2<LogoutReceiver> logoutReceiverProvider,
-                              q50.a_2<AppInfoProvider> networkPreferencesProvider,
-                              q50.a_2<VersionChecks> userInfoProvider,
-                              q50.a_2<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider)
+    public SyncServiceFactory(javax.inject.Provider<Logger> syncLoggingProvider,
+                              javax.inject.Provider<SimStateReceiver> simStateReceiverProvider,
+                              javax.inject.Provider<BatteryState> batteryStateProvider,
+                              javax.inject.Provider<TelephonyState> telephonyStateProvider,
+                              javax.inject.Provider<SimStateChangeListener> simStateChangeListenerProvider,
+                              javax.inject.Provider<SyncSettingsManager> hashHandlerProvider,
+                              javax.inject.Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider,
+                              javax.inject.Provider<Context> applicationContextProvider,
+                              javax.inject.Provider<ContextInjectable> contextInjectableProvider,
+                              javax.inject.Provider<ProducedObject> producedObjectProvider,
+                              javax.inject.Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider,
+                              javax.inject.Provider<LogoutReceiver> logoutReceiverProvider,
+                              javax.inject.Provider<AppInfoProvider> networkPreferencesProvider,
+                              javax.inject.Provider<VersionChecks> userInfoProvider,
+                              javax.inject.Provider<SdCardBroadcastReceiver> sdCardBroadcastReceiverProvider)
     {
         this.syncLoggingProvider = syncLoggingProvider;
         this.simStateReceiverProvider = simStateReceiverProvider;

@@ -3,7 +3,7 @@ package app.injection.singleton;
 /**
  * One shared factory instance. Its get() still builds a new DefaultHelper on every call.
  */
-public final class SingletonFactory implements n50.d_2
+public final class SingletonFactory implements dagger.internal.Factory
 {
     @Override
     public final Object get()

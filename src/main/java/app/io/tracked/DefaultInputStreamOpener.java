@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-public final class DefaultInputStreamOpener implements InputStreamOpener {
+import streams.CustomFileInputStreamFactory;
+
+public final class DefaultInputStreamOpener implements CustomFileInputStreamFactory {
 
     @Override
     public final FileInputStream openInputStream(File file) throws FileNotFoundException {

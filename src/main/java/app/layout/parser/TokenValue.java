@@ -1,11 +1,10 @@
 package app.layout.parser;
 
-import androidx.constraintlayout.core.parser.b_2;
-
+import androidx.constraintlayout.core.parser.CLElement;
 /**
  * Adds no behaviour; the superclass handles the character buffer.
  */
-public final class TokenValue extends b_2 {
+public final class TokenValue extends CLElement {
 
     public TokenValue(char[] line) {
         super(line);

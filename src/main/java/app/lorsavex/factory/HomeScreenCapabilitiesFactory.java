@@ -24,44 +24,44 @@ import com.minonia.mobilecomponents.android.common.ux.components.backup.BackUpSt
 
 import app.capability.CapabilityRegistry;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles a HomeScreenCapabilityRegistrar from twenty-one injected capabilities and helpers.
  * Several field names do not match their types: preferencesProvider holds a CapabilityRegistry and
  * topBarActionsHelperProvider holds a SearchActionCapabilityFactory.
  */
-public final class HomeScreenCapabilitiesFactory implements d_2 {
-    private final a_2<AlbumsCapability> albumsProvider;
-    private final a_2<AudioLibraryIndexCapability> audioLibraryProvider;
-    private final a_2<BackUpStatusProfileView> backUpStatusProfileProvider;
-    private final a_2<BackUpStatusCapability> backUpStatusProvider;
-    private final a_2<ConnectionsLibraryIndexCapability> connectionsLibraryProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<DocumentsLibraryIndexCapability> documentsLibraryProvider;
-    private final a_2<FileManagerLibraryIndexCapability> fileManagerLibraryProvider;
-    private final a_2<FlashbackHomeScreenCardCapability> flashbackCardProvider;
-    private final a_2<WlHomeScreenCapabilityComposable> homeScreenProvider;
-    private final a_2<LibraryScreenCapability> libraryScreenProvider;
-    private final a_2<MoreCapability> moreProvider;
-    private final a_2<NavigationCapabilityComposable> navigationProvider;
-    private final a_2<PhotosCapability> photosProvider;
-    private final a_2<CapabilityRegistry> preferencesProvider;
-    private final a_2<PrivateFolderLibraryIndexCapability> privateFolderLibraryProvider;
-    private final a_2<RecentsHomeScreenCardCapability> recentsCardProvider;
-    private final a_2<SearchActionCapabilityFactory> topBarActionsHelperProvider;
-    private final a_2<TopBarActionsHolder> topBarActionsProvider;
-    private final a_2<TrashLibraryIndexCapability> trashLibraryProvider;
-    private final a_2<FavoritesHomeScreenCardCapability> favoritesCardProvider;
+public final class HomeScreenCapabilitiesFactory implements Factory {
+    private final Provider<AlbumsCapability> albumsProvider;
+    private final Provider<AudioLibraryIndexCapability> audioLibraryProvider;
+    private final Provider<BackUpStatusProfileView> backUpStatusProfileProvider;
+    private final Provider<BackUpStatusCapability> backUpStatusProvider;
+    private final Provider<ConnectionsLibraryIndexCapability> connectionsLibraryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DocumentsLibraryIndexCapability> documentsLibraryProvider;
+    private final Provider<FileManagerLibraryIndexCapability> fileManagerLibraryProvider;
+    private final Provider<FlashbackHomeScreenCardCapability> flashbackCardProvider;
+    private final Provider<WlHomeScreenCapabilityComposable> homeScreenProvider;
+    private final Provider<LibraryScreenCapability> libraryScreenProvider;
+    private final Provider<MoreCapability> moreProvider;
+    private final Provider<NavigationCapabilityComposable> navigationProvider;
+    private final Provider<PhotosCapability> photosProvider;
+    private final Provider<CapabilityRegistry> preferencesProvider;
+    private final Provider<PrivateFolderLibraryIndexCapability> privateFolderLibraryProvider;
+    private final Provider<RecentsHomeScreenCardCapability> recentsCardProvider;
+    private final Provider<SearchActionCapabilityFactory> topBarActionsHelperProvider;
+    private final Provider<TopBarActionsHolder> topBarActionsProvider;
+    private final Provider<TrashLibraryIndexCapability> trashLibraryProvider;
+    private final Provider<FavoritesHomeScreenCardCapability> favoritesCardProvider;
 
     /**
      * Only stores the wrappers, and none of them is resolved here. The parameter order differs
      * from the field declaration order. Adding a dependency means keeping this signature, the
      * field list and the argument list in get() consistent with each other.
      */
-    public HomeScreenCapabilitiesFactory(a_2<CapabilityRegistry> preferencesProvider, a_2<Context> contextProvider, a_2<WlHomeScreenCapabilityComposable> homeScreenProvider, a_2<PhotosCapability> photosProvider, a_2<AlbumsCapability> albumsProvider, a_2<LibraryScreenCapability> libraryScreenProvider, a_2<MoreCapability> moreProvider, a_2<TopBarActionsHolder> topBarActionsProvider, a_2<AudioLibraryIndexCapability> audioLibraryProvider, a_2<DocumentsLibraryIndexCapability> documentsLibraryProvider, a_2<ConnectionsLibraryIndexCapability> connectionsLibraryProvider, a_2<FileManagerLibraryIndexCapability> fileManagerLibraryProvider, a_2<PrivateFolderLibraryIndexCapability> privateFolderLibraryProvider, a_2<TrashLibraryIndexCapability> trashLibraryProvider, a_2<NavigationCapabilityComposable> navigationProvider, a_2<SearchActionCapabilityFactory> topBarActionsHelperProvider, a_2<FavoritesHomeScreenCardCapability> favoritesCardProvider, a_2<RecentsHomeScreenCardCapability> recentsCardProvider, a_2<FlashbackHomeScreenCardCapability> flashbackCardProvider, a_2<BackUpStatusCapability> backUpStatusProvider, a_2<BackUpStatusProfileView> backUpStatusProfileProvider) {
+    public HomeScreenCapabilitiesFactory(Provider<CapabilityRegistry> preferencesProvider, Provider<Context> contextProvider, Provider<WlHomeScreenCapabilityComposable> homeScreenProvider, Provider<PhotosCapability> photosProvider, Provider<AlbumsCapability> albumsProvider, Provider<LibraryScreenCapability> libraryScreenProvider, Provider<MoreCapability> moreProvider, Provider<TopBarActionsHolder> topBarActionsProvider, Provider<AudioLibraryIndexCapability> audioLibraryProvider, Provider<DocumentsLibraryIndexCapability> documentsLibraryProvider, Provider<ConnectionsLibraryIndexCapability> connectionsLibraryProvider, Provider<FileManagerLibraryIndexCapability> fileManagerLibraryProvider, Provider<PrivateFolderLibraryIndexCapability> privateFolderLibraryProvider, Provider<TrashLibraryIndexCapability> trashLibraryProvider, Provider<NavigationCapabilityComposable> navigationProvider, Provider<SearchActionCapabilityFactory> topBarActionsHelperProvider, Provider<FavoritesHomeScreenCardCapability> favoritesCardProvider, Provider<RecentsHomeScreenCardCapability> recentsCardProvider, Provider<FlashbackHomeScreenCardCapability> flashbackCardProvider, Provider<BackUpStatusCapability> backUpStatusProvider, Provider<BackUpStatusProfileView> backUpStatusProfileProvider) {
         this.preferencesProvider = preferencesProvider;
         this.contextProvider = contextProvider;
         this.homeScreenProvider = homeScreenProvider;

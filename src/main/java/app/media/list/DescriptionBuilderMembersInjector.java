@@ -11,7 +11,7 @@ import auth2.AuthSession;
  * Static setters for DescriptionBuilder's package-private fields. They assign directly, with no
  * null check.
  */
-public final class DescriptionBuilderMembersInjector<T extends DescriptionItem> implements l50.a_2<DescriptionBuilder<T>> {
+public final class DescriptionBuilderMembersInjector<T extends DescriptionItem> {
     public static <T extends DescriptionItem> void injectRequestItem(DescriptionBuilder<T> descriptionBuilder, ApiConfigManager apiConfigManager) {
         descriptionBuilder.requestItem = apiConfigManager;
     }

@@ -6,7 +6,7 @@ import app.features.FeatureAvailability;
 /**
  * Static setters that write MovieList's package-private fields directly.
  */
-public final class MovieDescriptionMembersInjector implements l50.a_2<MovieList> {
+public final class MovieDescriptionMembersInjector {
     public static void injectSession(MovieList movieList, AuthenticationStorage authenticationStorage) {
         movieList.itemUtil = authenticationStorage;
     }

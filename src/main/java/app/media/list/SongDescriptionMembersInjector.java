@@ -6,7 +6,7 @@ import app.features.FeatureAvailability;
 /**
  * Static setters that write SongList's package-private fields directly.
  */
-public final class SongDescriptionMembersInjector implements l50.a_2<SongList> {
+public final class SongDescriptionMembersInjector {
     public static void injectSession(SongList songList, AuthenticationStorage authenticationStorage) {
         songList.itemUtil = authenticationStorage;
     }

@@ -8,12 +8,12 @@ import com.minonia.android.util.Logger;
  * Builds a new MediaStoreHelper on every get(). The logger provider is resolved before the context
  * provider.
  */
-public final class ContextServiceFactory implements n50.d_2
+public final class ContextServiceFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextServiceFactory(q50.a_2<Logger> loggerProvider, q50.a_2<Context> contextProvider)
+    public ContextServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider)
     {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;

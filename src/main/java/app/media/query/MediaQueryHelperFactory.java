@@ -6,11 +6,11 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
  * Builds a new MediaQueryHelper on every get(), each with the StorageHandler the provider supplies
  * at that moment.
  */
-public final class MediaQueryHelperFactory implements n50.d_2
+public final class MediaQueryHelperFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<StorageHandler> storageProvider;
+    private final javax.inject.Provider<StorageHandler> storageProvider;
 
-    public MediaQueryHelperFactory(q50.a_2<StorageHandler> storageProvider)
+    public MediaQueryHelperFactory(javax.inject.Provider<StorageHandler> storageProvider)
     {
         this.storageProvider = storageProvider;
     }

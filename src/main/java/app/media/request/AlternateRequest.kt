@@ -1,6 +1,6 @@
 package app.media.request
 
-import recipe.Recipe
+import recipe.Recipe2
 import ixvavio.config.ContentRequest
 
 /**
@@ -8,6 +8,6 @@ import ixvavio.config.ContentRequest
  */
 data class AlternateRequest(
         val contentToken: String,
-        val recipe: Recipe,
+        val recipe: Recipe2,
         val saltConfigurable: BaseUrlSource
 ) : ContentRequest

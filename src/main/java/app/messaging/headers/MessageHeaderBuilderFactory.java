@@ -2,18 +2,18 @@ package app.messaging.headers;
 
 import app.cylavik.MineVanService;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new MessageHeaderBuilder per get(), wrapping whichever MineVanService the
  * provider supplies.
  */
-public final class MessageHeaderBuilderFactory implements d_2 {
+public final class MessageHeaderBuilderFactory implements Factory {
 
-    private final a_2<MineVanService> sessionProvider;
+    private final Provider<MineVanService> sessionProvider;
 
-    public MessageHeaderBuilderFactory(a_2<MineVanService> sessionProvider) {
+    public MessageHeaderBuilderFactory(Provider<MineVanService> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 
 import offlinemode.auth.AuthController;
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class NabServiceProvider implements d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<AuthController> configProvider;
-    private final q50.a_2<NabUtil> nabUtilProvider;
+public final class NabServiceProvider implements Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AuthController> configProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-    public NabServiceProvider(q50.a_2<AuthController> configProvider, q50.a_2<NabUtil> nabUtilProvider, q50.a_2<Context> contextProvider) {
+    public NabServiceProvider(javax.inject.Provider<AuthController> configProvider, javax.inject.Provider<NabUtil> nabUtilProvider, javax.inject.Provider<Context> contextProvider) {
         this.configProvider = configProvider;
         this.nabUtilProvider = nabUtilProvider;
         this.contextProvider = contextProvider;

@@ -3,21 +3,21 @@ package app.network.headers;
 import app.feature.id.FeatureMatcher;
 import brabefen.DvtUserApi;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new HeaderBuilder on each get(), bound to the session and feature matcher the
  * providers return at that moment.
  */
-public final class HeaderBuilderFactory implements d_2 {
+public final class HeaderBuilderFactory implements Factory {
 
-    private final a_2<DvtUserApi> sessionProvider;
+    private final Provider<DvtUserApi> sessionProvider;
 
-    private final a_2<FeatureMatcher> featureProvider;
+    private final Provider<FeatureMatcher> featureProvider;
 
-    public HeaderBuilderFactory(a_2<DvtUserApi> sessionProvider,
-                                a_2<FeatureMatcher> featureProvider) {
+    public HeaderBuilderFactory(Provider<DvtUserApi> sessionProvider,
+                                Provider<FeatureMatcher> featureProvider) {
         this.sessionProvider = sessionProvider;
         this.featureProvider = featureProvider;
     }

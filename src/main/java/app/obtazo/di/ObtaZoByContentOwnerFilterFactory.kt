@@ -1,14 +1,14 @@
 package app.obtazo.di
 
 import androidx.compose.ui.node.b0_2
-import n50.d_2
+import dagger.internal.Factory
 import app.prefs.ContentOwnerFilterPrefs
-import q50.a_2
+import javax.inject.Provider
 
 class ObtaZoByContentOwnerFilterFactory(
   private val module: b0_2,
-  private val provider: a_2<ContentOwnerFilterPrefs>,
-) : d_2 {
+  private val provider: Provider<ContentOwnerFilterPrefs>,
+) : Factory<Any> {
   /**
    * Returns the ContentOwnerFilterPrefs unchanged, asking the provider on every call.
    */

@@ -2,13 +2,13 @@ package app.obtazo.di
 
 import androidx.compose.ui.node.b0_2
 import com.minonia.android.features.obtazo.ObtaZoCopyManager
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ObtaZoCopyManagerFactory(
   private val module: b0_2,
-  private val provider: a_2<ObtaZoCopyManager>,
-) : d_2 {
+  private val provider: Provider<ObtaZoCopyManager>,
+) : Factory<Any> {
   /**
    * Returns the ObtaZoCopyManager unchanged, asking the provider on every call.
    */

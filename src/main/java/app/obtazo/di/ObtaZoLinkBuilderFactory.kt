@@ -5,14 +5,14 @@ import com.minonia.android.obtazo.sdk.ObtaZoSaltModuleWrapper
 import com.minonia.salt.LinkBuilder
 import com.minonia.salt.util.Log
 import app.media.request.MediaUrlHolder
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ObtaZoLinkBuilderFactory(
   private val module: b0_2,
-  private val logProvider: a_2<Log>,
-  private val basicConfigProvider: a_2<MediaUrlHolder>,
-) : d_2 {
+  private val logProvider: Provider<Log>,
+  private val basicConfigProvider: Provider<MediaUrlHolder>,
+) : Factory<Any> {
   override fun get(): Any {
     val log = logProvider.get()
     val basicConfig = basicConfigProvider.get()

@@ -2,13 +2,13 @@ package app.obtazo.di
 
 import androidx.compose.ui.node.b0_2
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRequestConfig
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ThumbnailConfigurableFactory(
   private val module: b0_2,
-  private val provider: a_2<ThumbnailRequestConfig>,
-) : d_2 {
+  private val provider: Provider<ThumbnailRequestConfig>,
+) : Factory<Any> {
   /**
    * Returns the ThumbnailRequestConfig unchanged, asking the provider on every call.
    */

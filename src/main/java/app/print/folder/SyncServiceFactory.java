@@ -2,8 +2,8 @@ package app.print.folder;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.analytics5.AnalyticsService;
 import app.auth5.SearchResultActions;
@@ -11,16 +11,16 @@ import app.auth5.SearchResultActions;
 /**
  * Each get() builds a new SelveTroHeader from the four providers.
  */
-public final class SyncServiceFactory implements d_2 {
-    private final a_2<IntentFactory> apiProvider;
-    private final a_2<SearchResultActions> sessionProvider;
-    private final a_2<AnalyticsService> settingsProvider;
-    private final a_2<Logger> loggerProvider;
+public final class SyncServiceFactory implements Factory {
+    private final Provider<IntentFactory> apiProvider;
+    private final Provider<SearchResultActions> sessionProvider;
+    private final Provider<AnalyticsService> settingsProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public SyncServiceFactory(a_2<IntentFactory> intentFactory,
-            a_2<SearchResultActions> searchResultActions,
-            a_2<AnalyticsService> analyticsService,
-            a_2<Logger> logger) {
+    public SyncServiceFactory(Provider<IntentFactory> intentFactory,
+            Provider<SearchResultActions> searchResultActions,
+            Provider<AnalyticsService> analyticsService,
+            Provider<Logger> logger) {
         super();
         this.apiProvider = intentFactory;
         this.sessionProvider = searchResultActions;

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.e_2
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 
 class SelveTroCheckCallback internal constructor(private val picker: SelveTroGalleryPickerImpl,
-                                                    private val activity: Activity) : e_2() {
+                                                    private val activity: Activity) : e_2<Any?>() {
 
     /**
      * An empty list means none of the items were supported, so the activity closes instead of

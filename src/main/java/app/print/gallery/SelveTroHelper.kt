@@ -28,7 +28,7 @@ class SelveTroHelper(
     fun filterSupportedItems(activity: Activity,
                              selectedDescItems: List<DescriptionItem>,
                              dialogFactory: DialogFactory,
-                             callback: e_2): Int {
+                             callback: e_2<Any?>): Int {
         // classify runs on every item before setTotalCount and hasUnsupportedItems are read.
         val classifier = PrintServiceUtil.PrintItemClassifier()
         val supportedItems = ArrayList<DescriptionItem>(

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.e_2
 /**
  * Alert dialog on click listener.
  */
-class SupportedItemsClickListener(private val supportedPictureItems: List<Any>, private val callback: e_2) : DialogInterface.OnClickListener {
+class SupportedItemsClickListener(private val supportedPictureItems: List<Any>, private val callback: e_2<Any?>) : DialogInterface.OnClickListener {
 
     /**
      * Passes the supported items, or an empty list, to the callback.

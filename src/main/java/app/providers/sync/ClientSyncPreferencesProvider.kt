@@ -2,10 +2,10 @@ package app.providers.sync
 
 import app.nab.NabLanguageProvider
 import input.text.TextFieldUtils
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ClientSyncPreferencesProvider(private val module: TextFieldUtils, private val provider: a_2<NabLanguageProvider>) : d_2<NabLanguageProvider> {
+class ClientSyncPreferencesProvider(private val module: TextFieldUtils, private val provider: Provider<NabLanguageProvider>) : Factory<NabLanguageProvider> {
     override fun get(): NabLanguageProvider {
         // Each call returns whatever the wrapped provider yields; nothing is cached here.
         val clientSyncPreferencesImpl = provider.get()

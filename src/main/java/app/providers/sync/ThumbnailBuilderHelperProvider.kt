@@ -2,10 +2,10 @@ package app.providers.sync
 
 import app.inject.datalayer.ThumbnailUrlProvider
 import input.text.TextFieldUtils
-import n50.d_2
-import q50.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ThumbnailBuilderHelperProvider(private val module: TextFieldUtils, private val provider: a_2<ThumbnailUrlProvider>) : d_2<ThumbnailUrlProvider> {
+class ThumbnailBuilderHelperProvider(private val module: TextFieldUtils, private val provider: Provider<ThumbnailUrlProvider>) : Factory<ThumbnailUrlProvider> {
     override fun get(): ThumbnailUrlProvider {
         // Each call returns whatever the wrapped provider yields; nothing is cached here.
         val thumbnailBuilderHelper = provider.get()

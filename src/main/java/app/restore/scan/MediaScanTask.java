@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionIt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.minonia.android.assetscanner.integration.AssetScannerSdkManager;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
@@ -25,7 +25,7 @@ import app.media.restore.MediaRestoreScanState;
 import apiconfig.SncConfigManager;
 import remote.description.RemoteDescriptionFactory;
 import nodes.FileNodeList;
-import q50.a_2;
+import javax.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -37,23 +37,23 @@ import java.util.Set;
 public final class MediaScanTask extends AsyncTask<Void, Void, MediaRestoreScanState> {
     private final TaskCallback<MediaRestoreScanState> callback;
     private final AssetScannerSdkManager assetScanner;
-    private final MediaTypeResolver mimeResolver;
+    private final MediaTypeClassifier mimeResolver;
     private final String[] supportedExtensions;
     protected final SncConfigManager appSettings;
     private final RemoteDescriptionFactory analyticsTracker;
     private final ThumbnailCacheManager thumbnailCacheManager;
     private final LocalThumbnailSource thumbnailRequests;
     private final String repository;
-    private final a_2<FolderQueryDataSource> dataSourceProvider;
+    private final Provider<FolderQueryDataSource> dataSourceProvider;
     private Exception failure;
 
     public MediaScanTask(@Provided Logger logger,
                           @Provided Placeholder loggerFactory,
                           @Provided SncConfigManager appSettings,
-                          @Provided a_2<FolderQueryDataSource> dataSourceProvider,
+                          @Provided Provider<FolderQueryDataSource> dataSourceProvider,
                           @Provided RemoteDescriptionFactory analyticsTracker,
                           @Provided ThumbnailCacheManager thumbnailCacheManager,
-                          @Provided MediaTypeResolver mimeResolver,
+                          @Provided MediaTypeClassifier mimeResolver,
                           @Provided String repository,
                           @Provided LocalThumbnailSource thumbnailRequests,
                           @Provided AssetScannerSdkManager assetScanner,

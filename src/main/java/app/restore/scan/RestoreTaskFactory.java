@@ -4,7 +4,7 @@ import app.feature.ScanFeature;
 import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.FolderQueryDataSource;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.minonia.android.assetscanner.integration.AssetScannerSdkManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class RestoreTaskFactory implements Factory {
 
   private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
 
-  private final Provider<MediaTypeResolver> mediaTypeResolver;
+  private final Provider<MediaTypeClassifier> mediaTypeResolver;
 
   private final Provider<String> stringProvider;
 
@@ -44,7 +44,7 @@ public final class RestoreTaskFactory implements Factory {
       Provider<FolderQueryDataSource> folderQueryDataSource,
       Provider<RemoteDescriptionFactory> remoteDescriptionFactory,
       Provider<ThumbnailCacheManager> thumbnailCacheManager,
-      Provider<MediaTypeResolver> mediaTypeResolver,
+      Provider<MediaTypeClassifier> mediaTypeResolver,
       Provider<String> stringProvider,
       Provider<LocalThumbnailSource> localThumbnailSource,
       Provider<AssetScannerSdkManager> assetScannerSdkManager) {

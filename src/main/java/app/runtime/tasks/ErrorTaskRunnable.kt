@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.a0_2
+import java.util.concurrent.Callable
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 
 /**
@@ -36,14 +36,14 @@ class ErrorTaskRunnable(
             }
             // Результат вызова уходит в TaskCompletionSource, исключение — как ошибка задачи.
             1 -> {
-                val fn = first as a0_2<Boolean?>
+                val fn = first as Callable<Boolean?>
                 val source = second as TaskCompletionSource<Boolean?>
                 try {
-                    // If fn.a() throws an Exception, setResult is never reached and the task fails
+                    // If fn.call() throws an Exception, setResult is never reached and the task fails
                     // with that exception instead.
-                    source.setResult(fn.a())
+                    source.setResult(fn.call())
                 } catch (e: Exception) {
-                    // Only Exception is caught. An Error from fn.a() propagates and leaves the
+                    // Only Exception is caught. An Error from fn.call() propagates and leaves the
                     // source unresolved.
                     source.setException(e)
                 }

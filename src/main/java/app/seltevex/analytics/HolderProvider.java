@@ -2,10 +2,10 @@ package app.seltevex.analytics;
 
 import app.analytics5.AnalyticsService;
 
-public final class HolderProvider implements n50.d_2<SelteVexAnalytics> {
-    private final q50.a_2<AnalyticsService> hProvider;
+public final class HolderProvider implements dagger.internal.Factory<SelteVexAnalytics> {
+    private final javax.inject.Provider<AnalyticsService> hProvider;
 
-    public HolderProvider(q50.a_2<AnalyticsService> hProvider) {
+    public HolderProvider(javax.inject.Provider<AnalyticsService> hProvider) {
         this.hProvider = hProvider;
     }
 

@@ -31,7 +31,7 @@ class SettingsFragment2 : Fragment(), SettingsView {
 
     lateinit var settingsListAdapter: SettingsAdapter2
 
-    lateinit var dialog: androidx.appcompat.app.c_2
+    lateinit var dialog: androidx.appcompat.app.AlertDialog
 
     companion object
 

@@ -1,6 +1,6 @@
 package app.share.api
 
-import app.sharing.MemberList
+import app.sharing.ModelMembers
 import app.sharing.Share
 import app.sharing.ShareAuth
 import app.sharing.SharesModel
@@ -24,7 +24,7 @@ interface ShareApi {
     fun getShareMembers(
         @Path("shareUid") shareUid: String,
         @HeaderMap headerMap: Map<String, String>, @QueryMap queryMap: Map<String, String>
-    ): Call<MemberList>
+    ): Call<ModelMembers>
 
     /**
      * The share is created under the user in the path, with requestBody sent as given.

@@ -6,19 +6,19 @@ import com.minonia.android.util.Logger;
 
 import preferences.PreferenceStore;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new ShareListenerRegistry on every get(), with nothing cached here.
  */
-public final class ShareListenerRegistryFactory implements d_2 {
-    private final a_2<PreferenceStore> eventLoggerProvider;
-    private final a_2<Placeholder> schedulerProvider;
-    private final a_2<Logger> utilProvider;
+public final class ShareListenerRegistryFactory implements Factory {
+    private final Provider<PreferenceStore> eventLoggerProvider;
+    private final Provider<Placeholder> schedulerProvider;
+    private final Provider<Logger> utilProvider;
 
-    public ShareListenerRegistryFactory(a_2<Logger> utilProvider, a_2<PreferenceStore> eventLoggerProvider, a_2<Placeholder> schedulerProvider) {
+    public ShareListenerRegistryFactory(Provider<Logger> utilProvider, Provider<PreferenceStore> eventLoggerProvider, Provider<Placeholder> schedulerProvider) {
         this.utilProvider = utilProvider;
         this.eventLoggerProvider = eventLoggerProvider;
         this.schedulerProvider = schedulerProvider;

@@ -30,7 +30,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.util.BaseActivity;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.bridato.syncdrive.android.model.util.SizeFormatter;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewListener;
 import com.minonia.android.util.Logger;
@@ -72,7 +72,7 @@ public final class ItemOpener {
   final LocalThumbnailSource thumbnailConfig;
   final Logger logger;
   final Provider<ThumbnailCacheManager> thumbnailManagerProvider;
-  final MediaTypeResolver extensionMapper;
+  final MediaTypeClassifier extensionMapper;
   final AdHocDownloader downloader;
   Dialog dialog;
   boolean cancelled;
@@ -104,7 +104,7 @@ public final class ItemOpener {
       final @Provided Logger logger,
       final @Provided Provider<ThumbnailCacheManager> thumbnailManagerProvider,
       final @Provided FileCache mimeTypeResolver,
-      final @Provided MediaTypeResolver extensionMapper,
+      final @Provided MediaTypeClassifier extensionMapper,
       final @Provided AdHocDownloader downloader,
       final @Provided MenuHelper menuHelper,
       final @Provided DialogFactory dialogFactory,
@@ -240,7 +240,7 @@ public final class ItemOpener {
           // The open event is logged only for the "ALL" adapter; Page is added only while an
           // activity is attached.
           if (this.currentItem.getAdapterType() != null && this.currentItem.getAdapterType().equals("ALL")) {
-            final androidx.collection.a_2<String, String> eventProperties = new androidx.collection.a_2<>();
+            final androidx.collection.ArrayMap<String, String> eventProperties = new androidx.collection.ArrayMap<>();
             eventProperties.put("Media Type", "Documents");
             if (null != host && null != host.getActivity()) {
               eventProperties.put("Page", host.getActivity().getString(R.string.screen_all_files));

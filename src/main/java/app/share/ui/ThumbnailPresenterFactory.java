@@ -7,9 +7,9 @@ import remote.description.FileCache;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.util.BaseActivity;
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.bridato.syncdrive.android.model.util.SizeFormatter;
-import com.bridato.syncdrive.android.model.util.TransferState;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
@@ -32,13 +32,13 @@ public final class ThumbnailPresenterFactory {
     private final Provider<Logger> logger;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
     private final Provider<FileCache> settings;
-    private final Provider<MediaTypeResolver> userSession;
+    private final Provider<MediaTypeClassifier> userSession;
     private final Provider<MenuHelper> connectivityMonitor;
     private final Provider<DialogFactory> dialogFactory;
     private final Provider<ToastHelper> progressNotifier;
     private final Provider<SncConfigManager> bundleStore;
     private final Provider<SizeFormatter> fileUtils;
-    private final Provider<TransferState> sharedFileHelper;
+    private final Provider<FileUriHelper> sharedFileHelper;
     private final Provider<PermissionManager> remoteRepository;
     private final Provider<DownloadTransport> shareDataSource;
 
@@ -46,7 +46,7 @@ public final class ThumbnailPresenterFactory {
     Provider<Logger> loggerProvider,
     Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
     Provider<FileCache> settingsProvider,
-    Provider<MediaTypeResolver> userSessionProvider,
+    Provider<MediaTypeClassifier> userSessionProvider,
     Provider<AdHocDownloader> adHocDownloaderProvider,
     Provider<MenuHelper> connectivityMonitorProvider,
     Provider<DialogFactory> dialogFactoryProvider,
@@ -54,7 +54,7 @@ public final class ThumbnailPresenterFactory {
     Provider<SncConfigManager> bundleStoreProvider,
     Provider<SizeFormatter> fileUtilsProvider,
     Provider<AnalyticsService> analyticsProvider,
-    Provider<TransferState> sharedFileHelperProvider,
+    Provider<FileUriHelper> sharedFileHelperProvider,
     Provider<BaseActivity> mediaUtilsProvider,
     Provider<PermissionManager> remoteRepositoryProvider,
     Provider<DownloadTransport> shareDataSourceProvider) {
@@ -120,9 +120,9 @@ public final class ThumbnailPresenterFactory {
         FileCache fileCache = settings.get();
         checkNotNull(fileCache, 3);
         FileCache checkedFileCache = (FileCache) fileCache;
-        MediaTypeResolver mediaTypeResolver = userSession.get();
+        MediaTypeClassifier mediaTypeResolver = userSession.get();
         checkNotNull(mediaTypeResolver, 4);
-        MediaTypeResolver checkedMediaTypeResolver = (MediaTypeResolver) mediaTypeResolver;
+        MediaTypeClassifier checkedMediaTypeResolver = (MediaTypeClassifier) mediaTypeResolver;
         AdHocDownloader adHocDownloader = this.adHocDownloader.get();
         checkNotNull(adHocDownloader, 5);
         AdHocDownloader checkedAdHocDownloader = (AdHocDownloader) adHocDownloader;
@@ -144,9 +144,9 @@ public final class ThumbnailPresenterFactory {
         AnalyticsService analyticsService = analytics.get();
         checkNotNull(analyticsService, 11);
         AnalyticsService checkedAnalyticsService = (AnalyticsService) analyticsService;
-        TransferState transferState = sharedFileHelper.get();
+        FileUriHelper transferState = sharedFileHelper.get();
         checkNotNull(transferState, 12);
-        TransferState checkedTransferState = (TransferState) transferState;
+        FileUriHelper checkedTransferState = (FileUriHelper) transferState;
         BaseActivity baseActivity = mediaUtils.get();
         checkNotNull(baseActivity, 13);
         BaseActivity checkedBaseActivity = (BaseActivity) baseActivity;

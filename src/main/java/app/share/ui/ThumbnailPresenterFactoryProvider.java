@@ -2,9 +2,9 @@ package app.share.ui;
 
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.util.BaseActivity;
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.bridato.syncdrive.android.model.util.SizeFormatter;
-import com.bridato.syncdrive.android.model.util.TransferState;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
@@ -29,17 +29,17 @@ public final class ThumbnailPresenterFactoryProvider implements Factory {
     private final Provider<Logger> logger;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
     private final Provider<FileCache> settings;
-    private final Provider<MediaTypeResolver> userSession;
+    private final Provider<MediaTypeClassifier> userSession;
     private final Provider<MenuHelper> connectivityMonitor;
     private final Provider<DialogFactory> dialogFactory;
     private final Provider<ToastHelper> progressNotifier;
     private final Provider<SncConfigManager> bundleStore;
     private final Provider<SizeFormatter> fileUtils;
-    private final Provider<TransferState> sharedFileHelper;
+    private final Provider<FileUriHelper> sharedFileHelper;
     private final Provider<PermissionManager> remoteRepository;
     private final Provider<DownloadTransport> shareDataSource;
 
-    public ThumbnailPresenterFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<FileCache> settingsProvider, Provider<MediaTypeResolver> userSessionProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<MenuHelper> connectivityMonitorProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastHelper> progressNotifierProvider, Provider<SncConfigManager> bundleStoreProvider, Provider<SizeFormatter> fileUtilsProvider, Provider<AnalyticsService> analyticsProvider, Provider<TransferState> sharedFileHelperProvider, Provider<BaseActivity> mediaUtilsProvider, Provider<PermissionManager> remoteRepositoryProvider, Provider<DownloadTransport> shareDataSourceProvider) {
+    public ThumbnailPresenterFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<FileCache> settingsProvider, Provider<MediaTypeClassifier> userSessionProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<MenuHelper> connectivityMonitorProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastHelper> progressNotifierProvider, Provider<SncConfigManager> bundleStoreProvider, Provider<SizeFormatter> fileUtilsProvider, Provider<AnalyticsService> analyticsProvider, Provider<FileUriHelper> sharedFileHelperProvider, Provider<BaseActivity> mediaUtilsProvider, Provider<PermissionManager> remoteRepositoryProvider, Provider<DownloadTransport> shareDataSourceProvider) {
         this.logger = loggerProvider;
         this.thumbnailCacheManager = thumbnailCacheManagerProvider;
         this.settings = settingsProvider;
@@ -66,7 +66,7 @@ public final class ThumbnailPresenterFactoryProvider implements Factory {
         Provider<Logger> loggerProvider = this.logger;
         Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider = this.thumbnailCacheManager;
         Provider<FileCache> settingsProvider = this.settings;
-        Provider<MediaTypeResolver> userSessionProvider = this.userSession;
+        Provider<MediaTypeClassifier> userSessionProvider = this.userSession;
         Provider<AdHocDownloader> adHocDownloaderProvider = this.adHocDownloader;
         Provider<MenuHelper> connectivityMonitorProvider = this.connectivityMonitor;
         Provider<DialogFactory> dialogFactoryProvider = this.dialogFactory;
@@ -74,7 +74,7 @@ public final class ThumbnailPresenterFactoryProvider implements Factory {
         Provider<SncConfigManager> bundleStoreProvider = this.bundleStore;
         Provider<SizeFormatter> fileUtilsProvider = this.fileUtils;
         Provider<AnalyticsService> analyticsProvider = this.analytics;
-        Provider<TransferState> sharedFileHelperProvider = this.sharedFileHelper;
+        Provider<FileUriHelper> sharedFileHelperProvider = this.sharedFileHelper;
         Provider<BaseActivity> mediaUtilsProvider = this.mediaUtils;
         // Arguments are positional and all fifteen types differ, so a misordered argument fails to
         // compile rather than wiring the wrong dependency.

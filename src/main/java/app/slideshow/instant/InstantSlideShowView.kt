@@ -41,7 +41,7 @@ import app.slideshow.model.SlideShowData
 import app.slideshow.model.SlideshowItem
 import app.state.ThemesFragment
 import app.toast.ToastHelper
-import v1.ToolsInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -154,7 +154,7 @@ class InstantSlideShowView(
         val toolsLayout: RelativeLayout? = findCachedView(R.id.slideshows_tools_layout) as RelativeLayout?
         val animation = ObjectAnimator.ofFloat(toolsLayout, "translationY", height)
         animation.setDuration(500)
-        animation.setInterpolator(ToolsInterpolator())
+        animation.setInterpolator(FastOutSlowInInterpolator())
         animation.start()
 
         if (visibility == View.VISIBLE) {

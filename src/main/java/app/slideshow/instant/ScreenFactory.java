@@ -12,7 +12,7 @@ import app.toast.ToastHelper;
 import com.minonia.android.util.Logger;
 
 public final class ScreenFactory implements Factory {
-    private final Provider<androidx.appcompat.app.d_2> activityProvider;
+    private final Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<ToastHelper> toastHelperProvider;
     private final Provider<SlideshowMessageMapper> messageMapperProvider;
@@ -25,7 +25,7 @@ public final class ScreenFactory implements Factory {
      * Parameters are positional. Swapping providers of the same generic type would compile but
      * wire the wrong objects.
      */
-    public ScreenFactory(Provider<androidx.appcompat.app.d_2> provider, Provider<Logger> provider2, Provider<ToastHelper> provider3, Provider<SlideshowMessageMapper> provider4, Provider<Formatter2> provider5, Provider<SlideShowCreditsFragment> provider6, Provider<ThemesFragment> provider7, Provider<SlideShowFragment> provider8) {
+    public ScreenFactory(Provider<androidx.appcompat.app.AppCompatActivity> provider, Provider<Logger> provider2, Provider<ToastHelper> provider3, Provider<SlideshowMessageMapper> provider4, Provider<Formatter2> provider5, Provider<SlideShowCreditsFragment> provider6, Provider<ThemesFragment> provider7, Provider<SlideShowFragment> provider8) {
         this.activityProvider = provider;
         this.loggerProvider = provider2;
         this.toastHelperProvider = provider3;

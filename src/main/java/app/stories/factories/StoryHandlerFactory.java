@@ -2,13 +2,13 @@ package app.stories.factories;
 
 import app.analytics.AnalyticsSettings;
 
-public final class StoryHandlerFactory implements n50.d_2 {
-  private final q50.a_2<SipApi> factoryProvider;
+public final class StoryHandlerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<SipApi> factoryProvider;
 
-  private final q50.a_2<AnalyticsSettings> statsProvider;
+  private final javax.inject.Provider<AnalyticsSettings> statsProvider;
 
-  public StoryHandlerFactory(q50.a_2<SipApi> factoryProvider,
-      q50.a_2<AnalyticsSettings> statsProvider) {
+  public StoryHandlerFactory(javax.inject.Provider<SipApi> factoryProvider,
+      javax.inject.Provider<AnalyticsSettings> statsProvider) {
     this.factoryProvider = factoryProvider;
     this.statsProvider = statsProvider;
   }

@@ -2,10 +2,10 @@ package app.stories.factories;
 
 import com.minonia.android.util.Logger;
 
-public final class StoryHelperFactory implements n50.d_2 {
-  private final q50.a_2<Logger> utilProvider;
+public final class StoryHelperFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<Logger> utilProvider;
 
-  public StoryHelperFactory(q50.a_2<Logger> utilProvider) {
+  public StoryHelperFactory(javax.inject.Provider<Logger> utilProvider) {
     this.utilProvider = utilProvider;
   }
 

@@ -8,20 +8,20 @@ import com.minonia.android.util.Logger;
  * Builds a new SipEventReporter on every get(), calling get() on all five constructor arguments at
  * that moment.
  */
-public final class StoryPresenterFactory implements n50.d_2 {
-  private final q50.a_2<SipCallFactory> handlerProvider;
+public final class StoryPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<SipCallFactory> handlerProvider;
 
-  private final q50.a_2<EventStore> settingsProvider;
+  private final javax.inject.Provider<EventStore> settingsProvider;
 
-  private final q50.a_2<AnalyticsSettings> statsProvider;
+  private final javax.inject.Provider<AnalyticsSettings> statsProvider;
 
-  private final q50.a_2<AnalyticsConfigurations> repositoryProvider;
+  private final javax.inject.Provider<AnalyticsConfigurations> repositoryProvider;
 
-  private final q50.a_2<Logger> utilProvider;
+  private final javax.inject.Provider<Logger> utilProvider;
 
-  public StoryPresenterFactory(q50.a_2<SipCallFactory> handlerProvider,
-      q50.a_2<EventStore> settingsProvider, q50.a_2<AnalyticsSettings> statsProvider,
-      q50.a_2<AnalyticsConfigurations> repositoryProvider, q50.a_2<Logger> utilProvider) {
+  public StoryPresenterFactory(javax.inject.Provider<SipCallFactory> handlerProvider,
+      javax.inject.Provider<EventStore> settingsProvider, javax.inject.Provider<AnalyticsSettings> statsProvider,
+      javax.inject.Provider<AnalyticsConfigurations> repositoryProvider, javax.inject.Provider<Logger> utilProvider) {
     this.handlerProvider = handlerProvider;
     this.settingsProvider = settingsProvider;
     this.statsProvider = statsProvider;

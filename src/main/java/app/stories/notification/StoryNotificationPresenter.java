@@ -36,7 +36,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
 
     private final PreferenceStore storyRepository;
     private final Logger logger;
-    private final q50.a_2<ItemDao> mediaRepositoryProvider;
+    private final javax.inject.Provider<ItemDao> mediaRepositoryProvider;
     private final FlashbackImagePicker flashbacksManager;
     protected final SncConfigManager mediaStore;
     private final ClientSyncRepository preferences;
@@ -45,7 +45,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
     private final StoryDetailsTaskFactory taskFactory;
     private final DescriptionSelectionListener preferenceStore;
     private final ProgressListener mediaUtil;
-    private final q50.a_2<FeatureChecker> notifierProvider;
+    private final javax.inject.Provider<FeatureChecker> notifierProvider;
     private final StoryImageListener notifier;
     private final NotificationFacade storyHelper;
     /**
@@ -55,7 +55,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
 
     public StoryNotificationPresenter(PreferenceStore storyRepository,
                                       Logger logger,
-                                      q50.a_2<ItemDao> mediaRepositoryProvider,
+                                      javax.inject.Provider<ItemDao> mediaRepositoryProvider,
                                       FlashbackImagePicker flashbacksManager,
                                       SncConfigManager mediaStore,
                                       ClientSyncRepository preferences,
@@ -64,7 +64,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
                                       StoryDetailsTaskFactory taskFactory,
                                       DescriptionSelectionListener preferenceStore,
                                       ProgressListener mediaUtil,
-                                      q50.a_2<FeatureChecker> notifierProvider,
+                                      javax.inject.Provider<FeatureChecker> notifierProvider,
                                       StoryImageListener notifier,
                                       NotificationFacade storyHelper) {
         this.storyRepository = storyRepository;
@@ -178,7 +178,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
             thumbnailLoader.loadByThumbnail(heroItem, thumbnail,
                     (bitmap, error) -> {
                         showNotification((Bitmap) bitmap, storyDesc, storySize);
-                        return v50.g_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
         }
         storyRepository.save();

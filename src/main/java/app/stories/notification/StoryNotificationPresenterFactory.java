@@ -19,52 +19,52 @@ import clientsync.ClientSyncRepository;
 /**
  * Builds a new StoryNotificationPresenter on each get().
  */
-public final class StoryNotificationPresenterFactory implements n50.d_2 {
-  private final q50.a_2<PreferenceStore> storyRepository;
+public final class StoryNotificationPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<PreferenceStore> storyRepository;
 
-  private final q50.a_2<Logger> logger;
+  private final javax.inject.Provider<Logger> logger;
 
-  private final q50.a_2<ItemDao> mediaRepositoryProvider;
+  private final javax.inject.Provider<ItemDao> mediaRepositoryProvider;
 
-  private final q50.a_2<FlashbackImagePicker> flashbacksManagerProvider;
+  private final javax.inject.Provider<FlashbackImagePicker> flashbacksManagerProvider;
 
-  private final q50.a_2<SncConfigManager> mediaStoreProvider;
+  private final javax.inject.Provider<SncConfigManager> mediaStoreProvider;
 
-  private final q50.a_2<ClientSyncRepository> preferencesProvider;
+  private final javax.inject.Provider<ClientSyncRepository> preferencesProvider;
 
-  private final q50.a_2<ThumbnailLoader> thumbnailLoaderProvider;
+  private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
 
-  private final q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider;
+  private final javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider;
 
-  private final q50.a_2<StoryDetailsTaskFactory> taskFactoryProvider;
+  private final javax.inject.Provider<StoryDetailsTaskFactory> taskFactoryProvider;
 
-  private final q50.a_2<NabUtil> nabUtilProvider;
+  private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-  private final q50.a_2<DescriptionSelectionListener> preferenceStoreProvider;
+  private final javax.inject.Provider<DescriptionSelectionListener> preferenceStoreProvider;
 
-  private final q50.a_2<ProgressListener> mediaUtilProvider;
+  private final javax.inject.Provider<ProgressListener> mediaUtilProvider;
 
-  private final q50.a_2<FeatureChecker> notifierProvider;
+  private final javax.inject.Provider<FeatureChecker> notifierProvider;
 
-  private final q50.a_2<StoryImageListener> notificationFactoryProvider;
+  private final javax.inject.Provider<StoryImageListener> notificationFactoryProvider;
 
-  private final q50.a_2<NotificationFacade> storyHelperProvider;
+  private final javax.inject.Provider<NotificationFacade> storyHelperProvider;
 
   /**
    * nabUtilProvider is stored and resolved in get(), but the presenter never receives it.
    */
-  public StoryNotificationPresenterFactory(q50.a_2<PreferenceStore> storyRepository,
-      q50.a_2<Logger> logger, q50.a_2<ItemDao> mediaRepositoryProvider,
-      q50.a_2<FlashbackImagePicker> flashbacksManagerProvider,
-      q50.a_2<SncConfigManager> mediaStoreProvider,
-      q50.a_2<ClientSyncRepository> preferencesProvider,
-      q50.a_2<ThumbnailLoader> thumbnailLoaderProvider,
-      q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider,
-      q50.a_2<StoryDetailsTaskFactory> taskFactoryProvider, q50.a_2<NabUtil> nabUtilProvider,
-      q50.a_2<DescriptionSelectionListener> preferenceStoreProvider,
-      q50.a_2<ProgressListener> mediaUtilProvider, q50.a_2<FeatureChecker> notifierProvider,
-      q50.a_2<StoryImageListener> notificationFactoryProvider,
-      q50.a_2<NotificationFacade> storyHelperProvider) {
+  public StoryNotificationPresenterFactory(javax.inject.Provider<PreferenceStore> storyRepository,
+      javax.inject.Provider<Logger> logger, javax.inject.Provider<ItemDao> mediaRepositoryProvider,
+      javax.inject.Provider<FlashbackImagePicker> flashbacksManagerProvider,
+      javax.inject.Provider<SncConfigManager> mediaStoreProvider,
+      javax.inject.Provider<ClientSyncRepository> preferencesProvider,
+      javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider,
+      javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider,
+      javax.inject.Provider<StoryDetailsTaskFactory> taskFactoryProvider, javax.inject.Provider<NabUtil> nabUtilProvider,
+      javax.inject.Provider<DescriptionSelectionListener> preferenceStoreProvider,
+      javax.inject.Provider<ProgressListener> mediaUtilProvider, javax.inject.Provider<FeatureChecker> notifierProvider,
+      javax.inject.Provider<StoryImageListener> notificationFactoryProvider,
+      javax.inject.Provider<NotificationFacade> storyHelperProvider) {
     this.storyRepository = storyRepository;
     this.logger = logger;
     this.mediaRepositoryProvider = mediaRepositoryProvider;

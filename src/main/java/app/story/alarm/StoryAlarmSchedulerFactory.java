@@ -8,27 +8,27 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new StoryAlarmScheduler on every get(), calling get() on each held a_2 at that moment.
+ * Builds a new StoryAlarmScheduler on every get(), calling get() on each held Provider at that moment.
  * Nothing is cached here.
  */
-public final class StoryAlarmSchedulerFactory implements d_2 {
-  private final a_2<AlarmManager> alarmManagerProvider;
+public final class StoryAlarmSchedulerFactory implements Factory {
+  private final Provider<AlarmManager> alarmManagerProvider;
 
-  private final a_2<StorageUpgradeIntents> intentProviderProvider;
+  private final Provider<StorageUpgradeIntents> intentProviderProvider;
 
-  private final a_2<NabUtil> nabUtilProvider;
+  private final Provider<NabUtil> nabUtilProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<SncConfigManager> configProvider;
+  private final Provider<SncConfigManager> configProvider;
 
-  public StoryAlarmSchedulerFactory(a_2<AlarmManager> alarmManagerProvider,
-      a_2<StorageUpgradeIntents> intentProviderProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<Logger> loggerProvider, a_2<SncConfigManager> configProvider) {
+  public StoryAlarmSchedulerFactory(Provider<AlarmManager> alarmManagerProvider,
+      Provider<StorageUpgradeIntents> intentProviderProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<Logger> loggerProvider, Provider<SncConfigManager> configProvider) {
     this.alarmManagerProvider = alarmManagerProvider;
     this.intentProviderProvider = intentProviderProvider;
     this.nabUtilProvider = nabUtilProvider;

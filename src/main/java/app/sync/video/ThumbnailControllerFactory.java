@@ -3,19 +3,19 @@ package app.sync.video;
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabase;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalVideoChecksumSource from the hash database and the backup manager.
  */
-public final class ThumbnailControllerFactory implements d_2 {
-    private final a_2<LocalFileHashDatabase> thumbnailManagerProvider;
-    private final a_2<SyncBackupManager> syncEngineProvider;
+public final class ThumbnailControllerFactory implements Factory {
+    private final Provider<LocalFileHashDatabase> thumbnailManagerProvider;
+    private final Provider<SyncBackupManager> syncEngineProvider;
 
-    public ThumbnailControllerFactory(a_2<LocalFileHashDatabase> thumbnailManagerProvider,
-                                      a_2<SyncBackupManager> syncEngineProvider) {
+    public ThumbnailControllerFactory(Provider<LocalFileHashDatabase> thumbnailManagerProvider,
+                                      Provider<SyncBackupManager> syncEngineProvider) {
         this.thumbnailManagerProvider = thumbnailManagerProvider;
         this.syncEngineProvider = syncEngineProvider;
     }

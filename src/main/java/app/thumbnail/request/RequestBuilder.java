@@ -7,7 +7,7 @@ import headers.RequestHeaderAppender;
 
 import java.util.Iterator;
 
-import okhttp3.z_2;
+import okhttp3.Request;
 
 public final class RequestBuilder {
     private final Logger logger;
@@ -24,7 +24,7 @@ public final class RequestBuilder {
      * The url gets the sorted query string. An IllegalArgumentException while building, e.g. from
      * a malformed url, becomes ThumbnailException "err_url".
      */
-    public final z_2 build(ThumbnailRequest request, boolean skipHeaders)
+    public final Request build(ThumbnailRequest request, boolean skipHeaders)
             throws ThumbnailException {
         try {
             String url = request.getUrl2();
@@ -35,20 +35,20 @@ public final class RequestBuilder {
                         + request.buildQuery();
             }
 
-            z_2.a_2 builder = new z_2.a_2();
-            builder.h(url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             // skipHeaders leaves out the token, gzip, param and removed-header steps together.
             if (!skipHeaders) {
                 this.setRequestHeaders2(builder, request);
             }
 
-            return builder.b();
+            return builder.build();
         } catch (IllegalArgumentException e) {
             throw new ThumbnailException("err_url");
         }
     }
 
-    final void setRequestHeaders2(z_2.a_2 builder, ThumbnailRequest request) {
+    final void setRequestHeaders2(Request.Builder builder, ThumbnailRequest request) {
         logger.d("RequestBuilder", "setRequestHeaders(HttpGet)");
         logger.d("RequestBuilder", "addDefaultRequestHeaders(httpRequest)");
         // The appender is called in both branches; it gets null when the token is missing or
@@ -63,7 +63,7 @@ public final class RequestBuilder {
         // Only non-premium sessions pass the "gzip, deflate" Accept-encoding pair to the builder.
         if (!this.settings.isPremium()) {
             logger.v("RequestBuilder", "adding GZIP");
-            builder.a("Accept-encoding", "gzip, deflate");
+            builder.addHeader("Accept-encoding", "gzip, deflate");
         } else {
             logger.v("RequestBuilder", "Using DISABLE_GZIP or request.getDisableGzip(): no gzip header added");
         }
@@ -78,7 +78,7 @@ public final class RequestBuilder {
             if (pair.getValue() != null) {
                 String headerName = name;
                 String headerValue = pair.getValue().toString();
-                builder.a(headerName, headerValue);
+                builder.addHeader(headerName, headerValue);
             }
         }
 
@@ -87,7 +87,7 @@ public final class RequestBuilder {
 
         while (iterator.hasNext()) {
             String header = (String) iterator.next();
-            builder.f(header);
+            builder.removeHeader(header);
         }
 
     }

@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadOper
 import com.minonia.mockable.java.lang.ThreadUtils;
 import brabefen.DvtUserApi;
 import download.DvRequestBuilder;
-import fileinput.CustomFileInputStreamFactory;
+import streams.CustomFileInputStreamFactory;
 import javax.inject.Provider;
 
 /**

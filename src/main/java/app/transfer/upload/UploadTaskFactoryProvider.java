@@ -10,7 +10,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 import dagger.internal.Factory;
 import brabefen.DvtUserApi;
 import download.DvRequestBuilder;
-import fileinput.CustomFileInputStreamFactory;
+import streams.CustomFileInputStreamFactory;
 import javax.inject.Provider;
 
 /**

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import android.widget.ListAdapter
 import android.widget.SimpleAdapter
 import android.widget.TextView
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import com.minonia.pcloud.android.syncdrive.R
-import font.FontUtil
+import app.fonts.FontUtil
 
 /**
  * Lists the details of a file as header and details rows.
  */
-class FileDetailsDialog constructor(fontUtil: FontUtil) : f0_2(), DialogInterface.OnClickListener {
+class FileDetailsDialog constructor(fontUtil: FontUtil) : ViewModel(), DialogInterface.OnClickListener {
     /**
      * Loaded once per dialog and shared by every row's two text views.
      */

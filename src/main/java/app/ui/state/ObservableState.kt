@@ -1,19 +1,18 @@
 package app.ui.state
 
-import androidx.compose.runtime.c1
-import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.j0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import app.capability.Capability
 
 open class ObservableState {
     /**
      * Each state starts at a default: hidden, empty strings, and -1 for both integers.
      */
-    val visible: f0_2<Boolean> = c1.e(false)
-    val text: f0_2<String> = c1.e<String>("")
-    val label: f0_2<String> = c1.e<String>("")
-    val selectedIndex: f0_2<Int> = c1.e<Int>(-1)
-    val count: f0_2<Int> = c1.e<Int>(-1)
+    val visible: MutableState<Boolean> = mutableStateOf(false)
+    val text: MutableState<String> = mutableStateOf<String>("")
+    val label: MutableState<String> = mutableStateOf<String>("")
+    val selectedIndex: MutableState<Int> = mutableStateOf<Int>(-1)
+    val count: MutableState<Int> = mutableStateOf<Int>(-1)
 
     /**
      * Does nothing here, so the states keep their defaults unless a subclass overrides this.

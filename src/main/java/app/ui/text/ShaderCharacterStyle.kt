@@ -4,11 +4,11 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.foundation.text.b_2
-import androidx.compose.ui.graphics.n0_2
+import androidx.compose.ui.graphics.ShaderBrush
 import z.f_2
 
 class ShaderCharacterStyle(
-    private val shaderFactory: n0_2,
+    private val shaderFactory: ShaderBrush,
     private val alpha: Float
 ) : CharacterStyle(), UpdateAppearance {
 
@@ -19,9 +19,9 @@ class ShaderCharacterStyle(
             // Until setBrushState is called, the paint keeps its current shader; alpha is applied
             // either way.
             brushState?.also {
-                shader = shaderFactory.b(it.j())
+                shader = shaderFactory.createShader(it.j())
             }
-            b_2.h(this, alpha)
+            b_2.h(this, this@ShaderCharacterStyle.alpha)
         }
     }
 

@@ -545,7 +545,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         if (fromSdkAddPhotos) {
             Intent intent = new Intent("ALBUMS_ACTION_PHOTOS_SELECTED");
             intent.putExtra("ImagesToUpload", this.imageSources);
-            y1.a_2.b(FFAlbumsViewActivity.this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(FFAlbumsViewActivity.this).sendBroadcast(intent);
             finish();
         }
     }
@@ -593,7 +593,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                     // broadcast carrying the path-to-source map, and the picker closes.
                     Intent intent = new Intent("ALBUMS_ACTION_PHOTOS_SELECTED");
                     intent.putExtra("ImagesToUpload", this.imageSources);
-                    y1.a_2.b(FFAlbumsViewActivity.this).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(FFAlbumsViewActivity.this).sendBroadcast(intent);
                     setResult(RESULT_OK);
                     finish();
                 } else if (callingClass != null) {
@@ -681,7 +681,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
             // instead of a selection.
             Intent intent = new Intent("ALBUMS_ACTION_PHOTOS_SELECTED");
             intent.putExtra("EXTRA_USER_CANCELLED", true);
-            y1.a_2.b(FFAlbumsViewActivity.this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(FFAlbumsViewActivity.this).sendBroadcast(intent);
         }
 
         super.onBackPressed();

@@ -322,7 +322,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
                     h.animatePadding(false);
                 }
                 else {
-                    ImageLoader.getInstance().g("file://" + path, new nd.b_2((ImageView) view.findViewById(R.id.inside_imageview)),null, new CellLoadListener(h));
+                    ImageLoader.getInstance().displayImage("file://" + path, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware((ImageView) view.findViewById(R.id.inside_imageview)),null, new CellLoadListener(h));
                 }
             }
         }
@@ -495,7 +495,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         // The title shows the selected count over the total rows, for example "3/40".
         String val = String.format("%d/%d", adapter.getSelectedCount(), totalCount);
 
-        actionBar.G(val);
+        actionBar.setTitle(val);
 
         // Done is enabled when the caller forces it, when something is selected here, or when
         // images were already picked elsewhere.
@@ -701,8 +701,8 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         View view = getLayoutInflater().inflate(R.layout.alert_wifi_switched, (ViewGroup) getCurrentFocus(), false);
 
         AlertDialog.Builder wifiSwitchedDialogBuilder = new AlertDialog.Builder(this);
-        wifiSwitchedDialogBuilder.v(view);
-        wifiSwitchedDialog = wifiSwitchedDialogBuilder.a();
+        wifiSwitchedDialogBuilder.setView(view);
+        wifiSwitchedDialog = wifiSwitchedDialogBuilder.create();
         wifiSwitchedDialog.setCancelable(false);
         // The dialog's views can only be looked up once it is shown, so the button is wired up
         // here. Accepting the dialog requests storage read access with request code 2.
@@ -876,7 +876,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
     @Override
     public void onRestoreInstanceState (Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        int permission = androidx.core.content.b_2.checkSelfPermission(this,
+        int permission = androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // If access was revoked while the activity was in the background, it closes instead of
         // showing stale data.
@@ -903,7 +903,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
 
     @Override
     protected void onResume() {
-        int perms = androidx.core.content.b_2.checkSelfPermission(this,
+        int perms = androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         if(perms == PackageManager.PERMISSION_GRANTED) {
             // On the first resume the loader starts and the adapter is attached. Later resumes
@@ -939,7 +939,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
                 getResources().getString(com.evdavio.smartshow.R.string.app_name));
         ((TextView)(noAccess.findViewById(R.id.allow_access_text))).setText(allowAccessMessage);
         View transferSelectedButton = findViewById(R.id.transfer_btn);
-        int permission = androidx.core.content.b_2.checkSelfPermission(this,
+        int permission = androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // Without storage access the grid and Done button are hidden and the access prompt is
         // shown.

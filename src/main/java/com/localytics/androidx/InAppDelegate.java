@@ -8,9 +8,9 @@ public interface InAppDelegate
 {
     void onSessionPause();
     
-    androidx.core.app.m_2 willShowBannerNotification(final androidx.core.app.m_2 p0, final BannerCampaign p1);
+    androidx.core.app.NotificationCompat.Builder willShowBannerNotification(final androidx.core.app.NotificationCompat.Builder p0, final BannerCampaign p1);
     
-    androidx.core.app.m_2 willShowPushNotification(final androidx.core.app.m_2 p0, final PushCampaign p1);
+    androidx.core.app.NotificationCompat.Builder willShowPushNotification(final androidx.core.app.NotificationCompat.Builder p0, final PushCampaign p1);
     
     boolean shouldShowBannerNotification(final BannerCampaign p0);
     

@@ -60,12 +60,12 @@ final class InAppMessageRouter extends NoOpInAppDelegate implements CampaignInte
     }
     
     @Override
-    public final androidx.core.app.m_2 willShowBannerNotification(final androidx.core.app.m_2 builder, final BannerCampaign bannerCampaign) {
+    public final androidx.core.app.NotificationCompat.Builder willShowBannerNotification(final androidx.core.app.NotificationCompat.Builder builder, final BannerCampaign bannerCampaign) {
         // The builder doubles as the fallback, so without a delegate the notification is built
         // unchanged.
-        return this.dispatch(new Mapper<InAppDelegate, androidx.core.app.m_2>() {
+        return this.dispatch(new Mapper<InAppDelegate, androidx.core.app.NotificationCompat.Builder>() {
             @Override
-            public final androidx.core.app.m_2 apply(final InAppDelegate inAppDelegate) {
+            public final androidx.core.app.NotificationCompat.Builder apply(final InAppDelegate inAppDelegate) {
                 return inAppDelegate.willShowBannerNotification(builder, bannerCampaign);
             }
         }, builder, this.getDelegate());
@@ -83,10 +83,10 @@ final class InAppMessageRouter extends NoOpInAppDelegate implements CampaignInte
     }
     
     @Override
-    public final androidx.core.app.m_2 willShowPushNotification(final androidx.core.app.m_2 builder, final PushCampaign pushCampaign) {
-        return this.dispatch(new Mapper<InAppDelegate, androidx.core.app.m_2>() {
+    public final androidx.core.app.NotificationCompat.Builder willShowPushNotification(final androidx.core.app.NotificationCompat.Builder builder, final PushCampaign pushCampaign) {
+        return this.dispatch(new Mapper<InAppDelegate, androidx.core.app.NotificationCompat.Builder>() {
             @Override
-            public final androidx.core.app.m_2 apply(final InAppDelegate inAppDelegate) {
+            public final androidx.core.app.NotificationCompat.Builder apply(final InAppDelegate inAppDelegate) {
                 return inAppDelegate.willShowPushNotification(builder, pushCampaign);
             }
         }, builder, this.getDelegate());

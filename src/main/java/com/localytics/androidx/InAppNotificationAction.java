@@ -9,8 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.core.app.j_2;
-
+import androidx.core.app.NotificationCompat;
 import org.json.JSONObject;
 
 /**
@@ -106,7 +105,7 @@ final class InAppNotificationAction implements Parcelable
      * @param requestCode   The request code
      * @return The notification action 
      */
-    j_2 toNotificationAction(Context context, Bundle actionExtras, int requestCode)
+    NotificationCompat.Action toNotificationAction(Context context, Bundle actionExtras, int requestCode)
     {
         // Copies the extras into a new bundle so the caller's bundle is not changed.
         Bundle notificationExtras = new Bundle(actionExtras);
@@ -121,9 +120,9 @@ final class InAppNotificationAction implements Parcelable
             final int iconRes = context.getResources()
                     .getIdentifier(icon, "drawable", context.getPackageName());
 
-            return new j_2(iconRes, title, pendingIntent);
+            return new NotificationCompat.Action(iconRes, title, pendingIntent);
         }
-        return new j_2(0, title, pendingIntent);
+        return new NotificationCompat.Action(0, title, pendingIntent);
     }
 
     @Override

@@ -10,12 +10,12 @@ public class NoOpInAppDelegate implements InAppDelegate
     public void onSessionPause() {}
     
     @Override
-    public androidx.core.app.m_2 willShowBannerNotification(final androidx.core.app.m_2 builder, final BannerCampaign bannerCampaign) {
+    public androidx.core.app.NotificationCompat.Builder willShowBannerNotification(final androidx.core.app.NotificationCompat.Builder builder, final BannerCampaign bannerCampaign) {
         return builder;
     }
     
     @Override
-    public androidx.core.app.m_2 willShowPushNotification(final androidx.core.app.m_2 builder, final PushCampaign pushCampaign) {
+    public androidx.core.app.NotificationCompat.Builder willShowPushNotification(final androidx.core.app.NotificationCompat.Builder builder, final PushCampaign pushCampaign) {
         return builder;
     }
     

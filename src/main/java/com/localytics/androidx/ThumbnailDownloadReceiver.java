@@ -12,7 +12,7 @@ final class ThumbnailDownloadReceiver extends TransferState
         // is a LocalyticsManager.
         final Intent intent = new Intent("com.localytics.intent.action.THUMBNAIL_DOWNLOADED");
         intent.putExtra("campaign_id", campaignId);
-        y1.a_2.b(((LocalyticsManager)this.uploadContext).getContext()).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((LocalyticsManager)this.uploadContext).getContext()).sendBroadcast(intent);
     }
     
     ThumbnailDownloadReceiver(final UploadContext uploadContext, final Handler handler, final CampaignData campaignData) {

@@ -10,7 +10,7 @@ import com.minonia.salt.configuration.modules.SaltModuleWrapper;
 import com.minonia.salt.util.Log;
 import com.minonia.salt.util.QueryParameters;
 
-import ixvavio.config.ContentRequest2;
+import ixvavio.config.ContentRequest;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -138,7 +138,7 @@ public class LinkBuilder implements Serializable {
    * Starts a fluent LinkRequest; nothing is built until LinkRequest.build() is called.
    */
   public LinkRequest buildUrl(final ClientSyncService dataClientService,
-      final ContentRequest2 salTObject) {
+      final ContentRequest salTObject) {
     return new LinkRequest(this, dataClientService, salTObject);
   }
 

@@ -6,7 +6,7 @@ import app.media.request.ThumbnailRequest;
 import parameters.ParameterHolder;
 import com.minonia.salt.util.QueryParameters;
 
-import ixvavio.config.ContentRequest2;
+import ixvavio.config.ContentRequest;
 
 /**
  * Fluent builder that collects the query parameters of a link and builds its
@@ -16,10 +16,10 @@ public final class LinkRequest {
 
   private final LinkBuilder    linkBuilder;
   private final ParameterHolder requestWrapper;
-  private ContentRequest2 target;
+  private ContentRequest target;
 
   LinkRequest(final LinkBuilder linkBuilder, final ClientSyncService dataClientService,
-      final ContentRequest2 target) {
+      final ContentRequest target) {
     this.linkBuilder = linkBuilder;
     // The holder is handed to LinkBuilder as the client service when the url is built.
     requestWrapper = new ParameterHolder(dataClientService);

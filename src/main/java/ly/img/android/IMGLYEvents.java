@@ -9,13 +9,13 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 public class IMGLYEvents extends ImglyEventDispatcher {
 
   @Override
-  protected final Class<?> f(Object event) {
+  protected final Class<?> getEventClass(Object event) {
     Class clazz = event.getClass();
-    Class eventSuperClass = $EventAccessorMap.a.get(clazz);
+    Class eventSuperClass = $EventAccessorMap.accessorMap.get(clazz);
     // Search for the root super class, that has an accessor entry
     while (eventSuperClass == null) {
       clazz = clazz.getSuperclass();
-      eventSuperClass = $EventAccessorMap.a.get(clazz);
+      eventSuperClass = $EventAccessorMap.accessorMap.get(clazz);
       if (clazz == null || clazz == Object.class) {
         break;
       }
@@ -32,6 +32,6 @@ public class IMGLYEvents extends ImglyEventDispatcher {
    * Intentionally empty.
    */
   @Override
-  public final void c(ly.img.android.lannovo.backend.model.state.manager.g_2 state) {
+  public final void attach(ly.img.android.lannovo.backend.model.state.manager.SettingsList state) {
   }
 }

@@ -36,7 +36,7 @@ public final class c0_2 {
         try {
             // Any failure while building this single-entry list surfaces as
             // ServiceConfigurationError, with the original exception kept as its cause.
-            return Arrays.asList(new kotlinx.coroutines.b0_2[]{new kotlinx.coroutines.android.b_2()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

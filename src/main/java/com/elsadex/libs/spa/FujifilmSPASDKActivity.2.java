@@ -400,7 +400,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity
             activity.ixmeRioView.q();
             activity.ixmeRioView.setAdapter(null);
             activity.ixmeRioView.setVisibility(View.GONE);
-            ImageLoader.getInstance().c();
+            ImageLoader.getInstance().clearMemoryCache();
         }
         ThumbnailGenerator thumbnailGenerator = activity.imageLoader;
         if (thumbnailGenerator != null) {

@@ -103,9 +103,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
     private ToolbarManager backNavigator;
     private ConnectivityReceiver albumsReceiver;
     /*package*/ boolean canCancel;
-    /*package*/ androidx.appcompat.app.c_2 alertDialog;
-    private androidx.appcompat.app.c_2 cameraDialog;
-    private androidx.appcompat.app.c_2 extraDialog;
+    /*package*/ androidx.appcompat.app.AlertDialog alertDialog;
+    private androidx.appcompat.app.AlertDialog cameraDialog;
+    private androidx.appcompat.app.AlertDialog extraDialog;
     private String exitMethod = "";
     /*package*/ boolean backPressed = false;
     private final ArrayList<FFImage> imageList = new ArrayList<>();
@@ -499,16 +499,16 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
         }
 
         if (this.locationManager != null && this.locationListener != null) {
-            if ((androidx.core.content.b_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED))
                 this.locationManager.removeUpdates(this.locationListener);
         }
 
         if (dataReceiverRegistered || contactsRequested) {
-            y1.a_2.b(this).e(imageResponseHandler);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(imageResponseHandler);
         }
 
-        y1.a_2.b(this).e(imagePickerReceiver);
-        y1.a_2.b(this).e(actionReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(imagePickerReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         if (imageLoader != null) {
             imageLoader.release();
             imageLoader = null;
@@ -517,7 +517,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
         cancelRunningUploads();
         dismissDialogsExcept(null);
         Log.d(TAG, "sending broadcast");
-        y1.a_2.b(this).d((new Intent("ACTION_SDK_STOPPED")));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast((new Intent("ACTION_SDK_STOPPED")));
         super.onDestroy();
     }
 
@@ -621,7 +621,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     androidBridge.getGPSCoordinates();
                 } else {
-                    if (androidx.core.app.b_2.g(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         showLocationFailure(LocationFixFailReason.PERMISSION_DENIED);
                     } else {
                         showLocationFailure(LocationFixFailReason.PERMISSION_DENIED_NEVER_ASK_AGAIN);
@@ -634,7 +634,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.startCardScanner();
                 } else {
-                    if (!androidx.core.app.b_2.g(this, Manifest.permission.CAMERA)) {
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         this.cameraDialog.show();
                     }
                 }
@@ -649,7 +649,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
         if (webView != null) {
             webView.setVisibility(View.GONE);
         }
-        if (androidx.core.content.b_2.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             extraDialog.show();
         } else {

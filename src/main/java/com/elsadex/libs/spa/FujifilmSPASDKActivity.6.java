@@ -78,8 +78,8 @@ public class FujifilmSPASDKActivity
     private boolean waitingForPriorityUploads;
     private FFUploadPhase uploadPhase;
     private boolean uploadCancelled;
-    private androidx.appcompat.app.c_2 loadingDialog;
-    androidx.appcompat.app.c_2 connectionDialog;
+    private androidx.appcompat.app.AlertDialog loadingDialog;
+    androidx.appcompat.app.AlertDialog connectionDialog;
     private boolean loading;
     private String currentUploadId;
     private ArrayList<ImageUploadTask> uploadTasks;

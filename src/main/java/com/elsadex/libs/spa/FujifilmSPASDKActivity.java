@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import broadcast.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.gallery2.ActivityHost;
 import app.gallery2.DialogHost;
 import app.gallery2.ImageDragListener;
@@ -184,7 +184,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 	private int maxImagesAllowed;
 	PaymentController brandingCallback;
 	private String userId;
-	private com.nostra13.universalimageloader.core.c displayOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	n cardIoCallback;
 	private Timer timeoutTimer;
 	j1 paymentClient;
@@ -345,7 +345,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 
 				// The receiver removes itself before handling, so each registration serves exactly
 				// one picker result.
-				BroadcastHub.getInstance(FujifilmSPASDKActivity.this).unregisterReceiver(imagePickerReceiver);
+				LocalBroadcastManager.getInstance(FujifilmSPASDKActivity.this).unregisterReceiver(imagePickerReceiver);
 				if (intent.getBooleanExtra("EXTRA_USER_CANCELLED", false)) {
 					runJavascript("fromAppImagePickerCanceled()");
 					return;
@@ -397,9 +397,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 			} while (imageHeight > activity.maxImageHeight || imageWidth > activity.maxImageWidth);
 			Log.d("fujifilm.spa.sdk", String.format("Image dimensions After: w x h: %d x %d", imageWidth, imageHeight));
 			TargetSize targetSize = new TargetSize((int) imageWidth, (int) imageHeight);
-			com.nostra13.universalimageloader.core.d.h().b();
-			com.nostra13.universalimageloader.core.d.h().c();
-			com.nostra13.universalimageloader.core.d.h().k("file://" + imageData, targetSize, activity.displayOptions,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage("file://" + imageData, targetSize, activity.displayOptions,
 					new HiResImageLoadingListener(activity, uniqueIdentifier, image, isUniqueIdentifier, apertureIndex, insetId));
 		} else {
 			// Images that need an authorization header are passed as a URL instead of inline data

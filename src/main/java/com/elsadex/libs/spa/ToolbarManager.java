@@ -17,8 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.w0_2;
-
+import androidx.appcompat.widget.VectorEnabledTintResources;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -28,8 +27,8 @@ final class ToolbarManager {
     interface ToolbarHost {}
 
     static {
-        int r = androidx.appcompat.app.f_2.r;
-        w0_2.a();
+        int r = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
+        VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true);
     }
 
     final class ButtonStyle {

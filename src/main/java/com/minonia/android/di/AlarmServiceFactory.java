@@ -15,10 +15,10 @@ import java.util.Objects;
  * 2 the MMS import count, any other value a MessageStateDbHelper. The provider must return the
  * type cast for that selector.
  */
-public final class AlarmServiceFactory implements n50.d_2 {
+public final class AlarmServiceFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
-    private final q50.a_2 provider;
+    private final javax.inject.Provider provider;
 
     @Override
     public final Object get() {
@@ -54,7 +54,7 @@ public final class AlarmServiceFactory implements n50.d_2 {
         }
     }
 
-    public AlarmServiceFactory(AppModule module, q50.a_2 provider, int selector) {
+    public AlarmServiceFactory(AppModule module, javax.inject.Provider provider, int selector) {
         this.selector = selector;
         this.module = module;
         this.provider = provider;

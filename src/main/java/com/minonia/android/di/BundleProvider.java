@@ -2,9 +2,9 @@ package com.minonia.android.di;
 
 import android.os.Bundle;
 import java.util.Objects;
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class BundleProvider implements d_2 {
+public final class BundleProvider implements Factory {
   private final AppModule module;
 
   public BundleProvider(AppModule module) {

@@ -2,13 +2,13 @@ package com.minonia.android.di;
 
 import app.capability.CapabilityRegistry;
 import java.util.Objects;
-import n50.d_2;
-import providers.ProvidersModule;
+import dagger.internal.Factory;
+import modules.ProvidersModule;
 
 /**
  * Returns a new CapabilityRegistry on each call; the module is only null-checked.
  */
-public final class ComponentFactory implements d_2 {
+public final class ComponentFactory implements Factory {
   private final ProvidersModule module;
 
   public ComponentFactory(ProvidersModule module) {

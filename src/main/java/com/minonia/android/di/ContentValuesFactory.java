@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import java.util.Objects;
 
-public final class ContentValuesFactory implements n50.d_2 {
+public final class ContentValuesFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public ContentValuesFactory(AppModule module) {

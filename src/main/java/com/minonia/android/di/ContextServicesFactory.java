@@ -12,10 +12,10 @@ import java.util.Objects;
  * Selector picks the binding: 0 the ContentResolver of a Context, 1 the provided
  * MessageManagerImpl passed through, any other value the screen layout of a Configuration.
  */
-public final class ContextServicesFactory implements n50.d_2 {
+public final class ContextServicesFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
-    private final q50.a_2 provider;
+    private final javax.inject.Provider provider;
 
     @Override
     public final Object get() {
@@ -44,7 +44,7 @@ public final class ContextServicesFactory implements n50.d_2 {
         }
     }
 
-    public ContextServicesFactory(AppModule module, q50.a_2 provider, int selector) {
+    public ContextServicesFactory(AppModule module, javax.inject.Provider provider, int selector) {
         this.selector = selector;
         this.module = module;
         this.provider = provider;

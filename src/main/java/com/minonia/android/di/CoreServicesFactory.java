@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import apiconfig.SncConfigManager;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import com.bridato.syncdrive.android.model.util.FileUtils2;
 import com.bridato.syncdrive.android.model.util.LogImpl;
@@ -17,10 +17,10 @@ import java.util.Objects;
  * value DeviceInfo. The object from provider.get() must match the cast for that selector, or get()
  * throws ClassCastException.
  */
-public final class CoreServicesFactory implements n50.d_2 {
+public final class CoreServicesFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
-    private final q50.a_2 provider;
+    private final javax.inject.Provider provider;
 
     @Override
     public final Object get() {
@@ -53,7 +53,7 @@ public final class CoreServicesFactory implements n50.d_2 {
         }
     }
 
-    public CoreServicesFactory(AppModule module, q50.a_2 provider, int selector) {
+    public CoreServicesFactory(AppModule module, javax.inject.Provider provider, int selector) {
         this.selector = selector;
         this.module = module;
         this.provider = provider;

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Selector 0 returns the int 1 boxed as Integer; any other value returns a new DefaultHelper. Both
  * fail with NullPointerException on a null module.
  */
-public final class DefaultValueFactory implements n50.d_2 {
+public final class DefaultValueFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
 

@@ -14,17 +14,17 @@ import java.util.Objects;
  * Builds a new DeleteFilesMetaFromVaultCacheTask on every get(), from a logger,
  * DispatcherProvider, ObtaZoDatabase, SyncEnvironment and ClockProvider.
  */
-public final class DeleteFilesMetaTaskFactory implements n50.d_2 {
+public final class DeleteFilesMetaTaskFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<DispatcherProvider> memoryCacheProvider;
-    private final q50.a_2<ObtaZoDatabase> vaultCacheProvider;
-    private final q50.a_2<SyncEnvironment> taskQueueProvider;
-    private final q50.a_2<ClockProvider> taskExecutorProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<DispatcherProvider> memoryCacheProvider;
+    private final javax.inject.Provider<ObtaZoDatabase> vaultCacheProvider;
+    private final javax.inject.Provider<SyncEnvironment> taskQueueProvider;
+    private final javax.inject.Provider<ClockProvider> taskExecutorProvider;
 
-    public DeleteFilesMetaTaskFactory(AppModule module, q50.a_2<Logger> utilProvider, q50.a_2<DispatcherProvider> memoryCacheProvider,
-                                       q50.a_2<ObtaZoDatabase> vaultCacheProvider, q50.a_2<SyncEnvironment> taskQueueProvider,
-                                       q50.a_2<ClockProvider> taskExecutorProvider) {
+    public DeleteFilesMetaTaskFactory(AppModule module, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<DispatcherProvider> memoryCacheProvider,
+                                       javax.inject.Provider<ObtaZoDatabase> vaultCacheProvider, javax.inject.Provider<SyncEnvironment> taskQueueProvider,
+                                       javax.inject.Provider<ClockProvider> taskExecutorProvider) {
         this.module = module;
         this.utilProvider = utilProvider;
         this.memoryCacheProvider = memoryCacheProvider;

@@ -8,12 +8,12 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Returns the provided FileCacheManagerImpl after starting a thread for it.
  */
-public final class FileCacheManagerFactory implements n50.d_2 {
+public final class FileCacheManagerFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<ThreadFactory> threadFactoryProvider;
-    private final q50.a_2<FileCacheManagerImpl> fileCacheManagerProvider;
+    private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
+    private final javax.inject.Provider<FileCacheManagerImpl> fileCacheManagerProvider;
 
-    public FileCacheManagerFactory(AppModule module, q50.a_2<ThreadFactory> threadFactoryProvider, q50.a_2<FileCacheManagerImpl> fileCacheManagerProvider) {
+    public FileCacheManagerFactory(AppModule module, javax.inject.Provider<ThreadFactory> threadFactoryProvider, javax.inject.Provider<FileCacheManagerImpl> fileCacheManagerProvider) {
         this.module = module;
         this.threadFactoryProvider = threadFactoryProvider;
         this.fileCacheManagerProvider = fileCacheManagerProvider;

@@ -5,18 +5,18 @@ import app.download.FileDownloader;
 import app.download.MediaFileHelper;
 import app.download.MediaStoreDownloader;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FlagSelectedProvider implements d_2 {
+public final class FlagSelectedProvider implements Factory {
   private final AppModule module;
 
-  private final a_2<FileDownloader> trueProvider;
+  private final Provider<FileDownloader> trueProvider;
 
-  private final a_2<MediaStoreDownloader> falseProvider;
+  private final Provider<MediaStoreDownloader> falseProvider;
 
-  public FlagSelectedProvider(AppModule module, a_2<FileDownloader> trueProvider,
-      a_2<MediaStoreDownloader> falseProvider) {
+  public FlagSelectedProvider(AppModule module, Provider<FileDownloader> trueProvider,
+      Provider<MediaStoreDownloader> falseProvider) {
     this.module = module;
     this.trueProvider = trueProvider;
     this.falseProvider = falseProvider;
@@ -26,7 +26,7 @@ public final class FlagSelectedProvider implements d_2 {
    * Callable without an instance; get() delegates here with its stored fields.
    */
   public static DownloadTransport selectProvider(AppModule instance,
-      a_2<FileDownloader> trueProvider, a_2<MediaStoreDownloader> falseProvider) {
+      Provider<FileDownloader> trueProvider, Provider<MediaStoreDownloader> falseProvider) {
     Objects.requireNonNull(instance);
     DownloadTransport transport;
     // Under scoped storage, falseProvider (the MediaStore downloader) is used; otherwise

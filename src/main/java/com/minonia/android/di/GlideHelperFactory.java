@@ -9,12 +9,12 @@ import com.minonia.android.util.Logger;
 
 import java.util.Objects;
 
-public final class GlideHelperFactory implements n50.d_2 {
+public final class GlideHelperFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<DrawableBitmapConverter> imageConfigProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<DrawableBitmapConverter> imageConfigProvider;
 
-    public GlideHelperFactory(AppModule module, q50.a_2<Logger> utilProvider, q50.a_2<DrawableBitmapConverter> imageConfigProvider) {
+    public GlideHelperFactory(AppModule module, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<DrawableBitmapConverter> imageConfigProvider) {
         this.module = module;
         this.utilProvider = utilProvider;
         this.imageConfigProvider = imageConfigProvider;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
-import providers.ProvidersModule;
+import modules.ProvidersModule;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Argument must be an AppModule for selector 0 and a ProvidersModule otherwise, or the cast throws
  * ClassCastException.
  */
-public final class HandlerProvider implements n50.d_2 {
+public final class HandlerProvider implements dagger.internal.Factory {
     public final int selector;
     private final Object argument;
 

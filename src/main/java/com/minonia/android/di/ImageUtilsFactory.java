@@ -4,7 +4,7 @@ import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
 
 import java.util.Objects;
 
-public final class ImageUtilsFactory implements n50.d_2 {
+public final class ImageUtilsFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public ImageUtilsFactory(AppModule module) {

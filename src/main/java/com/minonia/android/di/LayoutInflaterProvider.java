@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import apiconfig.SncConfigManager;
 import app.config7.ApiConfigAdapter;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Serves one of three bindings chosen by id. Every id above 1 yields the primary integer setting.
  */
-public final class LayoutInflaterProvider implements d_2 {
+public final class LayoutInflaterProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public LayoutInflaterProvider(AppModule module, a_2 provider, int id) {
+  public LayoutInflaterProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

@@ -1,9 +1,9 @@
 package com.minonia.android.di;
 
 import java.util.Objects;
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class LocalFileCacheNameProvider implements d_2 {
+public final class LocalFileCacheNameProvider implements Factory {
   private final AppModule module;
 
   public LocalFileCacheNameProvider(AppModule module) {

@@ -5,21 +5,21 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvFileData
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import java.lang.reflect.Proxy;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.analytics5.AnalyticsService;
 
 /**
  * Serves one of three bindings chosen by id. Every id above 1 builds an AnalyticsService proxy.
  */
-public final class LogProxyProvider implements d_2 {
+public final class LogProxyProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public LogProxyProvider(AppModule module, a_2 provider, int id) {
+  public LogProxyProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

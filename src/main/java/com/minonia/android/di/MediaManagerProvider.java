@@ -4,20 +4,20 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.RepositoryDataSource;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Serves one of three bindings chosen by id. Every id above 1 yields a fixed string.
  */
-public final class MediaManagerProvider implements d_2 {
+public final class MediaManagerProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public MediaManagerProvider(AppModule module, a_2 provider, int id) {
+  public MediaManagerProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

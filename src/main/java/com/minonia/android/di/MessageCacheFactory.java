@@ -14,15 +14,15 @@ import java.util.Objects;
  * Builds a MessageStateCache from the logger, database helper and service; a new instance is
  * returned on every get().
  */
-public final class MessageCacheFactory implements n50.d_2 {
+public final class MessageCacheFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<MessageStateDbHelper> mineVanProvider;
-    private final q50.a_2<MineVanService> settingsProvider;
-    private final q50.a_2<ContentValues> contentValuesProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<MessageStateDbHelper> mineVanProvider;
+    private final javax.inject.Provider<MineVanService> settingsProvider;
+    private final javax.inject.Provider<ContentValues> contentValuesProvider;
 
-    public MessageCacheFactory(AppModule module, q50.a_2<Logger> utilProvider, q50.a_2<MessageStateDbHelper> mineVanProvider,
-                                 q50.a_2<MineVanService> settingsProvider, q50.a_2<ContentValues> contentValuesProvider) {
+    public MessageCacheFactory(AppModule module, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<MessageStateDbHelper> mineVanProvider,
+                                 javax.inject.Provider<MineVanService> settingsProvider, javax.inject.Provider<ContentValues> contentValuesProvider) {
         this.module = module;
         this.utilProvider = utilProvider;
         this.mineVanProvider = mineVanProvider;
@@ -37,7 +37,7 @@ public final class MessageCacheFactory implements n50.d_2 {
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();
         // The ContentValues handle is passed on unresolved, so no ContentValues is created here.
-        q50.a_2<ContentValues> cvProvider = contentValuesProvider;
+        javax.inject.Provider<ContentValues> cvProvider = contentValuesProvider;
         // The module is used only for this check; a null module makes get() throw
         // NullPointerException.
         Objects.requireNonNull(module);

@@ -14,15 +14,15 @@ import java.util.Objects;
  * Takes the same four dependencies as MessageCacheFactory but builds a MessageStateStoreImpl;
  * changing one dependency list does not change the other.
  */
-public final class MessageSenderFactory implements n50.d_2 {
+public final class MessageSenderFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<MessageStateDbHelper> mineVanProvider;
-    private final q50.a_2<MineVanService> settingsProvider;
-    private final q50.a_2<ContentValues> contentValuesProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<MessageStateDbHelper> mineVanProvider;
+    private final javax.inject.Provider<MineVanService> settingsProvider;
+    private final javax.inject.Provider<ContentValues> contentValuesProvider;
 
-    public MessageSenderFactory(AppModule module, q50.a_2<Logger> utilProvider, q50.a_2<MessageStateDbHelper> mineVanProvider,
-                                 q50.a_2<MineVanService> settingsProvider, q50.a_2<ContentValues> contentValuesProvider) {
+    public MessageSenderFactory(AppModule module, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<MessageStateDbHelper> mineVanProvider,
+                                 javax.inject.Provider<MineVanService> settingsProvider, javax.inject.Provider<ContentValues> contentValuesProvider) {
         this.module = module;
         this.utilProvider = utilProvider;
         this.mineVanProvider = mineVanProvider;
@@ -37,7 +37,7 @@ public final class MessageSenderFactory implements n50.d_2 {
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();
         // The ContentValues handle is handed over as is, so no ContentValues is created here.
-        q50.a_2<ContentValues> cvProvider = contentValuesProvider;
+        javax.inject.Provider<ContentValues> cvProvider = contentValuesProvider;
         // A null module throws NullPointerException before the store is built.
         Objects.requireNonNull(module);
         return new MessageStateStoreImpl(util, mineVan, settings, cvProvider);

@@ -10,15 +10,15 @@ import java.util.Objects;
 /**
  * Builds a new MessageTypeBinding on each get() from the message settings and the state store.
  */
-public final class MineVanFactory implements n50.d_2 {
+public final class MineVanFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<MessageSettings> messageSettingsProvider;
-    private final q50.a_2<MessageStateStore> messageQueueProvider;
-    private final q50.a_2<Integer> maxRetriesProvider;
-    private final q50.a_2<Integer> retryDelayProvider;
+    private final javax.inject.Provider<MessageSettings> messageSettingsProvider;
+    private final javax.inject.Provider<MessageStateStore> messageQueueProvider;
+    private final javax.inject.Provider<Integer> maxRetriesProvider;
+    private final javax.inject.Provider<Integer> retryDelayProvider;
 
-    public MineVanFactory(AppModule module, q50.a_2<MessageSettings> messageSettingsProvider, q50.a_2<MessageStateStore> messageQueueProvider,
-                                 q50.a_2<Integer> maxRetriesProvider, q50.a_2<Integer> retryDelayProvider) {
+    public MineVanFactory(AppModule module, javax.inject.Provider<MessageSettings> messageSettingsProvider, javax.inject.Provider<MessageStateStore> messageQueueProvider,
+                                 javax.inject.Provider<Integer> maxRetriesProvider, javax.inject.Provider<Integer> retryDelayProvider) {
         this.module = module;
         this.messageSettingsProvider = messageSettingsProvider;
         this.messageQueueProvider = messageQueueProvider;
@@ -33,8 +33,8 @@ public final class MineVanFactory implements n50.d_2 {
         MessageStateStore queue = messageQueueProvider.get();
         // The retry count and delay are passed as handles, not as Integer values, so neither is
         // read here.
-        q50.a_2<Integer> retries = maxRetriesProvider;
-        q50.a_2<Integer> delay = retryDelayProvider;
+        javax.inject.Provider<Integer> retries = maxRetriesProvider;
+        javax.inject.Provider<Integer> delay = retryDelayProvider;
         // Only this null check uses the module; a null module throws before anything is
         // constructed.
         Objects.requireNonNull(module);

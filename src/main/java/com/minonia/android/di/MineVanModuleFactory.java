@@ -2,26 +2,26 @@ package com.minonia.android.di;
 
 import com.minonia.mobilecomponents.android.minevan.MessageTypeBinding;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Combines four MessageTypeBinding instances into a new ModelLibraryModule$2 on each get().
  */
-public final class MineVanModuleFactory implements d_2 {
+public final class MineVanModuleFactory implements Factory {
   private final AppModule module;
 
-  private final a_2<MessageTypeBinding> firstProvider;
+  private final Provider<MessageTypeBinding> firstProvider;
 
-  private final a_2<MessageTypeBinding> secondProvider;
+  private final Provider<MessageTypeBinding> secondProvider;
 
-  private final a_2<MessageTypeBinding> thirdProvider;
+  private final Provider<MessageTypeBinding> thirdProvider;
 
-  private final a_2<MessageTypeBinding> fourthProvider;
+  private final Provider<MessageTypeBinding> fourthProvider;
 
-  public MineVanModuleFactory(AppModule module, a_2<MessageTypeBinding> firstProvider,
-      a_2<MessageTypeBinding> secondProvider, a_2<MessageTypeBinding> thirdProvider,
-      a_2<MessageTypeBinding> fourthProvider) {
+  public MineVanModuleFactory(AppModule module, Provider<MessageTypeBinding> firstProvider,
+      Provider<MessageTypeBinding> secondProvider, Provider<MessageTypeBinding> thirdProvider,
+      Provider<MessageTypeBinding> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;

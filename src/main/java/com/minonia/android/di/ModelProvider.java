@@ -4,21 +4,21 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageDataSource;
 import app.description.factory2.MediaStoreDocumentSource;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Serves one of three bindings chosen by id. Ids other than 0 and 1 fall through to the
  * UsageDataSource binding.
  */
-public final class ModelProvider implements d_2 {
+public final class ModelProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public ModelProvider(AppModule module, a_2 provider, int id) {
+  public ModelProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

@@ -2,11 +2,11 @@ package com.minonia.android.di;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
-import providers.ProvidersModule;
+import modules.ProvidersModule;
 
 import java.util.Objects;
 
-public final class OkLabelProvider implements n50.d_2 {
+public final class OkLabelProvider implements dagger.internal.Factory {
     private final ProvidersModule module;
 
     public OkLabelProvider(ProvidersModule module) {

@@ -15,10 +15,10 @@ import java.util.Objects;
  * PackageManager of a Context, any other value the provided PrivateFolderRepositories passed
  * through.
  */
-public final class PackageServicesFactory implements n50.d_2 {
+public final class PackageServicesFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
-    private final q50.a_2 provider;
+    private final javax.inject.Provider provider;
 
     @Override
     public final Object get() {
@@ -48,7 +48,7 @@ public final class PackageServicesFactory implements n50.d_2 {
         }
     }
 
-    public PackageServicesFactory(AppModule module, q50.a_2 provider, int selector) {
+    public PackageServicesFactory(AppModule module, javax.inject.Provider provider, int selector) {
         this.selector = selector;
         this.module = module;
         this.provider = provider;

@@ -10,7 +10,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Selector 0 gives a new DispatcherProvider; any other value a scheduled pool with one core
  * thread.
  */
-public final class SchedulerFactory implements n50.d_2 {
+public final class SchedulerFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
 

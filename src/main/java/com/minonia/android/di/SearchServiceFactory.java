@@ -15,10 +15,10 @@ import java.util.Objects;
  * DefaultOutputStreamFactory, any other value FolderDetailRepository. Cases 1 and up only check
  * and pass through the provided object.
  */
-public final class SearchServiceFactory implements n50.d_2 {
+public final class SearchServiceFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
-    private final q50.a_2 provider;
+    private final javax.inject.Provider provider;
 
     @Override
     public final Object get() {
@@ -55,7 +55,7 @@ public final class SearchServiceFactory implements n50.d_2 {
         }
     }
 
-    public SearchServiceFactory(AppModule module, q50.a_2 provider, int selector) {
+    public SearchServiceFactory(AppModule module, javax.inject.Provider provider, int selector) {
         this.selector = selector;
         this.module = module;
         this.provider = provider;

@@ -5,23 +5,23 @@ import com.minonia.android.util.Logger;
 import app.description.factory2.DocumentDescriptionSource;
 import app.description.factory2.LocalDocumentsHandler;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalDocumentsHandler on every get(); nothing is cached here.
  */
-public final class ServiceFactory implements d_2 {
+public final class ServiceFactory implements Factory {
   private final AppModule module;
 
-  private final a_2<Logger> utilProvider;
+  private final Provider<Logger> utilProvider;
 
-  private final a_2<DocumentDescriptionSource> serviceProvider;
+  private final Provider<DocumentDescriptionSource> serviceProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ServiceFactory(AppModule module, a_2<Logger> utilProvider,
-      a_2<DocumentDescriptionSource> serviceProvider, a_2<Context> contextProvider) {
+  public ServiceFactory(AppModule module, Provider<Logger> utilProvider,
+      Provider<DocumentDescriptionSource> serviceProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.utilProvider = utilProvider;
     this.serviceProvider = serviceProvider;

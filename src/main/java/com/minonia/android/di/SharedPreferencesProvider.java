@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.query.FolderDetailUseCase;
 
 /**
  * Serves one of three bindings chosen by id. Every id above 1 yields the "analytics"
  * SharedPreferences.
  */
-public final class SharedPreferencesProvider implements d_2 {
+public final class SharedPreferencesProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public SharedPreferencesProvider(AppModule module, a_2 provider, int id) {
+  public SharedPreferencesProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

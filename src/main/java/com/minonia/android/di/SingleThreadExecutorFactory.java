@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class SingleThreadExecutorFactory implements n50.d_2 {
+public final class SingleThreadExecutorFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public SingleThreadExecutorFactory(AppModule module) {

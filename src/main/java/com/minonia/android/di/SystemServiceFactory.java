@@ -7,10 +7,10 @@ import apiconfig.SncConfigManager;
 
 import java.util.Objects;
 
-public final class SystemServiceFactory implements n50.d_2 {
+public final class SystemServiceFactory implements dagger.internal.Factory {
     public final int selector;
     private final AppModule module;
-    private final q50.a_2 provider;
+    private final javax.inject.Provider provider;
 
     /**
      * Selector 1 yields the MMS delete count; any other value the SMS import count. Both are read
@@ -56,7 +56,7 @@ public final class SystemServiceFactory implements n50.d_2 {
         }
     }
 
-    public SystemServiceFactory(AppModule module, q50.a_2 provider, int selector) {
+    public SystemServiceFactory(AppModule module, javax.inject.Provider provider, int selector) {
         this.selector = selector;
         this.module = module;
         this.provider = provider;

@@ -6,21 +6,21 @@ import android.os.PowerManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRequestConfig;
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputFactoryImpl;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Serves one of four bindings chosen by id. Any id above 2 yields the ThumbnailRequestConfig
  * binding.
  */
-public final class SystemServiceProvider implements d_2 {
+public final class SystemServiceProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public SystemServiceProvider(AppModule module, a_2 provider, int id) {
+  public SystemServiceProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

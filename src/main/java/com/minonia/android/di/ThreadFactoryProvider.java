@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public final class ThreadFactoryProvider implements n50.d_2 {
+public final class ThreadFactoryProvider implements dagger.internal.Factory {
     private final AppModule module;
 
     public ThreadFactoryProvider(AppModule module) {

@@ -7,16 +7,16 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailTaskFactory;
 
 import java.util.Objects;
 
-public final class ThumbnailLoaderFactory implements n50.d_2 {
+public final class ThumbnailLoaderFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<ThumbnailTaskFactory> thumbnailFactoryProvider;
-    private final q50.a_2<ThumbnailRequestConfig> thumbnailCacheProvider;
-    private final q50.a_2<String> pathProvider;
-    private final q50.a_2<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<ThumbnailTaskFactory> thumbnailFactoryProvider;
+    private final javax.inject.Provider<ThumbnailRequestConfig> thumbnailCacheProvider;
+    private final javax.inject.Provider<String> pathProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
 
-    public ThumbnailLoaderFactory(AppModule module, q50.a_2<ThumbnailTaskFactory> thumbnailFactoryProvider,
-                                 q50.a_2<ThumbnailRequestConfig> thumbnailCacheProvider, q50.a_2<String> pathProvider,
-                                 q50.a_2<SncConfigManager> settingsProvider) {
+    public ThumbnailLoaderFactory(AppModule module, javax.inject.Provider<ThumbnailTaskFactory> thumbnailFactoryProvider,
+                                 javax.inject.Provider<ThumbnailRequestConfig> thumbnailCacheProvider, javax.inject.Provider<String> pathProvider,
+                                 javax.inject.Provider<SncConfigManager> settingsProvider) {
         this.module = module;
         this.thumbnailFactoryProvider = thumbnailFactoryProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
@@ -29,7 +29,7 @@ public final class ThumbnailLoaderFactory implements n50.d_2 {
         AppModule module = this.module;
         ThumbnailTaskFactory factory = thumbnailFactoryProvider.get();
         ThumbnailRequestConfig cache = thumbnailCacheProvider.get();
-        q50.a_2<String> pathProvider = this.pathProvider;
+        javax.inject.Provider<String> pathProvider = this.pathProvider;
         SncConfigManager settings = settingsProvider.get();
         Objects.requireNonNull(module);
         // The config is changed before create() is called, and again on every get(); pathProvider

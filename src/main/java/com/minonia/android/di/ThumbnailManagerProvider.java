@@ -3,22 +3,22 @@ package com.minonia.android.di;
 import auth2.AtpAuthenticationManager;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRequestFactory;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import query2.QueryMapper;
 
 /**
  * Serves one of three bindings chosen by id: 0 gives QueryMapper, 1 gives ThumbnailRequestFactory,
  * and any other id gives AtpAuthenticationManager.
  */
-public final class ThumbnailManagerProvider implements d_2 {
+public final class ThumbnailManagerProvider implements Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final a_2 provider;
+  private final Provider provider;
 
-  public ThumbnailManagerProvider(AppModule module, a_2 provider, int id) {
+  public ThumbnailManagerProvider(AppModule module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

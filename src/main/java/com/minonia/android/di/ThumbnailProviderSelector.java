@@ -5,24 +5,24 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabase;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.thumbnails.MediaStoreThumbnailSource;
 import java.util.Objects;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Chooses the local thumbnail source from a config flag that is read again on every get().
  */
-public final class ThumbnailProviderSelector implements d_2 {
+public final class ThumbnailProviderSelector implements Factory {
   private final AppModule module;
 
-  private final a_2<SncConfigManager> settingsProvider;
+  private final Provider<SncConfigManager> settingsProvider;
 
-  private final a_2<MediaStoreThumbnailSource> thumbnailProvider;
+  private final Provider<MediaStoreThumbnailSource> thumbnailProvider;
 
-  private final a_2<LocalFileHashDatabase> altThumbnailProvider;
+  private final Provider<LocalFileHashDatabase> altThumbnailProvider;
 
-  public ThumbnailProviderSelector(AppModule module, a_2<SncConfigManager> settingsProvider,
-      a_2<MediaStoreThumbnailSource> thumbnailProvider,
-      a_2<LocalFileHashDatabase> altThumbnailProvider) {
+  public ThumbnailProviderSelector(AppModule module, Provider<SncConfigManager> settingsProvider,
+      Provider<MediaStoreThumbnailSource> thumbnailProvider,
+      Provider<LocalFileHashDatabase> altThumbnailProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.thumbnailProvider = thumbnailProvider;

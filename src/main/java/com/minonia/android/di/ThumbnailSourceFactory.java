@@ -12,15 +12,15 @@ import java.util.Objects;
  * Chooses the ThumbnailLocalFileDao by the backup-content setting: enabled uses
  * LocalFileHashDatabase, disabled uses MediaStoreThumbnailSource.
  */
-public final class ThumbnailSourceFactory implements n50.d_2 {
+public final class ThumbnailSourceFactory implements dagger.internal.Factory {
     private final AppModule module;
-    private final q50.a_2<SncConfigManager> settingsProvider;
-    private final q50.a_2<MediaStoreThumbnailSource> remoteThumbnailProvider;
-    private final q50.a_2<LocalFileHashDatabase> localThumbnailProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<MediaStoreThumbnailSource> remoteThumbnailProvider;
+    private final javax.inject.Provider<LocalFileHashDatabase> localThumbnailProvider;
 
-    public ThumbnailSourceFactory(AppModule module, q50.a_2<SncConfigManager> settingsProvider,
-                                 q50.a_2<MediaStoreThumbnailSource> remoteThumbnailProvider,
-                                 q50.a_2<LocalFileHashDatabase> localThumbnailProvider) {
+    public ThumbnailSourceFactory(AppModule module, javax.inject.Provider<SncConfigManager> settingsProvider,
+                                 javax.inject.Provider<MediaStoreThumbnailSource> remoteThumbnailProvider,
+                                 javax.inject.Provider<LocalFileHashDatabase> localThumbnailProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
         this.remoteThumbnailProvider = remoteThumbnailProvider;
@@ -33,8 +33,8 @@ public final class ThumbnailSourceFactory implements n50.d_2 {
         SncConfigManager settings = settingsProvider.get();
         // Both handles stay unresolved so only the chosen source is fetched; the other is never
         // requested.
-        q50.a_2<MediaStoreThumbnailSource> remote = remoteThumbnailProvider;
-        q50.a_2<LocalFileHashDatabase> local = localThumbnailProvider;
+        javax.inject.Provider<MediaStoreThumbnailSource> remote = remoteThumbnailProvider;
+        javax.inject.Provider<LocalFileHashDatabase> local = localThumbnailProvider;
         Objects.requireNonNull(module);
         ThumbnailLocalFileDao dao;
         if (settings.isBackupContentEnabled()) {

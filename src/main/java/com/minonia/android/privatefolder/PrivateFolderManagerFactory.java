@@ -21,9 +21,9 @@ import injection2.PrivateFolderItemConverter;
 
 import app.producers.IntentFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import compose.injection.CloudForLifeRouter;
 
@@ -35,48 +35,48 @@ import app.toast.ToastHelper;
  * networkUtilProvider the AppPreferences. Match fields by type parameter, not by name, when
  * rewiring.
  */
-public final class PrivateFolderManagerFactory implements d_2 {
-    private final a_2<IntentFactory> sessionProvider;
-    private final a_2<PrivateFolderAnalytics> settingsProvider;
-    private final a_2<PrivateFolderModel> modelProvider;
-    private final a_2<Logger> utilProvider;
-    private final a_2<SharedPreferences> preferencesProvider;
-    private final a_2<CloudForLifeRouter> fileProvider;
-    private final a_2<SncConfigManager> loggerProvider;
-    private final a_2<DialogFactory> dialogFactoryProvider;
-    private final a_2<PrivateFolderDropOffRateAnalytics> notifierProvider;
-    private final a_2<AppPreferences> networkUtilProvider;
-    private final a_2<PrivateFolderAuthorizationManager> storageProvider;
-    private final a_2<PrivateFolderAuthSession> quotaProvider;
-    private final a_2<ToastHelper> taskProvider;
-    private final a_2<PrivateFolderItemConverter> eventProvider;
-    private final a_2<PrivateFolderRepository> repositoryProvider;
+public final class PrivateFolderManagerFactory implements Factory {
+    private final Provider<IntentFactory> sessionProvider;
+    private final Provider<PrivateFolderAnalytics> settingsProvider;
+    private final Provider<PrivateFolderModel> modelProvider;
+    private final Provider<Logger> utilProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<CloudForLifeRouter> fileProvider;
+    private final Provider<SncConfigManager> loggerProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<PrivateFolderDropOffRateAnalytics> notifierProvider;
+    private final Provider<AppPreferences> networkUtilProvider;
+    private final Provider<PrivateFolderAuthorizationManager> storageProvider;
+    private final Provider<PrivateFolderAuthSession> quotaProvider;
+    private final Provider<ToastHelper> taskProvider;
+    private final Provider<PrivateFolderItemConverter> eventProvider;
+    private final Provider<PrivateFolderRepository> repositoryProvider;
     /**
      * This class never calls get() on this field. get() passes the holder itself to the manager,
      * so no FeatureChecker is obtained while the manager is built.
      */
-    private final a_2<FeatureChecker> contextProvider;
+    private final Provider<FeatureChecker> contextProvider;
 
     /**
      * Nothing is resolved here. The constructor only stores the holders, and each dependency is
      * fetched when get() runs.
      */
-    public PrivateFolderManagerFactory(a_2<IntentFactory> session,
-                                       a_2<PrivateFolderAnalytics> settings,
-                                       a_2<PrivateFolderModel> presenter,
-                                       a_2<Logger> util,
-                                       a_2<SharedPreferences> preferences,
-                                       a_2<CloudForLifeRouter> file,
-                                       a_2<SncConfigManager> logger,
-                                       a_2<DialogFactory> dialogFactoryProvider,
-                                       a_2<PrivateFolderDropOffRateAnalytics> notifier,
-                                       a_2<AppPreferences> networkUtil,
-                                       a_2<PrivateFolderAuthorizationManager> storage,
-                                       a_2<PrivateFolderAuthSession> quota,
-                                       a_2<ToastHelper> task,
-                                       a_2<PrivateFolderItemConverter> event,
-                                       a_2<PrivateFolderRepository> repository,
-                                       a_2<FeatureChecker> context) {
+    public PrivateFolderManagerFactory(Provider<IntentFactory> session,
+                                       Provider<PrivateFolderAnalytics> settings,
+                                       Provider<PrivateFolderModel> presenter,
+                                       Provider<Logger> util,
+                                       Provider<SharedPreferences> preferences,
+                                       Provider<CloudForLifeRouter> file,
+                                       Provider<SncConfigManager> logger,
+                                       Provider<DialogFactory> dialogFactoryProvider,
+                                       Provider<PrivateFolderDropOffRateAnalytics> notifier,
+                                       Provider<AppPreferences> networkUtil,
+                                       Provider<PrivateFolderAuthorizationManager> storage,
+                                       Provider<PrivateFolderAuthSession> quota,
+                                       Provider<ToastHelper> task,
+                                       Provider<PrivateFolderItemConverter> event,
+                                       Provider<PrivateFolderRepository> repository,
+                                       Provider<FeatureChecker> context) {
         sessionProvider = session;
         settingsProvider = settings;
         modelProvider = presenter;

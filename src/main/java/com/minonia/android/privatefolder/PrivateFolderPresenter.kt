@@ -33,7 +33,7 @@ import com.minonia.mobilecomponents.android.privatefolder.view.DeviceSecureWarni
 import com.minonia.pcloud.android.syncdrive.R
 import compose.injection.CloudForLifeRouter
 import injection2.PrivateFolderItemConverter
-import q50.a_2
+import javax.inject.Provider
 import app.producers.IntentFactory
 import app.config8.Resettable
 
@@ -52,7 +52,7 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
                               private val toastFactory: ToastHelper,
                               private val privateFolderItemMapper: PrivateFolderItemConverter,
                               private val privateFolderRepository: PrivateFolderRepository,
-                              private var featureManagerProvider: a_2<FeatureManager>): PrivateFolderActions, AuthorizationCallback, LibraryIndexCallback
+                              private var featureManagerProvider: Provider<FeatureManager>): PrivateFolderActions, AuthorizationCallback, LibraryIndexCallback
 {
 
     // This must be set by openPrivateFolder(Activity) or showSettings before any authorization

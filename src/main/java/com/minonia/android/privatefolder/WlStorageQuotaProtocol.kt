@@ -1,6 +1,6 @@
 package com.minonia.android.privatefolder
 
-import account.Feature
+import account.Feature2
 import app.concurrency.DispatcherProvider
 import app.features.UsageProvider
 import app.privatefolder.PrivateFolderUsageSource
@@ -50,7 +50,7 @@ class WlStorageQuotaProtocol(
         } ?: ""
     }
 
-    override fun getSettings(): Feature {
+    override fun getSettings(): Feature2 {
         return nabUtil.getCurrentFeature(nabUtil.getSignUpObject())
     }
 }

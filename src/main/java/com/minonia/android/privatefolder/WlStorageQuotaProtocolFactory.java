@@ -5,9 +5,9 @@ import com.minonia.android.util.ClockProvider;
 
 import app.concurrency.DispatcherProvider;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.features.UsageProvider;
 
@@ -15,16 +15,16 @@ import app.features.UsageProvider;
  * Builds a WlStorageQuotaProtocol. Go by type, not name: utilProvider holds the ClockProvider and
  * accountProvider the DispatcherProvider.
  */
-public final class WlStorageQuotaProtocolFactory implements d_2 {
-    private final a_2<VzNabUtil> nabUtilProvider;
-    private final a_2<UsageProvider> storageProvider;
-    private final a_2<ClockProvider> utilProvider;
-    private final a_2<DispatcherProvider> accountProvider;
+public final class WlStorageQuotaProtocolFactory implements Factory {
+    private final Provider<VzNabUtil> nabUtilProvider;
+    private final Provider<UsageProvider> storageProvider;
+    private final Provider<ClockProvider> utilProvider;
+    private final Provider<DispatcherProvider> accountProvider;
 
-    public WlStorageQuotaProtocolFactory(a_2<VzNabUtil> nabUtil,
-                                         a_2<UsageProvider> storage,
-                                         a_2<ClockProvider> util,
-                                         a_2<DispatcherProvider> account) {
+    public WlStorageQuotaProtocolFactory(Provider<VzNabUtil> nabUtil,
+                                         Provider<UsageProvider> storage,
+                                         Provider<ClockProvider> util,
+                                         Provider<DispatcherProvider> account) {
         nabUtilProvider = nabUtil;
         storageProvider = storage;
         utilProvider = util;

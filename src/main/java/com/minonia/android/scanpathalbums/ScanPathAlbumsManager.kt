@@ -19,7 +19,7 @@ import app.imagepreview.ImagePreviewRenderer
 import app.producers.IntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import providers.Provider
 import photos.scanpath.ScanPathAlbumItem
 import app.model2.SectionGroup
@@ -37,7 +37,7 @@ class ScanPathAlbumsManager(
   private val featureManagerProvider: Provider<FeatureChecker>
 ) : CoroutineScope, ImagePreviewRenderer {
 
-  override val coroutineContext = contextPool.mainDispatcher as p1_2
+  override val coroutineContext = contextPool.mainDispatcher as MainCoroutineDispatcher
 
   override fun prepare(callback: AlbumCallback<SectionGroup>, albumHeaderContent: SectionGroup?) {
     // onLoaded always runs on the main dispatcher, never directly on the caller's thread.

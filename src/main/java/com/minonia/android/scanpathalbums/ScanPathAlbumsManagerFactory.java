@@ -13,37 +13,37 @@ import app.concurrency.DispatcherProvider;
 
 import app.producers.IntentFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ScanPathAlbumsManager. The constructor parameter names follow their types but the field
  * names do not: loggerProvider holds the FeatureChecker, albumProvider the DeviceMemoryInfo and
  * accountProvider the DispatcherProvider.
  */
-public final class ScanPathAlbumsManagerFactory implements d_2 {
-    private final a_2<IntentFactory> sessionProvider;
-    private final a_2<VaultUris.ScanPathAlbumsTable> clientSyncProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<ThumbnailLoader> thumbnailProvider;
-    private final a_2<GridSizeResolver> mediaUtilProvider;
-    private final a_2<DeviceMemoryInfo> albumProvider;
-    private final a_2<DispatcherProvider> accountProvider;
+public final class ScanPathAlbumsManagerFactory implements Factory {
+    private final Provider<IntentFactory> sessionProvider;
+    private final Provider<VaultUris.ScanPathAlbumsTable> clientSyncProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ThumbnailLoader> thumbnailProvider;
+    private final Provider<GridSizeResolver> mediaUtilProvider;
+    private final Provider<DeviceMemoryInfo> albumProvider;
+    private final Provider<DispatcherProvider> accountProvider;
     /**
      * get() never resolves this field. It passes the holder itself to the manager, so no
      * FeatureChecker is obtained while the manager is built.
      */
-    private final a_2<FeatureChecker> loggerProvider;
+    private final Provider<FeatureChecker> loggerProvider;
 
-    public ScanPathAlbumsManagerFactory(a_2<IntentFactory> intentFactory,
-                                        a_2<VaultUris.ScanPathAlbumsTable> scanPathAlbumsTable,
-                                        a_2<Context> context,
-                                        a_2<ThumbnailLoader> thumbnailLoader,
-                                        a_2<GridSizeResolver> gridSizeResolver,
-                                        a_2<DeviceMemoryInfo> deviceMemoryInfo,
-                                        a_2<DispatcherProvider> dispatcherProvider,
-                                        a_2<FeatureChecker> featureChecker) {
+    public ScanPathAlbumsManagerFactory(Provider<IntentFactory> intentFactory,
+                                        Provider<VaultUris.ScanPathAlbumsTable> scanPathAlbumsTable,
+                                        Provider<Context> context,
+                                        Provider<ThumbnailLoader> thumbnailLoader,
+                                        Provider<GridSizeResolver> gridSizeResolver,
+                                        Provider<DeviceMemoryInfo> deviceMemoryInfo,
+                                        Provider<DispatcherProvider> dispatcherProvider,
+                                        Provider<FeatureChecker> featureChecker) {
         sessionProvider = intentFactory;
         clientSyncProvider = scanPathAlbumsTable;
         contextProvider = context;

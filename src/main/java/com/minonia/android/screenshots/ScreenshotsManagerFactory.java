@@ -11,13 +11,13 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 
 import app.producers.IntentFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.query.VaultSyncManager;
 
@@ -28,36 +28,36 @@ import app.analytics5.AnalyticsService;
  * utilProvider holds the Logger and utilProvider2 the AppPreferences. Also, dialogProvider holds a
  * VaultSyncManager, cacheProvider an AnalyticsService and statusProvider the DeviceMemoryInfo.
  */
-public final class ScreenshotsManagerFactory implements d_2 {
-    private final a_2<Logger> utilProvider;
-    private final a_2<IntentFactory> sessionProvider;
+public final class ScreenshotsManagerFactory implements Factory {
+    private final Provider<Logger> utilProvider;
+    private final Provider<IntentFactory> sessionProvider;
     /**
      * Kept unresolved: get() hands this holder itself to the manager, so no DeleteFileProvider is
      * obtained while the manager is built.
      */
-    private final a_2<DeleteFileProvider> presenterProvider;
-    private final a_2<VaultUris.ScreenshotsTable> clientSyncProvider;
-    private final a_2<VaultSyncManager> dialogProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<ThumbnailLoader> thumbnailProvider;
-    private final a_2<AppPreferences> utilProvider2;
-    private final a_2<GridSizeResolver> thumbnailUtilProvider;
-    private final a_2<FileContentMapper> mapperProvider;
-    private final a_2<AnalyticsService> cacheProvider;
-    private final a_2<DeviceMemoryInfo> statusProvider;
+    private final Provider<DeleteFileProvider> presenterProvider;
+    private final Provider<VaultUris.ScreenshotsTable> clientSyncProvider;
+    private final Provider<VaultSyncManager> dialogProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ThumbnailLoader> thumbnailProvider;
+    private final Provider<AppPreferences> utilProvider2;
+    private final Provider<GridSizeResolver> thumbnailUtilProvider;
+    private final Provider<FileContentMapper> mapperProvider;
+    private final Provider<AnalyticsService> cacheProvider;
+    private final Provider<DeviceMemoryInfo> statusProvider;
 
-    public ScreenshotsManagerFactory(a_2<Logger> util,
-                                     a_2<IntentFactory> session,
-                                     a_2<DeleteFileProvider> presenter,
-                                     a_2<VaultUris.ScreenshotsTable> clientSyncTable,
-                                     a_2<VaultSyncManager> dialog,
-                                     a_2<Context> context,
-                                     a_2<ThumbnailLoader> thumbnailLoader,
-                                     a_2<AppPreferences> util2,
-                                     a_2<GridSizeResolver> thumbnailUtil,
-                                     a_2<FileContentMapper> mapper,
-                                     a_2<AnalyticsService> cache,
-                                     a_2<DeviceMemoryInfo> status) {
+    public ScreenshotsManagerFactory(Provider<Logger> util,
+                                     Provider<IntentFactory> session,
+                                     Provider<DeleteFileProvider> presenter,
+                                     Provider<VaultUris.ScreenshotsTable> clientSyncTable,
+                                     Provider<VaultSyncManager> dialog,
+                                     Provider<Context> context,
+                                     Provider<ThumbnailLoader> thumbnailLoader,
+                                     Provider<AppPreferences> util2,
+                                     Provider<GridSizeResolver> thumbnailUtil,
+                                     Provider<FileContentMapper> mapper,
+                                     Provider<AnalyticsService> cache,
+                                     Provider<DeviceMemoryInfo> status) {
         utilProvider = util;
         sessionProvider = session;
         presenterProvider = presenter;

@@ -94,7 +94,7 @@ abstract class AbstractSncConfigProvider(
             val globalBase = resources.getStringArray(R.array.global_snc)
             ids.addAll(buildConfigIdentifiers(sncConfigUrl, globalBase))
             // Without a location URI, no local or user-specific file is requested.
-            if (apiConfigManager.hasLocationUri) {
+            if (apiConfigManager.hasLocationUri()) {
                 val locationUri = apiConfigManager.locationUri
                 ids.addAll(buildConfigIdentifiers(locationUri, localConfigFiles))
             }

@@ -6,33 +6,33 @@ import apiconfig.SncConfigManager;
 import apiconfig.UserAgentProvider;
 import app.http2.AuthHeaderBuilder;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * SncCacheFactory -
  * Simply the factory class used for injection of <code>SNC</code> Configuration
  */
-public final class SncCacheFactory implements d_2 {
-    private final a_2<SncConfigManager> sncConfigManagerProvider;
+public final class SncCacheFactory implements Factory {
+    private final Provider<SncConfigManager> sncConfigManagerProvider;
 
-    private final a_2<UserAgentProvider> userAgentProviderProvider;
+    private final Provider<UserAgentProvider> userAgentProviderProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<AuthenticationStorage> authenticationStorageProvider;
+    private final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-    private final a_2<AuthHeaderBuilder> authHeaderBuilderProvider;
+    private final Provider<AuthHeaderBuilder> authHeaderBuilderProvider;
 
     /**
      * The inputs match SncDependencyFactory's except that there is no FeatureChecker, so
      * LocalSncConfiguration is built without one.
      */
-    public SncCacheFactory(a_2<SncConfigManager> sncConfigManagerProvider,
-                           a_2<UserAgentProvider> userAgentProviderProvider,
-                           a_2<Resources> resourcesProvider,
-                           a_2<AuthenticationStorage> authenticationStorageProvider,
-                           a_2<AuthHeaderBuilder> authHeaderBuilderProvider) {
+    public SncCacheFactory(Provider<SncConfigManager> sncConfigManagerProvider,
+                           Provider<UserAgentProvider> userAgentProviderProvider,
+                           Provider<Resources> resourcesProvider,
+                           Provider<AuthenticationStorage> authenticationStorageProvider,
+                           Provider<AuthHeaderBuilder> authHeaderBuilderProvider) {
         this.sncConfigManagerProvider = sncConfigManagerProvider;
         this.userAgentProviderProvider = userAgentProviderProvider;
         this.resourcesProvider = resourcesProvider;

@@ -10,47 +10,47 @@ import app.concurrency.DispatcherProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wires SncConfigRequest from eleven providers. These include the global and the local SNC
  * configuration, which SncDependencyFactory and SncCacheFactory supply.
  */
-public final class SncConfigRequestFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
+public final class SncConfigRequestFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
 
-    private final a_2<SncConfigManager> sncConfigManagerProvider;
+    private final Provider<SncConfigManager> sncConfigManagerProvider;
 
-    private final a_2<FeatureChecker> featureCheckerProvider;
+    private final Provider<FeatureChecker> featureCheckerProvider;
 
-    private final a_2<GlobalSncConfiguration> globalSncConfigurationProvider;
+    private final Provider<GlobalSncConfiguration> globalSncConfigurationProvider;
 
-    private final a_2<LocalSncConfiguration> localSncConfigurationProvider;
+    private final Provider<LocalSncConfiguration> localSncConfigurationProvider;
 
-    private final a_2<DispatcherProvider> dispatcherProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
 
-    private final a_2<ConfigurationFacade> configurationFacadeProvider;
+    private final Provider<ConfigurationFacade> configurationFacadeProvider;
 
-    private final a_2<DataConverter> dataConverterProvider;
+    private final Provider<DataConverter> dataConverterProvider;
 
-    private final a_2<AuthenticationStorage> authenticationStorageProvider;
+    private final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-    private final a_2<AnalyticsService> analyticsServiceProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    private final a_2<SyncPreferenceStore> syncPreferenceStoreProvider;
+    private final Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
 
-    public SncConfigRequestFactory(a_2<Logger> loggerProvider,
-                                   a_2<SncConfigManager> sncConfigManagerProvider,
-                                   a_2<FeatureChecker> featureCheckerProvider,
-                                   a_2<GlobalSncConfiguration> globalSncConfigurationProvider,
-                                   a_2<LocalSncConfiguration> localSncConfigurationProvider,
-                                   a_2<DispatcherProvider> dispatcherProvider,
-                                   a_2<ConfigurationFacade> configurationFacadeProvider,
-                                   a_2<DataConverter> dataConverterProvider,
-                                   a_2<AuthenticationStorage> authenticationStorageProvider,
-                                   a_2<AnalyticsService> analyticsServiceProvider,
-                                   a_2<SyncPreferenceStore> syncPreferenceStoreProvider) {
+    public SncConfigRequestFactory(Provider<Logger> loggerProvider,
+                                   Provider<SncConfigManager> sncConfigManagerProvider,
+                                   Provider<FeatureChecker> featureCheckerProvider,
+                                   Provider<GlobalSncConfiguration> globalSncConfigurationProvider,
+                                   Provider<LocalSncConfiguration> localSncConfigurationProvider,
+                                   Provider<DispatcherProvider> dispatcherProvider,
+                                   Provider<ConfigurationFacade> configurationFacadeProvider,
+                                   Provider<DataConverter> dataConverterProvider,
+                                   Provider<AuthenticationStorage> authenticationStorageProvider,
+                                   Provider<AnalyticsService> analyticsServiceProvider,
+                                   Provider<SyncPreferenceStore> syncPreferenceStoreProvider) {
         this.loggerProvider = loggerProvider;
         this.sncConfigManagerProvider = sncConfigManagerProvider;
         this.featureCheckerProvider = featureCheckerProvider;

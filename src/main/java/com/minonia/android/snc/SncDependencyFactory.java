@@ -7,32 +7,32 @@ import apiconfig.SncConfigManager;
 import apiconfig.UserAgentProvider;
 import app.http2.AuthHeaderBuilder;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the GlobalSncConfiguration. SncCacheFactory builds LocalSncConfiguration from the same
  * first five inputs, but this factory also takes a FeatureChecker.
  */
-public final class SncDependencyFactory implements d_2 {
-    private final a_2<SncConfigManager> sncConfigManagerProvider;
+public final class SncDependencyFactory implements Factory {
+    private final Provider<SncConfigManager> sncConfigManagerProvider;
 
-    private final a_2<UserAgentProvider> userAgentProviderProvider;
+    private final Provider<UserAgentProvider> userAgentProviderProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<AuthenticationStorage> authenticationStorageProvider;
+    private final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-    private final a_2<AuthHeaderBuilder> authHeaderBuilderProvider;
+    private final Provider<AuthHeaderBuilder> authHeaderBuilderProvider;
 
-    private final a_2<FeatureChecker> featureCheckerProvider;
+    private final Provider<FeatureChecker> featureCheckerProvider;
 
-    public SncDependencyFactory(a_2<SncConfigManager> sncConfigManagerProvider,
-                                a_2<UserAgentProvider> userAgentProviderProvider,
-                                a_2<Resources> resourcesProvider,
-                                a_2<AuthenticationStorage> authenticationStorageProvider,
-                                a_2<AuthHeaderBuilder> authHeaderBuilderProvider,
-                                a_2<FeatureChecker> featureCheckerProvider) {
+    public SncDependencyFactory(Provider<SncConfigManager> sncConfigManagerProvider,
+                                Provider<UserAgentProvider> userAgentProviderProvider,
+                                Provider<Resources> resourcesProvider,
+                                Provider<AuthenticationStorage> authenticationStorageProvider,
+                                Provider<AuthHeaderBuilder> authHeaderBuilderProvider,
+                                Provider<FeatureChecker> featureCheckerProvider) {
         this.sncConfigManagerProvider = sncConfigManagerProvider;
         this.userAgentProviderProvider = userAgentProviderProvider;
         this.resourcesProvider = resourcesProvider;

@@ -4,10 +4,10 @@ import android.content.res.Resources
 import app.analytics5.AnalyticsService
 import com.minonia.mobilecomponents.android.snc.exception.SncException
 import com.minonia.pcloud.android.syncdrive.R
-import q50.a_2
+import javax.inject.Provider
 
 class SncErrorReporter(
-    private val analyticsServiceProvider: a_2<AnalyticsService>,
+    private val analyticsServiceProvider: Provider<AnalyticsService>,
     private val resources: Resources
 ) {
     fun reportSslError(sncException: SncException) {

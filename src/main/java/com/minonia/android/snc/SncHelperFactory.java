@@ -3,16 +3,16 @@ package com.minonia.android.snc;
 import android.content.res.Resources;
 
 import app.analytics5.AnalyticsService;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SncHelperFactory implements d_2 {
-    private final a_2<AnalyticsService> analyticsServiceProvider;
+public final class SncHelperFactory implements Factory {
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public SncHelperFactory(a_2<AnalyticsService> analyticsServiceProvider,
-                            a_2<Resources> resourcesProvider) {
+    public SncHelperFactory(Provider<AnalyticsService> analyticsServiceProvider,
+                            Provider<Resources> resourcesProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.resourcesProvider = resourcesProvider;
     }

@@ -8,22 +8,22 @@ import app.concurrency.DispatcherProvider;
 
 import trashcan.ApiSessionInfo;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new TrashCanApiImpl on each get().
  */
-public final class TrashCanApiImplFactory implements d_2 {
-    private final q50.a_2<TrashCanApi> trashCanApiProvider;
-    private final q50.a_2<ApiSessionInfo> trashModelProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<IxvaVio> ixvaVioProvider;
-    private final q50.a_2<DispatcherProvider> settingsProvider;
+public final class TrashCanApiImplFactory implements Factory {
+    private final javax.inject.Provider<TrashCanApi> trashCanApiProvider;
+    private final javax.inject.Provider<ApiSessionInfo> trashModelProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<IxvaVio> ixvaVioProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
-    public TrashCanApiImplFactory(q50.a_2<TrashCanApi> provider,
-                                  q50.a_2<ApiSessionInfo> provider2, q50.a_2<Logger> provider3,
-                                  q50.a_2<IxvaVio> provider4,
-                                  q50.a_2<DispatcherProvider> provider5) {
+    public TrashCanApiImplFactory(javax.inject.Provider<TrashCanApi> provider,
+                                  javax.inject.Provider<ApiSessionInfo> provider2, javax.inject.Provider<Logger> provider3,
+                                  javax.inject.Provider<IxvaVio> provider4,
+                                  javax.inject.Provider<DispatcherProvider> provider5) {
         trashCanApiProvider = provider;
         trashModelProvider = provider2;
         utilProvider = provider3;

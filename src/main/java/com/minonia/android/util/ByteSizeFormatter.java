@@ -112,6 +112,14 @@ public final class ByteSizeFormatter
     }
 
     /**
+     * Whether the number is rounded to the nearest integer value.
+     */
+    public final boolean isRounding()
+    {
+        return this.useRounding;
+    }
+
+    /**
      * Round the number to the nearest integer value
      */
     public final void setRounding(final boolean isRounded)

@@ -9,8 +9,7 @@ import preferences.PreferenceStore;
 import app.ui.factory.ScreenFactory;
 import whatsnew.WhatsNewController;
 
-public final class WhatsNewActivityInjector implements InstanceInjector<WhatsNewActivity>
-{
+public final class WhatsNewActivityInjector {
     public static void injectPageIndicatorSettings(WhatsNewActivity instance, AccessibilityAnnouncer accessibilityAnnouncer)
     {
         instance.pageIndicatorSettings = accessibilityAnnouncer;

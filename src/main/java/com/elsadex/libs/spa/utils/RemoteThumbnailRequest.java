@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.gallery2.DialogHost;
 
 import com.elsadex.libs.spa.FFImage;
@@ -53,7 +53,7 @@ final class RemoteThumbnailRequest implements Runnable {
                                 ThumbnailRequestMetadata receivedData = (ThumbnailRequestMetadata) imageRequest.getMetadata();
                                 ret = String.valueOf(encoded);
                                 ((FujifilmSPASDKActivity) RemoteThumbnailRequest.this.callback).sendThumbnailCreated(RemoteThumbnailRequest.this.image, ret, receivedData.isPreservedCart());
-                                LocalBroadcaster.getInstance(context).unregisterReceiver(RemoteThumbnailRequest.this.responseReceiver);
+                                LocalBroadcastManager.getInstance(context).unregisterReceiver(RemoteThumbnailRequest.this.responseReceiver);
                                 RemoteThumbnailRequest.this.semaphore.release();
                             } else {
                                 String thumbPath = intent.getStringExtra("EXTRA_GENERATED_IMAGE_STRING");
@@ -94,11 +94,11 @@ final class RemoteThumbnailRequest implements Runnable {
         IntentFilter responseFilter = new IntentFilter();
         responseFilter.addAction("ACTION_GET_IMAGE_RESPONSE");
         // Registered before the request goes out so the response cannot arrive unheard.
-        LocalBroadcaster.getInstance(this.context).registerReceiver(this.responseReceiver, responseFilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(this.responseReceiver, responseFilter);
         ImageRequest imageRequest = new ImageRequest(this.image, 1, this.metadata);
         Intent intent = new Intent("ACTION_GET_IMAGE");
         intent.putExtra("EXTRA_IMAGE_REQUEST", imageRequest);
-        LocalBroadcaster.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
 
         try {
             // No timeout: without a matching response this thread waits until interrupted.
@@ -106,7 +106,7 @@ final class RemoteThumbnailRequest implements Runnable {
         } catch (InterruptedException ie) {
             Log.w("fujifilm.RemoteThumb", String.format("Dropping listener for thumbnail \"%s\" due to InterruptedException", new Object[]{this.image.getUniqueIdentifier()}), ie);
             // After interruption the receiver is removed so a late response is ignored.
-            LocalBroadcaster.getInstance(this.context).unregisterReceiver(this.responseReceiver);
+            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.responseReceiver);
         }
 
     }

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoade
 import media.query.MediaItemQuery
 import items.listener.ItemEventListener
 import com.minonia.mobilecomponents.android.assetscanner.manager.AssetScanner
-import q50.Provider
+import javax.inject.Provider
 
 class MusicScanListener(
     private val mediaUpdateListenerProvider: Provider<AssetScannerListener>,

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader
 import items.listener.ItemEventListener
 import com.minonia.mobilecomponents.android.assetscanner.manager.AssetScanner
-import q50.Provider
+import javax.inject.Provider
 import media.query.MediaItemQuery
 
 /**

@@ -7,31 +7,31 @@ import app.media.query.MediaStoreHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoAssetScanner;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies DradaVoModelImpl. Constructing this factory only stores its seven providers; none is
  * resolved until get().
  */
-public final class DradaVoModelFactory implements d_2 {
-    private final a_2<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
+public final class DradaVoModelFactory implements Factory {
+    private final Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
 
-    private final a_2<PhotoVideoAssetScanner> photoVideoAssetScannerProvider;
+    private final Provider<PhotoVideoAssetScanner> photoVideoAssetScannerProvider;
 
-    private final a_2<DispatcherProvider> dispatcherProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
 
-    private final a_2<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final a_2<LocalFileBackupStore> localFileBackupStoreProvider;
+    private final Provider<LocalFileBackupStore> localFileBackupStoreProvider;
 
-    private final a_2<MediaStoreHelper> mediaStoreHelperProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-    private final a_2<ObjectFactory> objectFactoryProvider;
+    private final Provider<ObjectFactory> objectFactoryProvider;
 
-    public DradaVoModelFactory(a_2<ClientSyncManagerFactory> clientSyncManagerFactoryProvider, a_2<PhotoVideoAssetScanner> photoVideoAssetScannerProvider,
-                                  a_2<DispatcherProvider> dispatcherProvider, a_2<Logger> loggerProvider, a_2<LocalFileBackupStore> localFileBackupStoreProvider,
-                                  a_2<MediaStoreHelper> mediaStoreHelperProvider, a_2<ObjectFactory> objectFactoryProvider) {
+    public DradaVoModelFactory(Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider, Provider<PhotoVideoAssetScanner> photoVideoAssetScannerProvider,
+                                  Provider<DispatcherProvider> dispatcherProvider, Provider<Logger> loggerProvider, Provider<LocalFileBackupStore> localFileBackupStoreProvider,
+                                  Provider<MediaStoreHelper> mediaStoreHelperProvider, Provider<ObjectFactory> objectFactoryProvider) {
         this.clientSyncManagerFactoryProvider = clientSyncManagerFactoryProvider;
         this.photoVideoAssetScannerProvider = photoVideoAssetScannerProvider;
         this.dispatcherProvider = dispatcherProvider;

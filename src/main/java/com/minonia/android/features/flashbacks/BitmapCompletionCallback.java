@@ -35,6 +35,6 @@ public final class BitmapCompletionCallback implements c60.p_2 {
         if (progressBar != null) {
             this.progressBar.setVisibility(View.GONE);
         }
-        return v50.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,39 +16,39 @@ import app.image.ImageLoader;
 /**
  * Builds a new HeroImageMlKitLoader on every get, resolving each provider at that moment.
  */
-public final class FlashbackBitmapProviderFactory implements n50.d_2 {
+public final class FlashbackBitmapProviderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final q50.a_2<SncConfigManager> presenterProvider;
+    private final javax.inject.Provider<SncConfigManager> presenterProvider;
 
-    private final q50.a_2<StoryDescriptionHelper> layoutProvider;
+    private final javax.inject.Provider<StoryDescriptionHelper> layoutProvider;
 
-    private final q50.a_2<ImageLoader> settingsProvider;
+    private final javax.inject.Provider<ImageLoader> settingsProvider;
 
-    private final q50.a_2<FileContentMapper> fileContentMapperProvider;
+    private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
 
-    private final q50.a_2<ThumbnailLoader> thumbnailProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailProvider;
 
-    private final q50.a_2<DrawableBitmapConverter> imageLoaderProvider;
+    private final javax.inject.Provider<DrawableBitmapConverter> imageLoaderProvider;
 
-    private final q50.a_2<FeatureChecker> featureConfigProvider;
+    private final javax.inject.Provider<FeatureChecker> featureConfigProvider;
 
-    private final q50.a_2<ConfigProperties> mediaProvider;
+    private final javax.inject.Provider<ConfigProperties> mediaProvider;
 
     public FlashbackBitmapProviderFactory(
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<Resources> resourcesProvider,
-            q50.a_2<SncConfigManager> presenterProvider,
-            q50.a_2<StoryDescriptionHelper> layoutProvider,
-            q50.a_2<ImageLoader> settingsProvider,
-            q50.a_2<FileContentMapper> fileContentMapperProvider,
-            q50.a_2<ThumbnailLoader> thumbnailProvider,
-            q50.a_2<DrawableBitmapConverter> imageLoaderProvider,
-            q50.a_2<FeatureChecker> featureConfigProvider,
-            q50.a_2<ConfigProperties> mediaProvider
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<SncConfigManager> presenterProvider,
+            javax.inject.Provider<StoryDescriptionHelper> layoutProvider,
+            javax.inject.Provider<ImageLoader> settingsProvider,
+            javax.inject.Provider<FileContentMapper> fileContentMapperProvider,
+            javax.inject.Provider<ThumbnailLoader> thumbnailProvider,
+            javax.inject.Provider<DrawableBitmapConverter> imageLoaderProvider,
+            javax.inject.Provider<FeatureChecker> featureConfigProvider,
+            javax.inject.Provider<ConfigProperties> mediaProvider
     ) {
         this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;

@@ -1,6 +1,6 @@
 package com.minonia.android.features.flashbacks;
 
-public final class FlashbackImagePickerFactory implements n50.d_2 {
+public final class FlashbackImagePickerFactory implements dagger.internal.Factory {
     public FlashbackImagePickerFactory() {
         super();
     }

@@ -6,14 +6,14 @@ import com.minonia.android.util.Logger;
 /**
  * Builds a new FlashbackLogHolder on every get call.
  */
-public final class FlashbackLogHolderFactory implements n50.d_2 {
-    private final q50.a_2<SyncPreferenceStore> preferencesProvider;
+public final class FlashbackLogHolderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SyncPreferenceStore> preferencesProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     public FlashbackLogHolderFactory(
-            q50.a_2<SyncPreferenceStore> preferencesProvider,
-            q50.a_2<Logger> loggerProvider
+            javax.inject.Provider<SyncPreferenceStore> preferencesProvider,
+            javax.inject.Provider<Logger> loggerProvider
     ) {
         this.preferencesProvider = preferencesProvider;
         this.loggerProvider = loggerProvider;

@@ -17,7 +17,7 @@ import app.service2.ItemDao;
  */
 public class FlashbackRegenerateBroadcast extends InjectableBroadcastReceiver {
 
-    q50.a_2<ItemDao> alarmRegenerator;
+    javax.inject.Provider<ItemDao> alarmRegenerator;
 
     Logger logger;
 
@@ -25,7 +25,7 @@ public class FlashbackRegenerateBroadcast extends InjectableBroadcastReceiver {
 
     NabUtil nabUtil;
 
-    q50.a_2<FeatureChecker> featureConfig;
+    javax.inject.Provider<FeatureChecker> featureConfig;
 
     @Override
     public final void onReceive(Context context, Intent intent) {

@@ -11,8 +11,7 @@ import app.service2.ItemDao;
  * Each setter writes one field directly. onReceive reads every field except logger, so those must
  * be set before it runs.
  */
-public final class FlashbackRegenerateBroadcast_MembersInjector
-        implements l50.a_2<FlashbackRegenerateBroadcast> {
+public final class FlashbackRegenerateBroadcast_MembersInjector {
 
     /**
      * Stores the provider itself, so the checker is fetched only when onReceive reaches the
@@ -20,7 +19,7 @@ public final class FlashbackRegenerateBroadcast_MembersInjector
      */
     public static void setFeatureConfig(
             final FlashbackRegenerateBroadcast instance,
-            q50.a_2<FeatureChecker> featureConfig
+            javax.inject.Provider<FeatureChecker> featureConfig
     ) {
         instance.featureConfig = featureConfig;
     }
@@ -42,7 +41,7 @@ public final class FlashbackRegenerateBroadcast_MembersInjector
 
     public static void setAlarmRegenerator(
             final FlashbackRegenerateBroadcast instance,
-            q50.a_2<ItemDao> alarmRegenerator
+            javax.inject.Provider<ItemDao> alarmRegenerator
     ) {
         instance.alarmRegenerator = alarmRegenerator;
     }

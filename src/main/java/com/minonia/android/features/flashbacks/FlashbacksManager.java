@@ -18,22 +18,22 @@ public final class FlashbacksManager implements SncConfigManager.ConfigListener 
 
     private final SyncPreferenceStore appPreferences;
 
-    private final q50.a_2<FeatureChecker> featureConfig;
+    private final javax.inject.Provider<FeatureChecker> featureConfig;
 
     private final Logger logger;
 
-    private final q50.a_2<ItemDao> alarmRegeneratorProvider;
+    private final javax.inject.Provider<ItemDao> alarmRegeneratorProvider;
 
-    private final q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider;
+    private final javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider;
 
     private boolean flashbacksEnabled;
 
     public FlashbacksManager(
             Logger logger,
-            q50.a_2<FeatureChecker> featureConfig,
-            q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider,
+            javax.inject.Provider<FeatureChecker> featureConfig,
+            javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider,
             SyncPreferenceStore appPreferences,
-            q50.a_2<ItemDao> alarmRegeneratorProvider
+            javax.inject.Provider<ItemDao> alarmRegeneratorProvider
     ) {
         this.logger = logger;
         this.featureConfig = featureConfig;

@@ -13,25 +13,25 @@ import apiconfig.FeatureChecker;
 /**
  * Builds a new HighlightNotificationParserPolicy on each get call.
  */
-public final class HighlightNotificationParserPolicy_Factory implements n50.d_2 {
+public final class HighlightNotificationParserPolicy_Factory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<NotificationFacade> jsonProvider;
+    private final javax.inject.Provider<NotificationFacade> jsonProvider;
 
-    private final q50.a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    private final q50.a_2<AnalyticsService> descriptionProvider;
+    private final javax.inject.Provider<AnalyticsService> descriptionProvider;
 
-    private final q50.a_2<FeatureChecker> regeneratorProvider;
+    private final javax.inject.Provider<FeatureChecker> regeneratorProvider;
 
-    private final q50.a_2<CollectionPageFetcher> policyProvider;
+    private final javax.inject.Provider<CollectionPageFetcher> policyProvider;
 
-    private final q50.a_2<StoryDescriptionBuilder> parserProvider;
+    private final javax.inject.Provider<StoryDescriptionBuilder> parserProvider;
 
-    private final q50.a_2<ThumbnailLoader> thumbnailProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailProvider;
 
-    public HighlightNotificationParserPolicy_Factory(q50.a_2<Logger> loggerProvider, q50.a_2<NotificationFacade> jsonProvider, q50.a_2<Gson> gsonProvider, q50.a_2<AnalyticsService> descriptionProvider, q50.a_2<FeatureChecker> regeneratorProvider, q50.a_2<CollectionPageFetcher> policyProvider, q50.a_2<StoryDescriptionBuilder> parserProvider, q50.a_2<ThumbnailLoader> thumbnailProvider) {
+    public HighlightNotificationParserPolicy_Factory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationFacade> jsonProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<AnalyticsService> descriptionProvider, javax.inject.Provider<FeatureChecker> regeneratorProvider, javax.inject.Provider<CollectionPageFetcher> policyProvider, javax.inject.Provider<StoryDescriptionBuilder> parserProvider, javax.inject.Provider<ThumbnailLoader> thumbnailProvider) {
         this.loggerProvider = loggerProvider;
         this.jsonProvider = jsonProvider;
         this.gsonProvider = gsonProvider;

@@ -20,65 +20,65 @@ import app.stories4.StoryDescriptionSource;
  */
 public final class HighlightsComponentFactory {
 
-    private final q50.a_2<ClientSyncManagerFactory> clientSyncProvider;
+    private final javax.inject.Provider<ClientSyncManagerFactory> clientSyncProvider;
 
-    private final q50.a_2<StoriesFeatureFlag> highlightsProvider;
+    private final javax.inject.Provider<StoriesFeatureFlag> highlightsProvider;
 
-    private final q50.a_2<MediaItemBuilder> mediaItemBuilderProvider;
+    private final javax.inject.Provider<MediaItemBuilder> mediaItemBuilderProvider;
 
-    private final q50.a_2<ItemDao> flashbackProvider;
+    private final javax.inject.Provider<ItemDao> flashbackProvider;
 
-    private final q50.a_2<FlashbackLogHolder> flashbackPolicyProvider;
+    private final javax.inject.Provider<FlashbackLogHolder> flashbackPolicyProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<StoryDescriptionSource> thumbnailPolicyProvider;
+    private final javax.inject.Provider<StoryDescriptionSource> thumbnailPolicyProvider;
 
-    private final q50.a_2<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-    private final q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider;
+    private final javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider;
 
     public
     HighlightsComponentFactory(
-        q50.a_2<ClientSyncManagerFactory> clientSyncProvider,
-        q50.a_2<StoriesFeatureFlag> highlightsProvider,
-        q50.a_2<MediaItemBuilder> mediaItemBuilderProvider,
-        q50.a_2<ItemDao> flashbackProvider,
-        q50.a_2<FlashbackLogHolder> flashbackPolicyProvider,
-        q50.a_2<Logger> loggerProvider,
-        q50.a_2<StoryDescriptionSource> thumbnailPolicyProvider,
-        q50.a_2<NabUtil> nabUtilProvider,
-        q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider
+        javax.inject.Provider<ClientSyncManagerFactory> clientSyncProvider,
+        javax.inject.Provider<StoriesFeatureFlag> highlightsProvider,
+        javax.inject.Provider<MediaItemBuilder> mediaItemBuilderProvider,
+        javax.inject.Provider<ItemDao> flashbackProvider,
+        javax.inject.Provider<FlashbackLogHolder> flashbackPolicyProvider,
+        javax.inject.Provider<Logger> loggerProvider,
+        javax.inject.Provider<StoryDescriptionSource> thumbnailPolicyProvider,
+        javax.inject.Provider<NabUtil> nabUtilProvider,
+        javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider
     ) {
 
         // Each provider is null-checked here. The number is its 1-based argument position, which
         // the exception reports.
         checkNotNull(clientSyncProvider, 1);
-        this.clientSyncProvider = (q50.a_2)clientSyncProvider;
+        this.clientSyncProvider = (javax.inject.Provider)clientSyncProvider;
 
         checkNotNull(highlightsProvider, 2);
-        this.highlightsProvider = (q50.a_2)highlightsProvider;
+        this.highlightsProvider = (javax.inject.Provider)highlightsProvider;
 
         checkNotNull(mediaItemBuilderProvider, 3);
-        this.mediaItemBuilderProvider = (q50.a_2)mediaItemBuilderProvider;
+        this.mediaItemBuilderProvider = (javax.inject.Provider)mediaItemBuilderProvider;
 
         checkNotNull(flashbackProvider, 4);
-        this.flashbackProvider = (q50.a_2)flashbackProvider;
+        this.flashbackProvider = (javax.inject.Provider)flashbackProvider;
 
         checkNotNull(flashbackPolicyProvider, 5);
-        this.flashbackPolicyProvider = (q50.a_2)flashbackPolicyProvider;
+        this.flashbackPolicyProvider = (javax.inject.Provider)flashbackPolicyProvider;
 
         checkNotNull(loggerProvider, 6);
-        this.loggerProvider = (q50.a_2)loggerProvider;
+        this.loggerProvider = (javax.inject.Provider)loggerProvider;
 
         checkNotNull(thumbnailPolicyProvider, 7);
-        this.thumbnailPolicyProvider = (q50.a_2)thumbnailPolicyProvider;
+        this.thumbnailPolicyProvider = (javax.inject.Provider)thumbnailPolicyProvider;
 
         checkNotNull(nabUtilProvider, 8);
-        this.nabUtilProvider = (q50.a_2)nabUtilProvider;
+        this.nabUtilProvider = (javax.inject.Provider)nabUtilProvider;
 
         checkNotNull(alarmSchedulerProvider, 9);
-        this.alarmSchedulerProvider = (q50.a_2)alarmSchedulerProvider;
+        this.alarmSchedulerProvider = (javax.inject.Provider)alarmSchedulerProvider;
     }
 
     /**
@@ -107,7 +107,7 @@ public final class HighlightsComponentFactory {
         checkNotNull(mediaItemBuilder, 3);
         // The ItemDao provider is handed over as a provider, not a value, so index 4 is never
         // checked at create time.
-        q50.a_2<ItemDao> itemDaoProvider = this.flashbackProvider;
+        javax.inject.Provider<ItemDao> itemDaoProvider = this.flashbackProvider;
         FlashbackLogHolder flashbackLogHolder = (FlashbackLogHolder)this.flashbackPolicyProvider.get();
         checkNotNull(flashbackLogHolder, 5);
         Logger logger = (Logger)this.loggerProvider.get();

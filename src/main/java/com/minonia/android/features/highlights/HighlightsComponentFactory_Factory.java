@@ -14,27 +14,27 @@ import app.stories4.StoryDescriptionSource;
 /**
  * Holds the providers and builds a new HighlightsComponentFactory on each get.
  */
-public final class HighlightsComponentFactory_Factory implements n50.d_2 {
+public final class HighlightsComponentFactory_Factory implements dagger.internal.Factory {
 
-    private final q50.a_2<ClientSyncManagerFactory> clientSyncProvider;
+    private final javax.inject.Provider<ClientSyncManagerFactory> clientSyncProvider;
 
-    private final q50.a_2<StoriesFeatureFlag> highlightsProvider;
+    private final javax.inject.Provider<StoriesFeatureFlag> highlightsProvider;
 
-    private final q50.a_2<MediaItemBuilder> mediaItemBuilderProvider;
+    private final javax.inject.Provider<MediaItemBuilder> mediaItemBuilderProvider;
 
-    private final q50.a_2<ItemDao> flashbackProvider;
+    private final javax.inject.Provider<ItemDao> flashbackProvider;
 
-    private final q50.a_2<FlashbackLogHolder> flashbackPolicyProvider;
+    private final javax.inject.Provider<FlashbackLogHolder> flashbackPolicyProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<StoryDescriptionSource> thumbnailPolicyProvider;
+    private final javax.inject.Provider<StoryDescriptionSource> thumbnailPolicyProvider;
 
-    private final q50.a_2<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-    private final q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider;
+    private final javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider;
 
-    public HighlightsComponentFactory_Factory(q50.a_2<ClientSyncManagerFactory> clientSyncProvider, q50.a_2<StoriesFeatureFlag> highlightsProvider, q50.a_2<MediaItemBuilder> mediaItemBuilderProvider, q50.a_2<ItemDao> flashbackProvider, q50.a_2<FlashbackLogHolder> flashbackPolicyProvider, q50.a_2<Logger> loggerProvider, q50.a_2<StoryDescriptionSource> thumbnailPolicyProvider, q50.a_2<NabUtil> nabUtilProvider, q50.a_2<StoryAlarmScheduler> alarmSchedulerProvider) {
+    public HighlightsComponentFactory_Factory(javax.inject.Provider<ClientSyncManagerFactory> clientSyncProvider, javax.inject.Provider<StoriesFeatureFlag> highlightsProvider, javax.inject.Provider<MediaItemBuilder> mediaItemBuilderProvider, javax.inject.Provider<ItemDao> flashbackProvider, javax.inject.Provider<FlashbackLogHolder> flashbackPolicyProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<StoryDescriptionSource> thumbnailPolicyProvider, javax.inject.Provider<NabUtil> nabUtilProvider, javax.inject.Provider<StoryAlarmScheduler> alarmSchedulerProvider) {
         this.clientSyncProvider = clientSyncProvider;
         this.highlightsProvider = highlightsProvider;
         this.mediaItemBuilderProvider = mediaItemBuilderProvider;

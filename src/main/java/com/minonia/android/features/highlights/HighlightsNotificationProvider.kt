@@ -14,7 +14,7 @@ import app.notification.TransferNotificationBuilder
 import app.notification3.NotificationChannelBuilder
 import app.notification3.NotificationWrapper
 import app.notification.channel.Channel
-import notificationfactory.NotificationFactory
+import notifications.NotificationFactory
 import app.feature.VersionChecks
 
 public class HighlightsNotificationProvider(

@@ -48,7 +48,7 @@ internal class LocalContentManager(
     private val uploadFolderItemValidating: LocalContentUploadFilter,
     private val uploadStatusStorage: UploadStatusStorage,
     private val contextPool: DispatcherProvider,
-    private val featureManagerProvider: q50.a_2<FeatureChecker>,
+    private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
     localMediaManager: LocalMediaManager,
     private val localFileDaoWrapper: DescriptionItemStore,
     private val preferenceManager: AppPreferences,

@@ -19,25 +19,25 @@ import preferences.PreferenceStore;
  * Builds a new LocalContentManager on every get() call. Only providers are held, so no dependency
  * is resolved until get() runs.
  */
-public final class LocalContentManagerFactory implements n50.d_2 {
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<PhotoVideoAssetScanner> assetScannerProvider;
-    private final q50.a_2<LocalContentUploadFilter> uploadFilterProvider;
-    private final q50.a_2<UploadStatusStorage> uploadStatusStorageProvider;
-    private final q50.a_2<PreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<ApiConfigManager> apiConfigManagerProvider;
-    private final q50.a_2<LocalMediaManager> localMediaManagerProvider;
-    private final q50.a_2<AppPreferences> appPreferencesProvider;
-    private final q50.a_2<BackupRecordStore> backupRecordStoreProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
-    private final q50.a_2<FolderItemTransferObserverStore> folderItemTransferObserverStoreProvider;
-    private final q50.a_2<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
+public final class LocalContentManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<PhotoVideoAssetScanner> assetScannerProvider;
+    private final javax.inject.Provider<LocalContentUploadFilter> uploadFilterProvider;
+    private final javax.inject.Provider<UploadStatusStorage> uploadStatusStorageProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<LocalMediaManager> localMediaManagerProvider;
+    private final javax.inject.Provider<AppPreferences> appPreferencesProvider;
+    private final javax.inject.Provider<BackupRecordStore> backupRecordStoreProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<FolderItemTransferObserverStore> folderItemTransferObserverStoreProvider;
+    private final javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider;
 
     /**
      * Stores the twelve providers without calling any of them, so a provider that fails does so on
      * get(), not during construction.
      */
-    public LocalContentManagerFactory(q50.a_2<Logger> logProvider, q50.a_2<PhotoVideoAssetScanner> assetScannerProvider, q50.a_2<LocalContentUploadFilter> uploadFilterProvider, q50.a_2<UploadStatusStorage> uploadStatusStorageProvider, q50.a_2<PreferenceStore> preferenceStoreProvider, q50.a_2<ApiConfigManager> apiConfigManagerProvider, q50.a_2<LocalMediaManager> localMediaManagerProvider, q50.a_2<AppPreferences> appPreferencesProvider, q50.a_2<BackupRecordStore> backupRecordStoreProvider, q50.a_2<DispatcherProvider> dispatcherProvider, q50.a_2<FolderItemTransferObserverStore> folderItemTransferObserverStoreProvider, q50.a_2<ClientSyncManagerFactory> clientSyncManagerFactoryProvider) {
+    public LocalContentManagerFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<PhotoVideoAssetScanner> assetScannerProvider, javax.inject.Provider<LocalContentUploadFilter> uploadFilterProvider, javax.inject.Provider<UploadStatusStorage> uploadStatusStorageProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<LocalMediaManager> localMediaManagerProvider, javax.inject.Provider<AppPreferences> appPreferencesProvider, javax.inject.Provider<BackupRecordStore> backupRecordStoreProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<FolderItemTransferObserverStore> folderItemTransferObserverStoreProvider, javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerFactoryProvider) {
         this.logProvider = logProvider;
         this.assetScannerProvider = assetScannerProvider;
         this.uploadFilterProvider = uploadFilterProvider;

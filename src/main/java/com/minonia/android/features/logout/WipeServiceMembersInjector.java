@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadFactory;
  * logger and foregroundNotifier directly, and its worker thread and completion callback read the
  * rest, so every setter must run before the service starts.
  */
-public final class WipeServiceMembersInjector implements l50.a_2<WipeService> {
+public final class WipeServiceMembersInjector {
     public static void injectAlarmHelper(WipeService wipeService, StoryAlarmScheduler storyAlarmScheduler) {
         wipeService.alarmHelper = storyAlarmScheduler;
     }

@@ -4,15 +4,15 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LorneTroRetrieverFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<SncConfigManager> featureConfigProvider;
+public final class LorneTroRetrieverFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<SncConfigManager> featureConfigProvider;
 
-    public LorneTroRetrieverFactory(a_2<Logger> loggerProvider,
-                                            a_2<SncConfigManager> featureConfigProvider) {
+    public LorneTroRetrieverFactory(Provider<Logger> loggerProvider,
+                                            Provider<SncConfigManager> featureConfigProvider) {
         this.loggerProvider = loggerProvider;
         this.featureConfigProvider = featureConfigProvider;
     }

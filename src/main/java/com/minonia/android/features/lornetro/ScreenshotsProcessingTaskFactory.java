@@ -11,29 +11,29 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so every get() resolves all seven dependencies again and
  * returns a new ScreenshotsProcessingTask.
  */
-public final class ScreenshotsProcessingTaskFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<VaultDatabaseHelper> clientSyncProvider;
-    private final a_2<SyncPreferenceStore> userSettingsProvider;
-    private final a_2<ClientSyncRepository> mediaStoreProvider;
-    private final a_2<SlideShowView> storageProvider;
-    private final a_2<DispatcherProvider> analyticsProvider;
+public final class ScreenshotsProcessingTaskFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<VaultDatabaseHelper> clientSyncProvider;
+    private final Provider<SyncPreferenceStore> userSettingsProvider;
+    private final Provider<ClientSyncRepository> mediaStoreProvider;
+    private final Provider<SlideShowView> storageProvider;
+    private final Provider<DispatcherProvider> analyticsProvider;
 
-    public ScreenshotsProcessingTaskFactory(a_2<Logger> loggerProvider,
-                                            a_2<Context> contextProvider,
-                                            a_2<VaultDatabaseHelper> clientSyncProvider,
-                                            a_2<SyncPreferenceStore> userSettingsProvider,
-                                            a_2<ClientSyncRepository> mediaStoreProvider,
-                                            a_2<SlideShowView> storageProvider,
-                                            a_2<DispatcherProvider> analyticsProvider) {
+    public ScreenshotsProcessingTaskFactory(Provider<Logger> loggerProvider,
+                                            Provider<Context> contextProvider,
+                                            Provider<VaultDatabaseHelper> clientSyncProvider,
+                                            Provider<SyncPreferenceStore> userSettingsProvider,
+                                            Provider<ClientSyncRepository> mediaStoreProvider,
+                                            Provider<SlideShowView> storageProvider,
+                                            Provider<DispatcherProvider> analyticsProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.clientSyncProvider = clientSyncProvider;

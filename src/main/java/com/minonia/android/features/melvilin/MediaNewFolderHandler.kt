@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.notification.NotificationFacade
 import preferences.PreferenceStore
-import q50.a_2
+import javax.inject.Provider
 
 /**
  * This class handles the notifications shown when new media folders are found on the device.
@@ -25,7 +25,7 @@ class MediaNewFolderHandler(
     private val preferencesEndPoint: PreferenceStore,
     private val context: Context,
     private val syncConfigurationPrefHelper: SyncSettingsManager,
-    private val featureManagerProvider: a_2<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     private val backupPathHelper: BackupPathHelper,
     private val contextPool: DispatcherProvider,
 ) {

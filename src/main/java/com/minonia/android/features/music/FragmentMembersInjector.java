@@ -25,7 +25,7 @@ import app.query.VaultSyncManager;
  * There is no null check, and a repeat call overwrites the earlier value. Field names do not
  * follow the injected types, so match calls by method name, not by type.
  */
-public final class FragmentMembersInjector implements l50.a_2<RecentlyPlayedSongsFragment> {
+public final class FragmentMembersInjector {
 
     public static void injectAnalyticsTracker(RecentlyPlayedSongsFragment recentlyPlayedSongsFragment,
             AnalyticsService analyticsService) {
@@ -51,7 +51,7 @@ public final class FragmentMembersInjector implements l50.a_2<RecentlyPlayedSong
      * Stores the provider itself, not a DescriptionBundleBuilder instance.
      */
     public static void injectItemInfoProvider(RecentlyPlayedSongsFragment recentlyPlayedSongsFragment,
-            q50.a_2<DescriptionBundleBuilder> provider) {
+            inject.Provider<DescriptionBundleBuilder> provider) {
         recentlyPlayedSongsFragment.itemInfoProvider = provider;
     }
 

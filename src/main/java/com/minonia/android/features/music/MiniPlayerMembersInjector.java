@@ -6,7 +6,7 @@ import preferences.PreferenceStore;
 /**
  * Static setters that write MiniMusicPlayerFragment dependencies, each overwriting its field.
  */
-public final class MiniPlayerMembersInjector implements l50.a_2<MiniMusicPlayerFragment> {
+public final class MiniPlayerMembersInjector {
 
     /**
      * The IntentFactory goes into navigator.
@@ -15,7 +15,7 @@ public final class MiniPlayerMembersInjector implements l50.a_2<MiniMusicPlayerF
         fragment.navigator = navigator;
     }
 
-    public static void injectViewModelProvider(MiniMusicPlayerFragment fragment, q50.a_2<PlayNowStore> viewModelProvider) {
+    public static void injectViewModelProvider(MiniMusicPlayerFragment fragment, javax.inject.Provider<PlayNowStore> viewModelProvider) {
         fragment.playNowListProvider = viewModelProvider;
     }
 

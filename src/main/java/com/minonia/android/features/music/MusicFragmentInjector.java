@@ -19,8 +19,8 @@ import app.bitmap.PictureHelper;
 import app.bundle.DescriptionBundleBuilder;
 import app.content.DetailsDialogFactory;
 import sync.download.batch.DownloadController;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import preferences.PreferenceStore;
 import request.RequestBuilder;
@@ -33,7 +33,7 @@ import app.query.VaultSyncManager;
  * call overwrites the field. Several fields share a type or are named differently from their type,
  * so a swapped call still compiles. Match by method name.
  */
-public final class MusicFragmentInjector implements l50.a_2<MusicPlayerFragment> {
+public final class MusicFragmentInjector {
 
     /**
      * cacheManager receives the VaultSyncManager.
@@ -118,7 +118,7 @@ public final class MusicFragmentInjector implements l50.a_2<MusicPlayerFragment>
         musicPlayerFragment.bundleFactory = descriptionBundleBuilder;
     }
 
-    public static void injectBundleProvider(MusicPlayerFragment musicPlayerFragment, q50.a_2<DescriptionBundleBuilder> provider) {
+    public static void injectBundleProvider(MusicPlayerFragment musicPlayerFragment, javax.inject.Provider<DescriptionBundleBuilder> provider) {
         musicPlayerFragment.bundleProvider = provider;
     }
 
@@ -167,7 +167,7 @@ public final class MusicFragmentInjector implements l50.a_2<MusicPlayerFragment>
     /**
      * playerProvider stores a provider of PlayNowStore, not a store instance.
      */
-    public static void injectPlayerProvider(MusicPlayerFragment musicPlayerFragment, q50.a_2<PlayNowStore> provider) {
+    public static void injectPlayerProvider(MusicPlayerFragment musicPlayerFragment, javax.inject.Provider<PlayNowStore> provider) {
         musicPlayerFragment.playerProvider = provider;
     }
 

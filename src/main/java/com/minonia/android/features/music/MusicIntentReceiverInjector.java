@@ -11,13 +11,13 @@ import com.minonia.android.util.Logger;
  * Static setters that write MusicIntentReceiver dependencies. Each one overwrites its field
  * without a null check.
  */
-public final class MusicIntentReceiverInjector implements l50.a_2<MusicIntentReceiver> {
+public final class MusicIntentReceiverInjector {
 
     /**
      * versionChecker receives the ApiConfigManager.
      */
     public static void injectVersionChecker(MusicIntentReceiver musicIntentReceiver, ApiConfigManager configManager) {
-        musicIntentReceiver.versionChecker = configManager;
+        musicIntentReceiver.versionChecker = (apiconfig.SncConfigManager) configManager;
     }
 
     public static void injectActivityManager(MusicIntentReceiver musicIntentReceiver, ActivityManager activityManager) {

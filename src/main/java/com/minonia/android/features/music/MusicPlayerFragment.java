@@ -69,7 +69,7 @@ import app.content.TagInfoDialog;
 import downloads.DownloadHelper;
 import app.event.ErrorCode;
 import fonts.FontConfiguration;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import media.BitmapLoader;
 import app.selection.PermissionActionMapper;
@@ -94,7 +94,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     public static final int DEFAULT_INDEX = 0;
     protected PlayNowDescriptionItem nowPlayingItem;
     protected Bitmap albumArtBitmap;
-    q50.a_2<PlayNowStore> playerProvider;
+    javax.inject.Provider<PlayNowStore> playerProvider;
     protected BundleTask activeAction;
     protected MusicService musicService;
     protected TextView currentTimeView;
@@ -132,7 +132,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     AdHocDownloader downloader;
     AuthSession favoriteSource;
     DataConverter sessionHelper;
-    q50.a_2<DescriptionBundleBuilder> bundleBuilderProvider;
+    javax.inject.Provider<DescriptionBundleBuilder> bundleBuilderProvider;
     AlbumIntentFactoryProvider popupFactory;
     IntentFactory pickerHelper;
     ShareProvider playlistHelper;
@@ -787,7 +787,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             pndis.add(getCurrentPlayNowItem());
             musicService.removeFromPlayNow(pndis, () -> updateSongInfo());
         } else if (itemId == R.id.context_download) {
-            androidx.collection.a_2<String, String> params = new androidx.collection.a_2<>();
+            androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
             params.put("Media Type", "Song");
             params.put("Count", "1");
             analyticsReporter.logEvent(R.string.event_media_download, params);

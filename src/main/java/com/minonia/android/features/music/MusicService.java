@@ -1114,8 +1114,8 @@ public class MusicService extends ForegroundService implements
      */
     protected final void playMusic(SongDescriptionItem songDescriptionItem, boolean isRemote) {
         try {
-            androidx.collection.a_2<String, String> apigeeEvent =
-                    new androidx.collection.a_2<>();
+            androidx.collection.ArrayMap<String, String> apigeeEvent =
+                    new androidx.collection.ArrayMap<>();
             apigeeEvent.put("Media Type", "Songs");
             if (isRemote) {
                 apigeeEvent.put("Source", "Server");
@@ -1674,7 +1674,7 @@ public class MusicService extends ForegroundService implements
      * An item-specific token provider takes precedence over the account token.
      */
     protected final String getImageToken(SongDescriptionItem songDescriptionItem) {
-        ValueProvider<String> tokenProvider = null;
+        javax.inject.Provider<String> tokenProvider = null;
         MediaImageFactory mif = songDescriptionItem.getMediaImageFactory();
         if (mif != null) {
             tokenProvider = mif.getTokenProvider();

@@ -38,7 +38,7 @@ import thumbnails.validation.LocalCacheValidatorFactory;
  * repeat call overwrites the field. Field names often differ from the injected types, so match by
  * method name.
  */
-public final class MusicServiceInjector implements l50.a_2<MusicService> {
+public final class MusicServiceInjector {
 
     /**
      * networkState receives the SyncBackupManager.
@@ -91,7 +91,7 @@ public final class MusicServiceInjector implements l50.a_2<MusicService> {
     }
 
     public static void injectUserSettings(MusicService musicService, ApiConfigManager configManager) {
-        musicService.userSettings = configManager;
+        musicService.userSettings = (apiconfig.SncConfigManager) configManager;
     }
 
     /**
@@ -139,7 +139,7 @@ public final class MusicServiceInjector implements l50.a_2<MusicService> {
         musicService.bundleBuilder = descriptionBundleBuilder;
     }
 
-    public static void injectSongUrlProvider(MusicService musicService, q50.a_2<DescriptionBundleBuilder> provider) {
+    public static void injectSongUrlProvider(MusicService musicService, provider.ValueProvider<DescriptionBundleBuilder> provider) {
         musicService.songUrlProvider = provider;
     }
 

@@ -34,7 +34,7 @@ import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.adapters.PlayNowAdapter;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityListener;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2;
 import com.bridato.syncdrive.android.ui.gui.fragments.SelectionListener;
 import com.bridato.syncdrive.android.ui.gui.widget.MusicControlsView;
@@ -198,7 +198,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
         if (parent != null) {
             // -1 for both sizes is MATCH_PARENT, so the empty message fills the parent.
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
-            BaseActivityUtils baseActivityUtils = this.mBaseActivityUtils;
+            ActivityHelper baseActivityUtils = this.mBaseActivityUtils;
             ViewGroup viewGroup = (ViewGroup) parent;
             ViewGroup.LayoutParams wrapLayoutParams = baseActivityUtils.wrapLayoutParams(viewGroup.getLayoutParams(), layoutParams);
             // Any existing empty view is removed first, so repeated calls do not stack copies.

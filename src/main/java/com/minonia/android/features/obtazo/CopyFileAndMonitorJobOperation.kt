@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
  */
 @AutoFactory
 class CopyFileAndMonitorJobOperation(
-    private val ixvaVioProvider: q50.a_2<IxvaVio>,
-    private val sourceTokenProvider: q50.a_2<String>,
-    private val destinationTokenProvider: q50.a_2<String>,
+    private val ixvaVioProvider: javax.inject.Provider<IxvaVio>,
+    private val sourceTokenProvider: javax.inject.Provider<String>,
+    private val destinationTokenProvider: javax.inject.Provider<String>,
     private val copyFileAndMonitorJobCallback: CopyFileAndMonitorJobListener,
     @get:Suppress("unused")
     val operationType: OperationType,
@@ -218,8 +218,8 @@ class CopyFileAndMonitorJobOperation(
             sourcePath: String,
             destRepoName: String,
             ownerUid: String,
-            sourceTokenProvider: q50.a_2<String>,
-            destinationTokenProvider: q50.a_2<String>,
+            sourceTokenProvider: javax.inject.Provider<String>,
+            destinationTokenProvider: javax.inject.Provider<String>,
             baseUrl: String,
             async: Boolean,
             createLinks: Boolean,

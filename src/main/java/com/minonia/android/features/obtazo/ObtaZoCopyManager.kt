@@ -1,7 +1,7 @@
 package com.minonia.android.features.obtazo
 
 import android.content.Intent
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.concurrency.DispatcherProvider
 import app.feature.BundleFactory
 import app.obtazo.ObtaZoManager

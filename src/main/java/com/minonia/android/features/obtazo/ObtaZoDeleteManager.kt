@@ -18,7 +18,7 @@ import java.io.Serializable
  */
 class ObtaZoDeleteManager(
     private val removeFileContentFileActionFactory: ObtaZoServiceFactory,
-    val ixvaVioProvider: q50.a_2<IxvaVio>,
+    val ixvaVioProvider: javax.inject.Provider<IxvaVio>,
     val bundleFactory: BundleFactory,
     val contextPool: DispatcherProvider
 ) : PairCallback, TaskHandler {

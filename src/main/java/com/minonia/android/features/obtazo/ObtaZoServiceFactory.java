@@ -7,12 +7,12 @@ import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
  * construction, and the IxvaVio source is supplied for each call.
  */
 public final class ObtaZoServiceFactory {
-    private final q50.a_2<String> stringProvider;
-    private final q50.a_2<quaroza.QuaroZaClient> sessionProvider;
-    private final q50.a_2<app.features.FileNodeService> configProvider;
+    private final javax.inject.Provider<String> stringProvider;
+    private final javax.inject.Provider<quaroza.QuaroZaClient> sessionProvider;
+    private final javax.inject.Provider<app.features.FileNodeService> configProvider;
     public ObtaZoServiceFactory(
-            q50.a_2<String> stringProvider, q50.a_2<quaroza.QuaroZaClient> sessionProvider,
-            q50.a_2<app.features.FileNodeService> configProvider) {
+            javax.inject.Provider<String> stringProvider, javax.inject.Provider<quaroza.QuaroZaClient> sessionProvider,
+            javax.inject.Provider<app.features.FileNodeService> configProvider) {
         this.stringProvider = checkNotNull(stringProvider, 1);
         this.sessionProvider = checkNotNull(sessionProvider, 2);
         this.configProvider = checkNotNull(configProvider, 3);
@@ -30,7 +30,7 @@ public final class ObtaZoServiceFactory {
         return arg;
     }
 
-    public final DeleteObtaZoItemOperation create(q50.a_2<IxvaVio> ixvaVioProvider) {
+    public final DeleteObtaZoItemOperation create(javax.inject.Provider<IxvaVio> ixvaVioProvider) {
         // The session and config values are read on every create call. Index 2 is skipped because
         // the string provider is passed on without calling get().
         return new DeleteObtaZoItemOperation(checkNotNull(ixvaVioProvider, 1), stringProvider, checkNotNull(sessionProvider.get(), 3), checkNotNull(configProvider.get(), 4));

@@ -4,16 +4,16 @@ package com.minonia.android.features.obtazo;
  * Stores the three sources without checking them. A null passed here only fails later, in the
  * factory constructor, when get() is called.
  */
-public final class ObtaZoServiceFactoryProvider implements n50.d_2<ObtaZoServiceFactory> {
+public final class ObtaZoServiceFactoryProvider implements dagger.internal.Factory<ObtaZoServiceFactory> {
 
-  private final q50.a_2<String> stringProvider;
-  private final q50.a_2<quaroza.QuaroZaClient> sessionProvider;
-  private final q50.a_2<app.features.FileNodeService> configProvider;
+  private final javax.inject.Provider<String> stringProvider;
+  private final javax.inject.Provider<quaroza.QuaroZaClient> sessionProvider;
+  private final javax.inject.Provider<app.features.FileNodeService> configProvider;
 
   public ObtaZoServiceFactoryProvider(
-      q50.a_2<String> stringProvider,
-      q50.a_2<quaroza.QuaroZaClient> sessionProvider,
-      q50.a_2<app.features.FileNodeService> configProvider) {
+      javax.inject.Provider<String> stringProvider,
+      javax.inject.Provider<quaroza.QuaroZaClient> sessionProvider,
+      javax.inject.Provider<app.features.FileNodeService> configProvider) {
 
     this.stringProvider = stringProvider;
     this.sessionProvider = sessionProvider;

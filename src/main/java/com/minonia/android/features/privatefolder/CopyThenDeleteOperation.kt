@@ -47,7 +47,7 @@ class CopyThenDeleteOperation constructor(
     @Provided private var dvtConfigurable: InstanceProvider<DvtUserApi>
 ) : TaskHandler, CoroutineScope {
     private val dispatcher =
-        dispatcherProvider.defaultDispatcher as kotlinx.coroutines.scheduling.a_2
+        dispatcherProvider.defaultDispatcher as kotlinx.coroutines.CoroutineDispatcher
     /**
      * The context holds only the dispatcher and no Job, so coroutines from launch have no shared
      * parent that can cancel them.

@@ -1,8 +1,8 @@
 package com.minonia.android.features.privatefolder
 
 import android.content.Context
-import androidutils.LooperUtils
-import broadcast.LocalBroadcastHelper
+import app.feature.Placeholder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper
 import com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabase
 import com.minonia.android.util.Logger
@@ -18,10 +18,10 @@ import preferences.PreferenceStore
 class PrivateFolderThumbnailLoader(
     context: Context,
     log: Logger,
-    looperUtils: LooperUtils,
+    looperUtils: Placeholder,
     name: String,
     excludePathsHelper: ExcludePathsHelper,
-    localBroadcastManager: LocalBroadcastHelper,
+    localBroadcastManager: LocalBroadcastManager,
     intentFactory: IntentFactory,
     preferencesEndPoint: PreferenceStore,
     localFileManager: DownloadTransport,

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
  * Fills the service's package-private fields. All three must be set before handleCommand, which
  * reads each of them.
  */
-public final class RestoreForeGroundServiceMembersInjector implements l50.a_2<RestoreForeGroundService> {
+public final class RestoreForeGroundServiceMembersInjector {
 
     public static void injectNotificationFactory(RestoreForeGroundService instance,
                                                  NotificationFacade notificationFactory) {

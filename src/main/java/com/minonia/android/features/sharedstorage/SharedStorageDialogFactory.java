@@ -2,14 +2,14 @@ package com.minonia.android.features.sharedstorage;
 
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SharedStorageDialogFactory implements d_2 {
-    private final a_2<DialogFactory> dialogFactoryProvider;
-    private final a_2<AppLabelReplacer> uiUtilsProvider;
+public final class SharedStorageDialogFactory implements Factory {
+    private final Provider<DialogFactory> dialogFactoryProvider;
+    private final Provider<AppLabelReplacer> uiUtilsProvider;
 
-    public SharedStorageDialogFactory(a_2<DialogFactory> dialogFactory, a_2<AppLabelReplacer> uiUtils) {
+    public SharedStorageDialogFactory(Provider<DialogFactory> dialogFactory, Provider<AppLabelReplacer> uiUtils) {
         this.dialogFactoryProvider = dialogFactory;
         this.uiUtilsProvider = uiUtils;
     }

@@ -2,17 +2,17 @@ package com.minonia.android.features.sharedstorage;
 
 import apiconfig.FeatureChecker;
 import app.producers.IntentFactory;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SharedStorageLauncher from two values.
  */
-public final class SharedStorageFactory implements d_2 {
-    private final a_2<IntentFactory> coreConfigProvider;
-    private final a_2<FeatureChecker> settingsProvider;
+public final class SharedStorageFactory implements Factory {
+    private final Provider<IntentFactory> coreConfigProvider;
+    private final Provider<FeatureChecker> settingsProvider;
 
-    public SharedStorageFactory(a_2<IntentFactory> coreConfig, a_2<FeatureChecker> settings) {
+    public SharedStorageFactory(Provider<IntentFactory> coreConfig, Provider<FeatureChecker> settings) {
         this.coreConfigProvider = coreConfig;
         this.settingsProvider = settings;
     }
@@ -20,9 +20,9 @@ public final class SharedStorageFactory implements d_2 {
     @Override
     public final Object get() {
         IntentFactory intentFactory = this.coreConfigProvider.get();
-        // The IntentFactory is fetched here, but the FeatureChecker a_2 is passed on as is,
+        // The IntentFactory is fetched here, but the FeatureChecker Provider is passed on as is,
         // without calling get() on it.
-        a_2<FeatureChecker> provider = this.settingsProvider;
+        Provider<FeatureChecker> provider = this.settingsProvider;
         return new SharedStorageLauncher(intentFactory, provider);
     }
 }

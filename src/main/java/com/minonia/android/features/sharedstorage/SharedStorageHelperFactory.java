@@ -2,17 +2,17 @@ package com.minonia.android.features.sharedstorage;
 
 import auth2.AuthSession;
 import app.http2.AuthHeaderBuilder;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * dispatcherProvider yields the AuthSession and preferenceProvider yields the AuthHeaderBuilder.
  */
-public final class SharedStorageHelperFactory implements d_2 {
-    private final a_2<AuthSession> dispatcherProvider;
-    private final a_2<AuthHeaderBuilder> preferenceProvider;
+public final class SharedStorageHelperFactory implements Factory {
+    private final Provider<AuthSession> dispatcherProvider;
+    private final Provider<AuthHeaderBuilder> preferenceProvider;
 
-    public SharedStorageHelperFactory(a_2<AuthSession> dispatcher, a_2<AuthHeaderBuilder> preference) {
+    public SharedStorageHelperFactory(Provider<AuthSession> dispatcher, Provider<AuthHeaderBuilder> preference) {
         this.dispatcherProvider = dispatcher;
         this.preferenceProvider = preference;
     }

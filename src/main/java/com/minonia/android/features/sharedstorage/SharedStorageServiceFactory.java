@@ -2,18 +2,18 @@ package com.minonia.android.features.sharedstorage;
 
 import com.minonia.android.features.sharedstorage.tasks.SharedStorageEligibilityCheck;
 import com.minonia.android.features.sharedstorage.ui.SharedStorageConfigHolder;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SharedStorageServiceFactory implements d_2 {
-    private final a_2<SharedStorageEligibilityCheck> eligibilityCheckProvider;
-    private final a_2<SharedStorageConfigHolder> viewModelProvider;
+public final class SharedStorageServiceFactory implements Factory {
+    private final Provider<SharedStorageEligibilityCheck> eligibilityCheckProvider;
+    private final Provider<SharedStorageConfigHolder> viewModelProvider;
 
     /**
      * The parameter order is config holder, then eligibility check. viewModelProvider holds the
      * SharedStorageConfigHolder.
      */
-    public SharedStorageServiceFactory(a_2<SharedStorageConfigHolder> viewModel, a_2<SharedStorageEligibilityCheck> eligibilityCheck) {
+    public SharedStorageServiceFactory(Provider<SharedStorageConfigHolder> viewModel, Provider<SharedStorageEligibilityCheck> eligibilityCheck) {
         this.viewModelProvider = viewModel;
         this.eligibilityCheckProvider = eligibilityCheck;
     }

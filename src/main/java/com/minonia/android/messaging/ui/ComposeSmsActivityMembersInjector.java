@@ -3,7 +3,7 @@ package com.minonia.android.messaging.ui;
 import app.permissions.ActivityHost;
 import app.permissions.DefaultSmsAppChecker;
 
-public final class ComposeSmsActivityMembersInjector implements l50.a_2<ComposeSmsActivity> {
+public final class ComposeSmsActivityMembersInjector {
 
     public static void injectSmsRoleManager(ComposeSmsActivity instance, DefaultSmsAppChecker smsRoleManager) {
         instance.smsRoleManager = smsRoleManager;

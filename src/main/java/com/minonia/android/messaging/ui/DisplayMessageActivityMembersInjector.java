@@ -6,7 +6,7 @@ import app.permissions.ActivityHost;
 import app.permissions.DefaultSmsAppChecker;
 import app.permissions.PermissionCallbacks;
 
-public final class DisplayMessageActivityMembersInjector implements l50.a_2<DisplayMessageActivity> {
+public final class DisplayMessageActivityMembersInjector {
 
     public static void injectPermissionHelper(DisplayMessageActivity instance, PermissionCallbacks permissionHelper) {
 

@@ -3,7 +3,7 @@ package com.minonia.android.messaging.ui;
 /**
  * Member injector for PushReceiver; it keeps no state and is used only through its static method.
  */
-public final class PushReceiverMembersInjector implements l50.a_2<com.minonia.android.messaging.ui.PushReceiver> {
+public final class PushReceiverMembersInjector {
     /**
      * Assigns the field directly, so powerManager on PushReceiver must stay visible within this
      * package.

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
  * Member injector for RestoreSetDefaultSmsAppQuestionActivity; each static method writes one field
  * directly, so those fields must stay visible within this package.
  */
-public final class RestoreSetDefaultSmsAppQuestionActivityMembersInjector implements l50.a_2<com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivity> {
+public final class RestoreSetDefaultSmsAppQuestionActivityMembersInjector {
     /**
      * Sets restoreHelper; the method name does not match the field, so go by the assignment.
      */

@@ -3,7 +3,7 @@ package com.minonia.android.messaging.ui;
 /**
  * Member injector for SmsReceiver; it keeps no state and is used only through its static method.
  */
-public final class SmsReceiverMembersInjector implements l50.a_2<com.minonia.android.messaging.ui.SmsReceiver> {
+public final class SmsReceiverMembersInjector {
     /**
      * Assigns the field directly, so powerManager on SmsReceiver must stay visible within this
      * package.

@@ -1,17 +1,17 @@
 package com.minonia.android.model.usage;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UsageHelper on every get().
  */
-public final class UsageModelFactory implements d_2 {
-    private final q50.a_2<app.features.UsageProvider> usageProvider;
+public final class UsageModelFactory implements Factory {
+    private final javax.inject.Provider<app.features.UsageProvider> usageProvider;
 
-    private final q50.a_2<app.concurrency.DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<app.concurrency.DispatcherProvider> dispatcherProvider;
 
-    public UsageModelFactory(q50.a_2<app.features.UsageProvider> usageProvider,
-            q50.a_2<app.concurrency.DispatcherProvider> dispatcherProvider) {
+    public UsageModelFactory(javax.inject.Provider<app.features.UsageProvider> usageProvider,
+            javax.inject.Provider<app.concurrency.DispatcherProvider> dispatcherProvider) {
         this.usageProvider = usageProvider;
         this.dispatcherProvider = dispatcherProvider;
     }

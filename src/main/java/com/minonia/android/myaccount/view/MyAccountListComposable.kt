@@ -11,7 +11,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.u_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.bridato.syncdrive.android.ui.nab.model.SettingsRow
 
@@ -32,7 +32,7 @@ class MyAccountListComposable(settingsData: List<SettingsRow>) {
             items(settingsData) { row ->
                 Text(
                     text = row.title,
-                    color = u_2.c(),
+                    color = Color.Gray,
                     fontSize = m_2.f(16),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -41,7 +41,7 @@ class MyAccountListComposable(settingsData: List<SettingsRow>) {
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = u_2.d(),
+                    color = Color.LightGray,
                     thickness = 0.5.dp,
                 )
             }

@@ -2,7 +2,7 @@ package com.minonia.android.obtazo.sdk
 
 import com.minonia.salt.Thumbnail
 import com.minonia.salt.configuration.modules.SaltModuleWrapper
-import ixvavio.config.ContentRequest2
+import ixvavio.config.ContentRequest
 import app.media.request.AlternateRequest
 import app.media.request.BaseUrlAdapter
 import app.media.request.MediaUrlHolder
@@ -26,11 +26,11 @@ class ObtaZoSaltModuleWrapper(configuration: MediaUrlHolder) : SaltModuleWrapper
     /**
      * Thumbnail and preview tasks build the same request; only audio and video pick a recipe.
      */
-    override fun getThumbnailNetworkTask(contentToken: String): ContentRequest2 {
+    override fun getThumbnailNetworkTask(contentToken: String): ContentRequest {
         return ThumbnailRequest(contentToken, Thumbnail(), BaseUrlAdapter(basicConfigModule))
     }
 
-    override fun getAudioNetworkTask(contentToken: String): ContentRequest2 {
+    override fun getAudioNetworkTask(contentToken: String): ContentRequest {
         return AlternateRequest(
             contentToken,
             Recipe2.AUDIO,
@@ -38,7 +38,7 @@ class ObtaZoSaltModuleWrapper(configuration: MediaUrlHolder) : SaltModuleWrapper
         )
     }
 
-    override fun getVideoMpeg4NetworkTask(contentToken: String): ContentRequest2 {
+    override fun getVideoMpeg4NetworkTask(contentToken: String): ContentRequest {
         return AlternateRequest(
             contentToken,
             Recipe2.VIDEO_MPEG4,
@@ -46,7 +46,7 @@ class ObtaZoSaltModuleWrapper(configuration: MediaUrlHolder) : SaltModuleWrapper
         )
     }
 
-    override fun getPreviewNetworkTask(contentToken: String): ContentRequest2 {
+    override fun getPreviewNetworkTask(contentToken: String): ContentRequest {
         return ThumbnailRequest(contentToken, Thumbnail(), BaseUrlAdapter(basicConfigModule))
     }
 

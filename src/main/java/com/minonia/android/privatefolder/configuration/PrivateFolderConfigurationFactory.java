@@ -6,22 +6,22 @@ import apiconfig.SncConfigManager;
 
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * This factory builds a UserAuthConfigProvider from the Context, the SncConfigManager held in
  * fileProvider and the AuthenticationStorage held in settingsProvider.
  */
-public final class PrivateFolderConfigurationFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<SncConfigManager> fileProvider;
-    private final a_2<AuthenticationStorage> settingsProvider;
+public final class PrivateFolderConfigurationFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<SncConfigManager> fileProvider;
+    private final Provider<AuthenticationStorage> settingsProvider;
 
-    public PrivateFolderConfigurationFactory(a_2<Context> context,
-                                             a_2<SncConfigManager> file,
-                                             a_2<AuthenticationStorage> settings) {
+    public PrivateFolderConfigurationFactory(Provider<Context> context,
+                                             Provider<SncConfigManager> file,
+                                             Provider<AuthenticationStorage> settings) {
         contextProvider = context;
         fileProvider = file;
         settingsProvider = settings;

@@ -11,11 +11,11 @@ import app.concurrency.DispatcherProvider;
 
 import injection2.PrivateFolderItemConverter;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import operations.CopyThenDeleteOperationFactory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.query.VaultSyncRequestFactory;
 
@@ -31,34 +31,34 @@ import app.privatefolder2.TaskFactory;
  * a TaskFactory and quotaProvider an AndroidClassesProvider. Check the type parameter before
  * moving anything.
  */
-public final class PrivateFolderRepositoryFactory implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<PrivateFolderFeatures> featureProvider;
-    private final a_2<TaskFactory> apiProvider;
-    private final a_2<VaultSyncRequestFactory> cacheProvider;
-    private final a_2<CopyThenDeleteOperationFactory> syncProvider;
-    private final a_2<FileNodeService> dbProvider;
-    private final a_2<PrivateFolderItemConverter> eventProvider;
-    private final a_2<Logger> utilProvider;
-    private final a_2<SncConfigManager> fileProvider;
-    private final a_2<DispatcherProvider> accountProvider;
-    private final a_2<AndroidClassesProvider> quotaProvider;
+public final class PrivateFolderRepositoryFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<PrivateFolderFeatures> featureProvider;
+    private final Provider<TaskFactory> apiProvider;
+    private final Provider<VaultSyncRequestFactory> cacheProvider;
+    private final Provider<CopyThenDeleteOperationFactory> syncProvider;
+    private final Provider<FileNodeService> dbProvider;
+    private final Provider<PrivateFolderItemConverter> eventProvider;
+    private final Provider<Logger> utilProvider;
+    private final Provider<SncConfigManager> fileProvider;
+    private final Provider<DispatcherProvider> accountProvider;
+    private final Provider<AndroidClassesProvider> quotaProvider;
 
     /**
      * Parameters are stored in declaration order and passed on in that same order in get().
      * Keeping the three lists aligned makes a mismatched argument easy to spot.
      */
-    public PrivateFolderRepositoryFactory(a_2<Context> context,
-                                          a_2<PrivateFolderFeatures> feature,
-                                          a_2<TaskFactory> api,
-                                          a_2<VaultSyncRequestFactory> cache,
-                                          a_2<CopyThenDeleteOperationFactory> sync,
-                                          a_2<FileNodeService> db,
-                                          a_2<PrivateFolderItemConverter> event,
-                                          a_2<Logger> util,
-                                          a_2<SncConfigManager> file,
-                                          a_2<DispatcherProvider> account,
-                                          a_2<AndroidClassesProvider> quota) {
+    public PrivateFolderRepositoryFactory(Provider<Context> context,
+                                          Provider<PrivateFolderFeatures> feature,
+                                          Provider<TaskFactory> api,
+                                          Provider<VaultSyncRequestFactory> cache,
+                                          Provider<CopyThenDeleteOperationFactory> sync,
+                                          Provider<FileNodeService> db,
+                                          Provider<PrivateFolderItemConverter> event,
+                                          Provider<Logger> util,
+                                          Provider<SncConfigManager> file,
+                                          Provider<DispatcherProvider> account,
+                                          Provider<AndroidClassesProvider> quota) {
         contextProvider = context;
         featureProvider = feature;
         apiProvider = api;

@@ -2,17 +2,17 @@ package com.minonia.android.privatefolder.configuration;
 
 import apiconfig.SncConfigManager;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an Id3ConfigProvider, and returns a fresh instance on every get() call.
  */
-public final class PrivateFolderSettingsFactory implements d_2 {
-    private final a_2<SncConfigManager> fileProvider;
+public final class PrivateFolderSettingsFactory implements Factory {
+    private final Provider<SncConfigManager> fileProvider;
 
-    public PrivateFolderSettingsFactory(a_2<SncConfigManager> file) {
+    public PrivateFolderSettingsFactory(Provider<SncConfigManager> file) {
         fileProvider = file;
     }
 

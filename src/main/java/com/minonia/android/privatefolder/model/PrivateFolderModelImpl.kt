@@ -10,8 +10,8 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.D
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
-import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao
-import com.bridato.syncdrive.android.model.util.PreferenceManager
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.bridato.syncdrive.android.model.util.MimeTypeHelper
 import com.bridato.syncdrive.android.model.util.sync.SyncListener
 import com.bridato.syncdrive.android.model.util.sync.vault.SyncRequest
@@ -44,7 +44,7 @@ import java.util.Date
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.f0
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class PrivateFolderModelImpl(
@@ -52,11 +52,11 @@ class PrivateFolderModelImpl(
     private val copyThenDeleteOperationFactory: CopyThenDeleteOperationFactory,
     private val apiConfigManager: AppConfiguration,
     private val typeRecognizationUtils: TypeRecognitionUtils,
-    private val localFileDao: LocalFileDao,
+    private val localFileDao: ThumbnailLocalFileDao,
     private val privateFolderLocalCacheDatabaseProvider: InstanceProvider<PrivateFolderLocalCacheDatabase>,
     private val thumbnailCacheManagerProvider: InstanceProvider<ThumbnailCacheManagerImpl>,
     private val privateFolderSyncHelper: PrivateFolderSyncHelper,
-    private val preferenceManager: PreferenceManager,
+    private val preferenceManager: SyncPreferenceStore,
     val remoteFileManager: RemoteFileManager,
     private val remoteDescriptionObserver: RemoteDescriptionObserver,
     private val preferencesEndPoint: PreferencesEndPoint,
@@ -69,7 +69,7 @@ class PrivateFolderModelImpl(
     lateinit var vaultSyncRequestFactory: SyncRequestFactory
     lateinit var vaultSyncRequest: SyncRequest
     val descriptionItems: ArrayList<DescriptionItem> = ArrayList()
-    override val coroutineContext: CoroutineContext = f0.b()
+    override val coroutineContext: CoroutineContext = SupervisorJob()
 
     /**
      * Must be called before uploadImage, which uses this lateinit field.
@@ -303,17 +303,17 @@ class PrivateFolderModelImpl(
                     + sourceRepoName + " for item " + descriptionItem.fileName
         )
         // The thumbnail is dropped from the source repository's cache and saved into the destination's
-        val oldDao: LocalFileDao
-        val newDao: LocalFileDao
+        val oldDao: ThumbnailLocalFileDao
+        val newDao: ThumbnailLocalFileDao
 
         // Only a move out of PRIVATE_REPO goes to the shared localFileDao; any other source name
         // is treated as a move into the private folder cache.
         if (sourceRepoName == "PRIVATE_REPO") {
             newDao = localFileDao
-            oldDao = privateFolderLocalCacheDatabaseProvider.get() as LocalFileDao
+            oldDao = privateFolderLocalCacheDatabaseProvider.get() as ThumbnailLocalFileDao
         } else {
             oldDao = localFileDao
-            newDao = privateFolderLocalCacheDatabaseProvider.get() as LocalFileDao
+            newDao = privateFolderLocalCacheDatabaseProvider.get() as ThumbnailLocalFileDao
         }
         val contentType = typeRecognizationUtils.getTypeFromExtension(descriptionItem.extension)
 
@@ -373,8 +373,8 @@ class PrivateFolderModelImpl(
     override fun markFirstTimeAccessDone(): Boolean {
         // Returns true only the first time the flag is still set; apply() writes in the
         // background, so a read right after may still see the old value.
-        if (preferenceManager.isPrivateFolderFirstTimeAccess()) {
-            val editor = preferenceManager.getSharedPreferences().edit()
+        if (preferenceManager.getBooleanPreference("private_folder_first_time_access", true)) {
+            val editor = preferenceManager.getGeneralPreferences().edit()
             editor.putBoolean("private_folder_first_time_access", false)
             editor.apply()
             return true

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.minonia.android.util.Logger
 import dagger.android.AndroidInjection
-import dagger.android.d_2
+import dagger.android.HasAndroidInjector
 import app.inject.MessagingDispatcher
 import javax.inject.Inject
 
@@ -39,9 +39,9 @@ class AndroidFirebaseMessagingService : FirebaseMessagingService() {
   @SuppressLint("LongLogTag", "AndroidUtilLog")
   fun injectApp(): Boolean {
     val application = getApplicationContext()
-    // Injection is only tried when the application context is a d_2. Otherwise the service stops
+    // Injection is only tried when the application context is a HasAndroidInjector. Otherwise the service stops
     // itself without injecting.
-    if (application is d_2) {
+    if (application is HasAndroidInjector) {
       try {
         AndroidInjection.inject(this)
         return true
@@ -49,7 +49,7 @@ class AndroidFirebaseMessagingService : FirebaseMessagingService() {
         Log.e(LOG_TAG, "Exception in injectApp", ex)
       }
     }
-    // Reached both when the context is not a d_2 and when injection throws.
+    // Reached both when the context is not a HasAndroidInjector and when injection throws.
     stopForeground(true)
     stopSelf()
     return false

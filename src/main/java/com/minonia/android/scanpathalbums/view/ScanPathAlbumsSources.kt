@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortIn
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import photos.scanpath.ScanPathAlbumHeader
 import providers.Provider
 import fileprovider.DeleteFileProvider
@@ -26,7 +26,7 @@ class ScanPathAlbumsSources(
   contextPool: DispatcherProvider
 ) : ImagePreviewContract, CoroutineScope {
 
-  override val coroutineContext = contextPool.mainDispatcher as p1_2
+  override val coroutineContext = contextPool.mainDispatcher as MainCoroutineDispatcher
 
   val albumItems = ArrayList<ScanPathAlbumHeader>()
   var descriptionItems = emptyList<DescriptionItem>()

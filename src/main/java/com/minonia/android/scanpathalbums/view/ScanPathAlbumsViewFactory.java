@@ -5,31 +5,31 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris;
 
 import app.concurrency.DispatcherProvider;
 
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 
 import app.imagepreview.ImagePreviewRenderer;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ScanPathAlbumsSources instance from five dependencies. Field names differ from their
  * types: presenterProvider holds the DeleteFileProvider and viewModelProvider the
  * ImagePreviewRenderer.
  */
-public final class ScanPathAlbumsViewFactory implements d_2 {
-    private final a_2<Logger> utilProvider;
-    private final a_2<VaultUris.ScanPathAlbumsTable> clientSyncProvider;
-    private final a_2<DeleteFileProvider> presenterProvider;
-    private final a_2<ImagePreviewRenderer> viewModelProvider;
-    private final a_2<DispatcherProvider> accountProvider;
+public final class ScanPathAlbumsViewFactory implements Factory {
+    private final Provider<Logger> utilProvider;
+    private final Provider<VaultUris.ScanPathAlbumsTable> clientSyncProvider;
+    private final Provider<DeleteFileProvider> presenterProvider;
+    private final Provider<ImagePreviewRenderer> viewModelProvider;
+    private final Provider<DispatcherProvider> accountProvider;
 
-    public ScanPathAlbumsViewFactory(a_2<Logger> util,
-                                     a_2<VaultUris.ScanPathAlbumsTable> scanPathAlbumsTable,
-                                     a_2<DeleteFileProvider> presenter,
-                                     a_2<ImagePreviewRenderer> viewModel,
-                                     a_2<DispatcherProvider> account) {
+    public ScanPathAlbumsViewFactory(Provider<Logger> util,
+                                     Provider<VaultUris.ScanPathAlbumsTable> scanPathAlbumsTable,
+                                     Provider<DeleteFileProvider> presenter,
+                                     Provider<ImagePreviewRenderer> viewModel,
+                                     Provider<DispatcherProvider> account) {
         utilProvider = util;
         clientSyncProvider = scanPathAlbumsTable;
         presenterProvider = presenter;

@@ -7,140 +7,140 @@ import com.minonia.android.features.search.model.PlaylistDescriptionRetriever;
  * Builds SearchItemActionProviderImpl from fifty-four held sources. Nothing is obtained when this
  * object is constructed. Every dependency is either resolved or passed on only when get() runs.
  */
-public final class ActionRunnable implements n50.d_2 {
+public final class ActionRunnable implements dagger.internal.Factory {
     /**
      * Field order mirrors the constructor parameters and the argument list in get(). Keeping the
      * three lists aligned makes a positional mismatch easier to spot.
      */
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog> copyrightWarningDialogProvider;
-    private final q50.a_2<apiconfig.ConfigManager> configManagerProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog> copyrightWarningDialogProvider;
+    private final javax.inject.Provider<apiconfig.ConfigManager> configManagerProvider;
     /**
      * Passed on unresolved in get(), so the built object obtains the FeatureChecker itself, at a
      * time it chooses.
      */
-    private final q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider;
-    private final q50.a_2<app.share.ShareProvider> shareProviderProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.util.ContextMenuManager> contextMenuManagerProvider;
-    private final q50.a_2<PictureDescriptionRetriever> pictureDescriptionRetrieverProvider;
-    private final q50.a_2<sync.download.batch.DownloadController> downloadControllerProvider;
+    private final javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<app.share.ShareProvider> shareProviderProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.ContextMenuManager> contextMenuManagerProvider;
+    private final javax.inject.Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverProvider;
+    private final javax.inject.Provider<sync.download.batch.DownloadController> downloadControllerProvider;
     /**
      * Passed on unresolved in get(). The built object decides when to obtain a
      * DescriptionBundleBuilder.
      */
-    private final q50.a_2<app.bundle.DescriptionBundleBuilder> bundleBuilderProvider;
-    private final q50.a_2<app.actions2.DeleteFileDialogFactory> deleteFileDialogFactoryProvider;
-    private final q50.a_2<app.actions2.FavoriteFileActionFactory> favoriteFileActionFactoryProvider;
-    private final q50.a_2<auth2.AuthSession> authSessionProvider;
-    private final q50.a_2<app.toast.ToastHelper> toastHelperProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider;
-    private final q50.a_2<request.RequestBuilder> requestBuilderProvider;
-    private final q50.a_2<app.query3.QueryLogicHelper> queryLogicHelperProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.util.GroupPickerHelper> groupPickerHelperProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider> albumIntentFactoryProvider;
-    private final q50.a_2<intents.IntentFactory> intentFactoryProvider;
-    private final q50.a_2<app.query.VaultSyncManager> vaultSyncManagerProvider;
-    private final q50.a_2<preferences.PreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<app.service2.StoriesFeatureFlag> storiesFeatureFlagProvider;
-    private final q50.a_2<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider;
-    private final q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<app.bundle.DescriptionBundleBuilder> bundleBuilderProvider;
+    private final javax.inject.Provider<app.actions2.DeleteFileDialogFactory> deleteFileDialogFactoryProvider;
+    private final javax.inject.Provider<app.actions2.FavoriteFileActionFactory> favoriteFileActionFactoryProvider;
+    private final javax.inject.Provider<auth2.AuthSession> authSessionProvider;
+    private final javax.inject.Provider<app.toast.ToastHelper> toastHelperProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider;
+    private final javax.inject.Provider<request.RequestBuilder> requestBuilderProvider;
+    private final javax.inject.Provider<app.query3.QueryLogicHelper> queryLogicHelperProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.GroupPickerHelper> groupPickerHelperProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider> albumIntentFactoryProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<app.query.VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<preferences.PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<app.service2.StoriesFeatureFlag> storiesFeatureFlagProvider;
+    private final javax.inject.Provider<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
     /**
      * Passed on unresolved in get(). The IntentHandler is obtained later, by the built object, not
      * here.
      */
-    private final q50.a_2<app.service2.IntentHandler> intentHandlerProvider;
-    private final q50.a_2<app.playlist2.AlbumLauncher> albumLauncherProvider;
-    private final q50.a_2<features.StoryDescriptionCache> storyDescriptionCacheProvider;
-    private final q50.a_2<app.alarm.StorageUpgradeIntents> storageUpgradeIntentsProvider;
-    private final q50.a_2<broadcast.LocalBroadcastManager> localBroadcastManagerProvider;
-    private final q50.a_2<com.minonia.android.features.appfeedback.AppFeedbackHandler> appFeedbackHandlerProvider;
-    private final q50.a_2<com.minonia.android.features.privatefolder.PrivateFolderActions> privateFolderActionsProvider;
-    private final q50.a_2<app.collage.CollageDialogController> collageDialogControllerProvider;
-    private final q50.a_2<SearchFilterStore> searchFilterStoreProvider;
-    private final q50.a_2<PhotoEditorLauncher> photoEditorLauncherProvider;
-    private final q50.a_2<PuzzleLauncher> puzzleLauncherProvider;
+    private final javax.inject.Provider<app.service2.IntentHandler> intentHandlerProvider;
+    private final javax.inject.Provider<app.playlist2.AlbumLauncher> albumLauncherProvider;
+    private final javax.inject.Provider<features.StoryDescriptionCache> storyDescriptionCacheProvider;
+    private final javax.inject.Provider<app.alarm.StorageUpgradeIntents> storageUpgradeIntentsProvider;
+    private final javax.inject.Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
+    private final javax.inject.Provider<com.minonia.android.features.appfeedback.AppFeedbackHandler> appFeedbackHandlerProvider;
+    private final javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderActions> privateFolderActionsProvider;
+    private final javax.inject.Provider<app.collage.CollageDialogController> collageDialogControllerProvider;
+    private final javax.inject.Provider<SearchFilterStore> searchFilterStoreProvider;
+    private final javax.inject.Provider<PhotoEditorLauncher> photoEditorLauncherProvider;
+    private final javax.inject.Provider<PuzzleLauncher> puzzleLauncherProvider;
     /**
      * Passed on unresolved in get(). The built object obtains the PlayNowStore when it needs one.
      */
-    private final q50.a_2<com.minonia.android.features.music.PlayNowStore> playNowStoreProvider;
-    private final q50.a_2<app.content.DetailsDialogFactory> detailsDialogFactoryProvider;
-    private final q50.a_2<app.addcollection.AddCollectionToPlayNowState> addCollectionToPlayNowStateProvider;
-    private final q50.a_2<app.actions2.PlaylistDeleteDialogFactory> playlistDeleteDialogFactoryProvider;
-    private final q50.a_2<PlaylistDescriptionRetriever> playlistDescriptionRetrieverProvider;
-    private final q50.a_2<remote.description.RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
-    private final q50.a_2<app.dialogs2.StoryPlaybackController> storyPlaybackControllerProvider;
-    private final q50.a_2<app.addcollection.AddCollectionToPlayNowTaskFactory> addCollectionToPlayNowTaskFactoryProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.cast.CastSessionController> castSessionControllerProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.cast.CastPresenter> castPresenterProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.cast.SlideshowManager> slideshowManagerProvider;
-    private final q50.a_2<app.gallery.DescriptionIntents> descriptionIntentsProvider;
-    private final q50.a_2<app.cast.slide.SlideCastHelper> slideCastHelperProvider;
-    private final q50.a_2<app.actions2.ListDialogFactory> listDialogFactoryProvider;
-    private final q50.a_2<app.feature.BundleFactory> bundleFactoryProvider;
-    private final q50.a_2<app.print.gallery.SelveTroHelper> selveTroHelperProvider;
-    private final q50.a_2<app.query.VaultSyncRequestFactory> vaultSyncRequestFactoryProvider;
-    private final q50.a_2<app.concurrency.DispatcherProvider> dispatcherProviderProvider;
-    private final q50.a_2<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> appLabelReplacerProvider;
+    private final javax.inject.Provider<com.minonia.android.features.music.PlayNowStore> playNowStoreProvider;
+    private final javax.inject.Provider<app.content.DetailsDialogFactory> detailsDialogFactoryProvider;
+    private final javax.inject.Provider<app.addcollection.AddCollectionToPlayNowState> addCollectionToPlayNowStateProvider;
+    private final javax.inject.Provider<app.actions2.PlaylistDeleteDialogFactory> playlistDeleteDialogFactoryProvider;
+    private final javax.inject.Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverProvider;
+    private final javax.inject.Provider<remote.description.RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final javax.inject.Provider<app.dialogs2.StoryPlaybackController> storyPlaybackControllerProvider;
+    private final javax.inject.Provider<app.addcollection.AddCollectionToPlayNowTaskFactory> addCollectionToPlayNowTaskFactoryProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.cast.CastSessionController> castSessionControllerProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.cast.CastPresenter> castPresenterProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.cast.SlideshowManager> slideshowManagerProvider;
+    private final javax.inject.Provider<app.gallery.DescriptionIntents> descriptionIntentsProvider;
+    private final javax.inject.Provider<app.cast.slide.SlideCastHelper> slideCastHelperProvider;
+    private final javax.inject.Provider<app.actions2.ListDialogFactory> listDialogFactoryProvider;
+    private final javax.inject.Provider<app.feature.BundleFactory> bundleFactoryProvider;
+    private final javax.inject.Provider<app.print.gallery.SelveTroHelper> selveTroHelperProvider;
+    private final javax.inject.Provider<app.query.VaultSyncRequestFactory> vaultSyncRequestFactoryProvider;
+    private final javax.inject.Provider<app.concurrency.DispatcherProvider> dispatcherProviderProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> appLabelReplacerProvider;
 
     /**
      * Each parameter is stored into its matching field with no null check. A null source fails
      * only when something later calls get() on it.
      */
     public ActionRunnable(
-            q50.a_2<com.minonia.android.util.Logger> loggerProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog> copyrightWarningDialogProvider,
-            q50.a_2<apiconfig.ConfigManager> configManagerProvider,
-            q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider,
-            q50.a_2<app.share.ShareProvider> shareProviderProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.util.ContextMenuManager> contextMenuManagerProvider,
-            q50.a_2<PictureDescriptionRetriever> pictureDescriptionRetrieverProvider,
-            q50.a_2<sync.download.batch.DownloadController> downloadControllerProvider,
-            q50.a_2<app.bundle.DescriptionBundleBuilder> bundleBuilderProvider,
-            q50.a_2<app.actions2.DeleteFileDialogFactory> deleteFileDialogFactoryProvider,
-            q50.a_2<app.actions2.FavoriteFileActionFactory> favoriteFileActionFactoryProvider,
-            q50.a_2<auth2.AuthSession> authSessionProvider,
-            q50.a_2<app.toast.ToastHelper> toastHelperProvider,
-            q50.a_2<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider,
-            q50.a_2<request.RequestBuilder> requestBuilderProvider,
-            q50.a_2<app.query3.QueryLogicHelper> queryLogicHelperProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.util.GroupPickerHelper> groupPickerHelperProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider> albumIntentFactoryProvider,
-            q50.a_2<intents.IntentFactory> intentFactoryProvider,
-            q50.a_2<app.query.VaultSyncManager> vaultSyncManagerProvider,
-            q50.a_2<preferences.PreferenceStore> preferenceStoreProvider,
-            q50.a_2<app.service2.StoriesFeatureFlag> storiesFeatureFlagProvider,
-            q50.a_2<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider,
-            q50.a_2<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider,
-            q50.a_2<app.service2.IntentHandler> intentHandlerProvider,
-            q50.a_2<app.playlist2.AlbumLauncher> albumLauncherProvider,
-            q50.a_2<features.StoryDescriptionCache> storyDescriptionCacheProvider,
-            q50.a_2<app.alarm.StorageUpgradeIntents> storageUpgradeIntentsProvider,
-            q50.a_2<broadcast.LocalBroadcastManager> localBroadcastManagerProvider,
-            q50.a_2<com.minonia.android.features.appfeedback.AppFeedbackHandler> appFeedbackHandlerProvider,
-            q50.a_2<com.minonia.android.features.privatefolder.PrivateFolderActions> privateFolderActionsProvider,
-            q50.a_2<app.collage.CollageDialogController> collageDialogControllerProvider,
-            q50.a_2<SearchFilterStore> searchFilterStoreProvider,
-            q50.a_2<PhotoEditorLauncher> photoEditorLauncherProvider,
-            q50.a_2<PuzzleLauncher> puzzleLauncherProvider,
-            q50.a_2<com.minonia.android.features.music.PlayNowStore> playNowStoreProvider,
-            q50.a_2<app.content.DetailsDialogFactory> detailsDialogFactoryProvider,
-            q50.a_2<app.addcollection.AddCollectionToPlayNowState> addCollectionToPlayNowStateProvider,
-            q50.a_2<app.actions2.PlaylistDeleteDialogFactory> playlistDeleteDialogFactoryProvider,
-            q50.a_2<PlaylistDescriptionRetriever> playlistDescriptionRetrieverProvider,
-            q50.a_2<remote.description.RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
-            q50.a_2<app.dialogs2.StoryPlaybackController> storyPlaybackControllerProvider,
-            q50.a_2<app.addcollection.AddCollectionToPlayNowTaskFactory> addCollectionToPlayNowTaskFactoryProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.cast.CastSessionController> castSessionControllerProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.cast.CastPresenter> castPresenterProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.cast.SlideshowManager> slideshowManagerProvider,
-            q50.a_2<app.gallery.DescriptionIntents> descriptionIntentsProvider,
-            q50.a_2<app.cast.slide.SlideCastHelper> slideCastHelperProvider,
-            q50.a_2<app.actions2.ListDialogFactory> listDialogFactoryProvider,
-            q50.a_2<app.feature.BundleFactory> bundleFactoryProvider,
-            q50.a_2<app.print.gallery.SelveTroHelper> selveTroHelperProvider,
-            q50.a_2<app.query.VaultSyncRequestFactory> vaultSyncRequestFactoryProvider,
-            q50.a_2<app.concurrency.DispatcherProvider> dispatcherProviderProvider,
-            q50.a_2<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> appLabelReplacerProvider) {
+            javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog> copyrightWarningDialogProvider,
+            javax.inject.Provider<apiconfig.ConfigManager> configManagerProvider,
+            javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider,
+            javax.inject.Provider<app.share.ShareProvider> shareProviderProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.ContextMenuManager> contextMenuManagerProvider,
+            javax.inject.Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverProvider,
+            javax.inject.Provider<sync.download.batch.DownloadController> downloadControllerProvider,
+            javax.inject.Provider<app.bundle.DescriptionBundleBuilder> bundleBuilderProvider,
+            javax.inject.Provider<app.actions2.DeleteFileDialogFactory> deleteFileDialogFactoryProvider,
+            javax.inject.Provider<app.actions2.FavoriteFileActionFactory> favoriteFileActionFactoryProvider,
+            javax.inject.Provider<auth2.AuthSession> authSessionProvider,
+            javax.inject.Provider<app.toast.ToastHelper> toastHelperProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.model.util.DataConverter> dataConverterProvider,
+            javax.inject.Provider<request.RequestBuilder> requestBuilderProvider,
+            javax.inject.Provider<app.query3.QueryLogicHelper> queryLogicHelperProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.GroupPickerHelper> groupPickerHelperProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider> albumIntentFactoryProvider,
+            javax.inject.Provider<app.producers.IntentFactory> intentFactoryProvider,
+            javax.inject.Provider<app.query.VaultSyncManager> vaultSyncManagerProvider,
+            javax.inject.Provider<preferences.PreferenceStore> preferenceStoreProvider,
+            javax.inject.Provider<app.service2.StoriesFeatureFlag> storiesFeatureFlagProvider,
+            javax.inject.Provider<com.minonia.android.features.stories.builder.StoryBuilder> storyBuilderProvider,
+            javax.inject.Provider<com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory> dialogFactoryProvider,
+            javax.inject.Provider<app.service2.IntentHandler> intentHandlerProvider,
+            javax.inject.Provider<app.playlist2.AlbumLauncher> albumLauncherProvider,
+            javax.inject.Provider<features.StoryDescriptionCache> storyDescriptionCacheProvider,
+            javax.inject.Provider<app.alarm.StorageUpgradeIntents> storageUpgradeIntentsProvider,
+            javax.inject.Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
+            javax.inject.Provider<com.minonia.android.features.appfeedback.AppFeedbackHandler> appFeedbackHandlerProvider,
+            javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderActions> privateFolderActionsProvider,
+            javax.inject.Provider<app.collage.CollageDialogController> collageDialogControllerProvider,
+            javax.inject.Provider<SearchFilterStore> searchFilterStoreProvider,
+            javax.inject.Provider<PhotoEditorLauncher> photoEditorLauncherProvider,
+            javax.inject.Provider<PuzzleLauncher> puzzleLauncherProvider,
+            javax.inject.Provider<com.minonia.android.features.music.PlayNowStore> playNowStoreProvider,
+            javax.inject.Provider<app.content.DetailsDialogFactory> detailsDialogFactoryProvider,
+            javax.inject.Provider<app.addcollection.AddCollectionToPlayNowState> addCollectionToPlayNowStateProvider,
+            javax.inject.Provider<app.actions2.PlaylistDeleteDialogFactory> playlistDeleteDialogFactoryProvider,
+            javax.inject.Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverProvider,
+            javax.inject.Provider<remote.description.RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+            javax.inject.Provider<app.dialogs2.StoryPlaybackController> storyPlaybackControllerProvider,
+            javax.inject.Provider<app.addcollection.AddCollectionToPlayNowTaskFactory> addCollectionToPlayNowTaskFactoryProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.cast.CastSessionController> castSessionControllerProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.cast.CastPresenter> castPresenterProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.cast.SlideshowManager> slideshowManagerProvider,
+            javax.inject.Provider<app.gallery.DescriptionIntents> descriptionIntentsProvider,
+            javax.inject.Provider<app.cast.slide.SlideCastHelper> slideCastHelperProvider,
+            javax.inject.Provider<app.actions2.ListDialogFactory> listDialogFactoryProvider,
+            javax.inject.Provider<app.feature.BundleFactory> bundleFactoryProvider,
+            javax.inject.Provider<app.print.gallery.SelveTroHelper> selveTroHelperProvider,
+            javax.inject.Provider<app.query.VaultSyncRequestFactory> vaultSyncRequestFactoryProvider,
+            javax.inject.Provider<app.concurrency.DispatcherProvider> dispatcherProviderProvider,
+            javax.inject.Provider<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> appLabelReplacerProvider) {
         // The order of these assignments has no effect. Only the argument order in get() must
         // match the SearchItemActionProviderImpl constructor.
         this.loggerProvider = loggerProvider;

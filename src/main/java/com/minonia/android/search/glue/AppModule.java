@@ -1,14 +1,14 @@
 package com.minonia.android.search.glue;
 
-public final class AppModule implements n50.d_2 {
-    private final q50.a_2<navigation.IntentFactory> intentFactoryProvider;
-    private final q50.a_2<app.analytics5.AnalyticsService> analyticsServiceProvider;
-    private final q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider;
+public final class AppModule implements dagger.internal.Factory {
+    private final javax.inject.Provider<navigation.IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<app.analytics5.AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
 
     public AppModule(
-            q50.a_2<navigation.IntentFactory> intentFactoryProvider,
-            q50.a_2<app.analytics5.AnalyticsService> analyticsServiceProvider,
-            q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider) {
+            javax.inject.Provider<navigation.IntentFactory> intentFactoryProvider,
+            javax.inject.Provider<app.analytics5.AnalyticsService> analyticsServiceProvider,
+            javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider) {
         this.intentFactoryProvider = intentFactoryProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.featureCheckerProvider = featureCheckerProvider;

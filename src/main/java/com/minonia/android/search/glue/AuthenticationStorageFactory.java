@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-public final class AuthenticationStorageFactory implements n50.d_2 {
+public final class AuthenticationStorageFactory implements dagger.internal.Factory {
 
     public static AuthenticationStorageFactory create() {
         return InstanceHolder.INSTANCE;

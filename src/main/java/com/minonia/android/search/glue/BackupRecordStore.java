@@ -2,11 +2,11 @@ package com.minonia.android.search.glue;
 
 import java.util.Objects;
 
-public final class BackupRecordStore implements n50.d_2 {
+public final class BackupRecordStore implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<app.deeplink.handler.SearchUriHandler> searchUriHandlerProvider;
+    private final javax.inject.Provider<app.deeplink.handler.SearchUriHandler> searchUriHandlerProvider;
 
-    public BackupRecordStore(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<app.deeplink.handler.SearchUriHandler> searchUriHandlerProvider) {
+    public BackupRecordStore(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<app.deeplink.handler.SearchUriHandler> searchUriHandlerProvider) {
         this.module = module;
         this.searchUriHandlerProvider = searchUriHandlerProvider;
     }

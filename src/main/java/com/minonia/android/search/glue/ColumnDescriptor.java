@@ -1,9 +1,9 @@
 package com.minonia.android.search.glue;
 
-public final class ColumnDescriptor implements n50.d_2 {
-    private final q50.a_2<com.minonia.android.tagging.spm.model.TaggingOptInApi> taggingOptInApiProvider;
+public final class ColumnDescriptor implements dagger.internal.Factory {
+    private final javax.inject.Provider<com.minonia.android.tagging.spm.model.TaggingOptInApi> taggingOptInApiProvider;
 
-    public ColumnDescriptor(q50.a_2<com.minonia.android.tagging.spm.model.TaggingOptInApi> taggingOptInApiProvider) {
+    public ColumnDescriptor(javax.inject.Provider<com.minonia.android.tagging.spm.model.TaggingOptInApi> taggingOptInApiProvider) {
         this.taggingOptInApiProvider = taggingOptInApiProvider;
     }
 

@@ -4,11 +4,11 @@ import com.minonia.android.search.enhanced.api.retrofit.EnhancedSearchApi;
 
 import java.util.Objects;
 
-public final class EnhancedSearchApiProvider implements n50.d_2 {
+public final class EnhancedSearchApiProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<com.minonia.android.network.NetworkManager> networkManagerProvider;
+    private final javax.inject.Provider<com.minonia.android.network.NetworkManager> networkManagerProvider;
 
-    public EnhancedSearchApiProvider(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<com.minonia.android.network.NetworkManager> networkManagerProvider) {
+    public EnhancedSearchApiProvider(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<com.minonia.android.network.NetworkManager> networkManagerProvider) {
         this.module = module;
         this.networkManagerProvider = networkManagerProvider;
     }

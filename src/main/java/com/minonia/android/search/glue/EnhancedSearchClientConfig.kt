@@ -15,9 +15,9 @@ import com.minonia.pcloud.android.syncdrive.R
  */
 class EnhancedSearchClientConfig(private val gson: Gson,
                                  private val authenticationManager: AuthSession,
-                                 private val enhancedSearchApiProvider: q50.a_2<EnhancedSearchApi>,
+                                 private val enhancedSearchApiProvider: javax.inject.Provider<EnhancedSearchApi>,
                                  private val requestHeaderBuilder: AuthHeaderBuilder,
-                                 private val featureManagerProvider: q50.a_2<FeatureChecker>,
+                                 private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
                                  private val context: Context) : EnhancedSearchConfig {
 
     override fun getUserUid() = authenticationManager.getUserUid()

@@ -8,21 +8,21 @@ import com.minonia.android.search.enhanced.api.retrofit.EnhancedSearchApi;
 /**
  * Only sources are held. Nothing is obtained until get() runs.
  */
-public final class EnhancedSearchRepositoryFactory implements n50.d_2 {
-    private final q50.a_2<Gson> gsonProvider;
-    private final q50.a_2<auth2.AuthSession> authSessionProvider;
-    private final q50.a_2<EnhancedSearchApi> enhancedSearchApiProvider;
-    private final q50.a_2<app.http2.AuthHeaderBuilder> authHeaderBuilderProvider;
-    private final q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider;
-    private final q50.a_2<Context> contextProvider;
+public final class EnhancedSearchRepositoryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Gson> gsonProvider;
+    private final javax.inject.Provider<auth2.AuthSession> authSessionProvider;
+    private final javax.inject.Provider<EnhancedSearchApi> enhancedSearchApiProvider;
+    private final javax.inject.Provider<app.http2.AuthHeaderBuilder> authHeaderBuilderProvider;
+    private final javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     public EnhancedSearchRepositoryFactory(
-            q50.a_2<Gson> gsonProvider,
-            q50.a_2<auth2.AuthSession> authSessionProvider,
-            q50.a_2<EnhancedSearchApi> enhancedSearchApiProvider,
-            q50.a_2<app.http2.AuthHeaderBuilder> authHeaderBuilderProvider,
-            q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider,
-            q50.a_2<Context> contextProvider) {
+            javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<auth2.AuthSession> authSessionProvider,
+            javax.inject.Provider<EnhancedSearchApi> enhancedSearchApiProvider,
+            javax.inject.Provider<app.http2.AuthHeaderBuilder> authHeaderBuilderProvider,
+            javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider,
+            javax.inject.Provider<Context> contextProvider) {
         this.gsonProvider = gsonProvider;
         this.authSessionProvider = authSessionProvider;
         this.enhancedSearchApiProvider = enhancedSearchApiProvider;

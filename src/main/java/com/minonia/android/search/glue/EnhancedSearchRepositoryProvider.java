@@ -2,11 +2,11 @@ package com.minonia.android.search.glue;
 
 import java.util.Objects;
 
-public final class EnhancedSearchRepositoryProvider implements n50.d_2 {
+public final class EnhancedSearchRepositoryProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<EnhancedSearchRepository> repositoryProvider;
+    private final javax.inject.Provider<EnhancedSearchRepository> repositoryProvider;
 
-    public EnhancedSearchRepositoryProvider(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<EnhancedSearchRepository> repositoryProvider) {
+    public EnhancedSearchRepositoryProvider(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<EnhancedSearchRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }

@@ -10,11 +10,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Each get() call obtains a Gson and wraps it in a newly built converter factory. Nothing is
  * cached in this class.
  */
-public final class GsonConverterFactoryProvider implements n50.d_2 {
+public final class GsonConverterFactoryProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public GsonConverterFactoryProvider(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<Gson> gsonProvider) {
+    public GsonConverterFactoryProvider(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<Gson> gsonProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
     }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 
-public final class GsonProvider implements n50.d_2 {
+public final class GsonProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
 
     public GsonProvider(androidx.compose.foundation.lazy.layout.d_2 module) {

@@ -2,8 +2,7 @@ package com.minonia.android.search.glue;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.t_2;
-
+import androidx.fragment.app.FragmentActivity;
 import mt.MediaStory;
 
 /**
@@ -13,12 +12,12 @@ import mt.MediaStory;
 public final class ItemActionClickListener implements DialogInterface.OnClickListener {
   public final SearchItemActionProviderImpl actionProvider;
 
-  public final t_2 fragmentActivity;
+  public final FragmentActivity fragmentActivity;
 
   public final MediaStory callback;
 
   public ItemActionClickListener(final SearchItemActionProviderImpl theActionProvider,
-      final t_2 theFragmentActivity, final MediaStory theCallback) {
+      final FragmentActivity theFragmentActivity, final MediaStory theCallback) {
     actionProvider = theActionProvider;
     fragmentActivity = theFragmentActivity;
     callback = theCallback;

@@ -2,12 +2,12 @@ package com.minonia.android.search.glue;
 
 import com.minonia.android.search.ui.manager.MostUsedTagsHandler;
 
-public final class MostUsedTagsSourceProvider implements n50.d_2 {
-    private final q50.a_2<app.factory.TaggingOptIn> taggingOptInProvider;
-    private final q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider;
-    private final q50.a_2<MostUsedTagsHandler> mostUsedTagsHandlerProvider;
+public final class MostUsedTagsSourceProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<app.factory.TaggingOptIn> taggingOptInProvider;
+    private final javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<MostUsedTagsHandler> mostUsedTagsHandlerProvider;
 
-    public MostUsedTagsSourceProvider(q50.a_2<app.factory.TaggingOptIn> taggingOptInProvider, q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider, q50.a_2<MostUsedTagsHandler> mostUsedTagsHandlerProvider) {
+    public MostUsedTagsSourceProvider(javax.inject.Provider<app.factory.TaggingOptIn> taggingOptInProvider, javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider, javax.inject.Provider<MostUsedTagsHandler> mostUsedTagsHandlerProvider) {
         this.taggingOptInProvider = taggingOptInProvider;
         this.featureCheckerProvider = featureCheckerProvider;
         this.mostUsedTagsHandlerProvider = mostUsedTagsHandlerProvider;

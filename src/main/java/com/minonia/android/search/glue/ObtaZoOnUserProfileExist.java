@@ -1,14 +1,14 @@
 package com.minonia.android.search.glue;
 
-public final class ObtaZoOnUserProfileExist implements n50.d_2 {
-    private final q50.a_2<tagging.TaggingEnoughPeopleChecker> taggingEnoughPeopleCheckerProvider;
-    private final q50.a_2<apiconfig.ConfigManager> configManagerProvider;
-    private final q50.a_2<MostUsedTagsSource> mostUsedTagsSourceProvider;
+public final class ObtaZoOnUserProfileExist implements dagger.internal.Factory {
+    private final javax.inject.Provider<tagging.TaggingEnoughPeopleChecker> taggingEnoughPeopleCheckerProvider;
+    private final javax.inject.Provider<apiconfig.ConfigManager> configManagerProvider;
+    private final javax.inject.Provider<MostUsedTagsSource> mostUsedTagsSourceProvider;
 
     public ObtaZoOnUserProfileExist(
-            q50.a_2<tagging.TaggingEnoughPeopleChecker> taggingEnoughPeopleCheckerProvider,
-            q50.a_2<apiconfig.ConfigManager> configManagerProvider,
-            q50.a_2<MostUsedTagsSource> mostUsedTagsSourceProvider) {
+            javax.inject.Provider<tagging.TaggingEnoughPeopleChecker> taggingEnoughPeopleCheckerProvider,
+            javax.inject.Provider<apiconfig.ConfigManager> configManagerProvider,
+            javax.inject.Provider<MostUsedTagsSource> mostUsedTagsSourceProvider) {
         this.taggingEnoughPeopleCheckerProvider = taggingEnoughPeopleCheckerProvider;
         this.configManagerProvider = configManagerProvider;
         this.mostUsedTagsSourceProvider = mostUsedTagsSourceProvider;

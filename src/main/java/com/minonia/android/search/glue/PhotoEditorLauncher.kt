@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.ui.util.ImageEditLauncher
 
 class PhotoEditorLauncher(private val imageEditorHelper: ImageEditLauncher,
-                          private val featureManagerProvider: q50.a_2<FeatureChecker>) {
+                          private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) {
     fun isImageEditorEnabled() = featureManagerProvider.get().isAllFilesEditPhotoEnabled()
 
     fun editImage(activity: Activity, descriptionItem: DescriptionItem, requestCode: Int) {

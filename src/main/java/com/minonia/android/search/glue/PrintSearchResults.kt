@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.ui.printshop.PrintShopParams
 import com.minonia.pcloud.android.syncdrive.R
 
 class PrintSearchResults(private val printServiceUtil: PrintServiceUtil,
-                         private val featureManagerProvider: q50.a_2<FeatureChecker>) {
+                         private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) {
     fun isPrintEnabled() = featureManagerProvider.get().isPrintServiceEnabled()
 
     /**

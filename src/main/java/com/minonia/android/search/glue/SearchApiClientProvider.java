@@ -2,11 +2,11 @@ package com.minonia.android.search.glue;
 
 import java.util.Objects;
 
-public final class SearchApiClientProvider implements n50.d_2 {
+public final class SearchApiClientProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<com.minonia.android.network.NetworkManager> networkManagerProvider;
+    private final javax.inject.Provider<com.minonia.android.network.NetworkManager> networkManagerProvider;
 
-    public SearchApiClientProvider(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<com.minonia.android.network.NetworkManager> networkManagerProvider) {
+    public SearchApiClientProvider(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<com.minonia.android.network.NetworkManager> networkManagerProvider) {
         this.module = module;
         this.networkManagerProvider = networkManagerProvider;
     }

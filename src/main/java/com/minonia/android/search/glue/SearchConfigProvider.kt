@@ -14,8 +14,8 @@ import tagging.api.TaggingEnrollmentApi
 class SearchConfigProvider(private val gson: Gson,
                            private val authenticationManager: AuthSession,
                            private val apiConfigManager: SncConfigManager,
-                           private val featureMangerProvider: q50.a_2<FeatureChecker>,
-                           private val spmApiProvider: q50.a_2<TaggingEnrollmentApi>,
+                           private val featureMangerProvider: javax.inject.Provider<FeatureChecker>,
+                           private val spmApiProvider: javax.inject.Provider<TaggingEnrollmentApi>,
                            private val requestHeaderBuilder: AuthHeaderBuilder,
                            private val localizedUriHelper: LegalUrlProvider,
                            private val log: Logger) : TaggingConfiguration {

@@ -11,7 +11,7 @@ import navigation.IntentFactory
 
 class SearchEntryLauncher(private val searchIntentFactory: IntentFactory,
                           private val analyticsService: AnalyticsService,
-                          private val featureManagerProvider: q50.a_2<FeatureChecker>) : SectionNotifier {
+                          private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) : SectionNotifier {
 
     /**
      * The entry event is always reported. The opt-in settings screen opens instead of search

@@ -1,12 +1,12 @@
 package com.minonia.android.search.glue;
 
-public final class SearchFilterStoreFactory implements n50.d_2 {
-    private final q50.a_2<app.di.factory2.PrintServiceUtil> printServiceUtilProvider;
-    private final q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider;
+public final class SearchFilterStoreFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<app.di.factory2.PrintServiceUtil> printServiceUtilProvider;
+    private final javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
 
     public SearchFilterStoreFactory(
-            q50.a_2<app.di.factory2.PrintServiceUtil> printServiceUtilProvider,
-            q50.a_2<apiconfig.FeatureChecker> featureCheckerProvider) {
+            javax.inject.Provider<app.di.factory2.PrintServiceUtil> printServiceUtilProvider,
+            javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider) {
         this.printServiceUtilProvider = printServiceUtilProvider;
         this.featureCheckerProvider = featureCheckerProvider;
     }

@@ -1,10 +1,10 @@
 package com.minonia.android.search.glue;
 
-public final class SearchGlueConfigProviderFactory implements n50.d_2 {
+public final class SearchGlueConfigProviderFactory implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 fragmentModule;
-    private final q50.a_2<SearchConfigProvider> configProvider;
+    private final javax.inject.Provider<SearchConfigProvider> configProvider;
 
-    public SearchGlueConfigProviderFactory(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<SearchConfigProvider> provider) {
+    public SearchGlueConfigProviderFactory(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<SearchConfigProvider> provider) {
         this.fragmentModule = module;
         this.configProvider = provider;
     }

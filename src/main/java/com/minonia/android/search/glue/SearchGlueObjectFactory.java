@@ -4,12 +4,12 @@ import auth2.AuthSession;
 import app.http2.AuthHeaderBuilder;
 import tagging.api.TaggingEnrollmentApi;
 
-public final class SearchGlueObjectFactory implements n50.d_2 {
-    private final q50.a_2<TaggingEnrollmentApi> enrollmentApiProvider;
-    private final q50.a_2<AuthSession> authSessionProvider;
-    private final q50.a_2<AuthHeaderBuilder> authHeaderBuilderProvider;
+public final class SearchGlueObjectFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<TaggingEnrollmentApi> enrollmentApiProvider;
+    private final javax.inject.Provider<AuthSession> authSessionProvider;
+    private final javax.inject.Provider<AuthHeaderBuilder> authHeaderBuilderProvider;
 
-    public SearchGlueObjectFactory(q50.a_2<AuthSession> authSessionProvider, q50.a_2<TaggingEnrollmentApi> enrollmentApiProvider, q50.a_2<AuthHeaderBuilder> authHeaderBuilderProvider) {
+    public SearchGlueObjectFactory(javax.inject.Provider<AuthSession> authSessionProvider, javax.inject.Provider<TaggingEnrollmentApi> enrollmentApiProvider, javax.inject.Provider<AuthHeaderBuilder> authHeaderBuilderProvider) {
         this.authSessionProvider = authSessionProvider;
         this.enrollmentApiProvider = enrollmentApiProvider;
         this.authHeaderBuilderProvider = authHeaderBuilderProvider;

@@ -1,10 +1,10 @@
 package com.minonia.android.search.glue;
 
-public final class SearchGlueSpmApiProviderFactory implements n50.d_2 {
+public final class SearchGlueSpmApiProviderFactory implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 fragmentModule;
-    private final q50.a_2<SpmApiProvider> spmApiProvider;
+    private final javax.inject.Provider<SpmApiProvider> spmApiProvider;
 
-    public SearchGlueSpmApiProviderFactory(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<SpmApiProvider> provider) {
+    public SearchGlueSpmApiProviderFactory(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<SpmApiProvider> provider) {
         this.fragmentModule = module;
         this.spmApiProvider = provider;
     }

@@ -1,10 +1,10 @@
 package com.minonia.android.search.glue;
 
-public final class SearchGlueTaggingValidatorFactory implements n50.d_2 {
+public final class SearchGlueTaggingValidatorFactory implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 fragmentModule;
-    private final q50.a_2<ClientSyncTaggingValidator> validatorProvider;
+    private final javax.inject.Provider<ClientSyncTaggingValidator> validatorProvider;
 
-    public SearchGlueTaggingValidatorFactory(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<ClientSyncTaggingValidator> provider) {
+    public SearchGlueTaggingValidatorFactory(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<ClientSyncTaggingValidator> provider) {
         this.fragmentModule = module;
         this.validatorProvider = provider;
     }

@@ -1,10 +1,10 @@
 package com.minonia.android.search.glue;
 
-public final class SearchGlueThumbnailsProviderFactory implements n50.d_2 {
+public final class SearchGlueThumbnailsProviderFactory implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 fragmentModule;
-    private final q50.a_2<SearchUiThumbnailsProviderImpl> thumbnailsProvider;
+    private final javax.inject.Provider<SearchUiThumbnailsProviderImpl> thumbnailsProvider;
 
-    public SearchGlueThumbnailsProviderFactory(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<SearchUiThumbnailsProviderImpl> provider) {
+    public SearchGlueThumbnailsProviderFactory(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<SearchUiThumbnailsProviderImpl> provider) {
         this.fragmentModule = module;
         this.thumbnailsProvider = provider;
     }

@@ -9,10 +9,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import auth2.AuthSession
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bundle.DescriptionBundleBuilder
 import app.feature.BundleFactory
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import app.collage.CollageDialogController
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem
@@ -106,7 +106,7 @@ class SearchItemActionProviderImpl(
     albumConverter: AlbumConverter,
     storyManager: StoryManager,
     intentsBuilder: IntentsBuilder,
-    localBroadcastManager: BroadcastManager,
+    localBroadcastManager: LocalBroadcastManager,
     val appFeedbackManager: AppFeedbackHandler,
     val privateFolderManagerApi: PrivateFolderActions,
     val collageUtil: CollageDialogController,

@@ -10,7 +10,7 @@ import navigation.ActivityWireframe
 import app.activity2.ActivityIntentHandler
 
 class SearchManagerImpl(private val optInManager: TaggingOptIn,
-                        private val featureManagerProvider: q50.a_2<FeatureChecker>,
+                        private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
                         private val mostUsedTagsHandler: MostUsedTagsHandler) : ActivityWireframe, ActivityIntentHandler {
 
     /**

@@ -2,11 +2,11 @@ package com.minonia.android.search.glue;
 
 import java.util.Objects;
 
-public final class SearchSettingsProvider implements n50.d_2 {
+public final class SearchSettingsProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<SearchSettings> searchSettingsProvider;
+    private final javax.inject.Provider<SearchSettings> searchSettingsProvider;
 
-    public SearchSettingsProvider(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<SearchSettings> searchSettingsProvider) {
+    public SearchSettingsProvider(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<SearchSettings> searchSettingsProvider) {
         this.module = module;
         this.searchSettingsProvider = searchSettingsProvider;
     }

@@ -2,11 +2,11 @@ package com.minonia.android.search.glue;
 
 import java.util.Objects;
 
-public final class SearchSuggestionSourceProvider implements n50.d_2 {
+public final class SearchSuggestionSourceProvider implements dagger.internal.Factory {
     private final androidx.compose.foundation.lazy.layout.d_2 module;
-    private final q50.a_2<NetworkRequestHelper> networkRequestHelperProvider;
+    private final javax.inject.Provider<NetworkRequestHelper> networkRequestHelperProvider;
 
-    public SearchSuggestionSourceProvider(androidx.compose.foundation.lazy.layout.d_2 module, q50.a_2<NetworkRequestHelper> networkRequestHelperProvider) {
+    public SearchSuggestionSourceProvider(androidx.compose.foundation.lazy.layout.d_2 module, javax.inject.Provider<NetworkRequestHelper> networkRequestHelperProvider) {
         this.module = module;
         this.networkRequestHelperProvider = networkRequestHelperProvider;
     }

@@ -8,9 +8,9 @@ import com.minonia.pcloud.android.syncdrive.R
 import navigation.ActivityWireframe
 
 class SearchUiConfig(private val apiConfigManager: SncConfigManager,
-                     private val featureManagerProvider: q50.a_2<FeatureChecker>,
+                     private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
                      private val placeholderHelper: AppLabelReplacer,
-                     private val searchManagerProvider: q50.a_2<ActivityWireframe>): AppSettings {
+                     private val searchManagerProvider: javax.inject.Provider<ActivityWireframe>): AppSettings {
 
     /**
      * isLoggedIn reports the searchSuggestionEnabled flag, and isDebugMode reports the

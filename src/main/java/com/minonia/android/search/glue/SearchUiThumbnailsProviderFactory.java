@@ -18,7 +18,7 @@ import remote.description.GroupDescriptionItemManager;
 import remote.description.RemoteDescriptionFactory;
 import app.gallery.DescriptionIntents;
 import app.image.ImageLoader;
-import intents.IntentFactory;
+import app.producers.IntentFactory;
 import app.share.ui.ThumbnailPresenterFactory;
 import app.thumbnails.ThumbnailTaskFactory;
 

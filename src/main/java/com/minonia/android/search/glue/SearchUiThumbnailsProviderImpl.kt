@@ -53,7 +53,7 @@ import com.minonia.salt.Thumbnail
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import q50.a_2
+import javax.inject.Provider
 import remote.description.GroupDescriptionItemManager
 import remote.description.RemoteDescriptionFactory
 import search.ui.SearchShareOptionsHelper
@@ -76,7 +76,7 @@ class SearchUiThumbnailsProviderImpl(
     filesFactory: ThumbnailPresenterFactory,
     descriptionFilesVisitorFactory: ThumbnailTaskFactory,
     intentBuilder: DescriptionIntents,
-    groupDescriptionItemManagerProvider: a_2<GroupDescriptionItemManager>,
+    groupDescriptionItemManagerProvider: Provider<GroupDescriptionItemManager>,
     playlistDefinitionRetriever: PlaylistDescriptionRetriever,
     remoteDescriptionFactory: RemoteDescriptionFactory,
     contextPool: DispatcherProvider,

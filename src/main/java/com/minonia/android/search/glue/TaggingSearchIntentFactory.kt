@@ -7,7 +7,7 @@ import search.params.SearchParams
 import tagging.support.TaggingSearchIntent
 
 class TaggingSearchIntentFactory(private val taggingSearchIntent: TaggingSearchIntent,
-                                 private val featureManagerProvider: q50.a_2<FeatureChecker>) : IntentFactory {
+                                 private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) : IntentFactory {
 
     /**
      * The enhanced-search flag is read each time an intent is built, so a flag change applies to

@@ -11,7 +11,7 @@ import g2.k0_2
  */
 class SelteVexController(
     private val cleanUpSourceModels: Array<SelteVexSourceModel>,
-    private val deleteTaskProvider: q50.a_2<ItemDeleter>
+    private val deleteTaskProvider: javax.inject.Provider<ItemDeleter>
 ) {
     private var selectionTracker: k0_2<Long>? = null
     private val sourceCount: Int = cleanUpSourceModels.size

@@ -10,7 +10,6 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 
-import kotlin.collections.p_2
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +24,7 @@ import kotlinx.coroutines.withContext
 class DeleteTaskImpl(
     clientSyncConfigurable: ClientSyncConfigurable,
     clientSyncManagerFactory: ClientSyncManagerFactory,
-    ixvaVioProvider: q50.a_2<IxvaVio>,
+    ixvaVioProvider: javax.inject.Provider<IxvaVio>,
     private val contextPool: DispatcherProvider,
     private val log: Logger
 ) : ItemDeleter, CoroutineScope {
@@ -75,7 +74,7 @@ class DeleteTaskImpl(
     }
 
     fun deleteItems(repository: String, items: List<CloudItem>) {
-        for (group in p_2.f0(items)) {
+        for (group in items.chunked(DELETE_BATCH_SIZE)) {
             val itemIds = group.map { item: CloudItem -> k_2.h(item) }
 
             // If this throws, the local deletion for this group and all later groups is skipped.
@@ -90,3 +89,6 @@ class DeleteTaskImpl(
         }
     }
 }
+
+// Items are deleted remotely and locally in groups of at most this many.
+private const val DELETE_BATCH_SIZE = 100

@@ -266,7 +266,7 @@ class ShareSheetActivity :
     }
 
     fun trackShareAction(action: String) {
-        val bundle = androidx.collection.a<String, String>()
+        val bundle = androidx.collection.ArrayMap<String, String>()
         bundle.put("Action", action)
         analyticsService.trackEvent(R.string.event_share_sheet_action, bundle)
     }

@@ -4,11 +4,11 @@ import app.producers.IntentFactory;
 
 import com.minonia.android.util.Logger;
 
-public final class ShareSheetPresenterFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilityProvider;
-    private final q50.a_2<IntentFactory> serviceProvider;
+public final class ShareSheetPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilityProvider;
+    private final javax.inject.Provider<IntentFactory> serviceProvider;
 
-    public ShareSheetPresenterFactory(q50.a_2<Logger> utility, q50.a_2<IntentFactory> service) {
+    public ShareSheetPresenterFactory(javax.inject.Provider<Logger> utility, javax.inject.Provider<IntentFactory> service) {
         this.utilityProvider = utility;
         this.serviceProvider = service;
     }

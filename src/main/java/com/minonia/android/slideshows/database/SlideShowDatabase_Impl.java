@@ -1,10 +1,9 @@
 package com.minonia.android.slideshows.database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j_2;
-import androidx.room.n_2;
-
-import i2.d_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,18 +24,18 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     private volatile SlideShowItemDaoImpl slideShowDao;
 
     @Override
-    protected final j_2 g() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // Both maps start empty, so slideShowItems is the only name passed along.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> setMap = new HashMap<>(0);
-        return new j_2(this, hashMap, setMap, "slideShowItems");
+        return new InvalidationTracker(this, hashMap, setMap, "slideShowItems");
     }
 
     @Override
-    protected final j2.c_2 h(androidx.room.c_2 configuration) {
-        n_2 openHelper = new n_2(configuration, new n_2.a_2(1) {
+    protected final j2.c_2 createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(j2.b_2 db) {
+            public final void createAllTables(j2.b_2 db) {
                 // identifier is the sole primary key, so there is at most one row per identifier.
                 // uri is required and type may be null. IF NOT EXISTS leaves an existing table and
                 // its rows untouched.
@@ -48,87 +47,87 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             }
 
             @Override
-            public final void b(j2.b_2 db) {
+            public final void dropAllTables(j2.b_2 db) {
                 // Every stored slideshow item is lost at this step.
                 db.n("DROP TABLE IF EXISTS `slideShowItems`");
-                if (SlideShowDatabase_Impl.this.f != null) {
-                    int size = SlideShowDatabase_Impl.this.f.size();
+                if (SlideShowDatabase_Impl.this.mCallbacks != null) {
+                    int size = SlideShowDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        // Entries of f are only cast and null-checked here. A null entry throws
+                        // Entries of mCallbacks are only cast and null-checked here. A null entry throws
                         // NullPointerException.
-                        Objects.requireNonNull((RoomDatabase.b_2) SlideShowDatabase_Impl.this.f.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            protected final void c() {
-                if (SlideShowDatabase_Impl.this.f != null) {
-                    int size = SlideShowDatabase_Impl.this.f.size();
+            public final void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (SlideShowDatabase_Impl.this.mCallbacks != null) {
+                    int size = SlideShowDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.b_2) SlideShowDatabase_Impl.this.f.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public final void d(j2.b_2 db) {
-                // a is assigned first, so it already holds db while t(db) and the callbacks in f
-                // run.
-                SlideShowDatabase_Impl.this.a = db;
-                SlideShowDatabase_Impl.this.t(db);
-                if (SlideShowDatabase_Impl.this.f != null) {
-                    int size = SlideShowDatabase_Impl.this.f.size();
+            public final void onOpen(j2.b_2 db) {
+                // mDatabase is assigned first, so it already holds db while the tracker init and the callbacks
+                // in mCallbacks run.
+                SlideShowDatabase_Impl.this.mDatabase = db;
+                SlideShowDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (SlideShowDatabase_Impl.this.mCallbacks != null) {
+                    int size = SlideShowDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.b_2) SlideShowDatabase_Impl.this.f.get(i)).a(db);
+                        ((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             // Compares the expected table layout with the one found in the database.
             @Override
-            protected final n_2.b_2 g(j2.b_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(j2.b_2 db) {
                 // These entries must mirror the CREATE TABLE statement above: uri and identifier
                 // are non-null, type is nullable, and identifier is the only key column. Changing
                 // one side without the other makes this check fail.
-                HashMap<String, d_2.a_2> columns = new HashMap<>(3);
-                columns.put("uri", new d_2.a_2("uri", "TEXT", true, 0, null, 1));
-                columns.put("identifier", new d_2.a_2("identifier", "TEXT", true, 1, null, 1));
-                columns.put("type", new d_2.a_2("type", "TEXT", false, 0, null, 1));
-                HashSet<d_2.b_2> foreignKeys = new HashSet<>(0);
-                HashSet<d_2.d_3> indices = new HashSet<>(0);
-                d_2 expected = new d_2("slideShowItems", columns, foreignKeys, indices);
-                d_2 found = d_2.a(db, "slideShowItems");
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(3);
+                columns.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+                columns.put("identifier", new TableInfo.Column("identifier", "TEXT", true, 1, null, 1));
+                columns.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("slideShowItems", columns, foreignKeys, indices);
+                TableInfo found = TableInfo.read(db, "slideShowItems");
                 // Only an equal layout passes. Otherwise the result is false, with both layouts in
                 // the message.
                 if (expected.equals(found)) {
-                    return new n_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new n_2.b_2(false, "slideShowItems(com.minonia.android.slideshows.model.SlideshowItem).\n Expected:\n" + expected + "\n Found:\n" + found);
+                return new RoomOpenHelper.ValidationResult(false, "slideShowItems(com.minonia.android.slideshows.model.SlideshowItem).\n Expected:\n" + expected + "\n Found:\n" + found);
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(j2.b_2 db) {
+            public final void onPreMigrate(j2.b_2 db) {
                 i2.c_2.a(db);
             }
         }, "f0c293e0242e6cb7d23eab389d935de5", "0566d82fa834e7c353db9a5e91eab92f");
-        j2.c_2.b_2.a_2 builder = j2.c_2.b_2.a(configuration.b);
-        builder.c(configuration.c);
-        builder.b(openHelper);
-        return configuration.a.a(builder.a());
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder builder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final List j() {
+    public final List getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new h2.b_2[0]);
     }
 
     @Override
-    protected final Map<Class<?>, List<Class<?>>> o() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // SlideShowItemDao is listed with no extra type dependencies.
         hashMap.put(SlideShowItemDao.class, Collections.emptyList());
@@ -155,7 +154,7 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     }
 
     @Override
-    public final Set<Class<? extends h2.a_2>> n() {
+    public final Set<Class<? extends h2.a_2>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 }

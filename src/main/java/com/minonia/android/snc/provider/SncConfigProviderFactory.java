@@ -3,23 +3,23 @@ package com.minonia.android.snc.provider;
 import com.google.gson.Gson;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+
 
 /**
  * SncConfigProviderFactory -
  * Simply the factory class used for injection of <code>SNC</code> Configuration Provider
  */
-public final class SncConfigProviderFactory implements d_2 {
-    private final a_2<ConfigurationFacade> configurationFacadeProvider;
+public final class SncConfigProviderFactory implements Factory {
+    private final javax.inject.Provider<ConfigurationFacade> configurationFacadeProvider;
 
-    private final a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public SncConfigProviderFactory(a_2<ConfigurationFacade> configurationFacadeProvider,
-                                    a_2<Logger> loggerProvider,
-                                    a_2<Gson> gsonProvider) {
+    public SncConfigProviderFactory(javax.inject.Provider<ConfigurationFacade> configurationFacadeProvider,
+                                    javax.inject.Provider<Logger> loggerProvider,
+                                    javax.inject.Provider<Gson> gsonProvider) {
         this.configurationFacadeProvider = configurationFacadeProvider;
         this.loggerProvider = loggerProvider;
         this.gsonProvider = gsonProvider;

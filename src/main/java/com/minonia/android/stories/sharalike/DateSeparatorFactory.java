@@ -6,19 +6,19 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.Objects;
 
-import n50.d_2;
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory Class used for injection of Sharalike Date Separator
  */
-public final class DateSeparatorFactory implements d_2 {
+public final class DateSeparatorFactory implements dagger.internal.Factory {
 
     private final SharalikeModule sharalikeModule;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public DateSeparatorFactory(SharalikeModule sharalikeModule, a_2<Resources> resourcesProvider) {
+    public DateSeparatorFactory(SharalikeModule sharalikeModule, Provider<Resources> resourcesProvider) {
         this.sharalikeModule = sharalikeModule;
         this.resourcesProvider = resourcesProvider;
     }

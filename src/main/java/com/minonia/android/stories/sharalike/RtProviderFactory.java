@@ -4,19 +4,19 @@ import app.highlights2.BitmapImageReader;
 
 import java.util.Objects;
 
-import n50.d_2;
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory Class used for injection of BitmapImageReader
  */
-public final class RtProviderFactory implements d_2 {
+public final class RtProviderFactory implements dagger.internal.Factory {
 
     private final SharalikeModule sharalikeModule;
 
-    private final a_2<BitmapImageReader> provider;
+    private final Provider<BitmapImageReader> provider;
 
-    public RtProviderFactory(SharalikeModule sharalikeModule, a_2<BitmapImageReader> provider) {
+    public RtProviderFactory(SharalikeModule sharalikeModule, Provider<BitmapImageReader> provider) {
         this.sharalikeModule = sharalikeModule;
         this.provider = provider;
     }

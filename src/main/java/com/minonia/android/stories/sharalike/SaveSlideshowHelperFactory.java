@@ -2,22 +2,22 @@ package com.minonia.android.stories.sharalike;
 
 import app.concurrency.DispatcherProvider;
 import com.minonia.salt.util.Log;
-import n50.d_2;
+
 import playlistapi.PlaylistDefinitionRemote;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory class used for injecting the {@link SaveSlideshowHelperImpl}.
  */
-public final class SaveSlideshowHelperFactory implements d_2 {
+public final class SaveSlideshowHelperFactory implements dagger.internal.Factory {
 
-    private final a_2<Log> logProvider;
+    private final Provider<Log> logProvider;
 
-    private final a_2<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider;
+    private final Provider<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider;
 
-    private final a_2<DispatcherProvider> dispatcherProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
 
-    public SaveSlideshowHelperFactory(a_2<Log> logProvider, a_2<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider, a_2<DispatcherProvider> dispatcherProvider) {
+    public SaveSlideshowHelperFactory(Provider<Log> logProvider, Provider<PlaylistDefinitionRemote> playlistDefinitionRemoteProvider, Provider<DispatcherProvider> dispatcherProvider) {
         this.logProvider = logProvider;
         this.playlistDefinitionRemoteProvider = playlistDefinitionRemoteProvider;
         this.dispatcherProvider = dispatcherProvider;

@@ -8,8 +8,8 @@ import app.concurrency.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import playlistapi.PlaylistDefinitionRemote
 import app.slideshow.model.SlideShowData
@@ -21,7 +21,7 @@ class SaveSlideshowHelperImpl constructor(
     contextPool: DispatcherProvider
 ) : SlideShowLocaleMapper, CoroutineScope {
 
-    private val dispatcher: p1_2 = contextPool.mainDispatcher as p1_2
+    private val dispatcher: MainCoroutineDispatcher = contextPool.mainDispatcher as MainCoroutineDispatcher
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher
@@ -89,7 +89,7 @@ class SaveSlideshowHelperImpl constructor(
         // caller gets the final response. Exceptions other than ModelException propagate out of
         // await and runBlocking.
         runBlocking {
-            val tracksAsync = async(n0_2.b()) { save(slideShowData) }
+            val tracksAsync = async(Dispatchers.IO) { save(slideShowData) }
             result = tracksAsync.await()
         }
         return result
@@ -99,7 +99,7 @@ class SaveSlideshowHelperImpl constructor(
 
         var result = SlideShowResponseHolder(2)
         runBlocking {
-            val tracksAsync = async(n0_2.b()) { update(slideShowData) }
+            val tracksAsync = async(Dispatchers.IO) { update(slideShowData) }
             result = tracksAsync.await()
         }
         return result

@@ -1,8 +1,8 @@
 package com.minonia.android.stories.sharalike;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class SharalikeFactory implements d_2 {
+public final class SharalikeFactory implements Factory {
 
     /**
      * Always returns one shared factory, created on first call. Its get() still makes a new

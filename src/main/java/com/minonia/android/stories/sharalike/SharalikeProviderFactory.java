@@ -2,20 +2,20 @@ package com.minonia.android.stories.sharalike;
 
 import java.util.Objects;
 
-import n50.d_2;
-import q50.a_2;
+
+import javax.inject.Provider;
 import storiesapi.SharalikeProvider;
 
 /**
  * Factory Class used for injection of SharalikeProvider
  */
-public final class SharalikeProviderFactory implements d_2 {
+public final class SharalikeProviderFactory implements dagger.internal.Factory {
 
     private final SharalikeModule sharalikeModule;
 
-    private final a_2<SharalikeProvider> provider;
+    private final Provider<SharalikeProvider> provider;
 
-    public SharalikeProviderFactory(SharalikeModule sharalikeModule, a_2<SharalikeProvider> provider) {
+    public SharalikeProviderFactory(SharalikeModule sharalikeModule, Provider<SharalikeProvider> provider) {
         this.sharalikeModule = sharalikeModule;
         this.provider = provider;
     }

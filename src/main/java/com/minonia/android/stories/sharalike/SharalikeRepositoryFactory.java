@@ -2,19 +2,19 @@ package com.minonia.android.stories.sharalike;
 
 import java.util.Objects;
 
-import n50.d_2;
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory Class used for injection of StoriesManagerImpl
  */
-public final class SharalikeRepositoryFactory implements d_2 {
+public final class SharalikeRepositoryFactory implements dagger.internal.Factory {
 
     private final SharalikeModule sharalikeModule;
 
-    private final a_2<StoriesManagerImpl> provider;
+    private final Provider<StoriesManagerImpl> provider;
 
-    public SharalikeRepositoryFactory(SharalikeModule sharalikeModule, a_2<StoriesManagerImpl> provider) {
+    public SharalikeRepositoryFactory(SharalikeModule sharalikeModule, Provider<StoriesManagerImpl> provider) {
         this.sharalikeModule = sharalikeModule;
         this.provider = provider;
     }

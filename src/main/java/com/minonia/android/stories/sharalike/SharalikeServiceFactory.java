@@ -2,19 +2,19 @@ package com.minonia.android.stories.sharalike;
 
 import java.util.Objects;
 
-import n50.d_2;
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory Class used for injection of Sharalike
  */
-public final class SharalikeServiceFactory implements d_2 {
+public final class SharalikeServiceFactory implements dagger.internal.Factory {
 
     private final SharalikeModule sharalikeModule;
 
-    private final a_2<Sharalike> provider;
+    private final Provider<Sharalike> provider;
 
-    public SharalikeServiceFactory(SharalikeModule sharalikeModule, a_2<Sharalike> provider) {
+    public SharalikeServiceFactory(SharalikeModule sharalikeModule, Provider<Sharalike> provider) {
         this.sharalikeModule = sharalikeModule;
         this.provider = provider;
     }

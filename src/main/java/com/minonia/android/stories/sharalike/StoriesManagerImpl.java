@@ -28,7 +28,7 @@ public final class StoriesManagerImpl implements ItemDao {
     private final StoryDbHelper storyRepository;
     private final PreferenceStore  settings;
     private final StoryBroadcaster storyNotifier;
-    private final q50.a_2<PlateformeSpecificImageReader> imageReaderProvider;
+    private final javax.inject.Provider<PlateformeSpecificImageReader> imageReaderProvider;
     private final ServiceHelper serviceHelper;
     /**
      * When true, setEnabled starts generation on every call and ignores the stored next-generation
@@ -43,7 +43,7 @@ public final class StoriesManagerImpl implements ItemDao {
                               PreferenceStore settings,
                               StoryBroadcaster storyNotifier,
                               ServiceHelper serviceHelper,
-                              q50.a_2<PlateformeSpecificImageReader> imageReaderProvider,
+                              javax.inject.Provider<PlateformeSpecificImageReader> imageReaderProvider,
                               boolean storiesDateCheckDisabled) {
         this.logger = logger;
         this.context = context;

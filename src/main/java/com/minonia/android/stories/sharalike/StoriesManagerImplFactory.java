@@ -14,31 +14,31 @@ import pik.PlateformeSpecificImageReader;
  * Builds a new StoriesManagerImpl on every get(). All providers except the image reader are
  * resolved at that moment, not at construction.
  */
-public final class StoriesManagerImplFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<StoryDbHelper> storyRepositoryProvider;
-    private final q50.a_2<PreferenceStore> settingsProvider;
-    private final q50.a_2<StoryBroadcaster> storyNotifierProvider;
-    private final q50.a_2<StoryFormatter> storyCacheProvider;
-    private final q50.a_2<ServiceHelper> serviceHelperProvider;
-    private final q50.a_2<Boolean> storiesDateCheckDisabledProvider;
-    private final q50.a_2<PlateformeSpecificImageReader> imageReaderProvider;
+public final class StoriesManagerImplFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<StoryDbHelper> storyRepositoryProvider;
+    private final javax.inject.Provider<PreferenceStore> settingsProvider;
+    private final javax.inject.Provider<StoryBroadcaster> storyNotifierProvider;
+    private final javax.inject.Provider<StoryFormatter> storyCacheProvider;
+    private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
+    private final javax.inject.Provider<Boolean> storiesDateCheckDisabledProvider;
+    private final javax.inject.Provider<PlateformeSpecificImageReader> imageReaderProvider;
 
     /**
      * The image reader provider comes before the date-check flag provider here. StoriesManagerImpl
      * takes the service helper before the image reader and the flag last. Keep the argument order
      * in get() in step with that constructor.
      */
-    public StoriesManagerImplFactory(q50.a_2<Logger> loggerProvider,
-                                     q50.a_2<Context> contextProvider,
-                                     q50.a_2<StoryDbHelper> storyRepositoryProvider,
-                                     q50.a_2<PreferenceStore> settingsProvider,
-                                     q50.a_2<StoryBroadcaster> storyNotifierProvider,
-                                     q50.a_2<StoryFormatter> storyCacheProvider,
-                                     q50.a_2<ServiceHelper> serviceHelperProvider,
-                                     q50.a_2<PlateformeSpecificImageReader> imageReaderProvider,
-                                     q50.a_2<Boolean> storiesDateCheckDisabledProvider) {
+    public StoriesManagerImplFactory(javax.inject.Provider<Logger> loggerProvider,
+                                     javax.inject.Provider<Context> contextProvider,
+                                     javax.inject.Provider<StoryDbHelper> storyRepositoryProvider,
+                                     javax.inject.Provider<PreferenceStore> settingsProvider,
+                                     javax.inject.Provider<StoryBroadcaster> storyNotifierProvider,
+                                     javax.inject.Provider<StoryFormatter> storyCacheProvider,
+                                     javax.inject.Provider<ServiceHelper> serviceHelperProvider,
+                                     javax.inject.Provider<PlateformeSpecificImageReader> imageReaderProvider,
+                                     javax.inject.Provider<Boolean> storiesDateCheckDisabledProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.storyRepositoryProvider = storyRepositoryProvider;

@@ -9,19 +9,19 @@ import com.minonia.android.stories.sharalike.db.StoryDb;
 
 import java.util.Objects;
 
-import n50.d_2;
-import q50.a_2;
+
+import javax.inject.Provider;
 
 /**
  * Factory Class used for injection of Sharalike StoryDb
  */
-public final class StoryDbFactory implements d_2 {
+public final class StoryDbFactory implements dagger.internal.Factory {
 
     private final SharalikeModule sharalikeModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public StoryDbFactory(SharalikeModule sharalikeModule, a_2<Context> contextProvider) {
+    public StoryDbFactory(SharalikeModule sharalikeModule, Provider<Context> contextProvider) {
         this.sharalikeModule = sharalikeModule;
         this.contextProvider = contextProvider;
     }

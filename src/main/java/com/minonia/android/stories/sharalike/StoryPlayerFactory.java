@@ -13,28 +13,28 @@ import remote.description.GroupDescriptionItemManager;
  * Creates a separate StoryPlayer on each get(). Every provider is resolved at that moment, so
  * players share only what the providers themselves share.
  */
-public final class StoryPlayerFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DescriptionSelectionListener> repositoryProvider;
-    private final q50.a_2<TextComparator> slideshowConfigProvider;
-    private final q50.a_2<GroupDescriptionItemManager> itemRepositoryProvider;
-    private final q50.a_2<AuthenticationStorage> accountInfoProvider;
-    private final q50.a_2<FeatureAvailability> featureManagerProvider;
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<SlideshowLauncher> slideshowNavigatorProvider;
+public final class StoryPlayerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DescriptionSelectionListener> repositoryProvider;
+    private final javax.inject.Provider<TextComparator> slideshowConfigProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> itemRepositoryProvider;
+    private final javax.inject.Provider<AuthenticationStorage> accountInfoProvider;
+    private final javax.inject.Provider<FeatureAvailability> featureManagerProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<SlideshowLauncher> slideshowNavigatorProvider;
 
     /**
      * Parameter order matches the StoryPlayer constructor, so get() passes each resolved value
      * straight through in the same position.
      */
-    public StoryPlayerFactory(q50.a_2<Logger> loggerProvider,
-                              q50.a_2<DescriptionSelectionListener> repositoryProvider,
-                              q50.a_2<TextComparator> slideshowConfigProvider,
-                              q50.a_2<GroupDescriptionItemManager> itemRepositoryProvider,
-                              q50.a_2<AuthenticationStorage> accountInfoProvider,
-                              q50.a_2<FeatureAvailability> featureManagerProvider,
-                              q50.a_2<DialogFactory> dialogFactoryProvider,
-                              q50.a_2<SlideshowLauncher> slideshowNavigatorProvider) {
+    public StoryPlayerFactory(javax.inject.Provider<Logger> loggerProvider,
+                              javax.inject.Provider<DescriptionSelectionListener> repositoryProvider,
+                              javax.inject.Provider<TextComparator> slideshowConfigProvider,
+                              javax.inject.Provider<GroupDescriptionItemManager> itemRepositoryProvider,
+                              javax.inject.Provider<AuthenticationStorage> accountInfoProvider,
+                              javax.inject.Provider<FeatureAvailability> featureManagerProvider,
+                              javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+                              javax.inject.Provider<SlideshowLauncher> slideshowNavigatorProvider) {
         this.loggerProvider = loggerProvider;
         this.repositoryProvider = repositoryProvider;
         this.slideshowConfigProvider = slideshowConfigProvider;

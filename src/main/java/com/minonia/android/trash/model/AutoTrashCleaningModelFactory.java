@@ -12,16 +12,16 @@ import trashcan.AutoTrashCleaningApi;
  * Creates a new AutoTrashCleaningModelImpl on each get(). The four sources are resolved left to
  * right, so a failure in an earlier one stops the later ones.
  */
-public final class AutoTrashCleaningModelFactory implements n50.d_2 {
-    private final q50.a_2<AutoTrashCleaningApi> cleanerProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<ApiSessionInfo> trashProvider;
+public final class AutoTrashCleaningModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AutoTrashCleaningApi> cleanerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<ApiSessionInfo> trashProvider;
 
-    public AutoTrashCleaningModelFactory(q50.a_2<AutoTrashCleaningApi> provider,
-                                         q50.a_2<Context> provider2,
-                                         q50.a_2<Logger> provider3,
-                                         q50.a_2<ApiSessionInfo> provider4) {
+    public AutoTrashCleaningModelFactory(javax.inject.Provider<AutoTrashCleaningApi> provider,
+                                         javax.inject.Provider<Context> provider2,
+                                         javax.inject.Provider<Logger> provider3,
+                                         javax.inject.Provider<ApiSessionInfo> provider4) {
         cleanerProvider = provider;
         contextProvider = provider2;
         utilProvider = provider3;

@@ -1,16 +1,16 @@
 package com.minonia.android.trash.ui;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 
 /**
  * Each get() builds a new TrashCanLauncher around the IntentFactory resolved at that moment.
  */
-public final class TrashCanLauncherFactory implements d_2 {
-    private final q50.a_2<IntentFactory> navigatorProvider;
+public final class TrashCanLauncherFactory implements Factory {
+    private final javax.inject.Provider<IntentFactory> navigatorProvider;
 
-    public TrashCanLauncherFactory(q50.a_2<IntentFactory> provider) {
+    public TrashCanLauncherFactory(javax.inject.Provider<IntentFactory> provider) {
         navigatorProvider = provider;
     }
 

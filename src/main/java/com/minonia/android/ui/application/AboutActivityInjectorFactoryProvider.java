@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each call returns a distinct factory instance tied to the parent component.
  */
-final class AboutActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class AboutActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

@@ -48,7 +48,7 @@ import auth2.AuthSession;
 import app.autorestore.AutoRestoreService;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.capability.CapabilityRegistry;
 import compose.injection.CloudForLifeRouter;
 import apiconfig.SncConfigManager;
@@ -84,7 +84,7 @@ import app.singleton2.TermsOfServicesManager;
 import app.session.ActivityLifecycleTracker;
 import app.session.NavigationMenuTracker;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.query.VaultSyncManager;
 import navigation.ActivityWireframe;
 
@@ -141,7 +141,7 @@ final class ActivityMembersInjector implements AndroidInjector {
             target.preferenceManager = (SyncPreferenceStore) this.component.configProvider2.get();
             target.errorDisplayerFactory = this.component.errorHelper();
             RootActivityMembersInjector.injectAccountPropertiesManager(target, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-            RootActivityMembersInjector.injectLocalBroadcastManager(target, (LocalBroadcaster) this.component.clockProvider.get());
+            RootActivityMembersInjector.injectLocalBroadcastManager(target, (LocalBroadcastManager) this.component.clockProvider.get());
             RootActivityMembersInjector.injectSncConfigRequest(target, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
             PlayNowActivityMembersInjector.injectAppInfoProvider(target, (AppInfoProvider) this.component.packageNameHelperProvider.get());
             // Providers are matched by the cast type, not by field name. Check the cast when
@@ -249,17 +249,17 @@ final class ActivityMembersInjector implements AndroidInjector {
             // through separate get() calls.
             target.descriptionIntents = (DescriptionIntents) this.component.descriptionIntentsProvider.get();
             target.browserModule = ApplicationComponentImpl.browserModule(this.component);
-            target.homeViewModelFactory = (androidx.lifecycle.i0_2.b_2) this.component.homeViewModelFactory.get();
+            target.homeViewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) this.component.homeViewModelFactory.get();
             // cloudForLifeRouterProvider was already fetched for injectCloudForLifeRouter. This is
             // a separate get().
             target.cloudForLifeRouter = (CloudForLifeRouter) this.component.cloudForLifeRouterProvider.get();
-            target.flashbackViewModelFactory = (androidx.lifecycle.i0_2.b_2) this.component.flashbackViewModelFactory.get();
-            target.homeCardFactory = (androidx.lifecycle.i0_2.b_2) this.component.homeCardFactory.get();
+            target.flashbackViewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) this.component.flashbackViewModelFactory.get();
+            target.homeCardFactory = (androidx.lifecycle.ViewModelProvider.Factory) this.component.homeCardFactory.get();
             target.sncConfigManager = (SncConfigManager) ((LazyDependency) this.component.sncConfigProvider).get();
             target.featureNotificationScheduler = (FeatureNotificationScheduler) this.component.featureNotificationSchedulerProvider.get();
-            target.viewModelFactory = (androidx.lifecycle.i0_2.b_2) this.component.viewModelFactoryProvider.get();
-            target.privateFolderViewModelFactory = (androidx.lifecycle.i0_2.b_2) this.component.privateFolderViewModelFactory.get();
-            target.bottomBarViewModelFactory = (androidx.lifecycle.i0_2.b_2) this.component.bottomBarViewModelFactoryProvider.get();
+            target.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
+            target.privateFolderViewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) this.component.privateFolderViewModelFactory.get();
+            target.bottomBarViewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) this.component.bottomBarViewModelFactoryProvider.get();
             target.capabilityRegistry = (CapabilityRegistry) this.component.cacheProvider.get();
             target.lorsavexManager = (LorsavexManager) this.component.lorsavexProvider.get();
             // preferenceStoreProvider is also fetched for injectPreferenceStore and is handed

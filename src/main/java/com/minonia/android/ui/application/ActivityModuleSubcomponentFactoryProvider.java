@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class ActivityModuleSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class ActivityModuleSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     ActivityModuleSubcomponentFactoryProvider(AppComponent component) {

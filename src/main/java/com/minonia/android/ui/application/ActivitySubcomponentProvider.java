@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Despite its name, this supplies MusicSubcomponentFactory instances.
  */
-final class ActivitySubcomponentProvider implements q50.a_2<Object> {
+final class ActivitySubcomponentProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     ActivitySubcomponentProvider(ApplicationComponentImpl component) {

@@ -23,8 +23,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import dagger.android.AndroidInjector;
 import app.gallery4.DataViewFragmentFactory;
 import events.EventLogger;
-import fonts.FontUtil;
-import intents.IntentFactory;
+import app.fonts.FontUtil;
+import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import offlinemode.auth.OfflineModeManager;
 import preferences.PreferenceStore;
@@ -56,7 +56,7 @@ final class AlbumsFragmentMembersInjector implements AndroidInjector {
         AlbumsFragment albumsfragment = (AlbumsFragment)obj;
         albumsfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
         albumsfragment.mLog = (Logger)component.utilProvider.get();
-        albumsfragment.mApiConfigManager = (SncConfigManager)((n50.b_2)ApplicationComponent.access$14400(component)).get();
+        albumsfragment.mApiConfigManager = (SncConfigManager)((javax.inject.Provider)ApplicationComponent.access$14400(component)).get();
         // This field gets the accessor's result directly, with no get() and no cast. The same
         // holds for mBundleHelperProvider below.
         albumsfragment.featureManagerProvider = ApplicationComponent.access$16400(component);

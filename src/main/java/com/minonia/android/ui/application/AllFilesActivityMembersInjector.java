@@ -11,8 +11,8 @@ import app.context.factories.HowToBackUpSettingHelper;
 import app.feature.BundleFactory;
 import features.FeatureFlags;
 import app.di.providers.LoggingHelper;
-import font.CustomTypefaceSpan;
-import font.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 import app.gallery.DescriptionIntents;
 import app.dialog2.LargeFileWarningIntentFactory;
 import launcher.LauncherHelper;
@@ -58,7 +58,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.PreferenceManager;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -115,7 +115,7 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
         // provider.
         baseActivityUtils.mIntentFactory = (IntentFactory) component.analyticsHelperProvider.get();
         baseActivityUtils.log = (Logger) component.utilProvider.get();
-        baseActivityUtils.preferenceManager = (PreferenceManager) component.configProvider2.get();
+        baseActivityUtils.preferenceManager = (SyncPreferenceStore) component.configProvider2.get();
         // Comes from a component method, called once per inject, not from a provider field.
         baseActivityUtils.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class AndroidFirebaseMessagingServiceInjectorFactoryProvider implements q50.a_2<Object> {
+final class AndroidFirebaseMessagingServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     AndroidFirebaseMessagingServiceInjectorFactoryProvider(AppComponent component) {

@@ -2,7 +2,7 @@ package com.minonia.android.ui.application;
 
 import android.app.Application;
 
-import appproviders.ProvidersModule;
+import modules.ProvidersModule;
 import com.bridato.syncdrive.android.ui.application.AppModule;
 import com.minonia.android.di.DiModule;
 import com.minonia.android.stories.sharalike.SharalikeModule;

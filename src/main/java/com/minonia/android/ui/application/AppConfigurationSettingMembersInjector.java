@@ -29,10 +29,10 @@ import apiconfig.SncConfigManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import remote.description.GroupDescriptionItemManager;
-import font.CustomTypefaceSpan;
+import typeface.CustomTypefaceSpan;
 import app.producers.IntentFactory;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.di.providers.LoggingHelper;
@@ -86,7 +86,7 @@ final class AppConfigurationSettingMembersInjector implements AndroidInjector<Ap
         // Comes from a component method, not a provider field, so no get() call is involved.
         instance.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(instance, (BroadcastHelper) component.clockProvider.get());
+        RootActivityMembersInjector.injectBroadcastHelper(instance, (LocalBroadcastManager) component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
         // The play-now level starts here. modelUtilSecondProvider is asked again instead of
         // reusing the value fetched for the root level.

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInj
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import dagger.android.AndroidInjector;
-import font.FontUtil;
+import app.fonts.FontUtil;
 import tabs.TabViewUtils;
 
 /**

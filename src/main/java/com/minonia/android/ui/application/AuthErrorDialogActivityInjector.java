@@ -8,7 +8,7 @@ import app.analytics5.CampaignService;
 import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -40,8 +40,8 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import app.gallery.DescriptionIntents;
-import font.CustomTypefaceSpan;
-import font.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 import remote.description.GroupDescriptionItemManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.elroren.NoDimensionImageProcessor;
@@ -107,7 +107,7 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         // injection.
         authErrorDialogActivity.errorDisplayerFactory = this.component.errorHelper();
         BaseActivityMembersInjector.injectAccountPropertiesManager(authErrorDialogActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        BaseActivityMembersInjector.injectLocalBroadcastHelper(authErrorDialogActivity, (LocalBroadcastHelper) this.component.clockProvider.get());
+        BaseActivityMembersInjector.injectLocalBroadcastHelper(authErrorDialogActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         BaseActivityMembersInjector.injectSncConfigRequest(authErrorDialogActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         AbstractBaseActivityMembersInjector.injectPackageHelper(authErrorDialogActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         AbstractBaseActivityMembersInjector.injectNotificationHelper(authErrorDialogActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());

@@ -4,7 +4,7 @@ import analytics.AnalyticsApiType;
 import authui.AuthUiService;
 import authweb.AuthConfig;
 import authweb.AuthService;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
@@ -34,9 +34,9 @@ final class AuthWebUiActivityInjector
         (AuthConfig) component.authConfigProvider.get());
     AuthWebUiActivityMembers.injectAuthUiService(instance,
         (AuthUiService) component.authUiServiceProvider.get());
-    LocalBroadcaster localBroadcaster = (LocalBroadcaster) component.clockProvider.get();
+    LocalBroadcastManager localBroadcaster = (LocalBroadcastManager) component.clockProvider.get();
     // The ClockProvider comes from logHelperProvider, while clockProvider supplies a
-    // LocalBroadcaster, so provider names do not match their bound types.
+    // LocalBroadcastManager, so provider names do not match their bound types.
     AuthWebUiActivityMembers.injectClockProvider(instance,
         (ClockProvider) component.logHelperProvider.get());
     AuthWebUiActivityMembers.injectAnalytics(instance,

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.analytics5.AnalyticsService;
 import binding.BindingProvider;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityFieldInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.BackupOnMobileQuestionActivity;

@@ -35,11 +35,11 @@ final class BaseFragmentInjector
    */
   BaseFragmentInjector(ApplicationComponent component) {
     this.component = component;
-    q50.a_2 musicProvider = component.musicProvider;
-    q50.a_2 utilProvider = component.utilProvider;
+    javax.inject.Provider musicProvider = component.musicProvider;
+    javax.inject.Provider utilProvider = component.utilProvider;
     musicServiceFactory = new MusicServiceFactory(musicProvider, utilProvider);
-    q50.a_2 fileSystemProvider = component.fileSystemProvider;
-    q50.a_2 analyticsProvider2 = component.analyticsProvider2;
+    javax.inject.Provider fileSystemProvider = component.fileSystemProvider;
+    javax.inject.Provider analyticsProvider2 = component.analyticsProvider2;
     itemDialogFactoryProvider = new ItemDialogFactoryProvider(fileSystemProvider, analyticsProvider2);
   }
 

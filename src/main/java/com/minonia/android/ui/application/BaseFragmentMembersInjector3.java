@@ -11,7 +11,7 @@ import app.playlist2.DescriptionSelectionListener;
 import app.analytics5.AnalyticsService;
 import auth2.AuthSession;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
@@ -53,8 +53,8 @@ import app.album.rename.DialogPresenterFactory;
 import app.album.rename.ItemDialogFactoryProvider;
 import app.concurrency.DispatcherProvider;
 import app.gallery.filter.FilterManager;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import remote.description.FileCache;
 import remote.description.GroupDescriptionItemManager;
 import app.feature.HandlerFactory;
@@ -171,7 +171,7 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         AbstractDataFragmentMembersInjector.injectTransferQueue(allSectionFragment, (FileCache) this.component.fileCacheProvider.get());
         AbstractDataFragmentMembersInjector.injectSortController(allSectionFragment, (AlbumLauncher) this.component.obtaZoManagerProvider.get());
         AbstractDataFragmentMembersInjector.injectMenuHelper(allSectionFragment, (Placeholder) this.component.placeholderProvider.get());
-        AbstractDataFragmentMembersInjector.injectBroadcastHelper(allSectionFragment, (LocalBroadcastHelper) this.component.clockProvider.get());
+        AbstractDataFragmentMembersInjector.injectBroadcastHelper(allSectionFragment, (LocalBroadcastManager) this.component.clockProvider.get());
         allSectionFragment.toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
         AbstractDataFragmentMembersInjector.injectFilterState(allSectionFragment, (StoryDescriptionCache) this.component.privateFolderProvider4.get());
         AbstractDataFragmentMembersInjector.injectEventBus(allSectionFragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
@@ -204,7 +204,7 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         AbstractDataFragmentMembersInjector.injectSelectionHelper(allSectionFragment, this.component.createTaskQueue());
         AbstractDataFragmentMembersInjector.injectSearchState(allSectionFragment, (DescriptionSelectionListener) this.component.descriptionSelectionListenerProvider.get());
         allSectionFragment.systemUtils = (SystemUtils) this.component.cloudProvider2.get();
-        AbstractDataFragmentMembersInjector.injectViewModelFactory(allSectionFragment, (androidx.lifecycle.i0_2.b_2) this.component.viewModelFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectViewModelFactory(allSectionFragment, (androidx.lifecycle.ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
         // Passes musicProvider unresolved. The same provider also goes into the three task
         // factories below, so they all draw from one binding.
         DataViewFragmentMembersInjector.injectMusicProvider(allSectionFragment, this.component.musicProvider);

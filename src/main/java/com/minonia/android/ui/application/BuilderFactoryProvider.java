@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call returns a new BuilderSubcomponentFactory from the parentComponent.
  */
-final class BuilderFactoryProvider implements q50.a_2<Object> {
+final class BuilderFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

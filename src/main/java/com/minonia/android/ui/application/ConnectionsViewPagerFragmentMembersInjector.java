@@ -56,7 +56,7 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         annotatedInstance.intentFactory = (app.producers.IntentFactory) component.analyticsHelperProvider.get();
         // A new FragmentHelper per injection, so fragments never share one.
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectFragmentHelper(annotatedInstance, new fragmenthelpers.FragmentHelper());
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectFontUtil(annotatedInstance, (fonts.FontUtil) component.assetLoaderProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectFontUtil(annotatedInstance, (app.fonts.FontUtil) component.assetLoaderProvider.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUtil(annotatedInstance, (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUiUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.util.NabUiUtils) component.nabUiUtilsProvider.get());
         // Each of these accessor results is cast to DaggerProvider. A different type stops

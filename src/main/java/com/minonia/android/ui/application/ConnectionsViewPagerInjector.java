@@ -35,8 +35,8 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import app.gallery.DescriptionIntents;
-import fonts.CustomTypefaceSpan;
-import fonts.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 import remote.description.GroupDescriptionItemManager;
 import app.logout.ModelUtilHolder;
 import app.elroren.NoDimensionImageProcessor;
@@ -102,7 +102,7 @@ final class ConnectionsViewPagerInjector implements AndroidInjector {
     connectionsviewpager.preferenceManager = ((SyncPreferenceStore) applicationcomponentimpl.configProvider2.get());
     connectionsviewpager.errorDisplayerFactory = applicationcomponentimpl.errorHelper();
     RootActivityMembersInjector.injectAccountPropertiesManager(connectionsviewpager, ((AccountPropertiesManager) applicationcomponentimpl.accountPropertiesManagerProvider.get()));
-    RootActivityMembersInjector.injectLocalBroadcastManager(connectionsviewpager, ((c30.b_2) applicationcomponentimpl.clockProvider.get()));
+    RootActivityMembersInjector.injectLocalBroadcastManager(connectionsviewpager, ((androidx.localbroadcastmanager.content.LocalBroadcastManager) applicationcomponentimpl.clockProvider.get()));
     RootActivityMembersInjector.injectSncConfigRequest(connectionsviewpager, ((SncConfigRequest) applicationcomponentimpl.sncConfigRequestProvider.get()));
     // This is the second get() on modelUtilSecondProvider in this method. Whether this member and
     // the package name helper share one object depends on how that provider is scoped.

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Every get() allocates a new injector factory that resolves through the parent component.
  */
-final class ConsentConnectingActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class ConsentConnectingActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -84,9 +84,9 @@ final class ContactSnapshotFoundActivityInjector implements AndroidInjector {
         // field.
         actual.errorDisplayerFactory = this.component.createErrorDisplayerFactory();
         RootActivityMembersInjector.injectAccountPropertiesManager(actual, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        // The LocalBroadcastHelper comes from clockProvider, the same pairing the other injectors
+        // The LocalBroadcastManager comes from clockProvider, the same pairing the other injectors
         // use.
-        RootActivityMembersInjector.injectLocalBroadcastHelper(actual, (LocalBroadcastHelper) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastHelper(actual, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(actual, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfoProvider(actual, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(actual, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Returns a new factory per call, bound to component.parentComponent rather than component.
  */
-final class ContentSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class ContentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

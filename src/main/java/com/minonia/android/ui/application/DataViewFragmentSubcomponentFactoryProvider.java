@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() builds a fresh factory wired to the parent component, not to this one.
  */
-final class DataViewFragmentSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class DataViewFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

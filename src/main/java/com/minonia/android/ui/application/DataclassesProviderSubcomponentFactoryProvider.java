@@ -4,7 +4,7 @@ package com.minonia.android.ui.application;
  * Builds a new subcomponent factory per call, taking dependencies from parentComponent rather than
  * this component.
  */
-final class DataclassesProviderSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class DataclassesProviderSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

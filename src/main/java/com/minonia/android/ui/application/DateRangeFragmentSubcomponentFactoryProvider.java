@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class DateRangeFragmentSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class DateRangeFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     DateRangeFragmentSubcomponentFactoryProvider(AppComponent component) {

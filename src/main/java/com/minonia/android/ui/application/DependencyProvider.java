@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class DependencyProvider implements q50.a_2<Object> {
+final class DependencyProvider implements javax.inject.Provider<Object> {
   final ApplicationComponentImpl component;
 
   DependencyProvider(ApplicationComponentImpl applicationComponent) {

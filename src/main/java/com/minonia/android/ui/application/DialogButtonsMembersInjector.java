@@ -8,8 +8,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogButtons_M
 
 import dagger.android.AndroidInjector;
 
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 // Referenced classes of package com.minonia.android.ui.application:
 //            ApplicationComponentImpl

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.CommonAlertDialog;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.CommonAlertDialog_MembersInjector;
 import dialogsettings.DialogSettings;
-import dialogsettings.FontUtil;
+import app.fonts.FontUtil;
 import app.ui.LinkTextHelper;
 
 import dagger.android.AndroidInjector;

@@ -6,8 +6,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle;
 import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle_MembersInjector;
 
 import dagger.android.AndroidInjector;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 /**
  * Fills DialogTitle's three members through its generated static setters.

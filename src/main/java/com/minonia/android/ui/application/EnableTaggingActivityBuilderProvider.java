@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call returns a new EnableTaggingActivityBuilder from the parentComponent.
  */
-final class EnableTaggingActivityBuilderProvider implements q50.a_2<Object> {
+final class EnableTaggingActivityBuilderProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

@@ -14,7 +14,7 @@ import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
 import deferred.LazyDependency;
 import app.query3.QueryLogicHelper;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 
 /**
  * Fills an AppConfigurationFragment's fields from the component. Any other type fails the cast

@@ -53,7 +53,7 @@ final class FragmentMembersInjector3 implements AndroidInjector {
         AutoRestoreActionFragment autorestoreactionfragment = (AutoRestoreActionFragment)obj;
         autorestoreactionfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
         autorestoreactionfragment.mLog = (Logger)component.utilProvider.get();
-        autorestoreactionfragment.mApiConfigManager = (SncConfigManager)((n50.b_2)ApplicationComponent.access$14400(component)).get();
+        autorestoreactionfragment.mApiConfigManager = (SncConfigManager)((javax.inject.Provider)ApplicationComponent.access$14400(component)).get();
         // Unlike the fields above, this one takes the accessor's result as it is, with no get()
         // and no cast. Whatever it holds is resolved later by whoever uses the field.
         autorestoreactionfragment.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -78,7 +78,7 @@ final class FragmentMembersInjector3 implements AndroidInjector {
         DigitalVaultRestoreService restoreService = (DigitalVaultRestoreService)component.digitalVaultRestoreProvider.get();
         // Each cast must match the parameter type of the static setter it feeds. If a provider
         // returns another type, the failure is a ClassCastException at runtime.
-        BaseFragmentMembersInjector.injectAnalyticsTracker(autorestoreactionfragment, (DownloadApi)((n50.b_2)ApplicationComponent.access$58100(component)).get());
+        BaseFragmentMembersInjector.injectAnalyticsTracker(autorestoreactionfragment, (DownloadApi)((javax.inject.Provider)ApplicationComponent.access$58100(component)).get());
         BaseFragmentMembersInjector.injectTransportManager(autorestoreactionfragment, (DownloadDescriptionItemHolder)component.transportProvider.get());
         BaseFragmentMembersInjector.injectScanHelper(autorestoreactionfragment, (LargeFileWarningIntentFactory)component.alertProvider2.get());
         BaseFragmentMembersInjector.injectErrorReporter(autorestoreactionfragment, (SearchSession)component.preferencesProvider2.get());
@@ -86,18 +86,18 @@ final class FragmentMembersInjector3 implements AndroidInjector {
         BaseFragmentMembersInjector.injectStorageManager(autorestoreactionfragment, (PreferenceStore)component.preferenceStoreProvider.get());
         BaseFragmentMembersInjector.injectPreferenceUtils(autorestoreactionfragment, (DataConverter)component.modelUtilProvider.get());
         PackageManager packageManager = (PackageManager)component.packageManagerProvider.get();
-        BaseFragmentMembersInjector.injectSyncUtils(autorestoreactionfragment, (DataStorage)((n50.b_2)ApplicationComponent.access$51400(component)).get());
-        BaseFragmentMembersInjector.injectNavigator(autorestoreactionfragment, (PermissionManager)((n50.b_2)ApplicationComponent.access$43600(component)).get());
+        BaseFragmentMembersInjector.injectSyncUtils(autorestoreactionfragment, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
+        BaseFragmentMembersInjector.injectNavigator(autorestoreactionfragment, (PermissionManager)((javax.inject.Provider)ApplicationComponent.access$43600(component)).get());
         BaseFragmentMembersInjector.injectPresenter(autorestoreactionfragment, (Analytics2)component.analytics2Provider.get());
         NabUiUtils nabUiUtils = (NabUiUtils)component.nabUiUtilsProvider.get();
         BaseFragmentMembersInjector.injectDataProvider(autorestoreactionfragment, (FileFactory)component.fileFactoryProvider.get());
         BaseFragmentMembersInjector.injectConnectivity(autorestoreactionfragment, (RcsFeatureFlags)component.contactSourceProvider.get());
-        BaseFragmentMembersInjector.injectAppFeedbackHelper(autorestoreactionfragment, (AppFeedbackHandler)((n50.b_2)ApplicationComponent.access$49600(component)).get());
+        BaseFragmentMembersInjector.injectAppFeedbackHelper(autorestoreactionfragment, (AppFeedbackHandler)((javax.inject.Provider)ApplicationComponent.access$49600(component)).get());
         // logger and mLog are filled by two separate get() calls on utilProvider. They refer to
         // the same object only if that provider hands out a shared instance.
         autorestoreactionfragment.logger = (Logger)component.utilProvider.get();
         // The fragment-specific fields are set last, after every inherited field has been filled.
-        autorestoreactionfragment.autoRestoreService = (AutoRestoreService)((n50.b_2)ApplicationComponent.access$39700(component)).get();
+        autorestoreactionfragment.autoRestoreService = (AutoRestoreService)((javax.inject.Provider)ApplicationComponent.access$39700(component)).get();
         autorestoreactionfragment.notificationFacade = (NotificationFacade)component.notificationFacadeProvider.get();
     }
 }

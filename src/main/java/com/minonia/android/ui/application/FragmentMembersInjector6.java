@@ -3,8 +3,8 @@ package com.minonia.android.ui.application;
 import androidx.fragment.app.Fragment;
 
 import apiconfig.SncConfigManager;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import providers.ValueProvider;
 import app.query3.QueryLogicHelper;
 import app.storage2.StorageInfoFragment;

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentInjector;
 import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.util.Logger;
@@ -29,7 +29,7 @@ final class FragmentMembersInjector7 implements AndroidInjector<Object> {
     @Override
     public final void inject(Object obj) {
         UpgradeFragment upgradeFragment = (UpgradeFragment) obj;
-        upgradeFragment.mBaseActivityUtils = (BaseActivityUtils) this.component.baseActivityUtilsProvider.get();
+        upgradeFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         upgradeFragment.mLog = (Logger) this.component.utilProvider.get();
         upgradeFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The feature manager and bundle helper are stored as providers and resolved later by the
@@ -44,7 +44,7 @@ final class FragmentMembersInjector7 implements AndroidInjector<Object> {
         BaseFragmentInjector.injectQueryProvider(upgradeFragment, this.component.queryProvider);
         BaseFragmentInjector.injectStoriesProvider(upgradeFragment, this.component.storiesProvider2);
         BaseFragmentInjector.injectMediaCollectorProvider(upgradeFragment, this.component.mediaCollectorProvider);
-        upgradeFragment.localFileDao = (LocalFileDao) this.component.thumbnailCacheProvider.get();
+        upgradeFragment.localFileDao = (ThumbnailLocalFileDao) this.component.thumbnailCacheProvider.get();
         BaseFragmentInjector.injectCollectionProvider(upgradeFragment, ApplicationComponentImpl.access$32900(this.component));
         BaseFragmentInjector.injectFolderProvider(upgradeFragment, this.component.folderProvider2);
         // The logger is assigned again to a second field. Both mLog and logger come from

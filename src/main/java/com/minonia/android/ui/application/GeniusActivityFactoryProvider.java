@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Supplies GeniusActivityFactory instances.
  */
-final class GeniusActivityFactoryProvider implements q50.a_2<Object> {
+final class GeniusActivityFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     GeniusActivityFactoryProvider(ApplicationComponentImpl component) {

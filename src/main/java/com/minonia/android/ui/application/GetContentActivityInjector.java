@@ -25,7 +25,7 @@ import app.analytics5.CampaignService;
 import app.analytics5.AnalyticsSessionManager;
 import permission.PermissionManager;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.singleton2.TermsOfServicesManager;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
@@ -73,7 +73,7 @@ final class GetContentActivityInjector
         RootActivityMembersInjector.injectAccountPropertiesManager(getContentActivity, (AccountPropertiesManager)this.component.accountPropertiesManagerProvider.get());
         // The cast, not the provider's name, fixes the type each binding must yield. A binding of
         // another type fails here at runtime.
-        RootActivityMembersInjector.injectLocalBroadcastManager(getContentActivity, (LocalBroadcastHelper)this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(getContentActivity, (LocalBroadcastManager)this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(getContentActivity, (SncConfigRequest)this.component.sncConfigRequestProvider.get());
         GetContentActivityMembersInjector.injectActivityLauncher(getContentActivity, (ActivityLauncher)this.component.activityLauncherProvider.get());
         GetContentActivityMembersInjector.injectPreferenceManager(getContentActivity, (SyncPreferenceStore)this.component.configProvider2.get());

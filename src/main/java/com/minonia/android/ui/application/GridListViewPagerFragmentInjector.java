@@ -26,13 +26,13 @@ import app.di3.PuzzleHost;
 import app.query3.QueryLogicHelper;
 import apiconfig.SncConfigManager;
 import gallery.section.SectionNotifier;
-import intents.IntentFactory;
+import app.producers.IntentFactory;
 import app.auth5.EventLogger;
 import navigation.ActivityWireframe;
 import navigation.TabController;
 import offlinemode.auth.OfflineModeManager;
 import preferences.PreferenceStore;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import slideshow.SlideshowController;
 import dagger.android.AndroidInjector;
 

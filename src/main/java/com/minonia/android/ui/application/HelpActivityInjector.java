@@ -31,7 +31,7 @@ import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
-import fonts.CustomTypefaceSpan;
+import typeface.CustomTypefaceSpan;
 import remote.description.GroupDescriptionItemManager;
 import app.logout.ModelUtilHolder;
 import app.producers.IntentFactory;
@@ -88,7 +88,7 @@ final class HelpActivityInjector implements AndroidInjector {
     helpactivity.preferenceManager = ((SyncPreferenceStore) applicationcomponentimpl.configProvider2.get());
     helpactivity.errorDisplayerFactory = applicationcomponentimpl.errorHelper();
     RootActivityMembersInjector.injectAccountPropertiesManager(helpactivity, ((AccountPropertiesManager) applicationcomponentimpl.accountPropertiesManagerProvider.get()));
-    RootActivityMembersInjector.injectLocalBroadcastManager(helpactivity, ((c30.b_2) applicationcomponentimpl.clockProvider.get()));
+    RootActivityMembersInjector.injectLocalBroadcastManager(helpactivity, ((androidx.localbroadcastmanager.content.LocalBroadcastManager) applicationcomponentimpl.clockProvider.get()));
     RootActivityMembersInjector.injectSncConfigRequest(helpactivity, ((SncConfigRequest) applicationcomponentimpl.sncConfigRequestProvider.get()));
     // This is the second get() on modelUtilSecondProvider. Whether it yields the same object as
     // the package name helper depends on the provider's scope.

@@ -9,7 +9,7 @@ import offlinemode.auth.OfflineModeManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import app.feature.VersionChecks;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
@@ -100,7 +100,7 @@ final class HibernationDialogActivityInjector
     // This comes from a method on the component rather than from a provider's get().
     activity.errorDisplayerFactory = component.errorHelper();
     RootActivityMembersInjector.injectAccountPropertiesManager(activity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
-    RootActivityMembersInjector.injectLocalBroadcastManager(activity, (LocalBroadcaster)component.clockProvider.get());
+    RootActivityMembersInjector.injectLocalBroadcastManager(activity, (LocalBroadcastManager)component.clockProvider.get());
     RootActivityMembersInjector.injectSncConfigRequest(activity, (SncConfigRequest)component.sncConfigRequestProvider.get());
     PlayNowActivityMembersInjector.injectAppInfoProvider(activity, (AppInfoProvider)component.modelUtilSecondProvider.get());
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(activity, (GroupDescriptionItemManager)component.analyticsProvider6.get());

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class HibernationDialogActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class HibernationDialogActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     HibernationDialogActivityInjectorFactoryProvider(AppComponent component) {

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * There is no caching: every get() creates a factory backed by component.parentComponent.
  */
-final class HomeScreenActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class HomeScreenActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

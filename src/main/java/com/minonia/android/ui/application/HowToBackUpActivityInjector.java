@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
@@ -88,9 +88,9 @@ final class HowToBackUpActivityInjector implements AndroidInjector<HowToBackUpAc
         // Taken from a component method rather than from a provider field.
         howToBackUpActivity.errorDisplayerFactory = this.component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(howToBackUpActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        // The binding named clockProvider supplies the BroadcastSender. Go by the cast, not the
+        // The binding named clockProvider supplies the LocalBroadcastManager. Go by the cast, not the
         // field name.
-        RootActivityMembersInjector.injectLocalBroadcastManager(howToBackUpActivity, (BroadcastSender) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(howToBackUpActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(howToBackUpActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfoProvider(howToBackUpActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(howToBackUpActivity, (GroupDescriptionItemManager) this.component.groupDescriptionItemManagerProvider.get());

@@ -50,6 +50,6 @@ final class InitialSyncAlertFragmentMembersInjector implements AndroidInjector {
         BaseFragmentMembersInjector2.b(instance, this.component.folderProvider2);
         InitialSyncAlertFragmentInjector.b(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
         // The homeCardFactory value is cast to the nested type; a mismatch fails here at runtime.
-        InitialSyncAlertFragmentInjector.a(instance, (androidx.lifecycle.i0_2.b_2) this.component.homeCardFactory.get());
+        InitialSyncAlertFragmentInjector.a(instance, (androidx.lifecycle.ViewModelProvider.Factory) this.component.homeCardFactory.get());
     }
 }

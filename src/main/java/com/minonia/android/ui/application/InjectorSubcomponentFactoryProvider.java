@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class InjectorSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class InjectorSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     InjectorSubcomponentFactoryProvider(AppComponent component) {

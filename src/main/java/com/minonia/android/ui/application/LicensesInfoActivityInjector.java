@@ -28,12 +28,12 @@ import app.analytics5.CampaignService;
 import app.analytics5.AnalyticsSessionManager;
 import permission.PermissionManager;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.singleton2.TermsOfServicesManager;
 import app.feature.BundleFactory;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
-import font.CustomTypefaceSpan;
+import typeface.CustomTypefaceSpan;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 import app.search.session.SearchSession;
@@ -88,7 +88,7 @@ final class LicensesInfoActivityInjector
         licensesInfoActivity.preferenceManager = (SyncPreferenceStore)this.component.configProvider2.get();
         licensesInfoActivity.errorDisplayerFactory = this.component.errorDisplayerFactory();
         RootActivityMembersInjector.injectAccountPropertiesManager(licensesInfoActivity, (AccountPropertiesManager)this.component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectLocalBroadcastManager(licensesInfoActivity, (LocalBroadcastHelper)this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(licensesInfoActivity, (LocalBroadcastManager)this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(licensesInfoActivity, (SncConfigRequest)this.component.sncConfigRequestProvider.get());
         // From here the PlayNowActivityMembersInjector level is filled, after all root-level
         // members, so a field written in both parts keeps the value from this part.

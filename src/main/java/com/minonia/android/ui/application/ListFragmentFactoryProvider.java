@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call returns a new ListFragmentSubcomponentFactory from the parentComponent.
  */
-final class ListFragmentFactoryProvider implements q50.a_2<Object> {
+final class ListFragmentFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

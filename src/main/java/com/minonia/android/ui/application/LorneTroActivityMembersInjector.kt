@@ -16,7 +16,7 @@ import com.minonia.android.features.lornetro.ScreenshotsProcessingTask
 import com.minonia.android.screenshots.view.LorneTroActivity
 import com.minonia.android.snc.SncConfigRequest
 import dagger.android.AndroidInjector
-import providers.ProvidersModule
+import modules.ProvidersModule
 import screenshotspresentation.LorneTroPresentableImpl
 import screenshotspresenter.LorneTroPresenter
 

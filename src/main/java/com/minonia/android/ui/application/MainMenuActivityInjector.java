@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 import auth2.AuthSession;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ixdarix.IxdaRixListener;
 import compose.injection.CloudForLifeRouter;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
@@ -25,7 +25,7 @@ import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector;
@@ -48,8 +48,8 @@ import dagger.android.AndroidInjector;
 import app.deeplink3.DeepLinkTagger;
 import app.feature.BundleFactory;
 import app.feature.HandlerFactory;
-import fonts.CustomTypefaceSpan;
-import fonts.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 import remote.description.GroupDescriptionItemManager;
 import app.dispatch.HibernationRegistrar;
 import app.logout.ModelUtilHolder;
@@ -132,7 +132,7 @@ final class MainMenuActivityInjector implements AndroidInjector {
         // object depends on the component method.
         mainMenuActivity.errorDisplayerFactory = this.component.getErrorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(mainMenuActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectLocalBroadcastHelper(mainMenuActivity, (LocalBroadcastHelper) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastHelper(mainMenuActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(mainMenuActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         // modelUtilSecondProvider was already queried for the package name helper above, and is
         // called again here.
@@ -141,7 +141,7 @@ final class MainMenuActivityInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectOfflineModeManager(mainMenuActivity, (OfflineModeManager) this.component.accountProvider2.get());
         PlayNowActivityMembersInjector.injectSearchSession(mainMenuActivity, (SearchSession) this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(mainMenuActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
-        mainMenuActivity.mBaseActivityUtils = (BaseActivityUtils) this.component.baseActivityUtilsProvider.get();
+        mainMenuActivity.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(mainMenuActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         mainMenuActivity.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         mainMenuActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();

@@ -7,7 +7,7 @@ import app.analytics5.CampaignService;
 import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -58,7 +58,7 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.query.VaultSyncManager;
 
 import java.util.concurrent.ThreadFactory;

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class MessageCenterActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class MessageCenterActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     MessageCenterActivityInjectorFactoryProvider(AppComponent component) {

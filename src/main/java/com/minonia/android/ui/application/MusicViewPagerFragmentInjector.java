@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import preferences.PreferenceStore;
 import app.query3.QueryLogicHelper;

@@ -39,11 +39,11 @@ import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
 import binding.BindingProvider;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dagger.android.AndroidInjector;
 import app.gallery.DescriptionIntents;
-import fonts.CustomTypefaceSpan;
-import fonts.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 import remote.description.GroupDescriptionItemManager;
 import app.elroren.NoDimensionImageProcessor;
 import app.producers.IntentFactory;
@@ -107,7 +107,7 @@ final class MusicViewPagerMembersInjector
     // This is a component method call, not a provider lookup, so it runs anew on every injection.
     pager.errorDisplayerFactory = this.component.errorHelper();
     RootActivityMembersInjector.injectAccountPropertiesManager(pager, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-    RootActivityMembersInjector.injectBroadcastHelper(pager, (BroadcastHelper) component.clockProvider.get());
+    RootActivityMembersInjector.injectBroadcastHelper(pager, (LocalBroadcastManager) component.clockProvider.get());
     RootActivityMembersInjector.injectSncConfigRequest(pager, (SncConfigRequest) component.sncConfigRequestProvider.get());
     PlayNowActivityMembersInjector.injectAppInfoProvider(pager, (AppInfoProvider) component.modelUtilSecondProvider.get());
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(pager, (GroupDescriptionItemManager) component.analyticsProvider6.get());

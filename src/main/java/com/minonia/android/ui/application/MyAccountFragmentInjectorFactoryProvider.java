@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call builds a new MyAccountFragmentInjectorFactory from the parentComponent.
  */
-final class MyAccountFragmentInjectorFactoryProvider implements q50.a_2<Object> {
+final class MyAccountFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

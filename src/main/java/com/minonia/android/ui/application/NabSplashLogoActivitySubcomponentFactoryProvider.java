@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class NabSplashLogoActivitySubcomponentFactoryProvider implements q50.a_2<Object> {
+final class NabSplashLogoActivitySubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     NabSplashLogoActivitySubcomponentFactoryProvider(AppComponent component) {

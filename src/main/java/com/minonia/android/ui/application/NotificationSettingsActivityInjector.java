@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -69,7 +69,7 @@ final class NotificationSettingsActivityInjector implements AndroidInjector {
         // here, before any member is touched.
         NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity)instance;
         // The cast, not the provider's name, fixes what is injected; for example, clockProvider
-        // supplies the BroadcastHelper.
+        // supplies the LocalBroadcastManager.
         notificationSettingsActivity.mApiConfigManager = ((SncConfigManager)component.sncConfigManagerProvider.get());
         // The provider itself is stored, not an instance from it, so the activity obtains the
         // feature manager only when it calls get().
@@ -95,7 +95,7 @@ final class NotificationSettingsActivityInjector implements AndroidInjector {
         // errorHelper() is a component method, called again on every injection.
         notificationSettingsActivity.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(notificationSettingsActivity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(notificationSettingsActivity, (BroadcastHelper)component.clockProvider.get());
+        RootActivityMembersInjector.injectBroadcastHelper(notificationSettingsActivity, (LocalBroadcastManager)component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(notificationSettingsActivity, (SncConfigRequest)component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfo(notificationSettingsActivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(notificationSettingsActivity, (GroupDescriptionItemManager)component.analyticsProvider6.get());

@@ -4,7 +4,7 @@ package com.minonia.android.ui.application;
  * Returns a new factory on every get() call; nothing is cached here, so callers that need one
  * shared factory must keep it themselves.
  */
-final class ObjectProviderC2 implements q50.a_2<Object> {
+final class ObjectProviderC2 implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderC2(ApplicationComponent appComp) {

@@ -4,7 +4,7 @@ package com.minonia.android.ui.application;
  * Returns a new factory on every get() call; nothing is cached here, so callers that need one
  * shared factory must keep it themselves.
  */
-final class ObjectProviderD2 implements q50.a_2<Object> {
+final class ObjectProviderD2 implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderD2(ApplicationComponent appComp) {

@@ -1,7 +1,7 @@
 package com.minonia.android.ui.application;
 
 import auth2.AuthSession;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.minonia.android.features.obtazo.service.ObtaZoSyncAdapterIntentService;
 import com.minonia.android.features.obtazo.service.FamilySyncServiceInjector;
 import com.minonia.android.util.Logger;
@@ -38,7 +38,7 @@ final class ObtaZoSyncAdapterIntentServiceInjector implements AndroidInjector<Ob
         FamilySyncServiceInjector.setBroadcastManager(obtaZoSyncAdapterIntentService, (IntentFactory) this.component.analyticsHelperProvider.get());
         // Resolved here but not injected into the service.
         BundleFactory bundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
-        FamilySyncServiceInjector.setIntentSender(obtaZoSyncAdapterIntentService, (BroadcastSender) this.component.clockProvider.get());
+        FamilySyncServiceInjector.setIntentSender(obtaZoSyncAdapterIntentService, (LocalBroadcastManager) this.component.clockProvider.get());
         // Resolved here but not injected into the service.
         DeleteFilesMetaFromVaultCacheTask deleteTask = (DeleteFilesMetaFromVaultCacheTask) this.component.deleteCacheTaskFactory.get();
         // The sync builder comes from a static call on ApplicationComponent, not from a stored

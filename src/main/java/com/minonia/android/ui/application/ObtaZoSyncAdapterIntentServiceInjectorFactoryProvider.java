@@ -4,7 +4,7 @@ package com.minonia.android.ui.application;
  * Each get() call builds a new ObtaZoSyncAdapterIntentServiceInjectorFactory from the
  * parentComponent.
  */
-final class ObtaZoSyncAdapterIntentServiceInjectorFactoryProvider implements q50.a_2<Object> {
+final class ObtaZoSyncAdapterIntentServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

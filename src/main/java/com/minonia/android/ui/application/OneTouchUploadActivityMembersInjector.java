@@ -27,7 +27,7 @@ import app.analytics5.AnalyticsService;
 import app.analytics5.CampaignService;
 import app.analytics5.AnalyticsSessionManager;
 import permission.PermissionManager;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.producers.IntentFactory;
 import preferences.PreferenceStore;
 import offlinemode.auth.AuthController;

@@ -12,7 +12,7 @@ import app.singletons2.AutoProvisionAnalytics;
 import app.autorestore.AutoRestoreService;
 import app.defaults.BetaLabFeatureConfiguration;
 import binding.BindingProvider;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;

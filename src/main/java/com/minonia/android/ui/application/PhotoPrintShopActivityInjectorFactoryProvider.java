@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call builds a new PhotoPrintShopActivityInjectorFactory from the parentComponent.
  */
-final class PhotoPrintShopActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class PhotoPrintShopActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

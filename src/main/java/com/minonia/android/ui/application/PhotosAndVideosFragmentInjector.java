@@ -23,7 +23,7 @@ import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
 import app.gallery4.DataViewFragmentFactory;
 import events.EventLogger;
-import font.FontUtil;
+import app.fonts.FontUtil;
 import intent.IntentFactory;
 import navigation.ActivityWireframe;
 import app.notification.NotificationFacade;

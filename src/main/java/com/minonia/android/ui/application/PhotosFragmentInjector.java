@@ -33,7 +33,7 @@ import providers.DaggerProvider;
 import navigation.ActivityWireframe;
 import navigation.IntentFactory;
 import offlinemode.auth.OfflineModeManager;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import preferences.PreferenceStore;
 
 /**

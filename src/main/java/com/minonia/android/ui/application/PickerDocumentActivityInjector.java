@@ -9,7 +9,7 @@ import apiconfig.SncConfigManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -58,7 +58,7 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
 
@@ -109,7 +109,7 @@ final class PickerDocumentActivityInjector implements AndroidInjector {
         // errorHelper() is a component method, called again on every injection.
         pickerDocumentActivity.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(pickerDocumentActivity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(pickerDocumentActivity, (BroadcastHelper)component.clockProvider.get());
+        RootActivityMembersInjector.injectBroadcastHelper(pickerDocumentActivity, (LocalBroadcastManager)component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(pickerDocumentActivity, (SncConfigRequest)component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfo(pickerDocumentActivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(pickerDocumentActivity, (GroupDescriptionItemManager)component.analyticsProvider6.get());

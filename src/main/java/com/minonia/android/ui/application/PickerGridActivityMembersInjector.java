@@ -9,7 +9,7 @@ import apiconfig.SncConfigManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
@@ -73,7 +73,7 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
 
@@ -130,7 +130,7 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		// handler, the network request helper and the data source below.
 		pickeractivity.errorDisplayerFactory = component.createErrorDisplayerFactory();
 		RootActivityMembersInjector.injectAccountPropertiesManager(pickeractivity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
-		RootActivityMembersInjector.injectLocalBroadcastManager(pickeractivity, (LocalBroadcastHelper)component.clockProvider.get());
+		RootActivityMembersInjector.injectLocalBroadcastManager(pickeractivity, (LocalBroadcastManager)component.clockProvider.get());
 		RootActivityMembersInjector.injectSncConfigRequest(pickeractivity, (SncConfigRequest)component.sncConfigRequestProvider.get());
 		PlayNowActivityMembersInjector.injectPackageNameHelper(pickeractivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
 		PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(pickeractivity, (GroupDescriptionItemManager)component.analyticsProvider6.get());

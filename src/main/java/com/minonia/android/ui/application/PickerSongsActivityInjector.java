@@ -10,7 +10,7 @@ import analytics.CampaignTrackableAnalyticsFacadeType;
 import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -65,7 +65,7 @@ import app.alarm.StorageUpgradeIntents;
 import toast.ToastFactory;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.query.VaultSyncManager;
 
 import java.util.concurrent.ThreadFactory;
@@ -132,7 +132,7 @@ final class PickerSongsActivityInjector
     RootActivityMembers.injectAccountPropertiesManager(instance,
         (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
     RootActivityMembers.injectLocalBroadcastManager(instance,
-        (LocalBroadcaster) component.clockProvider.get());
+        (LocalBroadcastManager) component.clockProvider.get());
     RootActivityMembers.injectSncConfigRequest(instance,
         (SncConfigRequest) component.sncConfigRequestProvider.get());
     // modelUtilSecondProvider was already read for injectPackageNameHelper. Whether both slots get

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 import com.minonia.android.tallavio.view.PrintPuzzleLaunchActivity;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import feature.LooperUtils;
+import app.feature.Placeholder;
 import app.tallavio.PuzzleController;
 
 /**
@@ -19,7 +19,7 @@ final class PrintPuzzleLaunchActivityInjector implements AndroidInjector<PrintPu
     @Override
     public final void inject(PrintPuzzleLaunchActivity printPuzzleLaunchActivity) {
         printPuzzleLaunchActivity.log = (Logger) this.component.utilProvider.get();
-        printPuzzleLaunchActivity.looperUtils = (LooperUtils) this.component.looperUtilsProvider.get();
+        printPuzzleLaunchActivity.looperUtils = (Placeholder) this.component.looperUtilsProvider.get();
         // shareLinkProvider supplies the PuzzleController. Go by the cast, not the field name.
         printPuzzleLaunchActivity.puzzleLaunchable = (PuzzleController) this.component.shareLinkProvider.get();
     }

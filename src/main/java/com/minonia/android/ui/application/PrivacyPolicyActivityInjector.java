@@ -35,12 +35,12 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import clientsync.SyncSettingsManager;
 import auth2.AtpHelper;
-import app.feature.LooperUtils;
+import app.feature.Placeholder;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import app.session.UserAttributesReporter;
 import app.di.HuxManager;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.activity2.ActivityIntentHandler;
 import app.di.factory3.AndroidSystemInfo;
 import account3.AndroidAccountHelper;
@@ -54,8 +54,8 @@ import app.defaults.BetaLabFeatureConfiguration;
 import auth2.AuthSession;
 import app.singleton.provider.HuxAnalytics;
 import app.concurrency.DispatcherProvider;
-import fonts.CustomTypefaceSpan;
-import fonts.FontNames;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontNames;
 import app.help.urls.LegalUrlProvider;
 import dagger.android.AndroidInjector;
 
@@ -113,7 +113,7 @@ final class PrivacyPolicyActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(target, (AuthenticationStorage) this.component.authStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(target, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.access$8800(this.component)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(target, (AtpHelper) this.component.atpHelperProvider.get());
-        NabBaseActivity_MembersInjector.injectLooperUtils(target, (LooperUtils) this.component.looperUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectLooperUtils(target, (Placeholder) this.component.looperUtilsProvider.get());
         // analyticsHelperProvider also supplies the activity's own mIntentFactory, which is set
         // near the end.
         NabBaseActivity_MembersInjector.injectMIntentFactory(target, (IntentFactory) this.component.analyticsHelperProvider.get());

@@ -17,13 +17,13 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage
 import com.bridato.syncdrive.android.model.util.LoginActivityRequest
-import com.bridato.syncdrive.android.model.util.PreferenceManager
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.bridato.syncdrive.android.ui.cast.CastController
 import com.bridato.syncdrive.android.ui.cast.CastInteractionManager
 import com.bridato.syncdrive.android.ui.cast.CastUtils
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState
 import com.bridato.syncdrive.android.ui.gui.activities.AppActivityInjector
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import com.bridato.syncdrive.android.ui.gui.activities.ContentActivityInjector
 import com.bridato.syncdrive.android.ui.gui.activities.CoreActivityInjector
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs
@@ -64,7 +64,7 @@ import storageinfo.StorageInfoUpdateController
 import syncexec.SyncThreadPoolExecutor
 import app.toast.ToastHelper
 import tos.TosManager
-import uikit.CustomTypefaceSpan
+import typeface.CustomTypefaceSpan
 import uikit.ToastUtils
 import vault.VaultRepository
 import vaultui.VaultUiHelper
@@ -75,7 +75,7 @@ import vaultui.VaultUiHelper
  * private folder's own fields follow at the end.
  */
 internal class PrivateFolderActivityInjector(private val mComponent: ApplicationComponent,
-                                    private val mPrivateFolderComponent: e_2,
+                                    private val mPrivateFolderComponent: e_2<Any?>,
                                   private val mPrivateFolderActivity: PrivateFolderActivity): AndroidInjector<Any> {
 	override fun inject(`object`: Any) {
 		// Any other type throws ClassCastException before a single field is set.
@@ -99,7 +99,7 @@ internal class PrivateFolderActivityInjector(private val mComponent: Application
 		instance.nabUiUtils = mComponent.nabUiUtilsProvider.get() as NabUiUtils
 		instance.mIntentFactory = mComponent.intentFactoryProvider.get() as IntentFactory
 		instance.log = mComponent.logProvider.get() as Logger
-		instance.preferenceManager = mComponent.preferenceManagerProvider.get() as PreferenceManager
+		instance.preferenceManager = mComponent.preferenceManagerProvider.get() as SyncPreferenceStore
 		// Taken from a component method rather than a provider. The same applies to the
 		// family-share handler, both hbMHelper values and the private folder module.
 		instance.errorDisplayerFactory = mComponent.errorHelper()
@@ -111,7 +111,7 @@ internal class PrivateFolderActivityInjector(private val mComponent: Application
 		AppActivityInjector.injectUserInfoManager(instance, mComponent.userInfoManagerProvider.get() as UserInfoManager)
 		AppActivityInjector.injectLogOutActions(instance, mComponent.logOutActionsProvider.get() as LogOutActions)
         AppActivityInjector.injectNetworkSwitchingDialogs(instance, mComponent.networkSwitchingDialogsProvider.get() as NetworkSwitchingDialogs)
-		instance.mBaseActivityUtils = mComponent.baseActivityUtilsProvider.get() as BaseActivityUtils
+		instance.mBaseActivityUtils = mComponent.baseActivityUtilsProvider.get() as ActivityHelper
 		AppActivityInjector.injectEntryIntentFactory(instance, mComponent.entryIntentFactoryProvider.get() as EntryIntentFactory)
 		instance.mAuthenticationStorage = mComponent.authenticationStorageProvider.get() as AuthenticationStorage
 		instance.mCustomTypefaceSpan = mComponent.customTypefaceSpanProvider.get() as CustomTypefaceSpan

@@ -8,7 +8,7 @@ import app.autorestore.AutoRestoreService;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -62,7 +62,7 @@ import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import app.analytics2.Analytics2;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
 
@@ -107,9 +107,9 @@ final class RestoreActivityInjector implements AndroidInjector {
         // field.
         actual.errorDisplayerFactory = this.component.createErrorDisplayerFactory();
         RootActivityMembersInjector.injectAccountPropertiesManager(actual, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        // The LocalBroadcastHelper comes from clockProvider. The other injectors use the same
+        // The LocalBroadcastManager comes from clockProvider. The other injectors use the same
         // pairing, so change them together.
-        RootActivityMembersInjector.injectLocalBroadcastHelper(actual, (LocalBroadcastHelper) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastHelper(actual, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(actual, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfoProvider(actual, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(actual, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());

@@ -31,12 +31,12 @@ import apiconfig.SncConfigManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import remote.description.GroupDescriptionItemManager;
-import font.CustomTypefaceSpan;
-import font.FontNames;
-import font.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.di.providers.LoggingHelper;
@@ -96,7 +96,7 @@ final class RestoreOptionsActivityMembersInjector
         // get().
         instance.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(instance, (BroadcastHelper) component.clockProvider.get());
+        RootActivityMembersInjector.injectBroadcastHelper(instance, (LocalBroadcastManager) component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
         // From here on the members belong to the play-now level of the activity chain.
         PlayNowActivityMembersInjector.injectAppInfoProvider(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());

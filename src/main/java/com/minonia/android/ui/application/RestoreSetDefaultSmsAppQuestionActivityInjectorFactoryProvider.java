@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * A new injector factory is made on each get(), built from the parent component alone.
  */
-final class RestoreSetDefaultSmsAppQuestionActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class RestoreSetDefaultSmsAppQuestionActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

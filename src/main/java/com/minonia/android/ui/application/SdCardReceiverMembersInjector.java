@@ -24,7 +24,7 @@ final class SdCardReceiverMembersInjector implements AndroidInjector {
         // Any other type fails here with ClassCastException. A null argument passes the cast and
         // then fails inside the static setter.
         SdCardMountedReadOnlyReceiver receiver = (SdCardMountedReadOnlyReceiver)obj;
-        SdCardMountedReadOnlyReceiverInjector.injectStorageMonitor(receiver, (DataStorage)((n50.b_2)ApplicationComponent.access$51400(component)).get());
+        SdCardMountedReadOnlyReceiverInjector.injectStorageMonitor(receiver, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
         SdCardMountedReadOnlyReceiverInjector.injectStorageHandler(receiver, (StorageHandler)component.storageHandlerProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * get() never caches; each call yields a new factory over the parent component.
  */
-final class SearchFragmentIInjectorFactoryProvider implements q50.a_2<Object> {
+final class SearchFragmentIInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

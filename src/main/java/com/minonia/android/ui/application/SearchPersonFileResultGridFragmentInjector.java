@@ -1,7 +1,7 @@
 package com.minonia.android.ui.application;
 
 import app.analytics5.AnalyticsService;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.analytics.search.RemoveFromClusterAnalytics;
 import com.minonia.android.search.ui.fragments.SearchPersonFileResultGridFragment;
 import com.minonia.android.util.Logger;
@@ -38,9 +38,9 @@ final class SearchPersonFileResultGridFragmentInjector implements AndroidInjecto
         actual.searchSession = (SearchSession) this.component.preferencesProvider2.get();
         actual.thumbnailsProvider = (SearchShareOptionsHelper) this.component.searchShareOptionsHelperProvider.get();
         actual.simpleDateFormatFactory = (SimpleDateFormatFactory) this.component.tracingProvider.get();
-        // This uses the same clockProvider-to-LocalBroadcastHelper pairing as the activity
+        // This uses the same clockProvider-to-LocalBroadcastManager pairing as the activity
         // injectors.
-        actual.localBroadcastHelper = (LocalBroadcastHelper) this.component.clockProvider.get();
+        actual.localBroadcastHelper = (LocalBroadcastManager) this.component.clockProvider.get();
         actual.intentFilterFactory = (ProducedObject) this.component.producedObjectProvider.get();
         // This is a static call on ApplicationComponent that takes the component as an argument.
         // It does not read a provider field.

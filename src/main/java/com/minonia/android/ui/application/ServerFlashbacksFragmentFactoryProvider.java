@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class ServerFlashbacksFragmentFactoryProvider implements q50.a_2<Object> {
+final class ServerFlashbacksFragmentFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     ServerFlashbacksFragmentFactoryProvider(AppComponent component) {

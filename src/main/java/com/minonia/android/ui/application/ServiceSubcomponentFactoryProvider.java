@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call returns a new ServiceSubcomponentFactory from the parentComponent.
  */
-final class ServiceSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class ServiceSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

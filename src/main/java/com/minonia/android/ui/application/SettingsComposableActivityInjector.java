@@ -8,7 +8,7 @@ import app.analytics5.CampaignService;
 import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -35,7 +35,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.salt.util.Log;
 import dagger.android.AndroidInjector;
-import font.CustomTypefaceSpan;
+import typeface.CustomTypefaceSpan;
 import remote.description.GroupDescriptionItemManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.producers.IntentFactory;
@@ -91,7 +91,7 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         // errorHelper() is a component method and runs on every injection.
         settingsComposableActivity.errorDisplayerFactory = this.component.errorHelper();
         BaseActivityMembersInjector.injectAccountPropertiesManager(settingsComposableActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        BaseActivityMembersInjector.injectLocalBroadcastHelper(settingsComposableActivity, (LocalBroadcastHelper) this.component.clockProvider.get());
+        BaseActivityMembersInjector.injectLocalBroadcastHelper(settingsComposableActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         BaseActivityMembersInjector.injectSncConfigRequest(settingsComposableActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         AbstractBaseActivityMembersInjector.injectPackageHelper(settingsComposableActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         AbstractBaseActivityMembersInjector.injectNotificationHelper(settingsComposableActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());

@@ -6,7 +6,7 @@ import app.analytics5.CampaignService;
 import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -90,7 +90,7 @@ final class SettingsDataClassesActivityInjector implements AndroidInjector {
         // obtained the same way.
         settingsDataClassesActivity.errorDisplayerFactory = this.component.getErrorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(settingsDataClassesActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectLocalBroadcastManager(settingsDataClassesActivity, (LocalBroadcaster) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(settingsDataClassesActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(settingsDataClassesActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         // modelUtilSecondProvider is queried again here after 110, and the two members hold one
         // object only if that provider returns the same instance. The same applies to

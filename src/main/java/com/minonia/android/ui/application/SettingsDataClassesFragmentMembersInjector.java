@@ -35,7 +35,7 @@ final class SettingsDataClassesFragmentMembersInjector implements AndroidInjecto
         SettingsDataClassesFragment settingsdataclassesfragment = (SettingsDataClassesFragment)obj;
         settingsdataclassesfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
         settingsdataclassesfragment.mLog = (Logger)component.utilProvider.get();
-        settingsdataclassesfragment.mApiConfigManager = (SncConfigManager)((n50.b_2)ApplicationComponent.access$14400(component)).get();
+        settingsdataclassesfragment.mApiConfigManager = (SncConfigManager)((javax.inject.Provider)ApplicationComponent.access$14400(component)).get();
         settingsdataclassesfragment.featureManagerProvider = ApplicationComponent.access$16400(component);
         settingsdataclassesfragment.authenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
         settingsdataclassesfragment.mFragmentQueryLogicHelper = (QueryLogicHelper)component.fragmentQueryHelperProvider.get();

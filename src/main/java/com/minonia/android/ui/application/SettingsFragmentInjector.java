@@ -5,9 +5,9 @@ import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
-import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment;
@@ -30,7 +30,7 @@ import app.analytics5.AnalyticsService;
 import apiconfig.SncConfigManager;
 import appfeature.AppFeature;
 import appsusingcloud.AppsUsingCloud;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import compose.injection.CloudForLifeRouter;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
@@ -64,7 +64,7 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
     @Override
     public final void inject(Object obj) {
         SettingsFragment settingsFragment = (SettingsFragment) obj;
-        settingsFragment.mBaseActivityUtils = (BaseActivityUtils) this.component.baseActivityUtilsProvider.get();
+        settingsFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         ((BaseFragment) settingsFragment).mLog = (Logger) this.component.utilProvider.get();
         ((BaseFragment) settingsFragment).mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The feature manager and bundle helper stay as providers, so the fragment resolves them
@@ -79,7 +79,7 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
         BaseFragmentInjector.injectQueryProvider(settingsFragment, this.component.queryProvider);
         BaseFragmentInjector.injectStoriesProvider(settingsFragment, this.component.storiesProvider2);
         BaseFragmentInjector.injectMediaCollectorProvider(settingsFragment, this.component.mediaCollectorProvider);
-        settingsFragment.localFileDao = (LocalFileDao) this.component.thumbnailCacheProvider.get();
+        settingsFragment.localFileDao = (ThumbnailLocalFileDao) this.component.thumbnailCacheProvider.get();
         BaseFragmentInjector.injectCollectionProvider(settingsFragment, ApplicationComponentImpl.access$32900(this.component));
         BaseFragmentInjector.injectFolderProvider(settingsFragment, this.component.folderProvider2);
         SettingsFragment_MembersInjector.injectMActivityLauncher(settingsFragment, (ActivityLauncher) this.component.activityLauncherProvider.get());
@@ -105,7 +105,7 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
         SettingsFragment_MembersInjector.injectMPermissionManager(settingsFragment, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get());
         SettingsFragment_MembersInjector.injectTermsOfServicesManager(settingsFragment, (TermsOfServicesManager) this.component.tosManagerProvider.get());
         SettingsFragment_MembersInjector.injectAuthenticationStorage(settingsFragment, (AuthenticationStorage) this.component.authStorageProvider.get());
-        SettingsFragment_MembersInjector.injectLocalBroadcastManager(settingsFragment, (LocalBroadcastHelper) this.component.clockProvider.get());
+        SettingsFragment_MembersInjector.injectLocalBroadcastManager(settingsFragment, (LocalBroadcastManager) this.component.clockProvider.get());
         SettingsFragment_MembersInjector.injectIntentFactory(settingsFragment, (IntentFactory) this.component.analyticsHelperProvider.get());
         // SncConfigManager goes into both the BaseFragment field and this settings member, each
         // through its own get().

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call builds a new SettingsIntervalDialogSubcomponentFactory from the parentComponent.
  */
-final class SettingsIntervalDialogFactoryProvider implements q50.a_2<Object> {
+final class SettingsIntervalDialogFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

@@ -5,8 +5,8 @@ import com.bridato.syncdrive.android.ui.nab.fragments.AbsSettingsDialogFragment_
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog_MembersInjector;
 import dagger.android.AndroidInjector;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import app.session.SettingsAnalytics;
 import uihelpers.KeyboardHelper;
 import app.di5.UserPreferencesService;

@@ -39,7 +39,7 @@ import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import app.session.UserAttributesReporter;
 import app.di.HuxManager;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.activity2.ActivityIntentHandler;
 import app.di.factory3.AndroidSystemInfo;
 import account3.AndroidAccountHelper;

@@ -11,7 +11,7 @@ import appfeatures.AppFeature;
 import auth2.AtpHelper;
 import auth.AuthenticationManager;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
 import app.di.HuxManager;
@@ -27,7 +27,7 @@ import sncconfig.SncConfigTaskFactory;
 import syncconfig.SyncConfigurationPrefHelper;
 import app.di.factory3.AndroidSystemInfo;
 import text.TextHelper;
-import threading.LooperUtils;
+import app.feature.Placeholder;
 import app.singleton2.TermsOfServicesManager;
 import app.di5.UserPreferencesService;
 
@@ -111,12 +111,12 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance,
                 (SyncConfigurationPrefHelper) ((DaggerProvider) ApplicationComponentImpl.getSyncConfigurationPrefHelperProvider(component)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(instance, (AtpHelper) component.atpHelperProvider.get());
-        NabBaseActivity_MembersInjector.injectLooperUtils(instance, (LooperUtils) component.looperUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectLooperUtils(instance, (Placeholder) component.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(instance, (IntentFactory) component.intentFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectNotificationManager(instance, (AppNotificationManager) component.notificationManagerProvider.get());
         NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, (AnalyticsProfileExtras) component.analyticsProfileExtrasProvider.get());
         NabBaseActivity_MembersInjector.injectHuxManager(instance, (HuxManager) component.huxManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastHelper) component.localBroadcastHelperProvider.get());
+        NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.localBroadcastHelperProvider.get());
         // The environment comes from a static factory call made on every injection, not from a
         // stored provider.
         NabBaseActivity_MembersInjector.injectEnvironment(instance, ApplicationComponentImpl.createEnvironment(component));

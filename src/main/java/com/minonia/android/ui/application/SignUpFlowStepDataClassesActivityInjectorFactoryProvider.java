@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() returns a newly built factory, and only the parent component is passed on.
  */
-final class SignUpFlowStepDataClassesActivityInjectorFactoryProvider implements q50.a_2<Object> {
+final class SignUpFlowStepDataClassesActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     final ApplicationComponent component;
 

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Each get() call returns a new SinglePermissionActivityFactory, built from the parentComponent.
  */
-final class SinglePermissionActivityFactoryProvider implements q50.a_2<Object> {
+final class SinglePermissionActivityFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponent component;
 
     @Override

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.layout.x_2;
 
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity;
@@ -36,7 +36,7 @@ import app.slideshow.instant.SlideshowView;
 final class SlideShowActivityInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
     private InstanceFactory activityInstanceFactory;
-    private Provider<d_2> activityFactoryProvider;
+    private Provider<AppCompatActivity> activityFactoryProvider;
     private ClientSettingsFactory clientSettingsFactory;
     private ContextStateFactory contextStateFactory;
     private DatabaseHolderProvider databaseHolderProvider;

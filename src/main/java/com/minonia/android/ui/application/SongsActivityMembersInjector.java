@@ -9,13 +9,13 @@ import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 import app.gallery.DescriptionIntents;
-import fonts.CustomTypefaceSpan;
-import fonts.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 import remote.description.GroupDescriptionItemManager;
 import app.logout.ModelUtilHolder;
 import app.elroren.NoDimensionImageProcessor;
@@ -123,7 +123,7 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         RootActivityMembersInjector.injectAccountPropertiesManager(songsActivity,
                 (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectBroadcastHelper(songsActivity,
-                (BroadcastHelper) this.component.clockProvider.get());
+                (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(songsActivity,
                 (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         // The group of PlayNowActivityMembersInjector calls starts here. The same calls, from the

@@ -9,7 +9,7 @@ import offlinemode.auth.OfflineModeManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -59,7 +59,7 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
 import app.dialog2.LargeFileWarningIntentFactory;
@@ -117,7 +117,7 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         // from a provider field.
         instance.errorDisplayerFactory = component.createErrorDisplayerFactory();
         BaseActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        BaseActivityMembersInjector.injectLocalBroadcaster(instance, (LocalBroadcaster) component.clockProvider.get());
+        BaseActivityMembersInjector.injectLocalBroadcaster(instance, (LocalBroadcastManager) component.clockProvider.get());
         BaseActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
         CommonActivityMembersInjector.injectMPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
         CommonActivityMembersInjector.injectMGroupDescriptionItemManager(instance, (GroupDescriptionItemManager) component.analyticsProvider6.get());

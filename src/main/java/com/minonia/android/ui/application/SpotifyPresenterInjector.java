@@ -22,12 +22,12 @@ import spotifywireframe.SpotifyWireframe;
  */
 final class SpotifyPresenterInjector implements AndroidInjector {
     private LinksFactory playlistSource;
-    private q50.a_2<SpotifyWireframe> playlistSourceProvider;
+    private javax.inject.Provider<SpotifyWireframe> playlistSourceProvider;
     private SpotifyPresenterFactory presenterFactory;
-    private q50.a_2<SpotifyMusicPresenter> presenterProvider;
+    private javax.inject.Provider<SpotifyMusicPresenter> presenterProvider;
     private SpotifyStorageFactory repository;
-    private q50.a_2<SpotifyMusicModel> repositoryProvider;
-    private n50.e_2 sourceProvider;
+    private javax.inject.Provider<SpotifyMusicModel> repositoryProvider;
+    private dagger.internal.InstanceFactory sourceProvider;
     private SpotifyStorageManagerFactory storage;
     private SpotifyFragmentFactory providerFactory;
 
@@ -36,16 +36,16 @@ final class SpotifyPresenterInjector implements AndroidInjector {
      * inputs would pass a still-null field into the constructor.
      */
     SpotifyPresenterInjector(AppComponent component, SpotifyMusicModule module, SpotifyMusicFragment spotifyMusicFragment) {
-        n50.d_2 fragmentInstance = n50.e_2.a(spotifyMusicFragment);
-        this.sourceProvider = (n50.e_2) fragmentInstance;
+        dagger.internal.Factory fragmentInstance = dagger.internal.InstanceFactory.create(spotifyMusicFragment);
+        this.sourceProvider = (dagger.internal.InstanceFactory) fragmentInstance;
         this.providerFactory = new SpotifyFragmentFactory(module, fragmentInstance);
         this.storage = new SpotifyStorageManagerFactory(component.sharedPreferencesProvider);
         this.repository = new SpotifyStorageFactory(this.providerFactory, component.dataSourceProvider, this.storage);
-        this.repositoryProvider = n50.c_2.a(new SpotifyMusicModelFactory(module, this.repository));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SpotifyMusicModelFactory(module, this.repository));
         this.playlistSource = new LinksFactory(this.providerFactory, component.settingsProvider);
-        this.playlistSourceProvider = n50.c_2.a(new SpotifyWireframeFactory(module, this.playlistSource));
+        this.playlistSourceProvider = dagger.internal.DoubleCheck.provider(new SpotifyWireframeFactory(module, this.playlistSource));
         this.presenterFactory = new SpotifyPresenterFactory(this.providerFactory, this.repositoryProvider, this.playlistSourceProvider, CoroutineContextProviderFactory.getInstance());
-        this.presenterProvider = n50.c_2.a(new SpotifyMusicPresenterFactory(module, this.presenterFactory));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new SpotifyMusicPresenterFactory(module, this.presenterFactory));
     }
 
     /**

@@ -25,16 +25,16 @@ import app.toast.ToastHelper;
  */
 final class SpotifySearchFragmentMembersInjector implements AndroidInjector {
     private final ApplicationComponent context;
-    private n50.e_2 instance;
+    private dagger.internal.InstanceFactory instance;
     private AuthFactory authModule;
     private SpotifyApiFactory spotifyApi;
     private SpotifyStorageFactory spotifyStorage;
     private SearchMusicModelFactory searchModel;
-    private q50.a_2<SearchMusicModel> searchModelProvider;
+    private javax.inject.Provider<SearchMusicModel> searchModelProvider;
     private SearchMusicPresenterFactory searchPresenter;
-    private q50.a_2<SearchMusicPresenter> searchPresenterProvider;
+    private javax.inject.Provider<SearchMusicPresenter> searchPresenterProvider;
     private AudioPlayerFactory searchDataModel;
-    private q50.a_2<AudioPlayer> searchDataModelProvider;
+    private javax.inject.Provider<AudioPlayer> searchDataModelProvider;
 
     /**
      * inject() casts its argument separately and does not check that it is the same fragment
@@ -43,8 +43,8 @@ final class SpotifySearchFragmentMembersInjector implements AndroidInjector {
     SpotifySearchFragmentMembersInjector(ApplicationComponent applicationComponent, GeniusModule geniusmodule, SpotifySearchFragment spotifysearchfragment) {
         context = applicationComponent;
         // Wraps the fragment itself so the module can provide it.
-        n50.d_2 fragmentFactory = n50.e_2.a(spotifysearchfragment);
-        instance = (n50.e_2)fragmentFactory;
+        dagger.internal.Factory fragmentFactory = dagger.internal.InstanceFactory.create(spotifysearchfragment);
+        instance = (dagger.internal.InstanceFactory)fragmentFactory;
         // authModule and spotifyApi must exist before searchModel, and authModule before
         // searchPresenter. The assignments below follow that dependency order, so reordering them
         // would pass null factories.
@@ -52,12 +52,12 @@ final class SpotifySearchFragmentMembersInjector implements AndroidInjector {
         spotifyApi = new SpotifyApiFactory(applicationComponent.utilProvider, applicationComponent.spotifyClientProvider);
         spotifyStorage = new SpotifyStorageFactory(applicationComponent.spotifyAgentProvider);
         searchModel = new SearchMusicModelFactory(applicationComponent.utilProvider, applicationComponent.spotifyClientProvider, authModule, spotifyApi, spotifyStorage);
-        searchModelProvider = n50.c_2.a(new SearchModelProviderFactory(geniusmodule, searchModel));
+        searchModelProvider = dagger.internal.DoubleCheck.provider(new SearchModelProviderFactory(geniusmodule, searchModel));
         CoroutinesFactory coroutinesFactory = CoroutinesFactory.getInstance();
         searchPresenter = new SearchMusicPresenterFactory(authModule, searchModelProvider, coroutinesFactory);
-        searchPresenterProvider = n50.c_2.a(new SearchPresenterProviderFactory(geniusmodule, searchPresenter));
+        searchPresenterProvider = dagger.internal.DoubleCheck.provider(new SearchPresenterProviderFactory(geniusmodule, searchPresenter));
         searchDataModel = new AudioPlayerFactory(applicationComponent.utilProvider);
-        searchDataModelProvider = n50.c_2.a(new AudioPlayerProviderFactory(geniusmodule, searchDataModel));
+        searchDataModelProvider = dagger.internal.DoubleCheck.provider(new AudioPlayerProviderFactory(geniusmodule, searchDataModel));
     }
 
     @Override

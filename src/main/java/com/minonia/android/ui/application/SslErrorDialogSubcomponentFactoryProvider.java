@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class SslErrorDialogSubcomponentFactoryProvider implements q50.a_2<Object> {
+final class SslErrorDialogSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     SslErrorDialogSubcomponentFactoryProvider(AppComponent component) {

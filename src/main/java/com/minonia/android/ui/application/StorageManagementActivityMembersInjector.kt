@@ -8,7 +8,7 @@ import offlinemode.auth.OfflineModeManager
 import auth2.AuthSession
 import app.context.factories.HowToBackUpSettingHelper
 import app.defaults.BetaLabFeatureConfiguration
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.feature.BundleFactory
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore
@@ -36,8 +36,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import apiconfig.SncConfigManager
 import apiconfig.UserAgentProvider
 import dagger.android.AndroidInjector
-import fonts.CustomTypefaceSpan
-import fonts.FontNames
+import typeface.CustomTypefaceSpan
+import app.fonts.FontNames
 import remote.description.GroupDescriptionItemManager
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker
 import app.producers.IntentFactory

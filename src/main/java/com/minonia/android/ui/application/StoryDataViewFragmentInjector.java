@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import apiconfig.SncConfigManager;
 import offlinemode.auth.OfflineModeManager;
 import offlinemode.auth.AuthController;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import app.feature.HandlerFactory;
 import bundle.PlaceholderResolver;
@@ -67,8 +67,8 @@ import app.service2.StoriesFeatureFlag;
 import app.stories.StoriesManagerProvider;
 import clock.TextComparator;
 import app.toast.ToastHelper;
-import typeface.FontNames;
-import typeface.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
 import navigation.ActivityWireframe;
@@ -157,7 +157,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
         AbstractDataFragmentMembersInjector.injectTransferQueue(instance, (FileCache) component.fileCacheProvider.get());
         AbstractDataFragmentMembersInjector.injectSortController(instance, (AlbumLauncher) component.cloudProvider2.get());
         AbstractDataFragmentMembersInjector.injectPlaceholderResolver(instance, (PlaceholderResolver) component.placeholderResolverProvider.get());
-        AbstractDataFragmentMembersInjector.injectPagerHelper(instance, (LocalBroadcaster) component.clockProvider.get());
+        AbstractDataFragmentMembersInjector.injectPagerHelper(instance, (LocalBroadcastManager) component.clockProvider.get());
         instance.toastFactory = (ToastHelper) component.toastHelperProvider.get();
         // privateFolderProvider4 also fills storyCache below, through a separate get().
         AbstractDataFragmentMembersInjector.injectFilterState(instance, (StoryDescriptionCache) component.privateFolderProvider4.get());
@@ -233,7 +233,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
         // modelUtilSecondProvider, clockProvider and sectionNotifierProvider each supplied a
         // member earlier in this method. These lines ask them again.
         DataViewFragmentMembersInjector.injectAppInfoProvider(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
-        DataViewFragmentMembersInjector.injectLocalBroadcaster(instance, (LocalBroadcaster) component.clockProvider.get());
+        DataViewFragmentMembersInjector.injectLocalBroadcaster(instance, (LocalBroadcastManager) component.clockProvider.get());
         DataViewFragmentMembersInjector.injectSectionNotifier(instance, (SectionNotifier) component.sectionNotifierProvider.get());
         // The story fragment's own fields are set last, after every member handled by the three
         // helpers.

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Supplies StoryGenerationServiceSubcomponentFactory instances.
  */
-final class StoryGenerationServiceSubcomponentProvider implements q50.a_2<Object> {
+final class StoryGenerationServiceSubcomponentProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     StoryGenerationServiceSubcomponentProvider(ApplicationComponentImpl component) {

@@ -196,7 +196,7 @@ final class StoryItemDataViewFragmentMembersInjector implements AndroidInjector
         AbstractDataFragmentMembersInjector.injectSelectionHelper(instance, component.createTaskQueue());
         AbstractDataFragmentMembersInjector.injectSearchState(instance, (SearchState) component.searchStateProvider.get());
         instance.systemUtils = (SystemUtils) component.cloudProvider2.get();
-        AbstractDataFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.i0_2.b_2) component.viewModelFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
         // This is the second lookup of dialogFactoryProvider, which also filled dialogFactory
         // above.
         instance.cursorDialogFactory = (DialogFactory) component.dialogFactoryProvider.get();

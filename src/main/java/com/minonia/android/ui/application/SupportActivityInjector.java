@@ -9,7 +9,7 @@ import offlinemode.auth.OfflineModeManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -55,7 +55,7 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
-import typeface.FontUtil;
+import app.fonts.FontUtil;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
 
@@ -114,7 +114,7 @@ final class SupportActivityInjector
     // This comes from a method on the component rather than from a provider's get().
     activity.errorDisplayerFactory = component.errorHelper();
     RootActivityMembersInjector.injectAccountPropertiesManager(activity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
-    RootActivityMembersInjector.injectLocalBroadcastManager(activity, (LocalBroadcaster)component.clockProvider.get());
+    RootActivityMembersInjector.injectLocalBroadcastManager(activity, (LocalBroadcastManager)component.clockProvider.get());
     RootActivityMembersInjector.injectSncConfigRequest(activity, (SncConfigRequest)component.sncConfigRequestProvider.get());
     PlayNowActivityMembersInjector.injectAppInfoProvider(activity, (AppInfoProvider)component.modelUtilSecondProvider.get());
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(activity, (GroupDescriptionItemManager)component.analyticsProvider6.get());

@@ -11,7 +11,7 @@ import auth2.AtpHelper;
 import auth2.AuthSession;
 import app.autorestore.AutoRestoreService;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import clientsync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
@@ -42,7 +42,7 @@ import dagger.android.AndroidInjector;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import app.producers.IntentFactory;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 import app.notification.NotificationFacade;
 import password.PasswordManagerService;
 import permission.PermissionManager;
@@ -156,7 +156,7 @@ final class TermsOfServiceInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectAtpHelper(
                 comMinoniaAndroidUiApplicationTermsOfService, (AtpHelper) component.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(
-                comMinoniaAndroidUiApplicationTermsOfService, (LooperUtils) component.looperUtilsProvider.get());
+                comMinoniaAndroidUiApplicationTermsOfService, (Placeholder) component.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(
                 comMinoniaAndroidUiApplicationTermsOfService,
                 (IntentFactory) component.analyticsHelperProvider.get());

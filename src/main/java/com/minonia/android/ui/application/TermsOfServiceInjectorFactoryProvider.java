@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class TermsOfServiceInjectorFactoryProvider implements q50.a_2<Object> {
+final class TermsOfServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final AppComponent component;
 
     TermsOfServiceInjectorFactoryProvider(AppComponent component) {

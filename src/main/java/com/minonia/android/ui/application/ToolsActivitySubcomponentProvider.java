@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Supplies ToolsActivitySubcomponentFactory instances.
  */
-final class ToolsActivitySubcomponentProvider implements q50.a_2<Object> {
+final class ToolsActivitySubcomponentProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     ToolsActivitySubcomponentProvider(ApplicationComponentImpl component) {

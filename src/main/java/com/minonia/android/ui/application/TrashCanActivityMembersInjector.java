@@ -7,11 +7,11 @@ import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
-import fonts.CustomTypefaceSpan;
+import typeface.CustomTypefaceSpan;
 import remote.description.GroupDescriptionItemManager;
 import app.logout.ModelUtilHolder;
 import app.producers.IntentFactory;
@@ -102,7 +102,7 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
         RootActivityMembersInjector.injectAccountPropertiesManager(trashCanActivity,
                 (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectBroadcastHelper(trashCanActivity,
-                (BroadcastHelper) this.component.clockProvider.get());
+                (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(trashCanActivity,
                 (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfoProvider(trashCanActivity,

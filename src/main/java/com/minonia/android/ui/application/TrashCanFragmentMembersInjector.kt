@@ -23,7 +23,7 @@ import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager
 import dagger.android.AndroidInjector
 import eventlog.EventLogger
-import fonts.FontUtil
+import app.fonts.FontUtil
 import app.util3.FileNodeGrouper
 import app.producers.IntentFactory
 import app.query3.QueryLogicHelper

@@ -44,7 +44,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         annotatedInstance.preferenceManager = (com.bridato.syncdrive.android.model.util.SyncPreferenceStore) component.configProvider2.get();
         annotatedInstance.errorDisplayerFactory = component.errorHelper();
         com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectAccountPropertiesManager(annotatedInstance, (com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectLocalBroadcastManager(annotatedInstance, (broadcast.LocalBroadcaster) component.clockProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectLocalBroadcastManager(annotatedInstance, (androidx.localbroadcastmanager.content.LocalBroadcastManager) component.clockProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectSncConfigRequest(annotatedInstance, (com.minonia.android.snc.SncConfigRequest) component.sncConfigRequestProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppInfoProvider(annotatedInstance, (com.bridato.syncdrive.android.model.util.AppInfoProvider) component.modelUtilSecondProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(annotatedInstance, (remote.description.GroupDescriptionItemManager) component.analyticsProvider6.get());
@@ -54,7 +54,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         annotatedInstance.mBaseActivityUtils = (com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper) component.baseActivityUtilsProvider.get();
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(annotatedInstance, (app.dialog2.LargeFileWarningIntentFactory) component.alertProvider2.get());
         annotatedInstance.mAuthenticationStorage = (com.bridato.syncdrive.android.model.util.AuthenticationStorage) component.authStorageProvider.get();
-        annotatedInstance.mCustomTypefaceSpan = (fonts.CustomTypefaceSpan) component.customTypefaceSpanProvider.get();
+        annotatedInstance.mCustomTypefaceSpan = (typeface.CustomTypefaceSpan) component.customTypefaceSpanProvider.get();
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAccessProvider(annotatedInstance, ApplicationComponent.access$70000(component));
         annotatedInstance.dialogFactory = (com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory) component.dialogFactoryProvider.get();
         annotatedInstance.mBundleFactory = (app.feature.BundleFactory) component.analyticsProvider5.get();

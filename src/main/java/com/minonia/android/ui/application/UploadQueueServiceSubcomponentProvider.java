@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Supplies UploadQueueServiceSubcomponentFactory instances.
  */
-final class UploadQueueServiceSubcomponentProvider implements q50.a_2<Object> {
+final class UploadQueueServiceSubcomponentProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     UploadQueueServiceSubcomponentProvider(ApplicationComponentImpl component) {

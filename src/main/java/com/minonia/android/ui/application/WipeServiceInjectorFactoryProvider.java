@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 /**
  * Supplies WipeServiceInjectorFactory instances.
  */
-final class WipeServiceInjectorFactoryProvider implements q50.a_2<Object> {
+final class WipeServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     WipeServiceInjectorFactoryProvider(ApplicationComponentImpl component) {

@@ -13,7 +13,7 @@ import services.PhoneStorageHandler;
  * Field setters for injection. Method names do not match their fields: injectHandler sets
  * analytics, injectUtil sets urlEncoder, and injectViewModelProvider sets sessionManagerProvider.
  */
-public final class AuthWebUiActivityMembersInjector implements l50.a_2<AuthWebUiActivity> {
+public final class AuthWebUiActivityMembersInjector {
     public static void injectHandler(AuthWebUiActivity authWebUiActivity, AnalyticsService analyticsService) {
         authWebUiActivity.analytics = analyticsService;
     }
@@ -37,7 +37,7 @@ public final class AuthWebUiActivityMembersInjector implements l50.a_2<AuthWebUi
     /**
      * Stores the provider itself. Callers call get() on it each time they need an instance.
      */
-    public static void injectViewModelProvider(AuthWebUiActivity authWebUiActivity, q50.a_2<HapticFeedbackController> provider) {
+    public static void injectViewModelProvider(AuthWebUiActivity authWebUiActivity, javax.inject.Provider<HapticFeedbackController> provider) {
         authWebUiActivity.sessionManagerProvider = provider;
     }
 

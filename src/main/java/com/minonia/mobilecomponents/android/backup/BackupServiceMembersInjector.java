@@ -3,13 +3,12 @@ package com.minonia.mobilecomponents.android.backup;
 import com.minonia.android.util.Logger;
 
 import app.backup.sync.BackupSyncAdapterFactory;
-import l50.a_2;
 
 /**
  * Writes BackupService's package-private fields directly; componentFactory must be set before
  * onCreate runs, or no adapter is created.
  */
-public final class BackupServiceMembersInjector implements a_2<BackupService> {
+public final class BackupServiceMembersInjector {
   public static void injectComponentFactory(BackupService instance,
       BackupSyncAdapterFactory componentFactory) {
     instance.componentFactory = componentFactory;

@@ -15,7 +15,7 @@ import app.factory.provider.VaultManager
 import app.clientsync.VaultDatabase
 import app.elvotix.ElvoTixDatabase
 import provider.Provider
-import grouping.GroupItemSource
+import search.GroupItemSource
 import com.minonia.android.util.ClockProvider
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dto.ContentPermission
@@ -92,7 +92,7 @@ class ClientSyncVaultCache(
             // For non-date fields, the group key must equal the stored value exactly.
             selectors.add(StringFieldMatcher(field, month))
         }
-        val finalMatcher: Matcher = StringFieldMatcher().and(selectors)
+        val finalMatcher: Matcher = StringFieldMatcher().and(selectors.filterNotNull())
         return query(fileUris.fileUri, projection, finalMatcher.selection(), null, null)
     }
 

@@ -16,77 +16,77 @@ import app.factory.provider.VaultManager;
 
 import java.util.Calendar;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds one source per ClientSyncVaultCache constructor argument and builds a new cache on every
  * get() call. No cache instance is kept or shared between calls.
  */
-public final class ClientSyncVaultCacheFactory implements d_2 {
-  private final a_2<Logger> loggerProvider;
+public final class ClientSyncVaultCacheFactory implements Factory {
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<ContentResolver> contentresolverProvider;
+  private final Provider<ContentResolver> contentresolverProvider;
 
-  private final a_2<VaultUris.VaultPathUris> contenturisbuilderProvider;
+  private final Provider<VaultUris.VaultPathUris> contenturisbuilderProvider;
 
-  private final a_2<Calendar> calendarProvider;
+  private final Provider<Calendar> calendarProvider;
 
-  private final a_2<ClockProvider> clockproviderProvider;
+  private final Provider<ClockProvider> clockproviderProvider;
 
-  private final a_2<ClientSyncConfigurable> clientsyncconfigurableProvider;
+  private final Provider<ClientSyncConfigurable> clientsyncconfigurableProvider;
 
   /**
    * The account key and the authority id are both String sources, so swapping them in the
    * constructor or in get() still compiles but mixes up the values.
    */
-  private final a_2<String> accountkeyProvider;
+  private final Provider<String> accountkeyProvider;
 
-  private final a_2<String> authorityidProvider;
+  private final Provider<String> authorityidProvider;
 
-  private final a_2<VaultUris.FileSelveTroTable> trackingtabletypeProvider;
+  private final Provider<VaultUris.FileSelveTroTable> trackingtabletypeProvider;
 
-  private final a_2<VaultUris.ScreenshotsTable> groupsmediatableProvider;
+  private final Provider<VaultUris.ScreenshotsTable> groupsmediatableProvider;
 
-  private final a_2<VaultUris.ScanPathAlbumsTable> bestpicksmediatableProvider;
+  private final Provider<VaultUris.ScanPathAlbumsTable> bestpicksmediatableProvider;
 
-  private final a_2<VaultUris.ObtaZoFileTable> groupfilestoreProvider;
+  private final Provider<VaultUris.ObtaZoFileTable> groupfilestoreProvider;
 
-  private final a_2<ClientSyncCursorMapper> clientsynccursormapperProvider;
+  private final Provider<ClientSyncCursorMapper> clientsynccursormapperProvider;
 
-  private final a_2<VaultManager> vaultmanagerProvider;
+  private final Provider<VaultManager> vaultmanagerProvider;
 
-  private final a_2<VaultUris.RepositoryClientAttributesUris> vaultattributestypeProvider;
+  private final Provider<VaultUris.RepositoryClientAttributesUris> vaultattributestypeProvider;
 
-  private final a_2<ElvoTixDatabase> privatevaultdatabaseProvider;
+  private final Provider<ElvoTixDatabase> privatevaultdatabaseProvider;
 
-  private final a_2<VaultDatabase> vaultdatabaseProvider;
+  private final Provider<VaultDatabase> vaultdatabaseProvider;
 
-  private final a_2<VaultDatabaseHelper> vaultdatabasehelperProvider;
+  private final Provider<VaultDatabaseHelper> vaultdatabasehelperProvider;
 
-  private final a_2<DispatcherProvider> dispatcherproviderProvider;
+  private final Provider<DispatcherProvider> dispatcherproviderProvider;
 
   /**
    * Sources are only stored here, and none is asked for a value yet. A missing dependency surfaces
    * only when get() runs.
    */
-  public ClientSyncVaultCacheFactory(a_2<Logger> loggerProvider,
-      a_2<ContentResolver> contentresolverProvider,
-      a_2<VaultUris.VaultPathUris> contenturisbuilderProvider,
-      a_2<Calendar> calendarProvider, a_2<ClockProvider> clockproviderProvider,
-      a_2<ClientSyncConfigurable> clientsyncconfigurableProvider,
-      a_2<String> accountkeyProvider, a_2<String> authorityidProvider,
-      a_2<VaultUris.FileSelveTroTable> trackingtabletypeProvider,
-      a_2<VaultUris.ScreenshotsTable> groupsmediatableProvider,
-      a_2<VaultUris.ScanPathAlbumsTable> bestpicksmediatableProvider,
-      a_2<VaultUris.ObtaZoFileTable> groupfilestoreProvider,
-      a_2<ClientSyncCursorMapper> clientsynccursormapperProvider,
-      a_2<VaultManager> vaultmanagerProvider,
-      a_2<VaultUris.RepositoryClientAttributesUris> vaultattributestypeProvider,
-      a_2<ElvoTixDatabase> privatevaultdatabaseProvider,
-      a_2<VaultDatabase> vaultdatabaseProvider,
-      a_2<VaultDatabaseHelper> vaultdatabasehelperProvider,
-      a_2<DispatcherProvider> dispatcherproviderProvider) {
+  public ClientSyncVaultCacheFactory(Provider<Logger> loggerProvider,
+      Provider<ContentResolver> contentresolverProvider,
+      Provider<VaultUris.VaultPathUris> contenturisbuilderProvider,
+      Provider<Calendar> calendarProvider, Provider<ClockProvider> clockproviderProvider,
+      Provider<ClientSyncConfigurable> clientsyncconfigurableProvider,
+      Provider<String> accountkeyProvider, Provider<String> authorityidProvider,
+      Provider<VaultUris.FileSelveTroTable> trackingtabletypeProvider,
+      Provider<VaultUris.ScreenshotsTable> groupsmediatableProvider,
+      Provider<VaultUris.ScanPathAlbumsTable> bestpicksmediatableProvider,
+      Provider<VaultUris.ObtaZoFileTable> groupfilestoreProvider,
+      Provider<ClientSyncCursorMapper> clientsynccursormapperProvider,
+      Provider<VaultManager> vaultmanagerProvider,
+      Provider<VaultUris.RepositoryClientAttributesUris> vaultattributestypeProvider,
+      Provider<ElvoTixDatabase> privatevaultdatabaseProvider,
+      Provider<VaultDatabase> vaultdatabaseProvider,
+      Provider<VaultDatabaseHelper> vaultdatabasehelperProvider,
+      Provider<DispatcherProvider> dispatcherproviderProvider) {
     this.loggerProvider = loggerProvider;
     this.contentresolverProvider = contentresolverProvider;
     this.contenturisbuilderProvider = contenturisbuilderProvider;

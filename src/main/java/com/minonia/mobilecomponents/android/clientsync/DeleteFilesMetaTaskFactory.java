@@ -9,27 +9,27 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHel
 import app.config6.ClientSyncConfigurable;
 import app.factory.provider.VaultManager;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Every source and every resolved value is checked for null, and failure is reported immediately
  * with the argument index.
  */
 public final class DeleteFilesMetaTaskFactory {
-  private final a_2<VaultDatabaseHelper> dbProvider;
+  private final Provider<VaultDatabaseHelper> dbProvider;
 
-  private final a_2<Logger> contactsLoggerProvider;
+  private final Provider<Logger> contactsLoggerProvider;
 
-  private final a_2<ClientSyncConfigurable> configProvider;
+  private final Provider<ClientSyncConfigurable> configProvider;
 
-  private final a_2<VaultManager> vaultManagerProvider;
+  private final Provider<VaultManager> vaultManagerProvider;
 
-  private final a_2<DeleteFilesMetaFromVaultCacheTask> taskProvider;
+  private final Provider<DeleteFilesMetaFromVaultCacheTask> taskProvider;
 
-  public DeleteFilesMetaTaskFactory(a_2<VaultDatabaseHelper> dbProvider,
-      a_2<Logger> contactsLoggerProvider, a_2<ClientSyncConfigurable> configProvider,
-      a_2<VaultManager> vaultManagerProvider,
-      a_2<DeleteFilesMetaFromVaultCacheTask> taskProvider) {
+  public DeleteFilesMetaTaskFactory(Provider<VaultDatabaseHelper> dbProvider,
+      Provider<Logger> contactsLoggerProvider, Provider<ClientSyncConfigurable> configProvider,
+      Provider<VaultManager> vaultManagerProvider,
+      Provider<DeleteFilesMetaFromVaultCacheTask> taskProvider) {
     this.dbProvider = checkNotNull(dbProvider, 1);
     this.contactsLoggerProvider = checkNotNull(contactsLoggerProvider, 2);
     this.configProvider = checkNotNull(configProvider, 3);

@@ -7,28 +7,28 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHel
 import app.config6.ClientSyncConfigurable;
 import app.factory.provider.VaultManager;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeleteFilesMetaTaskFactory on each get() call and hands it the sources rather than
  * values. Nothing is resolved until create() is called.
  */
-public final class DeleteFilesMetaTaskFactoryProvider implements d_2 {
-  private final a_2<VaultDatabaseHelper> dbProvider;
+public final class DeleteFilesMetaTaskFactoryProvider implements Factory {
+  private final Provider<VaultDatabaseHelper> dbProvider;
 
-  private final a_2<Logger> contactsLoggerProvider;
+  private final Provider<Logger> contactsLoggerProvider;
 
-  private final a_2<ClientSyncConfigurable> configProvider;
+  private final Provider<ClientSyncConfigurable> configProvider;
 
-  private final a_2<VaultManager> vaultManagerProvider;
+  private final Provider<VaultManager> vaultManagerProvider;
 
-  private final a_2<DeleteFilesMetaFromVaultCacheTask> taskProvider;
+  private final Provider<DeleteFilesMetaFromVaultCacheTask> taskProvider;
 
-  public DeleteFilesMetaTaskFactoryProvider(a_2<VaultDatabaseHelper> dbProvider,
-      a_2<Logger> contactsLoggerProvider, a_2<ClientSyncConfigurable> configProvider,
-      a_2<VaultManager> vaultManagerProvider,
-      a_2<DeleteFilesMetaFromVaultCacheTask> taskProvider) {
+  public DeleteFilesMetaTaskFactoryProvider(Provider<VaultDatabaseHelper> dbProvider,
+      Provider<Logger> contactsLoggerProvider, Provider<ClientSyncConfigurable> configProvider,
+      Provider<VaultManager> vaultManagerProvider,
+      Provider<DeleteFilesMetaFromVaultCacheTask> taskProvider) {
     this.dbProvider = dbProvider;
     this.contactsLoggerProvider = contactsLoggerProvider;
     this.configProvider = configProvider;

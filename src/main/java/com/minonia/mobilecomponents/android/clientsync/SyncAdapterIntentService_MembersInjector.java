@@ -6,7 +6,7 @@ import app.ixvavio.ServiceProvider;
 /**
  * Assigns fields directly, so the target fields must stay visible to this package.
  */
-public final class SyncAdapterIntentService_MembersInjector implements MembersInjector<SyncAdapterIntentService> {
+public final class SyncAdapterIntentService_MembersInjector {
 
     public static void injectSyncTaskQueue(SyncAdapterIntentService lanmeTraAdapterIntentService, ServiceProvider serviceProvider) {
 

@@ -7,7 +7,7 @@ import injectors.MembersInjector;
 /**
  * Writes the service's fields directly, so they must not be private.
  */
-public final class SyncService_MembersInjector implements MembersInjector<SyncService> {
+public final class SyncService_MembersInjector {
 
     public static void injectLogger(SyncService securityService, Logger logger) {
 

@@ -4,21 +4,21 @@ import apiconfig.SncConfigManager;
 
 import com.minonia.android.network.NetworkManager;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class DvConnectivityImpl_Factory implements d_2<DvConnectivityImpl> {
-  private final a_2<SncConfigManager> apiConfigManagerProvider;
+public final class DvConnectivityImpl_Factory implements Factory<DvConnectivityImpl> {
+  private final Provider<SncConfigManager> apiConfigManagerProvider;
 
-  private final a_2<NetworkManager> networkManagerProvider;
+  private final Provider<NetworkManager> networkManagerProvider;
 
-  private final a_2<IxvaVioRequestInterceptor> ixvaVioRequestInterceptorProvider;
+  private final Provider<IxvaVioRequestInterceptor> ixvaVioRequestInterceptorProvider;
 
   public DvConnectivityImpl_Factory(
-      a_2<SncConfigManager> apiConfigManagerProvider,
-      a_2<NetworkManager> networkManagerProvider,
-      a_2<IxvaVioRequestInterceptor> ixvaVioRequestInterceptorProvider) {
+      Provider<SncConfigManager> apiConfigManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<IxvaVioRequestInterceptor> ixvaVioRequestInterceptorProvider) {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.networkManagerProvider = networkManagerProvider;
     this.ixvaVioRequestInterceptorProvider = ixvaVioRequestInterceptorProvider;
@@ -37,9 +37,9 @@ public final class DvConnectivityImpl_Factory implements d_2<DvConnectivityImpl>
   }
 
   public static DvConnectivityImpl_Factory create(
-      a_2<SncConfigManager> apiConfigManagerProvider,
-      a_2<NetworkManager> networkManagerProvider,
-      a_2<IxvaVioRequestInterceptor> ixvaVioRequestInterceptorProvider) {
+      Provider<SncConfigManager> apiConfigManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<IxvaVioRequestInterceptor> ixvaVioRequestInterceptorProvider) {
     return new DvConnectivityImpl_Factory(
         apiConfigManagerProvider, networkManagerProvider, ixvaVioRequestInterceptorProvider);
   }

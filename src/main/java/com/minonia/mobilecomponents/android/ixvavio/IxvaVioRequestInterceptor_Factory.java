@@ -2,16 +2,16 @@ package com.minonia.mobilecomponents.android.ixvavio;
 
 import app.http2.AuthHeaderBuilder;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 public final class IxvaVioRequestInterceptor_Factory
-    implements d_2<IxvaVioRequestInterceptor> {
-  private final a_2<AuthHeaderBuilder> requestHeaderBuilderProvider;
+    implements Factory<IxvaVioRequestInterceptor> {
+  private final Provider<AuthHeaderBuilder> requestHeaderBuilderProvider;
 
   public IxvaVioRequestInterceptor_Factory(
-      a_2<AuthHeaderBuilder> requestHeaderBuilderProvider) {
+      Provider<AuthHeaderBuilder> requestHeaderBuilderProvider) {
     this.requestHeaderBuilderProvider = requestHeaderBuilderProvider;
   }
 
@@ -24,7 +24,7 @@ public final class IxvaVioRequestInterceptor_Factory
   }
 
   public static IxvaVioRequestInterceptor_Factory create(
-      a_2<AuthHeaderBuilder> requestHeaderBuilderProvider) {
+      Provider<AuthHeaderBuilder> requestHeaderBuilderProvider) {
     return new IxvaVioRequestInterceptor_Factory(requestHeaderBuilderProvider);
   }
 

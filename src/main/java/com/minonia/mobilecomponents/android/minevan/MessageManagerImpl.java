@@ -86,7 +86,7 @@ public final class MessageManagerImpl implements MessageManager {
     /**
      * The messages api provider.
      */
-    private final q50.a_2<MessagesApi> apiProvider;
+    private final javax.inject.Provider<MessagesApi> apiProvider;
     /**
      * The map that contains all message types.
      */
@@ -127,7 +127,7 @@ public final class MessageManagerImpl implements MessageManager {
     /**
      * The client provider.
      */
-    private q50.a_2<ClientInfo> clientProvider;
+    private javax.inject.Provider<ClientInfo> clientProvider;
     /**
      * The RCS Checker.
      */
@@ -181,10 +181,10 @@ public final class MessageManagerImpl implements MessageManager {
      * @param restoreObserverStore   the mm restore observer store
      * @param statsStore          the RcsMessageHelper
      */
-    public MessageManagerImpl(MineVanService userSession, Logger log, q50.a_2<MessagesApi> apiProvider,
+    public MessageManagerImpl(MineVanService userSession, Logger log, javax.inject.Provider<MessagesApi> apiProvider,
                                Map<MessageType, MessageTypeBinding> typeHandlers, Context context,
                                SearchSession mmsSettings, TelephonyState telephonyState,
-                               BatteryState batteryState, q50.a_2<ClientInfo> clientProvider,
+                               BatteryState batteryState, javax.inject.Provider<ClientInfo> clientProvider,
                                ConnectionPolicy networkState, RcsFeatureFlags rcsChecker,
                                BackUpRequestFactory backUpRequestFactory, MessageHeaderBuilder requestFactory,
                                MmBackUpObserverStore backUpObserverStore, MmRestoreObserverStore restoreObserverStore,

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.minevan;
 import android.content.Intent;
 import android.os.Build;
 
-import broadcast.IntentBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cancel.CancellationChecker;
 import app.cylavik.MineVanService;
 import app.pairs.Message2;
@@ -56,7 +56,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
     private final MineVanService settings;
     private final ConnectionPolicy restoreSettings;
     private final RcsFeatureFlags defaultSmsChecker;
-    private final IntentBroadcaster intentBroadcaster;
+    private final LocalBroadcastManager intentBroadcaster;
     private final RestoreTimeWindow progressTracker;
     private final MmRestoreObserverStore observerStore;
     private final Map<MessageType, MessageTypeBinding> storesByType;
@@ -82,7 +82,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         final MineVanService settings,
         final MessagesService messagesService,
         final RcsFeatureFlags defaultSmsChecker,
-        final IntentBroadcaster intentBroadcaster,
+        final LocalBroadcastManager intentBroadcaster,
         final MmRestoreObserverStore observerStore,
         final ConnectionPolicy restoreSettings,
         final RestoreTimeWindow progressTracker,

@@ -8,7 +8,7 @@ import com.minonia.android.networkmanager.transport.listeners.TelephonyState;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import factory.Factory;
 import app.messaging.headers.MessageHeaderBuilder;
 import provider.Provider;

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager;
 
-public final class BitmapRotatorFactory implements n50.d_2 {
+public final class BitmapRotatorFactory implements dagger.internal.Factory {
     /**
      * A holder-based singleton; each get() returns a new BitmapRotator, so rotators never share
      * their per-thread canvases.

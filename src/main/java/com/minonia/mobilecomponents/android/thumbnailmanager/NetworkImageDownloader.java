@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.Response;
-import okhttp3.z_2;
+import okhttp3.Request;
 
 /**
  * Fetches one image URL as a stream. reset() cancels the call in flight, and close() releases the
@@ -103,7 +103,7 @@ public final class NetworkImageDownloader implements StreamWrapper {
                         thumbnailRequest.setHeaderValue(headerValueProvider.get());
                     }
                 }
-                final z_2 summary = callExecutor.build(thumbnailRequest, streaming);
+                final Request summary = callExecutor.build(thumbnailRequest, streaming);
                 // Cancellation is checked after each step that may block, so a reset() never leads
                 // to a call being executed.
                 if (cancelled) {
@@ -115,7 +115,7 @@ public final class NetworkImageDownloader implements StreamWrapper {
                 }
                 response = currentCall.execute();
                 // A failed response is closed here and the method falls through to return null.
-                if (response.A()) {
+                if (response.isSuccessful()) {
                     return readBody(response);
                 } else {
                     close();

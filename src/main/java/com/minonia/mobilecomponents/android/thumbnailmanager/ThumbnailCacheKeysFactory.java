@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager;
 
-public final class ThumbnailCacheKeysFactory implements n50.d_2 {
+public final class ThumbnailCacheKeysFactory implements dagger.internal.Factory {
     /**
      * The factory is a lazily created singleton, but each get() still returns a new
      * ThumbnailCacheKeys.

@@ -13,26 +13,26 @@ import network.NetworkStatus;
  * Each get() builds a new ThumbnailCacheManagerImpl and pulls every dependency from its provider
  * at that moment, so this factory caches nothing.
  */
-public final class ThumbnailCacheManagerFactory implements n50.d_2 {
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<ThumbnailCacheKeys> cacheKeysProvider;
-    private final q50.a_2<NetworkStatus> networkProvider;
-    private final q50.a_2<Placeholder> storageProvider;
-    private final q50.a_2<ValueLoadTaskFactory> retryHashProvider;
-    private final q50.a_2<SessionInfo> preferencesProvider;
-    private final q50.a_2<FileContentMapper> mapperProvider;
-    private final q50.a_2<ImageLoader> dispatcherProvider;
-    private final q50.a_2<Context> contextProvider;
+public final class ThumbnailCacheManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ThumbnailCacheKeys> cacheKeysProvider;
+    private final javax.inject.Provider<NetworkStatus> networkProvider;
+    private final javax.inject.Provider<Placeholder> storageProvider;
+    private final javax.inject.Provider<ValueLoadTaskFactory> retryHashProvider;
+    private final javax.inject.Provider<SessionInfo> preferencesProvider;
+    private final javax.inject.Provider<FileContentMapper> mapperProvider;
+    private final javax.inject.Provider<ImageLoader> dispatcherProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ThumbnailCacheManagerFactory(q50.a_2<Logger> logProvider,
-                                        q50.a_2<ThumbnailCacheKeys> cacheKeysProvider,
-                                        q50.a_2<NetworkStatus> networkProvider,
-                                        q50.a_2<Placeholder> storageProvider,
-                                        q50.a_2<ValueLoadTaskFactory> retryHashProvider,
-                                        q50.a_2<SessionInfo> preferencesProvider,
-                                        q50.a_2<FileContentMapper> mapperProvider,
-                                        q50.a_2<ImageLoader> dispatcherProvider,
-                                        q50.a_2<Context> contextProvider) {
+    public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> logProvider,
+                                        javax.inject.Provider<ThumbnailCacheKeys> cacheKeysProvider,
+                                        javax.inject.Provider<NetworkStatus> networkProvider,
+                                        javax.inject.Provider<Placeholder> storageProvider,
+                                        javax.inject.Provider<ValueLoadTaskFactory> retryHashProvider,
+                                        javax.inject.Provider<SessionInfo> preferencesProvider,
+                                        javax.inject.Provider<FileContentMapper> mapperProvider,
+                                        javax.inject.Provider<ImageLoader> dispatcherProvider,
+                                        javax.inject.Provider<Context> contextProvider) {
         this.logProvider = logProvider;
         this.cacheKeysProvider = cacheKeysProvider;
         this.networkProvider = networkProvider;

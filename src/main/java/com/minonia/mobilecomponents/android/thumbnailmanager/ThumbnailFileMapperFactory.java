@@ -6,10 +6,10 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
  * Each get() returns a new ThumbnailRequestBuilder built around a freshly provided
  * FileContentMapper.
  */
-public final class ThumbnailFileMapperFactory implements n50.d_2 {
-    private final q50.a_2<FileContentMapper> mapperProvider;
+public final class ThumbnailFileMapperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<FileContentMapper> mapperProvider;
 
-    public ThumbnailFileMapperFactory(q50.a_2<FileContentMapper> mapperProvider) {
+    public ThumbnailFileMapperFactory(javax.inject.Provider<FileContentMapper> mapperProvider) {
         this.mapperProvider = mapperProvider;
     }
 

@@ -13,7 +13,7 @@ internal class ThumbnailLoadCallback(
     private val callback: (Bitmap?, Throwable?) -> Unit
 ) : ImageLoadCallback {
 
-    override fun onBitmapLoaded(bitmap: Bitmap?, e: Exception?) {
+    override fun onImageLoaded(bitmap: Bitmap?, e: Exception?) {
         loader.log.d("q", "onBitmapLoaded(%s, %s)", bitmap, e)
         // A zero requestId is never removed from targetsByIdentifier.
         if (requestId != 0) {

@@ -13,41 +13,41 @@ import hardware.DeviceInfo;
 /**
  * get() produces a new ThumbnailLoader from thirteen providers, each resolved at call time.
  */
-public final class ThumbnailProcessorFactory implements n50.d_2 {
+public final class ThumbnailProcessorFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<ThumbnailRetryHash> retryHashProvider;
-    private final q50.a_2<LocalThumbnailCreator> requestProvider;
-    private final q50.a_2<ThumbnailRequestBuilder> fileMapperProvider;
-    private final q50.a_2<SessionInfo> preferencesProvider;
-    private final q50.a_2<LinkBuilder> linkBuilderProvider;
-    private final q50.a_2<ThumbnailCacheManager> cacheManagerProvider;
-    private final q50.a_2<ThumbnailLocalFileDao> retryProvider;
-    private final q50.a_2<Logger> logProvider;
+    private final javax.inject.Provider<ThumbnailRetryHash> retryHashProvider;
+    private final javax.inject.Provider<LocalThumbnailCreator> requestProvider;
+    private final javax.inject.Provider<ThumbnailRequestBuilder> fileMapperProvider;
+    private final javax.inject.Provider<SessionInfo> preferencesProvider;
+    private final javax.inject.Provider<LinkBuilder> linkBuilderProvider;
+    private final javax.inject.Provider<ThumbnailCacheManager> cacheManagerProvider;
+    private final javax.inject.Provider<ThumbnailLocalFileDao> retryProvider;
+    private final javax.inject.Provider<Logger> logProvider;
     /**
      * This is the salt Log type, kept separate from the Logger provider above.
      */
-    private final q50.a_2<Log> saltLogProvider;
-    private final q50.a_2<ImageLoader> dispatcherProvider;
-    private final q50.a_2<FileContentMapper> mapperProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<DeviceInfo> deviceInfoProvider;
+    private final javax.inject.Provider<Log> saltLogProvider;
+    private final javax.inject.Provider<ImageLoader> dispatcherProvider;
+    private final javax.inject.Provider<FileContentMapper> mapperProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DeviceInfo> deviceInfoProvider;
 
     /**
      * The parameter order here differs from the field declaration order; only the argument order
      * in get() has to match the ThumbnailLoader constructor.
      */
-    public ThumbnailProcessorFactory(q50.a_2<SessionInfo> preferencesProvider,
-                                     q50.a_2<ThumbnailCacheManager> cacheManagerProvider,
-                                     q50.a_2<ThumbnailLocalFileDao> retryProvider,
-                                     q50.a_2<Logger> logProvider, q50.a_2<ImageLoader> dispatcherProvider,
-                                     q50.a_2<Context> contextProvider,
-                                     q50.a_2<DeviceInfo> deviceInfoProvider,
-                                     q50.a_2<LocalThumbnailCreator> requestProvider,
-                                     q50.a_2<ThumbnailRequestBuilder> fileMapperProvider,
-                                     q50.a_2<Log> saltLogProvider,
-                                     q50.a_2<FileContentMapper> mapperProvider,
-                                     q50.a_2<ThumbnailRetryHash> retryHashProvider,
-                                     q50.a_2<LinkBuilder> linkBuilderProvider) {
+    public ThumbnailProcessorFactory(javax.inject.Provider<SessionInfo> preferencesProvider,
+                                     javax.inject.Provider<ThumbnailCacheManager> cacheManagerProvider,
+                                     javax.inject.Provider<ThumbnailLocalFileDao> retryProvider,
+                                     javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ImageLoader> dispatcherProvider,
+                                     javax.inject.Provider<Context> contextProvider,
+                                     javax.inject.Provider<DeviceInfo> deviceInfoProvider,
+                                     javax.inject.Provider<LocalThumbnailCreator> requestProvider,
+                                     javax.inject.Provider<ThumbnailRequestBuilder> fileMapperProvider,
+                                     javax.inject.Provider<Log> saltLogProvider,
+                                     javax.inject.Provider<FileContentMapper> mapperProvider,
+                                     javax.inject.Provider<ThumbnailRetryHash> retryHashProvider,
+                                     javax.inject.Provider<LinkBuilder> linkBuilderProvider) {
         this.preferencesProvider = preferencesProvider;
         this.cacheManagerProvider = cacheManagerProvider;
         this.retryProvider = retryProvider;

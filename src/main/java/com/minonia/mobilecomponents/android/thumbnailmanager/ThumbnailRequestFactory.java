@@ -66,7 +66,7 @@ public final class ThumbnailRequestFactory implements ImageRetrieverFactory {
      * Each call builds a new NetworkImageDownloader; nothing is reused between calls.
      * contentAvailable comes from key.isReady(), or is always true via create(String).
      */
-    private NetworkImageDownloader buildRequest(String key, boolean contentAvailable, q50.a_2<String> token) {
+    private NetworkImageDownloader buildRequest(String key, boolean contentAvailable, javax.inject.Provider<String> token) {
         return new NetworkImageDownloader(logger, cacheStore, bitmapCache, token, imageSource, key, fileSource, httpClient, contentAvailable, config);
     }
 

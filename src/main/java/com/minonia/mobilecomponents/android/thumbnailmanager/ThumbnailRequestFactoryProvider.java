@@ -12,26 +12,26 @@ import app.thumbnail.request.RequestBuilder;
  * builds a ThumbnailRequestFactory from the current state.
  */
 @SuppressWarnings("rawtypes")
-public final class ThumbnailRequestFactoryProvider implements n50.d_2 {
+public final class ThumbnailRequestFactoryProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<NetworkManager> httpClientProvider;
-    private final q50.a_2<SessionInfo> configProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<CacheStore> cacheProvider;
-    private final q50.a_2<RequestBuilder> bitmapCacheProvider;
-    private final q50.a_2<ImageSource> imageSourceProvider;
-    private final q50.a_2<SearchSession> fileSourceProvider;
+    private final javax.inject.Provider<NetworkManager> httpClientProvider;
+    private final javax.inject.Provider<SessionInfo> configProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<CacheStore> cacheProvider;
+    private final javax.inject.Provider<RequestBuilder> bitmapCacheProvider;
+    private final javax.inject.Provider<ImageSource> imageSourceProvider;
+    private final javax.inject.Provider<SearchSession> fileSourceProvider;
 
     /**
      * Only stores the seven fields; none is read until get().
      */
-    public ThumbnailRequestFactoryProvider(q50.a_2<Logger> loggerProvider,
-                                           q50.a_2<CacheStore> cacheProvider,
-                                           q50.a_2<RequestBuilder> bitmapCacheProvider,
-                                           q50.a_2<ImageSource> imageSourceProvider,
-                                           q50.a_2<SearchSession> fileSourceProvider,
-                                           q50.a_2<NetworkManager> httpClientProvider,
-                                           q50.a_2<SessionInfo> configProvider) {
+    public ThumbnailRequestFactoryProvider(javax.inject.Provider<Logger> loggerProvider,
+                                           javax.inject.Provider<CacheStore> cacheProvider,
+                                           javax.inject.Provider<RequestBuilder> bitmapCacheProvider,
+                                           javax.inject.Provider<ImageSource> imageSourceProvider,
+                                           javax.inject.Provider<SearchSession> fileSourceProvider,
+                                           javax.inject.Provider<NetworkManager> httpClientProvider,
+                                           javax.inject.Provider<SessionInfo> configProvider) {
         this.loggerProvider = loggerProvider;
         this.cacheProvider = cacheProvider;
         this.bitmapCacheProvider = bitmapCacheProvider;

@@ -8,11 +8,11 @@ import com.minonia.android.util.Logger;
  * Each get() creates a new ThumbnailRetryHash, fetching Context and then Logger from their
  * providers in the constructor's parameter order.
  */
-public final class ThumbnailRetryHashFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> logProvider;
+public final class ThumbnailRetryHashFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> logProvider;
 
-    public ThumbnailRetryHashFactory(q50.a_2<Context> contextProvider, q50.a_2<Logger> logProvider) {
+    public ThumbnailRetryHashFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> logProvider) {
         this.contextProvider = contextProvider;
         this.logProvider = logProvider;
     }

@@ -32,7 +32,7 @@ public class CloudPickImagesSortOptions extends AppCompatActivity {
         Intent intent = getIntent();
         // The date-added choice is hidden unless the caller asks for it.
         boolean showDateAdded = intent.getBooleanExtra("EXTRA_IMAGE_PICKER_SORT_SHOW_DATE_ADDED", false);
-        View dateAdded = findViewById(R.ResourceIds.radioDateAdded);
+        View dateAdded = findViewById(R.id.radioDateAdded);
         if (showDateAdded) {
             dateAdded.setVisibility(View.VISIBLE);
         } else {
@@ -40,11 +40,11 @@ public class CloudPickImagesSortOptions extends AppCompatActivity {
         }
         // With the default of -1, check() clears the selection instead of choosing a button.
         int currentSortType = intent.getIntExtra("EXTRA_IMAGE_PICKER_SORT_TYPE", -1);
-        Toolbar toolbar = (Toolbar) findViewById(R.ResourceIds.verizon_cloud_toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.verizon_cloud_toolbar);
         ToolbarStyler.setupToolbar(this, toolbar, ImagePicker.brandingInfo,
                 getString(R.string.sort), ImagePicker.brandingInfo.isReplaceDropShadowWithLine(),
                 ImagePicker.brandingInfo.isTitleCentered());
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.ResourceIds.image_picker_sort_radio);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.image_picker_sort_radio);
         radioGroup.check(currentSortType);
     }
 
@@ -63,9 +63,9 @@ public class CloudPickImagesSortOptions extends AppCompatActivity {
             setResult(RESULT_CANCELED);
             onBackPressed();
             return true;
-        } else if (item.getItemId() == R.ResourceIds.sort_options_save) {
+        } else if (item.getItemId() == R.id.sort_options_save) {
             Intent intent = new Intent();
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.ResourceIds.image_picker_sort_radio);
+            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.image_picker_sort_radio);
             // This is -1 when no button is checked, and that value is returned as is.
             int viewId = radioGroup.getCheckedRadioButtonId();
             intent.putExtra("EXTRA_IMAGE_PICKER_SORT_TYPE", viewId);

@@ -1,7 +1,7 @@
 package com.minonia.salt.configuration.modules
 
 import app.media.request.MediaUrlHolder
-import ixvavio.config.ContentRequest2
+import ixvavio.config.ContentRequest
 import java.io.Serializable
 
 /**
@@ -13,13 +13,13 @@ interface SaltModuleWrapper :
     /**
      * ThumbnailRequestBuilder passes the content token as the id.
      */
-    fun getThumbnailNetworkTask(id: String): ContentRequest2
+    fun getThumbnailNetworkTask(id: String): ContentRequest
 
-    fun getPreviewNetworkTask(id: String): ContentRequest2
+    fun getPreviewNetworkTask(id: String): ContentRequest
 
-    fun getAudioNetworkTask(id: String): ContentRequest2
+    fun getAudioNetworkTask(id: String): ContentRequest
 
-    fun getVideoMpeg4NetworkTask(id: String): ContentRequest2
+    fun getVideoMpeg4NetworkTask(id: String): ContentRequest
 
     fun getBasicConfiguration(): MediaUrlHolder
 }

@@ -15,28 +15,28 @@ import com.bumptech.glide.load.DecodeFormat
 import com.minonia.syncdrive.android.image.util.ImageUtils
 import com.minonia.syncdrive.android.image.util.LowMemoryChecker
 import java.io.InputStream
-import m3.f_2
-import v3.a_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Registers the image loaders and globally sets the value for the Bitmap decoding format,
  * depending on the display width and the available memory.
  */
-class CloudGlideModule : a_2() {
+class CloudGlideModule : AppGlideModule() {
 
-    override fun a(
+    override fun registerComponents(
         context: Context,
         glide: Glide,
         registry: Registry
     ) {
-        registry.d(
-            f_2::class.java, InputStream::class.java,
+        registry.replace(
+            GlideUrl::class.java, InputStream::class.java,
             RemoteImageLoader.RemoteImageLoaderFactory(context))
-        registry.d(LoadRequest::class.java, InputStream::class.java, ImageModelLoader.Factory(context))
-        registry.d(ImageUtils::class.java, InputStream::class.java, ImageStreamLoader.Factory())
+        registry.replace(LoadRequest::class.java, InputStream::class.java, ImageModelLoader.Factory(context))
+        registry.replace(ImageUtils::class.java, InputStream::class.java, ImageStreamLoader.Factory())
     }
 
-    override fun b(context: Context, builder: GlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         val lowMemoryChecker = LowMemoryChecker()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display: Display = windowManager.getDefaultDisplay()
@@ -50,9 +50,9 @@ class CloudGlideModule : a_2() {
         // above W2K (961 px or more) and memory is not low. A narrower display with enough memory
         // sets nothing and keeps the builder's default.
         if (W2K < size.x && !lowMemoryCache) {
-            builder.b(x3.f_2().k(DecodeFormat.PREFER_ARGB_8888))
+            builder.setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
         } else if (lowMemoryCache) {
-            builder.b(x3.f_2().k(DecodeFormat.PREFER_RGB_565))
+            builder.setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().format(DecodeFormat.PREFER_RGB_565))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torsavio.calnezo.sdk.lss;
 
 import com.torsavio.calnezo.sdk.database.DataField;
-import com.koushikdutta.async.s_2;
+import com.koushikdutta.async.DataSink;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import app.callback6.ExceptionCallback;
@@ -101,7 +101,7 @@ public final class SnapshotHasher
     throw null;
   }
   
-  public void writeTo(s_2 params_2, ExceptionCallback paramExceptionCallback)
+  public void writeTo(DataSink params_2, ExceptionCallback paramExceptionCallback)
   {
     throw null;
   }

@@ -6,7 +6,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
-import ly.img.android.lannovo.backend.model.state.manager.g_2;
+import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
 import ly.img.android.lannovo.ui.model.state.UiConfigTheme;
 
 import briredex.PanelBrireDex;
@@ -16,7 +16,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
 
     // Walks up the class hierarchy until a registered event class is found
     @Override
-    protected final Class<?> f(Object state) {
+    protected final Class<?> getEventClass(Object state) {
         // Checks the state's own class first, then each superclass in turn. The loop stops after
         // Object or when no superclass is left, so the result is null if no class in the chain is
         // registered.
@@ -38,8 +38,8 @@ public class IMGLYEvents extends ImglyEventDispatcher {
     }
 
     @Override
-    public final void c(g_2 settingsModel) {
+    public final void attach(SettingsList settingsModel) {
         // Gives the UiConfigTheme settings the default mobile UI theme style.
-        settingsModel.b(UiConfigTheme.class).X(R.style.LANNOVOMobileUIDefaultTheme);
+        settingsModel.getSettings(UiConfigTheme.class).X(R.style.LANNOVOMobileUIDefaultTheme);
     }
 }

@@ -45,7 +45,7 @@ import observer.TransferListener2
 import preferences.PreferenceStore
 import provider.Provider
 import results.DuplicateCallback
-import results.ResultCallback2
+import callback.ResultCallback2
 import transfer.TransferStats
 import transport.PauseableTransport
 import java.util.Date

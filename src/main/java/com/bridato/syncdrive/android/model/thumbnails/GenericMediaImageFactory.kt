@@ -16,13 +16,13 @@ class GenericMediaImageFactory : MediaImageFactory, ConnectionWrapper {
      * All four providers return null, so requests built here carry no token, DV address, DV API or
      * UID.
      */
-    override fun getTokenProvider(): q50.a_2<String>? = null
+    override fun getTokenProvider(): javax.inject.Provider<String>? = null
 
-    override fun getDvAddressProvider(): q50.a_2<String>? = null
+    override fun getDvAddressProvider(): provider.Provider<String>? = null
 
-    override fun getIxvaVioProvider(): q50.a_2<IxvaVio>? = null
+    override fun getIxvaVioProvider(): javax.inject.Provider<IxvaVio>? = null
 
-    override fun getUidProvider(): q50.a_2<String>? = null
+    override fun getUidProvider(): provider.Provider<String>? = null
 
     /**
      * At least one of uid and url must be non-null. If both are null a plain Throwable is thrown

@@ -24,7 +24,7 @@ import app.description.factory2.LocalDocumentsHandler;
 import app.download.DownloadTransport;
 import app.feature.Placeholder;
 import app.media.query.MediaStoreHelper;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import preferences.PreferenceStore;
 import remote.description.FileCache;
 import util.arrays.StringArrayUtils;
@@ -67,7 +67,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
     private final Handler handler;
     protected ThumbnailCacheHelper dbHelper;
     private FileCache typeResolver;
-    private BroadcastSender broadcastSender;
+    private LocalBroadcastManager broadcastSender;
     private final ExcludePathsHelper excludePaths;
     private PreferenceStore preferences;
     private final Logger logger;
@@ -77,7 +77,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
                                  Placeholder placeholder,
                                  String str,
                                  ExcludePathsHelper excludePathsHelper,
-                                 BroadcastSender localBroadcastSender, IntentFactory settingsManager, PreferenceStore preferences,
+                                 LocalBroadcastManager localBroadcastSender, IntentFactory settingsManager, PreferenceStore preferences,
                                  DownloadTransport downloadTransport,
                                  FileCache typeResolver) {
         this.dbHelper = new ThumbnailCacheHelper(context, str, logger);
@@ -290,7 +290,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
                 this.logger.debug("LocalFileCacheHashDb", "Hash update completed, refreshing the backup icon");
                 // Only a null check; the broadcast does not use settingsManager.
                 Objects.requireNonNull(this.settingsManager);
-                this.broadcastSender.send(new Intent("settings_changed"));
+                this.broadcastSender.sendBroadcast(new Intent("settings_changed"));
             } catch (Exception e) {
                 this.logger.error("LocalFileCacheHashDb", "Exception updating hash for Q: ", e, new Object[0]);
             }

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
 import com.minonia.android.util.Logger;
 import app.feature.Placeholder;
 import app.download.DownloadTransport;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import preferences.PreferenceStore;
 import remote.description.FileCache;
 import app.producers.IntentFactory;
@@ -21,7 +21,7 @@ public final class LocalFileHashDatabaseFactory implements factories.Factory {
     private final providers.Provider<Placeholder> settingsProvider;
     private final providers.Provider<String> nameProvider;
     private final providers.Provider<ExcludePathsHelper> excludePathsProvider;
-    private final providers.Provider<BroadcastSender> broadcastSenderProvider;
+    private final providers.Provider<LocalBroadcastManager> broadcastSenderProvider;
     private final providers.Provider<IntentFactory> settingsManagerProvider;
     private final providers.Provider<PreferenceStore> preferencesProvider;
     private final providers.Provider<DownloadTransport> pathResolverProvider;
@@ -30,7 +30,7 @@ public final class LocalFileHashDatabaseFactory implements factories.Factory {
     public LocalFileHashDatabaseFactory(providers.Provider<Context> provider, providers.Provider<Logger> provider2,
                                         providers.Provider<Placeholder> provider3, providers.Provider<String> provider4,
                                         providers.Provider<ExcludePathsHelper> provider5,
-                                        providers.Provider<BroadcastSender> provider6, providers.Provider<IntentFactory> provider7,
+                                        providers.Provider<LocalBroadcastManager> provider6, providers.Provider<IntentFactory> provider7,
                                         providers.Provider<PreferenceStore> provider8,
                                         providers.Provider<DownloadTransport> provider9, providers.Provider<FileCache> provider10) {
         this.contextProvider = provider;
@@ -49,6 +49,6 @@ public final class LocalFileHashDatabaseFactory implements factories.Factory {
     public Object get() {
         // Argument order must match the constructor. The Placeholder is only null-checked there,
         // and the name string is passed to ThumbnailCacheHelper.
-        return new LocalFileHashDatabase((Context) this.contextProvider.get(), (Logger) this.loggerProvider.get(), (Placeholder) this.settingsProvider.get(), (String) this.nameProvider.get(), (ExcludePathsHelper) this.excludePathsProvider.get(), (BroadcastSender) this.broadcastSenderProvider.get(), (IntentFactory) this.settingsManagerProvider.get(), (PreferenceStore) this.preferencesProvider.get(), (DownloadTransport) this.pathResolverProvider.get(), (FileCache) this.typeResolverProvider.get());
+        return new LocalFileHashDatabase((Context) this.contextProvider.get(), (Logger) this.loggerProvider.get(), (Placeholder) this.settingsProvider.get(), (String) this.nameProvider.get(), (ExcludePathsHelper) this.excludePathsProvider.get(), (LocalBroadcastManager) this.broadcastSenderProvider.get(), (IntentFactory) this.settingsManagerProvider.get(), (PreferenceStore) this.preferencesProvider.get(), (DownloadTransport) this.pathResolverProvider.get(), (FileCache) this.typeResolverProvider.get());
     }
 }

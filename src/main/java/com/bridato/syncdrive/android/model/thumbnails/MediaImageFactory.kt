@@ -14,7 +14,7 @@ interface MediaImageFactory : Serializable {
     /**
      * The default is null, meaning no token is supplied to requests.
      */
-    fun getTokenProvider(): q50.a_2<String>? {
+    fun getTokenProvider(): javax.inject.Provider<String>? {
         return null
     }
 }

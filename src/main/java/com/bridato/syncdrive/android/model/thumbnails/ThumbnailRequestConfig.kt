@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage
 
 class ThumbnailRequestConfig(
         private val apiConfigManager: SncConfigManager,
-        private val featureManagerProvider: q50.a_2<FeatureChecker>,
+        private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
         private val deviceProperties: DeviceMemoryInfo,
         private val dataStorage: DataStorage,
         private val debugProperties: ConfigProperties,
@@ -21,7 +21,7 @@ class ThumbnailRequestConfig(
         private val authenticationStorage: AuthenticationStorage
 ) : SessionInfo {
     private var baseUrlOverride: String? = null
-    private var tokenProvider: q50.a_2<String>? = null
+    private var tokenProvider: javax.inject.Provider<String>? = null
 
     /**
      * The session reports active only when the device allows thumbnail swap.
@@ -61,7 +61,7 @@ class ThumbnailRequestConfig(
      */
     override fun getAccountId(): String? = tokenProvider?.get()
 
-    fun setTokenProvider(tokenProvider: q50.a_2<String>?) {
+    fun setTokenProvider(tokenProvider: javax.inject.Provider<String>?) {
         this.tokenProvider = tokenProvider
     }
 

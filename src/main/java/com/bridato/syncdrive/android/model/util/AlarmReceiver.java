@@ -25,7 +25,7 @@ import config.update.ConfigurationListener;
 import app.contacts.sync2.ContactSyncService;
 import app.contacts.sync2.SyncAccount;
 import app.contacts.sync2.SyncInformationCallback;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import app.analytics2.MessageCenterCountHandler;
 import app.notification.NabSyncNotificationCallback;
 import permission.PermissionManager;

@@ -17,14 +17,14 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import permission.PermissionManager;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 /**
  * Static setters that write each dependency straight into a field of AlarmReceiver, with no null
  * check. Method and parameter names often differ from the target field, so go by the assignment
  * when wiring or renaming.
  */
-public final class AlarmReceiverMembersInjector implements l50.a_2<AlarmReceiver> {
+public final class AlarmReceiverMembersInjector {
 
     public static void injectBackgroundTaskHelper(AlarmReceiver arg0, StoryAlarmScheduler
             backgroundTaskHelper) {
@@ -53,7 +53,7 @@ public final class AlarmReceiverMembersInjector implements l50.a_2<AlarmReceiver
      * Stores the provider itself, not its value, so the FeatureChecker is obtained only when the
      * receiver calls get() on it.
      */
-    public static void injectLazySessionProvider(AlarmReceiver arg0, q50.a_2<FeatureChecker>
+    public static void injectLazySessionProvider(AlarmReceiver arg0, javax.inject.Provider<FeatureChecker>
             sessionProvider) {
         arg0.storiesFeatureProvider = sessionProvider;
     }
@@ -65,7 +65,7 @@ public final class AlarmReceiverMembersInjector implements l50.a_2<AlarmReceiver
     /**
      * Also stores the provider unresolved; the PermissionManager is obtained later, on demand.
      */
-    public static void injectLazyPaProvider(AlarmReceiver arg0, q50.a_2<PermissionManager>
+    public static void injectLazyPaProvider(AlarmReceiver arg0, provider.Provider<PermissionManager>
             paProvider) {
         arg0.backUpSkipSettingsProvider = paProvider;
     }

@@ -8,18 +8,18 @@ import com.minonia.android.util.Logger;
  * Builds SelectionHandler instances from five providers; none of them is resolved until get() is
  * called.
  */
-public final class AlbumDescriptor implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DataConverter> dataConverterProvider;
-    private final q50.a_2<OutputStreamFactory> outputStreamFactoryProvider;
-    private final q50.a_2<reader.ObjectReaderFactory> objectReaderFactoryProvider;
+public final class AlbumDescriptor implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DataConverter> dataConverterProvider;
+    private final javax.inject.Provider<OutputStreamFactory> outputStreamFactoryProvider;
+    private final javax.inject.Provider<reader.ObjectReaderFactory> objectReaderFactoryProvider;
 
-    public AlbumDescriptor(q50.a_2<Context> contextProvider,
-                           q50.a_2<Logger> loggerProvider,
-                           q50.a_2<DataConverter> dataConverterProvider,
-                           q50.a_2<OutputStreamFactory> outputStreamFactoryProvider,
-                           q50.a_2<reader.ObjectReaderFactory> objectReaderFactoryProvider) {
+    public AlbumDescriptor(javax.inject.Provider<Context> contextProvider,
+                           javax.inject.Provider<Logger> loggerProvider,
+                           javax.inject.Provider<DataConverter> dataConverterProvider,
+                           javax.inject.Provider<OutputStreamFactory> outputStreamFactoryProvider,
+                           javax.inject.Provider<reader.ObjectReaderFactory> objectReaderFactoryProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.dataConverterProvider = dataConverterProvider;

@@ -1,10 +1,10 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class AlbumHeroHelperFactory implements n50.d_2 {
+public final class AlbumHeroHelperFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<MediaTypeClassifier> mediaResolverProvider;
+    private final javax.inject.Provider<MediaTypeClassifier> mediaResolverProvider;
 
-    public AlbumHeroHelperFactory(q50.a_2<MediaTypeClassifier> mediaResolverProvider) {
+    public AlbumHeroHelperFactory(javax.inject.Provider<MediaTypeClassifier> mediaResolverProvider) {
         this.mediaResolverProvider = mediaResolverProvider;
     }
 

@@ -8,13 +8,13 @@ import com.minonia.android.util.Logger;
  * Each get() returns a new AppInfoProvider. The logger comes first to match the constructor's
  * order.
  */
-public final class AppInfoProviderFactory implements n50.d_2 {
+public final class AppInfoProviderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AppInfoProviderFactory(q50.a_2<Logger> loggerProvider,
-                                  q50.a_2<Context> contextProvider){
+    public AppInfoProviderFactory(javax.inject.Provider<Logger> loggerProvider,
+                                  javax.inject.Provider<Context> contextProvider){
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
     }

@@ -6,12 +6,12 @@ import com.minonia.android.util.Logger;
  * Each get() builds a new AuthenticationStorage, which runs the token migration again and reloads
  * every value from the preference store.
  */
-public final class AuthenticationStorageFactory implements n50.d_2 {
-    private final q50.a_2<SyncPreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<Logger> loggerProvider;
+public final class AuthenticationStorageFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SyncPreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public AuthenticationStorageFactory(q50.a_2<SyncPreferenceStore> preferenceStoreProvider,
-                                        q50.a_2<Logger> loggerProvider) {
+    public AuthenticationStorageFactory(javax.inject.Provider<SyncPreferenceStore> preferenceStoreProvider,
+                                        javax.inject.Provider<Logger> loggerProvider) {
         this.preferenceStoreProvider = preferenceStoreProvider;
         this.loggerProvider = loggerProvider;
     }

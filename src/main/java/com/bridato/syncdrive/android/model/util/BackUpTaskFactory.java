@@ -3,22 +3,22 @@ package com.bridato.syncdrive.android.model.util;
 import app.concurrency.DispatcherProvider;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new BackUpServiceTask on every get(). Each of its three collaborators is fetched at
  * that call, not cached here.
  */
-public final class BackUpTaskFactory implements d_2 {
+public final class BackUpTaskFactory implements Factory {
 
-    private final a_2<DigitalVaultBackUpService> backUpServiceProvider;
-    private final a_2<SyncState> syncStateProvider;
-    private final a_2<DispatcherProvider> taskDependencyProvider;
+    private final Provider<DigitalVaultBackUpService> backUpServiceProvider;
+    private final Provider<SyncState> syncStateProvider;
+    private final Provider<DispatcherProvider> taskDependencyProvider;
 
-    public BackUpTaskFactory(a_2<DigitalVaultBackUpService> backUpServiceProvider,
-                             a_2<SyncState> syncStateProvider,
-                             a_2<DispatcherProvider> taskDependencyProvider) {
+    public BackUpTaskFactory(Provider<DigitalVaultBackUpService> backUpServiceProvider,
+                             Provider<SyncState> syncStateProvider,
+                             Provider<DispatcherProvider> taskDependencyProvider) {
         this.backUpServiceProvider = backUpServiceProvider;
         this.syncStateProvider = syncStateProvider;
         this.taskDependencyProvider = taskDependencyProvider;

@@ -16,23 +16,23 @@ import preferences.PreferenceStore;
  * alarm request code. Arguments must keep the constructor's order: context, store, logger, config,
  * alarm manager, flags, version checks.
  */
-public final class BackupTimerManagerFactory implements n50.d_2 {
+public final class BackupTimerManagerFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<PreferenceStore> keyValueStoreProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<ConfigProperties> configProvider;
-    private final q50.a_2<AlarmManager> alarmManagerProvider;
-    private final q50.a_2<SncConfigManager> featureFlagsProvider;
-    private final q50.a_2<VersionChecks> versionCheckerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PreferenceStore> keyValueStoreProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ConfigProperties> configProvider;
+    private final javax.inject.Provider<AlarmManager> alarmManagerProvider;
+    private final javax.inject.Provider<SncConfigManager> featureFlagsProvider;
+    private final javax.inject.Provider<VersionChecks> versionCheckerProvider;
 
-    public BackupTimerManagerFactory(q50.a_2<Context> contextProvider,
-                                     q50.a_2<PreferenceStore> keyValueStoreProvider,
-                                     q50.a_2<Logger> loggerProvider,
-                                     q50.a_2<ConfigProperties> configProvider,
-                                     q50.a_2<AlarmManager> alarmManagerProvider,
-                                     q50.a_2<SncConfigManager> featureFlagsProvider,
-                                     q50.a_2<VersionChecks> versionCheckerProvider){
+    public BackupTimerManagerFactory(javax.inject.Provider<Context> contextProvider,
+                                     javax.inject.Provider<PreferenceStore> keyValueStoreProvider,
+                                     javax.inject.Provider<Logger> loggerProvider,
+                                     javax.inject.Provider<ConfigProperties> configProvider,
+                                     javax.inject.Provider<AlarmManager> alarmManagerProvider,
+                                     javax.inject.Provider<SncConfigManager> featureFlagsProvider,
+                                     javax.inject.Provider<VersionChecks> versionCheckerProvider){
         this.contextProvider = contextProvider;
         this.keyValueStoreProvider = keyValueStoreProvider;
         this.loggerProvider = loggerProvider;

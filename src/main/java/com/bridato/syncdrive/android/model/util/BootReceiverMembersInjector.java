@@ -15,7 +15,7 @@ import app.stories.notification.StoryLoadListener;
  * Static setters that write the receiver's fields directly, with no null checks; each call
  * overwrites the previous value.
  */
-public final class BootReceiverMembersInjector implements l50.a_2<BootReceiver> {
+public final class BootReceiverMembersInjector {
     public static void injectAlarmScheduler(final BootReceiver receiver,
                                             final StoryAlarmScheduler alarmScheduler) {
         receiver.alarmScheduler = alarmScheduler;
@@ -36,7 +36,7 @@ public final class BootReceiverMembersInjector implements l50.a_2<BootReceiver> 
      * it, not at injection time.
      */
     public static void injectFeatureSettingsProvider(final BootReceiver receiver,
-                                                     final q50.a_2<FeatureChecker> featureSettingsProvider) {
+                                                     final javax.inject.Provider<FeatureChecker> featureSettingsProvider) {
         receiver.featureSettingsProvider = featureSettingsProvider;
     }
 
@@ -76,7 +76,7 @@ public final class BootReceiverMembersInjector implements l50.a_2<BootReceiver> 
      * Also a provider: no ItemDao is obtained until the receiver calls get().
      */
     public static void injectFlashBackGenerator(final BootReceiver receiver,
-                                                final q50.a_2<ItemDao> flashBackGenerator) {
+                                                final provider.Provider<ItemDao> flashBackGenerator) {
         receiver.flashBackGenerator = flashBackGenerator;
     }
 

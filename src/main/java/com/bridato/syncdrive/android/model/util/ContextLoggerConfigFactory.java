@@ -10,14 +10,14 @@ import app.http.util.SncConverter;
  * Each get() builds a new DataConverter from the providers' current values; nothing is cached
  * here.
  */
-public final class ContextLoggerConfigFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<SncConverter> configProvider;
+public final class ContextLoggerConfigFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SncConverter> configProvider;
 
-    public ContextLoggerConfigFactory(q50.a_2<Context> contextProvider,
-                                      q50.a_2<Logger> loggerProvider,
-                                      q50.a_2<SncConverter> configProvider){
+    public ContextLoggerConfigFactory(javax.inject.Provider<Context> contextProvider,
+                                      javax.inject.Provider<Logger> loggerProvider,
+                                      javax.inject.Provider<SncConverter> configProvider){
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.configProvider = configProvider;

@@ -5,11 +5,11 @@ import app.concurrency.DispatcherProvider;
 /**
  * Builds a new CoroutinesUtils on every get() from the dispatcher provider's current value.
  */
-public final class CoroutinesUtilsFactory implements n50.d_2 {
+public final class CoroutinesUtilsFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<DispatcherProvider> coroutineDispatchersProvider;
+    private final javax.inject.Provider<DispatcherProvider> coroutineDispatchersProvider;
 
-    public CoroutinesUtilsFactory(q50.a_2<DispatcherProvider> coroutineDispatchersProvider){
+    public CoroutinesUtilsFactory(javax.inject.Provider<DispatcherProvider> coroutineDispatchersProvider){
         this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     }
 

@@ -1,12 +1,12 @@
 package com.bridato.syncdrive.android.model.util;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * The holder creates the single factory on the first getInstance(); get() still returns a new
  * DefaultFileStreamOpener each call.
  */
-public final class DefaultFileStreamOpenerFactory implements d_2 {
+public final class DefaultFileStreamOpenerFactory implements Factory {
     public static DefaultFileStreamOpenerFactory getInstance() {
         return SingletonHolder.instance;
     }

@@ -4,11 +4,11 @@ import apiconfig.FeatureChecker
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader
-import q50.a_2
+import javax.inject.Provider
 
 class DescriptionItemStore(
-    private val featureManagerProvider: a_2<FeatureChecker>,
-    private val privateFolderLocalCacheDatabaseProvider: a_2<PrivateFolderThumbnailLoader>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
+    private val privateFolderLocalCacheDatabaseProvider: Provider<PrivateFolderThumbnailLoader>,
     val localFileDao: LocalThumbnailSource
 ) {
     /**

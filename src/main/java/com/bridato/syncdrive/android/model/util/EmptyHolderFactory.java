@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class EmptyHolderFactory implements n50.d_2 {
+public final class EmptyHolderFactory implements dagger.internal.Factory {
     /**
      * Lazily created singleton factory; every get() still returns a new EmptyHolder.
      */

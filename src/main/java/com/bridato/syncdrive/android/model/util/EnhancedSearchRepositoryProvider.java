@@ -7,14 +7,14 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
 /**
  * Builds a new DescriptionItemStore on each get().
  */
-public final class EnhancedSearchRepositoryProvider implements n50.d_2 {
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
-    private final q50.a_2<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider;
-    private final q50.a_2<LocalThumbnailSource> localThumbnailSourceProvider;
+public final class EnhancedSearchRepositoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider;
 
-    public EnhancedSearchRepositoryProvider(q50.a_2<FeatureChecker> featureCheckerProvider,
-                                            q50.a_2<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider,
-                                            q50.a_2<LocalThumbnailSource> localThumbnailSourceProvider) {
+    public EnhancedSearchRepositoryProvider(javax.inject.Provider<FeatureChecker> featureCheckerProvider,
+                                            javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider,
+                                            javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider) {
         this.featureCheckerProvider = featureCheckerProvider;
         this.privateFolderThumbnailLoaderProvider = privateFolderThumbnailLoaderProvider;
         this.localThumbnailSourceProvider = localThumbnailSourceProvider;

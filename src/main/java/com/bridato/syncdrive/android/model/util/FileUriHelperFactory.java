@@ -11,25 +11,25 @@ import app.producers.IntentFactory;
 /**
  * Provider for FileUriHelper. It caches nothing, so every get() builds a new helper.
  */
-public final class FileUriHelperFactory implements n50.d_2 {
+public final class FileUriHelperFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<VersionChecks> prefsProvider;
-    private final q50.a_2<ObjectFactory> configProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<IntentFactory> pathProvider;
-    private final q50.a_2<FileFactory> fileFactoryProvider;
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<VersionChecks> prefsProvider;
+    private final javax.inject.Provider<ObjectFactory> configProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<IntentFactory> pathProvider;
+    private final javax.inject.Provider<FileFactory> fileFactoryProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     /**
      * The parameter order differs from FileUriHelper's constructor, which takes context, intent
      * factory, file factory, logger.
      */
-    public FileUriHelperFactory(q50.a_2<VersionChecks> prefsProvider,
-                                q50.a_2<ObjectFactory> configProvider,
-                                q50.a_2<Context> contextProvider,
-                                q50.a_2<IntentFactory> pathProvider,
-                                q50.a_2<FileFactory> fileFactoryProvider,
-                                q50.a_2<Logger> provider) {
+    public FileUriHelperFactory(javax.inject.Provider<VersionChecks> prefsProvider,
+                                javax.inject.Provider<ObjectFactory> configProvider,
+                                javax.inject.Provider<Context> contextProvider,
+                                javax.inject.Provider<IntentFactory> pathProvider,
+                                javax.inject.Provider<FileFactory> fileFactoryProvider,
+                                javax.inject.Provider<Logger> provider) {
         this.prefsProvider = prefsProvider;
         this.configProvider = configProvider;
         this.contextProvider = contextProvider;

@@ -34,12 +34,12 @@ public final class FileUtils {
 
     private final ProgressListener progressListener;
 
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
     public FileUtils(final Context context, final Logger logger, final UsageHelper usageHelper,
                      final PreferenceStore preferenceStore, final SncConfigManager sncConfigManager,
                      final NotificationFacade notificationFacade, final ProgressListener progressListener,
-                     final q50.a_2<FeatureChecker> featureCheckerProvider) {
+                     final javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         this.context = context;
         this.logger = logger;
         this.usageHelper = usageHelper;

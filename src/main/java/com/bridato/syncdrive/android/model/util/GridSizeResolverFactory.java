@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.util;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, created on first use; each get() returns a new GridSizeResolver.
  */
-public final class GridSizeResolverFactory implements d_2 {
+public final class GridSizeResolverFactory implements Factory {
     public static GridSizeResolverFactory getInstance() {
         return SingletonHolder.instance;
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-public final class LogImplFactory implements n50.d_2 {
-    private final q50.a_2<ThreadUtils> threadUtilsProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<String> tagProvider;
+public final class LogImplFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<String> tagProvider;
 
-    public LogImplFactory(q50.a_2<ThreadUtils> threadUtilsProvider,
-                          q50.a_2<Context> contextProvider,
-                          q50.a_2<String> tagProvider) {
+    public LogImplFactory(javax.inject.Provider<ThreadUtils> threadUtilsProvider,
+                          javax.inject.Provider<Context> contextProvider,
+                          javax.inject.Provider<String> tagProvider) {
         this.threadUtilsProvider = threadUtilsProvider;
         this.contextProvider = contextProvider;
         this.tagProvider = tagProvider;

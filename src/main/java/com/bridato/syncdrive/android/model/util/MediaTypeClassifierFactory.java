@@ -5,11 +5,11 @@ import remote.description.FileCache;
 /**
  * Each get() returns a new MediaTypeClassifier over the current FileCache.
  */
-public final class MediaTypeClassifierFactory implements n50.d_2 {
+public final class MediaTypeClassifierFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<FileCache> fileTypeCheckerProvider;
+    private final javax.inject.Provider<FileCache> fileTypeCheckerProvider;
 
-    public MediaTypeClassifierFactory(q50.a_2<FileCache> fileTypeCheckerProvider){
+    public MediaTypeClassifierFactory(javax.inject.Provider<FileCache> fileTypeCheckerProvider){
         this.fileTypeCheckerProvider = fileTypeCheckerProvider;
     }
 

@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.util;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class ObserverRegistryProvider implements d_2 {
+public final class ObserverRegistryProvider implements Factory {
 
     /**
      * Holder idiom: the instance is built on first call, thread-safely through class

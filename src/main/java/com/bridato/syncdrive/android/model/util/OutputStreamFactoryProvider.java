@@ -1,13 +1,13 @@
 package com.bridato.syncdrive.android.model.util;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class OutputStreamFactoryProvider implements d_2 {
+public final class OutputStreamFactoryProvider implements Factory {
 
-    private final a_2<ObjectStreamRegistry> provider;
+    private final Provider<ObjectStreamRegistry> provider;
 
-    public OutputStreamFactoryProvider(a_2<ObjectStreamRegistry> provider) {
+    public OutputStreamFactoryProvider(Provider<ObjectStreamRegistry> provider) {
         this.provider = provider;
     }
 

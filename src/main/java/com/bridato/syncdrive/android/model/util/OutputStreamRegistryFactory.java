@@ -2,10 +2,10 @@ package com.bridato.syncdrive.android.model.util;
 
 import com.minonia.android.util.Logger;
 
-public final class OutputStreamRegistryFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
+public final class OutputStreamRegistryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public OutputStreamRegistryFactory(q50.a_2<Logger> loggerProvider) {
+    public OutputStreamRegistryFactory(javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

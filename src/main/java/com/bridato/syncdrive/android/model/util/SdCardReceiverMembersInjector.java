@@ -4,7 +4,7 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import injection.FieldInjector;
 
-public final class SdCardReceiverMembersInjector implements FieldInjector<SdCardMountedReadOnlyReceiver> {
+public final class SdCardReceiverMembersInjector {
 
     /**
      * These fields must be set before onReceive reads them. injectApp is expected to perform that.

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class SharedInstanceFactory implements n50.d_2 {
+public final class SharedInstanceFactory implements dagger.internal.Factory {
     /**
      * The factory is a lazily created singleton, but each get() returns a new NoOpCallback.
      */

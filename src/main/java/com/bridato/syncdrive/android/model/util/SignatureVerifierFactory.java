@@ -7,12 +7,12 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() returns a new SignatureVerifier, so its signature cache is not shared.
  */
-public final class SignatureVerifierFactory implements n50.d_2 {
+public final class SignatureVerifierFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public SignatureVerifierFactory(q50.a_2<Context> contextProvider, q50.a_2<Logger> loggerProvider){
+    public SignatureVerifierFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider){
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
     }

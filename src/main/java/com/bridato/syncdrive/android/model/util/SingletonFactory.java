@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.util;
 /**
  * A shared factory instance that creates a new {@link EmptyMarker} each time get is called.
  */
-public final class SingletonFactory implements n50.d_2 {
+public final class SingletonFactory implements dagger.internal.Factory {
 
     public static SingletonFactory getInstance(){
         return SingletonHolder.instance;

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 /**
  * Static setters that write the receiver's fields directly, overwriting any earlier value.
  */
-public final class StorageUpgradeAlarmReceiverMembersInjector implements l50.a_2<StorageUpgradeAlarmBroadcastReceiver> {
+public final class StorageUpgradeAlarmReceiverMembersInjector {
     public static void injectLogger(final StorageUpgradeAlarmBroadcastReceiver receiver,
                                     final Logger logger) {
         receiver.logger = logger;

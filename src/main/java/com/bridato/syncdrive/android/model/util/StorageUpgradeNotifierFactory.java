@@ -14,24 +14,24 @@ import preferences.PreferenceStore;
  * Builds a new FileUtils on every get(), so each caller gets its own instance over the same
  * preferences file.
  */
-public final class StorageUpgradeNotifierFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<UsageHelper> usageHelperProvider;
-    private final q50.a_2<PreferenceStore> preferenceStoreProvider;
-    private final q50.a_2<SncConfigManager> sncConfigManagerProvider;
-    private final q50.a_2<NotificationFacade> notificationFacadeProvider;
-    private final q50.a_2<ProgressListener> progressListenerProvider;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
+public final class StorageUpgradeNotifierFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<UsageHelper> usageHelperProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<SncConfigManager> sncConfigManagerProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationFacadeProvider;
+    private final javax.inject.Provider<ProgressListener> progressListenerProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
-    public StorageUpgradeNotifierFactory(q50.a_2<Context> contextProvider,
-                                         q50.a_2<Logger> loggerProvider,
-                                         q50.a_2<UsageHelper> usageHelperProvider,
-                                         q50.a_2<PreferenceStore> preferenceStoreProvider,
-                                         q50.a_2<SncConfigManager> sncConfigManagerProvider,
-                                         q50.a_2<NotificationFacade> notificationFacadeProvider,
-                                         q50.a_2<ProgressListener> progressListenerProvider,
-                                         q50.a_2<FeatureChecker> featureCheckerProvider) {
+    public StorageUpgradeNotifierFactory(javax.inject.Provider<Context> contextProvider,
+                                         javax.inject.Provider<Logger> loggerProvider,
+                                         javax.inject.Provider<UsageHelper> usageHelperProvider,
+                                         javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+                                         javax.inject.Provider<SncConfigManager> sncConfigManagerProvider,
+                                         javax.inject.Provider<NotificationFacade> notificationFacadeProvider,
+                                         javax.inject.Provider<ProgressListener> progressListenerProvider,
+                                         javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.usageHelperProvider = usageHelperProvider;

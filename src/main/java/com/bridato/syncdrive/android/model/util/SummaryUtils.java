@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-import account.Feature;
+import app.feature2.FeatureInfo;
 import account.Feature2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,14 +30,14 @@ public final class SummaryUtils {
      * parse the list of add-on elements and convert json array to java list
      */
     public static void parseAddOnLists(final Logger logger, final List<Feature2> summaryList) {
-        List<Feature.Addon> addonList;
+        List<FeatureInfo> addonList;
         for (final Feature2 summaryFeature : summaryList) {
             try {
                 String addOnArray = summaryFeature.getAddOn();
                 // A failed parse leaves the feature's related items null instead of aborting the
                 // loop.
                 addonList = new Gson().fromJson(addOnArray,
-                        new TypeToken<List<Feature.Addon>>() {}.getType());
+                        new TypeToken<List<FeatureInfo>>() {}.getType());
             } catch (Exception e) {
                 logger.e("b", "getAddOnList exception ", e);
                 addonList = null;

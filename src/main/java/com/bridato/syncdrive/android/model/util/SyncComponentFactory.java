@@ -15,30 +15,30 @@ import app.feature.PMarker;
  * Each get() builds a new BaseActivity. Provider field names differ from the types they supply, so
  * the types and argument positions are what count.
  */
-public final class SyncComponentFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<StorageHandler> storageManagerProvider;
-    private final q50.a_2<DataConverter> backupSettingsProvider;
-    private final q50.a_2<PMarker> sessionManagerProvider;
-    private final q50.a_2<FileFactory> messageBusProvider;
-    private final q50.a_2<TrackedFileOutputFactory> syncStateStoreProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<NetworkStateMonitor> networkMonitorProvider;
-    private final q50.a_2<SncConfigProvider> credentialStoreInMemoryProvider;
-    private final q50.a_2<PermissionManager> taskSchedulerProvider;
-    private final q50.a_2<AppInfoProvider> appInfoProvider;
+public final class SyncComponentFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<StorageHandler> storageManagerProvider;
+    private final javax.inject.Provider<DataConverter> backupSettingsProvider;
+    private final javax.inject.Provider<PMarker> sessionManagerProvider;
+    private final javax.inject.Provider<FileFactory> messageBusProvider;
+    private final javax.inject.Provider<TrackedFileOutputFactory> syncStateStoreProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<NetworkStateMonitor> networkMonitorProvider;
+    private final javax.inject.Provider<SncConfigProvider> credentialStoreInMemoryProvider;
+    private final javax.inject.Provider<PermissionManager> taskSchedulerProvider;
+    private final javax.inject.Provider<AppInfoProvider> appInfoProvider;
 
-    public SyncComponentFactory(q50.a_2<Logger> loggerProvider,
-                                q50.a_2<StorageHandler> storageManagerProvider,
-                                q50.a_2<DataConverter> backupSettingsProvider,
-                                q50.a_2<PMarker> sessionManagerProvider,
-                                q50.a_2<FileFactory> messageBusProvider,
-                                q50.a_2<TrackedFileOutputFactory> syncStateStoreProvider,
-                                q50.a_2<Context> contextProvider,
-                                q50.a_2<NetworkStateMonitor> networkMonitorProvider,
-                                q50.a_2<SncConfigProvider> credentialStoreInMemoryProvider,
-                                q50.a_2<PermissionManager> taskSchedulerProvider,
-                                q50.a_2<AppInfoProvider> appInfoProvider) {
+    public SyncComponentFactory(javax.inject.Provider<Logger> loggerProvider,
+                                javax.inject.Provider<StorageHandler> storageManagerProvider,
+                                javax.inject.Provider<DataConverter> backupSettingsProvider,
+                                javax.inject.Provider<PMarker> sessionManagerProvider,
+                                javax.inject.Provider<FileFactory> messageBusProvider,
+                                javax.inject.Provider<TrackedFileOutputFactory> syncStateStoreProvider,
+                                javax.inject.Provider<Context> contextProvider,
+                                javax.inject.Provider<NetworkStateMonitor> networkMonitorProvider,
+                                javax.inject.Provider<SncConfigProvider> credentialStoreInMemoryProvider,
+                                javax.inject.Provider<PermissionManager> taskSchedulerProvider,
+                                javax.inject.Provider<AppInfoProvider> appInfoProvider) {
         this.loggerProvider = loggerProvider;
         this.storageManagerProvider = storageManagerProvider;
         this.backupSettingsProvider = backupSettingsProvider;
@@ -65,7 +65,7 @@ public final class SyncComponentFactory implements n50.d_2 {
         NetworkStateMonitor nsm = networkMonitorProvider.get();
         SncConfigProvider ss = credentialStoreInMemoryProvider.get();
         // passed on as a provider, resolved lazily by the component
-        q50.a_2<PermissionManager> tts = taskSchedulerProvider;
+        javax.inject.Provider<PermissionManager> tts = taskSchedulerProvider;
         AppInfoProvider aip = appInfoProvider.get();
         // Arguments are positional and must stay in step with the BaseActivity constructor's
         // parameter order.

@@ -1,12 +1,12 @@
 package com.bridato.syncdrive.android.model.util;
 
-public final class SyncHelperFactory implements n50.d_2 {
+public final class SyncHelperFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<SyncPreferenceStore> sessionProvider;
-    private final q50.a_2<AppInfoProvider> storeProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> sessionProvider;
+    private final javax.inject.Provider<AppInfoProvider> storeProvider;
 
-    public SyncHelperFactory(q50.a_2<SyncPreferenceStore> sessionProvider,
-                             q50.a_2<AppInfoProvider> storeProvider) {
+    public SyncHelperFactory(javax.inject.Provider<SyncPreferenceStore> sessionProvider,
+                             javax.inject.Provider<AppInfoProvider> storeProvider) {
         this.sessionProvider = sessionProvider;
         this.storeProvider = storeProvider;
     }

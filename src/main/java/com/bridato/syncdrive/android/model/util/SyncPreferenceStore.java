@@ -13,7 +13,7 @@ import com.minonia.android.util.Logger;
  * deactivation flag live in "ContextTokenPref". Each accessor looks the file up by name, so no
  * handle is kept here.
  */
-public final class SyncPreferenceStore {
+public final class SyncPreferenceStore implements AppPreferences {
     private final Logger logger;
     private final Context context;
     private final StringCipher cipher;

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.security.StringCipher;
 import com.minonia.android.util.Logger;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all three providers again and builds a new SyncPreferenceStore, so two calls
  * never share a store.
  */
-public final class SyncPreferenceStoreFactory implements d_2 {
+public final class SyncPreferenceStoreFactory implements Factory {
 
-    private final a_2<Logger> loggerProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<StringCipher> cipherProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<StringCipher> cipherProvider;
 
-    public SyncPreferenceStoreFactory(a_2<Logger> provider, a_2<Context> provider2, a_2<StringCipher> provider3) {
+    public SyncPreferenceStoreFactory(Provider<Logger> provider, Provider<Context> provider2, Provider<StringCipher> provider3) {
         this.loggerProvider = provider;
         this.contextProvider = provider2;
         this.cipherProvider = provider3;

@@ -7,15 +7,15 @@ import streams.CustomFileInputStreamFactory;
 /**
  * Provider for FileDigester. It caches nothing.
  */
-public final class TaskHelperFactory implements n50.d_2 {
+public final class TaskHelperFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<CustomFileInputStreamFactory> itemProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<MediaFileHelper> dependencyProvider;
+    private final javax.inject.Provider<CustomFileInputStreamFactory> itemProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MediaFileHelper> dependencyProvider;
 
-    public TaskHelperFactory(q50.a_2<CustomFileInputStreamFactory> itemProvider,
-                             q50.a_2<Logger> loggerProvider,
-                             q50.a_2<MediaFileHelper> dependencyProvider) {
+    public TaskHelperFactory(javax.inject.Provider<CustomFileInputStreamFactory> itemProvider,
+                             javax.inject.Provider<Logger> loggerProvider,
+                             javax.inject.Provider<MediaFileHelper> dependencyProvider) {
         this.itemProvider = itemProvider;
         this.loggerProvider = loggerProvider;
         this.dependencyProvider = dependencyProvider;

@@ -1,14 +1,14 @@
 package com.bridato.syncdrive.android.model.util;
 
 import com.minonia.android.util.Logger;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ThreadHelperProvider implements d_2 {
+public final class ThreadHelperProvider implements Factory {
 
-    private final a_2<Logger> provider;
+    private final Provider<Logger> provider;
 
-    public ThreadHelperProvider(a_2<Logger> provider) {
+    public ThreadHelperProvider(Provider<Logger> provider) {
         this.provider = provider;
     }
 

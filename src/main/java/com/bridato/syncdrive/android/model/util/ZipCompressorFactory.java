@@ -1,11 +1,11 @@
 package com.bridato.syncdrive.android.model.util;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, created on first use; each get() returns a new ZipCompressor.
  */
-public final class ZipCompressorFactory implements d_2 {
+public final class ZipCompressorFactory implements Factory {
 	public static ZipCompressorFactory getInstance() {
 		return SingletonHolder.instance;
 	}

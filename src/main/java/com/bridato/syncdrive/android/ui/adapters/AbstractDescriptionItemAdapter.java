@@ -13,7 +13,7 @@ import apiconfig.FeatureChecker;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment;
 import com.bridato.syncdrive.android.ui.gui.widget.mosaic.MosaicLayoutManager;
 import com.bridato.syncdrive.android.ui.util.ResourceHelper;
@@ -43,7 +43,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     protected final Context context;
     protected final Logger logger;
     final ListQueryDto query;
-    protected final BaseActivityUtils settingsProvider;
+    protected final ActivityHelper settingsProvider;
     protected final ResourceHelper displayUtil;
     protected ActivityHost fragmentCallbacks;
     protected LayoutInflater inflater;
@@ -64,7 +64,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     private int lastVisiblePosition = -1;
     private int[] visibleRange = new int[2];
 
-    protected AbstractDescriptionItemAdapter(Context context, Logger logger, Provider<FeatureChecker> featureChecker, BaseActivityUtils settingsProvider, ResourceHelper displayUtil, ActivityHost fragmentCallbacks, ListQueryDto query, RecyclerView recyclerView, int fragmentViewType, LowMemoryChecker lowMemoryChecker) {
+    protected AbstractDescriptionItemAdapter(Context context, Logger logger, Provider<FeatureChecker> featureChecker, ActivityHelper settingsProvider, ResourceHelper displayUtil, ActivityHost fragmentCallbacks, ListQueryDto query, RecyclerView recyclerView, int fragmentViewType, LowMemoryChecker lowMemoryChecker) {
         // With the low-memory check feature on, the list starts hidden when memory is low.
         // getItemCount then reports 0 until showList is called.
         if (featureChecker.get().isFeatureEnabled("photosAndVideosLowMemoryCheck")) {

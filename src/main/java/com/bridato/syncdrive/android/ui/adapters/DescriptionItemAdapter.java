@@ -24,7 +24,7 @@ import apiconfig.DeviceMemoryInfo;
 import apiconfig.FeatureChecker;
 import accessibility.AccessibilityAnnouncer;
 import host.ActivityHost;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import inject.Provider;
 import thumbnails.validation.ThumbnailItemBinder;
 import ui.visibility.TextVisibilityUpdater;

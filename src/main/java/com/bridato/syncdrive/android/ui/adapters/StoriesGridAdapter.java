@@ -76,11 +76,11 @@ public final class StoriesGridAdapter extends
     @SuppressWarnings({"java:S107", "java:S3740"})
     public StoriesGridAdapter(@Provided Context context,
                               @Provided Logger logger,
-                              @Provided q50.a_2 settingsProvider,
+                              @Provided javax.inject.Provider settingsProvider,
                               @Provided ActivityHelper activityHelper,
                               @Provided DeviceMemoryInfo deviceMemoryInfo,
                               @Provided ItemListFactory itemListFactory,
-                              @Provided q50.a_2 storyVisitorProvider,
+                              @Provided javax.inject.Provider storyVisitorProvider,
                               @Provided ResourceHelper resourceHelper,
                               @Provided ThumbnailLoader thumbnailLoader,
                               @Provided LowMemoryChecker lowMemoryChecker,

@@ -10,30 +10,30 @@ import app.analytics5.AnalyticsService;
 import app.feedback3.FeedbackParamsHelper;
 import app.factory3.PresenterFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RatingManager on every get(), pulling each dependency from its provider at that
  * moment. Nothing is cached here, so each instance it returns has its own userInFlow flag.
  */
-public final class RatingManagerFactory implements d_2 {
-    private final q50.a_2<RatingConfigManager> ratingConfigManagerProvider;
-    private final q50.a_2<FeedbackParamsHelper> feedbackParamsHelperProvider;
-    private final q50.a_2<AppFeedbackHandler> appFeedbackHandlerProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DeviceInfo> deviceInfoProvider;
-    private final q50.a_2<AnalyticsService> analyticsServiceProvider;
-    private final q50.a_2<PresenterFactory> presenterFactoryProvider;
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
+public final class RatingManagerFactory implements Factory {
+    private final javax.inject.Provider<RatingConfigManager> ratingConfigManagerProvider;
+    private final javax.inject.Provider<FeedbackParamsHelper> feedbackParamsHelperProvider;
+    private final javax.inject.Provider<AppFeedbackHandler> appFeedbackHandlerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DeviceInfo> deviceInfoProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<PresenterFactory> presenterFactoryProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-    public RatingManagerFactory(q50.a_2<DeviceInfo> deviceInfoProvider,
-                                q50.a_2<RatingConfigManager> ratingConfigManagerProvider,
-                                q50.a_2<FeedbackParamsHelper> feedbackParamsHelperProvider,
-                                q50.a_2<AppFeedbackHandler> appFeedbackHandlerProvider,
-                                q50.a_2<Logger> loggerProvider,
-                                q50.a_2<AnalyticsService> analyticsServiceProvider,
-                                q50.a_2<PresenterFactory> feedbackDialogFactoryProvider,
-                                q50.a_2<DialogFactory> dialogFactoryProvider) {
+    public RatingManagerFactory(javax.inject.Provider<DeviceInfo> deviceInfoProvider,
+                                javax.inject.Provider<RatingConfigManager> ratingConfigManagerProvider,
+                                javax.inject.Provider<FeedbackParamsHelper> feedbackParamsHelperProvider,
+                                javax.inject.Provider<AppFeedbackHandler> appFeedbackHandlerProvider,
+                                javax.inject.Provider<Logger> loggerProvider,
+                                javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
+                                javax.inject.Provider<PresenterFactory> feedbackDialogFactoryProvider,
+                                javax.inject.Provider<DialogFactory> dialogFactoryProvider) {
         this.deviceInfoProvider = deviceInfoProvider;
         this.ratingConfigManagerProvider = ratingConfigManagerProvider;
         this.feedbackParamsHelperProvider = feedbackParamsHelperProvider;

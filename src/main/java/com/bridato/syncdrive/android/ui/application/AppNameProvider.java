@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 /**
  * Always yields the fixed name "SyncDrive", whatever the module holds.
  */
-public final class AppNameProvider implements n50.d_2 {
+public final class AppNameProvider implements dagger.internal.Factory {
 	private final AppModule module;
 
 	public AppNameProvider(AppModule module) {

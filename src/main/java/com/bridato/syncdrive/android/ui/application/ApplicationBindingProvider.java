@@ -9,14 +9,14 @@ import java.util.Objects;
  * id 0 yields the error dialog presenter and any other id the provided component. The value is
  * cast to that type and must not be null.
  */
-public final class ApplicationBindingProvider implements n50.d_2 {
+public final class ApplicationBindingProvider implements dagger.internal.Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final q50.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public ApplicationBindingProvider(AppModule module, q50.a_2 provider, int id) {
+  public ApplicationBindingProvider(AppModule module, javax.inject.Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

@@ -75,7 +75,7 @@ import app.query.VaultSyncManager;
 import java.util.concurrent.ThreadFactory;
 
 /* Static field setters used to inject dependencies into the application instance. */
-public final class ApplicationMembersInjector implements l50.a_2<BaseApplication> {
+public final class ApplicationMembersInjector {
     /**
      * Every setter here writes one field of the given application directly. None checks for null
      * or guards against repeat calls, so the last value written wins.
@@ -157,7 +157,7 @@ public final class ApplicationMembersInjector implements l50.a_2<BaseApplication
     /**
      * Holds a provider, so the NAB sync service handler factory is resolved only through get().
      */
-    public static void injectNabSyncServiceHandlerFactoryProvider(BaseApplication baseApplication, Provider<NabSyncServiceHandlerFactory> provider) {
+    public static void injectNabSyncServiceHandlerFactoryProvider(BaseApplication baseApplication, providers.Provider<NabSyncServiceHandlerFactory> provider) {
         baseApplication.nabSyncServiceHandlerFactoryProvider = provider;
     }
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 /**
  * Always yields null, so anything injected from here must accept a null dependency.
  */
-public final class ApplicationNullableProvider implements n50.d_2 {
+public final class ApplicationNullableProvider implements dagger.internal.Factory {
   private final AppModule module;
 
   public ApplicationNullableProvider(AppModule module) {

@@ -13,14 +13,14 @@ import java.util.Objects;
  * save helper, and any other value the deep linker. The provider's value is cast to that type, and
  * null throws NullPointerException.
  */
-public final class ApplicationServiceProvider implements n50.d_2 {
+public final class ApplicationServiceProvider implements dagger.internal.Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final q50.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public ApplicationServiceProvider(AppModule module, q50.a_2 provider, int id) {
+  public ApplicationServiceProvider(AppModule module, javax.inject.Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

@@ -14,14 +14,14 @@ import runtime.RuntimeService;
  * other value gives the remote notifications config value. The provider must hold the type that id
  * expects, or the cast throws.
  */
-public final class ApplicationSwitchProvider implements n50.d_2 {
+public final class ApplicationSwitchProvider implements dagger.internal.Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final q50.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public ApplicationSwitchProvider(AppModule module, q50.a_2 provider, int id) {
+  public ApplicationSwitchProvider(AppModule module, javax.inject.Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

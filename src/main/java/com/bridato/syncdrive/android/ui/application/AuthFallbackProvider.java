@@ -9,14 +9,14 @@ import java.util.Objects;
  * id 0 yields an AuthFallbackImpl and any other id a WlUserAccount, both cast from the same
  * provider. A null value throws NullPointerException.
  */
-public final class AuthFallbackProvider implements n50.d_2 {
+public final class AuthFallbackProvider implements dagger.internal.Factory {
   public final int id;
 
   private final AppModule module;
 
-  private final q50.a_2 provider;
+  private final javax.inject.Provider provider;
 
-  public AuthFallbackProvider(AppModule module, q50.a_2 provider, int id) {
+  public AuthFallbackProvider(AppModule module, javax.inject.Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;

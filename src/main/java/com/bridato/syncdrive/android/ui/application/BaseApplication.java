@@ -298,8 +298,8 @@ public abstract class BaseApplication extends MultidexApplication
     }
 
     static {
-        int appCompatValue = androidx.appcompat.app.f_2.r;
-        androidx.appcompat.widget.w0_2.a();
+        int appCompatValue = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
+        androidx.appcompat.widget.VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -1010,7 +1010,7 @@ public abstract class BaseApplication extends MultidexApplication
         // line reach only that earlier handler.
         threadUtils.setDefaultUncaughtExceptionHandler(new AppUncaughtExceptionHandler(logger,
             threadUtils.getDefaultUncaughtExceptionHandler(), backgroundTaskManager,
-            preferenceStore, appConfig));
+            preferenceStore, (apiconfig.SncConfigManager) appConfig));
 
         // A new map is assigned on every onCreate. Until this line runs, getFileTypeIcon can only
         // answer empty or null input.

@@ -13,7 +13,7 @@ import com.minonia.android.features.notifier.NotifierActions;
  * set before onCreate, fixPersistedState, initNabServices and getWorkManagerConfiguration read
  * them.
  */
-public final class SyncDriveMembersInjector implements l50.a_2<AbstractSyncDriveActivity> {
+public final class SyncDriveMembersInjector {
 
     public static void injectUiConfigurator(AbstractSyncDriveActivity instance, UiConfigurator uiConfigurator) {
         instance.uiConfigurator = uiConfigurator;

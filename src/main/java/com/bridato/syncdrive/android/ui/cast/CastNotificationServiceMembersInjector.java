@@ -7,9 +7,7 @@ import com.minonia.android.util.Logger;
  * Static setters that assign fields directly with no null checks. injectCastManager fills
  * castController and injectEventLogger fills notifier.
  */
-public final class CastNotificationServiceMembersInjector
-                implements l50.a_2<CastNotificationService>
-{
+public final class CastNotificationServiceMembersInjector {
     public static void injectCastManager(
             CastNotificationService instance,
             CastSessionController castController) {

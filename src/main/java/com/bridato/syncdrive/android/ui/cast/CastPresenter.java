@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.AnalyticsTracker;
@@ -49,7 +49,7 @@ public final class CastPresenter implements CastControllerListener, SearchSessio
    protected final CastSessionController castManager;
    private final DialogFactory dialogFactory;
    private final ContextMenuManager menuHelper;
-   private final q50.a_2<FeatureChecker> castConfigProvider;
+   private final javax.inject.Provider<FeatureChecker> castConfigProvider;
    private final SearchSession networkMonitor;
    private final SlideshowManager slideshowManager;
    private TVStatusListener tvStatusListener;
@@ -63,10 +63,10 @@ public final class CastPresenter implements CastControllerListener, SearchSessio
    /**
     * Kept so showErrorDialog opens no second error dialog while this one is still showing.
     */
-   c_2 errorDialog;
+   AlertDialog errorDialog;
 
    public CastPresenter(CastSessionController castManager, DialogFactory dialogFactory,
-                        ContextMenuManager menuHelper, q50.a_2<FeatureChecker> castConfigProvider,
+                        ContextMenuManager menuHelper, javax.inject.Provider<FeatureChecker> castConfigProvider,
                         SearchSession networkMonitor, SlideshowManager slideshowManager,
                         AnalyticsTracker analyticsTracker, PermissionManager tvConnector) {
       this.castManager = castManager;

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.Button
 import com.minonia.android.di.UiInjector
-import font.CustomTypefaceSpan
+import typeface.CustomTypefaceSpan
 import javax.inject.Inject
 import app.typeface.TypefaceResolver
 

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptio
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.loaders.DescriptionSource;
 import com.bridato.syncdrive.android.model.loaders.DescriptionLoader;
-import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
 import com.bridato.syncdrive.android.ui.adapters.ItemsAdapter;
 import com.bridato.syncdrive.android.ui.gui.activities.AnalyticsActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.DescriptionActionHandler;
@@ -48,7 +48,7 @@ public class PhotosAndVideosDeeplinkingActivity extends AnalyticsActivity implem
 
     DialogFactory dialogFactory;
 
-    LocalFileDao localFileDao;
+    ThumbnailLocalFileDao localFileDao;
 
     ThumbnailViewFactory thumbnailViewFactory;
 

@@ -32,7 +32,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.PlayNowDescriptio
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
 import com.bridato.syncdrive.android.model.retriever.DescriptionLoader;
 import com.bridato.syncdrive.android.model.retriever.DescriptionSource;
-import com.bridato.syncdrive.android.model.thumbnails.LocalFileDao;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
 import com.bridato.syncdrive.android.model.thumbnails.MediaImageFactory;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.util.ConnectionUtil;
@@ -125,7 +125,7 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
     @Inject
     FeatureChecker featureChecker;
     @Inject
-    LocalFileDao thumbnailExecutor;
+    ThumbnailLocalFileDao thumbnailExecutor;
     @Inject
     PlaceholderLoader placeholderLoader;
     @Inject

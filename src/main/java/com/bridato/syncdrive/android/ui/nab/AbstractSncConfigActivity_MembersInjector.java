@@ -38,12 +38,12 @@ import app.analytics5.AnalyticsConfigurations;
 import clock.TextComparator;
 import preferences.PreferenceStore;
 import app.singleton2.TermsOfServicesManager;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import app.session.UserAttributesReporter;
 import app.di.HuxManager;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.activity2.ActivityIntentHandler;
 import app.di.factory3.AndroidSystemInfo;
 import account3.AndroidAccountHelper;
@@ -60,90 +60,90 @@ import clientsync.SyncSettingsManager;
 
 /**
  * Fills every injectable field of an AbstractSncConfigActivity, both the ones declared in
- * NabBaseActivity and the two declared in AbstractSncConfigActivity itself. It holds one q50.a_2
+ * NabBaseActivity and the two declared in AbstractSncConfigActivity itself. It holds one javax.inject.Provider
  * per field and reads from them only when injectMembers runs, so building this object never
  * touches any dependency.
  */
-public final class AbstractSncConfigActivity_MembersInjector implements l50.a_2<AbstractSncConfigActivity> {
+public final class AbstractSncConfigActivity_MembersInjector implements dagger.MembersInjector<AbstractSncConfigActivity> {
     /**
      * Each field below is paired with exactly one constructor parameter of the same name. Nothing
      * is checked here: a null passed in is stored as is and only fails later, in injectMembers.
      */
-    private final q50.a_2<Logger> mLogProvider;
-    private final q50.a_2<TextComparator> textUtilsProvider;
-    private final q50.a_2<SncConfigManager> mApiConfigManagerProvider;
-    private final q50.a_2<FeatureChecker> featureManagerProvider;
-    private final q50.a_2<VzNabUtil> mNabUtilProvider;
-    private final q50.a_2<NabUiUtils> mNabUiUtilsProvider;
-    private final q50.a_2<ActivityHelper> mBaseActivityUtilsProvider;
-    private final q50.a_2<ActivityLauncher> mActivityLauncherProvider;
-    private final q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
-    private final q50.a_2<DialogFactory> mDialogFactoryProvider;
-    private final q50.a_2<AnalyticsService> analyticsProvider;
-    private final q50.a_2<CampaignService> campaignServiceProvider;
-    private final q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
-    private final q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider;
-    private final q50.a_2<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<Logger> mLogProvider;
+    private final javax.inject.Provider<TextComparator> textUtilsProvider;
+    private final javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider;
+    private final javax.inject.Provider<FeatureChecker> featureManagerProvider;
+    private final javax.inject.Provider<VzNabUtil> mNabUtilProvider;
+    private final javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider;
+    private final javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider;
+    private final javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider;
+    private final javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
+    private final javax.inject.Provider<DialogFactory> mDialogFactoryProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
+    private final javax.inject.Provider<CampaignService> campaignServiceProvider;
+    private final javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
+    private final javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
     /**
      * This and preferencesEndPointProvider have the same type, PreferenceStore, and feed two
      * different activity fields. The compiler cannot tell them apart, so if the two are swapped in
      * the constructor or in create, the code still builds but each field gets the other's value.
      */
-    private final q50.a_2<PreferenceStore> mPreferencesEndPointProvider;
-    private final q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider;
-    private final q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
-    private final q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
-    private final q50.a_2<FileFormatHelper> utilsProvider;
-    private final q50.a_2<AuthenticationStorage> authenticationStorageProvider;
-    private final q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider;
-    private final q50.a_2<AtpHelper> atpHelperProvider;
-    private final q50.a_2<LooperUtils> looperUtilsProvider;
-    private final q50.a_2<IntentFactory> mIntentFactoryProvider;
-    private final q50.a_2<NotificationFacade> notificationManagerProvider;
-    private final q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider;
-    private final q50.a_2<HuxManager> huxManagerProvider;
-    private final q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider;
+    private final javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider;
+    private final javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
+    private final javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+    private final javax.inject.Provider<FileFormatHelper> utilsProvider;
+    private final javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+    private final javax.inject.Provider<AtpHelper> atpHelperProvider;
+    private final javax.inject.Provider<Placeholder> looperUtilsProvider;
+    private final javax.inject.Provider<IntentFactory> mIntentFactoryProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationManagerProvider;
+    private final javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
+    private final javax.inject.Provider<HuxManager> huxManagerProvider;
+    private final javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider;
     /**
      * A plain String dependency. Any other String-typed source passed in this position would be
      * accepted without error, so the argument order is the only thing that keeps the environment
      * value correct.
      */
-    private final q50.a_2<String> environmentProvider;
+    private final javax.inject.Provider<String> environmentProvider;
     /**
      * This and collectEmailNicknameAppFeatureProvider are both ActivityIntentHandler. Only their
      * position in the argument list decides which one becomes the offers feature and which becomes
      * the email/nickname feature, and a swap compiles silently.
      */
-    private final q50.a_2<ActivityIntentHandler> offersAppFeatureProvider;
-    private final q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
-    private final q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
-    private final q50.a_2<AndroidSystemInfo> androidSystemInfoProvider;
-    private final q50.a_2<AndroidAccountHelper> androidAccountHelperProvider;
-    private final q50.a_2<AppLabelReplacer> placeholderHelperProvider;
-    private final q50.a_2<DataConverter> converterProvider;
-    private final q50.a_2<EmptyMarker> userTypeUtilsProvider;
-    private final q50.a_2<NotifierActions> notifierHandlerProvider;
-    private final q50.a_2<UserPreferencesService> userPreferencesServiceProvider;
-    private final q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
-    private final q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
-    private final q50.a_2<DataClassUtils> dataClassUtilsProvider;
-    private final q50.a_2<PermissionManager> permissionManagerProvider;
-    private final q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
-    private final q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
-    private final q50.a_2<AutoRestoreService> autoRestoreServiceProvider;
-    private final q50.a_2<SyncPreferenceStore> preferenceManagerProvider;
-    private final q50.a_2<PasswordManagerService> passwordManagerServiceProvider;
-    private final q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+    private final javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider;
+    private final javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+    private final javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider;
+    private final javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider;
+    private final javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider;
+    private final javax.inject.Provider<DataConverter> converterProvider;
+    private final javax.inject.Provider<EmptyMarker> userTypeUtilsProvider;
+    private final javax.inject.Provider<NotifierActions> notifierHandlerProvider;
+    private final javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider;
+    private final javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+    private final javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+    private final javax.inject.Provider<DataClassUtils> dataClassUtilsProvider;
+    private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
+    private final javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+    private final javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+    private final javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider;
+    private final javax.inject.Provider<PasswordManagerService> passwordManagerServiceProvider;
+    private final javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
     /**
      * Second PreferenceStore source. It is injected through injectPreferencesEndPoint, not
      * injectMPreferencesEndPoint; see the note on mPreferencesEndPointProvider.
      */
-    private final q50.a_2<PreferenceStore> preferencesEndPointProvider;
-    private final q50.a_2<AuthSession> authenticationManagerProvider;
-    private final q50.a_2<HuxAnalytics> huxAnalyticsProvider;
-    private final q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
-    private final q50.a_2<SncConfigRequest> sncConfigRequestProvider;
-    private final q50.a_2<DispatcherProvider> contextPoolProvider;
+    private final javax.inject.Provider<PreferenceStore> preferencesEndPointProvider;
+    private final javax.inject.Provider<AuthSession> authenticationManagerProvider;
+    private final javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider;
+    private final javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+    private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final javax.inject.Provider<DispatcherProvider> contextPoolProvider;
 
     /**
      * Stores the 56 sources positionally. The parameter order must stay identical to create and to
@@ -152,7 +152,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements l50.a_2<
      * null-checked, so a null only surfaces as a NullPointerException when injectMembers calls
      * get() on it. The one exception is featureManagerProvider, which is never dereferenced here.
      */
-    public AbstractSncConfigActivity_MembersInjector(q50.a_2<Logger> mLogProvider, q50.a_2<TextComparator> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<DialogFactory> mDialogFactoryProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider, q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider, q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider, q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<LooperUtils> looperUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider, q50.a_2<HuxManager> huxManagerProvider, q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider, q50.a_2<String> environmentProvider, q50.a_2<ActivityIntentHandler> offersAppFeatureProvider, q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AndroidAccountHelper> androidAccountHelperProvider, q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider, q50.a_2<EmptyMarker> userTypeUtilsProvider, q50.a_2<NotifierActions> notifierHandlerProvider, q50.a_2<UserPreferencesService> userPreferencesServiceProvider, q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<PermissionManager> permissionManagerProvider, q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, q50.a_2<AutoRestoreService> autoRestoreServiceProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<PasswordManagerService> passwordManagerServiceProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<PreferenceStore> preferencesEndPointProvider, q50.a_2<AuthSession> authenticationManagerProvider, q50.a_2<HuxAnalytics> huxAnalyticsProvider, q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<DispatcherProvider> contextPoolProvider) {
+    public AbstractSncConfigActivity_MembersInjector(javax.inject.Provider<Logger> mLogProvider, javax.inject.Provider<TextComparator> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider, javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider, javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider, javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<DialogFactory> mDialogFactoryProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider, javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider, javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider, javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, javax.inject.Provider<FileFormatHelper> utilsProvider, javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider, javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, javax.inject.Provider<AtpHelper> atpHelperProvider, javax.inject.Provider<Placeholder> looperUtilsProvider, javax.inject.Provider<IntentFactory> mIntentFactoryProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider, javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider, javax.inject.Provider<HuxManager> huxManagerProvider, javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider, javax.inject.Provider<String> environmentProvider, javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider, javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider, javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider, javax.inject.Provider<DataConverter> converterProvider, javax.inject.Provider<EmptyMarker> userTypeUtilsProvider, javax.inject.Provider<NotifierActions> notifierHandlerProvider, javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider, javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<PermissionManager> permissionManagerProvider, javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider, javax.inject.Provider<PasswordManagerService> passwordManagerServiceProvider, javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, javax.inject.Provider<PreferenceStore> preferencesEndPointProvider, javax.inject.Provider<AuthSession> authenticationManagerProvider, javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider, javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider, javax.inject.Provider<DispatcherProvider> contextPoolProvider) {
         this.mLogProvider = mLogProvider;
         this.textUtilsProvider = textUtilsProvider;
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -213,10 +213,10 @@ public final class AbstractSncConfigActivity_MembersInjector implements l50.a_2<
 
     /**
      * Static entry point that forwards every argument unchanged and in the same order to the
-     * constructor. The return type is the l50.a_2 interface rather than this class, so callers
+     * constructor. The return type is the dagger.MembersInjector interface rather than this class, so callers
      * depend only on injectMembers.
      */
-    public static l50.a_2<AbstractSncConfigActivity> create(q50.a_2<Logger> mLogProvider, q50.a_2<TextComparator> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<DialogFactory> mDialogFactoryProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider, q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider, q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider, q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<LooperUtils> looperUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider, q50.a_2<HuxManager> huxManagerProvider, q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider, q50.a_2<String> environmentProvider, q50.a_2<ActivityIntentHandler> offersAppFeatureProvider, q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AndroidAccountHelper> androidAccountHelperProvider, q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider, q50.a_2<EmptyMarker> userTypeUtilsProvider, q50.a_2<NotifierActions> notifierHandlerProvider, q50.a_2<UserPreferencesService> userPreferencesServiceProvider, q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<PermissionManager> permissionManagerProvider, q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, q50.a_2<AutoRestoreService> autoRestoreServiceProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<PasswordManagerService> passwordManagerServiceProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<PreferenceStore> preferencesEndPointProvider, q50.a_2<AuthSession> authenticationManagerProvider, q50.a_2<HuxAnalytics> huxAnalyticsProvider, q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<DispatcherProvider> contextPoolProvider) {
+    public static dagger.MembersInjector<AbstractSncConfigActivity> create(javax.inject.Provider<Logger> mLogProvider, javax.inject.Provider<TextComparator> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider, javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider, javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider, javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<DialogFactory> mDialogFactoryProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider, javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider, javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider, javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, javax.inject.Provider<FileFormatHelper> utilsProvider, javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider, javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, javax.inject.Provider<AtpHelper> atpHelperProvider, javax.inject.Provider<Placeholder> looperUtilsProvider, javax.inject.Provider<IntentFactory> mIntentFactoryProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider, javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider, javax.inject.Provider<HuxManager> huxManagerProvider, javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider, javax.inject.Provider<String> environmentProvider, javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider, javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider, javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider, javax.inject.Provider<DataConverter> converterProvider, javax.inject.Provider<EmptyMarker> userTypeUtilsProvider, javax.inject.Provider<NotifierActions> notifierHandlerProvider, javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider, javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<PermissionManager> permissionManagerProvider, javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider, javax.inject.Provider<PasswordManagerService> passwordManagerServiceProvider, javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, javax.inject.Provider<PreferenceStore> preferencesEndPointProvider, javax.inject.Provider<AuthSession> authenticationManagerProvider, javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider, javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider, javax.inject.Provider<DispatcherProvider> contextPoolProvider) {
         return new AbstractSncConfigActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, sncConfigRequestProvider, contextPoolProvider);
     }
 
@@ -252,7 +252,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements l50.a_2<
         NabBaseActivity_MembersInjector.injectMLog(abstractSncConfigActivity, this.mLogProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(abstractSncConfigActivity, this.textUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMApiConfigManager(abstractSncConfigActivity, this.mApiConfigManagerProvider.get());
-        // Unlike every other line, no get() is called. The activity receives the q50.a_2 object
+        // Unlike every other line, no get() is called. The activity receives the javax.inject.Provider object
         // itself, not a FeatureChecker, so the value is resolved later by the activity, each time
         // it asks. Changing this to pass a resolved value would break the type expected by
         // injectFeatureManagerProvider. A null featureManagerProvider is stored without error and

@@ -17,8 +17,8 @@ import com.bridato.syncdrive.android.ui.util.StringProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 public class AppUpdateActivity extends NabBaseActivity {
 

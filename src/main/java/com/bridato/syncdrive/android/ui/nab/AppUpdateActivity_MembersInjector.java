@@ -11,7 +11,7 @@ import auth2.AtpHelper;
 import auth2.AuthSession;
 import app.autorestore.AutoRestoreService;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -21,7 +21,7 @@ import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.util.UserTypeUtils;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapterFactory;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassesDataImplFactory;
@@ -38,13 +38,13 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import app.config10.ConfigDownloadTaskFactory;
 import dagger.MembersInjector;
 import app.activity2.ActivityIntentHandler;
-import font.FontNames;
-import font.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import app.producers.IntentFactory;
 import javax.inject.Provider;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 import app.notification.NotificationFacade;
 import password.PasswordManagerService;
 import permission.PermissionManager;
@@ -81,7 +81,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
 
     private final Provider<NabUiUtils> mNabUiUtilsProvider;
 
-    private final Provider<BaseActivityUtils> mBaseActivityUtilsProvider;
+    private final Provider<ActivityHelper> mBaseActivityUtilsProvider;
 
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
 
@@ -115,7 +115,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
 
     private final Provider<AtpHelper> atpHelperProvider;
 
-    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<Placeholder> looperUtilsProvider;
 
     private final Provider<IntentFactory> mIntentFactoryProvider;
 
@@ -125,7 +125,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
 
     private final Provider<HuxManager> huxManagerProvider;
 
-    private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
+    private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
     /**
      * A bare String provider. Which String it yields is decided by whatever binding supplies it,
@@ -216,7 +216,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                              Provider<FeatureChecker> featureManagerProvider,
                                              Provider<VzNabUtil> mNabUtilProvider,
                                              Provider<NabUiUtils> mNabUiUtilsProvider,
-                                             Provider<BaseActivityUtils> mBaseActivityUtilsProvider,
+                                             Provider<ActivityHelper> mBaseActivityUtilsProvider,
                                              Provider<ActivityLauncher> mActivityLauncherProvider,
                                              Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
                                              Provider<DialogFactory> mDialogFactoryProvider,
@@ -233,12 +233,12 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                              Provider<AuthenticationStorage> authenticationStorageProvider,
                                              Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
                                              Provider<AtpHelper> atpHelperProvider,
-                                             Provider<LooperUtils> looperUtilsProvider,
+                                             Provider<Placeholder> looperUtilsProvider,
                                              Provider<IntentFactory> mIntentFactoryProvider,
                                              Provider<NotificationFacade> notificationManagerProvider,
                                              Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
                                              Provider<HuxManager> huxManagerProvider,
-                                             Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
+                                             Provider<LocalBroadcastManager> localBroadcastManagerProvider,
                                              Provider<String> environmentProvider,
                                              Provider<ActivityIntentHandler> offersAppFeatureProvider,
                                              Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
@@ -432,7 +432,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                                             Provider<FeatureChecker> featureManagerProvider,
                                                             Provider<VzNabUtil> mNabUtilProvider,
                                                             Provider<NabUiUtils> mNabUiUtilsProvider,
-                                                            Provider<BaseActivityUtils> mBaseActivityUtilsProvider,
+                                                            Provider<ActivityHelper> mBaseActivityUtilsProvider,
                                                             Provider<ActivityLauncher> mActivityLauncherProvider,
                                                             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
                                                             Provider<DialogFactory> mDialogFactoryProvider,
@@ -449,12 +449,12 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                                             Provider<AuthenticationStorage> authenticationStorageProvider,
                                                             Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
                                                             Provider<AtpHelper> atpHelperProvider,
-                                                            Provider<LooperUtils> looperUtilsProvider,
+                                                            Provider<Placeholder> looperUtilsProvider,
                                                             Provider<IntentFactory> mIntentFactoryProvider,
                                                             Provider<NotificationFacade> notificationManagerProvider,
                                                             Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
                                                             Provider<HuxManager> huxManagerProvider,
-                                                            Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
+                                                            Provider<LocalBroadcastManager> localBroadcastManagerProvider,
                                                             Provider<String> environmentProvider,
                                                             Provider<ActivityIntentHandler> offersAppFeatureProvider,
                                                             Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,

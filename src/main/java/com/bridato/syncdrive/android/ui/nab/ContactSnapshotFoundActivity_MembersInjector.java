@@ -34,7 +34,7 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
@@ -53,7 +53,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import typeface.CustomTypefaceSpan;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Fills the injected members of ContactSnapshotFoundActivity, including fields declared higher in
@@ -61,63 +61,63 @@ import broadcast.LocalBroadcastManager;
  * RootActivityMembersInjector and PlayNowActivityMembersInjector. Only the three fields this class
  * sets itself go through its own static methods below.
  */
-public final class ContactSnapshotFoundActivity_MembersInjector implements l50.a_2<ContactSnapshotFoundActivity> {
+public final class ContactSnapshotFoundActivity_MembersInjector implements dagger.MembersInjector<ContactSnapshotFoundActivity> {
     /**
      * Several types appear twice: AppInfoProvider, AnalyticsService, SignatureVerifier and
      * NotificationFacade. Each field feeds a different target member, so two fields of the same
      * type are not interchangeable.
      */
-    private final q50.a_2<SncConfigManager> mApiConfigManagerProvider;
-    private final q50.a_2<FeatureChecker> featureManagerProvider;
-    private final q50.a_2<NotificationFacade> notificationManagerProvider;
-    private final q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
-    private final q50.a_2<AppInfoProvider> mPackageNameHelperProvider;
-    private final q50.a_2<AnalyticsService> analyticsProvider;
-    private final q50.a_2<CampaignService> campaignServiceProvider;
-    private final q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
-    private final q50.a_2<PermissionManager> mPermissionManagerProvider;
-    private final q50.a_2<ActivityLauncher> mActivityLauncherProvider;
-    private final q50.a_2<FileFormatHelper> utilsProvider;
-    private final q50.a_2<NabUtil> mNabUtilProvider;
-    private final q50.a_2<NabUiUtils> nabUiUtilsProvider;
-    private final q50.a_2<IntentFactory> mIntentFactoryProvider;
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<SyncPreferenceStore> preferenceManagerProvider;
-    private final q50.a_2<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
-    private final q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
-    private final q50.a_2<LocalBroadcastManager> localBroadcastManagerProvider;
-    private final q50.a_2<SncConfigRequest> sncConfigRequestProvider;
-    private final q50.a_2<AppInfoProvider> packageNameHelperProvider;
-    private final q50.a_2<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider;
-    private final q50.a_2<OfflineModeManager> mOfflineModeManagerProvider;
-    private final q50.a_2<SearchSession> reachabilityProvider;
-    private final q50.a_2<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider;
-    private final q50.a_2<BaseActivityUtils> mBaseActivityUtilsProvider;
-    private final q50.a_2<LargeFileWarningIntentFactory> mWarningFactoryProvider;
-    private final q50.a_2<AuthenticationStorage> mAuthenticationStorageProvider;
-    private final q50.a_2<CustomTypefaceSpan> mCustomTypefaceSpanProvider;
-    private final q50.a_2<Bundle> mBundleProvider;
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<BundleFactory> mBundleFactoryProvider;
-    private final q50.a_2<TermsOfServicesManager> tosMangerProvider;
-    private final q50.a_2<CastPresenter> castInteractionManagerProvider;
-    private final q50.a_2<SignatureVerifier> packageSignatureHelperProvider;
-    private final q50.a_2<ModelUtilHolder> logoutUtilProvider;
-    private final q50.a_2<JsonStore> jsonStoreProvider;
-    private final q50.a_2<AuthController> intentActivityManagerProvider;
-    private final q50.a_2<DataClassUtils> dataClassUtilsProvider;
-    private final q50.a_2<NavigationMenuTracker> analyticsNavigationMenuProvider;
-    private final q50.a_2<StorageFeatures> storageInfoUpdateControllerProvider;
-    private final q50.a_2<LoggingHelper> loggingHelperProvider;
-    private final q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
-    private final q50.a_2<AnalyticsService> analyticsServiceProvider;
-    private final q50.a_2<AppModeListenerRegistry> onAppModeChangedObservableProvider;
-    private final q50.a_2<ObtaZoCopyReceiver> obtaZoCopyResultHandlerProvider;
-    private final q50.a_2<FeatureFlaggedHowToBackUpTracker> howToBackUpSettingProfileProvider;
-    private final q50.a_2<HowToBackUpSettingHelper> howToBackUpSettingHelperProvider;
-    private final q50.a_2<ToastHelper> mToastFactoryProvider;
-    private final q50.a_2<SignatureVerifier> mPackageSignatureHelperProvider;
-    private final q50.a_2<NotificationFacade> notificationManagerProvider2;
+    private final javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider;
+    private final javax.inject.Provider<FeatureChecker> featureManagerProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationManagerProvider;
+    private final javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
+    private final javax.inject.Provider<AppInfoProvider> mPackageNameHelperProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
+    private final javax.inject.Provider<CampaignService> campaignServiceProvider;
+    private final javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
+    private final javax.inject.Provider<PermissionManager> mPermissionManagerProvider;
+    private final javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider;
+    private final javax.inject.Provider<FileFormatHelper> utilsProvider;
+    private final javax.inject.Provider<NabUtil> mNabUtilProvider;
+    private final javax.inject.Provider<NabUiUtils> nabUiUtilsProvider;
+    private final javax.inject.Provider<IntentFactory> mIntentFactoryProvider;
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider;
+    private final javax.inject.Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
+    private final javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+    private final javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final javax.inject.Provider<AppInfoProvider> packageNameHelperProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider;
+    private final javax.inject.Provider<OfflineModeManager> mOfflineModeManagerProvider;
+    private final javax.inject.Provider<SearchSession> reachabilityProvider;
+    private final javax.inject.Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider;
+    private final javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider;
+    private final javax.inject.Provider<LargeFileWarningIntentFactory> mWarningFactoryProvider;
+    private final javax.inject.Provider<AuthenticationStorage> mAuthenticationStorageProvider;
+    private final javax.inject.Provider<CustomTypefaceSpan> mCustomTypefaceSpanProvider;
+    private final javax.inject.Provider<Bundle> mBundleProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<BundleFactory> mBundleFactoryProvider;
+    private final javax.inject.Provider<TermsOfServicesManager> tosMangerProvider;
+    private final javax.inject.Provider<CastPresenter> castInteractionManagerProvider;
+    private final javax.inject.Provider<SignatureVerifier> packageSignatureHelperProvider;
+    private final javax.inject.Provider<ModelUtilHolder> logoutUtilProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<AuthController> intentActivityManagerProvider;
+    private final javax.inject.Provider<DataClassUtils> dataClassUtilsProvider;
+    private final javax.inject.Provider<NavigationMenuTracker> analyticsNavigationMenuProvider;
+    private final javax.inject.Provider<StorageFeatures> storageInfoUpdateControllerProvider;
+    private final javax.inject.Provider<LoggingHelper> loggingHelperProvider;
+    private final javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<AppModeListenerRegistry> onAppModeChangedObservableProvider;
+    private final javax.inject.Provider<ObtaZoCopyReceiver> obtaZoCopyResultHandlerProvider;
+    private final javax.inject.Provider<FeatureFlaggedHowToBackUpTracker> howToBackUpSettingProfileProvider;
+    private final javax.inject.Provider<HowToBackUpSettingHelper> howToBackUpSettingHelperProvider;
+    private final javax.inject.Provider<ToastHelper> mToastFactoryProvider;
+    private final javax.inject.Provider<SignatureVerifier> mPackageSignatureHelperProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationManagerProvider2;
 
     /**
      * Parameter order is the contract with every caller and with create. Parameters of the same
@@ -125,7 +125,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements l50.a
      * Nothing is checked for null here, so a null argument only fails when injectMembers runs, or
      * later for the ones handed over as they are.
      */
-    public ContactSnapshotFoundActivity_MembersInjector(q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<AppInfoProvider> mPackageNameHelperProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<PermissionManager> mPermissionManagerProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<NabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> nabUiUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<Logger> logProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<ErrorDisplayerFactory> errorDisplayerFactoryProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<LocalBroadcastManager> localBroadcastManagerProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<AppInfoProvider> packageNameHelperProvider, q50.a_2<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, q50.a_2<OfflineModeManager> mOfflineModeManagerProvider, q50.a_2<SearchSession> reachabilityProvider, q50.a_2<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, q50.a_2<BaseActivityUtils> mBaseActivityUtilsProvider, q50.a_2<LargeFileWarningIntentFactory> mWarningFactoryProvider, q50.a_2<AuthenticationStorage> mAuthenticationStorageProvider, q50.a_2<CustomTypefaceSpan> mCustomTypefaceSpanProvider, q50.a_2<Bundle> mBundleProvider, q50.a_2<DialogFactory> dialogFactoryProvider, q50.a_2<BundleFactory> mBundleFactoryProvider, q50.a_2<TermsOfServicesManager> tosMangerProvider, q50.a_2<CastPresenter> castInteractionManagerProvider, q50.a_2<SignatureVerifier> packageSignatureHelperProvider, q50.a_2<ModelUtilHolder> logoutUtilProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<AuthController> intentActivityManagerProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<NavigationMenuTracker> analyticsNavigationMenuProvider, q50.a_2<StorageFeatures> storageInfoUpdateControllerProvider, q50.a_2<LoggingHelper> loggingHelperProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<AnalyticsService> analyticsServiceProvider, q50.a_2<AppModeListenerRegistry> onAppModeChangedObservableProvider, q50.a_2<ObtaZoCopyReceiver> obtaZoCopyResultHandlerProvider, q50.a_2<FeatureFlaggedHowToBackUpTracker> howToBackUpSettingProfileProvider, q50.a_2<HowToBackUpSettingHelper> howToBackUpSettingHelperProvider, q50.a_2<ToastHelper> mToastFactoryProvider, q50.a_2<SignatureVerifier> mPackageSignatureHelperProvider, q50.a_2<NotificationFacade> notificationManagerProvider2) {
+    public ContactSnapshotFoundActivity_MembersInjector(javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider, javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider, javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<AppInfoProvider> mPackageNameHelperProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider, javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, javax.inject.Provider<PermissionManager> mPermissionManagerProvider, javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<FileFormatHelper> utilsProvider, javax.inject.Provider<NabUtil> mNabUtilProvider, javax.inject.Provider<NabUiUtils> nabUiUtilsProvider, javax.inject.Provider<IntentFactory> mIntentFactoryProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider, javax.inject.Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider, javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider, javax.inject.Provider<AppInfoProvider> packageNameHelperProvider, javax.inject.Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, javax.inject.Provider<OfflineModeManager> mOfflineModeManagerProvider, javax.inject.Provider<SearchSession> reachabilityProvider, javax.inject.Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider, javax.inject.Provider<LargeFileWarningIntentFactory> mWarningFactoryProvider, javax.inject.Provider<AuthenticationStorage> mAuthenticationStorageProvider, javax.inject.Provider<CustomTypefaceSpan> mCustomTypefaceSpanProvider, javax.inject.Provider<Bundle> mBundleProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<BundleFactory> mBundleFactoryProvider, javax.inject.Provider<TermsOfServicesManager> tosMangerProvider, javax.inject.Provider<CastPresenter> castInteractionManagerProvider, javax.inject.Provider<SignatureVerifier> packageSignatureHelperProvider, javax.inject.Provider<ModelUtilHolder> logoutUtilProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<AuthController> intentActivityManagerProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<NavigationMenuTracker> analyticsNavigationMenuProvider, javax.inject.Provider<StorageFeatures> storageInfoUpdateControllerProvider, javax.inject.Provider<LoggingHelper> loggingHelperProvider, javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, javax.inject.Provider<AnalyticsService> analyticsServiceProvider, javax.inject.Provider<AppModeListenerRegistry> onAppModeChangedObservableProvider, javax.inject.Provider<ObtaZoCopyReceiver> obtaZoCopyResultHandlerProvider, javax.inject.Provider<FeatureFlaggedHowToBackUpTracker> howToBackUpSettingProfileProvider, javax.inject.Provider<HowToBackUpSettingHelper> howToBackUpSettingHelperProvider, javax.inject.Provider<ToastHelper> mToastFactoryProvider, javax.inject.Provider<SignatureVerifier> mPackageSignatureHelperProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider2) {
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
         this.featureManagerProvider = featureManagerProvider;
         this.notificationManagerProvider = notificationManagerProvider;
@@ -267,7 +267,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements l50.a
      * Static factory taking the same arguments in the same order as the constructor. A reorder in
      * one must be matched in the other.
      */
-    public static l50.a_2<ContactSnapshotFoundActivity> create(q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<AppInfoProvider> mPackageNameHelperProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<PermissionManager> mPermissionManagerProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<NabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> nabUiUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<Logger> logProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<ErrorDisplayerFactory> errorDisplayerFactoryProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<LocalBroadcastManager> localBroadcastManagerProvider, q50.a_2<SncConfigRequest> sncConfigRequestProvider, q50.a_2<AppInfoProvider> packageNameHelperProvider, q50.a_2<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, q50.a_2<OfflineModeManager> mOfflineModeManagerProvider, q50.a_2<SearchSession> reachabilityProvider, q50.a_2<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, q50.a_2<BaseActivityUtils> mBaseActivityUtilsProvider, q50.a_2<LargeFileWarningIntentFactory> mWarningFactoryProvider, q50.a_2<AuthenticationStorage> mAuthenticationStorageProvider, q50.a_2<CustomTypefaceSpan> mCustomTypefaceSpanProvider, q50.a_2<Bundle> mBundleProvider, q50.a_2<DialogFactory> dialogFactoryProvider, q50.a_2<BundleFactory> mBundleFactoryProvider, q50.a_2<TermsOfServicesManager> tosMangerProvider, q50.a_2<CastPresenter> castInteractionManagerProvider, q50.a_2<SignatureVerifier> packageSignatureHelperProvider, q50.a_2<ModelUtilHolder> logoutUtilProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<AuthController> intentActivityManagerProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<NavigationMenuTracker> analyticsNavigationMenuProvider, q50.a_2<StorageFeatures> storageInfoUpdateControllerProvider, q50.a_2<LoggingHelper> loggingHelperProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<AnalyticsService> analyticsServiceProvider, q50.a_2<AppModeListenerRegistry> onAppModeChangedObservableProvider, q50.a_2<ObtaZoCopyReceiver> obtaZoCopyResultHandlerProvider, q50.a_2<FeatureFlaggedHowToBackUpTracker> howToBackUpSettingProfileProvider, q50.a_2<HowToBackUpSettingHelper> howToBackUpSettingHelperProvider, q50.a_2<ToastHelper> mToastFactoryProvider, q50.a_2<SignatureVerifier> mPackageSignatureHelperProvider, q50.a_2<NotificationFacade> notificationManagerProvider2) {
+    public static dagger.MembersInjector<ContactSnapshotFoundActivity> create(javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider, javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider, javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<AppInfoProvider> mPackageNameHelperProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider, javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, javax.inject.Provider<PermissionManager> mPermissionManagerProvider, javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<FileFormatHelper> utilsProvider, javax.inject.Provider<NabUtil> mNabUtilProvider, javax.inject.Provider<NabUiUtils> nabUiUtilsProvider, javax.inject.Provider<IntentFactory> mIntentFactoryProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider, javax.inject.Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider, javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider, javax.inject.Provider<AppInfoProvider> packageNameHelperProvider, javax.inject.Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, javax.inject.Provider<OfflineModeManager> mOfflineModeManagerProvider, javax.inject.Provider<SearchSession> reachabilityProvider, javax.inject.Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider, javax.inject.Provider<LargeFileWarningIntentFactory> mWarningFactoryProvider, javax.inject.Provider<AuthenticationStorage> mAuthenticationStorageProvider, javax.inject.Provider<CustomTypefaceSpan> mCustomTypefaceSpanProvider, javax.inject.Provider<Bundle> mBundleProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<BundleFactory> mBundleFactoryProvider, javax.inject.Provider<TermsOfServicesManager> tosMangerProvider, javax.inject.Provider<CastPresenter> castInteractionManagerProvider, javax.inject.Provider<SignatureVerifier> packageSignatureHelperProvider, javax.inject.Provider<ModelUtilHolder> logoutUtilProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<AuthController> intentActivityManagerProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<NavigationMenuTracker> analyticsNavigationMenuProvider, javax.inject.Provider<StorageFeatures> storageInfoUpdateControllerProvider, javax.inject.Provider<LoggingHelper> loggingHelperProvider, javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, javax.inject.Provider<AnalyticsService> analyticsServiceProvider, javax.inject.Provider<AppModeListenerRegistry> onAppModeChangedObservableProvider, javax.inject.Provider<ObtaZoCopyReceiver> obtaZoCopyResultHandlerProvider, javax.inject.Provider<FeatureFlaggedHowToBackUpTracker> howToBackUpSettingProfileProvider, javax.inject.Provider<HowToBackUpSettingHelper> howToBackUpSettingHelperProvider, javax.inject.Provider<ToastHelper> mToastFactoryProvider, javax.inject.Provider<SignatureVerifier> mPackageSignatureHelperProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider2) {
         return new ContactSnapshotFoundActivity_MembersInjector(mApiConfigManagerProvider, featureManagerProvider, notificationManagerProvider, mActivityRuntimeStateProvider, mPackageNameHelperProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, mPermissionManagerProvider, mActivityLauncherProvider, utilsProvider, mNabUtilProvider, nabUiUtilsProvider, mIntentFactoryProvider, logProvider, preferenceManagerProvider, errorDisplayerFactoryProvider, accountPropertiesManagerProvider, localBroadcastManagerProvider, sncConfigRequestProvider, packageNameHelperProvider, mGroupDescriptionItemManagerProvider, mOfflineModeManagerProvider, reachabilityProvider, mNetworkSwitchingDialogsProvider, mBaseActivityUtilsProvider, mWarningFactoryProvider, mAuthenticationStorageProvider, mCustomTypefaceSpanProvider, mBundleProvider, dialogFactoryProvider, mBundleFactoryProvider, tosMangerProvider, castInteractionManagerProvider, packageSignatureHelperProvider, logoutUtilProvider, jsonStoreProvider, intentActivityManagerProvider, dataClassUtilsProvider, analyticsNavigationMenuProvider, storageInfoUpdateControllerProvider, loggingHelperProvider, betaLabFeatureConfigurationProvider, analyticsServiceProvider, onAppModeChangedObservableProvider, obtaZoCopyResultHandlerProvider, howToBackUpSettingProfileProvider, howToBackUpSettingHelperProvider, mToastFactoryProvider, mPackageSignatureHelperProvider, notificationManagerProvider2);
     }
 

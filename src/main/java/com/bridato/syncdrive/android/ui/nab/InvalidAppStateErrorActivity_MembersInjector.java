@@ -6,10 +6,10 @@ import com.bridato.syncdrive.android.ui.util.StringProvider;
  * Sets the single injected field of InvalidAppStateErrorActivity. The value comes from get() at
  * injection time and must be in place before onCreate reads it.
  */
-public final class InvalidAppStateErrorActivity_MembersInjector implements l50.a_2<InvalidAppStateErrorActivity> {
-    private final q50.a_2<StringProvider> placeholderHelperProvider;
+public final class InvalidAppStateErrorActivity_MembersInjector implements dagger.MembersInjector<InvalidAppStateErrorActivity> {
+    private final javax.inject.Provider<StringProvider> placeholderHelperProvider;
 
-    public InvalidAppStateErrorActivity_MembersInjector(q50.a_2<StringProvider> placeholderHelperProvider) {
+    public InvalidAppStateErrorActivity_MembersInjector(javax.inject.Provider<StringProvider> placeholderHelperProvider) {
         this.placeholderHelperProvider = placeholderHelperProvider;
     }
 
@@ -18,7 +18,7 @@ public final class InvalidAppStateErrorActivity_MembersInjector implements l50.a
         injectPlaceholderHelper(invalidAppStateErrorActivity, this.placeholderHelperProvider.get());
     }
 
-    public static l50.a_2<InvalidAppStateErrorActivity> create(q50.a_2<StringProvider> placeholderHelperProvider) {
+    public static dagger.MembersInjector<InvalidAppStateErrorActivity> create(javax.inject.Provider<StringProvider> placeholderHelperProvider) {
         return new InvalidAppStateErrorActivity_MembersInjector(placeholderHelperProvider);
     }
 

@@ -81,7 +81,7 @@ import auth2.AtpHelper;
 import auth2.AuthSession;
 import app.autorestore.AutoRestoreService;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.config10.ConfigDownloadListener;
 import app.config10.ConfigDownloadTaskFactory;
 import dagger.android.AndroidInjection;
@@ -89,7 +89,7 @@ import app.di.factory3.AndroidSystemInfo;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import javax.inject.Provider;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import password.PasswordManagerService;
@@ -146,7 +146,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     PasswordManagerService passwordManagerService;
 
-    LocalBroadcastHelper localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
 
     protected PreferenceStore mPreferencesEndPoint;
 
@@ -234,7 +234,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     BetaLabFeatureConfiguration betaLabFeatureConfiguration;
 
-    LooperUtils looperUtils;
+    Placeholder looperUtils;
 
     protected ConfigDownloadTaskFactory sncConfigTaskFactory;
 
@@ -1167,7 +1167,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     boolean isInjector() {
         // The application must implement the dagger injector for AndroidInjection.inject to work.
-        return (getApplication() instanceof dagger.android.d);
+        return (getApplication() instanceof dagger.android.HasAndroidInjector);
     }
 
     boolean checkAndShowPrepayOfferSelection() {

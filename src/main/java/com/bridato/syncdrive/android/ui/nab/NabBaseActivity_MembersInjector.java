@@ -55,87 +55,87 @@ import permission.PermissionManager;
 import account3.AndroidAccountHelper;
 import clock.TextComparator;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Fills the injected fields of a NabBaseActivity from 54 suppliers held since construction. It
  * keeps no instances itself: every injectMembers call asks each supplier again through get(), so
  * any sharing of instances between activities depends on the suppliers.
  */
-public final class NabBaseActivity_MembersInjector implements l50.a_2<NabBaseActivity> {
+public final class NabBaseActivity_MembersInjector implements dagger.MembersInjector<NabBaseActivity> {
     /**
      * Supplier fields are named after the activity field they fill, not after the type they
      * supply. For example, looperUtilsProvider supplies a Placeholder and
      * passwordManagerServiceProvider supplies a Lifecycle2.
      */
-    private final q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
-    private final q50.a_2<AnalyticsService> analyticsProvider;
-    private final q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider;
-    private final q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider;
-    private final q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
-    private final q50.a_2<AndroidAccountHelper> androidAccountHelperProvider;
-    private final q50.a_2<AndroidSystemInfo> androidSystemInfoProvider;
-    private final q50.a_2<AtpHelper> atpHelperProvider;
-    private final q50.a_2<AuthSession> authenticationManagerProvider;
-    private final q50.a_2<AuthenticationStorage> authenticationStorageProvider;
-    private final q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
-    private final q50.a_2<AutoRestoreService> autoRestoreServiceProvider;
-    private final q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
-    private final q50.a_2<CampaignService> campaignServiceProvider;
+    private final javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
+    private final javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
+    private final javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
+    private final javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider;
+    private final javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider;
+    private final javax.inject.Provider<AtpHelper> atpHelperProvider;
+    private final javax.inject.Provider<AuthSession> authenticationManagerProvider;
+    private final javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider;
+    private final javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+    private final javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider;
+    private final javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+    private final javax.inject.Provider<CampaignService> campaignServiceProvider;
     /**
      * This has the same supplied type as offersAppFeatureProvider. Only the constructor's
      * parameter position tells the two apart, so swapping them still compiles but fills each
      * activity field with the other's handler.
      */
-    private final q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
-    private final q50.a_2<DataConverter> converterProvider;
-    private final q50.a_2<DataClassUtils> dataClassUtilsProvider;
-    private final q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
-    private final q50.a_2<String> environmentProvider;
+    private final javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+    private final javax.inject.Provider<DataConverter> converterProvider;
+    private final javax.inject.Provider<DataClassUtils> dataClassUtilsProvider;
+    private final javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+    private final javax.inject.Provider<String> environmentProvider;
     /**
      * This is the one supplier handed to the activity as it is, never resolved here. The activity
      * gets its FeatureChecker only when it calls get() itself.
      */
-    private final q50.a_2<FeatureChecker> featureManagerProvider;
-    private final q50.a_2<HuxAnalytics> huxAnalyticsProvider;
-    private final q50.a_2<HuxManager> huxManagerProvider;
-    private final q50.a_2<JsonStore> jsonStoreProvider;
-    private final q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider;
-    private final q50.a_2<Placeholder> looperUtilsProvider;
-    private final q50.a_2<ActivityLauncher> mActivityLauncherProvider;
-    private final q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
-    private final q50.a_2<SncConfigManager> mApiConfigManagerProvider;
-    private final q50.a_2<ActivityHelper> mBaseActivityUtilsProvider;
-    private final q50.a_2<DialogFactory> mDialogFactoryProvider;
-    private final q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
-    private final q50.a_2<IntentFactory> mIntentFactoryProvider;
-    private final q50.a_2<Logger> mLogProvider;
-    private final q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
-    private final q50.a_2<NabUiUtils> mNabUiUtilsProvider;
-    private final q50.a_2<VzNabUtil> mNabUtilProvider;
+    private final javax.inject.Provider<FeatureChecker> featureManagerProvider;
+    private final javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider;
+    private final javax.inject.Provider<HuxManager> huxManagerProvider;
+    private final javax.inject.Provider<JsonStore> jsonStoreProvider;
+    private final javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+    private final javax.inject.Provider<Placeholder> looperUtilsProvider;
+    private final javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider;
+    private final javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
+    private final javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider;
+    private final javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider;
+    private final javax.inject.Provider<DialogFactory> mDialogFactoryProvider;
+    private final javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+    private final javax.inject.Provider<IntentFactory> mIntentFactoryProvider;
+    private final javax.inject.Provider<Logger> mLogProvider;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+    private final javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider;
+    private final javax.inject.Provider<VzNabUtil> mNabUtilProvider;
     /**
      * This has the same PreferenceStore type as preferencesEndPointProvider. The two are told
      * apart only by parameter position (16th versus 51st), and a swap goes unnoticed by the
      * compiler.
      */
-    private final q50.a_2<PreferenceStore> mPreferencesEndPointProvider;
-    private final q50.a_2<NotificationFacade> notificationManagerProvider;
-    private final q50.a_2<NotifierActions> notifierHandlerProvider;
-    private final q50.a_2<ActivityIntentHandler> offersAppFeatureProvider;
-    private final q50.a_2<Lifecycle2> passwordManagerServiceProvider;
-    private final q50.a_2<PermissionManager> permissionManagerProvider;
-    private final q50.a_2<AppLabelReplacer> placeholderHelperProvider;
-    private final q50.a_2<SyncPreferenceStore> preferenceManagerProvider;
-    private final q50.a_2<PreferenceStore> preferencesEndPointProvider;
-    private final q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
-    private final q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
-    private final q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
-    private final q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider;
-    private final q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider;
-    private final q50.a_2<TextComparator> textUtilsProvider;
-    private final q50.a_2<UserPreferencesService> userPreferencesServiceProvider;
-    private final q50.a_2<EmptyMarker> userTypeUtilsProvider;
-    private final q50.a_2<FileFormatHelper> utilsProvider;
+    private final javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationManagerProvider;
+    private final javax.inject.Provider<NotifierActions> notifierHandlerProvider;
+    private final javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider;
+    private final javax.inject.Provider<Lifecycle2> passwordManagerServiceProvider;
+    private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
+    private final javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider;
+    private final javax.inject.Provider<PreferenceStore> preferencesEndPointProvider;
+    private final javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+    private final javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+    private final javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+    private final javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
+    private final javax.inject.Provider<TextComparator> textUtilsProvider;
+    private final javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider;
+    private final javax.inject.Provider<EmptyMarker> userTypeUtilsProvider;
+    private final javax.inject.Provider<FileFormatHelper> utilsProvider;
 
     /**
      * The parameter order here is the order injectMembers assigns in, not the alphabetical field
@@ -144,8 +144,8 @@ public final class NabBaseActivity_MembersInjector implements l50.a_2<NabBaseAct
      * with a NullPointerException when injectMembers calls its get(). featureManagerProvider is
      * the exception, since it is passed on without a call.
      */
-    public NabBaseActivity_MembersInjector(q50.a_2<Logger> mLogProvider,
-                                           q50.a_2<TextComparator> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<DialogFactory> mDialogFactoryProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider, q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider, q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider, q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<Placeholder> looperUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider, q50.a_2<HuxManager> huxManagerProvider, q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider, q50.a_2<String> environmentProvider, q50.a_2<ActivityIntentHandler> offersAppFeatureProvider, q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AndroidAccountHelper> androidAccountHelperProvider, q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider, q50.a_2<EmptyMarker> userTypeUtilsProvider, q50.a_2<NotifierActions> notifierHandlerProvider, q50.a_2<UserPreferencesService> userPreferencesServiceProvider, q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<PermissionManager> permissionManagerProvider, q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, q50.a_2<AutoRestoreService> autoRestoreServiceProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<Lifecycle2> passwordManagerServiceProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<PreferenceStore> preferencesEndPointProvider, q50.a_2<AuthSession> authenticationManagerProvider, q50.a_2<HuxAnalytics> huxAnalyticsProvider, q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider) {
+    public NabBaseActivity_MembersInjector(javax.inject.Provider<Logger> mLogProvider,
+                                           javax.inject.Provider<TextComparator> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider, javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider, javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider, javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<DialogFactory> mDialogFactoryProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider, javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider, javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider, javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, javax.inject.Provider<FileFormatHelper> utilsProvider, javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider, javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, javax.inject.Provider<AtpHelper> atpHelperProvider, javax.inject.Provider<Placeholder> looperUtilsProvider, javax.inject.Provider<IntentFactory> mIntentFactoryProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider, javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider, javax.inject.Provider<HuxManager> huxManagerProvider, javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider, javax.inject.Provider<String> environmentProvider, javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider, javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider, javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider, javax.inject.Provider<DataConverter> converterProvider, javax.inject.Provider<EmptyMarker> userTypeUtilsProvider, javax.inject.Provider<NotifierActions> notifierHandlerProvider, javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider, javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<PermissionManager> permissionManagerProvider, javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider, javax.inject.Provider<Lifecycle2> passwordManagerServiceProvider, javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, javax.inject.Provider<PreferenceStore> preferencesEndPointProvider, javax.inject.Provider<AuthSession> authenticationManagerProvider, javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider, javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider) {
         this.mLogProvider = mLogProvider;
         this.textUtilsProvider = textUtilsProvider;
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -207,8 +207,8 @@ public final class NabBaseActivity_MembersInjector implements l50.a_2<NabBaseAct
      * on the position of each argument, so a parameter added to one must be added at the same
      * place in both and in injectMembers.
      */
-    public static l50.a_2<NabBaseActivity> create(q50.a_2<Logger> mLogProvider,
-                                                  q50.a_2<TextComparator> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider, q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider, q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider, q50.a_2<ActivityLauncher> mActivityLauncherProvider, q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider, q50.a_2<DialogFactory> mDialogFactoryProvider, q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider, q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider, q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider, q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider, q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider, q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, q50.a_2<FileFormatHelper> utilsProvider, q50.a_2<AuthenticationStorage> authenticationStorageProvider, q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider, q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<Placeholder> looperUtilsProvider, q50.a_2<IntentFactory> mIntentFactoryProvider, q50.a_2<NotificationFacade> notificationManagerProvider, q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider, q50.a_2<HuxManager> huxManagerProvider, q50.a_2<LocalBroadcastHelper> localBroadcastManagerProvider, q50.a_2<String> environmentProvider, q50.a_2<ActivityIntentHandler> offersAppFeatureProvider, q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider, q50.a_2<AndroidSystemInfo> androidSystemInfoProvider, q50.a_2<AndroidAccountHelper> androidAccountHelperProvider, q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider, q50.a_2<EmptyMarker> userTypeUtilsProvider, q50.a_2<NotifierActions> notifierHandlerProvider, q50.a_2<UserPreferencesService> userPreferencesServiceProvider, q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, q50.a_2<DataClassUtils> dataClassUtilsProvider, q50.a_2<PermissionManager> permissionManagerProvider, q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, q50.a_2<AutoRestoreService> autoRestoreServiceProvider, q50.a_2<SyncPreferenceStore> preferenceManagerProvider, q50.a_2<Lifecycle2> passwordManagerServiceProvider, q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, q50.a_2<PreferenceStore> preferencesEndPointProvider, q50.a_2<AuthSession> authenticationManagerProvider, q50.a_2<HuxAnalytics> huxAnalyticsProvider, q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider) {
+    public static dagger.MembersInjector<NabBaseActivity> create(javax.inject.Provider<Logger> mLogProvider,
+                                                  javax.inject.Provider<TextComparator> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider, javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider, javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider, javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<DialogFactory> mDialogFactoryProvider, javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider, javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider, javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider, javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, javax.inject.Provider<FileFormatHelper> utilsProvider, javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider, javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, javax.inject.Provider<AtpHelper> atpHelperProvider, javax.inject.Provider<Placeholder> looperUtilsProvider, javax.inject.Provider<IntentFactory> mIntentFactoryProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider, javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider, javax.inject.Provider<HuxManager> huxManagerProvider, javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider, javax.inject.Provider<String> environmentProvider, javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider, javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider, javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider, javax.inject.Provider<DataConverter> converterProvider, javax.inject.Provider<EmptyMarker> userTypeUtilsProvider, javax.inject.Provider<NotifierActions> notifierHandlerProvider, javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider, javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<PermissionManager> permissionManagerProvider, javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider, javax.inject.Provider<Lifecycle2> passwordManagerServiceProvider, javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, javax.inject.Provider<PreferenceStore> preferencesEndPointProvider, javax.inject.Provider<AuthSession> authenticationManagerProvider, javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider, javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider) {
         return new NabBaseActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider);
     }
 
@@ -322,7 +322,7 @@ public final class NabBaseActivity_MembersInjector implements l50.a_2<NabBaseAct
      * later call.
      */
     public static void injectFeatureManagerProvider(NabBaseActivity nabBaseActivity,
-                                                    q50.a_2<FeatureChecker> featureManagerProvider) {
+                                                    javax.inject.Provider<FeatureChecker> featureManagerProvider) {
         nabBaseActivity.featureManagerProvider = featureManagerProvider;
     }
 
@@ -340,7 +340,7 @@ public final class NabBaseActivity_MembersInjector implements l50.a_2<NabBaseAct
     }
 
     public static void injectLocalBroadcastManager(NabBaseActivity nabBaseActivity,
-                                                   LocalBroadcastHelper localBroadcastHelper) {
+                                                   LocalBroadcastManager localBroadcastHelper) {
         nabBaseActivity.localBroadcastManager = localBroadcastHelper;
     }
 

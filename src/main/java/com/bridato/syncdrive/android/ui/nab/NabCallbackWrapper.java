@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab;
 
-import util.LooperUtils;
+import app.feature.Placeholder;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,10 +16,10 @@ import java.util.Map;
 public class NabCallbackWrapper implements NabCallback {
     private final Handler handler;
     private final NabCallback callback;
-    private final LooperUtils looperUtils;
+    private final Placeholder looperUtils;
 
     public NabCallbackWrapper(@Provided Handler handler,
-                              @Provided LooperUtils looperUtils,
+                              @Provided Placeholder looperUtils,
                               NabCallback callback) {
         this.handler = handler;
         this.callback = callback;

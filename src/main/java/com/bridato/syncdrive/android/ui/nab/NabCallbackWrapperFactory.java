@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab;
 
-import util.LooperUtils;
+import app.feature.Placeholder;
 
 import android.os.Handler;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class NabCallbackWrapperFactory {
     private final Provider<Handler> handlerProvider;
-    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<Placeholder> looperUtilsProvider;
 
-    public NabCallbackWrapperFactory(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider) {
+    public NabCallbackWrapperFactory(Provider<Handler> handlerProvider, Provider<Placeholder> looperUtilsProvider) {
         this.handlerProvider = checkNotNull(handlerProvider, 1);
         this.looperUtilsProvider = checkNotNull(looperUtilsProvider, 2);
     }

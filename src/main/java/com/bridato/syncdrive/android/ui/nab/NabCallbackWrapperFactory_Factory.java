@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab;
 
-import util.LooperUtils;
+import app.feature.Placeholder;
 
 import android.os.Handler;
 
@@ -17,28 +17,28 @@ public final class NabCallbackWrapperFactory_Factory implements Factory<NabCallb
    */
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<LooperUtils> looperUtilsProvider;
+  private final Provider<Placeholder> looperUtilsProvider;
 
   public NabCallbackWrapperFactory_Factory(Provider<Handler> handlerProvider,
-      Provider<LooperUtils> looperUtilsProvider) {
+      Provider<Placeholder> looperUtilsProvider) {
     this.handlerProvider = handlerProvider;
     this.looperUtilsProvider = looperUtilsProvider;
   }
 
   @Override
   public NabCallbackWrapperFactory get() {
-    // Passes the providers themselves, so the handler and LooperUtils are resolved only when a
+    // Passes the providers themselves, so the handler and Placeholder are resolved only when a
     // wrapper is created, and each get returns a new factory.
     return newInstance(handlerProvider, looperUtilsProvider);
   }
 
   public static NabCallbackWrapperFactory_Factory create(Provider<Handler> handlerProvider,
-      Provider<LooperUtils> looperUtilsProvider) {
+      Provider<Placeholder> looperUtilsProvider) {
     return new NabCallbackWrapperFactory_Factory(handlerProvider, looperUtilsProvider);
   }
 
   public static NabCallbackWrapperFactory newInstance(Provider<Handler> handlerProvider,
-      Provider<LooperUtils> looperUtilsProvider) {
+      Provider<Placeholder> looperUtilsProvider) {
     return new NabCallbackWrapperFactory(handlerProvider, looperUtilsProvider);
   }
 }

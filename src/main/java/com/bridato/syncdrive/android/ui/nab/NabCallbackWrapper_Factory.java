@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab;
 
-import util.LooperUtils;
+import app.feature.Placeholder;
 
 import android.os.Handler;
 
@@ -19,12 +19,12 @@ public final class NabCallbackWrapper_Factory implements Factory<NabCallbackWrap
    */
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<LooperUtils> looperUtilsProvider;
+  private final Provider<Placeholder> looperUtilsProvider;
 
   private final Provider<NabCallback> callbackProvider;
 
   public NabCallbackWrapper_Factory(Provider<Handler> handlerProvider,
-      Provider<LooperUtils> looperUtilsProvider, Provider<NabCallback> callbackProvider) {
+      Provider<Placeholder> looperUtilsProvider, Provider<NabCallback> callbackProvider) {
     this.handlerProvider = handlerProvider;
     this.looperUtilsProvider = looperUtilsProvider;
     this.callbackProvider = callbackProvider;
@@ -38,11 +38,11 @@ public final class NabCallbackWrapper_Factory implements Factory<NabCallbackWrap
   }
 
   public static NabCallbackWrapper_Factory create(Provider<Handler> handlerProvider,
-      Provider<LooperUtils> looperUtilsProvider, Provider<NabCallback> callbackProvider) {
+      Provider<Placeholder> looperUtilsProvider, Provider<NabCallback> callbackProvider) {
     return new NabCallbackWrapper_Factory(handlerProvider, looperUtilsProvider, callbackProvider);
   }
 
-  public static NabCallbackWrapper newInstance(Handler handler, LooperUtils looperUtils,
+  public static NabCallbackWrapper newInstance(Handler handler, Placeholder looperUtils,
       NabCallback callback) {
     return new NabCallbackWrapper(handler, looperUtils, callback);
   }

@@ -15,7 +15,7 @@ import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 
 import app.defaults.BetaLabFeatureConfiguration;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.feature.BundleFactory;
 
@@ -55,8 +55,8 @@ import dagger.MembersInjector;
 
 import remote.description.GroupDescriptionItemManager;
 
-import fonts.CustomTypefaceSpan;
-import fonts.FontUtil;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
 
 import app.gallery.DescriptionIntents;
 
@@ -148,7 +148,7 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
 
   private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
 
-  private final Provider<LocalBroadcaster> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
   private final Provider<SncConfigRequest> sncConfigRequestProvider;
 
@@ -284,7 +284,7 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
       Provider<SyncPreferenceStore> preferenceManagerProvider,
       Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
       Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
-      Provider<LocalBroadcaster> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<SncConfigRequest> sncConfigRequestProvider,
       Provider<AppInfoProvider> packageNameHelperProvider,
       Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider,
@@ -439,7 +439,7 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
       Provider<SyncPreferenceStore> preferenceManagerProvider,
       Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
       Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
-      Provider<LocalBroadcaster> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<SncConfigRequest> sncConfigRequestProvider,
       Provider<AppInfoProvider> packageNameHelperProvider,
       Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider,

@@ -6,7 +6,7 @@ import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
 import app.di.providers.LoggingHelper;

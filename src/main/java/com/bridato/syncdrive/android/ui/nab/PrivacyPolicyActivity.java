@@ -24,8 +24,8 @@ import com.bridato.syncdrive.android.ui.gui.activities.RunnableAction;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import fonts.CustomTypefaceSpan;
-import fonts.FontNames;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontNames;
 import app.producers.IntentFactory;
 import app.help.urls.LegalUrlProvider;
 

@@ -23,7 +23,7 @@ import app.singletons2.AutoProvisionAnalytics;
 import app.autorestore.AutoRestoreService;
 import auth2.AtpHelper;
 import auth2.AuthSession;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import clientsync.SyncSettingsManager;
 import clock.TextComparator;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
@@ -49,8 +49,8 @@ import com.minonia.android.features.notifier.NotifierActions;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import fonts.CustomTypefaceSpan;
-import fonts.FontNames;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontNames;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import javax.inject.Provider;
@@ -133,7 +133,7 @@ public final class PrivacyPolicyActivity_MembersInjector
 
   private final Provider<HuxManager> huxManagerProvider;
 
-  private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
   /**
    * A plain Provider<String> accepts any String binding, so the constructor argument's position is
@@ -245,7 +245,7 @@ public final class PrivacyPolicyActivity_MembersInjector
       Provider<NotificationFacade> notificationManagerProvider,
       Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
       Provider<HuxManager> huxManagerProvider,
-      Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<String> environmentProvider,
       Provider<ActivityIntentHandler> offersAppFeatureProvider,
       Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
@@ -374,7 +374,7 @@ public final class PrivacyPolicyActivity_MembersInjector
       Provider<NotificationFacade> notificationManagerProvider,
       Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
       Provider<HuxManager> huxManagerProvider,
-      Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<String> environmentProvider,
       Provider<ActivityIntentHandler> offersAppFeatureProvider,
       Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,

@@ -6,10 +6,10 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
-import com.bridato.syncdrive.android.model.util.PreferenceManager;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.util.UserTypeUtils;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityUtils;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapterFactory;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassesDataImplFactory;
@@ -31,7 +31,7 @@ import app.analytics5.CampaignService;
 import auth2.AtpHelper;
 import auth.AuthenticationManager;
 import app.defaults.BetaLabFeatureConfiguration;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import config.ApiConfigManager;
 import config.FeatureManager;
 import feature.AppFeature;
@@ -40,7 +40,7 @@ import app.singleton.provider.HuxAnalytics;
 import inject.Provider;
 import injector.MembersInjector;
 import app.producers.IntentFactory;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 import notification.NotificationManager;
 import password.PasswordManagerService;
 import permission.PermissionManager;
@@ -69,7 +69,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
     private final Provider<FeatureManager> featureManagerProvider;
     private final Provider<VzNabUtil> mNabUtilProvider;
     private final Provider<NabUiUtils> mNabUiUtilsProvider;
-    private final Provider<BaseActivityUtils> mBaseActivityUtilsProvider;
+    private final Provider<ActivityHelper> mBaseActivityUtilsProvider;
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
     private final Provider<DialogFactory> mDialogFactoryProvider;
@@ -86,7 +86,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
     private final Provider<AuthenticationStorage> authenticationStorageProvider;
     private final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
     private final Provider<AtpHelper> atpHelperProvider;
-    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<Placeholder> looperUtilsProvider;
     private final Provider<IntentFactory> mIntentFactoryProvider;
     private final Provider<NotificationManager> notificationManagerProvider;
     private final Provider<AnalyticsProfileExtras> analyticsProfileExtrasProvider;
@@ -119,7 +119,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
     private final Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider;
     private final Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
     private final Provider<AutoRestoreService> autoRestoreServiceProvider;
-    private final Provider<PreferenceManager> preferenceManagerProvider;
+    private final Provider<SyncPreferenceStore> preferenceManagerProvider;
     private final Provider<PasswordManagerService> passwordManagerServiceProvider;
     private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
     /**
@@ -148,7 +148,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
     public SignUpFlowPromotionActivity_MembersInjector(Provider<Logger> mLogProvider,
             Provider<TextUtils> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider,
             Provider<FeatureManager> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
-            Provider<NabUiUtils> mNabUiUtilsProvider, Provider<BaseActivityUtils> mBaseActivityUtilsProvider,
+            Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<DialogFactory> mDialogFactoryProvider,
@@ -163,7 +163,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
             Provider<AuthenticationStorage> authenticationStorageProvider,
             Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
             Provider<AtpHelper> atpHelperProvider,
-            Provider<LooperUtils> looperUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider,
+            Provider<Placeholder> looperUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider,
             Provider<NotificationManager> notificationManagerProvider,
             Provider<AnalyticsProfileExtras> analyticsProfileExtrasProvider,
             Provider<HuxManager> huxManagerProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider,
@@ -182,7 +182,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
             Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
             Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
-            Provider<PreferenceManager> preferenceManagerProvider,
+            Provider<SyncPreferenceStore> preferenceManagerProvider,
             Provider<PasswordManagerService> passwordManagerServiceProvider,
             Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
             Provider<PreferencesEndPoint> preferencesEndPointProvider,
@@ -342,7 +342,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
     public static MembersInjector<SignUpFlowPromotionActivity> create(Provider<Logger> mLogProvider,
             Provider<TextUtils> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider,
             Provider<FeatureManager> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
-            Provider<NabUiUtils> mNabUiUtilsProvider, Provider<BaseActivityUtils> mBaseActivityUtilsProvider,
+            Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<DialogFactory> mDialogFactoryProvider, Provider<Analytics> analyticsProvider,
@@ -355,7 +355,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
             Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
             Provider<UiUtils> utilsProvider, Provider<AuthenticationStorage> authenticationStorageProvider,
             Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
-            Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
+            Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider,
             Provider<IntentFactory> mIntentFactoryProvider, Provider<NotificationManager> notificationManagerProvider,
             Provider<AnalyticsProfileExtras> analyticsProfileExtrasProvider, Provider<HuxManager> huxManagerProvider,
             Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<String> environmentProvider,
@@ -372,7 +372,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
             Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
             Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
-            Provider<PreferenceManager> preferenceManagerProvider,
+            Provider<SyncPreferenceStore> preferenceManagerProvider,
             Provider<PasswordManagerService> passwordManagerServiceProvider,
             Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
             Provider<PreferencesEndPoint> preferencesEndPointProvider,

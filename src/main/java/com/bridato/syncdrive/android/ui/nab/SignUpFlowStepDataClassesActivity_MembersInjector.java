@@ -51,46 +51,46 @@ import clock.TextComparator;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import session.lifecycle.Lifecycle2;
-import q50.a_2;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Fills the injectable fields of SignUpFlowStepDataClassesActivity. Fields that the base activity
  * declares are set through NabBaseActivity_MembersInjector, and the four fields this activity
  * declares itself are set through the static methods at the bottom. Every dependency arrives as an
- * a_2 holder, and this class keeps no state besides those holders.
+ * Provider holder, and this class keeps no state besides those holders.
  */
-public final class SignUpFlowStepDataClassesActivity_MembersInjector implements l50.a_2<SignUpFlowStepDataClassesActivity> {
-  private final a_2<Logger> mLogProvider;
+public final class SignUpFlowStepDataClassesActivity_MembersInjector implements dagger.MembersInjector<SignUpFlowStepDataClassesActivity> {
+  private final Provider<Logger> mLogProvider;
 
-  private final a_2<TextComparator> textUtilsProvider;
+  private final Provider<TextComparator> textUtilsProvider;
 
-  private final a_2<SncConfigManager> mApiConfigManagerProvider;
+  private final Provider<SncConfigManager> mApiConfigManagerProvider;
 
-  private final a_2<FeatureChecker> featureManagerProvider;
+  private final Provider<FeatureChecker> featureManagerProvider;
 
-  private final a_2<VzNabUtil> mNabUtilProvider;
+  private final Provider<VzNabUtil> mNabUtilProvider;
 
-  private final a_2<NabUiUtils> mNabUiUtilsProvider;
+  private final Provider<NabUiUtils> mNabUiUtilsProvider;
 
-  private final a_2<ActivityHelper> mBaseActivityUtilsProvider;
+  private final Provider<ActivityHelper> mBaseActivityUtilsProvider;
 
-  private final a_2<ActivityLauncher> mActivityLauncherProvider;
+  private final Provider<ActivityLauncher> mActivityLauncherProvider;
 
-  private final a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
+  private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
 
-  private final a_2<DialogFactory> mDialogFactoryProvider;
+  private final Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final a_2<AnalyticsService> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
-  private final a_2<CampaignService> campaignServiceProvider;
+  private final Provider<CampaignService> campaignServiceProvider;
 
-  private final a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
+  private final Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
 
-  private final a_2<AnalyticsConfigurations> analyticsConfigurationsProvider;
+  private final Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
 
-  private final a_2<JsonStore> jsonStoreProvider;
+  private final Provider<JsonStore> jsonStoreProvider;
 
   /**
    * This PreferenceStore holder goes to injectMPreferencesEndPoint. The one at
@@ -98,109 +98,109 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
    * the two parameters share a type, swapping them at a call site still compiles but crosses the
    * two fields.
    */
-  private final a_2<PreferenceStore> mPreferencesEndPointProvider;
+  private final Provider<PreferenceStore> mPreferencesEndPointProvider;
 
-  private final a_2<TermsOfServicesManager> termsOfServicesManagerProvider;
+  private final Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
 
-  private final a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+  private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
 
-  private final a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+  private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
 
-  private final a_2<FileFormatHelper> utilsProvider;
+  private final Provider<FileFormatHelper> utilsProvider;
 
-  private final a_2<AuthenticationStorage> authenticationStorageProvider;
+  private final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-  private final a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+  private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
 
-  private final a_2<AtpHelper> atpHelperProvider;
+  private final Provider<AtpHelper> atpHelperProvider;
 
-  private final a_2<Placeholder> looperUtilsProvider;
+  private final Provider<Placeholder> looperUtilsProvider;
 
-  private final a_2<IntentFactory> mIntentFactoryProvider;
+  private final Provider<IntentFactory> mIntentFactoryProvider;
 
-  private final a_2<NotificationFacade> notificationManagerProvider;
+  private final Provider<NotificationFacade> notificationManagerProvider;
 
-  private final a_2<UserAttributesReporter> analyticsProfileExtrasProvider;
+  private final Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
 
-  private final a_2<HuxManager> huxManagerProvider;
+  private final Provider<HuxManager> huxManagerProvider;
 
-  private final a_2<LocalBroadcastManager> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
-  private final a_2<String> environmentProvider;
+  private final Provider<String> environmentProvider;
 
-  private final a_2<ActivityIntentHandler> offersAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> offersAppFeatureProvider;
 
-  private final a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
 
-  private final a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
+  private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
 
-  private final a_2<AndroidSystemInfo> androidSystemInfoProvider;
+  private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
 
-  private final a_2<AndroidAccountHelper> androidAccountHelperProvider;
+  private final Provider<AndroidAccountHelper> androidAccountHelperProvider;
 
-  private final a_2<AppLabelReplacer> placeholderHelperProvider;
+  private final Provider<AppLabelReplacer> placeholderHelperProvider;
 
-  private final a_2<DataConverter> converterProvider;
+  private final Provider<DataConverter> converterProvider;
 
-  private final a_2<EmptyMarker> userTypeUtilsProvider;
+  private final Provider<EmptyMarker> userTypeUtilsProvider;
 
-  private final a_2<NotifierActions> notifierHandlerProvider;
+  private final Provider<NotifierActions> notifierHandlerProvider;
 
-  private final a_2<UserPreferencesService> userPreferencesServiceProvider;
+  private final Provider<UserPreferencesService> userPreferencesServiceProvider;
 
-  private final a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+  private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
 
-  private final a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+  private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
 
-  private final a_2<DataClassUtils> dataClassUtilsProvider;
+  private final Provider<DataClassUtils> dataClassUtilsProvider;
 
   /**
    * This PermissionManager holder feeds the base activity's permission manager.
    * mPermissionManagerProvider, further down, has the same type and feeds this activity's own
    * mPermissionManager field, so the two must stay in their positions.
    */
-  private final a_2<PermissionManager> permissionManagerProvider;
+  private final Provider<PermissionManager> permissionManagerProvider;
 
-  private final a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+  private final Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
 
-  private final a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+  private final Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
 
-  private final a_2<AutoRestoreService> autoRestoreServiceProvider;
+  private final Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-  private final a_2<SyncPreferenceStore> preferenceManagerProvider;
+  private final Provider<SyncPreferenceStore> preferenceManagerProvider;
 
-  private final a_2<Lifecycle2> passwordManagerServiceProvider;
+  private final Provider<Lifecycle2> passwordManagerServiceProvider;
 
-  private final a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+  private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
 
-  private final a_2<PreferenceStore> preferencesEndPointProvider;
+  private final Provider<PreferenceStore> preferencesEndPointProvider;
 
-  private final a_2<AuthSession> authenticationManagerProvider;
+  private final Provider<AuthSession> authenticationManagerProvider;
 
-  private final a_2<HuxAnalytics> huxAnalyticsProvider;
+  private final Provider<HuxAnalytics> huxAnalyticsProvider;
 
-  private final a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+  private final Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
 
   /**
    * This holder belongs to this activity's own field, not the base one fed by
    * permissionManagerProvider.
    */
-  private final a_2<PermissionManager> mPermissionManagerProvider;
+  private final Provider<PermissionManager> mPermissionManagerProvider;
 
-  private final a_2<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider;
+  private final Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider;
 
   /**
    * This is a second DataClassesDataImplFactory holder, separate from
    * dataClassesDataImplFactoryProvider. It fills this activity's dataclassesDataImplFactory field,
    * while the other fills the base activity's field through injectDataClassesDataImplFactory.
    */
-  private final a_2<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider;
+  private final Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider;
 
   /**
    * This is a second AppLabelReplacer holder, separate from placeholderHelperProvider. It fills
    * this activity's placeholderHelper through the static method in this class.
    */
-  private final a_2<AppLabelReplacer> placeholderHelperProvider2;
+  private final Provider<AppLabelReplacer> placeholderHelperProvider2;
 
   /**
    * The parameter order must match create and every caller. Several parameters share a type: two
@@ -209,57 +209,57 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
    * is null-checked here, so a null only fails later, when injectMembers calls get on it.
    */
   public SignUpFlowStepDataClassesActivity_MembersInjector(
-      a_2<Logger> mLogProvider, a_2<TextComparator> textUtilsProvider,
-      a_2<SncConfigManager> mApiConfigManagerProvider,
-      a_2<FeatureChecker> featureManagerProvider, a_2<VzNabUtil> mNabUtilProvider,
-      a_2<NabUiUtils> mNabUiUtilsProvider, a_2<ActivityHelper> mBaseActivityUtilsProvider,
-      a_2<ActivityLauncher> mActivityLauncherProvider,
-      a_2<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      a_2<DialogFactory> mDialogFactoryProvider, a_2<AnalyticsService> analyticsProvider,
-      a_2<CampaignService> campaignServiceProvider,
-      a_2<AnalyticsSessionManager> analyticsSessionManagerProvider,
-      a_2<AnalyticsConfigurations> analyticsConfigurationsProvider,
-      a_2<JsonStore> jsonStoreProvider,
-      a_2<PreferenceStore> mPreferencesEndPointProvider,
-      a_2<TermsOfServicesManager> termsOfServicesManagerProvider,
-      a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      a_2<FileFormatHelper> utilsProvider,
-      a_2<AuthenticationStorage> authenticationStorageProvider,
-      a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      a_2<AtpHelper> atpHelperProvider, a_2<Placeholder> looperUtilsProvider,
-      a_2<IntentFactory> mIntentFactoryProvider,
-      a_2<NotificationFacade> notificationManagerProvider,
-      a_2<UserAttributesReporter> analyticsProfileExtrasProvider,
-      a_2<HuxManager> huxManagerProvider,
-      a_2<LocalBroadcastManager> localBroadcastManagerProvider,
-      a_2<String> environmentProvider,
-      a_2<ActivityIntentHandler> offersAppFeatureProvider,
-      a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
-      a_2<AccountPropertiesManager> accountPropertiesManagerProvider,
-      a_2<AndroidSystemInfo> androidSystemInfoProvider,
-      a_2<AndroidAccountHelper> androidAccountHelperProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider, a_2<DataConverter> converterProvider,
-      a_2<EmptyMarker> userTypeUtilsProvider, a_2<NotifierActions> notifierHandlerProvider,
-      a_2<UserPreferencesService> userPreferencesServiceProvider,
-      a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      a_2<DataClassUtils> dataClassUtilsProvider,
-      a_2<PermissionManager> permissionManagerProvider,
-      a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
-      a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
-      a_2<AutoRestoreService> autoRestoreServiceProvider,
-      a_2<SyncPreferenceStore> preferenceManagerProvider,
-      a_2<Lifecycle2> passwordManagerServiceProvider,
-      a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-      a_2<PreferenceStore> preferencesEndPointProvider,
-      a_2<AuthSession> authenticationManagerProvider,
-      a_2<HuxAnalytics> huxAnalyticsProvider,
-      a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-      a_2<PermissionManager> mPermissionManagerProvider,
-      a_2<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider,
-      a_2<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider2) {
+      Provider<Logger> mLogProvider, Provider<TextComparator> textUtilsProvider,
+      Provider<SncConfigManager> mApiConfigManagerProvider,
+      Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
+      Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
+      Provider<ActivityLauncher> mActivityLauncherProvider,
+      Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
+      Provider<CampaignService> campaignServiceProvider,
+      Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
+      Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
+      Provider<JsonStore> jsonStoreProvider,
+      Provider<PreferenceStore> mPreferencesEndPointProvider,
+      Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
+      Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      Provider<FileFormatHelper> utilsProvider,
+      Provider<AuthenticationStorage> authenticationStorageProvider,
+      Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider,
+      Provider<IntentFactory> mIntentFactoryProvider,
+      Provider<NotificationFacade> notificationManagerProvider,
+      Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
+      Provider<HuxManager> huxManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<String> environmentProvider,
+      Provider<ActivityIntentHandler> offersAppFeatureProvider,
+      Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
+      Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      Provider<AndroidAccountHelper> androidAccountHelperProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider, Provider<DataConverter> converterProvider,
+      Provider<EmptyMarker> userTypeUtilsProvider, Provider<NotifierActions> notifierHandlerProvider,
+      Provider<UserPreferencesService> userPreferencesServiceProvider,
+      Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      Provider<DataClassUtils> dataClassUtilsProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
+      Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
+      Provider<AutoRestoreService> autoRestoreServiceProvider,
+      Provider<SyncPreferenceStore> preferenceManagerProvider,
+      Provider<Lifecycle2> passwordManagerServiceProvider,
+      Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
+      Provider<PreferenceStore> preferencesEndPointProvider,
+      Provider<AuthSession> authenticationManagerProvider,
+      Provider<HuxAnalytics> huxAnalyticsProvider,
+      Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
+      Provider<PermissionManager> mPermissionManagerProvider,
+      Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider,
+      Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider2) {
     this.mLogProvider = mLogProvider;
     this.textUtilsProvider = textUtilsProvider;
     this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -325,58 +325,58 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
    * Any parameter added, removed or reordered must change in both signatures and in the forwarding
    * call.
    */
-  public static l50.a_2<SignUpFlowStepDataClassesActivity> create(
-      a_2<Logger> mLogProvider, a_2<TextComparator> textUtilsProvider,
-      a_2<SncConfigManager> mApiConfigManagerProvider,
-      a_2<FeatureChecker> featureManagerProvider, a_2<VzNabUtil> mNabUtilProvider,
-      a_2<NabUiUtils> mNabUiUtilsProvider, a_2<ActivityHelper> mBaseActivityUtilsProvider,
-      a_2<ActivityLauncher> mActivityLauncherProvider,
-      a_2<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      a_2<DialogFactory> mDialogFactoryProvider, a_2<AnalyticsService> analyticsProvider,
-      a_2<CampaignService> campaignServiceProvider,
-      a_2<AnalyticsSessionManager> analyticsSessionManagerProvider,
-      a_2<AnalyticsConfigurations> analyticsConfigurationsProvider,
-      a_2<JsonStore> jsonStoreProvider,
-      a_2<PreferenceStore> mPreferencesEndPointProvider,
-      a_2<TermsOfServicesManager> termsOfServicesManagerProvider,
-      a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      a_2<FileFormatHelper> utilsProvider,
-      a_2<AuthenticationStorage> authenticationStorageProvider,
-      a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      a_2<AtpHelper> atpHelperProvider, a_2<Placeholder> looperUtilsProvider,
-      a_2<IntentFactory> mIntentFactoryProvider,
-      a_2<NotificationFacade> notificationManagerProvider,
-      a_2<UserAttributesReporter> analyticsProfileExtrasProvider,
-      a_2<HuxManager> huxManagerProvider,
-      a_2<LocalBroadcastManager> localBroadcastManagerProvider,
-      a_2<String> environmentProvider,
-      a_2<ActivityIntentHandler> offersAppFeatureProvider,
-      a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
-      a_2<AccountPropertiesManager> accountPropertiesManagerProvider,
-      a_2<AndroidSystemInfo> androidSystemInfoProvider,
-      a_2<AndroidAccountHelper> androidAccountHelperProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider, a_2<DataConverter> converterProvider,
-      a_2<EmptyMarker> userTypeUtilsProvider, a_2<NotifierActions> notifierHandlerProvider,
-      a_2<UserPreferencesService> userPreferencesServiceProvider,
-      a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      a_2<DataClassUtils> dataClassUtilsProvider,
-      a_2<PermissionManager> permissionManagerProvider,
-      a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
-      a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
-      a_2<AutoRestoreService> autoRestoreServiceProvider,
-      a_2<SyncPreferenceStore> preferenceManagerProvider,
-      a_2<Lifecycle2> passwordManagerServiceProvider,
-      a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-      a_2<PreferenceStore> preferencesEndPointProvider,
-      a_2<AuthSession> authenticationManagerProvider,
-      a_2<HuxAnalytics> huxAnalyticsProvider,
-      a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-      a_2<PermissionManager> mPermissionManagerProvider,
-      a_2<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider,
-      a_2<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider2) {
+  public static dagger.MembersInjector<SignUpFlowStepDataClassesActivity> create(
+      Provider<Logger> mLogProvider, Provider<TextComparator> textUtilsProvider,
+      Provider<SncConfigManager> mApiConfigManagerProvider,
+      Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
+      Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
+      Provider<ActivityLauncher> mActivityLauncherProvider,
+      Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
+      Provider<CampaignService> campaignServiceProvider,
+      Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
+      Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
+      Provider<JsonStore> jsonStoreProvider,
+      Provider<PreferenceStore> mPreferencesEndPointProvider,
+      Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
+      Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      Provider<FileFormatHelper> utilsProvider,
+      Provider<AuthenticationStorage> authenticationStorageProvider,
+      Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider,
+      Provider<IntentFactory> mIntentFactoryProvider,
+      Provider<NotificationFacade> notificationManagerProvider,
+      Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
+      Provider<HuxManager> huxManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<String> environmentProvider,
+      Provider<ActivityIntentHandler> offersAppFeatureProvider,
+      Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
+      Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      Provider<AndroidAccountHelper> androidAccountHelperProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider, Provider<DataConverter> converterProvider,
+      Provider<EmptyMarker> userTypeUtilsProvider, Provider<NotifierActions> notifierHandlerProvider,
+      Provider<UserPreferencesService> userPreferencesServiceProvider,
+      Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      Provider<DataClassUtils> dataClassUtilsProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
+      Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
+      Provider<AutoRestoreService> autoRestoreServiceProvider,
+      Provider<SyncPreferenceStore> preferenceManagerProvider,
+      Provider<Lifecycle2> passwordManagerServiceProvider,
+      Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
+      Provider<PreferenceStore> preferencesEndPointProvider,
+      Provider<AuthSession> authenticationManagerProvider,
+      Provider<HuxAnalytics> huxAnalyticsProvider,
+      Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
+      Provider<PermissionManager> mPermissionManagerProvider,
+      Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider,
+      Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider2) {
     return new SignUpFlowStepDataClassesActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, mPermissionManagerProvider, selectDataClassesListenerProvider, dataclassesDataImplFactoryProvider, placeholderHelperProvider2);
   }
 

@@ -22,7 +22,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.Objects;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.help.urls.LegalUrlProvider;
 import app.singleton2.TermsOfServicesManager;
 
@@ -78,7 +78,7 @@ public class TermsOfService extends AbstractSncConfigActivity {
 		Intent intent = new Intent();
 		// Listeners for this action learn that the terms flow ended without acceptance.
 		intent.setAction("com.vcast.mediamanager.SendFinishAction");
-		LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 	}
 
     @Override

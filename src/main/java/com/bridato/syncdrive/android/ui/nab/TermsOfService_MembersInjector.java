@@ -46,12 +46,12 @@ import app.activity2.ActivityIntentHandler;
 import app.feature.Placeholder;
 import app.help.urls.LegalUrlProvider;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.notification.NotificationFacade;
 import app.session.UserAttributesReporter;
 import app.singleton.provider.HuxAnalytics;
 import app.singleton2.TermsOfServicesManager;
-import q50.a_2;
+import javax.inject.Provider;
 import clientsync.SyncSettingsManager;
 import clock.TextComparator;
 import account3.AndroidAccountHelper;
@@ -62,186 +62,186 @@ import session.lifecycle.Lifecycle2;
 
 /**
  * Sets the injected fields of a TermsOfService that already exists, including the fields declared
- * on NabBaseActivity and AbstractSncConfigActivity. It keeps one a_2 object per field in final
+ * on NabBaseActivity and AbstractSncConfigActivity. It keeps one Provider object per field in final
  * fields, so one injector can serve any number of activities, and each injectMembers call draws
  * fresh values through get().
  */
 public final class TermsOfService_MembersInjector implements MembersInjector<TermsOfService> {
-  private final a_2<Logger> mLogProvider;
+  private final Provider<Logger> mLogProvider;
 
-  private final a_2<TextComparator> textUtilsProvider;
+  private final Provider<TextComparator> textUtilsProvider;
 
-  private final a_2<SncConfigManager> mApiConfigManagerProvider;
+  private final Provider<SncConfigManager> mApiConfigManagerProvider;
 
-  private final a_2<FeatureChecker> featureManagerProvider;
+  private final Provider<FeatureChecker> featureManagerProvider;
 
-  private final a_2<VzNabUtil> mNabUtilProvider;
+  private final Provider<VzNabUtil> mNabUtilProvider;
 
-  private final a_2<NabUiUtils> mNabUiUtilsProvider;
+  private final Provider<NabUiUtils> mNabUiUtilsProvider;
 
-  private final a_2<ActivityHelper> mBaseActivityUtilsProvider;
+  private final Provider<ActivityHelper> mBaseActivityUtilsProvider;
 
-  private final a_2<ActivityLauncher> mActivityLauncherProvider;
+  private final Provider<ActivityLauncher> mActivityLauncherProvider;
 
-  private final a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
+  private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
 
-  private final a_2<DialogFactory> mDialogFactoryProvider;
+  private final Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final a_2<AnalyticsService> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
-  private final a_2<CampaignService> campaignServiceProvider;
+  private final Provider<CampaignService> campaignServiceProvider;
 
-  private final a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
+  private final Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
 
-  private final a_2<AnalyticsConfigurations> analyticsConfigurationsProvider;
+  private final Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
 
-  private final a_2<JsonStore> jsonStoreProvider;
+  private final Provider<JsonStore> jsonStoreProvider;
 
-  private final a_2<PreferenceStore> mPreferencesEndPointProvider;
+  private final Provider<PreferenceStore> mPreferencesEndPointProvider;
 
-  private final a_2<TermsOfServicesManager> termsOfServicesManagerProvider;
+  private final Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
 
-  private final a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+  private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
 
-  private final a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+  private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
 
-  private final a_2<FileFormatHelper> utilsProvider;
+  private final Provider<FileFormatHelper> utilsProvider;
 
-  private final a_2<AuthenticationStorage> authenticationStorageProvider;
+  private final Provider<AuthenticationStorage> authenticationStorageProvider;
 
-  private final a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+  private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
 
-  private final a_2<AtpHelper> atpHelperProvider;
+  private final Provider<AtpHelper> atpHelperProvider;
 
-  private final a_2<Placeholder> looperUtilsProvider;
+  private final Provider<Placeholder> looperUtilsProvider;
 
-  private final a_2<IntentFactory> mIntentFactoryProvider;
+  private final Provider<IntentFactory> mIntentFactoryProvider;
 
-  private final a_2<NotificationFacade> notificationManagerProvider;
+  private final Provider<NotificationFacade> notificationManagerProvider;
 
-  private final a_2<UserAttributesReporter> analyticsProfileExtrasProvider;
+  private final Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
 
-  private final a_2<HuxManager> huxManagerProvider;
+  private final Provider<HuxManager> huxManagerProvider;
 
-  private final a_2<LocalBroadcastHelper> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
-  private final a_2<String> environmentProvider;
+  private final Provider<String> environmentProvider;
 
-  private final a_2<ActivityIntentHandler> offersAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> offersAppFeatureProvider;
 
-  private final a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
 
-  private final a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
+  private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
 
-  private final a_2<AndroidSystemInfo> androidSystemInfoProvider;
+  private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
 
-  private final a_2<AndroidAccountHelper> androidAccountHelperProvider;
+  private final Provider<AndroidAccountHelper> androidAccountHelperProvider;
 
-  private final a_2<AppLabelReplacer> placeholderHelperProvider;
+  private final Provider<AppLabelReplacer> placeholderHelperProvider;
 
-  private final a_2<DataConverter> converterProvider;
+  private final Provider<DataConverter> converterProvider;
 
-  private final a_2<EmptyMarker> userTypeUtilsProvider;
+  private final Provider<EmptyMarker> userTypeUtilsProvider;
 
-  private final a_2<NotifierActions> notifierHandlerProvider;
+  private final Provider<NotifierActions> notifierHandlerProvider;
 
-  private final a_2<UserPreferencesService> userPreferencesServiceProvider;
+  private final Provider<UserPreferencesService> userPreferencesServiceProvider;
 
-  private final a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+  private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
 
-  private final a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+  private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
 
-  private final a_2<DataClassUtils> dataClassUtilsProvider;
+  private final Provider<DataClassUtils> dataClassUtilsProvider;
 
-  private final a_2<PermissionManager> permissionManagerProvider;
+  private final Provider<PermissionManager> permissionManagerProvider;
 
-  private final a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+  private final Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
 
-  private final a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+  private final Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
 
-  private final a_2<AutoRestoreService> autoRestoreServiceProvider;
+  private final Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-  private final a_2<SyncPreferenceStore> preferenceManagerProvider;
+  private final Provider<SyncPreferenceStore> preferenceManagerProvider;
 
-  private final a_2<Lifecycle2> passwordManagerServiceProvider;
+  private final Provider<Lifecycle2> passwordManagerServiceProvider;
 
-  private final a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+  private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
 
-  private final a_2<PreferenceStore> preferencesEndPointProvider;
+  private final Provider<PreferenceStore> preferencesEndPointProvider;
 
-  private final a_2<AuthSession> authenticationManagerProvider;
+  private final Provider<AuthSession> authenticationManagerProvider;
 
-  private final a_2<HuxAnalytics> huxAnalyticsProvider;
+  private final Provider<HuxAnalytics> huxAnalyticsProvider;
 
-  private final a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+  private final Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
 
-  private final a_2<SncConfigRequest> sncConfigRequestProvider;
+  private final Provider<SncConfigRequest> sncConfigRequestProvider;
 
-  private final a_2<DispatcherProvider> contextPoolProvider;
+  private final Provider<DispatcherProvider> contextPoolProvider;
 
-  private final a_2<TermsOfServicesManager> mTermsOfServicesManagerProvider;
+  private final Provider<TermsOfServicesManager> mTermsOfServicesManagerProvider;
 
-  private final a_2<LegalUrlProvider> localizedUrlHelperProvider;
+  private final Provider<LegalUrlProvider> localizedUrlHelperProvider;
 
   /**
-   * The constructor only stores the a_2 objects and calls nothing on them, so building the
+   * The constructor only stores the Provider objects and calls nothing on them, so building the
    * injector creates no dependency. Parameter order must stay identical to create. For the
    * same-typed pairs (PreferenceStore, TermsOfServicesManager, ActivityIntentHandler), that order
    * is the only thing that keeps them apart.
    */
-  public TermsOfService_MembersInjector(a_2<Logger> mLogProvider,
-      a_2<TextComparator> textUtilsProvider,
-      a_2<SncConfigManager> mApiConfigManagerProvider,
-      a_2<FeatureChecker> featureManagerProvider, a_2<VzNabUtil> mNabUtilProvider,
-      a_2<NabUiUtils> mNabUiUtilsProvider, a_2<ActivityHelper> mBaseActivityUtilsProvider,
-      a_2<ActivityLauncher> mActivityLauncherProvider,
-      a_2<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      a_2<DialogFactory> mDialogFactoryProvider,
-      a_2<AnalyticsService> analyticsProvider,
-      a_2<CampaignService> campaignServiceProvider,
-      a_2<AnalyticsSessionManager> analyticsSessionManagerProvider,
-      a_2<AnalyticsConfigurations> analyticsConfigurationsProvider,
-      a_2<JsonStore> jsonStoreProvider, a_2<PreferenceStore> mPreferencesEndPointProvider,
-      a_2<TermsOfServicesManager> termsOfServicesManagerProvider,
-      a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      a_2<FileFormatHelper> utilsProvider,
-      a_2<AuthenticationStorage> authenticationStorageProvider,
-      a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      a_2<AtpHelper> atpHelperProvider, a_2<Placeholder> looperUtilsProvider,
-      a_2<IntentFactory> mIntentFactoryProvider,
-      a_2<NotificationFacade> notificationManagerProvider,
-      a_2<UserAttributesReporter> analyticsProfileExtrasProvider,
-      a_2<HuxManager> huxManagerProvider,
-      a_2<LocalBroadcastHelper> localBroadcastManagerProvider,
-      a_2<String> environmentProvider,
-      a_2<ActivityIntentHandler> offersAppFeatureProvider,
-      a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
-      a_2<AccountPropertiesManager> accountPropertiesManagerProvider,
-      a_2<AndroidSystemInfo> androidSystemInfoProvider,
-      a_2<AndroidAccountHelper> androidAccountHelperProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<DataConverter> converterProvider, a_2<EmptyMarker> userTypeUtilsProvider,
-      a_2<NotifierActions> notifierHandlerProvider,
-      a_2<UserPreferencesService> userPreferencesServiceProvider,
-      a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      a_2<DataClassUtils> dataClassUtilsProvider,
-      a_2<PermissionManager> permissionManagerProvider,
-      a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
-      a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
-      a_2<AutoRestoreService> autoRestoreServiceProvider,
-      a_2<SyncPreferenceStore> preferenceManagerProvider,
-      a_2<Lifecycle2> passwordManagerServiceProvider,
-      a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-      a_2<PreferenceStore> preferencesEndPointProvider,
-      a_2<AuthSession> authenticationManagerProvider,
-      a_2<HuxAnalytics> huxAnalyticsProvider,
-      a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-      a_2<SncConfigRequest> sncConfigRequestProvider,
-      a_2<DispatcherProvider> contextPoolProvider,
-      a_2<TermsOfServicesManager> mTermsOfServicesManagerProvider,
-      a_2<LegalUrlProvider> localizedUrlHelperProvider) {
+  public TermsOfService_MembersInjector(Provider<Logger> mLogProvider,
+      Provider<TextComparator> textUtilsProvider,
+      Provider<SncConfigManager> mApiConfigManagerProvider,
+      Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
+      Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
+      Provider<ActivityLauncher> mActivityLauncherProvider,
+      Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      Provider<DialogFactory> mDialogFactoryProvider,
+      Provider<AnalyticsService> analyticsProvider,
+      Provider<CampaignService> campaignServiceProvider,
+      Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
+      Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
+      Provider<JsonStore> jsonStoreProvider, Provider<PreferenceStore> mPreferencesEndPointProvider,
+      Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
+      Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      Provider<FileFormatHelper> utilsProvider,
+      Provider<AuthenticationStorage> authenticationStorageProvider,
+      Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider,
+      Provider<IntentFactory> mIntentFactoryProvider,
+      Provider<NotificationFacade> notificationManagerProvider,
+      Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
+      Provider<HuxManager> huxManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<String> environmentProvider,
+      Provider<ActivityIntentHandler> offersAppFeatureProvider,
+      Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
+      Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      Provider<AndroidAccountHelper> androidAccountHelperProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<DataConverter> converterProvider, Provider<EmptyMarker> userTypeUtilsProvider,
+      Provider<NotifierActions> notifierHandlerProvider,
+      Provider<UserPreferencesService> userPreferencesServiceProvider,
+      Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      Provider<DataClassUtils> dataClassUtilsProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
+      Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
+      Provider<AutoRestoreService> autoRestoreServiceProvider,
+      Provider<SyncPreferenceStore> preferenceManagerProvider,
+      Provider<Lifecycle2> passwordManagerServiceProvider,
+      Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
+      Provider<PreferenceStore> preferencesEndPointProvider,
+      Provider<AuthSession> authenticationManagerProvider,
+      Provider<HuxAnalytics> huxAnalyticsProvider,
+      Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
+      Provider<SncConfigRequest> sncConfigRequestProvider,
+      Provider<DispatcherProvider> contextPoolProvider,
+      Provider<TermsOfServicesManager> mTermsOfServicesManagerProvider,
+      Provider<LegalUrlProvider> localizedUrlHelperProvider) {
     this.mLogProvider = mLogProvider;
     this.textUtilsProvider = textUtilsProvider;
     this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -313,7 +313,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectTextUtils(instance, textUtilsProvider.get());
     NabBaseActivity_MembersInjector.injectMApiConfigManager(instance,
         mApiConfigManagerProvider.get());
-    // This is the only dependency passed as the a_2 object itself rather than through get(). No
+    // This is the only dependency passed as the Provider object itself rather than through get(). No
     // FeatureChecker is produced at injection time, and adding .get() here would not match the
     // parameter type of that setter.
     NabBaseActivity_MembersInjector.injectFeatureManagerProvider(instance, featureManagerProvider);
@@ -332,7 +332,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
     // This class fills two separate TermsOfServicesManager fields. The base-class field is set
-    // here, and TermsOfService's own mTermsOfServicesManager is set from a second a_2 object
+    // here, and TermsOfService's own mTermsOfServicesManager is set from a second Provider object
     // further down. Each get() is a separate call, so nothing here ensures both fields hold the
     // same object.
     NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, termsOfServicesManagerProvider.get());
@@ -349,7 +349,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectHuxManager(instance, huxManagerProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance,
         localBroadcastManagerProvider.get());
-    // environmentProvider is typed only as String, so any String-typed a_2 object in this argument
+    // environmentProvider is typed only as String, so any String-typed Provider object in this argument
     // position is accepted without complaint.
     NabBaseActivity_MembersInjector.injectEnvironment(instance, environmentProvider.get());
     // offersAppFeatureProvider and collectEmailNicknameAppFeatureProvider have the same type, so
@@ -381,7 +381,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, passwordManagerServiceProvider.get());
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, betaLabFeatureConfigurationProvider.get());
     // This is the second PreferenceStore, after mPreferencesEndPoint above, and it comes from a
-    // different a_2 object. The two are told apart only by their position in the argument lists.
+    // different Provider object. The two are told apart only by their position in the argument lists.
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesEndPointProvider.get());
     NabBaseActivity_MembersInjector.injectAuthenticationManager(instance, authenticationManagerProvider.get());
     NabBaseActivity_MembersInjector.injectHuxAnalytics(instance, huxAnalyticsProvider.get());
@@ -402,59 +402,59 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
    * constructor. A new dependency has to be added at the same position in the fields, the
    * constructor, this method and its call below, and injectMembers.
    */
-  public static MembersInjector<TermsOfService> create(a_2<Logger> mLogProvider,
-      a_2<TextComparator> textUtilsProvider,
-      a_2<SncConfigManager> mApiConfigManagerProvider,
-      a_2<FeatureChecker> featureManagerProvider, a_2<VzNabUtil> mNabUtilProvider,
-      a_2<NabUiUtils> mNabUiUtilsProvider, a_2<ActivityHelper> mBaseActivityUtilsProvider,
-      a_2<ActivityLauncher> mActivityLauncherProvider,
-      a_2<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      a_2<DialogFactory> mDialogFactoryProvider,
-      a_2<AnalyticsService> analyticsProvider,
-      a_2<CampaignService> campaignServiceProvider,
-      a_2<AnalyticsSessionManager> analyticsSessionManagerProvider,
-      a_2<AnalyticsConfigurations> analyticsConfigurationsProvider,
-      a_2<JsonStore> jsonStoreProvider, a_2<PreferenceStore> mPreferencesEndPointProvider,
-      a_2<TermsOfServicesManager> termsOfServicesManagerProvider,
-      a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      a_2<FileFormatHelper> utilsProvider,
-      a_2<AuthenticationStorage> authenticationStorageProvider,
-      a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      a_2<AtpHelper> atpHelperProvider, a_2<Placeholder> looperUtilsProvider,
-      a_2<IntentFactory> mIntentFactoryProvider,
-      a_2<NotificationFacade> notificationManagerProvider,
-      a_2<UserAttributesReporter> analyticsProfileExtrasProvider,
-      a_2<HuxManager> huxManagerProvider,
-      a_2<LocalBroadcastHelper> localBroadcastManagerProvider,
-      a_2<String> environmentProvider,
-      a_2<ActivityIntentHandler> offersAppFeatureProvider,
-      a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
-      a_2<AccountPropertiesManager> accountPropertiesManagerProvider,
-      a_2<AndroidSystemInfo> androidSystemInfoProvider,
-      a_2<AndroidAccountHelper> androidAccountHelperProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<DataConverter> converterProvider, a_2<EmptyMarker> userTypeUtilsProvider,
-      a_2<NotifierActions> notifierHandlerProvider,
-      a_2<UserPreferencesService> userPreferencesServiceProvider,
-      a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      a_2<DataClassUtils> dataClassUtilsProvider,
-      a_2<PermissionManager> permissionManagerProvider,
-      a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
-      a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
-      a_2<AutoRestoreService> autoRestoreServiceProvider,
-      a_2<SyncPreferenceStore> preferenceManagerProvider,
-      a_2<Lifecycle2> passwordManagerServiceProvider,
-      a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-      a_2<PreferenceStore> preferencesEndPointProvider,
-      a_2<AuthSession> authenticationManagerProvider,
-      a_2<HuxAnalytics> huxAnalyticsProvider,
-      a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-      a_2<SncConfigRequest> sncConfigRequestProvider,
-      a_2<DispatcherProvider> contextPoolProvider,
-      a_2<TermsOfServicesManager> mTermsOfServicesManagerProvider,
-      a_2<LegalUrlProvider> localizedUrlHelperProvider) {
+  public static MembersInjector<TermsOfService> create(Provider<Logger> mLogProvider,
+      Provider<TextComparator> textUtilsProvider,
+      Provider<SncConfigManager> mApiConfigManagerProvider,
+      Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
+      Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
+      Provider<ActivityLauncher> mActivityLauncherProvider,
+      Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      Provider<DialogFactory> mDialogFactoryProvider,
+      Provider<AnalyticsService> analyticsProvider,
+      Provider<CampaignService> campaignServiceProvider,
+      Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
+      Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
+      Provider<JsonStore> jsonStoreProvider, Provider<PreferenceStore> mPreferencesEndPointProvider,
+      Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
+      Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      Provider<FileFormatHelper> utilsProvider,
+      Provider<AuthenticationStorage> authenticationStorageProvider,
+      Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider,
+      Provider<IntentFactory> mIntentFactoryProvider,
+      Provider<NotificationFacade> notificationManagerProvider,
+      Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
+      Provider<HuxManager> huxManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<String> environmentProvider,
+      Provider<ActivityIntentHandler> offersAppFeatureProvider,
+      Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
+      Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      Provider<AndroidAccountHelper> androidAccountHelperProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<DataConverter> converterProvider, Provider<EmptyMarker> userTypeUtilsProvider,
+      Provider<NotifierActions> notifierHandlerProvider,
+      Provider<UserPreferencesService> userPreferencesServiceProvider,
+      Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      Provider<DataClassUtils> dataClassUtilsProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
+      Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
+      Provider<AutoRestoreService> autoRestoreServiceProvider,
+      Provider<SyncPreferenceStore> preferenceManagerProvider,
+      Provider<Lifecycle2> passwordManagerServiceProvider,
+      Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
+      Provider<PreferenceStore> preferencesEndPointProvider,
+      Provider<AuthSession> authenticationManagerProvider,
+      Provider<HuxAnalytics> huxAnalyticsProvider,
+      Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
+      Provider<SncConfigRequest> sncConfigRequestProvider,
+      Provider<DispatcherProvider> contextPoolProvider,
+      Provider<TermsOfServicesManager> mTermsOfServicesManagerProvider,
+      Provider<LegalUrlProvider> localizedUrlHelperProvider) {
     // The argument order here must match the constructor parameter by parameter. A mismatch
     // between two same-typed parameters compiles and silently crosses the fields.
     return new TermsOfService_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, sncConfigRequestProvider, contextPoolProvider, mTermsOfServicesManagerProvider, localizedUrlHelperProvider);

@@ -9,7 +9,7 @@ import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.QueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.bridato.syncdrive.android.model.util.DataStorage;

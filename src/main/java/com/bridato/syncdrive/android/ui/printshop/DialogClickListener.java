@@ -7,9 +7,9 @@ import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {
 	public final int type;
-	public final androidx.appcompat.app.d_2 target;
+	public final androidx.appcompat.app.AppCompatActivity target;
 	
-	public DialogClickListener(androidx.appcompat.app.d_2 target, int type)
+	public DialogClickListener(androidx.appcompat.app.AppCompatActivity target, int type)
 	{
 		this.type = type;
 		this.target = target;

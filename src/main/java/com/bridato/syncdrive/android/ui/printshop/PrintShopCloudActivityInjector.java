@@ -26,8 +26,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import datastore.DataStore;
 import permission.PermissionManager;
 
-public final class PrintShopCloudActivityInjector implements l50.a_2<PrintShopCloudActivity>
-{
+public final class PrintShopCloudActivityInjector {
 	public static final void injectLauncher(PrintShopCloudActivity printshopcloudactivity, ActivityLauncher activitylauncher)
 	{
 		printshopcloudactivity.appLauncher = activitylauncher;

@@ -2,19 +2,19 @@ package com.bridato.syncdrive.android.ui.printshop;
 
 import app.image.ImageLoader;
 
-import com.bridato.syncdrive.android.model.util.TransferState;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.minonia.android.util.Logger;
 
-public final class PrintShopPresenterFactory implements n50.d_2
+public final class PrintShopPresenterFactory implements dagger.internal.Factory
 {
-	private final q50.a_2<TransferState> transferStateProvider;
+	private final javax.inject.Provider<FileUriHelper> transferStateProvider;
 
-	private final q50.a_2<ImageLoader> imageLoaderProvider;
+	private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-	private final q50.a_2<Logger> loggerProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
 
-	public PrintShopPresenterFactory(q50.a_2<TransferState> transferStateProvider, q50.a_2<ImageLoader> imageLoaderProvider,
-			q50.a_2<Logger> loggerProvider)
+	public PrintShopPresenterFactory(javax.inject.Provider<FileUriHelper> transferStateProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider,
+			javax.inject.Provider<Logger> loggerProvider)
 	{
 		this.transferStateProvider = transferStateProvider;
 		this.imageLoaderProvider = imageLoaderProvider;

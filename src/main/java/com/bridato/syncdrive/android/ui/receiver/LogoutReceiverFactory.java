@@ -16,41 +16,41 @@ import com.minonia.android.util.Logger;
 
 import preferences.PreferenceStore;
 
-public final class LogoutReceiverFactory implements n50.d_2
+public final class LogoutReceiverFactory implements dagger.internal.Factory
 {
-	private final q50.a_2<ActivityLauncher> activityLauncherProvider;
+	private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
 
-	private final q50.a_2<AppInfoProvider> appConfigProvider;
+	private final javax.inject.Provider<AppInfoProvider> appConfigProvider;
 
-	private final q50.a_2<Logger> loggerProvider;
+	private final javax.inject.Provider<Logger> loggerProvider;
 
-	private final q50.a_2<NabSyncNotificationCallback> dvStatusHandlerProvider;
+	private final javax.inject.Provider<NabSyncNotificationCallback> dvStatusHandlerProvider;
 
-	private final q50.a_2<AppPreferences> sessionManagerProvider;
+	private final javax.inject.Provider<AppPreferences> sessionManagerProvider;
 
-	private final q50.a_2<SignatureVerifier> certificateValidatorProvider;
+	private final javax.inject.Provider<SignatureVerifier> certificateValidatorProvider;
 
-	private final q50.a_2<SyncSettingsManager> dataclassHelperProvider;
+	private final javax.inject.Provider<SyncSettingsManager> dataclassHelperProvider;
 
-	private final q50.a_2<SncConfigManager> loginStateProvider;
+	private final javax.inject.Provider<SncConfigManager> loginStateProvider;
 
-	private final q50.a_2<AuthenticationStorage> dataclassSettingsProvider;
+	private final javax.inject.Provider<AuthenticationStorage> dataclassSettingsProvider;
 
-	private final q50.a_2<LogOutTaskFactory> logoutTaskRunnerProvider;
+	private final javax.inject.Provider<LogOutTaskFactory> logoutTaskRunnerProvider;
 
-	private final q50.a_2<PreferenceStore> preferencesStoreProvider;
+	private final javax.inject.Provider<PreferenceStore> preferencesStoreProvider;
 
-	private final q50.a_2<NabUiUtils> nabUiUtilsProvider;
+	private final javax.inject.Provider<NabUiUtils> nabUiUtilsProvider;
 
-	private final q50.a_2<NabUtil> nabUtilProvider;
+	private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-	public LogoutReceiverFactory(q50.a_2<LogOutTaskFactory> logoutTaskRunnerProvider, q50.a_2<SignatureVerifier> certificateValidatorProvider,
-			q50.a_2<AppInfoProvider> appConfigProvider, q50.a_2<SyncSettingsManager> dataclassHelperProvider,
-			q50.a_2<SncConfigManager> loginStateProvider, q50.a_2<Logger> loggerProvider,
-			q50.a_2<AuthenticationStorage> dataclassSettingsProvider, q50.a_2<NabUiUtils> nabUiUtilsProvider,
-			q50.a_2<NabUtil> nabUtilProvider, q50.a_2<NabSyncNotificationCallback> dvStatusHandlerProvider,
-			q50.a_2<PreferenceStore> preferencesStoreProvider, q50.a_2<AppPreferences> sessionManagerProvider,
-			q50.a_2<ActivityLauncher> activityLauncherProvider)
+	public LogoutReceiverFactory(javax.inject.Provider<LogOutTaskFactory> logoutTaskRunnerProvider, javax.inject.Provider<SignatureVerifier> certificateValidatorProvider,
+			javax.inject.Provider<AppInfoProvider> appConfigProvider, javax.inject.Provider<SyncSettingsManager> dataclassHelperProvider,
+			javax.inject.Provider<SncConfigManager> loginStateProvider, javax.inject.Provider<Logger> loggerProvider,
+			javax.inject.Provider<AuthenticationStorage> dataclassSettingsProvider, javax.inject.Provider<NabUiUtils> nabUiUtilsProvider,
+			javax.inject.Provider<NabUtil> nabUtilProvider, javax.inject.Provider<NabSyncNotificationCallback> dvStatusHandlerProvider,
+			javax.inject.Provider<PreferenceStore> preferencesStoreProvider, javax.inject.Provider<AppPreferences> sessionManagerProvider,
+			javax.inject.Provider<ActivityLauncher> activityLauncherProvider)
 	{
 		this.logoutTaskRunnerProvider = logoutTaskRunnerProvider;
 		this.certificateValidatorProvider = certificateValidatorProvider;

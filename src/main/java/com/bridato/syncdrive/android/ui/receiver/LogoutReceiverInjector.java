@@ -16,8 +16,7 @@ import com.minonia.android.util.Logger;
 
 import preferences.PreferenceStore;
 
-public final class LogoutReceiverInjector implements l50.a_2<LogoutReceiver>
-{
+public final class LogoutReceiverInjector {
 	public static final void injectActivityLauncher(LogoutReceiver logoutreceiver, ActivityLauncher activitylauncher)
 	{
 		logoutreceiver.activityLauncher = activitylauncher;

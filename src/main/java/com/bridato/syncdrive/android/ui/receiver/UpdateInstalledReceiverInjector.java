@@ -6,8 +6,7 @@ import com.minonia.android.util.Logger;
 import intents.IntentLauncher;
 import preferences.PreferenceStore;
 
-public final class UpdateInstalledReceiverInjector implements l50.a_2<UpdateInstalledReceiver>
-{
+public final class UpdateInstalledReceiverInjector {
 	public static final void injectAppUpgradeHelper(UpdateInstalledReceiver upgradeinstalledreceiver, AppUpdateHandler appupdatehandler)
 	{
 		upgradeinstalledreceiver.appUpgradeHelper = appupdatehandler;

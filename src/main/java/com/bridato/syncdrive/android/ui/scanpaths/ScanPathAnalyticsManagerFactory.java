@@ -9,17 +9,17 @@ import app.backup3.BackupSourceMapper;
  * Each field's name differs from the type it holds, so go by the types: AnalyticsService,
  * BackupSourceMapper, SncConfigManager, DispatcherProvider, in that order.
  */
-public final class ScanPathAnalyticsManagerFactory implements n50.d_2 {
-    private final q50.a_2<AnalyticsService> configProvider;
-    private final q50.a_2<BackupSourceMapper> uiAnalyticsProvider;
-    private final q50.a_2<SncConfigManager> analyticsProvider;
-    private final q50.a_2<DispatcherProvider> settingsProvider;
+public final class ScanPathAnalyticsManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AnalyticsService> configProvider;
+    private final javax.inject.Provider<BackupSourceMapper> uiAnalyticsProvider;
+    private final javax.inject.Provider<SncConfigManager> analyticsProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
     public ScanPathAnalyticsManagerFactory(
-            q50.a_2<AnalyticsService> configProvider,
-            q50.a_2<BackupSourceMapper> uiAnalyticsProvider,
-            q50.a_2<SncConfigManager> analyticsProvider,
-            q50.a_2<DispatcherProvider> settingsProvider) {
+            javax.inject.Provider<AnalyticsService> configProvider,
+            javax.inject.Provider<BackupSourceMapper> uiAnalyticsProvider,
+            javax.inject.Provider<SncConfigManager> analyticsProvider,
+            javax.inject.Provider<DispatcherProvider> settingsProvider) {
         this.configProvider = configProvider;
         this.uiAnalyticsProvider = uiAnalyticsProvider;
         this.analyticsProvider = analyticsProvider;

@@ -7,14 +7,14 @@ import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
 /**
  * Builds ScanPathsProviderImpl from a config provider, a ConfigurationFacade and a Logger.
  */
-public final class SncScanPathsFactory implements n50.d_2 {
-    private final q50.a_2<SncConfigProvider> configProvider;
-    private final q50.a_2<ConfigurationFacade> sncManagerProvider;
-    private final q50.a_2<Logger> loggerProvider;
+public final class SncScanPathsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SncConfigProvider> configProvider;
+    private final javax.inject.Provider<ConfigurationFacade> sncManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public SncScanPathsFactory(q50.a_2<SncConfigProvider> configProvider,
-                               q50.a_2<ConfigurationFacade> sncManagerProvider,
-                               q50.a_2<Logger> loggerProvider) {
+    public SncScanPathsFactory(javax.inject.Provider<SncConfigProvider> configProvider,
+                               javax.inject.Provider<ConfigurationFacade> sncManagerProvider,
+                               javax.inject.Provider<Logger> loggerProvider) {
         this.configProvider = configProvider;
         this.sncManagerProvider = sncManagerProvider;
         this.loggerProvider = loggerProvider;

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 /**
  * Writes the package-private fields directly, so it must stay in SslErrorDialog's package.
  */
-public final class SslErrorDialogMembersInjector implements l50.a_2<SslErrorDialog> {
+public final class SslErrorDialogMembersInjector {
     public static void injectLogger(SslErrorDialog instance, Logger logger) {
         instance.logger = logger;
     }

@@ -32,13 +32,13 @@ public final class AlbumIntentFactory {
      * Held as a provider so that every open method calls get() afresh instead of reusing one
      * builder.
      */
-    private final q50.a_2<DescriptionBundleBuilder> bundleFactory;
+    private final javax.inject.Provider<DescriptionBundleBuilder> bundleFactory;
     private final ActivityDialogFactory navigator;
     private final PlaylistAlbumUpdaterFactory dialogFactory;
     private final WelbeVikNavigator intentFactory;
 
     AlbumIntentFactory(
-            @Provided q50.a_2<DescriptionBundleBuilder> bundleFactory,
+            @Provided javax.inject.Provider<DescriptionBundleBuilder> bundleFactory,
             @Provided ActivityDialogFactory navigator,
             @Provided PlaylistAlbumUpdaterFactory dialogFactory,
             @Provided WelbeVikNavigator intentFactory,

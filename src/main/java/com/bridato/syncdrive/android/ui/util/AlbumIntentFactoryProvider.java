@@ -13,16 +13,16 @@ import app.bundle.DescriptionBundleBuilder;
 
 public final class AlbumIntentFactoryProvider {
 
-    private final q50.a_2<ActivityDialogFactory> navigatorProvider;
-    private final q50.a_2<DescriptionBundleBuilder> bundleFactoryProvider;
-    private final q50.a_2<PlaylistAlbumUpdaterFactory> dialogFactoryProvider;
-    private final q50.a_2<WelbeVikNavigator> intentFactoryProvider;
+    private final javax.inject.Provider<ActivityDialogFactory> navigatorProvider;
+    private final javax.inject.Provider<DescriptionBundleBuilder> bundleFactoryProvider;
+    private final javax.inject.Provider<PlaylistAlbumUpdaterFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<WelbeVikNavigator> intentFactoryProvider;
 
     public AlbumIntentFactoryProvider(
-            q50.a_2<DescriptionBundleBuilder> bundleFactoryProvider,
-            q50.a_2<ActivityDialogFactory> navigatorProvider,
-            q50.a_2<PlaylistAlbumUpdaterFactory> dialogFactoryProvider,
-            q50.a_2<WelbeVikNavigator> intentFactoryProvider) {
+            javax.inject.Provider<DescriptionBundleBuilder> bundleFactoryProvider,
+            javax.inject.Provider<ActivityDialogFactory> navigatorProvider,
+            javax.inject.Provider<PlaylistAlbumUpdaterFactory> dialogFactoryProvider,
+            javax.inject.Provider<WelbeVikNavigator> intentFactoryProvider) {
         // Null providers are rejected at construction. Indices 1 to 4 follow the parameter order.
         this.bundleFactoryProvider = requireNonNullArgument(bundleFactoryProvider, 1);
         this.navigatorProvider = requireNonNullArgument(navigatorProvider, 2);

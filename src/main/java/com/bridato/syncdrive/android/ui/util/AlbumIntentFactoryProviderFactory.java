@@ -10,18 +10,18 @@ import app.bundle.DescriptionBundleBuilder;
  * created.
  */
 public final class AlbumIntentFactoryProviderFactory
-        implements n50.d_2 {
+        implements dagger.internal.Factory {
 
-    private final q50.a_2<DescriptionBundleBuilder> bundleFactoryProvider;
-    private final q50.a_2<ActivityDialogFactory> navigatorProvider;
-    private final q50.a_2<PlaylistAlbumUpdaterFactory> dialogFactoryProvider;
-    private final q50.a_2<WelbeVikNavigator> intentFactoryProvider;
+    private final javax.inject.Provider<DescriptionBundleBuilder> bundleFactoryProvider;
+    private final javax.inject.Provider<ActivityDialogFactory> navigatorProvider;
+    private final javax.inject.Provider<PlaylistAlbumUpdaterFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<WelbeVikNavigator> intentFactoryProvider;
 
     public AlbumIntentFactoryProviderFactory(
-            q50.a_2<DescriptionBundleBuilder> bundleFactoryProvider,
-            q50.a_2<ActivityDialogFactory> navigatorProvider,
-            q50.a_2<PlaylistAlbumUpdaterFactory> dialogFactoryProvider,
-            q50.a_2<WelbeVikNavigator> intentFactoryProvider) {
+            javax.inject.Provider<DescriptionBundleBuilder> bundleFactoryProvider,
+            javax.inject.Provider<ActivityDialogFactory> navigatorProvider,
+            javax.inject.Provider<PlaylistAlbumUpdaterFactory> dialogFactoryProvider,
+            javax.inject.Provider<WelbeVikNavigator> intentFactoryProvider) {
         this.bundleFactoryProvider = bundleFactoryProvider;
         this.navigatorProvider = navigatorProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;

@@ -10,7 +10,7 @@ import template.PlaceholderTemplate
  * Utility class for replacing the application label, customer label and download URL placeholders
  * in strings with the actual values from resources.
  */
-class AppLabelReplacer(private val  resources: Resources, private val log: Logger) {
+class AppLabelReplacer(private val  resources: Resources, private val log: Logger) : StringProvider {
     
     /**
      * These are placeholder names inside the template text, not resource ids.
@@ -88,7 +88,7 @@ class AppLabelReplacer(private val  resources: Resources, private val log: Logge
      * @param stringResId the resource ID of the string to process
      * @return the processed string
      */
-    fun getStringWithLabel(stringResId: Int): String {
+    override fun getStringWithLabel(stringResId: Int): String {
         // Same result as replaceApplicationLabel on the raw resource string.
         val rawString = resources.getString(stringResId)
         return replaceApplicationLabel(rawString)
@@ -100,7 +100,7 @@ class AppLabelReplacer(private val  resources: Resources, private val log: Logge
      * @param stringResId the resource ID of the string to process
      * @return the processed string
      */
-    fun getStringWithAllLabels(stringResId: Int): String {
+    override fun getStringWithAllLabels(stringResId: Int): String {
         val rawString = resources.getString(stringResId)
         return replaceAllLabels(rawString)
     }

@@ -31,7 +31,7 @@ public final class AppUpdateHandler {
 
     private final AppInfoProvider appInfo;
 
-    private final q50.a_2<DigitalVaultBackUpService> digitalVaultService;
+    private final javax.inject.Provider<DigitalVaultBackUpService> digitalVaultService;
 
     private final IntentFactory intentFactory;
 
@@ -47,7 +47,7 @@ public final class AppUpdateHandler {
 
     public AppUpdateHandler(final NabUtil nabUtil, final AppInfoProvider appInfo,
                             final Logger logger,
-            final q50.a_2<DigitalVaultBackUpService> digitalVaultService,
+            final javax.inject.Provider<DigitalVaultBackUpService> digitalVaultService,
             final IntentFactory intentFactory, final SncConfigManager appState,
 			final NotificationFacade notificationHelper,
 			final DataConverter versionParser,

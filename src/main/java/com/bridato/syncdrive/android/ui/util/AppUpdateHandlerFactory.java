@@ -15,37 +15,37 @@ import app.producers.IntentFactory;
  * Builds a new AppUpdateHandler on each get(), resolving every dependency at once except the
  * back-up service.
  */
-public final class AppUpdateHandlerFactory implements n50.d_2 {
-    private final q50.a_2<NabUtil> nabUtilProvider;
+public final class AppUpdateHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
 
-    private final q50.a_2<AppInfoProvider> appInfoProvider;
+    private final javax.inject.Provider<AppInfoProvider> appInfoProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<DigitalVaultBackUpService> digitalVaultServiceProvider;
+    private final javax.inject.Provider<DigitalVaultBackUpService> digitalVaultServiceProvider;
 
-    private final q50.a_2<IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
 
-    private final q50.a_2<SncConfigManager> appStateProvider;
+    private final javax.inject.Provider<SncConfigManager> appStateProvider;
 
-    private final q50.a_2<NotificationFacade> notificationHelperProvider;
+    private final javax.inject.Provider<NotificationFacade> notificationHelperProvider;
 
-    private final q50.a_2<DataConverter> versionParserProvider;
+    private final javax.inject.Provider<DataConverter> versionParserProvider;
 
-    private final q50.a_2<FileCleanup> sessionManagerProvider;
+    private final javax.inject.Provider<FileCleanup> sessionManagerProvider;
 
-    private final q50.a_2<SyncPreferenceStore> preferencesProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> preferencesProvider;
 
-    public AppUpdateHandlerFactory(final q50.a_2<NabUtil> nabUtilProvider,
-			final q50.a_2<AppInfoProvider> appInfoProvider,
-			final q50.a_2<Logger> loggerProvider,
-			final q50.a_2<DigitalVaultBackUpService> digitalVaultServiceProvider,
-			final q50.a_2<IntentFactory> intentFactoryProvider,
-			final q50.a_2<SncConfigManager> appStateProvider,
-			final q50.a_2<NotificationFacade> notificationHelperProvider,
-			final q50.a_2<DataConverter> versionParserProvider,
-			final q50.a_2<FileCleanup> sessionManagerProvider,
-			final q50.a_2<SyncPreferenceStore> preferencesProvider) {
+    public AppUpdateHandlerFactory(final javax.inject.Provider<NabUtil> nabUtilProvider,
+			final javax.inject.Provider<AppInfoProvider> appInfoProvider,
+			final javax.inject.Provider<Logger> loggerProvider,
+			final javax.inject.Provider<DigitalVaultBackUpService> digitalVaultServiceProvider,
+			final javax.inject.Provider<IntentFactory> intentFactoryProvider,
+			final javax.inject.Provider<SncConfigManager> appStateProvider,
+			final javax.inject.Provider<NotificationFacade> notificationHelperProvider,
+			final javax.inject.Provider<DataConverter> versionParserProvider,
+			final javax.inject.Provider<FileCleanup> sessionManagerProvider,
+			final javax.inject.Provider<SyncPreferenceStore> preferencesProvider) {
 
         this.nabUtilProvider = nabUtilProvider;
         this.appInfoProvider = appInfoProvider;

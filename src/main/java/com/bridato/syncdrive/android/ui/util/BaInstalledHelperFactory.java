@@ -8,11 +8,11 @@ import com.minonia.android.util.Logger;
  * Builds a new BaInstalledHelper on each get(), resolving the logger and package manager at that
  * time.
  */
-public final class BaInstalledHelperFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<PackageManager> packageManagerProvider;
+public final class BaInstalledHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<PackageManager> packageManagerProvider;
 
-    public BaInstalledHelperFactory(final q50.a_2<Logger> loggerProvider, final q50.a_2<PackageManager>
+    public BaInstalledHelperFactory(final javax.inject.Provider<Logger> loggerProvider, final javax.inject.Provider<PackageManager>
             packageManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.packageManagerProvider = packageManagerProvider;

@@ -22,7 +22,7 @@ public final class CopyrightWarningDialog {
     SyncPreferenceStore preferences;
 	FileFormatHelper copyrightPrefs;
 	SncConfigManager appConfig;
-	q50.a_2<FeatureChecker> appState;
+	javax.inject.Provider<FeatureChecker> appState;
 	NabUtil nabUtil;
 	AndroidSystemInfo properties;
 	
@@ -87,13 +87,13 @@ public final class CopyrightWarningDialog {
         } else {
             final CopyrightWarningClickListener copyrightWarningClickListener =
                     new CopyrightWarningClickListener(callback);
-            final androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity, R.style
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style
                     .commonux_app_compat_alert_dialog_style);
-            builder.u(activity.getString(R.string.warning_copyright_notice_head));
-            builder.j(activity.getString(R.string.warning_copyright_notice_boby));
-            builder.q(activity.getString(R.string.ok), copyrightWarningClickListener);
-            builder.d(false);
-            builder.w();
+            builder.setTitle(activity.getString(R.string.warning_copyright_notice_head));
+            builder.setMessage(activity.getString(R.string.warning_copyright_notice_boby));
+            builder.setPositiveButton(activity.getString(R.string.ok), copyrightWarningClickListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 }

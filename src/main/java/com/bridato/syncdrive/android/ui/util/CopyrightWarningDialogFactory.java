@@ -8,25 +8,25 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import preferences.PreferenceStore;
 
-public final class CopyrightWarningDialogFactory implements n50.d_2 {
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
-    private final q50.a_2<PreferenceStore> featureFlagsProvider;
-    private final q50.a_2<SyncPreferenceStore> preferencesProvider;
-	private final q50.a_2<FileFormatHelper> copyrightPrefsProvider;
-	private final q50.a_2<SncConfigManager> appConfigProvider;
-	private final q50.a_2<FeatureChecker> appStateProvider;
-	private final q50.a_2<NabUtil> nabUtilProvider;
-	private final q50.a_2<AndroidSystemInfo> propertiesProvider;
+public final class CopyrightWarningDialogFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<PreferenceStore> featureFlagsProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> preferencesProvider;
+	private final javax.inject.Provider<FileFormatHelper> copyrightPrefsProvider;
+	private final javax.inject.Provider<SncConfigManager> appConfigProvider;
+	private final javax.inject.Provider<FeatureChecker> appStateProvider;
+	private final javax.inject.Provider<NabUtil> nabUtilProvider;
+	private final javax.inject.Provider<AndroidSystemInfo> propertiesProvider;
 
     public CopyrightWarningDialogFactory (
-    		final q50.a_2<DialogFactory> dialogFactoryProvider,
-    		final q50.a_2<PreferenceStore> featureFlagsProvider,
-            final q50.a_2<SyncPreferenceStore> preferencesProvider,
-            final q50.a_2<FileFormatHelper> copyrightPrefsProvider,
-            final q50.a_2<SncConfigManager> appConfigProvider,
-            final q50.a_2<FeatureChecker> appStateProvider,
-            final q50.a_2<NabUtil> nabUtilProvider,
-            final q50.a_2<AndroidSystemInfo> propertiesProvider) {
+    		final javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+    		final javax.inject.Provider<PreferenceStore> featureFlagsProvider,
+            final javax.inject.Provider<SyncPreferenceStore> preferencesProvider,
+            final javax.inject.Provider<FileFormatHelper> copyrightPrefsProvider,
+            final javax.inject.Provider<SncConfigManager> appConfigProvider,
+            final javax.inject.Provider<FeatureChecker> appStateProvider,
+            final javax.inject.Provider<NabUtil> nabUtilProvider,
+            final javax.inject.Provider<AndroidSystemInfo> propertiesProvider) {
         
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.featureFlagsProvider = featureFlagsProvider;

@@ -8,14 +8,14 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() returns a new DatabaseCleaner.
  */
-public final class DatabaseCleanerFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<FileFactory> journalHelperProvider;
+public final class DatabaseCleanerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<FileFactory> journalHelperProvider;
 
-    public DatabaseCleanerFactory(final q50.a_2<Context> contextProvider,
-                                  final q50.a_2<Logger> loggerProvider,
-                                  final q50.a_2<FileFactory> journalHelperProvider) {
+    public DatabaseCleanerFactory(final javax.inject.Provider<Context> contextProvider,
+                                  final javax.inject.Provider<Logger> loggerProvider,
+                                  final javax.inject.Provider<FileFactory> journalHelperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.journalHelperProvider = journalHelperProvider;

@@ -8,14 +8,14 @@ import com.minonia.android.util.Logger;
 /**
  * Builds a new FileFormatHelper on each get() from the preference store, cipher and logger.
  */
-public final class FileFormatHelperFactory implements n50.d_2 {
-    private final q50.a_2<SyncPreferenceStore> preferencesProvider;
-    private final q50.a_2<StringCipher> converterProvider;
-    private final q50.a_2<SncConfigManager> appStateProvider;
-    private final q50.a_2<Logger> loggerProvider;
+public final class FileFormatHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SyncPreferenceStore> preferencesProvider;
+    private final javax.inject.Provider<StringCipher> converterProvider;
+    private final javax.inject.Provider<SncConfigManager> appStateProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public FileFormatHelperFactory(final q50.a_2<SyncPreferenceStore> preferencesProvider, final q50.a_2<StringCipher> converterProvider,
-			final q50.a_2<SncConfigManager> appStateProvider, final q50.a_2<Logger> loggerProvider) {
+    public FileFormatHelperFactory(final javax.inject.Provider<SyncPreferenceStore> preferencesProvider, final javax.inject.Provider<StringCipher> converterProvider,
+			final javax.inject.Provider<SncConfigManager> appStateProvider, final javax.inject.Provider<Logger> loggerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.converterProvider = converterProvider;
         this.appStateProvider = appStateProvider;

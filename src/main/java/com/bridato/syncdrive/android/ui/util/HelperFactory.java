@@ -4,7 +4,7 @@ package com.bridato.syncdrive.android.ui.util;
  * Hands out a new AuthenticationStorageFactory on each get(); the factory itself is a single
  * shared instance.
  */
-public final class HelperFactory implements n50.d_2 {
+public final class HelperFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new AuthenticationStorageFactory();

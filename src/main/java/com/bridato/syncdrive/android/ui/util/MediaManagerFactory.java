@@ -4,7 +4,7 @@ import android.content.Context;
 
 import apiconfig.DeviceMemoryInfo;
 import auth.IntentFactory;
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import intents.IntentHelper;
 import app.query.VaultSyncManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
@@ -17,37 +17,37 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
 /**
  * Despite the name, this builds a SelveTroAlbumLauncher, a new one on every get().
  */
-public final class MediaManagerFactory implements n50.d_2 {
-    private final q50.a_2<PrivateFolderDataChecker> privateFolderDataCheckerProvider;
-    private final q50.a_2<VaultSyncManager> vaultSyncManagerProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DeleteFileProvider> deleteFileProviderSource;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<ThumbnailLoader> thumbnailLoaderProvider;
-    private final q50.a_2<GridSizeResolver> gridSizeResolverProvider;
-    private final q50.a_2<FileContentMapper> fileContentMapperProvider;
-    private final q50.a_2<IntentFactory> intentFactoryProvider;
-    private final q50.a_2<VaultUris.FileSelveTroTable> fileSelveTroTableProvider;
-    private final q50.a_2<DeviceMemoryInfo> deviceMemoryInfoProvider;
-    private final q50.a_2<IntentHelper> otherIntentFactoryProvider;
+public final class MediaManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<PrivateFolderDataChecker> privateFolderDataCheckerProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DeleteFileProvider> deleteFileProviderSource;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
+    private final javax.inject.Provider<GridSizeResolver> gridSizeResolverProvider;
+    private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
+    private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<VaultUris.FileSelveTroTable> fileSelveTroTableProvider;
+    private final javax.inject.Provider<DeviceMemoryInfo> deviceMemoryInfoProvider;
+    private final javax.inject.Provider<IntentHelper> otherIntentFactoryProvider;
 
     /**
      * The twelve parameters are passed on in this same order, so reordering one here means
      * reordering the constructor call too.
      */
     public MediaManagerFactory(
-            q50.a_2<PrivateFolderDataChecker> privateFolderDataCheckerProvider,
-            q50.a_2<VaultSyncManager> vaultSyncManagerProvider,
-            q50.a_2<Logger> loggerProvider,
-            q50.a_2<DeleteFileProvider> deleteFileProviderSource,
-            q50.a_2<Context> contextProvider,
-            q50.a_2<ThumbnailLoader> thumbnailLoaderProvider,
-            q50.a_2<GridSizeResolver> gridSizeResolverProvider,
-            q50.a_2<FileContentMapper> fileContentMapperProvider,
-            q50.a_2<IntentFactory> intentFactoryProvider,
-            q50.a_2<VaultUris.FileSelveTroTable> fileSelveTroTableProvider,
-            q50.a_2<DeviceMemoryInfo> deviceMemoryInfoProvider,
-            q50.a_2<IntentHelper> otherintentFactoryProvider) {
+            javax.inject.Provider<PrivateFolderDataChecker> privateFolderDataCheckerProvider,
+            javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<DeleteFileProvider> deleteFileProviderSource,
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider,
+            javax.inject.Provider<GridSizeResolver> gridSizeResolverProvider,
+            javax.inject.Provider<FileContentMapper> fileContentMapperProvider,
+            javax.inject.Provider<IntentFactory> intentFactoryProvider,
+            javax.inject.Provider<VaultUris.FileSelveTroTable> fileSelveTroTableProvider,
+            javax.inject.Provider<DeviceMemoryInfo> deviceMemoryInfoProvider,
+            javax.inject.Provider<IntentHelper> otherintentFactoryProvider) {
         this.privateFolderDataCheckerProvider = privateFolderDataCheckerProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
         this.loggerProvider = loggerProvider;

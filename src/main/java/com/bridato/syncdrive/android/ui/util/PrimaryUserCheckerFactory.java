@@ -8,13 +8,13 @@ import app.feature.NMarker;
  * Builds a new PrimaryUserChecker on each get(), resolving the context and device info at that
  * time.
  */
-public final class PrimaryUserCheckerFactory implements n50.d_2 {
+public final class PrimaryUserCheckerFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<NMarker> deviceInfoProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<NMarker> deviceInfoProvider;
 
-    public PrimaryUserCheckerFactory(final q50.a_2<Context> contextProvider,
-            final q50.a_2<NMarker> deviceInfoProvider) {
+    public PrimaryUserCheckerFactory(final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<NMarker> deviceInfoProvider) {
         this.contextProvider = contextProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }

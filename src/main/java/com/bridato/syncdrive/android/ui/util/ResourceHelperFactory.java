@@ -5,11 +5,11 @@ import android.content.res.Resources;
 /**
  * Each get() wraps the current Resources in a new ResourceHelper.
  */
-public final class ResourceHelperFactory implements n50.d_2 {
+public final class ResourceHelperFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ResourceHelperFactory(q50.a_2<Resources> resourcesProvider) {
+    public ResourceHelperFactory(javax.inject.Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

@@ -8,13 +8,13 @@ import com.minonia.android.util.Logger;
  * Despite the name, this returns an AppLabelReplacer, built from Resources and a Logger, new on
  * each get().
  */
-public final class ResourceHelperProviderFactory implements n50.d_2 {
+public final class ResourceHelperProviderFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ResourceHelperProviderFactory(q50.a_2<Resources> resourcesProvider,
-                                         q50.a_2<Logger> loggerProvider) {
+    public ResourceHelperProviderFactory(javax.inject.Provider<Resources> resourcesProvider,
+                                         javax.inject.Provider<Logger> loggerProvider) {
         this.resourcesProvider = resourcesProvider;
         this.loggerProvider = loggerProvider;
     }

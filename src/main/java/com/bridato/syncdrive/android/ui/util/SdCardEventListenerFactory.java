@@ -7,12 +7,12 @@ import app.toast.ToastHelper;
 /**
  * Each get() returns a new SdCardEventListener built with the current logger and toaster.
  */
-public final class SdCardEventListenerFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<ToastHelper> toasterProvider;
+public final class SdCardEventListenerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ToastHelper> toasterProvider;
 
-    public SdCardEventListenerFactory(final q50.a_2<Logger> loggerProvider,
-                                      final q50.a_2<ToastHelper> toasterProvider) {
+    public SdCardEventListenerFactory(final javax.inject.Provider<Logger> loggerProvider,
+                                      final javax.inject.Provider<ToastHelper> toasterProvider) {
         this.loggerProvider = loggerProvider;
         this.toasterProvider = toasterProvider;
     }

@@ -21,7 +21,7 @@ import com.minonia.salt.Thumbnail
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import app.concurrency.DispatcherProvider
 import datastore.DeleteFileProvider
-import intents.IntentFactory
+import app.producers.IntentFactory
 import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

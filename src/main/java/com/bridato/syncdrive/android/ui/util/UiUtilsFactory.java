@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.util;
 
-public final class UiUtilsFactory implements n50.d_2 {
+public final class UiUtilsFactory implements dagger.internal.Factory {
 
     /**
      * The holder class makes the singleton lazily, on first getInstance, and class initialisation

@@ -1,7 +1,7 @@
 package com.minonia.android.features.backup.model
 
 import android.content.res.Resources
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import backupstatus.BackupStatus
 import app.capability.Capability
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.backupstatus.BackupState
@@ -152,8 +152,8 @@ class BackUpStatusViewModelImpl constructor(
     private var lastState: BackupState? = null
 
     private val dispatcher: CoroutineDispatcher
-    private val backUpDialogVisible: f0_2<Boolean>
-    private val dialogCancelVisible: f0_2<Boolean>
+    private val backUpDialogVisible: MutableState<Boolean>
+    private val dialogCancelVisible: MutableState<Boolean>
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher
@@ -200,10 +200,10 @@ class BackUpStatusViewModelImpl constructor(
         backUpStatusCardViewModel.onStopRequested()
     }
 
-    override val showBackupStatus: f0_2<Boolean>
+    override val showBackupStatus: MutableState<Boolean>
         get() = backUpDialogVisible
 
-    override val backupInProgress: f0_2<Boolean>
+    override val backupInProgress: MutableState<Boolean>
         get() = dialogCancelVisible
 
     override fun refresh() {

@@ -13,7 +13,7 @@ import singleton.DeepLinkPolicies;
  * The static setters write straight into the activity's package-private fields, so those fields
  * must not become private.
  */
-public final class DeepLinkingActivityMembersInjector implements MembersInjector<DeepLinkingActivity> {
+public final class DeepLinkingActivityMembersInjector {
 
     public static void injectLogger(DeepLinkingActivity instance, Logger mLog) {
         instance.logger = mLog;

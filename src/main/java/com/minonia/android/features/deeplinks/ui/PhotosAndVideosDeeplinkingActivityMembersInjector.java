@@ -21,7 +21,7 @@ import app.producers.IntentFactory;
  * Each static setter writes one injected value into a package-private field of the activity; those
  * fields must stay non-private for this to compile.
  */
-public final class PhotosAndVideosDeeplinkingActivityMembersInjector implements MembersInjector<PhotosAndVideosDeeplinkingActivity> {
+public final class PhotosAndVideosDeeplinkingActivityMembersInjector {
 
     public static void injectViewerDelegate(PhotosAndVideosDeeplinkingActivity instance, ActivityHelper viewerDelegate) {
         instance.viewerDelegate = viewerDelegate;

@@ -9,12 +9,12 @@ import app.exclude.SyncableItemFilter;
  * Builds a new LocalContentUploadFilter per get(). settingsProvider supplies the
  * ClientSyncManagerFactory and systemUtilsProvider the SyncableItemFilter.
  */
-public final class UploadHelperFactory implements n50.d_2 {
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<ClientSyncManagerFactory> settingsProvider;
-    private final q50.a_2<SyncableItemFilter> systemUtilsProvider;
+public final class UploadHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<ClientSyncManagerFactory> settingsProvider;
+    private final javax.inject.Provider<SyncableItemFilter> systemUtilsProvider;
 
-    public UploadHelperFactory(q50.a_2<Logger> logProvider, q50.a_2<ClientSyncManagerFactory> settingsProvider, q50.a_2<SyncableItemFilter> systemUtilsProvider) {
+    public UploadHelperFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ClientSyncManagerFactory> settingsProvider, javax.inject.Provider<SyncableItemFilter> systemUtilsProvider) {
         this.logProvider = logProvider;
         this.settingsProvider = settingsProvider;
         this.systemUtilsProvider = systemUtilsProvider;

@@ -10,15 +10,15 @@ import app.concurrency.DispatcherProvider;
  * ApiConfigManager, systemUtilsProvider the SyncBackupManager and executorProvider the
  * DispatcherProvider.
  */
-public final class UploadManagerFactory implements n50.d_2 {
-    private final q50.a_2<ApiConfigManager> alarmHandlerProvider;
-    private final q50.a_2<DispatcherProvider> executorProvider;
-    private final q50.a_2<SyncBackupManager> systemUtilsProvider;
+public final class UploadManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ApiConfigManager> alarmHandlerProvider;
+    private final javax.inject.Provider<DispatcherProvider> executorProvider;
+    private final javax.inject.Provider<SyncBackupManager> systemUtilsProvider;
 
     /**
      * Parameter order is config, backup manager, dispatcher, which differs from the field order.
      */
-    public UploadManagerFactory(q50.a_2<ApiConfigManager> alarmHandlerProvider, q50.a_2<SyncBackupManager> systemUtilsProvider, q50.a_2<DispatcherProvider> executorProvider) {
+    public UploadManagerFactory(javax.inject.Provider<ApiConfigManager> alarmHandlerProvider, javax.inject.Provider<SyncBackupManager> systemUtilsProvider, javax.inject.Provider<DispatcherProvider> executorProvider) {
         this.alarmHandlerProvider = alarmHandlerProvider;
         this.systemUtilsProvider = systemUtilsProvider;
         this.executorProvider = executorProvider;

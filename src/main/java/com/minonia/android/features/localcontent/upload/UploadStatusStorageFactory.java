@@ -8,11 +8,11 @@ import preferences.PreferenceStore;
  * Builds a new UploadStatusStorage per get(); the logger and preference store are resolved at that
  * call, not at construction.
  */
-public final class UploadStatusStorageFactory implements n50.d_2 {
-    private final q50.a_2<Logger> logProvider;
-    private final q50.a_2<PreferenceStore> prefsProvider;
+public final class UploadStatusStorageFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> logProvider;
+    private final javax.inject.Provider<PreferenceStore> prefsProvider;
 
-    public UploadStatusStorageFactory(q50.a_2<Logger> logProvider, q50.a_2<PreferenceStore> prefsProvider) {
+    public UploadStatusStorageFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<PreferenceStore> prefsProvider) {
         this.logProvider = logProvider;
         this.prefsProvider = prefsProvider;
     }

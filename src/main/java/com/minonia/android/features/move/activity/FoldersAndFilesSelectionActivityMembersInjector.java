@@ -8,7 +8,7 @@ import app.toast.ToastHelper;
  * Sets the fields read by onCreate, confirmDestination and onOptionsItemSelected; both must be set
  * before onCreate runs.
  */
-public final class FoldersAndFilesSelectionActivityMembersInjector implements l50.a_2<FoldersAndFilesSelectionActivity> {
+public final class FoldersAndFilesSelectionActivityMembersInjector {
 
     public static void injectSelectionStore(FoldersAndFilesSelectionActivity foldersAndFilesSelectionActivity, MoveFilesController moveFilesController) {
         foldersAndFilesSelectionActivity.selectionStore = moveFilesController;

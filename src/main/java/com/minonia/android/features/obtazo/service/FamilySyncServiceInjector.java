@@ -1,6 +1,6 @@
 package com.minonia.android.features.obtazo.service;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.sync.ClientSyncServiceBuilder;
@@ -19,7 +19,7 @@ import app.producers.IntentFactory;
  * onHandleIntent. There is no setter for syncService, because it is assigned during the sync
  * itself.
  */
-public final class FamilySyncServiceInjector implements l50.a_2<ObtaZoSyncAdapterIntentService> {
+public final class FamilySyncServiceInjector {
     public static void setClientConfig(ObtaZoSyncAdapterIntentService instance, AuthSession clientConfig) {
         // Stored only. onHandleIntent does not read this field.
         instance.clientConfig = clientConfig;
@@ -31,7 +31,7 @@ public final class FamilySyncServiceInjector implements l50.a_2<ObtaZoSyncAdapte
     }
 
     public static void setIxvaVioProvider(ObtaZoSyncAdapterIntentService instance,
-            q50.a_2<IxvaVio> ixvaVioProvider) {
+            javax.inject.Provider<IxvaVio> ixvaVioProvider) {
         instance.ixvaVioProvider = ixvaVioProvider;
     }
 
@@ -51,7 +51,7 @@ public final class FamilySyncServiceInjector implements l50.a_2<ObtaZoSyncAdapte
     }
 
     public static void setIntentSender(ObtaZoSyncAdapterIntentService instance,
-            BroadcastSender intentSender) {
+            LocalBroadcastManager intentSender) {
         instance.intentSender = intentSender;
     }
 
@@ -60,7 +60,7 @@ public final class FamilySyncServiceInjector implements l50.a_2<ObtaZoSyncAdapte
     }
 
     public static void setUserIdProvider(ObtaZoSyncAdapterIntentService instance,
-            q50.a_2<String> userIdProvider) {
+            javax.inject.Provider<String> userIdProvider) {
         instance.userIdProvider = userIdProvider;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.database.sqlite.SQLiteDatabase;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.minonia.android.common.injection.InjectableIntentService;
 import com.minonia.android.util.Logger;
@@ -32,12 +32,12 @@ public class ObtaZoSyncAdapterIntentService extends InjectableIntentService {
 
     AuthSession clientConfig;
     Logger logger;
-    q50.a_2<String> userIdProvider;
+    javax.inject.Provider<String> userIdProvider;
     QuaroZaClient session;
-    BroadcastSender intentSender;
+    LocalBroadcastManager intentSender;
     IntentFactory broadcastManager;
     ObtaZoDatabase databaseHelper;
-    q50.a_2<IxvaVio> ixvaVioProvider;
+    javax.inject.Provider<IxvaVio> ixvaVioProvider;
     ClientSyncServiceBuilder syncBuilder;
     private final String logTag = "ObtaZoSyncAdapterIntentService";
     AbstractClientSyncService syncService;

@@ -8,14 +8,14 @@ import app.producers.IntentFactory;
  * Each get() builds a new dialog and resolves both sources at that moment. IntentFactory comes
  * first, then UiUtils.
  */
-public final class ObtaZoControllerProvider implements n50.d_2<ObtaZoCopyDialog> {
+public final class ObtaZoControllerProvider implements dagger.internal.Factory<ObtaZoCopyDialog> {
 
-  private final q50.a_2<IntentFactory> settingsProvider;
-  private final q50.a_2<UiUtils> uiUtilProvider;
+  private final javax.inject.Provider<IntentFactory> settingsProvider;
+  private final javax.inject.Provider<UiUtils> uiUtilProvider;
 
   public ObtaZoControllerProvider(
-      q50.a_2<IntentFactory> settingsProvider,
-      q50.a_2<UiUtils> uiUtilProvider) {
+      javax.inject.Provider<IntentFactory> settingsProvider,
+      javax.inject.Provider<UiUtils> uiUtilProvider) {
 
     this.settingsProvider = settingsProvider;
     this.uiUtilProvider = uiUtilProvider;

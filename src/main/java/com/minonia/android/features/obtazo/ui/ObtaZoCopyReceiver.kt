@@ -10,7 +10,7 @@ import android.content.res.Resources
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bridato.syncdrive.android.ui.util.UiUtils
 import com.minonia.android.features.obtazo.CopyFileAndMonitorJobOperation.OperationType
 import com.minonia.android.features.obtazo.CopyFileAndMonitorJobOperation.OperationType.ADD_TO_FAMILY_SHARE

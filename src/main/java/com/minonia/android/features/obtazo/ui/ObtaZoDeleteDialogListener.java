@@ -9,12 +9,12 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
  * therefore confirms removal of the stored item.
  */
 public final class ObtaZoDeleteDialogListener implements DialogInterface.OnClickListener {
-  public final androidx.appcompat.app.c_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final ObtaZoDeleteHandler handler;
   public final DescriptionItem item;
 
   public ObtaZoDeleteDialogListener(
-      androidx.appcompat.app.c_2 dialog,
+      androidx.appcompat.app.AlertDialog dialog,
       ObtaZoDeleteHandler handler,
       DescriptionItem item) {
     this.dialog = dialog;

@@ -8,16 +8,16 @@ import com.minonia.android.util.Logger;
  * Each get() builds a new ErrorDialogHelper from the logger, UiUtils and analytics reporter,
  * passed in that order and resolved at that moment.
  */
-public final class ObtaZoHelperProvider implements n50.d_2<ErrorDialogHelper> {
+public final class ObtaZoHelperProvider implements dagger.internal.Factory<ErrorDialogHelper> {
 
-  private final q50.a_2<Logger> loggerProvider;
-  private final q50.a_2<UiUtils> uiUtilProvider;
-  private final q50.a_2<ObtaZoAnalyticsReporter> pickerHelperProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
+  private final javax.inject.Provider<UiUtils> uiUtilProvider;
+  private final javax.inject.Provider<ObtaZoAnalyticsReporter> pickerHelperProvider;
 
   public ObtaZoHelperProvider(
-      q50.a_2<Logger> loggerProvider,
-      q50.a_2<UiUtils> uiUtilProvider,
-      q50.a_2<ObtaZoAnalyticsReporter> pickerHelperProvider) {
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<UiUtils> uiUtilProvider,
+      javax.inject.Provider<ObtaZoAnalyticsReporter> pickerHelperProvider) {
 
     this.loggerProvider = loggerProvider;
     this.uiUtilProvider = uiUtilProvider;

@@ -12,14 +12,14 @@ import java.util.List;
  * are what get shared. The button index is ignored.
  */
 public final class ObtaZoPickerDialogListener implements DialogInterface.OnClickListener {
-  public final androidx.appcompat.app.c_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final ObtaZoPicker picker;
   public final List selection;
   public final Activity activity;
   public final SelectionSource source;
 
   public ObtaZoPickerDialogListener(
-      androidx.appcompat.app.c_2 dialog,
+      androidx.appcompat.app.AlertDialog dialog,
       ObtaZoPicker picker,
       List selection,
       Activity activity,

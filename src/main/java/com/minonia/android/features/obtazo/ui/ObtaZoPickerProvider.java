@@ -23,38 +23,38 @@ import app.toast.ToastHelper;
  * ObtaZoAnalyticsReporter and navigatorProvider yields ToastHelper, so go by the type
  * parameter when editing.
  */
-public final class ObtaZoPickerProvider implements n50.d_2<ObtaZoPicker> {
+public final class ObtaZoPickerProvider implements dagger.internal.Factory<ObtaZoPicker> {
 
-  private final q50.a_2<ActivityLauncher> activityLauncherProvider;
-  private final q50.a_2<ObtaZoPickerDialog> presenterProvider;
-  private final q50.a_2<ObtaZoCopyDialog> adapterProvider;
-  private final q50.a_2<Logger> loggerProvider;
-  private final q50.a_2<SelectionListener> featureProvider;
-  private final q50.a_2<ObtaZoSelectionController> sdkProvider;
-  private final q50.a_2<SncConfigManager> accountProvider;
-  private final q50.a_2<UiUtils> uiUtilProvider;
-  private final q50.a_2<DataConverter> preferencesProvider;
-  private final q50.a_2<ObtaZoAnalyticsReporter> repositoryProvider;
-  private final q50.a_2<ToastHelper> navigatorProvider;
-  private final q50.a_2<SearchSession> analyticsProvider;
-  private final q50.a_2<ErrorDialogHelper> helperProvider;
-  private final q50.a_2<DispatcherProvider> resourcesProvider;
+  private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+  private final javax.inject.Provider<ObtaZoPickerDialog> presenterProvider;
+  private final javax.inject.Provider<ObtaZoCopyDialog> adapterProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
+  private final javax.inject.Provider<SelectionListener> featureProvider;
+  private final javax.inject.Provider<ObtaZoSelectionController> sdkProvider;
+  private final javax.inject.Provider<SncConfigManager> accountProvider;
+  private final javax.inject.Provider<UiUtils> uiUtilProvider;
+  private final javax.inject.Provider<DataConverter> preferencesProvider;
+  private final javax.inject.Provider<ObtaZoAnalyticsReporter> repositoryProvider;
+  private final javax.inject.Provider<ToastHelper> navigatorProvider;
+  private final javax.inject.Provider<SearchSession> analyticsProvider;
+  private final javax.inject.Provider<ErrorDialogHelper> helperProvider;
+  private final javax.inject.Provider<DispatcherProvider> resourcesProvider;
 
   public ObtaZoPickerProvider(
-      q50.a_2<ActivityLauncher> activityLauncherProvider,
-      q50.a_2<ObtaZoPickerDialog> presenterProvider,
-      q50.a_2<ObtaZoCopyDialog> adapterProvider,
-      q50.a_2<Logger> loggerProvider,
-      q50.a_2<SelectionListener> featureProvider,
-      q50.a_2<ObtaZoSelectionController> sdkProvider,
-      q50.a_2<SncConfigManager> accountProvider,
-      q50.a_2<UiUtils> uiUtilProvider,
-      q50.a_2<DataConverter> preferencesProvider,
-      q50.a_2<ObtaZoAnalyticsReporter> repositoryProvider,
-      q50.a_2<ToastHelper> navigatorProvider,
-      q50.a_2<SearchSession> analyticsProvider,
-      q50.a_2<ErrorDialogHelper> helperProvider,
-      q50.a_2<DispatcherProvider> resourcesProvider) {
+      javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
+      javax.inject.Provider<ObtaZoPickerDialog> presenterProvider,
+      javax.inject.Provider<ObtaZoCopyDialog> adapterProvider,
+      javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<SelectionListener> featureProvider,
+      javax.inject.Provider<ObtaZoSelectionController> sdkProvider,
+      javax.inject.Provider<SncConfigManager> accountProvider,
+      javax.inject.Provider<UiUtils> uiUtilProvider,
+      javax.inject.Provider<DataConverter> preferencesProvider,
+      javax.inject.Provider<ObtaZoAnalyticsReporter> repositoryProvider,
+      javax.inject.Provider<ToastHelper> navigatorProvider,
+      javax.inject.Provider<SearchSession> analyticsProvider,
+      javax.inject.Provider<ErrorDialogHelper> helperProvider,
+      javax.inject.Provider<DispatcherProvider> resourcesProvider) {
 
     this.activityLauncherProvider = activityLauncherProvider;
     this.presenterProvider = presenterProvider;

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  * through the presenter.
  */
 public final class ObtaZoPresenterDialogListener implements DialogInterface.OnClickListener {
-  public final androidx.appcompat.app.c_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final Activity activity;
   public final ObtaZoPresenter presenter;
 
   public ObtaZoPresenterDialogListener(
-      androidx.appcompat.app.c_2 dialog,
+      androidx.appcompat.app.AlertDialog dialog,
       Activity activity,
       ObtaZoPresenter presenter) {
     this.dialog = dialog;

@@ -10,16 +10,16 @@ import preferences.PreferenceStore;
  * The dialog is filled through fields rather than its constructor. All three fields are set before
  * get() returns it.
  */
-public final class ObtaZoUiProvider implements n50.d_2<ObtaZoPickerDialog> {
+public final class ObtaZoUiProvider implements dagger.internal.Factory<ObtaZoPickerDialog> {
 
-  private final q50.a_2<IntentFactory> presenterProvider;
-  private final q50.a_2<UiUtils> uiUtilProvider;
-  private final q50.a_2<PreferenceStore> analyticsProvider;
+  private final javax.inject.Provider<IntentFactory> presenterProvider;
+  private final javax.inject.Provider<UiUtils> uiUtilProvider;
+  private final javax.inject.Provider<PreferenceStore> analyticsProvider;
 
   public ObtaZoUiProvider(
-      q50.a_2<IntentFactory> presenterProvider,
-      q50.a_2<UiUtils> uiUtilProvider,
-      q50.a_2<PreferenceStore> analyticsProvider) {
+      javax.inject.Provider<IntentFactory> presenterProvider,
+      javax.inject.Provider<UiUtils> uiUtilProvider,
+      javax.inject.Provider<PreferenceStore> analyticsProvider) {
 
     this.presenterProvider = presenterProvider;
     this.uiUtilProvider = uiUtilProvider;

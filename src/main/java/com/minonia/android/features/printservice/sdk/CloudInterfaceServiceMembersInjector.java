@@ -8,7 +8,7 @@ import injector.MembersInjector;
  * Static setters that write the service's package-private fields. Both must run before onCreate,
  * which reads them.
  */
-public final class CloudInterfaceServiceMembersInjector implements MembersInjector<CloudInterfaceService> {
+public final class CloudInterfaceServiceMembersInjector {
 
     public static void injectHandlerFactory(CloudInterfaceService cloudInterfaceService, CloudInterfaceHandlerHolder cloudInterfaceHandlerHolder) {
         cloudInterfaceService.handlerFactory = cloudInterfaceHandlerHolder;

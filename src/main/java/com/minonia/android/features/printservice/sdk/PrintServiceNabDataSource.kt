@@ -6,7 +6,6 @@ import apiconfig.FeatureChecker
 import provider.Provider
 import app.auth5.AuthInfo
 import app.auth5.BooleanStateProvider
-import kotlin.text.j_2
 
 class PrintServiceNabDataSource(
     private val apiConfigManager: SncConfigManager,
@@ -15,7 +14,7 @@ class PrintServiceNabDataSource(
 ) : AuthInfo, BooleanStateProvider {
 
     override fun getAccessToken(): String? =
-        nabUtil.signUpObject?.existingFeature?.relatedItems?.find { it.feature?.let { feature -> j_2.z(feature, "Fuji", true) } ?: false }?.code
+        nabUtil.signUpObject?.existingFeature?.relatedItems?.find { it.feature?.let { feature -> feature.equals("Fuji", true) } ?: false }?.code
 
     override fun getRefreshToken(): String? = apiConfigManager.fujiPrintBaseUrl
 

@@ -9,26 +9,26 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 
 import remote.description.RemoteDescriptionFactory;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so every get() builds a new PictureDescriptionRetriever
  * from freshly resolved dependencies.
  */
-public final class PictureDescriptionRetrieverFactory implements d_2 {
+public final class PictureDescriptionRetrieverFactory implements Factory {
 
-    private final a_2<ClientSyncRepository> mediaDbProvider;
-    private final a_2<RemoteDescriptionFactory> thumbnailConfigProvider;
-    private final a_2<FileNodeMapper> apiProvider;
-    private final a_2<LocalThumbnailSource> thumbnailProvider;
-    private final a_2<DispatcherProvider> analyticsProvider;
+    private final Provider<ClientSyncRepository> mediaDbProvider;
+    private final Provider<RemoteDescriptionFactory> thumbnailConfigProvider;
+    private final Provider<FileNodeMapper> apiProvider;
+    private final Provider<LocalThumbnailSource> thumbnailProvider;
+    private final Provider<DispatcherProvider> analyticsProvider;
 
-    public PictureDescriptionRetrieverFactory(final a_2<ClientSyncRepository> mediaDbProvider,
-                                              final a_2<RemoteDescriptionFactory> thumbnailConfigProvider,
-                                              final a_2<FileNodeMapper> apiProvider,
-                                              final a_2<LocalThumbnailSource> thumbnailProvider,
-                                              final a_2<DispatcherProvider> analyticsProvider) {
+    public PictureDescriptionRetrieverFactory(final Provider<ClientSyncRepository> mediaDbProvider,
+                                              final Provider<RemoteDescriptionFactory> thumbnailConfigProvider,
+                                              final Provider<FileNodeMapper> apiProvider,
+                                              final Provider<LocalThumbnailSource> thumbnailProvider,
+                                              final Provider<DispatcherProvider> analyticsProvider) {
         this.mediaDbProvider = mediaDbProvider;
         this.thumbnailConfigProvider = thumbnailConfigProvider;
         this.apiProvider = apiProvider;

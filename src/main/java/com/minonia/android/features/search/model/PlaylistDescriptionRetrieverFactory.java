@@ -8,25 +8,25 @@ import com.minonia.android.util.Logger;
 import playlistapi.PlaylistDefinitionDataSource;
 import playlistapi.PlaylistDefinitionRemote;
 
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so every get() builds a new PlaylistDescriptionRetriever
  * from freshly resolved dependencies.
  */
-public final class PlaylistDescriptionRetrieverFactory implements d_2 {
-    private final a_2<Logger> loggerProvider;
-    private final a_2<PlaylistDefinitionRemote> playlistDaoProvider;
-    private final a_2<PlaylistDefinitionDataSource> playlistItemDaoProvider;
-    private final a_2<DataConverter> preferencesProvider;
-    private final a_2<DispatcherProvider> analyticsProvider;
+public final class PlaylistDescriptionRetrieverFactory implements Factory {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<PlaylistDefinitionRemote> playlistDaoProvider;
+    private final Provider<PlaylistDefinitionDataSource> playlistItemDaoProvider;
+    private final Provider<DataConverter> preferencesProvider;
+    private final Provider<DispatcherProvider> analyticsProvider;
 
-    public PlaylistDescriptionRetrieverFactory(final a_2<Logger> loggerProvider,
-                                               final a_2<PlaylistDefinitionRemote> playlistDaoProvider,
-                                               final a_2<PlaylistDefinitionDataSource> playlistItemDaoProvider,
-                                               final a_2<DataConverter> preferencesProvider,
-                                               final a_2<DispatcherProvider> analyticsProvider) {
+    public PlaylistDescriptionRetrieverFactory(final Provider<Logger> loggerProvider,
+                                               final Provider<PlaylistDefinitionRemote> playlistDaoProvider,
+                                               final Provider<PlaylistDefinitionDataSource> playlistItemDaoProvider,
+                                               final Provider<DataConverter> preferencesProvider,
+                                               final Provider<DispatcherProvider> analyticsProvider) {
         this.loggerProvider = loggerProvider;
         this.playlistDaoProvider = playlistDaoProvider;
         this.playlistItemDaoProvider = playlistItemDaoProvider;

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.feature.HandlerFactory
-import app.feature.LooperUtils
+import app.feature.Placeholder
 import com.bridato.syncdrive.android.model.Constants.AuthResponseStage
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivity
 import com.minonia.android.features.sharedstorage.SharedStorageDialogs
@@ -35,7 +35,7 @@ class SharedStorageActivity: AbstractLauncherActivity() {
     internal lateinit var handlerFactory: HandlerFactory
 
     @Inject
-    internal lateinit var looperUtils: LooperUtils
+    internal lateinit var looperUtils: Placeholder
 
     private val handler: Handler by lazy {
         // Both helpers have to be injected before the main thread handler is created

@@ -1,13 +1,13 @@
 package com.minonia.android.features.sharedstorage.ui;
 
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SharedStorageViewModelFactory implements d_2 {
-    private final a_2<ConfigurationFacade> sncManagerProvider;
+public final class SharedStorageViewModelFactory implements Factory {
+    private final Provider<ConfigurationFacade> sncManagerProvider;
 
-    public SharedStorageViewModelFactory(a_2<ConfigurationFacade> sncManager) {
+    public SharedStorageViewModelFactory(Provider<ConfigurationFacade> sncManager) {
         this.sncManagerProvider = sncManager;
     }
 

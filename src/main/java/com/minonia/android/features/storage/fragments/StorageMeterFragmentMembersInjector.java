@@ -7,7 +7,6 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.model.usage.UsageHelper;
 import app.features.UsageProvider;
-import l50.a_2;
 import offlinemode.auth.OfflineModeManager;
 import preferences.PreferenceStore;
 import app.resources.LabelProvider;
@@ -19,7 +18,7 @@ import app.ui.LinkTextHelper;
  * which reads featureFlags and usageSource, and before onCreateView, which reads stringProvider,
  * textLinkHelper and upgradeHelper.
  */
-public final class StorageMeterFragmentMembersInjector implements a_2<StorageMeterFragment> {
+public final class StorageMeterFragmentMembersInjector {
     /**
      * No setter checks for null. Each value is stored as given.
      */

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
 import com.minonia.pcloud.android.syncdrive.R
-import fonts.FontNames
+import app.fonts.FontNames
 import storage.StorageManagementPresenter
 import app.storage2.StorageInfoFragment
 import app.storage2.StorageWebActions

@@ -15,34 +15,34 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 import com.minonia.mobilecomponents.android.collectionmanager.network.CollectionManagerService;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ClientHighlightsMigrator from thirteen injected dependencies.
  */
-public final class ClientHighlightsMigratorFactory implements d_2 {
-    private final a_2<Logger> threadingProvider;
-    private final a_2<DescriptionSelectionListener> storyDataSourceProvider;
-    private final a_2<FeatureChecker> storyNavigationProvider;
-    private final a_2<ItemDao> storyQueryControllerProvider;
-    private final a_2<AuthSession> storyEventProvider;
-    private final a_2<QueryTranslator> storyTaskProvider;
-    private final a_2<ClientSyncManagerFactory> clientSyncManagerProvider;
-    private final a_2<CollectionManagerService> collectionManagerServiceProvider;
-    private final a_2<SncConfigProvider> configProvider;
-    private final a_2<SyncPreferenceStore> mediaProvider;
-    private final a_2<AnalyticsService> heroProvider;
-    private final a_2<VaultSyncManager> clockProvider;
-    private final a_2<DispatcherProvider> analyticsProvider;
+public final class ClientHighlightsMigratorFactory implements Factory {
+    private final Provider<Logger> threadingProvider;
+    private final Provider<DescriptionSelectionListener> storyDataSourceProvider;
+    private final Provider<FeatureChecker> storyNavigationProvider;
+    private final Provider<ItemDao> storyQueryControllerProvider;
+    private final Provider<AuthSession> storyEventProvider;
+    private final Provider<QueryTranslator> storyTaskProvider;
+    private final Provider<ClientSyncManagerFactory> clientSyncManagerProvider;
+    private final Provider<CollectionManagerService> collectionManagerServiceProvider;
+    private final Provider<SncConfigProvider> configProvider;
+    private final Provider<SyncPreferenceStore> mediaProvider;
+    private final Provider<AnalyticsService> heroProvider;
+    private final Provider<VaultSyncManager> clockProvider;
+    private final Provider<DispatcherProvider> analyticsProvider;
 
     /**
      * Each parameter goes to one field in order. Several field names do not describe the type they
      * hold; for example, clockProvider holds a VaultSyncManager. Pair parameters with fields by
      * type.
      */
-    public ClientHighlightsMigratorFactory(a_2<Logger> provider, a_2<DescriptionSelectionListener> provider2, a_2<FeatureChecker> provider3, a_2<ItemDao> provider4, a_2<AuthSession> provider5, a_2<QueryTranslator> provider6, a_2<ClientSyncManagerFactory> provider7, a_2<CollectionManagerService> provider8, a_2<SncConfigProvider> provider9, a_2<SyncPreferenceStore> provider10, a_2<AnalyticsService> provider11, a_2<VaultSyncManager> provider12, a_2<DispatcherProvider> provider13) {
+    public ClientHighlightsMigratorFactory(Provider<Logger> provider, Provider<DescriptionSelectionListener> provider2, Provider<FeatureChecker> provider3, Provider<ItemDao> provider4, Provider<AuthSession> provider5, Provider<QueryTranslator> provider6, Provider<ClientSyncManagerFactory> provider7, Provider<CollectionManagerService> provider8, Provider<SncConfigProvider> provider9, Provider<SyncPreferenceStore> provider10, Provider<AnalyticsService> provider11, Provider<VaultSyncManager> provider12, Provider<DispatcherProvider> provider13) {
         this.threadingProvider = provider;
         this.storyDataSourceProvider = provider2;
         this.storyNavigationProvider = provider3;

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescripti
 import app.stories2.StoryItemListener;
 
 import cursor.CursorVisitor;
-import cursor.ItemViewHolder;
+import viewholder.ItemViewHolder;
 
 /**
  * Description item that can be visited by a {@link StoryItemListener}.

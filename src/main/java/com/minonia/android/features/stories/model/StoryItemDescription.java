@@ -3,7 +3,7 @@ package com.minonia.android.features.stories.model;
 import app.stories2.StoryItemListener;
 
 import cursor.CursorVisitor;
-import cursor.ItemViewHolder;
+import viewholder.ItemViewHolder;
 
 import java.util.Date;
 

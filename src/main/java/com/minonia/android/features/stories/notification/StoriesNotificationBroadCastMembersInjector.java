@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
  * Writes dependencies into the receiver's package-private fields. These must run before onReceive,
  * which reads both fields.
  */
-public final class StoriesNotificationBroadCastMembersInjector implements l50.a_2<StoriesNotificationBroadCast> {
+public final class StoriesNotificationBroadCastMembersInjector {
 
     public static void injectLogger(StoriesNotificationBroadCast instance, Logger mLoggerLazy) {
         instance.logger =  mLoggerLazy;

@@ -18,7 +18,7 @@ import java.util.Calendar
  */
 class FlashbackSwimLaneTask(
     private val storyQueryControllerFactory: StoryQueryControllerFactory,
-    private val storyHeroItemsEndPointProvider: q50.a_2<StoryHeroItemsEndPoint>,
+    private val storyHeroItemsEndPointProvider: javax.inject.Provider<StoryHeroItemsEndPoint>,
     private val converter: DataConverter,
     private val resources: Resources,
     internal val mLog: Logger

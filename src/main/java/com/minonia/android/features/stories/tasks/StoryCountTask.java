@@ -12,12 +12,12 @@ public final class StoryCountTask extends BackgroundTask {
 
     protected final Logger logger;
 
-    protected final q50.a_2<ItemDao> repositoryProvider;
+    protected final javax.inject.Provider<ItemDao> repositoryProvider;
 
     protected final WeakReference<StoryCountCallback> callbackRef;
 
 
-    public StoryCountTask(Logger logger, q50.a_2<ItemDao> repositoryProvider, DispatcherProvider executor, StoryCountCallback callback) {
+    public StoryCountTask(Logger logger, javax.inject.Provider<ItemDao> repositoryProvider, DispatcherProvider executor, StoryCountCallback callback) {
         super(executor);
         this.logger = logger;
         this.repositoryProvider = repositoryProvider;

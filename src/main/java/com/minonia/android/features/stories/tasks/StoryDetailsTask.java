@@ -21,7 +21,7 @@ public final class StoryDetailsTask extends BackgroundTask {
 
     protected final Logger logger;
 
-    protected final q50.a_2<ItemDao> repositoryProvider;
+    protected final javax.inject.Provider<ItemDao> repositoryProvider;
 
 
     protected final StoryDescriptionCache cache;
@@ -32,7 +32,7 @@ public final class StoryDetailsTask extends BackgroundTask {
 
     protected final String storyId;
 
-    public StoryDetailsTask(@Provided Logger logger, @Provided q50.a_2<ItemDao> repositoryProvider, @Provided StoryDescriptionCache cache, @Provided DescriptionSelectionListener mapper, @Provided DispatcherProvider executor, String storyId, StoryDetailsCallback callback) {
+    public StoryDetailsTask(@Provided Logger logger, @Provided javax.inject.Provider<ItemDao> repositoryProvider, @Provided StoryDescriptionCache cache, @Provided DescriptionSelectionListener mapper, @Provided DispatcherProvider executor, String storyId, StoryDetailsCallback callback) {
         super(executor);
         this.logger = logger;
         this.repositoryProvider = repositoryProvider;

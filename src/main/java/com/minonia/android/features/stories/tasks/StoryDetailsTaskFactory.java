@@ -13,21 +13,21 @@ import features.StoryDescriptionCache;
  */
 public final class  StoryDetailsTaskFactory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<ItemDao> repositoryProvider;
+    private final javax.inject.Provider<ItemDao> repositoryProvider;
 
-    private final q50.a_2<StoryDescriptionCache> cacheProvider;
+    private final javax.inject.Provider<StoryDescriptionCache> cacheProvider;
 
-    private final q50.a_2<DescriptionSelectionListener> mapperProvider;
+    private final javax.inject.Provider<DescriptionSelectionListener> mapperProvider;
 
-    private final q50.a_2<DispatcherProvider> executorProvider;
+    private final javax.inject.Provider<DispatcherProvider> executorProvider;
 
     /**
      * Rejects null providers at construction. The indexes 1 to 5 follow the parameter order of
      * StoryDetailsTask's constructor.
      */
-    public StoryDetailsTaskFactory(q50.a_2<Logger> loggerProvider, q50.a_2<ItemDao> repositoryProvider, q50.a_2<StoryDescriptionCache> cacheProvider, q50.a_2<DescriptionSelectionListener> mapperProvider, q50.a_2<DispatcherProvider> executorProvider){
+    public StoryDetailsTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ItemDao> repositoryProvider, javax.inject.Provider<StoryDescriptionCache> cacheProvider, javax.inject.Provider<DescriptionSelectionListener> mapperProvider, javax.inject.Provider<DispatcherProvider> executorProvider){
         this.loggerProvider = checkNotNull(loggerProvider, 1);
         this.repositoryProvider = checkNotNull(repositoryProvider, 2);
         this.cacheProvider = checkNotNull(cacheProvider, 3);
@@ -54,7 +54,7 @@ public final class  StoryDetailsTaskFactory {
         // The return value is unused; the call only throws on null.
         checkNotNull(logger, 1);
         Logger loggerInstance =  logger;
-        q50.a_2<ItemDao> repository =  repositoryProvider;
+        javax.inject.Provider<ItemDao> repository =  repositoryProvider;
         StoryDescriptionCache storyDescriptionCache =  cacheProvider.get();
         checkNotNull(storyDescriptionCache, 3);
         StoryDescriptionCache storyDescriptionCacheInstance =

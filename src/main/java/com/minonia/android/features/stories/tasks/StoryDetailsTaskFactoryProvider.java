@@ -8,18 +8,18 @@ import com.minonia.android.util.Logger;
 
 import features.StoryDescriptionCache;
 
-public final class StoryDetailsTaskFactoryProvider implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
+public final class StoryDetailsTaskFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<ItemDao> repositoryProvider;
+    private final javax.inject.Provider<ItemDao> repositoryProvider;
 
-    private final q50.a_2<StoryDescriptionCache> cacheProvider;
+    private final javax.inject.Provider<StoryDescriptionCache> cacheProvider;
 
-    private final q50.a_2<DescriptionSelectionListener> mapperProvider;
+    private final javax.inject.Provider<DescriptionSelectionListener> mapperProvider;
 
-    private final q50.a_2<DispatcherProvider> executorProvider;
+    private final javax.inject.Provider<DispatcherProvider> executorProvider;
 
-    public StoryDetailsTaskFactoryProvider(q50.a_2<Logger> loggerProvider, q50.a_2<ItemDao> repositoryProvider, q50.a_2<StoryDescriptionCache> cacheProvider, q50.a_2<DescriptionSelectionListener> mapperProvider, q50.a_2<DispatcherProvider> executorProvider){
+    public StoryDetailsTaskFactoryProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ItemDao> repositoryProvider, javax.inject.Provider<StoryDescriptionCache> cacheProvider, javax.inject.Provider<DescriptionSelectionListener> mapperProvider, javax.inject.Provider<DispatcherProvider> executorProvider){
         this.loggerProvider = loggerProvider;
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;
@@ -33,11 +33,11 @@ public final class StoryDetailsTaskFactoryProvider implements n50.d_2 {
      */
     @Override
     public final Object get() {
-        q50.a_2<Logger> logger = loggerProvider;
-        q50.a_2<ItemDao> repository = repositoryProvider;
-        q50.a_2<StoryDescriptionCache> cache = cacheProvider;
-        q50.a_2<DescriptionSelectionListener> mapper = mapperProvider;
-        q50.a_2<DispatcherProvider> executor = executorProvider;
+        javax.inject.Provider<Logger> logger = loggerProvider;
+        javax.inject.Provider<ItemDao> repository = repositoryProvider;
+        javax.inject.Provider<StoryDescriptionCache> cache = cacheProvider;
+        javax.inject.Provider<DescriptionSelectionListener> mapper = mapperProvider;
+        javax.inject.Provider<DispatcherProvider> executor = executorProvider;
         return new StoryDetailsTaskFactory(logger,repository,cache,mapper,executor);
 
     }

@@ -2,13 +2,13 @@ package com.minonia.android.features.stories.tasks;
 
 import app.analytics5.AnalyticsService;
 
-public final class StoryGeneratedReporterProvider implements n50.d_2 {
+public final class StoryGeneratedReporterProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<AnalyticsService> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-    private final q50.a_2<String> methodProvider;
+    private final javax.inject.Provider<String> methodProvider;
 
-    public StoryGeneratedReporterProvider(q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<String> methodProvider){
+    public StoryGeneratedReporterProvider(javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<String> methodProvider){
         this.analyticsProvider = analyticsProvider;
         this.methodProvider = methodProvider;
     }

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public final class StoryLookupTask extends AsyncTask {
 
-    protected final q50.a_2<ItemDao> repositoryProvider;
+    protected final javax.inject.Provider<ItemDao> repositoryProvider;
 
     protected final WeakReference<StoryLookupCallback> callbackRef;
 
-    public StoryLookupTask(Logger logger, AsyncTaskExecutor executor, q50.a_2<ItemDao> repositoryProvider, StoryLookupCallback callback) {
+    public StoryLookupTask(Logger logger, AsyncTaskExecutor executor, javax.inject.Provider<ItemDao> repositoryProvider, StoryLookupCallback callback) {
         super(logger, executor);
         this.repositoryProvider = repositoryProvider;
         this.callbackRef = new WeakReference<>(callback);

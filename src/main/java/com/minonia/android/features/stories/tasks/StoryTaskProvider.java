@@ -9,18 +9,18 @@ import com.minonia.android.util.Logger;
 
 import endpoints.StoryHeroItemsEndPoint;
 
-public final class StoryTaskProvider implements n50.d_2 {
-    private final q50.a_2<StoriesComponent> storyProvider;
+public final class StoryTaskProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<StoriesComponent> storyProvider;
 
-    private final q50.a_2<StoryHeroItemsEndPoint> settingsProvider;
+    private final javax.inject.Provider<StoryHeroItemsEndPoint> settingsProvider;
 
-    private final q50.a_2<com.bridato.syncdrive.android.model.util.DataConverter>   modelProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.model.util.DataConverter>   modelProvider;
 
-    private final q50.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public StoryTaskProvider(q50.a_2<StoriesComponent> storyProvider, q50.a_2<StoryHeroItemsEndPoint> settingsProvider, q50.a_2<com.bridato.syncdrive.android.model.util.DataConverter> modelProvider, q50.a_2<Resources> resourcesProvider, q50.a_2<Logger> loggerProvider){
+    public StoryTaskProvider(javax.inject.Provider<StoriesComponent> storyProvider, javax.inject.Provider<StoryHeroItemsEndPoint> settingsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.DataConverter> modelProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<Logger> loggerProvider){
         this.storyProvider = storyProvider;
         this.settingsProvider = settingsProvider;
         this.modelProvider = modelProvider;
@@ -36,7 +36,7 @@ public final class StoryTaskProvider implements n50.d_2 {
     @Override
     public final Object get() {
         StoriesComponent component = storyProvider.get();
-        q50.a_2<StoryHeroItemsEndPoint> settings = settingsProvider;
+        javax.inject.Provider<StoryHeroItemsEndPoint> settings = settingsProvider;
         DataConverter dataConverter = modelProvider.get();
         Resources resources = resourcesProvider.get();
         Logger logger = loggerProvider.get();

@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference;
 public final class StoryUpdateTask extends BackgroundTask {
 
     protected final Logger logger;
-    protected final q50.a_2<ItemDao> repositoryProvider;
+    protected final javax.inject.Provider<ItemDao> repositoryProvider;
     protected final WeakReference<StoryUpdateCallback> callbackRef;
     protected final String storyId;
     protected final String title;
 
-    public StoryUpdateTask(Logger logger, q50.a_2<ItemDao> repositoryProvider, DispatcherProvider executor, String storyId, String title, StoryUpdateCallback callback) {
+    public StoryUpdateTask(Logger logger, javax.inject.Provider<ItemDao> repositoryProvider, DispatcherProvider executor, String storyId, String title, StoryUpdateCallback callback) {
         super(executor);
         this.logger = logger;
         this.storyId = storyId;

@@ -194,7 +194,7 @@ class StoryDataViewFragment : StoriesGridFragment() {
                     // Analytics and the selection update run only when descriptions were found,
                     // but action mode is cleared either way.
                     if (it.isNotEmpty()) {
-                        recordDownloadAnalytics(it, androidx.collection.a_2())
+                        recordDownloadAnalytics(it, androidx.collection.ArrayMap())
                         hasSelectedItems()
                     }
                     clearActionMode()

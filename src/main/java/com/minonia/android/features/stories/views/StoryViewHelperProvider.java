@@ -5,14 +5,14 @@ import app.stories.StoriesManagerProvider;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-public final class StoryViewHelperProvider implements n50.d_2 {
-    private final q50.a_2<DialogFactory> dialogFactoryProvider;
+public final class StoryViewHelperProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-    private final q50.a_2<StoriesManagerProvider> settingsProvider;
+    private final javax.inject.Provider<StoriesManagerProvider> settingsProvider;
 
-    private final q50.a_2<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> utilProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> utilProvider;
 
-    public StoryViewHelperProvider(q50.a_2<DialogFactory> dialogFactoryProvider, q50.a_2<StoriesManagerProvider> settingsProvider, q50.a_2<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> utilProvider){
+    public StoryViewHelperProvider(javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<StoriesManagerProvider> settingsProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> utilProvider){
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.settingsProvider = settingsProvider;
         this.utilProvider = utilProvider;

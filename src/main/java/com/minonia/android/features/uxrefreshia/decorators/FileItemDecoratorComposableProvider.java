@@ -2,14 +2,14 @@ package com.minonia.android.features.uxrefreshia.decorators;
 
 import com.minonia.android.util.ClockProvider;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class FileItemDecoratorComposableProvider implements d_2 {
-    private final a_2<ClockProvider> imageLoaderProvider;
+public final class FileItemDecoratorComposableProvider implements Factory {
+    private final Provider<ClockProvider> imageLoaderProvider;
 
-    public FileItemDecoratorComposableProvider(a_2<ClockProvider> imageLoaderProvider) {
+    public FileItemDecoratorComposableProvider(Provider<ClockProvider> imageLoaderProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
     }
 

@@ -78,7 +78,7 @@ import javax.inject.Provider
  * provider.
  */
 class BottomBarActivity : HomeScreenActivity(),
-NavigatorProvider, TaggingScreenProvider, NavController.a_2, ActivityCallback {
+NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedListener, ActivityCallback {
 
     @Inject
     lateinit var appLaunchEventHelper: ActivityLifecycleTracker
@@ -201,7 +201,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.a_2, ActivityCallback {
         dialog = null
     }
 
-    override fun S(controller: NavController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
         log.d("BottomBarActivity", "onDestinationChanged(), destination: %s", destination.n())
 
@@ -477,8 +477,8 @@ NavigatorProvider, TaggingScreenProvider, NavController.a_2, ActivityCallback {
         }
 
         val navHostController = navHostControllerFactory.run { NavHostController(this@BottomBarActivity) }
-        navHostController.z().addNavigator(androidx.navigation.compose.b_2())
-        navHostController.z().addNavigator(androidx.navigation.compose.c_2())
+        navHostController.navigatorProvider.addNavigator(androidx.navigation.compose.ComposeNavigator())
+        navHostController.navigatorProvider.addNavigator(androidx.navigation.compose.DialogNavigator())
         this.navHostController = navHostController
 
         // The "navControllerState" key must match onSaveInstanceState. State is restored before

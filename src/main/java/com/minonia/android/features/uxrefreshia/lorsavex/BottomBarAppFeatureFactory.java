@@ -1,10 +1,10 @@
 package com.minonia.android.features.uxrefreshia.lorsavex;
 
-public final class BottomBarAppFeatureFactory implements n50.d_2
+public final class BottomBarAppFeatureFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<app.producers.IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> intentFactoryProvider;
 
-    public BottomBarAppFeatureFactory(q50.a_2<app.producers.IntentFactory> intentFactory)
+    public BottomBarAppFeatureFactory(javax.inject.Provider<app.producers.IntentFactory> intentFactory)
     {
         this.intentFactoryProvider = intentFactory;
     }

@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex;
 
-public final class EmptyHolderFactory implements n50.d_2
+public final class EmptyHolderFactory implements dagger.internal.Factory
 {
     /**
      * The holder class delays building the shared factory until getInstance() is first called.

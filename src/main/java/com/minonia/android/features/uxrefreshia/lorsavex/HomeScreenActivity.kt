@@ -138,7 +138,7 @@ abstract class HomeScreenActivity : MainMenuActivity(), ApiConfigManager.ConfigL
         }
         // The router call is skipped while the what's-new screen has been launched.
         if (!whatsNewLaunched) {
-            cloudForLifeRoutable.b()
+            cloudForLifeRoutable.route()
         }
         homeMediaViewModel?.refresh()
     }

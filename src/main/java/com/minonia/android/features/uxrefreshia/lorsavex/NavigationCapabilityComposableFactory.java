@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex;
 
-public final class NavigationCapabilityComposableFactory implements n50.d_2
+public final class NavigationCapabilityComposableFactory implements dagger.internal.Factory
 {
     /**
      * The factory is shared and built on the first getInstance() call, but get() returns a new

@@ -8,22 +8,22 @@ import app.deeplink3.DeepLinkRouter;
 
 public final class NavigationDeepLinkPolicyFactory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<app.producers.IntentFactory> intentFactoryProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<DeepLinkRouter> deepLinkRouterProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
 
-    public NavigationDeepLinkPolicyFactory(q50.a_2<com.minonia.android.util.Logger> logger,
-            q50.a_2<app.producers.IntentFactory> intentFactory, q50.a_2<Context> context,
-            q50.a_2<DeepLinkRouter> deepLinkRouter)
+    public NavigationDeepLinkPolicyFactory(javax.inject.Provider<com.minonia.android.util.Logger> logger,
+            javax.inject.Provider<app.producers.IntentFactory> intentFactory, javax.inject.Provider<Context> context,
+            javax.inject.Provider<DeepLinkRouter> deepLinkRouter)
     {
         // Index numbers match parameter positions and are reused in create(), so a failure message
         // points at the same argument.
-        this.loggerProvider = (q50.a_2<com.minonia.android.util.Logger>) checkNotNull(logger, 1);
+        this.loggerProvider = (javax.inject.Provider<com.minonia.android.util.Logger>) checkNotNull(logger, 1);
         this.intentFactoryProvider =
-                (q50.a_2<app.producers.IntentFactory>) checkNotNull(intentFactory, 2);
-        this.contextProvider = (q50.a_2<Context>) checkNotNull(context, 3);
-        this.deepLinkRouterProvider = (q50.a_2<DeepLinkRouter>) checkNotNull(deepLinkRouter, 4);
+                (javax.inject.Provider<app.producers.IntentFactory>) checkNotNull(intentFactory, 2);
+        this.contextProvider = (javax.inject.Provider<Context>) checkNotNull(context, 3);
+        this.deepLinkRouterProvider = (javax.inject.Provider<DeepLinkRouter>) checkNotNull(deepLinkRouter, 4);
     }
 
     /**

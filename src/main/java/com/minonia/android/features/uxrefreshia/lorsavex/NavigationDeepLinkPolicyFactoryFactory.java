@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.deeplink3.DeepLinkRouter;
 
-public final class NavigationDeepLinkPolicyFactoryFactory implements n50.d_2
+public final class NavigationDeepLinkPolicyFactoryFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<app.producers.IntentFactory> intentFactoryProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<DeepLinkRouter> deepLinkRouterProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
 
-    public NavigationDeepLinkPolicyFactoryFactory(q50.a_2<com.minonia.android.util.Logger> logger,
-            q50.a_2<app.producers.IntentFactory> intentFactory, q50.a_2<Context> context,
-            q50.a_2<DeepLinkRouter> deepLinkRouter)
+    public NavigationDeepLinkPolicyFactoryFactory(javax.inject.Provider<com.minonia.android.util.Logger> logger,
+            javax.inject.Provider<app.producers.IntentFactory> intentFactory, javax.inject.Provider<Context> context,
+            javax.inject.Provider<DeepLinkRouter> deepLinkRouter)
     {
         // These are stored without null checks. A null one only fails when get() builds the
         // factory.
@@ -30,10 +30,10 @@ public final class NavigationDeepLinkPolicyFactoryFactory implements n50.d_2
     @Override
     public final Object get()
     {
-        q50.a_2<com.minonia.android.util.Logger> arg0 = this.loggerProvider;
-        q50.a_2<app.producers.IntentFactory> arg1 = this.intentFactoryProvider;
-        q50.a_2<Context> arg2 = this.contextProvider;
-        q50.a_2<DeepLinkRouter> arg3 = this.deepLinkRouterProvider;
+        javax.inject.Provider<com.minonia.android.util.Logger> arg0 = this.loggerProvider;
+        javax.inject.Provider<app.producers.IntentFactory> arg1 = this.intentFactoryProvider;
+        javax.inject.Provider<Context> arg2 = this.contextProvider;
+        javax.inject.Provider<DeepLinkRouter> arg3 = this.deepLinkRouterProvider;
         return new NavigationDeepLinkPolicyFactory(arg0, arg1, arg2, arg3);
     }
 }

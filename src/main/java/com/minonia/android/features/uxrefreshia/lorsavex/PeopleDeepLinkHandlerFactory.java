@@ -12,24 +12,24 @@ import navigation.ActivityWireframe;
  * Unlike NavigationDeepLinkPolicyFactory, this has no null checks, so a null resolved value
  * reaches PeopleDeepLinkHandler as it is.
  */
-public final class PeopleDeepLinkHandlerFactory implements n50.d_2
+public final class PeopleDeepLinkHandlerFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<app.producers.IntentFactory> intentFactoryProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<DeepLinkRouter> deepLinkRouterProvider;
-    private final q50.a_2<PhotosAndVideosCapabilityHelper> photosAndVideosCapabilityHelperProvider;
-    private final q50.a_2<ActivityWireframe> activityWireframeProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
+    private final javax.inject.Provider<PhotosAndVideosCapabilityHelper> photosAndVideosCapabilityHelperProvider;
+    private final javax.inject.Provider<ActivityWireframe> activityWireframeProvider;
 
     /**
      * A null provider throws NullPointerException only when get() runs, before any handler is
      * built.
      */
-    public PeopleDeepLinkHandlerFactory(q50.a_2<com.minonia.android.util.Logger> logger,
-            q50.a_2<app.producers.IntentFactory> intentFactory, q50.a_2<Context> context,
-            q50.a_2<DeepLinkRouter> deepLinkRouter,
-            q50.a_2<PhotosAndVideosCapabilityHelper> photosAndVideosCapabilityHelper,
-            q50.a_2<ActivityWireframe> activityWireframe)
+    public PeopleDeepLinkHandlerFactory(javax.inject.Provider<com.minonia.android.util.Logger> logger,
+            javax.inject.Provider<app.producers.IntentFactory> intentFactory, javax.inject.Provider<Context> context,
+            javax.inject.Provider<DeepLinkRouter> deepLinkRouter,
+            javax.inject.Provider<PhotosAndVideosCapabilityHelper> photosAndVideosCapabilityHelper,
+            javax.inject.Provider<ActivityWireframe> activityWireframe)
     {
         this.loggerProvider = logger;
         this.intentFactoryProvider = intentFactory;

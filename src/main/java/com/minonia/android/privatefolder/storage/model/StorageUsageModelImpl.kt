@@ -2,7 +2,7 @@ package com.minonia.android.privatefolder.storage.model
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.UsageManagerImpl
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil
+import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil
 import com.minonia.android.coroutines.ContextPool
 import com.minonia.mobilecomponents.android.clientsync.elvotix.database.ElvoTixDatabase
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.usage.Usage
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class StorageUsageModelImpl(
     private val usageManagerImpl: UsageManagerImpl,
     private val elvoTixDatabase: ElvoTixDatabase,
-    private val nabUtil: NabUtil,
+    private val nabUtil: VzNabUtil,
     contextPool: ContextPool
 ) : PrivateFolderCallbacks, CoroutineScope {
     override val coroutineContext: CoroutineContext = contextPool.getContext()

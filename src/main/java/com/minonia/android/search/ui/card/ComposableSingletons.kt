@@ -15,7 +15,6 @@ import androidx.compose.ui.text.font.p_2
 import androidx.compose.ui.text.r_2
 import com.minonia.pcloud.android.syncdrive.R
 import h0.b_2
-import kotlin.collections.j_2
 
 /**
  * Each field is built once, when this object is first initialized, and every caller shares that
@@ -39,7 +38,7 @@ object `ComposableSingletons$TaggingOptInTipCardViewKt` {
             val text = t_2.l(R.string.search_ui_ok_button, composer)
             val color = b_2.a(R.color.commonux_accent_color, composer)
             val fonts = arrayOf<g_2>(l_2.a(R.font.nunito_sans_bold, p_2.o(), 12))
-            val fontFamily = k_2(j_2.c(fonts))
+            val fontFamily = k_2(listOf(*fonts))
             val fontSize = c_2.g(R.dimen.search_ui_tipcard_switch_text_size, composer)
             // A clear bit in the final mask means that argument is used as given. 262108 is
             // 0x3FFDC, which leaves bits 0, 1 and 5 clear.

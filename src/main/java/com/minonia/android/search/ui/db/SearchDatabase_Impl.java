@@ -10,7 +10,7 @@ import app.hints.db.SearchHintStore;
 import app.tags.TagDaoImpl;
 import app.tags.TagStore;
 
-import i2.d_2;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,15 +101,15 @@ public final class SearchDatabase_Impl extends SearchDatabase {
             @Override
             protected final RoomOpenHelper.ValidationResult g(j2.b_2 db) {
                 HashMap hashMap = new HashMap(2);
-                hashMap.put("timeStamp", new d_2.a_2("timeStamp", "INTEGER", true, 0, null, 1));
-                hashMap.put("tagName", new d_2.a_2("tagName", "TEXT", true, 1, null, 1));
-                d_2 tagsInfo = new d_2("tags", hashMap, new HashSet(0), new HashSet(0));
-                d_2 tagsFound = d_2.a(db, "tags");
+                hashMap.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, 1));
+                hashMap.put("tagName", new TableInfo.Column("tagName", "TEXT", true, 1, null, 1));
+                TableInfo tagsInfo = new TableInfo("tags", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo tagsFound = TableInfo.read(db, "tags");
                 if (tagsInfo.equals(tagsFound)) {
                     HashMap hashMap2 = new HashMap(1);
-                    hashMap2.put("name", new d_2.a_2("name", "TEXT", true, 1, null, 1));
-                    d_2 hintsInfo = new d_2("hints", hashMap2, new HashSet(0), new HashSet(0));
-                    d_2 hintsFound = d_2.a(db, "hints");
+                    hashMap2.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+                    TableInfo hintsInfo = new TableInfo("hints", hashMap2, new HashSet(0), new HashSet(0));
+                    TableInfo hintsFound = TableInfo.read(db, "hints");
                     if (!hintsInfo.equals(hintsFound)) {
                         return new RoomOpenHelper.ValidationResult(false, "hints(com.minonia.android.search.ui.db.hint.SearchHintEntry).\n Expected:\n" + hintsInfo + "\n Found:\n" + hintsFound);
                     }

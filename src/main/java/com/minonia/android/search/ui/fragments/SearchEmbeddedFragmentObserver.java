@@ -1,8 +1,7 @@
 package com.minonia.android.search.ui.fragments;
 
-import androidx.lifecycle.u_2;
-
-public final class SearchEmbeddedFragmentObserver implements u_2 {
+import androidx.lifecycle.Observer;
+public final class SearchEmbeddedFragmentObserver implements Observer {
     public final SearchEmbeddedFragment fragment;
 
     public SearchEmbeddedFragmentObserver(SearchEmbeddedFragment searchEmbeddedFragment) {
@@ -10,7 +9,7 @@ public final class SearchEmbeddedFragmentObserver implements u_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         SearchEmbeddedFragment.onVoiceQuerySubmitted(this.fragment, (String) obj);
     }
 }

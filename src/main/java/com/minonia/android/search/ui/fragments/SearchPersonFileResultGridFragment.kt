@@ -15,7 +15,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import broadcast.LocalBroadcastWrapper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.ui.db.SearchDatabase
 import com.minonia.android.search.ui.models.FileByPersonModel
@@ -43,7 +43,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
     lateinit var intentFilterFactory: ProducedObject
 
     @Inject
-    lateinit var localBroadcastManager: LocalBroadcastWrapper
+    lateinit var localBroadcastManager: LocalBroadcastManager
 
     @Inject
     lateinit var database: SearchDatabase

@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.manager
 
 import android.annotation.SuppressLint
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import com.minonia.android.search.api.exceptions.SearchException
 import com.minonia.android.search.api.provider.SearchMostUsedTag
 import com.minonia.android.search.api.provider.SearchProvider

@@ -8,20 +8,20 @@ import com.minonia.android.search.api.provider.SearchProvider;
 import com.minonia.android.search.ui.models.SearchHintConfigs;
 import com.minonia.android.util.Logger;
 
-public final class MostUsedTagsHandlerFactory implements n50.d_2 {
-    private final q50.a_2<MostUsedTagFilter> eventsProvider;
-    private final q50.a_2<SearchHintConfigs> filtersProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<SearchHintStore> tagsRepositoryProvider;
-    private final q50.a_2<DispatcherProvider> cleanManagerProvider;
-    private final q50.a_2<SearchProvider> searchProviderProvider;
+public final class MostUsedTagsHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<MostUsedTagFilter> eventsProvider;
+    private final javax.inject.Provider<SearchHintConfigs> filtersProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<SearchHintStore> tagsRepositoryProvider;
+    private final javax.inject.Provider<DispatcherProvider> cleanManagerProvider;
+    private final javax.inject.Provider<SearchProvider> searchProviderProvider;
 
-    public MostUsedTagsHandlerFactory(q50.a_2<SearchHintStore> _tagsRepositoryProvider,
-                                      q50.a_2<SearchProvider> _searchProviderProvider,
-                                      q50.a_2<SearchHintConfigs> _filtersProvider,
-                                      q50.a_2<MostUsedTagFilter> _eventsProvider,
-                                      q50.a_2<Logger> _utilProvider,
-                                      q50.a_2<DispatcherProvider> _cleanManagerProvider) {
+    public MostUsedTagsHandlerFactory(javax.inject.Provider<SearchHintStore> _tagsRepositoryProvider,
+                                      javax.inject.Provider<SearchProvider> _searchProviderProvider,
+                                      javax.inject.Provider<SearchHintConfigs> _filtersProvider,
+                                      javax.inject.Provider<MostUsedTagFilter> _eventsProvider,
+                                      javax.inject.Provider<Logger> _utilProvider,
+                                      javax.inject.Provider<DispatcherProvider> _cleanManagerProvider) {
         this.tagsRepositoryProvider = _tagsRepositoryProvider;
         this.searchProviderProvider = _searchProviderProvider;
         this.filtersProvider = _filtersProvider;

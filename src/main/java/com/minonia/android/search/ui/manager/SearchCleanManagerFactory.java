@@ -4,11 +4,11 @@ import app.search2.DispatcherProvider;
 
 import com.minonia.android.search.ui.db.SearchDatabase;
 
-public final class SearchCleanManagerFactory implements n50.d_2 {
-    private final q50.a_2<SearchDatabase> databaseProvider;
-    private final q50.a_2<DispatcherProvider> cleanManagerProvider;
+public final class SearchCleanManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SearchDatabase> databaseProvider;
+    private final javax.inject.Provider<DispatcherProvider> cleanManagerProvider;
 
-    public SearchCleanManagerFactory(q50.a_2<SearchDatabase> databaseProvider, q50.a_2<DispatcherProvider> cleanManagerProvider) {
+    public SearchCleanManagerFactory(javax.inject.Provider<SearchDatabase> databaseProvider, javax.inject.Provider<DispatcherProvider> cleanManagerProvider) {
         this.databaseProvider = databaseProvider;
         this.cleanManagerProvider = cleanManagerProvider;
     }

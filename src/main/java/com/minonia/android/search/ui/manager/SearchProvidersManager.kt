@@ -43,7 +43,7 @@ class SearchProvidersManager(
      */
     fun getProvider(id: Int): SearchProvider {
         for (provider in searchProviders) {
-            if (provider.getId() == id) {
+            if (provider.id == id) {
                 return provider
             }
         }

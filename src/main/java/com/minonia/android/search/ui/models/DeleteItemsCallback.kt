@@ -2,7 +2,7 @@ package com.minonia.android.search.ui.models
 
 import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.ui.presenters.SearchResultsAdapter
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 
 /**
  * On success, refreshes and clears the selection. On failure it only logs, so the selection stays.

@@ -1,7 +1,7 @@
 package com.minonia.android.search.ui.models
 
 import android.content.Context
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.analytics.search.SearchAnalytics
 import app.provider.SimpleDateFormatFactory
 import app.search.header.SearchDateHeader
@@ -25,7 +25,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import search.SearchNavigator
 import search.SelectionCallbacks
 import search.callback.SearchStatusListener
@@ -242,7 +242,7 @@ class EnhancedSearchCategoriesModel(
         if (type == 0L) {
             searchBaseView.showSearchFiles(position, items, "", query?.query, query?.displayName)
         } else if (type == 1L) {
-            (searchBaseView as? t_2)?.let { activity ->
+            (searchBaseView as? FragmentActivity)?.let { activity ->
                 helper.onFilesViewed(activity, arrayListOf(items[position]))
             }
         } else if (type == 4L) {
@@ -279,7 +279,7 @@ class EnhancedSearchCategoriesModel(
         this.view?.notifyItemChanged(selectedItems.size)
     }
 
-    override fun onActionSelected(item: Int, query: SearchQuery, selectedItem: String?, activity: t_2?, selectedItems: List<SearchFile?>?): Boolean {
+    override fun onActionSelected(item: Int, query: SearchQuery, selectedItem: String?, activity: FragmentActivity?, selectedItems: List<SearchFile?>?): Boolean {
 
         when (item) {
             R.id.search_ui_select_content -> cancelSelection()

@@ -3,7 +3,7 @@ package com.minonia.android.search.ui.models
 import app.analytics5.AnalyticsService
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import com.minonia.android.search.api.exceptions.RemoveMultipleFacesException
 import com.minonia.android.search.api.provider.SearchErrorCodeResult
 import com.minonia.android.search.api.provider.SearchFile

@@ -3,8 +3,8 @@ package com.minonia.android.search.ui.models
 import app.analytics5.AnalyticsService
 import android.content.Context
 import android.util.ArrayMap
-import androidx.fragment.app.t_2
-import callbacks.AlbumCallback
+import androidx.fragment.app.FragmentActivity
+import callback.AlbumCallback
 import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.api.provider.SearchErrorCodeResult
 import com.minonia.android.search.api.provider.SearchParam
@@ -206,7 +206,7 @@ class MostUsedPersonModel(
     }
 
     override fun onActionSelected(
-        tag: Int, query: SearchQuery, selection: String?, selMonth: t_2?,
+        tag: Int, query: SearchQuery, selection: String?, selMonth: FragmentActivity?,
         selDay: List<SearchBaseItem>?
     ): Boolean {
         if (tag == R.id.search_ui_select_content) {

@@ -17,7 +17,7 @@ import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import search.ui.LocaleProvider
 import search.ui.SearchFileActions
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import app.provider.SimpleDateFormatFactory
 import app.search.header.SearchDateHeader
 import app.search.header.SearchHeaderItem

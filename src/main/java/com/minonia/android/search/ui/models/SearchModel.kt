@@ -16,7 +16,7 @@ import com.minonia.android.search.ui.presenters.SearchResultsAdapter
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import search.ui.SearchFileActions
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import app.search.header.SearchHeaderItem
 import search.callback.SearchStatusListener
 import search.SearchNavigator

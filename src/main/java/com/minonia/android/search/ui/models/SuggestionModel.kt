@@ -1,6 +1,6 @@
 package com.minonia.android.search.ui.models
 
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import com.minonia.android.search.ui.presenters.SuggestionPresenter
 import com.minonia.android.util.Logger
 import app.search3.SearchClient

@@ -2,10 +2,10 @@ package com.minonia.android.search.ui.presenters
 
 import android.content.Context
 import android.text.format.DateUtils
-import androidx.core.util.c_2
-import androidx.fragment.app.h0_2
-import com.google.android.material.datepicker.a_2
-import com.google.android.material.datepicker.p_2
+
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.minonia.android.search.ui.models.DateRangeModel
 import com.minonia.android.util.Logger
 import search.SearchPathListener
@@ -19,42 +19,43 @@ class DateRangePresenter(private val logger: Logger,
                          private val context: Context,
                          private val dateRangeModel: DateRangeModel,
                          private val view: SearchPathListener,
-                         private val fragmentManager: h0_2,
+                         private val fragmentManager: FragmentManager,
                          ) : DateRangeContract {
 
     override fun showPicker() {
-        p_2.d_2.b().apply {
-            var selection: c_2<Long, Long>? = null
-            val calendarConstraintsBuilder = a_2.b_2()
-            val currentDate = p_2.o2()
+        MaterialDatePicker.Builder.dateRangePicker().apply {
+            var selection: androidx.core.util.Pair<Long, Long>? = null
+            val calendarConstraintsBuilder = CalendarConstraints.Builder()
+            val currentDate = MaterialDatePicker.todayInUtcMilliseconds()
             val dateRangeValues = dateRangeModel.dateRange
             // A stored range with no end preselects just its start day.
             if (dateRangeValues != null) {
                 val endDate = dateRangeValues.second?.time ?: dateRangeValues.first.time
-                calendarConstraintsBuilder.b(dateRangeValues.first.time)
-                selection = c_2(dateRangeValues.first.time, endDate)
+                calendarConstraintsBuilder.setStart(dateRangeValues.first.time)
+                selection = androidx.core.util.Pair(dateRangeValues.first.time, endDate)
             } else {
                 // No range chosen yet: preselect the last seven days
                 val previousDate = currentDate - 7 * 1000 * 60 * 60 * 24
                 // Seven days is 7 * 86,400,000 = 604,800,000 ms before now; the constraint uses
                 // the same start as the selection.
-                calendarConstraintsBuilder.b(previousDate)
-                selection = c_2(previousDate, currentDate)
+                calendarConstraintsBuilder.setStart(previousDate)
+                selection = androidx.core.util.Pair(previousDate, currentDate)
             }
             try {
-                d()
-                e(selection)
-                f()
-                c(calendarConstraintsBuilder.a())
-                val openDatePicker = a()
-                openDatePicker.h2 {
-                    logger.d(TAG, "showPicker - Date String = " + openDatePicker.i2() + "::  " +
-                            "Date epoch values::" + it.a + ":: to :: " + it.b)
+                // Calendar input and the default title, as the picker would show without them.
+                setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+                setSelection(selection)
+                setTitleText(null as CharSequence?)
+                setCalendarConstraints(calendarConstraintsBuilder.build())
+                val openDatePicker = build()
+                openDatePicker.addOnPositiveButtonClickListener {
+                    logger.d(TAG, "showPicker - Date String = " + openDatePicker.headerText + "::  " +
+                            "Date epoch values::" + it.first + ":: to :: " + it.second)
                     // If either end is missing, the model and the label stay unchanged.
-                    if (it.a != null && it.b != null) {
+                    if (it.first != null && it.second != null) {
                         // Extend the end of the range to the last second of its day
                         val end = Calendar.getInstance().apply {
-                            this.time = Date(it.b!!)
+                            this.time = Date(it.second!!)
                             // For example, 14:30:15 gains 9 h, 29 min and 44 s to reach 23:59:59;
                             // milliseconds are left as they are.
                             this.add(Calendar.HOUR_OF_DAY, (23 - this[Calendar.HOUR_OF_DAY]))
@@ -63,8 +64,8 @@ class DateRangePresenter(private val logger: Logger,
                         }.timeInMillis
                         // The start keeps the picked instant, while the end covers the whole final
                         // day.
-                        dateRangeModel.dateRange = Pair(Date(it.a!!), Date(end))
-                        val startDate = Date(it.a!!)
+                        dateRangeModel.dateRange = Pair(Date(it.first!!), Date(end))
+                        val startDate = Date(it.first!!)
                         val endDate = Date(end)
                         val flags = (DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_MONTH)
                         // Formatted in the "UTC" zone with the year and an abbreviated month.

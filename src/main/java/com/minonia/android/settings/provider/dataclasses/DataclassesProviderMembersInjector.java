@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 import injector.MembersInjector;
 import store.DataclassesStore;
 
-public final class DataclassesProviderMembersInjector implements MembersInjector<DataclassesProvider> {
+public final class DataclassesProviderMembersInjector {
 
     public static void injectUtil(DataclassesProvider instance, Logger instanceUtil) {
         instance.util = instanceUtil;

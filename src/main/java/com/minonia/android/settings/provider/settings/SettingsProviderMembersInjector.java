@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import injector.MembersInjector;
 
-public final class SettingsProviderMembersInjector implements MembersInjector<SettingsProvider> {
+public final class SettingsProviderMembersInjector {
     public static void injectLogger(SettingsProvider instance, Logger logger) {
         instance.logger = logger;
     }

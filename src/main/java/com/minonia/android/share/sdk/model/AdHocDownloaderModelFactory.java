@@ -9,13 +9,13 @@ import com.minonia.android.util.Logger;
  * Builds a ShareDownloadHelper. Each get() asks all three providers again and returns a separate
  * helper, and because the declared return type is Object, callers must cast.
  */
-public final class AdHocDownloaderModelFactory implements n50.d_2 {
-    private final q50.a_2<AdHocDownloader> downloaderProvider;
-    private final q50.a_2<DescriptionBundleBuilder> shareModelProvider;
-    private final q50.a_2<Logger> utilProvider;
+public final class AdHocDownloaderModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AdHocDownloader> downloaderProvider;
+    private final javax.inject.Provider<DescriptionBundleBuilder> shareModelProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
 
-    public AdHocDownloaderModelFactory(q50.a_2<AdHocDownloader> downloader, q50.a_2<DescriptionBundleBuilder> model,
-            q50.a_2<Logger> util) {
+    public AdHocDownloaderModelFactory(javax.inject.Provider<AdHocDownloader> downloader, javax.inject.Provider<DescriptionBundleBuilder> model,
+            javax.inject.Provider<Logger> util) {
         this.downloaderProvider = downloader;
         this.shareModelProvider = model;
         this.utilProvider = util;

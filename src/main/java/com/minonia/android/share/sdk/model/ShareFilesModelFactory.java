@@ -13,18 +13,18 @@ import remote.description.FileCache;
  * Builds a ShareFilesModelImpl from seven providers and caches nothing, so every get() returns a
  * new instance.
  */
-public final class ShareFilesModelFactory implements n50.d_2 {
-    private final q50.a_2<ShareModelImpl> shareModelProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> utilityProvider;
-    private final q50.a_2<ShareUtil> shareUtilProvider;
-    private final q50.a_2<ShareDownloadHelper> adHocModelProvider;
-    private final q50.a_2<FileCache> eventProvider;
-    private final q50.a_2<DispatcherProvider> analyticsProvider;
+public final class ShareFilesModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ShareModelImpl> shareModelProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> utilityProvider;
+    private final javax.inject.Provider<ShareUtil> shareUtilProvider;
+    private final javax.inject.Provider<ShareDownloadHelper> adHocModelProvider;
+    private final javax.inject.Provider<FileCache> eventProvider;
+    private final javax.inject.Provider<DispatcherProvider> analyticsProvider;
 
-    public ShareFilesModelFactory(q50.a_2<ShareModelImpl> shareModel, q50.a_2<Context> context,
-            q50.a_2<Logger> utility, q50.a_2<ShareUtil> shareUtil, q50.a_2<ShareDownloadHelper> adHocModel,
-            q50.a_2<FileCache> event, q50.a_2<DispatcherProvider> analytics) {
+    public ShareFilesModelFactory(javax.inject.Provider<ShareModelImpl> shareModel, javax.inject.Provider<Context> context,
+            javax.inject.Provider<Logger> utility, javax.inject.Provider<ShareUtil> shareUtil, javax.inject.Provider<ShareDownloadHelper> adHocModel,
+            javax.inject.Provider<FileCache> event, javax.inject.Provider<DispatcherProvider> analytics) {
         this.shareModelProvider = shareModel;
         this.contextProvider = context;
         this.utilityProvider = utility;

@@ -6,10 +6,10 @@ import com.minonia.android.util.Logger;
  * Creates a new ShareModelImpl on every get(), using the Logger the provider supplies at that
  * moment.
  */
-public final class ShareModelFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilityProvider;
+public final class ShareModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilityProvider;
 
-    public ShareModelFactory(q50.a_2<Logger> utility) {
+    public ShareModelFactory(javax.inject.Provider<Logger> utility) {
         this.utilityProvider = utility;
     }
 

@@ -15,19 +15,19 @@ import com.minonia.android.util.Logger;
  * Assembles a ShareUtil from eight providers. Nothing is cached here, so each get() yields a new
  * ShareUtil.
  */
-public final class ShareUtilFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilityProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<PlaylistQuery> networkProvider;
-    private final q50.a_2<FileControllerImpl> settingsProvider;
-    private final q50.a_2<LocalThumbnailSource> thumbnailProvider;
-    private final q50.a_2<DataConverter> preferencesProvider;
-    private final q50.a_2<FileUriHelper> transferProvider;
-    private final q50.a_2<DispatcherProvider> analyticsProvider;
+public final class ShareUtilFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilityProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PlaylistQuery> networkProvider;
+    private final javax.inject.Provider<FileControllerImpl> settingsProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> thumbnailProvider;
+    private final javax.inject.Provider<DataConverter> preferencesProvider;
+    private final javax.inject.Provider<FileUriHelper> transferProvider;
+    private final javax.inject.Provider<DispatcherProvider> analyticsProvider;
 
-    public ShareUtilFactory(q50.a_2<Logger> utility, q50.a_2<Context> context, q50.a_2<PlaylistQuery> network,
-            q50.a_2<FileControllerImpl> settings, q50.a_2<LocalThumbnailSource> thumbnail,
-            q50.a_2<DataConverter> preferences, q50.a_2<FileUriHelper> transfer, q50.a_2<DispatcherProvider> analytics) {
+    public ShareUtilFactory(javax.inject.Provider<Logger> utility, javax.inject.Provider<Context> context, javax.inject.Provider<PlaylistQuery> network,
+            javax.inject.Provider<FileControllerImpl> settings, javax.inject.Provider<LocalThumbnailSource> thumbnail,
+            javax.inject.Provider<DataConverter> preferences, javax.inject.Provider<FileUriHelper> transfer, javax.inject.Provider<DispatcherProvider> analytics) {
         this.utilityProvider = utility;
         this.contextProvider = context;
         this.networkProvider = network;

@@ -8,16 +8,16 @@ import app.concurrency.DispatcherProvider;
  * Builds a new TaggingCache on every get(). The five dependencies are resolved at call time, in
  * constructor order: Logger, TaggingDatabase, TagsByFileDao, Gson, DispatcherProvider.
  */
-public final class TaggingCacheFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<TaggingDatabase> cacheProvider;
-    private final q50.a_2<TagsByFileDao> taggingSettingsProvider;
-    private final q50.a_2<Gson> gsonProvider;
-    private final q50.a_2<DispatcherProvider> settingsProvider;
+public final class TaggingCacheFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<TaggingDatabase> cacheProvider;
+    private final javax.inject.Provider<TagsByFileDao> taggingSettingsProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
-    public TaggingCacheFactory(q50.a_2<Logger> provider, q50.a_2<TaggingDatabase> provider2,
-                               q50.a_2<TagsByFileDao> provider3, q50.a_2<Gson> provider4,
-                               q50.a_2<DispatcherProvider> provider5) {
+    public TaggingCacheFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<TaggingDatabase> provider2,
+                               javax.inject.Provider<TagsByFileDao> provider3, javax.inject.Provider<Gson> provider4,
+                               javax.inject.Provider<DispatcherProvider> provider5) {
         utilProvider = provider;
         cacheProvider = provider2;
         taggingSettingsProvider = provider3;

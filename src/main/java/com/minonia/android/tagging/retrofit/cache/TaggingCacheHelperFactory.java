@@ -5,10 +5,10 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() returns a new TagsByFileDao built only from the resolved Logger.
  */
-public final class TaggingCacheHelperFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilProvider;
+public final class TaggingCacheHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
 
-    public TaggingCacheHelperFactory(q50.a_2<Logger> provider) {
+    public TaggingCacheHelperFactory(javax.inject.Provider<Logger> provider) {
         utilProvider = provider;
     }
 

@@ -7,11 +7,11 @@ import com.minonia.android.util.Logger;
 /**
  * Creates a new TaggingDatabase on each get(), from the Context and Logger resolved at call time.
  */
-public final class TaggingCacheStoreFactory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<Logger> utilProvider;
+public final class TaggingCacheStoreFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
 
-    public TaggingCacheStoreFactory(q50.a_2<Context> provider, q50.a_2<Logger> provider2) {
+    public TaggingCacheStoreFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<Logger> provider2) {
         contextProvider = provider;
         utilProvider = provider2;
     }

@@ -6,10 +6,10 @@ import app.analytics5.AnalyticsService;
  * Each get() returns a new EnrollmentAnalytics wrapping the AnalyticsService resolved at call
  * time.
  */
-public final class TaggingModelFactory implements n50.d_2 {
-    private final q50.a_2<AnalyticsService> analyticsServiceProvider;
+public final class TaggingModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
-    public TaggingModelFactory(q50.a_2<AnalyticsService> provider) {
+    public TaggingModelFactory(javax.inject.Provider<AnalyticsService> provider) {
         analyticsServiceProvider = provider;
     }
 

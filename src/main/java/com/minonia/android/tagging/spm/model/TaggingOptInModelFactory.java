@@ -19,22 +19,22 @@ import app.factory.TaggingOptInRepository;
  * and passed on in that order. The field names do not match the types they hold, so go by the
  * generic type when rewiring.
  */
-public final class TaggingOptInModelFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<TaggingConfiguration> settingsRepositoryProvider;
-    private final q50.a_2<TaggingApiClient> userProvider;
-    private final q50.a_2<SearchCleanManager> searchManagerProvider;
-    private final q50.a_2<DispatcherProvider> settingsProvider;
-    private final q50.a_2<TaggingStore> optInProvider;
-    private final q50.a_2<TaggingOptInRepository> featureProvider;
+public final class TaggingOptInModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<TaggingConfiguration> settingsRepositoryProvider;
+    private final javax.inject.Provider<TaggingApiClient> userProvider;
+    private final javax.inject.Provider<SearchCleanManager> searchManagerProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
+    private final javax.inject.Provider<TaggingStore> optInProvider;
+    private final javax.inject.Provider<TaggingOptInRepository> featureProvider;
 
-    public TaggingOptInModelFactory(q50.a_2<Logger> provider,
-                                    q50.a_2<TaggingConfiguration> provider2,
-                                    q50.a_2<TaggingApiClient> provider3,
-                                    q50.a_2<SearchCleanManager> provider4,
-                                    q50.a_2<DispatcherProvider> provider5,
-                                    q50.a_2<TaggingStore> provider6,
-                                    q50.a_2<TaggingOptInRepository> provider7) {
+    public TaggingOptInModelFactory(javax.inject.Provider<Logger> provider,
+                                    javax.inject.Provider<TaggingConfiguration> provider2,
+                                    javax.inject.Provider<TaggingApiClient> provider3,
+                                    javax.inject.Provider<SearchCleanManager> provider4,
+                                    javax.inject.Provider<DispatcherProvider> provider5,
+                                    javax.inject.Provider<TaggingStore> provider6,
+                                    javax.inject.Provider<TaggingOptInRepository> provider7) {
         utilProvider = provider;
         settingsRepositoryProvider = provider2;
         userProvider = provider3;

@@ -10,14 +10,14 @@ import com.minonia.android.tagging.spm.model.TaggingOptInApi;
  * Builds a new EnableTaggingPresenter on each get(). The opt-in model, the analytics service and
  * the enrollment analytics are resolved at that moment.
  */
-public final class TaggingPresenterFactory implements n50.d_2 {
-    private final q50.a_2<TaggingOptInApi> modelProvider;
-    private final q50.a_2<AnalyticsService> commonProvider;
-    private final q50.a_2<EnrollmentAnalytics> settingsModelProvider;
+public final class TaggingPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<TaggingOptInApi> modelProvider;
+    private final javax.inject.Provider<AnalyticsService> commonProvider;
+    private final javax.inject.Provider<EnrollmentAnalytics> settingsModelProvider;
 
-    public TaggingPresenterFactory(q50.a_2<TaggingOptInApi> provider,
-                                   q50.a_2<AnalyticsService> provider2,
-                                   q50.a_2<EnrollmentAnalytics> provider3) {
+    public TaggingPresenterFactory(javax.inject.Provider<TaggingOptInApi> provider,
+                                   javax.inject.Provider<AnalyticsService> provider2,
+                                   javax.inject.Provider<EnrollmentAnalytics> provider3) {
         modelProvider = provider;
         commonProvider = provider2;
         settingsModelProvider = provider3;

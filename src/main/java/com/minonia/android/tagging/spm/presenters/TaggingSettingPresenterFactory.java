@@ -10,14 +10,14 @@ import com.minonia.android.tagging.spm.model.TaggingOptInApi;
  * Builds a new TaggingSettingPresenter on each get(). The TaggingProvider is resolved per call
  * like the other two, so the presenter gets a value, not its source.
  */
-public final class TaggingSettingPresenterFactory implements n50.d_2 {
-    private final q50.a_2<TaggingOptInApi> modelProvider;
-    private final q50.a_2<AnalyticsService> commonProvider;
-    private final q50.a_2<TaggingProvider> taggingProviderProvider;
+public final class TaggingSettingPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<TaggingOptInApi> modelProvider;
+    private final javax.inject.Provider<AnalyticsService> commonProvider;
+    private final javax.inject.Provider<TaggingProvider> taggingProviderProvider;
 
-    public TaggingSettingPresenterFactory(q50.a_2<TaggingOptInApi> provider,
-                                          q50.a_2<AnalyticsService> provider2,
-                                          q50.a_2<TaggingProvider> provider3) {
+    public TaggingSettingPresenterFactory(javax.inject.Provider<TaggingOptInApi> provider,
+                                          javax.inject.Provider<AnalyticsService> provider2,
+                                          javax.inject.Provider<TaggingProvider> provider3) {
         modelProvider = provider;
         commonProvider = provider2;
         taggingProviderProvider = provider3;

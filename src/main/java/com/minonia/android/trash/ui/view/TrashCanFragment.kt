@@ -157,7 +157,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
         }
         // The time-zone initializer runs only when an Application instance is available.
         getApplicationSafe()?.let {
-            appInitializer.initialize(it, apiConfigManager, mLog)
+            appInitializer.initialize(it, apiConfigManager as apiconfig.SncConfigManager, mLog)
         }
     }
 

@@ -18,16 +18,16 @@ import mediaobserver.MediaTableObserverFactory;
  * passed in, and again when seven of them are read in create().
  */
 public final class AutoPhotoVideoScannerFactory {
-    private final q50.a_2<android.content.Context> contextProvider;
-    private final q50.a_2<assetquery.AssetQueryRepository> configProvider;
-    private final q50.a_2<app.media.query.MediaQueryHelper> sessionProvider;
-    private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
-    private final q50.a_2<mediaobserver.MediaTableObserverFactory> repoProvider;
-    private final q50.a_2<mediaobserver.MediaTableObserver.Listener> queryProvider;
-    private final q50.a_2<app.media.query.MediaStoreHelper> storageQueryProvider;
-    private final q50.a_2<com.minonia.mobilecomponents.android.storage.StorageHandler> storageProvider;
+    private final javax.inject.Provider<android.content.Context> contextProvider;
+    private final javax.inject.Provider<assetquery.AssetQueryRepository> configProvider;
+    private final javax.inject.Provider<app.media.query.MediaQueryHelper> sessionProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
+    private final javax.inject.Provider<mediaobserver.MediaTableObserverFactory> repoProvider;
+    private final javax.inject.Provider<mediaobserver.MediaTableObserver.Listener> queryProvider;
+    private final javax.inject.Provider<app.media.query.MediaStoreHelper> storageQueryProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.storage.StorageHandler> storageProvider;
 
-    public AutoPhotoVideoScannerFactory(q50.a_2<Context> contextProvider, q50.a_2<AssetQueryRepository> configProvider, q50.a_2<MediaQueryHelper> sessionProvider, q50.a_2<Logger> utilProvider, q50.a_2<MediaTableObserverFactory> repoProvider, q50.a_2<MediaTableObserver.Listener> queryProvider, q50.a_2<MediaStoreHelper> storageQueryProvider, q50.a_2<StorageHandler> storageProvider) {
+    public AutoPhotoVideoScannerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetQueryRepository> configProvider, javax.inject.Provider<MediaQueryHelper> sessionProvider, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<MediaTableObserverFactory> repoProvider, javax.inject.Provider<MediaTableObserver.Listener> queryProvider, javax.inject.Provider<MediaStoreHelper> storageQueryProvider, javax.inject.Provider<StorageHandler> storageProvider) {
             // Index values are 1-based and follow parameter order. They appear only in the
             // exception message.
             this.contextProvider = requireArgument(contextProvider,1);

@@ -14,23 +14,23 @@ import mediaobserver.MediaTableObserverFactory;
 /**
  * Each get() returns a new AutoScannerFactory over the same eight fields.
  */
-public final class AutoScannerFactoryProvider implements n50.d_2 {
-    private final q50.a_2<android.content.Context> contextProvider;
-    private final q50.a_2<assetquery.AssetQueryRepository> configProvider;
+public final class AutoScannerFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<android.content.Context> contextProvider;
+    private final javax.inject.Provider<assetquery.AssetQueryRepository> configProvider;
 
-    private final q50.a_2<app.media.query.MediaQueryHelper> sessionProvider;
+    private final javax.inject.Provider<app.media.query.MediaQueryHelper> sessionProvider;
 
-    private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
 
-    private final q50.a_2<mediaobserver.MediaTableObserverFactory> repoProvider;
+    private final javax.inject.Provider<mediaobserver.MediaTableObserverFactory> repoProvider;
 
-    private final q50.a_2<mediaobserver.MediaTableObserver.Listener> queryProvider;
+    private final javax.inject.Provider<mediaobserver.MediaTableObserver.Listener> queryProvider;
 
-    private final q50.a_2<app.media.query.MediaStoreHelper> storageQueryProvider;
+    private final javax.inject.Provider<app.media.query.MediaStoreHelper> storageQueryProvider;
 
-    private final q50.a_2<com.minonia.mobilecomponents.android.storage.StorageHandler> storageProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.storage.StorageHandler> storageProvider;
 
-    public AutoScannerFactoryProvider(q50.a_2<Context> contextProvider, q50.a_2<AssetQueryRepository> configProvider, q50.a_2<MediaQueryHelper> sessionProvider, q50.a_2<Logger> utilProvider, q50.a_2<MediaTableObserverFactory> repoProvider, q50.a_2<MediaTableObserver.Listener> queryProvider, q50.a_2<MediaStoreHelper> storageQueryProvider, q50.a_2<StorageHandler> storageProvider) {
+    public AutoScannerFactoryProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetQueryRepository> configProvider, javax.inject.Provider<MediaQueryHelper> sessionProvider, javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<MediaTableObserverFactory> repoProvider, javax.inject.Provider<MediaTableObserver.Listener> queryProvider, javax.inject.Provider<MediaStoreHelper> storageQueryProvider, javax.inject.Provider<StorageHandler> storageProvider) {
         // Fields are stored as given with no null checks. A null field is caught later by the
         // AutoScannerFactory constructor.
         this.contextProvider = contextProvider;

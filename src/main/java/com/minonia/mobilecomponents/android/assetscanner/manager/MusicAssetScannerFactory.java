@@ -9,14 +9,14 @@ import assetquery.StoragePathProvider;
 /**
  * Builds a MusicAssetScanner on each get(); holds no instance itself.
  */
-public final class MusicAssetScannerFactory implements n50.d_2 {
-    private final q50.a_2<app.asset2.AssetScannerObservers> firstProvider;
-    private final q50.a_2<android.content.Context> contextProvider;
-    private final q50.a_2<com.minonia.mobilecomponents.android.assetscanner.manager.AutoScannerFactory> scannerHelperProvider;
-    private final q50.a_2<app.localscan.LocalItemsLoader> fourthProvider;
-    private final q50.a_2<assetquery.StoragePathProvider> fifthProvider;
+public final class MusicAssetScannerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<app.asset2.AssetScannerObservers> firstProvider;
+    private final javax.inject.Provider<android.content.Context> contextProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.assetscanner.manager.AutoScannerFactory> scannerHelperProvider;
+    private final javax.inject.Provider<app.localscan.LocalItemsLoader> fourthProvider;
+    private final javax.inject.Provider<assetquery.StoragePathProvider> fifthProvider;
 
-    public MusicAssetScannerFactory(q50.a_2<AssetScannerObservers> firstProvider, q50.a_2<Context> contextProvider, q50.a_2<AutoScannerFactory> scannerHelperProvider, q50.a_2<LocalItemsLoader> fourthProvider, q50.a_2<StoragePathProvider> fifthProvider) {
+    public MusicAssetScannerFactory(javax.inject.Provider<AssetScannerObservers> firstProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AutoScannerFactory> scannerHelperProvider, javax.inject.Provider<LocalItemsLoader> fourthProvider, javax.inject.Provider<StoragePathProvider> fifthProvider) {
         this.firstProvider = firstProvider;
         this.contextProvider = contextProvider;
         this.scannerHelperProvider = scannerHelperProvider;

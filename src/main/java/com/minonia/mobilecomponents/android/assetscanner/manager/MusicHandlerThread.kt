@@ -23,7 +23,7 @@ class MusicHandlerThread constructor(
     @Provided mediaQueryHelper: MediaQueryHelper,
     @Provided private val logger: Logger,
     @Provided private val observerFactory: MediaTableObserverFactory,
-    @Provided private val mediaEventListenerProvider: q50.a_2<MediaTableObserver.Listener>,
+    @Provided private val mediaEventListenerProvider: javax.inject.Provider<MediaTableObserver.Listener>,
     @Provided mediaStoreHelper: MediaStoreHelper,
     @Provided private val mediaUriResolver: StorageHandler
 ) : HandlerThread("music") {

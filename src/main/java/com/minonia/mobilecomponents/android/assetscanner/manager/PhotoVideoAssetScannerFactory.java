@@ -8,15 +8,15 @@ import app.asset2.AssetScannerObservers;
 /**
  * Builds a PhotoVideoAssetScanner on each get(); holds no instance itself.
  */
-public final class PhotoVideoAssetScannerFactory implements n50.d_2 {
-    private final q50.a_2<app.asset2.AssetScannerObservers> firstProvider;
-    private final q50.a_2<android.content.Context> contextProvider;
+public final class PhotoVideoAssetScannerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<app.asset2.AssetScannerObservers> firstProvider;
+    private final javax.inject.Provider<android.content.Context> contextProvider;
 
-    private final q50.a_2<com.minonia.mobilecomponents.android.assetscanner.manager.AutoPhotoVideoScannerFactory> helperProvider;
+    private final javax.inject.Provider<com.minonia.mobilecomponents.android.assetscanner.manager.AutoPhotoVideoScannerFactory> helperProvider;
 
-    private final q50.a_2<app.localscan.LocalItemsLoader> fourthProvider;
+    private final javax.inject.Provider<app.localscan.LocalItemsLoader> fourthProvider;
 
-    public PhotoVideoAssetScannerFactory(q50.a_2<AssetScannerObservers> firstProvider, q50.a_2<Context> contextProvider, q50.a_2<AutoPhotoVideoScannerFactory> helperProvider, q50.a_2<LocalItemsLoader> fourthProvider) {
+    public PhotoVideoAssetScannerFactory(javax.inject.Provider<AssetScannerObservers> firstProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AutoPhotoVideoScannerFactory> helperProvider, javax.inject.Provider<LocalItemsLoader> fourthProvider) {
         this.firstProvider = firstProvider;
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;

@@ -8,13 +8,13 @@ import assetquery.StoragePathProvider;
  * Each get() builds a new GenericAssetScanner, calling get() on all three fields every time;
  * nothing is cached here.
  */
-public final class ScannerProviderFactory implements n50.d_2 {
-    private final q50.a_2<app.asset2.AssetScannerObservers> firstProvider;
-    private final q50.a_2<app.localscan.LocalItemsLoader> secondProvider;
+public final class ScannerProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<app.asset2.AssetScannerObservers> firstProvider;
+    private final javax.inject.Provider<app.localscan.LocalItemsLoader> secondProvider;
 
-    private final q50.a_2<assetquery.StoragePathProvider> thirdProvider;
+    private final javax.inject.Provider<assetquery.StoragePathProvider> thirdProvider;
 
-    public ScannerProviderFactory(q50.a_2<AssetScannerObservers> firstProvider, q50.a_2<LocalItemsLoader> secondProvider, q50.a_2<StoragePathProvider> thirdProvider) {
+    public ScannerProviderFactory(javax.inject.Provider<AssetScannerObservers> firstProvider, javax.inject.Provider<LocalItemsLoader> secondProvider, javax.inject.Provider<StoragePathProvider> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -25,7 +25,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Reposi
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import app.concurrency.DispatcherProvider
 import app.config6.ClientSyncConfigurable
-import groups.GroupItemSource
+import search.GroupItemSource
 import app.cloud.items.CloudItem
 import app.cloud.items.ItemCursor
 import clientsync2.ClientSyncCompletionListener

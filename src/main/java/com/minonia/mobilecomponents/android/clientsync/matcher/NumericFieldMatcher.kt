@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.clientsync.matcher
 
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField
 
-class NumericFieldMatcher : Matcher() {
+class NumericFieldMatcher() : Matcher() {
     /**
      * A fresh empty matcher is built for each element and compared against it; empty inputs are
      * dropped, and all-empty input returns this.

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.clientsync.matcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField
 import java.util.concurrent.CopyOnWriteArrayList
 
-class StringFieldMatcher: Matcher() {
+class StringFieldMatcher() : Matcher() {
     companion object {
         val factory = MatcherFactory()
         /**

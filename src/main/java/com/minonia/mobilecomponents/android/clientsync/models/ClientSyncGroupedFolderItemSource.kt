@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
-import itemsource.GroupItemSource
+import search.GroupItemSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -9,14 +9,14 @@ import com.minonia.android.util.Logger;
  * Each get() builds a new VaultDatabaseHelper with the default "vault.db" name. It reads all four
  * dependencies from their providers at that moment, not at construction.
  */
-public final class VaultDatabaseHelper_Factory implements n50.d_2 {
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<SyncPreferenceStore> preferencesProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<VaultDatabaseHelper.VaultDatabaseUpgrader> upgraderProvider;
+public final class VaultDatabaseHelper_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> preferencesProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper.VaultDatabaseUpgrader> upgraderProvider;
 
-    public VaultDatabaseHelper_Factory(q50.a_2<Context> contextProvider, q50.a_2<SyncPreferenceStore> preferencesProvider,
-                                       q50.a_2<Logger> loggerProvider, q50.a_2<VaultDatabaseHelper.VaultDatabaseUpgrader> upgraderProvider) {
+    public VaultDatabaseHelper_Factory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SyncPreferenceStore> preferencesProvider,
+                                       javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<VaultDatabaseHelper.VaultDatabaseUpgrader> upgraderProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.loggerProvider = loggerProvider;

@@ -13,18 +13,18 @@ import com.minonia.android.util.Logger;
 
 /**
  * Static setters that write VaultProvider fields directly, with no null check. Several
- * dependencies are stored as q50.a_2 wrappers rather than the objects themselves.
+ * dependencies are stored as javax.inject.Provider wrappers rather than the objects themselves.
  */
-public final class VaultProvider_MembersInjector implements l50.a_2<VaultProvider> {
+public final class VaultProvider_MembersInjector {
     public static void injectContentResolver(VaultProvider vaultProvider, ContentResolver contentResolver) {
         vaultProvider.contentResolver = contentResolver;
     }
 
-    public static void injectUserDetailsDatabaseProvider(VaultProvider vaultProvider, q50.a_2<ObtaZoDatabase> userDetailsDatabaseProvider) {
+    public static void injectUserDetailsDatabaseProvider(VaultProvider vaultProvider, javax.inject.Provider<ObtaZoDatabase> userDetailsDatabaseProvider) {
         vaultProvider.userDetailsDatabaseProvider = userDetailsDatabaseProvider;
     }
 
-    public static void injectFeatureFlagsProvider(VaultProvider vaultProvider, q50.a_2<FeatureMatcher> featureFlagsProvider) {
+    public static void injectFeatureFlagsProvider(VaultProvider vaultProvider, javax.inject.Provider<FeatureMatcher> featureFlagsProvider) {
         vaultProvider.featureFlagsProvider = featureFlagsProvider;
     }
 
@@ -40,7 +40,7 @@ public final class VaultProvider_MembersInjector implements l50.a_2<VaultProvide
      * The primary and secondary databases are separate fields with different types. Swapping their
      * injections would point reads at the other database.
      */
-    public static void injectPrimaryDatabaseProvider(VaultProvider vaultProvider, q50.a_2<ElvoTixDatabase> primaryDatabaseProvider) {
+    public static void injectPrimaryDatabaseProvider(VaultProvider vaultProvider, javax.inject.Provider<ElvoTixDatabase> primaryDatabaseProvider) {
         vaultProvider.primaryDatabaseProvider = primaryDatabaseProvider;
     }
 
@@ -56,11 +56,11 @@ public final class VaultProvider_MembersInjector implements l50.a_2<VaultProvide
         vaultProvider.screenshotsTable = screenshotsTable;
     }
 
-    public static void injectSecondaryDatabaseProvider(VaultProvider vaultProvider, q50.a_2<VaultDatabase> secondaryDatabaseProvider) {
+    public static void injectSecondaryDatabaseProvider(VaultProvider vaultProvider, javax.inject.Provider<VaultDatabase> secondaryDatabaseProvider) {
         vaultProvider.secondaryDatabaseProvider = secondaryDatabaseProvider;
     }
 
-    public static void injectQueryBuilderProvider(VaultProvider vaultProvider, q50.a_2<SyncHelper> queryBuilderProvider) {
+    public static void injectQueryBuilderProvider(VaultProvider vaultProvider, javax.inject.Provider<SyncHelper> queryBuilderProvider) {
         vaultProvider.queryBuilderProvider = queryBuilderProvider;
     }
 

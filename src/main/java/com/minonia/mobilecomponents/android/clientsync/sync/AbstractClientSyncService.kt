@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.clientsync.sync
 import android.content.Intent
 import android.content.SyncResult
 import android.database.sqlite.SQLiteDatabase
-import broadcast.LocalBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncManager
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
@@ -33,7 +33,7 @@ public abstract class AbstractClientSyncService public constructor (
     private val log: Logger,
     private val database: SQLiteDatabase,
     private val intentFactory: IntentFactory,
-    private val localBroadcastManager: LocalBroadcastSender,
+    private val localBroadcastManager: LocalBroadcastManager,
     private val broadcastAction: String?,
     private val ixvaVioProvider: InstanceProvider<IxvaVio>,
     public val repository: Repository,

@@ -4,24 +4,24 @@ import com.minonia.android.util.Logger;
 import sync.dv.SyncStorage;
 import app.sync4.LanmeTraServiceBuilder;
 import app.config6.DigitalVaultConfig;
-import n50.d_2;
+
 import app.feature.id.FeatureMatcher;
 
 /**
  * Factory for ClientSyncServiceBuilder that keeps only providers and resolves them when an
  * instance is requested.
  */
-public final class ClientSyncServiceFactory implements d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DigitalVaultConfig> configProvider;
-    private final q50.a_2<SyncStorage> syncStorageProvider;
-    private final q50.a_2<LanmeTraServiceBuilder> builderProvider;
-    private final q50.a_2<FeatureMatcher> featureMatcherProvider;
+public final class ClientSyncServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DigitalVaultConfig> configProvider;
+    private final javax.inject.Provider<SyncStorage> syncStorageProvider;
+    private final javax.inject.Provider<LanmeTraServiceBuilder> builderProvider;
+    private final javax.inject.Provider<FeatureMatcher> featureMatcherProvider;
 
     /**
      * Only stores the providers, so none of them is resolved until get() is called.
      */
-    public ClientSyncServiceFactory(q50.a_2<Logger> provider, q50.a_2<DigitalVaultConfig> provider2, q50.a_2<SyncStorage> provider3, q50.a_2<LanmeTraServiceBuilder> provider4, q50.a_2<FeatureMatcher> provider5) {
+    public ClientSyncServiceFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<DigitalVaultConfig> provider2, javax.inject.Provider<SyncStorage> provider3, javax.inject.Provider<LanmeTraServiceBuilder> provider4, javax.inject.Provider<FeatureMatcher> provider5) {
         this.loggerProvider = provider;
         this.configProvider = provider2;
         this.syncStorageProvider = provider3;

@@ -1,22 +1,22 @@
 package com.minonia.mobilecomponents.android.collectionmanager.network;
 
 import com.minonia.android.util.Logger;
-import n50.d_2;
-import oy.CollectionManagerApi;
+
+import api.CollectionManagerApi;
 import app.concurrency.DispatcherProvider;
-import py.ServiceConfiguration;
+import configuration.ServiceConfiguration;
 
 /**
  * Factory for CollectionManagerService. Every call to get() resolves all four providers and builds
  * a new service.
  */
-public final class CollectionManagerServiceFactory implements d_2 {
-    private final q50.a_2<ServiceConfiguration> configProvider;
-    private final q50.a_2<CollectionManagerApi> apiProvider;
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+public final class CollectionManagerServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ServiceConfiguration> configProvider;
+    private final javax.inject.Provider<CollectionManagerApi> apiProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    public CollectionManagerServiceFactory(q50.a_2<ServiceConfiguration> provider, q50.a_2<CollectionManagerApi> provider2, q50.a_2<Logger> provider3, q50.a_2<DispatcherProvider> provider4) {
+    public CollectionManagerServiceFactory(javax.inject.Provider<ServiceConfiguration> provider, javax.inject.Provider<CollectionManagerApi> provider2, javax.inject.Provider<Logger> provider3, javax.inject.Provider<DispatcherProvider> provider4) {
         this.configProvider = provider;
         this.apiProvider = provider2;
         this.loggerProvider = provider3;

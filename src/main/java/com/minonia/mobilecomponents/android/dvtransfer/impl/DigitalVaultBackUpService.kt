@@ -20,7 +20,7 @@ import app.cloud.items.ItemCursor
 import kotlinx.coroutines.launch
 import network.ConnectivityChecker
 import platform.FileAccess
-import results.ResultCallback2
+import callback.ResultCallback2
 import app.backup2.BackUpController
 import service.FolderItemTransferObservable
 import transfer2.TransferFilter
@@ -77,7 +77,7 @@ class DigitalVaultBackUpService(
         // are picked up too. It ends only when the list is empty.
         coroutineScope.launch {
             while (pendingFolderItems.isNotEmpty()) {
-                val itemCursor = kotlin.collections.p_2.v(pendingFolderItems) as ItemCursor
+                val itemCursor = pendingFolderItems.removeAt(0) as ItemCursor
                 val items = mutableListOf<CloudItem>()
                 val pictureMovies = mutableListOf<CloudItem>()
                 // Every item is counted in the data class totals, whether or not it is queued

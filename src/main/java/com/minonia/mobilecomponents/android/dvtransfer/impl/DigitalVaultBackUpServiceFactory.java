@@ -11,7 +11,7 @@ import brabefen.DvtUserApi;
 
 import java.util.List;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DigitalVaultBackUpService instances. Every provider is resolved again on each create call
@@ -19,22 +19,22 @@ import q50.a_2;
  */
 public final class DigitalVaultBackUpServiceFactory {
 
-    private final a_2<TransportClient> transportProvider;
-    private final a_2<DispatcherProvider> settingsProvider;
-    private final a_2<DVTBackUpObserverStore> backUpObserverStoreProvider;
-    private final a_2<DvtUserApi> contextProvider;
+    private final Provider<TransportClient> transportProvider;
+    private final Provider<DispatcherProvider> settingsProvider;
+    private final Provider<DVTBackUpObserverStore> backUpObserverStoreProvider;
+    private final Provider<DvtUserApi> contextProvider;
 
-    private final a_2<Logger> loggerProvider;
-    private final a_2<Placeholder> schedulerProvider;
-    private final a_2<FolderItemTransferObserverStore> transferObserverStoreProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Placeholder> schedulerProvider;
+    private final Provider<FolderItemTransferObserverStore> transferObserverStoreProvider;
 
-    public DigitalVaultBackUpServiceFactory(a_2<TransportClient> transportProvider,
-                                            a_2<DispatcherProvider> settingsProvider,
-                                            a_2<DVTBackUpObserverStore> backUpObserverStoreProvider,
-                                            a_2<DvtUserApi> contextProvider,
-                                            a_2<Logger> loggerProvider,
-                                            a_2<Placeholder> schedulerProvider,
-                                            a_2<FolderItemTransferObserverStore> transferObserverStoreProvider) {
+    public DigitalVaultBackUpServiceFactory(Provider<TransportClient> transportProvider,
+                                            Provider<DispatcherProvider> settingsProvider,
+                                            Provider<DVTBackUpObserverStore> backUpObserverStoreProvider,
+                                            Provider<DvtUserApi> contextProvider,
+                                            Provider<Logger> loggerProvider,
+                                            Provider<Placeholder> schedulerProvider,
+                                            Provider<FolderItemTransferObserverStore> transferObserverStoreProvider) {
         // A null provider fails at construction, before any create call. The index is the 1-based
         // argument position, e.g. 3 for backUpObserverStoreProvider.
         this.transportProvider = checkNotNull(transportProvider, 1);

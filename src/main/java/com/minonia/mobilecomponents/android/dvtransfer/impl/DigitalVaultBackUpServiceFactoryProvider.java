@@ -8,30 +8,30 @@ import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpOb
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 import brabefen.DvtUserApi;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DigitalVaultBackUpServiceFactory over the same seven providers.
  */
-public final class DigitalVaultBackUpServiceFactoryProvider implements d_2 {
-    private final a_2<TransportClient> transportProvider;
-    private final a_2<DispatcherProvider> settingsProvider;
-    private final a_2<DVTBackUpObserverStore> backUpObserverStoreProvider;
-    private final a_2<DvtUserApi> contextProvider;
+public final class DigitalVaultBackUpServiceFactoryProvider implements Factory {
+    private final Provider<TransportClient> transportProvider;
+    private final Provider<DispatcherProvider> settingsProvider;
+    private final Provider<DVTBackUpObserverStore> backUpObserverStoreProvider;
+    private final Provider<DvtUserApi> contextProvider;
 
-    private final a_2<Logger> loggerProvider;
-    private final a_2<Placeholder> schedulerProvider;
-    private final a_2<FolderItemTransferObserverStore> transferObserverStoreProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Placeholder> schedulerProvider;
+    private final Provider<FolderItemTransferObserverStore> transferObserverStoreProvider;
 
-    public DigitalVaultBackUpServiceFactoryProvider(a_2<TransportClient> transportProvider,
-                                                    a_2<DispatcherProvider> settingsProvider,
-                                                    a_2<DVTBackUpObserverStore> backUpObserverStoreProvider,
-                                                    a_2<DvtUserApi> contextProvider,
-                                                    a_2<Logger> loggerProvider,
-                                                    a_2<Placeholder> schedulerProvider,
-                                                    a_2<FolderItemTransferObserverStore> transferObserverStoreProvider) {
+    public DigitalVaultBackUpServiceFactoryProvider(Provider<TransportClient> transportProvider,
+                                                    Provider<DispatcherProvider> settingsProvider,
+                                                    Provider<DVTBackUpObserverStore> backUpObserverStoreProvider,
+                                                    Provider<DvtUserApi> contextProvider,
+                                                    Provider<Logger> loggerProvider,
+                                                    Provider<Placeholder> schedulerProvider,
+                                                    Provider<FolderItemTransferObserverStore> transferObserverStoreProvider) {
         // Providers are stored without checks. A null one surfaces only when get() runs the
         // factory constructor, which throws NullPointerException with that argument's 1-based
         // index.
@@ -45,7 +45,7 @@ public final class DigitalVaultBackUpServiceFactoryProvider implements d_2 {
     }
 
     /**
-     * Declared as Object by d_2, but always returns a DigitalVaultBackUpServiceFactory.
+     * Declared as Object by Factory, but always returns a DigitalVaultBackUpServiceFactory.
      */
     @Override
     public final Object get() {

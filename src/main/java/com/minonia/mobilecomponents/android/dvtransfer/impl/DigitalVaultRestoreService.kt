@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 import brabefen.DvtUserApi
 import app.cloud.items.CloudItem
@@ -23,7 +23,7 @@ import transport.PauseableTransport
 
 @AutoFactory(allowSubclasses = false)
 class DigitalVaultRestoreService(
-    @Provided private val downloadQueueProvider: q50.a_2<DownloadQueue>,
+    @Provided private val downloadQueueProvider: javax.inject.Provider<DownloadQueue>,
     @Provided private val fileAccess: FileAccess,
     @Provided private val restoreObserverStore: DVTRestoreObserverStore,
     @Provided private val logger: Logger,

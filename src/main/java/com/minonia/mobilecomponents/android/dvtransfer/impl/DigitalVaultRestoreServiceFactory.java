@@ -8,26 +8,26 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderI
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore;
 import brabefen.DvtUserApi;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DigitalVaultRestoreService instances. Every provider except the download queue is
  * resolved again on each create call.
  */
 public final class DigitalVaultRestoreServiceFactory {
-    private final a_2<DownloadQueue> restoreRequestProvider;
-    private final a_2<DispatcherProvider> settingsProvider;
-    private final a_2<DVTRestoreObserverStore> restoreObserverStoreProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<DvtUserApi> contextProvider;
-    private final a_2<FolderItemTransferObserverStore> transferObserverStoreProvider;
+    private final Provider<DownloadQueue> restoreRequestProvider;
+    private final Provider<DispatcherProvider> settingsProvider;
+    private final Provider<DVTRestoreObserverStore> restoreObserverStoreProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DvtUserApi> contextProvider;
+    private final Provider<FolderItemTransferObserverStore> transferObserverStoreProvider;
 
-    public DigitalVaultRestoreServiceFactory(a_2<DownloadQueue> restoreRequestProvider,
-                                             a_2<DispatcherProvider> settingsProvider,
-                                             a_2<DVTRestoreObserverStore> restoreObserverStoreProvider,
-                                             a_2<Logger> loggerProvider,
-                                             a_2<DvtUserApi> contextProvider,
-                                             a_2<FolderItemTransferObserverStore> transferObserverStoreProvider) {
+    public DigitalVaultRestoreServiceFactory(Provider<DownloadQueue> restoreRequestProvider,
+                                             Provider<DispatcherProvider> settingsProvider,
+                                             Provider<DVTRestoreObserverStore> restoreObserverStoreProvider,
+                                             Provider<Logger> loggerProvider,
+                                             Provider<DvtUserApi> contextProvider,
+                                             Provider<FolderItemTransferObserverStore> transferObserverStoreProvider) {
         // A null provider fails here, before any create call. The index is the 1-based argument
         // position, e.g. 4 for loggerProvider.
         this.restoreRequestProvider = checkNotNull(restoreRequestProvider, 1);

@@ -7,28 +7,28 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderI
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore;
 import brabefen.DvtUserApi;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DigitalVaultRestoreServiceFactory over the same six providers.
  */
-public final class DigitalVaultRestoreServiceFactoryProvider implements d_2 {
+public final class DigitalVaultRestoreServiceFactoryProvider implements Factory {
 
-    private final a_2<DownloadQueue> restoreRequestProvider;
-    private final a_2<DispatcherProvider> settingsProvider;
-    private final a_2<DVTRestoreObserverStore> restoreObserverStoreProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<DvtUserApi> contextProvider;
-    private final a_2<FolderItemTransferObserverStore> transferObserverStoreProvider;
+    private final Provider<DownloadQueue> restoreRequestProvider;
+    private final Provider<DispatcherProvider> settingsProvider;
+    private final Provider<DVTRestoreObserverStore> restoreObserverStoreProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DvtUserApi> contextProvider;
+    private final Provider<FolderItemTransferObserverStore> transferObserverStoreProvider;
 
-    public DigitalVaultRestoreServiceFactoryProvider(a_2<DownloadQueue> restoreRequestProvider,
-                                                     a_2<DispatcherProvider> settingsProvider,
-                                                     a_2<DVTRestoreObserverStore> restoreObserverStoreProvider,
-                                                     a_2<Logger> loggerProvider,
-                                                     a_2<DvtUserApi> contextProvider,
-                                                     a_2<FolderItemTransferObserverStore> transferObserverStoreProvider) {
+    public DigitalVaultRestoreServiceFactoryProvider(Provider<DownloadQueue> restoreRequestProvider,
+                                                     Provider<DispatcherProvider> settingsProvider,
+                                                     Provider<DVTRestoreObserverStore> restoreObserverStoreProvider,
+                                                     Provider<Logger> loggerProvider,
+                                                     Provider<DvtUserApi> contextProvider,
+                                                     Provider<FolderItemTransferObserverStore> transferObserverStoreProvider) {
         // Stored without checks. A null provider surfaces only when get() runs the factory
         // constructor, which throws NullPointerException with its index.
         this.restoreRequestProvider = restoreRequestProvider;

@@ -26,67 +26,67 @@ import preferences.PreferenceStore;
 import remote.description.FileCache;
 import thumbnails.validation.LocalCacheValidatorFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Fields are known by their type argument, not their name; for example itemsProvider holds the
  * SncConfigManager provider and accountProvider the ItemDao provider. get() returns a new
  * DvTransferSyncHelper each call.
  */
-public final class DigitalVaultServiceFactoryProvider implements d_2 {
-    private final a_2<SncConfigManager> itemsProvider;
-    private final a_2<AuthSession> fileSystemProvider;
-    private final a_2<AuthenticationStorage> mediaStoreProvider;
-    private final a_2<UserAgentProvider> metadataProvider;
-    private final a_2<FeatureAvailability> uploadQueueProvider;
-    private final a_2<ConfigProperties> downloadQueueProvider;
-    private final a_2<LocalCacheValidatorFactory> cacheProvider;
-    private final a_2<LocalThumbnailSource> thumbnailProvider;
-    private final a_2<PrivateFolderThumbnailLoader> privateFolderProvider;
-    private final a_2<VideoCreationDateResolver> networkProvider;
-    private final a_2<ItemDao> accountProvider;
-    private final a_2<SyncState> syncStateProvider;
-    private final a_2<DeviceMemoryInfo> preferenceProvider;
-    private final a_2<AnalyticsService> deviceInfoProvider;
-    private final a_2<PreferenceStore> tokenProvider;
-    private final a_2<UsageProvider> observerProvider;
-    private final a_2<RepositoryProvider> dispatcherProvider;
-    private final a_2<DownloadRequestFactory> clockProvider;
-    private final a_2<VaultSyncManager> configProvider;
-    private final a_2<NotificationFacade> eventBusProvider;
-    private final a_2<SyncSettingsManager> taskProvider;
-    private final a_2<Logger> loggerProvider;
-    private final a_2<ClientSyncRepository> executorProvider;
-    private final a_2<ServiceHelper> serviceHelperProvider;
-    private final a_2<FileCache> sessionProvider;
+public final class DigitalVaultServiceFactoryProvider implements Factory {
+    private final Provider<SncConfigManager> itemsProvider;
+    private final Provider<AuthSession> fileSystemProvider;
+    private final Provider<AuthenticationStorage> mediaStoreProvider;
+    private final Provider<UserAgentProvider> metadataProvider;
+    private final Provider<FeatureAvailability> uploadQueueProvider;
+    private final Provider<ConfigProperties> downloadQueueProvider;
+    private final Provider<LocalCacheValidatorFactory> cacheProvider;
+    private final Provider<LocalThumbnailSource> thumbnailProvider;
+    private final Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+    private final Provider<VideoCreationDateResolver> networkProvider;
+    private final Provider<ItemDao> accountProvider;
+    private final Provider<SyncState> syncStateProvider;
+    private final Provider<DeviceMemoryInfo> preferenceProvider;
+    private final Provider<AnalyticsService> deviceInfoProvider;
+    private final Provider<PreferenceStore> tokenProvider;
+    private final Provider<UsageProvider> observerProvider;
+    private final Provider<RepositoryProvider> dispatcherProvider;
+    private final Provider<DownloadRequestFactory> clockProvider;
+    private final Provider<VaultSyncManager> configProvider;
+    private final Provider<NotificationFacade> eventBusProvider;
+    private final Provider<SyncSettingsManager> taskProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ClientSyncRepository> executorProvider;
+    private final Provider<ServiceHelper> serviceHelperProvider;
+    private final Provider<FileCache> sessionProvider;
 
-    public DigitalVaultServiceFactoryProvider(a_2<SncConfigManager> itemsProvider,
-                                              a_2<AuthSession> fileSystemProvider,
-                                              a_2<AuthenticationStorage> mediaStoreProvider,
-                                              a_2<UserAgentProvider> metadataProvider,
-                                              a_2<FeatureAvailability> uploadQueueProvider,
-                                              a_2<ConfigProperties> downloadQueueProvider,
-                                              a_2<LocalCacheValidatorFactory> cacheProvider,
-                                              a_2<LocalThumbnailSource> thumbnailProvider,
-                                              a_2<PrivateFolderThumbnailLoader> privateFolderProvider,
-                                              a_2<VideoCreationDateResolver> networkProvider,
-                                              a_2<ItemDao> accountProvider,
-                                              a_2<SyncState> syncStateProvider,
-                                              a_2<DeviceMemoryInfo> preferenceProvider,
-                                              a_2<AnalyticsService> deviceInfoProvider,
-                                              a_2<PreferenceStore> tokenProvider,
-                                              a_2<UsageProvider> observerProvider,
-                                              a_2<RepositoryProvider> dispatcherProvider,
-                                              a_2<DownloadRequestFactory> clockProvider,
-                                              a_2<VaultSyncManager> configProvider,
-                                              a_2<NotificationFacade> eventBusProvider,
-                                              a_2<SyncSettingsManager> taskProvider,
-                                              a_2<Logger> loggerProvider,
-                                              a_2<ClientSyncRepository> executorProvider,
-                                              a_2<ServiceHelper> serviceHelperProvider,
-                                              a_2<FileCache> sessionProvider) {
+    public DigitalVaultServiceFactoryProvider(Provider<SncConfigManager> itemsProvider,
+                                              Provider<AuthSession> fileSystemProvider,
+                                              Provider<AuthenticationStorage> mediaStoreProvider,
+                                              Provider<UserAgentProvider> metadataProvider,
+                                              Provider<FeatureAvailability> uploadQueueProvider,
+                                              Provider<ConfigProperties> downloadQueueProvider,
+                                              Provider<LocalCacheValidatorFactory> cacheProvider,
+                                              Provider<LocalThumbnailSource> thumbnailProvider,
+                                              Provider<PrivateFolderThumbnailLoader> privateFolderProvider,
+                                              Provider<VideoCreationDateResolver> networkProvider,
+                                              Provider<ItemDao> accountProvider,
+                                              Provider<SyncState> syncStateProvider,
+                                              Provider<DeviceMemoryInfo> preferenceProvider,
+                                              Provider<AnalyticsService> deviceInfoProvider,
+                                              Provider<PreferenceStore> tokenProvider,
+                                              Provider<UsageProvider> observerProvider,
+                                              Provider<RepositoryProvider> dispatcherProvider,
+                                              Provider<DownloadRequestFactory> clockProvider,
+                                              Provider<VaultSyncManager> configProvider,
+                                              Provider<NotificationFacade> eventBusProvider,
+                                              Provider<SyncSettingsManager> taskProvider,
+                                              Provider<Logger> loggerProvider,
+                                              Provider<ClientSyncRepository> executorProvider,
+                                              Provider<ServiceHelper> serviceHelperProvider,
+                                              Provider<FileCache> sessionProvider) {
         // Providers are stored without null checks. A null one fails with NullPointerException in
         // get(), or later inside the helper for the four passed unresolved.
         this.itemsProvider = itemsProvider;

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.PrivateFolderCallbacks
 import com.minonia.mobilecomponents.android.dvtransfer.download.transport.DownloadQueue
-import com.minonia.mobilecomponents.android.dvtransfer.model.gui.description.dto.query.ItemQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
 import mobile.components.transfer.api.restore.dataclass.DataClassTransfer
 import mobile.components.transfer.api.restore.folder.FolderItem

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.LruCache;
 
-import cache.FileCache;
+import remote.description.FileCache;
 
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;

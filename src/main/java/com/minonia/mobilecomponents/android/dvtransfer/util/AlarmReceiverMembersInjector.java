@@ -8,7 +8,7 @@ import di.core.MembersInjector;
  * Assigns the receiver's fields directly. The transport is stored in the field named
  * uploadService.
  */
-public final class AlarmReceiverMembersInjector implements MembersInjector<ServiceUnavailableHandler.AlarmReceiver> {
+public final class AlarmReceiverMembersInjector {
 
     public static void injectLogger(ServiceUnavailableHandler.AlarmReceiver instance, Logger logger) {
         instance.logger = logger;

@@ -7,13 +7,13 @@ import com.minonia.android.util.Logger;
 /**
  * Provides an instance of the {@link AppNameResolver} class.<br/>
  */
-public final class AppNameResolverProvider implements n50.d_2 {
+public final class AppNameResolverProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AppNameResolverProvider( final q50.a_2<Logger> loggerProvider1,
-                                    final q50.a_2<Context> contextProvider1) {
+    public AppNameResolverProvider( final javax.inject.Provider<Logger> loggerProvider1,
+                                    final javax.inject.Provider<Context> contextProvider1) {
         // Stores the providers only; nothing is resolved here.
         this.loggerProvider = loggerProvider1;
         this.contextProvider = contextProvider1;

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.util;
 import android.net.Uri;
 
 import app.files2.MediaFileAccess;
-import app.io.CustomFileInputStreamFactory;
+import streams.CustomFileInputStreamFactory;
 import com.minonia.android.util.Logger;
 import com.minonia.android.util.StreamUtils;
 

@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.util;
 
 import app.files2.MediaFileAccess;
-import app.io.CustomFileInputStreamFactory;
+import streams.CustomFileInputStreamFactory;
 import com.minonia.android.util.Logger;
 import di.core.Factory;
 import di.core.Provider;

@@ -13,24 +13,24 @@ import brabefen.DvtUserApi;
  * Each get() fetches every dependency from its provider and builds a new DataStorage. No instance
  * is cached here, so any shared lock or storage state lives only in the instance a caller keeps.
  */
-public final class DataStorageFactory implements n50.d_2
+public final class DataStorageFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<ClockProvider> utilProvider;
-    private final q50.a_2<PMarker> storageInfoProvider;
-    private final q50.a_2<FileFactory> fileSystemProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<DvtUserApi> appInfoProvider;
-    private final q50.a_2<StorageHandler> storageHandlerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ClockProvider> utilProvider;
+    private final javax.inject.Provider<PMarker> storageInfoProvider;
+    private final javax.inject.Provider<FileFactory> fileSystemProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DvtUserApi> appInfoProvider;
+    private final javax.inject.Provider<StorageHandler> storageHandlerProvider;
 
     public DataStorageFactory(
-            final q50.a_2<Logger> loggerProvider1,
-            final q50.a_2<ClockProvider> utilProvider1,
-            final q50.a_2<PMarker> storageInfoProvider1,
-            final q50.a_2<FileFactory> fileSystemProvider1,
-            final q50.a_2<Context> contextProvider1,
-            final q50.a_2<DvtUserApi> appInfoProvider1,
-            final q50.a_2<StorageHandler> storageHandlerProvider1)
+            final javax.inject.Provider<Logger> loggerProvider1,
+            final javax.inject.Provider<ClockProvider> utilProvider1,
+            final javax.inject.Provider<PMarker> storageInfoProvider1,
+            final javax.inject.Provider<FileFactory> fileSystemProvider1,
+            final javax.inject.Provider<Context> contextProvider1,
+            final javax.inject.Provider<DvtUserApi> appInfoProvider1,
+            final javax.inject.Provider<StorageHandler> storageHandlerProvider1)
     {
         loggerProvider = loggerProvider1;
         utilProvider = utilProvider1;

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.util;
 
-public final class DateStringParserProvider implements n50.d_2
+public final class DateStringParserProvider implements dagger.internal.Factory
 {
     private static final class InstanceHolder
     {

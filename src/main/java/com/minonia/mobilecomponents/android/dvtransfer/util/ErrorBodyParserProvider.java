@@ -2,11 +2,11 @@ package com.minonia.mobilecomponents.android.dvtransfer.util;
 
 import com.minonia.android.network.NetworkManager;
 
-public final class ErrorBodyParserProvider implements n50.d_2 {
+public final class ErrorBodyParserProvider implements dagger.internal.Factory {
 
-    private final q50.a_2<NetworkManager> networkClientProvider;
+    private final javax.inject.Provider<NetworkManager> networkClientProvider;
 
-    public ErrorBodyParserProvider( final q50.a_2<NetworkManager> networkClientProvider1) {
+    public ErrorBodyParserProvider( final javax.inject.Provider<NetworkManager> networkClientProvider1) {
         this.networkClientProvider = networkClientProvider1;
     }
 

@@ -9,16 +9,16 @@ import app.holder2.ObjectFactory;
  * Each get() builds a new FileUriProvider. Its arguments follow the constructor order of config,
  * options and context.
  */
-public final class FileUriProviderFactory implements n50.d_2
+public final class FileUriProviderFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<VersionChecks> configProvider;
-    private final q50.a_2<ObjectFactory> optionsProvider;
-    private final q50.a_2<Context> contextProvider;
+    private final javax.inject.Provider<VersionChecks> configProvider;
+    private final javax.inject.Provider<ObjectFactory> optionsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     public FileUriProviderFactory(
-            final q50.a_2<VersionChecks> configProvider1,
-            final q50.a_2<ObjectFactory> optionsProvider1,
-            final q50.a_2<Context> contextProvider1)
+            final javax.inject.Provider<VersionChecks> configProvider1,
+            final javax.inject.Provider<ObjectFactory> optionsProvider1,
+            final javax.inject.Provider<Context> contextProvider1)
     {
         configProvider = configProvider1;
         optionsProvider = optionsProvider1;

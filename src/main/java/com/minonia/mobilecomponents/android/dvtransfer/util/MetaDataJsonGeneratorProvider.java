@@ -5,23 +5,23 @@ import com.minonia.android.util.Logger;
 import brabefen.DvtUserApi;
 import app.files2.MediaFileAccess;
 
-public final class MetaDataJsonGeneratorProvider implements n50.d_2
+public final class MetaDataJsonGeneratorProvider implements dagger.internal.Factory
 {
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<DvtUserApi> metaDataHelperProvider;
+    private final javax.inject.Provider<DvtUserApi> metaDataHelperProvider;
 
-    private final q50.a_2<MediaFileAccess> fileAccessProvider;
+    private final javax.inject.Provider<MediaFileAccess> fileAccessProvider;
 
-    private final q50.a_2<ClockProvider> dateParserProvider;
+    private final javax.inject.Provider<ClockProvider> dateParserProvider;
 
-    private final q50.a_2<Boolean> flagProvider;
+    private final javax.inject.Provider<Boolean> flagProvider;
 
-    public MetaDataJsonGeneratorProvider( final q50.a_2<Logger> loggerProvider1,
-                                          final q50.a_2<DvtUserApi> metaDataHelperProvider1,
-                                          final q50.a_2<MediaFileAccess> fileAccessProvider1,
-                                          final q50.a_2<ClockProvider> dateParserProvider1,
-                                          final q50.a_2<Boolean> flagProvider1 )
+    public MetaDataJsonGeneratorProvider( final javax.inject.Provider<Logger> loggerProvider1,
+                                          final javax.inject.Provider<DvtUserApi> metaDataHelperProvider1,
+                                          final javax.inject.Provider<MediaFileAccess> fileAccessProvider1,
+                                          final javax.inject.Provider<ClockProvider> dateParserProvider1,
+                                          final javax.inject.Provider<Boolean> flagProvider1 )
     {
         // Only stores the providers; nothing is resolved until get().
         this.loggerProvider = loggerProvider1;

@@ -5,11 +5,11 @@ import app.files2.MediaFileAccess;
 /**
  * Each get() wraps the provided MediaFileAccess in a new MediaStoreFileChecker.
  */
-public final class StorageSourceFactory implements n50.d_2
+public final class StorageSourceFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<MediaFileAccess> dependencyProvider;
+    private final javax.inject.Provider<MediaFileAccess> dependencyProvider;
 
-    public StorageSourceFactory(final q50.a_2<MediaFileAccess> dependencyProvider)
+    public StorageSourceFactory(final javax.inject.Provider<MediaFileAccess> dependencyProvider)
     {
         this.dependencyProvider = dependencyProvider;
     }

@@ -9,28 +9,28 @@ import fileio.FileFactory;
 /**
  * Provides an instance of the {@link XmlMetadataGenerator} class.<br/>
  */
-public final class XmlMetadataGeneratorProvider implements n50.d_2 {
-    private final q50.a_2<DataStorage> storageProvider;
+public final class XmlMetadataGeneratorProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<DataStorage> storageProvider;
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<ContentHasher> checksumCalculatorProvider;
+    private final javax.inject.Provider<ContentHasher> checksumCalculatorProvider;
 
-    private final q50.a_2<FileFactory> fileFactoryProvider;
+    private final javax.inject.Provider<FileFactory> fileFactoryProvider;
 
-    private final q50.a_2<ClockProvider> dateParserProvider;
+    private final javax.inject.Provider<ClockProvider> dateParserProvider;
 
-    private final q50.a_2<MediaFileAccess> fileAccessProvider;
+    private final javax.inject.Provider<MediaFileAccess> fileAccessProvider;
 
-    private final q50.a_2<DvtUserApi> metaDataHelperProvider;
+    private final javax.inject.Provider<DvtUserApi> metaDataHelperProvider;
 
-    public XmlMetadataGeneratorProvider( final q50.a_2<DataStorage> storageProvider1,
-                                         final q50.a_2<Logger> loggerProvider1,
-                                         final q50.a_2<ContentHasher> checksumCalculatorProvider1,
-                                         final q50.a_2<FileFactory> fileFactoryProvider1,
-                                         final q50.a_2<ClockProvider> dateParserProvider1,
-                                         final q50.a_2<MediaFileAccess> fileAccessProvider1,
-                                         final q50.a_2<DvtUserApi> metaDataHelperProvider1 )
+    public XmlMetadataGeneratorProvider( final javax.inject.Provider<DataStorage> storageProvider1,
+                                         final javax.inject.Provider<Logger> loggerProvider1,
+                                         final javax.inject.Provider<ContentHasher> checksumCalculatorProvider1,
+                                         final javax.inject.Provider<FileFactory> fileFactoryProvider1,
+                                         final javax.inject.Provider<ClockProvider> dateParserProvider1,
+                                         final javax.inject.Provider<MediaFileAccess> fileAccessProvider1,
+                                         final javax.inject.Provider<DvtUserApi> metaDataHelperProvider1 )
     {
         // Only stores the providers; they are resolved on each get().
         this.storageProvider = storageProvider1;

@@ -3,17 +3,17 @@ package com.minonia.mobilecomponents.android.ixvavio.apis;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import com.minonia.mobilecomponents.android.ixvavio.model.network.DvConfigurable;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class DvService_Factory implements d_2<DvService> {
-  private final a_2<IxvaVio> ixvaVioProvider;
+public final class DvService_Factory implements Factory<DvService> {
+  private final Provider<IxvaVio> ixvaVioProvider;
 
-  private final a_2<DvConfigurable> dvConfigurableProvider;
+  private final Provider<DvConfigurable> dvConfigurableProvider;
 
   public DvService_Factory(
-      a_2<IxvaVio> ixvaVioProvider, a_2<DvConfigurable> dvConfigurableProvider) {
+      Provider<IxvaVio> ixvaVioProvider, Provider<DvConfigurable> dvConfigurableProvider) {
     this.ixvaVioProvider = ixvaVioProvider;
     this.dvConfigurableProvider = dvConfigurableProvider;
   }
@@ -28,7 +28,7 @@ public final class DvService_Factory implements d_2<DvService> {
   }
 
   public static DvService_Factory create(
-      a_2<IxvaVio> ixvaVioProvider, a_2<DvConfigurable> dvConfigurableProvider) {
+      Provider<IxvaVio> ixvaVioProvider, Provider<DvConfigurable> dvConfigurableProvider) {
     return new DvService_Factory(ixvaVioProvider, dvConfigurableProvider);
   }
 
@@ -36,7 +36,7 @@ public final class DvService_Factory implements d_2<DvService> {
    * The first argument stays a provider, so DvService decides when IxvaVio is obtained.
    */
   public static DvService newInstance(
-      a_2<IxvaVio> ixvaVioProvider, DvConfigurable dvConfigurable) {
+      Provider<IxvaVio> ixvaVioProvider, DvConfigurable dvConfigurable) {
     return new DvService(ixvaVioProvider, dvConfigurable);
   }
 }

@@ -3,17 +3,17 @@ package com.minonia.mobilecomponents.android.ixvavio.apis;
 import com.minonia.mobilecomponents.android.ixvavio.apis.file.FileApiBrowser;
 import com.minonia.mobilecomponents.android.ixvavio.apis.job.JobApiBrowser;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class IxvaVioBrowser_Factory implements d_2<IxvaVioBrowser> {
-  private final a_2<FileApiBrowser> fileApiBrowserProvider;
+public final class IxvaVioBrowser_Factory implements Factory<IxvaVioBrowser> {
+  private final Provider<FileApiBrowser> fileApiBrowserProvider;
 
-  private final a_2<JobApiBrowser> jobApiBrowserProvider;
+  private final Provider<JobApiBrowser> jobApiBrowserProvider;
 
   public IxvaVioBrowser_Factory(
-      final a_2<FileApiBrowser> fileApiBrowserProvider, final a_2<JobApiBrowser> jobApiBrowserProvider) {
+      final Provider<FileApiBrowser> fileApiBrowserProvider, final Provider<JobApiBrowser> jobApiBrowserProvider) {
     this.fileApiBrowserProvider = fileApiBrowserProvider;
     this.jobApiBrowserProvider = jobApiBrowserProvider;
   }
@@ -28,7 +28,7 @@ public final class IxvaVioBrowser_Factory implements d_2<IxvaVioBrowser> {
   }
 
   public static IxvaVioBrowser_Factory create(
-      final a_2<FileApiBrowser> fileApiBrowserProvider, final a_2<JobApiBrowser> jobApiBrowserProvider) {
+      final Provider<FileApiBrowser> fileApiBrowserProvider, final Provider<JobApiBrowser> jobApiBrowserProvider) {
     return new IxvaVioBrowser_Factory(fileApiBrowserProvider, jobApiBrowserProvider);
   }
 

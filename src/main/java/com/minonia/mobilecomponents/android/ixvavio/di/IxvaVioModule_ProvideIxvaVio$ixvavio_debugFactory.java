@@ -5,9 +5,9 @@ import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 
 import java.util.Objects;
 
-import n50.Factory;
+import dagger.internal.Factory;
 
-import q50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a fresh NetworkManager from its provider and asks the module again. Any sharing

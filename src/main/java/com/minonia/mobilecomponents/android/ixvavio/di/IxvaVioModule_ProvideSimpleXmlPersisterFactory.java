@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.ixvavio.di;
 
 import java.util.Objects;
 
-import n50.Factory;
+import dagger.internal.Factory;
 
 import org.simpleframework.xml.core.Persister;
 

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.ixvavio.helpers;
 
-import n50.Factory;
+import dagger.internal.Factory;
 
 public final class OkHttpInstantiator_Factory implements Factory<OkHttpInstantiator> {
   @Override

@@ -17,7 +17,7 @@ import requests.PlaylistApiRequestBuilder
 @AutoFactory(allowSubclasses = true)
 internal class DeletePlaylistTask(
     @Provided private val logger: Logger,
-    @Provided private val playlistApiProvider: q50.a_2<PlayListApi>,
+    @Provided private val playlistApiProvider: javax.inject.Provider<PlayListApi>,
     @Provided private val dvConfigurable: DvConfigurable,
     @Provided private val requestBuilder: PlaylistApiRequestBuilder,
     private val playlistItem: Playlist,

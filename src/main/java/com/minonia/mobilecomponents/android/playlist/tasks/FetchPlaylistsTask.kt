@@ -23,7 +23,7 @@ import retrofit2.Response
 
 @AutoFactory(allowSubclasses = false)
 internal class FetchPlaylistsTask(
-    @Provided private val playlistApiProvider: q50.a_2<PlayListApi>,
+    @Provided private val playlistApiProvider: javax.inject.Provider<PlayListApi>,
     @Provided private val logger: Logger,
     @Provided private val dvConfigurable: DvConfigurable,
     @Provided private val requestBuilder: PlaylistApiRequestBuilder,

@@ -15,24 +15,24 @@ import settings.AppSettings;
  * the remaining dependencies come from the providers held here.
  */
 public final class PlaylistTaskFactory {
-    private final q50.a_2<DvConfigurable> configurableProvider;
-    private final q50.a_2<PlayListApi> playListApiProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<AppSettings> settingsProvider;
+    private final javax.inject.Provider<DvConfigurable> configurableProvider;
+    private final javax.inject.Provider<PlayListApi> playListApiProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<AppSettings> settingsProvider;
 
     public PlaylistTaskFactory(
-            q50.a_2<Logger> provider,
-            q50.a_2<PlayListApi> provider2,
-            q50.a_2<DvConfigurable> provider3,
-            q50.a_2<AppSettings> provider4) {
+            javax.inject.Provider<Logger> provider,
+            javax.inject.Provider<PlayListApi> provider2,
+            javax.inject.Provider<DvConfigurable> provider3,
+            javax.inject.Provider<AppSettings> provider4) {
         // A null provider fails construction immediately, not later in createTask.
-        q50.a_2<Logger> provider5 = requireNonNull(provider, 1);
+        javax.inject.Provider<Logger> provider5 = requireNonNull(provider, 1);
         utilProvider = provider5;
-        q50.a_2<PlayListApi> provider6 = requireNonNull(provider2, 2);
+        javax.inject.Provider<PlayListApi> provider6 = requireNonNull(provider2, 2);
         playListApiProvider = provider6;
-        q50.a_2<DvConfigurable> provider7 = requireNonNull(provider3, 3);
+        javax.inject.Provider<DvConfigurable> provider7 = requireNonNull(provider3, 3);
         configurableProvider = provider7;
-        q50.a_2<AppSettings> provider8 = requireNonNull(provider4, 4);
+        javax.inject.Provider<AppSettings> provider8 = requireNonNull(provider4, 4);
         settingsProvider = provider8;
     }
 
@@ -55,7 +55,7 @@ public final class PlaylistTaskFactory {
      */
     public PlaylistPathsUpdateTask createTask(Playlist playlist, PlaylistUtil playlistUtil) {
         Logger logger = requireNonNull(this.utilProvider.get(), 1);
-        q50.a_2<PlayListApi> playListApi = this.playListApiProvider;
+        javax.inject.Provider<PlayListApi> playListApi = this.playListApiProvider;
         DvConfigurable configurable = requireNonNull(this.configurableProvider.get(), 3);
         AppSettings settings = requireNonNull(this.settingsProvider.get(), 4);
         requireNonNull(playlistUtil, 6);

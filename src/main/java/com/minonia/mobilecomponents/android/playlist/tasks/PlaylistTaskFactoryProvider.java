@@ -10,17 +10,17 @@ import settings.AppSettings;
  * Returns a new PlaylistTaskFactory on every get(). That constructor rejects null providers, so a
  * null passed here throws at get() time, not when this provider is built.
  */
-public final class PlaylistTaskFactoryProvider implements n50.d_2 {
-    private final q50.a_2<DvConfigurable> configurableProvider;
-    private final q50.a_2<PlayListApi> playListApiProvider;
-    private final q50.a_2<Logger> utilProvider;
-    private final q50.a_2<AppSettings> settingsProvider;
+public final class PlaylistTaskFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<DvConfigurable> configurableProvider;
+    private final javax.inject.Provider<PlayListApi> playListApiProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<AppSettings> settingsProvider;
 
     public PlaylistTaskFactoryProvider(
-            q50.a_2<Logger> provider,
-            q50.a_2<PlayListApi> provider2,
-            q50.a_2<DvConfigurable> provider3,
-            q50.a_2<AppSettings> provider4) {
+            javax.inject.Provider<Logger> provider,
+            javax.inject.Provider<PlayListApi> provider2,
+            javax.inject.Provider<DvConfigurable> provider3,
+            javax.inject.Provider<AppSettings> provider4) {
         utilProvider = provider;
         playListApiProvider = provider2;
         configurableProvider = provider3;
@@ -29,10 +29,10 @@ public final class PlaylistTaskFactoryProvider implements n50.d_2 {
 
     @Override
     public Object get() {
-        q50.a_2<Logger> provider = utilProvider;
-        q50.a_2<PlayListApi> provider2 = playListApiProvider;
-        q50.a_2<DvConfigurable> provider3 = configurableProvider;
-        q50.a_2<AppSettings> provider4 = settingsProvider;
+        javax.inject.Provider<Logger> provider = utilProvider;
+        javax.inject.Provider<PlayListApi> provider2 = playListApiProvider;
+        javax.inject.Provider<DvConfigurable> provider3 = configurableProvider;
+        javax.inject.Provider<AppSettings> provider4 = settingsProvider;
         return new PlaylistTaskFactory(provider, provider2, provider3, provider4);
     }
 }

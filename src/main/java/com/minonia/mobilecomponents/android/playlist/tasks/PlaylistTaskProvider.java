@@ -12,13 +12,13 @@ import settings.AppSettings;
  * Returns a new PlaylistTask on every get(). The six providers are passed on as providers, so no
  * dependency is resolved at this point.
  */
-public final class PlaylistTaskProvider implements n50.d_2 {
-    private final q50.a_2<ClientSyncManagerFactory> clientSyncManagerProvider;
-    private final q50.a_2<ClockProvider> androidUtilProvider;
-    private final q50.a_2<DvConfigurable> configurableProvider;
-    private final q50.a_2<AppSettings> settingsProvider;
-    private final q50.a_2<PlayListApi> playListApiProvider;
-    private final q50.a_2<Logger> utilProvider;
+public final class PlaylistTaskProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerProvider;
+    private final javax.inject.Provider<ClockProvider> androidUtilProvider;
+    private final javax.inject.Provider<DvConfigurable> configurableProvider;
+    private final javax.inject.Provider<AppSettings> settingsProvider;
+    private final javax.inject.Provider<PlayListApi> playListApiProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
 
     /**
      * The parameter order (logger, playlist API, config, settings, client sync factory, clock)
@@ -26,12 +26,12 @@ public final class PlaylistTaskProvider implements n50.d_2 {
      * null-checked here.
      */
     public PlaylistTaskProvider(
-            q50.a_2<Logger> provider,
-            q50.a_2<PlayListApi> provider2,
-            q50.a_2<DvConfigurable> provider3,
-            q50.a_2<AppSettings> provider4,
-            q50.a_2<ClientSyncManagerFactory> provider5,
-            q50.a_2<ClockProvider> provider6) {
+            javax.inject.Provider<Logger> provider,
+            javax.inject.Provider<PlayListApi> provider2,
+            javax.inject.Provider<DvConfigurable> provider3,
+            javax.inject.Provider<AppSettings> provider4,
+            javax.inject.Provider<ClientSyncManagerFactory> provider5,
+            javax.inject.Provider<ClockProvider> provider6) {
         utilProvider = provider;
         playListApiProvider = provider2;
         configurableProvider = provider3;
@@ -42,12 +42,12 @@ public final class PlaylistTaskProvider implements n50.d_2 {
 
     @Override
     public Object get() {
-        q50.a_2<Logger> provider = utilProvider;
-        q50.a_2<PlayListApi> provider2 = playListApiProvider;
-        q50.a_2<DvConfigurable> provider3 = configurableProvider;
-        q50.a_2<AppSettings> provider4 = settingsProvider;
-        q50.a_2<ClientSyncManagerFactory> provider5 = clientSyncManagerProvider;
-        q50.a_2<ClockProvider> provider6 = androidUtilProvider;
+        javax.inject.Provider<Logger> provider = utilProvider;
+        javax.inject.Provider<PlayListApi> provider2 = playListApiProvider;
+        javax.inject.Provider<DvConfigurable> provider3 = configurableProvider;
+        javax.inject.Provider<AppSettings> provider4 = settingsProvider;
+        javax.inject.Provider<ClientSyncManagerFactory> provider5 = clientSyncManagerProvider;
+        javax.inject.Provider<ClockProvider> provider6 = androidUtilProvider;
         return new PlaylistTask(provider, provider2, provider3, provider4, provider5, provider6);
     }
 }

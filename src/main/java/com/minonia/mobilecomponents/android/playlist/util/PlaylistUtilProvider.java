@@ -2,12 +2,12 @@ package com.minonia.mobilecomponents.android.playlist.util;
 
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class PlaylistUtilProvider implements d_2 {
-    private final q50.a_2<Logger> utilProvider;
+public final class PlaylistUtilProvider implements Factory {
+    private final javax.inject.Provider<Logger> utilProvider;
 
-    public PlaylistUtilProvider(q50.a_2<Logger> provider) {
+    public PlaylistUtilProvider(javax.inject.Provider<Logger> provider) {
         utilProvider = provider;
     }
 

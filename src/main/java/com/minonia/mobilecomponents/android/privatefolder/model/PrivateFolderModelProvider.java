@@ -6,19 +6,19 @@ import com.minonia.android.util.Logger;
 import app.concurrency.DispatcherProvider;
 import app.feature.id.FeatureMatcher;
 
-public final class PrivateFolderModelProvider implements n50.d_2 {
-    private final q50.a_2<FeatureMatcher> eventProvider;
-    private final q50.a_2<DispatcherProvider> sessionProvider;
-    private final q50.a_2<PrivateFolderRepository> privateFolderProvider;
-    private final q50.a_2<AppPreferences> userProvider;
-    private final q50.a_2<Logger> utilProvider;
+public final class PrivateFolderModelProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<FeatureMatcher> eventProvider;
+    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<PrivateFolderRepository> privateFolderProvider;
+    private final javax.inject.Provider<AppPreferences> userProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
 
     public PrivateFolderModelProvider(
-            q50.a_2<Logger> provider,
-            q50.a_2<AppPreferences> provider2,
-            q50.a_2<PrivateFolderRepository> provider3,
-            q50.a_2<DispatcherProvider> provider4,
-            q50.a_2<FeatureMatcher> provider5) {
+            javax.inject.Provider<Logger> provider,
+            javax.inject.Provider<AppPreferences> provider2,
+            javax.inject.Provider<PrivateFolderRepository> provider3,
+            javax.inject.Provider<DispatcherProvider> provider4,
+            javax.inject.Provider<FeatureMatcher> provider5) {
         utilProvider = provider;
         userProvider = provider2;
         privateFolderProvider = provider3;

@@ -2,13 +2,13 @@ package com.minonia.mobilecomponents.android.pwalauncher.ui;
 
 import app.auth7.AccessTokenProvider;
 
-public final class PwaModelProvider implements n50.d_2 {
-    private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
-    private final q50.a_2<AccessTokenProvider> settingsProvider;
+public final class PwaModelProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
+    private final javax.inject.Provider<AccessTokenProvider> settingsProvider;
 
     public PwaModelProvider(
-            q50.a_2<com.minonia.android.util.Logger> provider,
-            q50.a_2<AccessTokenProvider> provider2) {
+            javax.inject.Provider<com.minonia.android.util.Logger> provider,
+            javax.inject.Provider<AccessTokenProvider> provider2) {
         utilProvider = provider;
         settingsProvider = provider2;
     }

@@ -231,10 +231,10 @@ public class ImagePickerFragment extends Fragment
             + columns.getWidth() + " > 0 AND "
             + columns.getHeight() + " > 0)";
         if (tabNumber == 0) {
-          return new androidx.loader.content.b_2(getContext(), Uri.parse(columns.getId()),
+          return new androidx.loader.content.CursorLoader(getContext(), Uri.parse(columns.getId()),
               selectionQuery, imageExtensions, sortOrder);
         } else if (tabNumber == 1) {
-          return new androidx.loader.content.b_2(getContext(), Uri.parse(columns.getFolder()),
+          return new androidx.loader.content.CursorLoader(getContext(), Uri.parse(columns.getFolder()),
               selectionQuery, imageExtensions, sortOrder);
         }
       }
@@ -256,8 +256,8 @@ public class ImagePickerFragment extends Fragment
           (AppCompatActivity) getActivity();
       if (activity != null) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.n(this);
-        transaction.h();
+        transaction.remove(this);
+        transaction.commit();
       }
       return null;
     }
@@ -278,7 +278,7 @@ public class ImagePickerFragment extends Fragment
           (RecyclerView) inflater.inflate(R.layout.fragment_pick_images, container, false);
       TabLayout tabs = ((CloudImagePickerActivity) getActivity())
           .findViewById(R.id.tablayout);
-      tabTitle = (String) tabs.getTabAt(0).g();
+      tabTitle = (String) tabs.getTabAt(0).getText();
     } else if (tabNumber == 1) {
       albumLayout = (LinearLayout) inflater.inflate(R.layout.fragment_print_album, container, false);
       recyclerView =
@@ -300,18 +300,18 @@ public class ImagePickerFragment extends Fragment
 
     // ImageLoader is a process-wide singleton, and each tab's view configures it again.
     if (ImageLoader.getInstance().isInited()) {
-      ImageLoader.getInstance().e();
+      ImageLoader.getInstance().destroy();
     }
 
     File workingDir = androidx.compose.foundation.lazy.layout.d_2.d(getContext(), "cloud-thumbnail-cache");
     DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
-        .B(ImagePicker.options.getImageLoadingPlaceHolderResId())
-        .A(ImagePicker.options.getImageOnFailResId())
-        .z()
-        .u()
-        .w(true)
-        .v()
-        .x(new androidx.compose.animation.core.e_2());
+        .showImageOnLoading(ImagePicker.options.getImageLoadingPlaceHolderResId())
+        .showImageOnFail(ImagePicker.options.getImageOnFailResId())
+        .resetViewBeforeLoading()
+        .cacheInMemory()
+        .considerExifParams(true)
+        .cacheOnDisk(true)
+        .displayer(new androidx.compose.animation.core.e_2());
     DisplayImageOptions displayOptions = optionsBuilder.build();
 
     ImageLoaderConfiguration.Builder imageLoaderBuilder = new ImageLoaderConfiguration.Builder(context)
@@ -331,12 +331,12 @@ public class ImagePickerFragment extends Fragment
     GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), noOfColumns);
     PickerSpanSizeLookup spanSizeLookup =
         new PickerSpanSizeLookup(this);
-    layoutManager.a2(spanSizeLookup);
+    layoutManager.setSpanSizeLookup(spanSizeLookup);
     recyclerView.setLayoutManager(layoutManager);
 
     itemTouchListener = new PickerTouchListener(getContext(),
         new PickerActionListener(this));
-    recyclerView.j(itemTouchListener);
+    recyclerView.addOnItemTouchListener(itemTouchListener);
 
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
     int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -357,12 +357,12 @@ public class ImagePickerFragment extends Fragment
         new HashSet<>(this.preselectedTokens), textView);
 
     scrollListener = new ScrollStateListener(ImageLoader.getInstance(), this.taskQueue);
-    recyclerView.k(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
 
     spanLookup = new LoadMoreScrollListener2(this, layoutManager);
     // Must run before loader 17 starts, because loadThumbnails pages by this value.
     visibleThreshold = this.spanLookup.getVisibleThreshold();
-    recyclerView.k(spanLookup);
+    recyclerView.addOnScrollListener(spanLookup);
 
     RecyclerView.ItemDecoration spacingDecoration = new GridSpacingDecoration(getContext());
     recyclerView.addItemDecoration(spacingDecoration, -1);
@@ -373,7 +373,7 @@ public class ImagePickerFragment extends Fragment
 
     // Keep this after the adapter and visibleThreshold are set: the results go to loadThumbnails,
     // which needs both.
-    getLoaderManager().c(17, this);
+    getLoaderManager().initLoader(17, null, this);
     adapter.selectedCount = ImagePickerFragment.this.selectionSet.size();
 
     // If the argument is missing, -1 is passed. It differs from sortType but maps to the timeline
@@ -392,14 +392,14 @@ public class ImagePickerFragment extends Fragment
     // recyclerView is null when onCreateView took the early removal path, so there is nothing to
     // release.
     if (recyclerView != null) {
-      recyclerView.t0(itemTouchListener);
-      recyclerView.u0(spanLookup);
-      recyclerView.u0(scrollListener);
+      recyclerView.removeOnItemTouchListener(itemTouchListener);
+      recyclerView.removeOnScrollListener(spanLookup);
+      recyclerView.removeOnScrollListener(scrollListener);
       if (cursor != null) {
         cursor.close();
       }
       ImageLoader.getInstance()
-          .c();
+          .clearMemoryCache();
 
       adapter.release();
       adapter = null;
@@ -451,7 +451,7 @@ public class ImagePickerFragment extends Fragment
     if (this.options.shouldShowImageSelectionCount()) {
       // Locale.US keeps the digits ASCII on every device. The text itself is fixed English.
       String selectionCount = String.format(Locale.US, "Selected %d photos", selectedCount);
-      actionBar.G(selectionCount);
+      actionBar.setTitle(selectionCount);
     }
   }
 
@@ -479,7 +479,7 @@ public class ImagePickerFragment extends Fragment
     sortOrder = orderBy;
 
     adapter.clearItems();
-    getLoaderManager().e(17, this);
+    getLoaderManager().restartLoader(17, null, this);
     adapter.notifyDataSetChanged();
   }
 

@@ -4,12 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
-
+import androidx.fragment.app.FragmentPagerAdapter;
 /**
  * Fixed at two pages: the timeline and the print album.
  */
-public final class PickerPagerAdapter extends m0_2 {
+public final class PickerPagerAdapter extends FragmentPagerAdapter {
   private int pageCount = 2;
   /**
    * Holds the last fragment created for each position. getFragment returns null until getItem has

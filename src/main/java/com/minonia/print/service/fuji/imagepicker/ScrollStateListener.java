@@ -22,11 +22,11 @@ final class ScrollStateListener extends RecyclerView.OnScrollListener {
   public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     switch (newState) {
       case RecyclerView.SCROLL_STATE_IDLE:
-        imageLoader.m();
+        imageLoader.resume();
         taskQueue.resume();
         break;
       case RecyclerView.SCROLL_STATE_DRAGGING:
-        imageLoader.l();
+        imageLoader.pause();
         taskQueue.pause();
         break;
       // Settling changes nothing, so a fling that began with a drag stays paused until idle.

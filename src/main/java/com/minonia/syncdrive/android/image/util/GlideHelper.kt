@@ -32,7 +32,7 @@ import resource.SimpleResource
 import target.CustomImageTarget
 import target.ImageTarget
 import app.cachekey.Transformation
-import app.factory7.Factory
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.util.concurrent.ExecutionException
 
@@ -169,7 +169,7 @@ constructor(private val log: Logger,
                 .priority(Priority.IMMEDIATE)
                 .centerCrop()
                 .into(object : CustomImageTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Factory<Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // deliverBitmap only posts to the main dispatcher. This catch guards that
                         // call, not the load itself.
                         try {
@@ -317,7 +317,7 @@ constructor(private val log: Logger,
                               bitmap: Bitmap? = null,
                               e: Exception? = null) {
         GlobalScope.launch(cacheManager.mainDispatcher) {
-            listener.onBitmapLoaded(bitmap, e)
+            listener.onImageLoaded(bitmap, e)
         }
     }
 

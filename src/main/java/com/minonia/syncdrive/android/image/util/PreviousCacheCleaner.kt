@@ -15,7 +15,7 @@ import java.security.MessageDigest
 import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import y3.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import app.factory7.b_2
 
 /**
@@ -182,7 +182,7 @@ class PreviousCacheCleaner(private val context: Context,
      */
     private class RemoveKeyTarget(private val context: Context,
                                   private val log: Logger,
-                                  private val contextPool: DispatcherProvider) : c_2<Bitmap>() {
+                                  private val contextPool: DispatcherProvider) : CustomTarget<Bitmap>() {
         // container of the key that has to be removed from the disk cache
         private val key = ""
 
@@ -191,7 +191,7 @@ class PreviousCacheCleaner(private val context: Context,
          * @param resource the resource linked to the migrated image
          * @param transition the corresponding transition that can be linked to the migrated image
          */
-        override fun a(resource:Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource:Bitmap, transition: b_2<in Bitmap>?) {
             try {
                 // A fresh instance still shares the class-wide lock, so this removal is serialised
                 // with other map updates. removeKeyData only launches work, so this catch sees
@@ -211,7 +211,7 @@ class PreviousCacheCleaner(private val context: Context,
          * Method that indicates that the load of the target of the image that has to be deleted from the previous cache has been cleared
          *  @param placeholder is the drawable that represents the placeholder
          */
-        override fun f(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             // Do nothing ..
         }
     }
@@ -239,12 +239,12 @@ class PreviousCacheCleaner(private val context: Context,
         /**
          * Method that provides the newly built headers linked to this LoadRequest
          */
-        override fun getHeaders(): y3.h<*>? = null
+        override fun getHeaders(): com.bumptech.glide.request.target.Target<*>? = null
 
         /**
          * Method that sets the new headers associated to this LoadRequest
          */
-        override fun setHeaders(headers: y3.h<*>?) {
+        override fun setHeaders(headers: com.bumptech.glide.request.target.Target<*>?) {
             // Do nothing ..
         }
 

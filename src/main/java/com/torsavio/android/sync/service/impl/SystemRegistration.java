@@ -4,11 +4,11 @@ import android.accounts.AccountManager;
 import android.content.ContentValues;
 import android.content.Context;
 
-import b5.Framework;
+import bundle.Framework;
 
 import c5.EventAdminImpl;
-import c5.FrameworkImpl;
-import c5.ServiceLocator;
+import container.FrameworkImpl;
+import container.ServiceLocator;
 import c5.ServiceProperties;
 import c5.TaskExecutorImpl;
 
@@ -69,7 +69,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
 import d5.EventAdmin;
-import d5.EventHandler;
+import event.EventHandler;
 
 import app.notification.ActionCallback;
 
@@ -85,7 +85,7 @@ import java.util.Vector;
 
 import app.device.PreferencesPropertySource;
 
-import k4.AppConfig;
+import config.AppConfigManager;
 
 import app.sync5.SyncManager;
 
@@ -114,7 +114,7 @@ import account2.WsgProvisionHandler;
 import app.di.factory3.AndroidSystemInfo;
 import app.di.factory3.PropertyProvider;
 
-import v4.ServiceContext;
+import service.ServiceContext;
 
 import app.search.session.SearchSession;
 
@@ -141,7 +141,7 @@ public final class SystemRegistration {
                                        PhoneStorageHandler thePhoneStorageHandler,
                                        AndroidSystemInfo systemInfo,
                                        ActionCallback actionCallback,
-                                       AppConfig appConfig,
+                                       AppConfigManager appConfig,
                                        SearchSession searchSession,
                                        ThreadUtils threadUtils,
                                        TokenStore tokenStore) throws IOException {
@@ -652,7 +652,7 @@ public final class SystemRegistration {
 
 
         // Register app config
-        String theAppConfigKey = AppConfig.class.getName();
+        String theAppConfigKey = AppConfigManager.class.getName();
         locator.register(theAppConfigKey, appConfig);
 
         String redeemTokenServiceKey = TokenStore.class.getName();

@@ -211,7 +211,7 @@ open class EditorActivity : ImgLyActivity() {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ly.img.android.lannovo.ui.utils.a_2.c(requestCode, permissions, grantResults)
+        ly.img.android.lannovo.ui.utils.PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     final override fun onResume() {

@@ -47,7 +47,7 @@ abstract class ImgLyIntent : Parcelable {
      * Reads the SettingsList from the SETTINGS_LIST Bundle under key "BUNDLE", the same layout
      * withSettings writes. It throws when either is absent.
      */
-    protected val settingsHandler: SettingsList
+    val settingsHandler: SettingsList
         get() {
             var settingsList: SettingsList? = null
             val intentExtra = intent.getBundleExtra(Extra.SETTINGS_LIST.name)
@@ -173,7 +173,7 @@ abstract class ImgLyIntent : Parcelable {
      * CREATOR needs a concrete class because ImgLyIntent is abstract. An unparcelled instance is
      * therefore always a ParcelledIntent, whatever subclass was written.
      */
-    private class ParcelledIntent : ImgLyIntent {
+    internal class ParcelledIntent : ImgLyIntent {
         constructor(parcel: Parcel) : super(parcel)
 
         constructor(intent: Intent) : super(intent)
@@ -230,9 +230,9 @@ abstract class ImgLyIntent : Parcelable {
          * class.
          */
         init {
-            RESULT_URI_KEY = EditorSDKResult.ExtraKeys.RESULT_URI
-            SOURCE_URI_KEY = EditorSDKResult.ExtraKeys.SOURCE_URI
-            SETTINGS_LIST_KEY = EditorSDKResult.ExtraKeys.SETTINGS_LIST
+            RESULT_URI_KEY = EditorSDKResult.ExtraKeys.resultUriKey
+            SOURCE_URI_KEY = EditorSDKResult.ExtraKeys.sourceUriKey
+            SETTINGS_LIST_KEY = EditorSDKResult.ExtraKeys.settingsListKey
         }
 
     }

@@ -116,7 +116,7 @@ open class d_2 : Activity(), e_2 {
         var imgLyIntent = this.t
         if (imgLyIntent == null) {
             val intent = super.getIntent()
-            imgLyIntent = ImgLyIntent.a_2(intent)
+            imgLyIntent = ImgLyIntent.ParcelledIntent(intent)
             this.t = imgLyIntent
         }
 
@@ -138,10 +138,10 @@ open class d_2 : Activity(), e_2 {
             // manager.
             product = l()
 
-            val stateManager = k().d()
+            val stateManager = k().settingsHandler
 
             if (product == null) {
-                product = stateManager.a()
+                product = stateManager.product
             }
 
             this.v = StateHandler(this, product, stateManager)
@@ -199,8 +199,8 @@ open class d_2 : Activity(), e_2 {
         m.a_2(this)
         // z is 0, so s wraps this activity with theme 0 until setTheme replaces it.
         s = c_2(this, z)
-        this.w = k().a()
-        this.x = k().b()
+        this.w = k().broadcastName
+        this.x = k().broadcastPermission
     }
 
     final override fun onDestroy() {

@@ -11,7 +11,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  * Dispatches history and color adjustment revert events to the adjustment panel.
  */
 @Deprecated
-public final class AdjustmentToolPanelEventHandler extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements $EventCall_HistoryState_UNDO.MainThread<AdjustmentToolPanel>,
+public final class AdjustmentToolPanelEventHandler extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements $EventCall_HistoryState_UNDO.MainThread<AdjustmentToolPanel>,
         $EventCall_HistoryState_REDO.MainThread<AdjustmentToolPanel>,
         $EventCall_ColorAdjustmentSettings_STATE_REVERTED.MainThread<AdjustmentToolPanel>,
         $EventCall_HistoryState_HISTORY_CREATED.MainThread<AdjustmentToolPanel> {

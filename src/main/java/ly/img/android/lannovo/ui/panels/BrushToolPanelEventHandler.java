@@ -19,7 +19,7 @@ import ly.img.android.lannovo.utils.t_2;
  * handler here casts its owner to BrushToolPanel.
  */
 @Deprecated
-public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements $EventCall_HistoryState_UNDO.MainThread<BrushToolPanel>,
+public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements $EventCall_HistoryState_UNDO.MainThread<BrushToolPanel>,
         $EventCall_HistoryState_REDO.MainThread<BrushToolPanel>,
         $EventCall_BrushSettings_COLOR.MainThread<BrushToolPanel>,
         $EventCall_HistoryState_HISTORY_CREATED.MainThread<BrushToolPanel>,

@@ -9,7 +9,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  */
 @SuppressWarnings("unchecked")
 @Deprecated
-public final class a_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class a_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
     $EventCall_ColorPipetteState_SMOOTH_COLOR.MainThread<ColorViewHolder>,
     $EventCall_ColorPipetteState_POSITION.MainThread<ColorViewHolder> {
 

@@ -9,7 +9,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  */
 @SuppressWarnings("unchecked")
 @Deprecated
-public final class c_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class c_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
     $EventCall_OverlaySettings_INTENSITY.MainThread<OverlayViewHolder> {
 
   private static final String[] synchronyEventNames = new String[] {

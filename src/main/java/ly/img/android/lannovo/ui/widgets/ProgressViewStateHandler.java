@@ -5,7 +5,7 @@ import ly.img.android.events.$EventCall_ProgressState_EXPORT_START;
 import ly.img.android.events.$EventCall_ProgressState_LOADING_FINISH;
 import ly.img.android.events.$EventCall_ProgressState_LOADING_START;
 import ly.img.android.lannovo.backend.model.state.ProgressState;
-import ly.img.android.lannovo.backend.model.state.manager.a_2;
+import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 import ly.img.android.lannovo.utils.ThreadUtils;
 
 /**

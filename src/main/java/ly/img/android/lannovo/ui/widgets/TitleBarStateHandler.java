@@ -3,7 +3,7 @@ package ly.img.android.lannovo.ui.widgets;
 import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
-import ly.img.android.lannovo.backend.model.state.manager.a_2;
+import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 import ly.img.android.lannovo.utils.ThreadUtils;
 
 /**

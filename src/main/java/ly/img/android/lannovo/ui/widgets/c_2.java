@@ -14,7 +14,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  *
  */
 @Deprecated
-public final class c_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class c_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
     $EventCall_ProgressState_LOADING_START.MainThread<ProgressView>,
     $EventCall_ProgressState_EXPORT_START.MainThread<ProgressView>,
     $EventCall_ProgressState_EXPORT_PROGRESS.MainThread<ProgressView>,

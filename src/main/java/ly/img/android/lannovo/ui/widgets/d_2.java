@@ -5,7 +5,7 @@ import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.utils.ThreadUtils;
 
 @Deprecated
-public final class d_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class d_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
     $EventCall_UiStateMenu_TOOL_STACK_CHANGED.MainThread
 {
     private static final String[] a = new String[0];

@@ -13,36 +13,36 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import monitor.ExternalStorageMonitor;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import sdcard.SdCardNotifier;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.producers.IntentFactory;
 
 /**
  * Builds SdCardBroadcastReceiver instances with every field taken from the matching provider.
  */
-public final class SdCardBroadcastReceiverFactory implements d_2 {
+public final class SdCardBroadcastReceiverFactory implements Factory {
 
-    private final a_2<Logger> loggerProvider;
-    private final a_2<SyncBackupManager> syncStatusProvider;
-    private final a_2<DataStorage> dataStorageProvider;
-    private final a_2<StorageHandler> storageHandlerProvider;
-    private final a_2<PreferenceStore> transferPreferencesProvider;
-    private final a_2<ApiConfigManager> configurationProvider;
-    private final a_2<ExternalStorageMonitor> externalStorageMonitorProvider;
-    private final a_2<DownloadQueue> mediaScannerProvider;
-    private final a_2<TransportClient> uploadTransportProvider;
-    private final a_2<NotificationFacade> notificationHelperProvider;
-    private final a_2<IntentFactory> eventReporterProvider;
-    private final a_2<SdCardNotifier> sdCardNotifierProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<SyncBackupManager> syncStatusProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<StorageHandler> storageHandlerProvider;
+    private final Provider<PreferenceStore> transferPreferencesProvider;
+    private final Provider<ApiConfigManager> configurationProvider;
+    private final Provider<ExternalStorageMonitor> externalStorageMonitorProvider;
+    private final Provider<DownloadQueue> mediaScannerProvider;
+    private final Provider<TransportClient> uploadTransportProvider;
+    private final Provider<NotificationFacade> notificationHelperProvider;
+    private final Provider<IntentFactory> eventReporterProvider;
+    private final Provider<SdCardNotifier> sdCardNotifierProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get is called.
      */
-    public SdCardBroadcastReceiverFactory(a_2<Logger> loggerProvider, a_2<SyncBackupManager> syncStatusProvider, a_2<DataStorage> dataStorageProvider, a_2<StorageHandler> storageHandlerProvider, a_2<PreferenceStore> transferPreferencesProvider, a_2<ApiConfigManager> configurationProvider, a_2<ExternalStorageMonitor> externalStorageMonitorProvider, a_2<DownloadQueue> mediaScannerProvider, a_2<TransportClient> uploadTransportProvider, a_2<NotificationFacade> notificationHelperProvider, a_2<IntentFactory> eventReporterProvider, a_2<SdCardNotifier> sdCardNotifierProvider) {
+    public SdCardBroadcastReceiverFactory(Provider<Logger> loggerProvider, Provider<SyncBackupManager> syncStatusProvider, Provider<DataStorage> dataStorageProvider, Provider<StorageHandler> storageHandlerProvider, Provider<PreferenceStore> transferPreferencesProvider, Provider<ApiConfigManager> configurationProvider, Provider<ExternalStorageMonitor> externalStorageMonitorProvider, Provider<DownloadQueue> mediaScannerProvider, Provider<TransportClient> uploadTransportProvider, Provider<NotificationFacade> notificationHelperProvider, Provider<IntentFactory> eventReporterProvider, Provider<SdCardNotifier> sdCardNotifierProvider) {
         this.loggerProvider = loggerProvider;
         this.syncStatusProvider = syncStatusProvider;
         this.dataStorageProvider = dataStorageProvider;

@@ -13,7 +13,6 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import monitor.ExternalStorageMonitor;
 
-import l50.a_2;
 
 import sdcard.SdCardNotifier;
 
@@ -22,8 +21,7 @@ import app.producers.IntentFactory;
 /**
  * Static setters that write one package-private receiver field each.
  */
-public final class SdCardBroadcastReceiverMembersInjector
-    implements a_2<SdCardBroadcastReceiver> {
+public final class SdCardBroadcastReceiverMembersInjector {
 
   /**
    * Assigns the field as given, without a null check. A field never assigned stays null.

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
-public final class ComparatorFactory implements n50.d_2 {
+public final class ComparatorFactory implements dagger.internal.Factory {
 
     /**
      * One shared factory per process, created on first call through the holder class.

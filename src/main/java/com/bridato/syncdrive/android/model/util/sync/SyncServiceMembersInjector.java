@@ -9,7 +9,7 @@ import app.notification.NotificationFacade;
  * Static setters for SyncService fields. Targets differ from the method names: injectSyncContext
  * sets intentHandler and injectNotifier sets stringResolver.
  */
-public final class SyncServiceMembersInjector implements l50.a_2<SyncService> {
+public final class SyncServiceMembersInjector {
     public static void injectSyncContext(SyncService instance, SyncBackUpController intentHandler) {
         instance.intentHandler = intentHandler;
     }
@@ -17,7 +17,7 @@ public final class SyncServiceMembersInjector implements l50.a_2<SyncService> {
     /**
      * Stores the source itself, not a resolved FeatureChecker.
      */
-    public static void injectSettings(SyncService instance, q50.a_2<FeatureChecker> settingsProvider) {
+    public static void injectSettings(SyncService instance, javax.inject.Provider<FeatureChecker> settingsProvider) {
         instance.settingsProvider = settingsProvider;
     }
 

@@ -35,38 +35,38 @@ import java.util.concurrent.ThreadFactory;
  * Builds a new SyncBackUpController on each get() call. The fields are stored at construction and
  * are only resolved, through their own get(), when a controller is built.
  */
-public final class SyncWorkerFactory implements n50.d_2 {
-    private final q50.a_2<TransportClient> transportProvider;
-    private final q50.a_2<DigitalVaultBackUpService>digitalVaultService;
-    private final q50.a_2<PreferenceStore> stateRepository;
-    private final q50.a_2<SncConfigManager> featureFlags;
-    private final q50.a_2<AuthSession> userAccounts;
-    private final q50.a_2<SyncBackupManager> syncHelperProvider;
-    private final q50.a_2<DescriptionItemStore> desktopSettings;
-    private final q50.a_2<StorageHandler> storageProvider;
-    private final q50.a_2<MediaItemQuery> reminderStore;
-    private final q50.a_2<FileController> contactsSource;
-    private final q50.a_2<ThreadFactory> threadFactory;
-    private final q50.a_2<NabSyncNotificationCallback> messageProcessor;
-    private final q50.a_2<SyncSettingsManager> preferences;
-    private final q50.a_2<Logger> utilLogger;
-    private final q50.a_2<SyncState> syncStateProvider;
-    private final q50.a_2<PowerManager> powerManagerProvider;
-    private final q50.a_2<FileUtils2> networkUtils;
-    private final q50.a_2<ConnectivityMonitor> analyticsSource;
-    private final q50.a_2<RcsFeatureFlags> settingsLoader;
-    private final q50.a_2<EventPublisher> eventPublisher;
-    private final q50.a_2<AttributeRecorder> preferenceDefaults;
-    private final q50.a_2<AssetScannerSdkManager> assetScannerProvider;
-    private final q50.a_2<MessagesServiceFactory> mineVanProvider;
-    private final q50.a_2<MineVanService> notifier;
-    private final q50.a_2<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
-    private final q50.a_2<PermissionManager> contactsPermissions;
-    private final q50.a_2<SearchSession> notificationHelper;
-    private final q50.a_2<SncConfigRequest> sncConfigProvider;
-    private final q50.a_2<BackUpListener> messageOperationFactory;
-    private final q50.a_2<Context> context;
-    private final q50.a_2<FileSizeComparator> fileSizeComparatorProvider;
+public final class SyncWorkerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<TransportClient> transportProvider;
+    private final javax.inject.Provider<DigitalVaultBackUpService>digitalVaultService;
+    private final javax.inject.Provider<PreferenceStore> stateRepository;
+    private final javax.inject.Provider<SncConfigManager> featureFlags;
+    private final javax.inject.Provider<AuthSession> userAccounts;
+    private final javax.inject.Provider<SyncBackupManager> syncHelperProvider;
+    private final javax.inject.Provider<DescriptionItemStore> desktopSettings;
+    private final javax.inject.Provider<StorageHandler> storageProvider;
+    private final javax.inject.Provider<MediaItemQuery> reminderStore;
+    private final javax.inject.Provider<FileController> contactsSource;
+    private final javax.inject.Provider<ThreadFactory> threadFactory;
+    private final javax.inject.Provider<NabSyncNotificationCallback> messageProcessor;
+    private final javax.inject.Provider<SyncSettingsManager> preferences;
+    private final javax.inject.Provider<Logger> utilLogger;
+    private final javax.inject.Provider<SyncState> syncStateProvider;
+    private final javax.inject.Provider<PowerManager> powerManagerProvider;
+    private final javax.inject.Provider<FileUtils2> networkUtils;
+    private final javax.inject.Provider<ConnectivityMonitor> analyticsSource;
+    private final javax.inject.Provider<RcsFeatureFlags> settingsLoader;
+    private final javax.inject.Provider<EventPublisher> eventPublisher;
+    private final javax.inject.Provider<AttributeRecorder> preferenceDefaults;
+    private final javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider;
+    private final javax.inject.Provider<MessagesServiceFactory> mineVanProvider;
+    private final javax.inject.Provider<MineVanService> notifier;
+    private final javax.inject.Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
+    private final javax.inject.Provider<PermissionManager> contactsPermissions;
+    private final javax.inject.Provider<SearchSession> notificationHelper;
+    private final javax.inject.Provider<SncConfigRequest> sncConfigProvider;
+    private final javax.inject.Provider<BackUpListener> messageOperationFactory;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<FileSizeComparator> fileSizeComparatorProvider;
 
     /**
      * Parameters are only stored, with no null checks and no get() calls. Their order mirrors the
@@ -74,37 +74,37 @@ public final class SyncWorkerFactory implements n50.d_2 {
      * in matching places.
      */
     public SyncWorkerFactory(
-            q50.a_2<TransportClient> transportProvider,
-            q50.a_2<DigitalVaultBackUpService> digitalVaultService,
-            q50.a_2<PreferenceStore> stateRepository,
-            q50.a_2<SncConfigManager> featureFlags,
-            q50.a_2<AuthSession> userAccounts,
-            q50.a_2<SyncBackupManager> syncHelperProvider,
-            q50.a_2<DescriptionItemStore> desktopSettings,
-            q50.a_2<StorageHandler> storageProvider,
-            q50.a_2<MediaItemQuery> reminderStore,
-            q50.a_2<FileController> contactsSource,
-            q50.a_2<ThreadFactory> threadFactory,
-            q50.a_2<NabSyncNotificationCallback> messageProcessor,
-            q50.a_2<SyncSettingsManager> preferences,
-            q50.a_2<Logger> utilLogger,
-            q50.a_2<SyncState> syncStateProvider,
-            q50.a_2<PowerManager> powerManagerProvider,
-            q50.a_2<FileUtils2> networkUtils,
-            q50.a_2<ConnectivityMonitor> analyticsSource,
-            q50.a_2<RcsFeatureFlags> settingsLoader,
-            q50.a_2<EventPublisher> eventPublisher,
-            q50.a_2<AttributeRecorder> preferenceDefaults,
-            q50.a_2<AssetScannerSdkManager> assetScannerProvider,
-            q50.a_2<MessagesServiceFactory> mineVanProvider,
-            q50.a_2<MineVanService> notifier,
-            q50.a_2<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider,
-            q50.a_2<PermissionManager> contactsPermissions,
-            q50.a_2<SearchSession> notificationHelper,
-            q50.a_2<SncConfigRequest> sncConfigProvider,
-            q50.a_2<BackUpListener> messageOperationFactory,
-            q50.a_2<Context> context,
-            q50.a_2<FileSizeComparator> fileSizeComparatorProvider) {
+            javax.inject.Provider<TransportClient> transportProvider,
+            javax.inject.Provider<DigitalVaultBackUpService> digitalVaultService,
+            javax.inject.Provider<PreferenceStore> stateRepository,
+            javax.inject.Provider<SncConfigManager> featureFlags,
+            javax.inject.Provider<AuthSession> userAccounts,
+            javax.inject.Provider<SyncBackupManager> syncHelperProvider,
+            javax.inject.Provider<DescriptionItemStore> desktopSettings,
+            javax.inject.Provider<StorageHandler> storageProvider,
+            javax.inject.Provider<MediaItemQuery> reminderStore,
+            javax.inject.Provider<FileController> contactsSource,
+            javax.inject.Provider<ThreadFactory> threadFactory,
+            javax.inject.Provider<NabSyncNotificationCallback> messageProcessor,
+            javax.inject.Provider<SyncSettingsManager> preferences,
+            javax.inject.Provider<Logger> utilLogger,
+            javax.inject.Provider<SyncState> syncStateProvider,
+            javax.inject.Provider<PowerManager> powerManagerProvider,
+            javax.inject.Provider<FileUtils2> networkUtils,
+            javax.inject.Provider<ConnectivityMonitor> analyticsSource,
+            javax.inject.Provider<RcsFeatureFlags> settingsLoader,
+            javax.inject.Provider<EventPublisher> eventPublisher,
+            javax.inject.Provider<AttributeRecorder> preferenceDefaults,
+            javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider,
+            javax.inject.Provider<MessagesServiceFactory> mineVanProvider,
+            javax.inject.Provider<MineVanService> notifier,
+            javax.inject.Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider,
+            javax.inject.Provider<PermissionManager> contactsPermissions,
+            javax.inject.Provider<SearchSession> notificationHelper,
+            javax.inject.Provider<SncConfigRequest> sncConfigProvider,
+            javax.inject.Provider<BackUpListener> messageOperationFactory,
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<FileSizeComparator> fileSizeComparatorProvider) {
         this.transportProvider = transportProvider;
         this.digitalVaultService = digitalVaultService;
         this.stateRepository = stateRepository;

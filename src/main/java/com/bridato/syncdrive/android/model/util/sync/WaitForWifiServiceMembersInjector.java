@@ -9,7 +9,7 @@ import app.search.session.SearchSession;
  * injectRepository sets preferences, injectSyncHelper sets backupScheduler, and
  * injectNotificationHelper sets networkMonitor.
  */
-public final class WaitForWifiServiceMembersInjector implements l50.a_2<WaitForWifiService> {
+public final class WaitForWifiServiceMembersInjector {
     public static void injectLogger(WaitForWifiService instance, Logger utilLogger) {
         instance.logger = utilLogger;
     }

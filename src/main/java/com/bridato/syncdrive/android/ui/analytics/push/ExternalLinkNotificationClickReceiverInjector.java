@@ -8,7 +8,7 @@ import app.producers.IntentFactory;
  * Setters for the receiver's injected fields. onReceive reads them only after injectApp returns
  * true.
  */
-public final class ExternalLinkNotificationClickReceiverInjector implements l50.a_2<ExternalLinkNotificationClickReceiver> {
+public final class ExternalLinkNotificationClickReceiverInjector {
     public static void injectPushProcessor(ExternalLinkNotificationClickReceiver instance, CampaignService pushProcessor) {
         instance.pushProcessor = pushProcessor;
     }

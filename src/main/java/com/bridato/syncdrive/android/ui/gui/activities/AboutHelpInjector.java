@@ -8,7 +8,7 @@ import app.singleton2.TermsOfServicesManager;
  * Static setters that put injected objects into package-visible fields of AboutActivity and
  * HelpActivity, without null checks.
  */
-public final class AboutHelpInjector implements l50.a_2 {
+public final class AboutHelpInjector {
     public static void a(final AboutActivity target, final FeatureChecker object) {
         target.featureFlags = object;
     }

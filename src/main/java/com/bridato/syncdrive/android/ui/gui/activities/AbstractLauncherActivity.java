@@ -20,7 +20,7 @@ import apiconfig.SncConfigManager;
 import offlinemode.auth.AuthCallback;
 import offlinemode.auth.OfflineModeManager;
 import app.producers.IntentFactory;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import app.elroren.NoDimensionImageProcessor;
 import app.gallery.DescriptionIntents;
 import preferences.PreferenceStore;

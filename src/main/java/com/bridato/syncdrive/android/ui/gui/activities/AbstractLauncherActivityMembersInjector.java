@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import java.util.concurrent.ThreadFactory;
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 import preferences.PreferenceStore;
 import tabs.TabViewUtils;
 
@@ -20,9 +20,9 @@ import tabs.TabViewUtils;
  * and each call overwrites the field. Each setter touches only its own field, so call order does
  * not matter.
  */
-public final class AbstractLauncherActivityMembersInjector implements l50.a_2<AbstractLauncherActivity> {
+public final class AbstractLauncherActivityMembersInjector {
     public static void setApiConfigManager(AbstractLauncherActivity launcherActivity, ApiConfigManager apiConfigManager) {
-        launcherActivity.apiConfigManager = apiConfigManager;
+        launcherActivity.apiConfigManager = (apiconfig.SncConfigManager) apiConfigManager;
     }
 
     public static void setCastController(AbstractLauncherActivity launcherActivity, CastSessionController castSessionController) {

@@ -10,7 +10,7 @@ import printshop.PrintShopDataProvider;
  * Static setters for two activity types. Each one only assigns a single injected dependency to the
  * activity's field, with no null check.
  */
-public final class ActivityFieldInjector implements MembersInjector
+public final class ActivityFieldInjector
 {
     public static void injectPrintShopController(PhotoPrintShopActivity activity, PrintServiceUtil printShopController)
     {

@@ -42,6 +42,21 @@ public final class ActivityHelper implements DialogSettings
         return this.sncConfigManager.isTablet();
     }
 
+    /**
+     * Lists on phones are rows that can be swiped; tablets show grids, which cannot.
+     */
+    public final boolean supportsSwipe() {
+        return !isTablet();
+    }
+
+    /**
+     * Song rows on phones show the author as a subtitle under the title; tablet grids show the
+     * title only.
+     */
+    public final boolean isAuthorSubtitleEnabled() {
+        return !isTablet();
+    }
+
     // Removes a trailing "(FB-...)" tag from the name.
     public final String stripFbSuffix(final String s) {
         // Example: "Photo(FB-a1)" becomes "Photo". The match is not anchored at the end, so

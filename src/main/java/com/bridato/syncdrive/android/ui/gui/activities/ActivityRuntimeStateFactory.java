@@ -5,11 +5,11 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() returns a new ActivityRuntimeState, so two calls share no flag.
  */
-public final class ActivityRuntimeStateFactory implements n50.d_2 {
+public final class ActivityRuntimeStateFactory implements dagger.internal.Factory {
 
-    private final q50.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ActivityRuntimeStateFactory(q50.a_2<Logger> loggerProvider) {
+    public ActivityRuntimeStateFactory(javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

@@ -45,7 +45,7 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
         }
         setActionBarTitle(mn);
 
-        if ( findViewById(R.ResourceIds.fragment_container) != null )
+        if ( findViewById(R.id.fragment_container) != null )
         {
             // Only a first launch builds the fragment from the intent's extras. On recreation the
             // fragment manager restores fragments itself, so only the reference is looked up
@@ -56,7 +56,7 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
                 currentFragment = new AppConfigurationFragment();
                 currentFragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.o(R.ResourceIds.fragment_container, currentFragment, null);
+                transaction.o(R.id.fragment_container, currentFragment, null);
                 transaction.h();
             }
             else
@@ -129,7 +129,7 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
         fragment.setArguments(bundle);
         FragmentTransaction androidxFragmentManager = getSupportFragmentManager().beginTransaction();
         androidxFragmentManager.p();
-        androidxFragmentManager.o(R.ResourceIds.fragment_container, fragment, mn);
+        androidxFragmentManager.o(R.id.fragment_container, fragment, mn);
         androidxFragmentManager.s();
         androidxFragmentManager.f();
         androidxFragmentManager.h();

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.bridato.syncdrive.android.model.Constants
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto
@@ -113,7 +113,7 @@ open class ArtistViewPager : BaseTabActivity(), ActivityHost, SelectionListener 
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // The screen is tracked before the base class handles the selection.
-        analytics.trackScreen(tabs[tab.f()].getScreenNameResId())
+        analytics.trackScreen(tabs[tab.position].getScreenNameResId())
         super.onTabSelected(tab)
     }
 
@@ -182,7 +182,7 @@ open class ArtistViewPager : BaseTabActivity(), ActivityHost, SelectionListener 
         removeActionbarUnderLine(false)
         setActionBarTitle(artistName)
         if (hasActionBar()) {
-            supportActionBar!!.p(getDrawable(R.drawable.asset_action_bar_back_ground))
+            supportActionBar!!.setBackgroundDrawable(getDrawable(R.drawable.asset_action_bar_back_ground))
         }
         val songsTab = TabInfo(
             R.string.fragment_params_songs,
@@ -218,7 +218,7 @@ open class ArtistViewPager : BaseTabActivity(), ActivityHost, SelectionListener 
     override fun onDestroy() {
         // Saves the current page so the next launch opens on it.
         viewStateStore?.let { store ->
-            viewPager?.let { store.putInt(PREF_AVP_1_START_AT, it.p()) }
+            viewPager?.let { store.putInt(PREF_AVP_1_START_AT, it.currentItem) }
         }
         super.onDestroy()
     }
@@ -271,7 +271,7 @@ open class ArtistViewPager : BaseTabActivity(), ActivityHost, SelectionListener 
         fragmentManager: FragmentManager?,
         private val tabs: Array<TabInfo>
     ) :
-        m0_2(fragmentManager) {
+        FragmentPagerAdapter(requireNotNull(fragmentManager)) {
         private var currentFragment: DataViewFragment? = null
         /**
          * Runs on every primary change, but refreshes only when the page changed or was never
@@ -298,7 +298,7 @@ open class ArtistViewPager : BaseTabActivity(), ActivityHost, SelectionListener 
             selectedTab = position
             // The page is saved on every change, not only in onDestroy.
             viewStateStore?.let { store ->
-                viewPager?.let { store.putInt(PREF_AVP_1_START_AT, it.p()) }
+                viewPager?.let { store.putInt(PREF_AVP_1_START_AT, it.currentItem) }
             }
         }
 

@@ -6,7 +6,7 @@ import preferences.PreferenceStore;
 /**
  * Only viewStateStore is set here, from the given PreferenceStore.
  */
-public final class ArtistViewPagerMembersInjector implements MembersInjector<ArtistViewPager> {
+public final class ArtistViewPagerMembersInjector {
   public static void injectViewStateStore(ArtistViewPager artistViewPager, PreferenceStore preferenceStore) {
     artistViewPager.viewStateStore = preferenceStore;
   }

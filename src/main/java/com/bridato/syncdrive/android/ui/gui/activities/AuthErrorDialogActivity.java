@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogButtons;
 import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle;
@@ -24,7 +24,7 @@ public class AuthErrorDialogActivity extends BaseActivity2
      * No-op. This dialog's views are filled once in onCreate and do not follow auth responses.
      */
     @Override
-    protected final void setUpViews( Constants$AuthResponseStage error, boolean webTokenSuccess ) { }
+    protected final void setUpViews( Constants.AuthResponseStage error, boolean webTokenSuccess ) { }
 
     @Override
     protected final void refreshViews( boolean webTokenSuccess ) { }
@@ -39,9 +39,9 @@ public class AuthErrorDialogActivity extends BaseActivity2
             return;
         }
         setContentView(R.layout.commonux_custom_alert_dialog);
-        DialogTitle title = (DialogTitle) findViewById(R.ResourceIds.commonux_dialog_title);
-        DialogButtons buttons = (DialogButtons) findViewById(R.ResourceIds.commonux_buttons);
-        TextView message = findViewById(R.ResourceIds.commonux_dialog_message);
+        DialogTitle title = (DialogTitle) findViewById(R.id.commonux_dialog_title);
+        DialogButtons buttons = (DialogButtons) findViewById(R.id.commonux_buttons);
+        TextView message = findViewById(R.id.commonux_dialog_message);
 
         // A missing extra and an explicit 0 both show the retry text, because getInt returns 0 for
         // an absent key. Any other code shows the generic error with the code appended, e.g.

@@ -6,7 +6,7 @@ import injection.MembersInjector;
 /**
  * Only resourceResolver is set, from the given AppLabelReplacer.
  */
-public final class AuthErrorDialogActivityMembersInjector implements MembersInjector<AuthErrorDialogActivity> {
+public final class AuthErrorDialogActivityMembersInjector {
     public static void injectResourceResolver(AuthErrorDialogActivity authErrorDialogActivity, AppLabelReplacer appLabelReplacer) {
         authErrorDialogActivity.resourceResolver = appLabelReplacer;
     }

@@ -30,7 +30,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.promo.card.api.Screens
 import app.description.factory2.CachedDescriptionLoader
 import javax.inject.Inject
-import looper.LooperUtils
+import app.feature.Placeholder
 import app.query3.QueryLogicHelper
 import search.SearchManager
 import app.resources.LabelProvider
@@ -69,7 +69,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     @Inject
     lateinit var syncState: SyncState
     @Inject
-    lateinit var looperUtils: LooperUtils
+    lateinit var looperUtils: Placeholder
     @Inject
     lateinit var activityLauncher: ActivityLauncher
     @Inject

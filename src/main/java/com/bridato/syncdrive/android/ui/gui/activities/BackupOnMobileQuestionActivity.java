@@ -28,19 +28,19 @@ public class BackupOnMobileQuestionActivity extends BaseDialogActivity implement
         }
 
         setContentView(R.layout.commonux_custom_alert_dialog);
-        DialogTitle title = (DialogTitle) findViewById(R.ResourceIds.commonux_dialog_title);
+        DialogTitle title = (DialogTitle) findViewById(R.id.commonux_dialog_title);
         title.setTitle(R.string.wifi_dialog_title);
 
-        TextView message =  findViewById(R.ResourceIds.commonux_dialog_message);
+        TextView message =  findViewById(R.id.commonux_dialog_message);
         message.setText(R.string.autosync_switching_message1);
 
         // The second message line uses its own view and is made visible here. The first line keeps
         // the visibility set by the layout.
-        message = findViewById( R.ResourceIds.commonux_dialog_message1 );
+        message = findViewById( R.id.commonux_dialog_message1 );
         message.setText(R.string.autosync_switching_message2);
         message.setVisibility(View.VISIBLE);
 
-        DialogButtons buttons = (DialogButtons) findViewById(R.ResourceIds.commonux_buttons);
+        DialogButtons buttons = (DialogButtons) findViewById(R.id.commonux_buttons);
         buttons.setPositiveButton(getString(R.string.yes), this);
         buttons.setNegativeButton(getString(R.string.no), this);
     }
@@ -48,11 +48,11 @@ public class BackupOnMobileQuestionActivity extends BaseDialogActivity implement
     @Override
     public final void onClick( View v )
     {
-        if ( v.getId() == R.ResourceIds.dialog_button_positive )
+        if ( v.getId() == R.id.dialog_button_positive )
         {
             autoSyncController.startBackupWithFlags(getApplicationContext(), 3);
         }
-        else if ( v.getId() == R.ResourceIds.dialog_button_negative )
+        else if ( v.getId() == R.id.dialog_button_negative )
         {
             autoSyncController.cancelWaitingForWifi();
         }

@@ -132,7 +132,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
      */
     protected static final String LOG_TAG = "BaseActivity";
 
-    protected q50.a_2<Bundle> mBundleProvider;
+    protected javax.inject.Provider<Bundle> mBundleProvider;
 
     protected GroupDescriptionItemManager mGroupDescriptionItemManager;
     protected OfflineModeManager mOfflineModeManager;
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     private TermsOfServicesManager.TosUpdateCallback tosUpdateListener = new TosUpdateListener();
     HowToBackUpSettingHelper howToBackUpSettingHelper;
     FeatureFlaggedHowToBackUpTracker howToBackUpSettingProfile;
-    q50.a_2<SignatureVerifier> packageSignatureHelperProvider;
+    javax.inject.Provider<SignatureVerifier> packageSignatureHelperProvider;
     LoggingHelper loggingHelper;
     AppModeListenerRegistry onAppModeChangedObservable;
 
@@ -700,7 +700,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         if (networkChangeReceiver != null) {
             // An IllegalArgumentException from unregistering is logged, and onStop goes on.
             try {
-                getLocalBroadcastManager().e(networkChangeReceiver);
+                getLocalBroadcastManager().unregisterReceiver(networkChangeReceiver);
             } catch (IllegalArgumentException e) {
                 log.e(LOG_TAG, "networkChangeReceiver not registered", e);
             }
@@ -735,7 +735,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
                 }
             }
         };
-        getLocalBroadcastManager().c(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        getLocalBroadcastManager().registerReceiver(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     public void removeActionbarUnderLine(final boolean isMCAdded) {
@@ -1042,8 +1042,8 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         return true;
     }
 
-    public y1.a_2 getLocalBroadcastManager() {
-        return y1.a_2.b(getBaseContext());
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getBaseContext());
     }
 
     public SpannableString getSpanString(CharSequence s) {

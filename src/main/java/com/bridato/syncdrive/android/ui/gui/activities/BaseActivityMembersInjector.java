@@ -4,7 +4,7 @@ import app.bundle.DescriptionBundleBuilder;
 import app.collage.CollageDialogController;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import preferences.PreferenceStore;
 import app.share.listeners.ShareListenerRegistry;
 import slideshow.SlideshowController;
@@ -13,12 +13,12 @@ import slideshow.SlideshowController;
  * Static setters that write straight into BaseActivity fields. None checks for null, and each call
  * replaces the previous value.
  */
-public final class BaseActivityMembersInjector implements l50.a_2<BaseActivity> {
+public final class BaseActivityMembersInjector {
     /**
      * This stores the provider, not a controller, so BaseActivity gets a CollageDialogController
      * only when it calls get().
      */
-    public static void injectCollageDialogControllerProvider(BaseActivity baseActivity, q50.a_2<CollageDialogController> provider) {
+    public static void injectCollageDialogControllerProvider(BaseActivity baseActivity, javax.inject.Provider<CollageDialogController> provider) {
         baseActivity.collageDialogControllerProvider = provider;
     }
 
@@ -29,7 +29,7 @@ public final class BaseActivityMembersInjector implements l50.a_2<BaseActivity> 
         baseActivity.logger = logger;
     }
 
-    public static void injectDescriptionBundleBuilderProvider(BaseActivity baseActivity, q50.a_2<DescriptionBundleBuilder> provider) {
+    public static void injectDescriptionBundleBuilderProvider(BaseActivity baseActivity, javax.inject.Provider<DescriptionBundleBuilder> provider) {
         baseActivity.descriptionBundleBuilderProvider = provider;
     }
 
@@ -45,11 +45,11 @@ public final class BaseActivityMembersInjector implements l50.a_2<BaseActivity> 
      * Like the other provider setters, this defers creating the ThumbnailCacheManager until
      * BaseActivity asks for one.
      */
-    public static void injectThumbnailCacheManager(BaseActivity baseActivity, q50.a_2<ThumbnailCacheManager> provider) {
+    public static void injectThumbnailCacheManager(BaseActivity baseActivity, javax.inject.Provider<ThumbnailCacheManager> provider) {
         baseActivity.thumbnailCacheManagerProvider = provider;
     }
 
-    public static void injectDeleteFileProvider(BaseActivity baseActivity, q50.a_2<DeleteFileProvider> provider) {
+    public static void injectDeleteFileProvider(BaseActivity baseActivity, javax.inject.Provider<DeleteFileProvider> provider) {
         baseActivity.deleteFileProvider = provider;
     }
 

@@ -20,7 +20,7 @@ import app.share.listeners.ShareListenerRegistry;
 import controllers.SlideshowController;
 import preferences.PreferenceStore;
 import providers.Provider;
-import deletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 
 /**
  * Base activity that registers as a share listener for its lifetime. It reacts to finished tasks

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.ui.gui.fragments.ConnectionsViewPagerFragment;
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -33,7 +33,7 @@ public class ConnectionsViewPager extends AbstractLauncherActivity {
     {
         // Returns null when the container is empty or holds another fragment type, so every caller
         // checks for null.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.ResourceIds.fragment_container_connections_viewPager);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_connections_viewPager);
         if ( fragment instanceof ConnectionsViewPagerFragment )
         {
             return (ConnectionsViewPagerFragment) fragment;
@@ -87,7 +87,7 @@ public class ConnectionsViewPager extends AbstractLauncherActivity {
     }
 
     @Override
-    protected final void setUpViews( Constants$AuthResponseStage error, boolean webTokenSuccess )
+    protected final void setUpViews( Constants.AuthResponseStage error, boolean webTokenSuccess )
     {
         ConnectionsViewPagerFragment fragment = getConnectionsFragment();
         if ( null != fragment )

@@ -91,16 +91,16 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
         // presenter.
         slideshowPresenter.loadOptions();
 
-        scrollView = findViewById(R.ResourceIds.scroll_main_layout);
-        photosSelectedView = (TextView) findViewById(R.ResourceIds.tvPhotosSelected);
-        videosSelectedView = (TextView) findViewById(R.ResourceIds.tvVideosSelected);
-        transitionView = (TextView) findViewById(R.ResourceIds.selected_transistion);
-        durationView = (TextView) findViewById(R.ResourceIds.selected_duration);
-        songView = (TextView) findViewById(R.ResourceIds.selected_song);
-        TableRow durationRow = (TableRow) findViewById(R.ResourceIds.duration_row);
-        TableRow transitionRow = (TableRow) findViewById(R.ResourceIds.transistion_row);
-        songRow = (TableRow) findViewById(R.ResourceIds.song_row);
-        permissionSwitch = findViewById(R.ResourceIds.permission_switch);
+        scrollView = findViewById(R.id.scroll_main_layout);
+        photosSelectedView = (TextView) findViewById(R.id.tvPhotosSelected);
+        videosSelectedView = (TextView) findViewById(R.id.tvVideosSelected);
+        transitionView = (TextView) findViewById(R.id.selected_transistion);
+        durationView = (TextView) findViewById(R.id.selected_duration);
+        songView = (TextView) findViewById(R.id.selected_song);
+        TableRow durationRow = (TableRow) findViewById(R.id.duration_row);
+        TableRow transitionRow = (TableRow) findViewById(R.id.transistion_row);
+        songRow = (TableRow) findViewById(R.id.song_row);
+        permissionSwitch = findViewById(R.id.permission_switch);
         // The switch shows the stored music setting. The song row is visible only while music is
         // enabled.
         boolean m = slideshowPresenter.isMusicEnabled();
@@ -116,10 +116,10 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
         durationRow.setOnClickListener(this);
         songRow.setOnClickListener(this);
 
-        controlLayout = findViewById(R.ResourceIds.slideshow_control);
-        noCastableView = findViewById(R.ResourceIds.slideshow_no_castable_media);
+        controlLayout = findViewById(R.id.slideshow_control);
+        noCastableView = findViewById(R.id.slideshow_no_castable_media);
 
-        castButton = findViewById(R.ResourceIds.btnCastSlideshow);
+        castButton = findViewById(R.id.btnCastSlideshow);
         castButton.setOnClickListener(this);
 
         durationView.setText(slideshowPresenter.getDurationKey());
@@ -159,7 +159,7 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        if ( R.ResourceIds.duration_row == id )
+        if ( R.id.duration_row == id )
         {
             // Each row opens a single-choice list for its preference key with the current index
             // preselected. The listener gets the row's text view so it can show the new choice.
@@ -169,18 +169,18 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
                     R.string.photo_duration
             );
         }
-        else if ( R.ResourceIds.song_row == id )
+        else if ( R.id.song_row == id )
         {
             showSelectionDialog(songView, "slideshowSong", slideshowPresenter.getSongIndex(), R.string.song);
         }
-        else if ( R.ResourceIds.transistion_row == id )
+        else if ( R.id.transistion_row == id )
         {
             showSelectionDialog(
                     transitionView, "slideShowAnimation", slideshowPresenter.getAnimationIndex(),
                     R.string.transition
             );
         }
-        else if ( R.ResourceIds.btnCastSlideshow == id )
+        else if ( R.id.btnCastSlideshow == id )
         {
             // Analytics records "None" as the music choice when music is off. The cast request
             // passes this activity as the connection listener, so a connection ends in

@@ -79,7 +79,7 @@ import vault.VaultSettings;
 import viewer.ViewerConfig;
 import app.dialog2.LocalContentWarningDialog;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
@@ -985,7 +985,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         this.totalCount = intent.getExtras().getInt("total count", 0);
         this.itemType = intent.getExtras().getString("item_type");
         final String repoName = intent.getExtras().getString("repo_name");
-        this.isLocalRepo = kotlin.text.j_2.z("local", repoName, true);
+        this.isLocalRepo = kotlin.text.StringsKt.equals("local", repoName, true);
     }
 
     protected final void launchImageEditor(final DescriptionItem item, final String source) {
@@ -2273,9 +2273,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     }
 
     @Override
-    protected final void setUpViews(final Constants$AuthResponseStage authResponseStage, final boolean authFail) {
+    protected final void setUpViews(final Constants.AuthResponseStage authResponseStage, final boolean authFail) {
         // Nothing happens until the UI is initialised and authentication fully passed.
-        if (this.mUIInitialised && Constants$AuthResponseStage.ALL_PASS == authResponseStage) {
+        if (this.mUIInitialised && Constants.AuthResponseStage.ALL_PASS == authResponseStage) {
             final DescriptionItem item = getCurrentDescriptionItem();
             if (item != null) {
                 setImageHelper(item, false);

@@ -52,10 +52,10 @@ import app.dialog2.LocalContentWarningDialog;
 
 /**
  * One static setter per GalleryViewActivity field. Each assigns without a null check and replaces
- * any earlier value. The class implements raw l50.a_2 with no type argument. Setters touch
+ * any earlier value. Setters touch
  * disjoint fields, so call order among them does not matter.
  */
-public final class GalleryViewActivityMembersInjector implements l50.a_2 {
+public final class GalleryViewActivityMembersInjector {
     /**
      * The DescriptionItemLoaderFactory is stored in the field named downloadFactory.
      */
@@ -127,10 +127,10 @@ public final class GalleryViewActivityMembersInjector implements l50.a_2 {
     }
 
     /**
-     * The parameter is the raw q50.a_2 type, so any provider is accepted without a type check and
+     * The parameter is the raw javax.inject.Provider type, so any provider is accepted without a type check and
      * stored in componentProvider.
      */
-    public static void injectComponentProvider(GalleryViewActivity instance, q50.a_2 componentProvider) {
+    public static void injectComponentProvider(GalleryViewActivity instance, javax.inject.Provider componentProvider) {
         instance.componentProvider = componentProvider;
     }
 

@@ -14,7 +14,7 @@ import app.singleton2.TermsOfServicesManager;
  * Static setters for GetContentActivity fields, stored unchecked. provisioningStatus must be set
  * before GetContentProvisioningCheck runs, since it calls isProvisioningInProgress on it.
  */
-public final class GetContentActivityMembersInjector implements MembersInjector<GetContentActivity> {
+public final class GetContentActivityMembersInjector {
     public static void injectFeedbackTracker(GetContentActivity getContentActivity, AppFeedbackHandler appFeedbackHandler) {
         getContentActivity.feedbackTracker = appFeedbackHandler;
     }

@@ -1052,7 +1052,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         internal var tabs: Array<StoryTab>, private val settings: SncConfigManager,
         private val storyHelper: NotificationFacade, private val generationType: MediaStoryGenerationType?
     ) :
-        androidx.fragment.app.m0_2(fm) {
+        androidx.fragment.app.FragmentPagerAdapter(fm) {
         override fun getPageTitle(position: Int): CharSequence {
             val fragmentName = tabs[position].title
             log.d("GridActivity", "getPageTitle, fragmentName:%s", fragmentName)

@@ -25,7 +25,7 @@ import com.minonia.android.features.stories.tasks.GetStoryTask;
  * value. Field names are kept as they stand even where they differ from the injected type, for
  * example stickyPanelController holding a PrintServiceUtil.
  */
-public final class GridActivityMembersInjector implements MembersInjector<GridActivity> {
+public final class GridActivityMembersInjector {
 
     public static void injectAlbumRepository(final GridActivity activity, GroupDescriptionItemManager manager) {
         activity.albumRepository = manager;

@@ -46,7 +46,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import compose.injection.CloudForLifeRouter
 import gallery.section.SectionNotifier
 import java.lang.ref.WeakReference
-import kb.ActivityHost
+import host.ActivityHost
 import navigation.ActivityWireframe
 
 /**

@@ -27,9 +27,9 @@ import whatsnew.WhatsNewHelper;
 
 /**
  * Static setters that write directly into MainMenuActivity fields. None checks for null, and each
- * call overwrites the field. The class implements raw l50.a_2.
+ * call overwrites the field.
  */
-public final class MainMenuActivityMembersInjector implements l50.a_2 {
+public final class MainMenuActivityMembersInjector {
     /**
      * There are four MenuActionHandler setters: settings, account, storage and help. All share one
      * type, so swapped arguments still compile.

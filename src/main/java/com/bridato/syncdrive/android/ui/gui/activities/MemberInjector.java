@@ -20,7 +20,7 @@ import preferences.PreferenceStore;
  * RestoreActivity or CreateSlideshowActivity. Field names need not match the injected types.
  * Nothing is checked for null, so a null argument is stored as is.
  */
-public final class MemberInjector implements l50.a_2 {
+public final class MemberInjector {
     public static void a(final CreateSlideshowActivity target, final UiUtils object) {
         target.viewHelper = object;
     }
@@ -46,9 +46,9 @@ public final class MemberInjector implements l50.a_2 {
     }
 
     /**
-     * The provider is stored unchecked and typed only as q50.a_2.
+     * The provider is stored unchecked and typed only as javax.inject.Provider.
      */
-    public static void g(final RestoreActivity target, final q50.a_2 object) {
+    public static void g(final RestoreActivity target, final javax.inject.Provider object) {
         target.restoreScanProvider = object;
     }
 

@@ -7,7 +7,7 @@ import messagecenter.MessageCenterPresenter;
 /**
  * The second setter fills AppConfigurationSetting, not MessageCenterActivity.
  */
-public final class MessageCenterMembersInjector implements l50.a_2 {
+public final class MessageCenterMembersInjector {
     public static void injectMessageCenterPresenter(MessageCenterActivity activity, MessageCenterPresenter presenter) {
         activity.messageCenterPresenter = presenter;
     }

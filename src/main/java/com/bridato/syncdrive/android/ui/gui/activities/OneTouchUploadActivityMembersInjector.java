@@ -28,7 +28,7 @@ import providers.Provider;
  * Static setters, each assigning one OneTouchUploadActivity field by reference with no null check.
  * The MembersInjector interface is implemented without a type argument.
  */
-public final class OneTouchUploadActivityMembersInjector implements MembersInjector {
+public final class OneTouchUploadActivityMembersInjector {
     public static void injectAppFeedbackManager(OneTouchUploadActivity oneTouchUploadActivity,
             AppFeedbackHandler appFeedbackHandler) {
         oneTouchUploadActivity.appFeedbackManager = appFeedbackHandler;

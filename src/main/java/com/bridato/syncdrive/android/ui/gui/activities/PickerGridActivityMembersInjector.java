@@ -7,7 +7,7 @@ import injectors.MembersInjector;
  * Single static setter. It stores the handler in appFeedbackManager by reference with no null
  * check.
  */
-public final class PickerGridActivityMembersInjector implements MembersInjector<PickerGridActivity> {
+public final class PickerGridActivityMembersInjector {
     public static void injectAppFeedbackManager(PickerGridActivity pickerGridActivity,
             AppFeedbackHandler appFeedbackHandler) {
         pickerGridActivity.appFeedbackManager = appFeedbackHandler;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 
-public final class PickerSongsActivityMembersInjector implements l50.a_2<PickerSongsActivity> {
+public final class PickerSongsActivityMembersInjector {
     /**
      * The handler is stored in the field named appFeedbackManager.
      */

@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m0_2;
-
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
@@ -129,7 +128,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
      * in the first pane the MusicPlayerFragment and in the second pane the
      * RecentlyPlayedSongsFragment.
      */
-    public final class PlayNowPagerAdapter extends m0_2 {
+    public final class PlayNowPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The player fragment.
@@ -672,9 +671,9 @@ public class PlayNowActivity extends AbstractLauncherActivity
     }
 
     @Override
-    protected final void setUpViews(final Constants$AuthResponseStage stage, final boolean fUIRefresh) {
+    protected final void setUpViews(final Constants.AuthResponseStage stage, final boolean fUIRefresh) {
         // Once the UI is initialised and authentication fully passed, nothing is redone.
-        if (mUIInitialised && Constants$AuthResponseStage.ALL_PASS == stage) {
+        if (mUIInitialised && Constants.AuthResponseStage.ALL_PASS == stage) {
             return;
         }
 

@@ -31,7 +31,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderActions;
  * private folder fields need a PlayNowActivity. Every setter is a plain assignment with no null
  * check.
  */
-public final class PlayNowActivityMembersInjector implements MembersInjector
+public final class PlayNowActivityMembersInjector
 {
     public static void injectAnalyticsNavigationMenu(final BaseActivity baseActivity, final NavigationMenuTracker analyticsNavigationMenu) {
         baseActivity.analyticsNavigationMenu = analyticsNavigationMenu;

@@ -7,7 +7,7 @@ import app.producers.IntentFactory;
  * Static field injectors. They assign directly, so they must run before the activity reads these
  * fields.
  */
-public final class RenameStoryMembersInjector implements l50.a_2 {
+public final class RenameStoryMembersInjector {
     public static void injectT(RenameStoryActivity renameStoryActivity, IntentFactory intentFactory) {
         renameStoryActivity.storyRepository = intentFactory;
     }

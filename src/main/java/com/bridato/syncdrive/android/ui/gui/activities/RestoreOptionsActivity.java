@@ -13,8 +13,8 @@ import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
-import font.FontNames;
-import font.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import app.notification.NotificationFacade;
 
 public class RestoreOptionsActivity extends BaseActivity {

@@ -3,8 +3,8 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import injection.MembersInjector;
 import app.analytics2.Analytics2;
 import app.notification.NotificationFacade;
@@ -13,7 +13,7 @@ import app.notification.NotificationFacade;
  * Each field takes the parameter's type, whatever its name suggests. For example,
  * restoreSessionManager holds an Analytics2 and eventTracker a NotificationFacade.
  */
-public final class RestoreOptionsActivityMembersInjector implements MembersInjector<RestoreOptionsActivity> {
+public final class RestoreOptionsActivityMembersInjector {
     /**
      * Arguments are stored as passed, with no null check.
      */

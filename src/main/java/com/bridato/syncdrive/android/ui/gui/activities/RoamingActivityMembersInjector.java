@@ -6,7 +6,7 @@ import roaming.RoamingManager;
 /**
  * Only roamingManager is set, stored as passed.
  */
-public final class RoamingActivityMembersInjector implements MembersInjector<RoamingActivity>{
+public final class RoamingActivityMembersInjector {
 
   public static void injectRoamingManager(RoamingActivity roamingActivity, RoamingManager roamingManager) {
     roamingActivity.roamingManager = roamingManager;

@@ -24,7 +24,7 @@ import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;

@@ -4,14 +4,14 @@ import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.snc.SncConfigRequest;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import injection.MembersInjector;
 
 /**
  * Static setters for package-private RootActivity fields. sncConfigRequest must be set before
  * onCreate fetches config, and localBroadcastManager before registerReceiver.
  */
-public final class RootActivityMembersInjector implements MembersInjector<RootActivity> {
+public final class RootActivityMembersInjector {
     public static void injectAccountPropertiesManager(RootActivity rootActivity, AccountPropertiesManager accountPropertiesManager) {
         rootActivity.accountPropertiesManager = accountPropertiesManager;
     }

@@ -8,7 +8,7 @@ import injection.MembersInjector;
  * Stores the playback task factory and the context menu helper on SongsActivity exactly as passed,
  * null included.
  */
-public final class SongsActivityMembersInjector implements MembersInjector<SongsActivity> {
+public final class SongsActivityMembersInjector {
     public static void injectPlaybackTaskFactory(SongsActivity songsActivity, AddCollectionToPlayNowTaskFactory addCollectionToPlayNowTaskFactory) {
         songsActivity.playbackTaskFactory = addCollectionToPlayNowTaskFactory;
     }

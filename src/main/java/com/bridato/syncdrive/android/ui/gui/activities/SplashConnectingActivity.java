@@ -13,13 +13,13 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import offlinemode.auth.AuthController;
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 import com.minonia.pcloud.android.syncdrive.R;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import files.ServerFile;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
@@ -158,11 +158,11 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
             } else {
                 // Any stage other than OFFLINE_MODE_ONLY or ALL_PASS is reset to ALL_PASS. Those
                 // two are kept only while the user is logged in.
-                if (Constants$AuthResponseStage.OFFLINE_MODE_ONLY != authController.getAuthStage()
-                        && Constants$AuthResponseStage.ALL_PASS != authController.getAuthStage()) {
-                    authController.setAuthStage(Constants$AuthResponseStage.ALL_PASS);
+                if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY != authController.getAuthStage()
+                        && Constants.AuthResponseStage.ALL_PASS != authController.getAuthStage()) {
+                    authController.setAuthStage(Constants.AuthResponseStage.ALL_PASS);
                 } else if (!authController.isLoggedIn()) {
-                    authController.setAuthStage(Constants$AuthResponseStage.ALL_PASS);
+                    authController.setAuthStage(Constants.AuthResponseStage.ALL_PASS);
                 } else {
                     log.d(tag, "sync db, ignore");
                 }
@@ -359,7 +359,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
     }
 
     @Override
-    protected void setUpViews(Constants$AuthResponseStage stage, boolean stageChanged) {
+    protected void setUpViews(Constants.AuthResponseStage stage, boolean stageChanged) {
 
     }
 

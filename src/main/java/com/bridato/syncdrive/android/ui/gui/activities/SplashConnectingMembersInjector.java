@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import dagger.MembersInjector;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import app.activity2.ActivityIntentHandler;
 import offlinemode.auth.AuthController;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
  * Sets SplashConnectingActivity fields directly. No method checks for null, and each call replaces
  * the previous value.
  */
-public final class SplashConnectingMembersInjector implements MembersInjector<SplashConnectingActivity> {
+public final class SplashConnectingMembersInjector {
 
     public static void injectActivityIntentHandler(final SplashConnectingActivity activity, final ActivityIntentHandler activityIntentHandler) {
         activity.activityIntentHandler = activityIntentHandler;

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import com.bridato.syncdrive.android.model.Constants$AuthResponseStage;
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.ui.application.BaseApplication;
 import com.minonia.pcloud.android.syncdrive.R;
@@ -140,7 +140,7 @@ public class SplashLogoActivity extends BaseMainActivity {
     }
 
     @Override
-    protected void setUpViews(Constants$AuthResponseStage stage, boolean stageChanged) {
+    protected void setUpViews(Constants.AuthResponseStage stage, boolean stageChanged) {
 
     }
 

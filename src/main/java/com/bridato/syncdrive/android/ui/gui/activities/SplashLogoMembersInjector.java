@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Assigns three SplashLogoActivity fields directly. Each call replaces any earlier value without
  * checks.
  */
-public final class SplashLogoMembersInjector implements MembersInjector<SplashLogoActivity> {
+public final class SplashLogoMembersInjector {
 
     public static void injectAppFeedbackHandler(final SplashLogoActivity activity, final AppFeedbackHandler appFeedbackHandler) {
         activity.appFeedbackHandler = appFeedbackHandler;

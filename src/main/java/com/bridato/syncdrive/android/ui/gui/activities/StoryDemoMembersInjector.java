@@ -7,7 +7,7 @@ import storydemo.StoryDemoDependency;
 /**
  * Sets two StoryDemoActivity fields. Each call replaces the previous value without checks.
  */
-public final class StoryDemoMembersInjector implements MembersInjector<StoryDemoActivity> {
+public final class StoryDemoMembersInjector {
 
     public static void injectSncConfigManager(final StoryDemoActivity activity, final SncConfigManager configManager) {
         activity.sncConfigManager = configManager;

@@ -14,7 +14,7 @@ class SupportActivity : AbstractLauncherActivity() {
 
     @Inject
     @SuppressLint("FieldSiteTargetOnQualifierAnnotation")
-    lateinit var fragmentScreenProvider: q50.a_2<Fragment>
+    lateinit var fragmentScreenProvider: javax.inject.Provider<Fragment>
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {

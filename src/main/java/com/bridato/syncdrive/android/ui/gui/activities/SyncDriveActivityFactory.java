@@ -14,22 +14,22 @@ import app.download3.DownloadQueue;
  * Each get() builds a new ActivityNotificationHelper and resolves all nine providers again at that
  * moment. Nothing is cached, so two calls return two separate helpers.
  */
-public final class SyncDriveActivityFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<Context> contextProvider;
-    private final q50.a_2<BaseActivityUtils> baseActivityUtilsProvider;
-    private final q50.a_2<TransportClient> transportClientProvider;
-    private final q50.a_2<DownloadQueue> downloadQueueProvider;
-    private final q50.a_2<ApiConfigManager> apiConfigManagerProvider;
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
-    private final q50.a_2<ItemLabelSource> itemLabelSourceProvider;
+public final class SyncDriveActivityFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ActivityHelper> baseActivityUtilsProvider;
+    private final javax.inject.Provider<TransportClient> transportClientProvider;
+    private final javax.inject.Provider<DownloadQueue> downloadQueueProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
+    private final javax.inject.Provider<ItemLabelSource> itemLabelSourceProvider;
 
     /**
      * This only stores the providers and calls none of them. Dependencies are resolved at get(),
      * not when the factory is built.
      */
-    public SyncDriveActivityFactory(q50.a_2<Logger> logger, q50.a_2<Context> context, q50.a_2<BaseActivityUtils> baseActivityUtils, q50.a_2<TransportClient> transportClient, q50.a_2<DownloadQueue> downloadQueue, q50.a_2<ApiConfigManager> configManager, q50.a_2<Resources> resources, q50.a_2<DownloadDescriptionItemHolder> downloadDescriptionItemHolder, q50.a_2<ItemLabelSource> itemLabelSource) {
+    public SyncDriveActivityFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<Context> context, javax.inject.Provider<ActivityHelper> baseActivityUtils, javax.inject.Provider<TransportClient> transportClient, javax.inject.Provider<DownloadQueue> downloadQueue, javax.inject.Provider<ApiConfigManager> configManager, javax.inject.Provider<Resources> resources, javax.inject.Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolder, javax.inject.Provider<ItemLabelSource> itemLabelSource) {
         this.loggerProvider = logger;
         this.contextProvider = context;
         this.baseActivityUtilsProvider = baseActivityUtils;

@@ -48,9 +48,9 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 
     TransportClient uploadStateChecker;
 
-    q50.a_2<BackUpServiceTask> uploadManagerProvider;
+    javax.inject.Provider<BackUpServiceTask> uploadManagerProvider;
 
-    q50.a_2<CancelAllTask> downloadTaskProvider;
+    javax.inject.Provider<CancelAllTask> downloadTaskProvider;
 
     ActivityLauncher activityLauncher;
 

@@ -24,7 +24,7 @@ import providers.Provider;
  * Static setters, each assigning one activity field by reference with no null check. They are
  * independent of each other, so their call order does not matter.
  */
-public final class UploadDownloadStatusActivityMembersInjector implements MembersInjector<UploadDownloadStatusActivity> {
+public final class UploadDownloadStatusActivityMembersInjector {
     public static void injectActivityLauncher(UploadDownloadStatusActivity uploadDownloadStatusActivity,
             ActivityLauncher activityLauncher) {
         uploadDownloadStatusActivity.activityLauncher = activityLauncher;

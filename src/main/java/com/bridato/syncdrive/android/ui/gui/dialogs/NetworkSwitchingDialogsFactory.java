@@ -6,14 +6,14 @@ import app.toast.ToastHelper;
 
 import com.minonia.android.util.Logger;
 
-public final class NetworkSwitchingDialogsFactory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<TaskExecutor> executorProvider;
-    private final q50.a_2<SearchSession> connectivityMonitorProvider;
-    private final q50.a_2<ToastHelper> dialogFactoryProvider;
+public final class NetworkSwitchingDialogsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<TaskExecutor> executorProvider;
+    private final javax.inject.Provider<SearchSession> connectivityMonitorProvider;
+    private final javax.inject.Provider<ToastHelper> dialogFactoryProvider;
 
-    public NetworkSwitchingDialogsFactory(q50.a_2<Logger> loggerProvider, q50.a_2<TaskExecutor> executorProvider,
-                                          q50.a_2<SearchSession> connectivityMonitorProvider, q50.a_2<ToastHelper> dialogFactoryProvider) {
+    public NetworkSwitchingDialogsFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<TaskExecutor> executorProvider,
+                                          javax.inject.Provider<SearchSession> connectivityMonitorProvider, javax.inject.Provider<ToastHelper> dialogFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
         this.connectivityMonitorProvider = connectivityMonitorProvider;

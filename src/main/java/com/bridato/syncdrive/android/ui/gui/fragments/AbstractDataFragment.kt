@@ -9,7 +9,7 @@ open class AbstractDataFragment {
         private val dataFragment: AbstractDataFragment,
         private val progressDialog: Dialog?,
         private val activity: Activity?
-    ) : androidx.compose.animation.core.e_2() {
+    ) : androidx.compose.animation.core.e_2<Any?>() {
 
         public override fun onSuccess(result: Any?) {
             val items = result as List<*>?

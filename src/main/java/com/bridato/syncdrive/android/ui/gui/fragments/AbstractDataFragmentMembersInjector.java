@@ -7,7 +7,7 @@ import app.actions2.DescriptionItemLoaderFactory;
 import app.actions2.ListDialogFactory;
 import app.actions2.PlaylistAlbumUpdaterFactory;
 import auth2.AuthSession;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.cast.slide.SlideCastHelper;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.util.DataConverter;
@@ -21,10 +21,10 @@ import app.content.DetailsDialogFactory;
 import app.feature.HandlerFactory;
 import app.feature.Placeholder;
 import app.service2.StoriesFeatureFlag;
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 import injection.FieldInjector;
-import intents.IntentFactory;
+import app.producers.IntentFactory;
 import app.move2.MoveFilesController;
 import navigation.ActivityWireframe;
 import offlinemode.auth.OfflineModeManager;
@@ -64,7 +64,7 @@ public final class AbstractDataFragmentMembersInjector<T extends AbstractDescrip
     /**
      * The factory is stored as given, with no check on its type or value.
      */
-    public static <T extends AbstractDescriptionItem> void injectViewModelFactory(final AbstractDataFragment<T> abstractDataFragment, final androidx.lifecycle.i0_2.b_2 viewModelFactory) {
+    public static <T extends AbstractDescriptionItem> void injectViewModelFactory(final AbstractDataFragment<T> abstractDataFragment, final androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         abstractDataFragment.viewModelFactory = viewModelFactory;
     }
     
@@ -177,10 +177,10 @@ public final class AbstractDataFragmentMembersInjector<T extends AbstractDescrip
     }
     
     /**
-     * A LocalBroadcaster is stored under shareHandler. The cursor injector's broadcastManager
+     * A LocalBroadcastManager is stored under shareHandler. The cursor injector's broadcastManager
      * takes the same type but is its own field.
      */
-    public static <T extends AbstractDescriptionItem> void injectShareHandler(final AbstractDataFragment<T> abstractDataFragment, final LocalBroadcaster shareHandler) {
+    public static <T extends AbstractDescriptionItem> void injectShareHandler(final AbstractDataFragment<T> abstractDataFragment, final LocalBroadcastManager shareHandler) {
         abstractDataFragment.shareHandler = shareHandler;
     }
     

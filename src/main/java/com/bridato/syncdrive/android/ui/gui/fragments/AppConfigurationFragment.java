@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.pcloud.android.syncdrive.R;
-import font.FontUtil;
+import app.fonts.FontUtil;
 
 /**
  * Explains how to disable and re-enable the app, or how to uninstall and reinstall it when the app

@@ -2,13 +2,13 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import font.FontUtil;
+import app.fonts.FontUtil;
 
 /**
  * Sets the three fields onCreateView reads. Each must be set before a view is inflated, or it
  * throws NullPointerException.
  */
-public final class AppConfigurationFragmentMembersInjector implements l50.a_2<AppConfigurationFragment> {
+public final class AppConfigurationFragmentMembersInjector {
     public static void setNabUiUtils(AppConfigurationFragment instance, NabUiUtils nabUiUtils2) {
         instance.nabUiUtils = nabUiUtils2;
     }

@@ -726,7 +726,7 @@ public class BackupActionFragment
         case 27:
             // Stores the account chosen in onClickPositive in the session once the update
             // succeeds.
-            nabUtil.getSessionManagerInstance(hostActivity).setValue("ged_Account_Name", accountName);
+            nabUtil.getSessionManagerInstance(hostActivity).putString("ged_Account_Name", accountName);
             break;
         default:
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import events.EventLogger;
-import font.FontUtil;
+import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivity;

@@ -1,13 +1,13 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import events.EventLogger;
-import font.FontUtil;
+import app.fonts.FontUtil;
 import inject.MembersInjector;
 
 /**
  * Writes package-private BaseFragment fields, so this class must stay in the same package.
  */
-public final class BaseFragmentMembersInjector implements MembersInjector<BaseFragment> {
+public final class BaseFragmentMembersInjector {
 
     public static void setDataSyncHelper(BaseFragment baseFragment, FontUtil datasync) {
         baseFragment.dataSyncHelper = datasync;

@@ -11,8 +11,7 @@ import app.service2.ItemDao;
  * Fills BaseFragment2's package-private Provider fields, which have no setters of their own. Each
  * keeps the Provider itself, so nothing is obtained until get() is called.
  */
-public final class BaseFragmentMembersInjector2 implements l50.a_2<BaseFragment2>
-{
+public final class BaseFragmentMembersInjector2 {
     public static void injectCollageUtilProvider(final BaseFragment2 baseFragment2,
             final Provider<CollageDialogController> provider) {
         baseFragment2.collageUtilProvider = provider;

@@ -52,7 +52,7 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
 
 	PreferenceStore preferences;
 	
-	final class TabsAdapter extends androidx.fragment.app.m0_2
+	final class TabsAdapter extends androidx.fragment.app.FragmentPagerAdapter
 	{
 		BackupActionFragment backupFragment;
 

@@ -13,7 +13,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import app.actions2.FavoriteFileActionFactory;
 import auth2.AuthSession;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.flashback2.GridAdapterFactory;
 import injection.FieldInjector;
 import app.producers.ProducedObject;
@@ -50,10 +50,10 @@ public final class CursorDataFragmentMembersInjector<T extends AbstractCursorDes
     }
     
     /**
-     * Takes the same LocalBroadcaster type that the base injector stores under shareHandler, but
+     * Takes the same LocalBroadcastManager type that the base injector stores under shareHandler, but
      * this is a separate field.
      */
-    public static <T extends AbstractCursorDescriptionItem> void injectBroadcastManager(final StoriesGridFragment<T> storiesGridFragment, final LocalBroadcaster broadcastManager) {
+    public static <T extends AbstractCursorDescriptionItem> void injectBroadcastManager(final StoriesGridFragment<T> storiesGridFragment, final LocalBroadcastManager broadcastManager) {
         storiesGridFragment.broadcastManager = broadcastManager;
     }
     

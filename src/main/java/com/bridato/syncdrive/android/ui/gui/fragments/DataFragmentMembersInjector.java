@@ -23,7 +23,7 @@ import app.stories4.StoryDescriptionSource;
  * match the fields they set, so read each body to see what it assigns. Each setter overwrites the
  * field with no check, and a null argument is stored as given.
  */
-public final class DataFragmentMembersInjector<t extends AbstractCursorDescriptionItem> implements MembersInjector<FlashbacksFragment<t>> {
+public final class DataFragmentMembersInjector<t extends AbstractCursorDescriptionItem> {
 
     /**
      * Assigns queryAdapterFactory.
@@ -59,7 +59,7 @@ public final class DataFragmentMembersInjector<t extends AbstractCursorDescripti
      * Stores the provider itself, so a DescriptionBundleBuilder is obtained only when the fragment
      * calls get().
      */
-    public static <t extends AbstractCursorDescriptionItem> void injectCursorProvider(FlashbacksFragment<t> instance, Provider<DescriptionBundleBuilder> infoBundleProvider) {
+    public static <t extends AbstractCursorDescriptionItem> void injectCursorProvider(FlashbacksFragment<t> instance, providers.InstanceProvider<DescriptionBundleBuilder> infoBundleProvider) {
         instance.infoBundleProvider = infoBundleProvider;
     }
 

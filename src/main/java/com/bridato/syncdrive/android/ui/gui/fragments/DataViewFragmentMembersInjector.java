@@ -49,8 +49,7 @@ import app.query.VaultSyncRequestFactory;
  * earlier value with no null check. Several method names differ from their fields, for example
  * injectUtil sets albumIntentFactoryProvider, so trace a dependency by field name.
  */
-public final class DataViewFragmentMembersInjector implements l50.a_2<DataViewFragment>
-{
+public final class DataViewFragmentMembersInjector {
     /**
      * Sets albumIntentFactoryProvider, not a field named after the method.
      */

@@ -9,7 +9,7 @@ import navigation2.Navigator2;
  * Static setters that write dependencies straight into WebViewFragment fields. Each only assigns,
  * so a null argument is stored as is.
  */
-public final class FragmentFieldInjector implements l50.a_2<WebViewFragment> {
+public final class FragmentFieldInjector {
     public static void setDialogFactory(WebViewFragment instance, DialogFactory dialogFactory) {
         instance.dialogFactory = dialogFactory;
     }

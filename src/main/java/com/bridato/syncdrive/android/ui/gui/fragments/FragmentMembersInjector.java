@@ -8,7 +8,7 @@ import app.toast.ToastHelper;
  * Assigns dependencies straight to AppVersionFragment fields, so those fields must stay visible
  * within this package.
  */
-public final class FragmentMembersInjector implements MembersInjector<AppVersionFragment> {
+public final class FragmentMembersInjector {
 
     public static void injectPreferences(AppVersionFragment appVersionFragment,
                                          ToastHelper toastHelper) {

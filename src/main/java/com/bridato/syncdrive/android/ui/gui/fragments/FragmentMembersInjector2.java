@@ -11,7 +11,7 @@ import thumbnails.validation.LocalCacheValidatorFactory;
  * Static setters that write dependencies into the package-visible fields of
  * AlbumArtHeaderFragment, one field per method, with no checks.
  */
-public final class FragmentMembersInjector2 implements l50.a_2<AlbumArtHeaderFragment> {
+public final class FragmentMembersInjector2 {
 
     /**
      * Field names differ from the injected types; for example, downloader holds the

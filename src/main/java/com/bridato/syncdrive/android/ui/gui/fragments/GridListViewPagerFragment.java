@@ -176,13 +176,13 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		return null;
 	}
 
-	public static final class GridPagerAdapter extends androidx.fragment.app.p0_2 {
+	public static final class GridPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 		protected final SparseArray<Fragment> fragments = new SparseArray<>();
 		private final ArrayList<FragmentParams> fragmentParams;
 		private final DataViewFragmentFactory fragmentFactory;
 		private final Logger logger;
-		private final q50.a_2<FeatureChecker> featureCheckerProvider;
+		private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 		private final GridListViewPagerFragment host;
 		protected AbstractDataFragment<AbstractDescriptionItem> primaryFragment;
 
@@ -274,7 +274,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 								ArrayList<FragmentParams> fragmentParams,
 								DataViewFragmentFactory fragmentFactory,
 								GridListViewPagerFragment host, Logger logger,
-								q50.a_2<FeatureChecker> featureCheckerProvider) {
+								javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
 			super(fragmentManager, 0);
 			this.fragmentParams = fragmentParams;
 			this.fragmentFactory = fragmentFactory;

@@ -23,8 +23,7 @@ import accessibility.MenuItemDescriber;
  * Static setters that each write one GridListViewPagerFragment field directly. They make no null
  * checks and have no ordering rules, and a repeated call replaces the earlier value.
  */
-public final class GridListViewPagerFragmentMembersInjector implements FieldInjector<GridListViewPagerFragment>
-{
+public final class GridListViewPagerFragmentMembersInjector {
     /**
      * GridPageChangeListener writes last_visited_fragment_position here on every page selection,
      * so a null store makes the first selection throw NullPointerException.

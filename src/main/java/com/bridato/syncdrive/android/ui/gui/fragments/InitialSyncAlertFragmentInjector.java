@@ -7,8 +7,8 @@ import preferences.PreferenceStore;
  * Sets dependencies on InitialSyncAlertFragment. The values are assigned without checks, so a null
  * argument leaves the field null.
  */
-public final class InitialSyncAlertFragmentInjector implements MembersInjector<InitialSyncAlertFragment> {
-    public static void injectViewModelFactory(InitialSyncAlertFragment instance, androidx.lifecycle.i0_2.b_2 viewModelFactory) {
+public final class InitialSyncAlertFragmentInjector {
+    public static void injectViewModelFactory(InitialSyncAlertFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

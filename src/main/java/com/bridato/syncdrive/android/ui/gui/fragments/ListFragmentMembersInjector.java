@@ -26,8 +26,7 @@ import permission.PermissionManager;
  * BackupActionFragment. Each stores its argument in a field, overwriting any earlier value without
  * checks.
  */
-public final class ListFragmentMembersInjector implements l50.a_2
-{
+public final class ListFragmentMembersInjector {
     public static void injectArgumentsProvider(final ListFragment instance,
             final BundleFactory bundleFactory) {
         instance.argumentsProvider = bundleFactory;

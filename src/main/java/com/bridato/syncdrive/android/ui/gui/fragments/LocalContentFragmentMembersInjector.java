@@ -9,7 +9,7 @@ import gallery.section.SectionProvider;
  * Assigns AllSectionFragment fields directly. sortOrder takes a SectionProvider, mediaSource takes
  * a LocalisedDateFormatter, and the manager goes to localContentManager2.
  */
-public final class LocalContentFragmentMembersInjector implements l50.a_2<AllSectionFragment> {
+public final class LocalContentFragmentMembersInjector {
     public static void setListPresenter(AllSectionFragment instance, QueryTranslator listPresenter2) {
         instance.listPresenter = listPresenter2;
     }

@@ -499,7 +499,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
     /**
      * Creates one DataViewFragment per tab and tracks the page that is currently primary.
      */
-    public final class MusicPagerAdapter extends androidx.fragment.app.m0_2 {
+    public final class MusicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private TabItem[] tabs;
 
         protected SparseArray<DataViewFragment> fragments =

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-final class NonClickableAccessibilityDelegate extends androidx.core.view.a_2 {
+final class NonClickableAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
 
 	NonClickableAccessibilityDelegate() {
 	}

@@ -17,7 +17,7 @@ import java.text.NumberFormat;
  * fragment shares the passed object, and a null is stored as is. Field names do not follow their
  * types: settingsHelper holds an AnalyticsService and backupStateHelper a TextComparator.
  */
-public final class ResourceFragmentMembersInjector implements l50.a_2 {
+public final class ResourceFragmentMembersInjector {
     public static void setSharedPrefsManager(ItemBackupScreenFragment instance, PreferenceStore sharedPrefsManager) {
         instance.sharedPrefsManager = sharedPrefsManager;
     }

@@ -15,7 +15,7 @@ import app.playlist2.DescriptionSelectionListener;
  * Ties the search item's expand and collapse to the stories adapter's search mode and to the
  * pager's visibility in GridListViewPager.
  */
-final class SearchMenuActionListener implements androidx.core.view.m_2.c_2
+final class SearchMenuActionListener implements androidx.core.view.MenuItemCompat.OnActionExpandListener
 {
     final StoriesGridFragment fragment;
     final MenuItem menuItem;

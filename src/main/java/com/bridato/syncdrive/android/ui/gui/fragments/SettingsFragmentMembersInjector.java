@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
  * Injects AboutFragment fields. Each setter assigns one field as given, null included, and the
  * method names do not always match the field.
  */
-public final class SettingsFragmentMembersInjector implements MembersInjector<AboutFragment> {
+public final class SettingsFragmentMembersInjector {
 
     public static void setActivityLauncher(AboutFragment settingsFragment, ActivityLauncher activityLauncher) {
         settingsFragment.activityLauncher = activityLauncher;

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.task.BundleTask;
 import adapterfactory.StoriesAdapterFactory;
 import albumresult.AlbumResult;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.feature.BundleFactory;
 import app.ixdarix.IxdaRixListener;
 import com.bridato.syncdrive.android.model.ModelException;
@@ -140,7 +140,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     AlbumPickerFactory albumPickerFactory;
     ObtaZoManager obtaZoManager;
     AppInfoProvider appInfoProvider;
-    BroadcastManager broadcastManager;
+    LocalBroadcastManager broadcastManager;
     GalleryComponent galleryComponent;
     ProgressBar progressBar;
     GridLayoutManager gridLayoutManager;
@@ -154,7 +154,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     private MenuItem searchMenuItem;
     StoryDescriptionItem pendingStoryItem;
     private StoryCountTask storiesTask;
-    private androidx.appcompat.app.c_2 noInternetDialog;
+    private androidx.appcompat.app.AlertDialog noInternetDialog;
     protected ItemOpener openHandler;
     protected boolean isPickerForGetContent;
     protected ArrayList favoriteList = new ArrayList<>();
@@ -336,7 +336,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 }
                 MenuItem menuItem2 = this.searchMenuItem;
                 this.mLog.d(getLogTag(TAG), "setupMenuCompat", new Object[0]);
-                androidx.core.view.m_2.f(menuItem2, new SearchMenuActionListener(this, menuItem2));
+                androidx.core.view.MenuItemCompat.f(menuItem2, new SearchMenuActionListener(this, menuItem2));
             }
         }
         this.menuHelper.applyMenuStyle(menu);
@@ -584,7 +584,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     }
 
     @Override
-    public boolean onActionItemClicked(androidx.appcompat.view.b_2 mode, MenuItem menuItem, int position) {
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem, int position) {
         mLog.d(getLogTag(TAG), "onActionItemClickedSherlock", new Object[0]);
         FragmentActivity activity = getActivity();
         int itemId = menuItem.getItemId();
@@ -678,10 +678,10 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                     // More than one item is downloaded as a batch and exactly one goes through the
                     // single-item path. An empty selection only calls hasSelectedItems.
                     if (1 < list.size()) {
-                        recordDownloadAnalytics(list, new androidx.collection.a_2<>());
+                        recordDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
                         actionDispatcher.downloadItems(list, false, false);
                     } else if (1 == list.size()) {
-                        recordDownloadAnalytics(list, new androidx.collection.a_2<>());
+                        recordDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
                         actionDispatcher.downloadItem(list.get(0));
                     } else {
                         hasSelectedItems();
@@ -769,7 +769,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     }
 
     @Override
-    public final boolean onCreateActionMode(androidx.appcompat.view.b_2 mode, Menu menu, MenuInflater menuInflater) {
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu, MenuInflater menuInflater) {
         mLog.d(getLogTag(TAG), "onCreateActionModeSherlock", new Object[0]);
         updateGridActivityIfNeeded();
         // Precedence is isSelectionMode() || (no item && !supportsSelection). The mode is refused
@@ -1175,7 +1175,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
 
     public void onStoryClick2(T s) {
         mLog.d(getLogTag(TAG), "onStoryClick", new Object[0]);
-        androidx.collection.a_2<String, String> eventAttributes = new androidx.collection.a_2<>();
+        androidx.collection.ArrayMap<String, String> eventAttributes = new androidx.collection.ArrayMap<>();
         eventAttributes.put("Media Type", "Story");
         eventAttributes.put("Page", getString(R.string.screen_photos_and_videos_stories));
         this.analyticsTracker.logEvent(R.string.event_media_open, eventAttributes);
@@ -1343,7 +1343,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public final void refreshAction() {
         mLog.d(getLogTag(TAG), "refreshAction", new Object[0]);
         super.refreshAction();
-        androidx.appcompat.view.b_2 mode = this.actionMode;
+        androidx.appcompat.view.ActionMode mode = this.actionMode;
         if (mode != null) {
             mode.c();
         }

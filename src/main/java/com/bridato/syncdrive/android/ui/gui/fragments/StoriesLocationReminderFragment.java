@@ -65,7 +65,7 @@ public class StoriesLocationReminderFragment extends BaseFragment2 implements Vi
         CharSequence locationServiceReminderText = linkTextHelper
                 .applySpans(baseStringToSpan, new UnderlineSpan(), new LocationReminderClickableSpan(this, locationServiceReminderTextView));
         locationServiceReminderTextView.setText(locationServiceReminderText);
-        androidx.core.view.d0_2.Y(locationServiceReminderTextView, new NonClickableAccessibilityDelegate());
+        androidx.core.view.ViewCompat.Y(locationServiceReminderTextView, new NonClickableAccessibilityDelegate());
         return rootView;
 
     }

@@ -9,8 +9,7 @@ import stories.PreferenceStore;
  * LocationReminderClickableSpan reads launcher and preferenceStore on click, so both must be set
  * before the reminder link can be tapped.
  */
-public final class StoriesLocationReminderMembersInjector implements l50.a_2<StoriesLocationReminderFragment>
-{
+public final class StoriesLocationReminderMembersInjector {
     public static void injectLauncher(final StoriesLocationReminderFragment instance,
             final ActivityLauncher activityLauncher) {
         instance.launcher = activityLauncher;

@@ -21,7 +21,7 @@ import preferences.PreferenceStore;
  * written is the one in the body, not the one the method name points to, so match a dependency by
  * parameter type and target field.
  */
-public final class SyncFragmentMembersInjector implements MembersInjector<RestoreFragment> {
+public final class SyncFragmentMembersInjector {
     public static void setPreferenceUtils(RestoreFragment restoreFragment, DataConverter dataConverter) {
         restoreFragment.sizeFormatter = dataConverter;
     }

@@ -2,8 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import app.analytics2.Analytics2;
 
-public final class SyncStateMembersInjector implements l50.a_2<RestoreScannerFragment>
-{
+public final class SyncStateMembersInjector {
     /**
      * Writes the analytics instance into the presenter field with no null check.
      */

@@ -11,7 +11,7 @@ import app.ui.LinkTextHelper;
  * Setters for TermsAndConditionsFragment. termsTextHelper is needed before onCreateView and
  * termsPresenter before onViewCreated. termsListener is needed before the close icon is tapped.
  */
-public final class TermsAndConditionsFragmentMembersInjector implements MembersInjector<TermsAndConditionsFragment> {
+public final class TermsAndConditionsFragmentMembersInjector {
 
     public static void injectActivityLauncher(TermsAndConditionsFragment instance, ActivityLauncher activityLauncher) {
         instance.activityLauncher = activityLauncher;

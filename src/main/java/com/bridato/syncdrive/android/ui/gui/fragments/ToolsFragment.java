@@ -35,7 +35,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.pcloud.android.syncdrive.R;
 import app.download3.DownloadQueue;
-import font.FontUtil;
+import app.fonts.FontUtil;
 import dradavo.DradaVoLauncher;
 import app.dialog2.LargeFileWarningIntentFactory;
 

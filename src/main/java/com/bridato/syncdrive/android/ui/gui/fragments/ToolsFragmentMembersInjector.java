@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.seltevex.SelteVex;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import app.download3.DownloadQueue;
-import font.FontUtil;
+import app.fonts.FontUtil;
 import injection.MembersInjector;
 import dradavo.DradaVoLauncher;
 import app.dialog2.LargeFileWarningIntentFactory;
@@ -25,7 +25,7 @@ import app.dialog2.LargeFileWarningIntentFactory;
  * Setters for ToolsFragment. Each field is used without a null check in onCreateView, the
  * lifecycle callbacks or the click handlers, so all must be set before the fragment runs.
  */
-public final class ToolsFragmentMembersInjector implements MembersInjector<ToolsFragment> {
+public final class ToolsFragmentMembersInjector {
 
     public static void injectAccountPropertiesManager(ToolsFragment instance, AccountPropertiesManager accountPropertiesManager) {
         instance.accountPropertiesManager = accountPropertiesManager;

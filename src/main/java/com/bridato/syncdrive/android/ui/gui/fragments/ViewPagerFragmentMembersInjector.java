@@ -14,13 +14,12 @@ import clock.TextComparator;
  * Setters for ConnectionsViewPagerFragment, except injectMusicPreferences and injectTracker, which
  * target MusicViewPagerFragment.
  */
-public final class ViewPagerFragmentMembersInjector implements l50.a_2
-{
+public final class ViewPagerFragmentMembersInjector {
     /**
      * The raw Provider carries no element type, so the fragment must cast whatever it returns.
      */
     public static void injectProvider(final ConnectionsViewPagerFragment instance,
-            final Provider provider) {
+            final inject.Provider provider) {
         instance.fragmentProvider = provider;
     }
 

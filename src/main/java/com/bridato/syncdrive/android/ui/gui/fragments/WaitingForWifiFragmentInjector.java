@@ -10,7 +10,7 @@ import preferences.PreferenceStore;
  * because textStyler and preferenceStore are used there and in onActivityCreated without null
  * checks.
  */
-public final class WaitingForWifiFragmentInjector implements MembersInjector<WaitingForWifiFragment> {
+public final class WaitingForWifiFragmentInjector {
     public static void injectPreferenceStore(WaitingForWifiFragment instance, PreferenceStore preferenceStore) {
         instance.preferenceStore = preferenceStore;
     }

@@ -66,7 +66,7 @@ public class WebViewFragment extends BaseFragment2 implements View.OnClickListen
     /**
      * Dialog for connection errors
      */
-    androidx.appcompat.app.c_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Closes the current activity {@inheritDoc}

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.compose.foundation.text.b_2
 import com.minonia.android.di.UiInjector
 import com.minonia.pcloud.android.syncdrive.R
-import fonts.FontUtil
+import app.fonts.FontUtil
 import javax.inject.Inject
 
 @SuppressLint("InflateParams")

@@ -1,9 +1,8 @@
 package com.bridato.syncdrive.android.ui.gui.widget;
 
-import l50.a_2;
-import oz.FontUtil;
+import app.fonts.FontUtil;
 
-public final class BackupActionViewInjector implements a_2<BackupActionView> {
+public final class BackupActionViewInjector {
 
     public static void injectHandler(BackupActionView instance, FontUtil handler) {
         // Replaces any earlier provider; the argument is stored as given, null included.

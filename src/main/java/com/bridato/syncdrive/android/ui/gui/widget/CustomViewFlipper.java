@@ -7,9 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ViewFlipper;
 
-import androidx.core.view.f0_2;
-import androidx.core.widget.e_2;
-
+import androidx.core.widget.EdgeEffectCompat;
 import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
 
 /**
@@ -27,7 +25,7 @@ public class CustomViewFlipper extends ViewFlipper
 	}
 	
 	private int activePointerId = MotionEvent.INVALID_POINTER_ID;
-	private e_2 leftEdgeEffect, rightEdgeEffect;
+	private EdgeEffectCompat leftEdgeEffect, rightEdgeEffect;
 	private float lastTouchX;
 	private int touchSlop;
 	private boolean dragging;
@@ -38,10 +36,9 @@ public class CustomViewFlipper extends ViewFlipper
 	public CustomViewFlipper(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFocusable(true);
-	    leftEdgeEffect = new e_2(context);
-	    rightEdgeEffect = new e_2(context);
+	    leftEdgeEffect = new EdgeEffectCompat(context);
+	    rightEdgeEffect = new EdgeEffectCompat(context);
 	    final ViewConfiguration configuration = ViewConfiguration.get(context);
-	    final int compatValue = f0_2.b;
 		touchSlop = configuration.getScaledPagingTouchSlop();
 	    // ViewGroups skip their own drawing by default. Without this, the draw override that
 	    // paints the edge effects would never run.
@@ -88,13 +85,13 @@ public class CustomViewFlipper extends ViewFlipper
 		            	// This cast requires the callback to be a GalleryViewActivity. A
 		            	// ClassCastException is not among the caught exceptions.
 		            	if(flipCallback != null && !((GalleryViewActivity)flipCallback).isNotFirstItem()) {
-		                	leftEdgeEffect.e(Math.abs(deltaX / getWidth()));
+		                	leftEdgeEffect.onPull(Math.abs(deltaX / getWidth()));
 		                	invalidate = true;
 		            	}
 		            } else if (deltaX < -touchSlop) {
 		            	// The right effect is fed only while isLastPage() returns false.
 		            	if(flipCallback != null && !flipCallback.isLastPage()){
-		                	rightEdgeEffect.e(Math.abs(deltaX / getWidth()));
+		                	rightEdgeEffect.onPull(Math.abs(deltaX / getWidth()));
 		                	invalidate = true;
 		            	}
 		            }
@@ -109,8 +106,8 @@ public class CustomViewFlipper extends ViewFlipper
         case MotionEvent.ACTION_UP:
             activePointerId = MotionEvent.INVALID_POINTER_ID;
             if (dragging) {
-                invalidate = leftEdgeEffect.h();
-                invalidate |= rightEdgeEffect.h();
+                invalidate = leftEdgeEffect.onRelease();
+                invalidate |= rightEdgeEffect.onRelease();
             }
             break;
 
@@ -162,7 +159,7 @@ public class CustomViewFlipper extends ViewFlipper
 		super.draw(canvas);
         boolean needsInvalidate = false;
         if(flipCallback != null){
-            if (!leftEdgeEffect.d()) {
+            if (!leftEdgeEffect.isFinished()) {
                 // Each effect gets its own saved canvas state, so its rotation and translation do
                 // not leak into the other effect or later drawing.
                 final int restoreCount = canvas.save();
@@ -173,26 +170,26 @@ public class CustomViewFlipper extends ViewFlipper
                 // The translate lines it up with the padded content height.
                 canvas.rotate(270);
                 canvas.translate(-height + getPaddingTop(), 0);
-                leftEdgeEffect.i(height, width);
-                needsInvalidate |= leftEdgeEffect.a(canvas);
+                leftEdgeEffect.setSize(height, width);
+                needsInvalidate |= leftEdgeEffect.draw(canvas);
                 canvas.restoreToCount(restoreCount);
             }
-            if (!rightEdgeEffect.d()) {
+            if (!rightEdgeEffect.isFinished()) {
                 final int restoreCount = canvas.save();
                 final int width = getWidth();
                 final int height = getHeight() - getPaddingTop() - getPaddingBottom();
 
                 canvas.rotate(90);
                 canvas.translate(-getPaddingTop(), -width);
-                rightEdgeEffect.i(height, width);
-                needsInvalidate |= rightEdgeEffect.a(canvas);
+                rightEdgeEffect.setSize(height, width);
+                needsInvalidate |= rightEdgeEffect.draw(canvas);
                 canvas.restoreToCount(restoreCount);
               }
         } else {
-            leftEdgeEffect.b();
-            rightEdgeEffect.b();
+            leftEdgeEffect.finish();
+            rightEdgeEffect.finish();
           }			
-        // Keep invalidating for as long as either effect's a(canvas) returns true.
+        // Keep invalidating for as long as either effect's draw(canvas) returns true.
         if(needsInvalidate){
         	invalidate();
         }

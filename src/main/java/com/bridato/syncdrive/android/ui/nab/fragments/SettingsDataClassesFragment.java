@@ -215,7 +215,7 @@ public class SettingsDataClassesFragment extends BaseFragment2 implements View.O
      */
     private void tagChangedDataClasses(DataClass[] dataClasses) {
         String status;
-        androidx.collection.a_2<String, String> settings = new androidx.collection.a_2<>();
+        androidx.collection.ArrayMap<String, String> settings = new androidx.collection.ArrayMap<>();
         for (DataClass dataClass : dataClasses) {
             if (dataClass.selected != dataClass.previousSelectedState) {
                 status = dataClass.selected ? "Yes" : "No";

@@ -81,7 +81,7 @@ public final class SettingsDataClassesFragment_MembersInjector implements Member
     public void injectMembers(SettingsDataClassesFragment instance) {
         instance.mBaseActivityUtils = this.mBaseActivityUtilsProvider.get();
         instance.mLog = this.mLogProvider.get();
-        instance.mApiConfigManager = this.mApiConfigManagerProvider.get();
+        instance.mApiConfigManager = (apiconfig.SncConfigManager) this.mApiConfigManagerProvider.get();
         // This stores the Provider itself rather than a resolved FeatureChecker, so the checker is
         // obtained only when the fragment calls get().
         instance.featureManagerProvider = this.featureManagerProvider;

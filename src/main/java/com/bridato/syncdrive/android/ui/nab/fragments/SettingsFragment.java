@@ -98,7 +98,7 @@ import permission.PermissionManager;
 import preferences.PreferenceStore;
 import storagemeter.StorageMeterHelper;
 import app.producers.IntentFactory;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class SettingsFragment extends BaseFragment2
 
     SncConfigManager mApiConfigManager;
 
-    LocalBroadcaster localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
 
     ToastHelper mToastFactory;
 

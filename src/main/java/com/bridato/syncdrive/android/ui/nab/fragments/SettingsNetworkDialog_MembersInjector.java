@@ -6,9 +6,9 @@ import app.session.SettingsAnalytics;
 
 import apiconfig.FeatureChecker;
 
-import fonts.FontNames;
+import app.fonts.FontNames;
 
-import fonts.FontUtil;
+import app.fonts.FontUtil;
 
 import app.di5.UserPreferencesService;
 

@@ -7,13 +7,13 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import app.session.NavigationMenuTracker;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import apiconfig.FeatureChecker;
 
 import app.contacts.sync2.ContactSyncService;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import apiconfig.ApiConfigManager;
 
@@ -31,45 +31,45 @@ import account3.AndroidAccountHelper;
  * Builds a LogoutSettingsModel from fourteen dependency holders. The holders are stored as given
  * and are not queried until get() is called, and each call returns a new model.
  */
-public final class LogoutSettingsModel_Factory implements d_2<LogoutSettingsModel> {
-  private final a_2<NavigationMenuTracker> analyticsNavigationMenuProvider;
+public final class LogoutSettingsModel_Factory implements Factory<LogoutSettingsModel> {
+  private final Provider<NavigationMenuTracker> analyticsNavigationMenuProvider;
 
-  private final a_2<SyncBackupManager> syncUtilsProvider;
+  private final Provider<SyncBackupManager> syncUtilsProvider;
 
-  private final a_2<AppLabelReplacer> placeholderHelperProvider;
+  private final Provider<AppLabelReplacer> placeholderHelperProvider;
 
-  private final a_2<FeatureChecker> featureManagerProvider;
+  private final Provider<FeatureChecker> featureManagerProvider;
 
-  private final a_2<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final a_2<DialogFactory> dialogFactoryProvider;
+  private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final a_2<DataClassUtils> dataClassUtilsProvider;
+  private final Provider<DataClassUtils> dataClassUtilsProvider;
 
-  private final a_2<PreferenceStore> preferencesEndPointProvider;
+  private final Provider<PreferenceStore> preferencesEndPointProvider;
 
-  private final a_2<ContactSyncService> nabSyncManagerProvider;
+  private final Provider<ContactSyncService> nabSyncManagerProvider;
 
-  private final a_2<Logger> logProvider;
+  private final Provider<Logger> logProvider;
 
-  private final a_2<ContactService> contactServiceProvider;
+  private final Provider<ContactService> contactServiceProvider;
 
-  private final a_2<LogOutTaskFactory> logOutTaskFactoryProvider;
+  private final Provider<LogOutTaskFactory> logOutTaskFactoryProvider;
 
-  private final a_2<LogoutHelper> logOutHelperProvider;
+  private final Provider<LogoutHelper> logOutHelperProvider;
 
-  private final a_2<AndroidAccountHelper> androidAccountHelperProvider;
+  private final Provider<AndroidAccountHelper> androidAccountHelperProvider;
 
   public LogoutSettingsModel_Factory(
-      a_2<NavigationMenuTracker> analyticsNavigationMenuProvider,
-      a_2<SyncBackupManager> syncUtilsProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<FeatureChecker> featureManagerProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider,
-      a_2<DialogFactory> dialogFactoryProvider, a_2<DataClassUtils> dataClassUtilsProvider,
-      a_2<PreferenceStore> preferencesEndPointProvider,
-      a_2<ContactSyncService> nabSyncManagerProvider, a_2<Logger> logProvider, a_2<ContactService> contactServiceProvider, a_2<LogOutTaskFactory> logOutTaskFactoryProvider, a_2<LogoutHelper> logOutHelperProvider,
-      a_2<AndroidAccountHelper> androidAccountHelperProvider) {
+      Provider<NavigationMenuTracker> analyticsNavigationMenuProvider,
+      Provider<SyncBackupManager> syncUtilsProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<FeatureChecker> featureManagerProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<DialogFactory> dialogFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider,
+      Provider<PreferenceStore> preferencesEndPointProvider,
+      Provider<ContactSyncService> nabSyncManagerProvider, Provider<Logger> logProvider, Provider<ContactService> contactServiceProvider, Provider<LogOutTaskFactory> logOutTaskFactoryProvider, Provider<LogoutHelper> logOutHelperProvider,
+      Provider<AndroidAccountHelper> androidAccountHelperProvider) {
     this.analyticsNavigationMenuProvider = analyticsNavigationMenuProvider;
     this.syncUtilsProvider = syncUtilsProvider;
     this.placeholderHelperProvider = placeholderHelperProvider;
@@ -99,15 +99,15 @@ public final class LogoutSettingsModel_Factory implements d_2<LogoutSettingsMode
    * constructor's.
    */
   public static LogoutSettingsModel_Factory create(
-      a_2<NavigationMenuTracker> analyticsNavigationMenuProvider,
-      a_2<SyncBackupManager> syncUtilsProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<FeatureChecker> featureManagerProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider,
-      a_2<DialogFactory> dialogFactoryProvider, a_2<DataClassUtils> dataClassUtilsProvider,
-      a_2<PreferenceStore> preferencesEndPointProvider,
-      a_2<ContactSyncService> nabSyncManagerProvider, a_2<Logger> logProvider, a_2<ContactService> contactServiceProvider, a_2<LogOutTaskFactory> logOutTaskFactoryProvider, a_2<LogoutHelper> logOutHelperProvider,
-      a_2<AndroidAccountHelper> androidAccountHelperProvider) {
+      Provider<NavigationMenuTracker> analyticsNavigationMenuProvider,
+      Provider<SyncBackupManager> syncUtilsProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<FeatureChecker> featureManagerProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<DialogFactory> dialogFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider,
+      Provider<PreferenceStore> preferencesEndPointProvider,
+      Provider<ContactSyncService> nabSyncManagerProvider, Provider<Logger> logProvider, Provider<ContactService> contactServiceProvider, Provider<LogOutTaskFactory> logOutTaskFactoryProvider, Provider<LogoutHelper> logOutHelperProvider,
+      Provider<AndroidAccountHelper> androidAccountHelperProvider) {
     return new LogoutSettingsModel_Factory(analyticsNavigationMenuProvider, syncUtilsProvider, placeholderHelperProvider, featureManagerProvider, apiConfigManagerProvider, dialogFactoryProvider, dataClassUtilsProvider, preferencesEndPointProvider, nabSyncManagerProvider, logProvider, contactServiceProvider, logOutTaskFactoryProvider, logOutHelperProvider, androidAccountHelperProvider);
   }
 
@@ -117,7 +117,7 @@ public final class LogoutSettingsModel_Factory implements d_2<LogoutSettingsMode
    */
   public static LogoutSettingsModel newInstance(NavigationMenuTracker analyticsNavigationMenu,
       SyncBackupManager syncUtils, AppLabelReplacer placeholderHelper,
-      a_2<FeatureChecker> featureManagerProvider, ApiConfigManager apiConfigManager,
+      Provider<FeatureChecker> featureManagerProvider, ApiConfigManager apiConfigManager,
       DialogFactory dialogFactory, DataClassUtils dataClassUtils,
       PreferenceStore preferencesEndPoint, ContactSyncService nabSyncManager, Logger log,
       ContactService contactService, LogOutTaskFactory logOutTaskFactory,

@@ -4,31 +4,31 @@ import app.analytics2.MessageCenterCountHandler;
 
 import app.session.NavigationMenuTracker;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import apiconfig.FeatureChecker;
 
 import app.analytics5.AnalyticsInboxManager;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MessageCenterSettingsModel from four holders, returning a new model on every get().
  */
-public final class MessageCenterSettingsModel_Factory implements d_2<MessageCenterSettingsModel> {
-  private final a_2<MessageCenterCountHandler> messageCenterCountHandlerProvider;
+public final class MessageCenterSettingsModel_Factory implements Factory<MessageCenterSettingsModel> {
+  private final Provider<MessageCenterCountHandler> messageCenterCountHandlerProvider;
 
-  private final a_2<AnalyticsInboxManager> analyticsInboxManagerProvider;
+  private final Provider<AnalyticsInboxManager> analyticsInboxManagerProvider;
 
-  private final a_2<FeatureChecker> featureManagerProvider;
+  private final Provider<FeatureChecker> featureManagerProvider;
 
-  private final a_2<NavigationMenuTracker> analyticsNavigationMenuProvider;
+  private final Provider<NavigationMenuTracker> analyticsNavigationMenuProvider;
 
   public MessageCenterSettingsModel_Factory(
-      a_2<MessageCenterCountHandler> messageCenterCountHandlerProvider,
-      a_2<AnalyticsInboxManager> analyticsInboxManagerProvider,
-      a_2<FeatureChecker> featureManagerProvider,
-      a_2<NavigationMenuTracker> analyticsNavigationMenuProvider) {
+      Provider<MessageCenterCountHandler> messageCenterCountHandlerProvider,
+      Provider<AnalyticsInboxManager> analyticsInboxManagerProvider,
+      Provider<FeatureChecker> featureManagerProvider,
+      Provider<NavigationMenuTracker> analyticsNavigationMenuProvider) {
     this.messageCenterCountHandlerProvider = messageCenterCountHandlerProvider;
     this.analyticsInboxManagerProvider = analyticsInboxManagerProvider;
     this.featureManagerProvider = featureManagerProvider;
@@ -44,16 +44,16 @@ public final class MessageCenterSettingsModel_Factory implements d_2<MessageCent
   }
 
   public static MessageCenterSettingsModel_Factory create(
-      a_2<MessageCenterCountHandler> messageCenterCountHandlerProvider,
-      a_2<AnalyticsInboxManager> analyticsInboxManagerProvider,
-      a_2<FeatureChecker> featureManagerProvider,
-      a_2<NavigationMenuTracker> analyticsNavigationMenuProvider) {
+      Provider<MessageCenterCountHandler> messageCenterCountHandlerProvider,
+      Provider<AnalyticsInboxManager> analyticsInboxManagerProvider,
+      Provider<FeatureChecker> featureManagerProvider,
+      Provider<NavigationMenuTracker> analyticsNavigationMenuProvider) {
     return new MessageCenterSettingsModel_Factory(messageCenterCountHandlerProvider, analyticsInboxManagerProvider, featureManagerProvider, analyticsNavigationMenuProvider);
   }
 
   public static MessageCenterSettingsModel newInstance(
       MessageCenterCountHandler messageCenterCountHandler,
-      AnalyticsInboxManager analyticsInboxManager, a_2<FeatureChecker> featureManagerProvider,
+      AnalyticsInboxManager analyticsInboxManager, Provider<FeatureChecker> featureManagerProvider,
       NavigationMenuTracker analyticsNavigationMenu) {
     return new MessageCenterSettingsModel(messageCenterCountHandler, analyticsInboxManager, featureManagerProvider, analyticsNavigationMenu);
   }

@@ -5,9 +5,9 @@ import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import apiconfig.FeatureChecker;
 
@@ -23,12 +23,12 @@ import app.producers.IntentFactory;
  * Builds an ActivityLauncherImpl from twelve holders. Every get() resolves all twelve and returns
  * a new instance.
  */
-public final class ActivityLauncherImpl_Factory implements d_2<ActivityLauncherImpl> {
-  private final a_2<SyncPreferenceStore> preferenceManagerProvider;
+public final class ActivityLauncherImpl_Factory implements Factory<ActivityLauncherImpl> {
+  private final Provider<SyncPreferenceStore> preferenceManagerProvider;
 
-  private final a_2<IntentFactory> intentFactoryProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  private final a_2<AppInfoProvider> packageNameHelperProvider;
+  private final Provider<AppInfoProvider> packageNameHelperProvider;
 
   /**
    * Three holders share the type ActivityIntentHandler: quota management, delete account and main
@@ -36,33 +36,33 @@ public final class ActivityLauncherImpl_Factory implements d_2<ActivityLauncherI
    * arguments apart, swapping any of them in the constructor, create or newInstance compiles
    * silently and only shows up at runtime.
    */
-  private final a_2<ActivityIntentHandler> quotaManagementAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> quotaManagementAppFeatureProvider;
 
-  private final a_2<ActivityIntentHandler> deleteAccountAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> deleteAccountAppFeatureProvider;
 
-  private final a_2<String> action_settingsProvider;
+  private final Provider<String> action_settingsProvider;
 
-  private final a_2<ActivityIntentHandler> mainMenuAppFeatureProvider;
+  private final Provider<ActivityIntentHandler> mainMenuAppFeatureProvider;
 
-  private final a_2<Logger> logProvider;
+  private final Provider<Logger> logProvider;
 
-  private final a_2<SignatureVerifier> packageSignatureHelperProvider;
+  private final Provider<SignatureVerifier> packageSignatureHelperProvider;
 
-  private final a_2<ToastHelper> toastFactoryProvider;
+  private final Provider<ToastHelper> toastFactoryProvider;
 
-  private final a_2<FeatureChecker> featureManagerProvider;
+  private final Provider<FeatureChecker> featureManagerProvider;
 
-  private final a_2<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  public ActivityLauncherImpl_Factory(a_2<SyncPreferenceStore> preferenceManagerProvider,
-      a_2<IntentFactory> intentFactoryProvider,
-      a_2<AppInfoProvider> packageNameHelperProvider,
-      a_2<ActivityIntentHandler> quotaManagementAppFeatureProvider,
-      a_2<ActivityIntentHandler> deleteAccountAppFeatureProvider,
-      a_2<String> action_settingsProvider,
-      a_2<ActivityIntentHandler> mainMenuAppFeatureProvider, a_2<Logger> logProvider,
-      a_2<SignatureVerifier> packageSignatureHelperProvider,
-      a_2<ToastHelper> toastFactoryProvider, a_2<FeatureChecker> featureManagerProvider, a_2<ApiConfigManager> apiConfigManagerProvider) {
+  public ActivityLauncherImpl_Factory(Provider<SyncPreferenceStore> preferenceManagerProvider,
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<AppInfoProvider> packageNameHelperProvider,
+      Provider<ActivityIntentHandler> quotaManagementAppFeatureProvider,
+      Provider<ActivityIntentHandler> deleteAccountAppFeatureProvider,
+      Provider<String> action_settingsProvider,
+      Provider<ActivityIntentHandler> mainMenuAppFeatureProvider, Provider<Logger> logProvider,
+      Provider<SignatureVerifier> packageSignatureHelperProvider,
+      Provider<ToastHelper> toastFactoryProvider, Provider<FeatureChecker> featureManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
     this.preferenceManagerProvider = preferenceManagerProvider;
     this.intentFactoryProvider = intentFactoryProvider;
     this.packageNameHelperProvider = packageNameHelperProvider;
@@ -86,15 +86,15 @@ public final class ActivityLauncherImpl_Factory implements d_2<ActivityLauncherI
   }
 
   public static ActivityLauncherImpl_Factory create(
-      a_2<SyncPreferenceStore> preferenceManagerProvider,
-      a_2<IntentFactory> intentFactoryProvider,
-      a_2<AppInfoProvider> packageNameHelperProvider,
-      a_2<ActivityIntentHandler> quotaManagementAppFeatureProvider,
-      a_2<ActivityIntentHandler> deleteAccountAppFeatureProvider,
-      a_2<String> action_settingsProvider,
-      a_2<ActivityIntentHandler> mainMenuAppFeatureProvider, a_2<Logger> logProvider,
-      a_2<SignatureVerifier> packageSignatureHelperProvider,
-      a_2<ToastHelper> toastFactoryProvider, a_2<FeatureChecker> featureManagerProvider, a_2<ApiConfigManager> apiConfigManagerProvider) {
+      Provider<SyncPreferenceStore> preferenceManagerProvider,
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<AppInfoProvider> packageNameHelperProvider,
+      Provider<ActivityIntentHandler> quotaManagementAppFeatureProvider,
+      Provider<ActivityIntentHandler> deleteAccountAppFeatureProvider,
+      Provider<String> action_settingsProvider,
+      Provider<ActivityIntentHandler> mainMenuAppFeatureProvider, Provider<Logger> logProvider,
+      Provider<SignatureVerifier> packageSignatureHelperProvider,
+      Provider<ToastHelper> toastFactoryProvider, Provider<FeatureChecker> featureManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
     return new ActivityLauncherImpl_Factory(preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, action_settingsProvider, mainMenuAppFeatureProvider, logProvider, packageSignatureHelperProvider, toastFactoryProvider, featureManagerProvider, apiConfigManagerProvider);
   }
 

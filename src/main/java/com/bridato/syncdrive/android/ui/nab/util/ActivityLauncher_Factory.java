@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.nab.util;
 import com.bridato.syncdrive.android.model.configuration.AppConfiguration;
 import com.bridato.syncdrive.android.model.util.PackageNameHelper;
 import com.bridato.syncdrive.android.model.util.PackageSignatureHelper;
-import com.bridato.syncdrive.android.model.util.PreferenceManager;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.feature.AppFeature;
 import com.minonia.android.util.Logger;
 
@@ -17,7 +17,7 @@ import platform.sdk.android.core.toast.ToastFactory;
  * time get() is called.
  */
 public final class ActivityLauncher_Factory implements Factory<ActivityLauncher> {
-    private final Provider<PreferenceManager> preferenceManagerProvider;
+    private final Provider<SyncPreferenceStore> preferenceManagerProvider;
     private final Provider<IntentFactory> intentFactoryProvider;
     private final Provider<PackageNameHelper> packageNameHelperProvider;
     private final Provider<AppConfiguration> apiConfigManagerProvider;
@@ -33,7 +33,7 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
     private final Provider<PackageSignatureHelper> packageSignatureHelperProvider;
     private final Provider<ToastFactory> toastFactoryProvider;
 
-    public ActivityLauncher_Factory(Provider<PreferenceManager> preferenceManagerProvider, Provider<IntentFactory> intentFactoryProvider, Provider<PackageNameHelper> packageNameHelperProvider, Provider<AppConfiguration> apiConfigManagerProvider, Provider<AppFeature> quotaManagementAppFeatureProvider, Provider<AppFeature> deleteAccountAppFeatureProvider, Provider<String> action_settingsProvider, Provider<Logger> logProvider, Provider<PackageSignatureHelper> packageSignatureHelperProvider, Provider<ToastFactory> toastFactoryProvider) {
+    public ActivityLauncher_Factory(Provider<SyncPreferenceStore> preferenceManagerProvider, Provider<IntentFactory> intentFactoryProvider, Provider<PackageNameHelper> packageNameHelperProvider, Provider<AppConfiguration> apiConfigManagerProvider, Provider<AppFeature> quotaManagementAppFeatureProvider, Provider<AppFeature> deleteAccountAppFeatureProvider, Provider<String> action_settingsProvider, Provider<Logger> logProvider, Provider<PackageSignatureHelper> packageSignatureHelperProvider, Provider<ToastFactory> toastFactoryProvider) {
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.intentFactoryProvider = intentFactoryProvider;
         this.packageNameHelperProvider = packageNameHelperProvider;
@@ -49,7 +49,7 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
     /**
      * Argument order must match the constructor exactly.
      */
-    public static ActivityLauncher_Factory create(Provider<PreferenceManager> preferenceManagerProvider, Provider<IntentFactory> intentFactoryProvider, Provider<PackageNameHelper> packageNameHelperProvider, Provider<AppConfiguration> apiConfigManagerProvider, Provider<AppFeature> quotaManagementAppFeatureProvider, Provider<AppFeature> deleteAccountAppFeatureProvider, Provider<String> action_settingsProvider, Provider<Logger> logProvider, Provider<PackageSignatureHelper> packageSignatureHelperProvider, Provider<ToastFactory> toastFactoryProvider) {
+    public static ActivityLauncher_Factory create(Provider<SyncPreferenceStore> preferenceManagerProvider, Provider<IntentFactory> intentFactoryProvider, Provider<PackageNameHelper> packageNameHelperProvider, Provider<AppConfiguration> apiConfigManagerProvider, Provider<AppFeature> quotaManagementAppFeatureProvider, Provider<AppFeature> deleteAccountAppFeatureProvider, Provider<String> action_settingsProvider, Provider<Logger> logProvider, Provider<PackageSignatureHelper> packageSignatureHelperProvider, Provider<ToastFactory> toastFactoryProvider) {
         return new ActivityLauncher_Factory(preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, apiConfigManagerProvider, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, action_settingsProvider, logProvider, packageSignatureHelperProvider, toastFactoryProvider);
     }
 
@@ -57,7 +57,7 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
      * Builds a launcher from values that are already resolved; argument order must match the
      * ActivityLauncher constructor.
      */
-    public static ActivityLauncher newInstance(PreferenceManager preferenceManager, IntentFactory intentFactory, PackageNameHelper packageNameHelper, AppConfiguration apiConfigManager, AppFeature quotaManagementAppFeature, AppFeature deleteAccountAppFeature, String action_settings, Logger log, PackageSignatureHelper packageSignatureHelper, ToastFactory toastFactory) {
+    public static ActivityLauncher newInstance(SyncPreferenceStore preferenceManager, IntentFactory intentFactory, PackageNameHelper packageNameHelper, AppConfiguration apiConfigManager, AppFeature quotaManagementAppFeature, AppFeature deleteAccountAppFeature, String action_settings, Logger log, PackageSignatureHelper packageSignatureHelper, ToastFactory toastFactory) {
         return new ActivityLauncher(preferenceManager, intentFactory, packageNameHelper, apiConfigManager, quotaManagementAppFeature, deleteAccountAppFeature, action_settings, log, packageSignatureHelper, toastFactory);
     }
 

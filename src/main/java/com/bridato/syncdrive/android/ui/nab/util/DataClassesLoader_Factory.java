@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import permission.PermissionManager;
 
@@ -12,19 +12,19 @@ import permission.PermissionManager;
  * Creates a new DataClassesLoader on every get(), so loaders from this factory never share a
  * cache.
  */
-public final class DataClassesLoader_Factory implements d_2<DataClassesLoader> {
-  private final q50.a_2<Context> ctxProvider;
+public final class DataClassesLoader_Factory implements Factory<DataClassesLoader> {
+  private final javax.inject.Provider<Context> ctxProvider;
 
-  private final q50.a_2<NabContactsUtil> nabContactsUtilProvider;
+  private final javax.inject.Provider<NabContactsUtil> nabContactsUtilProvider;
 
-  private final q50.a_2<DataClassUtils> dataClassUtilsProvider;
+  private final javax.inject.Provider<DataClassUtils> dataClassUtilsProvider;
 
-  private final q50.a_2<PermissionManager> permissionManagerProvider;
+  private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
 
-  public DataClassesLoader_Factory(q50.a_2<Context> ctxProvider,
-      q50.a_2<NabContactsUtil> nabContactsUtilProvider,
-      q50.a_2<DataClassUtils> dataClassUtilsProvider,
-      q50.a_2<PermissionManager> permissionManagerProvider) {
+  public DataClassesLoader_Factory(javax.inject.Provider<Context> ctxProvider,
+      javax.inject.Provider<NabContactsUtil> nabContactsUtilProvider,
+      javax.inject.Provider<DataClassUtils> dataClassUtilsProvider,
+      javax.inject.Provider<PermissionManager> permissionManagerProvider) {
     this.ctxProvider = ctxProvider;
     this.nabContactsUtilProvider = nabContactsUtilProvider;
     this.dataClassUtilsProvider = dataClassUtilsProvider;
@@ -38,10 +38,10 @@ public final class DataClassesLoader_Factory implements d_2<DataClassesLoader> {
     return newInstance(ctxProvider.get(), nabContactsUtilProvider.get(), dataClassUtilsProvider.get(), permissionManagerProvider.get());
   }
 
-  public static DataClassesLoader_Factory create(q50.a_2<Context> ctxProvider,
-      q50.a_2<NabContactsUtil> nabContactsUtilProvider,
-      q50.a_2<DataClassUtils> dataClassUtilsProvider,
-      q50.a_2<PermissionManager> permissionManagerProvider) {
+  public static DataClassesLoader_Factory create(javax.inject.Provider<Context> ctxProvider,
+      javax.inject.Provider<NabContactsUtil> nabContactsUtilProvider,
+      javax.inject.Provider<DataClassUtils> dataClassUtilsProvider,
+      javax.inject.Provider<PermissionManager> permissionManagerProvider) {
     return new DataClassesLoader_Factory(ctxProvider, nabContactsUtilProvider, dataClassUtilsProvider, permissionManagerProvider);
   }
 

@@ -12,7 +12,7 @@ import app.analytics5.AnalyticsService;
 
 import apiconfig.ApiConfigManager;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps dependency holders and resolves them only inside create. The Activity is supplied by each
@@ -20,35 +20,35 @@ import q50.a_2;
  */
 public class ErrDisplayerFactory {
 
-    private final a_2<AnalyticsService> analyticsServiceProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    private final a_2<ActivityLauncher> activityLauncherProvider;
+    private final Provider<ActivityLauncher> activityLauncherProvider;
 
-    private final a_2<AppLabelReplacer> placeholderHelperProvider;
+    private final Provider<AppLabelReplacer> placeholderHelperProvider;
 
-    private final a_2<NabUtil> nabUtilProvider;
+    private final Provider<NabUtil> nabUtilProvider;
 
-    private final a_2<Logger> logProvider;
+    private final Provider<Logger> logProvider;
 
-    private final a_2<DialogFactory> dialogFactoryProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
 
-    private final a_2<UiUtils> alertDialogBuilderFactoryProvider;
+    private final Provider<UiUtils> alertDialogBuilderFactoryProvider;
 
-    private final a_2<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
     /**
      * This parameter order differs from the field order above. ErrDisplayerFactory_Factory passes
      * its arguments in this constructor order.
      */
     public ErrDisplayerFactory(
-            a_2<DialogFactory> dialogFactoryProvider,
-            a_2<AnalyticsService> analyticsServiceProvider,
-            a_2<Logger> logProvider,
-            a_2<UiUtils> alertDialogBuilderFactoryProvider,
-            a_2<ApiConfigManager> apiConfigManagerProvider,
-            a_2<NabUtil> nabUtilProvider,
-            a_2<AppLabelReplacer> placeholderHelperProvider,
-            a_2<ActivityLauncher> activityLauncherProvider)
+            Provider<DialogFactory> dialogFactoryProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
+            Provider<Logger> logProvider,
+            Provider<UiUtils> alertDialogBuilderFactoryProvider,
+            Provider<ApiConfigManager> apiConfigManagerProvider,
+            Provider<NabUtil> nabUtilProvider,
+            Provider<AppLabelReplacer> placeholderHelperProvider,
+            Provider<ActivityLauncher> activityLauncherProvider)
     {
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;

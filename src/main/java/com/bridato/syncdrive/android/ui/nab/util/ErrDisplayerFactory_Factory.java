@@ -6,9 +6,9 @@ import com.bridato.syncdrive.android.ui.util.UiUtils;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import app.analytics5.AnalyticsService;
 
@@ -17,29 +17,29 @@ import apiconfig.ApiConfigManager;
 /**
  * Supplies ErrDisplayerFactory instances, creating a new one on every get().
  */
-public final class ErrDisplayerFactory_Factory implements d_2<ErrDisplayerFactory> {
-  private final a_2<DialogFactory> dialogFactoryProvider;
+public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFactory> {
+  private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final a_2<AnalyticsService> analyticsServiceProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final a_2<Logger> logProvider;
+  private final Provider<Logger> logProvider;
 
-  private final a_2<UiUtils> alertDialogBuilderFactoryProvider;
+  private final Provider<UiUtils> alertDialogBuilderFactoryProvider;
 
-  private final a_2<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final a_2<NabUtil> nabUtilProvider;
+  private final Provider<NabUtil> nabUtilProvider;
 
-  private final a_2<AppLabelReplacer> placeholderHelperProvider;
+  private final Provider<AppLabelReplacer> placeholderHelperProvider;
 
-  private final a_2<ActivityLauncher> activityLauncherProvider;
+  private final Provider<ActivityLauncher> activityLauncherProvider;
 
-  public ErrDisplayerFactory_Factory(a_2<DialogFactory> dialogFactoryProvider,
-      a_2<AnalyticsService> analyticsServiceProvider, a_2<Logger> logProvider,
-      a_2<UiUtils> alertDialogBuilderFactoryProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider) {
+  public ErrDisplayerFactory_Factory(Provider<DialogFactory> dialogFactoryProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Logger> logProvider,
+      Provider<UiUtils> alertDialogBuilderFactoryProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider) {
     this.dialogFactoryProvider = dialogFactoryProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.logProvider = logProvider;
@@ -62,12 +62,12 @@ public final class ErrDisplayerFactory_Factory implements d_2<ErrDisplayerFactor
    * Static equivalent of the constructor. The argument order must stay identical to the
    * constructor's.
    */
-  public static ErrDisplayerFactory_Factory create(a_2<DialogFactory> dialogFactoryProvider,
-      a_2<AnalyticsService> analyticsServiceProvider, a_2<Logger> logProvider,
-      a_2<UiUtils> alertDialogBuilderFactoryProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider) {
+  public static ErrDisplayerFactory_Factory create(Provider<DialogFactory> dialogFactoryProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Logger> logProvider,
+      Provider<UiUtils> alertDialogBuilderFactoryProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider) {
     return new ErrDisplayerFactory_Factory(dialogFactoryProvider, analyticsServiceProvider, logProvider, alertDialogBuilderFactoryProvider, apiConfigManagerProvider, nabUtilProvider, placeholderHelperProvider, activityLauncherProvider);
   }
 
@@ -75,12 +75,12 @@ public final class ErrDisplayerFactory_Factory implements d_2<ErrDisplayerFactor
    * Unlike the newInstance methods of the other factories, this one takes the holders themselves,
    * because the ErrDisplayerFactory constructor expects holders rather than resolved values.
    */
-  public static ErrDisplayerFactory newInstance(a_2<DialogFactory> dialogFactoryProvider,
-      a_2<AnalyticsService> analyticsServiceProvider, a_2<Logger> logProvider,
-      a_2<UiUtils> alertDialogBuilderFactoryProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<AppLabelReplacer> placeholderHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider) {
+  public static ErrDisplayerFactory newInstance(Provider<DialogFactory> dialogFactoryProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Logger> logProvider,
+      Provider<UiUtils> alertDialogBuilderFactoryProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<AppLabelReplacer> placeholderHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider) {
     return new ErrDisplayerFactory(dialogFactoryProvider, analyticsServiceProvider, logProvider, alertDialogBuilderFactoryProvider, apiConfigManagerProvider, nabUtilProvider, placeholderHelperProvider, activityLauncherProvider);
   }
 }

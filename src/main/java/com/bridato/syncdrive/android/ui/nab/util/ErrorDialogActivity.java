@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogButtons;
 import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import font.FontUtil;
+import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import loading.LoadingDialog;
 import app.notification.NotificationFacade;

@@ -56,7 +56,7 @@ import app.singleton2.TermsOfServicesManager;
 import app.text.TextUtilsWrapper;
 import preferences.PreferenceStore;
 import apiconfig.SncConfigManager;
-import app.font.FontUtil;
+import app.fonts.FontUtil;
 import app.toast.ToastHelper;
 
 /**
@@ -65,167 +65,167 @@ import app.toast.ToastHelper;
  * declared on this activity are filled by the static setters at the bottom of this class. The
  * instance holds every provider it is given and does no other work in its constructor.
  */
-public final class ErrorDialogActivity_MembersInjector implements l50.a_2<ErrorDialogActivity> {
-  private final q50.a_2<Logger> mLogProvider;
+public final class ErrorDialogActivity_MembersInjector implements dagger.MembersInjector<ErrorDialogActivity> {
+  private final javax.inject.Provider<Logger> mLogProvider;
 
-  private final q50.a_2<TextUtilsWrapper> textUtilsProvider;
+  private final javax.inject.Provider<TextUtilsWrapper> textUtilsProvider;
 
-  private final q50.a_2<SncConfigManager> mApiConfigManagerProvider;
+  private final javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider;
 
-  private final q50.a_2<FeatureChecker> featureManagerProvider;
+  private final javax.inject.Provider<FeatureChecker> featureManagerProvider;
 
-  private final q50.a_2<VzNabUtil> mNabUtilProvider;
+  private final javax.inject.Provider<VzNabUtil> mNabUtilProvider;
 
-  private final q50.a_2<NabUiUtils> mNabUiUtilsProvider;
+  private final javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider;
 
-  private final q50.a_2<ActivityHelper> mBaseActivityUtilsProvider;
+  private final javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider;
 
-  private final q50.a_2<ActivityLauncher> mActivityLauncherProvider;
+  private final javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider;
 
-  private final q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider;
+  private final javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
 
-  private final q50.a_2<DialogFactory> mDialogFactoryProvider;
+  private final javax.inject.Provider<DialogFactory> mDialogFactoryProvider;
 
-  private final q50.a_2<AnalyticsService> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-  private final q50.a_2<CampaignService> campaignServiceProvider;
+  private final javax.inject.Provider<CampaignService> campaignServiceProvider;
 
-  private final q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider;
+  private final javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
 
-  private final q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider;
+  private final javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
 
-  private final q50.a_2<JsonStore> jsonStoreProvider;
+  private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
   /**
    * This field and preferencesEndPointProvider both supply PreferenceStore. They feed two
    * different base-class members, mPreferencesEndPoint and preferencesEndPoint, and may be bound
    * to different instances.
    */
-  private final q50.a_2<PreferenceStore> mPreferencesEndPointProvider;
+  private final javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider;
 
-  private final q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider;
+  private final javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
 
-  private final q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+  private final javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
 
-  private final q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+  private final javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
 
-  private final q50.a_2<FileFormatHelper> utilsProvider;
+  private final javax.inject.Provider<FileFormatHelper> utilsProvider;
 
-  private final q50.a_2<AuthenticationStorage> authenticationStorageProvider;
+  private final javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider;
 
-  private final q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+  private final javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
 
-  private final q50.a_2<AtpHelper> atpHelperProvider;
+  private final javax.inject.Provider<AtpHelper> atpHelperProvider;
 
-  private final q50.a_2<Placeholder> looperUtilsProvider;
+  private final javax.inject.Provider<Placeholder> looperUtilsProvider;
 
-  private final q50.a_2<IntentFactory> mIntentFactoryProvider;
+  private final javax.inject.Provider<IntentFactory> mIntentFactoryProvider;
 
-  private final q50.a_2<NotificationFacade> notificationManagerProvider;
+  private final javax.inject.Provider<NotificationFacade> notificationManagerProvider;
 
-  private final q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider;
+  private final javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
 
-  private final q50.a_2<HuxManager> huxManagerProvider;
+  private final javax.inject.Provider<HuxManager> huxManagerProvider;
 
-  private final q50.a_2<LocalBroadcastManagerWrapper> localBroadcastManagerProvider;
+  private final javax.inject.Provider<LocalBroadcastManagerWrapper> localBroadcastManagerProvider;
 
   /**
    * A plain String dependency. It is told apart from any other string only by its place in the
    * parameter list, and it is passed to the base activity's environment member.
    */
-  private final q50.a_2<String> environmentProvider;
+  private final javax.inject.Provider<String> environmentProvider;
 
   /**
    * Both this provider and collectEmailNicknameAppFeatureProvider supply the same type. Only their
    * position in the constructor tells them apart, and they go to different members of the
    * activity.
    */
-  private final q50.a_2<ActivityIntentHandler> offersAppFeatureProvider;
+  private final javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider;
 
-  private final q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+  private final javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
 
-  private final q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider;
+  private final javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
 
-  private final q50.a_2<AndroidSystemInfo> androidSystemInfoProvider;
+  private final javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider;
 
-  private final q50.a_2<AndroidAccountHelper> androidAccountHelperProvider;
+  private final javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider;
 
-  private final q50.a_2<AppLabelReplacer> placeholderHelperProvider;
+  private final javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider;
 
-  private final q50.a_2<DataConverter> converterProvider;
+  private final javax.inject.Provider<DataConverter> converterProvider;
 
-  private final q50.a_2<EmptyMarker> userTypeUtilsProvider;
+  private final javax.inject.Provider<EmptyMarker> userTypeUtilsProvider;
 
-  private final q50.a_2<NotifierActions> notifierHandlerProvider;
+  private final javax.inject.Provider<NotifierActions> notifierHandlerProvider;
 
-  private final q50.a_2<UserPreferencesService> userPreferencesServiceProvider;
+  private final javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider;
 
-  private final q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+  private final javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
 
-  private final q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+  private final javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
 
-  private final q50.a_2<DataClassUtils> dataClassUtilsProvider;
+  private final javax.inject.Provider<DataClassUtils> dataClassUtilsProvider;
 
-  private final q50.a_2<PermissionManager> permissionManagerProvider;
+  private final javax.inject.Provider<PermissionManager> permissionManagerProvider;
 
-  private final q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+  private final javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
 
-  private final q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+  private final javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
 
-  private final q50.a_2<AutoRestoreService> autoRestoreServiceProvider;
+  private final javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-  private final q50.a_2<SyncPreferenceStore> preferenceManagerProvider;
+  private final javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider;
 
-  private final q50.a_2<Lifecycle2> passwordManagerServiceProvider;
+  private final javax.inject.Provider<Lifecycle2> passwordManagerServiceProvider;
 
-  private final q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+  private final javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
 
-  private final q50.a_2<PreferenceStore> preferencesEndPointProvider;
+  private final javax.inject.Provider<PreferenceStore> preferencesEndPointProvider;
 
-  private final q50.a_2<AuthSession> authenticationManagerProvider;
+  private final javax.inject.Provider<AuthSession> authenticationManagerProvider;
 
-  private final q50.a_2<HuxAnalytics> huxAnalyticsProvider;
+  private final javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider;
 
-  private final q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+  private final javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
 
   /**
    * This provider and the ones declared after it feed members declared on ErrorDialogActivity
    * itself. Each of them has a counterpart type among the base-class providers above. The two sets
    * are kept apart, so the activity and its base class may receive different instances.
    */
-  private final q50.a_2<DialogFactory> mDialogFactoryProvider2;
+  private final javax.inject.Provider<DialogFactory> mDialogFactoryProvider2;
 
-  private final q50.a_2<ToastHelper> mToastFactoryProvider;
+  private final javax.inject.Provider<ToastHelper> mToastFactoryProvider;
 
   /**
    * Separate from authenticationStorageProvider. That one feeds the base-class
    * authenticationStorage member, while this one feeds mAuthenticationStorage on this activity.
    */
-  private final q50.a_2<AuthenticationStorage> mAuthenticationStorageProvider;
+  private final javax.inject.Provider<AuthenticationStorage> mAuthenticationStorageProvider;
 
-  private final q50.a_2<FontUtil> mFontUtilProvider;
+  private final javax.inject.Provider<FontUtil> mFontUtilProvider;
 
   /**
    * Separate from notificationManagerProvider, which goes to the base-class setter. This one is
    * handed to this class's own injectNotificationManager.
    */
-  private final q50.a_2<NotificationFacade> notificationManagerProvider2;
+  private final javax.inject.Provider<NotificationFacade> notificationManagerProvider2;
 
-  private final q50.a_2<ThreadUtils> mThreadUtilsProvider;
+  private final javax.inject.Provider<ThreadUtils> mThreadUtilsProvider;
 
   /**
    * Separate from mIntentFactoryProvider, which feeds the base-class mIntentFactory. This one
    * feeds intentFactory on this activity.
    */
-  private final q50.a_2<IntentFactory> intentFactoryProvider;
+  private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
 
   /**
    * Separate from placeholderHelperProvider, which goes to the base-class setter of the same name.
    * This one is written through this class's injectPlaceholderHelper.
    */
-  private final q50.a_2<AppLabelReplacer> placeholderHelperProvider2;
+  private final javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider2;
 
-  private final q50.a_2<SubscriptionHelper> subscriptionManagerProvider;
+  private final javax.inject.Provider<SubscriptionHelper> subscriptionManagerProvider;
 
   /**
    * Several dependency types appear more than once: DialogFactory, PreferenceStore,
@@ -234,59 +234,59 @@ public final class ErrorDialogActivity_MembersInjector implements l50.a_2<ErrorD
    * same type still compiles and silently wires each dependency to the other's member. Keep this
    * order identical to create and to the field list.
    */
-  public ErrorDialogActivity_MembersInjector(q50.a_2<Logger> mLogProvider,
-      q50.a_2<TextUtilsWrapper> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider,
-      q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider,
-      q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider,
-      q50.a_2<ActivityLauncher> mActivityLauncherProvider,
-      q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      q50.a_2<DialogFactory> mDialogFactoryProvider,
-      q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider,
-      q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider,
-      q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider,
-      q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider,
-      q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider,
-      q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      q50.a_2<FileFormatHelper> utilsProvider,
-      q50.a_2<AuthenticationStorage> authenticationStorageProvider,
-      q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<Placeholder> looperUtilsProvider,
-      q50.a_2<IntentFactory> mIntentFactoryProvider,
-      q50.a_2<NotificationFacade> notificationManagerProvider,
-      q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider,
-      q50.a_2<HuxManager> huxManagerProvider,
-      q50.a_2<LocalBroadcastManagerWrapper> localBroadcastManagerProvider,
-      q50.a_2<String> environmentProvider,
-      q50.a_2<ActivityIntentHandler> offersAppFeatureProvider,
-      q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
-      q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider,
-      q50.a_2<AndroidSystemInfo> androidSystemInfoProvider,
-      q50.a_2<AndroidAccountHelper> androidAccountHelperProvider,
-      q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider,
-      q50.a_2<EmptyMarker> userTypeUtilsProvider,
-      q50.a_2<NotifierActions> notifierHandlerProvider,
-      q50.a_2<UserPreferencesService> userPreferencesServiceProvider,
-      q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      q50.a_2<DataClassUtils> dataClassUtilsProvider,
-      q50.a_2<PermissionManager> permissionManagerProvider,
-      q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
-      q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
-      q50.a_2<AutoRestoreService> autoRestoreServiceProvider,
-      q50.a_2<SyncPreferenceStore> preferenceManagerProvider,
-      q50.a_2<Lifecycle2> passwordManagerServiceProvider,
-      q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-      q50.a_2<PreferenceStore> preferencesEndPointProvider,
-      q50.a_2<AuthSession> authenticationManagerProvider,
-      q50.a_2<HuxAnalytics> huxAnalyticsProvider,
-      q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-      q50.a_2<DialogFactory> mDialogFactoryProvider2, q50.a_2<ToastHelper> mToastFactoryProvider,
-      q50.a_2<AuthenticationStorage> mAuthenticationStorageProvider,
-      q50.a_2<FontUtil> mFontUtilProvider, q50.a_2<NotificationFacade> notificationManagerProvider2,
-      q50.a_2<ThreadUtils> mThreadUtilsProvider, q50.a_2<IntentFactory> intentFactoryProvider,
-      q50.a_2<AppLabelReplacer> placeholderHelperProvider2,
-      q50.a_2<SubscriptionHelper> subscriptionManagerProvider) {
+  public ErrorDialogActivity_MembersInjector(javax.inject.Provider<Logger> mLogProvider,
+      javax.inject.Provider<TextUtilsWrapper> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider,
+      javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider,
+      javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider,
+      javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
+      javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
+      javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider,
+      javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
+      javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
+      javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider,
+      javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
+      javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      javax.inject.Provider<FileFormatHelper> utilsProvider,
+      javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider,
+      javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      javax.inject.Provider<AtpHelper> atpHelperProvider, javax.inject.Provider<Placeholder> looperUtilsProvider,
+      javax.inject.Provider<IntentFactory> mIntentFactoryProvider,
+      javax.inject.Provider<NotificationFacade> notificationManagerProvider,
+      javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
+      javax.inject.Provider<HuxManager> huxManagerProvider,
+      javax.inject.Provider<LocalBroadcastManagerWrapper> localBroadcastManagerProvider,
+      javax.inject.Provider<String> environmentProvider,
+      javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider,
+      javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
+      javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider,
+      javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider, javax.inject.Provider<DataConverter> converterProvider,
+      javax.inject.Provider<EmptyMarker> userTypeUtilsProvider,
+      javax.inject.Provider<NotifierActions> notifierHandlerProvider,
+      javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
+      javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      javax.inject.Provider<DataClassUtils> dataClassUtilsProvider,
+      javax.inject.Provider<PermissionManager> permissionManagerProvider,
+      javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
+      javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
+      javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
+      javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider,
+      javax.inject.Provider<Lifecycle2> passwordManagerServiceProvider,
+      javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
+      javax.inject.Provider<PreferenceStore> preferencesEndPointProvider,
+      javax.inject.Provider<AuthSession> authenticationManagerProvider,
+      javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider,
+      javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
+      javax.inject.Provider<DialogFactory> mDialogFactoryProvider2, javax.inject.Provider<ToastHelper> mToastFactoryProvider,
+      javax.inject.Provider<AuthenticationStorage> mAuthenticationStorageProvider,
+      javax.inject.Provider<FontUtil> mFontUtilProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider2,
+      javax.inject.Provider<ThreadUtils> mThreadUtilsProvider, javax.inject.Provider<IntentFactory> intentFactoryProvider,
+      javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider2,
+      javax.inject.Provider<SubscriptionHelper> subscriptionManagerProvider) {
     // Each provider is only stored here; none is asked for a value until injectMembers runs. A
     // null provider is accepted at this point and fails only when injection reaches it.
     this.mLogProvider = mLogProvider;
@@ -443,59 +443,59 @@ public final class ErrorDialogActivity_MembersInjector implements l50.a_2<ErrorD
    * Static factory with the same parameters, in the same order, as the constructor. It returns a
    * new injector on each call, with no caching.
    */
-  public static l50.a_2<ErrorDialogActivity> create(q50.a_2<Logger> mLogProvider,
-      q50.a_2<TextUtilsWrapper> textUtilsProvider, q50.a_2<SncConfigManager> mApiConfigManagerProvider,
-      q50.a_2<FeatureChecker> featureManagerProvider, q50.a_2<VzNabUtil> mNabUtilProvider,
-      q50.a_2<NabUiUtils> mNabUiUtilsProvider, q50.a_2<ActivityHelper> mBaseActivityUtilsProvider,
-      q50.a_2<ActivityLauncher> mActivityLauncherProvider,
-      q50.a_2<ActivityRuntimeState> mActivityRuntimeStateProvider,
-      q50.a_2<DialogFactory> mDialogFactoryProvider,
-      q50.a_2<AnalyticsService> analyticsProvider, q50.a_2<CampaignService> campaignServiceProvider,
-      q50.a_2<AnalyticsSessionManager> analyticsSessionManagerProvider,
-      q50.a_2<AnalyticsConfigurations> analyticsConfigurationsProvider,
-      q50.a_2<JsonStore> jsonStoreProvider, q50.a_2<PreferenceStore> mPreferencesEndPointProvider,
-      q50.a_2<TermsOfServicesManager> termsOfServicesManagerProvider,
-      q50.a_2<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
-      q50.a_2<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      q50.a_2<FileFormatHelper> utilsProvider,
-      q50.a_2<AuthenticationStorage> authenticationStorageProvider,
-      q50.a_2<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      q50.a_2<AtpHelper> atpHelperProvider, q50.a_2<Placeholder> looperUtilsProvider,
-      q50.a_2<IntentFactory> mIntentFactoryProvider,
-      q50.a_2<NotificationFacade> notificationManagerProvider,
-      q50.a_2<UserAttributesReporter> analyticsProfileExtrasProvider,
-      q50.a_2<HuxManager> huxManagerProvider,
-      q50.a_2<LocalBroadcastManagerWrapper> localBroadcastManagerProvider,
-      q50.a_2<String> environmentProvider,
-      q50.a_2<ActivityIntentHandler> offersAppFeatureProvider,
-      q50.a_2<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
-      q50.a_2<AccountPropertiesManager> accountPropertiesManagerProvider,
-      q50.a_2<AndroidSystemInfo> androidSystemInfoProvider,
-      q50.a_2<AndroidAccountHelper> androidAccountHelperProvider,
-      q50.a_2<AppLabelReplacer> placeholderHelperProvider, q50.a_2<DataConverter> converterProvider,
-      q50.a_2<EmptyMarker> userTypeUtilsProvider,
-      q50.a_2<NotifierActions> notifierHandlerProvider,
-      q50.a_2<UserPreferencesService> userPreferencesServiceProvider,
-      q50.a_2<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
-      q50.a_2<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
-      q50.a_2<DataClassUtils> dataClassUtilsProvider,
-      q50.a_2<PermissionManager> permissionManagerProvider,
-      q50.a_2<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
-      q50.a_2<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
-      q50.a_2<AutoRestoreService> autoRestoreServiceProvider,
-      q50.a_2<SyncPreferenceStore> preferenceManagerProvider,
-      q50.a_2<Lifecycle2> passwordManagerServiceProvider,
-      q50.a_2<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-      q50.a_2<PreferenceStore> preferencesEndPointProvider,
-      q50.a_2<AuthSession> authenticationManagerProvider,
-      q50.a_2<HuxAnalytics> huxAnalyticsProvider,
-      q50.a_2<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-      q50.a_2<DialogFactory> mDialogFactoryProvider2, q50.a_2<ToastHelper> mToastFactoryProvider,
-      q50.a_2<AuthenticationStorage> mAuthenticationStorageProvider,
-      q50.a_2<FontUtil> mFontUtilProvider, q50.a_2<NotificationFacade> notificationManagerProvider2,
-      q50.a_2<ThreadUtils> mThreadUtilsProvider, q50.a_2<IntentFactory> intentFactoryProvider,
-      q50.a_2<AppLabelReplacer> placeholderHelperProvider2,
-      q50.a_2<SubscriptionHelper> subscriptionManagerProvider) {
+  public static dagger.MembersInjector<ErrorDialogActivity> create(javax.inject.Provider<Logger> mLogProvider,
+      javax.inject.Provider<TextUtilsWrapper> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider,
+      javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider,
+      javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider,
+      javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
+      javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
+      javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
+      javax.inject.Provider<AnalyticsService> analyticsProvider, javax.inject.Provider<CampaignService> campaignServiceProvider,
+      javax.inject.Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
+      javax.inject.Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
+      javax.inject.Provider<JsonStore> jsonStoreProvider, javax.inject.Provider<PreferenceStore> mPreferencesEndPointProvider,
+      javax.inject.Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
+      javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
+      javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
+      javax.inject.Provider<FileFormatHelper> utilsProvider,
+      javax.inject.Provider<AuthenticationStorage> authenticationStorageProvider,
+      javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
+      javax.inject.Provider<AtpHelper> atpHelperProvider, javax.inject.Provider<Placeholder> looperUtilsProvider,
+      javax.inject.Provider<IntentFactory> mIntentFactoryProvider,
+      javax.inject.Provider<NotificationFacade> notificationManagerProvider,
+      javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
+      javax.inject.Provider<HuxManager> huxManagerProvider,
+      javax.inject.Provider<LocalBroadcastManagerWrapper> localBroadcastManagerProvider,
+      javax.inject.Provider<String> environmentProvider,
+      javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider,
+      javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
+      javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+      javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider,
+      javax.inject.Provider<AndroidAccountHelper> androidAccountHelperProvider,
+      javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider, javax.inject.Provider<DataConverter> converterProvider,
+      javax.inject.Provider<EmptyMarker> userTypeUtilsProvider,
+      javax.inject.Provider<NotifierActions> notifierHandlerProvider,
+      javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
+      javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
+      javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
+      javax.inject.Provider<DataClassUtils> dataClassUtilsProvider,
+      javax.inject.Provider<PermissionManager> permissionManagerProvider,
+      javax.inject.Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
+      javax.inject.Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
+      javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
+      javax.inject.Provider<SyncPreferenceStore> preferenceManagerProvider,
+      javax.inject.Provider<Lifecycle2> passwordManagerServiceProvider,
+      javax.inject.Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
+      javax.inject.Provider<PreferenceStore> preferencesEndPointProvider,
+      javax.inject.Provider<AuthSession> authenticationManagerProvider,
+      javax.inject.Provider<HuxAnalytics> huxAnalyticsProvider,
+      javax.inject.Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
+      javax.inject.Provider<DialogFactory> mDialogFactoryProvider2, javax.inject.Provider<ToastHelper> mToastFactoryProvider,
+      javax.inject.Provider<AuthenticationStorage> mAuthenticationStorageProvider,
+      javax.inject.Provider<FontUtil> mFontUtilProvider, javax.inject.Provider<NotificationFacade> notificationManagerProvider2,
+      javax.inject.Provider<ThreadUtils> mThreadUtilsProvider, javax.inject.Provider<IntentFactory> intentFactoryProvider,
+      javax.inject.Provider<AppLabelReplacer> placeholderHelperProvider2,
+      javax.inject.Provider<SubscriptionHelper> subscriptionManagerProvider) {
     // The argument order must match the constructor's parameter list exactly. Because several
     // types repeat, a misordered pair of same-typed arguments is not caught by the compiler.
     return new ErrorDialogActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, mDialogFactoryProvider2, mToastFactoryProvider, mAuthenticationStorageProvider, mFontUtilProvider, notificationManagerProvider2, mThreadUtilsProvider, intentFactoryProvider, placeholderHelperProvider2, subscriptionManagerProvider);

@@ -9,8 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.b_2;
-
+import androidx.core.content.ContextCompat;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.bridato.syncdrive.android.model.nab.Exceptions.NabException;
@@ -277,8 +276,8 @@ public class ErrorDisplayer {
      * handler for the intent is logged rather than thrown.
      */
     protected void askForPermission(Intent intent, String permission) {
-        if (b_2.checkSelfPermission(this.activity, permission) != 0) {
-            androidx.core.app.b_2.d(this.activity, new String[]{permission}, 10);
+        if (ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(this.activity, new String[]{permission}, 10);
         } else {
             try {
                 this.activity.startActivity(intent);

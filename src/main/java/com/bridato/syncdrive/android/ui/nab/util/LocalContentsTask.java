@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.ApiConfigManager;
 import app.description.factory2.CachedDescriptionLoader;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class LocalContentsTask extends AsyncTask<Void, Void, HashMap<String, Lon
     private static final String TAG = LocalContentsTask.class.getSimpleName();
     private final ILocalContentsTaskCompleted localContentsResultHandler;
 
-    public LocalContentsTask(@Provided Logger log, @Provided LooperUtils looperUtils,
+    public LocalContentsTask(@Provided Logger log, @Provided Placeholder looperUtils,
                              @Provided Provider<CachedDescriptionLoader> localDescriptionCheckerProvider,
                              @Provided JsonStore jsonStore, ILocalContentsTaskCompleted localContentsResultHandler,
                              @Provided ApiConfigManager apiConfigManager) {

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.ApiConfigManager;
 import app.description.factory2.CachedDescriptionLoader;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public class LocalContentsTaskFactory {
 
     private final Provider<Logger> logProvider;
-    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<Placeholder> looperUtilsProvider;
     private final Provider<CachedDescriptionLoader> localDescriptionCheckerProviderProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
     public LocalContentsTaskFactory(final Provider<Logger> log,
-            final Provider<LooperUtils> looperUtils, final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider,
+            final Provider<Placeholder> looperUtils, final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider,
             final Provider<JsonStore> jsonStore, final Provider<ApiConfigManager> apiConfigManager) {
         this.logProvider = checkNotNull(log, 1);
         this.looperUtilsProvider = checkNotNull(looperUtils, 2);

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.ApiConfigManager;
 import app.description.factory2.CachedDescriptionLoader;
-import looper.LooperUtils;
+import app.feature.Placeholder;
 
 import dagger.internal.Factory;
 
@@ -18,12 +18,12 @@ import javax.inject.Provider;
 public final class LocalContentsTaskFactory_Factory implements Factory<LocalContentsTaskFactory> {
 
     private final Provider<Logger> logProvider;
-    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<Placeholder> looperUtilsProvider;
     private final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    public LocalContentsTaskFactory_Factory(final Provider<Logger> log, final Provider<LooperUtils> looperUtils,
+    public LocalContentsTaskFactory_Factory(final Provider<Logger> log, final Provider<Placeholder> looperUtils,
             final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider, final Provider<JsonStore> jsonStore,
             final Provider<ApiConfigManager> apiConfigManager) {
         // No null checks here. A null provider is rejected by the LocalContentsTaskFactory
@@ -48,13 +48,13 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
      * LocalContentsTaskFactory directly. Both pass the arguments in constructor order.
      */
     public static LocalContentsTaskFactory_Factory create(final Provider<Logger> log,
-            final Provider<LooperUtils> looperUtils, final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider, final Provider<JsonStore> jsonStore,
+            final Provider<Placeholder> looperUtils, final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider, final Provider<JsonStore> jsonStore,
             final Provider<ApiConfigManager> apiConfigManager) {
         return new LocalContentsTaskFactory_Factory(log, looperUtils, localDescriptionCheckerProvider, jsonStore, apiConfigManager);
     }
 
     public static LocalContentsTaskFactory newInstance(final Provider<Logger> log,
-            final Provider<LooperUtils> looperUtils, final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider, final Provider<JsonStore> jsonStore,
+            final Provider<Placeholder> looperUtils, final Provider<CachedDescriptionLoader> localDescriptionCheckerProvider, final Provider<JsonStore> jsonStore,
             final Provider<ApiConfigManager> apiConfigManager) {
         return new LocalContentsTaskFactory(log, looperUtils, localDescriptionCheckerProvider, jsonStore, apiConfigManager);
     }

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab.util;
 
-import looper.LooperUtils;
+import app.feature.Placeholder;
 
 import android.app.Activity;
 import android.view.WindowManager;
@@ -29,7 +29,7 @@ public class NabHelper {
 
     protected ApiConfigManager apiConfigManager;
 
-    LooperUtils looperUtils;
+    Placeholder looperUtils;
 
     protected Logger log;
 

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab.util;
 
-import looper.LooperUtils;
+import app.feature.Placeholder;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.minonia.android.util.Logger;
@@ -9,42 +9,42 @@ import app.ui.LinkTextHelper;
 
 import offlinemode.auth.AuthController;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 import apiconfig.ApiConfigManager;
 import preferences.SharedPreferenceStore;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates each NabHelper with its no-argument constructor, then injects fields. Every get() builds
  * a new instance and calls each provider once.
  */
-public final class NabHelper_Factory implements d_2<NabHelper> {
-  private final a_2<LinkTextHelper> spanTokensHelperProvider;
+public final class NabHelper_Factory implements Factory<NabHelper> {
+  private final Provider<LinkTextHelper> spanTokensHelperProvider;
 
-  private final a_2<ActivityLauncher> activityLauncherProvider;
+  private final Provider<ActivityLauncher> activityLauncherProvider;
 
-  private final a_2<NabUtil> nabUtilProvider;
+  private final Provider<NabUtil> nabUtilProvider;
 
-  private final a_2<LooperUtils> looperUtilsProvider;
+  private final Provider<Placeholder> looperUtilsProvider;
 
-  private final a_2<Logger> logProvider;
+  private final Provider<Logger> logProvider;
 
-  private final a_2<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final a_2<AuthController> injectIntentActivityManagerProvider;
+  private final Provider<AuthController> injectIntentActivityManagerProvider;
 
-  private final a_2<SharedPreferenceStore> preferencesEndPointProvider;
+  private final Provider<SharedPreferenceStore> preferencesEndPointProvider;
 
   /**
    * Only stores the eight providers. None is called until get().
    */
-  public NabHelper_Factory(a_2<LinkTextHelper> spanTokensHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<LooperUtils> looperUtilsProvider, a_2<Logger> logProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider,
-      a_2<AuthController> injectIntentActivityManagerProvider,
-      a_2<SharedPreferenceStore> preferencesEndPointProvider) {
+  public NabHelper_Factory(Provider<LinkTextHelper> spanTokensHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<Placeholder> looperUtilsProvider, Provider<Logger> logProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<AuthController> injectIntentActivityManagerProvider,
+      Provider<SharedPreferenceStore> preferencesEndPointProvider) {
     this.spanTokensHelperProvider = spanTokensHelperProvider;
     this.activityLauncherProvider = activityLauncherProvider;
     this.nabUtilProvider = nabUtilProvider;
@@ -77,12 +77,12 @@ public final class NabHelper_Factory implements d_2<NabHelper> {
    * Same as the constructor; the argument order must match it exactly, since several parameters
    * differ only by their type argument.
    */
-  public static NabHelper_Factory create(a_2<LinkTextHelper> spanTokensHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<LooperUtils> looperUtilsProvider, a_2<Logger> logProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider,
-      a_2<AuthController> injectIntentActivityManagerProvider,
-      a_2<SharedPreferenceStore> preferencesEndPointProvider) {
+  public static NabHelper_Factory create(Provider<LinkTextHelper> spanTokensHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<Placeholder> looperUtilsProvider, Provider<Logger> logProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<AuthController> injectIntentActivityManagerProvider,
+      Provider<SharedPreferenceStore> preferencesEndPointProvider) {
     return new NabHelper_Factory(spanTokensHelperProvider, activityLauncherProvider, nabUtilProvider, looperUtilsProvider, logProvider, apiConfigManagerProvider, injectIntentActivityManagerProvider, preferencesEndPointProvider);
   }
 

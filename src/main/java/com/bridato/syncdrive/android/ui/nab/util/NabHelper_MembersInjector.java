@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab.util;
 
-import looper.LooperUtils;
+import app.feature.Placeholder;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.minonia.android.util.Logger;
@@ -11,38 +11,38 @@ import offlinemode.auth.AuthController;
 
 import apiconfig.ApiConfigManager;
 import preferences.SharedPreferenceStore;
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes NabHelper's package-private fields directly, which only works because both classes share
  * a package. Making those fields private breaks this class.
  */
-public final class NabHelper_MembersInjector implements l50.a_2<NabHelper> {
-  private final a_2<LinkTextHelper> spanTokensHelperProvider;
+public final class NabHelper_MembersInjector implements dagger.MembersInjector<NabHelper> {
+  private final Provider<LinkTextHelper> spanTokensHelperProvider;
 
-  private final a_2<ActivityLauncher> activityLauncherProvider;
+  private final Provider<ActivityLauncher> activityLauncherProvider;
 
-  private final a_2<NabUtil> nabUtilProvider;
+  private final Provider<NabUtil> nabUtilProvider;
 
-  private final a_2<LooperUtils> looperUtilsProvider;
+  private final Provider<Placeholder> looperUtilsProvider;
 
-  private final a_2<Logger> logProvider;
+  private final Provider<Logger> logProvider;
 
-  private final a_2<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final a_2<AuthController> injectIntentActivityManagerProvider;
+  private final Provider<AuthController> injectIntentActivityManagerProvider;
 
-  private final a_2<SharedPreferenceStore> preferencesEndPointProvider;
+  private final Provider<SharedPreferenceStore> preferencesEndPointProvider;
 
   /**
    * Only stores the providers. Values are fetched per injection, not here.
    */
-  public NabHelper_MembersInjector(a_2<LinkTextHelper> spanTokensHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<LooperUtils> looperUtilsProvider, a_2<Logger> logProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider,
-      a_2<AuthController> injectIntentActivityManagerProvider,
-      a_2<SharedPreferenceStore> preferencesEndPointProvider) {
+  public NabHelper_MembersInjector(Provider<LinkTextHelper> spanTokensHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<Placeholder> looperUtilsProvider, Provider<Logger> logProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<AuthController> injectIntentActivityManagerProvider,
+      Provider<SharedPreferenceStore> preferencesEndPointProvider) {
     this.spanTokensHelperProvider = spanTokensHelperProvider;
     this.activityLauncherProvider = activityLauncherProvider;
     this.nabUtilProvider = nabUtilProvider;
@@ -72,13 +72,13 @@ public final class NabHelper_MembersInjector implements l50.a_2<NabHelper> {
   /**
    * Same as the constructor. The eight provider arguments must stay in this order.
    */
-  public static l50.a_2<NabHelper> create(
-      a_2<LinkTextHelper> spanTokensHelperProvider,
-      a_2<ActivityLauncher> activityLauncherProvider, a_2<NabUtil> nabUtilProvider,
-      a_2<LooperUtils> looperUtilsProvider, a_2<Logger> logProvider,
-      a_2<ApiConfigManager> apiConfigManagerProvider,
-      a_2<AuthController> injectIntentActivityManagerProvider,
-      a_2<SharedPreferenceStore> preferencesEndPointProvider) {
+  public static dagger.MembersInjector<NabHelper> create(
+      Provider<LinkTextHelper> spanTokensHelperProvider,
+      Provider<ActivityLauncher> activityLauncherProvider, Provider<NabUtil> nabUtilProvider,
+      Provider<Placeholder> looperUtilsProvider, Provider<Logger> logProvider,
+      Provider<ApiConfigManager> apiConfigManagerProvider,
+      Provider<AuthController> injectIntentActivityManagerProvider,
+      Provider<SharedPreferenceStore> preferencesEndPointProvider) {
     return new NabHelper_MembersInjector(spanTokensHelperProvider, activityLauncherProvider, nabUtilProvider, looperUtilsProvider, logProvider, apiConfigManagerProvider, injectIntentActivityManagerProvider, preferencesEndPointProvider);
   }
 
@@ -109,7 +109,7 @@ public final class NabHelper_MembersInjector implements l50.a_2<NabHelper> {
     instance.log = log;
   }
 
-  public static void injectLooperUtils(NabHelper instance, LooperUtils looperUtils) {
+  public static void injectLooperUtils(NabHelper instance, Placeholder looperUtils) {
     instance.looperUtils = looperUtils;
   }
 

@@ -33,7 +33,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import dagger.android.AndroidInjection
 import permission.PermissionManager
 import preferences.PreferenceStore
-import q50.a_2
+import javax.inject.Provider
 
 class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -44,7 +44,7 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var placeholderHelper: AppLabelReplacer
     lateinit var accessibilityFeatureManager: AccessibilityAnnouncer
     lateinit var preferencesEndPoint: PreferenceStore
-    lateinit var featureManagerProvider: a_2<FeatureChecker>
+    lateinit var featureManagerProvider: Provider<FeatureChecker>
     lateinit var apiConfigManager: SncConfigManager
     lateinit var nabUiUtils: NabUiUtils
     lateinit var permissionManager: PermissionManager

@@ -61,8 +61,8 @@ import clock.TextComparator;
 
 import app.search.session.SearchSession;
 
-import font.FontNames;
-import font.CustomTypefaceSpan;
+import app.fonts.FontNames;
+import typeface.CustomTypefaceSpan;
 
 import media.MediaCapabilities;
 

@@ -19,7 +19,7 @@ import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import clock.TextComparator;
 import typeface.CustomTypefaceSpan;
-import typeface.FontNames;
+import app.fonts.FontNames;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 
@@ -29,7 +29,7 @@ import java.util.concurrent.ThreadFactory;
  * Static setters that each assign one field of a PermissionActivity. Nothing is checked, so a null
  * argument is stored as is, and a later call replaces an earlier value.
  */
-public final class PermissionActivityInjector implements l50.a_2<PermissionActivity> {
+public final class PermissionActivityInjector {
 
     public static void injectActivityLauncher(PermissionActivity instance, ActivityLauncher activityLauncher) {
         instance.activityLauncher = activityLauncher;
@@ -98,7 +98,7 @@ public final class PermissionActivityInjector implements l50.a_2<PermissionActiv
     /**
      * configProvider keeps the wrapper as passed. No FeatureChecker is read here.
      */
-    public static void injectLazyNotifier(PermissionActivity instance, q50.a_2<FeatureChecker> apiConfigManager) {
+    public static void injectLazyNotifier(PermissionActivity instance, javax.inject.Provider<FeatureChecker> apiConfigManager) {
         instance.configProvider = apiConfigManager;
     }
 

@@ -11,7 +11,7 @@ import permission.PermissionManager;
  * and dialogFactory without null checks, and the settings button uses permissionHandler, so all
  * must be set first.
  */
-public final class PermissionDialogActivityInjector implements l50.a_2<PermissionDialogActivity> {
+public final class PermissionDialogActivityInjector {
     
     public static void injectDialogFactory(PermissionDialogActivity instance, DialogFactory dialogFactory) {
         instance.dialogFactory = dialogFactory;

@@ -4,8 +4,7 @@ import gesture.GestureFactory;
 
 import com.minonia.android.util.Logger;
 
-public final class RecycleIndelibleListViewInjector implements l50.a_2<RecycleIndelibleListView>
-{
+public final class RecycleIndelibleListViewInjector {
 	public static final void injectAdapter(RecycleIndelibleListView recycleindeliblelistview, GestureFactory gesturefactory)
 	{
 		recycleindeliblelistview.gestureFactory = gesturefactory;

@@ -8,8 +8,7 @@ import injector.MembersInjector;
  * Static setters for the service's package-private fields. Both must be set before onCreate, which
  * reads each of them.
  */
-public final class CloudInterfaceFujiMembersInjector implements MembersInjector<CloudInterfaceFujiService>
-{
+public final class CloudInterfaceFujiMembersInjector {
     public static void injectHolder(CloudInterfaceFujiService cloudInterfaceFujiService, CloudInterfaceFujiHolder cloudInterfaceFujiHolder) {
         cloudInterfaceFujiService.handlerHolder = cloudInterfaceFujiHolder;
     }

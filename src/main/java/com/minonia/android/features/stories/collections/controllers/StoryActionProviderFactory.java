@@ -10,9 +10,9 @@ import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.features.stories.builder.StoryBuilder;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 import sync.download.batch.DownloadController;
 
@@ -20,24 +20,24 @@ import sync.download.batch.DownloadController;
  * Builds a StoryActionProviderImpl from eleven injected dependencies. The constructor and get()
  * must list them in the same order.
  */
-public final class StoryActionProviderFactory implements d_2 {
-    private final a_2<StoryItemQueryControllerImpl> storyItemQueryControllerProvider;
-    private final a_2<StoryDescriptionBuilder> storyDataSourceProvider;
-    private final a_2<StoryQueryControllerImpl> storyQueryControllerProvider;
-    private final a_2<ShareProvider> storyRecordProvider;
-    private final a_2<DownloadController> storyEventProvider;
-    private final a_2<PrintServiceUtil> storyPreferencesProvider;
-    private final a_2<StoryPlaybackController> storyTaskProvider;
-    private final a_2<StoryBuilder> storyBuilderProvider;
-    private final a_2<FileFormatHelper> storyNavigationProvider;
-    private final a_2<DispatcherProvider> storyAnalyticsProvider;
-    private final a_2<Logger> storyThreadingProvider;
+public final class StoryActionProviderFactory implements Factory {
+    private final Provider<StoryItemQueryControllerImpl> storyItemQueryControllerProvider;
+    private final Provider<StoryDescriptionBuilder> storyDataSourceProvider;
+    private final Provider<StoryQueryControllerImpl> storyQueryControllerProvider;
+    private final Provider<ShareProvider> storyRecordProvider;
+    private final Provider<DownloadController> storyEventProvider;
+    private final Provider<PrintServiceUtil> storyPreferencesProvider;
+    private final Provider<StoryPlaybackController> storyTaskProvider;
+    private final Provider<StoryBuilder> storyBuilderProvider;
+    private final Provider<FileFormatHelper> storyNavigationProvider;
+    private final Provider<DispatcherProvider> storyAnalyticsProvider;
+    private final Provider<Logger> storyThreadingProvider;
 
     /**
      * Each parameter is stored as given. Field names do not match the types they hold, so pair
      * parameters with fields by type and position, not by name.
      */
-    public StoryActionProviderFactory(a_2<StoryItemQueryControllerImpl> provider, a_2<StoryDescriptionBuilder> provider2, a_2<StoryQueryControllerImpl> provider3, a_2<ShareProvider> provider4, a_2<DownloadController> provider5, a_2<PrintServiceUtil> provider6, a_2<StoryPlaybackController> provider7, a_2<StoryBuilder> provider8, a_2<FileFormatHelper> provider9, a_2<DispatcherProvider> provider10, a_2<Logger> provider11) {
+    public StoryActionProviderFactory(Provider<StoryItemQueryControllerImpl> provider, Provider<StoryDescriptionBuilder> provider2, Provider<StoryQueryControllerImpl> provider3, Provider<ShareProvider> provider4, Provider<DownloadController> provider5, Provider<PrintServiceUtil> provider6, Provider<StoryPlaybackController> provider7, Provider<StoryBuilder> provider8, Provider<FileFormatHelper> provider9, Provider<DispatcherProvider> provider10, Provider<Logger> provider11) {
         this.storyItemQueryControllerProvider = provider;
         this.storyDataSourceProvider = provider2;
         this.storyQueryControllerProvider = provider3;

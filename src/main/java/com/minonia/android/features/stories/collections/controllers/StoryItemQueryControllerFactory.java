@@ -5,19 +5,19 @@ import app.inject.clientsync.StoryDescriptionBuilder;
 
 import com.minonia.mobilecomponents.android.collectionmanager.network.CollectionManagerService;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a StoryItemQueryControllerImpl from three injected dependencies.
  */
-public final class StoryItemQueryControllerFactory implements d_2 {
-    private final a_2<CollectionManagerService> collectionManagerServiceProvider;
-    private final a_2<StoryDescriptionBuilder> storyDataSourceProvider;
-    private final a_2<DispatcherProvider> storyAnalyticsProvider;
+public final class StoryItemQueryControllerFactory implements Factory {
+    private final Provider<CollectionManagerService> collectionManagerServiceProvider;
+    private final Provider<StoryDescriptionBuilder> storyDataSourceProvider;
+    private final Provider<DispatcherProvider> storyAnalyticsProvider;
 
-    public StoryItemQueryControllerFactory(a_2<CollectionManagerService> provider, a_2<StoryDescriptionBuilder> provider2, a_2<DispatcherProvider> provider3) {
+    public StoryItemQueryControllerFactory(Provider<CollectionManagerService> provider, Provider<StoryDescriptionBuilder> provider2, Provider<DispatcherProvider> provider3) {
         this.collectionManagerServiceProvider = provider;
         this.storyDataSourceProvider = provider2;
         this.storyAnalyticsProvider = provider3;

@@ -8,26 +8,26 @@ import app.localization.helper.CollectionPageFetcher;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.collectionmanager.network.CollectionManagerService;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a StoryQueryControllerImpl from six injected dependencies.
  */
-public final class StoryQueryControllerFactory implements d_2 {
-    private final a_2<Logger> threadingProvider;
-    private final a_2<CollectionManagerService> collectionManagerServiceProvider;
-    private final a_2<CollectionPageFetcher> storyRecordProvider;
-    private final a_2<StoryDescriptionBuilder> storyDataSourceProvider;
-    private final a_2<DispatcherProvider> storyAnalyticsProvider;
-    private final a_2<FeatureChecker> storyPreferencesProvider;
+public final class StoryQueryControllerFactory implements Factory {
+    private final Provider<Logger> threadingProvider;
+    private final Provider<CollectionManagerService> collectionManagerServiceProvider;
+    private final Provider<CollectionPageFetcher> storyRecordProvider;
+    private final Provider<StoryDescriptionBuilder> storyDataSourceProvider;
+    private final Provider<DispatcherProvider> storyAnalyticsProvider;
+    private final Provider<FeatureChecker> storyPreferencesProvider;
 
     /**
      * Parameters are stored in order. Field names do not match the types they hold, so pair them
      * by type.
      */
-    public StoryQueryControllerFactory(a_2<Logger> provider, a_2<CollectionManagerService> provider2, a_2<CollectionPageFetcher> provider3, a_2<StoryDescriptionBuilder> provider4, a_2<DispatcherProvider> provider5, a_2<FeatureChecker> provider6) {
+    public StoryQueryControllerFactory(Provider<Logger> provider, Provider<CollectionManagerService> provider2, Provider<CollectionPageFetcher> provider3, Provider<StoryDescriptionBuilder> provider4, Provider<DispatcherProvider> provider5, Provider<FeatureChecker> provider6) {
         this.threadingProvider = provider;
         this.collectionManagerServiceProvider = provider2;
         this.storyRecordProvider = provider3;

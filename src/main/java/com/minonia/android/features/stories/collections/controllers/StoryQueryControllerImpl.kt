@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import q50.a_2
+import javax.inject.Provider
 import app.stories.StoryDataSource
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -28,11 +28,11 @@ import kotlin.coroutines.suspendCoroutine
  */
 class StoryQueryControllerImpl(
     private val log: Logger,
-    private val collectionManagerServiceProvider: a_2<CollectionManagerService>,
+    private val collectionManagerServiceProvider: Provider<CollectionManagerService>,
     private val remoteHighlightsManagerService: CollectionPageFetcher,
     private val converter: StoryDescriptionBuilder,
     private val contextPool: DispatcherProvider,
-    private val featureManagerProvider: a_2<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
 ) : StoryDataSource,
     CoroutineScope {
 

@@ -4,18 +4,18 @@ import android.content.res.AssetManager;
 
 import app.concurrency.DispatcherProvider;
 
-public final class LocalCapabilitySourceFactory implements n50.d_2
+public final class LocalCapabilitySourceFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<AssetManager> assetManagerProvider;
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<AssetManager> assetManagerProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Providers are stored as given. A null one only fails when get() runs.
      */
-    public LocalCapabilitySourceFactory(q50.a_2<AssetManager> assetManager,
-            q50.a_2<com.minonia.android.util.Logger> logger,
-            q50.a_2<DispatcherProvider> dispatcher)
+    public LocalCapabilitySourceFactory(javax.inject.Provider<AssetManager> assetManager,
+            javax.inject.Provider<com.minonia.android.util.Logger> logger,
+            javax.inject.Provider<DispatcherProvider> dispatcher)
     {
         this.assetManagerProvider = assetManager;
         this.loggerProvider = logger;

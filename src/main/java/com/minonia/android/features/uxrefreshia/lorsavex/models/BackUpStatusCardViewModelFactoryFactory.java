@@ -2,11 +2,11 @@ package com.minonia.android.features.uxrefreshia.lorsavex.models;
 
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.backupstatus.viewmodel.BackUpStatusCardViewModel;
 
-public final class BackUpStatusCardViewModelFactoryFactory implements n50.d_2
+public final class BackUpStatusCardViewModelFactoryFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<BackUpStatusCardViewModel> viewModelProvider;
+    private final javax.inject.Provider<BackUpStatusCardViewModel> viewModelProvider;
 
-    public BackUpStatusCardViewModelFactoryFactory(q50.a_2<BackUpStatusCardViewModel> viewModel)
+    public BackUpStatusCardViewModelFactoryFactory(javax.inject.Provider<BackUpStatusCardViewModel> viewModel)
     {
         this.viewModelProvider = viewModel;
     }

@@ -2,11 +2,11 @@ package com.minonia.android.features.uxrefreshia.lorsavex.models;
 
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.flashback.viewmodel.FlashbackViewModel;
 
-public final class FlashbackViewModelFactoryFactory implements n50.d_2
+public final class FlashbackViewModelFactoryFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<FlashbackViewModel> viewModelProvider;
+    private final javax.inject.Provider<FlashbackViewModel> viewModelProvider;
 
-    public FlashbackViewModelFactoryFactory(q50.a_2<FlashbackViewModel> viewModel)
+    public FlashbackViewModelFactoryFactory(javax.inject.Provider<FlashbackViewModel> viewModel)
     {
         this.viewModelProvider = viewModel;
     }

@@ -2,11 +2,11 @@ package com.minonia.android.features.uxrefreshia.lorsavex.models;
 
 import app.analytics5.AnalyticsInboxManager;
 
-public final class MessageCenterViewModelFactoryFactory implements n50.d_2
+public final class MessageCenterViewModelFactoryFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<AnalyticsInboxManager> analyticsInboxManagerProvider;
+    private final javax.inject.Provider<AnalyticsInboxManager> analyticsInboxManagerProvider;
 
-    public MessageCenterViewModelFactoryFactory(q50.a_2<AnalyticsInboxManager> analyticsInboxManager)
+    public MessageCenterViewModelFactoryFactory(javax.inject.Provider<AnalyticsInboxManager> analyticsInboxManager)
     {
         this.analyticsInboxManagerProvider = analyticsInboxManager;
     }

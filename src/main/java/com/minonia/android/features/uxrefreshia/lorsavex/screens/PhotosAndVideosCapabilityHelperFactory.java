@@ -2,11 +2,11 @@ package com.minonia.android.features.uxrefreshia.lorsavex.screens;
 
 import android.content.res.Resources;
 
-public final class PhotosAndVideosCapabilityHelperFactory implements n50.d_2
+public final class PhotosAndVideosCapabilityHelperFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public PhotosAndVideosCapabilityHelperFactory(q50.a_2<Resources> resources)
+    public PhotosAndVideosCapabilityHelperFactory(javax.inject.Provider<Resources> resources)
     {
         this.resourcesProvider = resources;
     }

@@ -1,10 +1,10 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens;
 
-public final class PhotosCapabilityFactory implements n50.d_2
+public final class PhotosCapabilityFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<PhotosAndVideosCapabilityHelper> helperProvider;
+    private final javax.inject.Provider<PhotosAndVideosCapabilityHelper> helperProvider;
 
-    public PhotosCapabilityFactory(q50.a_2<PhotosAndVideosCapabilityHelper> helper)
+    public PhotosCapabilityFactory(javax.inject.Provider<PhotosAndVideosCapabilityHelper> helper)
     {
         this.helperProvider = helper;
     }

@@ -8,21 +8,21 @@ import gallery.section.SectionNotifier;
 
 import navigation.ActivityWireframe;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 public final class SearchActionCapabilityFactory {
-    private final a_2<SectionNotifier> searchRepository;
+    private final Provider<SectionNotifier> searchRepository;
 
-    private final a_2<ActivityWireframe> appConfig;
+    private final Provider<ActivityWireframe> appConfig;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
     /**
      * Only the holders themselves are null-checked here. Their get() results are checked later,
      * once per create call.
      */
-    public SearchActionCapabilityFactory(a_2<SectionNotifier> searchRepository,
-      a_2<ActivityWireframe> appConfig, a_2<Context> context) {
+    public SearchActionCapabilityFactory(Provider<SectionNotifier> searchRepository,
+      Provider<ActivityWireframe> appConfig, Provider<Context> context) {
         this.searchRepository = requireNonNullArgument(searchRepository, 1);
         this.appConfig = requireNonNullArgument(appConfig, 2);
         this.context = requireNonNullArgument(context, 3);

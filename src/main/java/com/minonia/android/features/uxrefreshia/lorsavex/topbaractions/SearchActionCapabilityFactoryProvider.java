@@ -6,18 +6,18 @@ import gallery.section.SectionNotifier;
 
 import navigation.ActivityWireframe;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class SearchActionCapabilityFactoryProvider implements d_2 {
-    private final a_2<SectionNotifier> searchRepositoryProvider;
-    private final a_2<ActivityWireframe> appConfigProvider;
-    private final a_2<Context> contextProvider;
+public final class SearchActionCapabilityFactoryProvider implements Factory {
+    private final Provider<SectionNotifier> searchRepositoryProvider;
+    private final Provider<ActivityWireframe> appConfigProvider;
+    private final Provider<Context> contextProvider;
 
-    public SearchActionCapabilityFactoryProvider(a_2<SectionNotifier> searchRepositoryProvider,
-                                                 a_2<ActivityWireframe> appConfigProvider,
-                                                 a_2<Context> contextProvider) {
+    public SearchActionCapabilityFactoryProvider(Provider<SectionNotifier> searchRepositoryProvider,
+                                                 Provider<ActivityWireframe> appConfigProvider,
+                                                 Provider<Context> contextProvider) {
         this.searchRepositoryProvider = searchRepositoryProvider;
         this.appConfigProvider = appConfigProvider;
         this.contextProvider = contextProvider;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.capability.CapabilityRegistry;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class TopBarActionCapabilitiesHelperProvider implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<CapabilityRegistry> capabilityConfigProvider;
+public final class TopBarActionCapabilitiesHelperProvider implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<CapabilityRegistry> capabilityConfigProvider;
 
-    public TopBarActionCapabilitiesHelperProvider(a_2<Context> contextProvider, a_2<CapabilityRegistry> capabilityConfigProvider) {
+    public TopBarActionCapabilitiesHelperProvider(Provider<Context> contextProvider, Provider<CapabilityRegistry> capabilityConfigProvider) {
         this.contextProvider = contextProvider;
         this.capabilityConfigProvider = capabilityConfigProvider;
     }

@@ -1,13 +1,13 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.topbaractions;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class TopBarActionsHolderProvider implements d_2 {
-    private final a_2<TopBarActionClickHandler> topBarActionsCapabilityProvider;
+public final class TopBarActionsHolderProvider implements Factory {
+    private final Provider<TopBarActionClickHandler> topBarActionsCapabilityProvider;
 
-    public TopBarActionsHolderProvider(a_2<TopBarActionClickHandler> topBarActionsCapabilityProvider) {
+    public TopBarActionsHolderProvider(Provider<TopBarActionClickHandler> topBarActionsCapabilityProvider) {
         this.topBarActionsCapabilityProvider = topBarActionsCapabilityProvider;
     }
 

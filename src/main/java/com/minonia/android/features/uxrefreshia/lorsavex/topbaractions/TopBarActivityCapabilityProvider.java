@@ -6,16 +6,16 @@ import app.analytics5.AnalyticsService;
 
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class TopBarActivityCapabilityProvider implements d_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<ActivityLauncher> activityLauncherProvider;
-    private final a_2<AnalyticsService> navigationHandlerProvider;
+public final class TopBarActivityCapabilityProvider implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<ActivityLauncher> activityLauncherProvider;
+    private final Provider<AnalyticsService> navigationHandlerProvider;
 
-    public TopBarActivityCapabilityProvider(a_2<Context> contextProvider, a_2<ActivityLauncher> activityLauncherProvider, a_2<AnalyticsService> navigationHandlerProvider) {
+    public TopBarActivityCapabilityProvider(Provider<Context> contextProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<AnalyticsService> navigationHandlerProvider) {
         super();
         this.contextProvider = contextProvider;
         this.activityLauncherProvider = activityLauncherProvider;

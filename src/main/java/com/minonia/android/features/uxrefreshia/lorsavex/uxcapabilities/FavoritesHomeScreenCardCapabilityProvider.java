@@ -1,8 +1,8 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class FavoritesHomeScreenCardCapabilityProvider implements d_2 {
+public final class FavoritesHomeScreenCardCapabilityProvider implements Factory {
 
     @Override
     public final Object get() {

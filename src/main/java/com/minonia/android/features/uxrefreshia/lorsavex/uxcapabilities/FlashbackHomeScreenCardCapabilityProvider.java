@@ -2,14 +2,14 @@ package com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities;
 
 import apiconfig.SncConfigManager;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class FlashbackHomeScreenCardCapabilityProvider implements d_2 {
-    private final a_2<SncConfigManager> cardConfigProvider;
+public final class FlashbackHomeScreenCardCapabilityProvider implements Factory {
+    private final Provider<SncConfigManager> cardConfigProvider;
 
-    public FlashbackHomeScreenCardCapabilityProvider(a_2<SncConfigManager> cardConfigProvider) {
+    public FlashbackHomeScreenCardCapabilityProvider(Provider<SncConfigManager> cardConfigProvider) {
         this.cardConfigProvider = cardConfigProvider;
     }
 

@@ -1,25 +1,25 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import app.analytics5.AnalyticsService;
 
 import app.capability.CapabilityRegistry;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class HomeScreenCapabilityProvider implements d_2 {
-    private final a_2<TopBarModel> holderProvider;
-    private final a_2<CapabilityRegistry> capabilityConfigProvider;
-    private final a_2<AnalyticsService> navigationHandlerProvider;
-    private final a_2<h> fontFamilyProvider;
+public final class HomeScreenCapabilityProvider implements Factory {
+    private final Provider<TopBarModel> holderProvider;
+    private final Provider<CapabilityRegistry> capabilityConfigProvider;
+    private final Provider<AnalyticsService> navigationHandlerProvider;
+    private final Provider<FontFamily> fontFamilyProvider;
 
-    public HomeScreenCapabilityProvider(a_2<TopBarModel> holderProvider,
-      a_2<CapabilityRegistry> capabilityConfigProvider,
-      a_2<AnalyticsService> navigationHandlerProvider,
-      a_2<h> fontFamilyProvider) {
+    public HomeScreenCapabilityProvider(Provider<TopBarModel> holderProvider,
+      Provider<CapabilityRegistry> capabilityConfigProvider,
+      Provider<AnalyticsService> navigationHandlerProvider,
+      Provider<FontFamily> fontFamilyProvider) {
         this.holderProvider = holderProvider;
         this.capabilityConfigProvider = capabilityConfigProvider;
         this.navigationHandlerProvider = navigationHandlerProvider;

@@ -2,14 +2,14 @@ package com.minonia.android.features.uxrefreshia.privatefolder.screens;
 
 import apiconfig.FeatureChecker;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class PrivateFolderCapabilityProvider implements d_2 {
-    private final a_2<FeatureChecker> privateFolderRepositoryProvider;
+public final class PrivateFolderCapabilityProvider implements Factory {
+    private final Provider<FeatureChecker> privateFolderRepositoryProvider;
 
-    public PrivateFolderCapabilityProvider(a_2<FeatureChecker> privateFolderRepositoryProvider) {
+    public PrivateFolderCapabilityProvider(Provider<FeatureChecker> privateFolderRepositoryProvider) {
         this.privateFolderRepositoryProvider = privateFolderRepositoryProvider;
     }
 

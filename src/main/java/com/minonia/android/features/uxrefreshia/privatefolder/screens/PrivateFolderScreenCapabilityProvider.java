@@ -1,8 +1,8 @@
 package com.minonia.android.features.uxrefreshia.privatefolder.screens;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-public final class PrivateFolderScreenCapabilityProvider implements d_2 {
+public final class PrivateFolderScreenCapabilityProvider implements Factory {
 
     /**
      * Returns a new PrivateFolderEventBus on each call, even though the provider itself is shared

@@ -10,23 +10,23 @@ import app.capability2.CapabilityListener;
 
 import apiconfig.SncConfigManager;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class WlHomeScreenCapabilityComposableProvider implements d_2 {
-    private final a_2<Context> context;
-    private final a_2<SncConfigManager> cardConfig;
-    private final a_2<AnalyticsService> navigationHandler;
-    private final a_2<CapabilityRegistry> capabilityConfig;
-    private final a_2<CapabilityListener> screenConfig;
+public final class WlHomeScreenCapabilityComposableProvider implements Factory {
+    private final Provider<Context> context;
+    private final Provider<SncConfigManager> cardConfig;
+    private final Provider<AnalyticsService> navigationHandler;
+    private final Provider<CapabilityRegistry> capabilityConfig;
+    private final Provider<CapabilityListener> screenConfig;
 
     public WlHomeScreenCapabilityComposableProvider(
-      a_2<Context> context,
-      a_2<SncConfigManager> cardConfig,
-      a_2<AnalyticsService> navigationHandler,
-      a_2<CapabilityRegistry> capabilityConfig,
-      a_2<CapabilityListener> screenConfig) {
+      Provider<Context> context,
+      Provider<SncConfigManager> cardConfig,
+      Provider<AnalyticsService> navigationHandler,
+      Provider<CapabilityRegistry> capabilityConfig,
+      Provider<CapabilityListener> screenConfig) {
         this.context = context;
         this.cardConfig = cardConfig;
         this.navigationHandler = navigationHandler;

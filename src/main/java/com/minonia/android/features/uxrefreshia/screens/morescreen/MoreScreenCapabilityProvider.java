@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.screens.morescreen;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
@@ -25,46 +25,46 @@ import dradavo.DradaVoLauncher;
 
 import app.producers.IntentFactory;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
  * Fifteen holders feed WlMoreIndexViewModelFactory. The constructor stores them without calling
  * get(), so building this provider resolves nothing.
  */
-public final class MoreScreenCapabilityProvider implements d_2 {
-    private final a_2<Log> log;
-    private final a_2<NabUtil> nabUtilProvider;
-    private final a_2<h> fontFamilyProvider;
-    private final a_2<MoreItemView> moreScreenCapabilityProvider;
-    private final a_2<PrintServiceUtil> moreIndexHelperProvider;
-    private final a_2<SncConfigManager> cardConfigProvider;
-    private final a_2<FeatureChecker> privateFolderRepositoryProvider;
-    private final a_2<IntentFactory> sharingHelperProvider;
-    private final a_2<DradaVoLauncher> analyticsProvider;
-    private final a_2<SelteVex> selteVexProvider;
-    private final a_2<LargeFileWarningIntentFactory> storageManagerProvider;
-    private final a_2<DownloadDescriptionItemHolder> capabilityConfigProvider;
-    private final a_2<DownloadQueue> deviceInfoProvider;
-    private final a_2<TransportStatus> transportStatusProvider;
-    private final a_2<AnalyticsService> navigationHandlerProvider;
+public final class MoreScreenCapabilityProvider implements Factory {
+    private final Provider<Log> log;
+    private final Provider<NabUtil> nabUtilProvider;
+    private final Provider<FontFamily> fontFamilyProvider;
+    private final Provider<MoreItemView> moreScreenCapabilityProvider;
+    private final Provider<PrintServiceUtil> moreIndexHelperProvider;
+    private final Provider<SncConfigManager> cardConfigProvider;
+    private final Provider<FeatureChecker> privateFolderRepositoryProvider;
+    private final Provider<IntentFactory> sharingHelperProvider;
+    private final Provider<DradaVoLauncher> analyticsProvider;
+    private final Provider<SelteVex> selteVexProvider;
+    private final Provider<LargeFileWarningIntentFactory> storageManagerProvider;
+    private final Provider<DownloadDescriptionItemHolder> capabilityConfigProvider;
+    private final Provider<DownloadQueue> deviceInfoProvider;
+    private final Provider<TransportStatus> transportStatusProvider;
+    private final Provider<AnalyticsService> navigationHandlerProvider;
 
-    public MoreScreenCapabilityProvider(a_2<Log> log,
-      a_2<NabUtil> nabUtilProvider,
-      a_2<h> fontFamilyProvider,
-      a_2<MoreItemView> moreScreenCapabilityProvider,
-      a_2<PrintServiceUtil> moreIndexHelperProvider,
-      a_2<SncConfigManager> cardConfigProvider,
-      a_2<FeatureChecker> privateFolderRepositoryProvider,
-      a_2<IntentFactory> sharingHelperProvider,
-      a_2<DradaVoLauncher> analyticsProvider,
-      a_2<SelteVex> selteVexProvider,
-      a_2<LargeFileWarningIntentFactory> storageManagerProvider,
-      a_2<DownloadDescriptionItemHolder> capabilityConfigProvider,
-      a_2<DownloadQueue> deviceInfoProvider,
-      a_2<TransportStatus> transportStatusProvider,
-      a_2<AnalyticsService> navigationHandlerProvider) {
+    public MoreScreenCapabilityProvider(Provider<Log> log,
+      Provider<NabUtil> nabUtilProvider,
+      Provider<FontFamily> fontFamilyProvider,
+      Provider<MoreItemView> moreScreenCapabilityProvider,
+      Provider<PrintServiceUtil> moreIndexHelperProvider,
+      Provider<SncConfigManager> cardConfigProvider,
+      Provider<FeatureChecker> privateFolderRepositoryProvider,
+      Provider<IntentFactory> sharingHelperProvider,
+      Provider<DradaVoLauncher> analyticsProvider,
+      Provider<SelteVex> selteVexProvider,
+      Provider<LargeFileWarningIntentFactory> storageManagerProvider,
+      Provider<DownloadDescriptionItemHolder> capabilityConfigProvider,
+      Provider<DownloadQueue> deviceInfoProvider,
+      Provider<TransportStatus> transportStatusProvider,
+      Provider<AnalyticsService> navigationHandlerProvider) {
         this.log = log;
         this.nabUtilProvider = nabUtilProvider;
         this.fontFamilyProvider = fontFamilyProvider;

@@ -40,7 +40,7 @@ class WlMoreIndexViewModel(
     moreItemViewable: MoreItemView,
     printServiceUtil: PrintServiceUtil,
     apiConfigManager: SncConfigManager,
-    featureManageProvider: q50.a_2<FeatureChecker>,
+    featureManageProvider: javax.inject.Provider<FeatureChecker>,
     analyticsService: AnalyticsService,
     val dradaVoLauncher: DradaVoLauncher,
     val selteVex: SelteVex,

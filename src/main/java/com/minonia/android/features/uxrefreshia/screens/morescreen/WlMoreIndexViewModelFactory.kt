@@ -28,7 +28,7 @@ class WlMoreIndexViewModelFactory(
     private val moreItemViewable: MoreItemView,
     private val printServiceUtil: PrintServiceUtil,
     private val apiConfigManager: SncConfigManager,
-    private val featureManagerProvider: q50.a_2<FeatureChecker>,
+    private val featureManagerProvider: javax.inject.Provider<FeatureChecker>,
     private val intentFactory: IntentFactory,
     private val dradaVoLauncher: DradaVoLauncher,
     private val selteVex: SelteVex,

@@ -6,28 +6,28 @@ import app.listeners.SearchResultListenerHolder;
 
 import evnevia.EvneViaView;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MyMusicPresenterImpl on every get(), taking its four dependencies from the stored
  * providers.
  */
-public final class CloudPresenterFactory implements d_2 {
-    private final q50.a_2<EvneViaView> evneViaViewProvider;
+public final class CloudPresenterFactory implements Factory {
+    private final javax.inject.Provider<EvneViaView> evneViaViewProvider;
 
-    private final q50.a_2<MyMusicTracksSink> myMusicTracksSinkProvider;
+    private final javax.inject.Provider<MyMusicTracksSink> myMusicTracksSinkProvider;
 
-    private final q50.a_2<SearchResultListenerHolder> searchResultListenerHolderProvider;
+    private final javax.inject.Provider<SearchResultListenerHolder> searchResultListenerHolderProvider;
 
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Only stores the providers; none is called until get().
      */
-    public CloudPresenterFactory(q50.a_2<EvneViaView> evneViaViewProvider,
-            q50.a_2<MyMusicTracksSink> myMusicTracksSinkProvider,
-            q50.a_2<SearchResultListenerHolder> searchResultListenerHolderProvider,
-            q50.a_2<DispatcherProvider> dispatcherProvider) {
+    public CloudPresenterFactory(javax.inject.Provider<EvneViaView> evneViaViewProvider,
+            javax.inject.Provider<MyMusicTracksSink> myMusicTracksSinkProvider,
+            javax.inject.Provider<SearchResultListenerHolder> searchResultListenerHolderProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.evneViaViewProvider = evneViaViewProvider;
         this.myMusicTracksSinkProvider = myMusicTracksSinkProvider;
         this.searchResultListenerHolderProvider = searchResultListenerHolderProvider;

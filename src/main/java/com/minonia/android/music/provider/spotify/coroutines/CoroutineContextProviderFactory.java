@@ -1,11 +1,11 @@
 package com.minonia.android.music.provider.spotify.coroutines;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory that builds a new CoroutineContextProvider on every get().
  */
-public final class CoroutineContextProviderFactory implements d_2 {
+public final class CoroutineContextProviderFactory implements Factory {
     public CoroutineContextProviderFactory() {
     }
 

@@ -7,27 +7,27 @@ import com.minonia.android.music.provider.spotify.coroutines.CoroutineContextPro
 
 import hn.SpotifyMusicView;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SpotifyMusicPresenterImpl on every get() from the four stored providers.
  */
-public final class SpotifyPresenterFactory implements d_2 {
-    private final q50.a_2<hn.SpotifyMusicView> spotifyMusicViewProvider;
+public final class SpotifyPresenterFactory implements Factory {
+    private final javax.inject.Provider<hn.SpotifyMusicView> spotifyMusicViewProvider;
 
-    private final q50.a_2<app.spotify.SpotifyMusicModel> spotifyMusicModelProvider;
+    private final javax.inject.Provider<app.spotify.SpotifyMusicModel> spotifyMusicModelProvider;
 
-    private final q50.a_2<app.music3.EvneViaContract> evneViaContractProvider;
+    private final javax.inject.Provider<app.music3.EvneViaContract> evneViaContractProvider;
 
-    private final q50.a_2<com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProvider> coroutineContextProviderProvider;
+    private final javax.inject.Provider<com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProvider> coroutineContextProviderProvider;
 
     /**
      * Only stores the providers; none is called until get().
      */
-    public SpotifyPresenterFactory(q50.a_2<SpotifyMusicView> spotifyMusicViewProvider,
-            q50.a_2<SpotifyMusicModel> spotifyMusicModelProvider,
-            q50.a_2<EvneViaContract> evneViaContractProvider,
-            q50.a_2<CoroutineContextProvider> coroutineContextProviderProvider) {
+    public SpotifyPresenterFactory(javax.inject.Provider<SpotifyMusicView> spotifyMusicViewProvider,
+            javax.inject.Provider<SpotifyMusicModel> spotifyMusicModelProvider,
+            javax.inject.Provider<EvneViaContract> evneViaContractProvider,
+            javax.inject.Provider<CoroutineContextProvider> coroutineContextProviderProvider) {
         this.spotifyMusicViewProvider = spotifyMusicViewProvider;
         this.spotifyMusicModelProvider = spotifyMusicModelProvider;
         this.evneViaContractProvider = evneViaContractProvider;

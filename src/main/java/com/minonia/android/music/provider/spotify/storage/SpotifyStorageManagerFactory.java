@@ -2,16 +2,16 @@ package com.minonia.android.music.provider.spotify.storage;
 
 import android.content.SharedPreferences;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SpotifyStorageManager on every get() around the SharedPreferences from the stored
  * provider.
  */
-public final class SpotifyStorageManagerFactory implements d_2 {
-    private final q50.a_2<SharedPreferences> sharedPreferencesProvider;
+public final class SpotifyStorageManagerFactory implements Factory {
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SpotifyStorageManagerFactory(q50.a_2<SharedPreferences> sharedPreferencesProvider) {
+    public SpotifyStorageManagerFactory(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 

@@ -8,11 +8,11 @@ import slideshow.SlideShowDao;
  * Creates a new SlideshowLauncherImpl on each get(), passing the SlideShowDao and
  * CoroutineDispatchers taken from their providers at that moment.
  */
-public final class SlideshowLauncherFactory implements n50.d_2 {
-    private final q50.a_2<SlideShowDao> slideShowProvider;
-    private final q50.a_2<CoroutineDispatchers> navigatorProvider;
+public final class SlideshowLauncherFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<SlideShowDao> slideShowProvider;
+    private final javax.inject.Provider<CoroutineDispatchers> navigatorProvider;
 
-    public SlideshowLauncherFactory(q50.a_2<SlideShowDao> slideShowDao, q50.a_2<CoroutineDispatchers> coroutineDispatchers) {
+    public SlideshowLauncherFactory(javax.inject.Provider<SlideShowDao> slideShowDao, javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers) {
         this.slideShowProvider = slideShowDao;
         this.navigatorProvider = coroutineDispatchers;
     }

@@ -6,10 +6,10 @@ import android.content.res.Resources;
  * Each get() wraps the Resources currently supplied by the provider in a new
  * SlideShowLocaleProvider.
  */
-public final class SlideShowLocaleProviderFactory implements n50.d_2 {
-    private final q50.a_2<Resources> resourcesProvider;
+public final class SlideShowLocaleProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public SlideShowLocaleProviderFactory(q50.a_2<Resources> resources) {
+    public SlideShowLocaleProviderFactory(javax.inject.Provider<Resources> resources) {
         this.resourcesProvider = resources;
     }
 

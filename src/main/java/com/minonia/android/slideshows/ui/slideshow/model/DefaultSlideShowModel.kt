@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import looper.LooperUtils
+import app.feature.Placeholder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import slideshow.SlideshowDataHolder
@@ -39,7 +39,7 @@ class DefaultSlideShowModel(
     private val sharedPreferences: SharedPreferences,
     private val slideShowAnalytics: SlideShowAnalytics,
     private val contextPool: CoroutineDispatchers,
-    looperUtils: LooperUtils,
+    looperUtils: Placeholder,
 ) : SlideShowModel, CoroutineScope {
     private var isLoading = false
     private var isPlayingInFullScreen = false

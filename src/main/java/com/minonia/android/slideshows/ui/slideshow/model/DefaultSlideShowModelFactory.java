@@ -13,19 +13,19 @@ import slideshow.SlideShowDao;
 /**
  * Builds a DefaultSlideShowModel from nine providers, asking each one again on every get().
  */
-public final class DefaultSlideShowModelFactory implements n50.d_2 {
-    private final q50.a_2<Logger> utilityProvider;
-    private final q50.a_2<androidx.appcompat.app.d_2> activityProvider;
-    private final q50.a_2<SlideShowLocaleHelper> localeProvider;
-    private final q50.a_2<SlideShowLocaleMapper> localeProviderFactory;
-    private final q50.a_2<SlideShowDao> slideShowDaoProvider;
-    private final q50.a_2<SharedPreferences> preferencesProvider;
-    private final q50.a_2<SlideShowAnalytics> settingsProvider;
-    private final q50.a_2<CoroutineDispatchers> transferProvider;
-    private final q50.a_2<Placeholder> dialogProvider;
+public final class DefaultSlideShowModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> utilityProvider;
+    private final javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
+    private final javax.inject.Provider<SlideShowLocaleHelper> localeProvider;
+    private final javax.inject.Provider<SlideShowLocaleMapper> localeProviderFactory;
+    private final javax.inject.Provider<SlideShowDao> slideShowDaoProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SlideShowAnalytics> settingsProvider;
+    private final javax.inject.Provider<CoroutineDispatchers> transferProvider;
+    private final javax.inject.Provider<Placeholder> dialogProvider;
 
-    public DefaultSlideShowModelFactory(q50.a_2<Logger> utility, q50.a_2<androidx.appcompat.app.d_2> activity, q50.a_2<SlideShowLocaleHelper> locale, q50.a_2<SlideShowLocaleMapper> localeProvider, q50.a_2<SlideShowDao> slideShowDao,
-            q50.a_2<SharedPreferences> preferences, q50.a_2<SlideShowAnalytics> settings, q50.a_2<CoroutineDispatchers> transfer, q50.a_2<Placeholder> dialog) {
+    public DefaultSlideShowModelFactory(javax.inject.Provider<Logger> utility, javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> activity, javax.inject.Provider<SlideShowLocaleHelper> locale, javax.inject.Provider<SlideShowLocaleMapper> localeProvider, javax.inject.Provider<SlideShowDao> slideShowDao,
+            javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<SlideShowAnalytics> settings, javax.inject.Provider<CoroutineDispatchers> transfer, javax.inject.Provider<Placeholder> dialog) {
         this.utilityProvider = utility;
         this.activityProvider = activity;
         this.localeProvider = locale;

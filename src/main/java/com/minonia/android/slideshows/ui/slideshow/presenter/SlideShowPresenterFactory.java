@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel;
 import app.dispatch3.SlideshowMessageMapper;
-import n50.d_2;
-import q50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import slideshow3.SlideShowNavigator;
 import app.slideshow.instant.SlideshowView;
 
@@ -13,21 +13,21 @@ import app.slideshow.instant.SlideshowView;
  * Builds the slide-show presenter from five providers. It only stores them, so nothing is resolved
  * until get() is called.
  */
-public final class SlideShowPresenterFactory implements d_2 {
-    private final a_2<SlideshowView> viewProvider;
+public final class SlideShowPresenterFactory implements Factory {
+    private final Provider<SlideshowView> viewProvider;
 
-    private final a_2<SlideShowModel> modelProvider;
+    private final Provider<SlideShowModel> modelProvider;
 
-    private final a_2<SlideShowNavigator> navigatorProvider;
+    private final Provider<SlideShowNavigator> navigatorProvider;
 
-    private final a_2<SlideshowMessageMapper> messageMapperProvider;
+    private final Provider<SlideshowMessageMapper> messageMapperProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public SlideShowPresenterFactory(a_2<SlideshowView> viewProvider, a_2<SlideShowModel> modelProvider,
-                                     a_2<SlideShowNavigator> navigatorProvider,
-                                     a_2<SlideshowMessageMapper> messageMapperProvider,
-                                     a_2<Resources> resourcesProvider) {
+    public SlideShowPresenterFactory(Provider<SlideshowView> viewProvider, Provider<SlideShowModel> modelProvider,
+                                     Provider<SlideShowNavigator> navigatorProvider,
+                                     Provider<SlideshowMessageMapper> messageMapperProvider,
+                                     Provider<Resources> resourcesProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.navigatorProvider = navigatorProvider;

@@ -9,7 +9,7 @@ import app.service2.ServiceRegistry;
  * Static setters for the service's protected fields. They must run before onCreate or
  * onHandleWork, which use these fields without null checks.
  */
-public final class StoryGenerationServiceMembersInjector implements l50.a_2<StoryGenerationService> {
+public final class StoryGenerationServiceMembersInjector {
 
     public static void injectStoryNotifier(StoryGenerationService storyGenerationService, StoryBroadcaster storyNotifier) {
         storyGenerationService.storyNotifier = storyNotifier;

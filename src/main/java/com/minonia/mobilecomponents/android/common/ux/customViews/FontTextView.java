@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.torsavio.calnezo.sdk.lss.SnapshotHasher;
 import app.typeface.TypefaceResolver;
 import app.ux.injection.CommonUxComponents;
-import oz.FontFamilies;
+import typeface.CustomTypefaceSpan;
 
 @SuppressLint("AppCompatCustomView")
 public class FontTextView extends TextView {
-    FontFamilies fontFamilies;
+    CustomTypefaceSpan fontFamilies;
     TypefaceResolver typefaceCache;
 
     public FontTextView(Context context, AttributeSet attributeSet) {

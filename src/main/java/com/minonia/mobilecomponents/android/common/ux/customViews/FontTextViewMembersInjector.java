@@ -1,17 +1,17 @@
 package com.minonia.mobilecomponents.android.common.ux.customViews;
 
 import app.typeface.TypefaceResolver;
-import oz.FontFamilies;
+import typeface.CustomTypefaceSpan;
 
 /**
  * Sets the package-private fields that the FontTextView constructor reads to choose its typeface.
  */
-public final class FontTextViewMembersInjector implements l50.a_2<FontTextView> {
+public final class FontTextViewMembersInjector {
     public static void injectTypefaceCache(FontTextView fontTextView, TypefaceResolver typefaceResolver) {
         fontTextView.typefaceCache = typefaceResolver;
     }
 
-    public static void injectFontFamilies(FontTextView fontTextView, FontFamilies fontFamilies) {
+    public static void injectFontFamilies(FontTextView fontTextView, CustomTypefaceSpan fontFamilies) {
         fontTextView.fontFamilies = fontFamilies;
     }
 }

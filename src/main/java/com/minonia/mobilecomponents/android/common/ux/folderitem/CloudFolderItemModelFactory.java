@@ -10,10 +10,10 @@ import app.cloud.items.CloudItem;
  * their providers on every create call, not once at construction.
  */
 public final class CloudFolderItemModelFactory {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<ThumbnailLoader> thumbnailManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailManagerProvider;
 
-    public CloudFolderItemModelFactory(q50.a_2<Logger> loggerProvider, q50.a_2<ThumbnailLoader> thumbnailManagerProvider) {
+    public CloudFolderItemModelFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ThumbnailLoader> thumbnailManagerProvider) {
         // Null providers fail here, when the factory is built, with index 1 or 2, rather than
         // later inside create.
         CloudFolderItemModelFactory.requireNonNull(loggerProvider, 1);

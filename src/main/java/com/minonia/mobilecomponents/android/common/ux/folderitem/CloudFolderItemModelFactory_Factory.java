@@ -7,11 +7,11 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
  * Holds the two providers and passes them unchanged to a new CloudFolderItemModelFactory on every
  * get call, so each call returns a distinct instance.
  */
-public final class CloudFolderItemModelFactory_Factory implements n50.d_2 {
-    private final q50.a_2<Logger> loggerProvider;
-    private final q50.a_2<ThumbnailLoader> thumbnailManagerProvider;
+public final class CloudFolderItemModelFactory_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailManagerProvider;
 
-    public CloudFolderItemModelFactory_Factory(q50.a_2<Logger> loggerProvider, q50.a_2<ThumbnailLoader> thumbnailManagerProvider) {
+    public CloudFolderItemModelFactory_Factory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ThumbnailLoader> thumbnailManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.thumbnailManagerProvider = thumbnailManagerProvider;
     }

@@ -7,11 +7,11 @@ import com.minonia.android.util.ClockProvider;
  * up from their providers on each create call.
  */
 public final class FolderItemFactory {
-    private final q50.a_2<CloudFolderItemModelFactory> cloudFolderItemModelFactoryProvider;
-    private final q50.a_2<FolderItemRenderer> listenerFactoryProvider;
-    private final q50.a_2<ClockProvider> utilProvider;
+    private final javax.inject.Provider<CloudFolderItemModelFactory> cloudFolderItemModelFactoryProvider;
+    private final javax.inject.Provider<FolderItemRenderer> listenerFactoryProvider;
+    private final javax.inject.Provider<ClockProvider> utilProvider;
 
-    public FolderItemFactory(q50.a_2<CloudFolderItemModelFactory> cloudFolderItemModelFactoryProvider, q50.a_2<FolderItemRenderer> listenerFactoryProvider, q50.a_2<ClockProvider> utilProvider) {
+    public FolderItemFactory(javax.inject.Provider<CloudFolderItemModelFactory> cloudFolderItemModelFactoryProvider, javax.inject.Provider<FolderItemRenderer> listenerFactoryProvider, javax.inject.Provider<ClockProvider> utilProvider) {
         // Each provider is checked here, so a missing one fails when the factory is built, with
         // indices 1 to 3 in parameter order.
         FolderItemFactory.requireNonNull(cloudFolderItemModelFactoryProvider, 1);

@@ -9,7 +9,7 @@ import config.update.ConfigurationListener
 import localization.format.DateTimeFormatter
 import localization.format.PlaceholderFormatter
 import localization.format.PlaceholderFormatterIdentifier
-import q50.a_2
+import javax.inject.Provider
 import java.util.Locale
 
 /**
@@ -19,7 +19,7 @@ import java.util.Locale
 class LocalizationManager constructor (
     private val log: Logger,
     private val configurationSdk: ConfigurationFacade,
-    private val languageRegionProvider: a_2<String>
+    private val languageRegionProvider: Provider<String>
 ) : ConfigurationListener {
 
     private val LOCALIZATION_JSON_KEY: String = "localization"

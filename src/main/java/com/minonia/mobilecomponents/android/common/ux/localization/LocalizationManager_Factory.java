@@ -3,25 +3,25 @@ package com.minonia.mobilecomponents.android.common.ux.localization;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
- * Implements raw d_2, so get returns Object and callers must cast.
+ * Implements raw Factory, so get returns Object and callers must cast.
  */
-public final class LocalizationManager_Factory implements d_2 {
+public final class LocalizationManager_Factory implements Factory {
 
-  private final a_2<Logger> utilsProvider;
+  private final Provider<Logger> utilsProvider;
 
-  private final a_2<ConfigurationFacade> managerProvider;
+  private final Provider<ConfigurationFacade> managerProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public LocalizationManager_Factory(
-      a_2<Logger> utilsProvider,
-      a_2<ConfigurationFacade> managerProvider,
-      a_2<String> stringProvider) {
+      Provider<Logger> utilsProvider,
+      Provider<ConfigurationFacade> managerProvider,
+      Provider<String> stringProvider) {
     this.utilsProvider = utilsProvider;
     this.managerProvider = managerProvider;
     this.stringProvider = stringProvider;

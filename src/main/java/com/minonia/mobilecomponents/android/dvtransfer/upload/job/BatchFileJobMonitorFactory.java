@@ -8,12 +8,12 @@ import brabefen.DvtUserApi;
  * through get() on each create call.
  */
 public final class BatchFileJobMonitorFactory {
-  private final q50.a_2<IxvaVioBrowser> browserProvider;
+  private final javax.inject.Provider<IxvaVioBrowser> browserProvider;
 
-  private final q50.a_2<DvtUserApi> settingsProvider;
+  private final javax.inject.Provider<DvtUserApi> settingsProvider;
 
-  public BatchFileJobMonitorFactory(q50.a_2<IxvaVioBrowser> browserProvider,
-      q50.a_2<DvtUserApi> settingsProvider) {
+  public BatchFileJobMonitorFactory(javax.inject.Provider<IxvaVioBrowser> browserProvider,
+      javax.inject.Provider<DvtUserApi> settingsProvider) {
     this.browserProvider = browserProvider;
     this.settingsProvider = settingsProvider;
   }

@@ -18,7 +18,7 @@ public final class BatchFileJobMonitorFactoryImpl implements BatchFileJobMonitor
   /**
    * Wraps one new adapter instance around the given factory.
    */
-  public static q50.a_2<BatchFileJobMonitor.Factory> provide(BatchFileJobMonitorFactory factory) {
-    return n50.e_2.a(new BatchFileJobMonitorFactoryImpl(factory));
+  public static javax.inject.Provider<BatchFileJobMonitor.Factory> provide(BatchFileJobMonitorFactory factory) {
+    return dagger.internal.InstanceFactory.create(new BatchFileJobMonitorFactoryImpl(factory));
   }
 }

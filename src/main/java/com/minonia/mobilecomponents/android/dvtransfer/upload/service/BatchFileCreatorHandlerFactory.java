@@ -8,19 +8,19 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.BatchFileCre
  * and creation factory are resolved on every create call.
  */
 public final class BatchFileCreatorHandlerFactory {
-  private final q50.a_2<ChecksumAssigner> settingsProvider;
+  private final javax.inject.Provider<ChecksumAssigner> settingsProvider;
 
-  private final q50.a_2<BatchFileCreation.Factory> creationProvider;
+  private final javax.inject.Provider<BatchFileCreation.Factory> creationProvider;
 
-  private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
+  private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
 
   /**
    * Parameter order differs from field order. Callers must pass the logger first, then the
    * checksum assigner, then the creation factory.
    */
-  public BatchFileCreatorHandlerFactory(q50.a_2<com.minonia.android.util.Logger> utilProvider,
-      q50.a_2<ChecksumAssigner> settingsProvider,
-      q50.a_2<BatchFileCreation.Factory> creationProvider) {
+  public BatchFileCreatorHandlerFactory(javax.inject.Provider<com.minonia.android.util.Logger> utilProvider,
+      javax.inject.Provider<ChecksumAssigner> settingsProvider,
+      javax.inject.Provider<BatchFileCreation.Factory> creationProvider) {
     this.utilProvider = utilProvider;
     this.settingsProvider = settingsProvider;
     this.creationProvider = creationProvider;

@@ -18,8 +18,8 @@ public final class BatchFileCreatorHandlerFactoryImpl implements BatchFileCreato
   /**
    * Wraps one new adapter instance around the given factory.
    */
-  public static q50.a_2<BatchFileCreatorHandler.Factory> provide(
+  public static javax.inject.Provider<BatchFileCreatorHandler.Factory> provide(
       BatchFileCreatorHandlerFactory factory) {
-    return n50.e_2.a(new BatchFileCreatorHandlerFactoryImpl(factory));
+    return dagger.internal.InstanceFactory.create(new BatchFileCreatorHandlerFactoryImpl(factory));
   }
 }

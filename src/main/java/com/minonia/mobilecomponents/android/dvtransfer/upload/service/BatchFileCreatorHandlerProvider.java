@@ -8,18 +8,18 @@ import app.finalize.FileFinalizer;
  * Each get() builds a new UploadOperationsImpl. The logger and chunk uploader are resolved
  * immediately, while the finalizer and challenge handles are passed through unresolved.
  */
-public final class BatchFileCreatorHandlerProvider implements n50.d_2 {
-  private final q50.a_2<ChunkUploader> settingsProvider;
+public final class BatchFileCreatorHandlerProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider<ChunkUploader> settingsProvider;
 
-  private final q50.a_2<FileFinalizer> repositoryProvider;
+  private final javax.inject.Provider<FileFinalizer> repositoryProvider;
 
-  private final q50.a_2<ChallengeService> creatorProvider;
+  private final javax.inject.Provider<ChallengeService> creatorProvider;
 
-  private final q50.a_2<com.minonia.android.util.Logger> utilProvider;
+  private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
 
-  public BatchFileCreatorHandlerProvider(q50.a_2<com.minonia.android.util.Logger> utilProvider,
-      q50.a_2<FileFinalizer> repositoryProvider, q50.a_2<ChunkUploader> settingsProvider,
-      q50.a_2<ChallengeService> creatorProvider) {
+  public BatchFileCreatorHandlerProvider(javax.inject.Provider<com.minonia.android.util.Logger> utilProvider,
+      javax.inject.Provider<FileFinalizer> repositoryProvider, javax.inject.Provider<ChunkUploader> settingsProvider,
+      javax.inject.Provider<ChallengeService> creatorProvider) {
     this.utilProvider = utilProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;

@@ -13,33 +13,33 @@ import download.DvRequestBuilder;
  * Each get() builds a new JobManager. The IxvaVio, FileFinalizer and observer store handles are
  * handed over unresolved, so JobManager decides when to call get() on them.
  */
-public final class JobManagerFactory implements n50.d_2 {
-  private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
+public final class JobManagerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
 
-  private final q50.a_2<DvtUserApi> settingsProvider;
+  private final javax.inject.Provider<DvtUserApi> settingsProvider;
 
-  private final q50.a_2<IxvaVio> ixvaVioProvider;
+  private final javax.inject.Provider<IxvaVio> ixvaVioProvider;
 
-  private final q50.a_2<DvRequestBuilder> sessionProvider;
+  private final javax.inject.Provider<DvRequestBuilder> sessionProvider;
 
-  private final q50.a_2<ClientSyncManagerFactory> clientSyncManagerProvider;
+  private final javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerProvider;
 
-  private final q50.a_2<DispatcherProvider> networkProvider;
+  private final javax.inject.Provider<DispatcherProvider> networkProvider;
 
-  private final q50.a_2<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
+  private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
 
-  private final q50.a_2<FileFinalizer> chunkStorageProvider;
+  private final javax.inject.Provider<FileFinalizer> chunkStorageProvider;
 
-  private final q50.a_2<FolderItemTransferObserverStore> observerStoreProvider;
+  private final javax.inject.Provider<FolderItemTransferObserverStore> observerStoreProvider;
 
-  public JobManagerFactory(q50.a_2<com.minonia.android.util.Logger> loggerProvider,
-      q50.a_2<DvtUserApi> settingsProvider, q50.a_2<IxvaVio> ixvaVioProvider,
-      q50.a_2<DvRequestBuilder> sessionProvider,
-      q50.a_2<ClientSyncManagerFactory> clientSyncManagerProvider,
-      q50.a_2<DispatcherProvider> networkProvider,
-      q50.a_2<ServiceUnavailableHandler> serviceUnavailableHandlerProvider,
-      q50.a_2<FileFinalizer> chunkStorageProvider,
-      q50.a_2<FolderItemTransferObserverStore> observerStoreProvider) {
+  public JobManagerFactory(javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider,
+      javax.inject.Provider<DvtUserApi> settingsProvider, javax.inject.Provider<IxvaVio> ixvaVioProvider,
+      javax.inject.Provider<DvRequestBuilder> sessionProvider,
+      javax.inject.Provider<ClientSyncManagerFactory> clientSyncManagerProvider,
+      javax.inject.Provider<DispatcherProvider> networkProvider,
+      javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider,
+      javax.inject.Provider<FileFinalizer> chunkStorageProvider,
+      javax.inject.Provider<FolderItemTransferObserverStore> observerStoreProvider) {
     this.loggerProvider = loggerProvider;
     this.settingsProvider = settingsProvider;
     this.ixvaVioProvider = ixvaVioProvider;

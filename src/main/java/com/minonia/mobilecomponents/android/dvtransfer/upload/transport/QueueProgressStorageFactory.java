@@ -7,13 +7,13 @@ import com.minonia.android.util.Logger;
  * Each get() creates a new QueueProgressStorage, and with it a new ProgressDatabaseHelper for the
  * resolved context.
  */
-public final class QueueProgressStorageFactory implements n50.d_2 {
-  private final q50.a_2<Context> contextProvider;
+public final class QueueProgressStorageFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final q50.a_2<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public QueueProgressStorageFactory(q50.a_2<Context> contextProvider,
-      q50.a_2<Logger> loggerProvider) {
+  public QueueProgressStorageFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Logger> loggerProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
   }

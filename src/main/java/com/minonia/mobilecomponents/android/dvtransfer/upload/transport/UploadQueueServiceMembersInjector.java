@@ -6,8 +6,7 @@ import com.minonia.android.util.Logger;
  * Static setters that assign UploadQueueService fields directly. They do no null checks, and each
  * call overwrites the previous value.
  */
-public final class UploadQueueServiceMembersInjector
-    implements l50.a_2<UploadQueue.UploadQueueService> {
+public final class UploadQueueServiceMembersInjector {
 
   public static void injectLogger(UploadQueue.UploadQueueService instance,
       Logger logger) {

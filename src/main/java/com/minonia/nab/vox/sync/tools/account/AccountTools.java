@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import app.util2.SharedPreferencesWrapper;
 
 import clock.TextComparator;

@@ -17,8 +17,7 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.x_2;
-
+import androidx.core.view.PointerIconCompat;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.Objects;
@@ -125,9 +124,9 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
         this.iconView.setEnabled(enabled);
         this.largeLabel.setEnabled(enabled);
         if (enabled) {
-            ViewCompat.m0(this, x_2.b(this.getContext()));
+            ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(this.getContext(), PointerIconCompat.TYPE_HAND));
         } else {
-            ViewCompat.m0(this, null);
+            ViewCompat.setPointerIcon(this, null);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuView;
 import androidx.core.content.ContextCompat;
-import androidx.core.util.f_2;
+import androidx.core.util.Pools;
 import androidx.core.view.ViewCompat;
 
 import com.bridato.syncdrive.android.ui.printshop.MenuClickListener;
@@ -30,7 +30,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
 {
 
     private final boolean textVisible;
-    private final f_2<BottomMenuItemView> itemPool;
+    private final Pools.SynchronizedPool<BottomMenuItemView> itemPool;
 
     private BottomMenuItemView[] menuItemViews;
 
@@ -71,7 +71,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
     @SuppressLint({"RestrictedApi", "PrivateResource"})
     public BottomMenuView(Context context, AttributeSet attributeSet, int defStyleAttr, boolean isShifting) {
         super(context, attributeSet, defStyleAttr, 0);
-        itemPool = new f_2<>(5);
+        itemPool = new Pools.SynchronizedPool<>(5);
         selectedItemId = 0;
         selectedItemPosition = 0;
         final Resources resources = this.getResources();
@@ -98,7 +98,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
         final BottomMenuItemView[] menuItemViews = this.menuItemViews;
         if (menuItemViews != null) {
             for (final BottomMenuItemView bottomMenuItemView : menuItemViews) {
-                this.itemPool.a(bottomMenuItemView);
+                this.itemPool.release(bottomMenuItemView);
             }
         }
         // An empty menu resets the selection to 0 and leaves menuItemViews null.
@@ -116,7 +116,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
             this.presenter.setUpdateSuppressed(true);
             menu.getItem(j).setCheckable(true);
             this.presenter.setUpdateSuppressed(false);
-            BottomMenuItemView itemView = (BottomMenuItemView) this.itemPool.b();
+            BottomMenuItemView itemView = (BottomMenuItemView) this.itemPool.acquire();
             if (itemView == null) {
                 itemView = new BottomMenuItemView(this.getContext(), null, 0,  this.textVisible);
             }
@@ -231,7 +231,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
                 // When this check returns 1, children are placed from the right edge leftward;
                 // otherwise from the left. Each child's top is at elevation, leaving that band
                 // empty above the items.
-                if (ViewCompat.t((View)this) == 1) {
+                if (ViewCompat.getLayoutDirection((View)this) == 1) {
                     final int childRight = width - usedWidth;
                     child.layout(childRight - child.getMeasuredWidth(), this.elevation, childRight, height);
                 } else {

@@ -136,11 +136,11 @@ public class BottomSimpleMenuView extends FrameLayout {
             bottomMenuView.setItemTextColor(this.createDefaultColorStateList());
         }
         if (typedArray.hasValue(1)) {
-            ViewCompat.g0(this, typedArray.f(1, 0));
+            ViewCompat.setElevation(this, typedArray.getDimensionPixelSize(1, 0));
         }
-        bottomMenuView.setItemBackgroundRes(typedArray.n(2, 0));
+        bottomMenuView.setItemBackgroundRes(typedArray.getResourceId(2, 0));
         if (typedArray.hasValue(11)) {
-            this.inflateMenu(typedArray.n(11, 0));
+            this.inflateMenu(typedArray.getResourceId(11, 0));
         }
         typedArray.recycle();
         this.addView(bottomMenuView, params);

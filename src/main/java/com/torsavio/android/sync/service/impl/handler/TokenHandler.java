@@ -19,7 +19,7 @@ import com.torsavio.android.sync.utils.TokenHelper;
 import events.Event2;
 import app.feature.VersionChecks;
 import locator.ServiceLocator;
-import y1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -321,7 +321,7 @@ public class TokenHandler extends CancellableSyncHandler implements SyncServiceC
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 
         BroadcastReceiver networkChangeReceiver = new ConnectivityChangeReceiver();
-        getLocalBroadcastManager().c(networkChangeReceiver, filter);
+        getLocalBroadcastManager().registerReceiver(networkChangeReceiver, filter);
         try {
             synchronized(waitObj) {
                 waitObj.wait(getWaitTimeOut().longValue());
@@ -330,7 +330,7 @@ public class TokenHandler extends CancellableSyncHandler implements SyncServiceC
             log.e(LOG_TAG, "InterruptedException: %s", e.getMessage());
         } finally {
             log.d(LOG_TAG, "waitForNetwork(): unregister networkChangeReceiver");
-            getLocalBroadcastManager().e(networkChangeReceiver);
+            getLocalBroadcastManager().unregisterReceiver(networkChangeReceiver);
         }
     }
 
@@ -483,8 +483,8 @@ public class TokenHandler extends CancellableSyncHandler implements SyncServiceC
         return TokenHelper.Companion.getInstance(ssoTokenManager, androidContext, log, this);
     }
 
-    public a_2 getLocalBroadcastManager() {
-        return a_2.b(androidContext);
+    public LocalBroadcastManager getLocalBroadcastManager() {
+        return LocalBroadcastManager.getInstance(androidContext);
     }
 
     /**

@@ -97,7 +97,7 @@ class EditorSaveState : ImglyState() {
       val source = getStateModel(LoadSettings::class.java).source
       val outputUri = outputUri
       val stateHandler = stateHandler
-      ThreadUtils.postToMainThread(ThreadUtils.MainThreadTask {
+      ThreadUtils.postToMainThread(Runnable {
         pendingCallback?.onSaveResult(stateHandler, source, outputUri)
         pendingCallback = null
       })
@@ -215,7 +215,7 @@ class EditorSaveState : ImglyState() {
 
         val source = stateHandler.getStateModel(LoadSettings::class.java).source
         val outputUri = outputUri
-        ThreadUtils.postToMainThread(ThreadUtils.MainThreadTask {
+        ThreadUtils.postToMainThread(Runnable {
           resultCallback.onSaveResult(stateHandler, source, outputUri)
           ThreadUtils.notifyDone()
         })

@@ -254,7 +254,7 @@ public class LayerListSettings
   protected final void u()
   {
     super.u();
-    ly.img.android.lannovo.backend.model.state.manager.g_2 settingsList = j();
+    ly.img.android.lannovo.backend.model.state.manager.SettingsList settingsList = j();
     int index = 0;
     if (this.G == null) {
       this.G = new LayerList(this);
@@ -361,7 +361,7 @@ public class LayerListSettings
         AbsLayerSettings layer;
         try
         {
-          ly.img.android.lannovo.backend.model.state.manager.g_2 currentSettingsList = j();
+          ly.img.android.lannovo.backend.model.state.manager.SettingsList currentSettingsList = j();
           layer = this.G.get(index);
           if ((layer instanceof AbsStaticLayerReferance))
           {

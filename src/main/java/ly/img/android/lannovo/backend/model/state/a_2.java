@@ -15,7 +15,7 @@ import ly.img.android.lannovo.utils.t_2;
  */
 @Deprecated
 public final class a_2
-  extends ly.img.android.lannovo.backend.model.state.manager.a_2
+  extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener
   implements $EventCall_TransformSettings_STATE_REVERTED.Synchrony<EditorShowState>, $EventCall_TransformSettings_HORIZONTAL_FLIP.MainThread<EditorShowState>, $EventCall_LoadState_SOURCE_INFO.WorkerThread<EditorShowState>, $EventCall_TransformSettings_ROTATION.MainThread<EditorShowState>, $EventCall_EditorShowState_CHANGE_SIZE.WorkerThread<EditorShowState>
 {
   private static final String[] b = {"TransformSettings.STATE_REVERTED"};

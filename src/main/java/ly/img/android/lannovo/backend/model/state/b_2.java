@@ -8,7 +8,7 @@ import ly.img.android.events.$EventCall_TransformSettings_ASPECT;
  */
 @Deprecated
 public final class b_2
-  extends ly.img.android.lannovo.backend.model.state.manager.a_2
+  extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener
   implements $EventCall_TransformSettings_ASPECT.Synchrony<FrameSettings>
 {
   private static final String[] a = {"TransformSettings.ASPECT"};

@@ -9,7 +9,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  */
 @Deprecated
 public final class c_2
-  extends ly.img.android.lannovo.backend.model.state.manager.a_2
+  extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener
   implements $EventCall_EditorShowState_IMAGE_RECT.MainThread<LayerListSettings>
 {
   private static final String[] a = new String[0];

@@ -9,7 +9,7 @@ import ly.img.android.events.$EventCall_LoadSettings_SOURCE;
  */
 @Deprecated
 public final class d_2
-  extends ly.img.android.lannovo.backend.model.state.manager.a_2
+  extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener
   implements $EventCall_EditorShowState_IS_READY.Synchrony<LoadState>, $EventCall_LoadSettings_SOURCE.Synchrony<LoadState>
 {
   private static final String[] a = {"EditorShowState.IS_READY", "LoadSettings.SOURCE"};

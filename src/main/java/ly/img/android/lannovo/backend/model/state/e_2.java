@@ -9,7 +9,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  */
 @Deprecated
 public final class e_2
-  extends ly.img.android.lannovo.backend.model.state.manager.a_2
+  extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener
   implements $EventCall_LoadState_SOURCE_INFO.MainThread<TransformSettings>
 {
   private static final String[] a = new String[0];

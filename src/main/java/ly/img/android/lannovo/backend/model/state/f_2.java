@@ -8,7 +8,7 @@ import ly.img.android.events.$EventCall_EditorSaveState_EXPORT_START;
  */
 @Deprecated
 public final class f_2
-  extends ly.img.android.lannovo.backend.model.state.manager.a_2
+  extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener
   implements $EventCall_EditorSaveState_EXPORT_START.Synchrony<VideoState>
 {
   private static final String[] a = {"EditorSaveState.EXPORT_START"};

@@ -3,19 +3,20 @@ package ly.img.android.lannovo.ui.model.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
+import ly.img.android.lannovo.ui.panels.item.KeyedListItem;
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
 
 public class UiConfigFilter extends Settings<UiConfigFilter.Event> {
 
-    private DataSourceIdItemList<ly.img.android.lannovo.ui.panels.item.a_2> C;
+    private DataSourceIdItemList<KeyedListItem> C;
 
     public UiConfigFilter() {
         super(Event.class);
         // The filter list starts empty and is filled through K.
-        C = new DataSourceIdItemList<ly.img.android.lannovo.ui.panels.item.a_2>();
+        C = new DataSourceIdItemList<KeyedListItem>();
     }
 
     public static final Parcelable.Creator<UiConfigFilter> CREATOR = new Parcelable.Creator<UiConfigFilter>() {
@@ -40,7 +41,7 @@ public class UiConfigFilter extends Settings<UiConfigFilter.Event> {
     protected UiConfigFilter(Parcel in) {
         super(in);
         C = DataSourceIdItemList.createTypedDataSourceIdItemList(in,
-                ly.img.android.lannovo.ui.panels.item.a_2.class.getClassLoader());
+                KeyedListItem.class.getClassLoader());
     }
 
     @Override
@@ -51,11 +52,11 @@ public class UiConfigFilter extends Settings<UiConfigFilter.Event> {
     /**
      * Replaces the whole list content with the given filters rather than adding to it.
      */
-    public final void K(ArrayList<ly.img.android.lannovo.ui.panels.item.a_2> filters) {
+    public final void K(List<? extends KeyedListItem> filters) {
         this.C.set(filters);
     }
 
-    public final DataSourceIdItemList<ly.img.android.lannovo.ui.panels.item.a_2> J() {
+    public final DataSourceIdItemList<KeyedListItem> J() {
         return C;
     }
 

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import ly.img.android.lannovo.backend.model.constant.BlendMode;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.ui.panels.item.d_2;
-import ly.img.android.lannovo.ui.panels.item.v_2;
+import ly.img.android.lannovo.ui.panels.item.OverlayItem;
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
 
 public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
@@ -19,12 +19,12 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
      * C holds the overlays and starts empty. D holds the blend modes, shown in the order they are
      * added.
      */
-    private DataSourceIdItemList<v_2> C;
+    private DataSourceIdItemList<OverlayItem> C;
     private DataSourceIdItemList<d_2> D;
 
     public UiConfigOverlay() {
         super(Event.class);
-        C = new DataSourceIdItemList<v_2>();
+        C = new DataSourceIdItemList<OverlayItem>();
         D = new DataSourceIdItemList<d_2>();
         D.add(new d_2(R.string.lannovo_overlay_button_blendModeNormal, BlendMode.NORMAL));
         D.add(new d_2(R.string.lannovo_overlay_button_blendModeMultiply, BlendMode.MULTIPLY));
@@ -60,7 +60,7 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
 
     protected UiConfigOverlay(Parcel in) {
         super(in);
-        C = DataSourceIdItemList.createTypedDataSourceIdItemList(in, v_2.class.getClassLoader());
+        C = DataSourceIdItemList.createTypedDataSourceIdItemList(in, OverlayItem.class.getClassLoader());
         D = DataSourceIdItemList.createTypedDataSourceIdItemList(in, d_2.class.getClassLoader());
     }
 
@@ -77,7 +77,7 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
         return D;
     }
 
-    public final DataSourceIdItemList<v_2> K() {
+    public final DataSourceIdItemList<OverlayItem> K() {
         return C;
     }
 
@@ -89,7 +89,7 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
     /**
      * Replaces all overlays with the given list.
      */
-    public final void L(ArrayList<v_2> overlays) {
+    public final void L(List<? extends OverlayItem> overlays) {
         this.C.set(overlays);
     }
 

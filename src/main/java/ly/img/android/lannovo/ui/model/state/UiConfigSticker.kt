@@ -56,6 +56,11 @@ open class UiConfigSticker(parcel: Parcel?) : ImglySettings(parcel) {
     )
 
     /**
+     * @return the sticker categories of the sticker tool.
+     */
+    fun Z(): DataSourceIdItemList<KeyedListItem> = stickerListsValue
+
+    /**
      * Options appear in insertion order.
      */
     val optionList: DataSourceArrayList<OptionItem> by ImglySettings.Value(DataSourceArrayList<OptionItem>().apply {

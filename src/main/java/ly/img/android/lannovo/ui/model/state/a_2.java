@@ -5,7 +5,7 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings;
 import ly.img.android.lannovo.utils.ThreadUtils;
 
 @Deprecated
-public final class a_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements $EventCall_LayerListSettings_SELECTED_LAYER.MainThread {
+public final class a_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements $EventCall_LayerListSettings_SELECTED_LAYER.MainThread {
     /**
      * Only the main-thread list is non-empty, so SELECTED_LAYER is delivered on the main thread
      * only.

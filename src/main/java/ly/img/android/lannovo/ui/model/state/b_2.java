@@ -3,7 +3,7 @@ package ly.img.android.lannovo.ui.model.state;
 import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED;
 
 @Deprecated
-public final class b_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements $EventCall_UiStateMenu_TOOL_STACK_CHANGED.Synchrony {
+public final class b_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements $EventCall_UiStateMenu_TOOL_STACK_CHANGED.Synchrony {
     /**
      * Only the synchronous list is non-empty, so TOOL_STACK_CHANGED runs on the thread that
      * dispatches it.

@@ -15,7 +15,7 @@ import ly.img.android.lannovo.ui.viewholder.FolderViewHolder;
 /**
  * @exclude
  */
-public final class FolderItem<T extends KeyedListItem> extends KeyedListItem {
+public final class FolderItem<T extends KeyedListItem> extends FilterItem {
   /**
    * Kept apart from isSelected(), which always reports true. Only isSelected2 exposes this flag.
    */

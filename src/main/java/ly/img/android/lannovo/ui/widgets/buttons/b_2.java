@@ -16,7 +16,7 @@ import ly.img.android.lannovo.utils.t_2;
  *
  */
 @Deprecated
-public final class b_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class b_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
         $EventCall_LoadState_SOURCE_INFO.MainThread<AcceptTextButton>,
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread<AcceptTextButton>,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread<AcceptTextButton>,

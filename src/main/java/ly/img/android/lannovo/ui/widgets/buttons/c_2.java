@@ -11,7 +11,7 @@ import ly.img.android.lannovo.utils.t_2;
  * {@link ly.img.android.lannovo.ui.widgets.buttons.CancelButton} and {@link ly.img.android.lannovo.ui.model.state.UiStateMenu}
  */
 @Deprecated
-public final class c_2 extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class c_2 extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
         $EventCall_UiStateMenu_ENTER_TOOL.MainThread<CancelButton>,
         $EventCall_UiStateMenu_LEAVE_TOOL.MainThread<CancelButton>,
         $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread<CancelButton>

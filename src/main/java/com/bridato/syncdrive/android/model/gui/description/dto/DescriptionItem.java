@@ -269,7 +269,7 @@ public class DescriptionItem extends AbstractDescriptionItem
         // A builder, when set, takes precedence over the stored download URL. The one-argument
         // overload passes null for both postfix and domain.
         if (downloadUrlBuilder != null) {
-            return downloadUrlBuilder.getDownloadUrl(configManager, dataCenterPostfix,
+            return downloadUrlBuilder.getDownloadUrl((apiconfig.SncConfigManager) configManager, dataCenterPostfix,
                     topLevelDomain);
         }
         return mDownloadUrl;
@@ -388,10 +388,10 @@ public class DescriptionItem extends AbstractDescriptionItem
         // thumbnail is treated as square. Any other stored value, including 0, is cached and never
         // looked up again.
         if (-1 == mThumbnailHeight && linkItem != null) {
-            if (linkItem.getHeight(configManager) > 0) {
-                mThumbnailHeight = linkItem.getHeight(configManager);
+            if (linkItem.getHeight((apiconfig.SncConfigManager) configManager) > 0) {
+                mThumbnailHeight = linkItem.getHeight((apiconfig.SncConfigManager) configManager);
             } else {
-                mThumbnailHeight = linkItem.getWidth(configManager);
+                mThumbnailHeight = linkItem.getWidth((apiconfig.SncConfigManager) configManager);
             }
         }
 
@@ -410,10 +410,10 @@ public class DescriptionItem extends AbstractDescriptionItem
         // Mirrors getThumbnailHeight: a non-positive link width falls back to the height. The
         // result is cached unless it is -1.
         if (-1 == mThumbnailWidth && linkItem != null) {
-            if (linkItem.getWidth(configManager) > 0) {
-                mThumbnailWidth = linkItem.getWidth(configManager);
+            if (linkItem.getWidth((apiconfig.SncConfigManager) configManager) > 0) {
+                mThumbnailWidth = linkItem.getWidth((apiconfig.SncConfigManager) configManager);
             } else {
-                mThumbnailWidth = linkItem.getHeight(configManager);
+                mThumbnailWidth = linkItem.getHeight((apiconfig.SncConfigManager) configManager);
             }
         }
 

@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.DescriptionItemStore;
 import com.bridato.syncdrive.android.model.util.FilePathHashSets;
-import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
+import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.bridato.syncdrive.android.model.util.OneShotAction;
 import com.minonia.android.assetscanner.integration.AssetScannerListener;
 import com.minonia.android.assetscanner.integration.AssetScannerSdkManager;
@@ -65,7 +65,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     private boolean threadStarted;
     boolean lmsStarted;
     final Logger logger;
-    private final MediaTypeResolver mediaTypeResolver;
+    private final MediaTypeClassifier mediaTypeResolver;
     private final ArrayList listeners = new ArrayList();
     private final Object threadLock = new Object();
     private final PermissionManager permissionChecker;
@@ -1191,7 +1191,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
      * Each construction overwrites the static instance, counts and LMS thread. The LMS thread is
      * only created here; startLmsThread2 starts it.
      */
-    public LocalMediaManager(final Context context, SncConfigManager apiConfigManager, FilePathHashSets pathSets, ExcludePathsHelper excludePathsHelper, Logger logger, MediaTypeResolver mediaTypeResolver, LocalDocumentsHandler pathsRepository, PermissionManager permissionChecker, ProducedObject safeTimeProvider, SyncSettingsManager mediaSourceChecker, ThreadFactory threadFactory, ContextInjectable scanTriggerRegistry, DescriptionItemStore store, MediaFileHelper fileSizeProvider, InstanceProvider scannerProvider, NabUtil nabUtil) {
+    public LocalMediaManager(final Context context, SncConfigManager apiConfigManager, FilePathHashSets pathSets, ExcludePathsHelper excludePathsHelper, Logger logger, MediaTypeClassifier mediaTypeResolver, LocalDocumentsHandler pathsRepository, PermissionManager permissionChecker, ProducedObject safeTimeProvider, SyncSettingsManager mediaSourceChecker, ThreadFactory threadFactory, ContextInjectable scanTriggerRegistry, DescriptionItemStore store, MediaFileHelper fileSizeProvider, InstanceProvider scannerProvider, NabUtil nabUtil) {
         this.context = context;
         this.apiConfigManager = apiConfigManager;
         this.pendingStore = pathSets;

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.c_2;
-
+import androidx.appcompat.app.AlertDialog;
 import com.bridato.syncdrive.android.ui.gui.activities.BaseStatusActivity;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.pcloud.android.syncdrive.R;
@@ -19,7 +18,7 @@ import java.util.HashMap;
  */
 public class AlertActivity extends BaseStatusActivity {
 
-	protected c_2 dialog;
+	protected AlertDialog dialog;
 
     private boolean isClicked;
 

@@ -7,13 +7,12 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import app.activity2.ActivityIntentHandler;
 import apiconfig.SncConfigManager;
 import offlinemode.auth.AuthController;
-import l50.a_2;
 
 /**
  * Method names do not match what they set. For example, injectStateHolder sets configManager,
  * which goToQuotaManagement reads, and injectSettings sets authController.
  */
-public final class WarningActivityMembersInjector implements a_2<WarningActivity> {
+public final class WarningActivityMembersInjector {
   public static void injectStateHolder(WarningActivity instance, SncConfigManager configManager) {
     instance.configManager = configManager;
   }

@@ -6,13 +6,12 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 
 import app.analytics5.AnalyticsService;
 import app.resources.LabelProvider;
-import l50.a_2;
 import preferences.PreferenceStore;
 
 /**
  * All of these must run before onCreate, because onCreate calls settings.setEnabled(false).
  */
-public final class WarningButtonsActivityMembersInjector implements a_2<WarningButtonsActivity> {
+public final class WarningButtonsActivityMembersInjector {
   public static void injectEventTracker(WarningButtonsActivity instance,
       AnalyticsService eventTracker) {
     // Every trackButtonPressed call goes through this tracker.

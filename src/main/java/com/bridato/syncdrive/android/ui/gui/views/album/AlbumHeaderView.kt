@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import com.minonia.pcloud.android.syncdrive.R
 import app.producers.IntentFactory
 import app.tagging2.PeopleSearchHeader

@@ -5,7 +5,7 @@ import app.model2.SectionGroup
 import app.model2.SectionListener
 import app.analytics5.AnalyticsService
 import android.content.Context
-import callbacks.AlbumCallback
+import callback.AlbumCallback
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
@@ -20,13 +20,13 @@ import app.concurrency.DispatcherProvider
 import app.callback7.AbstractListGuiCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import q50.a_2
+import javax.inject.Provider
 import app.query.VaultSyncManager
 
 class FavoritesHeader(
     val context: Context,
     val log: Logger,
-    private val dataProvider: a_2<DeleteFileProvider>,
+    private val dataProvider: Provider<DeleteFileProvider>,
     val thumbnailLoader: ThumbnailLoader,
     val util: GridSizeResolver,
     val fileContentMapper: FileContentMapper,

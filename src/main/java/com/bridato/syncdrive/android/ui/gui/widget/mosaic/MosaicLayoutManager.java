@@ -11,27 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
-
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import calveno.PatternLayout;
 import calveno.Tile;
 
 import java.util.HashSet;
 
-public class MosaicLayoutManager extends RecyclerView.l_2 {
+public class MosaicLayoutManager extends RecyclerView.LayoutManager {
 
     public interface LayoutListener {
         public void onLayoutManagerChanged(MosaicLayoutManager manager);
     }
 
-    final class MosaicSmoothScroller extends n_2 {
+    final class MosaicSmoothScroller extends LinearSmoothScroller {
 
         MosaicSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public final PointF a(int targetPosition) {
+        public final PointF computeScrollVectorForPosition(int targetPosition) {
             Rect targetRect = getItemRect(targetPosition, firstOffset);
             return new PointF(0.0f, targetRect.top);
         }
@@ -85,7 +84,7 @@ public class MosaicLayoutManager extends RecyclerView.l_2 {
     }
 
     // Recycles children that are invalid or scrolled out, then lays out the missing items of the visible range
-    private void fillLayout(RecyclerView.r_2 recycler, int start, int add) {
+    private void fillLayout(RecyclerView.Recycler recycler, int start, int add) {
         final int startAdjusted = start;
 
         SparseArray<View> ignore = new SparseArray<>();
@@ -289,7 +288,7 @@ public class MosaicLayoutManager extends RecyclerView.l_2 {
     }
 
     @Override
-    public final void A0(RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+    public final void A0(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
         if (N() == 0) {
             t(recycler);
@@ -324,7 +323,7 @@ public class MosaicLayoutManager extends RecyclerView.l_2 {
     }
 
     @Override
-    public final void C0(RecyclerView.r_2 recycler, RecyclerView.w_2 state, int widthSpec, int heightSpec) {
+    public final void C0(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = View.MeasureSpec.getSize(widthSpec);
         // With width 1080 and provider.getHeight() 4, each cell is 270 px.
         int newCellSize = width / provider.getHeight();
@@ -351,7 +350,7 @@ public class MosaicLayoutManager extends RecyclerView.l_2 {
     }
 
     @Override
-    public final int Q0(int delta, RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+    public final int Q0(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int move = -delta;
         int scroll = 0;
         boolean resetRange = false;

@@ -8,7 +8,7 @@ import inject.MemberInjector;
  * Static setters write the container's fields directly, with no null check, so a null argument is
  * stored as given.
  */
-public final class PromoCardContainerMembersInjector implements MemberInjector<PromoCardContainer> {
+public final class PromoCardContainerMembersInjector {
     /**
      * Overwrites any earlier value in the field.
      */

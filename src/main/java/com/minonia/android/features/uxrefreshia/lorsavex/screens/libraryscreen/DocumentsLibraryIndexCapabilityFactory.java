@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 
@@ -12,12 +12,12 @@ public final class DocumentsLibraryIndexCapabilityFactory implements Factory {
 
     private final Provider<LibraryScreenViewModelFactory> indexProvider;
 
-    private final Provider<h> fontProvider;
+    private final Provider<FontFamily> fontProvider;
 
     private final Provider<GridSizeResolver> settingsProvider;
 
     public DocumentsLibraryIndexCapabilityFactory(Provider<LibraryScreenViewModelFactory> indexProvider,
-                                                 Provider<h> fontProvider,
+                                                 Provider<FontFamily> fontProvider,
                                                  Provider<GridSizeResolver> settingsProvider) {
 
         this.indexProvider = indexProvider;

@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import app.feature.BundleFactory;
 
@@ -14,14 +14,14 @@ public final class FileManagerLibraryIndexCapabilityFactory implements Factory {
 
     private final Provider<LibraryScreenViewModelFactory> indexProvider;
 
-    private final Provider<h> fontProvider;
+    private final Provider<FontFamily> fontProvider;
 
     private final Provider<GridSizeResolver> settingsProvider;
 
     private final Provider<BundleFactory> connectionsProvider;
 
     public FileManagerLibraryIndexCapabilityFactory(Provider<LibraryScreenViewModelFactory> indexProvider,
-                                                     Provider<h> fontProvider,
+                                                     Provider<FontFamily> fontProvider,
                                                      Provider<GridSizeResolver> settingsProvider,
                                                      Provider<BundleFactory> connectionsProvider) {
 

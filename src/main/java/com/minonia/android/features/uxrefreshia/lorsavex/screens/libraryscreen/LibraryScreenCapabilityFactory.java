@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import app.activity2.ActivityIntentHandler;
 
@@ -16,13 +16,13 @@ public final class LibraryScreenCapabilityFactory implements Factory {
 
     private final Provider<CapabilityRegistry> dataProvider;
 
-    private final Provider<h> fontProvider;
+    private final Provider<FontFamily> fontProvider;
 
     private final Provider<ActivityIntentHandler> featureProvider;
 
     public LibraryScreenCapabilityFactory(Provider<LibraryScreenViewModelFactory> indexProvider,
                                                 Provider<CapabilityRegistry> dataProvider,
-                                                Provider<h> fontProvider,
+                                                Provider<FontFamily> fontProvider,
                                                 Provider<ActivityIntentHandler> featureProvider) {
         this.indexProvider = indexProvider;
         this.dataProvider = dataProvider;

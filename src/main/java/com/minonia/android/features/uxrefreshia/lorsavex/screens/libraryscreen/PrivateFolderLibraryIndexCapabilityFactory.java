@@ -2,7 +2,7 @@ package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
 import android.content.Context;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
@@ -16,7 +16,7 @@ public final class PrivateFolderLibraryIndexCapabilityFactory implements Factory
 
     private final Provider<LibraryScreenViewModelFactory> indexProvider;
 
-    private final Provider<h> fontProvider;
+    private final Provider<FontFamily> fontProvider;
 
     private final Provider<GridSizeResolver> settingsProvider;
 
@@ -27,7 +27,7 @@ public final class PrivateFolderLibraryIndexCapabilityFactory implements Factory
     private final Provider<Context> contextProvider;
 
     public PrivateFolderLibraryIndexCapabilityFactory(Provider<LibraryScreenViewModelFactory> indexProvider,
-                                                     Provider<h> fontProvider,
+                                                     Provider<FontFamily> fontProvider,
                                                      Provider<GridSizeResolver> settingsProvider,
                                                      Provider<PrivateFolderActions> privateFolderSettingsProvider,
                                                      Provider<PrivateFolderCapability> privateFolderCapabilityProvider,

@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
-import androidx.compose.ui.text.font.h;
+import androidx.compose.ui.text.font.FontFamily;
 
 import app.api.session.IntentComposeHost;
 
@@ -16,7 +16,7 @@ public final class TrashLibraryIndexCapabilityFactory implements Factory {
 
     private final Provider<LibraryScreenViewModelFactory> indexProvider;
 
-    private final Provider<h> fontProvider;
+    private final Provider<FontFamily> fontProvider;
 
     private final Provider<GridSizeResolver> settingsProvider;
 
@@ -25,7 +25,7 @@ public final class TrashLibraryIndexCapabilityFactory implements Factory {
     private final Provider<FeatureChecker> trashStoreProvider;
 
     public TrashLibraryIndexCapabilityFactory(Provider<LibraryScreenViewModelFactory> indexProvider,
-                                                     Provider<h> fontProvider,
+                                                     Provider<FontFamily> fontProvider,
                                                      Provider<GridSizeResolver> settingsProvider,
                                                      Provider<IntentComposeHost> trashProvider,
                                                      Provider<FeatureChecker> trashStoreProvider) {

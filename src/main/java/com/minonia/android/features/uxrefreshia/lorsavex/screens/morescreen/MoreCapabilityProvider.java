@@ -1,8 +1,7 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen;
 
-import androidx.compose.ui.text.font.h;
-import androidx.lifecycle.i0_2;
-
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.lifecycle.ViewModelProvider;
 import com.minonia.salt.util.Log;
 
 import apiconfig.FeatureChecker;
@@ -10,28 +9,28 @@ import apiconfig.SncConfigManager;
 
 import app.capability.CapabilityRegistry;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
 /**
- * Holds one a_2 per MoreCapability constructor argument. The constructor only stores them, so
+ * Holds one Provider per MoreCapability constructor argument. The constructor only stores them, so
  * nothing is resolved until get() runs.
  */
-public final class MoreCapabilityProvider implements d_2 {
-    private final a_2<Log> log;
-    private final a_2<i0_2.b_2> viewModelFactory;
-    private final a_2<CapabilityRegistry> capabilityConfig;
-    private final a_2<h> fontFamily;
-    private final a_2<SncConfigManager> cardConfig;
-    private final a_2<FeatureChecker> privateFolderRepository;
+public final class MoreCapabilityProvider implements Factory {
+    private final Provider<Log> log;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
+    private final Provider<CapabilityRegistry> capabilityConfig;
+    private final Provider<FontFamily> fontFamily;
+    private final Provider<SncConfigManager> cardConfig;
+    private final Provider<FeatureChecker> privateFolderRepository;
 
-    public MoreCapabilityProvider(a_2<Log> log,
-      a_2<i0_2.b_2> viewModelFactory,
-      a_2<CapabilityRegistry> capabilityConfig,
-      a_2<h> fontFamily,
-      a_2<SncConfigManager> cardConfig,
-      a_2<FeatureChecker> privateFolderRepository) {
+    public MoreCapabilityProvider(Provider<Log> log,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<CapabilityRegistry> capabilityConfig,
+      Provider<FontFamily> fontFamily,
+      Provider<SncConfigManager> cardConfig,
+      Provider<FeatureChecker> privateFolderRepository) {
         this.log = log;
         this.viewModelFactory = viewModelFactory;
         this.capabilityConfig = capabilityConfig;

@@ -2,14 +2,14 @@ package com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen;
 
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
-import q50.a_2;
+import javax.inject.Provider;
 
-public final class MoreIndexViewComposableProvider implements d_2 {
-    private final a_2<AppLabelReplacer> moreScreenHelper;
+public final class MoreIndexViewComposableProvider implements Factory {
+    private final Provider<AppLabelReplacer> moreScreenHelper;
 
-    public MoreIndexViewComposableProvider(a_2<AppLabelReplacer> moreScreenHelper) {
+    public MoreIndexViewComposableProvider(Provider<AppLabelReplacer> moreScreenHelper) {
         this.moreScreenHelper = moreScreenHelper;
     }
 

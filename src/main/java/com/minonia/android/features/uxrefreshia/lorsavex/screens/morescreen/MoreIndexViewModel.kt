@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontFamily
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import apiconfig.ApiConfigManager
@@ -20,7 +20,6 @@ import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.util.Log
 import app.download3.DownloadQueue
 import app.producers.IntentFactory
-import kotlin.text.j_2
 import listitems.TitleStyle
 import app.di.factory2.PrintServiceUtil
 import app.dialog2.LargeFileWarningIntentFactory
@@ -192,13 +191,13 @@ abstract class MoreIndexViewModel(
 
             // The More tab is opened first so the group route is pushed on top of it. Any other
             // route only runs the matching item's click handler, without further navigation.
-            if (j_2.u(extraRoute, "home_more_help_feedback")) {
+            if (extraRoute.contains("home_more_help_feedback")) {
                 navController.navigate("home_more_help_feedback")
                 showGroup(MoreGroupIdentifier.HELP_AND_FEEDBACK) { it.getTitle() == extraRoute }
-            } else if (j_2.u(extraRoute, "home_more_account_content_tools")) {
+            } else if (extraRoute.contains("home_more_account_content_tools")) {
                 navController.navigate("home_more_account_content_tools")
                 showGroup(MoreGroupIdentifier.ACCOUNT_AND_CONTENT_TOOLS) {
-                    j_2.w(extraRoute, it.getTitle(), false)
+                    extraRoute.contains(it.getTitle(), false)
                 }
             } else {
                 invokeCapabilityForRoute(activity, extraRoute)
@@ -287,6 +286,6 @@ abstract class MoreIndexViewModel(
         }
 
     @Composable
-    abstract fun renderContent(activity: t_2)
+    abstract fun renderContent(activity: FragmentActivity)
 
 }

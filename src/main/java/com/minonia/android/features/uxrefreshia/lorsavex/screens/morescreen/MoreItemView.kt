@@ -3,7 +3,7 @@ package com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen
 import android.app.Activity
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.font.h
+import androidx.compose.ui.text.font.FontFamily
 import listitems.TitleStyle
 
 /**
@@ -18,7 +18,7 @@ public interface MoreItemView {
         tintColor: Long,
         resources: Resources,
         titleStyle: TitleStyle,
-        itemFont: h,
+        itemFont: FontFamily,
         model: MoreIndexModel,
         viewModel: MoreIndexViewModel,
         onClick: (Activity, Boolean) -> Unit,

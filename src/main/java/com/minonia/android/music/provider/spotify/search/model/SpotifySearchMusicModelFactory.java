@@ -7,30 +7,30 @@ import app.slideshow.music.MusicProviderCallbacks;
 import com.minonia.android.music.provider.spotify.storage.SpotifyStorageManager;
 import com.minonia.android.util.Logger;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SpotifySearchMusicModelImpl on every get().
  */
-public final class SpotifySearchMusicModelFactory implements d_2 {
-    private final q50.a_2<Logger> loggerProvider;
+public final class SpotifySearchMusicModelFactory implements Factory {
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final q50.a_2<ApiCredentials> apiCredentialsProvider;
+    private final javax.inject.Provider<ApiCredentials> apiCredentialsProvider;
 
-    private final q50.a_2<app.slideshow.music.MusicProviderCallbacks> musicProviderCallbacksProvider;
+    private final javax.inject.Provider<app.slideshow.music.MusicProviderCallbacks> musicProviderCallbacksProvider;
 
-    private final q50.a_2<SpotifyApiFactory> spotifyApiFactoryProvider;
+    private final javax.inject.Provider<SpotifyApiFactory> spotifyApiFactoryProvider;
 
-    private final q50.a_2<SpotifyStorageManager> spotifyStorageManagerProvider;
+    private final javax.inject.Provider<SpotifyStorageManager> spotifyStorageManagerProvider;
 
     /**
      * Only stores the providers; none is called until get().
      */
-    public SpotifySearchMusicModelFactory(q50.a_2<Logger> loggerProvider,
-            q50.a_2<ApiCredentials> apiCredentialsProvider,
-            q50.a_2<MusicProviderCallbacks> musicProviderCallbacksProvider,
-            q50.a_2<SpotifyApiFactory> spotifyApiFactoryProvider,
-            q50.a_2<SpotifyStorageManager> spotifyStorageManagerProvider) {
+    public SpotifySearchMusicModelFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<ApiCredentials> apiCredentialsProvider,
+            javax.inject.Provider<MusicProviderCallbacks> musicProviderCallbacksProvider,
+            javax.inject.Provider<SpotifyApiFactory> spotifyApiFactoryProvider,
+            javax.inject.Provider<SpotifyStorageManager> spotifyStorageManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.apiCredentialsProvider = apiCredentialsProvider;
         this.musicProviderCallbacksProvider = musicProviderCallbacksProvider;

@@ -5,24 +5,24 @@ import app.slideshow.music.MusicProviderCallbacks;
 import com.minonia.android.music.provider.spotify.coroutines.CoroutineContextProvider;
 import com.minonia.android.music.provider.spotify.search.model.SpotifySearchMusicModel;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SpotifySearchMusicPresenterImpl on every get().
  */
-public final class SpotifySearchPresenterFactory implements d_2 {
-    private final q50.a_2<MusicProviderCallbacks> musicProviderCallbacksProvider;
+public final class SpotifySearchPresenterFactory implements Factory {
+    private final javax.inject.Provider<MusicProviderCallbacks> musicProviderCallbacksProvider;
 
-    private final q50.a_2<SpotifySearchMusicModel> spotifySearchMusicModelProvider;
+    private final javax.inject.Provider<SpotifySearchMusicModel> spotifySearchMusicModelProvider;
 
-    private final q50.a_2<CoroutineContextProvider> coroutineContextProviderProvider;
+    private final javax.inject.Provider<CoroutineContextProvider> coroutineContextProviderProvider;
 
     /**
      * Only stores the providers; none is called until get().
      */
-    public SpotifySearchPresenterFactory(q50.a_2<MusicProviderCallbacks> musicProviderCallbacksProvider,
-            q50.a_2<SpotifySearchMusicModel> spotifySearchMusicModelProvider,
-            q50.a_2<CoroutineContextProvider> coroutineContextProviderProvider) {
+    public SpotifySearchPresenterFactory(javax.inject.Provider<MusicProviderCallbacks> musicProviderCallbacksProvider,
+            javax.inject.Provider<SpotifySearchMusicModel> spotifySearchMusicModelProvider,
+            javax.inject.Provider<CoroutineContextProvider> coroutineContextProviderProvider) {
         this.musicProviderCallbacksProvider = musicProviderCallbacksProvider;
         this.spotifySearchMusicModelProvider = spotifySearchMusicModelProvider;
         this.coroutineContextProviderProvider = coroutineContextProviderProvider;

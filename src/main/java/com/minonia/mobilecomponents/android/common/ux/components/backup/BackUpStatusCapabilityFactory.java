@@ -1,16 +1,16 @@
 package com.minonia.mobilecomponents.android.common.ux.components.backup;
 
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BackUpStatusCapability from a freshly resolved profile view and description view on
  * every call.
  */
-public final class BackUpStatusCapabilityFactory implements d_2 {
-    private final q50.a_2<BackUpStatusProfileView> profileViewProvider;
-    private final q50.a_2<BackUpStatusDescriptionView> descriptionViewProvider;
+public final class BackUpStatusCapabilityFactory implements Factory {
+    private final javax.inject.Provider<BackUpStatusProfileView> profileViewProvider;
+    private final javax.inject.Provider<BackUpStatusDescriptionView> descriptionViewProvider;
 
-    public BackUpStatusCapabilityFactory(q50.a_2<BackUpStatusProfileView> provider, q50.a_2<BackUpStatusDescriptionView> provider2) {
+    public BackUpStatusCapabilityFactory(javax.inject.Provider<BackUpStatusProfileView> provider, javax.inject.Provider<BackUpStatusDescriptionView> provider2) {
         this.profileViewProvider = provider;
         this.descriptionViewProvider = provider2;
     }

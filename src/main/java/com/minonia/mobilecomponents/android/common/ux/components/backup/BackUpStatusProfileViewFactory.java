@@ -1,15 +1,15 @@
 package com.minonia.mobilecomponents.android.common.ux.components.backup;
 
 import app.ui.state.ObservableState;
-import n50.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BackUpStatusProfileView around the resolved ObservableState on every call.
  */
-public final class BackUpStatusProfileViewFactory implements d_2 {
-    private final q50.a_2<ObservableState> presenterProvider;
+public final class BackUpStatusProfileViewFactory implements Factory {
+    private final javax.inject.Provider<ObservableState> presenterProvider;
 
-    public BackUpStatusProfileViewFactory(q50.a_2<ObservableState> provider) {
+    public BackUpStatusProfileViewFactory(javax.inject.Provider<ObservableState> provider) {
         this.presenterProvider = provider;
     }
 

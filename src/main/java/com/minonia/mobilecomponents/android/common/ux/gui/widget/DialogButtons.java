@@ -15,8 +15,8 @@ import app.ux.injection.CommonUxComponents;
 import com.torsavio.calnezo.sdk.lss.SnapshotHasher;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 public class DialogButtons extends FrameLayout
 {
@@ -41,11 +41,11 @@ public class DialogButtons extends FrameLayout
         // With a null root, the layout_* attributes on the inflated root are ignored. addView then
         // gives it this FrameLayout's default params.
         View view = layoutInflater.inflate(R.layout.commonux_dialog_buttons, null);
-        positiveButton = (Button) view.findViewById(R.ResourceIds.dialog_button_positive);
-        neutralButton = (Button) view.findViewById(R.ResourceIds.dialog_button_neutral);
-        negativeButton = (Button) view.findViewById(R.ResourceIds.dialog_button_negative);
-        firstSeparator = view.findViewById(R.ResourceIds.first_separator);
-        secondSeparator = view.findViewById(R.ResourceIds.second_separator);
+        positiveButton = (Button) view.findViewById(R.id.dialog_button_positive);
+        neutralButton = (Button) view.findViewById(R.id.dialog_button_neutral);
+        negativeButton = (Button) view.findViewById(R.id.dialog_button_negative);
+        firstSeparator = view.findViewById(R.id.first_separator);
+        secondSeparator = view.findViewById(R.id.second_separator);
         addView(view);
 
         // Populate Fonts

@@ -2,16 +2,15 @@ package com.minonia.mobilecomponents.android.common.ux.gui.widget;
 
 import android.view.LayoutInflater;
 
-import l50.a_2;
 
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 /**
  * Writes the package-private fields read in the DialogButtons constructor right after
  * styleDialogButtons. They must be set by the time that constructor runs.
  */
-public final class DialogButtons_MembersInjector implements a_2<DialogButtons> {
+public final class DialogButtons_MembersInjector {
     public static void injectViewHelper(DialogButtons instance, FontNames viewHelper)
     {
         instance.viewHelper = viewHelper;

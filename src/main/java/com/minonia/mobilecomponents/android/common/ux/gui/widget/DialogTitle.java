@@ -14,8 +14,8 @@ import app.ux.injection.CommonUxComponents;
 import com.torsavio.calnezo.sdk.lss.SnapshotHasher;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 public class DialogTitle extends FrameLayout
 {
@@ -34,7 +34,7 @@ public class DialogTitle extends FrameLayout
         CommonUxComponents.styleDialogTitle(this);
 
         View parent = layoutInflater.inflate(R.layout.commonux_dialog_title, null);
-        titleView = (TextView) parent.findViewById(R.ResourceIds.commonux_dialog_title);
+        titleView = (TextView) parent.findViewById(R.id.commonux_dialog_title);
         viewHelper.loadTitleFonts();
         titleView.setTypeface(fontProvider.getTypeface("Roboto-Medium.ttf"));
         addView(parent);

@@ -2,16 +2,15 @@ package com.minonia.mobilecomponents.android.common.ux.gui.widget;
 
 import android.view.LayoutInflater;
 
-import l50.a_2;
 
-import fonts.FontNames;
-import fonts.FontUtil;
+import app.fonts.FontNames;
+import app.fonts.FontUtil;
 
 /**
  * Writes the package-private fields read in the DialogTitle constructor after styleDialogTitle.
  * They must be set before it reaches the inflate call.
  */
-public final class DialogTitle_MembersInjector implements a_2<DialogTitle> {
+public final class DialogTitle_MembersInjector {
     public static void injectViewHelper(DialogTitle instance, FontNames viewHelper)
     {
         instance.viewHelper = viewHelper;

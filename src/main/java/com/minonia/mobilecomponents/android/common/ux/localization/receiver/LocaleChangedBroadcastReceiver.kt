@@ -5,7 +5,7 @@ import android.content.Intent
 import com.minonia.android.common.injection.InjectableBroadcastReceiver
 import com.minonia.mobilecomponents.android.common.ux.localization.LocalizationManager
 import javax.inject.Inject
-import q50.a_2
+import javax.inject.Provider
 
 /**
  * Listens on [Intent.ACTION_LOCALE_CHANGED] broadcasts and sends the new language region to [LocalizationManager].
@@ -16,7 +16,7 @@ class LocaleChangedBroadcastReceiver : InjectableBroadcastReceiver() {
     lateinit var localizedStrings: LocalizationManager
 
     @Inject
-    lateinit var languageRegionProvider: a_2<String>
+    lateinit var languageRegionProvider: Provider<String>
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null || intent == null) return

@@ -10,14 +10,14 @@ import brabefen.DvtUserApi;
  * get() on every create call, not once when this factory is built.
  */
 public final class BatchFileCreateExecutorFactory {
-  private final q50.a_2<FileCreateModelBuilder> storeProvider;
+  private final javax.inject.Provider<FileCreateModelBuilder> storeProvider;
 
-  private final q50.a_2<IxvaVioBrowser> browserProvider;
+  private final javax.inject.Provider<IxvaVioBrowser> browserProvider;
 
-  private final q50.a_2<DvtUserApi> settingsProvider;
+  private final javax.inject.Provider<DvtUserApi> settingsProvider;
 
-  public BatchFileCreateExecutorFactory(q50.a_2<FileCreateModelBuilder> storeProvider,
-      q50.a_2<IxvaVioBrowser> browserProvider, q50.a_2<DvtUserApi> settingsProvider) {
+  public BatchFileCreateExecutorFactory(javax.inject.Provider<FileCreateModelBuilder> storeProvider,
+      javax.inject.Provider<IxvaVioBrowser> browserProvider, javax.inject.Provider<DvtUserApi> settingsProvider) {
     this.storeProvider = storeProvider;
     this.browserProvider = browserProvider;
     this.settingsProvider = settingsProvider;

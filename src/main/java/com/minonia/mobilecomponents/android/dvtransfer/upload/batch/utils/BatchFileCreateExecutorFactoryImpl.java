@@ -21,8 +21,8 @@ public final class BatchFileCreateExecutorFactoryImpl implements BatchFileCreate
   /**
    * Wraps one new adapter instance around the given factory.
    */
-  public static q50.a_2<BatchFileCreateExecutor.Factory> provide(
+  public static javax.inject.Provider<BatchFileCreateExecutor.Factory> provide(
       BatchFileCreateExecutorFactory factory) {
-    return n50.e_2.a(new BatchFileCreateExecutorFactoryImpl(factory));
+    return dagger.internal.InstanceFactory.create(new BatchFileCreateExecutorFactoryImpl(factory));
   }
 }

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils;
 /**
  * Each get() returns a new ErrorMapper. Only the provider itself is shared.
  */
-public final class BatchFileTaskProvider implements n50.d_2 {
+public final class BatchFileTaskProvider implements dagger.internal.Factory {
   @Override
   public Object get() {
     return new ErrorMapper();

@@ -23,6 +23,10 @@ public abstract class ImglyEventDispatcher implements EventDispatcher {
      */
     public static HashMap<String, EventCall> eventCalls = new HashMap<String, EventCall>();
     /**
+     * The same map under the short name that the generated c_2 event calls register in.
+     */
+    public static final HashMap<String, EventCall> i = eventCalls;
+    /**
      * Lock to make registration on this class stat Thread save
      */
     protected ReentrantLock registerLock = new ReentrantLock(true);

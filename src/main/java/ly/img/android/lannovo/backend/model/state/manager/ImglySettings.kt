@@ -32,13 +32,13 @@ abstract class ImglySettings : Settings<Enum<*>> {
 
   constructor() : super()
 
-  protected fun dumpValues(): Array<Any?> {
+  internal fun dumpValues(): Array<Any?> {
     return Array(properties.size) {
       properties[it].createDump()
     }
   }
 
-  protected fun restoreValues(dump: Array<Any?>): Boolean {
+  internal fun restoreValues(dump: Array<Any?>): Boolean {
     // Every dump entry is applied in registration order. The result is false only when there are
     // no properties.
     return properties.foldIndexed(false) { index, acc, settingProperty ->
@@ -91,7 +91,12 @@ abstract class ImglySettings : Settings<Enum<*>> {
     }
   }
 
-  protected fun getChangeMarkers() = changeMarkerList
+  internal fun getChangeMarkers() = changeMarkerList
+
+  /**
+   * True when any property keeps its value in the history (a revert strategy other than NONE).
+   */
+  internal fun hasRevertibleValues() = changed
   fun getChanged() = changed
 
 
@@ -263,6 +268,146 @@ abstract class ImglySettings : Settings<Enum<*>> {
     override fun isPersistent(): Boolean = trackChanges
   }
 
+
+  /**
+   * Declares a setting of a subclass: `var x by ImglySettings.Setting(...)`, positional or with the named
+   * arguments defaultValue, primitiveClass, revertStrategy, keepInHistory and updateBroadCasts.
+   * When the property is declared, it creates the [PropertyDelegate] of the settings object
+   * (in declaration order) and passes reads and writes to it.
+   */
+  class Setting<T>(
+    private val defaultValue: T,
+    private val primitiveClass: Class<*>?,
+    private val revertStrategy: RevertStrategy,
+    private val keepInHistory: Boolean,
+    private val updateBroadCasts: Array<String>,
+    private val feature: Feature? = null,
+    private val onBeforeDump: (() -> Unit)? = null,
+    private val onAfterDump: (() -> Unit)? = null,
+    private val onBeforeRevert: (() -> Unit)? = null,
+    private val onAfterRevert: (() -> Unit)? = null
+  ) {
+    private lateinit var delegate: PropertyDelegate<T>
+
+    operator fun provideDelegate(thisRef: ImglySettings, property: KProperty<*>): Setting<T> {
+      delegate = thisRef.PropertyDelegate(
+        defaultValue, primitiveClass, revertStrategy, keepInHistory, updateBroadCasts, feature,
+        onBeforeDump, onAfterDump, onBeforeRevert, onAfterRevert
+      )
+      return this
+    }
+
+    operator fun getValue(thisRef: Settings<*>, property: KProperty<*>): T = delegate.getValue(thisRef, property)
+
+    operator fun setValue(thisRef: Settings<*>, property: KProperty<*>, newValue: T) {
+      delegate.setValue(thisRef, property, newValue)
+    }
+  }
+
+  /**
+   * Declares a setting of a subclass: `var x by ImglySettings.SettingDelegate(...)`, positional or with the named
+   * arguments defaultValue, primitiveClass, revertStrategy, keepInHistory and updateBroadCasts.
+   * When the property is declared, it creates the [PropertyDelegate] of the settings object
+   * (in declaration order) and passes reads and writes to it.
+   */
+  class SettingDelegate<T>(
+    private val defaultValue: T,
+    private val primitiveClass: Class<*>?,
+    private val revertStrategy: RevertStrategy,
+    private val keepInHistory: Boolean,
+    private val updateBroadCasts: Array<String>,
+    private val feature: Feature? = null,
+    private val onBeforeDump: (() -> Unit)? = null,
+    private val onAfterDump: (() -> Unit)? = null,
+    private val onBeforeRevert: (() -> Unit)? = null,
+    private val onAfterRevert: (() -> Unit)? = null
+  ) {
+    private lateinit var delegate: PropertyDelegate<T>
+
+    operator fun provideDelegate(thisRef: ImglySettings, property: KProperty<*>): SettingDelegate<T> {
+      delegate = thisRef.PropertyDelegate(
+        defaultValue, primitiveClass, revertStrategy, keepInHistory, updateBroadCasts, feature,
+        onBeforeDump, onAfterDump, onBeforeRevert, onAfterRevert
+      )
+      return this
+    }
+
+    operator fun getValue(thisRef: Settings<*>, property: KProperty<*>): T = delegate.getValue(thisRef, property)
+
+    operator fun setValue(thisRef: Settings<*>, property: KProperty<*>, newValue: T) {
+      delegate.setValue(thisRef, property, newValue)
+    }
+  }
+
+  /**
+   * Declares a value of a subclass: `var x by ImglySettings.Value(...)`, positional or with the named
+   * arguments defaultValue, primitiveClass, revertStrategy, keepInHistory and updateBroadCasts.
+   * When the property is declared, it creates the [PropertyDelegate] of the settings object
+   * (in declaration order) and passes reads and writes to it.
+   */
+  class Value<T>(
+    private val defaultValue: T,
+    private val primitiveClass: Class<*>?,
+    private val revertStrategy: RevertStrategy,
+    private val keepInHistory: Boolean,
+    private val updateBroadCasts: Array<String>,
+    private val feature: Feature? = null,
+    private val onBeforeDump: (() -> Unit)? = null,
+    private val onAfterDump: (() -> Unit)? = null,
+    private val onBeforeRevert: (() -> Unit)? = null,
+    private val onAfterRevert: (() -> Unit)? = null
+  ) {
+    private lateinit var delegate: PropertyDelegate<T>
+
+    operator fun provideDelegate(thisRef: ImglySettings, property: KProperty<*>): Value<T> {
+      delegate = thisRef.PropertyDelegate(
+        defaultValue, primitiveClass, revertStrategy, keepInHistory, updateBroadCasts, feature,
+        onBeforeDump, onAfterDump, onBeforeRevert, onAfterRevert
+      )
+      return this
+    }
+
+    operator fun getValue(thisRef: Settings<*>, property: KProperty<*>): T = delegate.getValue(thisRef, property)
+
+    operator fun setValue(thisRef: Settings<*>, property: KProperty<*>, newValue: T) {
+      delegate.setValue(thisRef, property, newValue)
+    }
+  }
+
+  /**
+   * Declares a state value of a subclass: `var x by ImglySettings.StateValue(...)`, positional or with the named
+   * arguments defaultValue, primitiveClass, revertStrategy, keepInHistory and updateBroadCasts.
+   * When the property is declared, it creates the [PropertyDelegate] of the settings object
+   * (in declaration order) and passes reads and writes to it.
+   */
+  class StateValue<T>(
+    private val defaultValue: T,
+    private val primitiveClass: Class<*>?,
+    private val revertStrategy: RevertStrategy,
+    private val keepInHistory: Boolean,
+    private val updateBroadCasts: Array<String>,
+    private val feature: Feature? = null,
+    private val onBeforeDump: (() -> Unit)? = null,
+    private val onAfterDump: (() -> Unit)? = null,
+    private val onBeforeRevert: (() -> Unit)? = null,
+    private val onAfterRevert: (() -> Unit)? = null
+  ) {
+    private lateinit var delegate: PropertyDelegate<T>
+
+    operator fun provideDelegate(thisRef: ImglySettings, property: KProperty<*>): StateValue<T> {
+      delegate = thisRef.PropertyDelegate(
+        defaultValue, primitiveClass, revertStrategy, keepInHistory, updateBroadCasts, feature,
+        onBeforeDump, onAfterDump, onBeforeRevert, onAfterRevert
+      )
+      return this
+    }
+
+    operator fun getValue(thisRef: Settings<*>, property: KProperty<*>): T = delegate.getValue(thisRef, property)
+
+    operator fun setValue(thisRef: Settings<*>, property: KProperty<*>, newValue: T) {
+      delegate.setValue(thisRef, property, newValue)
+    }
+  }
 
   protected class ValueParcel : Parcelable {
     private val valueClass: Class<*>?

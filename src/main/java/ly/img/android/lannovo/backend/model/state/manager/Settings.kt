@@ -110,7 +110,14 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
      *
      * @return [Boolean] if this instance has changed
      */
-    abstract fun hasChanges(): Boolean
+    open fun hasChanges(): Boolean = D()
+
+    /**
+     * The short name of [hasChanges]: a settings class implements one of the two.
+     *
+     * @return [Boolean] if this instance has changed
+     */
+    open fun D(): Boolean = throw NotImplementedError("${javaClass.name} implements neither hasChanges() nor D()")
 
     /**
      * Scans only fields declared by the concrete class, not inherited ones. A field whose lookup
@@ -207,6 +214,13 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
         notifyChanged(key, false)
     }
 
+    /**
+     * Called once the settings are attached to their list, after every other state of the list
+     * is attached. Subclasses that set up from other settings override it.
+     */
+    open fun onAttached() {
+    }
+
     override fun attachTo(handler: StateHandler) {
         super.attachTo(handler)
         // The property initializer ran during base construction, before subclass fields existed,
@@ -268,7 +282,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
              * @suppress
              */
             @JvmStatic
-            protected fun unwrapDumpByStrategy(value: Any?, strategy: RevertStrategy): Any? = if (strategy == RevertStrategy.CLONE_REVERT) {
+            fun unwrapDumpByStrategy(value: Any?, strategy: RevertStrategy): Any? = if (strategy == RevertStrategy.CLONE_REVERT) {
                 // CLONE_REVERT dumps are copied again on read, so the stored copy is not handed
                 // out for mutation.
                 clone(value)
@@ -280,7 +294,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
              * @suppress
              */
             @JvmStatic
-            protected fun createDumpByStrategy(value: Any?, strategy: RevertStrategy): Any? {
+            fun createDumpByStrategy(value: Any?, strategy: RevertStrategy): Any? {
                 // A null value produces no dump, and init then leaves the key out of the map.
                 if (value == null) {
                     return null
@@ -364,7 +378,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
             // index.
             if (settings is ImglySettings) {
                 valueDump = settings.dumpValues()
-                isChangeMarker = settings.changeMarkers
+                isChangeMarker = settings.getChangeMarkers().let { markers -> Array<Boolean?>(markers.size) { markers[it] } }
             }
         }
 
@@ -578,7 +592,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
 
             if (settings is ImglySettings) {
                 // restoreValues is placed before || so it runs even when a field already changed.
-                changed = settings.restoreValues(valueDump) || changed
+                changed = (valueDump?.let { settings.restoreValues(it) } ?: false) || changed
             }
 
             return changed
@@ -587,7 +601,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
         /**
          * @suppress
          */
-        protected class SettingsListHistoryItem(val layerSettings: AbsLayerSettings) {
+        class SettingsListHistoryItem(val layerSettings: AbsLayerSettings) {
 
             /**
              * Interactive and UI layers keep no snapshot, so restore leaves them as they are.

@@ -9,8 +9,6 @@ import ly.img.android.Feature
 import ly.img.android.IMGLYProduct
 import ly.img.android.lannovo.utils.ListenerContainer
 
-import parcels.ClassParcelHelper
-
 /**
  * This class represents the base for every state object.
  * Every state object can be connected to a [SettingsList] owner. With an owner it can
@@ -36,7 +34,11 @@ abstract class StateObservable<EventEnum : Enum<*>> {
      * rebind clears it.
      */
     private var bounded: Boolean = false
-    private var product = IMGLYProduct.UNKNOWN
+    /**
+     * The product this object belongs to; UNKNOWN until it is bound to an owner.
+     */
+    var product = IMGLYProduct.UNKNOWN
+        private set
 
     /**
      * @suppress
@@ -59,7 +61,7 @@ abstract class StateObservable<EventEnum : Enum<*>> {
     protected constructor(parcel: Parcel?) {
         if (parcel != null) {
             // Reads in the order writeToParcel writes: class first, then product.
-            ClassParcelHelper.readClass(javaClass, parcel)
+            parcel.readSerializable()
             this.product = parcel.readSerializable() as IMGLYProduct
         }
     }
@@ -98,6 +100,13 @@ abstract class StateObservable<EventEnum : Enum<*>> {
             }
             this@StateObservable.listeners.forEach { it.onStateChanged(key) }
         }
+    }
+
+    /**
+     * Sends the event ("StateName.EVENT") to the session's listeners.
+     */
+    protected fun dispatchEvent(event: String, isReverting: Boolean = false) {
+        notifyChanged(event, isReverting)
     }
 
     /**
@@ -168,6 +177,38 @@ abstract class StateObservable<EventEnum : Enum<*>> {
 
             }
         }
+    }
+
+    /**
+     * The [StateHandler] this object is attached to.
+     *
+     * @throws StateUnboundedException when it is not attached to a handler.
+     */
+    val stateHandler: StateHandler
+        get() = currentHandler() ?: throw StateUnboundedException()
+
+    /**
+     * The same as [getState].
+     */
+    fun <StateClass : StateObservable<*>> getStateModel(stateClass: Class<StateClass>): StateClass = getState(stateClass)
+
+    /**
+     * The same as [getState].
+     */
+    fun <StateClass : StateObservable<*>> k(stateClass: Class<StateClass>): StateClass = getState(stateClass)
+
+    /**
+     * Sends the event ("StateName.EVENT") to the session's listeners.
+     */
+    protected fun b(event: String) {
+        dispatchEvent(event)
+    }
+
+    /**
+     * Sends the event of a changed value ("StateName.VALUE") to the session's listeners.
+     */
+    protected fun notifyValues(event: String) {
+        dispatchEvent(event)
     }
 
     /**
@@ -244,6 +285,27 @@ abstract class StateObservable<EventEnum : Enum<*>> {
         // Registered last, so the handler sees an observable with its owner and product already
         // set.
         handler.registerObservable(this)
+    }
+
+    /**
+     * Attaches this object to a [SettingsList]. A [StateHandler] is attached as above; any other
+     * list (the settings handed to the editor) only becomes the owner.
+     *
+     * @param [settingsList] The target new owner of this object
+     */
+    open fun attachTo(settingsList: SettingsList) {
+        if (settingsList is StateHandler) {
+            attachTo(settingsList)
+            return
+        }
+        val prod = product
+        product = settingsList.product
+        if (prod != IMGLYProduct.UNKNOWN && product != prod) {
+            throw IllegalArgumentException("Mixed Settings, found $prod Settings in $product config")
+        }
+        owner = WeakReference(settingsList)
+        bounded = true
+        refreshLocks()
     }
 
     /**

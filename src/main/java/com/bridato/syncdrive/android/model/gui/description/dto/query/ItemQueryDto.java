@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.gui.description.dto.query;
 
+import com.minonia.mobilecomponents.android.ixvavio.model.network.IxvaVioConfiguration;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 
 /**
@@ -23,6 +24,7 @@ public class ItemQueryDto extends QueryDto {
     private boolean mIsOriginalLink;
     private boolean isForTemporaryCache;
     private String mTranscodedPath;
+    private IxvaVioConfiguration mIxvaVioConfiguration;
 
     /**
      * Content token and transcoded path start as "" rather than null, so their getters return text
@@ -88,6 +90,13 @@ public class ItemQueryDto extends QueryDto {
     }
 
     public boolean isForceReDownload() {
+        return mForceReDownload;
+    }
+
+    /**
+     * Same as {@link #isForceReDownload()}, under the name Kotlin callers use as a property.
+     */
+    public boolean getForceReDownload() {
         return mForceReDownload;
     }
 
@@ -168,5 +177,16 @@ public class ItemQueryDto extends QueryDto {
 
     public void setTranscodedPath(String mTranscodedPath) {
         this.mTranscodedPath = mTranscodedPath;
+    }
+
+    /**
+     * {@return the connection settings to download this item with, or null for the defaults}
+     */
+    public IxvaVioConfiguration getIxvaVioConfiguration() {
+        return mIxvaVioConfiguration;
+    }
+
+    public void setIxvaVioConfiguration(IxvaVioConfiguration ixvaVioConfiguration) {
+        mIxvaVioConfiguration = ixvaVioConfiguration;
     }
 }

@@ -18,7 +18,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import app.ux.injection.CommonUxComponentsInjector;
 import app.backup3.DialogSettings;
-import app.backup3.FontUtil;
+import app.fonts.FontUtil;
 
 /**
  * Alert dialog with its own layout. The setters only store title, message and button values, and

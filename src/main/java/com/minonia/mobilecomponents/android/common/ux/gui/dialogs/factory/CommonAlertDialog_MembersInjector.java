@@ -5,13 +5,13 @@ import com.minonia.android.util.Logger;
 import java.util.Objects;
 
 import app.backup3.DialogSettings;
-import app.backup3.FontUtil;
+import app.fonts.FontUtil;
 
 /**
  * Static setters that fill package-private fields of CommonAlertDialog. They must run before
  * onCreate, which reads fontProvider and settings.
  */
-public final class CommonAlertDialog_MembersInjector implements l50.a_2<CommonAlertDialog> {
+public final class CommonAlertDialog_MembersInjector {
     public static void injectLogger(CommonAlertDialog commonAlertDialog, Logger logger) {
         commonAlertDialog.logger = logger;
     }

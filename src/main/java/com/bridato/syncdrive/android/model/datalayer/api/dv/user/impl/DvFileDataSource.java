@@ -5,7 +5,7 @@ import com.google.auto.factory.Provided;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import com.minonia.mobilecomponents.android.ixvavio.model.network.IxvaVioConfiguration;
@@ -32,7 +32,7 @@ import apiconfig.SncConfigManager;
 import auth2.AuthSession;
 import brabefen.DvtUserApi;
 import cache.CachedFileEntry;
-import filestream.CustomFileInputStreamFactory;
+import streams.CustomFileInputStreamFactory;
 import app.network.headers.HeaderBuilder;
 import download.DvRequestBuilder;
 import app.picker2.Provider;
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
-import okhttp3.c0_2;
+import okhttp3.RequestBody;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -186,7 +186,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
         FileContentInfo fileContentInfo = null;
         if (configList != null && dataSize > 0) {
             HttpRequestData requestData = this.queryBuilder.createDownloadRequest(file, this.userInfoProvider, cachedFile, requestContentLength);
-            IxvaVioConfiguration ixvaVioConfig = file.getConnectionWrapper();
+            IxvaVioConfiguration ixvaVioConfig = file.getIxvaVioConfiguration();
             // A share token is set only when the request carries its own IxvaVioConfiguration and
             // that configuration supplies a token provider.
             Provider<String> tokenProvider2 = null;
@@ -314,7 +314,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
      * Delegates to createFiles on the current UploadOperations. DvtException passes through
      * unwrapped.
      */
-    public final List<FileNode> listFiles(String path, String resource, String uri, c0_2 requestBody, Map<String, String> metadata) throws DvtException {
+    public final List<FileNode> listFiles(String path, String resource, String uri, RequestBody requestBody, Map<String, String> metadata) throws DvtException {
         return this.uploadServiceProvider2.get().createFiles(path, resource, uri, requestBody, metadata);
     }
 

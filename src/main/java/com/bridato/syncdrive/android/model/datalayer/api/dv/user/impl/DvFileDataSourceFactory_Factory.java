@@ -15,7 +15,7 @@ import app.xml.FileNodeParserFactory;
 import apiconfig.SncConfigManager;
 import auth2.AuthSession;
 import brabefen.DvtUserApi;
-import filestream.CustomFileInputStreamFactory;
+import streams.CustomFileInputStreamFactory;
 import app.network.headers.HeaderBuilder;
 import download.DvRequestBuilder;
 import factory.Factory;

@@ -93,7 +93,7 @@ class BackUpStatusCardViewModel(
      */
     private var pendingCheck = false
 
-    private val dispatcher = contextPool.defaultDispatcher as kotlinx.coroutines.scheduling.a_2
+    private val dispatcher = contextPool.defaultDispatcher as kotlinx.coroutines.CoroutineDispatcher
     override val coroutineContext: CoroutineContext
         get() = dispatcher
 

@@ -12,30 +12,30 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 
 import preferences.SharedPreferenceStore;
 
-public final class BackUpStatusCardViewModelCreator implements n50.d_2
+public final class BackUpStatusCardViewModelCreator implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<SharedPreferenceStore> sharedPreferenceStoreProvider;
-    private final q50.a_2<SyncPreferenceStore> syncPreferenceStoreProvider;
-    private final q50.a_2<DigitalVaultBackUpService> digitalVaultBackUpServiceProvider;
-    private final q50.a_2<BackUpStatusCardModel> backUpStatusCardModelProvider;
-    private final q50.a_2<LocalMediaManager> localMediaManagerProvider;
-    private final q50.a_2<DataConverter> dataConverterProvider;
-    private final q50.a_2<Resources> resourcesProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<SharedPreferenceStore> sharedPreferenceStoreProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
+    private final javax.inject.Provider<DigitalVaultBackUpService> digitalVaultBackUpServiceProvider;
+    private final javax.inject.Provider<BackUpStatusCardModel> backUpStatusCardModelProvider;
+    private final javax.inject.Provider<LocalMediaManager> localMediaManagerProvider;
+    private final javax.inject.Provider<DataConverter> dataConverterProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Providers are stored as given with no null checks. A null provider throws
      * NullPointerException only when get() runs, partway through resolving the others.
      */
-    public BackUpStatusCardViewModelCreator(q50.a_2<com.minonia.android.util.Logger> logger,
-            q50.a_2<SharedPreferenceStore> sharedPreferenceStore,
-            q50.a_2<SyncPreferenceStore> syncPreferenceStore,
-            q50.a_2<DigitalVaultBackUpService> digitalVaultBackUpService,
-            q50.a_2<BackUpStatusCardModel> backUpStatusCardModel,
-            q50.a_2<LocalMediaManager> localMediaManager,
-            q50.a_2<DataConverter> dataConverter, q50.a_2<Resources> resources,
-            q50.a_2<DispatcherProvider> dispatcher)
+    public BackUpStatusCardViewModelCreator(javax.inject.Provider<com.minonia.android.util.Logger> logger,
+            javax.inject.Provider<SharedPreferenceStore> sharedPreferenceStore,
+            javax.inject.Provider<SyncPreferenceStore> syncPreferenceStore,
+            javax.inject.Provider<DigitalVaultBackUpService> digitalVaultBackUpService,
+            javax.inject.Provider<BackUpStatusCardModel> backUpStatusCardModel,
+            javax.inject.Provider<LocalMediaManager> localMediaManager,
+            javax.inject.Provider<DataConverter> dataConverter, javax.inject.Provider<Resources> resources,
+            javax.inject.Provider<DispatcherProvider> dispatcher)
     {
         this.loggerProvider = logger;
         this.sharedPreferenceStoreProvider = sharedPreferenceStore;

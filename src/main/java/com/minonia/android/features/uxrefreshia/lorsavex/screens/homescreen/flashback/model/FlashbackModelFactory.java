@@ -10,29 +10,29 @@ import apiconfig.SncConfigManager;
 
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
 
-public final class FlashbackModelFactory implements n50.d_2
+public final class FlashbackModelFactory implements dagger.internal.Factory
 {
-    private final q50.a_2<com.minonia.android.util.Logger> loggerProvider;
-    private final q50.a_2<FeatureChecker> featureCheckerProvider;
-    private final q50.a_2<StoriesComponent> storiesComponentProvider;
-    private final q50.a_2<StoryDescriptionSource> storyDescriptionSourceProvider;
-    private final q50.a_2<ThumbnailLoader> thumbnailLoaderProvider;
-    private final q50.a_2<SncConfigManager> sncConfigManagerProvider;
-    private final q50.a_2<AnalyticsService> analyticsServiceProvider;
-    private final q50.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<StoriesComponent> storiesComponentProvider;
+    private final javax.inject.Provider<StoryDescriptionSource> storyDescriptionSourceProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
+    private final javax.inject.Provider<SncConfigManager> sncConfigManagerProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Providers are stored without null checks. A null one throws NullPointerException when get()
      * runs, except the feature checker provider, which is passed through as it is.
      */
-    public FlashbackModelFactory(q50.a_2<com.minonia.android.util.Logger> logger,
-            q50.a_2<FeatureChecker> featureChecker,
-            q50.a_2<StoriesComponent> storiesComponent,
-            q50.a_2<StoryDescriptionSource> storyDescriptionSource,
-            q50.a_2<ThumbnailLoader> thumbnailLoader,
-            q50.a_2<SncConfigManager> sncConfigManager,
-            q50.a_2<AnalyticsService> analyticsService,
-            q50.a_2<DispatcherProvider> dispatcher)
+    public FlashbackModelFactory(javax.inject.Provider<com.minonia.android.util.Logger> logger,
+            javax.inject.Provider<FeatureChecker> featureChecker,
+            javax.inject.Provider<StoriesComponent> storiesComponent,
+            javax.inject.Provider<StoryDescriptionSource> storyDescriptionSource,
+            javax.inject.Provider<ThumbnailLoader> thumbnailLoader,
+            javax.inject.Provider<SncConfigManager> sncConfigManager,
+            javax.inject.Provider<AnalyticsService> analyticsService,
+            javax.inject.Provider<DispatcherProvider> dispatcher)
     {
         this.loggerProvider = logger;
         this.featureCheckerProvider = featureChecker;
@@ -55,7 +55,7 @@ public final class FlashbackModelFactory implements n50.d_2
         // FeatureChecker is handed over as its provider rather than resolved, so no FeatureChecker
         // is fetched while building the model. Switching to get() would change the constructor
         // argument type.
-        q50.a_2<FeatureChecker> arg1 = this.featureCheckerProvider;
+        javax.inject.Provider<FeatureChecker> arg1 = this.featureCheckerProvider;
         StoriesComponent arg2 = this.storiesComponentProvider.get();
         StoryDescriptionSource arg3 = this.storyDescriptionSourceProvider.get();
         ThumbnailLoader arg4 = this.thumbnailLoaderProvider.get();

@@ -21,7 +21,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.flas
 import com.minonia.android.util.Logger
 import com.minonia.composables.bottombar.navigateToTab
 import com.minonia.pcloud.android.syncdrive.R
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import app.service2.StoriesFeatureFlag;
 import app.stories4.StoryDescriptionSource;
 import apiconfig.FeatureChecker;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.PhotosAndVideosCapabilityHelper;

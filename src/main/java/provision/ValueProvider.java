@@ -1,0 +1,4 @@
+package provision;
+
+/** A provider of {@code T} in the injection graph; the runtime's provider under this package's name. */
+public interface ValueProvider<T> extends javax.inject.Provider<T> {}
