@@ -1,7 +1,9 @@
 // Runs inside Maven (gmavenplus-plugin, goal execute, phase initialize).
-// Copies the .java and .kt files of src/main/java to target/filtered-sources (the build's source directory),
-// less those that excluded-sources.txt lists: one path or Ant-style pattern a line, relative to src/main/java;
-// blank lines and lines starting with # are skipped.
+// Copies the .java and .kt files of src/main/java, and of stubs/ (stand-ins for outside code), to
+// target/filtered-sources (the build's source directory),
+// less those that excluded-sources.txt lists (one path or Ant-style pattern a line, relative to src/main/java;
+// blank lines and lines starting with # are skipped: the files that do not compile yet), and less those that the
+// README's section "What stays out of the build for good" names (each bullet's first `path`).
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
@@ -23,15 +25,23 @@ def antToRegex = { String p ->
   if (p.endsWith('/')) sb << '.*'
   java.util.regex.Pattern.compile(sb.toString())
 }
-def patterns = list.exists() ? list.readLines()*.trim().findAll { it && !it.startsWith('#') }.collect { antToRegex(it) } : []
+def lines = list.exists() ? list.readLines()*.trim().findAll { it && !it.startsWith('#') } : []
+def readme = new File(project.basedir, 'README.md')
+if (readme.exists()) {
+  def section = (readme.text =~ /(?s)## What stays out of the build for good\n(.*?)(?:\n## |\z)/)
+  if (section.find()) section.group(1).eachLine { l -> def m = (l =~ /^- `([^`]+)`/); if (m.find()) lines << m.group(1) }
+}
+def patterns = lines.collect { antToRegex(it) }
 out.deleteDir(); out.mkdirs()
 int kept = 0, skipped = 0
-src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-  if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
-  def rel = src.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
-  if (patterns.any { it.matcher(rel).matches() }) { skipped++; return }
-  def t = new File(out, rel); t.parentFile.mkdirs()
-  Files.copy(f.toPath(), t.toPath(), StandardCopyOption.REPLACE_EXISTING)
-  kept++
+[src, new File(project.basedir, 'stubs')].findAll { it.isDirectory() }.each { root ->
+  root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
+    def rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
+    if (patterns.any { it.matcher(rel).matches() }) { skipped++; return }
+    def t = new File(out, rel); t.parentFile.mkdirs()
+    Files.copy(f.toPath(), t.toPath(), StandardCopyOption.REPLACE_EXISTING)
+    kept++
+  }
 }
 log.info("filter-sources: ${kept} files in the build, ${skipped} excluded by ${list.name}")

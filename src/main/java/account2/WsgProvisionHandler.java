@@ -3,14 +3,14 @@ package account2;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.bundle.EventContext;
+import bundle.EventContext;
 import app.endpoint2.EndPointInfo;
 import app.endpoint2.EndPointsListType;
 import app.endpoint2.EndpointsGetResponse;
 import app.endpoint2.F1AccountEndPoints;
-import app.event.Event2;
+import event.Event2;
 import app.torsavio.AttributeMap;
-import app.service.ServiceLocator;
+import container.ServiceLocator;
 
 import com.torsavio.android.exceptions.SyncPlatformServiceException;
 import com.torsavio.android.handler.CancellableSyncHandler;

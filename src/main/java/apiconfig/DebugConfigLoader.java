@@ -20,7 +20,7 @@ final class DebugConfigLoader extends PropertiesLoadTask {
     }
 
     @Override
-    public final void onResult(Object propertiesObj) {
+    public final void onPostExecute(Object propertiesObj) {
         Properties properties = (Properties) propertiesObj;
         // Replaces the owner's properties even with null, after which every getter returns its
         // default; the toast appears only when properties were found.

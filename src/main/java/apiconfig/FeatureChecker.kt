@@ -5,7 +5,7 @@ import app.analytics5.AnalyticsInboxManager
 import app.feature.id.FeatureIdentifier
 import app.feature.id.FeatureMatcher
 import app.featureflags.FeatureFlags
-import app.provider.Provider
+import javax.inject.Provider
 import clock.TextComparator
 
 /**

@@ -2,7 +2,7 @@ package apiconfig
 
 import app.analytics5.AnalyticsInboxManager
 import app.featureflags.FeatureFlags
-import app.provider.Provider
+import javax.inject.Provider
 import clock.TextComparator
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil

@@ -33,7 +33,7 @@ public abstract class PropertiesLoadTask extends BackgroundTask
     }
 
     @Override
-    public final Object doInBackground2()
+    public final Object doInBackground()
     {
         File file = null;
         FileFactory directoryResolver = this.directoryResolver;

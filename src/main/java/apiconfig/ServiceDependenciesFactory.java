@@ -19,13 +19,13 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
-import deviceinfo.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 import dagger.internal.Factory;
 import permission.PermissionManager;
 import pin.PinStore;
 import preferences.PreferenceStore;
 import javax.inject.Provider;
-import services.ServiceHelper;
+import com.minonia.android.common.service.ServiceHelper;
 
 /**
  * Builds a new SncConfigManager on every get(); this factory keeps no instance of its own.

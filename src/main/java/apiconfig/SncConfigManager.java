@@ -18,6 +18,7 @@ import app.featureflags.FeatureFlags;
 import app.media.request.MediaUrlHolder;
 import app.session4.SystemSessionStore;
 import clock.TextComparator;
+import com.bridato.syncdrive.android.model.configuration.AppConfiguration;
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.nab.SyncManagerServiceUtils;
 import com.bridato.syncdrive.android.model.util.AppVersionUpdater;
@@ -41,12 +42,13 @@ import com.minonia.mobilecomponents.android.snc.model.config.slideshow.SlideShow
 import com.minonia.mobilecomponents.android.snc.model.config.slideshow.TransitionContent;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 import config.update.ConfigurationListener;
-import deviceinfo.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 import permission.PermissionManager;
 import pin.PinStore;
 import preferences.PreferenceStore;
-import services.ServiceHelper;
+import com.minonia.android.common.service.ServiceHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -63,7 +65,7 @@ import javax.inject.Provider;
  * account states the screens check. It hears from the configuration facade when a download
  * finished and tells its own listeners.
  */
-public class SncConfigManager extends ApiConfigManager implements ConfigurationListener {
+public class SncConfigManager extends ApiConfigManager implements ConfigurationListener, AppConfiguration {
 
     /**
      * Hears about configuration changes. The same listener as {@link ApiConfigManager.ConfigListener},
@@ -103,6 +105,8 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
     private final Provider<ServiceHelper> serviceHelperProvider;
     private final Provider<MediaUrlHolder> mediaUrlHolderProvider;
     private final ApiConfigHelper apiConfigHelper;
+    /** The splash screen that started the launch, held weakly so that it can be closed. */
+    private WeakReference<Activity> launchActivity = new WeakReference<>(null);
 
     public SncConfigManager(Context context, Resources resources, DataStorage dataStorage,
                             StorageHandler storageHandler, PreferenceStore preferenceStore, Logger log,
@@ -1077,5 +1081,278 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         if (state != getApplicationState()) {
             setApplicationStateValue(state);
         }
+    }
+
+    // ---- AppConfiguration ----
+
+    @Override
+    public boolean isContactsOnly() {
+        return prefs().getBoolean("contactsOnly", false);
+    }
+
+    /** The same switch as {@link #isContactsOnly()}, under the name some screens use. */
+    public boolean isContactsOnlyEnabled() {
+        return isContactsOnly();
+    }
+
+    @Override
+    public boolean isRestrictedAccount() {
+        return prefs().getBoolean("restrictedAccount", false);
+    }
+
+    @Override
+    public boolean isDataClassSelectionEnabled() {
+        return prefs().getBoolean("dataClassSelectionEnabled", true);
+    }
+
+    /** The user may not change which data classes are backed up. */
+    public boolean isDataClassSelectionLocked() {
+        return !isDataClassSelectionEnabled();
+    }
+
+    @Override
+    public long getServicePauseInterval() {
+        return prefs().getLong("servicePauseInterval", 300L);
+    }
+
+    @Override
+    public void setApplicationState(ApplicationState state) {
+        updateApplicationState(state);
+    }
+
+    @Override
+    public boolean isPrintShopRestricted() {
+        return prefs().getBoolean("printShopRestricted", false);
+    }
+
+    @Override
+    public boolean isPrintShopAlwaysAvailable() {
+        return prefs().getBoolean("printShopAlwaysAvailable", false);
+    }
+
+    @Override
+    public boolean isCarouselOffsetEnabled() {
+        return prefs().getBoolean("carouselOffsetEnabled", false);
+    }
+
+    @Override
+    public int getCarouselScrollInterval() {
+        return prefs().getInt("carouselScrollInterval", 5000);
+    }
+
+    @Override
+    public boolean isStartServiceEnabled() {
+        return prefs().getBoolean("startServiceEnabled", true);
+    }
+
+    @Override
+    public boolean isStreamingDisabled() {
+        return prefs().getBoolean("streamingDisabled", false);
+    }
+
+    // ---- values and switches the screens read ----
+
+    /** The splash screen that started the current launch; null once it is gone. */
+    public Activity getActivity() {
+        return launchActivity.get();
+    }
+
+    public void setActivity(Activity activity) {
+        launchActivity = new WeakReference<>(activity);
+    }
+
+    /** True once the launch finished starting (the application state is no longer STARTING). */
+    public boolean isAppStarted() {
+        return getApplicationState() != ApplicationState.STARTING;
+    }
+
+    /** The estimated backup size of one call log entry, in bytes. */
+    public long getCallLogSize() {
+        return prefs().getLong("callLogSize", 512L);
+    }
+
+    /** The estimated backup size of one MMS, in bytes. */
+    public long getMmsMessageSize() {
+        return prefs().getLong("mmsMessageSize", 102400L);
+    }
+
+    /** The estimated backup size of one SMS, in bytes. */
+    public long getSmsMessageSize() {
+        return prefs().getLong("smsMessageSize", 1024L);
+    }
+
+    /** The estimated backup size of one RCS message, in bytes. */
+    public long getRcsMessageSize() {
+        return prefs().getLong("rcsMessageSize", 2048L);
+    }
+
+    public String getCcpaUrl() {
+        return getCcpaUrl2();
+    }
+
+    public String getCustomerSupportPhoneNumber() {
+        return prefs().getString("customerSupportPhoneNumber", "");
+    }
+
+    public String getDeleteMyAccountUrl() {
+        return prefs().getString("deleteMyAccountUrl", "");
+    }
+
+    /** How long the detail screen may stay in the background before it returns to the main screen, in ms. */
+    public long getDetailScreenTimeout() {
+        return prefs().getLong("detailScreenTimeout", 300000L);
+    }
+
+    /** Files from this size on (in KB) are not previewed from a deep link. */
+    public long getPreviewSizeLimitKb() {
+        return prefs().getLong("previewSizeLimitKb", 51200L);
+    }
+
+    /** The system attribute that marks a file as a screenshot. */
+    public String getScreenshotAttributeKey() {
+        return prefs().getString("screenshotAttributeKey", "screenshot");
+    }
+
+    /** Videos from this size on (in KB) are streamed, not downloaded first. */
+    public long getStreamingLimitKb() {
+        return prefs().getLong("streamingLimitKb", 51200L);
+    }
+
+    /** The address of the configuration (SNC) server. */
+    public String getSncAddr() {
+        return prefs().getString("sncAddr", "");
+    }
+
+    /** The stored global configuration; empty before the first download. */
+    public String getSncConfig() {
+        return prefs().getString(GLOBAL_CONFIG_STORE, "");
+    }
+
+    public boolean isAllDataClassesEnabled() {
+        return prefs().getBoolean("allDataClassesEnabled", false);
+    }
+
+    public boolean isAnalyticsSessionEnabled() {
+        return prefs().getBoolean("analyticsSessionEnabled", true);
+    }
+
+    public boolean isAutoBackupEnabled() {
+        return prefs().getBoolean("autoBackupEnabled", true);
+    }
+
+    public boolean isAutoBackupOptionEnabled() {
+        return prefs().getBoolean("autoBackupOptionEnabled", true);
+    }
+
+    public boolean isBackKeyHandlingEnabled() {
+        return prefs().getBoolean("backKeyHandlingEnabled", false);
+    }
+
+    public boolean isBatteryMessageEnabled() {
+        return prefs().getBoolean("batteryMessageEnabled", true);
+    }
+
+    public boolean isCallLogsEnabled() {
+        return prefs().getBoolean("callLogsEnabled", true);
+    }
+
+    /** The same switch as {@link #isDevOptionsEnabled()}, under the name the splash screen uses. */
+    public boolean isDeveloperOptionsEnabled() {
+        return isDevOptionsEnabled();
+    }
+
+    public boolean isDeveloperOptionsSkipped() {
+        return prefs().getBoolean("developerOptionsSkipped", false);
+    }
+
+    public boolean isEnhancedSearchEnabled() {
+        return prefs().getBoolean("enhancedSearchEnabled", false);
+    }
+
+    public boolean isImageEditorDisabled() {
+        return prefs().getBoolean("imageEditorDisabled", false);
+    }
+
+    public boolean isNotifierDisabled() {
+        return prefs().getBoolean("notifierDisabled", false);
+    }
+
+    public boolean isPermissionBasedSync() {
+        return prefs().getBoolean("permissionBasedSync", false);
+    }
+
+    public boolean isRestoreNotificationEnabled() {
+        return prefs().getBoolean("restoreNotificationEnabled", true);
+    }
+
+    public boolean isSingleTabUi() {
+        return prefs().getBoolean("singleTabUi", false);
+    }
+
+    /** Whether the screens use their tablet layouts (see {@link #setTabletLayout(boolean)}). */
+    public boolean isTabletLayout() {
+        return prefs().getBoolean(KEY_TABLET_LAYOUT, false);
+    }
+
+    /** The same setting as {@link #setTabletLayout(boolean)}, under the name the activities use. */
+    public void setTabletUi(boolean tabletUi) {
+        setTabletLayout(tabletUi);
+    }
+
+    public boolean isTermsOfServiceHidden() {
+        return prefs().getBoolean("termsOfServiceHidden", false);
+    }
+
+    /** Whether the user cancelled the current one-touch upload. */
+    public void setUploadCanceled(boolean canceled) {
+        prefs().edit().putBoolean("uploadCanceled", canceled).apply();
+    }
+
+    public boolean shouldRefreshOnResume() {
+        return prefs().getBoolean("refreshOnResume", false);
+    }
+
+    public boolean shouldRemoveActionBarUnderline() {
+        return prefs().getBoolean("removeActionBarUnderline", false);
+    }
+
+    public boolean shouldSkipGetStartedScreen() {
+        return prefs().getBoolean("skipGetStartedScreen", false);
+    }
+
+    // ---- service addresses of the network configurations ----
+
+    public String getCollectionManagerUrl() {
+        return prefs().getString("collectionManagerUrl", "");
+    }
+
+    /** The write timeout of the cloud storage requests, in seconds. */
+    public long getHttpWriteTimeout2() {
+        return prefs().getLong("httpWriteTimeout", 300L);
+    }
+
+    public String getNabUrl2() {
+        return prefs().getString("nabUrl", "");
+    }
+
+    public String getQuaroZaUrl() {
+        return prefs().getString("quaroZaUrl", "");
+    }
+
+    public String getSearchUrl() {
+        return prefs().getString("searchUrl", "");
+    }
+
+    /** A path put between the configuration server address and the file name of a request; empty for none. */
+    public String getSncJsonOverride() {
+        return prefs().getString("sncJsonOverride", "");
+    }
+
+    public String getSpmUrl() {
+        return prefs().getString("spmUrl", "");
+    }
+
+    public String getTimelineUrl() {
+        return prefs().getString("timelineUrl", "");
     }
 }

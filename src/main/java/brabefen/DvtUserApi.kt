@@ -2,7 +2,7 @@ package brabefen
 
 import android.net.Uri
 import app.cloud.items.CloudItem
-import callbacks.Cancellable
+import app.callback.Cancelable as Cancellable
 import callbacks.SyncConfigurationCallback
 import com.minonia.android.common.service.ForegroundInfo
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem

@@ -22,7 +22,7 @@ public final class DismissedNotificationHandler extends DefaultActionService {
     }
 
     @Override
-    public final void onNotificationAction(int notificationId, Intent intent) {
+    public final void onAction(int notificationId, Intent intent) {
         // Ids other than 6628866 are ignored. That id must stay equal to the delete intent id set
         // in FlashbackNotificationBuilder.applyCustomParams.
         switch (notificationId) {

@@ -1,15 +1,15 @@
 package ged;
 
 import bundle.EventContext;
-import bundleimpl.ServiceLocator;
-import event.SyncEvent;
+import container.ServiceLocator;
+import event.Event2;
 
 import com.torsavio.android.handler.BaseSyncHandler;
 import com.torsavio.android.sync.glue.dao.accounts.SupportedAccountsService;
 
 public final class GedDetectionHandler extends BaseSyncHandler {
     @Override
-    protected final void handleEventInternal(SyncEvent event, EventContext eventContext) {
+    protected final void handleEventInternal(Event2 event, EventContext eventContext) {
         log.d("a", "GED detection handler");
         // Only the determineGED action does any work. Other events are just logged.
         if ("sp/action/determineGED".equals(event.getAction())) {

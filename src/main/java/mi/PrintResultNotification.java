@@ -14,7 +14,7 @@ public final class PrintResultNotification extends DefaultActionService {
     }
 
     @Override
-    public final void handleAction(int id, Intent intent) {
+    public final void onAction(int id, Intent intent) {
         // No action needed for this implementation
     }
 }

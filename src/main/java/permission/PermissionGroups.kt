@@ -15,10 +15,10 @@ object PermissionGroups {
      * Holds the same entries as MEDIA_LOCATION, but in a separate array.
      */
     @SuppressLint("InlinedApi")
-    val MEDIA_STORAGE = PermissionSets.STORAGE.mediaLocationPermissions()
+    @JvmField val MEDIA_STORAGE = PermissionSets.STORAGE.mediaLocationPermissions()
 
     @SuppressLint("InlinedApi")
-    val MEDIA_LOCATION = PermissionSets.STORAGE.mediaLocationPermissions()
+    @JvmField val MEDIA_LOCATION = PermissionSets.STORAGE.mediaLocationPermissions()
 
     /**
      * The same as STORAGE_CALL_SMS_CONTACTS, with READ_PHONE_STATE added.
@@ -37,7 +37,7 @@ object PermissionGroups {
     )
 
     @SuppressLint("InlinedApi")
-    val STORAGE_CALL_SMS_CONTACTS = PermissionSets.STORAGE.mediaLocationPermissions() + arrayOf(
+    @JvmField val STORAGE_CALL_SMS_CONTACTS = PermissionSets.STORAGE.mediaLocationPermissions() + arrayOf(
         Manifest.permission.READ_CALL_LOG,
         Manifest.permission.WRITE_CALL_LOG,
         Manifest.permission.READ_CONTACTS,
@@ -55,7 +55,7 @@ object PermissionGroups {
 
 
     @SuppressLint("InlinedApi")
-    val CONTACTS_SMS_CALL = arrayOf(
+    @JvmField val CONTACTS_SMS_CALL = arrayOf(
         Manifest.permission.READ_CONTACTS,
         Manifest.permission.WRITE_CONTACTS,
         Manifest.permission.GET_ACCOUNTS,
@@ -68,32 +68,32 @@ object PermissionGroups {
 
 
     @SuppressLint("InlinedApi")
-    val PHONE_STATE = arrayOf(Manifest.permission.READ_PHONE_STATE)
+    @JvmField val PHONE_STATE = arrayOf(Manifest.permission.READ_PHONE_STATE)
     /**
      * Requests READ_PHONE_STATE together with READ_PHONE_NUMBERS.
      */
     @SuppressLint("InlinedApi")
-    val PHONE_NUMBERS =
+    @JvmField val PHONE_NUMBERS =
         arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
     @SuppressLint("InlinedApi")
-    val LOCATION = arrayOf(
+    @JvmField val LOCATION = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
     )
     @SuppressLint("InlinedApi")
-    val BLUETOOTH = arrayOf(
+    @JvmField val BLUETOOTH = arrayOf(
         Manifest.permission.BLUETOOTH_SCAN,
         Manifest.permission.BLUETOOTH_CONNECT
     )
 
     @SuppressLint("InlinedApi")
-    val MEDIA_AUDIO = arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
+    @JvmField val MEDIA_AUDIO = arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
 
     @SuppressLint("InlinedApi")
-    val CAMERA = arrayOf(Manifest.permission.CAMERA)
+    @JvmField val CAMERA = arrayOf(Manifest.permission.CAMERA)
 
     @SuppressLint("InlinedApi")
-    val CONTACTS =
+    @JvmField val CONTACTS =
         arrayOf(
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS,
@@ -104,7 +104,7 @@ object PermissionGroups {
      * Identical to CONTACTS.
      */
     @SuppressLint("InlinedApi")
-    val CONTACTS_AND_ACCOUNTS =
+    @JvmField val CONTACTS_AND_ACCOUNTS =
         arrayOf(
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS,
@@ -114,23 +114,23 @@ object PermissionGroups {
 
 
     @SuppressLint("InlinedApi")
-    val SMS =
+    @JvmField val SMS =
         arrayOf(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_MMS, Manifest.permission.RECEIVE_SMS)
 
     @SuppressLint("InlinedApi")
-    val SEND_SMS =
+    @JvmField val SEND_SMS =
         arrayOf(Manifest.permission.SEND_SMS)
 
     @SuppressLint("InlinedApi")
-    val CALL_LOG =
+    @JvmField val CALL_LOG =
         arrayOf(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG)
 
     @SuppressLint("InlinedApi")
-    val CALL_PHONE =
+    @JvmField val CALL_PHONE =
         arrayOf(Manifest.permission.CALL_PHONE)
 
     @SuppressLint("InlinedApi")
-    val NOTIFICATIONS = arrayOf(
+    @JvmField val NOTIFICATIONS = arrayOf(
         Manifest.permission.POST_NOTIFICATIONS
     )
 
@@ -139,7 +139,7 @@ object PermissionGroups {
      * callers must handle a group with no entries.
      */
     @SuppressLint("InlinedApi")
-    val ALL_GROUPS = arrayOf(
+    @JvmField val ALL_GROUPS = arrayOf(
         PermissionSets.STORAGE.mediaLocationPermissions(),
         PermissionSets.STORAGE.audioPermissions(),
         CONTACTS_AND_ACCOUNTS,
@@ -148,7 +148,7 @@ object PermissionGroups {
     )
 
     @SuppressLint("InlinedApi")
-    val STORAGE_AND_CONTACTS = arrayOf(
+    @JvmField val STORAGE_AND_CONTACTS = arrayOf(
         PermissionSets.STORAGE.mediaLocationPermissions(),
         CONTACTS_AND_ACCOUNTS
     )
@@ -157,7 +157,7 @@ object PermissionGroups {
      * Same contents as STORAGE_AND_CONTACTS.
      */
     @SuppressLint("InlinedApi")
-    val STORAGE_AND_ACCOUNTS = arrayOf(
+    @JvmField val STORAGE_AND_ACCOUNTS = arrayOf(
         PermissionSets.STORAGE.mediaLocationPermissions(),
         CONTACTS_AND_ACCOUNTS,
     )
@@ -166,7 +166,7 @@ object PermissionGroups {
      * A fixed list that does not depend on SDK level, unlike the PermissionSets methods.
      */
     @SuppressLint("InlinedApi")
-    val LEGACY_STORAGE_PERMISSIONS =
+    @JvmField val LEGACY_STORAGE_PERMISSIONS =
         arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -178,7 +178,7 @@ object PermissionGroups {
      * every version.
      */
     @SuppressLint("InlinedApi")
-    val LEGACY_STORAGE_PERMISSIONS_PAIR =
+    @JvmField val LEGACY_STORAGE_PERMISSIONS_PAIR =
         arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -188,7 +188,7 @@ object PermissionGroups {
      * The API 33 entries of mediaPermissions plus ACCESS_MEDIA_LOCATION, not gated by SDK level.
      */
     @SuppressLint("InlinedApi")
-    val MEDIA_IMAGES_VIDEO =
+    @JvmField val MEDIA_IMAGES_VIDEO =
         arrayOf(
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO,

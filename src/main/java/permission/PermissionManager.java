@@ -23,9 +23,9 @@ import app.feature.VersionChecks;
 import app.notification.NotificationFacade;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
-import checker.DeviceInfo;
+import app.device.DeviceInfo;
 import clientsync.SyncSettingsManager;
-import requester.PermissionRequester;
+import app.permissions.PermissionRequester;
 
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.minonia.android.util.Logger;
@@ -293,7 +293,7 @@ public final class PermissionManager {
             int[] grantResults = new int[count];
             int index = 0;
             while (index < count) {
-                grantResults[index] = this.permissionChecker.checkSelfPermission(activity, permissions[index]);
+                grantResults[index] = this.permissionChecker.checkPermission(activity, permissions[index]);
                 ++index;
             }
             Message message = this.handler.obtainMessage(5, activity);
@@ -372,7 +372,7 @@ public final class PermissionManager {
         int index = 0;
         while (index < count) {
             String permission = permissions[index];
-            if (this.permissionChecker.checkSelfPermission(activity, permission) != 0) {
+            if (this.permissionChecker.checkPermission(activity, permission) != 0) {
                 missingPermissions.add(permission);
             }
             ++index;
@@ -535,8 +535,8 @@ public final class PermissionManager {
         if (requestCallLogs) {
             builder.addPermissions(PermissionGroups.CALL_LOG);
         }
-        builder.setMessage(permissionRequests.context.getString(R.string.optional_permission_request_message));
-        builder.setTitle(permissionRequests.context.getString(R.string.optional_permission_request_title));
+        builder.setMessage(permissionRequests.resources.getString(R.string.optional_permission_request_message));
+        builder.setTitle(permissionRequests.resources.getString(R.string.optional_permission_request_title));
         return builder.build();
     }
 
@@ -599,9 +599,9 @@ public final class PermissionManager {
      */
     @TargetApi(value=29)
     public boolean checkMediaLocation(Activity activity) {
-        if (MediaFileHelper.scopedStorage.isEnabled()) {
+        if (MediaFileHelper.Companion.isScopedStorageEnabled()) {
             this.logger.d("d", "isExternalStorageScoped");
-            boolean mediaGranted = this.checkSelfPermissions2(activity, PermissionSets.Companion.STORAGE.getPermissions());
+            boolean mediaGranted = this.checkSelfPermissions2(activity, PermissionSets.Companion.getSTORAGE().mediaPermissions());
             boolean mediaLocationGranted = this.isGranted(activity, "android.permission.ACCESS_MEDIA_LOCATION");
             this.logger.d("d", "checkAndRequestAccessMediaLocationPermission mediaPermissionGranted = %b, mediaLocationPermissionGranted = %b", mediaGranted, mediaLocationGranted);
             if (mediaGranted && !mediaLocationGranted) {
@@ -650,8 +650,8 @@ public final class PermissionManager {
             PermissionRequests permissionRequests = this.requestFactory;
             PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder(14);
             builder.addPermissions(callPhonePermissions);
-            builder.setMessage(permissionRequests.context.getString(R.string.optional_permission_request_message));
-            builder.setTitle(permissionRequests.context.getString(R.string.optional_permission_request_title));
+            builder.setMessage(permissionRequests.resources.getString(R.string.optional_permission_request_message));
+            builder.setTitle(permissionRequests.resources.getString(R.string.optional_permission_request_title));
             this.requestPermissions(activity, builder.build());
             return false;
         }
@@ -667,8 +667,8 @@ public final class PermissionManager {
             PermissionRequests permissionRequests = this.requestFactory;
             PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder(12);
             builder.addPermissions(cameraPermissions);
-            builder.setMessage(permissionRequests.context.getString(R.string.optional_permission_request_message));
-            builder.setTitle(permissionRequests.context.getString(R.string.optional_permission_request_title));
+            builder.setMessage(permissionRequests.resources.getString(R.string.optional_permission_request_message));
+            builder.setTitle(permissionRequests.resources.getString(R.string.optional_permission_request_title));
             this.requestPermissions(activity, builder.build());
             return false;
         }
@@ -700,8 +700,8 @@ public final class PermissionManager {
             PermissionRequests permissionRequests = this.requestFactory;
             PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder(17);
             builder.addPermissions(PermissionGroups.MEDIA_AUDIO);
-            builder.setMessage(permissionRequests.context.getString(R.string.music_permission_request_message));
-            builder.setTitle(permissionRequests.context.getString(R.string.music_permission_request_title));
+            builder.setMessage(permissionRequests.resources.getString(R.string.music_permission_request_message));
+            builder.setTitle(permissionRequests.resources.getString(R.string.music_permission_request_title));
             this.requestPermissions(activity, builder.build());
         }
     }
@@ -725,7 +725,7 @@ public final class PermissionManager {
         int count = permissions.length;
         for (int i = 0; i < count; ++i) {
             String permission = permissions[i];
-            if (this.permissionChecker.checkSelfPermission(context, permission) == 0) continue;
+            if (this.permissionChecker.checkPermission(context, permission) == 0) continue;
             this.logger.d("d", "checkSelfPermissions(), permission not granted: %s", permission);
             return false;
         }
@@ -932,7 +932,7 @@ public final class PermissionManager {
     }
 
     public boolean isGranted(Context context, String permission) {
-        boolean granted = this.permissionChecker.checkSelfPermission(context, permission) == 0;
+        boolean granted = this.permissionChecker.checkPermission(context, permission) == 0;
         return granted;
     }
 

@@ -79,7 +79,7 @@ class AutoRestoreService(
     private fun canRestoreCallLogs(): Boolean {
         // Allowed while the call-log state is below STATE_FINISHED, that is NONE, STARTED or
         // PAUSED. The counters must also report at least one call.
-        return featureManagerProvider.get().isAutoRestoreCallLogsEnabled() &&
+        return featureManagerProvider.get().isAutoRestoreCallLogsEnabled &&
                 STATE_FINISHED > callLogsAutoRestoreState &&
                 null != autoRestoreInfo &&
                 null != autoRestoreInfo!!.counters &&
@@ -90,7 +90,7 @@ class AutoRestoreService(
      * Returns `true` if contacts is ready to restore.
      */
     private fun canRestoreContacts(): Boolean {
-        return featureManagerProvider.get().isAutoRestoreContactsEnabled() &&
+        return featureManagerProvider.get().isAutoRestoreContactsEnabled &&
                 STATE_FINISHED > contactsAutoRestoreState &&
                 syncUtils.isContactBackupSupported &&
                 contactsRestoreCount > 0;
@@ -102,11 +102,11 @@ class AutoRestoreService(
     private fun canRestoreMessages(): Boolean {
         // Needs a nonzero total, plus either a selection or a selected range whose total size is
         // above zero.
-        return featureManagerProvider.get().isAutoRestoreMessagesEnabled() &&
+        return featureManagerProvider.get().isAutoRestoreMessagesEnabled &&
                 STATE_FINISHED > messagesAutoRestoreState &&
                 autoRestoreInfo != null &&
                 autoRestoreInfo!!.totalCount > 0 &&
-                (autoRestoreInfo!!.hasSelection ||
+                (autoRestoreInfo!!.hasSelection() ||
                         null != autoRestoreInfo!!.selectedRange && 0L < autoRestoreInfo!!.selectedRange!!.getTotalSize());
     }
 
@@ -155,7 +155,7 @@ class AutoRestoreService(
         // Enabled only while the overall state is strictly between STATE_NONE and STATE_FINISHED,
         // so STARTED or PAUSED among the defined states.
         return featureManagerProvider.get()
-            .isAutoRestoreEnabled() && autoRestoreState > STATE_NONE && STATE_FINISHED > autoRestoreState;
+            .isAutoRestoreEnabled && autoRestoreState > STATE_NONE && STATE_FINISHED > autoRestoreState;
     }
 
     fun canRestoreType(type: Int): Boolean {

@@ -25,7 +25,7 @@ public final class NotificationReceiver extends DefaultActionService {
     }
 
     @Override
-    public final void handleEvent(int action, @Nullable Intent intent) {
+    public final void onAction(int action, @Nullable Intent intent) {
         // Codes not listed here are ignored without error.
         switch (action) {
             case 6563586:

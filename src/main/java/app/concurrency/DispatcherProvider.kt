@@ -7,8 +7,10 @@ import kotlin.coroutines.CoroutineContext
  * Holds no state; every call returns the same Main or Default dispatcher.
  */
 class DispatcherProvider {
-    private val mainDispatcher = Dispatchers.Main
-    private val defaultDispatcher = Dispatchers.Default
+    @get:JvmName("mainDispatcherValue")
+    val mainDispatcher = Dispatchers.Main
+    @get:JvmName("defaultDispatcherValue")
+    val defaultDispatcher = Dispatchers.Default
     fun getMainDispatcher(): CoroutineContext = mainDispatcher
     fun getDefaultDispatcher(): CoroutineContext = defaultDispatcher
 }

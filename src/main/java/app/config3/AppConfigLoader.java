@@ -80,7 +80,7 @@ public final class AppConfigLoader {
                             }
                             file.createNewFile();
                             stream = new FileOutputStream(file);
-                            stream.write(loader.parser.serialize(node).getBytes());
+                            stream.write(loader.parser.toJson(node).getBytes());
                             stream.flush();
                             loader.logger.d("c", "updateAppConfigFile(): Success");
                         } catch (final Exception e) {

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import monitor.NetworkStateMonitor;
+import network.NetworkStateMonitor;
 
 /**
  * Turns warning codes into intents for WarningActivity, and as a NetworkStateMonitor shows a

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.store.exceptions.LocalFileException;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
-import com.bridato.syncdrive.android.model.transport.TransportCallback2;
+import com.bridato.syncdrive.android.model.transport.TransportStatsCallback;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 
@@ -81,7 +81,7 @@ public interface DownloadTransport {
      * Writes the content to its local file and returns the file's path.
      */
     Path saveFile2(boolean preview, TransferStats payload, FileContentInfo item, String typeOfItem,
-                   TransportCallback2<Path> callback, File[] outFile, String filePath)
+                   TransportStatsCallback<Path> callback, File[] outFile, String filePath)
             throws ModelException, LocalFileException, FileNotFoundException;
 
     default void cancelDownload() {
@@ -104,7 +104,7 @@ public interface DownloadTransport {
      * As {@link #saveFile2}.
      */
     default Path saveFile(final boolean preview, final TransferStats payload, final FileContentInfo item,
-                          final String typeOfItem, final TransportCallback2<Path> callback, final File[] outFile,
+                          final String typeOfItem, final TransportStatsCallback<Path> callback, final File[] outFile,
                           final String filePath) throws ModelException, LocalFileException, FileNotFoundException {
         return saveFile2(preview, payload, item, typeOfItem, callback, outFile, filePath);
     }

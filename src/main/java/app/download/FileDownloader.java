@@ -8,7 +8,7 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.store.exceptions.LocalFileException;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
-import com.bridato.syncdrive.android.model.transport.TransportCallback2;
+import com.bridato.syncdrive.android.model.transport.TransportStatsCallback;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputFactory;
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputStream;
@@ -80,7 +80,7 @@ public class FileDownloader implements DownloadTransport {
      * expected size. Otherwise it returns null and the caller downloads.
      */
     private Path tryReuseFile(FileContentInfo item,
-            TransportCallback2<Path> callback, File file) {
+            TransportStatsCallback<Path> callback, File file) {
         if(file.exists()) {
             long available = item.getContentType().getSize();
             // the file has already been downloaded completely
@@ -248,7 +248,7 @@ public class FileDownloader implements DownloadTransport {
     @Override
     public Path saveFile2(boolean preview, TransferStats payload,
             FileContentInfo item, String typeOfItem,
-            TransportCallback2<Path> callback, File[] outFile,String filePath)
+            TransportStatsCallback<Path> callback, File[] outFile,String filePath)
             throws ModelException, LocalFileException, FileNotFoundException {
 
         Path rv = null;
@@ -444,7 +444,7 @@ public class FileDownloader implements DownloadTransport {
      * The same mutable instance is handed to the callback on every call.
      */
     protected final void publishProgress(
-            TransportCallback2<Path> callback, long sum, long available) {
+            TransportStatsCallback<Path> callback, long sum, long available) {
         transferProgress.bytesTransferred = sum;
         transferProgress.totalBytes = available;
         callback.onResult(transferProgress);

@@ -150,7 +150,7 @@ class MediaFileHelper(
         if (isScopedStorageEnabled) {
             // Under scoped storage the size stored on the item is used without touching the file;
             // otherwise the file length is read, and a null path or missing file gives 0.
-            length = descriptionItem.size
+            length = descriptionItem.getSize()
         } else {
             try {
                 length = descriptionItem.localFilePath?.let { getFileLength(it) } ?: 0L
@@ -313,7 +313,7 @@ class MediaFileHelper(
     fun getNewPictureUri(fileName: String, mimeType: String?): Uri? {
         val path: String
         if (isScopedStorageEnabled) {
-            path = dataStorage.dcimRelativePath
+            path = dataStorage.dcimPath
         } else {
             val dcimDirPath = dataStorage.applicationDcimFolder
             path = dcimDirPath?.absolutePath.toString()

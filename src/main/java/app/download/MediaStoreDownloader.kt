@@ -8,7 +8,7 @@ import apiconfig.SncConfigManager
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.datalayer.store.exceptions.LocalFileException
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto
-import com.bridato.syncdrive.android.model.transport.TransportCallback2
+import com.bridato.syncdrive.android.model.transport.TransportStatsCallback
 import com.bridato.syncdrive.android.model.util.DataStorage
 import com.bridato.syncdrive.android.model.util.TrackedFileOutputFactory
 import com.bridato.syncdrive.android.model.util.TrackedRandomAccessFileFactory
@@ -130,7 +130,7 @@ class MediaStoreDownloader(
         bytesTransferred: TransferStats,
         contentInfo: FileContentInfo,
         uniqueId: String?,
-        callback: TransportCallback2<Path>,
+        callback: TransportStatsCallback<Path>,
         outputFile: Array<File>,
         contentTypes: String?
     ): Path? {
@@ -155,7 +155,7 @@ class MediaStoreDownloader(
         bytesTransferred: TransferStats,
         fileContentInfo: FileContentInfo,
         uniqueId: String?,
-        callback: TransportCallback2<Path>,
+        callback: TransportStatsCallback<Path>,
         outputFile: Array<File>,
         contentTypes: String?,
         attempt: Int

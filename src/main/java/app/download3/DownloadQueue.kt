@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.PowerManager
 import callbacks.DuplicateCallback
 import callbacks.ResultCallback
-import cancellation.Cancellable
+import app.callback.Cancelable as Cancellable
 import app.cloud.items.CloudItem
 import com.minonia.android.networkmanager.transport.listeners.BatteryState
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState

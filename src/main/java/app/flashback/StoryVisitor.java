@@ -10,7 +10,7 @@ import app.holder.StoryViewHolder;
 import app.service2.StoriesFeatureFlag;
 import app.stories2.StoryItemListener;
 import app.stories4.StoryDescriptionSource;
-import app.viewholder.CursorVisitor;
+import cursor.CursorVisitor;
 import viewholder.ItemViewHolder;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;

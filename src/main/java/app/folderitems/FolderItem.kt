@@ -65,7 +65,7 @@ class FolderItem : CloudItem {
     /**
      * Returns the live list, so changes made by callers alter this item.
      */
-    override fun getAttributes(): MutableList<Attribute> {
+    override val attributes: MutableList<Attribute> get() {
         return mAttributes;
     }
 
@@ -77,11 +77,11 @@ class FolderItem : CloudItem {
         return mContentToken
     }
 
-    override fun getCustomAttributes(): List<Attribute> {
+    override val customAttributes: List<Attribute> get() {
         return mCustomAttributes
     }
 
-    override fun getDataClassType(): Long {
+    override val dataClassType: Long get() {
         return mDataClassType
     }
 

@@ -1,6 +1,6 @@
 package app.highlights2;
 
-import app.device.DeviceInfoProvider;
+import device.DeviceInfoProvider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

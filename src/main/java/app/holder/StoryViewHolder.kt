@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.listitem.CursorVisitor
+import cursor.CursorVisitor
 import com.minonia.pcloud.android.syncdrive.R
 
 /**

@@ -2,7 +2,7 @@ package app.image2
 
 import com.minonia.syncdrive.android.image.exception.ImageException
 import com.minonia.syncdrive.android.image.util.ThumbnailUrlKey
-import app.cachekey.b_2
+import app.cachekey.Key2
 import java.security.MessageDigest
 
 /**
@@ -14,7 +14,7 @@ abstract class CacheableImageKey<T : Any?>(val uid: String?, private val url: St
     private var target: com.bumptech.glide.request.target.Target<*>? = null
     private val channel = kotlinx.coroutines.channels.h()
 
-    override fun getKey(): String? = ThumbnailUrlKey(uid, url).buildKey()
+    override fun getKey(): String? = ThumbnailUrlKey(uid, url).buildKey
 
     override fun getValue(): T = model
 
@@ -35,7 +35,7 @@ abstract class CacheableImageKey<T : Any?>(val uid: String?, private val url: St
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // A null key here throws rather than contributing nothing to the digest.
         val key: String = getKey() ?: throw ImageException("The key shouldn't be null at this point.")
-        val data: ByteArray = key.toByteArray(b_2.a)
+        val data: ByteArray = key.toByteArray(Key2.CHARSET)
         messageDigest.update(data)
     }
 

@@ -1,6 +1,6 @@
 package app.imagepreview
 
-import albums.AlbumCallback
+import callback.AlbumCallback
 import android.app.Activity
 import android.widget.ImageView
 import app.model2.SectionGroup

@@ -76,7 +76,7 @@ class MineVanConfig constructor(
     override val phoneNumber: String
         get() = dataStorage.getFilesDirPath()
     override val quotaLimit: Long
-        get() = apiConfigManager.maxChunkSizeBytes
+        get() = apiConfigManager.maxChunkSizeBytes.toLong()
     override val shortLivedToken: String
         get() = authenticationManager.getShortLivedToken()
     override val userAgent: String

@@ -1,6 +1,6 @@
 package app.model2
 
-import albums.AlbumCallback
+import callback.AlbumCallback
 
 /**
  * An interface that provides type safe interaction with a section.

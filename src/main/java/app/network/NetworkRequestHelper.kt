@@ -31,8 +31,8 @@ class NetworkRequestHelper(
         with(featureManagerProvider.get()) {
             // Feature-Code is sent only when reporting is enabled and userAccount reports not
             // available.
-            if (isFeatureCodeReportingEnabled && !userAccount.isAvailable) {
-                builder.addHeader("Feature-Code", userAccount.featureCode)
+            if (isFeatureCodeReportingEnabled() && !userAccount.isAvailable()) {
+                builder.addHeader("Feature-Code", userAccount.getFeatureCode())
             }
         }
     }

@@ -2,16 +2,16 @@ package app.properties;
 
 import android.content.Context;
 
-import app.bundle.BundleContext;
-import app.bundle.Startable;
+import bundle.BundleContext;
+import bundle.BundleActivator;
 import app.di.factory3.PropertyProvider;
-import app.locator.ServiceLocator;
+import container.ServiceLocator;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-public final class SystemPropertiesLoader implements PropertyProvider, Startable {
+public final class SystemPropertiesLoader implements PropertyProvider, BundleActivator {
 	private Properties properties;
 
 	public SystemPropertiesLoader() {

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.ModelException;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.store.exceptions.LocalFileException;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
-import com.bridato.syncdrive.android.model.transport.TransportCallback2;
+import com.bridato.syncdrive.android.model.transport.TransportStatsCallback;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.ixvavio.repo.ContentType;
@@ -85,7 +85,7 @@ public final class FileDownloadController implements TransferController {
      * Strips the ".part" suffix once the download has finished, for example "a.jpg.part" becomes
      * "a.jpg". Paths without the suffix are left untouched.
      */
-    private void renamePartFile(TransportCallback2<Path> callback, Path destinationFile) throws ModelException {
+    private void renamePartFile(TransportStatsCallback<Path> callback, Path destinationFile) throws ModelException {
         String absolutePath = destinationFile.getPath();
         if (absolutePath.endsWith(".part")) {
             // Five is the length of ".part".
@@ -145,7 +145,7 @@ public final class FileDownloadController implements TransferController {
     }
 
     @Override
-    public final Path uploadFile(boolean fireProgressNotification, TransferStats stats, ItemQueryDto item, TransportCallback2<Path> callback, File[] downloadPath) throws ModelException, FileNotFoundException {
+    public final Path uploadFile(boolean fireProgressNotification, TransferStats stats, ItemQueryDto item, TransportStatsCallback<Path> callback, File[] downloadPath) throws ModelException, FileNotFoundException {
         // Only previews are fetched progressively.
         item.setIsProgressive(item.isOnlyPreview());
         String type = item.getTypeOfItem();

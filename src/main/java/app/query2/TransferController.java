@@ -2,7 +2,7 @@ package app.query2;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
-import com.bridato.syncdrive.android.model.transport.TransportCallback2;
+import com.bridato.syncdrive.android.model.transport.TransportStatsCallback;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 
 import transfer.TransferStats;
@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
  * Upload and transfer-state control. Only uploadFile declares checked exceptions.
  */
 public interface TransferController {
-    Path uploadFile(final boolean betterSafeThanSorry, final TransferStats transferStats, ItemQueryDto itemQueryDto, TransportCallback2<Path> callback2, File[] thumbnailPaths) throws ModelException, FileNotFoundException;
+    Path uploadFile(final boolean betterSafeThanSorry, final TransferStats transferStats, ItemQueryDto itemQueryDto, TransportStatsCallback<Path> callback2, File[] thumbnailPaths) throws ModelException, FileNotFoundException;
     int getState();
     boolean isRunning();
     void pause();

@@ -1,6 +1,6 @@
 package app.screenshots3
 
-import album.AlbumCallback
+import callback.AlbumCallback
 import app.model2.Section
 import app.model2.SectionGroup
 import app.model2.SectionListener

@@ -2,7 +2,7 @@ package app.screenshots3
 
 import android.app.Activity
 import app.model2.Section
-import app.model2.SectionChild
+import app.model2.SectionItem
 import app.model2.SectionGroup
 import app.slideshow.ui.SlideShowView
 import com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderImagesImpl
@@ -14,7 +14,7 @@ class LorneTroItem(private val lorneTroManagerApi: SlideShowView, private val he
 	/**
 	 * Throws ClassCastException unless the child is an AlbumHeaderImagesImpl.
 	 */
-	override fun addChild(item: SectionChild) = lorneTroManagerApi.setImageView((item as AlbumHeaderImagesImpl).showSingleImage())
+	override fun addChild(item: SectionItem) = lorneTroManagerApi.setImageView((item as AlbumHeaderImagesImpl).showSingleImage())
 	override fun getSection(): Section = header
 	override fun attach(activity: Activity) = lorneTroManagerApi.showInActivity(activity)
 	override fun isEmpty(): Boolean = lorneTroManagerApi.isEmpty()

@@ -26,7 +26,7 @@ import app.analytics5.ActionCallbacks;
 import app.analytics5.AnalyticsService;
 import app.singleton2.TermsOfServicesManager;
 import apiconfig.SncConfigManager;
-import domaincheck.DomainCheckCallback;
+import app.retrofit.StateListener;
 import preferences.PreferenceStore;
 import ui.settings.noop.FileCleanup;
 
@@ -41,7 +41,7 @@ import java.util.concurrent.ThreadFactory;
  * transitions drive session timing, upload pausing, analytics properties, config refresh and
  * foreground listeners.
  */
-public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks, DomainCheckCallback {
+public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks, StateListener {
     private static final String TAG = ActivityLifecycleTracker.class.getSimpleName();
     ActivityCallback activityListener;
     private final AppLaunchReporter autoBackupController;
@@ -182,7 +182,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 }
             }
             // When blocked domains must be checked, this object is passed as the
-            // DomainCheckCallback. Its onOpen also calls refreshAccountProperties. No refresh is
+            // StateListener. Its onOpen also calls refreshAccountProperties. No refresh is
             // attempted while an upgrade is pending.
             if (!canShowUpgrade) {
                 if (this.connectivityMonitor.shouldCheckBlockedDomains()) {

@@ -8,9 +8,9 @@ import app.cache2.CacheEntry;
 import app.cache2.PersistentCache;
 
 import bundle.BundleContext;
-import bundle.EnhancedSearchRepositoryFactory;
+import bundle.BundleActivator;
 
-import service.ServiceLocator;
+import container.ServiceLocator;
 
 import java.io.DataInputStream;
 import java.io.FileNotFoundException;
@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class FileStorage extends PersistentCache implements
-        EnhancedSearchRepositoryFactory {
+        BundleActivator {
 
     private Context context;
 

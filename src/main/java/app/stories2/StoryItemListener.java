@@ -3,7 +3,7 @@ package app.stories2;
 import com.minonia.android.features.stories.model.StoryDescriptionItem;
 import com.minonia.android.features.stories.model.StoryItemDescription;
 
-import app.viewholder.CursorVisitor;
+import cursor.CursorVisitor;
 import viewholder.ItemViewHolder;
 
 /**

@@ -22,7 +22,7 @@ class SyncCallbacks(private val log: Logger,
      * New media folders are forwarded unchanged to mediaNewFolderHandler.
      */
     override fun onNewMediaFolder(media: LatestMediaLoader.MediaType, path: String) {
-        mediaNewFolderHandler.onNewMediaFolder(media, path)
+        mediaNewFolderHandler.handleNewFolderInsert(media, path)
     }
 
 

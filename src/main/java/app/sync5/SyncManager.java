@@ -7,7 +7,7 @@ import androidx.compose.foundation.g_2;
 
 import bundle.EventContext;
 
-import platform.ServiceLocator;
+import container.ServiceLocator;
 
 import com.torsavio.android.alarm.AlarmEvent;
 import com.torsavio.android.alarm.AlarmRegistry;
@@ -25,7 +25,7 @@ import com.torsavio.calnezo.sdk.http.HttpException;
 import com.minonia.android.preferences.DocumentStore;
 import com.minonia.android.preferences.SharedPreferenceDocumentStore;
 
-import event.Event;
+import event.Event2;
 
 import provisioning.ProvisioningApi;
 
@@ -76,16 +76,16 @@ public final class SyncManager extends BaseSyncHandler
 		return result;
 	}
 
-	private void sendResult(Event requestEvent, int resultCode, Hashtable<String, Object> params)
+	private void sendResult(Event2 requestEvent, int resultCode, Hashtable<String, Object> params)
 	{
-		requestEvent.setResponse(new Event(RESPONSE_PATH, null, params, resultCode, requestEvent.getSource(), requestEvent.getCallback()));
+		requestEvent.setResponse(new Event2(RESPONSE_PATH, null, params, resultCode, requestEvent.getCallback(), requestEvent.getSource()));
 	}
 
 	/**
 	 * Every failure goes out with response code 3. A null or blank message becomes "no error
 	 * message", so the "" passed for the sync-disabled case also ends up with that text.
 	 */
-	private void failSync(Event requestEvent, int errorCode, String errorMessage)
+	private void failSync(Event2 requestEvent, int errorCode, String errorMessage)
 	{
 		if (errorMessage == null || errorMessage.trim().isEmpty())
 		{
@@ -108,7 +108,7 @@ public final class SyncManager extends BaseSyncHandler
 	}
 
 	@Override
-	protected final void handleEventInternal(Event requestEvent, EventContext eventContext) throws DatabaseException
+	protected final void handleEventInternal(Event2 requestEvent, EventContext eventContext) throws DatabaseException
 	{
 		Object id= requestEvent.getParameter("id");
 		// A fresh Object stands in for a missing id, so the "id" entry in result tables is never
@@ -119,7 +119,7 @@ public final class SyncManager extends BaseSyncHandler
           	boolean isGedDevice = sessionManager.getBoolean("is_Device_GED", false);
 			if (sessionManager.getString("ged_Account_Name", null) == null)
 			{
-				Event determineGedEvent= new Event("sp/action/determineGED", null, null, null, null);
+				Event2 determineGedEvent= new Event2("sp/action/determineGED", null, null, null, null);
 				((ServiceLocator) bundleContext).postEvent(determineGedEvent);
 			}
 
@@ -127,7 +127,7 @@ public final class SyncManager extends BaseSyncHandler
 			// request gets no response at all, only the determineGED event posted above.
 			if (!isGedDevice || sessionManager.getString("ged_Account_Name", null) != null)
         	{
-				sessionCallback = (Provider<ProvisioningApi>) requestEvent.getCallback();
+				sessionCallback = (Provider<ProvisioningApi>) requestEvent.getSource();
 				String accountName= (String) requestEvent.getParameters().get("accountName");
 				log.d("Sync.SyncManager", "SyncManager|SYNC: executeSync");
 				try {
@@ -171,7 +171,7 @@ public final class SyncManager extends BaseSyncHandler
 						// Runs only before the second attempt: endpoints are refreshed and the
 						// "logout" flag is dropped first.
 						if (0 != count) {
-							Event event = new Event("sp/action/wsg/updateEndpoints", null, requestEvent.getParameters(), null, null);
+							Event2 event = new Event2("sp/action/wsg/updateEndpoints", null, requestEvent.getParameters(), null, null);
 							((ServiceLocator) bundleContext).postEvent(event);
 							androidContext.getSharedPreferences("ch_prefs", 0).edit().remove("logout").apply();
 						}
@@ -498,7 +498,7 @@ public final class SyncManager extends BaseSyncHandler
 					}
 					failSync(requestEvent, 32, "");
 					// Marks the failed request as one to retry.
-					requestEvent.getEventContext().getAttributes().put("failure.retry", Boolean.TRUE);
+					requestEvent.getResponse().getParams().put("failure.retry", Boolean.TRUE);
 				}
 			}
 		}

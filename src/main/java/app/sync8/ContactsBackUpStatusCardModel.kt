@@ -16,7 +16,7 @@ import app.description.factory2.CachedDescriptionLoader
 import app.device.DeviceInfo
 import app.feature.Placeholder
 import app.minevan.MineVanController
-import app.network.NetworkStateMonitor
+import network.NetworkStateMonitor
 import preferences.PreferenceStore
 import app.rcs.state.RcsFeatureFlags
 import app.search.session.SearchSession

@@ -12,7 +12,7 @@ import app.device.DeviceInfo;
 import app.factory.Factory;
 import app.feature.Placeholder;
 import app.minevan.MineVanController;
-import app.network.NetworkStateMonitor;
+import network.NetworkStateMonitor;
 import app.provider.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.search.session.SearchSession;

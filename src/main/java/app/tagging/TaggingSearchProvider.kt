@@ -59,7 +59,7 @@ class TaggingSearchProvider(
 
     override fun supportedFeatures(): List<Int> = listOf(1, 0)
 
-    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: AlbumCallback<Void>) {
+    override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: AlbumCallback<Void?>) {
         val onPersonsReceived = object : AlbumCallback<PersonList> {
             override fun onSuccess(result: PersonList) {
                 // first() throws if the person is not among the file's persons. That exception

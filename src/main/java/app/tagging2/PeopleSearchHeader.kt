@@ -12,7 +12,7 @@ import app.model2.Section
 import app.model2.SectionGroup
 import app.model2.SectionListener
 import app.tagging.TaggingSearchProvider
-import app.callback.AlbumCallback
+import callback.AlbumCallback
 import app.producers.IntentFactory
 import java.util.Objects
 
@@ -59,8 +59,8 @@ class PeopleSearchHeader(
     }
 
     class PeopleSearchCallback(private val callback: AlbumCallback<SectionGroup>,
-                               private val header: PeopleSearchHeader): AlbumCallback<SearchResult> {
-        override fun onSuccess(response: SearchResult) {
+                               private val header: PeopleSearchHeader): AlbumCallback<SearchPersonsResult> {
+        override fun onSuccess(response: SearchPersonsResult) {
             val response = response as SearchPersonsResult
             val faces = ArrayList<SearchFace>()
             // An empty result still produces a header, with no faces, so isEmpty() is true.

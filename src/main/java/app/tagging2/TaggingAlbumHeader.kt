@@ -9,7 +9,7 @@ import com.minonia.android.search.api.provider.SearchFace
 import com.minonia.android.search.api.provider.SearchProvider
 import com.minonia.android.search.api.provider.SearchQuery
 import com.minonia.pcloud.android.syncdrive.R
-import app.model2.AlbumHeaderImages
+import app.model2.SectionItem
 import app.model2.Section
 import app.model2.SectionGroup
 import search.ui.SearchResourceIds
@@ -29,11 +29,11 @@ class TaggingAlbumHeader(
     /**
      * A header with no faces reports empty; addChild then leaves the child untouched.
      */
-    override fun isEmpty(): Boolean {
+    override val isEmpty: Boolean get() {
         return faces.isEmpty()
     }
 
-    override fun addChild(child: AlbumHeaderImages) {
+    override fun addChild(child: SectionItem) {
         if (faces.isEmpty()) {
             return
         }

@@ -448,7 +448,7 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
             dest.setSize(src.getSize());
             dest.setChecksum(src.getChecksum());
             // The capture date is preferred and the last-modified date is the fallback.
-            String dateJson = src.getCaptureDate() == null ? src.getLastModified() : src.getCaptureDate();
+            java.util.Date dateJson = src.getCaptureDate() == null ? src.getLastModified() : src.getCaptureDate();
             dest.setCreationDate(dateJson);
             dest.setServer(src.getServer());
             dest.setShareMediaServer(src.getMediaServer());

@@ -10,9 +10,9 @@ import app.settings2.SettingsHelper
 class HowToBackUpSettingHelper(private val context: Context) {
 
     fun readSetting(): HowToBackUpSetting {
-        val value = SettingsHelper.getIntegerValue("is.wifi.on", context)
+        val value = SettingsHelper.getIntValue("is.wifi.on", context)
         // A stored 1 reads as WIFI; any other value, including 0, reads as WIFI_AND_MOBILE.
-        return if (value.toInt() == 1) HowToBackUpSetting.WIFI else HowToBackUpSetting.WIFI_AND_MOBILE
+        return if (value?.toInt() == 1) HowToBackUpSetting.WIFI else HowToBackUpSetting.WIFI_AND_MOBILE
     }
 
     fun writeSetting(setting: HowToBackUpSetting) {

@@ -11,6 +11,7 @@ import app.feature.VersionChecks;
 import clock.TextComparator;
 import com.minonia.android.util.Logger;
 import com.torsavio.android.sync.glue.systeminfo.SyncplatformSystemInfo;
+import device.DeviceInfoProvider;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import java.util.List;
  * engine's property lookup and for the app's requests. Unknown property names give null, so that
  * the engine asks its other property sources.
  */
-public class AndroidSystemInfo implements SyncplatformSystemInfo {
+public class AndroidSystemInfo implements SyncplatformSystemInfo, DeviceInfoProvider {
 
     private static final String TAG = "AndroidSystemInfo";
 
@@ -106,8 +107,14 @@ public class AndroidSystemInfo implements SyncplatformSystemInfo {
         return textComparator.isEqual(name, property);
     }
 
-    private String getDeviceId() {
+    @Override
+    public String getDeviceId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    public String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " (" + SOFTWARE_TYPE + " " + Build.VERSION.RELEASE + ")";
     }
 
     /**

@@ -84,12 +84,12 @@ class MediaStoreHelper(private val log: Logger, private val context: Context) {
         // Scoped storage uses the item's recorded size. Otherwise the URI string is treated as a
         // file path.
         return if (isScopedStorage()) {
-            assetFolderItem.size
+            assetFolderItem.getSize()
         } else {
             // Returns -1 when the URI is null or the file is missing. The not-found case is
             // logged, never thrown.
             try {
-                val uri = assetFolderItem.uri
+                val uri = assetFolderItem.getUri()
                 if (uri != null) {
                     val path: String? = uri.toString()
                     if (path != null) {
@@ -107,7 +107,7 @@ class MediaStoreHelper(private val log: Logger, private val context: Context) {
                     TAG,
                     "file not found at path: %s",
                     fe,
-                    assetFolderItem.uri.toString()
+                    assetFolderItem.getUri().toString()
                 )
             }
             -1
@@ -246,8 +246,12 @@ class MediaStoreHelper(private val log: Logger, private val context: Context) {
         val deleteResults: List<DeleteResult>? = null
     )
 
-    companion object {
+    /** The Android version checks of the media store, as MediaStoreHelper.versionHelper. */
+    companion object versionHelper {
         const val TAG = "MediaStoreHelper"
+
+        /** Android 10 (Q) or later. */
+        fun isAtLeastQ(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
         /**
          * Scoped only on API 29+ when the app is not running with legacy external storage.

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
  * Starts with empty lists and zero counts; every field is var, so equals and hashCode change as
  * the scan updates it.
  */
-internal data class MediaRestoreScanState(
+data class MediaRestoreScanState(
     var photosList: List<DescriptionItem> = mutableListOf(),
     var videosList: List<DescriptionItem> = mutableListOf(),
     var musicList: List<DescriptionItem> = mutableListOf(),

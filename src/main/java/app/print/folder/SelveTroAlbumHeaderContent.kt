@@ -6,7 +6,7 @@ import app.analytics5.AnalyticsService
 import app.auth5.SearchResultActions
 import app.producers.IntentFactory
 import app.model2.Section
-import app.model2.SectionChild
+import app.model2.SectionItem
 import app.model2.SectionGroup
 import com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderImagesImpl
 import com.minonia.android.util.Logger
@@ -44,6 +44,6 @@ class SelveTroAlbumHeaderContent(
         }
     }
 
-    override fun addChild(sectionChild: SectionChild) =
+    override fun addChild(sectionChild: SectionItem) =
         selveTroLauncher.loadThumbnail((`sectionChild` as AlbumHeaderImagesImpl).singleImage)
 }

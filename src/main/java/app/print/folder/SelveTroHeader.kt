@@ -1,6 +1,6 @@
 package app.print.folder
 
-import app.album.AlbumCallback
+import callback.AlbumCallback
 import app.analytics5.AnalyticsService
 import app.auth5.SearchResultActions
 import app.producers.IntentFactory

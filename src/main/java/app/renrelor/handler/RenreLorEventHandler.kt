@@ -4,11 +4,11 @@ import account.Member as AccountMember
 import com.torsavio.android.exceptions.SyncPlatformServiceException
 import com.torsavio.android.handler.CancellableSyncHandler
 import common.Status
-import events.Event
+import event.Event2 as Event
 import members.Member
 import account4.MembersResponse
 import account4.StatusResponse
-import platform.EventContext
+import bundle.EventContext
 
 class RenreLorEventHandler : CancellableSyncHandler(null) {
     @Throws(SyncPlatformServiceException::class)

@@ -43,11 +43,11 @@ class RestoreRangeBuilder(
         // from a stats list gives that window a null size.
         if (messagesStats != null && featureManagerProvider.get().isRestoreTimeRangeEnabled()) {
             val smsStats: Map<RestoreTimeRangeType?, LongPair> =
-                buildRangeMap(messagesStats.smsList)
+                buildRangeMap(messagesStats.sms)
             val mmsStats: Map<RestoreTimeRangeType?, LongPair> =
-                buildRangeMap(messagesStats.mmsList)
+                buildRangeMap(messagesStats.mms)
             val rcsStats: Map<RestoreTimeRangeType?, LongPair> =
-                buildRangeMap(messagesStats.rcsList)
+                buildRangeMap(messagesStats.rcs)
             val allRange: RestoreTimeWindow = createRange(
                 RestoreTimeRangeType.ALL,
                 smsStats[RestoreTimeRangeType.ALL],
@@ -108,7 +108,7 @@ class RestoreRangeBuilder(
         } else if (featureManagerProvider.get().isFeatureEnabled("restoreNoMMCounters")) {
             val allRange: RestoreTimeWindow = createRange(RestoreTimeRangeType.ALL, null, null, null)
             val maxDate: Date? = messagesStats?.date
-            allRange.boundaryDate = if(messagesStats == null) null else messagesStats.date
+            allRange.setBoundaryDate(if(messagesStats == null) null else messagesStats.date)
 
             val threeMonths: RestoreTimeWindow = createRange(RestoreTimeRangeType.THREE_MONTHS, null, null, null)
             val sixMonths: RestoreTimeWindow = createRange(RestoreTimeRangeType.SIX_MONTHS, null, null, null)

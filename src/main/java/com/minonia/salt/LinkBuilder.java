@@ -55,7 +55,7 @@ public class LinkBuilder implements Serializable {
     }
   }
 
-  public String buildAlternateUrl(final ClientSyncService dataClientService,
+  public String buildAlternateUrl(final LinkSource dataClientService,
       final AlternateRequest alternateRequest) {
     log.d(LOG_TAG, "buildAlternateUrl %s", 
         alternateRequest.getSaltConfigurable().getBaseUrl());
@@ -64,7 +64,7 @@ public class LinkBuilder implements Serializable {
         alternateRequest.getRecipe());
   }
 
-  public String buildThumbnailUrl(final ClientSyncService dataClientService,
+  public String buildThumbnailUrl(final LinkSource dataClientService,
       final ThumbnailRequest thumbnailRequest) {
     log.d(LOG_TAG, "buildThumbnailUrl %s", 
         thumbnailRequest.getSaltConfigurable().getBaseUrl());
@@ -77,7 +77,7 @@ public class LinkBuilder implements Serializable {
    * parameters {tw=100, th=80} the result is "B/E/T?tw=100&th=80". Returns null when the service
    * or source is null, or the base url or content token is null or empty.
    */
-  public String buildUrl(final ClientSyncService dataClientService, final BaseUrlSource baseUrlSource,
+  public String buildUrl(final LinkSource dataClientService, final BaseUrlSource baseUrlSource,
       final ApiEndpoint apiEndpoint, final Recipe2 recipe) {
     if ((dataClientService != null) && (baseUrlSource != null)) {
       final String absMediaUrl = baseUrlSource.getBaseUrl();
@@ -137,7 +137,7 @@ public class LinkBuilder implements Serializable {
   /**
    * Starts a fluent LinkRequest; nothing is built until LinkRequest.build() is called.
    */
-  public LinkRequest buildUrl(final ClientSyncService dataClientService,
+  public LinkRequest buildUrl(final LinkSource dataClientService,
       final ContentRequest salTObject) {
     return new LinkRequest(this, dataClientService, salTObject);
   }

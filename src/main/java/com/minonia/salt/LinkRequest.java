@@ -18,7 +18,7 @@ public final class LinkRequest {
   private final ParameterHolder requestWrapper;
   private ContentRequest target;
 
-  LinkRequest(final LinkBuilder linkBuilder, final ClientSyncService dataClientService,
+  LinkRequest(final LinkBuilder linkBuilder, final LinkSource dataClientService,
       final ContentRequest target) {
     this.linkBuilder = linkBuilder;
     // The holder is handed to LinkBuilder as the client service when the url is built.

@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import android.app.Application
 import android.content.Context
-import appcore.ApplicationBridge
+import bridge.ApplicationBridge
 import factory.Factory
 import app.media.list.DescriptionMapper
 import modules.ProvidersModule

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.widget.ImageView
-import albums.AlbumCallback
+import callback.AlbumCallback
 import apiconfig.DeviceMemoryInfo
 import apiconfig.FeatureChecker
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader

@@ -23,7 +23,7 @@ abstract class AbstractSncConfigProvider(
     protected val apiConfigManager: SncConfigManager,
     private val authenticationStorage: AuthenticationStorage,
     private val resources: Resources,
-    client: UserAgentProvider,
+    private val client: UserAgentProvider,
     requestHeaderBuilder: AuthHeaderBuilder
 )  : SncConfiguration {
 
@@ -37,7 +37,7 @@ abstract class AbstractSncConfigProvider(
 
     // The user-specific local config file is used only when a user id is known and local config is not disabled.
     protected val localConfigFiles: Array<String>
-        get() = if (TextUtils.isEmpty(authenticationStorage.userId) || localConfigDisabled.get()) {
+        get() = if (TextUtils.isEmpty(authenticationStorage.dvUserUid) || localConfigDisabled.get()) {
             resources.getStringArray(R.array.local_snc)
         } else
         {
@@ -119,8 +119,19 @@ abstract class AbstractSncConfigProvider(
         return configIds
     }
 
-    final override val baseUrl2: String
-        get() = apiConfigManager.opcoKey
+    final override fun getBaseUrl2(): String = apiConfigManager.opcoKey
+
+    // The request values come from the client description, like the other request configs.
+    final override val applicationIdentifier: String
+        get() = apiConfigManager.appIdentifier
+    final override val clientIdentifier: String
+        get() = client.baseUserAgent
+    final override val clientPlatform: String
+        get() = client.deviceType
+    final override val userAgent: String
+        get() = client.userAgent
+    final override val accept: String
+        get() = apiConfigManager.acceptHeaderValue
 
     val defaultConfigIdentifiers: List<ConfigIdentifier>
         get() = buildConfigIdentifiers(baseUrl, serviceNames)
@@ -129,6 +140,6 @@ abstract class AbstractSncConfigProvider(
         get() = resources.getStringArray(R.array.global_snc)
 
     val localConfigFileName: String
-        get() = String.format("localconfig-%s.json", authenticationStorage.userId)
+        get() = String.format("localconfig-%s.json", authenticationStorage.dvUserUid)
 
 }

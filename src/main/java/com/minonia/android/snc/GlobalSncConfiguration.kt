@@ -26,11 +26,11 @@ constructor(
     requestHeaderBuilder
 ) {
     // Reports enabled only while the "sslPinningEnabled" feature is on.
-    override fun isEnabled(): Boolean = featureManager.isFeatureEnabled(
+    override val isEnabled: Boolean get() = featureManager.isFeatureEnabled(
         "sslPinningEnabled"
     )
 
-    override fun getBaseUrl(): String = apiConfigManager.sncAddr
+    override val baseUrl: String get() = apiConfigManager.sncAddr
 
-    override fun getServiceNames(): Array<String> = globalConfigFiles
+    override val serviceNames: Array<String> get() = globalConfigFiles
 }

@@ -25,9 +25,9 @@ constructor(
 ) {
     // Always reports disabled. Fetches of this provider are started only after hasLocationUri is
     // checked.
-    override fun isEnabled(): Boolean = false
+    override val isEnabled: Boolean get() = false
 
-    override fun getBaseUrl(): String = apiConfigManager.sncLocationUri
+    override val baseUrl: String get() = apiConfigManager.sncLocationUri
 
-    override fun getServiceNames(): Array<String> = localConfigFiles
+    override val serviceNames: Array<String> get() = localConfigFiles
 }

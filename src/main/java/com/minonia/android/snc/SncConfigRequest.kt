@@ -52,11 +52,11 @@ constructor(
         private fun resetOnUrlError(localConfig: SncConfigRequest, e: SncException?) {
             // On a URL failure of the local config file, disable the local config and fetch again
             if (e != null && e.code == "err_url" &&
-                !TextUtils.isEmpty(localConfig.authenticationStorage.getUserId())
+                !TextUtils.isEmpty(localConfig.authenticationStorage.getDvUserUid())
             ) {
-                val fileKey = localConfig.localSncConfiguration.getFileKey()
+                val fileKey = localConfig.localSncConfiguration.localConfigFileName
                 if (e.failedFileKeys?.contains(fileKey) == true) {
-                    localConfig.localSncConfiguration.getLocalConfigDisabled().set(true)
+                    localConfig.localSncConfiguration.localConfigDisabled.set(true)
                     localConfig.fetchSncConfigAndWait(false)
                 }
             }
@@ -69,8 +69,8 @@ constructor(
     init {
         // Both this object and the config manager get every facade update, so the manager sees
         // global and local results alike.
-        configurationSdk.registerListener(this)
-        configurationSdk.registerListener(apiConfigManager)
+        configurationSdk.registerObserver(this)
+        configurationSdk.registerObserver(apiConfigManager)
     }
 
     private fun fetchConfig(serviceProvider: AbstractSncConfigProvider) {
@@ -88,15 +88,15 @@ constructor(
 
     private suspend fun fetchConfigWithSuspend(serviceProvider: AbstractSncConfigProvider) {
         withContext(coroutineContextProvider.getMainDispatcher()) {
-            configurationSdk.fetchConfiguration(serviceProvider)
+            configurationSdk.requestConfig(serviceProvider)
         }
     }
 
     // Resetting each default identifier discards the cached copy, so the next fetch of this
     // provider downloads again.
     private fun applyConfigIdentifiers(serviceProvider: AbstractSncConfigProvider) {
-        for (configIdentifier in serviceProvider.getDefaultConfigIdentifiers()) {
-            configurationSdk.resetConfiguration(configIdentifier)
+        for (configIdentifier in serviceProvider.defaultConfigIdentifiers) {
+            configurationSdk.resetConfigVersion(configIdentifier)
         }
     }
 
@@ -149,18 +149,18 @@ constructor(
         // The callback is added even when a global fetch is already running, so that fetch
         // notifies it instead of starting a second one.
         globalSncConfiguration.addListener(callback)
-        if (globalSncConfiguration.getConfigUpdating().get()) {
+        if (globalSncConfiguration.configUpdating.get()) {
             return
         }
 
         // Wait for a running local config download to finish
-        if (localSncConfiguration.getConfigUpdating().get()) {
+        if (localSncConfiguration.configUpdating.get()) {
             // Blocks for up to 5000 ms on the calling thread.
             awaitDownloadLock()
         }
         // Set before fetching so that configurationUpdated sends the result to the global
         // listeners.
-        globalSncConfiguration.getConfigUpdating().set(true)
+        globalSncConfiguration.configUpdating.set(true)
         if (isSslPinningRequired() || resetCache) {
             // reset the global config identifiers before fetching
             applyConfigIdentifiers(globalSncConfiguration)
@@ -179,7 +179,7 @@ constructor(
     fun fetchGlobalConfigIfPinsExpired(callback: ConfigurationListener?): Boolean {
         // The only check is isSslPinningActive; when it is true, a global fetch starts without a
         // cache reset.
-        val isSslPinningActive = featureManagerProvider.get().isSslPinningActive()
+        val isSslPinningActive = featureManagerProvider.get().isSslPinningActive
 
         if (isSslPinningActive) {
             log.d(TAG, "Pins are expired and fetch snc Config started")
@@ -204,15 +204,15 @@ constructor(
         }
         localSncConfiguration.addListener(callback)
         // As with global, a fetch already in progress keeps the new callback but is not restarted.
-        if (localSncConfiguration.getConfigUpdating().get()) {
+        if (localSncConfiguration.configUpdating.get()) {
             return
         }
 
         // Wait for a running global config download to finish
-        if (globalSncConfiguration.getConfigUpdating().get()) {
+        if (globalSncConfiguration.configUpdating.get()) {
             awaitDownloadLock()
         }
-        localSncConfiguration.getConfigUpdating().set(true)
+        localSncConfiguration.configUpdating.set(true)
         if (resetCache) {
             applyLocalConfig()
         }
@@ -250,8 +250,8 @@ constructor(
         )
 
         // Indexing [0] throws if the provider has no default identifiers.
-        if (!configurationSdk.isConfigAvailable(
-                globalSncConfiguration.getDefaultConfigIdentifiers()[0]
+        if (!configurationSdk.hasConfig(
+                globalSncConfiguration.defaultConfigIdentifiers[0]
             )
         ) {
             log.d(
@@ -262,8 +262,8 @@ constructor(
             awaitDownloadLock()
         }
         if (apiConfigManager.hasLocationUri() &&
-            !configurationSdk.isConfigAvailable(
-                    globalSncConfiguration.getDefaultConfigIdentifiers()[0]
+            !configurationSdk.hasConfig(
+                    globalSncConfiguration.defaultConfigIdentifiers[0]
                 )
         ) {
             log.d(
@@ -414,7 +414,7 @@ constructor(
     ) {
         // Notify the listeners of the updating configuration
         GlobalScope.launch(coroutineContextProvider.getDefaultDispatcher()) {
-            if (localSncConfiguration.getConfigUpdating().get()) {
+            if (localSncConfiguration.configUpdating.get()) {
                 log.d(
                     TAG,
                     "notifyConfigUpdate() for localConfig"
@@ -426,7 +426,7 @@ constructor(
 
                 // This may start a blocking refetch, delaying the signal below by up to 5000 ms.
                 resetOnUrlError(this@SncConfigRequest, sncException)
-            } else if (globalSncConfiguration.getConfigUpdating().get()) {
+            } else if (globalSncConfiguration.configUpdating.get()) {
                 log.d(
                     TAG,
                     "notifyConfigUpdate() for globalConfig"
@@ -446,9 +446,9 @@ constructor(
         }
     }
 
-    fun isGlobalConfigLoaded(): Boolean = globalSncConfiguration.getConfigUpdating().get()
+    fun isGlobalConfigLoaded(): Boolean = globalSncConfiguration.configUpdating.get()
 
-    fun isLocalConfigLoaded(): Boolean = localSncConfiguration.getConfigUpdating().get()
+    fun isLocalConfigLoaded(): Boolean = localSncConfiguration.configUpdating.get()
 
     fun applyLocalConfig() {
         applyConfigIdentifiers(localSncConfiguration)
@@ -461,7 +461,7 @@ constructor(
                 "sslPinningEnabled"
             ) &&
                 apiConfigManager.allCertPins.isNotEmpty() ||
-                featureManagerProvider.get().isSslPinningActive()
+                featureManagerProvider.get().isSslPinningActive
 
         return isSslPinningRequired
     }

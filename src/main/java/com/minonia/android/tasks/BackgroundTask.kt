@@ -43,9 +43,9 @@ abstract class BackgroundTask<T>(private val contextPool: DispatcherProvider) : 
   fun executeInBackground() {
     // This is set before launch, so an execute call right after this throws.
     running = true
-    job = launch(contextPool.backgroundDispatcher) {
+    job = launch(contextPool.getDefaultDispatcher()) {
       val result = doInBackground()
-      withContext(contextPool.mainDispatcher) {
+      withContext(contextPool.getMainDispatcher()) {
         // This is cleared before onPostExecute, so onPostExecute may start the task again.
         markFinished()
         onPostExecute(result)
@@ -67,7 +67,7 @@ abstract class BackgroundTask<T>(private val contextPool: DispatcherProvider) : 
   }
 
   final override val coroutineContext: CoroutineContext
-      get() = contextPool.backgroundDispatcher
+      get() = contextPool.getDefaultDispatcher()
 
 
 }

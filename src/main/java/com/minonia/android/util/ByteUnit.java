@@ -1,31 +1,28 @@
 package com.minonia.android.util;
 
 import android.content.res.Resources;
-import android.icu.text.MeasureFormat;
-import android.icu.util.MeasureUnit;
-import android.os.Build;
 
-import java.util.Locale;
+import com.minonia.pcloud.android.syncdrive.R;
 
 /**
  * The units of a byte size, each with how many bytes it holds (binary multiples) and its short name.
  */
 public enum ByteUnit
 {
-    BYTES(1L, MeasureUnit.BYTE, "B"),
-    KILO_BYTES(1L << 10, MeasureUnit.KILOBYTE, "KB"),
-    MEGA_BYTES(1L << 20, MeasureUnit.MEGABYTE, "MB"),
-    GIGA_BYTES(1L << 30, MeasureUnit.GIGABYTE, "GB"),
-    TERA_BYTES(1L << 40, MeasureUnit.TERABYTE, "TB");
+    BYTES(1L, R.string.byte_unit_bytes, "B"),
+    KILO_BYTES(1L << 10, R.string.byte_unit_kilo_bytes, "KB"),
+    MEGA_BYTES(1L << 20, R.string.byte_unit_mega_bytes, "MB"),
+    GIGA_BYTES(1L << 30, R.string.byte_unit_giga_bytes, "GB"),
+    TERA_BYTES(1L << 40, R.string.byte_unit_tera_bytes, "TB");
 
     private final long bytes;
-    private final MeasureUnit measureUnit;
+    private final int abbreviationRes;
     private final String defaultAbbreviation;
 
-    ByteUnit(final long bytes, final MeasureUnit measureUnit, final String defaultAbbreviation)
+    ByteUnit(final long bytes, final int abbreviationRes, final String defaultAbbreviation)
     {
         this.bytes = bytes;
-        this.measureUnit = measureUnit;
+        this.abbreviationRes = abbreviationRes;
         this.defaultAbbreviation = defaultAbbreviation;
     }
 
@@ -38,20 +35,11 @@ public enum ByteUnit
     }
 
     /**
-     * The short name of the unit ("MB") in the language of the given resources; the English abbreviation on
-     * platforms without unit names, or without resources.
+     * The short name of the unit ("MB") from the given resources, in their language; the English abbreviation
+     * without resources.
      */
     public final String getAbbrv(final Resources resources)
     {
-        if (resources == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
-        {
-            return defaultAbbreviation;
-        }
-        final Locale locale = resources.getConfiguration().getLocales().isEmpty()
-                ? Locale.getDefault()
-                : resources.getConfiguration().getLocales().get(0);
-        final String name = MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.SHORT)
-                .getUnitDisplayName(measureUnit);
-        return name == null || name.isEmpty() ? defaultAbbreviation : name;
+        return resources == null ? defaultAbbreviation : resources.getString(abbreviationRes);
     }
 }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import app.accountproperties.AccountPropertiesResponse;
 import app.accountproperties.AccountProperty;
 
-import app.bundle.EventContext;
-import app.event.Event2;
+import bundle.EventContext;
+import event.Event2;
 
 import com.minonia.android.nabretrofit.model.accountproperties.PropertyTypeEnum;
 import com.minonia.android.preferences.SharedPreferenceDocumentStore;

@@ -8,9 +8,9 @@ import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import event.Event2;
 import event.EventHandler;
-import framework.BundleContext;
-import framework.EventContext;
-import framework.EventListener;
+import bundle.BundleContext;
+import bundle.EventContext;
+import bundle.BundleActivator;
 import container.ServiceLocator;
 import runner.EventRunner;
 import app.io.SyncErrorLogger;
@@ -26,7 +26,7 @@ import java.util.Hashtable;
  * Base for sync event handlers. start() resolves the services. handleEvent() turns any exception
  * into a result code on the sub event and always addresses the reply to responseTopic.
  */
-public abstract class BaseSyncHandler implements EventHandler, EventListener {
+public abstract class BaseSyncHandler implements EventHandler, BundleActivator {
 
     
     protected SearchSession reachability;

@@ -2,7 +2,7 @@ package com.torsavio.android.handler;
 
 import container.ServiceLocator;
 import event.Event2;
-import framework.EventContext;
+import bundle.EventContext;
 import account2.AccountStatusCache;
 import service.ServiceContext;
 

@@ -13,9 +13,9 @@ import android.text.TextUtils;
 import app.device.DevicePreferences;
 import app.notification.ActionCallback;
 
-import app.bundle.EventContext;
-import app.service.ServiceLocator;
-import app.event.Event2;
+import bundle.EventContext;
+import container.ServiceLocator;
+import event.Event2;
 
 import com.torsavio.android.sync.glue.dao.accounts.SupportedAccountsService;
 import com.torsavio.android.sync.glue.utils.CursorBuilder;

@@ -2,7 +2,7 @@ package com.torsavio.android.handler;
 
 import app.endpoint2.EndpointsGetResponse;
 import event.Event2;
-import framework.EventContext;
+import bundle.EventContext;
 
 import java.util.Hashtable;
 

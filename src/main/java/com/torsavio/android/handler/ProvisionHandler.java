@@ -14,8 +14,8 @@ import com.minonia.android.preferences.SharedPreferenceDocumentStore;
 
 import app.device.DevicePreferences;
 import event.Event2;
-import framework.EventContext;
-import locator.ServiceLocator;
+import bundle.EventContext;
+import container.ServiceLocator;
 
 import java.io.File;
 import java.util.ArrayList;

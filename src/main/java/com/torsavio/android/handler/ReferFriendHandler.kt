@@ -1,7 +1,7 @@
 package com.torsavio.android.handler
 
-import app.context.EventContext
-import app.event.Event
+import bundle.EventContext
+import event.Event2 as Event
 import app.sync.Status
 import com.torsavio.android.exceptions.SyncPlatformServiceException
 import refer.friend.model.ReferFriendReferralResponse

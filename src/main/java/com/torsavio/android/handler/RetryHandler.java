@@ -6,8 +6,8 @@ import com.torsavio.calnezo.sdk.F1Exception;
 import com.torsavio.calnezo.sdk.transport.ConnectionTimeoutException;
 
 import event.Event2;
-import framework.EventContext;
-import locator.ServiceLocator;
+import bundle.EventContext;
+import container.ServiceLocator;
 
 /**
  * This {@link BaseSyncHandler} extention is in charge of handling retries in case of network disconnection.

@@ -1,7 +1,7 @@
 package com.torsavio.android.handler;
 
 import event.Event2;
-import framework.EventContext;
+import bundle.EventContext;
 
 public final class SendEventsHandler extends CancellableSyncHandler {
 

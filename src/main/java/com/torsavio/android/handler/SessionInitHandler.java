@@ -6,8 +6,8 @@ import com.torsavio.android.exceptions.SyncPlatformServiceException;
 
 import connection.ConnectionConfig;
 import event.Event2;
-import framework.EventContext;
-import locator.ServiceLocator;
+import bundle.EventContext;
+import container.ServiceLocator;
 import app.session4.SystemSessionStore;
 
 import java.util.UUID;

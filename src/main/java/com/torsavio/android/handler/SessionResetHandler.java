@@ -10,7 +10,7 @@ import com.torsavio.calnezo.sdk.database.SyncDatabase;
 import com.minonia.android.preferences.SharedPreferenceDocumentStore;
 import container.ServiceLocator;
 import event.Event2;
-import framework.EventContext;
+import bundle.EventContext;
 import app.settings2.SettingsHelper;
 
 /**

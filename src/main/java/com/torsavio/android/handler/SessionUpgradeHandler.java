@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.settings2.SettingsHelper;
 
-import app.bundle.EventContext;
-import app.service.ServiceLocator;
-import app.event.Event2;
+import bundle.EventContext;
+import container.ServiceLocator;
+import event.Event2;
 
 import java.io.DataInputStream;
 import java.io.EOFException;

@@ -6,8 +6,8 @@ import com.torsavio.android.exceptions.SyncPlatformServiceException;
 import com.torsavio.calnezo.sdk.core.SyncContext;
 
 import event.Event2;
-import framework.EventContext;
-import locator.ServiceLocator;
+import bundle.EventContext;
+import container.ServiceLocator;
 import app.sync5.SyncManager;
 
 import java.util.Hashtable;

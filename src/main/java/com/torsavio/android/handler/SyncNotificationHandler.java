@@ -1,10 +1,10 @@
 package com.torsavio.android.handler;
 
-import app.bundle.EventContext;
-import app.service.ServiceLocator;
+import bundle.EventContext;
+import container.ServiceLocator;
 import com.torsavio.calnezo.sdk.core.SyncContext;
 import com.torsavio.calnezo.sdk.core.SyncListener;
-import app.event.Event2;
+import event.Event2;
 
 import java.util.Hashtable;
 

@@ -6,7 +6,7 @@ import com.torsavio.calnezo.sdk.database.DatabaseException;
 import com.torsavio.calnezo.sdk.database.DatabaseProvider;
 import com.torsavio.calnezo.sdk.database.SyncDatabase;
 import event.Event2;
-import framework.EventContext;
+import bundle.EventContext;
 import app.session4.SystemSessionStore;
 import container.ServiceLocator;
 

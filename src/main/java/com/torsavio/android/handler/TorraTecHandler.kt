@@ -1,7 +1,7 @@
 package com.torsavio.android.handler
 
-import app.context.EventContext
-import app.event.Event
+import bundle.EventContext
+import event.Event2 as Event
 import app.torratec.TorraTecMember
 import app.torratec.model.DeletePlanResponse
 import app.torratec.model.TorraTecMemberResponse

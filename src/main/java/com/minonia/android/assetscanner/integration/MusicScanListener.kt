@@ -33,7 +33,7 @@ class MusicScanListener(
                 assetScannerUtil.addFileStatus(cloudItem.attributes)
                 log.d("e", "scan completed,new insert ")
                 // The provider is resolved again for each item reported.
-                mediaUpdateListenerProvider.get().onMediaAdded(LatestMediaLoader.MediaType.AUDIO, descriptionItem)
+                mediaUpdateListenerProvider.get().onMediaInsert(LatestMediaLoader.MediaType.AUDIO, descriptionItem)
             }
         }
     }

@@ -45,7 +45,7 @@ class PhotoVideoScanListener(
                     // listener.
                     assetScannerUtil.addFileStatus(cloudItem.attributes)
                     log.e(TAG, "scan completed,new insert ")
-                    mediaUpdateListenerProvider.get().onMediaAdded(mediaType, descriptionItem)
+                    mediaUpdateListenerProvider.get().onMediaInsert(mediaType, descriptionItem)
                 }
             } catch (exception: Exception) {
                 log.e(TAG, "Exception while executing scanCompleted method , count > 0: ", exception)

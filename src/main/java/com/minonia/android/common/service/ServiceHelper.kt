@@ -21,7 +21,7 @@ class ServiceHelper(private val log: Logger, private val context: Context, conte
     private val pendingServices = HashMap<Class<*>?, PendingStart?>()
 
     //region CoroutineScope fields
-    private val scope = contextPool.mainDispatcher
+    private val scope = contextPool.getMainDispatcher()
     //endregion
     override val coroutineContext: CoroutineContext
         get() = scope

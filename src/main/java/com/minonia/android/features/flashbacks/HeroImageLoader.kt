@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.util.Pair
 import apiconfig.SncConfigManager
-import app.cursor.CursorVisitor
+import cursor.CursorVisitor
 import app.gallery.StoryDescriptionHelper
 import app.holder.StoryViewHolder
 import app.image.ImageLoader

@@ -10,7 +10,7 @@ class HighlightActionReceiver(
     private val notifier: NotifierActions
 ) : DefaultActionService(context) {
 
-    override fun handleNotificationAction(id: Int, intent: Intent?) {
+    override fun onAction(id: Int, intent: Intent?) {
         // Only action id 6759682 is handled, and it is reported as a dismissal. All other ids are
         // ignored.
         if (id == 6759682) {

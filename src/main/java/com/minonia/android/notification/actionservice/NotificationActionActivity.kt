@@ -41,7 +41,7 @@ class NotificationActionActivity : AppCompatActivity() {
                     // the upper 16 bits of the action id select the service
                     notificationActionServices
                         .getService(notificationManager.run { appNotifyActionId.shr(16) })
-                        .handle(appNotifyActionId, intent)
+                        .onAction(appNotifyActionId, intent)
                     finish()
                 }
             }

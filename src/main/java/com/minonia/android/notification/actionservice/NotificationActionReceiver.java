@@ -40,7 +40,7 @@ public class NotificationActionReceiver extends BaseReceiver {
 							notificationActionHelper.cancelNotification(notificationId);
 						}
 						// the upper 16 bits of the id select the action service
-						notificationActionServices.getService(notificationId >> 16).handleAction(notificationId, intent);
+						notificationActionServices.getService(notificationId >> 16).onAction(notificationId, intent);
 					}
 				}
 			});

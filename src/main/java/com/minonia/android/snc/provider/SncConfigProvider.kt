@@ -65,54 +65,54 @@ class SncConfigProvider(
      * accessor runs.
      */
     init {
-        configurationSdk.registerConfig(Salt::class.java, "salt", Salt())
-        configurationSdk.registerConfig(Download::class.java, "download", Download())
-        configurationSdk.registerConfig(DigitalVault::class.java, "digitalVault", DigitalVault())
-        configurationSdk.registerConfig(Core::class.java, "core", Core())
-        configurationSdk.registerConfig(FileExtensions::class.java, "fileExtensions", FileExtensions())
-        configurationSdk.registerConfig(PageSize::class.java, "pageSize", PageSize())
-        configurationSdk.registerConfig(Connections::class.java, "connections", Connections())
-        configurationSdk.registerConfig(MyAccount::class.java, "myAccount", MyAccount())
-        configurationSdk.registerConfig(QuaroZa::class.java, "quaroZa", QuaroZa())
-        configurationSdk.registerConfig(Urls::class.java, "urls", Urls())
-        configurationSdk.registerConfig(Upload::class.java, "upload", Upload())
-        configurationSdk.registerConfig(Rcs::class.java, "rcs", Rcs())
-        configurationSdk.registerConfig(Sip::class.java, "sip", Sip())
-        configurationSdk.registerConfig(ClientLogging::class.java, "clientLogging", ClientLogging())
-        configurationSdk.registerConfig(PrintService::class.java, "printService", PrintService())
-        configurationSdk.registerConfig(Stories::class.java, "stories", Stories())
-        configurationSdk.registerConfig(UserExperience::class.java, "userExperience", UserExperience())
-        configurationSdk.registerConfig(Storage::class.java, "storage", Storage())
-        configurationSdk.registerConfig(SlideShow::class.java, "slideShow", SlideShow())
-        configurationSdk.registerConfig(DataRecovery::class.java, "dataRecovery", DataRecovery())
-        configurationSdk.registerConfig(ImageEnrichment::class.java, "imageEnrichment", ImageEnrichment())
-        configurationSdk.registerConfig(Ott::class.java, "ott", Ott())
-        configurationSdk.registerConfig(PasswordManager::class.java, "passwordManager", PasswordManager())
-        configurationSdk.registerConfig(TaggingManager::class.java, "taggingManager", TaggingManager())
-        configurationSdk.registerConfig(Feedback::class.java, "feedback", Feedback())
-        configurationSdk.registerConfig(FeatureCodeReporting::class.java, "featureCodeReporting", FeatureCodeReporting())
-        configurationSdk.registerConfig(Trash::class.java, "trash", Trash())
-        configurationSdk.registerConfig(Atp::class.java, "atp", Atp())
-        configurationSdk.registerConfig(Info::class.java, "info", Info())
-        configurationSdk.registerConfig(PromoCardConfig::class.java, "promoCardConfig", PromoCardConfig())
-        configurationSdk.registerConfig(DataClasses::class.java, "dataClasses", DataClasses())
-        configurationSdk.registerConfig(Saml::class.java, "saml", Saml())
-        configurationSdk.registerConfig(Spm::class.java, "spm", Spm())
-        configurationSdk.registerConfig(RealTimes::class.java, "realTimes", RealTimes())
-        configurationSdk.registerConfig(Pins::class.java, "pins", RealTimes())
-        configurationSdk.registerConfig(PrivateFolder::class.java, "privateFolder", PrivateFolder())
-        configurationSdk.registerConfig(ObtaZo::class.java, "obtaZo", ObtaZo())
-        configurationSdk.registerConfig(ChatBot::class.java, "chatbot", ChatBot())
-        configurationSdk.registerConfig(Search::class.java, "search", Search())
-        configurationSdk.registerConfig(Sharing::class.java, "sharing", Sharing())
-        configurationSdk.registerConfig(PublicShare::class.java, "publicShare", PublicShare())
-        configurationSdk.registerConfig(Analytics::class.java, "analytics", Analytics())
+        configurationSdk.getPreferenceValue(Salt::class.java, "salt", Salt())
+        configurationSdk.getPreferenceValue(Download::class.java, "download", Download())
+        configurationSdk.getPreferenceValue(DigitalVault::class.java, "digitalVault", DigitalVault())
+        configurationSdk.getPreferenceValue(Core::class.java, "core", Core())
+        configurationSdk.getPreferenceValue(FileExtensions::class.java, "fileExtensions", FileExtensions())
+        configurationSdk.getPreferenceValue(PageSize::class.java, "pageSize", PageSize())
+        configurationSdk.getPreferenceValue(Connections::class.java, "connections", Connections())
+        configurationSdk.getPreferenceValue(MyAccount::class.java, "myAccount", MyAccount())
+        configurationSdk.getPreferenceValue(QuaroZa::class.java, "quaroZa", QuaroZa())
+        configurationSdk.getPreferenceValue(Urls::class.java, "urls", Urls())
+        configurationSdk.getPreferenceValue(Upload::class.java, "upload", Upload())
+        configurationSdk.getPreferenceValue(Rcs::class.java, "rcs", Rcs())
+        configurationSdk.getPreferenceValue(Sip::class.java, "sip", Sip())
+        configurationSdk.getPreferenceValue(ClientLogging::class.java, "clientLogging", ClientLogging())
+        configurationSdk.getPreferenceValue(PrintService::class.java, "printService", PrintService())
+        configurationSdk.getPreferenceValue(Stories::class.java, "stories", Stories())
+        configurationSdk.getPreferenceValue(UserExperience::class.java, "userExperience", UserExperience())
+        configurationSdk.getPreferenceValue(Storage::class.java, "storage", Storage())
+        configurationSdk.getPreferenceValue(SlideShow::class.java, "slideShow", SlideShow())
+        configurationSdk.getPreferenceValue(DataRecovery::class.java, "dataRecovery", DataRecovery())
+        configurationSdk.getPreferenceValue(ImageEnrichment::class.java, "imageEnrichment", ImageEnrichment())
+        configurationSdk.getPreferenceValue(Ott::class.java, "ott", Ott())
+        configurationSdk.getPreferenceValue(PasswordManager::class.java, "passwordManager", PasswordManager())
+        configurationSdk.getPreferenceValue(TaggingManager::class.java, "taggingManager", TaggingManager())
+        configurationSdk.getPreferenceValue(Feedback::class.java, "feedback", Feedback())
+        configurationSdk.getPreferenceValue(FeatureCodeReporting::class.java, "featureCodeReporting", FeatureCodeReporting())
+        configurationSdk.getPreferenceValue(Trash::class.java, "trash", Trash())
+        configurationSdk.getPreferenceValue(Atp::class.java, "atp", Atp())
+        configurationSdk.getPreferenceValue(Info::class.java, "info", Info())
+        configurationSdk.getPreferenceValue(PromoCardConfig::class.java, "promoCardConfig", PromoCardConfig())
+        configurationSdk.getPreferenceValue(DataClasses::class.java, "dataClasses", DataClasses())
+        configurationSdk.getPreferenceValue(Saml::class.java, "saml", Saml())
+        configurationSdk.getPreferenceValue(Spm::class.java, "spm", Spm())
+        configurationSdk.getPreferenceValue(RealTimes::class.java, "realTimes", RealTimes())
+        configurationSdk.getPreferenceValue(Pins::class.java, "pins", RealTimes())
+        configurationSdk.getPreferenceValue(PrivateFolder::class.java, "privateFolder", PrivateFolder())
+        configurationSdk.getPreferenceValue(ObtaZo::class.java, "obtaZo", ObtaZo())
+        configurationSdk.getPreferenceValue(ChatBot::class.java, "chatbot", ChatBot())
+        configurationSdk.getPreferenceValue(Search::class.java, "search", Search())
+        configurationSdk.getPreferenceValue(Sharing::class.java, "sharing", Sharing())
+        configurationSdk.getPreferenceValue(PublicShare::class.java, "publicShare", PublicShare())
+        configurationSdk.getPreferenceValue(Analytics::class.java, "analytics", Analytics())
         // A class token cannot carry the element type, so "features" is registered as a raw
         // ArrayList. The features accessor restores the Feature type.
-        configurationSdk.registerConfig(java.util.ArrayList::class.java, "features", arrayListOf<Feature>())
-        configurationSdk.registerConfig(ReferFriend::class.java, "referFriend", ReferFriend())
-        configurationSdk.registerConfig(CollectionManager::class.java, "collectionManager", CollectionManager())
-        configurationSdk.registerConfig(CollectionManager::class.java, "highlights", Highlights)
+        configurationSdk.getPreferenceValue(java.util.ArrayList::class.java, "features", arrayListOf<Feature>())
+        configurationSdk.getPreferenceValue(ReferFriend::class.java, "referFriend", ReferFriend())
+        configurationSdk.getPreferenceValue(CollectionManager::class.java, "collectionManager", CollectionManager())
+        configurationSdk.getPreferenceValue(CollectionManager::class.java, "highlights", Highlights())
     }
 
     /**
@@ -121,7 +121,7 @@ class SncConfigProvider(
      * newInstance throws.
      */
     fun <T> getConfigObject(key: String, clazz: Class<T>): T? {
-        val `object` = configurationSdk.getConfig(
+        val `object` = configurationSdk.getConfigValue(
             key
         )
         // The type check stops a value stored under the key with an unrelated type from failing
@@ -137,7 +137,7 @@ class SncConfigProvider(
      */
     val features: ArrayList<Feature>
         get() {
-            val `object` = configurationSdk.getConfig(
+            val `object` = configurationSdk.getConfigValue(
                 "features"
             )
             // Logs the whole stored features value at debug level.

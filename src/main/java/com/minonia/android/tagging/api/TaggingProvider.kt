@@ -8,7 +8,7 @@ import com.minonia.android.tagging.api.model.FilesByTag
 import com.minonia.android.tagging.api.model.MostUsedTags
 import com.minonia.android.tagging.api.model.PersonList
 import com.minonia.android.tagging.api.model.TagsByFile
-import ru.AlbumCallback
+import callback.AlbumCallback
 
 /**
  *
@@ -59,7 +59,7 @@ interface TaggingProvider {
         callback: AlbumCallback<SearchFace>
     )
 
-    fun updatePersonName(personId: String, name: String, callback: AlbumCallback<Int>)
+    fun updatePersonName(personId: String, name: String?, callback: AlbumCallback<Int>)
 
     fun resetCache()
 }

@@ -32,19 +32,19 @@ final class SdCardBroadcastReceiverInjector implements AndroidInjector {
         // The cast comes first, so any other object fails with ClassCastException before a single
         // member is set, and no receiver is left half-filled by a wrong argument.
         SdCardBroadcastReceiver sdCardBroadcastReceiver = (SdCardBroadcastReceiver) object;
-        SdCardBroadcastReceiverMembersInjector.setLogger(sdCardBroadcastReceiver, (Logger) this.component.utilProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectLogger(sdCardBroadcastReceiver, (Logger) this.component.utilProvider.get());
         // Some providers are reached through static accessors on AppComponent and others through
         // its fields. Either way, each one is asked for a value again on every inject call.
-        SdCardBroadcastReceiverMembersInjector.setSyncStatus(sdCardBroadcastReceiver, (SyncBackupManager) AppComponent.getSyncBackupManagerProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.setDataStorage(sdCardBroadcastReceiver, (DataStorage) AppComponent.getDataStorageProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.setStorageHandler(sdCardBroadcastReceiver, (StorageHandler) this.component.storageHandlerProvider.get());
-        SdCardBroadcastReceiverMembersInjector.setTransferPreferences(sdCardBroadcastReceiver, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        SdCardBroadcastReceiverMembersInjector.setConfiguration(sdCardBroadcastReceiver, (SncConfigManager) AppComponent.getSncConfigManagerProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.setExternalStorageMonitor(sdCardBroadcastReceiver, (ExternalStorageMonitor) this.component.externalStorageMonitorProvider.get());
-        SdCardBroadcastReceiverMembersInjector.setMediaScanner(sdCardBroadcastReceiver, (DownloadQueue) AppComponent.getDownloadQueueProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.setUploadTransport(sdCardBroadcastReceiver, (TransportClient) AppComponent.getTransportClientProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.setNotificationHelper(sdCardBroadcastReceiver, (NotificationFacade) this.component.notificationFacadeProvider.get());
-        SdCardBroadcastReceiverMembersInjector.setEventReporter(sdCardBroadcastReceiver, (IntentFactory) this.component.analyticsHelperProvider.get());
-        SdCardBroadcastReceiverMembersInjector.setSdCardNotifier(sdCardBroadcastReceiver, (SdCardNotifier) this.component.mediaProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectSyncStatus(sdCardBroadcastReceiver, (SyncBackupManager) AppComponent.getSyncBackupManagerProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectDataStorage(sdCardBroadcastReceiver, (DataStorage) AppComponent.getDataStorageProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectStorageHandler(sdCardBroadcastReceiver, (StorageHandler) this.component.storageHandlerProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectTransferPreferences(sdCardBroadcastReceiver, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectConfiguration(sdCardBroadcastReceiver, (SncConfigManager) AppComponent.getSncConfigManagerProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectExternalStorageMonitor(sdCardBroadcastReceiver, (ExternalStorageMonitor) this.component.externalStorageMonitorProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectMediaScanner(sdCardBroadcastReceiver, (DownloadQueue) AppComponent.getDownloadQueueProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectUploadTransport(sdCardBroadcastReceiver, (TransportClient) AppComponent.getTransportClientProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectNotificationHelper(sdCardBroadcastReceiver, (NotificationFacade) this.component.notificationFacadeProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectEventReporter(sdCardBroadcastReceiver, (IntentFactory) this.component.analyticsHelperProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectSdCardNotifier(sdCardBroadcastReceiver, (SdCardNotifier) this.component.mediaProvider.get());
     }
 }

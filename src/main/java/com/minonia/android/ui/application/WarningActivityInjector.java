@@ -34,8 +34,8 @@ final class WarningActivityInjector implements AndroidInjector<Object>
     {
         // Any other instance type makes this cast throw ClassCastException.
         WarningActivity warningactivity = (WarningActivity)instance;
-        warningactivity.log = (Logger)component.utilProvider.get();
-        warningactivity.analytics = (AnalyticsService)component.analyticsServiceProvider.get();
+        warningactivity.logger = (Logger)component.utilProvider.get();
+        warningactivity.analyticsService = (AnalyticsService)component.analyticsServiceProvider.get();
         Resources resources = (Resources)component.resourcesProvider.get();
         // The auth controller provider is reached through a static accessor and cast to
         // DaggerProvider. A provider bound to another type fails here at runtime.

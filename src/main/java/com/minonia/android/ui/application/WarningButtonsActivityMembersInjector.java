@@ -25,10 +25,10 @@ final class WarningButtonsActivityMembersInjector implements AndroidInjector<War
      */
     @Override
     public void inject(final WarningButtonsActivity warningButtonsActivity) {
-        warningButtonsActivity.log = component.utilProvider.get();
+        warningButtonsActivity.logger = component.utilProvider.get();
         // analyticsServiceProvider is read again for the event tracker below, so one source feeds
         // two members.
-        warningButtonsActivity.analytics = component.analyticsServiceProvider.get();
+        warningButtonsActivity.analyticsService = component.analyticsServiceProvider.get();
         final Resources resources = component.resourcesProvider.get();
         // This settings member and the one set by the field injector further down are separate
         // members. They are filled from different providers.

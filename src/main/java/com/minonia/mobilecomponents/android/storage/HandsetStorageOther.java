@@ -11,7 +11,7 @@ import app.feature.DefaultHelper;
 import com.minonia.android.common.injection.InjectableBroadcastReceiver;
 import com.minonia.android.util.Logger;
 
-import logging.ObjectArrayLog;
+import com.minonia.mobilecomponents.android.ixvavio.model.util.ObjectArray;
 
 import media.MediaScanner;
 
@@ -201,7 +201,7 @@ public final class HandsetStorageOther extends ReflectiveStorageBase {
                     // "/mnt/ext  7.4G  1.2G  6.2G" gives bb[0]="/mnt/ext" and bb[1]="7.4G".
                     final String[] bb = line.split("[ \t]+");
 
-                    logger.d("HandsetStorageOther", "column: %s", new ObjectArrayLog<>(bb));
+                    logger.d("HandsetStorageOther", "column: %s", new ObjectArray<>(bb));
 
                     if (4 <= bb.length && isUsableMountPoint(startDF, bb[0])) {
                         final String line2 = bb[1].toUpperCase();

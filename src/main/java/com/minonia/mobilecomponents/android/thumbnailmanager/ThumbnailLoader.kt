@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The class that responds for load Bitmap from different resources and display it in ImageView or provide it back
  */
-internal open class ThumbnailLoader(private val thumbnailConfigurable: SessionInfo,
+open class ThumbnailLoader internal constructor(private val thumbnailConfigurable: SessionInfo,
                       private val thumbnailCacheManager: ThumbnailCacheManager,
                       private val thumbnailLocalFileDao: ThumbnailLocalFileDao,
                       private val log: Logger,

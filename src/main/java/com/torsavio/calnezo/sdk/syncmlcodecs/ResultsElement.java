@@ -3,9 +3,9 @@ package com.torsavio.calnezo.sdk.syncmlcodecs;
 import java.io.IOException;
 
 /**
- * Results element. Equality extends NetworkRequestHelper's with msgRef and numChanges.
+ * Results element. Equality extends SyncElement's with msgRef and numChanges.
  */
-public final class ResultsElement extends NetworkRequestHelper implements Visitable {
+public final class ResultsElement extends SyncElement implements Visitable {
 	@Override
 	public final boolean equals(final Object obj) {
 		if (this == obj) { return true; }

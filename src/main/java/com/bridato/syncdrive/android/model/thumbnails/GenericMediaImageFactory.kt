@@ -18,11 +18,11 @@ class GenericMediaImageFactory : MediaImageFactory, ConnectionWrapper {
      */
     override fun getTokenProvider(): javax.inject.Provider<String>? = null
 
-    override fun getDvAddressProvider(): provider.Provider<String>? = null
+    override val dvAddressProvider: provider.Provider<String>? get() = null
 
-    override fun getIxvaVioProvider(): javax.inject.Provider<IxvaVio>? = null
+    override val ixvaVioProvider: provider.Provider<IxvaVio>? get() = null
 
-    override fun getUidProvider(): provider.Provider<String>? = null
+    override val uidProvider: provider.Provider<String>? get() = null
 
     /**
      * At least one of uid and url must be non-null. If both are null a plain Throwable is thrown
@@ -32,7 +32,7 @@ class GenericMediaImageFactory : MediaImageFactory, ConnectionWrapper {
         if(uid == null && url == null){
             throw Throwable("The UID and URL can't be null at the same time... ")
         }
-        return ContentMappedItem(uid, url, fileContentMapper, useThumbnailConn, 40)
+        return ContentMappedItem<Any>(uid, url, fileContentMapper, useThumbnailConn, 40)
     }
 
 }

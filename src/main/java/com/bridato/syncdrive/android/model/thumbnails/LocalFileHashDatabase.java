@@ -622,7 +622,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
                     DescriptionItem movieDescriptionItem = new MovieDescriptionItem();
                     movieDescriptionItem.setChecksum(query.getString(0));
                     movieDescriptionItem.setSize(query.getLong(1));
-                    movieDescriptionItem.setDateCreated(new Date(query.getLong(2)));
+                    movieDescriptionItem.setCreationDate(new Date(query.getLong(2)));
                     descriptionItems.add(movieDescriptionItem);
                 }
             }

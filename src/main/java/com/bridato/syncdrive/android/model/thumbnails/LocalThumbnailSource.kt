@@ -8,11 +8,11 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao
 
 /**
- * getPath2 is declared again here as abstract, so every source must implement it.
+ * getPath2 is declared here as abstract, so every source must implement it.
  */
 interface LocalThumbnailSource : ThumbnailLocalFileDao {
 
-    override fun getPath2(mediaType: String, checkSum: String, isAlbum: Boolean): Path
+    fun getPath2(mediaType: String, checkSum: String, isAlbum: Boolean): Path
 
     fun isSupported(descriptionItem: DescriptionItem): Boolean
 

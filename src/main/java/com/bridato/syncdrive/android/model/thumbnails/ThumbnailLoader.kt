@@ -7,7 +7,7 @@ import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.folderitems.Attribute
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailService
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader as ThumbnailService
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.Thumbnail
 
@@ -47,7 +47,7 @@ class ThumbnailLoader( @Provided private val log: Logger,
     }
 
     fun loadWithCallbackAndView( folderItem: CloudItem, resourceId: Int, imageView: ImageView, thumbSize : Thumbnail?): Int {
-        return thumbnailService.fetchFolderItemThumbnail( folderItem, thumbSize ) { t, throwable ->
+        return thumbnailService.fetchFolderItemThumbnail( folderItem, thumbSize!! ) { t, throwable ->
             if ( isActive() ) {
                 if (t != null ){
                     log.d("k", "Thumbnail bitmap loaded successfully")
@@ -65,8 +65,8 @@ class ThumbnailLoader( @Provided private val log: Logger,
      * item's attribute list is an ArrayList; otherwise the list is left alone.
      */
     fun loadWithPlaceholder( imageView: ImageView, folderItem: CloudItem, thumbSize: Thumbnail?, resourceId: Int ): Int {
-        val customAttributes: List<Attribute>? = folderItem.customAttributes
-        val newList = customAttributes?.let { it as? ArrayList<Attribute> }
+        val customAttributes: List<Attribute?>? = folderItem.customAttributes
+        val newList = customAttributes?.let { it as? ArrayList<Attribute?> }
         if (null != newList) {
             val resourceAttribute = Attribute()
             resourceAttribute.name = "placeholder_image_resource_id"
@@ -74,19 +74,19 @@ class ThumbnailLoader( @Provided private val log: Logger,
             // Each call appends a new entry, so existing placeholder attributes are not replaced.
             newList.add(resourceAttribute)
         }
-        return thumbnailService.fetchThumbnailIntoImageView( imageView, folderItem, thumbSize )
+        return thumbnailService.fetchThumbnailIntoImageView( imageView, folderItem, thumbSize!! )
     }
 
     fun loadByUid(uid: String?, thumbSize: Thumbnail?, callback: Function2<in Bitmap?, in Throwable?, Unit>? ): Int {
-        return thumbnailService.fetchThumbnailForPath( uid, thumbSize, callback )
+        return thumbnailService.fetchThumbnailForPath( uid!!, thumbSize!!, callback!! )
     }
 
     fun loadWithCallback(folderItem: CloudItem, thumbnail: Int, callback: Function2<in Bitmap?, in Throwable?, Unit>? ): Int {
-        return thumbnailService.fetchFolderItemWithType( folderItem , thumbnail, callback )
+        return thumbnailService.fetchFolderItemWithType( folderItem , thumbnail, callback!! )
     }
 
     fun loadByThumbnail( folderItem : CloudItem, thumbnail: Thumbnail?, callback: Function2<in Bitmap?, in Throwable?, Unit>? ): Int {
-        return thumbnailService.fetchFolderItemThumbnail( folderItem, thumbnail, callback )
+        return thumbnailService.fetchFolderItemThumbnail( folderItem, thumbnail!!, callback!! )
     }
 
     companion object {

@@ -598,7 +598,7 @@ public final class AdHocDownloader extends PauseableTransport implements
      * The deprecated legacy callbacks are final no-ops, so subclasses only supply onResult(T,
      * Bundle) and onError4.
      */
-    public static abstract class DownloadCallback<T> implements TransportCallback2<T>,
+    public static abstract class DownloadCallback<T> implements TransportStatsCallback<T>,
             Cancelable.OnResultListener {
 
         public abstract void onResult(T result, Bundle params);

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util
 
 class AppVersionUpdater(
     private val preferenceManager: AppPreferences,
-    private val packageNameHelper: SettingsStore
+    private val packageNameHelper: AppInfoProvider
 ) {
     /**
      * Stores the current version name and code under separate keys; the code is saved as a string.

@@ -20,7 +20,7 @@ import apiconfig.ApiConfigManager;
 import apiconfig.ConfigProperties;
 import apiconfig.FeatureChecker;
 import app.MultidexApplication;
-import appbridge.ApplicationBridge;
+import bridge.ApplicationBridge;
 import appbridge.ApplicationHost;
 import appbridge.StartupTasks;
 import offlinemode.auth.AuthController;

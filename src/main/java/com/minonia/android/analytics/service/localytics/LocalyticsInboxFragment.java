@@ -117,7 +117,7 @@ public class LocalyticsInboxFragment extends Fragment
         // Update the inbox count.
         if (countListener != null) {
             // The listener is called even when no adapter exists, and then receives 0.
-            countListener.onInboxCountChanged(inboxCount);
+            countListener.updateUnreadCount(inboxCount);
         }
     }
 }

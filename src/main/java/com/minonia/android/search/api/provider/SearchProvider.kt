@@ -29,7 +29,7 @@ abstract class SearchProvider {
     abstract fun getMostUsedTags(count: Int, callback: AlbumCallback<List<SearchMostUsedTag>>)
 
     /** Takes the person's face off the file. */
-    abstract fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: AlbumCallback<Void>)
+    abstract fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: AlbumCallback<Void?>)
 
     /** Makes the person's face in [file] the person's cover; reports the new cover. */
     abstract fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: AlbumCallback<SearchFace>)

@@ -70,8 +70,8 @@ class MostUsedTagsHandler(
     fun requestUpdate() {
         searchProvider.getMostUsedTags(
             searchHintConfigs.mostUsedTagsCount(),
-            object : AlbumCallback {
-                override fun onResponse(response: Any) {
+            object : AlbumCallback<List<SearchMostUsedTag>> {
+                override fun onSuccess(response: List<SearchMostUsedTag>) {
                     response as List<SearchMostUsedTag>
                     GlobalScope.launch(contextPool.mainDispatcher) {
                         processReceivedTags(response)

@@ -20,17 +20,17 @@ class DefaultFileSearcher(private val manager: SearchProvidersManager) : PagedFi
         personId: String?,
         pagingListener: SearchFileListener
     ) {
-        val searchQuery = SearchQuery(manager.firstPersonProvider.id, 2, nextPage, personId)
+        val searchQuery = SearchQuery(manager.getFirstPersonProvider().id, 2, nextPage, personId)
         val params = SearchFileByParams.Tag(searchQuery, SearchParam(null, deviceId))
         // The provider is looked up by the query's own id, so this always searches the first
         // person provider.
         manager.getProvider(searchQuery.providerId).searchFiles(params, PagedResultCallback(pagingListener))
     }
-    class PagedResultCallback(private val listener: SearchFileListener): AlbumCallback {
-        override fun onSuccess(o: Any?) {
+    class PagedResultCallback(private val listener: SearchFileListener): AlbumCallback<SearchFilesResult> {
+        override fun onSuccess(o: SearchFilesResult?) {
             // This cast does not accept null, so a null or non-SearchFilesResult result throws
             // here instead of reaching onError.
-            val searchResult: SearchResult = o as SearchFilesResult
+            val searchResult: SearchFilesResult = o as SearchFilesResult
             val searchFiles = ArrayList<SearchFile>()
             searchFiles.addAll(searchResult.content.items)
             listener.onFilesFound(searchFiles, searchResult.nextPage)

@@ -88,9 +88,9 @@ class MostUsedPersonModel(
         searchProvider.searchPersons(
             query,
             SearchParam(if (nextPage == null) pageSize else null, nextPage),
-            object : AlbumCallback {
+            object : AlbumCallback<SearchPersonsResult> {
 
-                override fun onSuccess(response: Any) {
+                override fun onSuccess(response: SearchPersonsResult) {
 
                     val searchResult = response as SearchPersonsResult
                     refreshing = false
@@ -263,9 +263,9 @@ class MostUsedPersonModel(
      * outcome and updates the view.
      */
     class MergePersonsCallback(private val dialog: ProgressDialogFragment?, private val model: MostUsedPersonModel) :
-        AlbumCallback {
+        AlbumCallback<SearchErrorCodeResult> {
 
-        override fun onSuccess(response: Any) {
+        override fun onSuccess(response: SearchErrorCodeResult) {
             // The cast throws for any other response type; the result is not read further.
             response as SearchErrorCodeResult
             dialog?.dismiss()

@@ -4,9 +4,9 @@ import callback.AlbumCallback
 import com.minonia.android.search.api.provider.SearchFace
 import com.minonia.android.search.api.provider.SearchFile
 
-class SearchFaceCallback(private val callback: (SearchFile?) -> Unit) : AlbumCallback {
+class SearchFaceCallback(private val callback: (SearchFile?) -> Unit) : AlbumCallback<SearchFace> {
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: SearchFace?) {
         // A null result passes through as null; any other type throws ClassCastException.
         val searchFace = o as SearchFace?
         callback.invoke(searchFace)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.ArrayMap
 import android.view.ActionMode
 import com.minonia.android.search.api.provider.SearchBaseItem
+import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchPerson
 import com.minonia.android.search.api.provider.SearchPersonQuery
 import com.minonia.android.search.api.provider.SearchQuery
@@ -48,7 +49,7 @@ class PersonPresenter<T : SearchBaseItem>(
         // Falls back to the person's face while the adapter has no header yet.
         val currentCover = resultsAdapter.header ?: query.person.face
         // Choosing the current cover does nothing: no bind, no log, no progress dismissal.
-        if (file.getId() == currentCover.getId()) return
+        if ((file as SearchFile).getId() == (currentCover as SearchFile).getId()) return
         val progress = searchBaseView.searchState
         searchModel.bindFile(query, file) {
             // A null result means the bind failed; both branches dismiss the progress first.

@@ -20,7 +20,7 @@ data class MostUsedTag(
     @SerializedName("values")
     val values: List<String>,
     @SerializedName("defaultFile")
-    val defaultFile: DefaultFile,
+    val defaultFile: File,
     @SerializedName("type")
     val type: String,
     @SerializedName("tagKey")

@@ -21,7 +21,7 @@ data class PersonFileListDecorator(
         return SearchResultPersonContent(defaultFace,fileList.getContent().getItems())
     }
 
-    override fun getNextPage(): String = fileList.getNextPage()
+    override fun getNextPage(): String? = fileList.getNextPage()
 
     override fun isEmpty(): Boolean = fileList.isEmpty()
 }

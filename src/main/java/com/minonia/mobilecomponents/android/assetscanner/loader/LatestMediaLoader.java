@@ -95,7 +95,7 @@ public final class LatestMediaLoader {
                                 if (LatestMediaLoader.this.listener != null) {
                                     Iterator<FolderItem> it = collectItems.iterator();
                                     while (it.hasNext()) {
-                                        LatestMediaLoader.this.listener.onItemDetected(MediaType.PICTURE, it.next());
+                                        LatestMediaLoader.this.listener.onInserted(MediaType.PICTURE, it.next());
                                     }
                                 }
                             }
@@ -146,13 +146,13 @@ public final class LatestMediaLoader {
             if (ItemPendingState.UNKNOWN == checkPendingState) {
                 FolderItem mapCursor = latestMediaLoader.mediaQuery.mapCursor(cursor, listQueryDto);
                 if (mapCursor != null) {
-                    latestMediaLoader.logger.d("LatestMediaLoader", "currentId: %d, path: %s", new Object[]{mapCursor.getRawIdentifier(), mapCursor.getUri()});
+                    latestMediaLoader.logger.d("LatestMediaLoader", "currentId: %d, path: %s", new Object[]{mapCursor.getIdentifier(), mapCursor.getUri()});
                     long assetSize = latestMediaLoader.fileChecker.getAssetSize(mapCursor);
                     // A negative size means the file is missing and the item is dropped. Size 0
                     // keeps the item with its size unset.
                     if (0 <= assetSize) {
                         if (0 < assetSize) {
-                            mapCursor.setSizeBytes(assetSize);
+                            mapCursor.setSize(assetSize);
                         }
                         arrayList.add(mapCursor);
                     } else {
@@ -369,7 +369,7 @@ public final class LatestMediaLoader {
             if (folderItem.getUri() != null) {
                 // The path is stored before the new-or-old decision, so it is updated even when a
                 // negative code is returned.
-                this.pendingStore.storeLatestPath(mediaType, folderItem.getUri().toString());
+                this.pendingStore.onNewMediaFolder(mediaType, folderItem.getUri().toString());
             }
             // A non-numeric identifier becomes -1, which is never above a saved id.
             if (folderItem.getIdentifier() instanceof Number) {
@@ -435,13 +435,13 @@ public final class LatestMediaLoader {
                         long assetSize = this.fileChecker.getAssetSize(folderItem);
                         // Only size -1 drops the item. Size 0 keeps it with its size unset.
                         if (0 < assetSize) {
-                            folderItem.setSizeBytes(assetSize);
+                            folderItem.setSize(assetSize);
                         }
                         if (-1 != assetSize) {
                             // The identifier must be a Long, or this cast throws
                             // ClassCastException.
                             this.lastIds.add((Long) folderItem.getIdentifier());
-                            this.pendingStore.storeLatestPath(mediaType, folderItem.getUri().toString());
+                            this.pendingStore.onNewMediaFolder(mediaType, folderItem.getUri().toString());
                             return folderItem;
                         }
                         this.logger.d("LatestMediaLoader", "file: %s doesn't exist, ignore!", folderItem.getUri());
@@ -492,7 +492,7 @@ public final class LatestMediaLoader {
                         // it.
                         if (0 <= assetSize) {
                             if (0 < assetSize) {
-                                mapCursor.setSizeBytes(assetSize);
+                                mapCursor.setSize(assetSize);
                             }
                             arrayList.add(mapCursor);
                         } else {

@@ -16,10 +16,10 @@ public final class ServiceUnavailableHandlerFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<DvtUserApi> handlerProvider;
     private final Provider<TransportClient> transportProvider;
-    private final Provider<NetworkRequestHelper> schedulerProvider;
+    private final Provider<DateStringParser> schedulerProvider;
     private final Provider<AlarmManager> alarmManagerProvider;
 
-    public ServiceUnavailableHandlerFactory(Provider<Logger> loggerProvider, Provider<DvtUserApi> handlerProvider, Provider<TransportClient> transportProvider, Provider<NetworkRequestHelper> schedulerProvider, Provider<AlarmManager> alarmManagerProvider) {
+    public ServiceUnavailableHandlerFactory(Provider<Logger> loggerProvider, Provider<DvtUserApi> handlerProvider, Provider<TransportClient> transportProvider, Provider<DateStringParser> schedulerProvider, Provider<AlarmManager> alarmManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.handlerProvider = handlerProvider;
         this.transportProvider = transportProvider;

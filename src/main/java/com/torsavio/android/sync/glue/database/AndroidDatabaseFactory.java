@@ -2,13 +2,13 @@ package com.torsavio.android.sync.glue.database;
 
 import bundle.BundleContext;
 import bundle.ServiceFactory;
-import bundle.ServiceLifecycle;
+import bundle.BundleActivator;
 
 /**
  * Both getInstance forms ignore their arguments: one always yields a ContactDatabase, the other a
  * GroupDatabase. start must run first or they receive a null context.
  */
-public class AndroidDatabaseFactory implements ServiceFactory, ServiceLifecycle {
+public class AndroidDatabaseFactory implements ServiceFactory, BundleActivator {
     private BundleContext context;
 
     @Override

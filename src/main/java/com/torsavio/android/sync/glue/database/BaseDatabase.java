@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import bundle.BundleContext;
-import bundleimpl.ServiceLocator;
+import container.ServiceLocator;
 import app.session4.SystemSessionStore;
 import app.vcard.AbstractVCardCodec;
 

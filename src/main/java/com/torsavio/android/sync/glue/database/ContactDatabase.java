@@ -3,7 +3,7 @@ package com.torsavio.android.sync.glue.database;
 import android.database.Cursor;
 
 import bundle.BundleContext;
-import bundleimpl.ServiceLocator;
+import container.ServiceLocator;
 import app.vcard.AbstractVCardCodec;
 
 import com.torsavio.android.sync.glue.dao.contacts.ContactsDAOImpl;

@@ -2,14 +2,14 @@ package com.torsavio.android.sync.glue.database;
 
 import bundle.BundleContext;
 import bundle.EventContext;
-import bundle.ServiceLifecycle;
-import bundleimpl.ServiceLocator;
+import bundle.BundleActivator;
+import container.ServiceLocator;
 
 import com.torsavio.calnezo.sdk.database.DatabaseException;
 import com.torsavio.calnezo.sdk.database.DatabaseProvider;
 import com.torsavio.calnezo.sdk.database.SyncDatabase;
 
-public class DatabaseFactoryService implements DatabaseProvider, ServiceLifecycle {
+public class DatabaseFactoryService implements DatabaseProvider, BundleActivator {
     private BundleContext fContext;
 
     public static final String SOURCE = "source";

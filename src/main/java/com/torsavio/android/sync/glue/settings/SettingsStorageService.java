@@ -2,8 +2,8 @@ package com.torsavio.android.sync.glue.settings;
 
 import bundle.BundleContext;
 import bundle.BundleService;
-import bundle.EnhancedSearchRepositoryFactory;
-import framework.ServiceLocator;
+import bundle.BundleActivator;
+import container.ServiceLocator;
 import app.cache2.CacheEntry;
 import app.cache2.CacheManager;
 
@@ -23,7 +23,7 @@ import java.util.Enumeration;
  * method here except open, start, stop, getService and size requires open to have been called
  * first.
  */
-public class SettingsStorageService implements SettingsStorage, BundleService, EnhancedSearchRepositoryFactory {
+public class SettingsStorageService implements SettingsStorage, BundleService, BundleActivator {
 
 	protected CacheManager fPreferencesService;
 

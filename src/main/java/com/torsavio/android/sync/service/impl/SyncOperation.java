@@ -14,7 +14,7 @@ import com.minonia.android.util.Logger;
 import event.Event2;
 import nab.ProvisioningApi;
 import provider.Provider;
-import service.ServiceLocator;
+import container.ServiceLocator;
 import app.session4.SystemSessionStore;
 import app.settings3.SettingsWriter;
 import task.TaskExecutor;

@@ -1,11 +1,13 @@
 package com.bridato.syncdrive.android.model.nab.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.location.LocationManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -17,6 +19,7 @@ import com.minonia.android.util.Logger;
 
 import android.accounts.Account;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -32,6 +35,7 @@ import app.feature.VersionChecks;
 import app.producers.IntentFactory;
 import app.session4.SharedPreferencesSessionStore;
 import app.session4.SystemSessionStore;
+import app.settings2.SettingsHelper;
 
 import clientsync.SyncSettingsManager;
 
@@ -64,6 +68,8 @@ public class NabUtil {
     private static final String KEY_TRIAL_PROMOTION_ACCEPTED = "user_accepted_trial_promotion";
     private static final String KEY_CONTACT_ONLY = "contact_only_user";
     private static final String KEY_MESSAGE = "message";
+    private static final String KEY_SYNC_INTERVAL = "sync.interval.seconds";
+    private static final int DEFAULT_SYNC_INTERVAL_SECONDS = 3600;
     private static final String OTT_AUTH_TYPE = "OTT";
     private static final long DAY_MILLIS = 24L * 60L * 60L * 1000L;
 
@@ -397,5 +403,58 @@ public class NabUtil {
         intent.putExtra(KEY_MESSAGE, localizedMessage);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
+    }
+
+    /** Opens the store page of the app at this url, for an update; a bad url is only logged. */
+    public void launchPlaystore(@NonNull String url, @NonNull Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            mLog.e(LOG_TAG, "launchPlaystore: no activity for %s", url);
+        }
+    }
+
+    /** Removes the reset mark ("MDN_CHANGED_RESET_APP", "nab_deactivated_reset_app"...) once the app is reset. */
+    public void removeCloudAccountReset(@NonNull String resetKey) {
+        getNabPreferences().edit().remove(resetKey).apply();
+    }
+
+    /** Forgets that the user accepted the trial promotion, once the account is set up. */
+    public void removeUserAcceptedTrialPromotionPreference() {
+        getNabPreferences().edit().remove(KEY_TRIAL_PROMOTION_ACCEPTED).apply();
+    }
+
+    /** Wipes the tokens and user id that a previous sign-in left in the authentication storage. */
+    public void wipePreferenceFile(@NonNull AuthenticationStorage storage) {
+        storage.clear();
+    }
+
+    /**
+     * Stores whether the government-account feature is on in the downloaded configuration; the
+     * token handler reads it (default on) for blocked government accounts.
+     */
+    public void setGovtAccFeatureFlag() {
+        boolean enabled = featureManagerProvider.get().isFeatureEnabled("govtAccount");
+        getNabPreferences().edit().putBoolean(NabConstants.GOVT_ACCOUNT_FEATURE_ENABLED, enabled).apply();
+    }
+
+    /** Stores the default backup interval (hourly, 3600 s) when none is set yet. */
+    public void updateSettingsIntervalWithDefault() {
+        if (SettingsHelper.getIntValue(KEY_SYNC_INTERVAL, context) != null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("name", KEY_SYNC_INTERVAL);
+        values.put("value", String.valueOf(DEFAULT_SYNC_INTERVAL_SECONDS));
+        values.put("type", "0");
+        values.put("dirty", "1");
+        context.getContentResolver().insert(SettingsHelper.getSettingsUri(context), values);
+    }
+
+    /** The MDN as shown to the user, formatted as a phone number of the device's country. */
+    public String getDisplayMdn(@NonNull String mdn) {
+        String formatted = PhoneNumberUtils.formatNumber(mdn, Locale.getDefault().getCountry());
+        return formatted != null ? formatted : mdn;
     }
 }

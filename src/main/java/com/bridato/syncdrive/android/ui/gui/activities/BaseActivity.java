@@ -62,7 +62,7 @@ import remote.description.GroupDescriptionItemManager;
 import app.di.providers.LoggingHelper;
 import app.logout.ModelUtilHolder;
 import app.session.NavigationMenuTracker;
-import networkstate.NetworkStateMonitor;
+import network.NetworkStateMonitor;
 import gallery.section.SectionNotifier;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
@@ -578,7 +578,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
 
     @Override
     public void onError(final String error) {
-        mWarningFactory.showError(this, error);
+        mWarningFactory.showWarning(this, error);
     }
 
     @Override

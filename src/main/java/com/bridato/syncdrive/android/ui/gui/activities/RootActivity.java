@@ -172,7 +172,7 @@ public abstract class RootActivity extends AppCompatActivity implements NetworkR
 
     public void destroyActionMode() {
         if (this.getActionMode() != null) {
-            this.getActionMode().c();
+            this.getActionMode().finish();
         }
 
     }
@@ -238,7 +238,7 @@ public abstract class RootActivity extends AppCompatActivity implements NetworkR
     @Override
     public void onBackPressed() {
         if (this.mActionMode != null) {
-            this.mActionMode.c();
+            this.mActionMode.finish();
         } else {
             this.superOnBackPressedRootActivity();
         }
@@ -474,7 +474,7 @@ public abstract class RootActivity extends AppCompatActivity implements NetworkR
             allow = false;
         }
 
-        runtimeState.setAllowConnectivityWarnings2(this, allow);
+        runtimeState.setAllowConnectivityWarnings(this, allow);
     }
 
     void setRelaunched(boolean relaunched) {

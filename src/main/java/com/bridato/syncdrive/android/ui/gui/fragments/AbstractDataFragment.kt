@@ -2,23 +2,1126 @@ package com.bridato.syncdrive.android.ui.gui.fragments
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.minonia.pcloud.android.syncdrive.R
+import app.actions2.DeleteFileDialogFactory
+import app.actions2.DescriptionItemLoaderFactory
+import app.actions2.ListDialogFactory
+import app.actions2.PlaylistAlbumUpdaterFactory
+import app.alarm.StorageUpgradeIntents
+import app.cast.slide.SlideCastHelper
+import app.concurrency.DispatcherProvider
+import app.content.DetailsDialogFactory
+import app.di.factory2.PrintServiceUtil
+import app.download.task.BundleTask
+import app.download.task.TaskHandler
+import app.actions2.DeleteFileDialog
+import app.actions2.FavoriteFileAction
+import app.query.VaultSyncManager
+import app.query.VaultSyncRequestFactory
+import clientsync.ActionListener
+import app.feature.HandlerFactory
+import app.feature.Placeholder
+import app.flashback2.FlashbackAdapter
+import app.fonts.FontNames
+import app.fonts.FontUtil
+import app.gallery.StoryDescriptionHelper
+import app.move2.MoveFilesController
+import app.playlist2.AlbumLauncher
+import app.playlist2.DescriptionSelectionListener
+import app.producers.IntentFactory
+import app.selection.ItemInfoLabelProvider
+import app.selection.RecyclerSelectionHelper
+import app.service2.StoriesFeatureFlag
+import app.share.ShareProvider
+import app.share.listeners.ShareListenerRegistry
+import app.share.ui.ThumbnailPresenterFactory
+import app.ui.LinkTextHelper
+import auth2.AuthSession
+import clock.TextComparator
+import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
+import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem
+import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto
+import com.bridato.syncdrive.android.model.util.DataConverter
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
+import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityRefreshCallback
+import com.bridato.syncdrive.android.ui.printshop.PrintShopParams
+import com.minonia.android.features.appfeedback.AppFeedbackHandler
+import com.minonia.android.features.stories.builder.StoryBuilder
+import features.StoryDescriptionCache
+import gallery.section.SectionNotifier
+import host.ActivityHost
+import navigation.ActivityWireframe
+import offlinemode.auth.OfflineModeManager
+import pager.OnPagerActionListener
+import preferences.PreferenceStore
+import remote.description.FileCache
+import remote.description.GroupDescriptionItemManager
+import slideshow.SlideshowController
+import sync.download.batch.DownloadController
+import thumbnails.validation.LocalCacheValidatorFactory
 
-open class AbstractDataFragment {
+/**
+ * Base of the fragments that show a list or grid of description items loaded from a data source
+ * through a [AbstractDescriptionItemAdapter]. It keeps the query and the arguments the fragment
+ * was built with, the recycler view and its empty view, the item selection and the action mode
+ * that goes with it, and the hooks the item actions (download, favorite, share...) report to.
+ * Fields are public so that the members injectors of this package can set them.
+ */
+abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(),
+    RecyclerSelectionHelper.OnItemClickListener, RecyclerSelectionHelper.OnItemLongClickListener,
+    RecyclerSelectionHelper.OnSelectionChangeListener, View.OnClickListener, View.OnTouchListener, TaskHandler {
 
-    private class DataLoadCallback(
-        private val dataFragment: AbstractDataFragment,
-        private val progressDialog: Dialog?,
+    /** What a host asks of the fragment when it is shown again. */
+    enum class FragmentRefreshRequest {
+        /** Rebind the items already loaded. */
+        REFRESH_EXISTING,
+        /** Reload only when the data changed since the last load. */
+        RELOAD_IF_REQUIRED,
+        /** Reload whatever happened before. */
+        FORCE_REFRESH
+    }
+
+    /** What a tab remembers of its fragment's last refresh. */
+    enum class FragmentRefreshResult {
+        NOT_INITIALISED,
+        TO_REFRESH,
+        REFRESHED
+    }
+
+    /** Scrolls the list to a position once the view has been laid out. */
+    inner class ScrollToPositionRunnable(private val position: Int, private val smooth: Boolean) : Runnable {
+        override fun run() {
+            scrollToPosition(position, smooth)
+        }
+    }
+
+    // ---- injected (see AbstractDataFragmentMembersInjector) ----
+    @JvmField var listDialogFactory: ListDialogFactory? = null
+    @JvmField var sectionNotifier: SectionNotifier? = null
+    @JvmField var viewModelFactory: ViewModelProvider.Factory? = null
+    @JvmField var storiesFeatureFlag: StoriesFeatureFlag? = null
+    @JvmField var moveFilesController: MoveFilesController? = null
+    @JvmField var playlistAlbumUpdaterFactory: PlaylistAlbumUpdaterFactory? = null
+    @JvmField var activityWireframe: ActivityWireframe? = null
+    @JvmField var shareProvider: ShareProvider? = null
+    @JvmField var slideshowController: SlideshowController? = null
+    @JvmField var slideCastHelper: SlideCastHelper? = null
+    @JvmField var textComparator: TextComparator? = null
+    @JvmField var albumLauncher: AlbumLauncher? = null
+    @JvmField var storyBuilder: StoryBuilder? = null
+    @JvmField var storyDescriptionHelper: StoryDescriptionHelper? = null
+    @JvmField var appFeedbackHelper: AppFeedbackHandler? = null
+    @JvmField var printOptions: AuthSession? = null
+    @JvmField var backgroundExecutor: DispatcherProvider? = null
+    @JvmField var dataUtil: DataConverter? = null
+    @JvmField var itemEventLogger: ItemInfoLabelProvider? = null
+    @JvmField var fileFragmentHelper: ThumbnailPresenterFactory? = null
+    @JvmField var onContainsLocalCache: FontNames? = null
+    @JvmField var resultIntentProvider: StorageUpgradeIntents? = null
+    @JvmField var descriptionItemRepository: DescriptionSelectionListener? = null
+    @JvmField var shareHandler: LocalBroadcastManager? = null
+    @JvmField var itemClickHandler: ActivityHelper? = null
+    @JvmField var progressHelper: DeleteFileDialogFactory? = null
+    @JvmField var menuController: FontUtil? = null
+    @JvmField var groupDescriptionItemStore: GroupDescriptionItemManager? = null
+    @JvmField var initializer: HandlerFactory? = null
+    @JvmField var storyRenameHelper: IntentFactory? = null
+    @JvmField var localFileActionProvider: LocalCacheValidatorFactory? = null
+    @JvmField var mediaItemHelper: Placeholder? = null
+    @JvmField var connectivityChecker: OfflineModeManager? = null
+    @JvmField var resources: Resources? = null
+    @JvmField var detailsRequestFactory: DetailsDialogFactory? = null
+    @JvmField var fragmentRegistry: ShareListenerRegistry? = null
+    @JvmField var loadingHelper: LinkTextHelper? = null
+    @JvmField var onActionCompleted: StoryDescriptionCache? = null
+    @JvmField var mediaTypeChecker: FileCache? = null
+    @JvmField var onActionError: DescriptionItemLoaderFactory? = null
+
+    // ---- helpers set by the subclasses' injectors ----
+    /** Runs the downloads of the items this list offers for download. */
+    @JvmField var downloadController: DownloadController? = null
+    @JvmField var preferenceStore: PreferenceStore? = null
+    @JvmField var preferenceManager: SyncPreferenceStore? = null
+    @JvmField var printShopLauncher: PrintServiceUtil? = null
+    @JvmField var textSpanHelper: LinkTextHelper? = null
+    @JvmField var storyRepository: FlashbackAdapter? = null
+    @JvmField var vaultSyncManager: VaultSyncManager? = null
+    @JvmField var vaultSyncRequestFactory: VaultSyncRequestFactory? = null
+
+    // ---- hosts ----
+    /** The screen that hosts this fragment's list (activity or parent fragment). */
+    @JvmField var listener: ActivityHost? = null
+    @JvmField var storyListener: ActivityHost? = null
+    @JvmField var actionModeHost: SelectionListener? = null
+    @JvmField var parent: Fragment? = null
+    @JvmField var dataContentListener: ActivityRefreshCallback? = null
+    @JvmField var pagerHost: OnPagerActionListener? = null
+
+    // ---- view and data state ----
+    @JvmField var layoutInflater: LayoutInflater? = null
+    @JvmField var contentView: View? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var emptyView: View? = null
+    @JvmField var secondaryTitleView: TextView? = null
+    @JvmField var descriptionItemAdapter: AbstractDescriptionItemAdapter<T, *>? = null
+    @JvmField var adapterDataObserver: RecyclerView.AdapterDataObserver? = null
+    @JvmField var contextRegistrar: RecyclerSelectionHelper? = null
+    @JvmField var selectionHelper: RecyclerSelectionHelper? = null
+    @JvmField var queryDto: ListQueryDto? = null
+    @JvmField var groupDescriptionItem: GroupDescriptionItem? = null
+    @JvmField var cachedItem: T? = null
+    @JvmField var actionMode: ActionMode? = null
+
+    /** Adapter type from the arguments ("GALLERY", "GALLERY_FAVORITES"...). */
+    @JvmField var fragmentType2: String? = null
+    /** Item count last reported for this fragment's list. */
+    @JvmField var fragmentType: Int = 0
+    @JvmField var noOfElements: Int = 0
+    @JvmField var viewMode: Int = 0
+    @JvmField var adapterViewMode: Byte = 0
+    @JvmField var mediaTypeCode: Byte = 0
+    @JvmField var optionsMenuResId: Int = -1
+    @JvmField var selectedPosition: Int = -1
+
+    @JvmField var actionModeActive: Boolean = false
+    @JvmField var selectionAllowed: Boolean = false
+    @JvmField var isPickerForGetContent: Boolean = false
+    @JvmField var keepSelection: Boolean = false
+    @JvmField var slideshowMode: Boolean = false
+    @JvmField var autoInitData: Boolean = false
+    @JvmField var dataLoaded: Boolean = false
+    @JvmField var launchImageEditorFirst: Boolean = false
+
+    private var restoreRequested = false
+    private var scrollRequested = false
+    private var dataChanged = false
+
+    private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean =
+            this@AbstractDataFragment.onCreateActionModeSherlock(mode, menu, mode.menuInflater)
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
+            changeActionModeMenuItemsVisibility(menu)
+            return true
+        }
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean =
+            this@AbstractDataFragment.onActionItemClickedSherlock(mode, item, selectedPosition)
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            actionMode = null
+            actionModeActive = false
+            onActionItemDestroyedSherlock()
+            actionModeHost?.setSelectionMode(false)
+        }
+    }
+
+    // ---- logging ----
+
+    /** The tag to log under: the caller's tag followed by this fragment's adapter type. */
+    fun getLogTag(tag: String?): String =
+        if (fragmentType2.isNullOrEmpty()) tag.toString() else "$tag/$fragmentType2"
+
+    // ---- lifecycle ----
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        if (args != null) {
+            fragmentType2 = args.getString("adapter_type")
+            mediaTypeCode = args.getByte("fragment_item_type", 0.toByte())
+            adapterViewMode = args.getByte("adapter_view_mode", 0.toByte())
+            viewMode = adapterViewMode.toInt()
+            optionsMenuResId = args.getInt("options_menu_res_id", -1)
+            autoInitData = args.getBoolean("auto_init_data_on_create", false)
+            isPickerForGetContent = args.getBoolean("is_picker_for_get_content", false)
+            selectionAllowed = args.getBoolean("is_picker", false) || args.getBoolean("is_picker_for_sharing", false)
+            actionModeActive = args.getBoolean("is_action_mode_activated", false)
+            if (queryDto == null && fragmentType2 != null) {
+                val query = ListQueryDto()
+                query.setTypeOfItem(fragmentType2)
+                args.getString("collection_name")?.let { if (it.isNotEmpty()) query.setCollectionName(it) }
+                queryDto = query
+            }
+        }
+        setHasOptionsMenu(optionsMenuResId != -1)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        layoutInflater = inflater
+        if (contentView == null) {
+            // The list and, when there is nothing to show, the empty view share one frame.
+            val frame = android.widget.FrameLayout(inflater.context)
+            val list = RecyclerView(inflater.context)
+            list.layoutManager = LinearLayoutManager(inflater.context)
+            list.setOnTouchListener(this)
+            frame.addView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            recyclerView = list
+            contentView = frame
+        }
+        onContentViewReady(contentView!!)
+        return contentView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreatedHook()
+        if (autoInitData || restoreRequested) {
+            restoreRequested = false
+            initData(view)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (scrollRequested) {
+            scrollRequested = false
+            descriptionItemAdapter?.requestScrollToPosition()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateEmptyAdapterOnConfigChange()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        onRefreshActivity(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        destroyAdapter()
+        super.onDestroy()
+    }
+
+    // ---- hooks for the subclasses ----
+
+    protected open fun onContentViewReady(contentView: View) {
+        recyclerView?.let { list ->
+            if (list.adapter == null && descriptionItemAdapter != null) list.adapter = descriptionItemAdapter
+        }
+    }
+
+    protected open fun onViewCreatedHook() {
+        updateGridActivityIfNeeded()
+    }
+
+    /** Binds the adapter to the recycler view and starts loading when that has not happened. */
+    protected open fun initData(view: View) {
+        val adapter = descriptionItemAdapter ?: return
+        val list = recyclerView ?: return
+        if (list.adapter !== adapter) list.adapter = adapter
+        if (adapterDataObserver == null) createAdapterDataObserver()
+        if (!dataLoaded) adapter.refreshList()
+        onAdapterCreated()
+    }
+
+    protected open fun onAdapterCreated() {
+        descriptionItemAdapter?.setItemCallback(contextRegistrar)
+    }
+
+    protected open fun createAdapterDataObserver() {
+        adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                onItemsChanged()
+            }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                onItemsChanged()
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                onItemsChanged()
+            }
+        }
+    }
+
+    private fun onItemsChanged() {
+        dataLoaded = true
+        val count = descriptionItemAdapter?.getTotalItems() ?: 0
+        noOfElements = count
+        if (count == 0) showEmptyView3(descriptionItemAdapter?.getEmptyTitle()) else hideEmptyView()
+        requestOptionsMenuInvalidate()
+        onDataLoaded()
+    }
+
+    /** Unregisters the observer and drops the adapter so that no view of the old list is kept. */
+    protected open fun destroyAdapter() {
+        val adapter = descriptionItemAdapter ?: return
+        adapterDataObserver?.let {
+            try {
+                adapter.unregisterAdapterDataObserver(it)
+            } catch (e: IllegalStateException) {
+                mLog?.d(getLogTag("AbstractDataFragment"), "destroyAdapter: observer was not registered")
+            }
+        }
+        adapter.clearAdapter()
+        recyclerView?.adapter = null
+        descriptionItemAdapter = null
+        dataLoaded = false
+    }
+
+    open fun onDataLoaded() {
+        if (keepSelection) {
+            keepSelection = false
+        } else if (!isSelectionMode()) {
+            selectedPosition = -1
+        }
+    }
+
+    protected open fun onPostRefresh() {
+        requestOptionsMenuInvalidate()
+    }
+
+    open fun onDataContentChanged(contentChanged: Boolean) {
+        if (contentChanged) {
+            dataChanged = true
+            dataContentListener?.refreshContent()
+        }
+    }
+
+    protected open fun refreshMedia() {
+        dataLoaded = false
+        descriptionItemAdapter?.refreshList()
+    }
+
+    /** Reloads the list as the host asks: rebinding, reloading when the data changed, or always. */
+    open fun refreshFragment(request: FragmentRefreshRequest?): FragmentRefreshResult {
+        // Without a view nothing can be shown yet; the host asks again once it is there.
+        if (view == null) return FragmentRefreshResult.TO_REFRESH
+        when (request ?: FragmentRefreshRequest.RELOAD_IF_REQUIRED) {
+            FragmentRefreshRequest.REFRESH_EXISTING -> descriptionItemAdapter?.notifyDataSetChanged()
+            FragmentRefreshRequest.RELOAD_IF_REQUIRED -> if (dataChanged || !dataLoaded) refreshAfterChange()
+            FragmentRefreshRequest.FORCE_REFRESH -> refreshAfterChange()
+        }
+        return if (descriptionItemAdapter == null) FragmentRefreshResult.NOT_INITIALISED else FragmentRefreshResult.REFRESHED
+    }
+
+    open fun refreshAfterChange() {
+        dataChanged = false
+        refreshMedia()
+        onPostRefresh()
+    }
+
+    open fun refreshAction() {
+        clearActionMode()
+        refreshAfterChange()
+    }
+
+    protected open fun onRefreshActivity(requestCode: Int, resultCode: Int, intent: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            dataChanged = true
+            refreshFragment(FragmentRefreshRequest.RELOAD_IF_REQUIRED)
+        }
+    }
+
+    /** Results that the host activity receives for this fragment (pickers started from it). */
+    open fun onActivityResultExtra(requestCode: Int, resultCode: Int, intent: Intent?) {
+        onRefreshActivity(requestCode, resultCode, intent)
+    }
+
+    open fun onAlbumPlaylistPicked(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            clearActionMode()
+            refreshAfterChange()
+        }
+    }
+
+    fun handleSlideshowResult(intent: Intent?) {
+        slideshowMode = false
+        if (intent != null) refreshFragment(FragmentRefreshRequest.REFRESH_EXISTING)
+    }
+
+    fun markRestoreRequested() {
+        restoreRequested = true
+    }
+
+    fun setScrollRequested() {
+        scrollRequested = true
+    }
+
+    open fun activate() {
+        if (!dataLoaded && view != null) initData(view!!)
+    }
+
+    open fun inactivate() {
+        finishActionModeNow()
+    }
+
+    fun releaseMemory() {
+        recyclerView?.adapter = null
+    }
+
+    fun trimMemory() {
+        recyclerView?.recycledViewPool?.clear()
+    }
+
+    open fun onUpdateState() {
+        requestOptionsMenuInvalidate()
+        descriptionItemAdapter?.notifyDataSetChanged()
+    }
+
+    protected open fun updateEmptyAdapterOnConfigChange() {
+        if ((descriptionItemAdapter?.getTotalItems() ?: 0) == 0 && dataLoaded) {
+            showEmptyView3(descriptionItemAdapter?.getEmptyTitle())
+        }
+    }
+
+    open fun updateGridActivityIfNeeded() {
+        activity?.invalidateOptionsMenu()
+    }
+
+    fun requestOptionsMenuInvalidate() {
+        activity?.invalidateOptionsMenu()
+    }
+
+    fun updateActionBarMenuState() {
+        requestOptionsMenuInvalidate()
+        actionMode?.invalidate()
+    }
+
+    // ---- empty view ----
+
+    open fun showEmptyView3(title: String?) {
+        val inflater = layoutInflater ?: return
+        val root = (contentView as? ViewGroup)?.takeIf { it !is RecyclerView }
+        val view = secondaryTitleView ?: TextView(inflater.context).also {
+            secondaryTitleView = it
+            it.setOnClickListener(this)
+        }
+        view.text = title
+        emptyView = view
+        recyclerView?.visibility = View.GONE
+        if (root != null && view.parent == null) root.addView(view)
+        view.visibility = View.VISIBLE
+    }
+
+    protected open fun hideEmptyView() {
+        emptyView?.visibility = View.GONE
+        recyclerView?.visibility = View.VISIBLE
+    }
+
+    fun removeEmptyView() {
+        val view = emptyView ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+        emptyView = null
+        recyclerView?.visibility = View.VISIBLE
+    }
+
+    fun showStatus(statusResId: Int) {
+        if (statusResId > 0) showEmptyView3(getString(statusResId)) else hideEmptyView()
+    }
+
+    // ---- scrolling ----
+
+    fun scrollToPosition(position: Int, smooth: Boolean) {
+        val list = recyclerView ?: return
+        if (position < 0) return
+        if (smooth) list.smoothScrollToPosition(position) else list.scrollToPosition(position)
+    }
+
+    open fun onScroll2(f: Float) {
+        descriptionItemAdapter?.setScrollingDown(f)
+    }
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+            descriptionItemAdapter?.updateVisibleRange()
+        }
+        return false
+    }
+
+    /** A tap on the empty view loads the list again. */
+    override fun onClick(view: View) {
+        if (view === emptyView) refreshAfterChange()
+    }
+
+    // ---- host queries ----
+
+    open fun getQueryDto(): QueryDto? = queryDto
+
+    open fun getQuery(): QueryDto? = getQueryDto()
+
+    fun getQueryType(): String? = queryDto?.getTypeOfItem()
+
+    open fun getContentType(): String? = queryDto?.getTypeOfItem()
+
+    open fun getFragmentName(): String? = javaClass.simpleName
+
+    open fun getFragmentTag(): String? = javaClass.simpleName
+
+    open fun getFragmentTitle(): String? = arguments?.getString("collection_name")
+
+    open fun getSubtitle(): String? = if (noOfElements > 0) noOfElements.toString() else null
+
+    protected open fun getStoryTemplates(): MutableList<String> = ArrayList()
+
+    open fun hasMoreItems(): Boolean = descriptionItemAdapter?.hasMorePages() ?: false
+
+    open fun isPagingActivityForeground(): Boolean = isResumed
+
+    open fun isDownloadAllowed(): Boolean = hasSelectedItems()
+
+    protected open fun isSearchAllowed(): Boolean = false
+
+    protected open fun shouldShowDefault(): Boolean = true
+
+    protected open fun shouldShowHeader(): Boolean = arguments?.getBoolean("show_header_view", false) ?: false
+
+    open fun isCastable(): Boolean = slideCastHelper != null && !isPickerForGetContent
+
+    open fun isItemClickBlocked(): Boolean = descriptionItemAdapter == null || isRemoving
+
+    fun isGridListParent(): Boolean = parentFragment is GridListViewPagerFragment
+
+    fun setActionModeHost(host: SelectionListener?) {
+        actionModeHost = host
+    }
+
+    fun setStoryListener(host: ActivityHost?) {
+        storyListener = host
+        if (listener == null) listener = host
+    }
+
+    // ---- items and selection ----
+
+    fun getAdapterItems(): MutableList<T> {
+        val adapter = descriptionItemAdapter ?: return ArrayList()
+        return ArrayList(adapter.getAllItems() ?: emptyList())
+    }
+
+    /** Keys of the items shown (their id paths), in the order of [getAdapterItems]. */
+    fun getAdapterKeys(): MutableList<String> {
+        val keys = ArrayList<String>()
+        for (item in getAdapterItems()) {
+            if (item is DescriptionItem) item.getIdPathFile()?.let { keys.add(it) }
+        }
+        return keys
+    }
+
+    fun getDataPosition(position: Int): Int = position - (descriptionItemAdapter?.getHeaderCount() ?: 0)
+
+    protected open fun getSelectedItems(): MutableList<DescriptionItem> {
+        val result = ArrayList<DescriptionItem>()
+        val adapter = descriptionItemAdapter ?: return result
+        for (position in 0 until adapter.itemCount) {
+            if (adapter.isPositionSelected(position)) {
+                val item = adapter.getItem(position)
+                if (item is DescriptionItem) result.add(item)
+            }
+        }
+        return result
+    }
+
+    protected open fun getSelectedDescriptionItems() {
+        cachedItem = if (selectedPosition >= 0) descriptionItemAdapter?.getItem(selectedPosition) else null
+    }
+
+    val storyDescriptionItems: MutableList<DescriptionItem>
+        get() = getSelectedItems()
+
+    fun getSelectedCount(): Int = getSelectedItems().size
+
+    fun getSelectedItemCount(): Int = getSelectedCount()
+
+    fun hasSelectedItems(): Boolean = getSelectedCount() > 0
+
+    fun isSelectionMode(): Boolean = actionMode != null
+
+    val isActionModeActive: Boolean
+        get() = actionMode != null || actionModeActive
+
+    /** True while the empty view stands in place of the list. */
+    val isEmptyViewShown: Boolean
+        get() = emptyView?.visibility == View.VISIBLE
+
+    fun updateSelectedPosition(position: Int, item: T?) {
+        selectedPosition = position
+        cachedItem = item
+    }
+
+    /** Flips the selection of the item at [position]; false when selection is not possible. */
+    fun toggleSelection(view: View?, item: T?, position: Int): Boolean {
+        val adapter = descriptionItemAdapter ?: return false
+        if (item == null || (!isSelectionMode() && !selectionAllowed)) return false
+        adapter.setPositionSelected(position, !adapter.isPositionSelected(position))
+        notifyItemChangedAt(position)
+        view?.invalidate()
+        return true
+    }
+
+    protected open fun handleSelection(item: T, position: Int): Boolean {
+        if (!isSelectionMode()) return false
+        return toggleSelection(recyclerView, item, position)
+    }
+
+    fun beginSelection() {
+        startActionMode()
+        showSelection(true)
+    }
+
+    fun showSelection(show: Boolean) {
+        actionModeHost?.setSelectionMode(show)
+        storyListener?.onSelectionChanged(show)
+        descriptionItemAdapter?.notifyDataSetChanged()
+    }
+
+    fun notifyItemChangedAt(position: Int) {
+        descriptionItemAdapter?.notifyItemChanged(position)
+    }
+
+    fun notifyItemRange(start: Int, end: Int) {
+        if (end >= start) descriptionItemAdapter?.notifyItemRangeChanged(start, end - start + 1)
+    }
+
+    override fun onRangeSelectionChanged(start: Int, end: Int, select: Boolean) {
+        val adapter = descriptionItemAdapter ?: return
+        for (position in minOf(start, end)..maxOf(start, end)) adapter.setPositionSelected(position, select)
+        notifyItemRange(minOf(start, end), maxOf(start, end))
+        updateActionModeTitle(actionMode)
+        finishActionMode()
+    }
+
+    override fun onItemClick(recyclerView: RecyclerView, view: View, position: Int, id: Long) {
+        if (activity == null || isItemClickBlocked()) return
+        val item = descriptionItemAdapter?.getItem(position) ?: return
+        if (handleSelection(item, position)) {
+            updateSelectedPosition(position, item)
+            updateActionModeTitle(actionMode)
+            finishActionMode()
+        } else if (canOpenItem(item)) {
+            openItemAt(position, item)
+        }
+    }
+
+    /** A click while the list is in selection mode: it flips the item's selection. */
+    fun onItemClickSelected(recyclerView: RecyclerView, view: View, position: Int, id: Long) {
+        val item = descriptionItemAdapter?.getItem(position) ?: return
+        if (toggleSelection(view, item, position)) {
+            updateSelectedPosition(position, item)
+            updateActionModeTitle(actionMode)
+            finishActionMode()
+        }
+    }
+
+    override fun onItemLongClick(recyclerView: RecyclerView, view: View, position: Int, pos: Long) {
+        if (activity == null || isItemClickBlocked() || isPickerForGetContent) return
+        selectedPosition = position
+        if (!isSelectionMode()) startActionMode()
+        onItemClickSelected(recyclerView, view, position, pos)
+    }
+
+    open fun canOpenItem(item: T?): Boolean = item != null && activity != null && !isSelectionMode()
+
+    fun openItemAt(position: Int, item: T) {
+        updateSelectedPosition(position, item)
+        if (item is DescriptionItem) open(item)
+    }
+
+    open fun open(descriptionItem: DescriptionItem) {
+        openItem(descriptionItem)
+    }
+
+    /** Shows the item in the app that handles its type. */
+    protected open fun openItem(item: DescriptionItem) {
+        val activity = activity ?: return
+        val uri = item.getUri() ?: return
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, item.getMimeType())
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            mLog?.w(getLogTag("AbstractDataFragment"), "openItem: no activity for %s", item.getMimeType())
+        }
+    }
+
+    // ---- action mode ----
+
+    open fun startActionMode() {
+        if (actionMode != null) return
+        val activity = activity as? AppCompatActivity ?: return
+        actionMode = activity.startSupportActionMode(actionModeCallback)
+        actionModeActive = actionMode != null
+        if (actionModeActive) actionModeHost?.setSelectionMode(true)
+    }
+
+    protected open fun openActionModeIfNeeded() {
+        if (actionModeActive && actionMode == null) startActionMode()
+    }
+
+    /** Ends the action mode once nothing is selected any more. */
+    fun finishActionMode() {
+        if (actionMode != null && getSelectedCount() == 0 && !slideshowMode) finishActionModeNow()
+    }
+
+    fun closeActionMode() {
+        finishActionModeNow()
+    }
+
+    /** Clears the selection and ends the action mode. */
+    fun clearActionMode() {
+        descriptionItemAdapter?.clearItems()
+        selectedPosition = -1
+        finishActionModeNow()
+    }
+
+    /** Back handling for pickers: true when a selection was there and has been cleared. */
+    fun clearSelectionIfPossible(): Boolean {
+        if (!isSelectionMode() && !hasSelectedItems()) return false
+        clearActionMode()
+        return true
+    }
+
+    private fun finishActionModeNow() {
+        actionMode?.finish()
+        actionMode = null
+        actionModeActive = false
+    }
+
+    fun updateActionModeTitle(mode: ActionMode?) {
+        mode?.title = getSelectedCount().toString()
+    }
+
+    open fun onCreateActionModeSherlock(mode: ActionMode, menu: Menu, inflater: MenuInflater): Boolean =
+        onCreateActionMode(mode, menu, inflater)
+
+    open fun onCreateActionMode(mode: ActionMode, menu: Menu, menuInflater: MenuInflater): Boolean =
+        onCreateActionMenu(mode, menu, menuInflater)
+
+    open fun onCreateActionMenu(mode: ActionMode, menu: Menu, menuInflater: MenuInflater): Boolean {
+        showSelection(true)
+        updateActionModeTitle(mode)
+        return true
+    }
+
+    open fun onActionItemClickedSherlock(actionMode: ActionMode?, menuItem: MenuItem, position: Int): Boolean =
+        onActionItemClicked(actionMode, menuItem, position)
+
+    /** Runs the selected-items action of [menuItem]; false when the item is not one of them. */
+    open fun onActionItemClicked(mode: ActionMode?, menuItem: MenuItem, position: Int): Boolean =
+        onOptionsItemSelected(menuItem)
+
+    open fun onActionItemDestroyedSherlock() {
+        onActionItemDestroyed()
+    }
+
+    open fun onActionItemDestroyed() {
+        slideshowMode = false
+        descriptionItemAdapter?.clearItems()
+        showSelection(false)
+    }
+
+    open fun changeActionModeMenuItemsVisibility(menu: Menu) {
+        val selected = getSelectedCount()
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            if (item.isVisible) item.isEnabled = selected > 0 || item.itemId == android.R.id.home
+        }
+    }
+
+    /** Hides the cast-slideshow item when this list cannot be cast. */
+    fun disallowSlideShowMenu(menu: Menu) {
+        if (!isCastable()) menu.findItem(R.id.context_cast_slideshow)?.isVisible = false
+    }
+
+    fun hideSearchIfNeeded(menu: Menu) {
+        if (!isSearchAllowed()) menu.findItem(R.id.search)?.isVisible = false
+    }
+
+    /** Shows the print-shop item only when asked for, a print shop is there and items are chosen. */
+    fun setupPrintShopMenuItem(menu: Menu, visible: Boolean) {
+        menu.findItem(R.id.print_shop)?.isVisible = visible && printShopLauncher != null && hasSelectedItems()
+    }
+
+    protected open fun onHandleBack(): Boolean = clearSelectionIfPossible()
+
+    // ---- actions on the selection ----
+
+    open fun shouldHandleAction(task: BundleTask): Boolean = true
+
+    protected open fun onNewPlaylistAlbumActionPerformed(): Boolean {
+        preferenceStore?.putLong("data_change_type_album_timestamp", System.currentTimeMillis())
+        clearActionMode()
+        return true
+    }
+
+    protected open fun onUpdatePlaylistAlbumsActionPerformed(bundleTask: BundleTask): Boolean {
+        preferenceStore?.putLong("data_change_type_album_timestamp", System.currentTimeMillis())
+        clearActionMode()
+        return true
+    }
+
+    open fun onDeleteActionPerformed(bundleTask: BundleTask): Boolean {
+        preferenceStore?.putLong("data_change_type_delete_timestamp", System.currentTimeMillis())
+        clearActionMode()
+        refreshAfterChange()
+        return true
+    }
+
+    protected open fun onUnhandledAction(bundleTask: BundleTask): Boolean = onUnsupportedActionPerformed(bundleTask)
+
+    protected open fun onUnsupportedActionPerformed(bundleTask: BundleTask): Boolean {
+        mLog?.d(getLogTag("AbstractDataFragment"), "action not handled by %s", javaClass.simpleName)
+        return false
+    }
+
+    protected open fun onDownloadActionPerformed() {
+        clearActionMode()
+    }
+
+    protected open fun onFavoriteActionPerformed(bundleTask: BundleTask) {
+        preferenceStore?.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis())
+        clearActionMode()
+        refreshFragment(FragmentRefreshRequest.REFRESH_EXISTING)
+    }
+
+    protected open fun onSelveTroActionPerformed(bundleTask: BundleTask) {
+        clearActionMode()
+    }
+
+    protected open fun onShareActionPerformed() {
+        clearActionMode()
+    }
+
+    /** Casts the selected items, or every item shown when nothing is selected, as a slideshow. */
+    open fun handleCastSlideShow() {
+        val activity = activity ?: return
+        val helper = slideCastHelper ?: return
+        val items = getSelectedItems().ifEmpty { getAdapterItems().filterIsInstance<DescriptionItem>().toMutableList() }
+        if (items.isNotEmpty()) {
+            slideshowMode = true
+            helper.castItems(items, activity)
+        }
+    }
+
+    /** Downloads [items] to the device (space is checked first); the action mode then ends. */
+    open fun performDownload(items: MutableList<DescriptionItem>) {
+        if (items.isEmpty() || activity == null) return
+        val controller = downloadController ?: return
+        recordDownloadAnalytics(items, androidx.collection.ArrayMap())
+        controller.startDownloads(items, true, false)
+        onDownloadActionPerformed()
+    }
+
+    fun onCastSlideshow() {
+        handleCastSlideShow()
+    }
+
+    protected open fun launchPrintShopMultiSelect(header: String?, tag: String?, maxCount: Int) {
+        launchPrintShop(header, tag, maxCount)
+    }
+
+    /** Opens the print shop for the selected items of this list. */
+    fun launchPrintShop(header: String?, tag: String?, maxCount: Int) {
+        val activity = activity ?: return
+        val launcher = printShopLauncher ?: return
+        val builder = PrintShopParams.Builder()
+        builder.setActivity(activity)
+        builder.setFragment(this)
+        queryDto?.let { builder.setListQuery(it) }
+        builder.setItems(getSelectedItems())
+        if (!header.isNullOrEmpty()) builder.setHeader(header)
+        if (!tag.isNullOrEmpty()) builder.setTag(tag)
+        if (maxCount > 0) builder.setMaxCount(maxCount)
+        if (launcher.startPrintShop(builder.build())) clearActionMode()
+    }
+
+    /** Analytics attributes of a collage or edit started from this list. */
+    fun buildAnalyticsParams(fromSelection: Boolean, title: String?): MutableMap<String, String> {
+        val params = HashMap<String, String>()
+        params["Source"] = getFragmentName() ?: javaClass.simpleName
+        params["Item Type"] = getQueryType() ?: ""
+        params["Selection"] = fromSelection.toString()
+        if (!title.isNullOrEmpty()) params["Title"] = title
+        return params
+    }
+
+    fun launchCollage(items: MutableList<DescriptionItem>) {
+        val activity = activity ?: return
+        val controller = collageUtilProvider?.get() ?: return
+        controller.onItemsSelected(activity, items, buildAnalyticsParams(true, null))
+        clearActionMode()
+    }
+
+    /** Opens the first of [items] in the image editor. */
+    fun launchImageEditorFirst(items: MutableList<DescriptionItem>) {
+        val activity = activity ?: return
+        val item = items.firstOrNull() ?: return
+        val launcher = imageEditorHelperProvider?.get() ?: return
+        launcher.editItem(activity, item, buildAnalyticsParams(true, null))
+        clearActionMode()
+    }
+
+    /** Shares [items] with the query they were listed by. */
+    fun shareWithQuery(items: MutableList<*>, query: ListQueryDto?) {
+        val activity = activity ?: return
+        val provider = shareProvider ?: return
+        if (items.isEmpty()) return
+        provider.launchShare(activity, items, provider.createIntent(items), false, false, query?.getCollectionName())
+        onShareActionPerformed()
+    }
+
+    /** Shares the items a confirmation (copyright warning...) was asked for. */
+    fun handleSelectedItems(activity: Activity?, items: MutableList<*>?) {
+        if (items.isNullOrEmpty()) return
+        val host = activity ?: this.activity ?: return
+        val provider = shareProvider ?: return
+        provider.launchShare(host, items, provider.createIntent(items), false, false, null)
+        onShareActionPerformed()
+    }
+
+    /** Sends the items' links straight to the share targets, as the copy-link action does. */
+    fun handleDropItems(activity: Activity?, items: MutableList<*>?) {
+        if (items.isNullOrEmpty()) return
+        val host = activity ?: this.activity ?: return
+        val provider = shareProvider ?: return
+        val targets = provider.getTargets().mapNotNull { it?.toString() }
+        provider.sendWithTargets(host, items, provider.createShareData(), true, false, null, targets)
+        onShareActionPerformed()
+    }
+
+    /** Returns the chosen items to the activity that asked for them (pickers). */
+    fun performSelectedAction(items: MutableList<DescriptionItem>) {
+        val activity = activity ?: return
+        if (items.isEmpty()) return
+        val uris = ArrayList<android.net.Uri>()
+        for (item in items) item.getUri()?.let { uris.add(it) }
+        val result = Intent()
+        if (uris.size == 1) {
+            result.data = uris[0]
+        } else if (uris.isNotEmpty()) {
+            val clip = android.content.ClipData.newRawUri(null, uris[0])
+            for (i in 1 until uris.size) clip.addItem(android.content.ClipData.Item(uris[i]))
+            result.clipData = clip
+        }
+        result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.setResult(Activity.RESULT_OK, result)
+        activity.finish()
+    }
+
+    fun recordDownloadAnalytics(items: MutableList<DescriptionItem>, attributes: androidx.collection.ArrayMap<Any, Any>) {
+        attributes["Item Count"] = items.size
+        attributes["Source"] = getFragmentName() ?: javaClass.simpleName
+        mLog?.d(getLogTag("AbstractDataFragment"), "download analytics: %s", attributes)
+    }
+
+    fun showMultiSelectTip() {
+        val prefs = preferenceManager?.getGeneralPreferences() ?: return
+        if (prefs.getBoolean("multi_select_tip_shown", false)) return
+        prefs.edit().putBoolean("multi_select_tip_shown", true).apply()
+        activity?.let { android.widget.Toast.makeText(it, R.string.multi_select_tip, android.widget.Toast.LENGTH_LONG).show() }
+    }
+
+    // ---- tasks started on the selection (favorite, delete...) report back here ----
+
+    private val runningTasks = ArrayList<BundleTask>()
+
+    override fun canExecute(task: BundleTask): Boolean {
+        if (!shouldHandleAction(task)) return false
+        runningTasks.add(task)
+        return true
+    }
+
+    override fun containsTask(task: BundleTask): Boolean = runningTasks.contains(task)
+
+    /** Sends a finished task to the hook of its kind. */
+    override fun onTaskEnded(task: BundleTask) {
+        runningTasks.remove(task)
+        when (task) {
+            is FavoriteFileAction -> onFavoriteActionPerformed(task)
+            is DeleteFileDialog -> onDeleteActionPerformed(task)
+            else -> if (!onUnhandledAction(task)) refreshAfterChange()
+        }
+    }
+
+    /** Syncs the private vault after items were added to it, then refreshes the list. */
+    open fun performAddToSelveTro(navigate: Boolean) {
+        val factory = vaultSyncRequestFactory ?: return
+        onSelveTroStarted()
+        factory.create(createVaultSyncListener(navigate), VAULT_SYNC_TIMEOUT_MS).start()
+    }
+
+    private fun onSelveTroStarted() {
+        clearActionMode()
+    }
+
+    protected open fun createVaultSyncListener(navigate: Boolean): ActionListener = object : ActionListener {
+        override fun prepare() {
+            refreshAction()
+        }
+
+        override fun refresh() {
+            refreshAction()
+        }
+
+        override fun release() {
+            refreshAction()
+        }
+    }
+
+    /** The adapter has delivered a page of items: the list leaves its loading state. */
+    open fun onItemsLoaded() {
+        onItemsChanged()
+    }
+
+    companion object {
+        /** How long a vault sync may run before its listener is told it timed out. */
+        const val VAULT_SYNC_TIMEOUT_MS = 30_000L
+
+        /**
+         * Hands items loaded for [fragment] (the whole list, behind a progress dialog) to the
+         * slideshow cast that asked for them.
+         */
+        @JvmStatic
+        fun dispatchItems(fragment: AbstractDataFragment<*>, items: List<*>?) {
+            val loaded = items?.filterIsInstance<DescriptionItem>().orEmpty()
+            val activity = fragment.activity ?: return
+            if (loaded.isEmpty()) return
+            fragment.slideshowMode = true
+            fragment.slideCastHelper?.castItems(loaded.toMutableList(), activity)
+        }
+    }
+
+    class DataLoadCallback(
+        private val dataFragment: AbstractDataFragment<*>,
+        @JvmField val dialog: Dialog?,
         private val activity: Activity?
     ) : androidx.compose.animation.core.e_2<Any?>() {
 
         public override fun onSuccess(result: Any?) {
             val items = result as List<*>?
-            if (progressDialog != null && progressDialog.isShowing &&
+            if (dialog != null && dialog.isShowing &&
                 activity != null && !activity.isFinishing
             ) {
                 // The dismissal is posted to the UI thread and skipped when the activity is
                 // finishing or the dialog is hidden.
-                activity.runOnUiThread { progressDialog.dismiss() }
+                activity.runOnUiThread(DismissDialogRunnable(this))
             }
             // Runs in every case and does not wait for the posted dismissal.
             dispatchItems(dataFragment, items)

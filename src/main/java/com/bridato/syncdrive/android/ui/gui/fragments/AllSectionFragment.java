@@ -42,7 +42,7 @@ import java.util.Objects;
  * or after an upload timestamp change.
  */
 public class AllSectionFragment extends DataViewFragment implements ScrollHost, StickyHeaderHost ,SyncStatusListener,
-        com.minonia.android.features.localcontent.AssetChangeObserver, SharedPreferences.OnSharedPreferenceChangeListener {
+        com.minonia.android.features.localcontent.AssetChangeObserver, SharedPreferences.OnSharedPreferenceChangeListener, ui.scroll.NetworkRequestHelper {
 
     /**
      * Read once in onCreate; getItemSpanSize uses it to choose tile widths.
@@ -377,7 +377,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
      * are left alone.
      */
     @Override
-    final void updateEmptyAdapterOnConfigChange() {
+    protected final void updateEmptyAdapterOnConfigChange() {
         mLog.d(getLogTag(TAG), "updateEmptyAdapterOnConfigChange");
         if (descriptionItemAdapter != null &&
                 descriptionItemAdapter.getItemCount() == 0) {
@@ -813,7 +813,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         secondaryTitleView = (TextView)layoutInflater.inflate(R.layout.empty_view, null);
         Typeface face = menuController.getTypeface("RobotoRegular.ttf");
         secondaryTitleView.setTypeface(face);
-        SharedPreferences sharedPreferences = preferenceManager.getPreferences();
+        SharedPreferences sharedPreferences = preferenceManager.getGeneralPreferences();
         // Unregistered in onDestroy, not when the view is destroyed.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         return contentView;
@@ -855,7 +855,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         contextRegistrar.setSelectionListener(null);
         contextRegistrar.setScrollListener(null);
         contextRegistrar.setRecyclerView(null);
-        SharedPreferences sharedPreferences = preferenceManager.getPreferences();
+        SharedPreferences sharedPreferences = preferenceManager.getGeneralPreferences();
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
         scrollingScrubberPresenter = null;
         stickyHeaderPresenter = null;

@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
             ga.setActionBarTitle(newName);
             ga.setResult(12);
         } else {
-            DescriptionItemAdapter descriptionItemAdapter = fragment.descriptionItemAdapter;
+            DescriptionItemAdapter descriptionItemAdapter = (DescriptionItemAdapter) fragment.descriptionItemAdapter;
             if (descriptionItemAdapter != null) {
                 renamedItem.setCollectionName(newName);
                 descriptionItemAdapter.replaceItem(renamedItem);

@@ -1570,7 +1570,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     }
 
     @Override
-    final void hideEmptyView() {
+    protected final void hideEmptyView() {
         mLog.d(getLogTag(TAG), "hideEmptyView", new Object[0]);
         // Whenever the stories overview has content again, the reminder is re-evaluated.
         if (this.queryDto.getTypeOfItem().equals("GALLERY_STORIES")) {

@@ -20,7 +20,7 @@ import android.provider.ContactsContract.RawContacts;
 import bundle.BundleContext;
 import bundle.EventContext;
 import app.io.SyncErrorLogger;
-import service.ServiceLocator;
+import container.ServiceLocator;
 import app.session4.SystemSessionStore;
 import sync.util2.SyncUtils;
 

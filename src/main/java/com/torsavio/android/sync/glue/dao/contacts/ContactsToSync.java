@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 
 import bundle.BundleContext;
 
-import locator.ServiceLocator;
+import container.ServiceLocator;
 
 import app.device.DevicePreferences;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import bundle.BundleContext;
 
-import locator.ServiceLocator;
+import container.ServiceLocator;
 
 import com.torsavio.android.sync.glue.dao.AccountToSync;
 import com.torsavio.android.sync.glue.dao.AndroidDAO;

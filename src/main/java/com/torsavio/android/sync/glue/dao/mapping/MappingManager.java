@@ -7,11 +7,11 @@ import android.provider.ContactsContract;
 
 import androidx.compose.animation.core.g_2;
 
-import bundle.EnhancedSearchRepositoryFactory;
+import bundle.BundleActivator;
 
 import bundle.BundleContext;
 
-import services.ServiceLocator;
+import container.ServiceLocator;
 
 import com.torsavio.android.sync.glue.dao.DAOUtil;
 import com.torsavio.android.sync.glue.dao.contacts.ContactPagedCursor;
@@ -30,7 +30,7 @@ import java.util.List;
  * DataField.
  */
 
-public class MappingManager implements EnhancedSearchRepositoryFactory {
+public class MappingManager implements BundleActivator {
 
 
 	private List<String> groupIds;

@@ -5,10 +5,10 @@ import android.provider.ContactsContract;
 
 import androidx.compose.animation.core.g_2;
 
-import bundle.EnhancedSearchRepositoryFactory;
+import bundle.BundleActivator;
 import bundle.BundleContext;
 
-import services.ServiceLocator;
+import container.ServiceLocator;
 
 import app.session4.SystemSessionStore;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * Builds the projections and lookup caches from the AndroidDBMapping configuration. init must run
  * after start and before any lookup.
  */
-public class MappingProcessor implements EnhancedSearchRepositoryFactory {
+public class MappingProcessor implements BundleActivator {
     
 	private List<AndroidDBMappingItem2> dbMappingItems;
     private BundleContext context;

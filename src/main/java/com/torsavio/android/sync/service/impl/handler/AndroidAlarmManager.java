@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import bundle.BundleContext;
-import bundle.EnhancedSearchRepositoryFactory;
+import bundle.BundleActivator;
 import bundle.EventContext;
 
 import com.torsavio.android.alarm.AlarmManagerBase;
@@ -16,7 +16,7 @@ import com.minonia.android.util.Logger;
 
 import container.BundleContextImpl;
 import event.Event2;
-import event.EventListener;
+import event.EventHandler;
 import app.settings2.SettingsHelper;
 
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.Hashtable;
  * Bridges the alarm base class to the Android AlarmManager and to bundle events. start must run
  * first, because every method here relies on the context and logger fields it fills.
  */
-public class AndroidAlarmManager extends AlarmManagerBase implements EnhancedSearchRepositoryFactory, EventListener, SyncServiceConstants 
+public class AndroidAlarmManager extends AlarmManagerBase implements BundleActivator, EventHandler, SyncServiceConstants 
 {
     private static final String LOG_TAG = AndroidAlarmManager.class.getSimpleName();
 

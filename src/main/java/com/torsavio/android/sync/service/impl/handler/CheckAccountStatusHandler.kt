@@ -7,7 +7,7 @@ import account2.AccountStatusCache
 import app.account3.AccountTokensGetResponse
 import com.torsavio.android.handler.CancellableSyncHandler
 import com.torsavio.android.sync.utils.SsoTokenManager
-import events.Event
+import event.Event2 as Event
 import bundle.EventContext
 
 /**

@@ -6,8 +6,8 @@ import android.content.Context;
 import bundle.EventContext;
 import com.torsavio.android.handler.BaseSyncHandler;
 import com.minonia.android.settings.provider.dataclasses.DataclassesContract;
-import events.Event2;
-import locator.ServiceLocator;
+import event.Event2;
+import container.ServiceLocator;
 import app.settings3.SettingsWriter;
 
 import java.util.Enumeration;

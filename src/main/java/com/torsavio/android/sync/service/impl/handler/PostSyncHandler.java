@@ -7,8 +7,8 @@ import androidx.compose.animation.core.g_2;
 
 import bundle.EventContext;
 import com.torsavio.android.handler.BaseSyncHandler;
-import events.Event2;
-import locator.ServiceLocator;
+import event.Event2;
+import container.ServiceLocator;
 import app.settings3.SettingsWriter;
 
 public class PostSyncHandler extends BaseSyncHandler{

@@ -1,7 +1,7 @@
 package com.torsavio.android.sync.service.impl.handler
 
 import com.torsavio.android.exceptions.SyncPlatformServiceException
-import events.Event
+import event.Event2 as Event
 
 /**
  * The interface to be implemented to use the functionality of the TokenHandler

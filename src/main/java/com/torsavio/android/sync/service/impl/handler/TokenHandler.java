@@ -16,9 +16,9 @@ import com.torsavio.android.handler.CancellableSyncHandler;
 import com.torsavio.android.sync.utils.SsoTokenManager;
 import com.torsavio.android.sync.utils.SyncServiceConstants;
 import com.torsavio.android.sync.utils.TokenHelper;
-import events.Event2;
+import event.Event2;
 import app.feature.VersionChecks;
-import locator.ServiceLocator;
+import container.ServiceLocator;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Date;

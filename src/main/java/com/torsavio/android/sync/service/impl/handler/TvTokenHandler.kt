@@ -5,8 +5,8 @@ import app.account3.AccountTokensGetResponse
 import bundle.EventContext
 import com.torsavio.android.exceptions.SyncPlatformServiceException
 import com.torsavio.android.sync.utils.SsoTokenManager
-import events.Event
-import services.ServiceLocator
+import event.Event2 as Event
+import container.ServiceLocator
 
 class TvTokenHandler : TokenHandler() {
 

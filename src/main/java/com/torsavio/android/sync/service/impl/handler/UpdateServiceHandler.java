@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import framework.EventContext;
+import bundle.EventContext;
 
-import service.ServiceLocator;
+import container.ServiceLocator;
 
 import com.torsavio.android.exceptions.SyncPlatformServiceException;
 import com.torsavio.android.handler.BaseSyncHandler;

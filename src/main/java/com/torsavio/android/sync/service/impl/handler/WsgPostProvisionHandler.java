@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import framework.EventContext;
+import bundle.EventContext;
 
-import service.ServiceLocator;
+import container.ServiceLocator;
 
 import com.torsavio.android.exceptions.SyncPlatformServiceException;
 import com.torsavio.android.handler.BaseSyncHandler;

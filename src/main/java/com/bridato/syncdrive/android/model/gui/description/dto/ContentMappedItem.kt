@@ -12,7 +12,7 @@ class ContentMappedItem<T : Any>(
     fileContentMapper: FileContentMapper,
     private var useThumbnail: Boolean,
     extra: Any?
-) : CacheableImageKey<T>(fileContentMapper.getHash(filePath), url, extra) {
+) : CacheableImageKey<T>(fileContentMapper.getHash(filePath), url, @Suppress("UNCHECKED_CAST") (extra as T)) {
 
     /**
      * Bit 0x10 of [defaults] makes [useThumbnail] default to true.

@@ -196,6 +196,8 @@ public class DescriptionItem extends AbstractDescriptionItem
 
     private String mFormattedCreationDate;
 
+    private boolean mDeleted;
+
     protected LinkItem linkItem;
 
     private int exifOrientation;
@@ -281,7 +283,7 @@ public class DescriptionItem extends AbstractDescriptionItem
      * @return the date as a string formatted as date and as time
      */
     public String getFormattedCreationDate(DataConverter dataConverter) {
-        // The formatted date is cached while non-empty. setDateCreated does not clear it, so a
+        // The formatted date is cached while non-empty. setCreationDate does not clear it, so a
         // later date change keeps the old text once formatted.
         if (TextUtils.isEmpty(mFormattedCreationDate)) {
             mFormattedCreationDate = dataConverter.formatDateAndTime(mCreationDate);
@@ -530,12 +532,21 @@ public class DescriptionItem extends AbstractDescriptionItem
      *            The creationDate to set.
      * @see #getCreationDate
      */
-    public void setDateCreated(Date creationDate) {
+    public void setCreationDate(Date creationDate) {
         mCreationDate = creationDate;
     }
 
     public void setDateTaken(Date dateTaken) {
 
+    }
+
+    /** Whether the item was deleted (the album views drop the path of a deleted item). */
+    public boolean isDeleted() {
+        return mDeleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        mDeleted = deleted;
     }
 
     public void setDownloadUrl(String downloadUrl) {
@@ -791,7 +802,6 @@ public class DescriptionItem extends AbstractDescriptionItem
         return mContentToken;
     }
 
-    @Override
     public Date getCreationDate() {
         return mCreationDate;
     }

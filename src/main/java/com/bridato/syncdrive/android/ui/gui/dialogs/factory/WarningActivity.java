@@ -27,7 +27,8 @@ import offlinemode.auth.AuthController;
  * "BODY_FULL" ready texts that win over the ids. The message is the head, a blank line and the
  * body; either may be missing. With "SEND_TO_LOCALYTICS" set, the shown warning is reported as
  * an app error event. A caller that started the screen for a result gets RESULT_OK once the
- * button was pressed, RESULT_CANCELED otherwise.
+ * button was pressed, RESULT_CANCELED otherwise. When the warning closes, "DO_EXIT" closes the
+ * app's screens of this task and "BACK_TO_MAIN" opens the main screen.
  */
 public class WarningActivity extends BaseStatusActivity implements DialogInterface.OnClickListener {
 
@@ -39,6 +40,8 @@ public class WarningActivity extends BaseStatusActivity implements DialogInterfa
     public static final String EXTRA_HEAD_FULL = "HEAD_FULL";
     public static final String EXTRA_BODY_FULL = "BODY_FULL";
     public static final String EXTRA_SEND_TO_LOCALYTICS = "SEND_TO_LOCALYTICS";
+    public static final String EXTRA_DO_EXIT = "DO_EXIT";
+    public static final String EXTRA_BACK_TO_MAIN = "BACK_TO_MAIN";
 
     private static final String LOG_TAG = "gui.dialogs.factory.WarningActivity";
 
@@ -69,7 +72,7 @@ public class WarningActivity extends BaseStatusActivity implements DialogInterfa
         dialog = dialogFactory.buildAlertDialog(details);
         dialog.setCanceledOnTouchOutside(false);
         // back closes the warning like its button, but without a result
-        dialog.setOnCancelListener(dialogInterface -> finish());
+        dialog.setOnCancelListener(dialogInterface -> closeWarning());
         dialogFactory.showOnUiThread(this, dialog);
 
         if (getExtras().getBoolean(EXTRA_SEND_TO_LOCALYTICS, false) && analyticsService != null) {
@@ -90,7 +93,7 @@ public class WarningActivity extends BaseStatusActivity implements DialogInterfa
             final DialogDetails details = buildDialogDetails(null);
             dialog = dialogFactory.buildAlertDialog(details);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnCancelListener(dialogInterface -> finish());
+            dialog.setOnCancelListener(dialogInterface -> closeWarning());
             dialogFactory.showOnUiThread(this, dialog);
         }
     }
@@ -150,6 +153,22 @@ public class WarningActivity extends BaseStatusActivity implements DialogInterfa
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
         setResult(RESULT_OK);
+        closeWarning();
+    }
+
+    /**
+     * Closes the screen, leaving the app with "DO_EXIT" or going to the main screen with
+     * "BACK_TO_MAIN".
+     */
+    protected void closeWarning() {
+        final Bundle extras = getExtras();
+        if (extras.getBoolean(EXTRA_DO_EXIT, false)) {
+            finishAffinity();
+            return;
+        }
+        if (extras.getBoolean(EXTRA_BACK_TO_MAIN, false) && activityIntentHandler != null) {
+            activityIntentHandler.launch(this);
+        }
         finish();
     }
 

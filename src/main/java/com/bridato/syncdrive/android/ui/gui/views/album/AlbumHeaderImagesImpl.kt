@@ -1,12 +1,12 @@
 package com.bridato.syncdrive.android.ui.gui.views.album
 
-import albums.AlbumHeaderImages
+import app.model2.SectionItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.minonia.pcloud.android.syncdrive.R
 
-class AlbumHeaderImagesImpl(private val rootView: View) : AlbumHeaderImages {
+class AlbumHeaderImagesImpl(private val rootView: View) : SectionItem {
 
 	private val singleImageView: ImageView = rootView.findViewById(R.id.albums_header_item_single_image)
 

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.views.album
 
-import albums.AlbumHeaderImages
+import app.model2.SectionItem
 import app.model2.Section
 import app.model2.SectionGroup
 import app.analytics5.AnalyticsService
@@ -35,12 +35,12 @@ class FavoriteHeaderContent(
 	 */
 	override fun isEmpty(): Boolean = descriptionItem == null
 
-	override fun addChild(element: AlbumHeaderImages) {
+	override fun addChild(element: SectionItem) {
 		descriptionItem?.let {
 			// One resolved size is used for both width and height, so the thumbnail is square.
 			val defaultSize = util.resolveGridSize(context, deviceProperties.thumbnailSize)
 			val thumbnail = Thumbnail(defaultSize, defaultSize)
-			// The cast means only AlbumHeaderImagesImpl is accepted; any other AlbumHeaderImages
+			// The cast means only AlbumHeaderImagesImpl is accepted; any other SectionItem
 			// throws ClassCastException once an item is present.
 			thumbnailLoader.loadWithCallbackAndView(
 					it, R.drawable.asset_placeholder_photo,

@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories;
 
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.ClientAttribute;
+import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.Link;
 
 import java.util.List;
 

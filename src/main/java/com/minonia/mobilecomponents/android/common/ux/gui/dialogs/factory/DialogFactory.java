@@ -177,7 +177,7 @@ public final class DialogFactory {
      * set.
      */
     public final AlertDialog createAlertDialog(Context context, String title, String message, String positiveText, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog alertDialog = createBuilder(context).a();
+        AlertDialog alertDialog = createBuilder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(-1, positiveText, onClickListener);
@@ -185,7 +185,7 @@ public final class DialogFactory {
     }
 
     public final AlertDialog createTwoButtonDialog(Context context, String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        AlertDialog alertDialog = createBuilder(context).a();
+        AlertDialog alertDialog = createBuilder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(-1, positiveText, positiveListener);
@@ -199,7 +199,7 @@ public final class DialogFactory {
      */
     public final AlertDialog buildAlertDialog(DialogDetails dialogDetails) {
         AlertDialog.Builder builder = createBuilder(dialogDetails.getActivity());
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(dialogDetails.getTitle());
         alertDialog.setOwnerActivity(dialogDetails.getActivity());
         alertDialog.setMessage(dialogDetails.getMessage());
@@ -290,11 +290,11 @@ public final class DialogFactory {
      */
     public final AlertDialog createPositiveAlertDialog(Activity activity, String title, String message, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = createBuilder(activity);
-        builder.u(title);
-        builder.j(message);
-        builder.p(this.positiveButtonResId, onClickListener);
-        builder.d(false);
-        AlertDialog alertDialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(this.positiveButtonResId, onClickListener);
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
         alertDialog.setOwnerActivity(activity);
         return alertDialog;
     }
@@ -321,31 +321,31 @@ public final class DialogFactory {
                     throw new UnsupportedOperationException("review DialogType");
             }
         }
-        builder.u(title);
-        builder.j(dialogDetails.getMessage());
-        builder.q(dialogDetails.getPositiveText(), dialogDetails.getPositiveListener());
-        builder.d(false);
-        return builder.w();
+        builder.setTitle(title);
+        builder.setMessage(dialogDetails.getMessage());
+        builder.setPositiveButton(dialogDetails.getPositiveText(), dialogDetails.getPositiveListener());
+        builder.setCancelable(false);
+        return builder.show();
     }
 
     /**
      * The fragment is shown under the tag "cast_dialog", so it can be found later by that tag.
      */
     public final void showCastDialog(FragmentActivity activity, DialogFragment dialogFragment) {
-        FragmentTransaction transaction = activity.getSupportFragmentManager().l();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         dialogFragment.setStyle(1, 0);
         dialogFragment.show(transaction, "cast_dialog");
     }
 
     public final AlertDialog createDetailsDialog(DialogDetails dialogDetails) {
         AlertDialog.Builder builder = createBuilder(dialogDetails.getActivity());
-        builder.u(dialogDetails.getTitle());
-        builder.j(dialogDetails.getMessage());
-        builder.q(dialogDetails.getPositiveText(), dialogDetails.getPositiveListener());
-        builder.l(dialogDetails.getNegativeText(), dialogDetails.getNegativeListener());
-        builder.m((CharSequence) null, (DialogInterface.OnClickListener) null);
-        builder.d(false);
-        return builder.w();
+        builder.setTitle(dialogDetails.getTitle());
+        builder.setMessage(dialogDetails.getMessage());
+        builder.setPositiveButton(dialogDetails.getPositiveText(), dialogDetails.getPositiveListener());
+        builder.setNegativeButton(dialogDetails.getNegativeText(), dialogDetails.getNegativeListener());
+        builder.setNeutralButton((CharSequence) null, (DialogInterface.OnClickListener) null);
+        builder.setCancelable(false);
+        return builder.show();
     }
 
     /**

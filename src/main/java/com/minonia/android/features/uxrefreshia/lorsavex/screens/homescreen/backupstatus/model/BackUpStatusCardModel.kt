@@ -4,8 +4,8 @@ import app.analytics2.ConnectivityMonitor
 import android.app.ActivityManager
 import android.content.Context
 import apiconfig.SncConfigManager
-import backuperror.ErrorListener
-import backuperror.NetworkStateMonitor
+import network.ErrorListener
+import network.NetworkStateMonitor
 import app.ui.state.ToggleListener
 import clientsync.SyncSettingsManager
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager

@@ -1,0 +1,311 @@
+package com.bridato.syncdrive.android.ui.gui.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
+import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.ui.gui.views.album.FavoritesHeader;
+import com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider;
+import com.bridato.syncdrive.android.ui.util.GroupPickerHelper;
+import com.bridato.syncdrive.android.ui.util.ListHeaderHelper;
+import com.minonia.android.features.localcontent.LocalContentManager;
+import com.minonia.android.features.music.PlayNowStore;
+import com.minonia.android.features.music.PlayNowTaskFactory;
+import com.minonia.android.features.obtazo.ObtaZoActionHandler;
+import com.minonia.android.features.obtazo.ObtaZoAnalyticsReporter;
+import com.minonia.android.features.privatefolder.PrivateFolderActions;
+import com.minonia.android.networkmanager.transport.listeners.BatteryState;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogDetails;
+import com.minonia.pcloud.android.syncdrive.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Provider;
+
+import app.actions2.DeleteFileDialog;
+import app.actions2.FavoriteFileAction;
+import app.actions2.FavoriteFileActionFactory;
+import app.actions2.PlaylistDeleteDialogFactory;
+import app.addcollection.AddCollectionToPlayNowState;
+import app.addcollection.AddCollectionToPlayNowTaskFactory;
+import app.auth5.SearchResultActions;
+import app.defaults.BetaLabFeatureConfiguration;
+import app.dialog2.LocalContentWarningDialog;
+import app.flashback2.AdapterFactory;
+import app.gallery.DescriptionIntents;
+import app.gallery.filter.FilterManager;
+import app.image.ImageLoader;
+import app.imagepreview.ImagePreviewContract;
+import app.model2.AlbumHeaderListener;
+import app.model2.Section;
+import app.search.session.SearchSession;
+import app.slideshow.ui.SlideShowView;
+import app.thumbnails.ThumbnailTaskFactory;
+import auth2.AuthSession;
+import clientsync.ActionListener;
+import request.RequestBuilder;
+
+/**
+ * The data fragment of the gallery, music and file lists: AbstractDataFragment with the actions a
+ * user runs on the items of such a list (favorite, delete, download, make private, print, album
+ * picker) and the warnings that go with local-only items. Fields are filled by
+ * DataViewFragmentMembersInjector.
+ */
+public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
+
+    static final String logTag = DataViewFragment.class.getSimpleName();
+
+    public AlbumIntentFactoryProvider albumIntentFactoryProvider;
+    public LocalContentWarningDialog localContentWarningDialog;
+    public Provider<PlayNowStore> playNowProvider;
+    public PlayNowTaskFactory playNowTaskFactory;
+    public Section section;
+    public Section secondarySection;
+    public SearchResultActions searchResultActions;
+    public PrivateFolderActions privateFolderActions;
+    public SearchSession searchSession;
+    public RequestBuilder requestBuilder;
+    public ImagePreviewContract imagePreviewContract;
+    public SlideShowView slideShowView;
+    public FilterManager filterManager;
+    public AddCollectionToPlayNowState addCollectionState;
+    public AddCollectionToPlayNowTaskFactory addCollectionTaskFactory;
+    public AlbumHeaderListener albumHeaderListener;
+    public Provider<List<Section>> sectionsProvider;
+    public BatteryState batteryState;
+    public BetaLabFeatureConfiguration betaLabFeatureConfiguration;
+    public PlaylistDeleteDialogFactory playlistDeleteDialogFactory;
+    /** Makes the thumbnail visitor of the list. */
+    public ThumbnailTaskFactory visitorFactory;
+    public AdapterFactory adapterFactory;
+    public ObtaZoAnalyticsReporter obtaZoAnalyticsReporter;
+    public ObtaZoActionHandler obtaZoActionHandler;
+    public FavoritesHeader favoritesHeader;
+    public FavoriteFileActionFactory favoriteFileActionFactory;
+    public FileUriHelper fileUriHelper;
+    public GroupPickerHelper groupPickerHelper;
+    public ListHeaderHelper listHeaderHelper;
+    public ImageLoader imageLoader;
+    public DescriptionIntents descriptionIntents;
+    public LocalContentManager localContentManager;
+    public AuthSession authSession;
+    public DataConverter dataConverter;
+    public FileUtils2 fileUtils2;
+    public NabUtil nabUtil;
+
+    /**
+     * True when this fragment shows the content of one collection (album, playlist) rather than a
+     * list of collections or of all items.
+     */
+    public final boolean isShowingCollection() {
+        Bundle args = getArguments();
+        String collectionName = args == null ? null : args.getString("collection_name");
+        return groupDescriptionItem != null || (collectionName != null && !collectionName.isEmpty());
+    }
+
+    /**
+     * Back press from the hosting screen: a selection is cleared first. True when it was used.
+     */
+    public final boolean onBackPressed() {
+        return onHandleBack();
+    }
+
+    /**
+     * Back press forwarded by a list host: true when the fragment consumed it.
+     */
+    public final boolean onBackPressed2() {
+        return clearSelectionIfPossible();
+    }
+
+    /**
+     * A button of a dialog this fragment showed. "Cancel" drops the pending action and its
+     * selection.
+     */
+    public final void onDialogAction(String action) {
+        mLog.d(getLogTag(logTag), "onDialogAction(%s)", action);
+        if ("Cancel".equals(action)) {
+            clearActionMode();
+        }
+    }
+
+    /**
+     * After a vault (private folder) sync: with navigate, the calling screen gets an OK result and
+     * closes; otherwise the list reloads.
+     */
+    public final void navigateAfterResult(boolean navigate) {
+        Activity activity = getActivity();
+        if (navigate && activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            refreshAction();
+        }
+    }
+
+    @Override
+    protected ActionListener createVaultSyncListener(boolean navigate) {
+        return navigate ? new VaultSyncListener(this, true) : new DataViewVaultSyncListener(this);
+    }
+
+    /**
+     * The user confirmed a menu action on items (some of them local): the action runs on them.
+     */
+    public static void onMenuItemContinue(DataViewFragment fragment, MenuItem menuItem, int position, List items) {
+        fragment.mLog.d(fragment.getLogTag(logTag), "onMenuItemContinue, items:%d", items == null ? 0 : items.size());
+        fragment.selectedPosition = position;
+        fragment.onActionItemClickedSherlock(fragment.actionMode, menuItem, position);
+    }
+
+    /**
+     * Opens the album picker for the selected items, so they can be added to an album.
+     */
+    public static void openAlbumPicker(DataViewFragment fragment) {
+        List<DescriptionItem> items = fragment.getSelectedItems();
+        if (fragment.groupPickerHelper == null || items.isEmpty()) {
+            return;
+        }
+        // Gallery items go to gallery albums; other lists pick among groups of their own type.
+        String type = fragment.getQueryType();
+        String pickerType = fragment.mFragmentQueryLogicHelper != null && type != null
+                && fragment.mFragmentQueryLogicHelper.isGalleryType(type) ? "GALLERY_ALBUMS" : type;
+        fragment.groupPickerHelper.startAlbumsPickerForItems(items, pickerType, fragment);
+    }
+
+    /**
+     * Opens the item at the selected position (a click on the item's view).
+     */
+    public static void openCurrentItem(DataViewFragment fragment) {
+        if (fragment.descriptionItemAdapter == null || fragment.selectedPosition < 0) {
+            return;
+        }
+        DescriptionItem item = fragment.descriptionItemAdapter.getItem(fragment.selectedPosition);
+        if (item != null && fragment.canOpenItem(item)) {
+            fragment.open(item);
+        }
+    }
+
+    /**
+     * Marks the items as favorites (or removes the mark) on the server; the list refreshes when the
+     * task ends.
+     */
+    public final void performFavorite(boolean favorite, List<DescriptionItem> items) {
+        Activity activity = getActivity();
+        if (activity == null || favoriteFileActionFactory == null || items == null || items.isEmpty()) {
+            return;
+        }
+        FavoriteFileAction action = favoriteFileActionFactory.create(activity, items, favorite, authSession,
+                dataConverter, requestBuilder, mApiConfigManager);
+        if (canExecute(action)) {
+            action.execute(new Bundle(), this);
+        }
+    }
+
+    /**
+     * Asks for confirmation, then deletes the selected items.
+     */
+    public final void performDelete(int menuItemId) {
+        Activity activity = getActivity();
+        List<DescriptionItem> items = getSelectedItems();
+        if (activity == null || progressHelper == null || items.isEmpty()) {
+            return;
+        }
+        mLog.d(getLogTag(logTag), "performDelete, menu item:%d, items:%d", menuItemId, items.size());
+        Bundle args = new Bundle();
+        args.putSerializable("myfiles_serializable", new ArrayList<>(items));
+        args.putString("item_type", getQueryType());
+        args.putInt("list item count", items.size());
+        DeleteFileDialog dialog = progressHelper.create(activity);
+        if (canExecute(dialog)) {
+            dialog.accept(args, this);
+        }
+    }
+
+    /**
+     * Downloads the items to the device, asking first when some of them are local already.
+     */
+    @Override
+    public void performDownload(List<DescriptionItem> items) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || items == null || items.isEmpty()) {
+            return;
+        }
+        if (allItemsLocal(items)) {
+            if (localContentWarningDialog != null) {
+                localContentWarningDialog.show(activity);
+            }
+            return;
+        }
+        super.performDownload(items);
+    }
+
+    /**
+     * Moves the selected items into the private folder.
+     */
+    public final void performMakePrivate() {
+        Activity activity = getActivity();
+        List<DescriptionItem> items = getSelectedItems();
+        if (activity == null || privateFolderActions == null || items.isEmpty()) {
+            return;
+        }
+        privateFolderActions.showMoveDialog(items, activity);
+        clearActionMode();
+    }
+
+    /**
+     * Opens the print shop for the selected items; the anchor is the menu view it came from.
+     */
+    public final void openPrintShop(View anchor) {
+        launchPrintShop(null, null, -1);
+    }
+
+    public final boolean allItemsLocal(List<DescriptionItem> items) {
+        if (localContentManager == null || items.isEmpty()) {
+            return false;
+        }
+        for (DescriptionItem item : items) {
+            if (!localContentManager.isLocalItem(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean anyItemLocal(List<DescriptionItem> items) {
+        if (localContentManager == null) {
+            return false;
+        }
+        for (DescriptionItem item : items) {
+            if (localContentManager.isLocalItem(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Warns that some selected items exist on this device only; positive continues the action,
+     * negative drops it.
+     */
+    public final void showLocalContentWarning(FragmentActivity activity,
+                                              ContinueClickListener positive,
+                                              DialogClickListener negative) {
+        if (activity == null || dialogFactory == null) {
+            return;
+        }
+        DialogDetails details = new DialogDetails(activity, DialogDetails.MessageType.INFORMATION,
+                activity.getString(R.string.warning_local_content_title), null,
+                activity.getString(R.string.yes), positive, activity.getString(R.string.no), negative);
+        android.app.Dialog dialog = dialogFactory.buildAlertDialog(details);
+        dialog.setOwnerActivity(activity);
+        dialogFactory.showOnUiThread(activity, dialog);
+    }
+}

@@ -1,0 +1,32 @@
+package com.torsavio.android.sync.glue.dao;
+
+/**
+ * A contacts account of the device that the sync reads contacts and groups from or writes them to: its
+ * account name and account type, as the contacts provider stores them with each raw contact and group.
+ * Either may be null for the device's local account.
+ */
+public class AccountToSync {
+
+    private final String name;
+    private final String type;
+
+    public AccountToSync(final String name, final String type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    /** The account name (the contacts provider's account_name). */
+    public String getName() {
+        return name;
+    }
+
+    /** The account type (the contacts provider's account_type). */
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return "AccountToSync[" + name + ',' + type + ']';
+    }
+}
