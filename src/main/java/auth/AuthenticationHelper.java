@@ -14,7 +14,7 @@ import app.contacts.sync2.ContactSyncService;
 import app.description.factory2.LocalDocumentsHandler;
 import app.providers.FileFactory;
 import app.query.VaultSyncManager;
-import app.result.AuthResult;
+import authtoken.AuthToken;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
 import app.settings2.SettingsHelper;
@@ -60,7 +60,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
     private final Context context;
     private final SearchSession networkMonitor;
     protected AuthStatusListener syncListener;
-    private TaskCallback<AuthResult> authCallback;
+    private TaskCallback<AuthToken> authCallback;
     final VaultSyncManager syncSession;
     final NotifierActions notifier;
     final OfflineModeManager statusReporter;

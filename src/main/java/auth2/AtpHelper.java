@@ -20,7 +20,7 @@ import bridge.ApplicationBridge;
 import remote.description.FileCache;
 import clock.TextComparator;
 import app.errors.ApiError;
-import result.AuthResult;
+import authtoken.AuthToken;
 
 import okhttp3.Response;
 
@@ -94,9 +94,9 @@ public final class AtpHelper extends ItemListBase {
         return false;
     }
 
-    public final AuthResult handleAuthSuccess(final String lcid, final String accessToken, final String wvNabLocationOverride) throws ModelException {
+    public final AuthToken handleAuthSuccess(final String lcid, final String accessToken, final String wvNabLocationOverride) throws ModelException {
         clearAuthThrottle();
-        AuthResult task = null;
+        AuthToken task = null;
         // If lcid or access token is empty, nothing is stored and null is returned, but the
         // throttle keys were already cleared above.
         if (!TextUtils.isEmpty(lcid) && !TextUtils.isEmpty(accessToken)) {
@@ -117,7 +117,7 @@ public final class AtpHelper extends ItemListBase {
             // May throw ModelException "err_url" when no location URI is known before or after
             // this call and the lcid is unchanged.
             maintainConfigAndCache(lcid, prevSncLocationUri, newSncLocationUri);
-            task = new AuthResult();
+            task = new AuthToken();
             task.setAccessToken(accessToken);
             if (!TextUtils.isEmpty(authStore.getRefreshToken())) {
                 logger.d("AtpHelper", "handleAuthSuccess: refresh token found");
@@ -137,7 +137,7 @@ public final class AtpHelper extends ItemListBase {
         return task;
     }
 
-    public final AuthResult doAuth(final String lcid, final String accessToken, final String refreshToken, final String newSncLocationUri, final String prevSncLocationUri) throws ModelException {
+    public final AuthToken doAuth(final String lcid, final String accessToken, final String refreshToken, final String newSncLocationUri, final String prevSncLocationUri) throws ModelException {
         if (preferences.getChPreferences().getBoolean("is_nabauth_throttle_needed", false)) {
             // Deadline is now plus the configured interval, so an interval of 60000 ms gives a
             // time one minute ahead.
@@ -152,7 +152,7 @@ public final class AtpHelper extends ItemListBase {
         authStore.setExpiresIn("1209599");
 
         // This result carries no access token; the token is kept only in authStore.
-        final AuthResult task = new AuthResult();
+        final AuthToken task = new AuthToken();
         authStore.setLcid(lcid);
         if (!TextUtils.isEmpty(refreshToken)) {
             logger.d("AtpHelper", "doAuth: refresh token found");

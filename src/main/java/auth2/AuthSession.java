@@ -1,6 +1,6 @@
 package auth2;
 
-import result.AuthResult;
+import authtoken.AuthToken;
 
 /**
  * IxvaVioTaskFactory reads this through a provider for each RepoCopyOperation it creates.
@@ -12,9 +12,9 @@ public interface AuthSession {
 
     String getUserUid();
 
-    AuthResult authenticate(boolean isLoginIfReAuth, boolean forceLogin);
+    AuthToken authenticate(boolean isLoginIfReAuth, boolean forceLogin);
 
     void cancel();
 
-    AuthResult fetchAuthToken();
+    AuthToken fetchAuthToken();
 }

@@ -265,7 +265,7 @@ public final class SyncSettingsManager {
      */
     public final void rescheduleIfNeeded() {
         if ((-86400 == getSyncInterval()) &&
-            (0 == settingsStore.getLongValue("last_schedule_sync_sucess_time", 0L))) {
+            (0 == settingsStore.getLong("last_schedule_sync_sucess_time", 0L))) {
             alarmScheduler.cancelTimer();
         }
         restartTimer(false);

@@ -1,6 +1,6 @@
 package presenter
 
-import app.authtoken.AuthToken
+import authtoken.AuthToken
 import app.callback7.TaskCallback
 import app.concurrency.DispatcherProvider
 import app.features.RepositoryProvider

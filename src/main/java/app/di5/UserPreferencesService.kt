@@ -38,11 +38,11 @@ class UserPreferencesService(
                 "music.sync", "document.sync", "messages.sync",
                 "calllogs.sync")) {
             syncOption = userPreferences.dataClasses.getValue(key)
-            valueToSet = SettingsHelper.getIntegerValue(key, context)
+            valueToSet = SettingsHelper.getIntValue(key, context)
             syncOption.selected = valueToSet == 1
         }
         // Wi-Fi-only is set only when the stored flag equals 1.
-        userPreferences.settings.wifiOnly = SettingsHelper.getIntegerValue("is.wifi.on", context) == 1
+        userPreferences.settings.wifiOnly = SettingsHelper.getIntValue("is.wifi.on", context) == 1
         return userPreferences
     }
 

@@ -15,7 +15,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import java.text.DecimalFormat;
 
-import apiconfig.ConfigManager;
+import apiconfig.SncConfigManager;
 
 /**
  * Fills in the two size dialogs that the base class leaves as null, using the limits from
@@ -27,9 +27,9 @@ public final class LargeFileWarningIntentFactory extends WarningIntentFactory {
      * Kept separately because the superclass logger field is private.
      */
     private final Logger logger4;
-    private final ConfigManager sizeInfo;
+    private final SncConfigManager sizeInfo;
 
-    public LargeFileWarningIntentFactory(Context context, Logger logger, ConfigManager sizeInfo) {
+    public LargeFileWarningIntentFactory(Context context, Logger logger, SncConfigManager sizeInfo) {
         super(context, logger);
         logger4 = logger;
         this.sizeInfo = sizeInfo;
@@ -44,7 +44,7 @@ public final class LargeFileWarningIntentFactory extends WarningIntentFactory {
 
         // Limits are in KB. Dividing by 1024.0 keeps the fraction, and the pattern gives one
         // decimal place: 51200 KB shows as "50.0" and 1536 KB as "1.5".
-        long sizeKb = sizeInfo.getMaxDownloadSizeKb();
+        long sizeKb = sizeInfo.getMaxDownloadSizeKb2();
         DecimalFormat df = new DecimalFormat("0.0");
         String sizeString = df.format(sizeKb / 1024.0);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import apiconfig.ConfigManager;
+import apiconfig.SncConfigManager;
 import binding.Factory;
 import inject.Provider;
 
@@ -15,9 +15,9 @@ import inject.Provider;
 public final class LargeFileWarningIntentFactory_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<ConfigManager> sizeInfoProvider;
+    private final Provider<SncConfigManager> sizeInfoProvider;
 
-    public LargeFileWarningIntentFactory_Factory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ConfigManager> sizeInfoProvider) {
+    public LargeFileWarningIntentFactory_Factory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<SncConfigManager> sizeInfoProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.sizeInfoProvider = sizeInfoProvider;

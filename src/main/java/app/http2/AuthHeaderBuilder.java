@@ -236,7 +236,7 @@ public final class AuthHeaderBuilder
      */
     public final String buildAuthorization()
     {
-        return String.format("NWB token=\"%s\" authVersion=\"1.0\"", this.tokenStore.getToken());
+        return String.format("NWB token=\"%s\" authVersion=\"1.0\"", this.tokenStore.getShortLivedToken());
     }
 
     public final String buildAuthorizationFor(String token)

@@ -15,7 +15,7 @@ import app.notification.channel.Channel;
 import app.notification.channel.InMemoryChannel;
 import app.notification.channel.NotificationChannelWrapper;
 
-import app.util.ClampUtils;
+import util.ClampUtils;
 
 /**
  * Builder that creates a notification channel with default settings. The {@link #channelId} is derived from the given id.

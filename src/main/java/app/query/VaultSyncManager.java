@@ -153,7 +153,7 @@ public final class VaultSyncManager implements SharedPreferences.OnSharedPrefere
         this.settings = privatePreferences;
         this.vaultEnabled = privatePreferences.isInitialSyncFinished();
         this.mainHandler = new Handler(Looper.getMainLooper());
-        preferenceStore.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        preferenceStore.getPreferences().registerOnSharedPreferenceChangeListener(this);
         // Missing keys read as 0, so with no stored timestamps lastLocalChangeTime stays 0.
         for (String key : strArr) {
             long ts = this.preferences.getLong(key, 0);
@@ -198,7 +198,11 @@ public final class VaultSyncManager implements SharedPreferences.OnSharedPrefere
         if (TextUtils.isEmpty(this.userSession.getUserUid()) || TextUtils.isEmpty(this.userSession.getShortLivedToken())) {
             try {
                 this.authTokenFetcher.fetchAuthToken();
-            } catch (ModelException e) {
+            } catch (Exception e) {
+                // fetchAuthToken does not declare the ModelException it can throw; others pass on.
+                if (!(e instanceof ModelException)) {
+                    throw e;
+                }
                 this.logger.e(TAG, "getAuthenticationToken throw: ", e, new Object[0]);
                 notifySyncFailed();
                 return false;
@@ -218,14 +222,14 @@ public final class VaultSyncManager implements SharedPreferences.OnSharedPrefere
     }
 
     @Override
-    public final void nodeIdMigrationCompleted() {
+    public final void onAborted() {
         this.logger.d(TAG, "nodeIdMigrationCompleted after fullSync", new Object[0]);
         this.statusStore.setAttribute("repositoryNodeIdFullSyncMigration", "Completed");
         this.settings.saveBoolean("NODE_ID_MIGRATION_STATUS", true);
     }
 
     @Override
-    public final void nodeIdMigrationStarted() {
+    public final void onCompleted() {
         this.logger.d(TAG, "nodeIdMigrationStarted with fullSync", new Object[0]);
         this.statusStore.setAttribute("repositoryNodeIdFullSyncMigration", "In Progress");
     }

@@ -93,9 +93,9 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
      * ALL_BLOCKED. A deactivated account never triggers auth.
      */
     private void doAuthIfNeeded() {
-        if (this.isLoggedIn && !this.accountState.isAccountDeactivated()) {
+        if (this.isLoggedIn && !this.accountState.isDvAccountDeactivated()) {
             this.authStateProvider.get().doAuth();
-        } else if (this.isLoggedIn || this.accountState.isAccountDeactivated() || Constants.AuthResponseStage.ALL_BLOCKED
+        } else if (this.isLoggedIn || this.accountState.isDvAccountDeactivated() || Constants.AuthResponseStage.ALL_BLOCKED
                 != this.authStateProvider.get().getAuthStage()) {
             this.logger.d("OfflineModeManager", "doAuthIfNeeded, do nothing");
         } else {
@@ -193,13 +193,13 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
         // offline.
         inOfflineMode = Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage
                 || (Constants.AuthResponseStage.ALL_PASS == authStage && !this.isNetworkConnected) || (authStage == null
-                && !this.isNetworkConnected) || this.accountState.isAccountDeactivated();
+                && !this.isNetworkConnected) || this.accountState.isDvAccountDeactivated();
         this.logger.d("OfflineModeManager",
                 "isAppInOfflineMode: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b",
                 Boolean.valueOf(inOfflineMode),
                 authStage,
                 Boolean.valueOf(this.isNetworkConnected),
-                Boolean.valueOf(this.accountState.isAccountDeactivated()));
+                Boolean.valueOf(this.accountState.isDvAccountDeactivated()));
         // Side effect: with a network and no usable stage, this check starts auth.
         if (this.isNetworkConnected
                 && (authStage == null || Constants.AuthResponseStage.ALL_BLOCKED == authStage)) {
@@ -218,7 +218,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
         authStage = this.authStateProvider.get().getAuthStage();
         // Online only for ALL_PASS with a network on an active account.
         inOnlineMode = (Constants.AuthResponseStage.ALL_PASS == authStage && this.isNetworkConnected
-                && !this.accountState.isAccountDeactivated());
+                && !this.accountState.isDvAccountDeactivated());
         // Stages that need auth start it instead of notifying; a null or ALL_BLOCKED stage starts
         // it even without a network.
         if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage && this.isNetworkConnected || authStage == null
@@ -234,7 +234,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
                 Boolean.valueOf(this.lastOnlineState),
                 authStage,
                 Boolean.valueOf(this.isNetworkConnected),
-                Boolean.valueOf(this.accountState.isAccountDeactivated()));
+                Boolean.valueOf(this.accountState.isDvAccountDeactivated()));
         // Updated after logging so the log shows the previous value.
         this.lastOnlineState = inOnlineMode;
         return inOnlineMode;
@@ -242,7 +242,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
 
     public final boolean isAuthRequired() {
         // True only when the account is active, it is locked and there is no network.
-        if (this.accountState.isAccountDeactivated()
+        if (this.accountState.isDvAccountDeactivated()
                 || !this.authStateProvider.get().isAccountLocked() || this.isNetworkConnected) {
             return false;
         }
@@ -278,7 +278,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
         if (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == authStage
                 || (Constants.AuthResponseStage.ALL_PASS == authStage
                 && !this.isNetworkConnected)
-                || (authStage == null && !this.isNetworkConnected) || this.accountState.isAccountDeactivated()) {
+                || (authStage == null && !this.isNetworkConnected) || this.accountState.isDvAccountDeactivated()) {
             return true;
         }
         return false;

@@ -194,7 +194,7 @@ public final class MediaStoreDocumentSource implements DocumentDescriptionSource
         if (!TextUtils.isEmpty(externalPath)) {
             externalDirectory = externalPath + "/" + pathResolver.getDownloadsPath();
             excludedPaths.add(externalDirectory);
-            externalDirectory2 = externalPath + "/" + pathResolver.getDownloadFolder2();
+            externalDirectory2 = externalPath + "/" + pathResolver.getDownloadFolder();
             excludedPaths.add(externalDirectory2);
         }
 
@@ -210,7 +210,7 @@ public final class MediaStoreDocumentSource implements DocumentDescriptionSource
             if (!TextUtils.isEmpty(externalPath)) {
                 externalDirectory = externalPath + "/" + pathResolver.getDownloadsPath();
                 excludedPaths.add(externalDirectory);
-                externalDirectory2 = externalPath + "/" + pathResolver.getDownloadFolder2();
+                externalDirectory2 = externalPath + "/" + pathResolver.getDownloadFolder();
                 excludedPaths.add(externalDirectory2);
             }
         }
@@ -228,7 +228,7 @@ public final class MediaStoreDocumentSource implements DocumentDescriptionSource
 
         // The same selection and arguments are reused for each volume. A volume whose query
         // returns null is skipped.
-        for (final String volume : volumes.getStorageVolumes3()) {
+        for (final String volume : volumes.getStorageVolumes()) {
 
             final Uri uri = MediaStore.Files.getContentUri(volume);
             final Cursor cursor = this.resolver.query(uri, query.projection, query.selection,

@@ -2,7 +2,7 @@ package app.glide.request;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import target.Target2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A listener interface for receiving notifications about the state of a {@link
@@ -25,5 +25,5 @@ public interface ResponseListener<R> {
      * @param target The Target the resource was loaded into.
      * @param isFirstResource Whether the resource was the first one for the given model.
      */
-    void onResourceReady(Object resource, Object model, Target2 target, boolean isFirstResource);
+    void onResourceReady(Object resource, Object model, Target target, boolean isFirstResource);
 }

@@ -13,10 +13,10 @@ class HttpResponseHelper {
      * Keys are the String hashCode of the joined text, so different pairs that join the same way
      * share a key: ("a/", "b") and ("a", "/b") both hash "a/b".
      */
-    fun getCacheKey(baseUrl: String, fileName: String) = (baseUrl + fileName).hashCode().toString()
+    fun getCacheKey(baseUrl: String?, fileName: String?) = (baseUrl + fileName).hashCode().toString()
 
     fun getResponseStream(response: Response<ResponseBody>): InputStream {
-        val contentEncoding = response.headers().a("Content-Encoding")
+        val contentEncoding = response.headers().get("Content-Encoding")
         // Case-insensitive, so "GZIP" also matches; a missing header means the body is returned
         // uncompressed.
         val isZipStream = "gzip".equals(contentEncoding, true)

@@ -1,12 +1,12 @@
 package com.minonia.android.network;
 
 import app.retrofit2.RetrofitClientBuilder;
-import common.Logger;
+import app.retrofit.Logger;
 import app.http3.CertificatePinnerHelper;
 import app.http3.HeadersBuilder;
 import app.http3.OkHttpClientBuilder;
-import request.NetworkRequest;
-import request.NetworkRequestBuilder;
+import app.request.Request2;
+import app.request.RequestBuilderImpl;
 import app.network.EventHandler;
 import app.network2.NetworkConfig;
 import app.network2.NetworkConfigBuilder;
@@ -75,11 +75,11 @@ class NetworkBuildServices extends BaseNetworkServices<EventHandler> {
      *                              to build the request
      * @return An instance of a network request associated with the given {@code networkBuildServiceId}
      */
-    NetworkRequest buildNetworkRequest(final int networkBuildServiceId,
+    Request2 buildNetworkRequest(final int networkBuildServiceId,
                                        final Object... keyValuePairs) {
         // The service fills the builder from keyValuePairs and receives the id exactly as passed
         // in, not masked.
-        final NetworkRequestBuilder builder = new NetworkRequestBuilder(log);
+        final RequestBuilderImpl builder = new RequestBuilderImpl(log);
         final EventHandler networkBuildService = getNetworkBuildService(networkBuildServiceId);
         networkBuildService.handleEvent(networkBuildServiceId, builder, keyValuePairs);
         return builder.build();
@@ -164,7 +164,7 @@ class NetworkBuildServices extends BaseNetworkServices<EventHandler> {
         // configureExecutor gets the id as passed. NetworkManager passes it already masked to the
         // top 16 bits.
         networkBuildService.configureExecutor(networkBuildServiceId, retrofitBuilder);
-        return retrofitBuilder.build();
+        return retrofitBuilder.build2();
     }
 
     /**

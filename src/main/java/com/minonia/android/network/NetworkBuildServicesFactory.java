@@ -1,6 +1,6 @@
 package com.minonia.android.network;
 
-import common.Logger;
+import app.retrofit.Logger;
 
 import app.picker2.Factory;
 

@@ -1,9 +1,9 @@
 package com.minonia.android.network;
 
-import common.Logger;
+import app.retrofit.Logger;
 import app.retrofit.StateListener;
 import app.http3.CallWrapper;
-import request.NetworkRequest;
+import app.request.Request2;
 import app.network.EventHandler;
 import app.network2.NetworkSession;
 
@@ -87,7 +87,7 @@ public final class NetworkManager {
         }
     }
 
-    public NetworkRequest newNetworkRequest(final int serviceIndicatorId, final Object... pairs) {
+    public Request2 newNetworkRequest(final int serviceIndicatorId, final Object... pairs) {
         synchronized (LOCK) {
             return networkBuildServices.buildNetworkRequest(serviceIndicatorId, pairs);
         }
@@ -129,7 +129,7 @@ public final class NetworkManager {
             try {
                 // The target class's annotations go to the converter. A null Retrofit for an
                 // unregistered id throws here, is caught, and gives null.
-                result = retrofit.responseBodyConverter(clazz, annotations).convert(errorBody);
+                result = retrofit.<T>responseBodyConverter(clazz, annotations).convert(errorBody);
             } catch (AnnotationTypeMismatchException e) {
                 logger.error("NetworkManager", "AnnotationTypeMismatchException %s", e);
                 return null;

@@ -1,6 +1,6 @@
 package com.minonia.android.network;
 
-import common.Logger;
+import app.retrofit.Logger;
 
 import okhttp3.OkHttpClient;
 

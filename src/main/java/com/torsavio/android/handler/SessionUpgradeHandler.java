@@ -149,7 +149,7 @@ public final class SessionUpgradeHandler extends BaseSyncHandler{
                             buildDeviceEndPointId ();
 	                        syncPlatform = getDeviceProperty ("platfrom_version");
 	                        getSession().putString("platfrom_version", syncPlatform);
-                            if ( 1 == SettingsHelper.getIntegerValue ("app.state", androidContext) ) {
+                            if ( 1 == SettingsHelper.getIntValue("app.state", androidContext) ) {
                                 getSession().putBoolean("phProvisionState", true);
                             }
 

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.CommonAlertDialog;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.CommonAlertDialog_MembersInjector;
-import dialogsettings.DialogSettings;
+import app.backup3.DialogSettings;
 import app.fonts.FontUtil;
 import app.ui.LinkTextHelper;
 

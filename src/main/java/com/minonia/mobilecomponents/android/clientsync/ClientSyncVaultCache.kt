@@ -93,7 +93,7 @@ class ClientSyncVaultCache(
             selectors.add(StringFieldMatcher(field, month))
         }
         val finalMatcher: Matcher = StringFieldMatcher().and(selectors.filterNotNull())
-        return query(fileUris.fileUri, projection, finalMatcher.selection(), null, null)
+        return query(fileUris.fileUri, projection, finalMatcher.selection(), finalMatcher.selectionArgs(), null)
     }
 
     private fun qualifyColumns(
@@ -263,19 +263,19 @@ class ClientSyncVaultCache(
         // The database is chosen by whether selectionSql contains a repository name. The secure
         // repository is checked before the private one, and the main vault database is the
         // fallback.
-        db = if (repository != null && repositoryName != null && fetchRequest.selectionSql.contains(repositoryName)) {
+        db = if (repository != null && repositoryName != null && fetchRequest.selectionArgs.joinToString(" ").contains(repositoryName)) {
             secureVaultDatabase.readableDatabase
         } else {
             val privateRepository = elvoTixDatabase.privateRepository
             repositoryName = privateRepository?.name
-            if (privateRepository != null && repositoryName != null && fetchRequest.selectionSql.contains(repositoryName)) {
+            if (privateRepository != null && repositoryName != null && fetchRequest.selectionArgs.joinToString(" ").contains(repositoryName)) {
                 elvoTixDatabase.readableDatabase
             } else {
                 vaultDatabase.readableDatabase
             }
         }
         logger.d(TAG, "getCount fetchRequest.statement() : %s", fetchRequest.statement())
-        db.rawQuery(fetchRequest.statement(), null).use { cursor ->
+        db.rawQuery(fetchRequest.statement(), fetchRequest.selectionArgs).use { cursor ->
             if (cursor != null) {
                 // The statement must yield at least one row with the count in column 0.
                 cursor.moveToFirst()
@@ -376,7 +376,7 @@ class ClientSyncVaultCache(
         logger.d(TAG, "getDistinctFolderItemSource fetchRequest.statement() : %s",
             fetchRequest.statement())
         val itemTime = System.currentTimeMillis()
-        val cursor: Cursor? = vaultDatabase.readableDatabase.rawQuery(fetchRequest.statement(), null)
+        val cursor: Cursor? = vaultDatabase.readableDatabase.rawQuery(fetchRequest.statement(), fetchRequest.selectionArgs)
         val elapsedTime = System.currentTimeMillis() - itemTime
         logger.d(TAG, "getDistinctFolderItemSource : search, after query 1, took: %d ms",
             elapsedTime)
@@ -436,7 +436,7 @@ class ClientSyncVaultCache(
             // The limit travels inside the sort-order argument. The COUNT(*) query below passes no
             // sort order, so fallbackCount is the total number of matching rows, not the number of
             // rows loaded.
-            var cursor = query(fileUri, qualifyColumns(fileInfoSource, projectionColumns, fetchRequest), selection, null, fetchRequest.toSqlWithLimit())
+            var cursor = query(fileUri, qualifyColumns(fileInfoSource, projectionColumns, fetchRequest), selection, fetchRequest.selectionArgs, fetchRequest.toSqlWithLimit())
             try {
                 val elapsedTime = System.currentTimeMillis() - startQuery
                 logger.d(TAG, "search, after query 1, took: %dms", elapsedTime)
@@ -455,7 +455,7 @@ class ClientSyncVaultCache(
             }
             if (!Thread.currentThread().isInterrupted) {
                 try {
-                    cursor = query(fileUri, arrayOf("COUNT(*)"), selection, null, null)
+                    cursor = query(fileUri, arrayOf("COUNT(*)"), selection, fetchRequest.selectionArgs, null)
                     if (cursor != null && cursor.moveToFirst()) {
                         val column = cursor.getColumnIndex("COUNT(*)")
                         fallbackCount = cursor.getInt(column)
@@ -483,7 +483,7 @@ class ClientSyncVaultCache(
         fetchRequest: FetchRequest
     ): List<CloudItem> {
         val items: MutableList<CloudItem> = ArrayList()
-        val cursor: Cursor? = query(fileUris.fileUri, fetchRequest.toProjectionArray(), fetchRequest.selectionSql, null, fetchRequest.toSqlWithLimit())
+        val cursor: Cursor? = query(fileUris.fileUri, fetchRequest.toProjectionArray(), fetchRequest.selectionSql, fetchRequest.selectionArgs, fetchRequest.toSqlWithLimit())
         try {
             while (cursor != null && cursor.moveToNext()) {
                 val item = folderItemConverter.readItem(cursor)
@@ -524,7 +524,7 @@ class ClientSyncVaultCache(
                 fetchRequest.toProjectionArray()
             }
         if (!Thread.currentThread().isInterrupted) {
-            val cursor = query(fileUri, projectionColumns, startSelection, null, fetchRequest.toSqlWithLimit())
+            val cursor = query(fileUri, projectionColumns, startSelection, fetchRequest.selectionArgs, fetchRequest.toSqlWithLimit())
             try {
                 val elapsedTime = System.currentTimeMillis() - startQuery
                 logger.d(TAG, "search, after query 1, took: %dms", elapsedTime)
@@ -568,7 +568,7 @@ class ClientSyncVaultCache(
                 arrayOf(String.format("DISTINCT %s as name", field.fieldName))
             }
             cursor = query(
-                fileUris.fileUri, distinctColumn, finalMatcher.selection(), null,
+                fileUris.fileUri, distinctColumn, finalMatcher.selection(), finalMatcher.selectionArgs(),
                 sortersToString(sorters)
             )
             if (cursor != null) {

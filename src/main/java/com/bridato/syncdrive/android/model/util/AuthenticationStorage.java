@@ -127,6 +127,13 @@ public final class AuthenticationStorage {
                 String.valueOf(userNabAccountAdded));
     }
     
+    /**
+     * Saves whether the user accepted the free trial offered when the account was created.
+     */
+    public void setTrialAccepted(final boolean trialAccepted) {
+        preferenceStore.saveBoolean("trial_accepted_key", trialAccepted);
+    }
+
     public void setOverlay(final String overlay) {
         this.overlay = overlay;
         preferenceStore.saveString("snc_overlay", overlay);

@@ -662,8 +662,8 @@ public final class DataStorage {
                 if (!permissionManager.get().hasAllFilesAccess()) {
                     throw new ModelException("no_all_files_access");
                 }
-                if (!permissionManager.get().checkSelfPermissions(context,
-                        permission.PermissionSets.STORAGE.getList())) {
+                if (!permissionManager.get().checkSelfPermissions2(context,
+                        permission.PermissionSets.Companion.getSTORAGE().storagePermissions())) {
                     throw new ModelException("err_no_permission_granted");
                 }
                 throw new ModelException("err_no_space_on_device");

@@ -178,7 +178,7 @@ public final class CastPresenter implements CastControllerListener, SearchSessio
          if (currentDevice != null) {
             message = new StringBuilder().append('"').append(currentDevice.getName()).append('"').toString();
          }
-         DialogDetails dialogDetails = new DialogDetails(activity, DialogDetails.MessageType.INFORMATION, activity.getString(R.string.cast_disconnect), activity.getString(R.string.cast_disconnect_message) + message + "?", activity.getString(R.string.disconnect), new DisconnectClickListener(this, activity), activity.getString(R.string.cast_cancel), null);
+         DialogDetails dialogDetails = new DialogDetails(activity, DialogDetails.MessageType.INFORMATION, activity.getString(R.string.cast_disconnect), activity.getString(R.string.cast_disconnect_message) + message + "?", activity.getString(R.string.disconnect), new com.bridato.syncdrive.android.ui.cast.CastDialogClickListener(this, activity), activity.getString(R.string.cast_cancel), null);
          Dialog alertDialog = dialogFactory.buildAlertDialog(dialogDetails);
          alertDialog.show();
       } else {
@@ -207,7 +207,7 @@ public final class CastPresenter implements CastControllerListener, SearchSessio
       if (connectionListener == null) {
          dialogFactory.showCastDialog(activity, new CastDialogFragment());
       } else {
-         dialogFactory.showCastDialog(activity, CastDialogFragment.newInstance(connectionListener));
+         dialogFactory.showCastDialog(activity, CastDialogFragment.Companion.newInstance(connectionListener));
       }
 
       // Only ASSISTANT is tracked as "Assistant". Every other source, including null, is tracked

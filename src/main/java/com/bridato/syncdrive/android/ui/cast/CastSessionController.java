@@ -168,7 +168,7 @@ public final class CastSessionController implements
             case DISCONNECTED:
             	// The cancel intent is sent only while the notification service runs, so a
             	// disconnect never starts it just to cancel.
-            	if(utils.isServiceRunning(activityManager, CastNotificationService.class)){
+            	if(utils.isServiceRunning2(activityManager, CastNotificationService.class)){
                     Intent castServiceIntent = new Intent(appContext, CastNotificationService.class);
                     castServiceIntent.setAction("CAST_CANCEL_NOTIFICATION");
                     serviceHelper.startService(CastNotificationService.class, castServiceIntent);

@@ -291,7 +291,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
      */
     boolean checkMandatorySelfPermissionsForMobile() {
         return mApiConfigManager.isMarshmallowOrLater() &&
-                !mPermissionManager.checkSelfPermissions(this, mPermissionManager.getPermissionsWithStorage());
+                !mPermissionManager.checkSelfPermissions2(this, mPermissionManager.getPermissionsWithStorage());
     }
 
     boolean checkMandatorySelfPermissionsForTablet() {
@@ -300,11 +300,11 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
     }
 
     private boolean checkPermissionTabletWithSimSlot() {
-        return mPermissionManager.checkSelfPermissions(this, mPermissionManager.getPermissionsWithStorage());
+        return mPermissionManager.checkSelfPermissions2(this, mPermissionManager.getPermissionsWithStorage());
     }
 
     private boolean checkSelfPermissionsWithOutSim() {
-        return mPermissionManager.checkSelfPermissions(this, PermissionGroups.MEDIA_STORAGE);
+        return mPermissionManager.checkSelfPermissions2(this, PermissionGroups.MEDIA_STORAGE);
     }
 
     @Override

@@ -63,7 +63,7 @@ class UploadStatusStorage(log: Logger, coroutineContextProvider: DispatcherProvi
             } else {
                 uploadStatuses[fileKey] = status
             }
-            log.d(TAG, "notifyObservers ${folderItem.uri}")
+            log.d(TAG, "notifyObservers ${folderItem.getUri()}")
             synchronized(observers) {
                 observers.forEach { weakReference ->
                     GlobalScope.launch(coroutineContextProvider.getMainDispatcher()) {

@@ -1,9 +1,9 @@
 package com.minonia.mobilecomponents.android.clientsync.matcher
 
-import android.database.DatabaseUtils
-
 /**
  * A condition on the client sync item table, rendered as the body of an SQL WHERE clause.
+ * Values are not written into the SQL: each one is a `?` placeholder, and [selectionArgs]
+ * gives the values in the order of the placeholders.
  * Matchers are built by [StringFieldMatcher] and [NumericFieldMatcher] and combined with
  * `and`/`or`. A matcher with [NoSelection] matches every row and renders as "".
  *
@@ -35,9 +35,14 @@ abstract class Matcher {
     abstract fun copy(): Matcher
 
     /**
-     * {@return the WHERE clause body, "" when this matcher matches everything}
+     * {@return the WHERE clause body with `?` placeholders, "" when this matcher matches everything}
      */
     fun selection(): String = selection.toSql()
+
+    /**
+     * {@return the values for the placeholders of [selection], in order}
+     */
+    fun selectionArgs(): Array<String> = selection.args().toTypedArray()
 
     /**
      * Same as [selection]; the form the fetch requests use.
@@ -90,7 +95,7 @@ abstract class Matcher {
 
     override fun hashCode(): Int = selection.hashCode()
 
-    override fun toString(): String = "Matcher(${selection()})"
+    override fun toString(): String = "Matcher(${selection()}, ${selection.args()})"
 
     /** A matcher that matches every row. */
     private class Everything : Matcher() {
@@ -126,7 +131,11 @@ abstract class Matcher {
  * What a [Matcher] selects; each kind renders itself as SQL and knows its negation.
  */
 sealed class SelectionSpec {
+    /** The SQL, with a `?` for each value. */
     abstract fun toSql(): String
+
+    /** The values for the placeholders of [toSql], in the same order. */
+    open fun args(): List<String> = emptyList()
 
     abstract fun inverted(): SelectionSpec
 
@@ -152,8 +161,8 @@ data class FieldNameSelection(val fieldName: String, val negated: Boolean = fals
 }
 
 /**
- * Compares a field with a value, or with a list of values for IN and NOT IN. Values are quoted
- * and escaped as SQL string literals. The inverse operator is kept for negation.
+ * Compares a field with a value, or with a list of values for IN and NOT IN. Each value is a
+ * `?` placeholder in the SQL and is given by [args]. The inverse operator is kept for negation.
  */
 data class SingleSelection(
     val fieldName: String,
@@ -168,12 +177,13 @@ data class SingleSelection(
                 // nothing is IN an empty list, and everything is NOT IN it
                 return if (comparator.startsWith("NOT")) "1" else "0"
             }
-            return value.joinToString(", ", "$fieldName $comparator (", ")") {
-                DatabaseUtils.sqlEscapeString(it.toString())
-            }
+            return value.joinToString(", ", "$fieldName $comparator (", ")") { "?" }
         }
-        return "$fieldName $comparator ${DatabaseUtils.sqlEscapeString(value.toString())}"
+        return "$fieldName $comparator ?"
     }
+
+    override fun args(): List<String> =
+        if (value is Collection<*>) value.map { it.toString() } else listOf(value.toString())
 
     override fun inverted(): SelectionSpec =
         SingleSelection(fieldName, value, inverseComparator, comparator)
@@ -211,6 +221,9 @@ data class CompositeSelection(val operator: String, val parts: List<SelectionSpe
             else -> rendered.joinToString(" $operator ", "(", ")")
         }
     }
+
+    /** The parts' values, in the order their SQL is joined; parts rendering "" have none. */
+    override fun args(): List<String> = parts.flatMap { it.args() }
 
     /** De Morgan: NOT (a AND b) is (NOT a OR NOT b), and the other way round. */
     override fun inverted(): SelectionSpec =

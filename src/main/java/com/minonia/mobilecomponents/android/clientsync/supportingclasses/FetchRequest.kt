@@ -41,6 +41,10 @@ constructor(
         return if (matcher != Matcher.d) matcher.e() else ""
     }
 
+    /** The values for the `?` placeholders of the selection, in order. */
+    val selectionArgs: Array<String>
+        get() = if (matcher != Matcher.d) matcher.selectionArgs() else emptyArray()
+
     fun toProjectionArray(): Array<String> = this.projection.toTypedArray()
 
     // Returns the ORDER BY body without the keyword, with any limit appended, e.g. "name COLLATE

@@ -107,7 +107,7 @@ class ConfigurationManager(
                         // A missing signature on an enabled configuration aborts before anything
                         // is stored. Already stored configs are still merged, and observers get
                         // the exception.
-                        handleFailure(downloadNeeded, notNullException, sncConfigurable.getConfigIdentifiers())
+                        handleFailure(downloadNeeded, notNullException, sncConfigurable.configIdentifiers)
                         return
                     }
                 }
@@ -121,8 +121,8 @@ class ConfigurationManager(
             // Merging and saving the merge order happen even when no newer version exists. This
             // keeps the merged store in step with these identifiers and lets init rebuild it on
             // the next start.
-            sncConfigStore.mergeConfigs(sncConfigurable.getConfigIdentifiers())
-            mergeOrderStore.saveMergeOrder(sncConfigurable.getConfigIdentifiers())
+            sncConfigStore.mergeConfigs(sncConfigurable.configIdentifiers)
+            mergeOrderStore.saveMergeOrder(sncConfigurable.configIdentifiers)
             log.d(
                 TAG, "onSuccess notifyConfigUpdate %b",
                 isSncConfigMigrated
@@ -130,7 +130,7 @@ class ConfigurationManager(
             notifyObservers(isSncConfigMigrated, null)
         } catch (exception: SncException) {
             log.e(TAG, exception.message, exception)
-            handleFailure(isSncConfigMigrated, exception, sncConfigurable.getConfigIdentifiers())
+            handleFailure(isSncConfigMigrated, exception, sncConfigurable.configIdentifiers)
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.bridato.syncdrive.android.model.util.AppPreferences
 import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 
-internal class MergeOrderStore(private val gson: Gson,
+class MergeOrderStore(private val gson: Gson,
                                private val preferenceManager: AppPreferences) {
 
     /**

@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * store for snc configs
  */
-internal class SncConfigStore(private val log: Logger,
+class SncConfigStore(private val log: Logger,
                               private val xmlConfigParserFactory: XmlConfigParserFactory,
                               private val configMerger: ConfigMerger,
                               private val context: Context,
@@ -101,12 +101,12 @@ internal class SncConfigStore(private val log: Logger,
      */
     fun getConfigVersionForConfigurable(sncConfigurable: SncConfiguration): Int {
         val map = getSncConfigVersionMap()
-        val fileNames = sncConfigurable.getServiceNames()
+        val fileNames = sncConfigurable.serviceNames
         var version = 0
         // Only the first service name decides the version; with no service names the result is 0.
         if (fileNames.isNotEmpty()) {
             val fileName = fileNames[0];
-            version = getVersionFromMap(sncConfigurable.getBaseUrl(), fileName, map)
+            version = getVersionFromMap(sncConfigurable.baseUrl, fileName, map)
         }
         return version
     }
@@ -127,10 +127,10 @@ internal class SncConfigStore(private val log: Logger,
      */
     fun isConfigUpdateNeeded(version: Int, sncConfigurable: SncConfiguration): Boolean {
         val map = getSncConfigVersionMap()
-        val fileNames = sncConfigurable.getServiceNames()
+        val fileNames = sncConfigurable.serviceNames
         var updateNeeded = true;
         fileNames.forEach { fileName ->
-            val key = sncConfigUtils.getCacheKey(sncConfigurable.getBaseUrl(), fileName)
+            val key = sncConfigUtils.getCacheKey(sncConfigurable.baseUrl, fileName)
             if (map.containsKey(key)) {
                 if (version > sncConverter.parseIntOrZero(map[key])) {
                     return true

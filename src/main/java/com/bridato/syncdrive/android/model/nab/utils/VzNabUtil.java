@@ -407,14 +407,14 @@ public class VzNabUtil extends NabUtil {
      */
     @NonNull
     public SignUpObject updateSignUpObject(@NonNull Map<String, Object> response) {
-        List<String> availableFeatures = new ArrayList<>();
+        List<Feature2> availableFeatures = new ArrayList<>();
         boolean isTermsAccepted = SummaryUtils.isUserEventsFlagSet(response);
         String existingFeatureCode = null;
         boolean needProvision = false;
-        Map<String, Boolean> attributes = null;
+        Map<String, String> attributes = null;
 
         if (response.containsKey("available_feature_codes")) {
-            availableFeatures = (List<String>) response.get("available_feature_codes");
+            availableFeatures = (List<Feature2>) response.get("available_feature_codes");
         }
 
         if (response.containsKey("existing_feature_code")) {
@@ -428,7 +428,7 @@ public class VzNabUtil extends NabUtil {
         }
 
         if (response.containsKey("attributes")) {
-            attributes = (Map<String, Boolean>) response.get("attributes");
+            attributes = (Map<String, String>) response.get("attributes");
         }
 
         SignUpObject signUpObject = jsonStore.getObject(SIGN_UP_OBJECT, SignUpObject.class);

@@ -175,7 +175,7 @@ public final class SyncBackupManager implements BackUpListener {
      */
     private UploadManager getTransport() {
         if (this.cachedTransport == null) {
-            this.cachedTransport = uploadTransportFactory.create();
+            this.cachedTransport = uploadTransportFactory.resolveUploadManager();
         }
         return this.cachedTransport;
     }
@@ -299,7 +299,7 @@ public final class SyncBackupManager implements BackUpListener {
                     try {
                         if (this.flagsProvider.get().isStartSyncServiceInForegroundEnabled()) {
                             this.logger.d("j", "start SyncService in foreground as configured from feature flag");
-                            this.serviceHelper.startForegroundService(SyncService.class, intent);
+                            this.serviceHelper.startService(SyncService.class, intent);
                         }
                         else {
                             this.logger.d("j", "start SyncService in background");
@@ -328,7 +328,7 @@ public final class SyncBackupManager implements BackUpListener {
         int total = 0;
         final Iterator<DataClassTransferObservers> iterator = list.iterator();
         while (iterator.hasNext()) {
-            total += iterator.next().getCount();
+            total += iterator.next().getItemCount();
         }
         return total;
     }
@@ -340,7 +340,7 @@ public final class SyncBackupManager implements BackUpListener {
         long total = 0L;
         final Iterator<DataClassTransferObservers> iterator = list.iterator();
         while (iterator.hasNext()) {
-            total += iterator.next().getBytes();
+            total += iterator.next().getTotalBytes();
         }
         return total;
     }
@@ -413,7 +413,7 @@ public final class SyncBackupManager implements BackUpListener {
     }
     
     public final boolean hasPendingBackup() {
-        return this.backupIdentifiers.isRunning() || this.getTransport().hasPendingUploads();
+        return this.backupIdentifiers.isRunning() || !this.getTransport().isQueueEmpty();
     }
     
     public final boolean isContactBackupSupported() {
@@ -484,7 +484,7 @@ public final class SyncBackupManager implements BackUpListener {
             if (this.syncStateStore.isDvAccountDeactivated()) {
                 long lastSuccessSyncTime = 0L;
                 if (this.permissionsManager.get().checkSelfPermissions2(this.context, PermissionGroups.CONTACTS_AND_ACCOUNTS)) {
-                    final DataclassesContract.DataclassStatsContract stats = DataclassesContract.DataclassStatsContract.query(this.context.getContentResolver(), DataclassesContract.DataclassStatsContract.getContentUri(this.context), this.nabUtil.getAccountName());
+                    final DataclassesContract.DataclassStatsContract stats = DataclassesContract.DataclassStatsContract.getStats(this.context.getContentResolver(), DataclassesContract.DataclassStatsContract.getStatsUri(this.context), this.nabUtil.getAccountName());
                     if (stats != null) {
                         lastSuccessSyncTime = stats.getLastSuccessSyncTime();
                     }
@@ -521,7 +521,7 @@ public final class SyncBackupManager implements BackUpListener {
     
     public final void saveBackupState() {
         final UploadManager transport = this.getTransport();
-        this.backupEventReporter.fillTransferAttributes(this.backupIdentifiers.getContactsProgress(), transport.getBytesTransferred(), transport.getFileCount(), transport.getFilesTransferred(), this.initialBackupFlag);
+        this.backupEventReporter.fillTransferAttributes(this.backupIdentifiers.getContactsProgress(), transport.getUploadedBytesTotal(), transport.getTotalFileCount(), transport.getCompletedCount(), this.initialBackupFlag);
         this.backupEventReporter.fillCommonAttributes(this.backupIdentifiers.getMediaProgress(), this.initialBackupFlag, 0);
         this.backupEventReporter.fillCommonAttributes(this.backupIdentifiers.getCallLogsProgress(), this.initialBackupFlag, 0);
         this.analyticsTracker.reportBackupStopped(this.backupAttributesMapper.toReportMap(this.backupIdentifiers.getContactsProgress()), this.backupAttributesMapper.toReportMap(this.backupIdentifiers.getMediaProgress()), this.backupAttributesMapper.toReportMap(this.backupIdentifiers.getCallLogsProgress()));
@@ -529,20 +529,20 @@ public final class SyncBackupManager implements BackUpListener {
     
     public final void handleMediaBackupError() {
         final UploadManager transport = this.getTransport();
-        this.backupEventReporter.fillTransferAttributes(this.backupIdentifiers.getContactsProgress(), transport.getTotalBytes(), transport.getFileCount(), transport.getFilesRemaining(), this.initialBackupFlag);
+        this.backupEventReporter.fillTransferAttributes(this.backupIdentifiers.getContactsProgress(), transport.getTotalBytes(), transport.getTotalFileCount(), transport.getPendingItems().size(), this.initialBackupFlag);
         this.markMediaBackupError(this.backupIdentifiers.getContactsProgress());
     }
     
     public final void handleMediaBackupSuccess() {
         final UploadManager transport = this.getTransport();
-        this.backupEventReporter.fillTransferAttributes(this.backupIdentifiers.getContactsProgress(), transport.getTotalBytes(), transport.getFileCount(), transport.getFilesRemaining(), this.initialBackupFlag);
+        this.backupEventReporter.fillTransferAttributes(this.backupIdentifiers.getContactsProgress(), transport.getTotalBytes(), transport.getTotalFileCount(), transport.getPendingItems().size(), this.initialBackupFlag);
         this.markMediaBackupFinished(this.backupIdentifiers.getContactsProgress());
     }
     
     public final void markMediaBackupFinished(final BackupStats backupStats) {
         this.logger.d("j", "markMediaBackupFinished.called");
         // initial_sync_key keeps the first finish time; later calls leave it unchanged.
-        if (0L == this.preferenceStore.getLong2("initial_sync_key", 0L)) {
+        if (0L == this.preferenceStore.getLong("initial_sync_key", 0L)) {
             this.preferenceStore.putLong("initial_sync_key", System.currentTimeMillis());
         }
         final Map<String, String> reportMap = this.backupAttributesMapper.toReportMap(backupStats);
@@ -553,7 +553,7 @@ public final class SyncBackupManager implements BackUpListener {
         this.backupStatus.reportSuccessfulBackup(reportMap);
         this.logger.d("j", "markMediaBackupFinished.called attributes : %s , isUsageAllowed : %b ", reportMap, usageAllowed);
         if (usageAllowed) {
-            this.usageReporter.sendUsage(false);
+            this.usageReporter.registerUsageListener(false);
             this.refreshPreventRepeatedUsage();
         }
 
@@ -572,7 +572,7 @@ public final class SyncBackupManager implements BackUpListener {
      * only when backup_status is 1. A user cancel skips the usage report.
      */
     public final void markMediaBackupError(final BackupStats backupStats) {
-        if (0L == this.preferenceStore.getLong2("initial_sync_key", 0L)) {
+        if (0L == this.preferenceStore.getLong("initial_sync_key", 0L)) {
             this.preferenceStore.putLong("initial_sync_key", System.currentTimeMillis());
         }
         int state;
@@ -590,7 +590,7 @@ public final class SyncBackupManager implements BackUpListener {
                     state = 0;
                 }
                 if (state == 0 && usageAllowed) {
-                    this.usageReporter.sendUsage(false);
+                    this.usageReporter.registerUsageListener(false);
                     this.refreshPreventRepeatedUsage();
                 }
             }
@@ -691,7 +691,7 @@ public final class SyncBackupManager implements BackUpListener {
                 if (!fromAlarm && (remoteOrManualBackup || manualFlag) && (this.isContactBackupSupported() || this.featureSwitches.get().isSettingEnabled("messages.sync")) && context instanceof Activity) {
                     final PermissionRequest buildOptionalRequest = this.permissionsManager.get().buildOptionalRequest(context);
                     if (buildOptionalRequest != null) {
-                        this.permissionsManager.get().requestOptionalPermissions((Activity)context, new SyncPermissionCallback(this, buildOptionalRequest, context, currentSession));
+                        this.permissionsManager.get().requestPermission((Activity)context, new SyncPermissionCallback(this, buildOptionalRequest, context, currentSession));
                     }
                     else {
                         this.checkPermissionAndStartBackup(currentSession);
@@ -934,7 +934,7 @@ public final class SyncBackupManager implements BackUpListener {
         }
         // User cancellation is recorded before the uploads are cancelled.
         this.backupIdentifiers.setCancelledByUser(true);
-        this.getTransport().cancelUploads(mediaOnly);
+        this.getTransport().cancelAll();
         this.handleMediaBackupError();
         this.markContactBackupStarted(this.backupIdentifiers.getCallLogsProgress());
         // The running flag is cleared last, after the error and call-log reports.
@@ -952,7 +952,7 @@ public final class SyncBackupManager implements BackUpListener {
     public final void stopSyncService() {
         if (this.flagsProvider.get().isStartSyncServiceInForegroundEnabled()) {
             this.logger.d("j", "stop SyncService in foreground as configured from feature flag");
-            this.serviceHelper.stopForegroundService(SyncService.class);
+            this.serviceHelper.stopService(SyncService.class);
         }
         else {
             this.logger.d("j", "stop SyncService in background");
@@ -977,7 +977,7 @@ public final class SyncBackupManager implements BackUpListener {
         this.logger.d("j", androidx.appcompat.widget.r_2.a("checkPermissionAndStartBackup ::flags : ", flags));
         if (this.isContactBackupSupported()) {
             // upload contact analytics once, a week after installation
-            if ((flags & 4) > 0 && !this.preferenceStore.getBoolean2("contacts_analytics_uploaded") && (Long.valueOf(this.syncStateStore.getGeneralPreferences().getLong("app_installed_time", 0L)) + 604800000L < System.currentTimeMillis())) {
+            if ((flags & 4) > 0 && !this.preferenceStore.getBoolean("contacts_analytics_uploaded") && (Long.valueOf(this.syncStateStore.getGeneralPreferences().getLong("app_installed_time", 0L)) + 604800000L < System.currentTimeMillis())) {
                 new Thread(new ContactsAnalyticsRunnable(this)).start();
             }
         }
@@ -1174,7 +1174,7 @@ public final class SyncBackupManager implements BackUpListener {
         int total = 0;
         final Iterator<DataClassTransferObservers> iterator = list.iterator();
         while (iterator.hasNext()) {
-            total += iterator.next().getRemaining();
+            total += iterator.next().getRetryCount();
         }
         return total;
     }
@@ -1315,7 +1315,7 @@ public final class SyncBackupManager implements BackUpListener {
             if (!manager.isAppInForeground() && !manager.nabSyncServiceHandler.checkForOnGoingTasks()) {
                 manager.nabSyncServiceHandler.unBindService();
             }
-            manager.analyticsTracker.reportResult("Successful", 2, manager.backupAttributesMapper.toReportMap(manager.backupIdentifiers.getMediaProgress()));
+            manager.analyticsTracker.logEvent("Successful", 2, manager.backupAttributesMapper.toReportMap(manager.backupIdentifiers.getMediaProgress()));
             session.contactsBackupFinished();
             this.session.notifyFinished(SyncBackupManager.this, SyncBackupManager.this.logger);
             SyncBackupManager.this.callbackRegistry.removeListener(this);

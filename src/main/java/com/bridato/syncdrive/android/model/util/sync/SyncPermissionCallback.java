@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 import android.content.Context;
-import callback.SyncCallback;
+import app.backup.sync.BackupSession;
 import permission.PermissionGroups;
 import permission.PermissionRequest;
 import permission.PermissionSource;
@@ -9,10 +9,10 @@ import permission.PermissionSource;
 final class SyncPermissionCallback implements PermissionSource {
     final PermissionRequest contactsSyncStatus;
     final Context context;
-    final SyncCallback syncState;
+    final BackupSession syncState;
     final SyncBackupManager owner;
 
-    SyncPermissionCallback(SyncBackupManager owner, PermissionRequest contactsSyncStatus, Context context, SyncCallback syncState) {
+    SyncPermissionCallback(SyncBackupManager owner, PermissionRequest contactsSyncStatus, Context context, BackupSession syncState) {
         this.owner = owner;
         this.contactsSyncStatus = contactsSyncStatus;
         this.context = context;

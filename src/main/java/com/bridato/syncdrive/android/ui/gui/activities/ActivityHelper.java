@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import apiconfig.SncConfigManager;
-import dialogs.DialogSettings;
+import app.backup3.DialogSettings;
 import javax.inject.Provider;
 import app.dialog2.LargeFileWarningIntentFactory;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
@@ -82,7 +82,7 @@ public final class ActivityHelper implements DialogSettings
             s = "err_file_not_found_transcoded_processing";
         }
         this.log.d("BaseActivity", "Transcoded version is missing. ciComplete=%s, errorCode=%s", ciComplete, s);
-        final Intent intent = this.warningFactory.get().createErrorIntent(this.context.getApplicationContext(), s);
+        final Intent intent = this.warningFactory.get().getWarningIntent(this.context.getApplicationContext(), s);
         intent.addFlags(268435456);
         this.context.getApplicationContext().startActivity(intent);
     }
@@ -96,7 +96,7 @@ public final class ActivityHelper implements DialogSettings
     }
 
     public final void openFileItem(final DescriptionItem item) {
-        final Intent intent = this.warningFactory.get().createLargeFileWarningIntent(this.context.getApplicationContext(), item.getFileName());
+        final Intent intent = this.warningFactory.get().getSongTooLargeWarningIntent(this.context.getApplicationContext(), item.getFileName());
         intent.addFlags(268435456);
         this.context.getApplicationContext().startActivity(intent);
     }

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.dialogs;
 
 import app.callback.Cancelable;
 import app.dialog2.WifiAlertDialog;
-import executor.TaskExecutor;
+import app.feature.Placeholder;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
 import app.toast.ToastHelper;
@@ -74,7 +74,7 @@ public final class NetworkSwitchingDialogs implements SearchSessionListener {
      */
     protected final class SwitchingInfoTask extends AsyncTask<Void, Void, Void> {
 
-        public SwitchingInfoTask(final Logger logger, final TaskExecutor executor) {
+        public SwitchingInfoTask(final Logger logger, final Placeholder executor) {
             super(logger, executor);
             // Registered in the constructor so that waitForSwitch() and dismissDialog() can find
             // this task before execute() runs.
@@ -215,7 +215,7 @@ public final class NetworkSwitchingDialogs implements SearchSessionListener {
     private BaseActivity activity;
     /* package */ SwitchingQuestion switchingQuestion;
 
-    private final TaskExecutor executor;
+    private final Placeholder executor;
     private BaseActivity finishingActivity;
     private boolean allowNotifications = true;
     /**
@@ -234,7 +234,7 @@ public final class NetworkSwitchingDialogs implements SearchSessionListener {
     private final SearchSession connectivityMonitor;
 
     public NetworkSwitchingDialogs(final Logger logger,
-                                   final TaskExecutor executor,
+                                   final Placeholder executor,
                                    final SearchSession connectivityMonitor,
                                    final ToastHelper alertDialogFactory) {
         this.connectivityMonitor = connectivityMonitor;
@@ -499,7 +499,7 @@ public final class NetworkSwitchingDialogs implements SearchSessionListener {
     }
 
     @Override
-    public void networkIsUnreachable() {
+    public void onRefresh() {
         logger.d("gui.dialogs.NetworkSwitchingDialogs", "networkIsUnreachable");
 
     }

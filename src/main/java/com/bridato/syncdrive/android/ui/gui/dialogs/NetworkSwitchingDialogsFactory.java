@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.dialogs;
 
-import executor.TaskExecutor;
+import app.feature.Placeholder;
 import app.search.session.SearchSession;
 import app.toast.ToastHelper;
 
@@ -8,11 +8,11 @@ import com.minonia.android.util.Logger;
 
 public final class NetworkSwitchingDialogsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<TaskExecutor> executorProvider;
+    private final javax.inject.Provider<Placeholder> executorProvider;
     private final javax.inject.Provider<SearchSession> connectivityMonitorProvider;
     private final javax.inject.Provider<ToastHelper> dialogFactoryProvider;
 
-    public NetworkSwitchingDialogsFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<TaskExecutor> executorProvider,
+    public NetworkSwitchingDialogsFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Placeholder> executorProvider,
                                           javax.inject.Provider<SearchSession> connectivityMonitorProvider, javax.inject.Provider<ToastHelper> dialogFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
@@ -28,7 +28,7 @@ public final class NetworkSwitchingDialogsFactory implements dagger.internal.Fac
     @Override
     public final Object get() {
         Logger logger = this.loggerProvider.get();
-        TaskExecutor executor = this.executorProvider.get();
+        Placeholder executor = this.executorProvider.get();
         SearchSession connectivityMonitor = this.connectivityMonitorProvider.get();
         ToastHelper alertDialogFactory = this.dialogFactoryProvider.get();
 

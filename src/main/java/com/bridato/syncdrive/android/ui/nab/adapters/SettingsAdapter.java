@@ -119,7 +119,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> implements Messag
     }
 
     private String generateIntervalSubTitle() {
-        Integer autoSyncInterval = SettingsHelper.getIntegerValue("sync.interval.seconds", getContext());
+        Integer autoSyncInterval = SettingsHelper.getIntValue("sync.interval.seconds", getContext());
         int interval = autoSyncInterval == null ? -1 : autoSyncInterval;
 
         log.v(TAG, "interval = " + interval);
@@ -141,7 +141,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> implements Messag
     }
 
     private String generateNetworkSubTitle() {
-        Integer isWifi = SettingsHelper.getIntegerValue("is.wifi.on", getContext());
+        Integer isWifi = SettingsHelper.getIntValue("is.wifi.on", getContext());
         if (isWifi != null && 1 == isWifi) {
             return resources.getString(R.string.setting_network_wifi_only);
         }

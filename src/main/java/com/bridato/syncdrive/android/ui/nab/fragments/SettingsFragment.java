@@ -1063,7 +1063,7 @@ public class SettingsFragment extends BaseFragment2
         if (isTabLayout) {
             // Legal rows need the storage permission, a network that is not ready, and a non-empty
             // URL. Licence and version rows are always added in two-pane mode.
-            if (mPermissionManager.checkSelfPermissions(
+            if (mPermissionManager.checkSelfPermissions2(
                     getFragmentActivity(), mPermissionManager.getStoragePermissions())) {
                 if (!mApiConfigManager.isNetworkReady() && !(android.text.TextUtils.isEmpty(localizedUrlHelper.getTermsAndConditionsUrl2()))) {
                     settingsData.add(getSettingsRow(101, getString(R.string.terms_of_service)));

@@ -98,7 +98,7 @@ public class SettingsIntervalDialog extends AbsSettingsDialogFragment<NabSetting
         tagIntervalEvent(selectedInterval);
         // If no row exists yet, the setting is inserted. Otherwise the existing row is updated,
         // and "value" is added to the ContentValues only on that branch.
-        if (SettingsHelper.getIntegerValue("sync.interval.seconds", this.mActivity.getBaseContext()) == null) {
+        if (SettingsHelper.getIntValue("sync.interval.seconds", this.mActivity.getBaseContext()) == null) {
             SettingsWriter.putSetting("sync.interval.seconds", selectedInterval, this.mActivity.getBaseContext());
         } else {
             values.put("value", Integer.valueOf(selectedInterval));

@@ -59,7 +59,7 @@ public class SettingsNetworkDialog extends AbsSettingsDialogFragment<NabSettings
             view.findViewById(R.id.networkSettingsStaticText).setVisibility(0);
         }
         this.group = (RadioGroup) view.findViewById(R.id.network_settings_group);
-        Integer setting = SettingsHelper.getIntegerValue("is.wifi.on", this.mActivity.getBaseContext());
+        Integer setting = SettingsHelper.getIntValue("is.wifi.on", this.mActivity.getBaseContext());
         ((RadioButton) this.group.findViewById(setting != null && 1 == setting.intValue() ? R.id.network_wifi : R.id.network_both)).setChecked(true);
         setupView(view);
         return view;
@@ -135,7 +135,7 @@ public class SettingsNetworkDialog extends AbsSettingsDialogFragment<NabSettings
      * throws NullPointerException.
      */
     int getCurrentSetting() {
-        return SettingsHelper.getIntegerValue("is.wifi.on", this.mActivity.getBaseContext()).intValue();
+        return SettingsHelper.getIntValue("is.wifi.on", this.mActivity.getBaseContext()).intValue();
     }
 
     void updateSettingsTable(ContentValues values) {

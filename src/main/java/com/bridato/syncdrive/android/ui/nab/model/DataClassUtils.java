@@ -134,7 +134,7 @@ public class DataClassUtils {
 
         // This value only picks the icons. Each class checks isAuthFailed again before it disables
         // its toggle.
-        boolean authFailed = authenticationStorage.isAuthFailed();
+        boolean authFailed = authenticationStorage.isDvAccountDeactivated();
 
         for (int i = 0 ; i < dataclasses.length ; i++){
             String type = null;
@@ -149,7 +149,7 @@ public class DataClassUtils {
 	            case DataClass.CONTACT_IDX:
 	                // Contacts appear when no contacts config is required, or when the contacts
 	                // resource flag is true.
-	                if(!baseActivityUtils.isContactsConfigRequired() || context.getResources().getBoolean(R.bool.contacts))
+	                if(!baseActivityUtils.isTablet() || context.getResources().getBoolean(R.bool.contacts))
 	                {
                 final boolean isContactsEnabled = apiConfigManager.isContactsEnabled();
 
@@ -162,7 +162,7 @@ public class DataClassUtils {
                         count = 0;
                         DataclassesContract.DataclassStatsContract stats = getContactDataClassStatistics();
                         if (stats != null) {
-                            count = stats.getCount();
+                            count = stats.getPendingItemsCount();
                         }
                     } catch (Exception e) {
                         log.e(LOG_TAG, "Exception getting data class " +
@@ -205,7 +205,7 @@ public class DataClassUtils {
                     }
 
                     // if authentication failed the toggle should be disabled
-                    if (authenticationStorage.isAuthFailed()) {
+                    if (authenticationStorage.isDvAccountDeactivated()) {
                         // Auth failure also stores 0 for the setting. Later provisioned reads
                         // therefore return unselected until the setting is written again.
                         this.updateSettingsTable(context, type, 0);
@@ -240,7 +240,7 @@ public class DataClassUtils {
                     }
 
                     // if authentication failed the toggle should be disabled
-                    if (authenticationStorage.isAuthFailed()) {
+                    if (authenticationStorage.isDvAccountDeactivated()) {
                         this.updateSettingsTable(context, type, 0);
                         selected = false;
                         enabled = false;
@@ -271,7 +271,7 @@ public class DataClassUtils {
                     } else {
                         // Unless the permission check is disabled, the music default applies only
                         // when audio permission is already granted.
-                        if (featureManager.isMusicPermissionCheckDisabled()) {
+                        if (featureManager.isReadMediaAudioPermissionRequired()) {
                             selected = apiConfigManager.isMusicSelected();
                         } else {
                             if (permissionManager.hasAudioPermission()
@@ -284,7 +284,7 @@ public class DataClassUtils {
                     }
 
                     // if authentication failed the toggle should be disabled
-                    if (authenticationStorage.isAuthFailed()) {
+                    if (authenticationStorage.isDvAccountDeactivated()) {
                         this.updateSettingsTable(context, type, 0);
                         selected = false;
                         enabled = false;
@@ -322,7 +322,7 @@ public class DataClassUtils {
                     }
 
                     // if authentication failed the toggle should be disabled
-                    if (authenticationStorage.isAuthFailed()) {
+                    if (authenticationStorage.isDvAccountDeactivated()) {
                         this.updateSettingsTable(context, type, 0);
                         selected = false;
                         enabled = false;
@@ -352,7 +352,7 @@ public class DataClassUtils {
                     }
 
                     // if authentication failed the toggle should be disabled
-                    if (authenticationStorage.isAuthFailed()) {
+                    if (authenticationStorage.isDvAccountDeactivated()) {
                         this.updateSettingsTable(context, type, 0);
                         selected = false;
                         enabled = false;
@@ -382,7 +382,7 @@ public class DataClassUtils {
                     }
 
                     // if authentication failed the toggle should be disabled
-                    if (authenticationStorage.isAuthFailed()) {
+                    if (authenticationStorage.isDvAccountDeactivated()) {
                         this.updateSettingsTable(context, type, 0);
                         selected = false;
                         enabled = false;
@@ -398,7 +398,7 @@ public class DataClassUtils {
 			// Only photos carry an instant upload setting. Every other class, and a missing photo
 			// setting, uses -1.
 			if("photos.sync".equals(type)) {
-                val = SettingsHelper.getIntegerValue("instant.photo.upload", context);
+                val = SettingsHelper.getIntValue("instant.photo.upload", context);
             } else {
 				val = -1;		
 		    }
@@ -421,14 +421,14 @@ public class DataClassUtils {
      * that.
      */
     DataclassesContract.DataclassStatsContract getContactDataClassStatistics() {
-        return DataclassesContract.DataclassStatsContract.fromContext(context);
+        return DataclassesContract.DataclassStatsContract.getStats(context);
     }
 
     /**
      * Returns the stored integer for a data class type. Callers treat only 1 as selected.
      */
     int getIntSetting(final String type) {
-        return SettingsHelper.getIntegerValue(type, context);
+        return SettingsHelper.getIntValue(type, context);
     }
 
 }

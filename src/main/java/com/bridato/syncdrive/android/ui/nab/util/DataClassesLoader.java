@@ -90,7 +90,7 @@ public class DataClassesLoader extends AsyncTaskLoader<DataClass[]>{
         DataClass[] result = dataClassUtils.getDataClasses();
         // Without contacts and accounts permission, every count stays as getDataClasses returned
         // it.
-        if (mPermissionManager.checkSelfPermissions(context,
+        if (mPermissionManager.checkSelfPermissions2(context,
                 PermissionGroups.CONTACTS_AND_ACCOUNTS)) {
             for (DataClass dc : result) {
                 if (dc.type.equals("contacts.sync")) {

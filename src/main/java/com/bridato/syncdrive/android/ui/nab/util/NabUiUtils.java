@@ -330,7 +330,7 @@ public class NabUiUtils {
                         onPositiveClickListener, onNegativeLabel, onNegativeClickListener);
         // The dialog cannot be dismissed with back or by tapping outside, so one of its buttons
         // must close it.
-        final Dialog dialog = dialogFactory.createDialogFromDetailsDeprecated(dialogDetails);
+        final Dialog dialog = dialogFactory.createCommonAlertDialog(dialogDetails);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialogFactory.showOnUiThread(dialog.getOwnerActivity(), dialog);
@@ -527,7 +527,7 @@ public class NabUiUtils {
                     if (dialog == null || !dialog.isShowing()) {
                         // Holds the dialog created below so the OK button dismisses that one
                         final CommonAlertDialog[] shownDialog = new CommonAlertDialog[1];
-                        dialog = dialogFactory.createDialogFromDetailsDeprecated(
+                        dialog = dialogFactory.createCommonAlertDialog(
                                 new DialogDetails(
                                         activity,
                                         DialogDetails.MessageType.INFORMATION,

@@ -63,7 +63,7 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
         // An intent carrying an action is forwarded and this screen closes only once the required
         // permissions are held; otherwise normal routing continues.
         if (!TextUtils.isEmpty(intent.action)) {
-            if (permissionManager.checkSelfPermissions(this, permissionManager.getRequiredPermissions())) {
+            if (permissionManager.checkSelfPermissions2(this, permissionManager.getRequiredPermissions())) {
                 activityLauncher.launchActivity(this, intent)
                 finish()
                 return
@@ -226,7 +226,7 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
 
         // The manager gets the results before the permission check below.
         permissionManager.onRequestPermissionsResult(requestCode, grantResults, true)
-        if (permissionManager.checkSelfPermissions(this, permissionManager.getRequiredPermissions())) {
+        if (permissionManager.checkSelfPermissions2(this, permissionManager.getRequiredPermissions())) {
             finish()
         } else {
             // Without all required permissions the flow goes back to screen 2.
@@ -272,7 +272,7 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
         super.onStart()
         // Screen 1 closes once base permissions are held and the disclaimer is accepted.
         if (1 == whichScreen) {
-            if (permissionManager.checkSelfPermissions(this, permissionManager.getBasePermissions())) {
+            if (permissionManager.checkSelfPermissions2(this, permissionManager.getBasePermissions())) {
                 if (isPermissionDisclaimerAccepted) {
                     finish()
                 }

@@ -57,7 +57,7 @@ public class AndroidAlarmManager extends AlarmManagerBase implements BundleActiv
     {
         // Only a contacts.sync value of exactly 1 passes; any other value drops the alarm without
         // a notification.
-        boolean bSyncEnabled = (1 == SettingsHelper.getIntegerValue("contacts.sync",androidContext));
+        boolean bSyncEnabled = (1 == SettingsHelper.getIntValue("contacts.sync",androidContext));
         if (bSyncEnabled) {
             log.d(LOG_TAG, androidx.appcompat.view.g_2.a("AndroidAlarmManager|SCHEDULE: Alarm occured, id = %s", alarmIdStr));
             Hashtable<String,Object> params = new Hashtable<String,Object>();

@@ -55,7 +55,7 @@ public class SongDescriptionItem extends DescriptionItem {
 
     @Override
     public String getDisplayedTitle() {
-        return mTitle;
+        return getTitle();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SongDescriptionItem extends DescriptionItem {
 
     @Override
     public String getTitle() {
-        return mTitle;
+        return super.getTitle();
     }
 
     public String getTrack() {

@@ -42,17 +42,17 @@ public class UriBuilder implements Serializable {
         if (mUri == null) {
             if (UriType.FILE == mUriType) {
                 mUri = String.format("%s%s:%s", "dv-file://", mUid,
-                        converter.encodeUrlSafe(String.format("%s%s/%s", mRepository, mParentPath, mName)));
+                        converter.encodePath(String.format("%s%s/%s", mRepository, mParentPath, mName)));
             } else if (UriType.FOLDER == mUriType) {
                 mUri = String.format("%s%s:%s", "dv-folder://", mUid,
-                        converter.encodeUrlSafe(String.format("%s%s/%s", mRepository, mParentPath, mName)));
+                        converter.encodePath(String.format("%s%s/%s", mRepository, mParentPath, mName)));
             } else if (UriType.PLAYLIST == mUriType) {
                 // A playlist URI uses only the uid. A playlist item uses '/' after the uid and
                 // encodes only the name.
                 mUri = String.format("%s%s", "dv-playlist://", mUid);
             } else if (UriType.PLAYLIST_ITEM == mUriType) {
                 mUri = String.format("%s%s/%s", "dv-playlist-file://", mUid,
-                        converter.encodeUrlSafe(mName));
+                        converter.encodePath(mName));
             }
         }
         return mUri;
