@@ -3,7 +3,8 @@
 // target/filtered-sources (the build's source directory),
 // less those that excluded-sources.txt lists (one path or Ant-style pattern a line, relative to src/main/java;
 // blank lines and lines starting with # are skipped: the files that do not compile yet), and less those that the
-// README's section "What stays out of the build for good" names (each bullet's first `path`).
+// README's section "What stays out of the build for good" names (each bullet's first `path`). Both lists name files
+// of src/main/java; every stand-in of stubs/ is compiled, and one under the path of a tree file takes its place.
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
@@ -38,7 +39,7 @@ int kept = 0, skipped = 0
   root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
     def rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
-    if (patterns.any { it.matcher(rel).matches() }) { skipped++; return }
+    if (root == src && patterns.any { it.matcher(rel).matches() }) { skipped++; return }
     def t = new File(out, rel); t.parentFile.mkdirs()
     Files.copy(f.toPath(), t.toPath(), StandardCopyOption.REPLACE_EXISTING)
     kept++

@@ -2,7 +2,7 @@ package mdns;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.jmdns.impl.k_2;
+import javax.jmdns.impl.JmmDNSImpl;
 
 public interface MdnsFactory {
 
@@ -27,8 +27,8 @@ public interface MdnsFactory {
                         InstanceFactory factory = factoryRef.get();
                         MdnsFactory factoryInstance = factory != null ? factory.create() : null;
 
-                        // If there is no factory, or it returns null, this falls back to k_2.
-                        instance = factoryInstance != null ? factoryInstance : new k_2();
+                        // If there is no factory, or it returns null, this falls back to JmmDNSImpl.
+                        instance = factoryInstance != null ? factoryInstance : new JmmDNSImpl();
                     }
                 }
             }

@@ -2,7 +2,7 @@ package motion;
 
 import android.view.View;
 
-import androidx.constraintlayout.motion.widget.p_2;
+import androidx.constraintlayout.motion.widget.ViewTransition;
 
 import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity;
 
@@ -28,7 +28,15 @@ public final class DispatchRunnable implements Runnable {
         if (obj != 0) {
             BottomBarActivity.showDialogIfNeeded((BottomBarActivity) this.target, (String) this.argument);
         } else {
-            p_2.a((p_2) this.target, (View[]) this.argument);
+            // The library's own deferred tag update of ViewTransition.applyTransition (a private lambda there).
+            try {
+                java.lang.reflect.Method tagViews =
+                        ViewTransition.class.getDeclaredMethod("lambda$applyTransition$0", View[].class);
+                tagViews.setAccessible(true);
+                tagViews.invoke((ViewTransition) this.target, (Object) this.argument);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

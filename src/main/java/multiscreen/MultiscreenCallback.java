@@ -1,12 +1,12 @@
 package multiscreen;
 
-import com.samsung.multiscreen.q_2;
+import com.samsung.multiscreen.Result;
 
 /**
- * Result callback: onSuccess carries a T, onError carries the q_2 value.
+ * Result callback: onSuccess carries a T, onError carries the SDK's Error.
  */
-public interface MultiscreenCallback<T> {
-    void onError(q_2 error);
+public interface MultiscreenCallback<T> extends Result<T> {
+    void onError(com.samsung.multiscreen.Error error);
 
     void onSuccess(T result);
 }

@@ -37,4 +37,11 @@ public interface PreferenceStore
     String getStringOrDefault(String key, String wtvVersion);
 
     long getLong(String key, long defaultValue);
+
+    /** Short names that many callers use; each is the same read as the one it delegates to. */
+    default int getInt2(String key, int defaultValue) { return getInt(key, defaultValue); }
+
+    default boolean getBoolean2(String key) { return getBoolean(key); }
+
+    default long getLong2(String key, long defaultValue) { return getLong(key, defaultValue); }
 }

@@ -32,7 +32,7 @@ class SyncConfigTask internal constructor(
         // non injected args, pass to this factory method
         private val resultCallback: AbstractTaskCallback<Boolean>,
         private val waitForConfig: Boolean)
-    : BackgroundTask(dispatcherProvider), ConfigurationListener {
+    : BackgroundTask<Any>(dispatcherProvider), ConfigurationListener {
 
     /**
      * With waitForConfig, the result arrives later through configurationUpdated once the fetch

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import accessors.PanelEventAccessors;
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.lannovo.ui.panels.TransformToolPanel;
-import ly.img.android.lannovo.ui.panels.j_2;
+import ly.img.android.lannovo.ui.panels.TransformToolEventHandler;
 
 public final class PanelAccessorRegistry
 {
@@ -21,6 +21,6 @@ public final class PanelAccessorRegistry
         PanelEventAccessors.accessors.size();
         accessorMap.size();
 
-        accessorMap.put(TransformToolPanel.class, j_2.class);
+        accessorMap.put(TransformToolPanel.class, TransformToolEventHandler.class);
     }
 }

@@ -24,8 +24,8 @@ import app.flashback2.PagingMechanismFactory;
 import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import app.producers.IntentFactory;
-import app.datalist.ActivityHost;
-import app.datalist.DataSetListener;
+import host.ActivityHost;
+import listing.DataSetListener;
 import javax.inject.Provider;
 
 /**
@@ -171,7 +171,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
      * result list, is not final, or comes from the RAM cache.
      */
     @Override
-    public void dataSetChanged(final DescriptionContainer dataSet, final boolean isLocaleAware) {
+    public void onDataSetChanged(final DescriptionContainer dataSet, final boolean isLocaleAware) {
         logger.d("AddCollectionToPlayNowTask", "dataSetChanged(%b, %d, %s, %b)", false, 0, String.valueOf(dataSet), isLocaleAware);
 
         if(!state.isActive(AddCollectionToPlayNowTask.this)) {
@@ -262,7 +262,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
     }
 
     @Override
-    public String[] getItemLabels(int position) {
+    public String[] getRepoPaths(int position) {
         return null;
     }
 
@@ -271,7 +271,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
     }
 
     @Override
-    public void dataSetNotProvided(Exception exception) {
+    public void onError(Exception exception) {
         logger.d("AddCollectionToPlayNowTask", "dataSetNotProvided(%s)", exception);
     }
 

@@ -10,7 +10,7 @@ import app.flashback2.PagingMechanismFactory;
 import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import app.producers.IntentFactory;
-import app.datalist.ActivityHost;
+import host.ActivityHost;
 import javax.inject.Provider;
 
 /**

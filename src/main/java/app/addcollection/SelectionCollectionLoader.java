@@ -13,8 +13,8 @@ import com.minonia.android.util.Logger;
 import app.feature.Placeholder;
 import app.flashback2.PagingMechanismFactory;
 import app.query3.QueryLogicHelper;
-import app.datalist.ActivityHost;
-import app.datalist.DataSetListener;
+import host.ActivityHost;
+import listing.DataSetListener;
 import share2.ShareOptionsServiceConnectListener;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public final class SelectionCollectionLoader implements DataSetListener<Descript
     }
 
     @Override
-    public void dataSetNotProvided(final Exception e) {
+    public void onError(final Exception e) {
 
         mLogger.d("AddCollectionToSelectionTask", "dataSetNotProvided(%s)", e);
         // The callback must also implement ShareOptionsServiceConnectListener, or this cast throws
@@ -114,7 +114,7 @@ public final class SelectionCollectionLoader implements DataSetListener<Descript
     }
 
     @Override
-    public void dataSetChanged(DescriptionContainer<DescriptionItem> resultContainer, boolean initialized) {
+    public void onDataSetChanged(DescriptionContainer<DescriptionItem> resultContainer, boolean initialized) {
 
         mLogger.d("AddCollectionToSelectionTask", "dataSetChanged(%b, %d, %s, %b)", Boolean.FALSE, 0, String.valueOf(resultContainer), initialized);
 
@@ -135,7 +135,7 @@ public final class SelectionCollectionLoader implements DataSetListener<Descript
     }
 
     @Override
-    public String[] getHeaders(final int index) {
+    public String[] getRepoPaths(final int index) {
         // No section headers for this list.
         return null;
     }

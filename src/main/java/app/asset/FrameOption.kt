@@ -9,7 +9,6 @@ import java.math.MathContext
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.ImageSize
 import ly.img.android.lannovo.backend.model.chunk.RectRecycler
-import ly.img.android.lannovo.utils.h
 
 class FrameOption : Asset{
 
@@ -102,8 +101,8 @@ class FrameOption : Asset{
         if (limitRect == null) {
           // Assign the frame rect and retrieve it again from the rect recycler
           if (frameRect == null) {
-            val size = frameSource?.size ?: ImageSize.ZERO
-            frameRect = RectRecycler.b(0, 0, size.p, size.q)
+            val size = frameSource?.size ?: ImageSize.EMPTY
+            frameRect = RectRecycler.obtainWithBounds(0, 0, size.width, size.height)
           }
           limitRect = frameRect
         }
@@ -115,7 +114,7 @@ class FrameOption : Asset{
 
     // The absolute difference between the two ratios is compared against EPSILON.
     val difference = otherRatio.subtract(ratio ?: limit.ratio()).abs()
-    return h.b(difference).a(BigDecimal(EPSILON))
+    return difference < BigDecimal(EPSILON)
   }
 
   // FIELDS
@@ -147,7 +146,7 @@ class FrameOption : Asset{
   fun isEmptyFrame() = frameSource == null && frameProvider == null
 
   override fun describeContents() : Int = 0
-  override fun getAssetClass() = FrameOption::class.java
+  override val assetClass: Class<out Asset> get() = FrameOption::class.java
   override fun hashCode() = hash
 
   /**

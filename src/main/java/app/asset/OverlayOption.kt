@@ -57,7 +57,7 @@ class OverlayOption : Asset {
   }
 
   override fun describeContents() : Int = 0
-  override fun getAssetClass() = OverlayOption::class.java
+  override val assetClass: Class<out Asset> get() = OverlayOption::class.java
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     super.writeToParcel(dest, flags)

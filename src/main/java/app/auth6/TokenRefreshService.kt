@@ -1,6 +1,6 @@
 package app.auth6
 
-import api.ApiMethod
+import converter.Json
 import auth.token.AtpAccessToken
 import retrofit2.Call
 import retrofit2.http.Field
@@ -13,7 +13,7 @@ interface TokenRefreshService {
     /**
      * Form-encoded POST to a caller-supplied URL. Retrofit omits null fields from the body.
      */
-    @ApiMethod
+    @Json
     @FormUrlEncoded
     @POST
     fun refreshToken(

@@ -3,8 +3,8 @@ package app.cast;
 import android.content.Context;
 import android.os.Bundle;
 
-import c2.k_2;
-import c2.l_2;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
@@ -55,11 +55,11 @@ public final class CastController extends BaseController
     /**
      * Null until the first startDiscovery. It is package-private so RouteRefreshTask can read it.
      */
-    l_2 router;
+    MediaRouter router;
 
     private Context context;
 
-    private k_2 routeSelector;
+    private MediaRouteSelector routeSelector;
 
     private HashMap<String, CastDevice> castDevices;
 
@@ -329,18 +329,18 @@ public final class CastController extends BaseController
             // the same id reuses them.
             if (appId == null || !appId.equals(newAppId)) {
                 appId = newAppId;
-                k_2.a_2 builder = new k_2.a_2();
-                CharSequence category = CastMediaControlIntent.categoryForCast(appId);
+                MediaRouteSelector.Builder builder = new MediaRouteSelector.Builder();
+                String category = CastMediaControlIntent.categoryForCast(appId);
 
-                builder.b(category);
-                routeSelector = builder.c();
+                builder.addControlCategory(category);
+                routeSelector = builder.build();
                 // Posted before the registering runnable below. The main handler runs both in
                 // order, so router is set before it is used.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (context != null) {
-                            router = l_2.f(context);
+                            router = MediaRouter.getInstance(context);
                         }
                     }
                 });
@@ -355,7 +355,7 @@ public final class CastController extends BaseController
                 public void run() {
                     if (router != null) {
                         // 1: callback flags
-                        router.a(routeSelector, routeCallback, 1);
+                        router.addCallback(routeSelector, routeCallback, 1);
                     }
                 }
             });
@@ -379,7 +379,7 @@ public final class CastController extends BaseController
                 @Override
                 public void run() {
                     if (router != null) {
-                        router.l(routeCallback);
+                        router.removeCallback(routeCallback);
                     }
                 }
             });
@@ -402,21 +402,21 @@ public final class CastController extends BaseController
         }
     };
 
-    private l_2.a_2 routeCallback =
-            new l_2.a_2() {
+    private MediaRouter.Callback routeCallback =
+            new MediaRouter.Callback() {
                 @Override
-                public void onRouteAdded(l_2 router, l_2.g_2 route) {
+                public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
                     handleRoute(route);
                 }
 
                 @Override
-                public void onRouteChanged(l_2 router, l_2.g_2 route) {
+                public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                     handleRoute(route);
                 }
 
-                private void handleRoute(l_2.g_2 route) {
+                private void handleRoute(MediaRouter.RouteInfo route) {
                     // Routes whose bundle holds no CastDevice are ignored.
-                    CastDevice device = CastDevice.getFromBundle(route.g());
+                    CastDevice device = CastDevice.getFromBundle(route.getExtras());
                     if (device != null) {
                         // Routes named "Nearby device", in any letter case, are neither listed nor
                         // reported.
@@ -432,8 +432,8 @@ public final class CastController extends BaseController
                 }
 
                 @Override
-                public void onRouteRemoved(l_2 router, l_2.g_2 route) {
-                    CastDevice device = CastDevice.getFromBundle(route.g());
+                public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
+                    CastDevice device = CastDevice.getFromBundle(route.getExtras());
                     if (device != null) {
                         castDevices.remove(device.getDeviceId());
                         notifyEvent(Event.TV_LOST, new Device().setId(device.getDeviceId())

@@ -1,13 +1,12 @@
 package app.cast;
 
-import com.samsung.multiscreen.n_2;
-import com.samsung.multiscreen.q_2;
+import com.samsung.multiscreen.Client;
 import multiscreen.MultiscreenCallback;
 
 /**
  * Passed by release when tearing down the channel. Both results are ignored.
  */
-final class DisconnectCallback implements MultiscreenCallback {
+final class DisconnectCallback implements MultiscreenCallback<Client> {
     final TizenCastSession owner;
 
     DisconnectCallback(TizenCastSession owner) {
@@ -15,11 +14,10 @@ final class DisconnectCallback implements MultiscreenCallback {
     }
 
     @Override
-    public void onError(q_2 channelerror) {
+    public void onError(com.samsung.multiscreen.Error channelerror) {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        n_2 client = (n_2) obj;
+    public void onSuccess(Client client) {
     }
 }

@@ -6,13 +6,11 @@ import android.os.Build;
 
 import app.event.ErrorCode;
 import com.google.gson.Gson;
+import com.samsung.multiscreen.Application;
+import com.samsung.multiscreen.Channel;
+import com.samsung.multiscreen.Client;
+import com.samsung.multiscreen.Search;
 import com.samsung.multiscreen.Service;
-import com.samsung.multiscreen.a0_2;
-import com.samsung.multiscreen.j_2;
-import com.samsung.multiscreen.n_2;
-import com.samsung.multiscreen.p_2;
-import com.samsung.multiscreen.q_2;
-import com.samsung.multiscreen.z_2;
 import com.minonia.pcloud.android.syncdrive.R;
 import com.pelvatix.smartview.event.Event;
 import com.pelvatix.smartview.event.MediaEvent;
@@ -32,21 +30,20 @@ import java.util.Objects;
  */
 public final class TizenCastSession
         extends BaseController
-        implements a0_2.d_2,
-        a0_2.e_2,
-        a0_2.b_2,
-        a0_2.c_2,
-        j_2.e_2,
-        j_2.f_2,
-        j_2.h,
-        j_2.g_2
+        implements Search.OnStartListener,
+        Search.OnStopListener,
+        Search.OnServiceFoundListener,
+        Search.OnServiceLostListener,
+        Channel.OnConnectListener,
+        Channel.OnDisconnectListener,
+        Channel.OnMessageListener
 
 {
     // Device type for Tizen Session
     public final static Device.Type DEVICE_TYPE = Device.Type.TIZEN;
 
     // Tizen Service Channel
-    private com.samsung.multiscreen.b_2 channel;
+    private Application channel;
 
     // Singleton
     private static TizenCastSession instance = null;
@@ -58,7 +55,7 @@ public final class TizenCastSession
     private HashMap<String, String> deviceModels;
 
     // Tizen service search
-    private a0_2 session;
+    private Search session;
 
     // Tizen app id or url
     private String appTarget;
@@ -128,7 +125,7 @@ public final class TizenCastSession
     private void subscribe(final String source) {
         // register notifications. must register each event individually.
         if (channel != null) {
-            channel.n(source, this);
+            channel.addOnMessageListener(source, this);
         }
     }
 
@@ -141,10 +138,10 @@ public final class TizenCastSession
         // Nothing is queued. Every send without a usable channel fails at once with
         // CONNECTION_ERROR.
         if (channel == null ||
-                !channel.D()) {
+                !channel.isConnected()) {
             notifyError(ErrorCode.CONNECTION_ERROR, device);
         } else {
-            channel.G(action, data);
+            channel.publish(action, data);
         }
     }
 
@@ -159,7 +156,7 @@ public final class TizenCastSession
         disconnect();
 
         if (channel != null) {
-            channel.T(new DisconnectCallback(this));
+            channel.disconnect(new DisconnectCallback(this));
         }
 
         // clean local models
@@ -184,10 +181,10 @@ public final class TizenCastSession
         for(Service service:  services.values()) {
             devices.add(
                     new Device()
-                            .setId(service.l())
-                            .setName(service.m())
+                            .setId(service.getId())
+                            .setName(service.getName())
                             .setType(DEVICE_TYPE)
-                            .setModel(deviceModels.get(service.l()))
+                            .setModel(deviceModels.get(service.getId()))
             );
         }
         return devices;
@@ -218,16 +215,15 @@ public final class TizenCastSession
             if (appTarget.startsWith("http")) {
                 // A target starting with "http" is opened as a web app URL. Anything else is used
                 // as an app id.
-                channel = services.get(target.getId()).h(Uri.parse(appTarget), context.getString(R.string.tizen_app_channel));
+                channel = services.get(target.getId()).createApplication(Uri.parse(appTarget), context.getString(R.string.tizen_app_channel));
             } else {
-                channel = services.get(target.getId()).i(appTarget, context.getString(R.string.tizen_app_channel));
+                channel = services.get(target.getId()).createApplication(appTarget, context.getString(R.string.tizen_app_channel));
             }
 
             // Channel listeners
-            channel.L();
-            channel.W(this);
-            channel.M(this);
-            channel.N(this);
+            channel.removeAllListeners();
+            channel.setOnConnectListener(this);
+            channel.setOnDisconnectListener(this);
 
             // Register the channel events
             subscribe("ERROR");
@@ -248,23 +244,22 @@ public final class TizenCastSession
             }
 
             // Connect to channel
-            channel.K();
-            channel.p(attributes, new MultiscreenCallback() {
+            channel.setDebug(false);
+            channel.connect(attributes, new MultiscreenCallback<Client>() {
 
                 @Override
-                public void onError(q_2 channelError) {
+                public void onError(com.samsung.multiscreen.Error channelError) {
                     // Copies the SDK error code and description into a new ErrorCode for
                     // listeners.
                     ErrorCode errorCode = new ErrorCode();
-                    errorCode.setCode(channelError.f());
-                    errorCode.setDescription(channelError.g());
+                    errorCode.setCode(channelError.getCode());
+                    errorCode.setDescription(channelError.getMessage());
                     notifyError(errorCode, device);
                 }
 
                 @Override
-                public void onSuccess(Object args) {
-                    n_2 client = (n_2) args;
-                    client.b().D();
+                public void onSuccess(Client client) {
+                    client.getChannel().isConnected();
                 }
             });
 
@@ -280,15 +275,25 @@ public final class TizenCastSession
 
     }
 
-    public void onConnected(final n_2 client) {
+    @Override
+    public void onConnect(final Client client) {
+        onConnected(client);
+    }
+
+    @Override
+    public void onDisconnect(Client client) {
+        onConnectFailed(client);
+    }
+
+    public void onConnected(final Client client) {
         Objects.toString(client);
-        client.b().D();
+        client.getChannel().isConnected();
         // Reset to true so that a later failed connect retries again after an earlier "CLOSE".
         connected = true;
         notifyEvent(Event.CONNECTED, device);
     }
 
-    public void onConnectFailed(n_2 client) {
+    public void onConnectFailed(Client client) {
         Objects.toString(client);
         // Each failed attempt schedules another one a second later. The retries continue until a
         // "CLOSE" message arrives or release clears the device.
@@ -313,7 +318,7 @@ public final class TizenCastSession
         }
 
         // Do not start if already have a session
-        if (session != null &&  session.n()) {
+        if (session != null &&  session.isSearching()) {
             // appTarget is already updated at this point, so a later connect uses the new target
             // even though the running search goes on.
             return;
@@ -325,14 +330,14 @@ public final class TizenCastSession
         deviceModels.clear();
 
         // Service searching. Setup SDK context.
-        session = Service.q(context);
-        session.r(this);
-        session.s(this);
-        session.p(this);
-        session.q(this);
+        session = Service.search(context);
+        session.setOnStartListener(this);
+        session.setOnStopListener(this);
+        session.setOnServiceFoundListener(this);
+        session.setOnServiceLostListener(this);
 
         // Start searching
-        session.t();
+        session.start();
 
         // Stop searching after a delay
         handler.postDelayed(this.disconnectTask, disconnectTask);
@@ -346,9 +351,9 @@ public final class TizenCastSession
         handler.removeCallbacks(disconnectTask);
 
         // Stop previous session if needed.
-        if (session != null && session.n()) {
+        if (session != null && session.isSearching()) {
             // Stop search. Release the listeners and services
-            session.u();
+            session.stop();
             session = null;
         }
     }
@@ -361,7 +366,7 @@ public final class TizenCastSession
      */
     @Override
     public boolean isConnected() {
-        return channel != null && channel.D();
+        return channel != null && channel.isConnected();
 
     }
 
@@ -517,28 +522,27 @@ public final class TizenCastSession
     }
 
     @Override
-    public void e(final Service service) {
+    public void onFound(final Service service) {
         // request info for this tv
-        service.k(new MultiscreenCallback() {
+        service.getDeviceInfo(new MultiscreenCallback<com.samsung.multiscreen.Device>() {
             @Override
-            public void onSuccess(Object object) {
-                p_2 GAEformatter = (p_2) object;
+            public void onSuccess(com.samsung.multiscreen.Device GAEformatter) {
                 // A service is recorded and announced only after its info request succeeds. On
                 // error it is never listed.
-                services.put(service.l(), service);
-                deviceModels.put(service.l(), GAEformatter.b());
+                services.put(service.getId(), service);
+                deviceModels.put(service.getId(), GAEformatter.getModel());
                 deviceModels.toString();
                 notifyEvent(Event.TV_FOUND,
                         new Device()
-                                .setId(service.l())
-                                .setName(service.m())
+                                .setId(service.getId())
+                                .setName(service.getName())
                                 .setType(DEVICE_TYPE)
-                                .setModel(GAEformatter.b())
+                                .setModel(GAEformatter.getModel())
                 );
             }
 
             @Override
-            public void onError(q_2 channelError) {
+            public void onError(com.samsung.multiscreen.Error channelError) {
             }
         });
         service.toString();
@@ -546,33 +550,33 @@ public final class TizenCastSession
     }
 
     @Override
-    public void b(Service service) {
+    public void onLost(Service service) {
         Objects.toString(service);
         // The model entry stays in deviceModels. getDevices iterates services only, so the
         // leftover model is not listed.
-        services.remove(service.l());
+        services.remove(service.getId());
         notifyEvent(Event.TV_LOST,
                 new Device()
-                        .setId(service.l())
-                        .setName(service.m())
+                        .setId(service.getId())
+                        .setName(service.getName())
                         .setType(DEVICE_TYPE)
         );
     }
 
     @Override
-    public void c(z_2 channelMessage) {
+    public void onMessage(com.samsung.multiscreen.Message channelMessage) {
         Objects.requireNonNull(channelMessage);
         // Any exception from parsing or handling ends here, including a "MEDIA_PLAYBACK" message
         // without a media event or a null action.
         try {
             Message messageCopy;
             // A message without a payload still gets an empty Message, so "CLOSE" is handled.
-            if (channelMessage.a() == null) {
+            if (channelMessage.getData() == null) {
                 messageCopy = new Message();
             } else {
-                messageCopy = new Gson().fromJson(channelMessage.a().toString(), Message.class);
+                messageCopy = new Gson().fromJson(channelMessage.getData().toString(), Message.class);
             }
-            String action = channelMessage.b();
+            String action = channelMessage.getEvent();
             switch (action) {
                 case "CLOSE":
                     connected = false;

@@ -20,7 +20,7 @@ import app.thumbnails.ObtaZoDescriptionBinder;
 import app.picker2.Provider;
 import app.fonts.FontUtil;
 import thumbnails.validation.ThumbnailItemBinder;
-import listing.ActivityHost;
+import host.ActivityHost;
 import ui.visibility.TextVisibilityUpdater;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapterhost.ActivityHost;
+import host.ActivityHost;
 import apiconfig.DeviceMemoryInfo;
 import apiconfig.FeatureChecker;
 import app.stories2.StoryItemListener;

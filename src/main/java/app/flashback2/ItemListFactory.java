@@ -1,7 +1,7 @@
 package app.flashback2;
 
-import adapterhost.ActivityHost;
-import adapterhost.DataSetListener;
+import host.ActivityHost;
+import listing.DataSetListener;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.slideshow.PageSizeResolver;
 import app.toast.ToastHelper;

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import listing.DataSetListener;
-import listing.ActivityHost;
+import host.ActivityHost;
 import app.picker2.Provider;
 
 import app.dialog2.LargeFileWarningIntentFactory;

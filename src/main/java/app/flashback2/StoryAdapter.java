@@ -63,7 +63,7 @@ final class StoryAdapter<T extends AbstractCursorDescriptionItem> extends Recycl
     }
 
     @Override
-    public void onDescriptionContainerChanged(DescriptionContainer descriptionContainer, boolean b) {
+    public void onDataSetChanged(DescriptionContainer descriptionContainer, boolean b) {
 
     }
 
@@ -73,7 +73,7 @@ final class StoryAdapter<T extends AbstractCursorDescriptionItem> extends Recycl
     }
 
     @Override
-    public String[] getMediaIds(int i) {
+    public String[] getRepoPaths(int i) {
         return new String[0];
     }
     @Override

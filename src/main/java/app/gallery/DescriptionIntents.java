@@ -28,8 +28,8 @@ import com.minonia.pcloud.android.syncdrive.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import browse.ActivityHost;
-import browse.DataSetListener;
+import host.ActivityHost;
+import listing.DataSetListener;
 import app.feature.BundleFactory;
 import clientsync.CommonUtils;
 import apiconfig.SncConfigManager;

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 import app.feature.BundleFactory;
 import app.gallery.filter.FilterManager;
-import app.host.ActivityHost;
+import host.ActivityHost;
 import apiconfig.FeatureChecker;
 import preferences.PreferenceStore;
 

@@ -1,6 +1,6 @@
 package app.http;
 
-import a7.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.appcompat.view.g_2;
 
@@ -75,7 +75,7 @@ public final class HttpGetRequest {
     {
       int responseCode;
       String url = buildUrl(this.url, this.params);
-      f_2.e().g("GET Request URL: " + url);
+      FirebaseCrashlytics.getInstance().log("GET Request URL: " + url);
       final URL serverUrl = new URL(url);
       // Because of this cast, only https URLs work; an http URL throws ClassCastException.
       urlConnection = (HttpsURLConnection)serverUrl.openConnection();

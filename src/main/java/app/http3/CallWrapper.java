@@ -18,7 +18,7 @@ public final class CallWrapper {
 
     public final Response execute() throws IOException {
         try {
-            return this.call.execute();
+            return ((okhttp3.Call) this.call).execute();
         } catch (IOException e) {
             throw e;
         } catch (Exception e2) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import logging.Logger;
+import app.retrofit.Logger;
 import okhttp3.CertificatePinner;
 
 /**

@@ -1,6 +1,6 @@
 package app.http3;
 
-import logging.Logger;
+import app.retrofit.Logger;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import app.request.RequestBuilder;

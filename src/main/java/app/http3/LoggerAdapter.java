@@ -1,6 +1,6 @@
 package app.http3;
 
-import logging.Logger;
+import app.retrofit.Logger;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**

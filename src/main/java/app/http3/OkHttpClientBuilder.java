@@ -7,7 +7,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.auth2.TokenAuthenticator;
-import logging.Logger;
+import app.retrofit.Logger;
 import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ConnectionPool;
 import okhttp3.logging.HttpLoggingInterceptor;
 import network.retry.HttpRetryInterceptor;
-import session.ConnectionRetryInterceptor;
+import network.retry.ConnectionRetryInterceptor;
 import app.network2.NetworkConfig;
 import app.network2.NetworkSession;
 import ixvavio.config.AtpTokenProvider;

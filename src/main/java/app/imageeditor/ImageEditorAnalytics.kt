@@ -2,7 +2,7 @@ package app.imageeditor
 
 import android.content.res.Resources
 import app.analytics5.AnalyticsService
-import app.imageeditorapi.ImageEditorListener
+import app.analytics.imageeditor.ImageEditorListener
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 

@@ -22,7 +22,7 @@ class ImageEditorScreen : ParcelableModel() {
      */
     fun logImageEditorOpen() {
         log.d(TAG, "onImageEditorOpen")
-        imageEditorAnalytics.onEditorOpen()
+        imageEditorAnalytics.onImageEditorOpen()
     }
 
     companion object {
@@ -33,6 +33,6 @@ class ImageEditorScreen : ParcelableModel() {
          */
         @JvmField
         val CREATOR: Parcelable.Creator<ImageEditorScreen> =
-            object : ParcelableModel.ModelCreator<ImageEditorScreen>(ImageEditorScreen::class.java) {}
+            object : ParcelableModel.ModelCreator(ImageEditorScreen::class.java) {}
     }
 }

@@ -40,11 +40,11 @@ class ImgLyImageEditorLauncher(
         } else {
             "CANCEL"
         }
-        imglyAnalytics.imageEditorAnalytics.onEditorResult(resultType)
+        imglyAnalytics.imageEditorAnalytics.onImageEditorClose(resultType)
         if (resultCode == Activity.RESULT_OK) {
             // The success toast shows on RESULT_OK even when no result URI is found.
             toastFactory.makeToastFromResource(R.string.image_editor_imgly_export_successful_message, Toast.LENGTH_LONG).show()
-            EditorSDKResult(data).a()?.let { resultUri ->
+            EditorSDKResult(data).getResultUri()?.let { resultUri ->
                 log.d(TAG, "send scanner scan file broadcast with resultURI:${resultUri.path}")
                 // Asks the media scanner to index the exported file so galleries list it.
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(resultUri))

@@ -22,7 +22,7 @@ import ly.img.android.lannovo.ui.panels.item.FontItem
 import ly.img.android.lannovo.ui.panels.item.FrameItem
 import ly.img.android.lannovo.ui.panels.item.OverlayItem
 import ly.img.android.lannovo.ui.panels.item.StickerCategoryItem
-import ly.img.android.lannovo.ui.panels.item.t_2
+import ly.img.android.lannovo.ui.panels.item.StickerItem
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList
 
 /**
@@ -681,144 +681,144 @@ class ImglyPhotoEditorLauncher(
                         "imgly_sticker_category_shapes",
                         R.string.imgly_sticker_category_name_shapes,
                         ImageSource.create(R.drawable.imgly_sticker_shapes_badge_12),
-                        DataSourceIdItemList<t_2>().apply {
+                        DataSourceIdItemList<StickerItem>().apply {
                             // The badge numbers are not in numeric order (01, 04, 12, 06, ...).
                             // The sequence of add calls is the order kept here.
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_01",
                                     R.string.imgly_sticker_name_shapes_badge_01,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_01)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_04",
                                     R.string.imgly_sticker_name_shapes_badge_04,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_04)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_12",
                                     R.string.imgly_sticker_name_shapes_badge_12,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_12)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_06",
                                     R.string.imgly_sticker_name_shapes_badge_06,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_06)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_13",
                                     R.string.imgly_sticker_name_shapes_badge_13,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_13)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_36",
                                     R.string.imgly_sticker_name_shapes_badge_36,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_36)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_08",
                                     R.string.imgly_sticker_name_shapes_badge_08,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_08)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_11",
                                     R.string.imgly_sticker_name_shapes_badge_11,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_11)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_35",
                                     R.string.imgly_sticker_name_shapes_badge_35,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_35)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_28",
                                     R.string.imgly_sticker_name_shapes_badge_28,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_28)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_32",
                                     R.string.imgly_sticker_name_shapes_badge_32,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_32)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_15",
                                     R.string.imgly_sticker_name_shapes_badge_15,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_15)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_20",
                                     R.string.imgly_sticker_name_shapes_badge_20,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_20)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_18",
                                     R.string.imgly_sticker_name_shapes_badge_18,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_18)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_badge_19",
                                     R.string.imgly_sticker_name_shapes_badge_19,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_badge_19)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_arrow_02",
                                     R.string.imgly_sticker_name_shapes_arrow_02,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_arrow_02)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_arrow_03",
                                     R.string.imgly_sticker_name_shapes_arrow_03,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_arrow_03)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_spray_01",
                                     R.string.imgly_sticker_name_shapes_spray_01,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_spray_01)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_spray_04",
                                     R.string.imgly_sticker_name_shapes_spray_04,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_spray_04)
                                 )
                             )
                             add(
-                                t_2(
+                                StickerItem(
                                     "imgly_sticker_shapes_spray_03",
                                     R.string.imgly_sticker_name_shapes_spray_03,
                                     ImageSource.create(R.drawable.imgly_sticker_shapes_spray_03)

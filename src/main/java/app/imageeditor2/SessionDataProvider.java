@@ -1,6 +1,6 @@
 package app.imageeditor2;
 
-import app.editoranalytics.ImageEditorListener;
+import app.analytics.imageeditor.ImageEditorListener;
 
 /**
  * Builds an ImageEditorScreen and sets its log and imageEditorAnalytics fields after construction.

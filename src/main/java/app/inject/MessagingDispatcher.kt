@@ -3,7 +3,7 @@ package app.inject
 import app.concurrency.DispatcherProvider
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.h0_2
+import com.google.firebase.messaging.RemoteMessage
 import com.minonia.android.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ExecutionException
@@ -35,11 +35,11 @@ class MessagingDispatcher(
    * Dispatches push message to callbacks and stops after the first one that returns true.
    * @param message Push message.
    */
-  fun dispatch(message: h0_2) = synchronized(callbacks) {
+  fun dispatch(message: RemoteMessage) = synchronized(callbacks) {
     callbacks.forEach {
       try {
-        val clone = h0_2(message.a().extras)
-        if (it.handleMessage(message.a())) {
+        val clone = RemoteMessage(message.toIntent().extras)
+        if (it.handleMessage(message.toIntent())) {
           return@synchronized
         }
       } catch (ex: Exception) {

@@ -3,6 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.imageeditor2.ImageEditorScreen
+import modelcreator.ModelCreatorListener
 
 abstract class ParcelableModel : Parcelable {
     final override fun describeContents() = 0
@@ -13,15 +14,15 @@ abstract class ParcelableModel : Parcelable {
 
     abstract class ModelCreator(c: Class<ImageEditorScreen>) : Parcelable.Creator<ImageEditorScreen> {
 
-        companion object {
+        object Registry {
             @JvmField
-            var listener: ImageEditorListener? = null
+            var listener: ModelCreatorListener? = null
         }
 
         final override fun createFromParcel(source: Parcel): ImageEditorScreen {
             val screen = ImageEditorScreen()
             // With no listener set, the screen is still returned, just without a dispatched event.
-            listener?.dispatchEvent(screen)
+            Registry.listener?.dispatchEvent(screen)
             return screen
         }
 

@@ -44,7 +44,7 @@ internal class AtpNetworkConfig(logger: Logger,
     override fun configureSession(okHttpClientBuilder: OkHttpClientBuilder) {
         okHttpClientBuilder.apply {
             setReadTimeout(60)
-            setRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled)
+            setRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled())
             setConnectTimeout(60)
             setTokenProvider(atpTokenProvider)
             addLogging("ATP-OKHTTP", HttpLoggingInterceptor.Level.HEADERS)

@@ -59,7 +59,7 @@ internal open class DvNetworkConfig(logger: Logger,
         okHttpClientBuilder.apply {
             setReadTimeout(300)
             setWriteTimeout(getApiConfigManager().httpWriteTimeout2)
-            setRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled)
+            setRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled())
             setConnectTimeout(30)
             setIdleTimeoutLong()
             setCache(context.cacheDir.absolutePath + "/dv")

@@ -1,7 +1,7 @@
 package app.network
 
 import app.features.FeatureAvailability
-import app.provider.Provider
+import javax.inject.Provider
 import app.request.RequestBuilder
 import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager

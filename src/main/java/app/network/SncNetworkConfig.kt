@@ -78,7 +78,7 @@ internal class SncNetworkConfig(logger: Logger, apiConfigManager: SncConfigManag
     override fun configureSession(okHttpClientBuilder: OkHttpClientBuilder) {
         okHttpClientBuilder.apply {
             setReadTimeout(300)
-            setRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled)
+            setRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled())
             setConnectTimeout(30)
             setTokenProvider(dummyTokenProvider)
             addLogging("SNC-OKHTTP", HttpLoggingInterceptor.Level.HEADERS)

@@ -33,6 +33,16 @@ public final class Attachment {
         this.contentToken = str;
     }
 
+    /**
+     * The token this device already holds the attachment's file under, set when the file was
+     * downloaded or uploaded before. Kept out of the JSON.
+     */
+    private transient String storedContentToken;
+
+    public final void setStoredContentToken(String str) {
+        this.storedContentToken = str;
+    }
+
     public final void setChecksum(String str) {
         this.checksum = str;
     }

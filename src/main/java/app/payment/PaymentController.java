@@ -7,48 +7,49 @@ import app.gallery3.ErrorDetail;
 
 import com.braintreepayments.api.ErrorWithResponse;
 import com.braintreepayments.api.UserCanceledException;
-import com.braintreepayments.api.d2_2;
-import com.braintreepayments.api.g1_2;
-import com.braintreepayments.api.i1_2;
-import com.braintreepayments.api.j1_2;
-import com.braintreepayments.api.q_2;
+import com.braintreepayments.api.BraintreeError;
+import com.braintreepayments.api.PayPalAccountNonce;
+import com.braintreepayments.api.PayPalCheckoutRequest;
+import com.braintreepayments.api.PayPalClient;
+import com.braintreepayments.api.PayPalListener;
+import com.braintreepayments.api.PostalAddress;
 import com.elsadex.libs.spa.FujifilmSPASDKActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PaymentController {
+public final class PaymentController implements PayPalListener {
     private final AppCompatActivity activity;
     private final String authorization;
     private final String amount;
     private final ViewportListener callback;
-    private final j1_2 braintreeClient;
+    private final PayPalClient braintreeClient;
 
     /**
      * All fields are assigned before the client receives this controller, so anything it calls
      * back into sees them set.
      */
-    public PaymentController(AppCompatActivity activity, j1_2 client, String amount, String authorization, ViewportListener callback) {
+    public PaymentController(AppCompatActivity activity, PayPalClient client, String amount, String authorization, ViewportListener callback) {
         this.activity = activity;
         this.authorization = authorization;
         this.amount = amount;
         this.callback = callback;
         this.braintreeClient = client;
-        client.n(this);
+        client.setListener(this);
     }
     /**
      * Depth-first and recursive: a field error with no children becomes a leaf ErrorDetail;
      * otherwise its children are mapped first, keeping their order.
      */
-    private ErrorDetail mapFieldError(q_2 fieldError) {
-        if (fieldError.i().size() == 0)
-            return new ErrorDetail(fieldError.j(), fieldError.h());
+    private ErrorDetail mapFieldError(BraintreeError fieldError) {
+        if (fieldError.getFieldErrors().size() == 0)
+            return new ErrorDetail(fieldError.getField(), fieldError.getMessage());
         ArrayList<ErrorDetail> children = new ArrayList<>();
-        for (q_2 child : fieldError.i()) {
+        for (BraintreeError child : fieldError.getFieldErrors()) {
             children.add(mapFieldError(child));
         }
-        return new ErrorDetail(fieldError.j(), fieldError.h(), children);
+        return new ErrorDetail(fieldError.getField(), fieldError.getMessage(), children);
     }
     /**
      * The callback must be a FujifilmSPASDKActivity, or the cast throws ClassCastException.
@@ -65,9 +66,9 @@ public final class PaymentController {
             if (error instanceof ErrorWithResponse) {
 
                 ErrorWithResponse ewr = (ErrorWithResponse) error;
-                List<q_2> fieldErrors = ewr.getFieldErrors();
+                List<BraintreeError> fieldErrors = ewr.getFieldErrors();
                 ArrayList<ErrorDetail> children = new ArrayList<>();
-                for (q_2 fieldError : fieldErrors) {
+                for (BraintreeError fieldError : fieldErrors) {
                     children.add(mapFieldError(fieldError));
                 }
                 response = new ApiResponse(ewr.getMessage(), ewr.getStatusCode(), ewr.getErrorResponse(), children);
@@ -83,18 +84,18 @@ public final class PaymentController {
      * Values go into the map as they come, including nulls, which HashMap accepts. The cost is the
      * amount given at construction, not a value taken from the nonce.
      */
-    public final void onNonceReceived(g1_2 nonce) {
-        String nonceValue= nonce.a();
-        String firstName = nonce.h();
-        String lastName= nonce.i();
-        String phoneNumber= nonce.j();
-        String email = nonce.g();
-        d2_2 address= nonce.c();
-        String line1 = address.i();
-        String line2 = address.b();
-        String city = address.c();
-        String state = address.h();
-        String zip = address.d();
+    public final void onNonceReceived(PayPalAccountNonce nonce) {
+        String nonceValue= nonce.getString();
+        String firstName = nonce.getFirstName();
+        String lastName= nonce.getLastName();
+        String phoneNumber= nonce.getPhone();
+        String email = nonce.getEmail();
+        PostalAddress address= nonce.getShippingAddress();
+        String line1 = address.getStreetAddress();
+        String line2 = address.getExtendedAddress();
+        String city = address.getLocality();
+        String state = address.getRegion();
+        String zip = address.getPostalCode();
         HashMap<String,String> hm = new HashMap<>();
         hm.put("nonceValue",nonceValue);
         hm.put("firstName",firstName);
@@ -113,10 +114,21 @@ public final class PaymentController {
     }
 
     public final void requestPayment() {
-        i1_2 payPalRequest = new i1_2(amount);
-        payPalRequest.s(authorization);
-        payPalRequest.t();
+        PayPalCheckoutRequest payPalRequest = new PayPalCheckoutRequest(amount);
+        payPalRequest.setCurrencyCode(authorization);
+        // The nonce's shipping address is read in onNonceReceived, so PayPal is asked for one.
+        payPalRequest.setShippingAddressRequired(true);
 
-        braintreeClient.o(activity, payPalRequest);
+        braintreeClient.tokenizePayPalAccount(activity, payPalRequest);
+    }
+
+    @Override
+    public void onPayPalSuccess(PayPalAccountNonce payPalAccountNonce) {
+        onNonceReceived(payPalAccountNonce);
+    }
+
+    @Override
+    public void onPayPalFailure(Exception error) {
+        onError(error);
     }
 }

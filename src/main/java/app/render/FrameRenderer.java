@@ -58,10 +58,10 @@ public final class FrameRenderer {
         canvas.translate((float) rect.left, (float) rect.top);
         RectF rectF2 = new RectF(rectF);
         rectF2.offset((float) (-rect.left), (float) (-rect.top));
-        Rect obtainCopy = RectRecycler.c(rect);
+        Rect obtainCopy = RectRecycler.obtainCopy(rect);
         obtainCopy.offsetTo(0, 0);
         this.layout.update(obtainCopy, f);
-        RectRecycler.d(obtainCopy);
+        RectRecycler.recycle(obtainCopy);
         // Sides drawn later paint over earlier ones where they overlap, so the draw order differs
         // per mode.
         if (this.settings.mode == FrameLayoutMode.HorizontalInside) {

@@ -22,8 +22,8 @@ public final class HorizontalFrameLayout extends FrameLayout2 {
         if (!(frameLayout == null || frameLayout.startTile == null || frameLayout.endTile == null)) {
             // Cap width keeps the tile's p to q ratio at strip height, floored. For example, p=50,
             // q=100 and sideSize 160 give 80.
-            int floor = (int) Math.floor((double) ((frameLayout.startTile.getImageSize().p * this.sideSize) / frameLayout.startTile.getImageSize().q));
-            int floor2 = (int) Math.floor((double) ((frameLayout.endTile.getImageSize().p * this.sideSize) / frameLayout.endTile.getImageSize().q));
+            int floor = (int) Math.floor((double) ((frameLayout.startTile.getImageSize().width * this.sideSize) / frameLayout.startTile.getImageSize().height));
+            int floor2 = (int) Math.floor((double) ((frameLayout.endTile.getImageSize().width * this.sideSize) / frameLayout.endTile.getImageSize().height));
             f2 = (float) floor;
             width = (width - f2) - ((float) floor2);
             frameRects.start = createRect(0.0f, f, f2, this.sideSize);
@@ -45,11 +45,11 @@ public final class HorizontalFrameLayout extends FrameLayout2 {
             float height = (((float) this.bounds.height()) - left.middle.height()) - bottom.middle.height();
             // The scale factor is sideSize over the centre tile's p. Cap heights are the caps' q
             // times this factor, floored.
-            float width = this.sideSize / frameLayout.centerTile.getImageSize().p;
+            float width = this.sideSize / frameLayout.centerTile.getImageSize().width;
             float y = left.middle.height();
             if (!(frameLayout.startTile == null || frameLayout.endTile == null)) {
-                int floor = (int) Math.floor((double) (frameLayout.startTile.getImageSize().q * width));
-                int floor2 = (int) Math.floor((double) (frameLayout.endTile.getImageSize().q * width));
+                int floor = (int) Math.floor((double) (frameLayout.startTile.getImageSize().height * width));
+                int floor2 = (int) Math.floor((double) (frameLayout.endTile.getImageSize().height * width));
                 float f2 = (float) floor;
                 float f3 = (float) floor2;
                 height = (height - f2) - f3;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.backend.frame.FrameTileMode;
-import ly.img.android.lannovo.backend.model.e_2;
+import ly.img.android.lannovo.backend.model.ImageSize;
 
 /**
  * A tile image drawn either stretched over a rect or repeated along it.
@@ -34,7 +34,7 @@ public final class TiledImage implements Parcelable {
     /**
      * The size is read from the source on every call.
      */
-    public final e_2 getImageSize() {
+    public final ImageSize getImageSize() {
         return this.source.getSize();
     }
 
@@ -50,7 +50,7 @@ public final class TiledImage implements Parcelable {
         boolean z2 = z;
         if (RectF.intersects(rectF, rectF2)) {
             if (frameTileMode != FrameTileMode.Stretch) {
-                e_2 imageSize = getImageSize();
+                ImageSize imageSize = getImageSize();
                 float ceil;
                 int i;
                 float ceil2;
@@ -61,15 +61,15 @@ public final class TiledImage implements Parcelable {
                 // example, a 503x100 rect with p=60, q=40 gives scale 2.5, i=4, tile width 126 and
                 // overflow 1.
                 if (z2) {
-                    ceil = rectF.height() / ((float) imageSize.q);
-                    i = Math.max(1, (int) Math.ceil((double) (rectF.width() / (((float) imageSize.p) * ceil))));
+                    ceil = rectF.height() / ((float) imageSize.height);
+                    i = Math.max(1, (int) Math.ceil((double) (rectF.width() / (((float) imageSize.width) * ceil))));
                     ceil2 = (float) ((int) Math.ceil((double) (rectF.width() / ((float) i))));
-                    ceil3 = (float) ((int) Math.ceil((double) (((float) imageSize.q) * ceil)));
+                    ceil3 = (float) ((int) Math.ceil((double) (((float) imageSize.height) * ceil)));
                     i2 = ((int) (((float) i) * ceil2)) - ((int) rectF.width());
                 } else {
-                    ceil = rectF.width() / ((float) imageSize.p);
-                    i = Math.max(1, (int) Math.ceil((double) (rectF.height() / (((float) imageSize.q) * ceil))));
-                    ceil2 = (float) ((int) Math.ceil((double) (((float) imageSize.p) * ceil)));
+                    ceil = rectF.width() / ((float) imageSize.width);
+                    i = Math.max(1, (int) Math.ceil((double) (rectF.height() / (((float) imageSize.height) * ceil))));
+                    ceil2 = (float) ((int) Math.ceil((double) (((float) imageSize.width) * ceil)));
                     ceil3 = (float) ((int) Math.ceil((double) (rectF.height() / ((float) i))));
                     i2 = ((int) (((float) i) * ceil3)) - ((int) rectF.height());
                 }

@@ -24,11 +24,11 @@ public final class VerticalFrameLayout extends FrameLayout2 {
             float width = (((float) this.bounds.width()) - top.middle.width()) - right.middle.width();
             // The scale factor is sideSize over the centre tile's p. Cap widths are the caps' p
             // times this factor, floored, and are taken off the middle.
-            float width2 = this.sideSize / frameEdge.centerTile.getImageSize().p;
+            float width2 = this.sideSize / frameEdge.centerTile.getImageSize().width;
             float x = top.middle.width();
             if (!(frameEdge.startTile == null || frameEdge.endTile == null)) {
-                int floor = (int) Math.floor((double) (frameEdge.startTile.getImageSize().p * width2));
-                int floor2 = (int) Math.floor((double) (frameEdge.endTile.getImageSize().p * width2));
+                int floor = (int) Math.floor((double) (frameEdge.startTile.getImageSize().width * width2));
+                int floor2 = (int) Math.floor((double) (frameEdge.endTile.getImageSize().width * width2));
                 float f2 = (float) floor;
                 float f3 = (float) floor2;
                 width = (width - f2) - f3;
@@ -52,8 +52,8 @@ public final class VerticalFrameLayout extends FrameLayout2 {
         if (!(frameEdge == null || frameEdge.startTile == null || frameEdge.endTile == null)) {
             // Cap height is q times sideSize over p, floored. For example, q=100, p=50 and
             // sideSize 160 give 320.
-            int floor = (int) Math.floor((double) ((frameEdge.startTile.getImageSize().q * this.sideSize) / frameEdge.startTile.getImageSize().p));
-            int floor2 = (int) Math.floor((double) ((frameEdge.endTile.getImageSize().q * this.sideSize) / frameEdge.endTile.getImageSize().p));
+            int floor = (int) Math.floor((double) ((frameEdge.startTile.getImageSize().height * this.sideSize) / frameEdge.startTile.getImageSize().width));
+            int floor2 = (int) Math.floor((double) ((frameEdge.endTile.getImageSize().height * this.sideSize) / frameEdge.endTile.getImageSize().width));
             height -= (float) floor;
             height -= (float) floor2;
             f2 = (float) floor;

@@ -1,16 +1,16 @@
 package app.seltevex
 
-import g2.r_2
+import androidx.recyclerview.selection.ItemDetailsLookup
 
 /**
  * Values are read from the holder on each call, so they follow its current binding.
  */
 class SelectionItemDetails internal constructor(
     private val viewHolder: SelectableViewHolder,
-) : r_2.a_2<Long>() {
+) : ItemDetailsLookup.ItemDetails<Long>() {
 
-    override fun a() = viewHolder.absoluteAdapterPosition
+    override fun getPosition() = viewHolder.absoluteAdapterPosition
 
-    override fun b() = viewHolder.selectionKey
+    override fun getSelectionKey() = viewHolder.selectionKey
 
 }

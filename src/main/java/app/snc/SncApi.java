@@ -1,6 +1,6 @@
 package app.snc;
 
-import annotation.Marker;
+import converter.Json;
 
 import com.minonia.mobilecomponents.android.snc.model.Signatures;
 
@@ -21,7 +21,7 @@ import retrofit2.http.Url;
  * Cache-Control:no-cache.
  */
 public interface SncApi {
-    @Marker
+    @Json
     @GET
     @Headers({"Cache-Control:no-cache"})
     Call<Signatures> getSignatures(@Url String url);

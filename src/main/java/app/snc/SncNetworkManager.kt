@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.snc.model.SncConfig
 import com.minonia.mobilecomponents.android.snc.store.SncConfigStore
 import com.minonia.pcloud.android.syncdrive.R
 import config.update.SncConfiguration
-import inject.Provider
+import javax.inject.Provider
 import java.io.IOException
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -53,7 +53,7 @@ public class SncNetworkManager(
         // The override value is read but not applied here
         context.getString(R.string.snc_json_override)
         log.d(_TAG, "> downloadSNCConfigFile (meaning SncConfig)")
-        val baseurl = sncConfigurable.getBaseUrl()
+        val baseurl = sncConfigurable.baseUrl
 
         // A null or empty base url fails before any request is built.
         if (TextUtils.isEmpty(baseurl)) {
@@ -63,10 +63,10 @@ public class SncNetworkManager(
             )
         }
 
-        val sncConfigUrl = networkManagerProvider.get().createRequest(
+        val sncConfigUrl = networkManagerProvider.get().newNetworkRequest(
             268435456,
             baseurl,
-            sncConfigurable.getConfigFilepath(),
+            sncConfigurable.getBaseUrl2(),
             requestFlags
         )
 
@@ -128,10 +128,10 @@ public class SncNetworkManager(
         sncConfigurable: SncConfiguration
     ) {
         val sncFileUrls = sncConfig.configUrlMap
-        var configVer: Long
+        var configVer: Int
 
         // Ensure all keys in sncConfig.json have corresponding urls
-        for (sncFileKey in sncConfigurable.getServiceNames()) {
+        for (sncFileKey in sncConfigurable.serviceNames) {
             // reportConfigError always throws, so the first service without a url ends the whole
             // loop and later services are not processed.
             if (!sncFileUrls.containsKey(sncFileKey)) {
@@ -145,11 +145,11 @@ public class SncNetworkManager(
             configVer = sncConfig.getVersion()
             // A single version from sncConfig applies to every file. A file is fetched only when
             // that version is strictly greater than its stored one, so an equal version skips it.
-            if (configVer > sncConfigStore.getConfigVersion(sncConfigurable.getBaseUrl(), sncFileKey)) {
+            if (configVer > sncConfigStore.getConfigVersion(sncConfigurable.baseUrl, sncFileKey)) {
                 try {
                     val sncFileUrl = sncFileUrls[sncFileKey]
 
-                    val sncFileUrlDetail = networkManagerProvider.get().createConfigRequest(
+                    val sncFileUrlDetail = networkManagerProvider.get().newNetworkRequest(
                         268435457,
                         sncFileUrl,
                         sncConfigurable
@@ -181,14 +181,14 @@ public class SncNetworkManager(
                     val verifiedConfig = String(verifiedConfigInBytes, Charsets.UTF_8)
                     log.d(_TAG, " SNC_Conf : Stored : $verifiedConfig")
                     sncConfigStore.saveConfig(
-                        sncConfigurable.getBaseUrl(),
+                        sncConfigurable.baseUrl,
                         sncFileKey,
                         verifiedConfig
                     )
                     // The version is written after the config. If saving fails, the old version
                     // stays and the file is fetched again on the next run.
                     sncConfigStore.setConfigVersion(
-                        sncConfigurable.getBaseUrl(),
+                        sncConfigurable.baseUrl,
                         sncFileKey,
                         configVer
                     )
@@ -226,7 +226,7 @@ public class SncNetworkManager(
         val signatureResponseHolder = SignatureResponseHolder()
         // Whether verification is required comes from isEnabled, and it is recorded even when the
         // url is missing.
-        signatureResponseHolder.signatureVerificationRequired = sncConfigurable.isEnabled()
+        signatureResponseHolder.isSignatureVerificationRequired = sncConfigurable.isEnabled
         signatureResponseHolder.signatureUrl = signatureUrl
         // A missing url fails with code 55 before any network call.
         if (signatureResponseHolder.signatureUrl == null) {
@@ -295,13 +295,13 @@ public class SncNetworkManager(
         // same check but lists only itself.
         run {
             val mFileList = ArrayList<String>()
-            mFileList.addAll(sncConfigurable.getServiceNames())
+            mFileList.addAll(sncConfigurable.serviceNames)
             val index = mFileList.indexOf(fileName)
             // An index of 0 (first file) and -1 (unlisted file) take the same path.
             if (index <= 0) {
                 // check if any service config is already stored
                 var isServicesUpgraded = false
-                val baseUrl = sncConfigurable.getBaseUrl()
+                val baseUrl = sncConfigurable.baseUrl
                 for (service in mFileList) {
                     if (sncConfigStore.hasConfig(baseUrl, service)) {
                         isServicesUpgraded = true
@@ -332,7 +332,7 @@ public class SncNetworkManager(
     ): SignatureResponseHolder {
         // Each service needs its own public key. The first missing url or failed fetch aborts the
         // load, leaving earlier keys set on the holder.
-        for (name in sncConfigurable.getServiceNames()) {
+        for (name in sncConfigurable.serviceNames) {
             val signatureUrl = signatureResponseHolder.getPublicKeyUrl(name)
             if (signatureUrl == null) {
                 throw SncException(

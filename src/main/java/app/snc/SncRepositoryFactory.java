@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.snc.store.SncConfigStore;
 
 import clock.TextComparator;
 
-import config.ConfigVerifier;
+import verification.ConfigVerifier;
 
 import inject.Factory;
 

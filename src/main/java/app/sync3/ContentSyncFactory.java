@@ -3,7 +3,7 @@ package app.sync3;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
-import com.minonia.android.features.melvilin.MelviLinManager;
+import com.minonia.android.features.melvilin.MediaNewFolderHandler;
 import com.minonia.android.util.Logger;
 
 import apiconfig.ApiConfigManager;
@@ -23,14 +23,14 @@ public final class ContentSyncFactory implements Factory {
     private final Provider<SyncState> syncHelperProvider;
     private final Provider<DataStorage> utilProvider;
     private final Provider<SyncBackupManager> syncProvider;
-    private final Provider<MelviLinManager> melviLinProvider;
+    private final Provider<MediaNewFolderHandler> melviLinProvider;
 
     public ContentSyncFactory(Provider<Logger> loggerProvider,
         Provider<ApiConfigManager> settingsProvider,
         Provider<SyncState> syncHelperProvider,
         Provider<DataStorage> utilProvider,
         Provider<SyncBackupManager> syncProvider,
-        Provider<MelviLinManager> melviLinProvider) {
+        Provider<MediaNewFolderHandler> melviLinProvider) {
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
         this.syncHelperProvider = syncHelperProvider;

@@ -13,8 +13,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 import apiconfig.SncConfigManager;
-import description.ActivityHost;
-import description.DataSetListener;
+import host.ActivityHost;
+import listing.DataSetListener;
 import app.features.FeatureAvailability;
 import remote.description.GroupDescriptionItemManager;
 import app.image.ImageLoader;

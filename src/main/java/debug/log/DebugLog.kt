@@ -131,7 +131,7 @@ class DebugLog constructor() : ItemsView {
         }
     }
 
-    override fun setItems(folderItem: MutableList<Any?>) {
+    override fun setItems(items: List<app.cloud.items.CloudItem>) {
     }
 
     override fun showLoading() {

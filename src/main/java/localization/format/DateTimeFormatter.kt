@@ -32,7 +32,7 @@ class DateTimeFormatter(localizedStrings: LocalizationManager) :
             // Only the language of the default locale is kept; country and variant are dropped.
             val currentLocale = Locale(Locale.getDefault().language)
             val simpleDataFormat = SimpleDateFormat(format, currentLocale)
-            simpleDataFormat.format(argument.anyObject)
+            simpleDataFormat.format(argument.value)
         }
     }
 }

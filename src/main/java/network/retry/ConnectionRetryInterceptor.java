@@ -8,7 +8,7 @@ import java.io.IOException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import http.InterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import app.network2.NetworkConfig;
 import app.network2.NetworkSession;
@@ -98,15 +98,15 @@ public class ConnectionRetryInterceptor implements Interceptor {
             } catch(final SSLPeerUnverifiedException e) {
                 logger.debug("FallbackConnectionRetryInterceptor", "executeRequest failed with SSLPeerUnVerifiedException");
                 logger.error("FallbackConnectionRetryInterceptor", "%s for request=%s", e.getClass(), request.url());
-                networkEventHandler.addBlockedDomain(request.url().p().getAuthority());
-                networkEventHandler.onNetworkException2(56, e, request);
+                networkEventHandler.addBlockedDomain(request.url().uri().getAuthority());
+                networkEventHandler.onNetworkException(56, e, request);
                 throw new IOException(new OperationException(e.getMessage(), 56));
             } catch(final IOException e) {
                 exception = e;
                 // Handshake failures end the loop at once with code 54.
                 if(exception instanceof SSLHandshakeException) {
                     logger.debug("FallbackConnectionRetryInterceptor", "SSLHandshakeException:%s", exception);
-                    networkEventHandler.onNetworkException2(54, exception, request);
+                    networkEventHandler.onNetworkException(54, exception, request);
                     throw new IOException(new OperationException(exception.getMessage(), 54));
 
                 } else if ((exception.getCause() instanceof NetworkException) || (("exceeded maximum retry count or value for request: " + request.url()).equals(exception.getMessage()))) {
@@ -119,7 +119,7 @@ public class ConnectionRetryInterceptor implements Interceptor {
                     if (isHybridRetryEnabled) {
                         Request.Builder builder = new Request.Builder(request);
                         builder.removeHeader("Connection");
-                        builder.a("Connection", "close");
+                        builder.addHeader("Connection", "close");
                         request = builder.build();
                     }
                     // There is no pause after the last failed attempt.
@@ -163,7 +163,7 @@ public class ConnectionRetryInterceptor implements Interceptor {
         Response response;
         try {
             logger.debug("FallbackConnectionRetryInterceptor", " proceedRequest invoked ");
-            response = ((InterceptorChain) chain).proceed(request);
+            response = ((RealInterceptorChain) chain).proceed(request);
         } catch (IllegalArgumentException ex) {
             logger.error("FallbackConnectionRetryInterceptor", "proceedRequest failed with IllegalArgumentException");
             throw new IOException(ex);
@@ -173,7 +173,7 @@ public class ConnectionRetryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request mRequest = ((InterceptorChain) chain).request();
+        Request mRequest = ((RealInterceptorChain) chain).request();
         Response response;
         logger.debug("FallbackConnectionRetryInterceptor", " core invoked %s", mRequest.url().toString());
         try {

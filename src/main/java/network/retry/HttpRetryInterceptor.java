@@ -5,7 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import http.InterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import app.network2.NetworkConfig;
 import app.network2.NetworkSession;
@@ -43,7 +43,7 @@ public final class HttpRetryInterceptor extends ConnectionRetryInterceptor {
         logger.debug("FallbackHttpRetryInterceptor", " processRequest invoked ");
 
         // A 401 is never retried here.
-        if(!response.A() && !(401 == response.code())) {
+        if(!response.isSuccessful() && !(401 == response.code())) {
             if (shouldRetry(response)) {
                 retryCondition = 1;
             } else if (networkConfig.getRetryStatusCodes() != null &&
@@ -61,7 +61,7 @@ public final class HttpRetryInterceptor extends ConnectionRetryInterceptor {
             boolean isFibonacciRetryStrategyCondition;
             // A 503 without Retry-After uses exponential backoff. A 503 with it, or a 408 with it,
             // waits as the header says.
-            if ((503 == response.code()) && (Response.m(response, "Retry-After") == null)) {
+            if ((503 == response.code()) && (response.header("Retry-After") == null)) {
                 isFibonacciRetryStrategyCondition = true;
             } else if (shouldRetry(response)) {
                 isFibonacciRetryStrategyCondition = false;
@@ -82,7 +82,7 @@ public final class HttpRetryInterceptor extends ConnectionRetryInterceptor {
                 calculatedDelay = (networkConfig.getBaseDelay() / 1000L) * pow.intValue() * 1000L + random.nextInt(1001);
             } else {
 
-                String retryAfterHeader = Response.m(response, "Retry-After");
+                String retryAfterHeader = response.header("Retry-After");
                 logger.debug("FallbackHttpRetryInterceptor", " getRetryAfterMillis ", retryAfterHeader);
                 if (retryAfterHeader == null || retryAfterHeader.isEmpty()) {
                     calculatedDelay = 0;
@@ -147,7 +147,7 @@ public final class HttpRetryInterceptor extends ConnectionRetryInterceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        final Request originalRequest = ((InterceptorChain) chain).request();
+        final Request originalRequest = ((RealInterceptorChain) chain).request();
         logger.debug("FallbackHttpRetryInterceptor", " HttpRetryInterceptor invoked");
         if ("true".equals(originalRequest.header("nrp#http_retry_enabled"))) {
             try {

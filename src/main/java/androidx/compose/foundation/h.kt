@@ -1,16 +1,10 @@
 package androidx.compose.foundation
 
-import android.app.Activity
 import android.content.res.AssetFileDescriptor
 import android.graphics.Rect
 import android.net.Uri
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.cloud.items.CloudItem
-import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
-import com.minonia.android.features.localcontent.upload.UploadStatusStorage
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
-import com.minonia.pcloud.android.syncdrive.R
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.hypot
@@ -95,39 +89,5 @@ object h {
             return Uri.parse(path).path
         }
         return path
-    }
-
-    /** The key of an item for upload tracking: the path of its uri, or null without one. */
-    @JvmStatic
-    fun v(item: CloudItem): String? = Q(item.getUri()?.toString())
-
-    /** Upload status of the item; pending while no status storage exists yet. */
-    @JvmStatic
-    fun T(item: DescriptionItem): UploadStatusStorage.UploadStatus =
-        UploadStatusStorage.getInstance()?.getUploadStatus(item)
-            ?: UploadStatusStorage.UploadStatus.UPLOAD_STATUS_PENDING
-
-    /** Shows the "no internet connection" message. */
-    @JvmStatic
-    fun O(dialogFactory: DialogFactory, activity: Activity) {
-        val dialog = dialogFactory.createPositiveAlertDialog(
-            activity,
-            activity.getString(R.string.no_internet_connectivity_title),
-            activity.getString(R.string.no_internet_connectivity_message),
-            null
-        )
-        dialogFactory.showOnUiThread(activity, dialog)
-    }
-
-    /** Shows the warning that the item cannot be opened. */
-    @JvmStatic
-    fun P(dialogFactory: DialogFactory, activity: Activity) {
-        val dialog = dialogFactory.createPositiveAlertDialog(
-            activity,
-            activity.getString(R.string.warning),
-            activity.getString(R.string.warning_retrieval_fail_head),
-            null
-        )
-        dialogFactory.showOnUiThread(activity, dialog)
     }
 }

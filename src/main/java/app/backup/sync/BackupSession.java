@@ -15,7 +15,7 @@ import com.minonia.android.util.Logger;
  * backup has finished and message 3 when the contacts backup has finished. It travels in the
  * SyncService intent as a Parcelable.
  */
-public class BackupSession implements Parcelable {
+public class BackupSession implements Parcelable, callback.SyncCallback {
 
     private final Messenger messenger;
 
@@ -72,6 +72,11 @@ public class BackupSession implements Parcelable {
     public void mediaBackupFinished() {
         mediaFinished = true;
         send(2);
+    }
+
+    /** The name the sync back-up controller ends the media run under. */
+    public void complete() {
+        mediaBackupFinished();
     }
 
     public void contactsBackupFinished() {

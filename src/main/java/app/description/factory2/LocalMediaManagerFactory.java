@@ -16,7 +16,7 @@ import app.download.MediaFileHelper;
 import app.feature.VersionChecks;
 import app.producers.ProducedObject;
 import clientsync.SyncSettingsManager;
-import notifier.ContextInjectable;
+import mediascanner.ContextInjectable;
 import permission.PermissionManager;
 
 import java.util.concurrent.ThreadFactory;

@@ -6,7 +6,7 @@ import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.lannovo.ui.activity.EditorActivity;
 import ly.img.android.lannovo.ui.activity.a_2;
 import ly.img.android.lannovo.ui.panels.MenuToolPanel;
-import ly.img.android.lannovo.ui.panels.f_2;
+import ly.img.android.lannovo.ui.panels.MenuToolEventHandler;
 
 public final class EditorBrireDex {
     public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
@@ -25,7 +25,7 @@ public final class EditorBrireDex {
                 a_2.class);
 
         accessorMap.put(MenuToolPanel.class,
-                f_2.class);
+                MenuToolEventHandler.class);
 
     }
 

@@ -2,7 +2,7 @@ package app.injection.service;
 
 import android.content.Context;
 
-import app.context.ContextInjectable;
+import mediascanner.ContextInjectable;
 import app.events2.SimStateChangeListener;
 import app.events2.SimStateReceiver;
 import app.feature.VersionChecks;

@@ -6,9 +6,7 @@ import android.opengl.GLES20;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import ly.img.android.opengl.canvas.GlProgram;
-import ly.img.android.opengl.canvas.c_2;
-import ly.img.android.opengl.canvas.k_2;
-import ly.img.android.opengl.textures.f_2;
+import ly.img.android.opengl.textures.GlTexture;
 
 /**
  * Uniform locations are looked up on first use and cached; -1 means not looked up yet.
@@ -20,7 +18,7 @@ public final class FrameOpacityProgram extends GlProgram {
     private int offsetLocation;
 
     public FrameOpacityProgram() {
-        super(new k_2(R.raw.vertex_shader_layer), new c_2(R.raw.fragment_shader_frame_opacity));
+        super(readRawShader(R.raw.vertex_shader_layer), readRawShader(R.raw.fragment_shader_frame_opacity));
         this.offsetLocation = -1;
         this.imageLocation = -1;
         this.matrixLocation = -1;
@@ -31,7 +29,7 @@ public final class FrameOpacityProgram extends GlProgram {
      * Forgets the cached locations, so the next setter looks each uniform up again.
      */
     @Override
-    public final void n() {
+    public final void onHandlesInvalid() {
         this.imageLocation = -1;
         this.offsetLocation = -1;
         this.matrixLocation = -1;
@@ -50,7 +48,7 @@ public final class FrameOpacityProgram extends GlProgram {
         float[] matrix = this.matrixValues;
         int colorMatrixLocation = this.matrixLocation;
         if (colorMatrixLocation == -1) {
-            colorMatrixLocation = m("u_colorMatrix");
+            colorMatrixLocation = getUniform("u_colorMatrix");
         }
         this.matrixLocation = colorMatrixLocation;
         // With transpose false, OpenGL reads each copied row as one column of the matrix.
@@ -63,20 +61,20 @@ public final class FrameOpacityProgram extends GlProgram {
         float alpha = array[19] / 255.0f;
         colorOffsetLocation = this.offsetLocation;
         if (colorOffsetLocation == -1) {
-            colorOffsetLocation = m("u_colorOffset");
+            colorOffsetLocation = getUniform("u_colorOffset");
         }
         this.offsetLocation = colorOffsetLocation;
         GLES20.glUniform4f(this.offsetLocation, red, green, blue, alpha);
     }
 
-    public final void bindTexture(f_2 texture) {
+    public final void bindTexture(GlTexture texture) {
         int location;
         location = this.imageLocation;
         if (location == -1) {
-            location = m("u_image");
+            location = getUniform("u_image");
         }
         this.imageLocation = location;
         // 33984 is GL_TEXTURE0.
-        texture.k(this.imageLocation, 33984);
+        texture.bindTexture(this.imageLocation, 33984);
     }
 }

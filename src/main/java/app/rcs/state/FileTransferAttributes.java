@@ -8,15 +8,15 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
 import app.pairs.Attachment;
-import app.pairs.Message2;
+import app.pairs.Message;
 import app.cylavik.MineVanService;
 import com.minonia.android.util.Logger;
 import com.minonia.android.util.StreamUtils;
 import com.minonia.mobilecomponents.android.minevan.AttributeDescription;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 import media.mime.MimeTypeResolver;
-import files.FileAccessor;
-import files.OpenedFile;
+import app.files.FileAccessor;
+import app.files.OpenedFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -137,7 +137,7 @@ public final class FileTransferAttributes {
      * attachment in the list is deleted, whichever attachment failed. The result is true only when
      * every attachment was written.
      */
-    public static boolean saveAttachmentsOrRollback(Message2 message2, Long messageId, FileAccessor fileAccessor, ContentResolver contentResolver, Logger logger) {
+    public static boolean saveAttachmentsOrRollback(Message message2, Long messageId, FileAccessor fileAccessor, ContentResolver contentResolver, Logger logger) {
         for (Attachment attachment : message2.getAttachments()) {
             if (!saveAttachment(attachment, fileAccessor, contentResolver, messageId.longValue(), logger)) {
                 // Remove the first non-thumbnail file that was already saved
@@ -164,7 +164,7 @@ public final class FileTransferAttributes {
      * It is true when the original is simply absent, in which case it is skipped. MessageException
      * is thrown when a thumbnail path is set but the thumbnail can't be opened.
      */
-    public static boolean addAttachments(Message2 message2, Cursor cursor, MineVanService mineVanService, FileAccessor fileAccessor, Logger logger, ContentResolver contentResolver, MimeTypeResolver mimeTypeResolver) {
+    public static boolean addAttachments(Message message2, Cursor cursor, MineVanService mineVanService, FileAccessor fileAccessor, Logger logger, ContentResolver contentResolver, MimeTypeResolver mimeTypeResolver) {
         int columnIndex = cursor.getColumnIndex("file_path");
         String filePath = cursor.getString(columnIndex);
         Long messageId = Long.valueOf(message2.getId());
@@ -231,7 +231,7 @@ public final class FileTransferAttributes {
      * name. For example, "archive.tar.gz" gives "gz" and "notes." gives an empty suffix, while
      * "notes" has no dot and falls back to application/octet-stream.
      */
-    private static void addOriginalAttachment(Message2 message2, Cursor cursor, MineVanService mineVanService, FileAccessor fileAccessor, ContentResolver contentResolver, Long messageId, String filePath, Uri uri, Logger logger) throws MessageException {
+    private static void addOriginalAttachment(Message message2, Cursor cursor, MineVanService mineVanService, FileAccessor fileAccessor, ContentResolver contentResolver, Long messageId, String filePath, Uri uri, Logger logger) throws MessageException {
         String fileName = cursor.getString(cursor.getColumnIndex("file_name"));
         if (fileName == null || fileName.isEmpty()) {
             throw new MessageException(androidx.appcompat.view.g_2.a("The file path of the original attachment was included but not the file name: ", filePath));
@@ -259,7 +259,7 @@ public final class FileTransferAttributes {
     private static Attachment createAttachment(MineVanService mineVanService, FileAccessor fileAccessor, ContentResolver contentResolver, Long messageId, String contentType, String fileName, String filePath, Uri uri, boolean isThumbnail, Logger logger) throws MessageException {
         Attachment attachment = new Attachment();
         attachment.setContentType(contentType);
-        attachment.setFileName(fileName);
+        attachment.setFilename(fileName);
         attachment.setContent(filePath);
         String fileLocation = mineVanService.getPhoneNumber() + fileName;
         logger.d(logTag, "fileLocation=%s, isThumbnail=%b", fileLocation, Boolean.valueOf(isThumbnail));
@@ -291,7 +291,7 @@ public final class FileTransferAttributes {
      * Unlike saveAttachmentsOrRollback, this skips attachments without a content token. A failure
      * returns false without deleting anything already written.
      */
-    public static boolean saveAttachments(Message2 message2, Long messageId, FileAccessor fileAccessor, ContentResolver contentResolver, Logger logger) {
+    public static boolean saveAttachments(Message message2, Long messageId, FileAccessor fileAccessor, ContentResolver contentResolver, Logger logger) {
         for (Attachment attachment : message2.getAttachments()) {
             if (attachment.getContentToken() != null && !saveAttachment(attachment, fileAccessor, contentResolver, messageId.longValue(), logger)) {
                 return false;

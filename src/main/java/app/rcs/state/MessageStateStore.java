@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.cylavik.MineVanService;
 import app.pairs.Attachment;
-import app.pairs.Message2;
+import app.pairs.Message;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.MessageState;
 import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper;
@@ -45,7 +45,7 @@ public final class MessageStateStore extends MessageStateStoreImpl {
     }
 
     @Override // com.minonia.mobilecomponents.android.minevan.MessageStateStoreImpl
-    public final void addWithExtraInfo(MessageState state, Message2 msgInfo) throws MessageException {
+    public final void addWithExtraInfo(MessageState state, Message msgInfo) throws MessageException {
         ContentValues values = this.contentValuesProvider.get();
         // Only attachment types "original" and "thumbnail" map to columns, and attachments with a
         // null type are ignored. If several share a type, the last one's id wins.

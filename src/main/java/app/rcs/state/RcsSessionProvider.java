@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.minevan.rcs.Equivalences;
 import factory.Factory;
-import files.FileAccessor;
+import app.files.FileAccessor;
 import media.mime.MimeTypeResolver;
 import provider.Provider;
 

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.pairs.Attribute2;
-import app.pairs.Message2;
+import app.pairs.Attribute;
+import app.pairs.Message;
 import clock.TextComparator;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.AbstractMessageStore;
@@ -33,7 +33,7 @@ public final class RcsThreadManager {
      * errors are logged and not thrown. String.valueOf turns a null sessionId into the text
      * "null".
      */
-    public final String applyThreadType(Message2 message, String sessionId) {
+    public final String applyThreadType(Message message, String sessionId) {
         String sessionSelection = "session_id=?";
         String threadType = null;
         try {
@@ -43,11 +43,11 @@ public final class RcsThreadManager {
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         threadType = cursor.getString(cursor.getColumnIndex("im_type"));
-                        message.getAttributes().add(new Attribute2("threadType", threadType));
+                        message.getAttributes().add(new Attribute("threadType", threadType));
                         String alias = cursor.getString(cursor.getColumnIndex("alias"));
                         Objects.requireNonNull(this.threadConfig);
                         if (!TextUtils.isEmpty(alias)) {
-                            message.getAttributes().add(new Attribute2("tA", alias));
+                            message.getAttributes().add(new Attribute("tA", alias));
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public final class RcsThreadManager {
      * thread's im-threads row and returns the thread id. Throws IllegalArgumentException when no
      * id can be found or allocated.
      */
-    public final Long getOrCreateThreadId2(String sessionId, Set<String> recipients, int type, Message2 messageInfo2, MessageType.Subtype subtype) {
+    public final Long getOrCreateThreadId2(String sessionId, Set<String> recipients, int type, Message messageInfo2, MessageType.Subtype subtype) {
         boolean shouldUpdateAlias;
         String sessionSelection = "session_id=?";
         String alias = null;
@@ -204,7 +204,7 @@ public final class RcsThreadManager {
     /**
      * Returns null instead of throwing. It also reads the date attribute, not only the alias.
      */
-    protected final String readAlias(Message2 msgInfo, String name) {
+    protected final String readAlias(Message msgInfo, String name) {
         try {
             return AbstractMessageStore.getAttributeValue(name, msgInfo.getAttributes());
         } catch (Exception e) {

@@ -46,7 +46,7 @@ import app.thumbnails.DescriptionFilesVisitor;
 import app.toast.ToastHelper;
 import app.analytics5.AnalyticsService;
 import apiconfig.SncConfigManager;
-import container.ActivityHost;
+import host.ActivityHost;
 import permission.PermissionManager;
 import remote.description.FileCache;
 import transfer.TransferStats;

@@ -5,13 +5,13 @@ import android.content.res.Resources;
 
 public final class a_2 {
     /**
-     * Both methods delegate straight to f_2 with no added logic.
+     * Both methods delegate straight to AppContext with no added logic.
      */
     public static Context a() {
-        return f_2.f();
+        return AppContext.getContext();
     }
 
     public static Resources b() {
-        return f_2.g();
+        return AppContext.getResources();
     }
 }

@@ -16,15 +16,15 @@ public final class c_2 {
     }
 
     public static Context b() {
-        return f_2.f();
+        return AppContext.getContext();
     }
 
     public static Resources c() {
-        return f_2.g();
+        return AppContext.getResources();
     }
 
     public static Object d() {
-        return f_2.f().getSystemService("input_method");
+        return AppContext.getContext().getSystemService("input_method");
     }
 
     /**

@@ -26,9 +26,9 @@ public final class c0_2 {
      * A new encoder is created per call, so no encoded state carries over between builds.
      */
     public static PropertyDescriptor d(int value, PropertyDescriptor.Builder builder) {
-        com.google.firebase.encoders.proto.a_2 encoder = new com.google.firebase.encoders.proto.a_2();
-        encoder.b(value);
-        builder.addProperty(encoder.a());
+        com.google.firebase.encoders.proto.AtProtobuf encoder = new com.google.firebase.encoders.proto.AtProtobuf();
+        encoder.tag(value);
+        builder.addProperty(encoder.build());
         return builder.build();
     }
 

@@ -34,7 +34,7 @@ import app.ixmerio.IxmeRioAdapter;
 import localbroadcast.LocalBroadcastManager;
 import app.payment.PaymentController;
 
-import com.braintreepayments.api.j1_2;
+import com.braintreepayments.api.PayPalClient;
 import com.elsadex.libs.spa.models.FFUploadPhase;
 import com.elsadex.libs.spa.models.LocationFixFailReason;
 import com.elsadex.libs.spa.utils.ImageUploadTask;
@@ -133,7 +133,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
     private String userId;
     private DisplayImageOptions displayOptions;
     private Timer timeoutTimer;
-    j1_2 braintreeHelper;
+    PayPalClient braintreeHelper;
     private final ArrayList<FFImage> imageList = new ArrayList<>();
     private final NativeBridge androidBridge = new NativeBridge();
     private final Object imagesLock = new Object();

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.braintreepayments.api.j1_2;
+import com.braintreepayments.api.PayPalClient;
 import com.elsadex.libs.spa.models.FFImageUploadStatus;
 import com.elsadex.libs.spa.models.FFUploadPhase;
 import com.elsadex.libs.spa.utils.ImageUploadTask;
@@ -90,7 +90,7 @@ public class FujifilmSPASDKActivity
     private int imageCount;
     private String originatorUserId;
     private Timer loadTimeoutTimer;
-    j1_2 payPalFlowHandler;
+    PayPalClient payPalFlowHandler;
     private final JsBridge androidBridge = new JsBridge();
     private final Object initLock = new Object();
     private final Object uploadLock = new Object();

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.braintreepayments.api.j1_2;
+import com.braintreepayments.api.PayPalClient;
 
 import app.gallery2.ActivityHost;
 import app.gallery2.DialogHost;
@@ -22,7 +22,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity
         implements SdkCallback, DialogHost, ActivityHost, PageEventListener, ViewportListener,
         ToolbarManager.ToolbarHost {
 
-    j1_2 braintreeClient;
+    PayPalClient braintreeClient;
 
     private boolean awaitingHiResData = false;
 

@@ -2,8 +2,8 @@ package com.elsadex.libs.spa;
 
 import app.payment.PaymentController;
 
-import com.braintreepayments.api.j1_2;
-import com.braintreepayments.api.n_2;
+import com.braintreepayments.api.PayPalClient;
+import com.braintreepayments.api.BraintreeClient;
 import com.minonia.pcloud.android.syncdrive.R;
 
 final class PayPalSetupTask implements Runnable {
@@ -15,8 +15,8 @@ final class PayPalSetupTask implements Runnable {
     public final void run() {
         String currency = activity.getString(R.string.paypal_currency_code);
 
-        activity.cardIoCallback = new n_2(activity, token);
-        activity.paymentClient  = new j1_2(activity, activity.cardIoCallback);
+        activity.cardIoCallback = new BraintreeClient(activity, token);
+        activity.paymentClient  = new PayPalClient(activity, activity.cardIoCallback);
         activity.brandingCallback    = new PaymentController(activity, activity.paymentClient,
             redirectUrl, currency, activity);
 

@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade
 import com.minonia.pcloud.android.syncdrive.R
 import app.concurrency.DispatcherProvider
 import config.update.ConfigurationListener
-import app.picker2.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -16,7 +16,7 @@ class SncErrorReporter(
         if ("55" == sncException.code) {
             // The provider must return a service here; a null result throws.
             val analyticsService = analyticsServiceProvider.get()!!
-            val addtlInfo1 = analyticsService.createErrorMap(
+            val addtlInfo1 = analyticsService.buildAppErrorMap(
                 resources.getString(R.string.ssl_error_title),
                 resources.getString(R.string.ssl_error_msg),
                 55

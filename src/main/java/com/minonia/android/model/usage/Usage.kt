@@ -19,7 +19,7 @@ class Usage(
     private val contextPool: DispatcherProvider
 ) : ThreadSafeListHelper<UsageListener>, CoroutineScope {
 
-    private val observers = ArrayList<UsageListener>()
+    private val observers = ArrayList<UsageListener?>()
 
     /**
      * The setter is public. Assigning it directly skips persistence and observer notification.
@@ -42,7 +42,7 @@ class Usage(
     override val coroutineContext: CoroutineContext
         get() = contextPool.defaultDispatcher
 
-    override fun getItems(): ArrayList<UsageListener> = observers
+    override val items: ArrayList<UsageListener?> get() = observers
 
     fun notifyObservers() {
         synchronized(observers) {
@@ -50,7 +50,7 @@ class Usage(
             // removed during a callback don't change this pass.
             launch(contextPool.mainDispatcher) {
                 items.toTypedArray().forEach {
-                    it.onUsageChanged(this@Usage)
+                    it?.onUsageChanged(this@Usage)
                 }
             }
         }
@@ -61,6 +61,8 @@ class Usage(
         // Notifies every observer, not just the new one, with the current values.
         notifyObservers()
     }
+
+    fun removeObserver(observer: UsageListener) = removeItem(observer)
 
     fun updateUsage2(newUsed: Long, newTotalAllowed: Long, newUsedPersonal : Long) {
         log.d("Usage", "updateUsage(%d, %d, %d)", newUsed, newTotalAllowed, newUsedPersonal)

@@ -26,7 +26,7 @@ class UsageHelper(val usageManager: UsageProvider, private val contextPool: Disp
         // usage field is replaced when the refresh finishes.
         launch(coroutineContext) {
             try {
-                usage = usageManager.refreshUsage(false, 0)
+                usage = usageManager.fetchUsage(false, 0)
             } catch (e: ModelException) {
                 // On failure the observer is removed from the current usage and the callback runs
                 // on the default dispatcher.
@@ -36,4 +36,7 @@ class UsageHelper(val usageManager: UsageProvider, private val contextPool: Disp
         }
         return usage
     }
+
+    fun updateUsageWithObserver(usageObserver: UsageListener?, callBack: (e: ModelException) -> Unit): Usage =
+        updateUsage(usageObserver, callBack)
 }

@@ -39,7 +39,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
 
-import activityhost.ActivityHost
+import host.ActivityHost
 import app.activity2.ActivityIntentHandler
 import app.session.ActivityLifecycleTracker
 import biometricsdialog.BiometricsDialogClickListener
@@ -152,7 +152,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     @SuppressLint("MissingSuperCall")
     override fun onStop() {
         super.onStop()
-        // Re-enables the one-time screen tracking in onContentStateChanged, so each return to the
+        // Re-enables the one-time screen tracking in onResult, so each return to the
         // foreground records a screen view again.
         isFirstScreenTrack = true
         privateFolderManager.updateAuthorization(null)
@@ -425,7 +425,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
      * State 0 shows the empty layout and state 1 shows the list. Any other value leaves visibility
      * unchanged. Only the first state after each start is tracked as a screen.
      */
-    override fun onContentStateChanged(type: String?, state: Int) {
+    override fun onResult(type: String?, state: Int) {
         if (state == 0) {
             emptyStateContainer.visibility = View.VISIBLE
             fragmentContainer.visibility = View.GONE
@@ -756,7 +756,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
         }
     }
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
         // Zero animations make the transparent activity vanish without an exit transition.
         overridePendingTransition(0, 0)

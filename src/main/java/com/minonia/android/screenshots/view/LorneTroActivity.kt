@@ -47,15 +47,13 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
   lateinit var emptyScreenShotContainer: RelativeLayout
   lateinit var fragmentContainer: FrameLayout
 
-  override val title: String?
-    get() = null
+  override fun getContentTitle(): String? = null
 
   override fun setUpViews(authResponseStage: AuthResponseStage?, showDisconnect: Boolean) {
 
   }
 
-  override val queryDto: QueryDto?
-    get() = null
+  override fun getQueryDto(): QueryDto? = null
 
   override fun onRetry() {}
 
@@ -73,9 +71,8 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
     return frag
   }
 
-  override val activity: Activity
-    get() = this
-  override val isFragmentRefreshable: Boolean
+  override fun getActivity(): Activity = this
+  val isFragmentRefreshable: Boolean
     get() = true
 
   override fun onRefreshComplete(successful: Boolean) {}
@@ -103,8 +100,7 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
     }
   }
 
-  override val contentType: String?
-    get() = null
+  override fun getContentType(): String? = null
 
   @SuppressLint("MissingSuperCall")
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

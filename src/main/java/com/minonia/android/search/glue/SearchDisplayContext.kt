@@ -16,15 +16,15 @@ class SearchDisplayContext(private val activity: Activity, private val contentTy
 
     override fun isSearchable() = true
 
-    override fun getTitle(): String? = null
+    override fun getContentTitle(): String? = null
 
     override fun getQuery(): QueryDto? = null
 
     override fun getContentType() = contentType
 
-    override fun onResume() {}
+    fun onResume() {}
 
-    override fun onPause() {}
+    fun onPause() {}
 
     override fun getExtras(): Bundle? = null
 

@@ -4,7 +4,7 @@ import app.cloud.items.CloudItem
 
 import com.minonia.android.seltevex.tasks.ItemDeleter
 
-import g2.k0_2
+import androidx.recyclerview.selection.SelectionTracker
 
 /**
  * Gathers items across all source models and hands them to one deleter per delete call.
@@ -13,10 +13,10 @@ class SelteVexController(
     private val cleanUpSourceModels: Array<SelteVexSourceModel>,
     private val deleteTaskProvider: javax.inject.Provider<ItemDeleter>
 ) {
-    private var selectionTracker: k0_2<Long>? = null
+    private var selectionTracker: SelectionTracker<Long>? = null
     private val sourceCount: Int = cleanUpSourceModels.size
 
-    fun setSelectionTracker(selectionTracker: k0_2<Long>) {
+    fun setSelectionTracker(selectionTracker: SelectionTracker<Long>) {
         this.selectionTracker = selectionTracker
     }
 
@@ -29,18 +29,18 @@ class SelteVexController(
     }
 
     fun hasSelection() : Boolean {
-        return selectionTracker?.i() ?: false
+        return selectionTracker?.hasSelection() ?: false
     }
 
     fun clearSelection() {
-        selectionTracker?.c()
+        selectionTracker?.clearSelection()
     }
 
     fun delete(callback: (Result<Long>) -> Unit) {
         val items : MutableList<CloudItem> = ArrayList()
         // When i() is not true, every item from each source's cursor is collected, not only the
         // loaded ones.
-        if (selectionTracker?.i() == true) {
+        if (selectionTracker?.hasSelection() == true) {
             for (sourceModel in cleanUpSourceModels) {
                 items.addAll(sourceModel.getSelectedItems())
             }
@@ -56,6 +56,6 @@ class SelteVexController(
     }
 
     fun toggleSelection(id: Long) {
-        selectionTracker?.m(id)
+        selectionTracker?.deselect(id)
     }
 }

@@ -9,7 +9,7 @@ import app.cloud.items.ItemCursor
 
 import com.minonia.android.seltevex.tmp.FolderItemSourceWorkAround
 
-import g2.k0_2
+import androidx.recyclerview.selection.SelectionTracker
 
 /**
  * One cleanup section: the items loaded so far from its cursor and their selection state, keyed by
@@ -31,7 +31,7 @@ class SelteVexSourceModel(
     val count2: Int
         get() = count
 
-    private var selectionTracker: k0_2<Long>? = null
+    private var selectionTracker: SelectionTracker<Long>? = null
     private var allSelected = false
 
     fun getIdAt(position: Int): Long {
@@ -52,13 +52,13 @@ class SelteVexSourceModel(
         get() = items.size
 
     fun isSelected(position: Int): Boolean {
-        return selectionTracker?.k(getIdAt(position)) ?: false
+        return selectionTracker?.isSelected(getIdAt(position)) ?: false
     }
 
-    fun attachSelectionTracker(tracker: k0_2<Long>) {
+    fun attachSelectionTracker(tracker: SelectionTracker<Long>) {
         this.selectionTracker = tracker
-        tracker.a(object : k0_2.b_2<Long> {
-            override fun a(key: Long) {
+        tracker.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
+            override fun onItemStateChanged(key: Long, selected: Boolean) {
                 val position = indexOfId(key)
                 // Keys not among this model's loaded items are ignored, so other sections' keys
                 // leave allSelected unchanged.
@@ -71,13 +71,13 @@ class SelteVexSourceModel(
 
     fun selectAll() {
         for (i in item.indices) {
-            selectionTracker?.e(getIdAt(i))
+            selectionTracker?.select(getIdAt(i))
         }
     }
 
     fun deselectAll() {
         for (i in item.indices) {
-            selectionTracker?.m(getIdAt(i))
+            selectionTracker?.deselect(getIdAt(i))
         }
     }
 
@@ -101,7 +101,7 @@ class SelteVexSourceModel(
         if (allSelected)
             return item;
         val items : MutableList<CloudItem> = ArrayList<CloudItem>()
-        val selected = selectionTracker?.h()
+        val selected = selectionTracker?.getSelection()
         if (selected != null) {
             for (id in selected) {
                 val index = indexOfId(id)
@@ -162,8 +162,8 @@ class SelteVexSourceModel(
     fun updateAllSelected() {
         allSelected = true
         for (item in items) {
-            // Stops at the first loaded item whose id is missing from the collection h() returns.
-            if (selectionTracker?.h()?.contains(getItemId(item)) == false) {
+            // Stops at the first loaded item whose id is missing from the collection getSelection() returns.
+            if (selectionTracker?.getSelection()?.contains(getItemId(item)) == false) {
                 allSelected = false
                 break
             }

@@ -4,7 +4,7 @@ import com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivity;
 import com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivity_MembersInjector;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import smsapp.ActivityHost;
+import app.permissions.ActivityHost;
 import app.permissions.DefaultSmsAppChecker;
 import app.toast.ToastHelper;
 

@@ -9,8 +9,8 @@ import android.os.Build;
 import app.holder2.ObjectFactory;
 import keys.PreferenceKeys;
 import app.pairs.Attachment;
-import app.pairs.Attribute2;
-import app.pairs.Message2;
+import app.pairs.Attribute;
+import app.pairs.Message;
 import provider.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.cylavik.MineVanService;
@@ -70,8 +70,8 @@ public abstract class AbstractMessageStore implements MessageStore {
         this.logTag = this.messageType + "ClientMessageStore";
     }
 
-    protected final Attribute2 newAttribute(final String key, final String value) {
-        Attribute2 attribute = new Attribute2();
+    protected final Attribute newAttribute(final String key, final String value) {
+        Attribute attribute = new Attribute();
         attribute.setName(key);
         attribute.setValue(value);
         return attribute;
@@ -83,7 +83,7 @@ public abstract class AbstractMessageStore implements MessageStore {
      * than empty. DBType values other than STRING, INT and LONG are ignored.
      */
     protected final void readAttributes(final Cursor cursor,
-                                        final Collection<Attribute2> attributes,
+                                        final Collection<Attribute> attributes,
                                         final AttributeDescription[] descriptions) {
         int index;
         for (AttributeDescription description : descriptions) {
@@ -125,7 +125,7 @@ public abstract class AbstractMessageStore implements MessageStore {
      * including the last, e.g. "{RECIPIENTS:a,b,}". Sent and received are printed as epoch
      * milliseconds, or "null".
      */
-    protected final String messageToString(final Message2 message) {
+    protected final String messageToString(final Message message) {
         final StringBuilder messageString = new StringBuilder();
         messageString.append("{");
 
@@ -240,10 +240,10 @@ public abstract class AbstractMessageStore implements MessageStore {
         messageString.append(newStr1.toString());
         messageString.append(", ");
 
-        final List<Attribute2> messages_string = message.getAttributes();
+        final List<Attribute> messages_string = message.getAttributes();
         StringBuilder newStr2 = new StringBuilder();
         newStr2.append("{");
-        for (Attribute2 attribute : messages_string) {
+        for (Attribute attribute : messages_string) {
             newStr2.append(attribute.getName());
             newStr2.append(":");
             newStr2.append(attribute.getValue());
@@ -262,9 +262,9 @@ public abstract class AbstractMessageStore implements MessageStore {
      * Returns the value of the first attribute whose name equals key. A missing key throws instead
      * of returning null, so a null return only means the stored value itself was null.
      */
-    public static String getAttributeValue(final String key, final List<Attribute2> attributes)
+    public static String getAttributeValue(final String key, final List<Attribute> attributes)
             throws MessageException {
-        for (Attribute2 attribute : attributes) {
+        for (Attribute attribute : attributes) {
             if (attribute.getName().equals(key)) {
                 return attribute.getValue();
             }
@@ -339,9 +339,9 @@ public abstract class AbstractMessageStore implements MessageStore {
      * NumberFormatException. A repeated name overwrites the earlier value in ContentValues.
      */
     protected final void putAttributes(final ContentValues values,
-                                       final List<Attribute2> attributes,
+                                       final List<Attribute> attributes,
                                        final HashMap<String, AttributeDescription> descriptions) {
-        for (Attribute2 attribute : attributes) {
+        for (Attribute attribute : attributes) {
             AttributeDescription description = descriptions.get(attribute.getName());
             if (description != null) {
                 if (description.minSdkVersion <= this.sdkVersion) {
@@ -468,7 +468,7 @@ public abstract class AbstractMessageStore implements MessageStore {
      * consulted here.
      */
     @Override
-    public boolean shouldBackupAttachment(Attachment attachment, Message2 message, MessageType.Subtype subtype)
+    public boolean shouldBackupAttachment(Attachment attachment, Message message, MessageType.Subtype subtype)
             throws MessageException {
         return attachment.getContentToken() != null;
     }
@@ -477,7 +477,7 @@ public abstract class AbstractMessageStore implements MessageStore {
      * Mirrors shouldBackupAttachment: only attachments with a content token are restored.
      */
     @Override
-    public boolean shouldRestoreAttachment(Attachment attachment, Message2 message, MessageType.Subtype subtype) throws MessageException {
+    public boolean shouldRestoreAttachment(Attachment attachment, Message message, MessageType.Subtype subtype) throws MessageException {
         return attachment.getContentToken() != null;
     }
 }

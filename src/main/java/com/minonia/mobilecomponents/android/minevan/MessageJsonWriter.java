@@ -1,9 +1,9 @@
 package com.minonia.mobilecomponents.android.minevan;
 
 import app.pairs.Attachment;
-import app.pairs.Attribute2;
-import app.pairs.Link2;
-import app.pairs.Message2;
+import app.pairs.Attribute;
+import app.pairs.Link;
+import app.pairs.Message;
 import app.pairs.MessagePage;
 
 import java.util.Calendar;
@@ -31,11 +31,11 @@ public final class MessageJsonWriter {
         sb.append((char) ('0' + tens)).append((char) ('0' + (n - 10 * tens)));
     }
 
-    private JSONArray toAttributesJson(final List<Attribute2> attributes)
+    private JSONArray toAttributesJson(final List<Attribute> attributes)
             throws JSONException {
         final JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < attributes.size(); i++) {
-            final Attribute2 attribute = attributes.get(i);
+            final Attribute attribute = attributes.get(i);
             final JSONObject attributeJson = new JSONObject();
             attributeJson.put("name", attribute.getName());
             attributeJson.put("value", attribute.getValue());
@@ -44,10 +44,10 @@ public final class MessageJsonWriter {
         return jsonArray;
     }
 
-    private JSONArray toLinksJson(final List<Link2> links) throws JSONException {
+    private JSONArray toLinksJson(final List<Link> links) throws JSONException {
         final JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < links.size(); i++) {
-            final Link2 link = links.get(i);
+            final Link link = links.get(i);
             final JSONObject linkJson = new JSONObject();
             linkJson.put("rel", link.getRel());
             linkJson.put("href", link.getHref());
@@ -101,12 +101,12 @@ public final class MessageJsonWriter {
      */
     public final String toJson(final MessagePage messagePage) throws JSONException {
         final JSONObject result = new JSONObject();
-        final List<Message2> messages = messagePage.getMessages();
+        final List<Message> messages = messagePage.getMessages();
 
         if (messages.size() > 0) {
             final JSONArray messageArray = new JSONArray();
             for (int i = 0; i < messages.size(); i++) {
-                final Message2 message = messages.get(i);
+                final Message message = messages.get(i);
                 final JSONObject messageJson = new JSONObject();
                 messageJson.putOpt("id", message.getId());
                 messageJson.putOpt("externalId", message.getExternalId());
@@ -138,7 +138,7 @@ public final class MessageJsonWriter {
                 messageJson.putOpt("body", message.getBody());
                 messageJson.putOpt("language", message.getLanguage());
 
-                final List<Attribute2> attributes = message.getAttributes();
+                final List<Attribute> attributes = message.getAttributes();
                 if (attributes.size() > 0) {
                     messageJson.put("attributes", this.toAttributesJson(attributes));
                 }
@@ -157,11 +157,11 @@ public final class MessageJsonWriter {
                         attachmentJson.putOpt("checksum", attachment.getChecksum());
                         attachmentJson.putOpt("type", attachment.getType());
 
-                        final List<Attribute2> attrs = attachment.getAttributes();
+                        final List<Attribute> attrs = attachment.getAttributes();
                         if (attrs.size() > 0) {
                             attachmentJson.put("attributes", this.toAttributesJson(attrs));
                         }
-                        final List<Link2> attachmentLinks = attachment.getLinks();
+                        final List<Link> attachmentLinks = attachment.getLinks();
                         if (attachmentLinks.size() > 0) {
                             attachmentJson.put("links", this.toLinksJson(attachmentLinks));
                         }
@@ -170,7 +170,7 @@ public final class MessageJsonWriter {
                     messageJson.put("attachments", attachmentList);
                 }
 
-                final List<Link2> messageLinks = message.getLinks();
+                final List<Link> messageLinks = message.getLinks();
                 if (messageLinks.size() > 0) {
                     messageJson.put("links", this.toLinksJson(messageLinks));
                 }
@@ -179,7 +179,7 @@ public final class MessageJsonWriter {
             result.put("messages", messageArray);
         }
 
-        final List<Link2> links = messagePage.getLinks();
+        final List<Link> links = messagePage.getLinks();
         if (links.size() > 0) {
             result.put("links", this.toLinksJson(links));
         }

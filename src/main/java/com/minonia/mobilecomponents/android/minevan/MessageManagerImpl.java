@@ -26,8 +26,8 @@ import app.pairs.Attachment;
 import app.pairs.AttachmentInfo;
 import app.pairs.ImportResponse;
 import app.pairs.ImportResult;
-import app.pairs.Link2;
-import app.pairs.Message2;
+import app.pairs.Link;
+import app.pairs.Message;
 import app.pairs.MessageCounts;
 import app.pairs.MessagePage;
 import app.pairs.UsageReport;
@@ -449,7 +449,7 @@ public final class MessageManagerImpl implements MessageManager {
         final Date from = startDate;
 
         return new MessageManagerMarker() {
-            private ArrayList<Message2> cache;
+            private ArrayList<Message> cache;
             private String nextUrl;
             private boolean initialized;
             private int transferred;
@@ -536,7 +536,7 @@ public final class MessageManagerImpl implements MessageManager {
                     // if we get less than the requested amount of messages, we already have reached the end
                     if (size == version) {
                         // extract the link to the next page from the response body
-                        for (Link2 link : response.body().getLinks()) {
+                        for (Link link : response.body().getLinks()) {
                             if ("next".equals(link.getRel())) {
                                 nextUrl = link.getHref();
                                 if (nextUrl != null && nextUrl.startsWith("http://")) {
@@ -624,7 +624,7 @@ public final class MessageManagerImpl implements MessageManager {
              * @return the next message
              */
             @Override
-            public final Message2 next(CancelToken token) {
+            public final Message next(CancelToken token) {
                 if (token != null && token.isCancelled()) {
                     throw new CancellationException();
                 }
@@ -635,7 +635,7 @@ public final class MessageManagerImpl implements MessageManager {
 
                 // The cache is dropped after its last element, so the following call loads the
                 // next page; a page of 3 is served at indices 0, 1 and 2.
-                Message2 message = cache.get(transferred++);
+                Message message = cache.get(transferred++);
                 if (transferred == cache.size()) {
                     cache = null;
                     transferred = 0;
@@ -723,7 +723,7 @@ public final class MessageManagerImpl implements MessageManager {
         return headers;
     }
 
-    protected final boolean downloadAttachments(Message2 msg, Subtype subtype, MessageStore store,
+    protected final boolean downloadAttachments(Message msg, Subtype subtype, MessageStore store,
                                                 CancelToken token, String transactionId) throws MessageException {
 
         List<Attachment> items = msg.getAttachments();
@@ -1128,7 +1128,7 @@ public final class MessageManagerImpl implements MessageManager {
             }
         }
 
-        ArrayList<Message2> toUpload = new ArrayList<>();
+        ArrayList<Message> toUpload = new ArrayList<>();
 
         // Batch size for uploads to the server.
         int max = getTypeHandler(type).getMaxLimit().get();
@@ -1148,7 +1148,7 @@ public final class MessageManagerImpl implements MessageManager {
                         return false;
                     }
                     //  Generate a new Message, based on the content of the cursor row
-                    Message2 message = getTypeHandler(type).getHandler().readMessage(cursor, subtype);
+                    Message message = getTypeHandler(type).getHandler().readMessage(cursor, subtype);
 
                     //  Skip empty rows and messages that are already in the state store
                     if (message == null || (ids != null && ids.contains(message.getId()))) {
@@ -1208,7 +1208,7 @@ public final class MessageManagerImpl implements MessageManager {
                         count += uploadMessages(toUpload, type, subtype, transactionId, token);
                         long sum = 0L;
                         if (userSession.isConnected()) {
-                            for (Message2 mess : toUpload) {
+                            for (Message mess : toUpload) {
                                 sum += mess.getNumericId();
                             }
                             // uploadMessages may have removed messages whose attachments failed
@@ -1242,7 +1242,7 @@ public final class MessageManagerImpl implements MessageManager {
      * @param message the message to check.
      * @return true if valid.
      */
-    final boolean isValidMessage(Message2 message) {
+    final boolean isValidMessage(Message message) {
 
         // Direction is matched case-insensitively against IN; any other value is checked as
         // outgoing.
@@ -1280,7 +1280,7 @@ public final class MessageManagerImpl implements MessageManager {
      * @param token the cancellation token
      * @return count, the number of messages uploaded.
      */
-    final int uploadMessages(List<Message2> messages, MessageType type, Subtype subtype, String transactionId,
+    final int uploadMessages(List<Message> messages, MessageType type, Subtype subtype, String transactionId,
                               CancelToken token) {
 
         int count = 0;
@@ -1290,7 +1290,7 @@ public final class MessageManagerImpl implements MessageManager {
             return 0;
         }
         log.d(TAG, "Uploading %s attachments started", type.toString());
-        Iterator<Message2> iterator = messages.iterator();
+        Iterator<Message> iterator = messages.iterator();
         // The label lets a cancel inside the attachment loop leave both loops at once.
         attachmentUpload:
         while (true) {
@@ -1302,7 +1302,7 @@ public final class MessageManagerImpl implements MessageManager {
                 log.v(TAG, "Backup task uploadMessageAttachments cancelled [1]");
                 break;
             }
-            Message2 message = iterator.next();
+            Message message = iterator.next();
             for (Attachment attachment : message.getAttachments()) {
                 if (token.isCancelled()) {
                     log.v(TAG, "Backup task uploadMessageAttachments cancelled [2]");
@@ -1361,7 +1361,7 @@ public final class MessageManagerImpl implements MessageManager {
         try {
             MessagePage mPage = new MessagePage();
             for (int i = 0; i < messages.size(); i++) {
-                Message2 message = messages.get(i);
+                Message message = messages.get(i);
                 mPage.getMessages().add(message);
             }
             //convert mPage to json
@@ -1420,7 +1420,7 @@ public final class MessageManagerImpl implements MessageManager {
             count++;
             // check to see if creation failed.  if value is null, there's a failure.
             if (serverIds[i] != null) {
-                Message2 m = messages.get(i);
+                Message m = messages.get(i);
                 MessageState add = new MessageState(m.getId(), serverIds[i]);
                 MessageStateStore store = typeHandlers.get(type).getStore();
                 store.addWithExtraInfo(add, m);

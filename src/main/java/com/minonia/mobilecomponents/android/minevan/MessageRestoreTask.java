@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cancel.CancellationChecker;
 import app.cylavik.MineVanService;
-import app.pairs.Message2;
+import app.pairs.Message;
 import pause.PauseCallback;
 import app.rcs.state.MessageSettings;
 import app.rcs.state.RcsFeatureFlags;
@@ -173,7 +173,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         singlesQueueOperationsCounter--;
     }
 
-    protected final synchronized Message2 takeSingleItem(BlockingQueue<Message2> singlesQueue1) throws InterruptedException {
+    protected final synchronized Message takeSingleItem(BlockingQueue<Message> singlesQueue1) throws InterruptedException {
         if (! singlesQueue1.isEmpty()) {
             return singlesQueue1.take();
         } else {
@@ -181,7 +181,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         }
     }
 
-    protected final synchronized ArrayList<Message2> takePackage(BlockingQueue<ArrayList<Message2>> packagesQueue1) throws InterruptedException {
+    protected final synchronized ArrayList<Message> takePackage(BlockingQueue<ArrayList<Message>> packagesQueue1) throws InterruptedException {
         if (! packagesQueue1.isEmpty()) {
             return packagesQueue1.take();
         } else {
@@ -351,9 +351,9 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         ExecutorService pool = Executors.newFixedThreadPool(messageTypes.size() + this.consumerThreads);
 
         // queue which holds data to insert
-        final BlockingQueue<Message2> singlesQueue = new ArrayBlockingQueue<>(this.queueCapacity);
+        final BlockingQueue<Message> singlesQueue = new ArrayBlockingQueue<>(this.queueCapacity);
 
-        final BlockingQueue<ArrayList<Message2>> packagesQueue = new ArrayBlockingQueue<>(this.queueCapacity);
+        final BlockingQueue<ArrayList<Message>> packagesQueue = new ArrayBlockingQueue<>(this.queueCapacity);
 
         int consumerThreads1 = this.consumerThreads;
 
@@ -395,15 +395,15 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
 
     final class MessageProducer implements Callable<Object> {
 
-        final BlockingQueue<Message2> singlesQueue;
-        final BlockingQueue<ArrayList<Message2>> packagesQueue;
+        final BlockingQueue<Message> singlesQueue;
+        final BlockingQueue<ArrayList<Message>> packagesQueue;
         final int packageSize;
         private final List<MessageType> messageTypes;
         private final String logTag;
 
         MessageProducer(
-            BlockingQueue<Message2> singlesQueue,
-            BlockingQueue<ArrayList<Message2>> packagesQueue,
+            BlockingQueue<Message> singlesQueue,
+            BlockingQueue<ArrayList<Message>> packagesQueue,
             List<MessageType> messageTypes) {
 
             this.singlesQueue = singlesQueue;
@@ -472,7 +472,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                 if (messageCountLimit != 0 || callCountLimit != 0 ||
                     settings.isAllowed("restoreNoMMCounters")) {
 
-                    Message2 m = new Message2();
+                    Message m = new Message();
                     m.setType(MessageType.CALL.toString());
 
                     if (settings.isAllowed("restoreNoMMCounters") &&
@@ -484,10 +484,10 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                     }
                 }
 
-                ArrayList<Message2> messagesList = new ArrayList<>();
+                ArrayList<Message> messagesList = new ArrayList<>();
 
                 while (i.hasNext()) {
-                    Message2 m;
+                    Message m;
 
                     if (isCancelledOrFailed()) {
                         return null;
@@ -524,7 +524,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                             if (messagesList.size() > 0 &&
                                 getSinglesOperations() >= (consumerThreads - 1)) {
                                 logger.d(logTag, "put package to queue");
-                                ArrayList<Message2> a = new ArrayList<>();
+                                ArrayList<Message> a = new ArrayList<>();
                                 a.addAll(messagesList);
                                 packagesQueue.put(a);
                                 messagesList.clear();
@@ -560,7 +560,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                     if (messagesList.size() == packageSize) {
                         logger.d(logTag, "put package to queue");
 
-                        ArrayList<Message2> a = new ArrayList<>();
+                        ArrayList<Message> a = new ArrayList<>();
 
                         a.addAll(messagesList);
                         packagesQueue.put(a);
@@ -575,7 +575,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                 // Whatever remains below packageSize is queued when the iterator ends or the time
                 // range is reached.
                 if (messagesList.size() > 0) {
-                    ArrayList<Message2> a = new ArrayList<>();
+                    ArrayList<Message> a = new ArrayList<>();
                     a.addAll(messagesList);
                     packagesQueue.put(a);
 
@@ -622,7 +622,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
          * without the relevant date never end the range, and a message dated exactly at
          * restoreStartDate is kept.
          */
-        final boolean isBeforeRestoreDate(Message2 m) {
+        final boolean isBeforeRestoreDate(Message m) {
             // try compare dates only if request is for time range
             Date nativeDate;
             if (settings.isAllowed("restoreNoMMCounters") &&
@@ -643,7 +643,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             return false;
         }
 
-        final boolean isRequiredMessageType(Message2 m) {
+        final boolean isRequiredMessageType(Message m) {
             for (MessageType t : this.messageTypes) {
                 if (t.toString().equalsIgnoreCase(m.getType())) {
                     logger.d("w", "isRequiredMessageType: true; type:%s", m.getType());
@@ -688,7 +688,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         }
     }
 
-    private void clearQueues(BlockingQueue<Message2> singlesQueue, BlockingQueue<ArrayList<Message2>> packagesQueue) {
+    private void clearQueues(BlockingQueue<Message> singlesQueue, BlockingQueue<ArrayList<Message>> packagesQueue) {
         singlesQueue.clear();
         packagesQueue.clear();
     }
@@ -713,14 +713,14 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
 
     final class MessageConsumer implements Callable<Object> {
 
-        final BlockingQueue<Message2> singlesQueue;
-        final BlockingQueue<ArrayList<Message2>> packagesQueue;
+        final BlockingQueue<Message> singlesQueue;
+        final BlockingQueue<ArrayList<Message>> packagesQueue;
         private final String threadName;
 
         MessageConsumer(
             final int number,
-            BlockingQueue<Message2> singlesQueue,
-            BlockingQueue<ArrayList<Message2>> packagesQueue) {
+            BlockingQueue<Message> singlesQueue,
+            BlockingQueue<ArrayList<Message>> packagesQueue) {
 
             this.singlesQueue = singlesQueue;
             this.packagesQueue = packagesQueue;
@@ -782,7 +782,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
 
                         if (! packagesQueue.isEmpty()) {
 
-                            ArrayList<Message2> originMessagePackage = takePackage(packagesQueue);
+                            ArrayList<Message> originMessagePackage = takePackage(packagesQueue);
 
                             if (null != originMessagePackage) {
                                 logger.d(threadName, "package (size: %d) processing", originMessagePackage.size());
@@ -791,7 +791,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                                         return null;
                                     }
 
-                                    Message2 m = originMessagePackage.get(i);
+                                    Message m = originMessagePackage.get(i);
 
                                     if (null != m) {
                                         logger.d(threadName, "item processing");
@@ -960,7 +960,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
 
                         }
                     } else {
-                        Message2 m = takeSingleItem(singlesQueue);
+                        Message m = takeSingleItem(singlesQueue);
 
                         if (null != m) {
                             logger.d(threadName, "item processing from singles queue");
@@ -1040,7 +1040,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             return null;
         }
 
-        final MessageRecord restoreMessage(final Message2 m, final boolean bulkOp)
+        final MessageRecord restoreMessage(final Message m, final boolean bulkOp)
                 throws NotDefaultSmsAppException {
 
             ArrayList<StoredMessage> storedMessages = new ArrayList<StoredMessage>();
@@ -1090,7 +1090,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                         for(StoredMessage storedMessage : storedMessages) {
                             MessageStore storeHandler = storedMessage.getStore();
 
-                            Message2 transformedMessage = storedMessage.getMessage();
+                            Message transformedMessage = storedMessage.getMessage();
 
                             boolean primary = storedMessage.isPrimary();
 
@@ -1283,9 +1283,9 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         protected final class StoredMessage {
             private final MessageStore store;
             private final boolean primary;
-            private final Message2 m;
+            private final Message m;
 
-            public StoredMessage(final MessageStore s, final Message2 m, final boolean primary) {
+            public StoredMessage(final MessageStore s, final Message m, final boolean primary) {
                 this.store = s;
                 this.m = m;
                 this.primary = primary;
@@ -1295,7 +1295,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                 return store;
             }
 
-            public final Message2 getMessage() {
+            public final Message getMessage() {
                 return m;
             }
 
@@ -1304,7 +1304,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             }
         }
 
-        protected final boolean downloadAttachments(Message2 message,
+        protected final boolean downloadAttachments(Message message,
                                                     MessageType.Subtype subtype,
                                                     MessageStore storeHandler) throws MessageException {
 
@@ -1323,7 +1323,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             return b;
         }
 
-        final MessageStore translateMessage(Message2 message,
+        final MessageStore translateMessage(Message message,
                                             MessageType type,
                                             MessageType.Subtype subType) throws MessageException {
 
@@ -1371,7 +1371,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             }
         }
 
-        private MessageStore getEquivalentStore(Message2 m, MessageType.Subtype subType,
+        private MessageStore getEquivalentStore(Message m, MessageType.Subtype subType,
                                                 MessageStore storeHandler)
                 throws MessageException {
 
@@ -1418,7 +1418,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
          * Matches case-insensitively on the enum's toString. Returns null for an unknown or absent
          * type, which restoreMessage logs as a message without message type.
          */
-        final MessageType findMessageType(final Message2 m) {
+        final MessageType findMessageType(final Message m) {
 
             MessageType foundType = null;
 
@@ -1434,7 +1434,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             return foundType;
         }
 
-        final MessageType.Subtype findMessageSubtype(final Message2 m) {
+        final MessageType.Subtype findMessageSubtype(final Message m) {
 
             MessageType.Subtype type = null;
 

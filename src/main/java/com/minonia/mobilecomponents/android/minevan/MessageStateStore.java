@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.minevan;
 import android.database.Cursor;
 
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
-import app.pairs.Message2;
+import app.pairs.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface MessageStateStore {
 
-    void addWithExtraInfo(MessageState messageState, Message2 message2) throws MessageException;
+    void addWithExtraInfo(MessageState messageState, Message message2) throws MessageException;
 
     void clear();
 

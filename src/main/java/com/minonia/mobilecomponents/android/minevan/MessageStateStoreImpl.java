@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
-import app.pairs.Message2;
+import app.pairs.Message;
 import provider.Provider;
 import app.cylavik.MineVanService;
 
@@ -211,7 +211,7 @@ public class MessageStateStoreImpl implements MessageStateStore {
     }
 
     @Override // com.minonia.mobilecomponents.android.minevan.MessageStateStore
-    public void addWithExtraInfo(MessageState messageState, Message2 message2) throws MessageException {
+    public void addWithExtraInfo(MessageState messageState, Message message2) throws MessageException {
         // Only logs. Subclasses can override this to store more per message.
         this.logger.i("MessageStateStoreImpl", "This doesn't need to add any extra info.");
     }

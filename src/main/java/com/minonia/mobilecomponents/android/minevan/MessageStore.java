@@ -3,14 +3,14 @@ package com.minonia.mobilecomponents.android.minevan;
 import android.database.Cursor;
 
 import app.pairs.Attachment;
-import app.pairs.Message2;
+import app.pairs.Message;
 
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 
 import java.util.List;
 
 /**
- * Reads device messages through a Cursor, turns them into Message2 objects and serializes them.
+ * Reads device messages through a Cursor, turns them into Message objects and serializes them.
  * The attachment predicates decide which attachments travel with a message during backup and
  * restore.
  */
@@ -37,7 +37,7 @@ public interface MessageStore {
      * @param readMessage message
      * @return the normalized message
      */
-    Message2 normalizeMessage(final Message2 readMessage) throws MessageException;
+    Message normalizeMessage(final Message readMessage) throws MessageException;
 
     /**
      * Reads a message from the cursor.
@@ -46,7 +46,7 @@ public interface MessageStore {
      * @param subtype subtype
      * @return Message
      */
-    Message2 readMessage(final Cursor cursor, final MessageType.Subtype subtype) throws MessageException;
+    Message readMessage(final Cursor cursor, final MessageType.Subtype subtype) throws MessageException;
 
     /**
      * Gets the ids for a message.
@@ -54,7 +54,7 @@ public interface MessageStore {
      * @param readMessage message
      * @param threadId     threadId
      */
-    List<String> getMessageIds(final Message2 readMessage, final MessageType type, final MessageType.Subtype subType, final long
+    List<String> getMessageIds(final Message readMessage, final MessageType type, final MessageType.Subtype subType, final long
             threadId) throws MessageException;
 
     /**
@@ -70,14 +70,14 @@ public interface MessageStore {
      *
      * @return <code>true</code> if attachment to be included in backup, <code>false</code> otherwise
      */
-    boolean shouldBackupAttachment(final Attachment attachment, final Message2 message, final MessageType.Subtype subtype) throws MessageException;
+    boolean shouldBackupAttachment(final Attachment attachment, final Message message, final MessageType.Subtype subtype) throws MessageException;
 
     /**
      * Whether to restore the attachment.
      *
      * @return <code>true</code> if attachment to be restored, <code>false</code> otherwise
      */
-    boolean shouldRestoreAttachment(final Attachment attachment, final Message2 message, final MessageType.Subtype subtype) throws MessageException;
+    boolean shouldRestoreAttachment(final Attachment attachment, final Message message, final MessageType.Subtype subtype) throws MessageException;
 
     /**
      * Serializes a message for backup
@@ -85,12 +85,12 @@ public interface MessageStore {
      * @param message message
      * @return serialized message
      */
-    String serializeForBackup(final Message2 message, final MessageType.Subtype subtype) throws MessageException;
+    String serializeForBackup(final Message message, final MessageType.Subtype subtype) throws MessageException;
 
     void reset();
 
     /**
      * Serializes a message
      */
-    String serializeMessage(Message2 message) throws MessageException;
+    String serializeMessage(Message message) throws MessageException;
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.files.FileAccessor;
 import app.cylavik.MineVanService;
 import app.pairs.Attachment;
-import app.pairs.Message2;
+import app.pairs.Message;
 import app.rcs.state.FileTransferAttributes;
 import app.rcs.state.MessageColumn;
 import app.rcs.state.MessageStateStore;
@@ -208,7 +208,7 @@ public enum MessageType {
             }
 
             @Override
-            public boolean insertAttachments(Message2 msg, Long mineVanId, FileAccessor mpFileAccessor,
+            public boolean insertAttachments(Message msg, Long mineVanId, FileAccessor mpFileAccessor,
                                              ContentResolver resolver, Logger logger) {
                 // Text has nothing to store, so insertion reports success without touching the
                 // resolver.
@@ -216,19 +216,19 @@ public enum MessageType {
             }
 
             @Override
-            public boolean updateAttachments(Message2 msg, Long mineVanId, FileAccessor mpFileAccessor,
+            public boolean updateAttachments(Message msg, Long mineVanId, FileAccessor mpFileAccessor,
                                              ContentResolver resolver, Logger logger) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 msg,
+            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message msg,
                                                         MessageStateStore store) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 msg, MessageStateStore store)
+            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message msg, MessageStateStore store)
                 throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
@@ -244,7 +244,7 @@ public enum MessageType {
             }
 
             @Override
-            public String[] getCompareSelectionArgs(Message2 message, long delivery_report_timestamp_delta)
+            public String[] getCompareSelectionArgs(Message message, long delivery_report_timestamp_delta)
                 throws MessageException {
 
                 // The direction check ignores case. Outgoing messages match on the first recipient
@@ -252,7 +252,7 @@ public enum MessageType {
                 // sender and the received date.
                 boolean out = MessageDirection.OUT.toString().equalsIgnoreCase(message.getDirection());
 
-                long date = out ? message.getSentDate().getTime() : message.getReceivedDate().getTime();
+                long date = out ? message.getSent().getTime() : message.getReceived().getTime();
 
                 // Selection args bind by position, so their count and order must match this
                 // subtype's compare selection. The window is date minus and plus the delta: date
@@ -271,7 +271,7 @@ public enum MessageType {
             }
 
             @Override
-            public void addAdditionalContentValues(Message2 msg, ContentValues values) {
+            public void addAdditionalContentValues(Message msg, ContentValues values) {
                 values.put("body", msg.getBody());
             }
 
@@ -281,7 +281,7 @@ public enum MessageType {
             }
 
             @Override
-            public void revertAttachment(Message2 msg, Long mineVanId, ContentResolver resolver, Uri baseUri,
+            public void revertAttachment(Message msg, Long mineVanId, ContentResolver resolver, Uri baseUri,
                     Provider<ContentValues> provider) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
@@ -289,7 +289,7 @@ public enum MessageType {
             // The cursor must include a "body" column, since getColumnIndex gives -1 for a missing
             // one and reading that index fails. Always reports success.
             @Override
-            public boolean addAdditionalFields(final Message2 message, final Cursor cursor,
+            public boolean addAdditionalFields(final Message message, final Cursor cursor,
                                                final MineVanService mmService, final FileAccessor mpFileAccessor,
                                                final Logger logger, final ContentResolver contentResolver,
                                                final MessageStateStore mpStore,
@@ -311,7 +311,7 @@ public enum MessageType {
             }
 
             @Override
-            public boolean isUpdate(Message2 message, MessageState msgState) {
+            public boolean isUpdate(Message message, MessageState msgState) {
                 // A text message is never treated as an update.
                 return false;
             };
@@ -334,27 +334,27 @@ public enum MessageType {
             }
 
             @Override
-            public boolean insertAttachments(Message2 msg, Long mineVanId, FileAccessor mpFileAccessor,
+            public boolean insertAttachments(Message msg, Long mineVanId, FileAccessor mpFileAccessor,
                 ContentResolver resolver, Logger logger) {
                 return FileTransferAttributes.saveAttachmentsOrRollback(msg, mineVanId, mpFileAccessor,
                     resolver, logger);
             }
 
             @Override
-            public boolean updateAttachments(Message2 msg, Long mineVanId, FileAccessor mpFileAccessor,
+            public boolean updateAttachments(Message msg, Long mineVanId, FileAccessor mpFileAccessor,
                                              ContentResolver resolver, Logger logger) {
                 return FileTransferAttributes.saveAttachments(msg, mineVanId, mpFileAccessor, resolver,
                     logger);
             }
 
             @Override
-            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 msg, MessageStateStore store)
+            public boolean shouldAttachmentBeDownloaded(Attachment attachment, Message msg, MessageStateStore store)
                     throws MessageException {
                 // An attachment without a content token is never downloaded. With no stored state
                 // for the message it always is.
                 String contentToken = attachment.getContentToken();
                 if (contentToken != null) {
-                    MessageState state = store.findByServerId(msg.getMessageId());
+                    MessageState state = store.findByServerId(msg.getId());
                     if (state == null) {
                         return true;
                     }
@@ -363,10 +363,10 @@ public enum MessageType {
                     // Only "thumbnail" and "original" are accepted, ignoring case. Any other type
                     // throws.
                     if ("thumbnail".equalsIgnoreCase(attachment.getType())) {
-                        downloadedToken = state.getValues().getAsString("content_token_thumbnail");
+                        downloadedToken = state.getContentValues().getAsString("content_token_thumbnail");
                     } else {
                         if ("original".equalsIgnoreCase(attachment.getType())) {
-                            downloadedToken = state.getValues().getAsString("content_token_original_file");
+                            downloadedToken = state.getContentValues().getAsString("content_token_original_file");
                         } else {
                             throw new MessageException("The attachment type is not supported.");
                         }
@@ -387,13 +387,13 @@ public enum MessageType {
             }
 
             @Override
-            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 msg,
+            public boolean shouldAttachmentBeUploaded(Attachment attachment, Message msg,
                                                       MessageStateStore mpStore) {
                 String uploadedToken = null;
                 // The message id must be an RCS file-transfer id whose remainder parses as a long,
                 // so "rft17" gives 17. Anything else makes Long.valueOf throw
                 // NumberFormatException.
-                Cursor cur = mpStore.getTokensByClientId(Long.valueOf(MessageType.RCS.trimPrefix(msg.getMessageId(),
+                Cursor cur = mpStore.getTokensByClientId(Long.valueOf(MessageType.RCS.trimPrefix(msg.getId(),
                     Subtype.FT)));
 
                 String type = attachment.getType();
@@ -439,14 +439,14 @@ public enum MessageType {
             }
 
             @Override
-            public String[] getCompareSelectionArgs(Message2 message, long delivery_report_timestamp_delta)
+            public String[] getCompareSelectionArgs(Message message, long delivery_report_timestamp_delta)
                 throws MessageException {
 
                 boolean out = MessageDirection.OUT.toString().equalsIgnoreCase(message.getDirection());
 
                 // Same direction rule as IM, but no body is compared, so FT yields five values,
                 // one fewer than IM.
-                long date = out ? message.getSentDate().getTime() : message.getReceivedDate().getTime();
+                long date = out ? message.getSent().getTime() : message.getReceived().getTime();
 
                 String[] args =
                     new String[] {
@@ -461,7 +461,7 @@ public enum MessageType {
 
             // FT adds no extra content values; only IM puts the body.
             @Override
-            public void addAdditionalContentValues(Message2 msg, ContentValues values) {
+            public void addAdditionalContentValues(Message msg, ContentValues values) {
             }
 
             @Override
@@ -470,7 +470,7 @@ public enum MessageType {
             }
 
             @Override
-            public void revertAttachment(Message2 msg, Long mineVanId, ContentResolver resolver, Uri baseUri,
+            public void revertAttachment(Message msg, Long mineVanId, ContentResolver resolver, Uri baseUri,
                     Provider<ContentValues> provider) throws MessageException {
                 ContentValues values;
                 // Only attachments carrying a content token are reverted, each with its own update
@@ -498,7 +498,7 @@ public enum MessageType {
             }
 
             @Override
-            public boolean addAdditionalFields(final Message2 message, final Cursor cursor,
+            public boolean addAdditionalFields(final Message message, final Cursor cursor,
                                                final MineVanService mmService, final FileAccessor mpFileAccessor,
                                                final Logger logger, final ContentResolver contentResolver,
                                                final MessageStateStore mpStore,
@@ -518,7 +518,7 @@ public enum MessageType {
             }
 
             @Override
-            public boolean isUpdate(Message2 message, MessageState msgState)
+            public boolean isUpdate(Message message, MessageState msgState)
                     throws MessageException {
                 boolean isUpdate = false;
                 // With no stored state this is never an update. Otherwise it is one as soon as an
@@ -526,16 +526,16 @@ public enum MessageType {
                 // null.
                 if (msgState != null) {
                     final String tokenOriginal =
-                            msgState.getValues().getAsString(
+                            msgState.getContentValues().getAsString(
                                 "content_token_original_file");
                     final String tokenThumbnail =
-                            msgState.getValues().getAsString(
+                            msgState.getContentValues().getAsString(
                                 "content_token_thumbnail");
 
                     for (Attachment attachment : message.getAttachments()) {
                         if ("original".equalsIgnoreCase(attachment.getType())) {
                             if (tokenOriginal == null
-                                && attachment.getContentToken() != null && attachment.getData() != null) {
+                                && attachment.getContentToken() != null && attachment.getContent() != null) {
                                 isUpdate = true;
                                 break;
                             }
@@ -543,7 +543,7 @@ public enum MessageType {
                             if ("thumbnail".equalsIgnoreCase(attachment.getType())) {
                                 if (tokenThumbnail == null
                                     && attachment.getContentToken() != null
-                                    && attachment.getData() != null) {
+                                    && attachment.getContent() != null) {
                                     isUpdate = true;
                                     break;
                                 }
@@ -565,16 +565,16 @@ public enum MessageType {
 
         public abstract MessageColumn getThreadIdAttribute();
 
-        public abstract boolean insertAttachments(Message2 msg, Long mineVanId, FileAccessor mpFileAccessor,
+        public abstract boolean insertAttachments(Message msg, Long mineVanId, FileAccessor mpFileAccessor,
                 ContentResolver resolver, Logger logger);
 
-        public abstract boolean updateAttachments(Message2 msg, Long mineVanId, FileAccessor mpFileAccessor,
+        public abstract boolean updateAttachments(Message msg, Long mineVanId, FileAccessor mpFileAccessor,
                 ContentResolver resolver, Logger logger) throws MessageException;
 
-        public abstract boolean shouldAttachmentBeDownloaded(Attachment attachment, Message2 msg, MessageStateStore store)
+        public abstract boolean shouldAttachmentBeDownloaded(Attachment attachment, Message msg, MessageStateStore store)
                 throws MessageException;
 
-        public abstract boolean shouldAttachmentBeUploaded(Attachment attachment, Message2 msg, MessageStateStore store)
+        public abstract boolean shouldAttachmentBeUploaded(Attachment attachment, Message msg, MessageStateStore store)
                 throws MessageException;
 
         public abstract MessageColumn getTypeAttribute();
@@ -585,22 +585,22 @@ public enum MessageType {
          * Must return values in the order its compare selection expects. The delta widens the date
          * match on both sides.
          */
-        public abstract String[] getCompareSelectionArgs(Message2 message, long delivery_report_timestamp_delta)
+        public abstract String[] getCompareSelectionArgs(Message message, long delivery_report_timestamp_delta)
                 throws MessageException;
 
-        public abstract void addAdditionalContentValues(Message2 msg, ContentValues values);
+        public abstract void addAdditionalContentValues(Message msg, ContentValues values);
 
         public abstract MessageColumn getSessionId();
 
-        public abstract void revertAttachment(Message2 msg, Long mineVanId, ContentResolver resolver, Uri baseUri,
+        public abstract void revertAttachment(Message msg, Long mineVanId, ContentResolver resolver, Uri baseUri,
                 Provider<ContentValues> provider) throws MessageException;
 
-        public abstract boolean addAdditionalFields(Message2 message, Cursor cursor,
+        public abstract boolean addAdditionalFields(Message message, Cursor cursor,
             MineVanService mmService, FileAccessor mpFileAccessor, Logger logger,
             ContentResolver contentResolver, MessageStateStore mpStore,
             MimeTypeResolver mimeTypeResolver);
 
-        public abstract boolean isUpdate(Message2 message, MessageState msgState)
+        public abstract boolean isUpdate(Message message, MessageState msgState)
                 throws MessageException;
 
         public abstract MessageColumn getMessageTypeAttribute();

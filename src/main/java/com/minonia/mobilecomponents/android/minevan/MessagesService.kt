@@ -6,7 +6,7 @@ import app.backup2.BackUpListener
 import app.concurrency.DispatcherProvider
 import app.cylavik.MineVanService
 import app.pairs.LongPair
-import app.pairs.Message2
+import app.pairs.Message
 import app.pairs.MessageCounts
 import app.pairs.UsageEntry
 import app.pairs.UsageReport
@@ -473,11 +473,11 @@ class MessagesService(
          * other types are skipped. An empty store yields null. Only MessageException is caught
          * here and recorded for getOldestMessageException.
          */
-        fun searchForOldestMessage(service: MessagesService): Message2? {
+        fun searchForOldestMessage(service: MessagesService): Message? {
             service.logger.d(TAG, "searchForOldestMessage")
 
             val scanId = service.generateScanId()
-            var message: Message2? = null
+            var message: Message? = null
 
             try {
                 val messageIterator = service.messageManager

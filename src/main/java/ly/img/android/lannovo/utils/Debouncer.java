@@ -115,7 +115,7 @@ public final class Debouncer<T extends Enum<?>> {
     }
   }
 
-  private final class ListenerSet extends CallSet<Listener<T>> {
+  private final class ListenerSet extends ListenerContainer<Listener<T>> {
   }
 
   public interface Listener<T extends Enum<?>> {

@@ -335,11 +335,11 @@ public final class TouchPointer implements Recyclable {
     }
 
     @Override
-    public void reset4() {
+    public void reset() {
     }
 
     @Override
-    public void recycle2() {
+    public void recycle() {
       // The flag keeps a diff from entering the pool twice. When the pool is full, the diff is
       // simply not kept.
       if (!recycled) {
@@ -435,7 +435,7 @@ public final class TouchPointer implements Recyclable {
         break;
     }
 
-    diff.recycle2();
+    diff.recycle();
 
     // A second finger clears the timestamp, so tapTime becomes too large for a tap.
     if (getPointerCount() != 1) {
@@ -525,7 +525,7 @@ public final class TouchPointer implements Recyclable {
     // the inverse matrix.
     PooledMatrix inverted = matrix.invertedCopy();
     inverted.mapPoints(point);
-    inverted.recycle2();
+    inverted.recycle();
     // If this pointer already reset the history, reset it again so the stored state includes the
     // manual point.
     if (pending) {
@@ -575,7 +575,7 @@ public final class TouchPointer implements Recyclable {
   }
 
   @Override
-  public void reset4() {
+  public void reset() {
   }
 
   /**
@@ -588,7 +588,7 @@ public final class TouchPointer implements Recyclable {
   public boolean hitTest(MultiRect cropRect, PooledMatrix pooledMatrix) {
     // Only the first pointer is tested, and it is converted back through the given matrix before
     // the rect check.
-    TransformedVector eventPoint = TransformedVector.POOL.obtain();
+    TransformedVector eventPoint = TransformedVector.Companion.obtain();
     try {
       eventPoint.setTransformationInts(pooledMatrix, 1, 1);
       eventPoint.setDestinationPositionWidthRotation(event.getX(0), event.getY(0), 0, 0);
@@ -596,7 +596,7 @@ public final class TouchPointer implements Recyclable {
       float py = eventPoint.getSourceY();
       return cropRect.contains(px, py);
     } finally {
-      eventPoint.recycle2();
+      eventPoint.recycle();
     }
   }
 
@@ -604,14 +604,14 @@ public final class TouchPointer implements Recyclable {
    * This will recycle this touch pointer and make it available for new use.
    */
   @Override
-  public void recycle2() {
+  public void recycle() {
     if (!recycled) {
       recycled = true;
 
       // The parent is recycled together with this pointer. When the parent is this pointer itself,
       // the recycled flag stops the recursion.
       if (parent != null) {
-        parent.recycle2();
+        parent.recycle();
       }
       // Do not recycle the matrix, that was assigned to this
       synchronized (pool) {

@@ -9,6 +9,6 @@ class TransformedRadius(
    * The vector's raw source height mapped as a radius through its current transformation.
    */
   override fun calculate(): Float {
-    return vector.getTransformation().mapRadius(vector.getSourceHeightRaw().value)
+    return vector.transformation.mapRadius(vector.sourceHeightRaw.value)
   }
 }

@@ -21,29 +21,29 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
      */
     private var sourceContextWidth = 1.0
     private var sourceContextHeight = 1.0
-    private val transformation: PooledMatrix = PooledMatrix.obtainPermanent()
-    private val inverseTransformation: PooledMatrix = PooledMatrix.obtainPermanent()
+    internal val transformation: PooledMatrix = PooledMatrix.obtainPermanent()
+    internal val inverseTransformation: PooledMatrix = PooledMatrix.obtainPermanent()
     /**
      * Each cached side is paired with its counterpart. Writing one side marks the other dirty, so
      * the other is recalculated from it on the next read. The same pairing repeats for width,
      * height and position below.
      */
-    private val sourceRotationRaw: TransformedVectorSourceRotation = TransformedVectorSourceRotation(this, callback@{
+    internal val sourceRotationRaw: TransformedVectorSourceRotation = TransformedVectorSourceRotation(this, callback@{
         destinationRotationRaw.dirty = true
     })
-    private val destinationRotationRaw: TransformedVectorXValue = TransformedVectorXValue(this, callback@{
+    internal val destinationRotationRaw: TransformedVectorXValue = TransformedVectorXValue(this, callback@{
         sourceRotationRaw.dirty = true
     })
-    private val sourceWidthRaw: TransformedVectorSourceWidth = TransformedVectorSourceWidth(this, callback@{
+    internal val sourceWidthRaw: TransformedVectorSourceWidth = TransformedVectorSourceWidth(this, callback@{
         destinationWidthRaw.dirty = true
     })
-    private val destinationWidthRaw: TransformedVectorMappedRadius = TransformedVectorMappedRadius(this, callback@{
+    internal val destinationWidthRaw: TransformedVectorMappedRadius = TransformedVectorMappedRadius(this, callback@{
         sourceWidthRaw.dirty = true
     })
-    private val sourceHeightRaw: TransformedVectorMappedRadiusOther = TransformedVectorMappedRadiusOther(this, callback@{
+    internal val sourceHeightRaw: TransformedVectorMappedRadiusOther = TransformedVectorMappedRadiusOther(this, callback@{
         destinationHeightRaw.dirty = true
     })
-    private val destinationHeightRaw: TransformedRadius = TransformedRadius(this, callback@{
+    internal val destinationHeightRaw: TransformedRadius = TransformedRadius(this, callback@{
         sourceHeightRaw.dirty = true
     })
     // Position
@@ -83,7 +83,7 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
 
     override fun getOwner(): Recyclable? = parent
 
-    override fun onRecycle() {}
+    fun onRecycle() {}
 
     /**
      * A single reentrant lock guards every cached side. Reentrancy matters: setSourceRaw and
@@ -144,40 +144,36 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
     /**
      * The X position in the "source" coordinate space
      */
-    fun getSourceX(): Float {
-        return sourcePosition[0]
-    }
+    val sourceX: Float
+        get() = sourcePosition[0]
 
     /**
      * The Y position of the "source" coordinate space
      */
-    fun getSourceY(): Float {
-        return sourcePosition[1]
-    }
+    val sourceY: Float
+        get() = sourcePosition[1]
 
     /**
      * The X position in the "destination" coordinate space
      */
-    fun getDestinationX(): Float {
-        return destinationPosition[0]
-    }
+    val destinationX: Float
+        get() = destinationPosition[0]
 
     /**
      * The Y position of the "destination" coordinate space
      */
-    fun getDestinationY(): Float {
-        return destinationPosition[1]
-    }
+    val destinationY: Float
+        get() = destinationPosition[1]
 
     /**
      * The context size defaults to 1.0, so this equals the raw source X until setTransformation
      * supplies a size. A zero context width gives an infinite or NaN result.
      */
     val normalizedSourceX: Double
-        get() = getSourceX() / sourceContextWidth
+        get() = sourceX / sourceContextWidth
 
     val normalizedSourceY: Double
-        get() = getSourceY() / sourceContextHeight
+        get() = sourceY / sourceContextHeight
 
     /**
      * The shorter context side is the unit for sizes. A normalized size therefore stays the same
@@ -285,8 +281,8 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
     fun translateDestination(x: Float, y: Float) {
         // The current position is read through the getters first, which recalculates it if dirty,
         // and the offset is then added. Position (10, 20) translated by (5, -3) becomes (15, 17).
-        val priX = getDestinationX()
-        val priY = getDestinationY()
+        val priX = destinationX
+        val priY = destinationY
         if (useLockMechanism) {
             lock.withLock {
                 destinationPositionRaw.value[0] = x + priX
@@ -338,6 +334,11 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
             }
         }
     }
+
+    /**
+     * The same as [setDestination].
+     */
+    fun setDestinationPosition(x: Float, y: Float) = setDestination(x, y)
 
     /**
      * Set the Source properties by its absolute values
@@ -775,18 +776,9 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
         setTransformation(matrix, copyWithWidth.toDouble(), copyWithHeight.toDouble())
     }
 
-    /**
-     * Float value that is recalculated by [calculate] while it is marked dirty.
-     */
-    protected abstract inner class CachedFloat(val onInvalidate: () -> Unit) {
-        /**
-         * New cached values start dirty. The first read calculates them unless a setter writes
-         * first.
-         */
-        public var value: Float = 0f
-        public var dirty = true
-        abstract fun calculate(): Float
-    }
+    fun setTransformationInts(matrix: PooledMatrix?, copyWithWidth: Int, copyWithHeight: Int) =
+        setTransformation(matrix, copyWithWidth, copyWithHeight)
+
 
     /**
      * Value that is recalculated by [calculator] while it is marked dirty.
@@ -802,7 +794,7 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
     /**
      * This returns the instance to the pool held by the companion.
      */
-    override fun recycle2() {
+    override fun recycle() {
         Companion.recycle(this)
     }
 
@@ -859,6 +851,12 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
         override fun obtain(): TransformedVector {
             return super.obtain()
         }
+
+        /**
+         * The pool itself, under the name some callers use.
+         */
+        val POOL: ObjectPool<TransformedVector>
+            get() = this
     }
 
 

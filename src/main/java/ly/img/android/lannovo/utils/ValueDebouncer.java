@@ -9,7 +9,7 @@ import android.os.Looper;
  */
 public final class ValueDebouncer<T> {
 
-  private final WeakCallSet<T> values = new ValueSet();
+  private final WeakObjectSet<T> values = new ValueSet();
   private final Handler handler = new Handler(Looper.getMainLooper());
   private Listener<T> callback;
 

@@ -1,8 +1,8 @@
 package ly.img.android.lannovo.utils;
 
 /**
- * Raw WeakCallSet subclass that ValueDebouncer uses to collect its values.
+ * Raw WeakObjectSet subclass that ValueDebouncer uses to collect its values.
  */
-final class ValueSet extends WeakCallSet {
+final class ValueSet extends WeakObjectSet {
 
 }

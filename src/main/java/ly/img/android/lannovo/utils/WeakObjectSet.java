@@ -2,13 +2,15 @@ package ly.img.android.lannovo.utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * A set of objects held by weak references. Readers walk it by index between readLock and
  * readUnlock; entries whose object was collected are skipped and dropped on the next write.
  */
-public class WeakObjectSet<T> {
+public class WeakObjectSet<T> implements Iterable<T> {
 
     private final ArrayList<WeakReference<T>> references = new ArrayList<WeakReference<T>>();
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock(true);
@@ -24,17 +26,19 @@ public class WeakObjectSet<T> {
         if (object == null) {
             return;
         }
-        lock.writeLock().lock();
+        boolean locked = lockForWrite();
         try {
-            for (WeakReference<T> reference : references) {
-                if (reference.get() == object) {
-                    return;
+            synchronized (references) {
+                for (WeakReference<T> reference : references) {
+                    if (reference.get() == object) {
+                        return;
+                    }
                 }
+                references.add(new WeakReference<T>(object));
+                rebuild();
             }
-            references.add(new WeakReference<T>(object));
-            rebuild();
         } finally {
-            lock.writeLock().unlock();
+            unlockForWrite(locked);
         }
     }
 
@@ -46,20 +50,22 @@ public class WeakObjectSet<T> {
      */
     public boolean remove(T object, boolean all) {
         boolean removed = false;
-        lock.writeLock().lock();
+        boolean locked = lockForWrite();
         try {
-            for (int index = references.size() - 1; index >= 0; index--) {
-                if (references.get(index).get() == object) {
-                    references.remove(index);
-                    removed = true;
-                    if (!all) {
-                        break;
+            synchronized (references) {
+                for (int index = references.size() - 1; index >= 0; index--) {
+                    if (references.get(index).get() == object) {
+                        references.remove(index);
+                        removed = true;
+                        if (!all) {
+                            break;
+                        }
                     }
                 }
+                rebuild();
             }
-            rebuild();
         } finally {
-            lock.writeLock().unlock();
+            unlockForWrite(locked);
         }
         return removed;
     }
@@ -71,6 +77,37 @@ public class WeakObjectSet<T> {
     public T get(int index) {
         Object[] current = snapshot;
         return index >= 0 && index < current.length ? (T) current[index] : null;
+    }
+
+    /**
+     * Takes the write lock, unless this thread holds a read lock: a listener that is added while
+     * this thread walks the set (an event handler registering a new listener) would otherwise wait
+     * for itself. The change is then made under the list's monitor only, and a walk in progress
+     * sees the new snapshot from its next index on.
+     *
+     * @return true when the write lock was taken.
+     */
+    private boolean lockForWrite() {
+        if (lock.getReadHoldCount() > 0) {
+            return false;
+        }
+        lock.writeLock().lock();
+        return true;
+    }
+
+    private void unlockForWrite(boolean locked) {
+        if (locked) {
+            lock.writeLock().unlock();
+        }
+    }
+
+    /**
+     * Walks the live objects as they were when the walk started.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Iterator<T> iterator() {
+        return (Iterator<T>) Arrays.asList(snapshot).iterator();
     }
 
     public boolean readLock() {

@@ -44,7 +44,7 @@ final class EglHelper {
    */
   public void initialize() {
 
-    DebugLog.logValues("EXPORT", "init context");
+    DebugLog.Companion.logValues("EXPORT", "init context");
     egl = (EGL10) EGLContext.getEGL();
     //get the display
     display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);

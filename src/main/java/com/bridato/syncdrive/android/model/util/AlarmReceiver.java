@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
 import com.minonia.android.common.injection.InjectableBroadcastReceiver;
-import com.minonia.android.features.melvilin.MelviLinManager;
+import com.minonia.android.features.melvilin.MediaNewFolderHandler;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
@@ -105,7 +105,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
     FileUtils premiumStorageAlarmScheduler;
 
     @Inject
-    MelviLinManager melviLinManager;
+    MediaNewFolderHandler melviLinManager;
 
     /**
      * Acts only on a successful fetch; a changed config also requests a session reset before the
@@ -252,7 +252,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
             sessionManager.removePreference("resetSession");
         }
 
-        melviLinManager.melviLin();
+        melviLinManager.handleNewFolderInsertOnScheduleBackup();
         backUpSkipAnalytics.launchCheckConditionsAndTag(backUpSkipSettingsProvider);
 
         boolean upgradeForStories = sessionManager.getChPreferences().getBoolean(

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
-import com.minonia.android.features.melvilin.MelviLinManager;
+import com.minonia.android.features.melvilin.MediaNewFolderHandler;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
@@ -70,7 +70,7 @@ public final class AlarmReceiverMembersInjector {
         arg0.backUpSkipSettingsProvider = paProvider;
     }
 
-    public static void injectMelviLinManager(AlarmReceiver arg0, MelviLinManager melviLinManager) {
+    public static void injectMelviLinManager(AlarmReceiver arg0, MediaNewFolderHandler melviLinManager) {
         arg0.melviLinManager = melviLinManager;
     }
 

@@ -915,6 +915,50 @@ public final class DataStorage {
     }
 
     /**
+     * The app's downloads folder below a storage root, e.g. "/Download/<app>/": where
+     * generatePath puts downloads while the download storage is connected.
+     */
+    public String getPrimaryFolder() {
+        return "/" + getDownloadsPath();
+    }
+
+    /**
+     * The downloads folder below a storage root when generatePath falls back to the public files
+     * root, e.g. "/Android/data/<package>/files/Download/<app>/".
+     */
+    public String getFallbackFolder() {
+        return getAppFolderPath() + getDownloadsPath();
+    }
+
+    /**
+     * The app's files folder on the extra (removable) storage, e.g.
+     * "/storage/AB12/Android/data/<package>/files/", or null when there is no extra storage.
+     */
+    public String getExtraStoragePath(DetectionReason detectionReason) {
+        File extraDir = storageHandler.getExtraStorageDir(detectionReason);
+        return extraDir == null ? null : extraDir.getAbsolutePath() + getAppFolderPath();
+    }
+
+    /**
+     * The app files folder below the storage root it sits on, with a slash at both ends, e.g.
+     * "/Android/data/<package>/files/".
+     */
+    private String getAppFolderPath() {
+        File appFilesDir = storageHandler.getAppFilesDir(DetectionReason.READ_ONLY_ACCESS);
+        File[] roots = {storageHandler.getPrimaryStorageDir(DetectionReason.READ_ONLY_ACCESS),
+                storageHandler.getSecondaryStorageDir(DetectionReason.READ_ONLY_ACCESS)};
+        if (appFilesDir != null) {
+            String appFilesPath = appFilesDir.getAbsolutePath();
+            for (File root : roots) {
+                if (root != null && appFilesPath.startsWith(appendSlash(root.getAbsolutePath()))) {
+                    return appendSlash(appFilesPath.substring(root.getAbsolutePath().length()));
+                }
+            }
+        }
+        return "/Android/data/" + context.getPackageName() + "/files/";
+    }
+
+    /**
      * @return the root path of the connected external storage
      */
     public String getDownloadRoot() {

@@ -41,7 +41,7 @@ public final class FileUriHelper {
         Uri uri;
         File file = new File(path.getPath());
         // With scoped storage, a file missing on disk is shared by the path's own uri
-        if (MediaFileHelper.scopedStorage.isEnabled() && !file.exists()) {
+        if (MediaFileHelper.Companion.isScopedStorageEnabled() && !file.exists()) {
             uri = path.getUri();
         } else {
             uri = getUriForFile(file);

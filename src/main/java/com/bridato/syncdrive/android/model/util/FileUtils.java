@@ -60,8 +60,8 @@ public final class FileUtils {
         }
         notificationFacade.cancelNotification(6563584);
 
-        long allStorage = usage.getAllSpace();
-        long usedStorage = usage.getUsedSpace();
+        long allStorage = usage.getTotalAllowed();
+        long usedStorage = usage.getUsed();
         // Example: 850 used of 1000 gives 85. A zero total rounds to Integer.MAX_VALUE when
         // anything is used and to 0 when nothing is.
         long usedPercentage = Math.round(usedStorage * 100.0f / allStorage);

@@ -36,7 +36,7 @@ public final class ObjectStreamRegistry {
                     if (outputStream != null) {
                         try{
                             if (outputStream instanceof TrackedFileOutputStream) {
-                                ((TrackedFileOutputStream)outputStream).closeSilently();
+                                ((TrackedFileOutputStream)outputStream).closeWithoutUnregistering();
                             } else if (outputStream instanceof TrackingObjectOutputStream) {
                                 ((TrackingObjectOutputStream)outputStream).closeQuietly();
                             } else {

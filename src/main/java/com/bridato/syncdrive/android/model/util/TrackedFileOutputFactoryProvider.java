@@ -4,9 +4,9 @@ import binding.ValueFactory;
 import provision.ValueProvider;
 
 public final class TrackedFileOutputFactoryProvider implements ValueFactory {
-    private final ValueProvider<OutputStreamRegistry> registryProvider;
+    private final ValueProvider<ObjectStreamRegistry> registryProvider;
 
-    public TrackedFileOutputFactoryProvider(ValueProvider<OutputStreamRegistry> registryProvider) {
+    public TrackedFileOutputFactoryProvider(ValueProvider<ObjectStreamRegistry> registryProvider) {
         this.registryProvider = registryProvider;
     }
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util;
 
 import com.bridato.syncdrive.android.model.ModelException;
 
-public final class UsageExceptionHandler implements c60.l_2 {
+public final class UsageExceptionHandler implements kotlin.jvm.functions.Function1 {
     public final FileUtils fileUtils;
 
     public UsageExceptionHandler(FileUtils fileUtils) {

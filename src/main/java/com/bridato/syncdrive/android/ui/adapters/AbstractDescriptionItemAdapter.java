@@ -21,8 +21,8 @@ import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
 
-import callbacks.ActivityHost;
-import callbacks.DataSetListener;
+import host.ActivityHost;
+import listing.DataSetListener;
 import app.picker2.Provider;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
 
     public abstract boolean isFooterShown();
 
-    public abstract void refreshViews();
+    public abstract void reloadData();
 
     /**
      * A negative distance marks a reload as pending; zero or a positive distance clears it.

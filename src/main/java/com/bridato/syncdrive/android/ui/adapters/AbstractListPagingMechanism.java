@@ -31,7 +31,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.pcloud.android.syncdrive.R;
 import offlinemode.auth.OfflineModeManager;
-import listing.ActivityHost;
+import host.ActivityHost;
 import listing.DataSetListener;
 import features.DescriptionListQuery;
 import loading.ContainerLoader;

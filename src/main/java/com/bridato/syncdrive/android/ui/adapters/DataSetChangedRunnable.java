@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.adapters;
 
-import callbacks.DataSetListener;
+import listing.DataSetListener;
 
 /**
  * Forwards a refresh to the mechanism's adapter. Does nothing while no adapter is attached.

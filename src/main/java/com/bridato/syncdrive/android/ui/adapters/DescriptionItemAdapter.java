@@ -902,7 +902,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void handleError(Exception e) {
+    public void onError(Exception e) {
         // Only a ModelException with "err_need_clear_thumbnails" refreshes the adapter, on the UI
         // thread; other errors are dropped.
         if (fragmentCallbacks != null) {
@@ -915,7 +915,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
     }
 
     @Override
-    public String[] getSectionLabels(final int position) {
+    public String[] getRepoPaths(final int position) {
         return null;
     }
 

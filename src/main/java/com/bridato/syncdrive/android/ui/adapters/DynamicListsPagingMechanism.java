@@ -32,7 +32,7 @@ import features.DescriptionListQuery;
 import app.flashback2.PagingCallback;
 import app.flashback2.RamDescriptionContainerHandler;
 import host.ActivityHost;
-import host.DataSetListener;
+import listing.DataSetListener;
 import offlinemode.auth.OfflineModeManager;
 import app.slideshow.PageSizeResolver;
 import app.toast.ToastHelper;

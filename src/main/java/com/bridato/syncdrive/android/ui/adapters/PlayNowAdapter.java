@@ -30,7 +30,7 @@ import app.callback7.AbstractTaskCallback;
 import app.flashback2.PagingMechanismFactory;
 import holders.SingleStoryViewHolder;
 import apiconfig.SncConfigManager;
-import listing.ActivityHost;
+import host.ActivityHost;
 import listing.DataSetListener;
 import thumbnails.validation.ThumbnailItemBinder;
 import ui.visibility.TextVisibilityUpdater;
@@ -350,7 +350,7 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
      * Appended pages are not redrawn here; only a full replacement is.
      */
     @Override
-    public final void onDescriptionChanged(DescriptionContainer container, boolean append) {
+    public final void onDataSetChanged(DescriptionContainer container, boolean append) {
         if (!append) {
             notifyDataSetChangedOnUi();
         }
@@ -360,7 +360,7 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
      * null: the list has no section index.
      */
     @Override
-    public final String[] getSectionTitles(int columnIndex) {
+    public final String[] getRepoPaths(int columnIndex) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.adapters;
 
 import android.app.Activity;
 
-import listeners.DataSetListener;
+import listing.DataSetListener;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiconfig.DeviceMemoryInfo;
 import app.flashback2.ItemListFactory;
-import listeners.ActivityHost;
+import host.ActivityHost;
 import viewholders.SingleStoryViewHolder;
 import viewholders.StoryViewHolder;
 import app.stories2.StoryItemListener;

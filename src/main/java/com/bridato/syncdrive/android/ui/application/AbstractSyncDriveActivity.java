@@ -10,7 +10,7 @@ import app.imageeditor2.ImageEditorScreen;
 import app.injector.BaseInjectingActivity;
 import injector.UiInjector;
 import app.migration.MigrationHelper;
-import app.model.ModelCreator;
+import app.model.ParcelableModel.ModelCreator;
 import modelcreator.ModelCreatorListener;
 import printing.PrintServiceProvider;
 import uiconfig.UiConfigurator;

@@ -37,7 +37,7 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.util.UserType;
-import com.bridato.syncdrive.android.model.util.UserTypeUtils;
+import com.bridato.syncdrive.android.model.util.EmptyMarker;
 import com.bridato.syncdrive.android.ui.application.BaseApplication;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
@@ -61,7 +61,7 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopComponentUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
-import com.bridato.syncdrive.android.ui.util.MenuInflaterWrapper;
+import com.bridato.syncdrive.android.ui.util.SupportMenuInflater;
 import com.minonia.android.features.notifier.NotifierActions;
 import com.minonia.android.util.ByteSizeFormatter;
 import com.minonia.android.util.Logger;
@@ -92,18 +92,18 @@ import javax.inject.Provider;
 import app.feature.Placeholder;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
-import password.PasswordManagerService;
+import session.lifecycle.Lifecycle2;
 import permission.PermissionManager;
 import permission.PermissionRequest;
 import preferences.PreferenceStore;
 import app.session.UserAttributesReporter;
 import app.singletons2.AutoProvisionAnalytics;
-import subscription.FeatureInfo;
+import account.Feature2;
 import clientsync.SyncSettingsManager;
 import clock.TextComparator;
 import app.singleton2.TermsOfServicesManager;
-import userprefs.UserPreferencesCallback;
-import userprefs.UserPreferencesListener;
+import app.di5.PreferencesResult;
+import app.di5.PreferencesCompletion;
 import app.di5.UserPreferencesService;
 
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     public CampaignService campaignService;
 
-    PasswordManagerService passwordManagerService;
+    Lifecycle2 passwordManagerService;
 
     LocalBroadcastManager localBroadcastManager;
 
@@ -210,7 +210,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     DataConverter converter;
 
-    UserTypeUtils userTypeUtils;
+    EmptyMarker userTypeUtils;
 
     SyncSettingsManager syncConfigurationPrefHelper;
 
@@ -284,7 +284,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
         superCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(0);
+            getSupportActionBar().setElevation(0);
         }
 
         // Without a dagger injector no field gets injected, so the flow is handed to an error
@@ -350,9 +350,9 @@ public abstract class NabBaseActivity extends AppCompatActivity
     protected void addTermsAndConditionsUpdateBar() {
         if (!checkActivityStateAndPreConditions()) {
             TermsAndConditionsFragment fragment = new TermsAndConditionsFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.o(R.id.terms_and_conditions_accept_fragment_container, fragment, null);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.terms_and_conditions_accept_fragment_container, fragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
      * contacts-only user.
      */
     private boolean isStandAloneMainActivityToLaunch() {
-        return authenticationStorage.isLoggedIn() || UserType.isContactOnlyUserButMediaUpgradeNotAllowed(
+        return preferenceManager.isUserLoggedIn() || UserType.isContactOnlyUserButMediaUpgradeNotAllowed(
                 signUpObject, mNabUtil) || UserType.isContactOnlyUserButMediaUpgradeAllowed(mNabUtil);
     }
 
@@ -534,7 +534,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
      * Scales the quota by 1024 × 1024 before formatting. A quota of 5 becomes 5,242,880, and 0.5
      * becomes 524,288.
      */
-    protected ByteSizeFormatter getUnitPairValue(FeatureInfo feature) {
+    protected ByteSizeFormatter getUnitPairValue(Feature2 feature) {
         double megaByteQuota = feature.getQuota() * 1024.0 * 1024.0;
         return converter
                 .formatByteSize(Math.round(megaByteQuota));
@@ -635,7 +635,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
                 if (gedAccount == null) {
                     syncConfigurationPrefHelper.setFlag("contacts.sync", false);
                 } else {
-                    mNabUtil.getSessionManagerInstance(NabBaseActivity.this).putSessionValue("ged_Account_Name", gedAccount);
+                    mNabUtil.getSessionManagerInstance(NabBaseActivity.this).putString("ged_Account_Name", gedAccount);
                 }
                 handleCloudQuotaLimit(dataClassesInterfaces, isAutoProvisioning);
             }
@@ -760,7 +760,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
         // When the disable dialog is shown, finishing waits for its click listener, which uses the
         // same autoProvision flag.
-        if (authenticationStorage.isLoggedIn() && !mNabUiUtils.getDvDisableDiaglogShown(this) && mNabUiUtils
+        if (preferenceManager.isUserLoggedIn() && !mNabUiUtils.getDvDisableDiaglogShown(this) && mNabUiUtils
         .showDvAccountDisableDialog(this, getShowDvAccountDisableDialogOnClickListener(autoProvision))) {
             return;
         } else {
@@ -823,11 +823,11 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     protected void constructDialogForNetwork(String title, String message) {
         AlertDialog.Builder builder = getAlertDialogBuilder();
-        builder.u(title);
-        builder.j(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // Not cancelable, so the only way out is OK, which finishes the activity.
-        builder.d(false);
-        builder.q(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -837,7 +837,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
         // The dialog is not shown once the activity is finishing.
         if (!isFinishing()) {
-            builder.w();
+            builder.show();
         }
     }
 
@@ -953,7 +953,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
         if (Window.FEATURE_NO_TITLE == featureId) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.h();
+                actionBar.hide();
             }
             return true;
         }
@@ -1050,13 +1050,13 @@ public abstract class NabBaseActivity extends AppCompatActivity
 
     public void hideActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().h();
+            getSupportActionBar().hide();
         }
     }
 
     public MenuInflater getSupportMenuInflater() {
         MenuInflater menuInflater = getMenuInflater();
-        return new MenuInflaterWrapper(getApplicationContext(), menuInflater);
+        return new SupportMenuInflater(getApplicationContext(), menuInflater);
     }
 
     public ProgressDialog getProgressDialog() {
@@ -1113,7 +1113,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
     protected void continueProvisioning() {
         // Users who are not logged in download the config first. The callback finishes
         // provisioning on success or shows the failure dialog.
-        if (!authenticationStorage.isLoggedIn()) {
+        if (!preferenceManager.isUserLoggedIn()) {
             sncConfigTaskFactory.create(new SncConfigDownloadCallback(this, notifierHandler, autoProvisionPending))
                     .execute();
         } else {
@@ -1288,7 +1288,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
         }
     }
 
-    static final class CloudUserPreferencesCallback implements UserPreferencesCallback {
+    static final class CloudUserPreferencesCallback implements PreferencesResult {
 
         private final NabBaseActivity activity;
         private final SyncSettingsManager prefHelper;
@@ -1302,7 +1302,7 @@ public abstract class NabBaseActivity extends AppCompatActivity
         }
     }
 
-    static final class UserPreferencesUpdateCallback implements UserPreferencesListener, Runnable {
+    static final class UserPreferencesUpdateCallback implements PreferencesCompletion, Runnable {
 
         private final NabBaseActivity activity;
         private final boolean autoProvision;

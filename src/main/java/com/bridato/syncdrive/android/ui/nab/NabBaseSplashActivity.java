@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.logout.LogOutTaskFactory;
-import logout.LogOutTaskHelper;
+import app.logout.LogoutCallbackImpl;
 import app.di.providers.LoggingHelper;
 import app.search.session.SearchSession;
 import app.task.DeferredAction;
@@ -334,7 +334,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
      */
     public void continueResetApp() {
         mLogOutTaskFactory.createLogOutTask(
-                new LogOutTaskHelper(this.getApplicationContext(), mLog), true, createResetAppResultReceiver(), false)
+                new LogoutCallbackImpl(this.getApplicationContext(), mLog), true, createResetAppResultReceiver(), false)
                 .execute();
     }
 
@@ -357,7 +357,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
     }
 
     protected boolean isAdditionalSignRequired() {
-        return preferencesEndPoint.isPreferenceEnabled("additional_sign_in_required");
+        return preferencesEndPoint.getBoolean("additional_sign_in_required");
     }
 
     /**
@@ -529,7 +529,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
     }
 
     protected boolean isPermissionsDisclaimerRequired() {
-        return !mPreferencesEndPoint.isPreferenceEnabled("permission_disclaimer_accepted") &&
+        return !mPreferencesEndPoint.getBoolean("permission_disclaimer_accepted") &&
                 featureManagerProvider.get().isFeatureEnabled("showPermissionsDisclaimer");
 
     }
@@ -631,7 +631,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
         protected final void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             nabUtil.getSessionManagerInstance(splashActivity)
-                    .setHeader("X-SNCR-APP-ID", apiConfigManager.getAppIdentifier());
+                    .putString("X-SNCR-APP-ID", apiConfigManager.getAppIdentifier());
 
             // Removes the status code read by showDvStatusDialog and checkAndLaunchMainActivity,
             // so the pending-status dialog is not shown again.

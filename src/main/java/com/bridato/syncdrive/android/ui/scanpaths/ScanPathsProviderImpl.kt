@@ -16,7 +16,7 @@ class ScanPathsProviderImpl(
      * before getAllowedList can read it.
      */
     init {
-        configurationSdk.register(AllowedMediaList::class.java, "scanPaths", AllowedMediaList())
+        configurationSdk.getPreferenceValue(AllowedMediaList::class.java, "scanPaths", AllowedMediaList())
     }
 
     /**

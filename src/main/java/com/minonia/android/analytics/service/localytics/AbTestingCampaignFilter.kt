@@ -1,6 +1,6 @@
 package com.minonia.android.analytics.service.localytics
 
-import com.localytics.androidx.a1_2
+import com.localytics.androidx.InboxCampaign
 
 /**
  * Filters and stores A/B testing campaigns with a 1:1 mapping to screen names.
@@ -13,7 +13,7 @@ class AbTestingCampaignFilter(private val abTestingStore: AbTestingStore) {
      *
      * @param campaigns The list of campaigns to process.
      */
-    fun storeAbTestingCampaigns(campaigns: List<a1_2>) {
+    fun storeAbTestingCampaigns(campaigns: List<InboxCampaign>) {
         // Clear all existing A/B testing data before storing new data.
         abTestingStore.clearAbTestingData()
 
@@ -22,8 +22,8 @@ class AbTestingCampaignFilter(private val abTestingStore: AbTestingStore) {
         val abTestingScreenDetails =
                 campaigns.mapNotNull { campaign ->
                     // Extract A/B testing metadata.
-                    val isAbTestingCampaign = campaign.b()["abtesting_campaign"]?.toBoolean()
-                    val screenName = campaign.b()["abtesting_screen"]
+                    val isAbTestingCampaign = campaign.attributes["abtesting_campaign"]?.toBoolean()
+                    val screenName = campaign.attributes["abtesting_screen"]
 
                     // Create a pair only if it's a valid A/B testing campaign with a screen name.
                     if (isAbTestingCampaign == true && !screenName.isNullOrBlank()) {

@@ -1,6 +1,6 @@
 package com.minonia.android.analytics.service.localytics
 
-import com.localytics.androidx.a1_2
+import com.localytics.androidx.InboxCampaign
 
 /**
  * Equality and hashCode cover both screenKey and campaign, so the campaign's own equals decides
@@ -8,7 +8,7 @@ import com.localytics.androidx.a1_2
  */
 class AbTestingScreenDetails(
         val screenKey: String,
-        val campaign: a1_2,
+        val campaign: InboxCampaign,
 ) {
     override fun equals (other: Any?): Boolean {
         if (this === other) return true

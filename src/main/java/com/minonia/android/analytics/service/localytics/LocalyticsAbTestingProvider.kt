@@ -21,7 +21,7 @@ class LocalyticsAbTestingProvider(private val abTestingStore: AbTestingStore) : 
         // A screen with no stored details or no campaign is skipped silently, and Localytics is
         // not called.
         abTestingStore.getScreenDetails(screen)?.campaign?.let {
-            Localytics.E(it)
+            Localytics.tagImpression(it, Localytics.ImpressionType.CLICK)
         }
     }
 
@@ -36,7 +36,7 @@ class LocalyticsAbTestingProvider(private val abTestingStore: AbTestingStore) : 
     override fun getVariant(screenKey: AbScreen, attributeKey: AbAttribute, defaultValue: String): String {
         val screen = screenKey.screen
         val attribute = attributeKey.attribute
-        val value= abTestingStore.getScreenDetails(screen)?.campaign?.b()?.get(attribute)
+        val value= abTestingStore.getScreenDetails(screen)?.campaign?.attributes?.get(attribute)
         // An empty string counts as missing, so a variant stored as "" still yields defaultValue.
         return if (value.isNullOrEmpty()) {
             defaultValue

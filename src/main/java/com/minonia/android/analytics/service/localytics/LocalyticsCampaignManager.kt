@@ -1,7 +1,7 @@
 package com.minonia.android.analytics.service.localytics
 
 import app.analytics5.InboxListener
-import com.localytics.androidx.a1_2
+import com.localytics.androidx.InboxCampaign
 import com.minonia.android.util.Logger
 
 class LocalyticsCampaignManager(
@@ -13,7 +13,7 @@ class LocalyticsCampaignManager(
      * The campaign list is not read. The listener is notified on every call, and with a null
      * listener only the log line remains.
      */
-    fun parseCampaigns(campaigns: MutableList<a1_2>) {
+    fun parseCampaigns(campaigns: MutableList<InboxCampaign>) {
         log.d(TAG, "in parse")
         listener?.onCampaignsParsed()
     }

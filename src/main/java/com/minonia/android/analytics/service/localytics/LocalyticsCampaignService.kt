@@ -18,7 +18,7 @@ class LocalyticsCampaignService(
     override fun setPushRegistrationId(registrationId: String?) {
         log.d(TAG, "setPushRegistrationId : registrationId = %s", registrationId)
         // A null registrationId is passed through unchanged.
-        Localytics.C(registrationId)
+        Localytics.setPushRegistrationId(registrationId)
     }
 
     override fun tagPushNotificationOpened(intent: Intent?) {
@@ -37,12 +37,12 @@ class LocalyticsCampaignService(
             log.d(TAG, "tagPushNotificationOpened, after work around: %s", it.extras)
         }
         // Called even when intent is null; in that case the rewrite above is skipped.
-        Localytics.j(intent)
+        Localytics.handlePushNotificationOpened(intent)
     }
 
     override fun tagPushNotificationReceived(bundle: Bundle?) {
         log.d(TAG, "tagPushNotificationReceived: %s", bundle)
-        Localytics.F(bundle)
+        Localytics.tagPushReceivedEvent(bundle)
     }
 
     companion object {

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import app.analytics5.InboxUpdateListener;
 
 import com.localytics.androidx.Localytics;
-import com.localytics.androidx.a1_2;
-import com.localytics.androidx.g1_2;
+import com.localytics.androidx.InboxCampaign;
+import com.localytics.androidx.InboxListAdapter;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.HashSet;
@@ -27,11 +27,11 @@ import java.util.Set;
  * implements InboxUpdateListener.
  */
 public class LocalyticsInboxFragment extends Fragment
-        implements AdapterView.OnItemClickListener, g1_2.b_2 {
+        implements AdapterView.OnItemClickListener, InboxListAdapter.Listener {
 
     protected InboxUpdateListener countListener;
 
-    protected g1_2 adapter;
+    protected InboxListAdapter adapter;
 
     protected ListView listView;
 
@@ -42,11 +42,11 @@ public class LocalyticsInboxFragment extends Fragment
         listView = (ListView) view.findViewById(R.id.list_localytics_inbox);
         // If the layout lacks the list view, no adapter is created and Z1 reports a count of 0.
         if (listView != null) {
-            adapter = new g1_2(getActivity());
+            adapter = new InboxListAdapter(getActivity());
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
 
-            adapter.d(this);
+            adapter.getData(this);
         }
 
         return view;
@@ -73,14 +73,14 @@ public class LocalyticsInboxFragment extends Fragment
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter is taken from the clicked view, not from the field.
-        g1_2 adapter = (g1_2) parent.getAdapter();
+        InboxListAdapter adapter = (InboxListAdapter) parent.getAdapter();
 
-        a1_2 campaign = adapter.getItem(position);
+        InboxCampaign campaign = adapter.getItem(position);
         if (campaign != null) {
-            campaign.G();
+            campaign.setRead(true);
             adapter.notifyDataSetChanged();
 
-            if (campaign.x()) {
+            if (campaign.hasCreative()) {
                 Bundle extras = new Bundle();
                 // The detail activity must read the campaign under "campaign" from the
                 // "bundleExtras" bundle. Both keys have to match there.
@@ -90,25 +90,30 @@ public class LocalyticsInboxFragment extends Fragment
                 intent.putExtra("bundleExtras", extras);
                 getActivity().startActivity(intent);
             } else {
-                Localytics.l(campaign);
+                Localytics.inboxListItemTapped(campaign);
             }
         }
+    }
+
+    @Override
+    public final void didFinishLoadingCampaigns() {
+        Z1();
     }
 
     public final void Z1() {
         int inboxCount = 0;
         if (adapter != null) {
             // Keep only the campaigns that open in the detail view.
-            Set<a1_2> toDelete = new HashSet<>();
+            Set<InboxCampaign> toDelete = new HashSet<>();
             inboxCount = adapter.getCount();
             for (int i = 0; i < inboxCount; i++) {
-                final a1_2 campaign = adapter.getItem(i);
-                if (!campaign.x()) {
+                final InboxCampaign campaign = adapter.getItem(i);
+                if (!campaign.hasCreative()) {
                     toDelete.add(campaign);
                 }
             }
 
-            for (a1_2 campaign : toDelete) {
+            for (InboxCampaign campaign : toDelete) {
                 adapter.remove(campaign);
             }
             inboxCount = adapter.getCount();

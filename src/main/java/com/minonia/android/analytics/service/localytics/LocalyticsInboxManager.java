@@ -6,8 +6,8 @@ import app.analytics5.AnalyticsInboxListener;
 import app.analytics5.AnalyticsInboxManager;
 
 import com.localytics.androidx.Localytics;
-import com.localytics.androidx.a1_2;
-import com.localytics.androidx.n1_2;
+import com.localytics.androidx.InboxCampaign;
+import com.localytics.androidx.InboxRefreshListener;
 import com.minonia.android.util.Logger;
 
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.Map;
  * Holds the last list delivered to c(). Feature flags and the unread count come from it, and it
  * stays null until the first refresh delivers.
  */
-public final class LocalyticsInboxManager implements AnalyticsInboxManager, n1_2 {
+public final class LocalyticsInboxManager implements AnalyticsInboxManager, InboxRefreshListener {
 
-    List<a1_2> campaigns;
+    List<InboxCampaign> campaigns;
     private final Logger logger;
     private final AbTestingCampaignFilter inboxStore;
     private final LocalyticsCampaignManager inboxHandler;
@@ -58,12 +58,12 @@ public final class LocalyticsInboxManager implements AnalyticsInboxManager, n1_2
             int size = campaigns.size();
             int i = 0;
             for (; i < size; i++) {
-                a1_2 campaign = campaigns.get(i);
+                InboxCampaign campaign = campaigns.get(i);
                 if (campaign != null) {
-                    String feat = campaign.w();
+                    String feat = campaign.getTitle();
                     if (feat != null && feat.equals(feature)) {
                         logger.d("LocalyticsInboxManager", "getFeatureMap found %s", feature);
-                        featureMap = campaign.b();
+                        featureMap = campaign.getAttributes();
                         break;
                     }
                 }
@@ -89,7 +89,7 @@ public final class LocalyticsInboxManager implements AnalyticsInboxManager, n1_2
     }
 
     @Override
-    public final void c(List<a1_2> campaignList) {
+    public final void localyticsRefreshedInboxCampaigns(List<InboxCampaign> campaignList) {
         logger.d("LocalyticsInboxManager", "localyticsRefreshedInboxCampaigns");
         // The list is stored even when null, which makes every feature lookup false until the next
         // non-null delivery.
@@ -101,11 +101,11 @@ public final class LocalyticsInboxManager implements AnalyticsInboxManager, n1_2
             inboxHandler.parseCampaigns(campaigns);
             int size = campaignList.size();
             for (int i = 0; i < size; i++) {
-                a1_2 campaign = campaignList.get(i);
-                logger.d("LocalyticsInboxManager", "InboxCampaign title: %s", campaign.w());
+                InboxCampaign campaign = campaignList.get(i);
+                logger.d("LocalyticsInboxManager", "InboxCampaign title: %s", campaign.getTitle());
                 // Only campaigns with x() true and E() false count as unread. A null list reports
                 // 0.
-                if (campaign.x() && !campaign.E()) {
+                if (campaign.hasCreative() && !campaign.isRead()) {
                     count++;
                 }
             }
@@ -127,7 +127,7 @@ public final class LocalyticsInboxManager implements AnalyticsInboxManager, n1_2
         // A RuntimeException from the SDK is logged and swallowed. In that case no c() callback
         // follows and the listener hears nothing for this request.
         try {
-            Localytics.r(this);
+            Localytics.refreshInboxCampaigns(this);
         } catch (RuntimeException e) {
             logger.e("LocalyticsInboxManager", "Got exception from refreshInboxCampaigns", e);
         }

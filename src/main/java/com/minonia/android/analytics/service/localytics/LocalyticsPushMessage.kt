@@ -182,7 +182,7 @@ class LocalyticsPushMessage(private val log: Logger,
             // The url is wrapped in an ACTION_VIEW intent with FLAG_ACTIVITY_NEW_TASK, which
             // Android requires when it is started outside an Activity context.
             intent.putExtra("ll_launch_intent", Intent(Intent.ACTION_VIEW, Uri.parse(it)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            intent.putExtra("ll_launch_intent_token", Localytics.h())
+            intent.putExtra("ll_launch_intent_token", Localytics.getInstallId())
         }
 
         // The deep link extra is removed from every intent, whether or not it came from

@@ -60,7 +60,7 @@ public final class LocalyticsService implements AnalyticsService {
 		HashMap<String, Object> paramsFromSnC = new HashMap<>();
 		paramsFromSnC.put("ll_app_key", appConfig.getLocalyticsAppKey());
 
-        Localytics.z(paramsFromSnC);
+        Localytics.setOptions(paramsFromSnC);
 	}
 
 
@@ -79,14 +79,14 @@ public final class LocalyticsService implements AnalyticsService {
 			return;
 		}
 		logger.d("LocalyticsService", "tagDimension id : %d with key: %s with value: %s ", dimensionId, attrKeyName, attrkeyValue);
-		Localytics.s(dimensionId, attrkeyValue);
+		Localytics.setCustomDimension(dimensionId, attrkeyValue);
 		preferences.edit().putString(attrKeyName, attrkeyValue).apply();
 	}
 
 	@Override
 	public final void tagProfileAttribute(String attr, long val) {
 		logger.d("LocalyticsService", "tagProfileAttribute attribute ==> %s value: %d", attr, val);
-		Localytics.A(attr, val, Localytics.ProfileScope.APPLICATION);
+		Localytics.setProfileAttribute(attr, val, Localytics.ProfileScope.APPLICATION);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class LocalyticsService implements AnalyticsService {
 	public final void tagDimensionDirect(int dimensionId, String value) {
 		// Unlike tagDimension, this always sends and never reads or writes the preference cache.
 		logger.d("LocalyticsService", "tagDimension attribute : " + dimensionId + " value :" + value);
-		Localytics.s(dimensionId, value);
+		Localytics.setCustomDimension(dimensionId, value);
 	}
 
 	/**
@@ -106,16 +106,16 @@ public final class LocalyticsService implements AnalyticsService {
 	public final void setUpService(Application application) {
 		logger.d("LocalyticsService", String.format("setUpService: autoIntegrate: %s", application.getClass().getName()));
 
-		Localytics.a(application);
+		Localytics.autoIntegrate(application);
 
 		// True only when the application is built with FLAG_DEBUGGABLE set.
 		boolean isDebuggable = (0 != (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
-		Localytics.w(isDebuggable);
+		Localytics.setTestModeEnabled(isDebuggable);
 
-		Localytics.x(new AccountDeletedEventFilter(context));
+		Localytics.setMessagingListener(new AccountDeletedEventFilter(context));
 
 		initializer.addCallback(appInfoProvider.get());
-		logger.d("LocalyticsService", "Localytics.getCustomerId(): %s", Localytics.f());
+		logger.d("LocalyticsService", "Localytics.getCustomerId(): %s", Localytics.getCustomerId());
 	}
 
     @Override
@@ -139,10 +139,10 @@ public final class LocalyticsService implements AnalyticsService {
 		// does nothing.
 		if ("increment".equals(incOrDec)) {
 			logger.d("LocalyticsService", "incrementProfileAttribute attribute : %s value :%d", attr, incrementBy);
-			Localytics.m(attr, incrementBy, Localytics.ProfileScope.APPLICATION);
+			Localytics.incrementProfileAttribute(attr, incrementBy, Localytics.ProfileScope.APPLICATION);
 		} else if ("decrement".equals(incOrDec)) {
 			logger.d("LocalyticsService", "decrementProfileAttribute attribute : %s value :%d", attr, incrementBy);
-			Localytics.d(attr, incrementBy, Localytics.ProfileScope.APPLICATION);
+			Localytics.decrementProfileAttribute(attr, incrementBy, Localytics.ProfileScope.APPLICATION);
 		}
 	}
 
@@ -158,9 +158,9 @@ public final class LocalyticsService implements AnalyticsService {
         logger.d("LocalyticsService", "tagScreen : pageName = %s", pageName);
 
         if (!TextUtils.isEmpty(pageName)) {
-            Localytics.G(pageName);
+            Localytics.tagScreen(pageName);
         }
-        logger.d("LocalyticsService", "Localytics.getCustomerId(): %s", Localytics.f());
+        logger.d("LocalyticsService", "Localytics.getCustomerId(): %s", Localytics.getCustomerId());
     }
 	
 	/**
@@ -211,7 +211,7 @@ public final class LocalyticsService implements AnalyticsService {
 			return;
 		}
 		logger.d("LocalyticsService", "tagProfileAttribute attribute ==>" + profileAttr + " value :" + profileVal);
-		Localytics.B(profileAttr, profileVal, Localytics.ProfileScope.APPLICATION);
+		Localytics.setProfileAttribute(profileAttr, profileVal, Localytics.ProfileScope.APPLICATION);
 		preferences.edit().putString(profileAttr, profileVal).apply();
 	}
 
@@ -225,7 +225,7 @@ public final class LocalyticsService implements AnalyticsService {
 		// A null or empty id is ignored. Only the encoded form is sent and logged.
 		if(!TextUtils.isEmpty(customerId)){
 			String encryptedId = appConfig.encodeCustomerId(customerId);
-			Localytics.t(encryptedId);
+			Localytics.setCustomerId(encryptedId);
 			logger.d("LocalyticsService", "CustomerId %s", encryptedId);
 		}
 	}
@@ -253,7 +253,7 @@ public final class LocalyticsService implements AnalyticsService {
                     eventName = pre_event + eventName;
                 }
             }
-            Localytics.D(eventName, attributes);
+            Localytics.tagEvent(eventName, attributes);
         }
     }
 
@@ -267,7 +267,7 @@ public final class LocalyticsService implements AnalyticsService {
 
     @Override
 	public final void setLoggingEnabled(Boolean enabled) {
-		Localytics.y(enabled);
+		Localytics.setLoggingEnabled(enabled);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class LocalyticsSessionManager implements AnalyticsSessionManager {
 	@Override
 	public final void onSessionStart(Activity activity) {
 		// The activity goes straight to Localytics.o with no null check here.
-		Localytics.o(activity);
+		Localytics.setInAppMessageDisplayActivity(activity);
 	}
 
 	@Override
@@ -44,6 +44,6 @@ public final class LocalyticsSessionManager implements AnalyticsSessionManager {
 	@Override
 	public final void forceUpload() {
 		logger.d("LocalyticsSessionManager", "forceUpload");
-		Localytics.H();
+		Localytics.upload();
 	}
 }

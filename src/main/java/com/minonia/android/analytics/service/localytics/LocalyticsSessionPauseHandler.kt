@@ -12,12 +12,12 @@ class LocalyticsSessionPauseHandler(private val log: Logger) : ActionCallbacks {
 
     override fun onAccept() {
         log.d(TAG, "onShouldPause()")
-        Localytics.q(true)
+        Localytics.pauseDataUploading(true)
     }
 
     override fun onDismiss() {
         log.d(TAG, "onShouldResume()")
-        Localytics.q(false)
+        Localytics.pauseDataUploading(false)
     }
 
     private companion object {

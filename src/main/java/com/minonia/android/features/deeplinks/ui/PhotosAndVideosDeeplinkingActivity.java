@@ -33,7 +33,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import activityhost.ActivityHost;
+import host.ActivityHost;
 
 import thumbnails.validation.LocalCacheValidator;
 import thumbnails.validation.LocalCacheValidatorFactory;

@@ -1,6 +1,5 @@
 package com.minonia.android.features.localcontent.upload
 
-import androidx.compose.foundation.h
 import app.holder.MediaViewHolder
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.android.features.localcontent.LocalContentManager
@@ -15,10 +14,10 @@ fun bindUploadStatus(holder: ItemViewHolder, item: DescriptionItem, localContent
     if (!localContentManager.isLocalItem(item)) {
         setInProgressIndicator(holder, false)
         setPendingIndicator(holder, false)
-    } else if (h.T(item) == UploadStatus.UPLOAD_STATUS_PENDING) {
+    } else if ((UploadStatusStorage.getInstance()?.getUploadStatus(item) ?: UploadStatus.UPLOAD_STATUS_PENDING) == UploadStatus.UPLOAD_STATUS_PENDING) {
         setInProgressIndicator(holder, false)
         setPendingIndicator(holder, true)
-    } else if (h.T(item) == UploadStatus.UPLOAD_STATUS_IN_PROGRESS) {
+    } else if ((UploadStatusStorage.getInstance()?.getUploadStatus(item) ?: UploadStatus.UPLOAD_STATUS_PENDING) == UploadStatus.UPLOAD_STATUS_IN_PROGRESS) {
         setInProgressIndicator(holder, true)
         setPendingIndicator(holder, false)
     } else {

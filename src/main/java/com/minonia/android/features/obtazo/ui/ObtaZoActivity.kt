@@ -67,11 +67,9 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
         obtaZoHeaderView.setProfilesAndRefreshHeader(profiles)
     }
 
-    override val activity: Activity
-        get() = this
+    override fun getActivity(): Activity = this
 
-    override val contentType: String?
-        get() = null
+    override fun getContentType(): String? = null
 
     /**
      * Order matters here. The layout must be set before the findViewById calls. firstTimeSpinner
@@ -147,8 +145,7 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
         transaction.h()
     }
 
-    override val queryDto: QueryDto?
-        get() = null
+    override fun getQueryDto(): QueryDto? = null
 
     /**
      * Also stores bottomNavigationBar, which setSelectionMode hides. This must run before
@@ -181,8 +178,7 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
         return true
     }
 
-    override val collectionName: String?
-        get() = null
+    override fun getContentTitle(): String? = null
 
     override fun onDonRefreshComplete() {}
     override fun isPagingActivityForeground(): Boolean {
@@ -192,7 +188,9 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
     override val dataViewFragment: DataViewFragment
         get() = fragment
 
-    override fun handleBackPressed() = dataViewFragment.onBackPressed()
+    fun handleBackPressed() = dataViewFragment.onBackPressed()
+
+    override fun refresh() { dataViewFragment.refreshFragment(AbstractDataFragment.FragmentRefreshRequest.FORCE_REFRESH) }
 
     /**
      * Always returns true, so the selection is consumed even for ids not listed.

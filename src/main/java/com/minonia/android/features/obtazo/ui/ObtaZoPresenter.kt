@@ -265,7 +265,7 @@ class ObtaZoPresenter(
                 // Request 24 is forwarded whatever the result code, while 8888 is forwarded only
                 // on RESULT_OK.
                 @Suppress("DEPRECATION")
-                view.getDataViewFragment().onActivityResult(requestCode, resultCode, data)
+                view.dataViewFragment.onActivityResult(requestCode, resultCode, data)
             }
             // After a successful 101 result, the profiles are fetched again and the current user's
             // name is refreshed.

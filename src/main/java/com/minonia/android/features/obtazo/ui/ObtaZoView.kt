@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment
 import app.profile.model.UserProfileData
 
 interface ObtaZoView {
-    fun getDataViewFragment(): DataViewFragment
+    val dataViewFragment: DataViewFragment
     fun setProfiles(profiles: List<UserProfileData>)
     fun addProfiles(profiles: List<UserProfileData>)
     fun refresh()

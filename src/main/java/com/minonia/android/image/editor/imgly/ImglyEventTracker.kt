@@ -50,7 +50,7 @@ class ImglyEventTracker : EventTracker {
         // other key. Any other value, such as 0.01, is logged. Only the key is sent, never the
         // value.
         if (if ("GAMMA" == key) 1.0.compareTo(value) != 0 else 0.0.compareTo(value) != 0) {
-            analytics?.imageEditorAnalytics?.logToolSettings(toolName, mutableMapOf(key to "N/A"))
+            analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolName, mutableMapOf(key to "N/A"))
         }
     }
 
@@ -79,7 +79,7 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportBrushColor(brushSettings: BrushSettings) {
         // Only the property name is logged, not the chosen colour, hardness or size.
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(brushSettings), mutableMapOf("BRUSH COLOR" to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(brushSettings), mutableMapOf("BRUSH COLOR" to "N/A"))
     }
 
     /**
@@ -87,7 +87,7 @@ class ImglyEventTracker : EventTracker {
      */
     @Suppress("unused")
     fun reportBrushHardness(brushSettings: BrushSettings) {
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(brushSettings), mutableMapOf("BRUSH HARDNESS" to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(brushSettings), mutableMapOf("BRUSH HARDNESS" to "N/A"))
     }
 
     /**
@@ -95,7 +95,7 @@ class ImglyEventTracker : EventTracker {
      */
     @Suppress("unused")
     fun reportBrushSize(brushSettings: BrushSettings) {
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(brushSettings), mutableMapOf("BRUSH SIZE" to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(brushSettings), mutableMapOf("BRUSH SIZE" to "N/A"))
     }
 
     /**
@@ -105,8 +105,8 @@ class ImglyEventTracker : EventTracker {
     fun reportToolOpened(menuState: UiStateMenu) {
         // With no analytics, menuState is not read at all.
         analytics?.let {
-            val toolName = menuState.x().h()
-            it.imageEditorAnalytics.logToolOpened(toolName)
+            val toolName = menuState.currentToolDescriptor.id
+            it.imageEditorAnalytics.onImageEditorToolOpen(toolName)
         }
     }
 
@@ -116,8 +116,8 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportToolCancelled(menuState: UiStateMenu) {
         analytics?.let {
-            val toolName = menuState.x().h()
-            it.imageEditorAnalytics.logToolAction(toolName, "CANCEL")
+            val toolName = menuState.currentToolDescriptor.id
+            it.imageEditorAnalytics.onImageEditorToolClose(toolName, "CANCEL")
         }
     }
 
@@ -127,9 +127,9 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportFilter(filterSettings: FilterSettings) {
         // "N/A" is a placeholder
-        val name = filterSettings.W().h()
+        val name = filterSettings.getFilterValue2().id
 
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(filterSettings), mutableMapOf(name to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(filterSettings), mutableMapOf(name to "N/A"))
     }
 
     /**
@@ -138,9 +138,9 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportFocus(focusSettings: FocusSettings) {
         // "N/A" is a placeholder
-        val name = focusSettings.r0().toString()
+        val name = focusSettings.focusMode.toString()
 
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(focusSettings), mutableMapOf(name to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(focusSettings), mutableMapOf(name to "N/A"))
     }
 
     /**
@@ -149,9 +149,9 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportFrame(frameSettings: FrameSettings) {
         // "N/A" is a placeholder
-        val name = frameSettings.o0().h()
+        val name = frameSettings.frameConfig.id
 
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(frameSettings), mutableMapOf(name to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(frameSettings), mutableMapOf(name to "N/A"))
     }
 
     /**
@@ -160,9 +160,9 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportOverlay(overlaySettings: OverlaySettings) {
         // "N/A" is a placeholder
-        val name = overlaySettings.r0().h()
+        val name = overlaySettings.r0().id
 
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(overlaySettings), mutableMapOf(name to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(overlaySettings), mutableMapOf(name to "N/A"))
     }
 
     /**
@@ -172,7 +172,7 @@ class ImglyEventTracker : EventTracker {
     fun reportToolApplied(menuState: UiStateMenu) {
         // The name is read before the ignore check, so menuState is read even when analytics is
         // null.
-        val toolName = menuState.x().h()
+        val toolName = menuState.currentToolDescriptor.id
         // Tools in this set never produce an "APPLY" event. Matching is exact, case-sensitive
         // string equality.
         val toolsToIgnore = hashSetOf(
@@ -187,7 +187,7 @@ class ImglyEventTracker : EventTracker {
         )
         if (toolsToIgnore.contains(toolName)) {
         } else {
-            analytics?.imageEditorAnalytics?.logToolAction(toolName, "APPLY")
+            analytics?.imageEditorAnalytics?.onImageEditorToolClose(toolName, "APPLY")
         }
     }
 
@@ -197,7 +197,7 @@ class ImglyEventTracker : EventTracker {
      */
     @Suppress("unused")
     fun reportTransform(transformSettings: TransformSettings) {
-        val aspectRatio = transformSettings.r0().l()
+        val aspectRatio = transformSettings.aspectOrDefault.aspectRatio
         // The lookup uses exact Double equality. For example, 1.5 gives "3:2", but 1.50001 gives
         // "Custom".
         val presets = mapOf(
@@ -208,7 +208,7 @@ class ImglyEventTracker : EventTracker {
         )
         // "N/A" is a placeholder
         val name = presets[aspectRatio.toDouble()] ?: "Custom"
-        analytics?.imageEditorAnalytics?.logToolSettings(toolNameOf(transformSettings), mutableMapOf(name to "N/A"))
+        analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(transformSettings), mutableMapOf(name to "N/A"))
     }
 
     /**
@@ -219,7 +219,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "BLACKS",
-            colorAdjustmentSettings.W()
+            colorAdjustmentSettings.blacks
         )
     }
 
@@ -231,7 +231,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "BRIGHTNESS",
-            colorAdjustmentSettings.X()
+            colorAdjustmentSettings.brightness
         )
     }
 
@@ -243,7 +243,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "CLARITY",
-            colorAdjustmentSettings.Y()
+            colorAdjustmentSettings.clarity
         )
     }
 
@@ -255,7 +255,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "CONTRAST",
-            colorAdjustmentSettings.Z()
+            colorAdjustmentSettings.contrast
         )
     }
 
@@ -267,7 +267,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "EXPOSURE",
-            colorAdjustmentSettings.a0()
+            colorAdjustmentSettings.exposure
         )
     }
 
@@ -281,7 +281,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "GAMMA",
-            colorAdjustmentSettings.b0()
+            colorAdjustmentSettings.gamma
         )
     }
 
@@ -293,7 +293,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "HIGHLIGHT",
-            colorAdjustmentSettings.c0()
+            colorAdjustmentSettings.highlight
         )
     }
 
@@ -305,7 +305,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "SATURATION",
-            colorAdjustmentSettings.d0()
+            colorAdjustmentSettings.saturation
         )
     }
 
@@ -317,7 +317,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "SHADOW",
-            colorAdjustmentSettings.e0()
+            colorAdjustmentSettings.shadow
         )
     }
 
@@ -329,7 +329,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "SHARPNESS",
-            colorAdjustmentSettings.f0()
+            colorAdjustmentSettings.sharpness
         )
     }
 
@@ -341,7 +341,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "TEMPERATURE",
-            colorAdjustmentSettings.g0()
+            colorAdjustmentSettings.temperature
         )
     }
 
@@ -353,7 +353,7 @@ class ImglyEventTracker : EventTracker {
         reportAdjustment(
             toolNameOf(colorAdjustmentSettings),
             "WHITES",
-            colorAdjustmentSettings.h0()
+            colorAdjustmentSettings.whites
         )
     }
 

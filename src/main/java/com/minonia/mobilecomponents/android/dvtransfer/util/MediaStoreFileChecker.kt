@@ -5,14 +5,14 @@ import app.cloud.items.CloudItem
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import app.files2.MediaFileAccess
 
-internal class MediaStoreFileChecker(private val mediaStoreHelper: MediaFileAccess) {
+class MediaStoreFileChecker(private val mediaStoreHelper: MediaFileAccess) {
 
   /**
    * Returns false without asking the helper when the item has no uri.
    */
   fun isFileInMediaStore(folderItem: CloudItem): Boolean {
     val idPathStr = getIdPathFile(folderItem)
-    val uri = folderItem.uri
+    val uri = folderItem.getUri()
     var isInMediaStore = false
     if (uri != null) {
       // idPathStr may be "" when the attribute is absent; it is parsed as a Uri anyway.
@@ -29,10 +29,10 @@ internal class MediaStoreFileChecker(private val mediaStoreHelper: MediaFileAcce
     if (cloudItem == null) {
       return ""
     }
-    val iterator = cloudItem.attributes.iterator()
+    val iterator = cloudItem.attributes.orEmpty().iterator()
 
     while (iterator.hasNext()) {
-      val attr = iterator.next()
+      val attr = iterator.next() ?: continue
       if ("idPathFile" == attr.name) {
         return if (attr.value is String) attr.value as String else ""
       }

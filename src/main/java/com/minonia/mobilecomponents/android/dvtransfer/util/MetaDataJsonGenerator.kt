@@ -19,7 +19,7 @@ import java.util.Date
  * Builds the JSON form of the XML file-create metadata: "@"-prefixed keys are XML attributes and
  * "$" holds element text.
  */
-internal class MetaDataJsonGenerator(
+class MetaDataJsonGenerator(
   private val log: Logger,
   private val dvtConfigurable: DvtUserApi,
   private val mediaStoreHelper: MediaFileAccess,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.PowerManager
 import com.minonia.android.util.Logger
 
-internal class WakeLockManager(private val log: Logger) {
+class WakeLockManager(private val log: Logger) {
 
   /**
    * The lock is taken with no timeout, so it stays held until releaseWakeLock is called.

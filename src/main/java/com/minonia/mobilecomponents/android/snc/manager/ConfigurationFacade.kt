@@ -20,11 +20,20 @@ class ConfigurationFacade(private val configurationManager: ConfigurationManager
         sncConfigStore.resetConfigVersion(configIdentifier.baseUrl, configIdentifier.fileKey)
     }
 
-    fun getConfigValue(key: String?): Any? = configurationManager.getConfigValue(key = key)
+    fun getConfigValue(key: String): Any? = configurationManager.getConfigValue(key = key)
 
     fun registerObserver(configurationObserver: ConfigurationListener) = configurationManager.registerObserver(configurationObserver)
 
-    fun <T> getPreferenceValue(clazz: Class<T>?, key: String?, defaultValue: Any) = configurationManager.getPreferenceValue(clazz, key, defaultValue)
+    fun <T> getPreferenceValue(clazz: Class<T>, key: String, defaultValue: Any) = configurationManager.getPreferenceValue(clazz, key, defaultValue)
 
     fun requestConfig(sncConfigurable: SncConfiguration) = configurationManager.requestConfig(sncConfigurable)
+
+    // Other names the callers use for the members above.
+    fun <T> registerConfig(clazz: Class<T>, key: String, defaultValue: Any) = getPreferenceValue(clazz, key, defaultValue)
+
+    fun <T> registerConfiguration(clazz: Class<T>, key: String, defaultValue: Any) = getPreferenceValue(clazz, key, defaultValue)
+
+    fun getConfiguration(key: String): Any? = getConfigValue(key)
+
+    fun getConfig(key: String): Any? = getConfigValue(key)
 }

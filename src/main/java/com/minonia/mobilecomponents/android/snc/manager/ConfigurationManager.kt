@@ -73,7 +73,7 @@ class ConfigurationManager(
                 TAG,
                 "downloadConfig: checkVersion=%b, opCo==%s, currentVersion==%d, sncConfig==%s",
                 true,
-                sncConfigurable.opCo,
+                sncConfigurable.getBaseUrl2(),
                 currentVersion,
                 this.sncConfig
             )
@@ -204,7 +204,7 @@ class ConfigurationManager(
         }
     }
 
-    fun getConfigValue(key: String?): Any? {
+    fun getConfigValue(key: String): Any? {
         return sncConfig.getValue(key)
     }
 
@@ -312,7 +312,7 @@ class ConfigurationManager(
     /**
      * Registers a default with the settings and returns nothing, whatever the name suggests.
      */
-    fun <T> getPreferenceValue(clazz: Class<T>?, key: String?, defaultValue: Any) {
+    fun <T> getPreferenceValue(clazz: Class<T>, key: String, defaultValue: Any) {
         sncConfig.register(clazz, key, defaultValue)
     }
 

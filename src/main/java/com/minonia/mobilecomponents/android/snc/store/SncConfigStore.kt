@@ -64,7 +64,7 @@ class SncConfigStore(private val log: Logger,
      * null when nothing is merged yet, the key is absent, or parsing fails; failures are logged,
      * not thrown.
      */
-    fun getElementData2(key: String?, clazz: Class<out Any>?): Any? {
+    fun getElementData2(key: String?, clazz: Class<*>?): Any? {
         // Reads the field once, so the whole call works on one value even if mergeConfigs replaces
         // it meanwhile.
         val mergedConfig = mergedConfig

@@ -7,7 +7,7 @@ import com.minonia.android.util.Logger;
 
 import factory.Factory;
 import inject.Provider;
-import parser.XmlConfigParserFactory;
+import sncparser.XmlConfigParserFactory;
 import app.http.util.HttpResponseHelper;
 import app.http.util.SncConverter;
 

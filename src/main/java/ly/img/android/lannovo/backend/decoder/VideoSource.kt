@@ -37,14 +37,14 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
 
     private var metadataRetrieverReference: SingletonReference<MediaMetadataRetriever> =
         SingletonReference<MediaMetadataRetriever>(
-            destroy = {
+            onDestroy = {
                 try {
                     it.release()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             },
-            provide = {
+            factory = {
                 @Suppress("DEPRECATION")
                 createMetaDataRetriever()
             }
@@ -53,14 +53,14 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
     private val metadataRetrieverDelegate = metadataRetrieverReference
 
     var extractorReference = SingletonReference<MediaExtractor>(
-        destroy = {
+        onDestroy = {
             try {
                 it.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         },
-        provide = {
+        factory = {
             @Suppress("DEPRECATION")
             createMediaExtractor()
         }
@@ -72,7 +72,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
      * Stop and release are wrapped separately, so release still runs when stop throws.
      */
     private val decoderReference = SingletonReference<MediaCodec>(
-        destroy = {
+        onDestroy = {
             try {
                 it.stop()
             } catch (e: Exception) {
@@ -82,7 +82,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
             } catch (e: Exception) {
             }
         },
-        provide = {
+        factory = {
             initDecoder(surface)
         })
 
@@ -304,7 +304,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
         excludedCodecs: List<String>?
     ): String? {
         var selectedCodec: String? = null
-        for (i in 0 until MediaCodecListCompat.getCodecCount()) {
+        for (i in 0 until MediaCodecListCompat.codecCount) {
             val info = MediaCodecListCompat.get(i)
             if (info.isEncoder) {
                 continue
@@ -435,7 +435,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
      * Duration in ns / 2000 is the midpoint in µs: 10,000,000,000 ns becomes 5,000,000 µs.
      */
     fun getThumbnailImageSource(timeInMicroseconds: Long = getDurationInNanoseconds() / 2000): ImageSource {
-        return ImageSource.create(
+        return VideoFrameImageSource(
             this,
             t_2.f(
                 timeInMicroseconds,
@@ -548,7 +548,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
             return size.let {
                 // An empty size gives an aspect of 1 instead of dividing by zero. For example,
                 // 1920 × 1080 gives about 1.778.
-                if (it.isEmpty) 1f else (it.width.toDouble() / it.height).toFloat()
+                if (it.isEmpty()) 1f else (it.width.toDouble() / it.height).toFloat()
             }
         }
 
@@ -566,7 +566,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
         get() {
             // Size falls back to ImageSize.EMPTY whenever the format cannot be read, so a false
             // result also covers unreadable files.
-            return !size.isEmpty
+            return !size.isEmpty()
         }
 
     fun hasResourceId(): Boolean {
@@ -934,6 +934,43 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
      */
     enum class SOURCE_TYPE {
         RESOURCE, EMPTY, ASSET, URI, NONE
+    }
+
+    /**
+     * The frame of [videoSource] at [timeInMilliseconds] as an image, read through the video's
+     * metadata retriever. The retriever returns the frame with the video's rotation applied.
+     */
+    private class VideoFrameImageSource(
+        private val videoSource: VideoSource,
+        private val timeInMilliseconds: Int
+    ) : ImageSource(0, videoSource.sourceAsUri) {
+
+        override fun getRotation(): Int = 0
+
+        override fun getSize(): ImageSize = videoSource.size
+
+        override fun getBitmap(width: Int, height: Int, inside: Boolean): Bitmap? {
+            val frame = videoSource.metadataRetriever.getFrameAtTime(
+                TimeUnit.MILLISECONDS.toMicros(timeInMilliseconds.toLong()),
+                MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+            ) ?: return null
+            if (width <= 0 || height <= 0) {
+                return frame
+            }
+            // Only scaled down: inside fits the frame into the box, otherwise it covers the box.
+            val scaleX = width.toFloat() / frame.width
+            val scaleY = height.toFloat() / frame.height
+            val scale = if (inside) min(scaleX, scaleY) else max(scaleX, scaleY)
+            if (scale >= 1f) {
+                return frame
+            }
+            return Bitmap.createScaledBitmap(
+                frame,
+                max(1, (frame.width * scale).roundToInt()),
+                max(1, (frame.height * scale).roundToInt()),
+                true
+            )
+        }
     }
 
     companion object {

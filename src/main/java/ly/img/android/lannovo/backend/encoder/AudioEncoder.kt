@@ -22,13 +22,13 @@ class AudioEncoder {
       setInteger(MediaFormat.KEY_BIT_RATE, source.bitRate)
     }
 
-    this.codec = MediaUtils.Audio.instance.createAudioEncoder(format)
+    this.codec = MediaUtils.Audio.configureMatchingEncoderFor(format)
   }
 
 
   constructor(format: MediaFormat) {
     this.format = format
-    this.codec = MediaUtils.Audio.instance.createAudioEncoder(format)
+    this.codec = MediaUtils.Audio.configureMatchingEncoderFor(format)
   }
 
 

@@ -11,7 +11,7 @@ import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.model.state.ColorPipetteState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.utils.TouchPointer
-import ranges.ClampUtils
+import util.ClampUtils
 
 /**
  * Draws the pipette loupe over the image and moves it with touch input.
@@ -196,7 +196,7 @@ class ColorPipetteLayer(stateHandler: StateHandler) : TransformLayer(stateHandle
         invalidateEditor()
     }
 
-    override fun onTouch(touchPointer: TouchPointer): Boolean {
+    override fun handleTouch(touchPointer: TouchPointer): Boolean {
         return false
     }
 

@@ -12,9 +12,9 @@ import com.minonia.pcloud.android.syncdrive.R
 
 import androidx.compose.foundation.h
 
-import ranges.ClampUtils
+import util.ClampUtils
 
-import ly.img.android.EditorResources
+import ly.img.android.AppContext
 
 import ly.img.android.lannovo.backend.layer.base.TransformLayer
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
@@ -51,9 +51,9 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
     private val focusSettings: FocusSettings = handler.getState(FocusSettings::class.java)
 
     // Thumb
-    private val centerThumbBitmap: Bitmap = BitmapFallback.loadResourceBitmap(EditorResources.getResources(), R.drawable.imgly_icon_focus_center_thumb)
+    private val centerThumbBitmap: Bitmap = BitmapFallback.loadResourceBitmap(AppContext.getResources(), R.drawable.imgly_icon_focus_center_thumb)
 
-    private val gradientThumbBitmap: Bitmap = BitmapFallback.loadResourceBitmap(EditorResources.getResources(), R.drawable.imgly_icon_focus_gradient_thumb)
+    private val gradientThumbBitmap: Bitmap = BitmapFallback.loadResourceBitmap(AppContext.getResources(), R.drawable.imgly_icon_focus_gradient_thumb)
 
     private val matrix: PooledMatrix = PooledMatrix.obtainPermanent()
     private val thumbRect = RectF()
@@ -159,7 +159,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
     }
 
     override fun onUpdate(touchPointer: TouchPointer) {
-        if (!active || !MODES.contains(focusSettings.focusMode2)) {
+        if (!active || !MODES.contains(focusSettings.focusMode)) {
             return
         }
 
@@ -179,11 +179,11 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
         // Attach a thumb to the touch point
         if (touchPointer.isDirty) {
             focusVector.setSourceNormalized(
-                    focusSettings.focusX2,
-                    focusSettings.focusY2,
+                    focusSettings.focusX,
+                    focusSettings.focusY,
                     focusSettings.focusInnerRadiusValue2,
                     focusSettings.focusOuterRadiusValue2,
-                    focusSettings.focusAngle2)
+                    focusSettings.focusAngle)
 
             if (touchPointer.pointerCount == 1) {
                 val point = mappedTouchPointer.mappedPoint
@@ -207,7 +207,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
 
                 val distanceToInnerRadius = h.p(point[0], point[1], gradientStart[0], gradientStart[1])
                 var dist = distanceToInnerRadius
-                if (focusSettings.focusMode2 != FocusSettings.MODE.LINEAR) {
+                if (focusSettings.focusMode != FocusSettings.MODE.LINEAR) {
                     val distanceToOuterRadius = h.p(point[0], point[1], gradientStart[2], gradientStart[3])
                     dist = min(distanceToOuterRadius, distanceToInnerRadius)
                 }
@@ -216,7 +216,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
                     // The hit radius is in density-scaled pixels, for example 24 × 3 = 72 px at
                     // density 3. An outer hit takes priority over any inner one.
                     dist <= THUMB_SIZE * density -> FOCUS_THUMB_TYPE.OUTER_RADIUS
-                    else -> when (focusSettings.focusMode2) {
+                    else -> when (focusSettings.focusMode) {
                         FocusSettings.MODE.RADIAL -> {
                             // Inner hit when |destinationWidth - h.p(...)| falls within the thumb
                             // size, measured against the ring drawn at radius destinationWidth.
@@ -246,7 +246,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
 
 
                 // If a radial thumb was selected the center point must match the touch point
-                if ((selectedThumb == FOCUS_THUMB_TYPE.INNER_RADIUS && focusSettings.focusMode2 == FocusSettings.MODE.RADIAL)
+                if ((selectedThumb == FOCUS_THUMB_TYPE.INNER_RADIUS && focusSettings.focusMode == FocusSettings.MODE.RADIAL)
                         || selectedThumb == FOCUS_THUMB_TYPE.OUTER_RADIUS) {
                     // This is applied both at selection and on every move, so the diffs below are
                     // taken from the current center.
@@ -263,7 +263,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
 
             // If it a radial thumb the edit center point must match the touch point again to move as one piece
             if ((selectedThumb == FOCUS_THUMB_TYPE.INNER_RADIUS
-                            && focusSettings.focusMode2 == FocusSettings.MODE.RADIAL)
+                            && focusSettings.focusMode == FocusSettings.MODE.RADIAL)
                     || selectedThumb == FOCUS_THUMB_TYPE.OUTER_RADIUS) {
                 mappedTouchPointer.setPoint(focusVector.destinationX, focusVector.destinationY)
             }
@@ -273,9 +273,9 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
 
             when (selectedThumb) {
                 FOCUS_THUMB_TYPE.INNER_RADIUS -> {
-                    if (focusSettings.focusMode2 == FocusSettings.MODE.RADIAL) {
+                    if (focusSettings.focusMode == FocusSettings.MODE.RADIAL) {
                         thumbVector.destinationWidth += pointerDiff.distanceDiff
-                    } else if (focusSettings.focusMode2 == FocusSettings.MODE.MIRRORED) {
+                    } else if (focusSettings.focusMode == FocusSettings.MODE.MIRRORED) {
                         val rotation = transformChunk.mapRotation(-focusVector.destinationRotation)
                         val mirroredIndicator = rotatePoints(
                                 focusVector.destinationX,
@@ -327,10 +327,10 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
                     if (deltaX != 0f || deltaY != 0f) {
                         // focusVector receives the same correction the clamp applied to
                         // thumbVector.
-                        focusVector.setDestinationPositionRaw(focusVector.destinationX + deltaX, focusVector.destinationY + deltaY)
+                        focusVector.setDestination(focusVector.destinationX + deltaX, focusVector.destinationY + deltaY)
                     }
 
-                    thumbVector.setDestinationPosition(clampX, clampY)
+                    thumbVector.setDestinationPositionWidthRotation(clampX, clampY)
 
                     // Returned to the pool. imageRect must not be used after this.
                     imageRect.recycle()
@@ -340,7 +340,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
                     thumbVector.destinationRotation += pointerDiff.angleDiff
 
                     thumbVector.destinationHeight += pointerDiff.distanceDiff
-                    if (focusSettings.focusMode2 == FocusSettings.MODE.LINEAR) {
+                    if (focusSettings.focusMode == FocusSettings.MODE.LINEAR) {
                         // In LINEAR the width always stays at half the height.
                         thumbVector.destinationWidth = thumbVector.destinationHeight / 2
                     }
@@ -367,7 +367,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
     }
 
     override fun draw(canvas: Canvas) {
-        if (!active || !MODES.contains(focusSettings.focusMode2)) {
+        if (!active || !MODES.contains(focusSettings.focusMode)) {
             return
         }
 
@@ -375,11 +375,11 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
 
         // Redrawn from the persisted settings each frame, not from the in-progress touch vector.
         thumbVector.setSourceNormalized(
-                focusSettings.focusX2,
-                focusSettings.focusY2,
+                focusSettings.focusX,
+                focusSettings.focusY,
                 focusSettings.focusInnerRadiusValue2,
                 focusSettings.focusOuterRadiusValue2,
-                focusSettings.focusAngle2)
+                focusSettings.focusAngle)
 
         val originX = thumbVector.destinationX
         val originY = thumbVector.destinationY
@@ -392,7 +392,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
         if (thumbAlpha > 0) {
             paint.strokeWidth = 2 * density
             paint.alpha = MathUtils.toAlpha(128 * thumbAlpha)
-            when (focusSettings.focusMode2) {
+            when (focusSettings.focusMode) {
                 FocusSettings.MODE.RADIAL -> {
                     ovalRect.set(
                             originX - radius,
@@ -484,7 +484,7 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
 
     fun hideFocus() {
         // With NO_FOCUS, no fade is started.
-        if (focusSettings.focusMode2 != FocusSettings.MODE.NO_FOCUS) {
+        if (focusSettings.focusMode != FocusSettings.MODE.NO_FOCUS) {
             fadeThumbs(false)
         }
         invalidateEditor()

@@ -9,134 +9,125 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.annotation.ColorInt
-import androidx.compose.animation.core.g_2
 import androidx.compose.animation.core.l_2
 import app.asset.FrameOption
+import app.opengl.filter.FrameOpacityProgram as GlProgramFrameOpacity
+import app.render.FrameRenderer
 import ly.img.android.opengl.canvas.GlRect
-import ly.img.android.opengl.textures.GlImageTexture
-import ly.img.android.opengl.textures.f_2
-import ly.img.android.lannovo.backend.layer.base.GlLayerBase
-import ly.img.android.lannovo.backend.layer.base.d_2
-import ly.img.android.lannovo.backend.model.chunk.RecyclerMark
-import ly.img.android.lannovo.backend.model.chunk.b_2
+import ly.img.android.opengl.textures.BitmapGlTexture
+import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.lannovo.backend.layer.base.ClippedLayerBase
+import ly.img.android.lannovo.backend.model.chunk.MultiRect
+import ly.img.android.lannovo.backend.model.chunk.RectRecycler
 import ly.img.android.lannovo.backend.model.state.FrameSettings
 import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.backend.programs.GlProgramFrameOpacity
-import ly.img.android.lannovo.utils.BitmapFactoryUtils
+import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
 import ly.img.android.lannovo.utils.ThreadUtils
-import ly.img.android.lannovo.utils.v_2
+import ly.img.android.lannovo.utils.TouchPointer
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class FrameGlLayer(handler: StateHandler, private var settings: FrameSettings) : d_2(handler) {
+class FrameGlLayer(handler: StateHandler, private var settings: FrameSettings) : ClippedLayerBase(handler) {
     
-    private val transformSettingsLazy = lazy { stateHandler.l(TransformSettings::class.java) }
+    private val transformSettingsLazy = lazy { stateHandler.getStateModel(TransformSettings::class.java) }
     private var startCenterX: Float = 0f
     private var startCenterY: Float = 0f
     private var startAngle: Float = 0f
     private var transforming = false
     private val frameBounds = RectF()
-    private var frameData: FrameOption = settings.o0()
-    private val savedTransform: b_2 = b_2.W()
+    private var frameData: FrameOption = settings.frameConfig
+    private val savedTransform: MultiRect = MultiRect.obtainPermanent()
     private val paint = Paint()
 
-    private val frameRectProperty = GlLayerBase.a_2(::GlRect)
+    private val frameRectProperty = LazyLayerProperty(::GlRect)
     private val frameRect by frameRectProperty  // GlRect instance
 
-    private val frameTextureProperty = GlLayerBase.a_2 { GlImageTexture().also { it.u(9729, 9729, 33071, 33071) } }
+    private val frameTextureProperty = LazyLayerProperty { BitmapGlTexture().also { it.setBehavior(9729, 9729, 33071, 33071) } }
     private val frameTexture by frameTextureProperty
 
-    private val frameDrawProgramProperty = GlLayerBase.a_2(::GlProgramFrameOpacity)
+    private val frameDrawProgramProperty = LazyLayerProperty(::GlProgramFrameOpacity)
     private val frameDrawProgram by frameDrawProgramProperty  // GlProgramFrameOpacity instance
 
-    private val frameLoader = object : ThreadUtils.c_2("FrameLoad") {
+    private val frameLoader = object : ThreadUtils.NamedThreadTask("FrameLoad") {
         @Synchronized
         override fun run() {
-            val g = settings.o0()
+            val g = settings.frameConfig
             this@FrameGlLayer.frameData = g
             this@FrameGlLayer.renderFrameBitmap(g,null)
-            this@FrameGlLayer.B()
+            this@FrameGlLayer.requestRender()
         }
     }
 
     
-    private fun renderFrameBitmap(frameOption: FrameOption, request: ly.img.android.lannovo.backend.operator.rox.models.b_2?) {
-        // The background loader and I() both call this, so the lock on the layer keeps them from
-        // drawing into the texture at the same time.
+    private fun renderFrameBitmap(frameOption: FrameOption, request: ReadableRequest?) {
+        // The background loader and onDraw() both call this, so the lock on the layer keeps them
+        // from drawing into the texture at the same time.
         synchronized(this) {
-            val recyclerMark = RecyclerMark.s.a()
             if (!frameOption.isEmptyFrame()) {
-                val cropRect: b_2 =
+                val cropRect: MultiRect =
                     if (request == null) {
-                        val shaderPtr = p().s0()
-                        recyclerMark.e().j(shaderPtr)
-                        recyclerMark.f(shaderPtr)
-                        shaderPtr
+                        editorShowState.getCropRect()
                     } else {
-                        val requestMultiRect = transformSettings.K0()
-                        recyclerMark.e().j(requestMultiRect)
-                        recyclerMark.f(requestMultiRect)
-                        requestMultiRect
+                        transformSettings.obtainCropRect()
                     }
 
                 // With a request, its own rect sets the bitmap size. Otherwise the crop rect from
                 // above is used.
-                val rectf: RectF = request?.u() ?: cropRect
+                val rectf: RectF = request?.region ?: cropRect
                 val bitmapWidth = rectf.width().roundToInt()
-                val maxSize = f_2.B.c()
+                val maxSize = GlTexture.getMaxSize()
                 // Each side is capped at half of maxSize, e.g. a 5000x3000 rect with maxSize 4096
                 // gives a 2048x2048 bitmap.
-                val bitmapHeight = Bitmap.createBitmap(min(bitmapWidth, maxSize / 2), min(rectf.height().roundToInt(), maxSize / 2), Bitmap.Config.ARGB_8888)
+                val bitmapHeight = Bitmap.createBitmap(
+                    min(bitmapWidth, maxSize / 2).coerceAtLeast(1),
+                    min(rectf.height().roundToInt(), maxSize / 2).coerceAtLeast(1),
+                    Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmapHeight)
                 // Shrinks the drawing to fit when the bitmap was capped, e.g. 2048 / 5000 ≈ 0.41.
                 // The factor is never above 1, so the drawing is never enlarged.
                 canvas.scale(min(bitmapHeight.width / rectf.width(), 1.0f), min(bitmapHeight.height / rectf.height(), 1.0f))
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-                val mark = cropRect.obtainRoundOut()
-                val recycler = RecyclerMark.s
-                val recyclerMark2 = recycler.a() as RecyclerMark
-                recyclerMark2.m(mark)
-                recyclerMark.e().j(recyclerMark2)
-                recyclerMark.f(recyclerMark2)
-                g_2.q(frameOption, canvas, mark, rectf, settings.s0())
-                frameTexture.A(bitmapHeight)
+                val mark = cropRect.toRoundOutRect()
+                // The frame is laid out around the crop rect; only the part inside rectf shows.
+                frameOption.frameProvider?.let { provider ->
+                    FrameRenderer(provider).draw(canvas, mark, rectf, settings.frameScale, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
+                }
+                RectRecycler.recycle(mark)
+                frameTexture.loadBitmap(bitmapHeight)
+                cropRect.recycle()
             }
-
-            // Reached for empty frames too, so the mark obtained above is always closed out.
-            recyclerMark.c()
         }
     }
 
-    override fun I(request: ly.img.android.lannovo.backend.operator.rox.models.b_2) {
+    override fun onDraw(request: ReadableRequest) {
         val currResource = frameData
         if (!currResource.isEmptyFrame()) {
-            val transformedRect: b_2
-            // When i() is true the existing texture is reused with a rect from transformSettings.
+            val transformedRect: MultiRect
+            // In preview mode the existing texture is reused with a rect from transformSettings.
             // Otherwise the bitmap is redrawn for this request's region first.
-            if (request.i()) {
-                transformedRect = transformSettings.L0(request.n())
+            if (request.isPreviewMode) {
+                transformedRect = transformSettings.getTransformedCropRect(request.transformation)
             } else {
                 renderFrameBitmap(currResource, request)
-                transformedRect = b_2.P(request.u())
+                transformedRect = MultiRect.obtainCopy(request.region)
             }
 
-            val region = request.u()
+            val region = request.region
             // Accessed for its side effect of creating the texture before the program is used
             frameTexture
-            frameDrawProgram.p(false)
-            frameRect.k(transformedRect, null, region)
-            frameRect.e(frameDrawProgram)
-            frameDrawProgram.t(frameTexture)
-            frameDrawProgram.s(l_2.m(settings.r0()))
-            frameRect.i()
-            frameRect.d()
+            frameRect.setShape(transformedRect, null, region)
+            frameRect.enableProgram(frameDrawProgram)
+            frameDrawProgram.bindTexture(frameTexture)
+            frameDrawProgram.setColorMatrix(l_2.m(settings.frameOpacity))
+            frameRect.draw()
+            frameRect.disableProgram()
             // Called only after frameRect has finished using the rect.
-            transformedRect.c()
+            transformedRect.recycle()
         }
     }
 
-    override fun y(): Boolean {
+    override fun createGlResources(): Boolean {
         loadFrame()
         return true
     }
@@ -144,107 +135,107 @@ class FrameGlLayer(handler: StateHandler, private var settings: FrameSettings) :
     @SuppressLint("WrongThread")
     protected fun loadFrame() {
         synchronized(this) {
-            val frameOption = settings.o0()
-            // Non-empty frames are drawn on the loader thread. An empty frame swaps in
-            // NOTHING_BITMAP and calls B() at once.
+            val frameOption = settings.frameConfig
+            // Non-empty frames are drawn on the loader thread. An empty frame swaps in a
+            // transparent 1x1 bitmap and requests a render at once.
             if (!frameOption.isEmptyFrame()) {
-                frameLoader.c()
+                frameLoader.invoke()
             } else {
                 frameData = frameOption
-                frameTexture.A(BitmapFactoryUtils.NOTHING_BITMAP)
-                B()
+                frameTexture.loadBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+                requestRender()
             }
         }
     }
 
-    override fun c() {
-        super.c()
-        p().I(true)
+    override fun enable() {
+        super.enable()
+        editorShowState.resetTransform(true)
     }
 
-    override fun e(touchPointer: v_2) {
-        if (t) {
-            val cropRectMultiRect: b_2 = transformSettings.K0()
+    override fun onUpdate(touchPointer: TouchPointer) {
+        if (active) {
+            val cropRectMultiRect: MultiRect = transformSettings.obtainCropRect()
 
             when {
-                touchPointer.G() -> {
+                touchPointer.isUp -> {
                     transforming = false
-                    p().G(cropRectMultiRect, p().N(), false)
+                    editorShowState.animateFit(cropRectMultiRect, editorShowState.layerScale, false)
                 }
-                touchPointer.E() -> {
+                touchPointer.isDirty -> {
                     startCenterX = cropRectMultiRect.centerX()
                     startCenterY = cropRectMultiRect.centerY()
-                    startAngle = transformSettings.F0()
+                    startAngle = transformSettings.totalRotation
                     // Saved so every later move starts again from the rect as it was when the
                     // gesture began.
-                    savedTransform.d0(cropRectMultiRect)
+                    savedTransform.set(cropRectMultiRect)
                     transforming = true
                 }
                 transforming -> {
-                    val touchDiff = touchPointer.K()
-                    cropRectMultiRect.d0(savedTransform)
+                    val touchDiff = touchPointer.computeDiff()
+                    cropRectMultiRect.set(savedTransform)
                     // Each move restores the crop rect saved at touch start and applies the total
                     // gesture change, so changes never accumulate. Scaling by 1/v shrinks the crop
                     // as v grows, e.g. v = 2 halves it.
-                    cropRectMultiRect.a0(1f / touchDiff.v)
+                    cropRectMultiRect.scaleAroundCenter(1f / touchDiff.scale)
                     // The center moves opposite to the finger translation, measured from the
                     // center captured at touch start.
-                    cropRectMultiRect.g0(startCenterX - touchDiff.t, startCenterY - touchDiff.u)
-                    transformSettings.W0(cropRectMultiRect)
-                    transformSettings.h1(startAngle + touchDiff.s)
-                    touchDiff.c()
-                    p().I(false)
+                    cropRectMultiRect.centerAt(startCenterX - touchDiff.xDiff, startCenterY - touchDiff.yDiff)
+                    transformSettings.setRelativeCropRect(cropRectMultiRect)
+                    transformSettings.setRotation(startAngle + touchDiff.angleDiff)
+                    touchDiff.recycle()
+                    editorShowState.resetTransform(false)
                 }
             }
 
             // Runs on every branch, including when no touch case matches.
-            cropRectMultiRect.c()
+            cropRectMultiRect.recycle()
         }
     }
 
-    override fun i(canvas: Canvas) {
-        if (t) {
+    override fun draw(canvas: Canvas) {
+        if (active) {
             paint.color = if (transforming) activeFrameColor else inactiveFrameColor
             paint.style = Paint.Style.FILL
             val width = canvas.width.toFloat()
             val height = canvas.height.toFloat()
-            val cropRect: b_2 = p().s0()
+            val cropRect: MultiRect = editorShowState.getCropRect()
             // The four rects cover everything outside the crop without overlapping: full-width
             // bands above and below, and side strips between top and bottom.
             canvas.drawRect(0f, 0f, width, cropRect.top, paint)
             canvas.drawRect(0f, cropRect.top, cropRect.left, cropRect.bottom, paint)
             canvas.drawRect(cropRect.right, cropRect.top, width, cropRect.bottom, paint)
             canvas.drawRect(0f, cropRect.bottom, width, height, paint)
-            cropRect.c()
+            cropRect.recycle()
         }
     }
 
-    override fun j(rect: Rect) {
+    override fun setRect(rect: Rect) {
         frameBounds.set(rect)
-        if (H()) {
+        if (isReady()) {
             loadFrame()
         }
 
-        B()
+        requestRender()
     }
 
-    override fun h(): Boolean {
+    override fun isSelected(): Boolean {
         return true
     }
 
-    override fun k() {
-        super.k()
-        p().I(true)
+    override fun disable() {
+        super.disable()
+        editorShowState.resetTransform(true)
     }
 
     fun requestRenderIfReady() {
-        if (H()) {
-            B()
+        if (isReady()) {
+            requestRender()
         }
     }
 
     fun loadFrameIfVisible() {
-        if (H()) {
+        if (isReady()) {
             loadFrame()
         }
     }

@@ -3,10 +3,10 @@ package ly.img.android.lannovo.backend.layer
 import android.graphics.Rect
 import android.opengl.GLES20
 import android.view.MotionEvent
-import brush.Brush
+import ly.img.android.lannovo.backend.brush.models.Brush
 import kotlin.math.max
 import kotlin.math.min
-import ly.img.android.opengl.canvas.GlCanvas
+import ly.img.android.opengl.canvas.GlRect as GlCanvas
 import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlShape
 import ly.img.android.opengl.textures.BitmapGlTexture
@@ -27,7 +27,7 @@ import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
 import ly.img.android.lannovo.utils.RelativeContext
 import ly.img.android.lannovo.utils.TouchPointer
 import lanvebex.MathUtils
-import programs.GlTextureBinding
+import ly.img.android.opengl.programs.GlProgramShapeDraw as GlTextureBinding
 
 /**
  * Draws the painting in GL. Finished chunks are merged into frameBufferTexture. The chunk being
@@ -68,9 +68,9 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
         get() = brushSettings.painting
 
     init {
-        painting.paintChunks.lock()
-        painting.paintChunks.size()
-        painting.paintChunks.unlock()
+        painting.chunks.lock()
+        painting.chunks.size
+        painting.chunks.unlock()
     }
 
     override fun onDraw(request: ReadableRequest) {
@@ -78,7 +78,7 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
 
         // The chunk list stays locked for the whole draw so size() and indexing see the same list.
         // The finally block always unlocks it.
-        val pathChunks = painting.paintChunks.lock()
+        val pathChunks = painting.chunks.lock()
         var renderAgain = false
         try {
             // A redraw clears the accumulated buffer and restarts the current chunk from offset
@@ -91,7 +91,7 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
                 try {
                     frameBuffer.startRecord(true, 0)
 
-                    chunkIndex = min(chunkIndex, pathChunks.size() - 1)
+                    chunkIndex = min(chunkIndex, pathChunks.size - 1)
                     while (chunkIndex > 0) {
                         chunkIndex--
                     }
@@ -111,16 +111,16 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
             // drawOffset is the progress inside the current chunk. The chunk buffer is cleared
             // only when that progress is zero, so a partly drawn chunk carries over to the next
             // frame.
-            while (chunkIndex < pathChunks.size()) {
+            while (chunkIndex < pathChunks.size) {
                 val currentChunk = pathChunks[chunkIndex]
-                paintChunkDrawer.setChunk(currentChunk, relativeBufferContext)
+                paintChunkDrawer.setChunk2(currentChunk, relativeBufferContext)
 
                 chunkBufferTexture.startRecord(drawOffset == 0f)
                 drawOffset = paintChunkDrawer.drawChunk(sharedChunk, drawOffset, drawBudget)
 
                 // no more scanlines in budget, exit loop
                 // if at the last chunk dont commit to buffer
-                if (drawBudget[0] < 0 || chunkIndex >= pathChunks.size() - 1) {
+                if (drawBudget[0] < 0 || chunkIndex >= pathChunks.size - 1) {
                     chunkBufferTexture.stopRecord()
                     if (drawBudget[0] < 0) {
                         renderAgain = true
@@ -195,10 +195,10 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
     }
 
     override fun onPaintingCleared(painting: Painting) {
-        val chunks = painting.paintChunks
+        val chunks = painting.chunks
         chunks.lock()
         val size = try {
-            chunks.size()
+            chunks.size
         } finally {
             chunks.unlock()
         }

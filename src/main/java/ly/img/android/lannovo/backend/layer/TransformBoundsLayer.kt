@@ -2,10 +2,11 @@ package ly.img.android.lannovo.backend.layer
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.opengl.GLES20
-import ly.img.android.LANNOVO
 import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlShape
 import ly.img.android.opengl.canvas.LayerShape
@@ -17,7 +18,7 @@ import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
 import ly.img.android.lannovo.utils.TouchPointer
-import programs.GlTextureBinding
+import ly.img.android.opengl.programs.GlProgramShapeDraw as GlTextureBinding
 
 @SuppressLint("ViewConstructor")
 class TransformBoundsLayer(stateHandler: StateHandler) : ClippedLayerBase(stateHandler) {
@@ -82,8 +83,8 @@ class TransformBoundsLayer(stateHandler: StateHandler) : ClippedLayerBase(stateH
 
         val src = MultiRect.obtainFromInts(0, w, h)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        LANNOVO.applyRect(bitmap, src)
-        src.recycle2()
+        drawBounds(bitmap, src)
+        src.recycle()
 
         textureAsset.loadBitmap(bitmap)
 
@@ -105,19 +106,19 @@ class TransformBoundsLayer(stateHandler: StateHandler) : ClippedLayerBase(stateH
         val h = 512.0
         // Fits the 512×512 size into the crop area's width and height, then centres it on the
         // area.
-        MultiRect.fitRect(fillRect, w, h, area.width(), area.height(), false)
+        MultiRect.fitRect(fillRect, w, h, area.width().toDouble(), area.height().toDouble(), false)
         fillRect.centerAt(area.centerX(), area.centerY())
         // The corners are written as x,y pairs into transformedPos.
         fillRect.fillCorners(transformedPos, false)
-        fillRect.recycle2()
+        fillRect.recycle()
         // Both pooled rects are recycled once their corners have been copied out.
-        area.recycle2()
+        area.recycle()
 
         val m = PooledMatrix.obtain()
         // The request transformation is read, the corners are mapped with the pooled matrix
         request.transformation
         m.mapPoints(transformedPos)
-        m.recycle2()
+        m.recycle()
 
         // Copy the mapped positions
         System.arraycopy(transformedPos, 0, absolutePos, 0, 8)
@@ -157,6 +158,31 @@ class TransformBoundsLayer(stateHandler: StateHandler) : ClippedLayerBase(stateH
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
         layerShape.unbind()
         scissor.disable()
+    }
+
+    /**
+     * Draws the bounds guide into the bitmap: the outline of the rect and its thirds, white lines
+     * with a dark edge so they show on any image.
+     */
+    private fun drawBounds(bitmap: Bitmap, rect: MultiRect) {
+        val canvas = Canvas(bitmap)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+        val inset = 2f
+        val left = rect.left + inset
+        val top = rect.top + inset
+        val right = rect.right - inset
+        val bottom = rect.bottom - inset
+        for ((color, width) in arrayOf(0x66000000 to 4f, 0xCCFFFFFF.toInt() to 2f)) {
+            paint.color = color
+            paint.strokeWidth = width
+            canvas.drawRect(left, top, right, bottom, paint)
+            for (i in 1..2) {
+                val x = left + (right - left) * i / 3f
+                val y = top + (bottom - top) * i / 3f
+                canvas.drawLine(x, top, x, bottom, paint)
+                canvas.drawLine(left, y, right, y, paint)
+            }
+        }
     }
 
     override fun setRect(rect: Rect) {

@@ -10,6 +10,13 @@ public interface CanvasDrawable {
    /**
     * Draws this object's UI overlay onto the given canvas.
     */
-   void drawUiOverlay(Canvas canvas);
+   void draw(Canvas canvas);
+
+   /**
+    * Same as {@link #draw(Canvas)}.
+    */
+   default void drawUiOverlay(Canvas canvas) {
+      draw(canvas);
+   }
 
 }

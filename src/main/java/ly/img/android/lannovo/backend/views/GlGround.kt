@@ -21,7 +21,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.rox.RoxOperation
 import ly.img.android.lannovo.backend.operator.rox.RoxOperator
 import ly.img.android.lannovo.backend.views.abstracts.ImgLyUISurfaceView
-import ly.img.android.lannovo.utils.ResourceUtils
+import ly.img.android.ResourceUtils
 import ly.img.android.lannovo.utils.TouchPointer
 
 /**
@@ -115,7 +115,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
     editorShowState.setGround(this)
 
     // Load current TransformationMatrix
-    val combinedTransformation = editorShowState.combinedTransformation
+    val combinedTransformation = editorShowState.getCombinedPooledMatrix()
     // The pooled combined matrix is recycled after its values are set into the transformation.
     transformation.set(combinedTransformation)
     combinedTransformation.recycle()
@@ -199,7 +199,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
     super.onDraw(canvas)
 
     // perform drawing over the gl surface
-    val overlays = editorShowState.uiOverlayDrawers
+    val overlays = editorShowState.getUiOverlayDrawers()
     for (i in overlays.indices) {
       overlays[i].draw(canvas)
     }
@@ -235,7 +235,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
   final override fun onTouchEvent(event: MotionEvent): Boolean {
     // The inverse matrix maps screen touches into layer coordinates. The pooled copy is recycled
     // once the pointer has been built from it.
-    val invert = transformation.invertedCopy
+    val invert = transformation.invertedCopy()
     val touchPointer: TouchPointer = TouchPointer.obtain(event, invert)
     invert.recycle()
 
@@ -356,7 +356,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
         val upToDateDiff = touch.computeDiff()
         val parentUltraDiff = touch.parent.computeDiff()
         val canvasRect = MultiRect.obtain()
-        editorShowState.mapToCanvas(canvasRect)
+        editorShowState.clipToCanvas(canvasRect)
         val cropOffset = transformSettingsObservable.obtainCropRect()
 
         // The pinch scale applies to the zoom saved at touch start and is clamped to 1..30, e.g.
@@ -426,7 +426,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
    */
   fun onShowStateChanged(showState: EditorShowState) {
     // Recalculate the transformation Matrix
-    val combinedTransformation = showState.combinedTransformation
+    val combinedTransformation = showState.getCombinedPooledMatrix()
     transformation.set(combinedTransformation)
     combinedTransformation.recycle()
     setUpdatesEnabled(false)
@@ -437,7 +437,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
    */
   protected fun ensureMinimumZoom() {
     // Scales under 1.01 count as unzoomed and snap back to the reset transform.
-    if (editorShowState.scale < 1.01f) {
+    if (editorShowState.getScale() < 1.01f) {
       editorShowState.resetTransform(true)
     }
   }
@@ -484,7 +484,7 @@ open class GlGround : ImgLyUISurfaceView, RoxOperator.OperatorListener {
   }
 
   protected fun performEnterSync() = enterSync()
-  protected fun performExitSectionMode() = exitSync()
+  protected fun performExitSync() = exitSync()
 
   /**
    * Marks that a redraw is requested.

@@ -64,10 +64,16 @@ public final class GroundEventDispatcher extends AbstractStateListener implement
      * */
     private static final String[] mainThreadEventNames = new String[]{"EditorShowState.UI_OVERLAY_INVALID", "EditorShowState.TRANSFORMATION", "EditorShowState.STAGE_OVERLAP"};
 
-    @Override
-    public final void onPreviewRefresh(Object obj) {
+    public final void onPreviewDirtySynchrony(GlGround obj) {
         GlGround owner = (GlGround) obj;
         owner.setUpdatesEnabled(false);
+    }
+
+    /**
+     * Short name of {@link #onPreviewDirtySynchrony(GlGround)} in the PREVIEW_DIRTY event table.
+     */
+    public final void A0(Object obj) {
+        onPreviewDirtySynchrony((GlGround) obj);
     }
     @Override
     public final void onUiOverlayInvalidMain(Object obj) {

@@ -71,7 +71,7 @@ open class EditorActivity : ImgLyActivity() {
                     val defaultFirstTool: Lazy<String?> = lazy {
                         var defaultTool: String? = "imgly_tool_trim"
 
-                        val availableTools = stateHandler.h(UiConfigMainMenu::class).Z()
+                        val availableTools = stateHandler.h(UiConfigMainMenu::class).toolList
                         if (stateHandler.n(Feature.COMPOSITION)) {
                             // Falls back from the composition entry to the trim entry. If neither
                             // is configured, it uses "imgly_tool_composition".
@@ -106,12 +106,12 @@ open class EditorActivity : ImgLyActivity() {
                     val aspect = stateHandler.h(UiConfigAspect::class)
                     when (aspect.K()) {
                         UiConfigAspect.ForceCrop.SHOW_TOOL_ALWAYS -> {
-                            add(UiConfigMainMenu.W())
+                            add(UiConfigMainMenu.transformToolId)
                         }
                         UiConfigAspect.ForceCrop.SHOW_TOOL_WHEN_CROP_UNMATCHED -> {
                             val transformSettings = stateHandler.i(TransformSettings::class.java)
-                            if (transformSettings.I0()) {
-                                add(UiConfigMainMenu.W())
+                            if (transformSettings.isAspectModified) {
+                                add(UiConfigMainMenu.transformToolId)
                             }
                         }
                         else -> {
@@ -123,7 +123,7 @@ open class EditorActivity : ImgLyActivity() {
                 // When TransformSettings are not part of the project just ignore this.
             }
             val mainMenuConfig = stateHandler.h(UiConfigMainMenu::class)
-            mainMenuConfig.X()?.let {
+            mainMenuConfig.initialToolValue?.let {
                 add(it)
             }
         }
@@ -136,11 +136,11 @@ open class EditorActivity : ImgLyActivity() {
     private fun cancel() {
         val loadSettings = stateHandler.h(LoadSettings::class)
         // The result carries the CANCELED status and the source URI from LoadSettings.
-        val result = EditorSDKResult.a_2(EditorSDKResult.Status.CANCELED)
+        val result = EditorSDKResult.ResultBuilder(EditorSDKResult.Status.CANCELED)
         val product = stateHandler.a()
-        result.d(product)
-        result.g(loadSettings.W())
-        result.f(stateHandler.f())
+        result.setProduct(product)
+        result.setSourceUri(loadSettings.source)
+        result.setSettingsList(stateHandler.f())
         // The result must be set before finish() so that Android delivers it to the caller.
         sendResult(result)
         finish()
@@ -235,10 +235,10 @@ open class EditorActivity : ImgLyActivity() {
     protected fun requestClose() {
         var showCloseDialog = true
         val currentSourceType = stateHandler.l(LoadState::class.java)
-            .D()
+            .sourceType
         // The confirmation is skipped when the source is BROKEN or when the HistoryState check
         // E(0) returns false. The editor is then cancelled at once.
-        if (currentSourceType == LoadState.SourceType.BROKEN || !stateHandler.l(HistoryState::class.java).E(0)) {
+        if (currentSourceType == LoadState.SourceType.BROKEN || !stateHandler.l(HistoryState::class.java).canUndo(0)) {
             showCloseDialog = false
         }
         if (showCloseDialog) {
@@ -278,12 +278,12 @@ open class EditorActivity : ImgLyActivity() {
                 val editorSaveState = stateHandler.h(EditorSaveState::class)
                 // Guards against a second run while an earlier one is still active. A repeated
                 // call only logs the message and returns.
-                if (editorSaveState.I()) {
+                if (editorSaveState.isExporting) {
                     Log.e("IMGLY", "Still in export")
                     return
                 }
-                editorSaveState.L()
-                editorSaveState.K(this@EditorActivity) {
+                editorSaveState.clearOutputState()
+                editorSaveState.prepareOutput(this@EditorActivity) {
                     val broadcastAction = this@EditorActivity.w
                     // With no broadcast action, the result goes back through onResultReady. With
                     // one, only the render service is started, and onResultReady is never called
@@ -291,12 +291,12 @@ open class EditorActivity : ImgLyActivity() {
                     if (broadcastAction == null) {
                         val saveSettings = stateHandler.h(SaveSettings::class)
                         val saveState = stateHandler.h(EditorSaveState::class)
-                        val saveMode = saveSettings.a0()
+                        val saveMode = saveSettings.outputMode
 
                         // This branch covers every OutputMode, so a new mode will not compile
                         // until it is handled. EXPORT_ONLY_SETTINGS_LIST never renders.
                         val needsSaving = when (saveMode) {
-                            OutputMode.EXPORT_IF_NECESSARY -> saveState.G(false)
+                            OutputMode.EXPORT_IF_NECESSARY -> saveState.requiresRendering(false)
                             OutputMode.EXPORT_ONLY_SETTINGS_LIST -> false
                             OutputMode.EXPORT_ALWAYS -> true
                         }
@@ -305,21 +305,21 @@ open class EditorActivity : ImgLyActivity() {
                             RenderServiceLauncher.startRenderService(
                                 this@EditorActivity,
                                 stateHandler,
-                                this@EditorActivity.w,
-                                this@EditorActivity.x
+                                this@EditorActivity.w.orEmpty(),
+                                this@EditorActivity.x.orEmpty()
                             )
                             val progressState = stateHandler.h(ProgressState::class)
                             progressState.F()
-                            saveState.M(
+                            saveState.startExport(
                                 this@EditorActivity
-                            ) { _, sourceUri, resultUri: Uri? ->
+                            ) { _, sourceUri: Uri?, resultUri: Uri? ->
                                 onResultReady(sourceUri, resultUri, true)
                             }
                         } else {
                             // Without rendering, the source URI is returned as both source and
                             // result, and the status becomes DONE_WITHOUT_EXPORT.
                             val settings = stateHandler.h(LoadSettings::class)
-                            val sourceUri = settings.W()
+                            val sourceUri = settings.source
                             onResultReady(sourceUri, sourceUri, false)
                         }
                     } else {
@@ -327,7 +327,7 @@ open class EditorActivity : ImgLyActivity() {
                             this@EditorActivity,
                             stateHandler,
                             broadcastAction,
-                            this@EditorActivity.x
+                            this@EditorActivity.x.orEmpty()
                         )
                     }
                 }
@@ -359,18 +359,18 @@ open class EditorActivity : ImgLyActivity() {
         object :
             ThreadUtils.d_2("OnResultSaving" + System.identityHashCode(null)) {
             override fun run() {
-                val resultBuilder = EditorSDKResult.a_2(
+                val resultBuilder = EditorSDKResult.ResultBuilder(
                     if (isExport) EditorSDKResult.Status.EXPORT_DONE else EditorSDKResult.Status.DONE_WITHOUT_EXPORT
                 ).apply {
-                    f(stateHandler.f())
-                    g(sourceUri)
-                    e(resultUri)
+                    setSettingsList(stateHandler.f())
+                    setSourceUri(sourceUri)
+                    setResultUri(resultUri)
                 }
                 // build the result before the editor is closed
-                resultBuilder.b()
+                resultBuilder.result
 
                 val showState = stateHandler.h(EditorShowState::class)
-                showState.F()
+                showState.onShutdown()
                 val closeEditorNow = true
                 ThreadUtils.f(
                     {
@@ -393,18 +393,18 @@ open class EditorActivity : ImgLyActivity() {
      * Otherwise, EXPORT_DONE and DONE_WITHOUT_EXPORT map to RESULT_OK and CANCELED maps to
      * RESULT_CANCELED. Any other status sets no result.
      */
-    fun sendResult(result: EditorSDKResult.a_2) {
+    fun sendResult(result: EditorSDKResult.ResultBuilder) {
         if (w != null) {
-            val resultIntent = result.a()
+            val resultIntent = result.getIntent()
             resultIntent.action = w
             sendBroadcast(resultIntent, x)
-        } else when (result.c()) {
+        } else when (result.getStatus()) {
             EditorSDKResult.Status.EXPORT_DONE, EditorSDKResult.Status.DONE_WITHOUT_EXPORT -> {
-                setResult(RESULT_OK, result.a())
+                setResult(RESULT_OK, result.getIntent())
             }
 
             EditorSDKResult.Status.CANCELED -> {
-                setResult(RESULT_CANCELED, result.a())
+                setResult(RESULT_CANCELED, result.getIntent())
             }
 
             else -> {}
@@ -412,7 +412,7 @@ open class EditorActivity : ImgLyActivity() {
     }
 
     fun checkVideoTooShort(): Boolean {
-        if (l() === IMGLYProduct.VESDK && stateHandler.h(LoadState::class).G()) {
+        if (l() === IMGLYProduct.VESDK && stateHandler.h(LoadState::class).sourceType == LoadState.SourceType.VIDEO) {
             val trimSettings = stateHandler.h(TrimSettings::class)
             val videoState = stateHandler.h(VideoState::class)
             // The comparison is strict, so a video exactly Z() long passes.
@@ -421,7 +421,7 @@ open class EditorActivity : ImgLyActivity() {
                     val composition = stateHandler.h(UiConfigComposition::class)
                     // When composition is enabled and clips can be added, no popup is shown here
                     // and false is returned. The caller then offers the composition tool.
-                    if (stateHandler.n(Feature.COMPOSITION) && composition.getAllowAddVideoClips()) {
+                    if (stateHandler.n(Feature.COMPOSITION) && composition.allowAddVideoClips) {
                         return false
                     }
                 } catch (e: NoClassDefFoundError) {
@@ -455,13 +455,66 @@ open class EditorActivity : ImgLyActivity() {
         errorPopupView.d(title, desc, rootView)
     }
 
+    /**
+     * UiStateMenu.ACCEPT_CLICKED (main thread): the current tool is left with its changes.
+     */
+    fun r() {
+        menuState.leaveTool(false)
+    }
+
+    /**
+     * UiStateMenu.CANCEL_CLICKED (main thread): the current tool is left and its changes are
+     * reverted.
+     */
+    fun s() {
+        menuState.leaveTool(true)
+    }
+
+    /**
+     * UiStateMenu.CLOSE_CLICKED (main thread): the editor is closed, after a confirmation if
+     * something was changed.
+     */
+    fun t() {
+        requestClose()
+    }
+
+    /**
+     * UiStateMenu.SAVE_CLICKED (on the thread that sent it): the export is queued.
+     */
+    fun v() {
+        queueExport()
+    }
+
+    /**
+     * EditorShowState.IMAGE_RECT and UiStateMenu.LEAVE_TOOL (main thread): the next tool of the
+     * initial configuration is opened.
+     */
+    fun w() {
+        openNextInitialTool()
+    }
+
+    /**
+     * LoadState.IS_READY (main thread): a video shorter than the minimum length is reported.
+     */
+    fun y() {
+        checkVideoTooShort()
+    }
+
+    /**
+     * LoadState.SOURCE_IS_BROKEN and SOURCE_IS_UNSUPPORTED (main thread): the loading error is
+     * shown.
+     */
+    fun z() {
+        showLoadingError()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
         fun checkIfExportCanStart(activity: EditorActivity): Boolean {
             if (activity.stateHandler.h(LoadState::class)
-                    .D() == LoadState.SourceType.VIDEO
+                    .sourceType == LoadState.SourceType.VIDEO
             ) {
                 val trimSettings = activity.stateHandler.h(TrimSettings::class)
                 // The trimmed length W() is used only when it is above zero; otherwise the full

@@ -12,6 +12,7 @@ import ly.img.android.events.`$EventCall_UiStateMenu_ENTER_GROUND`
 import ly.img.android.events.`$EventCall_UiStateMenu_LEAVE_TOOL`
 import ly.img.android.events.`$EventCall_UiStateMenu_SAVE_CLICKED`
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
+import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.utils.ThreadUtils
 
 /**
@@ -28,15 +29,27 @@ class a_2 : ly.img.android.lannovo.backend.model.state.manager.AbstractStateList
 
     override fun C(target: Any) = (target as EditorActivity).v()
 
-    override fun E(target: Any) = (target as EditorActivity).s()
+    fun E(target: Any) = (target as EditorActivity).s()
 
-    override fun J(target: Any) = (target as EditorActivity).r()
+    fun J(target: Any) = (target as EditorActivity).r()
 
-    override fun L0(target: Any) = (target as EditorActivity).z()
+    /**
+     * ACCEPT_CLICKED, CANCEL_CLICKED and CLOSE_CLICKED arrive on this one callback; the menu
+     * state tells which click was sent.
+     */
+    override fun runOnMainThread(target: Any) {
+        when (getStateModel(UiStateMenu::class.java).lastClickEvent) {
+            "UiStateMenu.ACCEPT_CLICKED" -> J(target)
+            "UiStateMenu.CANCEL_CLICKED" -> E(target)
+            "UiStateMenu.CLOSE_CLICKED" -> U0(target)
+        }
+    }
 
-    override fun U0(target: Any) = (target as EditorActivity).t()
+    override fun onSourceBroken(target: Any) = (target as EditorActivity).z()
 
-    override fun W(target: Any) = (target as EditorActivity).finish()
+    fun U0(target: Any) = (target as EditorActivity).t()
+
+    override fun startBackgroundExport(target: Any) = (target as EditorActivity).finish()
 
     /**
      * Only SAVE_CLICKED runs directly on the calling thread, matching its Synchrony registration;
@@ -113,9 +126,9 @@ class a_2 : ly.img.android.lannovo.backend.model.state.manager.AbstractStateList
         }
     }
 
-    override fun f0(target: Any) = (target as EditorActivity).z()
+    override fun onSourceUnsupported(target: Any) = (target as EditorActivity).z()
 
-    override fun p(target: Any) = (target as EditorActivity).y()
+    override fun onReady(target: Any) = (target as EditorActivity).y()
 
     override fun t0(target: Any) = (target as EditorActivity).w()
 

@@ -18,6 +18,7 @@ import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantLock
+import m.a_2 as LayoutInflaterTask
 
 /**
  * @see Activity
@@ -196,7 +197,7 @@ open class d_2 : Activity(), e_2 {
 
 
         r = LayoutInflater.from(this)
-        m.a_2(this)
+        LayoutInflaterTask(this)
         // z is 0, so s wraps this activity with theme 0 until setTheme replaces it.
         s = c_2(this, z)
         this.w = k().broadcastName
@@ -210,7 +211,7 @@ open class d_2 : Activity(), e_2 {
             // If we are finishing do explicitly a destroy and then remove the reference
             // to the GL renderer.
             val view = this.j()
-            view?.C()
+            view?.onEditorDestroy()
 
             val cache = HttpResponseCache.getInstalled()
 
@@ -233,12 +234,12 @@ open class d_2 : Activity(), e_2 {
 
     override fun onPause() {
         super.onPause()
-        j()?.A()
+        j()?.onEditorPause()
     }
 
     override fun onResume() {
         super.onResume()
-        j()?.B()
+        j()?.onEditorResume()
         // This is paired with the release in onStop and in a finishing onDestroy.
         ThreadUtils.acquireGlRender()
     }
@@ -257,7 +258,7 @@ open class d_2 : Activity(), e_2 {
         super.setTheme(resId)
         // Each call builds three separate wrappers with the same theme.
         r = LayoutInflater.from(c_2(this, resId))
-        m.a_2(c_2(this, resId))
+        LayoutInflaterTask(c_2(this, resId))
         s = c_2(this, resId)
         ImageSource.setTheme(resId)
     }

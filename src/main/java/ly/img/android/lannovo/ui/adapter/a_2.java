@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface a_2 extends Parcelable {
 
-    Class<? extends b_2.g_2> O0();
+    Class<? extends BaseItem.ItemViewHolder> O0();
 
     int o(String id);
 

@@ -118,8 +118,8 @@ public abstract class AbstractToolPanel {
     private int parentHistoryLevel() {
         // This recurses up the parent chain, because each parent resolves its own sentinel the
         // same way. Without a menu entry the base level is 0.
-        UiStateMenu.a_2 entry = stateHandler.l(UiStateMenu.class).D(this);
-        return entry != null ? entry.b.calculatedHistoryLevel() : 0;
+        UiStateMenu.PanelEntry entry = stateHandler.l(UiStateMenu.class).getPreviousEntry(this);
+        return entry != null ? entry.panel.calculatedHistoryLevel() : 0;
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class AbstractToolPanel {
         }
         if (toolHistoryLevel != USE_PARENT_HISTORY) {
             int level = calculatedHistoryLevel();
-            getHistoryState().I(level);
+            getHistoryState().goToStart(level);
         }
     }
 
@@ -291,7 +291,7 @@ public abstract class AbstractToolPanel {
             int level = calculatedHistoryLevel();
             // Level 0 has no slot below it, so nothing is saved. Level 2 saves into slot 1.
             if (level >= 1) {
-                getHistoryState().J(level - 1, historySettings);
+                getHistoryState().saveState(level - 1, historySettings);
             }
         }
     }
@@ -302,7 +302,7 @@ public abstract class AbstractToolPanel {
             // This uses the same slot rule as saveEndState(): level n writes slot n - 1, and level
             // 0 is skipped.
             if (level >= 1) {
-                getHistoryState().N(level - 1, historySettings);
+                getHistoryState().updateMissingStates(level - 1, historySettings);
             }
         }
     }
@@ -314,8 +314,8 @@ public abstract class AbstractToolPanel {
         int level = calculatedHistoryLevel();
         HistoryState historyState = getHistoryState();
         // M is applied with the settings before L steps the level back. The order matters.
-        historyState.M(level, historySettings);
-        historyState.L(level);
+        historyState.updateStates(level, historySettings);
+        historyState.undo(level);
     }
 
     /**
@@ -324,7 +324,7 @@ public abstract class AbstractToolPanel {
     public void redoLocalState() {
         int level = calculatedHistoryLevel();
         HistoryState historyState = getHistoryState();
-        historyState.F(level);
+        historyState.redo(level);
     }
 
     /**
@@ -333,13 +333,13 @@ public abstract class AbstractToolPanel {
     public void saveLocalState() {
         int level = calculatedHistoryLevel();
         HistoryState historyState = getHistoryState();
-        historyState.J(level, historySettings);
+        historyState.saveState(level, historySettings);
     }
 
     protected final void setupHistory() {
         if (toolHistoryLevel != USE_PARENT_HISTORY) {
             int level = calculatedHistoryLevel();
-            getHistoryState().G(level);
+            getHistoryState().clearLevel(level);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class AbstractToolPanel {
         if (showState == null) {
             return;
         }
-        showState.z0(pixel);
+        showState.setStageOverlap(pixel);
     }
 
     /**

@@ -60,7 +60,7 @@ public final class MenuToolEventHandler
   }
   
   @Override
-  public final void toolStackChangedOnMain(Object paramObject, boolean paramBoolean)
+  public final void N(Object paramObject, boolean paramBoolean)
   {
     MenuToolPanel paramMenuToolPanel = (MenuToolPanel) paramObject;
     // A true flag skips the visibility update entirely.
@@ -70,13 +70,13 @@ public final class MenuToolEventHandler
   }
   
   @Override
-  public final void onHistoryCreatedMain(Object paramObject)
+  public final void O(Object paramObject)
   {
     ((MenuToolPanel) paramObject).updateToggleOptions();
   }
   
   @Override
-  public final void onVideoStopMain(Object paramObject)
+  public final void O0(Object paramObject)
   {
     ((MenuToolPanel) paramObject).updateToggleOptions();
   }
@@ -110,13 +110,13 @@ public final class MenuToolEventHandler
   }
   
   @Override
-  public final void onRedoMain(Object paramObject)
+  public final void k0(Object paramObject)
   {
     ((MenuToolPanel) paramObject).updateToggleOptions();
   }
   
   @Override
-  public final void onVideoStartMain(Object paramObject)
+  public final void k1(Object paramObject)
   {
     ((MenuToolPanel) paramObject).updateToggleOptions();
   }

@@ -18,6 +18,9 @@ import ly.img.android.lannovo.backend.model.state.VideoState;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiConfigMainMenu;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.OptionItem;
 import ly.img.android.lannovo.ui.panels.item.ToggleOption;
 import ly.img.android.lannovo.ui.panels.item.m0_2;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
@@ -27,13 +30,13 @@ import ly.img.android.lannovo.utils.DataSourceArrayList;
  * Main menu panel. The option list opens tools, and the optional quick option list holds toggles
  * whose ids are handled in QuickOptionClickListener.
  */
-public class MenuToolPanel extends AbstractToolPanel implements ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+public class MenuToolPanel extends AbstractToolPanel implements BaseItem.OnItemClickListener {
   private final UiStateMenu uiStateMenu;
   private final UiConfigMainMenu uiConfigMainMenu;
   private final VideoState videoState;
   private final TrimSettings trimSettings;
   private final HistoryState historyState;
-  private ly.img.android.lannovo.ui.adapter.b_2 optionAdapter;
+  private BaseItem optionAdapter;
   private HorizontalListView quickOptionList;
 
   private DataSourceArrayList quickOptions;
@@ -102,20 +105,20 @@ public class MenuToolPanel extends AbstractToolPanel implements ly.img.android.l
    */
   protected final void updateToggleOptions() {
     if (quickOptions != null) {
-      for (ly.img.android.lannovo.ui.panels.item.u_2 optionItem
-          : (ArrayList<ly.img.android.lannovo.ui.panels.item.u_2>) quickOptions) {
+      for (OptionItem optionItem
+          : (ArrayList<OptionItem>) quickOptions) {
         if (optionItem instanceof ToggleOption) {
           ToggleOption o = (ToggleOption) optionItem;
           // 0: undo, 1: redo, 2: video playback, 3: trim
-          o.n(
-              o.k() == 1 && historyState.D(0)
-                  || o.k() == 0 && historyState.E(0)
-                  || o.k() == 3 && trimSettings.d0()
-                  || o.k() == 2 && videoState.E()
+          o.setChecked(
+              o.getMode() == 1 && historyState.canRedo(0)
+                  || o.getMode() == 0 && historyState.canUndo(0)
+                  || o.getMode() == 3 && trimSettings.d0()
+                  || o.getMode() == 2 && videoState.E()
           );
           // optionAdapter is not null here because it is created in the same block that sets
           // quickOptions.
-          optionAdapter.w(o);
+          optionAdapter.updateItem(o);
         }
       }
     }
@@ -128,20 +131,20 @@ public class MenuToolPanel extends AbstractToolPanel implements ly.img.android.l
 
     HorizontalListView optionList = (HorizontalListView) view.findViewById(R.id.optionList);
 
-    ly.img.android.lannovo.ui.adapter.b_2 adapter = new ly.img.android.lannovo.ui.adapter.b_2();
-    adapter.y(menuConfig.Z());
-    adapter.z(this);
-    optionList.B0(adapter);
+    BaseItem adapter = new BaseItem();
+    adapter.setItems((java.util.List) menuConfig.getToolList());
+    adapter.setItemClickListener(this);
+    optionList.setAdapter(adapter);
 
     quickOptionList = (HorizontalListView) view.findViewById(R.id.quickOptionList);
     // The layout may lack a quick option list. Then no quick adapter exists and toggle updates are
     // skipped.
     if (quickOptionList != null) {
-      optionAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
-      quickOptions = uiConfigMainMenu.Y();
-      optionAdapter.y(quickOptions);
-      optionAdapter.z(new QuickOptionClickListener());
-      quickOptionList.B0(optionAdapter);
+      optionAdapter = new BaseItem();
+      quickOptions = uiConfigMainMenu.getQuickOptionsList();
+      optionAdapter.setItems(quickOptions);
+      optionAdapter.setItemClickListener(new QuickOptionClickListener());
+      quickOptionList.setAdapter(optionAdapter);
     }
     // Runs after both adapters are set so the toggles start in line with the current history, trim
     // and video state.
@@ -150,9 +153,9 @@ public class MenuToolPanel extends AbstractToolPanel implements ly.img.android.l
 
 
   @Override
-  public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 adapterItem) {
+  public final void onItemClick(AdapterItem adapterItem) {
     // A null item returns early. An item that is not m0_2 throws ClassCastException.
-    ly.img.android.lannovo.ui.panels.item.a_2 optionItem = (m0_2) adapterItem;
+    m0_2 optionItem = (m0_2) (Object) adapterItem;
 
     if (optionItem == null) {
       return;
@@ -165,11 +168,11 @@ public class MenuToolPanel extends AbstractToolPanel implements ly.img.android.l
   /**
    * Ids 0 to 3 match the numbering in updateToggleOptions. Any other id is ignored.
    */
-  protected final class QuickOptionClickListener implements ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+  protected final class QuickOptionClickListener implements BaseItem.OnItemClickListener {
     @Override
-    public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 adapterItem) {
-      ly.img.android.lannovo.ui.panels.item.u_2 item = (ly.img.android.lannovo.ui.panels.item.u_2) adapterItem;
-      switch (item.k()) {
+    public final void onItemClick(AdapterItem adapterItem) {
+      OptionItem item = (OptionItem) adapterItem;
+      switch (item.getMode()) {
         case 0:
           undoLocalState();
           break;

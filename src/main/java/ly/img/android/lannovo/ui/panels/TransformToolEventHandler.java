@@ -19,7 +19,7 @@ public final class TransformToolEventHandler
   private static final String[] workerThreadEvents = new String[0];
   
   @Override
-  public final void applyAspect(Object paramObject)
+  public final void F(Object paramObject)
   {
     ((TransformToolPanel) paramObject).selectCurrentOption();
   }

@@ -18,8 +18,10 @@ import ly.img.android.lannovo.backend.model.state.TransformSettings;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiConfigAspect;
-import ly.img.android.lannovo.ui.panels.item.i_2;
-import ly.img.android.lannovo.ui.panels.item.l0_2;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.KeyedListItem;
+import ly.img.android.lannovo.ui.panels.item.ToggleAspectItem;
 import ly.img.android.lannovo.ui.widgets.AdjustSlider;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.ui.widgets.ImageSourceView;
@@ -28,13 +30,13 @@ import ly.img.android.lannovo.utils.m_2;
 /**
  * Implementation for the transform panel
  */
-public class TransformToolPanel extends AbstractToolPanel implements ly.img.android.lannovo.ui.adapter.b_2.l_2, View.OnClickListener, AdjustSlider.a_2 {
+public class TransformToolPanel extends AbstractToolPanel implements BaseItem.OnItemClickListener, View.OnClickListener, AdjustSlider.a_2 {
 
     private AssetConfig assetConfig;
     private UiConfigAspect aspectConfig;
     private AdjustSlider adjustSlider;
     private HorizontalListView optionList;
-    private ly.img.android.lannovo.ui.adapter.b_2 optionAdapter;
+    private BaseItem optionAdapter;
     private ImageSourceView rotateButton;
     private ImageSourceView flipButton;
     private TransformSettings transformSettings;
@@ -97,14 +99,14 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
      * The scroll target is the adapter's v() minus 2, clamped at 0: 5 gives 3, and 1 gives 0.
      */
     protected final void selectCurrentOption() {
-        Asset aspect = transformSettings.r0();
-        i_2 item = (i_2) aspectConfig.J().findById(aspect.getVersionedId());
-        if (item instanceof l0_2) {
-            ((l0_2) item).a(aspect.getVersionedId());
-            optionAdapter.w(item);
+        Asset aspect = transformSettings.getAspectOrDefault();
+        Object item = aspectConfig.J().findById(aspect.getVersionedId());
+        if (item instanceof ToggleAspectItem) {
+            ((ToggleAspectItem) item).refresh(aspect.getVersionedId());
+            optionAdapter.updateItem((AdapterItem) item);
         }
-        optionAdapter.B(item);
-        optionList.z0(Math.max(optionAdapter.v() - 2, 0));
+        optionAdapter.setSelection((AdapterItem) item);
+        optionList.scrollToPosition(Math.max(optionAdapter.getItems().indexOf(optionAdapter.getSelection()) - 2, 0));
     }
 
     /**
@@ -113,7 +115,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
     @Override
     protected final void onAttached(Context context, View panelView) {
         super.onAttached(context, panelView);
-        transformSettings.m0(true);
+        transformSettings.setVisible(true);
         adjustSlider = panelView.findViewById(R.id.slider);
         optionList = panelView.findViewById(R.id.optionList);
         flipButton = panelView.findViewById(R.id.buttonHorizontalFlip);
@@ -135,12 +137,12 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
             adjustSlider.a(this);
         }
         if (optionList != null) {
-            optionAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
-            optionAdapter.y(aspectConfig.J());
-            Asset activeAspect = transformSettings.r0();
-            optionAdapter.B(aspectConfig.J().findById(activeAspect.getVersionedId()));
-            optionAdapter.z(this);
-            optionList.V0(optionAdapter);
+            optionAdapter = new BaseItem();
+            optionAdapter.setItems((java.util.List) aspectConfig.J());
+            Asset activeAspect = transformSettings.getAspectOrDefault();
+            optionAdapter.setSelection((AdapterItem) (Object) aspectConfig.J().findById(activeAspect.getVersionedId()));
+            optionAdapter.setItemClickListener(this);
+            optionList.setAdapter(optionAdapter);
         }
 
         if (adjustSlider != null) {
@@ -152,7 +154,7 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
 
     @Override
     protected final int onBeforeDetach(View view, boolean state) {
-        transformSettings.m0(false);
+        transformSettings.setVisible(false);
         return super.onBeforeDetach(view, state);
     }
 
@@ -162,29 +164,29 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
      */
     @Override
     public final void h(float offset) {
-        if (transformSettings.H0()) {
-            transformSettings.d1(-offset);
+        if (transformSettings.isHorizontalFlipped()) {
+            transformSettings.setOrientationOffsetValue(-offset);
         } else {
-            transformSettings.d1(offset);
+            transformSettings.setOrientationOffsetValue(offset);
         }
     }
 
     protected final void updateSlider() {
-        if (transformSettings.H0()) {
-            adjustSlider.d(-transformSettings.D0());
+        if (transformSettings.isHorizontalFlipped()) {
+            adjustSlider.d(-transformSettings.getOrientationOffsetValue());
         } else {
-            adjustSlider.d(transformSettings.D0());
+            adjustSlider.d(transformSettings.getOrientationOffsetValue());
         }
     }
 
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.buttonRotateCCW) {
-            transformSettings.o0();
+            transformSettings.rotateOrientation();
         } else if (view.getId() == R.id.buttonHorizontalFlip) {
             final TransformSettings settings = transformSettings;
-            final boolean oldState = settings.H0();
-            settings.c1(!oldState);
+            final boolean oldState = settings.isHorizontalFlipped();
+            settings.setHorizontalFlip(!oldState);
         }
     }
 
@@ -194,13 +196,13 @@ public class TransformToolPanel extends AbstractToolPanel implements ly.img.andr
      * calls Q0, and any other item is ignored.
      */
     @Override
-    public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
-        ly.img.android.lannovo.ui.panels.item.a_2 keyedItem = (ly.img.android.lannovo.ui.panels.item.a_2) item;
-        CropAspectAsset cropAspect = keyedItem.k(assetConfig.Y(CropAspectAsset.class));
+    public final void onItemClick(AdapterItem item) {
+        KeyedListItem keyedItem = (KeyedListItem) item;
+        CropAspectAsset cropAspect = keyedItem.convert(assetConfig.getAssetList(CropAspectAsset.class));
         if (cropAspect != null) {
-            transformSettings.S0(cropAspect);
-        } else if ("imgly_crop_reset".equals(keyedItem.l())) {
-            transformSettings.Q0();
+            transformSettings.setCropAspect(cropAspect);
+        } else if ("imgly_crop_reset".equals(keyedItem.getKey())) {
+            transformSettings.reset();
         }
     }
 

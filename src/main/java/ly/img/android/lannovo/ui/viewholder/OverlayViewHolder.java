@@ -9,6 +9,12 @@ import androidx.annotation.Keep;
  */
 public class OverlayViewHolder extends DefaultViewHolder {
 
+    /**
+     * When set, the "no overlay" entry is shown with a preview image (the thumbnail layout)
+     * instead of the plain overlay entry.
+     */
+    public static boolean SHOW_PREVIEW_IMAGE_ON_NONE_OVERLAY_ITEM = false;
+
     @Keep
     public OverlayViewHolder(View itemView) {
         super(itemView);

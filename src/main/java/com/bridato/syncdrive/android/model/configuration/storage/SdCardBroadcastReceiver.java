@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.Transpor
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-import scanner.ContextInjectable;
+import mediascanner.ContextInjectable;
 
 import monitor.ExternalStorageMonitor;
 

@@ -195,6 +195,6 @@ public class ContactAnalyticHandler {
     }
 
     private Account[] getAccounts() {
-        return androidAccountHelper.getAccounts();
+        return androidAccountHelper.getAllAccounts();
     }
 }

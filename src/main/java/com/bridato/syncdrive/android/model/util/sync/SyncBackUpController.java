@@ -46,7 +46,7 @@ import preferences.PreferenceStore;
 import app.query2.FileController;
 import app.rcs.state.RcsFeatureFlags;
 import app.search.session.SearchSession;
-import session.BackUpSession;
+import app.backup.sync.BackupSession;
 import app.transfer.DataClassTransferObservers;
 import upload.UploadActionFactory;
 
@@ -93,7 +93,7 @@ public final class SyncBackUpController implements BackUpListener {
     private final Context context;
     private final FileSizeComparator itemComparator;
 
-    protected BackUpSession backUpSession;
+    protected BackupSession backUpSession;
     protected Bundle actionBundle;
     private List<DescriptionItem> syncList;
     private PowerManager.WakeLock wakeLock;

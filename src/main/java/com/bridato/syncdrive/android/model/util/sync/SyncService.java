@@ -31,7 +31,7 @@ public class SyncService extends ForegroundService {
         // Promote to foreground before the backup starts, and only when the feature checker
         // enables it.
         if (settingsProvider.get().isStartSyncServiceInForegroundEnabled()) {
-            Notification notification = notificationHandler.buildForegroundNotification(6558721);
+            com.minonia.android.common.service.ForegroundInfo notification = notificationHandler.buildForegroundNotification(6558721);
             startForegroundCompatible(notification);
         }
         intentHandler.startBackUp(intent);

@@ -30,6 +30,7 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 /**
  * Base for launcher screens. Auth, offline-mode, sync and network callbacks are pushed onto the UI
@@ -132,7 +133,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
     }
 
     protected void doAuthOnResume() {
-        if (this.intentActivityManager.isAccountDeactivated() && !this.mAuthenticationStorage.isAuthenticated()) {
+        if (this.intentActivityManager.isAccountDeactivated() && !this.preferenceManager.isUserLoggedIn()) {
             this.log.d(LOG_TAG, "onResume, try to login");
             this.intentActivityManager.doAuth();
         }
@@ -186,11 +187,11 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
     }
 
     protected void dismissProgressDialog() {
-        this.dialogFactory.dismissDialog(this, this.mProgressDialog);
+        DialogFactory.dismissDialog(this.dialogFactory, this.mProgressDialog);
     }
 
     public void displayProgressDialog() {
-        this.dialogFactory.showDialog(this, this.mProgressDialog);
+        DialogFactory.showDialog(this.dialogFactory, this.mProgressDialog);
     }
 
     protected boolean isApplicationStateValidForActivity(ApplicationState applicationState) {
@@ -267,7 +268,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
 
     public void onAuthReadOnly(boolean isFirstConfigQuery) {
         this.log.d(LOG_TAG, "onAuthReadOnly.called, configLoaded: %b", Boolean.valueOf(isFirstConfigQuery));
-        this.onAppModeChangedObservable.notifyAppModeChanged(AuthResponseStage.OFFLINE_MODE_ONLY, isFirstConfigQuery);
+        this.onAppModeChangedObservable.notifyAuthResponse(AuthResponseStage.OFFLINE_MODE_ONLY, isFirstConfigQuery);
         this.mUILoadingRunnable.authStage = AuthResponseStage.OFFLINE_MODE_ONLY;
         this.mUILoadingRunnable.configLoaded = isFirstConfigQuery;
         this.mUILoadingRunnable.shouldDismissDialog = shouldDismissProgressDialog();
@@ -276,7 +277,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
 
     public void onAuthSucceed() {
         this.log.d(LOG_TAG, "onAuthSucceed.called");
-        this.onAppModeChangedObservable.notifyAppModeChanged(AuthResponseStage.ALL_PASS, true);
+        this.onAppModeChangedObservable.notifyAuthResponse(AuthResponseStage.ALL_PASS, true);
         postAppOnlineInUiThread();
     }
 
@@ -317,7 +318,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
             this.mWaitForAuth &= this.mOfflineModeManager.needsToWaitForAuth();
             this.mNeedsWaitForConfig &= this.mOfflineModeManager.needsToWaitForAuth();
             this.intentActivityManager.setAuthCallback(this);
-            boolean configLoaded = this.preferenceManager.isConfigLoaded();
+            boolean configLoaded = this.sncConfigRequest.isGlobalConfigLoaded();
             // The dialog is shown only when config is not loaded and none of the listed account
             // kinds applies. The argument is always true here, so the initial sync message is
             // used.

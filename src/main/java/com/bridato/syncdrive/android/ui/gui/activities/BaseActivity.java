@@ -49,6 +49,7 @@ import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.minonia.android.features.obtazo.ui.ObtaZoCopyReceiver;
 import com.minonia.android.features.music.MiniMusicPlayerFragment;
 import com.minonia.android.features.storage.fragments.StorageMeterFragment;
+import com.minonia.android.features.settings.backup.model.HowToBackUpSetting;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -211,24 +212,24 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
      * later launch.
      */
     private void sendHowToBackUpProfileAttributeIfNeeded() {
-        final boolean isHowToBackupProfileTaged = preferenceManager.getBoolean(
+        final boolean isHowToBackupProfileTaged = preferenceManager.getBooleanPreference(
             "how_to_back_up_profile_sent_app_launch", false);
         if (isHowToBackupProfileTaged) {
             return;
         }
-        final String settingStatus = howToBackUpSettingHelper.readSetting();
+        final HowToBackUpSetting settingStatus = howToBackUpSettingHelper.readSetting();
         howToBackUpSettingProfile.onSettingChanged(settingStatus);
-        preferenceManager.putBoolean("how_to_back_up_profile_sent_app_launch", true);
+        preferenceManager.saveBoolean("how_to_back_up_profile_sent_app_launch", true);
     }
 
     private void showTermsAndConditionsFragment() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         final int id = R.id.terms_and_conditions_accept_fragment_container;
         final Fragment fragment = new TermsAndConditionsFragment();
         final String tag = "TermsAndConditionsHeaderFragment";
-        transaction.o(id, fragment, tag);
-        transaction.i();
+        transaction.replace(id, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     private void tagProfileAttributeForAnalyticsDataClassStatus() {
@@ -255,10 +256,10 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         if (getViewById(R.id.mini_music_player_fragment_container) != null) {
             final Fragment miniMusicPlayerFragment = new MiniMusicPlayerFragment();
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final FragmentTransaction fragmentTransaction = fragmentManager.l();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction
-                    .o(R.id.mini_music_player_fragment_container, miniMusicPlayerFragment, null);
-            fragmentTransaction.i();
+                    .replace(R.id.mini_music_player_fragment_container, miniMusicPlayerFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -274,10 +275,10 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
             storageMeterFragment.setArguments(args);
             storageMeterFragment.setStorageListener(onAppModeChangedObservable);
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final FragmentTransaction fragmentTransaction = fragmentManager.l();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction
-                    .o(R.id.alert_header_fragment_container, storageMeterFragment, null);
-            fragmentTransaction.i();
+                    .replace(R.id.alert_header_fragment_container, storageMeterFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -301,7 +302,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         // Full-screen and focusable, so it takes all input until dismissed.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        int actionBarHeight = getSupportActionBar().f();
+        int actionBarHeight = getSupportActionBar().getHeight();
         PopupWindowCompat.setOverlapAnchor(popupWindow, true);
 
 
@@ -438,8 +439,8 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         if (actionBar != null) {
             if ((mToolbar != null && mAppTitle != null)) {
                 return mAppTitle.getText();
-            } else if (((TextView) actionBar.d()) != null) {
-                return ((TextView) actionBar.d()).getText();
+            } else if (((TextView) actionBar.getCustomView()) != null) {
+                return ((TextView) actionBar.getCustomView()).getText();
             }
         }
         return null;
@@ -458,7 +459,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     public void hideActionBarElevation() {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.A(0);
+            bar.setElevation(0);
         }
     }
 
@@ -473,12 +474,12 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     }
 
     public boolean isMandatoryPermissionGranted() {
-        String[] permissions = mPermissionManager.getMandatoryPermissions();
-        return mPermissionManager.hasPermissions(this, permissions);
+        String[] permissions = mPermissionManager.getRequiredPermissions();
+        return mPermissionManager.checkSelfPermissions2(this, permissions);
     }
 
     public boolean isNotificationPermissionGranted() {
-        return mPermissionManager.hasPermissions(this, PermissionGroups.NOTIFICATIONS);
+        return mPermissionManager.checkSelfPermissions2(this, PermissionGroups.NOTIFICATIONS);
     }
 
     @Override
@@ -536,8 +537,8 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
 
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.D(true);
-                actionBar.u(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 setActionBarElevation(actionBar, 8);
             }
         }
@@ -558,7 +559,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
 
         // Boolean.valueOf treats anything but "true" (any case) as false. The auth stage is reset
         // only by the task's root activity.
-        if (Boolean.valueOf(preferenceManager.getString(
+        if (Boolean.valueOf(preferenceManager.getStringPreference(
             "ssl_pin_mismatch_shown", "false"))
                 && intentActivityManager.getAuthStage()
                 == Constants.AuthResponseStage.OFFLINE_MODE_ONLY
@@ -601,7 +602,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        analyticsSessionManager.onNewIntent();
+        analyticsSessionManager.handleNewIntent();
         handlePushNotificationOpened(intent);
     }
 
@@ -657,7 +658,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        mPermissionManager.handlePermissionsResult(requestCode, grantResults, true);
+        mPermissionManager.onRequestPermissionsResult(requestCode, grantResults, true);
     }
 
     @Override
@@ -761,11 +762,11 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final String tag = "TermsAndConditionsHeaderFragment";
         // The tag must match the one used by hasTermsAndConditionsFragment.
-        final Fragment fragment = fragmentManager.a0(tag);
+        final Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            FragmentTransaction transaction = fragmentManager.l();
-            transaction.n(fragment);
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -773,9 +774,9 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         // The requested elevation applies only when the title underline is enabled; otherwise
         // elevation is always 0.
         if (isActionBarTitleUnderlineEnabled) {
-            actionBar.A(elevation);
+            actionBar.setElevation(elevation);
         } else {
-            actionBar.A(0);
+            actionBar.setElevation(0);
         }
     }
 
@@ -786,12 +787,12 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
             // Without the toolbar title, a custom action-bar layout shows the text. With it, the
             // built-in title is blanked so only mAppTitle shows.
             if (mToolbar == null || mAppTitle == null) {
-                actionBar.v(22);
-                actionBar.B();
-                actionBar.q(R.layout.action_bar_custom_layout);
-                ((TextView) actionBar.d()).setText(spannableString);
+                actionBar.setDisplayOptions(22);
+                actionBar.setHomeActionContentDescription(null);
+                actionBar.setCustomView(R.layout.action_bar_custom_layout);
+                ((TextView) actionBar.getCustomView()).setText(spannableString);
             } else {
-                actionBar.H("");
+                actionBar.setTitle("");
                 mAppTitle.setText(spannableString);
             }
             this.setActionBarElevation(actionBar, 0.0f);
@@ -804,7 +805,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         int gravity = Gravity.CENTER;
         ActionBar.LayoutParams params= new ActionBar.LayoutParams(width, height, gravity);
         View view = getLayoutInflater().inflate(layout, null);
-        actionBar.s(view, params);
+        actionBar.setCustomView(view, params);
     }
 
     protected void setCastListener() {
@@ -820,7 +821,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         if (!showActionBar) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.h();
+                ab.hide();
             }
         }
     }
@@ -829,10 +830,10 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.C(R.drawable.commonux_asset_action_back);
-            actionBar.B();
-            actionBar.E();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back);
+            actionBar.setHomeActionContentDescription(null);
+            actionBar.setSubtitle(null);
             setActionBarElevation(actionBar, 0F);
 
         }
@@ -852,10 +853,10 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.D(true);
-            actionBar.C(R.drawable.commonux_asset_action_back);
-            actionBar.B();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back);
+            actionBar.setHomeActionContentDescription(null);
             setActionBarElevation(actionBar, 0F);
         }
     }
@@ -942,20 +943,20 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         if (actionBar != null) {
             if (mToolbar == null || mAppTitle == null) {
                 SpannableString spannableString = getSpanString(value);
-                actionBar.v(22);
-                actionBar.B();
-                actionBar.q(R.layout.action_bar_custom_layout);
-                actionBar.A(0);
-                ((TextView) actionBar.d()).setText(spannableString);
+                actionBar.setDisplayOptions(22);
+                actionBar.setHomeActionContentDescription(null);
+                actionBar.setCustomView(R.layout.action_bar_custom_layout);
+                actionBar.setElevation(0);
+                ((TextView) actionBar.getCustomView()).setText(spannableString);
             } else {
-                actionBar.u(true);
-                actionBar.B();
-                actionBar.H("");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeActionContentDescription(null);
+                actionBar.setTitle("");
                 this.setActionBarElevation(actionBar, 0.0f);
                 // The same TextView is reused for every title, so the icon and padding are cleared
                 // for titles that are not Facebook titles.
-                if (mBaseActivityUtils.isFacebookTitle(value.toString())) {
-                    mAppTitle.setText(mBaseActivityUtils.getFacebookTitle(value.toString()));
+                if (mBaseActivityUtils.hasFbSuffix(value.toString())) {
+                    mAppTitle.setText(mBaseActivityUtils.stripFbSuffix(value.toString()));
                     mAppTitle.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.asset_social_facebook, 0, 0, 0);
                     mAppTitle.setCompoundDrawablePadding(
@@ -998,7 +999,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     }
 
     public boolean showTabletUI() {
-        return mBaseActivityUtils.shouldShowTabletUI();
+        return mBaseActivityUtils.isTablet();
     }
 
     void superBaseActivityOnPause() {
@@ -1055,7 +1056,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     }
 
     protected boolean hasTermsAndConditionsFragment() {
-        return getSupportFragmentManager().a0("TermsAndConditionsHeaderFragment") != null;
+        return getSupportFragmentManager().findFragmentByTag("TermsAndConditionsHeaderFragment") != null;
     }
 
     public boolean isActionModeActive() {
@@ -1073,7 +1074,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
     @Override
     public void onTVStatusChanged(CastControllerListener.TVStatus value) {
         // Shows the cast notification for any TV status.
-        castInteractionManager.showCastNotification(this);
+        castInteractionManager.showCastUserInfoDialog(this);
     }
 
     @Override

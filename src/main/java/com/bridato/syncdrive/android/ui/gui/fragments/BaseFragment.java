@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
-import events.EventLogger;
+import tabs.TabViewUtils;
 import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends BaseFragment2 {
 
     FontUtil dataSyncHelper;
 
-    EventLogger eventLogger;
+    TabViewUtils eventLogger;
 
     public CastSessionController castManager;
 

@@ -101,6 +101,6 @@ public abstract class BaseFragment2 extends Fragment {
      * NullPointerException.
      */
     public boolean showTabletUI() {
-        return (mBaseActivityUtils.isTabletUi());
+        return (mBaseActivityUtils.isTablet());
     }
 }

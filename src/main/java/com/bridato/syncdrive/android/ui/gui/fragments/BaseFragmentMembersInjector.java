@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
-import events.EventLogger;
+import tabs.TabViewUtils;
 import app.fonts.FontUtil;
 import inject.MembersInjector;
 
@@ -13,8 +13,12 @@ public final class BaseFragmentMembersInjector {
         baseFragment.dataSyncHelper = datasync;
     }
 
-    public static void setEventLogger(BaseFragment baseFragment, EventLogger eventLogger) {
+    public static void setEventLogger(BaseFragment baseFragment, TabViewUtils eventLogger) {
         baseFragment.eventLogger = eventLogger;
+    }
+
+    public static void injectEventLogger(BaseFragment baseFragment, TabViewUtils eventLogger) {
+        setEventLogger(baseFragment, eventLogger);
     }
 
 }

@@ -381,7 +381,7 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getContentTitle() {
 		return null;
 	}
 

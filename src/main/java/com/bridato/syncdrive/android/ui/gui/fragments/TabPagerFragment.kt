@@ -87,8 +87,8 @@ abstract class TabPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener
 
     public fun attachAdapter(fragmentAdapter: PagerAdapter) {
         // tabLayout may be null if the layout lacks it; every later use is null-safe.
-        tabLayout = findViewById(R.id.tab_layout_indicator) as TabLayout?
-        TabViewHelper.setupTabs(layoutInflater, dataSyncHelper, tabLayout, fragmentAdapter)
+        tabLayout = findViewByIdSafe(R.id.tab_layout_indicator) as TabLayout?
+        tabLayout?.let { eventLogger.setupTabViews(layoutInflater, dataSyncHelper, it, fragmentAdapter) }
         tabLayout?.apply {
             // With at least one tab, syncing runs both ways: selecting a tab moves the pager, and
             // swiping the pager moves the tab indicator.
@@ -103,7 +103,7 @@ abstract class TabPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener
     }
 
     public fun initViewPager() {
-        viewPager = findViewById(R.id.pager) as AutoScrollViewPager
+        viewPager = findViewByIdSafe(R.id.pager) as AutoScrollViewPager
         viewPager.addOnPageChangeListener(this)
     }
 

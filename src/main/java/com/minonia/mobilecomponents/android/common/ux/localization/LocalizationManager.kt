@@ -26,7 +26,7 @@ class LocalizationManager constructor (
 
     private val defaultFormatters: Map<PlaceholderFormatterIdentifier, PlaceholderFormatter> =
         mapOf (
-            DateTimeFormatter.dateTimeIdentifier to DateTimeFormatter(manager = this),
+            DateTimeFormatter.dateTimeIdentifier to DateTimeFormatter(localizedStrings = this),
         )
     /**
      * A copy of the defaults, so registerFormatter can add or replace entries; insertion order
@@ -40,8 +40,8 @@ class LocalizationManager constructor (
     private var locale: String = Locale.getDefault().toString()
 
     init {
-        configurationSdk.d(this)
-        configurationSdk.e(HashMap<String, Any>().javaClass, LOCALIZATION_JSON_KEY, HashMap<String, Any>())
+        configurationSdk.registerObserver(this)
+        configurationSdk.getPreferenceValue(HashMap<String, Any>().javaClass, LOCALIZATION_JSON_KEY, HashMap<String, Any>())
         locale = languageRegionProvider.get()
     }
 
@@ -53,7 +53,7 @@ class LocalizationManager constructor (
         log.d("configurationUpdated hasChange", hasChange.toString())
         val highlightLocalization: HashMap<String, HashMap<String, Any>>
         try {
-            val json = configurationSdk.c(LOCALIZATION_JSON_KEY)
+            val json = configurationSdk.getConfigValue(LOCALIZATION_JSON_KEY)
             highlightLocalization = json as HashMap<String, HashMap<String, Any>>
             if (highlightLocalization.isEmpty()) {
                 log.e(TAG,"The json is empty.")

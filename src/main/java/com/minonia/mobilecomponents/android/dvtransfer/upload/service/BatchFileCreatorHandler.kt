@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Tracks submitted items by request metadata and by checksum so finalization results can be
  * matched back to local items, and reports when the whole batch is done.
  */
-internal class BatchFileCreatorHandler(
+class BatchFileCreatorHandler(
     private val log: Logger,
     private val folderItemPostUploadProcessor: ChecksumAssigner,
     private val batchFileCreatorFactory: BatchFileCreation.Factory,
@@ -119,7 +119,7 @@ internal class BatchFileCreatorHandler(
         if (folderItem == null) {
             log.w(TAG, "FolderItem is null, cannot track it")
         } else {
-            val checksum = folderItem.checksum
+            val checksum = folderItem.getChecksum()
             // A null or empty checksum could never match a finalized node.
             if (!checksum.isNullOrEmpty()) {
                 log.i(TAG, "Tracking checksum: %s", checksum)

@@ -84,8 +84,8 @@ internal class UploadOperationsImpl(
         folderItem: CloudItem,
     ): List<FileNode> {
         log.d("c", "fileCreateOperation for " + folderItem.name)
-        val checksum = folderItem.checksum
-        val contentToken = folderItem.contentToken
+        val checksum = folderItem.getChecksum()
+        val contentToken = folderItem.getContentToken()
         // True when either the checksum or the content token is null or empty, since
         // TextUtils.isEmpty treats null as empty.
         val contentTokenNullOrEmpty = TextUtils.isEmpty(checksum) || TextUtils.isEmpty(contentToken)

@@ -46,7 +46,7 @@ class FileExistenceChecker(
         val fileDetailQueryParameters = FileDetailQueryParameters()
         val paths = ArrayList<Path>()
         // A null uri leaves the branch list empty, and the query is still sent.
-        folderItem.uri?.let { uri ->
+        folderItem.getUri()?.let { uri ->
             val requestPath = Path(
                 uri.toString(),
                 Uri.parse(folderItemUtils.getIdPathFile(folderItem))

@@ -39,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
  * @param serviceUnavailableHandler Handler for service unavailable at Jobstatus check
  */
 @Suppress("LongMethod", "TooManyFunctions")
-internal class JobManager(
+class JobManager(
     private val log: Logger,
     private val dvtConfigurable: DvtUserApi,
     private val ixvaVioProvider: Provider<IxvaVio>,
@@ -266,7 +266,7 @@ internal class JobManager(
     ) {
         log.d(
             TAG,
-            "addJob, folderItem = ${folderItem.identifier}/${folderItem.checksum}, repositoryName = $repositoryName, " +
+            "addJob, folderItem = ${folderItem.identifier}/${folderItem.getChecksum()}, repositoryName = $repositoryName, " +
                 "repositoryType = $repositoryType",
         )
         // CloudItem is the map key, so adding the same item again replaces its repository and job.
@@ -304,7 +304,7 @@ internal class JobManager(
                         )
                         // Items without a checksum are never matched against client sync. Only
                         // their job status is checked.
-                        folderItem.checksum?.let { checksum ->
+                        folderItem.getChecksum()?.let { checksum ->
                             log.d(TAG, "checkStatus, checksum = $checksum")
                             count++
                             query.getOrPut(pair.first.first) {
@@ -379,7 +379,7 @@ internal class JobManager(
                     emptySet(),
                     composite,
                 ).forEach { cloudItem ->
-                    cloudItem.checksum?.let { checksum ->
+                    cloudItem.getChecksum()?.let { checksum ->
                         log.d(TAG, "executeQuery, found checksum = $checksum")
                         // A checksum found in client sync means the item was stored, so it leaves
                         // the queue without being notified.

@@ -230,7 +230,7 @@ class UploadAsyncModel(
     override fun startUpload2(transferState: TransferState?, listener0: BaseDialogActivity?): Boolean {
         logger.d(TAG, "> startUpload()")
         val fileRequestItem = dvtConfigurableProvider.get().getFileRequestItem(folderItem)
-        val checksum = folderItem.checksum
+        val checksum = folderItem.getChecksum()
         // Without a checksum nothing starts, the listener is not stored and false is returned.
         if (checksum == null) {
             logger.w(TAG, "startUpload(), no checksum")
@@ -238,7 +238,7 @@ class UploadAsyncModel(
         }
         listener = listener0
         logger.d(TAG, "startUpload(), checksum = $checksum")
-        val existingContentToken = folderItem.contentToken
+        val existingContentToken = folderItem.getContentToken()
         // A null or empty token takes the async create path; any other token goes to batch
         // creation.
         if (existingContentToken.isNullOrEmpty()) {

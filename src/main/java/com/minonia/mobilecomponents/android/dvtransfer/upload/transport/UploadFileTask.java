@@ -14,7 +14,7 @@ import transfer.TransferStats;
 import app.upload.UploadErrorHandler;
 import app.upload.UploadEvent;
 import app.transfer.upload.ResumableUploader;
-import uploader.ResumableUploaderFactory;
+import app.transfer.upload.UploadTaskFactory;
 
 /**
  * Uploads one file on a background task, making at most maxRetries attempts. Pause, resume and
@@ -223,7 +223,7 @@ public final class UploadFileTask extends FileTransferTask<UploadEvent> {
         }
     }
 
-    public UploadFileTask(ResumableUploaderFactory factory, Logger utilProvider,
+    public UploadFileTask(UploadTaskFactory factory, Logger utilProvider,
             DispatcherProvider dispatcherProvider, UploadManager UploadManager,
             DvtUserApi dvtUserApi, UploadErrorHandler errorHandler) {
         super(utilProvider);

@@ -36,9 +36,9 @@ import app.download3.FileDetailTaskFactory
 import app.search.session.SearchSession
 import download.FileTaskFactory
 import download.TransferEstimator
-import uploadapi.SyncConfigurationCallback
+import callbacks.SyncConfigurationCallback
 import uploadapi.TransferCallback
-import uploadapi.UploadEventListener
+import sync.SyncConfiguration
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
@@ -55,7 +55,7 @@ class UploadManagerImpl(
     telephonyState: TelephonyState,
     resources: Resources,
     private val context: Context,
-    private val uploadListener: UploadEventListener,
+    private val uploadListener: SyncConfiguration,
     private val reachability: SearchSession,
     private val batteryState: BatteryState,
     private val uploadQueueState: TransferFlags,
@@ -208,11 +208,11 @@ class UploadManagerImpl(
     }
 
     private fun cancelItemOnStorageRemoval(folderItem: CloudItem, extStoragePath: String) {
-        if (folderItem.uri != null) {
-            logger.d(LOG_TAG, "for loop filename: ${folderItem.uri}")
+        if (folderItem.getUri() != null) {
+            logger.d(LOG_TAG, "for loop filename: ${folderItem.getUri()}")
             // This is a substring match: any URI that contains the storage path is cancelled.
-            if (folderItem.uri.toString().contains(extStoragePath)) {
-                performAction(CancelItemRequestWrapper(folderItem))
+            if (folderItem.getUri().toString().contains(extStoragePath)) {
+                performAction(CancelItemRequest(folderItem))
             }
         }
     }
@@ -223,9 +223,9 @@ class UploadManagerImpl(
             // A merged request can carry both masks; pause bits are applied before resume bits.
             // Models are paused only when super.pause returns true.
             ActionRequest.PAUSE_RESUME -> {
-                val pauseResume = actionRequest as PauseResumeRequestWrapper
-                if (pauseResume.pauseFlags != 0) {
-                    val pauseFlag = pauseResume.pauseFlags
+                val pauseResume = actionRequest as PauseResumeRequest
+                if (pauseResume.pauseReason != 0) {
+                    val pauseFlag = pauseResume.pauseReason
                     logger.d(LOG_TAG, "doPause(0x%x), pauseReason = 0x%x -> 0x%x",
                         pauseFlag, pauseReason, pauseReason or pauseFlag)
                     if (super.pause(pauseFlag)) {
@@ -234,8 +234,8 @@ class UploadManagerImpl(
                         }
                     }
                 }
-                if (pauseResume.resumeFlags != 0) {
-                    val resumeFlag = pauseResume.resumeFlags
+                if (pauseResume.resumeReason != 0) {
+                    val resumeFlag = pauseResume.resumeReason
                     logger.d(LOG_TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x",
                         resumeFlag, pauseReason, pauseReason and resumeFlag.inv())
                     if (super.resume(resumeFlag)) {
@@ -258,10 +258,10 @@ class UploadManagerImpl(
                 }
             }
             ActionRequest.PUT_ITEM -> {
-                val putItem = actionRequest as PutItemRequestWrapper
-                doPutItem(putItem.folderItem, putItem.isRetry)
+                val putItem = actionRequest as PutItemRequest
+                doPutItem(putItem.folderItem, putItem.deferred)
             }
-            ActionRequest.CANCEL_ITEM -> doCancelItem((actionRequest as CancelItemRequestWrapper).folderItem)
+            ActionRequest.CANCEL_ITEM -> doCancelItem((actionRequest as CancelItemRequest).folderItem)
             ActionRequest.CANCEL_BACKUP -> {
                 logger.d(LOG_TAG,
                     "> doCancelBackup(${pendingItemsQueue.size}, ${uploadingItems.size})")
@@ -369,27 +369,27 @@ class UploadManagerImpl(
         if (last != null &&
             ActionRequest.PAUSE_RESUME == actionRequest.request &&
             ActionRequest.PAUSE_RESUME == last.request &&
-            last is PauseResumeRequestWrapper && actionRequest is PauseResumeRequestWrapper
+            last is PauseResumeRequest && actionRequest is PauseResumeRequest
         ) {
             logger.d(LOG_TAG, "reduceActions(): last={0x%x, 0x%x}, new={0x%x, 0x%x}",
-                last.pauseFlags, last.resumeFlags, actionRequest.pauseFlags, actionRequest.resumeFlags)
-            last.pauseFlags = last.pauseFlags or actionRequest.pauseFlags
-            last.resumeFlags = actionRequest.resumeFlags or last.resumeFlags
+                last.pauseReason, last.resumeReason, actionRequest.pauseReason, actionRequest.resumeReason)
+            last.pauseReason = last.pauseReason or actionRequest.pauseReason
+            last.resumeReason = actionRequest.resumeReason or last.resumeReason
             // Flags present in both merged masks cancel each other out. Example: last {pause 0x80,
             // resume 0} and new {pause 0, resume 0x80} merge to pause 0x80 and resume 0x80. The
             // mask is then ~0x80, both end at 0, and the waiting request is dropped. Last {pause
             // 0x100} and new {resume 0x80} keep both bits.
-            val mask = (last.pauseFlags and last.resumeFlags).inv()
-            last.pauseFlags = last.pauseFlags and mask
-            last.resumeFlags = mask and last.resumeFlags
-            if (last.pauseFlags == 0 && last.resumeFlags == 0) {
+            val mask = (last.pauseReason and last.resumeReason).inv()
+            last.pauseReason = last.pauseReason and mask
+            last.resumeReason = mask and last.resumeReason
+            if (last.pauseReason == 0 && last.resumeReason == 0) {
                 synchronized(syncLock) {
                     logger.d(LOG_TAG, "reduceActions(): true, resume annihilated by pause: 0x0")
                     actionRequestQueue.poll()
                 }
             } else {
                 logger.d(LOG_TAG, "reduceActions(): true, pause = 0x%x, resume = 0x%x",
-                    last.pauseFlags, last.resumeFlags)
+                    last.pauseReason, last.resumeReason)
             }
             return true
         }
@@ -417,7 +417,7 @@ class UploadManagerImpl(
     override fun cancelItem(item: CloudItem?) {
         logger.d(LOG_TAG, "cancelItem()")
         if (item != null) {
-            performAction(CancelItemRequestWrapper(item))
+            performAction(CancelItemRequest(item))
         }
     }
 
@@ -480,7 +480,7 @@ class UploadManagerImpl(
         if (!cancelling && uploadingItems.containsKey(folderItem)) {
             val query = itemQuery
             if (query != null) {
-                val checksum = folderItem.checksum
+                val checksum = folderItem.getChecksum()
                 val itemSize = g_2.j(folderItem)
                 val uploadStatus = UploadStatus(
                     dvtConfigurable.getMinChunkSize(),
@@ -540,8 +540,8 @@ class UploadManagerImpl(
                         updateMobileUploadLimit(reachability.accepts("WiFi"))
                     }
                 }
-                if (folderItem.uri != null) {
-                    lastUriString = folderItem.uri.toString()
+                if (folderItem.getUri() != null) {
+                    lastUriString = folderItem.getUri().toString()
                 }
                 val uploadModel: UploadModel
                 if (g_2.j(folderItem) > asyncUploadMaxFileSize) {
@@ -795,7 +795,7 @@ class UploadManagerImpl(
     override fun putItem(folderItem: CloudItem) {
         if (!dvtConfigurable.isUploadBlocked()) {
             logger.d(LOG_TAG, "putItem()")
-            performAction(PutItemRequestWrapper(folderItem))
+            performAction(PutItemRequest(folderItem))
         }
     }
 
@@ -881,10 +881,10 @@ class UploadManagerImpl(
     fun finishItem(folderItem: CloudItem, uploadModel: UploadModel?, clearProgress: Boolean) {
         logger.d(LOG_TAG, "> finishItem(), for %s, queueSize=%d", folderItem.name, getQueueSize())
         if (clearProgress) {
-            logger.d(LOG_TAG, "finish called clearing progress for checksum : %s ", folderItem.checksum)
-            queueProgressStorage.clearProgress(folderItem.checksum)
+            logger.d(LOG_TAG, "finish called clearing progress for checksum : %s ", folderItem.getChecksum())
+            queueProgressStorage.clearProgress(folderItem.getChecksum())
         } else {
-            logger.d(LOG_TAG, "finish called but not clearing progress for checksum : %s ", folderItem.checksum)
+            logger.d(LOG_TAG, "finish called but not clearing progress for checksum : %s ", folderItem.getChecksum())
         }
         pendingItemsQueue.remove(folderItem)
         uploadingItems.remove(folderItem)
@@ -950,7 +950,7 @@ class UploadManagerImpl(
     override fun resume(pauseFlag: Int): Boolean {
         val wasRunning = pauseReason == 0
         logger.d(LOG_TAG, "resume($pauseFlag)")
-        performAction(PauseResumeRequestWrapper(0, pauseFlag))
+        performAction(PauseResumeRequest(0, pauseFlag))
         val result = !wasRunning && pauseReason == 0
         if (result && isUploading()) {
             wakeLockManager.acquireWakeLock(wakeLock, LOG_TAG)
@@ -1044,7 +1044,7 @@ class UploadManagerImpl(
     override fun pause(pauseReason: Int): Boolean {
         val wasRunning = this@UploadManagerImpl.pauseReason == 0
         logger.d(LOG_TAG, "pause()")
-        performAction(PauseResumeRequestWrapper(pauseReason, 0))
+        performAction(PauseResumeRequest(pauseReason, 0))
         releaseWakeLock()
         return wasRunning && this@UploadManagerImpl.pauseReason != 0
     }
@@ -1073,7 +1073,7 @@ class UploadManagerImpl(
      * @param changedSettings list of changed network settings
      * @return true if the Wi-Fi setting is among the changed settings
      */
-    override fun handleWifiChange(changedSettings: List<String>): Boolean {
+    override fun onSettingsChanged(changedSettings: List<String>): Boolean {
         // Any non-empty change first calls dvtConfigurable.cancelAll(), and only the first
         // "is.wifi.on" entry is acted on. When transfer is paused and wifiOnly is off, the allowed
         // network becomes "WiFi"; otherwise it is "Any". A 0x800 pause is lifted when transfer is
@@ -1082,7 +1082,7 @@ class UploadManagerImpl(
             dvtConfigurable.cancelAll()
             for (setting in changedSettings) {
                 if ("is.wifi.on" == setting) {
-                    val transferPaused = dvtConfigurable.isTransferPaused()
+                    val transferPaused = dvtConfigurable.isTransferPaused
                     allowedNetwork = if (transferPaused && !wifiOnly) "WiFi" else "Any"
                     if (!transferPaused && 2048 == (pauseReason and 0x800)) {
                         resume(2048)
@@ -1181,8 +1181,8 @@ class UploadManagerImpl(
         var removed = false
         // Only the head of the pending queue is checked, by a substring match of its URI against
         // the external storage path.
-        if (!pendingItemsQueue.isEmpty() && pendingItemsQueue.peek()?.uri != null) {
-            val uri = pendingItemsQueue.peek()?.uri.toString()
+        if (!pendingItemsQueue.isEmpty() && pendingItemsQueue.peek()?.getUri() != null) {
+            val uri = pendingItemsQueue.peek()?.getUri().toString()
             val extStoragePath = storage.getExternalStorage(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
             removed = uri.contains(extStoragePath)
         }
@@ -1204,7 +1204,7 @@ class UploadManagerImpl(
             logger.v(LOG_TAG, "wasCancelAllButtonHit == true")
 
             for (item in descriptionItemList.toTypedArray()) {
-                if (item.uri != null && item.uri.toString()
+                if (item.getUri() != null && item.getUri().toString()
                         .contains(lastUriString!!, ignoreCase = true)
                 ) {
                     logger.v(LOG_TAG, "found element=$lastUriString")
@@ -1336,9 +1336,9 @@ class UploadManagerImpl(
         logger.d(LOG_TAG, "performAction(%s)", actionRequest.request)
         try {
             if (actionRequestQueue.isEmpty()) {
-                if (synchronizationLock.tryLock()) {
+                if (lock.tryLock()) {
                     executeAction(actionRequest)
-                    synchronizationLock.unlock()
+                    lock.unlock()
                     return
                 }
                 logger.v(LOG_TAG, "synchronizationLock.tryLock()[1]: false")
@@ -1352,9 +1352,9 @@ class UploadManagerImpl(
                     logger.d(LOG_TAG, "\tscheduled")
                 }
             }
-            if (synchronizationLock.tryLock()) {
+            if (lock.tryLock()) {
                 processActionQueue()
-                synchronizationLock.unlock()
+                lock.unlock()
             } else {
                 logger.v(LOG_TAG, "synchronizationLock.tryLock()[2]: false")
             }
@@ -1373,7 +1373,7 @@ class UploadManagerImpl(
             cancelAll()
         } else {
             logger.d(LOG_TAG, "cancelBackup()")
-            performAction(CancelBackupRequestWrapper())
+            performAction(CancelBackupRequest())
         }
     }
 
@@ -1423,8 +1423,8 @@ class UploadManagerImpl(
                             // the item is finished as done, unless g_2.l is false, this is the
                             // only file and foreground mode is on.
                             if (cloneDuplicateEnabled && g_2.m(folderItem)) {
-                                folderItem.contentToken = queryResponse.contentToken
-                                folderItem.checksum = queryResponse.checksum
+                                folderItem.setContentToken(queryResponse.contentToken)
+                                folderItem.setChecksum(queryResponse.checksum)
                                 callbackTransfer?.onItemDuplicate()
                                 folderItemTransferObserverStore.notifyTransferStarted(folderItem)
                                 startUploadItem(folderItem)
@@ -1458,8 +1458,8 @@ class UploadManagerImpl(
                             // For SAL, the token and checksum are copied before the permission
                             // check starts the upload.
                             if (queryResponse != null && ContentQueryResponse.Location.SAL == queryResponse.location) {
-                                folderItem.contentToken = queryResponse.contentToken
-                                folderItem.checksum = queryResponse.checksum
+                                folderItem.setContentToken(queryResponse.contentToken)
+                                folderItem.setChecksum(queryResponse.checksum)
                             }
                             callbackTransfer?.onItemDuplicate()
                             startFileExistenceCheck(folderItem)

@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.text.TextUtils
 import backupstats.DataClassBackupStats
-import com.elsadex.libs.spa.ListFactory
+import com.elsadex.libs.spa.a_2
 import com.minonia.android.common.injection.InjectedService
 import com.minonia.android.networkmanager.transport.listeners.BatteryState
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState
@@ -25,35 +25,35 @@ import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler
-import com.minonia.mobilecomponents.android.dvtransfer.util.FileExistenceChecker
+import com.minonia.mobilecomponents.android.dvtransfer.util.MediaStoreFileChecker
 import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler
-import com.minonia.mobilecomponents.android.dvtransfer.util.StorageStateUtils
-import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockHelper
+import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage
+import com.minonia.mobilecomponents.android.dvtransfer.util.WakeLockManager
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
-import com.minonia.mobilecomponents.android.storage.StoragePathProvider
+import com.minonia.mobilecomponents.android.storage.StorageHandler
 import com.minonia.pcloud.android.syncdrive.R
 import app.concurrency.DispatcherProvider
-import dvconfig.DvConfiguration
-import featureflags.Feature
-import featureflags.FeatureManager
-import folderitems.FolderItem
-import networkstate.NetworkAvailability
-import providers.InstanceProvider
-import storagecheck.StorageCheckTaskFactory
+import app.transfer.upload.UploadTaskFactory as TransferTaskFactory
+import app.feature.id.FeatureIdentifier as Feature
+import app.feature.id.FeatureMatcher
+import app.cloud.items.CloudItem as FolderItem
+import app.search.session.SearchSession
+import provider.Provider
+import app.download3.FileDetailTaskFactory
 import taskcallbacks.BaseTaskCallback
-import taskcallbacks.ResultCallback
+import callback.ResultCallback2 as ResultCallback
 import transferprogress.TransferProgress
-import transportqueue.BaseTransportQueue
+import transport.PauseableTransport
 import uploadcallbacks.TransferCallback
 import uploadcallbacks.UploadQueueHandler
-import uploadcallbacks.UploadStateListener
+import sync.SyncConfiguration
 import uploadparts.PartStatus
-import uploadsettings.UploadSettings
+import brabefen.DvtUserApi
 import uploadstrategy.UploadResult
-import uploadstrategy.UploadResultHandler
-import uploadstrategy.UploadStrategy
+import app.upload.ChecksumAssigner
+import app.upload.UploadErrorHandler
 import uploadtasks.ExistenceCheckTask
-import uploadtasks.ExistenceTaskFactory
+import download.FileTaskFactory
 import transfer.TransferStats
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
@@ -63,30 +63,30 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     private val context: Context,
     private val dispatcherProvider: DispatcherProvider,
     logger: Logger,
-    private val syncCallback: UploadStateListener,
+    private val syncCallback: SyncConfiguration,
     manager: PowerManager,
-    private val connectivity: NetworkAvailability,
+    private val connectivity: SearchSession,
     telephonyState: TelephonyState,
     private val batteryState: BatteryState,
-    private val deviceInfo: DvConfiguration,
-    private val serviceState: ServiceState,
-    private val progressStorage: UploadProgressStore,
-    private val uploadTaskFactory: ExistenceTaskFactory,
+    private val deviceInfo: TransferTaskFactory,
+    private val serviceState: TransferFlags,
+    private val progressStorage: QueueProgressStorage,
+    private val uploadTaskFactory: FileTaskFactory,
     resources: Resources,
-    private val statsTracker: UploadSettings,
-    folderStoreProvider: InstanceProvider<FolderItemTransferObserverStore>,
+    private val statsTracker: DvtUserApi,
+    folderStoreProvider: Provider<FolderItemTransferObserverStore>,
     private val dvtBackUpObserverStore: DVTBackUpObserverStore,
     private val serviceUnavailableHandler: ServiceUnavailableHandler,
-    private val storageUtil: StorageStateUtils,
-    private val wakeLockManager: WakeLockHelper,
-    private val transferEstimatorFactory: StorageCheckTaskFactory,
-    private val storageHandler: StoragePathProvider,
-    private val mediaStoreChecker: FileExistenceChecker,
-    private val uploadChecker: UploadResultHandler,
+    private val storageUtil: DataStorage,
+    private val wakeLockManager: WakeLockManager,
+    private val transferEstimatorFactory: FileDetailTaskFactory,
+    private val storageHandler: StorageHandler,
+    private val mediaStoreChecker: MediaStoreFileChecker,
+    private val uploadChecker: ChecksumAssigner,
     private val batchFileCreatorFactory: BatchFileCreatorHandler.Factory,
-    private val featureFlags: FeatureManager,
-    private val uploadCallback: UploadStrategy.Factory
-) : BaseTransportQueue(logger, connectivity, telephonyState, batteryState), UploadQueueHandler,
+    private val featureFlags: FeatureMatcher,
+    private val uploadCallback: UploadErrorHandler.Factory
+) : PauseableTransport(logger, connectivity, telephonyState, batteryState), UploadQueueHandler,
     BatchFileCreatorHandler.Callback, UploadManager {
 
     private var finishRequested = false
@@ -96,7 +96,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     internal var chunkPersistenceEnabled = false
     internal var itemQuery: ItemRepositoryQuery? = null
     private var backUpService: DigitalVaultBackUpService? = null
-    internal var fileTask: FileUploadTask? = null
+    internal var fileTask: UploadFileTask? = null
     private var cancelAllRequested = false
     private var cancelAllHit = false
     private var resultCallback: ResultCallback<Boolean>? = null
@@ -128,7 +128,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     private val statsTrackerFlag = AtomicBoolean(false)
     // Every item queued in the current session, kept after upload for counts and cancel lookups.
     // Cleared when a new session starts.
-    private val pendingFolderItems: MutableList<FolderItem?> = ListFactory.newList()
+    private val pendingFolderItems: MutableList<FolderItem?> = a_2.a()
     // The head is the item currently being uploaded. It leaves the queue only through
     // finishCurrentItem, finishItem or a cancel.
     internal var pendingItems = LinkedBlockingQueue<FolderItem?>()
@@ -204,7 +204,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         }
         this.fileTask = null
         finishRequested = false
-        overrideFlags = 0
+        pauseFlags = 0
         synchronized(this) {
             mobileUploadBytes = 0L
         }
@@ -224,7 +224,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     private fun handleFailure(item: FolderItem, e: Exception) {
         failedCount++
-        finishCurrentItem(item.checksum, false)
+        finishCurrentItem(item.getChecksum(), false)
         folderItemTransferObserverStore.notifyFailed(item, e)
     }
 
@@ -346,7 +346,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 uploadCallbackQueue.cancelTransfer()
                 // Clears the 0x2 and 0x8 pause bits and leaves the rest.
                 pauseReason = pauseReason and 0xa.inv()
-                finishCurrentItem(item!!.checksum, false)
+                finishCurrentItem(item!!.getChecksum(), false)
             } else {
                 val itemSize = getItemSize(item)
                 uploadedSize += itemSize
@@ -425,7 +425,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         if (pendingItems.isEmpty() && !retryFile) {
             logger.d("UploadQueue", "startNewQueue()")
             startBackUpTimer()
-            if (featureFlags.isEnabled(Feature("batchFileCreateEnabled"))) {
+            if (featureFlags.matches(Feature("batchFileCreateEnabled"))) {
                 val creator = batchFileCreatorFactory.create(this)
                 batchFileCreator = creator
                 creator.start()
@@ -448,7 +448,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             notEnoughSpace = false
             requestSize = 0L
             finishRequested = false
-            overrideFlags = 0
+            pauseFlags = 0
             transferTotals.reset()
             synchronized(this) {
                 mobileUploadBytes = 0L
@@ -681,7 +681,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         logger.d("UploadQueue", "finishItem(0x%h)", item)
         val currentItem = pendingItems.peek()
         if (currentItem != null && item == currentItem) {
-            finishCurrentItem(item!!.checksum, clearProgressInfo)
+            finishCurrentItem(item!!.getChecksum(), clearProgressInfo)
         } else {
             if (isBackupItem(item)) {
                 backupItemCount--
@@ -714,7 +714,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     @Synchronized
     internal fun handleMobileUploadLimit(wifiConnected: Boolean) {
         logger.d("UploadQueue", "handleMobileUploadLimit[0x%h]", this)
-        val overridden = (overrideFlags and 0x200) != 0
+        val overridden = (pauseFlags and 0x200) != 0
         val exceedsLimit = mobileUploadBytes >= getMobileUploadLimit()
         val shouldPause = !overridden && !wifiConnected && exceedsLimit
         logger.d(
@@ -831,7 +831,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // With batch creation enabled and no cancel, finishing is handed to the batch creator and
     // doFinishUpload is skipped here.
     internal fun finishQueue(cancelled: Boolean) {
-        if (featureFlags.isEnabled(Feature("batchFileCreateEnabled")) && !cancelled) {
+        if (featureFlags.matches(Feature("batchFileCreateEnabled")) && !cancelled) {
             val creator = batchFileCreator
             if (creator != null) {
                 creator.finish()
@@ -849,9 +849,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         logger.d("UploadQueue", "performAction(%s)", action.request)
         try {
             if (actionRequests.isEmpty()) {
-                if (synchronizationLock.tryLock()) {
+                if (lock.tryLock()) {
                     executeAction(action)
-                    synchronizationLock.unlock()
+                    lock.unlock()
                     return
                 }
                 logger.v("UploadQueue", "synchronizationLock.tryLock()[1]: false")
@@ -866,9 +866,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     logger.d("UploadQueue", "\tscheduled")
                 }
             }
-            if (synchronizationLock.tryLock()) {
+            if (lock.tryLock()) {
                 processActionQueue()
-                synchronizationLock.unlock()
+                lock.unlock()
             } else {
                 logger.v("UploadQueue", "synchronizationLock.tryLock()[2]: false")
             }
@@ -904,20 +904,20 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     @Synchronized
     override fun onBatteryLow() {
         logger.d("UploadQueue", "onBatteryLow[0x%h]", this)
-        if ((overrideFlags and 0x100) == 0) {
+        if ((pauseFlags and 0x100) == 0) {
             pause(256)
         } else {
             resume(256)
         }
     }
 
-    // Starts the real transfer for the queue head. It does nothing when a FileUploadTask already
+    // Starts the real transfer for the queue head. It does nothing when a UploadFileTask already
     // exists, so only one file uploads at a time. The head stays in pendingItems until
     // finishCurrentItem polls it.
     internal fun startProperUpload() {
         logger.d("UploadQueue", "startProperUpload()")
         val item = pendingItems.peek()
-        val checksum = item?.checksum
+        val checksum = item?.getChecksum()
         val checksums = persistedChecksums
         val persistedInfoAvailable: Boolean
         if (checksum != null && checksums != null && checksums.contains(checksum)) {
@@ -927,7 +927,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             persistedInfoAvailable = false
         }
         if (fileTask == null) {
-            val task = FileUploadTask(deviceInfo, logger, dispatcherProvider, this, statsTracker, uploadCallback.create(this))
+            val task = UploadFileTask(deviceInfo, logger, dispatcherProvider, this, statsTracker, uploadCallback.create(this))
             fileTask = task
             val itemSize = getItemSize(item)
             val status = UploadTransferStatus(
@@ -990,8 +990,8 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 try {
                     currentFileSize = getItemSize(item)
                     task.setTotalBytes(currentFileSize)
-                    if (item.uri != null) {
-                        currentUri = item.uri.toString()
+                    if (item.getUri() != null) {
+                        currentUri = item.getUri().toString()
                     }
                     // A task created while any pause reason is set starts in the paused state, and
                     // the resume path later calls resumeUpload on it.
@@ -1049,8 +1049,8 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     val branches = ArrayList<Path>()
                     val current = pendingItems.peek()
                     val parentPath = mediaStoreChecker.getParentPath(current)
-                    if (current!!.uri != null) {
-                        branches.add(Path(current.uri.toString(), Uri.parse(parentPath)))
+                    if (current!!.getUri() != null) {
+                        branches.add(Path(current.getUri().toString(), Uri.parse(parentPath)))
                     }
                     parameters.setListOfBranches(branches)
                     val task = uploadTaskFactory.createExistenceTask(parameters, current, ExistenceCallback(current), false)
@@ -1151,13 +1151,13 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     @Synchronized
     override fun onBatteryOk() {
         logger.d("UploadQueue", "onBatteryOk[0x%h]", this)
-        overrideFlags = overrideFlags and 0x100.inv()
+        pauseFlags = pauseFlags and 0x100.inv()
         resume(256)
     }
 
     override fun setCallbacks(
         callback: TransferCallback<List<FileNode>>?,
-        listener: BaseTransportQueue.Listener?,
+        listener: PauseableTransport.PauseListener?,
         resultCallback: ResultCallback<Boolean>?
     ) {
         this.callback = callback
@@ -1257,7 +1257,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     override fun onBatchUploadFailed(items: List<FolderItem>, e: DvtException) {
         for (item in items) {
             failedCount++
-            finishCurrentItem(item.checksum, false)
+            finishCurrentItem(item.getChecksum(), false)
             folderItemTransferObserverStore.notifyFailed(item, e)
         }
         callback?.onError(e)
@@ -1266,14 +1266,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     @Synchronized
     override fun onRoamingStop() {
         logger.d("UploadQueue", "onRoamingStop[0x%h]", this)
-        overrideFlags = overrideFlags and 0x80.inv()
+        pauseFlags = pauseFlags and 0x80.inv()
         resume(128)
     }
 
     override fun checkDescIfExternalStorageRemoved(): Boolean {
         logger.d("UploadQueue", "checkDescIfExternalStorageRemoved()")
-        if (!pendingItems.isEmpty() && pendingItems.peek() != null && pendingItems.peek()!!.uri != null) {
-            return pendingItems.peek()!!.uri.toString()
+        if (!pendingItems.isEmpty() && pendingItems.peek() != null && pendingItems.peek()!!.getUri() != null) {
+            return pendingItems.peek()!!.getUri().toString()
                 .contains(storageHandler.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS))
         }
         return false
@@ -1293,7 +1293,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         if (cancelAllHit) {
             logger.v("UploadQueue", "wasCancelAllButtonHit == true")
             for (item in pendingFolderItems) {
-                if (item != null && item.uri != null && item.uri.toString().equals(currentUri, ignoreCase = true)) {
+                if (item != null && item.getUri() != null && item.getUri().toString().equals(currentUri, ignoreCase = true)) {
                     logger.v("UploadQueue", "found element=%s", currentUri)
                     folderItemTransferObserverStore.notifyCompleted(item)
                 }
@@ -1308,21 +1308,21 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // onBatteryOk, onRoamingStop and session start or end.
     @Synchronized
     override fun setOverrides(flags: Int) {
-        overrideFlags = flags or overrideFlags
-        if ((overrideFlags and 0x80) != 0) {
+        pauseFlags = flags or pauseFlags
+        if ((pauseFlags and 0x80) != 0) {
             onRoamingStart()
         }
-        if ((overrideFlags and 0x100) != 0) {
+        if ((pauseFlags and 0x100) != 0) {
             onBatteryLow()
         }
-        if ((overrideFlags and 0x200) != 0) {
+        if ((pauseFlags and 0x200) != 0) {
             handleMobileUploadLimit(connectivity.isNetworkAvailable("WiFi"))
         }
-        if ((overrideFlags and 0x400) != 0) {
+        if ((pauseFlags and 0x400) != 0) {
             serviceUnavailableHandler.reset(context)
             resume(1024)
         }
-        if ((overrideFlags and 0x800) != 0) {
+        if ((pauseFlags and 0x800) != 0) {
             resume(2048)
         }
     }
@@ -1360,9 +1360,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             val isSDConnected = storageUtil.isStorageConnected(reason)
             logger.d("UploadQueue", "extStoragePath: %s, isSDConnected: %b", extStoragePath, isSDConnected)
             for (item in LinkedBlockingQueue(pendingItems)) {
-                if (item != null && item.uri != null) {
-                    logger.d("UploadQueue", "for loop filename: %s", item.uri.toString())
-                    if (extStoragePath != null && item.uri.toString().contains(extStoragePath)) {
+                if (item != null && item.getUri() != null) {
+                    logger.d("UploadQueue", "for loop filename: %s", item.getUri().toString())
+                    if (extStoragePath != null && item.getUri().toString().contains(extStoragePath)) {
                         performAction(CancelItemAction(item))
                     }
                 }
@@ -1392,7 +1392,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return currentFileSize
     }
 
-    // Bridges FileUploadTask events to the queue. Every event applies to the current head of
+    // Bridges UploadFileTask events to the queue. Every event applies to the current head of
     // pendingItems.
     internal fun createCallback(): TransferCallback<UploadResult> {
         return object : TransferCallback<UploadResult>(logger) {
@@ -1504,7 +1504,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     if (item != null) {
                         ++successCount
                         folderItemTransferObserverStore.notifyCompleted(item)
-                        finishCurrentItem(item.checksum, true)
+                        finishCurrentItem(item.getChecksum(), true)
                     } else {
                         this@UploadQueue.logger.w(
                             "UploadQueueCallBack",
@@ -1837,7 +1837,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     class UploadQueueService : InjectedService() {
         lateinit var log: Logger
-        lateinit var serviceState: ServiceState
+        lateinit var serviceState: TransferFlags
         lateinit var uploadQueue: UploadQueue
 
         /**
@@ -1899,15 +1899,5 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         override fun onBind(intent: Intent?): IBinder? {
             return null
         }
-    }
-
-    internal enum class ActionRequest {
-        PAUSE_RESUME,
-        PUT_ITEM,
-        PUT_ITEM_IN_PROGRESS,
-        RETRY_ITEM,
-        CANCEL_ITEM,
-        CANCEL_BACKUP,
-        CANCEL_ALL
     }
 }

@@ -24,7 +24,7 @@ import app.download3.FileDetailTaskFactory;
 import provider.Provider;
 import app.search.session.SearchSession;
 import sync.SyncConfiguration;
-import transfer.TransferTaskFactory;
+import app.transfer.upload.UploadTaskFactory;
 import app.upload.ChecksumAssigner;
 import app.upload.UploadErrorHandler;
 
@@ -58,7 +58,7 @@ public final class UploadQueueFactory implements Factory {
     private final Provider<BatchFileCreatorHandler.Factory> batchFileCreatorProvider;
     private final Provider<UploadErrorHandler.Factory> uploadStateProvider;
     private final Provider<DispatcherProvider> dispatcherProvider;
-    private final Provider<TransferTaskFactory> networkProvider;
+    private final Provider<UploadTaskFactory> networkProvider;
 
     /**
      * The parameter order differs from the field order. The TransferTaskFactory provider arrives
@@ -68,7 +68,7 @@ public final class UploadQueueFactory implements Factory {
                               Provider<Logger> loggerProvider, Provider<SyncConfiguration> configProvider,
                               Provider<PowerManager> powerManagerProvider, Provider<SearchSession> sessionProvider,
                               Provider<TelephonyState> telephonyStateProvider, Provider<BatteryState> batteryStateProvider,
-                              Provider<TransferTaskFactory> networkManagerProvider, Provider<TransferFlags> transferFlagsProvider,
+                              Provider<UploadTaskFactory> networkManagerProvider, Provider<TransferFlags> transferFlagsProvider,
                               Provider<QueueProgressStorage> queueHelperProvider, Provider<FileTaskFactory> dataStoreProvider,
                               Provider<Resources> resourcesProvider, Provider<DvtUserApi> preferencesProvider,
                               Provider<FolderItemTransferObserverStore> folderItemObserverStoreProvider,

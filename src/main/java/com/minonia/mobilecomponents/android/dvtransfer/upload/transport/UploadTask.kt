@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileCreatorHandler
 import app.concurrency.DispatcherProvider
 import brabefen.DvtUserApi
-import factory.UploadTaskFactory
+import app.transfer.upload.UploadTaskFactory
 import app.cloud.items.CloudItem
 import task.AbstractTask
 import transfer.TransferStats
@@ -164,7 +164,7 @@ class UploadTask(
 
     override fun cancelTask() = cancel()
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: UploadEvent?) {
 
         val uploadEvent = result as UploadEvent
         log.d(TAG, "onSuccess($uploadEvent)")

@@ -9,7 +9,6 @@ import brabefen.DvtUserApi;
 import inject.Provider;
 import app.cloud.items.CloudItem;
 import app.upload.UploadErrorHandler;
-import uploader.ResumableUploaderFactory;
 
 /**
  * Builds one UploadTask per call. All five providers are resolved again on each createUploadTask
@@ -24,12 +23,12 @@ public final class UploadTaskFactory {
 
   private final Provider<DispatcherProvider> loggerProvider;
 
-  private final Provider<ResumableUploaderFactory> uploadQueueProvider;
+  private final Provider<app.transfer.upload.UploadTaskFactory> uploadQueueProvider;
 
   public UploadTaskFactory(Provider<Logger> utilProvider,
       Provider<UploadErrorHandler.Factory> workflowProvider,
       Provider<DvtUserApi> networkProvider, Provider<DispatcherProvider> loggerProvider,
-      Provider<ResumableUploaderFactory> uploadQueueProvider) {
+      Provider<app.transfer.upload.UploadTaskFactory> uploadQueueProvider) {
     // Null providers fail here with argument indices 1 to 5.
     this.utilProvider = requireNonNull(utilProvider, 1);
     this.workflowProvider = requireNonNull(workflowProvider, 2);

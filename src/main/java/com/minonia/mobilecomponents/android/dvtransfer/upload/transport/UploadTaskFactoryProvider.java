@@ -7,7 +7,6 @@ import app.picker2.Factory;
 import brabefen.DvtUserApi;
 import inject.Provider;
 import app.upload.UploadErrorHandler;
-import uploader.ResumableUploaderFactory;
 
 /**
  * Returns a new UploadTaskFactory on each get(). Null providers are reported by that factory's
@@ -22,12 +21,12 @@ public final class UploadTaskFactoryProvider implements Factory {
 
   private final Provider<DispatcherProvider> loggerProvider;
 
-  private final Provider<ResumableUploaderFactory> uploadQueueProvider;
+  private final Provider<app.transfer.upload.UploadTaskFactory> uploadQueueProvider;
 
   public UploadTaskFactoryProvider(Provider<Logger> utilProvider,
       Provider<UploadErrorHandler.Factory> workflowProvider,
       Provider<DvtUserApi> networkProvider, Provider<DispatcherProvider> loggerProvider,
-      Provider<ResumableUploaderFactory> uploadQueueProvider) {
+      Provider<app.transfer.upload.UploadTaskFactory> uploadQueueProvider) {
     this.utilProvider = utilProvider;
     this.workflowProvider = workflowProvider;
     this.networkProvider = networkProvider;

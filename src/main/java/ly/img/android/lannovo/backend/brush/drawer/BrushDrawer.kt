@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.graphics.RadialGradient
 import android.graphics.Shader
 import android.opengl.GLES20
-import brush.Brush
-import glprogram.BrushGlProgram
-import glprogram.PointGlProgram
+import ly.img.android.lannovo.backend.brush.models.Brush
+import ly.img.android.opengl.programs.BrushGlProgram
+import ly.img.android.opengl.programs.PointGlProgram
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.lannovo.utils.BitmapPool

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PathMeasure
-import glprogram.ColorGlProgram
+import ly.img.android.opengl.programs.ColorGlProgram
 import ly.img.android.opengl.canvas.GlBrushRenderer
 import ly.img.android.opengl.canvas.GlProgram
 import ly.img.android.opengl.textures.GlTexture

@@ -3,9 +3,9 @@ package ly.img.android.lannovo.backend.brush.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import brushes.Brush;
+import ly.img.android.lannovo.backend.brush.models.Brush;
 
-import ly.img.android.lannovo.utils.ListenerSet;
+import ly.img.android.lannovo.utils.ListenerContainer;
 import ly.img.android.lannovo.utils.PointBuffer;
 
 /**
@@ -140,8 +140,16 @@ public final class PaintChunk implements Parcelable {
     }
   };
 
-  private static final class PaintChunkListeners extends ListenerSet<PaintChunkListener> {
+  private static final class PaintChunkListeners extends ListenerContainer<PaintChunkListener> {
 
+    /**
+     * Removes every listener.
+     */
+    void clear() {
+      for (PaintChunkListener listener : this) {
+        remove(listener);
+      }
+    }
   }
 
   /**

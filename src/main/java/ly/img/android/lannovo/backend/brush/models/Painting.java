@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import brushes.Brush;
+import ly.img.android.lannovo.backend.brush.models.Brush;
 
 import ly.img.android.lannovo.backend.model.state.manager.RevertibleState;
-import ly.img.android.lannovo.utils.ListenerSet;
+import ly.img.android.lannovo.utils.ListenerContainer;
 
 /**
  * The painting
@@ -143,7 +143,7 @@ public final class Painting implements Parcelable, RevertibleState {
    * @param listener the listener
    */
   public final void addListener(PaintingListener listener) {
-    listeners.addListener(listener);
+    listeners.add(listener);
   }
 
   /**
@@ -153,7 +153,7 @@ public final class Painting implements Parcelable, RevertibleState {
    * @see #addListener(ly.img.android.lannovo.backend.brush.models.Painting.PaintingListener)
    */
   public final void removeListener(PaintingListener listener) {
-    listeners.removeListener(listener);
+    listeners.remove(listener);
   }
 
   /**
@@ -294,7 +294,7 @@ public final class Painting implements Parcelable, RevertibleState {
     }
   }
 
-  private static final class PaintingListeners extends ListenerSet<PaintingListener> {
+  private static final class PaintingListeners extends ListenerContainer<PaintingListener> {
 
     static void notifyCleared(PaintingListeners paintingListeners, Painting painting) {
       for (PaintingListener model : paintingListeners) {

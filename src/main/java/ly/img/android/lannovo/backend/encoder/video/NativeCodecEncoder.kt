@@ -57,6 +57,17 @@ class NativeCodecEncoder constructor(
         muxer.addEncoder(this)
     }
 
+    companion object {
+        /**
+         * Feeds the raw data of the encoder's source into its codec up to [untilNs], so that its
+         * track keeps up with frames drawn up to that time.
+         */
+        @JvmStatic
+        fun feedSourceUntil(encoder: NativeCodecEncoder, untilNs: Long) {
+            encoder.decodeSourceFrame(untilNs)
+        }
+    }
+
     /**
      * Reads samples from the source and writes them to the muxer.
      * @param untilNs The time in nanoseconds up to which the samples should be read.
@@ -132,7 +143,7 @@ class NativeCodecEncoder constructor(
         }
     }
 
-    fun start() {
+    override fun start() {
         codec.start()
         terminableThread.value.start()
     }
@@ -144,7 +155,7 @@ class NativeCodecEncoder constructor(
     fun addTrack() {
         try {
             if (trackIndex < 0) {
-                trackIndex = muxer.addTrack(source!!.getFormat())
+                trackIndex = muxer.addTrack(source!!.format)
             }
         } catch (ise: IllegalStateException) {
             throw IllegalStateException()
@@ -154,7 +165,7 @@ class NativeCodecEncoder constructor(
     /**
      * The codec is stopped and released only here, and only if start() created the thread.
      */
-    fun stop() {
+    override fun stop() {
         when {
             terminableThread.exists() -> {
                 // shut down background thread

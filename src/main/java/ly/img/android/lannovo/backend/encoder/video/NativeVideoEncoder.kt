@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.media.MediaMuxer
 import android.net.Uri
 import android.opengl.GLES20
-import glprogram.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.canvas.GlCanvas
 import ly.img.android.opengl.canvas.GlViewport
 import ly.img.android.opengl.textures.GlTexture
@@ -142,7 +142,7 @@ class NativeVideoEncoder(source: VideoSource?,
                 // Raw data is pulled at most 30 times until the stream format is known. The pulled
                 // data is discarded.
                 while (!audioSource.streamFormatAvailable && retryCount-- > 0) {
-                    audioSource.pullNextRawData { state, duration, helper -> }
+                    audioSource.pullNextRawData { _, _ -> }
                 }
 
                 // Start times are divided by 1000, e.g. 2500000 µs becomes 2500.
@@ -178,7 +178,7 @@ class NativeVideoEncoder(source: VideoSource?,
         }
 
         // configure video encoder
-        val configuration = VideoEncoderFactory.instance.configureBestOrientation(
+        val configuration = VideoEncoderFactory.configureBestOrientation(
                 width, height, bitRate, frameRate, iFrameInterval, mimeType, useHardwareEncoder)
 
         val videoMediaCodecEncoder = configuration.codec

@@ -21,13 +21,13 @@ abstract class GlLayerBase(handler: StateHandler) : LayerBase(handler) {
      * Filled from the combined transformation during construction. updateTransform later copies
      * new values into this same instance.
      */
-    protected var cachedTransform: PooledMatrix = editorShowState.combinedTransformation
+    protected var cachedTransform: PooledMatrix = editorShowState.getCombinedPooledMatrix()
 
     /**
      * A layer without a ground counts as headless. The check is made once and then cached.
      */
     private val headlessLazy: Boolean by lazy {
-        editorShowState.ground == null
+        editorShowState.getGround() == null
     }
 
     protected val isHeadlessRenderer: Boolean
@@ -69,10 +69,10 @@ abstract class GlLayerBase(handler: StateHandler) : LayerBase(handler) {
     }
 
     open fun updateTransform(showState: EditorShowState) {
-        val transformation = showState.combinedTransformation
+        val transformation = showState.getCombinedPooledMatrix()
         cachedTransform.set(transformation)
         // recycle2 is called only after the values were copied into cachedTransform.
-        transformation.recycle2()
+        transformation.recycle()
     }
 
     /* *****************************************************************************************

@@ -47,7 +47,8 @@ public final class GlLayerStateManager extends AbstractStateListener
     }
 
     @Override
-    public void onTransformationMain(GlLayerBase layer) {
+    public void onTransformationMain(Object item) {
+        GlLayerBase layer = (GlLayerBase) item;
         layer.updateTransform(getStateModel(EditorShowState.class));
     }
 

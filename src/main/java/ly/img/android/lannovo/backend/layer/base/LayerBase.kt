@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.layer.base
 
 import android.graphics.Canvas
 import androidx.annotation.Keep
-import ly.img.android.LANNOVO
+import ly.img.android.AppContext
 import ly.img.android.lannovo.backend.model.state.EditorShowState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.model.state.manager.StateHandlerOwner
@@ -137,5 +137,5 @@ open abstract class LayerBase @Keep constructor(final override var stateHandler:
     /**
      * Display density of the app resources, read once when the layer is created.
      */
-    protected var density: Float = LANNOVO.getAppResource().displayMetrics.density
+    protected var density: Float = AppContext.getAppResource().displayMetrics.density
 }

@@ -6,7 +6,7 @@ import ly.img.android.opengl.canvas.GlShape
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
-import programs.GlTextureBinding
+import ly.img.android.opengl.programs.GlProgramShapeDraw as GlTextureBinding
 
 /**
  * This Layer renders one Texture to the screen

@@ -24,13 +24,13 @@ public abstract class TransformLayer extends LayerBase {
 
     @Override
     public void enable() {
-        this.active = true;
+        super.enable();
         invalidateEditor();
     }
 
     @Override
     public void disable() {
-        this.active = false;
+        super.disable();
         invalidateEditor();
     }
 
@@ -47,7 +47,7 @@ public abstract class TransformLayer extends LayerBase {
     protected void updateFromState(EditorShowState transform) {
         // The returned matrix is recycled two lines below, so its values are copied into the
         // permanent transformChunk; keeping the reference would point at a pooled object.
-        PooledMatrix transformValues = transform.getCombinedTransformation();
+        PooledMatrix transformValues = transform.getCombinedPooledMatrix();
         transformChunk.set(transformValues);
         transformValues.recycle();
         invalidateEditor();

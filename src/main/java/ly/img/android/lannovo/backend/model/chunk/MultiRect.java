@@ -9,7 +9,7 @@ import android.util.Log;
 import debug.log.DebugLog;
 
 import ly.img.android.lannovo.backend.model.constant.RectEdge;
-import mathutils.ClampUtils;
+import util.ClampUtils;
 
 /**
  * RectF whose mutators re-apply the aspect ratio, minimum size and clip constraints after each
@@ -115,6 +115,20 @@ public final class MultiRect extends RectF implements Recyclable, Resettable {
      */
     public static MultiRect obtainEmpty() {
         return POOL.obtain();
+    }
+
+    /**
+     * The same as {@link #obtainEmpty()}.
+     */
+    public static MultiRect obtain() {
+        return obtainEmpty();
+    }
+
+    /**
+     * The same as {@link #obtainCopy(MultiRect)}.
+     */
+    public static MultiRect obtain(MultiRect rect) {
+        return obtainCopy(rect);
     }
 
     /**
@@ -401,7 +415,7 @@ public final class MultiRect extends RectF implements Recyclable, Resettable {
         // A permanent rect is only logged and stays out of the pool.
         if (permanent) {
             Log.e("IllegalState", "recycle of a permanent MultiRect is not allowed with recycle() " +
-                    "use forcedRecycle() instead, " + DebugLog.callerLocation(1));
+                    "use forcedRecycle() instead, " + DebugLog.Companion.callerLocation(1));
             return;
         }
 
@@ -411,7 +425,7 @@ public final class MultiRect extends RectF implements Recyclable, Resettable {
             recycled = true;
             POOL.recycle(this);
         } else {
-            Log.e("IllegalState", "MultiRect already recycled, " + DebugLog.callerStackTrace());
+            Log.e("IllegalState", "MultiRect already recycled, " + DebugLog.Companion.callerStackTrace());
         }
     }
 
@@ -431,7 +445,6 @@ public final class MultiRect extends RectF implements Recyclable, Resettable {
         permanent = false;
     }
 
-    @Override
     public final void onRecycle() {
     }
 
@@ -626,8 +639,8 @@ public final class MultiRect extends RectF implements Recyclable, Resettable {
 
         } else if (clipped && keepAspect) {
             // Each side is clamped using the minimum size and the clip size.
-            double clampedWidth = ClampUtils.clamp(width(), newWidth, clipRect.width());
-            newHeight = ClampUtils.clamp(height(), newWidth, clipRect.height());
+            double clampedWidth = ClampUtils.clamp(width(), (float) newWidth, clipRect.width());
+            newHeight = ClampUtils.clamp(height(), (float) newWidth, clipRect.height());
             newWidth = clampedWidth;
         } else if (keepAspect) {
             // Without a clip, each side is only grown to at least the minimum size.

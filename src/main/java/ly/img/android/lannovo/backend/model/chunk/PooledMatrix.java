@@ -109,9 +109,9 @@ public final class PooledMatrix extends Matrix implements Recyclable, Resettable
     // into itself.
     if (pooledMatrix == this) {
       throw new RuntimeException("Transformation recycle error here: "
-          + DebugLog.callerLocation(1)
+          + DebugLog.Companion.callerLocation(1)
           + "\n"
-          + DebugLog.callerLocation(1));
+          + DebugLog.Companion.callerLocation(1));
 
     }
     invert(pooledMatrix);
@@ -165,7 +165,7 @@ public final class PooledMatrix extends Matrix implements Recyclable, Resettable
     // A permanent matrix is still returned to the pool after the error is logged.
     if (permanent) {
       Log.e("IllegalState", "recycle of a permanent Transformation is not allowed " +
-          "with recycle() use forcedRecycle() instead, " + DebugLog.callerLocation(1));
+          "with recycle() use forcedRecycle() instead, " + DebugLog.Companion.callerLocation(1));
     }
     // A second recycle only logs, so the pool never receives the same instance twice. reset()
     // clears the flag.
@@ -173,7 +173,7 @@ public final class PooledMatrix extends Matrix implements Recyclable, Resettable
       recycled = true;
       POOL.recycle(this);
     } else {
-      Log.e("IllegalState", "recycle twice " + DebugLog.callerLocation(1));
+      Log.e("IllegalState", "recycle twice " + DebugLog.Companion.callerLocation(1));
     }
   }
 
@@ -212,7 +212,6 @@ public final class PooledMatrix extends Matrix implements Recyclable, Resettable
     return isFlat;
   }
 
-  @Override
   public final void resetState() {
   }
 

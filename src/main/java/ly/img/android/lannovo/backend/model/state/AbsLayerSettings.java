@@ -8,6 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import ly.img.android.lannovo.backend.layer.base.LayerActions;
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings;
+import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.backend.model.state.manager.StateObservable;
@@ -79,7 +80,7 @@ public abstract class AbsLayerSettings extends ImglySettings {
     public final LayerListSettings getLayerList() {
         // Looked up lazily and cached; if the lookup yields null it is retried on the next call.
         if (layerList == null) {
-            layerList = findSettings(LayerListSettings.class);
+            layerList = getSettings(LayerListSettings.class);
         }
         return layerList;
     }
@@ -102,7 +103,7 @@ public abstract class AbsLayerSettings extends ImglySettings {
         // Read once without the lock, then checked again under the lock below, so only one thread
         // ever creates the layer.
         LayerActions layerReference = layer;
-        if (layerReference == null && isAttached()) {
+        if (layerReference == null && hasStateHandler()) {
             try {
                 // getState can throw StateUnboundedException; that is caught at the end and yields
                 // NO_LAYER. The rects are read before the lock is taken.
@@ -173,11 +174,44 @@ public abstract class AbsLayerSettings extends ImglySettings {
     protected final void attachState(SettingsList settingsHandler) {
         // A StateHandler gets the full attach, any other SettingsList only attachSettings, and
         // null is ignored.
-        if (settingsHandler instanceof StateHandler) {
-            super.attachStateHandler((StateHandler) settingsHandler);
-        } else if (settingsHandler != null) {
-            attachSettings(settingsHandler);
+        if (settingsHandler != null) {
+            attachTo(settingsHandler);
         }
+    }
+
+    /**
+     * Attaches to the handler, then lets the subclass set up from the handler's states.
+     */
+    @Override
+    protected void attachTo(StateHandler handler) {
+        super.attachTo(handler);
+        onStateHandlerAttached(handler);
+    }
+
+    /**
+     * Called once this layer settings object is attached to a {@link StateHandler}. Subclasses
+     * that read other states of the session override it.
+     *
+     * @param stateHandler the handler this object is attached to
+     */
+    protected void onStateHandlerAttached(StateHandler stateHandler) {
+        // Layer settings without dependencies on other states need no set-up.
+    }
+
+    /**
+     * Called when a save state of this object was created for a history entry.
+     *
+     * @param saveState the created save state
+     */
+    protected void onSaveState(Settings.SaveState saveState) {
+        // Layer settings without cached values need no update.
+    }
+
+    /**
+     * The short name of {@link #attachState(SettingsList)}.
+     */
+    final void Y(SettingsList settingsHandler) {
+        attachState(settingsHandler);
     }
 
     /**
@@ -199,14 +233,14 @@ public abstract class AbsLayerSettings extends ImglySettings {
                 }
 
                 if (moveToFront) {
-                    getLayerList().setSelectedLayer(this);
+                    getLayerList().k0(this);
                 }
 
                 // May be NO_LAYER, in which case enable() does nothing.
                 getLayer().enable();
             } else {
                 if (moveToFront) {
-                    getLayerList().deselectLayer(this);
+                    getLayerList().a0(this);
                 }
                 getLayer().disable();
             }
@@ -220,7 +254,7 @@ public abstract class AbsLayerSettings extends ImglySettings {
      */
     public final boolean isSelected() {
         // Identity comparison: an equal but different settings object does not count as selected.
-        return this == getLayerList().getCurrentLayer();
+        return this == getLayerList().e0();
     }
 
 
@@ -257,16 +291,16 @@ public abstract class AbsLayerSettings extends ImglySettings {
      *
      * @return an identifier name specific for this object, may be null
      */
-    public abstract String getLayerName();
+    public abstract String getName();
 
     protected final void startLayer() {
-        if (isAttached()) {
+        if (hasStateHandler()) {
             getLayer().isVisible();
         }
     }
 
     protected final void stopLayer() {
-        if (isAttached()) {
+        if (hasStateHandler()) {
             getLayer().isEnabled();
         }
     }
@@ -278,7 +312,7 @@ public abstract class AbsLayerSettings extends ImglySettings {
      * @see #startLayer()
      */
     public final void refresh() {
-        getLayerList().markPreviewDirty();
+        getLayerList().Z();
     }
 
     /**

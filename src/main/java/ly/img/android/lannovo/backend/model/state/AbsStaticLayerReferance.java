@@ -22,13 +22,12 @@ public class AbsStaticLayerReferance extends AbsLayerSettings {
         settingsClass = settingsList.getClass();
     }
 
-    @Override
     public final boolean isStateDirty() {
         return false;
     }
 
     @Override
-    public final String getLayerName() {
+    public final String getName() {
         return null;
     }
 
@@ -41,7 +40,7 @@ public class AbsStaticLayerReferance extends AbsLayerSettings {
 
     public final AbsLayerSettings findLayer(SettingsList settingsList) {
         // The cast throws ClassCastException if the referenced class is not an AbsLayerSettings.
-        return (AbsLayerSettings) settingsList.findSettings(settingsClass);
+        return (AbsLayerSettings) settingsList.getSettingsModel((Class) settingsClass);
     }
 
     @Override

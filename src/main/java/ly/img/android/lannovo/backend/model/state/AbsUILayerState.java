@@ -44,14 +44,14 @@ public abstract class AbsUILayerState extends AbsLayerSettings {
                 }
 
                 if (moveToFront) {
-                    getLayerList().setActiveUiState(this);
+                    getLayerList().i0(this);
                 }
 
                 LayerActions layerReference = getLayer();
                 layerReference.enable();
             } else {
                 if (moveToFront) {
-                    getLayerList().deselectLayer(this);
+                    getLayerList().a0(this);
                 }
                 LayerActions layerReference = getLayer();
                 layerReference.disable();

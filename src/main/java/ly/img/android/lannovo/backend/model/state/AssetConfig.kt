@@ -19,7 +19,7 @@ open class AssetConfig : ImglySettings {
   @Suppress("UNCHECKED_CAST")
   private val assetMaps by ImglySettings.Setting<HashMap<Class<out Asset>, AssetMap<in Asset>>>(
       hashMapOf<Class<out Asset>, AssetMap<in Asset>>(
-          CropAspectAsset::class.java to AssetMap(CropAspectAsset::class.java).apply {
+          CropAspectAsset::class.java to AssetMap<CropAspectAsset>(CropAspectAsset::class.java).apply {
             add(CropAspectAsset.FREE_CROP)
             add(CropAspectAsset("imgly_crop_1_1", 1, 1))
             add(CropAspectAsset("imgly_crop_16_9", 16, 9))
@@ -47,12 +47,12 @@ open class AssetConfig : ImglySettings {
     // Starts as null so the first asset always triggers a lookup.
     var assetMap: AssetMap<in Asset>? = null
     for (asset in configs) {
-      val assetClass = asset.assetType
+      val assetClass = asset.assetClass
       // Consecutive assets of the same type reuse the map found last
       if (assetMap == null || assetClass != assetMap.assetClass) {
         // An unseen type gets a new empty map here, so adding an asset of any type never fails for
         // lack of a map.
-        assetMap = assetMaps.getOrPut(assetClass) { AssetMap(assetClass) as AssetMap<in Asset> }
+        assetMap = assetMaps.getOrPut(assetClass) { AssetMap<Asset>(assetClass) as AssetMap<in Asset> }
       }
       assetMap.add(asset)
     }
@@ -65,9 +65,9 @@ open class AssetConfig : ImglySettings {
    * @return the instance of the Asset or null
    */
   @Suppress("UNCHECKED_CAST")
-  fun <T : Asset> Class<T>.findAsset(id: String): T? {
+  fun <T : Asset> findAsset(type: Class<T>, id: String): T? {
     // Keyed by the exact class; a type with no map yields null instead of throwing.
-    val assetMap = assetMaps[this]
+    val assetMap = assetMaps[type]
     return assetMap?.getAsset(id) as T?
   }
 
@@ -78,9 +78,9 @@ open class AssetConfig : ImglySettings {
    * @param id the asset id
    * @return the instance of the Asset
    */
-  fun <T : Asset> Class<T>.requireAsset(id: String): T {
+  fun <T : Asset> requireAsset(type: Class<T>, id: String): T {
     // The message names both the id and the class to tell a missing id apart from a missing type.
-    return this.findAsset(id) ?: throw RuntimeException("No asset found with ID \"$id\" and type \"$this\"")
+    return findAsset(type, id) ?: throw RuntimeException("No asset found with ID \"$id\" and type \"$type\"")
   }
 
   /**
@@ -89,17 +89,20 @@ open class AssetConfig : ImglySettings {
    * @return the list for the given Class-Type
    */
   @Suppress("UNCHECKED_CAST")
-  fun <T : Asset> Class<T>.getAssetList(): AssetMap<T> {
-    var assetMap: AssetMap<T>? = assetMaps[this] as AssetMap<T>?
+  fun <T : Asset> getAssetList(type: Class<T>): AssetMap<T> {
+    var assetMap: AssetMap<T>? = assetMaps[type] as AssetMap<T>?
 
     if (assetMap == null) {
       // The new map is stored before returning, so assets added later through addAssets land in
       // this same instance.
-      assetMap = AssetMap<T>(this)
-      assetMaps[this] = assetMap as AssetMap<in Asset>
+      assetMap = AssetMap<T>(type)
+      assetMaps[type] = assetMap as AssetMap<in Asset>
     }
     return assetMap
   }
+
+  /** The short name of [getAssetList]. */
+  fun <T : Asset> Y(type: Class<T>): AssetMap<T> = getAssetList(type)
 
   /**
    * Asset registrations are never reported as changes.

@@ -71,16 +71,15 @@ open class BrushSettings : AbsLayerSettings {
   var painting: Painting by paintingDelegate
     private set
 
-  override val editorShowMode: Int?
-    get() = 2
+  override fun getEditorShowMode(): Int? = 2
 
   override fun hasChanges(): Boolean {
-    val paintChunks = painting.paintChunks
+    val paintChunks = painting.chunks
     // The chunk list is locked while its size is read so it cannot change mid-read; finally
     // unlocks even if size() throws.
     paintChunks.lock()
     try {
-      return paintChunks.size() > 0
+      return paintChunks.size > 0
     } finally {
       paintChunks.unlock()
     }

@@ -236,7 +236,7 @@ open class ColorAdjustmentSettings : ImglySettings {
      * Feature.ADJUSTMENTS is enabled.
      */
     final override fun allowsEditing(): Boolean {
-        return isFeatureEnabled(Feature.ADJUSTMENTS)
+        return hasFeature(Feature.ADJUSTMENTS)
     }
 
     companion object {

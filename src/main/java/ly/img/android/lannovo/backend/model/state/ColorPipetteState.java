@@ -87,10 +87,10 @@ public class ColorPipetteState extends AbsUILayerState implements Debouncer.List
         // until the colors match.
         if (targetColor != smoothInColor) {
             targetColor = smoothInColor;
-            notifyChanged(COLOR);
+            notifyChanged(COLOR, false);
         }
         if (smoothInColor != newColor) {
-            notifyChanged(SMOOTH_COLOR);
+            notifyChanged(SMOOTH_COLOR, false);
         }
         stateNotifier.delay(166);
     }
@@ -100,7 +100,7 @@ public class ColorPipetteState extends AbsUILayerState implements Debouncer.List
      */
     public final void resetSmoothColor() {
         smoothColor = targetColor;
-        notifyChanged(SMOOTH_COLOR);
+        notifyChanged(SMOOTH_COLOR, false);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ColorPipetteState extends AbsUILayerState implements Debouncer.List
         // The snap to the target only happens while this layer is the selected one.
         if (isSelected()) {
             smoothColor = targetColor;
-            notifyChanged(COLOR);
+            notifyChanged(COLOR, false);
         }
     }
 
@@ -191,14 +191,13 @@ public class ColorPipetteState extends AbsUILayerState implements Debouncer.List
     public final void setPosition(float x, float y) {
         positionX = Math.max(x, 0);
         positionY = Math.max(y, 0);
-        notifyChanged(POSITION);
+        notifyChanged(POSITION, false);
     }
 
     public final void unlockBitmap() {
         bitmapLock.unlock();
     }
 
-    @Override
     public final boolean isStateDirty() {
         return false;
     }
@@ -236,7 +235,7 @@ public class ColorPipetteState extends AbsUILayerState implements Debouncer.List
     }
 
     @Override
-    public final String getLayerName() {
+    public final String getName() {
         return null;
     }
 

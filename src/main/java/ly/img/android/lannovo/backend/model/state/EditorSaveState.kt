@@ -8,17 +8,18 @@ import debug.log.DebugLog
 import java.io.File
 import java.io.IOException
 import ly.img.android.IMGLYProduct
+import ly.img.android.ResourceUtils
 import ly.img.android.opengl.canvas.GlResource
 import ly.img.android.lannovo.backend.decoder.ImageFileFormat
 import ly.img.android.lannovo.backend.model.constant.ExportFormat
 import ly.img.android.lannovo.backend.model.constant.OutputType
 import ly.img.android.lannovo.backend.model.state.manager.ImglyState
+import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.SettingsList
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.rox.RoxOperation
 import ly.img.android.lannovo.backend.operator.rox.RoxOperator
 import ly.img.android.lannovo.utils.MediaQueryUtils
-import ly.img.android.lannovo.utils.ResourceUtils
 import ly.img.android.lannovo.utils.ThreadUtils
 
 class EditorSaveState : ImglyState() {
@@ -33,10 +34,10 @@ class EditorSaveState : ImglyState() {
     // source gives JPEG.
     if (format == ExportFormat.AUTO) {
       val loadState = getStateModel(LoadState::class.java)
-      if (loadState.getSourceType() != LoadState.SourceType.IMAGE) {
+      if (loadState.sourceType != LoadState.SourceType.IMAGE) {
         format = ExportFormat.VIDEO_MP4
       } else {
-        val source = loadState.getImageSource()
+        val source = loadState.imageSource2
         val imageFormat = source?.imageFormat ?: ImageFileFormat.UNSUPPORTED
         format = when (imageFormat) {
           ImageFileFormat.PNG -> ExportFormat.IMAGE_PNG
@@ -83,7 +84,14 @@ class EditorSaveState : ImglyState() {
     }
 
     // A layer list change always forces rendering, whatever the product or skipTrim.
-    return isRenderingRequires or isSettingsChanged(LayerListSettings::class.java)
+    return isRenderingRequires or getStateModel(LayerListSettings::class.java).hasChanges()
+  }
+
+  /**
+   * True when the settings of the named class are part of this build and have changes.
+   */
+  private fun hasSettingsChanged(className: String): Boolean {
+    return stateHandler.m(className, Settings::class.java)?.hasChanges() ?: false
   }
 
   fun setOutputUri(outputUri: Uri?) {
@@ -156,12 +164,12 @@ class EditorSaveState : ImglyState() {
     val resultCallback = SaveResultCallback(
         callback = callback
     )
-    val onResultSaveProgress: ProgressState.SaveProgressListener? = null
+    val onResultSaveProgress: ProgressState.b_2? = null
     // Set before EXPORT_START so listeners, and the render loop below, see an export in progress.
     isExporting = true
     dispatchEvent(EXPORT_START)
     // Use the renderer if there is one.
-    val ground = getStateModel(EditorShowState::class.java).ground
+    val ground = getStateModel(EditorShowState::class.java).getGround()
     if (ground != null) {
       pendingCallback = resultCallback
       ground.requestRedraw()
@@ -174,8 +182,8 @@ class EditorSaveState : ImglyState() {
 
         // Reuses this state's handler if present; otherwise builds one and assumes settingsList is
         // a SettingsList.
-        val stateHandler = stateHandler ?: let {
-          val productStateHandler = settingsList as SettingsList
+        val stateHandler = currentHandler() ?: let {
+          val productStateHandler = owner() as SettingsList
           @Suppress("LeakingThis")
           StateHandler(context, productStateHandler.product, productStateHandler)
         }
@@ -189,17 +197,14 @@ class EditorSaveState : ImglyState() {
           // Operation classes come from the export stack resource array and must be RoxOperation
           // subclasses.
           appendExportOperations(
-              *ResourceUtils.recursiveClasses(
-                  appResourceClass = R.array.imgly_operator_export_stack,
-                  baseClass = RoxOperation::class.java
-              )
+              *ResourceUtils.recursiveClassArrayLoading(R.array.imgly_operator_export_stack, RoxOperation::class.java)
           )
         }.also { exportRenderer ->
           onResultSaveProgress?.let {
-            stateHandler.getStateModel(ProgressState::class.java).setProgressListener(it)
+            stateHandler.getStateModel(ProgressState::class.java).I(it)
           }
         }
-        stateHandler.getStateModel(ProgressState::class.java).startExport()
+        stateHandler.getStateModel(ProgressState::class.java).F()
 
 
         DebugLog.logValues("Renderer", "start rendering")

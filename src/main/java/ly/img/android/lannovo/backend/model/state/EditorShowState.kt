@@ -6,10 +6,10 @@ import android.graphics.Rect
 import ly.img.android.lannovo.backend.decoder.ImageFileFormat
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
-import ly.img.android.lannovo.backend.model.chunk.Transformation
+import ly.img.android.lannovo.backend.model.chunk.PooledMatrix
 import ly.img.android.lannovo.backend.model.state.manager.ImglyState
 import ly.img.android.lannovo.backend.views.GlGround
-import ly.img.android.lannovo.backend.views.b_2
+import ly.img.android.lannovo.backend.views.CanvasDrawable
 import ly.img.android.lannovo.utils.ThreadUtils
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -25,7 +25,7 @@ class EditorShowState : ImglyState() {
 
   private var ready: Boolean = false
   private var previewReady: Boolean = false
-  private var transformation: Transformation? = null
+  private var transformation: PooledMatrix? = null
   private var animator: ValueAnimator? = null
   private var interacting: Boolean = false
   private var imageIsPng: Boolean = false
@@ -37,12 +37,12 @@ class EditorShowState : ImglyState() {
    * bits until setCanvasMode replaces the value.
    */
   private var canvasMode: Int = 15
-  private val uiOverlayDrawers: ArrayList<b_2> = arrayListOf()
+  private val uiOverlayDrawers: ArrayList<CanvasDrawable> = arrayListOf()
   /**
-   * A 1x1 placeholder; a width of 1 or less makes imageRect_ re-read the size from the load state.
+   * A 1x1 placeholder; a width of 1 or less makes imageRect re-read the size from the load state.
    */
-  private var imageRect: Rect = Rect(0, 0, 1, 1)
-  private val imageBounds: MultiRect = MultiRect.X(1F, 1F)
+  private var imageRectValue: Rect = Rect(0, 0, 1, 1)
+  private val imageBounds: MultiRect = MultiRect.obtainPermanentSized(1F, 1F)
   private val canvasRect: Rect = Rect()
   private val clipRect: Rect = Rect()
   private var scale: Float = 1F
@@ -52,18 +52,18 @@ class EditorShowState : ImglyState() {
   private val destinationPos: FloatArray = FloatArray(2)
   private val animatorListener: TransformAnimatorListener = TransformAnimatorListener()
 
-  val imageRect_: Rect
+  val imageRect: Rect
     get() {
       // While ThreadUtils.j() is true the placeholder is returned unchanged and is not filled in.
-      if (imageRect.width() <= 1 && !ThreadUtils.j()) {
-        val size = loadState.value.z()
-        imageRect = Rect(0, 0, size.p, size.q)
+      if (imageRectValue.width() <= 1 && !ThreadUtils.j()) {
+        val size = loadState.value.imageSize
+        imageRectValue = Rect(0, 0, size.width, size.height)
       }
-      return imageRect
+      return imageRectValue
     }
 
   val layerScale: Float
-    get() = k(LayerListSettings::class.java).e0()?.d0() ?: 1F
+    get() = k(LayerListSettings::class.java).e0()?.scaleFactor ?: 1F
 
   fun clipToCanvas(multiRect: MultiRect): MultiRect {
     multiRect.set(this.canvasRect)
@@ -71,7 +71,7 @@ class EditorShowState : ImglyState() {
     // An overlap of 0 or less (the initial -1) leaves the full canvas. For example, bottom 1000
     // and overlap 800 gives bottom 800.
     if (this.stageOverlap > 0) {
-      multiRect.f0(min(this.canvasRect.bottom, this.stageOverlap).toFloat())
+      multiRect.bottom = min(this.canvasRect.bottom, this.stageOverlap).toFloat()
     }
 
     multiRect.offsetTo(0F, 0F)
@@ -90,12 +90,12 @@ class EditorShowState : ImglyState() {
 
   fun onImageLoaded(loadState: LoadState) {
     // Fitting needs a canvas with area, so the image is skipped until setCanvasRect has given one.
-    if (!loadState.z().a() && this.canvasRect.width() > 0 && this.canvasRect.height() > 0) {
-      val source: ImageSource? = loadState.y()
+    if (!loadState.imageSize.isEmpty() && this.canvasRect.width() > 0 && this.canvasRect.height() > 0) {
+      val source: ImageSource? = loadState.imageSource2
       this.imageIsPng = source != null && source.getImageFormat() === ImageFileFormat.PNG
-      val size = loadState.z()
-      this.imageRect = Rect(0, 0, size.p, size.q)
-      this.imageBounds.set(imageRect_)
+      val size = loadState.imageSize
+      this.imageRectValue = Rect(0, 0, size.width, size.height)
+      this.imageBounds.set(imageRect)
       this.b("EditorShowState.IMAGE_RECT")
       ThreadUtils.g(object : ThreadUtils.b_2() {
         override fun run() {
@@ -103,7 +103,7 @@ class EditorShowState : ImglyState() {
           this@EditorShowState.fillWithTransform(multiRect)
           this@EditorShowState.animateFit(multiRect, this@EditorShowState.layerScale, false)
           // The rect comes from the pool and is handed back once the fit has run.
-          multiRect.c()
+          multiRect.recycle()
         }
       })
     }
@@ -119,52 +119,52 @@ class EditorShowState : ImglyState() {
     this.resumed = true
   }
 
-  fun getTransformationCopy(): Transformation {
+  fun getTransformationCopy(): PooledMatrix {
     // Lazy setup fits the transformation to the transform settings at once. The pooled copy
     // belongs to the caller, and changing it leaves this state untouched.
     if (this.transformation == null) {
-      this.transformation = Transformation.D()
+      this.transformation = PooledMatrix.obtainPermanent()
       this.applyTransformSettings(this.transformSettings.value)
     }
 
-    val pooledMatrix: Transformation = Transformation.obtain()
+    val pooledMatrix: PooledMatrix = PooledMatrix.obtain()
     pooledMatrix.set(this.transformation)
     return pooledMatrix
   }
 
   fun getCropRect(): MultiRect {
-    val combined: Transformation = this.getCombinedTransformation()
+    val combined: PooledMatrix = this.getCombinedPooledMatrix()
 
     val multiRect: MultiRect
     try {
       val settings: TransformSettings = this.k(TransformSettings::class.java)
       multiRect = MultiRect.obtain()
-      settings.z0(multiRect, combined)
+      settings.applyCropTransform(multiRect, combined)
     } finally {
-      combined.c()
+      combined.recycle()
     }
 
     return multiRect
   }
 
-  fun getCombinedTransformation(): Transformation {
+  fun getCombinedPooledMatrix(): PooledMatrix {
     if (this.transformation == null) {
-      val pooledMatrix: Transformation = Transformation.D()
+      val pooledMatrix: PooledMatrix = PooledMatrix.obtainPermanent()
       pooledMatrix.reset()
       this.transformation = pooledMatrix
       this.applyTransformSettings(this.transformSettings.value)
     }
 
     // The settings matrix comes first and the view transformation is applied after it.
-    val pooledMatrix: Transformation = this.transformSettings.value.N0()
+    val pooledMatrix: PooledMatrix = this.transformSettings.value.getTransformationMatrix()
     pooledMatrix.postConcat(this.transformation)
     return pooledMatrix
   }
 
   fun applyTransformSettings(transformSettings: TransformSettings) {
-    val multiRect: MultiRect = transformSettings.K0()
+    val multiRect: MultiRect = transformSettings.obtainCropRect()
     this.animateFit(multiRect, this.layerScale, false)
-    multiRect.c()
+    multiRect.recycle()
   }
 
   fun applyScale(scale: Float, sourcePos: FloatArray, destinationPos: FloatArray) {
@@ -173,9 +173,9 @@ class EditorShowState : ImglyState() {
     this.animator?.cancel()
     this.scale = scale
 
-    val pooledMatrix: Transformation? = this.transformation
+    val pooledMatrix: PooledMatrix? = this.transformation
     if (pooledMatrix != null) {
-      pooledMatrix.F(scale, sourcePos, destinationPos)
+      pooledMatrix.setPolyScale(scale, sourcePos, destinationPos)
     }
 
     b("EditorShowState.TRANSFORMATION")
@@ -200,17 +200,17 @@ class EditorShowState : ImglyState() {
     destinationPos[1] = rect.centerY().toFloat()
     if (animate) {
       this.animator?.cancel()
-      val startMatrix: Transformation = Transformation.obtain()
+      val startMatrix: PooledMatrix = PooledMatrix.obtain()
       // The animation starts from the transformation as it is now.
       startMatrix.set(transformation)
-      val targetMatrix: Transformation = Transformation.obtain()
-      targetMatrix.F(scale, sourcePos, destinationPos)
+      val targetMatrix: PooledMatrix = PooledMatrix.obtain()
+      targetMatrix.setPolyScale(scale, sourcePos, destinationPos)
       var animator: ValueAnimator? = this.animator
       // A single animator is created once and reused; later fits only replace its start and end
       // values.
       if (animator == null) {
-        animator = ValueAnimator.ofObject(Transformation.y, startMatrix, targetMatrix)
-        animator.addUpdateListener { updateTransformation(this, it.animatedValue as Transformation) }
+        animator = ValueAnimator.ofObject(PooledMatrix.EVALUATOR, startMatrix, targetMatrix)
+        animator.addUpdateListener { updatePooledMatrix(this, it.animatedValue as PooledMatrix) }
         animator!!.addListener(this.animatorListener)
         this.animator = animator
       } else {
@@ -240,9 +240,9 @@ class EditorShowState : ImglyState() {
   fun resetTransform(animate: Boolean) {
     val transformSettings: TransformSettings = this.transformSettings.value
     val multiRect = MultiRect.obtain()
-    transformSettings.v0(multiRect)
+    transformSettings.fillCropRect(multiRect)
     this.animateFit(multiRect, this.layerScale, animate)
-    multiRect.c()
+    multiRect.recycle()
   }
 
   fun setCanvasMode(canvasMode: Int) {
@@ -271,11 +271,11 @@ class EditorShowState : ImglyState() {
     b("EditorShowState.UI_OVERLAY_INVALID")
   }
 
-  fun removeUiOverlayDrawer(drawer: b_2) {
+  fun removeUiOverlayDrawer(drawer: CanvasDrawable) {
     uiOverlayDrawers.remove(drawer);
   }
 
-  fun addUiOverlayDrawer(drawer: b_2) {
+  fun addUiOverlayDrawer(drawer: CanvasDrawable) {
     // Removing first keeps each drawer in the list once and moves it to the end.
     uiOverlayDrawers.remove(drawer)
     uiOverlayDrawers.add(drawer)
@@ -286,7 +286,7 @@ class EditorShowState : ImglyState() {
   }
 
   fun fillWithTransform(multiRect: MultiRect): MultiRect {
-    k(TransformSettings::class.java).v0(multiRect)
+    k(TransformSettings::class.java).fillCropRect(multiRect)
     return multiRect
   }
 
@@ -314,12 +314,12 @@ class EditorShowState : ImglyState() {
     return this.canvasRect.width()
   }
 
-  fun getUiOverlayDrawers(): ArrayList<b_2> {
+  fun getUiOverlayDrawers(): ArrayList<CanvasDrawable> {
     return this.uiOverlayDrawers
   }
 
-  fun mapRectByTransform(matrix: Transformation, multiRect: MultiRect): MultiRect {
-    k(TransformSettings::class.java).z0(multiRect, matrix)
+  fun mapRectByTransform(matrix: PooledMatrix, multiRect: MultiRect): MultiRect {
+    k(TransformSettings::class.java).applyCropTransform(multiRect, matrix)
     return multiRect
   }
 
@@ -364,7 +364,7 @@ class EditorShowState : ImglyState() {
     b("EditorShowState.SHUTDOWN")
   }
 
-  fun setGround(ground: GlGround) {
+  fun setGround(ground: GlGround?) {
     // Held weakly, so getGround can return null once the ground is gone.
     this.groundRef = WeakReference<GlGround>(ground)
   }
@@ -411,7 +411,7 @@ class EditorShowState : ImglyState() {
 
   companion object {
     @JvmStatic
-    fun updateTransformation(state: EditorShowState, matrix: Transformation?) {
+    fun updatePooledMatrix(state: EditorShowState, matrix: PooledMatrix?) {
       // Each animated value object becomes the current transformation.
       state.transformation = matrix
       state.b("EditorShowState.TRANSFORMATION")

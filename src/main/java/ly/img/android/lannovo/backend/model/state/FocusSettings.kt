@@ -75,20 +75,17 @@ open class FocusSettings : AbsLayerSettings {
         GAUSSIAN
     }
 
-    final override val name: String?
-        get() = null
+    final override fun getName(): String? = null
 
-    final override val editorShowMode: Int?
-        get() = 0
+    final override fun getEditorShowMode(): Int? = 0
 
-    final override val isInteractive: Boolean
-        get() = true
+    final override fun isInteractive(): Boolean = true
 
     final override fun createLayer(): LayerActions {
         val THUMB_SIZE = FocusUILayer.THUMB_SIZE
         // Throws if no settings handler is attached yet, so a layer can only be created after
         // attaching.
-        return FocusUILayer(settingsHandler!!)
+        return FocusUILayer(stateHandler)
     }
 
     /**
@@ -109,8 +106,7 @@ open class FocusSettings : AbsLayerSettings {
         return this
     }
 
-    final override val isAllowedByFeatureConfig: Boolean
-        get() = isFeatureAllowed(Feature.FOCUS)
+    final override fun allowsEditing(): Boolean = hasFeature(Feature.FOCUS)
 
     val focusInnerRadiusValue2: Double
         get() = i_2.c(focusInnerRadiusValue, MIN_RADIUS, 1.5)

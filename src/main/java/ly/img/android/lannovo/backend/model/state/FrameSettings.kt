@@ -2,10 +2,10 @@ package ly.img.android.lannovo.backend.model.state
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.asset.FrameOption
 import ly.img.android.Feature
 import ly.img.android.lannovo.backend.layer.FrameGlLayer
 import ly.img.android.lannovo.backend.layer.base.LayerActions
-import ly.img.android.lannovo.backend.model.config.FrameAsset
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
@@ -16,8 +16,8 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
  */
 open class FrameSettings : AbsLayerSettings {
 
-    private var frameConfigValue: FrameAsset by ImglySettings.SettingDelegate(FrameAsset.NONE, FrameAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf(), null, null, null, null, null)
-    val frameConfig: FrameAsset
+    private var frameConfigValue: FrameOption by ImglySettings.SettingDelegate(FrameOption.NONE, FrameOption::class.java, RevertStrategy.PRIMITIVE, true, arrayOf(), null, null, null, null, null)
+    val frameConfig: FrameOption
         get() = frameConfigValue
     /**
      * -1 until a frame is chosen through setFrameConfig.
@@ -31,37 +31,32 @@ open class FrameSettings : AbsLayerSettings {
 
     var frameOpacity: Float by ImglySettings.SettingDelegate(1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("FrameSettings.FRAME_OPACITY"), null, null, null, null, null)
 
-    final override val editorShowMode: Int?
-        get() = 0
+    final override fun getEditorShowMode(): Int? = 0
 
-    final override val name: String?
-        get() = ASSET_KEY
+    final override fun getName(): String? = ASSET_KEY
 
     /**
      * Reads the shared DEFAULT_SCALE on every access, so changing it affects every instance.
      */
-    final override val scaleFactor: Float
-        get() = DEFAULT_SCALE
+    final override fun getScaleFactor(): Float = DEFAULT_SCALE
 
-    final override val isInteractive: Boolean
-        get() = true
+    final override fun isInteractive(): Boolean = true
 
     constructor()
 
     constructor(parcel: Parcel) : super(parcel)
 
-    final override fun onAttach(stateHandler: StateHandler) {
-        super.onAttach(stateHandler)
+    final override fun onStateHandlerAttached(stateHandler: StateHandler) {
+        super.onStateHandlerAttached(stateHandler)
 
-        // Runs after super.onAttach so the state handler is already in place.
-        update()
+        // Runs after super.onStateHandlerAttached so the state handler is already in place.
+        updateFrameConfig(getStateModel(TransformSettings::class.java), getStateModel(AssetConfig::class.java))
     }
 
-    final override val isAllowedByFeatureConfig: Boolean
-        get() = isFeatureAllowed(Feature.FRAME)
+    final override fun allowsEditing(): Boolean = hasFeature(Feature.FRAME)
 
     public final override fun createLayer(): LayerActions {
-        return FrameGlLayer(settingsHandler, this)
+        return FrameGlLayer(stateHandler, this)
     }
 
     /**
@@ -74,7 +69,7 @@ open class FrameSettings : AbsLayerSettings {
         // Frames that carry frame data are kept whatever the aspect is. Only a frame that doesn't
         // fit the current aspect is replaced.
         if (!frameConfigValue.hasFrameData() && !frameConfigValue.matchesLimit(transformSettings.aspectOrDefault)) {
-            val seasonOptionList = config.getAssetList(FrameAsset::class.java)
+            val seasonOptionList = config.getAssetList(FrameOption::class.java)
             val frameAsset = seasonOptionList.firstOrNull() { asset ->
                 asset.hash == groupId && asset.matchesLimit(aspect)
             }
@@ -84,7 +79,7 @@ open class FrameSettings : AbsLayerSettings {
         }
     }
 
-    fun setFrameConfig(value: FrameAsset) {
+    fun setFrameConfig(value: FrameOption) {
         frameConfigValue = value
         // A cropped frame brings its own scale. Otherwise the user's current scale is kept.
         frameScale = if (value.isCropped)

@@ -72,7 +72,7 @@ public class HistoryState extends ImglyState {
         levelIndices.append(currentState, getLevel(currentState) - 1);
         if (state != null) {
             state.restore();
-            notifyChanged(REDO);
+            notifyChanged(REDO, false);
         }
     }
 
@@ -88,7 +88,7 @@ public class HistoryState extends ImglyState {
         levelIndices.append(currentState, 0);
         if (state != null) {
             state.restore();
-            notifyChanged(REDO);
+            notifyChanged(REDO, false);
         }
     }
 
@@ -100,7 +100,7 @@ public class HistoryState extends ImglyState {
     public final void clearLevel(int currentState) {
         // The level's position is not reset; getLevel() clamps it to 0 afterwards.
         histories.get(currentState).clear(); // Clear all states
-        notifyChanged(HISTORY_LEVEL_LIST_CREATED);
+        notifyChanged(HISTORY_LEVEL_LIST_CREATED, false);
     }
 
     /**
@@ -115,7 +115,7 @@ public class HistoryState extends ImglyState {
         levelIndices.append(currentState, getLevel(currentState) + 1);
         if (state != null) {
             state.restore();
-            notifyChanged(UNDO);
+            notifyChanged(UNDO, false);
         }
     }
 
@@ -134,7 +134,7 @@ public class HistoryState extends ImglyState {
 
         if (index >= 0) {
             levelIndices.append(currentState, index);
-            notifyChanged(HISTORY_CREATED);
+            notifyChanged(HISTORY_CREATED, false);
         }
     }
 
@@ -148,14 +148,14 @@ public class HistoryState extends ImglyState {
     @SafeVarargs
     public final void updateStates(int currentState, Class<? extends Settings>... stateClazz) {
         histories.get(currentState).update(stateClazz);
-        notifyChanged(HISTORY_CREATED);
+        notifyChanged(HISTORY_CREATED, false);
     }
 
 
     @SafeVarargs
     public final void updateMissingStates(int currentState, Class<? extends Settings>... stateClazz) {
         histories.get(currentState).updateMissingStates(stateClazz);
-        notifyChanged(HISTORY_CREATED);
+        notifyChanged(HISTORY_CREATED, false);
     }
 
 
@@ -196,8 +196,13 @@ public class HistoryState extends ImglyState {
         public final int save(Class<? extends Settings>... stateClazz) {
             StateSnapshot state = new StateSnapshot();
             for (Class<? extends Settings> clazz : stateClazz) {
-                Settings settings = getState(clazz);
-                state.putState(clazz, settings.createSaveState());
+                Settings settings = (Settings) getState((Class) clazz);
+                Settings.SaveState saveState = settings.createSaveState();
+                // Layer settings may update cached values once their state is saved.
+                if (saveState != null && settings instanceof AbsLayerSettings) {
+                    ((AbsLayerSettings) settings).onSaveState(saveState);
+                }
+                state.putState(clazz, saveState);
             }
             // A new entry is only added when it differs from the current one, and everything after
             // the current position is discarded first.
@@ -215,7 +220,7 @@ public class HistoryState extends ImglyState {
             // shared with initialState or the level below.
             StateSnapshot currentState = getCurrentState();
             for (Class<? extends Settings> clazz : stateClazz) {
-                Settings settings = getState(clazz);
+                Settings settings = (Settings) getState((Class) clazz);
                 currentState.putState(clazz, settings.createSaveState());
             }
         }
@@ -226,7 +231,7 @@ public class HistoryState extends ImglyState {
             for (Class<? extends Settings> clazz : stateClazz) {
                 // Only fills in classes the current entry lacks; null save states are skipped.
                 if (!currentState.containsState(clazz)) {
-                    Settings settings = getState(clazz);
+                    Settings settings = (Settings) getState((Class) clazz);
                     Settings.SaveState state = settings.createSaveState();
 
                     if (state != null) {
@@ -313,11 +318,11 @@ public class HistoryState extends ImglyState {
 
         protected final void restore() {
             for (Map.Entry<Class<? extends Settings>, Settings.SaveState> entry : states.entrySet()) {
-                Settings settings = getState(entry.getKey());
-                // Settings that report isRestorable() false keep their current values. HashMap
+                Settings settings = (Settings) getState((Class) entry.getKey());
+                // Settings that report isRevertible() false keep their current values. HashMap
                 // iteration order is unspecified.
-                if (settings.isRestorable()) {
-                    settings.restoreState(entry.getValue());
+                if (settings.isRevertible()) {
+                    settings.revert(entry.getValue());
                 }
             }
         }

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import ly.img.android.lannovo.backend.layer.base.LayerActions;
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy;
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings;
 import ly.img.android.lannovo.backend.model.state.manager.LayerList;
@@ -38,13 +39,25 @@ public class LayerListSettings
   
   public LayerListSettings() {}
   
+  /**
+   * The layer list has changes when one of its layers has.
+   */
+  @Override
+  public final boolean hasChanges()
+  {
+    return D();
+  }
+
   @Override
   public final boolean D()
   {
-    // Returns true at the first layer whose D() is true. An empty list gives false.
+    // Returns true at the first layer with changes. An empty or not yet built list gives false.
+    if (this.G == null) {
+      return false;
+    }
     Iterator<AbsLayerSettings> iterator = this.G.iterator();
     while (iterator.hasNext()) {
-      if (iterator.next().D()) {
+      if (iterator.next().hasChanges()) {
         return true;
       }
     }
@@ -59,9 +72,9 @@ public class LayerListSettings
   {
     this.M.lock();
     this.G.add(layer);
-    layer.Y(j());
+    layer.Y(owner());
     this.M.unlock();
-    layer.i0();
+    layer.startLayer();
     b("LayerListSettings.ADD_LAYER");
     b("LayerListSettings.LAYER_LIST");
     return this;
@@ -171,7 +184,7 @@ public class LayerListSettings
     this.M.lock();
     this.G.remove(layer);
     this.M.unlock();
-    layer.j0();
+    layer.stopLayer();
     b("LayerListSettings.LAYER_LIST");
     return this;
   }
@@ -185,13 +198,13 @@ public class LayerListSettings
     if (this.I != state)
     {
       if (this.I != null) {
-        this.I.e0(false, false);
+        this.I.applyVisibility(false, false);
       }
       this.I = state;
       if (this.I != null) {
-        this.I.e0(true, false);
+        this.I.applyVisibility(true, false);
       } else {
-        ((EditorShowState)k(EditorShowState.class)).v0(15);
+        ((EditorShowState)k(EditorShowState.class)).setCanvasMode(15);
       }
       b("LayerListSettings.ACTIVE_LAYER");
     }
@@ -204,13 +217,13 @@ public class LayerListSettings
    */
   final void j0(EditorShowState state)
   {
-    Rect rect = state.L();
+    Rect rect = state.getImageRect();
     for (AbsLayerSettings layer : this.G)
     {
-      Rect sizeRect = state.P();
-      ly.img.android.lannovo.backend.layer.base.e_2 renderLayer = layer.a0();
-      renderLayer.g(sizeRect.width(), sizeRect.height());
-      renderLayer.j(rect);
+      Rect sizeRect = state.getCanvasRect();
+      LayerActions renderLayer = layer.getLayer();
+      renderLayer.setViewSize(sizeRect.width(), sizeRect.height());
+      renderLayer.setRect(rect);
     }
   }
   
@@ -224,19 +237,19 @@ public class LayerListSettings
     if (this.H != layer)
     {
       if (this.H != null) {
-        this.H.e0(false, false);
+        this.H.applyVisibility(false, false);
       }
       this.H = layer;
       if (this.H != null) {
-        this.H.e0(true, false);
+        this.H.applyVisibility(true, false);
       } else {
-        ((EditorShowState)k(EditorShowState.class)).v0(15);
+        ((EditorShowState)k(EditorShowState.class)).setCanvasMode(15);
       }
       b("LayerListSettings.SELECTED_LAYER");
     }
     else if (this.H != null)
     {
-      Integer mode = this.H.h0();
+      Integer mode = this.H.getEditorShowMode();
       EditorShowState showState = (EditorShowState)k(EditorShowState.class);
       int canvasMode;
       if (mode == null) {
@@ -244,22 +257,40 @@ public class LayerListSettings
       } else {
         canvasMode = mode.intValue();
       }
-      showState.v0(canvasMode);
+      showState.setCanvasMode(canvasMode);
       b("LayerListSettings.RESELECTED_LAYER");
     }
     return this;
   }
   
+  /**
+   * Builds the list once the settings are attached to their settings list.
+   */
   @Override
-  protected final void u()
+  public final void onAttached()
   {
-    super.u();
-    ly.img.android.lannovo.backend.model.state.manager.SettingsList settingsList = j();
+    super.onAttached();
+    u();
+  }
+
+  /**
+   * Builds the list again with the layers of the session once attached to a state handler.
+   */
+  @Override
+  protected final void attachTo(StateHandler handler)
+  {
+    super.attachTo(handler);
+    u();
+  }
+
+  private void u()
+  {
+    ly.img.android.lannovo.backend.model.state.manager.SettingsList settingsList = owner();
     int index = 0;
     if (this.G == null) {
       this.G = new LayerList(this);
     }
-    StateHandler stateHandler = i();
+    StateHandler stateHandler = currentHandler();
     if (stateHandler != null)
     {
       // Layers that always sit at the bottom of the list, in this order
@@ -283,9 +314,9 @@ public class LayerListSettings
         {
           this.M.lock();
           this.G.add(insertIndex, layer);
-          layer.Y(j());
+          layer.Y(owner());
           this.M.unlock();
-          layer.i0();
+          layer.startLayer();
           b("LayerListSettings.ADD_LAYER");
           b("LayerListSettings.LAYER_LIST");
           insertIndex++;
@@ -299,7 +330,7 @@ public class LayerListSettings
         AbsLayerSettings layer = layerList.get(n);
         if ((layer instanceof AbsStaticLayerReferance))
         {
-          layer = ((AbsStaticLayerReferance)layer).o0(stateHandler);
+          layer = ((AbsStaticLayerReferance)layer).findLayer(stateHandler);
           layerList.set(n, layer);
         }
         layer.Y(settingsList);
@@ -337,7 +368,7 @@ public class LayerListSettings
       // as RGBA floats in 0..1; for example 0xFF336699 gives {0.2, 0.4, 0.6, 1.0}.
       if (this.J == null)
       {
-        int themeId = ((UiConfigTheme)z(UiConfigTheme.class)).W();
+        int themeId = ((UiConfigTheme)getSettings(UiConfigTheme.class)).W();
         TypedArray attributes = ly.img.android.c_2.b().obtainStyledAttributes(themeId, new int[] { R.attr.imgly_background_color });
         int color = attributes.getColor(0, ly.img.android.a_2.b().getColor(R.color.imgly_background_color));
         // The TypedArray must not be used after recycle, so the color is read first.
@@ -349,7 +380,7 @@ public class LayerListSettings
         this.J[3] = (Color.alpha(color) / 255.0F);
         b("LayerListSettings.BACKGROUND_COLOR");
       }
-      G();
+      saveToHistory();
     }
     else
     {
@@ -361,11 +392,11 @@ public class LayerListSettings
         AbsLayerSettings layer;
         try
         {
-          ly.img.android.lannovo.backend.model.state.manager.SettingsList currentSettingsList = j();
+          ly.img.android.lannovo.backend.model.state.manager.SettingsList currentSettingsList = owner();
           layer = this.G.get(index);
           if ((layer instanceof AbsStaticLayerReferance))
           {
-            layer = ((AbsStaticLayerReferance)layer).o0(currentSettingsList);
+            layer = ((AbsStaticLayerReferance)layer).findLayer(currentSettingsList);
             this.G.set(index, layer);
           }
           layer.Y(currentSettingsList);
@@ -374,7 +405,7 @@ public class LayerListSettings
         {
           this.M.unlock();
         }
-        layer.i0();
+        layer.startLayer();
       }
     }
   }
@@ -389,14 +420,14 @@ public class LayerListSettings
   public final void writeToParcel(Parcel parcel, int flags)
   {
     super.writeToParcel(parcel, flags);
-    // Layers with Z() true are not written. Layers with g0() true are written as
+    // UI layers are not written. Layers that are settings of the session itself are written as
     // AbsStaticLayerReferance, which u() resolves back into layers.
     ArrayList list = new ArrayList(this.G.size());
     for (int n = 0; n < this.G.size(); n++)
     {
       AbsLayerSettings layer = this.G.get(n);
-      if (!layer.Z()) {
-        if (layer.g0()) {
+      if (!layer.isUILayer()) {
+        if (hasSettings(layer.getClass())) {
           list.add(new AbsStaticLayerReferance(layer));
         } else {
           list.add(layer);
@@ -482,4 +513,28 @@ public class LayerListSettings
   {
     this.L.unlock();
   }
+
+  /** The same as {@link #W()}. */
+  public final void beginRead() { W(); }
+
+  /** The same as {@link #g0()}. */
+  public final void endRead() { g0(); }
+
+  /** The same as {@link #d0()}. */
+  public final List<AbsLayerSettings> getLayerSettingsList() { return d0(); }
+
+  /** The same as {@link #c0()}. */
+  public final float[] getBackgroundColor() { return c0(); }
+
+  /** The same as {@link #k0(AbsLayerSettings)}. */
+  public final LayerListSettings setSelectedLayer(AbsLayerSettings layer) { return k0(layer); }
+
+  /** The same as {@link #b0()}: the active UI layer, else the selected layer. */
+  public final AbsLayerSettings getCurrentLayer() { return b0(); }
+
+  /**
+   * The product the layer list belongs to, with its features; it is resolved from the settings
+   * list once attached.
+   */
+  public final ly.img.android.IMGLYProduct getProductConfig() { return resolveProduct(); }
 }

@@ -46,7 +46,7 @@ open class LoadState : ImglyState() {
     @Suppress("MemberVisibilityCanBePrivate")
     fun loadSourceAsync(editorShowState: EditorShowState) {
         // Starts at most one load at a time, and only once the editor view is ready.
-        if (editorShowState.isReady && !isLoading) {
+        if (editorShowState.isReady() && !isLoading) {
             isLoading = true
             val task = object : ThreadUtils.NamedTask(
                     "ImageSourcePathLoad".plus(System.identityHashCode(null))

@@ -14,14 +14,14 @@ public class ProgressState
 {
   private AtomicBoolean u = new AtomicBoolean(false);
   private AtomicBoolean v = new AtomicBoolean(false);
-  private ly.img.android.lannovo.utils.i_2 w;
+  private ExportProgress w;
   private b_2 x;
   private ThreadUtils.b_2 y;
   
   public ProgressState()
   {
     AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-    this.w = new ly.img.android.lannovo.utils.i_2();
+    this.w = new ExportProgress();
     this.x = null;
     this.y = new ThreadUtils.b_2()
     {
@@ -72,7 +72,7 @@ public class ProgressState
   
   public final float y()
   {
-    ly.img.android.lannovo.utils.i_2 source = this.w;
+    ExportProgress source = this.w;
     float value;
     // a() is read while holding w's monitor.
     synchronized (source)
@@ -97,6 +97,41 @@ public class ProgressState
     return this.u.get();
   }
   
+  /**
+   * The share of the export that is done, from the frames rendered so far.
+   */
+  static final class ExportProgress
+  {
+    private long current = 0L;
+    private long total = 0L;
+
+    /**
+     * @return the done share in 0..1; 0 while the total is unknown
+     */
+    final synchronized Float a()
+    {
+      if (this.total <= 0L) {
+        return Float.valueOf(0.0F);
+      }
+      return Float.valueOf(Math.min(1.0F, Math.max(0.0F, (float) this.current / (float) this.total)));
+    }
+
+    /**
+     * Clears the progress once an export is finished.
+     */
+    final synchronized void b()
+    {
+      this.current = 0L;
+      this.total = 0L;
+    }
+
+    final synchronized void c(long current, long total)
+    {
+      this.current = current;
+      this.total = total;
+    }
+  }
+
   public static abstract interface b_2
   {
     public abstract void a();

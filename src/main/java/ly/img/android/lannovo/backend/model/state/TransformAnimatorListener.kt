@@ -1,18 +1,18 @@
 package ly.img.android.lannovo.backend.model.state
 
 import android.animation.ValueAnimator
-import ly.img.android.lannovo.backend.model.chunk.Transformation
+import ly.img.android.lannovo.backend.model.chunk.PooledMatrix
 
 /**
- * Forwards each animated [Transformation] value to the given [EditorShowState].
+ * Forwards each animated [PooledMatrix] value to the given [EditorShowState].
  */
 internal class TransformAnimatorListener(private val showState: EditorShowState) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // The animator must produce Transformation values; any other value type throws
+        // The animator must produce PooledMatrix values; any other value type throws
         // ClassCastException here.
-        val animatedValue = animation.animatedValue as Transformation
+        val animatedValue = animation.animatedValue as PooledMatrix
 
-        EditorShowState.updateTransformation(showState, animatedValue)
+        EditorShowState.updatePooledMatrix(showState, animatedValue)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.concurrent.write
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import ly.img.android.Feature
-import ly.img.android.lannovo.backend.layer.TransformUILayer
+import ly.img.android.lannovo.backend.layer.TransformBoundsLayer
 import ly.img.android.lannovo.backend.layer.base.LayerActions
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.model.chunk.PooledMatrix
@@ -111,7 +111,7 @@ open class TransformSettings : AbsLayerSettings {
             val rect = field
             if (rect.isEmpty) {
                 transformLock.write {
-                    val size = getStateModel(LoadState::class.java).size
+                    val size = getStateModel(LoadState::class.java).imageSize
                     rect.set(0, 0, size.width, size.height)
                 }
             }
@@ -268,7 +268,7 @@ open class TransformSettings : AbsLayerSettings {
     fun setLoadState(loadState: LoadState) {
 
         // Store image size
-        val imageSize = loadState.size
+        val imageSize = loadState.imageSize
 
         transformLock.write {
             imageRect.set(0, 0, imageSize.width, imageSize.height)
@@ -282,7 +282,7 @@ open class TransformSettings : AbsLayerSettings {
         // The crop rect keeps at least 64px on the shorter image side.
         minCropScale = Math.min(64.0 / Math.min(imageSize.width, imageSize.height), 1.0)
         // Runs last so the stored initial state already holds the chosen aspect and sizes.
-        saveInitState()
+        saveToHistory()
     }
 
     fun reset() {
@@ -423,7 +423,7 @@ open class TransformSettings : AbsLayerSettings {
                 // aspect and crop rect are kept and no ASPECT event is sent.
                 val ratio = 1.0 / aspectRationValue
                 var updated = false
-                val assets = getSettingsModel(AssetConfig::class.java).getAssetList(CropAspectAsset::class.java)
+                val assets = getStateModel(AssetConfig::class.java).getAssetList(CropAspectAsset::class.java)
                 for (asset in assets) {
                     if (abs(asset.aspectRatio.toDouble() - ratio) < 0.01) {
                         aspect = asset
@@ -544,8 +544,8 @@ open class TransformSettings : AbsLayerSettings {
             val tempCropRect = MultiRect.obtain()
             cropRect.mapInto(tempCropRect, imageRect)
             // Fall back to the image size when the crop rect has no size.
-            val width = if (tempCropRect.width() > 1) tempCropRect.width() else loadState.size.width.toFloat()
-            val height = if (tempCropRect.height() > 1) tempCropRect.height() else loadState.size.height.toFloat()
+            val width = if (tempCropRect.width() > 1) tempCropRect.width() else loadState.imageSize.width.toFloat()
+            val height = if (tempCropRect.height() > 1) tempCropRect.height() else loadState.imageSize.height.toFloat()
             tempCropRect.recycle()
             // With no usable width or height this ends at FREE_CROP rather than dividing by zero.
             if (height != 0f && width != 0f) {
@@ -591,8 +591,8 @@ open class TransformSettings : AbsLayerSettings {
         else {
             // The -1.0 marker falls back to the image's width over height, and to 1.0 for an empty
             // image.
-            val imageSize = getStateModel(LoadState::class.java).size
-            if (imageSize.isEmpty) 1.0 else (imageSize.width.toFloat() / imageSize.height).toDouble()
+            val imageSize = getStateModel(LoadState::class.java).imageSize
+            if (imageSize.isEmpty()) 1.0 else (imageSize.width.toFloat() / imageSize.height).toDouble()
         }
 
     fun fillCropRect(multiRect: MultiRect): MultiRect {
@@ -741,7 +741,7 @@ open class TransformSettings : AbsLayerSettings {
 
     final override fun allowsEditing() = hasFeature(Feature.TRANSFORM)
 
-    final override fun createLayer(): LayerActions = TransformUILayer(stateHandler)
+    final override fun createLayer(): LayerActions = TransformBoundsLayer(stateHandler)
 
     final override fun getName() = "imgly_tool_transform"
 
@@ -754,8 +754,6 @@ open class TransformSettings : AbsLayerSettings {
     final override fun isInteractive() = true
 
     final override fun getEditorShowMode(): Int? = 48
-
-    final override fun registerStates(stateHandler: StateHandler) = super.registerStates(stateHandler)
 
     constructor()
 

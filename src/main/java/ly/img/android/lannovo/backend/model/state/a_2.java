@@ -6,7 +6,7 @@ import ly.img.android.events.$EventCall_TransformSettings_HORIZONTAL_FLIP;
 import ly.img.android.events.$EventCall_TransformSettings_ROTATION;
 import ly.img.android.events.$EventCall_TransformSettings_STATE_REVERTED;
 import ly.img.android.lannovo.utils.ThreadUtils;
-import ly.img.android.lannovo.utils.t_2;
+import ly.img.android.lannovo.utils.ValueDebouncer;
 
 /**
  * STATE_REVERTED is handled synchronously, flip and rotation on the main thread, and SOURCE_INFO
@@ -21,42 +21,48 @@ public final class a_2
   private static final String[] b = {"TransformSettings.STATE_REVERTED"};
   private static final String[] c = {"TransformSettings.HORIZONTAL_FLIP", "TransformSettings.ROTATION"};
   private static final String[] d = {"LoadState.SOURCE_INFO", "EditorShowState.CHANGE_SIZE"};
-  private t_2<EditorShowState> a;
+  private ValueDebouncer<EditorShowState> a;
   
   public a_2()
   {
-    // STATE_REVERTED calls pass through this t_2 with 30 instead of running at once. Its callback
-    // then hands a j_2 for the state to ThreadUtils.Companion_2.g.
-    t_2<EditorShowState> debouncer = new t_2<>();
-    debouncer.d(new t_2.b_2()
+    // STATE_REVERTED calls pass through this debouncer with 30 instead of running at once. Its
+    // callback then refits the view to the reverted transform settings on the main thread.
+    ValueDebouncer<EditorShowState> debouncer = new ValueDebouncer<>();
+    debouncer.setCallback(new ValueDebouncer.Listener<EditorShowState>()
     {
       @Override
-      public final void a(Object o)
+      public final void onFire(final EditorShowState state)
       { 
-        EditorShowState state = (EditorShowState)o;
-        ThreadUtils.Companion_2.g(new j_2(state));
+        ThreadUtils.Companion_2.g(new Runnable()
+        {
+          @Override
+          public final void run()
+          {
+            state.applyTransformSettings(a_2.this.getStateModel(TransformSettings.class));
+          }
+        });
       }
     });
     this.a = debouncer;
   }
   
   @Override
-  public final void P(Object o)
+  public final void applyStateReverted(Object o)
   {
     EditorShowState state = (EditorShowState)o;
-    this.a.e(30, state);
+    this.a.delay(30, state);
   }
   
   @Override
-  public final void U(Object o)
+  public final void handleHorizontalFlip(Object o)
   {
-    ((EditorShowState)o).u0(getStateModel(TransformSettings.class));
+    ((EditorShowState)o).applyTransformSettings(getStateModel(TransformSettings.class));
   }
   
   @Override
-  public final void Z0(Object o)
+  public final void onSourceInfoLoaded(Object o)
   {
-    ((EditorShowState)o).d0(getStateModel(LoadState.class));
+    ((EditorShowState)o).onImageLoaded(getStateModel(LoadState.class));
   }
   
   /**
@@ -75,28 +81,28 @@ public final class a_2
         @Override
         public final void run()
         { 
-          state.u0(a_2.this.getStateModel(TransformSettings.class));
+          state.applyTransformSettings(a_2.this.getStateModel(TransformSettings.class));
         }
       });
     }
     if ((this.initStates.contains("EditorShowState.CHANGE_SIZE")) || (this.initStates.contains("LoadState.SOURCE_INFO"))) {
-      state.d0(getStateModel(LoadState.class));
+      state.onImageLoaded(getStateModel(LoadState.class));
     }
     if (this.initStates.contains("TransformSettings.STATE_REVERTED")) {
-      this.a.e(30, state);
+      this.a.delay(30, state);
     }
   }
   
   @Override
   public final void i0(Object o)
   {
-    ((EditorShowState)o).d0(getStateModel(LoadState.class));
+    ((EditorShowState)o).onImageLoaded(getStateModel(LoadState.class));
   }
   
   @Override
-  public final void i1(Object o)
+  public final void handleRotation(Object o)
   {
-    ((EditorShowState)o).u0(getStateModel(TransformSettings.class));
+    ((EditorShowState)o).applyTransformSettings(getStateModel(TransformSettings.class));
   }
   
   @Override

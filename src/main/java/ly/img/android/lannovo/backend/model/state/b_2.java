@@ -3,7 +3,7 @@ package ly.img.android.lannovo.backend.model.state;
 import ly.img.android.events.$EventCall_TransformSettings_ASPECT;
 
 /**
- * TransformSettings.ASPECT calls FrameSettings.t0 synchronously with the current TransformSettings
+ * TransformSettings.ASPECT calls FrameSettings.updateFrameConfig synchronously with the current TransformSettings
  * and AssetConfig. add makes the same call when that name is in initStates.
  */
 @Deprecated
@@ -21,14 +21,14 @@ public final class b_2
     FrameSettings settings = (FrameSettings)o;
     super.add(settings);
     if (this.initStates.contains("TransformSettings.ASPECT")) {
-      settings.t0(getStateModel(TransformSettings.class), getStateModel(AssetConfig.class));
+      settings.updateFrameConfig(getStateModel(TransformSettings.class), getStateModel(AssetConfig.class));
     }
   }
   
   @Override
   public final void c0(Object o)
   {
-    ((FrameSettings)o).t0(getStateModel(TransformSettings.class), getStateModel(AssetConfig.class));
+    ((FrameSettings)o).updateFrameConfig(getStateModel(TransformSettings.class), getStateModel(AssetConfig.class));
   }
   
   @Override

@@ -4,7 +4,7 @@ import ly.img.android.events.$EventCall_EditorShowState_IS_READY;
 import ly.img.android.events.$EventCall_LoadSettings_SOURCE;
 
 /**
- * IS_READY and LoadSettings.SOURCE both trigger the same synchronous LoadState.J call. add runs it
+ * IS_READY and LoadSettings.SOURCE both trigger the same synchronous LoadState.loadSourceAsync call. add runs it
  * once when either name is in initStates, even if both are.
  */
 @Deprecated
@@ -17,9 +17,9 @@ public final class d_2
   private static final String[] c = new String[0];
   
   @Override
-  public final void G(Object o)
+  public final void acceptSource(Object o)
   {
-    ((LoadState)o).J(getStateModel(EditorShowState.class));
+    ((LoadState)o).loadSourceAsync(getStateModel(EditorShowState.class));
   }
   
   @Override
@@ -28,14 +28,14 @@ public final class d_2
     LoadState state = (LoadState)o;
     super.add(state);
     if ((this.initStates.contains("EditorShowState.IS_READY")) || (this.initStates.contains("LoadSettings.SOURCE"))) {
-      state.J(getStateModel(EditorShowState.class));
+      state.loadSourceAsync(getStateModel(EditorShowState.class));
     }
   }
   
   @Override
   public final void y(Object o)
   {
-    ((LoadState)o).J(getStateModel(EditorShowState.class));
+    ((LoadState)o).loadSourceAsync(getStateModel(EditorShowState.class));
   }
   
   @Override

@@ -17,9 +17,9 @@ public final class e_2
   private static final String[] c = new String[0];
   
   @Override
-  public final void V0(Object o)
+  public final void onSourceInfoLoaded(Object o)
   {
-    ((TransformSettings)o).P0(getStateModel(LoadState.class));
+    ((TransformSettings)o).setLoadState(getStateModel(LoadState.class));
   }
   
   @Override
@@ -33,7 +33,7 @@ public final class e_2
         @Override
         public final void run()
         { 
-          settings.P0(e_2.this.getStateModel(LoadState.class));
+          settings.setLoadState(e_2.this.getStateModel(LoadState.class));
         }
       });
     }

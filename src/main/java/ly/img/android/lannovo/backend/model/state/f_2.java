@@ -26,7 +26,7 @@ public final class f_2
   }
   
   @Override
-  public final void l1(Object o)
+  public final void syncExportStart(Object o)
   {
     ((VideoState)o).I(0L);
   }

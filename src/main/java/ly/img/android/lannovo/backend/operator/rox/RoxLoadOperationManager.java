@@ -5,7 +5,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxLoadOperationManager
-  extends AbstractStateListener<RoxLoadOperation>
+  extends AbstractStateListener
   implements $EventCall_EditorShowState_IMAGE_RECT.WorkerThread<RoxLoadOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -20,7 +20,7 @@ public final class RoxLoadOperationManager
    * Unlike the other managers, add never flags the operation, whatever initStates holds.
    */
   @Override
-  public final synchronized void add(RoxLoadOperation paramRoxLoadOperation)
+  public final synchronized void add(Object paramRoxLoadOperation)
   {
     super.add(paramRoxLoadOperation);
   }
@@ -47,7 +47,7 @@ public final class RoxLoadOperationManager
    * Acts only when the flag is false; a true value makes the event a no-op.
    */
   @Override
-  public final void onImageRectWorker(RoxLoadOperation paramRoxLoadOperation, boolean paramBoolean)
+  public final void E0(RoxLoadOperation paramRoxLoadOperation, boolean paramBoolean)
   {
     if (!paramBoolean) {
       paramRoxLoadOperation.onImageRectChanged();

@@ -3,7 +3,7 @@ package ly.img.android.lannovo.backend.operator.rox
 import android.graphics.Bitmap
 import android.util.Log
 import kotlin.reflect.KProperty
-import ly.img.android.LANNOVO
+import ly.img.android.AppContext
 import ly.img.android.opengl.canvas.GlResource
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
@@ -37,7 +37,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
   private var prevOperation: RoxOperation? = null
   private var prevExportOperation: RoxOperation? = null
 
-  protected val uiDensity = LANNOVO.getAppResource().displayMetrics.density
+  protected val uiDensity = AppContext.getAppResource().displayMetrics.density
 
   // Caching is only allowed if this and every previous operation allow it.
   protected var canCache = true
@@ -45,8 +45,8 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
   protected var isDirty = true
   protected var needSetup = true
     private set
-  protected var cache = RequestResult.POOL.obtain()
-  protected var cachedRequest = Request.POOL.obtain()
+  protected var cache = RequestResult.obtain()
+  protected var cachedRequest = Request.obtain()
 
   private var callback: OperationListener? = null
   private val sourceTextureId: Int = -1
@@ -106,7 +106,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
     }
     // A fresh pooled result owned by the caller. The cache is copied into it, never handed out
     // itself.
-    val result = RequestResult.POOL.obtain()
+    val result = RequestResult.obtain()
     if (isDirtyFor(requested)) {
       isDirty = false
       doOperation(requested, result)
@@ -146,14 +146,14 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
   open fun requestSourceAsBitmap(requestI: WritableRequest): Bitmap {
     val sourceResultI = requestSourceAnswer(requestI)
     // Read before recycle(), which returns the result to its pool.
-    val bitmap = sourceResultI.bitmap
+    val bitmap = sourceResultI.getBitmap()!!
     sourceResultI.recycle()
     return bitmap
   }
 
   open fun requestSourceAsTexture(requestI: WritableRequest): GlTexture? {
     val sourceResultI = requestSourceAnswer(requestI)
-    val texture = sourceResultI.glTexture
+    val texture = sourceResultI.getGlTexture()
     sourceResultI.recycle()
     return texture
   }
@@ -162,7 +162,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
     val sourceResultI = requestSourceAnswer(requestI)
     // Returns null when the result is not recyclable.
     val texture = if (sourceResultI.isRecyclable) {
-      sourceResultI.glTexture
+      sourceResultI.getGlTexture()
     } else {
       null
     }
@@ -173,7 +173,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
   open fun requestSourceAsTextureOrNull(requestI: WritableRequest): GlTexture? {
     val sourceResultI = requestSourceAnswer(requestI)
     val texture = if (sourceResultI.type != SourceResultI.Type.None) {
-      sourceResultI.glTexture
+      sourceResultI.getGlTexture()
     } else null
     sourceResultI.recycle()
     return texture
@@ -183,7 +183,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
    * Copies dependOn, lets block adjust the copy, and recycles the copy after use.
    */
   fun requestSourceAsTexture(dependOn: ReadableRequest, block: WritableRequest.() -> Unit): GlTexture? {
-    val request = Request.POOL.obtainFrom(dependOn)
+    val request = Request.obtainCopy(dependOn)
     block.invoke(request)
     val texture = requestSourceAsTexture(request)
     request.recycle()
@@ -191,7 +191,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
   }
 
   fun sourceTextureAsRequested(dependOn: ReadableRequest): GlTexture? {
-    val request = Request.POOL.obtainFrom(dependOn)
+    val request = Request.obtainCopy(dependOn)
     val texture = requestSourceAsTexture(request)
     request.recycle()
     return texture
@@ -199,7 +199,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
 
   protected fun sourceTextureAsRequestedOrNull(dependOn: ReadableRequest): GlTexture? {
     return if (hasPrevOperation(!dependOn.isPreviewMode)) {
-      val request = Request.POOL.obtainFrom(dependOn)
+      val request = Request.obtainCopy(dependOn)
       val texture = requestSourceAsTextureOrNull(request)
       request.recycle()
       texture
@@ -238,8 +238,8 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
         true -> nextOperation
         false -> nextExportOperation
       } == null) {
-      val request = Request.POOL.obtain()
-      request.isPreviewMode = isPreview
+      val request = Request.obtain()
+      request.setPreviewMode(isPreview)
       render(request).recycle()
       request.recycle()
     } else if (isPreview) {

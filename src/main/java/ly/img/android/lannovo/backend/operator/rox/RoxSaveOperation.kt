@@ -1,13 +1,11 @@
 package ly.img.android.lannovo.backend.operator.rox
 
 import androidx.annotation.Keep
-import delegates.LazyValue
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.GlViewport
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
-import ly.img.android.lannovo.backend.model.chunk.RecyclerMark
 import ly.img.android.lannovo.backend.model.constant.ExportFormat
 import ly.img.android.lannovo.backend.model.state.EditorSaveState
 import ly.img.android.lannovo.backend.model.state.EditorShowState
@@ -18,7 +16,6 @@ import ly.img.android.lannovo.backend.operator.rox.models.Request
 import ly.img.android.lannovo.backend.operator.rox.saver.AbstractRoxSaver
 import ly.img.android.lannovo.backend.operator.rox.saver.RoxSaverJPEG
 import ly.img.android.lannovo.backend.operator.rox.saver.RoxSaverPNG
-import ly.img.android.lannovo.backend.operator.rox.saver.RoxSaverVideo
 import ly.img.android.lannovo.utils.ThreadUtils
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -94,8 +91,8 @@ open class RoxSaveOperation : RoxGlOperation() {
     private var estimatedMemoryConsumptionFactor = 0f
 
     // Render to Previewimplementation only
-    private val screenShape by LazyValue { GlRect() }
-    private val drawToScreenProgram by LazyValue { GlProgramShapeDraw() }
+    private val screenShape by LazyBlock { GlRect() }
+    private val drawToScreenProgram by LazyBlock { GlProgramShapeDraw() }
 
     // End Render to Preview implementation
 
@@ -112,14 +109,14 @@ open class RoxSaveOperation : RoxGlOperation() {
             // The video saver is looked up and built by reflection. Any exception from the lookup
             // or the constructor falls back to a PNG saver instead of failing the export.
             loadState.sourceType == LoadState.SourceType.VIDEO -> try {
-                val videoSaverClass = RoxSaverVideo::class.java
+                val videoSaverClass = Class.forName("ly.img.android.lannovo.backend.operator.rox.saver.RoxSaverVideo")
                 val videoSaverConstructor = videoSaverClass.getConstructor(RoxSaveOperation::class.java)
-                videoSaverConstructor.newInstance(this)
+                videoSaverConstructor.newInstance(this) as AbstractRoxSaver
             } catch (e: Exception) {
                 // This means, we have no video support, but the user still can render his images
                 RoxSaverPNG(this) // so a PNG will be exported
             }
-            else -> when (editorSaveState.exportFormat) {
+            else -> when (editorSaveState.getExportFormat()) {
                 ExportFormat.IMAGE_JPEG -> RoxSaverJPEG(this)
                 ExportFormat.IMAGE_PNG -> RoxSaverPNG(this)
                 else -> throw RuntimeException("Can not save unknown format")
@@ -134,23 +131,19 @@ open class RoxSaveOperation : RoxGlOperation() {
      * @param clipRect optional if the texture is smaller than canvas.
      */
     protected fun showTextureInPreview(texture: GlTexture, clipRect: MultiRect? = null) {
-        if (showState.ground != null) {
+        if (showState.getGround() != null) {
             // The screen shape is recomputed only when no clipRect is given. Otherwise the shape
             // set by an earlier call is drawn as is.
             if (clipRect == null) {
-                val mark = RecyclerMark.obtain()
-                val rect = showState.cropRect
-                mark.recyclables.add(rect)
-                mark.markLast(rect)
-                val layout = MultiRect.obtainFitted(rect.width(), rect.height(), showState.canvasWidth, showState.canvasHeight)
-                mark.recyclables.add(layout)
-                mark.markLast(layout)
-                layout.normalize()
+                val rect = showState.getCropRect()
+                val layout = MultiRect.obtainFitted(rect.width().toDouble(), rect.height().toDouble(), showState.getCanvasWidth().toDouble(), showState.getCanvasHeight().toDouble())
+                layout.sort()
 
                 screenShape.setShape(layout, null, GlViewport.currentWidth(), GlViewport.currentHeight())
                 // Recycling returns the crop rect and the fitted layout to their pools, so it must
                 // come after setShape has read them.
-                mark.recycle()
+                layout.recycle()
+                rect.recycle()
             }
             screenShape.enable(drawToScreenProgram)
             drawToScreenProgram.setUniformImage(texture)
@@ -161,7 +154,7 @@ open class RoxSaveOperation : RoxGlOperation() {
 
     override fun doOperation(requested: ReadableRequest): GlTexture? {
         // first we check, if this saveString is intended, means the user is forcing an export
-        if (editorSaveState.isExporting()) {
+        if (editorSaveState.isExporting) {
             // isStarted makes the GL render acquire and saver creation happen once per export, not
             // once per chunk. The release below is guarded by the same flag so the acquire and
             // release stay paired.
@@ -180,7 +173,7 @@ open class RoxSaveOperation : RoxGlOperation() {
 
             // Low priority needs all three conditions: the editor is not resumed, a low-priority
             // encoding is acquired, and a background encoding is registered.
-            saver.isLowPriority = !showState.isResumed() && instancedForceLowPriority.get() > 0 && backgroundTaskCount.get() > 0
+            saver.lowPriority = !showState.isResumed() && instancedForceLowPriority.get() > 0 && backgroundTaskCount.get() > 0
 
             val resultTexture = saver.doAChunkOfWork() // Saver does its work
 
@@ -188,7 +181,7 @@ open class RoxSaveOperation : RoxGlOperation() {
                 showTextureInPreview(resultTexture) // we show the progress to the user
             }
 
-            if (saver.isFinished()) { // when it is finished
+            if (saver.isFinished) { // when it is finished
                 val productListener = saveSettings.product
                 productListener?.saveEdit() // we inform the product that an edit was saved
                 editorSaveState.completeExport() // and we tell all other components, that we are done
@@ -211,12 +204,12 @@ open class RoxSaveOperation : RoxGlOperation() {
 
             // A copy is made so switching off preview mode and widening the region does not alter
             // the caller's request. The copy is recycled once the source texture is fetched.
-            val newRequest = Request.obtain(requested) // keep request for current size
+            val newRequest = Request.obtainCopy(requested) // keep request for current size
             newRequest.setPreviewMode(false) // we turn off the preview
-            newRequest.setRegion(MultiRect.obtain(0, showState.canvasWidth, showState.canvasHeight)) // and request the whole canvas
+            newRequest.setRegion(MultiRect.obtainFromInts(0, showState.getCanvasWidth(), showState.getCanvasHeight())) // and request the whole canvas
 
             val result = requestSourceAsTexture(newRequest)
-            newRequest.recycle2()
+            newRequest.recycle()
 
             return result
         }

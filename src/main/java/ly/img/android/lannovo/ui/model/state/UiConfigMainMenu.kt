@@ -12,7 +12,7 @@ import ly.img.android.IMGLYProduct
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
-import ly.img.android.lannovo.ui.panels.item.DefaultOptionItem
+import ly.img.android.lannovo.ui.panels.item.m0_2 as DefaultOptionItem
 import ly.img.android.lannovo.ui.panels.item.DpSpaceOption
 import ly.img.android.lannovo.ui.panels.item.OffToggleOption
 import ly.img.android.lannovo.ui.panels.item.OptionItem
@@ -315,6 +315,6 @@ open class UiConfigMainMenu(parcel: Parcel?) : ImglySettings(parcel) {
         }
     }
 
-    final override fun isPersistable(): Boolean = false
+    final override fun hasChanges(): Boolean = false
 
 }

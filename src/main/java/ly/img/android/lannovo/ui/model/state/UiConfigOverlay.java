@@ -9,7 +9,7 @@ import java.util.List;
 
 import ly.img.android.lannovo.backend.model.constant.BlendMode;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
-import ly.img.android.lannovo.ui.panels.item.d_2;
+import ly.img.android.lannovo.ui.panels.item.BlendModeItem;
 import ly.img.android.lannovo.ui.panels.item.OverlayItem;
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
 
@@ -20,21 +20,21 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
      * added.
      */
     private DataSourceIdItemList<OverlayItem> C;
-    private DataSourceIdItemList<d_2> D;
+    private DataSourceIdItemList<BlendModeItem> D;
 
     public UiConfigOverlay() {
         super(Event.class);
         C = new DataSourceIdItemList<OverlayItem>();
-        D = new DataSourceIdItemList<d_2>();
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeNormal, BlendMode.NORMAL));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeMultiply, BlendMode.MULTIPLY));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeOverlay, BlendMode.OVERLAY));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeScreen, BlendMode.SCREEN));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeLighten, BlendMode.LIGHTEN));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeSoftLight, BlendMode.SOFT_LIGHT));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeHardLight, BlendMode.HARD_LIGHT));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeDarken, BlendMode.DARKEN));
-        D.add(new d_2(R.string.lannovo_overlay_button_blendModeColorBurn, BlendMode.COLOR_BURN));
+        D = new DataSourceIdItemList<BlendModeItem>();
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeNormal, BlendMode.NORMAL));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeMultiply, BlendMode.MULTIPLY));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeOverlay, BlendMode.OVERLAY));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeScreen, BlendMode.SCREEN));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeLighten, BlendMode.LIGHTEN));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeSoftLight, BlendMode.SOFT_LIGHT));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeHardLight, BlendMode.HARD_LIGHT));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeDarken, BlendMode.DARKEN));
+        D.add(new BlendModeItem(R.string.lannovo_overlay_button_blendModeColorBurn, BlendMode.COLOR_BURN));
     }
 
     public static final Parcelable.Creator<UiConfigOverlay> CREATOR = new Parcelable.Creator<UiConfigOverlay>() {
@@ -61,7 +61,7 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
     protected UiConfigOverlay(Parcel in) {
         super(in);
         C = DataSourceIdItemList.createTypedDataSourceIdItemList(in, OverlayItem.class.getClassLoader());
-        D = DataSourceIdItemList.createTypedDataSourceIdItemList(in, d_2.class.getClassLoader());
+        D = DataSourceIdItemList.createTypedDataSourceIdItemList(in, BlendModeItem.class.getClassLoader());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> {
      * J returns the blend modes (D), while K returns the overlays (C); the letters do not follow
      * field order.
      */
-    public final DataSourceIdItemList<d_2> J() {
+    public final DataSourceIdItemList<BlendModeItem> J() {
         return D;
     }
 

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import com.minonia.pcloud.android.syncdrive.R
 
-import color.ColorValue
+import assets.ColorSource as ColorValue
 
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import ly.img.android.lannovo.ui.panels.item.ColorOptionItem
-import ly.img.android.lannovo.ui.panels.item.ColorSwatchItem
+import ly.img.android.lannovo.ui.panels.item.g_2 as ColorSwatchItem
 import ly.img.android.lannovo.ui.panels.item.KeyedListItem
 import ly.img.android.lannovo.ui.panels.item.OffToggleOption
 import ly.img.android.lannovo.ui.panels.item.OptionItem
-import ly.img.android.lannovo.ui.panels.item.PipetteColorItem
+import ly.img.android.lannovo.ui.panels.item.h as PipetteColorItem
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.SpaceFillOption
 import ly.img.android.lannovo.ui.panels.item.StickerOptionItem

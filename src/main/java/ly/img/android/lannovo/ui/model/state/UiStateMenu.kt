@@ -19,8 +19,8 @@ class UiStateMenu : ImglyState() {
 
     private lateinit var toolStack: ToolStack
 
-    override fun onCreate(stateHandler: StateHandler) {
-        super.onCreate(stateHandler)
+    override fun attachTo(stateHandler: StateHandler) {
+        super.attachTo(stateHandler)
 
         toolStack = ToolStack(stateHandler)
 
@@ -52,9 +52,18 @@ class UiStateMenu : ImglyState() {
     }
 
     /**
+     * The click event sent last (ACCEPT_CLICKED, CANCEL_CLICKED or CLOSE_CLICKED). A listener
+     * that gets these three on one callback reads here which one it was.
+     */
+    @Volatile
+    var lastClickEvent: String? = null
+        private set
+
+    /**
      * Call when the accept button of the current tool was clicked.
      */
     fun onAcceptClicked() {
+        lastClickEvent = "UiStateMenu.ACCEPT_CLICKED"
         dispatchEvent("UiStateMenu.ACCEPT_CLICKED")
     }
 
@@ -62,6 +71,7 @@ class UiStateMenu : ImglyState() {
      * Call when the cancel button of the current tool was clicked.
      */
     fun onCancelClicked() {
+        lastClickEvent = "UiStateMenu.CANCEL_CLICKED"
         dispatchEvent("UiStateMenu.CANCEL_CLICKED")
     }
 
@@ -116,13 +126,14 @@ class UiStateMenu : ImglyState() {
 
     fun onCloseClicked() {
         // Close and save clicks are ignored while an export is running.
-        if (!progressState.isExporting) {
+        if (!progressState.z()) {
+            lastClickEvent = "UiStateMenu.CLOSE_CLICKED"
             dispatchEvent("UiStateMenu.CLOSE_CLICKED")
         }
     }
 
     fun onSaveClicked() {
-        if (!progressState.isExporting) {
+        if (!progressState.z()) {
             dispatchEvent("UiStateMenu.SAVE_CLICKED")
         }
     }
@@ -131,9 +142,9 @@ class UiStateMenu : ImglyState() {
      * Opens the tool of the selected layer, or returns to the ground if no layer is selected.
      */
     fun onLayerSelectionChanged(listSettings: LayerListSettings) {
-        val selectedLayer = listSettings.selectedLayer
+        val selectedLayer = listSettings.e0()
         if (selectedLayer != null) {
-            val panelingId = selectedLayer.panelingId
+            val panelingId = selectedLayer.name
             // A selected layer without a panelingId leaves the stack unchanged.
             if (panelingId != null) {
                 enterTool(panelingId)
@@ -210,6 +221,35 @@ class UiStateMenu : ImglyState() {
             popToGround()
         }
     }
+
+    /**
+     * True while the tool bar is shown.
+     */
+    var isToolbarVisible = true
+        private set
+
+    /**
+     * Shows or hides the tool bar; the panels update their visibility on TOOL_STACK_CHANGED.
+     */
+    fun F(visible: Boolean) {
+        if (isToolbarVisible != visible) {
+            isToolbarVisible = visible
+            dispatchEvent("UiStateMenu.TOOL_STACK_CHANGED")
+        }
+    }
+
+    /** Short names of [currentPanel], [onAcceptClicked], [onCancelClicked], [onCloseClicked], [enterTool] and [pushTool]. */
+    fun z(): AbstractToolPanel = currentPanel
+
+    fun I() = onAcceptClicked()
+
+    fun J() = onCancelClicked()
+
+    fun K() = onCloseClicked()
+
+    fun P(toolId: String) = enterTool(toolId)
+
+    fun Q(toolId: String?) = pushTool(toolId)
 
     fun getPreviousEntry(toolPanel: AbstractToolPanel): PanelEntry? {
         // A panel not on the stack gives -1 - 1 = -2, and the panel at index 0 gives -1. Both make

@@ -2,7 +2,7 @@ package ly.img.android.lannovo.ui.panels.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import ly.img.android.LANNOVO
+import ly.img.android.AppContext
 import ly.img.android.lannovo.ui.adapter.BaseItem
 import ly.img.android.lannovo.ui.viewholder.SpaceFillViewHolder
 import com.minonia.pcloud.android.syncdrive.R
@@ -29,7 +29,7 @@ open class DpSpaceOption : OptionItem {
         return R.layout.imgly_list_item_space
     }
 
-    override fun getItemViewHolderClass(): Class<out BaseItem.ItemViewHolder<*, *>>? {
+    override fun getItemViewHolderClass(): Class<out BaseItem.ItemViewHolder<*, *>> {
         return SpaceFillViewHolder::class.java
     }
 
@@ -74,6 +74,6 @@ open class DpSpaceOption : OptionItem {
      * Runs for every constructor, so density always matches the current display.
      */
     init {
-        density = LANNOVO.getAppResource().displayMetrics.density
+        density = AppContext.getAppResource().displayMetrics.density
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import androidx.annotation.StringRes;
 
 import app.asset.Asset;
-import factory.AssetFactory;
+import assetmap.AssetMap;
 import ly.img.android.ResourceUtils;
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 
@@ -52,12 +52,22 @@ public abstract class KeyedListItem extends SourceListItem {
         dest.writeString(this.key);
     }
 
-    public <T extends Asset> T convert(AssetFactory<T> assetFactory) {
-        return assetFactory.create(this.getKey());
+    public <T extends Asset> T convert(AssetMap<T> assetMap) {
+        return assetMap.getAsset(this.getKey());
     }
 
     public String getKey() {
         return this.key;
+    }
+
+    /** Short name of {@link #getKey()}, as the tool panels call it. */
+    public final String l() {
+        return getKey();
+    }
+
+    /** Short name of {@link #convert(AssetMap)}, as the tool panels call it. */
+    public final <T extends Asset> T k(AssetMap<T> assetMap) {
+        return convert(assetMap);
     }
 
     /**

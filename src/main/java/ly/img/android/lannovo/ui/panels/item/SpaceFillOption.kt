@@ -56,7 +56,7 @@ class SpaceFillOption : DpSpaceOption {
         return R.layout.imgly_list_item_space
     }
 
-    override fun getItemViewHolderClass(): Class<out BaseItem.ItemViewHolder<*, *>>? {
+    override fun getItemViewHolderClass(): Class<out BaseItem.ItemViewHolder<*, *>> {
         return SpaceFillViewHolder::class.java
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.asset.Asset;
-import factory.AssetFactory;
+import assetmap.AssetMap;
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.utils.DataSourceArrayList;
 
@@ -86,8 +86,8 @@ public final class StickerCategoryItem extends KeyedListItem {
 
     @Override
     @Deprecated
-    public final <T extends Asset> T convert(AssetFactory<T> assetFactory) {
-        return super.convert(assetFactory);
+    public final <T extends Asset> T convert(AssetMap<T> assetMap) {
+        return super.convert(assetMap);
     }
 
     public final ArrayList<StickerItem> getItems() {

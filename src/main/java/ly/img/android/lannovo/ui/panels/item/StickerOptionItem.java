@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.StringFormatter;
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 
 /**
@@ -63,7 +62,7 @@ public class StickerOptionItem extends OptionItem {
                 labelResId = R.string.lannovo_sticker_button_replace;
                 break;
             default:
-                throw new RuntimeException(StringFormatter.format("Option not supported id:", mode));
+                throw new RuntimeException("Option not supported id:" + mode);
         }
 
         return labelResId;

@@ -8,6 +8,7 @@ import assetmap.AssetMap
 import ly.img.android.lannovo.ui.adapter.BaseItem
 import ly.img.android.lannovo.ui.viewholder.CropViewHolder
 import ly.img.android.lannovo.utils.DataSourceArrayList
+import ly.img.android.lannovo.ui.panels.item.i_2 as CropOptionItem
 import com.minonia.pcloud.android.syncdrive.R
 
 /**
@@ -24,7 +25,7 @@ class ToggleAspectItem : CropOptionItem, RefreshAction<CropOptionItem> {
         HashMap<String, Int>(items.size).apply {
             for (index in items.indices) {
                 val item = items[index]
-                put(item.id, index)
+                put(item.key, index)
             }
         }
     }
@@ -34,7 +35,7 @@ class ToggleAspectItem : CropOptionItem, RefreshAction<CropOptionItem> {
     /**
      * cropRatios must not be empty: index 0 supplies the super id.
      */
-    constructor(vararg cropRatios: CropOptionItem) : super(cropRatios[0].id) {
+    constructor(vararg cropRatios: CropOptionItem) : super(cropRatios[0].key) {
         val list = ArrayList<CropOptionItem>(cropRatios.size)
         for (cropRatio in cropRatios) {
             list.add(cropRatio)
@@ -93,8 +94,8 @@ class ToggleAspectItem : CropOptionItem, RefreshAction<CropOptionItem> {
         return items[currentIndex].convert(assetMap)
     }
 
-    override fun getId(): String {
-        return items[currentIndex].id
+    override fun getKey(): String {
+        return items[currentIndex].key
     }
 
     override val ids: Set<String>
@@ -116,7 +117,7 @@ class ToggleAspectItem : CropOptionItem, RefreshAction<CropOptionItem> {
      * currentIndex is not parceled, so a restored item starts at its first option.
      */
     protected constructor(parcel: Parcel) : super(parcel) {
-        items = DataSourceArrayList.readArrayList(parcel, CropOptionItem::class.java.classLoader)
+        items = DataSourceArrayList.createTypedDataSourceArrayList<CropOptionItem>(parcel, CropOptionItem::class.java.classLoader)
     }
 
     companion object CREATOR : Parcelable.Creator<ToggleAspectItem> {

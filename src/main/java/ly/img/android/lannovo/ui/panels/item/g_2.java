@@ -7,12 +7,14 @@ import android.os.Parcelable;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import assets.ColorSource;
+import ly.img.android.ImglyUtils;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.viewholder.ColorViewHolder;
 
 /**
  * The color item in the color list.
  */
-public class g_2 extends b_2 {
+public class g_2 extends SourceListItem {
   public static final Parcelable.Creator<g_2> CREATOR = new Parcelable.Creator<g_2>() {
     @Override
     public g_2 createFromParcel(Parcel source) {
@@ -38,29 +40,29 @@ public class g_2 extends b_2 {
    */
   public g_2(final int nameRes, final ColorSource colorInfo) {
     // The name becomes a string once, at construction. No image source is passed because the
-    // swatch is drawn by d.
-    super(ly.img.android.c_2.c().getString(nameRes), null);
+    // swatch is drawn by getBitmap.
+    super(ImglyUtils.getResources().getString(nameRes), null);
     this.s = colorInfo;
   }
 
   @Override
-  public boolean p0() {
+  public boolean isSelected() {
     return true;
   }
 
   @Override
-  public Bitmap d(final int size) {
+  public Bitmap getBitmap(final int size) {
     final int colorSize = s.l();
     return Bitmap.createBitmap(new int[]{colorSize, colorSize}, 1, 1, Bitmap.Config.ARGB_8888);
   }
 
   @Override
-  public boolean i() {
+  public boolean hasImage() {
     return false;
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_color;
   }
 
@@ -88,7 +90,7 @@ public class g_2 extends b_2 {
   }
 
   @Override
-  public Class<? extends ly.img.android.lannovo.ui.adapter.b_2.g_2> O0() {
+  public Class<? extends BaseItem.ItemViewHolder> getItemViewHolderClass() {
     return ColorViewHolder.class;
   }
 

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import assets.ColorSource;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.viewholder.ColorViewHolder;
 
 /**
@@ -40,7 +41,7 @@ public final class h extends g_2 {
 
   /**
    * Field initializers run after the g_2 constructor, so t is this same b_2 instance. Calling q
-   * updates the color that k and d report.
+   * updates the color that k and getBitmap report.
    */
   public h() {
     super(R.string.lannovo_common_title_pipettableColor, new b_2());
@@ -75,18 +76,18 @@ public final class h extends g_2 {
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_color_pipette;
   }
 
   @Override
-  public final Bitmap d(final int size) {
+  public final Bitmap getBitmap(final int size) {
     final int colorSize = t.l();
     return Bitmap.createBitmap(new int[]{colorSize, colorSize}, 1, 1, Bitmap.Config.ARGB_8888);
   }
 
   @Override
-  public Class<? extends ly.img.android.lannovo.ui.adapter.b_2.g_2> O0() {
+  public Class<? extends BaseItem.ItemViewHolder> getItemViewHolderClass() {
     return ColorViewHolder.class;
   }
 

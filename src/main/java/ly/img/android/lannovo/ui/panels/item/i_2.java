@@ -7,13 +7,14 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import app.asset.CropAspectAsset;
 import ly.img.android.lannovo.backend.decoder.ImageSource;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.viewholder.CropViewHolder;
-import registry.AssetRegistry;
+import assetmap.AssetMap;
 
 /**
  * Crop option item.
  */
-public class i_2 extends a_2 {
+public class i_2 extends KeyedListItem {
   public static final Parcelable.Creator<i_2> CREATOR = new Parcelable.Creator<i_2>() {
     @Override
     public i_2 createFromParcel(Parcel source) {
@@ -67,12 +68,12 @@ public class i_2 extends a_2 {
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_crop;
   }
 
   @Override
-  public boolean p0() {
+  public boolean isSelected() {
     // Every crop item reports true except the reset item k_2.
     return !(this instanceof k_2);
   }
@@ -84,13 +85,13 @@ public class i_2 extends a_2 {
    * @param cropAspectAssets the registry to look the asset up in
    * @return name that will be display on the crop thumbnail
    */
-  public String n(final AssetRegistry<CropAspectAsset> cropAspectAssets) {
+  public String updateName(final AssetMap<CropAspectAsset> cropAspectAssets) {
     // Only an unset name is filled, so an explicit or previously derived name is kept. For
     // example, an asset with aspect 16 and 9 gives "16 : 9".
     if (this.getName() == null) {
-      final CropAspectAsset asset = this.k(cropAspectAssets);
+      final CropAspectAsset asset = this.convert(cropAspectAssets);
       if (asset != null) {
-        this.j(asset.getAspectWidth() + " : " + asset.getAspectHeight());
+        this.setName(asset.getAspectWidth() + " : " + asset.getAspectHeight());
       }
     }
     // Still null when the name was unset and no matching asset was found.
@@ -112,7 +113,7 @@ public class i_2 extends a_2 {
   }
 
   @Override
-  public Class<? extends ly.img.android.lannovo.ui.adapter.b_2.g_2> O0() {
+  public Class<? extends BaseItem.ItemViewHolder> getItemViewHolderClass() {
     return CropViewHolder.class;
   }
 }

@@ -6,12 +6,13 @@ import android.os.Parcelable;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import ly.img.android.lannovo.backend.decoder.ImageSource;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.viewholder.DefaultViewHolder;
 
 /**
  * Default option item shown with the tool layout.
  */
-public final class m0_2 extends a_2 {
+public final class m0_2 extends KeyedListItem {
   public static final Parcelable.Creator<m0_2> CREATOR = new Parcelable.Creator<m0_2>() {
     @Override
     public m0_2 createFromParcel(Parcel source) {
@@ -38,12 +39,12 @@ public final class m0_2 extends a_2 {
   }
 
   @Override
-  public boolean p0() {
+  public boolean isSelected() {
     return false;
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_tool;
   }
 
@@ -62,7 +63,7 @@ public final class m0_2 extends a_2 {
   }
 
   @Override
-  public Class<? extends ly.img.android.lannovo.ui.adapter.b_2.g_2> O0() {
+  public Class<? extends BaseItem.ItemViewHolder> getItemViewHolderClass() {
     return DefaultViewHolder.class;
   }
 }

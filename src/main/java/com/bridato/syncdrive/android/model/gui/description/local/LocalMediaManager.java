@@ -37,7 +37,7 @@ import permission.PermissionManager;
 import callback.Invokable;
 import app.picker2.InstanceProvider;
 import app.producers.ProducedObject;
-import contextinject.ContextInjectable;
+import mediascanner.ContextInjectable;
 import mediaobserver.MediaFileObserver;
 import localbroadcast.LocalBroadcaster;
 import transfer2.TransferListener;

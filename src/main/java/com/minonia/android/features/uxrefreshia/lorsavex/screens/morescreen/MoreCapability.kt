@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.h
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
@@ -81,7 +81,7 @@ class MoreCapability(
                 .verticalScroll(rememberScrollState())
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(
-                    bottom = h(R.dimen.more_screen_bottom_padding_height)
+                    bottom = dimensionResource(R.dimen.more_screen_bottom_padding_height)
                 ),
         ) {
             val resources = context.resources
@@ -97,7 +97,7 @@ class MoreCapability(
                         Box(
                             modifier = Modifier
                                 .padding(
-                                    horizontal = h(R.dimen.more_index_row_horizontal_padding)
+                                    horizontal = dimensionResource(R.dimen.more_index_row_horizontal_padding)
                                 )
                         ) {
                             Divider()

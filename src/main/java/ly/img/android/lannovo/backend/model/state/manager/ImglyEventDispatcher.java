@@ -98,8 +98,9 @@ public abstract class ImglyEventDispatcher implements EventDispatcher {
                 writeLock.unlock();
             }
         }
-        // Also reached when the class loaded but put no EventCall into eventCalls.
-        return null;
+        // The queue found under the read lock; null when the class loaded but put no EventCall
+        // into eventCalls.
+        return eventCallQueue;
     }
 
     @Override
@@ -129,6 +130,7 @@ public abstract class ImglyEventDispatcher implements EventDispatcher {
             }
 
             if (eventList == null) {
+                registerLock.unlock();
                 return;
             }
 

@@ -72,13 +72,13 @@ public final class LayerList extends ArrayList<AbsLayerSettings> {
         }
 
         @Override
-        protected boolean initialize() {
-            // attachState is only called when the base initialize reports false. Either way, the
-            // watermark reports itself initialized.
-            if (!super.initialize()) {
+        protected boolean hasStateHandler() {
+            // attachState is only called when the base hasStateHandler reports false and the layer
+            // list has a handler to attach to; the watermark reports itself attached once it is.
+            if (!super.hasStateHandler() && layerSettings.hasStateHandler()) {
                 attachState(layerSettings.getStateHandler());
             }
-            return true;
+            return super.hasStateHandler();
         }
 
         @Override
@@ -97,7 +97,7 @@ public final class LayerList extends ArrayList<AbsLayerSettings> {
         }
 
         @Override
-        public String getName3() {
+        public String getName() {
             return null;
         }
 

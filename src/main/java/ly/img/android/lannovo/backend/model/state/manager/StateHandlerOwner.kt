@@ -4,6 +4,5 @@ package ly.img.android.lannovo.backend.model.state.manager
  * Implemented by holders of a StateHandler. The getter may return null.
  */
 interface StateHandlerOwner {
-    fun getStateHandler(): StateHandler?
-    fun setStateHandler(stateHandler: StateHandler)
+    val stateHandler: StateHandler?
 }

@@ -24,7 +24,13 @@ class Request private constructor() : WritableRequest, ReadableRequest {
         }
     }
 
-    override var owner: Recyclable? = null
+    private var owner: Recyclable? = null
+
+    override fun getOwner(): Recyclable? = owner
+
+    override fun setOwner(owner: Recyclable?) {
+        this.owner = owner
+    }
 
     private var preStepSourceSample = 1f
 
@@ -62,10 +68,10 @@ class Request private constructor() : WritableRequest, ReadableRequest {
         val scaleX = region.width() / sampleWidth
         val scaleY = region.height() / sampleHeight
 
-        inTextureRegion.setTop(region.top / scaleY)
-        inTextureRegion.setLeft(region.left / scaleX)
-        inTextureRegion.setRight(region.right / scaleX)
-        inTextureRegion.setBottom(region.bottom / scaleY)
+        inTextureRegion.top = region.top / scaleY
+        inTextureRegion.left = region.left / scaleX
+        inTextureRegion.right = region.right / scaleX
+        inTextureRegion.bottom = region.bottom / scaleY
     }
 
     /**

@@ -17,7 +17,13 @@ class RequestResult private constructor() : Recyclable, MutableSourceResult, Sou
      */
     companion object : ObjectPool<RequestResult>(30, { RequestResult() })
 
-    override var owner: Recyclable? = null
+    private var owner: Recyclable? = null
+
+    override fun getOwner(): Recyclable? = owner
+
+    override fun setOwner(owner: Recyclable?) {
+        this.owner = owner
+    }
 
     /**
      * True only until setGlTexture or copyFrom sets another type.

@@ -101,7 +101,7 @@ abstract class AbstractRoxSaver(
         // The mark is recycled right after the source call, so the request lives only for that
         // call.
         val mark = RecyclerMark.obtain()
-        val texture = saveOperation.requestSourceAsTextureIfDone(Request.obtain(mark).apply {
+        val texture = saveOperation.requestSourceAsTextureIfDone(Request.obtainMarked(mark).apply {
             setRegion(area)
             // Tiles are always requested at full quality, not as a preview.
             setPreviewMode(false)

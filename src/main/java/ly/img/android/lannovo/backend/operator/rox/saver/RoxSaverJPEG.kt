@@ -20,8 +20,8 @@ import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.operator.rox.RoxSaveOperation
 import ly.img.android.lannovo.utils.ExifUtils
 
-import programs.GlProgramShapeDraw
-import programs.GlProgramShiftOrderAndConvertToYUV
+import ly.img.android.opengl.programs.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShiftOrderAndConvertToYUV
 
 import java.io.File
 import java.io.FileInputStream
@@ -45,18 +45,18 @@ class RoxSaverJPEG(
     private val loadSettings by lazy { stateHandler.getStateModel(LoadSettings::class.java) }
 
     /** Texture optimised for processing, we use it to render the result in. */
-    private val prepareTexture by AbstractRoxSaver.SetupInit { GlFrameBufferTexture() }
+    private val prepareTexture by SetupBlock { GlFrameBufferTexture() }
 
     /** Rectangle to draw the current chunk into the preview */
-    private val previewChunkRect by AbstractRoxSaver.SetupInit { GlRect() }
+    private val previewChunkRect by SetupBlock { GlRect() }
 
     /** Texture to preview the current state of work */
-    private val previewTexture by AbstractRoxSaver.SetupInit { GlFrameBufferTexture() }
+    private val previewTexture by SetupBlock { GlFrameBufferTexture() }
 
-    private val colorShiftGlProgram by AbstractRoxSaver.SetupInit { GlProgramShiftOrderAndConvertToYUV() }
+    private val colorShiftGlProgram by SetupBlock { GlProgramShiftOrderAndConvertToYUV() }
 
     /** Shader to draw to the preview texture */
-    private val shapeDraw by AbstractRoxSaver.SetupInit { GlProgramShapeDraw() }
+    private val shapeDraw by SetupBlock { GlProgramShapeDraw() }
 
     private lateinit var cropRect: MultiRect
     private lateinit var outputStream: OutputStream
@@ -170,8 +170,9 @@ class RoxSaverJPEG(
         if (singlePass) {
             // The single-pass path compresses the whole image at once; chunkCount is 1 here, so
             // DONE is always correct.
-            prepareTexture.drawTile(tile, imageWidth, imageHeight)
-            prepareTexture.bitmap.compress(
+            prepareTexture.setSize(imageWidth, imageHeight)
+            prepareTexture.copyFrom(tile)
+            prepareTexture.toBitmap().compress(
                 Bitmap.CompressFormat.JPEG,
                 jpegQuality,
                 outputStream
@@ -196,7 +197,7 @@ class RoxSaverJPEG(
         }
 
         // texture binding for the preview / visible texture
-        previewTexture.setSize(editorShowStateObservable.previewWidth, editorShowStateObservable.previewHeight)
+        previewTexture.setSize(editorShowStateObservable.getCanvasWidth(), editorShowStateObservable.getCanvasHeight())
         try {
             previewTexture.startRecord(false, 0)
             val renderRect = previewChunkRect
@@ -211,14 +212,14 @@ class RoxSaverJPEG(
         } finally {
             previewTexture.stopRecord()
         }
-        progressStateObservable.updateProgress(chunkCount.toLong(), index.toLong() + 1)
+        progressStateObservable.G(index.toLong() + 1, chunkCount.toLong())
 
         updatePreviewTexture(previewTexture)
 
         // Read the rendered chunk from the work texture's framebuffer
         val resultTexture = prepareTexture
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, resultTexture.frameBufferHandle)
-        resultTexture.viewport.change(resultTexture.width, resultTexture.height)
+        // Binds the texture's frame buffer and sets the viewport to its size.
+        resultTexture.startRecord(false, 0)
         // Rendering must finish before the native code reads the framebuffer, otherwise it may
         // read an incomplete tile.
         GLES20.glFinish()
@@ -226,8 +227,8 @@ class RoxSaverJPEG(
 
         // Read a left over gl error, we don't care about it
         GLES20.glGetError()
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
-        resultTexture.viewport.restore()
+        // Unbinds the frame buffer and restores the viewport.
+        resultTexture.stopRecord()
 
         // The last chunk has index chunkCount - 1.
         return if (index >= chunkCount - 1) ProcessResult.DONE else ProcessResult.PROCESSING
@@ -237,7 +238,7 @@ class RoxSaverJPEG(
         // Touching the lazy value loads the native library once, before any external function
         // runs.
         lazyLoadNativeLib
-        cropRect = transformSettings.getTransformedCropRect(transformSettings.calculatedTransformationMatrix)
+        cropRect = transformSettings.getTransformedCropRect(transformSettings.getTransformationMatrix())
 
         val memorySize = androidx.compose.ui.f_2.h() / 5L
         // A size of 0 means the limit was never queried; it is read from GL and capped at the GL

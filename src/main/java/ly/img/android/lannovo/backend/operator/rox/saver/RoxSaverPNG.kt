@@ -37,7 +37,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : ly.img.android.lannovo.back
   override fun startExport() {
     val state = showStateObservable
 
-    val size = ly.img.android.lannovo.backend.model.chunk.MultiRect.obtain()
+    val size = ly.img.android.lannovo.backend.model.chunk.MultiRect.obtainEmpty()
     state.fillWithTransform(size)
     val sourceWidth = size.width().toDouble()
     val sourceHeight = size.height().toDouble()
@@ -48,7 +48,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : ly.img.android.lannovo.back
     val realOutputSize = MultiRect.obtainFitted(sourceWidth, sourceHeight, targetWidth, targetHeight)
 
     // A fixed aspect gives the export size directly, in place of the fitted size.
-    if (transformSettings.aspectOrDefault.hasAspect()) {
+    if (transformSettings.aspectOrDefault.isSet()) {
       exportWidth = transformSettings.aspectOrDefault.width
       exportHeight = transformSettings.aspectOrDefault.height
     } else {
@@ -75,7 +75,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : ly.img.android.lannovo.back
 
   override fun processChunk(index: Int): ProcessResult {
     // Clip the rect to the crop
-    val cropped = MultiRect.obtain()
+    val cropped = MultiRect.obtainEmpty()
     // The tile covers the whole crop rect, so one chunk produces the full image.
     transformSettings.fillCropRect(cropped)
     // Request the to process tile
@@ -91,23 +91,22 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : ly.img.android.lannovo.back
       prepareTexture.setSize(w, h)
 
       try {
-        prepareTexture.bind(true, 0)
+        prepareTexture.startRecord(true, 0)
         val colorShiftGlProgram = colorShiftGlProgram
-        colorShiftGlProgram.begin()
-        colorShiftGlProgram.draw(tile)
-        colorShiftGlProgram.end()
+        colorShiftGlProgram.useProgram()
+        colorShiftGlProgram.setUniformImage(tile)
+        colorShiftGlProgram.blitToViewPort()
       } catch (e: Exception) {
         e.printStackTrace()
       } finally {
         // Runs even when drawing throws, so the frame buffer is never left bound.
-        prepareTexture.unbind()
+        prepareTexture.stopRecord()
       }
 
       // use closes the stream after compressing, even if compress throws.
       outputStream.use {
-        val pixelBuffer = this.prepareTexture.readPixels()
-        // Pixel count matches exportWidth x exportHeight because prepareTexture was sized to them.
-        val bitmap = Bitmap.createBitmap(pixelBuffer.colors(), exportWidth, exportHeight, Bitmap.Config.ARGB_8888)
+        // The size matches exportWidth x exportHeight because prepareTexture was sized to them.
+        val bitmap = this.prepareTexture.toBitmap()
         bitmap.compress(
           Bitmap.CompressFormat.PNG,
           100,
@@ -131,7 +130,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : ly.img.android.lannovo.back
 
   private val prepareTexture by SetupBlock {
     val texture = GlFrameBufferTexture()
-    texture.setParameters(GLES20.GL_NEAREST)
+    texture.setBehavior(GLES20.GL_NEAREST, GLES20.GL_NEAREST, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
     texture
   }
 

@@ -1,0 +1,83 @@
+package ly.img.android.lannovo.ui.model.state
+
+import ly.img.android.lannovo.backend.model.state.manager.ImglyState
+import ly.img.android.lannovo.ui.panels.TransformToolPanel
+import tools.PanelDescriptor
+import tools.TitledOption
+
+/**
+ * The editor's UI state: the registry of tool panels ([PanelDescriptor]) and tool titles
+ * ([TitledOption]) by tool id. The tool modules add their entries from the static blocks of
+ * their registrar classes, which are loaded on the first lookup.
+ */
+class UiState : ImglyState() {
+
+    companion object {
+        private val panels = HashMap<String, PanelDescriptor>()
+        private val titles = HashMap<String, TitledOption>()
+
+        /**
+         * The registrar classes of the tool modules; a module missing from the build is skipped.
+         */
+        private val registrars = arrayOf(
+            "ui.tools.menu.MainMenuToolRegistrar",
+            "ui.tools.ToolRegistration",
+            "app.lannovo.tools.FilterToolRegistration",
+            "app.obvilix.ui.ObviLixToolRegistrar",
+        )
+
+        @Volatile
+        private var registrarsLoaded = false
+
+        private fun loadRegistrars() {
+            if (registrarsLoaded) return
+            registrarsLoaded = true
+            for (name in registrars) {
+                try {
+                    Class.forName(name, true, UiState::class.java.classLoader)
+                } catch (e: ClassNotFoundException) {
+                    // The module of this tool is not part of the build.
+                } catch (e: NoClassDefFoundError) {
+                    // The module of this tool is not part of the build.
+                }
+            }
+            // The transform tool has no registrar of its own.
+            synchronized(panels) {
+                if (!panels.containsKey(UiConfigMainMenu.transformToolId)) {
+                    panels[UiConfigMainMenu.transformToolId] =
+                        PanelDescriptor(UiConfigMainMenu.transformToolId, TransformToolPanel::class.java)
+                }
+            }
+        }
+
+        /**
+         * Registers the panel of a tool under its id.
+         */
+        @JvmStatic
+        fun y(descriptor: PanelDescriptor) {
+            synchronized(panels) {
+                panels[descriptor.id] = descriptor
+            }
+        }
+
+        /**
+         * Registers the title of a tool under its id.
+         */
+        @JvmStatic
+        fun z(title: TitledOption) {
+            synchronized(titles) {
+                titles[title.id] = title
+            }
+        }
+
+        /**
+         * The panel registered for [toolId], or null if there is none.
+         */
+        @JvmStatic
+        fun findPanelDescriptor(toolId: String?): PanelDescriptor? {
+            if (toolId == null) return null
+            loadRegistrars()
+            return synchronized(panels) { panels[toolId] }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Samsung SmartView (multiscreen) SDK, which no registry serves: only the members the app
+ * calls, under the SDK's names. Its discovery and channel protocol to Tizen TVs is not carried here: a search
+ * finds no TV, and a channel never connects (its connect reports an error).
+ */
+package com.samsung.multiscreen;
+
+/** The answer to an asynchronous call: a value, or an error. */
+public interface Result<T> {
+
+    void onSuccess(T result);
+
+    void onError(Error error);
+}
