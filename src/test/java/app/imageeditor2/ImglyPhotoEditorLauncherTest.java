@@ -111,7 +111,9 @@ public class ImglyPhotoEditorLauncherTest {
                 (activity, uri) -> { }, screen);
         assertTrue(resultReader.handleActivityResult(host, Activity.RESULT_OK, result));
         assertEquals(destinationUri, new EditorSDKResult(result).getResultUri());
-        assertTrue(destination.length() > 0);
-        assertNotNull(BitmapFactory.decodeFile(destination.getPath()));
+        Bitmap exported = BitmapFactory.decodeFile(destination.getPath());
+        assertNotNull(exported);
+        assertEquals(48, exported.getWidth());
+        assertEquals(64, exported.getHeight());
     }
 }

@@ -187,6 +187,8 @@ open class EditorActivity : ImgLyActivity() {
 
         menuState = stateHandler.h(UiStateMenu::class)
         stateHandler.p(this)
+        // A layout without a preview (whose EditorShowState.IS_READY starts the load) loads the source here.
+        if (j() == null) stateHandler.h(LoadState::class).loadSource()
     }
 
     final override fun onPause() {

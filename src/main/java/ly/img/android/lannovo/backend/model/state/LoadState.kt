@@ -53,8 +53,6 @@ open class LoadState : ImglyState() {
             ) {
                 override fun run() {
                     loadSource()
-                    // Sent from the background task after loadSource finishes.
-                    notifyValues("LoadState.SOURCE_INFO")
                 }
             }
             task.execute()
@@ -89,6 +87,8 @@ open class LoadState : ImglyState() {
         if (sourceType == SourceType.UNKNOWN) {
             sourceType = SourceType.BROKEN
         }
+        // The source's type and size (read by the decoder) are known now.
+        notifyValues("LoadState.SOURCE_INFO")
         notifyValues("LoadState.IS_READY")
 
         if (isBroken) {
