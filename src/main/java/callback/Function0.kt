@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Takes no arguments; the covariant result lets Function0<String> pass as Function0<Any?>.

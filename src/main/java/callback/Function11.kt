@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Eleven contravariant parameters and a covariant result, every one bounded by Any?.

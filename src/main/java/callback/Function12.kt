@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Twelve contravariant parameters and a covariant result; all bounds allow null values.

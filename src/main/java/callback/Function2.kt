@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Both parameters are contravariant, so a wider-typed implementation can substitute here.

@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Three contravariant, nullable parameters with a covariant, nullable result of type R.

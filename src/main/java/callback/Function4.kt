@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Four contravariant parameters; a narrower result type R still substitutes for wider.

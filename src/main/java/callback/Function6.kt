@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Six contravariant parameters and a covariant result, each type allowing null.

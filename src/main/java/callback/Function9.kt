@@ -1,6 +1,6 @@
 package callback
 
-import function.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Nine contravariant parameters plus a covariant result, each bounded by Any?.

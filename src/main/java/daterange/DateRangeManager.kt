@@ -25,7 +25,7 @@ class DateRangeManager(private val preferencesEndPoint: PreferenceStore) {
         presenter?.onModeChanged(layoutMode)
     }
 
-    fun setPresenter(controller: DateRangeController) {
+    internal fun setPresenter(controller: DateRangeController) {
         presenter = controller
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -19,7 +20,7 @@ public final class ResourceDrawables {
         try {
             if (useVectorCompat) {
                 // The target context is wrapped only when a theme is given.
-                return f.a_2.a(theme != null ? new ContextThemeWrapper(targetContext, theme) : targetContext, i);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(targetContext, theme) : targetContext, i);
             }
         } catch (Resources.NotFoundException e) {
             // Fall back to the framework lookup below.

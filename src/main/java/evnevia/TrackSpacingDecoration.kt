@@ -10,7 +10,7 @@ class TrackSpacingDecoration(private val spacing: Int?) : RecyclerView.ItemDecor
             outRect: Rect, view: View, parent: RecyclerView,
             state: RecyclerView.State
     ) {
-        val itemPosition = parent.S(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         // The last index. With no adapter this is -1, so no position equals it and every item gets
         // spacing.

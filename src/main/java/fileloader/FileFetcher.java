@@ -1,6 +1,6 @@
 package fileloader;
 
-import resource.BaseDataFetcher;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * Glide resource that holds a file.
  *
  */
-public final class FileFetcher extends BaseDataFetcher<File> {
+public final class FileFetcher extends SimpleResource<File> {
 
     /**
      * Wraps the given file.

@@ -51,7 +51,7 @@ open class LutFilter : FilterBase, FilterBase.FilterMarker {
                     return field
                 }
                 // The resolved size is cached in the field, so lutSource is read only once.
-                field = lutSource.size.p
+                field = lutSource.size.width
             }
             return field
         }

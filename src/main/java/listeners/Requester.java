@@ -9,6 +9,6 @@ public abstract interface Requester<T>
     /**
      * Called once the request finishes, with the response for the caller.
      */
-    public abstract void onComplete(Response<T> response);
+    public abstract void onComplete(Provider<T> response);
   }
 }

@@ -1,7 +1,7 @@
 package lornetro
 
 import android.os.Bundle
-import presentable.ScreenshotsAlbumPresentable
+import screenshots.LorneTroPresenter as ScreenshotsAlbumPresentable
 
 /**
  * Implementations receive the presentable on each scan or refresh call.

@@ -1,5 +1,6 @@
 package modifier
 
+import androidx.compose.ui.Modifier.Element as ModifierElement
 import androidx.compose.ui.modifier.ModifierLocalConsumer
 import androidx.compose.ui.modifier.ModifierLocalProvider
 import androidx.compose.ui.modifier.ModifierLocalReadScope

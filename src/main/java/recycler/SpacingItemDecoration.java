@@ -24,7 +24,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
             final RecyclerView.State state) {
-        final int position = parent.S(view) - edgeOffset;
+        final int position = parent.getChildAdapterPosition(view) - edgeOffset;
 
         // Items before edgeOffset get zero on every side. Both branches set all four fields, so no
         // earlier outRect value survives.

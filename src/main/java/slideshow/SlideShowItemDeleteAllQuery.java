@@ -12,7 +12,7 @@ final class SlideShowItemDeleteAllQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM slideShowItems";
     }
 }

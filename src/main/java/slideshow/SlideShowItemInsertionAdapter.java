@@ -2,6 +2,7 @@ package slideshow;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.slideshow.model.SlideshowItem;
 
@@ -14,28 +15,28 @@ final class SlideShowItemInsertionAdapter extends EntityInsertionAdapter<Slidesh
     }
 
     @Override
-    public final void bind(j2.f_2 statement, SlideshowItem slideshowItem) {
+    public final void bind(SupportSQLiteStatement statement, SlideshowItem slideshowItem) {
         // Indices are 1-based and must match the column order in the SQL below. A null field binds
         // SQL NULL.
         if (slideshowItem.getUri() == null) {
-            statement.N0(1);
+            statement.bindNull(1);
         } else {
-            statement.k0(1, slideshowItem.getUri());
+            statement.bindString(1, slideshowItem.getUri());
         }
         if (slideshowItem.getIdentifier() == null) {
-            statement.N0(2);
+            statement.bindNull(2);
         } else {
-            statement.k0(2, slideshowItem.getIdentifier());
+            statement.bindString(2, slideshowItem.getIdentifier());
         }
         if (slideshowItem.getLabel() == null) {
-            statement.N0(3);
+            statement.bindNull(3);
         } else {
-            statement.k0(3, slideshowItem.getLabel());
+            statement.bindString(3, slideshowItem.getLabel());
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE makes a row that clashes on a unique key overwrite the old one instead of
         // failing.
         return "INSERT OR REPLACE INTO `slideShowItems` (`uri`,`identifier`,`type`) VALUES (?,?,?)";

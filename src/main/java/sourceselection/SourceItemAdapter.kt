@@ -30,11 +30,11 @@ class SourceItemAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SourceItemViewHolder).checkBox.setOnCheckedChangeListener(null)
         holder.titleView.text = items[position].sourceFolderName
-        (holder as SourceItemViewHolder).checkBox.isChecked = items[position].isSelected
+        (holder as SourceItemViewHolder).checkBox.isChecked = items[position].selected
         // The listener uses the position captured at bind time, updates that item's isSelected,
         // then calls onItemChecked.
         holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            items[position].isSelected = isChecked
+            items[position].selected = isChecked
             onItemChecked(items[position])
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import com.minonia.pcloud.android.syncdrive.R
-import geometry.Offsets
+import androidx.compose.ui.geometry.Offset
 
 object TextStyles {
 
@@ -89,8 +89,8 @@ object TextStyles {
             NeutralColors.mediumColor,
             NeutralColors.darkColor
         ),
-        start = Offsets.of(0.0f, 0.0f),
-        end = Offsets.of(Float.POSITIVE_INFINITY, 0.0f),
+        start = Offset(0.0f, 0.0f),
+        end = Offset(Float.POSITIVE_INFINITY, 0.0f),
         tileMode = TileMode.Clamp
     )
 

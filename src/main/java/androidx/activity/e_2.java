@@ -6,11 +6,11 @@ import app.contract.ResultContract;
  * The result's value is read only when run() executes, not when this object is created.
  */
 final class e_2 implements Runnable {
-    final ComponentActivity$b r;
+    final androidx.activity.result.ActivityResultRegistry r;
     final int p;
     final ResultContract.SynchronousResult q;
 
-    e_2(ComponentActivity$b registry, int requestCode, ResultContract.SynchronousResult result) {
+    e_2(androidx.activity.result.ActivityResultRegistry registry, int requestCode, ResultContract.SynchronousResult result) {
         this.r = registry;
         this.p = requestCode;
         this.q = result;
@@ -18,6 +18,6 @@ final class e_2 implements Runnable {
 
     @Override
     public final void run() {
-        this.r.c(this.p, this.q.getValue());
+        this.r.dispatchResult(this.p, this.q.getValue());
     }
 }

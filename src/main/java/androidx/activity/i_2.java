@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class i_2 {
     private boolean a;
-    private CopyOnWriteArrayList<a_2> b;
+    private CopyOnWriteArrayList<Cancellable> b;
 
     public i_2(boolean enabled) {
         this.b = new CopyOnWriteArrayList<>();
@@ -30,16 +30,16 @@ public abstract class i_2 {
      * this pass.
      */
     public final void d() {
-        for (a_2 cancellable : this.b) {
+        for (Cancellable cancellable : this.b) {
             cancellable.cancel();
         }
     }
 
-    final void a(a_2 cancellable) {
+    final void a(Cancellable cancellable) {
         this.b.add(cancellable);
     }
 
-    final void e(a_2 cancellable) {
+    final void e(Cancellable cancellable) {
         this.b.remove(cancellable);
     }
 }

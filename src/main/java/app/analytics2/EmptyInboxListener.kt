@@ -6,5 +6,5 @@ import app.analytics5.InboxListener
  * Used where inbox events need no handling.
  */
 class EmptyInboxListener : InboxListener {
-    override fun onInboxEvent() { }
+    override fun onCampaignsParsed() { }
 }

@@ -2,10 +2,10 @@ package app.cachekey;
 
 import java.security.MessageDigest;
 
-import util.IndexedMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key2 {
-    private final IndexedMap values = new IndexedMap<>();
+    private final CachedHashCodeArrayMap<Option2<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public final boolean equals(Object o) {
@@ -47,7 +47,7 @@ public final class Options implements Key2 {
     }
 
     public final void putAll(Options other) {
-        this.values.putAll(other.values);
+        this.values.putAll((androidx.collection.SimpleArrayMap<Option2<?>, Object>) other.values);
     }
 
     /**

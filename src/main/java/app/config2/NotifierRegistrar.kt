@@ -56,8 +56,8 @@ abstract class NotifierRegistrar<T>(
             // as onError(null, null).
             val response = notifierApi?.execute5(
                     registrationUrl,
-                    headers = remoteNotificationConfiguration.requestHeadersProvider.get(),
-                    body = registrationModel
+                    requestHeaders = remoteNotificationConfiguration.requestHeadersProvider.get(),
+                    requestModel = registrationModel
             )
 
             response?.let {

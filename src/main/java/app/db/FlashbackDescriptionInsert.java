@@ -9,7 +9,7 @@ import story.description.FlashbackDescription;
  */
 final class FlashbackDescriptionInsert extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void bind(j2.f_2 statement, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         FlashbackDescription entity = (FlashbackDescription) value;
         // the year column is always bound as 0
         statement.bindLong(1, 0);

@@ -9,7 +9,7 @@ import story.description.FlashbackDescriptionItem;
  */
 final class FlashbackItemInsert extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void bind(j2.f_2 statement, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         FlashbackDescriptionItem entity = (FlashbackDescriptionItem) value;
         if (entity.getMediaId() == null) {
             statement.bindNull(1);

@@ -10,7 +10,7 @@ import story.description.StoryDescription;
  */
 final class StoryInsert extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void bind(j2.f_2 statement, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         StoryDescription entity = (StoryDescription) value;
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getStartDate());

@@ -1,12 +1,12 @@
 package app.defaults
 
 /**
- * Both callbacks are no-ops, so starting or stopping has no effect.
+ * Both methods are no-ops, so enrolling or tagging has no effect.
  */
 public class EmptyCallback: BetaLabFeatureConfiguration {
-    override fun onStart() {
+    override fun enroll() {
     }
-    override fun onStop() {
+    override fun tagCustomDimension() {
     }
 
 }

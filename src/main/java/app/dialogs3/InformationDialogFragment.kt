@@ -26,10 +26,10 @@ class InformationDialogFragment : BaseDialogFragment() {
         val builder = newAlertDialogBuilder()
         builder.setTitle(R.string.tagging_spm_tagging_information_dialog_title)
         builder.setMessage(R.string.tagging_spm_tagging_information_dialog_message)
-        builder.p(R.string.tagging_spm_tagging_opt_in_no_button) { dialogInterface, _ ->
+        builder.setPositiveButton(R.string.tagging_spm_tagging_opt_in_no_button) { dialogInterface, _ ->
             onNegativeDismiss(dialogInterface)
         }
-        builder.k(R.string.tagging_spm_tagging_opt_in_yes_button) { dialogInterface, _ ->
+        builder.setNegativeButton(R.string.tagging_spm_tagging_opt_in_yes_button) { dialogInterface, _ ->
             onPositiveDismiss(dialogInterface)
         }
         return builder.create()

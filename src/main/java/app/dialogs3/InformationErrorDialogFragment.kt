@@ -27,7 +27,7 @@ open class InformationErrorDialogFragment : BaseDialogFragment() {
         val builder = newAlertDialogBuilder()
         builder.setTitle(R.string.tagging_spm_tagging_information_error_dialog_title)
         builder.setMessage(R.string.tagging_spm_tagging_information_error_dialog_message)
-        builder.p(R.string.tagging_spm_tagging_opt_in_ok_button, ConfirmClickListener(this))
+        builder.setPositiveButton(R.string.tagging_spm_tagging_opt_in_ok_button, ConfirmClickListener(this))
         return builder.create()
     }
 

@@ -17,7 +17,7 @@ class OptInErrorDialogFragment : BaseDialogFragment() {
         val builder = newAlertDialogBuilder()
         builder.setTitle(R.string.tagging_spm_tagging_opt_in_error_dialog_title)
         builder.setMessage(R.string.tagging_spm_tagging_opt_in_error_dialog_message)
-        builder.p(R.string.tagging_spm_tagging_opt_in_ok_button, ConfirmClickListener())
+        builder.setPositiveButton(R.string.tagging_spm_tagging_opt_in_ok_button, ConfirmClickListener())
         return builder.create()
     }
 

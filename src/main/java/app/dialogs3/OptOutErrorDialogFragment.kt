@@ -17,7 +17,7 @@ class OptOutErrorDialogFragment : BaseDialogFragment() {
         builder.setMessage(R.string.tagging_spm_tagging_opt_out_error_dialog_message)
         // There is no setCallback here; the listener only dismisses this fragment, so no caller is
         // told of the click.
-        builder.p(R.string.tagging_spm_tagging_opt_in_ok_button) { _, _ -> dismiss() }
+        builder.setPositiveButton(R.string.tagging_spm_tagging_opt_in_ok_button) { _, _ -> dismiss() }
         return builder.create()
     }
 

@@ -2,7 +2,7 @@ package app.factory
 
 import android.content.Context
 import android.content.Intent
-import callback.a_2
+import kotlin.jvm.functions.Function0
 import kotlin.Unit
 
 /**
@@ -12,6 +12,6 @@ interface TaggingOptIn {
     fun isEligible(): Boolean
     fun isEnrolled(): Boolean
     fun hasDeclined(): Boolean
-    fun showOptInPopup(context: Context, callback: a_2<Unit>)
+    fun showOptInPopup(context: Context, callback: Function0<Unit>)
     fun createSettingsIntent(context: Context): Intent
 }

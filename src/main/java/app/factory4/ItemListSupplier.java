@@ -1,5 +1,6 @@
 package app.factory4;
 
+import app.snc.ColumnDescriptor;
 import di.provider.ScopedProvider;
 
 public final class ItemListSupplier implements ScopedProvider {

@@ -13,7 +13,7 @@ class ImageEditingSupportChecker(
     override fun isSupported(extension: String): Boolean {
         log.d(TAG, "isImageEditingSupported called for extension: %s", extension)
         return resources.getStringArray(R.array.image_editor_supported_extensions)
-            .contains(extension.toLowerCase(Locale.getDefault()))
+            .contains(extension.lowercase(Locale.getDefault()))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.torsavio.calnezo.sdk.database.RecurrenceRule;
 public final class RecurrenceCodec {
 	public static RecurrenceRule parse(String string) {
 		RecurrenceRule rRule = new RecurrenceRule();
-		Tokenizer values = new Tokenizer(string, ' ', (char) 0);
+		DelimitedTokenizer values = new DelimitedTokenizer(string, ' ', (char) 0);
 		int ofs;
 
 		String token = values.nextToken();

@@ -4,5 +4,5 @@ interface OnResultListener {
     /**
      * The star projection accepts a Function1 with any type argument.
      */
-    fun onResult(callback: callback.Function1<*>)
+    fun onResult(callback: Function1<*, *>)
 }

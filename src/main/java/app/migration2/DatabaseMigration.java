@@ -70,7 +70,7 @@ public final class DatabaseMigration extends MigrationBase {
             }
             return;
         }
-        Objects.requireNonNull(this.textComparator);
+        Objects.requireNonNull(this.settingsStore);
         if (TextUtils.isEmpty("databases")) {
             if (logger != null) {
                 logger.e("migrate.MigrateDatabasesWLtoSingleClient", "deleteAppDataFiles - returning back due to directoryName :  %s ", "databases");
@@ -94,7 +94,7 @@ public final class DatabaseMigration extends MigrationBase {
                 File databasesDir = new File(file, childName);
                 if (databasesDir.exists()) {
                     for (String dbFileName : fileNames) {
-                        Objects.requireNonNull(this.textComparator);
+                        Objects.requireNonNull(this.settingsStore);
                         // Empty names are skipped, as are files that do not exist. The result of
                         // delete() is not checked, so a file that cannot be removed stays with no
                         // log entry.

@@ -37,10 +37,10 @@ public final class SettingsMigration extends MigrationBase {
             return;
         }
         for (String settingName : this.settingsConfig.getSettingNames()) {
-            Objects.requireNonNull(this.textComparator);
+            Objects.requireNonNull(this.settingsStore);
             if (!TextUtils.isEmpty(settingName)) {
                 String storedValue = this.settingsConfig.getPreferencesInfo().getPreferences().getString(settingName, null);
-                Objects.requireNonNull(this.textComparator);
+                Objects.requireNonNull(this.settingsStore);
                 // -1 means missing or not a number. For example, "5" migrates as 5, "abc" logs a
                 // warning and is skipped, and a stored "-1" is also never migrated.
                 int intValue = -1;

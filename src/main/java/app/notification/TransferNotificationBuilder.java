@@ -13,7 +13,7 @@ import app.producers.IntentFactory;
 import notifications.NotificationFactory;
 import app.feature.VersionChecks;
 
-public class TransferNotificationBuilder extends BaseNotificationFormatter {
+public abstract class TransferNotificationBuilder extends BaseNotificationFormatter {
 	
 	private final VersionChecks lowPowerChecker;
 	
@@ -34,7 +34,7 @@ public class TransferNotificationBuilder extends BaseNotificationFormatter {
 	
 	@Override
 	public CharSequence getContentText(int context) {
-		return mContext.getText(R.string.application_label_notification);
+		return this.context.getText(R.string.application_label_notification);
 	}
 	
 	@Override
@@ -49,11 +49,11 @@ public class TransferNotificationBuilder extends BaseNotificationFormatter {
 	protected final RemoteViews buildRemoteViews(int layoutId, int progress,
 			CharSequence header, CharSequence footer) {
 
-		RemoteViews contentView = new RemoteViews(mContext.getPackageName(), layoutId);
+		RemoteViews contentView = new RemoteViews(context.getPackageName(), layoutId);
 		int color = Color.BLACK;
 		// Text color follows the current night mode bits: white when night mode is on, black
 		// otherwise, including when the mode is undefined.
-		int nightModeMask = mContext.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+		int nightModeMask = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
 		if(android.content.res.Configuration.UI_MODE_NIGHT_YES == nightModeMask){
 			color = Color.WHITE;
 		}

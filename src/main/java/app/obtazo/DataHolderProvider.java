@@ -1,16 +1,16 @@
 package app.obtazo;
 
 import app.security.StringCipher;
-import com.bridato.syncdrive.android.model.util.AppPreferences;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 
 public final class DataHolderProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<StringCipher> sourceProvider;
-    private final javax.inject.Provider<AppPreferences> utilProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> utilProvider;
 
     public DataHolderProvider(
             javax.inject.Provider<StringCipher> sourceProvider,
-            javax.inject.Provider<AppPreferences> utilProvider) {
+            javax.inject.Provider<SyncPreferenceStore> utilProvider) {
         this.sourceProvider = sourceProvider;
         this.utilProvider = utilProvider;
     }

@@ -13,7 +13,7 @@ class EvneViaPresenter(private var myMusicViewable: EvneViaView, private val evn
      * Returns the picked item as a repos_path extra with RESULT_OK, then finishes the host;
      * without a host nothing happens.
      */
-    override fun setListener(item: MusicItem?) {
+    override fun setListener(item: MusicItem) {
         val intent: Intent = Intent()
         intent.putExtra("repos_path", item)
         val activity: Activity? = myMusicViewable.getHostActivity()

@@ -10,7 +10,7 @@ class SourcesOrderComparator(val sourcesOrder: Array<String>) : Comparator<Conta
      * Sorts ascending by position in sourcesOrder, so earlier entries come first.
      */
     override fun compare(first: ContactAccount2, second: ContactAccount2): Int {
-        return findOrderIndex(sourcesOrder, first.type) -
-                findOrderIndex(sourcesOrder, second.type)
+        return ContactBackupFragment.findOrderIndex(sourcesOrder, first.type) -
+                ContactBackupFragment.findOrderIndex(sourcesOrder, second.type)
     }
 }

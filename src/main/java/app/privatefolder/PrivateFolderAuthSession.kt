@@ -27,7 +27,7 @@ class PrivateFolderAuthSession(private val configuration: ConfigProvider, privat
             } else {
                 // getRetryCount is read as seconds here: a value of 300 keeps the session valid
                 // for 300,000 ms, which is 5 minutes.
-                isValid = (System.currentTimeMillis() - authSessionStart < configuration.getRetryCount() * 1000)
+                isValid = (System.currentTimeMillis() - authSessionStart < configuration.retryCount * 1000)
                 log.d("PrivateFolderAuthSession", "isValidAuthSession returning : $isValid , ${Date(System.currentTimeMillis())}")
             }
             return isValid

@@ -11,7 +11,7 @@ import androidx.collection.SimpleArrayMap;
  * Parcelable saved state that carries extra Bundles keyed by String alongside the superclass
  * state.
  */
-public final class ExtendableSavedState extends m1.a_2 {
+public final class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     /**
      * The ClassLoader variant passes the loader on to the superclass; the plain variant passes
      * null.

@@ -15,7 +15,7 @@ class LorneTroItem(private val lorneTroManagerApi: SlideShowView, private val he
 	 * Throws ClassCastException unless the child is an AlbumHeaderImagesImpl.
 	 */
 	override fun addChild(item: SectionItem) = lorneTroManagerApi.setImageView((item as AlbumHeaderImagesImpl).showSingleImage())
-	override fun getSection(): Section = header
+	override val section: Section get() = header
 	override fun attach(activity: Activity) = lorneTroManagerApi.showInActivity(activity)
-	override fun isEmpty(): Boolean = lorneTroManagerApi.isEmpty()
+	override val isEmpty: Boolean get() = lorneTroManagerApi.isEmpty()
 }

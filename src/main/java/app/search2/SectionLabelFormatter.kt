@@ -34,7 +34,7 @@ class SectionLabelFormatter {
                     // once and the first spelling is kept.
                     val seen = HashSet<String>()
                     for (section in sections) {
-                        val sectionLabel = getTypeName(section.dataType)
+                        val sectionLabel = getTypeName(section.sectionId)
                         if (!seen.contains(sectionLabel.lowercase(Locale.getDefault()))) {
                             seen.add(sectionLabel.lowercase(Locale.getDefault()))
                             if (builder.isNotEmpty()) {

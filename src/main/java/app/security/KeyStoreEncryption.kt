@@ -132,7 +132,7 @@ class KeyStoreEncryption(
                 if (!canRetryWithRegenerate) {
                     // Once the flag is already set, this returns null or rethrows, depending on
                     // the config.
-                    if (encryptionConfigurable.a()) return null
+                    if (encryptionConfigurable.ignoreKeyFailures()) return null
                     else throw e
                 }
                 cipher.init(mode, getKeyStore().getKey(CONST_KEY_ALIAS, null), ivSpec)

@@ -3,7 +3,7 @@ package app.service2;
 import android.content.Context;
 import android.content.Intent;
 
-import callback.StoryCallback;
+import app.stories.StoryCallback;
 import mt.MediaStory;
 
 /**

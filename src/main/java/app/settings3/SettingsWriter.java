@@ -67,7 +67,7 @@ public final class SettingsWriter {
         String[] projection = new String[]{"_id"};
         boolean insert = false;
         Cursor cursor = contentResolver.query(
-                DataclassesContract.DataclassStatsContract.getContentUri(context),
+                DataclassesContract.DataclassStatsContract.getStatsUri(context),
                 projection,
                 "dataclass_name=?and account_name=?",
                 new String[]{name, accountName},
@@ -95,10 +95,10 @@ public final class SettingsWriter {
             // dataclass_name is added only when inserting; an update matches on it through the
             // selection.
             contentValues.put("dataclass_name", name);
-            contentResolver.insert(DataclassesContract.DataclassStatsContract.getContentUri(context), contentValues);
+            contentResolver.insert(DataclassesContract.DataclassStatsContract.getStatsUri(context), contentValues);
         } else {
             contentResolver.update(
-                    DataclassesContract.DataclassStatsContract.getContentUri(context),
+                    DataclassesContract.DataclassStatsContract.getStatsUri(context),
                     contentValues,
                     "dataclass_name=? and account_name=?",
                     new String[]{name, accountName});

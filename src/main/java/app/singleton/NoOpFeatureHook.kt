@@ -13,15 +13,13 @@ class NoOpFeatureHook : ActivityIntentHandler {
 
     override fun launch(activity: Activity) {}
 
-    override val isAvailable: Boolean
-        get() {
-            return false
-        }
+    override fun isAvailable(): Boolean {
+        return false
+    }
 
-    override val isSupported: Boolean
-        get() {
-            return false
-        }
+    override fun isSupported(): Boolean {
+        return false
+    }
 
     override fun createIntent(context: Context?): Intent {
         return Intent()

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.nab.provisioning.ProvisioningServiceNoti
  */
 class NoOpProvisioningNotifier : ProvisioningServiceNotifier {
 
-    override fun onProvisionFailed(exception: NabException?) {}
+    override fun onProvisionFailed(exception: NabException) {}
 
-    override fun onProvisionCompleted(map: Map<String, Any>?) {}
+    override fun onProvisionCompleted(data: MutableMap<String, Any>) {}
 }

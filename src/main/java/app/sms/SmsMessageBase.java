@@ -10,7 +10,7 @@ import android.util.Patterns;
 
 import androidx.biometric.h;
 
-import com.bridato.com.android.internal.telephony.SmsConstants$MessageClass;
+import android.telephony.SmsMessage;
 
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -149,7 +149,7 @@ public abstract class SmsMessageBase {
         }
     }
 
-    public abstract SmsConstants$MessageClass getMessageClass();
+    public abstract SmsMessage.MessageClass getMessageClass();
 
     public final long getTimestampMillis()
     {

@@ -19,7 +19,7 @@ class ThemeSpacingDecoration(private val spacing: Int, private val orientation: 
      * With no adapter, the last index counts as -1.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.S(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         // No spacing after the last item.

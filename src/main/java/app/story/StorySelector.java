@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.cast.ElapsedTime;
+import app.util.ElapsedTime;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
 import com.minonia.android.util.Logger;
 

@@ -10,7 +10,7 @@ final class DeleteAllQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String b () {
+	public final String createQuery() {
 		// No parameters; every row in tags is deleted.
 		return "DELETE FROM tags";
 	}

@@ -10,7 +10,7 @@ final class DeleteTagQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String b () {
+	public final String createQuery() {
 		// One parameter; a NULL argument matches no row under SQL equality.
 		return "DELETE FROM tags WHERE tagName = ?";
 	}

@@ -26,7 +26,7 @@ final class TagInsertionAdapter extends EntityInsertionAdapter<TagEntry> {
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "INSERT OR REPLACE INTO `tags` (`timeStamp`,`tagName`) VALUES (?,?)";
 	}
 }

@@ -10,7 +10,7 @@ final class UpdateTimestampQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String b () {
+	public final String createQuery() {
 		// Parameter 1 is the new timeStamp; parameter 2 selects rows by tagName.
 		return "UPDATE tags SET timeStamp =? WHERE tagName =?";
 	}

@@ -19,8 +19,8 @@ public abstract class AbstractTemporalAccessor implements TemporalAccessor {
     @Override
     public <R> R query(TemporalQuery<R> query) {
         // These three queries give null. Every other query is evaluated by the query itself.
-        if (query == TemporalQueries.g() || query == TemporalQueries.a() ||
-                query == TemporalQueries.e()) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() ||
+                query == TemporalQueries.precision()) {
             return null;
         }
         return query.queryFrom(this);
@@ -34,7 +34,7 @@ public abstract class AbstractTemporalAccessor implements TemporalAccessor {
             if (isSupported(field)) {
                 return field.range();
             }
-            throw new UnsupportedTemporalTypeException(CommonUtils.concat("Unsupported field: ",field));
+            throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
         return field.rangeRefinedBy(this);
     }

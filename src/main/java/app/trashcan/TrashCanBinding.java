@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.Objects;
 
-public final class TrashCanBinding implements RootBinding {
+public final class TrashCanBinding implements ViewBinding {
     private final FragmentContainerView root;
 
     private TrashCanBinding(FragmentContainerView rootView) {

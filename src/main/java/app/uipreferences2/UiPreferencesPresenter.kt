@@ -19,7 +19,7 @@ class UiPreferencesPresenter(
     }
 
     override fun onViewReady() {
-        view?.showSetting(interactor.setting)
+        view?.showSetting(interactor.getSetting())
     }
 
     /**
@@ -31,7 +31,7 @@ class UiPreferencesPresenter(
         // The setting is stored and the change notified before the callback runs, so anything the
         // callback reads from the interactor already holds the new value.
         interactor.apply {
-            this.setting = setting
+            this.setSetting(setting)
             notifyChange()
         }
         callback?.onUiPreferencesSettingsChanged()

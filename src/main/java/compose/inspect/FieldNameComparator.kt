@@ -1,6 +1,6 @@
 package compose.inspect
 
-import comparison.Comparisons
+import kotlin.comparisons.compareValues
 import java.lang.reflect.Field
 
 /**
@@ -8,5 +8,5 @@ import java.lang.reflect.Field
  */
 internal class FieldNameComparator<T> : Comparator<Field> {
     override fun compare(o1: Field, o2: Field): Int =
-        Comparisons.compareValues(o1.name, o2.name)
+        compareValues(o1.name, o2.name)
 }

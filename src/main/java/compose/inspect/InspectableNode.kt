@@ -1,6 +1,6 @@
 package compose.inspect
 
-import geometry.Bounds
+import androidx.compose.ui.unit.IntRect as Bounds
 
 /**
  * identity and value are private, so only this class reads them.

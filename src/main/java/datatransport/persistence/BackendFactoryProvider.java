@@ -2,14 +2,14 @@ package datatransport.persistence;
 
 import android.content.Context;
 
-import di.provider.b_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new PendingUploadStore. The priority provider must not return null, since
  * intValue() would throw.
  */
-public final class BackendFactoryProvider implements b_2 {
+public final class BackendFactoryProvider implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<String> nameProvider;
     private final Provider<Integer> priorityProvider;

@@ -1,12 +1,12 @@
 package datatransport.persistence;
 
-import di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton provider returning PendingUploadStore.VERSION, created lazily through its holder
  * class.
  */
-public final class BackendNameProvider implements b_2 {
+public final class BackendNameProvider implements Factory {
     public static BackendNameProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

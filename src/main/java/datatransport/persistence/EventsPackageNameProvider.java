@@ -1,11 +1,11 @@
 package datatransport.persistence;
 
-import di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton provider that always returns the same package name string.
  */
-public final class EventsPackageNameProvider implements b_2 {
+public final class EventsPackageNameProvider implements Factory {
     /**
      * The holder class delays creating the instance until the first getInstance() call, without
      * locking.

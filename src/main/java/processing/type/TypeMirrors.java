@@ -1,5 +1,7 @@
 package processing.type;
 
+import com.google.auto.common.MoreElements;
+
 import javax.lang.model.element.Element;
 import javax.lang.model.element.TypeElement;
 import javax.lang.model.type.ArrayType;
@@ -26,10 +28,10 @@ public final class TypeMirrors {
     }
 
     /**
-     * Resolves the mirror's element first, then converts that element through ElementUtils.
+     * Resolves the mirror's element first, then converts that element through MoreElements.
      */
     public static TypeElement asTypeElement(TypeMirror mirror) {
-        return ElementUtils.asTypeElement(asElement(mirror));
+        return MoreElements.asType(asElement(mirror));
     }
 
     public static Element asElement(TypeMirror mirror) {

@@ -10,7 +10,7 @@ import java.util.Locale
  */
 class ProfileNameComparator : Comparator<UserProfileData> {
     private fun buildSortKey(profile: UserProfileData): String {
-        return profile.profileFirstName.first().toString().uppercase(Locale.getDefault()) + profile.profileLastName.first()
+        return profile.getProfileFirstName().first().toString().uppercase(Locale.getDefault()) + profile.getProfileLastName().first()
             .toString().uppercase(Locale.getDefault())
     }
 

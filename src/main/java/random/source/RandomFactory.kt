@@ -6,7 +6,7 @@ import random.delegate.PerThreadRandom
 
 import kotlin.random.Random
 
-open class RandomFactory() : ThrowableSuppressStrategy() {
+internal open class RandomFactory() : ThrowableSuppressStrategy() {
     /**
      * SDK levels below 24 get PerThreadRandom. Level 24 and up, or an unreadable level, get
      * ThreadLocalRandomSource.

@@ -15,6 +15,6 @@ class SearchDaoProvider(
         // Each call asks the provider for the database, so DAO sharing follows that provider's
         // scoping.
         val searchDatabase = searchDatabaseProvider.get()
-        return searchDatabase.hintDao()
+        return searchDatabase.getHintDao()
     }
 }

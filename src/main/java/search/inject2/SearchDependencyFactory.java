@@ -32,9 +32,9 @@ public final class SearchDependencyFactory implements Factory {
 
   @Override
   public Object get() {
-    // Each call builds a new EnoughPeopleChecker. The arguments go in the order logger, analytics,
+    // Each call builds a new TaggingEnoughPeopleChecker. The arguments go in the order logger, analytics,
     // tagging, context.
-    return new EnoughPeopleChecker(loggerProvider.get(), analyticsServiceProvider.get(),
+    return new TaggingEnoughPeopleChecker(loggerProvider.get(), analyticsServiceProvider.get(),
         taggingProvider.get(), contextProvider.get());
   }
 }

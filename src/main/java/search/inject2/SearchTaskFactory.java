@@ -25,8 +25,8 @@ public final class SearchTaskFactory implements Factory {
 
   @Override
   public Object get() {
-    // Each call builds a new SearchFileCountProcessor. All three providers are read here rather
+    // Each call builds a new TaggingSearchIntentFactory. All three providers are read here rather
     // than in the constructor, so lookup waits until an instance is requested.
-    return new SearchFileCountProcessor(contextProvider.get(), intentFactoryProvider.get(), searchProviderProvider.get());
+    return new TaggingSearchIntentFactory(contextProvider.get(), intentFactoryProvider.get(), searchProviderProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package search.inject2
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.album.callback.AlbumCallback
+import callback.AlbumCallback
 import app.analytics5.AnalyticsService
 import app.tagging.TaggingSearchProvider
 import com.minonia.android.search.api.provider.SearchParam
@@ -41,8 +41,8 @@ class TaggingEnoughPeopleChecker
     Objects.requireNonNull(searchProvider)
     val query = SearchQuery(R.id.tagging_search_provider_id, 0, "", "")
     val param = SearchParam(1, null)
-    searchProvider.searchPersons(query, param, object : AlbumCallback {
-      override fun onSuccess(response: Any) {
+    searchProvider.searchPersons(query, param, object : AlbumCallback<SearchPersonsResult> {
+      override fun onSuccess(response: SearchPersonsResult) {
         // Any other response type throws ClassCastException here.
         val result = response as SearchPersonsResult
         // Only a non-empty result reports and sets the flag. An empty result changes nothing, and

@@ -132,7 +132,7 @@ class RepositoryDao(
      * Always returns an object. id and value are filled only when a matching row exists and
      * otherwise keep the constructor's values.
      */
-    fun retrieveClientAttributes(database: SQLiteDatabase, repositoryId: Long, attributeName: String?): LocalRepositoryAttributes {
+    fun retrieveClientAttributes(database: SQLiteDatabase, repositoryId: Long, attributeName: String): LocalRepositoryAttributes {
         val columns = arrayOf("_id", "content")
         val selection = "repositoryId = ? AND attributeName = ?"
         val selectionArgs = arrayOf(repositoryId.toString(), attributeName)

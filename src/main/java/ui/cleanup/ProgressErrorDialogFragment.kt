@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import app.dialog2.DismissClickListener
 import com.minonia.pcloud.android.syncdrive.R
 
 class ProgressErrorDialogFragment : DialogFragment() {
@@ -17,7 +18,7 @@ class ProgressErrorDialogFragment : DialogFragment() {
             .setMessage(errorMessageRes)
             .setPositiveButton(
                 R.string.content_cleanup_dialog_ok_Button,
-                ColumnDescriptor.INSTANCE
+                DismissClickListener.INSTANCE
             )
             .create()
     }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.Objects;
 
-public final class DocumentsContainer implements RootViewProvider {
+public final class DocumentsContainer implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {

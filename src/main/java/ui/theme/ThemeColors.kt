@@ -18,7 +18,7 @@ object ThemeColors {
     private val blackColor = Color(0xFF000000)
     val borderColor = Color(0xFFD8DADA)
     private val accentColor = Color(0xFF0096D5)
-    private val presetColor = Color.a()
+    private val presetColor = Color.Black
     /**
      * onPrimary, error and background repeat accentColor's value as separate literals, so editing
      * one leaves the others unchanged.
@@ -26,6 +26,6 @@ object ThemeColors {
     val onPrimaryColor = Color(0xFF0096D5)
     val errorColor = Color(0xFF0096D5)
     val backgroundColor = Color(0xFF0096D5)
-    private val secondPresetColor = Color.a()
+    private val secondPresetColor = Color.Black
     private val alertColor = Color(0xFFE54F56)
 }

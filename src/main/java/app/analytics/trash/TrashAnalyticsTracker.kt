@@ -13,7 +13,7 @@ class TrashAnalyticsTracker(
     /**
      * Screen sources not listed below match no branch, so no event is tracked for them.
      */
-    override fun onEvent(screenSource: String, eventExtra: Bundle) {
+    override fun logTrashDialogEvent(screenSource: String, eventExtra: Bundle) {
         // Groups the content types by the section they are tracked under.
         when (screenSource) {
             "ALL" -> {

@@ -1,6 +1,6 @@
 package app.cache.disk;
 
-import imageloader.util.b_2;
+import imageloader.util.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public interface DiskCache {
      * The signature lets write throw IOException, so callers must handle it.
      */
     boolean write(String key, InputStream stream,
-                  b_2.a_2 listener) throws IOException;
+                  IoUtils.CopyListener listener) throws IOException;
 
     void close();
 

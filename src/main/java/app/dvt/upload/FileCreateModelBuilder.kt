@@ -71,7 +71,7 @@ public class FileCreateModelBuilder(
         return if (parentPath.isNullOrEmpty()) {
             val builder = StringBuilder().append('/')
                 .append(dvtConfigurable.getClientId())
-            val uploadFolderIndex = dvtConfigurable.getRetryCount()
+            val uploadFolderIndex = dvtConfigurable.retryCount
             builder.append(
                 if (uploadFolderIndex > 0) {
                     resources.getString(R.string.dvt_upload_folder_suffix_format, uploadFolderIndex)
@@ -188,7 +188,7 @@ public class FileCreateModelBuilder(
 
                 applyNetworkAttributes(filePath, fileName, systemAttributes, clientAttributes)
                 applyExifAttributes(filePath, uri, clientAttributes)
-                val hash = this@FileCreateModelBuilder.security.sha256(filePath, uri)
+                val hash = this@FileCreateModelBuilder.security.computeHash(filePath, uri)
                 val tokenString = requestItem.contentTokensString()
                 val parentPath = buildParentPath(requestItem)
                 FileCreateModel(fileName, hash, tokenString, parentPath, size, systemAttributes, clientAttributes)

@@ -2,10 +2,10 @@ package app.glide.request;
 
 import java.util.concurrent.Future;
 
-import target.Target2;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * A {@link java.util.concurrent.Future} that is also a {@link Target2}.
+ * A {@link java.util.concurrent.Future} that is also a {@link Target}.
  *
  */
-public interface RequestFuture<R> extends Future<R>, Target2<R> {}
+public interface RequestFuture<R> extends Future<R>, Target<R> {}

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 final class HintInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(j2.f_2 acquire, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement acquire, Object value) {
         SearchHintEntry searchHintEntry = (SearchHintEntry) value;
         // Index 1 is the only placeholder; a null name goes through N0 instead of k0.
         if (searchHintEntry.getName() == null) {

@@ -1,5 +1,7 @@
 package app.injection.singleton;
 
+import app.feature.DefaultHelper;
+
 /**
  * One shared factory instance. Its get() still builds a new DefaultHelper on every call.
  */

@@ -3,9 +3,9 @@ package app.net.async;
 import com.koushikdutta.async.ByteBufferList;
 import com.koushikdutta.async.DataEmitter;
 
-import future.AbstractFuture;
+import com.koushikdutta.async.future.SimpleFuture;
 
-final class BufferedBodyFuture extends AbstractFuture<ByteBufferList> {
+final class BufferedBodyFuture extends SimpleFuture<ByteBufferList> {
     final DataEmitter emitter;
 
     BufferedBodyFuture(DataEmitter emitter) {
@@ -16,7 +16,7 @@ final class BufferedBodyFuture extends AbstractFuture<ByteBufferList> {
      * Closing this future also closes the emitter it reads from.
      */
     @Override
-    protected final void close() {
+    protected final void cancelCleanup() {
         emitter.close();
     }
 }

@@ -2,11 +2,11 @@ package app.net.async;
 
 import com.koushikdutta.async.DataEmitter;
 
-import future.Future2;
+import com.koushikdutta.async.future.Future;
 
 /**
  * Attaches callbacks to an emitter and returns a future for its result.
  */
 public interface ResultFactory<T> {
-    Future2<T> prepare(DataEmitter emitter);
+    Future<T> prepare(DataEmitter emitter);
 }

@@ -25,7 +25,7 @@ class SelveTroAlbumHeaderContent(
     private val title: Int = R.string.print_folder_title
 
     override val isEmpty: Boolean
-        get() = selveTroLauncher.isEmpty()
+        get() = selveTroLauncher.isEmpty
 
     override fun attach(activity: Activity) {
         // Tagging happens on every attach, before the offline check, so offline attempts are
@@ -35,7 +35,7 @@ class SelveTroAlbumHeaderContent(
         if (selveTroLauncher.isOffline) {
             // When offline, a message keyed by the title resource is shown instead of opening the
             // screen.
-            selveTroLauncher.getMessage(`activity`, title)
+            selveTroLauncher.showMessage(`activity`, title)
         } else {
             // Действие интента строится из имени пакета приложения.
             val selveTroActionIntent: String =
@@ -45,5 +45,5 @@ class SelveTroAlbumHeaderContent(
     }
 
     override fun addChild(sectionChild: SectionItem) =
-        selveTroLauncher.loadThumbnail((`sectionChild` as AlbumHeaderImagesImpl).singleImage)
+        selveTroLauncher.loadThumbnail((`sectionChild` as AlbumHeaderImagesImpl).showSingleImage())
 }

@@ -16,7 +16,7 @@ class BackupSettingsPresenter(
      * callback runs last and only when one was set.
      */
     override fun onSettingChanged(setting: HowToBackUpSetting) {
-        settingStore.setting = setting
+        settingStore.setSetting(setting)
         settingStore.publishChange()
         callback?.onSettingsChanged()
     }
@@ -31,7 +31,7 @@ class BackupSettingsPresenter(
      * Does nothing until a view is attached; it then shows the stored setting.
      */
     override fun onReady() {
-        view?.setSetting(settingStore.setting)
+        view?.setSetting(settingStore.getSetting())
     }
 
     fun setCallback(callback: SettingsChangedListener){

@@ -101,7 +101,7 @@ class SpotifySearchAdapter(
             images.isNotEmpty() -> 0
             else -> -1
         }
-        return if (-1 != coverImageIndex && null != track.album?.images) track.album.images.get(
+        return if (-1 != coverImageIndex && null != track.album?.images) images.get(
             coverImageIndex
         ) else null
     }

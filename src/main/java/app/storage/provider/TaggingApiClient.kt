@@ -1,6 +1,6 @@
 package app.storage.provider
 
-import tagging.model.EnrollmentResponse
+import enrollment.EnrollmentResponse
 import retrofit2.Response
 
 /**
@@ -12,21 +12,21 @@ class TaggingApiClient(private val configurable: TaggingServiceProvider) {
     fun fetchStatus(
         headers: Map<String, String>, user: String
     ): Response<EnrollmentResponse> {
-        val get = configurable.api.getEnrollment(headers, user)
+        val get = configurable.api.getEnrollment(headers.toMutableMap(), user)
         return get.execute()
     }
 
     fun submitStatus(
         headers: Map<String, String>, user: String
     ): Response<EnrollmentResponse> {
-        val post = configurable.api.enroll(headers, user)
+        val post = configurable.api.enroll(headers.toMutableMap(), user)
         return post.execute()
     }
 
     fun deleteStatus(
         headers: Map<String, String>, user: String
     ): Response<EnrollmentResponse> {
-        val delete = configurable.api.deleteEnrollment(headers, user)
+        val delete = configurable.api.deleteEnrollment(headers.toMutableMap(), user)
         return delete.execute()
     }
 }

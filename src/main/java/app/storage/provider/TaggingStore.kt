@@ -1,6 +1,6 @@
 package app.storage.provider
 
-import tagging.model.EnrollmentResponse
+import enrollment.EnrollmentResponse
 
 /**
  * Persisted tagging enrollment state: the enrolled, declined, eligible and label flags, plus the

@@ -11,8 +11,8 @@ class SipCallFactory constructor(
 
     fun postSipEvent(sipEvent: SipEvent, eventId: String, eventDate: Long): Call<EventsResponse>? {
         val sipApi = sipApiProvider.get()
-        // The URL comes from appVersion, the key from sessionId and the version from userId.
-        val baseUrl = sipConfigurable.appVersion
+        // The URL comes from appServiceId, the key from sessionId and the version from userId.
+        val baseUrl = sipConfigurable.appServiceId
         val headerMap = mapOf(Pair("Content-Type", "application/json"))
         val appKey = sipConfigurable.sessionId
         val appVersion = sipConfigurable.userId

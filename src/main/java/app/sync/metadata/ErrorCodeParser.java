@@ -1,6 +1,6 @@
 package app.sync.metadata;
 
-import com.minonia.android.network.ResponseBodyParser;
+import com.minonia.android.network.NetworkManager;
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.job.Errors;
 
 import okhttp3.ResponseBody;
@@ -8,9 +8,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 public final class ErrorCodeParser {
-    private final ResponseBodyParser networkClient;
+    private final NetworkManager networkClient;
 
-    public ErrorCodeParser(ResponseBodyParser networkClient) {
+    public ErrorCodeParser(NetworkManager networkClient) {
         this.networkClient = networkClient;
     }
 

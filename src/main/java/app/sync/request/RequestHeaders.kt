@@ -7,7 +7,7 @@ fun buildRepositoryUrl(clientSyncConfigurable: ClientSyncConfigurable) =
     with(clientSyncConfigurable) {
         // No separator is inserted between baseUrl, userPathPrefix and userUid.
         StringBuilder(baseUrl)
-            .append(userPathPrefix)
+            .append(getUserPathPrefix())
             .append(userUid)
             .append("/repository")
             .toString()

@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 internal class ListenerHolder {
     /**
      * Duplicates are kept. A listener added twice stays until it has been removed twice, because

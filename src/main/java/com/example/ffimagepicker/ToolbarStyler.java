@@ -78,7 +78,7 @@ final class ToolbarStyler {
         }
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(11);
+            supportActionBar.setDisplayOptions(11);
         }
     }
 }

@@ -4,7 +4,7 @@ import multiscreen.MultiscreenCallback;
 
 final class CallbackNotifier implements Runnable
 {
-  final ChannelError error;
+  final Error error;
   final MultiscreenCallback callback;
 
   /**
@@ -18,7 +18,7 @@ final class CallbackNotifier implements Runnable
     }
   }
 
-  CallbackNotifier(MultiscreenCallback callback, ChannelError error)
+  CallbackNotifier(MultiscreenCallback callback, Error error)
   {
     this.callback = callback;
     this.error = error;

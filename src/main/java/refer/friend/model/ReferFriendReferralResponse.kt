@@ -1,6 +1,6 @@
 package refer.friend.model
 
-import app.sync.Status
+import app.torsavio.Status2 as Status
 import com.google.gson.annotations.SerializedName
 
 class ReferFriendReferralResponse {

@@ -15,7 +15,7 @@ open class b0_2 {
         /** The asset of the given type and id from the config; throws when there is none. */
         @JvmStatic
         fun <T : Asset> i(config: AssetConfig, type: KClass<T>, id: String): T =
-            with(config) { type.java.requireAsset(id) }
+            config.requireAsset(type.java, id)
 
         /** The Unit value. */
         @JvmStatic

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import com.bridato.syncdrive.android.ui.application.AppModule;
+
 import android.content.ContentValues;
 
 import java.util.Objects;

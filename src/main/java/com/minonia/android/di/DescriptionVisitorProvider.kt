@@ -12,7 +12,7 @@ class DescriptionVisitorProvider(
     private val module: ProvidersModule,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any? {
         return when (caseIndex) {
             0 -> {

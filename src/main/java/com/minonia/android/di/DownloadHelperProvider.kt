@@ -1,5 +1,6 @@
 package com.minonia.android.di
 
+import com.bridato.syncdrive.android.ui.application.AppModule
 import com.minonia.pcloud.android.syncdrive.R
 import factory.Factory
 import modules.ProvidersModule
@@ -14,7 +15,7 @@ class DownloadHelperProvider(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any? {
         return when (caseIndex) {
             0 -> {

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import com.bridato.syncdrive.android.ui.application.AppModule;
+
 import com.bridato.syncdrive.android.model.manager.FileCacheManagerImpl;
 
 import java.util.Objects;

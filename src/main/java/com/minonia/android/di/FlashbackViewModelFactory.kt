@@ -8,7 +8,7 @@ import provider.Provider
 class FlashbackViewModelFactory(
     private val module: ProvidersModule,
     private val viewModelProvider: Provider<FlashbackViewModelProviderFactory>
-) : Factory {
+) : Factory<Any> {
     /**
      * Returns whatever the provider yields on each call. The module is held but never read here.
      */

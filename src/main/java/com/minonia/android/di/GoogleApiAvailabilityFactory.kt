@@ -4,7 +4,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import factory.Factory
 import modules.ProvidersModule
 
-class GoogleApiAvailabilityFactory(private val module: ProvidersModule) : Factory {
+class GoogleApiAvailabilityFactory(private val module: ProvidersModule) : Factory<Any> {
     /**
      * Returns the library's shared instance, so every call yields the same object.
      */

@@ -11,7 +11,7 @@ class MessagingListenerFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Indices 2 and above build a new MessageStateDbHelper on every call, passing the provided
      * Context and the fixed string "mms".

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import com.bridato.syncdrive.android.ui.application.AppModule;
+
 import com.minonia.mobilecomponents.android.minevan.MessageTypeBinding;
 import java.util.Objects;
 import dagger.internal.Factory;

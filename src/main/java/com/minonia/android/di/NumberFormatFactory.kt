@@ -6,7 +6,7 @@ import java.text.NumberFormat
 class NumberFormatFactory(
     private val module: Any,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Index 0 yields the constant 1. Other indices yield a default-locale number format.
      */

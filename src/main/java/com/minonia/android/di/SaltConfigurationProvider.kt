@@ -1,5 +1,7 @@
 package com.minonia.android.di
 
+import com.bridato.syncdrive.android.ui.application.AppModule
+
 import android.content.res.Resources
 import com.minonia.pcloud.android.syncdrive.R
 import factory.Factory
@@ -11,7 +13,7 @@ class SaltConfigurationProvider(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any? {
         return when (caseIndex) {
             0 -> {

@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import com.bridato.syncdrive.android.ui.application.AppModule;
+
 import app.concurrency.DispatcherProvider;
 
 import java.util.Objects;

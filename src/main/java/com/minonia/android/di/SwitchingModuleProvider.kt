@@ -1,5 +1,7 @@
 package com.minonia.android.di
 
+import com.bridato.syncdrive.android.ui.application.AppModule
+
 import com.minonia.pcloud.android.syncdrive.R
 import factory.Factory
 import modules.ProvidersModule
@@ -14,7 +16,7 @@ class SwitchingModuleProvider(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any? {
         return when (caseIndex) {
             0 -> {

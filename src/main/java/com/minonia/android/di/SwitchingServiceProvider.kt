@@ -1,5 +1,7 @@
 package com.minonia.android.di
 
+import com.bridato.syncdrive.android.ui.application.AppModule
+
 import factory.Factory
 import modules.ProvidersModule
 import provider.Provider
@@ -13,7 +15,7 @@ class SwitchingServiceProvider(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any? {
         return when (caseIndex) {
             0 -> {

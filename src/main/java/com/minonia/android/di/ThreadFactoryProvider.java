@@ -1,5 +1,7 @@
 package com.minonia.android.di;
 
+import com.bridato.syncdrive.android.ui.application.AppModule;
+
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;

@@ -375,6 +375,20 @@ public abstract class AlarmManagerBase implements AlarmRegistry
       }
    }
 
+   /** Writes the whole alarm collection into its store, the counterpart of loadAlarmCollectionStorage. */
+   private void saveAlarmCollectionStorage() {
+      try {
+         if (null != fSettingsStorage) {
+            openSettingsStorage(fHashtableStorageName);
+            fSettingsStorage.set(fHashtableStorageName, alarmCollectionHashtableToByteArray());
+         }
+      } catch (com.torsavio.calnezo.sdk.settingsstorage.SettingsStorageException ex) {
+         // storage errors are ignored
+      } finally {
+         closeSettingsStorage();
+      }
+   }
+
    private void saveAlarmCollection() {
       // Writes only when a change has been flagged, then clears the flag.
       if (fIsAlarmCollectionModifyed) {

@@ -12,7 +12,7 @@ final class NoOpCallback extends AbstractTaskCallback<Object> {
     }
 
     @Override
-    public final boolean onError6(Exception result) {
+    public final boolean handleError(Exception result) {
         return true;
     }
 }

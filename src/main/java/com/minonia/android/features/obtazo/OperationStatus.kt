@@ -14,7 +14,7 @@ interface OperationStatus {
     fun reportStatus(status: StatusCode, taskHandler: TaskHandler?) {
         setStatusCode(status)
         // Implementers must be a BundleTask; the cast runs only when a handler is given.
-        taskHandler?.actionError(this as BundleTask)
+        taskHandler?.onTaskEnded(this as BundleTask)
     }
 
     enum class StatusCode(val value: Int) {

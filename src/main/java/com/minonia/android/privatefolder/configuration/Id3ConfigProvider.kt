@@ -10,15 +10,15 @@ import apiconfig.ApiConfigManager
 public class Id3ConfigProvider(
     private val apiConfigManager: ApiConfigManager
 ) : Id3Configurable {
-    override fun getClientId(): String {
+    override val clientId: String get() {
         return apiConfigManager.id3ClientId
     }
 
-    override fun getRedirectUri(): String {
+    override val redirectUri: String get() {
         return apiConfigManager.id3RedirectUri
     }
 
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         return apiConfigManager.id3BaseUrl
     }
 }

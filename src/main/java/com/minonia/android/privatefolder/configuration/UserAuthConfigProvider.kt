@@ -11,7 +11,7 @@ public class UserAuthConfigProvider(
     private val apiConfigManager: ApiConfigManager,
     private val authenticationStorage: AuthenticationStorage
 ) : ConfigProvider {
-    override fun getConfig(): PrivateFolderUser {
+    override val config: PrivateFolderUser get() {
         val dbUserId = authenticationStorage.dvUserUid
         // A missing "cloud_for_life_user_id" entry yields an empty string, never null.
         val ottGuid = applicationContext.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE)
@@ -19,14 +19,14 @@ public class UserAuthConfigProvider(
         return PrivateFolderUser(dbUserId, ottGuid)
     }
 
-    override fun getRetryCount(): Int {
+    override val retryCount: Int get() {
         return apiConfigManager.sessionExpirySeconds
     }
 
     /**
      * Private folder authentication is enabled only when the API config reports Id3 authorization.
      */
-    override fun isEnabled(): Boolean = apiConfigManager.isId3Authorized
+    override val isEnabled: Boolean get() = apiConfigManager.isId3Authorized
 
     private companion object {
         private const val PREFS_KEY = "ch_prefs"

@@ -18,7 +18,7 @@ public final class EnhancedSearchApiProvider implements dagger.internal.Factory 
         com.minonia.android.network.NetworkManager networkManager = networkManagerProvider.get();
         // The cast throws ClassCastException if getApi returns another type for this id. A null
         // passes the cast unchanged.
-        EnhancedSearchApi api = (EnhancedSearchApi) networkManager.getApi(285474816);
+        EnhancedSearchApi api = (EnhancedSearchApi) networkManager.getOrCreateRetrofitApi(285474816);
         // That is why null is checked separately, after the cast.
         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;

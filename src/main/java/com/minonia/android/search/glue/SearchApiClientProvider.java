@@ -16,7 +16,7 @@ public final class SearchApiClientProvider implements dagger.internal.Factory {
         com.minonia.android.network.NetworkManager networkManager = networkManagerProvider.get();
         // Same pattern with its own id. A wrong type fails the cast with ClassCastException, but a
         // null does not.
-        tagging.TagApi api = (tagging.TagApi) networkManager.getApi(285278208);
+        tagging.TagApi api = (tagging.TagApi) networkManager.getOrCreateRetrofitApi(285278208);
         // Hence this explicit check, which turns a null into a NullPointerException.
         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;

@@ -16,7 +16,7 @@ public final class SearchNetworkClientProvider implements dagger.internal.Factor
         com.minonia.android.network.NetworkManager networkManager = networkManagerProvider.get();
         // A mismatched type returned for this id fails the cast with ClassCastException. A null
         // slips through the cast.
-        tagging.api.TaggingEnrollmentApi api = (tagging.api.TaggingEnrollmentApi) networkManager.getApi(285343744);
+        tagging.api.TaggingEnrollmentApi api = (tagging.api.TaggingEnrollmentApi) networkManager.getOrCreateRetrofitApi(285343744);
         // Catches that null case, throwing NullPointerException with this message.
         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;

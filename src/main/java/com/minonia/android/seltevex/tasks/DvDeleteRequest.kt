@@ -19,8 +19,8 @@ class DvDeleteRequest(
     fun deleteFromDv(repo: String, dvIds: List<String>?) {
         val ixvaVio = ixvaVioProvider.get()
         val url = clientSyncConfigurable.baseUrl +
-            clientSyncConfigurable.userPathPrefix + clientSyncConfigurable.userUid +
-            clientSyncConfigurable.repositoryPathSegment + repo +
+            clientSyncConfigurable.getUserPathPrefix() + clientSyncConfigurable.userUid +
+            clientSyncConfigurable.getRepositoryPathSegment() + repo +
             "/file"
 
         val dvHeaderMap = hashMapOf<String, String>().apply {

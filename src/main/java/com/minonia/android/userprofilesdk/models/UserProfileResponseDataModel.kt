@@ -13,15 +13,15 @@ internal data class UserProfileResponseDataModel(
     /**
      * The spelling geUserLcid must match the interface member it overrides.
      */
-    override fun geUserLcid(): String? {
+    override fun geUserLcid(): String {
         return userProfile.userId
     }
 
-    override fun getProfileFirstName(): String? {
+    override fun getProfileFirstName(): String {
         return userProfile.firstName
     }
 
-    override fun getProfileLastName(): String? {
+    override fun getProfileLastName(): String {
         return userProfile.lastName
     }
 

@@ -17,10 +17,10 @@ class BackgroundTaskCoroutineWorker(
     init {
         log.d(TAG, "init")
     }
-    override suspend fun doWork(): Result = if (workerTask.isRunning) {
-        Result.c_2()
+    override suspend fun doWork(): Result = if (workerTask.isRunning()) {
+        Result.success()
     } else {
-        Result.a_3()
+        Result.failure()
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo  =

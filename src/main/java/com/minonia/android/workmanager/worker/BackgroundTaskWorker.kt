@@ -17,10 +17,10 @@ class BackgroundTaskWorker(
         log.d(TAG, "init")
     }
 
-    override fun doWork(): Result = if (workerTask.isRunning) {
-        Result.c_2()
+    override fun doWork(): Result = if (workerTask.isRunning()) {
+        Result.success()
     } else {
-        Result.a_3()
+        Result.failure()
     }
 
     override fun onStopped() {

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.minevan;
 
-import check.CancellationCheck;
+import com.minonia.mobilecomponents.android.minevan.CancellationCheck;
 
 /**
  * Holds the array itself, not a copy, so a flag set later in element 0 by another holder is seen

@@ -19,7 +19,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-import bitmap.BitmapDecoder;
+import app.bitmap.BitmapDecoder;
 
 import java.io.File;
 import java.lang.reflect.Field;

@@ -3,13 +3,13 @@ package com.minonia.mobilecomponents.android.thumbnailmanager
 import app.image2.CacheableImageKey
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 
-class ThumbnailFileRequest<T> : CacheableImageKey<T> {
+class ThumbnailFileRequest<T> : CacheableImageKey<T?> {
     /**
-     * Starts cancelled and can only be set from inside this class. isReady is always false.
+     * Always reports cancelled; isReady is always false.
      */
-    override var isCancelled = true
-        private set
-    override val isReady = false
+    override fun isCancelled(): Boolean = true
+
+    override fun isReady(): Boolean = false
 
     /**
      * The key is built from the hash of path given by fileContentMapper, not from the path itself.

@@ -41,7 +41,7 @@ public final class SnapshotHasher
       {
         // Each parameter value is weighted by the field id. The values are summed, so their order
         // does not matter.
-        for (Object localObject : localDataField.getParameter().getValues()) {
+        for (Object localObject : localDataField.getParameter().getItems()) {
           i += localObject.hashCode() * localDataField.getId();
         }
       }

@@ -9,7 +9,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
 import ly.img.android.lannovo.ui.model.state.UiConfigTheme;
 
-import briredex.PanelBrireDex;
+import app.lannovo.panels.PanelBrireDex;
 
 public class IMGLYEvents extends ImglyEventDispatcher {
 
@@ -21,10 +21,10 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         // Object or when no superclass is left, so the result is null if no class in the chain is
         // registered.
         Class<?> stateClass = state.getClass();
-        Class<?> eventClass = PanelBrireDex.eventClasses.get(stateClass);
+        Class<?> eventClass = PanelBrireDex.accessorMap.get(stateClass);
         while (eventClass == null) {
             stateClass = stateClass.getSuperclass();
-            eventClass = PanelBrireDex.eventClasses.get(stateClass);
+            eventClass = PanelBrireDex.accessorMap.get(stateClass);
             if (stateClass == null || stateClass == Object.class) {
                 break;
             }

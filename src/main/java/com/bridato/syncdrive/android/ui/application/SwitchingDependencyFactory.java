@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import app.account.NoOpAccountPropertiesManager;
-import config.ConfigStore;
+import com.minonia.android.features.appfeedback.config.ConfigStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.SeekBar
+import app.typeface.ProgressItem
 
 @SuppressLint("AppCompatCustomView")
 class CustomSeekBar : SeekBar {
@@ -36,10 +37,10 @@ class CustomSeekBar : SeekBar {
             var i = 0
             val len = progressItems.size
             while (i < len) {
-                fillPaint.color = resources.getColor(progressItems[i].colorRes(), context.theme)
+                fillPaint.color = resources.getColor(progressItems[i].colorRes, context.theme)
                 // Integer division truncates: width 401 at 25% gives 100, so the segments can sum
                 // short of the width.
-                var right = width * progressItems[i].percent() / 100 + left
+                var right = width * progressItems[i].progressItemPercentage / 100 + left
                 // The last segment always fills up to the full width
                 if (i == progressItems.size - 1 && right != width) {
                     right = width

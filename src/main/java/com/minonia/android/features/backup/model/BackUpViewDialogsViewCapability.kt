@@ -5,12 +5,12 @@ import com.minonia.android.features.backup.showBackupOnMobileDialog
 import com.minonia.android.features.backup.showCancelBackupDialog
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.backupstatus.viewmodel.BackupStatusActions
 import app.ui.state.ObservableState
-import app.backup3.ViewCapability
+import listitems.BaseItem
 
 /**
  * Renders nothing unless the given state also implements BackupStatusActions.
  */
-class BackUpViewDialogsViewCapability(private val backUpStatusViewModel: ObservableState) : ViewCapability {
+class BackUpViewDialogsViewCapability(private val backUpStatusViewModel: ObservableState) : BaseItem {
 
     @Composable
     override fun RenderContent() {

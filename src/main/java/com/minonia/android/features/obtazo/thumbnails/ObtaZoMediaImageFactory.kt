@@ -47,23 +47,20 @@ class ObtaZoMediaImageFactory (
         }
         // The holder gets the shared token provider, so it follows whatever instance was built
         // last.
-        val thumbnailHolder = ThumbnailHolder(tokenProvider)
-        return ContentMappedItem(uid, url, fileContentMapper, cacheable, thumbnailHolder)
+        val thumbnailHolder = ThumbnailHolder(Companion.tokenProvider)
+        return ContentMappedItem<ThumbnailHolder>(uid, url, fileContentMapper, cacheable, thumbnailHolder)
     }
 
-    override fun getDvAddressProvider(): Provider<String> {
-        return Companion.dvAddressProvider
-    }
+    override val dvAddressProvider: Provider<String>?
+        get() = Companion.dvAddressProvider
 
-    override fun getIxvaVioProvider(): Provider<IxvaVio> {
-        return Companion.ixvaVioProvider
-    }
+    override val ixvaVioProvider: Provider<IxvaVio>?
+        get() = Companion.ixvaVioProvider
 
-    override fun getTokenProvider(): Provider<String> {
-        return Companion.tokenProvider
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val tokenProvider: Provider<String?>?
+        get() = Companion.tokenProvider as Provider<String?>
 
-    override fun getUidProvider(): Provider<String> {
-        return Companion.uidProvider
-    }
+    override val uidProvider: Provider<String>?
+        get() = Companion.uidProvider
 }

@@ -25,7 +25,7 @@ public final class StoryCountTask extends BackgroundTask {
     }
 
     @Override
-    public final void onTaskResult(Object o) {
+    public final void onPostExecute(Object o) {
         // Only a null result is an error. Any non-null count, zero included, goes to
         // onCountLoaded. The check also guards the unboxing to int.
         Integer count = (Integer) o;
@@ -42,7 +42,7 @@ public final class StoryCountTask extends BackgroundTask {
     }
 
     @Override
-    public final Object runInBackground() {
+    public final Object doInBackground() {
         return repositoryProvider.get().count();
     }
 

@@ -3,11 +3,11 @@ package com.minonia.android.features.stories.tasks;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import app.analytics5.AnalyticsService;
-import storage.TaskCallback;
+import app.service2.Callback2;
 
 import java.util.HashMap;
 
-public final class StoryGeneratedReporter implements TaskCallback {
+public final class StoryGeneratedReporter implements Callback2 {
 
     private final String method;
     private final AnalyticsService analytics;

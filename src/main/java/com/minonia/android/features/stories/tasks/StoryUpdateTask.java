@@ -26,7 +26,7 @@ public final class StoryUpdateTask extends BackgroundTask {
     }
 
     @Override
-    public final void onTaskResult(Object o) {
+    public final void onPostExecute(Object o) {
         // Success means only a non-null result; zero also counts as updated. The callback gets the
         // storyId and title passed to the constructor, not values read back.
         Integer count = (Integer) o;
@@ -43,7 +43,7 @@ public final class StoryUpdateTask extends BackgroundTask {
     }
 
     @Override
-    public final Object runInBackground() {
+    public final Object doInBackground() {
         return repositoryProvider.get().countBy(storyId, title);
     }
 

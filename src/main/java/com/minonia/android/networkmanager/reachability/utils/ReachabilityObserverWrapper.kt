@@ -16,7 +16,7 @@ class ReachabilityObserverWrapper(val observer: SearchSessionListener) {
         // Launched deliveries may overlap, and the lock keeps each state check and update
         // together.
         synchronized(this) {
-            val requiredNetworkType = observer.requiredNetworkType
+            val requiredNetworkType = observer.text2
             val requiresConnection = reachability.accepts(requiredNetworkType)
 
             // "Any" observers hear every change, the others only when their state flips

@@ -31,9 +31,9 @@ class ChangeMusicActivity : AppCompatActivity() {
 
         // Config ActionBar
         supportActionBar?.apply {
-            H(getString(R.string.slideshows_changeMusic_actionBarTitle))
-            u(true)
-            C(R.drawable.slideshows_asset_action_back)
+            setTitle(getString(R.string.slideshows_changeMusic_actionBarTitle))
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.slideshows_asset_action_back)
         }
 
         // Fetched once per onCreate; this one list feeds both the transaction below and result
@@ -42,13 +42,13 @@ class ChangeMusicActivity : AppCompatActivity() {
 
         // Setup list of providers
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.l()
+        val fragmentTransaction = fragmentManager.beginTransaction()
         // Numbering starts at 1 in list order, so the third fragment is paired with "fragment_3".
         var i = 1
         for (fragment in this.fragmentList) {
-            fragmentTransaction.c(R.id.music_provider_view, fragment, "fragment_" + i++)
+            fragmentTransaction.add(R.id.music_provider_view, fragment, "fragment_" + i++)
         }
-        fragmentTransaction.h()
+        fragmentTransaction.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

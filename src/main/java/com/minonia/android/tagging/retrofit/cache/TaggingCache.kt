@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.google.gson.Gson
 import com.minonia.android.tagging.api.model.TagsByFile
 import com.minonia.android.util.Logger
-import concurrency.ContextPool
+import app.concurrency.DispatcherProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class TaggingCache(
     val taggingDatabase: TaggingDatabase,
     private val tagsByFileDao: TagsByFileDao,
     private val gson: Gson,
-    private val contextPool: ContextPool
+    private val contextPool: DispatcherProvider
 ) {
     /**
      * try to convert the json string to a TagsByFile object

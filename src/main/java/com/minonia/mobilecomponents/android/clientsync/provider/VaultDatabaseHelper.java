@@ -273,7 +273,7 @@ public class VaultDatabaseHelper extends SQLiteOpenHelper {
             this.onCreate(db);
             // All synced rows are gone, so the sync state is reset to start over.
             this.preferences.saveInitialSyncFinished2(false);
-            this.preferences.resetSyncState();
+            this.preferences.savePartiallySyncStatus();
             logger.d("VaultDatabase", "onUpgrade(), drop all", new Object[0]);
         } else {
             // ALTER TABLE can add a NOT NULL column only with a non-null default. Existing rows

@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import app.drawable.DrawableBitmapConverter
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import app.cachekey.b_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
 /**
@@ -32,7 +33,7 @@ class RectCropTransformation(private val bitMapUtils: DrawableBitmapConverter, p
         } else false
     }
 
-    override fun transform(pool: j3.d_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // A zero-sized rect or a zero original size would divide by zero or yield an empty crop,
         // so the bitmap passes through unchanged.
         if (coordinate.width() != 0 && coordinate.height() != 0 &&
@@ -56,7 +57,7 @@ class RectCropTransformation(private val bitMapUtils: DrawableBitmapConverter, p
      * @param messageDigest to use to update persist cache
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(keyString.toByteArray(b_2.a))
+        messageDigest.update(keyString.toByteArray(Key.CHARSET))
     }
 
     //Overrides the hashCode for special transformation (per key)

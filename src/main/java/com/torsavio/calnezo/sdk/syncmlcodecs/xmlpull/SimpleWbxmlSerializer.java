@@ -36,13 +36,13 @@ public class SimpleWbxmlSerializer extends AbstractWbxmlSerializer {
     @Override
     public final XmlSerializer endTag(String ns, String name) throws IOException {
         // Write element close - </>
-        if (!explicitEnd) {
+        if (!endImplicit) {
             writer.write(1);
         }
-        explicitEnd = false;
+        endImplicit = false;
         // Buffering ends when the buffered element's name closes. Its own end byte, written above,
         // has already gone into the buffer.
-        if (metaBuffer != null && name.equals(tagTable.tagName(201))) {
+        if (metaBuffer != null && name.equals(codeTable.getTagName(201))) {
             // The writer is restored first so the opaque block goes to the outer stream. Nulling
             // the buffer lets a later element be buffered again.
             writer = outerWriter;
@@ -63,7 +63,7 @@ public class SimpleWbxmlSerializer extends AbstractWbxmlSerializer {
             writer.write("-//CALNEZO//DTD DevInf 1.");
             // Version digit: version 1 writes '1', so the id ends in 1.1//EN. A single digit needs
             // a version from 0 to 9.
-            writer.write((char)tagTable.version() + 0x30);
+            writer.write((char)codeTable.getCalneZoVersion() + 0x30);
             writer.write("//EN");
             for (byte b : byteArray) {
                 writer.write(b);
@@ -101,7 +101,7 @@ public class SimpleWbxmlSerializer extends AbstractWbxmlSerializer {
         writer.write(29);
         writer.write("-//CALNEZO//DTD CalneZo 1.");
         // Same digit rule as in endTag: version 1 gives the id ending 1.1//EN.
-        writer.write((char)tagTable.version() + 0x30);
+        writer.write((char)codeTable.getCalneZoVersion() + 0x30);
         writer.write("//EN");
     }
 
@@ -120,11 +120,11 @@ public class SimpleWbxmlSerializer extends AbstractWbxmlSerializer {
 
             // Write elements
             if (ns != null) {
-                codePage = tagTable.tagCode(ns);
+                codePage = codeTable.getNamespaceCode(ns);
             }
             // Buffering never nests, so only one element is held at a time, and no page bytes are
             // written before it.
-            if (metaBuffer == null && 2 == codePage && name.equals(tagTable.tagName(201))) {
+            if (metaBuffer == null && 2 == codePage && name.equals(codeTable.getTagName(201))) {
                 // Buffer this element; it is written as opaque data when it ends
                 outerWriter = writer;
                 metaBuffer = new ByteArrayOutputStream();

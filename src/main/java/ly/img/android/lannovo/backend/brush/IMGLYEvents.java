@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.brush;
 
 import androidx.annotation.Keep;
 
-import brushevents.EventClassRegistry;
+import ly.img.android.events.$EventAccessorMap;
 
 import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
@@ -25,17 +25,17 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   public final void attach(SettingsList settingsList) { }
 
   /**
-   * Walks up from the listener's class to the first class registered in EventClassRegistry.
+   * Walks up from the listener's class to the first class registered in $EventAccessorMap.
    * Returns null if nothing up to and including Object is registered.
    */
   @Override
   protected final Class getEventClass(Object eventListener) {
     // Search for the listener class or its first superclass in the map
     Class searchFor = eventListener.getClass();
-    Class result = EventClassRegistry.eventClasses.get(searchFor);
+    Class result = $EventAccessorMap.accessorMap.get(searchFor);
     while (result == null) {
       searchFor = searchFor.getSuperclass();
-      result = EventClassRegistry.eventClasses.get(searchFor);
+      result = $EventAccessorMap.accessorMap.get(searchFor);
       if (searchFor == null || searchFor == Object.class) { break; }
     }
     return result;

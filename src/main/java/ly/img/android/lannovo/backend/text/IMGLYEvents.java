@@ -6,7 +6,7 @@ import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
 
-import textevents.LayerEventMap;
+import ly.img.android.events.$EventAccessorMap;
 
 public class IMGLYEvents extends ImglyEventDispatcher {
     @Keep
@@ -24,10 +24,10 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         // A null obj throws NullPointerException. Returns null when no class up to Object is in
         // layerEventClasses.
         Class<?> type = obj.getClass();
-        Class<?> eventClass = LayerEventMap.layerEventClasses.get(type);
+        Class<?> eventClass = $EventAccessorMap.accessorMap.get(type);
         while (eventClass == null) {
             type = type.getSuperclass();
-            eventClass = LayerEventMap.layerEventClasses.get(type);
+            eventClass = $EventAccessorMap.accessorMap.get(type);
             if (type == null || type == Object.class) {
                 break;
             }

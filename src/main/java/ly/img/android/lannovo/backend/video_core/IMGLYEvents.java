@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 
-import videocore.ToolBrireDex;
+import app.editor.tools.ToolBrireDex;
 
 public class IMGLYEvents extends ImglyEventDispatcher {
     /**

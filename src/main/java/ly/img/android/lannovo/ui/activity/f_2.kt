@@ -1,14 +1,15 @@
 package ly.img.android.lannovo.ui.activity
 
 import android.app.Activity
+import ly.img.android.lannovo.backend.model.state.manager.SettingsList
 
 class f_2(activity: Activity) : c_2(activity) {
 
     /**
-     * Passes [stateManager] on through [g] and returns this intent for chaining.
+     * Passes [stateManager] on through [withSettings] and returns this intent for chaining.
      */
-    fun i(stateManager: w60.a_2): f_2 {
-        g(stateManager)
+    fun i(stateManager: SettingsList): f_2 {
+        withSettings(stateManager)
         return this
     }
 
@@ -17,7 +18,7 @@ class f_2(activity: Activity) : c_2(activity) {
      */
     fun j(context: Activity, requestId: Int) {
         // The request starts with an empty permission array.
-        val permissionRequester = ImgLyIntent.c_2(context)
-        h(permissionRequester, requestId, arrayOfNulls<String>(0))
+        val permissionRequester = ImgLyIntent.PermissionRequester(context)
+        requestPermissionsAndStart(permissionRequester, requestId, arrayOf<String>())
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.model.state.manager.StateHandlerOwner
 import com.minonia.pcloud.android.syncdrive.R
-import mathutil.ClampUtils
+import util.ClampUtils
 import kotlin.math.roundToInt
 
 class ImgLyTooltip @JvmOverloads @Throws(StateHandler.StateHandlerNotFoundException::class) constructor(

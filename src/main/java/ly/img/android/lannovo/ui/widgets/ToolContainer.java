@@ -23,9 +23,9 @@ public class ToolContainer extends ImgLyUIRelativeContainer {
    * Attaches only panels that are not yet attached, so repeated calls never attach one twice.
    */
   protected final void attachPanels(UiStateMenu menu) {
-    for (UiStateMenu.a_2 p : menu.E()) {
-      if (!p.b.isAttached()) {
-        p.b.attach(this);
+    for (UiStateMenu.PanelEntry p : menu.getToolStack()) {
+      if (!p.panel.isAttached()) {
+        p.panel.attach(this);
       }
     }
   }

@@ -23,7 +23,7 @@ public class VerticalListView extends RecyclerView {
     setAdapter(new EmptyAdapter());
 
     final LinearLayoutManager itemLayoutManager = new LinearLayoutManager(getContext());
-    itemLayoutManager.K1(1);
+    itemLayoutManager.setOrientation(1);
 
     setLayoutManager(itemLayoutManager);
   }

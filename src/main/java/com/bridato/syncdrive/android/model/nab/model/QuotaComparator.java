@@ -7,10 +7,10 @@ import account.Feature2;
 final class QuotaComparator implements Comparator {
 
     /**
-     * Ascending by r(), so the last sorted element has the largest r(); non-Feature2 arguments
+     * Ascending by getQuota(), so the last sorted element has the largest quota; non-Feature2 arguments
      * throw ClassCastException.
      */
     @Override public final int compare(Object feature1, Object feature2) {
-        return Long.compare(((Feature2) feature1).r(), ((Feature2) feature2).r());
+        return Long.compare(((Feature2) feature1).getQuota(), ((Feature2) feature2).getQuota());
     }
 }

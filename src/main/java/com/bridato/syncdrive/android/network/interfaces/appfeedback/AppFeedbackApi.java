@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.network.interfaces.appfeedback;
 
 import java.util.Map;
 
-import annotations.ClientSyncService;
+import ko.ClientSyncService;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

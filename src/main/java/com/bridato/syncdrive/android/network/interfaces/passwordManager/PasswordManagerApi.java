@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.network.model.passwordManager.PasswordManag
 
 import java.util.Map;
 
-import annotations.ClientSyncService;
+import ko.ClientSyncService;
 
 import okhttp3.RequestBody;
 

@@ -12,7 +12,7 @@ final class NonClickableAccessibilityDelegate extends androidx.core.view.Accessi
      * Clears the host's click and long-click flags each time this callback runs.
      */
     @Override
-    public final void f(View host, AccessibilityEvent event)
+    public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event)
     {
 	   host.setClickable(false);
        host.setLongClickable(false);

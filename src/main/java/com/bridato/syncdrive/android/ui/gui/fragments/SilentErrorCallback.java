@@ -11,7 +11,7 @@ final class SilentErrorCallback extends AbstractTaskCallback<Object> {
     }
 
     @Override
-    public final boolean onError(Exception e) {
+    public final boolean handleError(Exception e) {
         // Returns true for any exception.
         return true;
     }

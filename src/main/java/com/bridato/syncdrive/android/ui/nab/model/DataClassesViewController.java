@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab.model;
 
-import dataclass.DataClassSetting;
+import app.settings.DataClassSetting;
 
 /**
  * Operations implemented by the view that hosts the data-class selection screen.

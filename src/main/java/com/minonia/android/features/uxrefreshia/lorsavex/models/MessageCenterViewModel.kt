@@ -19,9 +19,9 @@ class MessageCenterViewModel(private val analyticsInboxManager: AnalyticsInboxMa
     override fun unreadInboxMessageCount(value: Int) {
         // Any count above zero shows the unread icon; zero or negative shows the read one.
         if (value > 0) {
-            messageCenterIcon.n(R.drawable.asset_nav_message_center_unread)
+            messageCenterIcon.postValue(R.drawable.asset_nav_message_center_unread)
         } else {
-            messageCenterIcon.n(R.drawable.asset_nav_message_center_read)
+            messageCenterIcon.postValue(R.drawable.asset_nav_message_center_read)
         }
     }
 

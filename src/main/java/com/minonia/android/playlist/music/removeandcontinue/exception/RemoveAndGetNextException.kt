@@ -1,5 +1,7 @@
 package com.minonia.android.playlist.music.removeandcontinue.exception
 
+import com.minonia.android.features.music.removeandcontinue.exception.Reason
+
 /**
  * The reason is appended to the message; the cause may be null.
  */

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.authentication.atpapi.exception
 
-import app.errors.ApiError
+import app.error.ApiError
 
 /**
  * Holds a nullable code and a nullable ApiError list, both reassignable after construction.

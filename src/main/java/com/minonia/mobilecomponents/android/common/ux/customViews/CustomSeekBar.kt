@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.SeekBar
-import typeface.ProgressItem
+import app.typeface.ProgressItem
 
 /**
  * A class implementing a custom seek bar that displays its progress as colored

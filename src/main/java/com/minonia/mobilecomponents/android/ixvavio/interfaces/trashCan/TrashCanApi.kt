@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.ixvavio.interfaces.trashCan
 
-import annotations.ApiMethod
+import ko.EnhancedSearchRepositoryFactory as ApiMethod
 import com.minonia.mobilecomponents.android.ixvavio.model.trash.TrashCanResponse
 import okhttp3.ResponseBody
 import retrofit2.Call

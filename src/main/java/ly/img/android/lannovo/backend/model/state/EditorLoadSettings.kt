@@ -16,8 +16,8 @@ open class EditorLoadSettings : ImglySettings {
     /**
      * Final and always false, whatever has been set.
      */
-    final override val hasChanges: Boolean
-        get() = false
+    final override fun hasChanges(): Boolean =
+        false
 
     constructor() : super()
 

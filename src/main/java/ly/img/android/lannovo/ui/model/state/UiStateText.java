@@ -30,15 +30,15 @@ public class UiStateText extends ImglyState {
     }
 
     public final Paint.Align x() {
-        return (this.y == null ? (this.y = collections.Y()) : this.y);
+        return (this.y == null ? (this.y = v.x()) : this.y);
     }
 
     public final String y() {
-        return (this.u == null ? (this.u = collections.X()) : this.u);
+        return (this.u == null ? (this.u = v.y()) : this.u);
     }
 
     public final int z() {
-        return (this.x == null ? (this.x = collections.Z()) : this.x);
+        return (this.x == null ? (this.x = v.getDefaultBackgroundColor()) : this.x);
     }
 
     public final UiStateText E(String text) {
@@ -62,7 +62,8 @@ public class UiStateText extends ImglyState {
     }
 
     @Override
-    protected final void t(StateHandler handler) {
+    protected final void attachTo(StateHandler handler) {
+        super.attachTo(handler);
         // This must run before D() is called, because v stays null until then.
         v = handler.l(UiConfigText.class);
     }

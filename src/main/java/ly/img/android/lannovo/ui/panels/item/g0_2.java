@@ -10,9 +10,9 @@ import ly.img.android.lannovo.backend.decoder.ImageSource;
 /**
  * Menu item which acts as button for text design actions such as invert, bring to front, delete, undo, redo and add.
  */
-public class g0_2 extends u_2 {
+public class g0_2 extends OptionItem {
   /**
-   * Restores an item through the parcel constructor, which reads back only what u_2 wrote.
+   * Restores an item through the parcel constructor, which reads back only what OptionItem wrote.
    */
   public static final Parcelable.Creator<g0_2> CREATOR = new Parcelable.Creator<g0_2>() {
     @Override
@@ -38,7 +38,7 @@ public class g0_2 extends u_2 {
   }
 
   @Override
-  public final int b() {
+  public final int getLayoutId() {
     return R.layout.imgly_list_item_quick_option;
   }
 
@@ -111,7 +111,7 @@ public class g0_2 extends u_2 {
   }
 
   /**
-   * No fields are added, so the parcel holds exactly what u_2 writes.
+   * No fields are added, so the parcel holds exactly what OptionItem writes.
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) {

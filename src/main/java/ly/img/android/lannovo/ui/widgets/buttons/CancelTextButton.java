@@ -73,9 +73,9 @@ public class CancelTextButton extends TextView implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (q != null) {
-            // Putting the constant first makes the check false rather than throwing when g()
+            // Putting the constant first makes the check false rather than throwing when getId()
             // returns null.
-            if ("imgly_tool_mainmenu".equals(q.x().g())) {
+            if ("imgly_tool_mainmenu".equals(q.getCurrentToolDescriptor().getId())) {
                 q.K();
             } else {
                 q.J();

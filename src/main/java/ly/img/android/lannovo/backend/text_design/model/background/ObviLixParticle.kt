@@ -9,11 +9,11 @@ data class ObviLixParticle(val frame: MultiRect) {
             // The inset comes from the width alone and is used for top and bottom too. A frame 60
             // wide gives an inset of 6.
             val inset = frame.width() * 0.1F
-            return MultiRect.P(frame).apply {
-                s0(top + inset)
-                l0(left + inset)
-                q0(right - inset)
-                f0(bottom - inset)
+            return MultiRect.obtain(frame).apply {
+                setTopClamped(top + inset)
+                setLeftClamped(left + inset)
+                setRightClamped(right - inset)
+                setBottomClamped(bottom - inset)
             }
         }
 }

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.errors.dat
  * Handles HTTP 400 responses. Only DV errors 2206 and 2216 are retried; any other error is
  * returned as a network error immediately.
  */
-class BadRequestErrorStrategy(
+internal class BadRequestErrorStrategy(
     private val maxRetriesAllowed: Int,
 ) : NetworkErrorStrategy() {
 

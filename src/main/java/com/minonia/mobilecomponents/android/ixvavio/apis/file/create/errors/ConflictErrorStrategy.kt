@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.errors.dat
  * Handles HTTP 409 responses. Only DV error 2301 is retried, and each retry waits longer than the
  * last.
  */
-class ConflictErrorStrategy(
+internal class ConflictErrorStrategy(
     private val maxRetriesAllowed: Int,
     private val timeIntervalBetweenRetriesMillis: Long,
 ) : NetworkErrorStrategy() {

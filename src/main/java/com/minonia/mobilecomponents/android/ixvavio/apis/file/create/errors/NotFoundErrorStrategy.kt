@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.errors.dat
  * Handles HTTP 404 responses. Only DV error 2100 leads to a retry, and the supplied action runs
  * first.
  */
-class NotFoundErrorStrategy(
+internal class NotFoundErrorStrategy(
     private val maxRetriesAllowed: Int,
     private val actionForDvError2100: () -> Unit,
 ) : NetworkErrorStrategy() {

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.ixvavio.model.dv.async.error
 
-import annotation.Keep
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -8,7 +8,7 @@ import app.contacts.sync2.SyncInformationCallback
  */
 class ForwardingResultListener(private val delegate: SyncInformationCallback) :
     SyncInformationCallback {
-    override fun onSyncInformation(syncAccount: SyncAccount?) {
-        delegate.onSyncInformation(syncAccount)
+    override fun onResult(syncAccount: SyncAccount?) {
+        delegate.onResult(syncAccount)
     }
 }

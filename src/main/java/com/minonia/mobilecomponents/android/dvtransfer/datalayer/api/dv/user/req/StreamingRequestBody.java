@@ -7,7 +7,7 @@ import java.nio.channels.FileChannel;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import sink.AppModule;
+import okio.BufferedSink;
 
 /**
  * An OkHttp body that streams one chunk of a file from a FileChannel.
@@ -29,11 +29,11 @@ public class StreamingRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.d.b("application/octet-stream");
+        return MediaType.get("application/octet-stream");
     }
 
     @Override
-    public void writeTo(final AppModule out) {
+    public void writeTo(final BufferedSink out) {
 
         if (null == out) {
             throw new IllegalArgumentException("Output stream may not be null");

@@ -1,0 +1,6 @@
+package app.contracts
+
+/**
+ * Base contract that DerivedContract extends.
+ */
+interface SharedContract
