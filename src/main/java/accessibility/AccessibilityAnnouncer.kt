@@ -61,7 +61,7 @@ class AccessibilityAnnouncer(private val context: Context, private val log: Logg
         // The argument is the literal text that gets spoken. Use announceResource to pass a string
         // resource id.
         announcementEvent?.text?.add(stringId)
-        announcementEvent?.source = view
+        announcementEvent?.setSource(view)
         accessibilityManager.sendAccessibilityEvent(announcementEvent)
     }
 

@@ -72,6 +72,8 @@ public final class Feature2 implements Parcelable, Comparable {
     private boolean selectable;
     private boolean editable;
     private boolean visible;
+    private boolean unlimited;
+    private boolean vdrive;
 
     public static final Creator CREATOR = new Creator() {
         @Override
@@ -331,6 +333,24 @@ public final class Feature2 implements Parcelable, Comparable {
 
     public Boolean isDefault() {
         return isDefault;
+    }
+
+    public void setDefault(final boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    /**
+     * Set from the plan details: the plan has no storage limit.
+     */
+    public void setUnlimited(final boolean unlimited) {
+        this.unlimited = unlimited;
+    }
+
+    /**
+     * Set from the plan details: the plan is a virtual drive plan.
+     */
+    public void setVdrive(final boolean vdrive) {
+        this.vdrive = vdrive;
     }
 
     public String getFeatureCode() {

@@ -106,11 +106,27 @@ open class FeatureChecker(
      fun isRealtimeCollageEnabled(): Boolean = isFeatureEnabled("realtimesCollageEnabled")
      fun isFeatureCodeReportingEnabled(): Boolean = isFeatureEnabled("featureCodeReporting")
      /**
+      * The auto-upload backup header on the photos tab.
+      */
+     fun isBackupHeaderEnabled(): Boolean = isFeatureEnabled("backupHeader")
+     /**
+      * Whether the login state is reported as an analytics event each time the app comes to the
+      * foreground.
+      */
+     fun isAppLaunchAuthStatusEnabled(): Boolean = isFeatureEnabled("appLaunchAuthStatus")
+     /**
+      * True when the flag turns off the check for content to restore that leads to the restore
+      * notification.
+      */
+     fun isRestoreNotificationCheckDisabled(): Boolean = isFeatureEnabled("disableRestoreNotificationCheck")
+     fun isStoriesEnabled(): Boolean = isFeatureEnabled("stories")
+     /**
       * restoreNoMMCounters overrides restoreTimeRange, so with both flags on this is false.
       */
      fun isRestoreTimeRangeEnabled(): Boolean = !isFeatureEnabled("restoreNoMMCounters") && isFeatureEnabled("restoreTimeRange")
      fun isRetryOnConnectionFailureEnabled(): Boolean = isFeatureEnabled("retryOnConnectionFailure")
      fun isScanPathAlbumsEnabled(): Boolean = isFeatureEnabled("scanPathAlbums")
+     fun isSmartScanEnabled(): Boolean = isFeatureEnabled("smartScan")
      fun isScreenshotAlbumEnabled(): Boolean = isFeatureEnabled("screenshotAlbum")
      fun isServerFlashbacksEnabled(): Boolean = isFeatureEnabled("serverFlashbacks")
      fun isShareSheetEnabled(): Boolean = isFeatureEnabled("shareSheetEnabled")

@@ -21,7 +21,7 @@ class ApiRequestHeaders(
 ) : ClientSyncConfigurable {
 
     /**
-     * getRequestTimeout returns this field; unlike the other settings it does not come from
+     * getConnectTimeout returns this field; unlike the other settings it does not come from
      * apiConfigManager.
      */
     private var requestTimeout = 285212672
@@ -32,7 +32,7 @@ class ApiRequestHeaders(
      */
     override fun getRepositoryPathSegment(): String = apiConfigManager.uriRepository
 
-    override fun getRequestTimeout(): Int = requestTimeout
+    override fun getConnectTimeout(): Int = requestTimeout
 
     override fun getSyncIntervalMillis(): Long = apiConfigManager.timelineDateUnknown
 
@@ -51,28 +51,28 @@ class ApiRequestHeaders(
     /**
      * A fixed JSON media type, independent of the configured getHeaderAcceptValueDv.
      */
-    override fun getAccept(): String = "application/json"
+    override val accept: String get() = "application/json"
 
-    override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
+    override val applicationIdentifier: String get() = apiConfigManager.applicationIdentifier
 
-    override fun getBaseUrl(): String = apiConfigManager.dvAddr
+    override val baseUrl: String get() = apiConfigManager.dvAddr
 
-    override fun getClientIdentifier(): String = client.identifier
+    override val clientIdentifier: String get() = client.baseUserAgent
 
-    override fun getClientPlatform(): String = client.platform
+    override val clientPlatform: String get() = client.deviceType
 
-    override fun getFeatureCode(): String = userAccount.featureCode
+    override val featureCode: String get() = userAccount.getFeatureCode()
 
-    override fun getHeaderAcceptValueDv(): String = apiConfigManager.headerAcceptValueDv
+    override val headerAcceptValueDv: String get() = apiConfigManager.headerAcceptValueDv
 
     /**
      * Read from storage per call, so a token stored later is used by the next request.
      */
-    override fun getShortLivedToken(): String = authenticationStorage.shortLivedToken
+    override val shortLivedToken: String get() = authenticationStorage.shortLivedToken
 
-    override fun getUserAgent(): String = client.userAgent
+    override val userAgent: String get() = client.userAgent
 
-    override fun getUserUid(): String = authenticationManager.userUid
+    override val userUid: String get() = authenticationManager.userUid
 
     override fun getUserPathPrefix(): String = apiConfigManager.uriUser
 }

@@ -1,6 +1,6 @@
 package auth;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.minonia.android.features.music.MusicPlayerFragment;
@@ -29,7 +29,7 @@ public final class ActionConsumer implements Function1 {
                 AuthenticationHelper.logRefreshUsageError((AuthenticationHelper) obj2, (ModelException) obj);
                 return null;
             default:
-                MusicPlayerFragment.resetPlayerViews((MusicPlayerFragment) obj2, (Boolean) obj);
+                ((MusicPlayerFragment) obj2).resetPlayerViews((Boolean) obj);
                 return null;
         }
     }

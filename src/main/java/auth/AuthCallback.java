@@ -1,7 +1,6 @@
 package auth;
 
 import app.callback7.AbstractTaskCallback;
-import app.callback.AuthStatusListener;
 
 import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.ModelException;
@@ -18,7 +17,7 @@ final class AuthCallback extends AbstractTaskCallback {
     }
 
     @Override
-    public final boolean onError(Exception exc) {
+    public final boolean handleError(Exception exc) {
         boolean z;
         this.helper.logger.d(AuthenticationHelper.LOG_TAG, "onError()");
         if (this.helper.isOfflineModeAvailable()) {
@@ -37,9 +36,9 @@ final class AuthCallback extends AbstractTaskCallback {
                 this.helper.syncFailed = true;
             }
             this.helper.statusReporter.setNetworkError(exc);
-            AuthStatusListener statusListener = this.helper.syncListener;
+            callback.AuthCallback statusListener = this.helper.syncListener;
             if (statusListener != null) {
-                statusListener.onAuthFailed();
+                statusListener.onFailure();
             }
             return z;
         } finally {
@@ -107,14 +106,14 @@ final class AuthCallback extends AbstractTaskCallback {
                 this.helper.resetAuth();
             } else {
                 this.helper.logger.d(AuthenticationHelper.LOG_TAG, "sync enabled, initial sync failed, report as generic error");
-                // onError runs resetAuth itself. Execution then continues below, so the listener
-                // gets onAuthFailed from onError and then onAuthSucceeded.
-                onError(new ModelException("err_generic"));
+                // handleError runs resetAuth itself. Execution then continues below, so the listener
+                // gets onAuthFailed from handleError and then onAuthSucceeded.
+                handleError(new ModelException("err_generic"));
             }
         }
-        AuthStatusListener statusListener = this.helper.syncListener;
+        callback.AuthCallback statusListener = this.helper.syncListener;
         if (statusListener != null) {
-            statusListener.onAuthSucceeded();
+            statusListener.onSuccess();
         }
     }
 }

@@ -1,6 +1,6 @@
 package auth
 
-import app.callback7.AuthCallback
+import callback.AuthCallback
 import com.bridato.syncdrive.android.model.Constants.AuthResponseStage
 
 interface AuthStateManager {

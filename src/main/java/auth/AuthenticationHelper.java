@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.analytics5.AnalyticsService;
-import app.callback.AuthStatusListener;
 import app.callback7.TaskCallback;
 import app.contacts.sync2.ContactSyncService;
 import app.description.factory2.LocalDocumentsHandler;
@@ -39,7 +38,7 @@ import com.minonia.android.util.Logger;
 import java.io.File;
 import java.util.Objects;
 
-import app.device.DeviceInfo;
+import endpoint.DeviceInfo;
 import offlinemode.auth.OfflineModeManager;
 
 /**
@@ -59,7 +58,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
     private final SncConfigManager preferenceStore;
     private final Context context;
     private final SearchSession networkMonitor;
-    protected AuthStatusListener syncListener;
+    protected callback.AuthCallback syncListener;
     private TaskCallback<AuthToken> authCallback;
     final VaultSyncManager syncSession;
     final NotifierActions notifier;
@@ -226,7 +225,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
         this.accountManager.checkLcidChange(str);
         this.sessionInfo.setLcid(str);
         this.tokenStore.setLcid(str);
-        this.sessionInfo.setRefreshToken(str2);
+        this.sessionInfo.setContextToken(str2);
         String locationUri = this.preferenceStore.getLocationUri();
         Objects.requireNonNull(this.configProvider);
         if (TextUtils.isEmpty(locationUri)) {
@@ -237,9 +236,9 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
         Objects.requireNonNull(this.configProvider);
         // An empty access token leaves the stored one unchanged.
         if (!TextUtils.isEmpty(str3)) {
-            this.sessionInfo.setAccessToken(str3);
+            this.sessionInfo.setShortLivedToken(str3);
         }
-        String userId = this.sessionInfo.getUserId();
+        String userId = this.sessionInfo.getDvUserUid();
         String string = this.prefs.getBackUpPreferences().getString("last_logged_in_user_id", "");
         Objects.requireNonNull(this.configProvider);
         // TextUtils.equals treats two nulls as equal.
@@ -336,7 +335,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
     }
 
     @Override
-    public final boolean checkAuthAllowed(boolean z, AuthStatusListener statusListener) {
+    public final boolean checkAuthAllowed(boolean z, callback.AuthCallback statusListener) {
         this.syncListener = statusListener;
         synchronized (this) {
             z = initCallback(z);
@@ -362,7 +361,7 @@ public final class AuthenticationHelper implements AuthStateManager, VaultSyncMa
     }
 
     @Override
-    public final String getText() {
+    public final String getText2() {
         return "Any";
     }
 

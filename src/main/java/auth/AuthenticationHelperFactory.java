@@ -22,7 +22,7 @@ import com.minonia.android.model.usage.UsageHelper;
 import com.minonia.android.util.Logger;
 
 import app.description.factory2.LocalDocumentsHandler;
-import app.device.DeviceInfo;
+import endpoint.DeviceInfo;
 import factory.Factory;
 import offlinemode.auth.OfflineModeManager;
 import provider.Provider;

@@ -398,6 +398,11 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
     }
 
     @Override
+    public void refresh() {
+        authenticate(false, true);
+    }
+
+    @Override
     public String getShortLivedToken() {
         return credentials.getShortLivedToken();
     }

@@ -19,7 +19,7 @@ import apiconfig.SncConfigManager;
 import bridge.ApplicationBridge;
 import remote.description.FileCache;
 import clock.TextComparator;
-import app.errors.ApiError;
+import app.error.ApiError;
 import authtoken.AuthToken;
 
 import okhttp3.Response;
@@ -52,7 +52,7 @@ public final class AtpHelper extends ItemListBase {
         final SncConfigRequest sncConfigRequest,
         final javax.inject.Provider<FeatureChecker> configProvider
     ) {
-        super(new ArrayList<Item>());
+        super(new ArrayList<PathItem>());
         this.sncConfiguration = sncConfiguration;
         this.logger = logger;
         this.configCache = configCache;
@@ -84,7 +84,7 @@ public final class AtpHelper extends ItemListBase {
         if (errors != null) {
             for (final var error : errors) {
                 logger.d("AtpHelper", "Error code : %s", error.getCode());
-                if ("1008".equals(error.getCode())) {
+                if (1008 == error.getCode()) {
                     markAuthThrottleNeeded();
                     return true;
                 }
@@ -119,7 +119,7 @@ public final class AtpHelper extends ItemListBase {
             maintainConfigAndCache(lcid, prevSncLocationUri, newSncLocationUri);
             task = new AuthToken();
             task.setAccessToken(accessToken);
-            if (!TextUtils.isEmpty(authStore.getRefreshToken())) {
+            if (!TextUtils.isEmpty(authStore.getContextToken())) {
                 logger.d("AtpHelper", "handleAuthSuccess: refresh token found");
                 notifyRefreshToken();
             } else {
@@ -147,25 +147,25 @@ public final class AtpHelper extends ItemListBase {
 
         maintainConfigAndCache(lcid, prevSncLocationUri, newSncLocationUri);
 
-        authStore.setAccessToken(accessToken);
+        authStore.setShortLivedToken(accessToken);
         // A fixed value, never taken from any argument.
-        authStore.setExpiresIn("1209599");
+        authStore.setAccessTokenExpiry("1209599");
 
         // This result carries no access token; the token is kept only in authStore.
         final AuthToken task = new AuthToken();
         authStore.setLcid(lcid);
         if (!TextUtils.isEmpty(refreshToken)) {
             logger.d("AtpHelper", "doAuth: refresh token found");
-            authStore.setRefreshToken(refreshToken);
+            authStore.setContextToken(refreshToken);
 
             // Collect first, then remove, so the list is not modified while iterating it
-            ArrayList<Item> taskList = new ArrayList<>();
-            for (Item item : getItems()) {
+            ArrayList<PathItem> taskList = new ArrayList<>();
+            for (PathItem item : getItems()) {
                 if (!item.isReady()) {
                     taskList.add(item);
                 }
             }
-            for (Item aTaskList : taskList) {
+            for (PathItem aTaskList : taskList) {
                 removeItem(aTaskList);
             }
             // Only items that were ready remain at this point, and they receive the new token.
@@ -241,8 +241,8 @@ public final class AtpHelper extends ItemListBase {
 
     public final void notifyRefreshToken() {
         // Every item gets the current stored token, even when it is empty.
-        for (final Item item : getItems()) {
-            item.setPath(authStore.getRefreshToken());
+        for (final PathItem item : getItems()) {
+            item.setPath(authStore.getContextToken());
         }
     }
 

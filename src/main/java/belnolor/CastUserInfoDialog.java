@@ -72,8 +72,8 @@ public class CastUserInfoDialog extends DialogFragment {
     @Override
     public final int show(FragmentTransaction transaction, String tag)
     {
-        transaction.d(this, tag);
-        return transaction.i();
+        transaction.add(this, tag);
+        return transaction.commitAllowingStateLoss();
     }
 
 

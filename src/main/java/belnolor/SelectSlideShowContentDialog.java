@@ -73,8 +73,8 @@ public class SelectSlideShowContentDialog extends DialogFragment {
     @Override
     public final int show(FragmentTransaction transaction, String tag)
     {
-        transaction.d(this, tag);
-        return transaction.i();
+        transaction.add(this, tag);
+        return transaction.commitAllowingStateLoss();
     }
 
     protected final void bindViews(View fragmentView) {

@@ -97,7 +97,7 @@ public final class SlideShowControlDialog extends androidx.appcompat.app.AlertDi
 
     @Override
     public final void onMediaEvent(MediaEvent mediaEvent, Device device) {
-        String event = mediaEvent.a();
+        String event = mediaEvent.getEvent();
         // A null event name throws here rather than inside the string switch. "resume" shows the
         // pause icon and "pause" the playing icon. Other names are ignored.
         Objects.requireNonNull(event);

@@ -17,7 +17,7 @@ final class SlideShowDismissListener implements View.OnClickListener {
         controller.disconnect();
         controller.stopCasting();
         this.dialog.nearbyTvAdapter.release();
-        CastDialogFragment.ConnectionListener connectionListener= CastDialogFragment.connectionListener;
+        CastDialogFragment.ConnectionListener connectionListener= CastDialogFragment.Companion.getConnectionListener();
         if (connectionListener != null) {
             connectionListener.onConnectionChanged(false);
         }

@@ -80,7 +80,7 @@ interface DvtUserApi : DvRequestConfig {
     /**
      * The date may be null.
      */
-    fun buildCacheKey(repoName: String, path: String, date: Date?): String
+    fun buildCacheKey(repoName: String?, path: String?, date: Date?): String?
     fun buildUrl(section: String, path: String): String;
     fun joinPath(name: String, uri: String): String;
     fun buildFilePath(path: String, uri: Uri): String
@@ -93,4 +93,9 @@ interface DvtUserApi : DvRequestConfig {
 
     fun getTimestampFor(dirKey: String): Long;
     fun storeSyncCursor(dirKey: String, cursor: Int);
+
+    /**
+     * Largest file size, in KB, that is uploaded through the queue.
+     */
+    fun getQueueSize(): Int
 }

@@ -61,7 +61,7 @@ public final class ClientSyncRepository {
     }
     
     public final ItemCursor getAllItems() {
-        return this.syncManager.queryItems(Collections.EMPTY_SET, Collections.EMPTY_SET, Matcher.d, Matcher.d, Limit.UNLIMITED);
+        return this.syncManager.queryItems(Collections.EMPTY_SET, Collections.EMPTY_SET, Matcher.d, Matcher.d, Limit.Companion.getUNLIMITED());
     }
 
     public final List<CloudItem> getChildItems(Limit limit) {
@@ -83,13 +83,13 @@ public final class ClientSyncRepository {
 
     public final ItemCursor getMediaItems() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(StringFieldMatcher.mediaTypeFilter);
+        arrayList.add(StringFieldMatcher.Companion.getMediaTypeFilter());
         arrayList.add(new NumericFieldMatcher(new ItemField("mediaType"), 0));
         arrayList.add(new StringFieldMatcher(ItemField.REPOSITORY, "local", StringComparator.NOT_EQUALS));
         // The three matchers are joined with and, so an item must pass all of them.
         Matcher matcher = new StringFieldMatcher().and(arrayList);
         HashSet hashSet = new HashSet();
-        hashSet.add(Sorter.NAME_ASC);
+        hashSet.add(Sorter.Companion.getNAME_ASC());
         return this.syncManager.queryItems(Collections.EMPTY_SET, hashSet, matcher, Matcher.d, new Limit());
     }
 
@@ -97,7 +97,7 @@ public final class ClientSyncRepository {
         // A null argument skips the query and returns a new ClientSyncFolderItemSource.
         if (str != null) {
             HashSet hashSet = new HashSet();
-            return this.syncManager.queryItems(hashSet, Collections.EMPTY_SET, new StringFieldMatcher(ItemField.CHECKSUM, str), Matcher.d, Limit.UNLIMITED);
+            return this.syncManager.queryItems(hashSet, Collections.EMPTY_SET, new StringFieldMatcher(ItemField.CHECKSUM, str), Matcher.d, Limit.Companion.getUNLIMITED());
         }
         return new ClientSyncFolderItemSource();
     }
@@ -106,7 +106,7 @@ public final class ClientSyncRepository {
         // A null list skips the query and returns a new ClientSyncFolderItemSource.
         if (list != null) {
             HashSet hashSet = new HashSet();
-            return this.syncManager.queryItems(hashSet, Collections.EMPTY_SET, StringFieldMatcher.inField(ItemField.CHECKSUM, list), Matcher.d, Limit.UNLIMITED);
+            return this.syncManager.queryItems(hashSet, Collections.EMPTY_SET, StringFieldMatcher.Companion.inField(ItemField.CHECKSUM, list), Matcher.d, Limit.Companion.getUNLIMITED());
         }
         return new ClientSyncFolderItemSource();
     }
@@ -115,12 +115,12 @@ public final class ClientSyncRepository {
         ArrayList arrayList = new ArrayList();
         // Restricted to media type 32, excluding bmp extensions and the local repository, sorted
         // by name.
-        arrayList.add(StringFieldMatcher.forMediaType(32L));
+        arrayList.add(StringFieldMatcher.Companion.forMediaType(32L));
         arrayList.add(new StringFieldMatcher(ItemField.EXTENSION, "bmp", StringComparator.NOT_EQUALS));
         arrayList.add(new StringFieldMatcher(ItemField.REPOSITORY, "local", StringComparator.NOT_EQUALS));
         Matcher matcher = new StringFieldMatcher().and(arrayList);
         HashSet hashSet = new HashSet();
-        hashSet.add(Sorter.NAME_ASC);
+        hashSet.add(Sorter.Companion.getNAME_ASC());
         return this.syncManager.queryItems(Collections.EMPTY_SET, hashSet, matcher, Matcher.d, new Limit());
     }
 
@@ -173,7 +173,7 @@ public final class ClientSyncRepository {
         hashSet.add(16L);
         hashSet.add(32L);
         hashSet.add(64L);
-        return this.syncManager.listItems(hashSet, Limit.UNLIMITED, set, matcher);
+        return this.syncManager.listItems(hashSet, Limit.Companion.getUNLIMITED(), set, matcher);
     }
 
     public final int countItemsByPath(String str) {

@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 import permission.PermissionGroups;
 import permission.PermissionManager;
-import stats.ContentStats.TransferStats;
+import app.description.factory2.CachedDescriptionLoader.TransferStats;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,8 +22,8 @@ interface DialogHost {
     fun attachButtons(view: View)
     fun dismissDialog()
 
-    val fragmentManager: FragmentActivity
-    val activity: FragmentActivity
+    val hostActivity: FragmentActivity?
+    fun getActivity(): FragmentActivity?
     fun requireActivity(): FragmentActivity
 
 }

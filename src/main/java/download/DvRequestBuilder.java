@@ -7,7 +7,7 @@ import app.feature.id.FeatureIdentifier;
 import app.feature.id.FeatureMatcher;
 import app.files2.MediaFileAccess;
 import app.network.headers.HeaderBuilder;
-import app.provider3.AuthSession;
+import auth2.AuthSession;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.minonia.android.util.ClockProvider;
@@ -83,7 +83,7 @@ public final class DvRequestBuilder {
         Objects.requireNonNull(authSession);
         final String json = new Gson().toJson(jsonObject);
         final String jsonContentType = "application/vnd.bridato.dv-1.29+json";
-        final MediaType mediaType = MediaType.Companion.b(jsonContentType);
+        final MediaType mediaType = MediaType.Companion.get(jsonContentType);
         final byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         final RequestBody requestBody =
                 RequestBody.create(bytes, mediaType);
@@ -171,7 +171,7 @@ public final class DvRequestBuilder {
             mediaType = mimeTypes.getLocalPath(fileExtension, Uri.fromFile(file));
         }
         final RequestBody fileBody =
-                RequestBody.create(MediaType.e(mediaType), file);
+                RequestBody.create(MediaType.parse(mediaType), file);
 
         final String value = Base64.encodeToString(fileResponseBuilderItemFileName.getBytes(), 2);
         requestBodyBuilderA.addFormDataPart(key, value, fileBody);

@@ -1,6 +1,6 @@
 package download
 
-import callbacks.ResultCallback
+import callback.ResultCallback2
 import app.cloud.items.CloudItem
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
@@ -25,12 +25,12 @@ class FileDetailTask(
     @param:Provided dispatcherProvider: DispatcherProvider,
     private val queryParameters: FileDetailQueryParameters,
     private val folderItem: CloudItem,
-    private val callback: ResultCallback<ContentQueryResponse>,
+    private val callback: ResultCallback2<ContentQueryResponse>,
     private val mLocalMode: Boolean
-) : BackgroundTask(dispatcherProvider) {
+) : BackgroundTask<ContentQueryResponse?>(dispatcherProvider) {
 
     /**
-     * Stays 0 until doInBackground2 runs, so elapsedTime can tell "not started" from a real start
+     * Stays 0 until doInBackground runs, so elapsedTime can tell "not started" from a real start
      * time.
      */
     private var startTime: Long = 0L
@@ -40,14 +40,14 @@ class FileDetailTask(
      * Only DvtException is caught here. Any other exception, such as an empty listOfBranches,
      * escapes this method.
      */
-    override fun doInBackground2(): ContentQueryResponse? {
+    override fun doInBackground(): ContentQueryResponse? {
         startTime = System.currentTimeMillis()
         var result: ContentQueryResponse? = null
         try {
             // Local mode makes no network call. It only looks up an existing file path for the
             // query.
             if (mLocalMode) {
-                val path = queryHelper.getFilePath(queryParameters)
+                val path = queryHelper.getFilePath2(queryParameters)
                 result = ContentQueryResponse().apply {
                     // A null path gives Location.NONE. The response is still returned, so the
                     // callback gets onSuccess, not onError.
@@ -69,7 +69,7 @@ class FileDetailTask(
                 result = dataSource.queryContent(mChecksum, path, folderItem)
                 // A null contentToken means the first lookup found nothing usable, so the
                 // controller is asked by checksum instead.
-                if (result.contentToken == null) {
+                if (result!!.contentToken == null) {
                     result = queryHelper.queryContent(queryParameters, mChecksum)
                     // The fallback response does not carry the item, so folderItem is attached
                     // here.
@@ -77,14 +77,14 @@ class FileDetailTask(
                 }
             }
         } catch (e: DvtException) {
-            // The exception is kept for onPostExecute2, which turns the null result into onError.
+            // The exception is kept for onPostExecute, which turns the null result into onError.
             exception = e
             result = null
         }
         return result
     }
 
-    override fun onPostExecute2(result: Any?) {
+    override fun onPostExecute(result: ContentQueryResponse?) {
         val resultData = result as ContentQueryResponse?
         if (resultData != null) {
             callback.onSuccess(resultData)

@@ -35,14 +35,14 @@ public abstract class FileTransferTask<T> implements TransportCallback {
     }
 
     @Override
-    public final void onStatsUpdated(final TransferStats result) {
+    public final void onTransferStats(final TransferStats result) {
         // The latest stats are kept even when no callback is attached.
         this.result = result;
         // The field is copied to a local first, so a release2() clearing it between the null check
         // and the call cannot cause a NullPointerException.
         final TransferCallback<T> callback = this.callback;
         if (null != callback) {
-            callback.onStatsUpdated(result);
+            callback.onTransferStats(result);
         }
     }
 
@@ -55,10 +55,10 @@ public abstract class FileTransferTask<T> implements TransportCallback {
     }
 
     @Override
-    public final void onChunkChanged(final TransportCallback.ChunkRef chunkRef) {
+    public final void onChunkRef(final TransportCallback.ChunkRef chunkRef) {
         final TransferCallback<T> callback = this.callback;
         if (null != callback) {
-            callback.onChunkChanged(chunkRef);
+            callback.onChunkRef(chunkRef);
         }
     }
 
@@ -81,20 +81,20 @@ public abstract class FileTransferTask<T> implements TransportCallback {
             logger.d("transport.FileTask.Task", "onPreExecute()");
             final TransferCallback<T> callback = FileTransferTask.this.callback;
             if (null != callback) {
-                callback.onChunkChanged(null);
-                callback.onTaskStarted(this);
+                callback.onChunkRef(null);
+                callback.onStart(this);
             }
         }
 
         @Override
-        public void onCancelled2() {
+        public void onCancelled() {
             logger.d("transport.FileTask.Task", "> onCancel()");
             release2();
             logger.d("transport.FileTask.Task", "< onCancel()");
         }
 
         @Override
-        public void onPostExecute2(T response) {
+        public void onPostExecute(T response) {
             try {
                 final TransferCallback<T> callback = FileTransferTask.this.callback;
 
@@ -110,7 +110,7 @@ public abstract class FileTransferTask<T> implements TransportCallback {
                         callback.onError(error);
                     }
 
-                    callback.onChunkChanged(null);
+                    callback.onChunkRef(null);
                 }
             }
             catch (final Exception e) {

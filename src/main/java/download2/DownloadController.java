@@ -10,6 +10,8 @@ import download.FileTransferTask;
 
 import java.io.File;
 
+import org.apache.http.HttpException;
+
 import transfer.TransferStats;
 
 /**
@@ -26,7 +28,7 @@ public interface DownloadController {
     /**
      * The returned Path may be null, so callers must check it before use.
      */
-    Path download(final TransferStats stats, final ItemQueryDto itemQueryDto, final FileTransferTask.TransferCallback<Path> transferCallback, final File[] options) throws DvtException;
+    Path download(final TransferStats stats, final ItemQueryDto itemQueryDto, final FileTransferTask.TransferCallback<Path> transferCallback, final File[] options) throws DvtException, HttpException;
 
     String getFilePath2(final FileDetailQueryParameters parameters);
 

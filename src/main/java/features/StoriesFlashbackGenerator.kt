@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.util.Logger
 import inject.Provider
 import preferences.PreferenceStore
-import app.query.SyncListener
+import app.query.VaultSyncManager.SyncListener
 
 class StoriesFlashbackGenerator(
     private val log: Logger,
@@ -68,7 +68,7 @@ class StoriesFlashbackGenerator(
             // returns false and only item changes lead here.
             if (reGenerateFlashBack() || itemsModified) {
                 log.d("l", "Regenerating FB since Sync has changed");
-                if (featureManagerProvider.get().isFlashBackEnabled) {
+                if (featureManagerProvider.get().isFlashBackEnabled()) {
                     log.d("l", "isFlashbacksEnabled true");
                     storiesManagerProvider.get().deleteAll()
                     nabUtil.getNabPreferences().edit { putBoolean("FLASHBACK_TRIGGRED_ABSTRACTLAUNCHER", true) }

@@ -48,7 +48,7 @@ public final class FlashbackNotificationBuilder extends TransferNotificationBuil
         if (id != 6628864) {
             return null;
         }
-        Intent intent = CommonUtils.newIntent(this.clientSyncService, this.context, GridListViewPager.class);
+        Intent intent = CommonUtils.newIntent(this.pendingIntentFactory, this.context, GridListViewPager.class);
         // A time-based action makes each intent differ under Intent.filterEquals. Each
         // PendingIntent is therefore distinct instead of matching an earlier one.
         intent.setAction(Long.toString(System.currentTimeMillis()));

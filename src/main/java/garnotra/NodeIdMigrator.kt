@@ -2,7 +2,6 @@ package garnotra
 
 import android.content.SyncResult
 import android.database.sqlite.SQLiteDatabase
-import androidx.biometric.splitPath
 import app.config6.ClientSyncConfigurable
 import app.lanmetra.SyncRequestBuilder
 import app.feature.id.FeatureIdentifier
@@ -68,7 +67,7 @@ class NodeIdMigrator(private val featureManagerProvider: Provider<FeatureMatcher
      * propagates to migrate's caller.
      */
     private fun migrateRepository(database: SQLiteDatabase, repositoryName: String): Boolean {
-        val commandsCallback = XmlFullSyncParser.ProcessCommandsCallback { commands ->
+        val commandsCallback = XmlFullSyncParser.ProcessCommandsCallback { commands, _ ->
             log.d(TAG, "processCommands(deletes: %d, files: %d, folders: %d)", commands.deleteList.size,
                     commands.storeFileList.size, commands.storeFolderList.size);
 
@@ -83,7 +82,7 @@ class NodeIdMigrator(private val featureManagerProvider: Provider<FeatureMatcher
 
         if (response.isSuccessful) {
             try {
-                val commands = lanmeTraRequestBuilder.createParser(response.body()?.byteStream(), commandsCallback, null).parse()
+                val commands = lanmeTraRequestBuilder.createParser(response.body()?.byteStream(), commandsCallback, null).parseCommands()
                 updateNodeIds(database, commands.storeFileList)
             } catch (e: XmlPullParserException) {
                 log.e(TAG, "parseException ", e)

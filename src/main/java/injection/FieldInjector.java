@@ -1,4 +1,4 @@
 package injection;
 
-/** Injects the fields of a {@code T}; the injection runtime's members injector under this package's name. */
-public interface FieldInjector<T> extends dagger.MembersInjector<T> {}
+/** Marks a class that holds the static field setters of a {@code T}'s injection. */
+public interface FieldInjector<T> {}

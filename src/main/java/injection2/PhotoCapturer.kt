@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.image.ImageContainer
+import capture.ImageContainer
 import app.search.session.SearchSession
 import com.bridato.syncdrive.android.model.util.AppInfoProvider
 import java.io.File

@@ -50,15 +50,15 @@ class PrivateFolderItemConverter(
 
         descriptionItem.apply {
             localFilePath = privateFolderItem.absolutePath
-            uri = privateFolderItem.uri
+            setUri(privateFolderItem.uri)
             idPathFile = privateFolderItem.uri.toString()
-            dateCreated = privateFolderItem.dateCreated
+            setDateCreated(privateFolderItem.dateCreated)
             // Both date fields receive the same value, so readers of either see the creation time.
             creationDate = privateFolderItem.dateCreated
             extension = Path.retrieveExtension(privateFolderItem.name)
             fileName = privateFolderItem.name
             title = privateFolderItem.name
-            size = privateFolderItem.size
+            setSize(privateFolderItem.size)
 
             repoName = privateFolderItem.repoName
             parentFolderPath = privateFolderItem.parentFolderPath
@@ -68,7 +68,7 @@ class PrivateFolderItemConverter(
             }
 
             // Null when repoName or parentFolderPath is missing, so such items get no id URL.
-            idUrlBuilder = idUrlBuilder(privateFolderItem.repoName, privateFolderItem.parentFolderPath, privateFolderItem.name)
+            setIdUrlBuilder(idUrlBuilder(privateFolderItem.repoName, privateFolderItem.parentFolderPath, privateFolderItem.name))
             checksum = privateFolderItem.checksum
         }
         // Content type is set only for pictures whose file exists locally. The MIME type comes
@@ -101,7 +101,7 @@ class PrivateFolderItemConverter(
                 absolutePath = descriptionItem.localFilePath,
                 uri = descriptionItem.uri,
                 dateCreated = descriptionItem.dateCreated,
-                name = descriptionItem.name,
+                name = descriptionItem.name!!,
                 size = descriptionItem.size,
                 dataClassType = descriptionItem.dataClassType,
                 repoName = descriptionItem.repoName,
@@ -113,12 +113,12 @@ class PrivateFolderItemConverter(
                 absolutePath = descriptionItem.localFilePath,
                 uri = descriptionItem.uri,
                 dateCreated = descriptionItem.dateCreated,
-                name = descriptionItem.name,
+                name = descriptionItem.name!!,
                 size = descriptionItem.size,
                 dataClassType = descriptionItem.dataClassType,
                 repoName = descriptionItem.repoName,
                 parentFolderPath = descriptionItem.parentFolderPath,
-                identifier = descriptionItem.identifier,
+                identifier = descriptionItem.identifier!!,
                 mountpoint = listOf(),
                 acl = listOf(),
                 checksum = descriptionItem.checksum,

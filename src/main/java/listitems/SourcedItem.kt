@@ -1,10 +1,10 @@
 package listitems
 
-import itemsource.ItemSource
+import actionmodels.ItemSource
 
 interface SourcedItem: BaseItem {
 	/**
 	 * The source that supplies this item.
 	 */
-	val source: ItemSource
+	val source: ItemSource?
 }

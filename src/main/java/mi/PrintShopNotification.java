@@ -51,7 +51,7 @@ public final class PrintShopNotification extends TransferNotificationBuilder {
             case 6696977:
             case 6696979:
                 return createPendingIntent(flags, 1,
-                        CommonUtils.newIntent(clientSyncService, context, PrintShopCloudActivity.class), 71303168);
+                        CommonUtils.newIntent(pendingIntentFactory, context, PrintShopCloudActivity.class), 71303168);
             default:
                 return null;
         }
@@ -88,7 +88,7 @@ public final class PrintShopNotification extends TransferNotificationBuilder {
             case 6696980:
                 // Tap, OK and Cancel all open PrintShopCloudActivity. OK and tap share one
                 // PendingIntent; Cancel gets another with a different first argument.
-                Intent intent = CommonUtils.newIntent(clientSyncService, context, PrintShopCloudActivity.class);
+                Intent intent = CommonUtils.newIntent(pendingIntentFactory, context, PrintShopCloudActivity.class);
                 PendingIntent pendingIntent = createPendingIntent(6696961, 1, intent, 71303168);
                 PendingIntent pendingIntent2 = createPendingIntent(6696962, 1, intent, 71303168);
                 notificationWrapper.setContentIntent(pendingIntent);

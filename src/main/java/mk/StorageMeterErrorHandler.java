@@ -7,7 +7,7 @@ import com.minonia.android.features.storage.fragments.StorageMeterFragment;
 /**
  * Error callback for the storage meter; it logs the failure under the fragment's tag.
  */
-public final class StorageMeterErrorHandler implements c60.l_2 {
+public final class StorageMeterErrorHandler implements kotlin.jvm.functions.Function1 {
     public final StorageMeterFragment fragment;
 
     public StorageMeterErrorHandler(StorageMeterFragment fragment) {

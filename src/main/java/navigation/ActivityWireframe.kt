@@ -1,15 +1,13 @@
 package navigation
 
 import android.app.Activity
-import callback.Action
-import result.ActionResult
 
 interface ActivityWireframe {
     val isAvailable2: Boolean
     /**
-     * Takes the Activity to request from and an Action that receives an ActionResult.
+     * Takes the Activity to request from and the action to perform once the request is answered.
      */
-    fun requestPermission(activity: Activity, performAction: Action<ActionResult>)
+    fun requestPermission(activity: Activity, performAction: () -> Unit)
     val isGranted: Boolean
     val isEnabled: Boolean
     val isReady: Boolean

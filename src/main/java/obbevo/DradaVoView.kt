@@ -8,7 +8,7 @@ interface DradaVoView {
 
 	fun dismissDialog()
 
-	fun showItem(item: DradaVoResults)
+	fun showItem(item: DradaVoResults?)
 
 	/**
 	 * Callers must handle SendIntentException when the intent cannot be started.

@@ -451,6 +451,19 @@ public final class PermissionManager {
         activity.startActivity(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse(stringBuilder.toString())));
     }
 
+    /**
+     * Same screen as openAllFilesAccessSettings, for callers without an activity: it is opened
+     * from the application context as a new task.
+     */
+    public void requestAllFilesAccess() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("package:");
+        stringBuilder.append(this.appInfo.getPackageName());
+        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse(stringBuilder.toString()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.context.startActivity(intent);
+    }
+
     public void openAppSettings(Activity activity) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("package:");

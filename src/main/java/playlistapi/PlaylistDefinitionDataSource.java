@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters;
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinitionModel;
 
-import playlistdata.PlaylistDefinitionResult;
+import playlistapi.model.PlaylistDefinitionResult;
 
 /**
  * Reads and deletes playlist definitions selected by the given parameters.

@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinit
 
 import java.util.Map;
 
-import playlistdata.ItemListResult;
+import playlistapi.model.ItemListResult;
 
 /**
  * Remote calls on one user's playlists; the header and query maps are passed through to each

@@ -1,9 +1,12 @@
 package recycler;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.minonia.pcloud.android.syncdrive.R;
 
 /**
  * Applies equal spacing on all sides of items whose adapter position is at or after the edge offset.
@@ -19,6 +22,13 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public SpacingItemDecoration(final int spacing, final int edgeOffset) {
         this.spacing = spacing;
         this.edgeOffset = edgeOffset;
+    }
+
+    /**
+     * Search grid spacing: every item gets the search grid item offset on each side.
+     */
+    public SpacingItemDecoration(final Context context) {
+        this(context.getResources().getDimensionPixelSize(R.dimen.search_ui_grid_result_item_offset), 0);
     }
 
     @Override

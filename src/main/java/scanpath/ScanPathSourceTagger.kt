@@ -41,7 +41,7 @@ class ScanPathSourceTagger(private val log : Logger,private val featureManagerPr
             }
         }
         // should capture source path for download folder
-        else if (!path.isNullOrEmpty() && featureManagerProvider.get().isDownloadFolderPathEnabled()) {
+        else if (!path.isNullOrEmpty() && featureManagerProvider.get().isDownloadFolderPathEnabled) {
             log.d(TAG, "File path : $path")
             // Only a path ending in a slash plus the downloads directory name matches. Files
             // inside that folder do not.

@@ -21,7 +21,7 @@ internal class SearchBasicAdapter(
     private val context: Context,
     private val imageLoader: SearchShareOptionsHelper,
     layoutInflater: LayoutInflater
-) : BaseItemAdapter(layoutInflater) {
+) : BaseItemAdapter<Any?>(layoutInflater) {
 
     override fun bindItem(holder: SearchItemViewHolder, item: Any?,
             isSelected: Boolean, header: SearchHeaderItem?) {

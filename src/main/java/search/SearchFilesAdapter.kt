@@ -27,7 +27,7 @@ internal class SearchFilesAdapter(
     private val context: Context,
     private val imageLoader: SearchShareOptionsHelper,
     layoutInflater: LayoutInflater
-) : BaseItemAdapter(layoutInflater) {
+) : BaseItemAdapter<Any?>(layoutInflater) {
 
     /**
      * Keeps the text after the last slash: "a/b/c.jpg" gives "c.jpg". A slash at index 0 alone

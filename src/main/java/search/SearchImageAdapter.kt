@@ -24,7 +24,7 @@ internal class SearchImageAdapter(
     private val imageLoader: SearchShareOptionsHelper,
     private val selectionPolicy: SearchFileActions,
     layoutInflater: LayoutInflater
-) : BaseItemAdapter(layoutInflater) {
+) : BaseItemAdapter<Any?>(layoutInflater) {
 
     override fun bindHolder(viewHolder: SearchGridSectionHeaderViewHolder,
                             item: Any?, clickListener: View.OnClickListener?) {

@@ -43,7 +43,7 @@ interface SearchNavigator {
 
   fun getFilters(): ExtraMessageDialogFragment?
 
-  fun setResultsCallback(callback: c60.a_2<kotlin.Unit>?)
+  fun setResultsCallback(callback: (() -> Unit)?)
 
   fun setItemChecked(itemId: Int, isChecked: Boolean)
 

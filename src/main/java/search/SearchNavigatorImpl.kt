@@ -58,7 +58,7 @@ class SearchNavigatorImpl(
 
   override fun clearSearch() = Unit
 
-  override fun setResultsCallback(callback: c60.a_2<kotlin.Unit>?) = Unit
+  override fun setResultsCallback(callback: (() -> Unit)?) = Unit
 
   override fun getSearchState(): ProgressDialogFragment? = null
 

@@ -18,7 +18,7 @@ import search.ui.SearchShareOptionsHelper
 internal class SearchPersonAdapter(
     private val personImageLoader: SearchShareOptionsHelper,
     layoutInflater: LayoutInflater
-) : BaseItemAdapter(layoutInflater) {
+) : BaseItemAdapter<Any?>(layoutInflater) {
 
     override fun bindItem(holder: SearchItemViewHolder, item: Any?, selected: Boolean,
                           header: SearchHeaderItem?) {

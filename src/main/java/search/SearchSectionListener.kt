@@ -1,6 +1,6 @@
 package search
 
-internal interface SearchSectionListener {
+interface SearchSectionListener {
     fun onLoadStarted()
     fun onLoadCompleted()
     fun onLoadFailed()

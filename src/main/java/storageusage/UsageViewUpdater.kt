@@ -21,10 +21,10 @@ class UsageViewUpdater(
 
             // This is the formatted plan size, not the usage. It is passed to every percentOf call
             // and shown in the private-usage legends.
-            val usedMegaBytes = storageUsagePresentable.formatQuota(usageReport.planSize)
-            val usedUsagePercent = storageUsagePresentable.percentOf(usageReport.totalUsage, usageReport.planSize, usedMegaBytes)
-            val privatePercent = storageUsagePresentable.percentOf(usageReport.privateFolderUsage, usageReport.planSize, usedMegaBytes)
-            val title = storageUsagePresentable.getTitle()
+            val usedMegaBytes = storageUsagePresentable.formatQuota(usageReport.getPlanSize())
+            val usedUsagePercent = storageUsagePresentable.percentOf(usageReport.getTotalUsage(), usageReport.getPlanSize(), usedMegaBytes)
+            val privatePercent = storageUsagePresentable.percentOf(usageReport.getPrivateFolderUsage(), usageReport.getPlanSize(), usedMegaBytes)
+            val title = storageUsagePresentable.title
             fragmentView.findViewById<FontTextView>(R.id.fragment_storage_usage_plan_title).text = title
             // Both branches set the colour, so a later report under 80 percent clears the red left
             // by an earlier one.
@@ -42,15 +42,15 @@ class UsageViewUpdater(
             // background segments.
             when (planType) {
                 1, 2 -> {
-                    val personal = storageUsagePresentable.formatQuota(usageReport.personalUsage)
-                    val personalPercent = storageUsagePresentable.percentOf(usageReport.personalUsage, usageReport.planSize, usedMegaBytes)
+                    val personal = storageUsagePresentable.formatQuota(usageReport.getPersonalUsage())
+                    val personalPercent = storageUsagePresentable.percentOf(usageReport.getPersonalUsage(), usageReport.getPlanSize(), usedMegaBytes)
                     // Others is clamped at zero. For example, total 10, personal 6 and private 5
                     // give -1, which becomes 0.
-                    val others = (usageReport.totalUsage - (usageReport.personalUsage + usageReport.privateFolderUsage)).let {
+                    val others = (usageReport.getTotalUsage() - (usageReport.getPersonalUsage() + usageReport.getPrivateFolderUsage())).let {
                         if (0L > it) 0L else it
                     }
                     val othersStr = storageUsagePresentable.formatQuota(others)
-                    val othersPercent = storageUsagePresentable.percentOf(others, usageReport.planSize, usedMegaBytes)
+                    val othersPercent = storageUsagePresentable.percentOf(others, usageReport.getPlanSize(), usedMegaBytes)
                     // This layout is hidden for plan 3, so it has to be made visible again here.
                     fragmentView.findViewById<LinearLayout>(R.id.fragment_storage_usage_square_last_layout).visibility = View.VISIBLE
                     val legendYou = when (planType) {
@@ -73,7 +73,7 @@ class UsageViewUpdater(
                 }
 
                 3 -> {
-                    val used = storageUsagePresentable.formatQuota(usageReport.totalUsage)
+                    val used = storageUsagePresentable.formatQuota(usageReport.getTotalUsage())
                     fragmentView.findViewById<LinearLayout>(R.id.fragment_storage_usage_square_last_layout).visibility = View.GONE
                     fragmentView.findViewById<View>(R.id.fragment_storage_usage_square_view_two).background = getDrawable(R.drawable.storage_square_blue)
                     fragmentView.findViewById<FontTextView>(R.id.fragment_storage_usage_square_text_two).text = getString(R.string.private_folder_individual_plan_total_usage, used, usedUsagePercent)
@@ -83,7 +83,7 @@ class UsageViewUpdater(
 
             // The background fills the rest up to 100. Used 50 leaves 50.
             progressItems.add(ProgressItem(R.color.private_folder_storage_progress_background, 100 - usedUsagePercent))
-            val usedUsage = storageUsagePresentable.formatQuota(usageReport.totalUsage)
+            val usedUsage = storageUsagePresentable.formatQuota(usageReport.getTotalUsage())
 
             // The unlimited plan shows the usage without a percentage. Every other type includes
             // it.
@@ -92,7 +92,7 @@ class UsageViewUpdater(
                 else -> getString(R.string.private_folder_total_quota_usage, usedUsage, usedUsagePercent)
             }
 
-            val privateUsage = storageUsagePresentable.formatQuota(usageReport.privateFolderUsage)
+            val privateUsage = storageUsagePresentable.formatQuota(usageReport.getPrivateFolderUsage())
             // Plan 1 and any unknown type fall to the shareable wording.
             val privateUseage = when (planType) {
                 2 -> getString(R.string.private_folder_unlimited_plan_your_private_usage, privateUsage)

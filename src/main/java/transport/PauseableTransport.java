@@ -33,7 +33,7 @@ public abstract class PauseableTransport extends TransportBase implements Cancel
     private final TelephonyState telephonyState;
 
     @Override
-    public final String getText() {
+    public final String getText2() {
         return "Any";
     }
 

@@ -49,7 +49,7 @@ open class g_2 @JvmOverloads constructor(
 
         /** Number of bytes the item takes up in the upload. */
         @JvmStatic
-        fun j(item: CloudItem): Long = item.getSize()
+        fun j(item: CloudItem): Long = item.size
 
         /** True for a picture or a movie. */
         @JvmStatic

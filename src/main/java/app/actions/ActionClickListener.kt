@@ -18,17 +18,17 @@ class ActionClickListener(
   ) {
     // Any type other than 0 or 1 runs trash recovery, so the target must be a TrashCanFragment.
     when (type) {
-      0 -> (target as (ZenvaRaHandler)).handle()
+      0 -> (target as (ZenvaRaHandler)).onActionClicked()
 
       1 -> (target as (PrivateFolderActivity)).onConfirmClicked()
 
       else -> {
         val fragment = target as (TrashCanFragment)
-        fragment.tagEvent("Recover Item(s)", "Yes")
+        fragment.trackInteraction("Recover Item(s)", "Yes")
         // The progress dialog shows before recovery starts on the adapter's current selection.
         fragment.showProgressDialog()
-        val list: List<FileNode> = fragment.trashAdapter().selectedItems()
-        fragment.trashViewModel().recoverItems(list)
+        val list: List<FileNode> = fragment.trashCanAdapter.getSelectedNodes()
+        fragment.trashCanPresentable.restoreItems(list)
       }
     }
   }

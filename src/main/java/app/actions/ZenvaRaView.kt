@@ -7,9 +7,9 @@ import app.picker.PickerEvent
  * Content picker view interface to support content picker users
  */
 interface ZenvaRaView {
-  fun setTitle(title: String)
+  fun setTitle(title: String?)
 
-  fun getTitle(): String
+  fun getAlbumName(): String
 
   /**
    * Sets the selection mode of the picker.
@@ -19,7 +19,7 @@ interface ZenvaRaView {
   /**
    * Sets the listener for picker events.
    */
-  fun setSelectionListener(awareness: PickerEvent)
+  fun setSelectionListener(awareness: PickerEvent?)
 
   /**
    * Method to open the Picker
@@ -31,7 +31,7 @@ interface ZenvaRaView {
 
   fun logAction(
     screen: String,
-    action: String,
+    action: String?,
   )
 
   /**

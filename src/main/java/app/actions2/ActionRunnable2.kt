@@ -18,22 +18,22 @@ class ActionRunnable2(val receiver: Any, val id: Int) : Runnable {
         when (id) {
             0 -> ScreenshotsFileAction.createProgressDialog(receiver as ScreenshotsFileAction)
             1 -> {
-                val fragment: AbstractDataFragment = receiver as DataViewFragment
+                val fragment: AbstractDataFragment<*> = receiver as DataViewFragment
                 fragment.toastFactory.makeToastFromResource(R.string.warning_retrieval_fail_head, 0).show()
             }
-            2 -> AuthIntentManager.authReadOnlyFor(receiver as AuthIntentManager)
+            2 -> AuthIntentManager.dispatchAuthReadOnly(receiver as AuthIntentManager)
             3 -> {
                 val activity = receiver as PrintPuzzleLaunchActivity
                 // The activity finishes only when the network is available. Otherwise it stays
                 // open.
-                if (activity.networkHelper().isNetworkAvailable()) {
-                    activity.logger().d("PrintPuzzleLaunchActivity", "onPause network available finish called")
+                if (activity.puzzleLaunchable.isAvailable()) {
+                    activity.log.d("PrintPuzzleLaunchActivity", "onPause network available finish called")
                     activity.finish()
                 } else {
-                    activity.logger().d("PrintPuzzleLaunchActivity", "onPause no network")
+                    activity.log.d("PrintPuzzleLaunchActivity", "onPause no network")
                 }
             }
-            else -> (receiver as PeldeDexFragment).onMyTurn()
+            else -> (receiver as PeldeDexFragment).hideLoadingProgress()
         }
     }
 }

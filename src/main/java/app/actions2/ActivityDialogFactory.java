@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import javax.inject.Provider;
 
 /**
- * Builds one BaseActivity per create call. The five fields are kept as passed and get() is called
+ * Builds one AlbumCreateAction per create call. The five fields are kept as passed and get() is called
  * on each at every create, not once here.
  */
 public final class ActivityDialogFactory {
@@ -45,10 +45,10 @@ public final class ActivityDialogFactory {
 
     /**
      * Each get() result is null-checked too. The activity is argument 6, and any null throws
-     * NullPointerException before BaseActivity is built.
+     * NullPointerException before AlbumCreateAction is built.
      */
-    public final BaseActivity create(Activity activity) {
-        return new BaseActivity(checkNotNull(this.util.get(), 1), checkNotNull(this.helper.get(), 2),
+    public final AlbumCreateAction create(Activity activity) {
+        return new AlbumCreateAction(checkNotNull(this.util.get(), 1), checkNotNull(this.helper.get(), 2),
                 checkNotNull(this.dialogFactory.get(), 3), checkNotNull(this.settings.get(), 4),
                 checkNotNull(this.activityHelper.get(), 5), checkNotNull(activity, 6));
     }

@@ -75,7 +75,7 @@ public final class AlbumCreateAction implements BundleTask {
     }
 
     @Override
-    public boolean execute(Bundle bundle, TaskHandler callback) {
+    public boolean accept(Bundle bundle, TaskHandler callback) {
         arguments = bundle;
         listener = callback;
         albumName = arguments.getString("name");
@@ -131,13 +131,13 @@ public final class AlbumCreateAction implements BundleTask {
     }
 
     @Override
-    public int getActionId() {
+    public int getPriority() {
         // The action id is fixed at 13; FavoriteFileAction uses 14.
         return 13;
     }
 
     @Override
-    public Bundle getArguments() {
+    public Bundle getBundle() {
         return arguments;
     }
 }

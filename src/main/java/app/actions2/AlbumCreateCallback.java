@@ -17,7 +17,7 @@ final class AlbumCreateCallback extends AbstractTaskCallback<PlaylistDefinitionM
     final AlbumCreateAction albumCreator;
 
     @Override
-    public boolean onError(Exception exception) {
+    public boolean handleError(Exception exception) {
         albumCreator.logger.e(albumCreator.tag, "ERROR", exception);
         albumCreator.dialogFactory.dismissOnUiThread(albumCreator.activity, albumCreator.progressDialog);
         Bundle bundle = new Bundle();

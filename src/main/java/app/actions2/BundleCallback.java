@@ -13,7 +13,7 @@ final class BundleCallback extends AbstractTaskCallback {
     }
 
     @Override
-    public final boolean onError6(Exception e) {
+    public final boolean handleError(Exception e) {
         DeleteFileDialog.onDeleteError(owner, e);
         return false;
     }

@@ -14,17 +14,17 @@ class ConfirmClickListener(val receiver: Any, val id: Int) : DialogInterface.OnC
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
-            0 -> DeleteFileDialog.runDelete(receiver as DeleteFileDialog)
+            0 -> DeleteFileDialog.startPermanentDelete(receiver as DeleteFileDialog)
             1 -> {
                 val fragment = receiver as TrashCanFragment
-                fragment.tagAnalyticsEvent("Empty Trash", "Yes")
+                fragment.trackInteraction("Empty Trash", "Yes")
                 fragment.showProgressDialog()
-                val fileNodes: List<FileNode> = fragment.trashViewModel().fileNodes()
-                fragment.trashActionHandler().deleteForever(fileNodes)
+                val fileNodes: List<FileNode> = fragment.trashCanAdapter.getNodes()
+                fragment.trashCanPresentable.purgeItems(fileNodes)
             }
             else -> {
                 val fragment = receiver as SettingsFragment2
-                fragment.securityDialog().dismiss()
+                fragment.dialog.dismiss()
                 // A detached fragment has no activity and cannot start one.
                 if (fragment.activity != null) {
                     fragment.startActivity(Intent("android.settings.SECURITY_SETTINGS"))

@@ -39,12 +39,12 @@ final class DeleteCallback extends AbstractTaskCallback {
 
             // Tells the handler that the dialog is already dismissing itself after a delay.
             args.putBoolean("delayed_dismiss_dialog", true);
-            handler.onComplete(playlistDialog);
+            handler.canExecute(playlistDialog);
         }
     }
 
     @Override
-    public final boolean onError(Exception exception) {
+    public final boolean handleError(Exception exception) {
 
         PlaylistDeleteDialog deleteDialog = this.owner;
 

@@ -22,6 +22,6 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener {
         bundle.putBoolean("moveToTrash", false);
         bundle.putBoolean("trashDeleteCancel", true);
 
-        owner.deleteAnalytics.report(owner.itemType, bundle);
+        owner.deleteAnalytics.logTrashDialogEvent(owner.itemType, bundle);
     }
 }

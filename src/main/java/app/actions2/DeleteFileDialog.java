@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.api.session.DeleteAnalytics;
 import app.callback7.AbstractTaskCallback;
-import app.callback7.ItemTaskCallback;
 import app.callback7.TaskCallback;
 import app.download.task.BundleTask;
 import app.download.task.SimpleBundleTask;
@@ -19,7 +18,6 @@ import app.gallery.AlbumArtCache;
 import app.toast.ToastHelper;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
-import callbacks.DialogCallback;
 
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
@@ -56,7 +54,7 @@ public final class DeleteFileDialog implements BundleTask {
     private final Logger logger;
 
     Dialog progressDialog;
-    ItemTaskCallback deleteTask;
+    app.callback7.PathCallback deleteTask;
     TaskCallback<Bundle> deleteQueryTask;
 
     private ConfirmClickListener clickListener;
@@ -75,7 +73,7 @@ public final class DeleteFileDialog implements BundleTask {
 
     final FileUtils fileUtils;
     AlbumArtCache thumbnailCache;
-    DialogCallback dialogCallback;
+    UsageListener dialogCallback;
     DeleteAnalytics deleteAnalytics;
     private final Provider<FeatureChecker> featureFlags;
 

@@ -23,7 +23,7 @@ final class DescriptionCallback extends AbstractTaskCallback {
     }
 
     @Override
-    public final boolean onError6(Exception e) {
+    public final boolean handleError(Exception e) {
         DescriptionItemLoader.showDialog(owner);
         DescriptionItemLoader.showError(owner, e);
 
@@ -50,7 +50,7 @@ final class DescriptionCallback extends AbstractTaskCallback {
             // The record pairs the owner's stored position with its item after the update above.
             DescriptionItemLoader.ItemRecord record = new DescriptionItemLoader.ItemRecord(position, ownerItem);
 
-            owner.callback.handle(record);
+            owner.callback.canExecute(record);
         }
     }
 }

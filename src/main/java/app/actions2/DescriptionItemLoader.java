@@ -11,8 +11,8 @@ import app.download.task.SimpleBundleTask;
 import app.download.task.TaskHandler;
 import app.callback7.AbstractTaskCallback;
 import app.content.ItemDetails;
-import app.content.ItemQueryService;
-import app.remote.description.SettingsStore;
+import app.content.ItemDetailsRetriever;
+import remote.description.FileCache;
 import apiconfig.SncConfigManager;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
@@ -27,7 +27,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 /**
  * Loads the detailed description of one item from a request bundle and reports back through a
  * TaskHandler. The progress dialog and warning screens appear only when the context is an
- * Activity. getType() is 8 here and 7 for ItemRecord.
+ * Activity. getPriority() is 8 here and 7 for ItemRecord.
  */
 @AutoFactory(allowSubclasses = true)
 public final class DescriptionItemLoader implements BundleTask {
@@ -51,11 +51,11 @@ public final class DescriptionItemLoader implements BundleTask {
 
     private final SncConfigManager usageTracker;
 
-    private final SettingsStore shareHelper;
+    private final FileCache shareHelper;
 
     private final Context context;
 
-    private final javax.inject.Provider<ItemQueryService> queryProvider;
+    private final javax.inject.Provider<ItemDetailsRetriever> queryProvider;
 
     /**
      * This is created fresh in each startQuery call. cancelQuery must not run before startQuery,
@@ -85,17 +85,17 @@ public final class DescriptionItemLoader implements BundleTask {
         }
 
         @Override
-        public final int getType() {
+        public final int getPriority() {
             return 7;
         }
 
         @Override
-        public boolean startQuery(Bundle arguments, TaskHandler callback) {
+        public boolean accept(Bundle arguments, TaskHandler callback) {
             return true;
         }
 
         @Override
-        public Bundle getArguments() {
+        public Bundle getBundle() {
             return null;
         }
 
@@ -108,9 +108,9 @@ public final class DescriptionItemLoader implements BundleTask {
         }
     }
 
-    public DescriptionItemLoader(@Provided SettingsStore shareHelper,
+    public DescriptionItemLoader(@Provided FileCache shareHelper,
                                  @Provided SncConfigManager usageTracker,
-                                 @Provided javax.inject.Provider<ItemQueryService> queryProvider,
+                                 @Provided javax.inject.Provider<ItemDetailsRetriever> queryProvider,
                                  @Provided DialogFactory dialogFactory,
                                  Context context,
                                  DescriptionItem item,
@@ -186,17 +186,17 @@ public final class DescriptionItemLoader implements BundleTask {
     }
 
     @Override
-    public final int getType() {
+    public final int getPriority() {
         return 8;
     }
 
     @Override
-    public Bundle getArguments() {
+    public Bundle getBundle() {
         return this.args;
     }
 
     @Override
-    public final boolean startQuery(Bundle arguments, TaskHandler callback) {
+    public final boolean accept(Bundle arguments, TaskHandler callback) {
         this.args = arguments;
         this.callback = callback;
         pendingQuery = new DescriptionCallback(DescriptionItemLoader.this);
@@ -207,7 +207,7 @@ public final class DescriptionItemLoader implements BundleTask {
                 (Activity) context, false, null, new CancelListener(DescriptionItemLoader.this));
         }
 
-        ItemQueryService queryService =  queryProvider.get();
+        ItemDetailsRetriever queryService =  queryProvider.get();
 
         // This local may be replaced by the warning bundle below, so everything after that reads
         // this.args.
@@ -294,7 +294,7 @@ public final class DescriptionItemLoader implements BundleTask {
             if(!notActivity){
                 progressDialog.show();
             }
-            queryService.getDetailedInformation2(queryDto, this.pendingQuery);
+            queryService.getDetailedInformation(queryDto, this.pendingQuery);
         }
 
         return true;

@@ -3,8 +3,8 @@ package app.actions2;
 import android.content.Context;
 
 import apiconfig.SncConfigManager;
-import app.content.ItemQueryService;
-import app.remote.description.SettingsStore;
+import app.content.ItemDetailsRetriever;
+import remote.description.FileCache;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
@@ -13,18 +13,18 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
  * they supply are resolved and checked again on every create call.
  */
 public final class DescriptionItemLoaderFactory {
-    private final javax.inject.Provider<SettingsStore> settingsProvider;
+    private final javax.inject.Provider<FileCache> settingsProvider;
 
     private final javax.inject.Provider<SncConfigManager> configurationProvider;
 
-    private final javax.inject.Provider<ItemQueryService> queryProvider;
+    private final javax.inject.Provider<ItemDetailsRetriever> queryProvider;
 
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
     public DescriptionItemLoaderFactory(
-            final javax.inject.Provider<SettingsStore> settingsProvider,
+            final javax.inject.Provider<FileCache> settingsProvider,
             final javax.inject.Provider<SncConfigManager> configurationProvider,
-            final javax.inject.Provider<ItemQueryService> queryProvider,
+            final javax.inject.Provider<ItemDetailsRetriever> queryProvider,
             final javax.inject.Provider<DialogFactory> dialogFactoryProvider) {
         super();
         checkNotNull(settingsProvider, 1);
@@ -55,15 +55,15 @@ public final class DescriptionItemLoaderFactory {
      * null.
      */
     public final DescriptionItemLoader create(final Context context, final DescriptionItem item, final int position) {
-        final SettingsStore settingsValue = settingsProvider.get();
-        final SettingsStore settingsStore = checkNotNull(settingsValue, 1);
+        final FileCache settingsValue = settingsProvider.get();
+        final FileCache settingsStore = checkNotNull(settingsValue, 1);
 
         final SncConfigManager configurationValue = configurationProvider.get();
         final SncConfigManager configManager = checkNotNull(configurationValue, 2);
 
-        // Only the provider is passed on, so the loader obtains its ItemQueryService at query
+        // Only the provider is passed on, so the loader obtains its ItemDetailsRetriever at query
         // time.
-        final javax.inject.Provider<ItemQueryService> itemQueryProvider = queryProvider;
+        final javax.inject.Provider<ItemDetailsRetriever> itemQueryProvider = queryProvider;
 
         final DialogFactory dialogFactoryValue = dialogFactoryProvider.get();
         final DialogFactory dialogFactory = checkNotNull(dialogFactoryValue, 4);

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final PlaylistAlbumUpdater owner;
+    final RefreshAction owner;
 
-    DismissClickListener(PlaylistAlbumUpdater owner) {
+    DismissClickListener(RefreshAction owner) {
         this.owner = owner;
     }
 

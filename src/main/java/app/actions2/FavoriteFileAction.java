@@ -111,8 +111,8 @@ public final class FavoriteFileAction implements BundleTask {
                             UriBuilder.UriType.FILE);
             uris[index++] = uriBuilder.getUri(uriResolver);
         }
-        String properties = favoriteParams.getProperties(appContext);
-        Map<String, String> headers = favoriteParams.getHeaders();
+        String properties = favoriteParams.buildSystemAttrUrl(appContext);
+        Map<String, String> headers = favoriteParams.buildCommonParams();
         Call<ResponseBody> call =
                 apiProvider.get().systemAttrCreate(properties, "favorite", String.valueOf(favorite), uris, headers, String.valueOf(false));
         call.enqueue(
@@ -176,7 +176,7 @@ public final class FavoriteFileAction implements BundleTask {
     }
 
     @Override
-    public boolean execute(Bundle args, TaskHandler callback) {
+    public boolean accept(Bundle args, TaskHandler callback) {
         // The dialog and callback are set before the request is enqueued, because the response
         // handlers read both.
         dialog = dialogFactory.createCancelableProgressDialog(activity, true, null, null);
@@ -223,12 +223,12 @@ public final class FavoriteFileAction implements BundleTask {
     }
 
     @Override
-    public int getActionId() {
+    public int getPriority() {
         return actionId;
     }
 
     @Override
-    public Bundle getArguments() {
+    public Bundle getBundle() {
         return arguments;
     }
 

@@ -17,7 +17,7 @@ import request.RequestBuilder;
 import java.util.List;
 
 /**
- * Builds one BaseDialogActivity per create call. Four fields are injected and seven values are
+ * Builds one SelveTroFileAction per create call. Four fields are injected and seven values are
  * supplied by the caller.
  */
 public final class ListDialogFactory {
@@ -45,16 +45,16 @@ public final class ListDialogFactory {
         return reference;
     }
 
-    public final BaseDialogActivity create(Activity activity,
+    public final SelveTroFileAction create(Activity activity,
                                            List<? extends DescriptionItem> descriptionItems, boolean listViewMode, AuthSession authSession,
                                            DataConverter dataConverter, RequestBuilder requestBuilder,
                                            SncConfigManager sncConfigManager) {
 
-        // ixvaVio goes to BaseDialogActivity as the field itself, without get() or a new check.
+        // ixvaVio goes to SelveTroFileAction as the field itself, without get() or a new check.
         // Indices follow argument position: 4 is covered by the constructor, and 7 is skipped
         // because listViewMode is a primitive boolean. An empty descriptionItems list passes; only
         // null is rejected.
-        return new BaseDialogActivity(checkNotNull(util.get(), 1), checkNotNull(helper.get(), 2),
+        return new SelveTroFileAction(checkNotNull(util.get(), 1), checkNotNull(helper.get(), 2),
                 checkNotNull(dialogFactory.get(), 3), ixvaVio, checkNotNull(activity, 5),
                 checkNotNull(descriptionItems, 6), listViewMode, checkNotNull(authSession, 8),
                 checkNotNull(dataConverter, 9), checkNotNull(requestBuilder, 10),

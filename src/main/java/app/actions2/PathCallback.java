@@ -13,7 +13,7 @@ final class PathCallback extends app.callback7.PathCallback {
     }
 
     @Override
-    public final boolean onError6(Exception e) {
+    public final boolean handleError(Exception e) {
         DeleteFileDialog.onDeleteError(owner, e);
         return false;
     }
@@ -26,7 +26,7 @@ final class PathCallback extends app.callback7.PathCallback {
         // The stale thumbnail is dropped only when both the path and its URL are present; success
         // is reported either way.
         if (path != null && path.getThumbnailUrl() != null) {
-            owner.thumbnailCache.invalidate(path.getThumbnailUrl());
+            owner.thumbnailCache.removeFromCache(path.getThumbnailUrl());
         }
         DeleteFileDialog.onDeleteSuccess(owner);
     }
@@ -34,7 +34,7 @@ final class PathCallback extends app.callback7.PathCallback {
     @Override
     public final void onSuccess(Path path) {
         if (path != null && path.getThumbnailUrl() != null) {
-            owner.thumbnailCache.invalidate(path.getThumbnailUrl());
+            owner.thumbnailCache.removeFromCache(path.getThumbnailUrl());
         }
         DeleteFileDialog.onDeleteSuccess(owner);
     }

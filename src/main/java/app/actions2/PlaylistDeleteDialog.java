@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.pcloud.android.syncdrive.R;
 import app.callback7.AbstractTaskCallback;
 import app.callback7.TaskCallback;
-import playlists.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import app.download.task.BundleTask;
 import app.download.task.TaskHandler;
 
@@ -69,7 +69,7 @@ public final class PlaylistDeleteDialog implements BundleTask {
 	}
 
 	@Override
-	public final boolean setupFromArguments(Bundle args, TaskHandler callback) {
+	public final boolean accept(Bundle args, TaskHandler callback) {
 		this.arguments = args;
 		boolean deleteMultiple = args.containsKey("collection_names");
 
@@ -150,12 +150,12 @@ public final class PlaylistDeleteDialog implements BundleTask {
 	}
 
 	@Override
-	public final int getDialogId() {
+	public final int getPriority() {
 		return 1;
 	}
 
 	@Override
-	public final Bundle getArguments() {
+	public final Bundle getBundle() {
 		return arguments;
 	}
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import playlists.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import providers.Provider;
 
 /**

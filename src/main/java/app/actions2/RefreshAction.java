@@ -28,7 +28,7 @@ import app.callback7.TaskCallback;
 import app.gallery.AlbumArtCache;
 import app.download.task.BundleTask;
 import app.download.task.TaskHandler;
-import tasks.TaskResult;
+import app.download.task.SimpleBundleTask;
 import app.toast.ToastHelper;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public final class RefreshAction implements BundleTask {
 			action.activity.startActivity(intent);
 			TaskHandler handler = action.callback;
 			if (handler != null) {
-				handler.handleResult(new TaskResult(null));
+				handler.containsTask(new SimpleBundleTask(null));
 			}
 		} else {
 			Bundle bundle = new Bundle();
@@ -179,7 +179,7 @@ public final class RefreshAction implements BundleTask {
 	 * startUpdate. Always returns true.
 	 */
 	@Override
-	public final boolean setupFromArguments(Bundle args, TaskHandler callback) {
+	public final boolean accept(Bundle args, TaskHandler callback) {
 		this.arguments = args;
 		delayedDismiss = args.getBoolean("delayed_dismiss_dialog");
 		reposPath = args.getStringArray("repos_path");
@@ -258,7 +258,7 @@ public final class RefreshAction implements BundleTask {
 	 */
 	public final void startWithQuery(Bundle args, ListQueryDto query, TaskHandler callback) {
 		listQuery = query;
-		setupFromArguments(args, callback);
+		accept(args, callback);
 	}
 
 	/**
@@ -327,7 +327,7 @@ public final class RefreshAction implements BundleTask {
 	}
 
 	@Override
-	public final Bundle getArguments() {
+	public final Bundle getBundle() {
 		return arguments;
 	}
 	
@@ -441,7 +441,7 @@ public final class RefreshAction implements BundleTask {
 	}
 
 	@Override
-	public final int getDialogId() {
+	public final int getPriority() {
 		return pageSize;
 	}
 

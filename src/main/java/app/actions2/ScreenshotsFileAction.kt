@@ -43,8 +43,9 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
                              private val parentActivity: Activity,
                              private val dialogId: Int,
                              private val descriptionItems: List<*>) : BundleTask {
-    override val priority: Int = 18
-    override lateinit var bundle: Bundle
+    private lateinit var bundle: Bundle
+    override fun getPriority(): Int = 18
+    override fun getBundle(): Bundle = bundle
     companion object {
         private const val TAG = "d0"
         private const val INITIAL_INDEX = 0
@@ -74,7 +75,7 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
                 if (!parentActivity.isDestroyed && !parentActivity.isFinishing) {
                     dialogFactory.createAlertDialog(parentActivity, parentActivity.getString(R.string.warning_screenshots_album_failed_title),
                             parentActivity.getString(R.string.warning_screenshots_album_failed_message), parentActivity.getString(R.string.ok),
-                            DismissClickListener2)
+                            DismissClickListener2.INSTANCE)
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.pcloud.android.syncdrive.R
-import inject.Provider
+import javax.inject.Provider
 import okhttp3.ResponseBody
 import request.RequestBuilder
 import retrofit2.Call
@@ -44,10 +44,11 @@ class SelveTroFileAction(
         private val converter: DataConverter,
         private val requestBuilder: RequestBuilder,
         private val apiConfigManager: SncConfigManager) : BundleTask {
-    override val priority: Int = 17
+    override fun getPriority(): Int = 17
     private var fileActionListener: TaskHandler? = null
     protected lateinit var progressBar: Dialog
-    override var bundle: Bundle? = null
+    private var bundle: Bundle? = null
+    override fun getBundle(): Bundle? = bundle
     var lastError: Exception? = null
         private set
     /**

@@ -15,7 +15,7 @@ final class TrashConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        owner.resetDialogState();
+        DeleteFileDialog.startMoveToTrash(owner);
         // The state is reset before these flags are written. The same bundle, marked closed, trash
         // chosen and not cancelled, is sent by the report call below.
         bundle.putBoolean("dialogShown", false);
@@ -23,6 +23,6 @@ final class TrashConfirmListener implements DialogInterface.OnClickListener {
         bundle.putBoolean("trashDeleteCancel", false);
 
         owner.onStop();
-        owner.deleteAnalytics.report(owner.itemType, bundle);
+        owner.deleteAnalytics.logTrashDialogEvent(owner.itemType, bundle);
     }
 }

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.ModelException;
  */
 final class UpdatePlaylistsCallback extends AbstractTaskCallback<String[]> {
 
-    final PlaylistAlbumUpdater owner;
+    final RefreshAction owner;
 
     @Override
     public void onSuccess(String[] result) {
@@ -30,12 +30,12 @@ final class UpdatePlaylistsCallback extends AbstractTaskCallback<String[]> {
         }
         TaskHandler callback = owner.callback;
         if (callback != null) {
-            callback.onComplete(owner);
+            callback.canExecute(owner);
         }
     }
 
     @Override
-    public boolean onError(Exception exception) {
+    public boolean handleError(Exception exception) {
         owner.logger.error("UpdatePlaylistsAlbumsAction", "err: %s", exception);
         owner.dialogFactory.dismissOnUiThread(owner.activity, owner.progressDialog);
         // Repositories are restored before any error is shown, so state is rolled back whether or
@@ -51,13 +51,13 @@ final class UpdatePlaylistsCallback extends AbstractTaskCallback<String[]> {
         // A delete error is shown only in remove mode. Other failures end with the dialog
         // dismissed and nothing further shown.
         if (owner.removeMode == true) {
-            PlaylistAlbumUpdater.showDeleteError(owner, exception);
+            RefreshAction.showError(owner, exception);
         }
 
         return false;
     }
 
-    UpdatePlaylistsCallback(PlaylistAlbumUpdater playlistalbumupdater) {
+    UpdatePlaylistsCallback(RefreshAction playlistalbumupdater) {
         super();
         owner = playlistalbumupdater;
     }

@@ -2,9 +2,7 @@ package app.actions2;
 
 import com.minonia.android.model.usage.Usage;
 
-import app.usage.SendUsageListener;
-
-final class UsageListener implements SendUsageListener {
+final class UsageListener implements app.usage.UsageListener {
 
     final DeleteFileDialog owner;
 
@@ -14,8 +12,8 @@ final class UsageListener implements SendUsageListener {
 
     @Override
     public final void onUsageChanged(Usage usage) {
-        owner.fileUtils.onUsageUpdated(usage);
+        owner.fileUtils.refreshStorageUsage(usage);
         // Detaches after the first update, so one registration delivers at most one usage change.
-        usage.removeListener(this);
+        usage.removeObserver(this);
     }
 }

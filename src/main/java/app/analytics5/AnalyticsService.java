@@ -58,6 +58,16 @@ public interface AnalyticsService {
         tagProfileAttribute(attribute, value);
     }
 
+    /** A space saver event: the category is the event name and the action its "Action" attribute. */
+    default void sendDradaVo(String action, String category) {
+        tagEvent(category, java.util.Collections.singletonMap("Action", action));
+    }
+
+    /** A log line at an android.util.Log priority (e.g. 6 = ERROR) for the app's diagnostics log. */
+    default void logMessage(int priority, String message) {
+        android.util.Log.println(priority, "AnalyticsService", message);
+    }
+
     default void logEvent(int eventNameKey, Map<String, String> attributes) {
         tagEvent(eventNameKey, attributes);
     }

@@ -1,6 +1,6 @@
 package app.asset2
 
-import assetquery.AssetScanner
+import com.minonia.mobilecomponents.android.assetscanner.manager.AssetScanner
 import items.listener.ItemEventListener
 
 /**

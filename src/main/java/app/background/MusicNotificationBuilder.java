@@ -210,6 +210,6 @@ public final class MusicNotificationBuilder {
 
     @NonNull
     final Intent createIntent(@NonNull String action) {
-        return intentHelper.createIntent(context, action);
+        return intentHelper.getWarningIntent(context, action);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AlarmScheduler;
+import com.bridato.syncdrive.android.model.util.FileUtils;
 import com.bridato.syncdrive.android.model.util.UserType;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -30,7 +30,7 @@ public final class NotificationActions {
 
     private final Context context;
     private final StoryAlarmScheduler storyAlarmScheduler;
-    private final AlarmScheduler alarmScheduler;
+    private final FileUtils alarmScheduler;
     private final ActivityLauncher launcher;
     private final IntentFactory intentFactory;
     private final CastSessionController castManager;
@@ -44,7 +44,7 @@ public final class NotificationActions {
             @NonNull Context context,
             @NonNull AnalyticsService eventTracker,
             @NonNull StoryAlarmScheduler storyAlarmScheduler,
-            @NonNull AlarmScheduler alarmScheduler,
+            @NonNull FileUtils alarmScheduler,
             @NonNull ActivityLauncher launcher,
             @NonNull IntentFactory intentFactory,
             @NonNull CastSessionController castManager,
@@ -120,7 +120,7 @@ public final class NotificationActions {
             // The alarm scheduler is told only when the quota is full, before any upgrade screen
             // opens.
             if (fullQuota) {
-                alarmScheduler.onStorageFull();
+                alarmScheduler.handleOnlineStorageFull(false);
             }
             // OTT users go to the storage upgrade flow; everyone else goes to quota management.
             if (UserType.isOTTUser(nabUtil)) {

@@ -3,7 +3,7 @@ package app.background;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AlarmScheduler;
+import com.bridato.syncdrive.android.model.util.FileUtils;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 
@@ -22,7 +22,7 @@ public final class NotificationActionsFactory implements dagger.internal.Factory
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
     private final javax.inject.Provider<StoryAlarmScheduler> storyAlarmSchedulerProvider;
-    private final javax.inject.Provider<AlarmScheduler> alarmSchedulerProvider;
+    private final javax.inject.Provider<FileUtils> alarmSchedulerProvider;
     private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
     private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
     private final javax.inject.Provider<CastSessionController> castManagerProvider;
@@ -35,7 +35,7 @@ public final class NotificationActionsFactory implements dagger.internal.Factory
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
             javax.inject.Provider<StoryAlarmScheduler> storyAlarmSchedulerProvider,
-            javax.inject.Provider<AlarmScheduler> alarmSchedulerProvider,
+            javax.inject.Provider<FileUtils> alarmSchedulerProvider,
             javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
             javax.inject.Provider<IntentFactory> intentFactoryProvider,
             javax.inject.Provider<CastSessionController> castManagerProvider,

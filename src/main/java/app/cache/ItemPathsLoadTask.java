@@ -162,7 +162,7 @@ public final class ItemPathsLoadTask extends AsyncTask<Void, Void, String[]>
             DescriptionContainer<DescriptionItem> container = new DescriptionContainer<>();
             List<DescriptionItem> resultList = Collections.synchronizedList(new ArrayList<>());
             container.setResultList(resultList);
-            final FolderDetailQueryParameters params = con.buildQueryParameters(subQuery);
+            final FolderDetailQueryParameters params = con.toFolderDetailParameters(subQuery);
             container.setFinalContainer(true);
             container.setFirstContainer(true);
             final DescriptionContainer<DescriptionItem> fetched = fet.queryFolderContents(params, subQuery, true);
@@ -261,7 +261,7 @@ public final class ItemPathsLoadTask extends AsyncTask<Void, Void, String[]>
         }
         else
         {
-            callback.onError(exception);
+            callback.handleError(exception);
         }
     }
 

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 
 import app.callback7.TaskCallback;
 import playlistapi.PlaylistDefinitionDataSource;
-import tasks.TaskContext;
+import app.feature.Placeholder;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class PlaylistDefinitionTask extends AsyncTask<Void, Void, Boolean>
     private final TaskCallback<Boolean> callback;
     private final ArrayList<PlaylistDefinitionParameters> items;
 
-    public PlaylistDefinitionTask(@Provided Logger logger, @Provided TaskContext taskContext, @Provided PlaylistDefinitionDataSource service2, ArrayList<PlaylistDefinitionParameters> arrayList, TaskCallback<Boolean> taskCallback) {
+    public PlaylistDefinitionTask(@Provided Logger logger, @Provided Placeholder taskContext, @Provided PlaylistDefinitionDataSource service2, ArrayList<PlaylistDefinitionParameters> arrayList, TaskCallback<Boolean> taskCallback) {
         super(logger, taskContext);
         this.service = service2;
         if (arrayList != null) {
@@ -63,7 +63,7 @@ public final class PlaylistDefinitionTask extends AsyncTask<Void, Void, Boolean>
         if (bool.booleanValue()) {
             this.callback.onSuccess(bool);
         } else {
-            this.callback.onError(this.error);
+            this.callback.handleError(this.error);
         }
     }
 

@@ -7,22 +7,22 @@ import com.minonia.android.util.Logger;
 
 import app.callback7.TaskCallback;
 import playlistapi.PlaylistDefinitionDataSource;
-import tasks.TaskContext;
+import app.feature.Placeholder;
 
 import java.util.ArrayList;
 
 import javax.inject.Provider;
 
 /**
- * Builds PlaylistDefinitionTask instances. It takes a fresh Logger, TaskContext and data source
+ * Builds PlaylistDefinitionTask instances. It takes a fresh Logger, Placeholder and data source
  * from the providers on every create call.
  */
 public final class PlaylistDefinitionTaskFactory {
     private final Provider<Logger> clientProvider;
-    private final Provider<TaskContext> taskContextProvider;
+    private final Provider<Placeholder> taskContextProvider;
     private final Provider<PlaylistDefinitionDataSource> serviceProvider;
 
-    public PlaylistDefinitionTaskFactory(Provider<Logger> provider, Provider<TaskContext> provider2, Provider<PlaylistDefinitionDataSource> provider3) {
+    public PlaylistDefinitionTaskFactory(Provider<Logger> provider, Provider<Placeholder> provider2, Provider<PlaylistDefinitionDataSource> provider3) {
         checkNotNull(provider, 1);
         this.clientProvider = provider;
         checkNotNull(provider2, 2);
@@ -46,7 +46,7 @@ public final class PlaylistDefinitionTaskFactory {
         Logger logger = this.clientProvider.get();
         checkNotNull(logger, 1);
         Logger logger2 = logger;
-        TaskContext taskContext = this.taskContextProvider.get();
+        Placeholder taskContext = this.taskContextProvider.get();
         checkNotNull(taskContext, 2);
         PlaylistDefinitionDataSource playlistDefinitionDataSource = this.serviceProvider.get();
         checkNotNull(playlistDefinitionDataSource, 3);

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinit
 
 import app.callback7.TaskCallback;
 import playlistapi.PlaylistDefinitionRemote;
-import tasks.TaskContext;
+import app.feature.Placeholder;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class PlaylistModelTask extends AsyncTask<Void, Void, PlaylistDefin
     private final PlaylistDefinitionRemote specificPlaylistService;
     private String specificPlaylistUID;
 
-    public PlaylistModelTask(@Provided Logger logger, @Provided TaskContext taskContext, @Provided PlaylistDefinitionRemote playlistDefinitionRemote, String str, String str2, String[] strArr, boolean z, Map<String, String> map, Map<String, String> map2, TaskCallback<PlaylistDefinitionModel> taskCallback) {
+    public PlaylistModelTask(@Provided Logger logger, @Provided Placeholder taskContext, @Provided PlaylistDefinitionRemote playlistDefinitionRemote, String str, String str2, String[] strArr, boolean z, Map<String, String> map, Map<String, String> map2, TaskCallback<PlaylistDefinitionModel> taskCallback) {
         super(logger, taskContext);
         this.specificPlaylistService = playlistDefinitionRemote;
         this.specificPlaylistUID = str;
@@ -58,7 +58,7 @@ public final class PlaylistModelTask extends AsyncTask<Void, Void, PlaylistDefin
         // A null returned by fetchPlaylists also goes to onError. In that case mLastAsyncError is
         // still null.
         if (playlistDefinitionModel2 == null) {
-            this.callback.onError(this.mLastAsyncError);
+            this.callback.handleError(this.mLastAsyncError);
         } else {
             this.callback.onSuccess(playlistDefinitionModel2);
         }

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinit
 
 import app.callback7.TaskCallback;
 import playlistapi.PlaylistDefinitionRemote;
-import tasks.TaskContext;
+import app.feature.Placeholder;
 
 import java.util.Map;
 
@@ -19,10 +19,10 @@ import javax.inject.Provider;
  */
 public final class PlaylistModelTaskFactory {
     private final Provider<Logger> clientProvider;
-    private final Provider<TaskContext> taskContextProvider;
+    private final Provider<Placeholder> taskContextProvider;
     private final Provider<PlaylistDefinitionRemote> serviceProvider;
 
-    public PlaylistModelTaskFactory(Provider<Logger> provider, Provider<TaskContext> provider2, Provider<PlaylistDefinitionRemote> provider3) {
+    public PlaylistModelTaskFactory(Provider<Logger> provider, Provider<Placeholder> provider2, Provider<PlaylistDefinitionRemote> provider3) {
         checkNotNull(provider, 1);
         this.clientProvider = provider;
         checkNotNull(provider2, 2);
@@ -42,9 +42,9 @@ public final class PlaylistModelTaskFactory {
         Logger logger = this.clientProvider.get();
         checkNotNull(logger, 1);
         Logger logger2 = logger;
-        TaskContext taskContext = this.taskContextProvider.get();
+        Placeholder taskContext = this.taskContextProvider.get();
         checkNotNull(taskContext, 2);
-        TaskContext taskContext2 = taskContext;
+        Placeholder taskContext2 = taskContext;
         PlaylistDefinitionRemote playlistDefinitionRemote = this.serviceProvider.get();
         checkNotNull(playlistDefinitionRemote, 3);
         // Index 10 is the callback's position in the task constructor. Of the caller's arguments,

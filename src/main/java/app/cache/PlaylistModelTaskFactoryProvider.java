@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 import playlistapi.PlaylistDefinitionRemote;
-import tasks.TaskContext;
+import app.feature.Placeholder;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class PlaylistModelTaskFactoryProvider implements Factory {
     private final Provider<Logger> clientProvider;
-    private final Provider<TaskContext> taskContextProvider;
+    private final Provider<Placeholder> taskContextProvider;
     private final Provider<PlaylistDefinitionRemote> serviceProvider;
 
-    public PlaylistModelTaskFactoryProvider(Provider<Logger> provider, Provider<TaskContext> provider2, Provider<PlaylistDefinitionRemote> provider3) {
+    public PlaylistModelTaskFactoryProvider(Provider<Logger> provider, Provider<Placeholder> provider2, Provider<PlaylistDefinitionRemote> provider3) {
         this.clientProvider = provider;
         this.taskContextProvider = provider2;
         this.serviceProvider = provider3;

@@ -16,7 +16,7 @@ interface ViewCallbacks {
     fun onLoadFinished()
 
     /**
-     * Notifies that an error occurred in the view.
+     * Removes the backup header from the view.
      */
-    fun onLoadError()
+    fun removeBackupHeader()
 }

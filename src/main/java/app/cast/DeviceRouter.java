@@ -213,7 +213,7 @@ public final class DeviceRouter extends BaseController implements DeviceEventLis
 
 		handler.removeCallbacks(stopSearchTask);
 
-		CastController.getInstance(context).reset();
+		CastController.getInstance(context).disconnect();
 		TizenCastSession.getInstance(context).release();
 	}
 

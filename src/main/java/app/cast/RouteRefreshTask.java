@@ -8,7 +8,7 @@ final class RouteRefreshTask implements Runnable {
 
         // router stays null until startDiscovery has run, and then this does nothing.
         if (owner.router != null) {
-            owner.router.n(owner.router.e());
+            owner.router.selectRoute(owner.router.getDefaultRoute());
         }
     }
 

@@ -19,10 +19,10 @@ class ActionClickListener2(val adapter: Any, val action: Int) : View.OnClickList
                 var dradaVoFragment: DradaVoFragment
                 dradaVoFragment = adapter as DradaVoFragment
                 // The event is tracked before the space saver runs.
-                dradaVoFragment.analyticsService.trackEvent(
+                dradaVoFragment.appHelper.trackEvent(
                         R.string.event_run_space_saver,
                         emptyMap())
-                dradaVoFragment.dradaVoPresenter.runDradaVo()
+                dradaVoFragment.dradaVoPresenter.startDradaVo()
             }
         }
     }

@@ -19,7 +19,7 @@ import search.SearchPersonListAdapter
  * Adapter positions hold an optional header at 0, then items, then an optional footer at the last
  * position.
  */
-open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAdapter<T>, model: SearchModel<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener, SearchResultsAdapter {
+open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAdapter<T>, model: SearchModel<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener, SearchResultsAdapter<T> {
 
     var logger: Logger
         private set
@@ -34,7 +34,7 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
     /**
      * Item bound to the first row while [headerVisible] is set.
      */
-    private var header: T? = null
+    private var headerItem: T? = null
 
     /**
      * Whether a header, once set, should be shown.
@@ -53,23 +53,22 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
      * Replacing a header notifies a change at 0, while a first header notifies an insert. The
      * header is stored but not shown while headerShown is false.
      */
-    final override fun setHeader(header: Any) {
-        headerVisible = headerShown
-        val hadHeader = this.header != null
-        @Suppress("UNCHECKED_CAST")
-        this.header = header as T
-        if (headerVisible) {
-            if (hadHeader) {
-                notifyItemChanged(0)
-            } else {
-                notifyItemInserted(0)
+    final override var header: T?
+        get() = headerItem
+        set(header) {
+            headerVisible = headerShown
+            val hadHeader = this.headerItem != null
+            this.headerItem = header
+            if (headerVisible) {
+                if (hadHeader) {
+                    notifyItemChanged(0)
+                } else {
+                    notifyItemInserted(0)
+                }
             }
         }
-    }
 
-    final override fun getHeader(): Any? = header
-
-    override fun add(mostRecentItems: MutableList<*>) {
+    override fun add(mostRecentItems: List<T>) {
         for (item in mostRecentItems) {
             addItem(item as T)
         }
@@ -87,7 +86,7 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
         items.clear()
         footerVisible = false
         headerVisible = false
-        header = null
+        headerItem = null
         notifyDataSetChanged()
     }
 
@@ -101,7 +100,7 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
      * Removes the given items and returns true only when the list became empty, in which case the
      * adapter is fully reset.
      */
-    final override fun contains(itemsToRemove: MutableList<*>): Boolean {
+    final override fun contains(itemsToRemove: List<T>): Boolean {
         for (item in itemsToRemove) {
             removeItem(item as T)
         }
@@ -125,22 +124,22 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
     @SuppressLint("NotifyDataSetChanged")
     final override fun refresh() {
         notifyDataSetChanged()
-        recyclerView?.z0(0)
+        recyclerView?.scrollToPosition(0)
     }
 
-    override fun addSection(sectionId: Long, items: MutableList<*>) {
+    override fun addSection(sectionId: Long, items: List<T>) {
     }
 
-    override fun addFiltered(label: SearchHeaderItem, items: MutableList<*>) {
+    override fun addFiltered(label: SearchHeaderItem?, items: List<T>) {
     }
 
-    override fun replace(items: MutableList<*>) {
+    override fun replace(items: List<T>) {
         // clear() sends no notification; notifyDataSetChanged below covers both the removal and
         // the additions.
         clear()
         this.items.addAll(items as Collection<T>)
         notifyDataSetChanged()
-        recyclerView?.z0(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     /**
@@ -191,7 +190,7 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
                 return
             }
             HEADER_VIEW -> {
-                binder.bindHolder((holder as SearchGridSectionHeaderViewHolder), getHeaderItem()) { model.onItemsChanged(items) }
+                binder.bindHolder((holder as SearchGridSectionHeaderViewHolder), getHeaderItem()!!) { model.onItemsChanged(items) }
                 return
             }
             else -> return
@@ -206,9 +205,9 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
         }
     }
 
-    fun getHeaderItem(): T? = header
+    fun getHeaderItem(): T? = headerItem
 
-    fun getCurrentHeader(): T? = header
+    fun getCurrentHeader(): T? = headerItem
 
     fun getItemsSize(): Int = items.size
 
@@ -237,10 +236,10 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
     open fun showHeader(showHeader: Boolean) {
         // The flag is kept even with no header yet, so a later setHeader follows it.
         headerShown = showHeader
-        if (showHeader && !headerVisible && header != null) {
+        if (showHeader && !headerVisible && headerItem != null) {
             headerVisible = true
             notifyDataSetChanged()
-        } else if (!showHeader && headerVisible && header != null) {
+        } else if (!showHeader && headerVisible && headerItem != null) {
             headerVisible = false
             notifyDataSetChanged()
         }
@@ -248,16 +247,16 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
 
     override fun onClick(v: View) {
         logger.i(TAG, "onClick(%s)", v)
-        val position = recyclerView?.U(v)
+        val position = recyclerView?.getChildAdapterPosition(v)
         if (position != null && position != RecyclerView.NO_POSITION) {
             val pos = getPositionInList2(position)
             val item = items[pos]
             logger.d(TAG, "onClick(%s), position: %d", item, pos)
             // While model.isLoadingMore is set, a tap toggles selection. Otherwise it opens the
             // results at this item.
-            if (model.isLoadingMore) {
-                model.toggleItem(item)
-                if (model.isSelectionMode) {
+            if (model.isLoadingMore()) {
+                model.toggleSelection(item)
+                if (model.isSelectionMode()) {
                     model.showResults(items, pos, getSelectionInfo(position))
                 } else {
                     notifyItemChanged(position)
@@ -271,16 +270,16 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
 
     open fun getSelectionInfo(position: Int): SearchHeaderItem? = null
 
-    open fun getEmptySelection(): List<SearchHeaderItem> = emptyList()
+    open fun getEmptySelection(): List<SearchHeaderItem?> = emptyList()
 
     final override fun onLongClick(v: View): Boolean {
         logger.d(TAG, "gridItemView type is MostUsedListItemView: " + (binder is SearchPersonListAdapter))
 
         // A long press adds the item to the selection only outside selection mode and never for
         // SearchPersonListAdapter binders.
-        if (!model.isSelectionMode && binder !is SearchPersonListAdapter) {
+        if (!model.isSelectionMode() && binder !is SearchPersonListAdapter) {
             logger.i(TAG, "onItemSelected(%s)", v)
-            val pos = recyclerView?.U(v)
+            val pos = recyclerView?.getChildAdapterPosition(v)
             if (pos != null && pos != RecyclerView.NO_POSITION) {
                 val positionInList = getPositionInList2(pos)
                 val item = items[positionInList]

@@ -27,10 +27,10 @@ class SearchQueryListAdapter(context: Context, items: List<StatusMessage>, onSea
                 holder = SearchLabelViewHolder(view)
             }
             1 -> {
-                holder = SearchQueryViewHolder.factory.create(parent, layoutInflater)
+                holder = SearchQueryViewHolder.create(parent, layoutInflater)
             }
             2 -> {
-                holder = SearchQueryViewHolder.factory.create(parent, layoutInflater)
+                holder = SearchQueryViewHolder.create(parent, layoutInflater)
             }
             else -> {
                 throw IllegalArgumentException()
@@ -48,11 +48,11 @@ class SearchQueryListAdapter(context: Context, items: List<StatusMessage>, onSea
                     holder.bind(message)
                     // The listener gets the position captured at bind time together with the
                     // message text.
-                    holder.itemView.setOnClickListener { listener.onResultItem(position, message.text) }
+                    holder.itemView.setOnClickListener { listener.onResultItem(position, message.text!!) }
                 } else if (message is StatusMessage.Warning) {
                     holder.bind(message)
                     // Warning rows report their text as an updated query instead of a result.
-                    holder.itemView.setOnClickListener { listener.onQueryUpdated(message.text) }
+                    holder.itemView.setOnClickListener { listener.onQueryUpdated(message.text!!) }
                 }
             }
             holder is SearchLabelViewHolder -> {

@@ -38,12 +38,14 @@ class SearchSuggestionsAdapter(context: Context?, suggestions: Array<SearchSugge
     }
 
     companion object {
+        @JvmStatic
         fun onSuggestionItemClick(adapter: SearchSuggestionsAdapter, searchResult: SearchSuggestion,
                                   position: Int) {
             // Companion functions reach the private listener for callers outside the adapter.
             adapter.listener.onItemAdded(searchResult, position)
         }
 
+        @JvmStatic
         fun onSuggestionQueryClick(adapter: SearchSuggestionsAdapter, searchResult: SearchSuggestion) {
             // Only the suggestion text is passed on.
             adapter.listener.onItemError(searchResult.suggestion)

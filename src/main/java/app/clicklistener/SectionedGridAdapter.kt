@@ -17,7 +17,7 @@ import search.holders.SearchTextViewHolder
  * Flattens items into rows with section header rows between them; sectionsByPosition keys are
  * adapter positions of those header rows.
  */
-class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
+class SectionedGridAdapter<T : SearchBaseItem>(logger: Logger,
                                                 binder: BaseItemAdapter<T>,
                                                 private val searchModel: TypedSearchModel<T>) : SearchAdapter<T>(logger, binder, searchModel) {
 
@@ -50,8 +50,8 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
      */
     override fun getItemCount(): Int {
         val defaultSize = (sectionsByPosition.size + items.size
-                + (if (isLoadingVisible) 1 else 0)
-                + if (isHeaderVisible) 1 else 0)
+                + (if (footerVisible) 1 else 0)
+                + if (headerVisible) 1 else 0)
         return defaultSize
     }
 
@@ -191,7 +191,7 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
                 val info: SearchHeaderItem? = getSelectionInfo(position)
                 if (info != null && searchModel.hasHeader(info) && !searchModel.isLoadingMore()) {
                     val holder: SearchItemViewHolder = holder as SearchItemViewHolder
-                    val item: T = items[getPositionInList(position)]
+                    val item: T = items[getPositionInList2(position)]
                     binder.onBindItem(holder, item, info)
                     holder.setOnClickListener(this)
                 } else {
@@ -204,17 +204,17 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
     }
 
     override fun onClick(itemView: View) {
-        val viewHolder = recyclerView?.findContainingViewHolder(itemView)
+        val viewHolder = getRecyclerView()?.findContainingViewHolder(itemView)
         // An item row with a visible label attaches its section; a header row detaches it.
         if (viewHolder is SearchItemViewHolder &&
-            (viewHolder as SearchItemViewHolder).isLabelVisible && !model.isLoadingMore) {
-            val adapterPosition: Int = recyclerView?.getChildAdapterPosition(itemView) ?: RecyclerView.NO_POSITION
+            (viewHolder as SearchItemViewHolder).isLabelVisible() && !model.isLoadingMore()) {
+            val adapterPosition: Int = getRecyclerView()?.getChildAdapterPosition(itemView) ?: RecyclerView.NO_POSITION
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                val item: SearchHeaderItem = getSelectionInfo(getPositionInList(adapterPosition)) ?: return
+                val item: SearchHeaderItem = getSelectionInfo(getPositionInList2(adapterPosition)) ?: return
                 searchModel.onHeaderAttached(item)
             }
         } else if (viewHolder is SearchTextViewHolder) {
-            val adapterPosition: Int = recyclerView?.getChildAdapterPosition(itemView) ?: RecyclerView.NO_POSITION
+            val adapterPosition: Int = getRecyclerView()?.getChildAdapterPosition(itemView) ?: RecyclerView.NO_POSITION
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 val item: SearchHeaderItem = getSectionAtExact(adapterPosition) ?: return
                 searchModel.onHeaderDetached(item)
@@ -235,14 +235,14 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
             addItem(item)
         }
         notifyDataSetChanged()
-        if (recyclerView != null) {
-            recyclerView?.scrollToPosition(0)
+        if (getRecyclerView() != null) {
+            getRecyclerView()?.scrollToPosition(0)
         }
     }
 
     override fun showHeader(show: Boolean) {
-        // Runs before super.showHeader, so isHeaderVisible still holds the old state.
-        sectionVisible = !show && isHeaderVisible && currentHeader != null
+        // Runs before super.showHeader, so headerVisible still holds the old state.
+        sectionVisible = !show && headerVisible && getCurrentHeader() != null
         super.showHeader(show)
     }
 
@@ -250,7 +250,7 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
      * Subtracts the header rows at or above the position, then the top header. Keys 0 and 3 with
      * no top header: row 4 gives item 2.
      */
-    override fun getPositionInList(inputPosition: Int): Int {
+    override fun getPositionInList2(inputPosition: Int): Int {
         var position = inputPosition
         val offset = if (sectionVisible) 1 else 0
         var count = 0
@@ -262,7 +262,7 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
             }
         }
         position -= count
-        position -= if (isHeaderVisible) 1 else 0
+        position -= if (headerVisible) 1 else 0
         return position
     }
 
@@ -280,7 +280,7 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
                 break
             }
         }
-        return position + count + if (isHeaderVisible) 1 else 0
+        return position + count + if (headerVisible) 1 else 0
     }
 
     override fun getSelectionInfo(inputPosition: Int): SearchHeaderItem? {
@@ -298,8 +298,8 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
         return info
     }
 
-    override fun scrollToItem(position: Int) {
-        recyclerView?.scrollToPosition(getPositionWithHeader(position))
+    fun scrollToItem(position: Int) {
+        getRecyclerView()?.scrollToPosition(getPositionWithHeader(position))
     }
 
     /**
@@ -307,7 +307,7 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
      */
     private fun findSectionPosition(inputPosition: Int): Int {
         var position = inputPosition
-        val offset = if (sectionVisible || isHeaderVisible) 1 else 0
+        val offset = if (sectionVisible || headerVisible) 1 else 0
         var sectionPosition = RecyclerView.NO_POSITION
         for (item in sectionsByPosition.keys) {
             val itemPosition: Int = item!! - offset
@@ -321,7 +321,7 @@ class SectionedGridAdapter<T : SearchBaseItem?>(logger: Logger,
     }
 
     private val nextSectionPosition: Int
-        get() = sectionsByPosition.size + items.size + if (isHeaderVisible) 1 else 0
+        get() = sectionsByPosition.size + items.size + if (headerVisible) 1 else 0
 
     companion object {
         private const val ROOT_SECTION = 3

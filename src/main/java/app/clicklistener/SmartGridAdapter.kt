@@ -8,7 +8,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import search.BaseItemAdapter
 import search.holders.SearchPersonArrowViewHolder
 
-class SmartGridAdapter<T : SearchBaseItem?>(logger: Logger,
+class SmartGridAdapter<T : SearchBaseItem>(logger: Logger,
                                             binder: BaseItemAdapter<T>,
                                             searchModel: SearchModel<T>) : SearchAdapter<T>(logger, binder, searchModel) {
 

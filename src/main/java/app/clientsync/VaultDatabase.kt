@@ -1,12 +1,12 @@
 package app.clientsync
 
 import android.content.Context
-import com.bridato.syncdrive.android.model.util.AppPreferences
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 
-class VaultDatabase(context: Context, preferenceManager: AppPreferences, private var log: Logger, onDataBaseUpgrade: VaultDatabaseHelper.VaultDatabaseUpgrader)
+class VaultDatabase(context: Context, preferenceManager: SyncPreferenceStore, private var log: Logger, onDataBaseUpgrade: VaultDatabaseHelper.VaultDatabaseUpgrader)
     : VaultDatabaseHelper(context, "secure_vault.db", preferenceManager, log, onDataBaseUpgrade) {
 
 

@@ -7,7 +7,7 @@ import app.asset.FrameOption
 import com.minonia.pcloud.android.syncdrive.R
 import ly.img.android.lannovo.backend.decoder.Decoder
 import ly.img.android.lannovo.backend.model.state.AssetConfig
-import ly.img.android.lannovo.backend.model.state.manager.g_2
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -18,10 +18,10 @@ class UriFileUtils {
     constructor() {
     }
 
-    constructor(stateList: g_2) {
+    constructor(stateList: StateHandler) {
         stateList.b(AssetConfig::class.java)
                 .Y(FrameOption::class.java)
-                .a(FrameOption.NONE)
+                .add(FrameOption.NONE)
     }
 
     companion object {
@@ -68,7 +68,7 @@ class UriFileUtils {
             // owns it, and it stays on disk if the copy throws.
             val tempFile = File.createTempFile("uriCache", ".tmp")
             // use closes both streams even when a read or write throws.
-            BufferedInputStream(Decoder.getUncachedInputStream(sourceUri)).use { bIn ->
+            BufferedInputStream(Decoder.getInputStream(sourceUri)).use { bIn ->
                 BufferedOutputStream(FileOutputStream(tempFile, false)).use { bOut ->
                     val buffer = ByteArray(8192)
                     // Copies in 8 KB chunks until read returns -1 at end of stream.

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
  * Delivers the retriever's outcome to TagInfoDialog. Cancel, success and error all dismiss
  * dialog.dialog through the dialog factory.
  */
-final class DetailsLoadCallback extends app.callback7.AbstractTaskCallback {
+final class DetailsLoadCallback extends app.callback7.AbstractTaskCallback<ItemDetails> {
     final TagInfoDialog dialog;
 
     DetailsLoadCallback(final TagInfoDialog dialog) {
@@ -21,7 +21,7 @@ final class DetailsLoadCallback extends app.callback7.AbstractTaskCallback {
     }
 
     @Override
-    public final void onSuccess(final Object obj) {
+    public final void onSuccess(final ItemDetails obj) {
         ItemDetails itemDetails = (ItemDetails) obj;
         // Dismisses the dialog before the details are shown.
         this.dialog.dialogFactory.dismissOnUiThread(
@@ -31,7 +31,7 @@ final class DetailsLoadCallback extends app.callback7.AbstractTaskCallback {
 
 
     @Override
-    public final boolean onError(final Exception exc) {
+    public final boolean handleError(final Exception exc) {
         // Logging, dismissal and error handling all run on the host's UI thread.
         this.dialog.host.runOnUiThread(new Runnable() {
 

@@ -14,9 +14,9 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
 import apiconfig.SncConfigManager;
 import remote.description.RemoteDescriptionFactory;
 import app.concurrency.DispatcherProvider;
-import folders.Folder;
+import app.clientsync.nodes.FolderNode;
 import media.query.MediaItemQuery;
-import query.DataSource;
+import query2.DataSource2;
 import app.features.FileNodeService;
 import app.features.FolderDetailProvider;
 
@@ -26,7 +26,7 @@ import app.features.FolderDetailProvider;
  */
 public final class ItemDetailsRetriever {
     private final Logger logger;
-    private final DataSource parametersFactory;
+    private final DataSource2 parametersFactory;
     private final MediaItemQuery dimensionsFormatter;
     private final SncConfigManager settings;
     private final DispatcherProvider taskExecutor;
@@ -35,7 +35,7 @@ public final class ItemDetailsRetriever {
     private final providers.Provider<FolderDetailProvider> folderRepository;
 
     public ItemDetailsRetriever(final Logger logger,
-                                final DataSource parametersFactory,
+                                final DataSource2 parametersFactory,
                                 final MediaItemQuery dimensionsFormatter,
                                 final SncConfigManager sncConfigManager,
                                 final DispatcherProvider taskExecutor,
@@ -77,8 +77,8 @@ public final class ItemDetailsRetriever {
      * or one that merely contains "BROWSE FOLDER", is looked up but still yields null.
      */
     public final ItemDetails buildDetailedItem(ItemQueryDto itemQueryDto) throws ModelException {
-        Folder folder;
-        QueryParameters queryParameters = this.parametersFactory.toQueryParameters(itemQueryDto);
+        FolderNode folder;
+        QueryParameters queryParameters = this.parametersFactory.toFileDetailParameters(itemQueryDto);
         FileNodeService fileNodeService = this.nodeRepository.get();
         ItemRequest itemRequest = new ItemRequest();
         if (itemQueryDto instanceof ItemQueryDto) {
@@ -121,7 +121,7 @@ public final class ItemDetailsRetriever {
                 attachItem(slimFolderDetails, folder);
                 slimFolderDetails.setTitle(folder.getName());
                 slimFolderDetails.setDate(folder.getLastModified());
-                slimFolderDetails.setCount(folder.getCount());
+                slimFolderDetails.setCount(folder.getTotalCount());
             } else if ("PICTURE".equals(itemQueryDto.getTypeOfItem())) {
                 PictureDetails pictureDetails1 = new PictureDetails();
                 attachItem(pictureDetails1, fileNode);
@@ -259,9 +259,9 @@ public final class ItemDetailsRetriever {
             if (itemDetails != null) {
                 this.callback.onSuccess(itemDetails);
             } else if (this.exception != null) {
-                this.callback.onError(this.exception);
+                this.callback.handleError(this.exception);
             } else {
-                this.callback.onError(new ModelException("", ""));
+                this.callback.handleError(new ModelException("", ""));
             }
         }
     }

@@ -5,7 +5,7 @@ import apiconfig.SncConfigManager;
 import remote.description.RemoteDescriptionFactory;
 import app.concurrency.DispatcherProvider;
 import media.query.MediaItemQuery;
-import query.DataSource;
+import query2.DataSource2;
 import app.features.FileNodeService;
 import app.features.FolderDetailProvider;
 
@@ -14,7 +14,7 @@ import app.features.FolderDetailProvider;
  */
 public final class ItemDetailsRetrieverProvider implements factories.Factory {
     private final providers.Provider<Logger> loggerProvider;
-    private final providers.Provider<DataSource> parametersFactoryProvider;
+    private final providers.Provider<DataSource2> parametersFactoryProvider;
     private final providers.Provider<MediaItemQuery> formatterProvider;
     private final providers.Provider<SncConfigManager> settingsProvider;
     private final providers.Provider<DispatcherProvider> taskExecutorProvider;
@@ -23,7 +23,7 @@ public final class ItemDetailsRetrieverProvider implements factories.Factory {
     private final providers.Provider<FolderDetailProvider> folderRepositoryProvider;
 
     public ItemDetailsRetrieverProvider(final providers.Provider<Logger> loggerProvider,
-                                        final providers.Provider<DataSource> parametersFactoryProvider,
+                                        final providers.Provider<DataSource2> parametersFactoryProvider,
                                         final providers.Provider<MediaItemQuery> formatterProvider,
                                         final providers.Provider<SncConfigManager> settingsProvider,
                                         final providers.Provider<DispatcherProvider> taskExecutorProvider,

@@ -27,14 +27,14 @@ import remote.description.FileCache
 
 @AutoFactory(allowSubclasses = true)
 class TagInfoDialog
-constructor(@Provided private val log: Logger, @Provided private val typeResolver: FileCache, @Provided private val settings: ApiConfigManager, @Provided val queryProvider:
-Provider<ItemDetailsRetriever>, @Provided private val dialogFactory: DialogFactory, @Provided val helper: DataConverter, @Provided private val analytics:
-AnalyticsService, val host: FragmentActivity) : BundleTask {
+constructor(@Provided @JvmField val log: Logger, @Provided private val typeResolver: FileCache, @Provided private val settings: ApiConfigManager, @Provided val queryProvider:
+Provider<ItemDetailsRetriever>, @Provided @JvmField val dialogFactory: DialogFactory, @Provided val helper: DataConverter, @Provided private val analytics:
+AnalyticsService, @JvmField val host: FragmentActivity) : BundleTask {
 
     private var arguments: Bundle? = null
     private var listener: TaskHandler? = null
     private lateinit var callback: AbstractTaskCallback<ItemDetails>
-    internal var dialog: Dialog? = null
+    @JvmField internal var dialog: Dialog? = null
     val infoSource = DetailsFormatter(host.resources, settings as apiconfig.SncConfigManager)
 
     // Always returns true, even when no type resolves and nothing is loaded.
@@ -92,7 +92,7 @@ AnalyticsService, val host: FragmentActivity) : BundleTask {
             }
 
             // Results arrive on the callback, which is replaced on every accept call.
-            queryInterface.getDetailedInformation2(query, callback)
+            queryInterface.getDetailedInformation(query, callback)
         }
         return true
     }
@@ -112,7 +112,7 @@ AnalyticsService, val host: FragmentActivity) : BundleTask {
         if ("ALL" == type || "RECENT" == type) {
             val mime = arguments.getString("mime_type")
             val extension = arguments.getString("extension")
-            type = typeResolver.getTypeFromMimeAndExtension(mime, extension)
+            type = typeResolver.getTypeOfItem(mime, extension)
             // An unrecognized item opens a warning and returns null, so accept skips the query.
             if (type == null) {
                 val warningTitle = f0_2.a("TITLE", R.string.warning,
@@ -141,15 +141,17 @@ AnalyticsService, val host: FragmentActivity) : BundleTask {
     companion object {
         const val ZERO = 0
 
+        @JvmStatic
         fun showDetails(tagInfo: TagInfoDialog, result: ItemDetails) {
             result.accept(tagInfo.helper, tagInfo.infoSource)
             // Both title and details must have been filled by result.accept, or this throws.
-            val dialog = AlbumDetailsDialogFragment.factory.create(tagInfo.infoSource.title!!, tagInfo.infoSource.details!!)
+            val dialog = AlbumDetailsDialogFragment.newInstance(tagInfo.infoSource.title!!, tagInfo.infoSource.getDetails())
             dialog.show(tagInfo.host.supportFragmentManager, "details_dialog_fragment")
             // The listener hears of completion only after the details dialog is shown.
             tagInfo.listener?.canExecute(tagInfo)
         }
 
+        @JvmStatic
         fun handleError(tagInfo: TagInfoDialog, ex: Exception) {
             var warningTitle: Bundle
             if (ex is ModelException) {

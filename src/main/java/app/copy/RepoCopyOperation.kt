@@ -41,7 +41,7 @@ class RepoCopyOperation(
         @param:Provided private val sessionInfo: AuthSession,
         @param:Provided private val threadWrapper: ThreadUtils) : BundleTask, OperationStatus {
 
-    private var statusCode = StatusCode.NO_ERROR
+    private var currentStatusCode: StatusCode? = StatusCode.NO_ERROR
     private var bundle: Bundle? = null
 
     override fun getPriority(): Int {
@@ -165,7 +165,7 @@ class RepoCopyOperation(
                     if (async) {
                         val body = response.body()
                         val stream = if (body != null) body.byteStream() else null
-                        val job = jobParserFactory.create(stream).parse()
+                        val job = jobParserFactory.create(stream).parseJob()
 
                         // Stored under the same keys accept reads, so a later accept of this
                         // bundle reuses the same URL and owner.
@@ -291,13 +291,12 @@ class RepoCopyOperation(
         reportStatus(StatusCode.UNKNOWN, handler)
     }
 
-    override fun setStatusCode(statusCode: StatusCode) {
-        this.statusCode = statusCode
+    override fun setStatusCode(statusCode: StatusCode?) {
+        this.currentStatusCode = statusCode
     }
 
-    override fun getStatusCode(): StatusCode {
-        return statusCode
-    }
+    override val statusCode: StatusCode?
+        get() = currentStatusCode
 
     companion object {
 

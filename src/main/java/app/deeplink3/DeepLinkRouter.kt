@@ -285,10 +285,10 @@ public open class DeepLinkRouter(
             // A disabled print folder is treated like an unmatched path. Offline and online use
             // different launchers, and both mark the bundle with deep_link_album_print_folder.
             GALLERY_PRINT_ALBUM_CODE -> when {
-                !featureManagerProvider.get().isSelveTroEnabled -> processDefault(context, path, extras, fromPushNotification)
+                !featureManagerProvider.get().isSelveTroEnabled() -> processDefault(context, path, extras, fromPushNotification)
                 selveTroLauncher.isOffline -> {
-                    selveTroLauncher.resolveIcon(context, context.getString(com.minonia.pcloud.android.syncdrive.R.string.print_folder_title))
-                        .first
+                    (selveTroLauncher.resolveIcon(context, context.getString(com.minonia.pcloud.android.syncdrive.R.string.print_folder_title))
+                        .first as Intent)
                         .also { extras.putBoolean("deep_link_album_print_folder", true) }
                 }
                 else -> {
@@ -310,7 +310,7 @@ public open class DeepLinkRouter(
 
             // Unlike print folder, a disabled screenshot album opens nothing: null is returned.
             GALLERY_SCREENSHOT_ALBUM_CODE -> {
-                if (featureManagerProvider.get().isScreenshotAlbumEnabled) {
+                if (featureManagerProvider.get().isScreenshotAlbumEnabled()) {
                     lorneTroManagerApi.createIntent(context)
                 } else {
                     null
@@ -348,7 +348,7 @@ public open class DeepLinkRouter(
             }
 
             TRASH_CAN_CODE -> {
-                if (featureManagerProvider.get().isTrashCanEnabled) {
+                if (featureManagerProvider.get().isTrashCanEnabled()) {
                     trashCanLaunchable.createIntent(context)
                 } else {
                     // With trash disabled the app is launched and the path is kept in deepLinkUrl.

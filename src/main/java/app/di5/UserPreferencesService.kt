@@ -2,7 +2,7 @@ package app.di5
 
 import android.content.Context
 import app.concurrency.DispatcherProvider
-import app.preferences2.DataClass
+import preferences2.SyncOption
 import preferences2.UserPreferences
 import app.settings2.SettingsHelper
 import com.google.gson.Gson
@@ -31,18 +31,18 @@ class UserPreferencesService(
     private fun buildUserPreferences(): UserPreferences {
         val context = context
         val userPreferences = UserPreferences()
-        var syncOption: DataClass?
+        var syncOption: SyncOption?
         var valueToSet: Int?
         for (key in arrayOf(
                 "contacts.sync", "photos.sync", "videos.sync",
                 "music.sync", "document.sync", "messages.sync",
                 "calllogs.sync")) {
-            syncOption = userPreferences.dataClasses.getValue(key)
+            syncOption = userPreferences.dataClasses.getSettingFor(key)
             valueToSet = SettingsHelper.getIntValue(key, context)
             syncOption.selected = valueToSet == 1
         }
         // Wi-Fi-only is set only when the stored flag equals 1.
-        userPreferences.settings.wifiOnly = SettingsHelper.getIntValue("is.wifi.on", context) == 1
+        userPreferences.settings.setWifiOnly(SettingsHelper.getIntValue("is.wifi.on", context) == 1)
         return userPreferences
     }
 

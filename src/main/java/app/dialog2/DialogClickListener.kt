@@ -30,9 +30,9 @@ class DialogClickListener(
 
       else -> {
         val activity = target as (PrivateFolderActivity)
-        activity.biometricsDialog().dismiss()
+        activity.dialog.dismiss()
         activity.preferenceManager.saveAuthenticationType("biometric")
-        activity.toastFactory().makeText(R.string.private_folder_use_biometrics_toast_message, 0).show()
+        activity.toastFactory.makeToastFromResource(R.string.private_folder_use_biometrics_toast_message, 0).show()
       }
     }
   }

@@ -78,7 +78,7 @@ public final class WifiAlertDialog extends androidx.appcompat.app.AlertDialog {
             default:
                 break;
         }
-        m(layout);
+        setView(layout);
         // The cancel listener is the only handler set for the switching-status types.
         setOnCancelListener(this.cancelListener);
         setOwnerActivity(activity);

@@ -15,25 +15,24 @@ import androidx.compose.foundation.t_2;
 
 import app.actions2.UploadStatusUiUpdater;
 import app.backup2.BackUpController;
-import app.backup2.BackUpInfo;
 import app.dialog2.LargeFileWarningIntentFactory;
-import app.folder.transfer.TransferListener;
+import app.folder.transfer.FolderItemTransferListener;
 import app.producers.IntentFactory;
-import app.listener.FileActionListener;
+import listener.DownloadListener;
 import app.notification.NotificationFacade;
 import app.providers.Provider;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
 import app.service3.BackUpManagerProxy;
 import app.toast.ToastHelper;
-import app.upload.UploadSettings;
+import app.feature.Placeholder;
 import apiconfig.SncConfigManager;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.bridato.syncdrive.android.model.actions.UploadFileAction;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.model.util.sync.SyncManager;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.activities.TransferProgressView;
@@ -90,8 +89,8 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
      */
     AtomicBoolean userConfirmed = new AtomicBoolean();
 
-    public BackUpUploadAction(@Provided Logger logger, @Provided UploadSettings uploadSettings,
-            @Provided SyncManager syncManager, @Provided PreferenceStore preferenceStore,
+    public BackUpUploadAction(@Provided Logger logger, @Provided Placeholder uploadSettings,
+            @Provided SyncBackupManager syncManager, @Provided PreferenceStore preferenceStore,
             @Provided ClockProvider clockProvider, @Provided SyncPreferenceStore syncPreferenceStore,
             @Provided SncConfigManager configManager, @Provided SyncState syncState,
             @Provided TransportClient transportClient, @Provided DigitalVaultBackUpService backUpService,
@@ -100,7 +99,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             @Provided DownloadController downloadController, @Provided SearchSession searchSession,
             @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
             @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
-            @Provided TransferListener transferListener, @Provided Resources resources,
+            @Provided FolderItemTransferListener transferListener, @Provided Resources resources,
             @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
             @Provided ThumbnailCacheManager thumbnailCacheManager,
             @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
@@ -129,7 +128,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
      * method reads it to decide whether the preparing toast is shown.
      */
     public static void onConfirmClicked(BackUpUploadAction action, boolean startUpload) {
-        action.logger.d("UploadFileAction", "onClick(OK)");
+        action.getLogger().d("UploadFileAction", "onClick(OK)");
         action.userConfirmed.set(true);
         if (startUpload) {
             action.onUploadStarted();
@@ -142,7 +141,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
      * otherwise only the given item is skipped and the rest continue.
      */
     public static void onCancelClicked(BackUpUploadAction action, DescriptionItem item) {
-        action.logger.d("UploadFileAction", "onClick(Cancel)");
+        action.getLogger().d("UploadFileAction", "onClick(Cancel)");
         action.userConfirmed.set(false);
         UploadManager manager = action.getUploadTransport();
         if (manager.isInteractive()) {
@@ -176,19 +175,19 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
 
     @Override
     protected final void onPreUpload() {
-        logger.d("UploadFileAction", "triggerAvailableSpaceError()");
+        getLogger().d("UploadFileAction", "triggerAvailableSpaceError()");
         // These two notifications are only cleared for auto-sync uploads that are not silent. This
         // class always cancels this pair together.
-        if (syncController.isAutoSyncEnabled() && !silentUpload) {
+        if (getSyncController().isAutoSyncEnabled() && !getSilentUpload()) {
             notificationManager.cancelNotification(6558720);
             notificationManager.cancelNotification(6558752);
         }
-        if (storageProvider.get().isLowStorage()) {
+        if (getStorageProvider().get().isLowStorage()) {
             Bundle bundle = f0_2.a("TITLE", R.string.warning_no_storage_qst_title, "BODY",
                     R.string.warning_no_storage_qst_selected_fail_body);
             bundle.putInt("BUTTON", R.string.ok);
             IntentFactory intentFactory = this.activityLauncher;
-            Context context = this.context;
+            Context context = getContext();
             Objects.requireNonNull(intentFactory);
             Intent intent = new Intent(context, WarningButtonsActivity.class);
             intent.putExtras(bundle);
@@ -199,11 +198,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     @Override
     @SuppressLint("NewApi")
     protected final void onFileSizeError() {
-        Bundle bundle = t_2.b(logger, "UploadFileAction", "triggerFileSizeError()", new Object[0]);
+        Bundle bundle = t_2.b(getLogger(), "UploadFileAction", "triggerFileSizeError()", new Object[0]);
         bundle.putInt("TITLE", R.string.warning);
         bundle.putInt("HEAD", R.string.warning_too_large_upload_head);
         String bodyStart = getLocalizedString(R.string.warning_too_large_body_part1);
-        long maxFileSize = userSettings.getMaxUploadFileSize();
+        long maxFileSize = getUserSettings().getMaxUploadFileSize();
         NumberFormat format = new DecimalFormat("0.0");
         // The limit is divided by 1024 and shown with one decimal. For example, 2048 gives "2.0
         // MB" and 1536 gives "1.5 MB", placed between the two localized body parts.
@@ -212,16 +211,16 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                         .append(" MB ").toString())
                         .append(getLocalizedString(R.string.warning_too_large_upload_body_part2))
                         .toString());
-        Intent intent = new Intent(context, WarningActivity.class);
+        Intent intent = new Intent(getContext(), WarningActivity.class);
         intent.putExtras(bundle);
         startActivityWithFlags(intent);
     }
 
     @Override
-    public final void triggerUploadFail2(Exception exception) {
+    public final void triggerUploadFail(Exception exception) {
         // Only non-silent DvtExceptions produce a failure notification. Any other exception, or a
         // silent upload, just clears the two progress notifications.
-        if (exception instanceof DvtException && !silentUpload) {
+        if (exception instanceof DvtException && !getSilentUpload()) {
             String code = ((DvtException) exception).getCode();
             if ("err_sdcard_unmounted".equals(code)) {
                 // Returns before super.triggerUploadFail2, so the base failure handling does not
@@ -239,7 +238,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             notificationManager.cancelNotification(6558752);
         }
         // Reached for every exception except the unmounted-card code above.
-        super.triggerUploadFail2(exception);
+        super.triggerUploadFail(exception);
     }
 
     @Override
@@ -248,7 +247,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         if (context instanceof Activity) {
             messageDisplayer.showWarning((Activity) context, "err_uploading_in_progress");
         } else {
-            messageDisplayer.showWarningFromContext(context, "err_uploading_in_progress");
+            messageDisplayer.showWarningNewTask(context, "err_uploading_in_progress");
         }
     }
 
@@ -264,18 +263,18 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
 
     @Override
     protected final void onSessionRemaining(int percentage, boolean paused) {
-        logger.d("UploadFileAction", "updateUploadProgress(%d, %b)", percentage, paused);
+        getLogger().d("UploadFileAction", "updateUploadProgress(%d, %b)", percentage, paused);
         // Updates below the last shown percentage are dropped, so the shown progress never moves
         // backwards.
-        if (percentage < lastUpdatePercentage) {
+        if (percentage < getLastUpdatePercentage()) {
             return;
         }
         String title = getDefaultTitle();
-        notificationHelper.updateProgress(percentage, title);
+        notificationHelper.updateUploadProgress2(percentage, title);
         if (backUpService2.isQueueEmpty()) {
             // A paused upload with no network gets a different notification id than normal
             // progress.
-            postNotification(paused && !transferController.isNetworkAvailable() ? 6558753 : 6558724, null, percentage,
+            postNotification(paused && !getTransferController().isNetworkAvailable() ? 6558753 : 6558724, null, percentage,
                     title);
         }
     }
@@ -284,7 +283,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         // Does nothing unless the service is in the paused state and the active count is not 8.
         // With an active count of 256, a backup shows the battery text.
         if (backUpService2.isUploadPausedState() && backUpService2.getActiveUploadCount() != 8) {
-            logger.d("UploadFileAction", "upload/download in progress - change notification text");
+            getLogger().d("UploadFileAction", "upload/download in progress - change notification text");
             // If "Any" is not accepted, the no-connection texts are used. If "Any" is accepted,
             // "WiFi" decides between the to-wifi texts and the to-mobile texts.
             if (uploadCoordinator.accepts("Any")) {
@@ -346,20 +345,20 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     protected final void postNotification(int id, Object... args) {
         // Every notification posted through here is suppressed for silent uploads. Direct calls to
         // notificationManager elsewhere are not filtered this way.
-        if (!silentUpload) {
+        if (!getSilentUpload()) {
             notificationManager.showNotification(id, args);
         }
     }
 
     final void startActivityWithFlags(Intent intent) {
         // A new task is needed when not started from an activity
-        if (!(context instanceof Activity)) {
+        if (!(getContext() instanceof Activity)) {
             // setFlags replaces whatever flags the caller had already set on the intent. The
             // addFlags call below ORs its bits into the flags left at that point.
             intent.setFlags(268435456);
         }
         intent.addFlags(603979776);
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
@@ -372,36 +371,36 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                 DescriptionItem item = (DescriptionItem) manager.getCurrentItem();
                 // The upload is treated as unconfirmed until the user presses OK in the prompt.
                 userConfirmed.set(false);
-                Intent intent = new Intent(context, AlertActivity.class);
-                intent.putExtra("id", String.valueOf(instanceId));
+                Intent intent = new Intent(getContext(), AlertActivity.class);
+                intent.putExtra("id", String.valueOf(getInstanceId()));
                 intent.putExtra("title", R.string.warning_duplicates);
                 intent.putExtra("message", R.string.warning_duplicates_upload_details);
                 intent.putExtra("actionbuttontext", R.string.yes);
                 intent.putExtra("cancelbuttontext", R.string.no);
                 intent.setFlags(402653184);
-                AlertActivity.putClickListeners(String.valueOf(instanceId), new FlagClickListener(this),
+                AlertActivity.putClickListeners(String.valueOf(getInstanceId()), new FlagClickListener(this),
                         new DescriptionItemClickListener(this, item));
                 startActivityWithFlags(intent);
             } else {
                 DescriptionItem item = (DescriptionItem) manager.getCurrentItem();
-                logger.d("UploadFileAction", "showDuplicateFileWarning()");
-                AlertActivity.putClickListeners(String.valueOf(instanceId), new FlagClickListener(this),
+                getLogger().d("UploadFileAction", "showDuplicateFileWarning()");
+                AlertActivity.putClickListeners(String.valueOf(getInstanceId()), new FlagClickListener(this),
                         new DescriptionItemClickListener(this, item));
-                postNotification(6558739, notificationHelper.getUploadDescription(), instanceId);
+                postNotification(6558739, notificationHelper.getUploadDescription(), getInstanceId());
             }
         } else {
-            String text = notificationHelper.getPauseReasonText(reason, manager.isBackUp());
+            String text = notificationHelper.applyPauseReason(reason, manager.isBackUp());
             // When no pause text exists for the reason, the last shown transfer title is reused.
             if (text == null) {
-                text = transferId;
+                text = getTransferId();
             }
-            if (!silentUpload) {
-                postNotification(6558724, null, lastUpdatePercentage, text,
+            if (!getSilentUpload()) {
+                postNotification(6558724, null, getLastUpdatePercentage(), text,
                         showIntent ? notificationHelper.getContentIntent() : null);
-                logger.d("UploadFileAction", "onPauseReasonChange, mNotification");
+                getLogger().d("UploadFileAction", "onPauseReasonChange, mNotification");
             }
-            notificationHelper.updateProgress(lastUpdatePercentage, text);
-            FileActionListener listener = fileActionListener;
+            notificationHelper.updateUploadProgress2(getLastUpdatePercentage(), text);
+            DownloadListener listener = getFileActionListener();
             if (listener != null) {
                 listener.onProgress(reason);
             }
@@ -410,17 +409,17 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
 
     @Override
     public final void cancelUpload() {
-        if (!silentUpload) {
+        if (!getSilentUpload()) {
             // The notification id depends on whether auto-sync is enabled.
-            notificationManager.showNotification(syncController.isAutoSyncEnabled() ? 6558032 : 6558755,
+            notificationManager.showNotification(getSyncController().isAutoSyncEnabled() ? 6558032 : 6558755,
                     getUploadTitle());
         }
         super.cancelUpload();
     }
 
     @Override
-    public final void onBackUpFailed(BackUpInfo info, int errorCode) {
-        logger.d("UploadFileAction", "onBackUpFailed error: %d", errorCode);
+    public final void onBackUpFailed(BackUpController info, int errorCode) {
+        getLogger().d("UploadFileAction", "onBackUpFailed error: %d", errorCode);
         // Error 306 shows the battery-low progress text, and 307 posts the network-error failure
         // notification. Any other code only reaches the listener.
         if (306 == errorCode) {
@@ -430,12 +429,12 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                     getLocalizedString(R.string.notification_backup_failed_network_error),
                     "err_file_could_not_be_uploaded");
         }
-        fileActionListener.onFailure(errorCode);
+        getFileActionListener().onFailure(errorCode);
     }
 
     @Override
     public final void onUploadPrepared() {
-        logger.d("UploadFileAction", "notifyPreUploadStarted()");
+        getLogger().d("UploadFileAction", "notifyPreUploadStarted()");
         userConfirmed.set(false);
         // The connecting notification and the in-progress preferences are set only when the
         // service is not paused and no upload is active.
@@ -452,19 +451,19 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                     title = "";
                 }
             } else {
-                Resources contextResources = context.getResources();
+                Resources contextResources = getContext().getResources();
                 title = descriptionItems.size() + " " + contextResources.getString(R.string.files);
             }
-            if (!silentUpload) {
+            if (!getSilentUpload()) {
                 postNotification(6558726);
             }
-            logger.d("UploadFileAction", "mConnectingNotification get invoked");
-            PreferenceStore store = preferences;
+            getLogger().d("UploadFileAction", "mConnectingNotification get invoked");
+            PreferenceStore store = getPreferences();
             // Both keys are written only when a preference store is present.
             if (store != null) {
                 store.putBoolean("is_upload_in_progress_key", true);
-                preferences.applyString("upload_in_progress_name_key", title);
-                logger.d("UploadFileAction", "notifyPreUploadStarted state=true, title: %s", title);
+                getPreferences().applyString("upload_in_progress_name_key", title);
+                getLogger().d("UploadFileAction", "notifyPreUploadStarted state=true, title: %s", title);
             }
         }
     }
@@ -484,19 +483,19 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     @Override
     protected final void onUploadStateChange(boolean cancelled) {
         if (cancelled) {
-            if (!getUploadTransport().isSilentCancel() && !silentUpload) {
+            if (!getUploadTransport().isSilentCancel() && !getSilentUpload()) {
                 // A backup without Wi-Fi shows the title in parentheses. The wifi-lost text is
                 // appended only while pendingCount is above zero. Every other case shows the plain
                 // title.
-                showProgressText(getUploadTransport().isBackUp() && !transferController.isWifiConnected()
-                        ? pendingCount.get() <= 0
+                showProgressText(getUploadTransport().isBackUp() && !getTransferController().isWifiConnected()
+                        ? getPendingCount().get() <= 0
                                 ? android.support.v4.media.b_2.a("(").append(getUploadTitle()).append(")").toString()
                                 : android.support.v4.media.b_2.a("(").append(getUploadTitle()).append(") ")
                                         .append(getLocalizedString(R.string.autosync_notification_wifi_lost))
                                         .toString()
                         : getUploadTitle());
             } else {
-                logger.d("UploadFileAction", "silent cancel");
+                getLogger().d("UploadFileAction", "silent cancel");
                 notificationManager.cancelNotification(6558720);
                 notificationManager.cancelNotification(6558752);
             }
@@ -508,11 +507,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
 
     @Override
     protected final void onAllCancelled() {
-        String cancelledText = getLocalizedString(syncController.isAutoSyncEnabled()
+        String cancelledText = getLocalizedString(getSyncController().isAutoSyncEnabled()
                 ? R.string.autosync_notification_backup_canceled
                 : R.string.file_action_cancelled);
         // Auto-sync without Wi-Fi prefixes the cancel text with the wifi-lost text.
-        String text = syncController.isAutoSyncEnabled() && !transferController.isWifiConnected()
+        String text = getSyncController().isAutoSyncEnabled() && !getTransferController().isWifiConnected()
                 ? getLocalizedString(R.string.autosync_notification_wifi_lost) + " "
                         + getLocalizedString(R.string.autosync_notification_backup_canceled)
                 : cancelledText;
@@ -547,23 +546,23 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             // This reduces to interactive and not a backup. Only that case keeps the reported
             // percent and uses the upload description as the title.
             if (manager.isInteractive() && (!manager.isInteractive() || !manager.isBackUp())) {
-                transferId = notificationHelper.getUploadDescription();
+                setTransferId(notificationHelper.getUploadDescription());
             } else {
-                transferId = getDefaultTitle();
+                setTransferId(getDefaultTitle());
                 percentage = transferPercentage;
             }
             // Remembered for onSessionRemaining and onResult, which reuse it as the current
             // progress.
-            lastUpdatePercentage = percentage;
-            notificationHelper.updateProgress(percentage, transferId);
+            setLastUpdatePercentage(percentage);
+            notificationHelper.updateUploadProgress2(percentage, getTransferId());
             if (backUpService2.isQueueEmpty()) {
                 // Any progress above zero switches to a different notification id than the initial
                 // one.
-                postNotification(lastUpdatePercentage > 0 ? 6558725 : 6558724, null, lastUpdatePercentage,
-                        transferId);
+                postNotification(getLastUpdatePercentage() > 0 ? 6558725 : 6558724, null, getLastUpdatePercentage(),
+                        getTransferId());
             }
-            logger.d("UploadFileAction", "Progress notification displayed, lastUpdatePercentage: %d",
-                    lastUpdatePercentage);
+            getLogger().d("UploadFileAction", "Progress notification displayed, lastUpdatePercentage: %d",
+                    getLastUpdatePercentage());
         }
     }
 
@@ -571,10 +570,10 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     protected final void onUploadStarted() {
         // The stored confirmation matters only for one-touch interactive uploads; every other
         // upload counts as confirmed.
-        boolean confirmed = oneTouchUpload && getUploadTransport().isInteractive() ? userConfirmed.get() : true;
+        boolean confirmed = getOneTouchUpload() && getUploadTransport().isInteractive() ? userConfirmed.get() : true;
         // uploadRunning makes the preparing toast appear once per upload.
-        if (!silentUpload && !uploadRunning && confirmed) {
-            uploadRunning = true;
+        if (!getSilentUpload() && !getUploadRunning() && confirmed) {
+            setUploadRunning(true);
             String message = getLocalizedString(R.string.preparing_upload_toast,
                     getLocalizedString(R.string.application_label));
             toaster.makeToastFromText(message, 0).show();
@@ -583,15 +582,15 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
 
     @Override
     public final void onUploadCompleted(boolean success, boolean interrupted) {
-        logger.d("UploadFileAction", "notifyUploadSuccess(%b, %b)", success, interrupted);
+        getLogger().d("UploadFileAction", "notifyUploadSuccess(%b, %b)", success, interrupted);
         UploadManager manager = getUploadTransport();
         String text;
         if (success) {
-            this.notificationHelper.updateProgress(100, notificationTextProvider.getSuccessMessage(context));
+            this.notificationHelper.updateUploadProgress2(100, notificationTextProvider.getSuccessMessage(getContext()));
             if (manager.shouldShowToast()) {
                 String message = getLocalizedString(R.string.uploaded_toast,
                         getLocalizedString(R.string.application_label));
-                if (!silentUpload) {
+                if (!getSilentUpload()) {
                     toaster.makeToastFromText(message, 0).show();
                 }
             }
@@ -599,17 +598,17 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                     : getLocalizedString(R.string.autosync_notification_backup_finished);
             // The last-success time is stored only when every item of the batch has been uploaded.
             if (manager.getUploadedCount() == manager.getTotalCount()) {
-                preferences.putLong("last_schedule_sync_sucess_time", System.currentTimeMillis());
+                getPreferences().putLong("last_schedule_sync_sucess_time", System.currentTimeMillis());
             }
         } else {
             if (manager.shouldShowToast()) {
                 String message = getLocalizedString(R.string.uploaded_toast,
                         getLocalizedString(R.string.application_label));
-                if (!silentUpload) {
+                if (!getSilentUpload()) {
                     toaster.makeToastFromText(message, 0).show();
                 }
             }
-            text = notificationTextProvider.getBackupProgressMessage(context);
+            text = notificationTextProvider.getBackupProgressMessage(getContext());
         }
         TransferProgressView progressView = this.notificationHelper;
         progressView.displayOperationFinishedLayout(text, progressView.getUploadDescription());
@@ -620,24 +619,24 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             // success message.
             if (interrupted) {
                 id = 6558754;
-                message = notificationTextProvider.getBackupProgressMessage(context);
+                message = notificationTextProvider.getBackupProgressMessage(getContext());
             } else {
                 id = 6558727;
-                message = notificationTextProvider.getSuccessMessage(context);
+                message = notificationTextProvider.getSuccessMessage(getContext());
             }
             postNotification(id, message);
-            logger.d("UploadFileAction", "Success notification displayed");
+            getLogger().d("UploadFileAction", "Success notification displayed");
         } else {
             notificationManager.cancelNotification(6558720);
             notificationManager.cancelNotification(6558752);
-            logger.d("UploadFileAction", "Success notification skipped, canceling notifications instead");
+            getLogger().d("UploadFileAction", "Success notification skipped, canceling notifications instead");
         }
         // Must stay last, because the code above still reads counts and flags from the manager.
         manager.clear();
     }
 
-    public BackUpUploadAction(@Provided Logger logger, @Provided UploadSettings uploadSettings,
-            @Provided SyncManager syncManager, @Provided PreferenceStore preferenceStore,
+    public BackUpUploadAction(@Provided Logger logger, @Provided Placeholder uploadSettings,
+            @Provided SyncBackupManager syncManager, @Provided PreferenceStore preferenceStore,
             @Provided ClockProvider clockProvider, @Provided SyncPreferenceStore syncPreferenceStore,
             @Provided SncConfigManager configManager, @Provided SyncState syncState,
             @Provided TransportClient transportClient, @Provided DigitalVaultBackUpService backUpService,
@@ -646,7 +645,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             @Provided DownloadController downloadController, @Provided SearchSession searchSession,
             @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
             @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
-            @Provided TransferListener transferListener, @Provided Resources resources,
+            @Provided FolderItemTransferListener transferListener, @Provided Resources resources,
             @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
             @Provided ThumbnailCacheManager thumbnailCacheManager,
             @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
@@ -670,8 +669,8 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         searchSession.addListener(this);
     }
 
-    public BackUpUploadAction(@Provided Logger logger, @Provided UploadSettings uploadSettings,
-            @Provided SyncManager syncManager, @Provided PreferenceStore preferenceStore,
+    public BackUpUploadAction(@Provided Logger logger, @Provided Placeholder uploadSettings,
+            @Provided SyncBackupManager syncManager, @Provided PreferenceStore preferenceStore,
             @Provided ClockProvider clockProvider, @Provided SyncPreferenceStore syncPreferenceStore,
             @Provided SncConfigManager configManager, @Provided SyncState syncState,
             @Provided TransportClient transportClient, @Provided DigitalVaultBackUpService backUpService,
@@ -680,7 +679,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             @Provided DownloadController downloadController, @Provided SearchSession searchSession,
             @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
             @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
-            @Provided TransferListener transferListener, @Provided Resources resources,
+            @Provided FolderItemTransferListener transferListener, @Provided Resources resources,
             @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
             @Provided ThumbnailCacheManager thumbnailCacheManager,
             @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
@@ -715,11 +714,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     }
 
     public final String getDefaultTitle() {
-        return notificationTextProvider.getInProgressMessage(context);
+        return notificationTextProvider.getInProgressMessage(getContext());
     }
 
     protected final String getLocalizedString(int resId, Object... formatArgs) {
-        return context.getString(resId, formatArgs);
+        return getContext().getString(resId, formatArgs);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class DescriptionItemClickListener implements DialogInterface.OnCli
     public void onClick(DialogInterface dialog, int which) {
         // The onClick parameter named dialog shadows the field, so this.dialog is needed to reach
         // the BackUpUploadAction.
-        BackUpUploadAction.cancelUpload(this.dialog, item);
+        BackUpUploadAction.onCancelClicked(this.dialog, item);
     }
 
 }

@@ -101,7 +101,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
      * that id when not connected.
      */
     private void showPauseNotification(String text) {
-        this.view.updateStatus(text);
+        this.view.updateProgressText2(text);
         this.notifier.showNotification(6559553, null, 0, text, this.view.getNotificationPayload());
     }
 
@@ -145,9 +145,9 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         String message = String.format(formatString,
                 String.valueOf(current + 1),
                 String.valueOf(totalCount),
-                pathUtils.formatSize(doneSize).toString(),
-                pathUtils.formatSize(totalSize));
-        this.view.updateProgress(percentComplete, message);
+                pathUtils.formatByteSize(doneSize).toString(),
+                pathUtils.formatByteSize(totalSize));
+        this.view.updateProgress2(percentComplete, message);
         return message;
     }
 
@@ -233,7 +233,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         Runnable runnable = () -> notifier.showNotification(isConnected() ? 6559525 : 6559554, downloadSuccess);
         this.runOnMainThreadDelayed(runnable);
         RestoreScreen screen = this.view;
-        screen.showSuccess(downloadSuccess, "");
+        screen.displayOperationFinishedLayout(downloadSuccess, "");
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         if (this.networkState.isPaused() || !this.batteryState.isBatteryOk()) {
             String name = this.view.getItemName(column, false);
             name = name == null ? super.getDisplayName(column) : name;
-            this.view.updateStatus(name);
+            this.view.updateProgressText2(name);
         }
     }
 
@@ -349,27 +349,27 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         boolean conn = this.isConnected();
         int resId = conn ? R.string.file_action_restore_sucess_details_multiple : R.string.file_action_download_sucess_details_multiple;
         String formatString = resources.getString(resId);
-        String message = String.format(formatString, totalCount, successText, pathUtils.formatSize(totalBytes));
+        String message = String.format(formatString, totalCount, successText, pathUtils.formatByteSize(totalBytes));
         // A single success notifies with downloadName unless the transfer was canceled or failed.
         // Any other count, including 0, notifies the summary unless canceled.
         if (1 == successCount) {
-            boolean downloadCanceled = this.transportManager.isCanceled();
-            if (!downloadCanceled && !this.transportManager.hasFailed()) {
+            boolean downloadCanceled = this.transportManager.isStopped();
+            if (!downloadCanceled && !this.transportManager.isFailed()) {
                 String successDownload = this.downloadName;
                 this.notifySuccess(successDownload);
             }
         } else {
-            boolean downloadCanceled2 = this.transportManager.isCanceled();
+            boolean downloadCanceled2 = this.transportManager.isStopped();
             if (!downloadCanceled2) {
                 this.notifySuccess(message);
             }
         }
         // Both the cancelled argument and the holder's flag must be clear before progress reaches
         // 100 and the toast shows.
-        if (!cancelled && !this.transportManager.isCanceled()) {
+        if (!cancelled && !this.transportManager.isStopped()) {
             this.logger.d("UiDownloadFileAction", "onFinished: not cancelled - update progress");
             RestoreScreen screen = this.view;
-            screen.updateProgress(100, message);
+            screen.updateProgress2(100, message);
             boolean toastEnabled = this.networkState.isForeground();
             if (toastEnabled) {
                 // Read now, so the toast matches the mode at finish, not at the time the runnable
@@ -395,7 +395,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
     }
 
     public static void resetProgress(DownloadFileAction self) {
-        self.view.updateProgress(0, "");
+        self.view.updateProgress2(0, "");
     }
 
     @Override
@@ -427,6 +427,6 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
 
     @Override
     protected final void onSizeProgress(long size, long count) {
-        this.view.updateSizeProgress(size, count);
+        this.view.updateByteProgress(size, count);
     }
 }

@@ -31,7 +31,7 @@ public final class FlagClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // this.dialog refers to the field, which the onClick parameter of the same name shadows.
-        BackUpUploadAction.confirmUpload(this.dialog, value);
+        BackUpUploadAction.onConfirmClicked(this.dialog, value);
     }
 
 }

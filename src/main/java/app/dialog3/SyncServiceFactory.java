@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.actions2.UploadStatusUiUpdater;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.feature.Placeholder;
-import app.folder.transfer.TransferListener;
+import app.folder.transfer.FolderItemTransferListener;
 import app.notification.NotificationFacade;
 import app.search.session.SearchSession;
 import app.service3.BackUpManagerProxy;
@@ -84,7 +84,7 @@ public final class SyncServiceFactory {
 
   private final Provider<AppFeedbackHandler> feedbackHelper;
 
-  private final Provider<TransferListener> eventBus;
+  private final Provider<FolderItemTransferListener> eventBus;
 
   private final Provider<Resources> resources;
 
@@ -126,7 +126,7 @@ public final class SyncServiceFactory {
       Provider<ActivityNotificationHelper> activityLauncher,
       Provider<NetworkSwitchingDialogs> networkDialogs,
       Provider<AppFeedbackHandler> feedbackHelper,
-      Provider<TransferListener> eventBus,
+      Provider<FolderItemTransferListener> eventBus,
       Provider<Resources> resources,
       Provider<transfer2.TransferListener> localeProvider,
       Provider<BackUpManagerProxy> timeProvider,
@@ -242,7 +242,7 @@ public final class SyncServiceFactory {
     // Resolved and checked only; the service does not take it.
     checkNotNull(networkDialogs.get(), 20);
     AppFeedbackHandler appFeedbackHandler = checkNotNull(feedbackHelper.get(), 21);
-    TransferListener transferListener = checkNotNull(eventBus.get(), 22);
+    FolderItemTransferListener transferListener = checkNotNull(eventBus.get(), 22);
     Resources res = checkNotNull(resources.get(), 23);
     transfer2.TransferListener transfer2Listener = checkNotNull(localeProvider.get(), 24);
     BackUpManagerProxy backUpManagerProxy = checkNotNull(timeProvider.get(), 25);
@@ -315,7 +315,7 @@ public final class SyncServiceFactory {
     // Resolved and checked only; the service does not take it.
     checkNotNull(networkDialogs.get(), 20);
     AppFeedbackHandler appFeedbackHandler = checkNotNull(feedbackHelper.get(), 21);
-    TransferListener transferListener = checkNotNull(eventBus.get(), 22);
+    FolderItemTransferListener transferListener = checkNotNull(eventBus.get(), 22);
     Resources res = checkNotNull(resources.get(), 23);
     transfer2.TransferListener transfer2Listener = checkNotNull(localeProvider.get(), 24);
     BackUpManagerProxy backUpManagerProxy = checkNotNull(timeProvider.get(), 25);
@@ -392,7 +392,7 @@ public final class SyncServiceFactory {
     // Resolved and checked only; the service does not take it.
     checkNotNull(networkDialogs.get(), 20);
     AppFeedbackHandler appFeedbackHandler = checkNotNull(feedbackHelper.get(), 21);
-    TransferListener transferListener = checkNotNull(eventBus.get(), 22);
+    FolderItemTransferListener transferListener = checkNotNull(eventBus.get(), 22);
     Resources res = checkNotNull(resources.get(), 23);
     transfer2.TransferListener transfer2Listener = checkNotNull(localeProvider.get(), 24);
     BackUpManagerProxy backUpManagerProxy = checkNotNull(timeProvider.get(), 25);

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.actions2.UploadStatusUiUpdater;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.feature.Placeholder;
-import app.folder.transfer.TransferListener;
+import app.folder.transfer.FolderItemTransferListener;
 import app.notification.NotificationFacade;
 import app.search.session.SearchSession;
 import app.service3.BackUpManagerProxy;
@@ -79,7 +79,7 @@ public final class SyncServiceFactoryProvider implements Factory {
 
   private final Provider<AppFeedbackHandler> feedbackHelper;
 
-  private final Provider<TransferListener> eventBus;
+  private final Provider<FolderItemTransferListener> eventBus;
 
   private final Provider<Resources> resources;
 
@@ -117,7 +117,7 @@ public final class SyncServiceFactoryProvider implements Factory {
       Provider<ActivityNotificationHelper> activityLauncher,
       Provider<NetworkSwitchingDialogs> networkDialogs,
       Provider<AppFeedbackHandler> feedbackHelper,
-      Provider<TransferListener> eventBus,
+      Provider<FolderItemTransferListener> eventBus,
       Provider<Resources> resources,
       Provider<transfer2.TransferListener> localeProvider,
       Provider<BackUpManagerProxy> timeProvider,

@@ -15,7 +15,7 @@ public final class DismissPrimaryDialogListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int intent) {
-        ExtraMessageDialogFragment.Companion companion = ExtraMessageDialogFragment.INSTANCE;
+        ExtraMessageDialogFragment.ExtraMessageDialogFactory companion = ExtraMessageDialogFragment.ExtraMessageDialogFactory;
         dialog.dismiss();
     }
 }

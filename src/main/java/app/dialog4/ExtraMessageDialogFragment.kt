@@ -12,7 +12,7 @@ open class ExtraMessageDialogFragment : BaseAlertDialogFragment() {
             // A null title or message argument leaves that part of the dialog empty.
             setTitle(arguments?.getString("extra_title"))
             setMessage(arguments?.getString("extra_message"))
-            setPositiveButton(R.string.search_ui_ok_button, DismissPrimaryDialogListener)
+            setPositiveButton(R.string.search_ui_ok_button, DismissPrimaryDialogListener.INSTANCE)
         }.create()
         return alertDialog
     }

@@ -46,7 +46,7 @@ open class MergeNamesDialogFragment : BaseAlertDialogFragment() {
                     R.string.search_ui_merge_people_dialog_positive_button,
                     MergeSpinnerClickListener(this@MergeNamesDialogFragment, namesSpinner)
                 )
-                setNegativeButton(R.string.search_ui_cancel, DismissTertiaryDialogListener)
+                setNegativeButton(R.string.search_ui_cancel, DismissTertiaryDialogListener.INSTANCE)
             }
             .create()
 

@@ -14,7 +14,7 @@ open class MergePeopleErrorDialogFragment : BaseAlertDialogFragment() {
         val builder = newAlertDialogBuilder()
         builder.setTitle(R.string.search_ui_merge_people_error_dialog_title)
         builder.setMessage(R.string.search_ui_merge_people_error_dialog_message)
-        builder.setPositiveButton(R.string.search_ui_ok_button, DismissSecondaryDialogListener)
+        builder.setPositiveButton(R.string.search_ui_ok_button, DismissSecondaryDialogListener.INSTANCE)
         return builder.create()
     }
 

@@ -16,7 +16,7 @@ class UnsupportedRemoveDialogFragment : BaseAlertDialogFragment() {
         builder.setMessage(R.string.search_ui_remove_unsupported_dialog_message)
         builder.setPositiveButton(
             R.string.search_ui_remove_unsupported_dialog_button,
-            DismissQuaternaryDialogListener
+            DismissQuaternaryDialogListener.INSTANCE
         )
         return builder.create()
     }

@@ -46,4 +46,16 @@ class OptInErrorDialogFragment : BaseDialogFragment() {
         super.onDestroyView()
         entriesFfd.clear()
     }
+
+    companion object {
+        /**
+         * Same as the OK button: dismisses the dialog, then invokes the fragment's callback if one
+         * is set.
+         */
+        @JvmStatic
+        fun dismissAndInvoke(fragment: OptInErrorDialogFragment, dialog: DialogInterface) {
+            dialog.dismiss()
+            fragment.callback?.invoke()
+        }
+    }
 }

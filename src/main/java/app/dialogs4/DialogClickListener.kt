@@ -22,12 +22,12 @@ class DialogClickListener(
             1 -> (target as Activity).let { activity ->
                 activity.finish()
             }
-            2 -> PrivateFolderActivity.onErrorDialogDismissed(target as PrivateFolderActivity, dialog)
+            2 -> (target as PrivateFolderActivity).onErrorDialogDismissed(dialog)
             3 -> EditNameDialogFragment.cancelDialog(target as EditNameDialogFragment)
-            4 -> TrashCanFragment.onDialogCancelled(target as TrashCanFragment)
+            4 -> (target as TrashCanFragment).cancelListener.onClick(dialog, which)
             else -> {
                 (target as SettingsFragment2).also {
-                    it.getActiveDialog().dismiss()
+                    it.dialog.dismiss()
                     // A null context means the fragment is not attached, so the result is not
                     // handled.
                     it.context?.let { ctx ->

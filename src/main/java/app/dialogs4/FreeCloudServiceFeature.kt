@@ -39,8 +39,8 @@ class FreeCloudServiceFeature(private val log: Logger, private val featureManage
         }
     }
 
-    override fun supports() = false
-    override fun canLaunch(): Boolean {
+    override fun isSupported() = false
+    override fun isAvailable(): Boolean {
         val featureFlag = featureManagerProvider.get().isFeatureEnabled("freeCloudService")
         val defaultOpco = apiConfigManager.opcoKey
         val featureLaunched = preferencesEndPoint.isFreeCloudService

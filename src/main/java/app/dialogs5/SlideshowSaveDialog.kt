@@ -39,17 +39,17 @@ open class SlideshowSaveDialog : DialogFragment(), DialogInterface.OnShowListene
         val builder: AlertDialog.Builder = AlertDialog.Builder(inputContext, theme)
         // A missing or blank title selects the save string, and an existing title selects the
         // update-album string.
-        builder.t(if (null == title || title.isBlank()) R.string.slideshows_save_dialog_title else R.string.slideshow_update_album_dialog_title)
+        builder.setTitle(if (null == title || title.isBlank()) R.string.slideshows_save_dialog_title else R.string.slideshow_update_album_dialog_title)
         // The save action is attached only when the input view exists, since the listener reads
         // its text.
         if (null != dialogView) {
-            builder.v(dialogView)
-            builder.p(R.string.slideshows_save) { dialogInterface, _ ->
+            builder.setView(dialogView)
+            builder.setPositiveButton(R.string.slideshows_save) { dialogInterface, _ ->
                 notifySaveListener(activity, this, dialogInterface)
             }
         }
-        builder.k(R.string.slideshows_save_cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
-        val result: AlertDialog = builder.a()
+        builder.setNegativeButton(R.string.slideshows_save_cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
+        val result: AlertDialog = builder.create()
         // Touches outside the dialog don't cancel it, so a typed name isn't lost by accident.
         result.setCanceledOnTouchOutside(false)
         // The initial button state is applied once shown, so a prefilled title enables saving
@@ -60,7 +60,7 @@ open class SlideshowSaveDialog : DialogFragment(), DialogInterface.OnShowListene
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
         transaction.add(this, tag)
-        return transaction.i()
+        return transaction.commit()
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -92,7 +92,7 @@ open class SlideshowSaveDialog : DialogFragment(), DialogInterface.OnShowListene
     private fun updateSaveButton(sequence: CharSequence?) {
         // Whitespace-only names count as empty and disable saving.
         val enabled = !(sequence == null || sequence.isBlank())
-        val saveButton: Button = (getDialog() as AlertDialog).h()
+        val saveButton: Button = (getDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
         saveButton.isEnabled = enabled
         if (enabled) {
             saveButton.setTextColor(getResources().getColor(R.color.slideshows_label_button_color))

@@ -11,7 +11,7 @@ class SettingsClickListener(private val activity: HibernationDialogActivity)  : 
         // Both settings screens are launched while the activity is still alive. The pressed button
         // is ignored.
         activity.mActivityLauncher.launchSettingsWithPackageUri(activity)
-        activity.hibernationHelper.openUnusedAppSettings(activity)
+        activity.hibernationNavigator.openUnusedAppSettings(activity)
         dialog.dismiss()
         activity.finish()
     }

@@ -223,7 +223,7 @@ public class FileDownloader implements DownloadTransport {
                             fileName, typeOfItem);
                     resultFileName = storageSettings
                             .ensureFileExtension(fileName, typeOfItem);
-                    String existingFileName = fileManager.fileExists2(resultFileName, typeOfItem);
+                    String existingFileName = fileManager.fileExists(resultFileName, typeOfItem);
                     if (null != existingFileName) {
                         fileItem = new File(existingFileName);
                         resultPath =
@@ -271,7 +271,7 @@ public class FileDownloader implements DownloadTransport {
         }
 
         File file =
-                fileManager.generateFile2(item.getFilename(),
+                fileManager.generateFile(item.getFilename(),
                         typeOfItem);
         // outFile[0] is written even when generation returned null.
         outFile[0] = file;
@@ -489,7 +489,7 @@ public class FileDownloader implements DownloadTransport {
 
     @Override
     public final Boolean checkStorageAccess(long bufferSize) {
-        return fileManager.chooseStorageWithAvailableSpace2(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS,
+        return fileManager.chooseStorageWithAvailableSpace(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS,
                 bufferSize);
     }
 

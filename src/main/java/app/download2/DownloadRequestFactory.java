@@ -345,7 +345,7 @@ public final class DownloadRequestFactory {
             }
             ContentLink contentLink = new ContentLink(contentToken);
             LinkBuilder linkBuilder = this.linkBuilder;
-            String artifact = linkBuilder.buildUrl(contentLink, linkBuilder.saltModuleWrapper.getThumbnailNetworkTask(contentToken)).getUrl();
+            String artifact = linkBuilder.buildUrl(contentLink, linkBuilder.saltModuleWrapper.getThumbnailNetworkTask(contentToken)).build();
             return artifact;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -362,7 +362,7 @@ public final class DownloadRequestFactory {
             }
             ContentLink contentLink = new ContentLink(contentToken);
             LinkBuilder linkBuilder = this.linkBuilder;
-            return linkBuilder.buildUrl(contentLink, linkBuilder.saltModuleWrapper.getVideoMpeg4NetworkTask(contentToken)).getUrl();
+            return linkBuilder.buildUrl(contentLink, linkBuilder.saltModuleWrapper.getVideoMpeg4NetworkTask(contentToken)).build();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,7 +1,7 @@
 package app.download3;
 
 import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.dvtransfer.util.AsyncTask;
+import com.bridato.syncdrive.android.model.util.AsyncTask;
 
 import app.feature.Placeholder;
 
@@ -15,8 +15,8 @@ public final class CancelAllTask extends AsyncTask<Void, Void, Boolean> {
 
   @Override
   protected Boolean doInBackground(Void[] voids) {
-    queue.cancelAll2();
-    log.d("a", "after cancelAll");
+    queue.cancelAll();
+    mLog.d("a", "after cancelAll");
     // Always TRUE, so the result never tells the caller whether anything was actually cancelled.
     return Boolean.TRUE;
   }

@@ -20,7 +20,7 @@ final class DownloadBackgroundTask extends FileTransferTask<Path>.BackgroundFile
     private static final String TAG = "transport.DownloadFileTask.backgroundTask";
 
     final FileDownloadTask outer;
-    final FileTransferTask.DownloadProgressListener listener;
+    final FileTransferTask.TransferCallback<Path> listener;
     final ItemQueryDto itemQuery;
     final TransferStats transferStats;
     /**
@@ -31,7 +31,7 @@ final class DownloadBackgroundTask extends FileTransferTask<Path>.BackgroundFile
 
     DownloadBackgroundTask(final FileDownloadTask outer, final DispatcherProvider dispatcherProvider,
                            final TransferStats stats, final ItemQueryDto query,
-                           final FileTransferTask.DownloadProgressListener l) {
+                           final FileTransferTask.TransferCallback<Path> l) {
         outer.super(dispatcherProvider);
         this.outer = outer;
         transferStats = stats;
@@ -73,7 +73,7 @@ final class DownloadBackgroundTask extends FileTransferTask<Path>.BackgroundFile
     }
 
     @Override
-    public Path doInBackground2() {
+    public Path doInBackground() {
         onPreExecute2();
         outer.result = transferStats;
         outer.logger.d(TAG, "> doInBackground()");
@@ -175,19 +175,19 @@ final class DownloadBackgroundTask extends FileTransferTask<Path>.BackgroundFile
     }
 
     @Override
-    public void onCancelled2() {
+    public void onCancelled() {
         outer.logger.d(TAG, "onCancelled()");
         // Uses the same lock as FileDownloadTask's cancel, pause and resume, so the controller
         // calls are serialised.
         synchronized (outer.lock) {
             outer.controller.cancel();
         }
-        super.onCancelled2();
+        super.onCancelled();
     }
 
     @Override
-    public void onPostExecute2(Object result) {
-        Path exportedPath = (Path) result;
+    public void onPostExecute(Path result) {
+        Path exportedPath = result;
         try {
             // The attempt counter is cleared when every run finishes, whatever the outcome.
             outer.controller.setConcurrency(0);

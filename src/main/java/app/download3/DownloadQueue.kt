@@ -5,8 +5,8 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.PowerManager
-import callbacks.DuplicateCallback
-import callbacks.ResultCallback
+import callback.DuplicateCallback
+import callback.ResultCallback2
 import app.callback.Cancelable as Cancellable
 import app.cloud.items.CloudItem
 import com.minonia.android.networkmanager.transport.listeners.BatteryState
@@ -135,7 +135,7 @@ constructor(
 
     private val callback: AbstractDownloadCallback<Path>
 
-    private val duplicateCallback: ResultCallback<ContentQueryResponse>
+    private val duplicateCallback: ResultCallback2<ContentQueryResponse>
 
     val queuedItemCount: Int
         get() = queuedCount
@@ -262,9 +262,9 @@ constructor(
             // If the transport is already paused, the task is paused before download() so it does
             // not start transferring.
             if (0 != pauseReason) {
-                task.pause()
+                task.pause5()
             }
-            task.download(item.item, callback, transferProgress)
+            task.download2(item.item, callback, transferProgress)
         }
     }
 
@@ -360,7 +360,7 @@ constructor(
             // path is removed from the queue by matching on its item.
             if (path == head.item.path.path) {
                 log.d(TAG, "currently processing!")
-                (duplicateCallback as DuplicateCallback<*>).cancel()
+                (duplicateCallback as DuplicateCallback).cancel()
                 callback.cancel()
                 finishCurrentItem()
 
@@ -396,7 +396,7 @@ constructor(
                     log.e(TAG, "mFileTask.isPaused(): false")
                 }
 
-                task.resume()
+                task.resume4()
             } else {
 
                 // Starting new task
@@ -441,7 +441,7 @@ constructor(
             if (null != task) {
                 queueStats.addTransferTime(task.elapsedTime)
 
-                val idlePause = task.idleTime
+                val idlePause = task.endTime
                 queueStats.addIdleTime((idlePause / 1000))
 
                 queueStats.addUploadedBytes((task.getTotalBytes()))
@@ -477,9 +477,9 @@ constructor(
                 val remainder = queueSize
                 val completed = queuedCount - remainder
 
-                restoreTask.status.setRemainingCount(remainder)
-                restoreTask.status.setCompletedCount(completed)
-                restoreTask.status.setState("COMPLETE")
+                restoreTask.getState().remainingCount = remainder
+                restoreTask.getState().completedCount = completed
+                restoreTask.getState().state = "COMPLETE"
                 restoreObserverStore.onFinished(restoreTask)
             }
         }
@@ -516,7 +516,7 @@ constructor(
             val task = currentFileTask
 
             if (null != task && !task.isPaused) {
-                task.pause()
+                task.pause5()
             }
         }
 
@@ -536,7 +536,7 @@ constructor(
         if (null != task) {
             queueStats.addTransferTime(task.elapsedTime)
 
-            val idlePause = task.idleTime
+            val idlePause = task.endTime
             queueStats.addIdleTime((idlePause / 1000))
 
             queueStats.addUploadedBytes((task.getTotalBytes()))
@@ -582,9 +582,9 @@ constructor(
 
             val gotit = queue.peek().callback
 
-            (duplicateCallback as DuplicateCallback<*>).cancel()
+            (duplicateCallback as DuplicateCallback).cancel()
             callback.cancel()
-            currentFileTask?.cancel()
+            currentFileTask?.cancel7()
 
             log.d(TAG, "\tbefore remove queueSize=%d", queueSize)
             // The head's callback was captured before clearing, so onDownloadFinished() can still
@@ -759,8 +759,8 @@ constructor(
                         val attributes = folderItem!!.attributes
                         // The downloadedPath attribute is added only when the attributes are held
                         // in an ArrayList.
-                        if (attributes is ArrayList<Attribute>) {
-                            list = attributes
+                        if (attributes is ArrayList<*>) {
+                            list = attributes as ArrayList<Attribute>
                         }
 
                         if (null != list) {
@@ -774,7 +774,7 @@ constructor(
                     }
 
                     folderObserverStore.notifyTransferCompleted(folderItem)
-                    (item.callback as ResultCallback<Path>).onSuccess(path)
+                    (item.callback as ResultCallback2<Path>).onSuccess(path)
                 }
 
                 if (null != path) {
@@ -787,7 +787,7 @@ constructor(
             }
         }
 
-        override fun onProgressChange(stats: TransferStats) {
+        override fun onTransferStats(stats: TransferStats) {
 
             // A negative total is treated as an I/O error. A zero total is skipped, which also
             // keeps the percentage below from dividing by zero.
@@ -807,7 +807,7 @@ constructor(
                     // of 1000 bytes gives 25.
                     val humanProgress = (currentProgressBytes * 100 / currentTotalBytes).toInt()
                     val folderItem = item.getFolderItem()
-                    folderObserverStore.notifyTransferProgress(folderItem, humanProgress)
+                    folderObserverStore.notifyTransferProgress(folderItem, humanProgress.toFloat())
 
                     val internalCallback = item.callback
                     internalCallback!!.onProgress(stats.bytesTransferred, stats.totalBytes, totalProgressBytes,
@@ -822,8 +822,8 @@ constructor(
             log.e("util.DownloadQueue.mCallback", "onError()", e1)
 
             if (isDownloading()) {
-                val noSpaceOnDevice = e1 is DvtException && "err_no_space_on_device" == e1.getCode()
-                val noAllFilesAccess = e1 is DvtException && "no_all_files_access" == e1.getCode()
+                val noSpaceOnDevice = e1 is DvtException && "err_no_space_on_device" == e1.code
+                val noAllFilesAccess = e1 is DvtException && "no_all_files_access" == e1.code
                 val item = queue.peek()
                 // On either storage error the whole queue is cancelled. Only the no-space case
                 // notifies the item's out-of-space handler.
@@ -849,7 +849,7 @@ constructor(
             return true
         }
 
-        override fun onChunkStep(s: TransportCallback.ChunkRef) {
+        override fun onChunkRef(s: TransportCallback.ChunkRef) {
             log.w("util.DownloadQueue.mCallback", "onChunkStep(): stub")
         }
 
@@ -866,8 +866,8 @@ constructor(
 
             val remainder = queueSize
             val completed = queuedCount - remainder
-            restoreTask.status.setRemainingCount(remainder)
-            restoreTask.status.setCompletedCount(completed)
+            restoreTask.getState().remainingCount = remainder
+            restoreTask.getState().completedCount = completed
             // Remaining and completed counts are recomputed from the queue before step 510 is
             // reported.
             restoreObserverStore.onStepChanged(restoreTask, 510)
@@ -877,29 +877,29 @@ constructor(
     init {
 
         callback = DownloadCallback(log)
-        duplicateCallback = object : DuplicateCallback<ContentQueryResponse>() {
+        duplicateCallback = object : DuplicateCallback() {
             override fun onError(e: Exception): Boolean {
 
                 log.e("util.DownloadQueue.dvtGuiCallback", "onError()")
 
                 val checker = existenceTask
                 if (null != checker) {
-                    queueStats.addExistingCallTime(checker.getElapsedTime())
+                    queueStats.addExistingCallTime(checker.elapsedTime)
                 }
 
                 markDuplicate(null, 0)
                 return true
             }
 
-            override fun onSuccess(result: ContentQueryResponse?) {
+            override fun onSuccess(result: Any?) {
 
-                val contentQueryResponse = result
+                val contentQueryResponse = result as ContentQueryResponse?
 
                 log.d("util.DownloadQueue.dvtGuiCallback", "onSuccess()")
 
                 val checker = existenceTask
                 if (null != checker) {
-                    queueStats.addExistingCallTime(checker.getElapsedTime())
+                    queueStats.addExistingCallTime(checker.elapsedTime)
                 }
 
                 if (!isCancelled) {
@@ -937,7 +937,7 @@ constructor(
                     }
                 }
             }
-        }
+        } as ResultCallback2<ContentQueryResponse>
 
         val pm = powerManager
 

@@ -38,7 +38,7 @@ public final class FileDetailTask extends BackgroundTask {
   }
 
   @Override
-  public Object doInBackground2() {
+  public Object doInBackground() {
     observer.onStart(this);
     Boolean available = null;
     try {
@@ -46,16 +46,16 @@ public final class FileDetailTask extends BackgroundTask {
       // path.
       available = 0L <= itemId
               ? detailService.checkRemoteSize(itemId, includeAll, limit)
-              : detailService.checkRemoteAvailability2(parameters, includeAll, limit);
+              : detailService.checkRemoteAvailability(parameters, includeAll, limit);
     } catch (DvtException ex) {
-      // The failure is kept for onPostExecute2 while available stays null.
+      // The failure is kept for onPostExecute while available stays null.
       failure = ex;
     }
     return available;
   }
 
   @Override
-  public void onPostExecute2(Object result) {
+  public void onPostExecute(Object result) {
     Boolean available = (Boolean) result;
     // Every run ends in exactly one onSuccess or onError call.
     if (available != null) {

@@ -52,7 +52,7 @@ public final class FileDownloadTask extends FileTransferTask<Path> {
     }
 
     /** Starts the download */
-    public void download2(ItemQueryDto query, FileTransferTask.DownloadProgressListener<Path> cb, TransferStats stats) {
+    public void download2(ItemQueryDto query, FileTransferTask.TransferCallback<Path> cb, TransferStats stats) {
         logger.d(TAG, "> download()");
         callback = cb;
         synchronized (lock) {

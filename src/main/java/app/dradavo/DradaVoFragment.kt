@@ -71,7 +71,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
                 app.analytics.AnalyticsEvents.ACTION_DRADAVO_SAVE_SPACE,
                 app.analytics.AnalyticsEvents.CATEGORY_DRADAVO
             )
-            dradaVoPresenter.requestDeletePermission()
+            dradaVoPresenter.startDradaVo()
         }
         view.findViewById<TextView>(R.id.space_saver_help_link).setOnClickListener {
             dradaVoPresenter.onHelpRequested()
@@ -120,7 +120,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
         }
     }
 
-    override fun onDradaVoFailure(errorType: DradaVoErrorType) {
+    override fun showError(errorType: DradaVoErrorType) {
         log.d(TAG, "onDradaVoFailure()")
         // The flag is cleared first so a later onResume does not bring back the progress dialog.
         isSavingInProgress = false
@@ -135,7 +135,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
                         R.string.space_saver_error_title,
                         R.string.space_saver_error_description
                     )
-                    transaction.add(dialog, DradaVoAlertDialog.getTag())
+                    transaction.add(dialog, DradaVoAlertDialog.TAG)
                     transaction.commit()
                 }
                 DradaVoErrorType.PERMISSION -> {
@@ -143,7 +143,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
                         R.string.space_saver_permissions_title,
                         R.string.space_saver_permissions_description
                     )
-                    transaction.add(dialog, DradaVoAlertDialog.getTag())
+                    transaction.add(dialog, DradaVoAlertDialog.TAG)
                     transaction.commit()
                 }
                 DradaVoErrorType.BACK_UP_IN_PROGRESS -> {
@@ -151,14 +151,14 @@ class DradaVoFragment : Fragment(), DradaVoView {
                         R.string.space_saver_error_title,
                         R.string.space_saver_backup_in_progress_error_description
                     )
-                    transaction.add(dialog, DradaVoAlertDialog.getTag())
+                    transaction.add(dialog, DradaVoAlertDialog.TAG)
                     transaction.commit()
                 }
             }
         }
     }
 
-    override fun onDradaVoSuccess(data: DradaVoResults?) {
+    override fun showItem(data: DradaVoResults?) {
         log.d(TAG, "onDradaVoSuccess()")
         isSavingInProgress = false
         dismissDradaVoDialog()
@@ -178,7 +178,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
         }
     }
 
-    override fun onDradaVoStarted() {
+    override fun dismissDialog() {
         log.d(TAG, "onDradaVoStarted()")
         isSavingInProgress = true
         showDradaVoDialog()
@@ -219,7 +219,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
         // nothing is shown, but isSavingInProgress stays set.
         if (parentFragmentManager != null) {
             dradaVoDialog = DradaVoProgressDialog()
-            dradaVoDialog?.show(parentFragmentManager.supportFragmentManager, DradaVoProgressDialog.getTag())
+            dradaVoDialog?.show(parentFragmentManager.supportFragmentManager, DradaVoProgressDialog.TAG)
         }
     }
 
@@ -229,7 +229,7 @@ class DradaVoFragment : Fragment(), DradaVoView {
     }
 
     companion object {
-        private val TAG = DradaVoFragment::class.java.simpleName
+        val TAG = DradaVoFragment::class.java.simpleName
 
         // request code for the delete permission intent sender
         private const val SPACE_SAVER_REQUEST_CODE = 7777

@@ -1,14 +1,14 @@
 package app.elvotix
 
 import android.content.Context
-import com.bridato.syncdrive.android.model.util.AppPreferences
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 
 class ElvoTixDatabase(
     context: Context,
-    preferenceManager: AppPreferences,
+    preferenceManager: SyncPreferenceStore,
     private val log: Logger,
     onDataBaseUpgrade: VaultDatabaseHelper.VaultDatabaseUpgrader
 ) : VaultDatabaseHelper(

@@ -7,7 +7,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import repository.RepositoryFactory;
+import app.dvtransfer.repository.RepositoryFactory;
 
 /**
  * Nothing is kept between calls, so each get() builds a new PrivateRepositorySyncHelper.

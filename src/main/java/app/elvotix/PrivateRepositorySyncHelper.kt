@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Reposi
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.ClientAttribute
 import inject.Provider
 import query.ClientSyncItemRepositoryQuery
-import repository.RepositoryFactory
+import app.dvtransfer.repository.RepositoryFactory
 
 private const val TAG = "a"
 private const val AUTHORIZATION_HEADER = "Authorization"
@@ -38,7 +38,7 @@ class PrivateRepositorySyncHelper(
         }))
         itemRepositoryQuery.repositoryName = privateRepositoryName
         itemRepositoryQuery.repositoryType = "HID"
-        return repositoryManagerProvider.get().create(itemRepositoryQuery).also { repo ->
+        return repositoryManagerProvider.get().createRepository(itemRepositoryQuery).also { repo ->
             log.d(TAG, "Private Repo created : ${repo.name}")
         }
     }
@@ -50,7 +50,7 @@ class PrivateRepositorySyncHelper(
      */
     fun getPrivateRepositories(privateRepositoryName: String): List<Repository?> {
         return (if (featureManagerProvider.get().matches(androidx.compose.foundation.text.b_2.d())) {
-            secureVaultDataBase.repository // secure storage
+            secureVaultDataBase.queryRepository() // secure storage
         } else {
             elvoTixDatabase.getPrivateRepository()
         }?.let {

@@ -7,7 +7,7 @@ import app.print.panel.PrintOptionViewHolder;
 
 import java.util.Objects;
 
-import app.print.options.PrintOption;
+import app.print.option.PrintOption;
 
 /**
  * For action 0, the target is a FeedbackDialog and the argument its EditText. For any other

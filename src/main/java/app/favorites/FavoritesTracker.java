@@ -54,7 +54,7 @@ public final class FavoritesTracker implements SharedPreferences.OnSharedPrefere
      */
     static void reportFavoritesCount(FavoritesTracker favoritesTracker, String event, int count) {
         favoritesTracker.logger.d(FavoritesTracker.TAG, "tagFavouriteItemFromdb count :%d ", new Object[]{Integer.valueOf(count)});
-        favoritesTracker.analytics.setAttribute(event, count);
+        favoritesTracker.analytics.tagProfileAttribute(event, count);
     }
 
     private void reportFavoriteAttribute(String fileType, String eventName, String mediaType) {

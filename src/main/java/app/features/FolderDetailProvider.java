@@ -3,11 +3,11 @@ package app.features;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 
-import folders.FolderObservable;
+import app.clientsync.nodes.FolderNode;
 
 /**
- * Creates a FolderObservable for one folder query against the given ClientSyncService.
+ * Creates a FolderNode for one folder query against the given ClientSyncService.
  */
 public interface FolderDetailProvider {
-    FolderObservable createFolderObservable(ClientSyncService clientSyncService, FolderDetailQueryParameters folderDetailQueryParameters);
+    FolderNode createFolderObservable(ClientSyncService clientSyncService, FolderDetailQueryParameters folderDetailQueryParameters);
 }

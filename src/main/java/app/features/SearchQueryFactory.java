@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.F
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher;
 
-import folders.FileNodeList;
+import app.clientsync.nodes.FileNodeList;
 import search.GroupItemSource;
 
 /**

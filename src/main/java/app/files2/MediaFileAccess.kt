@@ -87,6 +87,7 @@ class MediaFileAccess(private val log: Logger,
         }
     }
 
+    @Throws(FileNotFoundException::class)
     fun openFileInputStream(fileUri: Uri, filePath: String): FileInputStream {
         return if (isScopedStorageActive()) {
             // The cast requires the provider to return a FileInputStream. A null or other stream

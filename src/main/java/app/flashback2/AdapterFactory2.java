@@ -20,13 +20,13 @@ public final class AdapterFactory2 {
     private final Provider<Logger> loggerProvider;
     private final Provider<SncConfigManager> settingsProvider;
     private final Provider<DataConverter> userProvider;
-    private final Provider<AuthenticationStorageFactory> mediaProvider;
+    private final Provider<PagingMechanismFactory> mediaProvider;
     private final Provider<PlayNowTaskFactory> musicProvider;
     private final Provider<TextVisibilityUpdater> resourceProvider;
     private final Provider<ThumbnailItemBinder> layoutProvider;
     private final Provider<PlayNowStore> musicFeatureProvider;
 
-    public AdapterFactory2(Provider<Logger> loggerProvider, Provider<SncConfigManager> settingsProvider, Provider<DataConverter> userProvider, Provider<AuthenticationStorageFactory> mediaProvider, Provider<PlayNowTaskFactory> musicProvider, Provider<TextVisibilityUpdater> resourceProvider, Provider<ThumbnailItemBinder> layoutProvider, Provider<PlayNowStore> musicFeatureProvider) {
+    public AdapterFactory2(Provider<Logger> loggerProvider, Provider<SncConfigManager> settingsProvider, Provider<DataConverter> userProvider, Provider<PagingMechanismFactory> mediaProvider, Provider<PlayNowTaskFactory> musicProvider, Provider<TextVisibilityUpdater> resourceProvider, Provider<ThumbnailItemBinder> layoutProvider, Provider<PlayNowStore> musicFeatureProvider) {
         // Indexes 1–8 follow the constructor parameters in order and appear only in the exception
         // message.
         checkNotNull(loggerProvider, 1);
@@ -64,7 +64,7 @@ public final class AdapterFactory2 {
         checkNotNull(configProvider, 2);
         DataConverter converter = userProvider.get();
         checkNotNull(converter, 3);
-        AuthenticationStorageFactory factory = mediaProvider.get();
+        PagingMechanismFactory factory = mediaProvider.get();
         checkNotNull(factory, 4);
         PlayNowTaskFactory taskFactory = musicProvider.get();
         checkNotNull(taskFactory, 5);

@@ -372,7 +372,7 @@ public final class FlashbackAdapter extends RecyclerView.Adapter<FlashbackAdapte
                 albumAdded = true;
             }
             // Only the first item and the menu item's title are passed.
-            albumHelper.addToAlbum(new ListQueryDto("GALLERY_FLASHBACKS"), selectedItems.get(0), item.getTitle().toString(), dataFragment);
+            albumHelper.startPicker(new ListQueryDto("GALLERY_FLASHBACKS"), selectedItems.get(0), item.getTitle().toString(), dataFragment);
         } else if (id == R.id.add_to_favorites) {
             dataFragment.performFavorite(true, selectedItems);
         } else if (id == R.id.remove_from_favorites) {

@@ -13,8 +13,8 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.features.stories.tasks.FlashbackSwimLaneTask;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import endpoint.StoryEndPoint;
-import endpoint.StoryHeroItemsEndPoint;
+import endpoints.StoryEndPoint;
+import endpoints.StoryHeroItemsEndPoint;
 import inject.Provider;
 import offlinemode.auth.OfflineModeManager;
 

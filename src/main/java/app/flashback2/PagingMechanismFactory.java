@@ -20,7 +20,7 @@ import app.toast.ToastHelper;
 import quaroza.QuaroZaSessionStore;
 import features.DescriptionListQuery;
 import offlinemode.auth.OfflineModeManager;
-import filedeletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 
 /**
  * Builds DynamicListsPagingMechanism instances from sixteen providers fixed at construction plus

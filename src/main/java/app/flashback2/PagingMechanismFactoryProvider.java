@@ -15,7 +15,7 @@ import features.DescriptionListQuery;
 import factories.Factory;
 import offlinemode.auth.OfflineModeManager;
 import app.picker2.Provider;
-import filedeletion.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 
 /**
  * Factory that yields a new PagingMechanismFactory on every get(). It holds the same sixteen

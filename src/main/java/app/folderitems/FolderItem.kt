@@ -69,12 +69,16 @@ class FolderItem : CloudItem {
         return mAttributes;
     }
 
-    override fun getChecksum(): String? {
+    override var checksum: String? get() {
         return mChecksum
+    } set(checksum) {
+        mChecksum = checksum
     }
 
-    override fun getContentToken(): String? {
+    override var contentToken: String? get() {
         return mContentToken
+    } set(contentToken) {
+        mContentToken = contentToken
     }
 
     override val customAttributes: List<Attribute> get() {
@@ -85,30 +89,30 @@ class FolderItem : CloudItem {
         return mDataClassType
     }
 
-    override fun getDateCreated(): Date? {
+    override val dateCreated: Date? get() {
         return mDateCreated
     }
 
     /**
      * Date taken is not tracked, so this always returns null.
      */
-    override fun getDateTaken(): Date? {
+    override val dateTaken: Date? get() {
         return null
     }
 
-    override fun getIdentifier(): Any {
+    override val identifier: Any get() {
         return mIdentifier
     }
 
-    override fun getName(): String? {
+    override val name: String? get() {
         return mName
     }
 
-    override fun getSize(): Long {
+    override val size: Long get() {
         return mSize
     }
 
-    override fun getUri(): Uri? {
+    override val uri: Uri? get() {
         return mUri
     }
 
@@ -130,13 +134,5 @@ class FolderItem : CloudItem {
 
     fun setFileUri(uri: Uri?) {
         mUri = uri
-    }
-
-    override fun setChecksum(checksum: String?) {
-        mChecksum = checksum
-    }
-
-    override fun setContentToken(contentToken: String?) {
-        mContentToken = contentToken
     }
 }

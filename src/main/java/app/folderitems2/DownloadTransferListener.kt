@@ -40,7 +40,7 @@ class DownloadTransferListener(
         log.d("b", "transferCompleted(%s)", folderItem.name)
         if (folderItem is DescriptionItem) {
             folderItem.setDownloaded()
-            val attribute = folderItem.attributes.find { it.name == "downloadedPath" }
+            val attribute = folderItem.attributes?.find { it?.name == "downloadedPath" }
             val downloadedPath = attribute?.value as? String
             val itemId = folderItem.itemUid
             // Private items get the private-folder loader so their thumbnail goes through the
@@ -90,7 +90,7 @@ class DownloadTransferListener(
             // item instead of marking it failed.
             if (isStopped || noSpaceAvailable) {
                 downloadDescriptionItemHolder.setStopped(true)
-                downloadDescriptionItemHolder.cancelItem2(folderItem)
+                downloadDescriptionItemHolder.cancelItem(folderItem)
             } else {
                 folderItem.setFailed()
             }

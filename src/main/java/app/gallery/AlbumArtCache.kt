@@ -16,9 +16,10 @@ import app.image2.LoadRequest
 import clock.TextComparator
 import playlistapi.PlaylistDefinitionRemote
 import remote.description.RemoteDescriptionFactory
-import scheduling.TaskScheduler
-import streams.CacheBuffer
-import streams.CacheSource
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
+import okhttp3.internal.io.FileSystem
+import okio.Buffer as CacheBuffer
+import okio.Source as CacheSource
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -42,6 +43,7 @@ class AlbumArtCache(logger: Logger,
     }
 
     @Synchronized
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun initCache(
             settings: DataStorage,
             logger: Logger?) {
@@ -54,7 +56,7 @@ class AlbumArtCache(logger: Logger,
             val dir = File(settings.thumbnailsCacheDir + File.pathSeparator + "AlbumCacheDirectory")
             // Each entry holds a single value, which is written at index 0 in
             // retrieveMediaImageUrl.
-            diskCache = DiskLruCache(dir, 19, 1, 152000, TaskScheduler.INSTANCE
+            diskCache = DiskLruCache(FileSystem.SYSTEM, dir, 19, 1, 152000, TaskScheduler.INSTANCE
             )
         }
         logger?.d("j", "Initializing cache")
@@ -101,7 +103,7 @@ class AlbumArtCache(logger: Logger,
             var customAttribute = Attribute()
             customAttribute.setName("uid_key")
             customAttribute.setValue(item!!.getUId())
-            item.getCustomAttributes().add(customAttribute)
+            (item.customAttributes as MutableList<Attribute?>).add(customAttribute)
             var oldTag: String? = null
             // R.id.tag_none turns off the tag check, so the thumbnail always loads.
             if (tagKey != R.id.tag_none) {
@@ -129,7 +131,7 @@ class AlbumArtCache(logger: Logger,
         try {
             thumbnailLoader.loadWithPlaceholder(
                     state.imageView,
-                    item,
+                    item!!,
                     Thumbnail(state.position, state.position),
                     state.count)
         } catch (e: Exception) {
@@ -152,7 +154,7 @@ class AlbumArtCache(logger: Logger,
                     }
                     if (isCacheOpen()) {
                         try {
-                            diskCache?.x0(key)
+                            diskCache?.remove(key)
                         } catch (e: Exception) {
                             logger?.e("j", "Exception while removing", e)
                         }
@@ -177,7 +179,7 @@ class AlbumArtCache(logger: Logger,
             }
             if (isCacheOpen()) {
                 try {
-                    diskCache?.x0(uid)
+                    diskCache?.remove(uid!!)
                 } catch (e: Exception) {
                     logger?.e("j", "Exception while removing", e)
                 }
@@ -200,23 +202,23 @@ class AlbumArtCache(logger: Logger,
      * memory. A server result is written to both memory and disk.
      */
     internal fun retrieveMediaImageUrl(state: PlaylistItemState,
-                                       cachedUrl: String?, item: DescriptionItem?): LoadRequest? {
-        var mediaImage: LoadRequest? = null
+                                       cachedUrl: String?, item: DescriptionItem?): LoadRequest<*>? {
+        var mediaImage: LoadRequest<*>? = null
         val specificPlaylistUID = state.playlistParameters.specificPlaylistUID
         var url = cachedUrl
         if (url == null) {
             // The same editor reads a stored value here and writes a fetched URL further down.
             val editor = synchronized(AlbumArtCache::class.java) {
                 if (isCacheOpen()) {
-                    diskCache!!.B(specificPlaylistUID, -1)
+                    diskCache!!.edit(specificPlaylistUID, -1)
                 } else { // Reopen the cache when it has been closed
                     initCache(settings, logger)
-                    diskCache!!.B(specificPlaylistUID, -1)
+                    diskCache!!.edit(specificPlaylistUID, -1)
                 }
             }
             var value: String? = null
             if (editor != null) {
-                val source = editor.g()
+                val source = editor.newSource(0)
                 if (source != null) {
                     val output = StringBuilderStream()
                     val buffer = CacheBuffer()
@@ -263,16 +265,16 @@ class AlbumArtCache(logger: Logger,
                     // Memory is updated in any case.
                     if (isCacheOpen() && editor != null) {
                         val os = CacheBuffer()
-                        val sink = editor.f(0)
+                        val sink = editor.newSink(0)
                         try {
-                            os.writeBytes(urlToSave.toByteArray())
+                            os.write(urlToSave.toByteArray())
                             sink.write(os, urlToSave.length.toLong())
                             logger?.d("j", "Saving string: %s ", urlToSave)
                         } finally {
                             // These run in finally, so the entry is finished and flushed even if
                             // the write throws.
                             sink.close()
-                            editor.b()
+                            editor.commit()
                             diskCache?.flush()
                         }
                     }

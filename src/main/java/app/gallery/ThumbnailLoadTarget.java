@@ -13,7 +13,7 @@ import com.minonia.syncdrive.android.image.util.ImageBitmapTarget;
 
 import java.io.File;
 
-import imagetarget.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Instances come from ThumbnailLoadTargetFactory, which supplies the logger and context; callers
@@ -53,11 +53,11 @@ public final class ThumbnailLoadTarget extends ImageLoadingHolder
         // Only File and Uri models are logged; any other model, or null, still shows the image but
         // logs nothing.
         if (model instanceof File) {
-            logger.d("f", "The image loaded: %s",
+            util.d("f", "The image loaded: %s",
                         ((File) model).getName());
         }
         else if (model instanceof Uri) {
-            logger.d("f", "The image loaded: %s", model.toString());
+            util.d("f", "The image loaded: %s", model.toString());
         } //end if
     }
 
@@ -69,7 +69,7 @@ public final class ThumbnailLoadTarget extends ImageLoadingHolder
     @Override
     public void onLoadFailed(final GlideException e) {
         // The image is shown on failure as on success, so both outcomes end in the same view call.
-        logger.e("f", "Something happened loading the image: %s", e);
+        util.e("f", "Something happened loading the image: %s", e);
         showImage();
     }
 }

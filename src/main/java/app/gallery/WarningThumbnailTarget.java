@@ -16,7 +16,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 import com.minonia.syncdrive.android.image.util.ThumbnailBitmapTarget;
 
 import app.image2.LoadRequest;
-import imagetarget.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Behaves like ThumbnailLoadTarget, but a failed load may also open WarningActivity.
@@ -59,7 +59,7 @@ public final class WarningThumbnailTarget extends ImageLoadingHolder
         // The model must be a LoadRequest: another type throws ClassCastException and null throws
         // NullPointerException at getTag, both after the image is shown.
         final LoadRequest request = (LoadRequest) model;
-        logger.d("h", "The image loaded: %s", request.getTag());
+        util.d("h", "The image loaded: %s", request.getTag());
     }
 
     /**
@@ -68,7 +68,7 @@ public final class WarningThumbnailTarget extends ImageLoadingHolder
      */
     @Override
     public void onLoadFailed(final GlideException e) {
-        logger.e("h", "Something happened loading the image: %s", e, e);
+        util.e("h", "Something happened loading the image: %s", e, e);
         showImage();
         // The warning is shown only when the navigator allows it; otherwise the failure is just
         // logged.

@@ -5,5 +5,5 @@ package app.imagepreview
  */
 interface ImagePreviewContract {
     fun reset()
-    fun setListener(listener: ScanPathAlbumsView)
+    fun setListener(listener: ScanPathAlbumsView?)
 }

@@ -64,7 +64,7 @@ class SyncFetcher(
             val responseCode = fullSyncResponse.code()
             // Throws NumberFormatException instead of ClientSyncException if the extracted error
             // code is not an integer.
-            val dverrorcode = Integer.parseInt(responseConverterUtil.getErrorCodeFromErrorBody(fullSyncResponse))
+            val dverrorcode = Integer.parseInt(responseConverterUtil.parseErrorCode(fullSyncResponse))
             log.e("SyncAdapterHelper", "response is not success throwing model exception : http code " + responseCode + " , dverrorcode " + dverrorcode + " ")
             throw ClientSyncException(responseCode, dverrorcode)
         }

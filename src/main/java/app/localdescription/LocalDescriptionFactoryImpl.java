@@ -660,10 +660,10 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
         if ("MOVIE".equals(queryDto.getTypeOfItem())) {
             videoQuery(queryDto, params);
         }
-        else if (mediaProvider.isAudioType(queryDto)) {
+        else if (mediaProvider.isSongQuery(queryDto)) {
             audioQuery(queryDto, params);
         }
-        else if (MediaColumns.isImageType(queryDto)) {
+        else if (MediaColumns.isPictureType(queryDto)) {
             imageQuery(queryDto, params);
         }
         else if ("ALBUMS".equals(queryDto.getTypeOfItem()) || "ALBUM_WITH_SPECIFIC_ARTIST".equals(queryDto.getTypeOfItem())) {
@@ -699,10 +699,10 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
         if ("MOVIE".equals(queryDto.getTypeOfItem())) {
             videoQuery(queryDto, params);
         }
-        else if (mediaProvider.isAudioType(queryDto)) {
+        else if (mediaProvider.isSongQuery(queryDto)) {
             audioQuery(queryDto, params);
         }
-        else if (MediaColumns.isImageType(queryDto)) {
+        else if (MediaColumns.isPictureType(queryDto)) {
             imageQuery(queryDto, params);
         }
         else if ("ALBUMS".equals(queryDto.getTypeOfItem()) || "ALBUM_WITH_SPECIFIC_ARTIST".equals(queryDto.getTypeOfItem())) {
@@ -754,7 +754,7 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
             }
             if (this.isMovieType(metadataDto) || this.isPictureType(metadataDto)) {
                 return buildItem(cursor, metadataDto);
-            } else if(mediaProvider.isAudioType(metadataDto)) {
+            } else if(mediaProvider.isSongQuery(metadataDto)) {
                 return itemMapper.toAudioItem(cursor);
             }
         }
@@ -819,8 +819,8 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
                     }
                     if(result == LatestMediaLoader.ItemPendingState.UNKNOWN) {
                         FolderItem folderItem = new FolderItem();
-                        folderItem.setUri(Uri.parse(uriResolver.getUriString(cursor)));
-                        boolean isPending = pendingDb.contains(folderItem);
+                        folderItem.setUri(Uri.parse(uriResolver.getDataPath(cursor)));
+                        boolean isPending = pendingDb.isItemCached(folderItem);
                         if(isPending) {
                             result = LatestMediaLoader.ItemPendingState.ALREAY_IN_PENDING_DB;
                         }
@@ -836,10 +836,10 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
      */
     public final boolean isPending(Cursor cursor) {
         final FolderItem folderItem = new FolderItem();
-        final String cursorUri = uriResolver.getUriString(cursor);
+        final String cursorUri = uriResolver.getDataPath(cursor);
         if (cursorUri != null) {
             folderItem.setUri(Uri.parse(cursorUri));
-            return pendingDb.contains(folderItem);
+            return pendingDb.isItemCached(folderItem);
         }
         return false;
     }

@@ -228,7 +228,7 @@ public final class LocalFileBrowser {
         }
         logger.debug("LocalFileBrowser", "+execute()");
         queryParams.projection = projection;
-        androidx.collection.ArraySet<String> storageVolumeName = storageVolumeNames.getStorageVolumes3();
+        androidx.collection.ArraySet<String> storageVolumeName = storageVolumeNames.getStorageVolumes();
         logger.debug("LocalFileBrowser", "Inside execute() storage volume names :%s", storageVolumeName);
         Iterator<String> volume = storageVolumeName.iterator();
         Cursor cursor = null;

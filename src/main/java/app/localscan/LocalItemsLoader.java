@@ -51,7 +51,7 @@ public final class LocalItemsLoader {
         utils.d(TAG, "getLocalDocs start");
 
         final List<FolderItem> allDocs =
-                localDocumentSource.createBrowser(filters).getItems();
+                localDocumentSource.create(filters).search2();
 
         utils.v(TAG, "all document files count=%d", allDocs.size());
 

@@ -77,4 +77,46 @@ public final class MediaColumns {
         return new String[] { "artist", "album_id", "title", "duration", "_size", "_id", "date_added", "_display_name",
             "date_modified", "mime_type", getDataColumn() };
     }
+
+    /*
+     * Projections by query density. Slim and full projections list the columns a row is mapped
+     * from; id projections carry only what identifies the newest item: its id, its path (the data
+     * column, or under scoped storage the relative path with the display name) and its size.
+     */
+
+    public static String[] imageSlimProjection() {
+        return getImageProjection();
+    }
+
+    public static String[] imageFullProjection() {
+        return getImageDetailProjection();
+    }
+
+    public static String[] imageIdProjection() {
+        return new String[] { "_id", getDataColumn(), "_display_name", "_size" };
+    }
+
+    public static String[] videoSlimProjection() {
+        return new String[] { "_size", "title", "_display_name", getDataColumn(), "date_added", "_id", "mime_type" };
+    }
+
+    public static String[] videoFullProjection() {
+        return getVideoProjection();
+    }
+
+    public static String[] videoIdProjection() {
+        return new String[] { "_id", getDataColumn(), "_display_name", "_size" };
+    }
+
+    public static String[] audioSlimProjection() {
+        return new String[] { "title", "_size", "_id", "date_added", "_display_name", "mime_type", getDataColumn() };
+    }
+
+    public static String[] audioFullProjection() {
+        return getAudioProjection();
+    }
+
+    public static String[] audioIdProjection() {
+        return new String[] { "_id", getDataColumn(), "_display_name", "_size" };
+    }
 }

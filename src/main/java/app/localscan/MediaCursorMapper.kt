@@ -63,7 +63,7 @@ class MediaCursorMapper(
 
     private fun addUri(cursor: Cursor, item: FolderItem) {
             mediaStoreHelper.getDataPath(cursor)?.let { pathName ->
-                item.previewUri = Uri.parse(pathName)
+                item.setFileUri(Uri.parse(pathName))
             }
 
     }
@@ -75,7 +75,7 @@ class MediaCursorMapper(
         item.addAttribute("mimeType", mimetype ?: "?")
         if (fileSize != null) {
             // A non-numeric size throws NumberFormatException.
-            item.fileSizeValue = java.lang.Long.valueOf(fileSize)
+            item.setFileSize(java.lang.Long.valueOf(fileSize))
         }
     }
 
@@ -95,16 +95,16 @@ class MediaCursorMapper(
 
         // An empty name is used when the display name is missing.
         val name = getDisplayName(cursor) ?: ""
-        item.displayName = name
+        item.setDisplayName(name)
 
-        item.dateCreated = parseDate(cursor)
+        item.setDateCreated(parseDate(cursor))
 
         if (idIndex >= 0) {
             val audiocontenturi = buildContentUri(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     storage.getTableUri(MediaStore.Audio.Media::class.java),
                     cursor.getInt(idIndex).toLong())
-            item.identifier = cursor.getLong(idIndex)
+            item.setId(cursor.getLong(idIndex))
             // albumId is recorded only when a content URI was built.
             if (audiocontenturi != null) {
                 item.addAttribute("idPathFile", audiocontenturi.toString())
@@ -140,7 +140,7 @@ class MediaCursorMapper(
         } else {
             log.w(MediaCursorMapper::class.java.simpleName, "no image id column!")
         }
-        item.identifier = imageId
+        item.setId(imageId)
 
         addUri(cursor, item)
 
@@ -160,9 +160,9 @@ class MediaCursorMapper(
             item.addAttribute("title", getDisplayName(cursor))
         }
         val name = getDisplayName(cursor) ?: ""
-        item.displayName = name
+        item.setDisplayName(name)
 
-        item.dateCreated = parseDate(cursor)
+        item.setDateCreated(parseDate(cursor))
         addSizeAndMimeType(cursor, item)
 
         return item
@@ -178,7 +178,7 @@ class MediaCursorMapper(
         if (idIndex >= 0) {
             videoId = cursor.getLong(idIndex)
         }
-        item.identifier = videoId
+        item.setId(videoId)
 
 
         val name = getDisplayName(cursor) ?: ""
@@ -199,9 +199,9 @@ class MediaCursorMapper(
                 item.addAttribute("idPathFile", videocontenturi.toString())
             }
         }
-        item.displayName = name
+        item.setDisplayName(name)
 
-        item.dateCreated = parseDate(cursor)
+        item.setDateCreated(parseDate(cursor))
         addSizeAndMimeType(cursor, item)
 
         return item
@@ -216,16 +216,16 @@ class MediaCursorMapper(
         val mimeTypeIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE)
         var mimeType: String? = null
         mimeType = getStringColumn(cursor, mimeTypeIndex)
-        if (MediaStoreHelper.versionHelper.isQOrLater) {
+        if (MediaStoreHelper.versionHelper.isAtLeastQ()) {
             val name = getDisplayName(cursor) ?: ""
-            mb.displayName = name
+            mb.setDisplayName(name)
 
             val path = mediaStoreHelper.getFullPath(cursor)
-            mb.uri = Uri.parse(path)
+            mb.setUri(Uri.parse(path))
 
             // Throws IllegalArgumentException if _ID is not in the projection.
             val id = cursor.getLong(cursor.getColumnIndexOrThrow(BaseColumns._ID))
-            mb.identifier = id
+            mb.setId(id)
 
 
             // Example: a baseUri ending in /files with id 42 gives .../files/42.
@@ -242,9 +242,9 @@ class MediaCursorMapper(
             val dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
             // The DATA column must be present and non-null, because File(null) throws.
             val file = File(getStringColumn(cursor, dataIndex))
-            mb.name = file.name
+            mb.setName(file.name)
 
-            mb.uri = Uri.parse(file.absolutePath)
+            mb.setUri(Uri.parse(file.absolutePath))
             mb.addAttribute("idPathFile", file.absolutePath)
             var title = getStringColumn(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.TITLE))
             if (title == null) title = file.name
@@ -255,7 +255,7 @@ class MediaCursorMapper(
         }
         // The size is -1 when the SIZE column is missing.
         var size = getLongColumn(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
-        mb.fileSizeValue = size
+        mb.setFileSize(size)
         val dateModifiedIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)
         val dateModified = getLongColumn(cursor, dateModifiedIndex)
 
@@ -269,7 +269,7 @@ class MediaCursorMapper(
         }
 
         // Converts seconds to milliseconds, so 1500 becomes 1500000.
-        mb.dateCreated = Date(TimeUnit.MILLISECONDS.convert(size, TimeUnit.SECONDS))
+        mb.setDateCreated(Date(TimeUnit.MILLISECONDS.convert(size, TimeUnit.SECONDS)))
 
         return mb
     }

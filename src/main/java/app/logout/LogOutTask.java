@@ -154,7 +154,7 @@ public final class LogOutTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         mLog.d("LogOutTask", "doInBackground()");
-        String userId = userSession.getUserId();
+        String userId = userSession.getDvUserUid();
         mLog.d("LogOutTask","doInBackground... logging out user with id %s", userId);
         mLog.d("LogOutTask","Cancelling contacts Sync...");
         // Contacts sync is stopped before uploads. Uploads are then stopped, dequeued and
@@ -174,7 +174,7 @@ public final class LogOutTask extends AsyncTask<Void, Void, Void> {
         serviceUnavailableHandler.cancelUnpauseAlarm(context);
 
         // Login and sync flags are cleared only after all transfers have been cancelled.
-        userSession.setLoggedIn(false);
+        userSession.setUserLoginStatus(false);
         userSession.setSyncEnabled(false);
         dbManager.refreshAuth();
         sessionCleaner.registerPrefListener();

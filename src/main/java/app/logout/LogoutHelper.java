@@ -27,7 +27,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.MessageStateStore;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
-import com.minonia.mobilecomponents.android.thumbnailmanager.DeviceInfo;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
 
 import preferences.PreferenceStore;
 
@@ -63,7 +63,7 @@ public class LogoutHelper {
     private final Provider<NabSyncServiceHandlerFactory> nabServiceFactory;
     private final LocalBroadcastManager broadcaster;
     private final UsageProvider sessionManager;
-    private final DeviceInfo thumbnailManager;
+    private final ThumbnailLoader thumbnailManager;
     private final Provider<FeatureChecker> loginState;
 
     public LogoutHelper(Logger logger,
@@ -89,7 +89,7 @@ public class LogoutHelper {
                         Provider<NabSyncServiceHandlerFactory> nabServiceFactory,
                         LocalBroadcastManager broadcaster,
                         UsageProvider sessionManager,
-                        DeviceInfo thumbnailManager,
+                        ThumbnailLoader thumbnailManager,
                         Provider<FeatureChecker> loginState) {
         this.logger = logger;
         this.context = context;
@@ -126,7 +126,7 @@ public class LogoutHelper {
     }
 
     public final void releaseThumbnails() {
-        thumbnailManager.release();
+        thumbnailManager.clearCache();
     }
 
     /**
@@ -184,7 +184,7 @@ public class LogoutHelper {
         // The preview and temp directories are cleaned first. Then a file is generated whose size
         // is the configured maximum chunk size.
         this.syncSettings.get().cleanPreviewDirectory(false);
-        this.syncSettings.get().cleanDirectory2(this.syncSettings.get()
+        this.syncSettings.get().cleanDirectory(this.syncSettings.get()
                 .getTempPath(), false);
         this.syncSettings.get().generateFileWithGivenSize(
                 this.appState.getMaxChunkSizeBytes());

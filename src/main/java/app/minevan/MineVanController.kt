@@ -4,11 +4,9 @@ import app.listeners2.ItemListener
 import app.cylavik.MineVanService
 import app.pairs.UsageReport
 import app.transfer.DataClassTransferObservers
-import callback.Function2
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.minevan.MessagesService
 import com.minonia.mobilecomponents.android.minevan.MessagesServiceFactory
-import results.Unit
 
 class MineVanController(
     private val messagesServiceFactory: MessagesServiceFactory,
@@ -27,21 +25,21 @@ class MineVanController(
      */
     private val stateListener: ItemListener = object : ItemListener {
         override fun onItemRenamed(
-            transferObserver: DataClassTransferObservers,
-            state: String
+            transferObserver: DataClassTransferObservers?,
+            state: String?
         ) {
             log.d(TAG, "updated with state: %s", state)
-            transferObserver.removeObserver(this)
+            transferObserver?.removeObserver(this)
         }
 
         override fun onItemStatusChanged(
-            transferObserver: DataClassTransferObservers,
+            transferObserver: DataClassTransferObservers?,
             statusCode: Int
         ) {
-            val type = transferObserver.transferredBytes
+            val type = transferObserver?.transferredBytes
             setPending(type == 8L || type == 1L)
             log.d(TAG, "updated with pendingCount and pendingSize")
-            transferObserver.removeObserver(this)
+            transferObserver?.removeObserver(this)
         }
     }
 
@@ -50,20 +48,20 @@ class MineVanController(
      */
     private val pendingCountListener: ItemListener = object : ItemListener {
         override fun onItemRenamed(
-            transferObserver: DataClassTransferObservers,
-            state: String
+            transferObserver: DataClassTransferObservers?,
+            state: String?
         ) {
             log.d(TAG, "updated with state: %s", state)
-            transferObserver.removeObserver(this)
+            transferObserver?.removeObserver(this)
         }
 
         override fun onItemStatusChanged(
-            transferObserver: DataClassTransferObservers,
+            transferObserver: DataClassTransferObservers?,
             statusCode: Int
         ) {
             setPendingCount(statusCode)
             log.d(TAG, "updated with pendingCount and pendingSize")
-            transferObserver.removeObserver(this)
+            transferObserver?.removeObserver(this)
         }
     }
 
@@ -72,20 +70,20 @@ class MineVanController(
      */
     private val pendingSizeListener: ItemListener = object : ItemListener {
         override fun onItemRenamed(
-            transferObserver: DataClassTransferObservers,
-            state: String
+            transferObserver: DataClassTransferObservers?,
+            state: String?
         ) {
             log.d(TAG, "updated with state: %s", state)
-            transferObserver.removeObserver(this)
+            transferObserver?.removeObserver(this)
         }
 
         override fun onItemStatusChanged(
-            transferObserver: DataClassTransferObservers,
+            transferObserver: DataClassTransferObservers?,
             statusCode: Int
         ) {
             setPendingSize(statusCode)
             log.d(TAG, "updated with pendingCount and pendingSize")
-            transferObserver.removeObserver(this)
+            transferObserver?.removeObserver(this)
         }
     }
 
@@ -93,7 +91,7 @@ class MineVanController(
      * A fresh service is created on each call; isWifiConnected goes to setDebugMode before
      * updateStats runs.
      */
-    fun syncWithCallback(completionBlock: Function2<UsageReport?, Throwable?, Unit?>, isWifiConnected: Boolean) {
+    fun syncWithCallback(completionBlock: Function2<UsageReport?, Throwable?, Unit>, isWifiConnected: Boolean) {
         service = messagesServiceFactory.create(null,null)
         mmConfigurable.setDebugMode(isWifiConnected)
         service?.updateStats(completionBlock)
@@ -107,7 +105,7 @@ class MineVanController(
     private fun checkPending(type: Long): Boolean {
         service = messagesServiceFactory.create(null,null)
         hasPending = false
-        service?.pendingItems?.let { items ->
+        service?.getPendingItems()?.let { items ->
             items.forEach { transferObserver ->
                 if (type == transferObserver.startTime) {
                     transferObserver.addObserver(stateListener)
@@ -127,7 +125,7 @@ class MineVanController(
 
     fun fetchPendingSize(): Int {
         service = messagesServiceFactory.create(null,null)
-        service?.pendingItems?.let { items ->
+        service?.getPendingItems()?.let { items ->
             items.forEach { transferObserver ->
                 if (1L == transferObserver.startTime) {
                     transferObserver.addObserver(pendingSizeListener)
@@ -149,7 +147,7 @@ class MineVanController(
 
     fun fetchPendingCount(): Int {
         service = messagesServiceFactory.create(null,null)
-        service?.pendingItems?.let { items ->
+        service?.getPendingItems()?.let { items ->
             items.forEach { transferObserver ->
                 if (8L == transferObserver.startTime) {
                     transferObserver.addObserver(pendingCountListener)

@@ -132,7 +132,7 @@ public final class MoveFilesController {
                 // A new request is created for each result and registered as current before it
                 // runs, replacing any earlier one.
                 repositoryManager.setCurrentRequest(callbackFactory.create(currentActivity, this));
-                repositoryManager.getCurrentRequest().execute(params, handler);
+                repositoryManager.getCurrentRequest().accept(params, handler);
             }
         }
     }

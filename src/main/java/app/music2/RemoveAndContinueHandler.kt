@@ -24,7 +24,7 @@ class RemoveAndContinueHandler constructor(
 
             // The next item is chosen before any removal, while the queue still holds the items
             // being removed. Those items are passed along as well.
-            val nextItem = playNowHandler.getNextSong2(currentItemPlaying, shuffle, itemsToRemove)
+            val nextItem = playNowHandler.getNextSong(currentItemPlaying, shuffle, itemsToRemove)
             // Runs even when no next item was found, so a failed selection still removes the
             // items.
             val updateSuccess = playNowHandler.removeItems(itemsToRemove)

@@ -16,7 +16,7 @@ import apiconfig.ObtaZoFeatureChecker;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import app.analytics5.AnalyticsService;
-import background.BackgroundNotificationBuilder;
+import app.background.AppChannelNotificationBuilder;
 import app.background.MusicNotificationBuilder;
 import app.background.NotificationActions;
 import app.background.NotificationReceiver;
@@ -120,7 +120,7 @@ public abstract class FeatureNotificationScheduler implements SncConfigManager.C
 
         // Register the default notification service
         NotificationFormatter backgroundFormatter =
-                new BackgroundNotificationBuilder(
+                new AppChannelNotificationBuilder(
                         context,
                         signInAccount,
                         deviceInfo,

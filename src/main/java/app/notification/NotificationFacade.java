@@ -209,6 +209,13 @@ public final class NotificationFacade {
 	public boolean hasChannels() {
 		return channelService.areNotificationsEnabled();
 	}
+
+	/**
+	 * @return true if the app's notifications are enabled in the system settings
+	 */
+	public boolean areNotificationsEnabled() {
+		return notificationManager.areNotificationsEnabled();
+	}
 	
 	/**
 	 * Cancel a specific Notification associated with the id taken from the context.

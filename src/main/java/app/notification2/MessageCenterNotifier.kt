@@ -33,7 +33,7 @@ class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pend
     override fun getContentIntent(cloudAppNotifyId: Int): PendingIntent {
         // 6825472 is the message center notification id
         return if (cloudAppNotifyId == 6825472) {
-            val messageCenterLaunchIntent = CommonUtils.newIntent(clientSyncService, context, MessageCenterActivity::class.java).apply {
+            val messageCenterLaunchIntent = CommonUtils.newIntent(pendingIntentFactory, context, MessageCenterActivity::class.java).apply {
                 // Intents that differ in action are not equal under Intent.filterEquals, so each
                 // call gets its own PendingIntent instead of reusing an earlier one.
                 action = System.currentTimeMillis().toString()
@@ -45,13 +45,13 @@ class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pend
             // Request code 6825473 is kept apart from the notification id. UPDATE_CURRENT replaces
             // the extras of a matching PendingIntent, and IMMUTABLE stops the receiver from
             // changing it.
-            buildContentIntent(6825473, 1, messageCenterLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            createPendingIntent(6825473, 1, messageCenterLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             super.getContentIntent(cloudAppNotifyId)
         }
     }
 
-    override fun updateNotification(builder: NotificationWrapper, cloudAppNotifyId: Int, contentTxt: CharSequence, vararg data: Any?) {
+    override fun applyCustomParams(builder: NotificationWrapper, cloudAppNotifyId: Int, contentTxt: CharSequence, vararg data: Any?) {
         // Read on every call, even for ids this override leaves untouched.
         val unreadCount = preferences.getIntOrZero("message_center_unread_count")
         // Other ids get no text or number here, and the parent version is not called.

@@ -36,7 +36,7 @@ class ObtaZoNotification constructor(
      */
     override fun getDefaultIntent(id: Int): PendingIntent? {
         if (id == 6891008) {
-            val intent = CommonUtils.newIntent(intentFactory, context, ObtaZoActivity::class.java).apply {
+            val intent = CommonUtils.newIntent(pendingIntentFactory, context, ObtaZoActivity::class.java).apply {
                 // A timestamp action makes this intent differ from earlier ones, so the system
                 // does not reuse a matching PendingIntent.
                 action = System.currentTimeMillis().toString()
@@ -57,7 +57,7 @@ class ObtaZoNotification constructor(
     /**
      * Ignores contentTxt and args; only id 6891008 is filled, with fixed text.
      */
-    override fun fillNotification(notification: NotificationWrapper, id: Int, contentTxt: CharSequence, vararg args: Any?) {
+    override fun applyCustomParams(notification: NotificationWrapper, id: Int, contentTxt: CharSequence, vararg args: Any?) {
         if (id == 6891008) {
             notification.setContentText(context.getString(R.string.family_share_notification_text))
             notification.setAutoCancel(true)

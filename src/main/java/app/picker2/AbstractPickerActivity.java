@@ -110,11 +110,11 @@ public abstract class AbstractPickerActivity extends AbstractLauncherActivity im
         // same arguments as the fragment.
         mContentFragment = createFragment(bundle);
         getIntent().replaceExtras(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.p();
-        transaction.o(R.id.fragment_container, mContentFragment, null);
+        transaction.replace(R.id.fragment_container, mContentFragment, null);
         transaction.s();
-        transaction.h();
+        transaction.commit();
     }
 
     private void refreshFragment(AbstractDataFragment.FragmentRefreshRequest refreshRequest) {

@@ -2,7 +2,7 @@ package app.picker4
 
 import android.content.Intent
 import app.actions.ZenvaRaView
-import app.actions.PhoneStorageHandler
+import app.actions.ZenvaRaHandler
 import app.evdalix.WelbeVik
 import app.evdalix.WelbeVikFactory
 import app.nameditem.NamedItem
@@ -17,23 +17,23 @@ import zenvara.ZenvaRaResult
  * attach must run first, because model is lateinit. The callbacks only read model while a view is
  * attached, since safe calls skip their arguments when viewable is null.
  */
-class AlbumPickerPresenter(private val modelSource: WelbeVikFactory) : PhoneStorageHandler, ZenvaRaListener {
+class AlbumPickerPresenter(private val modelSource: WelbeVikFactory) : ZenvaRaHandler, ZenvaRaListener {
 
     private var viewable: ZenvaRaView? = null
     lateinit var model: WelbeVik
 
     override fun onActionClicked() {
         // With no attached view or no title, the click is ignored.
-        val currentTitle = viewable?.getTitle() ?: return
+        val currentTitle = viewable?.getAlbumName() ?: return
         // A PlainItem carries the accepted name. A CodedItem sends its code to the view as a mode.
         val item = model.validate(currentTitle)
         when (item) {
             is NamedItem.PlainItem -> {
-                val title = item.getName()
-                val action = model.getAction()
+                val title = item.name
+                val action = model.action
                 if (action is PickerAction.GroupQueryAction) {
                     // A group query type not listed here throws IllegalArgumentException.
-                    val type = when (action.getGroupQueryType()) {
+                    val type = when (action.groupQueryType) {
                         "PICTURE_ALBUMS" -> ZenvaRaType.PICTURES
                         "COLLECTIONS" -> ZenvaRaType.VIDEOS
                         "PLAYLISTS" -> ZenvaRaType.SONGS
@@ -52,19 +52,19 @@ class AlbumPickerPresenter(private val modelSource: WelbeVikFactory) : PhoneStor
                 }
             }
             is NamedItem.CodedItem -> {
-                viewable?.setMode(item.getCode())
+                viewable?.setMode(item.code)
             }
         }
     }
 
     override fun onContentPicked(result: ZenvaRaResult) {
-        val currentTitle = viewable?.getTitle()
+        val currentTitle = viewable?.getAlbumName()
         // No event is sent unless both a title and an action exist.
-        if (currentTitle != null && model.getAction() != null) {
+        if (currentTitle != null && model.action != null) {
             viewable?.setSelectionListener(
                 PickerEvent.ActionWithData(
-                    model.getAction()!!,
-                    ZenvaRaResponse(result.getGroupQueryType(), currentTitle, result.getFilePaths())
+                    model.action!!,
+                    ZenvaRaResponse(result.groupQueryType, currentTitle, result.filePaths)
                 )
             )
         }

@@ -57,6 +57,6 @@ public final class AlbumLauncher {
         intent.putExtra("AlbumCreatedFrom", "Cloud");
         tracker.isEnabled();
         intent.putExtra("Category", 2);
-        launcher.create(activity).launch(intent, "image-video", handler);
+        launcher.create(activity).handleAlbumCreated(intent, "image-video", handler);
     }
 }

@@ -47,6 +47,9 @@ public interface DescriptionSelectionListener extends StoryItemMapper {
     /** The story items the story screen shows, in order. */
     void setStoryItems(List<StoryItemDescription> storyItems);
 
+    /** The story items set by {@link #setStoryItems(List)}, in the same order. */
+    List<StoryItemDescription> getStoryItems();
+
     /** The cursor where the next page of the story list starts, or null to page by range. */
     String getLastCursor();
 

@@ -137,8 +137,8 @@ public class ContactBackupFragment extends Fragment
             if (activity == null) {
                 return;
             }
-            int position = recyclerView.S(view);
-            ContactsAdapter contactsAdapter = (ContactsAdapter) recyclerView.P();
+            int position = recyclerView.getChildAdapterPosition(view);
+            ContactsAdapter contactsAdapter = (ContactsAdapter) recyclerView.getAdapter();
             // Only the footer gets an offset. A position of -1 is skipped.
             if (position != -1 && contactsAdapter.isFooterPosition(position)) {
                 Rect visibleFrame = new Rect();

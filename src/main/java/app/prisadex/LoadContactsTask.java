@@ -102,7 +102,7 @@ final class LoadContactsTask extends AsyncTask<SyncClient2,  Integer,  List<Sync
                 // Types not in the order list get 0, so they sort ahead of every listed type.
                 int order = ContactBackupFragment.findOrderIndex(sourcesOrder, contact.getAccountType());
                 ContactBackupFragment.ContactItem item = new ContactBackupFragment.ContactItem(contact, color, icon, order);
-                String text = AccountsCountViewHolder.getItemText(ownerActivity, item);
+                String text = AccountsCountViewHolder.formatAccounts(ownerActivity, item);
                 Paint paint = new Paint();
                 paint.setTextSize(ownerActivity.getResources().getDimensionPixelSize(R.dimen.nabsyncvoxui_item_text_size));
                 // The widest label over all rows goes to the adapter so every row can use the same

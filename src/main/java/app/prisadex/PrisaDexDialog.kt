@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.sync2.ContactAccount2
 import app.contacts.sync2.ContactSyncService
 import app.contacts2.SelectableAdapter
+import app.sync7.SyncClient
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -49,9 +50,7 @@ class PrisaDexDialog : DialogFragment() {
 
         // The callback can arrive after the dialog has gone, so showSources checks state before
         // touching the adapter.
-        nabSyncManager.registerCallback { sources ->
-            showSources(this@PrisaDexDialog, sources)
-        }
+        nabSyncManager.setHandler(ForwardingSymbolHandler(this@PrisaDexDialog))
         return AlertDialog.Builder(requireContext(), R.style.nabsyncvoxui_custom_alert_dialog_style).apply {
             setView(contentView)
             setTitle(R.string.nabsyncvoxui_account_dialog_box_title)
@@ -60,14 +59,15 @@ class PrisaDexDialog : DialogFragment() {
             setPositiveButton(R.string.nabsyncvoxui_ok) { _, _ ->
                 loadSources(this@PrisaDexDialog)
             }
-            setNegativeButton(R.string.nabsyncvoxui_cancel, NoOpClickListener)
+            setNegativeButton(R.string.nabsyncvoxui_cancel, NoOpClickListener.INSTANCE)
         }.create()
     }
 
     companion object {
         const val DEFAULT_CODE = 0
         /** Sorts the sources and puts them in the list while the dialog is still attached. */
-        private fun showSources(dialog: PrisaDexDialog,sources: MutableList<ContactAccount2 >?) {
+        @JvmStatic
+        fun showSources(dialog: PrisaDexDialog,sources: MutableList<ContactAccount2 >?) {
             // Skips the update once the activity is finishing or destroyed, or the fragment is
             // detached, because resources needs an attached fragment.
             if (dialog.activity?.isFinishing == false
@@ -83,8 +83,8 @@ class PrisaDexDialog : DialogFragment() {
             }
         }
 
-        private fun loadSources(dialog: PrisaDexDialog) {
-            dialog.nabSyncManager.syncSession.setSources(dialog.adapter.getItems())
+        fun loadSources(dialog: PrisaDexDialog) {
+            (dialog.nabSyncManager as SyncClient).syncSession.setAccounts(dialog.adapter.getItems())
         }
     }
 }

@@ -5,7 +5,7 @@ import app.analytics.privatefolder.PrivateFolderDropOffRateAnalytics
 import app.biometric.UserValidationListener
 import app.biometric.UserValidator
 import app.config8.ConfigProvider
-import config.Resettable
+import app.config8.Resettable
 import app.id3auth.Id3AuthenticatorApi
 import app.id3auth.Id3Callback
 import app.id3auth.Id3Configurable
@@ -160,7 +160,7 @@ class PrivateFolderAuthorizationManager(
     }
 
     fun createId3Request(): Id3User {
-        val (userId, ottGuid) = configuration.getConfig()
+        val (userId, ottGuid) = configuration.config
         // A null ottGuid is sent as an empty string.
         return Id3User(userId, ottGuid ?: "")
     }
@@ -230,7 +230,7 @@ class PrivateFolderAuthorizationManager(
         context = null
     }
 
-    fun setPrivateFolderView(privateFolderView: Resettable) {
+    fun setPrivateFolderView(privateFolderView: Resettable?) {
         this.privateFolderView = privateFolderView
     }
 }

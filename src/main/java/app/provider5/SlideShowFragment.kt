@@ -44,7 +44,7 @@ class SlideShowFragment : Fragment(), SlideShowMusicView {
                 .also { presentable ->
                     presenterHolder
                         .apply {
-                            slideShowPresentable = presentable
+                            this.presenter = presentable
                             // Music is stopped as soon as the presentable is handed to the
                             // controller.
                             stopMusic()
@@ -58,7 +58,14 @@ class SlideShowFragment : Fragment(), SlideShowMusicView {
         // Does nothing when there is no view or no change-music layout. A click goes through the
         // controller's presentable, which must already be set.
         view?.findViewById<LinearLayout>(R.id.slideshowActionChangeMusic)
-            ?.setOnClickListener { presenterHolder.slideShowPresentable.showNavigation() }
+            ?.setOnClickListener { presenterHolder.presenter!!.showNavigation() }
+    }
+
+    /**
+     * Starts playback through the presenter the host activity supplied; without one nothing happens.
+     */
+    fun startSlideShow() {
+        presenter?.startPlayback()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,10 +1,10 @@
 package app.query;
 
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DvUserRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 
 import app.features.FolderDetailProvider;
-import results.FolderDetailResult;
+import app.clientsync.nodes.FolderNode;
 
 public final class FolderDetailRepository implements FolderDetailProvider {
     private final QueryTranslator cache;
@@ -14,7 +14,7 @@ public final class FolderDetailRepository implements FolderDetailProvider {
     }
 
     @Override
-    public FolderDetailResult createFolderObservable(DvUserRequest dvUserRequest, FolderDetailQueryParameters folderRequest) {
+    public FolderNode createFolderObservable(ClientSyncService dvUserRequest, FolderDetailQueryParameters folderRequest) {
         // The call is forwarded unchanged to getFolder; no checks or transformation happen here.
         return cache.getFolder(dvUserRequest, folderRequest);
     }

@@ -1,10 +1,10 @@
 package app.query;
 
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DvUserRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 
 import playlistapi.FolderDetailProvider;
-import results.FolderDetailResult;
+import app.clientsync.nodes.FolderNode;
 
 public final class FolderDetailUseCase implements FolderDetailProvider {
     private final QueryTranslator repository;
@@ -14,7 +14,7 @@ public final class FolderDetailUseCase implements FolderDetailProvider {
     }
 
     @Override
-    public FolderDetailResult queryFolderDetails(DvUserRequest request, FolderDetailQueryParameters parameters) {
+    public FolderNode queryFolderDetails(ClientSyncService request, FolderDetailQueryParameters parameters) {
         // The call is forwarded unchanged; request and parameters are not checked or altered here.
         return repository.getFolder(request, parameters);
     }

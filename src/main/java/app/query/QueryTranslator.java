@@ -2,6 +2,7 @@ package app.query;
 
 import android.text.TextUtils;
 
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.UserRequest;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
@@ -34,8 +35,8 @@ import app.cloud.items.ItemCursor;
 import app.clientsync.mapper.FileNodeMapper;
 import app.logout.ServiceStopper;
 import clock.TextComparator;
-import folder.FileNodeList;
-import folder.FolderNode;
+import app.clientsync.nodes.FileNodeList;
+import app.clientsync.nodes.FolderNode;
 import search.GroupItemSource;
 import provider.InstanceProvider;
 
@@ -101,7 +102,7 @@ public final class QueryTranslator {
         Matcher repoAndParentAndNameMatcher = new StringFieldMatcher().and(matchers);
 
         ItemCursor result = clientSyncManager.queryItems(Collections.<Long>emptySet(),
-                Collections.<Sorter>emptySet(), repoAndParentAndNameMatcher, isPrivateMatcher, Limit.UNLIMITED);
+                Collections.<Sorter>emptySet(), repoAndParentAndNameMatcher, isPrivateMatcher, Limit.Companion.getUNLIMITED());
 
         List<ClientSyncFolderItem> folderItems = sortResolver.getFolderItems(result);
         FileNode fileNode = null;
@@ -270,7 +271,7 @@ public final class QueryTranslator {
         }
     }
 
-    private void addRepoMatchers(UserRequest userRequest, List<Matcher> matchers) {
+    private void addRepoMatchers(ClientSyncService userRequest, List<Matcher> matchers) {
         // A null request adds nothing. The request's repositories are ORed so any one of them
         // matches, and an empty list adds nothing.
         if (userRequest != null) {
@@ -341,7 +342,7 @@ public final class QueryTranslator {
         }
         // Row keys must use the same "repository|parentPath|name" form as this concatenated column
         // expression, or no item matches.
-        Matcher rowMatcher = StringFieldMatcher.inField(new ItemField("(repository || '|' || parentPath || '|' || name)"), rows);
+        Matcher rowMatcher = StringFieldMatcher.Companion.inField(new ItemField("(repository || '|' || parentPath || '|' || name)"), rows);
         ClientSyncFolderItemSource folderItems = (ClientSyncFolderItemSource) clientSyncManager.getItemSource(Collections.<Long>emptySet(), Collections.<Sorter>emptySet(), rowMatcher);
         ContentPermission permission = new ContentPermission();
         permission.setPermission(folderItems.getContentPermissions(), logger);
@@ -371,7 +372,7 @@ public final class QueryTranslator {
         return findFileNode(repositoryName, parent, name);
     }
 
-    final FolderNode getFolder(UserRequest userRequest, FolderDetailQueryParameters requestParameters) {
+    final FolderNode getFolder(ClientSyncService userRequest, FolderDetailQueryParameters requestParameters) {
         logger.d("m", "getFolderInternal: %s, %s", new Object[] {userRequest.getRepository(), requestParameters});
         FolderNode result = null;
 
@@ -414,7 +415,7 @@ public final class QueryTranslator {
             parameters.setSearchQuery(queryItem);
 
             FileNodeList response = queryFolder(userRequest, parameters);
-            List<FileNode> items = response.getNodes();
+            List<FileNode> items = response.getItems();
 
             Date lastModified = null;
             for (FileNode item : items) {
@@ -510,15 +511,15 @@ public final class QueryTranslator {
         if(1 == mediaTypeCodes.size() && mediaTypeCodes.contains(64L)) {
             ItemField field = ItemField.SAID;
             if (folders) {
-                mediaTypeMatcher = StringFieldMatcher.fieldMatcher(field).copy();
+                mediaTypeMatcher = StringFieldMatcher.Companion.fieldMatcher(field).copy();
             } else {
-                mediaTypeMatcher = StringFieldMatcher.fieldMatcher(field);
+                mediaTypeMatcher = StringFieldMatcher.Companion.fieldMatcher(field);
             }
         }
         return mediaTypeMatcher;
     }
 
-    public final FileNodeList searchFolder(UserRequest request, FolderDetailQueryParameters parameters, Matcher permissionsPrivilegesMatcher) {
+    public final FileNodeList searchFolder(ClientSyncService request, FolderDetailQueryParameters parameters, Matcher permissionsPrivilegesMatcher) {
         Matcher userQueryMatcher = null;
         Set<Long> mediaTypeCodes = new HashSet<>();
 
@@ -534,11 +535,11 @@ public final class QueryTranslator {
 
             List<Matcher> videoMatchersList = new ArrayList<>(2);
             List<Matcher> mediaTypeAndSaidMatchersList = new ArrayList<>(2);
-            videoMatchersList.add(StringFieldMatcher.forMediaType(64L));
-            videoMatchersList.add(StringFieldMatcher.fieldAnd(ItemField.SAID).copy());
+            videoMatchersList.add(StringFieldMatcher.Companion.forMediaType(64L));
+            videoMatchersList.add(StringFieldMatcher.Companion.fieldAnd(ItemField.SAID).copy());
             Matcher mediaTypeAndSaidMatcher = temp.and(videoMatchersList);
 
-            mediaTypeAndSaidMatchersList.add(StringFieldMatcher.forMediaType(32L));
+            mediaTypeAndSaidMatchersList.add(StringFieldMatcher.Companion.forMediaType(32L));
             mediaTypeAndSaidMatchersList.add(mediaTypeAndSaidMatcher);
 
             userQueryMatcher = temp.or(mediaTypeAndSaidMatchersList);
@@ -591,10 +592,10 @@ public final class QueryTranslator {
                     filename = stripQuotes(filename);
                 }
                 if ("NULL".equalsIgnoreCase(filename)) {
-                    stuff.add(StringFieldMatcher.fieldOr(field));
+                    stuff.add(StringFieldMatcher.Companion.fieldOr(field));
                 }
                 if ("NOTNULL".equalsIgnoreCase(filename)) {
-                    stuff.add(StringFieldMatcher.fieldAnd(field).copy());
+                    stuff.add(StringFieldMatcher.Companion.fieldAnd(field).copy());
                 }
             }
             // The single repository is ANDed with the other filters, on top of the ORed repository
@@ -653,7 +654,7 @@ public final class QueryTranslator {
         return clientSyncManager.getRepositories(includeAll);
     }
 
-    public final FileNodeList queryFolder(UserRequest userRequest, FolderDetailQueryParameters folderDetailQueryParameters) {
+    public final FileNodeList queryFolder(ClientSyncService userRequest, FolderDetailQueryParameters folderDetailQueryParameters) {
         // Folder queries apply no permission filter.
         return searchFolder(userRequest, folderDetailQueryParameters, Matcher.MATCH_ALL);
     }

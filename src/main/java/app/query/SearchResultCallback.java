@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 import search.GroupItemSource;
 import kotlin.Unit;
 
-public final class SearchResultCallback implements Function1<Object, Object> {
+public final class SearchResultCallback implements Function1<Function0<Unit>, Unit> {
     public final GroupItemSource searchHandler;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Function0<Unit> o) {
         // The argument must be the completion callback (a Function0), otherwise a ClassCastException is thrown.
         // Unit.INSTANCE is returned in every case.
         searchHandler.handleResult((Function0<Unit>) o);

@@ -1,6 +1,6 @@
 package app.query;
 
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DvUserRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher;
@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter;
 
 import app.features.SearchQueryFactory;
 import app.cloud.items.ItemCursor;
-import results.FolderItemsResult;
+import app.clientsync.nodes.FileNodeList;
 import search.GroupItemSource;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class SyncItemQueryHandler implements SearchQueryFactory {
     }
 
     @Override
-    public FolderItemsResult createFolderListQuery(FolderDetailQueryParameters request) {
+    public FileNodeList createFolderListQuery(FolderDetailQueryParameters request) {
         QueryTranslator translator = cache;
 
         // Matches items whose FILE field is "1"
@@ -55,13 +55,13 @@ public final class SyncItemQueryHandler implements SearchQueryFactory {
         // The first argument is an empty set. Sorting, both matchers and the limit are passed in
         // that order.
         ItemCursor c = translator.clientSyncManager.queryItems(Collections.emptySet(), set, matcher, matcherField1, limit);
-        FolderItemsResult folderItem = translator.sortResolver.toFolderItem(c);
+        FileNodeList folderItem = translator.sortResolver.toFolderItem(c);
 
         return folderItem;
     }
 
     @Override
-    public FolderItemsResult createMatchedFolderListQuery(FolderDetailQueryParameters parameters, Matcher matcher) {
+    public FileNodeList createMatchedFolderListQuery(FolderDetailQueryParameters parameters, Matcher matcher) {
         QueryTranslator translator = cache;
         Set<Sorter> set = translator.sortResolver.getSortCriteria(parameters);
         Limit limit = translator.sortResolver.createPagination(parameters.getPage(), parameters.getCount());
@@ -78,13 +78,13 @@ public final class SyncItemQueryHandler implements SearchQueryFactory {
         Matcher and = fieldMatcher.and(list);
         // Unlike createFolderListQuery, this query goes to vaultCache, not clientSyncManager.
         ItemCursor c = translator.vaultCache.getDistinctSourceItems(and, set, matcher, limit);
-        FolderItemsResult folderItem = translator.sortResolver.toFolderItem(c);
+        FileNodeList folderItem = translator.sortResolver.toFolderItem(c);
 
         return folderItem;
     }
 
     @Override
-    public FolderItemsResult createFolderDetailQuery(FolderDetailQueryParameters folderRequest) {
+    public FileNodeList createFolderDetailQuery(FolderDetailQueryParameters folderRequest) {
         // The DvUserRequest is null here, as in createFolderQuery. Only createFolderQueryFor
         // passes the caller's request.
         return cache.queryFolder(null, folderRequest);
@@ -96,18 +96,18 @@ public final class SyncItemQueryHandler implements SearchQueryFactory {
     }
 
     @Override
-    public FolderItemsResult createMatchedFolderQuery(FolderDetailQueryParameters request, Matcher matcher) {
+    public FileNodeList createMatchedFolderQuery(FolderDetailQueryParameters request, Matcher matcher) {
         return cache.searchFolder(null, request, matcher);
     }
 
 
     @Override
-    public FolderItemsResult createFolderQuery(FolderDetailQueryParameters folderRequest) {
+    public FileNodeList createFolderQuery(FolderDetailQueryParameters folderRequest) {
         return cache.queryFolder(null, folderRequest);
     }
 
     @Override
-    public FolderItemsResult createFolderQueryFor(DvUserRequest dvUserRequest, FolderDetailQueryParameters folderRequest) {
+    public FileNodeList createFolderQueryFor(ClientSyncService dvUserRequest, FolderDetailQueryParameters folderRequest) {
         return cache.queryFolder(dvUserRequest, folderRequest);
     }
 }

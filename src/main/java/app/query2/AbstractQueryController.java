@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue.ModelReque
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.util.Logger;
 
-import app.feature.TaskExecutorProvider;
+import app.feature.Placeholder;
 import app.slideshow.PageSizeResolver;
 import query2.DataSource2;
 
@@ -140,7 +140,7 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
         protected RequestQueueHandle<DescriptionContainer<T>, ListQueryDto> requestsQueue;
         abstract ModelRequest<DescriptionContainer<T>, ListQueryDto> getModelRequest();
 
-        protected QueryTask(final Logger logger, final TaskExecutorProvider executorProvider) {
+        protected QueryTask(final Logger logger, final Placeholder executorProvider) {
             super(logger, executorProvider);
         }
         /**

@@ -3,7 +3,7 @@ package app.query2;
 /**
  * Forwards the store's delete outcome and error to FileControllerImpl.onDeleteCompleted.
  */
-public final class DeleteCompletionCallback implements c60.p_2 {
+public final class DeleteCompletionCallback implements kotlin.jvm.functions.Function2<Boolean, Throwable, kotlin.Unit> {
     public final FileControllerImpl fileController;
 
     public DeleteCompletionCallback(FileControllerImpl fileController) {
@@ -11,7 +11,7 @@ public final class DeleteCompletionCallback implements c60.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(Boolean obj, Throwable obj2) {
         FileControllerImpl.onDeleteCompleted(this.fileController, (Boolean) obj, (Throwable) obj2);
         return kotlin.Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.query2
 
 import apiconfig.ApiConfigManager
 import apiconfig.FeatureChecker
+import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.RepositoryRequest
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer
@@ -18,14 +19,14 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringFieldMatcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
-import folderdetails.FolderDetailProviderEx
-import managers.FolderDetailProvider
+import playlistapi.FolderDetailProvider as FolderDetailProviderEx
+import app.features.FolderDetailProvider
 import app.features.RepositoryProvider
 import app.features.SearchQueryFactory
 import javax.inject.Provider
 import remote.description.RemoteDescriptionFactory
-import results.FileNodeList
-import results.FolderContents
+import app.clientsync.nodes.FileNodeList
+import app.clientsync.nodes.FolderNode
 
 class DescriptionListBuilder(
     private val remoteDescriptionFactory: RemoteDescriptionFactory,
@@ -60,8 +61,8 @@ class DescriptionListBuilder(
         if (queryFromUser.isForObtaZo) {
             return remoteDescriptionFactory.createVideoItemWithBuilder(
                 fileNode, localFileDao,
-                obtaZoSyncManagerProvider.get().linkBuilder,
-                obtaZoSyncManagerProvider.get().folderPath
+                obtaZoSyncManagerProvider.get().getLinkBuilder(),
+                obtaZoSyncManagerProvider.get().getFolderPath()
             )
         } else {
             return remoteDescriptionFactory.createVideoItemDefault(fileNode, localFileDao)
@@ -72,14 +73,15 @@ class DescriptionListBuilder(
         if (queryFromUser.isForObtaZo) {
             return remoteDescriptionFactory.createPictureItemWithBuilder(
                 fileNode, localFileDao,
-                obtaZoSyncManagerProvider.get().linkBuilder,
-                obtaZoSyncManagerProvider.get().folderPath
+                obtaZoSyncManagerProvider.get().getLinkBuilder(),
+                obtaZoSyncManagerProvider.get().getFolderPath()
             )
         } else {
             return remoteDescriptionFactory.createPictureItemDefault(fileNode, localFileDao)
         }
     }
 
+    @Throws(ModelException::class)
     fun queryFolderContents(
         folder: FolderDetailQueryParameters, queryFromUser: ListQueryDto,
         slimBrowse: Boolean
@@ -118,7 +120,7 @@ class DescriptionListBuilder(
                 ignoreCase = true
             )
 
-            val folderContainer: FolderContents?
+            val folderContainer: FolderNode?
             val request = RepositoryRequest()
             val repoName = queryFromUser.repoName
             // A null or empty repoName falls back to the configured repository name.
@@ -309,8 +311,8 @@ class DescriptionListBuilder(
             for (fileNode in fileNodes) {
                 val songDescriptionItem =
                     if (queryFromUser.isForObtaZo) remoteDescriptionFactory.createSongItemWithBuilder(
-                        fileNode, obtaZoSyncManagerProvider.get().linkBuilder,
-                        obtaZoSyncManagerProvider.get().folderPath
+                        fileNode, obtaZoSyncManagerProvider.get().getLinkBuilder(),
+                        obtaZoSyncManagerProvider.get().getFolderPath()
                     ) else remoteDescriptionFactory.createSongItemDefault(
                         fileNode
                     )
@@ -375,7 +377,7 @@ class DescriptionListBuilder(
             for (fileNode in fileNodes) {
                 val documentDescriptionItem =
                     if (queryFromUser.isForObtaZo) remoteDescriptionFactory.createDocumentItem(
-                        fileNode, obtaZoSyncManagerProvider.get().folderPath
+                        fileNode, obtaZoSyncManagerProvider.get().getFolderPath()
                     ) else remoteDescriptionFactory.createDocumentItem(fileNode, null)
                 if (documentDescriptionItem is DocumentDescriptionItem) {
                     if(jpnEnabled){
@@ -386,9 +388,9 @@ class DescriptionListBuilder(
                             // index and the rest are blanked. For example, titles "あ", "い", "B"
                             // give "#", "", and "B" keeps its own index.
                             if (previousTitle.isNotEmpty() && isCjkCharacter(previousTitle[0])) {
-                                documentDescriptionItem.sectionIndex = ""
+                                documentDescriptionItem.setSectionIndex("")
                             } else {
-                                documentDescriptionItem.sectionIndex = "#"
+                                documentDescriptionItem.setSectionIndex("#")
                             }
                             // Storing the CJK title means a following non-CJK title always differs
                             // from it and keeps its own index.
@@ -396,7 +398,7 @@ class DescriptionListBuilder(
                         } else if (!currentTitle.equals(previousTitle, ignoreCase = true)) {
                             previousTitle = currentTitle
                         } else {
-                            documentDescriptionItem.sectionIndex = ""
+                            documentDescriptionItem.setSectionIndex("")
                         }
                     }else{
                         if (!documentDescriptionItem.sectionTile
@@ -404,7 +406,7 @@ class DescriptionListBuilder(
                         ) {
                             previousTitle = documentDescriptionItem.sectionTile
                         } else {
-                            documentDescriptionItem.sectionIndex = ""
+                            documentDescriptionItem.setSectionIndex("")
                         }
                     }
                 }
@@ -419,8 +421,8 @@ class DescriptionListBuilder(
                 // or sortInfo.
                 val descriptionItem = if (queryFromUser.isForObtaZo) remoteDescriptionFactory.createDescriptionItem(
                     fileNode, false, localFileDao,
-                    obtaZoSyncManagerProvider.get().linkBuilder,
-                    obtaZoSyncManagerProvider.get().folderPath
+                    obtaZoSyncManagerProvider.get().getLinkBuilder(),
+                    obtaZoSyncManagerProvider.get().getFolderPath()
                 ) else remoteDescriptionFactory.createDescriptionWithDefaultBuilder(
                     fileNode, false, localFileDao
                 )

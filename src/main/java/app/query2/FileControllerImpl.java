@@ -127,7 +127,7 @@ public final class FileControllerImpl implements FileController {
      * not a ListQueryDto gives an empty list. The query's paging fields are left at the last page
      * read.
      */
-    public ArrayList<DescriptionItem> getAllItems(QueryDto queryDto) {
+    public ArrayList<DescriptionItem> getAllItems(QueryDto queryDto) throws ModelException {
         ArrayList<DescriptionItem> readList = new ArrayList<>();
         if (queryDto instanceof ListQueryDto) {
             for(int i = 1;; ++i) {
@@ -155,14 +155,14 @@ public final class FileControllerImpl implements FileController {
      */
     final DescriptionContainer<DescriptionItem> getPage(ListQueryDto query,
                                                         int pageSize,
-                                                        int nbPage) {
+                                                        int nbPage) throws ModelException {
         query.setPageSize(pageSize);
         query.setStartItem((pageSize * (nbPage - 1) + 1));
         query.setEndItem((pageSize * nbPage + 1));
         DescriptionContainer<DescriptionItem> result = new DescriptionContainer<>();
         List<DescriptionItem> complete = Collections.synchronizedList(new ArrayList<>());
         result.setResultList(complete);
-        FolderDetailQueryParameters params = paramsBuilder.buildFolderDetailParameters(query);
+        FolderDetailQueryParameters params = paramsBuilder.toFolderDetailParameters(query);
         // The result stands alone as one page, so it is both the first and the final container.
         result.setFinalContainer(true);
         result.setFirstContainer(true);
@@ -215,9 +215,9 @@ public final class FileControllerImpl implements FileController {
         if (summaryItemsOnly) {
             SummaryQueryController controller = summaryQueryController;
             try {
-                descriptionItems = controller.new SummarySyncQuery().loadSummaryItems(listQueryDto);
+                descriptionItems = controller.new SummaryItemBuilder().buildContainer(listQueryDto);
             } catch (ModelException e) {
-                controller.logger.e("SummaryQueryController", "getSummaryDescriptionItems, sync enabled, exc: %s", e, new Object[0]);
+                controller.mLog.e("SummaryQueryController", "getSummaryDescriptionItems, sync enabled, exc: %s", e, new Object[0]);
             }
             return descriptionItems;
 
@@ -250,9 +250,9 @@ public final class FileControllerImpl implements FileController {
         if (isRepositoryRoot) {
             RepositoryQueryController controller = repositoryQueryController;
             try {
-                descriptionItems = controller.new RepositorySyncQuery().loadRepositoryItems(listQueryDto);
+                descriptionItems = controller.new RepositoryListBuilder().buildContainer(listQueryDto);
             } catch (ModelException e) {
-                controller.logger.d("RepositoryQueryController", "getRepositoryDescriptionsItems, sync enabled, %s", e);
+                controller.mLog.d("RepositoryQueryController", "getRepositoryDescriptionsItems, sync enabled, %s", e);
             }
             return descriptionItems;
         }
@@ -328,7 +328,7 @@ public final class FileControllerImpl implements FileController {
             }
             // Completes asynchronously; onDeleteCompleted runs once per group, so the notifier
             // fires once per group.
-            store.delete2(itemList, new DeleteCompletionCallback(this));
+            store.delete(itemList, new DeleteCompletionCallback(this));
 
             // Paths are added whatever the outcome of the local delete.
             result.addAll(deletedBranches);

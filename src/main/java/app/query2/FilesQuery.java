@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.minonia.android.util.Logger;
 
-import async.TaskExecutor;
+import app.feature.Placeholder;
 import app.callback7.ListCallback;
 import query2.DataSource2;
 import app.slideshow.PageSizeResolver;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
     public static final int logTagId = 0;
-    private final TaskExecutor executor;
+    private final Placeholder executor;
     private final javax.inject.Provider<DescriptionListBuilder> queryProvider;
 
     protected final class FilesQueryTask extends AbstractQueryController<DescriptionItem>.QueryTask<Object, Void, DescriptionContainer<DescriptionItem>> {
@@ -30,13 +30,13 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
 
         public FilesQueryTask(Logger logger, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
             super(logger, FilesQuery.this.executor);
-            this.modelRequest = request;
+            this.mModelRequest = request;
             this.callback = (ListCallback) request.getCallback();
         }
 
         @Override
         final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getModelRequest() {
-            return this.modelRequest;
+            return this.mModelRequest;
         }
 
         @Override
@@ -77,7 +77,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
                 } else {
                     Logger logger2 = this.mLog;
                     int i2 = FilesQuery.logTagId;
-                    logger2.debug("l", "onPostExecute, query: %s, result: %s", ((ListQueryDto) this.modelRequest.getParams()).getTypeOfItem(), descriptionContainer);
+                    logger2.debug("l", "onPostExecute, query: %s, result: %s", ((ListQueryDto) this.mModelRequest.getParams()).getTypeOfItem(), descriptionContainer);
                     this.callback.onSuccess(descriptionContainer);
                 }
             } finally {
@@ -92,11 +92,11 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
      * Slices the folder listing down to the requested item range. If getPageStartIndex returns 0,
      * startItem 1 and endItem 20 over 15 items give indices 0 to 15.
      */
-    protected final DescriptionContainer<DescriptionItem> buildContainer(Object... args) {
+    protected final DescriptionContainer<DescriptionItem> buildContainer(Object... args) throws ModelException {
         DescriptionContainer<DescriptionItem> result = new DescriptionContainer<>();
         List<DescriptionItem> list = com.elsadex.libs.spa.a_2.a();
         ListQueryDto queryDto = (ListQueryDto) args[0];
-        FolderDetailQueryParameters queryParams = queryParametersMapper.toFolderDetailQuery(queryDto);
+        FolderDetailQueryParameters queryParams = mParamsBuilder.toFolderDetailParameters(queryDto);
         // The third argument is true for every type except "ALL".
         DescriptionContainer<DescriptionItem> descriptionContainer = this.queryProvider.get().queryFolderContents(queryParams, queryDto, true ^ queryParams.getTypeOfItem().equals("ALL"));
         descriptionContainer.setStartItem(queryDto.getStartItem());
@@ -127,10 +127,10 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
 
     @Override
     protected final AbstractQueryController<DescriptionItem>.QueryTask<Object, Void, DescriptionContainer<DescriptionItem>> createQueryTask(RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
-        return new FilesQueryTask(this.logger, request);
+        return new FilesQueryTask(this.mLog, request);
     }
 
-    public FilesQuery(DataSource2 dataSource, Logger logger, TaskExecutor executor, PageSizeResolver pageSizeResolver, javax.inject.Provider<DescriptionListBuilder> queryProvider) {
+    public FilesQuery(DataSource2 dataSource, Logger logger, Placeholder executor, PageSizeResolver pageSizeResolver, javax.inject.Provider<DescriptionListBuilder> queryProvider) {
         super(dataSource, logger, pageSizeResolver);
         this.executor = executor;
         this.queryProvider = queryProvider;
@@ -138,7 +138,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
 
     @Override
     protected final void initialize() {
-        queryRegistry.register("FilesQuery");
+        mRequestsQueue.setQueueName("FilesQuery");
     }
 
     public final DescriptionContainer<DescriptionItem> getFileDescriptionItems(ListQueryDto dto) {
@@ -149,7 +149,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
             }
             return buildContainer(dto);
         } catch (ModelException e) {
-            this.logger.error("l", "getFileDescriptionsItems sync enabled, exc: %s", e, new Object[0]);
+            this.mLog.error("l", "getFileDescriptionsItems sync enabled, exc: %s", e, new Object[0]);
             return null;
         }
     }

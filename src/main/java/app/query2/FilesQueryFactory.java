@@ -2,7 +2,7 @@ package app.query2;
 
 import com.minonia.android.util.Logger;
 
-import async.TaskExecutor;
+import app.feature.Placeholder;
 import query2.DataSource2;
 import app.slideshow.PageSizeResolver;
 
@@ -13,11 +13,11 @@ import app.slideshow.PageSizeResolver;
 public final class FilesQueryFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DataSource2> dataClientProvider;
     private final javax.inject.Provider<Logger> logProvider;
-    private final javax.inject.Provider<TaskExecutor> executorProvider;
+    private final javax.inject.Provider<Placeholder> executorProvider;
     private final javax.inject.Provider<PageSizeResolver> dataProvider;
     private final javax.inject.Provider<DescriptionListBuilder> queryProvider;
 
-    public FilesQueryFactory(javax.inject.Provider<DataSource2> dataClientProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<TaskExecutor> executorProvider, javax.inject.Provider<PageSizeResolver> dataProvider, javax.inject.Provider<DescriptionListBuilder> queryProvider) {
+    public FilesQueryFactory(javax.inject.Provider<DataSource2> dataClientProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<Placeholder> executorProvider, javax.inject.Provider<PageSizeResolver> dataProvider, javax.inject.Provider<DescriptionListBuilder> queryProvider) {
         this.dataClientProvider = dataClientProvider;
         this.logProvider = logProvider;
         this.executorProvider = executorProvider;

@@ -79,7 +79,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
         parameters.setEndItem(pageNumber * pageSize + 1);
         final DescriptionContainer result = new DescriptionContainer();
         List<DescriptionItem> items = com.elsadex.libs.spa.a_2.a();
-        DescriptionContainer<DescriptionItem> descriptionContainer = fetchItems(settings.toPlaylistDefinitionParameters(parameters), parameters);
+        DescriptionContainer<DescriptionItem> descriptionContainer = fetchItems(mParamsBuilder.toPlaylistDefinitionParameters(parameters), parameters);
         descriptionContainer.setStartItem(parameters.getStartItem());
         descriptionContainer.setEndItem(parameters.getEndItem());
         items.addAll(descriptionContainer.getResultList());
@@ -138,7 +138,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
         if (playlistDefinitionQueryType) {
             int pageIdx;
             int startItem = queryDto.getStartItem();
-            int pageSize = pageSizeResolver.resolvePageSize(queryDto);
+            int pageSize = mPageSizeResolver.resolvePageSize(queryDto);
             int modulo = 0;
             if (pageSize != 0) {
                 modulo = startItem % pageSize;
@@ -174,13 +174,13 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
                     if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem()) ||
                             "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(queryDto.getTypeOfItem())) {
                         for (ListItem listItem : remoteItems) {
-                            SongDescriptionItem songItem = remoteDescriptionFactory.createSongItem(listItem);
+                            SongDescriptionItem songItem = remoteDescriptionFactory.createRemoteSongItem(listItem);
                             descriptionItems.add(decorateItem(songItem, itemNumber++, queryDto));
                         }
                     } else if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(queryDto.getTypeOfItem()) ||
                             "VIDEO_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(queryDto.getTypeOfItem())) {
                         for (ListItem listItem : remoteItems) {
-                            DescriptionItem videoItem = remoteDescriptionFactory.createMovieItem(listItem);
+                            DescriptionItem videoItem = remoteDescriptionFactory.createRemoteVideoItem(listItem);
                             descriptionItems.add(decorateItem(videoItem, itemNumber++, queryDto));
                         }
                     } else if ("PICTURES_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem()) ||
@@ -188,7 +188,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
                             "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED".equals(queryDto.getTypeOfItem())
                             ) {
                         for (ListItem listItem : remoteItems) {
-                            DescriptionItem pictureItem = remoteDescriptionFactory.createPictureItem(listItem);
+                            DescriptionItem pictureItem = remoteDescriptionFactory.createRemotePictureItem(listItem);
                             descriptionItems.add(decorateItem(pictureItem, itemNumber++, queryDto));
                         }
                     } else if ("GALLERY_WITH_SPECIFIC_ALBUM".equals(queryDto.getTypeOfItem())) {
@@ -200,9 +200,9 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
                             // items without a content type are treated as pictures
                             if (TextUtils.isEmpty(contentType) ||
                                     contentType.startsWith("image/")) {
-                                galleryItem = remoteDescriptionFactory.createPictureItem(listItem);
+                                galleryItem = remoteDescriptionFactory.createRemotePictureItem(listItem);
                             } else {
-                                galleryItem = remoteDescriptionFactory.createMovieItem(listItem);
+                                galleryItem = remoteDescriptionFactory.createRemoteVideoItem(listItem);
                             }
                             descriptionItems.add(decorateItem(galleryItem, itemNumber++, queryDto));
                         }
@@ -225,21 +225,21 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
                 List<DescriptionItem> descriptionItems = new ArrayList<>();
                 if ("PLAYLISTS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition2 playlistDefinition : results) {
-                        descriptionItems.add(remoteDescriptionFactory.createPlaylistItem(playlistDefinition));
+                        descriptionItems.add(remoteDescriptionFactory.createPlaylistsItem(playlistDefinition));
                     }
                 } else if ("COLLECTIONS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition2 playlistDefinition : results) {
-                        VideoCollectionsDescriptionItem videoCollection = (VideoCollectionsDescriptionItem) remoteDescriptionFactory.createVideoCollectionItem(playlistDefinition);
+                        VideoCollectionsDescriptionItem videoCollection = (VideoCollectionsDescriptionItem) remoteDescriptionFactory.createVideoCollectionsItem(playlistDefinition);
                         descriptionItems.add(videoCollection);
                     }
                 } else if ("PICTURE_ALBUMS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition2 playlistDefinition : results) {
-                        PictureAlbumsDescriptionItem pictureAlbum = (PictureAlbumsDescriptionItem) remoteDescriptionFactory.createPictureAlbumItem(playlistDefinition);
+                        PictureAlbumsDescriptionItem pictureAlbum = (PictureAlbumsDescriptionItem) remoteDescriptionFactory.createPictureAlbumsItem(playlistDefinition);
                         descriptionItems.add(pictureAlbum);
                     }
                 } else if ("GALLERY_ALBUMS".equals(queryDto.getTypeOfItem())) {
                     for (PlaylistDefinition2 playlistDefinition : results) {
-                        GalleryAlbumsDescriptionItem galleryAlbum = (GalleryAlbumsDescriptionItem) remoteDescriptionFactory.createGalleryAlbumItem(playlistDefinition);
+                        GalleryAlbumsDescriptionItem galleryAlbum = (GalleryAlbumsDescriptionItem) remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinition);
                         descriptionItems.add(galleryAlbum);
                     }
                 } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem()) ||
@@ -332,7 +332,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
         }
 
         container.setResultList(items);
-        logger.d("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
+        mLog.d("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
                 parameters.getStart(), container.getTotalCount(), container.getResultList() != null ? container.getResultList().size() : 0);
         return container;
     }
@@ -361,9 +361,9 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
             try {
                 container = getPageContainer(parameters, pageNumber);
             } catch (ModelException e) {
-                logger.e("SummaryQueryController", "Model Exception while fetching playlists from server", e);
+                mLog.e("SummaryQueryController", "Model Exception while fetching playlists from server", e);
                 if (pageNumber > 1 && String.valueOf(400).equals(e.getCode())) {
-                    logger.d("SummaryQueryController", "Received 400 while paging through results. This is interpreted as the end of the result set.");
+                    mLog.d("SummaryQueryController", "Received 400 while paging through results. This is interpreted as the end of the result set.");
                     rethrow = false;
                 } else {
                     rethrow = true;
@@ -391,12 +391,12 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
      * is not called from here. A concurrency value of -1 means the default of 4.
      */
     final void requestPage(ListQueryDto parameters, ListCallback callback) {
-        PlaylistDefinitionParameters parameters2 = settings.toPlaylistDefinitionParameters(parameters);
+        PlaylistDefinitionParameters parameters2 = mParamsBuilder.toPlaylistDefinitionParameters(parameters);
         final boolean onlineMode = offlineModeManager.isAppInOnlineMode();
         if (!onlineMode) {
-            logger.d("SummaryQueryController", "not online mode, ignore server query");
+            mLog.d("SummaryQueryController", "not online mode, ignore server query");
         } else {
-            requestsQueue.addRequest(new RequestsQueue.ModelRequest<>(callback, parameters,
+            mRequestsQueue.addRequest(new RequestsQueue.ModelRequest<>(callback, parameters,
                     -1 == parameters.getMaxAllowedConcurrentQueries() ?
                             4 : parameters.getMaxAllowedConcurrentQueries(),
                     parameters.getAllowedCancelQuery(),
@@ -412,13 +412,13 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
 
     @Override
     protected final void initialize() {
-        requestsQueue.setQueueName("PlaylistQuery");
+        mRequestsQueue.setQueueName("PlaylistQuery");
     }
 
     @Override
     protected final QueryTask<Object, Void, DescriptionContainer<DescriptionItem>> createQueryTask(
             RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> modelRequest) {
-        return new PlaylistQueryTask(logger, modelRequest);
+        return new PlaylistQueryTask(mLog, modelRequest);
     }
 
     /**
@@ -432,7 +432,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
 
         PlaylistQueryTask(Logger mLog, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
             super(mLog, placeholder);
-            modelRequest = request;
+            mModelRequest = request;
             callback = (ListCallback) request.getCallback();
         }
 
@@ -441,7 +441,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
             DescriptionContainer<DescriptionItem> container = new DescriptionContainer<DescriptionItem>();
             List<DescriptionItem> items = com.elsadex.libs.spa.a_2.a();
             final ListQueryDto queryDto = (ListQueryDto) params[0];
-            PlaylistDefinitionParameters parameters = settings.toPlaylistDefinitionParameters(queryDto);
+            PlaylistDefinitionParameters parameters = mParamsBuilder.toPlaylistDefinitionParameters(queryDto);
             try {
                 result = fetchItems(parameters, queryDto);
             } catch (ModelException me) {
@@ -503,7 +503,7 @@ public final class PlaylistQuery extends AbstractQueryController<DescriptionItem
 
         @Override
         final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getModelRequest() {
-            return modelRequest;
+            return mModelRequest;
         }
     }
 }

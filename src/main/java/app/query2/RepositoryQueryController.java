@@ -1,11 +1,11 @@
 package app.query2;
 
 import app.callback7.ListCallback;
-import app.feature.TaskScheduler;
+import app.feature.Placeholder;
 import app.features.RepositoryNameComparator;
 import app.features.RepositoryProvider;
 import app.slideshow.PageSizeResolver;
-import apiconfig.AppConfigManager;
+import apiconfig.ApiConfigManager;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
@@ -28,19 +28,19 @@ import java.util.List;
 public final class RepositoryQueryController
     extends AbstractQueryController<DescriptionItem> {
 
-    private final TaskScheduler scheduler;
+    private final Placeholder scheduler;
     /**
      * Kept unresolved; get() is called on every build, not once at construction.
      */
     private final javax.inject.Provider<RepositoryProvider> repositoriesProvider;
-    private final AppConfigManager appSettings;
+    private final ApiConfigManager appSettings;
 
     public RepositoryQueryController(final DataSource2 networkProvider,
-                                     final AppConfigManager appSettings,
+                                     final ApiConfigManager appSettings,
                                      final javax.inject.Provider<RepositoryProvider> repositoriesProvider,
                                      final Logger logger,
                                      final PageSizeResolver itemProvider,
-                                     final TaskScheduler scheduler) {
+                                     final Placeholder scheduler) {
         super(networkProvider, logger, itemProvider);
         this.scheduler = scheduler;
         this.repositoriesProvider = repositoriesProvider;
@@ -50,12 +50,12 @@ public final class RepositoryQueryController
     @Override
     protected QueryTask<Object, Void, DescriptionContainer<DescriptionItem>> createQueryTask(final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
         ListQueryDto> modelRequest) {
-        return new RepositoryQueryTask(logger, modelRequest);
+        return new RepositoryQueryTask(mLog, modelRequest);
     }
 
     @Override
     protected void initialize() {
-        taskQueue.setName("RepositoryQueryController");
+        mRequestsQueue.setQueueName("RepositoryQueryController");
     }
 
     protected final class RepositoryQueryTask extends
@@ -68,7 +68,7 @@ public final class RepositoryQueryController
                                    final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
                                        ListQueryDto> modelRequest) {
             super(logger, scheduler);
-            this.modelRequest = modelRequest;
+            this.mModelRequest = modelRequest;
             // Unchecked cast: the request's callback must be a ListCallback, or construction
             // throws ClassCastException.
             this.callback = (ListCallback) modelRequest.getCallback();
@@ -115,7 +115,7 @@ public final class RepositoryQueryController
 
         @Override
         final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getModelRequest() {
-            return modelRequest;
+            return mModelRequest;
         }
     }
 

@@ -1,9 +1,9 @@
 package app.query2;
 
-import app.feature.TaskScheduler;
+import app.feature.Placeholder;
 import app.features.RepositoryProvider;
 import app.slideshow.PageSizeResolver;
-import apiconfig.AppConfigManager;
+import apiconfig.ApiConfigManager;
 import com.minonia.android.util.Logger;
 import query2.DataSource2;
 
@@ -13,18 +13,18 @@ import query2.DataSource2;
 public final class RepositoryQueryControllerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<DataSource2> networkProvider;
-    private final javax.inject.Provider<AppConfigManager> appSettingsProvider;
+    private final javax.inject.Provider<ApiConfigManager> appSettingsProvider;
     private final javax.inject.Provider<RepositoryProvider> summaryProviderRef;
     private final javax.inject.Provider<Logger> dialogHelperProvider;
     private final javax.inject.Provider<PageSizeResolver> itemProvider;
-    private final javax.inject.Provider<TaskScheduler> schedulerProvider;
+    private final javax.inject.Provider<Placeholder> schedulerProvider;
 
     public RepositoryQueryControllerFactory(javax.inject.Provider<DataSource2> networkProvider,
-                                 javax.inject.Provider<AppConfigManager> appSettingsProvider,
+                                 javax.inject.Provider<ApiConfigManager> appSettingsProvider,
                                  javax.inject.Provider<RepositoryProvider> summaryProviderRef,
                                  javax.inject.Provider<Logger> dialogHelperProvider,
                                  javax.inject.Provider<PageSizeResolver> itemProvider,
-                                 javax.inject.Provider<TaskScheduler> schedulerProvider) {
+                                 javax.inject.Provider<Placeholder> schedulerProvider) {
         this.networkProvider = networkProvider;
         this.appSettingsProvider = appSettingsProvider;
         this.summaryProviderRef = summaryProviderRef;

@@ -2,7 +2,7 @@ package app.query2;
 
 import app.callback7.ListCallback;
 import app.cloud.items.ItemCursor;
-import app.feature.TaskScheduler;
+import app.feature.Placeholder;
 import app.features.SearchQueryFactory;
 import app.slideshow.PageSizeResolver;
 import com.bridato.syncdrive.android.model.ModelException;
@@ -26,7 +26,7 @@ import java.util.List;
 public final class SummaryQueryController
     extends AbstractQueryController<DescriptionItem> {
 
-    private final TaskScheduler scheduler;
+    private final Placeholder scheduler;
     /**
      * Kept unresolved; get() is called on each build.
      */
@@ -35,7 +35,7 @@ public final class SummaryQueryController
 
     public SummaryQueryController(final DataSource2 networkProvider,
                                   final Logger logger,
-                                  final TaskScheduler scheduler,
+                                  final Placeholder scheduler,
                                   final javax.inject.Provider<SearchQueryFactory> summaryProvider,
                                   final RemoteDescriptionFactory itemMapper,
                                   final PageSizeResolver itemProvider) {
@@ -48,12 +48,12 @@ public final class SummaryQueryController
     @Override
     protected QueryTask<Object, Void, DescriptionContainer<DescriptionItem>> createQueryTask(final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>,
         ListQueryDto> modelRequest) {
-        return new SummaryQueryTask(logger, modelRequest);
+        return new SummaryQueryTask(mLog, modelRequest);
     }
 
     @Override
     protected void initialize() {
-        taskQueue.setName("SummaryQuery");
+        mRequestsQueue.setQueueName("SummaryQuery");
     }
 
     protected final class SummaryQueryTask extends
@@ -67,7 +67,7 @@ public final class SummaryQueryController
                                     ListQueryDto> modelRequest) {
             // The scheduler comes from the enclosing controller.
             super(logger, scheduler);
-            this.modelRequest = modelRequest;
+            this.mModelRequest = modelRequest;
             // Unchecked cast: the callback must be a ListCallback, or construction throws
             // ClassCastException.
             this.callback = (ListCallback) modelRequest.getCallback();
@@ -110,7 +110,7 @@ public final class SummaryQueryController
 
         @Override
         final RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> getModelRequest() {
-            return modelRequest;
+            return mModelRequest;
         }
     }
 
@@ -121,7 +121,7 @@ public final class SummaryQueryController
             List<DescriptionItem> finalresultList = com.elsadex.libs.spa.a_2.a();
             // params[0] must be a ListQueryDto.
             final ListQueryDto listQueryDto = (ListQueryDto) params[0];
-            final SearchQueryParameters parameters = settings.toSearchQueryParameters(listQueryDto);
+            final SearchQueryParameters parameters = mParamsBuilder.toSearchQueryParameters(listQueryDto);
             DescriptionContainer<DescriptionItem> result = new DescriptionContainer<>();
             final GroupItemSource groupItemSource = summaryProvider.get().createSearchQuery(parameters);
             List<DescriptionItem> clientItems = new ArrayList<>();
@@ -136,7 +136,7 @@ public final class SummaryQueryController
             result.setResultList(clientItems);
             // The total is the source count, not the number of items mapped here.
             result.setTotalCount(groupItemSource.getCount());
-            logger.d("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
+            mLog.d("SummaryQueryController", "[getPlaylistDescriptionsItems] start = %d, totalcount = %d, size = %d",
                 parameters.getStart(), result.getTotalCount(), (result.getResultList() != null ? result.getResultList().size() : 0));
             result.setStartItem(listQueryDto.getStartItem());
             result.setEndItem(listQueryDto.getEndItem());

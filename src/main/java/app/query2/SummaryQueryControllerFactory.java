@@ -1,6 +1,6 @@
 package app.query2;
 
-import app.feature.TaskScheduler;
+import app.feature.Placeholder;
 import app.features.SearchQueryFactory;
 import app.slideshow.PageSizeResolver;
 import com.minonia.android.util.Logger;
@@ -14,14 +14,14 @@ public final class SummaryQueryControllerFactory implements dagger.internal.Fact
 
     private final javax.inject.Provider<DataSource2> networkProvider;
     private final javax.inject.Provider<Logger> dialogHelperProvider;
-    private final javax.inject.Provider<TaskScheduler> schedulerProvider;
+    private final javax.inject.Provider<Placeholder> schedulerProvider;
     private final javax.inject.Provider<SearchQueryFactory> summaryProvider;
     private final javax.inject.Provider<RemoteDescriptionFactory> itemMapperProvider;
     private final javax.inject.Provider<PageSizeResolver> itemProvider;
 
     public SummaryQueryControllerFactory(javax.inject.Provider<DataSource2> networkProvider,
                                          javax.inject.Provider<Logger> dialogHelperProvider,
-                                         javax.inject.Provider<TaskScheduler> schedulerProvider,
+                                         javax.inject.Provider<Placeholder> schedulerProvider,
                                          javax.inject.Provider<SearchQueryFactory> summaryProvider,
                                          javax.inject.Provider<RemoteDescriptionFactory> itemMapperProvider,
                                          javax.inject.Provider<PageSizeResolver> itemProvider) {

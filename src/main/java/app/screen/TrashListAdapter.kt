@@ -128,7 +128,7 @@ class TrashListAdapter(
 		}
 		val size = sizeFormatter.formatByteSize(node.getSize())
 		// Shown as value, a space and the abbreviated unit.
-		trashHolder.sizeView.text = size.getValue() + " " + size.getUnit()
+		trashHolder.sizeView.text = size.getValue().toString() + " " + size.getUnit()
 			.getAbbrv(context.resources)
 		// Nodes without a checksum get the all-files drawable and no thumbnail.
 		if (node.getChecksum() == null) {
@@ -146,7 +146,7 @@ class TrashListAdapter(
 				trashHolder.videoOverlay.visibility = View.GONE
 				trashHolder.documentLayout.visibility = View.GONE
 				val item = DescriptionItem()
-				item.setContentToken(node.getContentToken())
+				item.contentToken = node.getContentToken()
 				setPlaceholder(R.drawable.asset_placeholder_photo, trashHolder.itemImage)
 				loadThumbnail(item, R.drawable.asset_placeholder_photo, trashHolder)
 			} else if (mimeTypeChecker.isVideo(node.getExtension())) {
@@ -161,7 +161,7 @@ class TrashListAdapter(
 				}
 				trashHolder.documentLayout.visibility = View.GONE
 				val item = DescriptionItem()
-				item.setContentToken(node.getContentToken())
+				item.contentToken = node.getContentToken()
 				setPlaceholder(R.drawable.asset_placeholder_video, trashHolder.itemImage)
 				loadThumbnail(item, R.drawable.asset_placeholder_video, trashHolder)
 			} else if (mimeTypeChecker.isAudio(node.getExtension())) {
@@ -169,7 +169,7 @@ class TrashListAdapter(
 				trashHolder.videoOverlay.visibility = View.GONE
 				trashHolder.documentLayout.visibility = View.GONE
 				val item = DescriptionItem()
-				item.setContentToken(node.getContentToken())
+				item.contentToken = node.getContentToken()
 				setPlaceholder(R.drawable.asset_filetype_song, trashHolder.itemImage)
 				loadThumbnail(item, R.drawable.asset_filetype_song, trashHolder)
 			} else {
@@ -214,8 +214,8 @@ class TrashListAdapter(
 	fun loadThumbnail(item: DescriptionItem, placeholderResId: Int, holder: TrashViewHolder) {
 		thumbnailLoader.loadWithCallbackAndView(
 			item, placeholderResId, holder.itemImage, Thumbnail(
-				this.configProvider.getRecipeHeight().toLong(),
-				this.configProvider.getRecipeWidth().toLong()
+				this.configProvider.getRecipeHeight(),
+				this.configProvider.getRecipeWidth()
 			)
 		)
 	}

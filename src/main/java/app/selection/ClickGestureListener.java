@@ -37,7 +37,7 @@ extends GestureDetector.SimpleOnGestureListener {
         RecyclerSelectionHelper.log(this.selectionHelper, "view:%s", viewArgs);
         // A press between or outside the children hits no view.
         if (null == view) return;
-        int position = this.selectionHelper.recyclerView.S(view);
+        int position = this.selectionHelper.recyclerView.getChildAdapterPosition(view);
         Object[] positionArgs = new Object[1];
         positionArgs[0] = position;
         RecyclerSelectionHelper.log(this.selectionHelper, "position:%d", positionArgs);
@@ -66,7 +66,7 @@ extends GestureDetector.SimpleOnGestureListener {
             float y = motionEvent.getY();
             final View view = recyclerView.findChildViewUnder(x, y);
             if (null != view) {
-                final int position = selectionHelper.recyclerView.S(view);
+                final int position = selectionHelper.recyclerView.getChildAdapterPosition(view);
                 if (-1 != position) {
                     long id = selectionHelper.recyclerView.getChildItemId(view);
                     RecyclerSelectionHelper helper2 = selectionHelper;

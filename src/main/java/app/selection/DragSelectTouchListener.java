@@ -306,7 +306,7 @@ implements RecyclerView.OnItemTouchListener {
     void updateSelectedRange(RecyclerView recyclerView, float x, float y) {
         View view = recyclerView.findChildViewUnder(x, y);
         if (null != view) {
-            int position = recyclerView.S(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             if (-1 != position && this.endPosition != position) {
                 int newEnd;
                 int newStart;

@@ -40,7 +40,7 @@ public final class RecyclerSelectionHelper {
                 // also stops any running auto-scroll.
                 recyclerViewField.setTag(R.id.recycler_view_click_helper, null);
                 dragSelectListener.setIsActive2(false);
-                this.recyclerView.t0(dragSelectListener);
+                this.recyclerView.removeOnItemTouchListener(dragSelectListener);
 
                 // ClickGestureListener checks this field and ignores taps and long presses while
                 // it is null.
@@ -86,7 +86,7 @@ public final class RecyclerSelectionHelper {
                 };
 
                 dragSelectListener.listener = listener;
-                recyclerViewArgument.j(dragSelectTouchListener);
+                recyclerViewArgument.addOnItemTouchListener(dragSelectTouchListener);
 
                 // Set last so that the lookup above still finds the previous owner.
                 this.recyclerView.setTag(R.id.recycler_view_click_helper, this);

@@ -172,7 +172,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (z2) {
             this.sessionMonitor.onPause();
             if (this.resumedFromBackground) {
-                this.autoBackupController.reportLaunch(activity);
+                this.autoBackupController.reportAppLaunch(activity);
             }
             ArrayList arrayList = this.listeners;
             if (arrayList != null && arrayList.size() > 0) {
@@ -185,14 +185,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // StateListener. Its onOpen also calls refreshAccountProperties. No refresh is
             // attempted while an upgrade is pending.
             if (!canShowUpgrade) {
-                if (this.connectivityMonitor.shouldCheckBlockedDomains()) {
+                if (this.connectivityMonitor.hasBlockedDomains()) {
                     this.connectivityMonitor.checkBlockedDomainsAsync(this);
                 } else {
                     refreshAccountProperties();
                 }
             }
             if (this.settingsPreferences.isAppRunning()) {
-                if (!this.settingsPreferences.isGovtAccount() && !this.networkStatusChecker.isUserRestricted()) {
+                if (!this.settingsPreferences.isGovtAccount() && !this.settingsPreferences.isRestrictedAccount()) {
                     if (this.nabUtil.getLocationServiceStatus()) {
                         this.analyticsAgent.setUserProperty("Location Services", "Disabled");
                     } else {

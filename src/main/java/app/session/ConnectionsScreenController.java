@@ -49,7 +49,7 @@ public final class ConnectionsScreenController {
             if (nabUtil.getContactsSyncStatsFromDatabase() != 0) {
                 // The contacts screen is tagged later, from the callback. With no stored stats it
                 // is not tagged at all.
-                contactsRepository.requestSyncInformation(new ContactsCountCallback(this, showConnections));
+                contactsRepository.retrieveLastSyncInformation(new ContactsCountCallback(this, showConnections));
             }
             // -1 keeps the call below from tagging contacts a second time.
             screenTitle = -1;

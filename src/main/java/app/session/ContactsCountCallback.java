@@ -16,7 +16,7 @@ final class ContactsCountCallback implements SyncInformationCallback{
     }
 
     @Override
-    public final void onSyncAccount(SyncAccount syncAccount) {
+    public final void onResult(SyncAccount syncAccount) {
         // A null account counts as -1 contacts.
         int contacts = syncAccount != null ? syncAccount.getContactCount() : -1;
         owner.logger.d("d", "tagContactConnectionsScreen, contact count: %d", contacts);

@@ -16,4 +16,9 @@ interface AppSettings {
     fun getRetryCount(): Int
 
     fun isLoggedIn(): Boolean
+
+    /**
+     * Whether label (things) tagging is on.
+     */
+    fun isLabelTaggingEnabled(): Boolean
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import apiconfig.FeatureChecker
 import com.bridato.syncdrive.android.ui.nab.model.SettingsRow
 import com.minonia.pcloud.android.syncdrive.R
-import inject.Provider
+import javax.inject.Provider
 
 class SettingsViewModel(
     private val resources: Resources,

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import apiconfig.FeatureChecker
-import inject.Provider
+import javax.inject.Provider
 
 class SettingsViewModelFactory(
     private val resources: Resources,

@@ -7,7 +7,7 @@ import com.minonia.android.quaroza.ShareItemType
 /**
  * Represents the item in a folder to share
  */
-internal data class ShareableFolderItem(
+data class ShareableFolderItem(
         @Expose
         @SerializedName("location")
         private val location: String?,

@@ -15,9 +15,9 @@ data class Share(
     @Expose
     @SerializedName("name") val name: String? = null,
     @Expose
-    @SerializedName("owner") val owner: UserModel? = null,
+    @SerializedName("owner") val owner: User? = null,
     @Expose
-    @SerializedName("sharer") val sharer: UserModel? = null,
+    @SerializedName("sharer") val sharer: User? = null,
     @Expose
     @SerializedName("resources") val resources: List<Resource>? = null,
     @Expose

@@ -36,7 +36,7 @@ public final class StickyHeaderController
 	 */
 	public final String getStickyHeaderTitle() {
 		if (layoutManager != null && sectionedAdapter != null) {
-			int adapterPosition = layoutManager.p1();
+			int adapterPosition = layoutManager.findFirstVisibleItemPosition();
 			// Only a downward scroll (positive delta) takes this branch. There, the section
 			// changes only when a header reaches the top. When idle or scrolling up, the section
 			// start of the top item is looked up instead.

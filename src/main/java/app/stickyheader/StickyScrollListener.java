@@ -3,7 +3,8 @@ package app.stickyheader;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.flashback2.SectionAdapter;
-import app.recycler.RecyclerViewHost;
+import scroll.ScrollHost;
+import stickyheader.StickyHeaderHost;
 import com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment;
 import com.bridato.syncdrive.android.ui.gui.widget.AllSectionLayoutManager;
 import com.minonia.android.util.Logger;
@@ -16,10 +17,10 @@ public final class StickyScrollListener extends RecyclerView.OnScrollListener
 {
 	private int scrollState;
 	StickyHeaderController stickyController;
-	private RecyclerViewHost hostRef;
+	private ScrollHost hostRef;
 	private StickyHeaderHost browseFragmentRef;
 	
-	public StickyScrollListener(RecyclerViewHost host, Logger logger, StickyHeaderHost browseFragment) {
+	public StickyScrollListener(ScrollHost host, Logger logger, StickyHeaderHost browseFragment) {
 		browseFragmentRef = browseFragment;
 		hostRef = host;
 		((AllSectionFragment) browseFragment).hideStickyHeader();

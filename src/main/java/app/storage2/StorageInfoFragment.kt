@@ -149,7 +149,7 @@ class StorageInfoFragment : BaseFragment2(), UsageListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // get the presentable object
-    storageManagementPresentable = (activity as StorageManagementActivity).getStorageManagementPresentable()
+    storageManagementPresentable = (activity as StorageManagementActivity).storageManagementPresentable
     usage = storageManagementPresentable.getUsage()
   }
 

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 
 import app.config6.ClientSyncConfigurable;
 import app.ixvavio.DvFileApi;
-import app.query.ClientSyncItemRepositoryQuery;
+import query.ClientSyncItemRepositoryQuery;
 
 import java.io.File;
 import java.util.List;
@@ -67,12 +67,12 @@ public final class FileCreateSender {
         try {
             // Create files on server
             final List<FileNode> createdFiles = transferor.listFileNodes(query,
-                    transferor.resolveUrl(query.getRepositoryName()), RequestBody.create(MediaType.e(config.getHeaderAcceptValueDv()), tempFileWithBatch), transferor.getHeaders());
+                    transferor.resolveUrl(query.getRepositoryName()), RequestBody.create(MediaType.parse(config.getHeaderAcceptValueDv()), tempFileWithBatch), transferor.getHeaders());
 
             // The callback runs only when the listing returns without an exception. onError is
             // never called from here.
             callback.onFilesLoaded(createdFiles);
-        } catch(final ClientSyncException e) {
+        } catch(final DvtException e) {
             logger.e(tag, "exception while sendFileCreate ", e);
             throw e;
         } finally {

@@ -15,10 +15,10 @@ import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSync
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.sync.Commands
-import inject.Provider
+import provider.InstanceProvider
 import app.producers.IntentFactory
 import sync.db.RepositoryDao
-import sync.db.SyncRepositoryWriterBuilderFactory
+import syncrepository.AuthenticationStorageFactory
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 
@@ -28,21 +28,21 @@ import java.io.IOException
  */
 class LanmeTraService(
     log: Logger,
-    database: SQLiteDatabase?,
+    database: SQLiteDatabase,
     intentFactory: IntentFactory,
     localBroadcastManager: LocalBroadcastManager,
     clientId: String?,
-    ixvaVioProvider: Provider<IxvaVio?>?,
-    repository: Repository?,
+    ixvaVioProvider: InstanceProvider<IxvaVio>,
+    repository: Repository,
     syncRepositoriesReader: RepositoryDao,
-    syncResult: SyncResult?,
+    syncResult: SyncResult,
     clientSyncContext: ClientSyncMarker?,
     dvAddress: String?,
     userUid: String?,
-    authorizationToken: Provider<String?>?,
+    authorizationToken: InstanceProvider<String>,
     dvFullSyncCallBuilderFactory: ReceiverFactory,
     dvChangesCallBuilderFactory: ListenerFactory,
-    syncRepositoryWriterBuilderFactory: SyncRepositoryWriterBuilderFactory,
+    syncRepositoryWriterBuilderFactory: AuthenticationStorageFactory,
     private val pageSize: Int,
     private val retryHandler: SyncRetryHandler
 ) : AbstractClientSyncService(
@@ -53,9 +53,9 @@ class LanmeTraService(
     syncRepositoryWriterBuilderFactory
 ) {
     private val log5: Logger
-    private val database3: SQLiteDatabase?
+    private val database3: SQLiteDatabase
     private val repositoriesReader: RepositoryDao
-    private val authorizationTokenProvider3: Provider<String?>?
+    private val authorizationTokenProvider3: InstanceProvider<String>
 
     companion object {
         private val TAG: String = LanmeTraService::class.java.simpleName
@@ -73,8 +73,8 @@ class LanmeTraService(
         log5.d(TAG, "performFullSync for repository: %s", repository.getName())
         // A -1 result means the repository row was not inserted, so no insert is counted and no
         // page is fetched.
-        if (-1L != repositoryWriter.insertRepository(database3, repository.getName())) {
-            repositoryWriter.incrementInserts()
+        if (-1L != syncRepositoryWriter.insertRepository(database3, repository.getName())) {
+            syncRepositoryWriter.incrementInserts()
             val localRepository: LocalRepository? =
                 repositoriesReader.findRepositoryByName(database3, repository.getName())
             if (localRepository != null) {
@@ -87,8 +87,8 @@ class LanmeTraService(
     override fun continueSync(localRepository: LocalRepository?) {
         // A non-null first-page ETag means a paged full sync is still in progress, so it resumes.
         // A null repository takes the reset path, which skips the delete and starts fresh.
-        if (localRepository?.getFirstPageETag() == null) {
-            if (localRepository?.getVersion() == null || !performChangesSync(localRepository)) {
+        if (localRepository?.firstPageETag == null) {
+            if (localRepository?.version == null || !performChangesSync(localRepository)) {
                 resetAndPerformFullSync(localRepository)
             }
         } else {
@@ -101,7 +101,7 @@ class LanmeTraService(
         // The count goes up before the refetch and goes back to 0 once any page is processed. When
         // the handler declines, the error is dropped and this sync stops.
         if (retryHandler.shouldRetry(e)) {
-            log5.d(TAG, "executeResumeEnableFullSync for ${localRepository.getName()}")
+            log5.d(TAG, "executeResumeEnableFullSync for ${localRepository.name}")
             retryHandler.setCount(retryHandler.getCount() + 1)
             processFullSyncPages(localRepository)
         }
@@ -110,7 +110,7 @@ class LanmeTraService(
     @Throws(ClientSyncException::class)
     fun resetAndPerformFullSync(localRepository: LocalRepository?) {
         localRepository?.let {
-            repositoryWriter.deleteLocalRepository(database3, it)
+            syncRepositoryWriter.deleteLocalRepository(database3, it)
         }
         startFullSync()
     }
@@ -120,15 +120,15 @@ class LanmeTraService(
      * ETag is set even when a null token writes nothing to the database.
      */
     private fun saveResumeToken(resumeToken: String?, localRepository: LocalRepository) {
-        if (localRepository.getFirstPageETag() == null) {
+        if (localRepository.firstPageETag == null) {
             resumeToken?.let {
-                repositoryWriter.saveFirstPageETag(
+                syncRepositoryWriter.saveFirstPageETag(
                     database3,
-                    localRepository.getId(),
+                    localRepository.id,
                     it
                 )
             }
-            localRepository.setFirstPageETag(resumeToken)
+            localRepository.firstPageETag = resumeToken
         }
     }
 
@@ -137,16 +137,16 @@ class LanmeTraService(
         // The changes call runs only when the last page's ETag differs from the first page's,
         // meaning data changed during paging. Two null values count as equal.
         val shouldExecuteChangesCall: Boolean =
-            !localRepository.getFirstPageETag().equals(eTag, ignoreCase = false)
+            !localRepository.firstPageETag.equals(eTag, ignoreCase = false)
         log5.d(
             TAG,
             "shouldExecuteChangesCall returned $shouldExecuteChangesCall"
         )
         if (shouldExecuteChangesCall) {
             val changesLocalRepository = LocalRepository(
-                localRepository.getId(), localRepository.getName(),
-                localRepository.getFirstPageETag(), localRepository.getUsage(),
-                localRepository.getSyncVersion(), null
+                localRepository.id, localRepository.name,
+                localRepository.firstPageETag, localRepository.usage,
+                localRepository.syncVersion, null
             )
             val isFullSyncNeeded: Boolean = performChangesSync(changesLocalRepository)
             // A false result from performChangesSync deletes the local repository and syncs it
@@ -161,8 +161,8 @@ class LanmeTraService(
         } else {
             // The ETags match, so the last page's ETag becomes the repository's ETag.
             repository.setETag(eTag)
-            repositoryWriter.updateRepository(
-                database3, localRepository.getId(), true, false,
+            syncRepositoryWriter.updateRepository(
+                database3, localRepository.id, true, false,
                 repository.getETag(), null
             )
         }
@@ -177,18 +177,18 @@ class LanmeTraService(
     @Throws(ClientSyncException::class)
     fun processFullSyncPages(localRepository: LocalRepository) {
         // 需要循环调用full sync, 第一次不带resumeToken，第二次及后续都带resumeToken，以nodeId为凭证。
-        val previousProcessedItemsCount: Int = repositoryWriter.getCommandCount()
+        val previousProcessedItemsCount: Int = syncRepositoryWriter.commandCount
         log5.i(
             TAG,
             "previousProcessedItemsCount = $previousProcessedItemsCount"
         )
-        val queryParam: MutableMap<String?, Any> = HashMap<String?, Any>()
+        val queryParam: MutableMap<String, Any> = HashMap<String, Any>()
         queryParam.put("count", pageSize)
         // resumeAtNodeId is sent only while paging is in progress and a node id is stored.
         // Otherwise paging starts from the first page.
-        if (localRepository.getFirstPageETag() != null) {
+        if (localRepository.firstPageETag != null) {
             val resumeAtNodeId: String? = repositoriesReader.findLatestNodeId(
-                database3, localRepository.getName()
+                database3, localRepository.name
             )
             if (resumeAtNodeId != null) {
                 queryParam.put("resumeAtNodeId", resumeAtNodeId)
@@ -202,27 +202,27 @@ class LanmeTraService(
                 processCommands(commands)
             }
         try {
-            val triple: Triple<Commands?, String?, Boolean> = fullSyncCall.fetchFullSync(processCommandsCallback, queryParam, true)
+            val triple: Triple<Commands?, String?, Boolean> = dvFullSyncCall.fetchFullSync(processCommandsCallback, queryParam, true)
             val commands: Commands? = triple.first
             // Null commands end the run with no further page and no changes sync.
             if (commands != null) {
                 // The insert counted in startFullSync is taken back, because the restart counts
                 // another one.
                 if (triple.third == true) {
-                    repositoryWriter.decrementInserts()
+                    syncRepositoryWriter.decrementInserts()
                     resetAndPerformFullSync(localRepository)
                     return
                 }
                 val resumeToken: String? = triple.second
-                repositoryWriter.processClientAttributes(
-                    database3, localRepository.getId(),
+                syncRepositoryWriter.processClientAttributes(
+                    database3, localRepository.id,
                     repository.getAttributes()
                 )
-                repositoryWriter.processCommands2(database3, commands, repository.getName())
+                syncRepositoryWriter.processCommands(database3, commands, repository.getName())
                 saveResumeToken(resumeToken, localRepository)
                 // look at the difference in commandCount
                 val itemsProcessedInCurrentType: Int =
-                    repositoryWriter.getCommandCount() - previousProcessedItemsCount
+                    syncRepositoryWriter.commandCount - previousProcessedItemsCount
                 log5.d(
                     TAG,
                     "Items processed in current sync request/page = $itemsProcessedInCurrentType"
@@ -231,8 +231,8 @@ class LanmeTraService(
                     log5.d(TAG, "Last page reached")
                     // Clearing the stored ETag keeps continueSync from resuming paging. The
                     // in-memory value is still used for the comparison in executeChangesSync.
-                    repositoryWriter.saveFirstPageETag(
-                        database3, localRepository.getId(),
+                    syncRepositoryWriter.saveFirstPageETag(
+                        database3, localRepository.id,
                         null
                     )
                     executeChangesSync(localRepository, resumeToken)

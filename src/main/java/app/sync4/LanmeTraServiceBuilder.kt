@@ -10,10 +10,10 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
-import inject.Provider
+import provider.InstanceProvider
 import app.producers.IntentFactory
 import sync.db.RepositoryDao
-import sync.db.SyncRepositoryWriterBuilderFactory
+import syncrepository.AuthenticationStorageFactory
 
 /**
  * Collects the values for one LanmeTraService. Setters return this builder and values stay set
@@ -25,7 +25,7 @@ class LanmeTraServiceBuilder(
     private val localBroadcastManager: LocalBroadcastManager,
     private val dvFullSyncCallBuilderFactory: ReceiverFactory,
     private val dvChangesCallBuilderFactory: ListenerFactory,
-    private val syncRepositoryWriterBuilderFactory: SyncRepositoryWriterBuilderFactory,
+    private val syncRepositoryWriterBuilderFactory: AuthenticationStorageFactory,
     private val syncRepositoriesReader: RepositoryDao,
     private val syncRetryHandler: SyncRetryHandler
 ) {
@@ -35,8 +35,8 @@ class LanmeTraServiceBuilder(
     private var clientSyncContext: ClientSyncMarker? = null
     private var dvAddress: String? = null
     private var userUid: String? = null
-    private var ixvaVioProvider: Provider<IxvaVio?>? = null
-    private var authorizationToken: Provider<String?>? = null
+    private var ixvaVioProvider: InstanceProvider<IxvaVio>? = null
+    private var authorizationToken: InstanceProvider<String>? = null
     private var clientId: String? = null
     /**
      * Becomes the service's pageSize. It must be nonzero, since page ends are found by modulo this
@@ -49,14 +49,14 @@ class LanmeTraServiceBuilder(
     fun withSyncResult(syncResult: SyncResult) = apply { this.syncResult = syncResult }
     fun withDvAddress(dvAddress: String) = apply { this.dvAddress = dvAddress }
     fun withUserUid(userUid: String) = apply { this.userUid = userUid }
-    fun withIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio?>) = apply { this.ixvaVioProvider = ixvaVioProvider }
-    fun withAuthorizationToken(authorizationToken: Provider<String?>) =
+    fun withIxvaVioProvider(ixvaVioProvider: InstanceProvider<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
+    fun withAuthorizationToken(authorizationToken: InstanceProvider<String>) =
         apply { this.authorizationToken = authorizationToken }
 
     fun withClientId(clientId: String?) = apply { this.clientId = clientId }
     fun withResumableSyncCount(resumableSyncCount: Int) = apply { this.resumableSyncCount = resumableSyncCount }
 
-    fun withClientSyncContext(clientSyncContext: ClientSyncMarker): LanmeTraServiceBuilder =
+    fun withClientSyncContext(clientSyncContext: ClientSyncMarker?): LanmeTraServiceBuilder =
         apply { this.clientSyncContext = clientSyncContext }
 
     fun build(): LanmeTraService {

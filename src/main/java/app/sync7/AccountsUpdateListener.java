@@ -59,7 +59,7 @@ final class AccountsUpdateListener implements OnAccountsUpdateListener {
                     Logger createdLogger = owner.logger;
                     CoreConfig.SyncProductName createdProductName = CoreConfig.syncProductName;
                     createdLogger.d("NabCoreServices", "SyncClient - checkAndCreateAccountIfNecessary, account created");
-                    SyncClient2.access$1800(owner);
+                    owner.creatingAccount = false;
                     // Wakes every thread waiting on creationLock, and only after a matching
                     // account is found.
                     owner.creationLock.notifyAll();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.contacts.sync2.ContactPermissions;
 import app.contacts.sync2.SyncAccount;
-import app.contacts.sync2.SyncClientBase;
+import app.contacts.sync2.ContactSyncBase;
 import app.contacts.sync2.SyncNotifier;
 import app.prisadex.ForwardingSymbolHandler;
 import app.device.DeviceInfo;
@@ -24,7 +24,7 @@ import fentanor.FentaNor;
  * Contacts sync client. At most one sync runs at a time, guarded by syncRunning2; the work itself
  * runs on the messenger.
  */
-public final class SyncClient extends SyncClientBase {
+public final class SyncClient extends ContactSyncBase {
 
     public static final int LOG_LEVEL = 0;
     private final SyncClientHost hostInfo;
@@ -63,7 +63,7 @@ public final class SyncClient extends SyncClientBase {
             throw new FentaNorException(logger, 7);
         } else {
             if (apiClient == null) {
-                apiClient = new NabRestApiManager(context, logger, serverConfig, clientSyncService, hostInfo, apiProvider.get());
+                apiClient = new NabRestApiManager(context, logger, serverConfig, deviceInfo, hostInfo, apiProvider.get());
             }
             return apiClient;
         }
@@ -101,15 +101,15 @@ public final class SyncClient extends SyncClientBase {
     }
 
     @Override
-    public final boolean launchSync(final int changeLog) {
+    public final boolean supports(final int changeLog) {
         // Refuses to start while a sync is running or contact permissions are missing, and returns
         // false without queuing anything.
-        if (syncRunning2 || !ContactPermissions.hasPermissions(context, clientSyncService)) {
-            logger.w("c", "launchSync, impossible to start sync : %b - %b", new Object[]{syncRunning2, ContactPermissions.hasPermissions(context, clientSyncService)});
+        if (syncRunning2 || !ContactPermissions.hasPermissions(context, deviceInfo)) {
+            logger.w("c", "launchSync, impossible to start sync : %b - %b", new Object[]{syncRunning2, ContactPermissions.hasPermissions(context, deviceInfo)});
             return false;
         }
 
-        // Set before queuing, so a second launchSync() is rejected while this one waits on the
+        // Set before queuing, so a second supports() is rejected while this one waits on the
         // messenger.
         syncRunning2 = true;
         prepareSync();
@@ -160,7 +160,7 @@ public final class SyncClient extends SyncClientBase {
                         syncRunning2 = false;
                         syncCancelled = false;
 
-                        syncState.finish();
+                        readAndSendLastSyncInformation();
                         setUpdatedContactCount();
                     }
                 } else {
@@ -187,7 +187,7 @@ public final class SyncClient extends SyncClientBase {
 
                 final SyncClient2 session2 = getSyncSession();
 
-                notifyResult(stateCode, userErrorCode);
+                reportProgress(stateCode, userErrorCode);
             }
         });
 
@@ -195,7 +195,7 @@ public final class SyncClient extends SyncClientBase {
     }
 
     @Override
-    public final void retrieveContacts(ForwardingSymbolHandler event) {
+    public final void setHandler(ForwardingSymbolHandler event) {
         SyncClient2 session = getSyncSession();
         messenger.execute(new SyncEventTask(this, event, session));
     }
@@ -244,13 +244,21 @@ public final class SyncClient extends SyncClientBase {
         return syncRunning2;
     }
 
+    /**
+     * True when a sync can be launched now: the credentials are valid and no sync is running.
+     */
     @Override
-    public final void resetSync() {
+    public final boolean isReady() {
+        return !syncRunning2 && isSynchronizing();
+    }
+
+    @Override
+    public final void start() {
         messenger.execute(new ResetSyncTask(this));
     }
 
     @Override
-    public final SyncNotifier getMessenger() {
+    public final SyncNotifier getNotifier() {
         return messenger;
     }
 

@@ -180,9 +180,9 @@ public final class SyncClient2 implements SyncClient.Listener {
         ContactAccountParserConfig contactAccountParserConfig = new ContactAccountParserConfig(this.logger, this.configStore);
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         this.logger.d("NabCoreServices", "SyncClient - getAccounts: accountFilePath = %s", new Object[]{null});
-        contactAccountParserConfig.c(this.context);
+        contactAccountParserConfig.load(this.context);
         // Reads "accountstoolsprefsfile", the same file resetSync() clears.
-        List<ContactAccount> contactAccounts = AccountTools.getContactAccounts(this.context, this.logger, this.configStore, "accountstoolsprefsfile", this.useNoneAccount, contactAccountParserConfig.a(), contactAccountParserConfig.b());
+        List<ContactAccount> contactAccounts = AccountTools.getContactAccounts(this.context, this.logger, this.configStore, "accountstoolsprefsfile", this.useNoneAccount, contactAccountParserConfig.getAccounts(), contactAccountParserConfig.getAccountMode());
         int i = 0;
         while (i < ((ArrayList) contactAccounts).size()) {
             Logger logger = this.logger;
@@ -315,7 +315,7 @@ public final class SyncClient2 implements SyncClient.Listener {
      */
     public final int getContactsNotBackedUpCount() {
         boolean isDatabaseFirstSync = this.engineClient.getInfos().isDatabaseFirstSync(2);
-        ConnectorParams connectorParams = this.syncManager.getConnectorParams(2);
+        Map<String, String> connectorParams = this.syncManager.getConnectorParams(2);
         ConnectorParams newConnectorParams = this.syncManager.newConnectorParams(2, this.context, isDatabaseFirstSync, connectorParams);
         newConnectorParams.clearRefreshIfEmpty();
         int performSync = SyncLauncher.performSync(this.context, this.logger, this.syncManager, newConnectorParams);
@@ -333,7 +333,7 @@ public final class SyncClient2 implements SyncClient.Listener {
         Logger logger = this.logger;
         SyncHistoryTools syncHistoryTools = new SyncHistoryTools(logger, this.configStore);
         ContactAccountParserConfig contactAccountParserConfig = new ContactAccountParserConfig(logger, this.configStore);
-        contactAccountParserConfig.c(this.context);
+        contactAccountParserConfig.load(this.context);
         List<SyncHistory> load = syncHistoryTools.load(this.context, contactAccountParserConfig, this.useNoneAccount);
         if (!load.isEmpty()) {
             SyncHistory syncHistory = load.get(0);
@@ -361,7 +361,7 @@ public final class SyncClient2 implements SyncClient.Listener {
         Logger logger2 = this.logger;
         SyncHistoryTools syncHistoryTools2 = new SyncHistoryTools(logger2, this.configStore);
         ContactAccountParserConfig contactAccountParserConfig2 = new ContactAccountParserConfig(logger2, this.configStore);
-        contactAccountParserConfig2.c(this.context);
+        contactAccountParserConfig2.load(this.context);
         return syncHistoryTools2.loadLastSyncAccounts(this.context, contactAccountParserConfig2, this.useNoneAccount);
     }
 
@@ -456,9 +456,9 @@ public final class SyncClient2 implements SyncClient.Listener {
             // Added last, so host account options override same-named headers set above.
             hashMap.putAll(this.tokenProvider.getAccountOptions());
             httpParams.setHeaders(hashMap);
-            httpParams.setConnectTimeoutOverride();
-            httpParams.setReadTimeoutOverride();
-            httpParams.setMaxRetries();
+            httpParams.applyConnectTimeoutOverride();
+            httpParams.applyReadTimeoutOverride();
+            httpParams.enableRetries();
             httpParams.resetRedirectCount();
             infos.setHttpParams(httpParams);
             int startSync = this.engineClient.startSync(dbIds, resultCodes, this.context.getPackageName(), str);

@@ -15,7 +15,7 @@ class DeferredAction(private val target: Any, private val argument: Any, private
             1 -> NabBaseSplashActivity.showSncErrorDialog(target as NabBaseSplashActivity, argument as SncException)
             else -> {
                 val target = target as PrivateFolderActivity
-                target.getToastFactory().makeToast(argument as String, 1).show()
+                target.toastFactory.makeToastFromText(argument as String, 1).show()
             }
         }
     }

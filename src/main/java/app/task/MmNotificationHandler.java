@@ -61,8 +61,8 @@ public final class MmNotificationHandler {
 
         // Notification ids for a completed and a failed restore
         notifier.showNotification(isSuccess ? 6559570 : 6559571);
-        screen.showProgress(100, description);
-        screen.showFinished(description, "");
+        screen.updateMmRestoreProgress2(100, description);
+        screen.displayOperationFinishedLayout(description, "");
     }
 
     /**
@@ -96,7 +96,7 @@ public final class MmNotificationHandler {
             progressSink.updateContentStatus(mRestoreType, 2, percentage);
         } else {
             notifier.showNotification(6559569, null, percentage, description);
-            screen.showProgress(percentage, description);
+            screen.updateMmRestoreProgress2(percentage, description);
         }
     }
 

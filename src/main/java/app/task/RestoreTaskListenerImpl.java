@@ -69,7 +69,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     private final SyncPreferenceStore preferences;
 
     /**
-     * Last total accepted by updateCallsProgress. onSuccess replays it to show all calls as
+     * Last total accepted by updateCallsProgress. onStarted replays it to show all calls as
      * restored.
      */
     private long pendingCalls;
@@ -114,15 +114,15 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
     /**
-     * The list is stored as given and read by isMmRestoreRunning and onSuccess.
+     * The list is stored as given and read by isRestoreInProgress and onStarted.
      */
     @Override
-    public final void setRemainingTypes(List<RestoreType> remainingTypes) {
+    public final void setRestoreTypes(List<RestoreType> remainingTypes) {
         this.remainingTypes = remainingTypes;
     }
 
     @Override
-    public final void onRestore(RestoreType type) {
+    public final void onRestoreTypeStarted(RestoreType type) {
         logger.d("RestoreTaskListenerImpl", "onRestore.called");
 
         currentType = type;
@@ -136,15 +136,15 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
     @Override
-    public final void onPaused(int pauseReason) {
+    public final void onStatusChanged(int pauseReason) {
         logger.d("RestoreTaskListenerImpl", "onPaused() pause reason %d", pauseReason);
-        String description = screen.getPausedDescription(pauseReason, false);
+        String description = screen.applyPauseReason(pauseReason, false);
         logger.d("RestoreTaskListenerImpl", "onPaused() description: %s", description);
         mmHandler.reportProgress(currentType, description);
     }
 
     @Override
-    public final void setCancelling() {
+    public final void onRestoreCleanup() {
         logger.d("RestoreTaskListenerImpl", "setCancelling.called");
 
         cancelling = true;
@@ -156,7 +156,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
     @Override
-    public final boolean isMmRestoreRunning() {
+    public final boolean isRestoreInProgress() {
         final boolean isRunning;
 
         // && binds tighter than ||, so this reads: cancelling || ((no types left || only MEDIA
@@ -174,7 +174,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
     @Override
-    public final void onMessagesRestoredDate(Date restoredDate, Date rangeStart, Date rangeEnd) {
+    public final void onTimesUpdated(Date restoredDate, Date rangeStart, Date rangeEnd) {
         logger.d("RestoreTaskListenerImpl", "onMessagesRestoredDate restored: %s; rangeStart: %s; rangeEnd: %s",
                 restoredDate, rangeStart, rangeEnd);
 
@@ -183,7 +183,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
         // date of a new run always passes.
         if (lastRestoredDate == null || restoredDate == null || lastRestoredDate.compareTo(restoredDate) > 0) {
 
-            if (isMmRestoreRunning()) {
+            if (isRestoreInProgress()) {
                 final String restoredDateFormatted = (new DateFormat()).format(context.getString(
                         R.string.restore_messages_notification_date_format), restoredDate).toString();
 
@@ -217,14 +217,14 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
     @Override
-    public final void onCallsRestored(long restoredCalls, long pendingCallsSelf, long totalPendingCalls) {
+    public final void onProgress(long restoredCalls, long pendingCallsSelf, long totalPendingCalls) {
         logger.d("RestoreTaskListenerImpl", "calls{r: %d, t: %d}, pending calls{r: %d}",
                 restoredCalls, totalPendingCalls, pendingCallsSelf);
         updateCallsProgress(restoredCalls, totalPendingCalls, true);
     }
 
     public final void updateCallsProgress(long restored, long total, boolean cap) {
-        if (isMmRestoreRunning()) {
+        if (isRestoreInProgress()) {
             // A zero total is skipped unless the "restoreNoMMCounters" feature is enabled.
             if (0L != total || featureConfigProvider.get().isFeatureEnabled("restoreNoMMCounters")) {
                 pendingCalls = total;
@@ -252,14 +252,14 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
      @Override
-    public final void onSuccess() {
+    public final void onStarted() {
         logger.d("RestoreTaskListenerImpl", "onSuccess.called");
 
-        // Set before the branches, so isMmRestoreRunning sees this run as idle.
+        // Set before the branches, so isRestoreInProgress sees this run as idle.
         idle = true;
         lastRestoredDate = null;
 
-        // A success that arrives after setCancelling is handled as a cancellation.
+        // A success that arrives after onRestoreCleanup is handled as a cancellation.
         if (cancelling) {
 
             onCanceled();
@@ -291,7 +291,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
                     progressSink.updateContentStatus(currentType, 4, 100);
                 } else if (RestoreType.CALL_LOGS == currentType) {
                     // Uncapped, so the calls progress reaches 100, which updateProgress4 shows as
-                    // 99. If only MEDIA remains, isMmRestoreRunning is already false here, so the
+                    // 99. If only MEDIA remains, isRestoreInProgress is already false here, so the
                     // notification is cancelled instead.
                     updateCallsProgress(pendingCalls, pendingCalls, false);
                 }
@@ -314,7 +314,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
         mmHandler.cancelNotification();
 
         if (!progressSink.isAutoRestoreEnabled()) {
-            screen.dismiss();
+            screen.finishIfActivityRunning2();
 
             logger.d("RestoreTaskListenerImpl", "displayRestoreCancelledActivity");
             final Bundle args = new Bundle();
@@ -334,7 +334,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
      @Override
-    public final void onError() {
+    public final void onFinished() {
         logger.d("RestoreTaskListenerImpl", "onError.called");
 
         analytics.trackRestoreFailed();
@@ -355,12 +355,12 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
     }
 
      @Override
-    public final void onResumed() {
+    public final void onNoRestoreTypes() {
         // Not used
     }
 
      @Override
-    public final void onPreparing() {
+    public final void onRestoreStarted() {
         if (progressSink.isAutoRestoreEnabled()) {
             return;
         }
@@ -388,7 +388,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
                 Toast.LENGTH_SHORT).show();
         // SDK levels above 28 only, that is Android 10 and later.
         if (Build.VERSION.SDK_INT > 28) {
-            restoreTaskListenerImpl.serviceController.onRestoreCompleted();
+            restoreTaskListenerImpl.serviceController.restoreDefaultSmsApp();
         }
         restoreTaskListenerImpl.logger.d("RestoreTaskListenerImpl", "onSuccess: restore completed");
 

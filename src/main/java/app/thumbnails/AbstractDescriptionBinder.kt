@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.LinkItem
-import com.bridato.syncdrive.android.model.thumbnails.ThumbnailModel
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader as ThumbnailModel
 import com.bridato.syncdrive.android.ui.application.BaseApplication
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import com.bridato.syncdrive.android.ui.util.ResourceHelper
@@ -63,7 +63,7 @@ abstract class AbstractDescriptionBinder(
 
     protected fun createDescriptionItem(contentToken: String, thumbnailUrl: String, linkItem: LinkItem): DescriptionItem {
         val descriptionItem = DescriptionItem()
-        descriptionItem.setContentToken(contentToken)
+        descriptionItem.contentToken = contentToken
         descriptionItem.setThumbnailUrl(thumbnailUrl, thumbnailSize, thumbnailSize)
         descriptionItem.setLinkItem(linkItem)
         return descriptionItem
@@ -96,24 +96,24 @@ abstract class AbstractDescriptionBinder(
         target.setImageDrawable(flb)
     }
 
-    protected fun bindThumbnail(item: DescriptionItem, portraitHeight: Int, landscapeWidth: Int, thumbnailPlaceholder: Int, backgroundImage: ImageView?, holder: ItemViewHolder) {
+    protected fun bindThumbnail(item: DescriptionItem, portraitHeight: Int, landscapeWidth: Int, thumbnailPlaceholder: Int, backgroundImage: ImageView, holder: ItemViewHolder) {
         // Width comes before height: landscapeWidth, then portraitHeight.
         val thumbnail = Thumbnail(landscapeWidth, portraitHeight)
         // Every bind helper casts the same way and throws ClassCastException if the holder is not
         // a MediaViewHolder.
         val mediaHolder = holder as MediaViewHolder
-        mediaHolder.setActionListener(item)
+        mediaHolder.actionListener = item
         // A fresh model is created per bind and stored on the holder along with the layout mode
         // its load returns.
         val thumbnailModel = ThumbnailModel(log, thumbnailService)
-        mediaHolder.setThumbnailModel(thumbnailModel)
+        mediaHolder.thumbnailModel = thumbnailModel
         var loaderMode = thumbnailModel.loadWithPlaceholder(backgroundImage, item, thumbnail, thumbnailPlaceholder)
-        mediaHolder.setLayoutMode(loaderMode)
+        mediaHolder.layoutMode = loaderMode
     }
 
     protected fun bindContentDescription(holder: ItemViewHolder, customContentDescription: String) {
         val mediaHolder = holder as MediaViewHolder
-        mediaHolder.getBackgroundImage()?.setContentDescription(customContentDescription)
+        mediaHolder.backgroundImage?.setContentDescription(customContentDescription)
     }
 
     protected fun bindFavorite(item: DescriptionItem, holder: ItemViewHolder) {
@@ -138,13 +138,13 @@ abstract class AbstractDescriptionBinder(
 
     protected fun bindImageResource(holder: ItemViewHolder, resId: Int) {
         val mediaHolder = holder as MediaViewHolder
-        mediaHolder.getBackgroundImage()?.setImageResource(resId)
+        mediaHolder.backgroundImage?.setImageResource(resId)
     }
 
     protected fun bindIcon(holder: ItemViewHolder, item: DescriptionItem?, icon: Int) {
         val mediaHolder = holder as MediaViewHolder
         // Does nothing unless the holder has a background image and an item is given.
-        if (mediaHolder.getBackgroundImage() != null && item != null) {
+        if (mediaHolder.backgroundImage != null && item != null) {
             bindImageResource(mediaHolder, BaseApplication.getFileTypeIcon(item.getExtension(), icon))
         }
     }

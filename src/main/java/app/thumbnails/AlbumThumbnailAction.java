@@ -26,7 +26,7 @@ public final class AlbumThumbnailAction implements Function0 {
      */
     @Override
     public Object invoke() {
-        DescriptionItemBinder.bindAlbumThumbnail(worker, listener, albumItem, thumbnailRequest);
+        DescriptionItemBinder.loadGalleryThumbnail(worker, listener, albumItem, thumbnailRequest);
         return null;
     }
 }

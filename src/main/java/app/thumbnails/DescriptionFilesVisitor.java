@@ -31,7 +31,7 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivity;
-import com.bridato.syncdrive.android.ui.gui.activities.GalleryLayoutDecider;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.ListActivity;
 import com.bridato.syncdrive.android.ui.gui.widget.ZoomableImageView;
@@ -49,14 +49,15 @@ import com.minonia.syncdrive.android.image.util.ThumbnailBitmapTarget;
 
 import app.download.DownloadTransport;
 import app.features.FeatureAvailability;
-import app.gallery.GalleryIntentsFactory;
+import app.gallery.DescriptionIntents;
 import app.holder2.ObjectFactory;
 import host.ActivityHost;
 import listing.DataSetListener;
 import app.image.ImageLoader;
 import app.media.query.MediaStoreHelper;
+import androidx.compose.foundation.FoundationUtils;
 import app.provider.Provider;
-import app.toast.Toaster;
+import app.toast.ToastHelper;
 import viewholder.ItemViewHolder;
 import apiconfig.SncConfigManager;
 import remote.description.GroupDescriptionItemManager;
@@ -69,10 +70,10 @@ import java.util.Objects;
 
 @AutoFactory(allowSubclasses = true)
 public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
-    private final GalleryIntentsFactory intentFactory;
-    private final GalleryLayoutDecider layoutDecider;
+    private final DescriptionIntents intentFactory;
+    private final ActivityHelper layoutDecider;
     private final AppFeedbackHandler analytics;
-    private final Toaster toaster;
+    private final ToastHelper toaster;
     private final int selectionMode;
     private final LocalThumbnailSource thumbnailOptions;
     GroupDescriptionItemManager sourceResolver;
@@ -155,9 +156,9 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
                     movieDescriptionItem.getLinkItem().getParameters().put("title", DescriptionFilesVisitor.this.encoder.encodeUrl(title, false));
                 }
                 // The item's own token provider takes precedence over the account token.
-                Provider<String> tokenProvider = movieDescriptionItem.getMediaImageFactory().getTokenProvider();
+                javax.inject.Provider<String> tokenProvider = movieDescriptionItem.getMediaImageFactory().getTokenProvider();
                 String originalResourceLink = movieDescriptionItem.getLinkItem().getOriginalResourceLink(
-                        tokenProvider == null ? DescriptionFilesVisitor.this.accountInfo.getToken() : tokenProvider.get(),
+                        tokenProvider == null ? DescriptionFilesVisitor.this.accountInfo.getShortLivedToken() : tokenProvider.get(),
                         DescriptionFilesVisitor.this.featureConfig.getFeatureCode());
                 // When no link can be built, the item's uri path is used instead, for example
                 // "/storage/clip.mp4".
@@ -198,7 +199,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
      * The activity is read from the host once, here. Later methods use this captured activity,
      * except for the result-returning launches, which ask the host again.
      */
-    public DescriptionFilesVisitor(@Provided Logger logger, @Provided GroupDescriptionItemManager groupDescriptionItemManager, @Provided ThumbnailCacheManager thumbnailCacheManager, @Provided LocalCacheValidatorFactory localCacheValidatorFactory, @Provided SncConfigManager sncConfigManager, @Provided DataConverter dataConverter, @Provided Toaster toaster, @Provided GalleryLayoutDecider galleryLayoutDecider, @Provided AppFeedbackHandler appFeedbackHandler, @Provided AuthenticationStorage authenticationStorage, @Provided FileUriHelper fileUriHelper, @Provided ImageLoader imageLoader, @Provided FileContentMapper fileContentMapper, @Provided FeatureAvailability featureAvailability, @Provided ObjectFactory objectFactory, @Provided DownloadTransport downloadTransport, @Provided DialogFactory dialogFactory, ActivityHost activityHost, int selectionMode, DataSetListener<? extends AbstractDescriptionItem> dataSetListener, GalleryIntentsFactory galleryIntentsFactory, LocalThumbnailSource localThumbnailSource) {
+    public DescriptionFilesVisitor(@Provided Logger logger, @Provided GroupDescriptionItemManager groupDescriptionItemManager, @Provided ThumbnailCacheManager thumbnailCacheManager, @Provided LocalCacheValidatorFactory localCacheValidatorFactory, @Provided SncConfigManager sncConfigManager, @Provided DataConverter dataConverter, @Provided ToastHelper toaster, @Provided ActivityHelper galleryLayoutDecider, @Provided AppFeedbackHandler appFeedbackHandler, @Provided AuthenticationStorage authenticationStorage, @Provided FileUriHelper fileUriHelper, @Provided ImageLoader imageLoader, @Provided FileContentMapper fileContentMapper, @Provided FeatureAvailability featureAvailability, @Provided ObjectFactory objectFactory, @Provided DownloadTransport downloadTransport, @Provided DialogFactory dialogFactory, ActivityHost activityHost, int selectionMode, DataSetListener<? extends AbstractDescriptionItem> dataSetListener, DescriptionIntents galleryIntentsFactory, LocalThumbnailSource localThumbnailSource) {
         this.logger = logger;
         this.sourceResolver = groupDescriptionItemManager;
         this.thumbnailCache = thumbnailCacheManager;
@@ -269,7 +270,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
         this.pictureViewer = this.pictureViewerFactory.create(this.pictureListener, -1, this.thumbnailOptions);
         this.pictureViewer.setTag(itemViewHolder);
         this.pictureViewer.validate(pictureDescriptionItem);
-        this.analytics.recordEvent("VIEW_PICTURE");
+        this.analytics.setMessage("VIEW_PICTURE");
     }
 
     /**
@@ -359,7 +360,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
     @Override
     public final void bindNotSupported(NotSupportedDescriptionItem notSupportedDescriptionItem, ItemViewHolder itemViewHolder) {
         this.logger.d("DescriptionFilesVisitor", "visit(NotSupportedDescriptionItem)");
-        GalleryUtils.showUnsupportedFileTypeDialog(this.dialogFactory, this.activity);
+        FoundationUtils.showUnsupportedFileTypeDialog(this.dialogFactory, this.activity);
     }
 
     @Override
@@ -530,7 +531,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
     @Override
     public final void bindDocument(DocumentDescriptionItem documentDescriptionItem, ItemViewHolder itemViewHolder) {
         this.logger.d("DescriptionFilesVisitor", "visit(DocumentDescriptionItem)");
-        GalleryUtils.showUnsupportedFileTypeDialog(this.dialogFactory, this.activity);
+        FoundationUtils.showUnsupportedFileTypeDialog(this.dialogFactory, this.activity);
     }
 
     /**
@@ -548,7 +549,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
      * file uri is built from the raw path string.
      */
     protected final Uri resolveRepoUri(Path path, String filePath) {
-        return MediaStoreHelper.versionHelper.useContentUris() ? path.getUri() : this.uriMapper.getFileUri(filePath);
+        return MediaStoreHelper.versionHelper.isScopedStorage() ? path.getUri() : this.uriMapper.getUriForPath(filePath);
     }
 
     /**
@@ -611,7 +612,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
             this.activity.startService(new Intent("com.bridato.syncdrive.android.ui.musicplayer.action.PAUSE").setClass(this.activity, MusicService.class));
             this.activity.startActivity(intent);
             // Recorded only after startActivity returned without throwing.
-            this.analytics.recordEvent("VIDEO_PLAYBACK");
+            this.analytics.setMessage("VIDEO_PLAYBACK");
         } catch (ActivityNotFoundException e) {
             this.logger.v("DescriptionFilesVisitor", "ActivityNotFoundException: %s", e.getMessage());
             this.activity.runOnUiThread(new Runnable() {
@@ -662,7 +663,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
         Objects.requireNonNull(this.contextProvider);
         Uri uri = Uri.parse(link);
         // A bare local path is replaced by the repository's uri for the local file when available
-        if (MediaStoreHelper.versionHelper.useContentUris() && uri.getScheme() == null && uri.getPath() != null && uri.getPath().startsWith("/")) {
+        if (MediaStoreHelper.versionHelper.isScopedStorage() && uri.getScheme() == null && uri.getPath() != null && uri.getPath().startsWith("/")) {
             Path path = this.pathResolver.getPath(movieDescriptionItem.getLocalFilePath(), null, "MOVIE", false);
             if (path != null) {
                 uri = path.getUri();

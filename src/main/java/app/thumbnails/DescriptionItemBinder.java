@@ -29,7 +29,6 @@ import com.bridato.syncdrive.android.model.gui.description.dto.RepositoryDescrip
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.VideoCollectionsDescriptionItem;
-import com.bridato.syncdrive.android.model.thumbnails.ThumbnailFetcher;
 import com.bridato.syncdrive.android.model.util.CoroutinesUtils;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
@@ -107,9 +106,9 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
      * Loads the first thumbnail of a gallery album and keeps its ticket for later release.
      */
     public static void loadGalleryThumbnail(DescriptionItemBinder binder, PlaylistItemState state,
-                                            GalleryAlbumsDescriptionItem playlist, ThumbnailFetcher fetcher) {
+                                            GalleryAlbumsDescriptionItem playlist, com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader fetcher) {
         // Tickets of -1 or below mean no request was made, so they are not recorded.
-        int ticketId = binder.thumbnailLoader.fetchThumbnail(state, playlist, fetcher, R.id.tag_thumbnail_placeholder);
+        int ticketId = binder.thumbnailLoader.setThumbnailForPlaylist(state, playlist, fetcher, R.id.tag_thumbnail_placeholder);
         if (ticketId > -1) {
             binder.thumbnailIds.add(Integer.valueOf(ticketId));
             binder.releaseThumbnail(ticketId);
@@ -139,9 +138,9 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
      */
     final void setFavoriteBadge(ItemViewHolder holder, boolean show) {
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            if (mvh.getDecoratedView() instanceof DecoratedRecyclingImageView) {
-                DecoratedRecyclingImageView img = (DecoratedRecyclingImageView) mvh.getDecoratedView();
+        if (mvh.getBackgroundImage() != null) {
+            if (mvh.getBackgroundImage() instanceof DecoratedRecyclingImageView) {
+                DecoratedRecyclingImageView img = (DecoratedRecyclingImageView) mvh.getBackgroundImage();
                 img.setFavoriteIndicatorVisible(show);
             }
         }
@@ -149,9 +148,9 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
 
     final void setCollectionBadge(ItemViewHolder holder, GroupDescriptionItem group) {
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            if (mvh.getDecoratedView() instanceof DecoratedRecyclingImageView) {
-                DecoratedRecyclingImageView img = (DecoratedRecyclingImageView) mvh.getDecoratedView();
+        if (mvh.getBackgroundImage() != null) {
+            if (mvh.getBackgroundImage() instanceof DecoratedRecyclingImageView) {
+                DecoratedRecyclingImageView img = (DecoratedRecyclingImageView) mvh.getBackgroundImage();
                 // Category 2 shows the collection indicator and every other value hides it. Both
                 // branches set it explicitly so a recycled view never keeps a stale indicator.
                 if (group.getCollectionCategory() == 2) {
@@ -165,9 +164,9 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
 
     final void setHighlighted(ItemViewHolder holder, boolean isHighlighted) {
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            if (mvh.getDecoratedView() instanceof DecoratedRecyclingImageView) {
-                DecoratedRecyclingImageView img = (DecoratedRecyclingImageView) mvh.getDecoratedView();
+        if (mvh.getBackgroundImage() != null) {
+            if (mvh.getBackgroundImage() instanceof DecoratedRecyclingImageView) {
+                DecoratedRecyclingImageView img = (DecoratedRecyclingImageView) mvh.getBackgroundImage();
                 // The highlight and its badge are always switched together.
                 img.setHighlightVisible(isHighlighted);
                 img.setHighlightBadgeVisible(isHighlighted);
@@ -175,17 +174,44 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         }
     }
 
+    /**
+     * Shows the view, or hides it without keeping its space; does nothing for a missing view.
+     */
+    private static void setVisible(android.view.View view, boolean show) {
+        if (view != null) {
+            view.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    /**
+     * Does nothing when the holder has no title view.
+     */
+    private static void setTitle(MediaViewHolder mvh, CharSequence title) {
+        if (mvh.getTitleText() != null) {
+            mvh.getTitleText().setText(title);
+        }
+    }
+
+    /**
+     * Does nothing when the holder has no subtitle view.
+     */
+    private static void setSubtitle(MediaViewHolder mvh, CharSequence subtitle) {
+        if (mvh.getSubtitleText() != null) {
+            mvh.getSubtitleText().setText(subtitle);
+        }
+    }
+
     final void setTitleVisible(ItemViewHolder holder, boolean show) {
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        mvh.setTitleVisibility(show);
+        setVisible(mvh.getTitleText(), show);
     }
     final void setTextVisible(ItemViewHolder holder, boolean show) {
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        mvh.setTextVisibility(show);
+        setVisible(mvh.getSubtitleText(), show);
     }
     final void setMetaVisible(ItemViewHolder holder, boolean show) {
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        mvh.setMetaVisibility(show);
+        setVisible(mvh.getInfoContainer(), show);
     }
 
 
@@ -206,13 +232,13 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setFavoriteBadge(holder, false);
         setMetaVisible(holder, false);
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            mvh.setTitle(songItemGroups.getDisplayedTitle());
+        if (mvh.getBackgroundImage() != null) {
+            setTitle(mvh, songItemGroups.getDisplayedTitle());
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(String.format(trackCountFormat, songItemGroups.getNumberOfElements()));
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, String.format(trackCountFormat, songItemGroups.getNumberOfElements()));
         }
-        if (mvh.getThumbnailView() != null) {
+        if (mvh.getThumbnailImage() != null) {
             // Paths starting with http: or https: go through the thumbnail pipeline as a linked
             // item. Any other non-empty path is loaded directly by the image manager, and an empty
             // or null path shows the song placeholder.
@@ -224,19 +250,19 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
                     if (TextUtils.isEmpty(songItemGroups.getContentToken())) {
                         songItemGroups.setContentToken(songItemGroups.getLinkItem().getContentToken());
                     }
-                    DescriptionItem linkedItem = createLinkedDescriptionItem(songItemGroups.getContentToken(), path,
+                    DescriptionItem linkedItem = createDescriptionItem(songItemGroups.getContentToken(), path,
                             songItemGroups.getLinkItem());
                     bindThumbnail(linkedItem, thumbnailSize, thumbnailSize,
-                            R.drawable.asset_placeholder_song_overlay, mvh.getThumbnailView(), holder);
+                            R.drawable.asset_placeholder_song_overlay, mvh.getThumbnailImage(), holder);
                 } else {
-                    imageManager.loadUrl(context7, songItemGroups.getAlbumArtPath(apiConfigManager, false), mvh.getThumbnailView());
+                    imageManager.loadUrl(context7, songItemGroups.getAlbumArtPath(apiConfigManager, false), mvh.getThumbnailImage());
                 }
             } else {
                 bindImageResource(holder, R.drawable.asset_placeholder_song_overlay);
             }
         }
 
-        setSelectedState(holder, songItemGroups.isSelected());
+        bindFavoriteState(holder, songItemGroups.isSelected());
         setTitleVisible(holder, false);
         if (songItemGroups.isFavItemType) {
             setFavoriteBadge(holder, true);
@@ -257,14 +283,14 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setTextVisible(holder, false);
 
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            mvh.setTitle(document.getDisplayedTitle());
+        if (mvh.getBackgroundImage() != null) {
+            setTitle(mvh, document.getDisplayedTitle());
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(document.getFormattedCreationDate(dateFormatter));
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, document.getFormattedCreationDate(dateFormatter));
         }
         bindIcon(holder, document, R.drawable.asset_filetype_default);
-        setSelectedState(holder, document.isSelected());
+        bindFavoriteState(holder, document.isSelected());
         bindFavorite(document, holder);
         setTitleVisible(holder, false);
         bindContentDescription(holder, "Document");
@@ -277,11 +303,11 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setTextVisible(holder, false);
 
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            mvh.setTitle(folder.getDisplayedTitle(resourceHelper.getTextResource(R.string.handset_folder_prefix).toString(), apiConfigManager.getDefaultRepositoryNames()));
+        if (mvh.getBackgroundImage() != null) {
+            setTitle(mvh, folder.getDisplayedTitle(resourcesHelper.getTextResource(R.string.handset_folder_prefix).toString(), apiConfigManager.getDefaultRepositoryNames()));
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(" ");
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, " ");
         }
         bindImageResource(mvh, R.drawable.asset_filetype_folder);
         setSelectedState(mvh, folder.isSelected());
@@ -300,11 +326,11 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
             String count = String.valueOf(picture.getNumberOfElements());
             setFavoriteBadge(holder, true);
             MediaViewHolder mvh = (MediaViewHolder) holder;
-            if (mvh.getDecoratedView() != null) {
-                mvh.setTitle(title);
+            if (mvh.getBackgroundImage() != null) {
+                setTitle(mvh, title);
             }
-            if (mvh.getSubtitleView() != null) {
-                mvh.setSubtitle(count);
+            if (mvh.getSubtitleText() != null) {
+                setSubtitle(mvh, count);
             }
             bindContentDescription(holder, title + " : Count " + count);
         } else {
@@ -312,14 +338,14 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         }
         // A new fetcher is created on every bind and stored on the holder together with the ticket
         // it returned.
-        ThumbnailFetcher thumbnailLoader = createThumbnailLoader();
+        com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader thumbnailLoader = createThumbnailLoader();
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        mvh.setThumbnailFetcher(thumbnailLoader);
+        mvh.setThumbnailModel(thumbnailLoader);
         Thumbnail thumb = new Thumbnail(thumbnailSize, thumbnailSize);
-        int ticketId = thumbnailLoader.loadThumbnail(mvh.getThumbnailView(), picture, thumb, R.drawable.asset_placeholder_photo);
-        mvh.setThumbnailTicket(ticketId);
+        int ticketId = thumbnailLoader.loadWithPlaceholder(mvh.getThumbnailImage(), picture, thumb, R.drawable.asset_placeholder_photo);
+        mvh.setLayoutMode(ticketId);
         thumbnailIds.add(ticketId);
-        mvh.setDescriptionItem(picture);
+        mvh.setActionListener(picture);
         // The hero image is shown only in the first position, only for album hero images, and only
         // when the cell has a hero view.
         if (mvh.getHeroView() != null
@@ -329,7 +355,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
                     mvh.getHeroTitleView());
         }
 
-        setSelectedState(holder, picture.isSelected());
+        bindFavoriteState(holder, picture.isSelected());
         setTitleVisible(holder, false);
         setTextVisible(holder, false);
 
@@ -344,26 +370,26 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setMetaVisible(holder, false);
         setCollectionBadge(holder, playlist);
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            mvh.setTitle(playlist.getDisplayedTitle());
+        if (mvh.getBackgroundImage() != null) {
+            setTitle(mvh, playlist.getDisplayedTitle());
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(String.valueOf(playlist.getNumberOfElements()));
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, String.valueOf(playlist.getNumberOfElements()));
         }
 
         // Empty collections get a scaled placeholder and no thumbnail request.
         if (playlist.getNumberOfElements() > 0) {
-            String path = playlist.getReposPath() == null ? "" : playlist.getReposPath();
+            Object path = playlist.getReposPath() == null ? "" : playlist.getReposPath();
             String uriStr = createUriString("playlist://video/",
                     playlist.getGroupUID(), path.hashCode());
-            DescriptionItem linkedItem = createLinkedDescriptionItem(uriStr, uriStr, playlist.getLinkItem());
+            DescriptionItem linkedItem = createDescriptionItem(uriStr, uriStr, playlist.getLinkItem());
             bindThumbnail(linkedItem, thumbnailSize, thumbnailSize, R.drawable.asset_filetype_default,
-                    mvh.getThumbnailView(), holder);
+                    mvh.getThumbnailImage(), holder);
         } else {
-            ImageView img = mvh.getThumbnailView();
+            ImageView img = mvh.getThumbnailImage();
             loadScaledDrawable(img, R.drawable.asset_placeholder_video, thumbnailSize, thumbnailSize);
         }
-        setSelectedState(holder, playlist.isSelected());
+        bindFavoriteState(holder, playlist.isSelected());
         setTitleVisible(holder, false);
     }
 
@@ -376,7 +402,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
             setMetaVisible(holder, true);
             String title = movie.getTitle();
             MediaViewHolder mvh = (MediaViewHolder) holder;
-            mvh.setTitle(title);
+            setTitle(mvh, title);
             setTextVisible(mvh, true);
             setTitleVisible(mvh, false);
             bindContentDescription(mvh, "Story : " + movie.getFileName());
@@ -393,24 +419,24 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
             setFavoriteBadge(holder, true);
             setTitleVisible(holder, false);
             MediaViewHolder mvh = (MediaViewHolder) holder;
-            if (mvh.getDecoratedView() != null) {
-                mvh.setTitle(title);
+            if (mvh.getBackgroundImage() != null) {
+                setTitle(mvh, title);
             }
-            if (mvh.getSubtitleView() != null) {
-                mvh.setSubtitle(count);
+            if (mvh.getSubtitleText() != null) {
+                setSubtitle(mvh, count);
             }
             bindContentDescription(mvh, title + " : Count " + count);
         } else {
             setFavoriteBadge(holder, false);
         }
-        ThumbnailFetcher thumbnailLoader = createThumbnailLoader();
+        com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader thumbnailLoader = createThumbnailLoader();
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        mvh.setThumbnailFetcher(thumbnailLoader);
+        mvh.setThumbnailModel(thumbnailLoader);
         Thumbnail thumb = new Thumbnail(thumbnailSize, thumbnailSize);
-        int ticketId = thumbnailLoader.loadThumbnail(mvh.getThumbnailView(), movie, thumb, R.drawable.asset_placeholder_video);
-        mvh.setThumbnailTicket(ticketId);
-        mvh.setDescriptionItem(movie);
-        setSelectedState(holder, movie.isSelected());
+        int ticketId = thumbnailLoader.loadWithPlaceholder(mvh.getThumbnailImage(), movie, thumb, R.drawable.asset_placeholder_video);
+        mvh.setLayoutMode(ticketId);
+        mvh.setActionListener(movie);
+        bindFavoriteState(holder, movie.isSelected());
 
         // Same first-position hero rule as bindPicture, but keyed on album hero videos.
         if (mvh.getHeroView() != null
@@ -427,11 +453,11 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
     public void bindNotSupported(NotSupportedDescriptionItem document, ItemViewHolder holder) {
         setFavoriteBadge(holder, false);
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            mvh.setTitle(document.getDisplayedTitle());
+        if (mvh.getBackgroundImage() != null) {
+            setTitle(mvh, document.getDisplayedTitle());
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(" ");
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, " ");
         }
         bindIcon(mvh, document, R.drawable.asset_filetype_default);
         bindFavorite(document, mvh);
@@ -448,10 +474,10 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         if (this.useAuthorSubtitle) {
             title = song.getDisplayedTitle();
             MediaViewHolder mvh = (MediaViewHolder) holder;
-            mvh.setTitle(title == null ? " " : title);
+            setTitle(mvh, title == null ? " " : title);
             String author = song.getAuthor();
-            if (mvh.getSubtitleView() != null) {
-                mvh.setSubtitle(author != null ? author : " ");
+            if (mvh.getSubtitleText() != null) {
+                setSubtitle(mvh, author != null ? author : " ");
             }
         } else {
             title = song.getDisplayedTitle();
@@ -462,7 +488,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         MediaViewHolder mvh = (MediaViewHolder) holder;
         bindThumbnail(song, thumbnailSize, thumbnailSize,
                 R.drawable.asset_placeholder_song_overlay,
-                mvh.getThumbnailView(), mvh);
+                mvh.getThumbnailImage(), mvh);
         setSelectedState(mvh, song.isSelected());
         bindFavorite(song, mvh);
         setTitleVisible(mvh, false);
@@ -474,7 +500,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setFavoriteBadge(holder, false);
         setTextVisible(holder, false);
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
+        if (mvh.getBackgroundImage() != null) {
             String deviceName = null;
             // Only DESKTOP repositories use the device display name. An empty or missing name
             // falls back to the repository name.
@@ -482,21 +508,21 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
                 deviceName = repository.getDeviceDisplayName();
             }
             if (!TextUtils.isEmpty(deviceName)) {
-                mvh.setTitle(deviceName);
+                setTitle(mvh, deviceName);
             } else {
                 String repoName = repository.getRepoName();
                 // Uses the inherited context, not context7. The repository name is mapped to a
                 // display name only when that context is a BaseApplication.
                 if (context instanceof BaseApplication) {
                     BaseApplication application = (BaseApplication) context;
-                    mvh.setTitle(application.getRepositoryDisplayName(repoName));
+                    setTitle(mvh, application.getRepositoryLabel(repoName));
                 } else {
-                    mvh.setTitle(repoName);
+                    setTitle(mvh, repoName);
                 }
             }
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(" ");
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, " ");
         }
         bindImageResource(mvh, R.drawable.asset_filetype_folder);
         bindFavorite(repository, mvh);
@@ -519,28 +545,28 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setCollectionBadge(holder, playlist);
         setTextVisible(holder, false);
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
+        if (mvh.getBackgroundImage() != null) {
             if (title != null) {
                 // Titles carrying an "(FB-...)" suffix are shown without it and highlighted
                 if (title.matches("(.+)\\(FB-\\w+\\)")) {
                     // matches() needs the whole title to fit and at least one character before the
                     // suffix. "Trip(FB-a1)" shows as "Trip" and is highlighted, while "(FB-a1)"
                     // alone is shown unchanged and not highlighted.
-                    mvh.setTitle(title.replaceAll("(.+)\\(FB-\\w+\\)", "$1"));
+                    setTitle(mvh, title.replaceAll("(.+)\\(FB-\\w+\\)", "$1"));
                     setHighlighted(mvh, true);
                     log.d("zb.f", "Album Title: " + title);
                 } else {
-                    mvh.setTitle(title);
+                    setTitle(mvh, title);
                     setHighlighted(mvh, false);
                 }
             }
         }
 
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(sAlbumItemCount);
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, sAlbumItemCount);
         }
         if (playlist.getNumberOfElements() > 0) {
-            final String path = playlist.getReposPath() == null ? "" : playlist.getReposPath();
+            final Object path = playlist.getReposPath() == null ? "" : playlist.getReposPath();
             String linkURIStr = createUriString("gallery://picture/",
                     playlist.getGroupUID(), path.hashCode());
             if (linkURIStr.startsWith("gallery://picture/")) {
@@ -561,10 +587,10 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
                 // placeholder resource id, not a list position or item count.
                 item.setPosition(thumbnailSize);
                 item.setCount(R.drawable.asset_placeholder_photo);
-                item.setImageView(mvh.getThumbnailView());
-                final ThumbnailFetcher fetcher = createThumbnailLoader();
-                mvh.setThumbnailFetcher(fetcher);
-                mvh.setDescriptionItem(playlist);
+                item.setImageView(mvh.getThumbnailImage());
+                final com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader fetcher = createThumbnailLoader();
+                mvh.setThumbnailModel(fetcher);
+                mvh.setActionListener(playlist);
                 log.d("zb.f", "visit %s, loaded %b", playlist.getDisplayedTitle(), playlist.isLoaded());
                 // On the first visit the album is marked loaded before the background task starts,
                 // so a quick rebind refreshes instead of launching a second task.
@@ -572,25 +598,25 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
                     thumbnailLoader.refreshThumbnail(item, playlist, fetcher);
                 } else {
                     playlist.setLoaded(true);
-                    ImageView view = mvh.getThumbnailView();
+                    ImageView view = mvh.getThumbnailImage();
                     if (view != null) {
                         view.setImageResource(R.drawable.asset_placeholder_photo);
                         // The view is tagged with the album UID under tag_thumbnail_placeholder,
                         // the same tag key that loadGalleryThumbnail passes to fetchThumbnail.
                         view.setTag(R.id.tag_thumbnail_placeholder, playlistParam.getSpecificPlaylistUID());
-                        coroutines.launchInBackground(new GalleryThumbnailTask(this, item, playlist, fetcher));
+                        coroutines.launchWithIO(new AlbumThumbnailAction(this, item, playlist, fetcher));
                     }
                 }
             } else {
-                DescriptionItem linkedItem = createLinkedDescriptionItem(linkURIStr, linkURIStr, playlist.getLinkItem());
+                DescriptionItem linkedItem = createDescriptionItem(linkURIStr, linkURIStr, playlist.getLinkItem());
                 bindThumbnail(linkedItem, thumbnailSize, thumbnailSize, R.drawable.asset_placeholder_photo,
-                        mvh.getThumbnailView(), holder);
+                        mvh.getThumbnailImage(), holder);
             }
         } else {
             bindImageResource(holder, R.drawable.asset_placeholder_photo);
         }
 
-        setSelectedState(holder, playlist.isSelected());
+        bindFavoriteState(holder, playlist.isSelected());
         setTitleVisible(holder, false);
         bindContentDescription(holder, "Album " + title + " : " + "Count" + " " + sAlbumItemCount);
     }
@@ -608,33 +634,33 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setMetaVisible(holder, false);
         setTextVisible(holder, false);
         MediaViewHolder mvh = (MediaViewHolder) holder;
-        if (mvh.getDecoratedView() != null) {
-            mvh.setTitle(playlist.getDisplayedTitle());
+        if (mvh.getBackgroundImage() != null) {
+            setTitle(mvh, playlist.getDisplayedTitle());
         }
-        if (mvh.getSubtitleView() != null) {
-            mvh.setSubtitle(String.valueOf(playlist.getNumberOfElements()));
+        if (mvh.getSubtitleText() != null) {
+            setSubtitle(mvh, String.valueOf(playlist.getNumberOfElements()));
         }
 
         // Empty albums get a scaled photo placeholder and no thumbnail request.
         if (playlist.getNumberOfElements() > 0) {
-            String path = playlist.getReposPath() == null ? "" : playlist.getReposPath();
+            Object path = playlist.getReposPath() == null ? "" : playlist.getReposPath();
             String uriStr = createUriString("playlist://picture/", playlist.getGroupUID(),
                     path.hashCode());
-            DescriptionItem linkedItem = createLinkedDescriptionItem(uriStr, uriStr, playlist.getLinkItem());
+            DescriptionItem linkedItem = createDescriptionItem(uriStr, uriStr, playlist.getLinkItem());
             bindThumbnail(linkedItem, thumbnailSize, thumbnailSize, R.drawable.asset_placeholder_photo,
-                    mvh.getThumbnailView(), holder);
+                    mvh.getThumbnailImage(), holder);
         } else {
-            ImageView img = mvh.getThumbnailView();
+            ImageView img = mvh.getThumbnailImage();
             loadScaledDrawable(img, R.drawable.asset_placeholder_photo, thumbnailSize, thumbnailSize);
         }
-        setSelectedState(holder, playlist.isSelected());
+        bindFavoriteState(holder, playlist.isSelected());
         setTitleVisible(holder, false);
     }
 
     /**
      * Returns a new fetcher on every call. Callers store it on the holder they bind.
      */
-    final ThumbnailFetcher createThumbnailLoader() {
-        return new ThumbnailFetcher(log, thumbnailService);
+    final com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader createThumbnailLoader() {
+        return new com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader(log, thumbnailService);
     }
 }

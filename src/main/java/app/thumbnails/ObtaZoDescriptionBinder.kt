@@ -45,8 +45,8 @@ class ObtaZoDescriptionBinder(context: Context, log: Logger, apiConfigManager: S
     fun resetHolderStyle(holder: ItemViewHolder) {
         val mViewHolder = holder as MediaViewHolder
         val zero = 0
-        mViewHolder.getBackgroundImage()?.setPadding(zero, zero, zero, zero)
-        mViewHolder.getBackgroundImage()?.setBackgroundColor(Color.WHITE)
+        mViewHolder.backgroundImage?.setPadding(zero, zero, zero, zero)
+        mViewHolder.backgroundImage?.setBackgroundColor(Color.WHITE)
     }
 
     public override fun bindDocument(document: DocumentDescriptionItem, holder: ItemViewHolder) {
@@ -55,10 +55,10 @@ class ObtaZoDescriptionBinder(context: Context, log: Logger, apiConfigManager: S
         // getDimension returns pixels as a float. toInt truncates any fraction.
         val padding = context.resources.getDimension(R.dimen.family_share_grid_padding).toInt()
         val mViewHolder = holder as MediaViewHolder
-        mViewHolder.getBackgroundImage()?.setPadding(padding, padding, padding, padding)
+        mViewHolder.backgroundImage?.setPadding(padding, padding, padding, padding)
         val color = context.resources.getColor(R.color.family_share_document_border_color, context.theme)
         // With the padding above, this color shows only around the image and acts as a border.
-        mViewHolder.getBackgroundImage()?.setBackgroundColor(color)
+        mViewHolder.backgroundImage?.setBackgroundColor(color)
     }
 
     public override fun bindFolder(folder: FolderDescriptionItem, holder: ItemViewHolder) {

@@ -12,6 +12,10 @@ open class DataClassTransferObservers(val startTime: Long, val timeoutMillis: Lo
     var totalBytes: Long = 0
     var transferredBytes: Long = 0
     var itemCount: Int = 0
+    /** Items of the transfer still queued. */
+    var remainingCount: Int = 0
+    /** Items of the transfer already done. */
+    var completedCount: Int = 0
     var state: String = "UNKNOWN"
     var retryCount: Int = 0
     var lastUpdated: Long = 0

@@ -12,7 +12,7 @@ import brabefen.DvtUserApi
 /**
  * Handles only three error codes; any other code is ignored.
  */
-internal class UploadErrorHandler @AssistedInject constructor(
+class UploadErrorHandler @AssistedInject constructor(
     @Assisted private val uploadManager: UploadManager,
     private val dvtConfigurable: DvtUserApi,
     private val log: Logger
@@ -27,7 +27,7 @@ internal class UploadErrorHandler @AssistedInject constructor(
                 log.d(TAG, "Got ERR_CANCEL_QUEUE, Cancelling upload queue...")
                 // Pauses through the user API before the queue is cancelled.
                 dvtConfigurable.pause()
-                uploadManager.cancelUploadQueue()
+                uploadManager.cancelAll()
             }
             "err_clear_progress_db" -> {
                 // An empty list clears nothing; progress is cleared once per item, by its

@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.clientsync.RequestSyncType
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterIntentService
 import com.minonia.pcloud.android.syncdrive.R
 
-internal class VaultSyncRequester(
+class VaultSyncRequester(
     private val log: Logger,
     private val context: Context,
     private val intentFactory: IntentFactory
@@ -43,7 +43,7 @@ internal class VaultSyncRequester(
         // Parts are joined with no separators added, so baseUrl and userPathPrefix() must supply
         // their own slashes.
         val requestUrl = StringBuilder(clientSyncConfig.baseUrl)
-            .append(clientSyncConfig.userPathPrefix())
+            .append(clientSyncConfig.getUserPathPrefix())
             .append(clientSyncConfig.userUid)
             .append("/repository")
             .toString()

@@ -148,7 +148,7 @@ public final class AuthIntentManager implements AuthController, SncConfigManager
             // Constant first in equals, so a null error code reaches the later branches instead of
             // throwing.
             if ("err_no_space_on_device".equals(errorCode)) {
-                final Intent intent = intentFactory.createWarningIntent(context, "err_no_space_on_device");
+                final Intent intent = intentFactory.getWarningIntent(context, "err_no_space_on_device");
                 intent.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtras(extra);
@@ -358,7 +358,7 @@ public final class AuthIntentManager implements AuthController, SncConfigManager
         final String packageName = context.getPackageName();
         final boolean componentEnabled =
                 PrintShopComponentUtils.isComponentEnabled(packageManager, packageName);
-        final boolean shouldEnable = remoteConfig.get().isPrintShopEnabled()
+        final boolean shouldEnable = remoteConfig.get().isPrintServiceEnabled()
                 && accountManager.isBackupContentEnabled();
         if (componentEnabled != shouldEnable) {
             if (shouldEnable) {
@@ -386,7 +386,7 @@ public final class AuthIntentManager implements AuthController, SncConfigManager
         // Same retry rule as onConfigChanged2, driven by the offline-mode flag instead of the auth
         // stage.
         if (authStatus.isAppInOfflineMode() && !notifyAuthReadOnly()) {
-            mainHandler.postDelayed(new ClientSyncService(this), 1000);
+            mainHandler.postDelayed(new DelayedAction(this, 2), 1000);
         }
     }
 
@@ -525,7 +525,7 @@ public final class AuthIntentManager implements AuthController, SncConfigManager
     public void refreshAuth() {
         authStatus.onUserLoggedOut();
         settings.saveInitialSyncFinished2(false);
-        settings.resetSyncSettings();
+        settings.savePartiallySyncStatus();
         authSession.resetAuth();
         setAuthStage(null);
         authListener = null;

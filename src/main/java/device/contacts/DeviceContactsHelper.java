@@ -1,6 +1,6 @@
 package device.contacts;
 
-import app.bitfield.BitField;
+import bitfield.PimList;
 
 import app.contacts.sync.ContactList;
 
@@ -231,7 +231,7 @@ public final class DeviceContactsHelper {
         return this.deviceKey;
     }
 
-    public final void populateVCardFields(BitField device, BFields vCard) {
+    public final void populateVCardFields(PimList device, BFields vCard) {
         // device must be a ContactList or null, otherwise the cast throws. When field 106 is
         // supported, N is structured and FN maps to 105. Otherwise 105 maps to N on its own.
         if (device == null || ((ContactList) device).isFieldSupported(106)) {

@@ -1,6 +1,6 @@
 package items.listener
 
-import assetquery.AssetQueryItem
+import com.minonia.mobilecomponents.android.assetscanner.manager.AssetScanner
 
 /**
  * Listener interface for item modification events
@@ -9,15 +9,15 @@ interface ItemEventListener {
     /**
      * Called when an item is added
      */
-    fun onItemAdded(item: AssetQueryItem)
+    fun onItemAdded(item: AssetScanner)
 
     /**
      * Called when an item is modified
      */
-    fun onItemChanged(item: AssetQueryItem)
+    fun onItemChanged(item: AssetScanner)
 
     /**
      * Called when an item is deleted
      */
-    fun onItemRemoved(item: AssetQueryItem)
+    fun onItemRemoved(item: AssetScanner)
 }

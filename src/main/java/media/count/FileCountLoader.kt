@@ -15,6 +15,7 @@ import com.minonia.android.util.Logger
 import permission.PermissionGroups
 import permission.PermissionManager
 import java.util.concurrent.RejectedExecutionException
+import mediacount.MediaCountData
 
 /**
  * A loader to get the count of the files.
@@ -28,7 +29,7 @@ class FileCountLoader(
     @Provided private val nabUtil: NabUtil,
     @Provided private val logger: Logger,
     @Provided private val countStore: ClientSyncRepository,
-) : AsyncTaskLoader<ColumnDescriptor?>(countContext) {
+) : AsyncTaskLoader<MediaCountData?>(countContext) {
     /**
      * Gets the count of the files of the given category.
      *
@@ -44,7 +45,7 @@ class FileCountLoader(
         return count
     }
 
-    override fun loadInBackground(): ColumnDescriptor {
+    override fun loadInBackground(): MediaCountData {
         val rTimeBegin = System.currentTimeMillis()
         logger.d(TAG, "getAllFilesCount() begin")
         val count: Int = countStore.countSyncedItems()
@@ -72,9 +73,9 @@ class FileCountLoader(
             )
             accountCount = account?.getItemCount() ?: 0
         }
-        // Arguments are positional, so this order must stay in step with ColumnDescriptor's
+        // Arguments are positional, so this order must stay in step with MediaCountData's
         // constructor.
-        return ColumnDescriptor(
+        return MediaCountData(
             count,
             imageCount,
             docCount,

@@ -33,8 +33,8 @@ class MediaItemQuery(
     /**
      * The caller must pass a mutable list. A read-only list makes add throw.
      */
-    fun addFileStatus(listAttribute: List<Attribute>) {
-        (listAttribute as MutableList<Attribute>).add(
+    fun addFileStatus(listAttribute: List<Attribute?>?) {
+        (listAttribute as MutableList<Attribute?>).add(
             Attribute().apply {
                 // Uses the same key that getFileStatus reads.
                 name = "file_status"
@@ -88,9 +88,9 @@ class MediaItemQuery(
      * The first file_status attribute with a String value wins, and non-String values are skipped.
      * Returns null when none is found.
      */
-    fun getFileStatus(listAttribute: List<Attribute>): String? {
-        for (attribute in listAttribute) {
-            if ("file_status" == attribute.name) {
+    fun getFileStatus(listAttribute: List<Attribute?>?): String? {
+        for (attribute in listAttribute.orEmpty()) {
+            if (attribute != null && "file_status" == attribute.name) {
                 if (attribute.value is String) {
                     return attribute.value as String
                 }
@@ -110,7 +110,7 @@ class MediaItemQuery(
                 ) && !MediaStoreHelper.versionHelper.isScopedStorage()
         ) {
             // A content URI resolves to its DATA column. No row gives null.
-            if (path.startsWith("content://")) {
+            if (path!!.startsWith("content://")) {
                 val uri: Uri = Uri.parse(path)
                 val cursor: Cursor? = cont.getContentResolver().query(
                     uri, arrayOf(
@@ -172,6 +172,13 @@ class MediaItemQuery(
     /**
      * For example, "640" and "480" give "640 x 480".
      */
+    /**
+     * Builds the description item of cloudItem for this query; see the companion's
+     * createDescriptionItem.
+     */
+    fun createDescriptionItem(listQueryDto: ListQueryDto, cloudItem: CloudItem?): DescriptionItem? =
+        createDescriptionItem(this, listQueryDto, cloudItem)
+
     fun joinDimensions(width: String, height: String): String {
         return width + " x " + height
     }

@@ -40,7 +40,7 @@ class UserProfileAdapter(
             // happens when an item that's currently selected is selected again.
             selectedLcid = if (selectedLcid == lcid) null else lcid
             onProfileSelected(
-                lcid, "${profile.profileFirstName} ${profile.profileLastName}"
+                lcid, "${profile.getProfileFirstName()} ${profile.getProfileLastName()}"
             )
             // Every row rebinds, because both the old and the new selection change color.
             notifyDataSetChanged()
@@ -61,11 +61,11 @@ class UserProfileAdapter(
             val lcid = it.geUserLcid()
 
             val avatarView = holder.avatarView
-            val firstName = it.profileFirstName
-            val lastName = it.profileLastName
+            val firstName = it.getProfileFirstName()
+            val lastName = it.getProfileLastName()
             val userProfileModel = UserProfileModel()
-            userProfileModel.setFirstName(firstName)
-            userProfileModel.setLastName(lastName)
+            userProfileModel.firstName = firstName
+            userProfileModel.lastName = lastName
             // No selection: all black, or all gray when disabled. With a selection: only the
             // selected profile is black, or gray when disabled.
             selectedLcid.let { selectedLcid ->

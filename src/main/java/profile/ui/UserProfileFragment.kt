@@ -41,8 +41,7 @@ class UserProfileFragment : InjectableFragment(), DialogHost {
     /**
      * Returns the last-name field's text; onOptionsItemSelected sends it as the last name.
      */
-    override val dialogTag: String
-        get() = lastName.text.toString()
+    override fun getDialogTag(): String = lastName.text.toString()
 
     /**
      * Returns the first-name field's text; onOptionsItemSelected sends it as the first name.
@@ -56,18 +55,18 @@ class UserProfileFragment : InjectableFragment(), DialogHost {
 
     override fun showDialog(userProfileDataModel: UserProfileData) {
 
-        firstName.setText(userProfileDataModel.profileFirstName)
-        lastName.setText(userProfileDataModel.profileLastName)
+        firstName.setText(userProfileDataModel.getProfileFirstName())
+        lastName.setText(userProfileDataModel.getProfileLastName())
 
         profileImage.setUserProfile(
             userProfilePresentable.buildRequest(
-                userProfileDataModel.profileFirstName,
-                userProfileDataModel.profileLastName
+                userProfileDataModel.getProfileFirstName(),
+                userProfileDataModel.getProfileLastName()
             )
         )
 
         // Kept for requestEditProfile when the save item is chosen.
-        profileHashCode = userProfileDataModel.profileHashCode
+        profileHashCode = userProfileDataModel.getProfileHashCode() ?: ""
 
     }
 
@@ -111,7 +110,7 @@ class UserProfileFragment : InjectableFragment(), DialogHost {
         lastName.addTextChangedListener(userProfilePresentable.createTextWatcher())
     }
 
-    override fun showAlert(title: String, message: String, listener: DialogInterface.OnClickListener?) {
+    override fun showAlert(title: String, message: String, listener: DialogInterface.OnClickListener) {
         userProfileUxConfigurable.showDialog(requireContext(), title,
             message, getString(R.string.ok), listener)
     }
@@ -127,11 +126,11 @@ class UserProfileFragment : InjectableFragment(), DialogHost {
         if (!userProfilePresentable.validateInput()) {
             if (item.itemId == R.id.id_menu_save) {
                 userProfilePresentable.requestEditProfile(message.trim(),
-                    dialogTag.trim(), profileHashCode)
+                    getDialogTag().trim(), profileHashCode)
             } else if (item.itemId == R.id.id_menu_continue) {
                 userProfilePresentable.requestCreateProfile(
                     message.trim(),
-                    dialogTag.trim())
+                    getDialogTag().trim())
             }
         }
         //Close the keyboard
@@ -151,13 +150,13 @@ class UserProfileFragment : InjectableFragment(), DialogHost {
         // enabled state follows validity.
         var item = menu.findItem(R.id.id_menu_save)
         if (item != null) {
-            item.isVisible = userProfilePresentable.editProfile
-            item.isEnabled = userProfilePresentable.editProfileValid
+            item.isVisible = userProfilePresentable.getEditProfile()
+            item.isEnabled = userProfilePresentable.getEditProfileValid()
         }
         item = menu.findItem(R.id.id_menu_continue)
         if (item != null) {
-            item.isVisible = userProfilePresentable.createProfile
-            item.isEnabled = userProfilePresentable.createProfileValid
+            item.isVisible = userProfilePresentable.getCreateProfile()
+            item.isEnabled = userProfilePresentable.getCreateProfileValid()
         }
         super.onPrepareOptionsMenu(menu)
     }
@@ -167,7 +166,7 @@ class UserProfileFragment : InjectableFragment(), DialogHost {
      * also when detached.
      */
     override fun dismissDialog() {
-        (activity as OnUserProfileActionListener).showMessage(userProfilePresentable.userProfileViewAction)
+        (activity as OnUserProfileActionListener).showMessage(userProfilePresentable.getUserProfileViewAction())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

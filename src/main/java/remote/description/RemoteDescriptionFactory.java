@@ -52,12 +52,12 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 import com.minonia.salt.LinkBuilder;
 
-import folders.FolderNode;
+import app.clientsync.nodes.FolderNode;
 
 import media.query.MediaItemQuery;
 
-import playlist.ListItem;
-import playlist.PlaylistDefinition2;
+import playlistapi.model.ListItem;
+import playlistapi.model.PlaylistDefinition2;
 
 import app.cloud.items.ItemCursor;
 
@@ -158,7 +158,7 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
         } else {
             // Any "/" left after encoding is escaped as well, so the whole uri travels as a single
             // path segment; for example "a/b" becomes "a%2Fb".
-            dest.setDownloadUrlBuilder(new SharePlaylistDownloadUrlBuilder(listItem.getServer(), urlEncoder.encodeUrlSafe(listItem.getUri()).replaceAll("/", "%2F")));
+            dest.setDownloadUrlBuilder(new SharePlaylistDownloadUrlBuilder(listItem.getServer(), urlEncoder.encodePath(listItem.getUri()).replaceAll("/", "%2F")));
         }
         RepositoryQuery queryparameter = new RepositoryQuery();
         queryparameter.setRepositoryName(listItem.getRepository());

@@ -19,7 +19,7 @@ class RestoreObserverRegistry {
         // Iterating a synchronized map's values needs this explicit lock on the map.
         synchronized(observers) {
             for (observerNonQuton in observers.values) {
-                observerNonQuton.listener = restoreObserving
+                observerNonQuton.setListener(restoreObserving)
             }
         }
     }

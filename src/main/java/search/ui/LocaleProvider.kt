@@ -8,5 +8,5 @@ import java.util.Locale
  */
 interface LocaleProvider {
 
-    fun getLocale(resources: Resources): Locale
+    fun getLocale(resources: Resources?): Locale
 }

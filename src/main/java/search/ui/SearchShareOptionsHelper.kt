@@ -12,7 +12,7 @@ import com.minonia.android.search.api.provider.SearchPerson
 interface SearchShareOptionsHelper {
 
     fun shareFilesWithDetails(activity: Activity, requestCode: Int, files: ArrayList<SearchFile>,
-                              title: String, subject: String, text: String)
+                              title: String?, subject: String?, text: String?)
 
     /**
      * files is untyped here, unlike shareFilesWithDetails, so implementations must handle mixed

@@ -10,7 +10,7 @@ class UiPreferencesNotifier(private val helper: UiPreferencesSettingHelper) : Sn
     private var setting: UiPreferencesSetting? = null
 
     fun updateSetting() {
-        val newSetting = helper.setting
+        val newSetting = helper.getSetting()
         // Compared with equals, so an equal setting fetched again notifies nobody; the first fetch
         // always notifies.
         if (newSetting != setting) {

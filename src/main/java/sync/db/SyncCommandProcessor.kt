@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import app.config6.ClientSyncConfigurable
 import app.factory.provider.VaultManager
-import app.injection.singleton.DefaultHelper
+import app.feature.DefaultHelper
 import app.injection.singleton.TransactionBlock
 import app.injection.singleton.TransactionRunner
 import app.elvotix.PrivateRepositoryUsage
@@ -55,7 +55,7 @@ public class SyncCommandProcessor(
     /**
      * Fallback timeline date used wherever Timeline-Date is missing, unparseable or not positive.
      */
-    private val defaultTimelineDate: Long = clientSyncConfigurable.syncIntervalMillis
+    private val defaultTimelineDate: Long = clientSyncConfigurable.getSyncIntervalMillis()
     private val dateFormats: MutableList<SimpleDateFormat> = ArrayList()
 
     /**
@@ -483,9 +483,9 @@ public class SyncCommandProcessor(
                     val screenshotsId = syncRepositoriesReader.findScreenshotsId(database, fileId)
                     val statement6: SQLiteStatement
                     if (screenshotsId < 0) {
-                        statement6 = syncRepositoryInserts.insertScreenshotsStatement(database)
+                        statement6 = syncRepositoryInserts.getInsertScreenshotsStatement(database)
                     } else {
-                        statement6 = syncRepositoryUpdates.updateScreenshotsStatement(database)
+                        statement6 = syncRepositoryUpdates.getUpdateScreenshotsStatement(database)
                     }
                     statement6.clearBindings()
                     val screenshotsString = screenShotAttributeMap["Screenshot"]
@@ -525,9 +525,9 @@ public class SyncCommandProcessor(
                 val findScanPathSourceId = syncRepositoriesReader.findScanPathAlbumSourceId(database,
                         fileId)
                 val statement7: SQLiteStatement = if (findScanPathSourceId < 0) {
-                    syncRepositoryInserts.insertScanPathAlbumsStatement(database)
+                    syncRepositoryInserts.getInsertScanPathAlbumsStatement(database)
                 } else {
-                    syncRepositoryUpdates.updateScanPathAlbumsStatement(database)
+                    syncRepositoryUpdates.getUpdateScanPathAlbumsStatement(database)
                 }
                 statement7.clearBindings()
                 val scanPathState = scanPathAttributeMap["Scan-Path-Source"]
@@ -614,7 +614,7 @@ public class SyncCommandProcessor(
 
 
     public fun saveFirstPageETag(database: SQLiteDatabase, repositoryId: Long, eTag: String?) {
-        val firstPageETagForRepository = syncRepositoryUpdates.updateRepositoryFirstPageETag(database, repositoryId, eTag)
+        val firstPageETagForRepository = syncRepositoryUpdates.saveFirstPageETagForRepository(database, repositoryId, eTag)
         log.d("f", "saveFirstPageETagForRepository finished with $firstPageETagForRepository updates")
     }
 

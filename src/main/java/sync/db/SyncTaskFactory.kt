@@ -3,7 +3,7 @@ package sync.db
 import android.content.SyncResult
 import app.config6.ClientSyncConfigurable
 import app.factory.provider.VaultManager
-import app.injection.singleton.DefaultHelper
+import app.feature.DefaultHelper
 import app.elvotix.PrivateRepositoryUsage
 import app.singleton3.Product
 import com.google.auto.factory.AutoFactory

@@ -34,7 +34,7 @@ public final class LocalCacheValidator
     protected ThumbnailCacheManager.ThumbnailCallback cacheCallback = new ThumbnailCacheManager.ThumbnailCallback()
     {
         @Override
-        public final void onLoaded(final ThumbnailCacheManager.LoadRequest loadRequest)
+        public final void onLoadError(final ThumbnailCacheManager.LoadRequest loadRequest)
         {
             // onLoaded means nothing is cached, so it reports failure. The cast throws
             // ClassCastException for any other LoadRequest type.

@@ -11,10 +11,10 @@ class TrashResultNotifier(
         // When permanent is set, the permanently-deleted message is shown; otherwise the restored
         // message is shown.
         if (permanent) {
-            fragment.toastFactory.create(R.string.file_action_permanently_deleted, 0)
+            fragment.toastFactory.makeToastFromResource(R.string.file_action_permanently_deleted, 0)
                 .show()
         } else {
-            fragment.toastFactory.create(R.string.file_action_restored, 0).show()
+            fragment.toastFactory.makeToastFromResource(R.string.file_action_restored, 0).show()
         }
     }
 }

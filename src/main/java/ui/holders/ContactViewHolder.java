@@ -46,12 +46,12 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
 		// Both sets take this layout first; only expandedConstraints then gets the calls for
 		// account_name and display_name.
-		collapsedConstraints.k(layout);
-		expandedConstraints.k(layout);
+		collapsedConstraints.clone(layout);
+		expandedConstraints.clone(layout);
 
-		expandedConstraints.K(R.id.account_name);
-		expandedConstraints.n(R.id.display_name, 3, 3);
-		expandedConstraints.n(R.id.display_name, 4, 4);
+		expandedConstraints.removeFromVerticalChain(R.id.account_name);
+		expandedConstraints.connect(R.id.display_name, 3, ConstraintSet.PARENT_ID, 3);
+		expandedConstraints.connect(R.id.display_name, 4, ConstraintSet.PARENT_ID, 4);
 	}
 
 	/**
@@ -76,10 +76,10 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 		displayNameView.setText(account.getDisplayName());
 		if (account.isDefault()) {
 			// account_name text is only set for non-default accounts.
-			expandedConstraints.e(layout);
+			expandedConstraints.applyTo(layout);
 		} else {
 			accountNameView.setText(account.getName());
-			collapsedConstraints.e(layout);
+			collapsedConstraints.applyTo(layout);
 		}
 		// A recycled holder still carries the listener of the previously bound account
 		checkBox.setOnCheckedChangeListener(null);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feature.HandlerFactory;
 import app.feature.Placeholder;
-import app.scrollhost.ScrollHost;
+import scroll.ScrollHost;
 import app.stickyheader.StickyScrollListener;
 
 import com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment;

@@ -100,7 +100,7 @@ public final class SlideCastHelper {
 
             // A batch with no valid paths sends no query.
             if(currentQuery.length() > 0 && argList.size() > 0){
-                List<FileNode> remoteNodes = slideCastRepository.queryWithParams(currentQuery.toString(), argList).getFileNodes();
+                List<FileNode> remoteNodes = slideCastRepository.queryWithParams(currentQuery.toString(), argList).getItems();
                 List<DescriptionItem> remoteItems = new ArrayList<>();
                 for(FileNode remoteNode : remoteNodes){
                     DescriptionItem remoteItem = thumbnailLoader.createDescriptionWithDefaultBuilder(remoteNode,

@@ -88,7 +88,7 @@ class ClientSyncCursorMapper {
             checksum, size, widthStr, heightStr, mimeType, dateCreated, timelineDate, isFavorite,
             album, artist, title, track, genre, duration, permission, permissionDetail,
             latitude, longitude, smartAlbumId, orientation, reverseGeoLocation,
-            systemProperties, localFilePath, isFolder, nodeId)
+            systemProperties, localFilePath = localFilePath, isContainer = isFolder, nodeId = nodeId)
     }
 
 

@@ -12,20 +12,20 @@ import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import java.util.Locale
-import nodes.FileNodeList
-import nodes.FolderNode
+import app.clientsync.nodes.FileNodeList
+import app.clientsync.nodes.FolderNode
 
 /**
  * Maps [ClientSyncFolderItem]s to [FileNode]s required by data layer API
  */
-internal class FileNodeMapper(private val log: Logger) {
+class FileNodeMapper(private val log: Logger) {
 
     fun toFolderItem(itemCursor: ItemCursor): FileNodeList {
         val fileNodeList = FileNodeList()
-        fileNodeList.fileNodes = toFileNodes(itemCursor)
+        fileNodeList.items = toFileNodes(itemCursor)
         // The cursor must be a ClientSyncFolderItemSource; count comes from it, so it can exceed
         // fileNodes.size when items are skipped or reading stops early.
-        fileNodeList.count = (itemCursor as ClientSyncFolderItemSource).count
+        fileNodeList.totalCount = (itemCursor as ClientSyncFolderItemSource).getCount()
         return fileNodeList
     }
 
@@ -53,7 +53,7 @@ internal class FileNodeMapper(private val log: Logger) {
                 timelineDate = dateTaken
                 captureDate = dateTaken
             }
-            isFavorite = clientSyncFolderItem.isFavorite
+            isFavorite = clientSyncFolderItem.favorite
             width = clientSyncFolderItem.width
             height = clientSyncFolderItem.height
             album = clientSyncFolderItem.album
@@ -79,7 +79,7 @@ internal class FileNodeMapper(private val log: Logger) {
     fun getFolderItems(itemCursor: ItemCursor): List<ClientSyncFolderItem> {
         val folderItems = mutableListOf<ClientSyncFolderItem>()
 
-        val count = itemCursor.count
+        val count = itemCursor.getCount()
         var currentIndex = 0
         // The count is read once and items keep cursor order; non-ClientSyncFolderItem items are
         // skipped, and the first exception ends the loop, returning what was collected so far.
@@ -125,24 +125,24 @@ internal class FileNodeMapper(private val log: Logger) {
                     if (fields[i] == ItemField.TIMELINE_DATE_COPY.fieldName) {
                         // Timeline date copy ignores the requested order: FILE ascending, then
                         // timeline date copy and version created, both descending.
-                        val sorterFile = Sorter(ItemField.FILE, ascending = true, isExcludeOverridesSorting = true, 0)
-                        val sorterTDC = Sorter(ItemField.TIMELINE_DATE_COPY, ascending = false, isExcludeOverridesSorting = true)
-                        val sorterVC = Sorter(ItemField.VERSION_CREATED, ascending = false, isExcludeOverridesSorting = true)
+                        val sorterFile = Sorter(ItemField.FILE, isAscending = true, ignoreCase = true, 0)
+                        val sorterTDC = Sorter(ItemField.TIMELINE_DATE_COPY, isAscending = false, ignoreCase = true)
+                        val sorterVC = Sorter(ItemField.VERSION_CREATED, isAscending = false, ignoreCase = true)
                         sortCriteriaMap.add(sorterFile)
                         sortCriteriaMap.add(sorterTDC)
                         sortCriteriaMap.add(sorterVC)
                     } else if (fields[i] == ItemField.VERSION_CREATED.fieldName) {
-                        val sorterFile = Sorter(ItemField.FILE, ascending = true, isExcludeOverridesSorting = true, 0)
-                        val sorterVC = Sorter(ItemField.VERSION_CREATED, ascending = false, isExcludeOverridesSorting = true, 0)
+                        val sorterFile = Sorter(ItemField.FILE, isAscending = true, ignoreCase = true, 0)
+                        val sorterVC = Sorter(ItemField.VERSION_CREATED, isAscending = false, ignoreCase = true, 0)
                         // Same three sorters in the same insertion order as the timeline branch;
                         // only the trailing arguments differ.
-                        val sorterTDC = Sorter(ItemField.TIMELINE_DATE_COPY, ascending = false, isExcludeOverridesSorting = true, 1)
+                        val sorterTDC = Sorter(ItemField.TIMELINE_DATE_COPY, isAscending = false, ignoreCase = true, 1)
                         sortCriteriaMap.add(sorterFile)
                         sortCriteriaMap.add(sorterTDC)
                         sortCriteriaMap.add(sorterVC)
                     } else {
-                        val sorterFile = Sorter(ItemField.FILE, ascending = true, isExcludeOverridesSorting = true, 0)
-                        val sorter = Sorter(ItemField(fields[i]), isAscending(sortOrder[i]), isExcludeOverridesSorting = true)
+                        val sorterFile = Sorter(ItemField.FILE, isAscending = true, ignoreCase = true, 0)
+                        val sorter = Sorter(ItemField(fields[i]), isAscending(sortOrder[i]), ignoreCase = true)
                         sortCriteriaMap.add(sorterFile)
                         sortCriteriaMap.add(sorter)
                     }

@@ -15,26 +15,22 @@ interface CloudItem {
 
     val dataClassType: Long
 
-    fun getDateCreated(): Date?
+    val dateCreated: Date?
 
-    fun getDateTaken(): Date?
+    val dateTaken: Date?
 
-    fun getIdentifier(): Any?
+    val identifier: Any?
 
-    fun getName(): String?
+    val name: String?
 
-    fun getSize(): Long
+    val size: Long
 
-    fun getUri(): Uri?
+    val uri: Uri?
 
-    fun getChecksum(): String?
-
-    fun setChecksum(checksum: String?)
+    var checksum: String?
 
     /**
      * Checksum and content token are the only settable properties.
      */
-    fun getContentToken(): String?
-
-    fun setContentToken(contentToken: String?)
+    var contentToken: String?
 }

@@ -27,6 +27,7 @@ import com.minonia.nab.vox.sync.engine.engineclient.BatchCollector;
 import com.minonia.nab.vox.sync.engine.engineclient.ItemMetadata;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncItem;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncItem2;
+import com.minonia.nab.vox.sync.engine.engineclient.SyncMaps;
 import com.minonia.nab.vox.sync.pim.api.PIMException;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 import com.minonia.nab.vox.sync.tools.database.BatchModeCollector;
@@ -188,8 +189,8 @@ public final class ContactList implements PimList {
      * into a new batch. The result may be null.
      */
     @Override
-    public BatchCollector.SyncMaps endBatch() {
-        BatchCollector.SyncMaps result = batchCollector.commit();
+    public SyncMaps.MapPair endBatch() {
+        SyncMaps.MapPair result = batchCollector.commit();
         batchCollector = new BatchModeCollector(context, logger, "com.android.contacts");
         if (result != null) {
             HashMap<?, ?> hashcodeMap = result.byHash;

@@ -15,4 +15,7 @@ public interface ContactSyncService {
     boolean isReady();
     void start();
     void free();
+
+    /** Stops a running contacts sync; false when none was running. */
+    boolean cancelSync();
 }

@@ -276,7 +276,7 @@ public final class DescriptionItemFactory {
         DescriptionItem dto = new DescriptionItem();
         // With scoped storage the DATA column is not used. An empty RELATIVE_PATH falls back to
         // "/", then the encoded content-URI path, then the display name.
-        if (MediaFileHelper.scopedStorage.isEnabled()) {
+        if (MediaFileHelper.Companion.isScopedStorageEnabled()) {
             if (TextUtils.isEmpty(getCursorString(cursor, MediaStore.MediaColumns.RELATIVE_PATH))) {
                 dto.setLocalFilePath(new StringBuilder("/").append(contentUri.getEncodedPath())
                         .append(getCursorString(cursor, MediaStore.MediaColumns.DISPLAY_NAME)).toString());
@@ -306,7 +306,7 @@ public final class DescriptionItemFactory {
     public DescriptionItem createDocumentItem(CloudItem item) {
         DocumentDescriptionItem dto = new DocumentDescriptionItem();
         // The branches differ only in that scoped storage also sets the id.
-        if (MediaFileHelper.scopedStorage.isEnabled()) {
+        if (MediaFileHelper.Companion.isScopedStorageEnabled()) {
             dto.setFileName(item.getName());
             dto.setId(getItemId(item));
             dto.setIdPathFile(getAttributeValue(item.getAttributes(), "idPathFile"));

@@ -29,7 +29,7 @@ final class AuthTokenTask extends AsyncTask {
         try {
             // Auth and IO failures are only logged. The null token then routes the user to login.
             printService.userSession.authenticate(true, true);
-            token = printService.tokenProvider.getToken();
+            token = printService.tokenProvider.getShortLivedToken();
         } catch (ModelException | IOException e) {
             printService.logger.d("PrintServiceUtil", "authentication catch, no token so we will do auth");
         }

@@ -43,8 +43,8 @@ import app.lifecycle.ActivityHook;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import auth2.AuthSession;
-import callbacks.CartCountListener;
-import callbacks.CloseListener;
+import print.CartCallback;
+import print.CancelCallback;
 import clientsync.ClientSyncRepository;
 import inject.Provider;
 import app.producers.IntentFactory;
@@ -82,7 +82,7 @@ public final class PrintServiceUtil {
     protected PreferenceStore preferences;
     private final AppInfoProvider schemeResolver;
     private String deepLinkPrefix;
-    private CartCountListener cartCountListener;
+    private CartCallback cartCountListener;
     private ActivityHook printShopHost;
     private String lastChecksum;
     private AppLabelReplacer stringProvider;
@@ -265,7 +265,7 @@ public final class PrintServiceUtil {
         } else {
             activity.runOnUiThread(new l_2(this, activity, 1));
             logger.d("PrintServiceUtil", "calling close");
-            printSession.handleResult(activity, new CloseListener() {
+            printSession.handleResult(activity, new CancelCallback() {
                 @Override
                 public final void onClose() {
                     logger.d("PrintServiceUtil", "close callback");
@@ -354,7 +354,7 @@ public final class PrintServiceUtil {
                 printSession = printSessionFactory.createRequest(isDvLogin, cartId);
             }
             if (cartCountListener == null) {
-                cartCountListener = new CartCountListener() {
+                cartCountListener = new CartCallback() {
                     @Override
                     public final void onCartItemCount(int cartItemCount) {
                         logger.d("PrintServiceUtil", "getCartItemsCount cartItemCount = %d", cartItemCount);

@@ -90,17 +90,17 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
     private long lastProgressTime;
     private boolean isRetry;
 
-    ThumbnailCacheManager.OperationCallback thumbnailCallback = new ThumbnailCacheManager.OperationCallback() {
+    ThumbnailCacheManager.ThumbnailCallback thumbnailCallback = new ThumbnailCacheManager.ThumbnailCallback() {
         @Override
-        public final void onFailure(ThumbnailCacheManager.Request request) {
+        public final void onError(ThumbnailCacheManager.LoadRequest request, String error) {
             DownloadFileAction.this.logger.d("DownloadFileAction", "operation failed r.key: %s, r: %s",
-                    ((ThumbnailCacheManagerImpl.CacheRequest) request).key, request);
+                    ((ThumbnailCacheManagerImpl.ThumbnailRequest) request).key, request);
         }
 
         @Override
-        public final void onSuccess(ThumbnailCacheManager.Request request, String value) {
+        public final void onLoaded(ThumbnailCacheManager.LoadRequest request) {
             DownloadFileAction.this.logger.d("DownloadFileAction", "value operation successful, r.key: %s, value: %s ",
-                    ((ThumbnailCacheManagerImpl.CacheRequest) request).key, value);
+                    ((ThumbnailCacheManagerImpl.ThumbnailRequest) request).key, request.getResult());
         }
     };
 
@@ -343,7 +343,7 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
         }
         // Only the first item of a batch checks the storage. The error is signalled later on the
         // main thread, and the method returns false at once.
-        if ((isFirstInBatch()) && (!storageState.isDownloadsStorageConnected2())) {
+        if ((isFirstInBatch()) && (!storageState.isDownloadsStorageConnected())) {
             logger.d("DownloadFileAction", "isDownloadsStorageConnected(): false");
             showError("err_card_not_inserted");
             runOnMainThread(new Runnable() {
@@ -396,9 +396,9 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
                 logger.d("DownloadFileAction", "prepare()");
 
                 // This flag gates onProgressUpdate in updateProgress3.
-                downloadPreferences.putBoolean2("is_download_in_progress_key", true);
+                downloadPreferences.putBoolean("is_download_in_progress_key", true);
                 if (fn != null) {
-                    downloadPreferences.applyString2("download_in_progress_name_key", fn);
+                    downloadPreferences.applyString("download_in_progress_name_key", fn);
                     logger.d("DownloadFileAction", "filename saved: %s", new Object[]{fn});
                 }
 

@@ -51,15 +51,15 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
      * present.
      */
     @Override
-    public final synchronized void cancel5() {
+    public final synchronized void cancel() {
         log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "> cancel()");
         if (!isCancelled()) {
-            super.cancel5();
+            super.cancel();
             owner.onStart();
             releaseResources();
             if (null != owner.descriptionItem) {
                 owner.transportManager.setStopped(true);
-                owner.transportManager.cancelItem2(owner.descriptionItem);
+                owner.transportManager.cancelItem(owner.descriptionItem);
             } else {
                 if (null != owner.actionArguments) {
                     final String path = owner.actionArguments.getString("path");
@@ -102,7 +102,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
      * marks the current item failed. This method always returns false.
      */
     @Override
-    public final boolean onError11(final Exception exception) {
+    public final boolean onError(final Exception exception) {
         log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "> onError(%s)", exception);
         final boolean isNospace = exception instanceof DvtException
                 && "err_no_space_on_device".equals(((DvtException) exception).getCode());
@@ -117,12 +117,12 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
 
         final boolean stopSync = isNospace || isSingleFile || isPermission || isAllFile;
         if (stopSync) {
-            super.cancel5();
+            super.cancel();
         }
         if (null != owner.descriptionItem) {
             if (stopSync) {
                 owner.transportManager.setStopped(true);
-                owner.transportManager.cancelItem2(owner.descriptionItem);
+                owner.transportManager.cancelItem(owner.descriptionItem);
             } else {
                 owner.descriptionItem.setFailed();
             }
@@ -149,7 +149,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
     }
 
     @Override
-    public final void onProgressChange3(TransferStats pStats) {
+    public final void onTransferStats(TransferStats pStats) {
         final long bytesTransferred = pStats.getBytesTransferred();
         final long totalBytes = pStats.getTotalBytes();
         log.v("gui.dialogs.fileactions.DownloadFileAction.callback", "onProgressChange(currently=%d, avaliable=%d)",
@@ -160,7 +160,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
             return;
         }
         if (0 >= totalBytes) {
-            onError11(new DvtException("err_io"));
+            onError(new DvtException("err_io"));
         } else {
             // Computed in long so large files don't overflow int; 512 of 2048 bytes gives 25.
             int progress = (int) ((100L * bytesTransferred) / totalBytes);
@@ -191,7 +191,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
      */
     @Override
     @SuppressLint("StringFormatMatches")
-    public final void onFinished3(final long bytes, final int count) {
+    public final void onFinished(final long bytes, final int count) {
         final boolean singleFile = 1 == count;
         log.d("gui.dialogs.fileactions.DownloadFileAction.callback",
                 "onFinished[0x%h](singleFile=%b, size=%d, fileCount=%d)", this, Boolean.FALSE, bytes, count);
@@ -259,7 +259,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
             return;
         }
         if (0L >= bytesTotal) {
-            onError11(new DvtException("err_io"));
+            onError(new DvtException("err_io"));
             return;
         } else {
             // Update the progress bar
@@ -342,8 +342,8 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
     }
 
     @Override
-    public final void onSuccess(final Object obj) {
-        final Path pathMetadata = (Path) obj;
+    public final void onSuccess(final Path obj) {
+        final Path pathMetadata = obj;
         log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "> onSuccess()");
         // Stored before signalActionPerformed2, so the path is already set when the signal is
         // raised.
@@ -376,13 +376,13 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
             if (null != localPath) {
                 String fileExtension = Path.retrieveExtension(localPath);
                 if (null != fileExtension) {
-                    final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType thumType = owner.preferencesHelper
-                            .getValueType(fileExtension);
+                    final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType thumType = owner.mediaTypeClassifier
+                            .getThumbnailValueType(fileExtension);
                     ThumbnailCacheManagerImpl.ValueLoadRequest saveRequest =
                             new ThumbnailCacheManagerImpl.ValueLoadRequest(contentToken, thumType,
                             ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE,
                             localPath, size,
-                            owner.thumbnailListener,
+                            owner.thumbnailCallback,
                             owner.thumbnailStore);
                     owner.thumbnailCacheManager.load(saveRequest);
                 }
@@ -393,12 +393,12 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
     }
 
     @Override
-    public final void onChunkStep2(final TransportCallback.ChunkRef chunkRef) {
+    public final void onChunkRef(final TransportCallback.ChunkRef chunkRef) {
         log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "onChunkStep()");
     }
 
     @Override
-    public final void onOutOfSpace2() {
+    public final void onOutOfSpace() {
         // Nothing to do.
     }
 

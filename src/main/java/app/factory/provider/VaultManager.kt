@@ -12,13 +12,13 @@ class VaultManager(private val vaultDatabase: VaultDatabaseHelper,
     fun clearDatabasesFor(profileId: Int) {
         // Any profileId outside 0..3 clears nothing.
         when (profileId) {
-            0 -> vaultDatabase.clearAllData()
-            1 -> elvoTixDatabase.clearAllData()
-            2 -> obtaZoDatabase.clearAllData()
+            0 -> vaultDatabase.clearData()
+            1 -> elvoTixDatabase.clearData()
+            2 -> obtaZoDatabase.clearData()
             3 -> {
-                obtaZoDatabase.clearAllData()
-                elvoTixDatabase.clearAllData()
-                vaultDatabase.clearAllData()
+                obtaZoDatabase.clearData()
+                elvoTixDatabase.clearData()
+                vaultDatabase.clearData()
             }
             else -> { }
         }

@@ -16,9 +16,9 @@ class FolderItemList(folderItemList: List<CloudItem>, private val log: Logger) :
     private val logTag: String = FolderItemList::class.java.simpleName
     private val folderItems: List<CloudItem>
 
-    override fun requestDetails(folderItem: CloudItem): Any? {
+    override fun requestDetails(folderItem: CloudItem?): Any? {
         log.d(logTag, "FolderItem = " + folderItem)
-        return folderItem.identifier
+        return folderItem?.identifier
     }
 
     override fun getItem(index: Int): CloudItem {
@@ -26,7 +26,7 @@ class FolderItemList(folderItemList: List<CloudItem>, private val log: Logger) :
         return folderItems[index]
     }
 
-    override fun setCompletionListener(arg: Function2<in Boolean, in Throwable, Unit>) {
+    override fun setCompletionListener(arg: Function2<Boolean?, Throwable?, Unit>?) {
         log.d(logTag, "request()")
     }
 
@@ -40,11 +40,11 @@ class FolderItemList(folderItemList: List<CloudItem>, private val log: Logger) :
             if (folderItem is DescriptionItem) {
                 val descriptionItem = folderItem
                 // The uri is replaced by the transcoded path before any attributes are added.
-                descriptionItem.uri = descriptionItem.transcodedPath
+                descriptionItem.setUri(descriptionItem.transcodedPath)
                 // Existing attributes are copied first and the four derived ones appended after
                 // them, so building a second list over the same items appends duplicates.
                 val attributeList: MutableList<Attribute?> = ArrayList()
-                attributeList.addAll(folderItem.attributes)
+                attributeList.addAll(folderItem.attributes.orEmpty())
                 val idPathAttribute = Attribute()
                 idPathAttribute.name = "idPathFile"
                 idPathAttribute.value = descriptionItem.filePathId

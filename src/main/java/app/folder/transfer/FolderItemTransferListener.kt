@@ -2,7 +2,7 @@ package app.folder.transfer
 
 import android.text.TextUtils
 import app.cloud.items.CloudItem
-import app.cloud.transfer.TransferListener
+import transfer2.TransferListener
 import clock.TextComparator
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem
@@ -48,13 +48,13 @@ class FolderItemTransferListener(
             if (durationOfDescriptionItem.dvtFolderItemState == 1) {
                 durationOfDescriptionItem.setPending()
                 if ("PICTURE" == durationOfDescriptionItem.fileType) {
-                    syncState.backupStats.photos++
+                    syncState.mediaProgress.photos++
                 } else if ("MOVIE" == durationOfDescriptionItem.fileType) {
-                    syncState.backupStats.videos++
+                    syncState.mediaProgress.videos++
                 } else if ("SONG" == durationOfDescriptionItem.fileType) {
-                    syncState.backupStats.music++
+                    syncState.mediaProgress.music++
                 } else if ("DOCUMENT" == durationOfDescriptionItem.fileType) {
-                    syncState.backupStats.documents++
+                    syncState.mediaProgress.documents++
                 }
             }
         }
@@ -67,9 +67,9 @@ class FolderItemTransferListener(
         var fileNode: FileNode? = null
         // The first attribute named "fileNode" wins. A value that is not a FileNode leaves
         // fileNode null, which skips the update at the end.
-        for (attribute in folderItem.attributes) {
-            if ("fileNode" == attribute.name) {
-                fileNode = attribute.value as? FileNode
+        for (attribute in folderItem.attributes.orEmpty()) {
+            if ("fileNode" == attribute?.name) {
+                fileNode = attribute?.value as? FileNode
                 break
             }
         }
@@ -180,7 +180,7 @@ class FolderItemTransferListener(
             // fileType must agree with the item's subclass. A "PICTURE" item that is not a
             // PictureDescriptionItem, for example, throws ClassCastException.
             if ("PICTURE" == folderItem.fileType) {
-                (folderItem as PictureDescriptionItem).setContentToken(fileNode.contentToken)
+                (folderItem as PictureDescriptionItem).contentToken = fileNode.contentToken
                 (folderItem as PictureDescriptionItem).resolution = remoteDescriptionFactory.formatDimensions(
                     (folderItem as PictureDescriptionItem).fileNode
                 )

@@ -244,7 +244,7 @@ public final class FilterManager {
         SparseBooleanArray savedFilterOptions;
         savedFilterOptions = new SparseBooleanArray();
         try {
-            String string2 = preferences.getString2(key);
+            String string2 = preferences.getString(key);
             if (!string2.isEmpty()) {
                 final JSONObject jsonFilterOptions;
                 jsonFilterOptions = new JSONObject(string2);
@@ -271,7 +271,7 @@ public final class FilterManager {
         final String key;
         key = String.format("dvfvsb_%s_1", from);
         String string1;
-        string1 = preferences.getString2(key);
+        string1 = preferences.getString(key);
         final ArrayList<String> sourcesOptions;
         sourcesOptions = new ArrayList<>();
         if (!string1.isEmpty()) {

@@ -26,7 +26,7 @@ class LegalUrlProvider(
      */
     private fun getLocalizedString(id: String): String {
         return try {
-            localizedStrings.getString(id, HashMap<String?, String?>())
+            localizedStrings.getString(id, "", HashMap())
         } catch (e: Exception) {
             log.w("a", "The value wasn't found: %s", e.message)
             ""
@@ -42,7 +42,7 @@ class LegalUrlProvider(
             var url: String? = getLocalizedString("helpUrl")
             if (TextUtils.isEmpty(url)) {
                 url = selectLocalizedUrl(
-                    sncConfigProvider.urls.helpUrl ?: "", sncConfigProvider.urls.helpUrl_es_US
+                    sncConfigProvider.urls?.helpUrl ?: "", sncConfigProvider.urls?.helpUrl_es_US
                         ?: ""
                 )
             }
@@ -57,7 +57,7 @@ class LegalUrlProvider(
         get() {
             var url: String? = getLocalizedString("privacyPolicyUrl")
             if (TextUtils.isEmpty(url)) {
-                url = sncConfigProvider.urls.privpolFullURL
+                url = sncConfigProvider.urls?.privpolFullURL
                 if (TextUtils.isEmpty(url)) {
                     url = resources.getString(R.string.privpolFullURL)
                 }
@@ -70,7 +70,7 @@ class LegalUrlProvider(
             var url: String? = getLocalizedString("privacyPolicyUrl")
             if (TextUtils.isEmpty(url)) {
                 url = selectLocalizedUrl(
-                    sncConfigProvider.urls.privacyPolicyUrl ?: "", sncConfigProvider.urls.privacyPolicyUrl_es_US
+                    sncConfigProvider.urls?.privacyPolicyUrl ?: "", sncConfigProvider.urls?.privacyPolicyUrl_es_US
                         ?: ""
                 )
             }
@@ -82,7 +82,7 @@ class LegalUrlProvider(
             var url: String? = getLocalizedString("termsAndConditionsUrl")
             if (TextUtils.isEmpty(url)) {
                 url = selectLocalizedUrl(
-                    sncConfigProvider.urls.termsAndConditionsUrl ?: "", sncConfigProvider.urls.termsAndConditionsUrl_es_US
+                    sncConfigProvider.urls?.termsAndConditionsUrl ?: "", sncConfigProvider.urls?.termsAndConditionsUrl_es_US
                         ?: ""
                 )
             }
@@ -96,7 +96,7 @@ class LegalUrlProvider(
         get() {
             var url: String? = getLocalizedString("upgradeUrl")
             if (TextUtils.isEmpty(url)) {
-                url = sncConfigProvider.urls.upgradeUrl ?: ""
+                url = sncConfigProvider.urls?.upgradeUrl ?: ""
             }
             return url
         }

@@ -40,13 +40,13 @@ public abstract class DescriptionBuilder<T extends DescriptionItem> {
     // Refreshes the user session first when the stored token asks for it.
     final String resolveSessionToken() {
         // If the refresh fails, it is only logged and the stored token is still returned.
-        if (this.session.isRefreshRequired()) {
+        if (this.session.isAccessTokenExpired()) {
             try {
                 this.userSession.refresh();
             } catch (ModelException e) {
                 this.logger.e("CastObject", e.toString());
             }
         }
-        return this.session.getAccessToken();
+        return this.session.getShortLivedToken();
     }
 }

@@ -126,6 +126,21 @@ public final class MediaQueryHelper
         }
     }
 
+    /**
+     * The members URI of the playlist with the given id, built like getGenreMembersUriById. The id
+     * is appended as given; only a missing playlists URI gives null.
+     */
+    public final Uri getPlaylistMembersUri(String playlistId)
+    {
+        Uri playlistsUri = storage.getContentUri(MediaStore.Audio.Playlists.class);
+        if (playlistsUri != null) {
+            return Uri.parse(playlistsUri + "/" + playlistId + "/members");
+        }
+        else {
+            return null;
+        }
+    }
+
     public final boolean isSongQuery(QueryDto queryDto)
     {
         // Exact, case-sensitive match against the five song types. A null type gives false.

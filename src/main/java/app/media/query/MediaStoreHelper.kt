@@ -84,12 +84,12 @@ class MediaStoreHelper(private val log: Logger, private val context: Context) {
         // Scoped storage uses the item's recorded size. Otherwise the URI string is treated as a
         // file path.
         return if (isScopedStorage()) {
-            assetFolderItem.getSize()
+            assetFolderItem.size
         } else {
             // Returns -1 when the URI is null or the file is missing. The not-found case is
             // logged, never thrown.
             try {
-                val uri = assetFolderItem.getUri()
+                val uri = assetFolderItem.uri
                 if (uri != null) {
                     val path: String? = uri.toString()
                     if (path != null) {
@@ -107,7 +107,7 @@ class MediaStoreHelper(private val log: Logger, private val context: Context) {
                     TAG,
                     "file not found at path: %s",
                     fe,
-                    assetFolderItem.getUri().toString()
+                    assetFolderItem.uri.toString()
                 )
             }
             -1

@@ -62,7 +62,7 @@ class SelveTroHelper(
         val closer = SelveTroActivityCloser(returnResult, activity)
         // The closer decides whether the activity finishes, based on returnResult.
         vaultSyncRequestFactory.create(closer, 300L)
-                .execute()
+                .start()
     }
 
     /**

@@ -29,4 +29,14 @@ class PrintOptionViewHolder(view: View,
         // Rebinding the listener each time makes a recycled view report the option it now shows.
         itemView.setOnClickListener { listener.onPrintOptionClick(printOption) }
     }
+
+    companion object {
+        /**
+         * The item click of a bound row: reports the option to the holder's listener.
+         */
+        @JvmStatic
+        fun handleItemClick(holder: PrintOptionViewHolder, printOption: PrintOption) {
+            holder.listener.onPrintOptionClick(printOption)
+        }
+    }
 }

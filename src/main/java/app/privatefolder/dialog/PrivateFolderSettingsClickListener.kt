@@ -18,10 +18,10 @@ class PrivateFolderSettingsClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         activity.apply {
-            getBiometricDialog().dismiss()
+            dialog.dismiss()
             // This is written before startActivity, so it is already stored when the settings
             // screen takes over.
-            preferenceManager.setPendingAuthentication("biometric")
+            preferenceManager.savePrivateFolderAuthorization("biometric")
             val intent = Intent(Settings.ACTION_SECURITY_SETTINGS)
             startActivity(intent)
         }

@@ -16,9 +16,9 @@ class ProfileFragmentLauncherImpl(private val fragmentManager: FragmentManager):
         // created.
         val fragment: UserProfileFragment  = UserProfileFragment().apply { arguments = args }
         fragmentManager.beginTransaction().run {
-            o(profileFragmentContainer, fragment, null)
-            // commit is only ever 1 in this class, so h() runs on every launch.
-            if (commit == 1) h()
+            replace(profileFragmentContainer, fragment, null)
+            // commit is only ever 1 in this class, so commit() runs on every launch.
+            if (commit == 1) commit()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 
 import app.config6.ClientSyncConfigurable;
-import app.repository.ClientSyncItemRepositoryQuery;
+import query.ClientSyncItemRepositoryQuery;
 import app.sync2.FileListCallback;
 import app.sync2.RecoveryDatabaseManager;
 

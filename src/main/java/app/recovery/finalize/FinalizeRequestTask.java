@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import app.config6.ClientSyncConfigurable;
-import app.locale.LanguageCodeProvider;
+import language.LanguageCodeProvider;
 import javax.inject.Provider;
 
 /**
@@ -55,12 +55,12 @@ public final class FinalizeRequestTask implements Runnable {
         String clientIdentifier = (String) hashMap.get("X-Client-Identifier");
         String acceptEncoding = (String) hashMap.get("Accept-encoding");
         String userAgent = (String) hashMap.get("User-Agent");
-        String languageCode = this.languageCodeProvider.getLanguageCode();
+        String languageCode = this.languageCodeProvider.getLcid();
         // A base of "B/", language "en" and session "s1" give "B/restore/finalize/en/s1", so the
         // base must end with "/".
         String url = this.config.getBaseUrl() + "restore/finalize/" + languageCode + "/" + this.sessionId;
         // The body is an empty JSON object, "{}".
-        RequestBody create = RequestBody.create(MediaType.Companion.b("application/json"), new JSONObject().toString());
+        RequestBody create = RequestBody.create(MediaType.Companion.get("application/json"), new JSONObject().toString());
         try {
             // Any HTTP status counts as success. Only IO or runtime errors report failure.
             this.apiProvider.get().postFinalize(url, clientPlatform, clientIdentifier, acceptEncoding, this.config.getHeaderAcceptValueDv(), String.format("NWB token=\"%s\" authVersion=\"1.0\"", new Object[]{this.config.getShortLivedToken()}), userAgent, create).execute();

@@ -1,7 +1,7 @@
 package app.recovery.finalize;
 
 import app.config6.ClientSyncConfigurable;
-import app.locale.LanguageCodeProvider;
+import language.LanguageCodeProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.google.auto.factory.Provided;
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.finalize.Files;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
 
-import app.repository.ClientSyncItemRepositoryQuery;
+import query.ClientSyncItemRepositoryQuery;
 import app.sync2.FileCreateSender;
 import app.sync2.FileListCallback;
 
@@ -44,7 +44,7 @@ public final class FinalizeTask implements Runnable, FileListCallback {
         // A throwable from the send is passed to onError, so synchronous failures also reach the
         // callback.
         try {
-            this.uploader.sendFileCreate2(this.files, this, this.repo);
+            this.uploader.sendFileCreate(this.files, this, this.repo);
         } catch (Throwable throwable) {
             onError(throwable);
         }

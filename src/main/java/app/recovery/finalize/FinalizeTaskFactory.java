@@ -2,7 +2,7 @@ package app.recovery.finalize;
 
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.finalize.Files;
 
-import app.repository.ClientSyncItemRepositoryQuery;
+import query.ClientSyncItemRepositoryQuery;
 import app.sync2.FileCreateSender;
 import app.sync2.FileListCallback;
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package app.recovery.finalize;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
 
 import com.minonia.android.util.Logger;
-import app.repository.ClientSyncItemRepositoryQuery;
+import query.ClientSyncItemRepositoryQuery;
 import app.sync2.FileListCallback;
 import app.sync2.RecoveryDatabaseManager;
 
@@ -48,7 +48,7 @@ public final class RecoveryManager implements FileListCallback, FinalizeRequestT
         this.currentRepo = null;
         if (queue.isEmpty()) {
             // Runs only when the queue has drained.
-            this.recoveryDb.onRecoveryFinished();
+            this.recoveryDb.deleteRecoveryDatabase();
         } else {
             processNext();
         }

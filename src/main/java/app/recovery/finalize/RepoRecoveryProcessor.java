@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.finalize.Files;
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
 
-import app.repository.ClientSyncItemRepositoryQuery;
+import query.ClientSyncItemRepositoryQuery;
 import app.sync2.FileListCallback;
 import app.sync2.RecoveryDatabaseManager;
 

@@ -24,7 +24,7 @@ import app.feature.Placeholder;
 import app.media.restore.MediaRestoreScanState;
 import apiconfig.SncConfigManager;
 import remote.description.RemoteDescriptionFactory;
-import nodes.FileNodeList;
+import app.clientsync.nodes.FileNodeList;
 import javax.inject.Provider;
 
 import java.util.HashMap;
@@ -192,13 +192,13 @@ public final class MediaScanTask extends AsyncTask<Void, Void, MediaRestoreScanS
         try {
             FolderQueryDataSource dataSource = this.dataSourceProvider.get();
             FileNodeList items = dataSource.createFolderQuery(null);
-            result.setTotal(items.getTotal());
+            result.setTotal(items.getTotalCount());
 
             // Built lazily on the first node of this repository, so the device is scanned at most
             // once per run, and not at all when no node matches.
             HashMap<String, String> duplicatesMap = null;
-            if(!items.getNodes().isEmpty()) {
-                for (FileNode node : items.getNodes()) {
+            if(!items.getItems().isEmpty()) {
+                for (FileNode node : items.getItems()) {
                     // After cancellation the loop still walks the remaining nodes but processes
                     // none. current counts only processed nodes, so it can end below total.
                     if (!this.isCancelled() && node.getRepository() != null && node.getRepository().equals(this.repository)) {

@@ -9,7 +9,7 @@ import app.pairs.MessageCounts;
 import app.pairs.UsageEntry;
 import app.pairs.UsageReport;
 import app.rcs.state.RcsFeatureFlags;
-import app.search.FileNodeList;
+import app.clientsync.nodes.FileNodeList;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.minonia.android.tasks.BackgroundTask;
@@ -107,7 +107,7 @@ public final class RestoreContentTask extends BackgroundTask {
   }
 
   @Override
-  public Object doInBackground2() {
+  public Object doInBackground() {
     logger.d("m", "doInBackground()", new Object[0]);
     Exception resultCode = null;
     try {
@@ -136,7 +136,7 @@ public final class RestoreContentTask extends BackgroundTask {
           return resultCode;
         }
       }
-      // Reached when cancelled or when nothing was found. onPostExecute2 matches this exact
+      // Reached when cancelled or when nothing was found. onPostExecute matches this exact
       // message.
       resultCode = new Exception("content_not_found");
     } catch (Exception ex) {
@@ -147,7 +147,7 @@ public final class RestoreContentTask extends BackgroundTask {
   }
 
   @Override
-  public void onPostExecute2(Object response) {
+  public void onPostExecute(Object response) {
     Exception resultCode = (Exception) response;
     // The notification is shown only for a null result, and it is shown even when callback is
     // null.
@@ -169,7 +169,7 @@ public final class RestoreContentTask extends BackgroundTask {
         callback.onSuccess(Boolean.FALSE);
       } else {
         logger.d("m", "Exception:", resultCode);
-        callback.onError(resultCode);
+        callback.handleError(resultCode);
       }
     }
   }

@@ -10,7 +10,7 @@ import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.minevan.restore.RestoreTimeRangeType
-import inject.Provider
+import javax.inject.Provider
 import minevan.restore.LongPair
 import minevan.restore.RestoreTimeWindow
 import java.util.Date

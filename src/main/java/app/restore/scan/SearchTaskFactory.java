@@ -1,7 +1,7 @@
 package app.restore.scan;
 
 import apiconfig.FeatureChecker;
-import app.media.restore.RestorePhase;
+import app.media.restore.MediaRestoreScanState;
 import app.pairs.MessageCounts;
 import app.pairs.UsageReport;
 import app.rcs.state.RcsFeatureFlags;
@@ -28,7 +28,7 @@ public final class SearchTaskFactory {
    */
   public RestoreRangeBuilder create(MessageCounts metrics,
       UsageReport statistics,
-      RestorePhase state) {
+      MediaRestoreScanState state) {
     return new RestoreRangeBuilder(checkNotNull(utilProvider.get(), 1), checkNotNull(rateProvider.get(), 2),
     flagsProvider, metrics, statistics, state);
   }

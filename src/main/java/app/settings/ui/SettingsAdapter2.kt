@@ -73,8 +73,8 @@ class SettingsAdapter2(settingList: List<SettingOption>) :
         private val subText: TextView = view.findViewById(R.id.sub_text)
 
         open fun bind(settingOption: SettingOption) {
-            primaryText.text = settingOption.title
-            subText.text = settingOption.description
+            primaryText.setText(settingOption.title)
+            subText.setText(settingOption.description)
             itemView.setOnClickListener(
                 MenuClickListener(
                     settingOption,

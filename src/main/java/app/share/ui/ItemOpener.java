@@ -28,10 +28,10 @@ import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionIt
 import com.bridato.syncdrive.android.model.network.ConnectionWrapper;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
-import com.bridato.syncdrive.android.model.util.BaseActivity;
+import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
-import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewListener;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -40,7 +40,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import app.download.DownloadProgress.TransferProgress;
+import app.download.FileDownloader.TransferProgress;
 import app.download.DownloadTransport;
 import app.thumbnails.DescriptionFilesVisitor;
 import app.toast.ToastHelper;
@@ -97,8 +97,8 @@ public final class ItemOpener {
   protected ThumbnailCacheManager.ThumbnailCallback loadListener = new ThumbnailLoadListener(this);
   private final SncConfigManager downloadUrlProvider;
   private final AnalyticsService analytics;
-  private final BaseActivity fileNameResolver;
-  private final SizeFormatter sizeFormatter;
+  private final DataStorage fileNameResolver;
+  private final DataConverter sizeFormatter;
 
   public ItemOpener(
       final @Provided Logger logger,
@@ -110,10 +110,10 @@ public final class ItemOpener {
       final @Provided DialogFactory dialogFactory,
       final @Provided ToastHelper toaster,
       final @Provided SncConfigManager downloadUrlProvider,
-      final @Provided SizeFormatter sizeFormatter,
+      final @Provided DataConverter sizeFormatter,
       final @Provided AnalyticsService analytics,
       final @Provided FileUriHelper uriFactory,
-      final @Provided BaseActivity fileNameResolver,
+      final @Provided DataStorage fileNameResolver,
       final @Provided PermissionManager storagePermission,
       final ActivityHost host,
       final LocalThumbnailSource thumbnailConfig,
@@ -446,7 +446,7 @@ public final class ItemOpener {
       }
 
       @Override
-      public final boolean onError(final Exception e) {
+      public final boolean onError4(final Exception e) {
         // Passes cancelled so the picker host can tell a cancel from a failure. A missing
         // all-files-access grant opens the settings dialog.
         if (isPickerForGetContent) {
@@ -539,7 +539,7 @@ public final class ItemOpener {
       final Intent intent = new Intent(Intent.ACTION_VIEW);
       // The query carries a file URI as well as the type, so viewers whose filters demand a scheme
       // still match.
-      intent.setDataAndType(uriFactory.getUriForPath(fileNameResolver.getFilePath(name, subType, false)), mimeTypeInput);
+      intent.setDataAndType(uriFactory.getUriForPath(fileNameResolver.generatePath(name, subType, false)), mimeTypeInput);
       final PackageManager packageManager = context.getPackageManager();
       List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
       if (list.isEmpty()) {

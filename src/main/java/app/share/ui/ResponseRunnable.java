@@ -28,7 +28,7 @@ final class ResponseRunnable implements Runnable {
   public final void run() {
     // A Path for the local path goes to the picker host or to a viewer. No Path means the file has
     // to be downloaded.
-    Path path = thumbnailLoadListener.itemOpener.pathLookup.getPathForLocalPath(localPath);
+    Path path = thumbnailLoadListener.itemOpener.pathLookup.findFile(localPath);
     if (path != null) {
       if (thumbnailLoadListener.itemOpener.isPickerForGetContent()) {
         ((DataViewListener)thumbnailLoadListener.itemOpener.host).onPathUpdated(path);

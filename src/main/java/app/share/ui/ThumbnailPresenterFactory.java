@@ -6,9 +6,9 @@ import app.analytics5.AnalyticsService;
 import remote.description.FileCache;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
-import com.bridato.syncdrive.android.model.util.BaseActivity;
+import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
-import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -28,7 +28,7 @@ import app.toast.ToastHelper;
 public final class ThumbnailPresenterFactory {
     private final Provider<AdHocDownloader> adHocDownloader;
     private final Provider<AnalyticsService> analytics;
-    private final Provider<BaseActivity> mediaUtils;
+    private final Provider<DataStorage> mediaUtils;
     private final Provider<Logger> logger;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
     private final Provider<FileCache> settings;
@@ -37,7 +37,7 @@ public final class ThumbnailPresenterFactory {
     private final Provider<DialogFactory> dialogFactory;
     private final Provider<ToastHelper> progressNotifier;
     private final Provider<SncConfigManager> bundleStore;
-    private final Provider<SizeFormatter> fileUtils;
+    private final Provider<DataConverter> fileUtils;
     private final Provider<FileUriHelper> sharedFileHelper;
     private final Provider<PermissionManager> remoteRepository;
     private final Provider<DownloadTransport> shareDataSource;
@@ -52,10 +52,10 @@ public final class ThumbnailPresenterFactory {
     Provider<DialogFactory> dialogFactoryProvider,
     Provider<ToastHelper> progressNotifierProvider,
     Provider<SncConfigManager> bundleStoreProvider,
-    Provider<SizeFormatter> fileUtilsProvider,
+    Provider<DataConverter> fileUtilsProvider,
     Provider<AnalyticsService> analyticsProvider,
     Provider<FileUriHelper> sharedFileHelperProvider,
-    Provider<BaseActivity> mediaUtilsProvider,
+    Provider<DataStorage> mediaUtilsProvider,
     Provider<PermissionManager> remoteRepositoryProvider,
     Provider<DownloadTransport> shareDataSourceProvider) {
         // Each provider is checked before it is stored, so a null fails construction at once. The
@@ -138,18 +138,18 @@ public final class ThumbnailPresenterFactory {
         SncConfigManager sncConfigManager = bundleStore.get();
         checkNotNull(sncConfigManager, 9);
         SncConfigManager checkedSncConfigManager = (SncConfigManager) sncConfigManager;
-        SizeFormatter sizeFormatter = fileUtils.get();
+        DataConverter sizeFormatter = fileUtils.get();
         checkNotNull(sizeFormatter, 10);
-        SizeFormatter checkedSizeFormatter = (SizeFormatter) sizeFormatter;
+        DataConverter checkedSizeFormatter = (DataConverter) sizeFormatter;
         AnalyticsService analyticsService = analytics.get();
         checkNotNull(analyticsService, 11);
         AnalyticsService checkedAnalyticsService = (AnalyticsService) analyticsService;
         FileUriHelper transferState = sharedFileHelper.get();
         checkNotNull(transferState, 12);
         FileUriHelper checkedTransferState = (FileUriHelper) transferState;
-        BaseActivity baseActivity = mediaUtils.get();
+        DataStorage baseActivity = mediaUtils.get();
         checkNotNull(baseActivity, 13);
-        BaseActivity checkedBaseActivity = (BaseActivity) baseActivity;
+        DataStorage checkedBaseActivity = (DataStorage) baseActivity;
         PermissionManager permissionManager = remoteRepository.get();
         checkNotNull(permissionManager, 14);
         PermissionManager checkedPermissionManager = (PermissionManager) permissionManager;

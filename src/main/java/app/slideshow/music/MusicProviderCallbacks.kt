@@ -8,8 +8,8 @@ import app.api.model.SearchResponse
  */
 interface MusicProviderCallbacks {
     val fragmentActivity: FragmentActivity?
-    fun showDialog(title: String, message: String)
+    fun showDialog(title: String?, message: String)
     fun dismiss()
-    fun openItem(item: SearchResponse)
-    fun showItemDetails(item: SearchResponse)
+    fun openItem(item: SearchResponse?)
+    fun showItemDetails(item: SearchResponse?)
 }

@@ -71,14 +71,14 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
 
     private fun updateActionBarTitle() {
         val activity = activity as AppCompatActivity
-        val selectedCount = adapter?.selectedCount
+        val selectedCount = adapter?.getSelectedCount()
         activity.supportActionBar?.title = "$selectedCount ${getString(R.string.slideshows_music_provider_spotify_selected)}"
     }
 
     override fun onItemSelected(itemView: View, track: Track, unselected: Boolean) {
 
         log.d(logTag, "onItemSelected previewUrl:%s  unselected:%s ", track.previewUrl, unselected)
-        val currentMusicUrl = spotifyPlayer.currentUrl
+        val currentMusicUrl = spotifyPlayer.getCurrentUrl()
         val music = track.previewUrl
         when {
             // When unselected is true, a different track starts its preview and the same track
@@ -89,7 +89,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
                     // start new music
                     music?.let { spotifyPlayer.play(it) }
                 }
-                spotifyPlayer.isPlaying -> {
+                spotifyPlayer.isPlaying() -> {
                     spotifyPlayer.pause()
                 }
                 else -> {
@@ -97,7 +97,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
                 }
             }
             // pauses the current song if it is playing
-            currentMusicUrl == music && spotifyPlayer.isPlaying -> spotifyPlayer.pause()
+            currentMusicUrl == music && spotifyPlayer.isPlaying() -> spotifyPlayer.pause()
         }
         updateActionBarTitle()
     }
@@ -140,7 +140,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
     fun returnSelectedMusic() {
 
         val result = Intent()
-        result.putParcelableArrayListExtra("repos_path", adapter?.selectedMusicList as ArrayList<MusicItem>)
+        result.putParcelableArrayListExtra("repos_path", adapter?.getSelectedMusicList() as ArrayList<MusicItem>)
 
         activity?.setResult(Activity.RESULT_OK, result)
         activity?.finish()
@@ -174,7 +174,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
     @SuppressLint("MissingSuperCall")
     override fun onDestroy() {
         super.onDestroy()
-        if (spotifyPlayer.isPlaying) {
+        if (spotifyPlayer.isPlaying()) {
             spotifyPlayer.release()
         }
     }
@@ -190,7 +190,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
 
                         // Playback stops and paging and rows are reset before the new query runs.
                         // Otherwise the new results would be appended to the old ones.
-                        if (spotifyPlayer.isPlaying) {
+                        if (spotifyPlayer.isPlaying()) {
                             spotifyPlayer.release()
                         }
                         scrollListener?.reset()
@@ -199,7 +199,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
                         // clear search count
                         updateActionBarTitle()
 
-                        spotifySearchMusicPresentable.search(query)
+                        spotifySearchMusicPresentable.asyncFirstPageSearchResults(query)
 
                         // show loading progress
                         findViewCached<RelativeLayout>(R.id.spotify_search_progress_view)?.visibility = View.VISIBLE
@@ -249,7 +249,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
         PagingScrollListener(layoutManager, log) {
         override fun onLoadMore() {
             // Further pages come back through openItem.
-            spotifySearchMusicPresentable.loadMore()
+            spotifySearchMusicPresentable.loadNextPageSearchResults()
         }
     }
 
@@ -265,7 +265,8 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
         findViewCached<RelativeLayout>(R.id.spotify_search_progress_view)?.visibility = View.VISIBLE
     }
 
-    override fun getFragmentActivity(): FragmentActivity? = activity
+    override val fragmentActivity: FragmentActivity?
+        get() = activity
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -91,7 +91,7 @@ public final class ConnectorFactory implements SyncEngineFactory {
                         final HashMap<String, Object> hashMap = new HashMap<String, Object>(2);
                         hashMap.put("AC", credentials);
                         hashMap.put("PF", null);
-                        syncEngine.init(context, logger, settings, n, connectorParams, hashMap);
+                        syncEngine.initialize(context, logger, settings, n, connectorParams, hashMap);
                     }
                     if (syncEngine == null) {
                         this.logger.e("NabCoreServices", "BConnectorFactory - newConnector FAILED", new Object[0]);

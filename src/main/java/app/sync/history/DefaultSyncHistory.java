@@ -46,7 +46,7 @@ public final class DefaultSyncHistory extends SyncHistory {
             try {
                 if (syncHistorycursor.getCount() > 0) {
                     // Accounts are loaded only when there is at least one history row.
-                    accounts = (ArrayList) AccountTools.getContactAccounts(context, logger, textComparator, "accountstoolsprefsfile", showSource, accountConfig.getPrimaryOption(), accountConfig.getSecondaryOption());
+                    accounts = (ArrayList) AccountTools.getContactAccounts(context, logger, textComparator, "accountstoolsprefsfile", showSource, accountConfig.getAccounts(), accountConfig.getAccountMode());
                     entries = new HistoryEntry[syncHistorycursor.getCount()];
                     syncHistorycursor.moveToFirst();
                     int i = 0;

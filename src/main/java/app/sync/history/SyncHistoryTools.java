@@ -105,7 +105,7 @@ public final class SyncHistoryTools {
         final ArrayList<SyncHistoryAccount> syncHistAccList = com.google.android.gms.cast.a_2.b(logger, "NabCoreServices", "SyncHistoryTools - retrieveLastSyncHistoryAccount", new Object[0]);
         // Contact accounts are loaded before the query so that each grouped id can be matched to
         // an account.
-        final List<ContactAccount> accounts = AccountTools.getContactAccounts(context, logger, textComparator, "accountstoolsprefsfile", showSource, accountConfig.getPrimaryOption(), accountConfig.getSecondaryOption());
+        final List<ContactAccount> accounts = AccountTools.getContactAccounts(context, logger, textComparator, "accountstoolsprefsfile", showSource, accountConfig.getAccounts(), accountConfig.getAccountMode());
         Cursor cursor = null;
         try {
             // Counts rows per extraLParam value among those with dbId 2 and status 0; the grouped

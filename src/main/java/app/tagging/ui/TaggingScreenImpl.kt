@@ -18,12 +18,12 @@ import com.minonia.pcloud.android.syncdrive.R
 class TaggingScreenImpl(override val context: Context, private val fragmentManager: FragmentManager) : TaggingScreen {
 
     override fun showOptOutErrorDialog(): OptOutErrorDialogFragment {
-        return OptOutErrorDialogFragment().apply { show(fragmentManager, "OptOutErrorDialogTag") }
+        return OptOutErrorDialogFragment().apply { show(this@TaggingScreenImpl.fragmentManager, "OptOutErrorDialogTag") }
     }
 
     override fun showOptOutInfoDialog(): OptInErrorDialogFragment {
         // Uses the same fragment tag as showOptOutErrorDialog.
-        return OptInErrorDialogFragment().apply { show(fragmentManager, "OptOutErrorDialogTag") }
+        return OptInErrorDialogFragment().apply { show(this@TaggingScreenImpl.fragmentManager, "OptOutErrorDialogTag") }
     }
 
     /**
@@ -42,7 +42,7 @@ class TaggingScreenImpl(override val context: Context, private val fragmentManag
     }
 
     override fun showProgress(): ProgressDialogFragment {
-        return ProgressDialogFragment().apply { show(fragmentManager, "main.progress") }
+        return ProgressDialogFragment().apply { show(this@TaggingScreenImpl.fragmentManager, "main.progress") }
     }
 
     override fun openDescription() {
@@ -54,6 +54,6 @@ class TaggingScreenImpl(override val context: Context, private val fragmentManag
         // The callback is set before show() so it is in place when the dialog appears.
         return InformationDialogFragment().apply {
             setCallback(optOutCallback)
-        }.apply { show(fragmentManager, "OptOutDialogTag") }
+        }.apply { show(this@TaggingScreenImpl.fragmentManager, "OptOutDialogTag") }
     }
 }

@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadOper
 import java.io.IOException;
 
 import javax.inject.Provider;
-import contentapi.ContentManagerApi;
+import app.transfer.api.ContentManagerApi;
 
 @AutoFactory(allowSubclasses = true, className = "ContentManagerFactory")
 public final class ContentManager implements ContentManagerApi {

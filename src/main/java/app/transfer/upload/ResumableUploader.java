@@ -541,10 +541,10 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                         contentRequest.setFileName(requestItem.getFileName());
                         synchronized (this) {
                             if (null != callback) {
-                                callback.onStatusChanged(uploadStatus);
+                                callback.onTransferStats(uploadStatus);
                             }
                         }
-                        contentResponse = contentManager.create4(contentRequest);
+                        contentResponse = contentManager.create(contentRequest);
                         // create4 may return after cancel3 or pause2 has run, so the cancel flag
                         // is checked before the response is used.
                         if(uploadStatus.active) {
@@ -569,7 +569,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                                             uploadStatus.bytesTransferred, chunkLength);
                         uploadStatus.bytesTransferred += chunkLength;
 
-                        callback.onStatusChanged(uploadStatus);
+                        callback.onTransferStats(uploadStatus);
                         localLogger.debug(TAG, "\tuploaded parts: %d", mPartNumber);
                         // Update start position
                         startFrom += chunkLength;
@@ -577,7 +577,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                         // Last chunk: reports it and leaves the loop without checking for a pause.
                         if(0 >= remained) {
                             localLogger.debug(TAG, "\tand break after last chunk");
-                            callback.onChunkUploaded(chunkRef);
+                            callback.onChunkRef(chunkRef);
                             break;
                         }
 
@@ -589,7 +589,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                             localLogger.debug(TAG, "\tlast part: %d", chunkLength);
                         }
                         localLogger.debug(TAG, "\tprepare new part");
-                        callback.onChunkUploaded(chunkRef);
+                        callback.onChunkRef(chunkRef);
                         if(uploadStatus.completed) {
                             localLogger.debug(TAG, "< uploadWithResume(): null, paused");
                             result = null;
@@ -601,7 +601,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                 uploadStatus.size = fileSize;
                 synchronized (this) {
                     if (null != callback) {
-                        callback.onStatusChanged(uploadStatus);
+                        callback.onTransferStats(uploadStatus);
                     }
                 }
             }
@@ -615,9 +615,9 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                 // In this path the whole file counts as transferred only after finalize succeeds.
                 // The null chunk reference marks that no separate chunk exists.
                 uploadStatus.bytesTransferred +=  fileSize;
-                callback.onPartTransferred((int) fileSize);
-                callback.onStatusChanged(uploadStatus);
-                callback.onChunkUploaded(null);  
+                callback.onProgress((int) fileSize);
+                callback.onTransferStats(uploadStatus);
+                callback.onChunkRef(null);  
             }
         } catch (IOException ex) {
             localLogger.error(TAG, "< uploadWithResume(): DvtException.ERR_IO", ex);
@@ -836,7 +836,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
    		HttpRequestData  getContentRequest = requestDataProvider.get()
                  .createDownloadRequest(fd, c, offset);
    		final IxvaVioConfiguration configuration = fd.getIxvaVioConfiguration();
-   		Provider<String> shareTokenProvider = null;
+   		javax.inject.Provider<String> shareTokenProvider = null;
    		if(configuration !=null){
    		    shareTokenProvider = configuration.getTokenProvider();
    		}
@@ -849,7 +849,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
    		    params.put("tw", String.valueOf(fd.getTw()));
    		    params.put("th", String.valueOf(fd.getTh()));
    		}
-   		Provider<IxvaVio> ixvaVioProviderTmp = null;
+   		javax.inject.Provider<IxvaVio> ixvaVioProviderTmp = null;
    		if(configuration !=null){
             ixvaVioProviderTmp = configuration.getIxvaVioProvider();
         }
@@ -930,7 +930,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
    	}
     
     @Override
-    public final void onPartTransferred(int count) {
+    public final void onProgress(int count) {
         
         if (null != callback) {
             synchronized (callback) {
@@ -938,30 +938,30 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                 // bytesTransferred. A positive count is added and the new status is reported.
                 // Locking on the callback serializes chunk threads.
                 if(count < 0) {
-                    callback.onPartTransferred(-count);
+                    callback.onProgress(-count);
                 } else {
                 logger.debug(TAG, "onPartTransferred: mUploadStatus.mBytesTransferred: %d - partSizeBytes: %d", uploadStatus.bytesTransferred, count);   
                 uploadStatus.bytesTransferred += count;
-                callback.onStatusChanged(uploadStatus);
+                callback.onTransferStats(uploadStatus);
             }
         }
     }
 }
 
     @Override
-    public final void onChunkUploaded(ChunkRef chunkRef) {
+    public final void onChunkRef(ChunkRef chunkRef) {
         if (null != callback) {
             synchronized (callback) {
-                callback.onChunkUploaded(chunkRef);
+                callback.onChunkRef(chunkRef);
             }   
         }
     }
 
     @Override
-    public final void onStatusChanged(TransferStats transferStatus) {
+    public final void onTransferStats(TransferStats transferStatus) {
         if (null != callback) { 
             synchronized (callback) {
-                callback.onStatusChanged(transferStatus);
+                callback.onTransferStats(transferStatus);
             }
         }
     }

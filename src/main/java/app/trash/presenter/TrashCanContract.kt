@@ -67,5 +67,10 @@ interface TrashCanContract {
      */
     fun reloadView()
 
+    /**
+     * Requests hard deletion of every item shown in the trash ("Empty Trash").
+     */
+    fun deleteAllItems()
+
 
 }

@@ -166,6 +166,15 @@ class TrashCanPresenter (
         }
     }
 
+    /**
+     * Purges every item of the last trash response, so handleTrashResponse must have run first or
+     * the lateinit itemsList throws.
+     */
+    override fun deleteAllItems() {
+        log.d(TAG, "deleteAllItems")
+        purgeItems(itemsList)
+    }
+
     override fun reloadView() {
         view.showLoading()
     }

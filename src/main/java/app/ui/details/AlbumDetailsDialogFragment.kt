@@ -29,11 +29,11 @@ class AlbumDetailsDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val builder = dialogFactory.createBuilder(context)
-        builder.u(arguments?.getString("description_title"))
+        builder.setTitle(arguments?.getString("description_title"))
         // The whole arguments bundle goes to createAdapter, including description_hash_map.
-        builder.c(detailsViewModel.createAdapter(arguments, context, layoutInflater), detailsViewModel)
-        builder.p(R.string.close, detailsViewModel)
-        builder.d(false)
+        builder.setAdapter(detailsViewModel.createAdapter(arguments, context, layoutInflater), detailsViewModel)
+        builder.setPositiveButton(R.string.close, detailsViewModel)
+        builder.setCancelable(false)
         return builder.create()
     }
 

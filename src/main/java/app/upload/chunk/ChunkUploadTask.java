@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.chunk.ChunkBody;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ContentCreateRequestOkHttp;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback;
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransferState;
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.ChunkUploadState;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
 /**
@@ -20,7 +20,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 public final class ChunkUploadTask implements Runnable
 {
     private final int mChunkIndex;
-    private final TransferState mTransport;
+    private final ChunkUploadState mTransport;
     private final Object mSyncObj;
     private final Logger logger;
     private final ThreadUtils threadUtils;
@@ -74,9 +74,9 @@ public final class ChunkUploadTask implements Runnable
                 createContent.setFileName(uploadThread.getFileName());
                 if (callback != null)
                 {
-                    callback.onChunkStarted(this.mTransport);
+                    callback.onTransferStats(this.mTransport);
                 }
-                ChunkBody chunkBody = ((ContentManager) uploader).createChunk(createContent);
+                ChunkBody chunkBody = ((ContentManager) uploader).create(createContent);
                 if (mTransport.active) {
                     logger.d(ChunkUploadTask.TAG, "run(): cancelled in chunk #%d #mtcu",
                             new Object[]{Integer.valueOf(this.mChunkIndex)});
@@ -93,8 +93,8 @@ public final class ChunkUploadTask implements Runnable
                     }
                     if (callback != null) {
                         // Negative, so the remaining byte count drops by this chunk's size.
-                        callback.updateRemainingBytes(-chunkLength);
-                        callback.onChunkUploaded(new TransportCallback.ChunkRef(this.mChunkIndex, contentToken, chunkLength));
+                        callback.onProgress(-chunkLength);
+                        callback.onChunkRef(new TransportCallback.ChunkRef(this.mChunkIndex, contentToken, chunkLength));
                     }
                     chunkState = 3;
 
@@ -138,7 +138,7 @@ public final class ChunkUploadTask implements Runnable
         }
     }
 
-    public ChunkUploadTask(Logger logger, ThreadUtils threadUtils, int chunkIndex, Object syncObj, TransferState transport) {
+    public ChunkUploadTask(Logger logger, ThreadUtils threadUtils, int chunkIndex, Object syncObj, ChunkUploadState transport) {
         this.logger = logger;
         this.threadUtils = threadUtils;
         this.mChunkIndex = chunkIndex;

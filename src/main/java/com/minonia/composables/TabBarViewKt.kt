@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.minonia.composables.bottombar.BottomNavigationBar
 import com.minonia.composables.bottombar.BottomNavigationCapability
-import com.minonia.composables.navigation.NavigationWhiteGraph
+import com.minonia.composables.navigation.Navigation
 
 import listitems.ToggleItem
 
@@ -37,7 +37,7 @@ fun TabBarView(
         // With no navigationCapability, or no visibility source from it, a remembered false state
         // is used, so the banner stays hidden. The LiveData path also reads false until its first
         // value arrives.
-        val bannerVisible by navigationCapability?.bannerVisibility()?.observeAsState(false) ?: remember {
+        val bannerVisible by navigationCapability?.toggled?.observeAsState(false) ?: remember {
             mutableStateOf(
                 false
             )
@@ -91,13 +91,13 @@ fun TabBarView(
                     // bannerVisible can only be true when navigationCapability is non-null; this
                     // check allows the call.
                     if (navigationCapability != null) {
-                        navigationCapability.Banner()
+                        navigationCapability.RenderContent()
                     }
                 }
             }
             Column(modifier = Modifier
                 .layoutId("tabBarViewContainerLayoutId")) {
-                NavigationWhiteGraph(bottomNavigationBarCapabilities = bottomNavigationBarCapabilities)
+                Navigation(bottomNavigationBarCapabilities = bottomNavigationBarCapabilities)
             }
         }
     }

@@ -1,16 +1,16 @@
 package print.fuji.callback
 
 import com.minonia.print.service.fuji.FujiPhotoService
-import printing.PrintStatusListener
+import callbacks.CartCountListener
 
 internal class FujiCallbackAdapter(
-    private val callback: PrintStatusListener,
+    private val callback: CartCountListener,
 ) : FujiPhotoService.StatusCallback {
 
     /**
      * Forwards only response.status; every other field of the response is dropped.
      */
     override fun onResult(response: FujiPhotoService.StatusResponse) {
-        callback.onStatus(response.status)
+        callback.onCartItemCount(response.status)
     }
 }

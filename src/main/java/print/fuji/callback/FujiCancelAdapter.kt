@@ -1,16 +1,16 @@
 package print.fuji.callback
 
 import com.minonia.print.service.fuji.FujiPhotoService
-import printing.PrintCloseListener
+import callbacks.CloseListener
 
 internal class FujiCancelAdapter(
-    private val callback: PrintCloseListener,
+    private val callback: CloseListener?,
 ) : FujiPhotoService.CloseCallback {
 
     /**
      * Relays the close with no arguments, one call per onClose.
      */
     override fun onClose() {
-        callback.onClosed()
+        callback?.onClose()
     }
 }

@@ -53,12 +53,12 @@ open class k_2 {
         /** The vault repository the item belongs to ("repository" attribute), or "" without one. */
         @JvmStatic
         fun i(item: CloudItem): String =
-            attribute(item, "repository") ?: item.getUri()?.authority ?: ""
+            attribute(item, "repository") ?: item.uri?.authority ?: ""
 
         /** The id of the item in the vault: its node id, or its identifier without one. */
         @JvmStatic
         fun h(item: CloudItem): String =
-            attribute(item, "nodeId") ?: item.getIdentifier().toString()
+            attribute(item, "nodeId") ?: item.identifier.toString()
 
         private fun attribute(item: CloudItem, name: String): String? =
             item.attributes?.firstOrNull { it?.name == name }?.value?.toString()?.takeIf { it.isNotEmpty() }

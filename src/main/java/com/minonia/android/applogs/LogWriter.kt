@@ -38,15 +38,15 @@ class LogWriter(
      * When the config has no value, this is true for non-debuggable builds and false for
      * debuggable ones.
      */
-    internal fun isLogToFile(): Boolean = configStore.getBoolean(LOG_TO_FILE,
+    fun isLogToFile(): Boolean = configStore.getBoolean(LOG_TO_FILE,
             (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0)
 
-    internal fun isSessionExpired(): Boolean {
+    fun isSessionExpired(): Boolean {
         val currentSession = loggingSession.isCurrentSession(LoggingSession.CLIENT_LOGGING_SESSION)
         return currentSession && loggingSession.getExpiryTime() > System.currentTimeMillis()
     }
 
-    internal fun getLogFile(): File? {
+    fun getLogFile(): File? {
         // Returns null unless the client session is active, meaning it is current and uses a
         // non-default file name.
         val fileName = if (loggingSession.isSessionActive(LoggingSession.CLIENT_LOGGING_SESSION)) {
@@ -58,7 +58,7 @@ class LogWriter(
         return fileName?.let { logFileHelper.getTextFile(it) }
     }
 
-    internal fun getPreviousLogFile(): File? {
+    fun getPreviousLogFile(): File? {
         val fileName = if (loggingSession.isSessionActive(LoggingSession.CLIENT_LOGGING_SESSION)) {
             loggingSession.getLogFileName()
         } else {
@@ -68,9 +68,9 @@ class LogWriter(
         return fileName?.let { logFileHelper.getLogZipFile(it) }
     }
 
-    internal fun getExpiryTime(): Long = loggingSession.getExpiryTime()
+    fun getExpiryTime(): Long = loggingSession.getExpiryTime()
 
-    internal fun isRunning(): Boolean = loggerThread != null
+    fun isRunning(): Boolean = loggerThread != null
 
     /**
      * Either file may be null when no session is active.
@@ -124,7 +124,7 @@ class LogWriter(
         threadUtils.createNewThread(stopLoggingTask).start()
     }
 
-    internal fun stopDefaultLogging() {
+    fun stopDefaultLogging() {
         stopLogging(LoggingSession.CLIENT_LOGGING_SESSION, false)
     }
 
@@ -132,7 +132,7 @@ class LogWriter(
      * Returns false when a writer is already running or startup throws. startSession ignores the
      * call if a session is already active.
      */
-    internal fun startLogging(fileName: String, expiryTime: Long, callback: LoggingCallback?): Boolean {
+    fun startLogging(fileName: String, expiryTime: Long, callback: LoggingCallback?): Boolean {
         if (isRunning()) {
             log.d(TAG, "LogWriter is busy right now. Please try after some time")
             return false
@@ -151,7 +151,7 @@ class LogWriter(
         return true
     }
 
-    internal fun forceReset(
+    fun forceReset(
         fileName: String,
         callback: LoggingCallback?
     ): Boolean {
@@ -176,7 +176,7 @@ class LogWriter(
     /**
      * No-op when the session is not active; otherwise stops the writer and clears the session.
      */
-    internal fun reset(sessionId: String) {
+    fun reset(sessionId: String) {
         if (!loggingSession.isSessionActive(sessionId)) {
             return
         }
@@ -184,8 +184,8 @@ class LogWriter(
         stopLogging(sessionId, true)
     }
 
-    internal fun deleteLogFile(fileName: String) {
-        logFileHelper.deleteFile(fileName)
+    fun deleteLogFile(fileName: String) {
+        logFileHelper.deleteLogFiles(fileName)
     }
 
     internal class StopLoggingTask(

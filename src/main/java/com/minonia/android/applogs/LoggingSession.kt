@@ -53,7 +53,7 @@ class LoggingSession(
         try {
             val lcallback = loggingCallback
             if (lcallback != null) {
-                (lcallback as ClientLoggingManager.ClientLoggingResumeCallback).onLoggingStopped()
+                (lcallback as ClientLoggingUtils.ClientLoggingResumeCallback).onResume()
             }
         } catch (e: Exception) {
             log.e(TAG, "onLoggingStopped(%s) is failed with Exception at:", e, loggingSessionId)

@@ -11,7 +11,7 @@ import app.analytics.privatefolder.PrivateFolderDropOffRateAnalytics
 import app.privatefolder.AuthorizationCallback
 import app.privatefolder.PrivateFolderAuthSession
 import app.privatefolder.PrivateFolderAuthorizationManager
-import apiconfig.FeatureManager
+import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager
 import app.toast.ToastHelper
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
@@ -52,7 +52,7 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
                               private val toastFactory: ToastHelper,
                               private val privateFolderItemMapper: PrivateFolderItemConverter,
                               private val privateFolderRepository: PrivateFolderRepository,
-                              private var featureManagerProvider: Provider<FeatureManager>): PrivateFolderActions, AuthorizationCallback, LibraryIndexCallback
+                              private var featureManagerProvider: Provider<FeatureChecker>): PrivateFolderActions, AuthorizationCallback, LibraryIndexCallback
 {
 
     // This must be set by openPrivateFolder(Activity) or showSettings before any authorization
@@ -112,10 +112,10 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
     override fun showCopyDialog(descriptionItems: List<*>, activity: Activity) {
         val descriptionItemList = ArrayList<PrivateFolderItem>()
         descriptionItems.forEach { descriptionItem ->
-            descriptionItemList.add(privateFolderItemMapper.converter(descriptionItem as DescriptionItem))
+            descriptionItemList.add(privateFolderItemMapper.toPrivateFolderItem(descriptionItem as DescriptionItem))
         }
         privateFolderModel.addFolderItems(descriptionItemList)
-        if (privateFolderModel.folderItemCount > 0) {
+        if (privateFolderModel.getFolderItemCount() > 0) {
             log.d(TAG, "calling make private")
 
             val intent = Intent(activity, PrivateFolderActivity::class.java)
@@ -133,10 +133,10 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
         // ClassCastException.
         val descriptionItemList = ArrayList<PrivateFolderItem>()
         (descriptionItems as ArrayList<*>).forEach { descriptionItem ->
-            descriptionItemList.add(privateFolderItemMapper.converter(descriptionItem as DescriptionItem))
+            descriptionItemList.add(privateFolderItemMapper.toPrivateFolderItem(descriptionItem as DescriptionItem))
         }
         privateFolderModel.addFolderItems(descriptionItemList)
-        if (privateFolderModel.folderItemCount > 0) {
+        if (privateFolderModel.getFolderItemCount() > 0) {
 
             val intent = Intent(activity, PrivateFolderActivity::class.java)
             intent.putExtra("type_of_item_for_analytics_tag",
@@ -149,11 +149,11 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
         }
     }
 
-    fun updateAuthorization(privateFolderView: Resettable) {
+    fun updateAuthorization(privateFolderView: Resettable?) {
         privateFolderAuthorizationManager.setPrivateFolderView(privateFolderView)
     }
 
-    override fun showProgressDialog() {
+    override fun showProgress() {
         // Outside a live activity no dialog is created. A later dismissDialog then passes null.
         dialog = if (!activity.isFinishing && !activity.isDestroyed) {
             dialogFactory.createDefaultProgressDialog(activity, null)
@@ -174,10 +174,10 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
     override fun showDeleteDialog(descriptionItems: List<*>, activity: Activity) {
         val descriptionItemList = ArrayList<PrivateFolderItem>()
         (descriptionItems as ArrayList<*>).forEach { descriptionItem ->
-            descriptionItemList.add(privateFolderItemMapper.converter(descriptionItem as DescriptionItem))
+            descriptionItemList.add(privateFolderItemMapper.toPrivateFolderItem(descriptionItem as DescriptionItem))
         }
         privateFolderModel.addFolderItems(descriptionItemList)
-        if (privateFolderModel.folderItemCount > 0) {
+        if (privateFolderModel.getFolderItemCount() > 0) {
 
             val intent = Intent(activity, PrivateFolderActivity::class.java)
             intent.putExtra("type_of_item_for_analytics_tag",
@@ -230,7 +230,7 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
             if (progressBarVisibility == null) {
                 progressBarVisibility = this
             }
-            progressBarVisibility?.showProgressDialog()
+            progressBarVisibility?.showProgress()
         }
         privateFolderAuthorizationManager.authorize(this, activity, false)
     }
@@ -243,7 +243,7 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
     override fun showLibraryScreen(
         activity: Activity,
         attributes: HashMap<String, String>,
-        callback: LibraryIndexCallback
+        callback: LibraryIndexCallback?
     ) {
         // Set before showSettings so that showSettings uses this callback instead of the
         // presenter. It stays in place for later calls.
@@ -338,14 +338,32 @@ class PrivateFolderPresenter (private val intentFactory: IntentFactory,
         private const val ITEM_SONGS = "Songs"
         private const val ITEM_ALL_FILES = "All Files"
 
+        /**
+         * Button of the presenter's error dialogs: the authorization view is hidden and the
+         * dialog dismissed.
+         */
+        @JvmStatic
+        fun onDialogButtonClicked(presenter: PrivateFolderPresenter, dialog: DialogInterface) {
+            presenter.privateFolderAuthorizationManager.hideView()
+            dialog.dismiss()
+        }
+
+        /**
+         * Cancel of the presenter's error dialogs; same handling as the button.
+         */
+        @JvmStatic
+        fun onDialogCancel(presenter: PrivateFolderPresenter, dialog: DialogInterface) {
+            presenter.privateFolderAuthorizationManager.hideView()
+            dialog.dismiss()
+        }
     }
 
     // Uses whatever showProgressDialog stored, which may be null.
-    override fun dismissDialog() {
+    override fun hideProgress() {
         dialogFactory.dismissOnUiThread(activity, dialog)
     }
 
     fun hideProgressBar() {
-        progressBarVisibility?.dismissDialog()
+        progressBarVisibility?.hideProgress()
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
@@ -39,11 +40,11 @@ fun BottomNavigationBar(
             val currentDestination: NavDestination? = navBackStackEntry?.destination
             bottomNavigationBarCapabilities.forEach { capability ->
                 val selected =
-                    currentDestination?.hierarchy?.any { it.route == capability.route } ?: false
+                    currentDestination?.hierarchy?.any { it.route == capability.title } ?: false
                 val labelColor: Color
                 val iconColor: Color
-                val isEnabled = capability.isEnabled()
-                val navigationModel = capability.navigationModel
+                val isEnabled = capability.isEnabled
+                val navigationModel = capability.titleStyle
                 if (isEnabled) {
                     if (selected) {
                         labelColor =
@@ -54,7 +55,7 @@ fun BottomNavigationBar(
                         labelColor = colorResource(R.color.composable_bottom_menu_off_state)
                     }
                     // Unselected icons use the off-state colour, while selected icons take
-                    // navigationModel.second through selectedContentColor.
+                    // navigationModel.color through selectedContentColor.
                     iconColor = colorResource(R.color.composable_bottom_menu_off_state)
                 } else {
                     labelColor = colorResource(R.color.composable_bottom_menu_disabled_state)
@@ -63,13 +64,13 @@ fun BottomNavigationBar(
                 BottomNavigationItem(
                     icon = {
                         Icon(
-                            painter = painterResource(navigationModel.imageRes()),
+                            painter = painterResource(navigationModel.style),
                             contentDescription = null,
                         )
                     },
                     label = {
                         Text(
-                            text = stringResource(navigationModel.titleRes()),
+                            text = stringResource(navigationModel.size),
                             color = labelColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -77,7 +78,7 @@ fun BottomNavigationBar(
                         )
                     },
                     selected = selected,
-                    selectedContentColor = colorResource(navigationModel.second),
+                    selectedContentColor = colorResource(navigationModel.color),
                     unselectedContentColor = iconColor,
                     alwaysShowLabel = true,
                     onClick = {
@@ -85,7 +86,7 @@ fun BottomNavigationBar(
                             // The callback fires before navigation. Disabled capabilities swallow
                             // clicks here, but the item itself still reacts to touch.
                             onTagClickEvent(capability)
-                            navController.navigateToTab(capability.route, true)
+                            navController.navigateToTab(capability.title, true)
                         }
                     },
                 )
@@ -98,7 +99,7 @@ fun BottomNavigationBar(
  * Switches tabs by clearing the back stack down to the graph's start destination, saving the
  * popped entries. With isRestoreState, a tab's saved stack comes back when it is reselected.
  */
-fun NavHostController.navigateToTab(tabRoute: String, isRestoreState: Boolean) {
+fun NavController.navigateToTab(tabRoute: String, isRestoreState: Boolean) {
     val navOptions =
         navOptions {
             // With no start route, nothing is popped, so tab destinations pile up on the back

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarPlacement
 import com.minonia.pcloud.android.syncdrive.R
@@ -55,8 +56,8 @@ fun TopNavigationBarView(
         // A blank title passes null rather than an empty Text. Leading items fill the navigation
         // icon slot and trailing items fill actions, each in list order. Items with any other
         // placement are drawn in neither.
-        CenterTopAppBarView(
-            topBarVisibility = topBarVisibility,
+        CenterTopAppBar(
+            topBarState = topBarVisibility,
             title = if (topBarTitle.isNotBlank()) {
                 {
                     TextTitle(topBarTitle = topBarTitle, fontFamily = fontFamily)
@@ -67,21 +68,21 @@ fun TopNavigationBarView(
             modifier = Modifier.padding(start = horizontalPadding, end = horizontalPadding),
             navigationIcon = {
                 navigationBarCapabilities.filter { actionItem ->
-                    actionItem.navigationItem.placement == NavigationBarPlacement.LEADING
+                    actionItem.source?.navigationBarPlacement == NavigationBarPlacement.LEADING
                 }.forEach { actionItem ->
-                    actionItem.Content()
+                    actionItem.RenderContent()
                 }
             },
             actions = {
                 navigationBarCapabilities.filter { actionItem ->
-                    actionItem.navigationItem.placement == NavigationBarPlacement.TRAILING
+                    actionItem.source?.navigationBarPlacement == NavigationBarPlacement.TRAILING
                 }.forEach { actionItem ->
-                    actionItem.Content()
+                    actionItem.RenderContent()
                 }
             },
-            container = Color.f(),
+            backgroundColor = Color.Transparent,
             contentColor = colorResource(id = R.color.top_navigation_bar_title),
-            0
+            elevation = 0.dp
         )
 
         // Drawn below the bar, inside the same background column.

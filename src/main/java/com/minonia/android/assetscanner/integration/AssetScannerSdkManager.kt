@@ -273,7 +273,7 @@ class AssetScannerSdkManager(
         // Combined photo/video scans take the size from the media store, single-type scans from the local media manager
         private fun addFilteredItem(
             assetScannerSdkManager: AssetScannerSdkManager,
-            itemDto: ListQueryDto?,
+            itemDto: ListQueryDto,
             localItem: CloudItem,
             items: ArrayList<DescriptionItem>,
             photoNVideoType: Int

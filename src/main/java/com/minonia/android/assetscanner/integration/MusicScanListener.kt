@@ -21,13 +21,13 @@ class MusicScanListener(
     override fun onItemRemoved(assetScanner: AssetScanner) {
         log.d("c", "scan completed")
         val musicDto = ListQueryDto()
-        val count = assetScanner.count
+        val count = assetScanner.getCount()
         for (iIndex in 0 until count) {
             val cloudItem = assetScanner.getItem(iIndex)
             if (assetScannerUtil.getFileStatus(cloudItem.attributes) == "PENDING") {
                 // The dto is reused for every item, and typeOfItem is always "SONG".
                 musicDto.typeOfItem = "SONG"
-                val descriptionItem: DescriptionItem =
+                val descriptionItem: DescriptionItem? =
                     assetScannerUtil.createDescriptionItem(musicDto, cloudItem)
                 // addFileStatus is called on the attributes before the listener is notified.
                 assetScannerUtil.addFileStatus(cloudItem.attributes)

@@ -26,7 +26,7 @@ class PhotoVideoScanListener(
         val mediaDto = ListQueryDto()
         // One slim dto is shared by all items; only typeOfItem changes per item.
         mediaDto.queryDensity = ListQueryDto.QueryDensity.SLIM_QUERY
-        val count = assetScanner.count
+        val count = assetScanner.getCount()
         for (iIndex in 0 until count) {
             // A failing item is logged and skipped, and later items are still reported.
             try {
@@ -35,7 +35,7 @@ class PhotoVideoScanListener(
                     // Any dataClassType other than 32 is treated as a movie, not only 64.
                     mediaDto.typeOfItem =
                         if (cloudItem.dataClassType == 32L) "PICTURE" else "MOVIE"
-                    val descriptionItem: DescriptionItem =
+                    val descriptionItem: DescriptionItem? =
                         assetScannerUtil.createDescriptionItem(mediaDto, cloudItem)
                     // The media type follows the same 32 test, so it always agrees with
                     // typeOfItem.

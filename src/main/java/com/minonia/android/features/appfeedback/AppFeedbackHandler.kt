@@ -13,4 +13,7 @@ interface AppFeedbackHandler {
     fun setRecipient(recipient: String)
     fun getFeedbackCategory(): String
     fun sendFeedback(context: Context, token: String)
+
+    /** Told of a finished activity request (edit, share, print flows) so the prompt can count it. */
+    fun handleRequestResult(requestCode: Int)
 }

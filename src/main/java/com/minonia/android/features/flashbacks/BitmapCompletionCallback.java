@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 /**
  * Shows a loaded bitmap, or logs the error when no bitmap arrived.
  */
-public final class BitmapCompletionCallback implements c60.p_2 {
+public final class BitmapCompletionCallback implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
 
     public final HeroImageLoader host;
     public final ImageView imageView;
@@ -21,7 +21,7 @@ public final class BitmapCompletionCallback implements c60.p_2 {
     }
 
     @Override
-    public Object invoke(Object bitmapResult, Object errorResult) {
+    public kotlin.Unit invoke(Object bitmapResult, Object errorResult) {
         Bitmap bitmap = (Bitmap) bitmapResult;
         Throwable throwable = (Throwable) errorResult;
         if (bitmap != null) {

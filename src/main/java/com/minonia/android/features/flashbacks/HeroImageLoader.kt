@@ -44,7 +44,7 @@ open class HeroImageLoader(
         resolveImageSource(item)?.let { imageSource ->
             if (imageSource.second) {
                 log.d("h", "loading local image: %s", item?.uri)
-                thumbnailLoader.loadWithResourcePlaceholder(item, view)
+                thumbnailLoader.loadWithResourcePlaceholder(item!!, view)
             } else {
                 progressBar?.visibility = View.VISIBLE
                 loadThumbnail(context, item, view, progressBar)
@@ -89,7 +89,7 @@ open class HeroImageLoader(
             progressBar: ProgressBar?
     ) {
         thumbnailLoader.loadWithCallback(
-                item,
+                item!!,
                 1,
                 BitmapCompletionCallback(this, view, progressBar)
         )
@@ -106,7 +106,7 @@ open class HeroImageLoader(
 
         // Throws ClassCastException if the holder is not a StoryViewHolder.
         val storyHolder = holder as StoryViewHolder
-        val imageView = storyHolder.getHeroImage()
+        val imageView = storyHolder.getHeroImage()!!
         if (item != null) {
             resolveImageSource(item)?.let { imageSource ->
                 val imageUrl = imageSource.first
@@ -134,8 +134,7 @@ open class HeroImageLoader(
                     // by the item's UID.
                     imageManager.loadAtIndex(
                         context,
-                        ContentMappedItem(item.itemUid, imageUrl, fileContentMapper)
-                            .apply { shouldUseThumbnail = false },
+                        ContentMappedItem<Any>(item.itemUid, imageUrl, fileContentMapper, false, null),
                         getPlaceholderResId(isFlashback),
                         imageView
                     )
@@ -171,7 +170,7 @@ open class HeroImageLoader(
             heroImageLayout.setContentDescription(
                 resources.getString(
                     R.string.content_label_stories_album_tab, storyVisitorUtil.getDisplayTitle(itemData),
-                    (holder as StoryViewHolder).subtitleView.text
+                    (holder as StoryViewHolder).getSubtitleView()?.text
                 )
             )
         }

@@ -6,7 +6,6 @@ import app.cloud.items.ItemCursor
 import app.concurrency.DispatcherProvider
 import app.folderitems.FolderItem
 import apiconfig.FeatureChecker
-import assetquery.AssetQuery
 import clientsync.SyncSettingsManager
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager
@@ -16,6 +15,7 @@ import com.minonia.android.features.localcontent.upload.LocalContentUploadFilter
 import com.minonia.android.features.localcontent.upload.UploadStatusStorage
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader
+import com.minonia.mobilecomponents.android.assetscanner.manager.AssetScanner
 import com.minonia.mobilecomponents.android.assetscanner.manager.PhotoVideoAssetScanner
 import com.minonia.mobilecomponents.android.clientsync.RepositoryStore
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory
@@ -42,7 +42,7 @@ import kotlin.coroutines.CoroutineContext
  * SharedPreferenceChange to detect initial sync done
  *
  */
-internal class LocalContentManager(
+class LocalContentManager(
     log: Logger,
     private val photoVideoAssetScanner: PhotoVideoAssetScanner,
     private val uploadFolderItemValidating: LocalContentUploadFilter,
@@ -74,12 +74,12 @@ internal class LocalContentManager(
      * The scan result waiting to be stored. It is cleared after each store, so a later timer run
      * stores nothing unless a new result was set.
      */
-    private var assetScanner: AssetQuery? = null
+    private var assetScanner: AssetScanner? = null
     /**
      * The repository name "local" must match the name isLocalItem compares against.
      */
     private val clientSyncManager: RepositoryStore =
-        clientSyncManagerFactory.createDefault().getRepository("local")
+        clientSyncManagerFactory.createDefault().getClientSyncRepository("local")
 
     private val logger: Logger = log
     private val observers: MutableList<AssetChangeObserver> =
@@ -142,18 +142,18 @@ internal class LocalContentManager(
         uploadStatusStorage.saveUploadStatus(folderItem, UploadStatusStorage.UploadStatus.UPLOAD_STATUS_PENDING)
     }
 
-    override fun onItemAdded(assetScanner: AssetQuery) {
+    override fun onItemAdded(assetScanner: AssetScanner) {
         logger.d(TAG, "scanStarted")
     }
 
-    override fun onItemChanged(assetScanner: AssetQuery) {
+    override fun onItemChanged(assetScanner: AssetScanner) {
         logger.d(TAG, "scanFailed with error = " + 705L)
     }
 
     /**
      * Of the three scanner callbacks, only this one keeps the scanner and schedules a store.
      */
-    override fun onItemRemoved(assetScanner: AssetQuery) {
+    override fun onItemRemoved(assetScanner: AssetScanner) {
         logger.d(TAG, "scanCompleted")
         this.assetScanner = assetScanner
         restartTimerAndStoreAssets()
@@ -163,9 +163,9 @@ internal class LocalContentManager(
         if (featureManagerProvider.get().isDisplayLocalContentsEnabled) {
             // The filter is set before any listener is registered, so it is already in place when
             // the first event arrives.
-            clientSyncManager.folderItemValidator = uploadFolderItemValidating
+            clientSyncManager.setFolderItemValidator(uploadFolderItemValidating)
             photoVideoAssetScanner.registerObservable(this)
-            photoVideoAssetScanner.onMediaEventListener = this
+            photoVideoAssetScanner.setOnMediaEventListener(this)
             folderItemTransferObserverStore.addObserver(this)
             preferenceManager.generalPreferences.registerOnSharedPreferenceChangeListener(this)
             // if local metadata has not been created do it now
@@ -227,7 +227,7 @@ internal class LocalContentManager(
      */
     fun isLocalItem(item: DescriptionItem?): Boolean = "local".equals(item?.repoName, ignoreCase = true)
 
-    override fun onMediaInsert(mediaType: LatestMediaLoader.MediaType?, folderItem: FolderItem?) {
+    override fun onInserted(mediaType: LatestMediaLoader.MediaType?, folderItem: FolderItem?) {
         // not handle so no need to add more logic here
         logger.d(TAG, "onMediaInsert")
     }
@@ -235,12 +235,12 @@ internal class LocalContentManager(
     /**
      * A deletion triggers a full rescan rather than removing a single item.
      */
-    override fun onMediaDelete(mediaType: LatestMediaLoader.MediaType) {
+    override fun onDeleted(mediaType: LatestMediaLoader.MediaType) {
         logger.d(TAG, "onMediaDelete")
         requestLocalAssets()
     }
 
-    fun setAssetScanner(assetScanner: AssetQuery) {
+    fun setAssetScanner(assetScanner: AssetScanner) {
         this.assetScanner = assetScanner
     }
 
@@ -287,7 +287,7 @@ internal class LocalContentManager(
     fun storeFolderItems(folderItemSource: ItemCursor) {
         // Only ClientSyncFolderItemSource is accepted. Any other ItemCursor throws
         // ClassCastException here.
-        logger.d(TAG, "storing ${(folderItemSource as ClientSyncFolderItemSource).count} items")
+        logger.d(TAG, "storing ${(folderItemSource as ClientSyncFolderItemSource).getCount()} items")
         clientSyncManager.insertFolderItems(folderItemSource) { result, error ->
             if (result) {
                 // Observers hear about changes only when the insert succeeds.
@@ -306,11 +306,11 @@ internal class LocalContentManager(
         assetScanner?.let {
             try {
                 val cloudItemList = ArrayList<CloudItem>()
-                logger.d(TAG, "Storing assets, scanner found ${it.count} items")
-                (0 until it.count).forEach { i ->
+                logger.d(TAG, "Storing assets, scanner found ${it.getCount()} items")
+                (0 until it.getCount()).forEach { i ->
                     cloudItemList.add(it.getItem(i))
                 }
-                val items = localFileDaoWrapper.localFileDao.filterItems(cloudItemList)
+                val items = localFileDaoWrapper.localFileDao.filterFolderItems(cloudItemList)!!
                 logger.d(TAG, "Filtered ${items.size} items")
 
                 val folderItemSource = ClientSyncFolderItemSource().apply {

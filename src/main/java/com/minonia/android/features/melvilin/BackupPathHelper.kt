@@ -52,12 +52,12 @@ class BackupPathHelper(
     private fun buildExcludeSelection(excludeArray: Array<String>?) =
         if (!excludeArray.isNullOrEmpty()) {
             with(StringBuilder()) {
-                append(MediaFileHelper.getDataColumnName()).append(" NOT LIKE ? ")
+                append(MediaFileHelper.getRelativePathColumn()).append(" NOT LIKE ? ")
                 // The number of "?" placeholders must equal the array size so it lines up with the
                 // args from toLikePatterns, e.g. 3 paths give 3 conditions joined by AND.
                 for (i in 1 until excludeArray.size) {
                     append("AND ")
-                    append(MediaFileHelper.getDataColumnName()).append(" NOT  LIKE ? ")
+                    append(MediaFileHelper.getRelativePathColumn()).append(" NOT  LIKE ? ")
                 }
                 this
             }.toString()
@@ -231,7 +231,7 @@ class BackupPathHelper(
         // The same three columns are used for every source type. BUCKET_DISPLAY_NAME serves as the
         // folder key and the data column supplies the path.
         val projection = arrayOf(
-            MediaFileHelper.getDataColumnName(),
+            MediaFileHelper.getRelativePathColumn(),
             MediaStore.MediaColumns.BUCKET_ID,
             MediaStore.MediaColumns.BUCKET_DISPLAY_NAME
         )
@@ -293,7 +293,7 @@ class BackupPathHelper(
             permissionManagerProvider.get().run {
                 // Without storage permissions no query runs, and the result is the list just
                 // cleared, so it is empty.
-                if (checkSelfPermissions(context, storagePermissions)) {
+                if (checkSelfPermissions2(context, storagePermissions)) {
                     val queryCursor = context.contentResolver
                         .query(imagesUri, projection, selection, selectionArgs, null)
                     try {
@@ -304,8 +304,8 @@ class BackupPathHelper(
                                         val folderColumn = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME))
                                         // MediaStore may return a path without a leading slash, so
                                         // one is added, e.g. "DCIM/a.jpg" becomes "/DCIM/a.jpg".
-                                        val dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getDataColumnName())).startsWith('/').run {
-                                            this.takeIf { it }?.let { cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getDataColumnName())) } ?: '/' + cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getDataColumnName()))
+                                        val dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn())).startsWith('/').run {
+                                            this.takeIf { it }?.let { cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn())) } ?: '/' + cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn()))
                                         }
                                         log.d(TAG, "populateSourcesModel(), folder: $folderColumn, dataPath: $dataPath")
                                         // Keeps one entry per bucket display name. The first row
@@ -364,8 +364,8 @@ class BackupPathHelper(
             if (mergedCursor.moveToFirst()) {
                 log.d(TAG, "populateSourcesModel(), cursor.count: %d", mergedCursor.count)
                 do {
-                    val dataPath = mergedCursor.getString(mergedCursor.getColumnIndexOrThrow(MediaFileHelper.getDataColumnName())).startsWith('/').run {
-                        this.takeIf { it }?.let { mergedCursor.getString(mergedCursor.getColumnIndexOrThrow(MediaFileHelper.getDataColumnName())) } ?: '/' + mergedCursor.getString(mergedCursor.getColumnIndexOrThrow(MediaFileHelper.getDataColumnName()))
+                    val dataPath = mergedCursor.getString(mergedCursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn())).startsWith('/').run {
+                        this.takeIf { it }?.let { mergedCursor.getString(mergedCursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn())) } ?: '/' + mergedCursor.getString(mergedCursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn()))
                     }
                     log.d(TAG, "populateSourcesModel(), dataPath: $dataPath")
                     files.add(File(dataPath))

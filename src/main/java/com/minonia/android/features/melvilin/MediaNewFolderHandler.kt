@@ -84,7 +84,7 @@ class MediaNewFolderHandler(
                 // While this flag stays true, getNotificationMessage returns the generic
                 // multiple-folder text.
                 preferencesEndPoint.putBoolean(PREF_KEY_SOURCES_NOTIFICATION_ACTIVE, true)
-                backupPathHelper.saveAllowedSources(sourceType)
+                backupPathHelper.saveAllAllowedSourcesBasedOnSourceType(sourceType)
             }
         } else log.d(TAG, "handleNewFolderInsert() feature is off or path is null")
     }

@@ -34,10 +34,10 @@ class DownloadMigrator(private val context: Context,
     fun getDownloadDirectories(): ArraySet<String> {
         val downloadDirectories = ArraySet<String>(0)
         storage.getPrimaryStorage(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)?.let {
-            downloadDirectories.add("${it.absolutePath}/${dataStorage.downloadFolder2}")
+            downloadDirectories.add("${it.absolutePath}/${dataStorage.downloadFolder}")
         }
         storage.getSecondaryStorage(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)?.let {
-            downloadDirectories.add("${it.absolutePath}/${dataStorage.downloadFolder2}")
+            downloadDirectories.add("${it.absolutePath}/${dataStorage.downloadFolder}")
         }
         return downloadDirectories
     }
@@ -166,7 +166,7 @@ class DownloadMigrator(private val context: Context,
 
                 log.d(TAG, "File exist: %s", fileOldPath)
 
-                val downloadPath = dataStorage.downloadAbsolutePath
+                val downloadPath = dataStorage.createDownloadsDir()
 
                 // When DISPLAY_NAME is null, the target falls back to the download directory path
                 // itself.

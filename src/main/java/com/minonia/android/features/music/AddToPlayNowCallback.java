@@ -17,7 +17,7 @@ final class AddToPlayNowCallback extends AbstractTaskCallback<Object> {
 	final SongDescriptionItem item;
 	
 	@Override
-	public final boolean onError6(Exception result) {
+	public final boolean handleError(Exception result) {
 		// Errors return true and do nothing else: no toast, no navigation.
 		return true;
 	}

@@ -48,16 +48,16 @@ public final class AudioBecomingNoisyReceiver extends AbstractStateReceiver {
 
     @Override
     protected final void callListener(Listener listener, Object oldState, Object newState) {
-        logger.d("AudioBecomingNoisyReceiver", "calling onAudioBecomingNoisy");
+        parent.d("AudioBecomingNoisyReceiver", "calling onAudioBecomingNoisy");
         ((AudioBecomingNoisyListener)listener).onAudioBecomingNoisy();
     }
 
     @Override
     public final void onReceive(Context ctxt, Intent intent) {
-        logger.d("AudioBecomingNoisyReceiver", "AudioBecomingNoisyReceiver - onReceive");
+        parent.d("AudioBecomingNoisyReceiver", "AudioBecomingNoisyReceiver - onReceive");
         // Other actions are ignored.
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            logger.d("AudioBecomingNoisyReceiver", "AudioBecomingNoisyReceiver - onReceive - calling listeners");
+            parent.d("AudioBecomingNoisyReceiver", "AudioBecomingNoisyReceiver - onReceive - calling listeners");
             // The old state is null and the intent is the new state. callListener uses neither.
             notifyListeners(null, intent);
         }

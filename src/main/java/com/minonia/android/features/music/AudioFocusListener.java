@@ -26,21 +26,21 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             case AudioManager.AUDIOFOCUS_GAIN: {
                 MusicService service = (MusicService) musicService;
                 service.logger.d("MusicService", "onGainedAudioFocus(), state: %s, mCurrentPlayNowDescriptionItem: %s",
-                        service.playerState, service.currentPlayNowDescriptionItem);
+                        service.playerState, service.currentItem);
                 // Focus is recorded first. Playback resumes only if the state was Playing.
                 service.audioFocus = MusicService.AudioFocus.Focused;
                 if (MusicPlayerListener.State.Playing == service.playerState) {
-                    service.resumePlayback();
+                    service.configAndStartMediaPlayer();
                 }
                 break;
             }
             // Permanent and transient loss are handled alike. Only the duck case passes true.
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                ((MusicService) musicService).onLostAudioFocus2(false);
+                ((MusicService) musicService).onLostAudioFocus(false);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                ((MusicService) musicService).onLostAudioFocus2(true);
+                ((MusicService) musicService).onLostAudioFocus(true);
                 break;
         }
     }

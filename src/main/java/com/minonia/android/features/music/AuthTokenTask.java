@@ -15,8 +15,12 @@ final class AuthTokenTask extends AsyncTask<Void, Integer, String> {
 		String token = null;
 		try {
 			service.connectionMonitor.fetchAuthToken();
-			token = service.networkInfo.getAuthToken();
-		} catch (ModelException e) {
+			token = service.networkInfo.getShortLivedToken();
+		} catch (Exception e) {
+			// fetchAuthToken does not declare the ModelException it can throw; others pass on.
+			if (!(e instanceof ModelException)) {
+				throw e;
+			}
 			mLog.e("MusicService", "Failed to getAuthenticationToken", e, new Object[0]);
 		}
 		return token;
@@ -27,7 +31,7 @@ final class AuthTokenTask extends AsyncTask<Void, Integer, String> {
 		// Play-now resumes only when a non-empty token arrived and a request is still pending.
 		// Otherwise the result is dropped.
 		if (!TextUtils.isEmpty(result)
-				&& service.playNowPending) {
+				&& service.queueEnabled) {
 			service.requestAudioFocus();
 			service.loadPlayNowQueue(false);
 		}

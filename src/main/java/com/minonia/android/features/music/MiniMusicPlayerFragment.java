@@ -54,7 +54,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
             // id 100 that is already showing is cancelled and removed.
             prefs.putInt(NO_NOTIFICATION_VISIBILITY, 1);
             if (musicService != null) {
-                musicService.setNotificationEnable2(true);
+                musicService.setNotificationEnable(true);
                 if (musicService.notificationTracker.isShowing(100)) {
                     musicService.playerNotification.cancel();
                     musicService.removeNotification(true);
@@ -146,10 +146,10 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
         if (musicService != null) {
             if (2 == prefs.getInt2(NO_NOTIFICATION_VISIBILITY, 0)) {
                 if (!isInLandscapeOrientation2()) {
-                    musicService.setNotificationEnable2(false);
+                    musicService.setNotificationEnable(false);
                 }
             } else {
-                musicService.setNotificationEnable2(true);
+                musicService.setNotificationEnable(true);
             }
         }
     }
@@ -161,7 +161,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
             int minimizePlayerNotificationVisibility = prefs.getInt2(NO_NOTIFICATION_VISIBILITY, 0);
             if (1 != minimizePlayerNotificationVisibility) {
                 if (musicService != null) {
-                    musicService.setNotificationEnable2(false);
+                    musicService.setNotificationEnable(false);
                 }
             }
         }
@@ -179,13 +179,13 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
         if (isInLandscapeOrientation2()) {
             applyVisibility(View.GONE, animate);
             if (musicService != null) {
-                musicService.setNotificationEnable2(true);
+                musicService.setNotificationEnable(true);
             }
         } else {
             if (2 == prefs.getInt2(NO_NOTIFICATION_VISIBILITY, 0)) {
                 applyVisibility(View.VISIBLE, true);
                 if (musicService != null) {
-                    musicService.setNotificationEnable2(false);
+                    musicService.setNotificationEnable(false);
                 }
             }
         }

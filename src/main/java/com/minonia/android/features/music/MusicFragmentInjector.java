@@ -119,7 +119,7 @@ public final class MusicFragmentInjector {
     }
 
     public static void injectBundleProvider(MusicPlayerFragment musicPlayerFragment, javax.inject.Provider<DescriptionBundleBuilder> provider) {
-        musicPlayerFragment.bundleProvider = provider;
+        musicPlayerFragment.bundleBuilderProvider = provider;
     }
 
     public static void injectTimeFormatter(MusicPlayerFragment musicPlayerFragment, DataConverter dataConverter) {

@@ -33,7 +33,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.util.CoroutinesUtils;
 import com.bridato.syncdrive.android.model.util.DataConverter;
-import com.bridato.syncdrive.android.model.util.FileUtils;
+import com.bridato.syncdrive.android.model.util.FileUtils2;
 import com.bridato.syncdrive.android.ui.cast.CastAppStatusListener;
 import com.bridato.syncdrive.android.ui.cast.CastControllerListener;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
@@ -44,8 +44,8 @@ import com.bridato.syncdrive.android.ui.gui.widget.MusicControlsView;
 import com.bridato.syncdrive.android.ui.util.ActionCallback;
 import com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider;
 import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog;
-import com.minonia.android.features.privatefolder.PrivateFolderManager;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.ProgressDialogFactory;
+import com.minonia.android.features.privatefolder.PrivateFolderActions;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
@@ -56,24 +56,24 @@ import app.actions2.DeleteFileDialogFactory;
 import app.actions2.DescriptionItemLoaderFactory;
 import app.actions2.FavoriteFileAction;
 import app.actions2.FavoriteFileActionFactory;
-import app.actions2.PlaylistAlbumUpdater;
+import app.actions2.RefreshAction;
 import app.analytics5.AnalyticsService;
 import auth2.AuthSession;
 import app.bundle.DescriptionBundleBuilder;
 import thumbnails.validation.LocalCacheValidator;
 import thumbnails.validation.LocalCacheValidatorFactory;
-import caching.CacheManager;
+import app.query.VaultSyncManager;
 import app.callback7.AbstractTaskCallback;
 import app.content.DetailsDialogFactory;
 import app.content.TagInfoDialog;
-import downloads.DownloadHelper;
+import sync.download.batch.DownloadController;
 import app.event.ErrorCode;
-import fonts.FontConfiguration;
+import app.fonts.FontNames;
 import app.fonts.FontUtil;
 import app.producers.IntentFactory;
-import media.BitmapLoader;
+import app.bitmap.PictureHelper;
 import app.selection.PermissionActionMapper;
-import playlists.PlaylistSource;
+import request.RequestBuilder;
 import preferences.PreferenceStore;
 import app.share.ShareProvider;
 import app.download.task.BundleTask;
@@ -128,7 +128,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     CastSessionController castController;
     CopyrightWarningDialog authHelper;
     PlayNowTaskFactory backgroundTasks;
-    FileUtils messageHandler;
+    FileUtils2 messageHandler;
     AdHocDownloader downloader;
     AuthSession favoriteSource;
     DataConverter sessionHelper;
@@ -142,15 +142,15 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     LocalCacheValidatorFactory thumbnailManager;
     DescriptionItemLoaderFactory transcodeHelper;
     PreferenceStore preferences;
-    BitmapLoader bitmapLoader;
-    DownloadHelper downloadHandler;
-    CacheManager cacheManager;
-    ProgressDialogFactory progressDialogFactory;
+    PictureHelper bitmapLoader;
+    DownloadController downloadHandler;
+    VaultSyncManager cacheManager;
+    DialogFactory progressDialogFactory;
     ThumbnailRetryHash thumbnailRetryHash;
     FontUtil typefaceProvider;
-    FontConfiguration appConfig;
-    PlaylistSource playlistSource;
-    PrivateFolderManager privateFolderManager;
+    FontNames appConfig;
+    RequestBuilder playlistSource;
+    PrivateFolderActions privateFolderManager;
     CoroutinesUtils coroutinesUtils;
     private String dialogTitle;
     private boolean delayedDismiss;
@@ -165,7 +165,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         }
 
         @Override
-        public boolean onError(Exception e) {
+        public boolean onError4(Exception e) {
             // Drops the bitmap reference so a failed download leaves no stale art in
             // albumArtBitmap.
             albumArtBitmap = null;
@@ -207,7 +207,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     /**
      * Restores the saved song details unless the flag is set; the album art is reset in both cases.
      */
-    protected final void resetPlayerViews(Boolean isSong) {
+    public final void resetPlayerViews(Boolean isSong) {
         if (!isSong) {
             if (titleView != null) {
                 titleView.setText(savedTitle);
@@ -355,7 +355,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
      */
     public final PlayNowDescriptionItem getCurrentPlayNowItem() {
         PlayNowDescriptionItem playNowItem = (musicService != null) ?
-                musicService.playNowItem : null;
+                musicService.currentItem : null;
         this.currentPlayNowItem = playNowItem;
         return playNowItem;
     }
@@ -370,7 +370,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         if (playerProvider == null) {
             return;
         }
-        PlayNowDescriptionItem playNowItem = musicService.playNowItem;
+        PlayNowDescriptionItem playNowItem = musicService.currentItem;
         if (playNowItem == null) {
             if (titleView != null) {
                 titleView.setText(null);
@@ -396,7 +396,10 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             // resetPlayerViews. A non-empty store brings the saved details back after the views
             // were just cleared.
             PlayNowStore playNowStore = playerProvider.get();
-            coroutinesUtils.launchWithIO(this, playNowStore::isEmpty, this::resetPlayerViews);
+            coroutinesUtils.launchWithIO(this, playNowStore::isEmpty, isEmpty -> {
+                resetPlayerViews(isEmpty);
+                return kotlin.Unit.INSTANCE;
+            });
 
             return;
         }
@@ -753,7 +756,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         }
         boolean ok = true;
         PermissionController.PermissionType pType =
-                permissionController.getItemPermissions(PermissionActionMapper.toPermissionAction(itemId),
+                permissionController.getItemPermissions2(PermissionActionMapper.toPermissionAction(itemId),
                         selectedSong);
         if (PermissionController.PermissionType.NOT_PERMITTED == pType) {
             ok = false;
@@ -761,7 +764,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             // An item that is not transcoded gets a loader task with the menu id instead of the
             // action running now.
             transcodeHelper.create(getActivity(), selectedSong, itemId)
-                    .execute(bundleBuilderProvider.get().createDetailsBundle(selectedSong,
+                    .accept(bundleBuilderProvider.get().createDetailsBundle(selectedSong,
                             (Object) selectedSong instanceof FolderDescriptionItem, selectedSong.getFileType()), this);
             ok = false;
         }
@@ -776,7 +779,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             final boolean copy = itemId == R.id.context_copy_share_link;
             authHelper.showCopyrightWarning(getActivity(), new ActionCallback() {
                 @Override
-                public void onConfirmed() {
+                public void onAction() {
                     showPlaylistPicker(copy);
                 }
             });
@@ -785,7 +788,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             // getCurrentPlayNowItem also refreshes currentPlayNowItem. The callback redraws the
             // views after the service has removed the item.
             pndis.add(getCurrentPlayNowItem());
-            musicService.removeFromPlayNow(pndis, () -> updateSongInfo());
+            musicService.updateQueue(pndis, success -> updateSongInfo());
         } else if (itemId == R.id.context_download) {
             androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
             params.put("Media Type", "Song");
@@ -808,12 +811,12 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
                     itemId == R.id.context_favorite, favoriteSource, sessionHelper, playlistSource,
                     mApiConfigManager);
             activeAction = favoriteAction;
-            favoriteAction.execute(bundleBuilderProvider.get().createDismissBundle(false), this);
+            favoriteAction.accept(bundleBuilderProvider.get().createDismissBundle(false), this);
         } else if (itemId == R.id.context_delete) {
             bundle = bundleFactory.createItemBundle(selectedSong, "SONG", 1, true);
             DeleteFileDialog deleteAction = deleteTaskFactory.create(getActivity());
             activeAction = deleteAction;
-            deleteAction.execute(bundle, this);
+            deleteAction.accept(bundle, this);
         } else if (itemId == R.id.context_make_private) {
             if (selectedSong == null) {
                 mLog.d("MusicPlayerFragment", "performMakePrivate, mSongDescriptionItem is null!");
@@ -909,7 +912,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
     public final void onStopTrackingTouch(SeekBar seekBar) {
         isSeeking = false;
         if (musicService != null) {
-            musicService.seekTo(seekBar.getProgress());
+            musicService.processSeekRequest(seekBar.getProgress());
         }
     }
 
@@ -923,12 +926,12 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
      * task types handled below.
      */
     @Override
-    public final boolean actionPerformed(BundleTask item) {
+    public final boolean canExecute(BundleTask item) {
         mLog.d("MusicPlayerFragment", "actionPerformed(%s)", item);
         if (item.getBundle() != null) {
             delayedDismiss = item.getBundle().getBoolean("delayed_dismiss_dialog");
         }
-        if (item instanceof PlaylistAlbumUpdater) {
+        if (item instanceof RefreshAction) {
             preferences.putLong("data_change_type_album_timestamp", System.currentTimeMillis());
             return true;
         }
@@ -961,7 +964,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
                     }
 
                     @Override
-                    public boolean onError(Exception e) {
+                    public boolean handleError(Exception e) {
                         return true;
                     }
                 };

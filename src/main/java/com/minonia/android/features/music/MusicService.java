@@ -49,23 +49,23 @@ import com.minonia.pcloud.android.syncdrive.R;
 import com.pelvatix.smartview.event.MediaEvent;
 import com.pelvatix.smartview.model.Device;
 
-import analytics.EventLogger;
+import app.analytics5.AnalyticsService;
 import app.feature.Placeholder;
 import app.drawable.DrawableBitmapConverter;
 import app.bundle.DescriptionBundleBuilder;
 import app.callback7.AbstractTaskCallback;
 import apiconfig.SncConfigManager;
-import connectivity.DataConnectionPolicy;
+import app.search.session.SearchSession;
 import app.download.DownloadTransport;
 import app.event.ErrorCode;
 import app.features.FeatureAvailability;
 import app.producers.IntentFactory;
 import app.actions2.DescriptionItemLoaderFactory;
-import notification.AndroYandexNotificationManager;
+import app.notification.NotificationFacade;
 import app.bitmap.PictureHelper;
 import preferences.PreferenceStore;
 import provider.ValueProvider;
-import queue.QueueUpdate;
+import app.music2.RemoveAndContinueHandler;
 import auth2.AuthSession;
 import app.toast.ToastHelper;
 import thumbnails.validation.LocalCacheValidator;
@@ -138,7 +138,7 @@ public class MusicService extends ForegroundService implements
 
     AppLabelReplacer resourceProvider;
 
-    AndroYandexNotificationManager notificationManager;
+    NotificationFacade notificationManager;
 
     AppFeedbackHandler analyticsTracker;
 
@@ -162,14 +162,14 @@ public class MusicService extends ForegroundService implements
 
     CastSessionController castController;
 
-    DataConnectionPolicy networkStatus;
+    SearchSession networkStatus;
 
     DescriptionBundleBuilder bundleBuilder;
 
-    EventLogger eventLogger;
+    AnalyticsService eventLogger;
 
     /**
-     * Set at the end of onCreate and cleared in onDestroy; reported by isServiceAlive.
+     * Set at the end of onCreate and cleared in onDestroy; reported by isListening.
      */
     volatile boolean serviceAlive;
 
@@ -234,7 +234,7 @@ public class MusicService extends ForegroundService implements
     private final AdHocDownloader.DownloadCallback<Path> artworkDownloadListener = new AdHocDownloader.DownloadCallback<Path>() {
 
         @Override
-        public boolean onError(Exception error) {
+        public boolean onError4(Exception error) {
             return false;
         }
 
@@ -251,7 +251,7 @@ public class MusicService extends ForegroundService implements
     private final AdHocDownloader.DownloadCallback<Path> midiDownloadListener = new AdHocDownloader.DownloadCallback<Path>() {
 
         @Override
-        public boolean onError(Exception error) {
+        public boolean onError4(Exception error) {
             return false;
         }
 
@@ -531,7 +531,7 @@ public class MusicService extends ForegroundService implements
             // Only value requests whose result is a song are handled. For any other request the
             // key and result are logged.
             if (loadRequest instanceof ThumbnailCacheManagerImpl.ValueLoadRequest) {
-                ThumbnailCacheManagerImpl.BaseLoadRequest vlr = (ThumbnailCacheManagerImpl.BaseLoadRequest) loadRequest;
+                ThumbnailCacheManagerImpl.ThumbnailRequest vlr = (ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest;
                 if (vlr.getResult() instanceof SongDescriptionItem) {
                     SongDescriptionItem song = (SongDescriptionItem) vlr.getResult();
                     if (!downloadMidiSong(song)) {
@@ -543,18 +543,18 @@ public class MusicService extends ForegroundService implements
                 }
             }
             logger.d(TAG, "onLoadError, r.key: %s, r.tag: %s",
-                    ((ThumbnailCacheManagerImpl.BaseLoadRequest) loadRequest).key,
-                    ((ThumbnailCacheManagerImpl.BaseLoadRequest) loadRequest).getResult());
+                    ((ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest).key,
+                    ((ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest).getResult());
         }
 
         @Override
         public final void onLoadResponse(ThumbnailCacheManager.LoadRequest loadRequest, String value) {
             if (value != null) {
-                ThumbnailCacheManagerImpl.BaseLoadRequest vlr = (ThumbnailCacheManagerImpl.BaseLoadRequest) loadRequest;
+                ThumbnailCacheManagerImpl.ThumbnailRequest vlr = (ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest;
                 if (vlr.getResult() instanceof SongDescriptionItem) {
                     SongDescriptionItem song = (SongDescriptionItem) vlr.getResult();
 
-                    Path p = pathResolver.getPath(value);
+                    Path p = pathResolver.findFile(value);
                     if(p != null) {
                         Uri localFileUri = p.getUri();
                         if (localFileUri != null) {
@@ -583,8 +583,8 @@ public class MusicService extends ForegroundService implements
                                 }
                             }
                         }
-                        // Once getPath resolves a Path, the method returns here even if its URI is
-                        // null. The MIDI and server fallbacks below run only when getPath returns
+                        // Once findFile resolves a Path, the method returns here even if its URI is
+                        // null. The MIDI and server fallbacks below run only when findFile returns
                         // null.
                         return;
                     }
@@ -597,7 +597,7 @@ public class MusicService extends ForegroundService implements
                 }
             }
             logger.w(TAG, "onLoadResponse, r.key: %s, value: %s",
-                    ((ThumbnailCacheManagerImpl.BaseLoadRequest) loadRequest).key, value);
+                    ((ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest).key, value);
         }
 
         /**
@@ -635,7 +635,7 @@ public class MusicService extends ForegroundService implements
     /**
      * While a cast session is connected, the service keeps running after the queue ends.
      */
-    private void onPlayNowFinished() {
+    final void onPlayNowFinished() {
         showNotification(getString(R.string.play_now_finished), true);
         if (!castController.isConnected()) {
             stopPlaybackService(true);
@@ -669,10 +669,10 @@ public class MusicService extends ForegroundService implements
                     song = ndi.getSongDescriptionItem();
                     playNowLauncher.create(getApplicationContext(), song,
                             R.id.context_play)
-                            .load(songUrlProvider.get().createDetailsBundle(song, false,
+                            .accept(songUrlProvider.get().createDetailsBundle(song, false,
                                     song.getFileType()), callback);
                 } else {
-                    ThumbnailCacheManagerImpl.BaseLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(
+                    ThumbnailCacheManagerImpl.ThumbnailRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(
                             song.getItemUid(), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.SONG,
                             ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET, null, song.getSize(),
                             thumbnailListener, thumbnailOptions);
@@ -841,7 +841,7 @@ public class MusicService extends ForegroundService implements
                 loadPlayNowQueue(false);
                 return true;
             } else if(MediaPlayer.MEDIA_ERROR_IO == extra) {
-                if(networkInfo.isAuthRefreshNeeded()) {
+                if(networkInfo.isAccessTokenExpired()) {
                     AuthTokenTask authTokenTask = new AuthTokenTask(this, logger, retryPolicy);
                     authTokenTask.execute();
                     return true;
@@ -1151,24 +1151,25 @@ public class MusicService extends ForegroundService implements
 
                 PendingIntent mediaButtonIntent = PendingIntent.getBroadcast(this, 0, intent,
                         PendingIntent.FLAG_IMMUTABLE);
-                mediaSession = new MediaSessionCompat(this,
+                mediaSession = new MediaSessionCompat(this, TAG,
                         mediaButtonReceiver, mediaButtonIntent);
-                mediaSession.e();
-                mediaSession.f(mediaButtonIntent);
+                mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+                        | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+                mediaSession.setMediaButtonReceiver(mediaButtonIntent);
             }
-            PlaybackStateCompat.b_2 stateBuilder = new PlaybackStateCompat.b_2();
+            PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
             // The duration stays 0 when the stored length cannot be parsed.
             long duration = 0L;
-            stateBuilder.c(PlaybackStateCompat.STATE_PAUSED, 0L);
-            stateBuilder.b(PlaybackStateCompat.ACTION_PLAY_PAUSE);
-            mediaSession.h(stateBuilder.a());
-            mediaSession.d();
+            stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, 0L, 1.0f);
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE);
+            mediaSession.setPlaybackState(stateBuilder.build());
+            mediaSession.setActive(true);
             if (currentItem != null) {
                 try {
                     duration = Long.parseLong(songDescriptionItem.getLenghtTime());
                 } catch (Exception e) {
                 }
-                mediaSession.g(buildMetadata(songDescriptionItem, duration));
+                mediaSession.setMetadata(buildMetadata(songDescriptionItem, duration));
             }
             mediaPlayer.prepareAsync();
             if (castController.isConnected()) {
@@ -1330,10 +1331,10 @@ public class MusicService extends ForegroundService implements
         }
         // Event data containing either marker string stops the whole service before the event type
         // is examined.
-        if (event.getData().contains("thumbnail") || event.getData().contains("MPEG4w480f20h360AAC")) {
+        if (event.getUri().contains("thumbnail") || event.getUri().contains("MPEG4w480f20h360AAC")) {
             stopPlaybackService(true);
         }
-        switch (event.getEventType()) {
+        switch (event.getEvent()) {
             case "playing":
                 // initialPlayback is cleared on the first "playing" event from a TIZEN device, so
                 // onInitialPlayback runs once per item.
@@ -1360,7 +1361,7 @@ public class MusicService extends ForegroundService implements
                 // A load completion counts only if its data contains the current item's content
                 // token. This way a completion from an earlier load does not clear the
                 // cast-loading flag.
-                if (contentToken != null && event.getData().contains(contentToken)) {
+                if (contentToken != null && event.getUri().contains(contentToken)) {
                     notifyListeners(MusicPlayerListener.State.CastLoadComplete);
                     setPlayerState(MusicPlayerListener.State.Playing);
                     setCastActive(false);
@@ -1383,19 +1384,19 @@ public class MusicService extends ForegroundService implements
      * Requires a non-null mediaSession; every caller checks it first.
      */
     private void updatePlaybackState(int state) {
-        PlaybackStateCompat.b_2
-                stateBuilder = new PlaybackStateCompat.b_2();
+        PlaybackStateCompat.Builder
+                stateBuilder = new PlaybackStateCompat.Builder();
 
         if (state == PlaybackStateCompat.STATE_PLAYING) {
-            stateBuilder.b(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PAUSE);
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PAUSE);
         } else if (state == PlaybackStateCompat.STATE_PAUSED) {
-            stateBuilder.b(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
         } else if (state == PlaybackStateCompat.STATE_STOPPED) {
-            stateBuilder.b(PlaybackStateCompat.ACTION_STOP);
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_STOP);
         }
 
-        stateBuilder.c(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN);
-        mediaSession.h(stateBuilder.a());
+        stateBuilder.setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f);
+        mediaSession.setPlaybackState(stateBuilder.build());
     }
 
     /** Returns the current playing status */
@@ -1453,7 +1454,7 @@ public class MusicService extends ForegroundService implements
         AbstractTaskCallback<Object> callback = new AbstractTaskCallback<Object>() {
 
             @Override
-            public boolean onError(Exception error) {
+            public boolean handleError(Exception error) {
                 // On failure the end of playback is reported; audio focus is dropped only for an
                 // explicit stop.
                 notifyPlaybackEnded(true);
@@ -1503,7 +1504,7 @@ public class MusicService extends ForegroundService implements
     public final void skipToNext(boolean showPlayer) {
         if (isPlaying()) {
             requestAudioFocus();
-            SkipCallback callback = new SkipCallback(this);
+            SkipRequestCallback callback = new SkipRequestCallback(this);
             cancelTask();
             playNowTask = taskExecutor.create(callback, 3);
             if (shuffleNeedsReset) {
@@ -1524,7 +1525,7 @@ public class MusicService extends ForegroundService implements
             AbstractTaskCallback<Object> callback = new AbstractTaskCallback<Object>() {
 
                 @Override
-                public boolean onError(Exception error) {
+                public boolean handleError(Exception error) {
                     // Only a null error stops casting and shows the finished message; other errors
                     // are swallowed.
                     if (null == error) {
@@ -1564,7 +1565,7 @@ public class MusicService extends ForegroundService implements
             AbstractTaskCallback<Object> callback = new AbstractTaskCallback<Object>() {
 
                 @Override
-                public boolean onError(Exception error) {
+                public boolean handleError(Exception error) {
                     MusicService musicService = MusicService.this;
                     if (musicService.castController.isConnected()) {
                         musicService.currentItem = null;
@@ -1679,7 +1680,7 @@ public class MusicService extends ForegroundService implements
         if (mif != null) {
             tokenProvider = mif.getTokenProvider();
         }
-        return tokenProvider != null ? tokenProvider.get() : networkInfo.getToken();
+        return tokenProvider != null ? tokenProvider.get() : networkInfo.getShortLivedToken();
     }
 
     final void replaceQueueItem(PlayNowDescriptionItem playNowDescriptionItem,
@@ -1689,7 +1690,7 @@ public class MusicService extends ForegroundService implements
 			AbstractTaskCallback<Object> callback = new AbstractTaskCallback<Object>() {
 
 				@Override
-				public boolean onError(Exception error) {
+				public boolean handleError(Exception error) {
 					return true;
 				}
 
@@ -1706,36 +1707,36 @@ public class MusicService extends ForegroundService implements
         }
     }
 
-    /** Adds the given items to the queue around the current item and plays the resulting item. */
+    /** Removes the given items from the queue and plays the item that then follows the current one. */
     public final boolean updateQueue(List<PlayNowDescriptionItem> items,
                                      PlayNowBackgroundTask.CompletionListener listener) {
         requestAudioFocus();
         AbstractTaskCallback<Object> callback = new AbstractTaskCallback<Object>() {
 
             @Override
-            public boolean onError(Exception error) {
+            public boolean handleError(Exception error) {
                 onPlayNowFinished();
                 if (listener != null) {
-                    ((androidx.room.m_2) listener).e(false);
+                    listener.onComplete(false);
                 }
                 return true;
             }
 
             @Override
             public void onSuccess(Object result) {
-                QueueUpdate.Result.Success success = (QueueUpdate.Result.Success) result;
+                RemoveAndContinueHandler.RemoveAndContinueResult.Success success = (RemoveAndContinueHandler.RemoveAndContinueResult.Success) result;
                 ArrayList<Object> list = new ArrayList<>();
-                list.add(success.getItem());
+                list.add(success.getNextItem());
                 onPlayNowResult(list, false);
                 if (listener != null) {
-                    ((androidx.room.m_2) listener).e(true);
+                    listener.onComplete(true);
                 }
             }
         };
         // Without a current item or with an empty list, no task starts and false is returned.
         if (currentItem != null && !items.isEmpty()) {
             playNowTask = taskExecutor.create(callback, 16);
-            playNowTask.executeWith(new QueueUpdate.Params(currentItem, items, shuffleOn));
+            playNowTask.executeWith(new RemoveAndContinueHandler.Args(currentItem, items, shuffleOn));
             return true;
         }
         return false;
@@ -1783,6 +1784,26 @@ public class MusicService extends ForegroundService implements
         cancelTask();
         playNowTask = taskExecutor.create(callback, 9);
         playNowTask.executeWith(currentItem);
+    }
+
+    /**
+     * Result of reshuffling the queue order. The shuffle request reports no result, so it ends in
+     * handleError with a null exception; the next queue request starts from the new order.
+     */
+    final class ShuffleCallback extends AbstractTaskCallback<Object> {
+
+        @Override
+        public boolean handleError(Exception error) {
+            if (error != null) {
+                logger.e(TAG, "shuffle failed", error);
+            }
+            return true;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            logger.d(TAG, "shuffle done");
+        }
     }
 
     /**
@@ -1852,21 +1873,33 @@ public class MusicService extends ForegroundService implements
     public final void onCallEnded() {
     }
 
-    @Override
     public final void onCallAnswered() {
     }
 
+    /**
+     * A ringing or starting call takes the audio focus without ducking.
+     */
     @Override
-    public final void onCallRinging() {
+    public final void onCallStarted() {
         onLostAudioFocus(false);
     }
 
-    @Override
     public final void onOutgoingCall() {
     }
 
+    /**
+     * Roaming does not change playback.
+     */
     @Override
-    public final boolean isServiceAlive() {
+    public final void onRoamingStarted() {
+    }
+
+    @Override
+    public final void onRoamingEnded() {
+    }
+
+    @Override
+    public final boolean isListening() {
         return serviceAlive;
     }
 
@@ -1874,15 +1907,15 @@ public class MusicService extends ForegroundService implements
      * Album art in the session metadata is always the placeholder.
      */
     final MediaMetadataCompat buildMetadata(SongDescriptionItem song, long duration) {
-        MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
-        builder.d(MediaMetadataCompat.METADATA_KEY_ARTIST, song.getAuthor());
-        builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM, song.getCollectionName());
-        builder.d(MediaMetadataCompat.METADATA_KEY_TITLE, song.getDisplayedTitle());
-        builder.c(duration);
-        builder.b(
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.getAuthor());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.getCollectionName());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.getDisplayedTitle());
+        builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
+        builder.putBitmap(
                 MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                 placeholderArt);
-        return builder.a();
+        return builder.build();
     }
 
     private void applyAlbumArt(String albumArtPath, final String localPath, Uri uri) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.util.OutputStreamFactory;
 import com.minonia.android.util.Logger;
 
-import serialization.ObjectReaderFactory;
+import streams.ObjectReaderFactory;
 
 import factory.Factory;
 

@@ -28,7 +28,7 @@ final class PermissionCheckListener implements TaskHandler {
 				// pending play-now load.
 				if(denied == service.permissionController.getOpenItemPermissions(resultItem)) {
 					service.replaceQueueItem(item, (SongDescriptionItem)resultItem);
-				} else if (service.playNowPending) {
+				} else if (service.queueEnabled) {
 					service.requestAudioFocus();
 					service.loadPlayNowQueue(false);
 				}

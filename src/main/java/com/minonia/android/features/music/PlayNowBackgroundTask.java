@@ -10,7 +10,6 @@ import com.minonia.mobilecomponents.android.ixvavio.model.util.ObjectArray;
 import com.minonia.android.util.Logger;
 import app.concurrency.DispatcherProvider;
 import app.music2.RemoveAndContinueHandler;
-import app.music2.RemoveAndContinueHandler.RemoveAndContinueArgs;
 import app.music2.RemoveAndContinueHandler.RemoveAndContinueResult;
 import app.callback7.TaskCallback;
 
@@ -20,7 +19,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 /**
- * Runs one play-now request type per instance. A null result is reported through onError6. error
+ * Runs one play-now request type per instance. A null result is reported through handleError. error
  * is set only when request 16 fails, so every other empty result reports null.
  */
 @AutoFactory(allowSubclasses = true)
@@ -33,7 +32,7 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
     private final int requestType;
 
     /**
-     * Set by executeWith just before execute; doInBackground2 reads it.
+     * Set by executeWith just before execute; doInBackground reads it.
      */
     protected Object[] params;
     protected RemoveAndGetNextException error;
@@ -66,19 +65,19 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Object doInBackground2() {
+    public final Object doInBackground() {
         Object res = null;
         Object[] params = this.params;
         PlayNowStore playNowManager = playNowManagerProvider.get();
 
         switch (requestType) {
         case 2:
-            // Bad parameters are only logged, so the callback gets onError6(null).
+            // Bad parameters are only logged, so the callback gets handleError(null).
             if (params == null || params.length <= 0 || !(params[0] instanceof SongDescriptionItem)) {
                 logger.d("PlayNowTask", "mRequestType: %d, params: %s", requestType, new ObjectArray<>(params));
             } else {
                 // Adds a song. Type 4 does the same after closing the database.
-                res = wrapInList(playNowManager.addToPlayNow2((SongDescriptionItem) params[0]));
+                res = wrapInList(playNowManager.addToPlayNow((SongDescriptionItem) params[0]));
             }
             break;
         case 6:
@@ -94,10 +93,10 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
             // params[1] is the current item. In the fallback branch there is no current item, but
             // params[0] is still read, so params must be non-empty.
             if (params != null && 1 < params.length && params[0] instanceof Boolean) {
-                res = wrapInList(playNowManager.getNextSong2(
+                res = wrapInList(playNowManager.getNextSong(
                         (PlayNowDescriptionItem) params[1], (Boolean) params[0], null));
             } else {
-                res = wrapInList(playNowManager.getNextSong2(
+                res = wrapInList(playNowManager.getNextSong(
                         null, (Boolean) params[0], null));
             }
             break;
@@ -112,7 +111,7 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
             // Expects a song list and an Integer. The database is closed before adding.
             if (params != null && 1 < params.length && params[0] instanceof List) {
                 playNowManager.closeDatabase();
-                res = wrapInList(playNowManager.addSongs((List<SongDescriptionItem>) params[0], (Integer) params[1]));
+                res = wrapInList(playNowManager.addSongs((List<DescriptionItem>) params[0], (Integer) params[1]));
             }
             break;
         case 4:
@@ -120,7 +119,7 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
                 logger.d("PlayNowTask", "mRequestType: %d, params: %s", requestType, new ObjectArray<>(params));
             } else {
                 playNowManager.closeDatabase();
-                res = wrapInList(playNowManager.addToPlayNow2((SongDescriptionItem) params[0]));
+                res = wrapInList(playNowManager.addToPlayNow((SongDescriptionItem) params[0]));
             }
             break;
         case 11:
@@ -130,20 +129,20 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
             break;
         case 1:
             // The full list is returned without wrapping.
-            res = playNowManager.getPlayNowList2();
+            res = playNowManager.getPlayNowList();
             break;
         case 8:
             if (params == null || 1 >= params.length || !(params[0] instanceof List)) {
                 logger.d("PlayNowTask", "mRequestType: %d, params: %s", requestType, new ObjectArray<>(params));
             } else if (playNowManager.reorder((List<PlayNowDescriptionItem>) params[0], 
                     (List<PlayNowDescriptionItem>) params[1])) {
-                res = playNowManager.getPlayNowList2();
+                res = playNowManager.getPlayNowList();
             }
             break;
         case 7:
             // Requires an ArrayList of hash strings, not just any List.
             if (params != null && params.length > 0 && params[0] instanceof ArrayList) {
-                res = playNowManager.removeBySongHashCodes((ArrayList<String>)params[0]);
+                res = playNowManager.removeBySongHashCodes((ArrayList<Integer>)params[0]);
             }
             break;
         case 13:
@@ -153,14 +152,14 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
             res = wrapInList(playNowManager.getEdgeItem(false));
             break;
         case 9:
-            // res stays null, so even a successful shuffle reaches onError6(null).
-            playNowManager.shuffleOrder2();
+            // res stays null, so even a successful shuffle reaches handleError(null).
+            playNowManager.shuffleOrder();
             break;
         case 5:
             if (params == null || params.length <= 0 || !(params[0] instanceof List)) {
                 logger.d("PlayNowTask", "mRequestType: %d, params: %s", requestType, new ObjectArray<>(params));
             } else if (playNowManager.removeItems((List<PlayNowDescriptionItem>) params[0])) {
-                res = playNowManager.getPlayNowList2();
+                res = playNowManager.getPlayNowList();
             }
             break;
         case 15:
@@ -168,7 +167,7 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
             // updated. The result is null.
             if (params != null && 1 == params.length && params[0] instanceof List) {
                 List<DescriptionItem> favorites = (List<DescriptionItem>)params[0];
-                List<PlayNowDescriptionItem> playNowItems = playNowManager.getPlayNowList2();
+                List<PlayNowDescriptionItem> playNowItems = playNowManager.getPlayNowList();
                 for (DescriptionItem desc : favorites) {
                     for (PlayNowDescriptionItem song : playNowItems) {
                         if (desc.equals(song.getSongDescriptionItem())) {
@@ -184,18 +183,18 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
             // Unlike the other types, bad arguments here throw instead of being logged.
             if (params == null
                     || 1 != params.length
-                    || !(params[0] instanceof RemoveAndContinueArgs)) {
+                    || !(params[0] instanceof RemoveAndContinueHandler.Args)) {
                 throw new IllegalArgumentException();
             }
 
             RemoveAndContinueResult result =
-                    mediaResolver.removeAndGetNext((RemoveAndContinueArgs) params[0]);
+                    mediaResolver.removeAndGetNext((RemoveAndContinueHandler.Args) params[0]);
             if (result instanceof RemoveAndContinueResult.Success) {
                 res = result;
             } else {
                 // Any result that is not Success is cast to Failure, and its exception is kept for
-                // onPostExecute2.
-                error = ((RemoveAndContinueResult.Failure) result).getException();
+                // onPostExecute.
+                error = ((RemoveAndContinueResult.Fail) result).getException();
             }
             break;
         }
@@ -206,11 +205,11 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
     }
 
     @Override
-    public final void onPostExecute2(Object data) {
+    public final void onPostExecute(Object data) {
         if (data != null) {
             callback.onSuccess(data);
         } else {
-            callback.onError6(error);
+            callback.handleError(error);
         }
     }
 
@@ -221,5 +220,12 @@ public final class PlayNowBackgroundTask extends BackgroundTask<Object> {
     }
 
     public interface Callback {
+    }
+
+    /**
+     * Told once whether a queue request ended with an item to play.
+     */
+    public interface CompletionListener {
+        void onComplete(boolean success);
     }
 }

@@ -10,7 +10,7 @@ final class PlayNowListCallback extends AbstractTaskCallback<Object> {
 	final MusicService service;
 	
 	@Override
-	public final boolean onError6(Exception result) {
+	public final boolean handleError(Exception result) {
 		return true;
 	}
 	

@@ -13,8 +13,8 @@ import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionIt
 import com.bridato.syncdrive.android.model.util.OutputStreamFactory;
 import com.bridato.syncdrive.android.model.util.TrackingObjectOutputStream;
 import com.minonia.android.util.Logger;
-import serialization.ObjectReader;
-import serialization.ObjectReaderFactory;
+import streams.ObjectReader;
+import streams.ObjectReaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

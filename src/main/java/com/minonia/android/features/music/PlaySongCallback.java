@@ -8,7 +8,7 @@ final class PlaySongCallback extends AbstractTaskCallback<Object> {
 	final SongDescriptionItem item;
 	
 	@Override
-	public final boolean onError6(Exception result) {
+	public final boolean handleError(Exception result) {
 		return true;
 	}
 	

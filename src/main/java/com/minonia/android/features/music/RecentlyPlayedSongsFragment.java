@@ -226,7 +226,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
             return true;
         }
         if (PermissionController.PermissionType.NOT_TRANSCODED == openItemPermissions) {
-            this.openItemHelper.create(getActivity(), descriptionItem, R.id.context_open).execute(this.itemInfoProvider.get().createDetailsBundle(descriptionItem, descriptionItem instanceof FolderDescriptionItem, descriptionItem.getFileType()), this);
+            this.openItemHelper.create(getActivity(), descriptionItem, R.id.context_open).accept(this.itemInfoProvider.get().createDetailsBundle(descriptionItem, descriptionItem instanceof FolderDescriptionItem, descriptionItem.getFileType()), this);
             return true;
         }
         return false;
@@ -504,7 +504,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
                 }
 
                 @Override
-                public final boolean onError(Exception exc) {
+                public final boolean handleError(Exception exc) {
                     return true;
                 }
             };
@@ -786,7 +786,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
                         // When the playing item is among the removed ones, the music service is
                         // asked first; if there is no service, nothing is removed.
                         if (hashMap.containsKey(RecentlyPlayedSongsFragment.this.selectedItem)) {
-                            if (!(RecentlyPlayedSongsFragment.this.musicService == null || RecentlyPlayedSongsFragment.this.musicService.removeItems(arrayList2, null))) {
+                            if (!(RecentlyPlayedSongsFragment.this.musicService == null || RecentlyPlayedSongsFragment.this.musicService.updateQueue(arrayList2, null))) {
                                 RecentlyPlayedSongsFragment.this.adapter.loadItems(arrayList2);
                             }
                         } else {
@@ -807,15 +807,15 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
                                 arrayList3.add(descriptionItem);
                                 FavoriteFileAction favoriteAction = RecentlyPlayedSongsFragment.this.favoriteActionFactory.create(RecentlyPlayedSongsFragment.this.getActivity(), arrayList3, true, RecentlyPlayedSongsFragment.this.sessionContext, RecentlyPlayedSongsFragment.this.dataUtils, RecentlyPlayedSongsFragment.this.networkState, RecentlyPlayedSongsFragment.this.mApiConfigManager);
                                 RecentlyPlayedSongsFragment.this.activeTask = favoriteAction;
-                                favoriteAction.execute(RecentlyPlayedSongsFragment.this.itemInfoProvider.get().createDismissBundle(true), RecentlyPlayedSongsFragment.this);
+                                favoriteAction.accept(RecentlyPlayedSongsFragment.this.itemInfoProvider.get().createDismissBundle(true), RecentlyPlayedSongsFragment.this);
                             } else if (itemId == R.id.context_play_from_this) {
                                 if (RecentlyPlayedSongsFragment.this.musicService != null) {
-                                    RecentlyPlayedSongsFragment.this.musicService.continuousPlayback = true;
+                                    RecentlyPlayedSongsFragment.this.musicService.queueEnabled = true;
                                     RecentlyPlayedSongsFragment.this.musicService.replaceAndPlay(playNowDescriptionItem2);
                                 }
                             } else if (itemId == R.id.context_open) {
                                 if (RecentlyPlayedSongsFragment.this.musicService != null) {
-                                    RecentlyPlayedSongsFragment.this.musicService.continuousPlayback = false;
+                                    RecentlyPlayedSongsFragment.this.musicService.queueEnabled = false;
                                     RecentlyPlayedSongsFragment.this.musicService.replaceAndPlay(playNowDescriptionItem2);
                                 }
                             } else if (itemId == R.id.context_download) {

@@ -9,7 +9,7 @@ final class RemoveItemsCallback extends AbstractTaskCallback<Object> {
 	final ArrayList ids;
 	
 	@Override
-	public final boolean onError6(Exception result) {
+	public final boolean handleError(Exception result) {
 		// Logs the exception message and otherwise leaves playback untouched.
 		service.logger.d("MusicService", "error, removedItemCount: %s", result.getMessage());
 		return true;
@@ -21,8 +21,8 @@ final class RemoveItemsCallback extends AbstractTaskCallback<Object> {
 		if (result instanceof Integer) {
 			int hash = 0;
 			// Hash 0 stands for no current song, so no id is compared.
-			if (service.playNowItem != null) {
-				hash = service.playNowItem.getSongDescriptionItem().hashCode();
+			if (service.currentItem != null) {
+				hash = service.currentItem.getSongDescriptionItem().hashCode();
 			}
 			if (hash != 0) {
 				for (Object id : ids) {
@@ -35,7 +35,7 @@ final class RemoveItemsCallback extends AbstractTaskCallback<Object> {
 						service.miniPlayerController.remove("music_player_song_title");
 						service.miniPlayerController.remove("music_player_artist_title");
 						service.miniPlayerController.remove("music_player_album_title");
-						service.playNowItem = null;
+						service.currentItem = null;
 						break;
 					}
 				}

@@ -11,8 +11,8 @@ final class SetViewVisibilityRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// miniPlayerView must be set before this runs. Nothing here checks for null or a detached
+		// albumArtView must be set before this runs. Nothing here checks for null or a detached
 		// fragment.
-		fragment.miniPlayerView.setVisibility(visibility);
+		fragment.albumArtView.setVisibility(visibility);
 	}
 }

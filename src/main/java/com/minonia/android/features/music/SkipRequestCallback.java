@@ -5,18 +5,18 @@ import app.callback7.AbstractTaskCallback;
 final class SkipRequestCallback extends AbstractTaskCallback<Object> {
     final MusicService service;
 
-    final PlayNowBackgroundTask.Callback2 callback;
+    final PlayNowBackgroundTask.CompletionListener callback;
 
     @Override
-    public final boolean onError6(Exception e) {
+    public final boolean handleError(Exception e) {
         // The play-now finished state is shown only when the exception is null. A real exception
         // shows nothing.
         if (e == null) {
-            MusicService.showPlayNowFinished(service);
+            service.onPlayNowFinished();
         }
 
         if (callback != null) {
-            ((androidx.room.m_2) callback).e(false);
+            callback.onComplete(false);
         }
 
         return true;
@@ -28,7 +28,7 @@ final class SkipRequestCallback extends AbstractTaskCallback<Object> {
         service.onPlayNowResult(result, false);
         service.logger.d("MusicService", "processSkipRequest : updateNotification");
         if (callback != null) {
-            ((androidx.room.m_2) callback).e(true);
+            callback.onComplete(true);
         }
     }
 

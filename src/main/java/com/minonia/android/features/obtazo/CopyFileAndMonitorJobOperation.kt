@@ -36,7 +36,7 @@ class CopyFileAndMonitorJobOperation(
     val selectionSource: SelectionSource,
     private val checksumLookup: ChecksumLookup?,
     @param:Provided private val copyJobFactory: IxvaVioTaskFactory,
-    @param:Provided private val monitorJobFactory: BaseActivityUtils,
+    @param:Provided private val monitorJobFactory: CopyFileJobOperationFactory,
     @param:Provided private val logger: Logger,
     @param:Provided private val eventReporter: BundleFactory,
     @param:Provided private val configProvider: TaskRunner,
@@ -44,7 +44,7 @@ class CopyFileAndMonitorJobOperation(
     @param:Provided dispatcherProvider: DispatcherProvider,
 ) : TaskHandler,
     CoroutineScope {
-        override val coroutineContext: CoroutineContext = dispatcherProvider.default
+        override val coroutineContext: CoroutineContext = dispatcherProvider.defaultDispatcher
 
         val completedItems: ArrayList<DescriptionItem> = ArrayList()
 
@@ -82,7 +82,7 @@ class CopyFileAndMonitorJobOperation(
 
                 monitorJobFactory
                     .create(ixvaVioProvider, destinationTokenProvider)
-                    .execute(bundle, this)
+                    .accept(bundle, this)
             } else if (task is CopyFileJobOperation) {
                 completedItems.add(task.bundle.getSerializable("description_item") as DescriptionItem)
                 notifyIfComplete()
@@ -110,7 +110,7 @@ class CopyFileAndMonitorJobOperation(
                     // Only the first error is kept; later errors never overwrite it.
                     if (OperationStatus.StatusCode.NO_ERROR == statusCode) {
                         if (statusOfTask !== OperationStatus.StatusCode.NO_ERROR) {
-                            statusCode = statusOfTask
+                            statusCode = statusOfTask!!
                         }
                     }
 
@@ -241,7 +241,7 @@ class CopyFileAndMonitorJobOperation(
 
             copyJobFactory
                 .create(ixvaVioProvider, sourceTokenProvider, destinationTokenProvider)
-                .execute(params, this)
+                .accept(params, this)
         }
 
         fun notifyIfComplete() {

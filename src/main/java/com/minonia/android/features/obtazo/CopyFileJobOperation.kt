@@ -34,7 +34,14 @@ class CopyFileJobOperation(
 ) : BundleTask, OperationStatus {
 
     private var savedBundle: Bundle? = null
-    override var statusCode = OperationStatus.StatusCode.NO_ERROR
+    private var currentStatusCode: OperationStatus.StatusCode? = OperationStatus.StatusCode.NO_ERROR
+
+    override val statusCode: OperationStatus.StatusCode?
+        get() = currentStatusCode
+
+    override fun setStatusCode(statusCode: OperationStatus.StatusCode?) {
+        currentStatusCode = statusCode
+    }
 
     companion object {
         const val BUNDLE_JOB_ID = "job_id"
@@ -47,11 +54,9 @@ class CopyFileJobOperation(
         const val TAG = "s"
     }
 
-    override val priority: Int
-        get() = 19
+    override fun getPriority(): Int = 19
 
-    override val bundle: Bundle
-        get() = savedBundle!!
+    override fun getBundle(): Bundle = savedBundle!!
 
     override fun accept(bundle: Bundle, actionListener: TaskHandler): Boolean {
         savedBundle = bundle
@@ -69,7 +74,7 @@ class CopyFileJobOperation(
                     fetchJob(jobId, url, ownerUid)
                 } catch (e: ModelException) {
                     logger.e(TAG, "File copy job failed ${e.code}", e)
-                    statusCode = OperationStatus.StatusCode.UNKNOWN
+                    setStatusCode(OperationStatus.StatusCode.UNKNOWN)
                     actionListener.containsTask(this)
                     break@loop
                 }
@@ -85,7 +90,7 @@ class CopyFileJobOperation(
                                     "File copy job failed exceeding copyMaxPollingCount=%s",
                                     config.sharingCopyMaxPollingCount
                                 )
-                                statusCode = OperationStatus.StatusCode.UNKNOWN
+                                setStatusCode(OperationStatus.StatusCode.UNKNOWN)
                                 actionListener.containsTask(this)
                                 break@loop
                             }
@@ -110,22 +115,22 @@ class CopyFileJobOperation(
                     "error" -> {
                         logger.e(TAG, "File copy job failed ${job.error.code} - ${job.error.message}")
                         // A numeric code that matches no StatusCode value falls back to UNKNOWN.
-                        statusCode = OperationStatus.StatusCode.values().find {
+                        setStatusCode(OperationStatus.StatusCode.values().find {
                             it.value == Integer.parseInt(job.error.code)
                         }?.let { OperationStatus.StatusCode.valueOf(it.name) }
-                            ?: OperationStatus.StatusCode.UNKNOWN
+                            ?: OperationStatus.StatusCode.UNKNOWN)
                         actionListener.containsTask(this)
                         break@loop
                     }
                     "cancelled" -> {
                         logger.e(TAG, "File copy job cancelled")
-                        statusCode = OperationStatus.StatusCode.UNKNOWN
+                        setStatusCode(OperationStatus.StatusCode.UNKNOWN)
                         actionListener.containsTask(this)
                         break@loop
                     }
                     else -> {
                         logger.e(TAG, "unknown error job status: ${job.status}")
-                        statusCode = OperationStatus.StatusCode.UNKNOWN
+                        setStatusCode(OperationStatus.StatusCode.UNKNOWN)
                         actionListener.containsTask(this)
                         break@loop
                     }

@@ -1,5 +1,6 @@
 package com.minonia.android.features.obtazo
 
+import app.clientsync.nodes.FileNodeList
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.salt.LinkBuilder
@@ -8,7 +9,7 @@ interface ObtaZoDataSource {
     /**
      * Inputs come in one parameters object, so new query fields need no signature change.
      */
-    fun getFolderDetails(details: FolderDetailQueryParameters): rx.b_2
+    fun getFolderDetails(details: FolderDetailQueryParameters): FileNodeList
     fun getLinkBuilder(): LinkBuilder
     fun openItem(item: DescriptionItem)
     fun getFolderPath(): String

@@ -27,9 +27,9 @@ class PrivateFolderManager(
      */
     fun resetPin(context: Context) {
         // Turn off auth needed for the Id3 session
-        authSession.isAuthNeeded = false
+        authSession.setAuthNeeded(false)
         // Mark that the user is in an Id3 session
-        authSession.isUserInId3 = true
+        authSession.setUserInId3(true)
         // Get user id to pass onto ID3 sdk
         val userId = Id3User(authenticationStorage.dvUserUid)
 
@@ -43,7 +43,7 @@ class PrivateFolderManager(
                         )
                         .show()
                 // Cleared only on success, after the toast; isAuthNeeded stays false here.
-                authSession.isUserInId3 = false
+                authSession.setUserInId3(false)
             }
 
             // Failure is only logged: no toast, and neither session flag is changed.
@@ -59,9 +59,9 @@ class PrivateFolderManager(
      */
     fun changeEmail(context: Context) {
         // Turn off auth needed for the Id3 session
-        authSession.isAuthNeeded = false
+        authSession.setAuthNeeded(false)
         // Mark that the user is in an Id3 session
-        authSession.isUserInId3 = true
+        authSession.setUserInId3(true)
         // Get user id to pass onto ID3 sdk
         val userId = Id3User(authenticationStorage.dvUserUid)
 
@@ -75,7 +75,7 @@ class PrivateFolderManager(
                         )
                         .show()
                 // Cleared only on success; onError leaves isUserInId3 true.
-                authSession.isUserInId3 = false
+                authSession.setUserInId3(false)
             }
 
             override fun onError(code: Int) {

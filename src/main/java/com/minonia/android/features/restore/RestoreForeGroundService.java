@@ -9,6 +9,7 @@ import app.autorestore.AutoRestoreService;
 
 import app.notification.NotificationFacade;
 
+import com.minonia.android.common.service.ForegroundInfo;
 import com.minonia.android.common.service.ForegroundService;
 import com.minonia.android.util.Logger;
 
@@ -28,7 +29,7 @@ public class RestoreForeGroundService extends ForegroundService {
         // The notification id depends on whether auto restore is enabled; the chosen id goes
         // unchanged to the notification facade.
         int id = featureToggles.isAutoRestoreEnabled() ? 6567425 : 6559524;
-        Notification notification = notificationFactory.buildForegroundNotification(id, null, 0, "");
+        ForegroundInfo notification = notificationFactory.buildForegroundNotification(id, null, 0, "");
         startForegroundCompatible(notification);
         // START_NOT_STICKY: after killing the service, the system does not recreate it with a null
         // intent.

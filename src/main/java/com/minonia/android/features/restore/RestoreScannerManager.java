@@ -162,7 +162,7 @@ public final class RestoreScannerManager implements VaultSyncManager.SyncListene
     private void startMediaScan() {
         mediaScanTask = taskFactory.create(new AbstractTaskCallback() {
             @Override
-            public boolean onError(final Exception exception) {
+            public boolean handleError(final Exception exception) {
                 logger.d("RestoreScannerManager", "mAllMediaScanTask error");
                 mediaScanResult = new MediaRestoreScanState();
                 scanDone = true;

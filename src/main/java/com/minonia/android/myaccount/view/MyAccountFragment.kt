@@ -43,7 +43,7 @@ class MyAccountFragment : BaseFragment2() {
         val vm = viewModel
         vm.addDeleteAccountRow()
 
-        val list = MyAccountListComposable(vm.settingsRows)
+        val list = MyAccountListComposable(vm.getSettingsRows())
         list.SettingsList { key ->
             when(key) {
                 // 401 is the row id the list reports on click. The same value is sent as "index"
@@ -67,7 +67,7 @@ class MyAccountFragment : BaseFragment2() {
                     // same dialog.
                     when {
                         deleteUrl.isNotEmpty() -> {
-                            bodyText = SpannableString(placeholderHelper.getFormattedText(R.string.delete_my_account_by_web_message)).toString()
+                            bodyText = SpannableString(placeholderHelper.getStringWithLabel(R.string.delete_my_account_by_web_message)).toString()
                             btnNegative = getString(R.string.go_back)
                             btnPositive = getString(R.string.delete_my_account)
                         }
@@ -88,7 +88,7 @@ class MyAccountFragment : BaseFragment2() {
                         }
 
                         else -> {
-                            bodyText = SpannableString(placeholderHelper.getFormattedText(R.string.delete_my_account_by_web_message)).toString()
+                            bodyText = SpannableString(placeholderHelper.getStringWithLabel(R.string.delete_my_account_by_web_message)).toString()
                             btnNegative = getString(R.string.go_back)
                             btnPositive = getString(R.string.delete_my_account)
                         }

@@ -30,7 +30,7 @@ class WebViewFragment : Fragment(), View.OnKeyListener {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                deleteMyAccountComposeContent(url, this@WebViewFragment)
+                DeleteMyAccountComposable().DeleteMyAccountScreen(url, this@WebViewFragment)
             }
         }
     }

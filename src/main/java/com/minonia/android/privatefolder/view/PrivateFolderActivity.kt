@@ -32,9 +32,8 @@ import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.ResultListener
 import com.bridato.syncdrive.android.ui.nab.NabDialogClickListener
-import com.bridato.syncdrive.android.ui.printshop.DialogClickListener
+import com.bridato.syncdrive.android.ui.printshop.DialogClickListener2
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
-import com.minonia.android.privatefolder.PrivateFolderManager
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogDetails
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
@@ -42,11 +41,12 @@ import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
 import host.ActivityHost
 import app.activity2.ActivityIntentHandler
 import app.session.ActivityLifecycleTracker
-import biometricsdialog.BiometricsDialogClickListener
+import app.dialog2.DialogClickListener
 import injection2.PhotoCapturer
 import capture.ImageContainer
 import compose.injection.CloudForLifeRouter
-import deletedialog.DeleteClickListener
+import app.dialogs.ActivityClickListener
+import app.dialog3.ClickHandler
 import ui.cleanup.DialogClickHandler
 import app.producers.IntentFactory
 import app.analytics.privatefolder.PrivateFolderAnalytics
@@ -58,7 +58,6 @@ import com.minonia.android.privatefolder.PrivateFolderPresenter
 import privatefolderstate.PrivateFolderStateListener
 import privatefolderview.PrivateFolderView
 import ui.cleanup.DialogButtonHandler
-import profiledialog.ProfileClickHandler
 import settings.PrivateFolderSettingsFragment
 import storageusage.StorageUsageFragment
 import app.task.DeferredAction
@@ -89,11 +88,11 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     private var isRegularLaunch = false
 
     lateinit var dialog: AlertDialog
-    private lateinit var makePrivateListener: DialogClickListener
-    private lateinit var moveBackListener: DialogClickHandler
-    private lateinit var deleteListener: DeleteClickListener
+    private lateinit var makePrivateListener: DialogClickListener2
+    private lateinit var moveBackListener: ClickHandler
+    private lateinit var deleteListener: ActivityClickListener
     private lateinit var cancelListener: DialogInterface.OnClickListener
-    private lateinit var completeProfileListener: ProfileClickHandler
+    private lateinit var completeProfileListener: DialogClickHandler
     private lateinit var closeListener: DialogButtonHandler
 
     lateinit var privateFolderPresenter: PrivateFolderPresenter
@@ -106,7 +105,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     lateinit var placeholderHelper: AppLabelReplacer
     private var isFirstScreenTrack = true
 
-    lateinit var privateFolderManager: PrivateFolderManager
+    lateinit var privateFolderManager: PrivateFolderPresenter
 
     lateinit var privateFolderAnalytics: PrivateFolderAnalytics
 
@@ -127,7 +126,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
      * camera from forcing a new login.
      */
     override fun onActivityReady(lastActivity: Activity) {
-        if (!privateFolderAuthSession.listener && !cameraActive) {
+        if (!privateFolderAuthSession.isUserInId3() && !cameraActive) {
             privateFolderAuthSession.invalidateAuthSession()
         }
     }
@@ -165,7 +164,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
         // pending, it is left as is rather than restarted.
         if (isRegularLaunch) {
             if (!privateFolderAuthSession.checkAuthNeeded()) {
-                privateFolderAuthSession.authNeeded = true
+                privateFolderAuthSession.setAuthNeeded(true)
                 privateFolderAuthSession.startAuthSession()
             }
         }
@@ -193,7 +192,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             privateFolderAnalytics.trackScreen(
                 R.string.screen_private_folder_move_to_private_folder_dialog
             )
-            makePrivateListener = DialogClickListener(this, 2)
+            makePrivateListener = DialogClickListener2(this, 2)
             showWarningDialog(
                 getString(R.string.move_to_private_folder_items_title),
                 placeholderHelper.getStringWithLabel(
@@ -210,7 +209,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             privateFolderAnalytics.trackScreen(
                 R.string.screen_private_folder_move_back_dialog
             )
-            moveBackListener = DialogClickHandler(this, 2)
+            moveBackListener = ClickHandler(this, 2)
             showWarningDialog(
                 getString(R.string.private_folder_move_back_dialog_title),
                 placeholderHelper.getStringWithLabel(
@@ -227,7 +226,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             privateFolderAnalytics.trackScreen(
                 R.string.screen_private_folder_permanent_delete_dialog
             )
-            deleteListener = DeleteClickListener(this, 1)
+            deleteListener = ActivityClickListener(this, 1)
             // The same flag picks the completion toast in showActionCompletedToast; keep the
             // dialog and toast wording in step.
             if (featureManagerProvider.get().isFeatureEnabled("newPrivateFolderEnabled")) {
@@ -268,7 +267,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             val actionBar = supportActionBar
             if (actionBar != null) {
                 actionBar.J()
-                actionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM)
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
                 setupActionBar()
                 setActionBarTitleCenter(R.layout.private_folder_action_bar, actionBar)
             }
@@ -277,11 +276,11 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             fragmentContainer = findViewById(R.id.fragment_container)
             appLaunchEventHelper.setActivityListener(this)
             bottomSimpleMenuView.setOnItemSelectedListener(this)
-            progressBar = dialogFactory.createProgressDialog(this, null)
+            progressBar = dialogFactory.createDefaultProgressDialog(this, null)
             fragment = createDataFragment()
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.o(R.id.fragment_container, fragment, null)
-            transaction.h()
+            transaction.replace(R.id.fragment_container, fragment, null)
+            transaction.commit()
             privateFolderPresenter.initialize(
                 false,
                 false
@@ -304,11 +303,11 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
                     getString(R.string.private_folder_use_biometrics_dialog_title),
                     getString(R.string.private_folder_use_biometrics_dialog_message),
                     getString(R.string.ok),
-                    BiometricsDialogClickListener(this, 2),
+                    DialogClickListener(this, 2),
                     getString(R.string.no_thanks_button),
                     NabDialogClickListener(this, 1)
                 )
-                dialog = dialogFactory.createDialog(dialogDetails)
+                dialog = dialogFactory.createDetailsDialog(dialogDetails)
                 dialog.setCancelable(false)
             } else if (dialogMessage == "enable_biometrics") {
                 val dialogDetails = DialogDetails(
@@ -321,7 +320,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
                     getString(R.string.no_thanks_button),
                     NabDialogClickListener(this, 1)
                 )
-                dialog = dialogFactory.createDialog(dialogDetails)
+                dialog = dialogFactory.createDetailsDialog(dialogDetails)
                 dialog.setCancelable(false)
             }
         }
@@ -334,7 +333,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     fun setupThemeAndCreate(savedInstanceState: Bundle?) {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.h()
+            actionBar.hide()
         }
         setTheme(R.style.TransparentActivity)
         super.onCreate(savedInstanceState)
@@ -374,7 +373,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     }
 
     override fun launchApp() {
-        val intent = appFeature.createActivityIntent(this)
+        val intent = appFeature.createIntent(this)
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // NEW_TASK with CLEAR_TASK removes this activity and everything below it, so the launched
@@ -447,7 +446,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
         var isProcessed = false
         // Cleared before the item id is checked, so this also happens for unknown items that
         // return false.
-        privateFolderAuthSession.authNeeded = false
+        privateFolderAuthSession.setAuthNeeded(false)
         when (item.itemId) {
             R.id.bottom_photo -> {
                 privateFolderAnalytics.trackEvent(
@@ -529,13 +528,13 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     }
 
     fun showCameraUploadDialog() {
-        progressBar = dialogFactory.createProgressDialog(
+        progressBar = dialogFactory.createDefaultProgressDialog(
             this,
             resources.getString(R.string.uploading_dialog_message)
         )
         pendingCameraRequest = cameraHelper.capturePhoto(this)
         // Records whether a capture actually started. onActivityResult clears it on any result.
-        cameraActive = cameraHelper.isCaptureInProgress()
+        cameraActive = cameraHelper.isCaptureInProgress
     }
 
     @SuppressLint("MissingSuperCall")
@@ -598,7 +597,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
         // Only the full screen clears authNeeded on a new intent. Dialog modes leave the session
         // flag untouched.
         if (isRegularLaunch) {
-            privateFolderAuthSession.authNeeded = false
+            privateFolderAuthSession.setAuthNeeded(false)
         }
         super.onNewIntent(intent)
     }
@@ -619,8 +618,8 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             bottomSimpleMenuView.setOnItemSelectedListener(this)
             fragment = createDataFragment()
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.o(R.id.fragment_container, fragment, null)
-            transaction.h()
+            transaction.replace(R.id.fragment_container, fragment, null)
+            transaction.commit()
         }
     }
 
@@ -637,8 +636,8 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             bottomSimpleMenuView.visibility = View.GONE
             val transaction = supportFragmentManager.beginTransaction()
             val storageUsageFragment = StorageUsageFragment()
-            transaction.o(R.id.fragment_container, storageUsageFragment, "StorageUsageFragment")
-            transaction.h()
+            transaction.replace(R.id.fragment_container, storageUsageFragment, "StorageUsageFragment")
+            transaction.commit()
         } else if (R.id.settings == item.itemId) {
             // Settings can be opened from the empty state, so the container is forced visible over
             // it.
@@ -648,14 +647,14 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             bottomSimpleMenuView.visibility = View.GONE
             val transaction = supportFragmentManager.beginTransaction()
             val settingsFragment = PrivateFolderSettingsFragment()
-            transaction.o(R.id.fragment_container, settingsFragment, "privateFolderSettingsFragment")
-            transaction.h()
+            transaction.replace(R.id.fragment_container, settingsFragment, "privateFolderSettingsFragment")
+            transaction.commit()
         }
         // The result of super is returned even when this method handled the item.
         return super.onOptionsItemSelected(item)
     }
 
-    fun setActionBarTitle(titleResId: Int) {
+    override fun setActionBarTitle(titleResId: Int) {
         val actionBar = supportActionBar
         var titleView: TextView? = null
         if (actionBar != null) {
@@ -699,7 +698,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
      */
     override fun dismissProgressDialog() {
         log.d(TAG, "dismissProgressDialogForPrivateFolder")
-        dialogFactory.dismissDialog(this, progressDialog)
+        dialogFactory.dismissOnUiThread(this, progressDialog)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -740,7 +739,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
                 }
                 closeActivity()
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                completeProfileListener = ProfileClickHandler(this, 1)
+                completeProfileListener = DialogClickHandler(this, 1)
                 closeListener = DialogButtonHandler(this, 2)
                 showWarningDialog(
                     getString(R.string.private_folder_complete_profile_title),
@@ -769,7 +768,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
         progressDialog.setCancelable(false)
         progressDialog.setMessage(message)
         progressDialog.setOwnerActivity(this)
-        dialogFactory.showDialog(this, progressDialog)
+        dialogFactory.showOnUiThread(this, progressDialog)
     }
 
     override fun onFinishRequested() {}
@@ -895,7 +894,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             negativeButtonText,
             negativeClickListener
         )
-        dialog = dialogFactory.createDialog(dialogDetails)
+        dialog = dialogFactory.createDetailsDialog(dialogDetails)
         // Not cancelable, so back or an outside touch cannot leave the transparent activity open
         // without a choice being made.
         dialog.setCancelable(false)

@@ -13,11 +13,11 @@ class SearchMostUsedTagsConfig(private val apiConfigManager: SncConfigManager) :
         return apiConfigManager.mostUsedTagsExcludedValues
     }
 
-    override fun getMinCount(): Int {
+    override fun mostUsedTagsCount(): Int {
         return apiConfigManager.mostUsedTagsResultsCount
     }
 
-    override fun getMaxCount(): Int {
+    override fun getMinTagOccurrences(): Int {
         return apiConfigManager.mostUsedTagsMinimumOccurrences
     }
 }

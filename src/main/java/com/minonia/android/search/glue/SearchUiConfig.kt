@@ -23,9 +23,15 @@ class SearchUiConfig(private val apiConfigManager: SncConfigManager,
     /**
      * These forward the search manager's isReady and isEnabled.
      */
-    override fun isAutoBackupEnabled() = (searchManagerProvider.get()).isReady()
+    override fun isAutoBackupEnabled() = (searchManagerProvider.get()).isReady
 
-    override fun isSyncEnabled() = (searchManagerProvider.get()).isEnabled()
+    override fun isSyncEnabled() = (searchManagerProvider.get()).isEnabled
+
+    /**
+     * Tagging of things is offered when the tagging feature is rolled out; otherwise the search
+     * hint says tagging is not available.
+     */
+    override fun isLabelTaggingEnabled() = (featureManagerProvider.get()).isTaggingEnabled()
 
     override fun getRetryCount(): Int {
         return apiConfigManager.getSearchSuggestionsCount()

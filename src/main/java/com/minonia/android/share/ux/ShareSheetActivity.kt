@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.ui.application.BaseApplication
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
 import com.bridato.syncdrive.android.ui.gui.activities.ViewClickHandler
 import com.bridato.syncdrive.android.ui.util.UiUtils
-import com.minonia.android.search.ui.fragments.ShareViaLinkClickHandler
+import com.minonia.android.search.ui.fragments.ActionClickListener as ShareViaLinkClickHandler
 import com.minonia.android.share.sdk.presenter.ShareFilesView
 import com.minonia.android.share.sdk.presenter.ShareLinkView
 import com.minonia.android.share.sdk.util.ShareUtil
@@ -73,7 +73,7 @@ class ShareSheetActivity :
 
     lateinit var analyticsService: AnalyticsService
 
-    lateinit var featureFlagsProvider: q50.a<FeatureChecker>
+    lateinit var featureFlagsProvider: javax.inject.Provider<FeatureChecker>
 
     lateinit var shareUtil: ShareUtil
 
@@ -97,7 +97,7 @@ class ShareSheetActivity :
         setContentView(binding.root)
 
         supportActionBar?.let { actionBar ->
-            actionBar.h()
+            actionBar.hide()
         }
 
         log.d("ShareSheetActivity", "onCreate()")
@@ -125,14 +125,14 @@ class ShareSheetActivity :
 
         binding.apply {
 
-            shareSheetThumbnail.setClipToOutline(true)
-            val totalItems = shareFilesPresentable.getSelectedItemCount()
+            thumbnail.setClipToOutline(true)
+            val totalItems = shareFilesPresentable.getNumberOfItems()
             // totalItems is passed twice: once to pick the plural form and once as the number in
             // the text.
-            shareSheetItemCount.text = resources
+            itemCountText.text = resources
                 .getQuantityString(R.plurals.share_item_selected, totalItems, totalItems)
 
-            val selectedItem = shareFilesPresentable.getSelectedItem()
+            val selectedItem = shareFilesPresentable.getLastDescriptionItem()
 
             // The frame background depends on two things: whether there is more than one item
             // (plural or singular art) and whether the item is a document (file art) or anything
@@ -140,30 +140,30 @@ class ShareSheetActivity :
             if (selectedItem != null) {
                 if (totalItems > 1) {
                     if (selectedItem is DocumentDescriptionItem) {
-                        shareSheetThumbnailFrame.background =
+                        thumbnailFrame.background =
                             resources.getDrawable(R.drawable.asset_graphic_sharing_files, theme)
                     } else {
-                        shareSheetThumbnailFrame.background =
+                        thumbnailFrame.background =
                             resources.getDrawable(R.drawable.asset_graphic_sharing_items, theme)
                     }
                 } else {
                     if (selectedItem is DocumentDescriptionItem) {
-                        shareSheetThumbnailFrame.background =
+                        thumbnailFrame.background =
                             resources.getDrawable(R.drawable.asset_graphic_sharing_file, theme)
                     } else {
-                        shareSheetThumbnailFrame.background =
+                        thumbnailFrame.background =
                             resources.getDrawable(R.drawable.asset_graphic_sharing_item, theme)
                     }
                 }
             }
 
-            val imgView = shareSheetThumbnail
+            val imgView = thumbnail
             log.d("ShareSheetActivity", "loadThumbnail")
             val thumbnailSize = gridSizeResolver.resolveGridSize(
                 this@ShareSheetActivity, deviceProperties.thumbnailSize)
             // The thumbnail is based only on the selected item; with no selected item the view
             // keeps its layout default.
-            shareFilesPresentable.getSelectedItem()?.let { descriptionItem ->
+            shareFilesPresentable.getLastDescriptionItem()?.let { descriptionItem ->
                 val isAlbum = descriptionItem is GalleryAlbumsDescriptionItem
                 // Albums are given the icon for "jpeg" rather than their own extension. The song
                 // types below then replace that icon with the song placeholder.
@@ -178,7 +178,7 @@ class ShareSheetActivity :
                 }
 
                 // With a count of zero, only the type icon is shown and nothing is loaded.
-                if (shareFilesPresentable.getSelectedItemCount() == 0) {
+                if (shareFilesPresentable.getNumberOfItems() == 0) {
                     imgView.setImageResource(drawableId)
                 } else {
                     if (isAlbum || shareUtil.isPlaylistItem(descriptionItem)) {
@@ -230,7 +230,7 @@ class ShareSheetActivity :
             }
 
 
-            shareSheetCloseButton.setOnClickListener(
+            closeButton.setOnClickListener(
                 ActionClickListener(
                     this@ShareSheetActivity, 1))
             shareToLayout.setOnClickListener(
@@ -290,13 +290,13 @@ class ShareSheetActivity :
             // the dialog builder factory has to be injected before a dialog is built
             alertDialogBuilderFactory
             val builder = AlertDialog.Builder(this,R.style.shareDownloadDialog)
-            builder.v(downloadDialogBinding!!.root)
-            builder.d(true)
+            builder.setView(downloadDialogBinding!!.root)
+            builder.setCancelable(true)
 
             // The dismiss listener receives the activity. clearDownloadDialogBinding lets it null
             // the binding, after which updateProgress skips its text updates.
             builder.setOnDismissListener(ShareSheetDismissListener(this))
-            downloadProgress = builder.a()
+            downloadProgress = builder.create()
 
             downloadProgress.show()
         }
@@ -339,7 +339,7 @@ class ShareSheetActivity :
             spinner = dialogFactory.createProgressDialog(this, false, null, null)
             spinner.setCanceledOnTouchOutside(false)
             spinner.setCancelable(false)
-            dialogFactory.showDialog(this, spinner)
+            dialogFactory.showOnUiThread(this, spinner)
         }
     }
 

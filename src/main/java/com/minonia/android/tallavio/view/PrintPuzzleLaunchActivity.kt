@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import looper.LooperUtilsWrapper
+import app.feature.Placeholder
 import app.tallavio.PuzzleController
 import app.auth5.Refreshable
 import com.minonia.android.util.Logger
@@ -27,7 +27,7 @@ class PrintPuzzleLaunchActivity : AppCompatActivity(), Refreshable {
 
     lateinit var log: Logger
     lateinit var puzzleLaunchable: PuzzleController
-    lateinit var looperUtils: LooperUtilsWrapper
+    lateinit var looperUtils: Placeholder
 
 
     @SuppressLint("MissingSuperCall")

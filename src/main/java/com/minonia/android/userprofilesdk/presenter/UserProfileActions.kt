@@ -14,7 +14,7 @@ interface UserProfileActions {
      */
     fun validateInput(): Boolean
 
-    fun buildRequest(firstName: String, lastName: String): UserProfileModel?
+    fun buildRequest(firstName: String, lastName: String): UserProfileModel
 
     fun requestEditProfile(firstName: String, lastName: String, profileCode: String)
 

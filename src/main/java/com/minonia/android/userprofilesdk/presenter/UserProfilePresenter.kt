@@ -186,7 +186,7 @@ class UserProfilePresenter constructor(
         return errorTextView.isShown
     }
 
-    override fun buildRequest(firstName: String, lastName: String): UserProfileModel? {
+    override fun buildRequest(firstName: String, lastName: String): UserProfileModel {
         val request = UserProfileModel()
         request.useLargeFont()
         request.setFirstName(firstName)

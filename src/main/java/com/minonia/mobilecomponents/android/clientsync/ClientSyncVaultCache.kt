@@ -18,7 +18,7 @@ import provider.Provider
 import search.GroupItemSource
 import com.minonia.android.util.ClockProvider
 import com.minonia.android.util.Logger
-import com.minonia.mobilecomponents.android.clientsync.datalayer.dto.ContentPermission
+import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission
 import com.minonia.mobilecomponents.android.clientsync.matcher.Comparator
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.NumericFieldMatcher
@@ -67,7 +67,7 @@ class ClientSyncVaultCache(
     private val contextPool: DispatcherProvider
 ) : CoroutineScope {
     val privateRepository: Repository?
-        get() = elvoTixDatabase.privateRepository
+        get() = elvoTixDatabase.getPrivateRepository()
 
     private fun queryFileCursor(field: ItemField, month: String, start: Date?, end: Date?, selection: Matcher?, repoScope: Matcher?, projection: Array<String>): Cursor? {
         // The capacity 4 covers the selection, repository scope and the two date bounds. Null
@@ -105,26 +105,26 @@ class ClientSyncVaultCache(
         // Joined queries need table-qualified columns because both tables share names like _id.
         // Columns get the fileInfoSource.mimeType prefix, and the join-only column gets the
         // fileInfoSource.fileName prefix. For example, "_id" becomes mimeType + "._id".
-        if (fileInfoSource != null && columns.isNotEmpty() && fileInfoSource.mimeType != null) {
-            if (fetchRequest.extraSql.contains(ItemField.IS_SCAN_PATH_ALBUMS.fieldName)) {
+        if (fileInfoSource != null && columns.isNotEmpty() && fileInfoSource.getMimeType() != null) {
+            if (fetchRequest.getExtraSql().contains(ItemField.IS_SCAN_PATH_ALBUMS.fieldName)) {
                 val qualifiedColumns = columns.map {
-                    (fileInfoSource.mimeType + "." + it)
+                    (fileInfoSource.getMimeType() + "." + it)
                 }.toMutableList()
-                qualifiedColumns.add(fileInfoSource.fileName + ".source_path")
+                qualifiedColumns.add(fileInfoSource.getFileName() + ".source_path")
                 columns = qualifiedColumns.toTypedArray()
-            } else if (fetchRequest.extraSql.contains(ItemField.IS_PRINT_FOLDER_ITEM.fieldName)) {
+            } else if (fetchRequest.getExtraSql().contains(ItemField.IS_PRINT_FOLDER_ITEM.fieldName)) {
                 val qualifiedColumns = columns.map {
-                    (fileInfoSource.mimeType + "." + it)
+                    (fileInfoSource.getMimeType() + "." + it)
                 }.toMutableList()
-                qualifiedColumns.add(fileInfoSource.fileName + ".print_folder_date")
+                qualifiedColumns.add(fileInfoSource.getFileName() + ".print_folder_date")
                 columns = qualifiedColumns.toTypedArray()
             } else {
                 // Without a scan-path or print-folder join, only columns named in projectionSql
                 // use the mimeType prefix; all others use the fileName prefix.
-                val projection = fetchRequest.projectionSql
+                val projection = fetchRequest.getProjectionSql()
                 columns = columns.map {
-                    if (projection.contains(it)) (fileInfoSource.mimeType +
-                            "." + it) else (fileInfoSource.fileName + "." + it)
+                    if (projection.contains(it)) (fileInfoSource.getMimeType() +
+                            "." + it) else (fileInfoSource.getFileName() + "." + it)
                 }.toTypedArray()
             }
         }
@@ -237,6 +237,9 @@ class ClientSyncVaultCache(
             "album", "artist", "title", "track", "genre", "duration", "size", "contentPermissions",
             "contentPermissionsDetail", "said", "orientation", "latitude", "longitude", "reverseGeo", "imageInfo",
             "localFilePath", "nodeId")
+
+        @JvmStatic
+        fun getColumnNames(): Array<String> = COLUMN_NAMES
     }
 
     fun addAttribute(attributeName: String?, attr: String?, repo: Repository): MutableList<ClientAttribute>? {
@@ -266,7 +269,7 @@ class ClientSyncVaultCache(
         db = if (repository != null && repositoryName != null && fetchRequest.selectionArgs.joinToString(" ").contains(repositoryName)) {
             secureVaultDatabase.readableDatabase
         } else {
-            val privateRepository = elvoTixDatabase.privateRepository
+            val privateRepository = elvoTixDatabase.getPrivateRepository()
             repositoryName = privateRepository?.name
             if (privateRepository != null && repositoryName != null && fetchRequest.selectionArgs.joinToString(" ").contains(repositoryName)) {
                 elvoTixDatabase.readableDatabase
@@ -274,8 +277,8 @@ class ClientSyncVaultCache(
                 vaultDatabase.readableDatabase
             }
         }
-        logger.d(TAG, "getCount fetchRequest.statement() : %s", fetchRequest.statement())
-        db.rawQuery(fetchRequest.statement(), fetchRequest.selectionArgs).use { cursor ->
+        logger.d(TAG, "getCount fetchRequest.toSql() : %s", fetchRequest.toSql())
+        db.rawQuery(fetchRequest.toSql(), fetchRequest.selectionArgs).use { cursor ->
             if (cursor != null) {
                 // The statement must yield at least one row with the count in column 0.
                 cursor.moveToFirst()
@@ -297,13 +300,13 @@ class ClientSyncVaultCache(
             val tableName = if (joins.selection()
                     .contains(ItemField.IS_SCAN_PATH_ALBUMS.fieldName)) "scan_path_albums" else "file"
             val fetchRequestDistinctSource = FetchRequest(tableName, true, listOf("source_path"))
-            logger.d(TAG, "getDistinctSourceItemList fetchRequest.statement() : %s",
-                fetchRequestDistinctSource.statement())
-            val cursor = fileDatabaseHelper.rawQuery(fetchRequestDistinctSource.statement(), null)
+            logger.d(TAG, "getDistinctSourceItemList fetchRequest.toSql() : %s",
+                fetchRequestDistinctSource.toSql())
+            val cursor = fileDatabaseHelper.rawQuery(fetchRequestDistinctSource.toSql(), null)
             val elapsedQuery = System.currentTimeMillis() - startQuery
             logger.d(TAG, "getDistinctSourceItemList : search, after query 1, took: %d ms",
                 elapsedQuery)
-            logger.d(TAG, "getDistinctSourceItemList fetchRequest.statement():%d ",
+            logger.d(TAG, "getDistinctSourceItemList fetchRequest.toSql():%d ",
                 cursor?.count)
             cursor?.use { cursor ->
                 val dirPos = cursor.getColumnIndex("source_path")
@@ -339,25 +342,25 @@ class ClientSyncVaultCache(
         val selection = joins.selection()
         val fileInfoSource = findJoinSource(selection)
         var columns = COLUMN_NAMES
-        if (fileInfoSource != null && fileInfoSource.mimeType != null) {
+        if (fileInfoSource != null && fileInfoSource.getMimeType() != null) {
             if (selection.contains(ItemField.IS_SCAN_PATH_ALBUMS.fieldName)) {
                 val qualifiedColumns = columns.map {
-                    (fileInfoSource.mimeType + "." + it)
+                    (fileInfoSource.getMimeType() + "." + it)
                 }.toMutableList()
-                qualifiedColumns.add(fileInfoSource.fileName + ".source_path")
+                qualifiedColumns.add(fileInfoSource.getFileName() + ".source_path")
                 columns = qualifiedColumns.toTypedArray()
 
             } else if (selection.contains(ItemField.IS_PRINT_FOLDER_ITEM.fieldName)) {
                 val qualifiedColumns = columns.map {
-                    (fileInfoSource.mimeType + "." + it)
+                    (fileInfoSource.getMimeType() + "." + it)
                 }.toMutableList()
-                qualifiedColumns.add(fileInfoSource.fileName + ".print_folder_date")
+                qualifiedColumns.add(fileInfoSource.getFileName() + ".print_folder_date")
                 columns = qualifiedColumns.toTypedArray()
 
             } else {
                 // Unlike qualifyColumns, every column here gets the mimeType prefix.
                 columns = columns.map {
-                    (fileInfoSource.mimeType + "." + it)
+                    (fileInfoSource.getMimeType() + "." + it)
                 }.toTypedArray()
             }
         }
@@ -373,14 +376,14 @@ class ClientSyncVaultCache(
             else -> "file"
         }
         val fetchRequest = FetchRequest(fromClause, false, columns.toList(), finalMatcher, sorters)
-        logger.d(TAG, "getDistinctFolderItemSource fetchRequest.statement() : %s",
-            fetchRequest.statement())
+        logger.d(TAG, "getDistinctFolderItemSource fetchRequest.toSql() : %s",
+            fetchRequest.toSql())
         val itemTime = System.currentTimeMillis()
-        val cursor: Cursor? = vaultDatabase.readableDatabase.rawQuery(fetchRequest.statement(), fetchRequest.selectionArgs)
+        val cursor: Cursor? = vaultDatabase.readableDatabase.rawQuery(fetchRequest.toSql(), fetchRequest.selectionArgs)
         val elapsedTime = System.currentTimeMillis() - itemTime
         logger.d(TAG, "getDistinctFolderItemSource : search, after query 1, took: %d ms",
             elapsedTime)
-        logger.d(TAG, "getDistinctFolderItemSource fetchRequest.statement():%d ",
+        logger.d(TAG, "getDistinctFolderItemSource fetchRequest.toSql():%d ",
             cursor?.count)
         cursor ?: return null
         cursor.use {
@@ -410,24 +413,24 @@ class ClientSyncVaultCache(
         var fallbackCount: Int
         val source = ClientSyncFolderItemSource()
         val tmpList: MutableList<ClientSyncFolderItem> = ArrayList()
-        val selection = fetchRequest.selectionSql
-        val fileInfoSource = findJoinSource(fetchRequest.extraSql)
+        val selection = fetchRequest.getSelectionSql()
+        val fileInfoSource = findJoinSource(fetchRequest.getExtraSql())
         // A join source's URI wins first. Otherwise the secure, private, family-share and
         // print-folder flags are checked in that order, and the plain file URI is the fallback.
-        val fileUri: Uri = fileInfoSource?.uri ?: if (fetchRequest.extraSql.contains(ItemField.IS_SECURE_FOLDER.fieldName)) {
+        val fileUri: Uri = fileInfoSource?.getUri() ?: if (fetchRequest.getExtraSql().contains(ItemField.IS_SECURE_FOLDER.fieldName)) {
             fileUris.secureFileUri
-        } else if (fetchRequest.extraSql.contains(ItemField.IS_PRIVATE_FOLDER.fieldName)) {
+        } else if (fetchRequest.getExtraSql().contains(ItemField.IS_PRIVATE_FOLDER.fieldName)) {
             fileUris.privateFileUri
-        } else if (fetchRequest.extraSql.contains(ItemField.IS_FAMILY_SHARE.fieldName)) {
+        } else if (fetchRequest.getExtraSql().contains(ItemField.IS_FAMILY_SHARE.fieldName)) {
             fileUris.obtaZoFileUri
-        } else if (fetchRequest.extraSql.contains(ItemField.IS_PRINT_FOLDER_ITEM.fieldName)) {
-            fileUris.selveTroFileUri
+        } else if (fetchRequest.getExtraSql().contains(ItemField.IS_PRINT_FOLDER_ITEM.fieldName)) {
+            fileUris.fileSelveTroUri
         } else {
             fileUris.fileUri
         }
         val projectionColumns =
-            if (fetchRequest.extraSql.contains(ItemField.IS_FAMILY_SHARE.fieldName)) {
-                LcidCursorMapper().columns
+            if (fetchRequest.getExtraSql().contains(ItemField.IS_FAMILY_SHARE.fieldName)) {
+                LcidCursorMapper().getColumns()
 
             } else {
                 fetchRequest.toProjectionArray()
@@ -444,7 +447,7 @@ class ClientSyncVaultCache(
                     // An interrupt stops the loop, leaving the items read so far. It also skips
                     // the count, which is then reported as 0.
                     if (!Thread.currentThread().isInterrupted) {
-                        val  item=createFolderItem(cursor, fetchRequest.extraSql) as ClientSyncFolderItem
+                        val  item=createFolderItem(cursor, fetchRequest.getExtraSql()) as ClientSyncFolderItem
                         tmpList.add(item)
                     } else {
                         break
@@ -483,7 +486,7 @@ class ClientSyncVaultCache(
         fetchRequest: FetchRequest
     ): List<CloudItem> {
         val items: MutableList<CloudItem> = ArrayList()
-        val cursor: Cursor? = query(fileUris.fileUri, fetchRequest.toProjectionArray(), fetchRequest.selectionSql, fetchRequest.selectionArgs, fetchRequest.toSqlWithLimit())
+        val cursor: Cursor? = query(fileUris.fileUri, fetchRequest.toProjectionArray(), fetchRequest.getSelectionSql(), fetchRequest.selectionArgs, fetchRequest.toSqlWithLimit())
         try {
             while (cursor != null && cursor.moveToNext()) {
                 val item = folderItemConverter.readItem(cursor)
@@ -505,20 +508,20 @@ class ClientSyncVaultCache(
         source: ClientSyncFolderItemSource
     ): ItemCursor {
         val startQuery = System.currentTimeMillis()
-        val startSelection = fetchRequest.selectionSql
+        val startSelection = fetchRequest.getSelectionSql()
         val fileUri = when (fetchRequest.joins) {
             Matcher.Joins.IS_SECURE_FOLDER -> fileUris.secureFileUri
             Matcher.Joins.IS_PRIVATE_FOLDER -> fileUris.privateFileUri
-            Matcher.Joins.IS_FAMILY_SHARE -> obtaZoJoin.uri
+            Matcher.Joins.IS_FAMILY_SHARE -> obtaZoJoin.getUri()
             Matcher.Joins.IS_PRINT_FOLDER -> selveTroJoin.fileSelveTroUri
-            Matcher.Joins.IS_SCAN_PATH_ALBUM -> scanPathAlbumsFolderJoin.uri
-            Matcher.Joins.IS_SCREENSHOT -> screenShotFolderJoin.uri
+            Matcher.Joins.IS_SCAN_PATH_ALBUM -> scanPathAlbumsFolderJoin.getUri()
+            Matcher.Joins.IS_SCREENSHOT -> screenShotFolderJoin.getUri()
             else -> fileUris.fileUri
 
         }
         val projectionColumns =
             if (fetchRequest.joins == Matcher.Joins.IS_FAMILY_SHARE) {
-                LcidCursorMapper().columns
+                LcidCursorMapper().getColumns()
 
             } else {
                 fetchRequest.toProjectionArray()
@@ -597,7 +600,7 @@ class ClientSyncVaultCache(
         val repositoryList: MutableList<Repository> = ArrayList()
         // With unprotectedOnly, only rows whose isProtected is NULL are listed.
         val selection = if (unprotectedOnly) "isProtected IS NULL" else null
-        val cursor = query(repositoryUris.clientAttributesUri, arrayOf("name", "attributeName", "content"), selection, null, null)
+        val cursor = query(repositoryUris.repositoryClientAttributesUri, arrayOf("name", "attributeName", "content"), selection, null, null)
         cursor?.use {
             while (it.moveToNext()) {
                 // Rows come one per attribute. Rows with the same name are merged into one
@@ -646,12 +649,12 @@ class ClientSyncVaultCache(
             end = calendar.time
             logger.d(
                 TAG, "getMonthYearString(%s), date.getTime(): %d, getTimelineDateUnknown: %d",
-                start, start!!.time, clientSyncConfig.syncIntervalMillis
+                start, start!!.time, clientSyncConfig.getSyncIntervalMillis()
             )
             // && binds tighter than ||, so any negative start gets the unknown label for either
             // date field. The syncIntervalMillis match applies only to TIMELINE_DATE_COPY.
             monthYearName = if (field == ItemField.TIMELINE_DATE_COPY
-                && start.time == clientSyncConfig.syncIntervalMillis || 0 > start.time
+                && start.time == clientSyncConfig.getSyncIntervalMillis() || 0 > start.time
             ) {
                 unknownTimelineLabel
             } else if (field == ItemField.VERSION_CREATED
@@ -682,10 +685,10 @@ class ClientSyncVaultCache(
         } finally {
             closeCursor(query)
         }
-        val monthSource = ClientSyncFolderItemSource(monthYearName, token,
-            monthCount, null)
+        val monthSource = ClientSyncFolderItemSource(title = monthYearName, contentToken = token.orEmpty(),
+            fallbackCount = monthCount, request = null)
         // Empty groups are dropped.
-        if (monthSource.count > 0) {
+        if (monthSource.getCount() > 0) {
             monthSourceList.add(monthSource)
         }
     }
@@ -735,6 +738,6 @@ class ClientSyncVaultCache(
      * as getFolderItemSourceAsync does.
      */
     override val coroutineContext: CoroutineContext =
-        contextPool.defaultDispatcher + contextPool.mainDispatcher
+        contextPool.defaultDispatcher + (contextPool.mainDispatcher as CoroutineContext)
 
 }

@@ -39,7 +39,7 @@ class RepositoryStore constructor(
      * @return The insertStatement after values have been bound.
      */
     private fun bindFileValues(insertStatement: SQLiteStatement, folderItem: CloudItem): SQLiteStatement {
-        val extension = fileUtils.getFileExtension(folderItem.name)
+        val extension = fileUtils.getFileExtension(folderItem.name.orEmpty())
         insertStatement.bindString(
             1,
             ""
@@ -52,9 +52,9 @@ class RepositoryStore constructor(
 
         // Columns 8 and 9 are bound only when a mimeType attribute exists; otherwise they stay
         // NULL.
-        folderItem.attributes.find { "mimeType" == it.name }?.value?.toString()?.let {
+        folderItem.attributes?.find { "mimeType" == it?.name }?.value?.toString()?.let {
             insertStatement.bindString(8, it)
-            insertStatement.bindLong(9, fileUtils.classifyMimeType(it, extension))
+            insertStatement.bindLong(9, fileUtils.classifyMimeType(it, extension).toLong())
         }
         // A missing or zero creation time falls back to clock.getSyncIntervalMillis().
         insertStatement.bindLong(10, folderItem.dateCreated?.time?.takeIf { it != 0L } ?: clock.getSyncIntervalMillis())
@@ -162,7 +162,7 @@ class RepositoryStore constructor(
                 // A source of another type throws ClassCastException here. The outer catch reports
                 // it, and the delete is rolled back.
                 val folderItems = items as ClientSyncFolderItemSource
-                val count = folderItems.count
+                val count = folderItems.getCount()
                 for (i in 0 until count) {
                     val folderItem = folderItems.getItem(i)
                     // With no validator set, every item is inserted.

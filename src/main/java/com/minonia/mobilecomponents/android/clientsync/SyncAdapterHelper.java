@@ -24,7 +24,7 @@ import query.ClientSyncItemRepositoryQuery;
 import app.recovery.finalize.RecoveryManager;
 import app.clientsync.VaultDatabase;
 import clock.TextComparator;
-import app.injection.singleton.DefaultHelper;
+import app.feature.DefaultHelper;
 import app.injection.singleton.TransactionRunner;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
@@ -41,7 +41,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Reposi
 
 import garnotra.NodeIdMigrator;
 
-import syncdb.AuthenticationStorageFactory;
+import syncrepository.AuthenticationStorageFactory;
 import sync.db.InsertStatements;
 import sync.db.RepositoryDao;
 import sync.db.SQLiteStatementProvider;

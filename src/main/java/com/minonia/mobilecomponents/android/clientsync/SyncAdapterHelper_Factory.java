@@ -15,7 +15,7 @@ import providers.Provider;
 import app.recovery.finalize.RecoveryManager;
 import app.clientsync.VaultDatabase;
 import clock.TextComparator;
-import app.injection.singleton.DefaultHelper;
+import app.feature.DefaultHelper;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper;
@@ -23,7 +23,7 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris;
 import com.minonia.mobilecomponents.android.clientsync.sync.ClientSyncServiceBuilder;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 
-import syncdb.AuthenticationStorageFactory;
+import syncrepository.AuthenticationStorageFactory;
 import sync.db.InsertStatements;
 import sync.db.RepositoryDao;
 import sync.db.UpdateStatements;

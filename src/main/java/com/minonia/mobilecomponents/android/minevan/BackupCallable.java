@@ -1,7 +1,5 @@
 package com.minonia.mobilecomponents.android.minevan;
 
-import check.CancellationCheck;
-
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 import com.minonia.mobilecomponents.android.minevan.exception.NotEnoughSpaceException;
 

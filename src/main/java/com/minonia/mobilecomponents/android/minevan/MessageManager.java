@@ -1,6 +1,8 @@
 package com.minonia.mobilecomponents.android.minevan;
 
+import app.pairs.Message;
 import app.pairs.MessageCounts;
+import cancel.CancelToken;
 import app.pairs.UsageReport;
 import restore.RestoreCancellation;
 
@@ -77,10 +79,19 @@ public interface MessageManager {
     }
 
     /**
-     * Carries no methods; it only types the value returned by createMessageStore.
+     * The value returned by createMessageStore: an iterator over the stored messages that loads
+     * them page by page.
      */
     interface MessageManagerMarker {
-        // Marker Interface
+        /**
+         * {@return true if another message can be returned; may load the next page}
+         */
+        boolean hasNext();
+
+        /**
+         * Returns the next message; a cancelled token ends the iteration.
+         */
+        Message next(CancelToken token);
     }
 
 }

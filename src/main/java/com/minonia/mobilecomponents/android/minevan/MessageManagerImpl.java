@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
-import backup.BackUpRequestFactory;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cancel.CancelToken;
 import client.ClientInfo;
 import com.minonia.android.networkmanager.transport.listeners.BatteryState;
@@ -20,7 +20,7 @@ import com.minonia.mobilecomponents.android.minevan.exception.NotEnoughSpaceExce
 import com.minonia.mobilecomponents.android.minevan.exception.OSGDownloadException;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
-import control.RestoreControl;
+import restore.RestoreCancellation;
 import app.messaging.headers.MessageHeaderBuilder;
 import app.pairs.Attachment;
 import app.pairs.AttachmentInfo;
@@ -135,7 +135,7 @@ public final class MessageManagerImpl implements MessageManager {
     /**
      * The request factory used to send back up requests.
      */
-    private BackUpRequestFactory backUpRequestFactory;
+    private LocalBroadcastManager backUpRequestFactory;
     /**
      * The request factory used to send requests.
      */
@@ -186,7 +186,7 @@ public final class MessageManagerImpl implements MessageManager {
                                SearchSession mmsSettings, TelephonyState telephonyState,
                                BatteryState batteryState, javax.inject.Provider<ClientInfo> clientProvider,
                                ConnectionPolicy networkState, RcsFeatureFlags rcsChecker,
-                               BackUpRequestFactory backUpRequestFactory, MessageHeaderBuilder requestFactory,
+                               LocalBroadcastManager backUpRequestFactory, MessageHeaderBuilder requestFactory,
                                MmBackUpObserverStore backUpObserverStore, MmRestoreObserverStore restoreObserverStore,
                                RcsMessageHelper statsStore) {
         this.log = log;
@@ -428,7 +428,7 @@ public final class MessageManagerImpl implements MessageManager {
 
     @Override
     public final MessageManagerMarker createMessageStore(List<MessageType> msgTypes, RestoreOrder order, Date since,
-                                            RestoreControl control, boolean ignoreConnectionPolicy,
+                                            RestoreCancellation control, boolean ignoreConnectionPolicy,
                                             BatteryState battery, ConnectionPolicy connectionPolicy,
                                                           String transactionId) {
 
@@ -1020,7 +1020,7 @@ public final class MessageManagerImpl implements MessageManager {
         Map<String, String> headers = createHeaders("keep-alive");
 
         // Only I/O failures throw; a non-success HTTP status passes silently.
-        Call<Void> deleteMessages = apiProvider.get().deleteMessages(url, headers, ids);
+        Call<ResponseBody> deleteMessages = apiProvider.get().deleteMessages(url, headers, ids);
         try {
             // The response of the call is ignored.
             deleteMessages.execute();
@@ -1369,7 +1369,7 @@ public final class MessageManagerImpl implements MessageManager {
             log.i(TAG, "Messages to be backed up: %d", messages.size());
             // The JSON page is sent as UTF-8 bytes.
             byte[] bodyBytes = custom.getBytes("UTF-8");
-            RequestBody part = RequestBody.create(MediaType.d.b("application/json"), bodyBytes);
+            RequestBody part = RequestBody.create(MediaType.get("application/json"), bodyBytes);
             Map<String, String> headers = createHeaders("keep-alive");
             Response<ImportResponse> response = apiProvider.get()
                     .postMessages(buildMessagesUrl(null), part, headers).execute();
@@ -1439,7 +1439,7 @@ public final class MessageManagerImpl implements MessageManager {
 
         userSession.isActive();
 
-        MediaType mimeType = MediaType.d.b(contentType);
+        MediaType mimeType = MediaType.get(contentType);
         File file = new File(path);
         RequestBody data = RequestBody.create(mimeType, file);
 

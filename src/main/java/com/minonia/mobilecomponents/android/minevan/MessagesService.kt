@@ -65,15 +65,15 @@ class MessagesService(
      * scanTask holds the startBackUp task, cancelled by cancelBackUp. messageTask holds the start
      * task, cancelled by cancelRestore.
      */
-    private var scanTask: FutureTask<Boolean>? = null
-    private var messageTask: FutureTask<Boolean>? = null
+    private var scanTask: FutureTask<*>? = null
+    private var messageTask: FutureTask<*>? = null
 
     init {
         // The concrete manager reports back to this service and needs the selected restore range
         if (messageManager is MessageManagerImpl) {
-            messageManager.setService(this)
+            messageManager.setMessagesService(this)
             if (restoreTimeRange != null) {
-                messageManager.setRestoreTimeRange(restoreTimeRange)
+                messageManager.setMessagesCallback(restoreTimeRange)
             }
         }
     }
@@ -127,7 +127,7 @@ class MessagesService(
 
             val task = messageManager
                 .createBackupTask(
-                    !preferences.isOptedOut,
+                    !preferences.isOptedOut(),
                     types, scanId, 0, total, date
                 )
             messageTask = task
@@ -148,7 +148,7 @@ class MessagesService(
 
             val task = messageManager
                 .createBackupTask(
-                    !preferences.isOptedOut,
+                    !preferences.isOptedOut(),
                     types, scanId, size, 0, null
                 )
             messageTask = task
@@ -181,7 +181,7 @@ class MessagesService(
             }
         }
 
-        val task = messageManager.createRestoreTask(!preferences.isOptedOut, types, scanId)
+        val task = messageManager.createRestoreTask(!preferences.isOptedOut(), types, scanId)
         // This is held so cancelBackUp can reach it while run() blocks this thread. It is cleared
         // afterwards so that a later cancel does not report a failure for a finished task.
         scanTask = task
@@ -311,7 +311,7 @@ class MessagesService(
                             count = counts.call.toLong()
                         }
                     )
-                    statsScan.calls = this
+                    statsScan.calls = this as ArrayList<UsageEntry>
                 }
 
                 ArrayList<UsageEntry>().apply {
@@ -341,7 +341,7 @@ class MessagesService(
                                 count = counts.rcs.toLong()
                             }
                         )
-                        statsScan.rcs = this
+                        statsScan.rcs = this as ArrayList<UsageEntry>
                     }
                 }
             } else {
@@ -358,7 +358,7 @@ class MessagesService(
             }
             // Completes early unless "restoreNoMMCounters" is allowed and the user is registered.
             // In both paths completion runs exactly once per job that is not cancelled.
-            if (!preferences.isAllowed("restoreNoMMCounters") || !preferences.isRegistered) {
+            if (!preferences.isAllowed("restoreNoMMCounters") || !preferences.isRegistered()) {
                 completion(statsScan, exception)
                 return@launch
 
@@ -405,14 +405,14 @@ class MessagesService(
     // Internal
 
     private fun notifyObservers() {
-        for (item in pendingItems) {
+        for (item in getPendingItems()) {
             item.let {
                 // Only LongPair items have observers. The iteration holds the observer
                 // collection's lock, and listeners already collected through their weak reference
                 // are skipped.
                 if (it is LongPair) {
-                    synchronized(it.getObservers()) {
-                        for (weakListener in it.getObservers()) {
+                    synchronized(it.observers) {
+                        for (weakListener in it.observers) {
                             val listener = weakListener.get()
                             listener?.onItemStatusChanged(item, item.itemCount)
                             listener?.onItemRenamed(item, item.state)
@@ -430,7 +430,7 @@ class MessagesService(
         fun fetchMessagesCounts(service: MessagesService): MessageCounts {
             var counts = MessageCounts()
             try {
-                counts = service.messageManager.messagesCounts
+                counts = service.messageManager.summary
                 // Math.abs(Int.MIN_VALUE) is still Int.MIN_VALUE, so a count at that value stays
                 // negative.
                 counts.call = Math.abs(counts.call)
@@ -461,7 +461,7 @@ class MessagesService(
 
             var stats = UsageReport()
             try {
-                stats = service.messageManager.getMessagesStats(filter)
+                stats = service.messageManager.getFilter(filter)
             } catch (ex: Exception) {
                 service.logger.e(TAG, "MessagesStats fetch exception: ", ex)
             }

@@ -1,10 +1,10 @@
 package com.minonia.mobilecomponents.android.restore;
 
 import app.analytics2.Analytics2;
-import app.feature.TaskRunner;
+import app.factory2.TaskRunner;
 import app.cylavik.MineVanService;
 import app.pairs.MessageCounts;
-import app.services.ServiceStopper;
+import app.logout.ServiceStopper;
 import app.transfer.DataClassTransferObservers;
 import minevan.restore.RestoreTimeWindow;
 import restore.Transfer;

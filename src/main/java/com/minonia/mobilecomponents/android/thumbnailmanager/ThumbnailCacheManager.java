@@ -11,8 +11,8 @@ public interface ThumbnailCacheManager {
     }
 
     interface ThumbnailCallback {
-        void    onError( LoadRequest request, String error );
-        void    onLoaded( LoadRequest request );
+        void    onLoadError( LoadRequest request );
+        void    onLoadResponse( LoadRequest request, String value );
     }
 
     public void load(LoadRequest request);

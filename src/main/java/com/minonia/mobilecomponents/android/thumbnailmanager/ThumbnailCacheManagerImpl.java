@@ -10,6 +10,7 @@ import cache.BaseCache;
 import cache.MemoryCache;
 import cache.NamedCache;
 import app.cloud.items.CloudItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.minonia.android.util.Logger;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 import app.feature.Placeholder;
@@ -333,6 +334,7 @@ implements ThumbnailCacheManager {
         private ValueRequestMode valueRequestMode;
         private String localPath;
         private long lastModified;
+        private DescriptionItem descriptionItem;
 
         public enum ValueType {
             IMAGE("image"),
@@ -494,6 +496,14 @@ implements ThumbnailCacheManager {
 
         public final void setCheckType(ImageValueCheckType mode) {
             checkType = mode;
+        }
+
+        public final DescriptionItem getDescriptionItem() {
+            return descriptionItem;
+        }
+
+        public final void setDescriptionItem(DescriptionItem item) {
+            descriptionItem = item;
         }
     }
 

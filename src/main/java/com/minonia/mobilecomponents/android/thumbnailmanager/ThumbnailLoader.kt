@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger
 open class ThumbnailLoader internal constructor(private val thumbnailConfigurable: SessionInfo,
                       private val thumbnailCacheManager: ThumbnailCacheManager,
                       private val thumbnailLocalFileDao: ThumbnailLocalFileDao,
-                      private val log: Logger,
+                      internal val log: Logger,
                       private val imageManager: ImageLoader,
                       private val context: Context,
                       private val clearThumbnailCache: ThumbnailCacheCleaner,
@@ -159,7 +159,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
         const val NO_IDENTIFIER: Int = 0
 
         @Deprecated("")
-        private val targetsByIdentifier: ConcurrentHashMap<Int, Any> = ConcurrentHashMap()
+        internal val targetsByIdentifier: ConcurrentHashMap<Int, Any> = ConcurrentHashMap()
 
         /**
          * Starts at NO_IDENTIFIER + 1 and nextIdentifier increments before returning, so the first

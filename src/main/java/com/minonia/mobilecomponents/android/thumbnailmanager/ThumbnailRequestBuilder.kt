@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.thumbnailmanager
 import app.cloud.items.CloudItem
 import app.image2.LoadRequest
 import com.minonia.salt.LinkBuilder
-import com.minonia.salt.LinkRequestParams
+import com.minonia.salt.LinkSource
 import com.minonia.salt.Thumbnail
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 
@@ -12,7 +12,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper
  */
 internal open class ThumbnailRequestBuilder(
     private val fileContentMapper: FileContentMapper
-) : LinkRequestParams {
+) : LinkSource {
     //=========================================================================
     // Public
     //=========================================================================
@@ -63,8 +63,8 @@ internal open class ThumbnailRequestBuilder(
             // last match wins.
             var uid: String? = contentToken
 
-            for (attribute in folderItem.customAttributes) {
-                if (attribute.name == "uid_key") {
+            for (attribute in folderItem.customAttributes.orEmpty()) {
+                if (attribute?.name == "uid_key") {
                     // A non-String value throws ClassCastException here.
                     uid = attribute.value as String
                 }

@@ -158,10 +158,10 @@ public final class ValueLoadTask implements Callable<Object> {
 
         // An empty path is not null and is reported through onLoaded.
         if (null != filePath && null != requestReference.getCallback()) {
-            requestReference.getCallback().onLoaded(requestReference, filePath);
+            requestReference.getCallback().onLoadResponse(requestReference, filePath);
         } else if (null != requestReference.getCallback()) {
             new ThumbnailException("operation failed");
-            requestReference.getCallback().onFailed(requestReference);
+            requestReference.getCallback().onLoadError(requestReference);
         } else {
             logger.w("ContentValues", "load value, listener is null");
         }
@@ -228,7 +228,7 @@ public final class ValueLoadTask implements Callable<Object> {
                     e, requestReference.key, requestReference);
 
             if (null != requestReference.getCallback()) {
-                requestReference.getCallback().onFailed(requestReference);
+                requestReference.getCallback().onLoadError(requestReference);
             }
             requestReference.pooledRefCount.set(3);
         }  finally {

@@ -2,7 +2,7 @@ package com.minonia.nab.vox.api;
 
 import android.content.Context;
 
-import config.AppConfig;
+import app.device.DeviceInfo;
 import clock.TextComparator;
 import com.minonia.android.util.Logger;
 import app.sync7.SyncClientHost;
@@ -21,13 +21,13 @@ public final class NabRestApiManager {
     /* Log */
     private Logger log;
 
-    private AppConfig appConfig;
+    private DeviceInfo appConfig;
     FentaNorClient apiClient;
     FentaNorUrlsManager urlsManager;
     NabDeviceAgentsManager deviceAgentsManager;
     private final SyncClientHost networkFactory;
 
-    public NabRestApiManager(Context context, Logger log, TextComparator validator, AppConfig appConfig, SyncClientHost networkFactory,
+    public NabRestApiManager(Context context, Logger log, TextComparator validator, DeviceInfo appConfig, SyncClientHost networkFactory,
                              FentaNor fentaNor) {
         this.context = context;
         this.log = log;

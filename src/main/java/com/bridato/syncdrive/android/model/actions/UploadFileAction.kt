@@ -37,8 +37,9 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import download2.DownloadController
 import app.feature.Placeholder
 import app.folder.transfer.FolderItemList
-import folder.TransferListener
+import app.folder.transfer.FolderItemTransferListener as TransferListener
 import listener.DownloadListener
+import listener.DownloadResult
 import listener.ResultListener
 import media.query.MediaItemQuery
 import observer.TransferListener2
@@ -52,7 +53,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
 @AutoFactory(allowSubclasses = true)
-open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, BackUpListener {
+open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, BackUpListener, DownloadResult {
 
     companion object
     {
@@ -211,11 +212,11 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         // A retry-enabled upload always gets "Any", even when wifiOnly is set; only wifiOnly
         // without retry gives "WiFi".
         if (wifiOnly && !retryEnabled) {
-            backUpService.destinationPath = "WiFi"
+            backUpService.setDestinationPath("WiFi")
         } else {
-            backUpService.destinationPath = "Any"
+            backUpService.setDestinationPath("Any")
         }
-        backUpService.uploadEnabled = true
+        backUpService.setUploadEnabled(true)
     }
 
     @SuppressLint("StringFormatMatches")
@@ -261,8 +262,8 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         instanceId = allocateInstanceId()
         initCallbacks()
         this.backUpService = backUpService
-        backUpService.destinationPath = "Any"
-        backUpService.uploadEnabled = true
+        backUpService.setDestinationPath("Any")
+        backUpService.setUploadEnabled(true)
         uploadBroadcastReceiver = UploadBroadcastReceiver()
         thumbnailCache = thumbnailCacheManager
         this.storageProvider = storageProvider
@@ -315,16 +316,16 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         silentUpload = false
         // A non-empty queue means another upload is already running, so this action joins it
         // silently and leaves uploadEnabled off.
-        if (!backUpService.isQueueEmpty) {
+        if (!backUpService.isQueueEmpty()) {
             silentUpload = true
         }
         instanceId = allocateInstanceId()
         initCallbacks()
         // A paused service keeps its current destination and enabled flag; only an unpaused one is
         // switched here.
-        if(!backUpService.isUploadPausedState) {
-            backUpService.destinationPath = "Any"
-            backUpService.uploadEnabled = !silentUpload
+        if(!backUpService.isUploadPausedState()) {
+            backUpService.setDestinationPath("Any")
+            backUpService.setUploadEnabled(!silentUpload)
         }
     }
 
@@ -341,7 +342,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         logger.d("UploadFileAction", "onBackUpCompleted")
         // Success means the service reports no transfer still active; observers are removed
         // afterwards so this action gets no further events.
-        onUploadCompleted(!backUpService.isTransferActive, oneTouchUpload)
+        onUploadCompleted(!backUpService.isTransferActive(), oneTouchUpload)
         thumbnailCache.clear()
         backUpCallbacks.removeObserverFromAll(this)
     }
@@ -354,6 +355,13 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
     }
 
     override fun onBackUpFinished() {
+    }
+
+    /**
+     * As in DownloadFileAction, a denied permission reported by the transport needs no handling
+     * here; subclasses may override.
+     */
+    override fun onPermissionDenied() {
     }
 
     /**
@@ -422,15 +430,15 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
             repositoryType = repositoryTypeArg
         }
         val descriptionItemContainer =
-            arguments.getSerializable("description_container") as DescriptionContainer?
-        backUpService.wifiOnly = false
+            arguments.getSerializable("description_container") as DescriptionContainer<DescriptionItem>?
+        backUpService.setWifiOnly(false)
         // Without a description container nothing can be uploaded, so the listener gets failure
         // 307 and perform returns false.
         if (descriptionItemContainer == null) {
             updateListenerWithError()
             return false
         }
-        descriptionItems = descriptionItemContainer.resultList
+        descriptionItems = descriptionItemContainer.resultList as MutableList<DescriptionItem>
 
         // Sync bundles skip local path and size checks; their errors arrive as flags in the
         // arguments instead.
@@ -502,14 +510,14 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         logger.d("UploadFileAction", "descriptionItemList.size = %d", descriptionItems.size)
         logger.d("UploadFileAction", "checkPreconditions()")
         // flag 8 marks failed preconditions
-        if (backUpService.isUploadPausedState && (backUpService.activeUploadCount and 8) != 0) {
+        if (backUpService.isUploadPausedState() && (backUpService.getActiveUploadCount() and 8) != 0) {
             // perform still returns true on this branch; the caller learns of the failure only
             // through fileActionListener.onFailure(307).
             onPreconditionsFailed(context)
             updateListenerWithError()
         } else {
             onUploadStateChange(false)
-            transferController.cancelledByUser = false
+            transferController.setCancelledByUser(false)
             val query = ItemRepositoryQuery()
             query.name = repositoryName
             query.type = repositoryType
@@ -572,7 +580,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
             @SuppressLint("StringFormatMatches")
             private fun updateViewMultiple(result: List<FileNode>?, isSingleFile: Boolean) {
                 logger.d("UploadFileUploadCallback", "updateViewMultiple()")
-                if(!backUpService.isUploadPausedState) {
+                if(!backUpService.isUploadPausedState()) {
                     uploadBroadcastReceiver.unRegisterUploadCancelListener(logger)
 
                     if (isSingleFile) {
@@ -599,7 +607,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
                     // set; onPauseReasonChange stores that reason.
                     if(pauseReason == 0){
                         fileActionListener?.onFinished()
-                        val remainingItems: Int = backUpService.failedCount
+                        val remainingItems: Int = backUpService.getFailedCount()
                         onSessionRemaining(remainingItems, oneTouchUpload)
                     }
 
@@ -611,12 +619,12 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
                 logger.d("UploadFileUploadCallback", "onSuccess()")
                 // An active transfer means this success covers one file of a larger run; otherwise
                 // the run is finished and updateViewMultiple reports it.
-                if (backUpService.isTransferActive) {
+                if (backUpService.isTransferActive()) {
                     logger.d("UploadFileUploadCallback", "updateViewOnSingleUploadFinished()")
                     uploadBroadcastReceiver.unRegisterUploadCancelListener(logger)
                     // The last scheduled-sync success time is stamped only when every retried item
                     // also succeeded.
-                    if(backUpService.retryCount == backUpService.successCount)
+                    if(backUpService.getRetryCount() == backUpService.getSuccessCount())
                         preferences.putLong("last_schedule_sync_sucess_time", System.currentTimeMillis())
 
                     if (preferences != null) {
@@ -722,8 +730,8 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
                 // With a zero total or zero overall size nothing is reported. onProgress is
                 // reached only while the service is paused and no upload is active.
                 if (0L != totalBytesTransferred && 0L != overallFilesSize ) {
-                    if(backUpService.isUploadPausedState){
-                        if(backUpService.activeUploadCount != 0) {
+                    if(backUpService.isUploadPausedState()){
+                        if(backUpService.getActiveUploadCount() != 0) {
                             logger.d("UploadFileUploadCallback", "< onProgressChange, paused")
                             return
                         }else{
@@ -796,10 +804,10 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
 
             override fun onDuplicate(duplicate: Boolean, cloudItem: CloudItem) {
                 logger.d("UploadFileUploadCallback", "onDuplicate()")
-                val empty = backUpService.isQueueEmpty
+                val empty = backUpService.isQueueEmpty()
                 var isAutoBackup = false
                 // look up the "isBackup" attribute of the duplicated item
-                val enumeration: Iterator<*> = cloudItem.getAttributes().iterator()
+                val enumeration: Iterator<*> = cloudItem.attributes!!.iterator()
                 // value is reset to null after each non-matching attribute, so after the loop it
                 // is non-null only if "isBackup" was found.
                 var value: Attribute? = null
@@ -826,11 +834,11 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
                     updateViewMultiple(null, true)
 
                     // While paused, the end of upload is not reported for a duplicate.
-                    if (!backUpService.isUploadPausedState) {
+                    if (!backUpService.isUploadPausedState()) {
                         onUploadEnded(false)
                     }
                 }
-                logger.d("UploadFileAction", "session upload: %s", backUpService.transferState)
+                logger.d("UploadFileAction", "session upload: %s", backUpService.getTransferState())
             }
 
             override fun onFinished() {
@@ -842,13 +850,13 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
 
                 val now = Date()
                 // The last upload date is stored in the clock provider's format.
-                settingsStore.lastUploadDate = timeProvider.formatTime(now)
+                settingsStore.saveLastUploadDate2(timeProvider.formatTime(now))
                 onUploadEnded(true)
             }
         }
 
         fun isUploadActive(): Boolean {
-            return backUpService.isUploadPaused
+            return backUpService.isUploadPaused()
         }
 
         fun updateListenerWithError() {
@@ -860,7 +868,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
             fileActionListener?.onFailure(307)
         }
 
-        override fun onPauseReasonChange(payload: Int, isResume: Boolean) {
+        override fun onResult(payload: Int, isResume: Boolean) {
             logger.d(
                 "UploadFileAction",
                 "-->onPauseReasonChange, lastUpdatePercentage: %d, isResume: %b",
@@ -891,13 +899,13 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         fun cancelUploadIfExternalStorage() {
             logger.d("UploadFileAction", "cancelUploadifExternalStorage()")
             // The run is not cancelled; the service is switched to Wi-Fi only.
-            backUpService.wifiOnly = true
+            backUpService.setWifiOnly(true)
         }
 
         @Synchronized
         fun getProgressPercentage(): Int {
             // Same integer rule: 250 of 1000 bytes gives 25.
-            return (100L * backUpService.uploadedBytes / backUpService.totalBytes).toInt()
+            return (100L * backUpService.getUploadedBytes() / backUpService.getTotalBytes()).toInt()
         }
 
         open class UploadBroadcastReceiver : InjectableBroadcastReceiver() {

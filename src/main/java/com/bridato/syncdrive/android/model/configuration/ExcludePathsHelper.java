@@ -277,7 +277,7 @@ public final class ExcludePathsHelper {
      * This switch also controls whether "//." creates a RootMarkerRule in parseRules.
      */
     final boolean isSizeFilterEnabled() {
-        return MediaFileHelper.scopedStorage.isScopedStorageEnabled();
+        return MediaFileHelper.Companion.isScopedStorageEnabled();
     }
 
     /**

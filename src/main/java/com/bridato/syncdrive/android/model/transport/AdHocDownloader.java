@@ -617,7 +617,7 @@ public final class AdHocDownloader extends PauseableTransport implements
 
         @Deprecated
         @Override
-        public final boolean onError6(Exception e) {
+        public final boolean handleError(Exception e) {
             return false;
         }
 
@@ -681,8 +681,8 @@ public final class AdHocDownloader extends PauseableTransport implements
         requestQueue.setListener(this);
 
         queue = requestQueue;
-        setAllowedNetwork2("Any");
-        listenServices2();
+        setAllowedNetwork("Any");
+        listenServices();
         listener = this;
 
     }
@@ -734,7 +734,7 @@ public final class AdHocDownloader extends PauseableTransport implements
                 valueTypeResolver.getThumbnailValueType(type);
         final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode valueRequestMode =
                 ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE;
-        final ThumbnailSaveCallback callback = new ThumbnailSaveCallback(this, downloadCallback, bundle, path);
+        final com.bridato.syncdrive.android.model.transport.DownloadCallback callback = new com.bridato.syncdrive.android.model.transport.DownloadCallback(this, downloadCallback, bundle, path);
         return new ThumbnailCacheManagerImpl.ValueLoadRequest(itemUid, valueType, valueRequestMode, path.getPath(),
                 path.getSize(), callback, thumbnailOptions);
     }
@@ -822,9 +822,9 @@ public final class AdHocDownloader extends PauseableTransport implements
     }
 
     @Override
-    public boolean pause3(int r) {
+    public boolean pause(int r) {
         log.d("AdHocDownloader", "pause(0x%x)", r);
-        boolean paused = super.pause3(r);
+        boolean paused = super.pause(r);
         // Only unfinished pausable tasks are paused. Non-pausable downloads keep running through a
         // transport pause.
         if (paused) {
@@ -892,6 +892,23 @@ public final class AdHocDownloader extends PauseableTransport implements
                 }
             }
         }
+    }
+
+    /**
+     * {@return the number of downloads submitted and not yet done or cancelled, whether still
+     * waiting for a thread or running}
+     */
+    public int getDownloadCount() {
+        int count = 0;
+        synchronized (tasks) {
+            for (int i = 0; i < tasks.size(); i++) {
+                TaskHolder th = tasks.get(i);
+                if (th != null && th.future != null && !th.future.isDone() && !th.future.isCancelled()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     @Override

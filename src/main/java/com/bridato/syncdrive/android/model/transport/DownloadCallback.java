@@ -11,17 +11,17 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
  */
 final class DownloadCallback implements ThumbnailCacheManager.ThumbnailCallback {
     final AdHocDownloader downloader;
-    final AdHocDownloader.ResultListener itemHolder;
+    final AdHocDownloader.DownloadCallback<Path> itemHolder;
     final Bundle bundle;
     final Path path;
 
     @Override
-    public final void onFailure(ThumbnailCacheManager.LoadRequest loadRequest) {
+    public final void onLoadError(ThumbnailCacheManager.LoadRequest loadRequest) {
         this.downloader.log.d("AdHocDownloader", "operation failed loadRequest.key: %s, loadRequest: %s", ((ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest).key, loadRequest);
     }
 
     @Override
-    public final void onSuccess(ThumbnailCacheManager.LoadRequest loadRequest, String value) {
+    public final void onLoadResponse(ThumbnailCacheManager.LoadRequest loadRequest, String value) {
         // The cast assumes every request is a ThumbnailCacheManagerImpl.ThumbnailRequest; any
         // other type throws ClassCastException.
         this.downloader.log.d("AdHocDownloader", "value operation successful, loadRequest.key: %s, value: %s", ((ThumbnailCacheManagerImpl.ThumbnailRequest) loadRequest).key, value);
@@ -34,7 +34,7 @@ final class DownloadCallback implements ThumbnailCacheManager.ThumbnailCallback 
         }
     }
 
-    DownloadCallback(AdHocDownloader downloader, AdHocDownloader.ResultListener descriptionListener, Bundle bundle, Path path) {
+    DownloadCallback(AdHocDownloader downloader, AdHocDownloader.DownloadCallback<Path> descriptionListener, Bundle bundle, Path path) {
         this.downloader = downloader;
         this.itemHolder = descriptionListener;
         this.bundle = bundle;

@@ -20,6 +20,7 @@ public final class DownloadDescriptionItemHolder {
     private boolean stopped = false;
     private boolean failed = false;
     private volatile boolean finished = false;
+    private boolean filesAccessMissing = false;
     private WeakReference<DownloadListener> listener = null;
     private final Logger logger;
     private final SyncPreferenceStore fileStore;
@@ -75,7 +76,7 @@ public final class DownloadDescriptionItemHolder {
     public final synchronized void saveToFile() {
         this.logger.d("util.DownloadDescriptionItemHolder", "onDownloadFinished(): save list to file");
         Date currentDate = new Date();
-        this.fileStore.storeDownloadDate(this.prefs.formatDate(currentDate));
+        this.fileStore.saveLastDownloadDate2(this.prefs.formatDate(currentDate));
         this.items.clear();
         setFinished(false);
     }
@@ -118,6 +119,17 @@ public final class DownloadDescriptionItemHolder {
 
     public final void setStopped(boolean stopped) {
         this.stopped = stopped;
+    }
+
+    /**
+     * Set when a download stopped because "all files access" is not granted, cleared once it is.
+     */
+    public final void setFilesAccessMissing(boolean filesAccessMissing) {
+        this.filesAccessMissing = filesAccessMissing;
+    }
+
+    public final boolean isFilesAccessMissing() {
+        return this.filesAccessMissing;
     }
 
     public final synchronized void addItem(DescriptionItem item) {

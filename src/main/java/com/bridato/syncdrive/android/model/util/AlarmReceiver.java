@@ -150,8 +150,8 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
         // A token session needs an active DV account and both tokens non-empty. A deactivated DV
         // account can still proceed through NAB authentication alone.
         boolean validRefreshToken = !accountStatus.isDvAccountDeactivated()
-                && !TextUtils.isEmpty(accountStatus.getDvToken()) && !TextUtils.isEmpty(
-                accountStatus.getRefreshToken());
+                && !TextUtils.isEmpty(accountStatus.getShortLivedToken()) && !TextUtils.isEmpty(
+                accountStatus.getContextToken());
         boolean nabAuthReady =
                 accountStatus.isDvAccountDeactivated() && sessionManager.isNabAuthenticated() ? true : false;
 
@@ -159,8 +159,8 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
         logger.d("AlarmReceiver",
                 "isDvAccountDeactivated:%b, validDvToken:%b, validRefreshToken:%b, "
                         + "nabAuthStatus:%b",
-                accountStatus.isDvAccountDeactivated(), !TextUtils.isEmpty(accountStatus.getDvToken()),
-                !TextUtils.isEmpty(accountStatus.getRefreshToken()), sessionManager.isNabAuthenticated());
+                accountStatus.isDvAccountDeactivated(), !TextUtils.isEmpty(accountStatus.getShortLivedToken()),
+                !TextUtils.isEmpty(accountStatus.getContextToken()), sessionManager.isNabAuthenticated());
 
         try {
             // An MDN change takes precedence over every auth state and stops scheduling for this
@@ -207,7 +207,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
             nabUtility.getAccountName();
             contactPendingChecker.requestSyncInformation(new SyncInformationCallback() {
                 @Override
-                public void onSyncInformation(SyncAccount result) {
+                public void onResult(SyncAccount result) {
                     int pending = result.getPendingCount();
                     // The pending flag is stored on every callback, before the branch below.
                     nabUtility.setContactPendingCount(pending > 0 ? true : false);
@@ -215,7 +215,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
                     // time is over. Otherwise the regular backup runs, even with contacts pending.
                     if (pending > 0 && syncManager.isFirstSyncRandomizeTimeOver(false)) {
                         {
-                            final StatusUpdateCallback callback = new StatusUpdateCallback(this);
+                            final StatusUpdateCallback callback = new StatusUpdateCallback(new AlarmReceiverTaskOwner(AlarmReceiver.this, context));
                             final HashMap<String, Object> data = new HashMap<>();
                             data.put("appInForeground", false);
                             data.put("type", "config");
@@ -283,7 +283,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
             long alarmTime = nabUtility.getNabPreferences().
                     getLong("premium_storage_alarm_time", 0L);
             if (upgradeForPremiumStorageRegistration && 0L == alarmTime) {
-                premiumStorageAlarmScheduler.notifyPremiumStorage(true);
+                premiumStorageAlarmScheduler.registerUsageListener(true);
             }
         }
         SharedPreferences.Editor sharedPreferencesEditor = sessionManager.getChPreferences().edit();
@@ -319,5 +319,18 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
             }
         }
         backgroundTaskRunner.register();
+    }
+
+    /**
+     * The receiver and the context a deferred NAB callback starts the backup with.
+     */
+    static final class AlarmReceiverTaskOwner {
+        final AlarmReceiver receiver;
+        final Context context;
+
+        AlarmReceiverTaskOwner(final AlarmReceiver receiver, final Context context) {
+            this.receiver = receiver;
+            this.context = context;
+        }
     }
 }

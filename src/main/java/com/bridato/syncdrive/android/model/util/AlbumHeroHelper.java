@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem;
 import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader;
-import items.ListItem;
+import playlistapi.model.ListItem;
 
 import java.util.List;
 

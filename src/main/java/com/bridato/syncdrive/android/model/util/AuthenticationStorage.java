@@ -39,6 +39,8 @@ public final class AuthenticationStorage {
     private String email;
     
     private String overlay;
+
+    private String lcid;
     
     /**
      * Volatile only makes each write visible to other threads; a read followed by a set is not
@@ -65,6 +67,7 @@ public final class AuthenticationStorage {
         this.dvAccountDeactivated = preferenceStore.isDvAccountDeactivated();
         this.debugMode = preferenceStore.isInDebugMode();
         this.overlay = preferenceStore.getStringPreference("snc_overlay", null);
+        this.lcid = preferenceStore.getStringPreference("lcid_key", null);
     }
     
     /**
@@ -127,6 +130,27 @@ public final class AuthenticationStorage {
                 String.valueOf(userNabAccountAdded));
     }
     
+    /**
+     * {@return the login status saved by setUserLoginStatus; false when none was saved}
+     */
+    public boolean isLoggedIn() {
+        return "true".equals(preferenceStore.getStringPreference("user_login_status_key", "false"));
+    }
+
+    /**
+     * Saves whether sync is switched on for the signed-in account; logout switches it off.
+     */
+    public void setSyncEnabled(final boolean syncEnabled) {
+        preferenceStore.saveBoolean("sync_enabled_key", syncEnabled);
+    }
+
+    /**
+     * {@return the value saved by setSyncEnabled; false when none was saved}
+     */
+    public boolean isSyncEnabled() {
+        return preferenceStore.getBooleanPreference("sync_enabled_key", false);
+    }
+
     /**
      * Saves whether the user accepted the free trial offered when the account was created.
      */
@@ -197,6 +221,18 @@ public final class AuthenticationStorage {
         return shortLivedToken;
     }
     
+    /**
+     * Saves the LCID the NAB login returned for the user.
+     */
+    public void setLcid(final String lcid) {
+        this.lcid = lcid;
+        preferenceStore.saveString("lcid_key", lcid);
+    }
+
+    public String getLcid() {
+        return lcid;
+    }
+
     public String getOverlay(){
         return overlay;
     }

@@ -146,9 +146,9 @@ public class BootReceiver extends InjectableBroadcastReceiver {
                     alarmScheduler.schedulePremiumStorageAlarmAfterDelay(isFullStorage);
                 } else if (currentTime >= alarmTime) {
                     if (isFullStorage) {
-                        premiumStorageAlarmScheduler.notifyStorageFull(true);
+                        premiumStorageAlarmScheduler.handleOnlineStorageFull(true);
                     } else {
-                        premiumStorageAlarmScheduler.notifyPremiumStorage(true);
+                        premiumStorageAlarmScheduler.registerUsageListener(true);
                     }
                 } else {
                     alarmScheduler.setPremiumStorageAlarm(isFullStorage, alarmTime);

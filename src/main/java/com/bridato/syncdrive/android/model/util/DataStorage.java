@@ -112,6 +112,15 @@ public final class DataStorage {
         return publicFilesRoot;
     }
 
+    /**
+     * Re-reads where public files (downloads) are stored, after a file turned up outside the
+     * read/write storage directory.
+     */
+    public void updateStorageLocation() {
+        publicFilesRoot = resolvePublicFilesRoot();
+        logger.d("util.DataStorage", "updateStorageLocation(): %s", publicFilesRoot);
+    }
+
     String resolvePublicFilesRoot() {
         // The SD card root is used only when the flag is set and secondary storage is also
         // available. Otherwise the app files dir with a trailing slash is used, or null when there

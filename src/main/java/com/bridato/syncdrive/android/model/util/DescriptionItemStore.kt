@@ -17,19 +17,19 @@ class DescriptionItemStore(
      */
     fun containsItem(descriptionItem: DescriptionItem): Boolean {
         val isPrivateFolderFound = if (featureManagerProvider.get().isPrivateFolderEnabled()) {
-            privateFolderLocalCacheDatabaseProvider.get().isCached(descriptionItem)
+            privateFolderLocalCacheDatabaseProvider.get().isSupported(descriptionItem)
         } else {
             false
         }
         return isPrivateFolderFound || localFileDao.isSupported(descriptionItem)
     }
 
-    fun markItems(items: List<DescriptionItem>?): List<DescriptionItem> {
+    fun markItems(items: List<DescriptionItem>?): List<DescriptionItem?>? {
 
         // Marking happens before filtering, and the feature flag is re-read on every call. A null
         // list is passed on unchanged.
         if (featureManagerProvider.get().isPrivateFolderEnabled()) {
-            privateFolderLocalCacheDatabaseProvider.get().markCached(items)
+            privateFolderLocalCacheDatabaseProvider.get().filterItems(items)
         }
         return localFileDao.filterItems(items)
     }

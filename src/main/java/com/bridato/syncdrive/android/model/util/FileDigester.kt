@@ -28,13 +28,13 @@ class FileDigester(
         var fileExists = false
         try {
             // Under scoped storage the size comes from the content Uri, otherwise from the path.
-            fileLength = if (MediaFileHelper.scopedStorage.isEnabled()) {
+            fileLength = if (MediaFileHelper.isScopedStorageEnabled) {
                 mediaFileHelper.getFileSizeFromUri(contentUri)
             } else {
                 mediaFileHelper.getFileLength(fullPath)
             }
             fileInputStream =
-                    mediaFileHelper.openInputStream2(contentUri, fullPath, streamFactory)
+                    mediaFileHelper.openInputStream(contentUri, fullPath, streamFactory)
             // Reached only if both size lookup and stream opening succeeded. Any exception above
             // leaves fileExists false.
             fileExists = true

@@ -21,13 +21,13 @@ final class StatusUpdateCallback implements NabCallback {
     @Override
     public void onNabCallSuccess(final int requestId, final Map<String,Object> result) {
 
-        mOwner.receiver.syncManager.initiateBackup(mOwner.context, 4);
+        mOwner.receiver.syncManager.startBackupWithFlags(mOwner.context, 4);
     }
 
     @Override
     public void onNabCallFail(final NabException exception) {
 
-        mOwner.receiver.syncManager.initiateBackup(mOwner.context, 4);
+        mOwner.receiver.syncManager.startBackupWithFlags(mOwner.context, 4);
     }
 
     private final AlarmReceiver.AlarmReceiverTaskOwner mOwner;

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 public class StorageUpgradeAlarmBroadcastReceiver extends InjectableBroadcastReceiver {
 
     Logger logger;
-    AlarmScheduler storageUpgradeHandler;
+    FileUtils storageUpgradeHandler;
     NabUtil nabUtil;
 
     @Override
@@ -23,10 +23,10 @@ public class StorageUpgradeAlarmBroadcastReceiver extends InjectableBroadcastRec
         if (intent != null && intent.getBooleanExtra("extra_storage_is_full_flag", false)) {
             // The pref defaults to 0, so a missing value never triggers. Only exactly 100 does.
             if ((long) 100 == nabUtil.getNabPreferences().getLong("storage_full_percentage", 0)) {
-                storageUpgradeHandler.onStorageFull(true);
+                storageUpgradeHandler.handleOnlineStorageFull(true);
             }
         } else {
-            storageUpgradeHandler.onStorageUpgradeAlarm(true);
+            storageUpgradeHandler.registerUsageListener(true);
         }
     }
 }

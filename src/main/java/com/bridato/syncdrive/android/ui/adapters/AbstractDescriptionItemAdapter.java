@@ -64,7 +64,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     private int lastVisiblePosition = -1;
     private int[] visibleRange = new int[2];
 
-    protected AbstractDescriptionItemAdapter(Context context, Logger logger, Provider<FeatureChecker> featureChecker, ActivityHelper settingsProvider, ResourceHelper displayUtil, ActivityHost fragmentCallbacks, ListQueryDto query, RecyclerView recyclerView, int fragmentViewType, LowMemoryChecker lowMemoryChecker) {
+    protected AbstractDescriptionItemAdapter(Context context, Logger logger, javax.inject.Provider<FeatureChecker> featureChecker, ActivityHelper settingsProvider, ResourceHelper displayUtil, ActivityHost fragmentCallbacks, ListQueryDto query, RecyclerView recyclerView, int fragmentViewType, LowMemoryChecker lowMemoryChecker) {
         // With the low-memory check feature on, the list starts hidden when memory is low.
         // getItemCount then reports 0 until showList is called.
         if (featureChecker.get().isFeatureEnabled("photosAndVideosLowMemoryCheck")) {
@@ -146,7 +146,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
             pagingMechanism.onLoadingFinished();
         }
         if (recyclerView != null) {
-            recyclerView.B0(null);
+            recyclerView.setAdapter(null);
         }
         hasHeader = false;
         headerCount = 0;
@@ -301,7 +301,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
 
     public final void setItemSelected(T obj, boolean isSelected) {
         if (pagingMechanism != null) {
-            pagingMechanism.setItemSelected(obj, isSelected);
+            pagingMechanism.setSelectedItem(obj, isSelected);
         }
     }
 
@@ -317,9 +317,9 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = ((LinearLayoutManager) layoutManager);
-            visibleRange[0] = manager.p1();
-            visibleRange[1] = manager.r1();
-            lastVisiblePosition = manager.q1();
+            visibleRange[0] = manager.findFirstVisibleItemPosition();
+            visibleRange[1] = manager.findLastVisibleItemPosition();
+            lastVisiblePosition = manager.findLastCompletelyVisibleItemPosition();
             return;
         }
         if (layoutManager instanceof MosaicLayoutManager) {
@@ -433,7 +433,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
         // The scroll waits until a visible position has been recorded; until then the pending flag
         // stays set.
         if (pendingScroll && lastVisiblePosition >= 0) {
-            recyclerView.z0(lastVisiblePosition);
+            recyclerView.scrollToPosition(lastVisiblePosition);
             pendingScroll = false;
         }
     }
@@ -517,7 +517,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     public final String getEmptyTitle() {
         AbstractListPagingMechanism<T> mechanism = pagingMechanism;
         boolean localOnly = showOnlyLocal;
-        ListQueryDto listQuery = mechanism.queryDto;
+        ListQueryDto listQuery = mechanism.query;
         String typeOfItem = listQuery.getTypeOfItem();
         int titleId = R.string.warning_no_online_content_gallery_stories_title;
         // Types not listed set titleId to 0, so the method returns null.
@@ -596,7 +596,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
                 titleId = 0;
                 break;
         }
-        return titleId != 0 ? mechanism.getString(titleId) : null;
+        return titleId != 0 ? mechanism.getFormattedString(titleId) : null;
     }
 
     public final DataViewFragment getDataFragment() {

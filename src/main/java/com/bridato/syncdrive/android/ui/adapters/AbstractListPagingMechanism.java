@@ -437,11 +437,11 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
         if (e instanceof ModelException) {
             if ("err_no_tmp_space_on_device".equals(((ModelException)e).getCode())) {
                 act.startActivity(
-                        intentFactory.createWarningIntent(act, "err_no_tmp_space_on_device"));
+                        intentFactory.getWarningIntent(act, "err_no_tmp_space_on_device"));
                 return;
             } else if ("err_no_space_on_device".equals(((ModelException)e).getCode())) {
                 Intent toLargeFileActivity =
-                        intentFactory.createWarningIntent(act, "err_no_space_on_device");
+                        intentFactory.getWarningIntent(act, "err_no_space_on_device");
                 // FLAG_ACTIVITY_SINGLE_TOP delivers the intent to an existing instance at the top
                 // of the stack instead of starting another.
                 toLargeFileActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

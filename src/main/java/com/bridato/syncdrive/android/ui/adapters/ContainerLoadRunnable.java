@@ -49,14 +49,14 @@ final class ContainerLoadRunnable implements Runnable {
             // An empty search reports no exception, shows a toast and returns before the prefetch
             // check.
             if (loader.query instanceof SearchQueryDto) {
-                loader.resultListener.onEmptyResult(null);
+                loader.resultListener.onDataSetNotProvided(null);
                 // empty search result
                 loader.mechanism.showToast(loader.mechanism.getFormattedString(R.string.emptysearch_text1));
                 return;
             } else {
                 final ModelException exception = new ModelException("err_need_clear_thumbnails");
                 container.isFinalContainer();
-                loader.resultListener.onEmptyResult(exception);
+                loader.resultListener.onDataSetNotProvided(exception);
             }
         }
 

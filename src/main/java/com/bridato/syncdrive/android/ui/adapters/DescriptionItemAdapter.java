@@ -25,7 +25,7 @@ import apiconfig.FeatureChecker;
 import accessibility.AccessibilityAnnouncer;
 import host.ActivityHost;
 import app.fonts.FontUtil;
-import inject.Provider;
+import app.picker2.Provider;
 import thumbnails.validation.ThumbnailItemBinder;
 import ui.visibility.TextVisibilityUpdater;
 
@@ -294,7 +294,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         // manager. This only logs the visible count.
         SquareGridLayoutManager gridLayoutManager = (SquareGridLayoutManager) recyclerView.getLayoutManager();
         if (presenter instanceof AbstractDescriptionBinder) {
-            int visibleItemsOnScreen = gridLayoutManager.getVisibleRowCount() * gridLayoutManager.S1();
+            int visibleItemsOnScreen = gridLayoutManager.getVisibleRowCount() * gridLayoutManager.getSpanCount();
             if (visibleItemsOnScreen > 0) {
                 logger.d("k", "visibleItemsOnScreen: %d", visibleItemsOnScreen);
             } else {
@@ -542,7 +542,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
             }
         } else {
             // Example: headerCount 2 and position 5 read paged item 3.
-            item = pagingMechanism.getItem(position - headerCount);
+            item = (DescriptionItem) pagingMechanism.getItem(position - headerCount);
         }
 
 
@@ -577,11 +577,11 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         }
         DescriptionItem placeholder = null;
 
-        // An item not loaded yet draws the shared placeholder, and allItemsLoaded is cleared so
+        // An item not loaded yet draws the shared placeholder, and sessionAllSet is cleared so
         // loading is not taken as finished.
         if (item == null) {
             item = placeholderItem;
-            allItemsLoaded = false;
+            sessionAllSet = false;
         }
 
         // Family share binds whatever item it got, then binds the same object again below with the
@@ -661,7 +661,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
                 firstLetter = fileName.substring(0, 1);
                 if (position != 0) {
                     // Previous paged index: position - headerCount - 1.
-                    DescriptionItem item1 = pagingMechanism.getItemAt(position - headerCount - 1);
+                    DescriptionItem item1 = (DescriptionItem) pagingMechanism.getItemAt(position - headerCount - 1);
                     if (item1 != null && !TextUtils.isEmpty(item1.getDisplayedTitle())
                             && !item1.getDisplayedTitle().trim().isEmpty()) {
                         String prevLetter = item1.getDisplayedTitle().trim().substring(0, 1);

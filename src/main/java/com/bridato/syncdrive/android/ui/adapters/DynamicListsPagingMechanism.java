@@ -23,9 +23,9 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import app.callback7.AbstractListGuiCallback;
 import quaroza.QuaroZaSessionStore;
-import common.Provider;
+import app.picker2.Provider;
 import datasource.ContainerDataSource;
-import datasource.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import datasource.SecondaryDataSource;
 import app.dialog2.LargeFileWarningIntentFactory;
 import features.DescriptionListQuery;
@@ -57,7 +57,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
     private static final int MAX_SIZE = 10;
     /**
      * Every live mechanism shares this registry and the total below. Entries are added in the
-     * constructor and removed in onDestroy.
+     * constructor and removed in onLoadingFinished.
      */
     private static ArrayList<ItemCounter> activeMechanisms = new ArrayList<>();
     /**
@@ -256,7 +256,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onLoadingFinished() {
         releaseResources();
         activeMechanisms.remove(this);
         this.logger.d("DynamicListsPagingMechanism", "remaining pagingMechanism: %d", Integer.valueOf(activeMechanisms.size()));
@@ -446,7 +446,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
         this.logger.d("DynamicListsPagingMechanism", "refreshPendingItemsIfNeeded()");
         if (hasPendingResults()) {
             this.logger.d("DynamicListsPagingMechanism", "refreshPendingItemsIfNeeded detect less count than previous, calling refreshPendingMediaCounts() to align counts");
-            this.coroutinesUtils.launchBackground(new PagingCallback(this));
+            this.coroutinesUtils.launchWithIO(new PagingCallback(this));
         }
     }
 
@@ -459,7 +459,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
 
     @Override
     protected final void cancelLoading() {
-        // Does nothing once adapter or view has been cleared in onDestroy. The adapter receives
+        // Does nothing once adapter or view has been cleared in onLoadingFinished. The adapter receives
         // onLoadError with a null exception.
         if (!(this.adapter == null || this.view == null)) {
             this.adapter.onLoadError(null);
@@ -573,7 +573,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
             // Read before the listeners run, so it reflects cancellation at the moment of the
             // error.
             boolean canceled = isCancelled();
-            this.refreshThrottle.reset();
+            this.refreshThrottle.stop();
             if (this.resultListener != null) {
                 DataSetListener<T> listener = this.resultListener;
                 listener.onLoadError(exception);
@@ -619,7 +619,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
         @Override
         public final void onSuccess(Object result) {
             DescriptionContainer container = (DescriptionContainer) result;
-            this.refreshThrottle.reset();
+            this.refreshThrottle.stop();
             this.logger2.d("DynamicListsPagingMechanism", "onSuccess consumeOnSuccessCallback query type: %s", this.query.getTypeOfItem());
             if (this.activity != null && this.resultListener != null && this.mechanism != null) {
                 // The dialog is dismissed for a non-null result unless that result is empty and

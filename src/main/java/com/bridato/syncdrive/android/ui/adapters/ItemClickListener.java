@@ -28,7 +28,7 @@ final class ItemClickListener implements View.OnClickListener {
             if (selectionHelper != null && selectionHelper.getItemClickListener() != null) {
                 RecyclerSelectionHelper.OnItemClickListener listener = adapter.dataCallback.getItemClickListener();
                 RecyclerView recyclerView = adapter.recyclerView;
-                listener.onItemClick(recyclerView, v, recyclerView.S(v), adapter.recyclerView.T(v));
+                listener.onItemClick(recyclerView, v, recyclerView.getChildAdapterPosition(v), adapter.recyclerView.getChildItemId(v));
             }
         }
     }

@@ -28,7 +28,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import app.callback7.AbstractTaskCallback;
 import app.flashback2.PagingMechanismFactory;
-import holders.SingleStoryViewHolder;
+import app.holder.MediaViewHolder;
 import apiconfig.SncConfigManager;
 import host.ActivityHost;
 import listing.DataSetListener;
@@ -154,7 +154,7 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
         }
         AbstractTaskCallback<Object> callback = new AbstractTaskCallback<Object>() {
             @Override
-            public final boolean onError(Exception ex) {
+            public final boolean handleError(Exception ex) {
                 if (PlayNowAdapter.this.playNowListener == null) {
                     return true;
                 }
@@ -214,10 +214,10 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
     @Override
     @SuppressLint({"InflateParams"})
     public final View getView(int position, View convertView, ViewGroup parent) {
-        SingleStoryViewHolder recentlyPlayedItemHolder;
+        MediaViewHolder recentlyPlayedItemHolder;
         if (convertView == null || convertView.getTag() == null) {
             convertView = this.inflater.inflate(R.layout.play_now_list_item, null);
-            SingleStoryViewHolder recentlyPlayedItemHolder2 = new SingleStoryViewHolder(convertView);
+            MediaViewHolder recentlyPlayedItemHolder2 = new MediaViewHolder(convertView);
             recentlyPlayedItemHolder2.setCheckmarkView(convertView.findViewById(R.id.list_item_background));
             recentlyPlayedItemHolder2.setCaptionView(convertView.findViewById(com.evdavio.smartshow.R.id.title));
             recentlyPlayedItemHolder2.setTitleText((TextView) convertView.findViewById(R.id.number));
@@ -230,7 +230,7 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
             convertView.setTag(recentlyPlayedItemHolder2);
             recentlyPlayedItemHolder = recentlyPlayedItemHolder2;
         } else {
-            recentlyPlayedItemHolder = (SingleStoryViewHolder) convertView.getTag();
+            recentlyPlayedItemHolder = (MediaViewHolder) convertView.getTag();
         }
         PlayNowDescriptionItem dItem = (PlayNowDescriptionItem) getItem(position);
         if (dItem == null) {
@@ -320,13 +320,13 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
 
     /**
      * Label reads "elapsed / duration". Given a row view, only that row's label is updated in
-     * place, and its tag must be a SingleStoryViewHolder. With null, the whole list is redrawn.
+     * place, and its tag must be a MediaViewHolder. With null, the whole list is redrawn.
      */
     public final void setCurrentItem(View view, PlayNowDescriptionItem item, int duration, int elapsed) {
         this.selectedItem = item;
         this.positionLabel = String.format("%s / %s", this.durationFormatter.formatDuration(elapsed), this.durationFormatter.formatDuration(duration));
         if (view != null) {
-            ((TextView) ((SingleStoryViewHolder) view.getTag()).getLabelView()).setText(this.positionLabel);
+            ((TextView) ((MediaViewHolder) view.getTag()).getLabelView()).setText(this.positionLabel);
         } else {
             notifyDataSetChanged();
         }

@@ -25,7 +25,7 @@ final class QueryCallback extends AbstractListGuiCallback {
         DescriptionContainer param = (DescriptionContainer) obj;
         // The refresh throttle is released before anything else, so the next refresh can proceed
         // even when no activity remains.
-        this.paging.refreshThrottle.release();
+        this.paging.refreshThrottle.stop();
         StoryPagingMechanism storyPagingMechanism = this.paging;
         Logger logger = storyPagingMechanism.logger;
         logger.d("j", "onSuccess consumeOnSuccessCallback");
@@ -43,15 +43,15 @@ final class QueryCallback extends AbstractListGuiCallback {
         // The quiet and cancelled flags are read before any listener runs.
         boolean isQuietQuery = this.paging.query.isQuietQuery();
         boolean isCancelled = this.isCancelled();
-        this.paging.refreshThrottle.release();
+        this.paging.refreshThrottle.stop();
         if (this.paging.adapter != null) {
             this.paging.adapter.onDataSetNotProvided(exc);
         }
         if (this.paging.view != null) {
             this.paging.view.hideRefreshIndicator();
         }
-        if (this.paging.progressDialogShown) {
-            this.paging.dialogFactory.dismissDialog(this.paging.getActivity(), this.paging.progressDialog);
+        if (this.paging.showProgress) {
+            this.paging.dialogFactory.dismissOnUiThread(this.paging.getActivity(), this.paging.progressDialog);
         }
         if (exc != null) {
             String msg = exc.getMessage();

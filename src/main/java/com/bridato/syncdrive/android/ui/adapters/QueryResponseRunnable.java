@@ -38,8 +38,8 @@ public class QueryResponseRunnable implements Runnable {
             callback.paging.view.hideRefreshIndicator();
             // When a response exists, or when the device is connected, the dialog is dismissed
             // here. A null response dismisses it again below regardless of connectivity.
-            if (callback.paging.progressDialogShown && (param != null || callback.paging.connectionMonitor.isConnected())) {
-                callback.paging.dialogFactory.dismissDialog(callback.paging.getActivity(), callback.paging.progressDialog);
+            if (callback.paging.showProgress && (param != null || callback.paging.connectionMonitor.isAppInOnlineMode())) {
+                callback.paging.dialogFactory.dismissOnUiThread(callback.paging.getActivity(), callback.paging.progressDialog);
             }
 
             if (param != null) {
@@ -70,7 +70,7 @@ public class QueryResponseRunnable implements Runnable {
                     }
                 }
             } else {
-                callback.paging.dialogFactory.dismissDialog(callback.paging.getActivity(), callback.paging.progressDialog);
+                callback.paging.dialogFactory.dismissOnUiThread(callback.paging.getActivity(), callback.paging.progressDialog);
                 callback.paging.adapter.onDataSetNotProvided(null);
                 final Logger logger = callback.paging.logger;
                 logger.d("j", "response is null, return");

@@ -17,7 +17,7 @@ final class ShowProgressRunnable implements Runnable {
         if (pagingMechanism.view == null) {
             return;
         }
-        pagingMechanism.dialogFactory.dismissDialog(pagingMechanism.getActivity(), pagingMechanism.progressDialog);
+        pagingMechanism.dialogFactory.dismissOnUiThread(pagingMechanism.getActivity(), pagingMechanism.progressDialog);
         pagingMechanism.progressDialog = null;
         // Fragment views get the fragment-style dialog. Other views get a plain dialog that
         // touching outside it cannot dismiss.

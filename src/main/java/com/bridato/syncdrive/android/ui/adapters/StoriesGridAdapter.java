@@ -14,7 +14,7 @@ import apiconfig.DeviceMemoryInfo;
 import app.flashback2.ItemListFactory;
 import host.ActivityHost;
 import viewholders.SingleStoryViewHolder;
-import viewholders.StoryViewHolder;
+import app.holder.StoryViewHolder;
 import app.stories2.StoryItemListener;
 
 import com.google.auto.factory.AutoFactory;
@@ -94,7 +94,7 @@ public final class StoriesGridAdapter extends
         // With no provider the visitor stays null and is passed as null to every acceptVisitor
         // call.
         storyVisitor = (storyVisitorProvider != null) ? (StoryItemListener) storyVisitorProvider.get() : null;
-        supportsSwipe = swipeSettings.isSwipeSupported();
+        supportsSwipe = activityHelper.supportsSwipe();
         thumbnailManager = thumbnailLoader;
         RecyclerView.LayoutManager lm = this.recyclerView.getLayoutManager();
         if (lm instanceof SquareGridLayoutManager) {

@@ -17,7 +17,7 @@ import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.features.appfeedback.DeviceInfo;
 import com.minonia.android.features.appfeedback.config.Config;
 import com.minonia.android.features.appfeedback.config.RatingConfigManager;
-import com.minonia.android.features.appfeedback.logic.Expression;
+import com.udojava.evalex.Expression;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.pcloud.android.syncdrive.R;

@@ -33,7 +33,7 @@ import app.dispatch.HibernationRegistrar;
 import app.concurrency.DispatcherProvider;
 import app.download3.DownloadQueue;
 import events.AppEventListener;
-import executor.BackgroundExecutor;
+import async.AsyncExecutor;
 import app.favorites.FavoritesTracker;
 import app.feedback3.ParamsStore;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
@@ -137,7 +137,7 @@ public abstract class BaseApplication extends MultidexApplication
 
     FileUtils2 mltThread;
 
-    BackgroundExecutor asyncExecutor;
+    AsyncExecutor asyncExecutor;
 
     protected DataConverter versionUtils;
 
@@ -316,7 +316,7 @@ public abstract class BaseApplication extends MultidexApplication
         // missing. An existing value is never overwritten.
         if (
             (backupStatus != 0)
-                && (!preferenceStore.getSharedPreferences().contains(
+                && (!preferenceStore.getPreferences().contains(
                 "initial_sync_key"))
         ) {
             preferenceStore.putLong(
@@ -357,7 +357,7 @@ public abstract class BaseApplication extends MultidexApplication
             if (version != oldVersion)
             {
                 logger.d(APPLICATION_SYNC_DRIVE, "version != oldVersion");
-                SharedPreferenceDocumentStore accountProps = SharedPreferenceDocumentStore.getInstance(this, "Account_props");
+                SharedPreferenceDocumentStore accountProps = SharedPreferenceDocumentStore.open(this, "Account_props");
                 accountProps.putLong("nextPropertyTimeFromAll", 0L);
                 accountProps.putLong("nextPropertyTimeFromConfig", 0L);
 
@@ -493,7 +493,7 @@ public abstract class BaseApplication extends MultidexApplication
                         logger.d(APPLICATION_SYNC_DRIVE, "Setting Upgrade Needed to true");
                         // Store the provisioned phone number
                         provisionPreferences.putString("phoneNumber", accountNumber);
-                        SharedPreferences chPrefs = preferenceStore.getSharedPreferences();
+                        SharedPreferences chPrefs = preferenceStore.getPreferences();
                         if (chPrefs.contains("home_screen_ever_shown")) {
                             SharedPreferences.Editor nabPreferencesEditor =
                                 nabUiUtils.getNabPreferences().edit();
@@ -509,7 +509,7 @@ public abstract class BaseApplication extends MultidexApplication
                         if (chPrefs.contains("contacts_backup_status")) {
                             final int status = preferenceStore
                                 .getIntOrZero("contacts_backup_status");
-                            accountSettings.setContactsBackupStatus(
+                            accountSettings.saveContactsBackupStatus(
                                 status);
                             preferenceStore.remove("contacts_backup_status");
                         }
@@ -535,7 +535,7 @@ public abstract class BaseApplication extends MultidexApplication
                 appConfig.setApplicationStateValue(ApplicationState.RUNNING);
 
                 if (accountSettings.isUserLoggedIn()) {
-                    accountSettings.setNabAuthStatus(true);
+                    accountSettings.saveNabAuthStatus(true);
                     logger.d(APPLICATION_SYNC_DRIVE, "update nabAuthStatus and RESTORE_NOTIFICATION_CHECK_ATTEMPTED for already logged in user");
                     preferenceStore.putBoolean("restore_notif_chk_attempted", true);
                 }
@@ -578,7 +578,7 @@ public abstract class BaseApplication extends MultidexApplication
             int contactsFlag = accountSettings.getContactsBackupStatus(0);
             if (1 == contactsFlag) {
                 logger.d(APPLICATION_SYNC_DRIVE, "Stuck CONTACT_BACKUP_STATUS detected! Resetting CONTACT_BACKUP_IN_PROGRESS to BACKUP_STATUS_ERROR");
-                accountSettings.setContactsBackupStatus(3);
+                accountSettings.saveContactsBackupStatus(3);
             }
             // The current version is written only after every upgrade step above has finished
             // without throwing. If a step throws, the catch below skips these writes, so the next
@@ -713,7 +713,7 @@ public abstract class BaseApplication extends MultidexApplication
             return;
         }
         SharedPreferences channelPrefs = nabUtil.getNabPreferences();
-        SharedPreferences cloudPrefs = preferenceStore.getSharedPreferences();
+        SharedPreferences cloudPrefs = preferenceStore.getPreferences();
         SharedPreferences.Editor cloudPrefsEditor;
 
         String methodName = "moveChPrefToCloudPref";
@@ -833,10 +833,10 @@ public abstract class BaseApplication extends MultidexApplication
             || debugSettings.getBoolean("log.to.logcat", false);
         logger.setLogToLogCat(isDebugMode);
         // Initialize Client Logger
-        if (appLogsManager.isEnabled()) {
-            appLogsManager.init();
+        if (appLogsManager.isClientLoggingEnabled()) {
+            appLogsManager.resumeClientLogging();
             // store debug mode info into settings
-            accountSettings.putBoolean("in_debug_mode", isDebugMode);
+            accountSettings.saveBoolean("in_debug_mode", isDebugMode);
         }
 
         telemetryInitializer.init();
@@ -849,7 +849,7 @@ public abstract class BaseApplication extends MultidexApplication
         SharedPreferences chPrefs = nabUiUtils.getNabPreferences();
         // RESET_APP is set only when an account was actually removed for an unprovisioned device.
         if (!isProvisioned) {
-            if(sessionManager.removeAccount()) {
+            if(sessionManager.removeIfPresent()) {
                 SharedPreferences.Editor chPrefsEditor = chPrefs.edit();
                 chPrefsEditor.putBoolean(RESET_APP, true);
                 chPrefsEditor.apply();
@@ -879,7 +879,7 @@ public abstract class BaseApplication extends MultidexApplication
 
         updateOneTouchUploadComponent(packageName,pm);
 
-        settingsObserver.schedule();
+        settingsObserver.start();
 
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         // Used with startTimeMillis in the log below to report how long setup before this point
@@ -897,7 +897,7 @@ public abstract class BaseApplication extends MultidexApplication
 
         // Migrate the call log and message sync keys to millisecond values, once
 
-        SharedPreferences chPrefs1 = preferenceStore.getSharedPreferences();
+        SharedPreferences chPrefs1 = preferenceStore.getPreferences();
 
         // Runs once: the flag is written at the end even when a key could not be converted. A
         // missing flag, or a stored false, lets the migration run.
@@ -1035,7 +1035,7 @@ public abstract class BaseApplication extends MultidexApplication
             boolean userLogin = accountSettings.isUserLoggedIn();
             boolean initSyncDone = false;
             if (userLogin) {
-                initSyncDone = accountSettings.isInitialSyncDone();
+                initSyncDone = accountSettings.isInitialSyncFinished();
                 if (!initSyncDone) {
                     logger.d(APPLICATION_SYNC_DRIVE, "init login triggered");
                     AuthController authController = loginProvider.get();
@@ -1110,7 +1110,7 @@ public abstract class BaseApplication extends MultidexApplication
                         nabUiUtils.getNabPreferences().edit();
                     prefEditor.putBoolean(RESET_APP, true);
                     prefEditor.apply();
-                    sessionManager.removeAccount();
+                    sessionManager.removeIfPresent();
                     // Only a successful call leads to logout. onNabCallFail does nothing, so a
                     // failed call leaves the account and RESET_APP untouched.
                     lcidChangeTaskProvider.get().createLogOutTask(new LogoutCallbackImpl
@@ -1184,7 +1184,7 @@ public abstract class BaseApplication extends MultidexApplication
     }
 
     protected void initNabServices() {
-        startupRunner.checkConditions();
+        startupRunner.listen();
     }
 
     /**

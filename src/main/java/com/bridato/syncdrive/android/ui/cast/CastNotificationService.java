@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.cast;
 
-import android.app.Notification;
+import com.minonia.android.common.service.ForegroundInfo;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -54,7 +54,7 @@ public class CastNotificationService extends ForegroundService {
             message = getString(R.string.cast_connected, device.getName());
         }
         // Same notification id is used when cancelling in stopCasting()
-        Notification notification =
+        ForegroundInfo notification =
                 notifier.buildForegroundNotification(6566400, message);
         startForegroundCompatible(notification);
     }

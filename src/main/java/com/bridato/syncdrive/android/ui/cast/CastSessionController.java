@@ -338,6 +338,14 @@ public final class CastSessionController implements
         castBackend.resume();
     }
 
+    /**
+     * Called once per item on the first "playing" event from a Tizen device; like CastManager's
+     * handling of that event, it forwards to the backend's resume.
+     */
+    public final void onInitialPlayback() {
+        castBackend.resume();
+    }
+
     public final void setActivity(Activity att) {
         activity = att;
     }

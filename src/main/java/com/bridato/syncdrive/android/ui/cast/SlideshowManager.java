@@ -104,7 +104,7 @@ public final class SlideshowManager {
          // Config durations are milliseconds. Integer division truncates, so "2500" becomes the
          // label for 2 seconds and maps to 2500. Non-numeric text throws NumberFormatException.
          int durInt = Integer.valueOf(duration) / 1000;
-         durationMap.put(StringResourceHelper.format(resources, R.string.tv_cast_seconds, +durInt + " "), Integer.valueOf(duration));
+         durationMap.put(StringResourceHelper.format(resources, R.string.tv_cast_seconds, new StringBuilder(+durInt + " ")), Integer.valueOf(duration));
       }
       this.durationMap = durationMap;
    }

@@ -120,7 +120,7 @@ public class PhotosAndVideosDeeplinkingActivity extends AnalyticsActivity implem
                 DialogDetails details = new DialogDetails(PhotosAndVideosDeeplinkingActivity.this,
                         DialogDetails.MessageType.ERROR, getString(R.string.error_dialog_title),
                         getString(R.string.content_not_found_title), getString(R.string.ok), this);
-                Dialog alertDialog = dialogFactory.createDialog(details);
+                Dialog alertDialog = dialogFactory.createCommonAlertDialog(details);
                 // Because the dialog can't be cancelled, the OK button is the only way out, and
                 // onClick then finishes the activity.
                 alertDialog.setCancelable(false);

@@ -63,11 +63,11 @@ abstract class AbstractSncConfigActivity : NabBaseActivity() {
                     getString(R.string.ok),
                     DialogFinishListener(this@AbstractSncConfigActivity)
                 )
-                val dialogInstance = mDialogFactory.createDialog(details)
+                val dialogInstance = mDialogFactory.createCommonAlertDialog(details)
                 dialogInstance.ownerActivity = this@AbstractSncConfigActivity
                 // Not cancelable, so only the OK button with DialogFinishListener closes it.
                 dialogInstance.setCancelable(false)
-                mDialogFactory.showDialog(this@AbstractSncConfigActivity, dialogInstance)
+                mDialogFactory.showOnUiThread(this@AbstractSncConfigActivity, dialogInstance)
             }
         }
     }

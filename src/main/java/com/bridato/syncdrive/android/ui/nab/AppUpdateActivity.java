@@ -69,15 +69,15 @@ public class AppUpdateActivity extends NabBaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // show the custom view
-            actionBar.v(16);
-            actionBar.q(
+            actionBar.setDisplayOptions(16);
+            actionBar.setCustomView(
                          R.layout.action_bar_custom_layout);
 
             SpannableString text = new SpannableString(
                                                  getResources().getString(R.string.mandatory_update_required));
-            TextView title = (TextView) actionBar.d();
+            TextView title = (TextView) actionBar.getCustomView();
             title.setText(text);
 
         }

@@ -24,14 +24,14 @@ public class InvalidAppStateErrorActivity extends AppCompatActivity implements D
     public void onCreate(Bundle bundle) {
         superOnCreate(bundle);
         AlertDialog.Builder builder = getBuilder();
-        builder.u(getString(R.string.error_dialog_title));
+        builder.setTitle(getString(R.string.error_dialog_title));
         // placeholderHelper must be injected before onCreate runs, or this line throws
         // NullPointerException.
-        builder.j(this.placeholderHelper.getStringWithLabel(R.string.error_close_cloud));
-        builder.d(false);
+        builder.setMessage(this.placeholderHelper.getStringWithLabel(R.string.error_close_cloud));
+        builder.setCancelable(false);
         builder.f();
-        builder.q(getString(R.string.ok), this);
-        builder.w();
+        builder.setPositiveButton(getString(R.string.ok), this);
+        builder.show();
     }
 
     AlertDialog.Builder getBuilder() {

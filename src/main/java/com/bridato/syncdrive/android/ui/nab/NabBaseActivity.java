@@ -309,6 +309,11 @@ public abstract class NabBaseActivity extends AppCompatActivity
         onBackPressed();
     }
 
+    /** Click on the config failure dialog, from a listener outside the class. */
+    static void onSncConfigFailureDismissed(NabBaseActivity activity, DialogInterface dialog, int which) {
+        activity.handleSncConfigFailureDismissed(dialog, which);
+    }
+
     @Override
     protected void onResume() {
         superOnResumeNabBaseActivity();

@@ -19,7 +19,7 @@ import java.util.Collection;
 import app.analytics5.AnalyticsService;
 import app.activity2.ActivityIntentHandler;
 import backkey.BackKeyListener;
-import networksettings.NetworkSettingsController;
+import app.settings.backup.BackupSettingsPresenter;
 import app.notification.AnalyticsChannelReporter;
 import app.notification.NotificationFacade;
 import app.notification.channel.Channel;
@@ -47,7 +47,7 @@ import preferences.PreferenceStore;
 
 public class NabSettingsActivity extends AbstractLauncherActivity
         implements DataClassesInterfaces, PermissionStatusNotifier, SettingsDataClassesFragment.SettingsDataClassesListener,
-                    NetworkSettingsController.SettingsChangedListener, UiPreferencesPresenter.UiPreferencesCallback {
+                    BackupSettingsPresenter.SettingsChangedListener, UiPreferencesPresenter.UiPreferencesCallback {
 
     private static final String LOG_TAG = "NabSettingsActivity";
     SettingsFragment mSettingsFragment;

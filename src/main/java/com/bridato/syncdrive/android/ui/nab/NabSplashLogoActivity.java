@@ -165,7 +165,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
         if ( isPermissionsDisclaimerRequired() ) {
             showPermissionsDisclaimerScreen();
         } else if ( checkMandatorySelfPermissionsForTablet() ) {
-            mPermissionManager.requestMandatoryPermissions( this ,
+            mPermissionManager.requestPermissionsForGroup( this ,
                     getPermissionRequestCodeForTablet() );
         } else {
             setContentView( R.layout.splashscreen );
@@ -230,7 +230,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
         } else {
             // The tablet path checks reachability on the calling thread. The phone path does the
             // same check on a background thread in checkForNetworkStatusAndDisplayDialog.
-            if ( reachability.isAvailable( "Any" ) ) {
+            if ( reachability.accepts( "Any" ) ) {
                 downloadGlobalSncConfig( true );
             } else {
                 showNetworkErrorDialog();
@@ -448,7 +448,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
         if ( super.handleRequestedPermissionResult( requestCode, permissions, grantResults ) ) {
             return true;
         }
-        if ( !( mPermissionManager.areAllPermissionsGranted( grantResults ) ) ) {
+        if ( !( mPermissionManager.allGranted( grantResults ) ) ) {
             // When any permission is denied, the disclosure screen is shown with request code 5
             // rather than continuing. Its result comes back through onActivityResult.
             mActivityLauncher.launchDisclosureActivity( this,
@@ -490,7 +490,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
         if ( isPermissionsDisclaimerRequired() ) {
             showPermissionsDisclaimerScreen();
         }else if ( checkMandatorySelfPermissionsForMobile() ) {
-            mPermissionManager.requestMandatoryPermissions( this ,
+            mPermissionManager.requestPermissionsForGroup( this ,
                     1 );
         } else {
             launchSignUpFlow();
@@ -509,7 +509,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
      * there are none.
      */
     protected synchronized void initCloudGetStartedScreen() {
-        notificationManager.cancel( 6562564 );
+        notificationManager.cancelNotification( 6562564 );
 
         Intent intent = getIntent();
         if ( intent.getBooleanExtra( SKIP_GET_STARTED, false ) ) {
@@ -532,7 +532,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
         mThreadFactory.newThread( new Runnable() {
             @Override
             public void run() {
-                boolean canShowNetworkErrorDialog = !reachability.isAvailable(
+                boolean canShowNetworkErrorDialog = !reachability.accepts(
                         "Any" );
                 runOnUiThread( new Runnable() {
                     @Override
@@ -789,7 +789,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
 
     @Override
     protected void processGetStarted( boolean isGetStartedClick ) {
-        if ( reachability.isAvailable( "Any" ) ) {
+        if ( reachability.accepts( "Any" ) ) {
             if ( isGetStartedClick ) {
                 setProgressFirstVisibility( View.VISIBLE );
             } else {

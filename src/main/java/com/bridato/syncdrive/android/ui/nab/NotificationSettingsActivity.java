@@ -96,15 +96,15 @@ public class NotificationSettingsActivity extends BaseActivity {
         if (notificationManager.areNotificationsEnabled()) {
             log.d(LOG_TAG, "native notif is enabled");
             NotificationSettingsFragment notificationFragment = new NotificationSettingsFragment();
-            FragmentTransaction fragmentTx = fragmentManager.l();
-            fragmentTx.o(android.R.id.content, notificationFragment, null);
-            fragmentTx.h();
+            FragmentTransaction fragmentTx = fragmentManager.beginTransaction();
+            fragmentTx.replace(android.R.id.content, notificationFragment, null);
+            fragmentTx.commit();
         } else {
             log.d(LOG_TAG, "native notif is disabled");
             NotificationSettingsDisabledFragment notificationDisabledFragment = new NotificationSettingsDisabledFragment();
-            FragmentTransaction fragmentTx = fragmentManager.l();
-            fragmentTx.o(android.R.id.content, notificationDisabledFragment, null);
-            fragmentTx.h();
+            FragmentTransaction fragmentTx = fragmentManager.beginTransaction();
+            fragmentTx.replace(android.R.id.content, notificationDisabledFragment, null);
+            fragmentTx.commit();
         }
     }
 
@@ -114,10 +114,10 @@ public class NotificationSettingsActivity extends BaseActivity {
         // getSupportActionBar returns null when the theme has no action bar. In that case the
         // whole setup is skipped.
         if (bar != null) {
-            bar.u(true);
-            bar.C(R.drawable.commonux_asset_action_back);
-            bar.B();
-            bar.E();
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back);
+            bar.setHomeActionContentDescription(null);
+            bar.setSubtitle(null);
         }
     }
 

@@ -123,9 +123,9 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             SpannableString sctAppBarTitle = getSpannableStringForActionBar(getStringTitle());
-            actionBar.v(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.B();
-            actionBar.q(R.layout.action_bar_custom_layout);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setHomeActionContentDescription(null);
+            actionBar.setCustomView(R.layout.action_bar_custom_layout);
             actionBar.setElevation(0.0F);
             ((TextView) actionBar.getCustomView()).setText(sctAppBarTitle);
         }

@@ -60,10 +60,10 @@ public class SettingsDataClassesActivity extends BaseActivity
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.C(R.drawable.commonux_asset_action_back);
-            actionBar.B();
-            actionBar.E();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back);
+            actionBar.setHomeActionContentDescription(null);
+            actionBar.setSubtitle(null);
             setActionBarElevation(actionBar, 0);
         }
     }

@@ -74,13 +74,13 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
 		promoCardContainer = findViewById(R.id.promo_container);
 		errorText = findViewById(R.id.text_ad_error);
 		setupLogIntoOtherAccountButton();
-		dialog = mDialogFactory.createLoadingDialog(this, null);
+		dialog = mDialogFactory.createDefaultProgressDialog(this, null);
 		promoCardContainer.show(Screens.ONBOARDING_PROMOTION_ALIAS_NAME.getValue());
 		// The callback and loading dialog are set up before startPromo so the dialog is already
 		// showing while the promo loads.
 		promoCardContainer.setCallback(new g_2(promoCardContainer, dialog, this));
 		dialog.show();
-		promoCardContainer.startPromo();
+		promoCardContainer.start();
 	}
 
 	@Override
@@ -167,16 +167,16 @@ public class SignUpFlowPromotionActivity extends NabBaseActivity implements View
 		ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar) {
 			setSupportProgressBarIndeterminateVisibility(false);
-			actionBar.u(true);
-			actionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM);
-			actionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
-			actionBar.q(R.layout.action_bar_custom_layout);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
+			actionBar.setCustomView(R.layout.action_bar_custom_layout);
 			SpannableString title = new SpannableString(
 					placeholderHelper
 							.getStringWithLabel(R.string.cloud_setup));
-			TextView tv = (TextView) actionBar.d();
+			TextView tv = (TextView) actionBar.getCustomView();
 			tv.setText(title);
-			actionBar.C(R.drawable.commonux_asset_action_back);
+			actionBar.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back);
 		}
 	}
 

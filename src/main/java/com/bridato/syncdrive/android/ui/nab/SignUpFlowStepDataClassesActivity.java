@@ -60,7 +60,7 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 	@Override
 	public DataClassesViewController getDataClassesViewController() {
 		DataClassesViewController dataClassesViewController = null;
-		Fragment fragment = this.getSupportFragmentManager().Z(R.id.select_data_classes_fragment);
+		Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.select_data_classes_fragment);
 		// Returns null when the fragment is missing or is not a DataClassesViewController, so
 		// callers must handle null.
 		if (fragment != null && fragment instanceof DataClassesViewController) {
@@ -87,7 +87,7 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 		superOnDestroySignUpFlow();
 		// Pairs with the true "applicationCrashed" call in onStart. checkIfAppForceCloseOrCrashed
 		// runs there before that call, so it sees the value from the previous run.
-		mPreferencesEndPoint.k("applicationCrashed", false);
+		mPreferencesEndPoint.putBoolean("applicationCrashed", false);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.analytics.g(R.string.screen_select_data_classes);
+		this.analytics.tagScreen(R.string.screen_select_data_classes);
 
 		this.analyticsSessionStart();
 
@@ -163,7 +163,7 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 		superOnStartSignupFlow();
 		checkIfAppForceCloseOrCrashed();
 		// Runs after the crash check so the check is not affected by this run's value.
-		mPreferencesEndPoint.k("applicationCrashed", true);
+		mPreferencesEndPoint.putBoolean("applicationCrashed", true);
 	}
 
 	@Override
@@ -181,22 +181,22 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             this.setSupportProgressBarIndeterminateVisibility(false);
-            actionBar.E();
+            actionBar.setSubtitle(null);
             // The extra defaults to false, which shows the up arrow. Passing true keeps home and
             // the custom view but drops up.
-            actionBar.v(getIntent().getBooleanExtra(DISPLAY_OPTION_NO_HOME_AS_UP, false) ?
+            actionBar.setDisplayOptions(getIntent().getBooleanExtra(DISPLAY_OPTION_NO_HOME_AS_UP, false) ?
 					ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_CUSTOM
 					: ActionBar.DISPLAY_SHOW_HOME
 							| ActionBar.DISPLAY_HOME_AS_UP
 							| ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.q(R.layout.action_bar_custom_layout);
+            actionBar.setCustomView(R.layout.action_bar_custom_layout);
             // The title is set only when the custom view is a TextView; otherwise it stays as
             // inflated.
-            if (actionBar.d() instanceof TextView) {
+            if (actionBar.getCustomView() instanceof TextView) {
                 SpannableString spannableString = new SpannableString(placeholderHelper.getStringWithLabel(R.string.cloud_setup));
-                ((TextView) actionBar.d()).setText(spannableString);
+                ((TextView) actionBar.getCustomView()).setText(spannableString);
             }
-			actionBar.C(R.drawable.commonux_asset_action_back);
+			actionBar.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back);
         }
 	}
 
@@ -210,7 +210,7 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 
 	protected void setUpViewFragment() {
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
-		Fragment fragment = fragmentManager.Z(android.R.id.content);
+		Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
 		// The fragment is added only when the container is empty, so recreation does not add a
 		// second one. In that case this.fragment stays null and back and up skip fragment.onBack.
 		if (fragment == null) {
@@ -220,9 +220,9 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 			args.putParcelable("sign_up_object_13_5", signUpObject);
 			fragment.setArguments(args);
 
-			FragmentTransaction fragmentTransaction = fragmentManager.l();
-			fragmentTransaction.o(android.R.id.content, fragment, null);
-			fragmentTransaction.h();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(android.R.id.content, fragment, null);
+			fragmentTransaction.commit();
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.minonia.android.search.ui.activities.SearchActivity;
 import com.minonia.android.whatsnew.views.SwiperControl;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class SplashSearchSwiperClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class SplashSearchSwiperClickListener implements View.OnClickListen
                 break;
             case 1:
             {
-                Callback callback = (Callback)target;
+                Function0<?> callback = (Function0<?>)target;
                 // reading the static field makes sure SearchActivity is initialised
                 int initFlag = SearchActivity.initFlag;
                 callback.invoke();

@@ -130,14 +130,14 @@ public class TermsOfService extends AbstractSncConfigActivity {
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.u(true);
-			actionBar.B();
-			actionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM);
-			actionBar.q(R.layout.action_bar_custom_layout);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeActionContentDescription(null);
+			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+			actionBar.setCustomView(R.layout.action_bar_custom_layout);
 			// This replaces the display options set just above.
-			actionBar.v(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
+			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
 			SpannableString spannableString = new SpannableString(getResources().getString(R.string.splash_screen_tos));
-			((TextView)actionBar.d()).setText(spannableString);
+			((TextView)actionBar.getCustomView()).setText(spannableString);
 		}
 
 		setContentView(R.layout.terms_of_service);

@@ -246,7 +246,7 @@ public final class CloudPrintScanner {
                             InputStream is = getResolver().openInputStream(uri);
                             logger.v("CloudPrintScanner", "is: %s", is);
                             if (is != null) {
-                                String fileFolderPath = storageSettings.getPublicFilesRoot2()
+                                String fileFolderPath = storageSettings.getPublicFilesRoot()
                                         + "Cache/" + ".Temp";
                                 logger.v("CloudPrintScanner", "full dir path=%s",
                                         fileFolderPath);
@@ -268,7 +268,7 @@ public final class CloudPrintScanner {
                                 } catch (Exception e) {
                                     logger.e("CloudPrintScanner", " File write error : ",e);
                                 } finally {
-                                    androidx.compose.animation.core.CloseableUtils.closeQuietly(fos);
+                                    com.minonia.android.util.StreamUtils.closeQuietly(fos);
                                     is.close();
                                 }
                                 path = file.getAbsolutePath();

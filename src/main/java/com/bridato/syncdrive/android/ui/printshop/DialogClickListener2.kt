@@ -24,12 +24,12 @@ class DialogClickListener2 (val target: Any, val type: Int) : DialogInterface.On
             1 -> PrivateFolderPresenter.onDialogButtonClicked(target as PrivateFolderPresenter, dialog)
             else -> {
                 val activity = target as PrivateFolderActivity
-                activity.getAnalytics().logEvent("User Action", "Make Private", R.string.event_private_folder_move_to_private_folder_dialog)
+                activity.privateFolderAnalytics.trackEvent("User Action", "Make Private", R.string.event_private_folder_move_to_private_folder_dialog)
                 // Dismisses the activity's own dialog, not the one passed in.
-                activity.getDialog().dismiss()
+                activity.dialog.dismiss()
                 val message = activity.getString(R.string.private_folder_moving_content_message)
                 activity.showProgressDialog(message)
-                activity.getPresenter().moveContentToPrivateFolder()
+                activity.privateFolderPresenter.moveContentToPrivateFolder()
             }
         }
     }

@@ -16,10 +16,10 @@ class MenuClickListener (val target: Any, val type: Int) : View.OnClickListener 
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> PrintShopCloudActivity.onSecondaryButtonClick(target as PrintShopCloudActivity)
-            1 -> DateRangeFragment.onDatePickerClicked(target as DateRangeFragment)
+            0 -> PrintShopCloudActivity.continueCurrentSession(target as PrintShopCloudActivity)
+            1 -> (target as DateRangeFragment).run { showDatePicker(requireActivity().supportFragmentManager) }
             2 -> (target as DradaVoHelpFragment).dismiss()
-            3 -> (target as SettingOption).performAction()
+            3 -> (target as SettingOption).onClick()
             else -> BottomMenuView.onItemClick(target as BottomMenuView, v)
         }
     }

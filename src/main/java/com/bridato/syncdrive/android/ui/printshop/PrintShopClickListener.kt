@@ -15,7 +15,7 @@ class PrintShopClickListener (val target: Any, val type: Int) : View.OnClickList
      */
     override fun onClick(param: View) {
         when (type) {
-            0 -> PrintShopCloudActivity.onPrimaryButtonClick(target as PrintShopCloudActivity)
+            0 -> PrintShopCloudActivity.exitPrintShop(target as PrintShopCloudActivity)
             1 -> {
                 val fragment = target as HeaderFragment
                 // Null when the fragment is detached or hosted by another activity, and then the

@@ -27,7 +27,6 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.customViews.FontButtonView;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
-import com.bridato.syncdrive.android.ui.gui.activities.DialogButtonListener;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.permission.activities.PermissionActivity;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
@@ -47,13 +46,13 @@ import clientsync.ActionListener;
 import dagger.android.AndroidInjection;
 import app.download.task.BundleTask;
 import app.download.task.TaskHandler;
-import executor.TaskExecutor;
+import app.feature.Placeholder;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import app.di.factory2.PrintServiceUtil;
 import app.query.VaultSyncRequest;
 import app.query.VaultSyncRequestFactory;
-import storage.DataStore;
+import backup.BackUpUploadActionProvider;
 
 import javax.inject.Inject;
 
@@ -66,7 +65,7 @@ import java.util.List;
  * uploading are uploaded first, and then the print flow is started with every scanned item. While
  * the activity is in the background, progress and errors are also posted as notifications.
  */
-public class PrintShopCloudActivity extends AppCompatActivity implements BaseActivity, TaskHandler, UploadController.PrintShopView, ActionListener, View.OnClickListener
+public class PrintShopCloudActivity extends AppCompatActivity implements PrintShopCallback, TaskHandler, UploadController.PrintShopView, ActionListener, View.OnClickListener
 {
     public static final int DEFAULT_FLAG = 0;
 
@@ -106,7 +105,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
     CloudPrintScannerProvider printShopFactory;
 
     @Inject
-    DataStore dataStore;
+    BackUpUploadActionProvider dataStore;
 
     @Inject
     NotificationFacade analytics;
@@ -166,7 +165,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
     AlertDialog errorDialog;
 
     @Inject
-    TaskExecutor taskExecutor;
+    Placeholder taskExecutor;
 
     @Inject
     Logger logger;
@@ -258,7 +257,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
         if (!nabUtil.isStateProvisioned() || sessionState.isPrintShopDisabled()
                 || sessionState.isQuaroZaDisabled() || nabUtil.isPrepaidAccount()
                 || featureFlags.isAuthenticationRequired()
-                || deviceChecker.isUpdateRequired())
+                || deviceChecker.canShowUpgrade())
         {
             appLauncher.launchApp(this);
             finish();
@@ -407,10 +406,10 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
                     new AlertDialog.Builder(this, R.style.commonux_theme_auth_dialog);
             final LayoutInflater inflater = getLayoutInflater();
             final View view = inflater.inflate(R.layout.print_sdhop_new_session_layout, null);
-            dialogBuilder.v(view);
+            dialogBuilder.setView(view);
             final View ok = view.findViewById(R.id.btn_yes);
             final View cancel = view.findViewById(R.id.btn_no);
-            newSessionDialog = dialogBuilder.a();
+            newSessionDialog = dialogBuilder.create();
             newSessionDialog.setOwnerActivity(this);
             dialogManager.showOnUiThread(newSessionDialog.getOwnerActivity(), newSessionDialog);
             ok.setOnClickListener(new PrintShopClickListener2(this, intentUris, 0));
@@ -445,10 +444,10 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
         final View view = inflater.inflate(R.layout.printshopcustomdialog, null);
         final TextView ignoreMessage = view.findViewById(R.id.dialog_message);
         ignoreMessage.setText(stringResolver.getStringWithLabel(R.string.cloud_exit_message));
-        dialogBuilder.v(view);
+        dialogBuilder.setView(view);
         final FontButtonView yesButton = view.findViewById(R.id.btn_cancel);
         final FontButtonView noButton = view.findViewById(R.id.btn_no);
-        exitDialog = dialogBuilder.a();
+        exitDialog = dialogBuilder.create();
         exitDialog.setOwnerActivity(this);
         dialogManager.showOnUiThread(exitDialog.getOwnerActivity(), exitDialog);
         yesButton.setOnClickListener(new PrintShopClickListener(this, 0));
@@ -590,21 +589,21 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
     }
 
     @Override
-    public final void onUploadUpdated(final BundleTask bundleTask)
+    public final void onTaskEnded(final BundleTask bundleTask)
     {
         reportSessionState();
         refreshAdapter();
     }
 
     @Override
-    public final boolean onUploadFailed(final BundleTask bundleTask)
+    public final boolean containsTask(final BundleTask bundleTask)
     {
         showErrorDialog(R.string.error_while_uploading);
         return false;
     }
 
     @Override
-    public final boolean onUploadStopped(final BundleTask bundleTask)
+    public final boolean canExecute(final BundleTask bundleTask)
     {
         reportSessionState();
         refreshAdapter();
@@ -696,7 +695,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements BaseAct
                 this.getString(R.string.error_dialog_title),
                 stringResolver.getStringWithLabel(messageId),
                 this.getString(R.string.ok),
-                new DialogButtonListener(this, 1));
+                new DialogClickListener2(this, 0));
         errorDialog = dialogManager.buildAlertDialog(dialogDetails);
         errorDialog.setCancelable(false);
         dialogManager.showOnUiThread(errorDialog.getOwnerActivity(), errorDialog);

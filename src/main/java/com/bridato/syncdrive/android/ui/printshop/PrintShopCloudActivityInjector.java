@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import app.di.factory2.PrintServiceUtil;
-import tasks.TaskExecutor;
+import app.feature.Placeholder;
 import app.notification.NotificationFacade;
 import app.query.VaultSyncRequestFactory;
 
@@ -23,7 +23,7 @@ import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import datastore.DataStore;
+import backup.BackUpUploadActionProvider;
 import permission.PermissionManager;
 
 public final class PrintShopCloudActivityInjector {
@@ -98,7 +98,7 @@ public final class PrintShopCloudActivityInjector {
 		printshopcloudactivity.logger = logger;
 	}
 
-	public static final void injectTaskExecutor(PrintShopCloudActivity printshopcloudactivity, TaskExecutor taskexecutor)
+	public static final void injectTaskExecutor(PrintShopCloudActivity printshopcloudactivity, Placeholder taskexecutor)
 	{
 		printshopcloudactivity.taskExecutor = taskexecutor;
 	}
@@ -128,7 +128,7 @@ public final class PrintShopCloudActivityInjector {
 		printshopcloudactivity.stringResolver = applabelreplacer;
 	}
 
-	public static final void injectDataStore(PrintShopCloudActivity printshopcloudactivity, DataStore datastore)
+	public static final void injectDataStore(PrintShopCloudActivity printshopcloudactivity, BackUpUploadActionProvider datastore)
 	{
 		printshopcloudactivity.dataStore = datastore;
 	}

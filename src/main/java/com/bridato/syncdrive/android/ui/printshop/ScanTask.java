@@ -48,8 +48,8 @@ public final class ScanTask extends AsyncTask {
         Result2 result = (Result2) o;
         super.onPostExecute(result);
         try {
-            CloudPrintScanner.ScanResult scanResult = (CloudPrintScanner.ScanResult) result.getOrThrow();
-            ((PrintShopCloudActivity)view).onScanCompleted(scanResult);
+            CloudPrintScanner.ScanResult scanResult = (CloudPrintScanner.ScanResult) result.getValue();
+            ((PrintShopCloudActivity)view).onSelectionLoaded(scanResult);
 
         } catch (Throwable e) {
             ((PrintShopCloudActivity)view).showErrorDialog(R.string.error_while_scanning);

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import backup.BackUpUploadActionProvider;
-import listener.ActionResult;
+import listener.DownloadResult;
 import listener.DownloadListener;
 import app.dialog3.BackUpUploadAction;
 
@@ -59,7 +59,7 @@ public final class UploadController {
         }
 
         @Override
-        public void onResult(ActionResult result) {
+        public void onResult(DownloadResult result) {
             handler.post(onSuccessRunnable);
         }
     };

@@ -15,9 +15,9 @@ class ViewClickListener (val target: Any, val type: Int) : View.OnClickListener 
         when (type) {
             0 -> {
                 val activity = target as PrintShopCloudActivity
-                activity.dialogManager.showDialog(activity.exitDialog.ownerActivity, activity.exitDialog)
+                activity.dialogManager.showOnUiThread(activity.exitDialog.ownerActivity, activity.exitDialog)
             }
-            else -> (target as TaggingOptInFragment).getPresenter().onCloseClicked()
+            else -> (target as TaggingOptInFragment).presenter.declineEnrollment()
         }
     }
 }

@@ -61,14 +61,14 @@ public final class AlbumIntentFactory {
     public void openQueryResults(ListQueryDto itemsQuery, GroupDescriptionItem item, int openedFrom,
                                  TaskHandler taskHandler) {
         // A query result starts from an empty item list. The items come from itemsQuery, passed to
-        // execute along with the bundle.
+        // startWithQuery along with the bundle.
         Bundle bundle = bundleFactory.get()
                 .createGroupMergeBundle(itemsQuery.getTypeOfItem(), new ArrayList<>(),
                         item, openedFrom, false);
         // The stored count is openedFrom itself. For example, openedFrom 3 puts 3 under
         // updated_item_count.
         bundle.putInt("updated_item_count", openedFrom);
-        dialogFactory.create(activity, item, false).execute(bundle, itemsQuery, taskHandler);
+        dialogFactory.create(activity, item, false).startWithQuery(bundle, itemsQuery, taskHandler);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class AlbumIntentFactory {
                               TaskHandler taskHandler) {
         Bundle bundle = bundleFactory.get().createGroupUpdateBundle(itemType, itemToAdd, itemToOpen,
                 0, openedFrom, false);
-        dialogFactory.create(activity, itemToOpen, false).execute(bundle, taskHandler);
+        dialogFactory.create(activity, itemToOpen, false).accept(bundle, taskHandler);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class AlbumIntentFactory {
                               TaskHandler taskHandler) {
         Bundle bundle = bundleFactory.get().createGroupMergeBundle(itemType, items, itemToOpen,
                 openedFrom, false);
-        dialogFactory.create(activity, itemToOpen, false).execute(bundle, taskHandler);
+        dialogFactory.create(activity, itemToOpen, false).accept(bundle, taskHandler);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class AlbumIntentFactory {
                 itemToOpen, openedFrom);
         // Only the repo-path variant sets refresh_always, and it always sets it to true.
         bundle.putBoolean("refresh_always", true);
-        dialogFactory.create(activity, itemToOpen, false).execute(bundle, taskHandler);
+        dialogFactory.create(activity, itemToOpen, false).accept(bundle, taskHandler);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class AlbumIntentFactory {
         // Category falls back to 0 when the intent lacks it.
         args.putInt("Category",
                 data.getIntExtra("Category", 0));
-        action.execute2(args, handler);
+        action.accept(args, handler);
     }
 
     /**

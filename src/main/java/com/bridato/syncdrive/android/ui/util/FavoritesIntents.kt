@@ -34,10 +34,10 @@ class FavoritesIntents {
             val isPickerForGetContent: Boolean
             val isPickerForSharing: Boolean
             if (context is GridListViewPager) {
-                isPicker = context.gridFragment?.isPicker ?: false
+                isPicker = context.getGridFragment()?.isPicker ?: false
                 isPickerForGetContent =
-                    if (context.gridFragment == null) false else context.gridFragment!!.isPickerForGetContent
-                isPickerForSharing = context.gridFragment?.isPickerForSharing ?: false
+                    if (context.getGridFragment() == null) false else context.getGridFragment()!!.isPickerForGetContent
+                isPickerForSharing = context.getGridFragment()?.isPickerForSharing ?: false
             } else if (context is MusicViewPager) {
                 isPicker = context.isNowPlayingShown
                 isPickerForGetContent = context.isAlbumsShown

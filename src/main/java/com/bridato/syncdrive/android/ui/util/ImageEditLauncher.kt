@@ -31,7 +31,7 @@ class ImageEditLauncher
 constructor(
     private val log: Logger,
     private val textUtils: TextComparator,
-    private val dialogFactory: DialogFactory,
+    internal val dialogFactory: DialogFactory,
     private val imageEditorConfiguration: PickerGate,
     private val imageEditorProvider: Provider<PickerListener>,
     private val analyticsService: AnalyticsService,
@@ -43,11 +43,11 @@ constructor(
 ) {
     // Assigned only when a download is started, so it must not be read on the paths that skip the
     // download.
-    private lateinit var downloadProgressDialog: Dialog
+    internal lateinit var downloadProgressDialog: Dialog
 
     // Does nothing when the checksum is null or empty, so neither the analytics event nor the
     // editor launch happens in that case.
-    private fun launchEditor(activity: Activity, item: DescriptionItem, attributes: Map<String, String>?, requestCode: Int) {
+    internal fun launchEditor(activity: Activity, item: DescriptionItem, attributes: Map<String, String>?, requestCode: Int) {
         val checkSum = item.checksum
         if (!TextUtils.isEmpty(checkSum)) {
             log.d("w", "sending photo to edit with checksum %s", checkSum)
@@ -64,7 +64,7 @@ constructor(
                 activity,
                 activity.getString(R.string.collage_unsuppported_media),
                 message,
-                activity.getString(R.string.ok), DismissDialogListener.instance)
+                activity.getString(R.string.ok), DismissDialogListener.INSTANCE)
         dialog.setCancelable(false)
         dialog.ownerActivity = activity
         dialogFactory.showOnUiThread(activity, dialog)
@@ -110,7 +110,7 @@ constructor(
             // A null checksum skips the lookup and counts as having no local copy.
             val localFile =
                     if (checkSum == null) null else
-                        localFileDao.getLocalFile(prefix, checkSum)
+                        localFileDao.getLocalPath(prefix, checkSum)
             val file = localFile?.path
 
             if (TextUtils.isEmpty(file)) {
@@ -118,7 +118,7 @@ constructor(
                 val message = activity.getString(R.string.please_wait_fetching_image_for_editing)
                 // The progress dialog cannot be dismissed, so the user waits for the download
                 // callback.
-                downloadProgressDialog = dialogFactory.createCancelableProgressDialog(activity, false, message, CancelDialogListener.instance)
+                downloadProgressDialog = dialogFactory.createCancelableProgressDialog(activity, false, message, CancelDialogListener.INSTANCE)
                 downloadProgressDialog.setCancelable(false)
                 downloadProgressDialog.ownerActivity = activity
                 dialogFactory.showOnUiThread(activity, downloadProgressDialog)

@@ -10,14 +10,14 @@ internal class LocalFileDownloadCallback(
     private val owner: ImageEditLauncher,
     private val activity: Activity,
     private val item: DescriptionItem,
-    private val extras: Map<String, String>,
+    private val extras: Map<String, String>?,
     private val mode: Int
-) : AdHocDownloader.DownloadCallback() {
+) : AdHocDownloader.DownloadCallback<Path>() {
 
     /**
      * The progress dialog is dismissed before the error is handed to the owner.
      */
-    override fun onError(e: Exception): Boolean {
+    override fun onError4(e: Exception): Boolean {
         owner.dialogFactory.dismissOnUiThread(activity, owner.downloadProgressDialog)
         owner.handleException(e)
         return true
@@ -27,11 +27,11 @@ internal class LocalFileDownloadCallback(
      * A null result still closes the dialog and launches the editor, with localFilePath set to
      * null.
      */
-    override fun onSuccess(o: Any?, bundle: Bundle?) {
-        val path = o as Path?
+    override fun onResult(o: Path?, bundle: Bundle?) {
+        val path = o
         owner.dialogFactory.dismissOnUiThread(activity, owner.downloadProgressDialog)
         item.localFilePath = path?.path
 
-        owner.launchEditorFor(activity, item, extras, mode)
+        owner.launchEditor(activity, item, extras, mode)
     }
 }

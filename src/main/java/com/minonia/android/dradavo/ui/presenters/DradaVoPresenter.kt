@@ -78,7 +78,7 @@ class DradaVoPresenter(
         viewable?.dismissDialog()
         launch {
             try {
-                val results = dradaVoModel.runDradaVo()
+                val results = dradaVoModel.run()
                 lastResult = results
                 log.debug(TAG, "Run success: $results")
                 val deleteIntentSender = results.deleteIntentSender
@@ -102,6 +102,13 @@ class DradaVoPresenter(
     /**
      * Every view call is null-safe, so a run that finishes after detach is silently dropped.
      */
+    /**
+     * The help link itself is opened by the view; the presenter only records the request.
+     */
+    fun onHelpRequested() {
+        log.d(TAG, "onHelpRequested()")
+    }
+
     fun detachView() {
         viewable = null
     }

@@ -31,7 +31,7 @@ class DateRangeFragment : BaseFragment2(), DateRangeView {
     lateinit var selectedDateTextView: TextView
     private var selectedRange: Pair<Long, Long>? = null
     private var adapterType: String? = null
-    lateinit var presenter: DateRangeController
+    internal lateinit var presenter: DateRangeController
     lateinit var log: Log
     lateinit var fontUtil: FontUtil
     private val selectionState = MaterialDatePicker.Builder.dateRangePicker()
@@ -122,7 +122,7 @@ class DateRangeFragment : BaseFragment2(), DateRangeView {
         savedInstanceState: Bundle?,
     ): View? {
         val view = inflater.inflate(R.layout.date_range_view, container, false)
-        presenter.setAlbumId(adapterType)
+        presenter.setAlbumId(adapterType.orEmpty())
         return view
     }
 
@@ -135,7 +135,7 @@ class DateRangeFragment : BaseFragment2(), DateRangeView {
         // Views are bound before the presenter loads the range, so view callbacks find these
         // lateinit fields set.
         dateClearButton.setOnClickListener {
-            presenter.clearSelection()
+            presenter.reset()
         }
         context?.let {
             presenter.loadRange(it)

@@ -38,11 +38,10 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
     /**
      * This screen always reports itself as selecting.
      */
-    override val isSelecting: Boolean
-        get() = true
+    override fun isSelecting(): Boolean = true
 
     override fun findDescriptionItem(mediaId: String): DescriptionItem? =
-        storyQueryController?.toDescriptionItemById(mediaId)
+        storyQueryController?.mapToDescriptionItem(mediaId)
 
     fun refreshSwimLanes() {
         // Reuses the query set in fetchFlashBacks and swaps items into the existing adapter.
@@ -73,7 +72,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
     }
 
     override fun setupAdapter(flashbacks: MutableList<StoryDescriptionItem>?) {
-        mLog.d(makeLogTag(LOG_TAG), "setupAdapter(%s)", flashbacks)
+        mLog.d(getLogTag(LOG_TAG), "setupAdapter(%s)", flashbacks)
         val fragmentActivity = activity
         if (fragmentActivity != null) {
             // A null or empty list leaves every view and the current adapter unchanged.
@@ -83,19 +82,19 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
                 titleContainer.visibility = View.GONE
                 // The mapper is created before the adapter because the adapter takes it and
                 // findDescriptionItem reads it.
-                storyQueryController = storyQueryControllerFactory.getItemMapper()
+                storyQueryController = storyQueryControllerFactory.fetchItemMapper()
                 storyRepository = listAdapterFactory.create(this, fragmentActivity, flashbacks, storyQueryController)
-                recyclerView.adapter = storyRepository
+                recyclerView?.adapter = storyRepository
                 emptyContainer.visibility = View.GONE
                 refreshAdapter()
             }
         } else {
-            mLog.e(makeLogTag(LOG_TAG), "setupAdapter error : null fragmentActivity")
+            mLog.e(getLogTag(LOG_TAG), "setupAdapter error : null fragmentActivity")
         }
     }
 
     override fun deleteStory(storyId: String?, deleteMedia: Boolean) {
-        mLog.d(makeLogTag(LOG_TAG), "deleteStory(%s)", storyId)
+        mLog.d(getLogTag(LOG_TAG), "deleteStory(%s)", storyId)
         activity?.also {
             // A successful delete finishes the host activity, closing the detail screen. A failure
             // only logs and leaves the screen open.
@@ -103,7 +102,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
                 if (isSuccess) {
                     it.finish()
                 } else {
-                    mLog.e(makeLogTag(LOG_TAG), "onStoryActionFailed - delete", exception)
+                    mLog.e(getLogTag(LOG_TAG), "onStoryActionFailed - delete", exception)
                 }
             }
         }
@@ -125,7 +124,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
      * Replaces the base menu preparation and only hides the print shop entry.
      */
     override fun onPrepareOptionsMenu(menu: Menu) {
-        mLog.d(makeLogTag(LOG_TAG), "onPrepareOptionsMenu")
+        mLog.d(getLogTag(LOG_TAG), "onPrepareOptionsMenu")
         hidePrintShopIfDisabled(menu)
     }
 

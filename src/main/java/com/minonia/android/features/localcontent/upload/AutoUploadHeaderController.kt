@@ -26,7 +26,7 @@ class AutoUploadHeaderController(featureManagerProvider: Provider<FeatureChecker
      * Hides the header, then turns media sync on.
      */
     fun setupBackupHeader(context: Context, backupHeaderPresentable: ViewCallbacks) {
-        backupHeaderPresentable.hideBackupHeader()
+        backupHeaderPresentable.removeBackupHeader()
 
         // The listener is added before enabling sync so it sees that change. It removes itself on
         // the first settings change, so triggerSync runs once per setup call.
@@ -49,11 +49,11 @@ class AutoUploadHeaderController(featureManagerProvider: Provider<FeatureChecker
      */
     fun updateBackupHeader(backupHeaderPresentable: ViewCallbacks) {
         if (featureManagerProvider.get().isBackupHeaderEnabled()
-            && !backupPrefHelper.isMediaSyncEnabled()
+            && !backupPrefHelper.isMediaSyncEnabled
         ) {
             backupHeaderPresentable.onLoadFinished()
         } else {
-            backupHeaderPresentable.hideBackupHeader()
+            backupHeaderPresentable.removeBackupHeader()
         }
     }
 

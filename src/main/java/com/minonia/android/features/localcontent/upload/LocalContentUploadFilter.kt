@@ -38,12 +38,12 @@ class LocalContentUploadFilter(log: Logger, clientSyncManagerFactory: ClientSync
         // An item without a uri is rejected before anything else is checked.
         val contentUri = folderItem.uri ?: return false
         var result = false
-        if ((folderItem.name.length == 0 || folderItem.size <= 0) || (contentUri.getPath() == null)
+        if ((folderItem.name.isNullOrEmpty() || folderItem.size <= 0) || (contentUri.getPath() == null)
             || !assetFolderItemValidator.accepts(folderItem)) {
             return result
         }
 
-        val assetNameCheck = StringFieldMatcher(ItemField.NAME, folderItem.name, StringComparator.EQUALS)
+        val assetNameCheck = StringFieldMatcher(ItemField.NAME, folderItem.name.orEmpty(), StringComparator.EQUALS)
         val assetSizeCheck = NumericFieldMatcher(ItemField.SIZE, folderItem.size, Comparator.EQ)
         val items = ArrayList<Matcher>()
         items.add(assetNameCheck)
@@ -51,10 +51,10 @@ class LocalContentUploadFilter(log: Logger, clientSyncManagerFactory: ClientSync
         // Both checks are combined, so a hit needs equal name and equal size.
         val itemsMatcher = StringFieldMatcher().and(items)
 
-        val query = clientSyncManager!!.queryItems(setOf(32L, 64L),
+        val query = clientSyncManager!!.queryFolderItemSource(setOf(32L, 64L),
             setOf(), itemsMatcher, Matcher.NONE) as ClientSyncFolderItemSource
         // Any hit rejects the item; only an empty result accepts it.
-        if (query.count <= 0) {
+        if (query.getCount() <= 0) {
             result = true
         }
         return result

@@ -55,7 +55,7 @@ class UploadStatusStorage(log: Logger, coroutineContextProvider: DispatcherProvi
      * but stay in the list.
      */
     fun saveUploadStatus(folderItem: CloudItem, status: UploadStatus) {
-        val fileKey = h.Q(folderItem.getUri()?.toString())
+        val fileKey = h.Q(folderItem.uri?.toString())
         log.d(TAG, "saveUploadStatus $fileKey")
         if (fileKey != null) {
             if (status == UploadStatus.UPLOAD_STATUS_NONE) {
@@ -63,7 +63,7 @@ class UploadStatusStorage(log: Logger, coroutineContextProvider: DispatcherProvi
             } else {
                 uploadStatuses[fileKey] = status
             }
-            log.d(TAG, "notifyObservers ${folderItem.getUri()}")
+            log.d(TAG, "notifyObservers ${folderItem.uri}")
             synchronized(observers) {
                 observers.forEach { weakReference ->
                     GlobalScope.launch(coroutineContextProvider.getMainDispatcher()) {
@@ -75,7 +75,7 @@ class UploadStatusStorage(log: Logger, coroutineContextProvider: DispatcherProvi
     }
 
     fun getUploadStatus(folderItem: CloudItem): UploadStatus {
-        val fileKey = h.Q(folderItem.getUri()?.toString())
+        val fileKey = h.Q(folderItem.uri?.toString())
         log.d(TAG, "uploadStatus $fileKey")
         // This never returns NONE, because NONE removes the entry instead of storing it.
         return fileKey?.let { uploadStatuses.get(it) } ?: UploadStatus.UPLOAD_STATUS_PENDING

@@ -1,3 +1,5 @@
+@file:JvmName("UploadStatusViewHelper")
+
 package com.minonia.android.features.localcontent.upload
 
 import app.holder.MediaViewHolder

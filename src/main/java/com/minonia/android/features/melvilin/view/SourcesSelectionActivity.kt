@@ -207,7 +207,7 @@ class SourcesSelectionActivity : AppCompatActivity(), SourcesSelectionView {
             sourcesSelectionPresentable.selectAll(sourceType)
 
             // Mirror the selection locally so the list updates right away
-            sourceItems.forEach { it.isSelected = true }
+            sourceItems.forEach { it.selected = true }
             adapter?.notifyDataSetChanged()
         }
 

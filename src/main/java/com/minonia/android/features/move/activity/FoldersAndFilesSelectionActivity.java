@@ -57,7 +57,7 @@ public class FoldersAndFilesSelectionActivity extends AbstractPickerActivity {
 
     @Override
     protected final AbstractDataFragment<DescriptionItem> createFragment(Bundle extras) {
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         myFilesPath = extras.getString("myfiles_path");
         Bundle extendedExtras = new Bundle();
         extendedExtras.putString("adapter_type", "ALL");
@@ -124,15 +124,15 @@ public class FoldersAndFilesSelectionActivity extends AbstractPickerActivity {
             String actionBarTitle = getResources().getString(R.string.move_to, repositoryName);
             final ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.x(true);
+                supportActionBar.setDisplayShowCustomEnabled(true);
 
-                supportActionBar.v(22);
+                supportActionBar.setDisplayOptions(22);
 
-                supportActionBar.q(R.layout.action_bar_custom_layout);
+                supportActionBar.setCustomView(R.layout.action_bar_custom_layout);
 
-                supportActionBar.C(R.drawable.asset_action_clear);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.asset_action_clear);
 
-               ((TextView) supportActionBar.d()).setText(actionBarTitle);
+               ((TextView) supportActionBar.getCustomView()).setText(actionBarTitle);
             }
         }
 
@@ -219,13 +219,13 @@ public class FoldersAndFilesSelectionActivity extends AbstractPickerActivity {
         // Must run before createFragment, which copies items into the fragment arguments.
         this.items = this.selectionStore.getSelectedItems();
         this.repository = extras.getString("repository");
-        // Without fragment_container, dataFragment stays null and onResume skips the refresh.
+        // Without fragment_container, mContentFragment stays null and onResume skips the refresh.
         if (findViewById(R.id.fragment_container) != null) {
-            this.dataFragment = createFragment(intent.getExtras());
+            this.mContentFragment = createFragment(intent.getExtras());
             FragmentTransaction transaction =
-                    getSupportFragmentManager().l();
-            transaction.o(R.id.fragment_container, this.dataFragment, null);
-            transaction.h();
+                    getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, this.mContentFragment, null);
+            transaction.commit();
             this.mUIInitialised = true;
         }
     }
@@ -249,8 +249,8 @@ public class FoldersAndFilesSelectionActivity extends AbstractPickerActivity {
         super.onResume();
         // While waiting for authentication the refresh is skipped and a progress dialog is shown
         // instead.
-        if (this.dataFragment != null && !this.mWaitForAuth) {
-            this.dataFragment.refreshFragment(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
+        if (this.mContentFragment != null && !this.mWaitForAuth) {
+            this.mContentFragment.refreshFragment(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
         }
         if (this.mWaitForAuth) {
             displayProgressDialog();

@@ -59,7 +59,7 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
         if (isFinishing || isDestroyed) {
             return
         }
-        obtaZoHeaderView.profiles = profiles
+        obtaZoHeaderView.setProfiles(profiles)
         dismissFirstTimeSpinner()
     }
 
@@ -141,8 +141,8 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
         }
         obtaZoHeaderView.initialize(dataViewFragment)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.o(R.id.fragment_container, dataViewFragment, null)
-        transaction.h()
+        transaction.replace(R.id.fragment_container, dataViewFragment, null)
+        transaction.commit()
     }
 
     override fun getQueryDto(): QueryDto? = null
@@ -154,7 +154,7 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
     fun setupBottomNavigation() = with(findViewById<BottomSimpleMenuView>(R.id.bottom_navigation_bar)) {
         bottomNavigationBar = this
         visibility = View.VISIBLE
-        onItemSelectedListener = this@ObtaZoActivity
+        setOnItemSelectedListener(this@ObtaZoActivity)
         getMiniMusicPlayerFragment().visibility = View.VISIBLE
     }
 
@@ -215,7 +215,7 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
     override fun onResult(callLocation: String?, source: Int) {
         when (source) {
             0 -> {
-                if (obtaZoByContentOwnerFilterable.userId.isEmpty()) {
+                if (obtaZoByContentOwnerFilterable.getUserId().isNullOrEmpty()) {
                     if (callLocation.isNullOrEmpty()) {
                         firstTimeSpinner.show()
                     } else {

@@ -33,7 +33,7 @@ import app.toast.ToastHelper
  */
 class ObtaZoCopyReceiver(
     private val localBroadcastManager: LocalBroadcastManager,
-    private val intentFilterFactory: ProducedObject<IntentFilter>,
+    private val intentFilterFactory: ProducedObject,
     private val toastFactory: ToastHelper,
     private val alertDialogBuilderFactory: UiUtils,
     private val log: Logger,
@@ -224,7 +224,7 @@ class ObtaZoCopyReceiver(
         var messageStr = activity.getString(message)
         val alertDialog =
             AlertDialog.Builder(activity, R.style.commonux_app_compat_alert_dialog_style)
-                .a()
+                .create()
         // Tapping outside does not close the dialog. Only the OK button or back closes it.
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setTitle(titleStr)

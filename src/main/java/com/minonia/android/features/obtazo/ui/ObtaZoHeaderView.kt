@@ -43,13 +43,13 @@ class ObtaZoHeaderView(
             UserProfileAdapter(
                 activity.layoutInflater,
                 HeaderProfileSelectionListener(this),
-                if (profileSelectionStore.getUserId().isEmpty()) null
+                if (profileSelectionStore.getUserId().isNullOrEmpty()) null
                 else profileSelectionStore.getUserId())
     }
 
     private fun updateHeaderText() {
         // With no selected profile, the layout's default title stays.
-        if (profileSelectionStore.getUserId().isNotEmpty()) {
+        if (!profileSelectionStore.getUserId().isNullOrEmpty()) {
             // Set the correct token. This will override the default
             // ObtaZo text.
             titleView?.text = profileSelectionStore.getToken()
@@ -113,11 +113,11 @@ class ObtaZoHeaderView(
         profileRecyclerView = findViewById<RecyclerView>(R.id.profile_recyclerView)
         titleView = findViewById<FontTextView>(R.id.shared_folder_header_text)
         updateHeaderText()
-        profileRecyclerView?.setLayoutManager(LinearLayoutManager(0))
+        profileRecyclerView?.setLayoutManager(LinearLayoutManager(activity, 0, false))
         // Set up the layout manager and set the adapter.
         profilesAdapter.setHasStableIds(true)
 
-        if (profileRecyclerView?.P() == null) {
+        if (profileRecyclerView?.adapter == null) {
             profileRecyclerView?.setAdapter(profilesAdapter)
         } else {
             profilesAdapter.notifyDataSetChanged()

@@ -39,7 +39,7 @@ class PictureDescriptionRetriever(
             val descriptionItem: DescriptionItem? = clientSyncUtil.toFileNodes(itemCursor).firstOrNull()?.let {
                 remoteDescriptionFactory.createDescriptionWithDefaultBuilder(
                     it,
-                    addCacheCheckSum = false,
+                    false,
                     localFileDao
                 )
             }
@@ -66,7 +66,7 @@ class PictureDescriptionRetriever(
             val descriptionList: List<DescriptionItem> = clientSyncUtil.toFileNodes(itemCursor).map {
                 remoteDescriptionFactory.createDescriptionWithDefaultBuilder(
                     it,
-                    addCacheCheckSum = false,
+                    false,
                     localFileDao
                 )
             }
@@ -91,7 +91,7 @@ class PictureDescriptionRetriever(
             val descriptionList: List<DescriptionItem> = clientSyncUtil.toFileNodes(itemCursor).map {
                 remoteDescriptionFactory.createDescriptionWithDefaultBuilder(
                     it,
-                    addCacheCheckSum = false,
+                    false,
                     localFileDao
                 )
             }
@@ -119,7 +119,7 @@ class PictureDescriptionRetriever(
             val descriptionList: List<DescriptionItem> = clientSyncUtil.toFileNodes(itemCursor).map {
                 remoteDescriptionFactory.createDescriptionWithDefaultBuilder(
                     it,
-                    addCacheCheckSum = false,
+                    false,
                     localFileDao
                 )
             }

@@ -27,18 +27,18 @@ class HowToBackUpActivity : BaseActivity(), BackupSettingsPresenter.SettingsChan
         setContentView(R.layout.activity_how_to_back_up)
         getSupportActionBar()?.apply {
             setActionBarTitle(R.string.how_to_back_up_title)
-            u(true)
-            C(R.drawable.commonux_asset_action_back)
-            B()
-            E()
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.commonux_asset_action_back)
+            setHomeActionContentDescription(null)
+            setSubtitle(null)
         }
         // After recreation the fragment manager restores the tagged fragment itself, so adding it
         // again would stack a second copy.
         if (savedInstanceState == null) {
             val fragment = HowToBackUpFragment()
-            supportFragmentManager.l().apply {
-                c(R.id.fragment_container, fragment, "HowToBackUpFragmentTag")
-                h()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragment_container, fragment, "HowToBackUpFragmentTag")
+                commit()
             }
         }
     }

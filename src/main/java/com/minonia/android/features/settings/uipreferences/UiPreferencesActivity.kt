@@ -12,18 +12,18 @@ class UiPreferencesActivity : BaseActivity() {
         setContentView(R.layout.activity_ui_preferences)
         getSupportActionBar()?.apply {
             setActionBarTitle(R.string.ui_preferences_title)
-            u(true)
-            C(R.drawable.commonux_asset_action_back)
-            B()
-            E()
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.commonux_asset_action_back)
+            setHomeActionContentDescription(null)
+            setSubtitle(null)
         }
         // Skipped when state is restored, because the fragment is then already reattached; adding
         // it again would duplicate it.
         if (savedInstanceState == null) {
             val fragment = UiPreferencesFragment()
-            supportFragmentManager.l().apply {
-                c(R.id.fragment_container, fragment, "UiPreferencesFragmentTag")
-                h()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragment_container, fragment, "UiPreferencesFragmentTag")
+                commit()
             }
         }
     }

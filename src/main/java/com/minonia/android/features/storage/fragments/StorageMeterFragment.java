@@ -3,6 +3,7 @@ package com.minonia.android.features.storage.fragments;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextPaint;
@@ -132,7 +133,7 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
         if (getActivity() == null) {
             this.mLog.d("StorageMeterFragment", "fillInOnlineStorageMeterBar(), activity null");
         } else if (!this.waitForConfig || this.configLoaded) {
-            if (!authenticationStorage.isAccountDeactivated()) {
+            if (!authenticationStorage.isDvAccountDeactivated()) {
                 long used = this.usage.getUsed();
                 this.mLog.d("StorageMeterFragment", "getUsedStorage(): %d", Long.valueOf(used));
                 long totalAllowed = this.usage.getTotalAllowed();
@@ -313,10 +314,10 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
 
     /**
      * Shows an information dialog titled account_upgrade_title with the given message. OK is
-     * handled by StorageMeterFragment$AlertOkListener.
+     * handled by AlertOkListener.
      */
     protected final void showAlert(String message) {
-        this.nabUiUtils.showAlertDialog(getActivity(), DialogDetails.MessageType.INFORMATION, getString(R.string.account_upgrade_title), message, null, null, getString(R.string.ok), new StorageMeterFragment$AlertOkListener());
+        this.nabUiUtils.showAlertDialog(getActivity(), DialogDetails.MessageType.INFORMATION, getString(R.string.account_upgrade_title), message, null, null, getString(R.string.ok), new AlertOkListener());
     }
 
     @Override
@@ -490,5 +491,16 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
 
     public final void launchQuotaManagement() {
         this.activityLauncher.launchQuotaManagementActivity(getActivity(), true);
+    }
+
+    /**
+     * OK of the upgrade information dialog. The dialog cannot be cancelled, so this button is the
+     * way to close it.
+     */
+    static final class AlertOkListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
     }
 }

@@ -70,7 +70,7 @@ class StorageManagementActivity : BaseActivity(), StorageWebActions {
         }
     }
 
-    override fun showStorageInfo() {
+    override fun closeView() {
         // Adds the info fragment only to an empty container, so recreation doesn't stack a second
         // copy.
         if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {

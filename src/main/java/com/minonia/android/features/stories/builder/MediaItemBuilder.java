@@ -195,7 +195,7 @@ public final class MediaItemBuilder {
             if (creationDate == null || 0 > creationDate.getTime()) {
                 target = null;
             } else {
-                target.setCreationDate(creationDate);
+                target.setDate(creationDate);
                 if (validateItem(target, source, true)) {
                     eventReporter.onItemAdded();
                 } else {
@@ -210,7 +210,7 @@ public final class MediaItemBuilder {
                 progressTracker.trackInvalidDate();
             }
             logger.d("MediaItemBuilder", "The creation date For ManualDriven is " + creationDate);
-            target.setCreationDate(creationDate);
+            target.setDate(creationDate);
             validateItem(target, source, false);
             eventReporter.onItemAdded();
         }
@@ -235,12 +235,12 @@ public final class MediaItemBuilder {
         // isCollage is true for STORY_GENERATION, not for COLLAGE. So URI resolution here runs
         // only for USER_DRIVEN and COLLAGE items.
         if (!isCollage) {
-            Path localMediaPath = mediaLinkService.getLocalPath(target.getChecksum(), target.getMediaType());
+            Path localMediaPath = mediaLinkService.getThumbnailPath(target.getChecksum(), target.getMediaType());
 
             if (localMediaPath != null) {
                 // Source order for the URI: a content Uri (scoped storage on, and the Uri neither
                 // null nor Uri.EMPTY), then a local file path, then the remote content link.
-                if (MediaFileHelper.scopedStorage.isEnabled() && localMediaPath.getUri() != null
+                if (MediaFileHelper.Companion.isScopedStorageEnabled() && localMediaPath.getUri() != null
                         && Uri.EMPTY != localMediaPath.getUri()) {
                     target.setUri(localMediaPath.getUri());
                 } else if (!TextUtils.isEmpty(localMediaPath.getPath())) {
@@ -249,7 +249,7 @@ public final class MediaItemBuilder {
                     target.setUri(Uri.parse(sb.toString()));
                 } else {
                     progressTracker.track();
-                    String link = mediaLinkService.getContentLink(contentToken, linkMediaType);
+                    String link = mediaLinkService.getThumbnailLink2(contentToken, linkMediaType);
                     String token = tokenProvider.getShortLivedToken();
                     if (link != null) {
                         // The short-lived token goes on as the NWB query parameter. A link that
@@ -268,7 +268,7 @@ public final class MediaItemBuilder {
                 }
             } else {
                 progressTracker.track();
-                String link = mediaLinkService.getContentLink(contentToken, linkMediaType);
+                String link = mediaLinkService.getThumbnailLink2(contentToken, linkMediaType);
                 String token = tokenProvider.getShortLivedToken();
                 if (link != null) {
                     if (link.contains("?")) {
@@ -282,7 +282,7 @@ public final class MediaItemBuilder {
                 }
             }
 
-            String thumbNailUri = mediaLinkService.getThumbnailLink(contentToken, target.getMediaType());
+            String thumbNailUri = mediaLinkService.getMediaLink(contentToken, target.getMediaType());
             if (thumbNailUri != null) {
                 Uri.parse(thumbNailUri);
             }
@@ -312,7 +312,7 @@ public final class MediaItemBuilder {
         if (creationDate == null || 0 > creationDate.getTime()) {
             return null;
         } else {
-            target.setCreationDate(creationDate);
+            target.setDate(creationDate);
             target.setChecksum(source.getChecksum());
             applyLocation(source, target);
             progressTracker.track();
@@ -329,27 +329,27 @@ public final class MediaItemBuilder {
                     progressTracker.track();
                     if (!TextUtils.isEmpty(target.getChecksum())) {
                         localPathObj = localPathResolver.getLocalPath(localFolderPath, target.getChecksum());
-                        if (MediaFileHelper.scopedStorage.isEnabled()) {
+                        if (MediaFileHelper.Companion.isScopedStorageEnabled()) {
                             if (null != localPathObj.getUri()) {
                                 target.setUri(localPathObj.getUri());
-                                logger.d("MediaItemBuilder", "addLocalAsset(), local file is available added: %s", target.getMediaId());
+                                logger.d("MediaItemBuilder", "addLocalAsset(), local file is available added: %s", target.getKey());
                             } else {
-                                logger.e("MediaItemBuilder", "addLocalAsset(), local file is not available, ignored: %s", target.getMediaId());
+                                logger.e("MediaItemBuilder", "addLocalAsset(), local file is not available, ignored: %s", target.getKey());
                             }
                         } else {
                             if (null != localPathObj.getPath()) {
                                 target.setUri(Uri.parse(localPathObj.getPath()));
-                                logger.d("MediaItemBuilder", "addLocalAsset(), local file is available added: %s", target.getMediaId());
+                                logger.d("MediaItemBuilder", "addLocalAsset(), local file is available added: %s", target.getKey());
                             } else {
-                                logger.e("MediaItemBuilder", "addLocalAsset(), local file is not available, ignored: %s", target.getMediaId());
+                                logger.e("MediaItemBuilder", "addLocalAsset(), local file is not available, ignored: %s", target.getKey());
                             }
                         }
                     } else {
-                        logger.e("MediaItemBuilder", "addLocalAsset(), checksum is not available, ignored: %s", target.getMediaId());
+                        logger.e("MediaItemBuilder", "addLocalAsset(), checksum is not available, ignored: %s", target.getKey());
                     }
                 }
             } else {
-                logger.e("MediaItemBuilder", "handleLocalFilePath(), checksum is not available, ignored: %s", target.getMediaId());
+                logger.e("MediaItemBuilder", "handleLocalFilePath(), checksum is not available, ignored: %s", target.getKey());
             }
         }
         return target;
@@ -382,7 +382,7 @@ public final class MediaItemBuilder {
             // The cast requires getItems to return an ArrayList. Any other List type throws
             // ClassCastException here.
             List<CloudItem> items = (ArrayList<CloudItem>) clientSyncManager.getItems(Collections.emptySet(),
-                    Limit.UNLIMITED, Collections.emptySet(), matcher);
+                    Limit.Companion.getUNLIMITED(), Collections.emptySet(), matcher);
             if (!items.isEmpty()) {
                 ftsItem = items.get(0);
             }

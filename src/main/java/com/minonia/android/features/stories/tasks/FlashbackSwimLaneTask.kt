@@ -1,8 +1,8 @@
 package com.minonia.android.features.stories.tasks
 
 import android.content.res.Resources
-import app.endpoints.StoryHeroItemsEndPoint
-import app.stories.StoryQueryControllerFactory
+import endpoints.StoryHeroItemsEndPoint
+import app.stories.StoriesComponent
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
 import com.bridato.syncdrive.android.model.util.DataConverter
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
@@ -17,7 +17,7 @@ import java.util.Calendar
  * how many years ago that year was.
  */
 class FlashbackSwimLaneTask(
-    private val storyQueryControllerFactory: StoryQueryControllerFactory,
+    private val storyQueryControllerFactory: StoriesComponent,
     private val storyHeroItemsEndPointProvider: javax.inject.Provider<StoryHeroItemsEndPoint>,
     private val converter: DataConverter,
     private val resources: Resources,
@@ -57,11 +57,11 @@ class FlashbackSwimLaneTask(
             }
         }
         // We need to fetch the capture date for every itemDescription
-        val itemMapper = storyQueryControllerFactory.itemMapper
+        val itemMapper = storyQueryControllerFactory.fetchItemMapper()
         storyItemList.forEach {
             // creationDate is overwritten with the mapped item's capture date; if the mapper finds
             // no item, it becomes null.
-            val itemDescription = itemMapper.toDescriptionItemById(it.mediaId)
+            val itemDescription = itemMapper?.mapToDescriptionItem(it.mediaId)
             it.creationDate = itemDescription?.captureDate
         }
 

@@ -1,12 +1,12 @@
 package com.minonia.android.features.stories.tasks
 
-import app.stories.StoryQueryControllerFactory
+import app.stories.StoriesComponent
 import com.minonia.android.features.stories.model.StoryDescriptionItem
 import features.StoryDescriptionCache
 
 class GetStoryTask(
     val storyDescriptionItemManager: StoryDescriptionCache,
-    private val storyQueryControllerFactory: StoryQueryControllerFactory
+    private val storyQueryControllerFactory: StoriesComponent
 ) {
 
     /**
@@ -23,7 +23,7 @@ class GetStoryTask(
 
         // Go to the backend if we didn't find the item in the cache
         if (storyDescriptionItem == null) {
-            storyQueryControllerFactory.dataSource.fetchStory(storyId) {
+            storyQueryControllerFactory.fetchDataSource()?.fetchStory(storyId) {
                 // A null result is not cached, so the next call goes to the backend again;
                 // completion still receives the null.
                 it?.let {

@@ -10,7 +10,7 @@ class HeroItemsCallback(
     private val flashbackSwimLaneTask: FlashbackSwimLaneTask,
     private val resultCallback: (List<StoryDescriptionItem>) -> Unit,
     log: Logger
-) : AbstractListGuiCallback(log) {
+) : AbstractListGuiCallback<Any?>(log) {
 
     /**
      * Errors are reported as an empty list, so the caller's completion still runs once with
@@ -29,7 +29,7 @@ class HeroItemsCallback(
         val descriptionContainer = result as DescriptionContainer<AbstractCursorDescriptionItem>
         flashbackSwimLaneTask.mLog.d(FlashbackSwimLaneTask.TAG, "onSuccess : $descriptionContainer")
         // Non-story entries in resultList are filtered out by buildFlashbackStories.
-        flashbackSwimLaneTask.buildFlashbackStories(descriptionContainer.resultList) { stories ->
+        flashbackSwimLaneTask.buildFlashbackStories(descriptionContainer.resultList.orEmpty()) { stories ->
             resultCallback.invoke(stories)
         }
     }

@@ -43,7 +43,7 @@ public final class StoryDetailsTask extends BackgroundTask {
     }
 
         @Override
-    public final Object runInBackground() {
+    public final Object doInBackground() {
         logger.d("e", "doInBackground(), storyId: %s", storyId);
         if (!TextUtils.isEmpty(storyId)) {
             StoryDescriptionItem item = null;
@@ -68,7 +68,7 @@ public final class StoryDetailsTask extends BackgroundTask {
     }
 
     @Override
-    public final void onTaskResult(Object o) {
+    public final void onPostExecute(Object o) {
         // A null description becomes onLoadError. If the callback was collected, nothing is
         // reported.
         StoryDescriptionItem description = (StoryDescriptionItem) o;

@@ -1,6 +1,6 @@
 package com.minonia.android.features.stories.tasks;
 
-import threading.AsyncTaskExecutor;
+import app.feature.Placeholder;
 import app.service2.ItemDao;
 
 import com.bridato.syncdrive.android.model.util.AsyncTask;
@@ -18,7 +18,7 @@ public final class StoryLookupTask extends AsyncTask {
 
     protected final WeakReference<StoryLookupCallback> callbackRef;
 
-    public StoryLookupTask(Logger logger, AsyncTaskExecutor executor, javax.inject.Provider<ItemDao> repositoryProvider, StoryLookupCallback callback) {
+    public StoryLookupTask(Logger logger, Placeholder executor, javax.inject.Provider<ItemDao> repositoryProvider, StoryLookupCallback callback) {
         super(logger, executor);
         this.repositoryProvider = repositoryProvider;
         this.callbackRef = new WeakReference<>(callback);

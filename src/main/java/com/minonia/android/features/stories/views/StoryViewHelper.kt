@@ -21,7 +21,7 @@ class StoryViewHelper(private val dialogFactory: DialogFactory, val storyActionP
      */
     private fun performDelete(activity: Activity, storyId: String, callback: (Boolean, Exception?) -> Unit) {
         val progressDialog = showProgressDialog(activity, R.string.file_action_deleting)
-        storyActionProviderFactory.getManager().fetchStory(storyId, object : StoryCallback {
+        storyActionProviderFactory.manager.fetchStory(storyId, object : StoryCallback {
             override fun onSuccess() {
                 // The progress dialog is dismissed on both outcomes before the caller is told. The
                 // exception is passed only on failure.
@@ -54,7 +54,7 @@ class StoryViewHelper(private val dialogFactory: DialogFactory, val storyActionP
         showConfirmDialog(activity, R.string.title_remove_from_story, R.string.story_action_remove_details) { confirm ->
             if (confirm) {
                 val progressDialog = showProgressDialog(activity, R.string.file_action_removing)
-                storyActionProviderFactory.getManager().fetchItems(itemsToRemove, object : StoryCallback {
+                storyActionProviderFactory.manager.fetchItems(itemsToRemove, object : StoryCallback {
                     override fun onSuccess() {
                         progressDialog.dismiss()
                         callback(true, null)

@@ -44,10 +44,10 @@ class ProfileManagementActivity : BaseActivity(), SessionListener, HasAndroidInj
     override fun onSessionStop() {
         setActionBarTitle(R.string.edit_profile)
         supportActionBar?.run {
-            J()
+            show()
             // show home, home as up and custom view
-            v(22)
-            D(true)
+            setDisplayOptions(22)
+            setHomeButtonEnabled(true)
         }
         bundle.putBoolean("edit_profile", true)
         profileNavigator.launch(bundle)
@@ -68,23 +68,23 @@ class ProfileManagementActivity : BaseActivity(), SessionListener, HasAndroidInj
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_management)
-        profileManagementPresentable.c()
+        profileManagementPresentable.handleIntent()
     }
 
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     /**
-     * a() always runs first. Only the two family-share actions do more; any other action stops
+     * notifyProfileShown() always runs first. Only the two family-share actions do more; any other action stops
      * there.
      */
     override fun showMessage(userProfileViewAction: String) {
-        profileManagementPresentable.a()
+        profileManagementPresentable.notifyProfileShown()
         if ("create_profile_from_add_to_family_share" == userProfileViewAction) {
             // The caller receives RESULT_OK before this activity closes.
             setResult(Activity.RESULT_OK)
             finish()
         } else if ("create_profile_from_family_share" == userProfileViewAction) {
-            profileManagementPresentable.b()
+            profileManagementPresentable.openProfileScreen()
         }
     }
 }

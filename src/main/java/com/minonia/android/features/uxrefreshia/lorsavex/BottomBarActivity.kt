@@ -54,9 +54,9 @@ import com.minonia.pcloud.android.syncdrive.R
 
 import app.capability.Capability
 import app.capability.CapabilityRegistry
-import capability.findMusicPlayerSwitch
+import lookup.CapabilityLookup
 import listitems.BaseItem
-import listitems.TabItem
+import listitems.SourcedItem
 import listitems.TextItem
 import listitems.ToggleItem
 import preferences.PreferenceStore
@@ -103,9 +103,6 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
     @Inject
     lateinit var dialogFactory: DialogFactory
-
-    @Inject
-    lateinit var activityLauncher: ActivityLauncher
 
     lateinit var searchBaseView: SearchNavigatorImpl
 
@@ -175,17 +172,18 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
         initialize()
     }
 
-    override fun getScreen(): TaggingScreen {
-        initTaggingSettingsView()
-        return taggingSettingsView
-    }
+    override val screen: TaggingScreen
+        get() {
+            initTaggingSettingsView()
+            return taggingSettingsView
+        }
 
     override fun onNewIntentExtra() {
         // Only ACTION_SEARCH intents with a non-null query reach the search view model. Anything
         // else is ignored.
         if (Intent.ACTION_SEARCH == intent.action) {
-            intent.getStringExtra(SearchManager.SEARCH_QUERY)?.let { query ->
-                searchViewModel?.searchQuery?.n(query)
+            intent.getStringExtra(SearchManager.QUERY)?.let { query ->
+                searchViewModel?.searchQuery?.setValue(query)
             }
         }
     }
@@ -203,24 +201,24 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
-        log.d("BottomBarActivity", "onDestinationChanged(), destination: %s", destination.n())
+        log.d("BottomBarActivity", "onDestinationChanged(), destination: %s", destination.route)
 
-        val route = destination.n()
+        val route = destination.route
         // Looks up the capability whose route matches the destination, among the top level capabilities and their children.
         val navigableCapability: TextItem? = run {
             // The first match wins, and a top-level capability is checked before its children. A
             // route matches when it equals the title or the title plus "_start", so a title
             // "library" matches both "library" and "library_start". A null route never matches.
             if (route != null) {
-                for (capability in capabilityManager.getAll()) {
+                for (capability in capabilityManager.capabilities) {
                     if (capability is TextItem &&
-                        (route == capability.getTitle() || route == capability.getTitle() + "_start")
+                        (route == capability.title || route == capability.title + "_start")
                     ) {
                         return@run capability
                     }
-                    for (child in capability.getChildren()) {
+                    for (child in capability.children) {
                         if (child is TextItem &&
-                            (route == child.getTitle() || route == child.getTitle() + "_start")
+                            (route == child.title || route == child.title + "_start")
                         ) {
                             return@run child
                         }
@@ -234,7 +232,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
         // This is exact string comparison against route templates, placeholders included. A route
         // missing from this list keeps the tip layout and the waiting-for-wifi container visible.
-        val visibility = when (destination.n()) {
+        val visibility = when (destination.route) {
             "explore?term={term}", "library_start",
             "connections?page={page}", "trash",
             "private_folder?page={page}", "private_foldermulti?page={page}", "private_folder_start",
@@ -250,7 +248,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
         // Set before the branches below, which then attach or detach the same observer from the
         // lifecycle.
-        privateFolderAuthorizationLifecycleObserver.setActive(isPrivateFolderDestination(navigableCapability, destination.n()), this)
+        privateFolderAuthorizationLifecycleObserver.setActive(isPrivateFolderDestination(navigableCapability, destination.route), this)
 
         // Reset to the default state on every destination change. The top bar is shown, the
         // toolbar hidden, and the action bar's custom view and support action bar cleared. Only
@@ -258,13 +256,13 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
         topBarView?.visibility = View.VISIBLE
         mToolbar.visibility = View.GONE
 
-        actionMode?.c()
+        actionMode?.finish()
         supportActionBar?.let {
-            val customView = it.d()
+            val customView = it.customView
             if (customView is AbstractComposeView) {
-                customView.d()
+                customView.disposeComposition()
             }
-            it.r(null)
+            it.setCustomView(null)
         }
         setSupportActionBar(null)
 
@@ -279,20 +277,20 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
             topBarActionCapabilitiesHelper.showHomeActions()
 
             if (navigableCapability is HomeScreenCapability) {
-                flashbackViewModel?.refresh()
+                flashbackViewModel?.loadFlashbackStories()
             }
 
             mainViewModel?.updateTitle(navigableCapability)
             // Detached in every branch except the private folder one, which attaches it.
             privateFolderAuthorizationLifecycleObserver.detach(lifecycle)
-        } else if (isPrivateFolderDestination(navigableCapability, destination.n())) {
+        } else if (isPrivateFolderDestination(navigableCapability, destination.route)) {
             navigableCapability?.let {
-                mainViewModel?.setTitle(getString(it.getNavigationModel().title))
+                mainViewModel?.setTitle(getString(it.titleStyle.size))
             }
 
             // Routes containing these strings keep whatever top bar actions are already set,
             // rather than getting back actions.
-            if (destination.n()?.contains("private_foldermulti?page={page}") == false && destination.n()?.contains("new_folder") == false) {
+            if (destination.route?.contains("private_foldermulti?page={page}") == false && destination.route?.contains("new_folder") == false) {
                 topBarActionCapabilitiesHelper.showBackActions()
             }
 
@@ -306,13 +304,13 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
                 mToolbar.visibility = View.VISIBLE
                 setSupportActionBar(mToolbar)
                 removeActionbarUnderLine(true)
-                setActionBarTitle(it.getNavigationModel().title)
+                setActionBarTitle(it.titleStyle.size)
 
                 supportActionBar?.let {
-                    if (navigableCapability.getTitle() == "photos?page={page}&key={key}" || navigableCapability.getTitle() == "albums?page={page}&key={key}") {
-                        it.u(false)
-                        app.response.D(false)
-                        it.x(true)
+                    if (navigableCapability.title == "photos?page={page}&key={key}" || navigableCapability.title == "albums?page={page}&key={key}") {
+                        it.setDisplayShowTitleEnabled(false)
+                        it.setDisplayHomeAsUpEnabled(false)
+                        it.setDisplayShowCustomEnabled(true)
 
                         val settingsCapabilityList = capabilityManager.findAllOfType(SettingsCapability::class.java)
                         // When no SettingsCapability is registered, the backup status profile
@@ -324,14 +322,14 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
                         }
 
                         val actionView = SettingsActionView(this, settingsCapability)
-                        it.r(actionView)
+                        it.setCustomView(actionView)
                     } else {
-                        it.u(true)
-                        app.response.D(true)
-                        it.x(false)
+                        it.setDisplayShowTitleEnabled(true)
+                        it.setDisplayHomeAsUpEnabled(true)
+                        it.setDisplayShowCustomEnabled(false)
 
-                        app.response.C(R.drawable.commonux_asset_action_back)
-                        app.response.B()
+                        it.setHomeAsUpIndicator(R.drawable.commonux_asset_action_back)
+                        it.show()
                     }
                 }
             }
@@ -342,7 +340,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
         val backupStatusDescription = mutableListOf<Capability>()
         try {
             val backupStatusItem = capabilityManager.findByIdentifier(backUpStatusCapability)
-            backupStatusItem.getChildren().forEach { child ->
+            backupStatusItem.children.forEach { child ->
                 if (child.identifier == backUpStatusDescriptionCapability) {
                     backupStatusDescription.add(child)
                 }
@@ -378,7 +376,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
                         intent.removeExtra("deepLinkUrl")
                     }
                 } else if (extraDeepLink == "photos?page={page}&key={key}") {
-                    navigateToTab(navHostController, "photos?page={page}&key={key}", true)
+                    navHostController.navigateToTab("photos?page={page}&key={key}", true)
                 } else if (extraDeepLink.contains("FreeUpSpaceCapability")) {
                     val freeUpSpaceactivity = activityLauncher.getFreeUpSpaceActivity(this)
                     freeUpSpaceactivity.putExtra("deepLinkUrl", intent.getStringExtra("deepLinkUrl"))
@@ -387,11 +385,11 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
                     // With the explore tab turned off, the route is ignored but still removed from
                     // the intent.
                     if (resources.getBoolean(R.bool.explore_tab)) {
-                        navigateToTab(navHostController, "explore?term={term}", true)
+                        navHostController.navigateToTab("explore?term={term}", true)
                         navHostController.navigate(extraDeepLink, navOptions { e() })
                     }
                 } else {
-                    navigateToTab(navHostController, "library", true)
+                    navHostController.navigateToTab("library", true)
                     navHostController.navigate(extraDeepLink, navOptions { e() })
                 }
             }
@@ -487,23 +485,23 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
             this.navHostController.restoreState(savedInstanceState.getBundle("navControllerState"))
         }
 
-        this.navHostController.n(this)
+        this.navHostController.addOnDestinationChangedListener(this)
 
         topBarView = findViewById(R.id.top_tab_bar)
 
-        mainViewModel?.topBarModel?.setTabs(capabilityManager.findAllOfType(TabItem::class.java))
+        mainViewModel?.topBarModel?.setTabs(capabilityManager.findAllOfType(SourcedItem::class.java))
 
         tipLayout = findViewById(R.id.tip_layout_id)
         waitingForWifiContainer = findViewById(R.id.waiting_for_wifi_fragment_container)
 
         val bottomBarView: TabbedViewComposable? = findViewById(R.id.bottom_tab_bar)
-        bottomBarView?.navController = this.navHostController
+        bottomBarView?.navHostController = this.navHostController
 
         val topBarView: TopBarViewComposable? = findViewById(R.id.top_tab_bar)
         topBarView?.setNavHostController(this.navHostController)
 
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        preferencesEndPoint.getSharedPreferences().registerOnSharedPreferenceChangeListener(this)
+        preferencesEndPoint.getPreferences().registerOnSharedPreferenceChangeListener(this)
 
         // Deep links wait for the first layout pass. The listener removes itself, so this runs
         // once, and globalLayoutDone then lets onNewIntent handle later intents directly.
@@ -517,7 +515,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
             }
         })
 
-        appLaunchEventHelper.register(this)
+        appLaunchEventHelper.setActivityListener(this)
     }
 
     fun markGlobalLayoutDone() {
@@ -527,12 +525,12 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
     override fun onDestroy() {
         super.onDestroy()
 
-        appLaunchEventHelper.unregister()
+        appLaunchEventHelper.clearActivityListener()
 
-        preferencesEndPoint.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        preferencesEndPoint.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         log.d("BottomBarActivity", "onNewIntent()")
 
         super.onNewIntent(intent)
@@ -565,18 +563,18 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // When the controller returns no state, nothing is saved, and onCreate skips restoring.
-        navHostController.M()?.let { state ->
+        navHostController.saveState()?.let { state ->
             outState.putBundle("navControllerState", state)
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         if ("MiniMusicPlayerFragment" == key) {
             // The toggle is on only when the stored value is 2. The default of 0 and any other
             // value turn it off.
             val isMiniPlayerLaunchingByButton: Boolean = 2 == preferencesEndPoint.getInt2("MiniMusicPlayerFragment", 0)
 
-            val musicPlayerSwitchCapability = capabilityManager.findMusicPlayerSwitch() as ToggleItem?
+            val musicPlayerSwitchCapability = CapabilityLookup.findFirst(capabilityManager) as ToggleItem?
             musicPlayerSwitchCapability?.setToggled(isMiniPlayerLaunchingByButton)
         }
 
@@ -589,14 +587,14 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
         log.d("BottomBarActivity", "onSyncSucceed")
 
-        flashbackViewModel?.refresh()
+        flashbackViewModel?.loadFlashbackStories()
 
         showStorageQuota()
     }
 
     override fun setDefaultActionBar() {
         supportActionBar?.let {
-            it.h()
+            it.hide()
         }
 
         mToolbar.visibility = View.GONE
@@ -604,8 +602,8 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
     private val currentRoute: String?
         get() {
-            val currentDestination = navHostController.w()
-            return currentDestination?.n()
+            val currentDestination = navHostController.currentDestination
+            return currentDestination?.route
         }
 
     override fun saveAuthState() {

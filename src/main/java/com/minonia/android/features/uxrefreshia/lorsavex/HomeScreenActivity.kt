@@ -107,7 +107,7 @@ abstract class HomeScreenActivity : MainMenuActivity(), ApiConfigManager.ConfigL
         filesBinding = filesFactory.create(this, localFileDao)
 
         // Observers are tied to this activity's lifecycle and dropped when it is destroyed.
-        homeMediaViewModel?.getSelectedItem()?.observe(this, Observer {
+        homeMediaViewModel?.selectedItem?.observe(this, Observer {
             LaunchViewer.forUri(this, it.uri, it.isVideo)
         })
 
@@ -133,7 +133,7 @@ abstract class HomeScreenActivity : MainMenuActivity(), ApiConfigManager.ConfigL
     public override fun onResume() {
         super.onResume()
         backUpStatusCardViewModel?.registerContactListener()
-        if (featureManagerProvider.get().u()) {
+        if (featureManagerProvider.get().isStoriesEnabled()) {
             homeScreenViewModel?.setStoriesLocationReminderVisible(displayLocationReminderBar())
         }
         // The router call is skipped while the what's-new screen has been launched.

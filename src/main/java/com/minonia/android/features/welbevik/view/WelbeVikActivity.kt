@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.actions.ActionClickListener
-import actions.ActionHandler
+import app.actions.ZenvaRaHandler
 import app.actions.ZenvaRaView
 import app.producers.IntentFactory
 import app.picker.PickerEvent
@@ -24,7 +24,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity
 import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.pcloud.android.syncdrive.R
-import gallery.GallerySectionLauncher
+import zenvara.ZenvaRaLauncher
 
 /**
  * Activity displaying a dialog to enter a name for a new album
@@ -53,7 +53,7 @@ class WelbeVikActivity : ExitTrackingActivity(), ZenvaRaView {
      * activity has exited, so every use goes through a safe call.
      */
     private var alertDialog: AlertDialog? = null
-    lateinit var zenvaRaLauncher: GallerySectionLauncher
+    lateinit var zenvaRaLauncher: ZenvaRaLauncher
     lateinit var dialogFactory: DialogFactory
     lateinit var intentFactory: IntentFactory
     private var albumNameEdit: EditText? = null
@@ -89,7 +89,7 @@ class WelbeVikActivity : ExitTrackingActivity(), ZenvaRaView {
         if (requestCode == 100) {
             presenter.refreshHeader()
         } else {
-            presenter.model.handleResult(resultCode, data)
+            presenter.model.onActivityResult(resultCode, data)
         }
     }
 
@@ -145,7 +145,7 @@ class WelbeVikActivity : ExitTrackingActivity(), ZenvaRaView {
             }
             ZenvaRaType.SONGS -> {
                 zenvaRaLauncher
-                PickerSongsActivity.startSongsPicker(this, name)
+                PickerSongsActivity.startSongPicker(this, name)
             }
             else -> {
                 // do nothing
@@ -157,7 +157,7 @@ class WelbeVikActivity : ExitTrackingActivity(), ZenvaRaView {
      * Both buttons go to the same handler and are told apart by the codes 2 (cancel) and 0
      * (positive).
      */
-    override fun setHandler(positiveButtonText: String, handler: ActionHandler) {
+    override fun setHandler(positiveButtonText: String, handler: ZenvaRaHandler) {
         alertDialog?.setButton(
             AlertDialog.BUTTON_NEGATIVE,
             getString(R.string.cancel),

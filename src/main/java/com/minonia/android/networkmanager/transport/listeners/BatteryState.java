@@ -119,7 +119,7 @@ public final class BatteryState extends AbstractStateReceiver {
      */
     @SuppressLint("NewApi")
     public final void register() {
-        logger.d("BatteryState", "listen() " );
+        parent.d("BatteryState", "listen() " );
         if (!registered) {
             // Cleared before the sticky intent is read, so the state comes only from the current
             // broadcast.

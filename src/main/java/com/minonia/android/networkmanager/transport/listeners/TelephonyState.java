@@ -53,7 +53,7 @@ public final class TelephonyState extends AbstractStateReceiver {
     public TelephonyState(Context context, Logger log, TelephonyManager telephonyManager,
                           Looper looper, ProducedObject producedObject, VersionChecks versionChecks) {
         super(log, looper);
-        logger.d("TelephonyState", "TelephonyState()");
+        parent.d("TelephonyState", "TelephonyState()");
         this.context = context;
         this.telephonyManager = telephonyManager;
         this.connectionHelper = producedObject ;
@@ -138,7 +138,7 @@ public final class TelephonyState extends AbstractStateReceiver {
     public final void register() {
         // Current call and roaming state are read before the receiver is registered, so the first
         // broadcast is compared with real values. With a null TelephonyManager both stay false.
-        logger.d("TelephonyState", "listen()");
+        parent.d("TelephonyState", "listen()");
         if (telephonyManager != null) {
             callActive = isInCall();
         }
@@ -149,7 +149,7 @@ public final class TelephonyState extends AbstractStateReceiver {
         // was supplied.
         Objects.requireNonNull(connectionHelper);
         IntentFilter intentFilter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        intentFilter.addAction(TelephonyManager.ACTION_SERVICE_STATE_CHANGED);
+        intentFilter.addAction(Intent.ACTION_SERVICE_STATE);
         // From Android 13 the receiver is registered as not exported.
         if (sdkChecker.isTiramisuOrLater()) {
             context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -161,7 +161,7 @@ public final class TelephonyState extends AbstractStateReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        logger.d("TelephonyState", "> onReceive(%s)", action);
+        parent.d("TelephonyState", "> onReceive(%s)", action);
 
         if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             // The call state is queried again rather than read from the intent extras.
@@ -169,11 +169,11 @@ public final class TelephonyState extends AbstractStateReceiver {
 
             // Repeated broadcasts with no change in state notify nobody.
             if (calling != callActive) {
-                logger.d("TelephonyState", "calling = %b-->%b", callActive, calling);
+                parent.d("TelephonyState", "calling = %b-->%b", callActive, calling);
                 callActive = calling;
                 notifyListeners(Command.CALL, calling);
             }
-        } else if (TelephonyManager.ACTION_SERVICE_STATE_CHANGED.equals(action)) {
+        } else if (Intent.ACTION_SERVICE_STATE.equals(action)) {
             // Roaming is read from TelephonyManager; listeners hear only real transitions.
             boolean roam = telephonyManager.isNetworkRoaming();
             if (roam != roaming) {
@@ -181,7 +181,7 @@ public final class TelephonyState extends AbstractStateReceiver {
                 notifyListeners(Command.ROAMING, roam);
             }
         }
-        logger.d("TelephonyState", "< onReceive()");
+        parent.d("TelephonyState", "< onReceive()");
     }
 
     public final boolean isRoaming() {

@@ -5,4 +5,9 @@ package com.minonia.android.search.api.provider;
  * screens, models and adapters hold their items by this type; each kind declares its own id.
  */
 public interface SearchBaseItem {
+
+    /**
+     * The MIME type of the item; "" when there is none (a person has none).
+     */
+    String getMimeType();
 }

@@ -24,5 +24,5 @@ interface SearchPerson : SearchBaseItem {
     val createdDate: String
 
     /** "" for persons; present so that persons and files read alike. */
-    val mimeType: String
+    override fun getMimeType(): String
 }

@@ -12,11 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import callback.Function0
 import com.bridato.syncdrive.android.ui.nab.SplashSearchSwiperClickListener
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchQuery
-import com.minonia.android.search.ui.fragments.EnhancedSearchFragment
+import com.minonia.android.search.ui.fragments.SearchResultsFragment
 import com.minonia.android.search.ui.fragments.FileSearchFragment
 import com.minonia.android.search.ui.fragments.FileSearchListFragment
 import com.minonia.android.search.ui.fragments.PersonSearchFragment
@@ -26,7 +25,6 @@ import com.minonia.android.search.ui.fragments.SearchQueryFragment
 import com.minonia.android.search.ui.fragments.SearchResultGridFragment
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
-import common.Unit
 import compat.ContextCompatWrapper
 import dagger.android.AndroidInjection
 import app.dialog4.EditNameDialogFragment
@@ -63,8 +61,9 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
     lateinit var txtTitle: TextView
     private var actionModeActive: Boolean = false
 
-    override val navigator: SearchNavigator
-        get() = this
+    override fun getNavigator(): SearchNavigator {
+        return this
+    }
 
     override fun getActivity(): FragmentActivity {
         return this
@@ -82,7 +81,7 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         thumbnailsProvider.shareFilesWithDetails(this, resStringId, items, overquotaActionText, startDate, endDate)
     }
 
-    override fun showSearchQuery(query: SearchQuery) {
+    override fun showSearchQuery(query: SearchQuery?) {
         log.info("SearchActivity", "showSearchResult(%s)", query)
         val bundle = Bundle()
         bundle.putParcelable("search.query", query)
@@ -91,14 +90,14 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         addEmptyResourceIds(bundle)
         val fileSearchFragment: Fragment = SearchPersonFileResultGridFragment()
         fileSearchFragment.arguments = bundle
-        val transaction: FragmentTransaction = supportFragmentManager.l()
-        transaction.o(
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
             R.id.fragment_container,
             fileSearchFragment,
             "main.fragment"
         )
-        transaction.f()
-        transaction.h()
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun getResultsForQuery(title: String?): EditNameDialogFragment {
@@ -125,22 +124,22 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         return progress
     }
 
-    override fun startTaggingSearch(query: SearchQuery, resourceIds: SearchResourceIds?, source: String?) {
+    override fun startTaggingSearch(query: SearchQuery?, resourceIds: SearchResourceIds?, source: String?) {
         val personSearchArguments = Bundle()
         personSearchArguments.putParcelable("search.query", query)
         personSearchArguments.putString("Source", source)
         addEmptyResourceIds(personSearchArguments)
         val personSearchFragment: Fragment = PersonSearchFragment()
         personSearchFragment.arguments = personSearchArguments
-        val transaction: FragmentTransaction = supportFragmentManager.l()
-        transaction.o(R.id.fragment_container, personSearchFragment, "main.fragment")
-        transaction.f()
-        transaction.h()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment_container, personSearchFragment, "main.fragment")
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun startSearch(query: SearchQuery) {
         log.info("SearchActivity", "showSearchResult(%s)", query)
-        val searchFragment = getSearchFragment()
+        val searchFragment = findSearchFragment()
         val intent = intent
         val action = intent?.action
         // Type 3 queries stay inside the current SearchFragment under "search.fragment". Other
@@ -150,22 +149,22 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
             searchFragment.log.info("SearchFragment", "submitSearch($query)")
             val bundle = Bundle()
             bundle.putParcelable("search.query", query)
-            val resultFragment = searchFragment.createResultFragment()
+            val resultFragment = searchFragment.createSearchFragment()
             resultFragment.arguments = bundle
-            val transaction: FragmentTransaction = searchFragment.childFragmentManager.l()
-            transaction.o(R.id.search_container, resultFragment, "search.fragment")
-            transaction.f()
-            transaction.h()
+            val transaction: FragmentTransaction = searchFragment.childFragmentManager.beginTransaction()
+            transaction.replace(R.id.search_container, resultFragment, "search.fragment")
+            transaction.addToBackStack(null)
+            transaction.commit()
         } else if (action != null) {
             val bundle = Bundle()
             val resultFragment = createFragment(action, query)
             bundle.putParcelable("search.query", query)
             addEmptyResourceIds(bundle)
             resultFragment.arguments = bundle
-            val transaction: FragmentTransaction = supportFragmentManager.l()
-            transaction.o(R.id.fragment_container, resultFragment, "main.fragment")
-            transaction.f()
-            transaction.h()
+            val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragment_container, resultFragment, "main.fragment")
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
     }
 
@@ -197,10 +196,10 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
     override fun refresh() {
         // finish() runs only when the activity manager's check returns false and either there is
         // no SearchFragment child manager or its check also returns false.
-        if (!supportFragmentManager.J0()) {
-            val searchFragment = getSearchFragment()
+        if (!supportFragmentManager.popBackStackImmediate()) {
+            val searchFragment = findSearchFragment()
             val childFragmentManager = searchFragment?.childFragmentManager
-            if (childFragmentManager == null || !childFragmentManager.J0()) {
+            if (childFragmentManager == null || !childFragmentManager.popBackStackImmediate()) {
                 finish()
             }
         }
@@ -210,20 +209,20 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         val currentSearchFragment = findCurrentFragment()
         if (currentSearchFragment != null) {
             val message = currentSearchFragment.getString(R.string.search_ui_change_cover_success_message)
-            currentSearchFragment.toastFactory.makeText(message, 1).show()
+            currentSearchFragment.toastFactory.makeToastFromText(message, 1).show()
         }
     }
 
-    override fun getSearchQuery(fragment: Fragment?): SearchQueryFragment? {
-        val searchContainerFragment = fragment?.childFragmentManager?.Z(R.id.search_container)
+    override fun findSearchQueryFragment(fragment: Fragment?): SearchQueryFragment? {
+        val searchContainerFragment = fragment?.childFragmentManager?.findFragmentById(R.id.search_container)
         if (searchContainerFragment is SearchQueryFragment) {
             return searchContainerFragment
         }
         return null
     }
 
-    override fun getSearchFragment(): SearchFragment? {
-        val fragment = supportFragmentManager.a0("main.fragment")
+    override fun findSearchFragment(): SearchFragment? {
+        val fragment = supportFragmentManager.findFragmentByTag("main.fragment")
         if (fragment is SearchFragment) {
             return fragment
         }
@@ -235,12 +234,12 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
      * a SearchFragment. Any other child gives null.
      */
     fun findCurrentFragment(): SearchResultGridFragment<*>? {
-        val fragment = supportFragmentManager.a0("main.fragment")
+        val fragment = supportFragmentManager.findFragmentByTag("main.fragment")
         if (fragment is SearchResultGridFragment<*>) {
             return fragment
         }
         if (fragment is SearchFragment) {
-            val childFragment = fragment.childFragmentManager.a0("search.fragment")
+            val childFragment = fragment.childFragmentManager.findFragmentByTag("search.fragment")
             if (childFragment is FileSearchFragment) {
                 return childFragment as SearchResultGridFragment<*>
             }
@@ -254,14 +253,14 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
 
     override fun setSubtitle(title: String) {
         val fragment = findCurrentFragment()
-        fragment?.setQueryDisplayName(title)
+        fragment?.onTitleChanged(title)
     }
 
     /**
      * A non-null callback turns the title into a link with the link color. Null removes the click
      * listener and restores the color captured in onCreate.
      */
-    override fun setResultsCallback(callback: Function0<Unit>?) {
+    override fun setResultsCallback(callback: (() -> Unit)?) {
         if (callback != null) {
             txtTitle.setOnClickListener(SplashSearchSwiperClickListener(callback, 1))
             val view = txtTitle
@@ -286,8 +285,8 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         AndroidInjection.inject(this)
         log.info("SearchActivity", "onCreate() %s, action: %s", this, intent.action)
         setContentView(R.layout.search_ui_search_activity)
-        supportActionBar?.x(true)
-        supportActionBar?.q(R.layout.search_ui_search_activity_title)
+        supportActionBar?.setDisplayShowCustomEnabled(true)
+        supportActionBar?.setCustomView(R.layout.search_ui_search_activity_title)
         txtTitle = findViewById(R.id.search_ui_activity_title)
         // Captured before any link color is applied, so it can be restored later.
         defaultTextColor = txtTitle.currentTextColor
@@ -307,20 +306,20 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
                     val personSearchFragment: Fragment = createFragment(action, query)
                     bundle.putParcelable("search.query", query)
                     personSearchFragment.arguments = bundle
-                    val transaction: FragmentTransaction = supportFragmentManager.l()
-                    transaction.c(R.id.fragment_container, personSearchFragment, "main.fragment")
-                    transaction.h()
+                    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                    transaction.add(R.id.fragment_container, personSearchFragment, "main.fragment")
+                    transaction.commit()
                 } else {
                     val searchFragment: Fragment = SearchFragment()
                     searchFragment.arguments = bundle
                     getIntent().getParcelableExtra<SearchParams>("search.external.command")?.let {
                         bundle.putParcelable("search.external.command", it)
                     }
-                    val transaction: FragmentTransaction = supportFragmentManager.l()
-                    transaction.o(R.id.fragment_container, searchFragment, "main.fragment")
-                    transaction.h()
+                    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.fragment_container, searchFragment, "main.fragment")
+                    transaction.commit()
                 }
-                supportFragmentManager.g { clearTitleLink(this@SearchActivity) }
+                supportFragmentManager.addOnBackStackChangedListener { clearTitleLink(this@SearchActivity) }
             }
         }
     }
@@ -334,7 +333,7 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         if (Intent.ACTION_SEARCH == intent.getAction()) {
             val query = intent.getStringExtra(SearchManager.QUERY)
             query?.let {
-                val searchFragment = getSearchFragment()
+                val searchFragment = findSearchFragment()
                 searchFragment?.submitVoiceSearch(query)
             }
         }
@@ -360,12 +359,12 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         if (thumbnailsProvider.isShareOptionEnabled(resultCode)) {
             clearSearch()
             if (actionModeActive) {
-                findCurrentFragment()?.finishActionMode()
+                findCurrentFragment()?.onDataLoaded()
             }
         }
         fragment?.let {
             // A null data intent becomes an empty Intent, so the handler never receives null.
-            if (it.searchModel.handleActivityResult(this, requestCode, resultCode, data ?: Intent())) {
+            if (it.searchModel.onActivityResult(this, requestCode, resultCode, data ?: Intent())) {
                 return
             }
         }
@@ -376,11 +375,11 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                log.info("SearchActivity", "onOptionsItemSelected() %s - count = %d", item, supportFragmentManager.f0())
+                log.info("SearchActivity", "onOptionsItemSelected() %s - count = %d", item, supportFragmentManager.backStackEntryCount)
                 // Up pops the activity back stack first, then a SearchFragment's child stack. Only
                 // when both are empty does it finish and consume the event.
-                if (supportFragmentManager.f0() > 0) {
-                    supportFragmentManager.I0()
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    supportFragmentManager.popBackStack()
                 } else if (!popChildFragment()) {
                     finish()
                     return true
@@ -395,8 +394,8 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         val fragment = findCurrentFragment()
         // An active selection is cleared before any back-stack pop, so one back press undoes the
         // selection only.
-        if (fragment != null && fragment.searchModel.isSelectionActive) {
-            fragment.onSelectionCleared()
+        if (fragment != null && fragment.searchModel.isSelectionMode()) {
+            fragment.onSelectionDone()
         } else if (!popChildFragment()) {
             super.onBackPressed()
         }
@@ -410,17 +409,17 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         } else if (query.getType() == 2) {
             SearchPersonFileResultGridFragment()
         } else if (s.endsWith(".intent.action.ENHANCED_SEARCH")) {
-            EnhancedSearchFragment()
+            SearchResultsFragment()
         } else {
             FileSearchListFragment()
         }
     }
 
     fun popChildFragment(): Boolean {
-        val searchFragment = getSearchFragment()
+        val searchFragment = findSearchFragment()
         val childManager = searchFragment?.childFragmentManager
-        if (childManager != null && childManager.f0() > 0) {
-            childManager.I0()
+        if (childManager != null && childManager.backStackEntryCount > 0) {
+            childManager.popBackStack()
             return true
         }
         return false
@@ -438,8 +437,14 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
     companion object {
         const val NONE = 0
 
+        /**
+         * Read from Java only to make sure this class is initialised.
+         */
+        @JvmField
+        val initFlag: Int = NONE
+
         fun clearTitleLink(activity: SearchActivity) {
-            val fragment = activity.supportFragmentManager.a0("main.fragment")
+            val fragment = activity.supportFragmentManager.findFragmentByTag("main.fragment")
             // Leaves the link on when there is no main fragment, when it is the person file grid,
             // or while it is not visible.
             if (fragment == null || fragment is SearchPersonFileResultGridFragment || !fragment.isVisible) {

@@ -38,10 +38,10 @@ class TaggingOptInTipCardView(private val viewModel: TaggingOptInTipCardViewMode
         }
         // The card appears only when opt-in is enabled in settings and a tipCard exists. If either
         // is missing, nothing is drawn.
-        if (viewModel.settings.isTaggingOptInEnabled()) {
+        if (viewModel.getSettings().isTaggingOptInEnabled()) {
             viewModel.tipCard?.let { tipCardViewModel ->
                 TipCardView(tipCardViewModel = tipCardViewModel) {
-                    SwitchRowView(viewModel.toggleText)
+                    SwitchRowView(viewModel.getToggleTextRes())
                 }
             }
         }

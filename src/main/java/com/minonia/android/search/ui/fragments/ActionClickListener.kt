@@ -20,8 +20,8 @@ class ActionClickListener(
             1 -> (target as ActionView).performAction()
             else -> {
                 val activity = target as ShareSheetActivity
-                activity.onShareOptionSelected("Share via link")
-                activity.shareLinkPresentable.shareLink()
+                activity.trackShareAction("Share via link")
+                activity.shareLinkView.startLinkCreation()
             }
         }
     }

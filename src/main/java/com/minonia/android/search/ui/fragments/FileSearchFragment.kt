@@ -35,7 +35,7 @@ abstract class FileSearchFragment : SearchResultGridFragment<SearchFile>() {
         analyticsService.trackScreen(R.string.screen_search_results)
 
         // One count drives both the Status value and "Number of results".
-        val visibleItemCount = gridAdapter.getResultCount()
+        val visibleItemCount = gridAdapter.getItemsSize()
 
         val status = if (visibleItemCount > 0) {
             "Populated"
@@ -47,14 +47,15 @@ abstract class FileSearchFragment : SearchResultGridFragment<SearchFile>() {
             put("Status", status)
             // Type is added only when a query exists.
             searchQuery?.run {
-                put("Type", searchTypeMapper.formatSectionsLabel(type, gridAdapter.getPrimaryTypeInfo(), gridAdapter.getSecondaryTypeInfo(), searchModel.supportsSelection()))
+                put("Type", searchTypeMapper.formatSectionsLabel(type, gridAdapter.getEmptySelection().filterNotNull(), gridAdapter.getStableId(), searchModel.supportsSelection()))
             }
         }
 
         analyticsService.trackEvent(R.string.event_search_results_view, eventInfo)
     }
 
-    final override fun createEmptyState() = SearchResourceIds(
+    final override val emptyResource: SearchResourceIds?
+        get() = SearchResourceIds(
             R.string.search_ui_empty_title,
             if (searchModel.supportsSelection()) {
                 R.string.search_ui_empty_text_filtered_date

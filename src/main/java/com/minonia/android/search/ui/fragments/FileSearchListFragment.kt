@@ -15,7 +15,7 @@ class FileSearchListFragment : FileSearchFragment() {
      * Unlike the person adapter, this adapter receives the activity.
      */
     override fun createAdapter(): BaseItemAdapter<SearchFile> =
-            SearchBasicAdapter(activity, thumbnailsProvider, layoutInflater)
+            SearchBasicAdapter(requireActivity(), thumbnailsProvider, layoutInflater)
 
     /**
      * Shares the fragment's provider manager, view provider, database and action provider with the

@@ -8,7 +8,7 @@ import com.minonia.android.search.api.provider.SearchBaseItem
  * Clickable span that refreshes the view provider of the given fragment
  */
 class FragmentClickableSpan(
-        private val fragment: SearchResultGridFragment<SearchBaseItem>
+        private val fragment: SearchResultGridFragment<*>
 ) : ClickableSpan() {
     /**
      * Tapping only refreshes the fragment's view provider; the clicked widget is unused.

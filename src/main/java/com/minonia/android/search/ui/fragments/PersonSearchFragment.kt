@@ -78,12 +78,12 @@ class PersonSearchFragment : SearchResultGridFragment<SearchPerson>(), SearchRes
     }
 
     override fun hideLoading() {
-        toastFactory.makeText(getString(R.string.search_ui_merge_people_success_message), Toast.LENGTH_LONG).also {
+        toastFactory.makeToastFromText(getString(R.string.search_ui_merge_people_success_message), Toast.LENGTH_LONG).also {
             it.show()
         }
     }
 
-    override fun showLoading() {
+    override fun showEmpty() {
         activity?.startActionMode(this)
     }
 
@@ -142,11 +142,11 @@ class PersonSearchFragment : SearchResultGridFragment<SearchPerson>(), SearchRes
      */
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?) = when (item?.itemId) {
         R.id.search_ui_merge -> {
-            searchModel.onRefreshChanged(selectTargetPersonWithMaxOccurrence)
+            searchModel.mergePersons(selectTargetPersonWithMaxOccurrence)
             true
         }
         else -> searchQuery?.run {
-            personPresenter.handleActionItemClick(mode, item?.itemId ?: 0, this)
+            personPresenter.onActionItemClicked(mode, item?.itemId ?: 0, this)
         } ?: false
     }
 
@@ -174,7 +174,7 @@ class PersonSearchFragment : SearchResultGridFragment<SearchPerson>(), SearchRes
 
     override fun onDestroyActionMode(mode: ActionMode?) {
         // Leaving action mode clears the selection, restores select-content and hides merge.
-        super.onSelectionCleared()
+        super.onDestroyActionMode(mode)
         selectContentMenuItem?.setVisible(true)
         mergeMenuItem?.setVisible(false)
     }

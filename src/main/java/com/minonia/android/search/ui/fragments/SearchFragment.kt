@@ -81,7 +81,7 @@ open class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View.OnC
 
     fun createSearchFragment() =
         if (activity?.intent?.action?.contains(".intent.action.ENHANCED_SEARCH") ?: run { false }) {
-            FileSearchGridFragment()
+            SearchResultsFragment()
         } else {
             FileSearchListFragment()
         }
@@ -106,7 +106,7 @@ open class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View.OnC
         searchView.setOnQueryTextListener(this)
         // In selection mode the focus requested above is dropped again, so the view isn't left
         // focused.
-        if (searchItemActionProvider.selectionMode) {
+        if (searchItemActionProvider.isSelectionMode()) {
             searchView.clearFocus()
         } else {
             searchView.isFocusable = true
@@ -186,7 +186,7 @@ open class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View.OnC
         )
         // With label tagging or sync on, the hint shows the last suggestion if one was set, or
         // else the generic hint.
-        if (searchConfiguration.isLabelTaggingEnabled || searchConfiguration.isSyncEnabled) {
+        if (searchConfiguration.isLabelTaggingEnabled() || searchConfiguration.isSyncEnabled()) {
             searchView?.queryHint =
                 lastSuggestion?.let { suggestion ->
                     getString(R.string.search_ui_query_suggestion_hint, suggestion)
@@ -206,7 +206,7 @@ open class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View.OnC
         if (query.isNotEmpty()) {
             val queryInstance =
                 SearchQuery(
-                    searchProviderManager.firstTagProvider.id,
+                    searchProviderManager.getFirstTagProvider().id,
                     searchType,
                     query,
                     query,
@@ -318,8 +318,8 @@ open class SearchFragment : Fragment(), SearchView.OnQueryTextListener, View.OnC
         // with the fragment's lifecycle. The current time in millis is stored as the order.
         lifecycleScope.launch(Dispatchers.IO) {
             TagEntry(
-                    order = Calendar.getInstance().timeInMillis,
-                    term = query,
+                    timeStamp = Calendar.getInstance().timeInMillis,
+                    tagName = query,
                 )
                 .let { entry -> database.getSearchHistoryDao().addListener(entry) }
         }

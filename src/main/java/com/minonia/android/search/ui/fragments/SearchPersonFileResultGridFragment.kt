@@ -74,7 +74,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
             // the scroll must use the same offset, or the grid scrolls to a different row than the
             // one refreshed.
             gridAdapter.onPositionChanged(removedPosition + 2)
-            setScrollPosition(removedPosition + 2)
+            scrollPosition = removedPosition + 2
         }
     }
 
@@ -86,7 +86,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
             // empty token, or a missing list, drops the whole broadcast, so the model's next page
             // never moves ahead of the adapter's contents.
             if (!nextPage.isNullOrEmpty() && newItems != null) {
-                searchModel.setNextPage(nextPage)
+                searchModel.nextPage = nextPage
                 gridAdapter.add(newItems)
             }
         }
@@ -98,7 +98,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
     }
 
     override fun createModel(): SearchModel<SearchFile> {
-        fileModel = FileByPersonModel(searchProviderManager, logger, activity, simpleDateFormatFactory,
+        fileModel = FileByPersonModel(searchProviderManager, log, activity, simpleDateFormatFactory,
                 viewProvider, this, searchItemActionProvider, database,
                 analyticsService, this, removePersonAnalytics, searchUtils)
         // This keeps the concrete model for showEditNameDialog. It is lateinit, so it must be
@@ -169,7 +169,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
         }
     }
 
-    override fun updateContent() {
+    override fun trackViewOpened() {
         // The base title is used for the same reason: the override is empty only when there is no
         // activity.
         val isNamed = super.getTitle().isNullOrEmpty().not()
@@ -226,7 +226,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
             R.id.search_ui_remove -> selectedCount == 1
             // Change cover depends on the model holding a single item, not on how many items are
             // selected.
-            R.id.search_ui_change_cover -> searchModel.hasSingleItem
+            R.id.search_ui_change_cover -> searchModel.hasSingleItem()
             R.id.search_ui_create_collage -> searchItemActionProvider.canMoveFiles() && selectedCount > 1
             R.id.search_ui_edit_photo -> searchItemActionProvider.canCopyFiles() && selectedCount == 1
             R.id.search_ui_play_puzzle -> searchItemActionProvider.isOfflineMode() && selectedCount == 1
@@ -241,7 +241,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
     }
 
     override fun onLoadStarted() {
-        toastFactory.create(R.string.search_ui_remove_finished_error_message, Toast.LENGTH_LONG).show()
+        toastFactory.makeToastFromResource(R.string.search_ui_remove_finished_error_message, Toast.LENGTH_LONG).show()
     }
 
     override fun onLoadCompleted() {
@@ -249,7 +249,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
     }
 
     override fun onLoadFailed() {
-        toastFactory.create(R.string.search_ui_remove_finished_success_message, Toast.LENGTH_LONG).show()
+        toastFactory.makeToastFromResource(R.string.search_ui_remove_finished_success_message, Toast.LENGTH_LONG).show()
     }
 
     companion object {

@@ -42,7 +42,7 @@ import app.search3.SearchSuggestion
 import app.slideshow.fragment.FragmentProvider
 import app.analytics5.AnalyticsService
 import app.session5.AppSettings
-import decorations.SpacingItemDecoration
+import recycler.SpacingItemDecoration
 import search.ItemsCallbacks
 import search.NavigatorProvider
 import search.SearchNavigator
@@ -172,7 +172,7 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
 
     override fun onResultItem(position: Int, query: String) {
         val search = RecentSearchMethod(position)
-        searchViewProvider.findSearchFragment()?.submitSearch2(query, search)
+        searchViewProvider.findSearchFragment()?.submitSearch(query, search)
         // The recent search is saved on the default dispatcher and is cancelled along with the
         // fragment's lifecycle.
         lifecycleScope.launch(contextPool.defaultDispatcher) {
@@ -238,14 +238,14 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
             val searchQuery = SearchQuery(it.searchProviderManager.getFirstTagProvider().id, it.searchType, query, suggestion.suggestion)
             it.showSearchResults(searchQuery)
             it.storeLastQuery(suggestion.suggestion)
-            it.getSearchQueryAnalytics().onAutoSuggestionSearch(search, suggestion)
+            it.searchQueryAnalytics.trackSuggestionSelected(search, suggestion)
             // The field is cleared only after the search has been submitted with the suggestion.
             it.setQueryText("")
         }
     }
 
     override fun onQueryUpdated(suggestion: String) {
-        searchViewProvider.findSearchFragment()?.submitSearch2(suggestion, SuggestionSearchMethod())
+        searchViewProvider.findSearchFragment()?.submitSearch(suggestion, SuggestionSearchMethod())
     }
 
     override fun onSearchError(exception: Exception) {
@@ -262,7 +262,7 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
             return
         }
         // before refresh grids we should check if the search task is done
-        if (::gridAdapter.isInitialized && !searchInteractor.isRefreshing()) {
+        if (::gridAdapter.isInitialized && !searchInteractor.refreshing) {
             // The grid is emptied and searched again from the start, but only when no search is in
             // flight, so a running search does not write into the cleared adapter.
             gridAdapter.clear()
@@ -351,7 +351,7 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
             // does not submit the same external search again.
             it.getParcelable<SearchParams>(EXTERNAL_COMMAND)?.let { searchParams ->
                 it.remove(EXTERNAL_COMMAND)
-                searchViewProvider.findSearchFragment()?.submitSearch2(searchParams.getQuery(), searchParams.getSearchMethod())
+                searchViewProvider.findSearchFragment()?.submitSearch(searchParams.query ?: "", searchParams.searchMethod)
             }
         }
         return view
@@ -390,7 +390,7 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
             suggestionListItems = withContext(contextPool.defaultDispatcher) {
                 val suggestionList = mutableListOf<StatusMessage>()
 
-                val mostUsedPictureTag = mostUsedTagsHandler.randomTag
+                val mostUsedPictureTag = mostUsedTagsHandler.getRandomTag()
 
                 // Without a search fragment, the suggestion list stays empty.
                 val fragment =  searchViewProvider.findSearchFragment() ?: return@withContext suggestionList
@@ -446,9 +446,9 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         childViewProvider.getFragment()?.let { searchTiles ->
             val transaction = childFragmentManager.beginTransaction()
-            transaction.f()
-            transaction.o(R.id.child_fragment_container, searchTiles, null)
-            transaction.h()
+            transaction.addToBackStack(null)
+            transaction.replace(R.id.child_fragment_container, searchTiles, null)
+            transaction.commit()
         }
     }
 
@@ -487,19 +487,19 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
             dx: Int,
             dy: Int
         ) {
-            val visibleItemCount: Int = layoutManager.B()
-            val totalItemCount: Int = layoutManager.N()
-            val firstVisibleItemPosition: Int = layoutManager.p1()
+            val visibleItemCount: Int = layoutManager.childCount
+            val totalItemCount: Int = layoutManager.itemCount
+            val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
 
             // onScrolled fires many times per gesture, so a new page is requested only when no
             // search is running and another page exists. Otherwise the same page would be
             // requested more than once.
-            if (!interactor.isRefreshing() && !interactor.hasNoNextPage()) {
+            if (!interactor.refreshing && !interactor.hasNoNextPage()) {
                 // Paging fires only near the end of the list: for example, with a page size of 20,
                 // 5 rows visible from position 15 and 20 loaded, 5 + 15 >= 20 asks for the next
                 // page. A negative first position is skipped, and a list shorter than one page
                 // never requests more.
-                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= interactor.getPageSize()) {
+                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= interactor.pageSize) {
                     interactor.search(query, adapter, loadingListener, false)
                 }
             }

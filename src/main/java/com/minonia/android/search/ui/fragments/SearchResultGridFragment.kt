@@ -25,16 +25,17 @@ import app.search.session.SearchSession
 import app.toast.ToastHelper
 import app.ui.LinkTextHelper
 import com.minonia.android.common.injection.Injector
-import views.SearchBaseViewProvider
+import search.NavigatorProvider
 import search.SearchNavigator
 import search.SelectionCallbacks
 import search.BaseItemAdapter
 import com.minonia.android.search.api.provider.SearchBaseItem
+import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.api.provider.SearchQuery
 import search.callback.SearchStatusListener
 import search.ui.SearchFileActions
 import search.ui.SearchResourceIds
-import decorations.SpacingItemDecoration
+import recycler.SpacingItemDecoration
 import com.minonia.android.search.ui.manager.SearchProvidersManager
 import com.minonia.android.search.ui.models.SearchModel
 import com.minonia.android.search.ui.models.TypedSearchModel
@@ -52,11 +53,11 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
         private const val TAG: String = "SearchResultGridFragment"
     }
 
-    abstract fun createSearchModel(): SearchModel<T>
+    abstract fun createModel(): SearchModel<T>
 
-    abstract fun createGridItemView(): BaseItemAdapter<T>
+    abstract fun createAdapter(): BaseItemAdapter<T>
 
-    abstract fun updateContent()
+    abstract fun trackViewOpened()
 
     open fun onItemRangeChanged(position: Int, isSelected: Boolean) {}
 
@@ -122,7 +123,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
      * The hosting activity must implement SearchBaseViewProvider, or this cast throws.
      */
     val viewProvider: SearchNavigator
-        get() = (activity as SearchBaseViewProvider).navigator
+        get() = (activity as NavigatorProvider).getNavigator()
 
     val searchQuery: SearchQuery?
         get() = arguments?.getParcelable("search.query")
@@ -134,19 +135,18 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
      * The stored display name wins. When it is empty, the query's name is used, or "" when there
      * is no query. Reading this before onCreateView has set queryDisplayName throws.
      */
-    open val title: String
-        get() {
-            return if (queryDisplayName.isEmpty()) {
-                searchQuery?.displayName ?: ""
-            } else {
-                queryDisplayName
-            }
+    open fun getTitle(): String {
+        return if (queryDisplayName.isEmpty()) {
+            searchQuery?.displayName ?: ""
+        } else {
+            queryDisplayName
         }
+    }
 
-    final override val isSelectionActive: Boolean
-        get() = arguments?.getBoolean("search.for.selection", false) ?: false
+    final override fun isSelectionActive(): Boolean =
+        arguments?.getBoolean("search.for.selection", false) ?: false
 
-    open fun onEmptyStateChanged(isEmpty: Boolean) {}
+    open fun updateMenuVisibility(hasNoSelection: Boolean) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,7 +169,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
         view.findViewById<ImageView>(R.id.search_ui_result_empty_image_view)
             ?.setImageResource(R.drawable.search_ui_ic_empty_search)
         view.findViewById<TextView>(R.id.search_ui_result_empty_text_view)
-            ?.setText(searchConfiguration.serverUrl)
+            ?.setText(searchConfiguration.getServerUrl())
     }
 
     final override fun onCreateView(
@@ -188,8 +188,8 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
 
         // The model and the item adapter must exist before the grid adapter, and the grid adapter
         // before the presenter, span lookup and scroll listener, which all hold it.
-        searchModel = createSearchModel()
-        searchGridItemView = createGridItemView()
+        searchModel = createModel()
+        searchGridItemView = createAdapter()
 
         // Typed models get the sectioned adapter. Every other model gets the plain one.
         if (searchModel is TypedSearchModel<*>) {
@@ -234,11 +234,11 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
             addItemDecoration(SpacingItemDecoration(context), -1)
             layoutManager = gridLayoutManager
             adapter = gridAdapter
-            k(recyclerViewOnScrollListener)
+            addOnScrollListener(recyclerViewOnScrollListener)
             gridAdapter.setRecyclerView(this)
         }
         // enter selection mode when the arguments ask for it
-        if (isSelectionActive) {
+        if (isSelectionActive()) {
             searchModel.enterSelectionMode()
             setChecked(false)
             notifyItemChanged(0)
@@ -252,19 +252,29 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
         return view
     }
 
+    /**
+     * Runs the search again for the query now in the arguments, replacing the shown results; used
+     * when the fragment is reused for a new query.
+     */
+    fun reload() {
+        val query = searchQuery ?: return
+        queryDisplayName = query.displayName
+        searchModel.search(query, gridAdapter, this, true)
+    }
+
     open fun updateTitle(title: String) {
         viewProvider.setTitle(title)
     }
 
-    open fun updateQueryDisplayName(title: String) {
+    open fun onTitleChanged(title: String) {
         queryDisplayName = title
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
-        log.i(TAG, "onResume(), title = %s", title)
+        log.i(TAG, "onResume(), title = %s", getTitle())
         super.onResume()
-        updateTitle(title)
+        updateTitle(getTitle())
         // The flag is set by clearSelection and consumed once, so the full rebind runs at most
         // once per resume.
         if (needsRefresh) {
@@ -278,8 +288,8 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
      * reload.
      */
     final override fun onPause() {
-        scrollPosition = gridLayoutManager.m1()
-        scrollLastPosition = gridLayoutManager.r1()
+        scrollPosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition()
+        scrollLastPosition = gridLayoutManager.findLastVisibleItemPosition()
         log.i(TAG, "onPause(), scrollPosition = $scrollPosition, scrollLastPosition = $scrollLastPosition")
         super.onPause()
     }
@@ -299,24 +309,24 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
             optionsMenu?.setGroupVisible(R.id.search_ui_item_actions, false)
         } else {
             optionsMenu?.setGroupVisible(R.id.search_ui_item_actions, true)
-            optionsMenu?.findItem(R.id.search_ui_create_slideshow)?.isVisible = canShowAction(R.id.search_ui_create_slideshow, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_make_private)?.isVisible = canShowAction(R.id.search_ui_make_private, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_copy_share_link)?.isVisible = !searchItemActionProvider.isSearchActive
-            optionsMenu?.findItem(R.id.search_ui_print_shop)?.isVisible = canShowAction(R.id.search_ui_print_shop, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_change_cover)?.isVisible = canShowAction(R.id.search_ui_change_cover, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_remove)?.isVisible = canShowAction(R.id.search_ui_remove, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_create_collage)?.isVisible = canShowAction(R.id.search_ui_create_collage, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_edit_photo)?.isVisible = canShowAction(R.id.search_ui_edit_photo, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_play_puzzle)?.isVisible = canShowAction(R.id.search_ui_play_puzzle, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_play)?.isVisible = canShowAction(R.id.search_ui_play, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_info)?.isVisible = canShowAction(R.id.search_ui_info, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_share)?.isVisible = canShowAction(R.id.search_ui_share, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_add_to)?.isVisible = canShowAction(R.id.search_ui_add_to, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_favorite)?.isVisible = canShowAction(R.id.search_ui_favorite, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_download)?.isVisible = canShowAction(R.id.search_ui_download, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_cast_tv)?.isVisible = canShowAction(R.id.search_ui_cast_tv, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_add_to_print_album)?.isVisible = canShowAction(R.id.search_ui_add_to_print_album, selectCount)
-            optionsMenu?.findItem(R.id.search_ui_date_range)?.isVisible = canShowAction(R.id.search_ui_date_range, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_create_slideshow)?.isVisible = isMenuActionEnabled(R.id.search_ui_create_slideshow, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_make_private)?.isVisible = isMenuActionEnabled(R.id.search_ui_make_private, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_copy_share_link)?.isVisible = !searchItemActionProvider.isSearchActive()
+            optionsMenu?.findItem(R.id.search_ui_print_shop)?.isVisible = isMenuActionEnabled(R.id.search_ui_print_shop, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_change_cover)?.isVisible = isMenuActionEnabled(R.id.search_ui_change_cover, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_remove)?.isVisible = isMenuActionEnabled(R.id.search_ui_remove, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_create_collage)?.isVisible = isMenuActionEnabled(R.id.search_ui_create_collage, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_edit_photo)?.isVisible = isMenuActionEnabled(R.id.search_ui_edit_photo, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_play_puzzle)?.isVisible = isMenuActionEnabled(R.id.search_ui_play_puzzle, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_play)?.isVisible = isMenuActionEnabled(R.id.search_ui_play, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_info)?.isVisible = isMenuActionEnabled(R.id.search_ui_info, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_share)?.isVisible = isMenuActionEnabled(R.id.search_ui_share, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_add_to)?.isVisible = isMenuActionEnabled(R.id.search_ui_add_to, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_favorite)?.isVisible = isMenuActionEnabled(R.id.search_ui_favorite, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_download)?.isVisible = isMenuActionEnabled(R.id.search_ui_download, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_cast_tv)?.isVisible = isMenuActionEnabled(R.id.search_ui_cast_tv, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_add_to_print_album)?.isVisible = isMenuActionEnabled(R.id.search_ui_add_to_print_album, selectCount)
+            optionsMenu?.findItem(R.id.search_ui_date_range)?.isVisible = isMenuActionEnabled(R.id.search_ui_date_range, selectCount)
         }
     }
 
@@ -519,7 +529,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
             else -> {
                 // A null item reaches the presenter as id 0. The click is still reported as
                 // unhandled.
-                personPresenter.handleAction(item?.itemId ?: 0, searchQuery)
+                personPresenter.startChangeCover(item?.itemId ?: 0, searchQuery)
                 false
             }
         }
@@ -552,7 +562,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
 
     override fun onDestroyActionMode(mode: ActionMode?) {
         hideBottomActionBar()
-        personPresenter.onActionModeDestroyed()
+        personPresenter.cancelChangeCover()
     }
 
     /**
@@ -595,7 +605,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
             progressBar?.visibility = View.GONE
 
             val isEmpty = gridAdapter.itemCount == 0
-            onEmptyStateChanged(isEmpty)
+            updateMenuVisibility(isEmpty)
 
             if (isEmpty) {
                 // Without empty resource ids the empty view stays hidden and only the progress bar
@@ -631,12 +641,12 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
                 // -1 makes the restore happen once.
                 if (scrollPosition > 0) {
                     log.i(TAG, "onLoadFinished(), scrollToPosition = $scrollPosition")
-                    gridLayoutManager.P0(scrollPosition)
+                    gridLayoutManager.scrollToPosition(scrollPosition)
                     scrollPosition = -1
                 }
             }
 
-            updateContent()
+            trackViewOpened()
         }
     }
 
@@ -644,11 +654,12 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
         // The order of this list is what onActionSelected receives: the header's item, if present,
         // goes last.
         val selectedElements: ArrayList<T> = gridAdapter.items
-        gridAdapter.headerItem?.let { headerItem ->
+        gridAdapter.header?.let { headerItem ->
             for (element in selectedElements) {
                 // Only the first match moves. Breaking right after remove/add keeps the for-each
                 // iterator from throwing ConcurrentModificationException.
-                if (headerItem.id == element.id) {
+                // The header is a person's cover face, a file like the items it is matched with.
+                if ((headerItem as SearchFile).id == (element as SearchFile).id) {
                     // move the matching item to the end of the list
                     selectedElements.remove(element)
                     selectedElements.add(element)
@@ -681,7 +692,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
         return onActionItemClicked(null, item)
     }
 
-    final override fun finishActionMode() {
+    final override fun onDataLoaded() {
         actionMode?.finish()
     }
 
@@ -698,10 +709,10 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
             // reaches totalItemCount, e.g. 12 + 48 >= 60. There must be no refresh in flight, a
             // next page must exist, and the list must hold at least one full page, so a short
             // first result never triggers paging.
-            val visibleItemCount = layoutManager.B()
-            val totalItemCount = layoutManager.N()
-            val firstCompletelyVisibleItemPosition = layoutManager.p1()
-            if (!model.isRefreshing && !model.hasNoNextPage() &&
+            val visibleItemCount = layoutManager.childCount
+            val totalItemCount = layoutManager.itemCount
+            val firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+            if (!model.refreshing && !model.hasNoNextPage() &&
                 visibleItemCount + firstCompletelyVisibleItemPosition >= totalItemCount &&
                 firstCompletelyVisibleItemPosition >= 0 && totalItemCount >= model.pageSize) {
                 model.search(query, adapter, loadingListener, false)
@@ -727,7 +738,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
         }
     }
 
-    open fun canShowAction(actionId: Int, selectCount: Int): Boolean {
+    open fun isMenuActionEnabled(actionId: Int, selectCount: Int): Boolean {
         return when (actionId) {
             R.id.search_ui_create_slideshow -> searchItemActionProvider.canRenameFiles()
             R.id.search_ui_print_shop -> searchItemActionProvider.canDeleteFiles()
@@ -736,7 +747,7 @@ abstract class SearchResultGridFragment<T : SearchBaseItem> : Fragment(), Select
             R.id.search_ui_favorite -> searchModel.canLoadMore()
             R.id.search_ui_make_private ->
                 if (!searchModel.canLoadMore() ||
-                    searchModel.searchType != 2L && searchModel.searchType != 3L
+                    searchModel.getSearchType() != 2L && searchModel.getSearchType() != 3L
                 ) searchItemActionProvider.hasResults()
                 else false
             else -> false

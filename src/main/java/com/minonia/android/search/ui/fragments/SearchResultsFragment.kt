@@ -48,7 +48,7 @@ class SearchResultsFragment : FileSearchFragment() {
      * Ids not listed here, and calls made before onCreateOptionsMenu has cached the items, change
      * nothing.
      */
-    override fun setMenuItemVisible(menuItemId: Int, visible: Boolean) {
+    fun setMenuItemVisible(menuItemId: Int, visible: Boolean) {
         if (menuItemId == R.id.search_ui_play_all) {
             playAllItem?.setVisible(visible)
         } else if (menuItemId == R.id.search_ui_print_shop) {
@@ -71,53 +71,53 @@ class SearchResultsFragment : FileSearchFragment() {
      * category 1 but exactly one item in category 3. Download accepts any category except 0.
      * Favorite excludes categories 0, 2 and 3.
      */
-    override fun isActionEnabled(id: Int, selectionCount: Int): Boolean {
+    override fun isMenuActionEnabled(id: Int, selectionCount: Int): Boolean {
         return when (id) {
             R.id.search_ui_play ->
-                searchModel.selectedCategory == 1L ||
-                    (searchModel.selectedCategory == 3L && selectionCount == 1)
+                searchModel.getSearchType() == 1L ||
+                    (searchModel.getSearchType() == 3L && selectionCount == 1)
             R.id.search_ui_info ->
-                (searchModel.selectedCategory == 1L || searchModel.selectedCategory == 4L) &&
+                (searchModel.getSearchType() == 1L || searchModel.getSearchType() == 4L) &&
                     selectionCount == 1
             R.id.search_ui_add_to ->
-                searchModel.isSingleSelectionEnabled &&
-                    (searchModel.selectedCategory == 1L ||
-                        (searchModel.selectedCategory == 0L && searchFileActions.isTallaVioEnabled()))
+                searchModel.isMultiSelectEnabled() &&
+                    (searchModel.getSearchType() == 1L ||
+                        (searchModel.getSearchType() == 0L && searchItemActionProvider.isTallaVioEnabled()))
             R.id.search_ui_cast_tv ->
-                searchModel.isSingleSelectionEnabled && searchFileActions.isChromeCastActive() &&
-                    (searchModel.selectedCategory == 0L || searchModel.selectedCategory == 2L)
+                searchModel.isMultiSelectEnabled() && searchItemActionProvider.isChromeCastActive() &&
+                    (searchModel.getSearchType() == 0L || searchModel.getSearchType() == 2L)
             R.id.search_ui_share ->
-                searchModel.isSingleSelectionEnabled &&
-                    (searchModel.selectedCategory == 4L || searchModel.selectedCategory == 2L)
+                searchModel.isMultiSelectEnabled() &&
+                    (searchModel.getSearchType() == 4L || searchModel.getSearchType() == 2L)
             R.id.search_ui_download ->
-                searchModel.isSingleSelectionEnabled && searchModel.selectedCategory != 0L
+                searchModel.isMultiSelectEnabled() && searchModel.getSearchType() != 0L
             R.id.search_ui_print_shop ->
-                searchFileActions.isPrintShopEnabled() && searchModel.isSingleSelectionEnabled &&
-                    (searchModel.selectedCategory == 0L || searchModel.selectedCategory == 2L)
+                searchItemActionProvider.isPrintShopEnabled() && searchModel.isMultiSelectEnabled() &&
+                    (searchModel.getSearchType() == 0L || searchModel.getSearchType() == 2L)
             R.id.search_ui_favorite ->
-                searchModel.isSingleSelectionEnabled &&
-                    searchModel.selectedCategory != 0L &&
-                    searchModel.selectedCategory != 2L &&
-                    searchModel.selectedCategory != 3L
+                searchModel.isMultiSelectEnabled() &&
+                    searchModel.getSearchType() != 0L &&
+                    searchModel.getSearchType() != 2L &&
+                    searchModel.getSearchType() != 3L
             R.id.search_ui_create_slideshow ->
-                searchFileActions.isSlideshowEnabled() && searchModel.isSingleSelectionEnabled &&
-                    (searchModel.selectedCategory == 0L || searchModel.selectedCategory == 2L)
+                searchItemActionProvider.isSlideshowEnabled() && searchModel.isMultiSelectEnabled() &&
+                    (searchModel.getSearchType() == 0L || searchModel.getSearchType() == 2L)
             R.id.search_ui_add_to_print_album ->
-                searchModel.isSingleSelectionEnabled && searchFileActions.isPrintAlbumEnabled() &&
-                    searchModel.selectedCategory == 0L
-            else -> super.isActionEnabled(id, selectionCount)
+                searchModel.isMultiSelectEnabled() && searchItemActionProvider.isPrintAlbumEnabled() &&
+                    searchModel.getSearchType() == 0L
+            else -> super.isMenuActionEnabled(id, selectionCount)
         }
     }
 
-    override fun onSelectionChanged(count: Int) {
-        super.onSelectionChanged(count)
+    override fun notifyItemChanged(count: Int) {
+        super.notifyItemChanged(count)
         // A count of zero hides the bar. A non-zero count outside category 0 or single selection
         // leaves the bar as it is.
         if (count == NO_SELECTION) {
             hideBottomActionBar()
-        } else if (searchModel.isSingleSelectionEnabled && searchModel.selectedCategory == 0L) {
+        } else if (searchModel.isMultiSelectEnabled() && searchModel.getSearchType() == 0L) {
             view?.findViewById<BottomSimpleMenuView>(R.id.search_ui_bottom_action_bar_on_media_selection)?.apply {
-                reset()
+                show()
                 visibility = View.VISIBLE
             }
             if (count == 1) {
@@ -154,16 +154,16 @@ class SearchResultsFragment : FileSearchFragment() {
 
         val enable = when (menuId) {
             R.id.search_ui_edit_photo ->
-                searchFileActions.isEditPhotoEnabled() && searchModel.isSingleSelectionEnabled &&
-                    searchModel.selectedCategory == 0L && count == 1 &&
-                    !searchModel.multiSelectActionModeActive
+                searchItemActionProvider.isEditPhotoEnabled() && searchModel.isMultiSelectEnabled() &&
+                    searchModel.getSearchType() == 0L && count == 1 &&
+                    !searchModel.isSelectionMode()
             // Add-to is shown only while photo puzzle is off, matching the guard in
             // showAddToAction.
-            R.id.search_ui_add_to -> !searchFileActions.isTallaVioEnabled()
+            R.id.search_ui_add_to -> !searchItemActionProvider.isTallaVioEnabled()
             R.id.search_ui_create_collage ->
-                searchFileActions.isCreateCollageEnabled() && searchModel.isSingleSelectionEnabled &&
-                    searchModel.selectedCategory == 0L && count > 1 &&
-                    !searchModel.multiSelectActionModeActive
+                searchItemActionProvider.isCreateCollageEnabled() && searchModel.isMultiSelectEnabled() &&
+                    searchModel.getSearchType() == 0L && count > 1 &&
+                    !searchModel.isSelectionMode()
             else -> false
         }
         // An action that fails its check is removed from the bar, not just disabled, so it leaves
@@ -183,7 +183,7 @@ class SearchResultsFragment : FileSearchFragment() {
     }
 
     private fun showAddToAction(count: Int, position: Int) {
-        if (!searchFileActions.isTallaVioEnabled()) {
+        if (!searchItemActionProvider.isTallaVioEnabled()) {
             // Add-to and play puzzle share the bar: add-to is added here and play puzzle removed
             // only when photo puzzle is off.
             showActionItem(R.id.search_ui_play_puzzle, R.id.search_ui_add_to, R.string.search_ui_action_add_to_album, R.drawable.search_ui_toolbar_add_enabled, count, position)
@@ -196,11 +196,11 @@ class SearchResultsFragment : FileSearchFragment() {
         val playPuzzleMenu = menu?.findItem(R.id.search_ui_play_puzzle)
         // Play puzzle is enabled only for exactly one selected item in category 0 outside
         // multi-select action mode. Other counts leave it in the menu but disabled.
-        playPuzzleMenu?.isEnabled = searchFileActions.isTallaVioEnabled() &&
-            searchModel.isSingleSelectionEnabled &&
-            searchModel.selectedCategory == 0L &&
+        playPuzzleMenu?.isEnabled = searchItemActionProvider.isTallaVioEnabled() &&
+            searchModel.isMultiSelectEnabled() &&
+            searchModel.getSearchType() == 0L &&
             i == 1 &&
-            !searchModel.multiSelectActionModeActive
+            !searchModel.isSelectionMode()
     }
 
     private fun removeMenuItem(menuItemId: Int) {
@@ -223,8 +223,8 @@ class SearchResultsFragment : FileSearchFragment() {
             ?.setOnItemSelectedListener(this)
         // The add-to title depends on the category only when single selection is enabled;
         // otherwise the inflated title stays.
-        if (searchModel.isSingleSelectionEnabled) {
-            if (searchModel.selectedCategory == 1L) {
+        if (searchModel.isMultiSelectEnabled()) {
+            if (searchModel.getSearchType() == 1L) {
                 menu?.findItem(R.id.search_ui_add_to)?.setTitle(R.string.search_ui_action_add_to_playlist)
             } else {
                 menu?.findItem(R.id.search_ui_add_to)?.setTitle(R.string.search_ui_action_add_to_album)
@@ -251,7 +251,7 @@ class SearchResultsFragment : FileSearchFragment() {
     @SuppressLint("MissingSuperCall")
     override fun onResume() {
         super.onResume()
-        if (searchModel.isSearchMediaFetchActive) {
+        if (searchModel.refreshing) {
             val runnable = SearchRefreshTask(
                 this,
                 1
@@ -262,11 +262,11 @@ class SearchResultsFragment : FileSearchFragment() {
         }
     }
 
-    override fun createResultsAdapter(): BaseItemAdapter<SearchFile> {
-        return SearchFilesAdapter(activity, thumbnailsProvider, layoutInflater)
+    override fun createAdapter(): BaseItemAdapter<SearchFile> {
+        return SearchFilesAdapter(requireActivity(), thumbnailsProvider, layoutInflater)
     }
 
-    override fun createCategoriesModel(): SearchModel<SearchFile> {
+    override fun createModel(): SearchModel<SearchFile> {
         return EnhancedSearchCategoriesModel(
             searchProviderManager,
             log,
@@ -274,7 +274,7 @@ class SearchResultsFragment : FileSearchFragment() {
             viewProvider,
             this,
             database,
-            searchFileActions,
+            searchItemActionProvider,
             enhancedSearchApi,
             simpleDateFormatFactory,
             searchUtils,

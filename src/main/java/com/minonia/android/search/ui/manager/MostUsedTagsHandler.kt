@@ -33,7 +33,7 @@ class MostUsedTagsHandler(
 
     @SuppressLint("DefaultLocale")
     fun getRandomTag(): String? {
-        val items = searchHintDao.items
+        val items = searchHintDao.getItems()
             .map { it.name }
         if (items.isEmpty()) {
             return null
@@ -100,7 +100,7 @@ class MostUsedTagsHandler(
             // getRandomTag return null.
             searchHintDao.clear()
             // take max 10 tags
-            searchHintDao.items = cleanTagsList.take(10)
+            searchHintDao.setItems(cleanTagsList.take(10))
         }
     }
 }

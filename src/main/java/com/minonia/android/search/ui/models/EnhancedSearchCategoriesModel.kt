@@ -48,7 +48,7 @@ class EnhancedSearchCategoriesModel(
     private var localeProvider: LocaleProvider,
     private val featureGate: AppSettings,
     private val searchManager: SearchAnalytics
-) : TypedSearchModel(
+) : TypedSearchModel<SearchFile>(
     searchProvidersManager,
     fileActions,
     searchBaseView,

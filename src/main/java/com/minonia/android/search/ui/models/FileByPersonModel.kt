@@ -31,7 +31,7 @@ import app.analytics.search.RemoveFromClusterAnalytics
 class FileByPersonModel(
   searchProvidersManager: SearchProvidersManager,
   logger: Logger,
-  context: Context,
+  context: Context?,
   simpleDateFormat: SimpleDateFormatFactory,
   searchBaseView: SearchNavigator,
   searchResultSelectionView: SelectionCallbacks,
@@ -55,9 +55,9 @@ class FileByPersonModel(
 ) {
 
   override fun onItemsChanged(items: List<SearchFile>) {
-    startSearch()
-    helper.onFilesDownloaded(view.activity, items)
-    setPendingRequestCode(12)
+    expectActivityResult()
+    actionHandler.onFilesDownloaded(getView().getActivity(), items)
+    pendingRequestCode = 12
   }
 
   override fun showResults(items: ArrayList<SearchFile>, totalCount: Int, sortType: SearchHeaderItem?) {
@@ -66,14 +66,14 @@ class FileByPersonModel(
       // In selection mode the first selected file becomes the person's cover
       if (currentQuery is SearchPersonQuery) {
         // Uses this.items rather than the items parameter; first() throws if nothing is held.
-        personPresenter?.setCover(currentQuery, this.items.first())
+        personPresenter?.changeCover(currentQuery, this.items.first())
       }
     } else {
       super.showResults(items, totalCount, sortType)
     }
   }
 
-  override fun bindFile(query: SearchPersonQuery, file: SearchFile, callback: (Any?) -> Unit) {
+  override fun bindFile(query: SearchPersonQuery, file: SearchFile, callback: (SearchFile?) -> Unit) {
     val currentQuery = query
     getProvider(currentQuery).updatePersonAlbumCover(
         file,
@@ -85,7 +85,7 @@ class FileByPersonModel(
   }
 
   override fun onLoaded() {
-    startLoading()
+    beginLoading()
     listener?.notifyItemChanged(items.size)
   }
 
@@ -103,28 +103,28 @@ class FileByPersonModel(
 
       R.id.search_ui_select_content -> {
         listener?.setChecked(false)
-        startLoading()
+        beginLoading()
         listener?.notifyItemChanged(0)
       }
       R.id.search_ui_share -> {
         if (activity != null && extraData?.isNotEmpty() == true) {
-          helper.onFilesCopied(activity, extraData)
+          actionHandler.onFilesCopied(activity, extraData)
         }
       }
       R.id.search_ui_print_shop -> {
         if (activity != null) {
-          helper.onFilesSelected(activity, emptyList())
+          actionHandler.onFilesSelected(activity, emptyList())
         }
       }
 
-      else -> return personPresenter?.handleAction(itemId, query) ?: false
+      else -> return personPresenter?.startChangeCover(itemId, query) ?: false
     }
 
     // Listed ids report handled even when nothing ran, such as a null title or activity.
     return true
   }
 
-  override fun performAction(activity: FragmentActivity, actionId: Int, query: SearchQuery, adapter: SearchResultsAdapter<SearchFile>) {
+  override fun performAction(activity: FragmentActivity?, actionId: Int, query: SearchQuery?, adapter: SearchResultsAdapter<SearchFile>?) {
     super.performAction(activity, actionId, query, adapter)
 
     // Action 14 removes the selected photo from the person
@@ -139,7 +139,7 @@ class FileByPersonModel(
     }
   }
 
-  override fun addFile(file: SearchFile) : Boolean {
+  override fun addItem(file: SearchFile) : Boolean {
     if (!isLoadingMore()) {
       listener?.setChecked(false)
     }
@@ -168,7 +168,7 @@ class FileByPersonModel(
     }
     // The rename runs only when view.searchState is non-null, and that dialog is dismissed on both
     // success and error.
-    view.searchState?.let { progressDialog ->
+    getView().getSearchState()?.let { progressDialog ->
       getProvider(query).updatePersonName(query.query, name, object : AlbumCallback<SearchErrorCodeResult> {
         override fun onSuccess(response: SearchErrorCodeResult) {
           trackEvent("Success")
@@ -177,11 +177,11 @@ class FileByPersonModel(
           // An empty name shows the add-name prompt as the title, while the subtitle is still set
           // to the empty name.
           if (name.isEmpty() && theContext != null) {
-            view.title = theContext.getString(R.string.search_ui_add_name_title)
+            getView().setTitle(theContext.getString(R.string.search_ui_add_name_title))
           } else {
-            view.title = name
+            getView().setTitle(name)
           }
-          view.subtitle = name
+          getView().setSubtitle(name)
         }
 
         override fun onError(t: Throwable) {
@@ -202,15 +202,15 @@ class FileByPersonModel(
     }
   }
 
-  private fun showEditNameDialog(query: SearchQuery, currentName: String) {
-    view.getResultsForQuery(currentName)?.let { dialog ->
+  fun showEditNameDialog(query: SearchQuery, currentName: String) {
+    getView().getResultsForQuery(currentName)?.let { dialog ->
       trackEvent("Initiated")
       dialog.setOnNameEntered {
         // Blank input on an unnamed person sends nothing; on a named person it clears the name by
         // sending an empty string.
         if (it.isBlank()) {
           if (currentName.isEmpty()) {
-            view.onEmptyNameEntered()
+            getView().getFilters()
 
           } else {
             editName("", query, currentName)
@@ -231,13 +231,13 @@ class FileByPersonModel(
     // Only the first entry of items is removed, so items must not be empty or first() throws
     // NoSuchElementException.
     getProvider(searchPersonQuery).removeImageFromPerson(
-        file = items.first() as SearchFile,
+        imageFile = items.first() as SearchFile,
         person = searchPersonQuery.person,
         callback = object : AlbumCallback<Void?> {
           override fun onSuccess(data: Void?) {
             removePersonPhotoView.onLoadCompleted()
             removePersonPhotoView.onLoadFailed()
-            view.onDelete()
+            getView().clearSearch()
 
             // Reloads data and clears the selection after a successful removal.
             onSelectionChanged()
@@ -264,7 +264,7 @@ class FileByPersonModel(
   }
 
   override fun refreshResults() {
-    view.onDelete()
+    getView().clearSearch()
   }
 
 }

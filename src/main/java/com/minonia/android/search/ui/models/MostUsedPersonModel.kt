@@ -36,7 +36,7 @@ class MostUsedPersonModel(
     searchProvidersManager: SearchProvidersManager, log: Logger, private val context: Context?,
     searchBaseView: SearchNavigator, private val view: SearchResultsView?, database: SearchDatabase,
     itemActions: SearchFileActions, private val analytics: AnalyticsService
-) : SearchModel(searchProvidersManager, itemActions, searchBaseView, database, context, log) {
+) : SearchModel<SearchPerson>(searchProvidersManager, itemActions, searchBaseView, database, context, log) {
 
     /**
      * Stays null until a search returns a non-empty result, so onResume and showResults do nothing
@@ -64,7 +64,7 @@ class MostUsedPersonModel(
         val state = getView().getSearchState()
         provider?.mergePersons(
             personId,
-            merge,
+            merge.toMutableList(),
             MergePersonsCallback(state, this)
         )
     }
@@ -75,7 +75,7 @@ class MostUsedPersonModel(
     private fun collectOtherIds(personId: String) = items.filter { it.id != personId }.map { it.id }
 
     override fun loadItems(
-        searchProvider: SearchProvider, query: SearchQuery, result: SearchResultsAdapter,
+        searchProvider: SearchProvider, query: SearchQuery, result: SearchResultsAdapter<SearchPerson>,
         loadingListener: SearchStatusListener, newSearch: Boolean
     ) {
         refreshing = true
@@ -149,7 +149,7 @@ class MostUsedPersonModel(
                 }
             }
             namedPersons = namedPeople
-            val names = namedPersons.map { it.name }
+            val names = ArrayList(namedPersons.map { it.name })
             // With fewer than two named people there is nothing to pick, so a plain confirmation
             // is shown.
             if (names.size < 2) {
@@ -182,14 +182,14 @@ class MostUsedPersonModel(
         }
     }
 
-    override fun showResults(items: ArrayList<Serializable>, position: Int, group: SearchHeaderItem?) {
+    override fun showResults(items: ArrayList<SearchPerson>, position: Int, group: SearchHeaderItem?) {
         // The cast throws if the item at position is not a SearchPerson.
         provider?.let { getView().startSearch(SearchPersonQuery(it.id, (items[position]) as SearchPerson)) }
     }
 
-    override fun addItem(item: SearchBaseItem): Boolean {
+    override fun addItem(item: SearchPerson): Boolean {
         item as SearchPerson
-        if (!isLoadingMore) {
+        if (!isLoadingMore()) {
             view?.showEmpty()
         }
         // An item already in the list is skipped, yet true is still returned.
@@ -207,7 +207,7 @@ class MostUsedPersonModel(
 
     override fun onActionSelected(
         tag: Int, query: SearchQuery, selection: String?, selMonth: FragmentActivity?,
-        selDay: List<SearchBaseItem>?
+        selDay: List<SearchPerson>?
     ): Boolean {
         if (tag == R.id.search_ui_select_content) {
             view?.showEmpty()

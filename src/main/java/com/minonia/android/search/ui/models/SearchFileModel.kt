@@ -31,7 +31,7 @@ import java.io.IOException
  * Search model for files of a tag or person query. Results arrive page by page, and person
  * searches show the default face as a header on their first page.
  */
-open class SearchFileModel(searchProvidersManager: SearchProvidersManager, logger: Logger, val context: Context?, private var dateFormatFactory: SimpleDateFormatFactory?, private val isPersonSearch: Boolean, searchView: SearchNavigator, val listener: SelectionCallbacks?, db: SearchDatabase, actionHandler: SearchFileActions, private val localeProvider: LocaleProvider) : TypedSearchModel<SearchFile>(searchProvidersManager, actionHandler, searchView, db, context, logger) {
+open class SearchFileModel(searchProvidersManager: SearchProvidersManager, logger: Logger, val context: Context?, private var dateFormatFactory: SimpleDateFormatFactory, private val isPersonSearch: Boolean, searchView: SearchNavigator, val listener: SelectionCallbacks?, db: SearchDatabase, actionHandler: SearchFileActions, private val localeProvider: LocaleProvider) : TypedSearchModel<SearchFile>(searchProvidersManager, actionHandler, searchView, db, context, logger) {
 
     /**
      * Applies one page of results to the model and the adapter. A forced refresh replaces
@@ -65,7 +65,7 @@ open class SearchFileModel(searchProvidersManager: SearchProvidersManager, logge
                     model.isFirstPage = false
                     if (content is SearchResultPersonContent) {
                         content.defaultFace?.let { face ->
-                            presenter.setHeader(face)
+                            presenter.header = face
                         }
                     }
                 }
@@ -144,7 +144,7 @@ open class SearchFileModel(searchProvidersManager: SearchProvidersManager, logge
         listener?.notifyItemChanged(items.size)
     }
 
-    override fun onActionSelected(action: Int, query: SearchQuery?, uri: String?, activity: FragmentActivity?, items: List<SearchFile>?): Boolean {
+    override fun onActionSelected(action: Int, query: SearchQuery, uri: String?, activity: FragmentActivity?, items: List<SearchFile>?): Boolean {
         var handled = false
         if (action == R.id.search_ui_select_content) {
             listener?.setChecked(false)

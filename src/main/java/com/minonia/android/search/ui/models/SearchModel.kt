@@ -138,7 +138,7 @@ abstract class SearchModel<T : SearchBaseItem>(
         // Deletes every tag past the first 10. For example, 13 tags deletes indices 10 to 12.
         if (tags.size > MAX_QUERY_COUNT) {
             for (i in MAX_QUERY_COUNT until tags.size) {
-                database.searchHistoryDao.deleteQuery(tags[i])
+                database.getSearchHistoryDao().removeTag(tags[i])
             }
         }
     }
@@ -192,11 +192,11 @@ abstract class SearchModel<T : SearchBaseItem>(
 
     }
 
-    open fun onRefreshChanged(refreshing: Boolean) {
+    open fun mergePersons(merge: Boolean) {
 
     }
 
-    open fun onActionSelected(action: Int, query: SearchQuery?, uri: String?, activity: FragmentActivity?, items: List<T>?): Boolean {
+    open fun onActionSelected(action: Int, query: SearchQuery, uri: String?, activity: FragmentActivity?, items: List<T>?): Boolean {
         return false
     }
 
@@ -206,15 +206,15 @@ abstract class SearchModel<T : SearchBaseItem>(
 
     }
 
-    open fun bindFile(query: SearchPersonQuery, file: T, callback: ((T) -> Unit)?) {
+    open fun bindFile(query: SearchPersonQuery, file: T, callback: (T?) -> Unit) {
     }
 
     fun saveRecentSearch(query: String) {
-        database.searchHistoryDao.saveQuery(Calendar.getInstance().timeInMillis, query)
+        database.getSearchHistoryDao().addTag(Calendar.getInstance().timeInMillis, query)
     }
 
     fun getTopTags(): List<String> {
-        val list = database.searchHistoryDao.getQueries()
+        val list = database.getSearchHistoryDao().tags
         // Returns at most 10 queries, in the order the DAO gives them, as a view of that list.
         return list.subList(0, min(MAX_QUERY_COUNT, list.size))
     }

@@ -17,7 +17,7 @@ class SuggestionModel(private val searchApi: SearchClient, private val searchCon
         // Cancelled before every new search, so a request for an earlier term is dropped before
         // the new term is sent.
         searchApi.cancel()
-        searchApi.search3(term, searchConfiguration.retryCount, object : AlbumCallback<Array<SearchSuggestion>> {
+        searchApi.search3(term, searchConfiguration.getRetryCount(), object : AlbumCallback<Array<SearchSuggestion>> {
             override fun onSuccess(response: Array<SearchSuggestion>) {
                 log.d(TAG, "getSuggestions, response ${response.contentToString()}")
                 log.d(TAG, "Number of suggestions ${response.size}")
@@ -38,7 +38,7 @@ class SuggestionModel(private val searchApi: SearchClient, private val searchCon
     }
 
     fun isEnabled(): Boolean {
-        return searchConfiguration.isLoggedIn
+        return searchConfiguration.isLoggedIn()
     }
 
     fun setPresenter(suggestionPresenter: SuggestionPresenter) {

@@ -10,7 +10,7 @@ import app.session5.UserSession
 import app.storage.provider.TaggingApiClient
 import app.storage.provider.TaggingStore
 
-class TaggingOptInTipCardModel(
+class OptInTipCardModel(
     val log: Logger,
     private val searchSpmConfigurations: UserSession,
     private val serviceProfileManagerService: TaggingApiClient,
@@ -44,6 +44,13 @@ class TaggingOptInTipCardModel(
      */
     fun shouldShowOptInTip(): Boolean {
         return isEnrollRequested || !optInRepository.canReenroll()
+    }
+
+    /**
+     * The opt-in tip card is offered only to users who are eligible for tagging.
+     */
+    fun isTaggingOptInEnabled(): Boolean {
+        return optInRepository.isEligible()
     }
 
     fun setViewModelUxUpdate(viewModelUxUpdate: TaggingOptInTipCardCallbacks) {

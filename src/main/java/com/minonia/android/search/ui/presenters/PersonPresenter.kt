@@ -50,7 +50,7 @@ class PersonPresenter<T : SearchBaseItem>(
         val currentCover = resultsAdapter.header ?: query.person.face
         // Choosing the current cover does nothing: no bind, no log, no progress dismissal.
         if ((file as SearchFile).getId() == (currentCover as SearchFile).getId()) return
-        val progress = searchBaseView.searchState
+        val progress = searchBaseView.getSearchState()
         searchModel.bindFile(query, file) {
             // A null result means the bind failed; both branches dismiss the progress first.
             if (it != null) {
@@ -78,7 +78,7 @@ class PersonPresenter<T : SearchBaseItem>(
             logStep("Initiated")
             // Needs at least one selected item, since first() throws NoSuchElementException on an
             // empty list.
-            changeCover(query, searchModel.selectedItems.first())
+            changeCover(query, searchModel.items.first())
             return true
         }
         return false
@@ -114,8 +114,8 @@ class PersonPresenter<T : SearchBaseItem>(
     }
 
     fun onActionItemClicked(mode: ActionMode?, itemId: Int, query: SearchQuery): Boolean {
-        if (itemId == R.id.search_ui_change_cover && searchModel.selectedItems.isNotEmpty()) {
-            val firstItem = searchModel.selectedItems[0]
+        if (itemId == R.id.search_ui_change_cover && searchModel.items.isNotEmpty()) {
+            val firstItem = searchModel.items[0]
             // Only a SearchPerson opens that person's query; any other item type falls through and
             // returns false.
             if (firstItem is SearchPerson) {

@@ -10,15 +10,15 @@ interface SearchResultsAdapter<T> {
 
     fun add(items: List<T>)
 
-    fun onSelectionDone()
+    fun endSelection()
 
     fun clear()
 
-    fun showSection(endDate: Long, items: List<T>)
+    fun addSection(sectionId: Long, items: List<T>)
 
-    fun showFilteredItems(item: SearchHeaderItem, items: List<T>)
+    fun addFiltered(label: SearchHeaderItem?, items: List<T>)
 
-    fun notifyDataSetChanged()
+    fun refresh()
 
     fun contains(newTagsItems: List<T>): Boolean
 

@@ -56,7 +56,7 @@ class TaggingOptInTipCardViewModel(
         val titleRes:Int
         val bodyRes:Int
         val imageRes:Int
-        if (tagSettings.isEnrolling()) {
+        if (tagSettings.isEnrolling) {
             titleRes = R.string.search_ui_tipcard_title_people
             bodyRes = R.string.search_ui_tipcard_body_people
             imageRes = R.drawable.search_ui_asset_graphic_tagging_people
@@ -91,7 +91,7 @@ class TaggingOptInTipCardViewModel(
      * the same kind of tagging.
      */
     fun getToggleTextRes(): Int {
-        return if (tagSettings.isEnrolling()) R.string.search_ui_tipcard_toggle_text_people
+        return if (tagSettings.isEnrolling) R.string.search_ui_tipcard_toggle_text_people
         else R.string.search_ui_tipcard_toggle_text_people_things
     }
 

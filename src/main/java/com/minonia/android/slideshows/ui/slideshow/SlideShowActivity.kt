@@ -65,11 +65,11 @@ class SlideShowActivity : AppCompatActivity(), SlideshowSaveDialog.OnSaveListene
         if (savedInstanceState == null) {
             slideShowPlayerFragment = SmartshowFragment()
             val fragmentManager = supportFragmentManager
-            val fragmentTransaction = fragmentManager.l()
-            fragmentTransaction.o(R.id.smartshow_fragment, slideShowPlayerFragment, "smartShowFragment")
-            fragmentTransaction.h()
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.replace(R.id.smartshow_fragment, slideShowPlayerFragment, "smartShowFragment")
+            fragmentTransaction.commit()
         } else {
-            slideShowPlayerFragment = supportFragmentManager.a0("smartShowFragment") as SmartshowFragment
+            slideShowPlayerFragment = supportFragmentManager.findFragmentByTag("smartShowFragment") as SmartshowFragment
         }
         // Runs on both paths because the presenter and view are injected again for each activity
         // instance.

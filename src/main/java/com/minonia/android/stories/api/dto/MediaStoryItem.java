@@ -27,6 +27,11 @@ public final class MediaStoryItem {
 
     private double longitude;
 
+    /**
+     * The checksum of the source file, used to find its local copy.
+     */
+    private String checksum;
+
     public enum MediaType {
         NONE,PHOTO,VIDEO
     }
@@ -47,6 +52,14 @@ public final class MediaStoryItem {
 
     public void setUri(Uri uri) {
         this.uri = uri;
+    }
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
     }
 
     public String getCaption() {

@@ -75,8 +75,7 @@ class Person(
     override val createdDate: String
         get() = ""
 
-    override val mimeType: String
-        get() = ""
+    override fun getMimeType(): String = ""
 
     override val occurenceCount: Int
         get() = nbOccurrences

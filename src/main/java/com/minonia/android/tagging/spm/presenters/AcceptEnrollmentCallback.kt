@@ -2,7 +2,7 @@ package com.minonia.android.tagging.spm.presenters
 
 import callback.ResultCallback
 import app.dialogs3.ProgressDialogFragment
-import response.EnrollmentResponse
+import enrollment.EnrollmentResponse
 
 /**
  * Closes the opt-in screen on success; on failure keeps it open with an error dialog.

@@ -5,6 +5,7 @@ import com.minonia.android.tagging.spm.model.EnrollmentAnalytics
 import com.minonia.android.tagging.spm.model.EnrollmentStatus
 import com.minonia.android.tagging.spm.model.TaggingOptInApi
 import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity
+import com.minonia.android.tagging.spm.ui.fragments.OptInCallback
 import com.minonia.android.tagging.spm.ui.fragments.TaggingDescriptionFragment
 import com.minonia.pcloud.android.syncdrive.R
 import app.dialogs3.ProgressDialogFragment
@@ -31,6 +32,14 @@ class EnableTaggingPresenter(
         enrolmentAnalytics.logEnrollmentStatus(EnrollmentStatus.ACCEPTED)
     }
 
+    /**
+     * Starts the enrolment (see acceptEnrollment); the callback is told once the request is sent.
+     */
+    fun enableTagging(callback: OptInCallback) {
+        acceptEnrollment()
+        callback.optInActionEnd()
+    }
+
     fun declineEnrollment() {
         // Enrolment is cleared and the decline logged even when the activity is already gone.
         model.clearEnrollment()
@@ -43,14 +52,14 @@ class EnableTaggingPresenter(
         val view = activityRef?.get()
 
         if (view != null) {
-            view.getSupportActionBar()?.J()
-            view.getSupportActionBar()?.z()
-            view.getSupportActionBar()?.H(view.getString(R.string.tagging_spm_tagging_description_title))
+            view.getSupportActionBar()?.show()
+            view.getSupportActionBar()?.setDisplayShowTitleEnabled(true)
+            view.getSupportActionBar()?.setTitle(view.getString(R.string.tagging_spm_tagging_description_title))
 
-            val transaction = view.getSupportFragmentManager().l()
-            transaction.o(R.id.fragment_container, TaggingDescriptionFragment(), "main.fragment")
-            transaction.f()
-            transaction.h()
+            val transaction = view.getSupportFragmentManager().beginTransaction()
+            transaction.replace(R.id.fragment_container, TaggingDescriptionFragment(), "main.fragment")
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
 
         // Logged even if the activity has already been collected.

@@ -90,17 +90,17 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
         trashCanAdapter = createAdapter(layoutInflater)
         // Stable ids are set here and on every adapter rebuilt in showItems.
         trashCanAdapter.setHasStableIds(true)
-        progressBar = findViewById(R.id.trash_progress)
-        recyclerView = findViewById(R.id.trash_recyclerView)
+        progressBar = view.findViewById(R.id.trash_progress)
+        recyclerView = view.findViewById(R.id.trash_recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.D0()
-        trashContentView = findViewById(R.id.trash_content_view)
-        emptyStateView = findViewById(R.id.trash_empty_view)
-        warningLayout = findViewById(R.id.trash_warning)
-        warningText = findViewById(R.id.trash_warning_text)
-        warningDivider = findViewById(R.id.trash_warning_divider)
-        trashHeader = findViewById(R.id.trash_header)
-        dividerLine = findViewById(R.id.divider_line)
+        recyclerView.setHasFixedSize(true)
+        trashContentView = view.findViewById(R.id.trash_content_view)
+        emptyStateView = view.findViewById(R.id.trash_empty_view)
+        warningLayout = view.findViewById(R.id.trash_warning)
+        warningText = view.findViewById(R.id.trash_warning_text)
+        warningDivider = view.findViewById(R.id.trash_warning_divider)
+        trashHeader = view.findViewById(R.id.trash_header)
+        dividerLine = view.findViewById(R.id.divider_line)
 
         // The sort view is inflated without a parent and later becomes the sort menu item's action
         // view in onCreateOptionsMenu.
@@ -117,7 +117,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
                 trackInteraction("Permanently Delete", "Yes")
                 pendingActionId = R.id.context_permanently_delete
                 showProgressDialog()
-                trashCanPresentable.deleteSelectedItems(trashCanAdapter.getSelectedNodes())
+                trashCanPresentable.purgeItems(trashCanAdapter.getSelectedNodes())
                 // The selected nodes are read before the action mode ends because
                 // onDestroyActionMode clears every node's selection, which would leave nothing to
                 // delete.
@@ -129,7 +129,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
                 trackInteraction("Recover Item(s)", "Yes")
                 pendingActionId = R.id.context_restore_items
                 showProgressDialog()
-                trashCanPresentable.restoreSelectedItems(trashCanAdapter.getSelectedNodes())
+                trashCanPresentable.restoreItems(trashCanAdapter.getSelectedNodes())
                 // The nodes are passed on before finishing the action mode, since ending it
                 // deselects them all.
                 finishActionMode()
@@ -280,14 +280,14 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
         }
     }
 
-    override fun showTrashWarning() {
+    override fun showEmptyState() {
         runOnUiThread {
             warningLayout.visibility = View.VISIBLE
             warningDivider.visibility = View.VISIBLE
         }
     }
 
-    override fun hideTrashWarning() {
+    override fun hideProgress() {
         runOnUiThread {
             warningLayout.visibility = View.GONE
             warningDivider.visibility = View.GONE
@@ -310,7 +310,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
             trashItems = items
             //Ensure options menu is drawn
             activity?.invalidateOptionsMenu()
-            if (featureManager.isAutoTrashCleaningEnabled()) {
+            if (featureManager.isAutoTrashCleaningEnabled) {
                 // With the feature on and auto trash already enabled, the banner is shown
                 // directly; otherwise the presenter is asked to check.
                 if (trashCanPresentable.isAutoTrashEnabled()) {
@@ -376,7 +376,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
         return trashItems.isNotEmpty()
     }
 
-    fun trackInteraction(eventLabel: String?, eventAction: String?) {
+    fun trackInteraction(eventLabel: String, eventAction: String) {
         trashCanAnalytics.sendEvent(eventLabel, eventAction, R.string.event_trash_can_interaction, HashMap())
     }
 
@@ -438,7 +438,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
             // the title is selected_format filled with 3.
             val textView = it.customView as TextView
             textView.text = getString(R.string.selected_format, selectedCount)
-            it.p(selectedCount)
+            it.setTag(selectedCount)
         }
     }
 
@@ -451,7 +451,7 @@ class TrashCanFragment : BaseFragment(), CollectionItemsView,
         sortImageView.startAnimation(animation)
         sortAscending = !sortAscending
         trashCanPresentable.toggleSortOrder()
-        recyclerView.z0(0)
+        recyclerView.scrollToPosition(0)
     }
 
     private var sortAscending: Boolean = true

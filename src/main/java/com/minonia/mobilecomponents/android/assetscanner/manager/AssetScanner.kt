@@ -64,7 +64,7 @@ abstract class AssetScanner(private val assetObserverStore: AssetScannerObserver
     }
 
     override fun getItemIdentifier(item: CloudItem): Any? {
-        return item.getIdentifier()
+        return item.identifier
     }
 
     fun matchesFilters(item: CloudItem): Boolean {

@@ -12,7 +12,7 @@ import app.asset2.AssetScannerObservers
 class MusicAssetScanner(
     assetObserverStore: AssetScannerObservers,
     context: Context,
-    musicHandlerThreadFactory: MusicHandlerThreadFactory,
+    musicHandlerThreadFactory: AutoScannerFactory,
     private val localDescriptionItemsUtils: LocalItemsLoader,
     private val assetScannerConfigurable: StoragePathProvider
 ) : AssetScanner(assetObserverStore), MediaTableObserver.Listener {
@@ -32,7 +32,7 @@ class MusicAssetScanner(
      * Any audio deletion triggers a full rescan. It blocks on the scan lock and ignores the
      * result.
      */
-    override fun onMediaDelete(mediaType: LatestMediaLoader.MediaType) {
+    override fun onDeleted(mediaType: LatestMediaLoader.MediaType) {
         if (mediaType === LatestMediaLoader.MediaType.AUDIO) {
             enableScan()
             scan { _, _ -> }
@@ -42,7 +42,7 @@ class MusicAssetScanner(
     /**
      * Only added audio that passes the same filters as a full scan is appended, marked PENDING.
      */
-    override fun onMediaAdded(mediaType: LatestMediaLoader.MediaType, assetFolderItem: FolderItem) {
+    override fun onInserted(mediaType: LatestMediaLoader.MediaType, assetFolderItem: FolderItem) {
         if (mediaType === LatestMediaLoader.MediaType.AUDIO) {
             val matchesFilters = matchesFilters(assetFolderItem)
             if (matchesFilters) {

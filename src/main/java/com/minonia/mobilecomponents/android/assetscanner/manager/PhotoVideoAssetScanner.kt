@@ -11,7 +11,7 @@ import app.asset2.AssetScannerObservers
 class PhotoVideoAssetScanner(
     photoVideoAssetObserverStore: AssetScannerObservers,
     context: Context,
-    photoVideoHandlerThreadFactory: PhotoVideoHandlerThreadFactory,
+    photoVideoHandlerThreadFactory: AutoPhotoVideoScannerFactory,
     private val localDescriptionItemsUtils: LocalItemsLoader
 ) : AssetScanner(photoVideoAssetObserverStore), MediaTableObserver.Listener {
     private var onMediaEventListener: MediaTableObserver.Listener? = null
@@ -40,18 +40,18 @@ class PhotoVideoAssetScanner(
         return pictures + videos
     }
 
-    override fun onMediaDelete(mediaType: LatestMediaLoader.MediaType) {
+    override fun onDeleted(mediaType: LatestMediaLoader.MediaType) {
         if (mediaType === LatestMediaLoader.MediaType.PICTURE
             || mediaType === LatestMediaLoader.MediaType.VIDEO
         ) {
             // The rescan finishes before the listener is called, so it sees the refreshed list.
             enableScan()
             scan { _, _ -> }
-            onMediaEventListener?.onMediaDelete(mediaType)
+            onMediaEventListener?.onDeleted(mediaType)
         }
     }
 
-    override fun onMediaAdded(mediaType: LatestMediaLoader.MediaType, assetFolderItem: FolderItem) {
+    override fun onInserted(mediaType: LatestMediaLoader.MediaType, assetFolderItem: FolderItem) {
         if ((mediaType === LatestMediaLoader.MediaType.PICTURE
                 || mediaType === LatestMediaLoader.MediaType.VIDEO)
             && matchesFilters(assetFolderItem)

@@ -43,7 +43,7 @@ public class ClientSyncManager(
     @Provided deleteFilesMetaFromVaultCacheTask: DeleteFilesMetaFromVaultCacheTask,
     @Provided private val syncRequester: VaultSyncRequester,
     @Provided private val syncCoordinator: SyncAdapterHelper,
-    @Provided producedObject: ProducedObject<*>,
+    @Provided producedObject: ProducedObject,
     @Provided private var repositoryProvider: DeleteFilesMetaTaskFactory,
     @Provided private val syncConfig: ClientSyncConfigurable,
     @Provided private val logger: Logger,
@@ -66,7 +66,7 @@ public class ClientSyncManager(
             contextPool,
         )
     }
-    public fun getRepository(): Repository? = vaultCache.getPrivateRepository()
+    public fun getRepository(): Repository? = vaultCache.privateRepository
 
     private enum class SyncOperationType {
         START, COMPLETE, FAIL, NODE_ID_MIGRATION_STARTED, NODE_ID_MIGRATION_COMPLETED
@@ -260,10 +260,10 @@ public class ClientSyncManager(
         // Counts rows of the "file" table with COUNT(*) instead of loading items.
         val request = FetchRequest(
             "file",
-            columns = listOf("COUNT(*)"),
+            projection = listOf("COUNT(*)"),
             matcher = withFilters,
         )
-        return vaultCache.getFileCount(request)
+        return vaultCache.getCount(request)
     }
 
     public fun queryFileItems(typeSet: Set<Long>, limit: Limit = Limit.UNLIMITED, sorters: Set<Sorter> = emptySet(), matcher: Matcher = Matcher.MATCH_ALL): List<CloudItem> {
@@ -276,8 +276,8 @@ public class ClientSyncManager(
         )
         // With the defaults (no limit, no sorters, MATCH_ALL), this returns every file item whose
         // type is in typeSet.
-        val request = FetchRequest("file", columns = ClientSyncVaultCache.getColumnNames().toList(), matcher = withFilters, sorters = sorters, limit = limit)
-        return vaultCache.queryFileItems(request)
+        val request = FetchRequest("file", projection = ClientSyncVaultCache.getColumnNames().toList(), matcher = withFilters, sorters = sorters, limit = limit)
+        return vaultCache.getFileItems(request)
     }
 
     public fun queryFolderItems(typeSet: Set<Long>, sorters: Set<Sorter>, matcher: Matcher): ItemCursor {
@@ -288,11 +288,11 @@ public class ClientSyncManager(
                 matcher,
             ),
         )
-        val request = FetchRequest("file", columns = ClientSyncVaultCache.getColumnNames().toList(), matcher = withFilters, sorters = sorters)
+        val request = FetchRequest("file", projection = ClientSyncVaultCache.getColumnNames().toList(), matcher = withFilters, sorters = sorters)
         // Returns a cursor that holds the cache and request. queryFolderItemSource instead asks
         // the vault cache directly.
         return ClientSyncFolderItemSource(
-            folderItemRequest = ClientSyncFolderItemRequest(
+            request = ClientSyncFolderItemRequest(
                 vaultCache,
                 request,
             ),
@@ -308,8 +308,8 @@ public class ClientSyncManager(
             ),
         )
         // extra travels as its own field of the request and is not ANDed into withFilters.
-        val request = FetchRequest("file", columns = ClientSyncVaultCache.getColumnNames().toList(), matcher = withFilters, sorters = sorters, limit = limit, extra = extra)
-        return vaultCache.queryFolderItems(request)
+        val request = FetchRequest("file", projection = ClientSyncVaultCache.getColumnNames().toList(), matcher = withFilters, sorters = sorters, limit = limit, extra = extra)
+        return vaultCache.getFolderItemSource(request)
     }
 
     public fun queryGroups(typeSet: Set<Long>, groupField: String, sorters: Set<Sorter>, matcher: Matcher): GroupItemSource {
@@ -325,10 +325,10 @@ public class ClientSyncManager(
             ),
         )
         return groupRequestFactory.create(
-            groupField = ItemField(groupField),
-            itemTypes = typeSet,
-            matcher = withFilters,
-            sorters = sorters,
+            ItemField(groupField),
+            typeSet,
+            withFilters,
+            sorters,
         )
     }
     //endregion

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class StringFieldMatcher() : Matcher() {
     companion object {
-        val factory = MatcherFactory()
+        @JvmField val factory = MatcherFactory()
         /**
          * A separate copy, so changes made through this matcher do not reach matchers later built
          * by the factory.

@@ -51,7 +51,8 @@ constructor(
     override var customAttributes: List<Attribute> = emptyList(),
     val folderItemDelegate: FolderItemDelegate? = null,
     val dateAdded: Date? = null,
-    val nodeId: String = ""
+    val nodeId: String = "",
+    val printDate: Date? = null
 ) : CloudItem {
 
     // Same text as idString, so an item built without an id reports "-1".
@@ -67,7 +68,7 @@ constructor(
     override val dataClassType: Long = when {
         // Checked first, so a matching extension wins over any MIME type. Declared in the body,
         // this value is left out of equals and hashCode, and copy recomputes it.
-        StringFieldMatcher.textFileProcessingTypes().contains(extension) -> 4L
+        StringFieldMatcher.getExtensions().contains(extension) -> 4L
         // A null MIME type matches no media prefix, so such items end at -1 unless the extension
         // matched.
         mimeType?.startsWith("image/") ?: false -> 32L

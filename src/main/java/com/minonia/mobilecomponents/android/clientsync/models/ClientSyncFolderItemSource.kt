@@ -3,6 +3,7 @@ package com.minonia.mobilecomponents.android.clientsync.models
 import app.cloud.items.CloudItem
 import app.cloud.items.ItemCursor
 import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
+import kotlin.jvm.functions.Function2
 
 /**
  * A cursor for iterating over [CloudItem] from a folder definition.
@@ -38,14 +39,14 @@ class ClientSyncFolderItemSource(
      * Without a request, the listener gets false and no fetch happens. The error argument is
      * always null.
      */
-    override fun setCompletionListener(completion: (Boolean, Throwable?) -> Unit) {
+    override fun setCompletionListener(completion: Function2<Boolean?, Throwable?, Unit>?) {
         if (request == null) {
-            completion(false, null)
+            completion?.invoke(false, null)
         } else {
             request?.let { request ->
-                request.clientSyncVaultCache.fetchItems(request.fetchRequest, this) {
+                request.clientSyncVaultCache.getFolderItemSourceAsync(request.fetchRequest, this) {
                         success ->
-                    completion(success, null)
+                    completion?.invoke(success, null)
                 }
             }
         }
@@ -62,8 +63,8 @@ class ClientSyncFolderItemSource(
             results.size
         }
 
-    override fun requestDetails(item: CloudItem): Any {
+    override fun requestDetails(item: CloudItem?): Any? {
         // Throws ClassCastException when the item is not a ClientSyncFolderItem.
-        return (item as ClientSyncFolderItem).getIdString() as Any
+        return (item as ClientSyncFolderItem).idString as Any
     }
 }

@@ -29,7 +29,7 @@ class ClientSyncGroupedFolderItemSource(
      * Both dispatchers are combined, but the right-hand element replaces the left, so coroutines
      * launched without an explicit dispatcher run on the main dispatcher.
      */
-    override val coroutineContext = dispatcherProvider.defaultDispatcher + dispatcherProvider.mainDispatcher
+    override val coroutineContext = dispatcherProvider.defaultDispatcher + (dispatcherProvider.mainDispatcher as kotlin.coroutines.CoroutineContext)
 
     companion object {
         private val logTag = this::class.java.simpleName
@@ -57,12 +57,12 @@ class ClientSyncGroupedFolderItemSource(
             // The default dispatcher is passed explicitly so the cache population runs off the
             // main dispatcher.
             launch(dispatcherProvider.defaultDispatcher) {
-                vaultCache.populateGroupedSources(
-                    fields = folderSource,
-                    dataClassFields = dataClassTypes,
-                    matcher = finalMatcher,
+                vaultCache.getGroupedSources(
+                    field = folderSource,
+                    types = dataClassTypes,
+                    finalMatcher = finalMatcher,
                     sorters = sorters,
-                    subject = this@ClientSyncGroupedFolderItemSource
+                    result = this@ClientSyncGroupedFolderItemSource
                 )
                 // Completion is always delivered on the main dispatcher after population finishes.
                 withContext(dispatcherProvider.mainDispatcher) {

@@ -5,7 +5,7 @@ import android.content.SyncResult
 import android.database.sqlite.SQLiteDatabase
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.minonia.android.util.Logger
-import com.minonia.mobilecomponents.android.clientsync.ClientSyncManager
+import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
 import com.minonia.mobilecomponents.android.clientsync.models.LocalRepository
@@ -20,7 +20,7 @@ import app.producers.IntentFactory
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
 import provider.InstanceProvider
-import recovery.ClientSyncItemRepositoryQuery
+import query.ClientSyncItemRepositoryQuery
 import syncrepository.AuthenticationStorageFactory
 import sync.db.RepositoryDao
 import sync.db.SyncCommandProcessor
@@ -116,7 +116,7 @@ public abstract class AbstractClientSyncService public constructor (
                     it.setRepositoryType(repository.type)
                 })
             } else {
-                syncRepositoryWriter.processCommands2(database, commands, repository.name)
+                syncRepositoryWriter.processCommands(database, commands, repository.name)
             }
             return true
         } else return false
@@ -142,7 +142,7 @@ public abstract class AbstractClientSyncService public constructor (
         // Example: 5 inserted, 2 deleted and 3 updated before (10), and 7, 4 and 3 after (14),
         // give a batch total of 4 and 2 deleted.
         val prevUpdated = syncRepositoryWriter.insertedCount + syncRepositoryWriter.deletedCount + syncRepositoryWriter.updatedCount
-        syncRepositoryWriter.processCommands2(database, commands, repository.name)
+        syncRepositoryWriter.processCommands(database, commands, repository.name)
         val totalUpdatedCount =
             syncRepositoryWriter.insertedCount + syncRepositoryWriter.deletedCount + syncRepositoryWriter.updatedCount - prevUpdated
         val deletedCount = syncRepositoryWriter.deletedCount - prevDeleted

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import app.feature.id.FeatureMatcher
-import featuremanager.FeatureState
+import app.feature.id.FeatureIdentifier
 import legacysync.LegacyClientSyncServiceBuilderFactory
 import provider.InstanceProvider
 import app.sync4.LanmeTraServiceBuilder
@@ -102,9 +102,9 @@ public class ClientSyncServiceBuilder(
 
         // The feature state is read on every build, so one builder can yield different services as
         // it changes.
-        return if (featureManagerProvider.get().matches(FeatureState.resumableFullSync())) {
+        return if (featureManagerProvider.get().matches(FeatureIdentifier("resumableFullSyncEnabled"))) {
             // Only the resumable path passes a page count taken from configuration.
-            val syncPageCount = clientSyncSNCConfigurationService.sync2.resumableSyncPageCount
+            val syncPageCount = clientSyncSNCConfigurationService.sync.resumableSyncPageCount
             log.d(TAG, "ResumableFullSyncEnabled buildClientSyncServiceable for ResumableClientSyncService with syncPageCount - $syncPageCount")
             // This builder is one shared instance, so every setting is passed again on each build.
             resumableClientSyncServiceBuilder

@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.impl
 
 import android.os.Handler
 import app.backup2.BackUpListener
-import callbacks.UploadCallback
+import task.AbstractTask as UploadCallback
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.minonia.android.util.Logger
@@ -10,7 +10,8 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue
 import com.minonia.mobilecomponents.android.dvtransfer.util.DeferredTaskRunner
 import download.TransferEstimator
@@ -18,11 +19,11 @@ import brabefen.DvtUserApi
 import app.cloud.items.CloudItem
 import app.cloud.items.ItemCursor
 import kotlinx.coroutines.launch
-import network.ConnectivityChecker
-import platform.FileAccess
+import app.feature.Placeholder
+import app.concurrency.DispatcherProvider
 import callback.ResultCallback2
 import app.backup2.BackUpController
-import service.FolderItemTransferObservable
+import transfer2.TransferListener
 import transfer2.TransferFilter
 import app.transfer.DataClassTransferObservers
 import transport.PauseableTransport
@@ -33,13 +34,13 @@ import transport.PauseableTransport
  */
 @AutoFactory(allowSubclasses = false)
 class DigitalVaultBackUpService(
-    @Provided private val uploadQueueFactory: UploadManagerFactory,
-    @Provided private val fileAccess: FileAccess,
+    @Provided private val uploadQueueFactory: TransportClient,
+    @Provided private val fileAccess: DispatcherProvider,
     @Provided
     private val backUpObserverStore: DVTBackUpObserverStore,
     @Provided private val nodeProvider: DvtUserApi,
     @Provided private val logger: Logger,
-    @Provided private val connectivityChecker: ConnectivityChecker,
+    @Provided private val connectivityChecker: Placeholder,
     @Provided private val folderItemTransferObserverStore: FolderItemTransferObserverStore,
     private val backUpItems: List<DataClassTransferObservers>
 ) : BackUpController {
@@ -56,22 +57,22 @@ class DigitalVaultBackUpService(
      * The upload manager is built from the factory on first use. startBackup then resets and
      * reconfigures the same instance on every run.
      */
-    private val uploadManager by lazy { getUploadQueueProvider().create() }
+    private val uploadManager by lazy { getUploadQueueProvider().resolveUploadManager() }
     private val pendingFolderItems: MutableList<ItemCursor> = mutableListOf()
     private val uploadFilters: MutableList<TransferFilter> = mutableListOf()
     private val itemSources: List<DataClassTransferObservers> = backUpItems
     private val coroutineScope by lazy { androidx.compose.foundation.h.d(fileAccess.defaultDispatcher) }
 
-    override fun startBackup() {
+    override fun startBackUp() {
         // Reset comes first so the configuration, callbacks and service reference below replace
         // any left from an earlier run before items are queued.
-        uploadManager.reset()
-        uploadManager.configure(
+        uploadManager.resetState()
+        uploadManager.enqueueQuery(
             UploadQueue::class.java.name,
             isOnlyWifi,
             itemRepositoryQuery
         )
-        uploadManager.setCallbacks(uploadCallback, pauseableCallback, guiCallback)
+        uploadManager.fetchFiles(uploadCallback!!, pauseableCallback!!, guiCallback!!)
         uploadManager.setBackUpService(this)
         // This loop drains pendingFolderItems one cursor at a time. Cursors added while it runs
         // are picked up too. It ends only when the list is empty.
@@ -82,8 +83,8 @@ class DigitalVaultBackUpService(
                 val pictureMovies = mutableListOf<CloudItem>()
                 // Every item is counted in the data class totals, whether or not it is queued
                 // afterwards.
-                for (i in 0 until itemCursor.count) {
-                    val item = itemCursor.getItem(i)
+                for (i in 0 until itemCursor.getCount()) {
+                    val item = itemCursor.getItem(i)!!
                     if (androidx.biometric.g_2.m(item)) {
                         pictureMovies.add(item)
                     }
@@ -92,7 +93,7 @@ class DigitalVaultBackUpService(
                 }
                 // The preconditions are checked again for each cursor, so one backup run can take
                 // different branches for different cursors.
-                if (uploadManager.arePreconditionsMet()) {
+                if (uploadManager.isReadyToUpload()) {
                     logger.d(TAG, "Preconditions passed for backup")
                     // Pushing all the items to the upload queue
                     queueItems(items)
@@ -110,8 +111,8 @@ class DigitalVaultBackUpService(
                         TAG,
                         "Preconditions not passed for backup(also, no manual files present), stopping service"
                     )
-                    uploadManager.abort()
-                    uploadManager.stopService(UploadQueue::class.java.name)
+                    uploadManager.cancelAll()
+                    uploadManager.setDestinationPath(UploadQueue::class.java.name)
                 }
                 // go on to the next batch of items
                 pendingFolderItems.remove(itemCursor)
@@ -129,7 +130,7 @@ class DigitalVaultBackUpService(
         while (3 > count && tempFolderItems.isNotEmpty()) {
             val nextItem = tempFolderItems[0]
             if (passesFilters(nextItem)) {
-                uploadManager.addItem(nextItem)
+                uploadManager.putItem(nextItem)
             }
             tempFolderItems.removeAt(0) // removes nextItem
             count++
@@ -168,7 +169,7 @@ class DigitalVaultBackUpService(
         logger.d(TAG, "> startProperUpload() put remaining %d item[s]", items.size)
         for (remainingItem in items) {
             if (passesFilters(remainingItem)) {
-                uploadManager.addItem(remainingItem)
+                uploadManager.putItem(remainingItem)
             }
         }
         logger.d(TAG, "< startProperUpload() put item[s]")
@@ -210,11 +211,11 @@ class DigitalVaultBackUpService(
     }
 
     // BackUpController implementation
-    override fun stopBackup() {
+    override fun cancelBackUp() {
         // Cancelling runs on the coroutine scope, while the pending cursors are cleared at once on
         // the calling thread.
         coroutineScope.launch {
-            uploadManager.cancel()
+            uploadManager.cancelAll()
         }
         clearPendingFolderItems()
     }
@@ -244,27 +245,27 @@ class DigitalVaultBackUpService(
     }
 
     fun getQueuedItems(): List<CloudItem> {
-        return uploadManager.getQueuedItems()
+        return uploadManager.getPendingItems()
     }
 
     fun getActiveUploadCount(): Int {
-        return uploadManager.getActiveUploadCount()
+        return uploadManager.getItemCount()
     }
 
     fun getPendingUploadCount(): Int {
-        return uploadManager.getPendingUploadCount()
+        return uploadManager.getFailureCount()
     }
 
     fun isUploadPaused(): Boolean {
-        return uploadManager.isPaused()
+        return uploadManager.isPausedForNetworkIssues()
     }
 
     fun getTransferState(): TransferEstimator? {
-        return uploadManager.getTransferState()
+        return uploadManager.getCurrentStats()
     }
 
     fun isUploadPausedState(): Boolean {
-        return uploadManager.isPaused()
+        return uploadManager.isPausedForNetworkIssues()
     }
 
     fun isQueueEmpty(): Boolean {
@@ -272,10 +273,10 @@ class DigitalVaultBackUpService(
     }
 
     fun isTransferActive(): Boolean {
-        return uploadManager.isActive()
+        return uploadManager.isUploading()
     }
 
-    fun getUploadQueueProvider(): UploadManagerFactory {
+    fun getUploadQueueProvider(): TransportClient {
         return uploadQueueFactory
     }
 
@@ -292,11 +293,11 @@ class DigitalVaultBackUpService(
     }
 
     fun getUploadedBytes(): Long {
-        return uploadManager.getUploadedBytes()
+        return uploadManager.getUploadedBytesTotal()
     }
 
     fun getSuccessCount(): Int {
-        return uploadManager.getSuccessCount()
+        return uploadManager.getCancelledCount()
     }
 
     fun getTotalBytes(): Long {
@@ -308,14 +309,14 @@ class DigitalVaultBackUpService(
     }
 
     fun getFailedCount(): Int {
-        return uploadManager.getFailedCount()
+        return uploadManager.getFailedItemCount()
     }
 
     fun isItemQueued(itemId: Int): Boolean {
         return uploadManager.isItemQueued(itemId)
     }
 
-    fun addTransferObserver(folderItemTransferObservable: FolderItemTransferObservable) {
+    fun addTransferObserver(folderItemTransferObservable: TransferListener) {
         folderItemTransferObserverStore.addObserver(folderItemTransferObservable)
     }
 

@@ -12,11 +12,11 @@ import brabefen.DvtUserApi
 import app.cloud.items.CloudItem
 import app.cloud.items.ItemCursor
 import kotlinx.coroutines.launch
-import platform.FileAccess
+import app.concurrency.DispatcherProvider
 import app.download3.DownloadQueue
 import restore.TransferProgressListener
-import service.FolderItemTransferObservable
-import service.RestoreControl
+import restore.RestoreServiceable
+import transfer2.TransferListener
 import transfer2.TransferFilter
 import app.transfer.DataClassTransferObservers
 import transport.PauseableTransport
@@ -24,13 +24,13 @@ import transport.PauseableTransport
 @AutoFactory(allowSubclasses = false)
 class DigitalVaultRestoreService(
     @Provided private val downloadQueueProvider: javax.inject.Provider<DownloadQueue>,
-    @Provided private val fileAccess: FileAccess,
+    @Provided private val fileAccess: DispatcherProvider,
     @Provided private val restoreObserverStore: DVTRestoreObserverStore,
     @Provided private val logger: Logger,
     @Provided private val nodeProvider: DvtUserApi,
     private val sourceItems: DataClassTransferObservers,
     @Provided private val folderItemTransferObserverStore: FolderItemTransferObserverStore
-) : RestoreControl {
+) : RestoreServiceable {
     private val folderItemSources: MutableList<ItemCursor> = mutableListOf()
     private val coroutineScope by lazy { androidx.compose.foundation.h.d(fileAccess.defaultDispatcher) }
 
@@ -51,7 +51,7 @@ class DigitalVaultRestoreService(
      * launch does not wait, so the items below may be queued before the state is set and onStarted
      * is called.
      */
-    override fun startRestore() {
+    override fun start() {
         logger.d(
             TAG, "start restore, request folder item source for list of folder items"
         )
@@ -65,8 +65,8 @@ class DigitalVaultRestoreService(
         while (folderItemsIter.hasNext()) {
             val itemCursor = folderItemsIter.next()
             val items = mutableListOf<CloudItem>()
-            for (i in 0 until itemCursor.count) {
-                val item = itemCursor.getItem(i)
+            for (i in 0 until itemCursor.getCount()) {
+                val item = itemCursor.getItem(i)!!
                 items.add(item)
             }
             for (item in items) {
@@ -80,9 +80,9 @@ class DigitalVaultRestoreService(
                     // The query, callback, retain flag and retry flag are read here, so their
                     // setters must be called before startRestore.
                     val queueItem = DownloadQueue.QueueItem(
-                        requestId, query, downloadCallback, item
+                        requestId, query!!, downloadCallback, item
                     )
-                    queueItem.setDuplicate2(retainSource)
+                    queueItem.setDuplicate(retainSource)
                     downloadQueueProvider.get().putTaskInQueue(queueItem, retryEnabled)
                 }
             }
@@ -103,7 +103,7 @@ class DigitalVaultRestoreService(
     }
 
     fun setRestorePath(path: String) {
-        downloadQueueProvider.get().cancelTask2(path)
+        downloadQueueProvider.get().cancelTask(path)
     }
 
     override fun setListener(restoreObserver: TransferProgressListener) {
@@ -119,10 +119,10 @@ class DigitalVaultRestoreService(
     }
 
     fun cancelAll() {
-        downloadQueueProvider.get().pause3(8)
+        downloadQueueProvider.get().pause(8)
     }
 
-    fun removeTransferObserver(folderItemTransferObserver: FolderItemTransferObservable) {
+    fun removeTransferObserver(folderItemTransferObserver: TransferListener) {
         folderItemTransferObserverStore.addObserver(folderItemTransferObserver)
     }
 
@@ -150,7 +150,7 @@ class DigitalVaultRestoreService(
     }
 
     fun isDownloadReady(): Boolean {
-        return downloadQueueProvider.get().isSingleItem()
+        return downloadQueueProvider.get().isSingleItem
     }
 
     companion object {

@@ -2,7 +2,8 @@ package com.minonia.mobilecomponents.android.dvtransfer.util;
 
 import android.os.Handler;
 
-import async.TaskExecutor;
+import app.feature.Placeholder;
+import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.util.Logger;
 
 public final class DeferredTaskRunner {
@@ -11,11 +12,11 @@ public final class DeferredTaskRunner {
     /** Task used to run the background action */
     BackgroundTask2 task;
     final Logger logger;
-    final TaskExecutor dispatcher;
+    final Placeholder dispatcher;
     private final Runnable backgroundAction;
     private final Runnable postAction;
 
-    public DeferredTaskRunner(final Logger logger, final TaskExecutor dispatcher,
+    public DeferredTaskRunner(final Logger logger, final Placeholder dispatcher,
                               final Handler handler, final Runnable backgroundAction,
                               final Runnable postAction) {
         this.logger = logger;
@@ -45,7 +46,7 @@ public final class DeferredTaskRunner {
     }
 
     final class BackgroundTask2 extends AsyncTask<Void, Void, Void> {
-        BackgroundTask2(Logger asynclogger, TaskExecutor concurrency) {
+        BackgroundTask2(Logger asynclogger, Placeholder concurrency) {
             super(asynclogger, concurrency);
         }
 

@@ -4,6 +4,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.async.error.JsonErr
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.job.Errors;
 import com.minonia.android.network.NetworkManager;
 
+import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -44,7 +45,7 @@ public final class ErrorBodyParser {
         return "0";
     }
 
-    public <T> T parseBody(ResponseBody body, Class<T> model){
+    public <T> T parseBody(ResponseBody body, Class<T> model) throws IOException {
         // Returns whatever the deserializer yields, which the methods above treat as possibly
         // null.
         return this.deserializer.parseErrorBody(285212672, body, model);

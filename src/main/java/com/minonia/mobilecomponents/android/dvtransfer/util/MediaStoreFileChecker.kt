@@ -12,7 +12,7 @@ class MediaStoreFileChecker(private val mediaStoreHelper: MediaFileAccess) {
    */
   fun isFileInMediaStore(folderItem: CloudItem): Boolean {
     val idPathStr = getIdPathFile(folderItem)
-    val uri = folderItem.getUri()
+    val uri = folderItem.uri
     var isInMediaStore = false
     if (uri != null) {
       // idPathStr may be "" when the attribute is absent; it is parsed as a Uri anyway.

@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.R
 /**
  * Subclasses turn the held request into a typed response.
  */
-internal abstract class RequestExecutor<T>(
+abstract class RequestExecutor<T : Any>(
     protected val request: Request<T>,
 ) {
     abstract fun execute(): Response<T>

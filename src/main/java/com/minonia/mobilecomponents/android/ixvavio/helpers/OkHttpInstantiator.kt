@@ -5,7 +5,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class OkHttpInstantiator {
+class OkHttpInstantiator {
     /**
      * Throws IllegalArgumentException when the value is not a valid media type.
      */

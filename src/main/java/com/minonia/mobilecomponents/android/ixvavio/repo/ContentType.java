@@ -36,6 +36,10 @@ public class ContentType implements Serializable {
         return size;
     }
 
+    public void setSize(final long size) {
+        this.size = size;
+    }
+
     public boolean isChunked() {
         return chunked;
     }

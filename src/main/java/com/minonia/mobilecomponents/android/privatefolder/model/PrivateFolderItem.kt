@@ -21,6 +21,8 @@ data class PrivateFolderItem(
     val parentFolderPath: String?,
     override val identifier: Any = (absolutePath ?: name),
     val attachments: List<CloudItem> = listOf(),
+    val mountpoint: List<String> = listOf(),
+    val acl: List<String> = listOf(),
     override val attributes: List<Attribute> = listOf(),
     override var checksum: String? = null,
     override var contentToken: String? = null,

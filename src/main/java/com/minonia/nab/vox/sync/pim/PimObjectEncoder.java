@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.j_2;
 import androidx.compose.ui.text.m_2;
 
 import app.bitfield.BitFieldAccess;
-import bitfield.BitFieldReader;
+import bitfield.PimList;
 import app.contacts.sync.ContactList;
 import device.DeviceHelper;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public abstract class PimObjectEncoder extends VCardCodec {
     protected List<m_2> entries;
-    protected BitFieldReader pimObject;
+    protected PimList pimObject;
     public BitFieldAccess encoder;
     protected int classFieldId;
     protected int privateSlot;
@@ -36,7 +36,7 @@ public abstract class PimObjectEncoder extends VCardCodec {
     /**
      * The class field id and the three class slots all start at 0.
      */
-    public PimObjectEncoder(Logger logger, BitFieldReader bitFieldReader, String str, Map map) {
+    public PimObjectEncoder(Logger logger, PimList bitFieldReader, String str, Map map) {
         super(logger, str, map);
         this.pimObject = bitFieldReader;
         this.classFieldId = 0;
@@ -81,7 +81,7 @@ public abstract class PimObjectEncoder extends VCardCodec {
             // isFieldAllowed check.
             if (values.length > valueCount) {
                 // one extra slot when the grouping field is supported
-                BitFieldReader reader = this.encoder.getReader();
+                PimList reader = this.encoder.getReader();
                 if (reader == null)
                     index = -1;
                 else

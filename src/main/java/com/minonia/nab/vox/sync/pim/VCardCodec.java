@@ -2,7 +2,7 @@ package com.minonia.nab.vox.sync.pim;
 
 import androidx.compose.foundation.text.j_2;
 
-import bitfield.PimObject;
+import bitfield.PimList;
 import app.contacts.sync.ContactList;
 import util.BinaryCodec;
 import app.util2.ImageTools;
@@ -758,7 +758,7 @@ public abstract class VCardCodec {
             int idx = getArrayIndex(nameField, getPairedField(nameField));
             String type = names != null && names.length > idx ? names[idx] : null;
             StringBuilder vName = new StringBuilder(300);
-            PimObject pimObject = self.pimObject;
+            PimList pimObject = self.pimObject;
             boolean hadValue = this.appendValues(names,
                     pimObject == null ? -1 : ((ContactList) pimObject).getContactType(nameField), vName);
 
@@ -835,7 +835,7 @@ public abstract class VCardCodec {
                 PimObjectEncoder self = (PimObjectEncoder) this;
                 String[] sa = self.encoder == null ? null : self.encoder.getStringArray(field, index);
                 StringBuilder vName = new StringBuilder(300);
-                PimObject pimObject = self.pimObject;
+                PimList pimObject = self.pimObject;
 
                 if (this.appendValues(sa, pimObject == null ? -1 : ((ContactList) pimObject).getContactType(field), vName)) {
                     value = vName.toString();

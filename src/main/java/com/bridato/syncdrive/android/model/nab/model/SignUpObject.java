@@ -146,7 +146,7 @@ public class SignUpObject implements Parcelable {
      */
     public boolean doWeHaveTheHighestAvailableQuota() {
         return !features.isEmpty() &&
-                getSortedFeatures().get(features.size() - 1).r() == getExistingFeature().r();
+                getSortedFeatures().get(features.size() - 1).getQuota() == getExistingFeature().getQuota();
     }
 
     public Map<String, String> getAttributes() {
@@ -162,15 +162,15 @@ public class SignUpObject implements Parcelable {
      * getContactsOnlyQuota need such a feature to exist.
      */
     public String getContactsOnlyFeatureCode() {
-        return getContactsOnlyFeature().p();
+        return getContactsOnlyFeature().getFeatureCode();
     }
 
     public Long getContactsOnlyQuota() {
-        return getContactsOnlyFeature().r();
+        return getContactsOnlyFeature().getQuota();
     }
 
     public String getDefaultFeatureCode() {
-        return getDefaultFeature().p();
+        return getDefaultFeature().getFeatureCode();
     }
 
     public String getEmail() {
@@ -178,7 +178,7 @@ public class SignUpObject implements Parcelable {
     }
 
     public String getExistingFeatureCode() {
-        return getExistingFeature().p();
+        return getExistingFeature().getFeatureCode();
     }
 
     public String getLcid() {
@@ -244,8 +244,8 @@ public class SignUpObject implements Parcelable {
         } else {
             existingFeatureCode = null;
             for (Feature2 feature : features) {
-                if (feature.n()) {
-                    existingFeatureCode = feature.p();
+                if (feature.isDefault()) {
+                    existingFeatureCode = feature.getFeatureCode();
                     break;
                 }
             }
@@ -264,7 +264,7 @@ public class SignUpObject implements Parcelable {
             // Gson returns null for a null string; a malformed string is logged. Either way the
             // feature keeps its current values.
             try {
-                String temp = feature.q();
+                String temp = feature.getPlanDetails();
                 flags = new Gson().fromJson(temp, (Type) AccountFlags.class);
             } catch (JsonSyntaxException e) {
                 logger.e("b", "getPlanDetails exception ", e);
@@ -272,9 +272,9 @@ public class SignUpObject implements Parcelable {
 
             if (flags != null) {
 
-                feature.F(flags.b());
-                feature.G(flags.c());
-                feature.E(flags.a());
+                feature.setUnlimited(flags.isUnlimited());
+                feature.setVdrive(flags.isVdrive());
+                feature.setDefault(flags.isDefault());
             }
         }
         if (featureMap.containsKey("account-type")) {
@@ -341,7 +341,7 @@ public class SignUpObject implements Parcelable {
     public Feature2 getContactsOnlyFeature() {
         if (contactsOnlyFeature == null) {
             for (Feature2 feature : features) {
-                if (feature.v()) {
+                if (feature.isContactsOnly()) {
                     contactsOnlyFeature = feature;
                     break;
                 }
@@ -356,7 +356,7 @@ public class SignUpObject implements Parcelable {
     public Feature2 getDefaultFeature() {
         if (defaultFeature == null) {
             for (Feature2 feature : features) {
-                if (feature.n()) {
+                if (feature.isDefault()) {
                     defaultFeature = feature;
                     break;
                 }
@@ -372,7 +372,7 @@ public class SignUpObject implements Parcelable {
     public Feature2 getExistingFeature() {
         Feature2 existingFeature = null;
         for (Feature2 feature : features) {
-            if (feature.p() != null && feature.p().equals(featureCode)) {
+            if (feature.getFeatureCode() != null && feature.getFeatureCode().equals(featureCode)) {
                 existingFeature = feature;
                 break;
             }
@@ -387,7 +387,7 @@ public class SignUpObject implements Parcelable {
      */
     public Feature2 getFeatureById(String id) {
         for (Feature2 feature : features) {
-            if (id.equals(feature.p())) {
+            if (id.equals(feature.getFeatureCode())) {
                 return feature;
             }
         }
@@ -401,7 +401,7 @@ public class SignUpObject implements Parcelable {
     public Feature2 getNextAvailableFeature(long existingFeatureQuota) {
         if (!sorted) getSortedFeatures();
         for (Feature2 feature : features) {
-            if (feature.r() >= existingFeatureQuota)
+            if (feature.getQuota() >= existingFeatureQuota)
                 return feature;
         }
         return null;

@@ -26,7 +26,7 @@ import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 import com.minonia.mobilecomponents.android.minevan.exception.NetworkNotAllowedException;
 import com.minonia.mobilecomponents.android.minevan.exception.NotEnoughSpaceException;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
-import com.minonia.mobilecomponents.android.storage.StorageStateProvider;
+import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import app.analytics2.ConnectivityMonitor;
 import apiconfig.SncConfigManager;
@@ -68,7 +68,7 @@ public final class SyncBackUpController implements BackUpListener {
     private final AuthSession authSession;
     private final SyncBackupManager syncBackupManager;
     private final DescriptionItemStore descriptionItemStore;
-    private final StorageStateProvider storageHandler;
+    private final StorageHandler storageHandler;
     private final MediaItemQuery fileResolver;
     private final FileController sizeFilter;
     private final ThreadFactory threadFactory;
@@ -117,7 +117,7 @@ public final class SyncBackUpController implements BackUpListener {
                           final AuthSession authSession,
                           final SyncBackupManager backUpManager,
                           final DescriptionItemStore descriptionItemStore,
-                          final StorageStateProvider storageHandler,
+                          final StorageHandler storageHandler,
                           final MediaItemQuery fileResolver,
                           final FileController sizeFilter,
                           final ThreadFactory threadFactory,
@@ -240,8 +240,7 @@ public final class SyncBackUpController implements BackUpListener {
         } else {
             completeSync(false);
             if (isMessageSync && !backUpAborted) {
-                getMessageTypes((MessagesService) backUpController);
-                uiCallback.onMessagesBackUpFailed();
+                uiCallback.onMessagesUpdated(getMessageTypes((MessagesService) backUpController));
             }
         }
         if (messagesService != null) {
@@ -375,14 +374,14 @@ public final class SyncBackUpController implements BackUpListener {
                 fullSync);
     }
 
-    public final void makeSyncNow() {
+    public final void makeSyncNow() throws ModelException {
         // Cancellation is checked again between stages, so a cancel stops the run at the next
         // stage boundary.
         if (progressState.isCancelledByUser()) {
             syncBackupManager.handleMediaBackupError();
         } else {
             logger.d("a", "makeSyncNow start");
-            final boolean storageEnabled = "mounted".equals(storageHandler.getSdCardState(
+            final boolean storageEnabled = "mounted".equals(storageHandler.getSecondaryStorageState(
                     HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)) ||
                     "mounted".equals(storageHandler.getPhoneStorageState(
                             HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS));

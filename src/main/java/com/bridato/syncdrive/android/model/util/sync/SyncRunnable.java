@@ -64,12 +64,12 @@ final class SyncRunnable implements Runnable {
         // A type is added only when both its local flag and its config setting are on. SMS and MMS
         // always go together. RCS also requires messages to be enabled. The list may end up empty.
         List<MessageType> types = new ArrayList<>();
-        if (preferences.getFlag("calllogs.sync")) {
+        if (preferences.isSettingEnabled("calllogs.sync")) {
             if (settings.isCallLogsBackupEnabled()) {
                 types.add(MessageType.CALL);
             }
         }
-        if (preferences.getFlag("messages.sync")) {
+        if (preferences.isSettingEnabled("messages.sync")) {
             if (settings.isMessagesBackupEnabled()) {
                 types.add(MessageType.SMS);
                 types.add(MessageType.MMS);
@@ -79,11 +79,11 @@ final class SyncRunnable implements Runnable {
             }
         }
         // Notifications follow manualStart alone. initialBackup appears only in the log.
-        syncContext.useNotifications = manualStart;
+        syncContext.isMessageSync = manualStart;
         logger.d(tag, "ServiceWorker.run(): mUseNotifications=%b (mManualStart=%b||mInitialBackup=%b), mRestoreLastFileInProgress=%b",
-                syncContext.useNotifications, manualStart, initialBackup, restoreLastFileInProgress);
+                syncContext.isMessageSync, manualStart, initialBackup, restoreLastFileInProgress);
         syncHelper.onSyncStarted();
-        syncContext.startSync();
+        syncContext.acquireWakeLock();
         UploadManager startCloudAppTransfer = transportProvider.getUploadManager();
         // Saved progress is cleared or resumed before startTransfer, so the transfer never starts
         // from progress the flag has turned off.
@@ -95,12 +95,12 @@ final class SyncRunnable implements Runnable {
         }
         ItemRepositoryQuery query = new ItemRepositoryQuery();
         query.setName(settings.getRepositoryName());
-        startCloudAppTransfer.startTransfer(SyncService.class.getName(), syncContext.useNotifications, query);
+        startCloudAppTransfer.startTransfer(SyncService.class.getName(), syncContext.isMessageSync, query);
         if (localMediaEnabled) {
             // Storing the action on syncState lets setCancelledByUser end this wait early.
             OneShotAction cancellable = new OneShotAction();
             syncState.cancellable = cancellable;
-            LocalMediaManager.waitForLocalMedia(logger, cancellable);
+            LocalMediaManager.waitForInitialScan(logger, cancellable);
         }
         logger.d(tag, "after wait!");
         // A user cancel skips both message and media backup, but onSyncFinished and finishSync
@@ -118,10 +118,10 @@ final class SyncRunnable implements Runnable {
             }
             // true means message backup failed. The running flag is cleared before any media work
             // begins.
-            boolean messageBackupFailed = syncContext.backUpMessages(types);
+            boolean messageBackupFailed = syncContext.runBackUp(types);
             syncState.setRunning(false);
             if (!messageBackupFailed) {
-                if (preferences.hasMediaTypesSelected()) {
+                if (preferences.hasMediaSyncEnabled()) {
                     // Automatic runs with remindMeLater skip media. Manual runs always back up
                     // media once media types are selected.
                     if (!manualStart) {
@@ -146,7 +146,7 @@ final class SyncRunnable implements Runnable {
         }
         // Reached on every path, including cancel and failure.
         syncHelper.onSyncFinished();
-        syncContext.finishSync();
+        syncContext.finishBackUp();
         logger.d(tag, "< run()");
     }
 }

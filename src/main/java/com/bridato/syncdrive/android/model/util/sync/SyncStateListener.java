@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.util.sync;
 
 import callback.SyncCallback;
 import listener.DownloadListener;
-import download.DownloadResult;
+import listener.DownloadResult;
 
 /**
  * Only the end of a download matters here. Progress and finish events are ignored.

@@ -50,9 +50,9 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
             if (savedInstanceState == null) {
                 // Create a new Fragment to be placed in the activity layout
                 this.currentFragment = createFragment(getIntent().getExtras());
-                final FragmentTransaction transaction = getSupportFragmentManager().l();
-                transaction.o(R.id.fragment_container, this.currentFragment, null);
-                transaction.h();
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, this.currentFragment, null);
+                transaction.commit();
             }
             else {
                 // The lookup uses the action bar title, the same string replaceFragment passes
@@ -144,21 +144,21 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
         final Fragment fragment = createFragment(fragmentArguments);
 
         // Add the fragment to the FragmentManager
-        final FragmentTransaction transaction = this.getSupportFragmentManager().l();
-        transaction.p();
+        final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.disallowAddToBackStack();
 
-        transaction.o(R.id.fragment_container, fragment, title);
+        transaction.replace(R.id.fragment_container, fragment, title);
         transaction.s();
         transaction.f();
-        transaction.h();
+        transaction.commit();
 
         // Remove the previously shown fragment
         if (currentFragment != null) {
             // The old fragment is removed in a separate transaction, after the new one is
             // committed.
-            final FragmentTransaction removeTransaction = getSupportFragmentManager().l();
-            removeTransaction.l(currentFragment);
-            removeTransaction.h();
+            final FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            removeTransaction.remove(currentFragment);
+            removeTransaction.commit();
         }
         currentFragment = fragment;
     }

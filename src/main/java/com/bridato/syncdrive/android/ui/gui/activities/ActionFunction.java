@@ -29,7 +29,7 @@ public final class ActionFunction implements Function0 {
                 return Unit.INSTANCE;
             }
             default : {
-                GridListViewPagerFragment.refresh((GridListViewPagerFragment) this.target);
+                ((GridListViewPagerFragment) this.target).refreshViews(false);
                 break;
             }
 

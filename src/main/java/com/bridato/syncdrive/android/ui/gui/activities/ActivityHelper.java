@@ -57,6 +57,21 @@ public final class ActivityHelper implements DialogSettings
         return !isTablet();
     }
 
+    /**
+     * List cells use the compact phone row layout (secondary details in the subtitle line);
+     * tablet grid cells do not.
+     */
+    public final boolean isCompactMode() {
+        return !isTablet();
+    }
+
+    /**
+     * Tablets browse repositories as grids, phones as lists.
+     */
+    public final boolean isGridView() {
+        return isTablet();
+    }
+
     // Removes a trailing "(FB-...)" tag from the name.
     public final String stripFbSuffix(final String s) {
         // Example: "Photo(FB-a1)" becomes "Photo". The match is not anchored at the end, so

@@ -185,9 +185,9 @@ public class AllFilesActivity extends com.bridato.syncdrive.android.ui.gui.activ
                     bundle.putInt("selection_source", intent.getIntExtra("selection_source", SelectionSource.CONTEXTUAL_MENU.ordinal()));
                     this.dataViewFragment.setStoryListener(this);
                     this.dataViewFragment.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-                    fragmentTransaction.o(R.id.fragment_container, this.dataViewFragment, null);
-                    fragmentTransaction.h();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, this.dataViewFragment, null);
+                    fragmentTransaction.commit();
                 }
                 // Set whenever the container exists, including after recreation.
                 this.mUIInitialised = true;

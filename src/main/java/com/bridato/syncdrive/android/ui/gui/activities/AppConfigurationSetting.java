@@ -56,8 +56,8 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
                 currentFragment = new AppConfigurationFragment();
                 currentFragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.o(R.id.fragment_container, currentFragment, null);
-                transaction.h();
+                transaction.replace(R.id.fragment_container, currentFragment, null);
+                transaction.commit();
             }
             else
             {
@@ -128,18 +128,18 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
         Fragment fragment = new AppConfigurationFragment();
         fragment.setArguments(bundle);
         FragmentTransaction androidxFragmentManager = getSupportFragmentManager().beginTransaction();
-        androidxFragmentManager.p();
-        androidxFragmentManager.o(R.id.fragment_container, fragment, mn);
+        androidxFragmentManager.disallowAddToBackStack();
+        androidxFragmentManager.replace(R.id.fragment_container, fragment, mn);
         androidxFragmentManager.s();
         androidxFragmentManager.f();
-        androidxFragmentManager.h();
+        androidxFragmentManager.commit();
         // The previous fragment, if there is one, gets its own transaction after the new
         // fragment's transaction. The reference is updated only after that.
         if ( null != currentFragment )
         {
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.l(currentFragment);
-            fragmentManager.h();
+            fragmentManager.remove(currentFragment);
+            fragmentManager.commit();
         }
         currentFragment = fragment;
     }

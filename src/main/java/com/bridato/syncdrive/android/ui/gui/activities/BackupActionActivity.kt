@@ -32,7 +32,7 @@ import app.description.factory2.CachedDescriptionLoader
 import javax.inject.Inject
 import app.feature.Placeholder
 import app.query3.QueryLogicHelper
-import search.SearchManager
+import navigation.ActivityWireframe
 import app.resources.LabelProvider
 import clientsync.SyncSettingsManager
 
@@ -77,7 +77,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     @Inject
     lateinit var queryLogicHelper: QueryLogicHelper
     @Inject
-    lateinit var searchManager: SearchManager
+    lateinit var searchManager: ActivityWireframe
     @Inject
     lateinit var fragmentMenuHelper: ContextMenuManager
 
@@ -125,7 +125,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                 inflateBackupActionView()
                 // Cancelling the progress dialog stops the backup check
                 dialog = dialogFactory.createProgressDialog(this, false, null) {
-                    syncState.cancelledByUser = true
+                    syncState.setCancelledByUser(true)
                     dialog?.dismiss()
                     dialog = null
                 }
@@ -135,7 +135,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     val task: AsyncTask<Void, Void, BackupInfo> = BackupCheckTask(this, log, looperUtils)
                     // The dialog is shown before execute() so it is already up when the task
                     // begins.
-                    dialogFactory.showDialog(this, dialog)
+                    dialogFactory.showOnUiThread(this, dialog)
                     task.execute()
                 }
             }
@@ -243,7 +243,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
             result.numberOfItems,
             result.numberOfItems
         ) + " " + resources.getQuantityString(R.plurals.backup_action_not_backed_up, result.numberOfItems, "")
-        itemsSizeText = getString(R.string.backup_action_items_size, result.sizeOfItems.toString()).toUpperCase()
+        itemsSizeText = getString(R.string.backup_action_items_size, result.sizeOfItems.toString()).uppercase(java.util.Locale.getDefault())
     }
 
     /**
@@ -374,7 +374,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     // LayoutParams and margins take raw pixels.
                     separatorLineParams.setMargins(0, 10, 0, 10)
                     videosView.makeHorizontal()
-                    videosView.separatorLine.layoutParams = separatorLineParams
+                    videosView.getSeparatorLine().layoutParams = separatorLineParams
                     val layout = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -383,7 +383,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     videosView.layoutParams = layout
                     videosView.centerVertically()
                 }
-                videosView.separatorLine.visibility = View.VISIBLE
+                videosView.getSeparatorLine().visibility = View.VISIBLE
                 movieAutoCheck.setText(R.string.backup_action_auto_check_videos)
                 movieItemIcon.setImageResource(R.drawable.asset_emptystate_videos)
                 movieBackupActionInfo.text = getLabeledString(R.string.backup_action_info_videos)
@@ -428,7 +428,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     it.numberOfItems, it.numberOfItems
                 ) + " " + resources.getQuantityString(R.plurals.backup_action_not_backed_up, it.numberOfItems, "")
                 val photosSizeText =
-                    getString(R.string.backup_action_items_size, it.sizeOfItems.toString()).toUpperCase()
+                    getString(R.string.backup_action_items_size, it.sizeOfItems.toString()).uppercase(java.util.Locale.getDefault())
                 itemsToBackupView?.text = photosText
                 itemsSizeView?.text = photosSizeText
             }
@@ -439,7 +439,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     it.numberOfItems
                 ) + " " + resources.getQuantityString(R.plurals.backup_action_not_backed_up, it.numberOfItems, "")
                 val videosSizeText =
-                    getString(R.string.backup_action_items_size, it.sizeOfItems.toString()).toUpperCase()
+                    getString(R.string.backup_action_items_size, it.sizeOfItems.toString()).uppercase(java.util.Locale.getDefault())
                 movieItemsToBackupView?.text = videosText
                 movieItemsSizeView?.text = videosSizeText
             }
@@ -549,7 +549,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                 )
                 "CALL_LOGS" -> {
                     if (isChecked) {
-                        if (mPermissionManager.checkCallLogsPermission(this)) {
+                        if (mPermissionManager.checkCallLogPermission(this)) {
                             syncConfigurationPrefHelper.setFlag(
                                 "calllogs.sync", true
                             )
@@ -662,7 +662,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        if (!searchManager.isGranted()) {
+        if (!searchManager.isGranted) {
             // The search entry is hidden while search is not granted.
             fragmentMenuHelper.setItemVisible(menu, R.id.search, false, false)
         }
@@ -675,8 +675,8 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     ) {
         // The checkbox last clicked takes the combined result for any request code. Only the three
         // codes listed also update a sync flag.
-        mPermissionManager.handleRequestPermissionsResult(requestCode, grantResults, true)
-        val result: Boolean = mPermissionManager.areAllPermissionsGranted(grantResults)
+        mPermissionManager.onRequestPermissionsResult(requestCode, grantResults, true)
+        val result: Boolean = mPermissionManager.allGranted(grantResults)
         autoCheckBox?.isChecked = result
         when (requestCode) {
             2 -> syncConfigurationPrefHelper.setFlag(
@@ -726,7 +726,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
             }
             // Started even for an unlisted type after only logging. onStop stops and hides it, so
             // the promo runs only between start and stop.
-            promoCardContainer?.startPromo()
+            promoCardContainer?.start()
         }
     }
 

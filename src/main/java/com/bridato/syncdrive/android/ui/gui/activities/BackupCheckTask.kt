@@ -8,25 +8,25 @@ class BackupCheckTask internal constructor(
     private val activity: BackupActionActivity,
     logger: Logger,
     placeholder: Placeholder
-) : AsyncTask(logger, placeholder) {
+) : AsyncTask<Void, Void, BackupActionActivity.BackupInfo>(logger, placeholder) {
 
-    override fun doInBackground(vararg params: Any): Any? {
-        activity.prepareBackupCheck()
-        activity.prepareBackupFiles()
-        // Only checkBackupFiles is guarded. Its failure is logged and the current backup info is
+    override fun doInBackground(vararg params: Void?): BackupActionActivity.BackupInfo? {
+        activity.clearBackupInfo()
+        activity.clearVideoBackupInfo()
+        // Only loadBackupInfo is guarded. Its failure is logged and the current backup info is
         // still returned, but an exception from either prepare step is not caught.
         try {
-            activity.checkBackupFiles()
+            activity.loadBackupInfo()
         } catch (e: Exception) {
             activity.log.w("BackupActionActivity", "checkBackupFiles, exc: %s", e)
         }
         return activity.getBackupInfo()
     }
 
-    override fun onPostExecute(result: Any?) {
-        val info: BackupActionActivity.BackupInfo? = result as BackupActionActivity.BackupInfo?
-        info?.let { activity.updateBackupInfo(it) }
+    override fun onPostExecute(result: BackupActionActivity.BackupInfo?) {
+        val info: BackupActionActivity.BackupInfo? = result
+        info?.let { activity.updateBackupTexts(it) }
         // Runs even when info is null, so the progress dialog never stays open.
-        activity.dialogFactory.dismissDialog(activity, activity.getProgressDialog())
+        activity.dialogFactory.dismissOnUiThread(activity, activity.getDialog())
     }
 }

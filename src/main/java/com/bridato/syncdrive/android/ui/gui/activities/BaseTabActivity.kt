@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.bridato.syncdrive.android.ui.gui.widget.AutoScrollViewPager
 import com.minonia.pcloud.android.syncdrive.R
 
-abstract class BaseTabActivity : AbstractLauncherActivity(), TabLayout.c_2 {
+abstract class BaseTabActivity : AbstractLauncherActivity(), TabLayout.OnTabSelectedListener {
 
     var tabLayout: TabLayout? = null
     lateinit var viewPager: AutoScrollViewPager
@@ -19,23 +19,23 @@ abstract class BaseTabActivity : AbstractLauncherActivity(), TabLayout.c_2 {
         tabLayout?.let {
             mTabViewUtils.setupTabViews(layoutInflater, mFontUtil, it, fragmentAdapter)
         }
-        tabLayout?.c(this)
-        viewPager.c(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        tabLayout?.addOnTabSelectedListener(this)
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
     }
 
-    override fun X(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // A tab selected before viewPager is assigned is ignored rather than throwing
         // UninitializedPropertyAccessException.
         if (::viewPager.isInitialized) {
-            viewPager.I(tab.f())
+            viewPager.setCurrentItem(tab.position)
         }
     }
 
-    final override fun B0(tab: TabLayout.Tab) {
+    final override fun onTabUnselected(tab: TabLayout.Tab) {
         // no Implementation required
     }
 
-    final override fun a1(tab: TabLayout.Tab) {
+    final override fun onTabReselected(tab: TabLayout.Tab) {
         // no Implementation required
     }
 

@@ -10,14 +10,14 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import app.actions2.DeleteFileDialog;
 import app.actions2.PlaylistDeleteDialog;
-import actions.UpdateItemAction;
+import app.actions2.DescriptionItemLoader;
 import app.bundle.DescriptionBundleBuilder;
 import app.collage.CollageDialogController;
 import app.content.TagInfoDialog;
 import app.download.task.BundleTask;
 import app.download.task.TaskHandler;
 import app.share.listeners.ShareListenerRegistry;
-import controllers.SlideshowController;
+import slideshow.SlideshowController;
 import preferences.PreferenceStore;
 import providers.Provider;
 import endpoints.DeleteFileProvider;
@@ -133,7 +133,7 @@ public abstract class ColumnDescriptor extends AbstractLauncherActivity implemen
 			case 1:
 				if (currentTask instanceof DeleteFileDialog) {
 					DeleteFileDialog deleteFileDialog = (DeleteFileDialog) currentTask;
-					deleteFileDialog.cancelDelete();
+					deleteFileDialog.cancel6();
 				} else if (currentTask instanceof PlaylistDeleteDialog) {
 					PlaylistDeleteDialog playlistDeletDialog = (PlaylistDeleteDialog) currentTask;
 					playlistDeletDialog.cancelTask();
@@ -206,8 +206,8 @@ public abstract class ColumnDescriptor extends AbstractLauncherActivity implemen
 		// update
 		case 7:
 			logger.d("gui.activities.AbstractFileActivity", "actionPerformed(UPDATE_ACTION): true");
-			if (task instanceof UpdateItemAction.ItemRecord) {
-				UpdateItemAction.ItemRecord item = (UpdateItemAction.ItemRecord) task;
+			if (task instanceof DescriptionItemLoader.ItemRecord) {
+				DescriptionItemLoader.ItemRecord item = (DescriptionItemLoader.ItemRecord) task;
 				rii = item.getItem();
 				final int position = item.getPosition();
 

@@ -202,7 +202,7 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
         // will not match the list.
         String[] options = slideshowPresenter.getOptionKeys(key);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.SlideShowDialog);
-        builder.t(titleId);
+        builder.setTitle(titleId);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.check_list_slid_show,
                                                           options
@@ -211,8 +211,8 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
                 this, textView,
                 options, key
         ));
-        builder.p(R.string.cancel, new DismissListener());
-        builder.w();
+        builder.setNegativeButton(R.string.cancel, new DismissListener());
+        builder.show();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.activities
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.actions.ZenvaRaView
+import app.actions.ZenvaRaHandler
 import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayer
 import com.minonia.android.trash.ui.view.TrashCanFragment
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
@@ -22,16 +22,16 @@ class DialogClickHandler(private val target: Any, private val kind: Int) : Dialo
                 dialog!!.dismiss()
                 finish()
             }
-            1 -> (target as ErrorDisplayer).finishActivityOnClick(dialog, which)
-            2 -> (target as ZenvaRaView).onDialogClick()
+            1 -> ErrorDisplayer.finishActivityOnClick(target as ErrorDisplayer, dialog, which)
+            2 -> (target as ZenvaRaHandler).onDetach()
             3 -> (target as AlertDialog).cancel()
             else -> (target as TrashCanFragment).apply {
                 trackInteraction("Permanently Delete", "Yes")
                 showProgressDialog()
                 // The selection is read at the moment Yes is clicked, not when the dialog was
                 // shown.
-                val filesToDelete: List<FileNode> = trashCanAdapter.getSelectedFileNodes()
-                trashCanPresentable.deleteFiles(filesToDelete)
+                val filesToDelete: List<FileNode> = trashCanAdapter.getSelectedNodes()
+                trashCanPresentable.purgeItems(filesToDelete)
             }
         }
     }

@@ -17,7 +17,7 @@ class DialogClickListener(val target: Any, val type: Int) : DialogInterface.OnCl
                 activity.log.d("OneTouchUploadActivity", "onClick(OK) on wifi dialog ")
                 // The upload starts only when checkMDNChange(true) returns false.
                 if (!activity.mNabUtil.checkMDNChange(true)) {
-                    activity.startUpload()
+                    activity.makeNabServiceCall()
                 }
             }
             1 -> {

@@ -31,51 +31,51 @@ import app.actions2.DeleteFileDialog;
 import app.actions2.DeleteFileDialogFactory;
 import app.actions2.FavoriteFileAction;
 import app.actions2.FavoriteFileActionFactory;
-import app.actions2.PlaylistAlbumUpdater;
+import app.actions2.RefreshAction;
 import app.actions2.PlaylistAlbumUpdaterFactory;
-import actions.PrintFolderActionFactory;
+import app.actions2.ListDialogFactory;
 import app.actions2.SelveTroFileAction;
-import actions.ScreenshotsActionFactory;
+import app.actions2.DialogPresenterFactory;
 import app.actions2.ScreenshotsFileAction;
-import actions.TranscodeActionFactory;
+import app.actions2.DescriptionItemLoaderFactory;
 import auth2.AuthSession;
 import cache.CacheManager;
-import cachefiles.CachedFileEntry;
+import cache.CachedFileEntry;
 import host.ActivityHost;
 import listing.DataSetListener;
-import details.DetailsDialog;
+import app.content.TagInfoDialog;
 import app.content.DetailsDialogFactory;
 import sync.download.batch.DownloadController;
 import app.drawable.DrawableBitmapConverter;
-import flashbacks.StoryManager;
+import app.playlist2.DescriptionSelectionListener;
 import app.gallery.DescriptionIntents;
 import app.gallery.ThumbnailLoadTargetFactory;
 import app.gallery.WarningThumbnailTargetFactory;
 import imagecache.ImageCache;
-import imaging.ImageLoader;
-import imaging.ImageLoaderFactory;
+import app.thumbnails.DescriptionFilesVisitor;
+import app.thumbnails.ThumbnailTaskFactory;
 import inject.InstanceProvider;
 import app.move2.MoveFilesController;
-import movetask.MoveTask;
+import app.move.MoveFileHandler;
 import app.share.ui.ItemOpener;
-import opener.ItemOpenerFactory;
+import app.share.ui.ThumbnailPresenterFactory;
 import pager.ItemPager;
 import app.flashback2.PagingMechanismFactory;
-import paging.StoryPagingMechanismFactory;
+import app.flashback2.ItemListFactory;
 import app.print.gallery.SelveTroHelper;
-import print.PrintShopListenerRegistry;
-import printservice.PrintShopHelper;
-import puzzle.PuzzleFeature;
-import puzzle.PuzzleHelper;
-import repository.MediaRepository;
+import app.print.gallery.DeepLinkHandler;
+import app.di.factory2.PrintServiceUtil;
+import app.di3.PuzzleEnabledCheck;
+import app.di3.PuzzleHost;
+import app.stories.StoriesComponent;
 import slideshow.SlideshowHelper;
-import story.AddToStoryHelper;
-import storyfeature.StoriesHelper;
-import tasks.ActionTask;
-import tracking.TaskTracker;
+import app.dialogs2.StoryPlaybackController;
+import app.service2.StoriesFeatureFlag;
+import app.download.task.BundleTask;
+import gallery.section.SectionListener;
 import thumbnails.validation.LocalCacheValidator;
 import thumbnails.validation.LocalCacheValidatorFactory;
-import vault.VaultSettings;
+import request.RequestBuilder;
 import viewer.ViewerConfig;
 import app.dialog2.LocalContentWarningDialog;
 
@@ -95,7 +95,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.VideoCollectionsD
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.SyncUtils;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.adapters.AbstractListPagingMechanism;
 import com.bridato.syncdrive.android.ui.application.GalleryRunnable;
 import com.bridato.syncdrive.android.ui.cast.CastManager;
@@ -106,7 +106,7 @@ import com.bridato.syncdrive.android.ui.util.AlbumIntentFactory;
 import com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.bridato.syncdrive.android.ui.util.ImageEditLauncher;
-import com.minonia.android.di.ActivityInjector;
+import com.minonia.android.di.UiInjector;
 import com.minonia.android.features.obtazo.ObtaZoActionHandler;
 import com.minonia.android.features.obtazo.ui.RemoveItemListener;
 import com.minonia.android.features.localcontent.LocalContentManager;
@@ -137,13 +137,13 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     public static final int DEFAULT_POSITION;
 
-    StoriesHelper storiesHelper;
+    StoriesFeatureFlag storiesHelper;
 
     SlideshowHelper slideshowHelper;
 
     ImageEditLauncher imageEditLauncher;
 
-    AddToStoryHelper addToStoryHelper;
+    StoryPlaybackController addToStoryHelper;
 
     InstanceProvider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider;
 
@@ -151,11 +151,11 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     DrawableBitmapConverter drawableConverter;
 
-    PrintShopListenerRegistry printShopListenerRegistry;
+    DeepLinkHandler printShopListenerRegistry;
 
-    ScreenshotsActionFactory screenshotsActionFactory;
+    DialogPresenterFactory screenshotsActionFactory;
 
-    PrintFolderActionFactory selveTroActionFactory;
+    ListDialogFactory selveTroActionFactory;
 
     SelveTroHelper selveTroHelper;
 
@@ -163,11 +163,11 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     RemoveItemListener obtaZoUiHelper;
 
-    PuzzleHelper puzzleHelper;
+    PuzzleHost puzzleHelper;
 
     protected int position;
 
-    PuzzleFeature puzzleFeature;
+    PuzzleEnabledCheck puzzleFeature;
 
     protected DescriptionItem currentItem;
 
@@ -175,12 +175,14 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     protected ItemPager<DescriptionItem> itemPager;
 
+    javax.inject.Provider<ItemPager<DescriptionItem>> itemPagerProvider;
+
     LocalContentWarningDialog localContentWarningDialog;
 
     /** GestureDetector for all the supported gestures. */
     protected GestureDetector gestureDetector;
 
-    TaskTracker taskTracker;
+    SectionListener taskTracker;
 
     /** The pagingMechanism for the pagination in the viewActivity */
     protected AbstractListPagingMechanism<T> pagingMechanism;
@@ -196,6 +198,27 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     protected String parentView;
 
     private String lastLocalPath;
+
+    /** Local file path of the shown item, when it has one. */
+    protected String localPath;
+
+    /** Id path of the shown item. */
+    protected String idPathFile;
+
+    /** Id path the screen was opened for; the loaded pages are searched for it. */
+    protected String selectedPath;
+
+    /** Content token of the shown item, null once its image was requested. */
+    protected String contentToken;
+
+    /** UID of the shown item. */
+    protected String itemUid;
+
+    /** Whether the shown item is still pending (permission detail). */
+    protected boolean pending;
+
+    /** Set by a completed task that asked for the progress dialog to be dismissed later. */
+    boolean delayedDismissDialog;
 
     PagingMechanismFactory pagingMechanismFactory;
 
@@ -213,7 +236,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     boolean isFavorite;
 
-    TranscodeActionFactory transcodeActionFactory;
+    DescriptionItemLoaderFactory transcodeActionFactory;
 
     private CustomViewFlipper viewFlipper;
 
@@ -243,11 +266,11 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     FileContentMapper fileContentMapper;
 
-    ItemOpenerFactory itemOpenerFactory;
+    ThumbnailPresenterFactory itemOpenerFactory;
 
     private boolean isPaused;
 
-    ImageLoaderFactory imageLoaderFactory;
+    ThumbnailTaskFactory imageLoaderFactory;
 
     LocalCacheValidatorFactory localCacheValidatorFactory;
 
@@ -266,19 +289,19 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     ItemOpener itemOpener;
 
-    StoryPagingMechanismFactory storyPagingFactory;
+    ItemListFactory storyPagingFactory;
 
-    protected ImageLoader imageLoader;
+    protected DescriptionFilesVisitor imageLoader;
 
-    StoryManager storyManager;
+    DescriptionSelectionListener storyManager;
 
     private int totalCount;
 
-    MediaRepository mediaRepository;
+    StoriesComponent mediaRepository;
 
     BottomSimpleMenuView bottomMenuView;
 
-    PrintShopHelper printShopHelper;
+    PrintServiceUtil printShopHelper;
 
     DescriptionIntents descriptionIntents;
 
@@ -296,9 +319,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     AuthSession authSession;
 
-    SyncUtils syncUtils;
+    DataConverter syncUtils;
 
-    VaultSettings vaultSettings;
+    RequestBuilder vaultSettings;
 
     MoveFilesController moveHelper;
 
@@ -347,7 +370,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     /**
      * Registered with printShopListenerRegistry in onPrintShopClick.
      */
-    private final androidx.room.m_2 featureListener = new androidx.room.m_2(this);
+    private final GalleryDeepLinkListener featureListener = new GalleryDeepLinkListener(this);
 
     static {
         DEFAULT_POSITION = 0;
@@ -376,7 +399,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     final CastManager castManager = activity.castManager;
                     final int currentIndex = activity.currentIndex;
                     castManager.attachViews(activity.playIndicators[currentIndex], activity.progressBars[currentIndex]);
-                    activity.castManager.castVideo(activity.getMediaDetails());
+                    activity.castManager.toggleItem(activity.getMediaDetails());
                 }
             } else {
                 // Without casting, playback starts from the local cache check, whose result
@@ -438,7 +461,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             height = screenHeight;
         }
 
-        this.imageLoader.loadFile(this, filePath, uri, width, height, zoomableImageView,
+        this.imageLoader.showImage(this, filePath, uri, width, height, zoomableImageView,
                 this.thumbnailLoadTargetFactory.create(this.progressBars[this.currentIndex],
                         this.zoomableImageViews[this.currentIndex]));
     }
@@ -458,9 +481,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     }
 
     @Override
-    public final boolean onTaskStarted(final ActionTask task) {
-        this.taskTracker.onTaskStarted(task);
-        super.onTaskStarted(task);
+    public final boolean containsTask(final BundleTask task) {
+        this.taskTracker.onSourceChanged(task);
+        super.containsTask(task);
         return true;
     }
 
@@ -505,7 +528,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (getMediaDetails() != null) {
             final DescriptionItem desc = getCurrentDescriptionItem();
             if (desc != null) {
-                final Bundle deleteItemBundle = this.bundleBuilderProvider.get().buildDeleteBundle(desc,
+                final Bundle deleteItemBundle = this.descriptionBundleBuilderProvider.get().buildDeleteBundle(desc,
                         mimeTypeToContentType(desc.getMimeType()),
                         this.totalCount,
                         true);
@@ -513,7 +536,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 // Kept as currentTask so onConfigurationChanged can tell whether the delete dialog
                 // is still showing.
                 this.currentTask = deleteFileDialog;
-                deleteFileDialog.start(deleteItemBundle, this);
+                deleteFileDialog.accept(deleteItemBundle, this);
             } else {
                 this.log.d("GalleryViewActivity", "handleDeletePictureMenuItem, desc is null");
             }
@@ -569,7 +592,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             final StoryItemDescription storyItem = (StoryItemDescription) abstractDescriptionItem;
             final String mediaId = storyItem.getMediaId();
             if (mediaId != null) {
-                final DescriptionItem mappedItem = this.mediaRepository.getItemMapper().findByMediaId(mediaId);
+                final DescriptionItem mappedItem = this.mediaRepository.fetchItemMapper().mapToDescriptionItem(mediaId);
                 if (mappedItem != null) {
                     mappedItem.setAdapterType(this.adapterType);
                     descriptionItem = mappedItem;
@@ -750,7 +773,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     this.vaultSettings,
                     this.mApiConfigManager,
                     getAnalyticsSourceName(item));
-            this.currentTask.start(this.bundleBuilderProvider.get().buildFavoriteBundle(true), this);
+            this.currentTask.accept(this.descriptionBundleBuilderProvider.get().buildFavoriteBundle(true), this);
         } else {
             this.log.d("GalleryViewActivity", "handleFavoritePictureMenuItem, desc is null");
         }
@@ -767,7 +790,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         this.imageLoader = this.imageLoaderFactory.create(this, -1, this, this.descriptionIntents, this.thumbnailSource);
         // Resets the timeout tracking so the first onResume of this launch never treats the screen
         // as expired.
-        this.preferences.putLong("detail_screen_last_visited_time", -1L);
+        this.preferenceStore.putLong("detail_screen_last_visited_time", -1L);
 
         this.windowManager.getDefaultDisplay().getMetrics(new DisplayMetrics());
         boolean isOfflineImageAvailable = true;
@@ -786,7 +809,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
         this.viewFlipper = findViewById(R.id.view_flipper);
         this.viewFlipper.setFlipCallback(this);
-        this.viewFlipper.setTouchListener(new FlipperTouchListener());
+        this.viewFlipper.setTouchEventListener(new FlipperTouchListener());
 
         this.progressBars[0] = findViewById(R.id.flipper_progress_0);
         this.progressBars[1] = findViewById(R.id.flipper_progress_1);
@@ -844,7 +867,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 // Story types page through their own query filtered by the group UID, and user
                 // paging is turned off for them.
                 final ListQueryDto storyListQuery = new ListQueryDto(this.queryDto);
-                storyListQuery.setFilterUid(this.groupUid);
+                storyListQuery.setFilterUid(this.groupDescriptionItemKey);
                 storyListQuery.setStartItem(listQuery.getStartItem());
                 storyListQuery.setPageSize(listQuery.getPageSize());
                 this.isPagingActive = false;
@@ -953,7 +976,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // Integer division truncates: 1,048,575 bytes give 1023 KB. Items at or above the
             // streaming limit go to the large-item handling instead of opening.
             if (description.getSize() / 1024L >= this.mApiConfigManager.getStreamingLimitKb()) {
-                this.mBaseActivityUtils.handleLargeItem(description);
+                this.mBaseActivityUtils.openFileItem(description);
             } else {
                 this.itemOpener.openItem(getCurrentDescriptionItem(), this.imageLoader);
             }
@@ -1046,7 +1069,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         final Point screenSize = new Point();
         androidx.compose.foundation.text.q_2.g(getApplicationContext(), screenSize);
 
-        this.imageLoader.loadItem(this,
+        this.imageLoader.showPhotoPreview(this,
                 item,
                 screenSize.x,
                 screenSize.y,
@@ -1067,7 +1090,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     }
 
     @Override
-    public final boolean onItemSelected(final MenuItem menuItem) {
+    public final boolean onMenuItemSelected(final MenuItem menuItem) {
         if (R.id.context_edit_photo == menuItem.getItemId()) {
             final DescriptionItem item = getCurrentDescriptionItem();
             launchImageEditor(item, getAnalyticsSourceName(item));
@@ -1083,7 +1106,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
         if (menuItem.getItemId() == R.id.context_favorite) {
             // Toggles according to the current flag; the flag itself flips only when the task
-            // completes, in onTaskCompleted.
+            // completes, in canExecute.
             if (this.isFavorite) {
                 if (getMediaDetails() != null) {
                     handleFavoriteMenuItem(false);
@@ -1118,14 +1141,14 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         // An empty list starts no task.
         if (selectedDescriptionList.size() > 0) {
             this.selveTroHelper.trackSelveTroChange(this.isSelveTroMode, 1);
-            final ActionTask task = this.currentTask = this.selveTroActionFactory.create(this,
+            final BundleTask task = this.currentTask = this.selveTroActionFactory.create(this,
                     selectedDescriptionList,
                     this.isSelveTroMode,
                     this.authSession,
                     this.syncUtils,
                     this.vaultSettings,
                     this.apiConfigManager);
-            task.start(new Bundle(), this);
+            task.accept(new Bundle(), this);
         }
     }
 
@@ -1221,7 +1244,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     if (PermissionController.PermissionType.NOT_TRANSCODED == permissionType) {
                         // transcode the item before it can be shown
                         this.transcodeActionFactory.create(this, desc, R.id.context_open)
-                                .start(this.bundleBuilderProvider.get().buildItemBundle(desc,
+                                .accept(this.descriptionBundleBuilderProvider.get().buildItemBundle(desc,
                                         desc instanceof FolderDescriptionItem, desc.getFileType()), this);
                         useDefaultThumbnail = true;
                     }
@@ -1378,9 +1401,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     this.localContentWarningDialog.show(this);
                 }
             } else if (mediaItem instanceof MovieDescriptionItem) {
-                this.castManager.castVideo(mediaItem);
+                this.castManager.toggleItem(mediaItem);
             } else {
-                this.castManager.castImage(mediaItem);
+                this.castManager.playItem(mediaItem);
             }
         } else {
             this.log.d("GalleryViewActivity", "setImageHelper, item is null, mPosition: %d", this.position);
@@ -1416,7 +1439,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 if (8 == resultCode) {
                     this.slideshowMonitor.notifySlideshowChanged();
                     if (data.getBooleanExtra("isSlideshowModified", false)) {
-                        this.preferences.putBoolean("isSlideShowAlbumCreated", true);
+                        this.preferenceStore.putBoolean("isSlideShowAlbumCreated", true);
                     }
                 }
             } else if (0 == requestCode && 1 == resultCode) {
@@ -1434,7 +1457,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 if (item != null) {
                     final ArrayList<DescriptionItem> descriptionItems = new ArrayList<>();
                     descriptionItems.add(item);
-                    this.taskTracker.onItemsChanged(descriptionItems);
+                    this.taskTracker.onItemsLoaded(descriptionItems);
                 }
                 intentBack.putExtra("refreshLocationsGallery", true);
                 finish();
@@ -1548,7 +1571,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
         supportInvalidateOptionsMenu();
 
-        final ActionTask task = this.currentTask;
+        final BundleTask task = this.currentTask;
         final boolean isDeleteDialogShowing =
                 task instanceof DeleteFileDialog ? ((DeleteFileDialog) task).isShowing() : false;
 
@@ -1618,7 +1641,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         // Without an item, an empty LCID is passed to the owner check.
         final String lcid = currentDescriptionItem != null ? currentDescriptionItem.getUserDetails().getLcid() : "";
 
-        this.menuHelper.updateOwnerItems(menu, isObtaZo(), lcid);
+        this.menuHelper.updateSharedFolder(menu, isObtaZo(), lcid);
         final MenuItem printItem = menu.findItem(R.id.print_shop);
         if (null != printItem) {
             final View view = printItem.getActionView();
@@ -1645,7 +1668,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 || "GALLERY_FLASHBACKS".equals(this.adapterType)
                 || "PICTURE".equals(this.adapterType)
                 || "GALLERY_MAP".equals(this.adapterType)) {
-            this.menuHelper.setItemState(menu, R.id.context_print_folder, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.context_print_folder, false, false);
         }
 
         if (isObtaZo()) {
@@ -1660,7 +1683,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         if (!this.puzzleFeature.isEnabled()) {
-            this.menuHelper.setItemState(menu, R.id.context_add_to, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.context_add_to, false, false);
         }
         return true;
     }
@@ -1722,10 +1745,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (menuItem.getItemId() == R.id.context_info) {
             final MediaDescriptionItem item = getMediaDetails();
             if (item != null) {
-                final Bundle bundle = this.bundleBuilderProvider.get().buildItemBundle(item, false, item.getFileType());
-                final DetailsDialog detailsDialog = this.infoFactory.createDetailsDialog(this);
+                final Bundle bundle = this.descriptionBundleBuilderProvider.get().buildItemBundle(item, false, item.getFileType());
+                final TagInfoDialog detailsDialog = this.infoFactory.createDetailsDialog(this);
                 this.currentTask = detailsDialog;
-                detailsDialog.start(bundle, this);
+                detailsDialog.accept(bundle, this);
             }
             return true;
         }
@@ -1748,11 +1771,11 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             if (getMediaDetails() != null) {
                 final DescriptionItem item = getCurrentDescriptionItem();
                 if (item != null) {
-                    final String gallerySourceUid = this.groupUid;
+                    final String gallerySourceUid = this.groupDescriptionItemKey;
                     if (gallerySourceUid != null) {
                         // The group item is refreshed from the group UID before the remove bundle
                         // is built.
-                        this.groupItem = this.mGroupDescriptionItemManager.getGroupItem(gallerySourceUid);
+                        this.groupDescriptionItem = this.mGroupDescriptionItemManager.getGroupItem(gallerySourceUid);
                     }
                     final int position = this.position;
                     final int totalItems = this.totalCount;
@@ -1761,9 +1784,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     // container for the album updater.
                     item.setDeleted(true);
 
-                    final Bundle args = this.bundleBuilderProvider.get().buildRemoveBundle(this.collectionType,
+                    final Bundle args = this.descriptionBundleBuilderProvider.get().buildRemoveBundle(this.collectionType,
                             item,
-                            this.groupItem,
+                            this.groupDescriptionItem,
                             position,
                             totalItems,
                             true);
@@ -1774,9 +1797,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     final DescriptionContainer container = new DescriptionContainer();
                     container.setResultList(resultList);
                     args.putSerializable("description_container", container);
-                    final PlaylistAlbumUpdater task = this.albumUpdaterFactory.create(this, this.groupItem, true);
+                    final RefreshAction task = this.albumUpdaterFactory.create(this, this.groupDescriptionItem, true);
                     this.currentTask = task;
-                    task.start(args, this);
+                    task.accept(args, this);
                 }
 
                 setResult(RESULT_OK, getIntent());
@@ -1811,7 +1834,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (menuItem.getItemId() == R.id.context_add_to_story) {
             final ArrayList<DescriptionItem> descriptionItems = new ArrayList<>();
             descriptionItems.add(getCurrentDescriptionItem());
-            this.addToStoryHelper.addToStory(descriptionItems, this, null, null, this);
+            this.addToStoryHelper.handleDescriptionItems(descriptionItems, this, null, null, this);
             return true;
         }
 
@@ -1845,7 +1868,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 itemsToSelect.add(getCurrentDescriptionItem());
                 // The NOT_SCREENSHOT state is passed as its ordinal.
                 this.screenshotsActionFactory.create(this, LorneTroState.NOT_SCREENSHOT.ordinal(), itemsToSelect)
-                        .start(new Bundle(), this);
+                        .accept(new Bundle(), this);
             }
             return true;
         }
@@ -1969,7 +1992,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             this.menuHelper.hideItems(menu, R.id.context_share, R.id.context_copy_share_link);
         }
         if (this.featureManagerProvider.get().isShareLinkDisabled()) {
-            this.menuHelper.setItemState(menu, R.id.context_copy_share_link, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.context_copy_share_link, false, false);
         }
 
         if (this.isPublicShare) {
@@ -1977,27 +2000,27 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         if (this.itemType.equalsIgnoreCase("MOVIE")) {
-            this.menuHelper.setItemState(menu, R.id.print_shop, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
 
         if (!this.featureManagerProvider.get().isPrintShopEnabled()) {
-            this.menuHelper.setItemState(menu, R.id.print_shop, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
 
         if ("GALLERY_FLASHBACKS".equals(this.adapterType)) {
-            this.menuHelper.setItemState(menu, R.id.delete, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.delete, false, false);
         }
 
         final DescriptionItem currentDescriptionItem = getCurrentDescriptionItem();
         if (this.featureManagerProvider.get().isStoriesEnabled()) {
             if (currentDescriptionItem != null) {
-                this.storiesHelper.prepare();
+                this.storiesHelper.onStoriesOptionShown();
                 if (currentDescriptionItem instanceof MovieDescriptionItem) {
-                    this.menuHelper.setItemState(menu, R.id.context_add_to_story, false, false);
+                    this.menuHelper.setItemVisible(menu, R.id.context_add_to_story, false, false);
                 }
             }
         } else {
-            this.menuHelper.setItemState(menu, R.id.context_add_to_story, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.context_add_to_story, false, false);
         }
 
         if ("ALL".equals(this.adapterType) && currentDescriptionItem != null) {
@@ -2023,12 +2046,12 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             }
             // Screenshots lose "add to story"; everything else loses "mark not screenshot".
             if (screenshot == screenshotAlbumState) {
-                this.menuHelper.setItemState(menu, R.id.context_add_to_story, false, false);
+                this.menuHelper.setItemVisible(menu, R.id.context_add_to_story, false, false);
             } else {
-                this.menuHelper.setItemState(menu, R.id.context_mark_not_screenshot, false, false);
+                this.menuHelper.setItemVisible(menu, R.id.context_mark_not_screenshot, false, false);
             }
         } else {
-            this.menuHelper.setItemState(menu, R.id.context_mark_not_screenshot, false, false);
+            this.menuHelper.setItemVisible(menu, R.id.context_mark_not_screenshot, false, false);
         }
 
         return super.onPrepareOptionsMenu(menu);
@@ -2036,7 +2059,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     @Override
     public final void onResume() {
-        final long lastVisitedTime = this.mPreferencesEndPoint.getLong("detail_screen_last_visited_time", -1L);
+        final long lastVisitedTime = this.preferenceStore.getLong("detail_screen_last_visited_time", -1L);
         final long now = System.currentTimeMillis();
         final long inBackgroundTime = this.mApiConfigManager.getDetailScreenTimeout();
         // -1 marks no recorded visit, and initViews writes it so a fresh launch never expires.
@@ -2049,7 +2072,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             finish();
         } else {
             this.isSessionActive = true;
-            this.preferences.putLong("detail_screen_last_visited_time", now);
+            this.preferenceStore.putLong("detail_screen_last_visited_time", now);
         }
 
         // super.onResume still runs after finish(); only the analytics below are skipped when the
@@ -2077,7 +2100,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     @Override
     protected final void onStop() {
         // Records when the screen was left; onResume compares against this time.
-        this.preferences.putLong("detail_screen_last_visited_time", System.currentTimeMillis());
+        this.preferenceStore.putLong("detail_screen_last_visited_time", System.currentTimeMillis());
         super.onStop();
     }
 
@@ -2096,13 +2119,13 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     }
 
     @Override
-    public final boolean onTaskCompleted(final ActionTask task) {
-        if (task.getArguments() != null) {
-            this.delayedDismissDialog = task.getArguments().getBoolean("delayed_dismiss_dialog");
+    public final boolean canExecute(final BundleTask task) {
+        if (task.getBundle() != null) {
+            this.delayedDismissDialog = task.getBundle().getBoolean("delayed_dismiss_dialog");
         }
 
         // A completed album add, as opposed to a removal, returns early without calling super.
-        if (task instanceof PlaylistAlbumUpdater && !((PlaylistAlbumUpdater) task).isRemoval()) {
+        if (task instanceof RefreshAction && !((RefreshAction) task).isRemoveMode()) {
             final MediaDescriptionItem item = getMediaDetails();
             if (item != null) {
                 final ArrayMap<String, String> attributes = new ArrayMap<>();
@@ -2110,13 +2133,13 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 attributes.put("Target", "N/A");
                 this.analytics.tagEvent(R.string.event_album_item_added, attributes);
             }
-            this.preferences.putLong("data_change_type_album_timestamp", System.currentTimeMillis());
+            this.preferenceStore.putLong("data_change_type_album_timestamp", System.currentTimeMillis());
             return true;
         }
 
         if (task instanceof FavoriteFileAction) {
             this.mVaultSyncManager.requestSync();
-            this.preferences.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
+            this.preferenceStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
             if (this.pagingMechanism != null) {
                 this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position));
             }
@@ -2140,13 +2163,13 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // Makes onBackPressed return 11 so the caller refreshes its favorites.
             this.isFavoriteRefreshRequired = true;
         } else if (task instanceof ScreenshotsFileAction) {
-            this.preferences.putLong("data_change_type_screenshots_timestamp", System.currentTimeMillis());
+            this.preferenceStore.putLong("data_change_type_screenshots_timestamp", System.currentTimeMillis());
             finish();
         } else {
             // Moves and screenshot changes close the viewer; a completed move also notifies the
             // source group first.
-            if (task instanceof MoveTask) {
-                this.moveHelper.sendDeleteMessage(this.groupUid);
+            if (task instanceof MoveFileHandler) {
+                this.moveHelper.sendDeleteMessage(this.groupDescriptionItemKey);
                 finish();
                 return true;
             }
@@ -2155,10 +2178,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 return true;
             }
             if (task instanceof DeleteFileDialog) {
-                this.taskTracker.onTaskFinished(task);
+                this.taskTracker.onSourceRemoved(task);
             }
         }
-        return super.onTaskCompleted(task);
+        return super.canExecute(task);
     }
 
     final void showPreviousItem(final DescriptionItem item) {
@@ -2303,20 +2326,20 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             if (getResources().getBoolean(R.bool.action_bar_title_underline_display)) {
-                actionBar.x(true);
-                actionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP);
-                actionBar.q(R.layout.action_bar_custom_textview);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP);
+                actionBar.setCustomView(R.layout.action_bar_custom_textview);
 
-                final FontTextView titleView = actionBar.d().findViewById(R.id.actionbar_text_view);
+                final FontTextView titleView = actionBar.getCustomView().findViewById(R.id.actionbar_text_view);
                 titleView.setText(this.title);
-                actionBar.C(R.drawable.asset_action_clear);
+                actionBar.setHomeAsUpIndicator(R.drawable.asset_action_clear);
             } else {
-                actionBar.p(getDrawable(R.drawable.asset_action_bar_back_ground));
-                actionBar.A(0.0F);
-                actionBar.E();
-                actionBar.w(0, ActionBar.DISPLAY_SHOW_TITLE);
+                actionBar.setBackgroundDrawable(getDrawable(R.drawable.asset_action_bar_back_ground));
+                actionBar.setElevation(0.0F);
+                actionBar.setSubtitle(null);
+                actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
             }
         }
     }
@@ -2588,6 +2611,15 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         return this.position != 0;
     }
 
+    /**
+     * True while the shown item is the last one of the collection (the flipper's right edge).
+     */
+    @Override
+    public final boolean isLastPage() {
+        final int count = this.pagingMechanism != null ? this.pagingMechanism.getTotalItems() : this.totalCount;
+        return this.position >= count - 1;
+    }
+
     @Override
     public final String getItemType() {
         return null;
@@ -2639,7 +2671,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     @Override
     protected void inject() {
-        ((ActivityInjector) getApplicationContext()).inject(this);
+        ((UiInjector) getApplicationContext()).injectGalleryView(this);
     }
 
     @Override
@@ -2733,7 +2765,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 if (GalleryViewActivity.this.isActionBarShowingNow()) {
                     final GalleryViewActivity<T> activity = GalleryViewActivity.this;
                     if (activity.isActionBarShowingNow()) {
-                        activity.getSupportActionBar().h();
+                        activity.getSupportActionBar().hide();
                     }
                     if (activity.bottomMenuView.isMenuShown()) {
                         activity.bottomMenuView.hide();
@@ -2753,7 +2785,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     private final class FlipperTouchListener implements CustomViewFlipper.TouchEventListener {
 
         @Override
-        public final boolean onFlipperTouch(final MotionEvent event) {
+        public final boolean onTouchEvent2(final MotionEvent event) {
             final GalleryViewActivity<T> activity = GalleryViewActivity.this;
             // With a paging mechanism present but paging off, as for the story query types,
             // touches are not consumed at all.

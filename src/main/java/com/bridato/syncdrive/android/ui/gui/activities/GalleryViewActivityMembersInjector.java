@@ -61,7 +61,7 @@ public final class GalleryViewActivityMembersInjector {
      */
     public static void injectDescriptionItemLoaderFactory(GalleryViewActivity instance,
                                                           DescriptionItemLoaderFactory downloadFactory) {
-        instance.downloadFactory = downloadFactory;
+        instance.transcodeActionFactory = downloadFactory;
     }
 
     /**
@@ -77,7 +77,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectDetailsDialogFactory(GalleryViewActivity instance, DetailsDialogFactory detailsDialogFactory) {
-        instance.detailsDialogFactory = detailsDialogFactory;
+        instance.infoFactory = detailsDialogFactory;
     }
 
     public static void injectWarningThumbnailTargetFactory(GalleryViewActivity instance, WarningThumbnailTargetFactory warningThumbnailTargetFactory) {
@@ -85,7 +85,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectContextMenuManager(GalleryViewActivity instance, ContextMenuManager contextMenuManager) {
-        instance.contextMenuManager = contextMenuManager;
+        instance.menuHelper = contextMenuManager;
     }
 
     /**
@@ -99,11 +99,11 @@ public final class GalleryViewActivityMembersInjector {
      * The check and the host (injectPuzzleHost) are separate fields, and each needs its own call.
      */
     public static void injectPuzzleEnabledCheck(GalleryViewActivity instance, PuzzleEnabledCheck puzzleEnabledCheck) {
-        instance.puzzleEnabledCheck = puzzleEnabledCheck;
+        instance.puzzleFeature = puzzleEnabledCheck;
     }
 
     public static void injectMoveFilesController(GalleryViewActivity instance, MoveFilesController moveFilesController) {
-        instance.moveFilesController = moveFilesController;
+        instance.moveHelper = moveFilesController;
     }
 
     public static void injectDeleteFileDialogFactory(GalleryViewActivity instance, DeleteFileDialogFactory deleteFileDialogFactory) {
@@ -119,11 +119,11 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectDeepLinkHandler(GalleryViewActivity instance, DeepLinkHandler deepLinkHandler) {
-        instance.deepLinkHandler = deepLinkHandler;
+        instance.printShopListenerRegistry = deepLinkHandler;
     }
 
     public static void injectPrintServiceUtil(GalleryViewActivity instance, PrintServiceUtil printServiceUtil) {
-        instance.printServiceUtil = printServiceUtil;
+        instance.printShopHelper = printServiceUtil;
     }
 
     /**
@@ -131,15 +131,15 @@ public final class GalleryViewActivityMembersInjector {
      * stored in componentProvider.
      */
     public static void injectComponentProvider(GalleryViewActivity instance, javax.inject.Provider componentProvider) {
-        instance.componentProvider = componentProvider;
+        instance.itemPagerProvider = componentProvider;
     }
 
     public static void injectPrivateFolderActions(GalleryViewActivity instance, PrivateFolderActions privateFolderActions) {
-        instance.privateFolderActions = privateFolderActions;
+        instance.privateFolderManager = privateFolderActions;
     }
 
     public static void injectPuzzleHost(GalleryViewActivity instance, PuzzleHost puzzleHost) {
-        instance.puzzleHost = puzzleHost;
+        instance.puzzleHelper = puzzleHost;
     }
 
     public static void injectShareProvider(GalleryViewActivity instance, ShareProvider shareProvider) {
@@ -147,7 +147,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectFavoriteFileActionFactory(GalleryViewActivity instance, FavoriteFileActionFactory favoriteFileActionFactory) {
-        instance.favoriteFileActionFactory = favoriteFileActionFactory;
+        instance.favoriteActionFactory = favoriteFileActionFactory;
     }
 
     /**
@@ -159,19 +159,19 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectThumbnailPresenterFactory(GalleryViewActivity instance, ThumbnailPresenterFactory thumbnailPresenterFactory) {
-        instance.thumbnailPresenterFactory = thumbnailPresenterFactory;
+        instance.itemOpenerFactory = thumbnailPresenterFactory;
     }
 
     public static void injectDescriptionSelectionListener(GalleryViewActivity instance, DescriptionSelectionListener descriptionSelectionListener) {
-        instance.descriptionSelectionListener = descriptionSelectionListener;
+        instance.storyManager = descriptionSelectionListener;
     }
 
     public static void injectThumbnailTaskFactory(GalleryViewActivity instance, ThumbnailTaskFactory thumbnailTaskFactory) {
-        instance.thumbnailTaskFactory = thumbnailTaskFactory;
+        instance.imageLoaderFactory = thumbnailTaskFactory;
     }
 
     public static void injectListDialogFactory(GalleryViewActivity instance, ListDialogFactory listDialogFactory) {
-        instance.listDialogFactory = listDialogFactory;
+        instance.selveTroActionFactory = listDialogFactory;
     }
 
     /**
@@ -179,7 +179,7 @@ public final class GalleryViewActivityMembersInjector {
      * each needs its own call.
      */
     public static void injectStoriesComponent(GalleryViewActivity instance, StoriesComponent storiesComponent) {
-        instance.storiesComponent = storiesComponent;
+        instance.mediaRepository = storiesComponent;
     }
 
     public static void injectCastManager(GalleryViewActivity instance, CastManager castManager) {
@@ -187,15 +187,15 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectDataConverter(GalleryViewActivity instance, DataConverter dataConverter) {
-        instance.dataConverter = dataConverter;
+        instance.syncUtils = dataConverter;
     }
 
     public static void injectItemListFactory(GalleryViewActivity instance, ItemListFactory itemListFactory) {
-        instance.itemListFactory = itemListFactory;
+        instance.storyPagingFactory = itemListFactory;
     }
 
     public static void injectStoryPlaybackController(GalleryViewActivity instance, StoryPlaybackController storyPlaybackController) {
-        instance.storyPlaybackController = storyPlaybackController;
+        instance.addToStoryHelper = storyPlaybackController;
     }
 
     /**
@@ -206,11 +206,11 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectRemoveItemListener(GalleryViewActivity instance, RemoveItemListener removeItemListener) {
-        instance.removeItemListener = removeItemListener;
+        instance.obtaZoUiHelper = removeItemListener;
     }
 
     public static void injectObtaZoActionHandler(GalleryViewActivity instance, ObtaZoActionHandler obtaZoActionHandler) {
-        instance.obtaZoActionHandler = obtaZoActionHandler;
+        instance.obtaZoHelper = obtaZoActionHandler;
     }
 
     public static void injectImageEditLauncher(GalleryViewActivity instance, ImageEditLauncher imageEditLauncher) {
@@ -218,7 +218,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectAlbumIntentFactoryProvider(GalleryViewActivity instance, AlbumIntentFactoryProvider albumIntentFactoryProvider) {
-        instance.albumIntentFactoryProvider = albumIntentFactoryProvider;
+        instance.chooserHelper = albumIntentFactoryProvider;
     }
 
     /**
@@ -229,7 +229,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectLocalThumbnailSource(GalleryViewActivity instance, LocalThumbnailSource localThumbnailSource) {
-        instance.localThumbnailSource = localThumbnailSource;
+        instance.thumbnailSource = localThumbnailSource;
     }
 
     public static void injectThumbnailLoadTargetFactory(GalleryViewActivity instance, ThumbnailLoadTargetFactory thumbnailLoadTargetFactory) {
@@ -237,7 +237,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectStoriesFeatureFlag(GalleryViewActivity instance, StoriesFeatureFlag storiesFeatureFlag) {
-        instance.storiesFeatureFlag = storiesFeatureFlag;
+        instance.storiesHelper = storiesFeatureFlag;
     }
 
     /**
@@ -248,11 +248,11 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectDrawableBitmapConverter(GalleryViewActivity instance, DrawableBitmapConverter drawableBitmapConverter) {
-        instance.drawableBitmapConverter = drawableBitmapConverter;
+        instance.drawableConverter = drawableBitmapConverter;
     }
 
     public static void injectPlaylistAlbumUpdaterFactory(GalleryViewActivity instance, PlaylistAlbumUpdaterFactory playlistAlbumUpdaterFactory) {
-        instance.playlistAlbumUpdaterFactory = playlistAlbumUpdaterFactory;
+        instance.albumUpdaterFactory = playlistAlbumUpdaterFactory;
     }
 
     public static void injectActivityIntentHandler(GalleryViewActivity instance, ActivityIntentHandler activityIntentHandler) {
@@ -260,11 +260,11 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectDialogPresenterFactory(GalleryViewActivity instance, DialogPresenterFactory dialogPresenterFactory) {
-        instance.dialogPresenterFactory = dialogPresenterFactory;
+        instance.screenshotsActionFactory = dialogPresenterFactory;
     }
 
     public static void injectSectionListener(GalleryViewActivity instance, SectionListener sectionListener) {
-        instance.sectionListener = sectionListener;
+        instance.taskTracker = sectionListener;
     }
 
     public static void injectFileContentMapper(GalleryViewActivity instance, FileContentMapper fileContentMapper) {
@@ -283,7 +283,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectDownloadController(GalleryViewActivity instance, DownloadController downloadController) {
-        instance.downloadController = downloadController;
+        instance.downloadHelper = downloadController;
     }
 
     /**
@@ -297,6 +297,6 @@ public final class GalleryViewActivityMembersInjector {
      * The RequestBuilder is stored as given, and no request is built here.
      */
     public static void injectRequestBuilder(GalleryViewActivity instance, RequestBuilder requestBuilder) {
-        instance.requestBuilder = requestBuilder;
+        instance.vaultSettings = requestBuilder;
     }
 }

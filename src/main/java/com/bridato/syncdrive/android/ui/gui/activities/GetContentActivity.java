@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * Opens the content picker for a get-content request, provisioning the app first if needed.
  */
-public class GetContentActivity extends AppStateResettable {
+public class GetContentActivity extends RootActivity {
 
     /**
      * Runs the delayed provisioning checks.
@@ -94,7 +94,7 @@ public class GetContentActivity extends AppStateResettable {
                         params.put("type", "config");
                     }
 
-                    GetContentCallback getContentCallback = new GetContentCallback(this);
+                    GetContentNabCallback getContentCallback = new GetContentNabCallback(this);
                     syncServiceHandlerFactory.create(getContentCallback).makeServiceCall(26, params);
                 }
             }

@@ -413,8 +413,8 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
             val gridFragment = fragment as DataViewFragment
             val list = ArrayList<DescriptionItem>()
             list.add(groupDescriptionItem)
-            val progressDialog = dialogFactory.createDialog(this, false, null, null)
-            dialogFactory.showDialog(this, progressDialog)
+            val progressDialog = dialogFactory.createProgressDialog(this, false, null, null)
+            dialogFactory.showOnUiThread(this, progressDialog)
             gridFragment.showDialogAndDispatch(list, progressDialog, this)
         } else if ("TYPE_GALLERY_WITH_SPECIFIC_STORY" == adapterType) {
             // Playback goes to the pager tab currently shown; setPrimaryItem keeps pagerFragment
@@ -434,7 +434,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                     }
                 }
 
-                override fun onError2(e: Exception?) {
+                override fun onLoadError(e: Exception?) {
                     log.e(
                         "GridActivity",
                         "onRenameStorySelected().onStoryLoadedError(%s)",
@@ -544,7 +544,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                 }
             }
 
-            override fun onError2(e: Exception?) {
+            override fun onLoadError(e: Exception?) {
                 log.e(
                     "GridActivity",
                     "updateHeroImageIfExists().onStoryLoadedError(%s)",
@@ -567,7 +567,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         )
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (null != event &&
             KeyEvent.ACTION_UP == event.action &&
             KeyEvent.KEYCODE_BACK == event.keyCode

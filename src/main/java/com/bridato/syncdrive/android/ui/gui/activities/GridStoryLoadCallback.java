@@ -8,7 +8,7 @@ final class GridStoryLoadCallback implements StoryDetailsCallback {
     final GridActivity activity;
 
     @Override
-    public void onError2(Exception exception) {
+    public void onLoadError(Exception exception) {
         Logger log = (((RootActivity) activity).log);
         GridActivity.StoryTab[] storyTabs = GridActivity.storyTabs;
         log.e("GridActivity", "setupDetailScreenForStories().onStoryLoadedError(%s)", exception, new Object[]{exception});

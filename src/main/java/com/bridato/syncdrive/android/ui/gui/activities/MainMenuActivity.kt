@@ -135,7 +135,7 @@ open class MainMenuActivity : BaseMainActivity(),
             }
         })
         val dialog: CommonAlertDialog =
-            dialogFactory.createDialog(dialogDetails)
+            dialogFactory.createCommonAlertDialog(dialogDetails)
         // Not cancelable, so every way out goes through a button and reaches either backup or the
         // media dialog.
         dialog.setCancelable(false)
@@ -149,7 +149,7 @@ open class MainMenuActivity : BaseMainActivity(),
      */
     fun requestNotificationPermissionIfNeeded() {
         if (!isNotificationPermissionGranted() && !whatsNewLaunched && preferenceManager.isInitialSyncFinished()) {
-            mPermissionManager.requestNotificationPermission(this, 18)
+            mPermissionManager.requestPermissionsForGroup(this, 18)
         }
     }
 
@@ -201,7 +201,7 @@ open class MainMenuActivity : BaseMainActivity(),
             log.d(
                 TAG, "onCreate : App upgraded from same Major.Minor version level, setting DisplayWhatsNew to false."
             )
-            preferenceManager.disableWhatsNewDisplay()
+            preferenceManager.clearDisplayWhatsNew()
         }
 
         // Request code 1011 is matched in onActivityResult, which clears whatsNewLaunched. While
@@ -236,7 +236,7 @@ open class MainMenuActivity : BaseMainActivity(),
         backupStatusChecker.rescheduleIfNeeded()
         saveAuthState()
         // The storage meter is skipped at app launch, while waiting for auth, and in offline mode.
-        if (!mNabUtil.isAppLaunch && !mWaitForAuth && !mOfflineModeManager.isOfflineMode()) {
+        if (!mNabUtil.isAppLaunch && !mWaitForAuth && !mOfflineModeManager.isAppInOfflineMode()) {
             log.d(TAG, "try to call StorageMeterTask!")
             UsageHelper.startStorageMeterTask(storageMeter, null, RefreshUsageErrorHandler(this), 3)
         }
@@ -319,10 +319,10 @@ open class MainMenuActivity : BaseMainActivity(),
             val waitingForWifiFragment = WaitingForWifiFragment()
             val fragmentManager = supportFragmentManager
             val transaction =
-                fragmentManager.l()
-            transaction.o(
+                fragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.waiting_for_wifi_fragment_container, waitingForWifiFragment, null)
-            transaction.h()
+            transaction.commit()
         }
         setupActionBar()
         // While waiting for auth, feedback setup is deferred. setUpViews runs it later if
@@ -332,7 +332,7 @@ open class MainMenuActivity : BaseMainActivity(),
         }
         // Unregistered in onDestroy, or earlier once initial sync finishes.
         preferenceManager
-            .getPreferences()
+            .getGeneralPreferences()
             .registerOnSharedPreferenceChangeListener(this)
         log.d(TAG, "handlePendingSmartLink null")
         // Posted, so the subclass hook runs after onCreate returns and the UI is in place.
@@ -345,7 +345,7 @@ open class MainMenuActivity : BaseMainActivity(),
                 "pref_key_media_size_tagged"
             )
         ) {
-            mediaSizeTagger.tagMediaFolderSize()
+            mediaSizeTagger.tagMediaFolderAndSize()
             mPreferencesEndPoint.putBoolean(
                 "pref_key_media_size_tagged", true
             )
@@ -377,7 +377,7 @@ open class MainMenuActivity : BaseMainActivity(),
         mPreferencesEndPoint.putBoolean(
             "applicationCrashed", false)
         preferenceManager
-            .getPreferences()
+            .getGeneralPreferences()
             .unregisterOnSharedPreferenceChangeListener(this)
         log.d(TAG, "onDestroy.called")
         super.onDestroy()
@@ -406,7 +406,7 @@ open class MainMenuActivity : BaseMainActivity(),
 
         // Only intents from the notification with this id are tracked. The percentage defaults to
         // 0 when the extra is absent.
-        if (6563585 == notificationManager.getNotificationId(intent)) {
+        if (6563585 == notificationManager.getNotifyActionId(intent)) {
             val percentageUsed = intent
                 .getLongExtra(
                     "storage_consumed_percentage", 0
@@ -437,7 +437,7 @@ open class MainMenuActivity : BaseMainActivity(),
         if (featureManagerProvider.get().isAppLaunchAuthStatusEnabled()) {
             val customDimensionMap = ArrayMap<String, String>()
             customDimensionMap["UserState"] = "Login Active"
-            analytics.logEvent("App Launch Authentication Status", customDimensionMap)
+            analytics.tagEvent("App Launch Authentication Status", customDimensionMap)
         }
         hideProgressBar()
         analyticsSessionStart()
@@ -451,7 +451,7 @@ open class MainMenuActivity : BaseMainActivity(),
                 "whatsNewPanel"
                 )
             || !preferenceManager
-                .getStringValue(
+                .getStringPreference(
                     "display_whats_new",
                     "true"
                 )
@@ -467,7 +467,7 @@ open class MainMenuActivity : BaseMainActivity(),
         if (!isMandatoryPermissionGranted()) {
             launchPermissionActivity(false)
         }
-        sessionManager.isAvailable2()
+        sessionManager.isAvailable2
         appStateTracker.dismissNotice()
     }
 
@@ -477,14 +477,11 @@ open class MainMenuActivity : BaseMainActivity(),
      */
     protected fun startAuthFlowIfNeeded(): Boolean {
         if (!mWaitForAuth &&
-            !whatsNewLaunched && !mOfflineModeManager.isOfflineMode()
+            !whatsNewLaunched && !mOfflineModeManager.isAppInOfflineMode()
         ) {
             sessionManager.requestPermission(
                 this,
-                object : ActionFunction {
-                    override fun invoke() {
-                    }
-                }
+                {}
             )
             return true
         }
@@ -536,7 +533,7 @@ open class MainMenuActivity : BaseMainActivity(),
                 // Unregistering after the first true value means initial backup is started from
                 // here at most once per instance.
                 preferenceManager
-                    .getPreferences().unregisterOnSharedPreferenceChangeListener(this)
+                    .getGeneralPreferences().unregisterOnSharedPreferenceChangeListener(this)
                 startInitialBackupAfterSyncCompletion(initialSyncChecker.isContentCheckCompleted())
             }
         }
@@ -564,7 +561,7 @@ open class MainMenuActivity : BaseMainActivity(),
                         this@MainMenuActivity.getString(R.string.ok), ignoreListener, null, null
                     )
                     val dialog: Dialog =
-                        this@MainMenuActivity.dialogFactory.createDialog(
+                        this@MainMenuActivity.dialogFactory.createCommonAlertDialog(
                             subDialogInfo
                         )
                     dialog.setOwnerActivity(this@MainMenuActivity)
@@ -587,7 +584,7 @@ open class MainMenuActivity : BaseMainActivity(),
                 this@MainMenuActivity.getString(R.string.mediahux_exists_showme),
                 showMediaListener
             )
-            val dialog: Dialog = dialogFactory.createDialog(dialogInfo)
+            val dialog: Dialog = dialogFactory.createCommonAlertDialog(dialogInfo)
             // Touching outside does nothing, but back still cancels, and the cancel listener
             // starts backup.
             dialog.setCanceledOnTouchOutside(false)
@@ -610,7 +607,7 @@ open class MainMenuActivity : BaseMainActivity(),
         val isInitialBackupNotEvaluated = preferenceManager.isInitialSyncFinished()
         log.d(TAG, "startInitialBackupAfterSyncCompletion called with isInitialSyncCompleted = %b", isInitialBackupNotEvaluated)
         if (isInitialBackupNotEvaluated) {
-            syncController.startBackupFromUi(isInitialSyncCompleted)
+            syncController.startInitialBackup(isInitialSyncCompleted)
         }
     }
 
@@ -636,7 +633,7 @@ open class MainMenuActivity : BaseMainActivity(),
         log.d(TAG, "startBackupIfNecessary")
         // Does nothing when no sync is enabled. With restore disabled, backup starts immediately
         // with flags 8; otherwise it waits for initial sync.
-        if (backupStatusChecker.hasAnySyncEnabled) {
+        if (backupStatusChecker.hasAnySyncEnabled()) {
             if (!mApiConfigManager.isRestoreEnabled()) {
                 log.d(
                     TAG,
@@ -666,11 +663,11 @@ open class MainMenuActivity : BaseMainActivity(),
                         log.d(TAG, "startRestoreNotificationTaskIfNecessary onSuccess")
                     }
 
-                    override fun onError(exception: Exception?): Boolean {
+                    override fun handleError(exception: Exception?): Boolean {
                         log.d(TAG, "startRestoreNotificationTaskIfNecessary onError")
                         return true
                     }
-                }).start()
+                }).execute()
             } else {
                 log.d(TAG, "Restore notification check already attempted, not starting a new one")
             }
@@ -743,7 +740,7 @@ open class MainMenuActivity : BaseMainActivity(),
     }
 
     fun dismissProgressDialog2() {
-        dialogFactory.dismissDialog(this, progressDialog)
+        dialogFactory.dismissOnUiThread(this, progressDialog)
     }
 
     final override fun closeActivity() {

@@ -63,7 +63,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
         if (emptyInboxLayout != null) {
             // A match-parent MarginLayoutParams is passed as the default to the resolver.
             ViewGroup.LayoutParams defaultParams =
-                    mBaseActivityUtils.resolveLayoutParams(emptyInboxLayout.getLayoutParams(),
+                    mBaseActivityUtils.wrapLayoutParams(emptyInboxLayout.getLayoutParams(),
                             new ViewGroup.MarginLayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Any existing empty view is removed, so after the add below the layout holds only the
@@ -89,9 +89,9 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
             emptyInboxLayout.addView(emptyView, defaultParams);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.b(R.id.fragment_container, inboxPresenter.getInboxFragment());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, inboxPresenter.getInboxFragment());
+        transaction.commit();
 
     }
 
@@ -113,7 +113,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
         super.onStart();
         log.d("MessageCenterActivity", "cancelling message center notification");
         // Runs on every start, so the notification is cleared however the screen was reached.
-        notificationManager.cancel(6825472);
+        notificationManager.cancelNotification(6825472);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MusicViewPager extends AbstractLauncherActivity {
     public boolean isNowPlayingShown() {
         MusicViewPagerFragment fragment = findMusicFragment();
         if (fragment != null) {
-            return  fragment.isNowPlayingShown();
+            return  fragment.isPickerMode();
         }
         return false;
     }
@@ -33,7 +33,7 @@ public class MusicViewPager extends AbstractLauncherActivity {
     public boolean isAlbumsShown() {
         MusicViewPagerFragment fragment = findMusicFragment();
         if (fragment != null) {
-            return  fragment.isAlbumsShown();
+            return  fragment.isPickerForGetContent();
         }
         return false;
     }
@@ -41,7 +41,7 @@ public class MusicViewPager extends AbstractLauncherActivity {
     public boolean isSongsShown() {
         MusicViewPagerFragment fragment = findMusicFragment();
         if (fragment != null) {
-            return  fragment.isSongsShown();
+            return  fragment.isPickerForSharingMode();
         }
         return false;
     }

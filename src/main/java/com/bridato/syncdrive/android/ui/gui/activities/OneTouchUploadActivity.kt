@@ -475,7 +475,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                         }
                     }
                 } finally {
-                    closeableUtils.closeQuietly(cur)
+                    closeableUtils.closeCursor(cur)
                 }
                 mediaInfoLoader!!.tagScanPathSource(localPath, imgItem)
             } else if (recognizedType != null && recognizedType.contains("video")) {
@@ -524,7 +524,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
             val `is` = contentResolver.openInputStream(uri!!)
             log.v(TAG, "is: %s", `is`)
             if (`is` != null) {
-                val dirPath = storagePathProvider.getPublicFilesRoot2() + "Cache/.Temp"
+                val dirPath = storagePathProvider.getPublicFilesRoot() + "Cache/.Temp"
                 log.v(TAG, "full dir path=%s", dirPath)
                 val cacheDir = File(dirPath)
                 cacheDir.mkdirs()
@@ -537,7 +537,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                         fileName = cur.getString(0)
                     }
                 } finally {
-                    closeableUtils.closeQuietly(cur)
+                    closeableUtils.closeCursor(cur)
                 }
 
                 val file = fileInDirectory(cacheDir, fileName)
@@ -670,7 +670,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                 log.e(TAG, "ERROR in prepareContentUriAsFileUri()", e)
             } finally {
                 if (cur != null) {
-                    closeableUtils.closeQuietly(cur)
+                    closeableUtils.closeCursor(cur)
                 }
             }
 
@@ -697,7 +697,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                     .trim { it <= ' ' }
                     .replace(" ", "_") + ".txt"
             log.v(TAG, "filename=%s", fileName)
-            val dirPath = storagePathProvider.getPublicFilesRoot2() + "Cache/.Temp"
+            val dirPath = storagePathProvider.getPublicFilesRoot() + "Cache/.Temp"
             log.v(TAG, "full dir path=%s", dirPath)
             val cacheDir = File(dirPath)
             cacheDir.mkdirs()
@@ -758,7 +758,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                 title,
                 msgBuilder.toString(),
                 getString(R.string.ok),
-                DialogClickHandler(this))
+                DialogClickHandler(this, 0))
         alertDialog!!.ownerActivity = this
         alertDialog.setCancelable(false)
 
@@ -775,7 +775,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
     fun startFileUpload2(itemsToUpload: ArrayList<DescriptionItem>) {
         log.d(TAG, "startFileUpload(ArrayList<DescriptionItem>)")
         mApiConfigManager.setUploadCanceled(false)
-        runOnUiThread(SearchDataSourceProvider(this, itemsToUpload))
+        runOnUiThread(OneTouchUploadRunnable(this, itemsToUpload))
     }
 
     override fun isApplicationStateValidForActivity(applicationState: ApplicationState): Boolean {
@@ -794,8 +794,8 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
         if (networkChecker.accepts("Any")
                 && isWifiOn && !isWifi) {
             AlertActivity.putClickListeners("oneTouchUploadNetworkError",
-                    DialogClickListener(this),
-                    DialogButtonClickListener(this))
+                    DialogClickListener(this, 0),
+                    DialogButtonClickListener(this, 0))
             val i = Intent(this, AlertActivity::class.java)
             i.putExtra("id", "oneTouchUploadNetworkError")
             i.putExtra("ismsgstringreceived", true)
@@ -853,12 +853,12 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
             result = true
         }
         if (result) {
-            val loggedIn = loginState.isLoggedIn()
+            val loggedIn = loginState.isUserLoggedIn()
             log.d(TAG, "onSharedPreferenceChanged, login status: %b", loggedIn)
             if (loggedIn) {
                 val aIDs = pendingItems
                 mApiConfigManager.setUploadCanceled(false)
-                runOnUiThread(SearchDataSourceProvider(this, aIDs))
+                runOnUiThread(OneTouchUploadRunnable(this, aIDs))
                 pendingItems = null
                 if (currentInstance != null) {
                     if (preferences != null) {

@@ -29,9 +29,9 @@ public class PhotoPrintShopActivity extends BaseStatusActivity {
         String type = intent.getType();
         // Only ACTION_SEND_MULTIPLE with a non-null "image/" MIME type qualifies.
         if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null && !"text/plain".equals(type) && type.startsWith("image/")) {
-            List<DescriptionItem> arraylist = printShopDataProvider.getTargets();
+            List<DescriptionItem> arraylist = (List<DescriptionItem>) printShopDataProvider.getTargets();
             for (DescriptionItem pListDataItem : arraylist) {
-                log.d("gui.activities.PhotoPrintShopActivity", "PB description item object : " + pListDataItem.getContentToken());
+                logger.d("gui.activities.PhotoPrintShopActivity", "PB description item object : " + pListDataItem.getContentToken());
             }
             PrintShopParams.Builder builder = new PrintShopParams.Builder();
             builder.setActivity(this);

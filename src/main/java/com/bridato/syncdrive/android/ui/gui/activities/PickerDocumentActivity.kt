@@ -36,7 +36,7 @@ class PickerDocumentActivity : AllFilesActivity() {
         val keyCode = event.keyCode
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             // The fragment reacts to back first, and normal dispatch still runs afterwards.
-            dataViewFragment.onBackKeyPressed()
+            dataViewFragment.onBackPressed()
             return super.dispatchKeyEvent(event)
         } else {
             return super.dispatchKeyEvent(event)

@@ -131,8 +131,8 @@ public class PickerGridActivity extends GridActivity {
         if (isPicker) {
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(true);
-                actionBar.E();
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setSubtitle(null);
                 // Picker mode also raises the action bar elevation to 10.
                 actionBar.setElevation(10.0F);
             }

@@ -81,8 +81,8 @@ public class PickerSongsActivity extends SongsActivity {
             switch (event.getKeyCode()) {
                 // Runs on both key down and key up, then the event still goes to super.
                 case KeyEvent.KEYCODE_BACK: {
-                    if (mDataView != null) {
-                        mDataView.onBackPressed2();
+                    if (dataViewFragment != null) {
+                        dataViewFragment.onBackPressed2();
                     }
                 }
                 default:
@@ -109,16 +109,16 @@ public class PickerSongsActivity extends SongsActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (2 == requestCode) {
             if (resultCode == 10) {
-                if (mDataView != null) {
-                    mDataView.onActivityResult(2, resultCode, data);
+                if (dataViewFragment != null) {
+                    dataViewFragment.onActivityResult(2, resultCode, data);
                 }
             }
         } else if (4 == requestCode
                 || 12 == requestCode
                 || 14 == requestCode) {
-            if (mDataView != null) {
+            if (dataViewFragment != null) {
                 appFeedbackManager.handleRequestResult(requestCode);
-                mDataView.onActivityResult(requestCode, resultCode, data);
+                dataViewFragment.onActivityResult(requestCode, resultCode, data);
             }
         } else if (21 == requestCode) {
             finish();

@@ -399,10 +399,10 @@ public class PlayNowActivity extends AbstractLauncherActivity
             // controls, because the player is already visible beside it.
             Fragment queueFragment = new RecentlyPlayedSongsFragment();
             queueFragment.setArguments(args);
-            final FragmentTransaction ft = getSupportFragmentManager().l();
-            ft.o(R.id.recently_played_fragment_container,
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.recently_played_fragment_container,
                     queueFragment, null);
-            ft.h();
+            ft.commit();
         }
     }
 

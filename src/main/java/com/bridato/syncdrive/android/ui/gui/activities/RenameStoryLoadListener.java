@@ -24,7 +24,7 @@ final class RenameStoryLoadListener implements StoryDetailsTask.StoryDetailsCall
     }
 
     @Override
-    public void onError(final Exception e)
+    public void onLoadError(final Exception e)
     {
         this.activity.log.e("GridActivity", "onRenameStorySelected().onStoryLoadedError(%s)", e, e);
     }

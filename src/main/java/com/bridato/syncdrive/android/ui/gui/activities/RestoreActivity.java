@@ -149,7 +149,7 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 		}
 
 		if (restoreSelection == null) {
-			restoreScanner.startScan(this,
+			restoreScanner.start(this,
 					isAutoRestore() ? RestoreScannerManager.MODE_SCAN.SCAN_INITIAL : RestoreScannerManager.MODE_SCAN.SCAN_ALL);
 		}
 
@@ -167,8 +167,8 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 		FragmentTransaction transaction;
 		if (!(this.restoreFragment == null || isFinishing() || isDestroyed())) {
 			FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
-			transaction2.n(this.restoreFragment);
-			transaction2.i();
+			transaction2.remove(this.restoreFragment);
+			transaction2.commitAllowingStateLoss();
 		}
 		if (restoreFragmentScreen == 0) {
 			this.restoreFragment = new RestoreScannerFragment();
@@ -192,14 +192,14 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 		if (!(this.restoreFragment == null || isFinishing() || isDestroyed())) {
 			this.log.d("RestoreActivity", "displayRestoreFragment - Setting fragment");
 			transaction = getSupportFragmentManager().beginTransaction();
-			transaction.o(R.id.restore_fragment_container, this.restoreFragment, null);
-			transaction.i();
+			transaction.replace(R.id.restore_fragment_container, this.restoreFragment, null);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
 	protected final void configureActionBar() {
 		if (hasActionBar()) {
-			getSupportActionBar().u(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			getSupportActionBar().y();
 		}
 	}
@@ -319,14 +319,14 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 	private void registerInitialSyncPreferences() {
 		logDebug("registerInitialSyncPreferences");
 		if (!preferenceManager.isInitialSyncFinished()) {
-			preferenceManager.getPreferences().registerOnSharedPreferenceChangeListener(this);
+			preferenceManager.getGeneralPreferences().registerOnSharedPreferenceChangeListener(this);
 			logDebug("Initial Sync preference registered");
 		}
 	}
 
 	private void unregisterInitialSyncPreferences() {
 		logDebug("registerInitialSyncPreferences");
-		preferenceManager.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		preferenceManager.getGeneralPreferences().unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class RoamingActivity extends BaseDialogActivity implements View.OnClickL
 	}
 
 	@Override
-	public final String getNetworkType() {
+	public final String getText2() {
 		return "Cellular";
 	}
 }

@@ -24,12 +24,12 @@ class RunnableAction(
                         it.activityLauncher.launchSmartLinkActivity(it.applicationContext)
                     }
                 }
-            1 -> (owner as PrivacyPolicyActivity)
-                .loadUrlInWebView(payload as String?)
+            1 -> PrivacyPolicyActivity
+                .loadUrlInWebView(owner as PrivacyPolicyActivity, payload as String?)
             else -> (owner as PrivateFolderActivity)
                 .let {
                     val details = payload as DialogDetails
-                    it.dialogFactory.showDialog(details)
+                    it.dialogFactory.createDetailsDialog(details)
                 }
         }
     }

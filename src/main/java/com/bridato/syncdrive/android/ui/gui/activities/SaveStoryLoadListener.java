@@ -42,7 +42,7 @@ final class SaveStoryLoadListener implements StoryDetailsTask.StoryDetailsCallba
     }
 
     @Override
-    public void onError(final Exception e)
+    public void onLoadError(final Exception e)
     {
         this.activity.log.e("GridActivity", "saveStoryItemsAsAlbum().onStoryLoadedError(%s)", e, e);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.concurrency.DispatcherProvider
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.NotSupportedDescriptionItem
-import com.minonia.android.di.CustomComponentsInjector
+import com.minonia.android.di.UiInjector
 import com.minonia.android.features.search.model.PictureDescriptionRetriever
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.search.ui.models.PagedFileSearcher
@@ -74,14 +74,14 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
         // returns early on exited.
         runningJobs = mutableListOf()
         callSuperOnCreate(bundle)
-        logger.d("SearchGalleryViewActivity", "onCreate()")
+        log.d("SearchGalleryViewActivity", "onCreate()")
         if (exited) {
             return
         }
         setContentView(R.layout.gallery_view_activity)
         val intent = intent
         readIntentExtras(intent)
-        preferences.putLong("detail_screen_last_visited_time", -1L)
+        preferenceStore.putLong("detail_screen_last_visited_time", -1L)
         loadQueryDtoFromIntent()
         // Items are built asynchronously. The job is kept so onDestroy can cancel it.
         runningJobs.add(pictureDescriptionRetriever.constructDescriptionItems(searchItemsIds, { _searchItems, coroutineScope ->
@@ -100,7 +100,7 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
                 }
             }
         }, {
-            logger.e("SearchGalleryViewActivity", "retrieveSearchItems error: ", it)
+            log.e("SearchGalleryViewActivity", "retrieveSearchItems error: ", it)
             dialogFactory.dismissOnUiThread(this@SearchGalleryViewActivity, progressDialog)
         }))
     }
@@ -131,7 +131,7 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
                 // Cycles through the image views. With 3 views the index goes 0, 1, 2, 0.
                 currentIndex = abs((currentIndex + 1) % zoomableImageViews.size)
                 isFavorite = item.isFavorite()
-                postUpdateAfterDelay(300)
+                sendUpdateAfterDelay(300)
                 showNextItem(item)
             }
         } else {
@@ -148,7 +148,7 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
             } else {
                 currentIndex = abs((currentIndex - 1) % zoomableImageViews.size)
                 isFavorite = item.isFavorite()
-                postUpdateAfterDelay(300)
+                sendUpdateAfterDelay(300)
                 showPreviousItem(item)
                 val repositionIntent = Intent("repositioningAction").apply {
                     putExtra("positionExtra", position)
@@ -176,10 +176,14 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
     }
 
     override fun inject() {
-        (applicationContext as CustomComponentsInjector).injectSearchGalleryView(this)
+        (applicationContext as UiInjector).injectSearchGalleryView(this)
     }
     private val retrievalCallback = object : SearchFileListener {
-        override fun onFilesFound(searchFiles: ArrayList<SearchFile>, nextPage: String) {
+        override fun onFilesFound(foundFiles: ArrayList<SearchFile>?, textSearch: String?) {
+            // A null list counts as an empty page, and a null token as no further page, like a
+            // missing "search_next_page" extra.
+            val searchFiles = foundFiles ?: ArrayList()
+            val nextPage = textSearch ?: ""
             runningJobs.add(pictureDescriptionRetriever.constructDescriptionItems(searchFiles.map { it.id }, { constructedItems, coroutineScope ->
                 val coroutineJob = coroutineScope.coroutineContext[Job.Key]
                 GlobalScope.launch(contextPool.getMainDispatcher()) {
@@ -197,7 +201,7 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
                     }
                 }
             }, {
-                logger.e("SearchGalleryViewActivity", "retrieveSearchItems error: ", it)
+                log.e("SearchGalleryViewActivity", "retrieveSearchItems error: ", it)
                 dialogFactory.dismissOnUiThread(this@SearchGalleryViewActivity, progressDialog)
             }))
         }

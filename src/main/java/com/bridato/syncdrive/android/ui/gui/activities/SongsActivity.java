@@ -86,7 +86,7 @@ public class SongsActivity extends AllFilesActivity implements ResultListener
 	@Override
 	protected final void onDestroy() {
 		if (this.playAllTask != null) {
-			this.playAllTask.cancel();
+			this.playAllTask.cancelPaging();
 			this.playAllTask = null;
 		}
 		super.onDestroy();
@@ -101,7 +101,7 @@ public class SongsActivity extends AllFilesActivity implements ResultListener
 		if (menuItem.getItemId() == R.id.play_all) {
 			if (dataViewFragment instanceof DataViewFragment) {
 				if (this.playAllTask != null) {
-					this.playAllTask.cancel();
+					this.playAllTask.cancelPaging();
 					this.playAllTask = null;
 				}
 				this.playAllTask = playbackTaskFactory.createListTask(this, (ListQueryDto) ((DataViewFragment) dataViewFragment).getQueryDto());

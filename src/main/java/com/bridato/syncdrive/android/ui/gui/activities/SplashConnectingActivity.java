@@ -137,7 +137,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
         }
         // With no read-write storage, a warning with DO_EXIT starts in a new task and this
         // activity finishes. The code below still sets up the progress bar.
-        if (!appUtils.isStorageAvailable(READ_WRITE_ACCESS)) {
+        if (!storageHandler.isStorageAvailable(READ_WRITE_ACCESS)) {
             Bundle b = androidx.appcompat.widget.f0_2.a("TITLE", R.string.warning, "HEAD",
                     R.string.warning_no_card_head);
             b.putInt("BODY", R.string.warning_no_card_body);
@@ -172,11 +172,11 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
                 // to deviceInfo.execute.
                 callback = new SplashConnectingCallback(SplashConnectingActivity.this);
 
-                if (reachability.isAvailable(getText2())) {
+                if (reachability.accepts(getText2())) {
                     log.d(tag, "post to auth!");
                     handler.post(connectingRunnable);
                 } else {
-                    reachability.register(SplashConnectingActivity.this);
+                    reachability.addListener(SplashConnectingActivity.this);
                     listeningForNetwork = true;
                     handler.postDelayed(connectingRunnable, 7000);
                 }
@@ -291,7 +291,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
         }
         if (listeningForNetwork) {
             try {
-                reachability.unregister(SplashConnectingActivity.this);
+                reachability.removeListener(SplashConnectingActivity.this);
             } catch (Exception e) {
                 log.e(tag, "Failed to unregister user", e);
             }

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 /**
- * Posted work that resumes the splash startup by calling continueStartup on the held activity.
+ * Posted work that resumes the splash startup by calling authenticateUser on the held activity.
  */
 public final class SplashConnectingRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public final class SplashConnectingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.continueStartup();
+        this.activity.authenticateUser();
     }
 
 }

@@ -17,7 +17,7 @@ final class StartConnectingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.log.d(SplashLogoActivity.LOG_TAG, "startConnecting().runActivity.run(): %b", this.activity.getExited());
+        activity.log.d(SplashLogoActivity.TAG, "startConnecting().runActivity.run(): %b", this.activity.getExited());
         // Does nothing once the activity has exited.
         if (!this.activity.getExited()) {
             // Without any connectivity, a warning with DO_EXIT set is shown and the splash closes.
@@ -36,8 +36,8 @@ final class StartConnectingRunnable implements Runnable {
                 final String action = intent2.getAction();
                 // Carries the splash's login and get-content flags over to the connecting
                 // activity.
-                intent2.putExtra("user_login_already", this.activity.userLoginAlready);
-                intent2.putExtra("is_get_content_intent", this.activity.isGetContentIntent);
+                intent2.putExtra("user_login_already", this.activity.userLoggedIn);
+                intent2.putExtra("is_get_content_intent", this.activity.isGetContent);
                 if ("android.intent.action.MAIN".equals(action) || TextUtils.isEmpty(action)) {
                     intent2.setAction(this.activity.intentActivityManager.getActionMain());
                 } else {
@@ -48,7 +48,7 @@ final class StartConnectingRunnable implements Runnable {
                 // Zero enter and exit animations, so the switch to the connecting screen shows no
                 // transition.
                 this.activity.overridePendingTransition(0, 0);
-                this.activity.log.d(SplashLogoActivity.LOG_TAG, "Connecting activity set to start");
+                this.activity.log.d(SplashLogoActivity.TAG, "Connecting activity set to start");
             }
         }
     }

@@ -16,11 +16,11 @@ public final class StoryItemCallback implements Function1 {
         // A value of another type throws ClassCastException here.
         final StoryDescriptionItem item = (StoryDescriptionItem)value;
         GridActivity.StoryTab[] storyTabs = GridActivity.storyTabs;
-        // A null item is reported as onError2 with a null exception.
+        // A null item is reported as onLoadError with a null exception.
         if (item != null) {
             callback.onSuccess(item);
         } else {
-            callback.onError2(null);
+            callback.onLoadError(null);
         }
 
         // The result is always null.

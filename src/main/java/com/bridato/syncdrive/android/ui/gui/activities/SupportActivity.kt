@@ -28,8 +28,8 @@ class SupportActivity : AbstractLauncherActivity() {
         if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
             val fragment = fragmentScreenProvider.get()
             supportFragmentManager.beginTransaction()
-                    .o(R.id.fragment_container, fragment, null)
-                    .h()
+                    .replace(R.id.fragment_container, fragment, null)
+                    .commit()
         }
 
     }

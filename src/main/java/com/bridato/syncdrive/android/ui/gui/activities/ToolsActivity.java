@@ -35,8 +35,8 @@ public class ToolsActivity extends BaseActivity {
             if (fm.findFragmentById(R.id.fragment_container) == null) {
                 ToolsFragment toolsFragment = new ToolsFragment();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.o(R.id.fragment_container, toolsFragment, null);
-                ft.h();
+                ft.replace(R.id.fragment_container, toolsFragment, null);
+                ft.commit();
             }
         } else {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -175,7 +175,7 @@ public abstract class TransferProgressView {
         String formatRemainingTime;
         this.pendingStatus = this.transport.getTransferEstimator();
         if (this.pendingStatus.hasEstimate()) {
-            formatRemainingTime = formatRemainingTime(this.pendingStatus.getRemainingSeconds());
+            formatRemainingTime = formatRemainingTime(this.pendingStatus.getRemainingTime());
         } else {
             formatRemainingTime = null;
         }
@@ -266,7 +266,7 @@ public abstract class TransferProgressView {
                 int pauseReasons;
                 // The intent action selects whose pause reasons apply: the upload manager for the
                 // upload action, otherwise the download queue.
-                if (this.actionProvider.getUploadAction().equals(this.activity.getIntent().getAction())) {
+                if (this.actionProvider.getTertiary().equals(this.activity.getIntent().getAction())) {
                     pauseReasons = this.transport.getPauseReasons();
                 } else {
                     pauseReasons = this.connectionState.getPauseReasons();
@@ -444,7 +444,7 @@ public abstract class TransferProgressView {
                         if (num != null) {
                             TransferProgressView.this.progressBar.setProgress(num.intValue());
                         }
-                        boolean z = TransferProgressView.this.actionProvider.getUploadAction()
+                        boolean z = TransferProgressView.this.actionProvider.getTertiary()
                                 .equals(TransferProgressView.this.activity.getIntent().getAction())
                                         ? TransferProgressView.this.transport.getPauseReasons() == 0
                                         : TransferProgressView.this.connectionState.getPauseReasons() == 0;

@@ -346,7 +346,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                         getString(R.string.no), null);
                 details.setPositiveListener(new FinishActivityClickListener(this));
                 details.setNegativeListener(new CancelUploadClickListener(this));
-                final Dialog alertDialog = dialogFactory.createDialog(details);
+                final Dialog alertDialog = dialogFactory.createCommonAlertDialog(details);
                 // Not cancelable, so the user must pick one of the two buttons.
                 alertDialog.setCancelable(false);
                 alertDialog.setOwnerActivity(this);

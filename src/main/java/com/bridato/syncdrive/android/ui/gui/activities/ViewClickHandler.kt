@@ -11,14 +11,14 @@ import share2.ShareLauncher
 class ViewClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as GalleryViewActivity).onPlayClick()
+            0 -> GalleryViewActivity.onPlayClick(target as GalleryViewActivity<*>)
             1 -> (target as ShareLauncher).run {
                 launchShareSheet()
                 dismissShareLocationDialog()
             }
             else -> (target as ShareSheetActivity).run {
                 trackShareAction("Share to...")
-                shareFilesPresentable.shareTo()
+                shareFilesPresentable.startDownload()
             }
         }
     }

@@ -57,10 +57,10 @@ public class WebPageActivity extends BaseActivity {
 
             if (null != getSupportFragmentManager()) {
                 final androidx.fragment.app.FragmentTransaction transaction =
-                        getSupportFragmentManager().l();
+                        getSupportFragmentManager().beginTransaction();
                 
-                transaction.o(R.id.fragment_container,fragment,null);
-                transaction.h();
+                transaction.replace(R.id.fragment_container,fragment,null);
+                transaction.commit();
             }
         }
     }

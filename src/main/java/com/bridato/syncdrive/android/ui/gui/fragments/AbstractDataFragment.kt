@@ -1,5 +1,9 @@
 package com.bridato.syncdrive.android.ui.gui.fragments
 
+import com.bridato.syncdrive.android.ui.util.ContextMenuManager
+import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper
+import app.cloud.items.CloudItem
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -56,6 +60,7 @@ import app.service2.StoriesFeatureFlag
 import app.share.ShareProvider
 import app.share.listeners.ShareListenerRegistry
 import app.share.ui.ThumbnailPresenterFactory
+import app.toast.ToastHelper
 import app.ui.LinkTextHelper
 import auth2.AuthSession
 import clock.TextComparator
@@ -78,6 +83,7 @@ import host.ActivityHost
 import navigation.ActivityWireframe
 import offlinemode.auth.OfflineModeManager
 import pager.OnPagerActionListener
+import query.QueryHelper
 import preferences.PreferenceStore
 import remote.description.FileCache
 import remote.description.GroupDescriptionItemManager
@@ -144,6 +150,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     @JvmField var onContainsLocalCache: FontNames? = null
     @JvmField var resultIntentProvider: StorageUpgradeIntents? = null
     @JvmField var descriptionItemRepository: DescriptionSelectionListener? = null
+    @JvmField var queryHelper: QueryHelper? = null
+    lateinit var toastFactory: ToastHelper
     @JvmField var shareHandler: LocalBroadcastManager? = null
     @JvmField var itemClickHandler: ActivityHelper? = null
     @JvmField var progressHelper: DeleteFileDialogFactory? = null
@@ -154,6 +162,12 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     @JvmField var localFileActionProvider: LocalCacheValidatorFactory? = null
     @JvmField var mediaItemHelper: Placeholder? = null
     @JvmField var connectivityChecker: OfflineModeManager? = null
+    /** Shows, hides and fills the options and action-mode menu items of the list. */
+    @JvmField var menuHelper: ContextMenuManager? = null
+    /** Asks for the copyright confirmation before items are shared. */
+    @JvmField var confirmationDialogHelper: CopyrightWarningDialog? = null
+    /** Category titles and analytics labels of the print shop and puzzle launches. */
+    @JvmField var printShopDataHelper: FileFormatHelper? = null
     @JvmField var resources: Resources? = null
     @JvmField var detailsRequestFactory: DetailsDialogFactory? = null
     @JvmField var fragmentRegistry: ShareListenerRegistry? = null
@@ -751,7 +765,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     /** Shows the item in the app that handles its type. */
     protected open fun openItem(item: DescriptionItem) {
         val activity = activity ?: return
-        val uri = item.getUri() ?: return
+        val uri = (item as CloudItem).uri ?: return
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, item.getMimeType())
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
@@ -1011,7 +1025,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         val activity = activity ?: return
         if (items.isEmpty()) return
         val uris = ArrayList<android.net.Uri>()
-        for (item in items) item.getUri()?.let { uris.add(it) }
+        for (item in items) (item as CloudItem).uri?.let { uris.add(it) }
         val result = Intent()
         if (uris.size == 1) {
             result.data = uris[0]

@@ -182,7 +182,7 @@ public class AlbumArtHeaderFragment extends BaseFragment2 implements View.OnClic
 				pendingRequest.cancelPaging();
 				pendingRequest = null;
 			}
-            pendingRequest = requestFactory.create((ActivityHost) activity, listQuery);
+            pendingRequest = requestFactory.createListTask((ActivityHost) activity, listQuery);
             pendingRequest.start(-1);
 		}
 	}
@@ -231,7 +231,7 @@ public class AlbumArtHeaderFragment extends BaseFragment2 implements View.OnClic
  		// The tag is the URL set in doDownloadAlbumArt. URLs already in retryHash are not
  		// downloaded again.
  		String url = (String)tag;
- 		if (!retryHash.containsUrl2(url)) {
+ 		if (!retryHash.containsUrl(url)) {
             Bundle bundle = bundleFactory.createAlbumArtBundle(item, url);
             downloader.enqueueDownload(bundle, albumArtCallback);
         } else {

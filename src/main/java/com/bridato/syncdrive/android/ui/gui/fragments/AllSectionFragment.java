@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.flashback2.SectionAdapter;
+import app.thumbnails.DescriptionFilesVisitor;
 import app.query.QueryTranslator;
 import app.datetime.LocalisedDateFormatter;
 import stickyheader.StickyHeaderHost;
@@ -27,7 +28,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.AllSectionLayoutManager;
 import com.minonia.android.features.localcontent.LocalContentManager;
 import com.minonia.pcloud.android.syncdrive.R;
 import gallery.section.SectionProvider;
-import sync.SyncStatusListener;
+import app.query.VaultSyncManager;
 import decoration.SpacingDecoration;
 import decoration.StickyHeaderDecoration;
 import ui.scroll.FastScroller;
@@ -41,8 +42,8 @@ import java.util.Objects;
  * scrubber, each behind its own feature flag, and reloads on media refresh, on a successful sync,
  * or after an upload timestamp change.
  */
-public class AllSectionFragment extends DataViewFragment implements ScrollHost, StickyHeaderHost ,SyncStatusListener,
-        com.minonia.android.features.localcontent.AssetChangeObserver, SharedPreferences.OnSharedPreferenceChangeListener, ui.scroll.NetworkRequestHelper {
+public class AllSectionFragment extends DataViewFragment implements ScrollHost, StickyHeaderHost ,VaultSyncManager.SyncListener,
+        com.minonia.android.features.localcontent.AssetChangeObserver, SharedPreferences.OnSharedPreferenceChangeListener, ui.scroll.NetworkRequestHelper, fragmenthost.SectionHost {
 
     /**
      * Read once in onCreate; getItemSpanSize uses it to choose tile widths.
@@ -91,6 +92,9 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
 
     LocalContentManager localContentManager2;
 
+    /** Binds thumbnails of the section items; built with the adapter in initData. */
+    DescriptionFilesVisitor itemVisitor;
+
     LocalisedDateFormatter mediaSource;
 
     /**
@@ -109,7 +113,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
             // adapter on the recycler view; initData builds it but does not set it.
             allSectionFragment.recyclerView.setAdapter(allSectionFragment.allSectionAdapter);
             if (null != allSectionFragment.stickyHeaderPresenter) {
-                allSectionFragment.recyclerView.u0(allSectionFragment.stickyHeaderPresenter);
+                allSectionFragment.recyclerView.removeOnScrollListener(allSectionFragment.stickyHeaderPresenter);
             }
             allSectionFragment.stickyHeaderPresenter = null;
             // The sticky header presenter must be rebuilt before the scrubber, because the
@@ -119,10 +123,10 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
 
             if (bl) {
                 allSectionFragment.stickyHeaderPresenter = new StickyScrollListener(allSectionFragment, allSectionFragment.mLog, allSectionFragment);
-                allSectionFragment.recyclerView.k(allSectionFragment.stickyHeaderPresenter);
+                allSectionFragment.recyclerView.addOnScrollListener(allSectionFragment.stickyHeaderPresenter);
             }
             if (null != allSectionFragment.scrollingScrubberPresenter && null != allSectionFragment.scrollingScrubberView) {
-                allSectionFragment.recyclerView.u0(allSectionFragment.scrollingScrubberPresenter);
+                allSectionFragment.recyclerView.removeOnScrollListener(allSectionFragment.scrollingScrubberPresenter);
                 allSectionFragment.scrollingScrubberView.setOnTouchListener(null);
             }
             allSectionFragment.scrollingScrubberPresenter = null;
@@ -135,7 +139,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                     // A new scrubber starts at the top of its view.
                     allSectionFragment.scrollingScrubberView.setY(0);
                 }
-                allSectionFragment.recyclerView.k(allSectionFragment.scrollingScrubberPresenter);
+                allSectionFragment.recyclerView.addOnScrollListener(allSectionFragment.scrollingScrubberPresenter);
             }
         } else {
             allSectionFragment.skipNextRefresh = true;
@@ -303,7 +307,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 } catch (IllegalStateException e) {
                     mLog.d(getLogTag(TAG), "IllegalStateException occurred in initData " + e.getMessage());
                 }
-                itemVisitor = visitorFactory.create(this, itemDisplayHelper, descriptionItemAdapter, fileActionHelper, localFileDao);
+                itemVisitor = visitorFactory.create(this, itemDisplayHelper, descriptionItemAdapter, descriptionIntents, localFileDao);
                 if (!TextUtils.isEmpty(queryDto.getSummaryField())) {
                     queryDto.getSummaryField();
                     // A visitor is required once the query has a summary field
@@ -396,8 +400,8 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         if(isSelectionMode()) {
             mLog.d(getLogTag(TAG), "scrollingScrubberPresenter:%s", scrollingScrubberPresenter);
             if (scrollingScrubberPresenter != null) {
-                scrollingScrubberPresenter.hide();
-                scrollingScrubberPresenter.setMultiSelectAndSwipingItems(true);
+                scrollingScrubberPresenter.refresh();
+                scrollingScrubberPresenter.setSuspended(true);
             }
             mLog.d(getLogTag(TAG), "onSelectSwipeChange, start : %d, end = %d, selected = %b", startPos, endPos, isSelected);
             int skipCount = descriptionItemAdapter.getHeaderCount();
@@ -503,8 +507,8 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
             mLog.d(getLogTag(TAG), "onItemLongClick - position:%d, id:%d", clickedPosition, id);
             mLog.d(getLogTag(TAG), "scrollingScrubberPresenter:%s", scrollingScrubberPresenter);
             if (null != scrollingScrubberPresenter) {
-                scrollingScrubberPresenter.hide();
-                scrollingScrubberPresenter.setMultiSelectAndSwipingItems(true);
+                scrollingScrubberPresenter.refresh();
+                scrollingScrubberPresenter.setSuspended(true);
             }
             mLog.d(getLogTag(TAG), "mIsPicker:%b", selectionAllowed);
             // While selectionAllowed is set, a long press is handled exactly like a tap.
@@ -582,7 +586,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
     public final int getFirstVisibleItemPosition() {
         mLog.d(getLogTag(TAG), "findFirstVisibleItemPosition");
        return (allSectionLayoutManager != null) ?
-            allSectionLayoutManager.p1() : 0;
+            allSectionLayoutManager.findFirstVisibleItemPosition() : 0;
     }
 
     public final RecyclerView.Adapter<?> getRecyclerViewAdapter() {
@@ -648,7 +652,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
 
     public final int getSpanCount() {
         mLog.d(getLogTag(TAG), "getSpanCount");
-       return allSectionLayoutManager.S1();
+       return allSectionLayoutManager.getSpanCount();
     }
 
     public final int getSpanIndex(int position) {
@@ -657,7 +661,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // instanceof also rejects a null layout manager, which gives index 0.
         if (allSectionLayoutManager instanceof AllSectionLayoutManager)
         {
-         spanIndex = allSectionLayoutManager.W1().b(position, allSectionLayoutManager.S1());
+         spanIndex = allSectionLayoutManager.getSpanSizeLookup().getSpanIndex(position, allSectionLayoutManager.getSpanCount());
         }
        return spanIndex;
     }
@@ -666,15 +670,15 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // Defaults to a span of 1 when there is no layout manager or lookup.
         int spanSize = 1;
         if (allSectionLayoutManager instanceof AllSectionLayoutManager &&
-            allSectionLayoutManager.W1() != null) {
-            spanSize = allSectionLayoutManager.W1().c(position);
+            allSectionLayoutManager.getSpanSizeLookup() != null) {
+            spanSize = allSectionLayoutManager.getSpanSizeLookup().getSpanSize(position);
         }
        return spanSize;
     }
 
     public final boolean hasRecyclerViewPendingAdapterUpdates() {
         mLog.d(getLogTag(TAG), "hasRecyclerViewPendingAdapterUpdates");
-       return (recyclerView != null && recyclerView.e0());
+       return (recyclerView != null && recyclerView.hasPendingAdapterUpdates());
     }
 
     public final void hideScrollingScrubber() {
@@ -702,11 +706,11 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
             calculateSpanSizes();
         }
         if (null != allSectionLayoutManager) {
-            allSectionLayoutManager.updateConfiguration(newConfig);
+            allSectionLayoutManager.applyConfiguration(newConfig);
         }
         if (null != scrollingScrubberPresenter) {
             scrollingScrubberPresenter.updatePosition();
-            scrollingScrubberPresenter.hide();
+            scrollingScrubberPresenter.refresh();
         }
         updateEmptyAdapterOnConfigChange();
     }
@@ -784,10 +788,10 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // allSectionAdapter may still be null here; initData points the decoration at the section
         // adapter once one exists.
         stickyHeaderDecoration = new StickyHeaderDecoration(allSectionAdapter );
-        allSectionLayoutManager.a2(stickyHeaderDecoration);
+        allSectionLayoutManager.setSpanSizeLookup(stickyHeaderDecoration);
 
         itemDecoration = new SpacingDecoration(getActivity());
-        recyclerView.h(itemDecoration, -1);
+        recyclerView.addItemDecoration(itemDecoration, -1);
 
         // Each view is looked up only when its flag is on; otherwise it stays null and
         // refreshTabHelpers never builds its presenter.
@@ -829,18 +833,18 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // Presenters are removed from the recycler view before they are destroyed, and every
         // reference is nulled afterwards so the fragment keeps no views or adapters.
         if (scrollingScrubberPresenter != null && recyclerView != null) {
-            recyclerView.u0(scrollingScrubberPresenter);
-            scrollingScrubberPresenter.destroy();
+            recyclerView.removeOnScrollListener(scrollingScrubberPresenter);
+            scrollingScrubberPresenter.release();
             if (scrollingScrubberView != null) {
                 scrollingScrubberView.setOnTouchListener(null);
             }
         }
         if (stickyHeaderPresenter != null && recyclerView != null) {
-            recyclerView.u0(stickyHeaderPresenter);
+            recyclerView.removeOnScrollListener(stickyHeaderPresenter);
             stickyHeaderPresenter.destroy();
         }
         if (allSectionLayoutManager != null) {
-            allSectionLayoutManager.a2(null);
+            allSectionLayoutManager.setSpanSizeLookup(null);
         }
         if (descriptionItemAdapter != null) {
             descriptionItemAdapter.unregisterAdapterDataObserver(adapterDataObserver);
@@ -848,7 +852,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         if (recyclerView != null) {
             recyclerView.setLayoutManager(null);
             if (null != itemDecoration) {
-                recyclerView.s0(itemDecoration);
+                recyclerView.removeItemDecoration(itemDecoration);
             }
             recyclerView.setOnTouchListener(null);
         }
@@ -925,27 +929,27 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         mLog.d(getLogTag(TAG), "isScrollingScrubberViewNull():%b", !isScrollingScrubberViewNull);
         // The scrubber reacts only when the value from r1 is below the last adapter index.
         boolean isRecyclerViewScrollable = allSectionLayoutManager != null && allSectionAdapter != null &&
-                allSectionLayoutManager.r1() < (allSectionAdapter.getItemCount() - 1);
+                allSectionLayoutManager.findLastVisibleItemPosition() < (allSectionAdapter.getItemCount() - 1);
         mLog.d(getLogTag(TAG), "isRecyclerViewScrollable():%b", isRecyclerViewScrollable);
         if (isScrubberEnabled && !isScrollingScrubberViewNull && isRecyclerViewScrollable) {
             mLog.d(getLogTag(TAG), "motionEvent.getAction():%d", event.getAction());
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE: {
                     mLog.d(getLogTag(TAG), "MotionEvent.ACTION_MOVE");
-                    boolean isMultiSelectAndSwipingItems = scrollingScrubberPresenter.isMultiSelectAndSwipingItems();
+                    boolean isMultiSelectAndSwipingItems = scrollingScrubberPresenter.isSuspended();
                     mLog.d(getLogTag(TAG), "isMultiSelectAndSwipingItems:%b", isMultiSelectAndSwipingItems);
                     // During a swipe selection the scrubber stays hidden, but its position still
                     // follows.
                     if (!isMultiSelectAndSwipingItems) {
-                        scrollingScrubberPresenter.show();
+                        scrollingScrubberPresenter.pause();
                     }
                     scrollingScrubberPresenter.updatePosition();
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
                     mLog.d(getLogTag(TAG), "MotionEvent.ACTION_UP");
-                    scrollingScrubberPresenter.onTouchReleased();
-                    scrollingScrubberPresenter.setMultiSelectAndSwipingItems(false);
+                    scrollingScrubberPresenter.startHideTimer();
+                    scrollingScrubberPresenter.setSuspended(false);
                     break;
                 }
                 default: {
@@ -960,7 +964,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
 
     public final boolean isRecyclerViewReverseLayout() {
         mLog.d(getLogTag(TAG), "isRecyclerViewReverseLayout");
-       return (allSectionLayoutManager != null) && allSectionLayoutManager.A1();
+       return (allSectionLayoutManager != null) && allSectionLayoutManager.getReverseLayout();
     }
 
     public final boolean isScrollingScrubberVisible() {
@@ -981,7 +985,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
             try
             {
                 // An out-of-range position is logged rather than thrown.
-                allSectionLayoutManager.I1(position, offset);
+                allSectionLayoutManager.scrollToPositionWithOffset(position, offset);
             } catch (IndexOutOfBoundsException e) {
                 mLog.e(getLogTag(TAG), "IndexOutOfBoundsException:", e);
             }
@@ -991,7 +995,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
     public final void scrollToRecyclerViewPosition(int position) {
         mLog.d(getLogTag(TAG), "scrollToRecyclerViewPosition");
         if (recyclerView != null) {
-            recyclerView.z0(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 

@@ -40,7 +40,7 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
          * state 4 or higher; until then nothing changes here.
          */
         fun onProgressComplete(fragment: AutoRestoreActionFragment) {
-            val info = fragment.autoRestoreService.getAutoRestoreInfo()
+            val info = fragment.autoRestoreService.autoRestoreInfo
             // A state of 4 or higher means the data type is done
             val isCompleted = info != null &&
                 (fragment.autoRestoreService.getStateForType(0) >= 4) &&
@@ -66,7 +66,7 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
             val view = fragment.autoRestoreView
             if (view != null) {
                 val progressView = view.findViewById<View>(progressViewId) as UploadDownloadProgressView
-                progressView.getProgressBar().setProgress(progress)
+                progressView.progress.setProgress(progress)
                 progressView.setText(text)
             }
         }
@@ -126,9 +126,9 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
                     val v = R.id.auto_restore_call_logs_progress_view
                     // Stays "0" when there is no restore info or no counters.
                     var calls = "0"
-                    val info = autoRestore.getAutoRestoreInfo()
+                    val info = autoRestore.autoRestoreInfo
                     if (info != null) {
-                        val counters = info.getCounters()
+                        val counters = info.counters
                         if (counters != null) {
                             val call: Int? = counters.getCall()
                             calls = call.toString()
@@ -190,7 +190,7 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
      * assigned.
      */
     fun isViewUnavailable(): Boolean {
-        return !this::autoRestoreService.isInitialized || autoRestoreService.getAutoRestoreInfo() == null || autoRestoreView == null
+        return !this::autoRestoreService.isInitialized || autoRestoreService.autoRestoreInfo == null || autoRestoreView == null
     }
 
     /**
@@ -366,7 +366,7 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
 
         // The listener is registered only after autoRestoreView is set, so early callbacks find
         // the layout.
-        autoRestoreService.setAutoRestoreListener(this)
+        autoRestoreService.setListener(this)
         refreshViews()
         return view
     }

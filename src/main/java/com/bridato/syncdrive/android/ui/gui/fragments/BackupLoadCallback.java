@@ -3,8 +3,10 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.app.Activity;
 
 import app.pairs.UsageReport;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class BackupLoadCallback implements c60.p_2 {
+public final class BackupLoadCallback implements Function2<UsageReport, Throwable, Unit> {
 
     public final ItemBackupScreenFragment fragment;
 
@@ -17,15 +19,15 @@ public final class BackupLoadCallback implements c60.p_2 {
      * longer attached.
      */
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Unit invoke(UsageReport p1, Throwable p2) {
         ItemBackupScreenFragment fragment = this.fragment;
-        UsageReport result = (UsageReport) p1;
-        Throwable error = (Throwable) p2;
+        UsageReport result = p1;
+        Throwable error = p2;
         if (error == null) {
             Activity activity = fragment.requireActivity();
             // Count updates touch views, so they are posted to the UI thread.
             activity.runOnUiThread(new UpdateBackupCountRunnable(fragment, result));
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

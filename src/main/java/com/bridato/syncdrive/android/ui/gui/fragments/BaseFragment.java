@@ -70,7 +70,7 @@ public abstract class BaseFragment extends BaseFragment2 {
         return v == null ? null : (T) v.findViewById(id);
     }
 
-    public final void finishActivity() {
+    public void finishActivity() {
         FragmentActivity a = getActivity();
         if (a != null) {
             a.finish();

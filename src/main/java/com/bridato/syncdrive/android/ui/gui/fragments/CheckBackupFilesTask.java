@@ -25,7 +25,7 @@ final class CheckBackupFilesTask extends AsyncTask<Void, Void, BackupActionFragm
         // Both summaries are cleared first, so a failed or empty load never leaves results from an
         // earlier run.
         owner.photoSummary = null;
-        owner.movieSummary = null;
+        owner.videoSummary = null;
         try {
             // The case-insensitive gallery type is loaded as two types, PICTURE and MOVIE. Any
             // other type fills only photoSummary.
@@ -33,20 +33,20 @@ final class CheckBackupFilesTask extends AsyncTask<Void, Void, BackupActionFragm
                 CachedDescriptionLoader.TransferStats pictureStats = owner.accountHelper.load("PICTURE", false);
                 if (pictureStats != null) {
                     owner.photoSummary =
-                            new BackupActionFragment.BackupSummary(pictureStats.getPageCount(), owner.networkUtil.formatByteSize(pictureStats.getPageSize()));
+                            new BackupActionFragment.BackupSummary(pictureStats.getPageCount(), owner.dataConverter.formatByteSize(pictureStats.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", "PICTURE");
                 }
                 CachedDescriptionLoader.TransferStats movieStats = owner.accountHelper.load("MOVIE", false);
                 if (movieStats != null) {
-                    owner.movieSummary = new BackupActionFragment.BackupSummary(movieStats.getPageCount(), owner.networkUtil.formatByteSize(movieStats.getPageSize()));
+                    owner.videoSummary = new BackupActionFragment.BackupSummary(movieStats.getPageCount(), owner.dataConverter.formatByteSize(movieStats.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", "MOVIE");
                 }
             } else {
                 CachedDescriptionLoader.TransferStats stats = owner.accountHelper.load(owner.adapterType, false);
                 if (stats != null) {
-                    owner.photoSummary = new BackupActionFragment.BackupSummary(stats.getPageCount(), owner.networkUtil.formatByteSize(stats.getPageSize()));
+                    owner.photoSummary = new BackupActionFragment.BackupSummary(stats.getPageCount(), owner.dataConverter.formatByteSize(stats.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", owner.adapterType);
                 }

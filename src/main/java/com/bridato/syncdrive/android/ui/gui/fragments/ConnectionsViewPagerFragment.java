@@ -62,9 +62,9 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
         }
 
         @Override
-        public void l(ViewGroup container, int position, Object object)
+        public void setPrimaryItem(ViewGroup container, int position, Object object)
         {
-            super.l(container, position, object);
+            super.setPrimaryItem(container, position, object);
 			if (object instanceof AbstractBaseFragment) {
 				AbstractBaseFragment abfragment = (AbstractBaseFragment) object;
 			}
@@ -75,7 +75,7 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
             // Records the shown page under "ccvp_last_visited". When no navigation_from extra is
             // given, initialize reopens that page.
             if (null != viewPager) {
-				preferences.putInt("ccvp_last_visited", viewPager.p());
+				preferences.putInt("ccvp_last_visited", viewPager.getCurrentItem());
 			}
         }
 
@@ -286,14 +286,14 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
 		// Set before the pager is built. Any later call to initialize returns at the top.
 		pagerInitialized = true;
 		prepareViewPager();
-		getChildFragmentManager().W();
+		getChildFragmentManager().executePendingTransactions();
 		// The child fragment manager makes the tab fragments owned by this fragment rather than by
 		// the activity.
 		adapter = new TabsAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
-		viewPager.M(4);
+		viewPager.setOffscreenPageLimit(4);
 		setupTabs(adapter);
-		viewPager.I(index);
+		viewPager.setCurrentItem(index);
 		// The tab strip is hidden when there is nothing to switch between, for example the
 		// contacts-only standalone layout.
 		if (mApiConfigManager.isSingleTabUi() || 1 ==  tabs.length) {
@@ -324,7 +324,7 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
 	
 	@Override
 	public void onTabSelected(TabLayout.Tab tabSelected) {
-		updateTabSyncState(tabSelected.f());
+		updateTabSyncState(tabSelected.getPosition());
 		super.onTabSelected(tabSelected);
 	}
 
@@ -436,7 +436,7 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
 		resumeFragment();
 		startAnalyticsSession();
 		if (mApiConfigManager.shouldRefreshOnResume()) {
-			getChildFragmentManager().W();
+			getChildFragmentManager().executePendingTransactions();
 		}
 	}
 	

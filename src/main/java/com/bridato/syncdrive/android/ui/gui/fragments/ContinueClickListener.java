@@ -34,11 +34,11 @@ public final class ContinueClickListener implements DialogInterface.OnClickListe
         final MenuItem menuItem = this.menuItem;
         final List items = this.items;
         final DataViewFragment dataViewFragment = this.dataViewFragment;
-        final int default_PAGE = GridListViewPagerFragment.DEFAULT_PAGE;
+        final int default_PAGE = GridListViewPagerFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         final ArrayMap<String, String> collection = new ArrayMap<>();
         collection.put("Attribute", "Continue");
-        fragment.analytics.track(R.string.event_local_content_view_action, collection);
+        fragment.analyticsService.track(R.string.event_local_content_view_action, collection);
         // Only the items that filterLocalContent returns reach handleContextAction, not the whole
         // list given to the constructor.
         fragment.handleContextAction(menuItem, fragment.localContentHelper.filterLocalContent(items), dataViewFragment);

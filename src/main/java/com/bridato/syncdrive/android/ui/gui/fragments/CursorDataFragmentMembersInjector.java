@@ -20,7 +20,7 @@ import app.producers.ProducedObject;
 import app.gallery.DescriptionIntents;
 import app.thumbnails.ThumbnailTaskFactory;
 import app.notification.NabSyncNotificationCallback;
-import request.MediaRequestProvider;
+import request.RequestBuilder;
 import gallery.section.SectionNotifier;
 import app.share.ui.ThumbnailPresenterFactory;
 import app.query.VaultSyncManager;
@@ -94,7 +94,7 @@ public final class CursorDataFragmentMembersInjector<T extends AbstractCursorDes
     }
     
     public static <T extends AbstractCursorDescriptionItem> void injectIntentActionProvider(final StoriesGridFragment<T> storiesGridFragment, final AppInfoProvider intentActionProvider) {
-        storiesGridFragment.intentActionProvider = intentActionProvider;
+        storiesGridFragment.appInfoProvider = intentActionProvider;
     }
     
     public static <T extends AbstractCursorDescriptionItem> void injectIntentFilterFactory(final StoriesGridFragment<T> storiesGridFragment, final ProducedObject intentFilterFactory) {
@@ -117,7 +117,7 @@ public final class CursorDataFragmentMembersInjector<T extends AbstractCursorDes
         storiesGridFragment.listAdapterFactory = listAdapterFactory;
     }
     
-    public static <T extends AbstractCursorDescriptionItem> void injectMediaProvider(final StoriesGridFragment<T> storiesGridFragment, final MediaRequestProvider mediaProvider) {
+    public static <T extends AbstractCursorDescriptionItem> void injectMediaProvider(final StoriesGridFragment<T> storiesGridFragment, final RequestBuilder mediaProvider) {
         storiesGridFragment.mediaProvider = mediaProvider;
     }
     

@@ -205,7 +205,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
         FavoriteFileAction action = favoriteFileActionFactory.create(activity, items, favorite, authSession,
                 dataConverter, requestBuilder, mApiConfigManager);
         if (canExecute(action)) {
-            action.execute(new Bundle(), this);
+            action.accept(new Bundle(), this);
         }
     }
 

@@ -21,7 +21,7 @@ public class DialogClickListener2 (val target: Any, val position: Int) : DialogI
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (position) {
             0 -> {
-                (target as DataViewFragment).logLocalContentAction("Cancel")
+                (target as DataViewFragment).onDialogAction("Cancel")
             }
             1 -> {
                 (target as AlertDialog).cancel()
@@ -32,7 +32,7 @@ public class DialogClickListener2 (val target: Any, val position: Int) : DialogI
             else -> {
                 (target as MergePeopleDialogFragment).let { fragment ->
                     dialog!!.dismiss()
-                    fragment.onCancel.invoke()
+                    fragment.onCancel?.invoke()
                 }
             }
         }

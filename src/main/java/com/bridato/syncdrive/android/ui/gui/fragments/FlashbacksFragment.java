@@ -277,7 +277,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             builder.setFragment(this);
             builder.setListQuery(queryDto);
             builder.setItems(selectedItems);
-            builder.setSubtitle(printShopDataHelper.getSubtitle(queryDto.getTypeOfItem()));
+            builder.setSubtitle(printShopDataHelper.getCategoryTitle(queryDto.getTypeOfItem()));
             printShopLauncher.startPrintShop(builder.build());
             finish = true;
         } else if (itemId == R.id.context_share) {
@@ -316,7 +316,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             launchImageEditorFirst(selectedItems);
             finish = true;
         } else if (R.id.context_play_puzzle  == itemId) {
-            cleanupHelper.launchPuzzle(selectedItems.get(0), getActivity(), printShopDataHelper.getSource("GALLERY_FLASHBACKS"), 26);
+            cleanupHelper.launchPuzzle(selectedItems.get(0), getActivity(), printShopDataHelper.getAnalyticsLabel("GALLERY_FLASHBACKS"), 26);
             hasSelectedItems();
             finish = true;
         } else if (R.id.context_collage  == itemId) {
@@ -495,7 +495,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     @Override
     public final void changeActionModeMenuItemsVisibility(Menu menu) {
         mLog.d(getLogTag("AbstractDataFragment"), "changeActionModeMenuItemsVisibility");
-        menuHelper.updateActionModeMenu(menu, queryDto.getTypeOfItem(), selectionManager.getDescriptionItems(), null,
+        menuHelper.populateContextMenu(menu, queryDto.getTypeOfItem(), selectionManager.getDescriptionItems(), null,
                 null, null, null);
         disallowSlideShowMenu(menu);
         hideCollageIfUnsupported(menu);
@@ -565,7 +565,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (descriptionItem == null && !mFragmentQueryLogicHelper.isSelectionEnabled(queryDto.getTypeOfItem())) {
             return false;
         }
-        int resourceId = menuHelper.getActionModeMenuResId(queryDto.getTypeOfItem(), false, slideshowMode);
+        int resourceId = menuHelper.getMenuResId(queryDto.getTypeOfItem(), false, slideshowMode);
         // -1 means the helper has no menu resource for this type and mode.
         if (-1 != resourceId) {
             menuInflater.inflate(resourceId, menu);
@@ -726,25 +726,25 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         // With no adapter yet, the count is treated as 0, which hides every list action below.
         int cnt = storyRepository == null ? 0 : storyRepository.getItemCount();
         if (cnt == 0) {
-            menuHelper.setMenuItemVisibility(menu, R.id.context_cast_slideshow, false, false);
-            menuHelper.hideMenuItems(menu, R.id.create_story, R.id.print_shop, R.id.select_items, R.id.share, R.id.copy_share, R.id.add_to_album, R.id.download, R.id.context_print_folder);
+            menuHelper.setItemVisible(menu, R.id.context_cast_slideshow, false, false);
+            menuHelper.hideItems(menu, R.id.create_story, R.id.print_shop, R.id.select_items, R.id.share, R.id.copy_share, R.id.add_to_album, R.id.download, R.id.context_print_folder);
         }
         hidePrintShopIfDisabled(menu);
         hideSelveTroIfDisabled(menu);
         // With stories disabled, both the create-story and add-to-story items are hidden.
         if (!featureManagerProvider.get().isStoriesEnabled()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.create_story, false, false);
+            menuHelper.setItemVisible(menu, R.id.create_story, false, false);
         }
         if (!featureManagerProvider.get().isStoriesEnabled()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.context_add_to_story, false, false);
+            menuHelper.setItemVisible(menu, R.id.context_add_to_story, false, false);
         }
         disallowSlideShowMenu(menu);
         hideCollageIfUnsupported(menu);
         if (featureManagerProvider.get().isCopyShareLinkHidden()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.copy_share, false, false);
+            menuHelper.setItemVisible(menu, R.id.copy_share, false, false);
         }
         if (!searchFeature.isEnabled()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.search, false, false);
+            menuHelper.setItemVisible(menu, R.id.search, false, false);
         }
     }
 
@@ -866,7 +866,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (list != null && !list.isEmpty()) {
             Iterator<DescriptionItem> itr = list.iterator();
             while (itr.hasNext()) {
-                if (!menuHelper.isActionAllowed(itr.next())) {
+                if (!menuHelper.canShare(itr.next())) {
                     allAllowed = false;
                     break;
                 }
@@ -874,7 +874,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         }
         // An empty or null list counts as all allowed. The refresh only happens when the handler
         // returns false. The action mode is cleared in every case.
-        if (allAllowed && !selectionActionHandler.handleSelection(requireActivity(), list, queryDto, true, false, null)) {
+        if (allAllowed && !shareProvider.launchShare(requireActivity(), list, queryDto, true, false, null)) {
             hasSelectedItems();
             refreshAfterChange();
         }
@@ -883,19 +883,19 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     public final void hidePrintShopIfDisabled(Menu menu) {
         if (!this.featureManagerProvider.get().isPrintShopEnabled()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.print_shop, false, false);
+            menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
     }
 
     final void hideSelveTroIfDisabled(Menu menu) {
         if (!featureManagerProvider.get().isSelveTroEnabled()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.context_print_folder, false, false);
+            menuHelper.setItemVisible(menu, R.id.context_print_folder, false, false);
         }
     }
 
     final void hideCollageIfUnsupported(Menu menu) {
         if (!featureManagerProvider.get().isCollageEnabled()) {
-            menuHelper.setMenuItemVisibility(menu, R.id.context_collage, false, false);
+            menuHelper.setItemVisible(menu, R.id.context_collage, false, false);
         }
     }
 

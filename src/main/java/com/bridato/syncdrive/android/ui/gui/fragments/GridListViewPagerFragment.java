@@ -35,6 +35,7 @@ import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView;
 import com.minonia.android.features.localcontent.upload.AutoUploadHeaderController;
 import pager.OnPagerActionListener;
+import app.analytics5.AnalyticsService;
 import app.callbacks4.ViewCallbacks;
 import app.gallery4.DataViewFragmentFactory;
 import app.gallery4.FragmentParams;
@@ -49,7 +50,7 @@ import app.di3.PuzzleEnabledCheck;
 import accessibility.MenuItemDescriber;
 import app.dialog2.LocalContentWarningDialog;
 import app.dialog2.DialogClickListener;
-import player.SlideshowController;
+import slideshow.SlideshowController;
 import app.slideshow.ui.SlideShowView;
 import apiconfig.FeatureChecker;
 import uploadheader.UploadHeaderFragment;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 public class GridListViewPagerFragment extends TabPagerFragment
@@ -103,6 +105,16 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	PuzzleEnabledCheck puzzleEnabledCheck;
 	MenuItemDescriber menuItemDescriber;
 	AutoUploadHeaderController autoUploadHeaderController;
+	public AnalyticsService analyticsService;
+
+	/** Set once setUpViews may refresh existing data instead of waiting for the first config load. */
+	private boolean viewsInitialized;
+
+	/** Set by the first setUpViews call coming from sync settings, so its reload runs only once. */
+	private boolean configLoaded;
+
+	/** When set, the next page selection sends no flashback tab event; cleared after every selection. */
+	boolean skipNextTabEvent;
 	BottomSimpleMenuView bottomActionBar;
 	LocalContentWarningDialog localContentWarningDialog;
 	SlideShowView slideShowView;
@@ -221,7 +233,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 					// While refreshing is blocked, the refresh is only scheduled and the params
 					// keep their previous refresh result, so this branch runs again on the next
 					// call.
-					if (host.isRefreshBlocked()) {
+					if (host.isAwaitingAuth()) {
 						host.scheduleRefresh();
 					} else {
 						fragmentParams.get(position).setRefreshResult(
@@ -229,7 +241,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 						if (!fragmentParams.get(position).isEnabled()
 								&& FragmentRefreshResult.TO_REFRESH == fragmentParams.get(position)
 										.getRefreshResult()) {
-							if (host.sessionChecker.isValid()) {
+							if (host.offlineModeManager.isAppInOnlineMode()) {
 								logger.e(TAG, "setPrimaryItem - error");
 							}
 						}
@@ -447,25 +459,25 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		// container view is found.
 		if (!"GALLERY".equals(adapterType)) {
 			mLog.d(TAG, "addFavoritesSection");
-			if (showHeaderView(R.id.favorite_layout) != null) {
+			if (findViewByIdSafe(R.id.favorite_layout) != null) {
 				FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 				favoritesFragment = dataViewFragmentFactory.createFavoritesFragment(this, this,
 						isPickerForGetContent, adapterType, filterBy);
-				ft.b(R.id.favorite_layout, favoritesFragment);
-				ft.h();
+				ft.add(R.id.favorite_layout, favoritesFragment);
+				ft.commit();
 			}
 		}
 		initViewPager();
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.M(pagerAdapter.getCount() - 1);
+		viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
 		this.pageIndex = 0;
-		viewPager.c(new GridPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new GridPageChangeListener(this));
 		// The photos screen gets no tabs. Its pages are still paged by the view pager.
 		if (!SCREEN_QUALIFIER_PHOTOS.equals(screenQualifier)) {
-			setUpTabs(pagerAdapter);
+			attachAdapter(pagerAdapter);
 		}
 
-		bottomActionBar = (BottomSimpleMenuView) showHeaderView(R.id.bottom_action_bar_on_media_selection);
+		bottomActionBar = (BottomSimpleMenuView) findViewByIdSafe(R.id.bottom_action_bar_on_media_selection);
 		BottomSimpleMenuView bbar = bottomActionBar;
 		bbar.inflateMenu(R.menu.gallery_bottom_action_bar_on_media_selection);
 		MenuItem itemAddTo = bbar.getMenu().findItem(R.id.context_add_to);
@@ -612,7 +624,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	@Override
 	public final void finishActivity() {
 		mLog.d(TAG, "finishActivity");
-		closeActivity();
+		super.finishActivity();
 	}
 
 	private void removeExtraFromIntent(String keyStoriesEnable) {
@@ -688,7 +700,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	public final void updateBackupHeaderForPage(int position) {
 		// The backup header is shown only on the all-gallery page
 		if (isGalleryAdapter() && isFragmentParamEqualsAt(position, R.string.fragment_params_all_gallery)) {
-			autoUploadHeaderController.updateHeader(this);
+			autoUploadHeaderController.updateBackupHeader(this);
 		} else {
 			removeBackupHeader();
 		}
@@ -700,8 +712,8 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		Fragment backupFragment = getChildFragmentManager().findFragmentByTag("backup-header");
 		if (backupFragment != null) {
 			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-			ft.n(backupFragment);
-			ft.h();
+			ft.remove(backupFragment);
+			ft.commit();
 		}
 	}
 
@@ -783,12 +795,29 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		this.primaryPosition = primaryPosition;
 	}
 
+	/**
+	 * The analytics screen name of each page item type.
+	 */
+	static Map<Byte, Integer> getTabIndexMap() {
+		return titleResIdsByType;
+	}
+
+	/**
+	 * Ends the selection (action) mode of the page shown, for example once a print order is
+	 * finished.
+	 */
+	public final void exitActionMode() {
+		if (pagerAdapter != null && pagerAdapter.getPrimaryFragment() != null) {
+			pagerAdapter.getPrimaryFragment().clearActionMode();
+		}
+	}
+
 	public final int getPrimaryPosition() {
 		return primaryPosition;
 	}
 
 	@Override
-	public final boolean isFragmentPrimary(int fragPosition) {
+	public final boolean isItemSelectable(int fragPosition) {
 		mLog.d(TAG, "isFragmentPrimary: %s, fragmentPosition: %d", primaryPosition == fragPosition,
 				fragPosition);
 		return primaryPosition == fragPosition;
@@ -812,21 +841,21 @@ public class GridListViewPagerFragment extends TabPagerFragment
 
 	@Override
 	public final void onLoadStarted() {
-		autoUploadHeaderController.loadHeader(getContext(), this);
+		autoUploadHeaderController.setupBackupHeader(getContext(), this);
 	}
 
 	@Override
 	public final void onLoadFinished() {
 		// The upload header is replaced under the "backup-header" tag that removeBackupHeader
 		// looks up.
-		View view = showHeaderView(R.id.upload_header_fragment_container);
+		View view = findViewByIdSafe(R.id.upload_header_fragment_container);
 		if (view != null) {
 			UploadHeaderFragment uploadHeaderFragment = new UploadHeaderFragment();
 			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction ft = fragmentManager.beginTransaction();
-			ft.o(R.id.upload_header_fragment_container, uploadHeaderFragment,
+			ft.replace(R.id.upload_header_fragment_container, uploadHeaderFragment,
 					"backup-header");
-			ft.h();
+			ft.commit();
 		}
 	}
 
@@ -866,7 +895,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		// On document screens the pager and bottom bar are untouched, and only the tabs change.
 		// actionModeActivated is cleared on deactivation in both cases but is never set here.
 		if (!"DOCUMENT".equals(adapterType)) {
-			viewPager.Q(activated);
+			viewPager.setTouchDisabled(activated);
 			if (activated) {
 				// The gallery keeps its tabs visible but disabled during selection. Other adapters
 				// hide them.
@@ -1013,7 +1042,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		}
 		// The primary page reloads on every resume unless refreshing is blocked. The permission
 		// request is made only when a primary page exists.
-		if (pagerAdapter != null && !isRefreshBlocked()) {
+		if (pagerAdapter != null && !isAwaitingAuth()) {
 			AbstractDataFragment<AbstractDescriptionItem> fragmentList = pagerAdapter.getPrimaryFragment();
 			if (fragmentList != null) {
 				fragmentList.refreshFragment(FragmentRefreshRequest.RELOAD_IF_REQUIRED);

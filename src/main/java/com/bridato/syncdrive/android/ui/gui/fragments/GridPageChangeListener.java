@@ -28,7 +28,7 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
         // 0 is ViewPager.SCROLL_STATE_IDLE, so lastPageIndex changes only once a scroll settles,
         // not during drags or settling.
         if (state == 0) {
-            this.fragment.lastPageIndex = this.fragment.pagerView.getCurrentIndex();
+            this.fragment.lastPageIndex = this.fragment.viewPager.getCurrentItem();
         }
     }
 
@@ -40,13 +40,13 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageSelected(int position) {
         ((BaseFragment2)this.fragment).mLog.d("GridListViewPagerFragment", "ViewPager.OnPageChangeListener.onPageSelected, position: %d", position);
-        final boolean pageOfType = this.fragment.isPageOfType(position, R.string.fragment_params_picture_flashbacks);
-        final boolean pageOfType2 = this.fragment.isPageOfType(position, R.string.fragment_params_picture_stories);
-        final boolean pageOfType3 = this.fragment.isPageOfType(position, R.string.fragment_params_all_gallery);
+        final boolean pageOfType = this.fragment.isFragmentParamEqualsAt(position, R.string.fragment_params_picture_flashbacks);
+        final boolean pageOfType2 = this.fragment.isFragmentParamEqualsAt(position, R.string.fragment_params_picture_stories);
+        final boolean pageOfType3 = this.fragment.isFragmentParamEqualsAt(position, R.string.fragment_params_all_gallery);
         // The raw position is persisted on every selection, whatever the page type, before any
         // analytics run.
         this.fragment.preferenceStore.putInt("last_visited_fragment_position", position);
-        final FragmentParams fragmentParams = this.fragment.tabParams.get(position);
+        final FragmentParams fragmentParams = this.fragment.fragmentParams.get(position);
         byte itemType;
         // A position with no FragmentParams maps to item type 0, which is then looked up in the
         // tab index map like any other key.
@@ -76,17 +76,17 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
                 if (pageOfType) {
                     final HashMap<String, String> map = new HashMap<String, String>();
                     map.put("Page", fragment2.getString(R.string.screen_source_gallery_flashbacks));
-                    fragment2.analytics.track(R.string.event_media_gallery_open, map);
-                    fragment2.analytics.trackEventId(intValue);
+                    fragment2.analyticsService.track(R.string.event_media_gallery_open, map);
+                    fragment2.analyticsService.tagScreen(intValue);
                 }
                 else if (pageOfType2) {
                     final HashMap<String, String> map2 = new HashMap<String, String>();
                     map2.put("Page", fragment2.getString(R.string.screen_source_gallery_stories));
-                    fragment2.analytics.track(R.string.event_media_gallery_open, map2);
-                    fragment2.analytics.trackEventId(intValue);
+                    fragment2.analyticsService.track(R.string.event_media_gallery_open, map2);
+                    fragment2.analyticsService.tagScreen(intValue);
                 }
                 else {
-                    fragment2.analytics.trackEventId(intValue);
+                    fragment2.analyticsService.tagScreen(intValue);
                 }
             }
         }
@@ -94,13 +94,13 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
         // skipNextTabEvent suppresses only the flashback tab event. When it is set on a flashback
         // page, the stories and all-gallery checks still run.
         if (pageOfType && !(fragment3 = this.fragment).skipNextTabEvent) {
-            fragment3.logTabEvent(R.string.event_flashback_tab_opened);
+            fragment3.trackEvent(R.string.event_flashback_tab_opened);
         }
         else if (pageOfType2) {
             GridListViewPagerFragment.logStoriesTabOpened(this.fragment);
         }
         else if (pageOfType3) {
-            this.fragment.logTabEvent(R.string.event_bottom_nav_bar_clicked_albums);
+            this.fragment.trackEvent(R.string.event_bottom_nav_bar_clicked_albums);
         }
         // The flag is cleared after every selection, so one set covers a single page change.
         this.fragment.skipNextTabEvent = false;

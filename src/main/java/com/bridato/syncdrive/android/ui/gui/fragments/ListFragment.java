@@ -38,6 +38,9 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 	IntentFactory intentFactory;
 	ImageEditLauncher activityResultDispatcher;
 
+	/** Set once the data fragment of this session has been added. */
+	boolean sessionActive;
+
 	/**
 	 * Runs at most once per session. sessionActive is set only after the data fragment is added,
 	 * so if the container view is missing, a later call tries again.
@@ -77,9 +80,9 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 			// keys are read from there.
 			dataFragment = (DataViewFragment) createDataFragment(intent.getExtras());
 			FragmentManager fragmentManager = getChildFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.l();
-			fragmentTransaction.o(R.id.fragment_container, dataFragment, null);
-			fragmentTransaction.h();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.fragment_container, dataFragment, null);
+			fragmentTransaction.commit();
 			sessionActive = true;
 		}
 	}
@@ -319,12 +322,12 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 		}
 
 		FragmentManager fragmentManager = getChildFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.l();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		fragmentTransaction.p();
-		fragmentTransaction.o(R.id.fragment_container, dataFragment, null);
+		fragmentTransaction.replace(R.id.fragment_container, dataFragment, null);
 		fragmentTransaction.s();
-		fragmentTransaction.i();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -358,7 +361,7 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 		// The all-files screen name is set only for the ALL and REPOSITORY adapter types.
 		if ("ALL".equals(adapterType)
 				|| "REPOSITORY".equals(adapterType)) {
-			presenter.setScreenName(R.string.screen_all_files);
+			presenter.tagScreen(R.string.screen_all_files);
 		}
 	}
 

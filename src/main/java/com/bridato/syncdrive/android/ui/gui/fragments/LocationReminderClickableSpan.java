@@ -13,11 +13,11 @@ final class LocationReminderClickableSpan extends ClickableSpan {
 
    @Override
    public final void onClick(View widget) {
-         fragment.launcher.launchDeviceLocationSetting(fragment.getActivity());
-         fragment.preferenceStore.putLong("NOTIFICATION_DISMISS_TIME", System.currentTimeMillis());
+         fragment.activityLauncher.launchDeviceLocationSetting(fragment.getActivity());
+         fragment.preferences.putLong("NOTIFICATION_DISMISS_TIME", System.currentTimeMillis());
          // Pre-increment stores the new count, for example 2 on the second tap, and keeps the
          // fragment field equal to the stored value.
-         fragment.preferenceStore.putInt("NOTIFICATION_DISMISS_COUNT", ++ fragment.dismissCount);
+         fragment.preferences.putInt("NOTIFICATION_DISMISS_COUNT", ++ fragment.dismissCount);
          view.setVisibility(View.GONE);
    }
 

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import callback.Function1;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Passes its argument to ItemBackupScreenFragment.refreshLastBackup. The argument must be a Long

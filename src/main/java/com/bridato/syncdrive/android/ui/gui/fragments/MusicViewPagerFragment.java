@@ -23,7 +23,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.RootActivity;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import host.ActivityHost;
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 import clock.TextComparator;
 
 /**
@@ -57,6 +57,12 @@ public class MusicViewPagerFragment extends TabPagerFragment
 
     TextComparator tracker;
 
+    /** Set once the pager adapter is attached; onAuthResponse then refreshes existing data. */
+    private boolean adapterReady;
+
+    /** Set by the first data-ready auth response, so the reload it triggers runs only once. */
+    private boolean authRequested;
+
     /**
      * Refreshes the favorites fragment and the current page. isDelayed is not used.
      */
@@ -87,10 +93,10 @@ public class MusicViewPagerFragment extends TabPagerFragment
      */
     public final void selectTabByType(String type) {
         if (pagerAdapter != null) {
-            int adapterCount = pagerAdapter.c();
+            int adapterCount = pagerAdapter.getCount();
             for (int adapterIndex = 0; adapterIndex < adapterCount; adapterIndex++) {
                 if (type.equals(pagerAdapter.getTabType(adapterIndex))) {
-                    viewPager.I(adapterIndex);
+                    viewPager.setCurrentItem(adapterIndex);
                     break;
                 }
             }
@@ -165,9 +171,9 @@ public class MusicViewPagerFragment extends TabPagerFragment
     public final void setSelectionMode(boolean selectionMode) {
         viewPager.setPagingEnabled(selectionMode);
         if (selectionMode) {
-            showSelectMenu();
+            hideTabs();
         } else {
-            hideSelectMenu();
+            showTabs();
         }
     }
 
@@ -179,7 +185,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         // The tab's screen is tracked before the superclass handles the selection.
-        screenTracker.trackScreen(tabs[tab.f()].getScreenResId());
+        analyticsService.trackScreen(tabs[tab.getPosition()].getScreenResId());
         // A pending favorites change makes the playlist fragment handle back. The flag is cleared
         // only if such a fragment was found, so otherwise it stays pending for the next tab
         // selection.
@@ -271,8 +277,8 @@ public class MusicViewPagerFragment extends TabPagerFragment
         if (favoritesLayout != null) {
             // The favorites fragment gets no options menu (-1) and loads on create. Pager pages
             // instead load when they become primary.
-            getChildFragmentManager().W();
-            FragmentTransaction ft_fav = getChildFragmentManager().l();
+            getChildFragmentManager().executePendingTransactions();
+            FragmentTransaction ft_fav = getChildFragmentManager().beginTransaction();
             Bundle args = new Bundle();
             args.putBoolean("is_picker_for_get_content", isPickerForGetContent);
             args.putString("adapter_type", favoritesTab.getType());
@@ -315,13 +321,13 @@ public class MusicViewPagerFragment extends TabPagerFragment
             dataViewFragment.parent = this;
             dataViewFragment.actionModeHost = this;
             dataViewFragment.setArguments(args);
-            ft_fav.b(R.id.favorite_layout, dataViewFragment);
-            ft_fav.h();
+            ft_fav.add(R.id.favorite_layout, dataViewFragment);
+            ft_fav.commit();
         }
 
-        initTabs();
+        initViewPager();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.M(pagerAdapter.c() - 1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         // Set after the adapter is on the pager, so onAuthResponse takes its REFRESH_EXISTING path
         // only from then on.
         adapterReady = true;
@@ -369,7 +375,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
         viewPager.setCurrentItem(pageIndex, true);
         // Page 0 is tracked here directly.
         if (pageIndex == 0) {
-            screenTracker.trackScreen(tabs[pageIndex].getScreenResId());
+            analyticsService.trackScreen(tabs[pageIndex].getScreenResId());
         }
     }
 
@@ -388,7 +394,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
         }
         if (preferences != null)  {
             if (viewPager != null)  {
-                int n = viewPager.p();
+                int n = viewPager.getCurrentItem();
                 preferences.putInt("lastVisitedPage", n);
             }
         }
@@ -513,7 +519,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return this.tabs[position].title;
         }
 
@@ -526,7 +532,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
          * they become primary.
          */
         @Override
-        public final Fragment p(int position) {
+        public final Fragment getItem(int position) {
             DataViewFragment fragment;
 
             Bundle args = new Bundle();
@@ -577,12 +583,12 @@ public class MusicViewPagerFragment extends TabPagerFragment
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.tabs.length;
         }
 
         @Override
-        public final void l(ViewGroup container, int position, Object object) {
+        public final void setPrimaryItem(ViewGroup container, int position, Object object) {
             // A page reloads when it becomes primary for a new position, or when its tab has never
             // loaded.
             if (object instanceof DataViewFragment) {
@@ -603,7 +609,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
                         if (!tabs[position].selectable) {
                             if (AbstractDataFragment.FragmentRefreshResult.TO_REFRESH
                                     == tabs[position].refreshResult) {
-                                if (connectivityChecker.isConnected()) {
+                                if (offlineModeManager.isAppInOnlineMode()) {
                                     mLog.e("MusicViewPager", "setPrimaryItem - error");
                                 }
                             }
@@ -611,14 +617,14 @@ public class MusicViewPagerFragment extends TabPagerFragment
                     }
                 }
             }
-            super.l(container, position, object);
+            super.setPrimaryItem(container, position, object);
 
             // currentPage is updated only after the checks above, so they compare against the
             // previous page.
             if (currentPage != position) {
                 if (preferences != null) {
                     if (viewPager != null) {
-                        int n = viewPager.p();
+                        int n = viewPager.getCurrentItem();
                         preferences.putInt("lastVisitedPage", n);
                     }
                 }

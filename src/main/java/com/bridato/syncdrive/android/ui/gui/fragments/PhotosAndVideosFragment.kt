@@ -49,9 +49,9 @@ open class PhotosAndVideosFragment : GridListViewPagerFragment() {
                     queryDto
             }
             (0 until it.getCount())
-                .firstOrNull { index -> it.getQueryDto(index) == screenConstant }
+                .firstOrNull { index -> it.getAdapterTypeAt(index) == screenConstant }
                 ?.also {
-                    getViewPager().I(it)
+                    viewPager.setCurrentItem(it)
                 }
         }
     }

@@ -123,7 +123,7 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
      * existing instance of it.
      */
     private void launchErrorActivity(String error) {
-        Intent restoreIntent = intentFactory.createIntent(getActivity(), error);
+        Intent restoreIntent = intentFactory.getWarningIntent(getActivity(), error);
         restoreIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(restoreIntent);
     }
@@ -732,7 +732,7 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
 
         /* Available space */
         ra.setTotalSizeDetails(formatSize(estimate));
-        String downloadRoot = storagePathProvider.getDownloadRoot2();
+        String downloadRoot = storagePathProvider.getDownloadRoot();
         // Fails fast with NullPointerException when storageInfo was not injected.
         Objects.requireNonNull(storageInfo);
         File downloadDirectory = new File(downloadRoot);

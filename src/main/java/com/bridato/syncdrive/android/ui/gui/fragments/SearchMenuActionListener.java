@@ -27,10 +27,10 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
 
     // Search expanded: hide the pager and track the search flow.
     @Override
-    public final void a() {
+    public final boolean onMenuItemActionExpand(MenuItem item) {
         final StoriesGridFragment fragment = this.fragment;
         fragment.mLog.d(fragment.getLogTag(StoriesGridFragment.TAG), "onMenuItemActionExpand");
-        // The captured item is hidden here, and b() never makes it visible again.
+        // The captured item is hidden here, and the collapse never makes it visible again.
         this.menuItem.setVisible(false);
         this.fragment.descriptionItemAdapter.setSearchMode(true);
         final FragmentActivity activity = this.fragment.getActivity();
@@ -40,7 +40,7 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
             final GridListViewPagerFragment gridFragment = ((GridListViewPager)activity).getGridFragment();
             if (gridFragment != null) {
                 gridFragment.mLog.d("GridListViewPagerFragment", "hideFragment");
-                gridFragment.pagerView.setHidden(true);
+                gridFragment.hideTabs();
             }
         }
         // Two step events fire on every expand, and the second is sent before any text has been
@@ -50,11 +50,12 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
         final HashMap<String, String> map1 = new HashMap<String, String>();
         map1.put("Step", "Entered Search Text");
         this.fragment.analyticsTracker.track(R.string.event_stories_search_flow_step, map1);
+        return true;
     }
 
     // Search collapsed: reset the search state and show the pager again.
     @Override
-    public final void b() {
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
         final StoriesGridFragment fragment = this.fragment;
         fragment.mLog.d(fragment.getLogTag(StoriesGridFragment.TAG), "onMenuItemActionCollapse");
         this.fragment.descriptionItemAdapter.setSearchMode(false);
@@ -69,8 +70,9 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
             final GridListViewPagerFragment gridFragment = ((GridListViewPager)activity).getGridFragment();
             if (gridFragment != null) {
                 gridFragment.mLog.d("GridListViewPagerFragment", "showFragment");
-                gridFragment.pagerView.setHidden(false);
+                gridFragment.showTabs();
             }
         }
+        return true;
     }
 }

@@ -17,7 +17,7 @@ import widgets.SearchViewHelper;
  * Feeds search text from the stories search view into the fragment's repository and adapter, and
  * shows or hides the select-items menu entry to match.
  */
-final class SearchQueryListener implements SearchView.l_2
+final class SearchQueryListener implements SearchView.OnQueryTextListener
 {
     final StoriesGridFragment fragment;
     final Menu menu;
@@ -28,7 +28,7 @@ final class SearchQueryListener implements SearchView.l_2
     }
 
     @Override
-    public final boolean L(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // Throws NullPointerException when queryHelper is null, before any search state is
         // changed.
         Objects.requireNonNull(this.fragment.queryHelper);
@@ -54,7 +54,7 @@ final class SearchQueryListener implements SearchView.l_2
     }
 
     @Override
-    public final void W(final String s) {
+    public final boolean onQueryTextSubmit(final String s) {
         final StoriesGridFragment fragment = this.fragment;
         final SearchViewHelper networkHelper = fragment.networkHelper;
         // networkHelper may be null; only the dismiss is skipped then, and tracking and focus
@@ -65,5 +65,6 @@ final class SearchQueryListener implements SearchView.l_2
         final HashMap map = android.support.v4.media.session.d_2.c("Step", "Clicked Search Item");
         this.fragment.analyticsTracker.track(R.string.event_stories_search_flow_step, map);
         this.fragment.searchView.clearFocus();
+        return true;
     }
 }

@@ -76,10 +76,10 @@ public class SongListFragment extends DataViewFragment {
 
             headerFragment.setArguments(args);
 
-            FragmentTransaction trans = this.getActivity().getSupportFragmentManager().l();
+            FragmentTransaction trans = this.getActivity().getSupportFragmentManager().beginTransaction();
 
-            trans.b(R.id.headerPlaceholder, headerFragment);
-            trans.h();
+            trans.add(R.id.headerPlaceholder, headerFragment);
+            trans.commit();
         }
     }
 

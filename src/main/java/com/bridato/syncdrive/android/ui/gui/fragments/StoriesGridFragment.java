@@ -37,6 +37,7 @@ import app.download.task.BundleTask;
 import adapterfactory.StoriesAdapterFactory;
 import albumresult.AlbumResult;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.analytics5.AnalyticsService;
 import app.feature.BundleFactory;
 import app.ixdarix.IxdaRixListener;
 import com.bridato.syncdrive.android.model.ModelException;
@@ -48,9 +49,9 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
-import com.bridato.syncdrive.android.model.util.DataHelper;
-import com.bridato.syncdrive.android.model.util.HandlerProvider;
-import com.bridato.syncdrive.android.model.util.PickerIntentFactory;
+import com.bridato.syncdrive.android.model.util.DataConverter;
+import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.adapters.StoriesGridAdapter;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRefreshCallback;
@@ -60,13 +61,13 @@ import com.bridato.syncdrive.android.ui.gui.widget.mosaic.MosaicLayoutManager;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.printshop.PrintShopParams;
 import com.bridato.syncdrive.android.ui.util.ActionCallback;
-import com.bridato.syncdrive.android.ui.util.AddToHelper;
-import com.bridato.syncdrive.android.ui.util.AlbumPickerFactory;
+import com.bridato.syncdrive.android.ui.util.GroupPickerHelper;
+import com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider;
 import com.minonia.android.di.UiInjector;
 import com.minonia.android.features.welbevik.model.payload.AlbumType;
 import com.minonia.android.features.welbevik.view.WelbeVikActivity;
-import com.minonia.android.features.obtazo.ObtaZoManager;
-import com.minonia.android.features.privatefolder.PrivateFolderManager;
+import com.minonia.android.features.obtazo.ObtaZoActionHandler;
+import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import com.minonia.android.features.stories.model.StoryDescriptionItem;
 import com.minonia.android.features.stories.model.StoryItemDescription;
@@ -79,22 +80,28 @@ import content.DisplaySettings;
 import content.TitleFormatter;
 import decoration.SpacingItemDecoration;
 import extras.ExtrasComponent;
-import favoritemanager.FavoriteManager;
-import favorites.FavoriteHelper;
-import favoritetask.FavoriteTaskHelper;
+import app.query.VaultSyncManager;
+import app.actions2.FavoriteFileActionFactory;
+import auth2.AuthSession;
 import gallery.GalleryComponent;
 import groupstore.GroupItemStoreFactory;
 import app.producers.IntentFactory;
-import intentfactory.IntentFilterFactory;
+import app.producers.ProducedObject;
 import app.share.ui.ItemOpener;
-import itemopener.ItemOpenerFactory;
+import app.share.ui.ThumbnailPresenterFactory;
 import app.stories.StoryItemMapper;
-import media.MediaProvider;
+import request.RequestBuilder;
+import gallery.section.SectionNotifier;
+import app.notification.NabSyncNotificationCallback;
+import app.gallery.DescriptionIntents;
+import app.flashback2.GridAdapterFactory;
+import app.thumbnails.ThumbnailTaskFactory;
 import calveno.PatternLayout;
 import repository.StoryMediaRepository;
 import storycache.StoryCache;
 import storyrequest.AddToStoryRequest;
 import support.SupportComponent;
+import widgets.SearchViewHelper;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -117,32 +124,54 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public DialogFactory dialogFactory2;
     StoriesAdapterFactory adapterFactory;
     GroupItemStoreFactory groupItemStoreFactory;
-    ItemOpenerFactory itemHelperFactory;
+    ThumbnailPresenterFactory itemHelperFactory;
     SupportComponent supportComponent;
-    HandlerProvider handlerProvider;
+    FileUtils2 handlerProvider;
     public StoryCache storyCache;
-    AddToHelper addToHelper;
+    GroupPickerHelper addToHelper;
     NabUiUtils nabUiUtils;
     public BundleFactory bundleFactory;
     public IntentFactory intentFactory;
-    FavoriteHelper favoriteHelper;
-    FavoriteManager favoriteManager;
+    FavoriteFileActionFactory favoriteHelper;
+    VaultSyncManager favoriteManager;
     DisplaySettings displaySettings;
-    PickerIntentFactory pickerIntentFactory;
+    FileUriHelper pickerIntentFactory;
     NabUtil nabUtil;
     ExtrasComponent extrasComponent;
     public TitleFormatter titleFormatter;
-    FavoriteTaskHelper favoriteTaskHelper;
-    DataHelper dataHelper;
-    MediaProvider mediaProvider;
-    IntentFilterFactory intentFilterFactory;
-    PrivateFolderManager privateFolderManager;
-    AlbumPickerFactory albumPickerFactory;
-    ObtaZoManager obtaZoManager;
+    AuthSession favoriteTaskHelper;
+    DataConverter dataHelper;
+    RequestBuilder mediaProvider;
+    ProducedObject intentFilterFactory;
+    PrivateFolderActions privateFolderManager;
+    AlbumIntentFactoryProvider albumPickerFactory;
+    ObtaZoActionHandler obtaZoManager;
     AppInfoProvider appInfoProvider;
+    SectionNotifier bottomBarHelper;
+    NabSyncNotificationCallback dpHelper;
+    DescriptionIntents itemSource;
+    GridAdapterFactory listAdapterFactory;
+    ThumbnailTaskFactory presenterFactory;
     LocalBroadcastManager broadcastManager;
     GalleryComponent galleryComponent;
+    AnalyticsService analyticsTracker;
+    SearchViewHelper networkHelper;
     ProgressBar progressBar;
+
+    /** From the "is_action_mode_activated" argument: the action mode opens when the view is ready. */
+    boolean isSelectable;
+
+    /** Set while a delayed dialog is shown; the next content change or empty view clears it. */
+    boolean delayedDialogPending;
+
+    /** Position to scroll to after the next content change, or -1 for none. */
+    int pendingScrollPosition = -1;
+
+    /** Set once the empty view has been shown. */
+    boolean emptyViewShown;
+
+    /** Data change types whose timestamps this fragment watches. */
+    String[] dataChangeTypeKeys;
     GridLayoutManager gridLayoutManager;
     private boolean loadingMore;
     private long lastLoadTime;
@@ -269,9 +298,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // configuration. Tablet and phone layouts use separate values.
         if (this.gridLayoutManager != null) {
             if (this.mApiConfigManager.isTabletLayout()) {
-                this.gridLayoutManager.Z1(getActivity().getResources().getInteger(R.integer.story_item_column_tablet_ux));
+                this.gridLayoutManager.setSpanCount(getActivity().getResources().getInteger(R.integer.story_item_column_tablet_ux));
             } else {
-                this.gridLayoutManager.Z1(getActivity().getResources().getInteger(R.integer.story_item_column_ux));
+                this.gridLayoutManager.setSpanCount(getActivity().getResources().getInteger(R.integer.story_item_column_ux));
             }
         }
     }
@@ -282,7 +311,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         super.onCreate(bundle);
         if (getArguments() != null) {
             String string = getArguments().getString("adapter_type");
-            this.fragmentItemType = getArguments().getByte("fragment_item_type", (byte) 0);
+            this.mediaTypeCode = getArguments().getByte("fragment_item_type", (byte) 0);
             this.adapterViewMode = getArguments().getByte("adapter_view_mode");
             this.queryDto = new ListQueryDto();
             this.optionsMenuResId = getArguments().getInt("options_menu_res_id", -1);
@@ -330,16 +359,16 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                     ((ImageView) searchView.findViewById(R.id.search_close_btn)).setImageResource(R.drawable.asset_action_clear);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    this.searchView.J(displayMetrics.widthPixels);
-                    this.searchView.N(getActivity().getString(R.string.search_story_hint));
-                    this.searchView.K(new SearchQueryListener(this, menu));
+                    this.searchView.setMaxWidth(displayMetrics.widthPixels);
+                    this.searchView.setQueryHint(getActivity().getString(R.string.search_story_hint));
+                    this.searchView.setOnQueryTextListener(new SearchQueryListener(this, menu));
                 }
                 MenuItem menuItem2 = this.searchMenuItem;
                 this.mLog.d(getLogTag(TAG), "setupMenuCompat", new Object[0]);
-                androidx.core.view.MenuItemCompat.f(menuItem2, new SearchMenuActionListener(this, menuItem2));
+                androidx.core.view.MenuItemCompat.setOnActionExpandListener(menuItem2, new SearchMenuActionListener(this, menuItem2));
             }
         }
-        this.menuHelper.applyMenuStyle(menu);
+        this.menuHelper.removeUnavailableItems(menu);
     }
 
     @Override
@@ -357,7 +386,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // View mode 1 uses a square grid, 2 a mosaic, 3 a column grid with spacing, and anything
         // else a vertical list.
         if (1 == viewMode) {
-            this.recyclerView.F0(new SquareGridLayoutManager(getActivity(), (int) getResources().getDimension(R.dimen.grid_size), (int) getResources().getDimension(R.dimen.flashback_tile_spacing)));
+            this.recyclerView.setLayoutManager(new SquareGridLayoutManager(getActivity(), (int) getResources().getDimension(R.dimen.grid_size), (int) getResources().getDimension(R.dimen.flashback_tile_spacing)));
         } else if (2 == viewMode) {
             setupMosaicLayout();
         } else if (3 == viewMode) {
@@ -368,12 +397,12 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             }
             int dimension = (int) getResources().getDimension(R.dimen.tile_spacing_stories);
             SpacingItemDecoration itemDecoration = new SpacingItemDecoration(dimension, dimension, dimension);
-            this.recyclerView.F0(this.gridLayoutManager);
-            this.recyclerView.h(itemDecoration, -1);
+            this.recyclerView.setLayoutManager(this.gridLayoutManager);
+            this.recyclerView.addItemDecoration(itemDecoration, -1);
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            linearLayoutManager.K1(1);
-            this.recyclerView.F0(linearLayoutManager);
+            linearLayoutManager.setOrientation(1);
+            this.recyclerView.setLayoutManager(linearLayoutManager);
         }
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.share_bottom_progress_bar);
         // initData only builds the adapter while none exists.
@@ -493,14 +522,14 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (itemId == R.id.print_shop) {
             launchPrintShop("", "", -1);
         } else if (itemId == R.id.context_share) {
-            this.confirmationDialogHelper.runWithConfirmation(activity, new ActionCallback() {
+            this.confirmationDialogHelper.showCopyrightWarning(activity, new ActionCallback() {
                 @Override
                 public final void onAction() {
                     StoriesGridFragment.this.shareSelectedItems();
                 }
             });
         } else if (itemId == R.id.context_copy_share_link) {
-            this.confirmationDialogHelper.runWithConfirmation(activity, new ActionCallback() {
+            this.confirmationDialogHelper.showCopyrightWarning(activity, new ActionCallback() {
                 @Override
                 public final void onAction() {
                     StoriesGridFragment<T> shareFragment = StoriesGridFragment.this;
@@ -512,7 +541,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (R.id.context_play_puzzle == itemId) {
             // 26 is the request code that onActivityResult routes to handlePuzzleResult. get(0)
             // needs a non-empty selection.
-            this.cleanupHelper.launchPuzzle((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getSourceName(this.queryDto.getTypeOfItem()), 26);
+            this.cleanupHelper.launchPuzzle((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getAnalyticsLabel(this.queryDto.getTypeOfItem()), 26);
             hasSelectedItems();
             clearActionMode();
         } else if (R.id.context_collage == itemId) {
@@ -528,7 +557,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public final void onPrepareOptionsMenu(Menu menu) {
         mLog.d(getLogTag(TAG), "onPrepareOptionsMenu", new Object[0]);
         if (this.queryDto.getTypeOfItem().equals("GALLERY_STORIES") && this.isPickerForGetContent) {
-            this.menuHelper.hideActionItems(menu);
+            this.menuHelper.hideAllItems(menu);
         }
         if (getSelectedCount() == 0) {
             this.menuHelper.setItemVisible(menu, R.id.context_cast_slideshow, false, false);
@@ -628,7 +657,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             openSelectedStory();
             return true;
         } else if (itemId == R.id.context_share) {
-            this.confirmationDialogHelper.runWithConfirmation(activity, new ActionCallback() {
+            this.confirmationDialogHelper.showCopyrightWarning(activity, new ActionCallback() {
                 @Override
                 public final void onAction() {
                     StoriesGridFragment.this.shareItems(null);
@@ -643,7 +672,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             }
             return true;
         } else if (itemId == R.id.context_copy_share_link) {
-            this.confirmationDialogHelper.runWithConfirmation(activity, new ActionCallback() {
+            this.confirmationDialogHelper.showCopyrightWarning(activity, new ActionCallback() {
                 @Override
                 public final void onAction() {
                     StoriesGridFragment.this.copyShareLink(null);
@@ -659,7 +688,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             builder.setFragment(this);
             builder.setListQuery(this.queryDto);
             builder.setItems(arrayList3);
-            builder.setSubtitle(this.printShopDataHelper.getSubtitle(this.queryDto.getTypeOfItem()));
+            builder.setSubtitle(this.printShopDataHelper.getCategoryTitle(this.queryDto.getTypeOfItem()));
             builder.setSelectedItems(this.storyTemplates);
             this.printShopLauncher.launch(builder.build());
         } else if (itemId == R.id.context_download) {
@@ -708,7 +737,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                         }
                     }
                     if (!arrayList4.isEmpty()) {
-                        this.actionDispatcher.setFavoriteTask(this.favoriteHelper.createFavoriteTask(getActivity(), arrayList4, true, this.favoriteTaskHelper, this.dataHelper, this.mediaProvider, this.mApiConfigManager));
+                        this.actionDispatcher.setFavoriteTask(this.favoriteHelper.create(getActivity(), arrayList4, true, this.favoriteTaskHelper, this.dataHelper, this.mediaProvider, this.mApiConfigManager));
                         this.actionDispatcher.getTaskExecutor().execute(this.mBundleHelperProvider.get().createRefreshBundle(true), this);
                     } else {
                         this.toastFactory.create(R.string.file_action_favorited, Toast.LENGTH_LONG).show();
@@ -742,7 +771,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (R.id.context_play_puzzle == itemId) {
             // 26 is the request code that onActivityResult routes to handlePuzzleResult; the two
             // have to stay equal. get(0) needs a non-empty selection.
-            this.cleanupHelper.launchPuzzle((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getSourceName(getQueryType()), 26);
+            this.cleanupHelper.launchPuzzle((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getAnalyticsLabel(getQueryType()), 26);
             hasSelectedItems();
         } else if (R.id.context_collage == itemId) {
             launchCollage(getSelectedItems());
@@ -753,7 +782,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             } else {
                 ArrayList<DescriptionItem> selectedItems3 = (ArrayList) getSelectedItems();
                 hasSelectedItems();
-                this.privateFolderManager.makePrivate(selectedItems3, getActivity());
+                this.privateFolderManager.showMoveDialog(selectedItems3, getActivity());
             }
         } else if (R.id.context_print_folder == itemId) {
             performAddToSelveTro(true);
@@ -779,7 +808,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (isSelectionMode() || (this.selectedPosition >= 0 ? (T) this.descriptionItemAdapter.getItem(this.selectedPosition) : null) == null && !mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
             return false;
         }
-        int menuResId = this.menuHelper.getActionModeMenuResId(this.queryDto.getTypeOfItem(), false, this.slideshowMode);
+        int menuResId = this.menuHelper.getMenuResId(this.queryDto.getTypeOfItem(), false, this.slideshowMode);
         // -1 from the menu helper means this type has no action mode menu to inflate.
         if (-1 != menuResId) {
             menuInflater.inflate(menuResId, menu);
@@ -817,7 +846,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public boolean onDeleteActionPerformed(BundleTask bundleTask) {
         this.mLog.d(getLogTag(TAG), "onDeleteActionPerformed", new Object[0]);
         this.favoriteManager.invalidate();
-        this.preferences.setTimestamp("data_change_type_favorite_timestamp", System.currentTimeMillis());
+        this.preferenceStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
         Message obtain = Message.obtain();
         obtain.what = 240;
         obtain.obj = this.pendingItems;
@@ -832,7 +861,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     protected final void onFavoriteActionPerformed(BundleTask bundleTask) {
         this.mLog.d(getLogTag(TAG), "onFavoriteActionPerformed", new Object[0]);
         this.favoriteManager.invalidate();
-        this.preferences.setTimestamp("data_change_type_favorite_timestamp", System.currentTimeMillis());
+        this.preferenceStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
         refreshAction();
     }
 
@@ -853,8 +882,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             closeActionMode();
             RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 != null && (recyclerView2.P() instanceof AbstractDescriptionItemAdapter)) {
-                AbstractDescriptionItemAdapter abstractDescriptionItemAdapter = (AbstractDescriptionItemAdapter) this.recyclerView.P();
-                RecyclerView.LayoutManager layoutManager = this.recyclerView.a0();
+                AbstractDescriptionItemAdapter abstractDescriptionItemAdapter = (AbstractDescriptionItemAdapter) this.recyclerView.getAdapter();
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 // GridLayoutManager extends LinearLayoutManager, so it has to be tested first.
                 // Otherwise grid positions would be shifted by the header count.
                 if (layoutManager instanceof GridLayoutManager) {
@@ -885,7 +914,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     protected final void onSelveTroActionPerformed(BundleTask bundleTask) {
         this.mLog.d(getLogTag(TAG), "onSelveTroActionPerformed", new Object[0]);
         this.favoriteManager.invalidate();
-        this.preferences.setTimestamp("data_change_type_print_folder_timestamp", System.currentTimeMillis());
+        this.preferenceStore.putLong("data_change_type_print_folder_timestamp", System.currentTimeMillis());
         refreshAction();
     }
 
@@ -901,14 +930,14 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     @Override
     protected final boolean onNewPlaylistAlbumActionPerformed() {
         this.mLog.d(getLogTag(TAG), "onNewPlaylistAlbumActionPerformed", new Object[0]);
-        this.preferences.setTimestamp("data_change_type_album_timestamp", System.currentTimeMillis());
+        this.preferenceStore.putLong("data_change_type_album_timestamp", System.currentTimeMillis());
         return false;
     }
 
     @Override
     protected final boolean onUpdatePlaylistAlbumsActionPerformed(BundleTask bundleTask) {
         mLog.d(getLogTag(TAG), "onUpdatePlaylistAlbumsActionPerformed", new Object[0]);
-        this.preferences.setTimestamp("data_change_type_album_timestamp", System.currentTimeMillis());
+        this.preferenceStore.putLong("data_change_type_album_timestamp", System.currentTimeMillis());
         return false;
     }
 
@@ -963,7 +992,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // A pending scroll is posted with a 100 ms delay, then reset to -1 so it runs only once.
         int scrollPosition = this.pendingScrollPosition;
         if (-1 != scrollPosition) {
-            this.rootContainer.postDelayed(new AbstractDataFragment.ScrollToPositionRunnable(scrollPosition, true), 100L);
+            this.contentView.postDelayed(new AbstractDataFragment.ScrollToPositionRunnable(scrollPosition, true), 100L);
             this.pendingScrollPosition = -1;
         }
     }
@@ -1076,7 +1105,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         builder.setFragment(this);
         builder.setListQuery(this.queryDto);
         builder.setItems(arrayList);
-        builder.setSubtitle(this.printShopDataHelper.getSubtitle(this.queryDto.getTypeOfItem()));
+        builder.setSubtitle(this.printShopDataHelper.getCategoryTitle(this.queryDto.getTypeOfItem()));
         builder.setHeader(header);
         builder.setTag(tag);
         builder.setMaxCount(maxCount);
@@ -1237,14 +1266,14 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (items != null && !items.isEmpty()) {
             Iterator<DescriptionItem> it = items.iterator();
             while (it.hasNext()) {
-                if (!this.menuHelper.isShareable(it.next())) {
+                if (!this.menuHelper.canShare(it.next())) {
                     allShareable = false;
                     break;
                 }
             }
         }
         // When share returns false, hasSelectedItems runs and the screen is refreshed.
-        if (allShareable && !this.selectionActionHandler.share(getActivity(), items, this.queryDto, true, false, null, this.storyTemplates)) {
+        if (allShareable && !this.shareProvider.sendWithTargets(getActivity(), items, this.queryDto, true, false, null, this.storyTemplates)) {
             hasSelectedItems();
             refreshAction();
         }
@@ -1270,7 +1299,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 if (1 == size) {
                     if ((DescriptionItem) items.get(0) instanceof MovieDescriptionItem) {
                         shareWithQuery(items, new ListQueryDto("ALL"));
-                    } else if (!this.selectionActionHandler.share(getActivity(), items, this.queryDto, false, true, null, this.storyTemplates)) {
+                    } else if (!this.shareProvider.sendWithTargets(getActivity(), items, this.queryDto, false, true, null, this.storyTemplates)) {
                         hasSelectedItems();
                         refreshAction();
                     }
@@ -1282,7 +1311,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                     }
                     if (hasMovie) {
                         shareWithQuery(items, new ListQueryDto("ALL"));
-                    } else if (!this.selectionActionHandler.share(getActivity(), items, this.queryDto, false, true, null, this.storyTemplates)) {
+                    } else if (!this.shareProvider.sendWithTargets(getActivity(), items, this.queryDto, false, true, null, this.storyTemplates)) {
                         hasSelectedItems();
                         refreshAction();
                     }
@@ -1301,9 +1330,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
 
     public void handleScroll(float f) {
         // The cast requires a LinearLayoutManager or a subclass such as GridLayoutManager.
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.a0();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            onInternalScroll(f, linearLayoutManager.B(), linearLayoutManager.p1(), linearLayoutManager.r1());
+            onInternalScroll(f, linearLayoutManager.getChildCount(), linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -1320,17 +1349,17 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (childCount <= 0) {
             return;
         }
-        int itemCount = this.recyclerView.P().getItemCount();
+        int itemCount = this.recyclerView.getAdapter().getItemCount();
         // The page check needs more than 1000 ms since the last page request or finished load, and
         // a scroll that is not upward. firstVisibleItem + (lastVisibleItem - firstVisibleItem)
         // reduces to lastVisibleItem. With 20 items the check passes once item 19 is the last
         // visible one, for example first 12 and last 19.
         if (1000L < System.currentTimeMillis() - this.lastLoadTime && !scrollingUp && itemCount > 0 && firstVisibleItem + (lastVisibleItem - firstVisibleItem) == itemCount - 1) {
-            RecyclerView.LayoutManager layoutManager = this.recyclerView.a0();
+            RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             // A null layout manager counts as not visible. Otherwise the bottom of the last
             // attached child is compared with the layout manager's limit, so a partly clipped
             // final tile does not start a count request.
-            boolean lastChildVisible = layoutManager != null && layoutManager.A(layoutManager.B() - 1).getBottom() <= layoutManager.L();
+            boolean lastChildVisible = layoutManager != null && layoutManager.getChildAt(layoutManager.getChildCount() - 1).getBottom() <= layoutManager.getHeight();
             if (lastChildVisible && !this.loadingMore) {
                 // Nothing is loaded here directly. The count is fetched first, and onCountLoaded
                 // loads the next page only when that count exceeds what the adapter holds.
@@ -1360,11 +1389,11 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
 
     protected final void removeLocationReminderFragment() {
         // The tag has to match the one used when showLocationReminderIfNeeded adds the reminder.
-        Fragment fragment = getActivity().getSupportFragmentManager().a0("StoriesLocationReminderFragment");
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("StoriesLocationReminderFragment");
         if (fragment != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-            transaction.n(fragment);
-            transaction.i();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1383,7 +1412,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     @Override
     public final void changeActionModeMenuItemsVisibility(Menu menu) {
         mLog.d(getLogTag(TAG), "changeActionModeMenuItemsVisibility", new Object[0]);
-        this.menuHelper.updateActionModeItems(menu, this.queryDto.getTypeOfItem(), getAdapterItems(), null, null, null, null);
+        this.menuHelper.populateContextMenu(menu, this.queryDto.getTypeOfItem(), getAdapterItems(), null, null, null, null);
         disallowSlideShowMenu(menu);
         hideDeleteStoryOption(menu);
         hideRemoveOption(menu);
@@ -1428,7 +1457,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         mLog.d(getLogTag(TAG), "StoriesCountTask.Callback.onCountLoaded(%d)", Integer.valueOf(count));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null && recyclerView2.P() != null) {
-            int itemCount = this.recyclerView.P().getItemCount();
+            int itemCount = this.recyclerView.getAdapter().getItemCount();
             // Only a count above the adapter's current item count starts another page; an equal or
             // lower count means everything is loaded. Example: 40 loaded and 55 reported gives
             // loadNextPage(40).
@@ -1528,7 +1557,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     protected final void setupMosaicLayout() {
         PatternLayout patternLayout = new PatternLayout(getActivity().getResources(), R.xml.album_picker_pattern);
         MosaicLayoutManager manager = new MosaicLayoutManager(getActivity(), patternLayout, getResources().getDimensionPixelSize(R.dimen.tile_spacing));
-        this.recyclerView.F0(manager);
+        this.recyclerView.setLayoutManager(manager);
     }
 
     protected final void showLocationReminderIfNeeded() {
@@ -1540,9 +1569,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             // removed. The tag must match the one removeLocationReminderFragment looks up.
             if (this.nabUtil.getLocationServiceStatus() && checkIf15DaysLimitCrossed && !locationReminderNotificationTapCount) {
                 StoriesLocationReminderFragment storiesLocationReminderFragment = new StoriesLocationReminderFragment();
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-                transaction.o(R.id.stories_location_reminder_container, storiesLocationReminderFragment, "StoriesLocationReminderFragment");
-                transaction.i();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.stories_location_reminder_container, storiesLocationReminderFragment, "StoriesLocationReminderFragment");
+                transaction.commitAllowingStateLoss();
                 return;
             }
             removeLocationReminderFragment();
@@ -1612,7 +1641,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 if (observer != null) {
                     adapter.registerAdapterDataObserver(observer);
                 }
-                this.recyclerView.B0(this.descriptionItemAdapter);
+                this.recyclerView.setAdapter(this.descriptionItemAdapter);
                 // An inactive fragment keeps the list hidden until activate is called.
                 if (!this.inactive) {
                     this.descriptionItemAdapter.showList();

@@ -16,7 +16,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.homescreen.HomeScreenVi
 import com.minonia.pcloud.android.syncdrive.R;
 
 import app.ui.LinkTextHelper;
-import settings.SettingsStore;
+import app.service2.PreferenceStore;
 
 /**
  * Dismissible reminder card. Closing it hides the card and records the dismissal time and a
@@ -26,7 +26,7 @@ public class StoriesLocationReminderFragment extends BaseFragment2 implements Vi
 {
     HomeScreenViewModel viewModel;
     ViewModelProvider.Factory viewModelFactory;
-    SettingsStore preferences;
+    PreferenceStore preferences;
     LinkTextHelper linkTextHelper;
     ActivityLauncher activityLauncher;
     /**
@@ -65,7 +65,7 @@ public class StoriesLocationReminderFragment extends BaseFragment2 implements Vi
         CharSequence locationServiceReminderText = linkTextHelper
                 .applySpans(baseStringToSpan, new UnderlineSpan(), new LocationReminderClickableSpan(this, locationServiceReminderTextView));
         locationServiceReminderTextView.setText(locationServiceReminderText);
-        androidx.core.view.ViewCompat.Y(locationServiceReminderTextView, new NonClickableAccessibilityDelegate());
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(locationServiceReminderTextView, new NonClickableAccessibilityDelegate());
         return rootView;
 
     }

@@ -6,10 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.analytics5.AnalyticsService
+import app.analytics5.AnalyticsSessionManager
+import app.producers.IntentFactory
+import com.bridato.syncdrive.android.ui.cast.CastSessionController
 import com.google.android.material.tabs.TabLayout
 import com.bridato.syncdrive.android.ui.gui.widget.AutoScrollViewPager
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
+import offlinemode.auth.OfflineModeManager
 
 /**
  * Links a TabLayout and an AutoScrollViewPager. initViewPager must run before attachAdapter or any
@@ -18,6 +23,13 @@ import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
 abstract class TabPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener, BottomSimpleMenuView.OnItemSelectedListener, TabLayout.OnTabSelectedListener {
 
     lateinit var viewPager: AutoScrollViewPager
+
+    /** View pager members, set by the pager fragments' injectors. */
+    @JvmField var analyticsService: AnalyticsService? = null
+    @JvmField var analyticsSessionManager: AnalyticsSessionManager? = null
+    @JvmField var castSessionController: CastSessionController? = null
+    @JvmField var offlineModeManager: OfflineModeManager? = null
+    @JvmField var intentFactory: IntentFactory? = null
     var tabLayout: TabLayout? = null
 
     companion object {

@@ -10,7 +10,7 @@ final class TermsOfServiceClickableSpan extends ClickableSpan {
    public final void onClick(View widget) {
       // The listener is notified before the terms screen launches.
       fragment.termsListener.onTermsClicked();
-      fragment.launcher.launchTermsOfServiceUpdate(fragment.getActivity());
+      fragment.activityLauncher.launchTermsOfServiceUpdate(fragment.getActivity());
    }
 
    TermsOfServiceClickableSpan(final TermsAndConditionsFragment fragment) {

@@ -173,7 +173,7 @@ public class ToolsFragment extends BaseFragment2 implements AdapterView.OnItemCl
     private void startToolActivity(String key) {
         Activity activity = getActivity();
         if (activity != null) {
-            Intent largeFileData = featureSupport.createWarningIntent(activity, key);
+            Intent largeFileData = featureSupport.getWarningIntent(activity, key);
 
             largeFileData.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -24,19 +24,19 @@ final class UpdateBackupCountRunnable implements Runnable {
         LongValueCallback callback = fragment.updateCallback;
         if (result != null) {
             int callCount;
-            if (result.getCallLogCounts() != null && !result.getCallLogCounts().isEmpty()) {
+            if (result.getCalls() != null && !result.getCalls().isEmpty()) {
                 // The long count is cast to int before it is used as a plural quantity.
-                callCount = (int) ((UsageEntry) result.getCallLogCounts().get(0)).getCount();
+                callCount = (int) ((UsageEntry) result.getCalls().get(0)).getCount();
             } else {
                 callCount = 0;
             }
-            int otherMessageCount = result.getOtherMessageCounts() != null && !result.getOtherMessageCounts().isEmpty()
-                    ? (int) ((UsageEntry) result.getOtherMessageCounts().get(0)).getCount() : 0;
-            // Messages shown are SMS plus MMS plus other, e.g. 10 + 2 + 1 = 13.
-            int messageCount = (result.getSmsCounts() != null && !result.getSmsCounts().isEmpty()
-                    ? (int) ((UsageEntry) result.getSmsCounts().get(0)).getCount() : 0)
-                    + (result.getMmsCounts() != null && !result.getMmsCounts().isEmpty()
-                    ? (int) ((UsageEntry) result.getMmsCounts().get(0)).getCount() : 0) + otherMessageCount;
+            int otherMessageCount = result.getRcs() != null && !result.getRcs().isEmpty()
+                    ? (int) ((UsageEntry) result.getRcs().get(0)).getCount() : 0;
+            // Messages shown are SMS plus MMS plus other (RCS), e.g. 10 + 2 + 1 = 13.
+            int messageCount = (result.getSms() != null && !result.getSms().isEmpty()
+                    ? (int) ((UsageEntry) result.getSms().get(0)).getCount() : 0)
+                    + (result.getMms() != null && !result.getMms().isEmpty()
+                    ? (int) ((UsageEntry) result.getMms().get(0)).getCount() : 0) + otherMessageCount;
             boolean isCallLogs = "CALL_LOGS".equals(fragment.adapterType);
             // For a type other than call logs or messages, no text is set and 0 is passed to the
             // callback.

@@ -27,20 +27,21 @@ public class AllSectionLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean d1() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final int G(View view) {
+    public final int getDecoratedMeasuredHeight(View view) {
 
-        // Views for which O returns 0 use the superclass result; all others use H.
-        int viewType = this.O(view);
+        // Views for which getItemViewType returns 0 use the superclass result; all others use
+        // getDecoratedMeasuredWidth.
+        int viewType = this.getItemViewType(view);
 
         if (viewType == 0) {
-            return super.G(view);
+            return super.getDecoratedMeasuredHeight(view);
         } else {
-            return H(view);
+            return getDecoratedMeasuredWidth(view);
         }
     }
 
@@ -50,18 +51,19 @@ public class AllSectionLayoutManager extends GridLayoutManager {
      * configuration.
      */
     public final void applyConfiguration(Configuration configuration) {
-        // W1 must return a ConfigurationAware, or the cast throws ClassCastException.
-        final ConfigurationAware layoutParams = (ConfigurationAware) W1();
+        // getSpanSizeLookup must return a ConfigurationAware, or the cast throws
+        // ClassCastException.
+        final ConfigurationAware layoutParams = (ConfigurationAware) getSpanSizeLookup();
         layoutParams.onConfigurationChanged(configuration);
         orientation = configuration.orientation;
 
         if (layoutSettings.isTablet()) {
-            Z1(context.getResources().getInteger(R.integer.all_span_size_tablet));
+            setSpanCount(context.getResources().getInteger(R.integer.all_span_size_tablet));
         } else if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-            Z1(context.getResources().getInteger(R.integer.all_span_size_landscape));
+            setSpanCount(context.getResources().getInteger(R.integer.all_span_size_landscape));
         } else {
-            Z1(context.getResources().getInteger(R.integer.all_span_size_portait));
+            setSpanCount(context.getResources().getInteger(R.integer.all_span_size_portait));
         }
-        N0();
+        requestLayout();
     }
 }

@@ -650,6 +650,34 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements D
         invalidate();
     }
 
+    /**
+     * Favourite badge of a grid cell: the favourite icon in the text band.
+     */
+    public final void setFavoriteIndicatorVisible(boolean visible) {
+        setShowFavourite(visible);
+    }
+
+    /**
+     * Collection badge of a grid cell: the bottom corner icon.
+     */
+    public final void setCollectionIndicatorVisible(boolean visible) {
+        setShowCornerIcon(visible);
+    }
+
+    /**
+     * Highlight of a grid cell: the top right overlay.
+     */
+    public final void setHighlightVisible(boolean visible) {
+        setOverlayVisible(visible);
+    }
+
+    /**
+     * Highlight badge of a grid cell: the extra decoration bit.
+     */
+    public final void setHighlightBadgeVisible(boolean visible) {
+        setExtraDecorationVisible(visible);
+    }
+
     @Override
     protected final void onMeasure(int desiredWidth, int desiredHeight) {
         // Both specs passed up are the width spec, so the height spec given to this view is

@@ -181,7 +181,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
             //Seek only once the step has grown by more than 250 ms since the last seek,
             //(repeatCount < 0) - triggers the last seek step when the button is released.
             if (250 < diff - lastSeekPosition || repeatCount < 0) {
-                musicService.seekTo((int) pos);
+                musicService.processSeekRequest((int) pos);
                 lastSeekPosition = diff;
             }
         } else if (repeatedButton.getId() == R.id.next_button) {
@@ -202,7 +202,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
             //Seek only once the step has grown by more than 250 ms since the last seek,
             //(repeatCount < 0) - triggers the last seek step when the button is released.
             if (250 < diff - lastSeekPosition || repeatCount < 0) {
-                musicService.seekTo((int) pos);
+                musicService.processSeekRequest((int) pos);
                 lastSeekPosition = diff;
             }
         }
@@ -352,7 +352,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
         } else if (id == R.id.shuffle_button) {
             musicService.toggleShuffle();
         } else if (id == R.id.loop_button) {
-            musicService.toggleLoop();
+            musicService.togglePlaybackLoop();
         }
 
     }

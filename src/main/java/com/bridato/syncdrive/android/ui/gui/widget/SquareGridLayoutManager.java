@@ -21,14 +21,14 @@ import java.lang.ref.WeakReference;
 public class SquareGridLayoutManager extends GridLayoutManager {
 
     /**
-     * When true, C0 caps the measured height to fit every row before the usual sizing runs.
+     * When true, onMeasure caps the measured height to fit every row before the usual sizing runs.
      */
     private boolean fixedSquare;
 
     private int mInitialColumnWidth;
     private int mSpacing;
     /**
-     * Stays 0 until the first size change in C0, so layout params built before that have zero
+     * Stays 0 until the first size change in onMeasure, so layout params built before that have zero
      * width.
      */
     private int mItemSize;
@@ -42,7 +42,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
      */
     private WeakReference<AbstractDescriptionItemAdapter> adapterReference;
     /**
-     * Makes reloadData run at most once, from n0 or from the first size change in C0.
+     * Makes reloadData run at most once, from onAdapterChanged or from the first size change in onMeasure.
      */
     private boolean mMeasured;
 
@@ -55,7 +55,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final RecyclerView.LayoutParams w() {
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // Cells are mItemSize wide and mItemSize + mSpacing tall, with half the spacing on each
         // side; spacing 10 gives margins of 5.
         final LayoutParams lp = new LayoutParams(mItemSize, mItemSize + mSpacing);
@@ -67,7 +67,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void C0(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
         if (fixedSquare) {
            int width = View.MeasureSpec.getSize(widthSpec);
@@ -75,8 +75,8 @@ public class SquareGridLayoutManager extends GridLayoutManager {
             // Zero columns happen when the width is narrower than one column; the given spec is
             // then used unchanged, which also avoids dividing by zero.
             if(columnNumber!=0) {
-                float rowNumber = N()/((float)columnNumber);
-                int height = (int)Math.ceil(N()/columnNumber);
+                float rowNumber = getItemCount()/((float)columnNumber);
+                int height = (int)Math.ceil(getItemCount()/columnNumber);
                 // Rounds the row count up when the integer quotient falls short: 13 over 6 columns
                 // gives 2.17 > 2, so 3 rows.
                 if(rowNumber>height){
@@ -85,11 +85,11 @@ public class SquareGridLayoutManager extends GridLayoutManager {
                 // One column's width times the row count caps the height: 1000 / 6 = 166, times 3
                 // rows = 498.
                 width = width / columnNumber * height;
-                super.C0(recycler, state, widthSpec, View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST));
+                super.onMeasure(recycler, state, widthSpec, View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST));
             }else
-            super.C0(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         } else
-            super.C0(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
 
         int width = View.MeasureSpec.getSize(widthSpec);
         int height = View.MeasureSpec.getSize(heightSpec);
@@ -112,7 +112,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
             // = 5.
             mVisibleRowCount = (int)Math.ceil(((height + mSpacing)*1.0F)/(mItemSize+mSpacing));
 
-            Z1(columnNumber);
+            setSpanCount(columnNumber);
             AbstractDescriptionItemAdapter adapter = this.adapterReference == null ? null : this.adapterReference.get();
             // Skipped when the weak reference has been cleared or no adapter has been set.
             if (!mMeasured && adapter != null) {
@@ -123,12 +123,12 @@ public class SquareGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void n0(RecyclerView.Adapter adapter) {
+    public final void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter adapter) {
         // Other adapter types leave the previous reference in place.
         if (adapter instanceof AbstractDescriptionItemAdapter) {
             AbstractDescriptionItemAdapter descriptionItemAdapter = (AbstractDescriptionItemAdapter) adapter;
             this.adapterReference = new WeakReference<>(descriptionItemAdapter);
-            // Sets the same flag, so the reload in C0 will not run afterwards.
+            // Sets the same flag, so the reload in onMeasure will not run afterwards.
             if (!mMeasured) {
                 descriptionItemAdapter.reloadData();
                 mMeasured = true;
@@ -137,9 +137,9 @@ public class SquareGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final RecyclerView.LayoutParams x(final Context context,
+    public final RecyclerView.LayoutParams generateLayoutParams(final Context context,
                                                     final AttributeSet attrs) {
-        final LayoutParams lp = (LayoutParams) super.w();
+        final LayoutParams lp = (LayoutParams) super.generateDefaultLayoutParams();
         // attrs is never read; size and margins always come from the current cell values.
         lp.width = mItemSize;
         lp.height = mItemSize + mSpacing;
@@ -149,7 +149,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final RecyclerView.LayoutParams y(final ViewGroup.LayoutParams lp) {
+    public final RecyclerView.LayoutParams generateLayoutParams(final ViewGroup.LayoutParams lp) {
         // The passed object is changed and returned, not copied; anything other than a
         // LayoutParams throws ClassCastException.
         final LayoutParams glp = (LayoutParams) lp;
@@ -161,8 +161,8 @@ public class SquareGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean j(RecyclerView.LayoutParams lp) {
-        final LayoutParams layoutParams = (LayoutParams) super.w();
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        final LayoutParams layoutParams = (LayoutParams) super.generateDefaultLayoutParams();
         int mHalfMargin = mSpacing / 2;
         return lp != null && layoutParams.leftMargin == mHalfMargin && layoutParams.rightMargin == mHalfMargin
                 && layoutParams.topMargin == mHalfMargin

@@ -30,7 +30,7 @@ import accessibility.AccessibilityAnnouncer;
 
 import app.search.session.SearchSession;
 
-import settings.DataClassSetting;
+import app.settings.DataClassSetting;
 
 import inject.Provider;
 

@@ -24,7 +24,7 @@ import java.text.NumberFormat;
 
 import apiconfig.FeatureChecker;
 import inject.InstanceProvider;
-import settings.DataClassSetting;
+import app.settings.DataClassSetting;
 
 public class SelectDataViewHolder extends RecyclerView.ViewHolder
         implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
@@ -142,8 +142,8 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
         constraintSetOriginal = new ConstraintSet();
         constraintSetOneLine = new ConstraintSet();
 
-        constraintSetOriginal.k(rootLayout);
-        constraintSetOneLine.k(rootLayout);
+        constraintSetOriginal.clone(rootLayout);
+        constraintSetOneLine.clone(rootLayout);
         constraintSetOneLine.K(R.id.txtDetails);
         constraintSetOneLine.I();
         constraintSetOneLine.n(R.id.txtTitle, 3, ConstraintSet.TOP);
@@ -197,9 +197,9 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
 
     void selectConstraintSet(boolean showDetails) {
         if (showDetails) {
-            constraintSetOriginal.e(rootLayout);
+            constraintSetOriginal.applyTo(rootLayout);
         } else {
-            constraintSetOneLine.e(rootLayout);
+            constraintSetOneLine.applyTo(rootLayout);
         }
     }
 

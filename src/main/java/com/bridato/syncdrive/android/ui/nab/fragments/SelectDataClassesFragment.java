@@ -57,9 +57,9 @@ import permission.PermissionManager;
 
 import preferences.PreferenceStore;
 
-import scene.TransitionScene;
+import androidx.transition.Scene;
 
-import settings.DataClassSetting;
+import app.settings.DataClassSetting;
 
 /**
  * Screen for choosing which data classes to back up. The host activity must implement
@@ -119,7 +119,7 @@ public class SelectDataClassesFragment extends BaseFragment2
         // dataClass list
         list = v.findViewById(R.id.dataClass_list);
         getActivity();
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
         adapter = selectDataClassesAdapterFactory.create(dataClassesInterfaces, inflater);
         list.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class SelectDataClassesFragment extends BaseFragment2
             }
         }
 
-        getLoaderManager().c(0, this);
+        getLoaderManager().initLoader(0, null, this);
 
         return v;
     }
@@ -150,9 +150,9 @@ public class SelectDataClassesFragment extends BaseFragment2
     public void removeHeader() {
         // headerFragment is cleared afterwards, so repeated calls do nothing.
         if (headerFragment != null) {
-            FragmentTransaction transaction = getFragmentManager().l();
-            transaction.n(headerFragment);
-            transaction.i();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(headerFragment);
+            transaction.commitAllowingStateLoss();
             headerFragment = null;
         }
     }
@@ -330,7 +330,7 @@ public class SelectDataClassesFragment extends BaseFragment2
 
     @Override
     public void reloadDataClasses() {
-        getLoaderManager().e(0, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     // LoaderCallbacks<DataClass[]>
@@ -375,10 +375,10 @@ public class SelectDataClassesFragment extends BaseFragment2
         showScanner = true;
         TransitionManager.beginDelayedTransition(transitionsContainer, null);
         headerFragment = new SelectDataClassesScanningFragment();
-        FragmentTransaction transaction = getFragmentManager().l();
-        transaction.o(R.id.dataClass_header_container,
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.dataClass_header_container,
                 headerFragment, null);
-        transaction.h();
+        transaction.commit();
     }
 
     void showNewUsersScanCompletedView() {
@@ -388,26 +388,26 @@ public class SelectDataClassesFragment extends BaseFragment2
         // The listener, and with it the header, is added only when details are enabled; showHeader
         // checks the same flag.
         if (dataClassesData.isShowDetailsEnabled()) {
-            transition.R(new Transition.TransitionListener() {
+            transition.addListener(new Transition.TransitionListener() {
                 @Override
-                public void c() {
+                public void onTransitionStart(Transition transition) {
                 }
 
                 @Override
-                public void b() {
+                public void onTransitionCancel(Transition transition) {
                 }
 
                 @Override
-                public void e(Transition transition) {
+                public void onTransitionEnd(Transition transition) {
                     showHeader();
                 }
 
                 @Override
-                public void d(Transition transition) {
+                public void onTransitionPause(Transition transition) {
                 }
 
                 @Override
-                public void a() {
+                public void onTransitionResume(Transition transition) {
                 }
 
             });
@@ -428,7 +428,7 @@ public class SelectDataClassesFragment extends BaseFragment2
     }
 
     void launchTransition(AutoTransition transition) {
-        TransitionManager.c(new TransitionScene(transitionsContainer), transition);
+        TransitionManager.go(new Scene(transitionsContainer), transition);
     }
 
     void showHeader() {
@@ -545,7 +545,7 @@ public class SelectDataClassesFragment extends BaseFragment2
     public void showSettings(DataClassSetting setting) {
         // Recorded before the null check, so it is counted even when the setting has no dialog.
         sourcesClicked.add("Contacts Sources");
-        DialogFragment settingPanel = setting.getSettingsDialog();
+        DialogFragment settingPanel = (DialogFragment) setting.createFragment();
         if (settingPanel != null) {
             settingPanel.show(getFragmentManager(), "settings");
         }

@@ -24,7 +24,7 @@ import com.minonia.android.features.melvilin.BackupPathHelper;
 import com.minonia.android.util.Logger;
 import app.service2.IntentHandler;
 import app.producers.IntentFactory;
-import settings.DataClassSetting;
+import app.settings.DataClassSetting;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import provider.Provider;

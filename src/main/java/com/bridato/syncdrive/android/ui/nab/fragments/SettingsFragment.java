@@ -574,7 +574,7 @@ public class SettingsFragment extends BaseFragment2
      */
     public SettingsDataClassesFragment getSettingsDataClassesFragment() {
         final Fragment fragment =
-                getFragmentManager().Z(R.id.settings_right_pane);
+                getFragmentManager().findFragmentById(R.id.settings_right_pane);
         SettingsDataClassesFragment settingsFragment = null;
         if (null != fragment && fragment instanceof SettingsDataClassesFragment) {
             settingsFragment = (SettingsDataClassesFragment) fragment;
@@ -958,7 +958,7 @@ public class SettingsFragment extends BaseFragment2
     public void refreshRightPane() {
         if (mActivity.isTwoPane()) {
             @SuppressWarnings("deprecation")
-            Fragment fragment = getFragmentManager().Z(R.id.settings_right_pane);
+            Fragment fragment = getFragmentManager().findFragmentById(R.id.settings_right_pane);
             if ((fragment instanceof NotificationSettingsDisabledFragment)
                     || (fragment instanceof NotificationSettingsFragment)) {
                 showNotificationManager(null);
@@ -1108,10 +1108,10 @@ public class SettingsFragment extends BaseFragment2
         if (mActivity.isTwoPane()) {
 
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
+            FragmentTransaction ft = fm.beginTransaction();
             final SettingsDataClassesFragment settingsFragment = SettingsDataClassesFragment.newSettingsDataClassesFragment(true);
-            ft.o(R.id.settings_right_pane, settingsFragment, SettingsDataClassesFragment.class.getName());
-            ft.h();
+            ft.replace(R.id.settings_right_pane, settingsFragment, SettingsDataClassesFragment.class.getName());
+            ft.commit();
         } else {
             Intent nabSettingsIntent = getNabSettingsActivity().getIntent();
             boolean allFilesAccess = nabSettingsIntent.getBooleanExtra("deepLinkWhatToBackupAllFilesAccess", false);
@@ -1147,9 +1147,9 @@ public class SettingsFragment extends BaseFragment2
         if (mActivity.isTwoPane()) {
 
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
-            ft.o(R.id.settings_right_pane, new AppConfigurationFragment(), AppConfigurationSetting.class.getName());
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings_right_pane, new AppConfigurationFragment(), AppConfigurationSetting.class.getName());
+            ft.commit();
         } else {
             Intent i = new Intent(getFragmentActivity(), AppConfigurationSetting.class);
             startActivity(i);
@@ -1159,9 +1159,9 @@ public class SettingsFragment extends BaseFragment2
     private void showAppVersion() {
         if (mActivity.isTwoPane()) {
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
-            ft.o(R.id.settings_right_pane, new AppVersionFragment(), AppVersionFragment.class.getName());
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings_right_pane, new AppVersionFragment(), AppVersionFragment.class.getName());
+            ft.commit();
         }
     }
 
@@ -1183,9 +1183,9 @@ public class SettingsFragment extends BaseFragment2
     void showLegacyHowToBackUp(SettingsRow pRow) {
         if (mActivity.isTwoPane()) {
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
-            ft.o(R.id.settings_right_pane, new SettingsNetworkDialog(), SettingsNetworkDialog.class.getName());
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings_right_pane, new SettingsNetworkDialog(), SettingsNetworkDialog.class.getName());
+            ft.commit();
         } else {
             SettingsNetworkDialog dialogFragment = SettingsNetworkDialog.newSettingsNetworkDialog(pRow.getTitle());
             dialogFragment.show(mActivity);
@@ -1208,9 +1208,9 @@ public class SettingsFragment extends BaseFragment2
     private void showIntervalSettingsDialog(SettingsRow pRow) {
         if (mActivity.isTwoPane()) {
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
-            ft.o(R.id.settings_right_pane, new SettingsIntervalDialog(), SettingsIntervalDialog.class.getName());
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings_right_pane, new SettingsIntervalDialog(), SettingsIntervalDialog.class.getName());
+            ft.commit();
         } else {
             // Capitalises the title: "When to back up" becomes "When to Back Up " with a trailing
             // space. Titles without "back up" pass through unchanged.
@@ -1224,9 +1224,9 @@ public class SettingsFragment extends BaseFragment2
     void showNewHowToBackUp() {
         if (mActivity.isTwoPane()) {
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
-            ft.o(R.id.settings_right_pane, new HowToBackUpFragment(), HowToBackUpFragment.class.getName());
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings_right_pane, new HowToBackUpFragment(), HowToBackUpFragment.class.getName());
+            ft.commit();
         } else {
             Intent intent = new Intent(getContext(), HowToBackUpActivity.class);
             startActivityForResult(intent, REQUEST_CHANGE_HOW_TO_BACK_UP_SETTINGS);
@@ -1246,16 +1246,16 @@ public class SettingsFragment extends BaseFragment2
                 if (notificationManager.hasChannels()) {
                     mLog.d(TAG, "native notif is enabled");
                     FragmentManager fm = getFragmentManager();
-                    FragmentTransaction ft = fm.l();
+                    FragmentTransaction ft = fm.beginTransaction();
                     // Both fragments use the NotificationSettingsActivity class name as their tag.
-                    ft.o(R.id.settings_right_pane, new NotificationSettingsFragment(), NotificationSettingsActivity.class.getName());
-                    ft.i();
+                    ft.replace(R.id.settings_right_pane, new NotificationSettingsFragment(), NotificationSettingsActivity.class.getName());
+                    ft.commitAllowingStateLoss();
                 } else {
                     mLog.d(TAG, "native notif is disabled");
                     FragmentManager fm = getFragmentManager();
-                    FragmentTransaction ft = fm.l();
-                    ft.o(R.id.settings_right_pane, new NotificationSettingsDisabledFragment(), NotificationSettingsActivity.class.getName());
-                    ft.i();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.settings_right_pane, new NotificationSettingsDisabledFragment(), NotificationSettingsActivity.class.getName());
+                    ft.commitAllowingStateLoss();
                 }
             } else {
                 mActivityLauncher.launchNotificationManagerActivity(getFragmentActivity());
@@ -1346,10 +1346,10 @@ public class SettingsFragment extends BaseFragment2
     void showUiPreferences() {
         if (mActivity.isTwoPane()) {
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction ft = fm.l();
-            ft.o(R.id.settings_right_pane, new UiPreferencesFragment(),
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings_right_pane, new UiPreferencesFragment(),
                     UiPreferencesFragment.class.getName());
-            ft.h();
+            ft.commit();
         } else {
             Intent intent = new Intent(getContext(), UiPreferencesActivity.class);
 

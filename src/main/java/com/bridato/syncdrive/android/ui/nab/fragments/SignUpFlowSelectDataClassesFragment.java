@@ -63,15 +63,15 @@ public class SignUpFlowSelectDataClassesFragment extends BaseFragment2 implement
         // are not applied. The lint warning is suppressed for this reason.
         View view = inflater.inflate(R.layout.step_select_dataclasses_weight, null);
 
-        FragmentTransaction transaction = getFragmentManager().l();
-        transaction.o(R.id.select_data_classes_fragment,
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.select_data_classes_fragment,
                 new SelectDataClassesFragment(), null);
 
-        transaction.h();
+        transaction.commit();
 
         // Both checks run on every view creation, so the disabled-account dialog can show again
         // whenever the view is recreated.
-        if (mAuthenticationStorage.isDvAccountDisabled()) {
+        if (mAuthenticationStorage.isDvAccountDeactivated()) {
             mNabUiUtils.showDvAccountDisableDialog(getFragmentActivity());
         }
         if (UserType.isOTTUser(mNabUtil)) {

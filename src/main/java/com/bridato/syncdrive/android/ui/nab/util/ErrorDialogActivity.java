@@ -18,7 +18,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import app.fonts.FontUtil;
 import app.producers.IntentFactory;
-import loading.LoadingDialog;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory.TransparentProgressDialog;
 import app.notification.NotificationFacade;
 import app.di.factory3.SubscriptionHelper;
 import app.toast.ToastHelper;
@@ -197,11 +197,11 @@ public class ErrorDialogActivity extends NabBaseActivity {
      * for this code is removed. The content is shown again afterwards.
      */
     protected void resetApp() {
-        final Dialog progress = new LoadingDialog(ErrorDialogActivity.this);
+        final Dialog progress = new TransparentProgressDialog(ErrorDialogActivity.this);
         progress.show();
         mDialogContent.setVisibility(View.GONE);
 
-        mAuthenticationStorage.setLoggedIn(false);
+        mAuthenticationStorage.setUserLoginStatus(false);
         mNabUtil.setLoggedOutFalse();
         setAppStatusAfterReset(nabResetCode);
         mDialogFactory.dismissOnUiThread(ErrorDialogActivity.this, progress);

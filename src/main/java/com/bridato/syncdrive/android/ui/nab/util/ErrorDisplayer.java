@@ -79,7 +79,7 @@ public class ErrorDisplayer {
         this.placeholderHelper = appLabelReplacer;
         this.activityLauncher = activityLauncher;
         this.errorDailogBuilder = new AlertDialog.Builder(activity);
-        this.errorDailogBuilder.d(false);
+        this.errorDailogBuilder.setCancelable(false);
         this.errorDailogBuilder.setOnKeyListener(new DialogsKeyListener());
     }
 
@@ -102,7 +102,7 @@ public class ErrorDisplayer {
         Activity activity = this.activity;
         DialogDetails dD = new DialogDetails(activity, messageType, titleMessage, errorMessage, activity.getString(R.string.ok), null, null, null);
         dD.setPositiveListener(new DialogClickHandler(this, 1));
-        Dialog d = this.mDialogFactory.createDialogFromDetailsDeprecated(dD);
+        Dialog d = this.mDialogFactory.createCommonAlertDialog(dD);
         this.mDialogFactory.showOnUiThread(d.getOwnerActivity(), d);
     }
 
@@ -132,7 +132,7 @@ public class ErrorDisplayer {
      */
     private void createAndShowErrorMessage(DialogDetails dD, DialogInterface.OnClickListener okListener) {
         dD.setPositiveListener(okListener);
-        CommonAlertDialog createDialogFromDetailsDeprecated = this.mDialogFactory.createDialogFromDetailsDeprecated(dD);
+        CommonAlertDialog createDialogFromDetailsDeprecated = this.mDialogFactory.createCommonAlertDialog(dD);
         this.alertDialog = createDialogFromDetailsDeprecated;
         createDialogFromDetailsDeprecated.setCancelable(false);
         this.alertDialog.setCanceledOnTouchOutside(false);
@@ -156,7 +156,7 @@ public class ErrorDisplayer {
                 }
             }
         });
-        Dialog d = this.mDialogFactory.createDialogFromDetailsDeprecated(dD);
+        Dialog d = this.mDialogFactory.createCommonAlertDialog(dD);
         d.setCancelable(false);
         d.setCanceledOnTouchOutside(false);
         this.mDialogFactory.showOnUiThread(d.getOwnerActivity(), d);
@@ -174,7 +174,7 @@ public class ErrorDisplayer {
                 ErrorDisplayer.this.activity.onBackPressed();
             }
         });
-        Dialog d = this.mDialogFactory.createDialogFromDetailsDeprecated(dD);
+        Dialog d = this.mDialogFactory.createCommonAlertDialog(dD);
         d.setCancelable(false);
         d.setCanceledOnTouchOutside(false);
         this.mDialogFactory.showOnUiThread(d.getOwnerActivity(), d);
@@ -195,7 +195,7 @@ public class ErrorDisplayer {
         if (activity instanceof NabSplashLogoActivity) {
             dD.setPositiveListener(new ActivityFinishListener(activity));
         }
-        Dialog d = this.mDialogFactory.createDialogFromDetailsDeprecated(dD);
+        Dialog d = this.mDialogFactory.createCommonAlertDialog(dD);
         this.mDialogFactory.showOnUiThread(d.getOwnerActivity(), d);
     }
 
@@ -205,7 +205,7 @@ public class ErrorDisplayer {
      * own dialog.
      */
     protected AlertDialog getSpgErrorDialog(AlertDialog.Builder builder) {
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setOwnerActivity(this.activity);
         return dialog;
     }
@@ -218,7 +218,7 @@ public class ErrorDisplayer {
         Activity activity = this.activity;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.commonux_theme_auth_dialog);
         View spgUnrecoverableServiceErrorView = this.activity.getLayoutInflater().inflate(R.layout.spgunrecoverableserviceerrordialog, null);
-        alertDialogBuilder.v(spgUnrecoverableServiceErrorView);
+        alertDialogBuilder.setView(spgUnrecoverableServiceErrorView);
         setViews(title, body, leftButton, isTablet, spgUnrecoverableServiceErrorView);
         AlertDialog spgUnrecoverableServiceErrorDialog = getSpgErrorDialog(alertDialogBuilder);
         this.spgErrorDialog = spgUnrecoverableServiceErrorDialog;
@@ -309,7 +309,7 @@ public class ErrorDisplayer {
      */
     public void showErrorDialog(String errorMessage) {
         this.spgErrorDialog = getSpgErrorDialog(this.errorDailogBuilder);
-        this.spgErrorDialog.l(errorMessage);
+        this.spgErrorDialog.setMessage(errorMessage);
         this.spgErrorDialog.setButton(-1, this.activity.getString(R.string.ok), new MultiActionClickListener(this, 0));
         this.mDialogFactory.showOnUiThread(this.spgErrorDialog.getOwnerActivity(), this.spgErrorDialog);
     }
@@ -340,7 +340,7 @@ public class ErrorDisplayer {
     public void showSncConfigDownloadFailureDialog(DialogInterface.OnClickListener onClickListener) {
         Activity activity = this.activity;
         DialogDetails dialogDetails = new DialogDetails(activity, DialogDetails.MessageType.ERROR, activity.getString(R.string.error_dialog_title), this.activity.getString(R.string.dialog_error_downloading_configuration), this.activity.getString(R.string.ok), onClickListener, null, null);
-        Dialog errorDialog = this.mDialogFactory.createDialogFromDetailsDeprecated(dialogDetails);
+        Dialog errorDialog = this.mDialogFactory.createCommonAlertDialog(dialogDetails);
         this.mDialogFactory.showOnUiThread(errorDialog.getOwnerActivity(), errorDialog);
     }
 
@@ -692,7 +692,7 @@ public class ErrorDisplayer {
                 ErrorDisplayer.this.activity.finish();
             }
         });
-        Dialog d = this.mDialogFactory.createDialogFromDetailsDeprecated(dD);
+        Dialog d = this.mDialogFactory.createCommonAlertDialog(dD);
         d.setCancelable(false);
         d.setCanceledOnTouchOutside(false);
         this.mDialogFactory.showOnUiThread(d.getOwnerActivity(), d);
@@ -709,7 +709,7 @@ public class ErrorDisplayer {
         Activity activity = this.activity;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.commonux_theme_auth_dialog);
         View spgUnrecoverableServiceErrorView = this.activity.getLayoutInflater().inflate(R.layout.spg_account_member_account_creation_errordialog, null);
-        alertDialogBuilder.v(spgUnrecoverableServiceErrorView);
+        alertDialogBuilder.setView(spgUnrecoverableServiceErrorView);
         setSPGAccountCreationViews(title, body, spgUnrecoverableServiceErrorView);
         AlertDialog spgUnrecoverableServiceErrorDialog = getSpgErrorDialog(alertDialogBuilder);
         this.spgErrorDialog = spgUnrecoverableServiceErrorDialog;

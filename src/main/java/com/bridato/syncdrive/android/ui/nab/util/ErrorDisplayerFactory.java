@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.analytics5.AnalyticsService;
 import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
@@ -56,7 +57,7 @@ public class ErrorDisplayerFactory {
                 checkNotNull(logProvider.get(), 3),
                 activity,
                 checkNotNull(alertDialogBuilderFactoryProvider.get(), 5),
-                checkNotNull(apiConfigManagerProvider.get(), 6),
+                (SncConfigManager) checkNotNull(apiConfigManagerProvider.get(), 6),
                 checkNotNull(nabUtilProvider.get(), 7),
                 checkNotNull(placeholderHelperProvider.get(), 8),
                 checkNotNull(activityLauncherProvider.get(), 9));
@@ -75,7 +76,7 @@ public class ErrorDisplayerFactory {
                 activity,
                 checkNotNull(anActivityName, 6),
                 checkNotNull(alertDialogBuilderFactoryProvider.get(), 7),
-                checkNotNull(apiConfigManagerProvider.get(), 8),
+                (SncConfigManager) checkNotNull(apiConfigManagerProvider.get(), 8),
                 checkNotNull(placeholderHelperProvider.get(), 9),
                 checkNotNull(activityLauncherProvider.get(), 10));
     }

@@ -27,12 +27,12 @@ class MultiActionClickListener(val target: Any, val kind: Int) : DialogInterface
                 // A support phone number wins over the delete-account URL; only when both are
                 // empty does the resource flag pick call or web page.
                 if ((target as MyAccountFragment).mApiConfigManager.customerSupportPhoneNumber.isNotEmpty()) {
-                    target.makeACall()
+                    target.makeACall2()
                 } else if (target.mApiConfigManager.deleteMyAccountUrl.isNotEmpty()) {
                     target.openDeleteMyAccountPage()
                 } else {
                     if (target.getResources().getBoolean(R.bool.delete_my_account_via_call)) {
-                        target.makeACall()
+                        target.makeACall2()
                     } else {
                         target.openDeleteMyAccountPage()
                     }
@@ -41,7 +41,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : DialogInterface
             else -> {
                 // The dialog is dismissed before onMerge runs.
                 dialog.dismiss()
-                (target as MergePeopleDialogFragment).onMerge.invoke()
+                (target as MergePeopleDialogFragment).onConfirm?.invoke()
             }
         }
     }

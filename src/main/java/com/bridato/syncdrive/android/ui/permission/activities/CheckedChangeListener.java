@@ -27,7 +27,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
             permissionRequestBuilder.addPermissions((this.parent.items.get(position)).getPermissions());
             permissionRequestBuilder.setMessage((this.parent.items.get(position)).getMessage());
             permissionRequestBuilder.setTitle((this.parent.items.get(position)).getTitle());
-            permissionManager.requestPermission(permissionActivity, permissionRequestBuilder.build());
+            permissionManager.requestPermissions(permissionActivity, permissionRequestBuilder.build());
         }
     }
 

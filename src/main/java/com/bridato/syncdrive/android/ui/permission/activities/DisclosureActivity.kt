@@ -90,10 +90,10 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
         }
         if (isPermissionDisclaimerAccepted && !permissionManager.checkMediaLocation(this)) {
             val actionbar = supportActionBar
-            actionbar?.h()
+            actionbar?.hide()
         } else {
             val actionbar = supportActionBar
-            actionbar?.J()
+            actionbar?.show()
             if (2 == whichScreen) {
                 activityLauncher.launchPermissionActivity(this, 4, 2, true)
             }
@@ -111,12 +111,12 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
     private fun setActionBarTitle(title: String) {
         val actionBar = supportActionBar
         actionBar?.let {
-            app.response.E()
+            it.setSubtitle(null)
             // 16 shows the custom view in the action bar
-            it.v(16)
-            it.q(R.layout.action_bar_custom_layout)
+            it.setDisplayOptions(16)
+            it.setCustomView(R.layout.action_bar_custom_layout)
 
-            val actionBarTitleView = it.d()
+            val actionBarTitleView = it.customView
             (actionBarTitleView as TextView).text = title
         }
     }
@@ -254,7 +254,7 @@ class DisclosureActivity : AppCompatActivity(), View.OnClickListener {
         val method = LinkMovementMethod.getInstance()
         text.movementMethod = method
 
-        if (accessibilityFeatureManager.isScreenReaderEnabled) {
+        if (accessibilityFeatureManager.isScreenReaderEnabled()) {
             accessibilityFeatureManager.setAnnouncingClickListener(text)
         }
 

@@ -266,9 +266,9 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     final void setActionBarTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.B();
-            actionBar.E();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeActionContentDescription(null);
+            actionBar.setSubtitle(null);
             SpannableString s = new SpannableString(title);
             final CustomTypefaceSpan customSpan = typefaceSpan;
             fontLoader.getMediumFont();
@@ -276,8 +276,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             // whole title.
             customSpan.setFontName("Roboto-Medium.ttf");
             s.setSpan(customSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.H(s);
-            actionBar.q(R.layout.action_bar_custom_layout);
+            actionBar.setTitle(s);
+            actionBar.setCustomView(R.layout.action_bar_custom_layout);
         }
     }
 
@@ -318,7 +318,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                             REQUEST_CODE_BASE_PERMISSIONS_TABLET_OLD : REQUEST_CODE_BASE_PERMISSIONS_PHONE;
             // A false return from requestPermissions closes the activity instead of waiting for a
             // result callback.
-            if (!this.permissionManager.requestPermissions(this, requestCode)) {
+            if (!this.permissionManager.requestPermissionsForGroup(this, requestCode)) {
                 finish();
             }
         } else if (SCREEN_STATUS == this.screenState) {
@@ -573,14 +573,14 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         ActionBar actionbar = getSupportActionBar();
         if (visible) {
             if (null != actionbar) {
-                actionbar.h();
+                actionbar.hide();
             }
             this.progressBar.setVisibility(View.VISIBLE);
             this.statusScreenView.setVisibility(View.GONE);
             this.statusScreenView.setVisibility(View.GONE);
         } else {
             if (null != actionbar) {
-                actionbar.J();
+                actionbar.show();
             }
             this.progressBar.setVisibility(View.GONE);
             if (SCREEN_STATUS == this.screenState) {
@@ -715,11 +715,11 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                 }
             }
             this.permissionsList = (RecyclerView) this.findViewById(R.id.permissionsList);
-            this.permissionsList.D0();
-            this.listLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-            this.permissionsList.F0(this.listLayoutManager);
+            this.permissionsList.setHasFixedSize(true);
+            this.listLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            this.permissionsList.setLayoutManager(this.listLayoutManager);
             this.permissionAdapter = new PermissionListAdapter(permissionRequests);
-            this.permissionsList.B0(this.permissionAdapter);
+            this.permissionsList.setAdapter(this.permissionAdapter);
             // Forces onPrepareOptionsMenu to run again, so the Next item reflects the new screen.
             this.supportInvalidateOptionsMenu();
         }
@@ -739,6 +739,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     }
 
     final class PermissionListAdapter extends RecyclerView.Adapter {
+        /** The screen that owns this list, for the row listeners. */
+        final PermissionActivity activity = PermissionActivity.this;
         ArrayList<PermissionRequest> items;
 
         public PermissionListAdapter(ArrayList<PermissionRequest> items) {
@@ -809,6 +811,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     }
 
     protected final class PrivacyPolicySpan extends URLSpan {
+        /** The screen that owns this link, for the lookup runnable. */
+        final PermissionActivity activity = PermissionActivity.this;
 
         PrivacyPolicySpan() {
             super("");

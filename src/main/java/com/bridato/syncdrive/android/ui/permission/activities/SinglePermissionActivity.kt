@@ -118,9 +118,9 @@ class SinglePermissionActivity : AppCompatActivity(), View.OnClickListener, View
         // The block is skipped when there is no action bar; otherwise the custom view must be a
         // TextView or the cast throws ClassCastException.
         supportActionBar?.apply {
-            E()
-            v(16)
-            q(R.layout.action_bar_custom_layout)
+            setSubtitle(null)
+            setDisplayOptions(16)
+            setCustomView(R.layout.action_bar_custom_layout)
             (customView as TextView).text = activityLabel
         }
 
@@ -143,7 +143,7 @@ class SinglePermissionActivity : AppCompatActivity(), View.OnClickListener, View
      *
      * @return  The current intent instance
      */
-    override fun getHostIntent(): Intent {
+    override fun getIntent2(): Intent {
         return intent
     }
 

@@ -10,13 +10,13 @@ final class StateMessageRunnable implements Runnable {
     // Posts a start message, then 123 if the "Any" check passes, else 124.
     @Override
     public final void run() {
-        holder.activity.handler
+        holder.activity.messageHandler
                 .obtainMessage(122, Thread.currentThread()).sendToTarget();
         if (holder.activity.searchSession.accepts("Any")) {
-            holder.activity.handler
+            holder.activity.messageHandler
                     .obtainMessage(123, Thread.currentThread()).sendToTarget();
         } else {
-            holder.activity.handler
+            holder.activity.messageHandler
                     .obtainMessage(124, Thread.currentThread()).sendToTarget();
         }
     }

@@ -65,7 +65,7 @@ abstract class HomeMediaViewModel(
     /**
      * Work launched here runs on the default dispatcher, not the main thread.
      */
-    private val coroutineScope = CoroutineScope(coroutineContextProvider.default)
+    private val coroutineScope = CoroutineScope(coroutineContextProvider.defaultDispatcher)
 
     /**
      * Stays 0 until computeColumnCount has run.
@@ -92,17 +92,17 @@ abstract class HomeMediaViewModel(
         logger.d(tag, "EmptyRecentsComposable")
         EmptyRecents(emptyCardData = EmptyCardData(
             title = context.getString(R.string.home_screen_recents_title),
-            captionText = titleState,
-            emptyIllustration = R.drawable.asset_home_emptystate_recent,
-            subtitleText = context.getString(R.string.home_screen_recents_empty_description),
-            titleTextFontFamily = TextStyles.getFontFamily()
+            subTitle = titleState,
+            iconId = R.drawable.asset_home_emptystate_recent,
+            detailedMessage = context.getString(R.string.home_screen_recents_empty_description),
+            fontFamily = TextStyles.fontFamily
         )).Content()
     }
 
     @Composable
     fun RecentsComposable(context: Context) {
         logger.d(tag, "RecentsComposable")
-        val cardTextStyle = createCardConfiguration(context, TextStyles.getFontFamily())
+        val cardTextStyle = createCardConfiguration(context, TextStyles.fontFamily)
         // Each composition of this function builds a new card view model and view around the same
         // state list.
         val folderItemGridLayoutCardViewModel = createGridLayoutCard(
@@ -111,7 +111,7 @@ abstract class HomeMediaViewModel(
         ) { recentFolderItem ->
             logger.d(tag, "onRecentItemSelected: ${recentFolderItem.name}")
             // A token with no matching description item gives null, which selectItem ignores.
-            val descItem = recentsModel.descriptionItems[recentFolderItem.contentToken]
+            val descItem = recentsModel.iconBitmapMap[recentFolderItem.contentToken ?: ""]
             selectItem(descItem, false)
         }
 
@@ -119,10 +119,10 @@ abstract class HomeMediaViewModel(
             tag,
             "RecentsComposable, cardWidth = ${cardTextStyle.lineHeight}, noOfColumns = ${cardTextStyle.fontSize}"
         )
-        folderItemGridLayoutCardViewModel.textState.value =
+        folderItemGridLayoutCardViewModel.text.value =
             context.getString(R.string.home_screen_recents_title)
         folderItemGridLayoutCardViewModel.textStyle = cardTextStyle
-        GridLayoutCardView(folderItemGridLayoutCardViewModel = folderItemGridLayoutCardViewModel)
+        GridLayoutCardView(gridLayoutCardViewModel = folderItemGridLayoutCardViewModel)
     }
 
     @Composable
@@ -141,7 +141,7 @@ abstract class HomeMediaViewModel(
     fun createFavoriteItemSelectedListener(): (CloudItem) -> Unit {
          return { favoriteItem ->
              logger.d(tag, "onFavoriteItemSelected: ${favoriteItem.name}")
-             val descItem = recentsModel.descriptionItems[favoriteItem.contentToken]
+             val descItem = recentsModel.iconBitmapMap[favoriteItem.contentToken ?: ""]
              selectItem(descItem, true)
         }
     }
@@ -154,7 +154,7 @@ abstract class HomeMediaViewModel(
         val folderItemGridLayoutCardViewModel =
             FolderItemGridLayoutCardViewModel(folderItemViewModelFactory).apply {
                 gridSpan = gridLayoutConfiguration.lineHeight
-                setOnItemSelected(onItemSelected)
+                onItemSelected?.let { this.onItemSelected = it }
             }
         val folderItemGridLayoutCardView = FolderItemCardView().apply {
             this.folderItems = folderItems
@@ -183,7 +183,7 @@ abstract class HomeMediaViewModel(
     fun selectItem(descItem: DescriptionItem?, isFavorite: Boolean) {
         descItem?.also {
             it.contentNumber = 0
-            selectedItem.l(it)
+            selectedItem.value = it
             if(isFavorite){
                 recentsModel.openMediaTypeEvent(it.dataClassType, true)
             }else{
@@ -198,10 +198,10 @@ abstract class HomeMediaViewModel(
         // item count. Results come back through the callbacks, not through this coroutine.
         coroutineScope.launch {
             recentsModel.getItems(false,
-                homeScreenCapability.recentsConfiguration.itemCount, RecentsResultCallback(this@HomeMediaViewModel)
+                homeScreenCapability.recentConfig().maxItemCount, RecentsResultCallback(this@HomeMediaViewModel)
             )
             recentsModel.getItems(
-                true, homeScreenCapability.favoritesConfiguration.itemCount, FavoritesResultCallback(this@HomeMediaViewModel)
+                true, homeScreenCapability.favoriteConfig().maxItemCount, FavoritesResultCallback(this@HomeMediaViewModel)
             )
         }
     }

@@ -2,11 +2,10 @@ package com.minonia.android.features.uxrefreshia.lorsavex.models
 
 import util.callback.ValueListener
 
-class RecentsResultCallback(private val homeMediaViewModel: HomeMediaViewModel): ValueListener<Any?> {
+class RecentsResultCallback(private val homeMediaViewModel: HomeMediaViewModel): ValueListener<RecentFavoriteData> {
 
-    override fun onResult(result: Any?) {
-        // Throws ClassCastException if the result is null or any other type.
-        val recentFavoriteData = result as RecentFavoriteData
+    override fun onValue(result: RecentFavoriteData) {
+        val recentFavoriteData = result
         homeMediaViewModel.logger.d(HomeMediaViewModel.tag, "getRecentsResult success")
         homeMediaViewModel.favoriteItems.apply {
             // Clear and refill happen under one lock on the list, so two results on different

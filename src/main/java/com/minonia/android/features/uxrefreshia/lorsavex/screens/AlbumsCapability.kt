@@ -2,6 +2,7 @@ package com.minonia.android.features.uxrefreshia.lorsavex.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.fragment.app.Fragment
 import com.bridato.syncdrive.android.ui.databinding.AlbumsFragmentContainerBinding
 import com.bridato.syncdrive.android.ui.gui.fragments.PhotosAndVideosFragment
 import com.minonia.composables.bottombar.BottomNavigationCapability
@@ -31,18 +32,20 @@ class AlbumsCapability(
             factory = AlbumsFragmentContainerBinding::inflate,
             update = {
                 val fragment: PhotosAndVideosFragment =
-                    this.container.b() as PhotosAndVideosFragment
+                    this.container.getFragment<Fragment>() as PhotosAndVideosFragment
                 photosAndVideosCapabilityHelper.openPage(fragment, localNavArguments)
             }
         )
     }
 
-    override fun getTitleStyle(): TitleStyle {
-        return navItem
-    }
+    override val titleStyle: TitleStyle
+        get() {
+            return navItem
+        }
 
-    override fun getTitle(): String {
-        // Route pattern whose page and key placeholders arrive through LocalNavArguments.
-        return "albums?page={page}&key={key}"
-    }
+    override val title: String
+        get() {
+            // Route pattern whose page and key placeholders arrive through LocalNavArguments.
+            return "albums?page={page}&key={key}"
+        }
 }

@@ -27,15 +27,17 @@ class ContextualMenuCapability : VisibilityItem {
     TODO("Not yet implemented")
   }
 
-  override fun isVisible(): Boolean {
-    TODO("Not yet implemented")
-  }
+  override val isVisible: Boolean
+    get() {
+      TODO("Not yet implemented")
+    }
 
   override fun setVisible(visible: Boolean) {
     TODO("Not yet implemented")
   }
 
-  override fun getSource(): ItemSource? {
-    return null
-  }
+  override val source: ItemSource?
+    get() {
+      return null
+    }
 }

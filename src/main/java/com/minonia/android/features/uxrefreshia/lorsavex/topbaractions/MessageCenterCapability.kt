@@ -13,9 +13,10 @@ class MessageCenterCapability : VisibilityItem{
         TODO("Not yet implemented")
     }
 
-    override fun isVisible(): Boolean {
-        TODO("Not yet implemented")
-    }
+    override val isVisible: Boolean
+        get() {
+            TODO("Not yet implemented")
+        }
 
     override fun setVisible(visible: Boolean) {
         TODO("Not yet implemented")
@@ -24,7 +25,8 @@ class MessageCenterCapability : VisibilityItem{
     /**
      * Returns no ItemSource, so callers must handle null.
      */
-    override fun getSource(): ItemSource? {
-        return null
-    }
+    override val source: ItemSource?
+        get() {
+            return null
+        }
 }

@@ -48,7 +48,8 @@ class SearchActionCapability(
      */
     private val visible = mutableStateOf(true)
 
-    override fun isVisible(): Boolean = visible.value
+    override val isVisible: Boolean
+        get() = visible.value
 
     fun launchSearch() {
         // Only "library_start" and "home_more" have their own screen names. Any other route falls
@@ -78,5 +79,6 @@ class SearchActionCapability(
         this.visible.value = visible
     }
 
-    override fun getSource(): ItemSource = action
+    override val source: ItemSource
+        get() = action
 }

@@ -49,7 +49,7 @@ class TopBarActionCapabilitiesHelper(
     synchronized(getAllCapabilities()) {
       val visibleCapabilities = findCapabilities(capabilities.asList())
       val allCapabilities = getAllCapabilities()
-      val allVisibleCapabilities = allCapabilities.filter { it.isVisible() }
+      val allVisibleCapabilities = allCapabilities.filter { it.isVisible }
       val incorrectVisibleCapabilities = allCapabilities.toSet() subtract visibleCapabilities.toSet()
       // Hides first, then shows, so requested items end up visible. For example, requesting
       // [Settings] hides all items, then shows Settings.

@@ -22,7 +22,7 @@ class TopBarActionClickHandler(
           if (capability is SourcedItem) {
             // Settings and the backup profile view open the same screen. The avatar icon decides
             // which event is logged.
-            val event = if (capability.getSource().iconRes == R.drawable.asset_nav_avatar)
+            val event = if (capability.source?.iconRes == R.drawable.asset_nav_avatar)
                 R.string.event_avatar_clicked
             else
                 R.string.event_settings_icon_clicked

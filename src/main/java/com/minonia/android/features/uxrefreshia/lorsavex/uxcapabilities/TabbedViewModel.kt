@@ -54,7 +54,7 @@ class TabbedViewModel(
     }
 
     fun trackBottomBarClick(capability: BottomNavigationCapability) {
-        val labelResId = capability.navigationItem.titleResId
+        val labelResId = capability.titleStyle.size
         // Maps a tab's label resource to its analytics event; labels outside this list give null.
         val eventId = when (labelResId) {
             R.string.navigation_menu_home -> R.string.event_bottom_nav_bar_clicked_home

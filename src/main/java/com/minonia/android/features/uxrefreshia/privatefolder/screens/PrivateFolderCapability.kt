@@ -10,7 +10,7 @@ class PrivateFolderCapability(
     private val featureManager: FeatureChecker,
 ) : TextItem{
 
-    override fun getTitle(): String = "private_folder"
+    override val title: String = "private_folder"
 
     /**
      * Read from the feature checker on every access. The setter drops any assigned value, so only
@@ -21,14 +21,15 @@ class PrivateFolderCapability(
         set(value) {}
 
     private val navItem = TitleStyle(
-        imageIcon = R.drawable.asset_nav_home,
-        imageSelectedIcon = R.color.asset_nav_home_selected,
-        text = R.string.navigation_menu_home
+        R.drawable.asset_nav_home,
+        R.color.asset_nav_home_selected,
+        R.string.navigation_menu_home
     )
 
-    override fun getTitleStyle(): TitleStyle = navItem
+    override val titleStyle: TitleStyle
+        get() = navItem
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
     }
 }

@@ -33,14 +33,14 @@ class EnableTaggingActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         log.i(TAG, "onCreate() %s", this)
 
-        supportActionBar?.h()
+        supportActionBar?.hide()
         setContentView(R.layout.tagging_spm_enable_tagging_activity)
 
         // The presenter holds this activity before the opt-in fragment is added.
         presenter.attachView(this)
-        val transaction = supportFragmentManager.l()
-        transaction.c(R.id.fragment_container, TaggingOptInFragment(), "main.fragment")
-        transaction.h()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.fragment_container, TaggingOptInFragment(), "main.fragment")
+        transaction.commit()
 
         // The listener runs on every back-stack change (see
         // EnableTaggingActivityBackStackListener).
@@ -50,7 +50,7 @@ class EnableTaggingActivity : AppCompatActivity() {
     fun showOptInErrorDialog(): OptInErrorDialogFragment {
         val dialog = OptInErrorDialogFragment()
         // Dismissing the opt-in error ends the whole activity rather than going back one screen.
-        dialog.callback = {
+        dialog.setCallback {
             finish()
         }
         dialog.show(supportFragmentManager, "OptInErrorDialogTag")
@@ -60,7 +60,7 @@ class EnableTaggingActivity : AppCompatActivity() {
     fun showDescriptionErrorDialog(): InformationErrorDialogFragment {
         val dialog = InformationErrorDialogFragment()
         // A description error pops one back-stack entry and keeps the activity open.
-        dialog.callback = {
+        dialog.setCallback {
             supportFragmentManager.popBackStack()
         }
         dialog.show(supportFragmentManager, "DescriptionErrorDialogTag")

@@ -11,7 +11,7 @@ class EnableTaggingActivityBackStackListener(private val activity: EnableTagging
      */
     override fun onBackStackChanged() {
         if (activity.supportFragmentManager.backStackEntryCount == 0) {
-            activity.supportActionBar?.h()
+            activity.supportActionBar?.hide()
         }
     }
 }

@@ -119,7 +119,7 @@ class TaggingDescriptionFragment : Fragment() {
         val webView = view.findViewById<WebView>(SmartShowIds.webView)
         // The page loads after the client is set, so even the first page's start and finish toggle
         // the progress bar.
-        webView.loadUrl(configuration.optInText)
+        webView.loadUrl(configuration.getOptInText())
 
         return view
     }

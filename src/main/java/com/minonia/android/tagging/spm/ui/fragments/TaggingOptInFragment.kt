@@ -46,7 +46,7 @@ class TaggingOptInFragment : Fragment() {
         // The app name is substituted before link parsing, so the link markup is searched in the
         // final string.
         val optInText = getString(R.string.tagging_spm_tagging_opt_in_text, getString(R.string.tagging_spm_app_name))
-        val formatter = LinkText.formatter
+        val formatter = LinkText.LinkTextFormatter
         val parsedText = formatter.parseLink(optInText)
         val context = context
         val linkPosition = parsedText.linkPosition
@@ -54,7 +54,7 @@ class TaggingOptInFragment : Fragment() {
         // the description link cannot be tapped.
         if (linkPosition != null && context != null) {
             val spannableString =
-                formatter.buildLinkText(context, parsedText.text, linkPosition, presenter::showDescription)
+                formatter.buildLinkText(context, parsedText.text, linkPosition, presenter::showTaggingDescription)
             // LinkMovementMethod is what makes the clickable span react to taps.
             view.findViewById<TextView>(R.id.spm_tagging_opt_in_text)
                 .apply { setText(spannableString, TextView.BufferType.SPANNABLE) }

@@ -37,7 +37,7 @@ open class TaggingSettingsFragment : Fragment() {
     val view = inflater.inflate(R.layout.tagging_spm_settings_fragment, container, false)
     view.findViewById<Switch>(R.id.tagging_switch).setOnClickListener(TaggingSwitchClickListener(view, this))
 
-    if (searchItemActionProvider.isSelectionMode) {
+    if (searchItemActionProvider.isSelectionMode()) {
       view.findViewById<TextView>(R.id.tagging_description).text =  getString(R.string.tagging_spm_settings_description_people)
     } else {
       view.findViewById<TextView>(R.id.tagging_description).text =  getString(R.string.tagging_spm_settings_description)
@@ -45,16 +45,16 @@ open class TaggingSettingsFragment : Fragment() {
 
     // The plain text set above stays if there is no context or parseLink finds no link position.
     var result = getString(R.string.tagging_spm_settings_description)
-    if (searchItemActionProvider.isSelectionMode) {
+    if (searchItemActionProvider.isSelectionMode()) {
       result = getString(R.string.tagging_spm_settings_description_people)
     }
 
 
-    val text = LinkText.formatter.parseLink(result)
+    val text = LinkText.LinkTextFormatter.parseLink(result)
 
     context?.let {c ->
       text.linkPosition?.let { linkPosition->
-        val spannable1 = LinkText.formatter.buildLinkText(c, text.text, linkPosition, LearnMoreLinkCallback(presenter))
+        val spannable1 = LinkText.LinkTextFormatter.buildLinkText(c, text.text, linkPosition, presenter::onMoreInfoClick)
         val tv = view.findViewById<TextView>(R.id.tagging_description)
         tv.setText(spannable1, TextView.BufferType.SPANNABLE)
         // Without this movement method, taps on the link span never reach LearnMoreLinkCallback.

@@ -4,6 +4,7 @@ import app.callbacks3.ResultCallback2
 import app.concurrency.DispatcherProvider
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,11 +25,13 @@ public class Storage(
      *
      * @param completion a result callback to receive the boolean result
      */
-    override fun removeAll(completion: (success: Boolean, exception: Throwable?) -> Unit) {
+    override fun onResult(result: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val completion = result as (success: Boolean, exception: Throwable?) -> Unit
         // The reset runs off the main thread. Completion always receives (true, null), and it is
         // reached only if resetVaultState returns normally.
         launch(coroutineContext) {
-            ClientSyncVaultCache.resetVaultState(clientSyncVaultCache)
+            clientSyncVaultCache.resetVaultState()
             withContext(contextPool.mainDispatcher) {
                 completion(true, null)
             }

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import app.sync.io.BaseXmlParser;
+import app.sync.io.StreamReader;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Streams a full-sync XML response into Commands and hands them to the callback in batches, so the
  * whole response never has to be held at once.
  */
-public final class XmlFullSyncParser extends BaseXmlParser {
+public final class XmlFullSyncParser extends StreamReader {
 
     /**
      * PROCESSED empties the batch, CANCELED stops parsing, and IGNORED keeps the commands so they

@@ -28,8 +28,8 @@ import kotlin.math.ceil
 fun GridLayoutCardView(gridLayoutCardViewModel: TipCardActionsViewModel) {
     // This runs on every recomposition, before views is read.
     gridLayoutCardViewModel.loadActions()
-    val itemViewList = gridLayoutCardViewModel.views
-    val cardUIData = gridLayoutCardViewModel.layoutConfiguration
+    val itemViewList = gridLayoutCardViewModel.actionViews
+    val cardUIData = gridLayoutCardViewModel.textStyle
     // The column count comes from fontSize and must be positive. With zero, the step in the row
     // loop throws.
     val column = cardUIData.fontSize
@@ -47,7 +47,7 @@ fun GridLayoutCardView(gridLayoutCardViewModel: TipCardActionsViewModel) {
             )
     ) {
         Text(
-            text = gridLayoutCardViewModel.textState.value,
+            text = gridLayoutCardViewModel.text.value,
             modifier = Modifier
                 .padding(
                     start = dimensionResource(R.dimen.standard_13dp),
@@ -55,7 +55,7 @@ fun GridLayoutCardView(gridLayoutCardViewModel: TipCardActionsViewModel) {
                     bottom = dimensionResource(R.dimen.standard_17dp)
                 )
                 .testTag(stringResource(R.string.recent_card_title_label)),
-            fontFamily = gridLayoutCardViewModel.layoutConfiguration.fontFamily,
+            fontFamily = gridLayoutCardViewModel.textStyle.fontFamily,
             style = recentCardTitleStyle()
         )
         val cardItemLayoutSpace = dimensionResource(id = R.dimen.commonux_grid_padding)

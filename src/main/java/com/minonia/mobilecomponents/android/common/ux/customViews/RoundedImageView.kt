@@ -7,7 +7,8 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ImageView
-import typeface.RoundingSettings
+import com.minonia.pcloud.android.syncdrive.R
+import app.typeface.ThumbnailCornerStyle
 
 /**
  * A simple extension to support rounded corners if we want them. These can then be selectively
@@ -42,7 +43,7 @@ open class RoundedImageView : ImageView {
      */
     override fun onDraw(canvas: Canvas) {
         // Clips only when both this view's flag and the global setting allow it.
-        if (clipToRoundedCorners && RoundingSettings.isClipEnabled()) {
+        if (clipToRoundedCorners && ThumbnailCornerStyle.rounded) {
             canvas.clipPath(getRoundedPath())
         }
 
@@ -55,7 +56,7 @@ open class RoundedImageView : ImageView {
      */
     final override fun dispatchDraw(canvas: Canvas) {
         // Final, so subclasses cannot skip this clip.
-        if (clipToRoundedCorners && RoundingSettings.isClipEnabled()) {
+        if (clipToRoundedCorners && ThumbnailCornerStyle.rounded) {
             canvas.clipPath(getRoundedPath())
         }
 
@@ -105,7 +106,7 @@ open class RoundedImageView : ImageView {
         val bottom = height - paddingTop - paddingBottom
         val rect = RectF(paddingLeft.toFloat(), paddingTop.toFloat(), right.toFloat(), bottom.toFloat())
         path.reset()
-        path.addRoundRect(rect, RoundingSettings.cornerRadius(), RoundingSettings.cornerRadius(), Path.Direction.CCW)
+        path.addRoundRect(rect, ThumbnailCornerStyle.radius, ThumbnailCornerStyle.radius, Path.Direction.CCW)
         pathValid = true
         return path
     }

@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import typeface.RoundingSettings
+import app.typeface.ThumbnailCornerStyle
 
 /**
  * Common base class for relative layouts in the rounded world
@@ -50,8 +50,8 @@ open class RoundedRelativeLayout : RelativeLayout {
         path.reset()
         path.addRoundRect(
             rect,
-            RoundingSettings.cornerRadius(),
-            RoundingSettings.cornerRadius(),
+            ThumbnailCornerStyle.radius,
+            ThumbnailCornerStyle.radius,
             Path.Direction.CCW
         )
         pathValid = true
@@ -87,7 +87,7 @@ open class RoundedRelativeLayout : RelativeLayout {
     final override fun draw(canvas: Canvas) {
         // Unlike RoundedImageView, there is no per-view flag here; only the global setting
         // decides. Clipping in draw also covers the background.
-        if (RoundingSettings.isClipEnabled()) {
+        if (ThumbnailCornerStyle.rounded) {
             canvas.clipPath(getRoundedPath())
         }
         super.draw(canvas)
@@ -99,7 +99,7 @@ open class RoundedRelativeLayout : RelativeLayout {
      */
     final override fun dispatchDraw(canvas: Canvas) {
         // Final, so subclasses cannot bypass the clip for their children.
-        if (RoundingSettings.isClipEnabled()) {
+        if (ThumbnailCornerStyle.rounded) {
             canvas.clipPath(getRoundedPath())
         }
         super.dispatchDraw(canvas)

@@ -24,5 +24,5 @@ class FolderItemCardView : TipCardDataSource {
     /**
      * Returns the views from the last refresh, or an empty list before the first one.
      */
-    override fun getActionViews(): List<@Composable () -> Unit> = views
+    override val actionViews: List<@Composable () -> Unit> get() = views
 }

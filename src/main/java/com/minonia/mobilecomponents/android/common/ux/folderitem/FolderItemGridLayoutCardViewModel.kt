@@ -25,7 +25,7 @@ class FolderItemGridLayoutCardViewModel(
         return mutableListOf<@Composable () -> Unit>().apply {
             items?.forEach {
                 val viewModel = folderItemViewModelFactory.create(FolderItemState(it))
-                viewModel.setPosition(gridSpan)
+                viewModel.position = gridSpan
 
                 // onItemSelected is read when the view composes, not here, so a later reassignment
                 // still takes effect.

@@ -33,8 +33,8 @@ fun GenericTopBar(topAppBarData: TopAppBarData) {
     val capabilities = topAppBarData.capabilities
     if (capabilities.isNotEmpty()) {
         // Items whose placement is neither LEADING nor TRAILING are never rendered.
-        val navIconList = capabilities.filter { it.source.placement == NavigationBarPlacement.LEADING }
-        val actionList = capabilities.filter { it.source.placement == NavigationBarPlacement.TRAILING }
+        val navIconList = capabilities.filter { it.source?.navigationBarPlacement == NavigationBarPlacement.LEADING }
+        val actionList = capabilities.filter { it.source?.navigationBarPlacement == NavigationBarPlacement.TRAILING }
 
         // The container is transparent only when capabilities exist; the plain bar below keeps
         // default colors.

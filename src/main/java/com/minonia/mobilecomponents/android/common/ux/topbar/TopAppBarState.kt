@@ -17,7 +17,7 @@ class TopAppBarState : TopAppBarData {
      * These are Compose snapshot state, so assigning them recomposes whatever reads the bar.
      */
     override var title: String by mutableStateOf("")
-    override var titleStyle: TextStyle by mutableStateOf(TextStyles.getBodyStyle())
+    override var titleStyle: TextStyle by mutableStateOf(TextStyles.bodyStyle)
     /**
      * Adding or removing items recomposes readers of the list.
      */

@@ -4,12 +4,14 @@ import com.minonia.android.tasks.BackgroundTask;
 import com.minonia.android.util.Logger;
 
 import download.FileTransferTask;
+import transfer.TransferStats;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback;
 
 /**
  * Base for download callbacks. Every progress hook is a no-op and subclasses must supply onError.
  * Cancellation goes only through the task bound by setTask.
  */
-public abstract class AbstractDownloadCallback<T> implements FileTransferTask.TransferCallback {
+public abstract class AbstractDownloadCallback<T> implements FileTransferTask.TransferCallback<T> {
 
     protected final Logger log;
     private BackgroundTask<T> task;
@@ -43,8 +45,16 @@ public abstract class AbstractDownloadCallback<T> implements FileTransferTask.Tr
      * Final and empty, so subclasses cannot react to state changes.
      */
     @Override
-    public final void onStateChanged(int state) {
+    public final void onProgress(int state) {
 
+    }
+
+    @Override
+    public void onTransferStats(TransferStats transferStats) {
+    }
+
+    @Override
+    public void onChunkRef(TransportCallback.ChunkRef chunkRef) {
     }
 
     /**
@@ -60,7 +70,6 @@ public abstract class AbstractDownloadCallback<T> implements FileTransferTask.Tr
     /**
      * False while no task is bound. Only a true result is logged.
      */
-    @Override
     public final boolean isCancelled() {
         if (task != null) {
             boolean b = task.isCancelled();
@@ -77,7 +86,7 @@ public abstract class AbstractDownloadCallback<T> implements FileTransferTask.Tr
      * Replaces any earlier task; later cancel and isCancelled calls act on this one.
      */
     @Override
-    public final void setTask(BackgroundTask task) {
-        this.task =  task;
+    public final void onStart(Object task) {
+        this.task = (BackgroundTask<T>) task;
     }
 }

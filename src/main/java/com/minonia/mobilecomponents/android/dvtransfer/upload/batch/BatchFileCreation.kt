@@ -31,14 +31,14 @@ import kotlinx.coroutines.withContext
  * @property dvExceptionConverter Utility to transform API errors into `DvtException`.
  * @property batchFileCreateExecutorFactory Factory to create `BatchFileCreateExecutor` instances.
  */
-internal class BatchFileCreation(
+class BatchFileCreation(
     private val delegate: BatchFileDelegate,
     private val coroutineContextProvider: DispatcherProvider,
     private val batchFileJobMonitorFactory: BatchFileJobMonitor.Factory,
     private val dvtConfigurable: DvtUserApi,
     private val dvExceptionConverter: ErrorMapper,
     private val batchFileCreateExecutorFactory: BatchFileCreateExecutor.Factory
-) : BatchProcessingDispatcher.Processor {
+) : BatchProcessingDispatcher.Processor2 {
 
     /**
      * A null value means batching is not running.
@@ -59,7 +59,7 @@ internal class BatchFileCreation(
         // and start run again.
         dispatcher = BatchProcessingDispatcher(
             processor = this,
-            totalFileCount = dvtConfigurable.totalCount,
+            batchSize = dvtConfigurable.totalCount,
             coroutineContext = coroutineContextProvider.defaultDispatcher
         )
     }
@@ -96,7 +96,7 @@ internal class BatchFileCreation(
      *
      * @param batch The `FileBatch` to be processed.
      */
-    override suspend fun processBatch(batch: FileBatch) {
+    override suspend fun process(batch: FileBatch) {
         try {
             val selfExecutor = batchFileCreateExecutorFactory.create(batch)
             val result = selfExecutor.execute()
@@ -105,11 +105,11 @@ internal class BatchFileCreation(
                 // The delegate is always called on the main dispatcher, whether the batch succeeds
                 // or fails.
                 withContext(coroutineContextProvider.mainDispatcher) {
-                    delegate.complete(
+                    delegate.onFinalized(
                         Result.success(
                             BatchFileCreationResult(
-                                originalFiles = batch.files,
-                                processedFiles = fileNodes
+                                items = batch.files,
+                                finalizedItems = fileNodes
                             )
                         )
                     )
@@ -193,7 +193,7 @@ internal class BatchFileCreation(
             // The failure carries every original item of the batch, because files in a batch fail
             // together.
             val failure = BatchFileCreationException(originalFiles, exception)
-            delegate.complete(Result.failure(failure))
+            delegate.onFinalized(Result.failure(failure))
         }
     }
 

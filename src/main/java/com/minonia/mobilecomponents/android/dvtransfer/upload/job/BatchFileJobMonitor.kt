@@ -22,13 +22,13 @@ class BatchFileJobMonitor(
      * poll never waits.
      */
     private val jobPollWaitingIntervalMillis by lazy {
-        dvtConfigurable.getLastModifiedTime()
+        dvtConfigurable.lastModifiedTime
     }
     /**
      * Upper bound on polls that still find the job running; read once on first use.
      */
     private val maxJobPollSuccessfulRequests by lazy {
-        dvtConfigurable.getRemainingCount()
+        dvtConfigurable.remainingCount
     }
 
     /**
@@ -67,6 +67,7 @@ class BatchFileJobMonitor(
                         jobStatus.error.code,
                         "File create Job failed with code: ${jobStatus.error.code}, message: ${jobStatus.error.message}",
                     )
+                    else -> {}
                 }
             }
             is Response.Error -> when (jobResponse) {

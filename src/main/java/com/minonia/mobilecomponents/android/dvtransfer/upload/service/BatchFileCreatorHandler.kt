@@ -76,7 +76,7 @@ class BatchFileCreatorHandler(
                 }
                 finalizationObserver.onItemsFinalized(creationResult.finalizedItems)
                 pendingCount -= creationResult.finalizedItems.size
-                creationResult.finalizedMetadata.forEach {
+                creationResult.items.forEach {
                     // Success clears metadata entries from finalizedMetadata, which is separate
                     // from the list of finalized nodes.
                     trackedFolderItemsByMetadata.remove(it)
@@ -119,7 +119,7 @@ class BatchFileCreatorHandler(
         if (folderItem == null) {
             log.w(TAG, "FolderItem is null, cannot track it")
         } else {
-            val checksum = folderItem.getChecksum()
+            val checksum = folderItem.checksum
             // A null or empty checksum could never match a finalized node.
             if (!checksum.isNullOrEmpty()) {
                 log.i(TAG, "Tracking checksum: %s", checksum)

@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
 import android.net.Uri
 import callback.DuplicateCallback
+import callback.ResultCallback2
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters
@@ -46,7 +47,7 @@ class FileExistenceChecker(
         val fileDetailQueryParameters = FileDetailQueryParameters()
         val paths = ArrayList<Path>()
         // A null uri leaves the branch list empty, and the query is still sent.
-        folderItem.getUri()?.let { uri ->
+        folderItem.uri?.let { uri ->
             val requestPath = Path(
                 uri.toString(),
                 Uri.parse(folderItemUtils.getIdPathFile(folderItem))
@@ -56,7 +57,7 @@ class FileExistenceChecker(
         fileDetailQueryParameters.listOfBranches = paths
         val existenceCallback = ExistenceCallback(folderItem, listener)
         val fileExistenceTask = fileExistenceTaskFactory.create(
-            fileDetailQueryParameters, folderItem, existenceCallback, false
+            fileDetailQueryParameters, folderItem, existenceCallback as ResultCallback2<ContentQueryResponse>, false
         )
         // Assigned before execute because both callback methods read existenceTask.elapsedTime.
         existenceCallback.existenceTask = fileExistenceTask

@@ -73,7 +73,7 @@ class JobManager(
      * Map containing the retry count
      * item identifier > Int
      */
-    private val retryCounts = HashMap<Any, Int>()
+    private val retryCounts = HashMap<Any?, Int>()
 
     /**
      * Client sync manager
@@ -113,7 +113,7 @@ class JobManager(
      * Check the job status, if a job failed it notifies the observer
      */
     private fun checkJobStatus() {
-        log.d(TAG, "checkJobStatus, retry count max = ${dvtConfigurable.getPendingCount()}")
+        log.d(TAG, "checkJobStatus, retry count max = ${dvtConfigurable.pendingCount}")
         // Iterates over a snapshot copy, so entries can be removed from waitingItems inside the
         // loop without disturbing the iteration.
         waitingItems.toMap().entries.forEach { entry ->
@@ -212,7 +212,7 @@ class JobManager(
             // "r1" ends in ".../repository/r1/file/background/status".
             response = ixvaVioProvider.get()
                 .asyncUploadStatus(
-                    dvtConfigurable.getBaseUrl() + "user/" + dvtConfigurable.getUserUid() +
+                    dvtConfigurable.baseUrl + "user/" + dvtConfigurable.getUserUid() +
                         "/repository/" + repoName + "/file/background/status",
                     remoteFileRequestBuilder.getHybridHeaders(true),
                     jobId,
@@ -266,7 +266,7 @@ class JobManager(
     ) {
         log.d(
             TAG,
-            "addJob, folderItem = ${folderItem.identifier}/${folderItem.getChecksum()}, repositoryName = $repositoryName, " +
+            "addJob, folderItem = ${folderItem.identifier}/${folderItem.checksum}, repositoryName = $repositoryName, " +
                 "repositoryType = $repositoryType",
         )
         // CloudItem is the map key, so adding the same item again replaces its repository and job.
@@ -304,7 +304,7 @@ class JobManager(
                         )
                         // Items without a checksum are never matched against client sync. Only
                         // their job status is checked.
-                        folderItem.getChecksum()?.let { checksum ->
+                        folderItem.checksum?.let { checksum ->
                             log.d(TAG, "checkStatus, checksum = $checksum")
                             count++
                             query.getOrPut(pair.first.first) {
@@ -373,13 +373,13 @@ class JobManager(
                 // This builds one OR per repository, where each term is a checksum AND repository
                 // match for one waiting item.
                 val composite = StringFieldMatcher().or(entry.value)
-                clientSyncManagerLazy.value.queryItems(
+                clientSyncManagerLazy.value.queryFileItems(
                     setOf(116L),
                     Limit.UNLIMITED,
                     emptySet(),
                     composite,
                 ).forEach { cloudItem ->
-                    cloudItem.getChecksum()?.let { checksum ->
+                    cloudItem.checksum?.let { checksum ->
                         log.d(TAG, "executeQuery, found checksum = $checksum")
                         // A checksum found in client sync means the item was stored, so it leaves
                         // the queue without being notified.

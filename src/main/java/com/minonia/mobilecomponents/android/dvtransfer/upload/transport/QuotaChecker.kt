@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
 import androidx.biometric.g_2
 import callback.DuplicateCallback
+import callback.ResultCallback2
 import com.minonia.android.util.Logger
 import brabefen.DvtUserApi
 import app.cloud.items.CloudItem
@@ -34,7 +35,7 @@ class QuotaChecker(
     private var checkingRemotely = false
 
     /** Items waiting to have quota checked. */
-    private val waitingItems = com.elsadex.libs.spa.ImageListFactory.create<CloudItem>()
+    private val waitingItems = com.elsadex.libs.spa.a_2.a<CloudItem>()
 
     /**
      * Only the first call with no known quota and force false starts a remote check. Items
@@ -74,7 +75,7 @@ class QuotaChecker(
                 // make request to server for quota information only if it is first time or if data may have changed
                 downloadPermissionTaskFactory.create(
                     requiredBytes,
-                    object : DuplicateCallback() {
+                    (object : DuplicateCallback() {
                         override fun onSuccess(result: Any?) {
                             val spaceAvailable = result as Boolean
                             // Cleared first so that the replayed handleUsage calls below take the
@@ -109,7 +110,7 @@ class QuotaChecker(
                             clearChecking()
                             return listener.onError(folderItem, error)
                         }
-                    },
+                    }) as ResultCallback2<Boolean>,
                     freeBytes
                 ).execute()
 

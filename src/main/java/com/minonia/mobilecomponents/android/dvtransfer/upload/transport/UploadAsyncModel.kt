@@ -66,7 +66,7 @@ class UploadAsyncModel(
         get() = fileCreateOperationLazy.value
 
     private val lock = Object()
-    private var listener: BaseDialogActivity? = null
+    private var listener: UploadStatusListener? = null
 
     private var paused = false
 
@@ -88,12 +88,12 @@ class UploadAsyncModel(
         // Each pass tries one upload folder. If currentOffset is zero or less, no attempt is made
         // and err_cancel_queue is thrown at once.
         for (i in 0 until folderCount) {
-            val folderName = fileCreateOperation.uploadFolderSuffix
+            val folderName = fileCreateOperation.uploadFolderName()
             val metaData = metaDataJsonGenerator
                 .generateJsonMetaDataForAsyncFileCreate(fileRequestItem, metadata, folderName, checksum)
 
             try {
-                val url = remoteRequestBuilder.getBackgroundUploadUrl(metadata.repoQuery.name, userSession.userUid)
+                val url = remoteRequestBuilder.getBackgroundUploadUrl(metadata.repoQuery.name, userSession.getUserUid())
                 return callBackgroundFileCreate2(url, remoteRequestBuilder.createJsonPart(metadata, metaData), metadata, checksum, remoteRequestBuilder.getHeaders(true))
             } catch (e: DvtException) {
                 // A full folder moves the count on so the next pass reads a new
@@ -149,7 +149,7 @@ class UploadAsyncModel(
                     }
                 } catch (e: Exception) {
                     // Errors are retried while paused or while the upload manager reports pending uploads
-                    if (!paused && uploadManager.pendingUploadCount() == 0) {
+                    if (!paused && uploadManager.getFailureCount() == 0) {
                         // DvtException is rethrown unchanged; any other failure becomes err_conn.
                         if (e is DvtException) {
                             throw e
@@ -173,14 +173,12 @@ class UploadAsyncModel(
         return null
     }
 
-    override val totalBytes: Long
-        get() {
+    override fun uploadDurationSeconds(): Long {
             // Always zero.
             return 0L
         }
 
-    override val uploadedBytes: Long
-        get() {
+    override fun endTimeSeconds(): Long {
             // Always zero.
             return 0L
         }
@@ -191,7 +189,7 @@ class UploadAsyncModel(
         paused = true
     }
 
-    override fun resumeUpload2() {
+    override fun resumeUpload() {
         logger.d(TAG, "resumeUpload($paused)")
         paused = false
         val job = this.job
@@ -201,7 +199,7 @@ class UploadAsyncModel(
         }
     }
 
-    override fun cancelUpload() {
+    override fun cancelTask() {
         logger.d(TAG, "cancelUpload")
         // The notify after cancel wakes a thread parked on the lock. The paused flag is left as it
         // is.
@@ -227,10 +225,10 @@ class UploadAsyncModel(
         item.systemAttributes = fileRequestItem.systemAttributes
     }
 
-    override fun startUpload2(transferState: TransferState?, listener0: BaseDialogActivity?): Boolean {
+    override fun startUpload(transferState: ChunkUploadState, listener0: UploadStatusListener): Boolean {
         logger.d(TAG, "> startUpload()")
-        val fileRequestItem = dvtConfigurableProvider.get().getFileRequestItem(folderItem)
-        val checksum = folderItem.getChecksum()
+        val fileRequestItem = dvtConfigurableProvider.get().buildFileRequest(folderItem)
+        val checksum = folderItem.checksum
         // Without a checksum nothing starts, the listener is not stored and false is returned.
         if (checksum == null) {
             logger.w(TAG, "startUpload(), no checksum")
@@ -238,7 +236,7 @@ class UploadAsyncModel(
         }
         listener = listener0
         logger.d(TAG, "startUpload(), checksum = $checksum")
-        val existingContentToken = folderItem.getContentToken()
+        val existingContentToken = folderItem.contentToken
         // A null or empty token takes the async create path; any other token goes to batch
         // creation.
         if (existingContentToken.isNullOrEmpty()) {
@@ -255,7 +253,7 @@ class UploadAsyncModel(
                         listener0?.onProgress(folderItem, totalBytes, totalBytes)
                         jobManager.addJob(folderItem, itemRepositoryQuery.name, itemRepositoryQuery.type, jobModel)
                         listener0?.let {
-                            it.onEnqueued(folderItem)
+                            it.onCompleted(folderItem)
                             true
                         } ?: false
                     } else {
@@ -281,7 +279,7 @@ class UploadAsyncModel(
             // Queue the file for batch file creation
             batchFileCreatorHandler?.trackFolderItem(metadata, folderItem)
             logger.d(TAG, "startUpload(), file enqueued for batch processing")
-            listener?.onEnqueued(folderItem)
+            listener?.onCompleted(folderItem)
             logger.d(TAG, "< startUpload()")
         }
         return true

@@ -64,7 +64,7 @@ public final class UploadFileTask extends FileTransferTask<UploadEvent> {
         }
 
         @Override
-        public final Object doInBackground2() {
+        public final UploadEvent doInBackground() {
             onPreExecute2();
             outer.logger.d("transport.UploadFileTask.BackgroundTask",
                     "> doInBackground[0x%h]()", this);

@@ -8,5 +8,5 @@ import app.cloud.items.CloudItem
 interface UploadListener {
     fun onEnqueued(item: CloudItem)
     fun onCancelled()
-    fun onError(item: CloudItem, exception: Exception): Boolean
+    fun onError(item: CloudItem, exception: Exception?): Boolean
 }

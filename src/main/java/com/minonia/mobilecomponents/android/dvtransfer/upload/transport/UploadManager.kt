@@ -50,7 +50,7 @@ interface UploadManager {
     fun isReadyToUpload(): Boolean
     fun finishUpload()
     fun setBatchMode(value: Boolean)
-    fun peekItem(): CloudItem
+    fun peekItem(): CloudItem?
     fun setRetryCount(retryCount: Int)
     fun resetBatchMode()
     fun setBackUpService(backUpService: DigitalVaultBackUpService?)
@@ -76,6 +76,7 @@ interface UploadManager {
      */
     fun setPauseReason(codeReason: Int)
     fun clearProgress()
+    fun clearProgress(checksum: String?)
     fun getTotalFileCount(): Int
     fun isCallbackTransfer(): Boolean
     fun getFailureCount(): Int

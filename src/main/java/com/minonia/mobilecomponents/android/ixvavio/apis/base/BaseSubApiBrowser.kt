@@ -14,7 +14,7 @@ public open class BaseSubApiBrowser(private val params: BaseBrowserParams) {
      * Builds a new executor on every call, bound to the given request and sharing this browser's
      * connectivity and logger.
      */
-    internal fun <T> createDefaultExecutorFor(request: Request<T>): RequestExecutor<T> =
+    internal fun <T : Any> createDefaultExecutorFor(request: Request<T>): RequestExecutor<T> =
         DefaultRequestExecutor(request, params.connectivity, params.logger)
 
 }

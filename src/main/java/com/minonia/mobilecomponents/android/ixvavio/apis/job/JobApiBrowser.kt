@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.job.get.JobStatusReques
 import com.minonia.mobilecomponents.android.ixvavio.apis.job.get.response.JobStatusResponse
 import com.minonia.mobilecomponents.android.ixvavio.executor.RequestExecutor
 
-internal class JobApiBrowser(
+class JobApiBrowser(
     params: BaseBrowserParams,
     private val jobStatusRequestFactory: JobStatusRequest.Factory
 ) : BaseSubApiBrowser(params) {

@@ -6,15 +6,15 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.errors.dat
 import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.Response
 import com.minonia.mobilecomponents.android.ixvavio.executor.RequestExecutor
 import com.minonia.mobilecomponents.android.ixvavio.model.network.DvConnectivity
-import logging.Logger
-import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.Request as OkHttpRequest
-import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.Response as HttpResponse
+import app.retrofit.Logger
+import okhttp3.Request as OkHttpRequest
+import okhttp3.Response as HttpResponse
 
 /**
  * Sends the request through the connectivity's OkHttp client and retries while the request's error
  * handler asks for it.
  */
-internal class DefaultRequestExecutor<T>(
+internal class DefaultRequestExecutor<T : Any>(
     request: Request<T>,
     private val connectivity: DvConnectivity,
     private val logger: Logger,
@@ -22,7 +22,7 @@ internal class DefaultRequestExecutor<T>(
     /**
      * Read on first use, not when the executor is built.
      */
-    private val okHttpClient by lazy { connectivity.dvOkHttpClient }
+    private val okHttpClient by lazy { connectivity.getDvOkHttpClient() }
 
     @Suppress("ReturnCount")
     private fun doExecute(okHttpRequest: OkHttpRequest, retry: Int = 0): Response<T> {
@@ -60,7 +60,7 @@ internal class DefaultRequestExecutor<T>(
             httpResponse = okHttpClient.newCall(okHttpRequest).execute()
             buildResponse(httpResponse)
         } catch (ex: Exception) {
-            logger.e(LOG_TAG, "Exception when making request", ex)
+            logger.error(LOG_TAG, "Exception when making request", ex)
             RequestPreResult.LocalError(ex)
         } finally {
             httpResponse?.close()
@@ -98,16 +98,17 @@ internal class DefaultRequestExecutor<T>(
             else -> throw IllegalArgumentException()
         }
 
-    private fun createSuccessResponse(preResult: RequestPreResult.Success) =
-        Response.Success(preResult.code, preResult.value)
+    @Suppress("UNCHECKED_CAST")
+    private fun createSuccessResponse(preResult: RequestPreResult.Success): Response<T> =
+        Response.Success(preResult.code, preResult.value as T)
 
     private fun buildOkhttpRequest(): OkHttpRequest {
         val builder = createOkHttpRequestBuilder().apply {
-            url(getUrl(request.urlPath))
+            url(getUrl(request.getUrlPath()))
 
             // Only POST gets an explicit method and body.
             if (request.type in arrayOf(Request.Type.POST)) {
-                method(request.type.name, request.body.get())
+                method(request.type.name, request.getBody()?.get())
             }
         }
 
@@ -117,7 +118,7 @@ internal class DefaultRequestExecutor<T>(
     }
 
     private fun getUrl(urlPath: String): String =
-        "${connectivity.apiBaseUrl}/$urlPath".replace(sequentialSlashRegex, "/")
+        "${connectivity.getApiBaseUrl()}/$urlPath".replace(sequentialSlashRegex, "/")
 
     private fun addHeaders(builder: OkHttpRequest.Builder): OkHttpRequest.Builder =
         builder.apply {
@@ -131,7 +132,7 @@ internal class DefaultRequestExecutor<T>(
         return if (httpResponse.isSuccessful) {
             // A successful response is expected to carry a body; a null body throws and ends as
             // LocalError.
-            RequestPreResult.Success(code, request.convertResponse(code, httpResponse.body!!))
+            RequestPreResult.Success(code, request.convertResponse(code, httpResponse.body!!)!!)
         } else {
             request.convertNetworkErrorResponse(code, httpResponse.body)
         }

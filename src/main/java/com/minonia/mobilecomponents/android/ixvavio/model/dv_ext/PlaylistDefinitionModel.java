@@ -4,7 +4,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.sync.UserDetails;
 
 import java.util.List;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.ixvavio.model.dv_ext;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.util.SparseArray;
 
 import com.minonia.android.util.Logger;
+import com.minonia.nab.vox.sync.engine.engineclient.BatchCollector;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncMaps;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
  * Collects content provider operations and applies them to the provider in batches.
  */
-public final class BatchModeCollector implements SyncMaps {
+public final class BatchModeCollector implements SyncMaps, BatchCollector {
 
     /**
      * Kind of operation being queued; only inserts get a temporary id.

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
@@ -26,8 +28,17 @@ public final class BottomMenuPresenter implements MenuPresenter
     @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
+    // Menu closing and submenus are not reported, so there is nothing to call back.
     @Override
-    public final boolean d(MenuItemImpl item) {
+    public final void setCallback(Callback callback) {}
+
+    @Override
+    public final MenuView getMenuView(ViewGroup root) {
+        return this.menuView;
+    }
+
+    @Override
+    public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -53,7 +64,7 @@ public final class BottomMenuPresenter implements MenuPresenter
     }
 
     @Override
-    public final boolean h(MenuItemImpl item) {
+    public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 

@@ -32,6 +32,14 @@ public abstract class AbstractDescriptionItem implements Serializable {
         return mCreationDate;
     }
 
+    public Date getCreationDate() {
+        return mCreationDate;
+    }
+
+    public void setCreationDate(Date creationDate) {
+        mCreationDate = creationDate;
+    }
+
     public String getContentToken() {
         return mContentToken;
     }

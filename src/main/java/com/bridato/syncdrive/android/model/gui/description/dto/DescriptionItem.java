@@ -85,6 +85,8 @@ public class DescriptionItem extends AbstractDescriptionItem
 
     private Date mCaptureDate;
 
+    private Date mDateCreated;
+
     /**
      * Records when this object was created, not when the file was.
      */
@@ -818,7 +820,11 @@ public class DescriptionItem extends AbstractDescriptionItem
 
     @Override
     public Date getDateCreated() {
-        return null;
+        return mDateCreated;
+    }
+
+    public void setDateCreated(Date dateCreated) {
+        mDateCreated = dateCreated;
     }
 
     @Override

@@ -34,12 +34,13 @@ import app.cloud.items.CloudItem;
 import apiconfig.SncConfigManager;
 import clientsync.SyncSettingsManager;
 import permission.PermissionManager;
-import callback.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.picker2.InstanceProvider;
 import app.producers.ProducedObject;
 import mediascanner.ContextInjectable;
 import mediaobserver.MediaFileObserver;
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import transfer2.TransferListener;
 
 import java.lang.ref.WeakReference;
@@ -91,9 +92,9 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
             if (executor != null) {
                 // Cancelling only changes the executor's state. This callback wakes the wait below
                 // so the cancel is seen without waiting for the scan.
-                executor.setCancelCallback(new Invokable() {
+                executor.setCallback(new Function0<Unit>() {
                     @Override
-                    public final Object invoke() {
+                    public final Unit invoke() {
                         synchronized (LocalMediaManager.instance) {
                             logger.d("LocalMediaManager", "waitInitialLocalScanningFinishedWithACancellable - notify all");
                             LocalMediaManager.instance.notifyAll();
@@ -105,11 +106,11 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
             // The enabled check is re-read after each wake-up, so turning every media data class
             // off releases waiters at their next wake-up.
             while (LocalMediaManager.instance.musicOrImageVideoIsEnabled()) {
-                if (LocalMediaManager.initialScanFinished || (executor != null && executor.isCancelled())) {
+                if (LocalMediaManager.initialScanFinished || (executor != null && executor.isExecuted())) {
                     if (executor != null) {
                         // The callback is cleared on every exit path, so a later cancel no longer
                         // notifies this monitor.
-                        executor.setCancelCallback(null);
+                        executor.setCallback(null);
                     }
                     logger.d("LocalMediaManager", "waitInitialLocalScanningFinishedWithACancellable - exit");
                     return;
@@ -123,7 +124,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
                 }
             }
             if (executor != null) {
-                executor.setCancelCallback(null);
+                executor.setCallback(null);
             }
             logger.d("LocalMediaManager", "waitInitialLocalScanningFinishedWithACancellable - exit");
         }
@@ -136,12 +137,12 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     final boolean musicOrImageVideoIsEnabled() {
         int i = 0;
         while (true) {
-            String[] dataClassKeys = SyncSettingsManager.DATA_CLASS_KEYS;
+            String[] dataClassKeys = SyncSettingsManager.mediaSyncKeys;
             if (i >= 4) {
                 return false;
             }
             String key = dataClassKeys[i];
-            if (mediaSourceChecker.isDataClassEnabled(key)) {
+            if (mediaSourceChecker.isSettingEnabled(key)) {
                 logger.d("LocalMediaManager", "%s is Enabled", key);
                 return true;
             }
@@ -172,7 +173,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
                 mediaCounts.audioPending.decrementAndGet();
             } else {
                 logger.w("LocalMediaManager", "pendingCount error, mediaType: %s", mediaType);
-                mediaCounts.audioPending.set(pendingStore.getPendingCount(3));
+                mediaCounts.audioPending.set(pendingStore.sizeAtLevel(3));
             }
             // The size is subtracted even when the count was resynced.
             mediaCounts.audioPendingSize.addAndGet(-item.getFileSize());
@@ -189,7 +190,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
                 mediaCounts.picturePending.decrementAndGet();
             } else {
                 logger.w("LocalMediaManager", "pendingCount error, mediaType: %s", mediaType);
-                mediaCounts.picturePending.set(pendingStore.getPendingCount(1));
+                mediaCounts.picturePending.set(pendingStore.sizeAtLevel(1));
             }
             mediaCounts.picturePendingSize.addAndGet(-item.getFileSize());
         }
@@ -205,7 +206,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
                 mediaCounts.moviePending.decrementAndGet();
             } else {
                 logger.w("LocalMediaManager", "pendingCount error, mediaType: %s", mediaType);
-                mediaCounts.moviePending.set(pendingStore.getPendingCount(2));
+                mediaCounts.moviePending.set(pendingStore.sizeAtLevel(2));
             }
             mediaCounts.moviePendingSize.addAndGet(-item.getFileSize());
         }
@@ -326,7 +327,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
         filter.addAction("android.intent.action.MEDIA_MOUNTED");
         filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
         filter.addDataScheme("file");
-        LocalBroadcaster.getInstance(context.getApplicationContext()).registerReceiver(mountReceiver, filter);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(mountReceiver, filter);
         scanTriggerRegistry.addMediaScannerListener(mountReceiver);
         // The thread is started once per manager. lmsStarted is only set after the first START or
         // the permission retry has been arranged.
@@ -555,7 +556,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
      * pending count and size; totals are unchanged. Listeners are notified with mask 1.
      */
     @Override
-    public final void onTransferCompleted(CloudItem folderItem) {
+    public final void onCompleted(CloudItem folderItem) {
         logger.d("LocalMediaManager", "Transfer completed for folder item %s", folderItem.getName());
         DescriptionItem item = (DescriptionItem) folderItem;
         boolean inQueue = pendingStore.containsItem(item);
@@ -590,23 +591,23 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     }
 
     @Override
-    public final void onTransferStarted(CloudItem folderItem) {
+    public final void onStarted(CloudItem folderItem) {
         logger.d("LocalMediaManager", "Transfer started for folder item %s", folderItem.getName());
     }
 
     @Override
-    public final void onTransferProgress(CloudItem folderItem, String transferState, float progress) {
+    public final void onProgress(CloudItem folderItem, String transferState, float progress) {
         logger.d("LocalMediaManager",
                 "progress of transfer of FolderItem, name= ${folderItem.name} transferState= ${transferState}, progress= ${progress}");
     }
 
     @Override
-    public final void onTransferFailed(CloudItem folderItem, Exception exception) {
+    public final void onError(CloudItem folderItem, Exception exception) {
         logger.e("LocalMediaManager", "Transfer failed for folder item, name=%s message=%s", folderItem.getName(), exception.getMessage());
     }
 
     @Override
-    public final void onCleared() {
+    public final void onSettingsReset() {
     }
 
     /**
@@ -867,7 +868,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
                     case 2:
                         logger.d("LocalMediaManager", "STOP_WATCHING_FOLDERS. called");
                         if (folderWatcher != null) {
-                            folderWatcher.stopWatching2();
+                            folderWatcher.stopWatching();
                         }
                         if (message.arg1 > 0) {
                             handler.sendEmptyMessage(message.arg1);

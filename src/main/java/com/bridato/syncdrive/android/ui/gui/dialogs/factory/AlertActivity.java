@@ -59,7 +59,7 @@ public class AlertActivity extends BaseStatusActivity {
     @Override
 	public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        log.d("gui.dialogs.factory.AlertActivity", "onCreate()");
+        logger.d("gui.dialogs.factory.AlertActivity", "onCreate()");
         startTime = System.currentTimeMillis();
         isClicked = false;
 
@@ -118,7 +118,7 @@ public class AlertActivity extends BaseStatusActivity {
 
     @Override
     protected final void onPause() {
-        log.d("gui.dialogs.factory.AlertActivity", "onPause(), isClicked: %b", isClicked);
+        logger.d("gui.dialogs.factory.AlertActivity", "onPause(), isClicked: %b", isClicked);
         super.onPause();
         final long delta = System.currentTimeMillis() - startTime;
         // Leaving the dialog without a button press counts as a cancel
@@ -134,7 +134,7 @@ public class AlertActivity extends BaseStatusActivity {
 
             }
             if (onClickListener != null){
-                log.d("gui.dialogs.factory.AlertActivity", "onPause(), onClick())");
+                logger.d("gui.dialogs.factory.AlertActivity", "onPause(), onClick())");
                 onClickListener.onClick(null, 0);
             }
             pendingClickListeners.clear();
@@ -146,11 +146,11 @@ public class AlertActivity extends BaseStatusActivity {
 	@Override
 	protected final void onStop() {
         final long delta = System.currentTimeMillis() - startTime;
-        log.d("gui.dialogs.factory.AlertActivity", "onStop(), delta: %d", delta);
+        logger.d("gui.dialogs.factory.AlertActivity", "onStop(), delta: %d", delta);
 		// Example: stopped at 300 ms, the reloaded copy still finds its listeners. Stopped at 800
 		// ms, onPause has already cleared the map, so the new dialog's buttons run no listener.
 		if (!isClicked && delta < 1000L) {
-            log.d("gui.dialogs.factory.AlertActivity", "reloadActivity()");
+            logger.d("gui.dialogs.factory.AlertActivity", "reloadActivity()");
             // Stopped right after start without a button press: restart without animation
             final Intent reloadIntent = getIntent();
             overridePendingTransition(0,0);

@@ -29,11 +29,11 @@ class FavoriteHeaderContent(
 		private val deviceProperties: DeviceMemoryInfo
 ) : SectionGroup {
 
-	override fun getSection(): Section = header
+	override val section: Section get() = header
 	/**
 	 * With no favorite item the header view shows the empty-state image and never calls addChild.
 	 */
-	override fun isEmpty(): Boolean = descriptionItem == null
+	override val isEmpty: Boolean get() = descriptionItem == null
 
 	override fun addChild(element: SectionItem) {
 		descriptionItem?.let {

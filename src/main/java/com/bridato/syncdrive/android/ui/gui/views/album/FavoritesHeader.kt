@@ -7,6 +7,7 @@ import app.analytics5.AnalyticsService
 import android.content.Context
 import callback.AlbumCallback
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
 import com.bridato.syncdrive.android.model.util.GridSizeResolver
@@ -14,7 +15,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortInfoDto
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.syncdrive.android.image.util.FileContentMapper
-import datasource.DeleteFileProvider
+import endpoints.DeleteFileProvider
 import apiconfig.DeviceMemoryInfo
 import app.concurrency.DispatcherProvider
 import app.callback7.AbstractListGuiCallback
@@ -44,10 +45,10 @@ class FavoritesHeader(
      * AlbumHeaderView reads these as resource ids: getPosition as the title string, getSize as the
      * empty-state image and getIndex as the icon.
      */
-    override fun getTitle(): String = ""
-    override fun getSize(): Int = R.drawable.asset_photos_album_sticky_favorites
-    override fun getPosition(): Int = R.string.fragment_params_favorites
-    override fun getIndex(): Int = R.drawable.asset_thumbnail_favorite
+    override val title: String get() = ""
+    override val size: Int get() = R.drawable.asset_photos_album_sticky_favorites
+    override val position: Int get() = R.string.fragment_params_favorites
+    override val index: Int get() = R.drawable.asset_thumbnail_favorite
 
     /**
      * Clears the listener and stops sync notifications; AlbumHeaderView.unbindHeaders calls this
@@ -80,7 +81,7 @@ class FavoritesHeader(
         listQueryDto.typeOfItem = "GALLERY_FAVORITES"
         listQueryDto.startItem = 1
         listQueryDto.setEndItem(1)
-        dataProvider.get().queryItems(listQueryDto, descriptionContainerCallback)
+        dataProvider.get().listQueryItems(listQueryDto, descriptionContainerCallback)
     }
 
     override fun onSyncStarted() {}
@@ -93,15 +94,15 @@ class FavoritesHeader(
         listener?.onSectionChanged(this)
     }
 
-	 inner class DescriptionContainerCallback(log: Logger, val callback: AlbumCallback<SectionGroup>) : AbstractListGuiCallback(log) {
-        override fun onSuccess(o: Any?) {
+	 inner class DescriptionContainerCallback(log: Logger, val callback: AlbumCallback<SectionGroup>) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem>>(log) {
+        override fun onSuccess(o: DescriptionContainer<DescriptionItem>?) {
             // A null container or an empty result gives a null item, which makes the content
             // report isEmpty.
-            val container = o as DescriptionContainer?
-            val descriptionItem = if (container != null && container.resultList.size > 0) container.resultList[0] else null
+            val container = o
+            val descriptionItem = container?.resultList?.firstOrNull()
 			// The result is delivered on the dispatcher from pendingTask rather than on the thread
 			// the query answered on.
-			GlobalScope.launch(pendingTask.dispatcher()) {
+			GlobalScope.launch(pendingTask.getMainDispatcher()) {
 				callback.onSuccess(FavoriteHeaderContent(
 						log, context, thumbnailLoader, util,
 						fileContentMapper, analyticsService, this@FavoritesHeader,

@@ -90,42 +90,42 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
         SparseArray<View> ignore = new SparseArray<>();
         HashSet<View> flush = new HashSet<>();
 
-        for (int i = 0, size = B(); i < size; ++i) {
+        for (int i = 0, size = getChildCount(); i < size; ++i) {
             boolean isFlagged;
-            View view = A(i);
+            View view = getChildAt(i);
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
-            // A child is dropped when flagged by y0 or when lp.b(), lp.d() or lp.c() holds;
+            // A child is dropped when flagged by onItemsUpdated or when the item was removed or changed or the view is invalid;
             // otherwise the scroll direction in add decides whether it has left the window.
-            if (!(isFlagged = lp.getFlagged() || lp.b() || lp.d() || lp.c())) {
+            if (!(isFlagged = lp.getFlagged() || lp.isItemRemoved() || lp.isItemChanged() || lp.isViewInvalid())) {
                 if (add < 0) {
                     RecyclerView.LayoutParams mlp =
                             (RecyclerView.LayoutParams) view
                                     .getLayoutParams();
-                    if (J(view) - mlp.topMargin > L()) {
+                    if (getDecoratedTop(view) - mlp.topMargin > getHeight()) {
                         isFlagged = true;
                     }
                 } else if (add > 0) {
                     RecyclerView.LayoutParams mlp =
                             (RecyclerView.LayoutParams) view
                                     .getLayoutParams();
-                    if (E(view) + mlp.bottomMargin < 0) {
+                    if (getDecoratedBottom(view) + mlp.bottomMargin < 0) {
                         isFlagged = true;
                     }
                 }
             }
             if (!isFlagged) {
-                // Kept children are keyed by X(view), so the placement loop reuses them instead of
+                // Kept children are keyed by getPosition(view), so the placement loop reuses them instead of
                 // taking a fresh view for that position.
-                ignore.put(X(view), view);
+                ignore.put(getPosition(view), view);
             } else {
                 flush.add(view);
                 ((LayoutParams)view.getLayoutParams()).setFlagged(false);
             }
         }
         // Recycling waits until the scan is over, so the scan sees the children as they were when
-        // B() was read.
+        // getChildCount() was read.
         for (View v : flush) {
-            K0(v, recycler);
+            removeAndRecycleView(v, recycler);
         }
 
         for (int i = firstPosition; i <= lastPosition; ++i) {
@@ -137,9 +137,9 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
 
                 int top = (getGridIndex(i) * cellSize) + startAdjusted;
                 int left = tile.getLeft() * cellSize;
-                View view = recycler.f(i);
-                d(view);
-                k0(view);
+                View view = recycler.getViewForPosition(i);
+                addView(view);
+                measureChild(view, 0, 0);
                 int height = tile.getHeight(), width = tile.getWidth();
                 int bottom = top + (height * cellSize);
                 int right = left + (width * cellSize);
@@ -149,10 +149,10 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
                 lp.height = bottom - top - lp.topMargin - lp.bottomMargin - spacing;
 
                 // Half the spacing goes on each side. With spacing 8, slack is 4, and the view is
-                // 8 px smaller than its tile, matching lp.width and the measure in k0.
+                // 8 px smaller than its tile, matching lp.width and the measure in measureChild.
                 int slack = spacing >> 1;
 
-                i0(view,
+                layoutDecorated(view,
                         left + lp.leftMargin + slack, top + lp.topMargin + slack,
                         right - lp.rightMargin - slack, bottom - lp.bottomMargin - slack);
 
@@ -162,7 +162,7 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
         }
         // Whatever is still here was kept but lies outside firstPosition..lastPosition.
         for (int i = 0; i < ignore.size(); ++i) {
-            K0(ignore.valueAt(i), recycler);
+            removeAndRecycleView(ignore.valueAt(i), recycler);
         }
     }
 
@@ -195,7 +195,7 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
 
     private Pair<Integer, Integer> findStartPosition(int offset, final int pad) {
 
-        Rect window = new Rect(0, 0, d0(), L());
+        Rect window = new Rect(0, 0, getWidth(), getHeight());
 
         while (offset > 0) {
             Rect bounds = getItemRect(offset, pad);
@@ -206,12 +206,12 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        int margin = L() * d0();
+        int margin = getHeight() * getWidth();
 
         int first = offset;
 
         // Walks back from the last intersecting item, adding the visible area of each hit until
-        // the window area L() * d0() is used up. intersect() shrinks bounds to the overlap, so
+        // the window area getHeight() * getWidth() is used up. intersect() shrinks bounds to the overlap, so
         // only the visible part is subtracted.
         for (int i = offset; i >= 0 && margin > 0; --i) {
             Rect bounds = getItemRect(i, pad);
@@ -228,9 +228,9 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
 
     private Pair<Integer, Integer> findEndPosition(int start, final int add) {
 
-        Rect window = new Rect(0, 0, d0(), L());
+        Rect window = new Rect(0, 0, getWidth(), getHeight());
 
-        while (start + 1 < N()) {
+        while (start + 1 < getItemCount()) {
             Rect bounds = getItemRect(start, add);
             if (!Rect.intersects(window, bounds)) {
                 start++;
@@ -242,7 +242,7 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
         int end = start;
         int bottom = (getGridIndex(end) + provider.getTile(end).getHeight());
 
-        while ((end + 1 < N())) {
+        while ((end + 1 < getItemCount())) {
             Rect bounds = getItemRect(end + 1, add);
             // Items whose row starts above the first tile's bottom row are kept even when they lie
             // outside the window, so tiles sharing those rows are laid out together.
@@ -257,12 +257,12 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private void updateVisibleRange() {
-        int totalHeight = getBlockHeight(0, N() - 1);
+        int totalHeight = getBlockHeight(0, getItemCount() - 1);
 
-        // When all content is shorter than L(), every item is in range and no offset is applied.
-        if (totalHeight < L()) {
+        // When all content is shorter than getHeight(), every item is in range and no offset is applied.
+        if (totalHeight < getHeight()) {
             firstPosition = 0;
-            lastPosition = N() - 1;
+            lastPosition = getItemCount() - 1;
             firstOffset = 0;
             endOffset = getItemRect(firstPosition, 0).top + 
                     getBlockHeight(firstPosition, lastPosition);
@@ -277,10 +277,10 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
                 lastPosition = endPos;
                 endOffset = getItemRect(startPos, pad).top + 
                         getBlockHeight(firstPosition, lastPosition);
-                // Content ending above L() is pushed down by the gap and the range is searched
-                // again until the block reaches L().
-                pad += (L() - endOffset);
-                if (endOffset >= L()) {
+                // Content ending above getHeight() is pushed down by the gap and the range is searched
+                // again until the block reaches getHeight().
+                pad += (getHeight() - endOffset);
+                if (endOffset >= getHeight()) {
                     return;
                 }
             }
@@ -288,13 +288,13 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void A0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        if (N() == 0) {
-            t(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
         } else {
             // first layout
-            if (B() == 0) {
+            if (getChildCount() == 0) {
                 firstOffset = 0;
                 Pair<Integer, Integer> pos = findEndPosition(0, 0);
                 firstPosition = pos.first;
@@ -302,28 +302,28 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
                 firstOffset = 0;
                 endOffset = (getGridIndex(lastPosition) +
                         provider.getTile(lastPosition).getHeight()) * cellSize;
-            } else if (firstPosition >= N()) {
+            } else if (firstPosition >= getItemCount()) {
                 firstPosition = 0;
                 firstOffset = 0;
             }
 
-            // A change of L() since the last pass forces the visible range to be recomputed.
-            dirty |= (lastHeight != L());
-            lastHeight = L();
+            // A change of getHeight() since the last pass forces the visible range to be recomputed.
+            dirty |= (lastHeight != getHeight());
+            lastHeight = getHeight();
 
             if (dirty) {
                 updateVisibleRange();
-                I0(recycler);
+                removeAndRecycleAllViews(recycler);
                 dirty = false;
             }
 
-            t(recycler);
+            detachAndScrapAttachedViews(recycler);
             fillLayout(recycler, firstOffset, 0);
         }
     }
 
     @Override
-    public final void C0(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = View.MeasureSpec.getSize(widthSpec);
         // With width 1080 and provider.getHeight() 4, each cell is 270 px.
         int newCellSize = width / provider.getHeight();
@@ -335,29 +335,29 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
         if (invoke) {
             ((LayoutListener)adapter).onLayoutManagerChanged(this);
         }
-        super.C0(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 
     @Override
-    public final void P0(int position) {
-        // Positions outside 0..N()-1 are ignored.
-        if (position < 0 || position >= N()) {
+    public final void scrollToPosition(int position) {
+        // Positions outside 0..getItemCount()-1 are ignored.
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         firstPosition = position;
         updateVisibleRange();
-        N0();
+        requestLayout();
     }
 
     @Override
-    public final int Q0(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int move = -delta;
         int scroll = 0;
         boolean resetRange = false;
 
         if (!dirty && (firstPosition != 0
-                || lastPosition != N() - 1
-                || endOffset - firstOffset > L())) {
+                || lastPosition != getItemCount() - 1
+                || endOffset - firstOffset > getHeight())) {
             if (delta > 0) { // down
 
                 int newOffset = firstOffset - delta;
@@ -365,15 +365,15 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
                 int newStart = pos.first;
                 int newEnd = pos.second;
                 int bottom = getItemRect(newStart, newOffset).top + getBlockHeight(newStart, newEnd);
-                if (bottom < L()) {
-                    // Clamps a down scroll so the block's bottom stays at L(). With L() 1000 and
+                if (bottom < getHeight()) {
+                    // Clamps a down scroll so the block's bottom stays at getHeight(). With getHeight() 1000 and
                     // bottom 940, offset and move both grow by 60.
-                    newOffset += L() - bottom;
-                    move += L() - bottom;
+                    newOffset += getHeight() - bottom;
+                    move += getHeight() - bottom;
                     pos = findEndPosition(firstPosition, newOffset);
                     newStart = pos.first;
                     newEnd = pos.second;
-                    bottom = bottom + (L() - bottom);
+                    bottom = bottom + (getHeight() - bottom);
                 }
 
                 resetRange = (newStart != firstPosition || newEnd != lastPosition);
@@ -412,7 +412,7 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        m0(scroll);
+        offsetChildrenVertical(scroll);
 
         if (resetRange) {
             fillLayout(recycler, firstOffset, delta);
@@ -423,17 +423,17 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void b1(RecyclerView view, final int position) {
+    public final void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, final int position) {
         MosaicSmoothScroller scroller = new MosaicSmoothScroller(context);
         // Scrolls at once by the target's top in current coordinates, bringing that top to 0.
-        PointF point = scroller.a(position);
+        PointF point = scroller.computeScrollVectorForPosition(position);
         int scroll = (int)point.y;
         view.scrollBy(0, scroll);
     }
 
     @Override
-    public final void k0(View view) {
-        int index = X(view);
+    public final void measureChild(View view, int widthUsed, int heightUsed) {
+        int index = getPosition(view);
         RecyclerView.LayoutParams mlp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
         Tile tile = provider.getTile(index);
@@ -466,8 +466,8 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void n0(RecyclerView.Adapter newAdapter) {
-        H0();
+    public final void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        removeAllViews();
         if (adapter != newAdapter) {
             adapter = newAdapter;
             // Listeners are told only once a cell size is known; cellSize stays -1 until the first
@@ -480,26 +480,26 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
 
     public final void updateForConfiguration(Configuration config) {
         boolean isDirty = dirty;
-        provider.reload(config);
+        provider.updateConfiguration(config);
         // Always marks the layout dirty, so the next layout pass recomputes the range for the
         // reloaded pattern.
         dirty = isDirty | true;
-        N0();
+        requestLayout();
     }
 
     @Override
-    public final void v0() {
-        if (N() > 0) {
-            int targetEndPosition = Math.min(lastPosition, N() - 1);
-            // The range ran past the new last item, so it is rebuilt to end at N() - 1. It is
-            // aligned to L() when taller than L(), and starts from the top otherwise.
+    public final void onItemsChanged(RecyclerView recyclerView) {
+        if (getItemCount() > 0) {
+            int targetEndPosition = Math.min(lastPosition, getItemCount() - 1);
+            // The range ran past the new last item, so it is rebuilt to end at getItemCount() - 1. It is
+            // aligned to getHeight() when taller than getHeight(), and starts from the top otherwise.
             if (targetEndPosition < lastPosition) {
                 int newStart;
                 int newEnd;
                 int newOffset;
                 int bottom = firstOffset + getBlockHeight(0, targetEndPosition);
-                if (bottom - firstOffset > L()) {
-                    newOffset = L() - bottom + firstOffset;
+                if (bottom - firstOffset > getHeight()) {
+                    newOffset = getHeight() - bottom + firstOffset;
                     Pair<Integer, Integer> pos = findStartPosition(targetEndPosition, newOffset);
                     endOffset = newOffset + getBlockHeight(pos.first, pos.second);
                     newStart = pos.first;
@@ -529,9 +529,9 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
      * again.
      */
     @Override
-    public final void y0(int first, int count) {
+    public final void onItemsUpdated(RecyclerView recyclerView, int first, int count) {
         for (int i = 0; i < count; ++i) {
-            View v = v(first + i);
+            View v = findViewByPosition(first + i);
             if (v != null) {
                 LayoutParams lp = (LayoutParams) v.getLayoutParams();
                 lp.setFlagged(true);
@@ -551,19 +551,19 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
      * Before the first measure, cellSize is -1, the value of MATCH_PARENT.
      */
     @Override
-    public final RecyclerView.LayoutParams w() {
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(cellSize, cellSize);
     }
 
     @Override
-    public final RecyclerView.LayoutParams x(Context c, AttributeSet attrs) {
+    public final RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         LayoutParams lp = new LayoutParams(new RecyclerView.LayoutParams(c, attrs));
         lp.width = lp.height = cellSize;
         return lp;
     }
 
     @Override
-    public final RecyclerView.LayoutParams y(ViewGroup.LayoutParams lp) {
+    public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         LayoutParams mlp = new LayoutParams(lp);
         mlp.width = mlp.height = cellSize;
         return mlp;

@@ -68,18 +68,18 @@ class RecentsModel(
         // example, limit 10 with 250 items gives count 250 and at most 10 items.
         if (isFavorite) {
             folderItems = client.getChildItems(
-                limit = Limit(
-                    size = limit,
-                    page = 0,
+                Limit(
+                    limit = limit,
+                    offset = 0,
                 ),
             )
             count = client.countMediaItems()
         } else {
             count = client.countRecentItems()
             folderItems = client.getRecentItems(
-                limit = Limit(
-                    size = limit,
-                    page = 0,
+                Limit(
+                    limit = limit,
+                    offset = 0,
                 ),
             )
         }
@@ -92,7 +92,7 @@ class RecentsModel(
                 // Every item must be a ClientSyncFolderItem, or this cast throws
                 // ClassCastException.
                 val fileNode = fileNodeMapper.toFileNode(it as ClientSyncFolderItem)
-                val descriptionItem = remoteDescriptionFactory.createDescriptionItem(
+                val descriptionItem = remoteDescriptionFactory.createDescriptionWithDefaultBuilder(
                     fileNode,
                     true,
                     localFileDao,

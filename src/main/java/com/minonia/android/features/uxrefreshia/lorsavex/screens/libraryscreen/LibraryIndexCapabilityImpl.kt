@@ -78,7 +78,8 @@ abstract class LibraryIndexCapabilityImpl(
     /**
      * Title: Icon, title string, and title color
      */
-    final override fun getTitleStyle(): TitleStyle = navigationIcon
+    final override val titleStyle: TitleStyle
+        get() = navigationIcon
 
     /**
      * Returning null hides the count line under the title.
@@ -94,7 +95,7 @@ abstract class LibraryIndexCapabilityImpl(
             factory = libraryScreenViewModelFactory
         )
 
-        InternalLibraryContentView(getCount(viewModel), viewModel.isContactsOnly())
+        InternalLibraryContentView(getCount(viewModel), viewModel.isContactsOnlyVersion())
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -107,7 +108,7 @@ abstract class LibraryIndexCapabilityImpl(
         // such as a wrapped context.
         val activity = LocalContext.current as Activity
         val resources = activity.resources
-        val text: String = stringResource(navigationIcon.third)
+        val text: String = stringResource(navigationIcon.size)
         val navController = LocalNavController.current
         val disabledColor =
             Color(resources.getColor(R.color.library_disabled, null))
@@ -130,7 +131,7 @@ abstract class LibraryIndexCapabilityImpl(
             val iconColor =
                 if (contactsOnly && !alwaysOpen) disabledColor else Color(resources.getColor(navigationIcon.color, null))
             Image(
-                painter = painterResource(navigationIcon.icon),
+                painter = painterResource(navigationIcon.style),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(iconColor),
                 modifier = Modifier
@@ -158,7 +159,7 @@ abstract class LibraryIndexCapabilityImpl(
                 // The count line needs both a non-empty count text and the boolean resource from
                 // descriptionConfig set to true.
                 if (!countText.isNullOrEmpty() && resources.getBoolean(
-                        descriptionConfig.text
+                        descriptionConfig.displayDescription
                     )
                 ) {
                     Text(
@@ -217,16 +218,16 @@ abstract class LibraryIndexCapabilityImpl(
         // Clicks on disabled items are dropped without any feedback.
         if (!contactsOnly || alwaysOpen) {
             if (this::viewModel.isInitialized) {
-                viewModel.onLibraryItemClicked(
-                    navigationIcon.third,
+                viewModel.onMenuOptionClicked(
+                    navigationIcon.size,
                     activity
                 )
             }
             // Determining, on which part we should go from the library item.
-            if (descriptionConfig.hasFallback) {
+            if (descriptionConfig.useNavController) {
                 // getTitle is used as the route, so it must name a destination in the nav graph or
                 // navigate throws.
-                navController.navigate(getTitle())
+                navController.navigate(title)
             } else {
                 // This is only reached when hasFallback is false.
                 launchFallback(activity)

@@ -125,7 +125,7 @@ class LibraryScreenViewModel(
         }
         // Unknown titles map to an empty string, and no event is sent for them.
         if (item.isNotEmpty()) {
-            val mediaGeneralInfos: MutableMap<String, CharSequence> = HashMap()
+            val mediaGeneralInfos: MutableMap<String, String> = HashMap()
             mediaGeneralInfos["Item Clicked"] = item
             analyticsService.trackEvent(R.string.event_library_menu_option_clicked,
                 mediaGeneralInfos)

@@ -35,16 +35,18 @@ internal class PrivateFolderLibraryIndexCapability(
         context.resources.getBoolean(R.bool.use_nav_controller_private_folder))
 ) {
 
-    override fun getIdentifier(): String {
-        return "private_folder"
-    }
+    override val title: String
+        get() {
+            return "private_folder"
+        }
 
     /**
      * The enabled state comes only from privateFolderCapability.
      */
-    override fun isEnabled(): Boolean {
-        return privateFolderCapability.isEnabled()
-    }
+    override val isEnabled: Boolean
+        get() {
+            return privateFolderCapability.isEnabled
+        }
 
     override fun setEnabled(isEnabled: Boolean) {
 
@@ -69,11 +71,11 @@ internal class PrivateFolderLibraryIndexCapability(
 
     override fun launchFallback(activity: Activity) {
         // Opens the private folder with "Hamburger Menu" as the recorded source.
-        privateFolderManagerApi.showLibraryScreen(activity, mapOf("Source" to "Hamburger Menu"), this)
+        privateFolderManagerApi.showLibraryScreen(activity, hashMapOf("Source" to "Hamburger Menu"), this)
     }
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         privateFolderCapability.RenderContent()
     }
 }

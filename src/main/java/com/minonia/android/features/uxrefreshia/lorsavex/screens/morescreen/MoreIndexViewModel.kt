@@ -148,7 +148,7 @@ abstract class MoreIndexViewModel(
      */
     fun invokeCapabilityForRoute(activity: Activity, route: String) {
         capabilities
-            .filter { (it as? MoreItemViewableCapability)?.getTitle() == route }
+            .filter { (it as? MoreItemViewableCapability)?.title == route }
             .apply {
                 if (this.isNotEmpty()) {
                     (this[0] as MoreItemViewableCapability).let {
@@ -163,7 +163,7 @@ abstract class MoreIndexViewModel(
      * warning out of the back stack once left.
      */
     fun startWarningActivity(errorCode: String, activity: Activity) {
-        val intent: Intent = warningFactory.createWarningIntent(activity, errorCode)
+        val intent: Intent = warningFactory.getWarningIntent(activity, errorCode)
         intent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -175,7 +175,7 @@ abstract class MoreIndexViewModel(
      */
     fun startRestoreActivity(activity: Activity) {
         val restoreIntent = Intent(activity, RestoreActivity::class.java)
-        val certificate: ByteArray = packageSignatureHelper.signatureBytes
+        val certificate: ByteArray = packageSignatureHelper.signature
         restoreIntent.putExtra("cert_bytes", certificate)
         activity.startActivity(restoreIntent)
     }
@@ -193,11 +193,11 @@ abstract class MoreIndexViewModel(
             // route only runs the matching item's click handler, without further navigation.
             if (extraRoute.contains("home_more_help_feedback")) {
                 navController.navigate("home_more_help_feedback")
-                showGroup(MoreGroupIdentifier.HELP_AND_FEEDBACK) { it.getTitle() == extraRoute }
+                showGroup(MoreGroupIdentifier.HELP_AND_FEEDBACK) { it.title == extraRoute }
             } else if (extraRoute.contains("home_more_account_content_tools")) {
                 navController.navigate("home_more_account_content_tools")
                 showGroup(MoreGroupIdentifier.ACCOUNT_AND_CONTENT_TOOLS) {
-                    extraRoute.contains(it.getTitle(), false)
+                    extraRoute.contains(it.title, false)
                 }
             } else {
                 invokeCapabilityForRoute(activity, extraRoute)

@@ -12,7 +12,7 @@ import listitems.TitleStyle
 class MoreItemViewableCapability(
     private val moreIndexViewModel: MoreIndexViewModel,
     private val fontFamily: FontFamily,
-    private val titleStyle: TitleStyle,
+    override val titleStyle: TitleStyle,
     private val moreItemViewable: MoreItemView,
     private val model: MoreIndexModel,
     val groupIdentifier: MoreGroupIdentifier,
@@ -27,11 +27,11 @@ class MoreItemViewableCapability(
     /**
      * Every item reports the view model's full capability list as its children.
      */
-    override fun getChildren(): List<Capability> = moreIndexViewModel.capabilities
+    override val children: List<Capability>
+        get() = moreIndexViewModel.capabilities
 
-    override fun getTitleStyle(): TitleStyle = titleStyle
-
-    override fun getTitle(): String = model.route
+    override val title: String
+        get() = model.route
 
     val isSelected
         get() = selected
@@ -44,7 +44,7 @@ class MoreItemViewableCapability(
         moreItemViewable.render(
             false,
             selected,
-            Color(activity.resources.getColor(R.color.more_disabled, null)),
+            Color(activity.resources.getColor(R.color.more_disabled, null)).value.toLong(),
             activity.resources,
             titleStyle,
             fontFamily,
@@ -55,7 +55,7 @@ class MoreItemViewableCapability(
     }
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         InternalMoreContentView()
     }
 }

@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
 class SpotifySearchMusicPresenterImpl constructor(private val viewable: MusicProviderCallbacks,
                                                   private val model: SpotifySearchMusicModel,
                                                   contextPool: CoroutineContextProvider)
-    : ClientSyncService,
+    : SpotifySearchMusicPresentable,
         CoroutineScope,
         SearchErrorListener {
 
     /**
      * Every launch runs on the main context, so view calls happen on that thread.
      */
-    override val coroutineContext: CoroutineContext = contextPool.getMainContext()
+    override val coroutineContext: CoroutineContext = contextPool.mainContext
 
 
     /**
@@ -61,7 +61,7 @@ class SpotifySearchMusicPresenterImpl constructor(private val viewable: MusicPro
         // May be called from the IO coroutine, so the dialog is shown through a main-context
         // launch.
         launch(coroutineContext) {
-            val context = viewable.getFragmentActivity()
+            val context = viewable.fragmentActivity
             // Without an attached activity the title falls back to empty.
             val title = context?.getString(R.string.slideshows_music_provider_spotify_error_dialog_title) ?: ""
             viewable.showDialog(title, message)

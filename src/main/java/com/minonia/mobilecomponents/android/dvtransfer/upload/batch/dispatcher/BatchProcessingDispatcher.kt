@@ -9,7 +9,7 @@ import kotlinx.coroutines.yield
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.coroutines.CoroutineContext
 
-internal class BatchProcessingDispatcher(
+class BatchProcessingDispatcher(
     private val processor: Processor2,
     private val batchSize: Int,
     coroutineContext: CoroutineContext

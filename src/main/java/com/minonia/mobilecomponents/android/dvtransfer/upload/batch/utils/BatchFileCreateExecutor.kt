@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import brabefen.DvtUserApi
 
-internal class BatchFileCreateExecutor(
+class BatchFileCreateExecutor(
     private val batch: FileBatch,
     private val fileCreateModelMapper: FileCreateModelBuilder,
     private val ixvaVioBrowser: IxvaVioBrowser,
@@ -46,7 +46,7 @@ internal class BatchFileCreateExecutor(
     private val errorHandlingParameters by lazy {
         ErrorHandlingParameters(
             dvtConfigurable.errorCount,
-            dvtConfigurable.activeCount,
+            dvtConfigurable.activeCount.toLong(),
             dvtConfigurable.pendingCount,
         ) {
             // This callback writes this batch's repository name and type back into
@@ -56,10 +56,10 @@ internal class BatchFileCreateExecutor(
     }
 
     private fun saveRepositoryQuery(name: String, type: String?) {
-        dvtConfigurable.repositoryQuery = ItemRepositoryQuery().apply {
+        dvtConfigurable.setRepositoryQuery(ItemRepositoryQuery().apply {
             this.name = name
             this.type = type
-        }
+        })
     }
 
     /**

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.batch.utils
 import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.exceptions.impl.DvException
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 
-internal class ErrorMapper {
+class ErrorMapper {
     fun mapException(dvException: DvException): DvtException {
         // Codes are compared as strings. Any code not listed falls back to err_generic.
         return when (dvException.dvErrorCode.toString()) {

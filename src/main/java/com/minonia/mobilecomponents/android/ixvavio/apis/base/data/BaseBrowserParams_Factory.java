@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import logging.Logger;
+import app.retrofit.Logger;
 
 /**
  * Builds BaseBrowserParams from a connectivity provider and a logger provider. It keeps no

@@ -42,8 +42,8 @@ public abstract class Request<T> {
         // A null body is not parsed and yields an UnknownNetworkError with the default message.
         val result = if (response == null) {
             RequestPreResult.UnknownNetworkError(
-                responseCode = responseCode,
-                errorMessage = getDefaultErrorMessage()
+                code = responseCode,
+                message = getDefaultErrorMessage()
             )
         } else {
             // If the body does not parse as Errors or its code is not numeric, the raw body text
@@ -55,17 +55,17 @@ public abstract class Request<T> {
                 )
 
                 RequestPreResult.DvError(
-                    responseCode = responseCode,
+                    code = responseCode,
                     exception = DvException(
-                        code = dvError.code.toInt(),
-                        message = dvError.message
+                        dvErrorCode = dvError.code.toInt(),
+                        errorMessage = dvError.message
                     )
                 )
             } catch (ex: Exception) {
                 RequestPreResult.UnknownNetworkError(
-                    responseCode = responseCode,
-                    errorMessage = response.string() ?: getDefaultErrorMessage(),
-                    originalException = ex
+                    code = responseCode,
+                    message = response.string() ?: getDefaultErrorMessage(),
+                    e = ex
                 )
             }
         }
@@ -74,7 +74,7 @@ public abstract class Request<T> {
     }
 
     public fun addNetworkErrorStrategy(strategy: NetworkErrorStrategy) {
-        val networkErrorCode = strategy.networkErrorCode
+        val networkErrorCode = strategy.getNetworkErrorCode()
         // Only one strategy per network error code is allowed; registering a second one for the
         // same code throws rather than replacing the first.
         if (this.networkErrorStrategies.containsKey(networkErrorCode)) {

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.job.Job
 import com.minonia.mobilecomponents.android.ixvavio.model.network.DvConfigurable
 import okhttp3.ResponseBody
 
-internal class JobStatusRequest(
+class JobStatusRequest(
     private val jobUid: String,
     private val configuration: DvConfigurable
 ) : GetRequest<JobStatusResponse>() {

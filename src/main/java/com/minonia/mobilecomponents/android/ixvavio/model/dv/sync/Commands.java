@@ -24,7 +24,21 @@ public class Commands {
 
     private List<StoreAttribute> storeAttributesList;
 
+    /**
+     * Set when the server answered the sync changes request with 410, so the client has to
+     * recover its sync state instead of applying these commands.
+     */
+    private boolean recoveryNeeded;
+
     public Commands() {
+    }
+
+    public boolean isRecoveryNeeded() {
+        return recoveryNeeded;
+    }
+
+    public void setRecoveryNeeded(boolean recoveryNeeded) {
+        this.recoveryNeeded = recoveryNeeded;
     }
 
     public List<Delete> getDeleteList() {

@@ -117,7 +117,7 @@ class FileCreateBody(private val files: List<FileCreateModel>,
      * An empty files list still yields the root files element with its namespace attributes and no
      * children.
      */
-    override fun getXml(): String = createXmlDocument().apply {
+    override val xml: String get() = createXmlDocument().apply {
         addFilesIntoContainer(this, files, createFilesContainer(this))
     }.run { renderDocument(this) }
 

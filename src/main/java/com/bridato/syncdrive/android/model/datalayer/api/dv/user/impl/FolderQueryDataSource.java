@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FolderItem;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.FolderDetailQueryParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.SearchQueryParameters;
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher;
@@ -9,7 +9,7 @@ import app.clientsync.mapper.FileNodeMapper;
 import app.features.SearchQueryFactory;
 import clientsync.ClientSyncRepository;
 import search.GroupItemSource;
-import filenodes.FileNodeList;
+import app.clientsync.nodes.FileNodeList;
 
 /**
  * Answers folder queries from the local client-sync store rather than the network. Only
@@ -55,7 +55,7 @@ public final class FolderQueryDataSource implements SearchQueryFactory {
     }
 
     @Override
-    public FileNodeList createFolderQueryFor(FolderItem folder, FolderDetailQueryParameters detailQueryParameters) {
+    public FileNodeList createFolderQueryFor(ClientSyncService folder, FolderDetailQueryParameters detailQueryParameters) {
         return null;
     }
 }

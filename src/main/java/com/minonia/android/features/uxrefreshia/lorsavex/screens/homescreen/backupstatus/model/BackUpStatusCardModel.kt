@@ -73,7 +73,7 @@ open class BackUpStatusCardModel(
                 "messages.sync",
             )
         ) {
-            mineVanSDKManager.sync(::processMessagesStats, false)
+            mineVanSDKManager.syncWithCallback(::processMessagesStats, false)
         }
         if (syncConfigurationPrefHelper.isSettingEnabled(
                 "contacts.sync",
@@ -96,7 +96,7 @@ open class BackUpStatusCardModel(
                 }
             val resultListener = ForwardingResultListener(lastSyncStatsHandler)
             nabUtil.getAccountName()
-            nabSyncManager.getSyncInformation(resultListener)
+            nabSyncManager.retrieveLastSyncInformation(resultListener)
         } else {
             callback.invoke()
         }
@@ -252,7 +252,7 @@ open class BackUpStatusCardModel(
                 }
 
                 // Logic to get update pending contact count from device contacts
-                nabSyncManager.getContactCount { contactCount ->
+                nabSyncManager.requestContactCount { contactCount ->
                     log.d(TAG, "contacts pending count :  $contactCount")
                     // Pending contacts are the gap between device and backed up counts, e.g. 250
                     // on device and 230 backed up give 20.

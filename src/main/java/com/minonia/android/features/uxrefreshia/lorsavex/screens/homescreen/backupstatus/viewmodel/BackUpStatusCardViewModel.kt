@@ -337,13 +337,13 @@ class BackUpStatusCardViewModel(
             var isMediaSelected = false
             inProgress = true
             if (backUpStatusCardModel.hasMediaOrDocumentSync()) {
-                val successCount: Int = digitalVaultBackUpService.successCount
+                val successCount: Int = digitalVaultBackUpService.getSuccessCount()
                 // Counts from the service only replace the current values when positive.
                 // retryCount is used as the media part of the total.
                 if (successCount > 0) {
                     transferredCount = successCount
                 }
-                val retryCount: Int = digitalVaultBackUpService.retryCount
+                val retryCount: Int = digitalVaultBackUpService.getRetryCount()
                 if (retryCount > 0) {
                     mediaCount = retryCount
                     totalCount = mediaCount + extraCount
@@ -483,7 +483,7 @@ class BackUpStatusCardViewModel(
             )
             // minutes is only logged. For example, 59 minutes gives hours 0, so just now; 5 hours
             // gives hours_ago with 5; 26 hours gives days 1, so days_ago with 1.
-            val backupTime: String? = if (days == 0L) {
+            val backupTime: String = if (days == 0L) {
                 if (hours == 0L) {
                     resources.getString(R.string.backup_status_just_now)
                 } else {
@@ -519,12 +519,12 @@ class BackUpStatusCardViewModel(
         if (isBackupInProgress() && inProgress) {
             mediaChangeSeen = true
             // Refresh the counts from the backup service
-            val retryCount: Int = digitalVaultBackUpService.retryCount
+            val retryCount: Int = digitalVaultBackUpService.getRetryCount()
             if (retryCount > 0) {
                 mediaCount = retryCount
                 totalCount = mediaCount + extraCount
             }
-            val successCount: Int = digitalVaultBackUpService.successCount
+            val successCount: Int = digitalVaultBackUpService.getSuccessCount()
             // The success count is accepted only below the total, so this path never shows all
             // items transferred.
             if ((successCount >= 0) && (successCount < totalCount)) {
@@ -545,12 +545,12 @@ class BackUpStatusCardViewModel(
         }
     }
 
-    override fun onContactChanged() {
+    override fun onContactsChanged() {
         log.d(logTag, "onNabContactChange, ContactContentObserver")
         checkPendingItems()
     }
 
-    override fun onScanCompleted(type: LatestMediaLoader.MediaType) {
+    override fun onMediaRefreshed(type: LatestMediaLoader.MediaType) {
         log.d(logTag, "onScanCompleted() $type")
         checkPendingItems()
     }
@@ -568,18 +568,18 @@ class BackUpStatusCardViewModel(
         log.d(logTag, "onBackUpProgress")
         checkingPendingItems.set(true)
         if (!mediaChangeSeen) {
-            val retryCount: Int = digitalVaultBackUpService.retryCount
+            val retryCount: Int = digitalVaultBackUpService.getRetryCount()
             if (retryCount > 0) {
                 mediaCount = retryCount
                 totalCount = mediaCount + extraCount
             }
             val dataClassTransferObservers =
-                backUpService.getPendingItems()
+                backUpService.getPendingItems().orEmpty()
             var lSuccessCountTemp = 0
             // transferredCount takes the sum of getRetryCount() over the controller's pending
             // items. It is accepted only when below totalCount; progressPercent is not used.
             for (dataClassTransferObservers1: DataClassTransferObservers in dataClassTransferObservers) {
-                lSuccessCountTemp += dataClassTransferObservers1.getRetryCount()
+                lSuccessCountTemp += dataClassTransferObservers1.retryCount
             }
             if ((lSuccessCountTemp >= 0) && (lSuccessCountTemp < totalCount)) {
                 transferredCount = lSuccessCountTemp

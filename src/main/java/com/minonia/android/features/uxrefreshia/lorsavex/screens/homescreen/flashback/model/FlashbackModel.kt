@@ -45,8 +45,9 @@ class FlashbackModel(
             // Server stories are fetched when either of the two checks passes. The highlight below
             // is gated separately.
             if (isFlashbackFeatureEnabled() || isStoriesFeatureEnabled()) {
-                storyQueryControllerFactory.getDataSource().getStories().let {
-                    storyDescriptionList.addAll(it)
+                storyQueryControllerFactory.fetchDataSource()?.getStories()?.let {
+                    @Suppress("UNCHECKED_CAST")
+                    storyDescriptionList.addAll(it as List<StoryDescriptionItem?>)
                 }
             }
             if (isHighlightEnabled()) {
@@ -131,7 +132,7 @@ class FlashbackModel(
         featureManagerProvider.get().isFlashBackEnabled()
 
     fun isFlashbackFeatureEnabled(): Boolean =
-        featureManagerProvider.get().isServerHighlightsEnabled()
+        featureManagerProvider.get().isServerHighlightsEnabled
 
     fun isStoriesFeatureEnabled(): Boolean =
         featureManagerProvider.get().isServerFlashbacksEnabled()

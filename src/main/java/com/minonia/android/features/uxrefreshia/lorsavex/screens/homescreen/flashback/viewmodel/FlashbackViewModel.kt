@@ -64,26 +64,26 @@ class FlashbackViewModel(
         context ?: return
         with(navController) {
             it?.run {
-                if (it.isFlashback()) {
+                if (it.isFlashback) {
                     if (flashbackModel.isStoriesFeatureEnabled()) {
-                        flashbackModel.trackStoryOpened(it.getStoryTemplate())
+                        flashbackModel.trackStoryOpened(it.storyTemplate)
                         flashbackModel.trackFlashbackTabOpened()
                         navigateTo(
                             navController,
-                            photosAndVideosCapabilityHelper.buildPageUrl("GALLERY_FLASHBACKS", it.getStoryId()),
+                            photosAndVideosCapabilityHelper.buildPageUrl("GALLERY_FLASHBACKS", it.storyId),
                         )
                     } else {
                         flashbackModel.trackFlashbackTabOpened()
                         navigateTo(navController, photosAndVideosCapabilityHelper.buildPageUrl("GALLERY_FLASHBACKS", null))
                     }
                 } else {
-                    flashbackModel.trackStoryOpened(it.getStoryTemplate())
+                    flashbackModel.trackStoryOpened(it.storyTemplate)
                     flashbackModel.trackMediaOpen(context.getString(R.string.screen_home))
                     navigateTo(
                         navController,
                         photosAndVideosCapabilityHelper.buildPageUrl(
                             "GALLERY_STORIES",
-                            it.getStoryId(),
+                            it.storyId,
                         ),
                     )
                 }
@@ -127,15 +127,15 @@ class FlashbackViewModel(
                         add(
                             FlashbackFolderItem(
                                 storyId = storyDescriptionItem.getStoryId()!!,
-                                itemTitle = titleToDisplay,
-                                itemCountText = countText,
-                                accessibilityDesc = accessibilityDesc,
+                                flashbackStoriesCardTitle = titleToDisplay,
+                                flashbackStoriesDateRange = countText,
+                                contentDescription = accessibilityDesc,
                                 storyTemplate = storyDescriptionItem.getStoryTemplate() ?: "",
-                                cardTitle = cardTitle ?: "",
+                                storyTitle = cardTitle ?: "",
                                 isFlashback = storyDescriptionItem.isFlashback(),
-                                startDate = storyDescriptionItem.getStoryStartDate() ?: "",
-                                endDate = storyDescriptionItem.getStoryEndDate() ?: "",
-                                image = thumbnail,
+                                storyStartDate = storyDescriptionItem.getStoryStartDate() ?: "",
+                                storyEndDate = storyDescriptionItem.getStoryEndDate() ?: "",
+                                thumbnailImage = thumbnail,
                             ),
                         )
                     }
@@ -168,7 +168,7 @@ class FlashbackViewModel(
             return if (origin == 0) {
                 // Swapped arguments give a descending order. Start dates compare as strings,
                 // lexically.
-                compareValues(o2?.getStoryStartDate(), o1?.getStoryStartDate())
+                compareValues(o2?.storyStartDate, o1?.storyStartDate)
             } else {
                 origin
             }
@@ -181,7 +181,7 @@ class FlashbackViewModel(
     private class  FlashbackDateComparator : Comparator<FlashbackFolderItem> {
         override fun compare(o1: FlashbackFolderItem?, o2: FlashbackFolderItem?): Int {
             // Swapped arguments put true before false, so flashbacks come first.
-            return compareValues(o2?.isFlashback(), o1?.isFlashback())
+            return compareValues(o2?.isFlashback, o1?.isFlashback)
         }
     }
 

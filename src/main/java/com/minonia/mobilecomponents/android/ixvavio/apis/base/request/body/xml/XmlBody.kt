@@ -24,7 +24,7 @@ public abstract class XmlBody(args: XmlBodyArguments) : Body {
         // Each call builds a new RequestBody from the current xml. Its media type is parsed from
         // the configuration's getHeaderAcceptValueDv value, not from a separate content type
         // setting.
-        val mediaType = okHttpInstantiator.parseMediaType(configuration.getHeaderAcceptValueDv())
+        val mediaType = okHttpInstantiator.parseMediaType(configuration.headerAcceptValueDv)
         return okHttpInstantiator.createRequestBody(mediaType, xml)
     }
 

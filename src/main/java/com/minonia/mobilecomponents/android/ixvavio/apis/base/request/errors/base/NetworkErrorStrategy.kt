@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.errors.dat
  * Decides how a request reacts to a network error with one HTTP status code. A request keeps at
  * most one strategy per code.
  */
-internal abstract class NetworkErrorStrategy {
+abstract class NetworkErrorStrategy {
 
     /**
      * Returns whether to retry the request or to return the error, given how many times it was

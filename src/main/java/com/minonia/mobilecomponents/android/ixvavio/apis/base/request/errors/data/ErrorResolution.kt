@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.e
 /**
  * Sealed, so an exhaustive when must handle Retry and both Return cases.
  */
-internal sealed class ErrorResolution {
+sealed class ErrorResolution {
   data class Retry(val waitMillis: Long = 0L) : ErrorResolution()
 
   data class ReturnNetworkError(val code: Int, val exception: NetworkException) : ErrorResolution()

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.ixvavio.apis.base.request.errors.da
 import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.exceptions.NetworkException
 import com.minonia.mobilecomponents.android.ixvavio.apis.base.request.response.exceptions.impl.DvException
 
-internal sealed class RequestPreResult {
+sealed class RequestPreResult {
   /**
    * Protected constructors mean only the subclasses declared here can be created.
    */

@@ -1,0 +1,8 @@
+package appbridge;
+
+/**
+ * The startup work the application runs once it is created.
+ */
+public interface StartupTasks {
+    void run();
+}

@@ -1,0 +1,6 @@
+package privatefolderstate
+
+/**
+ * Marks a screen that follows the private folder state; it declares no members.
+ */
+interface PrivateFolderStateListener

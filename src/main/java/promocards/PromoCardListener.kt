@@ -1,0 +1,6 @@
+package promocards
+
+/**
+ * Listener a promo card container keeps for the card it shows.
+ */
+interface PromoCardListener

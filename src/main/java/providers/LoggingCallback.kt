@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * Callback a logging session keeps and hands on to the log writer.
+ */
+interface LoggingCallback
