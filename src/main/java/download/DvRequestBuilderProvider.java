@@ -3,7 +3,7 @@ package download;
 import app.feature.id.FeatureMatcher;
 import app.files2.MediaFileAccess;
 import app.network.headers.HeaderBuilder;
-import app.provider3.AuthSession;
+import auth2.AuthSession;
 import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import brabefen.DvtUserApi;

@@ -54,7 +54,7 @@ class FilterModelImpl(
      * Stores the position as an int preference keyed by the filter type string.
      */
     override fun setFilterPosition(filterType: String?, position: Int) {
-        filterPrefs.putIntPreference(filterType, position)
+        filterPrefs.putIntPreference(filterType!!, position)
     }
 
     /**
@@ -80,23 +80,23 @@ class FilterModelImpl(
      * Clears through setDateRange with null rather than saveDateRange, so no refKey is involved.
      */
     override fun clearDateRange() {
-        dateRangeModel.setDateRange(null)
+        dateRangeModel.dateRange = null
     }
 
     override val selectedItemsMap: SparseBooleanArray
         get() = selectionModel.getSelectedFilters()
 
     override fun setSelectedItems(filterType: String?, selectedFilterOption: SparseBooleanArray) {
-        selectionModel.saveSelectedFilters(filterType, selectedFilterOption)
+        selectionModel.saveSelectedFilters(filterType!!, selectedFilterOption)
     }
 
     override val selectedFilterOptions: SparseBooleanArray?
         get() = typeFilterModel.getSelectedItems()
 
     override fun setFilterTypes(refKey: String?, selectedItems: List<String?>?) {
-        typeFilterModel.saveSelectedSources(refKey, selectedItems)
+        typeFilterModel.saveSelectedSources(refKey!!, selectedItems as List<String>)
     }
 
-    override val dateRange: DateRange
-        get() = dateRangeModel.getDateRange()
+    override val dateRange: DateRange?
+        get() = dateRangeModel.dateRange
 }

@@ -29,18 +29,18 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
 
         // Layout managers other than the two handled below report zeros for all three values.
         int firstVisible = 0, visibleOffset = 0, itemCount = 0;
-        RecyclerView.LayoutManager manager = recyclerView.a0();
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             final LinearLayoutManager llm = (LinearLayoutManager) manager;
-            firstVisible = llm.p1();
+            firstVisible = llm.findFirstVisibleItemPosition();
             // This is last minus first, not a count of visible items: positions 3 to 7 give 4.
-            visibleOffset = Math.abs(firstVisible - llm.r1());
-            itemCount = recyclerView.P().getItemCount();
+            visibleOffset = Math.abs(firstVisible - llm.findLastVisibleItemPosition());
+            itemCount = recyclerView.getAdapter().getItemCount();
         } else if (manager instanceof MosaicLayoutManager) {
             final MosaicLayoutManager zlm = (MosaicLayoutManager) manager;
             firstVisible = zlm.getFirstPosition();
             visibleOffset = Math.abs(firstVisible - zlm.getLastPosition());
-            itemCount = recyclerView.P().getItemCount();
+            itemCount = recyclerView.getAdapter().getItemCount();
         }
 
         // Forwards only when one of the three values has changed, so repeated identical scroll

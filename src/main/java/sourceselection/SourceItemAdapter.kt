@@ -46,6 +46,17 @@ class SourceItemAdapter(
         items = sourceItemModelList
     }
 
+    companion object {
+        /**
+         * Marks the item at the position as selected or not, then calls the adapter's onItemChecked.
+         */
+        @JvmStatic
+        fun setItemChecked(adapter: SourceItemAdapter, position: Int, checked: Boolean) {
+            adapter.items[position].selected = checked
+            adapter.onItemChecked(adapter.items[position])
+        }
+    }
+
     class SourceItemViewHolder(
         view : View
     ) : RecyclerView.ViewHolder(view) {

@@ -4,7 +4,6 @@ import auth.AuthSdkInitializerBase
 import clock.TextComparator
 import com.minonia.android.util.Logger
 import javax.inject.Provider
-import signon.SilentSignOnApi
 
 class SilentSignOnPresenter(
 		private val log: Logger,

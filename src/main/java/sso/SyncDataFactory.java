@@ -2,8 +2,6 @@ package sso;
 
 import com.minonia.android.util.Logger;
 
-import signon.SilentSignOnApi;
-
 import clock.TextComparator;
 
 import authsdk.AuthSdkInitializerBase;

@@ -104,15 +104,15 @@ public final class WbxmlParser extends WbxmlParserBase implements WbxmlListener 
             case 67:
                 if (lastToken == 72) {
                     SyncMessage syncMessage = (SyncMessage) current.value;
-                    syncMessage.type = text;
+                    syncMessage.msgId = text;
                 } else if (lastToken == 78) {
                     SyncMessage syncMessage = (SyncMessage) current.value;
                     // Non-numeric text throws NumberFormatException. This is a RuntimeException,
                     // the kind parseBytes catches and logs.
-                    syncMessage.size = Integer.parseInt(text);
+                    syncMessage.maxMsgSize = Integer.parseInt(text);
                 } else if (lastToken == 89) {
                     SyncMessage syncMessage = (SyncMessage) current.value;
-                    syncMessage.name = text;
+                    syncMessage.sessionId = text;
                 } else if (lastToken == 92) {
                     // listValues is non-null only between the start and end of tag 91. Outside
                     // that range, tag 92 text is dropped.
@@ -246,7 +246,7 @@ public final class WbxmlParser extends WbxmlParserBase implements WbxmlListener 
                         break;
 
                     case 114:
-                        ((SyncMessage) parent.value).respUri = (Target2) current.value;
+                        ((SyncMessage) parent.value).device = (Target2) current.value;
                         current = parent;
                         break;
 

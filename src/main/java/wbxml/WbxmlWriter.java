@@ -48,14 +48,14 @@ public final class WbxmlWriter {
             for (int i = 0; i < chunk.messages.length; i++) {
                 SyncMessage message = chunk.messages[i];
                 writer.writeStartTagInCurrentPage(67);
-                writer.writeStringTag(89, message.name);
-                String type = message.type;
+                writer.writeStringTag(89, message.sessionId);
+                String type = message.msgId;
                 // Type is left out when null or empty. Size is left out unless positive, so a size
                 // of 0 is never written.
                 if (type != null && type.length() > 0) {
-                    writer.writeStringTag(72, message.type);
+                    writer.writeStringTag(72, message.msgId);
                 }
-                int size = message.size;
+                int size = message.maxMsgSize;
                 if (size > 0) {
                     writer.writeStringTag(78, Integer.toString(size));
                 }
@@ -91,7 +91,7 @@ public final class WbxmlWriter {
                         SyncItem[] metaInfos = item.metaInfos;
                         if (metaInfos != null) {
                             // Metadata is written inside the item, before its end tag.
-                            SyncItemWriter.write(writer, metaInfos);
+                            SyncItemWriter.writeItems(writer, metaInfos);
                         }
                         writer.writeEndTag(65);
                     }
@@ -109,7 +109,7 @@ public final class WbxmlWriter {
                     }
                     writer.writeEndTag(91);
                 }
-                Target2 respUri = message.respUri;
+                Target2 respUri = message.device;
                 if (respUri != null) {
                     writeAnchor(114, respUri);
                 }

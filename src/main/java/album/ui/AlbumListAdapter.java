@@ -18,7 +18,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import app.cache3.DefaultDiskCache;
 
-import imaging.ImageViewTarget;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class AlbumListAdapter extends ArrayAdapter<ImageFolder> {
         holder.nameView.setText(album.getDisplayName().toUpperCase());
         ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = "file://" + album.getFolderPath();
-        ImageViewTarget target = new ImageViewTarget(holder.thumbnail);
+        ImageViewAware target = new ImageViewAware(holder.thumbnail);
         imageLoader.displayImage(uri, target, (DisplayImageOptions) null, null); // load thumbnail
 
         // Exactly 1 uses text1. Any other count, including 0, uses text2: 5 gives "5 " followed by

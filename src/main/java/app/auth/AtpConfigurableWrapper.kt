@@ -1,7 +1,7 @@
 package app.auth
 
 import app.feature3.FeatureView
-import com.elsadex.libs.spa.ImageListFactory
+import com.elsadex.libs.spa.a_2
 import com.minonia.android.util.Logger
 
 /**
@@ -11,5 +11,5 @@ class AtpConfigurableWrapper(
     private var log: Logger,
 ) {
 
-    private val atpConfigurables = ImageListFactory.create<FeatureView>()
+    private val atpConfigurables = a_2.a<FeatureView>()
 }

@@ -1,10 +1,10 @@
 package app.auth5;
 
-import localbroadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Called with the broadcast manager when an auth result is delivered.
  */
 public interface AuthCallback {
-    void onResult(BroadcastManager notifier);
+    void onResult(LocalBroadcastManager notifier);
 }

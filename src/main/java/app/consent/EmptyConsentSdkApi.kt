@@ -6,7 +6,7 @@ import app.listener.OnResultListener
  * Never invokes the given callback, so no result is ever delivered.
  */
 class EmptyConsentSdkApi : OnResultListener {
-    override fun onResult(listener: (result: Any?) -> Unit) {
+    override fun onResult(listener: Function1<*, *>) {
         // no-op
     }
 

@@ -29,7 +29,7 @@ internal class DateRangePresenter(private val view: DateRangeView,
     override fun loadRange(context: Context) {
         // albumId is still null if setAlbumId has not been called first.
         val dateRange: DateRange? = model.loadDateRange(albumId)
-        model.setDateRange(dateRange)
+        model.dateRange = dateRange
         dateRange?.let {
             val startRange = dateRange.startDate
             val endRange = dateRange.endDate
@@ -65,7 +65,7 @@ internal class DateRangePresenter(private val view: DateRangeView,
                     val endRange = cal.timeInMillis
                     // The range is only set in the model here. Only reset and mode changes save,
                     // and they save null.
-                    model.setDateRange(DateRange(startRange, endRange))
+                    model.dateRange = DateRange(startRange, endRange)
                     view.showSelectedDateText(model.formatDateRange2(context, startRange, endRange))
                 }
             }
@@ -75,7 +75,7 @@ internal class DateRangePresenter(private val view: DateRangeView,
     override fun reset() {
         // Clears both the saved and the in-memory range, then falls back to showing the last week.
         model.saveDateRange(null, albumId)
-        model.setDateRange(null)
+        model.dateRange = null
         view.clearSelectedRange()
         selectLastWeek()
     }
@@ -87,7 +87,7 @@ internal class DateRangePresenter(private val view: DateRangeView,
         view.setSelectionEnabled(auto)
         if (!auto) {
             model.saveDateRange(null, albumId)
-            model.setDateRange(null)
+            model.dateRange = null
             view.clearSelectedRange()
         }
     }

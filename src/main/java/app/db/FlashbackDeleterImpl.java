@@ -26,7 +26,7 @@ public final class FlashbackDeleterImpl implements FlashbackDeleter {
     @Override
     public final int deleteAllDescriptions() {
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.deleteDescriptionsStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteDescriptionsStatement.acquire();
         this.database.beginTransaction();
         try {
             int rows = acquire.executeUpdateDelete();
@@ -44,7 +44,7 @@ public final class FlashbackDeleterImpl implements FlashbackDeleter {
     @Override
     public final int deleteAllItems() {
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.deleteItemsStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteItemsStatement.acquire();
         this.database.beginTransaction();
         try {
             int rows = acquire.executeUpdateDelete();

@@ -10,7 +10,7 @@ import story.description.StoryDescriptionItem2;
  */
 final class StoryItemInsert extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void bind(j2.f_2 statement, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         StoryDescriptionItem2 entity = (StoryDescriptionItem2) value;
         if (entity.getMediaId() == null) {
             statement.bindNull(1);

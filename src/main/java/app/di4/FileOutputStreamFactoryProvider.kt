@@ -1,7 +1,7 @@
 package app.di4
 
 import app.picker2.Factory
-import fileio.FileOutputStreamFactory
+import app.io.tracked.TrackedOutputStreamOpener as FileOutputStreamFactory
 import inject.Provider
 import kotlinx.coroutines.channels.h
 

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.picker2.Factory
-import fileio.RandomAccessFileFactory
+import com.bridato.syncdrive.android.model.util.TrackedRandomAccessFileFactory as RandomAccessFileFactory
 import inject.Provider
 import kotlinx.coroutines.channels.h
 

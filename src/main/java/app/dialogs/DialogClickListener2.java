@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
 
-    public final DialogPresenter presenter;
+    public final ErrorDialogPresenter presenter;
     public final Activity activity;
 
-    public DialogClickListener2(DialogPresenter presenter, Activity activity) {
+    public DialogClickListener2(ErrorDialogPresenter presenter, Activity activity) {
 
         this.presenter = presenter;
         this.activity = activity;
@@ -17,6 +17,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     @Override
     public void onClick(final DialogInterface dialog, final int id) {
         // Every button id takes the same action, and both dialog and id are ignored.
-        DialogPresenter.openPlayStoreLink(presenter, activity);
+        presenter.openPlayStoreLink(activity);
     }
 }

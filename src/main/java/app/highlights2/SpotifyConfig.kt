@@ -9,19 +9,19 @@ import com.minonia.pcloud.android.syncdrive.R
  * resource configuration always applies.
  */
 class SpotifyConfig(private val resources: Resources) : ApiCredentials {
-    override fun getClientId(): String {
+    override val clientId: String get() {
         return resources.getString(R.string.spotify_client_id)
     }
 
-    override fun getClientSecret(): String {
+    override val clientSecret: String get() {
         return resources.getString(R.string.spotify_client_secret)
     }
 
-    override fun getAccessToken(): String {
+    override val accessToken: String get() {
         return resources.getString(R.string.spotify_client_web_api_url)
     }
 
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         return resources.getString(R.string.spotify_client_auth_url)
     }
 }

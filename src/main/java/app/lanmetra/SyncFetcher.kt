@@ -46,7 +46,7 @@ class SyncFetcher(
                     val body = fullSyncResponse.body()
                     // A missing body gives null commands rather than an error.
                     commands = if (body != null) {
-                        lanmeTraRequestBuilder.createParser(body.byteStream(), xmlFullSyncParserProcessCommandsCallback, fullSyncEtag).parse()
+                        lanmeTraRequestBuilder.createParser(body.byteStream(), xmlFullSyncParserProcessCommandsCallback, fullSyncEtag).parseCommands()
                     } else {
                         null
                     }

@@ -1,6 +1,7 @@
 package app.metadata
 
 import kotlinx.metadata.internal.metadata.jvm.JvmProtoBuf
+import kotlinx.metadata.internal.metadata.jvm.deserialization.JvmNameResolverBase as StringTableResolver
 
 class JvmNameResolver(
     types: JvmProtoBuf.StringTableTypes,

@@ -13,7 +13,7 @@ class NetworkRequestProvider(
 ) : Factory<Any?> {
     override fun get(): Any? {
         // Each call fetches a new API for the current request code; the cast throws
-        // ClassCastException unless getApi returns a HeaderedUrlApi.
-        return networkManagerProvider.get().getApi(requestCodeProvider.get()) as HeaderedUrlApi
+        // ClassCastException unless getOrCreateRetrofitApi returns a HeaderedUrlApi.
+        return networkManagerProvider.get().getOrCreateRetrofitApi(requestCodeProvider.get()) as HeaderedUrlApi
     }
 }

@@ -18,11 +18,11 @@ class ActionBarTitleState(resource: Resources): TopBarModel {
     /**
      * Reads titleVisible, which starts true and is never changed in this class.
      */
-    override fun isSearchEnabled():Boolean = titleVisible.value
+    override val isSearchEnabled: Boolean get() = titleVisible.value
     /**
      * Reads the underline flag taken from resources at construction.
      */
-    override fun isMenuEnabled(): Boolean = underlineVisible.value
+    override val isMenuEnabled: Boolean get() = underlineVisible.value
     /**
      * Replaces the whole breadcrumb list; snapshot state lets observers see the change.
      */
@@ -38,7 +38,7 @@ class ActionBarTitleState(resource: Resources): TopBarModel {
         when (capability){ //sets title according to capability
             is HomeScreenCapability -> title.value = ""
             else -> {
-                val _title =  capability.getNavigationModel().title
+                val _title =  capability.titleStyle.size
                 title.value = resource.getString(_title)
             }
         }

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 
 import app.analytics5.AnalyticsConfigurations;
 import app.analytics5.CampaignService;
-import app.analytics5.PushMessageHandler;
+import com.bridato.syncdrive.android.ui.analytics.push.PushActionHandler;
 import app.inject.MessagingCallback;
 
 public final class PushCallback implements MessagingCallback{
@@ -18,11 +18,11 @@ public final class PushCallback implements MessagingCallback{
 	private final Context context;
 	private final Logger logger;
 	private final AnalyticsConfigurations settings;
-	private final PushMessageHandler pushHandler;
+	private final PushActionHandler pushHandler;
 	private final CampaignService tokenHandler;
 
 	public PushCallback(final Context context, final Logger logger, final AnalyticsConfigurations settings,
-				  final PushMessageHandler pushHandler, final CampaignService tokenHandler)
+				  final PushActionHandler pushHandler, final CampaignService tokenHandler)
 	{
 		this.context = context;
 		this.logger = logger;

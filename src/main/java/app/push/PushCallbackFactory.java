@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.analytics5.AnalyticsConfigurations;
 import app.analytics5.CampaignService;
-import app.analytics5.PushMessageHandler;
+import com.bridato.syncdrive.android.ui.analytics.push.PushActionHandler;
 import javax.inject.Provider;
 
 /**
@@ -20,12 +20,12 @@ public final class PushCallbackFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<AnalyticsConfigurations> settingsProvider;
-    private final Provider<PushMessageHandler> pushHandlerProvider;
+    private final Provider<PushActionHandler> pushHandlerProvider;
     private final Provider<CampaignService> tokenHandlerProvider;
 
     public PushCallbackFactory(final Provider<Context> contextProvider, final Provider<Logger> loggerProvider,
                                final Provider<AnalyticsConfigurations> settingsProvider,
-                               final Provider<PushMessageHandler> pushHandlerProvider,
+                               final Provider<PushActionHandler> pushHandlerProvider,
                                final Provider<CampaignService> tokenHandlerProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;

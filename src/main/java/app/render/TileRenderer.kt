@@ -28,7 +28,7 @@ class TileRenderer(
             val frameSource = layer.frameSource
             val previewSource = layer.previewSource
             val frameBitmap =
-                    if (!layer.isEmptyFrame) {
+                    if (!layer.isEmptyFrame()) {
                         val frameFullBitmap = frameSource.getBitmap(tileRect, drawRect)
                         // A flipped frame whose preview source also yields a bitmap is drawn empty
                         if (layer.isFlipped && frameFullBitmap != null &&

@@ -18,8 +18,8 @@ class LorneTroHeader(private val lorneTroManagerApi: SlideShowView) : Section {
 	override fun setLoader(callback: AlbumCallback<SectionGroup>) = lorneTroManagerApi.bindData(callback, LorneTroItem(lorneTroManagerApi, this))
 	override fun addListener(listener: SectionListener) = lorneTroManagerApi.bindItem(listener)
 	override fun removeListener(listener: SectionListener) = lorneTroManagerApi.bindItemWithListener(listener, this)
-	override fun getTitle(): String = ""
-	override fun getSize(): Int = R.drawable.asset_photos_album_sticky_screenshots
-	override fun getPosition(): Int = R.string.screenshot_album_thumbnail_title
-	override fun getIndex(): Int = R.drawable.asset_thumbnail_screenshots
+	override val title: String get() = ""
+	override val size: Int get() = R.drawable.asset_photos_album_sticky_screenshots
+	override val position: Int get() = R.string.screenshot_album_thumbnail_title
+	override val index: Int get() = R.drawable.asset_thumbnail_screenshots
 }

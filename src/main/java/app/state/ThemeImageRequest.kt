@@ -7,13 +7,15 @@ import app.image2.CacheableImageKey
  * value.
  */
 class ThemeImageRequest internal constructor(cacheKey: String, wholeId: Any) : CacheableImageKey<Any?>(cacheKey, cacheKey, wholeId) {
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean {
+        return true
+    }
 
     override fun isCancelled(): Boolean {
         return false
     }
 
-    override val value: Any?
-        get() = null
+    override fun getValue(): Any? {
+        return null
+    }
 }

@@ -33,7 +33,7 @@ public abstract class AbstractEra extends AbstractTemporalAccessor implements Er
         if (field == ChronoField.ERA) {
             return getValue();
         } else if (field instanceof ChronoField) {
-            throw new UnsupportedTemporalTypeException(CommonUtils.concat("Unsupported field: ",field));
+            throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
         return field.getFrom(this);
     }
@@ -52,14 +52,14 @@ public abstract class AbstractEra extends AbstractTemporalAccessor implements Er
 
     @Override
     public <R> R query(TemporalQuery<R> query) {
-        // The query from TemporalQueries.e() is answered with ERAS. The six queries listed next
+        // The query from TemporalQueries.precision() is answered with ERAS. The six queries listed next
         // give null, and every other query runs against this era.
-        if (query == TemporalQueries.e()) {
+        if (query == TemporalQueries.precision()) {
             return (R) ChronoUnit.ERAS;
         }
-        if (query == TemporalQueries.a() || query == TemporalQueries.f()
-                || query == TemporalQueries.g() || query == TemporalQueries.d()
-                || query == TemporalQueries.b() || query == TemporalQueries.c()) {
+        if (query == TemporalQueries.chronology() || query == TemporalQueries.zone()
+                || query == TemporalQueries.zoneId() || query == TemporalQueries.offset()
+                || query == TemporalQueries.localDate() || query == TemporalQueries.localTime()) {
             return null;
         }
         return query.queryFrom(this);

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import app.cachekey.Options;
 import com.bumptech.glide.load.engine.Resource;
-import gif.GifDrawable;
-import pool.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Picks an encoder by the drawable's runtime class. Any Drawable that is neither kind yields null,

@@ -1,6 +1,6 @@
 package compose.inspect
 
-import geometry.Bounds
+import androidx.compose.ui.unit.IntRect as Bounds
 
 /**
  * Keeps parameters itself; name and location go to the base.

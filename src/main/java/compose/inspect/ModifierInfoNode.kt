@@ -1,7 +1,7 @@
 package compose.inspect
 
 import androidx.compose.ui.layout.ModifierInfo
-import geometry.Bounds
+import androidx.compose.ui.unit.IntRect as Bounds
 
 /**
  * Base name, location and value are always null; nameOrTag is held separately.

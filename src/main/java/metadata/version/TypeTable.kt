@@ -12,7 +12,7 @@ class TypeTable(table: ProtoBuf.TypeTable) {
     init {
         val originalTypes = table.typeList.mapIndexed { index, typeProto ->
             if (table.hasFirstNullable() && index >= table.firstNullable) {
-                val builtType = typeProto.toBuilder().apply { m() }.O()
+                val builtType = typeProto.toBuilder().apply { setNullable(true) }.buildPartial()
                 if (!builtType.isInitialized) {
                     throw UninitializedMessageException(builtType)
                 }

@@ -9,7 +9,7 @@ import java.util.Objects
 class PrivateFolderAuthManagerProvider(
     private val module: l_2,
     private val authManagerProvider: Provider<PrivateFolderAuthorizationManager>
-) : Factory {
+) : Factory<Any> {
     /**
      * The module is only null-checked, and only after the manager is fetched. A null module throws
      * and discards that instance.

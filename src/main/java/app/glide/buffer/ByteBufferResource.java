@@ -1,6 +1,6 @@
 package app.glide.buffer;
 
-import app.fetch.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -16,7 +16,7 @@ public final class ByteBufferResource implements DataRewinder {
      * Resets the position to 0 so each reader starts at the beginning. The limit and the contents
      * stay unchanged.
      */
-    public final Object rewind() {
+    public final Object rewindAndGet() {
         ((Buffer) data).position(0);
         return this.data;
     }

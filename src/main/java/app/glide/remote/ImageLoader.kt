@@ -18,7 +18,7 @@ class ImageLoader(context: Context) {
      * ClassCastException. Using the lateinit fields before onResult sets them throws.
      */
     init {
-        (context.applicationContext as ImageFetchersInjector).onResult(this)
+        (context.applicationContext as ResultCallback2).onResult(this)
     }
 
     /**

@@ -25,7 +25,7 @@ public final class HintsDaoImpl implements SearchHintStore {
         // i() and c(acquire) sit in finally, so they run even when q() or w() throws. w() is
         // skipped on failure.
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.clearStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -56,7 +56,7 @@ public final class HintsDaoImpl implements SearchHintStore {
         this.database.assertNotSuspendingTransaction();
         Cursor query = this.database.query(acquire);
         try {
-            int columnIndexOrThrow = i2.b_2.a(query, "name");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "name");
             ArrayList<SearchHintEntry> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 String str;

@@ -8,7 +8,7 @@ import provider.Provider
 /**
  * Each call goes to the provider, which decides whether one instance is shared.
  */
-class MusicWireframeFactory(private val module: m_2, private val wireframeProvider: Provider<EvneViaPresenter>) : Factory {
+class MusicWireframeFactory(private val module: m_2, private val wireframeProvider: Provider<EvneViaPresenter>) : Factory<EvneViaPresenter> {
 
     override fun get(): EvneViaPresenter {
         return wireframeProvider.get()

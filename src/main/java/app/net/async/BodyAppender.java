@@ -1,11 +1,11 @@
 package app.net.async;
 
-import app.callback6.StreamCallback;
+import com.koushikdutta.async.callback.DataCallback;
 
 import com.koushikdutta.async.ByteBufferList;
 import com.koushikdutta.async.DataEmitter;
 
-final class BodyAppender implements StreamCallback {
+final class BodyAppender implements DataCallback {
     final ByteBufferList body;
 
     BodyAppender(ByteBufferList body) {
@@ -13,7 +13,7 @@ final class BodyAppender implements StreamCallback {
     }
 
     @Override
-    public final void onData(DataEmitter emitter, ByteBufferList data) {
+    public final void onDataAvailable(DataEmitter emitter, ByteBufferList data) {
         // Moves this chunk's buffers onto the end of body, draining data.
         data.get(body);
     }

@@ -3,11 +3,11 @@ package app.net.async;
 import com.koushikdutta.async.ByteBufferList;
 import com.koushikdutta.async.DataEmitter;
 
-import future.Future2;
+import com.koushikdutta.async.future.Future;
 
 public final class BufferedBodyFactory implements ResultFactory<ByteBufferList> {
     @Override
-    public final Future2<ByteBufferList> prepare(DataEmitter emitter) {
+    public final Future<ByteBufferList> prepare(DataEmitter emitter) {
         ByteBufferList body = new ByteBufferList();
         BufferedBodyFuture future = new BufferedBodyFuture(emitter);
         // Chunks accumulate into body until the stream ends; the end callback then completes the

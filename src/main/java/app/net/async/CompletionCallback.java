@@ -1,17 +1,17 @@
 package app.net.async;
 
-import app.callback6.ExceptionCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
 
 import com.koushikdutta.async.ByteBufferList;
 
 import com.koushikdutta.async.future.SimpleFuture;
 
-final class CompletionCallback implements ExceptionCallback {
+final class CompletionCallback implements CompletedCallback {
     final SimpleFuture future;
     final ByteBufferList body;
 
     @Override
-    public final void onError(Exception e) {
+    public final void onCompleted(Exception e) {
         // A non-null exception means the stream ended in error; null means a normal end.
         if (e != null) {
             future.setCompleteException(e);

@@ -3,7 +3,7 @@ package app.network.provider
 import app.callback2.RequestHandler
 import app.config2.NotifierRegistrar
 import app.config2.RemoteNotificationConfig
-import app.inject.Provider
+import inject.Provider
 import remotenotification.RegistrationResponseModel
 import com.google.gson.Gson
 import com.minonia.android.util.Logger
@@ -14,7 +14,7 @@ import retrofit2.Response
  * base class, which receives these dependencies unchanged.
  */
 class NotifierRepository(
-    notifierApiProvider: Provider<RequestHandler<@JvmSuppressWildcards Response<RegistrationResponseModel?>?>?>,
+    notifierApiProvider: Provider<RequestHandler<@JvmSuppressWildcards Response<RegistrationResponseModel?>>?>,
     log: Logger,
     gson: Gson,
     remoteNotificationConfiguration: RemoteNotificationConfig

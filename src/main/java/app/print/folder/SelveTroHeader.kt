@@ -30,7 +30,7 @@ class SelveTroHeader(
         )
     }
 
-    override val title3: Int
+    override val size: Int
         get() = R.drawable.asset_photos_album_sticky_selvetro
 
     override fun addListener(sectionListener: SectionListener) = selveTroLauncher.bindItem(sectionListener)

@@ -42,7 +42,7 @@ class SipEventReporter constructor(
     fun sendEvents2() {
         // Nothing is sent while disabled or with an empty appVersion, which SipCallFactory uses as
         // the request URL.
-        if (!sipConfigurable.isEnabled || sipConfigurable.appVersion.isEmpty()) {
+        if (!sipConfigurable.isEnabled || sipConfigurable.appServiceId.isEmpty()) {
             return
         }
         log.d(TAG, "sendEvents()")

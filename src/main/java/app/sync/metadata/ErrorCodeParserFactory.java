@@ -1,14 +1,14 @@
 package app.sync.metadata;
 
-import com.minonia.android.network.ResponseBodyParser;
+import com.minonia.android.network.NetworkManager;
 
 import app.picker2.Factory;
 import inject.Provider;
 
 public final class ErrorCodeParserFactory implements Factory {
-    private final Provider<ResponseBodyParser> networkClientProvider;
+    private final Provider<NetworkManager> networkClientProvider;
 
-    public ErrorCodeParserFactory(Provider<ResponseBodyParser> networkClient) {
+    public ErrorCodeParserFactory(Provider<NetworkManager> networkClient) {
         this.networkClientProvider = networkClient;
     }
 
@@ -17,7 +17,7 @@ public final class ErrorCodeParserFactory implements Factory {
      */
     @Override
     public final Object get() {
-        ResponseBodyParser networkClientProvider = this.networkClientProvider.get();
+        NetworkManager networkClientProvider = this.networkClientProvider.get();
         return new ErrorCodeParser(networkClientProvider);
     }
 }

@@ -4,6 +4,7 @@ package app.ui.listeners
 
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import com.minonia.pcloud.android.syncdrive.R
 
 /**

@@ -2,9 +2,9 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import app.fetch.ParcelFileDescriptorFetcher;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class a_2 {
      * Returns -1 for a null stream, an empty list, or when no parser finds an orientation. A
      * stream without mark support is wrapped so that it can be rewound.
      */
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return -1;
@@ -76,7 +76,7 @@ public final class a_2 {
      * Same protocol as b(): a null stream or no match gives UNKNOWN, and the stream is reset after
      * every parser.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -116,14 +116,14 @@ public final class a_2 {
     /**
      * Each parser gets its own buffered stream over the fetcher's file descriptor.
      */
-    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorFetcher fetcher, final ByteArrayPool arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder fetcher, final ArrayPool arrayPool) throws IOException {
         return c(list, new c_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream recyclableBufferedInputStream = null;
                 int orientation;
                 try {
-                    recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewinder().getFileDescriptor()), arrayPool);
+                    recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), arrayPool);
                     orientation = imageHeaderParser.getOrientation(recyclableBufferedInputStream, arrayPool);
                 } catch (Throwable th) {
                     // Close errors are ignored here so that the parser's own failure is the
@@ -134,14 +134,14 @@ public final class a_2 {
                         } catch (IOException ignored) {
                         }
                     }
-                    fetcher.rewinder();
+                    fetcher.rewindAndGet();
                     throw th;
                 }
                 try {
                     recyclableBufferedInputStream.close();
                 } catch (IOException ignored) {
                 }
-                fetcher.rewinder();
+                fetcher.rewindAndGet();
                 return orientation;
             }
         });
@@ -150,14 +150,14 @@ public final class a_2 {
     /**
      * Same per-parser stream handling as a(), but it returns the image type.
      */
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, final ParcelFileDescriptorFetcher fetcher, final ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder fetcher, final ArrayPool arrayPool) throws IOException {
         return f(list, new d_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream recyclableBufferedInputStream = null;
                 ImageHeaderParser.ImageType type;
                 try {
-                    recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewinder().getFileDescriptor()), arrayPool);
+                    recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), arrayPool);
                     type = imageHeaderParser.getType(recyclableBufferedInputStream);
                 } catch (Throwable th) {
                     if (recyclableBufferedInputStream != null) {
@@ -166,14 +166,14 @@ public final class a_2 {
                         } catch (IOException ignored) {
                         }
                     }
-                    fetcher.rewinder();
+                    fetcher.rewindAndGet();
                     throw th;
                 }
                 try {
                     recyclableBufferedInputStream.close();
                 } catch (IOException ignored) {
                 }
-                fetcher.rewinder();
+                fetcher.rewindAndGet();
                 return type;
             }
         });

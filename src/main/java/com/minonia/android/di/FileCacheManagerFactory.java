@@ -2,7 +2,7 @@ package com.minonia.android.di;
 
 import com.bridato.syncdrive.android.ui.application.AppModule;
 
-import com.bridato.syncdrive.android.model.manager.FileCacheManagerImpl;
+import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl;
 
 import java.util.Objects;
 import java.util.concurrent.ThreadFactory;
@@ -13,9 +13,9 @@ import java.util.concurrent.ThreadFactory;
 public final class FileCacheManagerFactory implements dagger.internal.Factory {
     private final AppModule module;
     private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
-    private final javax.inject.Provider<FileCacheManagerImpl> fileCacheManagerProvider;
+    private final javax.inject.Provider<DvtFileCacheManagerImpl> fileCacheManagerProvider;
 
-    public FileCacheManagerFactory(AppModule module, javax.inject.Provider<ThreadFactory> threadFactoryProvider, javax.inject.Provider<FileCacheManagerImpl> fileCacheManagerProvider) {
+    public FileCacheManagerFactory(AppModule module, javax.inject.Provider<ThreadFactory> threadFactoryProvider, javax.inject.Provider<DvtFileCacheManagerImpl> fileCacheManagerProvider) {
         this.module = module;
         this.threadFactoryProvider = threadFactoryProvider;
         this.fileCacheManagerProvider = fileCacheManagerProvider;
@@ -25,7 +25,7 @@ public final class FileCacheManagerFactory implements dagger.internal.Factory {
     public final Object get() {
         AppModule module = this.module;
         ThreadFactory threadFactory = threadFactoryProvider.get();
-        FileCacheManagerImpl fileCacheManager = fileCacheManagerProvider.get();
+        DvtFileCacheManagerImpl fileCacheManager = fileCacheManagerProvider.get();
         Objects.requireNonNull(module);
         // Every get() starts one more thread from the injected ThreadFactory, so repeated calls
         // start repeated threads.

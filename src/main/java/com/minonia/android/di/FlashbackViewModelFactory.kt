@@ -1,6 +1,6 @@
 package com.minonia.android.di
 
-import com.minonia.android.features.uxrefreshia.lorsavex.models.FlashbackViewModelProviderFactory
+import com.minonia.android.features.uxrefreshia.lorsavex.models.FlashbackViewModelFactory as FlashbackViewModelProviderFactory
 import factory.Factory
 import modules.ProvidersModule
 import provider.Provider

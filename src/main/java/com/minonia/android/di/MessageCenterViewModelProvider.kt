@@ -11,7 +11,7 @@ import provider.Provider
 class MessageCenterViewModelProvider(
     private val module: ProvidersModule,
     private val viewModelFactory: Provider<MessageCenterViewModelFactory>
-) : Factory {
+) : Factory<MessageCenterViewModelFactory> {
     override fun get(): MessageCenterViewModelFactory =
     viewModelFactory.get()
 }

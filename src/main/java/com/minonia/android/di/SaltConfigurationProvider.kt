@@ -49,7 +49,7 @@ class SaltConfigurationProvider(
                 module as AppModule
                 val `instance` = provider.get() as com.bridato.syncdrive.android.model.gui.description.dto.ThumbnailRecipeProvider
                 // Case 3 returns the recipe provider's name, not the provider itself.
-                `instance`.name
+                `instance`.getName()
             }
             else -> getExternalAuthorityUri(
                     module as ProvidersModule,

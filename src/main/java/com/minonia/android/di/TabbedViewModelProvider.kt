@@ -11,7 +11,7 @@ import provider.Provider
 class TabbedViewModelProvider(
     private val module: ProvidersModule,
     private val viewModelFactory: Provider<TabbedViewModelFactory>
-) : Factory {
+) : Factory<TabbedViewModelFactory> {
     override fun get(): TabbedViewModelFactory =
     viewModelFactory.get()
 }

@@ -18,10 +18,10 @@ fun TopBarNavigationButtonView(
             onActionItemClick.invoke(navigationBarCapability)
         },
         content = {
-            val navigationActionItem = navigationBarCapability.navigationItem
+            val navigationActionItem = navigationBarCapability.source!!
             Image(
                 painter = painterResource(id = navigationActionItem.iconRes),
-                contentDescription = navigationActionItem.contentDescription
+                contentDescription = navigationActionItem.title
             )
         }
     )

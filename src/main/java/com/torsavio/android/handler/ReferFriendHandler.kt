@@ -2,7 +2,7 @@ package com.torsavio.android.handler
 
 import bundle.EventContext
 import event.Event2 as Event
-import app.sync.Status
+import app.torsavio.Status2 as Status
 import com.torsavio.android.exceptions.SyncPlatformServiceException
 import refer.friend.model.ReferFriendReferralResponse
 

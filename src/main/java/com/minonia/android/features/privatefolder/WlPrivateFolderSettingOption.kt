@@ -11,7 +11,7 @@ import com.minonia.pcloud.android.syncdrive.R
  */
 class WlPrivateFolderSettingOption(
     private val wlPrivateFolderManager: PrivateFolderManager,
-    private val context: Context?
+    private val context: Context
 ) : SettingOption {
 
     override val type = SettingOption.SettingType.BASIC

@@ -34,7 +34,7 @@ public final class StoryDbFactory implements dagger.internal.Factory {
         // Changing the file name would open a different, empty database.
         RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), StoryDb.class,
                 "stories-sharalike.db");
-        builder.e();
+        builder.fallbackToDestructiveMigration();
         // Each call builds a new StoryDb instance on the same file.
         return (StoryDb) builder.build();
     }

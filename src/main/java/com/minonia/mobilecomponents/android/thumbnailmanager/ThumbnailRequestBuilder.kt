@@ -111,9 +111,9 @@ internal open class ThumbnailRequestBuilder(
      * Open so another LoadRequest type can be supplied for the same uid and url.
      */
     open fun newRequest(uid: String, url: String): LoadRequest<*> =
-        ThumbnailFileRequest(
-            uid = uid,
-            url = url,
+        ThumbnailFileRequest<Any>(
+            path = uid,
+            recipe = url,
             fileContentMapper = fileContentMapper
         )
 }

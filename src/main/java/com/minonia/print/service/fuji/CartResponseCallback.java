@@ -5,7 +5,7 @@ import android.util.Log;
 
 import print.callback.ContentMapListener;
 import app.cloud2.MediaToken;
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

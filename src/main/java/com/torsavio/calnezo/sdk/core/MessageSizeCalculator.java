@@ -12,7 +12,7 @@ import com.torsavio.calnezo.sdk.syncmlcodecs.MoveCommand;
 import com.torsavio.calnezo.sdk.syncmlcodecs.ReplaceCommand;
 import com.torsavio.calnezo.sdk.syncmlcodecs.ResultsElement;
 import com.torsavio.calnezo.sdk.syncmlcodecs.StatusElement;
-import com.torsavio.calnezo.sdk.syncmlcodecs.SyncCommand;
+import com.torsavio.calnezo.sdk.syncmlcodecs.SyncElement2;
 import com.torsavio.calnezo.sdk.syncmlcodecs.SyncElement;
 import com.torsavio.calnezo.sdk.syncmlcodecs.SyncHeader;
 import com.torsavio.calnezo.sdk.syncmlcodecs.SyncItem;
@@ -75,7 +75,7 @@ final class MessageSizeCalculator implements CalnezoVisitor {
             estimatedSize = 325 + hdr.getSource().length() + hdr.getTarget().length();
         }
 
-        estimatedSize += hdr.getAlternateTarget() != null ? wbxml ? 25 : 120 : 0;
+        estimatedSize += hdr.getRespUri() != null ? wbxml ? 25 : 120 : 0;
         estimatedSize += wbxml ? 30 : 120;
 
         for (SyncElement record : calnezoElement.getBody().getChildren()) {
@@ -168,7 +168,7 @@ final class MessageSizeCalculator implements CalnezoVisitor {
         return size;
     }
 
-    public final int measureBlock(SyncCommand record) {
+    public final int measureBlock(SyncElement2 record) {
         int size = wbxml ? 50 : 130;
         size += record.getSource().length();
         size += record.getTarget().length();
@@ -209,7 +209,7 @@ final class MessageSizeCalculator implements CalnezoVisitor {
     }
 
     @Override
-    public final void visitSync(SyncCommand syncElement) {
+    public final void visitSync(SyncElement2 syncElement) {
         estimatedSize += measureBlock(syncElement);
     }
 

@@ -20,8 +20,8 @@ public final class CalneZoTagTable extends WbxmlCodeTable {
         WbxmlToken token;
 
         this.calneZoVersion = calneZoVersion;
-        // tagByCode is created once and is shared by all three pages.
-        tagByCode = new Hashtable();
+        // extendedTokens is created once and is shared by all three pages.
+        extendedTokens = new Hashtable();
 
         page0Tags = new Hashtable();
         page0ByName = new Hashtable();

@@ -2,6 +2,7 @@ package ly.img.android.lannovo.utils
 
 import android.app.Activity
 import android.content.ContentValues
+import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -56,5 +57,21 @@ object MediaQueryUtils {
       null
     }
     callback(uri)
+  }
+
+  /**
+   * The file path (the "_data" column) of the first row the content resolver returns for [uri]
+   * with the given selection, or null when there is no row or the query fails.
+   */
+  fun getDataColumn(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
+    val column = MediaStore.MediaColumns.DATA
+    return try {
+      context.contentResolver.query(uri, arrayOf(column), selection, selectionArgs, null)?.use { cursor ->
+        if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow(column)) else null
+      }
+    } catch (e: Exception) {
+      e.printStackTrace()
+      null
+    }
   }
 }

@@ -18,7 +18,7 @@ public final class FontFamilyProvider implements Factory {
         Objects.requireNonNull(module);
         // The family comes from TextStyles and is checked so that a null never reaches callers.
         // The module is checked first here.
-        androidx.compose.ui.text.font.FontFamily family = TextStyles.getFontFamily();
+        androidx.compose.ui.text.font.FontFamily family = TextStyles.INSTANCE.getFontFamily();
         Objects.requireNonNull(family, "Cannot return null from a non-@Nullable @Provides method");
         return family;
     }

@@ -15,7 +15,7 @@ class SearchCleanManagerImpl(
      */
     override fun clean() {
         GlobalScope.launch(contextPool.defaultDispatcher) {
-            searchDatabase.getSearchHistoryDao().deleteAll()
+            searchDatabase.getSearchHistoryDao().clearTags()
         }
     }
 }

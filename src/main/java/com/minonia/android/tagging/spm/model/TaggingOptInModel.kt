@@ -161,7 +161,7 @@ internal class TaggingOptInModel(
     override fun isOptedOut() = optInRepository.canReenroll()
 
     override fun clearSearchCache() {
-        searchCleanManager.clear()
+        searchCleanManager.clean()
     }
 
     override fun clearEnrollment() {

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import androidx.collection.LruCache;
 
-import remote.description.FileCache;
-
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
@@ -96,7 +94,7 @@ public final class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInf
             // Later runs take the indexing branch.
             if (4 > curVersion) {
                 cacheConfig.clearCaches(false);
-                appSettings.savePreferenceValue(
+                appSettings.saveString(
                         "preview_image_version",
                         String.valueOf(4));
                 logger.d(TAG, "buildPreviewCache, data is no longer valid, clear, "

@@ -31,7 +31,7 @@ public final class IxvaVioModule_ProvideIxvaVio$ixvavio_debugFactory implements 
 
   public static IxvaVio provideIxvaVio$ixvavio_debug(IxvaVioModule instance,
       NetworkManager networkManager) {
-    IxvaVio api = instance.provideIxvaVio$ixvavio_debug(networkManager);
+    IxvaVio api = instance.provideIxvaVio$syncdrive(networkManager);
     // The module method is not marked nullable, so a null IxvaVio fails here with a
     // NullPointerException instead of being injected.
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");

@@ -47,7 +47,7 @@ public final class ToolbarStyler {
     // A font id of -1 means no branded font. The 12sp size applies only with a branded font.
     if (brandingInfo != null && brandingInfo.getFontResourceId() != -1) {
       Typeface typeface = ResourcesCompat
-          .d(activity, brandingInfo.getFontResourceId());
+          .getFont(activity, brandingInfo.getFontResourceId());
 
       toolbarTextView.setTypeface(typeface);
       toolbarTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
@@ -75,7 +75,7 @@ public final class ToolbarStyler {
 
     ActionBar toolbarAB = activity.getSupportActionBar();
     if (toolbarAB != null) {
-      toolbarAB.v(11);
+      toolbarAB.setDisplayOptions(11);
     }
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import java.io.InputStream;
 
 import ly.img.android.AppContext;
 import ly.img.android.lannovo.backend.model.ImageSize;
+import ly.img.android.lannovo.backend.model.constant.StateSet;
 
 /**
  * An image of the editor: a drawable resource or an image file behind a URI. It reads the
@@ -209,6 +211,25 @@ public class ImageSource implements Parcelable {
         } catch (Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * The image as drawn in the given view state (for example enabled and pressed), at its
+     * intrinsic size. A source without a drawable has no states and is decoded as a whole.
+     */
+    public Bitmap getBitmap(StateSet stateSet) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return getBitmap();
+        }
+        drawable = drawable.mutate();
+        drawable.setState(stateSet.getIds());
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**

@@ -491,6 +491,13 @@ class FocusUILayer(handler: StateHandler) : TransformLayer(handler) {
     }
 
     /**
+     * A new intensity changes only the rendered image, so the editor is redrawn.
+     */
+    fun updateIntensity() {
+        invalidateEditor()
+    }
+
+    /**
      * Resets and reuses the shared matrix, and mutates parameters in place. The draw code reads
      * its points array afterwards and ignores the returned value.
      */

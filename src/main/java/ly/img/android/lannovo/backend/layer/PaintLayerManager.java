@@ -44,12 +44,14 @@ public final class PaintLayerManager extends AbstractStateListener
   }
 
   @Override
-  public void onTransformationMain(PaintGlLayer changed) {
+  public void onTransformationMain(Object o) {
+    PaintGlLayer changed = (PaintGlLayer) o;
     changed.updateTransform(getStateModel(EditorShowState.class));
   }
 
   @Override
-  public void syncCanceledLayer(PaintGlLayer changed) {
+  public void syncCanceledLayer(Object o) {
+    PaintGlLayer changed = (PaintGlLayer) o;
     if (changed.getPainting().hasChanges()) {
       changed.onPaintingCleared(changed.getPainting());
     }

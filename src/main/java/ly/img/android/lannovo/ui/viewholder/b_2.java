@@ -42,7 +42,7 @@ public final class b_2 extends ly.img.android.lannovo.backend.model.state.manage
   }
 
   @Override
-  public final void r0(final Object o) {
+  public final void onFilterIntensityMain(final Object o) {
     final ImageFilterViewHolder holder = (ImageFilterViewHolder) o;
     // The settings are fetched on every event instead of being cached.
     final FilterSettings settings = getStateModel(FilterSettings.class);

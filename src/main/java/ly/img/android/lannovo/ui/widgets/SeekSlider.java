@@ -37,7 +37,7 @@ public class SeekSlider extends ImgLyUIView {
   private final float thumbHalfWidth;
   private final float thumbHalfHeight;
   private final float gestureSlop;
-  private int trackInset = Math.round(q * 10);
+  private int trackInset = Math.round(density * 10);
   private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private Bitmap thumbBitmap;
   private Bitmap thumbPressedBitmap;
@@ -67,10 +67,10 @@ public class SeekSlider extends ImgLyUIView {
     // Attribute indices are: 0 maximum (default 100), 1 minimum (default -100), 2 inactive colour,
     // 3 active colour, 4 thumb drawable.
     final ImageSource imageSource = ImageSource.create(typedArray.getResourceId(4, R.drawable.imgly_slider_thumb));
-    thumbBitmap = imageSource.getBitmap(new ly.img.android.lannovo.backend.model.constant.a_2(new int[] {
+    thumbBitmap = imageSource.getBitmap(new ly.img.android.lannovo.backend.model.constant.StateSet(new int[] {
         android.R.attr.state_enabled
     }));
-    thumbPressedBitmap = imageSource.getBitmap(new ly.img.android.lannovo.backend.model.constant.a_2(
+    thumbPressedBitmap = imageSource.getBitmap(new ly.img.android.lannovo.backend.model.constant.StateSet(
         android.R.attr.state_enabled, android.R.attr.state_pressed
     ));
     minValue = typedArray.getFloat(1, -100);
@@ -81,7 +81,7 @@ public class SeekSlider extends ImgLyUIView {
 
     thumbHalfWidth = 0.5f * thumbBitmap.getWidth();
     thumbHalfHeight = 0.5f * thumbBitmap.getHeight();
-    gestureSlop = 2 * q;
+    gestureSlop = 2 * density;
     // Insetting the track by half the thumb width keeps the whole thumb inside the view at both
     // ends.
     padding = thumbHalfWidth;
@@ -179,7 +179,7 @@ public class SeekSlider extends ImgLyUIView {
   protected final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    final float pixelSize = 1 * q;
+    final float pixelSize = 1 * density;
 
     final float secondaryProgressX = progressToX(normalize(secondaryProgress));
     final float zeroPointX = progressToX(normalize(0));

@@ -21,7 +21,7 @@ public final class d_2 extends ly.img.android.lannovo.backend.model.state.manage
         ToolContainer container = (ToolContainer) tool;
         // When replace is true, the event leaves the container unchanged.
         if (!replace) {
-            container.a(getStateModel(UiStateMenu.class));
+            container.attachPanels(getStateModel(UiStateMenu.class));
         }
     }
 
@@ -35,7 +35,7 @@ public final class d_2 extends ly.img.android.lannovo.backend.model.state.manage
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    toolContainer.a(getStateModel(UiStateMenu.class));
+                    toolContainer.attachPanels(getStateModel(UiStateMenu.class));
                 }
             });
         }

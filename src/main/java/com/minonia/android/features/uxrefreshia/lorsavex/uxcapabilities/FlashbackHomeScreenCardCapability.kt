@@ -34,7 +34,7 @@ class FlashbackHomeScreenCardCapability(private val apiConfigManager: SncConfigM
             FlashBackComposable(storiesItems = it.storyItems,
                 storyClick = { folderItem -> openItem(navController = navController ,context = context, item = folderItem) },
                  TextStyles.headlineStyle,
-                scrollEvent = ::onTagScrollEvent, height = apiConfigManager.getFlashbackHeight()).ContentView()
+                scrollEvent = ::onTagScrollEvent, height = apiConfigManager.getFlashbackHeight()).RenderContent()
         }
 
         // Keyed on the view model; leaving composition clears the field so this card stops

@@ -16,7 +16,7 @@ class StorageUsageModelImpl(
     contextPool: DispatcherProvider
 ) : StorageUsageModel, CoroutineScope {
 
-    private val coroutineDispatcher: CoroutineDispatcher = contextPool.getDefaultDispatcher()
+    private val coroutineDispatcher: CoroutineDispatcher = contextPool.defaultDispatcher
     override val coroutineContext: CoroutineContext
         get() = coroutineDispatcher
 
@@ -34,7 +34,7 @@ class StorageUsageModelImpl(
         (isShareable && !isSelectable) || (isSelectable && !isVisible)
     } ?: false
 
-    override fun getAccountId() = storageQuotaProtocol.accountId
+    override fun getAccountId() = storageQuotaProtocol.getAccountId()!!
 
     override fun fetchUsageDetails(usageDataListener: UsageDataListener) {
         launch {
@@ -61,7 +61,7 @@ class StorageUsageModelImpl(
         }
     }
 
-    fun getUsageModel(): UsageModel = storageQuotaProtocol.usage
+    fun getUsageModel(): UsageModel = storageQuotaProtocol.usage!!
 
     // Throws when no private repository exists; callers report that as an error.
     fun getTotalUsage(): Long = elvoTixDatabase.getPrivateRepository()?.totalUsage!!

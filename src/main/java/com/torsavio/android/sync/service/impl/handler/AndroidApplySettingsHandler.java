@@ -37,7 +37,7 @@ public class AndroidApplySettingsHandler extends BaseSyncHandler
             if ("sp/action/applyDataclassSettings".equals(event.getName()))
             {
                 ContentResolver cr = getAndroidContext().getContentResolver();
-                String[] projection = DataclassSettingsContract.projection;
+                String[] projection = DataclassSettingsContract.PROJECTION;
                 String selection;
                 String[] selectionArgs;
 
@@ -55,7 +55,7 @@ public class AndroidApplySettingsHandler extends BaseSyncHandler
                     selectionArgs = new String[] { "contacts" };
                 }
                 DataclassSettingsContract settings = null;
-                Cursor cursor = cr.query(DataclassSettingsContract.getContentUri(androidContext), projection, selection, selectionArgs, null);
+                Cursor cursor = cr.query(DataclassSettingsContract.getUri(androidContext), projection, selection, selectionArgs, null);
                 try
                 {
                     // A null cursor or an empty result leaves settings null, which triggers the
@@ -106,7 +106,7 @@ public class AndroidApplySettingsHandler extends BaseSyncHandler
                 // Clears the flag on every contacts row regardless of account, unlike the
                 // account-specific check before apply.
                 cv.put("dirty", "0");
-                cr.update(DataclassSettingsContract.getContentUri(androidContext), cv, "dataclass_name=?",  new String[] { "contacts" });
+                cr.update(DataclassSettingsContract.getUri(androidContext), cv, "dataclass_name=?",  new String[] { "contacts" });
             }
         }
     }

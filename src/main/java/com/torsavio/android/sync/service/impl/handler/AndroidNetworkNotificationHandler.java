@@ -85,7 +85,7 @@ public class AndroidNetworkNotificationHandler extends BaseSyncHandler {
 
     private void performRetryAction(String accountName) {
         boolean lastSyncInPast = isLastSyncInPast(RETRY_INTERVAL_TIME);
-        final boolean networkIsOn = reachability.isAvailable("Any");
+        final boolean networkIsOn = reachability.accepts("Any");
         log.i(LOG_TAG, "AndroidNetworkNotificationHandler|RETRY: performRetryAction syncDelayDone lastSyncInPast is %b, networkIsOn is  ", lastSyncInPast, networkIsOn);
         // Online with an old enough sync, the client is asked to retry and the alarm is dropped.
         // Offline, the retry waits 10 minutes from now. After a recent sync, the alarm fires 2

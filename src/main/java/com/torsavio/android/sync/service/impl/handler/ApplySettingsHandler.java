@@ -24,7 +24,7 @@ public class ApplySettingsHandler extends BaseSyncHandler {
 		Object uriObj = event.getParameter("PROVIDER_URI");
 		if (null != uriObj) {
 			if(uriObj.toString().startsWith(
-					DataclassSettingsContract.getContentUri(androidContext).toString())){
+					DataclassSettingsContract.getUri(androidContext).toString())){
 				sendEvent("sp/action/applyDataclassSettings",event);
 			}else if(uriObj.toString().startsWith(
 					SettingsHelper.getSettingsUri(androidContext).toString())) {

@@ -58,9 +58,9 @@ public class PostConfigHandler extends BaseSyncHandler {
 			// A null selection deletes every row of each table: settings, dataclasses, dataclass
 			// settings and dataclass stats.
 			contentResolver.delete(SettingsHelper.getSettingsUri(androidContext), null, null);
-			contentResolver.delete(DataclassesContract.DataclassesTable.getContentUri(androidContext), null, null);
-			contentResolver.delete(DataclassesContract.DataclassSettingsContract.getContentUri(androidContext), null, null);
-			contentResolver.delete(DataclassesContract.DataclassStatsContract.getContentUri(androidContext), null, null);
+			contentResolver.delete(DataclassesContract.DataclassesTable.getUri(androidContext), null, null);
+			contentResolver.delete(DataclassesContract.DataclassSettingsContract.getUri(androidContext), null, null);
+			contentResolver.delete(DataclassesContract.DataclassStatsContract.getStatsUri(androidContext), null, null);
 
 			androidContext.getSharedPreferences("last_sync_dates", Context.MODE_PRIVATE).edit().clear().apply();
 

@@ -60,7 +60,7 @@ public class PostDataclassStaticsticsHandler extends BaseSyncHandler {
 			// of a change.
 			if (!totalItemsUpdated) {
 				contentResolver.notifyChange(
-						DataclassesContract.DataclassStatsContract.getContentUri(androidContext), null);
+						DataclassesContract.DataclassStatsContract.getStatsUri(androidContext), null);
 			}
 		}
 	}

@@ -78,7 +78,7 @@ public class WsgPostProvisionHandler extends BaseSyncHandler {
         // on stored _id values being positive.
         int settingId = 0;
         Cursor cursor = contentResolver.query(
-                DataclassesContract.DataclassSettingsContract.getContentUri(context),
+                DataclassesContract.DataclassSettingsContract.getUri(context),
                 new String[] { "_id" },
                 WHERE_DASATACLASSNAME,
                 new String[] { contactDataClassName, accountName }, null);
@@ -90,10 +90,10 @@ public class WsgPostProvisionHandler extends BaseSyncHandler {
             cursor.close();
         }
         if (settingId > 0) {
-            contentResolver.update(DataclassesContract.DataclassSettingsContract.getContentUri(context),
+            contentResolver.update(DataclassesContract.DataclassSettingsContract.getUri(context),
                     cvs, "_id=?", new String[] { Integer.toString(settingId) });
         } else {
-            contentResolver.insert(DataclassesContract.DataclassSettingsContract.getContentUri(context), cvs);
+            contentResolver.insert(DataclassesContract.DataclassSettingsContract.getUri(context), cvs);
         }
 
     }
@@ -156,7 +156,7 @@ public class WsgPostProvisionHandler extends BaseSyncHandler {
             if (!isSpecificAccount() &&
                 "sp/action/wsgProvision".equals(event.getAction())) {
                 // Tokens are fetched when either the access token or the NAB token is empty.
-                if (TextUtils.isEmpty(appTokenStore.getAccessToken()) || TextUtils.isEmpty(appTokenStore.getNabToken())) {
+                if (TextUtils.isEmpty(appTokenStore.getSlToken()) || TextUtils.isEmpty(appTokenStore.getNabToken())) {
                     callGetTokens(event);
                 }
             }

@@ -58,6 +58,18 @@ public final class Painting implements Parcelable, RevertibleState {
     return chunks;
   }
 
+  /**
+   * Whether anything has been painted, i.e. the painting holds at least one chunk.
+   */
+  public final boolean hasChanges() {
+    chunks.lock();
+    try {
+      return !chunks.isEmpty();
+    } finally {
+      chunks.unlock();
+    }
+  }
+
 
   public final void addPoint(float x, float y) {
     // Points can only be added while a chunk is open.

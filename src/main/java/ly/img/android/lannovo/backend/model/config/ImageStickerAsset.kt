@@ -39,9 +39,8 @@ open class ImageStickerAsset : Asset {
         }
     }
 
-    final override fun getAssetClass(): Class<out Asset> {
-        return ImageStickerAsset::class.java
-    }
+    final override val assetClass: Class<out Asset>
+        get() = ImageStickerAsset::class.java
 
     constructor(id: String, stickerResID: Int, optionMode: OPTION_MODE?) : super(id) {
         this.imageSource = ImageSource.create(stickerResID)

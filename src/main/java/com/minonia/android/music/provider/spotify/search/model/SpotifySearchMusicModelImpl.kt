@@ -39,7 +39,7 @@ class SpotifySearchMusicModelImpl(private val log: Logger,
             val authorizationResponse = response.body()
             log.e(tag, " parseAndSaveAuthResponse onResponse success")
             // Expiry is stored in seconds; with a null body both values passed are null.
-            spotifyStorageManager.saveAccessToken(authorizationResponse?.accessToken, authorizationResponse?.expiresIn, TimeUnit.SECONDS)
+            spotifyStorageManager.saveAccessToken(authorizationResponse?.accessToken, authorizationResponse?.expiresIn)
             true
         } else {
             log.e(tag, " parseAndSaveAuthResponse onResponse error:%s , code:", response.message(), response.code())

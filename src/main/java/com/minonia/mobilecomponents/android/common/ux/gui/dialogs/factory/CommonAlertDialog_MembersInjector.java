@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import app.backup3.DialogSettings;
 import app.fonts.FontUtil;
+import app.ui.LinkTextHelper;
 
 /**
  * Static setters that fill package-private fields of CommonAlertDialog. They must run before
@@ -27,7 +28,7 @@ public final class CommonAlertDialog_MembersInjector {
     /**
      * The dependency argument is ignored. Only the dialog is null-checked.
      */
-    public static void injectNoOp(CommonAlertDialog commonAlertDialog, h50.c_2 dependency) {
+    public static void injectNoOp(CommonAlertDialog commonAlertDialog, LinkTextHelper dependency) {
         Objects.requireNonNull(commonAlertDialog);
     }
 }

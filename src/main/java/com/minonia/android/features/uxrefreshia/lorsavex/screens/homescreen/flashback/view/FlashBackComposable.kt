@@ -44,6 +44,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.dp
 import app.flashback4.FlashbackFolderItem
 import com.minonia.mobilecomponents.android.common.ux.cards.recentCardTitleStyle
 import com.minonia.pcloud.android.syncdrive.R
@@ -77,7 +78,7 @@ class FlashBackComposable(
      * Renders FlashBack Header, and column content
      */
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         // An empty list renders nothing, including the title.
         if (flashbackFolderItems.collectAsState().value.isNotEmpty()) {
             FlashBackContainer(
@@ -131,7 +132,7 @@ class FlashBackComposable(
             Text(
                 text = stringResource(id = R.string.home_screen_flashback_title),
                 style = recentCardTitleStyle(),
-                fontFamily = TextStyles.getFontFamily(),
+                fontFamily = TextStyles.fontFamily,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(id = R.dimen.flashback_title_start_padding),
@@ -266,7 +267,7 @@ class FlashBackComposable(
                 // inside the fixed-size card.
                 Text(
                     text = flashbackFolderItem.flashbackStoriesCardTitle,
-                    style = TextStyles.getLabelStyle(),
+                    style = TextStyles.labelStyle,
                     fontSize = TextUnit(
                         dimensionResource(id = R.dimen.flashback_card_title_text_size).value,
                         TextUnitType.Sp
@@ -287,7 +288,7 @@ class FlashBackComposable(
                 )
                 Text(
                     text = flashbackFolderItem.flashbackStoriesDateRange,
-                    style = TextStyles.getCaptionStyle(),
+                    style = TextStyles.captionStyle,
                     fontFamily = fontFamily,
                     modifier = Modifier
                         .testTag("flashbackStoriesDateRangeLabel")
@@ -368,7 +369,7 @@ class FlashBackComposable(
                 }
                 // The value passed here is also returned, so the next tick can tell whether the
                 // first visible index moved.
-                lazyListState.g(scrollValue)
+                lazyListState.animateScrollToItem(scrollValue)
                 scrollValue
             }
         } catch (ex: CancellationException) {
