@@ -120,6 +120,11 @@ public abstract class ApiConfigManager {
         return prefs().getString("contentTokenParam", "contentToken");
     }
 
+    /** The artwork shown for songs that have none of their own. */
+    public String getDefaultMusicArtworkUrl() {
+        return prefs().getString("defaultMusicArtworkUrl", "");
+    }
+
     public String getDvAddr() {
         return prefs().getString("dvAddr", "");
     }

@@ -121,6 +121,22 @@ open class FeatureChecker(
      fun isRestoreNotificationCheckDisabled(): Boolean = isFeatureEnabled("disableRestoreNotificationCheck")
      fun isStoriesEnabled(): Boolean = isFeatureEnabled("stories")
      /**
+      * Delete in the story context menu.
+      */
+     fun isStoriesDeleteEnabled(): Boolean = isFeatureEnabled("storiesDelete")
+     /**
+      * True when the flag turns off save-album in the story context menu.
+      */
+     fun isSaveAlbumDisabled(): Boolean = isFeatureEnabled("disableSaveAlbum")
+     /**
+      * Play story in the story screen's menu.
+      */
+     fun isPlayStoryEnabled(): Boolean = isFeatureEnabled("playStory")
+     /**
+      * The location reminder shown when the story screen resumes.
+      */
+     fun isLocationReminderEnabled(): Boolean = isFeatureEnabled("locationReminder")
+     /**
       * restoreNoMMCounters overrides restoreTimeRange, so with both flags on this is false.
       */
      fun isRestoreTimeRangeEnabled(): Boolean = !isFeatureEnabled("restoreNoMMCounters") && isFeatureEnabled("restoreTimeRange")

@@ -26,7 +26,7 @@ import java.util.Objects;
 public final class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener, CastControllerListener {
     public SlideShowControlDialog(Context context) {
         super(context);
-        ((UiInjector)context.getApplicationContext()).injectTbComponent(this);
+        ((UiInjector)context.getApplicationContext()).injectSlideShowControlDialog(this);
     }
 
     @Override

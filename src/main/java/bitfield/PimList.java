@@ -31,7 +31,7 @@ public interface PimList {
 
     void batchUpdateHashcodes(List<SyncItem> updatedItemsToSync, Map<ItemMetadata, SyncItem2> newKeyToId);
 
-    void close();
+    void close() throws PIMException;
 
     int countContacts() throws PIMException;
 

@@ -98,4 +98,14 @@ interface DvtUserApi : DvRequestConfig {
      * Largest file size, in KB, that is uploaded through the queue.
      */
     fun getQueueSize(): Int
+
+    /**
+     * Default pause, in seconds, before the upload queue retries after a server error.
+     */
+    fun getPageSize(): Int
+
+    /**
+     * True while no user is logged in; the upload queue takes no new items then.
+     */
+    fun isFirstSync(): Boolean
 }

@@ -44,7 +44,7 @@ public final class ClientSyncRepository {
         // String.valueOf(true) is "true", so the flag is matched as text.
         StringFieldMatcher stringFieldMatcher = new StringFieldMatcher(ItemField.IS_PRINT_FOLDER_ITEM, String.valueOf(true));
         // The cast throws ClassCastException if queryItems returns a cursor of another type.
-        ClientSyncFolderItemSource clientSyncFolderItemSource = (ClientSyncFolderItemSource) this.syncManager.queryItems(Collections.EMPTY_SET, Collections.EMPTY_SET, Matcher.d, stringFieldMatcher, new Limit());
+        ClientSyncFolderItemSource clientSyncFolderItemSource = (ClientSyncFolderItemSource) this.syncManager.queryFolderItemSource(Collections.EMPTY_SET, Collections.EMPTY_SET, Matcher.d, stringFieldMatcher, new Limit());
         return clientSyncFolderItemSource.getCount() > 0;
     }
 
@@ -61,14 +61,14 @@ public final class ClientSyncRepository {
     }
     
     public final ItemCursor getAllItems() {
-        return this.syncManager.queryItems(Collections.EMPTY_SET, Collections.EMPTY_SET, Matcher.d, Matcher.d, Limit.Companion.getUNLIMITED());
+        return this.syncManager.queryFolderItemSource(Collections.EMPTY_SET, Collections.EMPTY_SET, Matcher.d, Matcher.d, Limit.Companion.getUNLIMITED());
     }
 
     public final List<CloudItem> getChildItems(Limit limit) {
         HashSet hashSet = new HashSet();
         // Lists only favorites, where FAVORITE equals 1, sorted on VERSION_CREATED.
         hashSet.add(new Sorter(ItemField.VERSION_CREATED, false, true));
-        return this.syncManager.listItems(Collections.EMPTY_SET, limit, hashSet, new NumericFieldMatcher(ItemField.FAVORITE, 1, Comparator.EQ));
+        return this.syncManager.queryFileItems(Collections.EMPTY_SET, limit, hashSet, new NumericFieldMatcher(ItemField.FAVORITE, 1, Comparator.EQ));
     }
 
     public final int countMediaItems() {
@@ -90,14 +90,14 @@ public final class ClientSyncRepository {
         Matcher matcher = new StringFieldMatcher().and(arrayList);
         HashSet hashSet = new HashSet();
         hashSet.add(Sorter.Companion.getNAME_ASC());
-        return this.syncManager.queryItems(Collections.EMPTY_SET, hashSet, matcher, Matcher.d, new Limit());
+        return this.syncManager.queryFolderItemSource(Collections.EMPTY_SET, hashSet, matcher, Matcher.d, new Limit());
     }
 
     public final ItemCursor getItemsByName(String str) {
         // A null argument skips the query and returns a new ClientSyncFolderItemSource.
         if (str != null) {
             HashSet hashSet = new HashSet();
-            return this.syncManager.queryItems(hashSet, Collections.EMPTY_SET, new StringFieldMatcher(ItemField.CHECKSUM, str), Matcher.d, Limit.Companion.getUNLIMITED());
+            return this.syncManager.queryFolderItemSource(hashSet, Collections.EMPTY_SET, new StringFieldMatcher(ItemField.CHECKSUM, str), Matcher.d, Limit.Companion.getUNLIMITED());
         }
         return new ClientSyncFolderItemSource();
     }
@@ -106,7 +106,7 @@ public final class ClientSyncRepository {
         // A null list skips the query and returns a new ClientSyncFolderItemSource.
         if (list != null) {
             HashSet hashSet = new HashSet();
-            return this.syncManager.queryItems(hashSet, Collections.EMPTY_SET, StringFieldMatcher.Companion.inField(ItemField.CHECKSUM, list), Matcher.d, Limit.Companion.getUNLIMITED());
+            return this.syncManager.queryFolderItemSource(hashSet, Collections.EMPTY_SET, StringFieldMatcher.Companion.inField(ItemField.CHECKSUM, list), Matcher.d, Limit.Companion.getUNLIMITED());
         }
         return new ClientSyncFolderItemSource();
     }
@@ -121,7 +121,7 @@ public final class ClientSyncRepository {
         Matcher matcher = new StringFieldMatcher().and(arrayList);
         HashSet hashSet = new HashSet();
         hashSet.add(Sorter.Companion.getNAME_ASC());
-        return this.syncManager.queryItems(Collections.EMPTY_SET, hashSet, matcher, Matcher.d, new Limit());
+        return this.syncManager.queryFolderItemSource(Collections.EMPTY_SET, hashSet, matcher, Matcher.d, new Limit());
     }
 
 
@@ -142,7 +142,7 @@ public final class ClientSyncRepository {
         arrayList.add(new StringFieldMatcher(ItemField.CONTENT_TOKEN, "", StringComparator.NOT_EQUALS));
         Matcher and = new StringFieldMatcher().and(arrayList);
         hashSet.add(new Sorter(itemField,false, true));
-        return this.syncManager.listItems(emptySet, limit, hashSet, and);
+        return this.syncManager.queryFileItems(emptySet, limit, hashSet, and);
     }
 
     /**
@@ -173,13 +173,13 @@ public final class ClientSyncRepository {
         hashSet.add(16L);
         hashSet.add(32L);
         hashSet.add(64L);
-        return this.syncManager.listItems(hashSet, Limit.Companion.getUNLIMITED(), set, matcher);
+        return this.syncManager.queryFileItems(hashSet, Limit.Companion.getUNLIMITED(), set, matcher);
     }
 
     public final int countItemsByPath(String str) {
         StringFieldMatcher stringFieldMatcher = new StringFieldMatcher(ItemField.SAID, str);
         // The cast throws ClassCastException if the manager returns a cursor of another type.
-        return ((ClientSyncFolderItemSource) this.syncManager.queryItems(Collections.EMPTY_SET, Collections.EMPTY_SET, stringFieldMatcher, Matcher.d, new Limit())).getCount();
+        return ((ClientSyncFolderItemSource) this.syncManager.queryFolderItemSource(Collections.EMPTY_SET, Collections.EMPTY_SET, stringFieldMatcher, Matcher.d, new Limit())).getCount();
     }
 
     /**
@@ -197,7 +197,7 @@ public final class ClientSyncRepository {
      * Passes all arguments straight through to the manager.
      */
     public final ItemCursor queryItems(Set<Long> set, Set<Sorter> set2, Matcher matcher, Matcher matcher2, Limit limit) {
-        return this.syncManager.queryItems(set, set2, matcher, matcher2, limit);
+        return this.syncManager.queryFolderItemSource(set, set2, matcher, matcher2, limit);
     }
 
     /**

@@ -249,12 +249,12 @@ public final class SyncServiceChecker {
             // are pending if SMS, MMS or RCS has not yet synced, or a pending count exists.
             if ((settings.isSettingEnabled("calllogs.sync")
                  && (!syncPrefs.getBoolean("calls.synced", false)
-                 || smsCallLogHelper.hasPendingSize()))
+                 || smsCallLogHelper.getHasPendingSize()))
                  || (settings.isSettingEnabled("messages.sync")
                  && (!syncPrefs.getBoolean("sms.synced", false)
                  || !syncPrefs.getBoolean("mms.synced", false)
                  || !syncPrefs.getBoolean("rcs.synced", false)
-                 || smsCallLogHelper.hasPendingCount()))) {
+                 || smsCallLogHelper.getHasPendingCount()))) {
 
                 return true;
             }

@@ -114,4 +114,13 @@ public interface DeleteFileProvider {
     void listUnsupported(ListQueryDto listQueryDto, ListCallback<DescriptionContainer<DescriptionItem>> listCallback);
 
     void listUnsupportedAlt(ListQueryDto listQueryDto, ListCallback<DescriptionContainer<DescriptionItem>> listCallback);
+
+    /** Lists the albums of the artist the query names. */
+    void loadAlbumsOfArtist(ListQueryDto listQueryDto, ListCallback<DescriptionContainer<DescriptionItem>> listCallback);
+
+    /** Lists the items uploaded last. */
+    void loadLastUploads(ListQueryDto listQueryDto, ListCallback<DescriptionContainer<DescriptionItem>> listCallback);
+
+    /** Lists the items downloaded last. */
+    void loadLastDownloads(ListQueryDto listQueryDto, ListCallback<DescriptionContainer<DescriptionItem>> listCallback);
 }

@@ -36,7 +36,7 @@ public final class StoryThumbnailLinks {
                 indexPrefix = ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO);
             }
             if (indexPrefix != null) {
-                return this.thumbnailManager.getPath(indexPrefix, id);
+                return this.thumbnailManager.getLocalPath(indexPrefix, id);
             }
         }
         return null;

@@ -12,5 +12,10 @@ interface ActivityWireframe {
     val isEnabled: Boolean
     val isReady: Boolean
 
+    /**
+     * Checks the user's most used tags; a gallery pager calls this each time it starts.
+     */
+    fun checkMostUsedTags()
+
     fun reset()
 }

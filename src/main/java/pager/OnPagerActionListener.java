@@ -13,4 +13,7 @@ public interface OnPagerActionListener {
 
     /** The kind of content the pager itself shows, or null. */
     String getContentType();
+
+    /** The name of the collection the pager itself shows, or null. */
+    String getCollectionName();
 }

@@ -402,6 +402,31 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
     }
     
     /**
+     * Follows the pattern of the other list methods: default the sorting, then fetch what the
+     * query selects.
+     */
+    @Override
+    public final void loadAlbumsOfArtist(final ListQueryDto listQueryDto, final ListCallback<DescriptionContainer<DescriptionItem>> listCallback) {
+        this.log.d("RemoteDataEndPointImpl", "getAlbumsOfArtist()");
+        this.ensureSorting(listQueryDto);
+        this.fetchDescriptions(listQueryDto, listCallback);
+    }
+    
+    @Override
+    public final void loadLastUploads(final ListQueryDto listQueryDto, final ListCallback<DescriptionContainer<DescriptionItem>> listCallback) {
+        this.log.d("RemoteDataEndPointImpl", "getLastUploads()");
+        this.ensureSorting(listQueryDto);
+        this.fetchDescriptions(listQueryDto, listCallback);
+    }
+    
+    @Override
+    public final void loadLastDownloads(final ListQueryDto listQueryDto, final ListCallback<DescriptionContainer<DescriptionItem>> listCallback) {
+        this.log.d("RemoteDataEndPointImpl", "getLastDownloads()");
+        this.ensureSorting(listQueryDto);
+        this.fetchDescriptions(listQueryDto, listCallback);
+    }
+    
+    /**
      * The state is marked READY before the runner sees the request. The log line runs only after
      * the submit returns.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.search.header.SearchHeaderItem
 import app.search.header.SearchSectionHeader
-import app.search3.SearchMediaFile
+import app.search3.SearchItem
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.pcloud.android.syncdrive.R
 import search.holders.PlaceholderViewHolder
@@ -48,20 +48,20 @@ internal class SearchFilesAdapter(
             holder.centeredTitleView.visibility = View.GONE
             holder.selectionOverlay.visibility = if (isSelected) View.VISIBLE else View.GONE
 
-            if (file is SearchMediaFile) {
+            if (file is SearchItem) {
                 // With no repo path the title is not assigned and keeps its earlier text.
                 if (file.repoPaths.isNotEmpty()) {
                     holder.titleView.text = removePathPrefix(file.repoPaths[0])
                 }
             }
 
-            imageLoader.showFileOverlay(file, holder.imageView, holder.wrapperView)
+            imageLoader.showFileOverlay(file, holder.imageView, holder.itemView2)
         } else if (holder is SearchGridVideoViewHolder) {
             holder.titleView.visibility = View.GONE
             holder.centeredTitleView.visibility = View.GONE
             holder.selectionOverlay.visibility = if (isSelected) View.VISIBLE else View.GONE
 
-            if (file is SearchMediaFile) {
+            if (file is SearchItem) {
                 // The icon shows when the mime type contains "video", e.g. "video/mp4".
                 holder.videoIconView.visibility = if (file.mimeType.contains("video")) View.VISIBLE else View.GONE
                 if (file.repoPaths.isNotEmpty()) {
@@ -78,10 +78,10 @@ internal class SearchFilesAdapter(
 
             imageLoader.bindFileView(file, holder.imageView)
 
-            if (file is SearchMediaFile) {
+            if (file is SearchItem) {
                 // Falls back to the file name only when the title is empty and a repo path exists;
                 // an empty title with no paths stays empty.
-                holder.titleView.text = if (file.title.isNotEmpty() || file.repoPaths.isEmpty())
+                holder.titleView.text = if (file.title.orEmpty().isNotEmpty() || file.repoPaths.isEmpty())
                     file.title else removePathPrefix(file.repoPaths[0])
                 holder.artistView.text = file.artist
             }
@@ -94,7 +94,7 @@ internal class SearchFilesAdapter(
             imageLoader.showFileIcon(file, holder.imageView,
                 header != null && header.sectionId == 3L)
 
-            if (file is SearchMediaFile) {
+            if (file is SearchItem) {
                 holder.titleView.text = file.playlistName
             }
         }
@@ -116,13 +116,13 @@ internal class SearchFilesAdapter(
                 holder.centeredTitleView.text = holder.centeredTitleView.resources.getString(
                         R.string.search_ui_grid_section_more_item, header.sortOrder)
 
-                if (file is SearchMediaFile) {
+                if (file is SearchItem) {
                     if (file.repoPaths.isNotEmpty()) {
                         holder.titleView.text = removePathPrefix(file.repoPaths[0])
                     }
                 }
 
-                imageLoader.showFileOverlay(file, holder.imageView, holder.wrapperView)
+                imageLoader.showFileOverlay(file, holder.imageView, holder.itemView2)
             } else if (holder is SearchGridVideoViewHolder) {
                 holder.titleView.visibility = View.GONE
                 holder.selectionOverlay.visibility = View.GONE
@@ -139,7 +139,7 @@ internal class SearchFilesAdapter(
 
                 imageLoader.bindFileView(file, holder.imageView)
 
-                if (file is SearchMediaFile) {
+                if (file is SearchItem) {
                     // Unlike bindItem, the title is used as is, with no file-name fallback.
                     holder.titleView.text = file.title
                     holder.artistView.text = file.artist
@@ -154,7 +154,7 @@ internal class SearchFilesAdapter(
                 imageLoader.showFileIcon(file, holder.imageView,
                         header.sectionId == 3L)
 
-                if (file is SearchMediaFile) {
+                if (file is SearchItem) {
                     holder.titleView.text = file.playlistName
                 }
             }

@@ -3,6 +3,6 @@ package search
 /**
  * Callback that receives one selected path string.
  */
-internal interface SearchPathListener {
-    fun onPathSelected(path: String)
+interface SearchPathListener {
+    fun onPathSelected(path: String?)
 }

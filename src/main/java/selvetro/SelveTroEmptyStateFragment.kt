@@ -35,8 +35,8 @@ class SelveTroEmptyStateFragment : Fragment(), EmptyStateView, View.OnClickListe
         selectPhotosButton?.setOnClickListener(this)
         (activity as AppCompatActivity).supportActionBar?.let {
             log.d(TAG, "initView: setup action bar")
-            it.u(true)
-            app.response.H(getString(R.string.print_folder_empty_state_action_bar_title))
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(getString(R.string.print_folder_empty_state_action_bar_title))
         }
     }
 

@@ -2,7 +2,7 @@ package selvetro
 
 import android.content.Context
 import android.content.Intent
-import app.auth5.ActivityIntentProvider
+import app.auth5.IntentFactory as ActivityIntentProvider
 import clientsync.CommonUtils
 import com.minonia.print.service.ux.selvetro.views.SelveTroActivity
 import app.producers.IntentFactory

@@ -57,8 +57,8 @@ class ShareLauncher(
      * The flag is read on every call, so a flag change between calls switches the source.
      */
     override fun getTargets(): List<*> {
-        return if (featureManagerProvider.get().isShareSheetEnabled) {
-            shareModel.descriptionItems
+        return if (featureManagerProvider.get().isShareSheetEnabled()) {
+            shareModel.descriptionItems!!
         } else {
             shareOptionsHelper.getSelectedItems()
         }
@@ -66,30 +66,30 @@ class ShareLauncher(
 
     override fun sendWithTargets(
         activity: Activity,
-        descriptionItemList: List<*>,
-        queryDto: Any,
+        descriptionItemList: List<*>?,
+        queryDto: Any?,
         includeTimeOfDay: Boolean,
         preAuth: Boolean,
         sourceName: String?,
         shareItems: List<String>?
     ): Boolean {
-        log.d("i", "createShare() for items ${descriptionItemList.size}")
+        log.d("i", "createShare() for items ${descriptionItemList!!.size}")
         this.descriptionItemList = descriptionItemList
         this.activity = activity
         // Throws ClassCastException if queryDto is not a ListQueryDto.
         listQueryDto = queryDto as ListQueryDto
         // The model is updated before the count check so numberOfItems reflects this call's items.
         shareModel.updateDescriptionItems(descriptionItemList, queryDto)
-        shareModel.itemIds = shareItems
+        shareModel.setItemIds(shareItems?.toMutableList<String?>())
         shareModel.apply {
             // Empty input shows a toast and reports true, with nothing launched.
-            if (numberOfItems < 1) {
+            if (getNumberOfItems() < 1) {
                 log.d("i", "createShare : No items to share")
                 toastFactory.makeToastFromResource(R.string.share_no_items, Toast.LENGTH_SHORT).show()
                 return true
             }
         }
-        if (featureManagerProvider.get().isShareSheetEnabled) {
+        if (featureManagerProvider.get().isShareSheetEnabled()) {
             shareOptionsHelper.sourceName = sourceName
             // Only documents, songs and song groups skip the location warning; any other item type
             // triggers it.
@@ -104,14 +104,14 @@ class ShareLauncher(
                         if (!::shareLocationAlertDialog.isInitialized || !shareLocationAlertDialog.isShowing) {
                             AlertDialog.Builder(activity, R.style.shareDialog).apply {
                                 val dialogView = activity.layoutInflater.inflate(R.layout.share_location_notify_dialog, null)
-                                d(false)
-                                v(dialogView)
+                                setCancelable(false)
+                                setView(dialogView)
                                 val cancelButton = dialogView.findViewById<View>(R.id.no_cancel_button) as FontButtonView
                                 val okButton = dialogView.findViewById<View>(R.id.yes_remind_button) as FontButtonView
                                 val okDoNotWarn = dialogView.findViewById<View>(R.id.yes_dnt_remind_button) as FontButtonView
                                 // Stored here because every button listener dismisses the dialog
                                 // through this field.
-                                shareLocationAlertDialog = a().apply {
+                                shareLocationAlertDialog = create().apply {
                                     show()
                                 }
                                 cancelButton.setOnClickListener { dismissShareLocationDialog() }
@@ -164,7 +164,7 @@ class ShareLauncher(
         try {
             // The created share supplies the resources; the share fetched by uid supplies the
             // token that authorizes them.
-            val share = quaroZaService.sharePrivately(shareList, shareConfiguration)
+            val share = quaroZaService.sharePrivately(shareList.toMutableList(), shareConfiguration)
             val uid = share?.uid
             share?.let { shareFromServer ->
                 val shareByUid = quaroZaService.fetchShare(uid!!, shareConfiguration)
@@ -179,7 +179,7 @@ class ShareLauncher(
     }
 
     override fun createShareData(): Any? {
-        return if (featureManagerProvider.get().isShareSheetEnabled) {
+        return if (featureManagerProvider.get().isShareSheetEnabled()) {
             shareModel.queryDto
         } else {
             shareOptionsHelper.queryDto
@@ -207,8 +207,8 @@ class ShareLauncher(
 
     override fun launchShare(
         activity: Activity,
-        selectedDescriptionItems: List<*>,
-        currentQuery: Any,
+        selectedDescriptionItems: List<*>?,
+        currentQuery: Any?,
         includeTimeOfDay: Boolean,
         shouldBeAuthenticated: Boolean,
         sourceName: String?

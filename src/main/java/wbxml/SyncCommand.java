@@ -10,7 +10,7 @@ public final class SyncCommand {
     public ContentInfo target;
     public ContentInfo source;
     public Chunk format;
-    public SyncMeta3 data;
+    public SyncMeta data;
     public byte[] payload;
     public ContentInfo meta;
     public ContentInfo item;

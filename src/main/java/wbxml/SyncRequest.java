@@ -19,4 +19,10 @@ public final class SyncRequest extends SyncItem3 {
     public int limit;
     public SyncMeta callback;
     public String token;
+    /** The number of items the request covers. */
+    public int maxCount;
+    /** The id of the command this request answers. */
+    public int cmdRef;
+    /** Set when the request ends with its final marker, so no more of it follows. */
+    public boolean done;
 }

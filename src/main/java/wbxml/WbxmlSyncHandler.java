@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Builds sync objects from WBXML parse callbacks: onNumber opens an element, onText and onBytes
- * deliver content, onEndTag closes it. Top-level elements (tokens 1, 2, 13, 16, 21, 28, 29, 31,
+ * Builds sync objects from WBXML parse callbacks: onElement opens an element, onText and onBytes
+ * deliver content, onNumber closes it. Top-level elements (tokens 1, 2, 13, 16, 21, 28, 29, 31,
  * 39, 40, 42) replace current without pushing it. Nested elements (11, 17, 22, 23, 37, 45, 109,
  * 119, 120) push the parent frame and pop it on their end tag, so every such start must be matched
  * by its end or the frames stack goes out of step.
@@ -71,9 +71,9 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
     }
     
     @Override
-    public final void onEndTag(final int n, final int n2) throws SyncException {
+    public final void onNumber(final int n, final int n2) throws SyncException {
         // Code pairs with no token (0) are ignored and leave lastToken and the flags unchanged.
-        final int token = TokenTables.Codes.tokenForCode(n, n2);
+        final int token = WbxmlCodeTables.TokenTables.tokenForCode(n, n2);
         if (token == 0) {
             return;
         }
@@ -530,8 +530,8 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
     }
     
     @Override
-    public final void onNumber(final int n, final int n2) {
-        final int token = TokenTables.Codes.tokenForCode(n, n2);
+    public final void onElement(final int n, final int n2) {
+        final int token = WbxmlCodeTables.TokenTables.tokenForCode(n, n2);
         if (token == 0) {
             return;
         }
@@ -1018,7 +1018,7 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
      * Nothing is parsed before setContent.
      */
     public final void flush() throws IOException {
-        final WbxmlParser2 wbxmlParser2 = new WbxmlParser2(this.logger, this, TokenTables.calneZoPublicId);
+        final WbxmlParser2 wbxmlParser2 = new WbxmlParser2(this.logger, this, WbxmlCodeTables.calneZoPublicId);
         if (this.contentBytes != null) {
             wbxmlParser2.parse2(this.contentBytes, this.contentLength);
         }

@@ -139,6 +139,13 @@ public final class WbxmlWriter {
         writer.writeEndTag(70);
     }
 
+    /**
+     * Gets the written document and resets the writer for the next one.
+     */
+    public byte[] toByteArray() {
+        return writer.toByteArray2();
+    }
+
     private void writeAnchor(int tag, Target2 target) {
         // A null anchor writes nothing, not even an empty element.
         if (target == null) {

@@ -15,7 +15,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScreenshotsFileAction.showFailureDialog((ScreenshotsFileAction) this.target);
+                ScreenshotsFileAction.Companion.showFailureDialog((ScreenshotsFileAction) this.target);
                 return;
             // Any kind other than 0 lands here, so target must then be an r_2 or the cast throws
             // ClassCastException.

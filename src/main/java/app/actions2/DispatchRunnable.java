@@ -17,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScreenshotsFileAction.runFailureDialogCallback((ScreenshotsFileAction) this.target);
+                ScreenshotsFileAction.Companion.dismissProgressDialog((ScreenshotsFileAction) this.target);
                 return;
             case 1:
                 ly.img.android.lannovo.ui.adapter.b_2.l((ly.img.android.lannovo.ui.adapter.b_2) this.target);

@@ -19,7 +19,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.pcloud.android.syncdrive.R
-import inject.Provider
+import javax.inject.Provider
 import okhttp3.ResponseBody
 import request.RequestBuilder
 import retrofit2.Call

@@ -35,4 +35,9 @@ public interface CampaignService {
     default void handleNotificationClick(Intent intent) {
         tagPushNotificationOpened(intent);
     }
+
+    /** The intent that opened a deep link (e.g. the print shop): recorded as an opened push. */
+    default void saveIntent(Intent intent) {
+        tagPushNotificationOpened(intent);
+    }
 }

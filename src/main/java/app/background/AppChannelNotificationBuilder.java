@@ -82,7 +82,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                                          VersionChecks versionChecks,
                                          ActivityIntentHandler nabIntentProvider) {
         // The IntentFactory argument is handed to the superclass here and not stored in this
-        // class. The Objects.requireNonNull(appIntentFactory) checks below test the inherited
+        // class. The Objects.requireNonNull(pendingIntentFactory) checks below test the inherited
         // field.
         super(context, intentFactory, notificationFactory, versionChecks);
         // The field named intentFactory receives musicNotificationBuilder. Keep this pairing in
@@ -142,7 +142,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
             case 6554368:
             case 6554624:
             case 6567172:
-                Objects.requireNonNull(appIntentFactory);
+                Objects.requireNonNull(pendingIntentFactory);
                 i = new Intent(context, PermissionActivity.class);
                 i.putExtra("analytics_from_notification", true);
                 i.putExtra("WHICH_SCREEN", 2);
@@ -171,7 +171,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
             case 6559522:
             case 6559523:
             case 6559537:
-                Objects.requireNonNull(appIntentFactory);
+                Objects.requireNonNull(pendingIntentFactory);
                 i = new Intent();
                 break;
             // These upload, download and restore progress types take their tap action from the
@@ -186,7 +186,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 break;
             case 6558738:
             case 6558755:
-                Objects.requireNonNull(appIntentFactory);
+                Objects.requireNonNull(pendingIntentFactory);
                 i = new Intent("com.bridato.syncdrive.intent.action.CANCEL_UPLOAD");
                 break;
             case 6559520:
@@ -207,13 +207,13 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 i.putExtra("skip_get_started", true);
                 break;
             case 6563602:
-                i = nabIntentProvider.getAppNabActivityIntent(context);
+                i = nabIntentProvider.createIntent(context);
                 // The value is fixed at 100 here, unlike the storage notifications in
                 // applyCustomParams, which pass the current percentage through.
                 i.putExtra("storage_consumed_percentage", 100L);
                 break;
             case 6564096:
-                Objects.requireNonNull(appIntentFactory);
+                Objects.requireNonNull(pendingIntentFactory);
                 i = new Intent(context, PlayNowActivity.class);
                 i.putExtra("showPlayer", true);
                 break;
@@ -222,7 +222,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
             // to the same action, so tapping and removing the notification produce the same
             // result.
             case 6566400:
-                return buildActionPendingIntent(6566401, null, false);
+                return createActionIntent(6566401, null, false);
             case 6567171:
                 i = intentFactory.createActivityIntent(NabSettingsActivity.class);
                 i.putExtra("deepLinkWhatToBackup", true);
@@ -237,12 +237,12 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 i.putExtra("called_from_notification", true);
                 break;
             case 6567681:
-                i = nabIntentProvider.getAppNabActivityIntent(context);
+                i = nabIntentProvider.createIntent(context);
                 i.putExtra("isTransparent", false);
                 i.putExtra("DeeplinkToHibernation", true);
                 break;
             case 6567682:
-                i = nabIntentProvider.getAppNabActivityIntent(context);
+                i = nabIntentProvider.createIntent(context);
                 i.putExtra("isTransparent", true);
                 i.putExtra("DeeplinkToHibernation", true);
                 break;
@@ -257,7 +257,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
 
         // The request code is the notification type, so each type gets its own PendingIntent and
         // does not replace the one belonging to another type.
-        return buildPendingIntent(notificationType, 1, i, 201326592);
+        return createPendingIntent(notificationType, 1, i, 201326592);
     }
 
     /**
@@ -544,8 +544,8 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 String action = (String) objects[1];
                 Bundle extras = 6553858 == notificationId ? (Bundle) objects[2] : null;
                 notification.setBigText(intent);
-                notification.setContentIntent(buildPendingIntent(notificationId, 1,
-                        actionIntentFactory.buildDeepLinkIntent(action, extras), 201326592));
+                notification.setContentIntent(createPendingIntent(notificationId, 1,
+                        actionIntentFactory.createViewIntent(action, extras), 201326592));
                 notification.setHighPriority();
                 break;
             }
@@ -579,7 +579,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
             case 6562082:
             case 6562304:
                 notification.setPublicVisibility();
-                notification.setDefaults();
+                notification.setDefaultLights();
                 break;
             // These finished states can be dismissed: they are not ongoing and are cancelled when
             // tapped.
@@ -612,7 +612,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                     extras.putBoolean("DO_EXIT", true);
                     cardIntent.putExtras(extras);
                 }
-                notification.setContentIntent(buildPendingIntent(notificationId, 1, cardIntent, 335544320));
+                notification.setContentIntent(createPendingIntent(notificationId, 1, cardIntent, 335544320));
                 break;
             }
             case 6558724:
@@ -650,13 +650,13 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 // objects[1] is the error code. It picks which intent the tap opens.
                 String errorCode = (String) objects[1];
                 notification.setPublicVisibility();
-                notification.setContentIntent(buildPendingIntent(notificationId, 1,
+                notification.setContentIntent(createPendingIntent(notificationId, 1,
                         intentFactory.createIntent(errorCode), 201326592));
                 break;
             }
             case 6558739: {
                 Intent incomingDetailsIntent =
-                        CommonUtils.newIntent(appIntentFactory, context, AlertActivity.class);
+                        CommonUtils.newIntent(pendingIntentFactory, context, AlertActivity.class);
                 // objects[1] must be an Integer. It is sent as its decimal string, for example 42
                 // becomes "42".
                 incomingDetailsIntent.putExtra("id",
@@ -670,7 +670,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 // setFlags replaces any flags the intent already had, unlike the addFlags call
                 // used for the card-error intent.
                 incomingDetailsIntent.setFlags(402653184);
-                notification.setContentIntent(buildPendingIntent(notificationId, 1,
+                notification.setContentIntent(createPendingIntent(notificationId, 1,
                         incomingDetailsIntent, 201326592));
                 break;
             }
@@ -680,7 +680,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 break;
             case 6559536: {
                 String message = (String) objects[1];
-                PendingIntent pIntent = buildPendingIntent(notificationId, 1,
+                PendingIntent pIntent = createPendingIntent(notificationId, 1,
                         intentFactory.createIntent(message), 335544320);
                 // Only this one error code replaces the content text. Every other message keeps
                 // the text the notification already has.
@@ -696,13 +696,13 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 break;
             case 6562561:
             case 6562562: {
-                Objects.requireNonNull(appIntentFactory);
+                Objects.requireNonNull(pendingIntentFactory);
                 Intent splashIntent = new Intent(context, NabSplashLogoActivity.class);
                 // The splash screen is told not to cancel the notification after it runs, so the
                 // error stays visible.
                 splashIntent.putExtra("extra_post_action_notification_cancel", false);
                 notification.setBigText(intent);
-                notification.setContentIntent(buildPendingIntent(notificationId, 1, splashIntent, 201326592));
+                notification.setContentIntent(createPendingIntent(notificationId, 1, splashIntent, 201326592));
                 break;
             }
             case 6562563:
@@ -716,12 +716,12 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 Long currentStorage = (Long) objects[1];
 
                 // add the "maybe later" action
-                Objects.requireNonNull(intentFactory.extrasFactory);
+                Objects.requireNonNull(intentFactory.playerPolicy);
                 Bundle notificationExtras = new Bundle();
                 notificationExtras.putLong("storage_consumed_percentage", currentStorage);
                 // The "later" action is always added, whatever the feature flag says. The
                 // add-storage action below depends on the flag.
-                PendingIntent laterIntent = buildActionPendingIntent(6563587, notificationExtras, true);
+                PendingIntent laterIntent = createActionIntent(6563587, notificationExtras, true);
 
                 notification.addAction(R.drawable.asset_notification_snooze,
                         context.getString(R.string.storage_upgrade_Later),
@@ -734,10 +734,10 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
 
                 // If adding storage is enabled
                 if (featureToggle.isEnabled("addStorage")) {
-                    Objects.requireNonNull(intentFactory.extrasFactory);
+                    Objects.requireNonNull(intentFactory.playerPolicy);
                     final Bundle extras = new Bundle();
                     extras.putLong("storage_consumed_percentage", currentStorage);
-                    PendingIntent pIntent = buildActionPendingIntent(6563586, extras, true);
+                    PendingIntent pIntent = createActionIntent(6563586, extras, true);
                     notification.addAction(R.drawable.asset_notification_storage,
                             textProvider.getAddStorageLabel(),
                             pIntent);
@@ -756,13 +756,13 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
             case 6563602:
                 // The request code is 6563585, not the notification type, so this PendingIntent
                 // does not share the notification type's request code.
-                notification.setContentIntent(buildPendingIntent(6563585, 1,
+                notification.setContentIntent(createPendingIntent(6563585, 1,
                         intentFactory.createQuotaIntent(), 201326592));
                 notification.setGroup("27");
                 notification.setBigText(intent);
                 break;
             case 6563840:
-                actionIntentFactory.applyCustomNotification(this, notification, notificationId, intent,
+                actionIntentFactory.populateNotification(this, notification, notificationId, intent,
                         (Bundle) objects[1], null);
                 break;
             case 6564096: {
@@ -774,12 +774,12 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 notification.setPublicVisibility();
                 // The player views are built twice with the same inputs: false gives the collapsed
                 // layout and true gives the expanded one.
-                notification.setContent(intentFactory.buildPlayerRemoteViews(this,
+                notification.setContent(intentFactory.buildRemoteViews(this,
                         state,
                         false,
                         songDescriptionItem,
                         cover));
-                notification.setCustomBigContentView(intentFactory.buildPlayerRemoteViews(this,
+                notification.setCustomBigContentView(intentFactory.buildRemoteViews(this,
                         state,
                         true,
                         songDescriptionItem,
@@ -797,7 +797,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 // example 17 for a URI ending in "/17". A null URI gives 0. A non-numeric last
                 // segment throws NumberFormatException.
                 int requestCode = uri == null ? 0 : Integer.valueOf(uri.getLastPathSegment()).intValue();
-                Objects.requireNonNull(appIntentFactory);
+                Objects.requireNonNull(pendingIntentFactory);
                 Intent messageIntent = new Intent("com.bridato.syncdrive.intent.action.DISPLAY_NEW_MESSAGE");
                 // setFlags replaces any existing flags on the intent rather than adding to them.
                 messageIntent.setFlags(268468224);
@@ -809,13 +809,13 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 notification.setTicker(context.getString(R.string.new_message, displayName));
                 // Using the per-message request code keeps separate message notifications from
                 // sharing a single PendingIntent.
-                notification.setContentIntent(buildPendingIntent(requestCode, 1, messageIntent, 1140850688));
+                notification.setContentIntent(createPendingIntent(requestCode, 1, messageIntent, 1140850688));
                 break;
             }
             case 6566400: {
                 // The disconnect button uses action type 6566402. It differs from 6566401, which
                 // the tap and delete intents of this type use.
-                PendingIntent bpIntent = buildActionPendingIntent(6566402, null, true);
+                PendingIntent bpIntent = createActionIntent(6566402, null, true);
                 notification.addAction(R.drawable.asset_action_cast,
                         context.getString(R.string.cast_notification_disconnect_button),
                         bpIntent);
@@ -847,33 +847,33 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                     // still added.
                     if (map.containsKey("firstButtonLabel") && map.containsKey("firstButtonAction")) {
                         PendingIntent buttonIntent =
-                                actionIntentFactory.buildButtonAction(this, map.get("firstButtonAction"), 6566672);
+                                actionIntentFactory.createPendingIntent(this, map.get("firstButtonAction"), 6566672);
                         if (buttonIntent != null) {
                             notification.addAction(0, map.get("firstButtonLabel"), buttonIntent);
                         }
                     }
                     if (map.containsKey("secondButtonLabel") && map.containsKey("secondButtonAction")) {
                         PendingIntent buttonIntent =
-                                actionIntentFactory.buildButtonAction(this, map.get("secondButtonAction"), 6566673);
+                                actionIntentFactory.createPendingIntent(this, map.get("secondButtonAction"), 6566673);
                         if (buttonIntent != null) {
                             notification.addAction(0, map.get("secondButtonLabel"), buttonIntent);
                         }
                     }
                     if (map.containsKey("thirdButtonLabel") && map.containsKey("thirdButtonAction")) {
                         PendingIntent buttonIntent =
-                                actionIntentFactory.buildButtonAction(this, map.get("thirdButtonAction"), 6566674);
+                                actionIntentFactory.createPendingIntent(this, map.get("thirdButtonAction"), 6566674);
                         if (buttonIntent != null) {
                             notification.addAction(0, map.get("thirdButtonLabel"), buttonIntent);
                         }
                     }
                     // In button mode the content intent carries an empty "url" extra, and promoUrl
                     // is not used.
-                    promoExtras = actionIntentFactory.buildExtras("url", "");
+                    promoExtras = actionIntentFactory.createBundle("url", "");
                 } else {
-                    promoExtras = actionIntentFactory.buildExtras("action", promoUrl);
+                    promoExtras = actionIntentFactory.createBundle("action", promoUrl);
                 }
 
-                notification.setContentIntent(buildActionPendingIntent(notificationId, promoExtras, true));
+                notification.setContentIntent(createActionIntent(notificationId, promoExtras, true));
                 notification.setBigText(intent);
                 notification.setAutoCancel(true);
                 break;
@@ -883,7 +883,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 // wrong type becomes null instead of throwing.
                 Bundle extras = objects[1] instanceof Bundle ? (Bundle) objects[1] : null;
                 Bitmap image = objects[2] instanceof Bitmap ? (Bitmap) objects[2] : null;
-                actionIntentFactory.applyCustomNotification(this, notification, notificationId, intent,
+                actionIntentFactory.populateNotification(this, notification, notificationId, intent,
                         extras, image);
                 break;
             }
@@ -893,7 +893,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 // the "yes" and tap intents without extras.
                 if (objects[1] instanceof String) {
                     String sourceType = (String) objects[1];
-                    Objects.requireNonNull(intentFactory.extrasFactory);
+                    Objects.requireNonNull(intentFactory.playerPolicy);
                     sourceExtras = new Bundle();
                     sourceExtras.putString("sourceTypePrefsKey", sourceType);
                 } else {
@@ -901,11 +901,11 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
                 }
                 // "No thanks" and "yes" are separate action types, 6567170 and 6567169. The "no
                 // thanks" button never receives sourceExtras.
-                PendingIntent noThanksIntent = buildActionPendingIntent(6567170, null, true);
+                PendingIntent noThanksIntent = createActionIntent(6567170, null, true);
                 notification.addAction(0, context.getString(R.string.no_thanks_btn_upper), noThanksIntent);
-                PendingIntent yesIntent = buildActionPendingIntent(6567169, sourceExtras, true);
+                PendingIntent yesIntent = createActionIntent(6567169, sourceExtras, true);
                 notification.addAction(0, context.getString(R.string.yes), yesIntent);
-                notification.setContentIntent(buildActionPendingIntent(6567170, sourceExtras, true));
+                notification.setContentIntent(createActionIntent(6567170, sourceExtras, true));
                 notification.setContentIntent(yesIntent);
                 notification.setBigText(intent);
                 notification.setAutoCancel(true);
@@ -1200,7 +1200,7 @@ public final class AppChannelNotificationBuilder extends TransferNotificationBui
             default:
                 return null;
         }
-        return buildActionPendingIntent(notificationType, null, autoCancel);
+        return createActionIntent(notificationType, null, autoCancel);
     }
 
     /**

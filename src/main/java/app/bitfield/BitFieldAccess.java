@@ -34,4 +34,34 @@ public interface BitFieldAccess {
 
     /** Clears the field being written. */
     void clear();
+
+    /** The ids of the fields that hold at least one value. */
+    int[] getFields();
+
+    /** How many values the field holds. */
+    int getSize(int fieldId);
+
+    /** Removes one value of the field. */
+    void remove(int fieldId);
+
+    /** Adds a binary value (for example a photo) to the field; a full field throws FieldFullException. */
+    void setBinary(int fieldId, byte[] value);
+
+    /** The binary value of the field, or null when it holds none. */
+    byte[] getBytes(int fieldId);
+
+    /** The structured value of the field at the index. */
+    String[] getStringArray(int fieldId, int index);
+
+    /** The date or number value of the field. */
+    long getLong(int fieldId);
+
+    /** The string value of the field at the index. */
+    String getString(int fieldId, int index);
+
+    /** The attribute flags of the field's value at the index. */
+    int getInt(int fieldId, int index);
+
+    /** The boolean value of the field. */
+    boolean hasValue(int fieldId);
 }

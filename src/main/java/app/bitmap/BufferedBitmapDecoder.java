@@ -56,6 +56,30 @@ public final class BufferedBitmapDecoder implements BitmapDecoder {
         return null;
     }
 
+    /**
+     * Reads the bounds first, then decodes with the largest power-of-two sample size that keeps
+     * both sides at least width by height. For example, 4000x3000 for 320x320 decodes at 1/8,
+     * giving 500x375.
+     */
+    @Override
+    public final Bitmap decode(ContentResolver cr, Uri uri, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decodeUri(cr, uri, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        int sampleSize = 1;
+        while (width > 0 && height > 0
+                && options.outWidth / (sampleSize * 2) >= width
+                && options.outHeight / (sampleSize * 2) >= height) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return decodeUri(cr, uri, options);
+    }
+
     public final Bitmap decodeStream(InputStream is, BitmapFactory.Options options) {
         Bitmap source = null;
         ReusableBufferedStream reused_stream = null;

@@ -297,6 +297,14 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
     open fun onPositionChanged(position: Int) {
     }
 
+    /**
+     * What the header button does: hands the current items to the model, as the header binding's
+     * callback does.
+     */
+    fun publishItems() {
+        model.onItemsChanged(items)
+    }
+
     fun setRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
     }
@@ -316,6 +324,14 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
         const val PROGRESS_VIEW_REMOTE = 0x5
         const val PROGRESS_VIEW_TOTAL = 0x6
         private const val TAG = "GridAdapter"
+
+        /**
+         * Click action of the search results header button.
+         */
+        @JvmStatic
+        fun publishItems(adapter: SearchAdapter<*>) {
+            adapter.publishItems()
+        }
     }
 
     init {

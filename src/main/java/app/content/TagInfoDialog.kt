@@ -22,7 +22,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.pcloud.android.syncdrive.R
-import app.picker2.Provider
+import javax.inject.Provider
 import remote.description.FileCache
 
 @AutoFactory(allowSubclasses = true)

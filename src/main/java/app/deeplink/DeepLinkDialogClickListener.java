@@ -22,7 +22,7 @@ public final class DeepLinkDialogClickListener implements DialogInterface.OnClic
         final DeepLinkingActivity deepLinkingActivity = this.activity;
         // If a sync is active or the app has already started, the running app is relaunched.
         // Otherwise the main action is started through the analytics tracker.
-        if(deepLinkingActivity.syncStatus.isActive() || deepLinkingActivity.applicationStateManager.isAppStarted())
+        if(deepLinkingActivity.syncStatus.isRunning() || deepLinkingActivity.applicationStateManager.isAppStarted())
         {
             final Context context = deepLinkingActivity.getApplicationContext();
             deepLinkingActivity.activityLauncher.launchApp(context);
@@ -33,7 +33,7 @@ public final class DeepLinkDialogClickListener implements DialogInterface.OnClic
         else
         {
             final Intent intent = new Intent(deepLinkingActivity.analyticsTracker.getActionMain());
-            deepLinkingActivity.analyticsTracker.launch(intent);
+            deepLinkingActivity.analyticsTracker.handleIntent(intent);
             dialog.dismiss();
             deepLinkingActivity.finish();
         }

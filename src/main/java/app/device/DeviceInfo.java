@@ -54,6 +54,14 @@ public class DeviceInfo {
         return Build.MODEL;
     }
 
+    /**
+     * The key the device is known by on the sync servers: maker and model, each normalized as
+     * {@link #normalize(String)} does, joined by an underscore.
+     */
+    public static String getDeviceKey() {
+        return normalize(getManufacturer()) + "_" + normalize(getModel());
+    }
+
     /** The value as the servers expect device names: trimmed, lower case, spaces as underscores. */
     public static String normalize(String value) {
         if (value == null) {

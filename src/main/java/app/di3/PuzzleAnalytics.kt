@@ -13,7 +13,7 @@ class PuzzleAnalytics(private val analyticsService: AnalyticsService) : PuzzleRe
      * A null progress records "null" for each field. Time played is rounded half to even: 47 gives
      * 50, 45 gives 40, and a missing value gives 0.
      */
-    override fun onPuzzleCreated(puzzleProgress: PuzzleProgress, puzzleEvent: PuzzleEvent) {
+    override fun onPuzzleCreated(puzzleProgress: PuzzleProgress?, puzzleEvent: PuzzleEvent) {
         val eventInfo: MutableMap<String, String> = HashMap()
         eventInfo["Status"] = "${puzzleProgress?.status}"
         eventInfo["Total blocks"] = "${puzzleProgress?.totalBlocks}"

@@ -31,7 +31,7 @@ class DialogClickListener(
       else -> {
         val activity = target as (PrivateFolderActivity)
         activity.dialog.dismiss()
-        activity.preferenceManager.saveAuthenticationType("biometric")
+        activity.preferenceManager.savePrivateFolderAuthorization("biometric")
         activity.toastFactory.makeToastFromResource(R.string.private_folder_use_biometrics_toast_message, 0).show()
       }
     }

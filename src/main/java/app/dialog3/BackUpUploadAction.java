@@ -20,7 +20,7 @@ import app.folder.transfer.FolderItemTransferListener;
 import app.producers.IntentFactory;
 import listener.DownloadListener;
 import app.notification.NotificationFacade;
-import app.providers.Provider;
+import provider.Provider;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
 import app.service3.BackUpManagerProxy;
@@ -56,6 +56,8 @@ import download2.DownloadController;
 import media.query.MediaItemQuery;
 
 import preferences.PreferenceStore;
+
+import transfer2.TransferListener;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -100,13 +102,13 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
             @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
             @Provided FolderItemTransferListener transferListener, @Provided Resources resources,
-            @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
+            @Provided TransferListener syncListener, @Provided BackUpManagerProxy backUpManagerProxy,
             @Provided ThumbnailCacheManager thumbnailCacheManager,
             @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
             Context context, @Provided IntentFactory intentFactory) {
         super(logger, syncManager, preferenceStore, clockProvider, syncPreferenceStore, configManager, syncState,
                 backUpService, mediaItemQuery, usageHelper, downloadController, appFeedbackHandler, transferListener,
-                backUpController, backUpManagerProxy, thumbnailCacheManager, backUpSkipAnalyticsProvider,
+                syncListener, backUpManagerProxy, thumbnailCacheManager, backUpSkipAnalyticsProvider,
                 dataProvider, context);
         this.toaster = toastHelper;
         this.notificationTextProvider = uploadStatusUiUpdater;
@@ -144,10 +146,10 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         action.getLogger().d("UploadFileAction", "onClick(Cancel)");
         action.userConfirmed.set(false);
         UploadManager manager = action.getUploadTransport();
-        if (manager.isInteractive()) {
+        if (manager.isForegroundMode()) {
             manager.cancelAll();
         } else {
-            manager.skip(item);
+            manager.cancelItem(item);
         }
     }
 
@@ -158,7 +160,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     private void showNotification(String text) {
         notificationHelper.updateProgressText2(text);
         if (backUpService2.isQueueEmpty()) {
-            notificationManager.showNotification(6558724, null, 0, text, notificationHelper.getContentIntent());
+            notificationManager.showNotification(6558724, null, 0, text, notificationHelper.getRemainingTime());
         }
     }
 
@@ -168,7 +170,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
      */
     private UploadManager getUploadTransport() {
         if (uploadTransport == null) {
-            uploadTransport = transportFactory.create();
+            uploadTransport = transportFactory.resolveUploadManager();
         }
         return uploadTransport;
     }
@@ -178,11 +180,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         getLogger().d("UploadFileAction", "triggerAvailableSpaceError()");
         // These two notifications are only cleared for auto-sync uploads that are not silent. This
         // class always cancels this pair together.
-        if (getSyncController().isAutoSyncEnabled() && !getSilentUpload()) {
+        if (getSyncController().isAnySyncEnabled() && !getSilentUpload()) {
             notificationManager.cancelNotification(6558720);
             notificationManager.cancelNotification(6558752);
         }
-        if (getStorageProvider().get().isLowStorage()) {
+        if (getStorageProvider().get().isPremiumCloudStorageEnabled()) {
             Bundle bundle = f0_2.a("TITLE", R.string.warning_no_storage_qst_title, "BODY",
                     R.string.warning_no_storage_qst_selected_fail_body);
             bundle.putInt("BUTTON", R.string.ok);
@@ -202,7 +204,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         bundle.putInt("TITLE", R.string.warning);
         bundle.putInt("HEAD", R.string.warning_too_large_upload_head);
         String bodyStart = getLocalizedString(R.string.warning_too_large_body_part1);
-        long maxFileSize = getUserSettings().getMaxUploadFileSize();
+        long maxFileSize = getUserSettings().getUploadMaxFileSizeKb2();
         NumberFormat format = new DecimalFormat("0.0");
         // The limit is divided by 1024 and shown with one decimal. For example, 2048 gives "2.0
         // MB" and 1536 gives "1.5 MB", placed between the two localized body parts.
@@ -254,7 +256,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     @Override
     protected final void onUploadEnded(boolean dismiss) {
         if (dismiss) {
-            notificationHelper.dismiss();
+            notificationHelper.finishIfActivityRunning2();
         }
         // Balances the addListener call made in every constructor, so the session stops calling
         // back after the upload ends.
@@ -274,7 +276,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         if (backUpService2.isQueueEmpty()) {
             // A paused upload with no network gets a different notification id than normal
             // progress.
-            postNotification(paused && !getTransferController().isNetworkAvailable() ? 6558753 : 6558724, null, percentage,
+            postNotification(paused && !uploadCoordinator.accepts("Any") ? 6558753 : 6558724, null, percentage,
                     title);
         }
     }
@@ -289,7 +291,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             if (uploadCoordinator.accepts("Any")) {
                 if (uploadCoordinator.accepts("WiFi")) {
                     String text;
-                    if (!getUploadTransport().isBackUp()) {
+                    if (getUploadTransport().hasNonCancellableItems()) {
                         StringBuilder builder = android.support.v4.media.b_2.a(resources.getString(R.string.paused));
                         text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_towifi, builder);
                     } else {
@@ -312,7 +314,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                     // the progress text.
                     if (backUpService2.isQueueEmpty()) {
                         String text;
-                        if (!manager.isBackUp()) {
+                        if (manager.hasNonCancellableItems()) {
                             StringBuilder builder = android.support.v4.media.b_2.a(
                                     resources.getString(R.string.paused));
                             text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_tomobile,
@@ -328,7 +330,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                 }
             } else {
                 String text;
-                if (!getUploadTransport().isBackUp()) {
+                if (getUploadTransport().hasNonCancellableItems()) {
                     StringBuilder builder = android.support.v4.media.b_2.a(resources.getString(R.string.paused));
                     text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_noconnection, builder);
                 } else {
@@ -367,8 +369,8 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         UploadManager manager = getUploadTransport();
         // 8: a duplicate file was found
         if (8 == reason) {
-            if (manager.isInteractive()) {
-                DescriptionItem item = (DescriptionItem) manager.getCurrentItem();
+            if (manager.isForegroundMode()) {
+                DescriptionItem item = (DescriptionItem) manager.peekItem();
                 // The upload is treated as unconfirmed until the user presses OK in the prompt.
                 userConfirmed.set(false);
                 Intent intent = new Intent(getContext(), AlertActivity.class);
@@ -382,21 +384,21 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                         new DescriptionItemClickListener(this, item));
                 startActivityWithFlags(intent);
             } else {
-                DescriptionItem item = (DescriptionItem) manager.getCurrentItem();
+                DescriptionItem item = (DescriptionItem) manager.peekItem();
                 getLogger().d("UploadFileAction", "showDuplicateFileWarning()");
                 AlertActivity.putClickListeners(String.valueOf(getInstanceId()), new FlagClickListener(this),
                         new DescriptionItemClickListener(this, item));
                 postNotification(6558739, notificationHelper.getUploadDescription(), getInstanceId());
             }
         } else {
-            String text = notificationHelper.applyPauseReason(reason, manager.isBackUp());
+            String text = notificationHelper.applyPauseReason(reason, !manager.hasNonCancellableItems());
             // When no pause text exists for the reason, the last shown transfer title is reused.
             if (text == null) {
                 text = getTransferId();
             }
             if (!getSilentUpload()) {
                 postNotification(6558724, null, getLastUpdatePercentage(), text,
-                        showIntent ? notificationHelper.getContentIntent() : null);
+                        showIntent ? notificationHelper.getRemainingTime() : null);
                 getLogger().d("UploadFileAction", "onPauseReasonChange, mNotification");
             }
             notificationHelper.updateUploadProgress2(getLastUpdatePercentage(), text);
@@ -411,7 +413,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     public final void cancelUpload() {
         if (!getSilentUpload()) {
             // The notification id depends on whether auto-sync is enabled.
-            notificationManager.showNotification(getSyncController().isAutoSyncEnabled() ? 6558032 : 6558755,
+            notificationManager.showNotification(getSyncController().isAnySyncEnabled() ? 6558032 : 6558755,
                     getUploadTitle());
         }
         super.cancelUpload();
@@ -472,7 +474,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     protected final void onUploadStopped() {
         // Marks the upload as confirmed once it has stopped.
         userConfirmed.set(true);
-        if (!getUploadTransport().isInteractive()) {
+        if (!getUploadTransport().isForegroundMode()) {
             this.notificationHelper.updateProgressText2(getDefaultTitle());
         } else {
             TransferProgressView progressView = this.notificationHelper;
@@ -483,11 +485,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     @Override
     protected final void onUploadStateChange(boolean cancelled) {
         if (cancelled) {
-            if (!getUploadTransport().isSilentCancel() && !getSilentUpload()) {
+            if (!getUploadTransport().isStopRequested() && !getSilentUpload()) {
                 // A backup without Wi-Fi shows the title in parentheses. The wifi-lost text is
                 // appended only while pendingCount is above zero. Every other case shows the plain
                 // title.
-                showProgressText(getUploadTransport().isBackUp() && !getTransferController().isWifiConnected()
+                showProgressText(!getUploadTransport().hasNonCancellableItems() && !uploadCoordinator.accepts("WiFi")
                         ? getPendingCount().get() <= 0
                                 ? android.support.v4.media.b_2.a("(").append(getUploadTitle()).append(")").toString()
                                 : android.support.v4.media.b_2.a("(").append(getUploadTitle()).append(") ")
@@ -507,15 +509,15 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
 
     @Override
     protected final void onAllCancelled() {
-        String cancelledText = getLocalizedString(getSyncController().isAutoSyncEnabled()
+        String cancelledText = getLocalizedString(getSyncController().isAnySyncEnabled()
                 ? R.string.autosync_notification_backup_canceled
                 : R.string.file_action_cancelled);
         // Auto-sync without Wi-Fi prefixes the cancel text with the wifi-lost text.
-        String text = getSyncController().isAutoSyncEnabled() && !getTransferController().isWifiConnected()
+        String text = getSyncController().isAnySyncEnabled() && !uploadCoordinator.accepts("WiFi")
                 ? getLocalizedString(R.string.autosync_notification_wifi_lost) + " "
                         + getLocalizedString(R.string.autosync_notification_backup_canceled)
                 : cancelledText;
-        notificationHelper.displayCancelled(text);
+        notificationHelper.displayOperationFinishedLayout(text, notificationHelper.getUploadDescription());
     }
 
     @Override
@@ -545,7 +547,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             UploadManager manager = getUploadTransport();
             // This reduces to interactive and not a backup. Only that case keeps the reported
             // percent and uses the upload description as the title.
-            if (manager.isInteractive() && (!manager.isInteractive() || !manager.isBackUp())) {
+            if (manager.isForegroundMode() && (!manager.isForegroundMode() || manager.hasNonCancellableItems())) {
                 setTransferId(notificationHelper.getUploadDescription());
             } else {
                 setTransferId(getDefaultTitle());
@@ -570,7 +572,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     protected final void onUploadStarted() {
         // The stored confirmation matters only for one-touch interactive uploads; every other
         // upload counts as confirmed.
-        boolean confirmed = getOneTouchUpload() && getUploadTransport().isInteractive() ? userConfirmed.get() : true;
+        boolean confirmed = getOneTouchUpload() && getUploadTransport().isForegroundMode() ? userConfirmed.get() : true;
         // uploadRunning makes the preparing toast appear once per upload.
         if (!getSilentUpload() && !getUploadRunning() && confirmed) {
             setUploadRunning(true);
@@ -587,21 +589,21 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         String text;
         if (success) {
             this.notificationHelper.updateUploadProgress2(100, notificationTextProvider.getSuccessMessage(getContext()));
-            if (manager.shouldShowToast()) {
+            if (manager.hasNonCancellableItems()) {
                 String message = getLocalizedString(R.string.uploaded_toast,
                         getLocalizedString(R.string.application_label));
                 if (!getSilentUpload()) {
                     toaster.makeToastFromText(message, 0).show();
                 }
             }
-            text = !manager.isScheduledBackUp() ? getLocalizedString(R.string.uploaded)
+            text = manager.hasNonCancellableItems() ? getLocalizedString(R.string.uploaded)
                     : getLocalizedString(R.string.autosync_notification_backup_finished);
             // The last-success time is stored only when every item of the batch has been uploaded.
-            if (manager.getUploadedCount() == manager.getTotalCount()) {
+            if (manager.getCancelledCount() == manager.getTotalFileCount()) {
                 getPreferences().putLong("last_schedule_sync_sucess_time", System.currentTimeMillis());
             }
         } else {
-            if (manager.shouldShowToast()) {
+            if (manager.hasNonCancellableItems()) {
                 String message = getLocalizedString(R.string.uploaded_toast,
                         getLocalizedString(R.string.application_label));
                 if (!getSilentUpload()) {
@@ -612,7 +614,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         }
         TransferProgressView progressView = this.notificationHelper;
         progressView.displayOperationFinishedLayout(text, progressView.getUploadDescription());
-        if (manager.shouldShowNotification()) {
+        if (manager.isCallbackTransfer()) {
             int id;
             String message;
             // An interrupted upload posts the progress message under its own id instead of the
@@ -632,7 +634,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             getLogger().d("UploadFileAction", "Success notification skipped, canceling notifications instead");
         }
         // Must stay last, because the code above still reads counts and flags from the manager.
-        manager.clear();
+        manager.clearDescriptionItems();
     }
 
     public BackUpUploadAction(@Provided Logger logger, @Provided Placeholder uploadSettings,
@@ -646,7 +648,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
             @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
             @Provided FolderItemTransferListener transferListener, @Provided Resources resources,
-            @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
+            @Provided TransferListener syncListener, @Provided BackUpManagerProxy backUpManagerProxy,
             @Provided ThumbnailCacheManager thumbnailCacheManager,
             @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
             @Provided IntentFactory intentFactory, Context context) {
@@ -654,7 +656,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         // the base class.
         super(logger, uploadSettings, syncManager, preferenceStore, clockProvider, syncPreferenceStore, configManager,
                 syncState, backUpService, mediaItemQuery, usageHelper, downloadController, appFeedbackHandler,
-                transferListener, backUpController, backUpManagerProxy, thumbnailCacheManager,
+                transferListener, syncListener, backUpManagerProxy, thumbnailCacheManager,
                 backUpSkipAnalyticsProvider, dataProvider, context, true);
         this.toaster = toastHelper;
         this.notificationTextProvider = uploadStatusUiUpdater;
@@ -680,7 +682,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             @Provided ToastHelper toastHelper, @Provided LargeFileWarningIntentFactory warningIntentFactory,
             @Provided ActivityLauncher2 activityLauncher2, @Provided AppFeedbackHandler appFeedbackHandler,
             @Provided FolderItemTransferListener transferListener, @Provided Resources resources,
-            @Provided BackUpController backUpController, @Provided BackUpManagerProxy backUpManagerProxy,
+            @Provided TransferListener syncListener, @Provided BackUpManagerProxy backUpManagerProxy,
             @Provided ThumbnailCacheManager thumbnailCacheManager,
             @Provided BackUpSkipAnalyticsProvider backUpSkipAnalyticsProvider, @Provided Provider dataProvider,
             Context context, @Provided IntentFactory intentFactory, boolean silentUpload, boolean oneTouchUpload) {
@@ -688,7 +690,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         // and the confirmation check.
         super(logger, syncManager, preferenceStore, clockProvider, syncPreferenceStore, configManager, syncState,
                 backUpService, mediaItemQuery, usageHelper, downloadController, appFeedbackHandler, transferListener,
-                backUpController, backUpManagerProxy, thumbnailCacheManager, backUpSkipAnalyticsProvider,
+                syncListener, backUpManagerProxy, thumbnailCacheManager, backUpSkipAnalyticsProvider,
                 dataProvider, context, silentUpload, oneTouchUpload);
         this.toaster = toastHelper;
         this.notificationTextProvider = uploadStatusUiUpdater;
@@ -706,11 +708,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
     private void showProgressText(String text) {
         // Posted directly, so silentUpload does not suppress it. The id depends on whether the
         // transport is a backup.
-        notificationManager.showNotification(getUploadTransport().isBackUp() ? 6558738 : 6558755, text);
+        notificationManager.showNotification(!getUploadTransport().hasNonCancellableItems() ? 6558738 : 6558755, text);
     }
 
     public final String getUploadTitle() {
-        return notificationHelper.getTitle();
+        return notificationHelper.getTransferDescription();
     }
 
     public final String getDefaultTitle() {

@@ -242,7 +242,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         // The status shows the current item name only while paused or when the battery is not OK.
         // A null name from the screen falls back to super.
         if (this.networkState.isPaused() || !this.batteryState.isBatteryOk()) {
-            String name = this.view.getItemName(column, false);
+            String name = this.view.applyPauseReason(column, false);
             name = name == null ? super.getDisplayName(column) : name;
             this.view.updateProgressText2(name);
         }
@@ -295,7 +295,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
     @Override
     protected final String getDisplayName(int column) {
         // A null name from the screen falls back to the superclass name.
-        String name = this.view.getItemName(column, false);
+        String name = this.view.applyPauseReason(column, false);
         return name == null ? super.getDisplayName(column) : name;
     }
 
@@ -387,7 +387,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
             }
         }
         // Runs whether or not the transfer was cancelled.
-        this.view.finishProgress();
+        this.view.finishIfActivityRunning2();
     }
 
     public static void showToast(DownloadFileAction self, String message) {

@@ -9,4 +9,9 @@ interface FileMenuCallback {
     fun isActionAvailable(item: DescriptionItem?): Boolean
     fun onItemsChanged(items: MutableList<*>?)
     fun dismiss()
+
+    /**
+     * Told once for each story item the story builder adds.
+     */
+    fun onItemAdded()
 }

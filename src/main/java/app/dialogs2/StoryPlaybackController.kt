@@ -21,6 +21,7 @@ import app.concurrency.DispatcherProvider
 import app.download.task.TaskHandler
 import mt.MediaStory
 import java.io.IOException
+import storyrequest.AddToStoryRequest
 
 /**
  * Checks which items can play and warns about the rest. It then builds a MediaStory and hands it
@@ -76,6 +77,24 @@ class StoryPlaybackController(
                 playStory(storyDescItem, activity, query, fileActionListener)
             }
         }
+    }
+
+    /**
+     * Makes the request's items into a story of the chosen kind (story type, generation type and
+     * template) and plays it. Nothing is built without an activity or for a finishing one.
+     */
+    fun addToStory(
+        request: AddToStoryRequest,
+        activity: Activity?,
+        query: String?,
+        fileActionListener: TaskHandler
+    ) {
+        if (activity == null || activity.isFinishing) {
+            return
+        }
+        storyPlayerBuilder.buildStory(
+            request.items, request.storyType, request.generatedType, request.storyTemplate
+        )?.let { playStory(it, activity, query, fileActionListener) }
     }
 
     fun handleDescriptionItems(
@@ -290,11 +309,11 @@ class StoryPlaybackController(
     ) :
         BackgroundTask<Unit>(contextPool) {
 
-        override fun doInBackground2() {
+        override fun doInBackground() {
             buildAndPlay(supportedItem, activity, bundle, query, fileActionListener)
         }
 
-        override fun onPostExecute2(result: Unit) {
+        override fun onPostExecute(result: Unit) {
             // getDialog() is read at completion, so whichever progress dialog was stored last is
             // dismissed.
             dialogFactory.dismissOnUiThread(activity, getDialog())
@@ -336,7 +355,7 @@ class StoryPlaybackController(
                 progressDialog.setCancelable(false)
                 controller.dialogFactory.showOnUiThread(activity, progressDialog)
 
-                app.dialogs2.PlayStoryTask(
+                controller.PlayStoryTask(
                     controller.contextPool,
                     supportedItem,
                     activity,

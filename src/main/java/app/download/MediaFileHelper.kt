@@ -150,7 +150,7 @@ class MediaFileHelper(
         if (isScopedStorageEnabled) {
             // Under scoped storage the size stored on the item is used without touching the file;
             // otherwise the file length is read, and a null path or missing file gives 0.
-            length = descriptionItem.getSize()
+            length = descriptionItem.size
         } else {
             try {
                 length = descriptionItem.localFilePath?.let { getFileLength(it) } ?: 0L

@@ -916,7 +916,7 @@ constructor(
                             if (null != item) {
                                 // This queue is registered with the API before the stale
                                 // description item is removed.
-                                dvtUserApi.register(this@DownloadQueue)
+                                dvtUserApi.setCancellable(this@DownloadQueue)
                                 dvtUserApi.removeItem(item)
 
                             } else {

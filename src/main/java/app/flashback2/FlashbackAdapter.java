@@ -253,7 +253,7 @@ public final class FlashbackAdapter extends RecyclerView.Adapter<FlashbackAdapte
         List<String> ids = storyItems.get(selectedPosition).getStoryMediaIdList();
         ArrayList<DescriptionItem> items = new ArrayList<>();
         for (String id : ids) {
-            DescriptionItem scratch = descriptionItemProvider.toDescriptionItemById(id);
+            DescriptionItem scratch = descriptionItemProvider.mapToDescriptionItem(id);
             // Ids that do not resolve to an item are skipped, so the result can be shorter than
             // the id list.
             if (scratch != null) {
@@ -316,7 +316,7 @@ public final class FlashbackAdapter extends RecyclerView.Adapter<FlashbackAdapte
                     }
                 }
                 MenuItem createstory = menu.getMenu().findItem(R.id.create_story);
-                if (createstory != null && !featureConfigProvider.get().isStoryCreationEnabled()) {
+                if (createstory != null && !featureConfigProvider.get().isStoriesEnabled()) {
                     createstory.setVisible(false);
                 }
                 MenuItem printsAndGifts = menu.getMenu().findItem(R.id.prints_and_gifts);

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.features.stories.tasks.FlashbackSwimLaneTask;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import endpoints.StoryEndPoint;
+import endpoints.GalleryStoriesEndPoint;
 import endpoints.StoryHeroItemsEndPoint;
 import inject.Provider;
 import offlinemode.auth.OfflineModeManager;
@@ -24,7 +24,7 @@ import offlinemode.auth.OfflineModeManager;
  */
 public final class ItemListFactory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<StoryEndPoint> syncProvider;
+    private final Provider<GalleryStoriesEndPoint> syncProvider;
     private final Provider<StoryHeroItemsEndPoint> syncEngineProvider;
     private final Provider<ToastHelper> networkProvider;
     private final Provider<LargeFileWarningIntentFactory> downloadProvider;
@@ -36,7 +36,7 @@ public final class ItemListFactory {
     private final Provider<QuaroZaSessionStore> storyProvider;
     private final Provider<FlashbackSwimLaneTask> storyTaskProvider;
 
-    public ItemListFactory(Provider<Logger> provider, Provider<StoryEndPoint> provider2, Provider<StoryHeroItemsEndPoint> provider3, Provider<ToastHelper> provider4, Provider<LargeFileWarningIntentFactory> provider5, Provider<ActivityHelper> provider6, Provider<OfflineModeManager> provider7, Provider<DialogFactory> provider8, Provider<PageSizeResolver> provider9, Provider<AppLabelReplacer> provider10, Provider<QuaroZaSessionStore> provider11, Provider<FlashbackSwimLaneTask> provider12) {
+    public ItemListFactory(Provider<Logger> provider, Provider<GalleryStoriesEndPoint> provider2, Provider<StoryHeroItemsEndPoint> provider3, Provider<ToastHelper> provider4, Provider<LargeFileWarningIntentFactory> provider5, Provider<ActivityHelper> provider6, Provider<OfflineModeManager> provider7, Provider<DialogFactory> provider8, Provider<PageSizeResolver> provider9, Provider<AppLabelReplacer> provider10, Provider<QuaroZaSessionStore> provider11, Provider<FlashbackSwimLaneTask> provider12) {
         // Null providers fail here, at construction, with the argument index in the message.
         requireNonNull(provider, 1);
         this.loggerProvider = provider;
@@ -68,7 +68,7 @@ public final class ItemListFactory {
         Logger logger = loggerProvider.get();
         requireNonNull(logger, 1);
         // Not resolved here, so indexes 2 and 3 are never checked in create.
-        Provider<StoryEndPoint> sync = this.syncProvider;
+        Provider<GalleryStoriesEndPoint> sync = this.syncProvider;
         Provider<StoryHeroItemsEndPoint> syncEngine = this.syncEngineProvider;
         ToastHelper network = networkProvider.get();
         requireNonNull(network, 4);

@@ -1,13 +1,14 @@
 package app.flashback2;
 
-import callback.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.bridato.syncdrive.android.ui.adapters.DynamicListsPagingMechanism;
 
 /**
- * Releases the mechanism's local media when invoked; the result is always null.
+ * Releases the mechanism's local media when invoked; the result is always Unit.
  */
-public final class PagingCallback implements Function0 {
+public final class PagingCallback implements Function0<Unit> {
 
    public final DynamicListsPagingMechanism mechanism;
 
@@ -16,8 +17,8 @@ public final class PagingCallback implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       DynamicListsPagingMechanism.releaseLocalMedia(this.mechanism);
-      return null;
+      return Unit.INSTANCE;
    }
 }

@@ -26,7 +26,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 import fragmenthost.SectionHost;
 import gallery.section.SectionProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.LinkedHashMap;
 
@@ -346,7 +346,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
     final void refreshAdapter() {
         // When g0() is true, the refresh is posted as an ActionRunnable to run later instead of
         // notifying now.
-        if((((AllSectionFragment) fragment).recyclerView.g0())) {
+        if((((AllSectionFragment) fragment).recyclerView.isComputingLayout())) {
             ((AllSectionFragment)fragment).recyclerView.post(new ActionRunnable(this, 0));
         } else {
             notifyDataSetChanged();

@@ -110,7 +110,7 @@ final class StoryAdapter<T extends AbstractCursorDescriptionItem> extends Recycl
         imageView = (ImageView) mediaViewHolder.itemView.findViewById(com.evdavio.smartshow.R.id.icon);
         mediaViewHolder.setBackgroundImage(imageView);
         mediaViewHolder.setThumbnailImage(imageView);
-        mediaViewHolder.setSyncIcon(imageView);
+        mediaViewHolder.setSynchronizeIcon(imageView);
         mediaViewHolder.setStatusBadge(imageView);
         mediaViewHolder.setSizeText(null);
         mediaViewHolder.setSelectionIndicator(imageView);
@@ -142,7 +142,7 @@ final class StoryAdapter<T extends AbstractCursorDescriptionItem> extends Recycl
      */
     final void openItemAt(View view, int position, StoryItemDescription item) {
         final StoryItemDescription storyItemDescription = items.get(position);
-        DescriptionItem currentItem = descriptionProvider.toDescriptionItemById(storyItemDescription.getMediaId());
+        DescriptionItem currentItem = descriptionProvider.mapToDescriptionItem(storyItemDescription.getMediaId());
         if (currentItem != null) {
             if (descriptionProvider instanceof DescriptionSelectionListener)
                 ((DescriptionSelectionListener) descriptionProvider).setStoryItems(items);
@@ -159,7 +159,7 @@ final class StoryAdapter<T extends AbstractCursorDescriptionItem> extends Recycl
             StoryAdapter story, int position, StoryItemDescription storyItemDescription, View v) {
         if (!story.fragment.isActionModeActive()) {
             final StoryItemDescription storyItemDescription2 = (StoryItemDescription) story.items.get(position);
-            DescriptionItem initialItem = story.descriptionProvider.toDescriptionItemById(storyItemDescription2.getMediaId());
+            DescriptionItem initialItem = story.descriptionProvider.mapToDescriptionItem(storyItemDescription2.getMediaId());
 
             // The full story list is pushed to the mapper before the null check, so it is updated
             // even when the id does not resolve.

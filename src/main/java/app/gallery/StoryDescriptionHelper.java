@@ -36,10 +36,10 @@ public final class StoryDescriptionHelper {
             final String mediaId = description.getMediaId();
             if (mediaId != null) {
                 if (description.isFlashback()) {
-                    return descriptionSource.getItemMapper().getDescriptionItem(mediaId);
+                    return descriptionSource.fetchItemMapper().mapToDescriptionItem(mediaId);
                 }
                 else {
-                    return repository.getItemMapper().getDescriptionItem(mediaId);
+                    return repository.fetchItemMapper().mapToDescriptionItem(mediaId);
                 }
             }
         }

@@ -28,9 +28,9 @@ class CommandsFetcherBuilder(
     fun setIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
     fun setRepositoryName(repositoryName: String) = apply { this.repositoryName = repositoryName }
     fun setAuthorizationTokenProvider(authorizationToken: Provider<String>) = apply { this.authorizationToken = authorizationToken }
-    fun setLocalRepositoryVersion(localRepositoryVersion: String) = apply { this.localRepositoryVersion = localRepositoryVersion }
-    fun setDvAddress(dvAddress: String) = apply { this.dvAddress = dvAddress }
-    fun setUserUid(userUid: String) = apply { this.userUid = userUid }
+    fun setLocalRepositoryVersion(localRepositoryVersion: String?) = apply { this.localRepositoryVersion = localRepositoryVersion }
+    fun setDvAddress(dvAddress: String?) = apply { this.dvAddress = dvAddress }
+    fun setUserUid(userUid: String?) = apply { this.userUid = userUid }
 
     /**
      * Fields are checked in declaration order, and the first one missing throws

@@ -27,8 +27,8 @@ class SyncFetcherBuilder(
     fun setIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
     fun setRepositoryName(repositoryName: String) = apply { this.repositoryName = repositoryName }
     fun setAuthorizationTokenProvider(authorizationToken: Provider<String>) = apply { this.authorizationToken = authorizationToken }
-    fun setDvAddress(dvAddress: String) = apply { this.dvAddress = dvAddress }
-    fun setUserUid(userUid: String) = apply { this.userUid = userUid }
+    fun setDvAddress(dvAddress: String?) = apply { this.dvAddress = dvAddress }
+    fun setUserUid(userUid: String?) = apply { this.userUid = userUid }
 
     /**
      * Fields are checked in declaration order, and the first one missing throws

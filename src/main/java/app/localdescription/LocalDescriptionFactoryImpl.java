@@ -71,9 +71,9 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
      */
     private FolderItem buildItem(Cursor cursor, ListQueryDto metadataDto) {
         if (metadataDto.getTypeOfItem().equals("PICTURE")) {
-            return itemMapper.toPictureItem(cursor);
+            return itemMapper.mapImage(cursor);
         } else if (metadataDto.getTypeOfItem().equals("MOVIE")) {
-            return itemMapper.toMovieItem(cursor);
+            return itemMapper.mapVideo(cursor);
         }
         return null;
     }
@@ -755,7 +755,7 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
             if (this.isMovieType(metadataDto) || this.isPictureType(metadataDto)) {
                 return buildItem(cursor, metadataDto);
             } else if(mediaProvider.isSongQuery(metadataDto)) {
-                return itemMapper.toAudioItem(cursor);
+                return itemMapper.mapAudio(cursor);
             }
         }
         catch (SecurityException anException) {

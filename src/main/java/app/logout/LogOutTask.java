@@ -159,11 +159,11 @@ public final class LogOutTask extends AsyncTask<Void, Void, Void> {
         mLog.d("LogOutTask","Cancelling contacts Sync...");
         // Contacts sync is stopped before uploads. Uploads are then stopped, dequeued and
         // cancelled before the session flags are reset below.
-        contactsSyncService.cancel();
+        contactsSyncService.cancelSync();
         contactsSyncService.free();
 
         mLog.d("LogOutTask","Canceling UploadQueue...");
-        UploadManager uploadManager = uploadTransport.getUploadManager();
+        UploadManager uploadManager = uploadTransport.resolveUploadManager();
         uploadManager.stop();
         uploadManager.clearQueue();
         uploadManager.cancelAll();

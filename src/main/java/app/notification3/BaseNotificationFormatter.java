@@ -50,6 +50,11 @@ public abstract class BaseNotificationFormatter implements NotificationFormatter
         if (pendingIntent != null) {
             notification.setContentIntent(pendingIntent);
         }
+        // Sent when the user removes the notification; none unless a subclass supplies one.
+        PendingIntent deleteIntent = getDeleteIntent(notifId);
+        if (deleteIntent != null) {
+            notification.setDeleteIntent(deleteIntent);
+        }
     }
 
     @Override
@@ -81,6 +86,13 @@ public abstract class BaseNotificationFormatter implements NotificationFormatter
     }
 
     public PendingIntent getContentIntent(final int notifId) {
+        return null;
+    }
+
+    /**
+     * The intent sent when the notification is removed; null, the default, sets none.
+     */
+    public PendingIntent getDeleteIntent(final int notifId) {
         return null;
     }
 

@@ -64,6 +64,12 @@ public interface DescriptionSelectionListener extends StoryItemMapper {
     /** The selected position in the stories grid, -1 for none. */
     void setSelectedPosition(int position);
 
+    /** The month of {@link #setMonth(int)} when no month is chosen. */
+    int NO_MONTH = -1;
+
+    /** The month the stories grid is narrowed to, zero-based, or {@link #NO_MONTH} for none. */
+    void setMonth(int month);
+
     /** The description item of this media id, as {@link #getDescriptionItem}. */
     default DescriptionItem findDescriptionItem(final String mediaId) {
         return getDescriptionItem(mediaId);

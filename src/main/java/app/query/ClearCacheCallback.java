@@ -1,6 +1,6 @@
 package app.query;
 
-import callback.Function2;
+import kotlin.jvm.functions.Function2;
 import app.logout.ServiceStopper;
 
 public final class ClearCacheCallback implements Function2 {

@@ -101,7 +101,7 @@ public final class QueryTranslator {
 
         Matcher repoAndParentAndNameMatcher = new StringFieldMatcher().and(matchers);
 
-        ItemCursor result = clientSyncManager.queryItems(Collections.<Long>emptySet(),
+        ItemCursor result = clientSyncManager.queryFolderItemSource(Collections.<Long>emptySet(),
                 Collections.<Sorter>emptySet(), repoAndParentAndNameMatcher, isPrivateMatcher, Limit.Companion.getUNLIMITED());
 
         List<ClientSyncFolderItem> folderItems = sortResolver.getFolderItems(result);
@@ -315,7 +315,7 @@ public final class QueryTranslator {
 
     public final void runAsync(ServiceStopper stopper) {
         // Runs ClearCacheCallback on the manager's storage executor, passing along the stopper.
-        clientSyncManager.getStorage().execute(new ClearCacheCallback(this, stopper));
+        clientSyncManager.getStorage().onResult(new ClearCacheCallback(this, stopper));
     }
 
     public final ContentPermission buildPermission(List<String> contentUrls) {
@@ -630,7 +630,7 @@ public final class QueryTranslator {
         Limit paging = sortResolver.createPagination(parameters.getPage(), parameters.getCount());
         Set<Sorter> sorters = sortResolver.getSortCriteria(parameters);
         
-        ItemCursor result = clientSyncManager.queryItems(Collections.<Long>emptySet(),
+        ItemCursor result = clientSyncManager.queryFolderItemSource(Collections.<Long>emptySet(),
             sorters, userQueryMatcher, permissionsPrivilegesMatcher, paging);
         
         return sortResolver.toFolderItem(result);

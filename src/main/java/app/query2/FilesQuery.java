@@ -40,7 +40,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
         }
 
         @Override
-        protected final Object doInBackground(Object[] args) {
+        protected final DescriptionContainer<DescriptionItem> doInBackground(Object... args) {
             DescriptionContainer container = null;
             try {
                 // keeps the ModelException catch valid although buildContainer declares no throws
@@ -61,7 +61,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
         }
 
         @Override
-        protected final void onPostExecute(Object result) {
+        protected final void onPostExecute(DescriptionContainer<DescriptionItem> result) {
             DescriptionContainer descriptionContainer = (DescriptionContainer) result;
             // A null result reaches onError only when the callback is not cancelled. The exception
             // passed may be null if nothing was caught.

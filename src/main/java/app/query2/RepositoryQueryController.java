@@ -100,7 +100,7 @@ public final class RepositoryQueryController
                 // onError5 receives a null exception.
                 if (descriptionContainer == null) {
                     if (!callback.isCancelled()) {
-                        callback.onError5(exception);
+                        callback.onError(exception);
                     } else {
                         mLog.d("RepositoryQueryController", "Drop the callback silently.");
                     }

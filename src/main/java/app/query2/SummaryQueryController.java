@@ -95,7 +95,7 @@ public final class SummaryQueryController
                 if (descriptionContainer == null) {
                     if (!callback.isCancelled()) {
                         // The exception is null when the build returned null without throwing.
-                        callback.onError5(exception);
+                        callback.onError(exception);
                     } else {
                         mLog.d("SummaryQueryController", "Drop the callback silently.");
                     }

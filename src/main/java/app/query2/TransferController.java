@@ -10,11 +10,14 @@ import transfer.TransferStats;
 import java.io.File;
 import java.io.FileNotFoundException;
 
+import org.apache.http.HttpException;
+
 /**
- * Upload and transfer-state control. Only uploadFile declares checked exceptions.
+ * Upload and transfer-state control. Only uploadFile declares checked exceptions; an HTTP
+ * failure of the transfer comes as HttpException.
  */
 public interface TransferController {
-    Path uploadFile(final boolean betterSafeThanSorry, final TransferStats transferStats, ItemQueryDto itemQueryDto, TransportStatsCallback<Path> callback2, File[] thumbnailPaths) throws ModelException, FileNotFoundException;
+    Path uploadFile(final boolean betterSafeThanSorry, final TransferStats transferStats, ItemQueryDto itemQueryDto, TransportStatsCallback<Path> callback2, File[] thumbnailPaths) throws ModelException, FileNotFoundException, HttpException;
     int getState();
     boolean isRunning();
     void pause();

@@ -417,6 +417,14 @@ public final class QueryLogicHelper {
         return "GALLERY_FAVORITES".equals(typeOfItem) || "SONG_FAVORITES".equals(typeOfItem);
     }
 
+    /**
+     * Contacts, messages and call logs are not files, so no count of files left to back up is
+     * shown for them.
+     */
+    public final boolean isBackupCountHidden(String typeOfItem) {
+        return isContactsType(typeOfItem) || "MESSAGES".equals(typeOfItem) || "CALL_LOGS".equals(typeOfItem);
+    }
+
     public final boolean isAlbumsOrPlaylistsType(String typeOfItem) {
         return "GALLERY_ALBUMS".equals(typeOfItem) || "PLAYLISTS".equals(typeOfItem);
     }

@@ -91,6 +91,6 @@ public final class ScreenFactory {
         inject.Provider<ThumbnailLoader> thumbnailProvider = this.thumbnailProvider;
         ThumbnailLoader loader = thumbnailProvider.get();
         ScreenFactory.requireArg(loader, 11);
-        return new TrashListAdapter(context, imageLoader, configManager, simStateProvider, fileCache, mapper, helper, converter, announcer, layoutInflater, loader);
+        return new TrashListAdapter(context, imageLoader, configManager, simStateProvider::get, fileCache, mapper, helper, converter, announcer, layoutInflater, loader);
     }
 }

@@ -24,6 +24,10 @@ public final class RecyclerSelectionHelper {
     GestureDetectorCompat gestureDetector;
     Logger logger;
     RecyclerView recyclerView;
+    /** Scroll listener of the bound RecyclerView; it moves along when the RecyclerView changes. */
+    RecyclerView.OnScrollListener scrollListener;
+    /** Set for the next data load only: the checked items are kept when it completes. */
+    boolean keepSelection;
 
     public final void setRecyclerView(RecyclerView recyclerViewArgument) {
         // Built before the change so the log shows both the old and the new value.
@@ -41,6 +45,9 @@ public final class RecyclerSelectionHelper {
                 recyclerViewField.setTag(R.id.recycler_view_click_helper, null);
                 dragSelectListener.setIsActive2(false);
                 this.recyclerView.removeOnItemTouchListener(dragSelectListener);
+                if (scrollListener != null) {
+                    this.recyclerView.removeOnScrollListener(scrollListener);
+                }
 
                 // ClickGestureListener checks this field and ignores taps and long presses while
                 // it is null.
@@ -87,6 +94,9 @@ public final class RecyclerSelectionHelper {
 
                 dragSelectListener.listener = listener;
                 recyclerViewArgument.addOnItemTouchListener(dragSelectTouchListener);
+                if (scrollListener != null) {
+                    recyclerViewArgument.addOnScrollListener(scrollListener);
+                }
 
                 // Set last so that the lookup above still finds the previous owner.
                 this.recyclerView.setTag(R.id.recycler_view_click_helper, this);
@@ -112,6 +122,35 @@ public final class RecyclerSelectionHelper {
 
     public final void setSelectionListener(OnSelectionChangeListener listener) {
         this.selectionListener = listener;
+    }
+
+    /**
+     * Replaces the scroll listener of the bound RecyclerView; null only removes the current one.
+     * A RecyclerView set later gets the listener too.
+     */
+    public final void setScrollListener(RecyclerView.OnScrollListener listener) {
+        if (this.recyclerView != null && this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+        }
+        this.scrollListener = listener;
+        if (this.recyclerView != null && listener != null) {
+            this.recyclerView.addOnScrollListener(listener);
+        }
+    }
+
+    /**
+     * With true, the checked items are kept across the next data refresh instead of being
+     * dropped; the flag holds for that one load (see consumeKeepSelection).
+     */
+    public final void setKeepSelection(boolean keepSelection) {
+        this.keepSelection = keepSelection;
+    }
+
+    /** Gives the keep-selection flag and clears it, so it applies to one load only. */
+    public final boolean consumeKeepSelection() {
+        boolean keep = this.keepSelection;
+        this.keepSelection = false;
+        return keep;
     }
 
     /**

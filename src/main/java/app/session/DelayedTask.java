@@ -19,7 +19,7 @@ public final class DelayedTask implements Runnable {
     @Override public final void run() {
         switch (this.kind) {
             case 0:
-                ((SncConfigRequest) this.target).requestConfig(false);
+                ((SncConfigRequest) this.target).fetchSncConfigAndWait(false);
                 return;
             default:
                 PrivateFolderActivity.showActionCompletedToast((PrivateFolderActivity) this.target);

@@ -29,6 +29,6 @@ interface ShareProvider {
         withAutomaticShare: Boolean,
         withCaption: Boolean,
         title: String?,
-        targets: List<String>
+        targets: List<String>?
     ): Boolean
 }

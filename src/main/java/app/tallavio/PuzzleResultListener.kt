@@ -8,5 +8,5 @@ import puzzle2.PuzzleProgress
  */
 interface PuzzleResultListener {
     fun onPuzzleSaved(path: String)
-    fun onPuzzleCreated(progressEvent: PuzzleProgress, event: PuzzleEvent)
+    fun onPuzzleCreated(progressEvent: PuzzleProgress?, event: PuzzleEvent)
 }

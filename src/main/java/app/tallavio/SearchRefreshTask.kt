@@ -20,7 +20,7 @@ class SearchRefreshTask(
 
             else -> {
                 val fragment = target as SearchResultsFragment
-                fragment.searchModel.refresh()
+                fragment.searchModel.refreshResults()
             }
         }
     }

@@ -21,7 +21,7 @@ import com.minonia.salt.Thumbnail
 
 import apiconfig.SncConfigManager
 import app.bitmap.AppContextHolder
-import app.di.Provider
+import javax.inject.Provider
 import app.holder.MediaViewHolder
 import app.image.ImageLoader
 import thumbnails.validation.ThumbnailItemBinder

@@ -533,7 +533,7 @@ public final class DescriptionBinder extends AbstractDescriptionBinder {
     }
 
     @Override
-    public final void onCreate() {}
+    public final void reset() {}
 
     @Override
     public final void onDestroy() {}

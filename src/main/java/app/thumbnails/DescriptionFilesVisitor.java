@@ -95,6 +95,8 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
     private ImageLoader previewLoader;
     private DataSetListener<? extends AbstractDescriptionItem> adapterSource;
     protected GroupDescriptionItem groupItem;
+    /** Key of the group the opened items belong to when no group item is set, e.g. a story id. */
+    protected String groupKey;
     private FileUriHelper uriMapper;
     private final LocalCacheValidatorFactory pictureViewerFactory;
     private LocalCacheValidator pictureViewer;
@@ -229,6 +231,10 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
         this.groupItem = groupDescriptionItem;
     }
 
+    public final void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+    }
+
     public final void setPickerRequested() {
         this.pickerRequested = true;
     }
@@ -294,14 +300,14 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
                 "GALLERY_FAMILY_SHARE".equals(queryDto.getTypeOfItem()) ||
                 "GALLERY_MAP".equals(queryDto.getTypeOfItem()) ||
                 "GALLERY_SCAN_PATH_ALBUMS".equals(queryDto.getTypeOfItem()))) {
-            // Without a group item the group key is null, and the same holds for songs and
-            // pictures.
+            // Without a group item the key set by setGroupKey is used (null when none was set),
+            // and the same holds for songs and pictures.
             String groupKey;
             GroupDescriptionItem groupDescriptionItem = this.groupItem;
             if (groupDescriptionItem != null) {
                 groupKey = this.sourceResolver.getKey(groupDescriptionItem);
             } else {
-                groupKey = null;
+                groupKey = this.groupKey;
             }
             Intent movieIntent = this.intentFactory.movieIntent(this.fragmentHost, this.adapterSource, movieDescriptionItem, this.displayMode, this.sourceTag, groupKey);
             boolean markPickerIntent = markPickerIntent(movieIntent);
@@ -333,7 +339,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
                 if (groupDescriptionItem != null) {
                     groupKey = this.sourceResolver.getKey(groupDescriptionItem);
                 } else {
-                    groupKey = null;
+                    groupKey = this.groupKey;
                 }
                 this.activity.startService(this.intentFactory.songIntent(this.activity, songDescriptionItem, groupKey, this.pickerRequested));
             } catch (ActivityNotFoundException e) {
@@ -633,7 +639,7 @@ public final class DescriptionFilesVisitor implements ThumbnailItemBinder {
         if (groupDescriptionItem != null) {
             groupKey = descriptionFilesVisitor.sourceResolver.getKey(groupDescriptionItem);
         } else {
-            groupKey = null;
+            groupKey = descriptionFilesVisitor.groupKey;
         }
         Intent pictureIntent = descriptionFilesVisitor.intentFactory.pictureIntent(descriptionFilesVisitor.fragmentHost, descriptionFilesVisitor.adapterSource, pictureDescriptionItem, localFilePath, descriptionFilesVisitor.displayMode, descriptionFilesVisitor.sourceTag, groupKey);
         boolean markPickerIntent = descriptionFilesVisitor.markPickerIntent(pictureIntent);

@@ -310,7 +310,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
             setSubtitle(mvh, " ");
         }
         bindImageResource(mvh, R.drawable.asset_filetype_folder);
-        setSelectedState(mvh, folder.isSelected());
+        mvh.setSelectionState(folder.isSelected());
         setTitleVisible(mvh, false);
     }
 
@@ -348,11 +348,11 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         mvh.setActionListener(picture);
         // The hero image is shown only in the first position, only for album hero images, and only
         // when the cell has a hero view.
-        if (mvh.getHeroView() != null
+        if (mvh.getThumbnailImage() != null
                 && picture.isAlbumHeroImage()
                 && ((RecyclerView.ViewHolder) holder).getPosition() == 0) {
-            flashbacksHelper.showHeroImage(context7, picture, mvh.getHeroView(),
-                    mvh.getHeroTitleView());
+            flashbacksHelper.loadHeroImage(context7, picture, mvh.getThumbnailImage(),
+                    mvh.getProgressBar());
         }
 
         bindFavoriteState(holder, picture.isSelected());
@@ -439,11 +439,11 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         bindFavoriteState(holder, movie.isSelected());
 
         // Same first-position hero rule as bindPicture, but keyed on album hero videos.
-        if (mvh.getHeroView() != null
+        if (mvh.getThumbnailImage() != null
                 && movie.isAlbumHeroVideo()
                 && ((RecyclerView.ViewHolder) holder).getPosition() == 0) {
-            flashbacksHelper.showHeroImage(context7, movie, mvh.getHeroView(),
-                    mvh.getHeroTitleView());
+            flashbacksHelper.loadHeroImage(context7, movie, mvh.getThumbnailImage(),
+                    mvh.getProgressBar());
         }
 
         UploadStatusViewHelper.bindUploadStatus(holder, movie, localContentManager);
@@ -481,7 +481,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
             }
         } else {
             title = song.getDisplayedTitle();
-            ((MediaViewHolder) holder).setTitle(title);
+            setTitle((MediaViewHolder) holder, title);
             song.getAuthor();
         }
         setFavoriteBadge(holder, false);
@@ -489,7 +489,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         bindThumbnail(song, thumbnailSize, thumbnailSize,
                 R.drawable.asset_placeholder_song_overlay,
                 mvh.getThumbnailImage(), mvh);
-        setSelectedState(mvh, song.isSelected());
+        mvh.setSelectionState(song.isSelected());
         bindFavorite(song, mvh);
         setTitleVisible(mvh, false);
         bindContentDescription(mvh, "Music : " + title);

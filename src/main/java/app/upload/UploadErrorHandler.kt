@@ -40,7 +40,7 @@ class UploadErrorHandler @AssistedInject constructor(
             }
             "err_user_quota_exceeded" -> {
                 log.d(TAG, "Quota exceeded while uploading")
-                uploadManager.onQuotaExceeded()
+                uploadManager.notifyLoginFailure()
             }
         }
     }

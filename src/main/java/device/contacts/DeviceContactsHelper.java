@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import platform.DeviceInfo;
+import app.device.DeviceInfo;
 
 /**
  * Converts contact birthdays between epoch millis, text dates and database form, and declares the
@@ -45,6 +45,26 @@ public final class DeviceContactsHelper {
     private static boolean htcLauncherDetected = false;
     private String deviceKey = null;
     protected Logger log = null;
+
+    /** The process-wide instance that init() and getInstance() hand out. */
+    private static DeviceContactsHelper instance;
+
+    /**
+     * Creates the process-wide instance on the first call; later calls keep the existing one.
+     */
+    public static synchronized void init(Logger logger) {
+        if (instance == null) {
+            instance = new DeviceContactsHelper(logger);
+        }
+    }
+
+    /**
+     * The process-wide instance, created with this logger when init() has not run yet.
+     */
+    public static synchronized DeviceContactsHelper getInstance(Logger logger) {
+        init(logger);
+        return instance;
+    }
 
     /**
      * The device key is read once here and kept for getDeviceKey().
@@ -229,6 +249,11 @@ public final class DeviceContactsHelper {
 
     public final String getDeviceKey() {
         return this.deviceKey;
+    }
+
+    /** The Android release the device runs, as reported in the device information. */
+    public final String getSoftwareVersion() {
+        return Build.VERSION.RELEASE;
     }
 
     public final void populateVCardFields(PimList device, BFields vCard) {

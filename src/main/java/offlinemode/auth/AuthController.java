@@ -78,4 +78,9 @@ public interface AuthController {
     abstract void logout();
 
     abstract String getActionProfileManagement();
+
+    /** Starts the screen that the intent's action names; the name callers use for {@link #isAuthIntent}. */
+    default void launch(Intent intent) {
+        isAuthIntent(intent);
+    }
 }

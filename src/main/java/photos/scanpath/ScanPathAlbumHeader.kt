@@ -18,7 +18,7 @@ class ScanPathAlbumHeader(
 	 * Title is the text after the first "/" of Scan-Path-Source, e.g. "a/b/c" gives "b/c". With no
 	 * slash it is the whole value, and with no attribute it is "".
 	 */
-	override fun getTitle(): String {
+	override val title: String get() {
 		val source = descriptionItem.getSystemAttributes()["Scan-Path-Source"] as String?
 		val nameStartIndexWithoutSlash = source.orEmpty().indexOf("/")
 		val nameStartIndex = if (-1 == nameStartIndexWithoutSlash) {
@@ -28,7 +28,7 @@ class ScanPathAlbumHeader(
 		}
 		// When canShare() is true, the source is ignored and the downloads directory name is shown
 		// instead.
-		return if (scanPathAlbumsManager.canShare()) {
+		return if (scanPathAlbumsManager.isShareable) {
 			Environment.DIRECTORY_DOWNLOADS
 		} else {
 			source?.substring(nameStartIndex, source.length) ?: ""
@@ -49,8 +49,8 @@ class ScanPathAlbumHeader(
 	/**
 	 * Returns a drawable resource id, not a count, picked by canShare().
 	 */
-	override fun getSize(): Int {
-		return if (scanPathAlbumsManager.canShare()) {
+	override val size: Int get() {
+		return if (scanPathAlbumsManager.isShareable) {
 			R.drawable.asset_photos_album_sticky_downloads
 		} else {
 			R.drawable.asset_photos_album_sticky_scan_path_albums
@@ -60,15 +60,15 @@ class ScanPathAlbumHeader(
 	/**
 	 * Always -1 for this header.
 	 */
-	override fun getPosition(): Int {
+	override val position: Int get() {
 		return -1
 	}
 
 	/**
 	 * Also a drawable resource id, chosen the same way as getSize().
 	 */
-	override fun getIndex(): Int {
-		return if (scanPathAlbumsManager.canShare()) {
+	override val index: Int get() {
+		return if (scanPathAlbumsManager.isShareable) {
 			R.drawable.asset_emptystate_downloads_icon
 		} else {
 			R.drawable.asset_folder_scan_path_album

@@ -3,7 +3,7 @@ package photos.scanpath
 import android.app.Activity
 import app.model2.Section
 import app.model2.SectionGroup
-import app.model2.SectionView
+import app.model2.SectionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderImagesImpl
 import app.imagepreview.ImagePreviewRenderer
@@ -17,11 +17,11 @@ class ScanPathAlbumItem(
 	/**
 	 * child must be an AlbumHeaderImagesImpl, or the cast throws ClassCastException.
 	 */
-	override fun addChild(child: SectionView?) {
+	override fun addChild(child: SectionItem) {
 		scanPathAlbumsManager.bindThumbnail(this, (child as AlbumHeaderImagesImpl).showSingleImage())
 	}
 
-	override fun getSection(): Section = header
+	override val section: Section get() = header
 
 	override fun attach(activity: Activity) {
 		scanPathAlbumsManager.openDetails(this, activity)
@@ -32,8 +32,8 @@ class ScanPathAlbumItem(
 	/**
 	 * Can only be empty when canShare() is true, and then only if the file name is null or blank.
 	 */
-	override fun isEmpty(): Boolean {
-		return if (scanPathAlbumsManager.canShare()) {
+	override val isEmpty: Boolean get() {
+		return if (scanPathAlbumsManager.isShareable) {
 			descriptionItem.getFileName().isNullOrBlank()
 		} else {
 			false

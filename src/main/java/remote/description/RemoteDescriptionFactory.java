@@ -631,7 +631,7 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
     }
 
     public final DescriptionItem createFolderItem(FolderNode folderObj) {
-        FolderDescriptionItem folderDescItem = new FolderDescriptionItem(1, stringsProvider.get().isEnabled("showMyPrefix"));
+        FolderDescriptionItem folderDescItem = new FolderDescriptionItem(1, stringsProvider.get().isFeatureEnabled("showMyPrefix"));
         populateFromNode(folderDescItem, folderObj, true, null);
         applyNodeMetadata(folderDescItem, folderObj);
         fallbackTitleFromNode(folderDescItem, folderObj);
@@ -827,9 +827,9 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
         // gets count, link-found and group data.
         if (item instanceof ClientSyncFolderItemSource) {
             ClientSyncFolderItemSource clientSyncItem = (ClientSyncFolderItemSource) item;
-            songGrpsDescItem.setCollectionName(clientSyncItem.getName());
-            String permission = clientSyncItem.getPermission();
-            String permissionDetail = clientSyncItem.getPermissionDetail();
+            songGrpsDescItem.setCollectionName(clientSyncItem.getTitle());
+            String permission = clientSyncItem.getContentPermissions();
+            String permissionDetail = clientSyncItem.getContentPermissionsDetail();
             ContentPermission contentPermission = new ContentPermission();
             contentPermission.setPermission(permission, logger);
             contentPermission.setDetail(permissionDetail, logger);

@@ -7,15 +7,15 @@ import android.util.SparseArray;
 
 import app.sync.accounts.AccountController;
 import app.sync.connector.ConnectorFactory;
-import app.sync.connector.SyncUiHandler;
+import app.sync.connector.ConnectorParams;
 import clock.TextComparator;
-import compat.ComposeHelpers;
+import compat.ComposeHelpersKt;
 
 import com.minonia.android.util.Logger;
 import com.minonia.nab.vox.sync.engine.engineclient.ItemMetadata;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncEngine;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
-import com.minonia.nab.vox.sync.engine.engineclient.SyncExtras;
+import com.minonia.nab.vox.sync.engine.engineclient.SyncMaps;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncItem;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncItem2;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncOptions;
@@ -23,8 +23,6 @@ import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 
 import sync.provider.columns.SyncIdsColumns;
 
-import wbxml.CapabilityProperty;
-import wbxml.ContentCapability;
 import wbxml.SyncMessage;
 import wbxml.Target2;
 
@@ -170,7 +168,7 @@ public final class AccountSyncConnector implements SyncEngine {
      * {@inheritDoc}
      */
     @Override
-    public long getEntrySize(SyncItem2 a_Id, ItemMetadata a_Metadata) throws SyncException {
+    public long replaceEntry(SyncItem2 a_Id, ItemMetadata a_Metadata) throws SyncException {
         // Always fails, since entry sizes are not supported for accounts.
         throw new SyncException(11);
 
@@ -181,7 +179,7 @@ public final class AccountSyncConnector implements SyncEngine {
      * @return ItemMetadata
      */
     @Override
-    public ItemMetadata getEntry(SyncItem2 a_Id) throws SyncException {
+    public ItemMetadata buildMetadata(SyncItem2 a_Id) throws SyncException {
         log.v("NabCoreServices", "SYNC - BSyncAccountConnector - getEntry, id=" + a_Id);
 
         // A null id yields null rather than an exception. An unknown id throws instead.
@@ -261,13 +259,13 @@ public final class AccountSyncConnector implements SyncEngine {
      * The status call back method (only logged here)
      */
     @Override
-    public void setItemStatus(SyncItem2 id, String newId, int status) {
+    public void updateItem(SyncItem2 id, String newId, int status) {
         log.v("NabCoreServices", "SYNC - BSyncAccountConnector - itemStatus, id=" + id.itemId + ", server-id=" + newId
                 + ", state=" + id.type + ", status=" + status);
     }
 
     @Override
-    public boolean isChangeRequired() {
+    public boolean hasChanges() {
         log.v("NabCoreServices", "SYNC - BSyncAccountConnector - checkNumberOfChangeRequired "
                 + dirty);
 
@@ -377,7 +375,7 @@ public final class AccountSyncConnector implements SyncEngine {
     }
 
     @Override
-    public boolean hasMoreEntries() {
+    public boolean hasNextItem() {
         if (entryIterator == null) {
             return false;
         }
@@ -385,9 +383,9 @@ public final class AccountSyncConnector implements SyncEngine {
     }
 
     @Override
-    public SyncItem2 nextEntry(boolean fullSync) {
+    public SyncItem2 nextItem(boolean fullSync) {
         // Returns null when no list was created or all entries were returned.
-        if (!hasMoreEntries()) {
+        if (!hasNextItem()) {
             return null;
         } else {
             return entryIterator.next();
@@ -411,7 +409,7 @@ public final class AccountSyncConnector implements SyncEngine {
             accounts.put(s.hashCode(), s);
         }
 
-        return ComposeHelpers.isAlternateSuccess(a_SyncMode);
+        return ComposeHelpersKt.isAlternateSuccess(a_SyncMode);
 
     }
 
@@ -419,7 +417,7 @@ public final class AccountSyncConnector implements SyncEngine {
      * @return SyncMessage
      */
     @Override
-    public SyncMessage getSyncConfig() {
+    public SyncMessage getMessage() {
         final SyncMessage msg = new SyncMessage();
         msg.sessionId = dbName;
         msg.target = new Target2();
@@ -429,18 +427,18 @@ public final class AccountSyncConnector implements SyncEngine {
         msg.source = msg.target;
 
         msg.sizes = new int[]{3, 4};
-        msg.items = new ContentCapability[1];
+        msg.items = new wbxml.SyncItem2[1];
 
-        final ContentCapability item = new ContentCapability();
+        final wbxml.SyncItem2 item = new wbxml.SyncItem2();
         item.source = "application/sync-account+wbxml";
         item.target = "1.0";
 
-        item.metaInfos = new CapabilityProperty[3];
-        item.metaInfos[0] = new CapabilityProperty();
+        item.metaInfos = new wbxml.SyncItem[3];
+        item.metaInfos[0] = new wbxml.SyncItem();
         item.metaInfos[0].text = "NAME";
-        item.metaInfos[1] = new CapabilityProperty();
+        item.metaInfos[1] = new wbxml.SyncItem();
         item.metaInfos[1].text = "TYPE";
-        item.metaInfos[2] = new CapabilityProperty();
+        item.metaInfos[2] = new wbxml.SyncItem();
         item.metaInfos[2].text = "MODE";
         // The MODE values "1" and "2" match the read-only flag written by AccountObjectEncoder: 1
         // for read-only, 2 otherwise.
@@ -456,7 +454,7 @@ public final class AccountSyncConnector implements SyncEngine {
     }
 
     @Override
-    public SyncOptions getSettings() {
+    public SyncOptions getOptions() {
         return settings;
     }
 
@@ -466,42 +464,42 @@ public final class AccountSyncConnector implements SyncEngine {
      * @param a_SyncItem
      */
     @Override
-    public void applyConfig(SyncMessage a_SyncItem) {
+    public void handleMessage(SyncMessage a_SyncItem) {
         // Leave this default implementation.
     }
 
     @Override
-    public void close() {
+    public void resume() {
 
     }
 
     @Override
-    public void end() {
+    public void finish() {
 
     }
 
     @Override
-    public void begin() {
+    public void prepare() {
 
     }
 
     @Override
-    public void readState(Map<String, Object> conf, DataInputStream in) {
-        final SyncUiHandler ui = (SyncUiHandler) conf.get("UI");
+    public void restoreState(Map<String, Object> conf, DataInputStream in) {
+        final ConnectorParams ui = (ConnectorParams) conf.get("UI");
     }
 
     @Override
-    public void writeState(DataOutputStream a_Out) {
+    public void saveState(DataOutputStream a_Out) {
 
     }
 
     @Override
-    public SyncExtras.MapPair getExtras() {
+    public SyncMaps.MapPair getMaps() {
         return null;
     }
 
     @Override
-    public void setPendingIds(ArrayList a_Ids) {
+    public void markDeleted(ArrayList a_Ids) {
 
     }
 
@@ -510,7 +508,7 @@ public final class AccountSyncConnector implements SyncEngine {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean supportsMultiPart() {
         return false;
     }
 
@@ -520,7 +518,7 @@ public final class AccountSyncConnector implements SyncEngine {
     }
 
     @Override
-    public void updateMapping(List<SyncItem> a_Mappings, Map<ItemMetadata, SyncItem2> a_SecondaryMappings) {
+    public void applyChanges(List<SyncItem> a_Mappings, Map<ItemMetadata, SyncItem2> a_SecondaryMappings) {
     }
 
     @Override
@@ -534,7 +532,7 @@ public final class AccountSyncConnector implements SyncEngine {
     }
 
     @Override
-    public void stop() {
+    public void clearMaps() {
 
     }
 }

@@ -13,30 +13,30 @@ import com.minonia.mobilecomponents.android.clientsync.models.LocalRepository
 import com.minonia.mobilecomponents.android.clientsync.sync.AbstractClientSyncService
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
-import inject.Provider
+import provider.InstanceProvider
 import app.producers.IntentFactory
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
 import sync.db.RepositoryDao
-import sync.db.RepositoryWriterBuilderFactory
+import syncrepository.AuthenticationStorageFactory
 
 class RepositorySyncService internal constructor(
     log: Logger,
-    database: SQLiteDatabase?,
+    database: SQLiteDatabase,
     intentFactory: IntentFactory,
     localBroadcastManager: LocalBroadcastManager,
     deviceId: String?,
-    ixvaVioProvider: Provider<IxvaVio>?,
-    repository: Repository?,
+    ixvaVioProvider: InstanceProvider<IxvaVio>,
+    repository: Repository,
     syncRepositoriesReader: RepositoryDao,
-    syncResult: SyncResult?,
+    syncResult: SyncResult,
     clientSyncListener: ClientSyncMarker?,
     dvAddress: String?,
     userUid: String?,
-    authorizationToken: Provider<String>?,
+    authorizationToken: InstanceProvider<String>,
     fullSyncCallBuilderFactory: ReceiverFactory,
     changesCallBuilderFactory: ListenerFactory,
-    repositoryWriterBuilderFactory: RepositoryWriterBuilderFactory
+    repositoryWriterBuilderFactory: AuthenticationStorageFactory
 ) : AbstractClientSyncService(
     log, database,
     intentFactory,
@@ -55,8 +55,8 @@ class RepositorySyncService internal constructor(
      * Private copies of constructor arguments that are also passed to the base class.
      */
     private val log: Logger = log
-    private val database: SQLiteDatabase? = database
-    private val authorizationTokenProvider: Provider<String>? = authorizationToken
+    private val database: SQLiteDatabase = database
+    private val authorizationTokenProvider: InstanceProvider<String> = authorizationToken
     private val syncCallback: l_2
 
     @Throws(ClientSyncException::class, IOException::class, XmlPullParserException::class)
@@ -64,20 +64,20 @@ class RepositorySyncService internal constructor(
         log.debug("a", "performFullSync for repository: %s", repository.name)
         // A -1 id means the insert failed; the whole full sync is then skipped without an
         // exception.
-        val remoteRepositoryId = repositoryWriter.insertRepository(database, repository.name)
+        val remoteRepositoryId = syncRepositoryWriter.insertRepository(database, repository.name)
         if (-1L != remoteRepositoryId) {
             // Counted only after the insert succeeded.
-            repositoryWriter.incrementInserts()
+            syncRepositoryWriter.incrementInserts()
             // The result pair holds the commands in first, possibly null, and the new eTag in
             // second.
-            val fullSyncResult = fullSyncCall.fetchFullSync(
+            val fullSyncResult = dvFullSyncCall.fetchFullSync(
                 syncCallback,
                 emptyMap(),
                 false
             )
             // Stored on the repository first so updateRepository writes the fresh eTag.
             repository.eTag = fullSyncResult.second
-            repositoryWriter.updateRepository(
+            syncRepositoryWriter.updateRepository(
                 database,
                 remoteRepositoryId,
                 true,
@@ -85,16 +85,16 @@ class RepositorySyncService internal constructor(
                 repository.eTag,
                 null
             )
-            repositoryWriter.processClientAttributes(
+            syncRepositoryWriter.processClientAttributes(
                 database,
                 remoteRepositoryId,
                 repository.attributes
             )
             // Commands are processed only when the full sync returned any.
             if (fullSyncResult.first != null) {
-                repositoryWriter.processCommands2(
+                syncRepositoryWriter.processCommands(
                     database,
-                    fullSyncResult.first,
+                    fullSyncResult.first!!,
                     repository.name
                 )
             }
@@ -109,7 +109,7 @@ class RepositorySyncService internal constructor(
             if (localRepository != null) {
                 // The stale local copy is removed before the full sync inserts the repository
                 // again.
-                repositoryWriter.deleteLocalRepository(database, localRepository)
+                syncRepositoryWriter.deleteLocalRepository(database, localRepository)
             }
             startFullSync()
         }

@@ -11,29 +11,29 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
-import inject.Provider
+import provider.InstanceProvider
 import app.producers.IntentFactory
 import sync.db.RepositoryDao
-import sync.db.RepositoryWriterBuilderFactory
+import syncrepository.AuthenticationStorageFactory
 
 @AutoFactory
 class RepositorySyncServiceFactory internal constructor(
     @param:Provided private val log: Logger, @param:Provided private val intentFactory: IntentFactory,
     @param:Provided private val localBroadcastManager: LocalBroadcastManager, @param:Provided private val fullSyncCallBuilderFactory: ReceiverFactory,
     @param:Provided private val changesCallBuilderFactory: ListenerFactory,
-    @param:Provided private val repositoryWriterBuilderFactory: RepositoryWriterBuilderFactory, @param:Provided private val syncRepositoriesReader: RepositoryDao
+    @param:Provided private val repositoryWriterBuilderFactory: AuthenticationStorageFactory, @param:Provided private val syncRepositoriesReader: RepositoryDao
 ) {
     /**
      * Builder state is never reset, so a second build reuses the values from earlier setter calls.
      */
-    private var authorizationToken: Provider<String>? = null
+    private var authorizationToken: InstanceProvider<String>? = null
     private var repository: Repository? = null
     private var database: SQLiteDatabase? = null
     private var syncResult: SyncResult? = null
     private var clientSyncConfig: ClientSyncMarker? = null
     private var dvAddress: String? = null
     private var userUid: String? = null
-    private var ixvaVioProvider: Provider<IxvaVio>? = null
+    private var ixvaVioProvider: InstanceProvider<IxvaVio>? = null
     private var deviceId: String? = null
     /**
      * Seven fields are required; deviceId and clientSyncConfig may stay null.
@@ -54,14 +54,14 @@ class RepositorySyncServiceFactory internal constructor(
             intentFactory,
             localBroadcastManager,
             deviceId,
-            ixvaVioProvider,
+            ixvaVioProvider!!,
             repository!!,
             syncRepositoriesReader,
             syncResult!!,
             clientSyncConfig,
             dvAddress!!,
             userUid!!,
-            authorizationToken,
+            authorizationToken!!,
             fullSyncCallBuilderFactory,
             changesCallBuilderFactory,
             repositoryWriterBuilderFactory
@@ -72,7 +72,7 @@ class RepositorySyncServiceFactory internal constructor(
      * Setters accept null and return this for chaining; required fields are rejected only in
      * build.
      */
-    fun setAuthorizationToken(authorizationToken: Provider<String>?): RepositorySyncServiceFactory {
+    fun setAuthorizationToken(authorizationToken: InstanceProvider<String>?): RepositorySyncServiceFactory {
         this.authorizationToken = authorizationToken
         return this
     }
@@ -92,7 +92,7 @@ class RepositorySyncServiceFactory internal constructor(
         return this
     }
 
-    fun setIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>?): RepositorySyncServiceFactory {
+    fun setIxvaVioProvider(ixvaVioProvider: InstanceProvider<IxvaVio>?): RepositorySyncServiceFactory {
         this.ixvaVioProvider = ixvaVioProvider
         return this
     }

@@ -30,6 +30,11 @@ public final class AccountsCountViewHolder extends RecyclerView.ViewHolder {
 	public static final int VISIBILITY_DEFAULT = View.VISIBLE;
 
 	/**
+	 * Account count of the item bound last, shared by every holder; 0 until a bind.
+	 */
+	public static int count;
+
+	/**
 	 * View showing the coloured indicator for the data type on the display
 	 */
 	private final View captionView;
@@ -94,6 +99,7 @@ public final class AccountsCountViewHolder extends RecyclerView.ViewHolder {
 			iconView.setImageDrawable(item.getIcon());
 		}
 
+		count = item.getCategory();
 		labelView.setText(formatAccounts(labelView.getContext(), item));
 		labelView.setMinWidth(minWidth);
 	}

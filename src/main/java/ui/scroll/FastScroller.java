@@ -76,6 +76,28 @@ public final class FastScroller extends RecyclerView.OnScrollListener
     }
 
     /**
+     * Moves the scrubber to the list's current scroll position, as onScrolled does after a
+     * scroll, for callers that have no scroll event (a configuration change, a hidden scrubber
+     * during a swipe selection). Does nothing after release or without a list.
+     */
+    public final void updatePosition() {
+        if (fragment == null) {
+            return;
+        }
+        RecyclerView recyclerView = ((AllSectionFragment) fragment).recyclerView;
+        if (recyclerView == null) {
+            return;
+        }
+        int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+        int verticalScrollExtent = Math.abs(recyclerView.computeVerticalScrollExtent());
+        float scrollFraction = (float) verticalScrollOffset
+                / (Math.abs(recyclerView.computeVerticalScrollRange()) - verticalScrollExtent);
+        int scrubberHeight = ((AllSectionFragment) fragment).getScrubberHeight();
+        float track = recyclerView.getHeight() - scrubberHeight;
+        ((AllSectionFragment) fragment).setScrubberY(Math.min(Math.max(0F, scrollFraction * track), track));
+    }
+
+    /**
      * CountDownTimer exposes no running state, so the flag is kept by hand. Clearing it lets
      * startHideTimer start the timer again.
      */

@@ -1,10 +1,13 @@
 package androidx.compose.foundation
 
+import android.app.Activity
 import android.content.res.AssetFileDescriptor
 import android.graphics.Rect
 import android.net.Uri
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
+import com.minonia.pcloud.android.syncdrive.R
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.hypot
@@ -89,5 +92,22 @@ object h {
             return Uri.parse(path).path
         }
         return path
+    }
+
+    /**
+     * Tells the user that the app is offline: a one-button dialog owned by the activity, shown on
+     * its UI thread.
+     */
+    @JvmStatic
+    fun O(dialogFactory: DialogFactory, activity: Activity) {
+        val dialog = dialogFactory.createDialog(
+            activity,
+            activity.getString(R.string.no_internet_connectivity_title),
+            activity.getString(R.string.no_internet_connectivity_message),
+            activity.getString(R.string.ok),
+            null
+        )
+        dialog.setOwnerActivity(activity)
+        dialogFactory.showOnUiThread(activity, dialog)
     }
 }

@@ -28,7 +28,7 @@ import app.toast.ToastHelper
 class RenameWelbeVik(
     @Provided private val toaster: ToastHelper,
     @Provided private val progressDialogFactory: DialogFactory,
-    @Provided private val taskFactory: RenameAlbumTaskFactory,
+    @Provided private val taskFactory: ItemDialogFactory,
     @Provided private val analytics: AnalyticsService,
     @Provided private val connectivityChecker: SearchSession,
     @Provided private val logger: Logger,

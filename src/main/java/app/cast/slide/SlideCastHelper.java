@@ -176,13 +176,13 @@ public final class SlideCastHelper {
                                     // all StoryItemDescription. A null adapter delivers nothing.
                                     ArrayList<StoryItemDescription> allItems = (ArrayList) adapter.getAllItems();
                                     if(!allItems.isEmpty()) {
-                                        StoryItemMapper itemMapper = storyItemProvider.getItemMapper();
+                                        StoryItemMapper itemMapper = storyItemProvider.fetchItemMapper();
                                         for(StoryItemDescription storyItem : allItems){
                                             String assetItemId = storyItem.getMediaId();
                                             // Scenes without a media id are skipped rather than
                                             // mapped.
                                             if(assetItemId != null)
-                                                slideItems.add(itemMapper.toDescriptionItemById(assetItemId));
+                                                slideItems.add(itemMapper.mapToDescriptionItem(assetItemId));
                                         }
                                     }
                                     deliverItems(slideItems, activity);

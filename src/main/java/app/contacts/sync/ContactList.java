@@ -170,7 +170,7 @@ public final class ContactList implements PimList {
                 CoreConfig.SyncProductName productName = CoreConfig.productName;
                 logger.d(LOG_TAG, "SYNC - BContactList - SYNC - getAccountLocalId - Account name = " + accountName + " type = " + accountType);
 
-                ContactAccount accountCred = accountManager.getAccount(accountName, accountType);
+                ContactAccount accountCred = accountManager.getContactAccount(accountName, accountType);
                 long accountLocalId = accountCred.hashCode();
                 logger.d(LOG_TAG, "SYNC - BContactList - SYNC - getAccountLocalId - Account LocalId = " + accountLocalId);
 
@@ -237,8 +237,8 @@ public final class ContactList implements PimList {
         // The query is skipped entirely when both inputs are null or empty.
         if (hamap.size() > 0) {
             SelectInIterator sit = new SelectInIterator(context, logger, rawContactsUri, entries, hamap.keySet().iterator(), hamap.size());
-            while (sit.hasNext()) {
-                cursor = sit.nextRow();
+            while (sit.hasMore()) {
+                cursor = sit.moveToNext();
                 if (cursor != null) {
                     CoreConfig.SyncProductName rowProductName = CoreConfig.productName;
                     logger.d(LOG_TAG, "SYNC - BContactList - SYNC - batchModeUpdateNewItemsHashcode: cursor.getCount(): " + cursor.getCount());
@@ -264,7 +264,7 @@ public final class ContactList implements PimList {
         }
     }
     @Override
-    public void close()
+    public void close() throws PIMException
     {
         contactEnumerator.close();
         accountsById.clear();
@@ -298,7 +298,7 @@ public final class ContactList implements PimList {
     public void deleteContact(String str) {
         CoreConfig.SyncProductName productName = CoreConfig.productName;
         logger.d(LOG_TAG, "SYNC - BContactList - delete: add to batch list");
-        batchCollector.addOperation(ContentProviderOperation.newDelete(ContentUris.withAppendedId(rawContactsUri, Long.parseLong(str))).build());
+        batchCollector.queueDelete(ContentProviderOperation.newDelete(ContentUris.withAppendedId(rawContactsUri, Long.parseLong(str))).build());
     }
 
     /**
@@ -326,7 +326,7 @@ public final class ContactList implements PimList {
                     logger.d(LOG_TAG, "SYNC - BContactList - SYNC - getContact - Account Server Id = 0, Slave account " + accountId);
                     fi.accountServerId = "0";
                 } else {
-                    String accountServerId = accountManager.getServerId(accountCred.getName(), accountCred.getType());
+                    String accountServerId = accountManager.getAccountServerId(accountCred.getName(), accountCred.getType());
                     logger.d(LOG_TAG, "SYNC - BContactList - SYNC - getContact - Account Server Id = " + accountId);
                     Objects.requireNonNull(config);
                     if (!TextUtils.isEmpty(accountServerId)) {
@@ -433,7 +433,7 @@ public final class ContactList implements PimList {
     }
     @Override
     public Enumeration enumerateContacts(int contype, ComponentCapabilities infoCaps) throws PIMException {
-        accountManager.refresh();
+        accountManager.loadContactAccounts();
         contactEnumerator.start(contype, infoCaps);
         return contactEnumerator;
     }

@@ -100,8 +100,8 @@ public final class VCardConnector extends BasePimConnector {
     }
 
     @Override
-    public final void initConnector(Context context, Logger logger, TextComparator textComparator, int connectorType, Map<String, String> map, Map<String, Object> objectMap) {
-        super.initConnector(context, logger, textComparator, connectorType, map, objectMap);
+    public final void initialize(Context context, Logger logger, TextComparator textComparator, int connectorType, Map<String, String> map, Map<String, Object> objectMap) {
+        super.initialize(context, logger, textComparator, connectorType, map, objectMap);
         // A null or empty vCardVersion keeps the "2.1" default.
         String str = map.get("vCardVersion");
         if (!TextUtils.isEmpty(str)) {
@@ -115,7 +115,7 @@ public final class VCardConnector extends BasePimConnector {
         this.hasFormattedName = contactList.isFieldSupported(105);
         this.hasStructuredName = this.database.isFieldSupported(106);
         // The database's accounts flag sets both the session's accounts mode and soft-delete mode.
-        boolean softDelete = getSyncSession().accountsEnabled = this.database.accountsEnabled;
+        boolean softDelete = getOptions().accountsEnabled = this.database.accountsEnabled;
         this.syncState.useSoftDelete = softDelete;
         Logger localLogger = this.logger;
         CoreConfig.SyncProductName productName = CoreConfig.syncProductName;
@@ -123,8 +123,8 @@ public final class VCardConnector extends BasePimConnector {
     }
 
     @Override
-    public final void initSession(Map<String, Object> map, DataInputStream dataInputStream) {
-        super.initSession(map, dataInputStream);
+    public final void restoreState(Map<String, Object> map, DataInputStream dataInputStream) {
+        super.restoreState(map, dataInputStream);
         // The value must be a Long. It is logged only when positive, but zero or negative values
         // are still stored.
         if (map.containsKey("MAX_RESOURCE_SIZE")) {
@@ -141,18 +141,18 @@ public final class VCardConnector extends BasePimConnector {
     }
 
     @Override
-    public final void itemStatusChanged(SyncItem2 syncItem, String str, int status) {
+    public final void updateItem(SyncItem2 syncItem, String str, int status) {
         Logger localLogger = this.logger;
         CoreConfig.SyncProductName productName = CoreConfig.syncProductName;
         localLogger.d("NabCoreServices", "SYNC - BContactConnector.itemStatus  - Item id : " + syncItem.itemId + " with status " + status);
         // Status 213 only requires a session to exist; every status is logged.
         if (status == 213) {
-            Objects.requireNonNull(getSyncSession());
+            Objects.requireNonNull(getOptions());
         }
     }
 
     @Override
-    public final void manageSoftDelete2(ArrayList items) {
+    public final void markDeleted(ArrayList items) {
         ArrayList slaveIds = null;
         if (this.syncState.useSoftDelete) {
             Iterator iterator = items.iterator();
@@ -162,7 +162,7 @@ public final class VCardConnector extends BasePimConnector {
                     ContactList contactList = this.database;
                     // Without an account map, no item is changed.
                     if (contactList.accountsById != null) {
-                        long localAccountId = syncItem.getLocalAccountId();
+                        long localAccountId = syncItem.getItemId();
                         if (((ContactAccount) this.database.accountsById.get(localAccountId)) == null) {
                             // Slave ids are loaded at most once per call, and only when an unknown
                             // account is seen.

@@ -69,7 +69,7 @@ public final class VCardWriter extends PimObjectEncoder {
                 }
             }
             if (!found) {
-                writeField(outputStream, 106, 0, formatName(), null, null);
+                encodeField(outputStream, 106, 0, formatName(), null, null);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class VCardWriter extends PimObjectEncoder {
         if (indexOf == -1) {
             return name;
         }
-        if (((ContactList) this.pimList).enabled) {
+        if (((ContactList) this.pimObject).enabled) {
             return escape(name.substring(0, indexOf)) + ";" + escape(name.substring(indexOf + 1).trim());
         }
         return escape(name.substring(indexOf + 1).trim()) + ";" + escape(name.substring(0, indexOf));
@@ -162,7 +162,7 @@ public final class VCardWriter extends PimObjectEncoder {
         if (encoder != null) {
             attributes = encoder.getInt(field, index);
         }
-        if ((attributes & 128) == 0 || fields == null || fields.hasPreferred(field, attributes)) {
+        if ((attributes & 128) == 0 || fieldDefs == null || fieldDefs.isPreferred(field)) {
             return attributes;
         }
         return attributes & -129;
@@ -170,12 +170,12 @@ public final class VCardWriter extends PimObjectEncoder {
 
     @Override
     protected final int findField(String name, String attrs) {
-        if (getCapabilities() != null) {
+        if (getFieldDefinitions() != null) {
             if (attrs != null) {
                 // For example, "HOME,PREF" gives the attributes of "HOME" with flag 128 set; the
                 // five characters of ",PREF" are removed before the lookup.
                 if (attrs.endsWith(",PREF")) {
-                    return 128 | this.fields.getAttributesId(name, attrs.substring(0, attrs.length() - 5));
+                    return 128 | this.fieldDefs.getAttributesId(name, attrs.substring(0, attrs.length() - 5));
                 }
                 if (this.inlinePrefAllowed && attrs.indexOf("PREF") != -1) {
                     String replace = attrs.replace(",PREF", "").replace("PREF,", "");
@@ -183,21 +183,21 @@ public final class VCardWriter extends PimObjectEncoder {
                     if (replace.equals("PREF")) {
                         replace = null;
                     }
-                    return 128 | this.fields.getAttributesId(name, replace);
+                    return 128 | this.fieldDefs.getAttributesId(name, replace);
                 }
             }
-            return this.fields.getAttributesId(name, attrs);
+            return this.fieldDefs.getAttributesId(name, attrs);
         }
         return -1;
     }
 
     @Override
     protected final String paramString(int field, int attributes) {
-        if (getCapabilities() != null) {
+        if (getFieldDefinitions() != null) {
             // Mirrors findField: flag 128 is written back as ",PREF" after the remaining
             // attributes, or as "PREF" alone when they have no name.
             if ((attributes & 128) != 0) {
-                String attributesName = this.fields.getAttributesName(field, attributes & -129);
+                String attributesName = this.fieldDefs.getAttributes(field, attributes & -129);
                 if (attributesName != null) {
                     return g_2.a(attributesName, ",PREF");
                 }
@@ -205,10 +205,10 @@ public final class VCardWriter extends PimObjectEncoder {
             }
             // With forcePhoneAttribute, field 110 is always written with attributes 1.
             // isFieldAllowed checks it the same way.
-            if (field == 110 && this.forcePhoneAttribute) {
+            if (field == 110 && this.sendOnlyJpg) {
                 attributes = 1;
             }
-            return this.fields.getAttributesName(field, attributes);
+            return this.fieldDefs.getAttributes(field, attributes);
         }
         return null;
     }
@@ -219,7 +219,7 @@ public final class VCardWriter extends PimObjectEncoder {
         if ((attributes & 128) != 0) {
             attributes &= -129;
         }
-        if (field != 110 || !this.forcePhoneAttribute) {
+        if (field != 110 || !this.sendOnlyJpg) {
             return super.isFieldAllowed(field, attributes);
         }
         return super.isFieldAllowed(field, 1);

@@ -92,13 +92,13 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
 
     ThumbnailCacheManager.ThumbnailCallback thumbnailCallback = new ThumbnailCacheManager.ThumbnailCallback() {
         @Override
-        public final void onError(ThumbnailCacheManager.LoadRequest request, String error) {
+        public final void onLoadError(ThumbnailCacheManager.LoadRequest request) {
             DownloadFileAction.this.logger.d("DownloadFileAction", "operation failed r.key: %s, r: %s",
                     ((ThumbnailCacheManagerImpl.ThumbnailRequest) request).key, request);
         }
 
         @Override
-        public final void onLoaded(ThumbnailCacheManager.LoadRequest request) {
+        public final void onLoadResponse(ThumbnailCacheManager.LoadRequest request, String value) {
             DownloadFileAction.this.logger.d("DownloadFileAction", "value operation successful, r.key: %s, value: %s ",
                     ((ThumbnailCacheManagerImpl.ThumbnailRequest) request).key, request.getResult());
         }

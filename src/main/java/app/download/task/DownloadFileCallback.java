@@ -314,7 +314,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
                 log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "onProgressChange(): shouldUpdate==true, end");
             }
         }
-        owner.storageChecker.check(0);
+        owner.storageChecker.setProgress(0);
     }
 
     /**
@@ -407,6 +407,6 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
      */
     private void releaseResources() {
         log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "cleanUp[0x%h]", this);
-        owner.storageState.release();
+        owner.storageState.unlockDownloadStorage();
     }
 }

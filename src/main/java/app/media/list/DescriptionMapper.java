@@ -33,7 +33,7 @@ public final class DescriptionMapper {
             SongDescriptionItem song = (SongDescriptionItem) item;
             builder.mediaDescription.setMediaType(MediaDescription.MediaType.AUDIO);
             // Reads the token and feature code from SongList's injected fields.
-            builder.mediaDescription.setUrl(song.getLinkItem().getOriginalResourceLinkWithAccessToken(builder.itemUtil.getAccessToken(), builder.featureAvailability.getFeatureCode()));
+            builder.mediaDescription.setUrl(song.getLinkItem().getOriginalResourceLinkWithAccessToken(builder.itemUtil.getShortLivedToken(), builder.featureAvailability.getFeatureCode()));
             builder.mediaDescription.setArtist(song.getAuthor());
             builder.mediaDescription.setTitle(song.getDisplayedTitle());
             builder.mediaDescription.setAlbum(song.getCollectionName());
@@ -48,7 +48,7 @@ public final class DescriptionMapper {
             // Requests a 1920x1080 thumbnail. The session may be refreshed here before the token
             // is used.
             builder2.mediaDescription.setThumbnail(movie.getCastUrl(1920, 1080, builder2.resolveSessionToken()));
-            builder2.mediaDescription.setUrl(movie.getLinkItem().getOriginalResourceLink(builder2.itemUtil.getAccessToken(), builder2.featureAvailability.getFeatureCode()));
+            builder2.mediaDescription.setUrl(movie.getLinkItem().getOriginalResourceLink(builder2.itemUtil.getShortLivedToken(), builder2.featureAvailability.getFeatureCode()));
             builder2.logger.d("g", "url: %s", builder2.mediaDescription.getUrl());
             builder2.logger.d("g", "thumbnail:%s", builder2.mediaDescription.getThumbnail());
             return builder2;

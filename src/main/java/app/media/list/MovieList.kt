@@ -10,7 +10,7 @@ import javax.inject.Inject
 class MovieList internal constructor(context: Context): DescriptionBuilder<MovieDescriptionItem>() {
 
     @field:Inject lateinit var itemUtil: AuthenticationStorage
-    @field:Inject lateinit var thumbnailLoader: FeatureAvailability
+    @field:Inject lateinit var featureAvailability: FeatureAvailability
 
     /**
      * This cast throws unless the application context implements UiInjector. Both lateinit fields

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class SongList(context: Context) : DescriptionBuilder<SongDescriptionItem>() {
 
     @field:Inject lateinit var itemUtil: AuthenticationStorage
-    @field:Inject lateinit var thumbnailLoader: FeatureAvailability
+    @field:Inject lateinit var featureAvailability: FeatureAvailability
 
     /**
      * This cast throws unless the application context implements UiInjector. Both lateinit fields

@@ -15,7 +15,7 @@ class DefaultSmsAppHelper(private val defaultSmsAppUtilsProvider: Provider<Defau
     /**
      * Stored under "previousDefaultSmsApp"; getTitle reads the same key back.
      */
-    override fun setMessage(s: String?) {
+    override fun setMessage(s: String) {
         preferencesEndPoint.applyString("previousDefaultSmsApp", s)
     }
 
@@ -48,6 +48,6 @@ class DefaultSmsAppHelper(private val defaultSmsAppUtilsProvider: Provider<Defau
 
     }
     override fun getTitle():String{
-        return preferencesEndPoint.getString2("previousDefaultSmsApp")
+        return preferencesEndPoint.getString("previousDefaultSmsApp")
     }
 }

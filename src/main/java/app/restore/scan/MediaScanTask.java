@@ -236,7 +236,7 @@ public final class MediaScanTask extends AsyncTask<Void, Void, MediaRestoreScanS
             if (result != null) {
                 this.callback.onSuccess(result);
             } else {
-                this.callback.onError6(this.failure);
+                this.callback.handleError(this.failure);
             }
         } else {
             this.mLog.w("AllMediaScanTask", "callback is null");

@@ -50,7 +50,7 @@ import host.ActivityHost;
 import permission.PermissionManager;
 import remote.description.FileCache;
 import transfer.TransferStats;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -260,12 +260,12 @@ public final class ItemOpener {
   }
 
   /**
-   * Lets ModelException escape without a throws clause. A null item is ignored. An empty content
+   * Declares ModelException; @SneakyThrows is kept. A null item is ignored. An empty content
    * type falls back to the platform extension map. With no type and no picker mode the call
    * throws.
    */
   @SneakyThrows
-  public final void viewItem(final DescriptionItem item) {
+  public final void viewItem(final DescriptionItem item) throws ModelException {
     if (item != null) {
       this.currentItem = item;
       currentMimeType = item.getContentType().getType();

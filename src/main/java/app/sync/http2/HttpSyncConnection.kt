@@ -6,7 +6,7 @@ import com.minonia.android.network.NetworkManager
 import com.minonia.nab.vox.sync.engine.engineclient.BSyncInfos
 import com.minonia.nab.vox.sync.engine.engineclient.SyncCallback
 import com.minonia.nab.vox.sync.http.BHttpException
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import java.io.IOException
@@ -33,18 +33,18 @@ class HttpSyncConnection(private val httpClient: NetworkManager,
     override fun sendRequest(url: String, wbxml: ByteArray): Int {
         var bytesRead = 0
         val request = Request.Builder()
-        request.h(url)
+        request.url(url)
 
-        val rb = RequestBody.create(MediaType.d.b("application/vnd.calnezo+wbxml"), wbxml)
+        val rb = RequestBody.create("application/vnd.calnezo+wbxml".toMediaType(), wbxml)
         request.method("POST", rb)
 
-        val headers = addMandatoryHeaders(wbxml.size)
+        val headers = buildRequestHeaders(wbxml.size)
         for ((key, value) in headers) {
             log.d("NabCoreServices", "SYNC - addHTTPHeaderField: HTTP Header Field: $key:$value")
-            request.a(key, value)
+            request.addHeader(key, value)
         }
 
-        val httpRequest = request.b()
+        val httpRequest = request.build()
 
         try {
             call = httpClient.newCall(syncInfos.getApplicationConfig().sharedNetworkPolicy, httpRequest)
@@ -61,14 +61,14 @@ class HttpSyncConnection(private val httpClient: NetworkManager,
                 }
             } else 0
 
-            val responseBody = response.a()
-            val responseCode = response.d()
+            val responseBody = response.body
+            val responseCode = response.code
             if (responseCode in 200..299) {
                 cancelListener()
 
                 // A null body fails on the !! and reaches the generic catch as code 16.
                 bytesRead = readResponse(responseBody?.byteStream(), responseBody?.contentLength()!!.toInt(),
-                        contentSize, wbxmlData)
+                        contentSize, data)
 
                 log.d("NabCoreServices", "OK HTTP SYNC - RECEIVE - retcode : $responseCode size :$bytesRead")
             } else {

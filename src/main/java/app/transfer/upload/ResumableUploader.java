@@ -42,7 +42,7 @@ import app.upload.chunk.ChunkState;
 import app.upload.chunk.ChunkUploadExecutor;
 import app.upload.chunk.ChunkUploadTask;
 import app.upload.chunk.ChunkUploadThreadFactory;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import brabefen.DvtUserApi;
 import remote.RemoteService;
 import streams.CustomFileInputStreamFactory;

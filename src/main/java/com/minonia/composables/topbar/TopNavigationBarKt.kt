@@ -30,7 +30,7 @@ fun TextTitle(topBarTitle: String, fontFamily: FontFamily) {
         text = topBarTitle,
         fontSize = dimensionResource(id = R.dimen.title_text_font_size).value.sp,
         fontStyle = FontStyle.Normal,
-        fontWeight = FontWeight.o(),
+        fontWeight = FontWeight.SemiBold,
         fontFamily = fontFamily,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,

@@ -23,7 +23,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper
  * Used to load the Hero Image of stories and flashbacks.
  */
 open class HeroImageLoader(
-    internal val log: Logger,
+    @JvmField internal val log: Logger,
     protected val resources: Resources,
     protected val apiConfigManager: SncConfigManager,
     protected val storyVisitorUtil: StoryDescriptionHelper,

@@ -158,7 +158,7 @@ class BackupPathHelper(
         }
     }
 
-    internal fun getPicturePaths(): Array<String> {
+    fun getPicturePaths(): Array<String> {
         return when {
             // refineBackupPaths is checked first, so when both flags are on, the Downloads folder
             // is not added.
@@ -175,7 +175,7 @@ class BackupPathHelper(
         }
     }
 
-    internal fun getMusicPaths(): Array<String> {
+    fun getMusicPaths(): Array<String> {
         return when {
             featureManagerProvider.get().isFeatureEnabled("downloadFolderPath") -> {
                 apiConfigManager.localIncludePathsMusic + ("/" + Environment.DIRECTORY_DOWNLOADS)
@@ -186,7 +186,7 @@ class BackupPathHelper(
         }
     }
 
-    internal fun getVideoPaths(): Array<String> {
+    fun getVideoPaths(): Array<String> {
         return when {
             featureManagerProvider.get().isFeatureEnabled("refineVideosBackupPaths") -> {
                 // Config include paths come first, followed by the video sources saved in
@@ -400,7 +400,7 @@ class BackupPathHelper(
         return gson.toJson(list)
     }
 
-    internal fun saveAllAllowedSourcesBasedOnSourceType(sourceType: String) {
+    fun saveAllAllowedSourcesBasedOnSourceType(sourceType: String) {
         // Runs on GlobalScope, so the work is not cancelled with any caller and the save finishes
         // later than this method returns.
         GlobalScope.launch(contextPool.getDefaultDispatcher()) {

@@ -104,7 +104,7 @@ public final class FragmentMembersInjector {
 
     public static void injectPreferences(RecentlyPlayedSongsFragment recentlyPlayedSongsFragment,
             PreferenceStore preferenceStore) {
-        recentlyPlayedSongsFragment.preferences = preferenceStore;
+        recentlyPlayedSongsFragment.preferenceStore = preferenceStore;
     }
 
     public static void injectInfoDialogFactory(RecentlyPlayedSongsFragment recentlyPlayedSongsFragment,

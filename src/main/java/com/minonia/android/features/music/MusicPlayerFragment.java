@@ -800,7 +800,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             TagInfoDialog tagInfoFragment = infoDialogFactory.createDetailsDialog(
                     getActivity());
             activeAction = tagInfoFragment;
-            tagInfoFragment.execute(bundle, this);
+            tagInfoFragment.accept(bundle, this);
         } else if (itemId == R.id.context_add_to) {
             PickerSongsActivity.startPlaylistPicker(pickerHelper,
                     getActivity(), item.getTitle().toString());

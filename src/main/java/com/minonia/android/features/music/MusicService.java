@@ -721,6 +721,53 @@ public class MusicService extends ForegroundService implements
         }
     }
 
+    /** Tells whether a notification with a given id is on screen. */
+    public final NotificationTracker notificationTracker = new NotificationTracker();
+
+    /** The play-now notification this service posts. */
+    public final PlayerNotification playerNotification = new PlayerNotification();
+
+    public final class NotificationTracker {
+
+        /**
+         * Looks the id up among the app's active notifications. Before API 23 these cannot be
+         * listed, and the answer is false.
+         */
+        public boolean isShowing(final int id) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+                return false;
+            }
+            final android.app.NotificationManager manager =
+                    (android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (manager == null) {
+                return false;
+            }
+            for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) {
+                if (active.getId() == id) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    public final class PlayerNotification {
+
+        /** Removes the play-now notification from the status bar. */
+        public void cancel() {
+            notificationManager.cancelNotification(PLAY_NOW_NOTIFICATION_ID);
+        }
+    }
+
+    /**
+     * Takes the service out of the foreground; with removeNotification set, the foreground
+     * notification is removed as well.
+     */
+    public final void removeNotification(final boolean removeNotification) {
+        logger.d(TAG, "removeNotification(%b)", removeNotification);
+        stopForeground(removeNotification);
+    }
+
     /**
      * Rapid calls are debounced. Pending runs are removed, and one run fires 500 ms after the last
      * call, using the latest value.

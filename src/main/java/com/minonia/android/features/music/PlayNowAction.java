@@ -33,7 +33,7 @@ public final class PlayNowAction implements ActionCallback {
         ArrayList<DescriptionItem> items = new ArrayList<DescriptionItem>();
         items.add(descItem);
         // The item is sent as a single-entry list under a SONG query.
-        musicFragment.analyticsHelper.playItems(musicFragment.getActivity(),
+        musicFragment.analyticsHelper.launchShare(musicFragment.getActivity(),
                 items, new ListQueryDto("SONG"), auto, true, null);
     }
 }

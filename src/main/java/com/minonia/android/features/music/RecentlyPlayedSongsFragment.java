@@ -49,6 +49,7 @@ import app.actions2.FavoriteFileAction;
 import app.actions2.FavoriteFileActionFactory;
 import app.flashback2.AdapterFactory2;
 import app.analytics5.AnalyticsService;
+import app.share.ShareProvider;
 import auth2.AuthSession;
 import app.callback7.AbstractTaskCallback;
 import config.MusicConfig;
@@ -139,6 +140,9 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
 
     @Inject
     CastSessionController castController;
+
+    @Inject
+    ShareProvider analyticsHelper;
 
     private PlayNowUpdater playNowUpdater;
 
@@ -710,7 +714,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
             }
             // This runs after the per-item checks, so share and copy-link are hidden whenever
             // music sharing is unsupported.
-            if (!RecentlyPlayedSongsFragment.this.featureManagerProvider.get().isFeatureSupported("musicSharing")) {
+            if (!RecentlyPlayedSongsFragment.this.featureManagerProvider.get().isFeatureEnabled("musicSharing")) {
                 RecentlyPlayedSongsFragment.this.menuHelper.setItemVisible(menu, R.id.context_share, false, false);
                 RecentlyPlayedSongsFragment.this.menuHelper.setItemVisible(menu, R.id.context_copy_share_link, false, false);
             }
@@ -748,7 +752,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
         @Override
         public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
             RecentlyPlayedSongsFragment.this.getActivity().getMenuInflater().inflate(R.menu.playnow_context_menu, menu);
-            if (RecentlyPlayedSongsFragment.this.featureManagerProvider.get().isCopyLinkDisabled()) {
+            if (RecentlyPlayedSongsFragment.this.featureManagerProvider.get().isShareSheetEnabled()) {
                 RecentlyPlayedSongsFragment.this.menuHelper.setItemVisible(menu, R.id.context_copy_share_link, false, false);
             }
             return true;

@@ -63,10 +63,11 @@ import storageusage.StorageUsageFragment
 import app.task.DeferredAction
 import app.toast.ToastHelper
 import uploaderror.UploadErrorClickListener
+import app.config8.Resettable
 
 class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     BottomSimpleMenuView.OnItemSelectedListener, ActivityHost, ResultListener, ActivityCallback,
-    PrivateFolderStateListener {
+    PrivateFolderStateListener, Resettable {
 
     private var cameraActive = false
 
@@ -88,6 +89,10 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     private var isRegularLaunch = false
 
     lateinit var dialog: AlertDialog
+
+    /** The permanent delete confirmation is the dialog shown by the delete mode. */
+    val permanentDeleteDialog: AlertDialog
+        get() = dialog
     private lateinit var makePrivateListener: DialogClickListener2
     private lateinit var moveBackListener: ClickHandler
     private lateinit var deleteListener: ActivityClickListener
@@ -95,7 +100,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
     private lateinit var completeProfileListener: DialogClickHandler
     private lateinit var closeListener: DialogButtonHandler
 
-    lateinit var privateFolderPresenter: PrivateFolderPresenter
+    lateinit var privateFolderPresenter: privatefolderpresenter.PrivateFolderPresenter
 
     @JvmField
     var zenvaRa: IntentFactory? = null
@@ -266,7 +271,7 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             setContentView(R.layout.activity_private_folder)
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.J()
+                actionBar.show()
                 actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
                 setupActionBar()
                 setActionBarTitleCenter(R.layout.private_folder_action_bar, actionBar)
@@ -909,6 +914,21 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
             this,
             attributesMap
         )
+    }
+
+    /**
+     * The authorization manager hides the private folder view (failed or ended authorization):
+     * the screen closes.
+     */
+    override fun onReset() {
+        closeActivity()
+    }
+
+    /**
+     * Confirm of the upload error dialog: the camera upload is tried again with a new photo.
+     */
+    fun onConfirmClicked() {
+        showCameraUploadDialog()
     }
 
     companion object {

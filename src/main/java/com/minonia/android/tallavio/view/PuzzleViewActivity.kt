@@ -228,6 +228,13 @@ class PuzzleViewActivity : AppCompatActivity() {
     companion object {
         private const val TAG = "PuzzleViewActivity"
 
+        /**
+         * Hides the activity's progress bar; must run on the UI thread.
+         */
+        fun hideProgressBar(activity: PuzzleViewActivity) {
+            activity.progressBar.visibility = View.GONE
+        }
+
         fun handlePuzzleEvent(puzzleActivity: PuzzleViewActivity, event: PuzzleEvent) {
             // Actions are matched against string resources, and actions that match none are
             // ignored.

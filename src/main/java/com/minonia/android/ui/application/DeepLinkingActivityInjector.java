@@ -4,7 +4,7 @@ import app.analytics5.CampaignService;
 import apiconfig.SncConfigManager;
 import offlinemode.auth.AuthController;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
@@ -52,7 +52,7 @@ final class DeepLinkingActivityInjector
     activity.appFeedbackManager = ((AppFeedbackHandler)((InstanceProvider)ApplicationComponent.provideAppFeedbackHandlerProvider(component)).get());
     activity.sessionState = ((AppUpdateHandler)component.appUpdateHandlerProvider.get());
     activity.activityLauncher = ((ActivityLauncher)component.activityLauncherProvider.get());
-    activity.syncStatus = ((AuthenticationStorage)component.authStorageProvider.get());
+    activity.syncStatus = ((SyncState)component.syncStateProvider.get());
     activity.nabUtil = ((NabUtil)component.nabUtilProvider.get());
     activity.applicationStateManager = ((SncConfigManager)((InstanceProvider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
     // The provider is stored rather than an instance, so resolution happens later in the activity.

@@ -161,7 +161,7 @@ internal class PrivateFolderActivityInjector(private val mComponent: Application
 		// stored on the injected object.
 		val mv = mPrivateFolderActivity
 		val migrationContract = PrivateFolderPresenter(module2, mv)
-		instance.migrationPresenter = migrationContract
+		instance.privateFolderPresenter = migrationContract
 		// intentFactory, mIntentFactory and privateFolderIntentFactory are all filled from
 		// intentFactoryProvider, each with its own get call.
 		instance.privateFolderIntentFactory = mComponent.intentFactoryProvider.get() as IntentFactory

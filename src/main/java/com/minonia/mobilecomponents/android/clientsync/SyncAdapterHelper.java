@@ -155,8 +155,8 @@ public final class SyncAdapterHelper implements ClientSyncMarker {
         this.context = context;
         this.sourceProvider = sourceProvider;
         this.featureProvider = featureProvider;
-        this.repositoryUpdater = new NodeIdMigrator(featureProvider, session, this, ixvaVioProvider,
-                syncPreferenceStore, logger, syncRequestBuilder, sourceProvider, repositoryStore);
+        this.repositoryUpdater = new NodeIdMigrator(featureProvider::get, session, this, ixvaVioProvider::get,
+                syncPreferenceStore, logger, syncRequestBuilder, sourceProvider::get, repositoryStore);
         this.repositoryUpdateFactory = repositoryUpdateFactory;
         this.usageFactory = usageFactory;
         this.indexFactory = indexFactory;
@@ -642,9 +642,9 @@ public final class SyncAdapterHelper implements ClientSyncMarker {
             syncTaskBuilder.setSyncResult(result);
             syncTaskBuilder.setDvAddress(this.session.getBaseUrl());
             syncTaskBuilder.setUserUid(this.session.getUserUid());
-            syncTaskBuilder.setIxvaVioProvider(ixvaVioProvider);
+            syncTaskBuilder.setIxvaVioProvider(ixvaVioProvider::get);
             syncTaskBuilder.setClientId(context.getPackageName() + "intent.action.VAULT_SYNC_PARTIALLY_SUCCEED");
-            syncTaskBuilder.setAuthorizationTokenProvider(sourceProvider);
+            syncTaskBuilder.setAuthorizationTokenProvider(sourceProvider::get);
             ClientSyncService service = syncTaskBuilder.build();
 
             if (local != null) {

@@ -44,7 +44,7 @@ final class BackupCallable implements Callable<Boolean> {
                 try {
                     manager.log.v("MessageManagerImpl", "Backup task started");
 
-                    if (!ignoreWifi && (!manager.mmsSettings.isNetworkAvailable("WiFi"))) {
+                    if (!ignoreWifi && (!manager.mmsSettings.accepts("WiFi"))) {
                         manager.notifyBackUpFailed(302);
                         return Boolean.FALSE;
                     } else if (!manager.batteryState.isBatteryOk()) {
@@ -69,7 +69,7 @@ final class BackupCallable implements Callable<Boolean> {
                     } else {
                         // Completion is reported here only when the transfer status is not already
                         // "COMPLETE", so a type is not completed twice.
-                        if (!"COMPLETE".equals(manager.getDataClassTransfer(messageType).getStatus())) {
+                        if (!"COMPLETE".equals(manager.getDataClassTransfer(messageType).getState())) {
                             manager.onBackUpCompleted(0, messageType);
                         }
                         continue;
@@ -88,12 +88,12 @@ final class BackupCallable implements Callable<Boolean> {
                 }
             } finally {
                 MessageType messageType4 = (MessageType) this.types.get(i);
-                manager.getTypeHandler(messageType4).getTransferState().reset();
+                manager.getTypeHandler(messageType4).getHandler().reset();
             }
         }
         // Reached only when every type succeeded. An empty list reports completion immediately and
         // returns TRUE.
-        manager.backUpObserverStore.onBackUpCompleted(manager.backUpResult);
+        manager.backUpObserverStore.onBackUpCompleted(manager.messagesService);
         manager.log.v("MessageManagerImpl", "Backup task completed");
         return Boolean.TRUE;
     }

@@ -4,7 +4,6 @@ import app.pairs.Message;
 import app.pairs.MessageCounts;
 import cancel.CancelToken;
 import app.pairs.UsageReport;
-import restore.RestoreCancellation;
 
 import com.minonia.android.networkmanager.transport.listeners.BatteryState;
 
@@ -55,7 +54,7 @@ public interface MessageManager {
      * interface.
      */
     MessageManagerMarker createMessageStore(List<MessageType> messageType, RestoreOrder orderBy, Date date,
-                                            RestoreCancellation cancellation, boolean ignoreWifi, BatteryState batteryState,
+                                            MessageRestoreTask.PauseMonitor cancellation, boolean ignoreWifi, BatteryState batteryState,
                                             ConnectionPolicy mmsSettings, final String traceId);
 
     /**

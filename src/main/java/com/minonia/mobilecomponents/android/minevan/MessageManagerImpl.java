@@ -20,7 +20,6 @@ import com.minonia.mobilecomponents.android.minevan.exception.NotEnoughSpaceExce
 import com.minonia.mobilecomponents.android.minevan.exception.OSGDownloadException;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
-import restore.RestoreCancellation;
 import app.messaging.headers.MessageHeaderBuilder;
 import app.pairs.Attachment;
 import app.pairs.AttachmentInfo;
@@ -428,7 +427,7 @@ public final class MessageManagerImpl implements MessageManager {
 
     @Override
     public final MessageManagerMarker createMessageStore(List<MessageType> msgTypes, RestoreOrder order, Date since,
-                                            RestoreCancellation control, boolean ignoreConnectionPolicy,
+                                            MessageRestoreTask.PauseMonitor control, boolean ignoreConnectionPolicy,
                                             BatteryState battery, ConnectionPolicy connectionPolicy,
                                                           String transactionId) {
 
@@ -473,7 +472,7 @@ public final class MessageManagerImpl implements MessageManager {
                         while (control.restoreTask.paused) {
                             try {
                                 log.d(TAG, "Restore paused");
-                                control.restoreTask.setRestoreState("PAUSED", control.restoreTask.restoreState);
+                                control.restoreTask.setRestoreState("PAUSED", control.restoreTask.pauseReason);
                                 control.lock.wait();
                                 log.d(TAG, "Restore unlocked after pause");
                             } catch (InterruptedException e) {

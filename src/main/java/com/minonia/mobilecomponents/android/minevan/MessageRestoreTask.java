@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import cancel.CancellationChecker;
+import cancel.CancelToken;
 import app.cylavik.MineVanService;
 import app.pairs.Message;
 import pause.PauseCallback;
@@ -43,7 +43,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
     final int[] messagesRestored;
     final boolean[] cancelled;
     final boolean[] failed;
-    final CancellationChecker cancellationChecker;
+    final CancelToken cancellationChecker;
     final FailureChecker failureChecker;
     final private AtomicInteger producersRunning;
     final private AtomicInteger consumersRunning;
@@ -99,7 +99,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
         this.messagesRestored = new int[] { 0 };
         this.cancelled = new boolean[] { false };
         this.failed = new boolean[] { false };
-        this.cancellationChecker = new CancellationChecker() {
+        this.cancellationChecker = new CancelToken() {
             @Override
             public final boolean isCancelled() {
                 return cancelled[0];
@@ -152,6 +152,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
     // handed to the message iterator; its lock is released by unlockAll2()
     final class PauseMonitor implements PauseCallback {
         Object lock = new Object();
+        final MessageRestoreTask restoreTask = MessageRestoreTask.this;
 
     }
 
@@ -336,12 +337,12 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
 
         // check network connectivity for command
         if (wifiOnly) {
-            setAllowedNetwork2("Any");
+            setAllowedNetwork("Any");
         } else {
-            setAllowedNetwork2("WiFi");
+            setAllowedNetwork("WiFi");
         }
 
-        this.listenServices2();
+        this.listenServices();
 
         this.doneAddingToQueues = false;
 
@@ -389,7 +390,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
             // Pause/resume listening ends even if invokeAll was interrupted.
             pool.shutdown();
             // stop listen pause/resume callbacks
-            forgetServices2();
+            forgetServices();
         }
     }
 
@@ -1531,10 +1532,10 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
     }
 
     @Override
-    public final boolean pause3(int paramInt) {
+    public final boolean pause(int paramInt) {
         logger.d("w", "pause reason: 0x%x", paramInt);
 
-        boolean r = super.pause3(paramInt);
+        boolean r = super.pause(paramInt);
         logger.d("w", "pause result: %b", r);
 
         // paused is set only if the superclass accepted the pause.

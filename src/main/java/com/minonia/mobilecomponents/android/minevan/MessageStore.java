@@ -90,6 +90,11 @@ public interface MessageStore {
     void reset();
 
     /**
+     * Called on the SMS store once a restore has finished after restoring at least one message.
+     */
+    void restoreStopped() throws MessageException;
+
+    /**
      * Serializes a message
      */
     String serializeMessage(Message message) throws MessageException;

@@ -183,7 +183,7 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
     private void startCallLogsRestore() {
         this.callLogsService = this.callLogsTaskFactory.create(this.restoreParams, this.progressInfo);
         this.restoreSettings.setNotificationsEnabled(this.overwriteExisting);
-        this.callLogsService.getState().setDataClasses(1L);
+        this.callLogsService.getState().setTransferredBytes(1L);
         this.callLogsService.setListener(this.callLogsListener);
         this.callLogsService.start();
     }
@@ -360,7 +360,7 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
         try {
             this.messagesService = this.messagesTaskFactory.create(this.restoreParams, this.progressInfo);
             this.restoreSettings.setNotificationsEnabled(this.overwriteExisting);
-            this.messagesService.getState().setDataClasses(8L);
+            this.messagesService.getState().setTransferredBytes(8L);
             this.messagesService.setListener(this.messagesListener);
             this.messagesService.start();
         } finally {

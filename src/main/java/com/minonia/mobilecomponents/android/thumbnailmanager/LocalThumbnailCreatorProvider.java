@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
-import bitmap.BitmapDecoder;
+import app.bitmap.BitmapDecoder;
 import factory.Factory;
 import provider.Provider;
 

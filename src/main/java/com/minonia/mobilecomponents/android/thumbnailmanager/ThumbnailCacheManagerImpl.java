@@ -13,6 +13,7 @@ import app.cloud.items.CloudItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.minonia.android.util.Logger;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
+import app.backup.sync.SharedInstanceFactory;
 import app.feature.Placeholder;
 import app.image.ImageLoader;
 import app.session2.SessionInfo;
@@ -45,7 +46,7 @@ implements ThumbnailCacheManager {
     private static String cacheKeyPrefix;
     private final Logger                                                logger;
 
-    private final HashSet<String>                                       pendingKeys                 = new HashSet<String>();
+    private final HashSet<ThumbnailRequest>                             pendingKeys                 = new HashSet<ThumbnailRequest>();
 
     protected final ArrayList<RequestFuture>                            pendingRequests             = new ArrayList<RequestFuture>();
 
@@ -275,6 +276,11 @@ implements ThumbnailCacheManager {
         protected static final NamedCache<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.LocalRequest> localCache = new NamedCache<LocalRequest>("LocalLR");
 
         @Override
+        public final RequestMode getRequestMode() {
+            return RequestMode.LOCAL_GALLERY;
+        }
+
+        @Override
         protected void release() {
             throw new AbstractMethodError();
         }
@@ -282,6 +288,11 @@ implements ThumbnailCacheManager {
 
     public static final class CloudRequest extends GalleryRequest {
         protected static final NamedCache<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.CloudRequest> cloudCache = new NamedCache<CloudRequest>("CloudLR");
+
+        @Override
+        public final RequestMode getRequestMode() {
+            return RequestMode.CLOUD_GALLERY;
+        }
 
         @Override
         protected void release() {
@@ -296,6 +307,11 @@ implements ThumbnailCacheManager {
             // Runs once when ContactRequest is initialised, regardless of how many managers are
             // built.
             ContactRequest.contactCache.setCapacity(10);
+        }
+
+        @Override
+        public final RequestMode getRequestMode() {
+            return RequestMode.CONTACT_LOOKUP;
         }
 
         @Override

@@ -11,8 +11,8 @@ import com.minonia.salt.LinkBuilder
 import com.minonia.salt.Thumbnail
 import com.minonia.salt.util.Log
 import com.minonia.syncdrive.android.image.util.FileContentMapper
-import imageload.HttpGet
-import imagetarget.Target2
+import app.image2.LoadRequest
+import com.bumptech.glide.request.target.Target
 import app.image.ImageLoader
 import thumbnailcache.ThumbnailCacheCleaner
 import app.session2.SessionInfo
@@ -50,7 +50,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
         log.d("q", "fetch for folder item, folderItem=%s ThumbnailType=%s", folderItem, 1)
 
         val thumbnailConfig = Thumbnail(0, 0)
-        val thumbnail:Thumbnail = thumbnailConfig.thumbnail
+        val thumbnail:Thumbnail = thumbnailConfig.THUMBNAIL
 
         return fetchThumbnailIntoImageView(imageView, folderItem, thumbnail)
     }
@@ -65,15 +65,15 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
      */
     fun fetchThumbnailIntoImageView(imageView: ImageView, folderItem: CloudItem, thumbnail: Thumbnail) : Int{
         log.d("q", "fetch thumbnail for folder item with imageview, folderItem=%s thumbnail=%s", folderItem, thumbnail)
-        val recipeName: String = thumbnailConfigurable.accountId
+        val recipeName: String? = thumbnailConfigurable.accountId
         log.d("q", "fetch for folder item, folderItem=%s recipeName=%s  thumbnail=%s", folderItem, recipeName, thumbnail)
 
         // The placeholder defaults to 0. Only the first matching attribute counts, and a value
         // that is not an Int also gives 0.
         var placeholderResId = 0
-        for (attribute in folderItem.customAttributes) {
-            if ("placeholder_image_resource_id" == attribute.name) {
-                val value : Any? = attribute.value
+        for (attribute in folderItem.customAttributes.orEmpty()) {
+            if ("placeholder_image_resource_id" == attribute?.name) {
+                val value : Any? = attribute?.value
                 placeholderResId = if (value is Int) {
                     value
                 } else {
@@ -103,7 +103,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
             // With a Long image id a local thumbnail is generated, and dataClassType 32 sets
             // isVideo. A non-Long id shows the placeholder. Without attributes or an id, the file
             // is loaded at the requested size.
-            if (!folderItem.customAttributes.isEmpty() && imageId != null) {
+            if (!folderItem.customAttributes.isNullOrEmpty() && imageId != null) {
                 val bitmap: Bitmap? = if (imageId is Long) {
                     val isVideo: Boolean = folderItem.dataClassType == 32L
                     val orientation: String? = getCustomAttributeValue("orientation_key", folderItem.customAttributes) as? String
@@ -139,7 +139,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
         val identifier : Int = nextIdentifier()
         val imageCallback = ThumbnailLoadCallback(this, identifier, callback)
 
-        val request: HttpGet = thumbnailURLBuilder.newRequest(localPath, localPath)
+        val request: LoadRequest<*> = thumbnailURLBuilder.newRequest(localPath, localPath)
         imageManager.loadItemWithOptions(context, request, imageCallback, thumbnail.height, thumbnail.width)
 
         // Only non-null request headers are registered. cancelThumbnail releases only Target2 or
@@ -185,7 +185,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
 
         // Type 1 selects the list size; any other value selects the preview.
         val thumbnail: Thumbnail =
-            if (thumbnailType == 1) thumbnailConfig.thumbnail else thumbnailConfig.preview
+            if (thumbnailType == 1) thumbnailConfig.THUMBNAIL else thumbnailConfig.PREVIEW
 
         return fetchFolderItemThumbnail(folderItem, thumbnail, callback)
     }
@@ -200,7 +200,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
      * */
     fun fetchFolderItemThumbnail(folderItem: CloudItem, thumbnail: Thumbnail, callback: (Bitmap?, Throwable?) -> Unit) : Int {
         log.d("q", "fetch for folder item, folderItem=%s thumbnail=%s", folderItem, thumbnail)
-        val recipeName: String = thumbnailConfigurable.accountId
+        val recipeName: String? = thumbnailConfigurable.accountId
         log.d("q", "fetch for folder item, folderItem=%s recipeName=%s  thumbnail=%s", folderItem, recipeName, thumbnail)
         // Local-file loads return NO_IDENTIFIER and cannot be cancelled; only remote loads get a
         // real id.
@@ -210,7 +210,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
             identifier = nextIdentifier()
             val imageCallback = ThumbnailLoadCallback(this, identifier, callback)
             try {
-                val request: HttpGet = thumbnailURLBuilder.createRequest(folderItem, thumbnail, linkBuilder)
+                val request: LoadRequest<*> = thumbnailURLBuilder.createRequest(folderItem, thumbnail, linkBuilder)
                 imageManager.loadItemWithOptions(context, request, imageCallback, thumbnail.height, thumbnail.width)
 
                 request.getHeaders()?.let {
@@ -220,13 +220,13 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
                 log.e("q", "The FolderItem could not be parsed to MediaImage.", e)
                 // Errors reach the caller through the callback with the exception; they are not
                 // thrown.
-                imageCallback.onResult(null, e)
+                imageCallback.onImageLoaded(null, e)
             }
         } else {
             val imageCallback = ThumbnailLoadCallback(this, NO_IDENTIFIER, callback)
             log.d("q", "displaying Bitmap - Uri = %s localFilePath = %s", folderItem.uri.toString(),  folderItem.uri?.path)
             val imageId = getCustomAttributeValue("image_id_key", folderItem.customAttributes)
-            if (!folderItem.customAttributes.isEmpty() && imageId != null) {
+            if (!folderItem.customAttributes.isNullOrEmpty() && imageId != null) {
                 val bitmap: Bitmap? = if (imageId is Long) {
                     val isVideo: Boolean = folderItem.dataClassType == 32L
                     val orientation: String? = getCustomAttributeValue("orientation_key", folderItem.customAttributes) as? String
@@ -240,10 +240,10 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
                     // ThumbnailLoadCallback.
                     callback.invoke(bitmap, null)
                 } else {
-                    imageCallback.onResult(null, Exception("The folderItem could not be parsed to MediaImage."))
+                    imageCallback.onImageLoaded(null, Exception("The folderItem could not be parsed to MediaImage."))
                 }
             } else {
-                imageManager.loadFileWithOptions(context, File(folderItem.uri?.path), folderItem.uri, thumbnail.height, thumbnail.width, imageCallback)
+                imageManager.loadFileWithListener(context, File(folderItem.uri?.path), folderItem.uri, thumbnail.height, thumbnail.width, imageCallback)
             }
         }
         return identifier
@@ -262,7 +262,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
             try {
                 val target: Any? = targetsByIdentifier.remove(identifier)
                 if (target != null) {
-                    if (target is Target2) {
+                    if (target is Target<*>) {
                         imageManager.setup(context, target)
                     } else if (target is ImageView) {
                         imageManager.recycleView(context, target)
@@ -277,11 +277,11 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
     /**
      * @return the attribute value or null if there was no such attribute in the list
      */
-    fun getCustomAttributeValue(key: String?, listAttribute: List<Attribute>): Any? {
+    fun getCustomAttributeValue(key: String?, listAttribute: List<Attribute?>?): Any? {
         // The first attribute with a matching name wins.
-        for (attr in listAttribute) {
-            if (key == attr.name) {
-                return attr.value
+        for (attr in listAttribute.orEmpty()) {
+            if (key == attr?.name) {
+                return attr?.value
             }
         }
         return null
@@ -295,7 +295,7 @@ open class ThumbnailLoader internal constructor(private val thumbnailConfigurabl
         thumbnailCacheManager.onDestroy()
         clearThumbnailCache.clear()
 
-        thumbnailRetryHash.clear3()
+        thumbnailRetryHash.clear()
 
         // Ids restart from 2, and registered targets are dropped without being recycled.
         identifierCounter.set(NO_IDENTIFIER + 1)

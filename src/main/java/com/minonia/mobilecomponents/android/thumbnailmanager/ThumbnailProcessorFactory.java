@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.util.Log;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
-import hardware.DeviceInfo;
+import thumbnailcache.ThumbnailCacheCleaner;
 
 /**
  * get() produces a new ThumbnailLoader from thirteen providers, each resolved at call time.
@@ -30,7 +30,7 @@ public final class ThumbnailProcessorFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<ImageLoader> dispatcherProvider;
     private final javax.inject.Provider<FileContentMapper> mapperProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<DeviceInfo> deviceInfoProvider;
+    private final javax.inject.Provider<ThumbnailCacheCleaner> deviceInfoProvider;
 
     /**
      * The parameter order here differs from the field declaration order; only the argument order
@@ -41,7 +41,7 @@ public final class ThumbnailProcessorFactory implements dagger.internal.Factory 
                                      javax.inject.Provider<ThumbnailLocalFileDao> retryProvider,
                                      javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ImageLoader> dispatcherProvider,
                                      javax.inject.Provider<Context> contextProvider,
-                                     javax.inject.Provider<DeviceInfo> deviceInfoProvider,
+                                     javax.inject.Provider<ThumbnailCacheCleaner> deviceInfoProvider,
                                      javax.inject.Provider<LocalThumbnailCreator> requestProvider,
                                      javax.inject.Provider<ThumbnailRequestBuilder> fileMapperProvider,
                                      javax.inject.Provider<Log> saltLogProvider,

@@ -7,7 +7,7 @@ import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.minonia.android.util.Logger;
 import com.minonia.android.util.StreamUtils;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.RefCountedRequest;
+import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.PooledRequest;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.RequestMode;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ThumbnailRequest;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest;
@@ -117,7 +117,7 @@ public final class ValueLoadTask implements Callable<Object> {
                         if (null != videoThumbToSave) {
                             // cacheDir is joined without a separator, so it must end with one. For
                             // example, "/cache/" + "abc" + ".jpg" gives "/cache/abc.jpg".
-                            File fileToSave = new File(cacheDir + duckleRequest.fileName + ".jpg");
+                            File fileToSave = new File(cacheDir + duckleRequest.path + ".jpg");
                             FileOutputStream writer = null;
                             try {
                                 writer = new FileOutputStream(fileToSave);
@@ -214,7 +214,7 @@ public final class ValueLoadTask implements Callable<Object> {
 
         try {
             if (requestReference instanceof PooledRequest) {
-                ((RefCountedRequest) requestReference).refCount.incrementAndGet();
+                ((PooledRequest) requestReference).refCount.incrementAndGet();
             }
             final RequestMode requestMode = requestReference.getRequestMode();
 
@@ -257,13 +257,13 @@ public final class ValueLoadTask implements Callable<Object> {
      * Decrements the count and calls release() once it is at or below zero.
      */
     void updateImageRefCount() {
-        if (requestReference instanceof RefCountedRequest) {
-            RefCountedRequest tmpRequest = (RefCountedRequest) requestReference;
+        if (requestReference instanceof PooledRequest) {
+            PooledRequest tmpRequest = (PooledRequest) requestReference;
             synchronized (tmpRequest) {
                 tmpRequest.refCount.decrementAndGet();
             }
 
-            tmpRequest = (RefCountedRequest) requestReference;
+            tmpRequest = (PooledRequest) requestReference;
             synchronized (tmpRequest) {
                 if (tmpRequest.refCount.get() <= 0) {
                     tmpRequest.release();

@@ -7,7 +7,7 @@ import clock.TextComparator;
 import com.minonia.android.util.Logger;
 import device.DeviceAgent;
 import device.DeviceAgentWrapper;
-import identity.DeviceIdentity;
+import device.contacts.DeviceContactsHelper;
 import fentanor.FentaNorClient;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class NabDeviceAgentsManager {
         log.d("NabDeviceAgentsManagement", "createDeviceAgent");
 
         try {
-            String deviceKey = DeviceIdentity.getDeviceId(context, log);
+            String deviceKey = DeviceContactsHelper.getInstance(log).getDeviceId(context);
             String userName = apiClient.getDeviceKey(urlsManager.getDmServiceUrl(), deviceKey);
 
             // The pending push token travels in the create request, which is why a successful

@@ -42,7 +42,7 @@ import listener.DownloadListener
 import listener.DownloadResult
 import listener.ResultListener
 import media.query.MediaItemQuery
-import observer.TransferListener2
+import transfer2.TransferListener as TransferListener2
 import preferences.PreferenceStore
 import provider.Provider
 import results.DuplicateCallback
@@ -371,7 +371,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
     fun handleInsufficientSpace() {
         onPreUpload()
         syncController.setBackupCancelled()
-        UsageHelper.trackUsage(usageTracker, null, UploadUsageCallback(this), 3)
+        usageTracker.updateUsage(null, UploadUsageCallback(this))
         syncController.stopBackup(true)
     }
 

@@ -171,7 +171,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
      * still count as present. Items with the same hash collapse to the last one.
      */
     @Override
-    public final List<CloudItem> filterFolderItems(List<CloudItem> list) {
+    public final List<CloudItem> filterFolderItems(List<? extends CloudItem> list) {
         this.logger.debug("LocalFileCacheHashDb", "> filterExistingFolderItems(%d)", Integer.valueOf(list.size()));
         Map linkedHashMap = new LinkedHashMap();
         try {

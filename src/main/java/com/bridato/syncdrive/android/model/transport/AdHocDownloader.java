@@ -911,7 +911,6 @@ public final class AdHocDownloader extends PauseableTransport implements
         return count;
     }
 
-    @Override
     public int getPriority() {
         return -1;
     }

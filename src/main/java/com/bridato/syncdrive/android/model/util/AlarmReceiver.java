@@ -205,7 +205,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
         }
         if (syncManager.isContactBackupSupported()) {
             nabUtility.getAccountName();
-            contactPendingChecker.requestSyncInformation(new SyncInformationCallback() {
+            contactPendingChecker.retrieveLastSyncInformation(new SyncInformationCallback() {
                 @Override
                 public void onResult(SyncAccount result) {
                     int pending = result.getPendingCount();

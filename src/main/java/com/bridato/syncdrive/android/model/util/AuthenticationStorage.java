@@ -251,6 +251,29 @@ public final class AuthenticationStorage {
         return currentTimestamp > (storedAt + (expiresIn / 2));
     }
 
+    /**
+     * {@return whether the provisioning of the account is still running, as stored under
+     * "provisioning_in_progress"; false when nothing was stored}
+     */
+    public boolean isProvisioningInProgress() {
+        return preferenceStore.getBooleanPreference("provisioning_in_progress", false);
+    }
+
+    /**
+     * {@return whether a provisioning was started or assigned before the app was relaunched, as
+     * saved by setPending; false when none was saved}
+     */
+    public boolean isPending() {
+        return preferenceStore.getBooleanPreference("provisioning_pending", false);
+    }
+
+    /**
+     * Saves whether a provisioning is pending across the relaunch of the app.
+     */
+    public void setPending(final boolean pending) {
+        preferenceStore.saveBoolean("provisioning_pending", pending);
+    }
+
     public boolean isTokenRefreshing() {
         return tokenRefreshing;
     }

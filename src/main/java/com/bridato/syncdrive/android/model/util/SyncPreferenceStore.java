@@ -149,6 +149,15 @@ public final class SyncPreferenceStore implements AppPreferences {
     }
 
     /**
+     * {@return whether the first-run setup of the tablet was finished; false when it never was}
+     */
+    public final boolean isTabletSetupCompleted() {
+        boolean z = getGeneralPreferences().getBoolean("tablet_setup_completed", false);
+        this.logger.d("PreferenceManager", "readTabletSetupCompleted(): %b", Boolean.valueOf(z));
+        return z;
+    }
+
+    /**
      * The flag is stored as text; Boolean.valueOf(String) gives true only for "true", ignoring
      * case, so any other stored text reads as false.
      */

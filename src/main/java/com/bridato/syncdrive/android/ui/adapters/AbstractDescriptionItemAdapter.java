@@ -12,6 +12,7 @@ import app.selection.RecyclerSelectionHelper;
 import apiconfig.FeatureChecker;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
+import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment;
@@ -60,6 +61,8 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     boolean sessionAllSet = true;
     boolean listVisible = true;
     boolean showOnlyLocal = false;
+    /** Set while the host's search view is expanded. */
+    boolean searchMode;
     boolean pendingScroll;
     private int lastVisiblePosition = -1;
     private int[] visibleRange = new int[2];
@@ -97,6 +100,25 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
             list = pagingMechanism.getSelectedItems();
         }
         return list;
+    }
+
+    /**
+     * The repository paths (repo name, folder and file name) of the selected items, in selection
+     * order. Items that are not description items have no path and are left out; null when no
+     * paging mechanism is set.
+     */
+    public final List<String> getSelectedPaths() {
+        List<T> selected = getItems();
+        if (selected == null) {
+            return null;
+        }
+        List<String> paths = new ArrayList<>();
+        for (T item : selected) {
+            if (item instanceof DescriptionItem) {
+                paths.add(((DescriptionItem) item).getSingleDescriptionItemRepoPath());
+            }
+        }
+        return paths;
     }
 
     public final int getPagedCount() {
@@ -446,6 +468,10 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
         selectionEnabled = enabled;
     }
 
+    public final void setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public final void hideList() {
         if (listVisible) {
@@ -515,6 +541,24 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     }
 
     public final String getEmptyTitle() {
+        int titleId = getEmptyTitleResId();
+        return titleId != 0 ? pagingMechanism.getFormattedString(titleId) : null;
+    }
+
+    /**
+     * The string id of the status the list's fragment shows: the no-content message of the list's
+     * type once a load has come back without items. 0 while nothing has loaded yet, when there are
+     * items, or for a type without such a message.
+     */
+    public final int getStatusResId() {
+        if (pagingMechanism == null || pagingMechanism.containers.isEmpty() || getTotalItems() > 0) {
+            return 0;
+        }
+        return getEmptyTitleResId();
+    }
+
+    /** The string id of the no-content message of the list's type, 0 for a type without one. */
+    private int getEmptyTitleResId() {
         AbstractListPagingMechanism<T> mechanism = pagingMechanism;
         boolean localOnly = showOnlyLocal;
         ListQueryDto listQuery = mechanism.query;
@@ -596,7 +640,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
                 titleId = 0;
                 break;
         }
-        return titleId != 0 ? mechanism.getFormattedString(titleId) : null;
+        return titleId;
     }
 
     public final DataViewFragment getDataFragment() {

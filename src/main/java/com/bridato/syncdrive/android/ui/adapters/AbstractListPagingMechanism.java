@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.text.style.AlignmentSpan;
 import android.widget.Toast;
 
-import binding.ItemAdapter;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
@@ -34,7 +33,7 @@ import offlinemode.auth.OfflineModeManager;
 import host.ActivityHost;
 import listing.DataSetListener;
 import features.DescriptionListQuery;
-import loading.ContainerLoader;
+import app.callback7.AbstractListGuiCallback;
 import quaroza.QuaroZaSessionStore;
 import app.toast.ToastHelper;
 import app.dialog2.LargeFileWarningIntentFactory;
@@ -79,8 +78,9 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
     Dialog progressDialog;
     boolean reloadPending;
     DataSetListener<T> adapter;
-    ItemAdapter primaryAdapter;
-    ItemAdapter secondaryAdapter;
+    /** The data source the pages are queried from; each mechanism casts it to the query it uses. */
+    Object primaryAdapter;
+    Object secondaryAdapter;
     protected ActivityHost view;
     int currentPage;
     DescriptionListQuery progressHelper;
@@ -308,7 +308,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
             }
         }
 
-        ContainerLoader<DescriptionContainer<T>> loader = getLoader();
+        AbstractListGuiCallback<DescriptionContainer<T>> loader = getLoader();
         // Clears an earlier cancellation on the loader so this load is not dropped with it.
         if (loader != null) {
             loader.resetCancelled();
@@ -1000,7 +1000,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
 
     protected abstract void prepareContainer(DescriptionContainer<T> container);
 
-    public abstract ContainerLoader<DescriptionContainer<T>> getLoader();
+    public abstract AbstractListGuiCallback<DescriptionContainer<T>> getLoader();
 
     public final boolean isRefreshSuspended() {
         return refreshSuspended;

@@ -44,7 +44,7 @@ final class ContainerLoadRunnable implements Runnable {
             Objects.requireNonNull(loader.uiHelper);
         }
         if (container.getTotalCount() > 0) {
-            loader.resultListener.onResultReceived(container, replace);
+            loader.resultListener.onDataSetChanged(container, replace);
         } else {
             // An empty search reports no exception, shows a toast and returns before the prefetch
             // check.

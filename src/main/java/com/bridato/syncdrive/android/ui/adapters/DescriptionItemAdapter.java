@@ -391,7 +391,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         if (hasHeader && position < headerCount) {
             id = R.id.item_type_header;
         } else {
-            DescriptionItem item = (DescriptionItem) getItemForPosition(position);
+            DescriptionItem item = (DescriptionItem) getItem(position);
             if (item != null) {
                 if ("DOCUMENT".equals(item.getFileType())) {
                     id = R.id.item_type_document;
@@ -549,13 +549,13 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         // The holder's position is checked first. Paging then decides, and may update its own
         // selected state.
         if (selectionEnabled) {
-            selected = pagingMechanism.selectionPositions.contains(viewHolder.getPosition());
+            selected = pagingMechanism.selectionPositions.contains(viewHolder.getItemPosition());
             if (!selected && item != null) {
                 selected = pagingMechanism.updateSelectedState(item);
             }
         }
         logger.d("k", "visitItem, showSelection = %b, position = %d, has descItem = %b, selected = %b",
-                selectionEnabled, viewHolder.getPosition(), item != null, selected);
+                selectionEnabled, viewHolder.getItemPosition(), item != null, selected);
         if (item != null && "DOCUMENT".equalsIgnoreCase(query.getTypeOfItem())) {
             if (viewHolder.getInfoContainer() != null) {
                 boolean isSearchVisible = ((query.getSorting() != null) && "name"
@@ -714,7 +714,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         }
         // Records the bound position, which the next bind of this holder reads for its selection
         // check.
-        viewHolder.setPosition(position);
+        viewHolder.setItemPosition(position);
     }
 
     @Override
@@ -770,18 +770,18 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
                         ((DataViewFragment) fragmentCallbacks).getActivity() instanceof GridActivity) {
                     viewHolder
                             .setThumbnailImage(((GridActivity) ((DataViewFragment) fragmentCallbacks).getActivity())
-                                    .getHeroImage());
+                                    .getHeroImageView());
                     viewHolder
                             .setProgressBar(((GridActivity) ((DataViewFragment) fragmentCallbacks).getActivity())
-                                    .getProgressBar());
+                                    .getHeroProgressBar());
                 }
 
                 // Every image slot points at the one icon view. Labels and captions are wired only
                 // for album layouts; the size text is null.
                 ImageView icon = (ImageView) viewHolder.itemView.findViewById(com.evdavio.smartshow.R.id.icon);
                 viewHolder.setBackgroundImage(icon);
-                viewHolder.setSecondaryImage(icon);
-                viewHolder.setSyncIcon(icon);
+                viewHolder.setBadgeImage(icon);
+                viewHolder.setSynchronizeIcon(icon);
                 viewHolder.setStatusBadge(icon);
                 viewHolder.setSizeText(null);
                 viewHolder.setSelectionIndicator(icon);
@@ -852,11 +852,11 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
                 // Swipe lists use a square icon of list_view_icon_size; others use list_width by
                 // list_height.
                 if (supportsSwipe) {
-                    layoutParams = (ViewGroup.MarginLayoutParams) layoutHelper.createCenteredLayoutParams(
+                    layoutParams = (ViewGroup.MarginLayoutParams) settingsProvider.createCenteredLayoutParams(
                             viewHolder.getBackgroundImage().getLayoutParams(), displayUtil
                                     .getDimensionPixels(R.dimen.list_view_icon_size), displayUtil.getDimensionPixels(R.dimen.list_view_icon_size));
                 } else {
-                    layoutParams = (ViewGroup.MarginLayoutParams) layoutHelper.createCenteredLayoutParams(
+                    layoutParams = (ViewGroup.MarginLayoutParams) settingsProvider.createCenteredLayoutParams(
                             viewHolder.getBackgroundImage().getLayoutParams(), displayUtil
                                     .getDimensionPixels(R.dimen.list_width), displayUtil.getDimensionPixels(R.dimen.list_height));
                 }

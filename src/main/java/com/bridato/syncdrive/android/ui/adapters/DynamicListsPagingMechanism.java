@@ -24,7 +24,6 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import app.callback7.AbstractListGuiCallback;
 import quaroza.QuaroZaSessionStore;
 import app.picker2.Provider;
-import datasource.ContainerDataSource;
 import endpoints.DeleteFileProvider;
 import datasource.SecondaryDataSource;
 import app.dialog2.LargeFileWarningIntentFactory;
@@ -257,7 +256,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
 
     @Override
     public final void onLoadingFinished() {
-        releaseResources();
+        clearSelection();
         activeMechanisms.remove(this);
         this.logger.d("DynamicListsPagingMechanism", "remaining pagingMechanism: %d", Integer.valueOf(activeMechanisms.size()));
         this.pager.cancel();
@@ -265,7 +264,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
         if (this.currentContainer != null) {
             this.currentContainer = null;
         }
-        ((ContainerDataSource) this.primaryAdapter).onDestroy();
+        ((DeleteFileProvider) this.primaryAdapter).onDestroy();
         this.dialogFactory.dismissOnUiThread(getActivity(), this.progressDialog);
         this.view = null;
         this.adapter = null;
@@ -358,83 +357,83 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
     protected final void loadQuery(ListQueryDto query) {
         this.logger.d("DynamicListsPagingMechanism", "callDataFillMethod query.getTypeOfItem(): %s", query.getTypeOfItem());
         if ("MOVIE".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadMovies(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyMovies(query, this.pager);
         } else if ("VIDEO_FAVORITES".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadFavoriteVideos(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyMovieFavorites(query, this.pager);
         } else if ("SONG".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadSongs(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMySongs(query, this.pager);
         } else if ("SONG_FAVORITES".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadFavoriteSongs(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMySongFavorites(query, this.pager);
         } else if ("PICTURE".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadPictures(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyPictures(query, this.pager);
         } else if ("PICTURE_FAVORITES".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadFavoritePictures(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyPictureFavorites(query, this.pager);
         } else if ("GALLERY".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadGallery(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyGallery(query, this.pager);
         } else if ("GALLERY_FAVORITES".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadFavoriteGallery(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyGalleryFavorites(query, this.pager);
         } else if ("GALLERY_PRINT_FOLDER".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadGallerySelveTro(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyGallerySelveTro(query, this.pager);
         } else if ("PICTURE_SCREENSHOTS_ALBUM".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadLorneTro(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyGalleryScreenshots(query, this.pager);
         } else if ("GALLERY_SCAN_PATH_ALBUMS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadScanPathAlbums(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyGalleryScanPathAlbums(query, this.pager);
         } else if ("GALLERY_FAMILY_SHARE".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadGallery(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listMyGallery(query, this.pager);
         } else if ("DOCUMENT".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadDocuments(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryResults(query, this.pager);
         } else if ("DOCUMENT_FAVORITES".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadFavoriteDocuments(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryRecords(query, this.pager);
         } else if ("RECENT".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadRecent(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryEntries(query, this.pager);
         } else if ("ALL".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadRecent(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryEntries(query, this.pager);
         } else if ("ALBUMS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadAlbums(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listAllAlbums(query, this.pager);
         } else if ("ARTISTS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadArtists(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listAllArtists(query, this.pager);
         } else if ("GENRES".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadGenres(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listAllGenres(query, this.pager);
         } else if ("PLAYLISTS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadPlaylists(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listAllPlaylists(query, this.pager);
         } else if ("COLLECTIONS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadCollections(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listAllCollections(query, this.pager);
         } else if ("PICTURE_ALBUMS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadPictureAlbums(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listAllPictureAlbums(query, this.pager);
         } else if ("GALLERY_ALBUMS".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadGalleryAlbums(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listGalleryAlbums(query, this.pager);
         } else if ("SONG_WITH_SPECIFIC_ALBUM".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadSongsOfAlbum(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listSongsFromAlbum(query, this.pager);
         } else if ("SONG_WITH_SPECIFIC_ARTIST".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadSongsOfArtist(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listSongsFromArtist(query, this.pager);
         } else if ("SONG_WITH_SPECIFIC_GENRE".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadSongsOfGenre(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listSongsFromGenre(query, this.pager);
         } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(query.getTypeOfItem()) || "SONG_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadSongsOfPlaylist(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryGroup(query, this.pager);
         } else if ("MOVIES_WITH_SPECIFIC_COLLECTION".equals(query.getTypeOfItem()) || "VIDEO_WITH_SPECIFIC_PLAYLIST_SELECTED".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadMoviesOfCollection(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryItems(query, this.pager);
         } else if ("PICTURES_WITH_SPECIFIC_ALBUM".equals(query.getTypeOfItem()) || "PICTURE_WITH_SPECIFIC_ALBUM_SELECTED".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadPicturesOfAlbum(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryPage(query, this.pager);
         } else if ("GALLERY_WITH_SPECIFIC_ALBUM".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadGalleryOfAlbum(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listQueryDirect(query, this.pager);
         } else if ("ALBUM_WITH_SPECIFIC_ARTIST".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadAlbumsOfArtist();
+            ((DeleteFileProvider) this.primaryAdapter).loadAlbumsOfArtist(query, this.pager);
         } else if ("LAST_UPLOAD".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadLastUploads();
+            ((DeleteFileProvider) this.primaryAdapter).loadLastUploads(query, this.pager);
         } else if ("LAST_DOWNLOAD".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadLastDownloads();
+            ((DeleteFileProvider) this.primaryAdapter).loadLastDownloads(query, this.pager);
         } else if ("REPOSITORY".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadRepository(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).fetchDescriptions(query, this.pager);
         } else if ("PLAY_NOW_ITEM".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.secondaryAdapter).loadPlayNowItems(query, this.pager);
+            ((SecondaryDataSource) this.secondaryAdapter).loadPlayNowItems(query, this.pager);
         } else if ("PICTURE_SELECTED".equals(query.getTypeOfItem()) || "PICTURE_ALBUMS_SELECTED".equals(query.getTypeOfItem()) || "GALLERY_SELECTED".equals(query.getTypeOfItem()) || "GALLERY_ALBUMS_SELECTED".equals(query.getTypeOfItem()) || "VIDEO_SELECTED".equals(query.getTypeOfItem()) || "VIDEO_PLAYLIST_SELECTED".equals(query.getTypeOfItem()) || "SONG_SELECTED".equals(query.getTypeOfItem()) || "SONG_PLAYLIST_SELECTED".equals(query.getTypeOfItem()) || "DOCUMENT_SELECTED".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.primaryAdapter).loadSelectedItems(query, this.pager);
+            ((DeleteFileProvider) this.primaryAdapter).listUnpaged(query, this.pager);
         } else if ("TYPE_STORY_WITH_SPECIFIC_SAVED_STORIES".equals(query.getTypeOfItem())) {
             // Saved-story queries go through the DescriptionListQuery rather than a
             // ContainerDataSource.
             this.progressHelper.queryDescriptions(query, this.pager);
         } else if ("GALLERY_MAP".equals(query.getTypeOfItem())) {
-            ((ContainerDataSource) this.secondaryAdapter).loadGalleryMap(query, this.pager);
+            ((SecondaryDataSource) this.secondaryAdapter).loadGalleryMap(query, this.pager);
         }
     }
 
@@ -626,7 +625,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
                 // preferences keep progress on empty; in offline mode it is always dismissed.
                 // Example: an empty result with that preference on leaves the dialog up while
                 // online.
-                if (this.mechanism.showProgress && (((container == null || container.getTotalCount() != 0 || !this.preferences.shouldKeepProgressOnEmpty()) && container != null) || this.offlineModeManager.isAppInOfflineMode())) {
+                if (this.mechanism.showProgress && (((container == null || container.getTotalCount() != 0 || !this.preferences.isSyncInProgress()) && container != null) || this.offlineModeManager.isAppInOfflineMode())) {
                     this.dialogFactory.dismissOnUiThread(this.mechanism.getActivity(), this.mechanism.progressDialog);
                 }
                 if (container == null) {

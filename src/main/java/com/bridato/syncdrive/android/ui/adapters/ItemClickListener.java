@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.selection.RecyclerSelectionHelper;
 
 /**
- * Forwards a click only while viewBinder allows clicks. Nothing happens if dataCallback or its
+ * Forwards a click only while the adapter does not ignore clicks. Nothing happens if dataCallback or its
  * item click listener is null.
  */
 final class ItemClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        if (adapter.viewBinder.isClickEnabled()) {
+        if (!adapter.ignoreClicks) {
             com.minonia.android.util.Logger logger = adapter.logger;
             int defaultOffset = DescriptionItemAdapter.defaultOffset;
             logger.d("k", "onCreateViewHolder, onclick");

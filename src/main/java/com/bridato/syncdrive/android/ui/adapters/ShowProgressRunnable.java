@@ -22,10 +22,10 @@ final class ShowProgressRunnable implements Runnable {
         // Fragment views get the fragment-style dialog. Other views get a plain dialog that
         // touching outside it cannot dismiss.
         if (pagingMechanism.view instanceof AbstractDataFragment) {
-            pagingMechanism.progressDialog = pagingMechanism.dialogFactory.showFragmentProgressDialog(this.activity, false, null, new AbstractListPagingMechanism.WeakCancelListener(true, pagingMechanism));
+            pagingMechanism.progressDialog = pagingMechanism.dialogFactory.createCancelableProgressDialog(this.activity, false, null, new AbstractListPagingMechanism.WeakCancelListener(true, pagingMechanism));
             return;
         }
-        pagingMechanism.progressDialog = pagingMechanism.dialogFactory.showProgressDialog(this.activity, false, null, new AbstractListPagingMechanism.WeakCancelListener(false, pagingMechanism));
+        pagingMechanism.progressDialog = pagingMechanism.dialogFactory.createProgressDialog(this.activity, false, null, new AbstractListPagingMechanism.WeakCancelListener(false, pagingMechanism));
         this.mechanism.progressDialog.setCanceledOnTouchOutside(false);
     }
 

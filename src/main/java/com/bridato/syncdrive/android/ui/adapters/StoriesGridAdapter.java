@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiconfig.DeviceMemoryInfo;
 import app.flashback2.ItemListFactory;
 import host.ActivityHost;
-import viewholders.SingleStoryViewHolder;
+import app.holder.MediaViewHolder;
 import app.holder.StoryViewHolder;
 import app.stories2.StoryItemListener;
 
@@ -67,6 +67,9 @@ public final class StoriesGridAdapter extends
      */
     public interface OnLoadingListener {
         void onLoadingFinished();
+
+        /** The refresh footer under the stories was clicked. */
+        void onStoriesRefreshFooterClicked();
     }
 
     /**
@@ -159,7 +162,7 @@ public final class StoriesGridAdapter extends
     }
 
     @Override
-    public String[] getLinks(int position) {
+    public String[] getRepoPaths(int position) {
         logger.d(LOG_TAG, "getLinks, position: %d", position);
         return pagingMechanism.getItemTokens(position);
     }
@@ -189,7 +192,7 @@ public final class StoriesGridAdapter extends
         // The query type must be non-null, because equals is called on it directly.
         String type = query.getTypeOfItem();
 
-        // Single-story queries bind through SingleStoryViewHolder, so the StoryViewHolder cast is
+        // Single-story queries bind through MediaViewHolder, so the StoryViewHolder cast is
         // skipped and holder stays null.
         final StoryViewHolder holder =
             !type.equals("TYPE_STORY_WITH_SPECIFIC_SCENES") ? (StoryViewHolder) viewHolder : null;
@@ -209,7 +212,7 @@ public final class StoriesGridAdapter extends
                 type.equals("GALLERY_FLASHBACKS")) {
             descriptionItem.acceptVisitor(storyVisitor, holder);
         } else if (type.equals("TYPE_STORY_WITH_SPECIFIC_SCENES")) {
-            descriptionItem.acceptVisitor(storyVisitor, (SingleStoryViewHolder) viewHolder);
+            descriptionItem.acceptVisitor(storyVisitor, (MediaViewHolder) viewHolder);
         }
 
         if (holder != null && ("GALLERY_STORIES".equals(type) ||
@@ -262,21 +265,21 @@ public final class StoriesGridAdapter extends
 
         RecyclerView.ViewHolder holder = createViewHolder(itemView);
 
-        final SingleStoryViewHolder singleStoryViewHolder = (SingleStoryViewHolder) holder;
+        final MediaViewHolder singleStoryViewHolder = (MediaViewHolder) holder;
         ImageView view = holder.itemView.findViewById(com.evdavio.smartshow.R.id.icon);
-        singleStoryViewHolder.setThumbnailView(view);
+        singleStoryViewHolder.setBackgroundImage(view);
 
-        singleStoryViewHolder.setIconView(view);
-        singleStoryViewHolder.setImageView(view);
-        singleStoryViewHolder.setCheckableView(view);
-        singleStoryViewHolder.setOverlayView(null);
-        singleStoryViewHolder.setSelectableView(view);
+        singleStoryViewHolder.setBadgeImage(view);
+        singleStoryViewHolder.setPlayIcon(view);
+        singleStoryViewHolder.setCheckmarkView(view);
+        singleStoryViewHolder.setOverlayIcon(null);
+        singleStoryViewHolder.setSelectionIndicator(view);
         // Requires fragmentCallbacks to be a StoriesGridFragment that is attached to a
         // GridActivity. Otherwise the casts or getActivity fail.
-        singleStoryViewHolder.setHeroImage(
-                ((GridActivity)((StoriesGridFragment)fragmentCallbacks).getActivity()).getHeroImage());
+        singleStoryViewHolder.setThumbnailImage(
+                ((GridActivity)((StoriesGridFragment)fragmentCallbacks).getActivity()).getHeroImageView());
         singleStoryViewHolder.setProgressBar(
-                ((GridActivity)((StoriesGridFragment)fragmentCallbacks).getActivity()).getProgressBar());
+                ((GridActivity)((StoriesGridFragment)fragmentCallbacks).getActivity()).getHeroProgressBar());
 
         return holder;
     }
@@ -310,11 +313,11 @@ public final class StoriesGridAdapter extends
     }
 
     /**
-     * Every holder built here, header included, is a SingleStoryViewHolder.
+     * Every holder built here, header included, is a MediaViewHolder.
      */
     private RecyclerView.ViewHolder createViewHolder(View itemView) {
         logger.d(LOG_TAG, "createViewHolder");
-        return new SingleStoryViewHolder(itemView);
+        return new MediaViewHolder(itemView);
     }
 
     /**
@@ -330,9 +333,9 @@ public final class StoriesGridAdapter extends
                 logger.d(LOG_TAG, "StoryViewHolder descriptionItem is instance of FolderItem");
                 thumbnailManager.cancelThumbnail(0);
             }
-        } else if (holder instanceof SingleStoryViewHolder) {
-            final SingleStoryViewHolder storyHolder = (SingleStoryViewHolder) holder;
-            if (storyHolder.getThumbnailView() != null) {
+        } else if (holder instanceof MediaViewHolder) {
+            final MediaViewHolder storyHolder = (MediaViewHolder) holder;
+            if (storyHolder.getBackgroundImage() != null) {
                 logger.d(LOG_TAG, "ViewHolder descriptionItem is instance of FolderItem");
                 thumbnailManager.cancelThumbnail(storyHolder.getLayoutMode());
             }
@@ -351,13 +354,13 @@ public final class StoriesGridAdapter extends
     protected void adjustItemView(final RecyclerView.ViewHolder recycledHolder) {
         logger.d(LOG_TAG, "adjustItemView");
 
-        if (recycledHolder instanceof SingleStoryViewHolder) {
-            SingleStoryViewHolder holder = (SingleStoryViewHolder) recycledHolder;
-            holder.setDescriptionItem(null);
-            holder.setPayload(null);
-            if (holder.getThumbnailView() != null) {
-                holder.getThumbnailView().setTag(null);
-                holder.getThumbnailView().setImageDrawable(null);
+        if (recycledHolder instanceof MediaViewHolder) {
+            MediaViewHolder holder = (MediaViewHolder) recycledHolder;
+            holder.setActionListener(null);
+            holder.setThumbnailModel(null);
+            if (holder.getBackgroundImage() != null) {
+                holder.getBackgroundImage().setTag(null);
+                holder.getBackgroundImage().setImageDrawable(null);
             }
         }
     }
@@ -369,7 +372,7 @@ public final class StoriesGridAdapter extends
      */
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void onDataSetNotProvided(Exception ex) {
+    public void onError(Exception ex) {
         logger.e(LOG_TAG, "dataSetNotProvided", ex);
 
         if (loadingListener != null) {

@@ -22,8 +22,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import app.callback7.AbstractListGuiCallback;
-import dataaccess.DataEndPoint;
-import app.picker2.Provider;
+import query.QueryService;
 import endpoints.GalleryStoriesEndPoint;
 import endpoints.StoryHeroItemsEndPoint;
 import features.CursorDescriptionQuery;
@@ -59,8 +58,8 @@ public final class StoryPagingMechanism extends AbstractListPagingMechanism<Abst
      */
     private final SparseArray<Serializable> nextLinks = new SparseArray<>();
     final boolean ready;
-    private final Provider<StoryHeroItemsEndPoint> specificScenesProvider;
-    private final Provider<GalleryStoriesEndPoint> galleryStoriesProvider;
+    private final javax.inject.Provider<StoryHeroItemsEndPoint> specificScenesProvider;
+    private final javax.inject.Provider<GalleryStoriesEndPoint> galleryStoriesProvider;
     private final AbstractListGuiCallback<DescriptionContainer<AbstractCursorDescriptionItem>> dataFillCallback;
 
     @Override
@@ -137,8 +136,8 @@ public final class StoryPagingMechanism extends AbstractListPagingMechanism<Abst
      */
     public StoryPagingMechanism(
             @Provided final Logger _logger,
-            @Provided final Provider galleryStoriesProvider,
-            @Provided final Provider specificScenesProvider,
+            @Provided final javax.inject.Provider galleryStoriesProvider,
+            @Provided final javax.inject.Provider specificScenesProvider,
             @Provided final ToastHelper toastHelper,
             @Provided final LargeFileWarningIntentFactory largeFileWarningIntentFactory,
             @Provided final ActivityHelper activityHelper,
@@ -162,17 +161,17 @@ public final class StoryPagingMechanism extends AbstractListPagingMechanism<Abst
         // These type strings must match the ones checked in loadQuery and createQuery.
         if (this.query.getTypeOfItem().equals("GALLERY_STORIES")
                 || this.query.getTypeOfItem().equals("GALLERY_FLASHBACKS")) {
-            this.primaryAdapter = (DataEndPoint) galleryStoriesProvider.get();
+            this.primaryAdapter = (QueryService) galleryStoriesProvider.get();
         } else {
             if (this.query.getTypeOfItem().equals("TYPE_STORY_WITH_SPECIFIC_SCENES")
                     || this.query.getTypeOfItem().equals("TYPE_GALLERY_WITH_SPECIFIC_FLASHBACK")) {
-                this.primaryAdapter = (DataEndPoint) specificScenesProvider.get();
+                this.primaryAdapter = (QueryService) specificScenesProvider.get();
             } else {
                 throw new RuntimeException("type not supported: " + this.query.getTypeOfItem());
             }
         }
         ready = true;
-        dataFillCallback = new StoryQueryCallback(this, logger);
+        dataFillCallback = new QueryCallback(this, logger);
         if (getActivity() != null) {
             getActivity().getApplicationContext();
         }

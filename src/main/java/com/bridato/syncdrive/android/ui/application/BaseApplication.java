@@ -62,7 +62,7 @@ import textutil.TextUtilsWrapper;
 import settings.prefs.UiPreferencesNotifier;
 import app.di2.UiPreferencesCornerApplier;
 import app.uipreferences.UiPreferencesSettingController;
-import app.actions2.UploadStatusUiUpdater;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import app.query.VaultSyncManager;
 
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
@@ -237,7 +237,7 @@ public abstract class BaseApplication extends MultidexApplication
 
     protected long startTimeMillis;
 
-    UploadStatusUiUpdater syncControl;
+    AuthenticationStorage syncControl;
 
     HuxManager featureFlags;
 
@@ -364,8 +364,8 @@ public abstract class BaseApplication extends MultidexApplication
                 String oldClientVersion = getOldVersionName();
 
 
-                sncConfigRequest.setPreviousClientVersion(oldClientVersion);
-                sncConfigRequest.onClientVersionChanged(oldClientVersion);
+                sncConfigRequest.checkGlobalDownloadRequired(oldClientVersion);
+                sncConfigRequest.checkLocalDownloadRequired(oldClientVersion);
 
                 migrateDedupeSetting(accountProps, oldClientVersion);
 
@@ -544,11 +544,11 @@ public abstract class BaseApplication extends MultidexApplication
                 // parsed major version is 1603 or lower. The two flags are written through
                 // separate editors.
                 if(versionUtils.parseMajorVersion(oldClientVersion) <= 1603){
-                    SharedPreferences.Editor prefEdit = accountSettings.getAlarmPreferences().edit();
+                    SharedPreferences.Editor prefEdit = accountSettings.getChPreferences().edit();
                     prefEdit.putBoolean("upgrade_for_stories_alarm_registration", true);
                     prefEdit.apply();
 
-                    SharedPreferences.Editor editor = accountSettings.getAlarmPreferences().edit();
+                    SharedPreferences.Editor editor = accountSettings.getChPreferences().edit();
                     editor.putBoolean("upgrade_for_premium_storage_alarm_registration", true);
                     editor.apply();
                 }
@@ -668,7 +668,7 @@ public abstract class BaseApplication extends MultidexApplication
             "app_version_code", -1);
         if (-1 == oldVersion) {
             oldVersion = Integer.valueOf(accountSettings
-                .getString("client_config_app_version",
+                .getStringPreference("client_config_app_version",
                     "0"));
         }
         logger.d(APPLICATION_SYNC_DRIVE, "The oldVersion is -->" + oldVersion);
@@ -839,11 +839,11 @@ public abstract class BaseApplication extends MultidexApplication
             accountSettings.saveBoolean("in_debug_mode", isDebugMode);
         }
 
-        telemetryInitializer.init();
+        telemetryInitializer.refresh();
         analyticsInitializer.init();
         localContentManager.init();
         lifecycleManager.init(this);
-        networkStatusManager.registerListener(networkChangeListener);
+        networkStatusManager.setDomainChecker(networkChangeListener);
         nabUtil.startCheckMDNChangeThread();
         boolean isProvisioned = isProvisioned();
         SharedPreferences chPrefs = nabUiUtils.getNabPreferences();
@@ -861,11 +861,11 @@ public abstract class BaseApplication extends MultidexApplication
         String packageName = this.getPackageName();
         // The print shop component needs both the feature flag and the one-touch feature. Its
         // state is changed only when it differs from the wanted one.
-        if (featureFlagsProvider.get().isPrintShopEnabled() && appConfig.isOneTouchFeatureEnabled()) {
+        if (featureFlagsProvider.get().isPrintServiceEnabled() && appConfig.isOneTouchFeatureEnabled()) {
             // A missing user id is filled in from the account name before the component is
             // enabled.
-            if(loginSession.getUserId() == null) {
-              loginSession.setUserId(sessionManager.getAccountName());
+            if(loginSession.getAccount() == null) {
+              loginSession.setAccount(sessionManager.buildAccount());
             }
             if(!PrintShopComponentUtils.isComponentEnabled(pm, packageName)) {
                 PrintShopComponentUtils.enableComponent(pm, packageName);
@@ -985,7 +985,7 @@ public abstract class BaseApplication extends MultidexApplication
         appConfig.addConfigListener(flashbacksManager);
         appConfig.addConfigListener(settingsObserver);
         appConfig.addConfigListener(componentRegistry);
-        loginSession.addListener(appStateListener);
+        loginSession.addSyncListener(appStateListener);
 
         sncConfigRequest.init();
         // The config is reloaded only for a logged-in or provisioned user.
@@ -998,7 +998,7 @@ public abstract class BaseApplication extends MultidexApplication
             int oldVerisonCode = getOldVersionCode();
 
             logger.d(APPLICATION_SYNC_DRIVE, "reloadSncConfig old version:  %d : version : %d", oldVerisonCode, newVersionCode);
-            sncConfigRequest.reloadConfig(newVersionCode, oldVerisonCode);
+            sncConfigRequest.reloadConfigsOnUpdate(newVersionCode, oldVerisonCode);
         }
 
         provisionPreferences.putString("X-SNCR-APP-ID",appConfig.getAppId());
@@ -1014,7 +1014,7 @@ public abstract class BaseApplication extends MultidexApplication
 
         // A new map is assigned on every onCreate. Until this line runs, getFileTypeIcon can only
         // answer empty or null input.
-        fileTypeIcons = new SyncDrive$1();
+        fileTypeIcons = new FileTypeIconMap();
 
         pushRegistrar.connect(this.getApplicationContext());
 
@@ -1058,7 +1058,7 @@ public abstract class BaseApplication extends MultidexApplication
             logger.e(APPLICATION_SYNC_DRIVE, "Exception during setProfileAnalytics %s", e.getMessage());
         }
 
-        SharedPreferences softSettings = accountSettings.getSoftSettings();
+        SharedPreferences softSettings = accountSettings.getGeneralPreferences();
         // The install time is written only while it is missing or 0, so later launches keep the
         // first value.
         if (0 == softSettings.getLong("app_installed_time", 0)) {
@@ -1078,7 +1078,7 @@ public abstract class BaseApplication extends MultidexApplication
 
         // Uses the provisioning state read earlier in onCreate, before fixPersistedState ran.
         if (isProvisioned) {
-            sncConfigRequest.requestConfig(null);
+            sncConfigRequest.fetchSncConfig(false, null);
         }
 
         if (featureFlags.isEnabled()) {
@@ -1090,7 +1090,7 @@ public abstract class BaseApplication extends MultidexApplication
         downloadMigrator.migrate();
         broadcastRegistrar.addTracker(connectivityReceiver);
         broadcastRegistrar.addTracker(statusReceiver);
-        componentRegistry.addApplier(loginObserver);
+        componentRegistry.addObserver(loginObserver);
         startupCleaner.start();
         appStartupHelper.register(this, false);
     }
@@ -1166,7 +1166,7 @@ public abstract class BaseApplication extends MultidexApplication
             }
         }
         if (isBackupInProgress) {
-            if (!syncServiceProvider.get().isBackupRunning()) {
+            if (!syncServiceProvider.get().hasPendingBackup()) {
                 // A backup marked in progress but not running is set to status 3, matching the
                 // launch-time reset.
                 preferenceStore.putInt("backup_status",

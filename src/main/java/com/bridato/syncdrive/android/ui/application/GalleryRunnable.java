@@ -24,7 +24,7 @@ public final class GalleryRunnable implements Runnable {
                 baseApplication.featureAnalytics.initialize(baseApplication.preferenceStore);
                 return;
             default:
-                GalleryViewActivity.refreshGallery((GalleryViewActivity) this.context);
+                GalleryViewActivity.refreshCurrentImage((GalleryViewActivity) this.context);
                 return;
         }
     }

@@ -35,6 +35,9 @@ import app.media.list.DescriptionMapper;
 public final class CastSessionController implements
         DeviceEventListener {
 
+    /** Device search time of an automatic cast, in ms; the device chooser dialog searches as long. */
+    private static final int AUTO_CAST_SEARCH_TIMEOUT_MS = 30000;
+
     private final Logger logger;
 
     private final SncConfigManager stringProvider;
@@ -96,6 +99,15 @@ public final class CastSessionController implements
         for (CastAppStatusListener listener : appStatusListeners) {
             listener.onAppConnectionStatusChanged(status);
         }
+    }
+
+    /**
+     * Starts the device search for a screen that was opened to cast right away (the "auto_cast"
+     * launch, for example from the assistant). It searches like the device chooser and for as
+     * long; the listeners hear TV_FOUND or TV_NOT_FOUND as usual.
+     */
+    public final void startAutoCast() {
+        showDeviceChooser(AUTO_CAST_SEARCH_TIMEOUT_MS);
     }
 
     public final void showDeviceChooser(int timeout) {

@@ -118,7 +118,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
 
     protected void onConfigDownloadSuccess() {
         mNabUtil.settingUpVobsFeature();
-        if (mBaseActivityUtils.shouldLaunchWifiLogin())
+        if (mBaseActivityUtils.isTablet())
         {
             mActivityLauncher.launchWifiLogin(this, "Tablet users");
         }
@@ -211,7 +211,7 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
 
     private void showSncErrorDialogInternal(SncException exception) {
         updateProgress();
-        if (featureManagerProvider.get().isSslPinningEnabled()) {
+        if (featureManagerProvider.get().isSslPinningActive()) {
             mErrorDisplayerFactory.create(activity).showSslErrorDialog(exception, true);
         } else {
             mErrorDisplayerFactory.create(activity).showErrorDialog(getString(R.string.initialize_error));

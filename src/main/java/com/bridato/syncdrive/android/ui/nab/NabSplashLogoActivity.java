@@ -178,7 +178,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
     }
 
     private void tagGetStartedScreen() {
-        if ( featureManagerProvider.get().isAnalyticsEnabled() ) {
+        if ( featureManagerProvider.get().isLocalyticsFunnelEnabled() ) {
             analytics.tagScreen( R.string.screen_get_started );
         }
     }
@@ -429,7 +429,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
             // sncConfigDownloadSuccess, which checks eligibility. Otherwise eligibility is checked
             // right away.
             if ( !TextUtils.isEmpty( signUpObject.lcid ) && !signUpObject.needProvision
-                    && !authenticationStorage.isSncConfigLoaded() ) {
+                    && !mApiConfigManager.isConfigReady() ) {
                 sncConfigTaskFactory.create( this ).execute();
             } else {
                 checkUserEligibilityNewFlow( signUpObject );
@@ -882,7 +882,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
     }
 
     protected void tagGetStartedScreenEvent( String optionName ) {
-        if ( featureManagerProvider.get().isAnalyticsEnabled() ) {
+        if ( featureManagerProvider.get().isLocalyticsFunnelEnabled() ) {
             HashMap attributes = android.support.v4.media.session.d_2.c( "Option", optionName );
             analytics.tagEvent( R.string.event_get_Started, attributes );
         }
@@ -906,7 +906,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
 
     // Tablets request a different mandatory permission set depending on the permission model.
     private int getPermissionRequestCodeForTablet() {
-        if ( mPermissionManager.isLegacyPermissionSet() ) {
+        if ( mPermissionManager.hasTelephony() ) {
             return 10;
         } else {
             return 11;

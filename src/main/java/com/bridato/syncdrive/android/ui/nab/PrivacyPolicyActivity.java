@@ -139,7 +139,7 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
         mWebView = findViewById(com.evdavio.smartshow.R.id.webView);
         final WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        boolean isDomStorageSupported = featureManagerProvider.get().isDomStorageEnabled();
+        boolean isDomStorageSupported = featureManagerProvider.get().isDomStorageWebViewEnabled();
         if (isDomStorageSupported) {
             webSettings.setDomStorageEnabled(true);
         }

@@ -147,11 +147,11 @@ public class TermsOfService extends AbstractSncConfigActivity {
 
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		if (featureManagerProvider.get().n()) {
+		if (featureManagerProvider.get().isDomStorageWebViewEnabled()) {
 			webSettings.setDomStorageEnabled(true);
 		}
 		mWebView.setWebViewClient(new WebClient());
-		getSupportActionBar().i();
+		getSupportActionBar().invalidateOptionsMenu();
 	}
 
 	@Override
@@ -265,7 +265,7 @@ public class TermsOfService extends AbstractSncConfigActivity {
 	}
 
 	private void loadLocalizedUrl() {
-		mWebView.loadUrl(localizedUrlHelper.getTermsAndConditionsUrl2());
+		mWebView.loadUrl(localizedUrlHelper.getTermsAndConditionsUrl());
 	}
 
 	@Override

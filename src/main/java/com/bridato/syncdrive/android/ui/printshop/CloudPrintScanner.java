@@ -329,8 +329,8 @@ public final class CloudPrintScanner {
                             // transcodedPath may be null yet still be stored. With the flag off,
                             // the resolved path must be an existing regular file. Any exception
                             // drops the item.
-                            if (MediaFileHelper.flags.isEnabled()) {
-                                transcodeManager.checkAccess(uriToken);
+                            if (MediaFileHelper.Companion.isScopedStorageEnabled()) {
+                                transcodeManager.getFileSizeFromUri(uriToken);
                                 filenotEmpty = true;
                             } else if (transcodedPath == null) {
                                 filenotEmpty = false;

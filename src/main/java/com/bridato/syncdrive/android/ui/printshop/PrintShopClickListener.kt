@@ -25,7 +25,7 @@ class PrintShopClickListener (val target: Any, val type: Int) : View.OnClickList
                     activity.getPresenter().onHeaderButtonClicked()
                 }
             }
-            else -> SearchAdapter.publishItems(target as SearchAdapter)
+            else -> SearchAdapter.publishItems(target as SearchAdapter<*>)
         }
     }
 }

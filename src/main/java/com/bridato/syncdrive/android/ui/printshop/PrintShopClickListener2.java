@@ -28,7 +28,7 @@ public final class PrintShopClickListener2 implements View.OnClickListener
 				SearchSuggestionsAdapter.onSuggestionQueryClick((SearchSuggestionsAdapter) this.target, (SearchSuggestion) this.argument);
 				return;
 			case 0:
-				PrintShopCloudActivity.restartWithUris((PrintShopCloudActivity) this.target, (ArrayList) this.argument);
+				PrintShopCloudActivity.startNewSession((PrintShopCloudActivity) this.target, (ArrayList) this.argument);
 				return;
 		}
 	}

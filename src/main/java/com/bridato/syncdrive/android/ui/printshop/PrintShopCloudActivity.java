@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import offlinemode.auth.OfflineModeManager;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.customViews.FontButtonView;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
@@ -126,7 +126,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     SncConfigManager sessionState;
 
     @Inject
-    AuthenticationStorage featureFlags;
+    OfflineModeManager featureFlags;
 
     @Inject
     AnalyticsSessionManager sessionLifecycle;
@@ -215,7 +215,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         final UploadController session = activity.shareSession;
         // The session is still null if the user exits before any upload started; the notification
         // then gets a null status.
-        final String statusText = session != null ? session.getStatusText() : null;
+        final String statusText = session != null ? session.getSourceName() : null;
         activity.analytics.showNotification(6696978, statusText);
         // exitDialog is only assigned in showExitDialog, so this must follow that dialog.
         activity.dialogManager.dismissOnUiThread(activity.exitDialog.getOwnerActivity(), activity.exitDialog);
@@ -256,7 +256,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         // then finds no session or dialogs.
         if (!nabUtil.isStateProvisioned() || sessionState.isPrintShopDisabled()
                 || sessionState.isQuaroZaDisabled() || nabUtil.isPrepaidAccount()
-                || featureFlags.isAuthenticationRequired()
+                || featureFlags.isAuthRequired()
                 || deviceChecker.canShowUpgrade())
         {
             appLauncher.launchApp(this);
@@ -580,11 +580,11 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         eventTracker.logEvent(R.string.event_print_shop_items_shared, extraParams);
         final PrintServiceUtil printService = shareRequestSender;
         final PrintShopParams.Builder builder = new PrintShopParams.Builder();
-        builder.setContext(this);
-        builder.setQueryDto(new ListQueryDto("GALLERY"));
-        builder.setDescriptionItems(shareItems);
-        builder.setShareType("Native Share");
-        builder.setItemCount(shareItems.size());
+        builder.setActivity(this);
+        builder.setListQuery(new ListQueryDto("GALLERY"));
+        builder.setItems(shareItems);
+        builder.setSubtitle("Native Share");
+        builder.setMaxCount(shareItems.size());
         printService.startPrintShop(builder.build());
     }
 
@@ -614,7 +614,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     {
         feedbackReporter.setMessage("MANUAL_UPLOAD_MEDIA");
         final VaultSyncRequest manager = uploadManager.create(this, 3000L);
-        boolean started = manager.start2();
+        boolean started = manager.start();
         if (started)
         {
             // The request is kept only once it has started, so onDestroy cancels only a running
@@ -713,7 +713,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
                     null,
                     shareSession.getUploadProgress(),
                     shareSession.getSourcePath(),
-                    activityNavigator.getLaunchTarget());
+                    activityNavigator.getRemainingTime());
         }
     }
 

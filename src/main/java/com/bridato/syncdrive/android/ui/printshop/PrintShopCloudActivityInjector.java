@@ -12,7 +12,7 @@ import app.query.VaultSyncRequestFactory;
 import apiconfig.SncConfigManager;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import offlinemode.auth.OfflineModeManager;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -68,9 +68,9 @@ public final class PrintShopCloudActivityInjector {
 		printshopcloudactivity.deviceChecker = appupdatehandler;
 	}
 
-	public static final void injectDataclassSettings(PrintShopCloudActivity shopcloudactivity, AuthenticationStorage authenticationstorage)
+	public static final void injectDataclassSettings(PrintShopCloudActivity shopcloudactivity, OfflineModeManager offlineModeManager)
 	{
-		shopcloudactivity.featureFlags = authenticationstorage;
+		shopcloudactivity.featureFlags = offlineModeManager;
 	}
 
 	public static final void injectPrintShopFactory(PrintShopCloudActivity printshopcloudactivity, CloudPrintScannerProvider cloudprintscannerprovider)

@@ -202,6 +202,15 @@ public final class ContextMenuManager {
     }
 
     /**
+     * Hides every family-share option that updateSharedFolder may show.
+     */
+    public final void hideObtaZoOptions(Menu menu) {
+        setItemVisible(menu, R.id.context_shared_folder, false, false);
+        setItemVisible(menu, R.id.context_copy_to_cloud, false, false);
+        setItemVisible(menu, R.id.context_delete_from_shared_folder, false, false);
+    }
+
+    /**
      * Only "GALLERY_ALBUMS" is handled. For other filters sort_view keeps its state.
      */
     public final void updateSortView(Menu menu, ListQueryDto gridQueryDto) {
@@ -406,7 +415,7 @@ public final class ContextMenuManager {
                 // cast to DescriptionItem, so every selected item must be one of these types.
                 if (!(item instanceof StoryDescriptionItem)) {
                     if (item instanceof StoryItemDescription) {
-                        DescriptionItem storyItem = storyItemConverter.getItemMapper().toDescriptionItem((StoryItemDescription) item);
+                        DescriptionItem storyItem = storyItemConverter.fetchItemMapper().mapToDescriptionItem((StoryItemDescription) item);
                         // A story item that maps to null is skipped as if it were a favorite, so
                         // it never clears allItemsFromSameDataType.
                         if (storyItem == null || storyItem.isFavorite()) {

@@ -211,7 +211,7 @@ public final class GroupPickerHelper {
                     if (privateFolder) {
                         this.privateFolderActions.showCopyDialog(items, activity);
                     } else if (activityAction) {
-                        this.activityActions.processSelection(items, activity);
+                        this.activityActions.handleItems(items, activity);
                     } else if (obtaZo) {
                         this.obtaZoActionHandler.shareItems(activity, items, selectedPaths, true, selectionSource);
                         activity.setResult(-1, intent);

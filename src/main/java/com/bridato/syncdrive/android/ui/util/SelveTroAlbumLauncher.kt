@@ -15,17 +15,17 @@ import com.bridato.syncdrive.android.ui.gui.activities.GridActivity
 import com.minonia.android.features.privatefolder.PrivateFolderDataChecker
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.datalayer.conn.dto.SortInfoDto
-import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.SelveTroTable
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.Thumbnail
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import app.concurrency.DispatcherProvider
-import datastore.DeleteFileProvider
+import endpoints.DeleteFileProvider
 import app.producers.IntentFactory
 import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import launcher.PrintFolderIntentGetter
+import selvetro.SelveTroIntentProvider
 import app.auth5.SearchResultActions
 import app.callback7.AbstractListGuiCallback
 import app.model2.Section
@@ -43,8 +43,8 @@ class SelveTroAlbumLauncher(
     private val thumbnailLoader: ThumbnailLoader,
     private val util: GridSizeResolver,
     fileContentMapper: FileContentMapper,
-    private val selveTroIntentGetter: PrintFolderIntentGetter,
-    private val selveTro: SelveTroTable,
+    private val selveTroIntentGetter: SelveTroIntentProvider,
+    private val selveTro: FileSelveTroTable,
     private val deviceProperties: ApiConfigManager,
     private val intentFactory: IntentFactory
 ) : SearchResultActions, SyncListener {
@@ -84,7 +84,7 @@ class SelveTroAlbumLauncher(
         // result arrives.
         albumHeaderContent = sectionGroup
         provider.get()
-            .fetchList(queryDto, DescriptionContainerCallback(log, albumCallback))
+            .listMyGallerySelveTro(queryDto, DescriptionContainerCallback(log, albumCallback))
     }
 
     /**
@@ -161,29 +161,29 @@ class SelveTroAlbumLauncher(
         log.w(TAG, "Sync failed. Can't update album header.")
     }
 
-    override fun createShareIntent(context: Context): Intent? {
+    override fun createShareIntent(context: Context): Intent {
         return selveTroIntentGetter.createIntent(context)
     }
 
-    override fun isOffline() = selveTroDao.hasSelveTroData()
+    override val isOffline get() = selveTroDao.hasSelveTroData()
 
     /**
      * True before the first fetch completes and when the fetch returned no items.
      */
-    override fun isEmpty() = currentItem == null
+    override val isEmpty get() = currentItem == null
 
     inner class DescriptionContainerCallback(
         aLogger: Logger,
         private val callback: AlbumCallback<SectionGroup>
-    ) : AbstractListGuiCallback(aLogger) {
+    ) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem>>(aLogger) {
         /**
          * Keeps only the first result; an empty list resets the item to null so isEmpty reports
          * true.
          */
-        override fun onSuccess(result: Any) {
-            val container = result as DescriptionContainer
-            if (container.resultList.size > 0) {
-                currentItem = container.resultList[0] as DescriptionItem
+        override fun onSuccess(result: DescriptionContainer<DescriptionItem>) {
+            val container = result
+            if (container.resultList!!.size > 0) {
+                currentItem = container.resultList!![0]
             } else {
                 currentItem = null
             }

@@ -19,7 +19,7 @@ import apiconfig.SncConfigManager;
 
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
@@ -123,7 +123,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
                     activityLauncher.launchApp(this);
                     finish();
                 } else if (!applicationStateManager.isGovtAccount()
-                        && (!syncStatus.isSyncing() && printShopRouter.hasClientSyncContent()
+                        && (!syncStatus.isRunning() && printShopRouter.hasClientSyncContent()
                             || applicationStateManager.isDvAccountActive())) {
                     // When checkMDNChange(true) returns true, the link is not handled here.
                     if (!nabUtil.checkMDNChange(true)) {
@@ -175,7 +175,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
     public AppLabelReplacer stringResolver;
     public DialogFactory dialogFactory;
     public AppUpdateHandler sessionState;
-    public AuthenticationStorage syncStatus;
+    public SyncState syncStatus;
     public SncConfigManager applicationStateManager;
     public NabUtil nabUtil;
     public ActivityLauncher activityLauncher;

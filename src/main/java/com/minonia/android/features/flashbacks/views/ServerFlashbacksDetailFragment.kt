@@ -40,30 +40,30 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
      */
     override fun isSelecting(): Boolean = true
 
-    override fun findDescriptionItem(mediaId: String): DescriptionItem? =
+    fun findDescriptionItem(mediaId: String): DescriptionItem? =
         storyQueryController?.mapToDescriptionItem(mediaId)
 
     fun refreshSwimLanes() {
         // Reuses the query set in fetchFlashBacks and swaps items into the existing adapter.
         // Nothing happens if no adapter has been built yet.
-        getSwimLaneTask.fetchHeroItems(mQueryDto) { swimLanes ->
+        getSwimLaneTask.fetchHeroItems(queryDto!!) { swimLanes ->
             storyRepository?.setStoryItems(swimLanes)
         }
     }
 
     override fun inject() = Injector.inject(this, activity)
 
-    override fun fetchFlashBacks() {
+    override fun fetchFlashbacks() {
         // Without a selected story the adapter is set up with an empty list
         (activity as? GridActivity)?.storyItem?.also { heroItem ->
-            mQueryDto.startItem = 1
+            queryDto!!.startItem = 1
             // Asks for the first 40 items, starting at item 1, limited to the selected story's id.
-            mQueryDto.pageSize = 40
-            mQueryDto.filterUid = heroItem.storyId
-            getSwimLaneTask.fetchHeroItems(mQueryDto) { swimLanes ->
-                setupAdapter(swimLanes.toMutableList())
+            queryDto!!.pageSize = 40
+            queryDto!!.filterUid = heroItem.storyId
+            getSwimLaneTask.fetchHeroItems(queryDto!!) { swimLanes ->
+                setupAdapter2(swimLanes.toMutableList())
             }
-        } ?: setupAdapter(ArrayList())
+        } ?: setupAdapter2(ArrayList())
     }
 
     override fun showTitleView() {
@@ -71,7 +71,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
         titleContainer.visibility = View.GONE
     }
 
-    override fun setupAdapter(flashbacks: MutableList<StoryDescriptionItem>?) {
+    override fun setupAdapter2(flashbacks: MutableList<StoryDescriptionItem>?) {
         mLog.d(getLogTag(LOG_TAG), "setupAdapter(%s)", flashbacks)
         val fragmentActivity = activity
         if (fragmentActivity != null) {
@@ -93,7 +93,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
         }
     }
 
-    override fun deleteStory(storyId: String?, deleteMedia: Boolean) {
+    fun deleteStory(storyId: String, deleteMedia: Boolean) {
         mLog.d(getLogTag(LOG_TAG), "deleteStory(%s)", storyId)
         activity?.also {
             // A successful delete finishes the host activity, closing the detail screen. A failure

@@ -26,7 +26,7 @@ class ServerFlashbacksFragment : StoriesGridFragment() {
     lateinit var storyActionProviderFactory: StoriesManagerProvider
 
     // Drops the adapter's selection and updates the selection-dependent views
-    private fun clearSelection() {
+    override fun clearSelection() {
         descriptionItemAdapter?.let {
             it.deselectAll()
             updateSelectionTitle(it.selectionCount())
@@ -62,7 +62,7 @@ class ServerFlashbacksFragment : StoriesGridFragment() {
 
             val args = Bundle().apply {
                 putString("adapter_type", "TYPE_GALLERY_WITH_SPECIFIC_FLASHBACK")
-                putString("name", titleFormatter.format(storyDescriptionItem))
+                putString("name", titleFormatter.getDisplayTitle(storyDescriptionItem))
                 putInt("options_menu_res_id", R.menu.gallery_server_flashbacks_detail_options_menu)
                 // Cached under the story id, which is passed as group_description_item_key so the
                 // opened screen can find the same item.

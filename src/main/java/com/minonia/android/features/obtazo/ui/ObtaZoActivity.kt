@@ -22,6 +22,7 @@ import com.minonia.syncdrive.android.ui.widgets.bottommenu.BottomSimpleMenuView
 import host.ActivityHost
 import javax.inject.Inject
 import app.profile.model.UserProfileData
+import app.share.ui.BackPressListener
 
 class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
     BottomSimpleMenuView.OnItemSelectedListener, SelectionListener, ObtaZoView {
@@ -139,7 +140,8 @@ class ObtaZoActivity : BaseActivity(), ActivityHost, ResultListener,
             setArguments(arguments)
             actionModeHost = this@ObtaZoActivity
         }
-        obtaZoHeaderView.initialize(dataViewFragment)
+        // A profile selection in the header refreshes the list for the new owner filter.
+        obtaZoHeaderView.initialize(object : BackPressListener { override fun onBackPressed() = refresh() })
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, dataViewFragment, null)
         transaction.commit()

@@ -110,7 +110,7 @@ public final class MediaItemBuilder {
     protected final void applyLocation(final ClientSyncFolderItem source, final MediaStoryItem target) {
         double latitude = source.getLatitude() == null ? 0 : source.getLatitude();
         double longitude = source.getLongitude() == null ? 0 : source.getLongitude();
-        String locationString = source.getLocation();
+        String locationString = source.getReverseGeo();
         target.setLocation(latitude, longitude);
         if (locationString != null && !"{}".equals(locationString)) {
             try {
@@ -176,7 +176,7 @@ public final class MediaItemBuilder {
      * STORY_GENERATION item has an invalid date.
      */
     public final MediaStoryItem createStoryItem(final ClientSyncFolderItem source, final ItemType type) {
-        if (ItemType.STORY_GENERATION == type && source.getAlbumPath() != null) {
+        if (ItemType.STORY_GENERATION == type && source.getSmartAlbumId() != null) {
             return null;
         }
 
@@ -290,7 +290,7 @@ public final class MediaItemBuilder {
 
         applyLocation(source, target);
 
-        long size = source.getContentSize();
+        long size = source.getSize();
 
         return target;
     }
@@ -381,7 +381,7 @@ public final class MediaItemBuilder {
             Matcher matcher = fieldMatcher.and(matchers);
             // The cast requires getItems to return an ArrayList. Any other List type throws
             // ClassCastException here.
-            List<CloudItem> items = (ArrayList<CloudItem>) clientSyncManager.getItems(Collections.emptySet(),
+            List<CloudItem> items = (ArrayList<CloudItem>) clientSyncManager.queryFileItems(Collections.emptySet(),
                     Limit.Companion.getUNLIMITED(), Collections.emptySet(), matcher);
             if (!items.isEmpty()) {
                 ftsItem = items.get(0);

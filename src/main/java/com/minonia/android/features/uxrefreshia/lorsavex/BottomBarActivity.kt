@@ -386,11 +386,11 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
                     // the intent.
                     if (resources.getBoolean(R.bool.explore_tab)) {
                         navHostController.navigateToTab("explore?term={term}", true)
-                        navHostController.navigate(extraDeepLink, navOptions { e() })
+                        navHostController.navigate(extraDeepLink, navOptions { launchSingleTop = true })
                     }
                 } else {
                     navHostController.navigateToTab("library", true)
-                    navHostController.navigate(extraDeepLink, navOptions { e() })
+                    navHostController.navigate(extraDeepLink, navOptions { launchSingleTop = true })
                 }
             }
 
@@ -589,7 +589,7 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
 
         flashbackViewModel?.loadFlashbackStories()
 
-        showStorageQuota()
+        addStorageMeterBar()
     }
 
     override fun setDefaultActionBar() {

@@ -108,7 +108,7 @@ abstract class HomeScreenActivity : MainMenuActivity(), ApiConfigManager.ConfigL
 
         // Observers are tied to this activity's lifecycle and dropped when it is destroyed.
         homeMediaViewModel?.selectedItem?.observe(this, Observer {
-            LaunchViewer.forUri(this, it.uri, it.isVideo)
+            filesBinding.viewItem(it)
         })
 
         homeMediaViewModel?.uiRefreshLiveData?.observe(this, Observer {

@@ -37,7 +37,7 @@ class DateRangeHeaderFragment : Fragment(), SearchPathListener {
         dateRangeChip = view.findViewById(R.id.date_range_chip)
         // The chip stays hidden until onPathSelected gives it text.
         dateRangeChip?.visibility = View.GONE
-        dateRangeChip?.t(false)
+        dateRangeChip?.setCheckable(false)
         // Type 0 routes the close-icon click to onDateRangeChipClosed.
         dateRangeChip?.setOnCloseIconClickListener(ActionClickListener(this, 0))
     }

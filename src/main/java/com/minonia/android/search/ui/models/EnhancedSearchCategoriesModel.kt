@@ -8,7 +8,7 @@ import app.search.header.SearchDateHeader
 import app.search.header.SearchHeaderItem
 import app.search.header.SearchSectionHeader
 import app.search.header.SearchStaticHeader
-import categories.SearchCategoryResult
+import app.search3.SearchCategory as SearchCategoryResult
 import app.search3.SearchClient
 import app.session5.AppSettings
 import com.minonia.android.search.api.provider.SearchBaseItem
@@ -39,7 +39,7 @@ class EnhancedSearchCategoriesModel(
     searchProvidersManager: SearchProvidersManager,
     logger: Logger,
     private val context: Context?,
-    searchBaseView: SearchNavigator,
+    private val searchBaseView: SearchNavigator,
     private val view: SelectionCallbacks?,
     database: SearchDatabase,
     fileActions: SearchFileActions,
@@ -72,7 +72,7 @@ class EnhancedSearchCategoriesModel(
      * Set only when the latest response had exactly one category with results.
      */
     private var categoryResult: SearchCategoryResult? = null
-    var items = arrayListOf<SearchHeaderItem>()
+    var headers = arrayListOf<SearchHeaderItem>()
         private set
     var categoryItemMax = 6
         private set
@@ -90,17 +90,17 @@ class EnhancedSearchCategoriesModel(
     override fun loadItems(
         searchProvider: SearchProvider,
         query: SearchQuery,
-        result: SearchResultsAdapter,
+        result: SearchResultsAdapter<SearchFile>,
         loadingListener: SearchStatusListener,
         isForceRefresh: Boolean
     ) {
         // Both callbacks clear isRefreshing, on failure as well as on success.
-        isRefreshing = true
+        refreshing = true
         logger.d(TAG, ">>> loadMoreItems, isForceRefresh = $isForceRefresh")
         if (isForceRefresh) {
             // A forced refresh drops the stored headers and resets loadedCount, so paging starts
             // again at offset 0.
-            items.clear()
+            headers.clear()
             loadedCount = 0
         }
         var categories: List<Long>? = null
@@ -115,21 +115,21 @@ class EnhancedSearchCategoriesModel(
             limit = pageSize
         }
         this.searchProvider.searchWithFilters(query.query, categories, dateRange, offset, limit,
-            object : AlbumCallback<Array<SearchCategoryResult>> {
+            object : AlbumCallback<Array<SearchCategoryResult>?> {
 
                 override fun onFailure(failure: Throwable) {
                     logger.e(TAG, "loadMoreItems, onFailure", failure)
-                    isRefreshing = false
+                    refreshing = false
                     result.endSelection()
                     loadingListener.onSearchFinished()
                 }
 
-                override fun onSuccess(value: Array<SearchCategoryResult>) {
-                    isRefreshing = false
+                override fun onSuccess(value: Array<SearchCategoryResult>?) {
+                    refreshing = false
                     result.endSelection()
                     // Logs whether the response was empty, not its size.
-                    logger.d(TAG, "<<< loadMoreItems, response = %b", value.size == ZERO)
-                    if (value.isNotEmpty()) {
+                    logger.d(TAG, "<<< loadMoreItems, response = %b", value.isNullOrEmpty())
+                    if (!value.isNullOrEmpty()) {
                         if (isForceRefresh) {
                             result.clear()
                         }
@@ -179,7 +179,7 @@ class EnhancedSearchCategoriesModel(
                                     // items keeps only headers whose category has more results
                                     // than were returned. hasHeader checks against this list.
                                     if (response.total > response.items.size) {
-                                        items.add(header)
+                                        headers.add(header)
                                     }
                                     result.addFiltered(header, response.items)
                                 }
@@ -221,7 +221,7 @@ class EnhancedSearchCategoriesModel(
                     if (categoryResult.type == 0L) {
                         isMailCategory = true
                         cate.singleCategoryMode = true
-                        cate.searchBaseView.showSearchFiles(ZERO, categoryResult.items as ArrayList<SearchFile?>, "", query.query, query.displayName)
+                        cate.searchBaseView.showSearchFiles(ZERO, categoryResult.items as ArrayList<SearchFile>, "", query.query, query.displayName)
                     }
                     return isMailCategory
                 }
@@ -229,11 +229,11 @@ class EnhancedSearchCategoriesModel(
         )
     }
 
-    override fun showResults(items: ArrayList<SearchFile?>, position: Int, header: SearchHeaderItem?) {
+    override fun showResults(items: ArrayList<SearchFile>, position: Int, header: SearchHeaderItem?) {
         // In single-category mode the chosen category's type decides the action. Otherwise the
         // header's section does, and with no header nothing is shown.
         val type: Long = if (canLoadMore()) {
-            searchType
+            getSearchType()
         } else {
             // Leaves showResults without acting when there is no header outside single-category
             // mode.
@@ -243,7 +243,7 @@ class EnhancedSearchCategoriesModel(
             searchBaseView.showSearchFiles(position, items, "", query?.query, query?.displayName)
         } else if (type == 1L) {
             (searchBaseView as? FragmentActivity)?.let { activity ->
-                helper.onFilesViewed(activity, arrayListOf(items[position]))
+                actionHandler.onFilesViewed(activity, arrayListOf(items[position]))
             }
         } else if (type == 4L) {
             searchBaseView.showItems(position, items, query?.query)
@@ -254,21 +254,21 @@ class EnhancedSearchCategoriesModel(
         }
     }
 
-    private fun showFilesPage(position: Int, list: ArrayList<SearchFile?>, replace: Boolean) {
+    private fun showFilesPage(position: Int, list: ArrayList<SearchFile>, replace: Boolean) {
         searchBaseView.showSelectedItems(position, list, query?.query, replace)
         this.view?.clearSelection()
     }
 
-    override fun addItem(item: SearchBaseItem): Boolean {
+    override fun addItem(item: SearchFile): Boolean {
         val searchFile = item as SearchFile
         val canLoadMore = canLoadMore()
         if (canLoadMore) {
-            if (!isLoadingMore) {
+            if (!isLoadingMore()) {
                 this.view?.setChecked(!this.canLoadMore())
             }
-            if (!selectedItems.contains(searchFile)) {
+            if (!items.contains(searchFile)) {
                 // Guards against adding the same file twice to the selection.
-                selectedItems.add(searchFile)
+                items.add(searchFile)
             }
         }
         return canLoadMore
@@ -276,42 +276,42 @@ class EnhancedSearchCategoriesModel(
 
     override fun onLoaded() {
         beginLoading()
-        this.view?.notifyItemChanged(selectedItems.size)
+        this.view?.notifyItemChanged(items.size)
     }
 
-    override fun onActionSelected(item: Int, query: SearchQuery, selectedItem: String?, activity: FragmentActivity?, selectedItems: List<SearchFile?>?): Boolean {
+    override fun onActionSelected(item: Int, query: SearchQuery, selectedItem: String?, activity: FragmentActivity?, selectedItems: List<SearchFile>?): Boolean {
 
         when (item) {
             R.id.search_ui_select_content -> cancelSelection()
             R.id.search_ui_play_all -> {
                 if (selectedItems != null && activity != null) {
-                    helper.onFilesViewed(activity, selectedItems)
+                    actionHandler.onFilesViewed(activity, selectedItems)
                 }
             }
 
             R.id.search_ui_connect_tv -> {
                 activity?.let {
-                    helper.onPermissionResult(activity) { this.updateCastButtons() }
+                    actionHandler.onPermissionResult(activity) { this.updateCastButtons() }
                 }
             }
 
             R.id.search_ui_connected_tv -> {
                 activity?.let {
-                    helper.onSearchStarted(activity)
+                    actionHandler.onSearchStarted(activity)
                 }
             }
 
             R.id.search_ui_cast_tv -> {
                 activity?.let {
-                    helper.onSearchCleared(activity)
+                    actionHandler.onSearchCleared(activity)
                     cancelSelection()
                 }
             }
 
-            R.id.search_ui_print_shop -> activity?.let { helper.onFilesSelected(activity, emptyList()) }
+            R.id.search_ui_print_shop -> activity?.let { actionHandler.onFilesSelected(activity, emptyList()) }
             R.id.search_ui_date_range -> {
                 presenter?.let { presenter ->
-                    presenter.showDatePicker()
+                    presenter.showPicker()
                 }
             }
 
@@ -328,18 +328,18 @@ class EnhancedSearchCategoriesModel(
 
     fun updateCastButtons() {
         // The cast item is offered only while busy, and never for types 1 or 3.
-        val isDateRange = this.searchType == 3L || this.searchType == 1L
-        if (!helper.isLoading) {
+        val isDateRange = this.getSearchType() == 3L || this.getSearchType() == 1L
+        if (!actionHandler.isLoading()) {
             hideCastButtons()
         } else {
             // Connect is shown only when idle with nothing active. The connected state is shown
             // only while busy.
-            if (helper.isEmpty && !helper.isBusy) {
+            if (actionHandler.isEmpty() && !actionHandler.isBusy()) {
                 searchBaseView.setItemChecked(R.id.search_ui_connect_tv, true)
                 searchBaseView.setItemChecked(R.id.search_ui_connected_tv, false)
                 searchBaseView.setItemChecked(R.id.search_ui_cast_tv, false)
             } else {
-                if (helper.isBusy) {
+                if (actionHandler.isBusy()) {
                     searchBaseView.setItemChecked(R.id.search_ui_cast_tv, !isDateRange)
                     searchBaseView.setItemChecked(R.id.search_ui_connect_tv, false)
                     searchBaseView.setItemChecked(R.id.search_ui_connected_tv, true)
@@ -384,8 +384,8 @@ class EnhancedSearchCategoriesModel(
         onSelectionChanged()
     }
 
-    override fun hasHeader(header: SearchHeaderItem): Boolean {
-        return items.contains(header)
+    override fun hasHeader(header: SearchHeaderItem?): Boolean {
+        return headers.contains(header)
     }
 
     override fun onPause() {
@@ -408,7 +408,7 @@ class EnhancedSearchCategoriesModel(
         return categoryResult?.type ?: 0L
     }
 
-    override fun onHeaderAttached(header: SearchHeaderItem) {
+    override fun onHeaderAttached(header: SearchHeaderItem?) {
         // Attaching a header triggers the same search as detaching it.
         onHeaderDetached(header)
     }
@@ -417,9 +417,9 @@ class EnhancedSearchCategoriesModel(
      * Opens a type 3 search limited to this header's section, which loadItems treats as the paging
      * path. Nothing starts while already in single-category mode or while loading more.
      */
-    override fun onHeaderDetached(header: SearchHeaderItem) {
+    override fun onHeaderDetached(header: SearchHeaderItem?) {
         query?.let { query ->
-            if (canLoadMore() || isLoadingMore) {
+            if (canLoadMore() || isLoadingMore() || header == null) {
                 return
             }
             searchBaseView.startSearch(
@@ -434,7 +434,7 @@ class EnhancedSearchCategoriesModel(
         }
     }
 
-    override fun createHeader(header: SearchHeaderItem?, item: SearchBaseItem): SearchHeaderItem? {
+    override fun createHeader(header: SearchHeaderItem?, item: SearchFile): SearchHeaderItem? {
         val file = item as SearchFile
         val result: SearchHeaderItem?
         if (categoryResult?.type == 0L) {
@@ -459,7 +459,7 @@ class EnhancedSearchCategoriesModel(
                 if (header == null || key != header.key) {
                     // Keys that fail SearchFileModel.monthPattern get the unknown-date header
                     // instead of a month header.
-                    if (SearchFileModel.monthPattern.matches(key)) {
+                    if (SearchFileModel.MONTH_PATTERN.matches(key)) {
                         val locale = localeProvider.getLocale(context?.resources)
                         result = SearchDateHeader(dateFormatter, key, locale)
                     } else {
@@ -501,24 +501,24 @@ class EnhancedSearchCategoriesModel(
         } else {
             // Select content appears only after at least one item has loaded.
             searchBaseView.setItemChecked(R.id.search_ui_select_content, loadedCount > 0)
-            if (searchType == 1L) {
+            if (getSearchType() == 1L) {
                 searchBaseView.setItemChecked(R.id.search_ui_print_shop, false)
                 searchBaseView.setItemChecked(R.id.search_ui_play_all, true)
                 updateCastButtons()
             } else {
                 searchBaseView.setItemChecked(R.id.search_ui_play_all, false)
-                if (searchType == 2L) {
+                if (getSearchType() == 2L) {
                     searchBaseView.setItemChecked(R.id.search_ui_print_shop, hasPrintableItems())
                     updateCastButtons()
-                } else if (searchType == 0L) {
+                } else if (getSearchType() == 0L) {
                     searchBaseView.setItemChecked(R.id.search_ui_print_shop, hasPrintableItems())
 
-                    if (featureGate.isDebugMode) {
+                    if (featureGate.isDebugMode()) {
                         searchBaseView.setItemChecked(R.id.search_ui_date_range, true)
                     }
 
                     updateCastButtons()
-                } else if (searchType == 3L) {
+                } else if (getSearchType() == 3L) {
                     searchBaseView.setItemChecked(R.id.search_ui_print_shop, false)
                     updateCastButtons()
                 } else {
@@ -531,7 +531,7 @@ class EnhancedSearchCategoriesModel(
 
     fun hasPrintableItems(): Boolean {
         // Printing requires loaded items and helper permission.
-        return loadedCount > 0 && helper.canDeleteFiles()
+        return loadedCount > 0 && actionHandler.canDeleteFiles()
     }
 
     companion object {

@@ -209,6 +209,6 @@ open class SearchFileModel(searchProvidersManager: SearchProvidersManager, logge
     }
 
     companion object {
-        private val MONTH_PATTERN = Regex("^(\\d\\d\\d\\d)(-)(0?[1-9]|1[012])$")
+        val MONTH_PATTERN = Regex("^(\\d\\d\\d\\d)(-)(0?[1-9]|1[012])$")
     }
 }

@@ -55,7 +55,7 @@ class SlideShowActivity : AppCompatActivity(), SlideshowSaveDialog.OnSaveListene
 
         // get new Locale
         val languageLocale = localeProvider.resolveLocale()
-        themeManager.setLocale(languageLocale.locale)
+        themeManager.setLocale(languageLocale.code)
 
         // A static field holds this activity; each new onCreate replaces the previous one.
         SmartshowApplicationInstance.INSTANCE = this
@@ -74,13 +74,13 @@ class SlideShowActivity : AppCompatActivity(), SlideshowSaveDialog.OnSaveListene
         // Runs on both paths because the presenter and view are injected again for each activity
         // instance.
         slideShowPlayerFragment.setOnReadyListener(presentable)
-        viewable.fragment = slideShowPlayerFragment
+        viewable.setFragment(slideShowPlayerFragment)
 
         presentable.showSettings()
     }
 
-    override fun onNameEntered(name: String) {
-        presentable.title = name
+    override fun onNameEntered(name: String?) {
+        presentable.setTitle(name!!)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -96,13 +96,13 @@ class SlideShowActivity : AppCompatActivity(), SlideshowSaveDialog.OnSaveListene
             presentable.onVisible()
             return true
         } else if (itemId == R.id.slideshow_action_save) {
-            val title = presentable.title
+            val title = presentable.getTitle()
             // A null or empty title calls hideControls. Otherwise the title is assigned back, and
             // the isEmpty check makes the non-null assertion hold.
             if (TextUtils.isEmpty(title)) {
                 viewable.hideControls()
             } else {
-                presentable.title = title!!
+                presentable.setTitle(title!!)
             }
             return true
         } else if (itemId == R.id.slideshow_action_refresh_themes) {

@@ -61,6 +61,10 @@ constructor(
     val idString: String
         get() = id.toString()
 
+    // Path of the item in its cloud repository; null for an item that belongs to no repository.
+    val remotePath: String?
+        get() = if (repository.isEmpty()) null else (if (parentPath.endsWith("/")) parentPath + name else "$parentPath/$name")
+
     // Name-only form: id stays -1 and every other field takes its default.
     constructor(name: String) : this(-1, name)
 

@@ -5,7 +5,7 @@ import android.content.SyncResult
 import android.database.sqlite.SQLiteDatabase
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.minonia.android.util.Logger
-import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager
+import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
 import com.minonia.mobilecomponents.android.clientsync.models.LocalRepository
@@ -89,7 +89,7 @@ public abstract class AbstractClientSyncService public constructor (
             .setUserUid(clientId)
             .build()
         // A null result ends the sync before anything is stored.
-        val changesResult = changesCall.execute() ?: return false
+        val changesResult = changesCall.fetchChanges() ?: return false
 
         val commands = changesResult.first
         val eTag = changesResult.second
@@ -102,16 +102,16 @@ public abstract class AbstractClientSyncService public constructor (
         syncRepositoryWriter.updateRepository(
             database,
             localRepository?.id,
-            isRecoveryNeeded = false, isActive = false,
+            false, false,
             repository.eTag,
             null,
         )
 
         if (commands != null) {
             // Recovery replaces command processing for this batch. The listener must then be a
-            // ClientSyncManager or null, or the cast throws; with null no recovery starts.
+            // SyncAdapterHelper or null, or the cast throws; with null no recovery starts.
             if (commands.isRecoveryNeeded()) {
-                (clientSyncListener as ClientSyncManager?)?.startClientRecovery(ClientSyncItemRepositoryQuery().also {
+                (clientSyncListener as SyncAdapterHelper?)?.startClientRecovery(ClientSyncItemRepositoryQuery().also {
                     it.setRepositoryName(repository.name)
                     it.setRepositoryType(repository.type)
                 })
@@ -142,7 +142,7 @@ public abstract class AbstractClientSyncService public constructor (
         // Example: 5 inserted, 2 deleted and 3 updated before (10), and 7, 4 and 3 after (14),
         // give a batch total of 4 and 2 deleted.
         val prevUpdated = syncRepositoryWriter.insertedCount + syncRepositoryWriter.deletedCount + syncRepositoryWriter.updatedCount
-        syncRepositoryWriter.processCommands(database, commands, repository.name)
+        syncRepositoryWriter.processCommands(database, commands!!, repository.name)
         val totalUpdatedCount =
             syncRepositoryWriter.insertedCount + syncRepositoryWriter.deletedCount + syncRepositoryWriter.updatedCount - prevUpdated
         val deletedCount = syncRepositoryWriter.deletedCount - prevDeleted
@@ -160,7 +160,7 @@ public abstract class AbstractClientSyncService public constructor (
 
     private fun buildRepositoryWriter(): SyncCommandProcessor =
         syncRepositoryWriterBuilderFactory
-            .create()
+            .createSyncTaskFactory()
             .setSyncResult(syncResult)
             .build()
 

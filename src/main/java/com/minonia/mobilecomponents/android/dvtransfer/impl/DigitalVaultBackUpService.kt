@@ -236,6 +236,16 @@ class DigitalVaultBackUpService(
         return itemSources
     }
 
+    /**
+     * Called by the upload manager when its run has ended, after the observers heard of the
+     * completion or failure. Cursors that were not drained belong to that run and are dropped,
+     * so the next startBackUp begins with the cursors added for it.
+     */
+    fun finish() {
+        logger.d(TAG, "finish(), %d pending cursor[s] dropped", pendingFolderItems.size)
+        clearPendingFolderItems()
+    }
+
     fun addPendingFolderItem(itemCursor: ItemCursor) {
         pendingFolderItems.add(itemCursor)
     }
@@ -285,7 +295,7 @@ class DigitalVaultBackUpService(
     }
 
     fun isItemActive(itemId: Int): Boolean {
-        return uploadManager.isItemActive(itemId)
+        return uploadManager.pauseFor(itemId)
     }
 
     fun getRetryCount(): Int {
@@ -305,7 +315,7 @@ class DigitalVaultBackUpService(
     }
 
     fun hasPendingItems(): Boolean {
-        return uploadManager.hasPendingItems()
+        return uploadManager.hasNonCancellableItems()
     }
 
     fun getFailedCount(): Int {
@@ -313,7 +323,7 @@ class DigitalVaultBackUpService(
     }
 
     fun isItemQueued(itemId: Int): Boolean {
-        return uploadManager.isItemQueued(itemId)
+        return uploadManager.isPausedFor(itemId)
     }
 
     fun addTransferObserver(folderItemTransferObservable: TransferListener) {
@@ -325,11 +335,11 @@ class DigitalVaultBackUpService(
     }
 
     fun setUploadEnabled(enabled: Boolean) {
-        uploadManager.setUploadEnabled(enabled)
+        uploadManager.setBatchMode(enabled)
     }
 
     fun setRetryEnabled(enabled: Boolean) {
-        uploadManager.setRetryEnabled(enabled)
+        uploadManager.setRoaming(enabled)
     }
 
     companion object {

@@ -91,7 +91,7 @@ class DigitalVaultRestoreService(
     }
 
     fun setPauseCallback(callback: PauseableTransport.PauseListener) {
-        downloadQueueProvider.get().pauseListener2 = callback
+        downloadQueueProvider.get().listener = callback
     }
 
     override fun getState(): DataClassTransferObservers {
@@ -111,7 +111,7 @@ class DigitalVaultRestoreService(
     }
 
     fun getActiveCount(): Int {
-        return downloadQueueProvider.get().getActiveCount()
+        return downloadQueueProvider.get().getPauseReason()
     }
 
     fun hasPendingDownloads(): Boolean {

@@ -74,11 +74,11 @@ public final class ServiceUnavailableHandler {
     void applyRetryAfter(final Context context, final String retryAfterValue) {
         logger.d("ServiceUnavailableHandler", "Upload Queue 5xx Retry-After value: %s", retryAfterValue);
 
-        final UploadManager uploadManager = uploadServiceProvider.get().getUploadManager();
+        final UploadManager uploadManager = uploadServiceProvider.get().resolveUploadManager();
         final boolean isUploading = uploadManager.isUploading();
         // The flag only counts while uploading. If the queue is already paused for this reason, a
         // repeated 5xx keeps the existing alarm and does not reschedule it.
-        boolean isServiceUnavailable = isUploading && (uploadManager.getFlags() & SERVICE_UNAVAILABLE) != 0;
+        boolean isServiceUnavailable = isUploading && (uploadManager.getItemCount() & SERVICE_UNAVAILABLE) != 0;
 
         if (isUploading && !isServiceUnavailable) {
             // Any earlier unpause alarm is cancelled first, so at most one is pending.
@@ -95,7 +95,7 @@ public final class ServiceUnavailableHandler {
             if (triggerAt > now) {
                 scheduleUnpauseAlarm(context, triggerAt);
             }
-            uploadManager.pause(SERVICE_UNAVAILABLE);
+            uploadManager.pauseFor(SERVICE_UNAVAILABLE);
         }
     }
 
@@ -209,14 +209,14 @@ public final class ServiceUnavailableHandler {
             // If injection fails, nothing happens. The logger and uploadService fields are filled
             // only by a successful injection.
             if(injectApp(context)) {
-                UploadManager uploadManager = uploadService.getUploadManager();
+                UploadManager uploadManager = uploadService.resolveUploadManager();
                 logger.d("ServiceUnavailableHandler", "Upload Queue unpause alarm received: beg");
                 // Resumes only if the queue is still uploading and still flagged, so a stale alarm
                 // has no effect.
-                if(uploadManager.isUploading() && (uploadManager.getFlags() & SERVICE_UNAVAILABLE) != 0) {
+                if(uploadManager.isUploading() && (uploadManager.getItemCount() & SERVICE_UNAVAILABLE) != 0) {
                     logger.d("ServiceUnavailableHandler",
                             "Upload Queue unpause alarm: Resuming Upload Queue (remove SERVICE_UNAVAILABLE)");
-                    uploadManager.resume(SERVICE_UNAVAILABLE);
+                    uploadManager.isPausedFor(SERVICE_UNAVAILABLE);
                 }
                 logger.d("ServiceUnavailableHandler", "Upload Queue unpause alarm received: end");
             }

@@ -16,8 +16,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.model.MetadataResult;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler;
 import brabefen.DvtUserApi;
 import app.files2.MediaFileAccess;
-import fileio.FileFactory;
-import fileio.FileOutput;
+import com.bridato.syncdrive.android.model.util.TrackedFileOutputFactory;
+import com.bridato.syncdrive.android.model.util.TrackedFileOutputStream;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,13 +40,13 @@ public final class XmlMetadataGenerator {
     private DataStorage storage;
     private ContentHasher checksumCalculator;
     private Logger logger;
-    private final FileFactory fileFactory;
+    private final TrackedFileOutputFactory fileFactory;
     private final ClockProvider dateParser;
     private MediaFileAccess fileAccessor;
     private DvtUserApi metaDataHelper;
 
     public XmlMetadataGenerator(DataStorage storage, Logger logger, ContentHasher checksumCalculator,
-                                FileFactory fileFactory, ClockProvider dateParser,
+                                TrackedFileOutputFactory fileFactory, ClockProvider dateParser,
                                 MediaFileAccess fileAccessor, DvtUserApi metaDataHelper) {
         this.storage = storage;
         this.logger = logger;
@@ -296,7 +296,7 @@ public final class XmlMetadataGenerator {
         logger.d("l", "generateMetaData xmlFileName: %s",
                 xmlFileName);
 
-        FileOutput fo = null;
+        TrackedFileOutputStream fo = null;
         try
         {
             fo = fileFactory.create( xmlFileName );

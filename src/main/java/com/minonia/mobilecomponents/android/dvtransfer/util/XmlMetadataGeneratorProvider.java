@@ -4,7 +4,7 @@ import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import brabefen.DvtUserApi;
 import app.files2.MediaFileAccess;
-import fileio.FileFactory;
+import com.bridato.syncdrive.android.model.util.TrackedFileOutputFactory;
 
 /**
  * Provides an instance of the {@link XmlMetadataGenerator} class.<br/>
@@ -16,7 +16,7 @@ public final class XmlMetadataGeneratorProvider implements dagger.internal.Facto
 
     private final javax.inject.Provider<ContentHasher> checksumCalculatorProvider;
 
-    private final javax.inject.Provider<FileFactory> fileFactoryProvider;
+    private final javax.inject.Provider<TrackedFileOutputFactory> fileFactoryProvider;
 
     private final javax.inject.Provider<ClockProvider> dateParserProvider;
 
@@ -27,7 +27,7 @@ public final class XmlMetadataGeneratorProvider implements dagger.internal.Facto
     public XmlMetadataGeneratorProvider( final javax.inject.Provider<DataStorage> storageProvider1,
                                          final javax.inject.Provider<Logger> loggerProvider1,
                                          final javax.inject.Provider<ContentHasher> checksumCalculatorProvider1,
-                                         final javax.inject.Provider<FileFactory> fileFactoryProvider1,
+                                         final javax.inject.Provider<TrackedFileOutputFactory> fileFactoryProvider1,
                                          final javax.inject.Provider<ClockProvider> dateParserProvider1,
                                          final javax.inject.Provider<MediaFileAccess> fileAccessProvider1,
                                          final javax.inject.Provider<DvtUserApi> metaDataHelperProvider1 )
@@ -68,7 +68,7 @@ public final class XmlMetadataGeneratorProvider implements dagger.internal.Facto
 
         final ContentHasher contentHasherParameter = checksumCalculatorProvider.get();
 
-        final FileFactory fileFactoryParameter = fileFactoryProvider.get();
+        final TrackedFileOutputFactory fileFactoryParameter = fileFactoryProvider.get();
 
         // The ClockProvider from dateParserProvider becomes the generator's dateParser, which
         // parseDate uses.

@@ -113,6 +113,39 @@ public class BFields implements ComponentCapabilities {
         return def != null ? def.attributes.get(attributes) : null;
     }
 
+    /**
+     * The reverse of {@link #getAttributes(int, int)}: the attribute flags whose TYPE labels are
+     * the given ones (comma separated, in any order and case). No labels give 0; an unknown field
+     * name or label set gives -1.
+     */
+    public int getAttributesId(String fieldName, String labels) {
+        FieldDef def = fieldName != null ? fieldsByName.get(fieldName) : null;
+        if (def == null) {
+            return -1;
+        }
+        if (labels == null || labels.length() == 0) {
+            return 0;
+        }
+        Set<String> wanted = labelSet(labels);
+        for (Map.Entry<Integer, String> entry : def.attributes.entrySet()) {
+            if (labelSet(entry.getValue()).equals(wanted)) {
+                return entry.getKey();
+            }
+        }
+        return -1;
+    }
+
+    private static Set<String> labelSet(String labels) {
+        Set<String> set = new HashSet<String>();
+        for (String label : labels.split(",")) {
+            String trimmed = label.trim();
+            if (trimmed.length() > 0) {
+                set.add(trimmed.toUpperCase(java.util.Locale.ROOT));
+            }
+        }
+        return set;
+    }
+
     public void setPreferred(int fieldId, boolean preferred) {
         FieldDef def = fieldsById.get(fieldId);
         if (def != null) {

@@ -25,9 +25,6 @@ import com.minonia.nab.vox.sync.pim.api.PIMException;
 
 import lombok.SneakyThrows;
 
-import wbxml.MessageItem;
-import wbxml.MetaInfo;
-import wbxml.MetaParam;
 import wbxml.SyncMessage;
 import wbxml.Target2;
 
@@ -50,7 +47,7 @@ public abstract class BasePimConnector implements SyncEngine {
     protected Logger logger;
     protected ContactList database;
     private TextComparator storage;
-    protected UiOptions uiOptions;
+    protected PimOptions uiOptions;
     protected ContactEnumerator idEnumeration;
     protected VCardWriter itemCodec;
 
@@ -79,7 +76,7 @@ public abstract class BasePimConnector implements SyncEngine {
 
     protected abstract BitFieldAccess createPimItem();
 
-    protected abstract String getItemUid(BitFieldAccess pimItem);
+    protected abstract String getDisplayName2(BitFieldAccess pimItem);
 
     @SneakyThrows
     protected final long setPimItem(final ItemMetadata metadata, SyncItem2 update, boolean add) {
@@ -89,7 +86,7 @@ public abstract class BasePimConnector implements SyncEngine {
             item = createPimItem();
         } else {
             logger.d("NabCoreServices", "SYNC - BPimConnector - setPimItem() UPDATE --> getItem()");
-            item = database.getContactItem(update, false, itemCodec.getFields());
+            item = database.getContactItem(update, false, itemCodec.getFieldDefinitions());
         }
         if (item == null) {
             logger.e("NabCoreServices", "SYNC - BPimConnector - setPimItem() - Cannot obtain a PimItem");
@@ -98,16 +95,16 @@ public abstract class BasePimConnector implements SyncEngine {
         logger.d("NabCoreServices", "SYNC - BPimConnector - setPimItem() - Item found");
         // The codec is shared across items, so its item and pendingData are reset before each
         // decode.
-        itemCodec.item = item;
-        itemCodec.pendingData = null;
-        itemCodec.decode(add, metadata.data);
+        itemCodec.encoder = item;
+        itemCodec.entries = null;
+        itemCodec.parseFields(add, metadata.thumbnail);
         logger.d("NabCoreServices", "SYNC - BPimConnector - item decoded");
         ContactItem pimItem;
         try {
             pimItem = (ContactItem)item;
-            pimItem.commit(itemCodec.getFields(), metadata.partialUpdate);
+            pimItem.commit(itemCodec.getFieldDefinitions(), metadata.isDirty);
             boolean thumbnail = syncState.autoSync;
-            metadata.url = getItemUid(item);
+            metadata.url = getDisplayName2(item);
             logger.d("NabCoreServices", "SYNC - BPimConnector - item has been commited");
         } catch (OutOfMemoryError error) {
 
@@ -141,7 +138,7 @@ public abstract class BasePimConnector implements SyncEngine {
     }
 
     @Override
-    public void init(Context context, Logger logger, TextComparator storage,
+    public void initialize(Context context, Logger logger, TextComparator storage,
                      int databaseIndex, Map<String, String> settings, Map<String, Object> map) {
         this.context = context;
         this.logger = logger;
@@ -164,18 +161,18 @@ public abstract class BasePimConnector implements SyncEngine {
     protected abstract void prepareDatabase();
 
     @Override
-    public void initSession(Map<String, Object> options, DataInputStream stats) {
+    public void restoreState(Map<String, Object> options, DataInputStream stats) {
         logger.d("NabCoreServices", "SYNC - BPimConnector - init() " + this.dbName);
 
         // UI options are optional. When absent, the database enable state and the mapping flags
         // are left unchanged.
-        this.uiOptions = (UiOptions)options.get("UI");
+        this.uiOptions = (PimOptions)options.get("UI");
         if (this.uiOptions != null) {
-            this.database.setEnabled(this.uiOptions.optionEnable);
-            if (this.uiOptions.optionNoServerMapping) {
+            this.database.setEnabled(this.uiOptions.enabled);
+            if (this.uiOptions.noServerMapping) {
                 this.syncState.enabled = false;
             }
-            if (this.uiOptions.optionSendServerIdForAllCmds) {
+            if (this.uiOptions.sendServerIdForAllCmds) {
                 this.syncState.networkWifi = true;
             }
         }
@@ -212,10 +209,10 @@ public abstract class BasePimConnector implements SyncEngine {
     public final String getParameters() {
         if (uiOptions != null) {
             ArrayList<String> params = new ArrayList();
-            if (uiOptions.optionExportDelete) {
+            if (uiOptions.required) {
                 params.add("delete-on-export=true");
             }
-            if (uiOptions.optionNoServerMapping) {
+            if (uiOptions.noServerMapping) {
                 params.add("server-mapping=false");
                 params.add("mapping=false");
             }
@@ -235,9 +232,9 @@ public abstract class BasePimConnector implements SyncEngine {
      * saved after it. If there are no items or metaInfos, nothing is reset or saved.
      */
     @Override
-    public final void applyMessage(SyncMessage msg) {
+    public final void handleMessage(SyncMessage msg) {
         this.prepareDatabase();
-        BFields uiOptions = this.itemCodec.getFields();
+        BFields uiOptions = this.itemCodec.getFieldDefinitions();
         if (uiOptions != null && msg != null) {
             if (msg.items != null && msg.items.length >= 1 && msg
                     .items[0].metaInfos != null) {
@@ -287,36 +284,36 @@ public abstract class BasePimConnector implements SyncEngine {
     }
 
     @Override
-    public final void onPause() {
+    public final void clearMaps() {
     }
 
     @Override
-    public final void onResume() {
+    public final void resume() {
     }
 
     @Override
-    public final SyncOptions getSyncState() {
+    public final SyncOptions getOptions() {
         return this.syncState;
     }
 
     @Override
-    public final void onSyncStart() {
+    public final void prepare() {
     }
 
     /**
      * Ending the batch is what produces the counters, so each call closes the current batch.
      */
     @Override
-    public final SyncMaps.MapPair getSyncCounters() {
+    public final SyncMaps.MapPair getMaps() {
         return database.endBatch();
     }
 
     @Override
-    public final void onSyncEnd() {
+    public final void finish() {
     }
 
     @Override
-    public final void release(DataOutputStream msync) {
+    public final void saveState(DataOutputStream msync) {
         itemCodec = null;
         idEnumeration = null;
         if (msync != null) {
@@ -325,7 +322,7 @@ public abstract class BasePimConnector implements SyncEngine {
     }
 
     @Override
-    public final void deleteEntry2(String id) {
+    public final void deleteEntry(String id) {
 
         logger.d("NabCoreServices", "SYNC - BPimConnector - deleteEntry() - Id = " + id);
         database.deleteContact(id);
@@ -346,7 +343,7 @@ public abstract class BasePimConnector implements SyncEngine {
         }
 
         try {
-            idEnumeration = (ContactEnumerator)database.enumerateContacts(mode, itemCodec.getFields());
+            idEnumeration = (ContactEnumerator)database.enumerateContacts(mode, itemCodec.getFieldDefinitions());
         } catch (PIMException pe) {
 
             throw new SyncException(6);
@@ -361,7 +358,7 @@ public abstract class BasePimConnector implements SyncEngine {
      * calls return false until createListIds runs again.
      */
     @Override
-    public final boolean hasNextId() {
+    public final boolean hasNextItem() {
 
         PimEnumeration enumeration = idEnumeration;
         if (enumeration != null) {
@@ -393,12 +390,12 @@ public abstract class BasePimConnector implements SyncEngine {
      * last remaining element fails, null is returned.
      */
     @Override
-    public final SyncItem2 nextSyncId2(boolean forStats) throws SyncException {
+    public final SyncItem2 nextItem(boolean forStats) throws SyncException {
 
         SyncItem2 item;
         boolean success;
 
-        if (!hasNextId()) {
+        if (!hasNextItem()) {
 
             logger.d("NabCoreServices", "SYNC - BPimConnector - nextSyncId - no more id");
             return null;
@@ -427,7 +424,7 @@ public abstract class BasePimConnector implements SyncEngine {
                 logger.e("NabCoreServices", "SYNC - BPimConnector - nextSyncId() - unexpected exception: " + ex);
                 success = false;
             }
-        } while (!success && hasNextId());
+        } while (!success && hasNextItem());
         if (!success) {
             logger.e("NabCoreServices", "SYNC - BPimConnector - nextSyncId - error");
             return null;
@@ -443,12 +440,12 @@ public abstract class BasePimConnector implements SyncEngine {
     }
 
     @Override
-    public final boolean open2(int mode) throws SyncException {
+    public final boolean open(int mode) throws SyncException {
         int count;
 
         logger.d("NabCoreServices", "SYNC - BPimConnector - open()");
         this.prepareDatabase();
-        BFields newUiOptions = this.itemCodec.getFields();
+        BFields newUiOptions = this.itemCodec.getFieldDefinitions();
         if (newUiOptions != null) {
             newUiOptions.load();
             // loadFailed is never reset here. Once a load fails, isLoadFailed reports true for the
@@ -477,7 +474,7 @@ public abstract class BasePimConnector implements SyncEngine {
     }
 
     @Override
-    public final boolean isLoadFailed() {
+    public final boolean hasChanges() {
         return this.loadFailed;
     }
 
@@ -487,7 +484,7 @@ public abstract class BasePimConnector implements SyncEngine {
     }
 
     @Override
-    public final void flushDatabase() {
+    public final void flush() {
         Objects.requireNonNull(this.database);
     }
 
@@ -511,68 +508,68 @@ public abstract class BasePimConnector implements SyncEngine {
             // SyncException passes through with its own code. Any other failure becomes code 9.
             throw e;
         } catch (Exception e) {
-            logger.e("NabCoreServices", "SYNC - BPimConnector - problem replacing item " + new String(metadata.data), e, new Object[0]);
+            logger.e("NabCoreServices", "SYNC - BPimConnector - problem replacing item " + new String(metadata.thumbnail), e, new Object[0]);
             throw new SyncException(9);
         }
     }
 
     @Override
-    public final SyncMessage getDataStoreInfo() {
+    public final SyncMessage getMessage() {
         SyncMessage info = new SyncMessage();
-        info.sourceRef = dbName;
+        info.sessionId = dbName;
         // One target serves as the preferred and only supported type for both receive and
         // transmit.
         Target2 preferred = new Target2();
-        info.rxPref = preferred;
-        preferred.type = ownerName;
-        preferred.version = ownerId;
+        info.target = preferred;
+        preferred.locUri = ownerName;
+        preferred.locName = ownerId;
         Target2[] supported = new Target2[1];
-        info.rx = supported;
+        info.targets = supported;
         supported[0] = preferred;
-        info.txPref = preferred;
-        info.tx = supported;
-        info.memory = null;
-        info.syncCaps = CAPABILITY_CODES;
+        info.source = preferred;
+        info.sources = supported;
+        info.device = null;
+        info.sizes = CAPABILITY_CODES;
         // The array always has one slot. It holds null when the codec reports no fields.
-        MessageItem[] items = info.items = new MessageItem[1];
+        wbxml.SyncItem2[] items = info.items = new wbxml.SyncItem2[1];
         this.prepareDatabase();
-        BFields fields = this.itemCodec.getFields();
+        BFields fields = this.itemCodec.getFieldDefinitions();
         String[] fieldsList;
-        MessageItem item;
+        wbxml.SyncItem2 item;
         if (fields != null && (fieldsList = fields.getFieldsList()) != null && fieldsList.length >= 1) {
-            item = new MessageItem();
-            ArrayList<MetaInfo> metaInfos = new ArrayList<>();
-            item.type = ownerName;
-            item.version = ownerId;
-            item.sizeLimited = false;
-            item.truncate = false;
-            item.extensions = syncState.supportsExtensions;
+            item = new wbxml.SyncItem2();
+            ArrayList<wbxml.SyncItem> metaInfos = new ArrayList<>();
+            item.source = ownerName;
+            item.target = ownerId;
+            item.hasSize = false;
+            item.hasMoreData = false;
+            item.hasChecksum = syncState.supportsExtensions;
             for (int i = 0; i < fieldsList.length; i++) {
                 String fieldName = fieldsList[i];
-                MetaInfo metaInfo = new MetaInfo();
+                wbxml.SyncItem metaInfo = new wbxml.SyncItem();
                 metaInfo.text = fieldName;
                 String[] attributesList = fields.getAttributesList(fieldName);
                 // A TYPE parameter is added only for fields that have attributes. Other fields are
                 // sent by name alone.
                 if (attributesList != null && attributesList.length > 0) {
-                    MetaParam[] params = new MetaParam[1];
+                    wbxml.Mapping[] params = new wbxml.Mapping[1];
                     metaInfo.children = params;
-                    params[0] = new MetaParam();
+                    params[0] = new wbxml.Mapping();
                     params[0].name = "TYPE";
                     params[0].values = attributesList;
                 }
                 metaInfos.add(metaInfo);
             }
             if (metaInfos.size() > 0) {
-                metaInfos.toArray(item.metaInfos = new MetaInfo[metaInfos.size()]);
+                metaInfos.toArray(item.metaInfos = new wbxml.SyncItem[metaInfos.size()]);
             }
         } else {
             item = null;
         }
         items[0] = item;
-        info.filter = null;
-        info.hierarchical = false;
-        info.maxGuidSize = 0;
+        info.auth = null;
+        info.noResponse = false;
+        info.maxMsgSize = 0;
         return info;
     }
 
@@ -593,22 +590,22 @@ public abstract class BasePimConnector implements SyncEngine {
             return item;
         } catch (SyncException e) {
             logger.e("NabCoreServices", "SYNC - BPimConnector - addEntry: exception", e, new Object[0]);
-            logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item " + new String(metadata.data));
+            logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item " + new String(metadata.thumbnail));
             throw e;
         } catch (Exception e) {
             logger.e("NabCoreServices", "addEntry ", e, new Object[0]);
             // metadata or its data may be null here, so the payload is printed only when present.
-            if (metadata == null || metadata.data == null) {
+            if (metadata == null || metadata.thumbnail == null) {
                 logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item a_SyncItem.Data == null");
             } else {
-                logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item " + new String(metadata.data));
+                logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item " + new String(metadata.thumbnail));
             }
             throw new SyncException(9);
         }
     }
 
     @Override
-    public final ItemMetadata getEntry(SyncItem2 item) throws SyncException {
+    public final ItemMetadata buildMetadata(SyncItem2 item) throws SyncException {
         ItemMetadata a_SyncItem = new ItemMetadata();
 
         logger.d("NabCoreServices", "SYNC - BPimConnector - getEntry()");
@@ -620,7 +617,7 @@ public abstract class BasePimConnector implements SyncEngine {
                 this.pendingItem = (BitFieldAccess) item.getPayload();
                 item.clearPayload();
             } else {
-                this.pendingItem = database.getContactItem(item, true, this.itemCodec.getFields());
+                this.pendingItem = database.getContactItem(item, true, this.itemCodec.getFieldDefinitions());
             }
             if (this.pendingItem == null) {
                 throw new SyncException(11, "", item.itemId);
@@ -631,11 +628,11 @@ public abstract class BasePimConnector implements SyncEngine {
             a_SyncItem.checksum = this.ownerName;
             a_SyncItem.etag = "2.1";
             a_SyncItem.name = item.itemId;
-            a_SyncItem.url = getItemUid(this.pendingItem);
+            a_SyncItem.url = getDisplayName2(this.pendingItem);
 
             long start = System.currentTimeMillis();
-            this.itemCodec.item = this.pendingItem;
-            a_SyncItem.data = this.itemCodec.encode();
+            this.itemCodec.encoder = this.pendingItem;
+            a_SyncItem.thumbnail = this.itemCodec.encodeVCard();
             long end = System.currentTimeMillis();
             logger.d("NabCoreServices", "loadSync - encoding - due = " + (end - start));
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.m_2;
 import app.bitfield.BitFieldAccess;
 import bitfield.PimList;
 import app.contacts.sync.ContactList;
-import device.DeviceHelper;
+import device.contacts.DeviceContactsHelper;
 
 import com.minonia.android.util.Logger;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncException;
@@ -197,7 +197,7 @@ public abstract class PimObjectEncoder extends VCardCodec {
             BFields fieldDescriptor = new BFields(logger, pimObject, this.allowBareTypes);
             this.fieldDefs = fieldDescriptor;
             fieldDescriptor.setObjectId("contactinfos");
-            DeviceHelper.getInstance(logger).configureFields(pimObject, fieldDefs);
+            DeviceContactsHelper.getInstance(logger).populateVCardFields(pimObject, fieldDefs);
         }
         return this.fieldDefs;
     }
@@ -210,7 +210,7 @@ public abstract class PimObjectEncoder extends VCardCodec {
         ContactList contactList = (ContactList) this.pimObject;
         if (contactList == null)
             return -1;
-        return contactList.getArrayIndex(fieldId, param_index, this.getFieldDefinitions());
+        return contactList.getSupportedFieldId(fieldId, param_index, this.getFieldDefinitions());
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class PimObjectEncoder extends VCardCodec {
      * gives true only for "true" in any case, so any other text stores false.
      */
     @Override
-    protected final void setBoolean(int fieldId, int property, String s) {
+    protected final void setNumber(int fieldId, int property, String s) {
         if (s == null || s.length() == 0)
             return;
         ContactList contacts = (ContactList) this.pimObject;

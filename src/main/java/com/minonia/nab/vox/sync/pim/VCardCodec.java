@@ -34,6 +34,8 @@ public abstract class VCardCodec {
 
     protected Logger logger;
     protected boolean allowBareTypes;
+    /** Whether PREF is also honoured inside the TYPE list, not only as a ",PREF" suffix. */
+    protected boolean inlinePrefAllowed;
     protected String charsetName = "US-ASCII";
     protected BFields fieldDefs;
     protected boolean sendOnlyJpg;

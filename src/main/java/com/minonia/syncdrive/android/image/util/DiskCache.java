@@ -71,6 +71,21 @@ public final class DiskCache {
     }
 
     /**
+     * Opens a separate instance on the thumbnail directory, for a reader of the previous
+     * thumbnail cache that closes it when done; the shared instance stays open.
+     *
+     * @param context
+     *            Context
+     * @return the opened DiskLruCache
+     * @throws IOException
+     *             if the cache can't be opened
+     */
+    public static DiskLruCache getOldThumbnailDiskLruCache(final Context context) throws IOException {
+        final File journalDir = thumbnailDirectory(context);
+        return new DiskCache(new FileFactory()).open(journalDir, journalDir);
+    }
+
+    /**
      * create LRU DiskCache
      *
      * @param journalDir

@@ -16,7 +16,7 @@ import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.bumptech.glide.request.target.CustomTarget
-import app.factory7.b_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Class that starts in a simple way the cleaning process of the images
@@ -29,7 +29,7 @@ class PreviousCacheCleaner(private val context: Context,
     /**
      * Disk cache associated with the images
      */
-    internal val diskCache: ImageDiskCache = DiskCache.getInstance(context)
+    internal val diskCache: DiskLruCache = DiskCache.getInstance(context)
 
     /**
      * Get the request manager linked to glide
@@ -43,7 +43,7 @@ class PreviousCacheCleaner(private val context: Context,
      */
     @Suppress("UNCHECKED_CAST")
     internal fun readMigratedMap(): MutableMap<String, String>? {
-        var value: ImageDiskCache.Entry? = null
+        var value: DiskLruCache.Entry? = null
         return try {
             value = diskCache.openEntry()
             // A missing entry stream and a stored null both yield an empty map, so the first add
@@ -75,7 +75,7 @@ class PreviousCacheCleaner(private val context: Context,
     internal fun writeMigratedMap(map:Map<String, String>) {
         var objectOutputStream: ObjectOutputStream? = null
         var outputStream: OutputStream? = null
-        var editor: ImageDiskCache.Entry? = null
+        var editor: DiskLruCache.Entry? = null
         try {
             editor = diskCache.openEntry()
             outputStream = editor.newOutputStream()
@@ -134,7 +134,7 @@ class PreviousCacheCleaner(private val context: Context,
                         // Each entry gets its own target, since each load finishes independently
                         // and removes only its own key.
                         val target = RemoveKeyTarget(context, log, contextPool)
-                        requestManager.d().r0(MigratedImageKey(key, value)).j0(target)
+                        requestManager.asBitmap().load(MigratedImageKey(key, value)).into(target)
                     }
                 } catch (throwable: Throwable) {
                     log.e(
@@ -191,7 +191,7 @@ class PreviousCacheCleaner(private val context: Context,
          * @param resource the resource linked to the migrated image
          * @param transition the corresponding transition that can be linked to the migrated image
          */
-        override fun onResourceReady(resource:Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource:Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 // A fresh instance still shares the class-wide lock, so this removal is serialised
                 // with other map updates. removeKeyData only launches work, so this catch sees

@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
             else {
                 // The lookup uses the action bar title, the same string replaceFragment passes
                 // with each new fragment.
-                this.currentFragment = getSupportFragmentManager().a0(actionBarTitle);
+                this.currentFragment = getSupportFragmentManager().findFragmentByTag(actionBarTitle);
             }
         }
     }
@@ -148,7 +148,7 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
         transaction.disallowAddToBackStack();
 
         transaction.replace(R.id.fragment_container, fragment, title);
-        transaction.s();
+        transaction.setReorderingAllowed(true);
         transaction.f();
         transaction.commit();
 

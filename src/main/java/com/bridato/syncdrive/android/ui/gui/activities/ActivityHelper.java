@@ -66,6 +66,14 @@ public final class ActivityHelper implements DialogSettings
     }
 
     /**
+     * A finished transfer closes its status screen on tablets; phones keep the screen to show the
+     * finished layout.
+     */
+    public final boolean shouldFinishOnComplete() {
+        return isTablet();
+    }
+
+    /**
      * Tablets browse repositories as grids, phones as lists.
      */
     public final boolean isGridView() {

@@ -130,7 +130,7 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
         FragmentTransaction androidxFragmentManager = getSupportFragmentManager().beginTransaction();
         androidxFragmentManager.disallowAddToBackStack();
         androidxFragmentManager.replace(R.id.fragment_container, fragment, mn);
-        androidxFragmentManager.s();
+        androidxFragmentManager.setReorderingAllowed(true);
         androidxFragmentManager.f();
         androidxFragmentManager.commit();
         // The previous fragment, if there is one, gets its own transaction after the new

@@ -504,7 +504,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                     // flag is left for onRequestPermissionsResult. Turning off always clears it.
                     if (isChecked) {
                         // Restricted accounts without the contacts boolean resource get an alert.
-                        if (mBaseActivityUtils.isRestrictedAccount() && !resources.getBoolean(R.bool.contacts)) {
+                        if (mApiConfigManager.isRestrictedAccount() && !resources.getBoolean(R.bool.contacts)) {
                             alertDialog = nabUiUtils.showAlertDialog(this, alertDialog)
                         }
                         if (mPermissionManager.checkContactsPermission(this)) {

@@ -20,16 +20,16 @@ final class CancelUploadClickListener implements DialogInterface.OnClickListener
         // A single-item upload is cancelled here only while offline; an in-progress single-item
         // upload with a connection is left running.
         if (this.activity.isUploadInProgress() && !this.activity.connectivityChecker.isConnected()
-                && uploadManager.isSingleItemUpload()) {
-            uploadManager.cancelUpload();
-            this.activity.uploadManagerProvider.get().stop();
+                && (uploadManager.getTotalFileCount() == 1)) {
+            uploadManager.cancelAll();
+            this.activity.uploadManagerProvider.get().execute();
             this.activity.statusView.hideCancelButton();
             this.activity.statusView.hideContinueButton();
-        } else if (this.activity.isUploadInProgress() && !uploadManager.isSingleItemUpload()) {
+        } else if (this.activity.isUploadInProgress() && !(uploadManager.getTotalFileCount() == 1)) {
             this.activity.statusView.hideCancelButton();
             this.activity.statusView.hideContinueButton();
-            uploadManager.cancelUpload();
-            this.activity.uploadManagerProvider.get().stop();
+            uploadManager.cancelAll();
+            this.activity.uploadManagerProvider.get().execute();
         }
         // These steps run even when nothing was cancelled, so the pause text is cleared and the
         // screen always closes.

@@ -21,7 +21,7 @@ final class CheckStoryExistCallback implements StoryLookupCallback {
 		log.d("GridActivity", "CheckIfStoryExistTask.Callback().onSuccess()");
 		// The list opens before storyTask is cleared.
 		this.activity.openStoriesList();
-		this.activity.storyTask = null;
+		this.activity.setStoryTask(null);
 	}
 
 	@Override
@@ -29,6 +29,6 @@ final class CheckStoryExistCallback implements StoryLookupCallback {
     Logger log = ((RootActivity) activity).log;
     GridActivity.StoryTab[] storyTabs = GridActivity.storyTabs;
 		log.d("GridActivity", "CheckIfStoryExistTask.Callback().onError()");
-		this.activity.storyTask = null;
+		this.activity.setStoryTask(null);
 	}
 }

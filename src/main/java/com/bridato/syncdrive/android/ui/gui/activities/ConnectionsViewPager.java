@@ -21,7 +21,7 @@ public class ConnectionsViewPager extends AbstractLauncherActivity {
 
         if ( getExited() )
         {
-            getSupportFragmentManager().W();
+            getSupportFragmentManager().executePendingTransactions();
             return;
         }
         setContentView(R.layout.connections_view_pager_fragment_container);

@@ -25,7 +25,7 @@ public final class GalleryMovieListener implements ActionCallback {
         if (clickedVideo != null) {
             boolean processed;
             if (this.activity.actionsDisabled) {
-                this.activity.mBaseActivityUtils.showActionsDisabledMessage(this.activity);
+                this.activity.mBaseActivityUtils.showPermissionsPending(this.activity);
                 processed = true;
             } else {
                 processed = false;

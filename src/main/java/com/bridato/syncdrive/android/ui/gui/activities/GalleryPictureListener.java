@@ -24,7 +24,7 @@ public final class GalleryPictureListener implements ActionCallback {
             boolean processed;
             // Disabled actions show a message and stop here, so sharing never starts.
             if (this.activity.actionsDisabled) {
-                this.activity.mBaseActivityUtils.showActionsDisabledMessage(this.activity);
+                this.activity.mBaseActivityUtils.showPermissionsPending(this.activity);
                 processed = true;
             } else {
                 processed = false;

@@ -698,7 +698,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         // pending loads queued in initViews; RAM-cache results and partial containers pass through
         // without touching the counter or the shown item.
         if (this.dataSetChangedCount > 0 && !container.isFromRamCache()
-                && (container.isFinalContainer() || this.mOfflineModeManager.isOfflineMode())) {
+                && (container.isFinalContainer() || this.mOfflineModeManager.isAppInOfflineMode())) {
             this.dataSetChangedCount--;
             this.log.d("GalleryViewActivity", "dataSetChanged.called, mContentToken: %s", this.contentToken);
             // The page beyond the current edge is requested next: a LEFT_EDGE position loads
@@ -719,8 +719,8 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // counter drops to 0 so that later pages no longer redraw the item.
             if (this.contentToken != null) {
                 DescriptionItem foundItem = null;
-                for (int index = 0; index < this.pagingMechanism.getCount(); index++) {
-                    final DescriptionItem candidate = toDescriptionItem(this.pagingMechanism.peekItem(index));
+                for (int index = 0; index < this.pagingMechanism.getTotalItems(); index++) {
+                    final DescriptionItem candidate = toDescriptionItem(this.pagingMechanism.getItemAt(index));
                     if (candidate instanceof MediaDescriptionItem
                             && TextUtils.equals(candidate.getIdPathFile(), this.selectedPath)) {
                         this.log.d("GalleryViewActivity", "{oP, cP} : {%d, %d}", this.position, index);
@@ -738,7 +738,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 }
             } else {
                 // Without a content token the item is taken at the current position as it stands.
-                final DescriptionItem item = toDescriptionItem(this.pagingMechanism.peekItem(this.position));
+                final DescriptionItem item = toDescriptionItem(this.pagingMechanism.getItemAt(this.position));
                 if (item instanceof MediaDescriptionItem) {
                     setImageHelper(item, false);
                 } else {
@@ -1081,7 +1081,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     final void onPrintShopClick(final View hostView) {
         // With the panel enabled the panel is hosted in the tapped view and featureListener is
         // registered; otherwise the print shop starts directly.
-        if (this.featureManagerProvider.get().isPrintShopPanelEnabled()) {
+        if (this.featureManagerProvider.get().isPrintOptionsFloatingPanelEnabled()) {
             this.printShopHelper.onHostViewCreated(this, hostView);
             this.printShopListenerRegistry.setListener(this.featureListener);
         } else {
@@ -1532,7 +1532,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                         albumsIntentFactory.addItemToAlbum(this.adapterType,
                                 item,
                                 groupDescriptionItem,
-                                this.pagingMechanism != null ? this.pagingMechanism.getCount() : this.totalCount,
+                                this.pagingMechanism != null ? this.pagingMechanism.getTotalItems() : this.totalCount,
                                 this);
                     }
                 } else {
@@ -1623,7 +1623,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         if (showPrivateMenu) {
-            if (this.featureManagerProvider.get().isEnabled("newPrivateFolderEnabled")) {
+            if (this.featureManagerProvider.get().isFeatureEnabled("newPrivateFolderEnabled")) {
                 menuInflater.inflate(R.menu.private_folder_ux_refresh_item_detail_view_menu, menu);
             } else {
                 menuInflater.inflate(R.menu.private_folder_item_detail_view_menu, menu);
@@ -1646,7 +1646,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (null != printItem) {
             final View view = printItem.getActionView();
             if (null != view) {
-                if (this.featureManagerProvider.get().isPrintShopPanelEnabled() && this.printShopHelper.isPanelEnabled()) {
+                if (this.featureManagerProvider.get().isPrintOptionsFloatingPanelEnabled() && this.printShopHelper.isPanelEnabled()) {
                     this.printShopHelper.onHostViewCreated(this, view);
                 }
                 view.setOnClickListener(this::onPrintShopClick);
@@ -2003,7 +2003,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             this.menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
 
-        if (!this.featureManagerProvider.get().isPrintShopEnabled()) {
+        if (!this.featureManagerProvider.get().isPrintServiceEnabled()) {
             this.menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
 
@@ -2307,7 +2307,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     final int pagePos = this.pagingMechanism.getPageIndex(this.position);
                     // A reload is forced only when nothing was loaded yet for a page past the
                     // first; otherwise the pending load is awaited.
-                    if (this.pagingMechanism.getCount() == 0 && pagePos > 0) {
+                    if (this.pagingMechanism.getTotalItems() == 0 && pagePos > 0) {
                         this.log.d("GalleryViewActivity", "try to refresh, nothing loaded before");
                         this.pagingMechanism.loadPage(pagePos);
                     } else {
@@ -2346,7 +2346,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     protected final void toggleActionBar() {
         if (hasActionBar()) {
-            getSupportActionBar().J();
+            getSupportActionBar().show();
             setupActionBar();
         }
         // The bottom menu is shown whenever it is hidden, regardless of the action bar branch.
@@ -2379,7 +2379,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 return;
             }
             this.position++;
-            int size = this.pagingMechanism.getCount();
+            int size = this.pagingMechanism.getTotalItems();
             // Before any page has arrived the count is 0, so the total from the intent bounds the
             // position instead. Example: a count of 0 with a total of 37 allows positions up to
             // 36.
@@ -2395,10 +2395,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // In item loading mode the next item is fetched ahead only at a RIGHT_EDGE position
             // whose neighbour has not been loaded yet.
             if (this.pagingMechanism.isItemLoadingMode()) {
-                if (this.position < this.pagingMechanism.getCount() - 1
+                if (this.position < this.pagingMechanism.getTotalItems() - 1
                         && AbstractListPagingMechanism.PositionType.RIGHT_EDGE
                                 == this.pagingMechanism.getPositionType(this.position)
-                        && this.pagingMechanism.peekItem(this.position + 1) == null) {
+                        && this.pagingMechanism.getItemAt(this.position + 1) == null) {
                     this.log.d("GalleryViewActivity", "pre-loading next: mPosition: %d", this.position);
                     this.pagingMechanism.getItem(this.position + 1);
                 }
@@ -2455,7 +2455,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 if (this.position > 0
                         && AbstractListPagingMechanism.PositionType.LEFT_EDGE
                                 == this.pagingMechanism.getPositionType(this.position)
-                        && this.pagingMechanism.peekItem(this.position - 1) == null) {
+                        && this.pagingMechanism.getItemAt(this.position - 1) == null) {
                     this.log.d("GalleryViewActivity", "pre-loading previous: mPosition: %d", this.position);
                     this.pagingMechanism.getItem(this.position - 1);
                 }
@@ -2630,7 +2630,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     }
 
     protected final boolean isActionBarShowingNow() {
-        return hasActionBar() && getSupportActionBar().j();
+        return hasActionBar() && getSupportActionBar().isShowing();
     }
 
     /**
@@ -2685,7 +2685,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     @Override
     public boolean hasNextItem() {
         // False without paging; otherwise true until the last loaded index.
-        return this.pagingMechanism != null && this.position < this.pagingMechanism.getCount() - 1;
+        return this.pagingMechanism != null && this.position < this.pagingMechanism.getTotalItems() - 1;
     }
 
     @Override

@@ -233,7 +233,7 @@ public class GetContentActivity extends RootActivity {
         log.d("GetContentActivity", "doProvisioningIfNecessary: %s",
                           intent);
         boolean needsRelaunch;
-        if ( loginStatus.isLoggedIn() )
+        if ( loginStatus.isUserLoggedIn() )
         {
             boolean eLUri = TextUtils.isEmpty(mApiConfigManager.getLocationUri());
             needsRelaunch = eLUri;

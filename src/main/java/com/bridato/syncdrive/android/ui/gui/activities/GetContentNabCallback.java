@@ -16,9 +16,9 @@ final class GetContentNabCallback implements NabCallback {
     public final void onNabCallSuccess(int callType, Map<String, Object> map) {
         GetContentActivity activity = this.activity;
         // Only success reaches the result handler and tags CLOUD_APP_INTERACTIONS.
-        activity.nabResultHandler.handleSuccess();
-        activity.analytics.tagEvent("CLOUD_APP_INTERACTIONS");
-        activity.finishLaunch();
+        activity.startupChecker.start();
+        activity.feedbackTracker.setMessage("CLOUD_APP_INTERACTIONS");
+        activity.startPicker2();
     }
 
     GetContentNabCallback(GetContentActivity activity) {
@@ -29,6 +29,6 @@ final class GetContentNabCallback implements NabCallback {
     public final void onNabCallFail(NabException e) {
         // Failure skips the result handler and analytics, and the exception is neither logged nor
         // rethrown.
-        activity.finishLaunch();
+        activity.startPicker2();
     }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager
 import com.bridato.syncdrive.android.model.Constants
 import com.bridato.syncdrive.android.model.configuration.ApplicationState
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem
+import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.GalleryAlbumsDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
@@ -43,7 +44,7 @@ import com.minonia.android.features.stories.tasks.StoryLookupTask
 import com.minonia.android.stories.api.dto.MediaStoryGenerationType
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
-import welbevik.WelbeVikResult
+import app.picker.PickerEvent
 import app.bundle.DescriptionBundleBuilder
 import app.feature.BundleFactory
 import app.feature.Placeholder
@@ -107,6 +108,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
     internal lateinit var storyRequest: GetStoryTask
     internal lateinit var taskExecutor: Placeholder
     private var storyGenerationType: MediaStoryGenerationType? = null
+    @JvmField
     internal var fromDeepLink = false
     protected var groupItemKey: String? = null
 
@@ -126,7 +128,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         }
     }
 
-    internal fun showStoryDetail(item: StoryDescriptionItem) {
+    fun showStoryDetail(item: StoryDescriptionItem) {
         storyItem = item
         title = storyTitleFormatter.getDisplayTitle(item)
         title?.let { title ->
@@ -320,7 +322,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         groupItemKey = key
         if (key != null) {
             log.d("GridActivity", "getStoryDescriptionItem(%s/%b)", key, closeOnError)
-            storyRequest.getStoryDescriptionItem(groupItemKey, closeOnError, StoryItemCallback(requester))
+            storyRequest.getStoryDescriptionItem(key, closeOnError) { StoryItemCallback(requester).invoke(it) }
         } else if (fromDeepLink) {
             handleBackNavigation()
         }
@@ -342,7 +344,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
     /**
      * When neither flag is set, this does nothing and the caller's default back handling applies.
      */
-    internal fun handleBackNavigation() {
+    fun handleBackNavigation() {
         if (isFromHomeScreen) {
             openStoriesList()
         } else if (isDeepLinkFavoritePictureAlbum) {
@@ -370,7 +372,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         val heroItem = item.heroItem
         if (heroItem != null) {
             heroImage?.let {
-                flashbackImageLoader.bindHeroImage(
+                flashbackImageLoader.loadHeroImage(
                     this,
                     heroItem,
                     it,
@@ -402,6 +404,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         }
     }
 
+    @Throws(IOException::class)
     fun playStory() {
         // The album branch only works when fragment is a DataViewFragment and the key resolves to
         // a GalleryAlbumsDescriptionItem. Otherwise the casts throw.
@@ -423,10 +426,10 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                 override fun onSuccess(item: StoryDescriptionItem?) {
                     if (pagerFragment != null) {
                         log.d("GridActivity", "playStory().onStoryLoaded(%s)", item)
-                        storyPlaybackController.manager.startStoryPlayback(
+                        storyPlaybackController.manager.openStory(
                             this@GridActivity,
                             ListQueryDto("TYPE_GALLERY_WITH_SPECIFIC_STORY"),
-                            item,
+                            item!!,
                             pagerFragment
                         )
                     } else {
@@ -530,7 +533,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                         item.getTotalStoryItemsCount()
                     )
                     val gridFragment = fragment
-                    if (storyPlaybackController.manager.isEnabled &&
+                    if (storyPlaybackController.manager.isEnabled2() &&
                         item.getTotalStoryItemsCount() == 0
                     ) {
                         deleteStory(false)
@@ -598,8 +601,8 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         // other result type makes the cast fail.
         if (Activity.RESULT_OK == resultCode && (1 == requestCode)) {
             val selectedItem =
-                (WelbeVikActivity.getWelbeVikResult(extras) as WelbeVikResult.SelectedItem)
-            pagerFragment!!.renameStoryTask(storyItem, selectedItem.name)
+                (WelbeVikActivity.getWelbeVikResult(extras!!) as PickerEvent.SelectedItem)
+            pagerFragment!!.renameStoryTask(storyItem!!, selectedItem.name)
         } else if (2 == requestCode) {
             // For request code 2, results 10 and 11 fall through to the forwarding below, and 10
             // refreshes first. Results 17 and 30 are forwarded and return without setResult. Any
@@ -759,7 +762,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                 if (extras["Story Analytics"] != null) {
                     analytics.trackEvent(
                         R.string.story_open,
-                        extras["Story Analytics"] as MutableMap<out String?, out String?>?
+                        extras["Story Analytics"] as MutableMap<String, String>?
                     )
                 }
             }
@@ -893,7 +896,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                 }
             }
         }
-        if (featureManagerProvider.get().isPrintShopEnabled &&
+        if (featureManagerProvider.get().isPrintServiceEnabled &&
             "GALLERY_PRINT_FOLDER" == this.adapterType
         ) {
             val container =
@@ -975,7 +978,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
         // restoring the previous fragment.
         transaction.disallowAddToBackStack()
         transaction.replace(R.id.fragment_container, fragment!!, null)
-        transaction.s()
+        transaction.setReorderingAllowed(true)
         transaction.commit()
     }
 
@@ -1104,7 +1107,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
                     if (tabs[position].adapterType == "TYPE_STORY_WITH_SPECIFIC_SCENES") {
                         activity.scenesFragmentFactory.createDefaultFragment()
                     } else {
-                        StoriesGridFragment<AbstractDescriptionItem>()
+                        StoriesGridFragment<AbstractCursorDescriptionItem>()
                     }
 
                 val notifyActionId =
@@ -1150,7 +1153,8 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
          * initStoryPager call overwrites it.
          */
         internal lateinit var storyTabs: Array<StoryTab>
-        internal fun initStoryPager(
+        @JvmStatic
+        fun initStoryPager(
             activity: GridActivity,
             item: StoryDescriptionItem
         ) {
@@ -1159,7 +1163,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
             activity.loadHeroImage(item)
             activity.storiesFeatureFlag.reset()
             storyTabs = arrayOf<StoryTab>(activity.createStoryTab())
-            val pagerAdapter = com.bridato.syncdrive.android.ui.gui.activities.StoryPagerAdapter(
+            val pagerAdapter = activity.StoryPagerAdapter(
                 activity.log,
                 activity.supportFragmentManager,
                 activity,

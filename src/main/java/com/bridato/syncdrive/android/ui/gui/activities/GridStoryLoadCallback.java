@@ -26,7 +26,7 @@ final class GridStoryLoadCallback implements StoryDetailsCallback {
         log.d("GridActivity", "setupDetailScreenForStories().onStoryLoaded(%s)", item);
         // The specific-flashback adapter type shows a single story detail; every other type builds
         // the story pager.
-        if ("TYPE_GALLERY_WITH_SPECIFIC_FLASHBACK".equals(this.activity.adapterType)) {
+        if ("TYPE_GALLERY_WITH_SPECIFIC_FLASHBACK".equals(this.activity.getAdapterType())) {
             this.activity.showStoryDetail(item);
         } else {
             GridActivity.initStoryPager(this.activity, item);

@@ -55,13 +55,13 @@ public class HelpActivity extends BaseActivity {
             if (savedInstanceState == null) {
                 final Bundle bundle = new Bundle();
                 bundle.putString("web_view_title", getString(R.string.help));
-                bundle.putString("web_view_url", helpUrlProvider.getHelpUrl2());
+                bundle.putString("web_view_url", helpUrlProvider.getHelpUrl());
 
                 helpFragment = new WebViewFragment();
                 helpFragment.setArguments(bundle);
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-                fragmentTransaction.o(R.id.fragment_container, helpFragment, null);
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, helpFragment, null);
+                fragmentTransaction.commit();
 
             }
         }

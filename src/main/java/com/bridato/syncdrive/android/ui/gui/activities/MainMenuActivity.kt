@@ -206,7 +206,7 @@ open class MainMenuActivity : BaseMainActivity(),
 
         // Request code 1011 is matched in onActivityResult, which clears whatsNewLaunched. While
         // the flag is true, the auth flow and the notification prompt hold back.
-        if (!mBaseActivityUtils.shouldSuppressDialogs() && whatsNewHelper.isAvailable()) {
+        if (!mBaseActivityUtils.isTablet() && whatsNewHelper.isAvailable()) {
             whatsNewLaunched = true
             startActivityForResult(
                 whatsNewHelper.createIntent(
@@ -238,7 +238,7 @@ open class MainMenuActivity : BaseMainActivity(),
         // The storage meter is skipped at app launch, while waiting for auth, and in offline mode.
         if (!mNabUtil.isAppLaunch && !mWaitForAuth && !mOfflineModeManager.isAppInOfflineMode()) {
             log.d(TAG, "try to call StorageMeterTask!")
-            UsageHelper.startStorageMeterTask(storageMeter, null, RefreshUsageErrorHandler(this), 3)
+            storageMeter.updateUsage(null) { RefreshUsageErrorHandler(this).invoke(it) }
         }
         // Resumes waiting for Wi-Fi with the stored flags, or 0 if none were stored.
         if (mPreferencesEndPoint.getBoolean(
@@ -270,7 +270,7 @@ open class MainMenuActivity : BaseMainActivity(),
                         getString(R.string.business_residential_merge_header),
                         getString(R.string.business_residential_merge_message, localizedCustomerType, localizedCustomerType), 2, localizedCustomerType)
                     alertDialog
-                        .setFormattedMessage(
+                        .setMessage(
                             Html.fromHtml(
                                 getString(
                                     R.string.business_residential_merge_message,
@@ -545,7 +545,7 @@ open class MainMenuActivity : BaseMainActivity(),
      * MainMenuCancelListener. In every other case, backup starts at once.
      */
     fun showMediaHuxExistsDialog() {
-        if (installedHelper.isInstalled() && !mBaseActivityUtils.shouldSuppressDialogs()
+        if (installedHelper.isInstalled() && !mBaseActivityUtils.isTablet()
         ) {
             val showMediaListener: DialogInterface.OnClickListener = object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {

@@ -47,7 +47,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
 
         // Unprovisioned subscribers or a disabled feature are sent to the app's launcher activity,
         // and this screen finishes.
-        if (!mNabUtil.isStateProvisioned() || !featureManagerProvider.get().isMessageCenterEnabled()) {
+        if (!mNabUtil.isStateProvisioned() || !featureManagerProvider.get().isLocalyticsNotificationsInboxEnabled()) {
             //If subscriber is not provisioned or if the feature is disabled, return back to the launcher activity
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent.addCategory(Intent.CATEGORY_LAUNCHER);

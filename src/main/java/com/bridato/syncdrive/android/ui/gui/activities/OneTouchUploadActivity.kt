@@ -177,7 +177,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
      */
     private fun queryMediaStoreMetadata(uri: Uri): Cursor? {
         val selectedColumns = arrayOf(
-                MediaFileHelper.scopedStorage.scopedUriColumn,
+                MediaFileHelper.getRelativePathColumn(),
                 MediaStore.MediaColumns.DISPLAY_NAME,
                 MediaStore.MediaColumns.SIZE,
                 MediaStore.MediaColumns.DATE_MODIFIED,
@@ -254,10 +254,10 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                             aItem = createDescriptionItem(streamUri, type, action)
                             scanPendingVideos()
                             val AIDs = a_2.b(
-                                    log, TAG, "user is logged in, try to do addd backup")
+                                    log, TAG, "user is logged in, try to do addd backup", arrayOf()) as ArrayList<String>
 
                             if (aItem != null) {
-                                if (!featureManagerProvider.get().isFileSizeLimitEnabled()) {
+                                if (!featureManagerProvider.get().isFileSizeCheckOneTouchUploadEnabled) {
                                     startSingleFileUpload(aItem)
                                 } else {
                                     val sizeFit = uploadSizeChecker.checkLocalFileSize(
@@ -316,7 +316,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                                 log.v(TAG, "STREAM uri=%s", uri)
                                 aItem = createDescriptionItem(uri, type, action)
                                 if (aItem != null) {
-                                    if (!featureManagerProvider.get().isFileSizeLimitEnabled()) {
+                                    if (!featureManagerProvider.get().isFileSizeCheckOneTouchUploadEnabled) {
                                         itemsFit.add(aItem)
                                     } else {
                                         val sizeFit = uploadSizeChecker.checkLocalFileSize(
@@ -337,7 +337,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                             log.d(TAG, "user is logged mulbtin, try to do a backup")
                             startFileUpload2(itemsFit)
                             isLaunched = !(tooLargeForUpload
-                                    && featureManagerProvider.get().isFileSizeLimitEnabled())
+                                    && featureManagerProvider.get().isFileSizeCheckOneTouchUploadEnabled)
 
                             if (!isLaunched) {
                                 //does not start upload - in this case we show dialog for too large files
@@ -508,7 +508,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
         item.fileName = baseItem.fileName
         item.setContentType(baseItem.getContentType())
         item.title = baseItem.title
-        item.size = baseItem.size
+        item.setSize(baseItem.size)
         item.localFilePath = localPath
 
         forceDocument = false
@@ -580,7 +580,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
 
         val nabCallback: NabCallback = object : NabCallback {
             override fun onNabCallSuccess(requestId: Int, response: Map<String, Any>) {
-                syncStatusHolder!!.refresh()
+                syncStatusHolder!!.start()
                 processIncomingIntent()
             }
 
@@ -632,12 +632,12 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                 if (cur != null && 1 == cur.count) {
 
                     cur.moveToFirst()
-                    if (MediaFileHelper.scopedStorage.isEnabled()) {
+                    if (MediaFileHelper.isScopedStorageEnabled) {
                         mediaStoreUriHelper!!.validateMimeTypeCopy(mimeType)
                         val idIndex = cur.getColumnIndex(MediaStore.MediaColumns._ID)
                         if (idIndex != -1) {
                             val id = cur.getLong(idIndex)
-                            val contentUri: Uri? = mediaStoreUriHelper!!.resolveExternalContentUri(inputUri, mimeType)
+                            val contentUri: Uri = mediaStoreUriHelper!!.resolveExternalContentUri(inputUri, mimeType)
                             val typedUri: Uri? = mediaStoreUriHelper!!.resolveTypedUri(inputUri, mimeType)
                             if (contentUri !== inputUri || typedUri !== inputUri) {
                                 val candidateUri: Uri? = mediaStoreUriHelper!!.buildMediaUri(contentUri, typedUri, id, true)

@@ -30,23 +30,23 @@ final class OneTouchUploadRunnable implements Runnable {
 	 * instead.
 	 */
 	private void relaunch(String action, boolean doNotSetSyncOptionYet) {
-		this.activity.pendingItems = items;
+		this.activity.setPendingItems(items);
 		this.activity.relaunchWithAction(action);
 
 		if (!doNotSetSyncOptionYet) {
 			this.activity.appSettings.setEnabled(false);
 
-			if (OneTouchUploadActivity.preferenceChangeListener != null) {
+			if (OneTouchUploadActivity.getCurrentInstance() != null) {
 				this.activity.preferences = this.activity.getApplicationContext()
 						.getSharedPreferences("GeneralPref",0);
 				this.activity.preferences
-						.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.preferenceChangeListener);
+						.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.getCurrentInstance());
 			}
 		} else {
-			if (OneTouchUploadActivity.preferenceChangeListener != null) {
-				this.activity.preferences = this.activity.syncSettings.getSharedPreferences();
+			if (OneTouchUploadActivity.getCurrentInstance() != null) {
+				this.activity.preferences = this.activity.syncSettings.getPreferences();
 				this.activity.preferences
-						.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.preferenceChangeListener);
+						.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.getCurrentInstance());
 			}
 		}
 	}
@@ -54,7 +54,7 @@ final class OneTouchUploadRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		if (!activity.loginState.isLoggedIn()) {
+		if (!activity.loginState.isUserLoggedIn()) {
 			activity.log.d("OneTouchUploadActivity", "user login: %b", false);
 			relaunch(null, false);
 		} else {
@@ -83,7 +83,7 @@ final class OneTouchUploadRunnable implements Runnable {
 					}
 					// Sorting happens after the flags are set. It finishes before the container is
 					// serialized into the bundle.
-					Collections.sort(items, new OneTouchUploadActivity.ItemComparator());
+					Collections.sort(items, new OneTouchUploadActivity.FileSizeComparator());
 					bundle.putSerializable("description_container", container);
 					UploadFileAction action = activity.preferenceManager.getUploadFileAction(activity);
 					bundle.putBoolean("one_touch_upload", true);

@@ -146,8 +146,8 @@ public class PickerGridActivity extends GridActivity {
                 // The action is not checked, so the selection is cleared on both key down and key
                 // up. The event then still goes to super.
                 case KeyEvent.KEYCODE_BACK: {
-                    if (fragment != null) {
-                        fragment.clearSelectionIfPossible();
+                    if (getFragment() != null) {
+                        getFragment().clearSelectionIfPossible();
                     }
                 }
                 default:
@@ -176,15 +176,15 @@ public class PickerGridActivity extends GridActivity {
         // Request 2 is forwarded only with result code 10; other results are dropped.
         if (2 == requestCode) {
             if (resultCode == 10) {
-                if (fragment != null) {
-                    fragment.onActivityResult(2, resultCode, data);
+                if (getFragment() != null) {
+                    getFragment().onActivityResult(2, resultCode, data);
                 }
             }
         } else if (4 == requestCode) {
             // The feedback handler is notified only when a fragment exists to take the result.
-            if (fragment != null) {
+            if (getFragment() != null) {
                 appFeedbackManager.handleRequestResult(requestCode);
-                fragment.onActivityResult(4, resultCode, data);
+                getFragment().onActivityResult(4, resultCode, data);
             }
         } else if (21 == requestCode || 22 == requestCode) {
             // Results of requests 21 and 22 end the picker.

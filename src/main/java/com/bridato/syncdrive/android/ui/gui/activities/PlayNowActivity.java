@@ -162,18 +162,18 @@ public class PlayNowActivity extends AbstractLauncherActivity
         }
 
         @Override
-        public final void l(final ViewGroup container, final int position, final Object object) {
+        public final void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
             // Only Fragment objects replace currentFragment; anything else leaves the previous one
             // in place.
             if (object instanceof Fragment) {
                 currentFragment = (Fragment) object;
             }
-            super.l(container, position, object);
+            super.setPrimaryItem(container, position, object);
 
             // either the queue list or the now playing fragment shown, save last used screen into preferences
             if (currentPageIndex != position) {
                 if (stateStore != null && viewPager != null) {
-                    stateStore.putInt("pna", viewPager.p());
+                    stateStore.putInt("pna", viewPager.getCurrentItem());
                 }
 
                 currentPageIndex = position;
@@ -181,7 +181,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
         }
 
         @Override
-        public final Fragment p(final int position) {
+        public final Fragment getItem(final int position) {
             Fragment fragment = null;
             if (0 == position) {
                 // The share arguments are bound when the player is first created. A later change
@@ -208,7 +208,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // Two pages normally; one when single-tab or in the private folder. For example, phone
             // portrait gives 2 and tablet landscape gives 1.
             int count = 2;
@@ -338,7 +338,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
             /** Re-attach the adapter so the pages are updated for the new configuration **/
             viewPager.setAdapter(pagerAdapter);
             MusicPlayerFragment fragment =
-                    ((PlayNowPagerAdapter) viewPager.m()).getMusicFragment();
+                    ((PlayNowPagerAdapter) viewPager.getAdapter()).getMusicFragment();
             if (fragment != null) {
                 fragment.onResume();
             }
@@ -371,7 +371,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
         pagerAdapter = new PlayNowPagerAdapter(getSupportFragmentManager(), isLandscape);
         viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.N(new PlayNowActivity$EmptyPageChangeListener());
+        viewPager.addOnPageChangeListener(new PlayNowActivity$EmptyPageChangeListener());
 
         // Consume touches while a fragment is in action mode
         viewPager.setOnTouchListener(touchListener);
@@ -380,7 +380,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
         if (TextUtils.isEmpty(shareUid) && !homeScreenRecentFavorite) {
             // The stored page is restored only when two pages exist, so a single-page pager is
             // never asked for page 1.
-            if (1 < pagerAdapter.c()) {
+            if (1 < pagerAdapter.getCount()) {
                 /** When going back to play now we need to show last screen shown, this can be music fragment or queue fragment **/
                 int page = stateStore.getInt("pna", 1);
                 viewPager.setCurrentItem(page, true);
@@ -424,10 +424,10 @@ public class PlayNowActivity extends AbstractLauncherActivity
             getSupportMenuInflater().inflate(R.menu.playnow_viewpager_options_menu, menu);
         }
 
-        menuOptionsHelper.setUpMenu(menu);
+        menuOptionsHelper.removeUnavailableItems(menu);
         // Starts with an empty lcid. The owner-specific lcid is applied later in
         // onPrepareOptionsMenu, once the current song is known.
-        menuOptionsHelper.updateObtaZoOptions(menu, obtaZo, "");
+        menuOptionsHelper.updateSharedFolder(menu, obtaZo, "");
         return true;
     }
 
@@ -435,7 +435,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
     protected final void onDestroy() {
         if (stateStore != null && viewPager != null) {
             // Same key that onCreate reads, so the next launch reopens on the same page.
-            stateStore.putInt("pna", viewPager.p());
+            stateStore.putInt("pna", viewPager.getCurrentItem());
         }
 
         super.onDestroy();
@@ -445,13 +445,13 @@ public class PlayNowActivity extends AbstractLauncherActivity
     public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
         /** Back on the queue page returns to the now playing page **/
         if (KeyEvent.KEYCODE_BACK == keyCode && viewPager != null &&
-                0 != viewPager.p()) {
+                0 != viewPager.getCurrentItem()) {
             RecentlyPlayedSongsFragment fragment = pagerAdapter.getQueueFragment();
             if (fragment != null) {
                 fragment.finishSelection();
                 supportInvalidateOptionsMenu();
             }
-            viewPager.I(0);
+            viewPager.setCurrentItem(0);
             return true;
         }
         // Only while a cast session is connected does the cast manager get a chance at the key; if
@@ -472,7 +472,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
                 final Runnable action = new Runnable() {
                     @Override
                     public void run() {
-                        viewPager.I(1);
+                        viewPager.setCurrentItem(1);
                     }
                 };
                 // The switch runs 250 ms later on the main handler, while the screen tag is
@@ -605,8 +605,8 @@ public class PlayNowActivity extends AbstractLauncherActivity
                                     !playNowItem.getSongDescriptionItem().isFavorite());
                             setMenuItemVisible(menu, R.id.context_unfavorite,
                                     playNowItem.getSongDescriptionItem().isFavorite());
-                            menuOptionsHelper.showItemOptions(menu);
-                            menuOptionsHelper.showExtraOptions(menu);
+                            menuOptionsHelper.updateShare(menu);
+                            menuOptionsHelper.updateCopyShareLink(menu);
 
                             if (!menuOptionsHelper.canShare(playNowItem.getSongDescriptionItem())) {
                                 final MenuItem shareItem = menu.findItem(R.id.context_share);
@@ -623,7 +623,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
                             // is passed.
                             String lcid = obtaZo ? playNowItem.getSongDescriptionItem()
                                     .getUserDetails().getLcid() : "";
-                            menuOptionsHelper.updateObtaZoOptions(menu, obtaZo, lcid);
+                            menuOptionsHelper.updateSharedFolder(menu, obtaZo, lcid);
                         } else {
                             setMenuItemVisible(menu, R.id.context_add_to, false);
                             setMenuItemVisible(menu, R.id.context_remove_from_play_now,
@@ -663,7 +663,7 @@ public class PlayNowActivity extends AbstractLauncherActivity
             setupActionBar();
         }
         // Re-running onPrepareOptionsMenu here updates the menu to the song current on return.
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
         analytics.tagScreen(R.string.screen_music_now_playing);
         supportInvalidateOptionsMenu();
         // Paired with analyticsSessionStop in onPause.

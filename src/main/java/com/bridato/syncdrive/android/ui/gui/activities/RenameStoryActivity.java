@@ -79,7 +79,7 @@ public class RenameStoryActivity extends BaseDialogActivity {
                 }
             }
             if (newTitleCorrect) {
-                activity.analyticsService.trackEvent(R.string.event_story_renamed, null);
+                activity.analytics.trackEvent(R.string.event_story_renamed, null);
                 final Intent returnIntent = new Intent();
                 // The title is returned as typed, not in its trimmed form.
                 returnIntent.putExtra("NewStoryTitle", newTitle);

@@ -80,7 +80,7 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 				AutoRestoreActionFragment autoRestoreFragment =
 						(AutoRestoreActionFragment) activity.restoreFragment;
 				autoRestoreFragment.setRestoreData(builder);
-				autoRestoreFragment.refreshView();
+				autoRestoreFragment.refreshViews();
 			}
 		} else {
 			activity.setActionBarTitle(activity.getString(R.string.screen_title_content_restore));
@@ -153,7 +153,7 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 					isAutoRestore() ? RestoreScannerManager.MODE_SCAN.SCAN_INITIAL : RestoreScannerManager.MODE_SCAN.SCAN_ALL);
 		}
 
-		eventTracker.onEvent(6559520);
+		eventTracker.cancelNotification(6559520);
 
 		registerInitialSyncPreferences();
 	}
@@ -172,17 +172,17 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 		}
 		if (restoreFragmentScreen == 0) {
 			this.restoreFragment = new RestoreScannerFragment();
-			restoreScanProvider.get().onScanScreenShown();
+			restoreScanProvider.get().start();
 		} else if (1 == restoreFragmentScreen) {
-			restoreScanProvider.get().onRestoreScreenShown();
+			restoreScanProvider.get().stop();
 			this.restoreFragment = new RestoreFragment();
 			if (isAutoRestore() && this.restoreSelection != null) {
 				RestoreRangeBuilder restoreRangeBuilder = this.restoreSelection;
-				boolean n = 4 == restoreController.getRestoreState(1);
-				if (4 != restoreController.getRestoreState(2)) {
+				boolean n = 4 == restoreController.getStateForType(1);
+				if (4 != restoreController.getStateForType(2)) {
 					z = false;
 				}
-				restoreRangeBuilder.setRestoreFlags(n, z);
+				restoreRangeBuilder.reset(n, z);
 			}
 			((RestoreFragment) this.restoreFragment).setRestoreData(this.restoreSelection);
 		} else if (2 == restoreFragmentScreen) {
@@ -200,7 +200,7 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 	protected final void configureActionBar() {
 		if (hasActionBar()) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-			getSupportActionBar().y();
+			getSupportActionBar().setDisplayShowHomeEnabled(false);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 			switch (requestCode) {
 				case 4:
 					if (!permissionHelper.allGranted(grantResults)) {
-						restoreFragment.disableRestoreButton();
+						restoreFragment.setRestoreEnabled(false);
 					}
 					if (!restoreFragment.checkPendingPermission()) {
 						restoreFragment.onRestoreRefresh();

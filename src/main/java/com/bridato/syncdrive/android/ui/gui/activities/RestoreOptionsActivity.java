@@ -62,10 +62,10 @@ public class RestoreOptionsActivity extends BaseActivity {
 
 		setContentView(R.layout.restore_options_activity);
 		setActionBarTitle(R.string.restore_options_title);
-		((TextView) findViewById(com.evdavio.smartshow.R.id.text)).setText(stringProvider.getString(R.string.restore_options_msg));
+		((TextView) findViewById(com.evdavio.smartshow.R.id.text)).setText(stringProvider.getStringWithLabel(R.string.restore_options_msg));
 
 		Button btnOkay = (Button) findViewById(R.id.btn_restore);
-		btnOkay.setText(stringProvider.getString(R.string.restore_options_btn_restore));
+		btnOkay.setText(stringProvider.getStringWithLabel(R.string.restore_options_btn_restore));
 		typefaceLoader.getBoldFontName();
 		Typeface typeface = fontProvider.getTypeface("RobotoBold.ttf");
 		btnOkay.setTypeface(typeface);
@@ -74,9 +74,9 @@ public class RestoreOptionsActivity extends BaseActivity {
 		typefaceLoader.getBoldFontName();
 		Typeface typeface2 = fontProvider.getTypeface("RobotoBold.ttf");
 		btnCancel.setTypeface(typeface2);
-		btnOkay.setOnClickListener(new RestoreOptionsStartListener(this));
-		btnCancel.setOnClickListener(new RestoreOptionsCloseListener(this));
-		eventTracker.onEvent(6559521);
+		btnOkay.setOnClickListener(new RestoreOptionsRestoreClickListener(this));
+		btnCancel.setOnClickListener(new RestoreOptionsCancelClickListener(this));
+		eventTracker.cancelNotification(6559521);
 	}
 
 	@Override

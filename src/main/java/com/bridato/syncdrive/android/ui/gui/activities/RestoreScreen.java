@@ -14,7 +14,7 @@ import apiconfig.SncConfigManager;
 
 /**
  * View for restores and downloads. It differs from its parent only in the pause text and the
- * resume message id, both split by transferState.isRestore().
+ * resume message id, both split by isRestore().
  */
 public final class RestoreScreen extends TransferProgressView {
 	public RestoreScreen(Logger log, Context context, ActivityHelper activityHelper,
@@ -30,7 +30,7 @@ public final class RestoreScreen extends TransferProgressView {
 		String pause;
 		// This prefix word is wrapped by every formatted message below. Only the plain connecting
 		// text at the end leaves it out.
-		if (transferState.isRestore()) {
+		if (isRestore()) {
 			pause = resources.getString(R.string.restore_paused);
 		} else {
 			pause = resources.getString(R.string.download_paused);
@@ -82,7 +82,7 @@ public final class RestoreScreen extends TransferProgressView {
 	@Override
 	protected final int getPauseTextResId() {
 		// The resume message follows the same restore-or-download split as the pause prefix.
-		return (transferState.isRestore()) ? R.string.low_battery_body_resume_restore
+		return (isRestore()) ? R.string.low_battery_body_resume_restore
 				: R.string.low_battery_body_resume_download;
 	}
 }

@@ -19,8 +19,8 @@ import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 import com.minonia.pcloud.android.syncdrive.R;
-import app.device.DeviceInfo;
-import files.ServerFile;
+import endpoint.DeviceInfo;
+import authtoken.AuthToken;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
 import app.callback7.TaskCallback;
@@ -38,7 +38,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
     app.activity2.ActivityIntentHandler activityIntentHandler;
     StorageHandler storageHandler;
     DeviceInfo deviceInfo;
-    TaskCallback<ServerFile> callback;
+    TaskCallback<AuthToken> callback;
     Activity logoActivity;
     ProgressBar progressBar;
     private boolean handledByIntent;
@@ -58,7 +58,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
             log.d(tag, "mRestartRunnable");
             if (ApplicationState.RUNNING == mApiConfigManager.getApplicationState()) {
                 authSucceeded = false;
-                deviceInfo.execute(callback, true);
+                deviceInfo.requestAuth(callback, true);
             }
         }
     };
@@ -131,8 +131,8 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
         // Confirm there is a SD card available and if not display an error and exit
         if (!"mounted".equals(storageHandler.getPrimaryStorageState(READ_WRITE_ACCESS))
             && "mounted".equals(storageHandler.getSecondaryStorageState(READ_WRITE_ACCESS))) {
-            if (!appUtils.isStorageChangeHandled()) {
-                appUtils.handleStorageChange(tag, READ_WRITE_ACCESS);
+            if (!syncSettings.isExternalStorageLocked()) {
+                syncSettings.fallBackStorage(tag, READ_WRITE_ACCESS);
             }
         }
         // With no read-write storage, a warning with DO_EXIT starts in a new task and this
@@ -236,7 +236,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
 
         if (!handledByIntent) {
             // Navigates only after a successful auth that left a non-empty token.
-            if (authSucceeded && !TextUtils.isEmpty(authenticationStorage.getToken())) {
+            if (authSucceeded && !TextUtils.isEmpty(authenticationStorage.getShortLivedToken())) {
                 navigateToMain();
             }
         }
@@ -276,7 +276,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
         if (logoActivity != null) {
             logoActivity.finish();
         }
-        mOfflineModeManager.refreshState();
+        mOfflineModeManager.registerReceiver();
     }
 
     /**
@@ -299,7 +299,7 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
         }
 
         authSucceeded = false;
-        deviceInfo.execute(callback, true);
+        deviceInfo.requestAuth(callback, true);
     }
 
     /**
@@ -313,16 +313,16 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
         if (exception == null) {
             authSucceeded = true;
         } else if (exception instanceof ModelException) {
-            if (mActivityRuntimeState.isActive()) {
+            if (mActivityRuntimeState.isConnectivityWarningAllowed()) {
                 Bundle b = new Bundle();
                 String errorCode = ((ModelException) exception).getCode();
                 ret = true;
                 if ("err_no_space_on_device".equals(errorCode)) {
-                    Intent i = mWarningFactory.createWarningIntent(this, "err_no_space_on_device");
+                    Intent i = mWarningFactory.getWarningIntent(this, "err_no_space_on_device");
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // With no token there is no session to go back to, so the warning exits the
                     // app.
-                    if (TextUtils.isEmpty(authenticationStorage.getToken())) {
+                    if (TextUtils.isEmpty(authenticationStorage.getShortLivedToken())) {
                         b.putBoolean("DO_EXIT", true);
                     } else {
                         b.putBoolean("BACK_TO_MAIN", true);

@@ -16,20 +16,20 @@ final class SplashConnectingCallback extends AbstractTaskCallback {
     @Override
     public void onSuccess(final Object pair) {
         splashActivity.log.d("gui.activities.SplashConnectingActivity.callback", "onSuccess()");
-        splashActivity.onConnectionSuccess();
+        splashActivity.navigateToMain();
     }
 
     @Override
-    public boolean onError(final Exception e) {
+    public boolean handleError(final Exception e) {
         splashActivity.log.d("gui.activities.SplashConnectingActivity.callback", "onError()");
         // Without an exception, stored credentials still count as a successful connection.
-        if (e == null && splashActivity.authenticationStorage.isAuthenticated()) {
+        if (e == null && splashActivity.authenticationStorage.isLoggedIn()) {
             splashActivity.log.d("gui.activities.SplashConnectingActivity.callback", "onSuccess()");
-            splashActivity.onConnectionSuccess();
+            splashActivity.navigateToMain();
             return true;
         }
         // Any other error goes to the activity, and its return value is passed on. This includes a
         // null exception when nothing is authenticated.
-        return splashActivity.onConnectionError(e);
+        return splashActivity.handleAuthError(e);
     }
 }

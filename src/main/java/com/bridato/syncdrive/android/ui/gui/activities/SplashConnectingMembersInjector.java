@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import dagger.MembersInjector;
-import app.device.DeviceInfo;
+import endpoint.DeviceInfo;
 import app.activity2.ActivityIntentHandler;
 import offlinemode.auth.AuthController;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;

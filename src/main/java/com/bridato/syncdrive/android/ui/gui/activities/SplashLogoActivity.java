@@ -63,9 +63,9 @@ public class SplashLogoActivity extends BaseMainActivity {
 
         log.d(TAG, "onCreate()");
         mApiConfigManager.setLoggedOut2(false);
-        if (!appUtils.isAppAlive) {
+        if (!syncSettings.sdcardFallbackEnabled) {
             log.d(TAG, "\tisAppAlive -> true");
-            appUtils.isAppAlive = true;
+            syncSettings.sdcardFallbackEnabled = true;
         }
 
         mIsListenToWifiInBase = false;

@@ -72,7 +72,7 @@ public abstract class TransferProgressView {
         this.logger = logger;
         this.context = context;
         this.exitPolicy = policy;
-        this.transport = transportClient.getUploadManager();
+        this.transport = transportClient.resolveUploadManager();
         this.connectionState = downloadQueue;
         this.batteryMonitor = batteryMonitor;
         this.resources = resources;
@@ -87,13 +87,13 @@ public abstract class TransferProgressView {
      */
     private String describeUploads(boolean z) {
         String str = "";
-        List<CloudItem> items = this.transport.getUploadItems();
+        List<CloudItem> items = this.transport.getPendingItems();
         // Locked on the manager's list so the size check and the get(0) see the same contents.
         synchronized (items) {
             if (items.isEmpty()) {
                 return str;
             }
-            if (this.transport.isSingleItemUpload()) {
+            if ((this.transport.getTotalFileCount() == 1)) {
                 Uri uri = items.get(0).getUri();
                 if (uri != null) {
                     String uri2 = uri.toString();
@@ -104,9 +104,9 @@ public abstract class TransferProgressView {
                 }
             } else {
                 if (z) {
-                    str = (this.transport.getTotalItemCount() - this.transport.getProcessedItemCount()) + " " + this.context.getString(R.string.uploaddownload_files);
+                    str = (this.transport.getTotalFileCount() - this.transport.getCompletedCount()) + " " + this.context.getString(R.string.uploaddownload_files);
                 } else {
-                    str = this.transport.getProcessedItemCount() + " " + this.context.getString(R.string.uploaddownload_files);
+                    str = this.transport.getCompletedCount() + " " + this.context.getString(R.string.uploaddownload_files);
                 }
             }
             return str;
@@ -173,7 +173,7 @@ public abstract class TransferProgressView {
      */
     public final synchronized String getRemainingTime() {
         String formatRemainingTime;
-        this.pendingStatus = this.transport.getTransferEstimator();
+        this.pendingStatus = this.transport.getCurrentStats();
         if (this.pendingStatus.hasEstimate()) {
             formatRemainingTime = formatRemainingTime(this.pendingStatus.getRemainingTime());
         } else {
@@ -267,9 +267,9 @@ public abstract class TransferProgressView {
                 // The intent action selects whose pause reasons apply: the upload manager for the
                 // upload action, otherwise the download queue.
                 if (this.actionProvider.getTertiary().equals(this.activity.getIntent().getAction())) {
-                    pauseReasons = this.transport.getPauseReasons();
+                    pauseReasons = this.transport.getItemCount();
                 } else {
-                    pauseReasons = this.connectionState.getPauseReasons();
+                    pauseReasons = this.connectionState.getPauseReason();
                 }
                 // The continue button is shown only while paused solely for reasons within the 0xb84 mask
                 if (pauseReasons != 0 && (pauseReasons & ~0xb84) == 0) {
@@ -446,8 +446,8 @@ public abstract class TransferProgressView {
                         }
                         boolean z = TransferProgressView.this.actionProvider.getTertiary()
                                 .equals(TransferProgressView.this.activity.getIntent().getAction())
-                                        ? TransferProgressView.this.transport.getPauseReasons() == 0
-                                        : TransferProgressView.this.connectionState.getPauseReasons() == 0;
+                                        ? TransferProgressView.this.transport.getItemCount() == 0
+                                        : TransferProgressView.this.connectionState.getPauseReason() == 0;
                         if (num != null) {
                             if (100 <= num.intValue() && z) {
                                 if (8 != TransferProgressView.this.cancelButton.getVisibility()) {
@@ -551,6 +551,14 @@ public abstract class TransferProgressView {
 
     public final boolean hasActivity() {
         return this.activity != null;
+    }
+
+    /**
+     * True while the attached status screen was opened for a restore: its intent carries the
+     * "is_restore" flag. False when no screen is attached.
+     */
+    final boolean isRestore() {
+        return this.activity != null && this.activity.getIntent().getBooleanExtra("is_restore", false);
     }
 
     final void setContentName(String str) {

@@ -96,8 +96,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
         // A paused upload counts as in progress: any nonzero pause flag returns true even when the
         // manager is not running.
         final UploadManager uploadManager = getUploadManager();
-        final boolean uploadInProgress = uploadManager.isRunning();
-        final int pauseFlags = uploadManager.getPauseFlags();
+        final boolean uploadInProgress = uploadManager.isUploading();
+        final int pauseFlags = uploadManager.getItemCount();
         return uploadInProgress || (0 != pauseFlags);
     }
 
@@ -111,7 +111,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 (getActivity().findViewById(R.id.upload_download_status_continue_button).getVisibility() == View.VISIBLE)) {
             // get pauseFlags
             final DownloadQueue downloadQueue = this.downloadQueue;
-            final int pauseFlags = downloadQueue.getPauseFlags();
+            final int pauseFlags = downloadQueue.getPauseReason();
 
             // pauseFlags can only get reset, when there were some previously set
             if (0 != pauseFlags) {
@@ -123,7 +123,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                     if ((calledFromOnActivityResult) || (0 == (pauseFlags & ~0x100))) {
                         // recoverable pauseFlag and (either calledFromOnActivityResult or only flag 0x100 set)
                         // => go ahead resuming without any user interaction (calledFromOnActivityResult --> user interaction done in dialog)
-                        downloadQueue.clearPauseFlags(pauseFlags);
+                        downloadQueue.isReady(pauseFlags);
                         statusView.hideContinueButton();
                     } else /* if elsewhere, calledFromOnClick */
                     {
@@ -173,15 +173,15 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
         final boolean isPausedDueToSignIn;
         if (calledFromUpload) {
             UploadManager uploadManager = getUploadManager();
-            if (uploadManager.isRunning()) {
-                final int pauseFlags = uploadManager.getPauseFlags();
+            if (uploadManager.isUploading()) {
+                final int pauseFlags = uploadManager.getItemCount();
                 isPausedDueToSignIn = (0 != (pauseFlags & 4));
             } else {
                 isPausedDueToSignIn = false;
             }
         } else if (calledFromDownload) {
             if (downloadQueue.isDownloading()) {
-                final int pauseFlags = downloadQueue.getPauseFlags();
+                final int pauseFlags = downloadQueue.getPauseReason();
                 isPausedDueToSignIn = (0 != (pauseFlags & 4));
             } else {
                 isPausedDueToSignIn = false;
@@ -197,7 +197,11 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 public void run() {
                     try {
                         authenticator.fetchAuthToken();
-                    } catch (ModelException e) {
+                    } catch (Exception e) {
+                        // fetchAuthToken does not declare the ModelException it can throw; others pass on.
+                        if (!(e instanceof ModelException)) {
+                            throw e;
+                        }
                         log.e(TAG,
                                 "Failed to getAuthenticationToken", e);
                     }
@@ -218,7 +222,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
         // Cached on first call, so uploadStateChecker must be injected before any caller runs.
         // Later calls reuse the same manager.
         if (null == uploadManager) {
-            uploadManager = uploadStateChecker.getUploadManager();
+            uploadManager = uploadStateChecker.resolveUploadManager();
         }
         return uploadManager;
     }
@@ -229,13 +233,13 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
     private void updateViewFromSavedContent() {
         // Keys must match those put into the saved content in onCreate. A missing key leaves the
         // widget's current value untouched.
-        CharSequence fileContent = (CharSequence) statusView.getSavedContent().get("file content progress value");
+        CharSequence fileContent = (CharSequence) statusView.getProgressValues().get("file content progress value");
 
         if (null != fileContent) {
             statusView.getFileContentText().setText(fileContent);
         }
 
-        Integer progressValue = (Integer) statusView.getSavedContent().get("progress value");
+        Integer progressValue = (Integer) statusView.getProgressValues().get("progress value");
 
         if (null != progressValue) {
             statusView.getProgressBar().setProgress(progressValue);
@@ -247,14 +251,14 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 
     /**
      * Same rules as the download path. In addition, 0x200 shows an upload-limit text built from
-     * statusView.getUploadLimit().
+     * uploadManager.getUploadLimit().
      */
     final void handleUploadContinue(final boolean calledFromOnActivityResult) {
         if ((null != getActivity()) &&
                 (getActivity().findViewById(R.id.upload_download_status_continue_button).getVisibility() == View.VISIBLE)) {
             // get pauseFlags
             UploadManager uploadManager = getUploadManager();
-            final int pauseFlags = uploadManager.getPauseFlags();
+            final int pauseFlags = uploadManager.getItemCount();
 
             // pauseFlags can only get reset, when there were some previously set
             if (0 != pauseFlags) {
@@ -282,7 +286,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                                     intent.putExtra(
                                             "CUSTOM_TEXT",
                                             getString(R.string.mobile_upload_limit_dialog_text,
-                                                    Integer.valueOf(statusView.getUploadLimit())));
+                                                    Long.valueOf(uploadManager.getUploadLimit())));
                                 } else if (0 != (pauseFlags & 0x800)) {
                                     intent.putExtra("CUSTOM_TITLE", getString(R.string.upload_mobile_data_dialog_title));
                                     intent.putExtra("CUSTOM_TEXT", getString(R.string.upload_mobile_data_dialog_text));
@@ -329,12 +333,12 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
         // background download.
         if (view.getId() == R.id.progress_layout_content) {
             if ((isFromUpload())
-                    && (((3 == statusView.getStatusType())
-                    && (!connectivityChecker.isSuspended()) && (getUploadManager().isInBackground()))
-                    || ((2 == statusView.getStatusType())
-                    && (!statusView.isCompleted()) && (downloadQueue.isInBackground())))) {
+                    && (((3 == statusView.getStatusCode())
+                    && (!connectivityChecker.isSuspended()) && (!getUploadManager().isForegroundMode()))
+                    || ((2 == statusView.getStatusCode())
+                    && (!statusView.isProgressDone()) && (downloadQueue.isDownloading())))) {
                 // Cancels notification 6558720 before finishing so it does not outlive the screen.
-                notificationManager.cancel(6558720);
+                notificationManager.cancelNotification(6558720);
                 finish();
             }
         } else if (view.getId() == R.id.upload_download_status_cancel_button) {
@@ -367,13 +371,13 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 // Cancel work runs only while downloading. Dismissing and clearing the preference
                 // below always happen.
                 if (downloadQueue.isDownloading()) {
-                    downloadTaskProvider.get().doInBackground();
+                    downloadTaskProvider.get().execute();
                     analyticsTracker.setMessage("CANCEL_DOWNLOAD");
-                    statusView.setStatusText(getString(R.string.file_action_cancelled));
-                    statusView.refreshButtons();
+                    statusView.setProgressMessage(getString(R.string.file_action_cancelled));
+                    statusView.changeCancelButtonVisibility2();
                     statusView.hideContinueButton();
                 }
-                statusView.dismiss(this);
+                statusView.finishActivityIfAllowed(this);
                 // Clearing the preference stops the next onCreate from enabling continue and
                 // skipping the permission check.
                 if (preferences.getBooleanPreference("SHOW_CONTINUE_BUTTON_IN_RESTORE_PROGRESS_SCREEN", false)) {
@@ -382,9 +386,9 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
             } else if (isFromMmRestore()) {
                 downloadCanceller.resumeDownloadIfPending();
                 handlerProvider.getHandler().sendEmptyMessage(3);
-                statusView.refreshButtons();
-                statusView.setStatusText(getString(R.string.file_action_cancelled));
-                statusView.dismiss(this);
+                statusView.changeCancelButtonVisibility2();
+                statusView.setProgressMessage(getString(R.string.file_action_cancelled));
+                statusView.finishActivityIfAllowed(this);
             }
         } else if (view.getId() == R.id.upload_download_status_continue_button) {
             if (isFromUpload()) {
@@ -439,7 +443,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
         // While the network is switching, only the splash layout is set and the activity is
         // detached from statusView. No widgets are wired, so getActivity returns null for the
         // other handlers.
-        if (mNetworkSwitchingDialogs.isSwitchingNetwork(this)) {
+        if (mNetworkSwitchingDialogs.deferFinishOnClose(this)) {
             setContentView(R.layout.splashscreen);
             statusView.setActivity2(null);
         } else {
@@ -448,7 +452,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
             // Upload is valid when the upload is running or still has pending uploads. Download
             // needs an active download, and MM restore is always accepted.
             boolean validState = (isFromDownload() && downloadQueue.isDownloading()) ||
-                    (isFromUpload() && (uploadManager.isRunning() || uploadManager.hasPendingUploads())) ||
+                    (isFromUpload() && (uploadManager.isUploading() || !uploadManager.isQueueEmpty())) ||
                     (isFromMmRestore());
 
             if (!validState) {
@@ -484,8 +488,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
             getActivity().findViewById(R.id.upload_download_status_continue_button).setOnClickListener(this);
             statusView.setAdditionalText((TextView) findViewById(R.id.additional_text));
 
-            if (256 == statusView.viewState) {
-                statusView.refreshViewState();
+            if (256 == statusView.pauseReasonCode) {
+                statusView.setAdditionalTextBattery2();
             }
 
             if ((statusView.getExtras() != null)) {
@@ -498,7 +502,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 if (textfilecontent != null) {
                     // Blank text is not stored, so the saved content keeps any earlier value.
                     if (!textfilecontent.toString().trim().isEmpty()) {
-                        statusView.getSavedContent().put("file content progress value", textfilecontent);
+                        statusView.getProgressValues().put("file content progress value", textfilecontent);
                     }
                 }
 
@@ -506,7 +510,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 // one.
                 int progressvalue = statusView.getExtras().getInt("progress value", -1);
                 if (-1 != progressvalue) {
-                    statusView.getSavedContent().put("progress value", progressvalue);
+                    statusView.getProgressValues().put("progress value", progressvalue);
                 }
 
             }
@@ -557,7 +561,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                     "onResume calledFromUpload: %b, calledFromDownload: %b, calledFromMmRestore: %b",
                     calledFromUpload, calledFromDownload, calledFromMmRestore);
 
-            statusView.refreshButtons();
+            statusView.changeCancelButtonVisibility2();
 
             if (calledFromUpload) {
                 log.d(TAG, "onResume calledFromUpload");
@@ -565,39 +569,39 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 if (isUploadInProgress()) {
                     statusView.showCancelButton();
                     statusView.getCancelButton().setText(R.string.upload_download_status_cancel);
-                    statusView.setStatusType(3);
+                    statusView.setStatusCode(3);
                 }
 
                 final UploadManager uploadManager = getUploadManager();
-                final int pauseFlags = uploadManager.getPauseFlags();
+                final int pauseFlags = uploadManager.getItemCount();
                 // Progress is refreshed only with no pause flags, no fresh dialog result, an
                 // upload in progress, no suspension and a nonzero total size.
-                if ((0 == pauseFlags) && (!calledFromOnActivityResult) && (isUploadInProgress()) && (!connectivityChecker.isSuspended()) && (0 != uploadManager.getTotalSize())) {
+                if ((0 == pauseFlags) && (!calledFromOnActivityResult) && (isUploadInProgress()) && (!connectivityChecker.isSuspended()) && (0 != uploadManager.getTotalBytes())) {
 
-                    final boolean isInSingleFileMode = uploadManager.isInSingleFileMode();
+                    final boolean isInSingleFileMode = (uploadManager.getTotalFileCount() == 1);
                     log.d(TAG, "onCreate, uploadManager.isInSingleFileMode = %b", isInSingleFileMode);
                     // Multi-file mode shows overall progress with a text from connectivityChecker.
                     // Single-file mode shows the current file's progress with the upload title.
                     if (!isInSingleFileMode) {
-                        final int overallProgress = uploadManager.getOverallProgress();
-                        final String progressString = connectivityChecker.getProgressText(this);
+                        final int overallProgress = uploadManager.getUploadProgressPercent();
+                        final String progressString = connectivityChecker.getInProgressMessage(this);
                         log.d(TAG,
                                 "onCreate: updating progress with: overallProgress = %d, progressString = %s", overallProgress,
                                 progressString);
 
-                        statusView.updateUploadProgress(overallProgress, progressString);
+                        statusView.updateUploadProgress2(overallProgress, progressString);
                     } else {
-                        final int currentProgress = uploadManager.getCurrentProgress();
-                        final String uploadTitle = statusView.getUploadTitle();
+                        final int currentProgress = uploadManager.getRetryCount();
+                        final String uploadTitle = statusView.getUploadDescription();
                         log.d(TAG,
                                 "onCreate: updating progress with: currentProgress = %d, uploadTitle = %s", currentProgress,
                                 uploadTitle);
 
-                        statusView.updateUploadProgress(currentProgress, uploadTitle);
+                        statusView.updateUploadProgress2(currentProgress, uploadTitle);
                     }
                 }
 
-                statusView.refreshLayout();
+                statusView.updateContinueButtonVisibility();
             } else if (calledFromDownload) {
                 log.d(TAG, "onResume calledFromDownload");
 
@@ -605,52 +609,52 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 if (downloadQueue.isDownloading()) {
                     statusView.showCancelButton();
                     statusView.getCancelButton().setText(R.string.upload_download_status_cancel);
-                    statusView.setTitleText(getString(isRestoreEnabled() ? R.string.file_action_restore_in_progress_file
+                    statusView.setContentName(getString(isRestoreEnabled() ? R.string.file_action_restore_in_progress_file
                             : R.string.file_action_download_in_progress_file));
-                    statusView.setStatusType(2);
+                    statusView.setStatusCode(2);
 
                     // now also the progress of that download is to be shown
-                    final int pauseFlags = downloadQueue.getPauseFlags();
+                    final int pauseFlags = downloadQueue.getPauseReason();
                     if ((downloadQueue.isDownloading()) && (0 == pauseFlags) && (!calledFromOnActivityResult)) {
-                        if (0 != downloadQueue.getTotalSize()) {
+                        if (0 != downloadQueue.getQueuedBytes()) {
                             // One item shows bytes done against the total. Several items show a
                             // percentage and a position text. An item count of 0 shows nothing.
-                            if (1 == downloadQueue.getItemCount()) {
-                                statusView.updateDownloadSize(downloadQueue.getDownloadedSize(), downloadQueue.getTotalSize());
-                            } else if (1 < downloadQueue.getItemCount()) {
+                            if (1 == downloadQueue.getQueuedItemCount()) {
+                                statusView.updateByteProgress(downloadQueue.getTotalProgressBytes(), downloadQueue.getQueuedBytes());
+                            } else if (1 < downloadQueue.getQueuedItemCount()) {
                                 // Multiplying by 100f keeps the maths in float, so there is no
                                 // integer truncation. Example: 25 MB of 100 MB gives 25.
                                 final int overallProgress = Math
-                                        .round((downloadQueue.getDownloadedSize() * 100f) / downloadQueue.getTotalSize());
+                                        .round((downloadQueue.getTotalProgressBytes() * 100f) / downloadQueue.getQueuedBytes());
 
                                 // The current position is itemCount - remaining + 1. Example: 5
                                 // items with 3 remaining shows item 3 of 5.
                                 final String progressString = String.format(getString(isRestoreEnabled()
                                         ? R.string.file_action_restore_in_progress_multiple
                                                 : R.string.file_action_download_in_progress_multiple),
-                                        String.valueOf(downloadQueue.getItemCount()
-                                                - downloadQueue.getRemainingCount() + 1),
-                                                String.valueOf(downloadQueue.getItemCount()),
-                                                sizeFormatter.formatSize(downloadQueue.getDownloadedSize()).toString(),
-                                                sizeFormatter.formatSize(downloadQueue.getTotalSize()));
+                                        String.valueOf(downloadQueue.getQueuedItemCount()
+                                                - downloadQueue.getQueueSize() + 1),
+                                                String.valueOf(downloadQueue.getQueuedItemCount()),
+                                                sizeFormatter.formatSize(downloadQueue.getTotalProgressBytes()).toString(),
+                                                sizeFormatter.formatSize(downloadQueue.getQueuedBytes()));
 
                                 log.d(TAG,
                                         "onCreate: updating progress with: overallProgress = %d, progressString = %s",
                                         overallProgress, progressString);
 
-                                statusView.updateDownloadProgress(overallProgress, progressString);
+                                statusView.updateProgress2(overallProgress, progressString);
                             }
                         } else {
                             log.d(TAG, "DownloadQueue.getTotalSize(): 0");
                         }
                     }
                 }
-                statusView.refreshLayout();
+                statusView.updateContinueButtonVisibility();
             } else if (calledFromMmRestore) {
-                if (restoreState.isInProgress()) {
+                if (restoreState.isRestoreInProgress()) {
                     statusView.showCancelButton();
                     statusView.getCancelButton().setText(R.string.upload_download_status_cancel);
-                    statusView.setStatusType(2);
+                    statusView.setStatusCode(2);
                 }
 
                 if (continueButtonEnabled) {

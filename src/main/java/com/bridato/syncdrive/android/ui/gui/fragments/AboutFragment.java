@@ -77,12 +77,12 @@ public class AboutFragment extends BaseFragment2 implements AdapterView.OnItemCl
 
         // Terms need a URL and must not be hidden by config. Privacy needs the feature flag and a
         // URL. CCPA needs only a URL.
-        if (!TextUtils.isEmpty(legalUrlProvider.getTermsAndConditionsUrl2()) &&
+        if (!TextUtils.isEmpty(legalUrlProvider.getTermsAndConditionsUrl()) &&
                                                                         !mApiConfigManager.isTermsOfServiceHidden()) {
             l.add(getSettingsRow(101, getString(R.string.terms_of_service)));
         }
         if (featureManagerProvider.get().isPrivacyPolicyEnabled() &&
-                                                !TextUtils.isEmpty(legalUrlProvider.getPrivacyPolicyUrl2())) {
+                                                !TextUtils.isEmpty(legalUrlProvider.getPrivacyPolicyUrl())) {
             l.add(getSettingsRow(102,
                     getString(R.string.privacy_policy)));
         }
@@ -125,7 +125,7 @@ public class AboutFragment extends BaseFragment2 implements AdapterView.OnItemCl
         SettingsRow settingsRow = (SettingsRow) settingsAdapter.getItem(position);
         switch (settingsRow.getId()) {
             case 101:
-                openWebPage(101, settingsRow.getTitle(), legalUrlProvider.getTermsAndConditionsUrl2());
+                openWebPage(101, settingsRow.getTitle(), legalUrlProvider.getTermsAndConditionsUrl());
                 break;
             case 102:
                 activityLauncher.launchPrivacyPolicy(getContext(), false);

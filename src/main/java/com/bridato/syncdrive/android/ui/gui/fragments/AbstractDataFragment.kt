@@ -28,7 +28,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minonia.pcloud.android.syncdrive.R
+import com.bridato.syncdrive.android.ui.gui.activities.RenameStoryActivity
+import com.minonia.android.features.stories.model.StoryDescriptionItem
 import app.actions2.DeleteFileDialogFactory
+import app.dialogs2.StoryPlaybackController
+import androidx.appcompat.app.AlertDialog
+import com.minonia.android.features.stories.tasks.StoryUpdateTask
+import com.minonia.android.tasks.BackgroundTask
 import app.actions2.DescriptionItemLoaderFactory
 import app.actions2.ListDialogFactory
 import app.actions2.PlaylistAlbumUpdaterFactory
@@ -100,7 +106,8 @@ import thumbnails.validation.LocalCacheValidatorFactory
  */
 abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(),
     RecyclerSelectionHelper.OnItemClickListener, RecyclerSelectionHelper.OnItemLongClickListener,
-    RecyclerSelectionHelper.OnSelectionChangeListener, View.OnClickListener, View.OnTouchListener, TaskHandler {
+    RecyclerSelectionHelper.OnSelectionChangeListener, View.OnClickListener, View.OnTouchListener, TaskHandler,
+    ActivityHost {
 
     /** What a host asks of the fragment when it is shown again. */
     enum class FragmentRefreshRequest {
@@ -136,6 +143,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     @JvmField var activityWireframe: ActivityWireframe? = null
     @JvmField var shareProvider: ShareProvider? = null
     @JvmField var slideshowController: SlideshowController? = null
+    /** Plays selected items as a story, warning first about items that cannot play. */
+    @JvmField var descriptionItemHandler: StoryPlaybackController? = null
     @JvmField var slideCastHelper: SlideCastHelper? = null
     @JvmField var textComparator: TextComparator? = null
     @JvmField var albumLauncher: AlbumLauncher? = null
@@ -221,6 +230,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     @JvmField var mediaTypeCode: Byte = 0
     @JvmField var optionsMenuResId: Int = -1
     @JvmField var selectedPosition: Int = -1
+    /** This fragment's tab position in its pager (the fragment_position argument), -1 when not in a pager. */
+    @JvmField var itemPosition: Int = -1
 
     @JvmField var actionModeActive: Boolean = false
     @JvmField var selectionAllowed: Boolean = false
@@ -276,6 +287,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
             isPickerForGetContent = args.getBoolean("is_picker_for_get_content", false)
             selectionAllowed = args.getBoolean("is_picker", false) || args.getBoolean("is_picker_for_sharing", false)
             actionModeActive = args.getBoolean("is_action_mode_activated", false)
+            itemPosition = args.getInt("fragment_position", -1)
             if (queryDto == null && fragmentType2 != null) {
                 val query = ListQueryDto()
                 query.setTypeOfItem(fragmentType2)
@@ -401,8 +413,10 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         dataLoaded = false
     }
 
-    open fun onDataLoaded() {
-        if (keepSelection) {
+    override fun onDataLoaded() {
+        // A keep-selection flag passed on to the selection helper for this load counts as well.
+        val helperKeepsSelection = selectionHelper?.consumeKeepSelection() == true
+        if (keepSelection || helperKeepsSelection) {
             keepSelection = false
         } else if (!isSelectionMode()) {
             selectedPosition = -1
@@ -578,13 +592,13 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     // ---- host queries ----
 
-    open fun getQueryDto(): QueryDto? = queryDto
+    override fun getQueryDto(): QueryDto? = queryDto
 
-    open fun getQuery(): QueryDto? = getQueryDto()
+    override fun getQuery(): QueryDto? = getQueryDto()
 
     fun getQueryType(): String? = queryDto?.getTypeOfItem()
 
-    open fun getContentType(): String? = queryDto?.getTypeOfItem()
+    override fun getContentType(): String? = queryDto?.getTypeOfItem()
 
     open fun getFragmentName(): String? = javaClass.simpleName
 
@@ -592,13 +606,16 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     open fun getFragmentTitle(): String? = arguments?.getString("collection_name")
 
-    open fun getSubtitle(): String? = if (noOfElements > 0) noOfElements.toString() else null
+    override fun getSubtitle(): String? = if (noOfElements > 0) noOfElements.toString() else null
 
     protected open fun getStoryTemplates(): MutableList<String> = ArrayList()
 
     open fun hasMoreItems(): Boolean = descriptionItemAdapter?.hasMorePages() ?: false
 
-    open fun isPagingActivityForeground(): Boolean = isResumed
+    override fun isPagingActivityForeground(): Boolean = isResumed
+
+    /** The fragment's own finish (the host activity finishes), not the host's default route. */
+    override fun finishActivity() = super<BaseFragment>.finishActivity()
 
     open fun isDownloadAllowed(): Boolean = hasSelectedItems()
 
@@ -616,6 +633,65 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     fun setActionModeHost(host: SelectionListener?) {
         actionModeHost = host
+    }
+
+    /**
+     * Opens the rename dialog for the story. The dialog returns the new title under request code
+     * 13 ("NewStoryTitle", with the story id echoed back as "RenamedStoryID").
+     */
+    open fun renameStory(item: StoryDescriptionItem, activity: Activity) {
+        val intent = Intent(activity, RenameStoryActivity::class.java)
+        intent.putExtra("dialog_title", getString(R.string.rename_story))
+        intent.putExtra("RenamedStoryID", item.storyId)
+        startActivityForResult(intent, 13)
+    }
+
+    /**
+     * Gives the story [item] the title [name] in the story store, in the background, and reloads
+     * the list once that is done so that the new title shows. A failure is only logged.
+     */
+    open fun renameStoryTask(item: StoryDescriptionItem, name: String) {
+        val executor = backgroundExecutor ?: return
+        StoryUpdateTask(mLog, storiesManagerProvider, executor, item.storyId, name, object : StoryUpdateTask.StoryUpdateCallback {
+            override fun onUpdated(storyId: String, title: String) {
+                refreshAction()
+            }
+
+            override fun onError(e: Exception) {
+                mLog?.e(getLogTag("AbstractDataFragment"), "renameStoryTask(%s) failed", e, item.storyId)
+            }
+        }).execute()
+    }
+
+    /**
+     * Deletes the story [storyId] from the story store, in the background, and reloads the list
+     * once that is done. With [showMessage] the user confirms first; declining deletes nothing.
+     */
+    open fun deleteStory(storyId: String, showMessage: Boolean) {
+        val activity = activity ?: return
+        if (showMessage) {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.title_delete_story)
+                .setMessage(R.string.story_action_delete_details)
+                .setPositiveButton(android.R.string.ok) { _, _ -> performStoryDelete(storyId) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        } else {
+            performStoryDelete(storyId)
+        }
+    }
+
+    private fun performStoryDelete(storyId: String) {
+        val executor = backgroundExecutor ?: return
+        val stories = storiesManagerProvider ?: return
+        object : BackgroundTask<Int>(executor) {
+            override fun doInBackground(): Int = stories.get().countMatching(listOf(storyId))
+
+            override fun onPostExecute(result: Int) {
+                mLog?.d(getLogTag("AbstractDataFragment"), "deleteStory(%s), count: %d", storyId, result)
+                if (isAdded) refreshAction()
+            }
+        }.execute()
     }
 
     fun setStoryListener(host: ActivityHost?) {

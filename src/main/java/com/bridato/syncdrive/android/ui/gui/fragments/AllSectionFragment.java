@@ -199,7 +199,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
 
             // In action mode without an active selection, a tap is handled as a long click so that
             // it starts a selection.
-            boolean isActionModeAndSelectionFalse = actionMode != null && !descriptionItemAdapter.isSelecting();
+            boolean isActionModeAndSelectionFalse = actionMode != null && !descriptionItemAdapter.isDataSetEnabled();
             mLog.d(getLogTag(TAG), "isActionModeAndSelectionFalse:%b", isActionModeAndSelectionFalse);
             if (isActionModeAndSelectionFalse) {
                 onItemLongClick(parent, v, clickedPosition, id);
@@ -217,15 +217,15 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 if (isPositionZeroOrSectionHeader) {
                     return;
                 }
-                position = allSectionAdapter.getDataPosition(position);
+                position = allSectionAdapter.toAdapterPosition(position);
             }
             // While selecting, data position 0 is ignored when the adapter has a header view.
-            boolean isHeaderViewAndSelected = descriptionItemAdapter.hasHeaderView() && ( 0 == position) && descriptionItemAdapter.isSelecting();
+            boolean isHeaderViewAndSelected = descriptionItemAdapter.hasHeaderView() && ( 0 == position) && descriptionItemAdapter.isDataSetEnabled();
             mLog.d(getLogTag(TAG), "isHeaderViewAndSelected:%b, position:%d", isHeaderViewAndSelected, position);
             if (isHeaderViewAndSelected) {
                 return;
             }
-            DescriptionItem descriptionItem = descriptionItemAdapter.getDescriptionItem(position);
+            DescriptionItem descriptionItem = descriptionItemAdapter.getItem(position);
             mLog.d(getLogTag(TAG), "descriptionItem:%s", descriptionItem);
             if (null == descriptionItem) {
                 return;
@@ -240,7 +240,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 if (isSelectionMode()) {
                     if (isCastable() && isClickAndDragSelectionEnabled()) {
                         if (1 == getSelectedItemCount()) {
-                            if (descriptionItemAdapter.isSelected(descriptionItem)) {
+                            if (descriptionItemAdapter.containsItem(descriptionItem)) {
                                 showMultiSelectTip();
                             }
                         }
@@ -261,10 +261,10 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 }
                 if (gridListViewPagerFragment != null) {
                     gridListViewPagerFragment.mLog.d("GridListViewPagerFragment", "onMediaItemSelected");
-                    if (gridListViewPagerFragment.isSelectionBarEnabled()) {
-                        gridListViewPagerFragment.selectionBar.setVisibility(View.VISIBLE);
-                        gridListViewPagerFragment.selectionBar.setListener(gridListViewPagerFragment);
-                        gridListViewPagerFragment.updateSelectionBar();
+                    if (gridListViewPagerFragment.shouldShowBottomActionBar()) {
+                        gridListViewPagerFragment.bottomActionBar.setVisibility(View.VISIBLE);
+                        gridListViewPagerFragment.bottomActionBar.setOnItemSelectedListener(gridListViewPagerFragment);
+                        gridListViewPagerFragment.updateBottomActionBar();
                     }
                 }
             } else {
@@ -294,8 +294,8 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 }
                 // The adapter is created only once; later calls reattach it to the current
                 // fragment and recycler view.
-                descriptionItemAdapter = adapterFactory.create(this, recyclerView,
-                        queryDto, true, dataSetListener);
+                descriptionItemAdapter = adapterFactory.createAdapter(this, recyclerView,
+                        queryDto, true, adapterViewMode);
                 descriptionItemAdapter.setItemCallback(contextRegistrar);
                 dataSource = dataProvider.getDataSource();
                 onAdapterCreated();
@@ -307,7 +307,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 } catch (IllegalStateException e) {
                     mLog.d(getLogTag(TAG), "IllegalStateException occurred in initData " + e.getMessage());
                 }
-                itemVisitor = visitorFactory.create(this, itemDisplayHelper, descriptionItemAdapter, descriptionIntents, localFileDao);
+                itemVisitor = visitorFactory.create(this, mediaTypeCode, descriptionItemAdapter, descriptionIntents, localFileDao);
                 if (!TextUtils.isEmpty(queryDto.getSummaryField())) {
                     queryDto.getSummaryField();
                     // A visitor is required once the query has a summary field
@@ -315,10 +315,10 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 }
             } else {
                 // We have an existing adapter
-                descriptionItemAdapter.reattach(this, recyclerView);
+                descriptionItemAdapter.attach(this, recyclerView);
             }
             if (!dataLoaded) {
-                descriptionItemAdapter.loadData();
+                descriptionItemAdapter.refreshList();
             }
 
             final String type = queryDto.getTypeOfItem();
@@ -420,15 +420,15 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                     if (isZeroOrSectionHeader) {
                         continue;
                     }
-                    position = allSectionAdapter.getDataPosition(position);
+                    position = allSectionAdapter.toAdapterPosition(position);
                 }
                 mLog.d(getLogTag(TAG), "onSelectSwipeChange, position : %d", position);
-                DescriptionItem item = descriptionItemAdapter.getDescriptionItem(position);
+                DescriptionItem item = descriptionItemAdapter.getItem(position);
                 if(item != null) {
-                    descriptionItemAdapter.setSelected(item, isSelected);
+                    descriptionItemAdapter.setItemSelected(item, isSelected);
                 } else {
                     mLog.d(getLogTag(TAG), "onSelectChange, item at %d cannot be loaded", position);
-                    descriptionItemAdapter.setSelectedAt(position, isSelected);
+                    descriptionItemAdapter.setPositionSelected(position, isSelected);
                 }
             }
             // Nothing is notified for an empty range. The section adapter takes a count, so rows 3
@@ -450,8 +450,8 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
          mLog.d(getLogTag(TAG), "handleSelection");
         if (descriptionItemAdapter != null && isSelectionMode()) {
             // Toggles the item; contentNumber and selectedPosition record the clicked position.
-            final boolean isSelected = !descriptionItemAdapter.isSelected(descriptionItem);
-            descriptionItemAdapter.setSelected(descriptionItem, isSelected);
+            final boolean isSelected = !descriptionItemAdapter.containsItem(descriptionItem);
+            descriptionItemAdapter.setItemSelected(descriptionItem, isSelected);
             descriptionItem.setContentNumber(clickPosition);
             selectedPosition = clickPosition;
             // With sections, the caller refreshes the row by its section position, because
@@ -492,7 +492,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // a scrubber or section adapter, so that change is not replayed later.
         if (okOffset != scrollOffset) {
             if (scrollingScrubberPresenter != null && allSectionAdapter != null)
-                scrollingScrubberPresenter.calculateScrollOffsets(mediaItemHelper);
+                scrollingScrubberPresenter.runTask(mediaItemHelper);
             scrollOffset = okOffset;
         }
     }
@@ -526,7 +526,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 if (isPositionZeroOrSectionHeader) {
                     return;
                 }
-                position = allSectionAdapter.getDataPosition(position);
+                position = allSectionAdapter.toAdapterPosition(position);
             }
             mLog.d(getLogTag(TAG), "mIsPickerForGetContent:%b", isPickerForGetContent);
             mLog.d(getLogTag(TAG), "mDescriptionItemAdapter:%s", descriptionItemAdapter);
@@ -537,7 +537,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
             if (null != descriptionItemAdapter) {
                 // True when a new selection must be begun: not in selection mode, drag selection
                 // off, no action mode, or nothing selected yet.
-                boolean isSelectedCountLessThanZero = (!isSelectionMode() || !isClickAndDragSelectionEnabled() || null == actionMode || descriptionItemAdapter.getSelectedCount() <= 0);
+                boolean isSelectedCountLessThanZero = (!isSelectionMode() || !isClickAndDragSelectionEnabled() || null == actionMode || descriptionItemAdapter.getPagedCount() <= 0);
                 mLog.d(getLogTag(TAG), "isSelectedCountLessThanZero:%b", isSelectedCountLessThanZero);
                 boolean updateSelectedCount = true;
                 // In slideshow mode no selection is begun, but the item below is still marked
@@ -546,10 +546,10 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                     beginSelection();
                     updateSelectedCount = false;
                 }
-                DescriptionItem item = descriptionItemAdapter.getItemAtPosition(position);
+                DescriptionItem item = descriptionItemAdapter.getItemAt(position);
                 // Repository items are never selected by a long press.
                 if ((item != null) && !(item instanceof RepositoryDescriptionItem)) {
-                    descriptionItemAdapter.setSelected(item, true);
+                    descriptionItemAdapter.setItemSelected(item, true);
                     // keep track of location of the selected item
                     item.setContentNumber(position);
                     selectedPosition = position;
@@ -563,7 +563,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 if (isSelectionMode()) {
                     if (isCastable() && isClickAndDragSelectionEnabled()) {
                         if (1 == getSelectedItemCount()) {
-                            if (descriptionItemAdapter.isSelected(item)) {
+                            if (descriptionItemAdapter.containsItem(item)) {
                                 showMultiSelectTip();
                             }
                         }
@@ -616,7 +616,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
             if (getActivity() != null && isAdded()) {
                 int viewType = adapter.getItemViewType(position);
                 if (1 == viewType) {
-                    final int type = allSectionAdapter.getTileSizeType(position);
+                    final int type = allSectionAdapter.getSpanSize(position);
                     // 2 is Configuration.ORIENTATION_LANDSCAPE, and orientation holds the value
                     // read in onCreate. Tile size type 3 gets a fifth of the width in landscape
                     // and half in portrait; other tiles get a third.
@@ -742,9 +742,9 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // Local content is used only outside picker and selection modes, and queryDto must already
         // be set at this point. onDestroy unregisters the observer whatever was decided here.
         if (!isPickerForGetContent && !selectionAllowed) {
-            final boolean isLocalContentEnabled = featureManagerProvider.get().isLocalContentEnabled();
+            final boolean isLocalContentEnabled = featureManagerProvider.get().isDisplayLocalContentsEnabled();
             if (isLocalContentEnabled) {
-                localContentManager2.registerObserver(this);
+                localContentManager2.addObserver(this);
                 queryDto.setLocalMediaIncluded(true);
             }
         }
@@ -841,7 +841,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         }
         if (stickyHeaderPresenter != null && recyclerView != null) {
             recyclerView.removeOnScrollListener(stickyHeaderPresenter);
-            stickyHeaderPresenter.destroy();
+            stickyHeaderPresenter.release();
         }
         if (allSectionLayoutManager != null) {
             allSectionLayoutManager.setSpanSizeLookup(null);
@@ -876,7 +876,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         adapterDataObserver = null;
         cachedItem = null;
         // Unregistered unconditionally, even if onCreate never registered.
-        localContentManager2.unregisterObserver(this);
+        localContentManager2.removeObserver(this);
     }
 
     @Override
@@ -909,6 +909,17 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
     @Override
     public final void onSyncFailed() {
 
+    }
+
+    /**
+     * The device's local assets changed: the sections are reloaded on the UI thread, as after a
+     * sync that changed the content.
+     */
+    @Override
+    public final void onAssetsChanged() {
+        mLog.d(getLogTag(TAG), "onAssetsChanged");
+        skipNextRefresh = false;
+        runOnUiThread(() -> attachPresenter());
     }
 
     @Override

@@ -231,7 +231,7 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
     }
 
     override fun checkRestoreAllowed(activity: Activity) {
-        if (RestoreCheckPolicy.shouldSkipCheck()) {
+        if (autoRestoreService.isAutoRestoreEnabled()) {
             return
         }
         super.checkRestoreAllowed(activity)

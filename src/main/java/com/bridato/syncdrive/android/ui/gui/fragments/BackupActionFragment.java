@@ -47,7 +47,7 @@ import com.minonia.promo.card.api.Screens;
 import app.analytics5.AnalyticsService;
 import clientsync.SyncSettingsManager;
 import app.description.factory2.CachedDescriptionLoader;
-import feature.BackupDataLoader;
+import app.feature.Placeholder;
 import app.producers.IntentFactory;
 import app.ui.LinkTextHelper;
 import permission.PermissionManager;
@@ -80,7 +80,7 @@ public class BackupActionFragment
     PermissionManager permissionChecker;
     NabSyncServiceHandlerFactory syncServiceHandlerFactory;
 
-    BackupDataLoader dataLoader;
+    Placeholder dataLoader;
 
     ContextMenuManager menuHelper;
 
@@ -536,7 +536,7 @@ public class BackupActionFragment
                 {
                     // This alert does not stop the flow. The permission check and sync flag below
                     // still run.
-                    if (mBaseActivityUtils.isAlertRequired() && !(getActivity().getResources().getBoolean(R.bool.contacts))) {
+                    if (mApiConfigManager.isRestrictedAccount() && !(getActivity().getResources().getBoolean(R.bool.contacts))) {
                     	alertDialog = uiUtils.showAlertDialog(getActivity(),alertDialog);
                     } 
                     if (permissionChecker.checkContactsPermission(
@@ -764,7 +764,7 @@ public class BackupActionFragment
             }
             // The container exists only when onCreateView took the promo branch.
             if (null != promoCardContainer) {
-                promoCardContainer.startPromo();
+                promoCardContainer.start();
             }
         }
     }

@@ -422,6 +422,11 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
 	}
 	
 	@Override
+	public String getCollectionName() {
+		return null;
+	}
+	
+	@Override
 	public boolean isItemSelectable(int position ) {
 		return false;
 	}

@@ -41,6 +41,6 @@ public final class ContinueClickListener implements DialogInterface.OnClickListe
         fragment.analyticsService.track(R.string.event_local_content_view_action, collection);
         // Only the items that filterLocalContent returns reach handleContextAction, not the whole
         // list given to the constructor.
-        fragment.handleContextAction(menuItem, fragment.localContentHelper.filterLocalContent(items), dataViewFragment);
+        fragment.handleContextMenuItem(menuItem, fragment.localContentHelper.filterLocalContent(items), dataViewFragment);
     }
 }

@@ -1,7 +1,10 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
+import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
+
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -101,6 +104,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
     public DataConverter dataConverter;
     public FileUtils2 fileUtils2;
     public NabUtil nabUtil;
+    public app.album.rename.DialogPresenterFactory renameDialogPresenterFactory;
+    public actions.ActionDialogPresenterFactory actionDialogPresenterFactory;
+    public dataview.DataViewHelper dataViewHelper;
+    public app.feature.settings.SettingsFeatureBinder settingsFeatureBinder;
 
     /**
      * True when this fragment shows the content of one collection (album, playlist) rather than a
@@ -265,6 +272,25 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
      */
     public final void openPrintShop(View anchor) {
         launchPrintShop(null, null, -1);
+    }
+
+    /**
+     * On tablets a path list shows column titles above its rows; the header goes into the
+     * headerPlaceholder of the content view. In picker lists the header's selection cell stays
+     * blank so that the columns line up with the rows' checkboxes.
+     */
+    protected final void setupTabletView(View contentView, LayoutInflater inflater) {
+        listHeaderHelper.addHeader(queryDto, contentView, inflater, selectionAllowed);
+    }
+
+    /**
+     * Puts the adapter on the recycler view, unless it is already there; nothing happens without a
+     * recycler view.
+     */
+    protected final void attachAdapter(AbstractDescriptionItemAdapter<?, ?> adapter) {
+        if (recyclerView != null && recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
     }
 
     public final boolean allItemsLocal(List<DescriptionItem> items) {

@@ -32,7 +32,7 @@ import app.image.ImageLoader;
 import app.imagepreview.ImagePreviewContract;
 import java.util.List;
 import javax.inject.Provider;
-import rename.DialogPresenterFactory;
+import app.album.rename.DialogPresenterFactory;
 import request.RequestBuilder;
 import app.auth5.SearchResultActions;
 import app.search.session.SearchSession;

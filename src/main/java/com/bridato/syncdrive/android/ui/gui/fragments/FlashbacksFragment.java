@@ -34,7 +34,7 @@ import app.flashback3.FlashbackDateFormatter;
 import app.gallery.DescriptionIntents;
 import offlinemode.auth.OfflineModeManager;
 import providers.InstanceProvider;
-import request.CacheRequestFactory;
+import request.RequestBuilder;
 import gallery.section.SectionNotifier;
 import sharing.ShareCallback;
 import sharing.ShareLinkCallback;
@@ -45,6 +45,8 @@ import app.stories5.StoryDescriptionTask;
 import app.query.VaultSyncManager;
 import app.query.VaultSyncRequestFactory;
 import app.download.task.BundleTask;
+import app.di3.PuzzleHost;
+import app.thumbnails.DescriptionFilesVisitor;
 import app.thumbnails.ThumbnailTaskFactory;
 
 import com.bridato.syncdrive.android.model.Constants;
@@ -87,13 +89,17 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     private final Runnable notifyRunnable = new NotifyRunnable();
     private FlashbackCompletionReceiver completionReceiver;
     public ThumbnailTaskFactory contentLoaderFactory;
+    /** Binds the thumbnails of the flashback items; built in onCreate. */
+    DescriptionFilesVisitor groupItemStore;
+    /** Starts the puzzle of a flashback item and takes its result back. */
+    PuzzleHost cleanupHelper;
     VaultSyncManager dataRefresher;
     public DescriptionIntents queryDataSource;
     FavoriteFileActionFactory favoriteFileActionFactory;
     InstanceProvider<DescriptionBundleBuilder> infoBundleProvider;
     public CopyrightWarningDialog shareHandler2;
     AppLabelReplacer stringResolver;
-    CacheRequestFactory cacheManager;
+    RequestBuilder cacheManager;
     AuthSession featureProvider;
     SectionNotifier settingsStore;
     VaultSyncRequestFactory delayedTaskScheduler;
@@ -134,7 +140,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
      */
     public static void refreshItems(FlashbacksFragment fragment, List list) {
         if (list != null && !list.isEmpty()) {
-            fragment.performQueryAction(list, fragment.queryDto);
+            fragment.shareWithQuery(list, fragment.queryDto);
         }
         fragment.clearActionMode();
     }
@@ -189,7 +195,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         mLog.d(getLogTag("AbstractDataFragment"), "onSelveTroActionPerformed");
         if (bundle instanceof SelveTroFileAction) {
             // Only print-folder actions schedule a vault sync, delayed by 300 ms.
-            delayedTaskScheduler.create(new AbstractDataVaultSyncListener(this), 300L).execute();
+            delayedTaskScheduler.create(new AbstractDataVaultSyncListener(this), 300L).start();
         }
     }
 
@@ -216,16 +222,16 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                 // The flag is reset so the adapter's selection is used for this one pick only.
                 storyRepository.albumAdded = false;
             }
-            GroupDescriptionItem groupItem = mFragmentQueryLogicHelper.getGroupDescriptionItem(data);
+            GroupDescriptionItem groupItem = mFragmentQueryLogicHelper.groupFromIntent(data);
             // With no items to add, it falls back to the "repos_path" ids from the result intent.
             // A null or empty array adds nothing.
             if (selectedItems == null || selectedItems.isEmpty()) {
                 String[] reposIds = data.getStringArrayExtra("repos_path");
                 if (reposIds != null && reposIds.length != 0) {
-                    albumHelper.addPathsToGroup(queryDto, reposIds, groupItem, this);
+                    albumHelper.openSongGroupsByName(queryDto, reposIds, groupItem, this);
                 }
             } else if (groupItem != null) {
-                albumHelper.addItemsToGroup(queryDto, (ArrayList) selectedItems, groupItem, this);
+                albumHelper.openGroupsFromList(queryDto, (ArrayList) selectedItems, groupItem, this);
             }
         }
         clearActionMode();
@@ -287,7 +293,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         } else if (itemId == R.id.add_to_album) {
             // This assumes at least one selected item. An empty selection throws
             // IndexOutOfBoundsException, and the same holds for the other get(0) branches.
-            albumHelper.addToAlbum(queryDto, (DescriptionItem) selectedItems.get(0), menuItem.getTitle().toString(), this);
+            albumHelper.startPicker(queryDto, (DescriptionItem) selectedItems.get(0), menuItem.getTitle().toString(), this);
             consumed = false;
         } else if (itemId == R.id.context_download) {
             downloadPending = true;
@@ -306,8 +312,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             Bundle infoBundle = builder.createDetailsBundle(selectedItems.get(0),
                     selectedItems.get(0) instanceof FolderDescriptionItem,
                     selectedItems.get(0).getFileType());
-            actionDispatcher.setFileAction(detailsRequestFactory.create(getActivity()));
-            actionDispatcher.getActionHandler().handle(infoBundle, this);
+            downloadController.setCurrentRequest(detailsRequestFactory.createDetailsDialog(getActivity()));
+            downloadController.getCurrentRequest().accept(infoBundle, this);
             finish = true;
         } else if (itemId == R.id.context_open) {
             openItem(selectedItems.get(0));
@@ -316,7 +322,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             launchImageEditorFirst(selectedItems);
             finish = true;
         } else if (R.id.context_play_puzzle  == itemId) {
-            cleanupHelper.launchPuzzle(selectedItems.get(0), getActivity(), printShopDataHelper.getAnalyticsLabel("GALLERY_FLASHBACKS"), 26);
+            cleanupHelper.launch(selectedItems.get(0), getActivity(), printShopDataHelper.getAnalyticsLabel("GALLERY_FLASHBACKS"), 26);
             hasSelectedItems();
             finish = true;
         } else if (R.id.context_collage  == itemId) {
@@ -431,7 +437,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         // 26 is the request code passed to launchPuzzle in the context_play_puzzle branch. Only an
         // OK result with that code is handed back to the puzzle result handler.
         if (resultCode == Activity.RESULT_OK && 26 == requestCode) {
-            cleanupHelper.handlePuzzleResult(intent);
+            cleanupHelper.onPuzzleResponse(intent);
         }
     }
 
@@ -562,7 +568,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         } else {
             descriptionItem = (AbstractCursorDescriptionItem) descriptionItemAdapter.getItem(selectedPosition);
         }
-        if (descriptionItem == null && !mFragmentQueryLogicHelper.isSelectionEnabled(queryDto.getTypeOfItem())) {
+        if (descriptionItem == null && !mFragmentQueryLogicHelper.isKnownQueryType(queryDto.getTypeOfItem())) {
             return false;
         }
         int resourceId = menuHelper.getMenuResId(queryDto.getTypeOfItem(), false, slideshowMode);
@@ -570,7 +576,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (-1 != resourceId) {
             menuInflater.inflate(resourceId, menu);
         }
-        if (mFragmentQueryLogicHelper.isSelectionEnabled(queryDto.getTypeOfItem())) {
+        if (mFragmentQueryLogicHelper.isKnownQueryType(queryDto.getTypeOfItem())) {
             showSelection(true);
             updateActionModeTitle(mode);
         }
@@ -615,10 +621,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                 // More than one item is downloaded as a batch, exactly one on its own, and none
                 // goes to hasSelectedItems. The action mode is then cleared.
                 if (1 < selectedItems.size()) {
-                    actionDispatcher.downloadItems(selectedItems, false, false);
+                    downloadController.startDownloads(selectedItems, false, false);
                 } else {
                     if (1 == selectedItems.size()) {
-                        actionDispatcher.downloadItem(selectedItems.get(0));
+                        downloadController.downloadItem(selectedItems.get(0));
                     } else {
                         hasSelectedItems();
                     }
@@ -629,7 +635,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             return true;
         } else if (itemId == R.id.add_to_album) {
             // Uses all story items, not a selection, and assumes the list is non-empty.
-            albumHelper.addToAlbum(queryDto, (DescriptionItem) selectedItems.get(0), menuItem.getTitle().toString(), this);
+            albumHelper.startPicker(queryDto, (DescriptionItem) selectedItems.get(0), menuItem.getTitle().toString(), this);
             return true;
         } else if (itemId == R.id.print_shop) {
             launchPrintShop(null, null, -1);
@@ -665,8 +671,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         }
         // When toggleSelection returns true, the action mode is finished before its title is
         // updated.
-        if (toggleSelection(view, (T) descriptionItem, position)) {
-            updateSelectedPosition(position, (T) descriptionItem);
+        if (toggleSelection(view, descriptionItem, position)) {
+            updateSelectedPosition(position, descriptionItem);
             finishActionMode();
             updateActionModeTitle(actionMode);
         }
@@ -740,10 +746,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         }
         disallowSlideShowMenu(menu);
         hideCollageIfUnsupported(menu);
-        if (featureManagerProvider.get().isCopyShareLinkHidden()) {
+        if (featureManagerProvider.get().isShareSheetEnabled()) {
             menuHelper.setItemVisible(menu, R.id.copy_share, false, false);
         }
-        if (!searchFeature.isEnabled()) {
+        if (!isSearchAllowed()) {
             menuHelper.setItemVisible(menu, R.id.search, false, false);
         }
     }
@@ -834,15 +840,15 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                 }
             }
             if (!favoriteItems.isEmpty()) {
-                actionDispatcher.setFileAction(favoriteFileActionFactory
+                downloadController.setCurrentRequest(favoriteFileActionFactory
                         .create(getActivity(), items,
                                 isFavorite, featureProvider, dataUtil, cacheManager,
                                 mApiConfigManager));
-                actionDispatcher.getActionHandler().handle(infoBundleProvider.get().createDismissBundle(false), this);
+                downloadController.getCurrentRequest().accept(infoBundleProvider.get().createDismissBundle(false), this);
             } else {
                 // Nothing needs changing, so the completion message is shown without running the
                 // action.
-                toastFactory.create(isFavorite ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
+                toastFactory.makeToastFromResource(isFavorite ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
             }
             hasSelectedItems();
             clearActionMode();
@@ -855,7 +861,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
      */
     public final void updateItemsAndRefresh(List list) {
         if (list != null && !list.isEmpty()) {
-            performQueryAction(list, queryDto);
+            shareWithQuery(list, queryDto);
         }
         clearActionMode();
     }
@@ -882,7 +888,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     public final void hidePrintShopIfDisabled(Menu menu) {
-        if (!this.featureManagerProvider.get().isPrintShopEnabled()) {
+        if (!this.featureManagerProvider.get().isPrintServiceEnabled()) {
             menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
     }
@@ -894,7 +900,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     final void hideCollageIfUnsupported(Menu menu) {
-        if (!featureManagerProvider.get().isCollageEnabled()) {
+        if (!featureManagerProvider.get().isRealtimeCollageEnabled()) {
             menuHelper.setItemVisible(menu, R.id.context_collage, false, false);
         }
     }

@@ -10,13 +10,13 @@ final class FragmentDataObserver extends RecyclerView.AdapterDataObserver {
         if (fragment.descriptionItemAdapter == null || fragment.getSelectedCount() != 0) {
             fragment.removeEmptyView();
 
-            if (!fragment.descriptionItemAdapter.isSelectionMode()) {
+            if (!fragment.descriptionItemAdapter.isDataSetEnabled()) {
                 fragment.requestOptionsMenuInvalidate();
             }
         } else {
             // With an adapter and no selection, shows the adapter's empty view and lets the grid
             // activity update.
-            fragment.showEmptyView3(fragment.descriptionItemAdapter.getEmptyViewType());
+            fragment.showEmptyView3(fragment.descriptionItemAdapter.getEmptyTitle());
             fragment.updateGridActivityIfNeeded();
         }
     }

@@ -29,6 +29,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment.Fragm
 import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.bridato.syncdrive.android.ui.util.FavoritesIntents;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
@@ -55,6 +56,7 @@ import app.slideshow.ui.SlideShowView;
 import apiconfig.FeatureChecker;
 import uploadheader.UploadHeaderFragment;
 import app.flashback2.FlashbackShareRunnable;
+import host.ActivityHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +66,8 @@ import java.util.Map;
 import java.util.Objects;
 
 public class GridListViewPagerFragment extends TabPagerFragment
-		implements OnPagerActionListener, SelectionListener, ActivityRefreshCallback, ViewCallbacks {
+		implements OnPagerActionListener, SelectionListener, ActivityRefreshCallback, ViewCallbacks, ActivityHost,
+		DataContentListener {
 	protected static final int MENU_LIST = 2;
 	protected static final String TYPE_PICTURE_ORIGINATION_ADAPTER_TYPE = "PICTURE";
 	protected static final String TYPE_FLASHBACK_ORIGINATION_ADAPTER_TYPE = "GALLERY_FLASHBACKS";
@@ -120,6 +123,9 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	SlideShowView slideShowView;
 	Resources resources;
 	ContextMenuManager contextMenuManager;
+	ActivityLauncher activityLauncher;
+	/** Keeps the cloud items of a selection when the user continues past the local content warning. */
+	LocalContentHelper localContentHelper;
 
 	int pageIndex;
 	/**
@@ -234,7 +240,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 					// keep their previous refresh result, so this branch runs again on the next
 					// call.
 					if (host.isAwaitingAuth()) {
-						host.scheduleRefresh();
+						host.showDialog();
 					} else {
 						fragmentParams.get(position).setRefreshResult(
 								primaryFragment.refreshFragment(FragmentRefreshRequest.RELOAD_IF_REQUIRED));
@@ -270,7 +276,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 
 		@Override
 		public Fragment getItem(int position) {
-			Fragment fragment = fragmentFactory.createFragment(position, fragmentParams, host, host,
+			Fragment fragment = fragmentFactory.createFragmentForTab(position, fragmentParams, host, host,
 					host.isPicker, host.isPickerForSharing, host.isPickerForGetContent, host.actionModeActivated,
 					host.navigationFrom, host.filterBy);
 
@@ -443,7 +449,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		navigationFrom = createLaunchIntent().getStringExtra("navigation_from");
 		setUpFragments();
 
-		int notifyId = notificationFacade.getNotificationId(createLaunchIntent());
+		int notifyId = notificationFacade.getNotifyActionId(createLaunchIntent());
 		notificationFacade.cancelNotification(notifyId);
 		// The stories interaction event is sent only for this notification id. The notification is
 		// cancelled above whatever the id is.
@@ -488,13 +494,13 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		MenuItem itemDownload = bbar.getMenu().findItem(R.id.context_download);
 		MenuItem itemDelete = bbar.getMenu().findItem(R.id.context_delete);
 
-		menuItemDescriber.describe(itemAddTo);
-		menuItemDescriber.describe(itemPrintShop);
-		menuItemDescriber.describe(itemFavorite);
-		menuItemDescriber.describe(itemShare);
-		menuItemDescriber.describe(itemMakePrivate);
-		menuItemDescriber.describe(itemDownload);
-		menuItemDescriber.describe(itemDelete);
+		menuItemDescriber.applyContentDescription(itemAddTo);
+		menuItemDescriber.applyContentDescription(itemPrintShop);
+		menuItemDescriber.applyContentDescription(itemFavorite);
+		menuItemDescriber.applyContentDescription(itemShare);
+		menuItemDescriber.applyContentDescription(itemMakePrivate);
+		menuItemDescriber.applyContentDescription(itemDownload);
+		menuItemDescriber.applyContentDescription(itemDelete);
 		// page_index from the intent takes precedence, and the last visited page is used only when
 		// the extra is absent. The local pageIndex shadows the field, which is reset to 0 above.
 		int lastVisitedPage = getLastVisitedPage();
@@ -540,7 +546,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		if ("sub_screen_people".equals(targetAction)) {
 			final Activity targetActivity = getActivity();
 			if (null != targetActivity) {
-				targetActivity.startActivity(intentFactory.createDefaultIntent());
+				targetActivity.startActivity(intentFactory.getDefaultIntent());
 			}
 		}
 	}
@@ -587,17 +593,17 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		// Favorite and download run only when the query helper can handle this item type.
 		// Otherwise they fall through to the final branch and return false. Share still runs, but
 		// with a null list.
-		boolean isDownloaded = dataViewFragment.mFragmentQueryLogicHelper.canHandle(dataViewFragment.queryDto.getTypeOfItem());
+		boolean isDownloaded = dataViewFragment.mFragmentQueryLogicHelper.isKnownQueryType(dataViewFragment.queryDto.getTypeOfItem());
 		int itemId = item.getItemId();
 		if (itemId == R.id.context_add_to) {
-			dataViewFragment.addToHelper.addTo(list, item.getTitle().toString(), dataViewFragment);
+			dataViewFragment.groupPickerHelper.startAlbumsPickerForItems(list, item.getTitle().toString(), dataViewFragment);
 		} else if (itemId == R.id.context_favorite && isDownloaded) {
 			dataViewFragment.performFavorite(true, list);
 		} else if (itemId == R.id.context_share) {
 			if (!isDownloaded) {
 				list = null;
 			}
-			dataViewFragment.shareHandler.share(dataViewFragment.getActivity(),
+			dataViewFragment.confirmationDialogHelper.showCopyrightWarning(dataViewFragment.getActivity(),
 					new FlashbackShareRunnable(dataViewFragment, list, 1));
 		} else if (itemId == R.id.context_download && isDownloaded) {
 			dataViewFragment.performDownload(list);
@@ -886,7 +892,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		releaseFragments();
 		saveLastVisitedPage();
 		super.onDestroy();
-		albumArtCache.release();
+		albumArtCache.closeCache();
 	}
 
 	@Override
@@ -904,13 +910,13 @@ public class GridListViewPagerFragment extends TabPagerFragment
 				} else {
 					hideTabs();
 				}
-				setActionModeActive(true);
+				active = true;
 				if (shouldShowBottomActionBar()) {
 					galleryFragment = pagerAdapter
 							.getAllDataViewFragment();
 					if (galleryFragment != null) {
 						bottomActionBar.setVisibility(View.VISIBLE);
-						bottomActionBar.setOnMenuItemSelectedListener(this);
+						bottomActionBar.setOnItemSelectedListener(this);
 						updateBottomActionBar();
 					}
 				}
@@ -924,7 +930,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 				} else {
 					showTabs();
 				}
-				setActionModeActive(false);
+				active = false;
 			}
 		} else if (isGalleryAdapter()) {
 			setTabsEnabled(false);
@@ -953,7 +959,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 						R.string.bottom_bar_multi_select_favorite);
 				itemFavorite.setIcon(R.drawable.asset_toolbar_unfavorite_enabled);
 				itemFavorite.setEnabled(true);
-				menuItemDescriber.describe(itemFavorite);
+				menuItemDescriber.applyContentDescription(itemFavorite);
 			}
 		}
 	}
@@ -991,7 +997,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 				hideBottomBar();
 			}
 		}
-		contextMenuManager.updateMenuItems(menu);
+		contextMenuManager.removeUnavailableItems(menu);
 	}
 
 	@SuppressLint("NotifyDataSetChanged")
@@ -1007,7 +1013,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 				pagerAdapter.getPrimaryFragment().descriptionItemAdapter
 						.setDataFragment(favoritesFragment);
 				if (isNotifyAdapter) {
-					favoriteListAdapter.refreshList2();
+					favoriteListAdapter.notifyDataSetChangedOnUi();
 				}
 			}
 		}
@@ -1030,9 +1036,9 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	@Override
 	public final void onResume() {
 		mLog.d(TAG, "onResume");
-		updateActionBar();
-		updateTitle();
-		registerListeners();
+		setupTabLayout();
+		invalidateOptionsMenu();
+		startAnalyticsSession();
 		resumeCount++;
 		// resumeCount makes the document screen tag and tab hiding happen on the first resume
 		// only.
@@ -1147,14 +1153,14 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	public final void onPause() {
 		mLog.d(TAG, "onPause");
 		super.onPause();
-		unregisterListeners();
+		stopAnalyticsSession();
 	}
 
 	public final void openDefaultIntent() {
 		Activity activity = getActivity();
 
 		if (activity != null) {
-			activity.startActivity(intentFactory.createDefaultIntent());
+			activity.startActivity(intentFactory.getDefaultIntent());
 		}
 	}
 
@@ -1170,7 +1176,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	public final void openFavorites() {
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
-			FavoritesIntents.INSTANCE.openGallery(activity,
+			FavoritesIntents.FavoritesIntentFactory.startFavoritesActivity(activity,
 					activity.getString(R.string.fragment_params_favorites), "GALLERY_FAVORITES", (byte) 14);
 		}
 	}
@@ -1207,7 +1213,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		// valid.
 		fragmentParams.clear();
 		//only showing the Documents option
-		fragmentParams.add(dataViewFragmentFactory.createFragmentParams(getString(R.string.fragment_params_all_documents),
+		fragmentParams.add(dataViewFragmentFactory.newFragmentParams(getString(R.string.fragment_params_all_documents),
 				"DOCUMENT", (byte) 9,
 				(byte) 0, R.menu.documents_options_menu, true));
 	}
@@ -1219,7 +1225,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		// has no effect on what the pager shows. Only callers that run before the adapter is
 		// created see the new params.
 		fragmentParams = dataViewFragmentFactory
-				.buildMediaFragmentParams(screenQualifier);
+				.buildTabList(screenQualifier);
 	}
 
 }

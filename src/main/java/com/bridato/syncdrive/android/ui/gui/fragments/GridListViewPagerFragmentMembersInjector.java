@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import android.content.res.Resources;
 
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.minonia.android.features.localcontent.upload.AutoUploadHeaderController;
 import app.dialog2.LocalContentWarningDialog;
@@ -9,7 +10,7 @@ import app.gallery4.DataViewFragmentFactory;
 import injection.FieldInjector;
 import app.gallery.AlbumArtCache;
 import navigation.ActivityWireframe;
-import navigation.NavigationIntentFactory;
+import navigation.IntentFactory;
 import app.notification.NotificationFacade;
 import app.slideshow.ui.SlideShowView;
 import preferences.PreferenceStore;
@@ -33,23 +34,35 @@ public final class GridListViewPagerFragmentMembersInjector {
     }
     
     public static void injectBottomBarHelper(final GridListViewPagerFragment gridListViewPagerFragment, final SlideShowView bottomBarHelper) {
-        gridListViewPagerFragment.bottomBarHelper = bottomBarHelper;
+        gridListViewPagerFragment.slideShowView = bottomBarHelper;
     }
     
     public static void injectDescriptionMapper(final GridListViewPagerFragment gridListViewPagerFragment, final SlideshowController descriptionMapper) {
-        gridListViewPagerFragment.descriptionMapper = descriptionMapper;
+        gridListViewPagerFragment.slideshowController = descriptionMapper;
     }
     
     public static void injectFragmentFactory(final GridListViewPagerFragment gridListViewPagerFragment, final LocalContentWarningDialog fragmentFactory) {
-        gridListViewPagerFragment.fragmentFactory = fragmentFactory;
+        gridListViewPagerFragment.localContentWarningDialog = fragmentFactory;
     }
     
     public static void injectGalleryPresenter(final GridListViewPagerFragment gridListViewPagerFragment, final DataViewFragmentFactory galleryPresenter) {
-        gridListViewPagerFragment.galleryPresenter = galleryPresenter;
+        gridListViewPagerFragment.dataViewFragmentFactory = galleryPresenter;
+    }
+    
+    /**
+     * openStoryDeepLink and openFlashbackDeepLink require this field, so it must be set before a
+     * story or flashback deep link is opened.
+     */
+    public static void injectActivityLauncher(final GridListViewPagerFragment gridListViewPagerFragment, final ActivityLauncher activityLauncher) {
+        gridListViewPagerFragment.activityLauncher = activityLauncher;
+    }
+    
+    public static void injectLocalContentHelper(final GridListViewPagerFragment gridListViewPagerFragment, final LocalContentHelper localContentHelper) {
+        gridListViewPagerFragment.localContentHelper = localContentHelper;
     }
     
     public static void injectLocalContentUploader(final GridListViewPagerFragment gridListViewPagerFragment, final AutoUploadHeaderController localContentUploader) {
-        gridListViewPagerFragment.localContentUploader = localContentUploader;
+        gridListViewPagerFragment.autoUploadHeaderController = localContentUploader;
     }
     
     /**
@@ -61,15 +74,15 @@ public final class GridListViewPagerFragmentMembersInjector {
     }
     
     public static void injectNavigator(final GridListViewPagerFragment gridListViewPagerFragment, final PuzzleEnabledCheck navigator) {
-        gridListViewPagerFragment.navigator = navigator;
+        gridListViewPagerFragment.puzzleEnabledCheck = navigator;
     }
     
     public static void injectPageLoader(final GridListViewPagerFragment gridListViewPagerFragment, final AlbumArtCache pageLoader) {
-        gridListViewPagerFragment.pageLoader = pageLoader;
+        gridListViewPagerFragment.albumArtCache = pageLoader;
     }
     
     public static void injectPagerAdapter(final GridListViewPagerFragment gridListViewPagerFragment, final MenuItemDescriber pagerAdapter) {
-        gridListViewPagerFragment.pagerAdapter = pagerAdapter;
+        gridListViewPagerFragment.menuItemDescriber = pagerAdapter;
     }
     
     public static void injectResources(final GridListViewPagerFragment gridListViewPagerFragment, final Resources resources) {
@@ -77,19 +90,19 @@ public final class GridListViewPagerFragmentMembersInjector {
     }
     
     public static void injectRouter(final GridListViewPagerFragment gridListViewPagerFragment, final PuzzleHost router) {
-        gridListViewPagerFragment.router = router;
+        gridListViewPagerFragment.puzzleHost = router;
     }
     
     public static void injectSyncState(final GridListViewPagerFragment gridListViewPagerFragment, final SectionNotifier syncState) {
-        gridListViewPagerFragment.syncState = syncState;
+        gridListViewPagerFragment.sectionNotifier = syncState;
     }
     
-    public static void injectTabController(final GridListViewPagerFragment gridListViewPagerFragment, final NavigationIntentFactory tabController) {
-        gridListViewPagerFragment.tabController = tabController;
+    public static void injectTabController(final GridListViewPagerFragment gridListViewPagerFragment, final IntentFactory tabController) {
+        gridListViewPagerFragment.intentFactory = tabController;
     }
     
     public static void injectTabHelper(final GridListViewPagerFragment gridListViewPagerFragment, final ContextMenuManager tabHelper) {
-        gridListViewPagerFragment.tabHelper = tabHelper;
+        gridListViewPagerFragment.contextMenuManager = tabHelper;
     }
     
     /**
@@ -97,6 +110,6 @@ public final class GridListViewPagerFragmentMembersInjector {
      * activityWireframe.
      */
     public static void injectTabState(final GridListViewPagerFragment gridListViewPagerFragment, final ActivityWireframe tabState) {
-        gridListViewPagerFragment.tabState = tabState;
+        gridListViewPagerFragment.activityWireframe = tabState;
     }
 }

@@ -28,7 +28,7 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
         // 0 is ViewPager.SCROLL_STATE_IDLE, so lastPageIndex changes only once a scroll settles,
         // not during drags or settling.
         if (state == 0) {
-            this.fragment.lastPageIndex = this.fragment.viewPager.getCurrentItem();
+            this.fragment.pageIndex = this.fragment.viewPager.getCurrentItem();
         }
     }
 
@@ -57,7 +57,7 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
             itemType = 0;
         }
         final GridListViewPagerFragment fragment = this.fragment;
-        final String pageType = fragment.pageType;
+        final String pageType = fragment.adapterType;
         Objects.requireNonNull(fragment);
         // Item-type analytics fire only for these five page types. Every other page type goes
         // straight to the tab events below.
@@ -97,7 +97,7 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
             fragment3.trackEvent(R.string.event_flashback_tab_opened);
         }
         else if (pageOfType2) {
-            GridListViewPagerFragment.logStoriesTabOpened(this.fragment);
+            GridListViewPagerFragment.handleIncomingStories(this.fragment);
         }
         else if (pageOfType3) {
             this.fragment.trackEvent(R.string.event_bottom_nav_bar_clicked_albums);
@@ -105,6 +105,6 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
         // The flag is cleared after every selection, so one set covers a single page change.
         this.fragment.skipNextTabEvent = false;
         // Runs last, after all logging and persistence for the new position.
-        this.fragment.setCurrentPage(position);
+        this.fragment.updateBackupHeaderForPage(position);
     }
 }

@@ -324,9 +324,9 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-		fragmentTransaction.p();
+		fragmentTransaction.disallowAddToBackStack();
 		fragmentTransaction.replace(R.id.fragment_container, dataFragment, null);
-		fragmentTransaction.s();
+		fragmentTransaction.setReorderingAllowed(true);
 		fragmentTransaction.commitAllowingStateLoss();
 	}
 

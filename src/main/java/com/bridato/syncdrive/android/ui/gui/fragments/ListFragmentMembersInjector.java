@@ -65,7 +65,7 @@ public final class ListFragmentMembersInjector {
      */
     public static void injectNetworkUtil(final BackupActionFragment backupActionFragment,
             final DataConverter dataConverter) {
-        backupActionFragment.networkUtil = dataConverter;
+        backupActionFragment.dataConverter = dataConverter;
     }
 
     /**

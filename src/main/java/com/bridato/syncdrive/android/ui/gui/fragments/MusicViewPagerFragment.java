@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
+import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.adapters.DescriptionItemAdapter;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivity;
 import com.minonia.pcloud.android.syncdrive.R;
@@ -115,7 +116,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
         }
         // Binds the current page's adapter to the favorites fragment. Scroll and notify happen
         // only when the data changed.
-        DescriptionItemAdapter adapter = pagerAdapter.getCurrentFragment().descriptionItemAdapter;
+        AbstractDescriptionItemAdapter<?, ?> adapter = pagerAdapter.getCurrentFragment().descriptionItemAdapter;
         if (adapter != null) {
             adapter.setDataFragment(dataViewFragment);
             if (isDataChanged) {
@@ -169,7 +170,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
 
     @Override
     public final void setSelectionMode(boolean selectionMode) {
-        viewPager.setPagingEnabled(selectionMode);
+        viewPager.setTouchDisabled(selectionMode);
         if (selectionMode) {
             hideTabs();
         } else {
@@ -408,7 +409,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
 
     @Override
     public final void onResume() {
-        invalidateOptionsMenu2();
+        setupTabLayout();
         invalidateOptionsMenu();
         startAnalyticsSession();
         // While auth is pending the current page is not reloaded.

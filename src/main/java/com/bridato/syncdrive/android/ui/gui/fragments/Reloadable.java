@@ -6,4 +6,6 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 public interface Reloadable {
     void onRefresh();
 
+    /** Reloads the song lists the screen shows. */
+    void onSongsRefresh();
 }

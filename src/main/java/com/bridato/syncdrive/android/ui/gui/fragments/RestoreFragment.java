@@ -229,7 +229,7 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
     final MediaRestoreScanState getRestoreSet(RestoreRangeBuilder rr) {
         MediaRestoreScanState rs;
         if (rr != null) {
-            rs = rr.getScanState();
+            rs = rr.getPendingItems();
             if (rs != null) {
                 return rs;
             }
@@ -301,6 +301,17 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
             permissionHelper.checkCallLogPermission(getActivity());
         }
         return roamingDialogPending;
+    }
+
+    /**
+     * Called when the call-log permission was refused: the calls cannot be restored, so their
+     * option is unchecked and disabled.
+     */
+    public void hideRestoreOptions() {
+        if (restoreActionView != null) {
+            restoreActionView.setCallsChecked(false);
+            restoreActionView.disableCallsCheckBox();
+        }
     }
 
     /**

@@ -64,7 +64,7 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
         this.fragment.descriptionItemRepository.setSearchText(null);
         final DescriptionSelectionListener descriptionItemRepository = this.fragment.descriptionItemRepository;
         descriptionItemRepository.setSelectedPosition(-1);
-        this.fragment.descriptionItemAdapter.notifyDataChanged();
+        this.fragment.descriptionItemAdapter.refreshList();
         final FragmentActivity activity = this.fragment.getActivity();
         if (activity instanceof GridListViewPager) {
             final GridListViewPagerFragment gridFragment = ((GridListViewPager)activity).getGridFragment();

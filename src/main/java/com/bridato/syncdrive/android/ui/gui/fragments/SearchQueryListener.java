@@ -40,14 +40,14 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener
             final DescriptionSelectionListener descriptionItemRepository = this.fragment.descriptionItemRepository;
             descriptionItemRepository.setSelectedPosition(-1);
             this.menu.findItem(R.id.select_items).setVisible(true);
-            this.fragment.descriptionItemAdapter.notifyDataChanged();
+            this.fragment.descriptionItemAdapter.refreshList();
         }
         else {
             this.fragment.setMonthFromName(newText);
             // Set before notifyDataChanged so the refresh sees the new text.
             this.fragment.descriptionItemRepository.setSearchText(newText);
             this.menu.findItem(R.id.select_items).setVisible(false);
-            this.fragment.descriptionItemAdapter.notifyDataChanged();
+            this.fragment.descriptionItemAdapter.refreshList();
             this.fragment.queryDto.setIsStoriesSearch(true);
         }
         return true;

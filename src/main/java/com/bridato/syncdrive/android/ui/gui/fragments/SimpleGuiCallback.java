@@ -28,7 +28,7 @@ final class SimpleGuiCallback extends androidx.compose.animation.core.e_2 {
         SparseArray sparseArray = (SparseArray) obj;
         AllSectionFragment allSectionFragment = this.fragment;
         allSectionFragment.mLog.d(allSectionFragment.getLogTag(AllSectionFragment.TAG), "SimpleGuiCallback.onSuccess");
-        if (allSectionFragment.tabHelper != null) {
+        if (allSectionFragment.recyclerView != null) {
             AllSectionFragment.refreshTabHelpers(allSectionFragment);
         }
         SectionAdapter sectionAdapter = this.fragment.allSectionAdapter;

@@ -37,7 +37,7 @@ public class SongListFragment extends DataViewFragment {
         // "SONG_WITH_SPECIFIC_ALBUM", the position passed on is one lower; for example, 3 becomes
         // 2.
         if (viewMode == 0) {
-		    boolean offsetPosition = !itemClickHandler.isEnabled() && !queryDto.getTypeOfItem()
+		    boolean offsetPosition = !itemClickHandler.isTablet() && !queryDto.getTypeOfItem()
                     .equals("SONG_WITH_SPECIFIC_ALBUM");
             if (offsetPosition) {
                 position--;
@@ -113,7 +113,7 @@ public class SongListFragment extends DataViewFragment {
         if (viewMode == 0) {
             // Same one-lower shift as in onItemClick, but without the "SONG_WITH_SPECIFIC_ALBUM"
             // exception.
-            boolean offsetPosition = !itemClickHandler.isEnabled();
+            boolean offsetPosition = !itemClickHandler.isTablet();
             if (offsetPosition) {
                 selectedPosition--;
             }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.task.BundleTask;
 import adapterfactory.StoriesAdapterFactory;
-import albumresult.AlbumResult;
+import app.picker.PickerEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.analytics5.AnalyticsService;
 import app.feature.BundleFactory;
@@ -77,11 +77,13 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.pcloud.android.syncdrive.R;
 import content.DisplaySettings;
-import content.TitleFormatter;
+import app.gallery.StoryDescriptionHelper;
 import decoration.SpacingItemDecoration;
 import extras.ExtrasComponent;
 import app.query.VaultSyncManager;
 import app.actions2.FavoriteFileActionFactory;
+import app.actions2.DeleteFileDialog;
+import app.actions2.RefreshAction;
 import auth2.AuthSession;
 import gallery.GalleryComponent;
 import groupstore.GroupItemStoreFactory;
@@ -90,16 +92,19 @@ import app.producers.ProducedObject;
 import app.share.ui.ItemOpener;
 import app.share.ui.ThumbnailPresenterFactory;
 import app.stories.StoryItemMapper;
+import app.playlist2.DescriptionSelectionListener;
 import request.RequestBuilder;
 import gallery.section.SectionNotifier;
 import app.notification.NabSyncNotificationCallback;
 import app.gallery.DescriptionIntents;
 import app.flashback2.GridAdapterFactory;
+import app.di3.PuzzleHost;
+import app.thumbnails.DescriptionFilesVisitor;
 import app.thumbnails.ThumbnailTaskFactory;
 import calveno.PatternLayout;
-import repository.StoryMediaRepository;
-import storycache.StoryCache;
+import features.StoryDescriptionCache;
 import storyrequest.AddToStoryRequest;
+import storyrequest.AddToStoryRequestFactory;
 import support.SupportComponent;
 import widgets.SearchViewHelper;
 
@@ -127,7 +132,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     ThumbnailPresenterFactory itemHelperFactory;
     SupportComponent supportComponent;
     FileUtils2 handlerProvider;
-    public StoryCache storyCache;
+    public StoryDescriptionCache storyCache;
     GroupPickerHelper addToHelper;
     NabUiUtils nabUiUtils;
     public BundleFactory bundleFactory;
@@ -138,7 +143,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     FileUriHelper pickerIntentFactory;
     NabUtil nabUtil;
     ExtrasComponent extrasComponent;
-    public TitleFormatter titleFormatter;
+    public StoryDescriptionHelper titleFormatter;
     AuthSession favoriteTaskHelper;
     DataConverter dataHelper;
     RequestBuilder mediaProvider;
@@ -156,6 +161,21 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     GalleryComponent galleryComponent;
     AnalyticsService analyticsTracker;
     SearchViewHelper networkHelper;
+    /** Starts the puzzle of a selected item and takes its result back. */
+    PuzzleHost cleanupHelper;
+    /** Binds the thumbnails of the story items and opens them; built with the adapter. */
+    DescriptionFilesVisitor groupItemStore;
+    /** Whether the stories search is switched off; built in onCreate. */
+    StorySearchFeature searchFeature;
+    /** Drives the paging from the scrolling of the list; attached in onResume. */
+    StoryListScrollHelper scrollHelper;
+    /**
+     * Key under which the listener told of a finished delete (message 240) is registered: the
+     * query type of the list the items were deleted from. Set when a delete starts.
+     */
+    String pendingItems;
+    /** Builds the request of the add-to-story action. */
+    final AddToStoryRequestFactory addToStoryRequestFactory = new AddToStoryRequestFactory();
     ProgressBar progressBar;
 
     /** From the "is_action_mode_activated" argument: the action mode opens when the view is ready. */
@@ -169,6 +189,12 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
 
     /** Set once the empty view has been shown. */
     boolean emptyViewShown;
+
+    /** Set by inactivate and cleared by activate; while set, a new adapter keeps its list hidden. */
+    boolean inactive;
+
+    /** Whether the app was in offline mode when the list was last set up. */
+    boolean offlineOnInit;
 
     /** Data change types whose timestamps this fragment watches. */
     String[] dataChangeTypeKeys;
@@ -220,7 +246,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        StoriesGridFragment.this.toastFactory.create(R.string.warning_retrieval_fail_head, Toast.LENGTH_SHORT).show();
+                        StoriesGridFragment.this.toastFactory.makeToastFromResource(R.string.warning_retrieval_fail_head, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -237,6 +263,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (mLog != null) {
             this.mLog.d(getLogTag(TAG), "inactivate", new Object[0]);
         }
+        this.inactive = true;
         // The list is hidden only when the low-memory check feature is on, while activate always
         // shows it.
         if (this.descriptionItemAdapter != null && featureManagerProvider.get().isFeatureEnabled("photosAndVideosLowMemoryCheck")) {
@@ -249,7 +276,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         mLog.d(getLogTag(TAG), "isPagingActivityForeground", new Object[0]);
         SelectionListener selectionListener = this.actionModeHost;
         // Without a host the paging screen counts as being in the foreground.
-        return selectionListener == null || selectionListener.isForeground(this.itemPosition);
+        return selectionListener == null || selectionListener.isItemSelectable(this.itemPosition);
     }
 
     @Override
@@ -257,6 +284,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (mLog != null) {
             this.mLog.d(getLogTag(TAG), "activate", new Object[0]);
         }
+        this.inactive = false;
         AbstractDescriptionItemAdapter<T, ?> adapter = this.descriptionItemAdapter;
         if (adapter != null) {
             adapter.showList();
@@ -290,7 +318,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 setupMosaicLayout();
             } else if ("GALLERY_STORIES".equals(getQueryType())) {
                 if (getSelectedCount() == 0) {
-                    showEmptyView3(this.descriptionItemAdapter.getPageTitle());
+                    showEmptyView3(this.descriptionItemAdapter.getEmptyTitle());
                 }
             }
         }
@@ -309,6 +337,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public void onCreate(Bundle bundle) {
         mLog.d(getLogTag(TAG), "onCreate", new Object[0]);
         super.onCreate(bundle);
+        this.searchFeature = new StorySearchFeature(this.featureManagerProvider);
+        this.scrollHelper = new StoryListScrollHelper(this);
         if (getArguments() != null) {
             String string = getArguments().getString("adapter_type");
             this.mediaTypeCode = getArguments().getByte("fragment_item_type", (byte) 0);
@@ -494,7 +524,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (abstractCursorDescriptionItem instanceof StoryItemDescription) {
             String mediaId = ((StoryItemDescription) abstractCursorDescriptionItem).getMediaId();
             if (mediaId != null) {
-                DescriptionItem descriptionItemById = getItemStore().getItemById(mediaId);
+                DescriptionItem descriptionItemById = getItemStore().mapToDescriptionItem(mediaId);
                 if (descriptionItemById != null) {
                     descriptionItemById.setContentNumber(position);
                     open(descriptionItemById);
@@ -541,7 +571,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (R.id.context_play_puzzle == itemId) {
             // 26 is the request code that onActivityResult routes to handlePuzzleResult. get(0)
             // needs a non-empty selection.
-            this.cleanupHelper.launchPuzzle((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getAnalyticsLabel(this.queryDto.getTypeOfItem()), 26);
+            this.cleanupHelper.launch((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getAnalyticsLabel(this.queryDto.getTypeOfItem()), 26);
             hasSelectedItems();
             clearActionMode();
         } else if (R.id.context_collage == itemId) {
@@ -580,7 +610,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else {
             this.menuHelper.setItemVisible(menu, R.id.context_play_story, false, false);
         }
-        if (this.featureManagerProvider.get().isCopyShareLinkDisabled()) {
+        if (this.featureManagerProvider.get().isShareSheetEnabled()) {
             this.menuHelper.setItemVisible(menu, R.id.context_copy_share_link, false, false);
         }
     }
@@ -635,9 +665,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 DescriptionItem descriptionItem = (DescriptionItem) it.next();
                 arrayList2.add(descriptionItem);
             }
-            this.descriptionItemHandler.playStories(arrayList2, getActivity(), getQueryType(), getArguments(), this);
+            this.descriptionItemHandler.handleDescriptionItems(arrayList2, getActivity(), getQueryType(), getArguments(), this);
         } else if (itemId == R.id.context_add_to) {
-            this.addToHelper.showAddToDialog(menuItem.getTitle().toString(), this);
+            this.addToHelper.startGridPicker(menuItem.getTitle().toString(), this);
             // The add-to dialog still needs the selection, so the action mode stays open.
             shouldClearActionMode = false;
         } else if (itemId == R.id.context_rename_story) {
@@ -650,7 +680,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 // Kept for onActivityResult: request code 1 returns the picked album, and its name
                 // is used to rename this story.
                 this.pendingStoryItem = (StoryDescriptionItem) adapterItems.get(0);
-                startActivityForResult(this.albumPickerFactory.create(getActivity()).buildIntent(this.titleFormatter.getDisplayTitle(this.pendingStoryItem), getString(R.string.save).toUpperCase(), AlbumType.IMAGES), 1);
+                startActivityForResult(this.albumPickerFactory.create(getActivity()).createAlbumNameIntent(this.titleFormatter.getDisplayTitle(this.pendingStoryItem), getString(R.string.save).toUpperCase(), AlbumType.IMAGES), 1);
             }
             return true;
         } else if (itemId == R.id.context_open) {
@@ -690,7 +720,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             builder.setItems(arrayList3);
             builder.setSubtitle(this.printShopDataHelper.getCategoryTitle(this.queryDto.getTypeOfItem()));
             builder.setSelectedItems(this.storyTemplates);
-            this.printShopLauncher.launch(builder.build());
+            this.printShopLauncher.startPrintShop(builder.build());
         } else if (itemId == R.id.context_download) {
             if (this.descriptionItemAdapter == null) {
                 mLog.d(getLogTag(TAG), "performDownload, mDescriptionItemAdapter is null!", new Object[0]);
@@ -698,7 +728,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 List<DescriptionItem> list;
                 // For query types without selection support the list stays null, and only the
                 // action mode is cleared.
-                if (mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+                if (mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
                     list = getSelectedItems();
                 } else {
                     list = null;
@@ -708,10 +738,10 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                     // single-item path. An empty selection only calls hasSelectedItems.
                     if (1 < list.size()) {
                         recordDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
-                        actionDispatcher.downloadItems(list, false, false);
+                        downloadController.startDownloads(list, false, false);
                     } else if (1 == list.size()) {
                         recordDownloadAnalytics(list, new androidx.collection.ArrayMap<>());
-                        actionDispatcher.downloadItem(list.get(0));
+                        downloadController.downloadItem(list.get(0));
                     } else {
                         hasSelectedItems();
                     }
@@ -723,7 +753,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             if (this.descriptionItemAdapter == null) {
                 mLog.d(getLogTag(TAG), "performFavorite, mDescriptionItemAdapter is null!", new Object[0]);
             } else {
-                List<DescriptionItem> selectedItems = mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem()) ? getSelectedItems() : null;
+                List<DescriptionItem> selectedItems = mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem()) ? getSelectedItems() : null;
                 this.favoriteList = (ArrayList) selectedItems;
                 if (selectedItems != null) {
                     ArrayList<DescriptionItem> arrayList4 = new ArrayList<>();
@@ -737,17 +767,17 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                         }
                     }
                     if (!arrayList4.isEmpty()) {
-                        this.actionDispatcher.setFavoriteTask(this.favoriteHelper.create(getActivity(), arrayList4, true, this.favoriteTaskHelper, this.dataHelper, this.mediaProvider, this.mApiConfigManager));
-                        this.actionDispatcher.getTaskExecutor().execute(this.mBundleHelperProvider.get().createRefreshBundle(true), this);
+                        this.downloadController.setCurrentRequest(this.favoriteHelper.create(getActivity(), arrayList4, true, this.favoriteTaskHelper, this.dataHelper, this.mediaProvider, this.mApiConfigManager));
+                        this.downloadController.getCurrentRequest().accept(this.mBundleHelperProvider.get().createDismissBundle(true), this);
                     } else {
-                        this.toastFactory.create(R.string.file_action_favorited, Toast.LENGTH_LONG).show();
+                        this.toastFactory.makeToastFromResource(R.string.file_action_favorited, Toast.LENGTH_LONG).show();
                     }
                 }
                 hasSelectedItems();
                 clearActionMode();
             }
             return true;
-        } else if (itemId == R.id.context_delete && mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+        } else if (itemId == R.id.context_delete && mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
             if (this.descriptionItemAdapter == null) {
                 mLog.d(getLogTag(TAG), "performDelete, mDescriptionItemAdapter is null!", new Object[0]);
             } else {
@@ -771,7 +801,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (R.id.context_play_puzzle == itemId) {
             // 26 is the request code that onActivityResult routes to handlePuzzleResult; the two
             // have to stay equal. get(0) needs a non-empty selection.
-            this.cleanupHelper.launchPuzzle((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getAnalyticsLabel(getQueryType()), 26);
+            this.cleanupHelper.launch((DescriptionItem) ((ArrayList) getSelectedItems()).get(0), getActivity(), this.printShopDataHelper.getAnalyticsLabel(getQueryType()), 26);
             hasSelectedItems();
         } else if (R.id.context_collage == itemId) {
             launchCollage(getSelectedItems());
@@ -787,9 +817,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         } else if (R.id.context_print_folder == itemId) {
             performAddToSelveTro(true);
         } else if (R.id.context_shared_folder == itemId) {
-            this.obtaZoManager.addToSharedFolder((Activity) this.listener, getSelectedItems(), getAdapterKeys());
+            this.obtaZoManager.addToObtaZo((Activity) this.listener, getSelectedItems(), getAdapterKeys());
         } else if (R.id.context_copy_to_cloud == itemId) {
-            this.obtaZoManager.copyToCloud((Activity) this.listener, getSelectedItems(), getAdapterKeys());
+            this.obtaZoManager.moveItems((Activity) this.listener, getSelectedItems(), getAdapterKeys());
         }
         if (shouldClearActionMode) {
             clearActionMode();
@@ -805,7 +835,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // when selection mode is already on. It is also refused when nothing is at
         // selectedPosition (a negative position counts as nothing) and the query type has no
         // selection support.
-        if (isSelectionMode() || (this.selectedPosition >= 0 ? (T) this.descriptionItemAdapter.getItem(this.selectedPosition) : null) == null && !mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+        if (isSelectionMode() || (this.selectedPosition >= 0 ? (T) this.descriptionItemAdapter.getItem(this.selectedPosition) : null) == null && !mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
             return false;
         }
         int menuResId = this.menuHelper.getMenuResId(this.queryDto.getTypeOfItem(), false, this.slideshowMode);
@@ -813,7 +843,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (-1 != menuResId) {
             menuInflater.inflate(menuResId, menu);
         }
-        if (mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+        if (mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
             showSelection(true);
             updateActionModeTitle(mode);
         }
@@ -845,7 +875,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     @Override
     public boolean onDeleteActionPerformed(BundleTask bundleTask) {
         this.mLog.d(getLogTag(TAG), "onDeleteActionPerformed", new Object[0]);
-        this.favoriteManager.invalidate();
+        this.favoriteManager.markLocalDbDirty();
         this.preferenceStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
         Message obtain = Message.obtain();
         obtain.what = 240;
@@ -860,7 +890,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     @Override
     protected final void onFavoriteActionPerformed(BundleTask bundleTask) {
         this.mLog.d(getLogTag(TAG), "onFavoriteActionPerformed", new Object[0]);
-        this.favoriteManager.invalidate();
+        this.favoriteManager.markLocalDbDirty();
         this.preferenceStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
         refreshAction();
     }
@@ -881,19 +911,19 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (!this.isPickerForGetContent) {
             closeActionMode();
             RecyclerView recyclerView2 = this.recyclerView;
-            if (recyclerView2 != null && (recyclerView2.P() instanceof AbstractDescriptionItemAdapter)) {
+            if (recyclerView2 != null && (recyclerView2.getAdapter() instanceof AbstractDescriptionItemAdapter)) {
                 AbstractDescriptionItemAdapter abstractDescriptionItemAdapter = (AbstractDescriptionItemAdapter) this.recyclerView.getAdapter();
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 // GridLayoutManager extends LinearLayoutManager, so it has to be tested first.
                 // Otherwise grid positions would be shifted by the header count.
                 if (layoutManager instanceof GridLayoutManager) {
-                    abstractDescriptionItem = (AbstractDescriptionItem) this.descriptionItemAdapter.getItemForPosition(position);
+                    abstractDescriptionItem = (AbstractDescriptionItem) this.descriptionItemAdapter.getItem(position);
                 } else if (layoutManager instanceof LinearLayoutManager) {
                     // In the linear list the adapter position includes header rows, so the header
                     // count is subtracted. With 1 header, position 5 maps to item 4.
-                    abstractDescriptionItem = (AbstractDescriptionItem) this.descriptionItemAdapter.getItemForPosition(position - abstractDescriptionItemAdapter.getHeaderCount());
+                    abstractDescriptionItem = (AbstractDescriptionItem) this.descriptionItemAdapter.getItem(position - abstractDescriptionItemAdapter.getHeaderCount());
                 } else if (layoutManager instanceof MosaicLayoutManager) {
-                    abstractDescriptionItem = (AbstractDescriptionItem) this.descriptionItemAdapter.getItemForPosition(position);
+                    abstractDescriptionItem = (AbstractDescriptionItem) this.descriptionItemAdapter.getItem(position);
                 }
             }
             if (abstractDescriptionItem != null) {
@@ -913,7 +943,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     @Override
     protected final void onSelveTroActionPerformed(BundleTask bundleTask) {
         this.mLog.d(getLogTag(TAG), "onSelveTroActionPerformed", new Object[0]);
-        this.favoriteManager.invalidate();
+        this.favoriteManager.markLocalDbDirty();
         this.preferenceStore.putLong("data_change_type_print_folder_timestamp", System.currentTimeMillis());
         refreshAction();
     }
@@ -970,7 +1000,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                         StoriesGridFragment.this.hideEmptyView();
                     } else {
                         StoriesGridFragment<T> photoAndVideoFragment2 = StoriesGridFragment.this;
-                        photoAndVideoFragment2.showEmptyView3(photoAndVideoFragment2.descriptionItemAdapter.getPageTitle());
+                        photoAndVideoFragment2.showEmptyView3(photoAndVideoFragment2.descriptionItemAdapter.getEmptyTitle());
                     }
                 }
             });
@@ -1004,15 +1034,15 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // item. The action mode is cleared whatever the outcome.
         if (-1 == resultCode) {
             mLog.d(getLogTag(TAG), "onAlbumPlaylistPicked, requestCode: %d, resultCode: %d, data: %s", Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent.getType());
-            if (mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+            if (mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
                 collection = (ArrayList) getSelectedItems();
             } else {
                 collection = null;
             }
             if (collection != null && !collection.isEmpty()) {
-                GroupDescriptionItem groupItem = this.mFragmentQueryLogicHelper.getGroupItem(intent);
+                GroupDescriptionItem groupItem = this.mFragmentQueryLogicHelper.groupFromIntent(intent);
                 if (groupItem != null) {
-                    this.addToHelper.addToGroup(this.queryDto, collection, groupItem, this);
+                    this.addToHelper.openGroupsFromGrid(this.queryDto, collection, groupItem, this);
                 }
             }
         }
@@ -1027,9 +1057,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             // called.
             if (resultCode == -1) {
                 if (26 == requestCode) {
-                    this.cleanupHelper.handlePuzzleResult(intent);
+                    this.cleanupHelper.onPuzzleResponse(intent);
                 } else if (requestCode == 1 && this.pendingStoryItem != null) {
-                    AlbumResult.SelectedItem selectedItem = (AlbumResult.SelectedItem) WelbeVikActivity.getWelbeVikResult(intent);
+                    PickerEvent.SelectedItem selectedItem = (PickerEvent.SelectedItem) WelbeVikActivity.getWelbeVikResult(intent);
                     renameStoryTask(this.pendingStoryItem, selectedItem.getName());
                 }
             }
@@ -1061,7 +1091,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // refreshAction always runs first. Request code 12 also ends the slideshow, and result
         // code 8 is passed on to handleSlideshowResult.
         if (12 == requestCode) {
-            this.slideshowHelper.onSlideshowFinished();
+            this.slideshowController.stopSlideshow();
             if (8 == resultCode) {
                 handleSlideshowResult(intent);
             }
@@ -1110,7 +1140,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         builder.setTag(tag);
         builder.setMaxCount(maxCount);
         builder.setSelectedItems(this.storyTemplates);
-        this.printShopLauncher.launch(builder.build());
+        this.printShopLauncher.startPrintShop(builder.build());
     }
 
     @Override
@@ -1130,7 +1160,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         }
         descriptionItem.setAdapterType(getQueryType());
         String author = descriptionItem.getAuthor();
-        Objects.requireNonNull(this.textHelper);
+        Objects.requireNonNull(this.textComparator);
         // An empty author falls back to the query's artist name.
         if (TextUtils.isEmpty(author)) {
             descriptionItem.setAuthor(this.queryDto.getArtistName());
@@ -1140,12 +1170,12 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // only logged. The action mode is cleared on both paths.
         if (this.isPickerForGetContent) {
             try {
-                this.openHandler.openForResult(descriptionItem);
+                this.openHandler.viewItem(descriptionItem);
             } catch (ModelException e) {
                 this.mLog.e(TAG, "Failed to open generic item", e, new Object[0]);
             }
         } else {
-            this.openHandler.open(descriptionItem, this.groupItemStore);
+            this.openHandler.openItem(descriptionItem, this.groupItemStore);
         }
         clearActionMode();
     }
@@ -1186,8 +1216,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 this.descriptionItemRepository.setMonth(month);
             }
         } else {
-            StoryMediaRepository repository = this.descriptionItemRepository;
-            int noMonth = StoryMediaRepository.NO_MONTH;
+            DescriptionSelectionListener repository = this.descriptionItemRepository;
+            int noMonth = DescriptionSelectionListener.NO_MONTH;
             repository.setMonth(-1);
         }
     }
@@ -1253,7 +1283,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // A null list means the current selection is used. Query types without selection support
         // leave it null.
         if (list == null) {
-            if (mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+            if (mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
                 list = getSelectedItems();
             } else {
                 list = null;
@@ -1281,7 +1311,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
 
     final void shareItems(List list) {
         if (list == null) {
-            if (mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+            if (mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
                 list = getSelectedItems();
             } else {
                 list = null;
@@ -1323,7 +1353,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     }
 
     final void hidePrintShopOption(Menu menu) {
-        if (!this.featureManagerProvider.get().isPrintShopEnabled()) {
+        if (!this.featureManagerProvider.get().isPrintServiceEnabled()) {
             this.menuHelper.setItemVisible(menu, R.id.print_shop, false, false);
         }
     }
@@ -1374,7 +1404,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         super.refreshAction();
         androidx.appcompat.view.ActionMode mode = this.actionMode;
         if (mode != null) {
-            mode.c();
+            mode.invalidate();
         }
     }
 
@@ -1383,7 +1413,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     }
 
     @Override
-    public final void onStoryCountLoadError(Exception exc) {
+    public final void onCountError(Exception exc) {
         mLog.e(getLogTag(TAG), "StoriesCountTask.Callback.onError()", exc, new Object[0]);
     }
 
@@ -1440,7 +1470,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         }
         // While offline, a new no-internet dialog is created and shown every time the empty view
         // appears. A touch outside does not cancel it.
-        if (this.connectivityChecker.isOffline()) {
+        if (this.connectivityChecker.isAppInOfflineMode()) {
             String string = getString(R.string.no_internet_connectivity_title);
             String string2 = getString(R.string.no_internet_connectivity_body);
             FragmentActivity activity = getActivity();
@@ -1456,7 +1486,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public final void onCountLoaded(int count) {
         mLog.d(getLogTag(TAG), "StoriesCountTask.Callback.onCountLoaded(%d)", Integer.valueOf(count));
         RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null && recyclerView2.P() != null) {
+        if (recyclerView2 != null && recyclerView2.getAdapter() != null) {
             int itemCount = this.recyclerView.getAdapter().getItemCount();
             // Only a count above the adapter's current item count starts another page; an equal or
             // lower count means everything is loaded. Example: 40 loaded and 55 reported gives
@@ -1472,6 +1502,69 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
      */
     public static void showDialogForActivity(StoriesGridFragment fragment, Activity activity) {
         fragment.dialogFactory2.dismissOnUiThread(activity, fragment.noInternetDialog);
+    }
+
+    /**
+     * Asks for confirmation, then deletes the one item; itemCount is the list's item count the
+     * dialog is told about.
+     */
+    protected final void deleteItem(DescriptionItem item, int itemCount) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        this.pendingItems = getQueryType();
+        DeleteFileDialog dialog = this.progressHelper.create(activity);
+        dialog.accept(this.mBundleHelperProvider.get().createItemBundle(item, getQueryType(), itemCount, false), this);
+    }
+
+    /**
+     * With remove set, takes the items out of the group (story or album) this list shows, leaving
+     * the files; otherwise asks for confirmation and deletes them. itemCount is the list's item
+     * count, queryType the type of the list.
+     */
+    protected final void performDelete(ArrayList<DescriptionItem> items, boolean remove, int itemCount, String queryType) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (remove) {
+            if (this.groupDescriptionItem == null) {
+                mLog.d(getLogTag(TAG), "performDelete, no group to remove from", new Object[0]);
+                return;
+            }
+            for (DescriptionItem item : items) {
+                item.setDeleted(true);
+            }
+            Bundle args = this.mBundleHelperProvider.get().createGroupMergeBundle(queryType, items, this.groupDescriptionItem, itemCount, true);
+            RefreshAction task = this.playlistAlbumUpdaterFactory.create(activity, this.groupDescriptionItem, true);
+            task.accept(args, this);
+            return;
+        }
+        this.pendingItems = queryType;
+        Bundle args = this.mBundleHelperProvider.get().createMultiItemBundle(items, queryType, true);
+        args.putInt("list item count", itemCount);
+        DeleteFileDialog dialog = this.progressHelper.create(activity);
+        dialog.accept(args, this);
+    }
+
+    /**
+     * Takes the one item out of the group (story or album) this list shows, leaving the file;
+     * totalItems is the list's item count.
+     */
+    protected final void removeItem(DescriptionItem item, int totalItems) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (this.groupDescriptionItem == null) {
+            mLog.d(getLogTag(TAG), "removeItem, no group to remove from", new Object[0]);
+            return;
+        }
+        item.setDeleted(true);
+        Bundle args = this.mBundleHelperProvider.get().createGroupUpdateBundle(getQueryType(), item, this.groupDescriptionItem, getAdapterItems().indexOf(item), totalItems, true);
+        RefreshAction task = this.playlistAlbumUpdaterFactory.create(activity, this.groupDescriptionItem, true);
+        task.accept(args, this);
     }
 
     public void shareSelectedItems() {
@@ -1499,7 +1592,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             for (int i = 0; i < adapterItems.size(); i++) {
                 StoryDescriptionItem storyDescriptionItem = (StoryDescriptionItem) adapterItems.get(i);
                 List<String> mediaIds = storyDescriptionItem.getStoryMediaIdList();
-                arrayList.addAll(this.descriptionItemRepository.getItemsByIds(mediaIds));
+                arrayList.addAll(this.descriptionItemRepository.toDescriptionItems(mediaIds));
                 // Only the last story's hero item is moved. Example: a last story with media [m1,
                 // m2, m3] and hero m1 ends the list as ..., m2, m3, m1. remove drops the first
                 // equal element, which can belong to an earlier story if the same item appears
@@ -1519,7 +1612,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             // In scene mode storyTemplates keeps the single "Story Template" value set in
             // onCreate.
             for (T storyItemDescription : adapterItems) {
-                arrayList.add(getItemStore().toDescriptionItem((StoryItemDescription) storyItemDescription));
+                arrayList.add(getItemStore().mapToDescriptionItem((StoryItemDescription) storyItemDescription));
             }
         }
         // Any other query type yields an empty list.
@@ -1532,7 +1625,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // is moved to the end the same way as in getSelectedItems.
         StoryDescriptionItem storyDescriptionItem = this.storyCache.get(this.groupKey);
         List<String> mediaIds = storyDescriptionItem.getStoryMediaIdList();
-        List<DescriptionItem> items = getItemStore().getItemsByIds(mediaIds);
+        List<DescriptionItem> items = getItemStore().mapToDescriptionItems(mediaIds);
         DescriptionItem heroItem = storyDescriptionItem.getHeroItem();
         if (items.contains(heroItem)) {
             items.remove(heroItem);
@@ -1587,7 +1680,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
 
     public final void openSelectedStory() {
         List list;
-        if (mFragmentQueryLogicHelper.supportsSelection(this.queryDto.getTypeOfItem())) {
+        if (mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
             list = getAdapterItems();
         } else {
             list = null;
@@ -1627,16 +1720,16 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 // Replaces any filter_uid from the arguments with groupKey. onCreate sets groupKey
                 // only for TYPE_STORY_WITH_SPECIFIC_SCENES, so other types get a null filter here.
                 this.queryDto.setFilterUid(this.groupKey);
-                adapter = this.adapterFactory.create(this, this.recyclerView, this.queryDto, this.adapterViewMode);
+                adapter = this.listAdapterFactory.create(this, this.recyclerView, this.queryDto, this.adapterViewMode);
             }
             if (adapter != null) {
-                this.groupItemStore = this.groupItemStoreFactory.create(this, -1, adapter, this.displaySettings, this.localFileDao);
-                this.groupItemStore.initialize();
+                this.groupItemStore = this.presenterFactory.create(this, -1, adapter, this.itemSource, this.localFileDao);
+                this.groupItemStore.reset();
             }
             registerForContextMenu(this.recyclerView);
             if (adapter != null) {
                 adapter.setOnLoadingListener(this);
-                this.descriptionItemAdapter = adapter;
+                this.descriptionItemAdapter = (AbstractDescriptionItemAdapter) adapter;
                 RecyclerView.AdapterDataObserver observer = this.adapterDataObserver;
                 if (observer != null) {
                     adapter.registerAdapterDataObserver(observer);
@@ -1647,7 +1740,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                     this.descriptionItemAdapter.showList();
                 }
             }
-            this.offlineOnInit = this.connectivityChecker.isOffline();
+            this.offlineOnInit = this.connectivityChecker.isAppInOfflineMode();
         }
     }
 

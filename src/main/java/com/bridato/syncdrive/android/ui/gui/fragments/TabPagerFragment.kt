@@ -46,9 +46,9 @@ abstract class TabPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener
         // single tab only gets the first-tab margins.
         tabLayout?.let {
             val resources: Resources = this.resources
-            it.y()
-            it.w()
-            it.x()
+            it.getTabMode()
+            it.getTabGravity()
+            it.isTabIndicatorFullWidth()
             val padding = resources.getDimension(R.dimen.standard_12dp).toInt()
             val margin = resources.getDimension(R.dimen.standard_12dp).toInt()
             if (tabLayout?.childCount ?: 0 > 0) {

@@ -132,7 +132,7 @@ public class ToolsFragment extends BaseFragment2 implements AdapterView.OnItemCl
                     case 1: // backup menu
                         // For limited accounts the first row is drawn in the disabled colour. The
                         // row is not made unclickable here.
-                        if (userCapabilities.isLimitedAccount() && position == 0) {
+                        if (userCapabilities.isDvAccountDeactivated() && position == 0) {
                             holder.titleView.setTextColor(getResources().getColor(R.color.commonux_default_font_disabled));
                         } else {
                             // The row with id 2 also shows the space saver subtitle.
@@ -313,7 +313,7 @@ public class ToolsFragment extends BaseFragment2 implements AdapterView.OnItemCl
         // The merge section needs the vobs feature, a status code other than 103 and a non-limited
         // account. OTT users are routed elsewhere instead of seeing the list.
         if (featureManagerProvider.get().isFeatureEnabled("vobs") && 103 != accountPropertiesManager.getServerStatusCode()) {
-            if (!userCapabilities.isLimitedAccount()) {
+            if (!userCapabilities.isDvAccountDeactivated()) {
                 if (UserType.isOTTUser(nabUtil)) {
                     vobsManager.route();
 

@@ -141,7 +141,7 @@ public class WebViewFragment extends BaseFragment2 implements View.OnClickListen
         final WebSettings wbSettings = webView.getSettings();
         wbSettings.setJavaScriptEnabled(true);
         // JavaScript is always on, but DOM storage is enabled only when this feature check passes.
-        if (featureManagerProvider.get().n()) {
+        if (featureManagerProvider.get().isDomStorageWebViewEnabled()) {
             wbSettings.setDomStorageEnabled(true);
         }
         webView.setWebViewClient(new WebViewClient() {

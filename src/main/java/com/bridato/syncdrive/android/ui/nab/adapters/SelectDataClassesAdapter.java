@@ -226,7 +226,7 @@ public class SelectDataClassesAdapter extends RecyclerView.Adapter<RecyclerView.
     	                inflate(R.layout.select_dataclass_item, parent, false), this, 
     	                dataclassesInterfaces,
 						accessibilityFeatureManager.isScreenReaderEnabled(), converter,
-						featureManagerProvider, backupPathHelper, dataClassHelper);
+						featureManagerProvider::get, backupPathHelper, dataClassHelper);
     		case TYPE_HEADER:
 	    		return new SelectDataHeaderViewHolder(inflater.
 	    				inflate(R.layout.select_dataclass_header, parent, false), dataclassesInterfaces,

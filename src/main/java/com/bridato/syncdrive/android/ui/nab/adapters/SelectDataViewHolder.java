@@ -144,10 +144,10 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
 
         constraintSetOriginal.clone(rootLayout);
         constraintSetOneLine.clone(rootLayout);
-        constraintSetOneLine.K(R.id.txtDetails);
-        constraintSetOneLine.I();
-        constraintSetOneLine.n(R.id.txtTitle, 3, ConstraintSet.TOP);
-        constraintSetOneLine.n(R.id.txtTitle, 4, ConstraintSet.BOTTOM);
+        constraintSetOneLine.setVisibility(R.id.txtDetails, View.GONE);
+        constraintSetOneLine.clear(R.id.txtTitle);
+        constraintSetOneLine.connect(R.id.txtTitle, 3, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSetOneLine.connect(R.id.txtTitle, 4, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
             settingTitle.setTag(dataClass);
 
             // Every bind of an eligible photos row saves the allowed sources under this key.
-            backupPathHelper.saveAllowedSources("photosSources");
+            backupPathHelper.saveAllAllowedSourcesBasedOnSourceType("photosSources");
         }else if (isRefineBackupPathsAllowed(dataClass, "refineVideosBackupPaths", "videos.sync")) {
             settingTitle.setEnabled(dataClass.selected);
             settingTitle.setText(R.string.filter_sources);
@@ -285,7 +285,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
             settingTitle.setVisibility(View.VISIBLE);
             settingTitle.setTag(dataClass);
 
-            backupPathHelper.saveAllowedSources("videosSources");
+            backupPathHelper.saveAllAllowedSourcesBasedOnSourceType("videosSources");
         }
 
 

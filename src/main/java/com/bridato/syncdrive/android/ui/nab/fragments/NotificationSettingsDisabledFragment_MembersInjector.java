@@ -97,7 +97,7 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
         BaseFragmentMembersInjector2.injectCollageUtilProvider(notificationSettingsDisabledFragment, this.collageUtilProvider);
         // Resolved immediately, so the fragment keeps this one LocalThumbnailSource instance.
         notificationSettingsDisabledFragment.localFileDao = this.localFileDaoProvider.get();
-        BaseFragmentMembersInjector2.injectPrivateFolderLocalCacheDatabaseProvider(notificationSettingsDisabledFragment, this.privateFolderLocalCacheDatabaseProvider);
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(notificationSettingsDisabledFragment, this.privateFolderLocalCacheDatabaseProvider);
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(notificationSettingsDisabledFragment, this.imageEditorHelperProvider);
         injectIntentFactory(notificationSettingsDisabledFragment, this.intentFactoryProvider.get());
         // Writes the field declared on NotificationSettingsDisabledFragment, which is separate

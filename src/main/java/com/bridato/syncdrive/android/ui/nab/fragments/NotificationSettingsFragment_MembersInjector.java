@@ -97,7 +97,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(notificationSettingsFragment, this.storiesPlayerProvider);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(notificationSettingsFragment, this.collageUtilProvider);
         notificationSettingsFragment.localFileDao = this.localFileDaoProvider.get();
-        BaseFragmentMembersInjector2.injectPrivateFolderLocalCacheDatabaseProvider(notificationSettingsFragment, this.privateFolderLocalCacheDatabaseProvider);
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(notificationSettingsFragment, this.privateFolderLocalCacheDatabaseProvider);
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(notificationSettingsFragment, this.imageEditorHelperProvider);
         // Each of these helpers calls get() once per injection.
         injectNotificationAnalytics(notificationSettingsFragment, this.notificationAnalyticsProvider.get());

@@ -206,7 +206,7 @@ public class SelectDataClassesFragment extends BaseFragment2
 
     private boolean shouldRequestMusicPermission(DataClass dataClass) {
         // Music needs a permission check only when the feature flag does not waive it.
-        return !(featureManagerProvider.get().isMusicPermissionNotRequired())
+        return featureManagerProvider.get().isReadMediaAudioPermissionRequired()
                 && "music.sync".equals(dataClass.type)
                 && dataClass.selected;
     }
@@ -489,7 +489,7 @@ public class SelectDataClassesFragment extends BaseFragment2
     public void onDestroy() {
         // Analytics are sent once, before the base class is destroyed, and only when the feature
         // flag allows it.
-        if (featureManagerProvider.get().isDataClassesAnalyticsEnabled()) {
+        if (featureManagerProvider.get().isLocalyticsFunnelEnabled()) {
             tagPermissionsEvents();
             tagDataSourcesClickEvents();
         }

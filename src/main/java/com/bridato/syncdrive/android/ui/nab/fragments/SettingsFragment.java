@@ -96,7 +96,7 @@ import clientsync.SyncSettingsManager;
 import navigation2.Navigator2;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import storagemeter.StorageMeterHelper;
+import storage.StorageMeterHelper;
 import app.producers.IntentFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -632,7 +632,7 @@ public class SettingsFragment extends BaseFragment2
                 // Persists the name held in gedAccountName, which updateGedAccountName set before
                 // making call 27.
                 mNabUtil.getSessionManagerInstance(mActivity)
-                        .setValue("ged_Account_Name", gedAccountName);
+                        .putString("ged_Account_Name", gedAccountName);
                 break;
             default:
                 break;
@@ -671,7 +671,7 @@ public class SettingsFragment extends BaseFragment2
      */
     boolean isNotificationManagerDisabled(int position) {
         return (8 == position) &&
-                (!(featureManagerProvider.get().isAvailable()) || mApiConfigManager.isDvAccountBlocked() || mApiConfigManager.isGovtAccount()
+                (!(featureManagerProvider.get().isNotificationManagerEnabled()) || mApiConfigManager.isDvAccountBlocked() || mApiConfigManager.isGovtAccount()
                         || mApiConfigManager.isDvAccountActive());
     }
 
@@ -883,7 +883,7 @@ public class SettingsFragment extends BaseFragment2
                     case 101:
                         // Opening the terms row records acceptance before the page is shown.
                         termsOfServicesManager.acceptTerms();
-                        showFullScreenWebView(localizedUrlHelper.getTermsAndConditionsUrl2(), getString(R.string.terms_of_service));
+                        showFullScreenWebView(localizedUrlHelper.getTermsAndConditionsUrl(), getString(R.string.terms_of_service));
                         break;
                     case 102:
                         mActivityLauncher.launchPrivacyPolicy(getContext(), false);
@@ -1018,7 +1018,7 @@ public class SettingsFragment extends BaseFragment2
             } else if ((23 == index || 22 == index
                     || 24 == index) && !appDebugFlag) {
 
-            } else if (((3 == index) && (mAuthenticationStorage.isRestricted() || isDisableBackUpSettings()))) {
+            } else if (((3 == index) && (mAuthenticationStorage.isDvAccountDeactivated() || isDisableBackUpSettings()))) {
 
             } else if ((15 == index) && !isAppConfigurationSettingEnabled()) {
 
@@ -1065,10 +1065,10 @@ public class SettingsFragment extends BaseFragment2
             // URL. Licence and version rows are always added in two-pane mode.
             if (mPermissionManager.checkSelfPermissions2(
                     getFragmentActivity(), mPermissionManager.getStoragePermissions())) {
-                if (!mApiConfigManager.isNetworkReady() && !(android.text.TextUtils.isEmpty(localizedUrlHelper.getTermsAndConditionsUrl2()))) {
+                if (!mApiConfigManager.isNetworkReady() && !(android.text.TextUtils.isEmpty(localizedUrlHelper.getTermsAndConditionsUrl()))) {
                     settingsData.add(getSettingsRow(101, getString(R.string.terms_of_service)));
                 }
-                if (!mApiConfigManager.isNetworkReady() && !(android.text.TextUtils.isEmpty(localizedUrlHelper.getPrivacyPolicyUrl2()))) {
+                if (!mApiConfigManager.isNetworkReady() && !(android.text.TextUtils.isEmpty(localizedUrlHelper.getPrivacyPolicyUrl()))) {
                     settingsData.add(getSettingsRow(102, getString(R.string.privacy_policy)));
                 }
                 if (!mApiConfigManager.isNetworkReady() && !(android.text.TextUtils.isEmpty(mApiConfigManager.getCcpaUrl2()))){

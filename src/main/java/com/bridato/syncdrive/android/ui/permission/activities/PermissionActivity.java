@@ -287,8 +287,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         textView.setText(linkTextHelper.applySpans(disclaimerTextHelper.getStringWithLabel(id),
                 new StyleSpan(Typeface.BOLD)));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        if (accessibilityHelper.isAccessibilityEnabled()) {
-            accessibilityHelper.setupLinkAccessibility(textView);
+        if (accessibilityHelper.isScreenReaderEnabled()) {
+            accessibilityHelper.setAnnouncingClickListener(textView);
         }
     }
 
@@ -303,7 +303,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         // An "action" extra takes precedence over the current screen, and this path does not
         // finish the activity.
         if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("action")) {
-            actionLauncher.handleAction(this, intent.getStringExtra("action"), true);
+            actionLauncher.handleDataClassEnable(this, intent.getStringExtra("action"), true);
         } else if (SCREEN_DISCLAIMER == this.screenState) {
             // Acceptance is stored before the request, so a later onStart that finds the base
             // permissions granted can finish at once.
@@ -313,7 +313,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             // the new set, 11 for tablets with the legacy set. onRequestPermissionsResult and the
             // status list rely on these values.
             int requestCode = (deviceConfig.isTablet()) ?
-                    ((permissionManager.isNewTabletPermissionSet())) ?
+                    ((permissionManager.hasTelephony())) ?
                             REQUEST_CODE_BASE_PERMISSIONS_TABLET_NEW :
                             REQUEST_CODE_BASE_PERMISSIONS_TABLET_OLD : REQUEST_CODE_BASE_PERMISSIONS_PHONE;
             // A false return from requestPermissions closes the activity instead of waiting for a
@@ -621,8 +621,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                         new StyleSpan(Typeface.NORMAL),
                         new PrivacyPolicySpan()));
                 privacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
-                if (accessibilityHelper.isAccessibilityEnabled()) {
-                    accessibilityHelper.setupLinkAccessibility(privacyPolicy);
+                if (accessibilityHelper.isScreenReaderEnabled()) {
+                    accessibilityHelper.setAnnouncingClickListener(privacyPolicy);
                 }
                 // Handling of the continue button click
                 final View continueButton = findViewById(R.id.continueButton);
@@ -644,27 +644,27 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             if (extras != null && extras.containsKey("mandatory_permission_only")) {
                 if (!this.deviceConfig.isTablet()) {
                     requestCode = REQUEST_CODE_BASE_PERMISSIONS_PHONE;
-                    permissionsList = this.permissionManager.getPhonePermissionGroups();
+                    permissionsList = this.permissionManager.getPermissionGroupsForBuild();
                 } else {
-                    if ((this.permissionManager.isNewTabletPermissionSet())) {
+                    if ((this.permissionManager.hasTelephony())) {
                         requestCode = REQUEST_CODE_BASE_PERMISSIONS_TABLET_NEW;
-                        permissionsList = this.permissionManager.getTabletPermissionGroups();
+                        permissionsList = this.permissionManager.getMediaPermissionGroups();
                     } else {
                         requestCode = REQUEST_CODE_BASE_PERMISSIONS_TABLET_OLD;
-                        permissionsList = this.permissionManager.getLegacyTabletPermissionGroups();
+                        permissionsList = this.permissionManager.getStoragePermissionGroups();
                     }
                 }
             } else if (!this.deviceConfig.isTablet()) {
                 requestCode = REQUEST_CODE_BASE_PERMISSIONS_PHONE;
-                permissionsList = this.permissionManager.getPhonePermissionGroups();
+                permissionsList = this.permissionManager.getPermissionGroupsForBuild();
             } else {
                 // tablets use a different set of mandatory permissions
-                if ((this.permissionManager.isNewTabletPermissionSet())) {
+                if ((this.permissionManager.hasTelephony())) {
                     requestCode = REQUEST_CODE_BASE_PERMISSIONS_TABLET_NEW;
-                    permissionsList = this.permissionManager.getTabletPermissionGroups();
+                    permissionsList = this.permissionManager.getMediaPermissionGroups();
                 } else {
                     requestCode = REQUEST_CODE_BASE_PERMISSIONS_TABLET_OLD;
-                    permissionsList = this.permissionManager.getLegacyTabletPermissionGroups();
+                    permissionsList = this.permissionManager.getStoragePermissionGroups();
                 }
 
             }
@@ -675,8 +675,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
                 if ((!Arrays.equals(PermissionGroups.PHONE_STATE, permissions))
                         && (!Arrays.equals(PermissionGroups.PHONE_NUMBERS, permissions))) {
-                    if ((Arrays.equals(PermissionGroups.LEGACY_STORAGE, permissions))
-                            || (Arrays.equals(PermissionGroups.LEGACY_STORAGE_PAIR, permissions))) {
+                    if ((Arrays.equals(PermissionGroups.LEGACY_STORAGE_PERMISSIONS, permissions))
+                            || (Arrays.equals(PermissionGroups.LEGACY_STORAGE_PERMISSIONS_PAIR, permissions))) {
                         if (this.deviceConfig.isTablet()) {
                             strings = getResources().getStringArray(R.array.app_permission_tablet_phone_storage_texts);
                         } else {

@@ -35,29 +35,29 @@ class PhotosAndVideosCapabilityHelper(
         if (!page.isNullOrEmpty()) {
             fragment?.let {
                 // Page type is set even for pages with no matching branch.
-                it.setPageType(page)
+                it.scrollToScreen(page)
                 when (page) {
                     "GALLERY_FLASHBACKS" -> {
-                        if (!key.isNullOrEmpty()) it.openFlashback(key)
+                        if (!key.isNullOrEmpty()) it.openFlashbackDeepLink(key)
                     }
                     "GALLERY_FAVORITES" -> {
                         it.openFavorites()
                     }
                     "PICTURE_SCREENSHOTS_ALBUM" -> {
-                        it.openLorneTro()
+                        it.openSlideShowIntent()
                     }
                     "sub_screen_people" -> {
-                        it.openPeople()
+                        it.openDefaultIntent()
                     }
                     "GALLERY_ALBUMS" -> {
                         // Here key selects a sub-album; only favorites is handled.
                         if (key == "GALLERY_FAVORITES") it.openFavorites()
                     }
                     "GALLERY_STORIES" -> {
-                        if (!key.isNullOrEmpty()) it.openStory(key)
+                        if (!key.isNullOrEmpty()) it.openStoryDeepLink(key)
                     }
                     "TYPE_GALLERY_WITH_SPECIFIC_STORY" -> {
-                        if (!key.isNullOrEmpty()) it.openStory(key)
+                        if (!key.isNullOrEmpty()) it.openStoryDeepLink(key)
                     }
                     else -> {}
                 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -81,7 +81,7 @@ fun FolderThumbnailDecorate(folderItemViewModel: CloudFolderItem) {
     with(folderItemViewModel.provider) {
 
         // Drawn before the type icon, so the icon stacks on top of the overlay.
-        if (folderItem.isFavorite) {
+        if (folderItem.favorite) {
             renderOverlay()
         }
 
@@ -118,7 +118,7 @@ fun FolderItemView(
             ),
             elevation = 0.dp,
             modifier = Modifier
-                .size(folderItemViewModel.position)
+                .size(folderItemViewModel.position.dp)
                 .padding(dimensionResource(R.dimen.commonux_card_padding))
                 .testTag(
                     stringResource(R.string.recent_folder_item_card_label)
@@ -130,7 +130,7 @@ fun FolderItemView(
                     .fillMaxSize()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         enabled = true,
                         onClick = {
                             onItemClick.invoke(folderItem)

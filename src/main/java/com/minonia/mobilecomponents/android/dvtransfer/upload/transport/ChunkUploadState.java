@@ -28,6 +28,11 @@ public final class ChunkUploadState implements TransferStats {
   public Exception error;
   private long updateTime;
   private SparseArray<String> contentTokens;
+  /**
+   * Bytes of this file sent over a mobile network, kept with the chunk progress so a resumed
+   * upload keeps counting against the mobile upload limit.
+   */
+  private long mobileUploadCounter;
 
   public ChunkUploadState(int batchId, int chunkSize, int chunkCount, String fileChecksum, long size) {
     this.batchId = batchId;
@@ -82,5 +87,13 @@ public final class ChunkUploadState implements TransferStats {
   @Override
   public long getBytesTransferred() {
     return bytesTransferred;
+  }
+
+  public long getMobileUploadCounter() {
+    return mobileUploadCounter;
+  }
+
+  public void setMobileUploadCounter(long mobileUploadCounter) {
+    this.mobileUploadCounter = mobileUploadCounter;
   }
 }

@@ -18,6 +18,11 @@ public final class TransferFlags {
     private volatile boolean paused;
 
     /**
+     * flag which indicates if the wrapper service has been started in foreground mode.
+     */
+    private volatile boolean foregroundStarted;
+
+    /**
      * Both flags start false: not running and not paused.
      */
     public TransferFlags() { }
@@ -40,5 +45,13 @@ public final class TransferFlags {
 
     public void setRunning(boolean running) {
         this.running = running;
+    }
+
+    public boolean isForegroundStarted() {
+        return foregroundStarted;
+    }
+
+    public void setForegroundStarted(boolean foregroundStarted) {
+        this.foregroundStarted = foregroundStarted;
     }
 }

@@ -54,9 +54,9 @@ public final class UploadFileTask extends FileTransferTask<UploadEvent> {
          * being handled.
          */
         private boolean isUploadPaused() {
-            // A status of 0 from the upload manager counts as paused
+            // A non-zero pause mask from the upload manager counts as paused
             boolean paused = outer.uploadController.isPaused()
-                    || outer.remoteFileManager.getStatus() == 0
+                    || outer.remoteFileManager.getItemCount() != 0
                     ;
             outer.logger.d("transport.UploadFileTask.BackgroundTask",
                     "isUploadQueueOrRemoteFileManagerPaused=%b", paused);
@@ -215,7 +215,7 @@ public final class UploadFileTask extends FileTransferTask<UploadEvent> {
                 outer.remoteFileManager.onUploadFailed();
             }
 
-            if (outer.loggingConfig.isVerboseLoggingEnabled()) {
+            if (outer.loggingConfig.isEnabled()) {
                 outer.logger.d("transport.UploadFileTask.BackgroundTask", "result: %s", ue);
             }
 

@@ -82,6 +82,26 @@ interface UploadManager {
     fun getFailureCount(): Int
     fun getItemCount(): Int
 
+    /**
+     * UploadFileTask reports the end of its attempts here: a result clears the error code an
+     * earlier failed file recorded; with all attempts used it records the code and reports it.
+     */
+    fun onUploadSucceeded()
+    fun setErrorCode(errorCode: Int)
+    fun onUploadFailed()
+
+    /**
+     * Lifts the given pause reasons the user chose to override (the 0xb84 bits the status screen
+     * offers to continue past).
+     */
+    fun clearPauseFlags(flags: Int)
+
+    /** Stops the wrapper service for every user and releases the wake lock (at logout). */
+    fun stop()
+
+    /** Drops the waiting items without reporting them; a running upload is left to cancelAll. */
+    fun clearQueue()
+
     fun fetchFiles(
             task: AbstractTask<List<FileNode>>,
             listener: PauseableTransport.PauseListener,

@@ -37,7 +37,8 @@ import app.search.session.SearchSession
 import download.FileTaskFactory
 import download.TransferEstimator
 import callbacks.SyncConfigurationCallback
-import uploadapi.TransferCallback
+import callback.BaseCallback as TransferCallback
+import task.AbstractTask
 import sync.SyncConfiguration
 import java.io.IOException
 import java.util.Collections
@@ -93,6 +94,8 @@ class UploadManagerImpl(
     private var wifiOnly: Boolean = false
     private var foregroundRequired: Boolean = false
     var failedCount: Int = 0
+    @Volatile
+    private var errorCode: Int = 0
     private var batchFileCreatorHandler: BatchFileCreatorHandler? = null
     var successCount: Int = 0
     private var lastUriString: String? = null
@@ -127,7 +130,7 @@ class UploadManagerImpl(
      */
     val uploadingItems: MutableMap<CloudItem, UploadingInformation?> =
         Collections.synchronizedMap(HashMap<CloudItem, UploadingInformation?>())
-    var actionRunnable = ActionRunnable(
+    var actionRunnable = QuotaChecker(
         log, downloadPermissionTaskFactory, dvtConfigurable
     )
         private set
@@ -148,37 +151,34 @@ class UploadManagerImpl(
         PowerManager.PARTIAL_WAKE_LOCK, "VCUPLOADQ"
     )
 
-    override val isRoaming: Boolean
-        @Synchronized
-        get() = 128 == (pauseReason and 0x80)
+    @Synchronized
+    override fun isPausedForNetworkIssues(): Boolean = 128 == (pauseReason and 0x80)
 
-    override val estimator: TransferEstimator
-        get() = transferEstimator
+    override fun getStatsTracker(): TransferEstimator = transferEstimator
 
-    override val totalBytes: Long
+    val currentFileSize: Long
         get() = 0L
 
-    override val uploadedBytes: Long
-        get() = actionRunnable.getUploadedSize()
+    val uploadedBytes: Long
+        get() = actionRunnable.uploadedBytes
 
-    override val uploadProgressPercent: Int
-        @Synchronized
-        get() {
+    @Synchronized
+    override fun getUploadProgressPercent(): Int {
             logger.d(LOG_TAG,
                 "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, " + "uploadTotalSize=%d",
-                actionRunnable.getUploadedSize(),
+                actionRunnable.uploadedBytes,
                 sumTransferredBytes(),
-                actionRunnable.getTotalSize())
+                actionRunnable.pendingBytes)
 
             // Example: 40,000,000 bytes done plus 10,000,000 in flight, out of a total of
             // 200,000,000, gives 25. Multiplying before dividing keeps whole-percent precision,
             // and a total of 0 gives 0.
-            return if (0L != actionRunnable.getTotalSize()) {
-                ((actionRunnable.getUploadedSize() + sumTransferredBytes()) * 100 / actionRunnable.getTotalSize()).toInt()
+            return if (0L != actionRunnable.pendingBytes) {
+                ((actionRunnable.uploadedBytes + sumTransferredBytes()) * 100 / actionRunnable.pendingBytes).toInt()
             } else {
                 0
             }
-        }
+    }
 
     /**
      * Example: a getQueueSize() of 5,120 gives 5,242,880.
@@ -189,8 +189,7 @@ class UploadManagerImpl(
     /**
      * This uses Long arithmetic: a startTime of 51,200 gives 52,428,800.
      */
-    val mobileUploadLimit: Long
-        get() = dvtConfigurable.startTime * 1024L
+    override fun getUploadLimit(): Long = dvtConfigurable.startTime * 1024L
 
     init {
         logger.d(LOG_TAG, "wakeLock created")
@@ -208,10 +207,10 @@ class UploadManagerImpl(
     }
 
     private fun cancelItemOnStorageRemoval(folderItem: CloudItem, extStoragePath: String) {
-        if (folderItem.getUri() != null) {
-            logger.d(LOG_TAG, "for loop filename: ${folderItem.getUri()}")
+        if (folderItem.uri != null) {
+            logger.d(LOG_TAG, "for loop filename: ${folderItem.uri}")
             // This is a substring match: any URI that contains the storage path is cancelled.
-            if (folderItem.getUri().toString().contains(extStoragePath)) {
+            if (folderItem.uri.toString().contains(extStoragePath)) {
                 performAction(CancelItemRequest(folderItem))
             }
         }
@@ -230,7 +229,7 @@ class UploadManagerImpl(
                         pauseFlag, pauseReason, pauseReason or pauseFlag)
                     if (super.pause(pauseFlag)) {
                         for (info in uploadingItems.values.toTypedArray()) {
-                            info?.model?.pause()
+                            info?.model?.pauseUpload()
                         }
                     }
                 }
@@ -238,19 +237,19 @@ class UploadManagerImpl(
                     val resumeFlag = pauseResume.resumeReason
                     logger.d(LOG_TAG, "doResume(0x%x), pauseReason = 0x%x -> 0x%x",
                         resumeFlag, pauseReason, pauseReason and resumeFlag.inv())
-                    if (super.resume(resumeFlag)) {
+                    if (super.isReady(resumeFlag)) {
                         // After a resume, running models continue. With none running, the items
                         // the existence checker deferred are started and the checker is reset;
                         // otherwise the queue is restarted.
                         if (uploadingItems.isNotEmpty()) {
                             for (info in uploadingItems.values.toTypedArray()) {
-                                info?.model?.resume()
+                                info?.model?.resumeUpload()
                             }
-                        } else if (duplicateCheckEnabled && fileExistenceChecker.hasDeferredItems()) {
-                            for (folderItem in fileExistenceChecker.getDeferredItems()) {
+                        } else if (duplicateCheckEnabled && fileExistenceChecker.hasTasks()) {
+                            for (folderItem in fileExistenceChecker.completedItems()) {
                                 startUploadItem(folderItem)
                             }
-                            fileExistenceChecker.reset()
+                            fileExistenceChecker.clearTasks()
                         } else {
                             startUpload()
                         }
@@ -305,7 +304,7 @@ class UploadManagerImpl(
                         // The loop runs over a copy, because cancel() may call back and remove
                         // entries.
                         for ((folderItem, info) in uploadingItems.toMutableMap()) {
-                            info?.model?.cancel()
+                            info?.model?.cancelTask()
                             folderItemTransferObserverStore.notifyTransferFailed(folderItem, DvtException(320))
                         }
                     } else {
@@ -321,7 +320,7 @@ class UploadManagerImpl(
                 backupItemCount = 0
                 cancelledCount = totalFileCount - 1
                 pauseReason = 0
-                callbackTransfer?.onAllCancelled()
+                callbackTransfer?.onCancelAll()
                 // canceled = true skips the batch handler and finishes at once.
                 onUploadFinished(true)
                 cancelling = false
@@ -346,16 +345,16 @@ class UploadManagerImpl(
         // is queued. allCancelled is reset so the signal fires once per cancel-all.
         if (callbackTransfer != null && (allCancelled && !hasActiveUploads() || 1 == getQueueSize())) {
             logger.d(LOG_TAG, "notifyCancelled, upload canceled")
-            callbackTransfer?.onCancelled()
+            callbackTransfer?.onCancel()
             allCancelled = false
         }
     }
 
     private fun saveChunkSizePreferences() {
         logger.d(LOG_TAG, "Saving MIN and MAX chunk size to preferences")
-        dvtConfigurable.putPreference("min_chunk_size_kb", dvtConfigurable.getMinChunkSize())
-        dvtConfigurable.putPreference("max_chunk_size_kb", dvtConfigurable.getMaxChunkSize())
-        dvtConfigurable.putPreference("upload_thread_count", dvtConfigurable.getUploadThreadCount())
+        dvtConfigurable.storeSyncCursor("min_chunk_size_kb", dvtConfigurable.batchSize)
+        dvtConfigurable.storeSyncCursor("max_chunk_size_kb", dvtConfigurable.attemptCount)
+        dvtConfigurable.storeSyncCursor("upload_thread_count", dvtConfigurable.successCount)
     }
 
     /**
@@ -409,12 +408,12 @@ class UploadManagerImpl(
     /**
      * The connected flag is passed on as wifiConnected.
      */
-    override fun onConnectivityChanged(connected: Boolean) {
-        super.onConnectivityChanged(connected)
+    override fun applyNetworkChange(connected: Boolean) {
+        super.applyNetworkChange(connected)
         updateMobileUploadLimit(connected)
     }
 
-    override fun cancelItem(item: CloudItem?) {
+    override fun cancelItem(item: CloudItem) {
         logger.d(LOG_TAG, "cancelItem()")
         if (item != null) {
             performAction(CancelItemRequest(item))
@@ -445,12 +444,12 @@ class UploadManagerImpl(
                                 "startUpload(), chunked file waiting end of uploading files, uploading = %d",
                                 uploadingItems.size)
                         }
-                    } else if (uploadingItems.size < dvtConfigurable.getMaxParallelUploads() && !isChunkedFileUploading()) {
+                    } else if (uploadingItems.size < dvtConfigurable.failureCount && !isChunkedFileUploading()) {
                         // Other items start while uploadingItems is below getMaxParallelUploads
                         // and no such large item is in it. Only this branch continues the loop.
                         prepareUpload(folderItem)
                         startNext = true
-                    } else if (uploadingItems.size >= dvtConfigurable.getMaxParallelUploads()) {
+                    } else if (uploadingItems.size >= dvtConfigurable.failureCount) {
                         logger.d(LOG_TAG,
                             "startUpload(), max number of parallel uploads reached = ${uploadingItems.size}")
                     } else {
@@ -480,42 +479,42 @@ class UploadManagerImpl(
         if (!cancelling && uploadingItems.containsKey(folderItem)) {
             val query = itemQuery
             if (query != null) {
-                val checksum = folderItem.getChecksum()
+                val checksum = folderItem.checksum
                 val itemSize = g_2.j(folderItem)
-                val uploadStatus = UploadStatus(
-                    dvtConfigurable.getMinChunkSize(),
-                    dvtConfigurable.getMaxChunkSize(),
-                    dvtConfigurable.getUploadThreadCount(),
+                val uploadStatus = ChunkUploadState(
+                    dvtConfigurable.batchSize,
+                    dvtConfigurable.attemptCount,
+                    dvtConfigurable.successCount,
                     checksum,
                     itemSize
                 )
                 // Persisted progress is looked up only for a non-empty checksum.
-                if (!uploadStatus.checksum.isNullOrEmpty()) {
-                    queueProgressStorage.loadUploadStatus(uploadStatus)
+                if (!uploadStatus.fileChecksum.isNullOrEmpty()) {
+                    queueProgressStorage.readChunkTokens(uploadStatus)
                 }
-                if (uploadStatus.tokens.size() > 0) {
+                if (uploadStatus.contentTokens.size() > 0) {
                     logger.d(LOG_TAG, "Persisted information found for file checksum : $checksum")
-                    uploadStatus.fileSize = itemSize
+                    uploadStatus.size = itemSize
                     // The clamp below applies minChunkSize last, so minChunkSize wins when it is
                     // larger than maxChunkSize.
-                    val tokenCount = uploadStatus.tokens.size()
+                    val tokenCount = uploadStatus.contentTokens.size()
                     // chunk size is the size per upload thread, kept between the min and max chunk size
                     val chunkSize = Math.max(
                         Math.min(
-                            Math.ceil(uploadStatus.fileSize.toDouble() / uploadStatus.threadCount).toLong(),
-                            uploadStatus.maxChunkSize
+                            Math.ceil(uploadStatus.size.toDouble() / uploadStatus.chunkCount).toLong(),
+                            uploadStatus.chunkSize.toLong()
                         ),
-                        uploadStatus.minChunkSize
+                        uploadStatus.batchId.toLong()
                     ).toInt()
                     // Example: a fileSize of 10,000,000 and a threadCount of 4 give 2,500,000 per
                     // thread. A maxChunkSize of 1,048,576 clamps this to 1,048,576, so chunkCount
                     // is ceil(9.54) = 10, and 3 saved tokens give a bytesTransferred of 3,145,728.
-                    val chunkCount = Math.ceil(uploadStatus.fileSize.toDouble() / chunkSize).toInt()
+                    val chunkCount = Math.ceil(uploadStatus.size.toDouble() / chunkSize).toInt()
                     // Every saved token is counted as one full chunk.
                     val bytesTransferred = (tokenCount * chunkSize).toLong()
                     logger.d(LOG_TAG, "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred)
                     uploadStatus.bytesTransferred = bytesTransferred
-                    val tokens = uploadStatus.tokens
+                    val tokens = uploadStatus.contentTokens
                     val chunks = ArrayList<ChunkState>()
                     var index = 0
                     // One ChunkState is built per chunk. Chunk i is marked with status 3 when a
@@ -523,13 +522,13 @@ class UploadManagerImpl(
                     while (chunks.size < chunkCount) {
                         val chunk = ChunkState()
                         if (tokens.get(index) != null) {
-                            chunk.status = 3
+                            chunk.state = 3
                             logger.d(LOG_TAG, "Adding successful chunk ref for index : $index")
                         }
                         index++
                         chunks.add(chunk)
                     }
-                    uploadStatus.chunks = chunks
+                    uploadStatus.pendingChunks = chunks
                 }
                 // The saved mobile counter can only raise the in-memory counter, never lower it.
                 // After a raise, the limit is checked again at once.
@@ -540,28 +539,28 @@ class UploadManagerImpl(
                         updateMobileUploadLimit(reachability.accepts("WiFi"))
                     }
                 }
-                if (folderItem.getUri() != null) {
-                    lastUriString = folderItem.getUri().toString()
+                if (folderItem.uri != null) {
+                    lastUriString = folderItem.uri.toString()
                 }
-                val uploadModel: UploadModel
+                val uploadModel: Converters
                 if (g_2.j(folderItem) > asyncUploadMaxFileSize) {
                     logger.d(LOG_TAG, "createUploadModel, large file for $folderItem")
-                    uploadModel = uploadChunkModelFactory.create(batchFileCreatorHandler, this, query, folderItem)
+                    uploadModel = uploadChunkModelFactory.createUploadTask(batchFileCreatorHandler, this, query, folderItem)
                 } else {
                     logger.d(LOG_TAG, "createUploadModel, small file for $folderItem")
-                    uploadModel = uploadAsyncModelFactory.create(batchFileCreatorHandler, this, query, folderItem)
+                    uploadModel = uploadAsyncModelFactory.createUploadAsyncModel(batchFileCreatorHandler, this, query, folderItem)
                 }
                 // This replaces the null placeholder before start(), so callbacks that arrive
                 // during start() find the entry.
                 uploadingItems[folderItem] = UploadingInformation(uploadModel, uploadStatus.bytesTransferred)
-                if (uploadModel.start(uploadStatus, object : UploadModelListener {
-                        override fun onUploadError(folderItem: CloudItem, e: Exception?): Boolean {
+                if (uploadModel.startUpload(uploadStatus, object : UploadStatusListener {
+                        override fun onError(folderItem: CloudItem, e: Exception?): Boolean {
                             logger.d(LOG_TAG, "onUploadError($folderItem)")
                             val info = uploadingItems.remove(folderItem)
                             return reportUploadFailure(folderItem, info?.model, e)
                         }
 
-                        override fun onUploadSuccess(folderItem: CloudItem) {
+                        override fun onCompleted(folderItem: CloudItem) {
                             logger.d(LOG_TAG, "onUploadSuccess($folderItem)")
                             // A success that arrives after the run finished or was cancelled, with
                             // uploading false, is ignored.
@@ -575,7 +574,7 @@ class UploadManagerImpl(
                             }
                         }
 
-                        override fun onUploadChunkStep(chunkRef: TransportCallback.ChunkRef?, status: UploadStatus?) {
+                        override fun onChunkStep(chunkRef: TransportCallback.ChunkRef, status: ChunkUploadState?) {
                             if (chunkRef != null) {
                                 logger.d(LOG_TAG,
                                     "onUploadChunkStep, chunkOptimizationEnabled = $chunkOptimizationEnabled, uploadStatus = $status")
@@ -584,7 +583,7 @@ class UploadManagerImpl(
                                 if (chunkOptimizationEnabled && status != null) {
                                     try {
                                         status.mobileUploadCounter = mobileUploadCounter
-                                        queueProgressStorage.saveChunkProgress(status, chunkRef)
+                                        queueProgressStorage.storeChunk(status, chunkRef)
                                     } catch (e: IOException) {
                                         logger.e(LOG_TAG,
                                             "onUploadChunkStep: Could not persist transferStatus and chunkref", e)
@@ -597,7 +596,7 @@ class UploadManagerImpl(
                             processActionQueue()
                         }
 
-                        override fun onUploadProgressChange(folderItem: CloudItem, currentBytes: Long, totalBytes: Long) {
+                        override fun onProgress(folderItem: CloudItem, currentBytes: Long, totalBytes: Long) {
                             logger.d(LOG_TAG,
                                 "onUploadProgressChange($folderItem), currentBytes = $currentBytes, totalBytes = $totalBytes")
                             val info = uploadingItems[folderItem]
@@ -614,11 +613,11 @@ class UploadManagerImpl(
                                 val percent = progress.toFloat()
                                 folderItemTransferObserverStore.notifyTransferProgress(folderItem, percent)
                                 callbackTransfer?.let { callback ->
-                                    callback.onProgress(
+                                    callback.onProgressUpdate(
                                         sumTransferredBytes(),
                                         sumTotalBytes(),
-                                        getTransferredBytes(),
-                                        actionRunnable.getTotalSize(),
+                                        getUploadedBytesTotal(),
+                                        actionRunnable.pendingBytes,
                                         cancelledCount,
                                         cancelledCount
                                     )
@@ -629,7 +628,7 @@ class UploadManagerImpl(
                             }
                         }
 
-                        override fun onUploadCancel(folderItem: CloudItem) {
+                        override fun onCancelled(folderItem: CloudItem) {
                             logger.d(LOG_TAG, "onUploadCancel($folderItem)")
                             folderItemTransferObserverStore.notifyTransferFailed(folderItem, DvtException(320))
                             uploadingItems.remove(folderItem)
@@ -639,7 +638,7 @@ class UploadManagerImpl(
                             uploadListener.onUploadCancelled(hasBackUpItemsInQueue())
                         }
 
-                        override fun onBytesUploaded(partSizeBytes: Int) {
+                        override fun onPartTransferred(partSizeBytes: Int) {
                             addMobileUploadBytes(partSizeBytes)
                         }
                     })
@@ -657,17 +656,17 @@ class UploadManagerImpl(
         logger.d(LOG_TAG, "startUploadItem, cancelling = $cancelling, we don't start the upload")
     }
 
-    override fun startWrapperService(id: String?, isForegroundRequired: Boolean, query: ItemRepositoryQuery?) {
+    override fun enqueueQuery(id: String, isForegroundRequired: Boolean, query: ItemRepositoryQuery) {
         itemQuery = query
         logger.d(LOG_TAG, "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", id, isForegroundRequired)
         // Read here on each call; onUploadChunkStep checks it.
-        chunkOptimizationEnabled = dvtConfigurable.isChunkOptimizationEnabled()
+        chunkOptimizationEnabled = dvtConfigurable.isConnected
         logger.d(LOG_TAG, "Saving MIN and MAX chunk size to preferences")
         saveChunkSizePreferences()
         foregroundRequired = isForegroundRequired
     }
 
-    override fun hasBackUpItems(): Boolean {
+    fun hasBackUpItems(): Boolean {
         for (folderItem in descriptionItemList) {
             if (g_2.l(folderItem)) {
                 return true
@@ -676,7 +675,7 @@ class UploadManagerImpl(
         return false
     }
 
-    override fun hasBackUpItemsInQueue(): Boolean {
+    fun hasBackUpItemsInQueue(): Boolean {
         // This is false whenever no upload is running.
         if (isUploading()) {
             for (folderItem in pendingItemsQueue.toTypedArray()) {
@@ -695,21 +694,21 @@ class UploadManagerImpl(
 
     fun startFileExistenceCheck(folderItem: CloudItem) {
         val runnable = actionRunnable
-        val listener = object : PermissionCheckListener {
-            override fun onPermissionError(folderItem: CloudItem, e: Exception?): Boolean {
+        val listener = object : UploadListener {
+            override fun onError(folderItem: CloudItem, e: Exception?): Boolean {
                 return handleUploadError(folderItem, e)
             }
 
-            override fun onLoginRequired() {
+            override fun onCancelled() {
                 notifyLoginFailure()
             }
 
-            override fun onPermissionGranted(folderItem: CloudItem) {
+            override fun onEnqueued(folderItem: CloudItem) {
                 startUploadItem(folderItem)
             }
         }
         synchronized(runnable) {
-            runnable.checkPermission(folderItem, false, listener)
+            runnable.handleUsage(folderItem, false, listener)
         }
     }
 
@@ -727,8 +726,8 @@ class UploadManagerImpl(
             // queue and counts as cancelled, up to totalFileCount.
             if (info != null) {
                 logger.d(LOG_TAG, "\titem is being uploaded, cancel upload of single file")
-                fileExistenceChecker.cancel(folderItem)
-                info.model.cancel()
+                fileExistenceChecker.cancelItem(folderItem)
+                info.model.cancelTask()
                 pauseReason = pauseReason and 0xa.inv()
                 finishItem(folderItem, info.model, false)
                 // The wake lock is kept while a finish is requested.
@@ -736,7 +735,7 @@ class UploadManagerImpl(
                     releaseWakeLock()
                 }
             } else {
-                actionRunnable.removeItem(folderItem)
+                actionRunnable.fileUploaded(folderItem)
                 pendingItemsQueue.remove(folderItem)
                 if (cancelledCount < totalFileCount) {
                     cancelledCount++
@@ -744,7 +743,7 @@ class UploadManagerImpl(
             }
             callbackTransfer?.let { callback ->
                 if (getQueueSize() == 0) {
-                    callback.onAllCancelled()
+                    callback.onCancelAll()
                     backUpService?.let {
                         dvtBackUpObserverStore.onBackUpFailed(it, 307)
                     }
@@ -761,7 +760,7 @@ class UploadManagerImpl(
         // The flag is cleared first, so callbacks that arrive late see isUploading() as false and
         // are ignored.
         uploading.set(false)
-        batchFileCreatorHandler?.release()
+        batchFileCreatorHandler?.resume()
         batchFileCreatorHandler = null
         releaseWakeLock()
         val service = backUpService
@@ -775,12 +774,12 @@ class UploadManagerImpl(
             }
             service.finish()
         }
-        callbackTransfer?.onUploadFinished()
-        dvtConfigurable.setUploadedFilesCount(totalFileCount)
+        callbackTransfer?.onFinished()
+        dvtConfigurable.priority = totalFileCount
         logger.d(LOG_TAG, "doFinishUpload(), onUploadFinished, upload files count = $totalFileCount")
-        onQueueFinished()
-        actionRunnable.clear()
-        fileExistenceChecker.reset()
+        forgetServices()
+        actionRunnable.clearAll()
+        fileExistenceChecker.clearTasks()
         finishRequested = false
         pauseFlags = 0
         mobileUploadCounter = 0L
@@ -793,7 +792,7 @@ class UploadManagerImpl(
     }
 
     override fun putItem(folderItem: CloudItem) {
-        if (!dvtConfigurable.isUploadBlocked()) {
+        if (!dvtConfigurable.isFirstSync()) {
             logger.d(LOG_TAG, "putItem()")
             performAction(PutItemRequest(folderItem))
         }
@@ -817,10 +816,10 @@ class UploadManagerImpl(
         // the checker, the estimator and the batch handler are reset before the item is counted.
         if (pendingItemsQueue.isEmpty() && uploadingItems.isEmpty() && !retryFile) {
             logger.d(LOG_TAG, "startNewQueue()")
-            onQueueStarted()
+            listenServices()
             if (featureManager.matches(FeatureIdentifier("batchFileCreateEnabled"))) {
                 val handler = batchFileCreatorHandlerFactory.create(this)
-                handler.start()
+                handler.pause()
                 batchFileCreatorHandler = handler
             }
             descriptionItemList.clear()
@@ -831,7 +830,7 @@ class UploadManagerImpl(
             duplicateCheckEnabled = true
             cancelAllHit = false
             lastUriString = null
-            fileExistenceChecker.reset()
+            fileExistenceChecker.clearTasks()
             backupItemCount = 0
             finishRequested = false
             pauseFlags = 0
@@ -860,10 +859,10 @@ class UploadManagerImpl(
         // A retry leaves totalFileCount unchanged and lowers cancelledCount by one.
         if (!retryFile) {
             totalFileCount++
-            actionRunnable.addItem(folderItem)
+            actionRunnable.fileAdded(folderItem)
         } else {
             cancelledCount--
-            actionRunnable.addRetriedItem(folderItem)
+            actionRunnable.fileRemoved(folderItem)
         }
         // Only the item that makes the queue non-empty calls startUpload. Later items are taken by
         // the running loop or by finishItem.
@@ -878,47 +877,47 @@ class UploadManagerImpl(
      * This removes the item from both collections and updates the counters. It always ends with
      * startUpload, so finishing one item starts the next item or ends the run.
      */
-    fun finishItem(folderItem: CloudItem, uploadModel: UploadModel?, clearProgress: Boolean) {
+    fun finishItem(folderItem: CloudItem, uploadModel: Converters?, clearProgress: Boolean) {
         logger.d(LOG_TAG, "> finishItem(), for %s, queueSize=%d", folderItem.name, getQueueSize())
         if (clearProgress) {
-            logger.d(LOG_TAG, "finish called clearing progress for checksum : %s ", folderItem.getChecksum())
-            queueProgressStorage.clearProgress(folderItem.getChecksum())
+            logger.d(LOG_TAG, "finish called clearing progress for checksum : %s ", folderItem.checksum)
+            queueProgressStorage.delete(folderItem.checksum)
         } else {
-            logger.d(LOG_TAG, "finish called but not clearing progress for checksum : %s ", folderItem.getChecksum())
+            logger.d(LOG_TAG, "finish called but not clearing progress for checksum : %s ", folderItem.checksum)
         }
         pendingItemsQueue.remove(folderItem)
         uploadingItems.remove(folderItem)
         if (g_2.l(folderItem)) {
             backupItemCount--
         }
-        actionRunnable.removeItem(folderItem)
+        actionRunnable.fileUploaded(folderItem)
         // On this path cancelledCount never goes above totalFileCount.
         if (cancelledCount < totalFileCount) {
             cancelledCount++
         }
         val dataClassType = folderItem.dataClassType
         // Only the first data class with a matching type is updated.
-        val dataClassProgress = backUpService?.getDataClasses()?.firstOrNull { dataClassType == it.dataClassType }
+        val dataClassProgress = backUpService?.getPendingItems()?.firstOrNull { dataClassType == it.startTime }
         if (dataClassProgress != null) {
             val itemSize = g_2.j(folderItem)
-            dataClassProgress.processedCount = dataClassProgress.processedCount + 1
+            dataClassProgress.completedCount = dataClassProgress.completedCount + 1
             dataClassProgress.remainingCount = dataClassProgress.remainingCount - 1
-            dataClassProgress.processedSize = dataClassProgress.processedSize + itemSize
-            dataClassProgress.remainingSize = dataClassProgress.remainingSize - itemSize
+            dataClassProgress.transferredBytes = dataClassProgress.transferredBytes + itemSize
+            dataClassProgress.totalBytes = dataClassProgress.totalBytes - itemSize
         }
         // Estimator data is added only when a model ran.
         if (uploadModel != null) {
             val estimator = transferEstimator
-            estimator.addUploadedBytes(uploadModel.getUploadedBytes())
-            estimator.addUploadTime(uploadModel.getUploadTime())
-            estimator.addFileSize(g_2.j(folderItem))
+            estimator.addIdleTime(uploadModel.endTimeSeconds() * 1000L)
+            estimator.addTransferTime(uploadModel.uploadDurationSeconds() * 1000L)
+            estimator.addUploadedBytes(g_2.j(folderItem))
         }
         startUpload()
         logger.d(LOG_TAG,
             "< finishCurrentItem(), queue size=${pendingItemsQueue.size}, uploading queue size = ${uploadingItems.size}")
     }
 
-    override fun setWasCancelAllButtonHit() {
+    fun setWasCancelAllButtonHit() {
         logger.v(LOG_TAG, "setWasCancelAllButtonHit(true)")
         cancelAllHit = true
     }
@@ -930,7 +929,7 @@ class UploadManagerImpl(
         if (pauseFlags == 0) {
             pause(256)
         } else {
-            resume(256)
+            isReady(256)
         }
     }
 
@@ -947,7 +946,7 @@ class UploadManagerImpl(
      * unchanged here. In that case the result is false even though the resume applies later. The
      * result is true only when this call moved pauseReason from non-zero to 0.
      */
-    override fun resume(pauseFlag: Int): Boolean {
+    override fun isReady(pauseFlag: Int): Boolean {
         val wasRunning = pauseReason == 0
         logger.d(LOG_TAG, "resume($pauseFlag)")
         performAction(PauseResumeRequest(0, pauseFlag))
@@ -967,7 +966,7 @@ class UploadManagerImpl(
         return false
     }
 
-    override fun onSuccessCallback(response: List<FileNode>?) {
+    override fun onItemsFinalized(response: List<FileNode>) {
         logger.d(LOG_TAG, "onSuccess() mCallbackTransfer: ${callbackTransfer?.javaClass?.name}")
         callbackTransfer?.onSuccess(response)
     }
@@ -992,7 +991,7 @@ class UploadManagerImpl(
         logger.d(LOG_TAG, "onBatteryOk[0x%h]", this)
         // Bit 0x100 is cleared from pauseFlags before 256 is resumed.
         pauseFlags = pauseFlags and 0x100.inv()
-        resume(256)
+        isReady(256)
     }
 
     fun getNextExistingItem(): CloudItem? {
@@ -1008,17 +1007,17 @@ class UploadManagerImpl(
         return item
     }
 
-    override fun setCallbacks(
-        cb: TransferCallback<List<FileNode>>?,
-        listener: PauseableTransport.PauseListener?,
-        duplicateCountdownCallback: ResultCallback2<Boolean>?,
+    override fun fetchFiles(
+        cb: AbstractTask<List<FileNode>>,
+        listener: PauseableTransport.PauseListener,
+        duplicateCountdownCallback: ResultCallback2<Boolean>,
     ) {
-        callbackTransfer = cb
-        pauseListener = listener
+        callbackTransfer = cb as? TransferCallback<List<FileNode>>
+        this.listener = listener
         mDuplicateCallback = duplicateCountdownCallback
     }
 
-    override fun checkNetworkAndBattery(): Boolean {
+    override fun isReadyToUpload(): Boolean {
         // Each problem is reported on its own. The result is true only with an accepted network
         // and a battery that is ok.
         var networkOk = true
@@ -1054,15 +1053,15 @@ class UploadManagerImpl(
         reportBackUpFailure(304)
     }
 
-    override fun getUpdatedEstimator(): TransferEstimator {
+    override fun getCurrentStats(): TransferEstimator {
         val estimator = transferEstimator
         val transferred = sumTransferredBytes()
-        val uploadedSize = actionRunnable.getUploadedSize()
-        val totalSize = actionRunnable.getTotalSize()
+        val uploadedSize = actionRunnable.uploadedBytes
+        val totalSize = actionRunnable.pendingBytes
         var modelBytes = 0L
         // modelBytes sums getUploadedBytes of the started models only.
         for (info in uploadingItems.values.toTypedArray()) {
-            modelBytes += info?.model?.getUploadedBytes() ?: 0L
+            modelBytes += info?.model?.endTimeSeconds() ?: 0L
         }
         estimator.update(logger, cancelledCount, totalFileCount, transferred, uploadedSize, totalSize, modelBytes)
         return transferEstimator
@@ -1085,7 +1084,7 @@ class UploadManagerImpl(
                     val transferPaused = dvtConfigurable.isTransferPaused
                     allowedNetwork = if (transferPaused && !wifiOnly) "WiFi" else "Any"
                     if (!transferPaused && 2048 == (pauseReason and 0x800)) {
-                        resume(2048)
+                        isReady(2048)
                     }
                     return true
                 }
@@ -1098,7 +1097,7 @@ class UploadManagerImpl(
     fun updateMobileUploadLimit(wifiConnected: Boolean) {
         logger.d(LOG_TAG, "handleMobileUploadLimit[0x%h]", this)
         val overridden = (pauseFlags and 0x200) != 0
-        val exceedsLimit = mobileUploadCounter >= mobileUploadLimit
+        val exceedsLimit = mobileUploadCounter >= getUploadLimit()
         val pause = !overridden && !wifiConnected && exceedsLimit
 
         logger.d(LOG_TAG,
@@ -1110,7 +1109,7 @@ class UploadManagerImpl(
             pause(512)
         } else {
             logger.d(LOG_TAG, "MobileUpload: Resuming with MOBILE_UPLOAD_LIMIT")
-            resume(512)
+            isReady(512)
         }
     }
 
@@ -1126,7 +1125,7 @@ class UploadManagerImpl(
         }
     }
 
-    override fun failItems(items: List<CloudItem>, exception: DvtException) {
+    override fun onFinalizationFailed(items: List<CloudItem>, exception: DvtException) {
         // Each item counts as failed and is finished with its progress kept. A single onError is
         // sent for the whole list.
         for (item in items) {
@@ -1145,10 +1144,10 @@ class UploadManagerImpl(
             mobileUploadCounter += partSizeBytes.toLong()
             logger.d(LOG_TAG,
                 "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload limit=%d",
-                partSizeBytes, mobileUploadCounter, mobileUploadLimit)
+                partSizeBytes, mobileUploadCounter, getUploadLimit())
 
             // Reaching the limit pauses at once, without waiting for a connectivity change.
-            if (mobileUploadCounter >= mobileUploadLimit) {
+            if (mobileUploadCounter >= getUploadLimit()) {
                 logger.d(LOG_TAG, "MobileUpload: Limit Reached!")
                 updateMobileUploadLimit(false)
             }
@@ -1156,11 +1155,11 @@ class UploadManagerImpl(
     }
 
     @Synchronized
-    override fun onRoamingStop() {
+    override fun onRoamingEnded() {
         logger.d(LOG_TAG, "onRoamingStop[0x%h]", this)
         // Bit 0x80 is cleared from pauseFlags before 128 is resumed.
         pauseFlags = pauseFlags and 0x80.inv()
-        resume(128)
+        isReady(128)
     }
 
     fun isChunkedFileUploading(): Boolean {
@@ -1176,20 +1175,20 @@ class UploadManagerImpl(
         return false
     }
 
-    override fun checkDescriptionStorageRemoval(): Boolean {
+    fun checkDescriptionStorageRemoval(): Boolean {
         logger.d(LOG_TAG, "checkDescIfExternalStorageRemoved()")
         var removed = false
         // Only the head of the pending queue is checked, by a substring match of its URI against
         // the external storage path.
-        if (!pendingItemsQueue.isEmpty() && pendingItemsQueue.peek()?.getUri() != null) {
-            val uri = pendingItemsQueue.peek()?.getUri().toString()
+        if (!pendingItemsQueue.isEmpty() && pendingItemsQueue.peek()?.uri != null) {
+            val uri = pendingItemsQueue.peek()?.uri.toString()
             val extStoragePath = storage.getExternalStorage(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
             removed = uri.contains(extStoragePath)
         }
         return removed
     }
 
-    override fun reportBackUpFailure(failureType: Int) {
+    fun reportBackUpFailure(failureType: Int) {
         backUpService?.let {
             dvtBackUpObserverStore.onBackUpFailed(it, failureType)
         }
@@ -1204,7 +1203,7 @@ class UploadManagerImpl(
             logger.v(LOG_TAG, "wasCancelAllButtonHit == true")
 
             for (item in descriptionItemList.toTypedArray()) {
-                if (item.getUri() != null && item.getUri().toString()
+                if (item.uri != null && item.uri.toString()
                         .contains(lastUriString!!, ignoreCase = true)
                 ) {
                     logger.v(LOG_TAG, "found element=$lastUriString")
@@ -1217,12 +1216,12 @@ class UploadManagerImpl(
     }
 
     @Synchronized
-    override fun applyPauseFlags(flags: Int) {
+    fun applyPauseFlags(flags: Int) {
         // Flags are ORed in and never cleared here.
         pauseFlags = flags or pauseFlags
         // roaming
         if ((pauseFlags and 0x80) != 0) {
-            onRoamingStart()
+            onRoamingStarted()
         }
         // battery level
         if ((pauseFlags and 0x100) != 0) {
@@ -1236,10 +1235,10 @@ class UploadManagerImpl(
         if ((pauseFlags and 0x400) != 0) {
             // The unpause alarm is cancelled before 1024 is resumed.
             serviceUnavailableHandler.cancelUnpauseAlarm(context)
-            resume(1024)
+            isReady(1024)
         }
         if ((pauseFlags and 0x800) != 0) {
-            resume(2048)
+            isReady(2048)
         }
     }
 
@@ -1256,7 +1255,7 @@ class UploadManagerImpl(
     }
 
     fun reportUploadFailure(
-        folderItem: CloudItem, uploadModel: UploadModel?, e: Exception?): Boolean {
+        folderItem: CloudItem, uploadModel: Converters?, e: Exception?): Boolean {
         logger.e(LOG_TAG, "Upload fail: onError($e)")
         // A null exception counts nothing and finishes nothing; only the callback is told. The
         // result is false when there is no callback.
@@ -1269,7 +1268,7 @@ class UploadManagerImpl(
         return callback != null && callback.onError(e)
     }
 
-    override fun loadPersistedChecksums() {
+    fun loadPersistedChecksums() {
         persistedChecksums = queueProgressStorage.readChecksumList()
         // Chunk settings are written here only when no persisted progress exists.
         // startWrapperService writes them on every call.
@@ -1287,7 +1286,7 @@ class UploadManagerImpl(
         if (featureManager.matches(FeatureIdentifier("batchFileCreateEnabled")) && !canceled) {
             val handler = batchFileCreatorHandler
             if (handler != null) {
-                handler.finishBatch()
+                handler.onAllItemsSubmitted()
                 return
             }
         }
@@ -1295,12 +1294,12 @@ class UploadManagerImpl(
     }
 
     @Synchronized
-    override fun onRoamingStart() {
+    override fun onRoamingStarted() {
         logger.d(LOG_TAG, "onRoamingStart[0x%h]", this)
-        resume(128)
+        isReady(128)
     }
 
-    override fun onExternalStorageChange(isRemoved: Boolean) {
+    fun onExternalStorageChange(isRemoved: Boolean) {
         logger.d(LOG_TAG,
             "onExternalStorageChange(), isRemoved: %b, callbackTransfer==null?: %b",
             isRemoved, callbackTransfer == null)
@@ -1365,7 +1364,7 @@ class UploadManagerImpl(
         }
     }
 
-    override fun cancelBackupItems(flushStoredQueue: Boolean) {
+    fun cancelBackupItems(flushStoredQueue: Boolean) {
         logger.d(LOG_TAG, "cancelBackupItems()")
         // When every queued item is counted in backupItemCount, a full cancel-all is used instead
         // of the per-item backup cancel.
@@ -1389,8 +1388,8 @@ class UploadManagerImpl(
             uploadListener.onUploadStarted()
             logger.d(LOG_TAG, "check duplicate")
 
-            fileExistenceChecker.check(folderItem, object : UploadStateListener {
-                override fun onExistenceCheckError(e: Exception?): Boolean {
+            fileExistenceChecker.checkExistence(folderItem, object : ExistenceListener {
+                override fun onError(e: Exception?): Boolean {
                     // While uploading and running, the item is counted as failed and finished, and
                     // false is returned. While paused, the item is put back as a retry and
                     // reported with a null exception, which reportUploadFailure does not count.
@@ -1411,7 +1410,7 @@ class UploadManagerImpl(
                     return true
                 }
 
-                override fun onExistenceCheckResult(folderItem: CloudItem, queryResponse: ContentQueryResponse?) {
+                override fun onExistenceChecked(folderItem: CloudItem, queryResponse: ContentQueryResponse) {
                     // When a pause arrived during the check, the item goes back to the pending
                     // queue as a retry.
                     if (pauseReason != 0) {
@@ -1423,9 +1422,9 @@ class UploadManagerImpl(
                             // the item is finished as done, unless g_2.l is false, this is the
                             // only file and foreground mode is on.
                             if (cloneDuplicateEnabled && g_2.m(folderItem)) {
-                                folderItem.setContentToken(queryResponse.contentToken)
-                                folderItem.setChecksum(queryResponse.checksum)
-                                callbackTransfer?.onItemDuplicate()
+                                folderItem.contentToken = queryResponse.contentToken
+                                folderItem.checksum = queryResponse.checksum
+                                callbackTransfer?.onTransferStarted()
                                 folderItemTransferObserverStore.notifyTransferStarted(folderItem)
                                 startUploadItem(folderItem)
                             } else {
@@ -1440,7 +1439,7 @@ class UploadManagerImpl(
                                     if (!queryResponse.contentToken.isNullOrEmpty()) {
                                         callback.onItemSkipped()
                                     }
-                                    callback.onItemReady(isOnlyOneFile(), folderItem)
+                                    callback.onDuplicate(isOnlyOneFile(), folderItem)
                                 }
                             }
                         } else if (checkDescriptionStorageRemoval() && externalStorageRemoved) {
@@ -1458,10 +1457,10 @@ class UploadManagerImpl(
                             // For SAL, the token and checksum are copied before the permission
                             // check starts the upload.
                             if (queryResponse != null && ContentQueryResponse.Location.SAL == queryResponse.location) {
-                                folderItem.setContentToken(queryResponse.contentToken)
-                                folderItem.setChecksum(queryResponse.checksum)
+                                folderItem.contentToken = queryResponse.contentToken
+                                folderItem.checksum = queryResponse.checksum
                             }
-                            callbackTransfer?.onItemDuplicate()
+                            callbackTransfer?.onTransferStarted()
                             startFileExistenceCheck(folderItem)
                         }
                     }
@@ -1488,59 +1487,64 @@ class UploadManagerImpl(
         logger.d(LOG_TAG, "< processActionQueue()")
     }
 
-    override fun isBackUpActive(): Boolean = isUploading()
+    fun isBackUpActive(): Boolean = isUploading()
 
     override fun isQueueEmpty(): Boolean = pendingItemsQueue.isEmpty() && uploadingItems.isEmpty()
 
-    override fun isFinishRequested(): Boolean = finishRequested
+    override fun isFinishing(): Boolean = finishRequested
 
-    override fun clearAllProgress() {
-        queueProgressStorage.clearAll()
+    override fun clearProgress() {
+        queueProgressStorage.deleteAll()
     }
 
-    override fun releaseWakeLock() {
+    fun releaseWakeLock() {
         wakeLockManager.releaseWakeLock(wakeLock, LOG_TAG)
     }
 
-    override fun getUploadedItemCount(): Int = successCount
+    override fun getCancelledCount(): Int = successCount
 
-    override fun isOnlyOneFile(): Boolean = 1 == totalFileCount
+    fun isOnlyOneFile(): Boolean = 1 == totalFileCount
 
     override fun clearProgress(checksum: String?) {
-        queueProgressStorage.clearProgress(checksum)
+        queueProgressStorage.delete(checksum)
     }
 
     @Synchronized
-    override fun getTransferredBytes(): Long = actionRunnable.getUploadedSize() + sumTransferredBytes()
+    override fun getUploadedBytesTotal(): Long = actionRunnable.uploadedBytes + sumTransferredBytes()
 
-    override fun isUploadFlagged(): Boolean = flagged
-
-    @Synchronized
-    override fun getRestartCount(): Int = 0
+    fun isUploadFlagged(): Boolean = flagged
 
     @Synchronized
-    override fun getCancelledItemCount(): Int = cancelledCount
+    override fun getRetryCount(): Int = 0
+
+    @Synchronized
+    override fun getCompletedCount(): Int = cancelledCount
 
     override fun cancel() {
         cancelAll()
     }
 
-    override fun onStatusChanged(status: String?) {}
+    override fun setNetworkType(status: String) {}
 
-    override fun getQueueSize(): Int {
+    /**
+     * The pause reason bits; callers read it as a mask (8 duplicate, 256 battery).
+     */
+    override fun getItemCount(): Int = getPauseReason()
+
+    fun getQueueSize(): Int {
         val uploadingCount = uploadingItems.size
         return pendingItemsQueue.size + uploadingCount
     }
 
-    override fun getPendingCount(): Int = pendingItemsQueue.size
+    override fun getFailureCount(): Int = pendingItemsQueue.size
 
-    override fun attachBackUpService(digitalVaultBackupService: DigitalVaultBackUpService) {
+    override fun setBackUpService(digitalVaultBackupService: DigitalVaultBackUpService?) {
         backUpService = digitalVaultBackupService
     }
 
-    override fun getUploadTotalSize(): Long = actionRunnable.getTotalSize()
+    override fun getTotalBytes(): Long = actionRunnable.pendingBytes
 
-    override fun clearPauseReason() {
+    override fun clearPauseReasons() {
         pauseReason = 0
     }
 
@@ -1552,38 +1556,166 @@ class UploadManagerImpl(
         wakeLockManager.acquireWakeLock(wakeLock, LOG_TAG)
     }
 
-    override fun setWifiOnlyMode(enabled: Boolean) {
+    override fun setWifiOnly(enabled: Boolean) {
         wifiOnly = enabled
     }
 
-    override fun getDescriptionItems(): List<CloudItem> = descriptionItemList
+    override fun getPendingItems(): List<CloudItem> = descriptionItemList
 
     override fun getFailedItemCount(): Int = failedCount
 
-    override fun requestFinish() {
+    override fun markFinishRequested() {
         finishRequested = true
     }
 
-    override fun setUploadFlagged(value: Boolean) {
+    fun setUploadFlagged(value: Boolean) {
         flagged = value
     }
 
-    override fun refresh() {}
+    override fun resetState() {}
 
-    override fun getFileCount(): Int = totalFileCount
+    override fun getTotalFileCount(): Int = totalFileCount
 
     override fun finishUpload() {
         doFinishUpload(false)
     }
 
-    override fun peekPendingItem(): CloudItem? = pendingItemsQueue.peek()
+    override fun peekItem(): CloudItem? = pendingItemsQueue.peek()
+
+    override fun onBatchComplete() {
+        // The batch handler reports this once every submitted item has a result, after
+        // onUploadFinished handed the finish over to it.
+        doFinishUpload(false)
+    }
+
+    /**
+     * The upload is unrestricted only while any network is allowed.
+     */
+    override fun isNetworkRestricted(): Boolean = "Any" != allowedNetwork
+
+    override fun pauseFor(codeReason: Int): Boolean = pause(codeReason)
+
+    /**
+     * The counterpart of pauseFor: clears the given pause bits, like isReady.
+     */
+    override fun isPausedFor(codeReason: Int): Boolean = isReady(codeReason)
+
+    override fun setPauseReason(codeReason: Int) {
+        pauseReason = codeReason
+    }
+
+    /**
+     * Ends the wrapper service use that enqueueQuery started for this id.
+     */
+    override fun setDestinationPath(actualRemotePath: String) {
+        synchronized(uploadQueueState.lock) {
+            logger.d(LOG_TAG, "stopWrapperService(id=%s) #wlfs", actualRemotePath)
+            foregroundRequired = false
+        }
+    }
+
+    /**
+     * Allowing roaming sets the roaming override bit, which lifts a roaming pause; disallowing it
+     * clears the bit.
+     */
+    override fun setRoaming(canRoam: Boolean) {
+        if (canRoam) {
+            applyPauseFlags(0x80)
+        } else {
+            pauseFlags = pauseFlags and 0x80.inv()
+        }
+    }
+
+    override fun setWifiRequired(value: Boolean) {
+        setAllowedNetwork(if (value) "WiFi" else "Any")
+    }
+
+    override fun setBatchMode(value: Boolean) {
+        setUploadFlagged(value)
+    }
+
+    override fun resetBatchMode() {
+        setUploadFlagged(false)
+    }
+
+    override fun isManualUploadEnabled(): Boolean = hasNonCancellableItems()
+
+    /**
+     * Items are taken while no cancel-all runs and no finish was requested.
+     */
+    override fun isAcceptingItems(): Boolean = !cancelling && !finishRequested
+
+    /**
+     * True while the upload waits out a service error (bit 0x400) before it retries.
+     */
+    @Synchronized
+    override fun isRetrying(): Boolean = (pauseReason and 0x400) != 0
+
+    override fun setRetryCount(retryCount: Int) {
+        dvtConfigurable.maxRetries = retryCount
+    }
+
+    override fun getErrorCount(): Int = failedCount
+
+    override fun isStopRequested(): Boolean = cancelAllHit
+
+    /**
+     * The pause before a retry after a server error, in milliseconds.
+     */
+    override fun getTimeoutMillis(): Long = dvtConfigurable.getPageSize() * 1000L
+
+    override fun isCallbackTransfer(): Boolean = callbackTransfer != null
+
+    /**
+     * The item itself is counted and finished through the UploadStatusListener's onCompleted; a
+     * result here only clears the error code a failed file left.
+     */
+    override fun onUploadSucceeded() {
+        logger.d(LOG_TAG, "onUploadSucceeded(), clearing error code $errorCode")
+        errorCode = 0
+    }
+
+    override fun setErrorCode(errorCode: Int) {
+        this.errorCode = errorCode
+    }
+
+    /**
+     * The failed item is counted through the UploadStatusListener's onError; the recorded code
+     * goes to the backup observers.
+     */
+    override fun onUploadFailed() {
+        logger.d(LOG_TAG, "onUploadFailed(), error code $errorCode")
+        reportBackUpFailure(errorCode)
+    }
+
+    override fun clearPauseFlags(flags: Int) {
+        applyPauseFlags(flags)
+    }
+
+    override fun stop() {
+        synchronized(uploadQueueState.lock) {
+            logger.d(LOG_TAG, "stop() #wlfs")
+            foregroundRequired = false
+        }
+        releaseWakeLock()
+    }
+
+    /**
+     * Only waiting items are dropped; the ones in uploadingItems stay for cancelAll, and
+     * backupItemCount keeps counting those.
+     */
+    override fun clearQueue() {
+        logger.d(LOG_TAG, "clearQueue(), queueSize=${pendingItemsQueue.size}")
+        pendingItemsQueue.clear()
+        backupItemCount = uploadingItems.keys.count { g_2.l(it) }
+    }
 
     companion object {
         private const val LOG_TAG = "UploadManagerImpl"
     }
 
     data class UploadingInformation(
-        val model: UploadModel,
+        val model: Converters,
         var bytesTransferred: Long,
         var totalBytes: Long = 0L,
     )

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.IBinder
 import android.os.PowerManager
 import android.text.TextUtils
-import backupstats.DataClassBackupStats
+import app.transfer.DataClassTransferObservers
 import com.elsadex.libs.spa.a_2
 import com.minonia.android.common.injection.InjectedService
 import com.minonia.android.networkmanager.transport.listeners.BatteryState
@@ -40,21 +40,22 @@ import app.cloud.items.CloudItem as FolderItem
 import app.search.session.SearchSession
 import provider.Provider
 import app.download3.FileDetailTaskFactory
-import taskcallbacks.BaseTaskCallback
+import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback
 import callback.ResultCallback2 as ResultCallback
-import transferprogress.TransferProgress
 import transport.PauseableTransport
-import uploadcallbacks.TransferCallback
-import uploadcallbacks.UploadQueueHandler
+import callback.BaseCallback
+import task.AbstractTask
+import callbacks.SyncConfigurationCallback
 import sync.SyncConfiguration
-import uploadparts.PartStatus
+import app.upload.chunk.ChunkState
 import brabefen.DvtUserApi
-import uploadstrategy.UploadResult
+import app.upload.UploadEvent
 import app.upload.ChecksumAssigner
 import app.upload.UploadErrorHandler
-import uploadtasks.ExistenceCheckTask
+import download.FileDetailTask
 import download.FileTaskFactory
 import transfer.TransferStats
+import download.TransferEstimator
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -86,8 +87,8 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     private val batchFileCreatorFactory: BatchFileCreatorHandler.Factory,
     private val featureFlags: FeatureMatcher,
     private val uploadCallback: UploadErrorHandler.Factory
-) : PauseableTransport(logger, connectivity, telephonyState, batteryState), UploadQueueHandler,
-    BatchFileCreatorHandler.Callback, UploadManager {
+) : PauseableTransport(logger, connectivity, telephonyState, batteryState), SyncConfigurationCallback,
+    BatchFileCreatorHandler.FinalizationObserver, UploadManager {
 
     private var finishRequested = false
     private var mobileUploadBytes = 0L
@@ -110,6 +111,8 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     private var requestSize = 0L
     private var foregroundRequested = false
     private var failedCount = 0
+    @Volatile
+    private var errorCode = 0
     internal var batchFileCreator: BatchFileCreatorHandler? = null
     private var successCount = 0
     private var currentUri: String? = null
@@ -120,11 +123,11 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     private var currentFileSize = 0L
     @Volatile
     protected var currentFileProgress = 0L
-    protected var callback: TransferCallback<List<FileNode>>? = null
+    protected var callback: BaseCallback<List<FileNode>>? = null
     private var storageRemoved = false
-    private var existenceCheckTask: ExistenceCheckTask? = null
+    private var existenceCheckTask: FileDetailTask? = null
     private var backupItemCount = 0
-    private var transferStatus: UploadTransferStatus? = null
+    private var transferStatus: ChunkUploadState? = null
     private val statsTrackerFlag = AtomicBoolean(false)
     // Every item queued in the current session, kept after upload for counts and cancel lookups.
     // Cleared when a new session starts.
@@ -136,11 +139,11 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     private val actionLock = Any()
     private val uploadStartCallback = UploadStartCallback()
     private var serviceUsers = ArrayList<String>()
-    internal var transferTotals = TransferStats()
+    internal var transferTotals = TransferEstimator()
     private var needsDuplicateCheck = true
     private val duplicateCloneEnabled = resources.getBoolean(R.bool.dvt_clone_duplicate_for_manual_upload)
     private val folderItemTransferObserverStore: FolderItemTransferObserverStore = folderStoreProvider.get()
-    private val uploadCallbackQueue: TransferCallback<UploadResult> = createCallback()
+    private val uploadCallbackQueue: AbstractTask<UploadEvent> = createCallback()
     private val wakeLock: PowerManager.WakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VCUPLOADQ")
 
     init {
@@ -161,16 +164,16 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         statsTrackerFlag.set(false)
         val batchFileCreator = this.batchFileCreator
         if (batchFileCreator != null) {
-            batchFileCreator.release()
+            batchFileCreator.resume()
             this.batchFileCreator = null
         }
         releaseWakeLock()
-        stopWrapperService(UploadQueue::class.java.name)
+        setDestinationPath(UploadQueue::class.java.name)
         val service = backUpService
         if (!cancelled && failedCount <= 0) {
             if (service != null) {
                 dvtBackUpObserverStore.onBackUpCompleted(service)
-                service.onBackUpFinished()
+                service.finish()
             }
         } else {
             if (service != null) {
@@ -179,28 +182,28 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 } else {
                     dvtBackUpObserverStore.onBackUpFailed(service, 307)
                 }
-                service.onBackUpFinished()
+                service.finish()
             }
         }
         val callback = this.callback
         if (callback != null) {
             if (1 == queuedCount) {
-                callback.onTransferFinished()
+                callback.onFinished()
             } else {
-                callback.onTransferFinished()
+                callback.onFinished()
             }
         }
-        statsTracker.onUploadFinished(queuedCount)
+        statsTracker.priority = queuedCount
         logger.d("UploadQueue", "tuturek onUploadFinished false")
-        onQueueFinished()
+        forgetServices()
         existenceCheckTask = null
         val fileTask = this.fileTask
         if (fileTask != null) {
             // Totals from the last task are folded in before the reference is cleared, because
             // finishCurrentItem does not run for it.
             transferTotals.addUploadedBytes(fileTask.getUploadedBytes())
-            transferTotals.addUploadSeconds(fileTask.durationMillis / 1000L)
-            transferTotals.addThroughput(fileTask.getThroughput())
+            transferTotals.addTransferTime(fileTask.getUploadDurationSeconds() * 1000L)
+            transferTotals.addIdleTime(fileTask.endTime)
         }
         this.fileTask = null
         finishRequested = false
@@ -208,7 +211,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         synchronized(this) {
             mobileUploadBytes = 0L
         }
-        serviceUnavailableHandler.reset(context)
+        serviceUnavailableHandler.cancelUnpauseAlarm(context)
         // The session's item list is kept for a backup service unless the session was cancelled.
         if (backUpService == null || cancelled) {
             pendingFolderItems.clear()
@@ -224,14 +227,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     private fun handleFailure(item: FolderItem, e: Exception) {
         failedCount++
-        finishCurrentItem(item.getChecksum(), false)
-        folderItemTransferObserverStore.notifyFailed(item, e)
+        finishCurrentItem(item.checksum, false)
+        folderItemTransferObserverStore.notifyTransferFailed(item, e)
     }
 
     private fun handleUploadResponse(item: FolderItem?, list: List<FileNode>?) {
         if (item != null) {
             val node = if (list != null && !list.isEmpty()) list[0] else null
-            uploadChecker.onFileUploaded(item, node)
+            uploadChecker.assignChecksum(item, node)
         } else {
             logger.w(
                 "UploadQueue",
@@ -296,9 +299,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return false
     }
 
-    private fun persistChunk(status: UploadTransferStatus?, ref: TransportCallback.ChunkRef?) {
+    private fun persistChunk(status: ChunkUploadState?, ref: TransportCallback.ChunkRef?) {
         if (status != null && ref != null) {
-            progressStorage.saveChunk(status, ref)
+            progressStorage.storeChunk(status, ref)
         } else {
             logger.d("UploadQueue", "either transferStatus or chunref is null , $status chunkref : $ref")
         }
@@ -309,12 +312,12 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         performAction(CancelBackupAction())
     }
 
-    override fun onWifiConnectionChanged(connected: Boolean) {
-        super.onWifiConnectionChanged(connected)
+    override fun applyNetworkChange(connected: Boolean) {
+        super.applyNetworkChange(connected)
         handleMobileUploadLimit(connected)
     }
 
-    override fun cancelItem(item: FolderItem?) {
+    override fun cancelItem(item: FolderItem) {
         logger.d("UploadQueue", "cancelItem()")
         performAction(CancelItemAction(item))
     }
@@ -332,21 +335,21 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             if (isBackupItem(item)) {
                 backupItemCount--
             }
-            folderItemTransferObserverStore.notifyFailed(item, DvtException(320))
+            item?.let { folderItemTransferObserverStore.notifyTransferFailed(it, DvtException(320)) }
             val currentItem = pendingItems.peek()
             if (currentItem != null && item == currentItem) {
                 logger.d("UploadQueue", "\titem is being uploaded, cancel upload of single file")
-                existenceCheckTask?.cancelTask()
+                existenceCheckTask?.cancel()
                 // Fewer than two items means the cancelled head is the last one, so the wake lock
                 // and the service user are released unless a finish was requested.
                 if (2 > pendingItems.size && !finishRequested) {
                     releaseWakeLock()
-                    stopWrapperService(UploadQueue::class.java.name)
+                    setDestinationPath(UploadQueue::class.java.name)
                 }
-                uploadCallbackQueue.cancelTransfer()
+                uploadCallbackQueue.cancel()
                 // Clears the 0x2 and 0x8 pause bits and leaves the rest.
                 pauseReason = pauseReason and 0xa.inv()
-                finishCurrentItem(item!!.getChecksum(), false)
+                finishCurrentItem(item!!.checksum, false)
             } else {
                 val itemSize = getItemSize(item)
                 uploadedSize += itemSize
@@ -358,14 +361,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             if (pendingItems.isEmpty()) {
                 val callback = this.callback
                 if (callback != null) {
-                    callback.onQueueCancelled()
+                    callback.onCancelAll()
                     val service = backUpService
                     if (service != null) {
                         dvtBackUpObserverStore.onBackUpFailed(service, 307)
                     }
                 }
             } else {
-                callback?.onQueueChanged()
+                callback?.onItemCancelled()
             }
         }
         logger.d("UploadQueue", "< doCancelItem(), queueSize=%d", getQueueSize())
@@ -373,7 +376,11 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     // Services are reference-counted by user id. The service is started when it is not running, or
     // when foreground mode is needed but hasn't started yet.
-    override fun startWrapperService(id: String, isForegroundRequired: Boolean, query: ItemRepositoryQuery?) {
+    override fun enqueueQuery(path: String, enableExternal: Boolean, queryObject: ItemRepositoryQuery) {
+        startWrapperService(path, enableExternal, queryObject)
+    }
+
+    fun startWrapperService(id: String, isForegroundRequired: Boolean, query: ItemRepositoryQuery?) {
         itemQuery = query
         logger.d("UploadQueue", "startWrapperService(id=%s, isForegroundRequired=%b) #wlfs", id, isForegroundRequired)
         synchronized(serviceState.lock) {
@@ -383,7 +390,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             } else {
                 logger.d("UploadQueue", "startWrapperService: existing service user: %s #wlfs", id)
             }
-            val running = serviceState.isServiceRunning()
+            val running = serviceState.isRunning()
             val foregroundStarted = running && serviceState.isForegroundStarted()
             if (running && (!isForegroundRequired || foregroundStarted)) {
                 logger.d("UploadQueue", "startWrapperService: already running #wlfs")
@@ -424,11 +431,11 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         // is reset, and the backup service is notified.
         if (pendingItems.isEmpty() && !retryFile) {
             logger.d("UploadQueue", "startNewQueue()")
-            startBackUpTimer()
+            listenServices()
             if (featureFlags.matches(Feature("batchFileCreateEnabled"))) {
                 val creator = batchFileCreatorFactory.create(this)
                 batchFileCreator = creator
-                creator.start()
+                creator.pause()
             }
             pendingFolderItems.clear()
             queuedCount = 0
@@ -453,7 +460,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             synchronized(this) {
                 mobileUploadBytes = 0L
             }
-            serviceUnavailableHandler.reset(context)
+            serviceUnavailableHandler.cancelUnpauseAlarm(context)
             val service = backUpService
             if (service != null) {
                 dvtBackUpObserverStore.onBackUpStarted(service)
@@ -461,7 +468,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         }
         if (!pendingFolderItems.contains(item)) {
             pendingFolderItems.add(item)
-            folderItemTransferObserverStore.notifyQueued(item)
+            item?.let { folderItemTransferObserverStore.notifyTransferStarted(it) }
         }
         try {
             pendingItems.put(item)
@@ -487,7 +494,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         logger.d("UploadQueue", "< doPutItem(), queueSize=%d", getQueueSize())
     }
 
-    override fun hasBackupItems(): Boolean {
+    fun hasBackupItems(): Boolean {
         for (item in pendingFolderItems) {
             if (isBackupItem(item)) {
                 return true
@@ -496,7 +503,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return false
     }
 
-    override fun isUploadingBackupItems(): Boolean {
+    fun isUploadingBackupItems(): Boolean {
         if (isUploading()) {
             for (item in pendingItems) {
                 if (isBackupItem(item)) {
@@ -523,7 +530,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     // a finished existence check, or restarts the head.
                     if (super.pause(pauseFlags)) {
                         val fileTask = this.fileTask
-                        if (fileTask != null && !fileTask.isUploadPaused()) {
+                        if (fileTask != null && !fileTask.isPaused()) {
                             fileTask.pauseUpload()
                         }
                     }
@@ -534,17 +541,17 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                         "UploadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x",
                         resumeFlags, pauseReason, pauseReason and resumeFlags.inv()
                     )
-                    if (super.resume(resumeFlags)) {
+                    if (super.isReady(resumeFlags)) {
                         val fileTask = this.fileTask
                         if (fileTask != null) {
-                            if (!fileTask.isUploadPaused()) {
+                            if (!fileTask.isPaused()) {
                                 logger.e("UploadQueue", "fileTask.isPaused(): false")
                             }
                             fileTask.resumeUpload()
                         } else {
                             val existenceCheckTask = this.existenceCheckTask
                             if (needsDuplicateCheck && existenceCheckTask != null) {
-                                if (existenceCheckTask.isFinished()) {
+                                if (existenceCheckTask.isCompleted) {
                                     startProperUpload()
                                 } else {
                                     logger.d("UploadQueue", "waiting for fileExistenceTask to finish")
@@ -566,7 +573,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             ActionRequest.RETRY_ITEM -> {
                 logger.d("UploadQueue", "doRetryItem()")
                 putItem(null, true)
-                callback?.onQueueChanged()
+                callback?.onItemCancelled()
             }
             ActionRequest.CANCEL_ITEM -> {
                 doCancelItem((action as CancelItemAction).item)
@@ -590,26 +597,26 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             // as finished. failedCount takes the queue size from before draining.
             ActionRequest.CANCEL_ALL -> {
                 logger.d("UploadQueue", "> doCancelAll(%b)", true)
-                existenceCheckTask?.cancelTask()
+                existenceCheckTask?.cancel()
                 cancelAllRequested = true
                 if (!finishRequested) {
                     releaseWakeLock()
-                    stopWrapperService(UploadQueue::class.java.name)
+                    setDestinationPath(UploadQueue::class.java.name)
                 }
-                uploadCallbackQueue.cancelTransfer()
+                uploadCallbackQueue.cancel()
                 notifyBackUpFailed(322)
                 failedCount = getQueueSize()
                 logger.d("UploadQueue", "before remove queueSize=%d", getQueueSize())
                 while (getQueueSize() > 0) {
                     val item = pendingItems.poll()
-                    folderItemTransferObserverStore.notifyFailed(item, DvtException(320))
+                    item?.let { folderItemTransferObserverStore.notifyTransferFailed(it, DvtException(320)) }
                 }
                 backupItemCount = 0
                 currentFileProgress = 0L
                 uploadedSize = totalUploadSize
                 completedCount = queuedCount - 1
                 pauseReason = 0
-                callback?.onQueueCancelled()
+                callback?.onCancelAll()
                 logger.d("UploadQueue", "after remove queueSize=%d", getQueueSize())
                 // Passes cancelled=true, so any batch file creator is bypassed and doFinishUpload
                 // runs at once.
@@ -628,7 +635,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         logger.d("UploadQueue", "> finishCurrentItem(), queueSize=%d", getQueueSize())
         if (clearProgressInfo) {
             logger.d("UploadQueue", "finish called clearing progress for checksum : %s ", checksum)
-            progressStorage.removeProgress(checksum)
+            progressStorage.delete(checksum)
         } else {
             logger.d("UploadQueue", "finish called but not clearing progress for checksum : %s ", checksum)
         }
@@ -644,28 +651,28 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 completedCount++
             }
             currentFileProgress = 0L
-            var dataClassStats: DataClassBackupStats? = null
+            var dataClassStats: DataClassTransferObservers? = null
             val service = backUpService
             if (item != null && service != null) {
                 val dataClassType = item.dataClassType
-                for (stats in service.getDataClassStats()) {
-                    if (dataClassType == stats.getDataClassType()) {
+                for (stats in service.getPendingItems()) {
+                    if (dataClassType == stats.startTime) {
                         dataClassStats = stats
                         break
                     }
                 }
             }
             if (dataClassStats != null) {
-                dataClassStats.setProcessedCount(dataClassStats.getProcessedCount() + 1)
-                dataClassStats.setRemainingCount(dataClassStats.getRemainingCount() - 1)
-                dataClassStats.setProcessedBytes(dataClassStats.getProcessedBytes() + itemSize)
-                dataClassStats.setRemainingBytes(dataClassStats.getRemainingBytes() - itemSize)
+                dataClassStats.completedCount = dataClassStats.completedCount + 1
+                dataClassStats.remainingCount = dataClassStats.remainingCount - 1
+                dataClassStats.transferredBytes = dataClassStats.transferredBytes + itemSize
+                dataClassStats.totalBytes = dataClassStats.totalBytes - itemSize
             }
             val fileTask = this.fileTask
             if (fileTask != null) {
                 transferTotals.addUploadedBytes(fileTask.getUploadedBytes())
-                transferTotals.addUploadSeconds(fileTask.durationMillis / 1000L)
-                transferTotals.addThroughput(fileTask.getThroughput())
+                transferTotals.addTransferTime(fileTask.getUploadDurationSeconds() * 1000L)
+                transferTotals.addIdleTime(fileTask.endTime)
             }
             this.fileTask = null
             startUpload(false)
@@ -681,7 +688,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         logger.d("UploadQueue", "finishItem(0x%h)", item)
         val currentItem = pendingItems.peek()
         if (currentItem != null && item == currentItem) {
-            finishCurrentItem(item!!.getChecksum(), clearProgressInfo)
+            finishCurrentItem(item!!.checksum, clearProgressInfo)
         } else {
             if (isBackupItem(item)) {
                 backupItemCount--
@@ -697,9 +704,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             return 0L
         }
         var value: Any? = null
-        for (attribute in item.attributes) {
-            if ("contentFileSize" == attribute.name) {
-                value = attribute.value
+        for (attribute in item.attributes.orEmpty()) {
+            if ("contentFileSize" == attribute?.name) {
+                value = attribute?.value
                 break
             }
         }
@@ -715,7 +722,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     internal fun handleMobileUploadLimit(wifiConnected: Boolean) {
         logger.d("UploadQueue", "handleMobileUploadLimit[0x%h]", this)
         val overridden = (pauseFlags and 0x200) != 0
-        val exceedsLimit = mobileUploadBytes >= getMobileUploadLimit()
+        val exceedsLimit = mobileUploadBytes >= getUploadLimit()
         val shouldPause = !overridden && !wifiConnected && exceedsLimit
         logger.d(
             "UploadQueue", "MobileUpload: overridden=%b, exceedsLimit=%b, wifiConnected=%b, pause=%b",
@@ -726,7 +733,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             pause(512)
         } else {
             logger.d("UploadQueue", "MobileUpload: Resuming with MOBILE_UPLOAD_LIMIT")
-            resume(512)
+            isReady(512)
         }
     }
 
@@ -739,14 +746,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             statsTrackerFlag.set(true)
             syncCallback.onUploadStarted()
             requestSize = size
-            onlineStorageAll = statsTracker.getLongValue("onlineStorageAll")
-            onlineStorageUsed = statsTracker.getLongValue("onlineStorageUsed") + requestSize
+            onlineStorageAll = statsTracker.getTimestampFor("onlineStorageAll")
+            onlineStorageUsed = statsTracker.getTimestampFor("onlineStorageUsed") + requestSize
             usageCheckCount++
             startProperUpload()
         } else {
             if (usageCheckCount == 0) {
                 logger.d("UploadQueue", "handleUsage, first check!")
-                transferEstimatorFactory.createTask(size, uploadStartCallback, totalUploadSize - uploadedSize).execute()
+                transferEstimatorFactory.create(size, uploadStartCallback, totalUploadSize - uploadedSize).execute()
                 usageCheckCount++
                 requestSize = size
                 return
@@ -755,8 +762,8 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             // the size of the previously requested item is added because the stored usage may not
             // include it yet.
             if (1 == usageCheckCount || notEnoughSpace) {
-                onlineStorageAll = statsTracker.getLongValue("onlineStorageAll")
-                onlineStorageUsed = statsTracker.getLongValue("onlineStorageUsed") + requestSize
+                onlineStorageAll = statsTracker.getTimestampFor("onlineStorageAll")
+                onlineStorageUsed = statsTracker.getTimestampFor("onlineStorageUsed") + requestSize
             }
             requestSize = 0L
             usageCheckCount++
@@ -781,7 +788,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             }
             notEnoughSpace = true
             logger.d("UploadQueue", "handleUsage, not enough space, do check now")
-            transferEstimatorFactory.createTask(size, uploadStartCallback, totalUploadSize - uploadedSize).execute()
+            transferEstimatorFactory.create(size, uploadStartCallback, totalUploadSize - uploadedSize).execute()
             requestSize = size
         }
     }
@@ -789,22 +796,22 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // Counts bytes only while uploading without WiFi. Once the limit is reached the queue pauses.
     @Synchronized
     fun updateMobileUpload(partSizeBytes: Int) {
-        if (isUploading() && !connectivity.isNetworkAvailable("WiFi")) {
+        if (isUploading() && !connectivity.accepts("WiFi")) {
             mobileUploadBytes += partSizeBytes.toLong()
             logger.d(
                 "UploadQueue",
                 "MobileUpload: partSizeBytes=%d, mobileUploadCounter=%d, mobile upload limit=%d",
-                partSizeBytes, mobileUploadBytes, getMobileUploadLimit()
+                partSizeBytes, mobileUploadBytes, getUploadLimit()
             )
-            if (mobileUploadBytes >= getMobileUploadLimit()) {
+            if (mobileUploadBytes >= getUploadLimit()) {
                 logger.d("UploadQueue", "MobileUpload: Limit Reached!")
                 handleMobileUploadLimit(false)
             }
         }
     }
 
-    override fun addItem(item: FolderItem?) {
-        if (!statsTracker.isUploadBlocked()) {
+    override fun putItem(item: FolderItem) {
+        if (!statsTracker.isFirstSync()) {
             putItem(item, false)
         }
     }
@@ -816,9 +823,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             return true
         }
         var value: Any? = null
-        for (attribute in item.attributes) {
-            if ("isBackup" == attribute.name) {
-                value = attribute.value
+        for (attribute in item.attributes.orEmpty()) {
+            if ("isBackup" == attribute?.name) {
+                value = attribute?.value
                 break
             }
         }
@@ -834,7 +841,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         if (featureFlags.matches(Feature("batchFileCreateEnabled")) && !cancelled) {
             val creator = batchFileCreator
             if (creator != null) {
-                creator.finish()
+                creator.onAllItemsSubmitted()
                 return
             }
         }
@@ -894,7 +901,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     internal fun putItem(item: FolderItem?, retry: Boolean) {
-        if (!statsTracker.isUploadBlocked()) {
+        if (!statsTracker.isFirstSync()) {
             logger.d("UploadQueue", "putItem()")
             performAction(PutItemAction(item, retry))
         }
@@ -907,7 +914,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         if ((pauseFlags and 0x100) == 0) {
             pause(256)
         } else {
-            resume(256)
+            isReady(256)
         }
     }
 
@@ -917,7 +924,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     internal fun startProperUpload() {
         logger.d("UploadQueue", "startProperUpload()")
         val item = pendingItems.peek()
-        val checksum = item?.getChecksum()
+        val checksum = item?.checksum
         val checksums = persistedChecksums
         val persistedInfoAvailable: Boolean
         if (checksum != null && checksums != null && checksums.contains(checksum)) {
@@ -930,42 +937,42 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             val task = UploadFileTask(deviceInfo, logger, dispatcherProvider, this, statsTracker, uploadCallback.create(this))
             fileTask = task
             val itemSize = getItemSize(item)
-            val status = UploadTransferStatus(
-                statsTracker.getMinChunkSizeKb(),
-                statsTracker.getMaxChunkSizeKb(),
-                statsTracker.getUploadThreadCount(),
+            val status = ChunkUploadState(
+                statsTracker.batchSize,
+                statsTracker.attemptCount,
+                statsTracker.successCount,
                 checksum,
                 itemSize
             )
             if (!TextUtils.isEmpty(status.getFileChecksum())) {
-                progressStorage.restore(status)
+                progressStorage.readChunkTokens(status)
             }
-            if (status.getChunkRefs().size() > 0) {
+            if (status.getContentTokens().size() > 0) {
                 logger.d("UploadQueue", "Persisted information found for file checksum : %s", checksum)
-                status.fileSize = itemSize
-                val completedChunks = status.getChunkRefs().size()
+                status.size = itemSize
+                val completedChunks = status.getContentTokens().size()
                 // Chunk size is the file split into the preferred part count, clamped to the chunk size limits.
                 val chunkSize = Math.max(
                     Math.min(
-                        Math.ceil(status.fileSize.toDouble() / status.getPartCount()).toLong(),
-                        status.getMaxChunkSize().toLong()
+                        Math.ceil(status.size.toDouble() / status.getChunkCount()).toLong(),
+                        status.getChunkSize().toLong()
                     ),
-                    status.getMinChunkSize().toLong()
+                    status.getBatchId().toLong()
                 ).toInt()
                 // Example: fileSize 10,000,000 with a preferred part count of 4 gives 2,500,000.
                 // With a max of 5,000,000 and a min of 1,000,000 that value stands, partCount is
                 // 4, and 3 persisted chunk refs give bytesTransferred 7,500,000.
-                val partCount = Math.ceil(status.fileSize.toDouble() / chunkSize).toInt()
+                val partCount = Math.ceil(status.size.toDouble() / chunkSize).toInt()
                 val bytesTransferred = completedChunks.toLong() * chunkSize
                 logger.d("UploadQueue", "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred)
                 status.bytesTransferred = bytesTransferred
-                val chunkRefs = status.getChunkRefs()
-                val parts = ArrayList<PartStatus>()
+                val chunkRefs = status.getContentTokens()
+                val parts = ArrayList<ChunkState>()
                 var chunkRefIndex = 0
-                // Rebuilds one PartStatus per part. Indexes that hold a persisted chunk ref are
+                // Rebuilds one ChunkState per part. Indexes that hold a persisted chunk ref are
                 // marked with state 3, so only the remaining parts are sent again.
                 while (parts.size < partCount) {
-                    val part = PartStatus()
+                    val part = ChunkState()
                     if (chunkRefs.get(chunkRefIndex) != null) {
                         part.state = 3
                         logger.d("UploadQueue", "Adding succesful chunk ref for index : %d", chunkRefIndex)
@@ -973,7 +980,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     chunkRefIndex++
                     parts.add(part)
                 }
-                status.parts = parts
+                status.pendingChunks = parts
             }
             transferStatus = status
             if (persistedInfoAvailable) {
@@ -983,23 +990,23 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 // limit.
                 if (status.getMobileUploadCounter() > mobileUploadBytes) {
                     mobileUploadBytes = status.getMobileUploadCounter()
-                    handleMobileUploadLimit(connectivity.isNetworkAvailable("WiFi"))
+                    handleMobileUploadLimit(connectivity.accepts("WiFi"))
                 }
             }
             if (item != null) {
                 try {
                     currentFileSize = getItemSize(item)
-                    task.setTotalBytes(currentFileSize)
-                    if (item.getUri() != null) {
-                        currentUri = item.getUri().toString()
+                    task.setUploadedBytes(currentFileSize)
+                    if (item.uri != null) {
+                        currentUri = item.uri.toString()
                     }
                     // A task created while any pause reason is set starts in the paused state, and
                     // the resume path later calls resumeUpload on it.
                     if (pauseReason != 0) {
                         task.pauseUpload()
-                        status.paused = true
+                        status.completed = true
                     }
-                    task.upload(item, itemQuery, uploadCallbackQueue, status)
+                    task.startUpload(item, itemQuery, uploadCallbackQueue, status)
                 } catch (e: Exception) {
                     logger.e("UploadQueue", "Exception starting fileTask#upload(): ", e)
                     finishCurrentItem(null, false)
@@ -1017,7 +1024,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // force skips pause reasons that are already set, but not the network or battery checks. Those
     // checks assign pauseReason outright instead of adding a bit.
     internal fun startUpload(force: Boolean) {
-        if (!connectivity.isNetworkAvailable(getNetworkMode())) {
+        if (!connectivity.accepts(getAllowedNetwork())) {
             pauseReason = 1
         } else if (!batteryState.isBatteryOk()) {
             pauseReason = 256
@@ -1029,7 +1036,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             if (item != null) {
                 // Leading items whose file no longer exists are dropped. If that empties the
                 // queue, the session is finished here.
-                while (!mediaStoreChecker.fileExists(pendingItems.peek())) {
+                while (!mediaStoreChecker.isFileInMediaStore(pendingItems.peek()!!)) {
                     logger.e("UploadQueue", "checkIfFileReallyExists == false !! remove from upload queue")
                     pendingItems.poll()
                     item = pendingItems.peek()
@@ -1048,12 +1055,12 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     val parameters = FileDetailQueryParameters()
                     val branches = ArrayList<Path>()
                     val current = pendingItems.peek()
-                    val parentPath = mediaStoreChecker.getParentPath(current)
-                    if (current!!.getUri() != null) {
-                        branches.add(Path(current.getUri().toString(), Uri.parse(parentPath)))
+                    val parentPath = mediaStoreChecker.getIdPathFile(current)
+                    if (current!!.uri != null) {
+                        branches.add(Path(current.uri.toString(), Uri.parse(parentPath)))
                     }
                     parameters.setListOfBranches(branches)
-                    val task = uploadTaskFactory.createExistenceTask(parameters, current, ExistenceCallback(current), false)
+                    val task = uploadTaskFactory.create(parameters, current, ExistenceCallback(current), false)
                     existenceCheckTask = task
                     task.execute()
                 } else {
@@ -1068,7 +1075,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     // The percentage is truncated and is 0 while no file size is known.
     @Synchronized
-    override fun getCurrentFileProgressPercent(): Int {
+    override fun getRetryCount(): Int {
         if (0L == currentFileSize) {
             return 0
         }
@@ -1077,7 +1084,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     // Returns true only if this call moved the queue from paused to fully running. In that case
     // the wake lock and the service user are taken again for the active upload.
-    override fun resume(reason: Int): Boolean {
+    override fun isReady(reason: Int): Boolean {
         val wasRunning = pauseReason == 0
         var resumed = true
         logger.d("UploadQueue", "resume()")
@@ -1086,13 +1093,13 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             resumed = false
         }
         if (resumed && isUploading()) {
-            wakeLockManager.acquire(wakeLock, "UploadQueue")
+            wakeLockManager.acquireWakeLock(wakeLock, "UploadQueue")
             startWrapperService(UploadQueue::class.java.name, false, itemQuery)
         }
         return resumed
     }
 
-    override fun hasManualItems(): Boolean {
+    override fun hasNonCancellableItems(): Boolean {
         for (item in pendingFolderItems) {
             if (!isBackupItem(item)) {
                 return true
@@ -1104,7 +1111,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // Example: uploaded 3000 plus 500 of the current file, out of 10000, gives 35. Integer
     // division truncates, and an empty total gives 0.
     @Synchronized
-    override fun getUploadedSizeProgress(): Int {
+    override fun getUploadProgressPercent(): Int {
         logger.d(
             "UploadQueue",
             "getUploadedSizeProgress > uploadedSize=%d, uploadedCurrentFileSize=%d, uploadTotalSize=%d",
@@ -1117,7 +1124,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     // The service stops only when the last registered user is removed. Unknown ids do nothing.
-    override fun stopWrapperService(id: String) {
+    override fun setDestinationPath(id: String) {
         synchronized(serviceState.lock) {
             if (!serviceUsers.contains(id)) {
                 logger.d("UploadQueue", "stopWrapperService: unknown service user: %s #wlfs", id)
@@ -1152,23 +1159,23 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     override fun onBatteryOk() {
         logger.d("UploadQueue", "onBatteryOk[0x%h]", this)
         pauseFlags = pauseFlags and 0x100.inv()
-        resume(256)
+        isReady(256)
     }
 
-    override fun setCallbacks(
-        callback: TransferCallback<List<FileNode>>?,
-        listener: PauseableTransport.PauseListener?,
-        resultCallback: ResultCallback<Boolean>?
+    override fun fetchFiles(
+        task: AbstractTask<List<FileNode>>,
+        listener: PauseableTransport.PauseListener,
+        resultCallback: ResultCallback<Boolean>
     ) {
-        this.callback = callback
+        this.callback = task as? BaseCallback<List<FileNode>>
         this.listener = listener
         this.resultCallback = resultCallback
     }
 
     // Each failing condition is reported separately, so no network and low battery together give
     // two failures.
-    override fun isReadyForBackup(): Boolean {
-        val networkAvailable = connectivity.isNetworkAvailable(getNetworkMode())
+    override fun isReadyToUpload(): Boolean {
+        val networkAvailable = connectivity.accepts(getAllowedNetwork())
         var ready = false
         val networkOk: Boolean
         if (!networkAvailable) {
@@ -1187,6 +1194,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return ready
     }
 
+    override fun pauseFor(codeReason: Int): Boolean {
+        return pause(codeReason)
+    }
+
+    override fun isPausedFor(codeReason: Int): Boolean {
+        return isReady(codeReason)
+    }
+
     // Returns true only if this call moved a running queue into a paused state. The wake lock is
     // released either way.
     override fun pause(reason: Int): Boolean {
@@ -1197,12 +1212,12 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return wasRunning && pauseReason != 0
     }
 
-    override fun onStorageFull() {
+    override fun notifyLoginFailure() {
         resultCallback?.onSuccess(false)
         notifyBackUpFailed(304)
     }
 
-    override fun getUpdatedTransferStats(): TransferStats {
+    override fun getCurrentStats(): TransferEstimator {
         val fileTask = this.fileTask
         val uploadedBytes = fileTask?.getUploadedBytes() ?: 0L
         transferTotals.update(
@@ -1221,17 +1236,17 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // turning WiFi-only off lifts pause reason 2048.
     override fun onSettingsChanged(keys: List<String>): Boolean {
         if (!keys.isEmpty()) {
-            statsTracker.reloadSettings()
+            statsTracker.cancelAll()
             for (key in keys) {
                 if ("is.wifi.on" == key) {
-                    val wifiOnly = statsTracker.isWifiOnlyEnabled()
+                    val wifiOnly = statsTracker.isTransferPaused
                     if (wifiOnly && !manualUpload) {
-                        setNetworkMode("WiFi")
+                        setAllowedNetwork("WiFi")
                     } else {
-                        setNetworkMode("Any")
+                        setAllowedNetwork("Any")
                     }
                     if (!wifiOnly && 2048 == (pauseReason and 0x800)) {
-                        resume(2048)
+                        isReady(2048)
                     }
                     return true
                 }
@@ -1245,7 +1260,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         performAction(CancelAllAction())
     }
 
-    override fun isUsingWrapperServiceInForegroundMode(): Boolean {
+    override fun isForegroundMode(): Boolean {
         synchronized(serviceState.lock) {
             logger.d("UploadQueue", "isUsingWrapperServiceInForegroundMode returns %b #wlfs", foregroundRequested)
             return foregroundRequested
@@ -1254,32 +1269,32 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     // Every item in the batch advances the queue head once, so the list is expected to match the
     // items at the front of the queue.
-    override fun onBatchUploadFailed(items: List<FolderItem>, e: DvtException) {
+    override fun onFinalizationFailed(items: List<FolderItem>, e: DvtException) {
         for (item in items) {
             failedCount++
-            finishCurrentItem(item.getChecksum(), false)
-            folderItemTransferObserverStore.notifyFailed(item, e)
+            finishCurrentItem(item.checksum, false)
+            folderItemTransferObserverStore.notifyTransferFailed(item, e)
         }
         callback?.onError(e)
     }
 
     @Synchronized
-    override fun onRoamingStop() {
+    override fun onRoamingEnded() {
         logger.d("UploadQueue", "onRoamingStop[0x%h]", this)
         pauseFlags = pauseFlags and 0x80.inv()
-        resume(128)
+        isReady(128)
     }
 
-    override fun checkDescIfExternalStorageRemoved(): Boolean {
+    fun checkDescIfExternalStorageRemoved(): Boolean {
         logger.d("UploadQueue", "checkDescIfExternalStorageRemoved()")
-        if (!pendingItems.isEmpty() && pendingItems.peek() != null && pendingItems.peek()!!.getUri() != null) {
-            return pendingItems.peek()!!.getUri().toString()
+        if (!pendingItems.isEmpty() && pendingItems.peek() != null && pendingItems.peek()!!.uri != null) {
+            return pendingItems.peek()!!.uri.toString()
                 .contains(storageHandler.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS))
         }
         return false
     }
 
-    override fun notifyBackUpFailed(errorCode: Int) {
+    fun notifyBackUpFailed(errorCode: Int) {
         val service = backUpService
         if (service != null) {
             dvtBackUpObserverStore.onBackUpFailed(service, errorCode)
@@ -1288,14 +1303,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     // After cancel-all, the item whose URI matches the last started file is reported as completed,
     // and the session then finishes as cancelled.
-    override fun checkAfterCancelAllButtonAndFileTaskComplete() {
+    override fun checkAfterCancelAll() {
         logger.v("UploadQueue", "checkAfterCancelAllButtonAndFileTaskComplete()")
         if (cancelAllHit) {
             logger.v("UploadQueue", "wasCancelAllButtonHit == true")
             for (item in pendingFolderItems) {
-                if (item != null && item.getUri() != null && item.getUri().toString().equals(currentUri, ignoreCase = true)) {
+                if (item != null && item.uri != null && item.uri.toString().equals(currentUri, ignoreCase = true)) {
                     logger.v("UploadQueue", "found element=%s", currentUri)
-                    folderItemTransferObserverStore.notifyCompleted(item)
+                    folderItemTransferObserverStore.notifyTransferCompleted(item)
                 }
             }
             finishQueue(true)
@@ -1307,48 +1322,48 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // reasons 128, 256, 512, 1024 and 2048 that each branch re-evaluates. They are cleared by
     // onBatteryOk, onRoamingStop and session start or end.
     @Synchronized
-    override fun setOverrides(flags: Int) {
+    fun setOverrides(flags: Int) {
         pauseFlags = flags or pauseFlags
         if ((pauseFlags and 0x80) != 0) {
-            onRoamingStart()
+            onRoamingStarted()
         }
         if ((pauseFlags and 0x100) != 0) {
             onBatteryLow()
         }
         if ((pauseFlags and 0x200) != 0) {
-            handleMobileUploadLimit(connectivity.isNetworkAvailable("WiFi"))
+            handleMobileUploadLimit(connectivity.accepts("WiFi"))
         }
         if ((pauseFlags and 0x400) != 0) {
-            serviceUnavailableHandler.reset(context)
-            resume(1024)
+            serviceUnavailableHandler.cancelUnpauseAlarm(context)
+            isReady(1024)
         }
         if ((pauseFlags and 0x800) != 0) {
-            resume(2048)
+            isReady(2048)
         }
     }
 
     // Relies on the store returning a HashSet; any other set type throws ClassCastException. With
     // no persisted checksums, the current chunk settings are saved.
-    override fun loadPersistedChecksums() {
-        val checksums = progressStorage.getPersistedChecksums() as HashSet<String>
+    fun loadPersistedChecksums() {
+        val checksums = progressStorage.readChecksumList() as HashSet<String>
         persistedChecksums = checksums
         if (checksums.isEmpty()) {
             logger.d("UploadQueue", "Saving MIN and MAX chunk size to preferences")
-            statsTracker.putValue("min_chunk_size_kb", statsTracker.getMinChunkSizeKb())
-            statsTracker.putValue("max_chunk_size_kb", statsTracker.getMaxChunkSizeKb())
-            statsTracker.putValue("upload_thread_count", statsTracker.getUploadThreadCount())
+            statsTracker.storeSyncCursor("min_chunk_size_kb", statsTracker.batchSize)
+            statsTracker.storeSyncCursor("max_chunk_size_kb", statsTracker.attemptCount)
+            statsTracker.storeSyncCursor("upload_thread_count", statsTracker.successCount)
         }
     }
 
     @Synchronized
-    override fun onRoamingStart() {
+    override fun onRoamingStarted() {
         logger.d("UploadQueue", "onRoamingStart[0x%h]", this)
-        connectivity.isNetworkAvailable("WiFi")
-        resume(128)
+        connectivity.accepts("WiFi")
+        isReady(128)
     }
 
     // Iterates over a copy, because cancelling removes items from pendingItems.
-    override fun onExternalStorageChange(isRemoved: Boolean) {
+    fun onExternalStorageChange(isRemoved: Boolean) {
         logger.d(
             "UploadQueue", "onExternalStorageChange(), isRemoved: %b, callbackTransfer==null?: %b",
             isRemoved, callback == null
@@ -1357,12 +1372,12 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         if (isRemoved && !pendingItems.isEmpty()) {
             val reason = HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS
             val extStoragePath = storageHandler.getStoragePath(reason)
-            val isSDConnected = storageUtil.isStorageConnected(reason)
+            val isSDConnected = storageUtil.isSdcardConnected(reason)
             logger.d("UploadQueue", "extStoragePath: %s, isSDConnected: %b", extStoragePath, isSDConnected)
             for (item in LinkedBlockingQueue(pendingItems)) {
-                if (item != null && item.getUri() != null) {
-                    logger.d("UploadQueue", "for loop filename: %s", item.getUri().toString())
-                    if (extStoragePath != null && item.getUri().toString().contains(extStoragePath)) {
+                if (item != null && item.uri != null) {
+                    logger.d("UploadQueue", "for loop filename: %s", item.uri.toString())
+                    if (extStoragePath != null && item.uri.toString().contains(extStoragePath)) {
                         performAction(CancelItemAction(item))
                     }
                 }
@@ -1371,7 +1386,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     }
 
     // If every pending item is a backup item, everything is cancelled at once.
-    override fun cancelBackupItems(cancelAllItems: Boolean) {
+    fun cancelBackupItems(cancelAllItems: Boolean) {
         logger.d("UploadQueue", "cancelBackupItems()")
         if (!cancelAllItems && backupItemCount != pendingItems.size) {
             cancelBackup()
@@ -1380,7 +1395,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         }
     }
 
-    override fun isBusy(): Boolean {
+    fun isBusy(): Boolean {
         return isUploading()
     }
 
@@ -1388,14 +1403,14 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return pendingItems.isEmpty()
     }
 
-    override fun getCurrentFileSize(): Long {
+    fun getCurrentFileSize(): Long {
         return currentFileSize
     }
 
     // Bridges UploadFileTask events to the queue. Every event applies to the current head of
     // pendingItems.
-    internal fun createCallback(): TransferCallback<UploadResult> {
-        return object : TransferCallback<UploadResult>(logger) {
+    internal fun createCallback(): AbstractTask<UploadEvent> {
+        return object : AbstractTask<UploadEvent>(logger) {
             override fun onError(e: Exception?): Boolean {
                 this@UploadQueue.logger.e("UploadQueueCallBack", "Upload fail: onError(%s)", e)
                 val item = pendingItems.peek()
@@ -1406,7 +1421,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 return callback != null && callback.onError(e)
             }
 
-            override fun onProgressChange(progress: TransferProgress) {
+            override fun onProgressChange(progress: TransferStats) {
                 val bytesTransferred = progress.getBytesTransferred()
                 val totalBytes = progress.getTotalBytes()
                 this@UploadQueue.logger.d(
@@ -1425,19 +1440,19 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     currentFileProgress = bytesTransferred
                     val item = pendingItems.peek()
                     if (item != null) {
-                        folderItemTransferObserverStore.notifyProgress(item, percent)
+                        folderItemTransferObserverStore.notifyTransferProgress(item, percent.toFloat())
                     } else {
                         this@UploadQueue.logger.e("UploadQueueCallBack", "element = null")
                     }
                     val callback = this@UploadQueue.callback
                     if (callback != null) {
-                        callback.onProgress(
-                            bytesTransferred, totalBytes, getUploadedCurrentSize(),
+                        callback.onProgressUpdate(
+                            bytesTransferred, totalBytes, getUploadedBytesTotal(),
                             totalUploadSize, completedCount, completedCount
                         )
                         val service = backUpService
                         if (service != null) {
-                            dvtBackUpObserverStore.onBackUpProgress(service, percent)
+                            dvtBackUpObserverStore.onBackUpProgress(service, percent.toFloat())
                         }
                     } else {
                         this@UploadQueue.logger.w("UploadQueueCallBack", "callbackTransfer = null")
@@ -1465,26 +1480,26 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 processActionQueue()
             }
 
-            override fun cancelTransfer() {
+            override fun cancel() {
                 this@UploadQueue.logger.d("UploadQueueCallBack", "> cancel()")
-                fileTask?.abort()
-                super.cancelTransfer()
+                fileTask?.cancelUpload()
+                super.cancel()
                 if (!pendingItems.isEmpty()) {
                     val item = pendingItems.peek()
-                    folderItemTransferObserverStore.notifyFailed(item, DvtException(320))
+                    item?.let { folderItemTransferObserverStore.notifyTransferFailed(it, DvtException(320)) }
                 }
                 val callback = this@UploadQueue.callback
                 // The outer callback hears about the cancel only for cancel-all or a single-item
                 // queue. The cancel-all marker is consumed here.
                 if (callback != null && (cancelAllRequested || 1 == getQueueSize())) {
-                    callback.cancelTransfer()
+                    callback.onCancel()
                     cancelAllRequested = false
                 }
                 syncCallback.onUploadCancelled(isUploadingBackupItems())
                 this@UploadQueue.logger.d("UploadQueueCallBack", "< cancel()")
             }
 
-            override fun onSuccess(result: UploadResult?) {
+            override fun onSuccess(result: UploadEvent?) {
                 this@UploadQueue.logger.d("UploadQueueCallBack", "onSuccess()")
                 currentFileProgress = 0L
                 currentFileSize = 0L
@@ -1494,17 +1509,17 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     // A legacy result is handled right away. A batch result is handed to the batch
                     // creator, which needs batch creation to be enabled for this session. In both
                     // cases the head is completed and its persisted progress cleared.
-                    if (result is UploadResult.Legacy) {
-                        handleUploadResponse(item, result.getFileNodes())
+                    if (result is UploadEvent.FilesCreated) {
+                        handleUploadResponse(item, result.files)
                         this@UploadQueue.logger.d("UploadQueueCallBack", "File uploaded with legacy flow")
-                    } else if (result is UploadResult.Batch && creator != null) {
-                        creator.addFile(result.getMetadata(), item)
+                    } else if (result is UploadEvent.ChunksUploaded && creator != null) {
+                        creator.trackFolderItem(result.file, item)
                         this@UploadQueue.logger.d("UploadQueueCallBack", "File enqueued for batch processing")
                     }
                     if (item != null) {
                         ++successCount
-                        folderItemTransferObserverStore.notifyCompleted(item)
-                        finishCurrentItem(item.getChecksum(), true)
+                        folderItemTransferObserverStore.notifyTransferCompleted(item)
+                        finishCurrentItem(item.checksum, true)
                     } else {
                         this@UploadQueue.logger.w(
                             "UploadQueueCallBack",
@@ -1514,63 +1529,63 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 }
             }
 
-            override fun onPartUploaded(size: Int) {
+            override fun onPartTransferred(size: Int) {
                 updateMobileUpload(size)
             }
         }
     }
 
-    override fun isFinishRequested(): Boolean {
+    override fun isFinishing(): Boolean {
         return finishRequested
     }
 
-    override fun clearPersistedProgress() {
-        progressStorage.clear()
+    override fun clearProgress() {
+        progressStorage.deleteAll()
     }
 
-    override fun getUploadedSize(): Long {
+    fun getUploadedSize(): Long {
         return uploadedSize
     }
 
     // The limit setting is in KB. Example: 51200 KB gives 52,428,800 bytes.
-    internal fun getMobileUploadLimit(): Long {
-        return statsTracker.getMobileUploadLimitKb() * 1024L
+    override fun getUploadLimit(): Long {
+        return statsTracker.startTime * 1024L
     }
 
-    override fun isPausedForRoaming(): Boolean {
+    override fun isPausedForNetworkIssues(): Boolean {
         return 128 == (pauseReason and 0x80)
     }
 
-    override fun getTransferStats(): TransferStats {
+    override fun getStatsTracker(): TransferEstimator {
         return transferTotals
     }
 
-    override fun releaseWakeLock() {
-        wakeLockManager.release(wakeLock, "UploadQueue")
+    fun releaseWakeLock() {
+        wakeLockManager.releaseWakeLock(wakeLock, "UploadQueue")
     }
 
-    override fun getSuccessCount(): Int {
+    override fun getCancelledCount(): Int {
         return successCount
     }
 
-    override fun isSingleItemQueue(): Boolean {
+    fun isSingleItemQueue(): Boolean {
         return 1 == queuedCount
     }
 
-    override fun onCancelAllButtonHit() {
+    fun onCancelAllButtonHit() {
         cancelAllHit = true
     }
 
     override fun clearProgress(checksum: String?) {
-        progressStorage.removeProgress(checksum)
+        progressStorage.delete(checksum)
     }
 
     @Synchronized
-    override fun getUploadedCurrentSize(): Long {
+    override fun getUploadedBytesTotal(): Long {
         return uploadedSize + currentFileProgress
     }
 
-    override fun isNetworkChanged(): Boolean {
+    fun isNetworkChanged(): Boolean {
         return onNetworkChanged
     }
 
@@ -1579,19 +1594,30 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return completedCount
     }
 
-    override fun onFilesUploaded(nodes: List<FileNode>?) {
+    override fun onItemsFinalized(nodes: List<FileNode>) {
         handleLegacyResponse(nodes)
+    }
+
+    // The batch creator reports here once every submitted item has a result; the session then
+    // ends the way finishQueue would have ended it without batch creation.
+    override fun onBatchComplete() {
+        doFinishUpload(false)
     }
 
     override fun cancel() {
         cancelAll()
     }
 
-    override fun getQueueSize(): Int {
+    fun getQueueSize(): Int {
         return pendingItems.size
     }
 
-    override fun getPendingCount(): Int {
+    // The current pause reasons as a bit mask, 0 while the queue is not paused.
+    override fun getItemCount(): Int {
+        return getPauseReason()
+    }
+
+    override fun getFailureCount(): Int {
         return pendingItems.size
     }
 
@@ -1599,46 +1625,47 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         backUpService = service
     }
 
-    override fun getTotalUploadSize(): Long {
+    override fun getTotalBytes(): Long {
         return totalUploadSize
     }
 
-    override fun clearPauseReason() {
+    override fun clearPauseReasons() {
         pauseReason = 0
     }
 
-    override fun clearFolderItems() {
+    override fun clearDescriptionItems() {
         pendingFolderItems.clear()
     }
 
     override fun acquireWakeLock() {
-        wakeLockManager.acquire(wakeLock, "UploadQueue")
+        wakeLockManager.acquireWakeLock(wakeLock, "UploadQueue")
     }
 
-    override fun setManualUpload(manualUpload: Boolean) {
+    override fun setWifiOnly(manualUpload: Boolean) {
         this.manualUpload = manualUpload
     }
 
-    override fun getFolderItems(): List<FolderItem?> {
-        return pendingFolderItems
+    override fun getPendingItems(): List<FolderItem> {
+        @Suppress("UNCHECKED_CAST")
+        return pendingFolderItems as List<FolderItem>
     }
 
-    override fun getFailedCount(): Int {
+    override fun getFailedItemCount(): Int {
         return failedCount
     }
 
-    override fun requestFinish() {
+    override fun markFinishRequested() {
         finishRequested = true
     }
 
-    override fun setNetworkChanged(changed: Boolean) {
+    fun setNetworkChanged(changed: Boolean) {
         onNetworkChanged = changed
     }
 
-    override fun prepare() {
+    override fun resetState() {
     }
 
-    override fun getQueuedCount(): Int {
+    override fun getTotalFileCount(): Int {
         return queuedCount
     }
 
@@ -1646,24 +1673,141 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         doFinishUpload(false)
     }
 
-    override fun getCurrentItem(): FolderItem? {
+    override fun peekItem(): FolderItem? {
         return pendingItems.peek()
     }
 
+    // Only a transport limited to one network type restricts the upload; "Any" does not.
+    override fun isNetworkRestricted(): Boolean {
+        return "Any" != getAllowedNetwork()
+    }
+
+    override fun setPauseReason(codeReason: Int) {
+        pauseReason = codeReason
+    }
+
+    // Allowing roaming sets the roaming override bit, which lifts a roaming pause; disallowing it
+    // clears the bit again.
+    override fun setRoaming(canRoam: Boolean) {
+        if (canRoam) {
+            setOverrides(0x80)
+        } else {
+            pauseFlags = pauseFlags and 0x80.inv()
+        }
+    }
+
+    override fun setWifiRequired(value: Boolean) {
+        setAllowedNetwork(if (value) "WiFi" else "Any")
+    }
+
+    override fun setBatchMode(value: Boolean) {
+        setNetworkChanged(value)
+    }
+
+    override fun resetBatchMode() {
+        setNetworkChanged(false)
+    }
+
+    // The queue keeps no network status of its own; the allowed network is set through
+    // setWifiRequired and the settings.
+    override fun setNetworkType(networkType: String) {
+    }
+
+    override fun isManualUploadEnabled(): Boolean {
+        return hasNonCancellableItems()
+    }
+
+    // Items are taken while no cancel-all runs and no finish was requested.
+    override fun isAcceptingItems(): Boolean {
+        return !cancelAllRequested && !finishRequested
+    }
+
+    // True while the queue waits out a service error (bit 0x400) before it retries.
+    override fun isRetrying(): Boolean {
+        return (pauseReason and 0x400) != 0
+    }
+
+    override fun setRetryCount(retryCount: Int) {
+        statsTracker.maxRetries = retryCount
+    }
+
+    override fun getErrorCount(): Int {
+        return failedCount
+    }
+
+    override fun isStopRequested(): Boolean {
+        return cancelAllHit
+    }
+
+    // The pause before a retry after a server error, in milliseconds.
+    override fun getTimeoutMillis(): Long {
+        return statsTracker.getPageSize() * 1000L
+    }
+
+    override fun isCallbackTransfer(): Boolean {
+        return callback != null
+    }
+
+    // The item itself is counted and completed by the task callback's onSuccess; here a result
+    // only clears the error code a failed file left.
+    override fun onUploadSucceeded() {
+        logger.d("UploadQueue", "onUploadSucceeded(), clearing error code %d", errorCode)
+        errorCode = 0
+    }
+
+    override fun setErrorCode(errorCode: Int) {
+        this.errorCode = errorCode
+    }
+
+    // The failed item is counted by the task callback's onError; the recorded code goes to the
+    // backup observers.
+    override fun onUploadFailed() {
+        logger.d("UploadQueue", "onUploadFailed(), error code %d", errorCode)
+        notifyBackUpFailed(errorCode)
+    }
+
+    override fun clearPauseFlags(flags: Int) {
+        setOverrides(flags)
+    }
+
+    override fun stop() {
+        logger.d("UploadQueue", "stop() #wlfs")
+        synchronized(serviceState.lock) {
+            serviceUsers.clear()
+            context.stopService(Intent(context, UploadQueueService::class.java))
+            foregroundRequested = false
+        }
+        releaseWakeLock()
+    }
+
+    // The head is the item being uploaded while a file task exists; it stays for cancelAll.
+    override fun clearQueue() {
+        logger.d("UploadQueue", "clearQueue(), queueSize=%d", getQueueSize())
+        val current = if (fileTask != null) pendingItems.peek() else null
+        pendingItems.clear()
+        backupItemCount = 0
+        if (current != null) {
+            pendingItems.add(current)
+            if (isBackupItem(current)) {
+                backupItemCount = 1
+            }
+        }
+    }
+
     // Result of the server duplicate check for one item.
-    internal inner class ExistenceCallback(private val item: FolderItem) : BaseTaskCallback() {
+    internal inner class ExistenceCallback(private val item: FolderItem) : AbstractDownloadCallback<ContentQueryResponse>(logger) {
 
         override fun onError(e: Exception?): Boolean {
             this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "onError(%s)", e)
             val task = existenceCheckTask
             if (task != null) {
-                transferTotals.addExistenceCheckTime(task.getElapsedTime())
+                transferTotals.addExistingCallTime(task.elapsedTime)
             }
             // While uploading and not paused, a failed check counts as a failed item and the item
             // is dropped.
             if (isUploading() && pauseReason == 0) {
                 ++failedCount
-                folderItemTransferObserverStore.notifyFailed(item, DvtException("err_existence_failure_error"))
+                folderItemTransferObserverStore.notifyTransferFailed(item, DvtException("err_existence_failure_error"))
                 finishItem(item, false)
                 this@UploadQueue.callback?.onError(e)
                 return false
@@ -1673,7 +1817,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             if (pauseReason != 0) {
                 val fileTask = this@UploadQueue.fileTask
                 if (fileTask != null) {
-                    fileTask.abort()
+                    fileTask.cancelUpload()
                     this@UploadQueue.fileTask = null
                 }
                 if (existenceCheckTask != null) {
@@ -1684,12 +1828,12 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             return true
         }
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: ContentQueryResponse?) {
             val response = result as ContentQueryResponse?
             this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "> onSuccess()")
             val task = existenceCheckTask
             if (task != null) {
-                transferTotals.addExistenceCheckTime(task.getElapsedTime())
+                transferTotals.addExistingCallTime(task.elapsedTime)
             }
             if (!isCancelled() && pauseReason == 0) {
                 if (response != null && ContentQueryResponse.Location.ACCOUNT == response.location) {
@@ -1698,18 +1842,18 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     // uploaded again, using the server's token and checksum.
                     if (duplicateCloneEnabled) {
                         var value: Any? = null
-                        for (attribute in item.attributes) {
-                            if ("is_manual_upload" == attribute.name) {
-                                value = attribute.value
+                        for (attribute in item.attributes.orEmpty()) {
+                            if ("is_manual_upload" == attribute?.name) {
+                                value = attribute?.value
                                 break
                             }
                         }
                         val isManualUpload = value is Boolean && value
                         if (isManualUpload) {
-                            item.setContentToken(response.contentToken)
-                            item.setChecksum(response.checksum)
-                            this@UploadQueue.callback?.onItemStarted()
-                            folderItemTransferObserverStore.notifyQueued(item)
+                            item.contentToken = response.contentToken
+                            item.checksum = response.checksum
+                            this@UploadQueue.callback?.onTransferStarted()
+                            folderItemTransferObserverStore.notifyTransferStarted(item)
                             startProperUpload()
                             uploadedAsCopy = true
                         }
@@ -1717,31 +1861,31 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     if (!uploadedAsCopy) {
                         val contentToken = response.contentToken
                         this@UploadQueue.logger.d("util.UploadQueue.ExistenceCallback", "setDuplicate()")
-                        val foreground = isUsingWrapperServiceInForegroundMode()
+                        val foreground = isForegroundMode()
                         // A single manual item in foreground mode stays at the queue head here.
                         // Every other duplicate is completed and removed without being uploaded.
                         if (isBackupItem(item) || !isSingleItemQueue() || !foreground) {
-                            folderItemTransferObserverStore.notifyCompleted(item)
+                            folderItemTransferObserverStore.notifyTransferCompleted(item)
                             finishItem(item, true)
                         }
                         val callback = this@UploadQueue.callback
                         if (callback != null) {
                             if (!TextUtils.isEmpty(contentToken)) {
-                                callback.onDuplicateFound()
+                                callback.onItemSkipped()
                             }
-                            callback.onDuplicateHandled(isSingleItemQueue(), item)
+                            callback.onDuplicate(isSingleItemQueue(), item)
                         }
                     }
                     this@UploadQueue.logger.d(
                         "util.UploadQueue.ExistenceCallback",
                         "item already exists in server, re-caching..."
                     )
-                    folderItemTransferObserverStore.notifyCompleted(item)
+                    folderItemTransferObserverStore.notifyTransferCompleted(item)
                 } else if (checkDescIfExternalStorageRemoved() && storageRemoved) {
                     if (!isUploading()) {
                         return
                     }
-                    folderItemTransferObserverStore.notifyFailed(item, DvtException("err_existence_failure_error"))
+                    folderItemTransferObserverStore.notifyTransferFailed(item, DvtException("err_existence_failure_error"))
                     finishItem(item, false)
                     val callback = this@UploadQueue.callback
                     if (callback != null) {
@@ -1753,10 +1897,10 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     // SAL responses supply a token and checksum, and these are adopted before the
                     // space check.
                     if (response != null && ContentQueryResponse.Location.SAL == response.location) {
-                        item.setContentToken(response.contentToken)
-                        item.setChecksum(response.checksum)
+                        item.contentToken = response.contentToken
+                        item.checksum = response.checksum
                     }
-                    this@UploadQueue.callback?.onItemStarted()
+                    this@UploadQueue.callback?.onTransferStarted()
                     val itemSize = getItemSize(item)
                     handleUsage(itemSize, false)
                 }
@@ -1806,7 +1950,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     // Receives the storage estimate. false means the account is full, and a null head means the
     // queue emptied while the estimate ran. A login error goes to resultCallback when one is set,
     // and every other error goes through the upload callback.
-    private inner class UploadStartCallback : BaseTaskCallback() {
+    private inner class UploadStartCallback : AbstractDownloadCallback<Boolean>(logger) {
         override fun onError(e: Exception?): Boolean {
             val resultCallback = this@UploadQueue.resultCallback
             if (e is DvtException && "err_cannot_login" == e.code && resultCallback != null) {
@@ -1815,9 +1959,9 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             return uploadCallbackQueue.onError(e)
         }
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: Boolean?) {
             if (!(result as Boolean)) {
-                onStorageFull()
+                notifyLoginFailure()
             } else if (pendingItems.peek() == null) {
                 val resultCallback = this@UploadQueue.resultCallback
                 if (resultCallback != null) {
@@ -1847,7 +1991,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
             log.d("UploadQueueService", "onDestroy")
             stopForeground(true)
             synchronized(serviceState.lock) {
-                serviceState.setServiceRunning(false)
+                serviceState.setRunning(false)
                 serviceState.setForegroundStarted(false)
             }
             super.onDestroy()
@@ -1860,11 +2004,11 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
             log.d("UploadQueueService", "onStartCommand")
             val queue = uploadQueue
-            queue.chunkPersistenceEnabled = queue.statsTracker.isChunkPersistenceEnabled()
+            queue.chunkPersistenceEnabled = queue.statsTracker.isConnected
             log.d("UploadQueueService", "Saving MIN and MAX chunk size to preferences")
-            uploadQueue.statsTracker.putValue("min_chunk_size_kb", uploadQueue.statsTracker.getMinChunkSizeKb())
-            uploadQueue.statsTracker.putValue("max_chunk_size_kb", uploadQueue.statsTracker.getMaxChunkSizeKb())
-            uploadQueue.statsTracker.putValue("upload_thread_count", uploadQueue.statsTracker.getUploadThreadCount())
+            uploadQueue.statsTracker.storeSyncCursor("min_chunk_size_kb", uploadQueue.statsTracker.batchSize)
+            uploadQueue.statsTracker.storeSyncCursor("max_chunk_size_kb", uploadQueue.statsTracker.attemptCount)
+            uploadQueue.statsTracker.storeSyncCursor("upload_thread_count", uploadQueue.statsTracker.successCount)
             val foregroundRequired = intent != null && intent.getBooleanExtra("foreground_required", false)
             log.d(
                 "UploadQueueService",
@@ -1872,15 +2016,15 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 intent == null, foregroundRequired, serviceState.isForegroundStarted()
             )
             synchronized(serviceState.lock) {
-                serviceState.setServiceRunning(true)
+                serviceState.setRunning(true)
                 if (foregroundRequired && !serviceState.isForegroundStarted()) {
                     log.d(
                         "UploadQueueService",
                         "onStartCommand: Starting foreground because isForegroundRequired=%b, mIsForegroundStarted=%b",
                         true, serviceState.isForegroundStarted()
                     )
-                    val notification = uploadQueue.statsTracker.getForegroundNotification()
-                    startForeground(notification.getNotificationId(), notification.getNotification())
+                    val notification = uploadQueue.statsTracker.serviceProvider
+                    startForeground(notification.notificationId, notification.notification)
                     serviceState.setForegroundStarted(true)
                 } else if (intent == null) {
                     stopForeground(true)

@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
 
 import app.config11.RequestOptions;
 import app.sync.http.HttpParams;
-import device.DeviceHelper;
+import device.contacts.DeviceContactsHelper;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -229,8 +229,8 @@ public class BSyncInfos implements Serializable {
      */
     public String getDeviceId() {
         String ret = null;
-        if (DeviceHelper.getInstance(mLog) != null) {
-            ret = DeviceHelper.getInstance(mLog).getDeviceId(context);
+        if (DeviceContactsHelper.getInstance(mLog) != null) {
+            ret = DeviceContactsHelper.getInstance(mLog).getDeviceId(context);
         }
         return ret;
     }
@@ -254,7 +254,7 @@ public class BSyncInfos implements Serializable {
             _deviceInfo.manufacturer = Build.MANUFACTURER;
         }
         if (TextUtils.isEmpty(_deviceInfo.softwareVersion)) {
-            _deviceInfo.softwareVersion = DeviceHelper.getInstance(mLog).getSoftwareVersion();
+            _deviceInfo.softwareVersion = DeviceContactsHelper.getInstance(mLog).getSoftwareVersion();
         }
         if (TextUtils.isEmpty(_deviceInfo.oem)) {
             _deviceInfo.oem = Build.MANUFACTURER;

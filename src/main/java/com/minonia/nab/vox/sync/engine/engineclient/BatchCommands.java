@@ -111,12 +111,12 @@ public final class BatchCommands
         // With nothing pending, commit is skipped, but applyBatch below still runs.
         if (pendingCommands.size() > 0)
         {
-            BaseDataManager.MapPair mappings;
+            SyncMaps.MapPair mappings;
             String  id;
             Integer status;
 
             // Apply batch for Delete and Replace.
-            mappings = sDataManager.commitBatchCommands(this, state, errorCode);
+            mappings = sDataManager.commitBatchCmds(this, state, errorCode);
 
             //
             // Update properties, status and send back a result status for all commands.
@@ -214,7 +214,7 @@ public final class BatchCommands
                 {
                     for (SyncItem item : updProps)
                     {
-                        sDataManager.mapping.remap(item.info, true);
+                        sDataManager.mapping.addSyncInfo(item.info, true);
                     }
                 }
 
@@ -222,7 +222,7 @@ public final class BatchCommands
                 {
                     for (SyncItem2 dItem : delProps.values())
                     {
-                        sDataManager.mapping.updateMapping(dItem.itemId, dItem.serverId, dItem.hashCode, 0, System.currentTimeMillis(), dItem.parentId, true);
+                        sDataManager.mapping.updateSyncInfo(dItem.itemId, dItem.serverId, dItem.hashCode, 0, System.currentTimeMillis(), dItem.parentId, true);
                     }
                 }
             }
@@ -231,7 +231,7 @@ public final class BatchCommands
         // End the batch operations on data.
         sDataManager.logger.d(LOG_TAG, "SYNC -  BDataManager - batchApply");
         // The mapping batch is applied on every flush, even an empty one.
-        sDataManager.mapping.applyBatch();
+        sDataManager.mapping.batchApply();
 
         // Clear all pending commands.
         pendingCommands.clear();
@@ -255,7 +255,7 @@ public final class BatchCommands
         if (key == null) return;
 
         // Already mapped names are typed 2, and all others are typed 1 (added).
-        boolean isReplace = sDataManager.isMapped(key.name);
+        boolean isReplace = sDataManager.itemExists(key.name);
         if (isReplace && key.name == null)
         {
             logger.e(LOG_TAG, "SYNC -  replaceEntry: sync item not defined.");

@@ -9,7 +9,7 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.util.Logger;
 import app.config11.RequestOptions;
 import app.sync.connector.ConnectorFactory;
-import device.DeviceHelper;
+import device.contacts.DeviceContactsHelper;
 import app.util2.VersionTools;
 
 import java.io.ByteArrayInputStream;
@@ -41,7 +41,7 @@ public final class SyncClient implements SyncCallback {
         this.context = context;
         this.logger = logger;
 
-        DeviceHelper.init(this.logger);
+        DeviceContactsHelper.init(this.logger);
 
         // The version name with "/0.00" appended becomes the request domain.
         final String version = VersionTools.getVersionName2(this.context, this.logger) + "/0.00";
@@ -99,8 +99,8 @@ public final class SyncClient implements SyncCallback {
                         dataInput.readUTF();
                         map = new HashMap<String, Object>();
                         map.put("CR", nRef);
-                        if (DeviceHelper.getDevice(a_Logger) != null) {
-                            map.put("DEVICE", DeviceHelper.getDevice(a_Logger));
+                        if (DeviceContactsHelper.getInstance(a_Logger) != null) {
+                            map.put("DEVICE", DeviceContactsHelper.getInstance(a_Logger));
                         }
 
                         Context a_Context = a_BSyncInfos.getContext();
@@ -273,9 +273,9 @@ public final class SyncClient implements SyncCallback {
         SyncLauncher launcher = engine;
         // With a live session its suspended flag decides. Otherwise a throwaway session checks for
         // stored suspend infos. Mode 5 resumes and mode 4 starts fresh.
-        boolean resumable = launcher.sessionActive
+        boolean resumable = launcher.running
                 ? launcher.session.suspended
-                : new SyncSession(null, null, null, launcher.syncInfos, logger).suspendInfos.alreadyExist();
+                : new SyncManager(null, null, null, launcher.syncInfos, logger).suspendInfos.alreadyExist();
         if (resumable) {
             logger.v("NabCoreServices", "SYNC -  Resume");
             return engine.start(factory, this, 5);
@@ -291,7 +291,7 @@ public final class SyncClient implements SyncCallback {
         logger.v("NabCoreServices", "SYNC -  StopSync - errorCode : 8197");
 
         SyncLauncher launcher = engine;
-        SyncSession session = launcher.session;
+        SyncManager session = launcher.session;
         if (session != null) {
             try {
                 session.stop(forcedStop, false);

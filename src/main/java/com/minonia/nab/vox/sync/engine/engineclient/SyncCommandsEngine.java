@@ -106,7 +106,7 @@ public final class SyncCommandsEngine
                 parameters.put("UI", this.database.syncToken);
 
             this.dataManager = new SyncDataManager(this.logger,
-                    this.session.callback,
+                    this.session.serviceHandle,
                     this.listener,
                     this.database.totalItems, parameters, null, this.session.syncInfos.getContext(),
                     true);
@@ -140,7 +140,7 @@ public final class SyncCommandsEngine
                 headerSent = true;
                 progress.deletedCount = database.pageRefs.length; // # of items to Sync.
                 if (listener != null)  {
-                    ((SyncCallbackHandler) listener).onEvent(13,
+                    ((SyncCallback) listener).onEvent(13,
                             database.totalItems, progress);
                 }
             }
@@ -220,7 +220,7 @@ public final class SyncCommandsEngine
 
             progress.deletedCount = database.pageRefs.length; // # of items to Sync.
             if (listener != null)  {
-                ((SyncCallbackHandler) listener).onEvent(5, database.totalItems, progress);
+                ((SyncCallback) listener).onEvent(5, database.totalItems, progress);
             }
 
             // Counters reset after notification unless the command carries size info, so progress
@@ -279,7 +279,7 @@ public final class SyncCommandsEngine
                 progress.deletedCount = Integer.parseInt(new String(request.commands[0].payload));
                 progress.createdCount = Integer.parseInt(new String(request.commands[1].payload));
                 if (listener != null)  {
-                    ((SyncCallbackHandler) listener).onEvent(13, database.totalItems, progress);
+                    ((SyncCallback) listener).onEvent(13, database.totalItems, progress);
                 }
             }
         }
@@ -294,7 +294,7 @@ public final class SyncCommandsEngine
         {
             SyncStatus2 status  = new SyncStatus2();
 
-            dataManager.open3(2001, false);
+            dataManager.open(2001, false);
 
             // The command id and message number are saved below so that matchesStatus can find the
             // status answering this request.
@@ -341,7 +341,7 @@ public final class SyncCommandsEngine
             {
                 Context context = session.syncInfos.getContext();
                 // An IOException from the connector becomes SyncException code 20.
-                helper = ((ConnectorFactory) session.callback).newConnector(database.totalItems, context);
+                helper = ((ConnectorFactory) session.serviceHandle).newConnector(database.totalItems, context);
             }
             catch  (IOException e)
             {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.minonia.android.util.Logger;
 
-import compat.ComposeHelpers;
+import compat.ComposeHelpersKt;
 
 import app.sync.connector.ConnectorFactory;
 
@@ -84,7 +84,7 @@ public final class SyncDataManager {
                     // must keep this order or the restored state shifts by one byte.
                     suspended = restoreStream.readBoolean();
                 }
-                connector.init(parameters, restoreStream);
+                connector.restoreState(parameters, restoreStream);
             } catch (SyncException se) {
                 // Exception type 26 keeps the connector and only sets slowSyncRequested, so the
                 // next open() returns true and runs a full refresh; any other SyncException
@@ -114,7 +114,7 @@ public final class SyncDataManager {
         mapping = new SyncMappingStore(ctx, logger, dbid, useMapping);
         itemCount = 0;
 
-        syncOptions = connector.getSyncOptions();
+        syncOptions = connector.getOptions();
     }
 
     /**
@@ -126,11 +126,11 @@ public final class SyncDataManager {
         // processes the changes only in sequential mode.
         if ((changedItems != null && changedItems.size() > 0) || (replacedItems2 != null && replacedItems2.size() > 0)) {
             // new changes, reset deleted item protection
-            connector.resetDeletedItemProtection();
+            connector.resume();
 
             if (syncOptions.sequential) {
                 // Sequential mode
-                connector.processChanges(changedItems, replacedItems2);
+                connector.applyChanges(changedItems, replacedItems2);
             }
         }
     }
@@ -183,7 +183,7 @@ public final class SyncDataManager {
                 SyncCounters progress = new SyncCounters();
                 progress.deletedCount = connector.getCount();
                 if (progressListener != null) {
-                    ((SyncEventNotifier) progressListener).onEvent(19, dbId, progress);
+                    ((SyncCallback) progressListener).onEvent(19, dbId, progress);
                 }
 
                 // Only this light-mapping loop stops on cancel; the full-mapping loop below always
@@ -195,7 +195,7 @@ public final class SyncDataManager {
                     // 15. The final call after the loop reports the remainder.
                     if (progress.retryCount % 5 == 0) {
                         if (progressListener != null) {
-                            ((SyncEventNotifier) progressListener).onEvent(20, dbId, progress);
+                            ((SyncCallback) progressListener).onEvent(20, dbId, progress);
                         }
                     }
                     if (remoteItem != null) {
@@ -214,7 +214,7 @@ public final class SyncDataManager {
 
                         } else {
                             // take the item out of the buffered mapped items
-                            HashMap<String, SyncItem2> bufferedItems = mapping.bufferedItems;
+                            HashMap<String, SyncItem2> bufferedItems = mapping.mappings;
                             if (bufferedItems == null) {
                                 mappedItem = null;
                             } else {
@@ -305,20 +305,20 @@ public final class SyncDataManager {
                     replacedIterator = null;
                 }
                 if (progressListener != null) {
-                    ((SyncEventNotifier) progressListener).onEvent(20, dbId, progress);
+                    ((SyncCallback) progressListener).onEvent(20, dbId, progress);
                 }
 
                 // mapped items that were not listed are handled as deleted
-                if (!cancelled && !mapping.firstSync && (!resume || !ComposeHelpers.isAlternateSuccess(syncTask))) {
+                if (!cancelled && !mapping.firstSync && (!resume || !ComposeHelpersKt.isAlternateSuccess(syncTask))) {
                     ArrayList<SyncItem2> deletedItems = new ArrayList<SyncItem2>();
 
                     Iterator<SyncItem2> allSavedItems;
-                    HashMap<String, SyncItem2> bufferedItems = mapping.bufferedItems;
+                    HashMap<String, SyncItem2> bufferedItems = mapping.mappings;
                     if (bufferedItems != null && bufferedItems.size() != 0) {
-                        allSavedItems = mapping.bufferedItems.values().iterator();
+                        allSavedItems = mapping.mappings.values().iterator();
                         // The buffered map is detached here, so later addBuffered() or
                         // updateBuffered() calls do not see the leftover entries.
-                        mapping.bufferedItems = null;
+                        mapping.mappings = null;
                     } else {
                         allSavedItems = null;
                     }
@@ -352,7 +352,7 @@ public final class SyncDataManager {
                                 storedItem.type = 3; // deleted
                                 // The deleted item goes into pendingItems so that commit() removes
                                 // its mapping entry once the server response for that id arrives.
-                                mapping.pendingItems.put(storedItem.itemId, storedItem);
+                                mapping.buffered.put(storedItem.itemId, storedItem);
                                 mapping.logger.d(LOG_TAG, "SYNC - BMapping - delete() - Buffered, Delete Id = " + storedItem.itemId + " Hash code = " + storedItem.hashCode);
                             }
                         }
@@ -394,7 +394,7 @@ public final class SyncDataManager {
                 SyncCounters progress = new SyncCounters();
                 progress.deletedCount = connector.getCount();
                 if (progressListener != null) {
-                    ((SyncEventNotifier) progressListener).onEvent(19, dbId, progress);
+                    ((SyncCallback) progressListener).onEvent(19, dbId, progress);
                 }
 
                 while (connector.hasNextItem()) {
@@ -402,7 +402,7 @@ public final class SyncDataManager {
                     progress.retryCount++;
                     if (progress.retryCount % 5 == 0) {
                         if (progressListener != null) {
-                            ((SyncEventNotifier) progressListener).onEvent(20, dbId, progress);
+                            ((SyncCallback) progressListener).onEvent(20, dbId, progress);
                         }
                     }
 
@@ -440,7 +440,7 @@ public final class SyncDataManager {
                     replacedIterator = null;
                 }
                 if (progressListener != null) {
-                    ((SyncEventNotifier) progressListener).onEvent(20, dbId, progress);
+                    ((SyncCallback) progressListener).onEvent(20, dbId, progress);
                 }
                 deletedCount = deletedItems.size();
                 if (deletedCount > 0) {
@@ -525,7 +525,7 @@ public final class SyncDataManager {
             }
             connector.saveState(resumeStream);
 
-            parametersChanged = connector.hasParametersChanged();
+            parametersChanged = connector.hasChanges();
         } catch (SyncException se) {
             logger.e(LOG_TAG, "SYNC", se);
         } catch (IOException e) {
@@ -547,13 +547,13 @@ public final class SyncDataManager {
 
         // For a delete command the new item is only passed to the connector. The mapping entry is
         // removed through commit(), and only when the id is still in pendingItems.
-        if (command.cmdType == 3) {
+        if (command.type == 3) {
             // delete command
             item = new SyncItem2(command.itemId, 3, null);
-            connector.setItemResult(item, command.serverId, command.status);
+            connector.updateItem(item, command.serverId, command.status);
             commit(command.itemId, null);
         } else {
-            HashMap<String, SyncItem2> pendingItems = mapping.pendingItems;
+            HashMap<String, SyncItem2> pendingItems = mapping.buffered;
             if (pendingItems == null) {
                 item = null;
             } else {
@@ -601,7 +601,7 @@ public final class SyncDataManager {
                 }
             }
 
-            connector.setItemResult(item, command.serverId, command.status);
+            connector.updateItem(item, command.serverId, command.status);
         }
     }
 
@@ -617,7 +617,7 @@ public final class SyncDataManager {
         // Null or empty ids are ignored. An id that is no longer pending is only logged, so a
         // second response for the same id has no effect.
         if (keyId != null && keyId.length() != 0) {
-            SyncItem2 item = store.pendingItems.remove(keyId);
+            SyncItem2 item = store.buffered.remove(keyId);
             if (item == null) {
                 store.logger.d(LOG_TAG, "SYNC - BMapping, commit() - Id = " + keyId + " doesn't exist");
             } else {
@@ -644,8 +644,8 @@ public final class SyncDataManager {
     }
 
     public final ItemMetadata getItem(String id, int typeFilter) throws SyncException {
-        connector.ensureOpened();
-        return connector.getItemMetadata(new SyncItem2(id));
+        connector.prepare();
+        return connector.buildMetadata(new SyncItem2(id));
     }
 
     /**
@@ -660,17 +660,17 @@ public final class SyncDataManager {
             batchProgress = new SyncCounters();
         }
 
-        cmds.prepare();
+        cmds.collectDeleteIds();
 
         // batchModeStart() is paired with batchModeEnd() at the end of the loop; no exception
         // escapes the loop, so the end call is always reached.
-        connector.batchModeStart();
+        connector.clearMaps();
 
         batchProgress.deletedCount = total;
         logger.d(LOG_TAG, "SYNC -  Commiting commands in batch mode");
         // On SyncItem, dbId carries the command kind here: 3 deletes, 1 adds and 2 replaces. Items
         // with no SyncItem are skipped without a progress event.
-        Iterator<SyncTask> iter = ((ArrayList<SyncTask>) (ArrayList) cmds.getCommands()).iterator();
+        Iterator<SyncTask> iter = ((ArrayList<SyncTask>) (ArrayList) cmds.getPendingCommands()).iterator();
         SyncTask batchTask;
         SyncItem syncItem;
         while (iter.hasNext()) {
@@ -681,7 +681,7 @@ public final class SyncDataManager {
                 // delete
                 try {
                     logger.d(LOG_TAG, "SYNC -  batch-delete item with client id " + syncItem.itemId);
-                    connector.deleteItem(syncItem.itemId);
+                    connector.deleteEntry(syncItem.itemId);
                     syncItem.errorCode = 200;
                 } catch (SyncException se) {
                     logger.e(LOG_TAG, "commitBatchCmds: sync exception while batch-deleting item " + syncItem.itemId, se);
@@ -705,7 +705,7 @@ public final class SyncDataManager {
                         syncItem.errorCode = 500;
                         if (syncItem.dbId == 1) {
                             logger.d(LOG_TAG, "SYNC -  batch-add item with server id " + syncItem.key.path);
-                            syncItem.info = connector.addItem(syncItem.key);
+                            syncItem.info = connector.addEntry(syncItem.key);
                             syncItem.errorCode = 201;
                             syncItem.message = syncItem.info.itemId;
 
@@ -715,7 +715,7 @@ public final class SyncDataManager {
                             syncItem.info = new SyncItem2(key.name, 0L);
                             syncItem.info.serverId = key.path;
                             syncItem.info.parentId = null;
-                            long hashcode = connector.replaceItem(syncItem.info, key);
+                            long hashcode = connector.replaceEntry(syncItem.info, key);
                             syncItem.info.hashCode = hashcode;
                             syncItem.info.modificationDate = System.currentTimeMillis();
                             logger.d(LOG_TAG, "SYNC -  batch-replace item with client id " + syncItem.key.name + ", new hashcode = " + hashcode);
@@ -730,7 +730,7 @@ public final class SyncDataManager {
                         } else if (se.getExceptionType() == 19) {
                             syncItem.errorCode = 424;
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         logger.e(LOG_TAG, "SYNC -  IOException when " + (syncItem.dbId == 1 ? "add" : "replace") + " in batch mode", e);
                         syncItem.errorCode = 500;
                     }
@@ -741,12 +741,12 @@ public final class SyncDataManager {
 
             batchProgress.retryCount++;
             if (progressListener != null) {
-                ((SyncEventNotifier) progressListener).onEvent(5, dbId, batchProgress);
+                ((SyncCallback) progressListener).onEvent(5, dbId, batchProgress);
             }
         }
 
         logger.d(LOG_TAG, "SYNC -  BDataManager - batchModeEnd");
-        return connector.batchModeEnd();
+        return connector.getMaps();
     }
 
     /**
@@ -758,7 +758,7 @@ public final class SyncDataManager {
      * @throws SyncException
      */
     public final ItemMetadata getNextReplaced(int type) throws SyncException {
-        connector.ensureOpened();
+        connector.prepare();
 
         ItemMetadata item;
 
@@ -774,10 +774,10 @@ public final class SyncDataManager {
                     if (progressListener != null) {
                         SyncCounters progress = new SyncCounters();
                         progress.token = syncItem.itemId;
-                        ((SyncEventNotifier) progressListener).onEvent(15, dbId, progress);
+                        ((SyncCallback) progressListener).onEvent(15, dbId, progress);
                     }
 
-                    item = connector.getItemMetadata(syncItem);
+                    item = connector.buildMetadata(syncItem);
                     if (item != null) {
                         syncItem.type = 1; // new
                         // add the item to mapping
@@ -798,13 +798,13 @@ public final class SyncDataManager {
                     if (progressListener != null) {
                         SyncCounters progress = new SyncCounters();
                         progress.token = syncItem.itemId;
-                        ((SyncEventNotifier) progressListener).onEvent(15, dbId, progress);
+                        ((SyncCallback) progressListener).onEvent(15, dbId, progress);
                     }
 
                     // Outside a refresh, items without metadata are skipped. The status carries
                     // the change type (1 new, 2 updated), and the path carries the server id taken
                     // from the mapping.
-                    item = connector.getItemMetadata(syncItem);
+                    item = connector.buildMetadata(syncItem);
                     if (item != null) {
                         item.status = syncItem.type;
                         item.path = syncItem.serverId;
@@ -869,11 +869,11 @@ public final class SyncDataManager {
     }
 
     public final String getDatabaseName() {
-        return connector.getDatabaseName();
+        return connector.getDbName();
     }
 
     public final String getConnectorName() {
-        return connector.getDatabaseName();
+        return connector.getDbName();
     }
 
     /**
@@ -917,7 +917,7 @@ public final class SyncDataManager {
 
         // A fresh alternate-success task refreshes without refreshAll; only a failed restore
         // (slowSyncRequested) makes open() return true.
-        if (!resume && ComposeHelpers.isAlternateSuccess(syncTask)) {
+        if (!resume && ComposeHelpersKt.isAlternateSuccess(syncTask)) {
             refreshing = true;
             refreshAll = false;
         } else if (slowSyncRequested) {
@@ -960,7 +960,7 @@ public final class SyncDataManager {
         // resuming, and otherwise with the task unchanged.
         int d_syncTask = syncTask;
         if (refreshing) {
-            d_syncTask = ComposeHelpers.toAlternateStatus(syncTask);
+            d_syncTask = ComposeHelpersKt.toAlternateStatus(syncTask);
 
         } else if (resume) {
             d_syncTask = 225;
@@ -976,7 +976,7 @@ public final class SyncDataManager {
                 forceRefresh2 = refreshNeeded;
             }
         } catch (Exception e) {
-            logger.e(LOG_TAG, " Error opening database " + connector.getDatabaseName(), e);
+            logger.e(LOG_TAG, " Error opening database " + connector.getDbName(), e);
             throw new SyncException(5);
         }
 
@@ -1016,7 +1016,7 @@ public final class SyncDataManager {
     }
 
     public final void prepareListing() throws SyncException {
-        connector.prepareListing(refreshing);
+        connector.createListIds(refreshing);
     }
 
     public final void cancel() {
@@ -1058,7 +1058,7 @@ public final class SyncDataManager {
         // still returns 500, without falling back to an add.
         if (itemExists(key.name)) {
             try{
-                long hashcode = connector.replaceItem(null, key);
+                long hashcode = connector.replaceEntry(null, key);
                 // Only sequential mode stores the new hash, which checkModifications() compares on
                 // the next sync.
                 if (syncOptions != null && syncOptions.sequential) {
@@ -1078,7 +1078,7 @@ public final class SyncDataManager {
 
         SyncItem2 item;
         try {
-            item = connector.addItem(key);
+            item = connector.addEntry(key);
         } catch (SyncException e) {
             logger.e(LOG_TAG, "SYNC", e);
             if (e.getExceptionType() == 18) {

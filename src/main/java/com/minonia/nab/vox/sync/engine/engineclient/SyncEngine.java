@@ -8,6 +8,7 @@ import wbxml.SyncMessage;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ public interface SyncEngine {
 
     int getCount() throws SyncException;
     
-    String getSyncToken();
+    String getDbName();
     
     SyncMessage getMessage();
     
@@ -44,31 +45,31 @@ public interface SyncEngine {
     
     void updateItem(SyncItem2 item, String serverId, int state);
 
-    void loadItems(List<SyncItem> list, Map<ItemMetadata, SyncItem2> syncInfos);
+    void applyChanges(List<SyncItem> list, Map<ItemMetadata, SyncItem2> syncInfos);
     
     void prepare();
 
     boolean hasChanges();
 
-    SyncItem2 findItem(ItemMetadata item) throws SyncException;
+    SyncItem2 addEntry(ItemMetadata item) throws SyncException;
     
-    long reportProgress(SyncItem2 item, ItemMetadata key) throws SyncException;
+    long replaceEntry(SyncItem2 item, ItemMetadata key) throws SyncException;
 
-    void addItems(ArrayList value);
+    void markDeleted(ArrayList value);
 
-    boolean checkStatus(int status) throws SyncException;
+    boolean open(int mode) throws SyncException;
     
-    boolean isStarted();
+    boolean hasNextItem();
     
-    void setServerUrl(String server) throws SyncException;
+    void deleteEntry(String id) throws SyncException, IOException;
 
-    void setSuspended(boolean suspended) throws SyncException;
+    void createListIds(boolean fromStart) throws SyncException;
 
     SyncOptions getOptions();
     
     void resume();
     
-    boolean isFinished();
+    boolean supportsMultiPart();
 
     /**
      * Called right after restoreState() when a suspended session is thrown away rather than

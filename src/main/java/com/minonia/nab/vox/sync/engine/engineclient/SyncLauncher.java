@@ -88,7 +88,7 @@ public final class SyncLauncher implements Runnable
                     2, parameters, null, context, false);
             // Any exception from open3 or checkModifications is logged and turns the result into
             // -1; the manager is still closed afterwards.
-            sdm.open3(200, false);
+            sdm.open(200, false);
             sdm.checkModifications(false);
 
             sc = sdm.itemCount;
@@ -100,7 +100,7 @@ public final class SyncLauncher implements Runnable
         }
 
         // Closing sits outside the try so it runs on both the success and the error path.
-        if (sdm != null) sdm.close2(2, null, null, null);
+        if (sdm != null) sdm.close(2, null, null, null);
 
         return sc;
     }
@@ -125,7 +125,7 @@ public final class SyncLauncher implements Runnable
                 // Start a new session to perform the Synchronization.
                 if (callback != null)
                 {
-                    ((SyncCallbackHandler) callback).onEvent(0, 0, null);
+                    ((SyncCallback) callback).onEvent(0, 0, null);
 
                     // Notify the number of databases to synchronize.
                     SyncCallback cb = callback;
@@ -164,7 +164,7 @@ public final class SyncLauncher implements Runnable
                             totalCount+=1;
                         }
                     }
-                    ((SyncCallbackHandler) cb).onEvent(18, totalCount, null);
+                    ((SyncCallback) cb).onEvent(18, totalCount, null);
                 }
 
                 // Create an instance of the underlying SyncJSync instance.
@@ -234,7 +234,7 @@ public final class SyncLauncher implements Runnable
                             message += "SYNC - SyncLauncher.checkNumberOfChanges: dbId=" + dbIds[i]
                                     + ", # = " + state;
                             if (callback != null) {
-                                ((SyncCallbackHandler) callback).onEvent(11,
+                                ((SyncCallback) callback).onEvent(11,
                                         dbIds[i], counters);
                             }
                         }
@@ -266,7 +266,7 @@ public final class SyncLauncher implements Runnable
                         syncInfos.getLastSyncInfos().setLastSyncError(8197);
 
                         if (callback != null)
-                            ((SyncCallbackHandler) callback).onEvent(7, 8197, null);
+                            ((SyncCallback) callback).onEvent(7, 8197, null);
 
                         // The session was cancelled before it ends.
                         running = false;
@@ -287,14 +287,14 @@ public final class SyncLauncher implements Runnable
                         state = -1;
 
                         if (callback != null)
-                            ((SyncCallbackHandler) callback).onEvent(8, 8214, null);
+                            ((SyncCallback) callback).onEvent(8, 8214, null);
 
                         running = false;
                         runCount--;
                         return 8214;
                     }
 
-                    if (callback != null) ((SyncCallbackHandler) callback).onEvent(16, syncFlags, null);
+                    if (callback != null) ((SyncCallback) callback).onEvent(16, syncFlags, null);
                 }
             }
 
@@ -331,14 +331,14 @@ public final class SyncLauncher implements Runnable
         {
             session = null;
             if (callback != null)
-                ((SyncCallbackHandler) callback).onEvent(7, sc, counters);
+                ((SyncCallback) callback).onEvent(7, sc, counters);
             return sc;
         }
 
         session = null;
 
         // Notify the end of the sync session to the listener.
-        if (callback != null) ((SyncCallbackHandler) callback).onEvent(8, sc, counters);
+        if (callback != null) ((SyncCallback) callback).onEvent(8, sc, counters);
 
         return sc;
     }

@@ -368,6 +368,18 @@ public final class SyncMappingStore {
     }
 
     /**
+     * Drops the in-memory maps and any batch still queued, without writing anything to the
+     * provider.
+     */
+    public final void release() {
+        logger.d("NabCoreServices", "SYNC - BMapping, release()");
+        this.mappings = null;
+        this.syncInfos = new HashMap<String, SyncItem2>();
+        this.buffered = new HashMap<String, SyncItem2>();
+        this.batchCollector = null;
+    }
+
+    /**
      * Clears this dbId's persisted rows and resets the sync times and firstSync. syncInfos,
      * mappings and buffered are not cleared.
      */

@@ -25,4 +25,12 @@ public final class SyncOptions {
     /** Indicate if connector is enable or not */
     public boolean enabled = true;
 
+    /** Whether locally deleted items of unknown accounts are reported as soft deletes. */
+    public boolean useSoftDelete;
+
+    /** Whether the connector keeps contacts apart by account. */
+    public boolean accountsEnabled;
+
+    /** Whether the datastore announces support for vCard extensions. */
+    public boolean supportsExtensions;
 }

@@ -32,9 +32,9 @@ class SelveTroActivity : AppCompatActivity(), PrintOptionsListener {
         if (emptyFolder) {
             val selveTroEmptyStateFragment = SelveTroEmptyStateFragment()
             log.d(TAG, "updateFragment with SelveTroEmptyStateFragment")
-            supportFragmentManager.l().apply {
-                c(R.id.fragment_container, selveTroEmptyStateFragment, main_fragment)
-            }.h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, selveTroEmptyStateFragment, main_fragment)
+            }.commit()
         }
     }
 
@@ -77,10 +77,10 @@ class SelveTroActivity : AppCompatActivity(), PrintOptionsListener {
                     TAG,
                     "onOptionsItemSelected() %s - count = %d",
                     item,
-                    supportFragmentManager.f0()
+                    supportFragmentManager.backStackEntryCount
                 )
-                if (supportFragmentManager.f0() > 0) {
-                    supportFragmentManager.I0()
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    supportFragmentManager.popBackStack()
                 } else {
                     finish()
                     return true

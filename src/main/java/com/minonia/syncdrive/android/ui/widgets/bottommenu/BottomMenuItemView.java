@@ -24,7 +24,7 @@ import java.util.Objects;
 
 /**
  * One bottom-menu entry with an icon and a single label. It is bound to a MenuItemImpl through
- * c(), and it shows the checked drawable state only when its item is checkable and checked.
+ * initialize(), and it shows the checked drawable state only when its item is checkable and checked.
  */
 @SuppressLint("RestrictedApi")
 public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView {
@@ -67,7 +67,7 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
 
     @Override
     @SuppressLint("RestrictedApi")
-    public final void c(MenuItemImpl itemData) {
+    public final void initialize(MenuItemImpl itemData, int menuType) {
         this.itemData = itemData;
         Objects.requireNonNull(itemData);
         // Refresh after assigning so that onCreateDrawableState reads the new item's checked
@@ -99,8 +99,42 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
     }
 
     @Override
-    public boolean f() {
+    public boolean prefersCondensedTitle() {
         return false;
+    }
+
+    /**
+     * The icon is always shown.
+     */
+    @Override
+    public boolean showsIcon() {
+        return true;
+    }
+
+    @Override
+    public final void setTitle(CharSequence title) {
+        this.largeLabel.setText(title);
+    }
+
+    /**
+     * The checked drawable state depends on the item being checkable, so it is recomputed.
+     */
+    @Override
+    public final void setCheckable(boolean checkable) {
+        this.refreshDrawableState();
+    }
+
+    @Override
+    public final void setChecked(boolean checked) {
+        this.largeLabel.setSelected(checked);
+        this.refreshDrawableState();
+    }
+
+    /**
+     * Bottom-menu entries show no shortcut, so the shortcut is not displayed.
+     */
+    @Override
+    public final void setShortcut(boolean showShortcut, char shortcutKey) {
     }
 
     @Override
@@ -147,7 +181,7 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
     @SuppressLint("RestrictedApi")
     public final void setIconTintList(final ColorStateList list) {
         this.iconTintList = list;
-        // The tint is only applied inside setIcon, so the current icon is set again. Before c()
+        // The tint is only applied inside setIcon, so the current icon is set again. Before initialize()
         // runs, the list is only stored.
         final MenuItemImpl itemData = this.itemData;
         if (itemData != null) {

@@ -90,6 +90,14 @@ public class BottomMenuView extends ViewGroup implements MenuView
         this.menu = menu;
     }
 
+    /**
+     * The menu is laid out in place and opens no window, so there are no window animations.
+     */
+    @Override
+    public final int getWindowAnimations() {
+        return 0;
+    }
+
     @SuppressLint("RestrictedApi")
     public final void buildMenuItems() {
         // The previous item views are passed to itemPool before the row is rebuilt. Below, a new
@@ -126,7 +134,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
             final int itemBackgroundRes = this.itemBackgroundRes;
             // A background resource of 0 removes the item background.
             ViewCompat.setBackground(itemView, (itemBackgroundRes != 0) ? ContextCompat.getDrawable(itemView.getContext(), itemBackgroundRes) : null);
-            itemView.c((MenuItemImpl) this.menu.getItem(j));
+            itemView.initialize((MenuItemImpl) this.menu.getItem(j), 0);
             itemView.setOnClickListener((View.OnClickListener)itemClickListener);
             this.addView((View)itemView);
         }
@@ -213,7 +221,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
         }
         for (int j = 0; j < size; ++j) {
             presenter.setUpdateSuppressed(true);
-            this.menuItemViews[j].c((MenuItemImpl) this.menu.getItem(j));
+            this.menuItemViews[j].initialize((MenuItemImpl) this.menu.getItem(j), 0);
             presenter.setUpdateSuppressed(false);
         }
     }

@@ -18,6 +18,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.compose.ui.tooling.e_2;
 import androidx.core.view.ViewCompat;
+import androidx.customview.view.AbsSavedState;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -33,7 +35,7 @@ public class BottomSimpleMenuView extends FrameLayout {
     private static final int[] checkedState = new int[] { 16842912 };
     private static final int[] disabledState = new int[] { -16842910 };
 
-    private final navmenu.BottomMenu menu;
+    private final MenuBuilder menu;
     private final BottomMenuPresenter presenter;
 
     private SupportMenuInflater menuInflater;
@@ -69,7 +71,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         // a height of 56 px, direction 1 gives translationY 56.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", new float[] { slideDirection * menuHeight });
         animator.setDuration(250L);
-        animator.setInterpolator(new interpolation.SlideInterpolator());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.start();
         // shown changes at once, not when the animation ends.
         shown = false;
@@ -90,7 +92,7 @@ public class BottomSimpleMenuView extends FrameLayout {
     public final void show() {
         final ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", new float[] { 0f });
         animator.setDuration(250L);
-        animator.setInterpolator(new interpolation.SlideInterpolator());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.start();
         shown = true;
     }
@@ -102,7 +104,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         // Hiding slides up by default, and down once layout_alignParentBottom is found to be true.
         this.slideDirection = -1;
 
-        this.menu = new navmenu.BottomMenu(context);
+        this.menu = new MenuBuilder(context);
 
         boolean textVisible = false;
         if (set != null) {
@@ -202,7 +204,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         boolean onMenuItemSelected(final MenuItem item);
     }
 
-    static final class SavedState extends viewstate.ViewSavedState {
+    static final class SavedState extends AbsSavedState {
         public static final Parcelable.ClassLoaderCreator<SavedState> CREATOR;
         Bundle menuState;
 

@@ -59,7 +59,7 @@ open class DescriptionContainer<T : AbstractDescriptionItem> :
      * @return int -1 if item is not in list or the position of the given item is returned.
      */
     fun getFolderItemPosition(cloudItem: CloudItem): Int {
-        val urlToCheck = h.Q(cloudItem.getUri()?.toString())
+        val urlToCheck = h.Q(cloudItem.uri?.toString())
         if (urlToCheck != null) {
             // resultList must be set before calling; a null list throws NullPointerException.
             for (i in resultList!!.indices) {

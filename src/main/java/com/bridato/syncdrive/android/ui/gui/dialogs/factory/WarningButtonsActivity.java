@@ -42,7 +42,7 @@ public class WarningButtonsActivity extends WarningActivity {
 	@Override
 	protected final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		settings.setEnabled(false);
+		settings.registerUsageListener(false);
 	}
 
 	@Override

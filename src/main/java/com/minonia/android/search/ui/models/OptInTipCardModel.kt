@@ -6,6 +6,7 @@ import com.minonia.android.util.Logger
 import app.search2.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.io.IOException
 import app.session5.UserSession
 import app.storage.provider.TaggingApiClient
 import app.storage.provider.TaggingStore
@@ -24,7 +25,7 @@ class OptInTipCardModel(
     var isTipShown = false
     private var viewModelUxUpdate: TaggingOptInTipCardCallbacks? = null
 
-    private val scope: CoroutineScope = androidx.compose.foundation.h.d(contextPool.getDefaultDispatcher())
+    private val scope: CoroutineScope = androidx.compose.foundation.h.d(contextPool.defaultDispatcher)
 
     /**
      * Seeded from the stored flag, so shouldShowOptInTip can answer before
@@ -58,25 +59,37 @@ class OptInTipCardModel(
     }
 
     fun retrieveEnrollmentStatus() {
-        scope.launch(contextPool.getDefaultDispatcher()) {
+        scope.launch(contextPool.defaultDispatcher) {
             // The remote status overwrites the local flag and is persisted, so the next instance
-            // starts from it.
-            isEnrollRequested = serviceProfileManagerService.isEnrolled()
-            optInRepository.setEnrolled(isEnrollRequested)
+            // starts from it. A failed call keeps the local flag.
+            try {
+                serviceProfileManagerService.fetchStatus(searchSpmConfigurations.getHeaders(), searchSpmConfigurations.getUserUid()).body()?.let {
+                    isEnrollRequested = it.isEnrolled
+                    optInRepository.saveStatus(it)
+                }
+            } catch (exception: IOException) {
+                log.e("l", " failure : $exception")
+            }
             // Runs on the default dispatcher, not the main thread.
-            viewModelUxUpdate?.onUxUpdate()
+            viewModelUxUpdate?.updateTipCard()
         }
     }
 
     fun enroll() {
-        scope.launch(contextPool.getDefaultDispatcher()) {
-            // True only while enroll() is pending, and reset before onUxUpdate so the callback
+        scope.launch(contextPool.defaultDispatcher) {
+            // True only while enroll() is pending, and reset before the callback so the callback
             // sees the final state.
             isEnrolling = true
-            isEnrollRequested = serviceProfileManagerService.enroll()
-            optInRepository.setEnrolled(isEnrollRequested)
+            try {
+                serviceProfileManagerService.submitStatus(searchSpmConfigurations.getHeaders(), searchSpmConfigurations.getUserUid()).body()?.let {
+                    isEnrollRequested = it.isEnrolled
+                    optInRepository.saveStatus(it)
+                }
+            } catch (exception: IOException) {
+                log.e("l", "enrolled failed : $exception")
+            }
             isEnrolling = false
-            viewModelUxUpdate?.onUxUpdate()
+            viewModelUxUpdate?.let { if (isEnrollRequested) it.enableTagging() else it.updateTipCard() }
         }
     }
 }

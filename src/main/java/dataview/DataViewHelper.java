@@ -1,0 +1,7 @@
+package dataview;
+
+/**
+ * Marks the helper injected into the data view fragments; they keep it without calling it.
+ */
+public class DataViewHelper {
+}
