@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.util.Logger
-import inject.Provider
+import javax.inject.Provider
 import preferences.PreferenceStore
 import app.query.VaultSyncManager.SyncListener
 

@@ -3,12 +3,12 @@ package features;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.service2.StoryPreferenceStore;
+import app.service2.PreferenceStore;
 
 /**
  * Everything lives in the private preferences file "story_preference" (mode 0).
  */
-public final class StoryPreferences implements StoryPreferenceStore {
+public final class StoryPreferences implements PreferenceStore {
     private final Context context;
 
     public StoryPreferences(Context context) {
@@ -70,7 +70,7 @@ public final class StoryPreferences implements StoryPreferenceStore {
     }
 
     @Override
-    public final int getInt(String key) {
+    public final int getValue(String key) {
         return preferences().getInt(key, 0);
     }
 

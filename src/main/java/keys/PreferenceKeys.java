@@ -7,7 +7,8 @@ import android.provider.Telephony;
  */
 public enum PreferenceKeys {
     READ(Telephony.TextBasedSmsColumns.READ),
-    TYPE(Telephony.TextBasedSmsColumns.TYPE);
+    TYPE(Telephony.TextBasedSmsColumns.TYPE),
+    SEEN(Telephony.TextBasedSmsColumns.SEEN);
 
     /** The column name in the SMS provider. */
     public final String column;

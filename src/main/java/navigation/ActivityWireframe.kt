@@ -18,4 +18,8 @@ interface ActivityWireframe {
     fun checkMostUsedTags()
 
     fun reset()
+
+    fun begin()
+
+    fun end()
 }

@@ -17,8 +17,8 @@ import app.permissions.ActivityHost;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import sms.PreferenceKeys;
-import mms.ContentTypeColumns;
+import keys.PreferenceKeys;
+import app.columns.ContentTypeColumns;
 
 /**
  * Posts a notification for an incoming message and then marks that message as seen in its content
@@ -47,7 +47,7 @@ public final class MmsNotifier {
         final String[] addressProjection = {"address"};
         // Only address rows whose column equals 137 are read, and only the first matching row is
         // used.
-        final String selection = ContentTypeColumns.MESSAGE_TYPE.column
+        final String selection = ContentTypeColumns.ADDRESS_TYPE.getColumnName()
                 + "=137";
         final Cursor cursorAddress = context
                 .getContentResolver()
@@ -109,9 +109,9 @@ public final class MmsNotifier {
         // Only the exact type "NEW_SMS_NOTIFICATION" uses the SMS seen key; every other type,
         // including "NEW_MMS_NOTIFICATION", sets the MMS seen column.
         if ("NEW_SMS_NOTIFICATION".equals(type)) {
-            values.put(PreferenceKeys.SMS_SEEN.key, true);
+            values.put(PreferenceKeys.SEEN.column, true);
         } else {
-            values.put(ContentTypeColumns.MMS_SEEN.column, true);
+            values.put(ContentTypeColumns.SEEN.getColumnName(), true);
         }
         // The update targets the message uri itself and runs only after the notification call has
         // returned.

@@ -44,6 +44,7 @@ public final class Localytics {
     private static boolean loggingEnabled;
     private static boolean testModeEnabled;
     private static boolean uploadingPaused;
+    private static boolean privacyOptedOut;
     private static String lastScreen;
     private static int pendingEvents;
 
@@ -109,12 +110,27 @@ public final class Localytics {
     }
 
     public static synchronized void tagScreen(String screen) {
+        if (privacyOptedOut) {
+            return;
+        }
         lastScreen = screen;
         pendingEvents++;
     }
 
     public static synchronized void tagEvent(String event, Map<String, String> attributes) {
+        if (privacyOptedOut) {
+            return;
+        }
         pendingEvents++;
+    }
+
+    /** While opted out no screen or event is tagged, and the ones tagged so far are dropped. */
+    public static synchronized void setPrivacyOptedOut(boolean optedOut) {
+        privacyOptedOut = optedOut;
+        if (optedOut) {
+            lastScreen = null;
+            pendingEvents = 0;
+        }
     }
 
     /** Nothing can be uploaded here: the events tagged so far are dropped unless uploading is paused. */

@@ -1,7 +1,7 @@
 package app.actions2;
 
 import app.api.session.DeleteAnalytics;
-import app.files.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import app.gallery.AlbumArtCache;
 import app.toast.ToastHelper;
 import apiconfig.FeatureChecker;
@@ -79,10 +79,10 @@ public final class ActionHandlerProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new DeleteFileDialogFactory(
-            loggerProvider, usageProvider, usageConfigProvider,
-            sessionProvider, dialogFactoryProvider, feedbackProvider,
-            fileUtilProvider, settingsProvider, actionProvider,
-            trashProvider, trashModelProvider, sessionManagerProvider,
-            uiUtilProvider);
+            loggerProvider::get, usageProvider::get, usageConfigProvider::get,
+            sessionProvider::get, dialogFactoryProvider::get, feedbackProvider::get,
+            fileUtilProvider::get, settingsProvider::get, actionProvider::get,
+            trashProvider::get, trashModelProvider::get, sessionManagerProvider::get,
+            uiUtilProvider::get);
     }
 }

@@ -17,10 +17,10 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 ScreenshotsFileAction.Companion.showFailureDialog((ScreenshotsFileAction) this.target);
                 return;
-            // Any kind other than 0 lands here, so target must then be an r_2 or the cast throws
+            // Any kind other than 0 lands here, so target must then be a Debouncer or the cast throws
             // ClassCastException.
             default:
-                ly.img.android.lannovo.utils.r_2.a((ly.img.android.lannovo.utils.r_2) this.target);
+                ly.img.android.lannovo.utils.Debouncer.dispatch((ly.img.android.lannovo.utils.Debouncer) this.target);
                 return;
         }
     }

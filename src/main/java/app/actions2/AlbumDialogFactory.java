@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 import factory.Factory;
-import files.DeleteFileProvider;
+import endpoints.DeleteFileProvider;
 import provider.Provider;
 
 /**
@@ -33,9 +33,9 @@ public final class AlbumDialogFactory implements Factory<PlaylistDeleteDialogFac
     public PlaylistDeleteDialogFactory get() {
         // A new instance is built on every call; nothing is cached.
         return new PlaylistDeleteDialogFactory(
-                loggerProvider,
-                deleteFileProvider,
-                dialogFactoryProvider,
-                appLabelReplacerProvider);
+                loggerProvider::get,
+                deleteFileProvider::get,
+                dialogFactoryProvider::get,
+                appLabelReplacerProvider::get);
     }
 }

@@ -20,7 +20,7 @@ public final class DispatchRunnable implements Runnable {
                 ScreenshotsFileAction.Companion.dismissProgressDialog((ScreenshotsFileAction) this.target);
                 return;
             case 1:
-                ly.img.android.lannovo.ui.adapter.b_2.l((ly.img.android.lannovo.ui.adapter.b_2) this.target);
+                ly.img.android.lannovo.ui.adapter.BaseItem.l((ly.img.android.lannovo.ui.adapter.BaseItem) this.target);
                 return;
             // Every kind other than 0 and 1 lands here; target must match the cast for its kind or
             // a ClassCastException is thrown.

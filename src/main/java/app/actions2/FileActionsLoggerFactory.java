@@ -42,11 +42,11 @@ public final class FileActionsLoggerFactory implements Factory<PlaylistAlbumUpda
         // Each call returns a new instance. The providers are handed over in the same order the
         // constructor received them.
         return new PlaylistAlbumUpdaterFactory(
-                loggerProvider,
-                toastHelperProvider,
-                dialogFactoryProvider,
-                itemPathsLoadTaskFactoryProvider,
-                activityHelperProvider,
-                albumArtCacheProvider);
+                loggerProvider::get,
+                toastHelperProvider::get,
+                dialogFactoryProvider::get,
+                itemPathsLoadTaskFactoryProvider::get,
+                activityHelperProvider::get,
+                albumArtCacheProvider::get);
     }
 }

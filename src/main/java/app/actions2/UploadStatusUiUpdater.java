@@ -32,7 +32,7 @@ public final class UploadStatusUiUpdater {
         long total = backupService.getTotalBytes();
         String format =
                 res.getString(
-                        uploadTransport.getTransferInfo().isBackup()
+                        !uploadTransport.resolveUploadManager().hasNonCancellableItems()
                                 ? R.string.file_action_backup_in_progress
                                 : R.string.file_action_upload_in_progress_multiple);
         // never report more uploaded bytes than the total
@@ -84,5 +84,19 @@ public final class UploadStatusUiUpdater {
 
     public boolean isCancelled() {
         return cancelled;
+    }
+
+    /**
+     * Whether the backup service's uploads are paused because the network is not usable.
+     */
+    public boolean isSuspended() {
+        return backupService.isUploadPaused();
+    }
+
+    /**
+     * Whether the uploads have a usable network, that is, are not paused for network issues.
+     */
+    public boolean isConnected() {
+        return !backupService.isUploadPausedState();
     }
 }

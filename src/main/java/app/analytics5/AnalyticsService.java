@@ -43,6 +43,12 @@ public interface AnalyticsService {
     /** Events whose resolved names are in this list are not sent by tagEvent(int, Map). */
     void setBlockedEvents(List<String> events);
 
+    /**
+     * The user's analytics consent, inverted: true opts out of data collection, false opts back in.
+     * Null leaves the current choice unchanged.
+     */
+    void setOptOut(Boolean optOut);
+
     // Events by string resource id.
 
     default void trackEvent(int eventNameKey, Map<String, String> attributes) {

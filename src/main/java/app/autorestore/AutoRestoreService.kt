@@ -175,6 +175,14 @@ class AutoRestoreService(
     }
 
     /**
+     * Returns `true` once the restore content check (the scan) has delivered its result, that is
+     * once [autoRestoreInfo] is set; `false` while it runs or when none was made.
+     */
+    fun isContentCheckCompleted(): Boolean {
+        return autoRestoreInfo != null;
+    }
+
+    /**
      * Returns `true` if the restore info reports a partial restore or pending items.
      */
     fun hasRestorableContent(): Boolean {

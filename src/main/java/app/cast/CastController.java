@@ -26,7 +26,7 @@ import com.pelvatix.smartview.model.MediaDescription;
 import com.pelvatix.smartview.model.Message;
 import com.pelvatix.smartview.model.RequestParameters;
 
-import compat.ComposeHelpers;
+import compat.ComposeHelpersKt;
 import app.event.ErrorCode;
 
 import java.io.IOException;
@@ -491,7 +491,7 @@ public final class CastController extends BaseController
         }
         // A missing MIME type is derived from the URL and written back into d.
         if (d.getMime() == null) {
-            String mime = ComposeHelpers.getMimeType(uri);
+            String mime = ComposeHelpersKt.getMimeType(uri);
             d.setMime(mime);
         }
 

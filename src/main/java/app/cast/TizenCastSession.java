@@ -18,7 +18,7 @@ import com.pelvatix.smartview.model.Device;
 import com.pelvatix.smartview.model.MediaDescription;
 import com.pelvatix.smartview.model.Message;
 import com.pelvatix.smartview.model.RequestParameters;
-import compat.ComposeHelpers;
+import compat.ComposeHelpersKt;
 import multiscreen.MultiscreenCallback;
 
 import java.util.ArrayList;
@@ -390,7 +390,7 @@ public final class TizenCastSession
         // derive the mime type from the url
         if (description.getMime() == null) {
             // The MIME type is derived from the URL only when the caller left it unset.
-            description.setMime(ComposeHelpers.getMimeType(url));
+            description.setMime(ComposeHelpersKt.getMimeType(url));
         }
         // create the message and send it to display
         Message message = new Message()

@@ -59,7 +59,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
                               @Provided javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider, @Provided DigitalVaultRestoreService restoreManager,
                               @Provided RestoreController connectivity, @Provided PermissionManager path, @Provided SearchSession networkChecker,
                               @Provided ServiceHelper serviceHelper, @Provided BatteryState batteryState, long actionId) {
-        super(thumbnailProvider, privateFolderThumbnailLoaderProvider, util, settings, state, transport, analytics,
+        super(thumbnailProvider, privateFolderThumbnailLoaderProvider::get, util, settings, state, transport, analytics,
                 io, storage, feature, thumbnailCache, context, windowManager, helper, restoreManager, connectivity,
                 path, actionId);
         this.toaster = toastHelper;
@@ -74,8 +74,8 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
     }
 
     /**
-     * Runs when OK is pressed in the alert from onPaused. State 8 makes isDownloadBlocked return
-     * false at once, so later checks no longer pause the transfer.
+     * Runs when OK is pressed in the alert from onPaused. Clearing pause reason 8 (the duplicate
+     * prompt) resumes the queue, which then downloads the item over the existing file.
      */
     public static void confirmStart(DownloadFileAction self) {
         self.logger.d("UiDownloadFileAction", "onClick(OK)");
@@ -88,7 +88,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
             message = String.format(self.context.getString(R.string.preparing_download_toast), self.context.getString(R.string.application_label));
         }
         self.toaster.makeToastFromText(message, 0).show();
-        self.networkState.setState(8);
+        self.networkState.isReady(8);
     }
 
     public static void cancelStart(DownloadFileAction self) {
@@ -102,7 +102,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
      */
     private void showPauseNotification(String text) {
         this.view.updateProgressText2(text);
-        this.notifier.showNotification(6559553, null, 0, text, this.view.getNotificationPayload());
+        this.notifier.showNotification(6559553, null, 0, text, this.view.getRemainingTime());
     }
 
     /**
@@ -116,14 +116,14 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         boolean connected = this.networkState.isForeground();
         if (!connected) {
             String downloadPaused = resources.getString(R.string.download_paused);
-            if (256 != this.networkState.getState() && this.batteryState.isBatteryOk()) {
+            if (256 != this.networkState.getPauseReason() && this.batteryState.isBatteryOk()) {
                 text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_towifi, new StringBuilder().append(downloadPaused));
             } else {
                 text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_battery, new StringBuilder().append(downloadPaused));
             }
         } else {
             String downloadPaused2 = resources.getString(R.string.download_paused);
-            if (256 != this.networkState.getState() && this.batteryState.isBatteryOk()) {
+            if (256 != this.networkState.getPauseReason() && this.batteryState.isBatteryOk()) {
                 text = StringResourceHelper.format(resources, R.string.autosync_dialog_paused_towifi, new StringBuilder().append(downloadPaused2));
             } else {
                 text = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_battery, new StringBuilder().append(downloadPaused2));
@@ -184,8 +184,8 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
     protected final String toErrorCode(DvtException exception) {
         this.logger.e("UiDownloadFileAction", "triggerDownloadFailError(): dvtException = %s", exception.getCode(), exception);
         // The bar is hidden before the code is mapped, so an error never leaves progress showing.
-        if (this.view.isProgressVisible()) {
-            this.view.hideProgress();
+        if (this.view.hasActivity()) {
+            this.view.finishIfActivityRunning2();
         }
         String errorCode = super.toErrorCode(exception);
         if ("err_no_permission_granted".equals(errorCode)) {
@@ -241,7 +241,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
         super.onResult(column, isLast);
         // The status shows the current item name only while paused or when the battery is not OK.
         // A null name from the screen falls back to super.
-        if (this.networkState.isPaused() || !this.batteryState.isBatteryOk()) {
+        if (0 != this.networkState.getPauseReason() || !this.batteryState.isBatteryOk()) {
             String name = this.view.applyPauseReason(column, false);
             name = name == null ? super.getDisplayName(column) : name;
             this.view.updateProgressText2(name);
@@ -251,13 +251,13 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
     @Override
     public final boolean isDownloadBlocked(boolean showDialog) {
         boolean canceled = false;
-        if (this.networkState.getState() != 8) {
+        if (this.networkState.getPauseReason() != 8) {
             this.logger.d("UiDownloadFileAction", "download in progress - checking connection");
             if (this.networkChecker.accepts("Any")) {
                 // Network pause texts for states 1 and 2 appear only when showDialog is false.
                 // They do not affect the result.
                 if (!showDialog) {
-                    int state = this.networkState.getState();
+                    int state = this.networkState.getPauseReason();
                     if (state == 1 || state == 2) {
                         if (this.networkChecker.accepts("WiFi")) {
                             this.showPausedMessage();
@@ -273,7 +273,7 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
                 }
                 // Equivalent to: state is 256, or the battery is not OK while the item is first in
                 // batch and in the foreground.
-                boolean blocked = 256 != this.networkState.getState() && (this.batteryState.isBatteryOk() || !this.isFirstInBatch() || !this.networkState.isForeground())
+                boolean blocked = 256 != this.networkState.getPauseReason() && (this.batteryState.isBatteryOk() || !this.isFirstInBatch() || !this.networkState.isForeground())
                         ? false : true;
                 if (blocked) {
                     this.showPausedMessage();

@@ -41,8 +41,8 @@ public final class DownloadToastHandler extends DownloadController {
 			LargeFileWarningIntentFactory intentFactory, Context appContext, SncConfigManager preferences,
 			ThreadUtils threadUtils, Looper looper, AppLabelReplacer stringResolver) {
 
-		super(transportClient, syncTaskHelper, requestFactory, downloadQueue, restoreQueue, dialogs, dialogController,
-				utilities, notificationController, appContext, preferences, threadUtils, looper);
+		super(transportClient, syncTaskHelper::get, requestFactory, downloadQueue, restoreQueue, dialogs, dialogController,
+				utilities, notificationController::get, appContext, preferences, threadUtils, looper);
 		this.toaster = toaster;
 		this.intentFactory = intentFactory;
 		this.stringResolver = stringResolver;
@@ -50,7 +50,7 @@ public final class DownloadToastHandler extends DownloadController {
 
 	@Override
 	protected void onDownloadBlocked(String warning) {
-		Intent intent = intentFactory.createWarningIntent(appContext, warning);
+		Intent intent = intentFactory.getWarningIntent(appContext, warning);
 		// NEW_TASK lets startActivity run from a Context that is not an Activity. NO_HISTORY keeps
 		// the warning out of the back stack once it is left. CLEAR_TOP reuses an existing instance
 		// instead of stacking another.

@@ -16,7 +16,7 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityNotificationHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
@@ -33,9 +33,9 @@ import preferences.PreferenceStore;
 import javax.inject.Provider;
 
 /**
- * Builds SizeFormatter instances from 29 held dependencies. Each dependency is fetched with get()
- * on every create call, not once at construction, so every SizeFormatter receives whatever get()
- * returns at that moment.
+ * Builds BackUpUploadAction instances from 29 held dependencies. Each dependency is fetched with
+ * get() on every create call, not once at construction, so every BackUpUploadAction receives
+ * whatever get() returns at that moment.
  */
 public final class SyncServiceFactory {
   /**
@@ -78,7 +78,7 @@ public final class SyncServiceFactory {
 
   private final Provider<LargeFileWarningIntentFactory> deviceInfo;
 
-  private final Provider<ActivityNotificationHelper> activityLauncher;
+  private final Provider<ActivityLauncher2> activityLauncher;
 
   private final Provider<NetworkSwitchingDialogs> networkDialogs;
 
@@ -123,7 +123,7 @@ public final class SyncServiceFactory {
       Provider<SearchSession> contactsSync,
       Provider<ToastHelper> notificationHelper,
       Provider<LargeFileWarningIntentFactory> deviceInfo,
-      Provider<ActivityNotificationHelper> activityLauncher,
+      Provider<ActivityLauncher2> activityLauncher,
       Provider<NetworkSwitchingDialogs> networkDialogs,
       Provider<AppFeedbackHandler> feedbackHelper,
       Provider<FolderItemTransferListener> eventBus,
@@ -212,10 +212,10 @@ public final class SyncServiceFactory {
 
   /**
    * Fetches every dependency, checks each for null and passes them on; the first null in the order
-   * below throws, and no SizeFormatter is built. applicationContext is passed on without a null
-   * check here.
+   * below throws, and no BackUpUploadAction is built. applicationContext is passed on without a
+   * null check here.
    */
-  public SizeFormatter createService(Context applicationContext) {
+  public BackUpUploadAction createService(Context applicationContext) {
     // get() is called anew on every createService call, so the values are not cached between
     // calls.
     Logger log = checkNotNull(logger.get(), 1);
@@ -237,7 +237,7 @@ public final class SyncServiceFactory {
     ToastHelper toastHelper = checkNotNull(notificationHelper.get(), 17);
     LargeFileWarningIntentFactory largeFileWarningIntentFactory =
         checkNotNull(deviceInfo.get(), 18);
-    ActivityNotificationHelper activityNotificationHelper =
+    ActivityLauncher2 activityNotificationHelper =
         checkNotNull(activityLauncher.get(), 19);
     // Resolved and checked only; the service does not take it.
     checkNotNull(networkDialogs.get(), 20);
@@ -250,10 +250,10 @@ public final class SyncServiceFactory {
     BackUpSkipAnalyticsProvider skipAnalyticsProvider =
         checkNotNull(backUpSkipAnalytics.get(), 27);
     IntentFactory intentFactory = checkNotNull(appSettings.get(), 30);
-    // Argument order must match the SizeFormatter constructor. Here applicationContext comes
+    // Argument order must match the BackUpUploadAction constructor. Here applicationContext comes
     // before intentFactory, and batteryState goes in as the holder itself rather than its fetched
     // value.
-    return new SizeFormatter(
+    return new BackUpUploadAction(
         log,
         placeholder,
         syncBackupManager,
@@ -280,17 +280,17 @@ public final class SyncServiceFactory {
         backUpManagerProxy,
         cacheManager,
         skipAnalyticsProvider,
-        batteryState,
+        batteryState::get,
         applicationContext,
         intentFactory);
   }
 
   /**
    * Same dependency set as createService, with a null check on applicationContext. The
-   * SizeFormatter arguments end with intentFactory and then the context, the reverse of
+   * BackUpUploadAction arguments end with intentFactory and then the context, the reverse of
    * createService.
    */
-  public SizeFormatter createServiceWithContext(Context applicationContext) {
+  public BackUpUploadAction createServiceWithContext(Context applicationContext) {
     Logger log = checkNotNull(logger.get(), 1);
     Placeholder placeholder = checkNotNull(preferences.get(), 2);
     SyncBackupManager syncBackupManager = checkNotNull(syncJobs.get(), 3);
@@ -310,7 +310,7 @@ public final class SyncServiceFactory {
     ToastHelper toastHelper = checkNotNull(notificationHelper.get(), 17);
     LargeFileWarningIntentFactory largeFileWarningIntentFactory =
         checkNotNull(deviceInfo.get(), 18);
-    ActivityNotificationHelper activityNotificationHelper =
+    ActivityLauncher2 activityNotificationHelper =
         checkNotNull(activityLauncher.get(), 19);
     // Resolved and checked only; the service does not take it.
     checkNotNull(networkDialogs.get(), 20);
@@ -327,8 +327,9 @@ public final class SyncServiceFactory {
     // anything is built.
     checkNotNull(applicationContext, 30);
     // Because IntentFactory and Context are different types, swapping the last two arguments
-    // selects a different SizeFormatter constructor; keep this order in step with that signature.
-    return new SizeFormatter(
+    // selects a different BackUpUploadAction constructor; keep this order in step with that
+    // signature.
+    return new BackUpUploadAction(
         log,
         placeholder,
         syncBackupManager,
@@ -355,7 +356,7 @@ public final class SyncServiceFactory {
         backUpManagerProxy,
         cacheManager,
         skipAnalyticsProvider,
-        batteryState,
+        batteryState::get,
         intentFactory,
         applicationContext);
   }
@@ -364,7 +365,7 @@ public final class SyncServiceFactory {
    * Variant that also forwards two boolean settings. The parameter featureFlags has the same name
    * as a field, so inside this method the bare name means the boolean.
    */
-  public SizeFormatter createServiceWithFlags(
+  public BackUpUploadAction createServiceWithFlags(
       Context applicationContext, boolean mediaContext, boolean featureFlags) {
     Logger log = checkNotNull(logger.get(), 1);
     Placeholder placeholder = checkNotNull(preferences.get(), 2);
@@ -387,7 +388,7 @@ public final class SyncServiceFactory {
     ToastHelper toastHelper = checkNotNull(notificationHelper.get(), 17);
     LargeFileWarningIntentFactory largeFileWarningIntentFactory =
         checkNotNull(deviceInfo.get(), 18);
-    ActivityNotificationHelper activityNotificationHelper =
+    ActivityLauncher2 activityNotificationHelper =
         checkNotNull(activityLauncher.get(), 19);
     // Resolved and checked only; the service does not take it.
     checkNotNull(networkDialogs.get(), 20);
@@ -405,8 +406,8 @@ public final class SyncServiceFactory {
     IntentFactory intentFactory = checkNotNull(appSettings.get(), 30);
     // Context and intentFactory keep createService's order; mediaContext and then featureFlags are
     // appended last. Swapping two booleans still compiles, so check the order against
-    // SizeFormatter's parameters.
-    return new SizeFormatter(
+    // BackUpUploadAction's parameters.
+    return new BackUpUploadAction(
         log,
         placeholder,
         syncBackupManager,
@@ -433,7 +434,7 @@ public final class SyncServiceFactory {
         backUpManagerProxy,
         cacheManager,
         skipAnalyticsProvider,
-        batteryState,
+        batteryState::get,
         applicationContext,
         intentFactory,
         mediaContext,

@@ -15,7 +15,7 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityNotificationHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.minonia.android.backupskip.BackUpSkipAnalyticsProvider;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
@@ -73,7 +73,7 @@ public final class SyncServiceFactoryProvider implements Factory {
 
   private final Provider<LargeFileWarningIntentFactory> deviceInfo;
 
-  private final Provider<ActivityNotificationHelper> activityLauncher;
+  private final Provider<ActivityLauncher2> activityLauncher;
 
   private final Provider<NetworkSwitchingDialogs> networkDialogs;
 
@@ -114,7 +114,7 @@ public final class SyncServiceFactoryProvider implements Factory {
       Provider<SearchSession> contactsSync,
       Provider<ToastHelper> notificationHelper,
       Provider<LargeFileWarningIntentFactory> deviceInfo,
-      Provider<ActivityNotificationHelper> activityLauncher,
+      Provider<ActivityLauncher2> activityLauncher,
       Provider<NetworkSwitchingDialogs> networkDialogs,
       Provider<AppFeedbackHandler> feedbackHelper,
       Provider<FolderItemTransferListener> eventBus,

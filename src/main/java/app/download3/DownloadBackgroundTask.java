@@ -43,7 +43,7 @@ final class DownloadBackgroundTask extends FileTransferTask<Path>.BackgroundFile
     private boolean isPaused() {
         // Counts as paused when the controller reports complete or when any pause flag bit is set
         // on the queue.
-        boolean done = outer.controller.isComplete() || ((outer.transferStore.getPauseFlags() != 0));
+        boolean done = outer.controller.isComplete() || ((outer.transferStore.getPauseReason() != 0));
         outer.logger.d(TAG, "isDownloadQueueOrFileDownloadControllerPaused=%b", done);
         return done;
     }

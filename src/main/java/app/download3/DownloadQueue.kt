@@ -1,6 +1,7 @@
 package app.download3
 
 import android.annotation.SuppressLint
+import android.app.ActivityManager
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -678,6 +679,18 @@ constructor(
         return downloading.get()
     }
 
+    /**
+     * Whether the app is in the foreground, so the user sees its toasts, prompts and progress
+     * screen: only this app's own process at ActivityManager's foreground importance (100) counts,
+     * as in SyncBackupManager.isAppInForeground. A null process list counts as background.
+     */
+    fun isForeground(): Boolean {
+
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val processes = activityManager.runningAppProcesses ?: return false
+        return processes.any { 100 == it.importance && context.packageName == it.processName }
+    }
+
     override fun onCallStarted() {
     }
 
@@ -773,7 +786,7 @@ constructor(
                         }
                     }
 
-                    folderObserverStore.notifyTransferCompleted(folderItem)
+                    folderItem?.let { folderObserverStore.notifyTransferCompleted(it) }
                     (item.callback as ResultCallback2<Path>).onSuccess(path)
                 }
 
@@ -807,7 +820,7 @@ constructor(
                     // of 1000 bytes gives 25.
                     val humanProgress = (currentProgressBytes * 100 / currentTotalBytes).toInt()
                     val folderItem = item.getFolderItem()
-                    folderObserverStore.notifyTransferProgress(folderItem, humanProgress.toFloat())
+                    folderItem?.let { folderObserverStore.notifyTransferProgress(it, humanProgress.toFloat()) }
 
                     val internalCallback = item.callback
                     internalCallback!!.onProgress(stats.bytesTransferred, stats.totalBytes, totalProgressBytes,
@@ -923,7 +936,7 @@ constructor(
                                 // No description item, so start the download
                                 log.w("util.DownloadQueue.dvtGuiCallback", "not Description item set, start download")
                                 setNotDuplicate()
-                                folderObserverStore.notifyTransferStarted(item)
+                                queue.peek()?.getFolderItem()?.let { folderObserverStore.notifyTransferStarted(it) }
                                 startProperDownload()
 
                             }
@@ -931,7 +944,7 @@ constructor(
                     } else {
                         log.d("util.DownloadQueue.dvtGuiCallback", "not duplicate, start download")
                         setNotDuplicate()
-                        folderObserverStore.notifyTransferStarted(null)
+                        queue.peek()?.getFolderItem()?.let { folderObserverStore.notifyTransferStarted(it) }
                         startProperDownload()
 
                     }

@@ -85,6 +85,6 @@ public final class TransferManagerFactory implements Factory {
     // fileDownloadTaskProvider is passed unresolved so DownloadQueue can obtain FileDownloadTask
     // instances itself later. The other 13 dependencies are fetched now, in the order the
     // DownloadQueue constructor expects.
-    return new DownloadQueue(contextProvider.get(), loggerProvider.get(), clockProvider.get(), fileDownloadTaskProvider, searchSessionProvider.get(), telephonyStateProvider.get(), batteryStateProvider.get(), powerManagerProvider.get(), fileTaskFactoryProvider.get(), dvtUserApiProvider.get(), restoreStoreProvider.get(), folderStoreProvider.get(), wakeLockProvider.get(), transferRequestProvider.get());
+    return new DownloadQueue(contextProvider.get(), loggerProvider.get(), clockProvider.get(), fileDownloadTaskProvider::get, searchSessionProvider.get(), telephonyStateProvider.get(), batteryStateProvider.get(), powerManagerProvider.get(), fileTaskFactoryProvider.get(), dvtUserApiProvider.get(), restoreStoreProvider.get(), folderStoreProvider.get(), wakeLockProvider.get(), transferRequestProvider.get());
   }
 }

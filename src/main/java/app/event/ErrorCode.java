@@ -14,6 +14,7 @@ public final class ErrorCode implements Parcelable {
     public static final ErrorCode PLAY_SERVICES_OUTDATED = new ErrorCode(1003L, "Google Play Services is out of date");
     public static final ErrorCode APP_LAUNCH_FAILED = new ErrorCode(1004L, "App can't be launched");
     public static final ErrorCode CONTENT_LINK_ERROR = new ErrorCode(1005L, "Error content link");
+    public static final ErrorCode USER_RECOVERABLE = new ErrorCode(1006L, "Google Play Services error can be resolved by the user");
     public static final ErrorCode TV_ALREADY_CONNECTED = new ErrorCode(1007L, "TV is already connected");
     public static final ErrorCode VOLUME_CONTROL_FAILED = new ErrorCode(1008L, "Control volume is failed");
     public static final ErrorCode SLIDESHOW_NOT_STARTED = new ErrorCode(1009L, "Slide show hasn't been initialized or has already been stopped");

@@ -13,9 +13,7 @@ class LegacyStoryProvider(
     private val legacyStoryQueryController: StoryRepository,
     private val legacyStoryToDescriptionItemConverter: DescriptionSelectionListener
 ) : StoriesComponent {
-    override val dataSource: StoryDataSource
-        get() = legacyStoryQueryController
-    override val itemMapper: StoryItemMapper
-        get() = legacyStoryToDescriptionItemConverter
+    override fun fetchDataSource(): StoryDataSource = legacyStoryQueryController
+    override fun fetchItemMapper(): StoryItemMapper = legacyStoryToDescriptionItemConverter
 
 }

@@ -6,9 +6,9 @@ import com.bridato.syncdrive.android.ui.util.ActionCallback;
 
 import java.util.List;
 
-import org.openjdk.renmeto.javac.code.Type;
-import org.openjdk.renmeto.javac.util.Pair;
-import org.openjdk.renmeto.javac.util.e0_2;
+import org.openjdk.tools.javac.code.Type;
+import org.openjdk.tools.javac.util.Pair;
+import org.openjdk.tools.javac.util.ListBuffer;
 
 /**
  * Serves two roles. As an action callback, target is a FlashbackAdapter or DataViewFragment and
@@ -47,9 +47,9 @@ public final class FlashbackCopyLinkRunnable implements ActionCallback, Type.Und
         // Only the listener role reaches here, so target must hold the UndetVar this instance was
         // built for.
         Type.UndetVar undetVar2 = (Type.UndetVar) this.target;
-        e0_2 bounds = (e0_2) this.other;
+        ListBuffer bounds = (ListBuffer) this.other;
         androidx.compose.animation.core.g_2.e(undetVar == undetVar2);
         // Each bound change is passed on as a (bound kind, type) pair.
-        bounds.b(new Pair<>(inferenceBound, type));
+        bounds.add(new Pair<>(inferenceBound, type));
     }
 }

@@ -10,8 +10,8 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.features.stories.tasks.FlashbackSwimLaneTask;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import endpoint.StoryEndPoint;
-import endpoint.StoryHeroItemsEndPoint;
+import endpoints.GalleryStoriesEndPoint;
+import endpoints.StoryHeroItemsEndPoint;
 import inject.Provider;
 import offlinemode.auth.OfflineModeManager;
 
@@ -20,7 +20,7 @@ import offlinemode.auth.OfflineModeManager;
  */
 public final class ItemListFactoryProvider implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<StoryEndPoint> syncProvider;
+    private final Provider<GalleryStoriesEndPoint> syncProvider;
     private final Provider<StoryHeroItemsEndPoint> syncEngineProvider;
     private final Provider<ToastHelper> networkProvider;
     private final Provider<LargeFileWarningIntentFactory> downloadProvider;
@@ -32,7 +32,7 @@ public final class ItemListFactoryProvider implements Factory {
     private final Provider<QuaroZaSessionStore> storyProvider;
     private final Provider<FlashbackSwimLaneTask> storyTaskProvider;
 
-    public ItemListFactoryProvider(Provider<Logger> provider, Provider<StoryEndPoint> provider2, Provider<StoryHeroItemsEndPoint> provider3, Provider<ToastHelper> provider4, Provider<LargeFileWarningIntentFactory> provider5, Provider<ActivityHelper> provider6, Provider<OfflineModeManager> provider7, Provider<DialogFactory> provider8, Provider<PageSizeResolver> provider9, Provider<AppLabelReplacer> provider10, Provider<QuaroZaSessionStore> provider11, Provider<FlashbackSwimLaneTask> provider12) {
+    public ItemListFactoryProvider(Provider<Logger> provider, Provider<GalleryStoriesEndPoint> provider2, Provider<StoryHeroItemsEndPoint> provider3, Provider<ToastHelper> provider4, Provider<LargeFileWarningIntentFactory> provider5, Provider<ActivityHelper> provider6, Provider<OfflineModeManager> provider7, Provider<DialogFactory> provider8, Provider<PageSizeResolver> provider9, Provider<AppLabelReplacer> provider10, Provider<QuaroZaSessionStore> provider11, Provider<FlashbackSwimLaneTask> provider12) {
         // No null checks here. ItemListFactory's constructor rejects null providers when get() is
         // called.
         this.loggerProvider = provider;

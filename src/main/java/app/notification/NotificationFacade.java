@@ -236,6 +236,16 @@ public final class NotificationFacade {
 	}
 	
 	/**
+	 * Cancels the transfer status notifications: the upload and backup progress one (id 20, the
+	 * 0x6414xx types such as 6558720) and the download and restore progress one (id 23, the
+	 * 0x6417xx types such as 6559522).
+	 */
+	public void clearStatusNotifications() {
+		cancelNotification(6558720);
+		cancelNotification(6559522);
+	}
+
+	/**
 	 * Cancels all Notifications previously created by notify().
 	 */
 	public void cancelAllNotifications() {

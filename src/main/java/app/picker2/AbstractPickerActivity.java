@@ -111,9 +111,9 @@ public abstract class AbstractPickerActivity extends AbstractLauncherActivity im
         mContentFragment = createFragment(bundle);
         getIntent().replaceExtras(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.p();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         transaction.replace(R.id.fragment_container, mContentFragment, null);
-        transaction.s();
+        transaction.setReorderingAllowed(true);
         transaction.commit();
     }
 

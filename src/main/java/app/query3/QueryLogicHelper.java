@@ -425,6 +425,14 @@ public final class QueryLogicHelper {
         return isContactsType(typeOfItem) || "MESSAGES".equals(typeOfItem) || "CALL_LOGS".equals(typeOfItem);
     }
 
+    /**
+     * Favorites screens take their options menu from the fragment (FavoritesIntents passes the
+     * favorites menu as options_menu_res_id), so the hosting activity adds no menu of its own.
+     */
+    public final boolean hidesMenu(String typeOfItem) {
+        return isFavoritesOnlyType(typeOfItem);
+    }
+
     public final boolean isAlbumsOrPlaylistsType(String typeOfItem) {
         return "GALLERY_ALBUMS".equals(typeOfItem) || "PLAYLISTS".equals(typeOfItem);
     }

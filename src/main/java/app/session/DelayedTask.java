@@ -22,7 +22,7 @@ public final class DelayedTask implements Runnable {
                 ((SncConfigRequest) this.target).fetchSncConfigAndWait(false);
                 return;
             default:
-                PrivateFolderActivity.showActionCompletedToast((PrivateFolderActivity) this.target);
+                ((PrivateFolderActivity) this.target).showActionCompletedToast();
                 return;
         }
     }

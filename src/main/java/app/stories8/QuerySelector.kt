@@ -20,15 +20,15 @@ class QuerySelector(
      * Each getter reads the migration flag on its own. A data source and mapper fetched on either
      * side of migration can therefore come from different implementations.
      */
-    override fun getDataSource(): StoryDataSource =
-        if (clientHighlightsMigrator.isMigrated) {
+    override fun fetchDataSource(): StoryDataSource =
+        if (clientHighlightsMigrator.isMigrated()) {
             storyQueryController
         } else {
             legacyStoryQueryController
         }
 
-    override fun getItemMapper(): StoryItemMapper =
-        if (clientHighlightsMigrator.isMigrated) {
+    override fun fetchItemMapper(): StoryItemMapper =
+        if (clientHighlightsMigrator.isMigrated()) {
             storyToDescriptionItemConverter
         } else {
             legacyStoryToDescriptionItemConverter

@@ -194,6 +194,14 @@ public final class SyncClient extends ContactSyncBase {
         return true;
     }
 
+    /**
+     * Runs on the caller's thread before the sync is queued: builds the session, or has the
+     * existing one check its accounts again, so the messenger starts from a ready session.
+     */
+    private void prepareSync() {
+        getSyncSession();
+    }
+
     @Override
     public final void setHandler(ForwardingSymbolHandler event) {
         SyncClient2 session = getSyncSession();

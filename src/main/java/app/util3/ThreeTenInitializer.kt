@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import apiconfig.SncConfigManager
 import com.minonia.android.util.Logger
-import threeten.ThreeTenLoader
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 object ThreeTenInitializer
 {
@@ -18,7 +18,7 @@ object ThreeTenInitializer
         {
             log.d("AndroidThreeTenInitializer", "Initializing ABP")
             if (!initialized) {
-                ThreeTenLoader.init(application)
+                AndroidThreeTen.init(application)
                 initialized = true
             }
         }

@@ -22,8 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.modifier.ProvidableModifierLocal
-import androidx.compose.ui.platform.NoInspectorInfo
-import androidx.compose.ui.semantics.SemanticsModifierCore
+import androidx.compose.ui.semantics.AppendedSemanticsElement
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.Dp
@@ -44,7 +43,7 @@ import com.minonia.android.features.localcontent.upload.UploadStatusStorage
 import com.minonia.android.features.localcontent.upload.UploadStatusStorage.UploadStatus
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.pcloud.android.syncdrive.R
-import items.FolderItem
+import app.cloud.items.CloudItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DefaultDelay
@@ -101,7 +100,7 @@ class FoundationUtils : Marker, EGLContextFactory {
             mergeDescendants: Boolean,
             properties: SemanticsPropertyReceiver.() -> Unit
         ): Modifier {
-            return then(SemanticsModifierCore(mergeDescendants, false, properties, NoInspectorInfo))
+            return then(AppendedSemanticsElement(mergeDescendants, properties))
         }
 
         @JvmStatic
@@ -135,7 +134,7 @@ class FoundationUtils : Marker, EGLContextFactory {
         }
 
         @JvmStatic
-        fun getFilePath(folderItem: FolderItem): String? =
+        fun getFilePath(folderItem: CloudItem): String? =
             when (folderItem) {
                 is DescriptionItem -> stripFileScheme(folderItem.localFilePath)
 
@@ -152,7 +151,7 @@ class FoundationUtils : Marker, EGLContextFactory {
             }
 
         @JvmStatic
-        fun FolderItem.getUploadStatus(): UploadStatus {
+        fun CloudItem.getUploadStatus(): UploadStatus {
             val uploadStatusStorage: UploadStatusStorage? =
                 UploadStatusStorage.getInstance()
             // Returns UPLOAD_STATUS_NONE both when no storage instance exists and when it has no
@@ -327,7 +326,7 @@ class FoundationUtils : Marker, EGLContextFactory {
 
         /** Index of the segment that holds the byte at [pos]. */
         @JvmStatic
-        fun SegmentedByteString.findSegment(pos: Int): Int {
+        internal fun SegmentedByteString.findSegment(pos: Int): Int {
             // Only the first segments.size entries of directory are searched. With directory
             // starting [3, 7], pos 2 matches key 3 at index 0. pos 3 finds no match for key 4 and
             // ends with low = 1.
@@ -366,9 +365,8 @@ class FoundationUtils : Marker, EGLContextFactory {
             val arguments: List<NamedNavArgument> = emptyList()
             val deepLinks: List<NavDeepLink> = emptyList()
             val destination = ComposeNavigator.Destination(
-                builder.provider.getNavigator(ComposeNavigator::class.java),
-                content
-            )
+                builder.provider.getNavigator(ComposeNavigator::class.java)
+            ) { entry -> content(entry) }
             destination.route = route
             arguments.forEach { (argumentName, argument) ->
                 destination.addArgument(argumentName, argument)

@@ -64,7 +64,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
                 if (null != owner.actionArguments) {
                     final String path = owner.actionArguments.getString("path");
                     if (null != path) {
-                        owner.restoreService.cancelDownload(path);
+                        owner.restoreService.setRestorePath(path);
                     }
                 }
             }
@@ -84,10 +84,10 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
             // State 4 is one of the two states onFinished3 counts as success, so this item is
             // counted as done.
             owner.descriptionItem.setDvtFolderItemState(4);
-            if (owner.restoreService.isActive()) {
+            if (owner.restoreService.hasPendingDownloads()) {
                 // Only a single-item batch hands the duplicate to the restore service.
                 if (owner.isSingleItemBatch()) {
-                    owner.restoreService.handleDuplicate();
+                    owner.restoreService.cancelAll();
                 }
             }
         }
@@ -234,13 +234,13 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
     @Override
     public final void onStart() {
         // Skipped only when all of these hold: the download is blocked, the item is the first of a
-        // single-item batch, the device is connected, and the connection type is 256 or the
+        // single-item batch, the app is in the foreground, and the pause reason is 256 or the
         // download is not resumable.
         if (!owner.isDownloadBlocked(false) || !owner.isSingleItemBatch() || !owner.isFirstInBatch()
-                || !owner.networkState.isConnected()
-                || (256 != owner.networkState.getConnectionType() && owner.isResumable())) {
+                || !owner.networkState.isForeground()
+                || (256 != owner.networkState.getPauseReason() && owner.isResumable())) {
             log.d("gui.dialogs.fileactions.DownloadFileAction.callback", "onNotDuplicate()");
-            if (owner.restoreService.isActive()) {
+            if (owner.restoreService.hasPendingDownloads()) {
                 // onDownloadReady needs an active restore service and the first item of a
                 // single-item batch.
                 if (owner.isSingleItemBatch() && owner.isFirstInBatch()) {
@@ -294,7 +294,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
                 if (!owner.downloadCallback.isCancelled()) {
                     // The GUI is updated only while restore status is 0. For a batch it shows the
                     // current file's share: 50 of 200 bytes gives 25.
-                    if (0 == owner.restoreService.getStatus()) {
+                    if (0 == owner.restoreService.getActiveCount()) {
                         final int localProgress;
                         if (singleFile) {
                             localProgress = progress;

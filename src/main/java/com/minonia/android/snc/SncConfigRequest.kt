@@ -67,6 +67,14 @@ constructor(
     private val downloadCondition: Condition = downloadLock.newCondition()
 
     init {
+        init()
+    }
+
+    /**
+     * Registers this object and the config manager with the facade (done at construction; the
+     * application calls it again at start-up, and the facade keeps each observer only once).
+     */
+    fun init() {
         // Both this object and the config manager get every facade update, so the manager sees
         // global and local results alike.
         configurationSdk.registerObserver(this)

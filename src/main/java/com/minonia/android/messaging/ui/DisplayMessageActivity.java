@@ -131,9 +131,9 @@ public class DisplayMessageActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         // Set message read
         if (messageType.equals("NEW_SMS_NOTIFICATION")){
-            values.put(sms.PreferenceKeys.smsRead.key, true);
+            values.put(keys.PreferenceKeys.READ.column, true);
         } else {
-            values.put(mms.ContentTypeColumns.mmsRead.key, true);
+            values.put(app.columns.ContentTypeColumns.READ.getColumnName(), true);
         }
         getContentResolver().update(messageUri, values, null, null);
     }

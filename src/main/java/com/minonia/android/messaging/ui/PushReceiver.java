@@ -10,15 +10,15 @@ import android.os.PowerManager;
 import android.provider.Telephony;
 import android.util.Log;
 
-import androidx.biometric.h;
-
-import com.bridato.com.google.android.mms.MmsException;
+import com.google.android.mms.MmsException;
 import com.minonia.android.common.injection.InjectableBroadcastReceiver;
 import com.minonia.android.messaging.services.TransactionService;
 
-import pdu.GenericPdu;
-import pdu.PduParser;
-import pdu.PduPersister;
+import com.google.android.mms.pdu.GenericPdu;
+import com.google.android.mms.pdu.NotificationInd;
+import com.google.android.mms.pdu.PduParser;
+import com.google.android.mms.pdu.PduPersister;
+import com.google.android.mms.util.SqliteWrapper;
 
 @SuppressLint({"NewApi", "InlinedApi", "AndroidUtilLog"})
 public class PushReceiver extends InjectableBroadcastReceiver {
@@ -26,12 +26,12 @@ public class PushReceiver extends InjectableBroadcastReceiver {
     PowerManager powerManager;
 
     static boolean hasExistingContentLocation(Context context,
-                                              final GenericPdu pdu) {
+                                              final NotificationInd pdu) {
         boolean exists = false;
 
-        byte[] contentLocation = pdu.getData();
+        byte[] contentLocation = pdu.getContentLocation();
         if (contentLocation != null) {
-            Cursor cursor = h.o(
+            Cursor cursor = SqliteWrapper.query(
                     context,
                     context.getContentResolver(),
                     Telephony.Mms.CONTENT_URI,
@@ -66,7 +66,7 @@ public class PushReceiver extends InjectableBroadcastReceiver {
         protected Void doInBackground(Intent... params) {
             Intent intent = params[0];
             byte[] pushData = intent.getByteArrayExtra("data");
-            PduParser parser = new PduParser(pushData);
+            PduParser parser = new PduParser(pushData, true);
             GenericPdu pdu = parser.parse();
 
             if (null == pdu) {
@@ -74,7 +74,7 @@ public class PushReceiver extends InjectableBroadcastReceiver {
                 return null;
             }
 
-            PduPersister p = PduPersister.getInstance(context);
+            PduPersister p = PduPersister.getPduPersister(context);
             context.getContentResolver();
             int type = pdu.getMessageType();
 
@@ -82,20 +82,21 @@ public class PushReceiver extends InjectableBroadcastReceiver {
                 switch (type) {
                     // notification indication
                     case 130: {
-                        byte[] data = pdu.getData();
+                        NotificationInd notification = (NotificationInd) pdu;
+                        byte[] data = notification.getContentLocation();
                         if (61 == data[data.length - 1]) {
-                            byte[] extra = pdu.getExtraData();
+                            byte[] extra = notification.getTransactionId();
                             byte[] newData = new byte[data.length + extra.length];
                             System.arraycopy(data, 0, newData, 0, data.length);
                             System.arraycopy(extra, 0, newData, data.length, extra.length);
-                            pdu.setData(newData);
+                            notification.setContentLocation(newData);
                         }
                         if (PushReceiver.hasExistingContentLocation(
                                 context,
-                                pdu)) {
+                                notification)) {
                             break;
                         }
-                        Uri uri = p.persist(pdu, Telephony.Mms.Inbox.CONTENT_URI);
+                        Uri uri = p.persist(pdu, Telephony.Mms.Inbox.CONTENT_URI, true, false, null);
                         Intent svc = new Intent(context, TransactionService.class);
                         svc.putExtra("uri", uri.toString());
                         svc.putExtra("type", 0);

@@ -2,6 +2,7 @@ package com.minonia.android.seltevex.model
 
 import android.content.Context
 
+import app.cleanup.di.SelteVexSourceModelsProvider
 import app.concurrency.DispatcherProvider
 
 import com.minonia.android.seltevex.tmp.FlaggedFolderItemSource
@@ -16,7 +17,7 @@ class DefaultSelteVexSourceModelsProvider(
     private val context: Context,
     private val clientSyncManagerFactory: ClientSyncManagerFactory,
     private val contextPool: DispatcherProvider
-) : SelteVexDefaultSources {
+) : SelteVexSourceModelsProvider {
 
     /**
      * Builds new models and cursors on every call; sourceId 0 is screenshots and 1 is GIF,

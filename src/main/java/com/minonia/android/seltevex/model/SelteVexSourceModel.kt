@@ -10,6 +10,7 @@ import app.cloud.items.ItemCursor
 import com.minonia.android.seltevex.tmp.FolderItemSourceWorkAround
 
 import androidx.recyclerview.selection.SelectionTracker
+import kotlin.jvm.functions.Function2
 
 /**
  * One cleanup section: the items loaded so far from its cursor and their selection state, keyed by
@@ -42,7 +43,7 @@ class SelteVexSourceModel(
         get() {
             // Formatted with the cursor's current count, not the stored count, so it can differ
             // after setCount.
-            return context.getString(titleRes, folderItemSource.count)
+            return context.getString(titleRes, folderItemSource.getCount())
         }
 
     val isAllSelected: Boolean
@@ -86,14 +87,16 @@ class SelteVexSourceModel(
      * is reported as UnknownError.
      */
     fun refresh(callback: (Result<SelteVexSourceModel>) -> Unit) {
-        folderItemSource.setCompletionListener { completed, e ->
-            if (completed) {
-                count = folderItemSource.count
-                callback(Result.success(this))
-            } else {
-                callback(Result.failure(e ?: UnknownError()))
+        folderItemSource.setCompletionListener(object : Function2<Boolean?, Throwable?, Unit> {
+            override fun invoke(completed: Boolean?, e: Throwable?) {
+                if (completed == true) {
+                    count = folderItemSource.getCount()
+                    callback(Result.success(this@SelteVexSourceModel))
+                } else {
+                    callback(Result.failure(e ?: UnknownError()))
+                }
             }
-        }
+        })
     }
 
     fun getSelectedItems(): List<CloudItem> {
@@ -117,8 +120,8 @@ class SelteVexSourceModel(
      */
     fun loadAllItems() : List<CloudItem> {
         val items : MutableList<CloudItem> = ArrayList<CloudItem>()
-        for (i in 0..<folderItemSource.count) {
-            items.add(folderItemSource.getItem(i))
+        for (i in 0..<folderItemSource.getCount()) {
+            folderItemSource.getItem(i)?.let { items.add(it) }
         }
 
         return items
@@ -154,7 +157,7 @@ class SelteVexSourceModel(
         }
         items.clear()
         for (i in 0..<totalItems) {
-            items.add(folderItemSource.getItem(i))
+            folderItemSource.getItem(i)?.let { items.add(it) }
         }
         return items
     }

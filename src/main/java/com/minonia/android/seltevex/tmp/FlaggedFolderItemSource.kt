@@ -19,7 +19,7 @@ class FlaggedFolderItemSource(
     override fun createSource() =
         clientSyncManagerFactory
             .createDefault()
-            .query(
+            .queryFolderItemSource(
                 setOf(32L),
                 emptySet(),
                 Matcher.EMPTY,

@@ -9,6 +9,8 @@ import app.concurrency.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
 
 /**
  * Until setCompletionListener has built the source, getCount returns 0 and getItem throws.
@@ -22,16 +24,16 @@ abstract class FolderItemSourceWorkAround(
      * Adding two dispatchers keeps only the right-hand one, so launches without an explicit
      * dispatcher run on mainDispatcher.
      */
-    override val coroutineContext = contextPool.defaultDispatcher + contextPool.mainDispatcher
+    override val coroutineContext = (contextPool.defaultDispatcher as CoroutineContext) + contextPool.mainDispatcher
 
     abstract fun createSource(): ItemCursor
 
     private var source: ItemCursor? = null
 
-    override fun requestDetails(cloudItem: CloudItem): Long {
+    override fun requestDetails(cloudItem: CloudItem?): Long {
         // Uses pathIdentifier for a ClientSyncFolderItem, otherwise the identifier if it is a
         // Long. Anything else gives 0.
-        val identifier = (cloudItem as? ClientSyncFolderItem)?.pathIdentifier ?: cloudItem.identifier as? Long
+        val identifier = (cloudItem as? ClientSyncFolderItem)?.id ?: cloudItem?.identifier as? Long
         return identifier ?: 0L
     }
 
@@ -43,13 +45,13 @@ abstract class FolderItemSourceWorkAround(
     /**
      * Creates the source on the default dispatcher, then reports completion on the main dispatcher.
      */
-    override fun setCompletionListener(completion: (result: Boolean, error: Throwable?) -> Unit) {
+    override fun setCompletionListener(completion: Function2<Boolean?, Throwable?, Unit>?) {
         launch(contextPool.defaultDispatcher) {
             // If createSource throws, the coroutine ends and completion is never called. Otherwise
             // completion always reports true.
             source = createSource()
             withContext(contextPool.mainDispatcher) {
-                completion(true, null)
+                completion?.invoke(true, null)
             }
         }
     }

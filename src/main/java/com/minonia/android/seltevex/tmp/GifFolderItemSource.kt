@@ -19,7 +19,7 @@ class GifFolderItemSource(
     override fun createSource() =
         clientSyncManagerFactory
             .createDefault()
-            .query(
+            .queryFolderItemSource(
                 setOf(32L),
                 emptySet(),
                 StringFieldMatcher(ItemField.EXTENSION, "gif"),

@@ -2,7 +2,7 @@ package com.minonia.android.stories.sharalike;
 
 import android.content.Context;
 
-import app.playback.PlaybackOptions;
+import result.ResultCallback;
 import mt.MediaStory;
 
 /**
@@ -16,9 +16,9 @@ public final class PlayStoryRunnable implements Runnable {
     public final boolean loop;
     public final boolean autoPlay;
     public final int requestCode;
-    public final PlaybackOptions options;
+    public final ResultCallback options;
 
-    public PlayStoryRunnable(StoryPlayer owner, Context context, MediaStory story, PlaybackOptions options) {
+    public PlayStoryRunnable(StoryPlayer owner, Context context, MediaStory story, ResultCallback options) {
         this.owner = owner;
         this.context = context;
         this.story = story;

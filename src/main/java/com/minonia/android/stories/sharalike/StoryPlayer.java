@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.features.FeatureAvailability;
 import app.music.MusicItem;
-import app.playback.PlaybackOptions;
+import result.ResultCallback;
 import app.playlist2.DescriptionSelectionListener;
 import app.service2.IntentHandler;
 import app.slideshow.model.SlideShowData;
@@ -64,7 +64,7 @@ public final class StoryPlayer implements IntentHandler {
 
 
     @Override
-    public void handle(Context context, MediaStory story, PlaybackOptions options) {
+    public void handle(Context context, MediaStory story, ResultCallback options) {
         // A non-Activity context is dropped silently. Playback needs runOnUiThread and an Activity
         // to launch from and to own the dialog.
         if (!(context instanceof Activity)) {
@@ -81,7 +81,7 @@ public final class StoryPlayer implements IntentHandler {
     public static void playStoryWithWarning(StoryPlayer player, Context context,
                                             MediaStory story, boolean loop,
                                             boolean autoPlay, int requestCode,
-                                            PlaybackOptions options) {
+                                            ResultCallback options) {
         player.logger.d("v", "playStory(%s, %b, %b, %d, %s)",
                 story, loop, autoPlay, requestCode, options);
         boolean videoContainedInStory = false;

@@ -8,7 +8,7 @@ import com.minonia.android.networkmanager.transport.listeners.TelephonyState;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
-import app.device.DeviceInfo;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import factory.Factory;
 import app.messaging.headers.MessageHeaderBuilder;
 import provider.Provider;
@@ -35,13 +35,13 @@ public final class MineVanFactory implements Factory {
     private final Provider<ClientInfo> clientInfo;
     private final Provider<ConnectionPolicy> connectionPolicy;
     private final Provider<RcsFeatureFlags> syncScheduler;
-    private final Provider<DeviceInfo> deviceInfo;
+    private final Provider<LocalBroadcastManager> deviceInfo;
     private final Provider<MessageHeaderBuilder> taskRunner;
     private final Provider<MmBackUpObserverStore> backUpObserverStore;
     private final Provider<MmRestoreObserverStore> restoreObserverStore;
     private final Provider<RcsMessageHelper> messageStore;
 
-    public MineVanFactory(Provider<MineVanService> settings, Provider<Logger> logger, Provider<MessagesApi> messagesApi, Provider<Map<MessageType, MessageTypeBinding>> messageTypeHandlers, Provider<Context> context, Provider<SearchSession> connectivity, Provider<TelephonyState> telephonyState, Provider<BatteryState> batteryState, Provider<ClientInfo> clientInfo, Provider<ConnectionPolicy> connectionPolicy, Provider<RcsFeatureFlags> syncScheduler, Provider<DeviceInfo> deviceInfo, Provider<MessageHeaderBuilder> taskRunner, Provider<MmBackUpObserverStore> backUpObserverStore, Provider<MmRestoreObserverStore> restoreObserverStore, Provider<RcsMessageHelper> messageStore) {
+    public MineVanFactory(Provider<MineVanService> settings, Provider<Logger> logger, Provider<MessagesApi> messagesApi, Provider<Map<MessageType, MessageTypeBinding>> messageTypeHandlers, Provider<Context> context, Provider<SearchSession> connectivity, Provider<TelephonyState> telephonyState, Provider<BatteryState> batteryState, Provider<ClientInfo> clientInfo, Provider<ConnectionPolicy> connectionPolicy, Provider<RcsFeatureFlags> syncScheduler, Provider<LocalBroadcastManager> deviceInfo, Provider<MessageHeaderBuilder> taskRunner, Provider<MmBackUpObserverStore> backUpObserverStore, Provider<MmRestoreObserverStore> restoreObserverStore, Provider<RcsMessageHelper> messageStore) {
         super();
         this.settings = settings;
         this.logger = logger;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.PowerManager;
 
 import app.analytics2.Analytics2;
-import app.feature.Placeholder;
+import app.factory2.TaskRunner;
 import app.cylavik.MineVanService;
 import app.pairs.MessageCounts;
-import app.restore.scan.ScanCallback;
+import app.logout.ServiceStopper;
 import restore.manager.RestoreController;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
@@ -36,8 +36,8 @@ public final class RestoreTaskFactory
      */
     private final inject.Provider<Logger> taskExecutorProvider;
     private final inject.Provider<Context> contextProvider;
-    private final inject.Provider<Placeholder> handlerProvider;
-    private final inject.Provider<ScanCallback> preferencesProvider;
+    private final inject.Provider<TaskRunner> handlerProvider;
+    private final inject.Provider<ServiceStopper> preferencesProvider;
     private final inject.Provider<SyncBackupManager> syncManagerProvider;
     private final inject.Provider<PowerManager> powerManagerProvider;
     private final inject.Provider<DownloadController> networkMonitorProvider;
@@ -56,8 +56,8 @@ public final class RestoreTaskFactory
     public RestoreTaskFactory(
             final inject.Provider<Logger> taskExecutorProvider,
             final inject.Provider<Context> contextProvider,
-            final inject.Provider<Placeholder> handlerProvider,
-            final inject.Provider<ScanCallback> preferencesProvider,
+            final inject.Provider<TaskRunner> handlerProvider,
+            final inject.Provider<ServiceStopper> preferencesProvider,
             final inject.Provider<SyncBackupManager> syncManagerProvider,
             final inject.Provider<PowerManager> powerManagerProvider,
             final inject.Provider<DownloadController> networkMonitorProvider,

@@ -25,7 +25,7 @@ import config.update.ConfigurationListener;
 import app.contacts.sync2.ContactSyncService;
 import app.contacts.sync2.SyncAccount;
 import app.contacts.sync2.SyncInformationCallback;
-import app.device.DeviceInfo;
+import endpoint.DeviceInfo;
 import app.analytics2.MessageCenterCountHandler;
 import app.notification.NabSyncNotificationCallback;
 import permission.PermissionManager;
@@ -172,7 +172,7 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
             } else if (!accountStatus.isDvAccountDeactivated()) {
                 // Reached only when the DV account is active but a token is missing. Sync is
                 // scheduled only after authentication succeeds, and a failure ends the run.
-                liveServerAuthenticator.authenticate(
+                liveServerAuthenticator.requestAuth(
                         new androidx.compose.animation.core.e_2() {
                             @Override
                             public void onSuccess(final Object pResult) {

@@ -17,7 +17,7 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import permission.PermissionManager;
-import app.device.DeviceInfo;
+import endpoint.DeviceInfo;
 
 /**
  * Static setters that write each dependency straight into a field of AlarmReceiver, with no null
@@ -53,7 +53,7 @@ public final class AlarmReceiverMembersInjector {
      * Stores the provider itself, not its value, so the FeatureChecker is obtained only when the
      * receiver calls get() on it.
      */
-    public static void injectLazySessionProvider(AlarmReceiver arg0, javax.inject.Provider<FeatureChecker>
+    public static void injectLazySessionProvider(AlarmReceiver arg0, provider.Provider<FeatureChecker>
             sessionProvider) {
         arg0.storiesFeatureProvider = sessionProvider;
     }

@@ -13,13 +13,13 @@ public final class AlbumDescriptor implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<DataConverter> dataConverterProvider;
     private final javax.inject.Provider<OutputStreamFactory> outputStreamFactoryProvider;
-    private final javax.inject.Provider<reader.ObjectReaderFactory> objectReaderFactoryProvider;
+    private final javax.inject.Provider<streams.ObjectReaderFactory> objectReaderFactoryProvider;
 
     public AlbumDescriptor(javax.inject.Provider<Context> contextProvider,
                            javax.inject.Provider<Logger> loggerProvider,
                            javax.inject.Provider<DataConverter> dataConverterProvider,
                            javax.inject.Provider<OutputStreamFactory> outputStreamFactoryProvider,
-                           javax.inject.Provider<reader.ObjectReaderFactory> objectReaderFactoryProvider) {
+                           javax.inject.Provider<streams.ObjectReaderFactory> objectReaderFactoryProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.dataConverterProvider = dataConverterProvider;

@@ -27,7 +27,7 @@ public final class BootReceiverMembersInjector {
     }
 
     public static void injectStartupTasks(final BootReceiver receiver,
-                                          final StartupTasks startupTasks) {
+                                          final Callback2 startupTasks) {
         receiver.startupTasks = startupTasks;
     }
 
@@ -36,7 +36,7 @@ public final class BootReceiverMembersInjector {
      * it, not at injection time.
      */
     public static void injectFeatureSettingsProvider(final BootReceiver receiver,
-                                                     final javax.inject.Provider<FeatureChecker> featureSettingsProvider) {
+                                                     final provider.Provider<FeatureChecker> featureSettingsProvider) {
         receiver.featureSettingsProvider = featureSettingsProvider;
     }
 

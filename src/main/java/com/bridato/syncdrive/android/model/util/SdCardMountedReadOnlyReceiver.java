@@ -24,9 +24,9 @@ public class SdCardMountedReadOnlyReceiver extends InjectableBroadcastReceiver {
             // The backup runs only when all three hold: the broadcast reports read-only, public
             // files are not already on the external card, and the storage state reads
             // "mounted_ro".
-            if (isReadOnlyMode && !storageMonitor.isPublicFilesOnExternalSdCard
+            if (isReadOnlyMode && !storageMonitor.publicFilesOnExternalSdCard
                 && "mounted_ro".equals(storageHandler.getStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))) {
-                storageMonitor.backupPublicFilesToExternalStorage2();
+                storageMonitor.backupPublicFilesToExternalStorage();
             }
         }
     }

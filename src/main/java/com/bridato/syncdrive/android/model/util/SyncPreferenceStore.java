@@ -393,6 +393,26 @@ public final class SyncPreferenceStore implements AppPreferences {
         saveLong("last_messages_backup_timestamp_in_milli_seconds", timestamp);
     }
 
+    /**
+     * The last save times of the four media types, one key each; set after an upgrade when no
+     * sync setting is on.
+     */
+    public final void setPhotosLastSaveTime(long time) {
+        saveLong("photos_last_save_time", time);
+    }
+
+    public final void setVideosLastSaveTime(long time) {
+        saveLong("videos_last_save_time", time);
+    }
+
+    public final void setMusicLastSaveTime(long time) {
+        saveLong("music_last_save_time", time);
+    }
+
+    public final void setDocumentsLastSaveTime(long time) {
+        saveLong("documents_last_save_time", time);
+    }
+
     public final void saveScreenshotProcessingCompleted(boolean complete) {
         saveBoolean("screenshotProcessingCompletedKey", complete);
     }

@@ -99,6 +99,8 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
     private final LargeFileWarningIntentFactory intentFactory;
     final RefreshThrottle refreshThrottle;
     private boolean refreshSuspended;
+    /** Set by a detail screen to the direction it last moved in; true toward the start of the list. */
+    private volatile boolean loadingBackward;
 
     private final QuaroZaSessionStore filterManager;
     private AppLabelReplacer resourceHelper;
@@ -988,6 +990,27 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
 
     public final void setReloadPending(final boolean reloadPending) {
         this.reloadPending = reloadPending;
+    }
+
+    /**
+     * A detail screen showing the items one by one records here which way the user moved before it
+     * reads ahead: true toward the start of the list, false toward its end.
+     */
+    public final void setLoadingBackward(final boolean loadingBackward) {
+        this.loadingBackward = loadingBackward;
+    }
+
+    public final boolean isLoadingBackward() {
+        return loadingBackward;
+    }
+
+    /**
+     * Item loading mode: the mechanism cannot be asked for pages by their index ahead of time
+     * (hasMorePages is false, as with pages that follow the previous page's next link), so a host
+     * reads ahead item by item through getItem, which loads a missing page itself.
+     */
+    public final boolean isItemLoadingMode() {
+        return !hasMorePages();
     }
 
     protected abstract boolean canLoadPage(int pageStart);

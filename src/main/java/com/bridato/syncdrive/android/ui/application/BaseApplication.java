@@ -24,7 +24,7 @@ import bridge.ApplicationBridge;
 import appbridge.ApplicationHost;
 import appbridge.StartupTasks;
 import offlinemode.auth.AuthController;
-import app.cloud.HowToBackUpObserver;
+import app.cloud.HowToBackUpNotifier;
 import app.capability2.CapabilityListener;
 import app.capability2.CapabilityProvider;
 import app.crash.AppUncaughtExceptionHandler;
@@ -209,7 +209,7 @@ public abstract class BaseApplication extends MultidexApplication
 
     FeatureFlaggedHowToBackUpTracker connectivityReceiver;
 
-    HowToBackUpObserver broadcastRegistrar;
+    HowToBackUpNotifier broadcastRegistrar;
     HowToBackUpAnalyticsTracker statusReceiver;
     UiPreferencesCornerApplier loginObserver;
     protected Provider<FeatureChecker> featureFlagsProvider;
@@ -825,7 +825,7 @@ public abstract class BaseApplication extends MultidexApplication
 
         appConfig.initConfig();
 
-        mdnReporter.reportMdn(nabUtil.getProvisionedMDN());
+        mdnReporter.autoSelectSubscription(nabUtil.getProvisionedMDN());
         // Logcat output is on if any one of the three holds: log-to-file, a debuggable build, or
         // log-to-logcat.
         boolean isDebugMode = debugSettings.getBoolean("log.to.file", false)
@@ -840,8 +840,8 @@ public abstract class BaseApplication extends MultidexApplication
         }
 
         telemetryInitializer.refresh();
-        analyticsInitializer.init();
-        localContentManager.init();
+        analyticsInitializer.registerCapabilities();
+        localContentManager.start();
         lifecycleManager.init(this);
         networkStatusManager.setDomainChecker(networkChangeListener);
         nabUtil.startCheckMDNChangeThread();
@@ -1087,11 +1087,11 @@ public abstract class BaseApplication extends MultidexApplication
 
         housekeeper.run();
         backUpSkipManager.onAppLaunch();
-        downloadMigrator.migrate();
-        broadcastRegistrar.addTracker(connectivityReceiver);
-        broadcastRegistrar.addTracker(statusReceiver);
+        downloadMigrator.runMigration();
+        broadcastRegistrar.addObserver(connectivityReceiver);
+        broadcastRegistrar.addObserver(statusReceiver);
         componentRegistry.addObserver(loginObserver);
-        startupCleaner.start();
+        startupCleaner.notifyChange();
         appStartupHelper.register(this, false);
     }
 
@@ -1154,13 +1154,13 @@ public abstract class BaseApplication extends MultidexApplication
         // Each persisted in-progress flag is cleared only when its live service reports no
         // activity. Status notifications are cleared once if any flag was reset.
         if (isDownInProgress) {
-            if (!downloadManagerProvider.get().isDownloadActive()) {
+            if (!downloadManagerProvider.get().isDownloading()) {
                 preferenceStore.putBoolean("is_download_in_progress_key", false);
                 statusNotifCleared = true;
             }
         }
         if (isUpInProgress) {
-            if (!digitalVaultBackUpServiceProvider.get().isUploadInProgress()) {
+            if (!digitalVaultBackUpServiceProvider.get().isTransferActive()) {
                 preferenceStore.putBoolean("is_upload_in_progress_key", false);
                 statusNotifCleared = true;
             }

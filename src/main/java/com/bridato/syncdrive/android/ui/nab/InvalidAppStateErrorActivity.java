@@ -29,7 +29,7 @@ public class InvalidAppStateErrorActivity extends AppCompatActivity implements D
         // NullPointerException.
         builder.setMessage(this.placeholderHelper.getStringWithLabel(R.string.error_close_cloud));
         builder.setCancelable(false);
-        builder.f();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setPositiveButton(getString(R.string.ok), this);
         builder.show();
     }

@@ -21,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		switch(this.type)
 		{
 			default:
-				PrivateFolderActivity.onMoveCancelled((PrivateFolderActivity) this.target);
+				((PrivateFolderActivity) this.target).onMoveCancelled();
 				return;
 			case 0:
 				PrintShopCloudActivity activity = (PrintShopCloudActivity) this.target;

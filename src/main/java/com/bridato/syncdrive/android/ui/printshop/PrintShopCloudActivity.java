@@ -52,7 +52,7 @@ import permission.PermissionManager;
 import app.di.factory2.PrintServiceUtil;
 import app.query.VaultSyncRequest;
 import app.query.VaultSyncRequestFactory;
-import backup.BackUpUploadActionProvider;
+import app.dialog3.SyncServiceFactory;
 
 import javax.inject.Inject;
 
@@ -105,7 +105,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     CloudPrintScannerProvider printShopFactory;
 
     @Inject
-    BackUpUploadActionProvider dataStore;
+    SyncServiceFactory dataStore;
 
     @Inject
     NotificationFacade analytics;

@@ -23,7 +23,7 @@ import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import backup.BackUpUploadActionProvider;
+import app.dialog3.SyncServiceFactory;
 import permission.PermissionManager;
 
 public final class PrintShopCloudActivityInjector {
@@ -128,7 +128,7 @@ public final class PrintShopCloudActivityInjector {
 		printshopcloudactivity.stringResolver = applabelreplacer;
 	}
 
-	public static final void injectDataStore(PrintShopCloudActivity printshopcloudactivity, BackUpUploadActionProvider datastore)
+	public static final void injectDataStore(PrintShopCloudActivity printshopcloudactivity, SyncServiceFactory datastore)
 	{
 		printshopcloudactivity.dataStore = datastore;
 	}

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContai
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import backup.BackUpUploadActionProvider;
+import app.dialog3.SyncServiceFactory;
 import listener.DownloadResult;
 import listener.DownloadListener;
 import app.dialog3.BackUpUploadAction;
@@ -74,7 +74,7 @@ public final class UploadController {
 
     }
 
-    public UploadController(BackUpUploadActionProvider backUpUploadActionProvider,
+    public UploadController(SyncServiceFactory backUpUploadActionProvider,
                             Context context,
                             Handler handler,
                             List<DescriptionItem> items,
@@ -82,7 +82,7 @@ public final class UploadController {
         this.handler = handler;
         this.view = view;
         this.items = items;
-        uploadAction = backUpUploadActionProvider.create(context, false);
+        uploadAction = backUpUploadActionProvider.createService(context);
     }
 
     /**
@@ -121,17 +121,17 @@ public final class UploadController {
     }
 
     /**
-     * Cancels at most once, and only after perform2 reported a start.
+     * Cancels at most once, and only after perform reported a start.
      */
     public final void cancel() {
         if (started && !cancelled){
             cancelled = true;
-            uploadAction.cancel2();
+            uploadAction.cancel();
         }
     }
 
     /**
-     * Sends a copy of the items, so later changes to the list are not uploaded. If perform2
+     * Sends a copy of the items, so later changes to the list are not uploaded. If perform
      * returns false, started stays false and a later call tries again.
      */
     public final boolean startUpload() {
@@ -146,7 +146,7 @@ public final class UploadController {
             bundle.putBoolean("one_touch_upload", true);
             bundle.putBoolean("sync_bundle", false);
             bundle.putSerializable("description_container", descriptionContainer);
-            started = action.perform2(bundle, callback);
+            started = action.perform(bundle, callback);
         }
         return started;
     }

@@ -271,6 +271,15 @@ public final class LocalyticsService implements AnalyticsService {
 	}
 
 	@Override
+	public final void setOptOut(Boolean optOut) {
+		// Null means no choice was made, so the current opt-out stays as it is.
+		if (optOut != null) {
+			logger.d("LocalyticsService", "setOptOut(privacyOptedOut = %s)", optOut);
+			Localytics.setPrivacyOptedOut(optOut);
+		}
+	}
+
+	@Override
 	public final void setBlockedEvents(List<String> events) {
         // The list is kept by reference, so later changes by the caller change what is blocked. It
         // must not be null, because tagEvent(int, Map) calls contains on it.

@@ -93,7 +93,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
         }
     }
 
-    fun deleteStory(storyId: String, deleteMedia: Boolean) {
+    override fun deleteStory(storyId: String, deleteMedia: Boolean) {
         mLog.d(getLogTag(LOG_TAG), "deleteStory(%s)", storyId)
         activity?.also {
             // A successful delete finishes the host activity, closing the detail screen. A failure

@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Grid of server stories. Tapping one opens it in a GridActivity showing that story's items.
  */
-class ServerFlashbacksFragment : StoriesGridFragment() {
+class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionItem>() {
 
     @Inject
     lateinit var storyActionProviderFactory: StoriesManagerProvider

@@ -121,7 +121,7 @@ class PreviousCacheCleaner(private val context: Context,
             }
         }
 
-    internal fun cleanMigratedImages() {
+    fun cleanMigratedImages() {
         GlobalScope.launch(contextPool.mainDispatcher) {
                 try {
                     // Only the read is locked. The loop walks this snapshot, so keys added or

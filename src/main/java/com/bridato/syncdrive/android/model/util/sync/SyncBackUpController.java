@@ -526,7 +526,7 @@ public final class SyncBackUpController implements BackUpListener {
                 actionBundle.putBoolean("restore_last_fp", restoreLastFingerprint);
                 // The session is handed to SyncStateListener instead of being completed in this
                 // branch.
-                action.perform2(actionBundle, new SyncStateListener(backUpSession));
+                action.perform(actionBundle, new SyncStateListener(backUpSession));
                 // Cleared so a repeated finishBackUp does not upload the same bundle again.
                 actionBundle = null;
             }
@@ -688,7 +688,7 @@ public final class SyncBackUpController implements BackUpListener {
         // the code is replaced by 6558018.
         if (6558721 != resultCode) {
             syncBackupManager.releaseWakeLock(wakeLock, "a");
-            syncManager.getProgressStore().removeByOwner(SyncService.class.getName());
+            syncManager.resolveUploadManager().setDestinationPath(SyncService.class.getName());
             if (!isUserInitiated()) {
                 resultCode = 6558018;
             }
@@ -845,7 +845,7 @@ public final class SyncBackUpController implements BackUpListener {
                     syncBackupManager.handleMediaBackupSuccess();
                 }
                 logger.e("a", "clearing progress db");
-                syncManager.getProgressStore().clear();
+                syncManager.resolveUploadManager().clearProgress();
                 // An abort has already sent its own status, so no further status is sent.
                 if (!backUpAborted) {
                     if (progressState.isCancelledByUser()) {

@@ -1220,6 +1220,17 @@ public final class SyncBackupManager implements BackUpListener {
     public final void stopScheduledBackup() {
         this.markContactBackupFinished(3, false);
     }
+    /**
+     * The media part of a pass did not run (no media types selected, or remind-me-later): a
+     * backup_status of 1 set at the start goes back to -1, the never-run value, with no success or
+     * failure report.
+     */
+    public final void onMediaBackupSkipped() {
+        if (this.backupStatus.isBackupInProgress()) {
+            this.preferenceStore.putInt("backup_status", -1);
+        }
+    }
+
     public final void startBackupState() {
         this.backupStatus.markMmBackupInProgress();
 

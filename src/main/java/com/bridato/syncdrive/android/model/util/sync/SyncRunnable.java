@@ -82,20 +82,20 @@ final class SyncRunnable implements Runnable {
         syncContext.isMessageSync = manualStart;
         logger.d(tag, "ServiceWorker.run(): mUseNotifications=%b (mManualStart=%b||mInitialBackup=%b), mRestoreLastFileInProgress=%b",
                 syncContext.isMessageSync, manualStart, initialBackup, restoreLastFileInProgress);
-        syncHelper.onSyncStarted();
+        syncHelper.resetBackupSession();
         syncContext.acquireWakeLock();
-        UploadManager startCloudAppTransfer = transportProvider.getUploadManager();
+        UploadManager startCloudAppTransfer = transportProvider.resolveUploadManager();
         // Saved progress is cleared or resumed before startTransfer, so the transfer never starts
         // from progress the flag has turned off.
         if (!settings.isTransferProgressEnabled()) {
             logger.d(tag, "clearing progress db as feature flag turned off");
             startCloudAppTransfer.clearProgress();
         } else {
-            startCloudAppTransfer.resumeProgress();
+            startCloudAppTransfer.loadPersistedChecksums();
         }
         ItemRepositoryQuery query = new ItemRepositoryQuery();
         query.setName(settings.getRepositoryName());
-        startCloudAppTransfer.startTransfer(SyncService.class.getName(), syncContext.isMessageSync, query);
+        startCloudAppTransfer.enqueueQuery(SyncService.class.getName(), syncContext.isMessageSync, query);
         if (localMediaEnabled) {
             // Storing the action on syncState lets setCancelledByUser end this wait early.
             OneShotAction cancellable = new OneShotAction();
@@ -106,14 +106,14 @@ final class SyncRunnable implements Runnable {
         // A user cancel skips both message and media backup, but onSyncFinished and finishSync
         // below still run.
         if (syncState.isCancelledByUser()) {
-            syncHelper.onBackupAborted();
+            syncHelper.handleMediaBackupError();
             syncState.setRunning(false);
             logger.w(tag, "backup cancelled by user");
         } else {
             // Start events are only reported when there are types and no last file is being
             // restored. backUpMessages is called even for an empty list.
             if (!types.isEmpty() && !restoreLastFileInProgress) {
-                syncHelper.onMessageBackupStarted();
+                syncHelper.startBackupState();
                 syncEvents.report(1);
             }
             // true means message backup failed. The running flag is cleared before any media work
@@ -140,12 +140,12 @@ final class SyncRunnable implements Runnable {
                     syncHelper.onMediaBackupSkipped();
                 }
             } else {
-                syncHelper.onBackupAborted();
+                syncHelper.handleMediaBackupError();
                 logger.w(tag, "message backup exception thrown, skip all media backup!");
             }
         }
         // Reached on every path, including cancel and failure.
-        syncHelper.onSyncFinished();
+        syncHelper.stopSyncService();
         syncContext.finishBackUp();
         logger.d(tag, "< run()");
     }

@@ -49,7 +49,8 @@ public class SyncService extends ForegroundService {
     @Override
     public void onDestroy() {
         logger.d(TAG, "onDestroy");
-        // Removes the registration keyed by this class's name from the upload client registry.
-        uploadTransport.getClientRegistry().unregister(SyncService.class.getName());
+        // Ends the upload wrapper service use registered under this class's name (enqueueQuery in
+        // SyncRunnable).
+        uploadTransport.resolveUploadManager().setDestinationPath(SyncService.class.getName());
     }
 }

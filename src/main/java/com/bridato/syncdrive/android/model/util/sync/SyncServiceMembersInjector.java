@@ -7,7 +7,7 @@ import app.notification.NotificationFacade;
 
 /**
  * Static setters for SyncService fields. Targets differ from the method names: injectSyncContext
- * sets intentHandler and injectNotifier sets stringResolver.
+ * sets intentHandler and injectNotifier sets notificationHandler.
  */
 public final class SyncServiceMembersInjector {
     public static void injectSyncContext(SyncService instance, SyncBackUpController intentHandler) {
@@ -17,7 +17,7 @@ public final class SyncServiceMembersInjector {
     /**
      * Stores the source itself, not a resolved FeatureChecker.
      */
-    public static void injectSettings(SyncService instance, javax.inject.Provider<FeatureChecker> settingsProvider) {
+    public static void injectSettings(SyncService instance, inject.Provider<FeatureChecker> settingsProvider) {
         instance.settingsProvider = settingsProvider;
     }
 
@@ -26,7 +26,7 @@ public final class SyncServiceMembersInjector {
     }
 
     public static void injectNotifier(SyncService instance, NotificationFacade stringResolver) {
-        instance.stringResolver = stringResolver;
+        instance.notificationHandler = stringResolver;
     }
 
     public static void injectTransport(SyncService instance, TransportClient uploadTransport) {

@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 import com.minonia.mobilecomponents.android.minevan.MessagesServiceFactory;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
-import events.EventPublisher;
+import upload.UploadActionFactory;
 import app.query2.FileController;
 import media.query.MediaItemQuery;
 import app.cylavik.MineVanService;
@@ -55,13 +55,13 @@ public final class SyncWorkerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<FileUtils2> networkUtils;
     private final javax.inject.Provider<ConnectivityMonitor> analyticsSource;
     private final javax.inject.Provider<RcsFeatureFlags> settingsLoader;
-    private final javax.inject.Provider<EventPublisher> eventPublisher;
+    private final javax.inject.Provider<UploadActionFactory> eventPublisher;
     private final javax.inject.Provider<AttributeRecorder> preferenceDefaults;
     private final javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider;
     private final javax.inject.Provider<MessagesServiceFactory> mineVanProvider;
     private final javax.inject.Provider<MineVanService> notifier;
     private final javax.inject.Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
-    private final javax.inject.Provider<PermissionManager> contactsPermissions;
+    private final app.picker2.InstanceProvider<PermissionManager> contactsPermissions;
     private final javax.inject.Provider<SearchSession> notificationHelper;
     private final javax.inject.Provider<SncConfigRequest> sncConfigProvider;
     private final javax.inject.Provider<BackUpListener> messageOperationFactory;
@@ -93,13 +93,13 @@ public final class SyncWorkerFactory implements dagger.internal.Factory {
             javax.inject.Provider<FileUtils2> networkUtils,
             javax.inject.Provider<ConnectivityMonitor> analyticsSource,
             javax.inject.Provider<RcsFeatureFlags> settingsLoader,
-            javax.inject.Provider<EventPublisher> eventPublisher,
+            javax.inject.Provider<UploadActionFactory> eventPublisher,
             javax.inject.Provider<AttributeRecorder> preferenceDefaults,
             javax.inject.Provider<AssetScannerSdkManager> assetScannerProvider,
             javax.inject.Provider<MessagesServiceFactory> mineVanProvider,
             javax.inject.Provider<MineVanService> notifier,
             javax.inject.Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider,
-            javax.inject.Provider<PermissionManager> contactsPermissions,
+            app.picker2.InstanceProvider<PermissionManager> contactsPermissions,
             javax.inject.Provider<SearchSession> notificationHelper,
             javax.inject.Provider<SncConfigRequest> sncConfigProvider,
             javax.inject.Provider<BackUpListener> messageOperationFactory,

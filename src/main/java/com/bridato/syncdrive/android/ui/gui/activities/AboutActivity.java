@@ -145,11 +145,11 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
 
         // Add the fragment to the FragmentManager
         final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.disallowAddToBackStack();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
         transaction.replace(R.id.fragment_container, fragment, title);
         transaction.setReorderingAllowed(true);
-        transaction.f();
+        transaction.addToBackStack(null);
         transaction.commit();
 
         // Remove the previously shown fragment

@@ -1,10 +1,10 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
-import com.bridato.syncdrive.android.model.util.sync.AutoSyncController;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 
 import dagger.MembersInjector;
 import app.di.factory2.PrintServiceUtil;
-import printshop.PrintShopDataProvider;
+import app.share.ShareProvider;
 
 /**
  * Static setters for two activity types. Each one only assigns a single injected dependency to the
@@ -17,12 +17,12 @@ public final class ActivityFieldInjector
         activity.printShopController = printShopController;
     }
 
-    public static void injectAutoSyncController(BackupOnMobileQuestionActivity activity, AutoSyncController autoSyncController)
+    public static void injectAutoSyncController(BackupOnMobileQuestionActivity activity, SyncBackupManager autoSyncController)
     {
         activity.autoSyncController = autoSyncController;
     }
 
-    public static void injectPrintShopDataProvider(PhotoPrintShopActivity activity, PrintShopDataProvider printShopDataProvider)
+    public static void injectPrintShopDataProvider(PhotoPrintShopActivity activity, ShareProvider printShopDataProvider)
     {
         activity.printShopDataProvider = printShopDataProvider;
     }

@@ -128,10 +128,10 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
         Fragment fragment = new AppConfigurationFragment();
         fragment.setArguments(bundle);
         FragmentTransaction androidxFragmentManager = getSupportFragmentManager().beginTransaction();
-        androidxFragmentManager.disallowAddToBackStack();
+        androidxFragmentManager.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         androidxFragmentManager.replace(R.id.fragment_container, fragment, mn);
         androidxFragmentManager.setReorderingAllowed(true);
-        androidxFragmentManager.f();
+        androidxFragmentManager.addToBackStack(null);
         androidxFragmentManager.commit();
         // The previous fragment, if there is one, gets its own transaction after the new
         // fragment's transaction. The reference is updated only after that.

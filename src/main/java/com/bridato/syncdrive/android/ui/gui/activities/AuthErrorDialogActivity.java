@@ -13,7 +13,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 /**
  * Activity showing an authentication error dialog.
  */
-public class AuthErrorDialogActivity extends BaseActivity2
+public class AuthErrorDialogActivity extends BaseMainActivity
 {
     /**
      * Dialog shown for an authentication error. Its text depends on the "errorCode" extra.
@@ -61,6 +61,13 @@ public class AuthErrorDialogActivity extends BaseActivity2
         message.setVisibility(View.VISIBLE);
 
         log.d("AuthErrorDialogActivity", " activity created");
+    }
+
+    /**
+     * The dialog's only button (OK) closes the error dialog.
+     */
+    final void onDialogButtonClicked() {
+        finish();
     }
 
     @Override

@@ -40,7 +40,7 @@ import app.actions2.ScreenshotsFileAction;
 import app.actions2.DescriptionItemLoaderFactory;
 import auth2.AuthSession;
 import cache.CacheManager;
-import cache.CachedFileEntry;
+import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileCacheInfo;
 import host.ActivityHost;
 import listing.DataSetListener;
 import app.content.TagInfoDialog;
@@ -51,7 +51,7 @@ import app.playlist2.DescriptionSelectionListener;
 import app.gallery.DescriptionIntents;
 import app.gallery.ThumbnailLoadTargetFactory;
 import app.gallery.WarningThumbnailTargetFactory;
-import imagecache.ImageCache;
+import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl;
 import app.thumbnails.DescriptionFilesVisitor;
 import app.thumbnails.ThumbnailTaskFactory;
 import inject.InstanceProvider;
@@ -109,6 +109,7 @@ import com.bridato.syncdrive.android.ui.util.ImageEditLauncher;
 import com.minonia.android.di.UiInjector;
 import com.minonia.android.features.obtazo.ObtaZoActionHandler;
 import com.minonia.android.features.obtazo.ui.RemoveItemListener;
+import com.minonia.android.obtazo.sdk.SelectionSource;
 import com.minonia.android.features.localcontent.LocalContentManager;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
@@ -283,7 +284,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
      */
     boolean isFavoriteRefreshRequired;
 
-    ImageCache imageCache;
+    DvtFileCacheManagerImpl imageCache;
 
     WindowManager windowManager;
 
@@ -528,7 +529,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (getMediaDetails() != null) {
             final DescriptionItem desc = getCurrentDescriptionItem();
             if (desc != null) {
-                final Bundle deleteItemBundle = this.descriptionBundleBuilderProvider.get().buildDeleteBundle(desc,
+                final Bundle deleteItemBundle = this.descriptionBundleBuilderProvider.get().createItemBundle(desc,
                         mimeTypeToContentType(desc.getMimeType()),
                         this.totalCount,
                         true);
@@ -691,7 +692,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     public final void onDataSetChanged(final DescriptionContainer container, final boolean isUpdate) {
         this.isPagingActive = true;
         if (this.delayedDismissDialog) {
-            this.dialogFactory.dismissProgressDialog(true);
+            this.dialogFactory.clearDelayedDialog(true);
             this.delayedDismissDialog = false;
         }
         // Only network-backed final containers, or any container while offline, count against the
@@ -708,10 +709,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                         this.pagingMechanism.getPositionType(this.position);
                 if (AbstractListPagingMechanism.PositionType.LEFT_EDGE == positionType) {
                     this.pagingMechanism.setLoadingBackward(true);
-                    this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position - 1));
+                    this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStartFor(this.position - 1));
                 } else {
                     this.pagingMechanism.setLoadingBackward(false);
-                    this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position + 1));
+                    this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStartFor(this.position + 1));
                 }
             }
             // With a content token known, the loaded items are searched for the one whose
@@ -765,7 +766,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (item != null) {
             final ArrayList<DescriptionItem> itemsToSelect = new ArrayList<>();
             itemsToSelect.add(item);
-            this.currentTask = this.favoriteActionFactory.create(this,
+            this.currentTask = this.favoriteActionFactory.createWithName(this,
                     itemsToSelect,
                     favorite,
                     this.authSession,
@@ -773,7 +774,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     this.vaultSettings,
                     this.mApiConfigManager,
                     getAnalyticsSourceName(item));
-            this.currentTask.accept(this.descriptionBundleBuilderProvider.get().buildFavoriteBundle(true), this);
+            this.currentTask.accept(this.descriptionBundleBuilderProvider.get().createDismissBundle(true), this);
         } else {
             this.log.d("GalleryViewActivity", "handleFavoritePictureMenuItem, desc is null");
         }
@@ -861,7 +862,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     && !"TYPE_GALLERY_WITH_SPECIFIC_FLASHBACK".equals(this.adapterType)) {
                 listQuery.setSyncAllowed(false);
                 this.pagingMechanism = (AbstractListPagingMechanism<T>) (AbstractListPagingMechanism)
-                        this.pagingMechanismFactory.create(this,
+                        this.pagingMechanismFactory.createPagingMechanism(this,
                                 (DataSetListener<DescriptionItem>) (DataSetListener) this, listQuery, false, false);
             } else {
                 // Story types page through their own query filtered by the group UID, and user
@@ -879,7 +880,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // Each loadPage here adds one to dataSetChangedCount; onDataSetChanged consumes one
             // per qualifying container. Example: a start position on a RIGHT_EDGE queues two
             // loads, so the count becomes 2.
-            this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position));
+            this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStartFor(this.position));
             this.dataSetChangedCount++;
             final AbstractListPagingMechanism.PositionType positionType =
                     this.pagingMechanism.getPositionType(this.position);
@@ -887,11 +888,11 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 // At position 0 there is no earlier page, so a LEFT_EDGE there queues nothing
                 // extra.
                 if (this.position > 0) {
-                    this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position - 1));
+                    this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStartFor(this.position - 1));
                     this.dataSetChangedCount++;
                 }
             } else if (AbstractListPagingMechanism.PositionType.RIGHT_EDGE == positionType) {
-                this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position + 1));
+                this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStartFor(this.position + 1));
                 this.dataSetChangedCount++;
             }
 
@@ -1031,7 +1032,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         printParamsBuilder.setListQuery(new ListQueryDto(this.adapterType));
         printParamsBuilder.setItems(descriptionItems);
         printParamsBuilder.setSubtitle("Photo Video Detail");
-        printParamsBuilder.setProduct(this.printShopProduct);
+        printParamsBuilder.setTag(this.printShopProduct);
         this.printShopHelper.startPrintShop(printParamsBuilder.build());
     }
 
@@ -1048,7 +1049,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             final String prefix = item instanceof MovieDescriptionItem
                     ? "value_index_prefix:video:"
                     : "value_index_prefix:image:";
-            localPath = this.thumbnailSource.resolvePath(prefix, item.getChecksum());
+            localPath = this.thumbnailSource.getPath2(prefix, item.getChecksum(), false);
         }
 
         // Progress shows on the current slot before loading starts.
@@ -1119,7 +1120,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             return true;
         }
         if (menuItem.getItemId() == R.id.context_share) {
-            this.permissionHelper.checkAndRun(this, new ShareCallback(this));
+            this.copyrightWarningDialog.showCopyrightWarning(this, new GalleryMovieListener(this));
             return true;
         }
         if (menuItem.getItemId() == R.id.print_shop) {
@@ -1244,7 +1245,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     if (PermissionController.PermissionType.NOT_TRANSCODED == permissionType) {
                         // transcode the item before it can be shown
                         this.transcodeActionFactory.create(this, desc, R.id.context_open)
-                                .accept(this.descriptionBundleBuilderProvider.get().buildItemBundle(desc,
+                                .accept(this.descriptionBundleBuilderProvider.get().createDetailsBundle(desc,
                                         desc instanceof FolderDescriptionItem, desc.getFileType()), this);
                         useDefaultThumbnail = true;
                     }
@@ -1351,7 +1352,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // Cache key is hash(itemUid) + "." + extension, with "tmp" when the name and MIME type
             // yield no extension. Example: an extension of "jpg" gives "<hash>.jpg".
             final String cacheExtension = TextUtils.isEmpty(extension) ? "tmp" : extension;
-            final CachedFileEntry cached =
+            final FileCacheInfo cached =
                     this.imageCache.get(this.fileContentMapper.getHash(item.getItemUid()) + "." + cacheExtension);
 
             final Path path = this.pathCache.get(item.getItemUid());
@@ -1364,10 +1365,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             // non-empty URI path. Otherwise the item is loaded afresh.
             if (cached != null) {
                 this.log.d("GalleryViewActivity", "setImageHelper, found in cacheManager, native path: %s",
-                        cached.getPath());
+                        cached.getCacheFileName());
 
-                item.setLocalFilePath(cached.getPath());
-                this.pathCache.put(item.getItemUid(), new Path(cached.getPath(), cached.getUri()));
+                item.setLocalFilePath(cached.getCacheFileName());
+                this.pathCache.put(item.getItemUid(), new Path(cached.getCacheFileName(), cached.getFileUri()));
                 this.localPath = item.getLocalFilePath();
                 item.getUri();
                 setContentToFlipperView();
@@ -1433,11 +1434,11 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 this.imageEditLauncher.handleActivityResult(this, requestCode, resultCode, resultIntent);
             } else if (12 == requestCode) {
                 this.slideshowHelper.onActivityResult(resultCode, data);
-                this.slideshowMonitor.refresh();
+                this.slideshowController.stopSlideshow();
                 // Result code 8 marks a changed slideshow; a flag is also stored when the result
                 // reports an album as modified.
                 if (8 == resultCode) {
-                    this.slideshowMonitor.notifySlideshowChanged();
+                    this.slideshowController.closeSlideshow();
                     if (data.getBooleanExtra("isSlideshowModified", false)) {
                         this.preferenceStore.putBoolean("isSlideShowAlbumCreated", true);
                     }
@@ -1452,7 +1453,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     return;
                 }
 
-                final Intent intentBack = getNavigationIntent();
+                final Intent intentBack = getIntent();
                 final DescriptionItem item = getCurrentDescriptionItem();
                 if (item != null) {
                     final ArrayList<DescriptionItem> descriptionItems = new ArrayList<>();
@@ -1470,7 +1471,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 selectedList.add(descriptionItem);
                 final ArrayList<String> pathList = new ArrayList<>();
                 pathList.add(descriptionItem.getSingleDescriptionItemRepoPath());
-                this.obtaZoHelper.shareItems(this, selectedList, pathList);
+                this.obtaZoHelper.shareItems(this, selectedList, pathList, false, SelectionSource.ACTION_BAR);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -1529,7 +1530,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
                     if (groupDescriptionItem != null) {
                         final AlbumIntentFactory albumsIntentFactory = this.chooserHelper.create(this);
-                        albumsIntentFactory.addItemToAlbum(this.adapterType,
+                        albumsIntentFactory.openGroupItem(this.adapterType,
                                 item,
                                 groupDescriptionItem,
                                 this.pagingMechanism != null ? this.pagingMechanism.getTotalItems() : this.totalCount,
@@ -1566,7 +1567,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
         this.windowManager.getDefaultDisplay().getMetrics(new DisplayMetrics());
 
-        this.castManager.refreshLayout();
+        this.castManager.toggleSuppression();
         setImageHelper(getCurrentDescriptionItem(), false);
 
         supportInvalidateOptionsMenu();
@@ -1635,7 +1636,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         // Updating generic menu items
-        this.menuHelper.updateGenericItems(menu);
+        this.menuHelper.removeUnavailableItems(menu);
         final DescriptionItem currentDescriptionItem = getCurrentDescriptionItem();
 
         // Without an item, an empty LCID is passed to the owner check.
@@ -1646,7 +1647,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (null != printItem) {
             final View view = printItem.getActionView();
             if (null != view) {
-                if (this.featureManagerProvider.get().isPrintOptionsFloatingPanelEnabled() && this.printShopHelper.isPanelEnabled()) {
+                if (this.featureManagerProvider.get().isPrintOptionsFloatingPanelEnabled() && this.printShopHelper.isSessionActive()) {
                     this.printShopHelper.onHostViewCreated(this, view);
                 }
                 view.setOnClickListener(this::onPrintShopClick);
@@ -1701,7 +1702,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             return;
         }
 
-        this.dialogFactory.dismissProgressDialog(false);
+        this.dialogFactory.clearDelayedDialog(false);
 
         // pathCache and the placeholder are released only on a full teardown.
         this.pathCache.clear();
@@ -1717,7 +1718,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         if (this.pagingMechanism != null) {
-            this.pagingMechanism.release();
+            this.pagingMechanism.onLoadingFinished();
         }
         this.pagingMechanism = null;
 
@@ -1745,7 +1746,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (menuItem.getItemId() == R.id.context_info) {
             final MediaDescriptionItem item = getMediaDetails();
             if (item != null) {
-                final Bundle bundle = this.descriptionBundleBuilderProvider.get().buildItemBundle(item, false, item.getFileType());
+                final Bundle bundle = this.descriptionBundleBuilderProvider.get().createDetailsBundle(item, false, item.getFileType());
                 final TagInfoDialog detailsDialog = this.infoFactory.createDetailsDialog(this);
                 this.currentTask = detailsDialog;
                 detailsDialog.accept(bundle, this);
@@ -1784,7 +1785,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     // container for the album updater.
                     item.setDeleted(true);
 
-                    final Bundle args = this.descriptionBundleBuilderProvider.get().buildRemoveBundle(this.collectionType,
+                    final Bundle args = this.descriptionBundleBuilderProvider.get().createGroupUpdateBundle(this.adapterType,
                             item,
                             this.groupDescriptionItem,
                             position,
@@ -1814,7 +1815,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         if (menuItem.getItemId() == R.id.context_copy_share_link) {
-            this.permissionHelper.checkAndRun(this, new GalleryPictureListener(this));
+            this.copyrightWarningDialog.showCopyrightWarning(this, new GalleryPictureListener(this));
             return true;
         }
 
@@ -1901,7 +1902,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     itemsToShare.add(descriptionItem);
                     final ArrayList<String> repoPaths = new ArrayList<>();
                     repoPaths.add(descriptionItem.getSingleDescriptionItemRepoPath());
-                    this.obtaZoHelper.addToSharedFolder(this, itemsToShare, repoPaths);
+                    this.obtaZoHelper.addToObtaZo(this, itemsToShare, repoPaths);
                 }
                 return true;
             }
@@ -1919,7 +1920,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     itemsToCopy.add(descriptionItem);
                     final ArrayList<String> repoPaths = new ArrayList<>();
                     repoPaths.add(descriptionItem.getSingleDescriptionItemRepoPath());
-                    this.obtaZoHelper.copyToCloud(this, itemsToCopy, repoPaths);
+                    this.obtaZoHelper.moveItems(this, itemsToCopy, repoPaths);
                 }
                 return true;
             }
@@ -1986,17 +1987,17 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         // A zero delay still posts the favorite menu update to the handler instead of running it
         // inline.
         sendUpdateAfterDelay(0);
-        this.menuHelper.updateSharingItems(menu);
-        this.menuHelper.updateOfflineItems(menu);
+        this.menuHelper.updateShare(menu);
+        this.menuHelper.updateCopyShareLink(menu);
         if ("PICTURE_SELECTED".equals(this.adapterType) || "GALLERY_SELECTED".equals(this.adapterType)) {
             this.menuHelper.hideItems(menu, R.id.context_share, R.id.context_copy_share_link);
         }
-        if (this.featureManagerProvider.get().isShareLinkDisabled()) {
+        if (this.featureManagerProvider.get().isShareSheetEnabled()) {
             this.menuHelper.setItemVisible(menu, R.id.context_copy_share_link, false, false);
         }
 
         if (this.isPublicShare) {
-            this.menuHelper.updatePublicShareItems(menu);
+            this.menuHelper.hideExcludedItems(menu);
         }
 
         if (this.itemType.equalsIgnoreCase("MOVIE")) {
@@ -2068,7 +2069,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (-1L < lastVisitedTime && now - lastVisitedTime >= inBackgroundTime) {
             this.isSessionActive = false;
             final Intent intent = new Intent(this.intentActivityManager.getActionMain());
-            this.intentActivityManager.launchIntent(intent);
+            this.intentActivityManager.launch(intent);
             finish();
         } else {
             this.isSessionActive = true;
@@ -2138,14 +2139,14 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
 
         if (task instanceof FavoriteFileAction) {
-            this.mVaultSyncManager.requestSync();
+            this.mVaultSyncManager.requestSync(null);
             this.preferenceStore.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis());
             if (this.pagingMechanism != null) {
-                this.pagingMechanism.loadPage(this.pagingMechanism.getPageIndex(this.position));
+                this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStartFor(this.position));
             }
 
             if (this.delayedDismissDialog) {
-                this.dialogFactory.dismissProgressDialog(true);
+                this.dialogFactory.clearDelayedDialog(true);
                 this.delayedDismissDialog = false;
             }
 
@@ -2174,7 +2175,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 return true;
             }
             if (task instanceof SelveTroFileAction) {
-                this.selveTroHelper.showResultDialog(this, this.isSelveTroMode);
+                this.selveTroHelper.launchSelveTro(this, this.isSelveTroMode);
                 return true;
             }
             if (task instanceof DeleteFileDialog) {
@@ -2217,7 +2218,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         if (actionItem != null) {
             // Edit is enabled only for non-movies, with the feature on, for non-local content and
             // when the config allows the editor.
-            if (!type.equalsIgnoreCase("MOVIE") && this.featureManagerProvider.get().isImageEditEnabled()) {
+            if (!type.equalsIgnoreCase("MOVIE") && this.featureManagerProvider.get().isAllFilesEditPhotoEnabled()) {
                 if (isLocalContent) {
                     actionItem.setIcon(R.drawable.asset_toolbar_edit_disabled);
                     actionItem.setEnabled(false);
@@ -2264,7 +2265,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
         // PRINT SHOP MENU ITEM
         updateMenu = this.bottomMenuView.getMenu();
-        this.menuHelper.updateBottomMenu(updateMenu);
+        this.menuHelper.removeUnavailableItems(updateMenu);
         if (((MenuBuilder) updateMenu).findItem(R.id.print_shop) != null) {
             // Print is disabled for movies and enabled for pictures; other types keep their state.
             if (type.equalsIgnoreCase("MOVIE")) {
@@ -2304,12 +2305,12 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                 setImageHelper(item, false);
             } else {
                 if (this.pagingMechanism != null) {
-                    final int pagePos = this.pagingMechanism.getPageIndex(this.position);
+                    final int pagePos = this.pagingMechanism.getPageStartFor(this.position);
                     // A reload is forced only when nothing was loaded yet for a page past the
                     // first; otherwise the pending load is awaited.
-                    if (this.pagingMechanism.getTotalItems() == 0 && pagePos > 0) {
+                    if (this.pagingMechanism.getTotalItems() == 0 && pagePos > 1) {
                         this.log.d("GalleryViewActivity", "try to refresh, nothing loaded before");
-                        this.pagingMechanism.loadPage(pagePos);
+                        this.pagingMechanism.refreshFromItem(pagePos);
                     } else {
                         this.log.d("GalleryViewActivity", "wait for loading meta-data");
                     }
@@ -2403,7 +2404,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                     this.pagingMechanism.getItem(this.position + 1);
                 }
             } else if (this.position % this.pagingMechanism.getPageSize() == this.pagingMechanism.getPageSize() - 1) {
-                this.pagingMechanism.loadPage(this.pagingMechanism.getNextPageIndex(this.position - 1));
+                this.pagingMechanism.refreshFromItem(this.pagingMechanism.getPageStart(this.position - 1));
             }
             this.currentIndex = Math.abs((this.currentIndex + 1) % this.zoomableImageViews.length);
             item = getCurrentDescriptionItem();
@@ -2581,7 +2582,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         activity.setDefaultThumbnailToFlipperView();
     }
 
-    @Override
     protected final void onContextActionUpdate(final int contextItemId) {
         if (contextItemId != R.id.context_open && contextItemId != R.id.context_download) {
             this.log.w("GalleryViewActivity", "unsupported update action, contextItemId: %d",
@@ -2589,20 +2589,16 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         }
     }
 
-    @Override
     protected final void onEmptyRefresh() {
     }
 
-    @Override
     public final void onRefreshRequired() {
     }
 
-    @Override
     public final void onDataContentChanged(final boolean isCancelled) {
         this.log.d("GalleryViewActivity", "### onDataContentChanged");
     }
 
-    @Override
     public final boolean isDetailScreen() {
         return true;
     }
@@ -2625,7 +2621,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         return null;
     }
 
-    @Override
     public final void onLoadStarted() {
     }
 
@@ -2674,7 +2669,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
         ((UiInjector) getApplicationContext()).injectGalleryView(this);
     }
 
-    @Override
     public final void onLoadCancelled() {
     }
 
@@ -2682,7 +2676,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     protected final void refreshViews(final boolean restart) {
     }
 
-    @Override
     public boolean hasNextItem() {
         // False without paging; otherwise true until the last loaded index.
         return this.pagingMechanism != null && this.position < this.pagingMechanism.getTotalItems() - 1;

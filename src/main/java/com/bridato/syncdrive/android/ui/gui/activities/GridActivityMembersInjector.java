@@ -4,7 +4,7 @@ import app.bundle.DescriptionBundleBuilder;
 import dagger.MembersInjector;
 import remote.description.GroupDescriptionItemManager;
 import app.feature.BundleFactory;
-import feature.TaskExecutor;
+import app.feature.Placeholder;
 import app.gallery.PlaylistPathStore;
 import app.gallery.StoryDescriptionHelper;
 import javax.inject.Provider;
@@ -105,7 +105,7 @@ public final class GridActivityMembersInjector {
     }
 
     public static void injectTaskExecutor(final GridActivity activity,
-                                          final TaskExecutor taskExecutor) {
+                                          final Placeholder taskExecutor) {
         activity.taskExecutor = taskExecutor;
     }
 

@@ -48,6 +48,7 @@ import scanpath.ScanPathSourceTagger
 import listener.DownloadListener
 import listener.DownloadResult
 import prefs.PreferenceHandler
+import upload.action.UploadFileActionFactory
 import app.picker2.InstanceProvider
 import java.io.BufferedWriter
 import java.io.File
@@ -138,6 +139,12 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
 
     @Inject
     lateinit var authenticationStorage: AuthenticationStorage
+
+    /**
+     * Builds the UploadFileAction that OneTouchUploadRunnable runs the one-touch upload bundle with.
+     */
+    @Inject
+    lateinit var uploadFileActionFactory: UploadFileActionFactory
 
     @Inject
     lateinit var syncSettings: PreferenceStore

@@ -6,6 +6,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
+import clientsync.SyncSettingsManager;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.features.lornetro.ScreenshotFileClassifier;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -20,7 +21,7 @@ import media.query.MediaItemQuery;
 import offlinemode.auth.AuthController;
 import preferences.PreferenceStore;
 import scanpath.ScanPathSourceTagger;
-import prefs.PreferenceManager;
+import upload.action.UploadFileActionFactory;
 import injectors.MembersInjector;
 import providers.Provider;
 
@@ -56,9 +57,9 @@ public final class OneTouchUploadActivityMembersInjector {
 
     public static void injectAppSettings(OneTouchUploadActivity oneTouchUploadActivity,
             AuthenticationStorage authenticationStorage) {
-        // appSettings is what OneTouchUploadRunnable disables with setEnabled(false) when it
-        // relaunches a user who is not logged in.
-        oneTouchUploadActivity.appSettings = authenticationStorage;
+        // OneTouchUploadRunnable switches sync off through this store when it relaunches a user who
+        // is not logged in.
+        oneTouchUploadActivity.authenticationStorage = authenticationStorage;
     }
 
     public static void injectStoragePathProvider(OneTouchUploadActivity oneTouchUploadActivity,
@@ -116,7 +117,7 @@ public final class OneTouchUploadActivityMembersInjector {
     }
 
     public static void injectArguments(OneTouchUploadActivity oneTouchUploadActivity, SearchSession searchSession) {
-        oneTouchUploadActivity.arguments = searchSession;
+        oneTouchUploadActivity.networkChecker = searchSession;
     }
 
     public static void injectMediaInfoLoader(OneTouchUploadActivity oneTouchUploadActivity,
@@ -131,9 +132,9 @@ public final class OneTouchUploadActivityMembersInjector {
 
     public static void injectNetworkStateProvider(OneTouchUploadActivity oneTouchUploadActivity,
             Provider provider) {
-        // The Provider is raw, so its element type is not checked here. Whatever get() returns
-        // must be cast by the caller.
-        oneTouchUploadActivity.networkStateProvider = provider;
+        // The Provider is raw, so its element type is not checked here; get() is cast to
+        // SyncSettingsManager when the activity asks for it.
+        oneTouchUploadActivity.networkStateProvider = () -> (SyncSettingsManager) provider.get();
     }
 
     public static void injectSyncStatusHolder(OneTouchUploadActivity oneTouchUploadActivity,
@@ -142,8 +143,8 @@ public final class OneTouchUploadActivityMembersInjector {
     }
 
     public static void injectPreferenceManager(OneTouchUploadActivity oneTouchUploadActivity,
-            PreferenceManager preferenceManager2) {
-        // preferenceManager yields the UploadFileAction that executes the one-touch upload bundle.
-        oneTouchUploadActivity.preferenceManager = preferenceManager2;
+            UploadFileActionFactory preferenceManager2) {
+        // The factory yields the UploadFileAction that executes the one-touch upload bundle.
+        oneTouchUploadActivity.uploadFileActionFactory = preferenceManager2;
     }
 }

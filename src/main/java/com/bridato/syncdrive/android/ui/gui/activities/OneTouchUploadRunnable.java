@@ -25,16 +25,16 @@ final class OneTouchUploadRunnable implements Runnable {
 
 	/**
 	 * Items are parked on the activity as pending before the relaunch. A preference listener is
-	 * registered only when the static listener is non-null. With false, appSettings is disabled
-	 * and the listener goes on "GeneralPref". With true, it goes on the syncSettings preferences
-	 * instead.
+	 * registered only when the static listener is non-null. With false, sync is switched off for
+	 * the account and the listener goes on "GeneralPref". With true, it goes on the syncSettings
+	 * preferences instead.
 	 */
 	private void relaunch(String action, boolean doNotSetSyncOptionYet) {
 		this.activity.setPendingItems(items);
 		this.activity.relaunchWithAction(action);
 
 		if (!doNotSetSyncOptionYet) {
-			this.activity.appSettings.setEnabled(false);
+			this.activity.authenticationStorage.setSyncEnabled(false);
 
 			if (OneTouchUploadActivity.getCurrentInstance() != null) {
 				this.activity.preferences = this.activity.getApplicationContext()
@@ -85,9 +85,9 @@ final class OneTouchUploadRunnable implements Runnable {
 					// serialized into the bundle.
 					Collections.sort(items, new OneTouchUploadActivity.FileSizeComparator());
 					bundle.putSerializable("description_container", container);
-					UploadFileAction action = activity.preferenceManager.getUploadFileAction(activity);
+					UploadFileAction action = activity.uploadFileActionFactory.createUploadAction(activity);
 					bundle.putBoolean("one_touch_upload", true);
-					action.execute(bundle, activity);
+					action.perform(bundle, activity);
 				} else {
 					activity.log.w("OneTouchUploadActivity", "empty upload list, ignore!");
 				}

@@ -20,7 +20,7 @@ final class RenameStoryLoadListener implements StoryDetailsTask.StoryDetailsCall
     public void onSuccess(final StoryDescriptionItem storyDescriptionItem)
     {
         this.activity.log.d("GridActivity", "onRenameStorySelected().onStoryLoaded(%s)", storyDescriptionItem);
-        this.activity.pagerFragment.renameStory(storyDescriptionItem, this.activity);
+        this.activity.getPagerFragment().renameStory(storyDescriptionItem, this.activity);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.RestoreFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.RestoreScannerFragment;
 import com.minonia.android.features.restore.RestoreScannerManager;
 import com.minonia.pcloud.android.syncdrive.R;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import app.accessibility.factory.HapticFeedbackController;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;

@@ -1,14 +1,14 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import injection.MembersInjector;
-import roaming.RoamingManager;
+import app.search.session.SearchSession;
 
 /**
  * Only roamingManager is set, stored as passed.
  */
 public final class RoamingActivityMembersInjector {
 
-  public static void injectRoamingManager(RoamingActivity roamingActivity, RoamingManager roamingManager) {
+  public static void injectRoamingManager(RoamingActivity roamingActivity, SearchSession roamingManager) {
     roamingActivity.roamingManager = roamingManager;
   }
 }

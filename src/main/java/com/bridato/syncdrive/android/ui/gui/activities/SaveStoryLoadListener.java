@@ -35,7 +35,7 @@ final class SaveStoryLoadListener implements StoryDetailsTask.StoryDetailsCallba
             final GridActivity activity = this.activity;
             // The button label is the localized Save text upper-cased in the default locale, hence
             // the lint suppression.
-            final Intent intent = activity.viewUtils.create(activity).createAlbumIntent(this.activity.storyTitleFormatter.getTitle(storyDescriptionItem), this.activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);
+            final Intent intent = activity.viewUtils.create(activity).createAlbumNameIntent(this.activity.storyTitleFormatter.getDisplayTitle(storyDescriptionItem), this.activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);
             // Request code 1 must match the code the activity checks for this result.
             this.activity.startActivityForResult(intent, 1);
         }

@@ -635,8 +635,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                                         String.valueOf(downloadQueue.getQueuedItemCount()
                                                 - downloadQueue.getQueueSize() + 1),
                                                 String.valueOf(downloadQueue.getQueuedItemCount()),
-                                                sizeFormatter.formatSize(downloadQueue.getTotalProgressBytes()).toString(),
-                                                sizeFormatter.formatSize(downloadQueue.getQueuedBytes()));
+                                                sizeFormatter.formatByteSize(downloadQueue.getTotalProgressBytes()).toString(),
+                                                sizeFormatter.formatByteSize(downloadQueue.getQueuedBytes()));
 
                                 log.d(TAG,
                                         "onCreate: updating progress with: overallProgress = %d, progressString = %s",

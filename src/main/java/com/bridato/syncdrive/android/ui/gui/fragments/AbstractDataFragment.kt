@@ -1194,7 +1194,9 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
             val activity = fragment.activity ?: return
             if (loaded.isEmpty()) return
             fragment.slideshowMode = true
-            fragment.slideCastHelper?.castItems(loaded.toMutableList(), activity)
+            // The items are already the albums' file items, so they go to the activity as they
+            // are (castItems would merge them as albums again).
+            (activity as? app.ixdarix.IxdaRixListener)?.ixdaRixDataItemsLoaded(loaded, activity)
         }
     }
 

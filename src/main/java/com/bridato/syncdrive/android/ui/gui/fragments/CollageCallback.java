@@ -19,7 +19,7 @@ final class CollageCallback extends androidx.compose.animation.core.e_2 {
         // The result must be a List, or a ClassCastException is thrown. The collage utility is
         // fetched from its provider at callback time.
         List photoDd = (List) result;
-        fragment.collageUtilProvider.get().createCollage(activity, photoDd, fragment.buildAnalyticsParams(false, collageTitle));
+        fragment.collageUtilProvider.get().onItemsSelected(activity, photoDd, fragment.buildAnalyticsParams(false, collageTitle));
     }
 
     CollageCallback(AbstractDataFragment fragmentStories, Activity activity) {

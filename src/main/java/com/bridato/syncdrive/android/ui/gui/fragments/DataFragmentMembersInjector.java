@@ -37,7 +37,7 @@ public final class DataFragmentMembersInjector<t extends AbstractCursorDescripti
     }
 
     public static <t extends AbstractCursorDescriptionItem> void injectDownloadManager(FlashbacksFragment<t> instance, FavoriteFileActionFactory favoriteActionFactory) {
-        instance.favoriteActionFactory = favoriteActionFactory;
+        instance.favoriteFileActionFactory = favoriteActionFactory;
     }
 
     public static <t extends AbstractCursorDescriptionItem> void injectUploadManager(FlashbacksFragment<t> instance, FlashbackDateFormatter dateFormatter) {

@@ -108,6 +108,11 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
     public actions.ActionDialogPresenterFactory actionDialogPresenterFactory;
     public dataview.DataViewHelper dataViewHelper;
     public app.feature.settings.SettingsFeatureBinder settingsFeatureBinder;
+    /**
+     * A header the host hands over before the fragment is added (the family-share profile bar);
+     * it becomes the first row of the list once the adapter exists.
+     */
+    public View loadingView;
 
     /**
      * True when this fragment shows the content of one collection (album, playlist) rather than a
@@ -293,6 +298,38 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
         }
     }
 
+    /**
+     * Loads the file items of the given albums behind the progress dialog the caller already shows;
+     * once loaded, the dialog is dismissed and the items are dispatched (see
+     * {@link AbstractDataFragment.DataLoadCallback}). Without a slide cast helper only the dialog
+     * is dismissed.
+     */
+    public final void showDialogAndDispatch(List<DescriptionItem> items, android.app.Dialog progressDialog,
+                                            Activity activity) {
+        if (slideCastHelper != null) {
+            slideCastHelper.loadItemsAsync(items,
+                    (app.callback7.TaskCallback) new AbstractDataFragment.DataLoadCallback(this, progressDialog, activity));
+        } else if (dialogFactory != null && progressDialog != null) {
+            dialogFactory.dismissOnUiThread(activity, progressDialog);
+        }
+    }
+
+    /**
+     * Reloads the list of the given fragment, which shows the screenshots; DeferredRunnable (kind 0)
+     * runs this once the screenshots have changed.
+     */
+    public static void refreshScreenshotsData(DataViewFragment fragment) {
+        fragment.refreshAfterChange();
+    }
+
+    @Override
+    protected void onAdapterCreated() {
+        super.onAdapterCreated();
+        if (loadingView != null && descriptionItemAdapter != null) {
+            descriptionItemAdapter.setHeaderView(loadingView);
+        }
+    }
+
     public final boolean allItemsLocal(List<DescriptionItem> items) {
         if (localContentManager == null || items.isEmpty()) {
             return false;
@@ -323,7 +360,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
      */
     public final void showLocalContentWarning(FragmentActivity activity,
                                               ContinueClickListener positive,
-                                              DialogClickListener negative) {
+                                              app.dialog2.DialogClickListener negative) {
         if (activity == null || dialogFactory == null) {
             return;
         }

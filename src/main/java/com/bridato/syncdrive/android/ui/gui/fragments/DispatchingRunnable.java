@@ -21,7 +21,7 @@ public final class DispatchingRunnable implements Runnable {
                 AllSectionFragment.refreshAdapterBinding((AllSectionFragment) target);
                 break;
             default:
-                ObtaZoActivity.refreshContent((ObtaZoActivity) target);
+                ((ObtaZoActivity) target).refresh();
                 break;
         }
     }

@@ -324,7 +324,7 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-		fragmentTransaction.disallowAddToBackStack();
+		fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 		fragmentTransaction.replace(R.id.fragment_container, dataFragment, null);
 		fragmentTransaction.setReorderingAllowed(true);
 		fragmentTransaction.commitAllowingStateLoss();

@@ -154,7 +154,7 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
             launchErrorActivity("cant_restore_restore_in_progress");
             activity.finish();
             return;
-        } else if (downloadManager.isDownloadInProgress()) {
+        } else if (downloadManager.isDownloading()) {
             launchErrorActivity("cant_restore_download_in_progress");
             activity.finish();
             return;

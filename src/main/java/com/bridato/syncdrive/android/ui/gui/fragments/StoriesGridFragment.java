@@ -1165,7 +1165,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (TextUtils.isEmpty(author)) {
             descriptionItem.setAuthor(this.queryDto.getArtistName());
         }
-        this.groupItemStore.setSelectedCount(getSelectedCount());
+        this.groupItemStore.setDisplayMode(getSelectedCount());
         // The get-content picker hands the item back to the caller, and a ModelException there is
         // only logged. The action mode is cleared on both paths.
         if (this.isPickerForGetContent) {
@@ -1639,7 +1639,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (activity instanceof GridActivity) {
             try {
                 if (!this.nabUtil.checkMDNChange(true)) {
-                    ((GridActivity) activity).playStory2();
+                    ((GridActivity) activity).playStory();
                 }
             } catch (IOException e) {
                 this.mLog.e(TAG, "Failed to play story", e, new Object[0]);

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import androidx.lifecycle.ViewModelProvider;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import app.ui.LinkTextHelper;
-import stories.PreferenceStore;
+import app.service2.PreferenceStore;
 
 /**
  * LocationReminderClickableSpan reads launcher and preferenceStore on click, so both must be set
@@ -12,7 +12,7 @@ import stories.PreferenceStore;
 public final class StoriesLocationReminderMembersInjector {
     public static void injectLauncher(final StoriesLocationReminderFragment instance,
             final ActivityLauncher activityLauncher) {
-        instance.launcher = activityLauncher;
+        instance.activityLauncher = activityLauncher;
     }
 
     /**
@@ -27,6 +27,6 @@ public final class StoriesLocationReminderMembersInjector {
     }
 
     public static void injectPreferenceStore(final StoriesLocationReminderFragment instance, final PreferenceStore preferenceStore) {
-        instance.preferenceStore = preferenceStore;
+        instance.preferences = preferenceStore;
     }
 }

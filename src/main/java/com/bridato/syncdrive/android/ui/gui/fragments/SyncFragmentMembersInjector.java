@@ -71,10 +71,10 @@ public final class SyncFragmentMembersInjector {
         restoreFragment.intentFactory = largeFileWarningIntentFactory;
     }
     /**
-     * RcsFeatureFlags is assigned to connectionState.
+     * RcsFeatureFlags is assigned to rcsFeatureFlags.
      */
     public static void setConnectivity(RestoreFragment restoreFragment, RcsFeatureFlags rcsFeatureFlags) {
-        restoreFragment.connectionState = rcsFeatureFlags;
+        restoreFragment.rcsFeatureFlags = rcsFeatureFlags;
     }
     /**
      * SearchSession is assigned to networkTypeChecker. Keep this pairing when moving dependencies

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import app.session.ConnectionsScreenController;
 import javax.inject.Provider;
 import permission.PermissionManager;
-import preferences.AppPreferences;
+import preferences.PreferenceStore;
 import clock.TextComparator;
 
 /**
@@ -39,16 +39,16 @@ public final class ViewPagerFragmentMembersInjector {
     }
 
     /**
-     * Same AppPreferences type as injectMusicPreferences but a different fragment; both write a
+     * Same PreferenceStore type as injectMusicPreferences but a different fragment; both write a
      * field named preferences.
      */
     public static void injectPreferences(final ConnectionsViewPagerFragment instance,
-            final AppPreferences appPreferences) {
+            final PreferenceStore appPreferences) {
         instance.preferences = appPreferences;
     }
 
     public static void injectMusicPreferences(final MusicViewPagerFragment instance,
-            final AppPreferences appPreferences) {
+            final PreferenceStore appPreferences) {
         instance.preferences = appPreferences;
     }
 

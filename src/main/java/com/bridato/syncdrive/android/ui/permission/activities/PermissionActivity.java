@@ -357,7 +357,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         final MmNotificationHandlerFactory obj = this.startupInitializer;
-        obj.create().init();
+        obj.create().cancelNotification();
         // cancel pending permission notifications
         windowFlagsHelper.cancelNotification(6554368);
         windowFlagsHelper.cancelNotification(6554624);

@@ -13,12 +13,11 @@ class PrivateFolderCapability(
     override val title: String = "private_folder"
 
     /**
-     * Read from the feature checker on every access. The setter drops any assigned value, so only
-     * the checker decides enablement.
+     * Read from the feature checker on every access. setEnabled (BaseItem's) drops any assigned
+     * value, so only the checker decides enablement.
      */
-    override var isEnabled : Boolean
+    override val isEnabled : Boolean
         get() = featureManager.isPrivateFolderEnabled()
-        set(value) {}
 
     private val navItem = TitleStyle(
         R.drawable.asset_nav_home,

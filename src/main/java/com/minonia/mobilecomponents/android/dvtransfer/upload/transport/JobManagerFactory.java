@@ -55,6 +55,6 @@ public final class JobManagerFactory implements dagger.internal.Factory {
   public Object get() {
     // The argument order must match the JobManager constructor. The handle arguments sit at
     // positions three, eight and nine.
-    return new JobManager(loggerProvider.get(), settingsProvider.get(), ixvaVioProvider, sessionProvider.get(), clientSyncManagerProvider.get(), networkProvider.get(), serviceUnavailableHandlerProvider.get(), chunkStorageProvider, observerStoreProvider);
+    return new JobManager(loggerProvider.get(), settingsProvider.get(), ixvaVioProvider::get, sessionProvider.get(), clientSyncManagerProvider.get(), networkProvider.get(), serviceUnavailableHandlerProvider.get(), chunkStorageProvider::get, observerStoreProvider::get);
   }
 }

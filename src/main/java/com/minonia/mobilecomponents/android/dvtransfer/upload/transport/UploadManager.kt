@@ -38,6 +38,12 @@ interface UploadManager {
     fun pauseFor(codeReason: Int): Boolean
     fun isQueueEmpty(): Boolean
     fun setDestinationPath(actualRemotePath: String)
+
+    /**
+     * Reads the checksums of uploads with persisted chunk progress; with none, the current chunk
+     * settings are saved.
+     */
+    fun loadPersistedChecksums()
     fun setWifiOnly(value: Boolean)
     fun setRoaming(canRoam: Boolean)
     fun setWifiRequired(value: Boolean)

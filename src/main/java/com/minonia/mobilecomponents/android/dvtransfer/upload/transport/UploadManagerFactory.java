@@ -121,7 +121,7 @@ public final class UploadManagerFactory implements Factory {
                 queueHelperProvider.get(),
                 dataStoreProvider.get(),
                 preferencesProvider.get(),
-                folderItemObserverStoreProvider,
+                folderItemObserverStoreProvider::get,
                 backUpObserverStoreProvider.get(),
                 serviceUnavailableHandlerProvider.get(),
                 transferUtilsProvider.get(),

@@ -100,8 +100,7 @@ class UploadManagerImpl(
     var successCount: Int = 0
     private var lastUriString: String? = null
     private var totalFileCount: Int = 0
-    var cancelledCount: Int = 0
-        private set
+    private var cancelledCount: Int = 0
     var callbackTransfer: TransferCallback<List<FileNode>>? = null
         private set
     var externalStorageRemoved: Boolean = false
@@ -1268,7 +1267,7 @@ class UploadManagerImpl(
         return callback != null && callback.onError(e)
     }
 
-    fun loadPersistedChecksums() {
+    override fun loadPersistedChecksums() {
         persistedChecksums = queueProgressStorage.readChecksumList()
         // Chunk settings are written here only when no persisted progress exists.
         // startWrapperService writes them on every call.

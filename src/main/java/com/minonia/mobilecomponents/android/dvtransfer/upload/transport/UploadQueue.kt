@@ -1344,7 +1344,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
 
     // Relies on the store returning a HashSet; any other set type throws ClassCastException. With
     // no persisted checksums, the current chunk settings are saved.
-    fun loadPersistedChecksums() {
+    override fun loadPersistedChecksums() {
         val checksums = progressStorage.readChecksumList() as HashSet<String>
         persistedChecksums = checksums
         if (checksums.isEmpty()) {

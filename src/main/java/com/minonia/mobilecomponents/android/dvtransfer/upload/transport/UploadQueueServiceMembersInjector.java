@@ -10,7 +10,7 @@ public final class UploadQueueServiceMembersInjector {
 
   public static void injectLogger(UploadQueue.UploadQueueService instance,
       Logger logger) {
-    instance.logger = logger;
+    instance.log = logger;
   }
 
   public static void injectQueue(UploadQueue.UploadQueueService instance,

@@ -32,6 +32,6 @@ public final class UploadServiceProvider implements Factory {
   public final Object get() {
     // The logger and FeatureMatcher are resolved now. The queue and manager providers are passed
     // unresolved.
-    return new TransportClient(utilProvider.get(), uploadQueueProvider, uploadManagerProvider, taskProvider.get());
+    return new TransportClient(utilProvider.get(), uploadQueueProvider::get, uploadManagerProvider::get, taskProvider.get());
   }
 }

@@ -1,0 +1,7 @@
+package pooling;
+
+/**
+ * Marker type for the items kept in a pool (see FoundationUtils.addToPool); it declares no members.
+ */
+public interface PooledItem {
+}

@@ -1,0 +1,7 @@
+package viewer;
+
+/**
+ * The settings of the full-screen item viewer that a detail screen receives.
+ */
+public interface ViewerConfig {
+}
