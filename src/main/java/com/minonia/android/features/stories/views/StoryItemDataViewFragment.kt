@@ -90,7 +90,7 @@ class StoryItemDataViewFragment : StoriesGridFragment<StoryItemDescription>() {
         super.open(descriptionItem)
     }
 
-    override fun getItemStore() = storyQueryControllerFactory.getItemMapper()
+    override fun getItemStore() = storyQueryControllerFactory.fetchItemMapper()
 
     override fun getGestureListener(): GestureDetector.SimpleOnGestureListener = gestureListener
 

@@ -110,10 +110,10 @@ public final class PermissionActivityInjector {
     }
 
     /**
-     * Fills mmNotificationHandlerFactory.
+     * Fills startupInitializer.
      */
     public static void injectBroadcaster(PermissionActivity instance, MmNotificationHandlerFactory mmNotificationHandler) {
-        instance.mmNotificationHandlerFactory = mmNotificationHandler;
+        instance.startupInitializer = mmNotificationHandler;
     }
 
     /**
