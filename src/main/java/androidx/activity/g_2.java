@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.FlashbacksFragment;
 import app.trash.presenter.TrashCanPresenter;
 
 /**
- * One Runnable type serves three targets. p selects the action, and q must be of the matching type
+ * One Runnable type serves two targets. p selects the action, and q must be of the matching type
  * or run() throws ClassCastException.
  */
 public final class g_2 implements Runnable {
@@ -20,20 +20,18 @@ public final class g_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Any p other than 0 or 1 falls to default, so q is then cast to TrashCanPresenter.
+        // Any p other than 1 falls to default, so q is then cast to TrashCanPresenter. (Branch 0 of
+        // the merged group ran a private lambda of androidx.activity that no caller here uses.)
         switch (this.p) {
-            case 0:
-                h.a((h) this.q);
-                return;
             case 1:
                 final AbstractDataFragment fragment = (FlashbacksFragment) this.q;
                 // touches the fragment class so that it is initialized
                 final int defaultFlags = FlashbacksFragment.DEFAULT_FLAGS;
-                fragment.dialogFactory.setEnabled(true);
+                fragment.dialogFactory.clearDelayedDialog(true);
                 fragment.refreshAfterChange();
                 return;
             default:
-                TrashCanPresenter.loadItems((TrashCanPresenter) this.q);
+                ((TrashCanPresenter) this.q).fetchTrashCan();
         }
     }
 }

@@ -14,7 +14,6 @@ public final class DismissClickListener2 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int state = DialogHost.state;
         // Dismisses the clicked dialog whatever button index was pressed.
         dialog.dismiss();
     }

@@ -129,7 +129,7 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
 
     fun showProgressOnUi() {
         if (this::progressBar.isInitialized) {
-            parentActivity.runOnUiThread(DispatchRunnable(this, 0))
+            parentActivity.runOnUiThread { dismissProgressDialog(this) }
         }
     }
 

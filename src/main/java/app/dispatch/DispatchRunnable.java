@@ -1,9 +1,9 @@
 package app.dispatch;
 
-import org.openjdk.renmeto.javac.util.Log;
-import org.openjdk.renmeto.javac.util.k0_2;
+import org.openjdk.tools.javac.util.Log;
+import org.openjdk.tools.javac.util.Options;
 
-import concurrent.ResultFuture;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
 /**
  * Runs one of two deferred calls, chosen by kind.
@@ -24,12 +24,19 @@ public final class DispatchRunnable implements Runnable {
         // kind selects which target/argument pair is invoked
         switch (this.kind) {
             case 0:
-                HibernationRegistrar.onApiLevelResult((HibernationRegistrar)this.target, (ResultFuture)this.argument);
+                ((HibernationRegistrar)this.target).onApiLevelResult((AbstractResolvableFuture)this.argument);
                 return;
-            // Any kind other than 0 casts target to Log and argument to k0_2. A mismatched pair
+            // Any kind other than 0 casts target to Log and argument to Options. A mismatched pair
             // throws ClassCastException.
             default:
-                Log.E((Log) this.target, (k0_2) this.argument);
+                // The library's own options listener of Log's constructor (a private lambda there): Log re-reads the options.
+                try {
+                    java.lang.reflect.Method initOptions = Log.class.getDeclaredMethod("initOptions", Options.class);
+                    initOptions.setAccessible(true);
+                    initOptions.invoke((Log) this.target, (Options) this.argument);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

@@ -154,93 +154,98 @@ class HibernationRegistrar(
         val backgroundTasksAvailableBackUpBlocked = PackageManagerCompat.getUnusedAppRestrictionsStatus(context)
 
         (backgroundTasksAvailableBackUpBlocked as AbstractResolvableFuture<Int>).addListener(
-            Runnable {
-                @SuppressLint("RestrictedApi")
-                val apiLevel: Int = backgroundTasksAvailableBackUpBlocked.get()
-                logger.d("e", "onResult")
-                // status codes of the unused app restrictions query
-                when (apiLevel) {
-                    // Codes 3 to 5 are all treated as enabled.
-                    3, 4, 5 -> {
-                        analyticsService.setAttribute("App Hibernation", "Enabled")
-                        logger.d(
-                            "e",
-                            "onResult ENABLED API Level: %d isFromHomeScreen:%b",
-                            apiLevel,
-                            isFromHomeScreen,
-                        )
-                        // Home-screen calls only record analytics. The popup path runs only for
-                        // calls with fromHomeScreen false, such as the backup callbacks.
-                        if (!isFromHomeScreen) {
-                            var canDisplayHibernationPopup = false
-                            // Requires that the dialog was never shown, that all three services
-                            // are idle, and that a backup started since the last decision.
-                            if (!hibernationDialogShown && (digitalVaultReady && contactsReady && messagesReady) && popupPending) {
-                                canDisplayHibernationPopup = true
-                                setupModeHelper.onHibernationPopupAllowed()
-                            }
-
-                            logger.d(
-                                "e",
-                                " handleHibernationState canDisplayHibernationPopup: %b",
-                                canDisplayHibernationPopup,
-                            )
-                            if (canDisplayHibernationPopup) {
-                                val appUpgradedFrom =
-                                    preferencesEndPoint.getString("app_upgraded_from_name")
-                                logger.d("e", "isAppUpgraded appUpgradedFrom: %s", appUpgradedFrom)
-                                // Null and empty both count as not upgraded.
-                                val isAppUpgraded = !appUpgradedFrom.isNullOrEmpty()
-                                if (isAppUpgraded) {
-                                    logger.d("e", " isAppUpgraded :App upgraded")
-                                }
-                                // This upgrade branch leaves the listeners registered.
-                                if (isAppUpgraded && !preferencesEndPoint.getBoolean("isHibernationPreambleShown")) {
-                                    logger.d("e", "handleHibernationState onUpgrade")
-                                    // With uploads paused, the activity is launched opaque here
-                                    // and transparent below. Otherwise only a notification is
-                                    // posted.
-                                    if (apiConfigManager.isUploadsPaused()) {
-                                        launchHibernationActivity(false)
-                                    } else {
-                                        notificationManager.showNotification(6567681)
-                                    }
-                                } else {
-                                    if (!hibernationDialogShown) {
-                                        logger.d("e", "handleHibernationState not onUpgrade")
-                                        if (apiConfigManager.isUploadsPaused()) {
-                                            launchHibernationActivity(true)
-                                        } else {
-                                            notificationManager.showNotification(6567682)
-                                        }
-                                        // unregisteredBackupServices
-                                        logger.d("e", "unRegisteredBackupServices")
-                                        // Listeners are removed only on this non-upgrade path.
-                                        contactService.removeListener(this)
-                                        messagesService?.removeListener(this)
-                                        digitalVaultBackUpService.removeListener(this)
-                                    }
-                                }
-                                // Cleared after every popup decision, so a fresh backup start is
-                                // needed before the next one.
-                                popupPending = false
-                            }
-                        }
-                    }
-                    1 -> {
-                        logger.d("e", "onResult FEATURE_NOT_AVAILABLE")
-                    }
-                    2 -> {
-                        logger.d("e", "onResult DISABLED")
-                        analyticsService.setAttribute("App Hibernation", "Disabled")
-                    }
-                    0 -> {
-                        logger.d("e", "onResult ERROR")
-                    }
-                }
-            },
+            Runnable { onApiLevelResult(backgroundTasksAvailableBackUpBlocked) },
             ContextCompat.getMainExecutor(context),
         )
+    }
+
+    /**
+     * Acts on the unused app restrictions status that register queried, once the future has it.
+     */
+    fun onApiLevelResult(future: AbstractResolvableFuture<Int>) {
+        @SuppressLint("RestrictedApi")
+        val apiLevel: Int = future.get()
+        logger.d("e", "onResult")
+        // status codes of the unused app restrictions query
+        when (apiLevel) {
+            // Codes 3 to 5 are all treated as enabled.
+            3, 4, 5 -> {
+                analyticsService.setAttribute("App Hibernation", "Enabled")
+                logger.d(
+                    "e",
+                    "onResult ENABLED API Level: %d isFromHomeScreen:%b",
+                    apiLevel,
+                    isFromHomeScreen,
+                )
+                // Home-screen calls only record analytics. The popup path runs only for
+                // calls with fromHomeScreen false, such as the backup callbacks.
+                if (!isFromHomeScreen) {
+                    var canDisplayHibernationPopup = false
+                    // Requires that the dialog was never shown, that all three services
+                    // are idle, and that a backup started since the last decision.
+                    if (!hibernationDialogShown && (digitalVaultReady && contactsReady && messagesReady) && popupPending) {
+                        canDisplayHibernationPopup = true
+                        setupModeHelper.onHibernationPopupAllowed()
+                    }
+
+                    logger.d(
+                        "e",
+                        " handleHibernationState canDisplayHibernationPopup: %b",
+                        canDisplayHibernationPopup,
+                    )
+                    if (canDisplayHibernationPopup) {
+                        val appUpgradedFrom =
+                            preferencesEndPoint.getString("app_upgraded_from_name")
+                        logger.d("e", "isAppUpgraded appUpgradedFrom: %s", appUpgradedFrom)
+                        // Null and empty both count as not upgraded.
+                        val isAppUpgraded = !appUpgradedFrom.isNullOrEmpty()
+                        if (isAppUpgraded) {
+                            logger.d("e", " isAppUpgraded :App upgraded")
+                        }
+                        // This upgrade branch leaves the listeners registered.
+                        if (isAppUpgraded && !preferencesEndPoint.getBoolean("isHibernationPreambleShown")) {
+                            logger.d("e", "handleHibernationState onUpgrade")
+                            // With uploads paused, the activity is launched opaque here
+                            // and transparent below. Otherwise only a notification is
+                            // posted.
+                            if (apiConfigManager.isUploadsPaused()) {
+                                launchHibernationActivity(false)
+                            } else {
+                                notificationManager.showNotification(6567681)
+                            }
+                        } else {
+                            if (!hibernationDialogShown) {
+                                logger.d("e", "handleHibernationState not onUpgrade")
+                                if (apiConfigManager.isUploadsPaused()) {
+                                    launchHibernationActivity(true)
+                                } else {
+                                    notificationManager.showNotification(6567682)
+                                }
+                                // unregisteredBackupServices
+                                logger.d("e", "unRegisteredBackupServices")
+                                // Listeners are removed only on this non-upgrade path.
+                                contactService.removeListener(this)
+                                messagesService?.removeListener(this)
+                                digitalVaultBackUpService.removeListener(this)
+                            }
+                        }
+                        // Cleared after every popup decision, so a fresh backup start is
+                        // needed before the next one.
+                        popupPending = false
+                    }
+                }
+            }
+            1 -> {
+                logger.d("e", "onResult FEATURE_NOT_AVAILABLE")
+            }
+            2 -> {
+                logger.d("e", "onResult DISABLED")
+                analyticsService.setAttribute("App Hibernation", "Disabled")
+            }
+            0 -> {
+                logger.d("e", "onResult ERROR")
+            }
+        }
     }
 
     override fun onBackUpCompleted(backUpService: BackUpController) {

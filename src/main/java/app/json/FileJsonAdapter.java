@@ -3,7 +3,7 @@ package app.json;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import e7.a0_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.IOException;
 
@@ -14,17 +14,17 @@ public final class FileJsonAdapter implements ColumnDescriptor.ObjectParser {
 	public static final FileJsonAdapter INSTANCE = new FileJsonAdapter();
 	@Override
 	public Object parse(final JsonReader reader) throws IOException {
-		final a0_2.d_2.b_2.a_2 file2Builder = a0_2.d_2.b_2.a();
+		final CrashlyticsReport.FilesPayload.File.Builder file2Builder = CrashlyticsReport.FilesPayload.File.builder();
 		reader.beginObject();
 		while (reader.hasNext()) {
 			switch (reader.nextName()) {
 				case "contents":
 					// Contents arrive as Base64 without line wraps; malformed input makes decode
 					// throw IllegalArgumentException.
-					file2Builder.b(Base64.decode(reader.nextString(), Base64.NO_WRAP));
+					file2Builder.setContents(Base64.decode(reader.nextString(), Base64.NO_WRAP));
 					break;
 				case "filename":
-					file2Builder.c(reader.nextString());
+					file2Builder.setFilename(reader.nextString());
 					break;
 				// Unknown fields are skipped, so extra JSON keys do not break parsing.
 				default:
@@ -32,7 +32,7 @@ public final class FileJsonAdapter implements ColumnDescriptor.ObjectParser {
 			}
 		}
 		reader.endObject();
-		return file2Builder.a();
+		return file2Builder.build();
 	}
 	private FileJsonAdapter() {}
 }

@@ -1,5 +1,8 @@
 package app.processing;
 
+import androidx.room.compiler.processing.XProcessingStep;
+import androidx.room.compiler.processing.javac.JavacBasicAnnotationProcessor;
+
 import com.google.auto.service.AutoService;
 
 import java.util.Objects;
@@ -12,7 +15,7 @@ import javax.annotation.processing.Processor;
  * manual service entries.
  */
 @AutoService({Processor.class})
-public final class RoomProcessor extends dagger.spi.shaded.androidx.room.compiler.processing.javac.b_2 {
+public final class RoomProcessor extends JavacBasicAnnotationProcessor {
     // Always zero; DefaultMapper reads it only so that this class is initialized first.
     public static final int defaultValue;
     private final ProcessingEnvironment processingSteps = new ProcessingEnvironment();
@@ -25,7 +28,7 @@ public final class RoomProcessor extends dagger.spi.shaded.androidx.room.compile
         Optional.empty();
     }
 
-    public final Iterable<Object> d() {
+    public final Iterable<XProcessingStep> processingSteps() {
         Objects.requireNonNull(this.processingSteps);
         throw null;
     }

@@ -8,7 +8,6 @@ import app.playlist2.DescriptionSelectionListener;
 import app.service2.ItemDao;
 import app.stories.StoryDataSource;
 
-import callback.l_2;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
@@ -24,6 +23,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves story lists and single stories from the ItemDao, running each lookup on a background
@@ -69,7 +69,7 @@ public final class StoryRepository implements StoryDataSource {
     }
 
     @Override
-    public void fetchStory(final String id, final l_2<? super StoryDescriptionItem, Unit> callback) {
+    public void fetchStory(final String id, final Function1<? super StoryDescriptionItem, Unit> callback) {
         // Each fetch runs its own task, and fetches are neither cancelled nor deduplicated.
         new StoryItemTask(scheduler, id, new StoryCallback(executor, callback)).execute();
     }
@@ -83,7 +83,7 @@ public final class StoryRepository implements StoryDataSource {
         DescriptionContainer<AbstractCursorDescriptionItem> dc = null;
 
         if (checkType) {
-            final StoryDefinitionParameters sdp = ((StoryQueryDto) query).getStoryeDefinitionParameters();
+            final StoryDefinitionParameters sdp = ((StoryQueryDto) query).getStoryDefinitionParameters();
             List<String> storyIds;
 
             String lastCursor = storyHelper.getLastCursor();
@@ -100,7 +100,7 @@ public final class StoryRepository implements StoryDataSource {
             }
 
             if (storyIds != null) {
-                results.addAll(storyHelper.toDescriptionItems(storyIds));
+                results.addAll((List) storyHelper.toDescriptionItems(storyIds));
                 dc = new DescriptionContainer<AbstractCursorDescriptionItem>();
                 // For example, start item 11 with 10 results gives a total of 20 and an end item
                 // of 21.
@@ -133,7 +133,7 @@ public final class StoryRepository implements StoryDataSource {
         }
 
         @Override
-        public void onPostExecute2(final Object dc) {
+        public void onPostExecute(final Object dc) {
             // When the result is null, the callback is never called.
             if(dc != null) {
                 callback.onSuccess((DescriptionContainer<AbstractCursorDescriptionItem>) dc);
@@ -141,7 +141,7 @@ public final class StoryRepository implements StoryDataSource {
         }
 
         @Override
-        public Object doInBackground2() {
+        public Object doInBackground() {
             return buildList(query);
         }
     }
@@ -159,7 +159,7 @@ public final class StoryRepository implements StoryDataSource {
         }
 
         @Override
-        public void onPostExecute2(final Object storyList) {
+        public void onPostExecute(final Object storyList) {
             // When the item is null, the callback is never called.
             if(storyList != null) {
                 callback.onSuccess((StoryDescriptionItem) storyList);
@@ -167,7 +167,7 @@ public final class StoryRepository implements StoryDataSource {
         }
 
         @Override
-        public Object doInBackground2() {
+        public Object doInBackground() {
             return buildStory(mediaId);
         }
     }

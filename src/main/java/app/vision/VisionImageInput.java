@@ -7,7 +7,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_common.zzlg;
 import com.google.android.gms.internal.mlkit_vision_common.zzli;
-import com.google.mlkit.common.sdkinternal.h;
+import com.google.mlkit.common.sdkinternal.MLTaskInput;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * Wraps either a bitmap (format -1, rotation 0) or a byte buffer (format 17); the getter for the
  * other one returns null.
  */
-public final class VisionImageInput implements h {
+public final class VisionImageInput implements MLTaskInput {
 
     private volatile Bitmap bitmap;
     private volatile ByteBuffer byteBuffer;

@@ -3,7 +3,9 @@ package processing.api;
 import java.util.Set;
 
 import org.openjdk.javax.lang.model.SourceVersion;
-import org.openjdk.renmeto.javac.processing.h;
+import org.openjdk.tools.javac.processing.JavacProcessingEnvironment;
+
+import filestorage.PhoneStorageHandler;
 
 /**
  * Contract for a processor; the Supported* annotations in this package declare the same options,
@@ -23,7 +25,7 @@ public interface AnnotationProcessor {
     /**
      * Initializes this processor with the processing environment.
      */
-    void init(h processingEnv);
+    void init(JavacProcessingEnvironment processingEnv);
 
     void process(PhoneStorageHandler storageHandler);
 

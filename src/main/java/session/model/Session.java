@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import org.openjdk.source.util.e_2;
+import org.openjdk.source.util.Plugin;
 
 import processing.api.AnnotationProcessor;
 
@@ -24,7 +24,7 @@ public interface Session extends Closeable {
 
     public List<SessionItem<AnnotationProcessor>> getMetadataEntries();
 
-    public List<SessionItem<e_2>> getEntries();
+    public List<SessionItem<Plugin>> getEntries();
 
     public Collection<Path> getPaths();
 

@@ -6,9 +6,9 @@ import com.minonia.android.trash.ui.view.TrashCanFragment
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.model.trash.TrashCanResponse
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
+import app.trash.api.OptInCallback
 import app.util3.FileNodeGrouper
 import java.util.Date
-import storage.PhoneStorageHandler
 import trash.ui.CollectionItemsView
 
 /**
@@ -46,7 +46,7 @@ class TrashCanPresenter (
     override fun onPurgeCompleted() {
         log.d(TAG, "trashCanPurgeCompleted")
         purgeCompleted = true
-        trashCanModel.scheduleUsageRefresh()
+        trashCanModel.triggerUsageCall()
         // Reloading lets the view drop the purged items. The flag set above is used and cleared
         // when that response arrives.
         fetchTrashCan()
@@ -60,7 +60,7 @@ class TrashCanPresenter (
     override fun purgeItems(purgeItemList: List<FileNode>) {
         log.d(TAG, "purgeItems : " + purgeItemList.size)
         val repositoryItemsMap = itemMapper.groupByRepository(purgeItemList)
-        trashCanModel.deleteTrashItems(repositoryItemsMap, this)
+        trashCanModel.purgeItems(repositoryItemsMap, this)
     }
 
     /**
@@ -70,7 +70,7 @@ class TrashCanPresenter (
     override fun onRestoreCompleted() {
         log.d(TAG, "trashCanRestoreCompleted")
         restoreCompleted = true
-        (view as TrashCanFragment).runOnUiThread { trashCanModel.onItemsRestored() }
+        (view as TrashCanFragment).runOnUiThread { trashCanModel.requestUsageUpdate() }
         fetchTrashCan()
     }
 
@@ -130,7 +130,7 @@ class TrashCanPresenter (
     override fun restoreItems(restoreItemList: List<FileNode>) {
         log.d(TAG, "restoreItems : " + restoreItemList.size)
         val repositoryItemsMap = itemMapper.groupByRepository(restoreItemList)
-        trashCanModel.loadTrashItems(repositoryItemsMap,this)
+        trashCanModel.restoreItems(repositoryItemsMap,this)
     }
 
     /**
@@ -185,11 +185,11 @@ class TrashCanPresenter (
 
     //function to refresh trash can
     override fun fetchTrashCan() {
-        trashCanModel.loadTrashCanSummary(this)
+        trashCanModel.loadTrashCan(this)
     }
 
     override fun checkAutoTrashCleaning() {
-        autoTrashCleaningModel.refreshOptIn(object : PhoneStorageHandler {
+        autoTrashCleaningModel.refreshOptIn(object : OptInCallback {
             override fun onResult(value: Boolean) {
                     if(value){
                         view.showEmptyState()
@@ -203,6 +203,6 @@ class TrashCanPresenter (
     }
 
     override fun getAutoTrashCleaningDate(): Date {
-        return autoTrashCleaningModel.getOptedInDate()
+        return autoTrashCleaningModel.getOptedInDate()!!
     }
 }

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import account3.AndroidAccountHelper;
+import analytics.FeatureAnalytics;
 import app.story.alarm.StoryAlarmScheduler;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
@@ -262,6 +263,8 @@ public abstract class BaseApplication extends MultidexApplication
     TextUtilsWrapper textUtilsWrapper;
 
     MigrationConfig migrationConfig;
+
+    FeatureAnalytics featureAnalytics;
 
     StartupComponent startupComponent;
 
@@ -1082,7 +1085,7 @@ public abstract class BaseApplication extends MultidexApplication
         }
 
         if (featureFlags.isEnabled()) {
-            deviceMigrationHelper.apply(featureFlags);
+            deviceMigrationHelper.addItem(featureFlags);
         }
 
         housekeeper.run();

@@ -105,8 +105,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
 
             DeepLinkRouter router = this.deepLinkParser;
             String path = router.extractPath(url);
-            Uri nmt = router.toUri(path);
-            int idxMatch = router.uriMatcher.match(nmt);
+            Uri nmt = router.toContentUri(path);
+            int idxMatch = router.getUriMatcher().match(nmt);
             // A route result of 500 takes the print shop branch; every other result goes to the
             // deep link filter.
             if (500 == router.filterRoute(idxMatch)) {

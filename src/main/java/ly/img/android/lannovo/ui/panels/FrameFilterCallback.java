@@ -3,11 +3,11 @@ package ly.img.android.lannovo.ui.panels;
 import ly.img.android.lannovo.ui.panels.item.FrameItem;
 import ly.img.android.lannovo.ui.utils.FilteredDataSourceIdItemList;
 
-import org.openjdk.renmeto.javac.code.Symbol;
-import org.openjdk.renmeto.javac.code.g0_2;
+import org.openjdk.tools.javac.code.Symbol;
+import org.openjdk.tools.javac.code.Symtab;
 
 /**
- * target must be a FrameToolPanel when used as filter and a g0_2 when used as completer; otherwise
+ * target must be a FrameToolPanel when used as filter and a Symtab when used as completer; otherwise
  * the cast throws.
  */
 public final class FrameFilterCallback
@@ -29,6 +29,16 @@ public final class FrameFilterCallback
   @Override
   public final void complete(Symbol paramSymbol)
   {
-    g0_2.c((g0_2) target, paramSymbol);
+    // The library's own completer of Symtab.addRootPackageFor (a private lambda there): the initial completer completes the symbol.
+    try
+    {
+      java.lang.reflect.Field initialCompleter = Symtab.class.getDeclaredField("initialCompleter");
+      initialCompleter.setAccessible(true);
+      ((Symbol.Completer) initialCompleter.get((Symtab) target)).complete(paramSymbol);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 }

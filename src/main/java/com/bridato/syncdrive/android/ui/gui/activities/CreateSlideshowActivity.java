@@ -110,7 +110,7 @@ public class CreateSlideshowActivity extends BaseActivity implements View.OnClic
             songRow.setVisibility(m ? View.VISIBLE : View.GONE);
         }
 
-        permissionSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this));
+        permissionSwitch.setOnCheckedChangeListener(new CreateSlideshowCheckedListener(this));
 
         transitionRow.setOnClickListener(this);
         durationRow.setOnClickListener(this);

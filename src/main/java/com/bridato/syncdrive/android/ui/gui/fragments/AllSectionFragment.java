@@ -297,7 +297,6 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 descriptionItemAdapter = adapterFactory.createAdapter(this, recyclerView,
                         queryDto, true, adapterViewMode);
                 descriptionItemAdapter.setItemCallback(contextRegistrar);
-                dataSource = dataProvider.getDataSource();
                 onAdapterCreated();
                 try {
                     if (adapterDataObserver == null) {

@@ -53,7 +53,7 @@ public class InitialSyncAlertFragment extends BaseFragment2 implements View.OnCl
         } else {
             titleText.setText(R.string.first_time_backup_alert);
         }
-        TextViewCompat.h(titleText, getResources().getDimensionPixelSize(R.dimen.sync_alert_notification_line_height));
+        TextViewCompat.setLineHeight(titleText, getResources().getDimensionPixelSize(R.dimen.sync_alert_notification_line_height));
         return view;
     }
 

@@ -7,13 +7,13 @@ import app.component.ComponentFactory;
 
 import mediacount.MediaCountData;
 
-import org.openjdk.renmeto.javac.code.Kinds;
-import org.openjdk.renmeto.javac.code.Symbol;
-import org.openjdk.renmeto.javac.code.g0_2;
-import org.openjdk.renmeto.javac.util.i0_2;
-import org.openjdk.renmeto.javac.util.j_2;
+import org.openjdk.tools.javac.code.Kinds;
+import org.openjdk.tools.javac.code.Symbol;
+import org.openjdk.tools.javac.code.Symtab;
+import org.openjdk.tools.javac.util.Filter;
+import org.openjdk.tools.javac.util.Name;
 
-public final class LibraryScreenCallbacks implements Loader.OnLoadCompleteListener, Symbol.c_2, j_2, ComponentFactory {
+public final class LibraryScreenCallbacks implements Loader.OnLoadCompleteListener, Symbol.Completer, Filter, ComponentFactory {
     /**
      * The receiver.
      */
@@ -30,17 +30,24 @@ public final class LibraryScreenCallbacks implements Loader.OnLoadCompleteListen
 
     @Override
     public boolean accepts(Object object) {
-        i0_2 typeEnter = (i0_2) target;
+        Name typeEnter = (Name) target;
         Symbol s = (Symbol) object;
-        return s.a_5 == Kinds.Kind.TYP && s.R() == typeEnter;
+        return s.kind == Kinds.Kind.TYP && s.flatName() == typeEnter;
     }
     @Override
-    public void c(Symbol s) {
-        g0_2.a((g0_2)target, s);
+    public void complete(Symbol s) {
+        // The library's own completer of Symtab.enterModule (a private lambda there): the module completer completes s.
+        try {
+            java.lang.reflect.Field moduleCompleter = Symtab.class.getDeclaredField("moduleCompleter");
+            moduleCompleter.setAccessible(true);
+            ((Symbol.Completer) moduleCompleter.get((Symtab) target)).complete(s);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
     public void onLoadComplete(Loader loader, Object data) {
-        LibraryScreenViewModel.onLoadFinished((LibraryScreenViewModel)target, loader, (MediaCountData)data);
+        ((LibraryScreenViewModel)target).onLoadFinished(loader, (MediaCountData)data);
     }
 }

@@ -6,11 +6,13 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.loader.content.Loader
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil
 import com.bridato.syncdrive.android.model.util.UserType
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import media.count.SessionAutoFactory
+import mediacount.MediaCountData
 import kotlinx.coroutines.launch
 import trashcan.TrashCanApi
 import java.util.HashMap
@@ -62,22 +64,7 @@ class LibraryScreenViewModel(
 
     fun loadCounts() {
         countsLoaderFactory.create(application).apply {
-            // A null result is ignored and the previous counts stay. Photos and videos share one
-            // count: 3 videos and 5 photos show 8.
-            registerListener(0) { _, result ->
-                result?.let {
-                    photosVideosCount.value =
-                        Count(it.videosCount + it.photosCount)
-                    documentsCount.value =
-                        Count(it.documentsCount)
-                    audioCount.value =
-                        Count(it.audioCount)
-                    connectionsCount.value =
-                        Count(it.connectionsCount)
-                    fileManagerCount.value =
-                        Count(it.fileManagerCount)
-                }
-            }
+            registerListener(0) { loader, result -> onLoadFinished(loader, result) }
             startLoading()
         }
 
@@ -88,6 +75,23 @@ class LibraryScreenViewModel(
             updateTrashCount(0)
         } else {
             trashCanApi.getTrashCanItems(TrashCanCallback(this))
+        }
+    }
+
+    fun onLoadFinished(loader: Loader<MediaCountData?>, result: MediaCountData?) {
+        // A null result is ignored and the previous counts stay. Photos and videos share one
+        // count: 3 videos and 5 photos show 8.
+        result?.let {
+            photosVideosCount.value =
+                Count(it.videosCount + it.photosCount)
+            documentsCount.value =
+                Count(it.documentsCount)
+            audioCount.value =
+                Count(it.audioCount)
+            connectionsCount.value =
+                Count(it.connectionsCount)
+            fileManagerCount.value =
+                Count(it.fileManagerCount)
         }
     }
 
