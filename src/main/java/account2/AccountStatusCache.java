@@ -9,7 +9,7 @@ import app.account3.AccountTokensGetResponse;
 import app.endpoint2.EndpointsGetResponse;
 import app.session4.SystemSessionStore;
 import event.Event2;
-import fetcher.DataFetcher;
+import runner.EventRunner;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -28,8 +28,8 @@ public final class AccountStatusCache {
 	private int getContactsCount(EndpointsGetResponse endpoint, String service){
 		int contacts = 0;
 		if(endpoint != null 
-				&& endpoint.getF1Account().getServices().getService(service) != null){
-			Map<String, String> config = endpoint.getF1Account().getServices().getService(service).getConfig().getProperties();
+				&& endpoint.getF1Account().getEndpoints().findEndpointByType(service) != null){
+			Map<String, String> config = endpoint.getF1Account().getEndpoints().findEndpointByType(service).getAttributeMap().getAttributeMap();
 			if(config.containsKey("contacts") && config.get("contacts") != null){
 				// A value that is not a whole number throws NumberFormatException here. A missing
 				// or null value gives 0.
@@ -56,7 +56,7 @@ public final class AccountStatusCache {
 		accountCache.clear();
 	}
 	
-	public AccountResponse getAccountStatus(DataFetcher dataFetcher, Event2 event) {
+	public AccountResponse getAccountStatus(EventRunner dataFetcher, Event2 event) {
 		AccountResponse ret = null;
 		String key = (String)event.getParam("accountName");
 		if(event.getParams().containsKey("ONBOARDING")){
@@ -70,7 +70,7 @@ public final class AccountStatusCache {
 		if((ret != null) && isCacheExpired(ret.getAccountId())) {
 			storeResult(event, ret);
 		} else {
-			ret = (AccountResponse)dataFetcher.fetch(event, 2);
+			ret = (AccountResponse)dataFetcher.execute(event, 2);
 			// Only flagged events are cached. The flag is then removed, so the same event does not
 			// cache again.
 			if((ret != null) && hasCheckFlag(event)) {
@@ -84,7 +84,7 @@ public final class AccountStatusCache {
 		return ret;
 	}
 	
-	public AccountTokensGetResponse getUserStatus(DataFetcher dataFetcher, Event2 event) {
+	public AccountTokensGetResponse getUserStatus(EventRunner dataFetcher, Event2 event) {
 		AccountTokensGetResponse ret = null;		
 		String key = (String)event.getParam("userName");
 		
@@ -93,7 +93,7 @@ public final class AccountStatusCache {
 		if(ret != null && isCacheExpired(ret.getExpiryTime())) {
 			storeResult(event, ret);
 		} else {
-			ret = (AccountTokensGetResponse)dataFetcher.fetch(event, 1);
+			ret = (AccountTokensGetResponse)dataFetcher.execute(event, 1);
 			if((ret != null) && hasCheckFlag(event)) {
 				// expiryTime holds the store time, not an expiry moment.
 				ret.setExpiryTime(System.currentTimeMillis());
@@ -220,7 +220,7 @@ public final class AccountStatusCache {
                 event.getNested().getParams().put("deactivateCloudType", accountResponse.getDeactivateCloudType());
             }
         	if (accountResponse.getFeatures() != null) {
-        		event.getNested().getParams().put("available_feature_codes", accountResponse.getFeatures().getItems());
+        		event.getNested().getParams().put("available_feature_codes", accountResponse.getFeatures().getFeature());
         	}
         	if (accountResponse.getFeatureCode() != null) {
         		event.getNested().getParams().put("existing_feature_code", accountResponse.getFeatureCode());
@@ -232,7 +232,7 @@ public final class AccountStatusCache {
           	event.getNested().getParams().put("daystoreactivatedv", accountResponse.getDaysToReactivate());
           }
               if (accountResponse.getEvents() != null) {
-                  event.getNested().getParams().put("user_events", accountResponse.getEvents().getItems());
+                  event.getNested().getParams().put("user_events", accountResponse.getEvents().getEventList());
               }
         	if (accountResponse.getAccountType() != null) {
         		event.getNested().getParams().put("account-type", accountResponse.getAccountType());

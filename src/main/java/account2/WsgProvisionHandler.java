@@ -164,7 +164,7 @@ public final class WsgProvisionHandler extends CancellableSyncHandler
                     // asked for the last sync status.
                     if (event.getProperties().containsKey("param_last_sync_status"))
                     {
-                        event.getResult().setParam("contacts", getProvisioningUtilInstance().extractContactsInfo(getEndPointsResponse));
+                        event.getResult().setParam("contacts", getProvisioningUtilInstance().getMaxContacts(getEndPointsResponse));
                     }
                 }
             }
@@ -259,7 +259,7 @@ public final class WsgProvisionHandler extends CancellableSyncHandler
             throws SyncPlatformServiceException
     {
         event.setProperty("accountName", getAccountName(event));
-        getProvisioningUtilInstance().requestAccountSummary(eventRunner, event);
+        getProvisioningUtilInstance().getAccountStatus(eventRunner, event);
 
         if (event.getResult().getStatus() == 0)
         {
@@ -394,7 +394,7 @@ public final class WsgProvisionHandler extends CancellableSyncHandler
         {
             // The provisioning util is initialized before the state check, so it runs even when
             // already provisioned.
-            getProvisioningUtilInstance().initialize();
+            getProvisioningUtilInstance().clearCaches();
             if (isTheAppStateProvisioned())
             {
                 return;
@@ -517,7 +517,7 @@ public final class WsgProvisionHandler extends CancellableSyncHandler
                     ((ServiceLocator)bundleContext).sendEvent(detGEDEvent);
 
                     String nabToken = appTokenStore.getNabToken();
-                    String dvToken = appTokenStore.getDvToken();
+                    String dvToken = appTokenStore.getSlToken();
                     String refreshToken = appTokenStore.getRefreshToken();
                     log.d("b", "The NabToken is %s, The Refresh Token is %s , The DV token is  %s",
                             log.checkToMaskTokenInLogs(nabToken), log.checkToMaskTokenInLogs(refreshToken), log.checkToMaskTokenInLogs(dvToken));

@@ -742,6 +742,10 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getInt("smsBackupDaysSince", 30);
     }
 
+    public Integer getSmsDeleteCount() {
+        return prefs().getInt("smsDeleteCount", 500);
+    }
+
     public Integer getSmsImportCount() {
         return prefs().getInt("smsImportCount", 500);
     }

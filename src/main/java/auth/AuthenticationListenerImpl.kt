@@ -25,12 +25,12 @@ class AuthenticationListenerImpl(
         // Only a paused upload is acted on; the same argument 4 goes to every upload and download
         // call here and in onAuthStop.
         digitalVaultBackUpServiceProvider.get().also {
-            if (it.isUploadPausedState) {
+            if (it.isUploadPausedState()) {
                 it.isItemQueued(4)
             }
         }
         // Downloads are only touched while a download is in progress.
-        if (downloadQueueProvider.get().isDownloading) {
+        if (downloadQueueProvider.get().isDownloading()) {
             downloadQueueProvider.get().isReady(4)
         }
     }
@@ -40,11 +40,11 @@ class AuthenticationListenerImpl(
         // The callback is notified before uploads and downloads are changed.
         authenticationCallback.onAuthFailure()
         digitalVaultBackUpServiceProvider.get().also {
-            if (it.isUploadPausedState) {
+            if (it.isUploadPausedState()) {
                 it.isItemActive(4)
             }
         }
-        if (downloadQueueProvider.get().isDownloading) {
+        if (downloadQueueProvider.get().isDownloading()) {
             downloadQueueProvider.get().pause(4)
         }
     }

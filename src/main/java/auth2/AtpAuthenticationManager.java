@@ -103,8 +103,8 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
         synchronized (LOCK) {
             // Returns true when any credential is missing, after fetching a token. fetchAuthToken
             // re-enters LOCK on the same thread, which Java monitors allow.
-            boolean isUserUidNull = credentials.getUserUid() == null || credentials.getUserUid().isEmpty();
-            boolean isLltNull = credentials.getRefreshToken() == null || credentials.getRefreshToken().isEmpty();
+            boolean isUserUidNull = credentials.getDvUserUid() == null || credentials.getDvUserUid().isEmpty();
+            boolean isLltNull = credentials.getContextToken() == null || credentials.getContextToken().isEmpty();
             boolean isSltNull = credentials.getShortLivedToken() == null || credentials.getShortLivedToken().isEmpty();
             boolean needsAuth = isSltNull || isUserUidNull || isLltNull;
             if (needsAuth) {
@@ -127,7 +127,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
         authService.clearAuthThrottle();
         authNotifier.removeAuthSdkObserver(this);
         try {
-            token = authService.handleAuthSuccess(credentials.getUserUid(), credentials.getShortLivedToken(), appSettings.getLocationUri());
+            token = authService.handleAuthSuccess(credentials.getDvUserUid(), credentials.getShortLivedToken(), appSettings.getLocationUri());
         } catch (ModelException modelException) {
             onError(modelException);
         }
@@ -143,16 +143,16 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
         }
         AuthToken token = null;
         synchronized (LOCK) {
-            boolean accountDeactivated = credentials.isAccountDeactivated();
+            boolean accountDeactivated = credentials.isDvAccountDeactivated();
             String shortLivedToken = credentials.getShortLivedToken();
-            String longLivedToken = credentials.getRefreshToken();
+            String longLivedToken = credentials.getContextToken();
             Objects.requireNonNull(textUtils);
-            boolean hasDvUserId = !TextUtils.isEmpty(credentials.getUserUid());
+            boolean hasDvUserId = !TextUtils.isEmpty(credentials.getDvUserUid());
             Objects.requireNonNull(textUtils);
             boolean hasRefreshToken = !TextUtils.isEmpty(longLivedToken);
             Objects.requireNonNull(textUtils);
             boolean hasShortLivedToken = !TextUtils.isEmpty(shortLivedToken);
-            boolean sltExpired = hasShortLivedToken && credentials.isTokenExpired(shortLivedToken);
+            boolean sltExpired = hasShortLivedToken && credentials.isAccessTokenKnownToBeExpired(shortLivedToken);
             String locationUri = appSettings.getLocationUri();
             Objects.requireNonNull(textUtils);
             boolean hasLocationUri = !TextUtils.isEmpty(locationUri);
@@ -176,7 +176,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
                         // Registered before refresh() so the SDK callbacks reach this instance.
                         // Both callbacks remove it.
                         authNotifier.addAuthSdkObserver(this);
-                        credentials.setMessage("");
+                        credentials.setShortLivedToken("");
                         try {
                             // refresh() can throw an IOException it does not declare
                             if (false) {
@@ -214,7 +214,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
                 dataLoader.get().onAuthStart();
             } else {
                 Objects.requireNonNull(textUtils);
-                String refreshToken = credentials.getRefreshToken();
+                String refreshToken = credentials.getContextToken();
                 if (TextUtils.isEmpty(refreshToken)) {
                     if (sessionProvider.get().isLocalyticsFunnelEnabled()) {
                         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
@@ -286,7 +286,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
      */
     final void handleInteractiveAuth() {
         Objects.requireNonNull(textUtils);
-        if (TextUtils.isEmpty(credentials.getRefreshToken())) {
+        if (TextUtils.isEmpty(credentials.getContextToken())) {
             boolean transientAuthIssue = false | isInterrupted();
             logger.d(TAG, "isInterrupted=%b before possibly(!) attempting interactive auth", new Object[] {
                 Boolean.valueOf(transientAuthIssue)
@@ -338,7 +338,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
         // NullPointerException.
         String token = auth.substring(auth.indexOf("\"") + 1, auth.indexOf("\"", auth.indexOf("\"") + 1));
         // Records the rejected token before re-authenticating.
-        credentials.setRejectedToken(token);
+        credentials.addExpiredAccessToken(token);
         AuthToken authToken = null;
         try {
             // authenticate() can throw a ModelException it does not declare
@@ -409,7 +409,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
 
     @Override
     public String getUserUid() {
-        return credentials.getUserUid();
+        return credentials.getDvUserUid();
     }
 
     @Override

@@ -51,12 +51,12 @@ public final class AuthSessionConfig implements FeatureView {
 
     @Override
     public void showMessage(String message) {
-        this.credentials.setMessage(message);
+        this.credentials.setShortLivedToken(message);
     }
 
     @Override
     public void refresh() {
-        this.credentials.setPrimaryLabel("");
+        this.credentials.setContextToken("");
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class AuthSessionConfig implements FeatureView {
 
     @Override
     public String getFeatureName() {
-        return this.credentials.getRefreshToken();
+        return this.credentials.getContextToken();
     }
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.credentials.setSubtitle(subtitle);
+        this.credentials.setLcid(subtitle);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class AuthSessionConfig implements FeatureView {
 
     @Override
     public void setErrorMessage(String errorMsg) {
-        this.credentials.setErrorMessage(errorMsg);
+        this.credentials.setAccessTokenExpiry(errorMsg);
     }
 
     @Override
@@ -122,11 +122,11 @@ public final class AuthSessionConfig implements FeatureView {
 
     @Override
     public void setPrimaryLabel(String label) {
-        this.credentials.setPrimaryLabel(label);
+        this.credentials.setContextToken(label);
     }
 
     @Override
     public String getDescription() {
-        return this.credentials.getUserUid();
+        return this.credentials.getDvUserUid();
     }
 }

@@ -10,4 +10,11 @@ public final class TextComparator {
         return TextUtils.equals(expected, actual);
     }
 
+    /**
+     * True for null and for a zero-length sequence.
+     */
+    public final boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
 }

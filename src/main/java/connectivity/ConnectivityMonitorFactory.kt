@@ -3,8 +3,8 @@ package connectivity
 import android.content.Context
 import android.net.ConnectivityManager
 import app.contacts.UriFileUtils
-import app.singletons.AndroidClassesProvider
-import com.minonia.android.networkmanager.reachability.utils.ConnectionTypeExtractor
+import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider
+import com.minonia.android.networkmanager.reachability.utils.ReachabilityHelper
 import com.minonia.android.networkmanager.reachability.utils.ReachabilityEventPublisher
 import com.minonia.android.util.Logger
 import dagger.internal.Factory
@@ -16,7 +16,7 @@ class ConnectivityMonitorFactory(
     private val contextProvider: Provider<Context>,
     private val logProvider: Provider<Logger>,
     private val publisherProvider: Provider<ReachabilityEventPublisher>,
-    private val connectionTypeExtractorProvider: Provider<ConnectionTypeExtractor>,
+    private val connectionTypeExtractorProvider: Provider<ReachabilityHelper>,
     private val androidClassesProvider: Provider<AndroidClassesProvider>
 ) : Factory<DefaultNetworkReachability> {
     /**

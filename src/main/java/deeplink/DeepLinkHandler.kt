@@ -30,6 +30,6 @@ abstract class DeepLinkHandler constructor(
     /**
      * The router receives the full URI string, not just its path segment.
      */
-    fun getPathFromUri(uri: Uri): String =
-        uriHelper.getPath(uri.toString())
+    fun getPathFromUri(uri: Uri?): String =
+        uriHelper.extractPath(uri.toString())
 }

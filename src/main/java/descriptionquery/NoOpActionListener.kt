@@ -12,7 +12,7 @@ class NoOpActionListener : SectionListener {
         // no-op
     }
 
-    override fun onItemsLoaded(items: List<DescriptionItem>) {
+    override fun onItemsLoaded(items: MutableList<DescriptionItem>?) {
         // no-op
     }
 

@@ -30,7 +30,7 @@ class DialogClickListener(
             else -> {
                 // Any type other than 0 or 1 lands here, so target must be an
                 // InformationDialogFragment.
-                InformationDialogFragment.onPositiveDismiss(target as InformationDialogFragment, dlg)
+                (target as InformationDialogFragment).onPositiveDismiss(dlg)
             }
         }
     }

@@ -2,6 +2,8 @@ package elements;
 
 import java.util.List;
 
+import org.openjdk.javax.lang.model.element.AnnotationValue;
+
 import visitor.util2.TypeMirror2;
 
 /**

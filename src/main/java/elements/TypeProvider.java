@@ -1,6 +1,6 @@
 package elements;
 
-import types.AnnotationType;
+import visitor.util2.DeclaredType2;
 
 /**
  * An annotation attached to an element, as listed by {@link Element2#getAnnotationMirrors()}.
@@ -10,6 +10,6 @@ public interface TypeProvider {
 	/**
 	 * @return the type of this annotation.
 	 */
-	AnnotationType asType();
+	DeclaredType2 asType();
 
 }

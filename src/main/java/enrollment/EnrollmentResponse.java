@@ -9,6 +9,7 @@ public class EnrollmentResponse {
 
     private boolean eligible;
     private boolean enrolled;
+    private String enrollmentTime;
     private String withdrawalTime;
     private boolean labelDetectionEnabled;
 
@@ -18,6 +19,11 @@ public class EnrollmentResponse {
 
     public boolean isEnrolled() {
         return enrolled;
+    }
+
+    /** The time of the enrollment, in milliseconds as text, or null/empty when none. */
+    public String getEnrollmentTime() {
+        return enrollmentTime;
     }
 
     /** The time of the last withdrawal, in milliseconds as text, or null/empty when none. */

@@ -28,6 +28,13 @@ public abstract class ThumbnailLoaderCallbacks implements PrintActionListener {
     public void onPrintItemReceived(SharedMediaMap sharedMediaMap) {
     }
 
+    /**
+     * A thumbnail for the item with the given content token is ready at thumbnailPath; ignored
+     * unless a subclass overrides it.
+     */
+    public void onThumbnail(String token, String thumbnailPath) {
+    }
+
     @Override
     public final void onFinished() {
     }

@@ -2,6 +2,7 @@ package mdns;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.jmdns.JmmDNS;
 import javax.jmdns.impl.JmmDNSImpl;
 
 public interface MdnsFactory {
@@ -15,17 +16,17 @@ public interface MdnsFactory {
         /**
          * volatile is required so the unlocked first check sees a fully built instance.
          */
-        private static volatile MdnsFactory instance;
+        private static volatile JmmDNS instance;
 
         // Lazily creates the shared instance, preferring a registered factory
-        public static MdnsFactory getInstance() {
+        public static JmmDNS getInstance() {
             if (instance == null) {
                 synchronized (MdnsFactoryHolder.class) {
                     if (instance == null) {
                         // The registered factory is read only on first creation. A factory
                         // registered later has no effect.
                         InstanceFactory factory = factoryRef.get();
-                        MdnsFactory factoryInstance = factory != null ? factory.create() : null;
+                        JmmDNS factoryInstance = factory != null ? factory.create() : null;
 
                         // If there is no factory, or it returns null, this falls back to JmmDNSImpl.
                         instance = factoryInstance != null ? factoryInstance : new JmmDNSImpl();
@@ -39,7 +40,7 @@ public interface MdnsFactory {
         private MdnsFactoryHolder() {}
 
         public interface InstanceFactory {
-            MdnsFactory create();
+            JmmDNS create();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class MediaStoreDateHelper
     {
       // With URI access the row is read through the given uri; otherwise it is found by file path
       // in the external video table.
-      if (MediaFileHelper.uriAccess.isSupported())
+      if (MediaFileHelper.Companion.isScopedStorageEnabled())
       {
         cursor = resolver.query(uri, new String[] { "datetaken", "date_added", "date_modified" }, null, null, null);
       }

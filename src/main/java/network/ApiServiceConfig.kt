@@ -9,11 +9,11 @@ import apiconfig.SncConfigManager
 import javax.inject.Provider
 import java.util.concurrent.Executors
 
-class ApiServiceConfig(
-    logger: Logger?,
+internal class ApiServiceConfig(
+    logger: Logger,
     apiConfigManager: SncConfigManager,
     featureManagerProvider: Provider<FeatureChecker>
-) : BaseNetworkConfig(logger = logger,
+) : BaseNetworkConfig(log = logger,
     apiConfigManager = apiConfigManager, featureManagerProvider = featureManagerProvider) {
 
     /**

@@ -3,11 +3,11 @@ package puzzle2
 import android.net.Uri
 
 /**
- * A content entry exposing its id, checksum, token and location URI.
+ * A content entry exposing its id, checksum, token and location URI. Any of them may be missing.
  */
 interface ContentItem {
-    fun getContentId(): String
-    fun getChecksum(): String
-    fun getContentToken(): String
-    fun getUri(): Uri
+    val checksum: String?
+    val contentToken: String?
+    val uri: Uri?
+    fun getContentId(): String?
 }

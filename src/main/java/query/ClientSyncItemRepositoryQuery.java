@@ -13,6 +13,7 @@ public class ClientSyncItemRepositoryQuery {
     private String repositoryName;
     private String repositoryType;
     private List<ClientAttribute> attributes;
+    private List<String> repoList;
 
     public String getRepositoryName() {
         return repositoryName;
@@ -36,5 +37,14 @@ public class ClientSyncItemRepositoryQuery {
 
     public void setAttributes(List<ClientAttribute> attributes) {
         this.attributes = attributes;
+    }
+
+    /** The names of the repositories the query covers, or null when none are given. */
+    public List<String> getRepoList() {
+        return repoList;
+    }
+
+    public void setRepoList(List<String> repoList) {
+        this.repoList = repoList;
     }
 }

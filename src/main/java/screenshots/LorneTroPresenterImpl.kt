@@ -59,7 +59,7 @@ class LorneTroPresenterImpl(
     override fun showDescriptionActions(descriptionItemList: List<*>, actionListener: TaskHandler, attribute: Int) {
         val args = Bundle()
         (view as? LorneTroActivity)?.let {
-            itemFactory.create(it, attribute, descriptionItemList).b(args, actionListener)
+            itemFactory.create(it, attribute, descriptionItemList).accept(args, actionListener)
             log.i(TAG, "Setting System Attribute as $attribute, count: ${descriptionItemList.size}")
         }
     }

@@ -31,15 +31,15 @@ public final class SlideShowItemDaoImpl implements SlideShowItemDao
     @Override
     public final List<SlideshowItem> getAll() {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM slideShowItems", 0);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = this.database.query(roomSQLiteQuery);
         try {
             // Column indices are looked up by name once, before the row loop.
-            int uriIndex = i2.b_2.a(query, "uri");
-            int identifierIndex = i2.b_2.a(query, "identifier");
+            int uriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "uri");
+            int identifierIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "identifier");
             // The stored `type` column is read into the item's label, the same column the insert
             // adapter writes it to.
-            int labelIndex = i2.b_2.a(query, "type");
+            int labelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
             // Presized to the row count, so the list never grows while rows are read.
             ArrayList<SlideshowItem> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -75,14 +75,14 @@ public final class SlideShowItemDaoImpl implements SlideShowItemDao
 
     @Override
     public final void deleteAll() {
-        this.database.d();
-        j2.f_2 statement = this.deleteAdapter.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            statement.q();
-            this.database.w();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // The shared statement is handed back in finally, even when the delete throws.
             this.deleteAdapter.release(statement);
         }
@@ -90,13 +90,13 @@ public final class SlideShowItemDaoImpl implements SlideShowItemDao
 
     @Override
     public final void insertAll(List<SlideshowItem> list) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.e(list);
-            this.database.w();
+            insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -14,8 +14,8 @@ public final class SlideShowActivityFactory implements Factory {
 
   @Override
   public Object get() {
-    // Each call builds a new SlideShowRouter, bound to the activity the provider yields at that
+    // Each call builds a new SlideShowNavigatorImpl, bound to the activity the provider yields at that
     // moment.
-    return new SlideShowRouter(activityProvider.get());
+    return new SlideShowNavigatorImpl(activityProvider.get());
   }
 }

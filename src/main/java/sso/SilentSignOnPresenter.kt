@@ -1,6 +1,6 @@
 package sso
 
-import auth.AuthSdkInitializerBase
+import authsdk.AuthSdkInitializerBase
 import clock.TextComparator
 import com.minonia.android.util.Logger
 import javax.inject.Provider

@@ -8,7 +8,7 @@ import tagging.TaggingModule
 /**
  * Dagger factory. Each get() delegates to the wrapped provider.
  */
-class OptInRepositoryFactory(
+internal class OptInRepositoryFactory(
     private val module: TaggingModule,
     private val provider: Provider<TaggingPreferencesStore>
 ) : Factory<TaggingPreferencesStore> {

@@ -8,7 +8,7 @@ import tagging.TaggingModule
 /**
  * Dagger factory. Each get() returns whatever the wrapped provider yields.
  */
-class TaggingOptInModelFactory(
+internal class TaggingOptInModelFactory(
         private val module: TaggingModule,
         private val provider: Provider<TaggingOptInModel>
 ) : Factory<TaggingOptInModel> {

@@ -19,6 +19,6 @@ public final class PanelDetailsFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return new EnhancedSearchRepositoryFactory(this.syncPreferenceStoreProvider.get(), this.featureCheckerProvider);
+        return new WhatsNewController(this.syncPreferenceStoreProvider.get(), this.featureCheckerProvider);
     }
 }

@@ -22,8 +22,6 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import preferences.PreferenceStore;
 
-import styleable.Styleables;
-
 /**
  * Reads the panel list from whats_new_panels.xml and keeps only the panels that pass isValidPanel,
  * in document order.
@@ -190,8 +188,8 @@ public final class WhatsNewResource {
 						.equalsIgnoreCase(pullParser.getName())) {
 					AttributeSet attPull = Xml.asAttributeSet(pullParser);
 					// The getString/getInt indexes below must follow the attribute order in
-					// Styleables.PANEL_DETAILS.
-					TypedArray typedArray = resources.obtainAttributes(attPull, Styleables.PANEL_DETAILS);
+					// R.styleable.PanelDetails.
+					TypedArray typedArray = resources.obtainAttributes(attPull, R.styleable.PanelDetails);
 					String str = typedArray.getString(5);
 					String title = typedArray.getString(6);
 					String featureFlag = typedArray.getString(0);

@@ -5,7 +5,7 @@ import com.minonia.android.dradavo.model.DradaVoModelImpl
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class DradaVoModelFactory(
+internal class DradaVoModelFactory(
     private val moduleProvider: CompatUtils,
     private val dradaVoModelProvider: Provider<DradaVoModelImpl>
 ) : Factory<DradaVoModelImpl> {

@@ -32,10 +32,10 @@ public final class AddCollectionToSelectionState {
                 logger.d("AddCollectionToSelectionState", "assignTaskId: Task is not null, canceling task.");
                 // The previous loader's paging is stopped directly, in the order reset,
                 // onLoadingFinished, then null. After that it requests no further pages.
-                if (localTask.pagingMechanism != null) {
-                    localTask.pagingMechanism.reset();
-                    localTask.pagingMechanism.onLoadingFinished();
-                    localTask.pagingMechanism = null;
+                if (localTask.mPagingMechanism != null) {
+                    localTask.mPagingMechanism.reset();
+                    localTask.mPagingMechanism.onLoadingFinished();
+                    localTask.mPagingMechanism = null;
                 }
                 taskRef.clear();
 

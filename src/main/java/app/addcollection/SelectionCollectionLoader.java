@@ -120,7 +120,7 @@ public final class SelectionCollectionLoader implements DataSetListener<Descript
 
         // Pages from a loader the registry no longer reports as active are dropped, so an outdated
         // loader never adds to the selection.
-        if (!mTaskRegistry.isActive3(this)) {
+        if (!mTaskRegistry.isActive(this)) {
             mLogger.d("AddCollectionToSelectionTask", "Outdated task; Ignoring dataSetChanged");
             return;
         }
@@ -203,7 +203,7 @@ public final class SelectionCollectionLoader implements DataSetListener<Descript
 
         // Registered before the first refresh, because dataSetChanged ignores pages for a loader
         // the registry does not report as active.
-        mTaskRegistry.assignTaskId3(SelectionCollectionLoader.this);
+        mTaskRegistry.assignTaskId(SelectionCollectionLoader.this);
         // create paging mechanism with this as listener, so ResultStoreTask is started for each page
 
         mPagingMechanism = mPagingFactory.createPagingMechanism(

@@ -30,35 +30,35 @@ class AnalyticsTagger(private val log: Logger,
     /**
      * Only logs; no event is stored.
      */
-    override fun setUpService2(application: Application) {
+    override fun setUpService(application: Application) {
         log.d(TAG, "setUpService()")
     }
 
-    override fun setOptedOut2(optedOut: Boolean) {
+    override fun setOptOut(optedOut: Boolean) {
         log.d(TAG, "setOptedOut(privacyOptedOut = $optedOut)")
-        eventStore.storeEvent2(mutableMapOf<String, Any?>("EVENT_NAME" to "OptedOut", "TIMESTAMP" to currentTimeMillis, "value" to optedOut))
+        eventStore.storeEvent2(mutableMapOf<String, Any>("EVENT_NAME" to "OptedOut", "TIMESTAMP" to currentTimeMillis, "value" to optedOut))
     }
 
-    override fun tagScreen2(id: Int) {
+    override fun tagScreen(id: Int) {
         val pageName = context.getString(id)
         log.d(TAG, "tagScreen(pageName = $pageName)")
-        eventStore.storeEvent2(mutableMapOf<String, Any?>("EVENT_NAME" to pageName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis))
+        eventStore.storeEvent2(mutableMapOf<String, Any>("EVENT_NAME" to pageName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis))
     }
 
-    override fun tagEventById(eventId: Int, attributeMap: Map<String, String>) {
+    override fun tagEvent(eventId: Int, attributeMap: Map<String, String>) {
         val eventName = context.getString(eventId).toCamelCaseName()
         log.d(TAG, "tagEvent(eventName = $eventName, attributeMap = $attributeMap)")
-        val attrMap = mutableMapOf<String, Any?>("EVENT_NAME" to eventName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
+        val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to eventName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
         // Converted keys start lower case, so they cannot overwrite EVENT_NAME or TIMESTAMP; keys
         // that convert alike keep the last value.
         for ((key, value) in attributeMap) attrMap[key.toCamelCaseName()] = value
         eventStore.storeEvent2(attrMap)
     }
 
-    override fun tagEvent2(eventName: String, attributeMap: Map<String, String>) {
+    override fun tagEvent(eventName: String, attributeMap: Map<String, String>) {
         log.d(TAG, "tagEvent(eventName = $eventName, attributeMap = $attributeMap)")
         val convertedName = eventName.toCamelCaseName()
-        val attrMap = mutableMapOf<String, Any?>("EVENT_NAME" to convertedName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
+        val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to convertedName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
         for ((key, value) in attributeMap) attrMap[key.toCamelCaseName()] = value
         eventStore.storeEvent2(attrMap)
     }
@@ -78,21 +78,21 @@ class AnalyticsTagger(private val log: Logger,
     /**
      * Only logs; the id is not stored.
      */
-    override fun tagCustomerId2(lcid: String) {
+    override fun setCustomerId(lcid: String) {
         log.d(TAG, "tagCustomerId(lcid = $lcid)")
     }
 
-    override fun tagDimension2(id: Int, value: String) {
+    override fun tagDimensionDirect(id: Int, value: String) {
         log.d(TAG, "tagDimension(num = $id, value = $value)")
         // The dimension value becomes the event name, and the numeric id is kept under
         // "dimension".
-        eventStore.storeEvent2(mutableMapOf<String, Any?>("EVENT_NAME" to value.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis, "dimension" to id))
+        eventStore.storeEvent2(mutableMapOf<String, Any>("EVENT_NAME" to value.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis, "dimension" to id))
     }
 
-    override fun tagDimensionIfRequired2(id: Int, key: String, value: String) {
+    override fun tagDimension(id: Int, key: String, value: String) {
         log.d(TAG, "tagDimensionIfRequired(id = $id, key = $key, value = $value)")
         eventStore.storeEvent2(
-            mutableMapOf<String, Any?>(
+            mutableMapOf<String, Any>(
                 "EVENT_NAME" to key.toCamelCaseName(),
                 "TIMESTAMP" to currentTimeMillis,
                 "dimension" to id,
@@ -100,33 +100,40 @@ class AnalyticsTagger(private val log: Logger,
     }
 
     /**
+     * Only logs; the tagger's own logging is not switched by it.
+     */
+    override fun setLoggingEnabled(enabled: Boolean?) {
+        log.d(TAG, "setLoggingEnabled(enabled = $enabled)")
+    }
+
+    /**
      * Only logs; the list does not filter any event.
      */
-    override fun setBlockedEventList(blockedEventList: List<String>) {
+    override fun setBlockedEvents(blockedEventList: List<String>) {
         log.d(TAG, "setBlockedEventList blockedEventList", blockedEventList)
     }
 
-    override fun tagProfileAttribute2(attribute: String, value: String) {
+    override fun tagProfileAttribute(attribute: String, value: String) {
         log.d(TAG, "tagProfileAttribute(attribute = $attribute, value = $value)")
-        eventStore.storeEvent2(mutableMapOf<String, Any?>("TIMESTAMP" to currentTimeMillis, "EVENT_NAME" to attribute.toCamelCaseName(), "value" to value.toCamelCaseName()))
+        eventStore.storeEvent2(mutableMapOf<String, Any>("TIMESTAMP" to currentTimeMillis, "EVENT_NAME" to attribute.toCamelCaseName(), "value" to value.toCamelCaseName()))
     }
 
     /**
      * The delta is stored as a raw number; only the name and action are converted.
      */
-    override fun tagUpdatedProfileAttribute2(attribute: String, delta: Long, action: String) {
+    override fun updateProfileAttribute(attribute: String, delta: Long, action: String) {
         log.d(TAG, "tagUpdatedProfileAttribute(attribute = $attribute, value = $delta, action = $action)")
         eventStore.storeEvent2(
-            mutableMapOf<String, Any?>(
+            mutableMapOf<String, Any>(
                 "EVENT_NAME" to attribute.toCamelCaseName(),
                 "TIMESTAMP" to currentTimeMillis,
                 "action" to action.toCamelCaseName(),
                 "value" to delta))
     }
 
-    override fun tagNumericProfileAttribute(attribute: String, value: Long) {
+    override fun tagProfileAttribute(attribute: String, value: Long) {
         log.d(TAG, "tagProfileAttribute(attribute = $attribute, value = $value)")
-        eventStore.storeEvent2(mutableMapOf<String, Any?>("TIMESTAMP" to currentTimeMillis, "EVENT_NAME" to attribute.toCamelCaseName(), "value" to value))
+        eventStore.storeEvent2(mutableMapOf<String, Any>("TIMESTAMP" to currentTimeMillis, "EVENT_NAME" to attribute.toCamelCaseName(), "value" to value))
     }
 
     // "Items Deleted" -> "itemsDeleted"

@@ -11,8 +11,7 @@ class AnalyticsSessionProvider(private val authenticationManager: AuthSession,
     /**
      * The user uid serves as the token here, and the analytics key serves as the refresh token.
      */
-    override val token: String
-        get() = authenticationManager.getUserUid()
+    override fun getToken(): String = authenticationManager.getUserUid()
 
     override fun getAccessToken(): String = authenticationManager.getShortLivedToken()
 
@@ -20,8 +19,7 @@ class AnalyticsSessionProvider(private val authenticationManager: AuthSession,
         // no-op
     }
 
-    override val refreshToken: String
-        get() = analyticsConfigurations.analyticsKey
+    override fun getRefreshToken(): String = analyticsConfigurations.analyticsKey
 
     override fun fetchToken(
         callback: (String?, Throwable?) -> Unit

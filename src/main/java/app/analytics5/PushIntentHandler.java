@@ -97,4 +97,34 @@ public interface PushIntentHandler {
     default int getNotificationId(Bundle bundle, int defaultId) {
         return getCount(bundle, defaultId);
     }
+
+    /** Whether the bundle last parsed carries another bundle as one of its values. */
+    default boolean hasNestedBundle() {
+        return nestedBundleOf(getBundle()) != null;
+    }
+
+    /**
+     * Parses the bundle that the bundle last parsed carries, so it replaces the extras. Does
+     * nothing when there is none.
+     */
+    default void loadNestedBundle() {
+        Bundle nested = nestedBundleOf(getBundle());
+        if (nested != null) {
+            parseBundle(nested);
+        }
+    }
+
+    /** The first value of the bundle that is itself a bundle, or null. */
+    private static Bundle nestedBundleOf(Bundle bundle) {
+        if (bundle == null) {
+            return null;
+        }
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof Bundle) {
+                return (Bundle) value;
+            }
+        }
+        return null;
+    }
 }

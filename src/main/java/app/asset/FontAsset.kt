@@ -9,7 +9,7 @@ import app.contacts.UriFileUtils
 import java.io.File
 import java.util.concurrent.locks.ReentrantLock
 import ly.img.android.lannovo.utils.ThreadUtils
-import ly.img.android.lannovo.utils.d0_2
+import ly.img.android.lannovo.utils.TypefaceLoader
 
 /**
  * Loads a font by name or from a file. A uri whose scheme is not file is first copied into a
@@ -118,9 +118,9 @@ open class FontAsset : Asset {
         // A font name takes precedence over a file. If neither loads, DEFAULT is returned and the
         // id is logged.
         if (fontName != null) {
-            font = d0_2.b(fontName)
+            font = TypefaceLoader.fromAsset(fontName)
         } else if (file != null) {
-            font = d0_2.a(file!!)
+            font = TypefaceLoader.fromFile(file!!)
         }
         if (font == null) {
             font = Typeface.DEFAULT

@@ -1,7 +1,7 @@
 package app.assistant;
 
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.bridato.syncdrive.android.ui.util.DialogHelper;
+import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
 
 import apiconfig.FeatureChecker;
 
@@ -13,10 +13,10 @@ import inject.Provider;
  */
 public final class ActivityLauncherProvider implements Factory {
     private final Provider<ActivityLauncher> launcherProvider;
-    private final Provider<DialogHelper> dialogHelperProvider;
+    private final Provider<AndroidClassesProvider> dialogHelperProvider;
     private final Provider<FeatureChecker> cartCountProvider;
 
-    public ActivityLauncherProvider(Provider<ActivityLauncher> launcherProvider, Provider<DialogHelper> dialogHelperProvider,
+    public ActivityLauncherProvider(Provider<ActivityLauncher> launcherProvider, Provider<AndroidClassesProvider> dialogHelperProvider,
             Provider<FeatureChecker> cartCountProvider) {
         this.launcherProvider = launcherProvider;
         this.dialogHelperProvider = dialogHelperProvider;

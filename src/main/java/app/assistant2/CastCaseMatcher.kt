@@ -6,7 +6,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import app.search.SearchState
 import kotlin.text.MatchResult
 
-class CastCaseMatcher(resources: Resources) : QueryResolver.QueryMatcher {
+class CastCaseMatcher(resources: Resources) : QueryResolver.QueryMatcher<SearchState> {
 
     /**
      * The command pattern comes from a string resource and is compiled on each pattern() call.

@@ -6,7 +6,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import app.search.SearchState
 import kotlin.text.MatchResult
 
-class SearchCaseMatcher(resources: Resources) : QueryResolver.QueryMatcher {
+class SearchCaseMatcher(resources: Resources) : QueryResolver.QueryMatcher<SearchState> {
 
     private val pattern = resources.getString(R.string.assistant_command_search_case)
 

@@ -14,10 +14,10 @@ class RequestHeaderProvider(
      */
     override fun getHeaders(): Map<String, String> {
         val map = HashMap<String, String>()
-        map.put("Authorization", requestHeaderBuilder.buildAuthorizationHeader())
+        map.put("Authorization", requestHeaderBuilder.buildAuthorization())
         map.put("Content-Type", "application/vnd.example.cm-1.0+json")
         // Called after the fixed entries, so any same-named headers it puts replace them.
-        requestHeaderBuilder.addHeaders(map)
+        requestHeaderBuilder.addClientHeaders(map)
         return map
     }
 

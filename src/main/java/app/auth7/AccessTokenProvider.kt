@@ -10,6 +10,6 @@ interface AccessTokenProvider {
     fun getAccessToken(): String
     fun getRefreshToken(): String
     fun invalidate()
-    fun fetchToken(callback: Function2<in String, in Throwable, Unit>)
+    fun fetchToken(callback: (String?, Throwable?) -> Unit)
     fun getToken(): String
 }

@@ -1,7 +1,7 @@
 package app.backup3
 
 import android.content.Context
-import app.melvilin.MediaFolderSizeModel
+import app.melvilin.MediaFolderSizeAttributeModel
 import com.minonia.android.features.melvilin.BackupPathHelper
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
@@ -34,7 +34,7 @@ class BackupSourceGrouper(
             "videosSources"
         )
         val folderPathList: List<File> = backupPathHelper.queryFiles(fields, strings.toTypedArray())
-        val rootVirtualList: HashMap<String, MediaFolderSizeModel> = HashMap()
+        val rootVirtualList: HashMap<String, MediaFolderSizeAttributeModel> = HashMap()
 
         for (listItem in folderPathList) {
             log.d(TAG, "ListItem Model : $listItem")
@@ -56,8 +56,8 @@ class BackupSourceGrouper(
             truePath = truePath!!.substring(0, truePath.indexOf('/'))
             // 2. Insert into tree
             val parentFromRootModel =
-                MediaFolderSizeModel("", "")
-            var parentSizeObj: MediaFolderSizeModel? = parentFromRootModel
+                MediaFolderSizeAttributeModel("", "")
+            var parentSizeObj: MediaFolderSizeAttributeModel? = parentFromRootModel
             val parentFromRoot = rootVirtualList
             var isFirstPart = true
 
@@ -73,7 +73,7 @@ class BackupSourceGrouper(
                     var sizeObjFromParent = parentFromRootDirs[section]
                     if (sizeObjFromParent == null) {
                         sizeObjFromParent =
-                            MediaFolderSizeModel(section, key.toString())
+                            MediaFolderSizeAttributeModel(section, key.toString())
                         parentFromRootDirs[section] = sizeObjFromParent
                     }
                     parentSizeObj = sizeObjFromParent
@@ -87,7 +87,7 @@ class BackupSourceGrouper(
                     var sizeObjFromParent = parentFromRootDirs[section]
                     if (sizeObjFromParent == null) {
                         sizeObjFromParent =
-                            MediaFolderSizeModel(
+                            MediaFolderSizeAttributeModel(
                                 section,
                                 key.toString()
                             )

@@ -1,9 +1,9 @@
 package app.capability2
 
 /**
- * Exposes a refresh trigger and the last cached capability lists.
+ * Exposes a refresh trigger and the last cached capability names.
  */
 interface CapabilityListener {
     fun refresh()
-    fun getCachedCapabilities(): List<CapabilityList>
+    fun getCachedCapabilities(): List<String>
 }

@@ -74,4 +74,23 @@ class SearchQueryListAdapter(context: Context, items: List<StatusMessage>, onSea
         this.items = items
         layoutInflater = LayoutInflater.from(context)
     }
+
+    companion object {
+        /**
+         * Click on a query row: the adapter's listener gets the row position and the message text,
+         * as the click listener set in onBindViewHolder reports it.
+         */
+        @JvmStatic
+        fun onSearchItemClick(adapter: SearchQueryListAdapter, position: Int, item: StatusMessage.Error) {
+            adapter.listener.onResultItem(position, item.text!!)
+        }
+
+        /**
+         * Click on a warning row: its text goes to the adapter's listener as an updated query.
+         */
+        @JvmStatic
+        fun onSearchLabelClick(adapter: SearchQueryListAdapter, item: StatusMessage.Warning) {
+            adapter.listener.onQueryUpdated(item.text!!)
+        }
+    }
 }

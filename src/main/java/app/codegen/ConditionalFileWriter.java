@@ -6,7 +6,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 
 import org.openjdk.javax.tools.JavaFileObject;
-import org.openjdk.renmeto.sjavac.Log;
+import org.openjdk.tools.sjavac.Log;
 
 /**
  * This writer buffers the content and will only write it in case it differs from the previous
@@ -45,7 +45,7 @@ public final class ConditionalFileWriter extends Writer {
             try (Writer writer = file.openWriter()) {
                 writer.write(content);
             }
-            Log.a("Writing " + file.getName().substring(sep + 1));
+            Log.info("Writing " + file.getName().substring(sep + 1));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.collections2
 
 import androidx.compose.animation.core.l_2
-import collectionmanager.CollectionManagerApi
+import api.CollectionManagerApi
 import com.minonia.android.network.NetworkManager
 import factory.Factory
 import provider.Provider

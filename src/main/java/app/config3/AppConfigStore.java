@@ -38,7 +38,7 @@ public final class AppConfigStore {
         }
     }
 
-    final void clear() {
+    public final void clear() {
         values.clear();
     }
 

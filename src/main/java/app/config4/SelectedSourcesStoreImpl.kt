@@ -20,7 +20,7 @@ class SelectedSourcesStoreImpl(private val log: Logger, private val searchQueryR
 
     override fun loadSelectedSources(key: String): List<String> {
         val selectedSaved = ArrayList<String>()
-        val selectedSavedString = preferences.getString2(key)
+        val selectedSavedString = preferences.getString(key)
         // An empty stored string yields an empty list. Malformed JSON is logged, keeping entries
         // read before the error.
         if (selectedSavedString.isNotEmpty()) {
@@ -39,7 +39,7 @@ class SelectedSourcesStoreImpl(private val log: Logger, private val searchQueryR
     override fun fetchRepositoryNames(): List<String> {
         val repositoryNames = ArrayList<String>()
         // The flag passed is the negation of isDisplayLocalContentsEnabled.
-        val repositories = searchQueryResultHelper.getRepositories(!featureManagerProvider.get().isDisplayLocalContentsEnabled())
+        val repositories = searchQueryResultHelper.getRepositories(!featureManagerProvider.get().isDisplayLocalContentsEnabled)
         if (repositories.repositoryList != null) {
             for (repositoryName in repositories.repositoryList) {
                 repositoryNames.add(repositoryName.name)

@@ -1,14 +1,14 @@
 package app.config7;
 
-import apiconfig.ConfigManager;
+import apiconfig.SncConfigManager;
 
 /**
- * Each get() call wraps the provider's current ConfigManager in a new adapter.
+ * Each get() call wraps the provider's current SncConfigManager in a new adapter.
  */
 public final class SettingsFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<ConfigManager> settingsProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
 
-    public SettingsFactory(javax.inject.Provider<ConfigManager> settingsPr) {
+    public SettingsFactory(javax.inject.Provider<SncConfigManager> settingsPr) {
         this.settingsProvider = settingsPr;
     }
 

@@ -34,6 +34,6 @@ public final class ServicePresenterFactory implements dagger.internal.Factory {
         // The providers themselves are passed, not their values, so nothing is resolved here and
         // the dialog factory decides when each dependency is fetched. Each call builds a new
         // instance.
-        return new DetailsDialogFactory(loggerProvider, fileCacheProvider, settingsProvider, detailsRetrieverProvider, dialogFactoryProvider, dataConverterProvider, analyticsProvider);
+        return new DetailsDialogFactory(loggerProvider::get, fileCacheProvider::get, settingsProvider::get, detailsRetrieverProvider::get, dialogFactoryProvider::get, dataConverterProvider::get, analyticsProvider::get);
     }
 }

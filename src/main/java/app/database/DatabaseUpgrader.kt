@@ -25,7 +25,7 @@ class DatabaseUpgrader(private val log: Logger, private val apiConfigManager: Sn
     /**
      * Versions 15 and below need a reset; 16 and above are migrated in place.
      */
-    override fun isResetRequired(oldVersion: Int): Boolean {
+    override fun shouldRecreateDatabase(oldVersion: Int): Boolean {
         // schema versions up to 15 require a reset
         if (15 >= oldVersion) {
             return true

@@ -1,7 +1,7 @@
 package app.datahelper
 
 import com.bridato.syncdrive.android.ui.nab.model.DefaultDataClassHelper
-import datamodule.DataModule
+import data.DataModule
 import binding.Factory
 import inject.Provider
 import java.util.Objects

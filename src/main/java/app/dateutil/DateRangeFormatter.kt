@@ -1,6 +1,6 @@
 package app.dateutil
 
-import app.datesettings.DateSettings
+import config.HighlightsConfigurable
 import app.highlights.HighlightFactory
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -35,7 +35,7 @@ object DateRangeFormatter {
         // A start at epoch 0 means no range was given. A span of defaultRangeMillis is used
         // instead, and end is ignored.
         if (start.getTime() == 0L) {
-            dateStart = Date(calendar.getTimeInMillis() - settings.defaultRangeMillis())
+            dateStart = Date(calendar.getTimeInMillis() - settings.getMaxAgeMillis())
             dateEnd = Date(calendar.getTimeInMillis())
         } else {
             dateStart = start
@@ -43,9 +43,9 @@ object DateRangeFormatter {
         }
 
         val settings1 = this.settings
-        val y1Same = SimpleDateFormat(settings1.monthDateAndYearPattern(), locale)
+        val y1Same = SimpleDateFormat(settings1.getDateFormatMonthDayYear(), locale)
         y1Same.setTimeZone((calendar).getTimeZone())
-        val y2Same = SimpleDateFormat(settings1.monthAndDayPattern(), locale)
+        val y2Same = SimpleDateFormat(settings1.getDateFormatMonthDay(), locale)
         y2Same.setTimeZone((calendar).getTimeZone())
 
 
@@ -91,7 +91,7 @@ object DateRangeFormatter {
 
                     // US language puts the month first with an unspaced hyphen. Other languages
                     // put the day range first.
-                    if (this.settings.language() == Locale.US.language) {
+                    if (this.settings.getCurrentLocale() == Locale.US.language) {
 
                         stringBuilder.append(month).append(" ").append(startDate).append("-").append(endDate)
 
@@ -110,7 +110,7 @@ object DateRangeFormatter {
 
 
             // yearSuffixFormat takes the four-digit start year as its argument.
-            stringBuilder.append(String.format(settings1.yearSuffixFormat(), yearFormat.format(dateStart.getTime())))
+            stringBuilder.append(String.format(settings1.getDateSeparator(), yearFormat.format(dateStart.getTime())))
 
         } else {
 
@@ -127,7 +127,7 @@ object DateRangeFormatter {
     /**
      * Read from the config on every access.
      */
-    private val settings: DateSettings
+    private val settings: HighlightsConfigurable
         get() = HighlightFactory.getConfig().dateSettings() as @kotlin.Suppress("UNNECESSARY_CAST")
-        DateSettings
+        HighlightsConfigurable
 }

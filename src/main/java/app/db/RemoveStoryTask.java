@@ -2,16 +2,15 @@ package app.db;
 
 import java.util.List;
 
-import story.description.StoryDescriptionItem2;
 
 /**
  * Only params[0] is passed on. Any further lists given to execute are ignored.
  */
-final class RemoveStoryTask extends android.os.AsyncTask<List<StoryDescriptionItem2>, Void, Integer> {
+final class RemoveStoryTask extends android.os.AsyncTask<List<String>, Void, Integer> {
     final StoryDbHelper helper;
 
     @Override
-    protected Integer doInBackground(List<StoryDescriptionItem2>... params) {
+    protected Integer doInBackground(List<String>... params) {
         return this.helper.removeStoryDescriptionItems2(params[0]);
     }
 

@@ -42,10 +42,10 @@ public final class StoryDaoImpl implements StoryDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(localC);
         try {
-            int localId = i2.b_2.a(cursor, "id");
-            int startDate = i2.b_2.a(cursor, "startDate");
-            int endDate = i2.b_2.a(cursor, "endDate");
-            int title = i2.b_2.a(cursor, "title");
+            int localId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int endDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+            int title = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
             StoryDescription result = null;
             if (cursor.moveToFirst()) {
                 result = new StoryDescription();
@@ -96,10 +96,10 @@ public final class StoryDaoImpl implements StoryDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(localC);
         try {
-            int columnIdIndex = i2.b_2.a(cursor, "id");
-            int columnStartDateIndex = i2.b_2.a(cursor, "startDate");
-            int columnEndDateIndex = i2.b_2.a(cursor, "endDate");
-            int columnTitleIndex = i2.b_2.a(cursor, "title");
+            int columnIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnStartDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int columnEndDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+            int columnTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
             // Sized from the row count. An empty result gives an empty list, never null.
             ArrayList<StoryDescription> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -129,10 +129,10 @@ public final class StoryDaoImpl implements StoryDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(localC);
         try {
-            int columnIdIndex = i2.b_2.a(cursor, "id");
-            int columnStartDateIndex = i2.b_2.a(cursor, "startDate");
-            int columnEndDateIndex = i2.b_2.a(cursor, "endDate");
-            int columnTitleIndex = i2.b_2.a(cursor, "title");
+            int columnIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnStartDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int columnEndDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+            int columnTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
             ArrayList<StoryDescription> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 StoryDescription story = new StoryDescription();
@@ -152,7 +152,7 @@ public final class StoryDaoImpl implements StoryDao {
     @Override
     public final int updateStoryTitle(long id, String title) {
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.updateTitleStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.updateTitleStatement.acquire();
         if (title == null) {
             acquire.bindNull(1);
         } else {
@@ -174,7 +174,7 @@ public final class StoryDaoImpl implements StoryDao {
     @Override
     public final int deleteStory(long id) {
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.deleteStoryStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteStoryStatement.acquire();
         acquire.bindLong(1, id);
         this.database.beginTransaction();
         try {
@@ -193,10 +193,10 @@ public final class StoryDaoImpl implements StoryDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(localC);
         try {
-            int localId = i2.b_2.a(cursor, "id");
-            int startDate = i2.b_2.a(cursor, "startDate");
-            int endDate = i2.b_2.a(cursor, "endDate");
-            int title = i2.b_2.a(cursor, "title");
+            int localId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+            int endDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+            int title = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
             StoryDescription result = null;
             if (cursor.moveToFirst()) {
                 result = new StoryDescription();
@@ -215,7 +215,7 @@ public final class StoryDaoImpl implements StoryDao {
     @Override
     public final int deleteAllItems() {
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.deleteAllItemsStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteAllItemsStatement.acquire();
         this.database.beginTransaction();
         try {
             int rows = acquire.executeUpdateDelete();
@@ -230,7 +230,7 @@ public final class StoryDaoImpl implements StoryDao {
     @Override
     public final int deleteAllStories() {
         this.database.assertNotSuspendingTransaction();
-        j2.f_2 acquire = this.deleteAllStoriesStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteAllStoriesStatement.acquire();
         this.database.beginTransaction();
         try {
             int rows = acquire.executeUpdateDelete();
@@ -262,9 +262,9 @@ public final class StoryDaoImpl implements StoryDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(localC);
         try {
-            int columnMediaIdIndex = i2.b_2.a(cursor, "mediaId");
-            int columnStoryIdIndex = i2.b_2.a(cursor, "storyId");
-            int columnCreationDateIndex = i2.b_2.a(cursor, "creationDate");
+            int columnMediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mediaId");
+            int columnStoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storyId");
+            int columnCreationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
             ArrayList<StoryDescriptionItem2> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 StoryDescriptionItem2 item = new StoryDescriptionItem2();

@@ -38,7 +38,7 @@ public final class StoryDbHelper {
     /**
      * Stories are deleted before items. The second timestamp is reset before each phase so each
      * phase logs against its own start time, while the first covers the whole call. The flashback
-     * section only reads and logs counts.
+     * section empties both flashback tables the same way.
      */
     public final void clearAll2() {
         int storyCount;
@@ -52,9 +52,9 @@ public final class StoryDbHelper {
         logger.debug("StoryDbHelper", "clearAll(), storyItemsCount: %d, t: %dms", storyItemsCount, com.google.android.gms.internal.cast.a_2.a(timestamp2));
         logger.debug("StoryDbHelper", "clearAllFlashbacks()");
         timestamp2 = System.currentTimeMillis();
-        storyCount = storyDb.getFlashbackDao().getDescriptionCount();
+        storyCount = storyDb.getStoryDescriptionDao().deleteAllDescriptions();
         logger.debug("StoryDbHelper", "clearAllFlashbacks(), flashbacksCount: %d", storyCount);
-        int flashbacksItemsCount = storyDb.getFlashbackDao().getDescriptionItemsCount();
+        int flashbacksItemsCount = storyDb.getStoryDescriptionDao().deleteAllItems();
         logger.debug("StoryDbHelper", "clearAllFlashbacks(), flashbacksItemsCount: %d, t: %dms", flashbacksItemsCount, com.google.android.gms.internal.cast.a_2.a(timestamp2));
         logger.debug("StoryDbHelper", "clearAll(), t: %dms", com.google.android.gms.internal.cast.a_2.a(timestamp));
     }

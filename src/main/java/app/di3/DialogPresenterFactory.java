@@ -7,14 +7,14 @@ import app.di.factory2.PrintServiceUtil;
 import app.tallavio.PuzzleController;
 import app.search.session.SearchSession;
 import apiconfig.FeatureChecker;
-import apiconfig.ConfigManager;
+import apiconfig.SncConfigManager;
 
 import factory.Factory;
 import inject.Provider;
 
 public final class DialogPresenterFactory implements Factory {
     private final Provider<PuzzleController> sessionProvider;
-    private final Provider<ConfigManager> configProvider;
+    private final Provider<SncConfigManager> configProvider;
     private final Provider<FeatureChecker> clockProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<Logger> utilProvider;
@@ -27,7 +27,7 @@ public final class DialogPresenterFactory implements Factory {
      * PuzzleImageResizeTask, reporterProvider a PrintServiceUtil and repositoryProvider a
      * SearchSession.
      */
-    public DialogPresenterFactory(Provider<PuzzleController> sessionProvider, Provider<ConfigManager> configProvider,
+    public DialogPresenterFactory(Provider<PuzzleController> sessionProvider, Provider<SncConfigManager> configProvider,
                                   Provider<FeatureChecker> clockProvider, Provider<DialogFactory> dialogFactoryProvider,
                                   Provider<Logger> utilProvider, Provider<PuzzleImageResizeTask> gateProvider,
                                   Provider<PrintServiceUtil> reporterProvider,
@@ -47,7 +47,7 @@ public final class DialogPresenterFactory implements Factory {
         // Seven dependencies are resolved now. The FeatureChecker provider alone is passed
         // unresolved, so PuzzleLauncher decides when to fetch it. The order must match the
         // PuzzleLauncher constructor.
-        return new PuzzleLauncher(this.sessionProvider.get(), this.configProvider.get(), this.clockProvider,
+        return new PuzzleLauncher(this.sessionProvider.get(), this.configProvider.get(), this.clockProvider::get,
                 this.dialogFactoryProvider.get(), this.utilProvider.get(), this.gateProvider.get(),
                 this.reporterProvider.get(), this.repositoryProvider.get());
     }

@@ -13,7 +13,7 @@ class PuzzleImageListener(private val puzzleImageResizeTask: PuzzleImageResizeTa
      * Only the latest callback is kept; a newer request replaces it and the earlier caller is
      * never notified.
      */
-    override fun onResult(item: ContentItem?, onCompletion: ProgressCallback) {
+    override fun onResult(item: ContentItem, onCompletion: ProgressCallback) {
         this.onCompletion = onCompletion
         puzzleImageResizeTask.setImageRequest(item)
         puzzleImageResizeTask.setTaskActions(this)
@@ -21,7 +21,8 @@ class PuzzleImageListener(private val puzzleImageResizeTask: PuzzleImageResizeTa
     }
 
     override fun onError(exception: Exception?) {
-        onCompletion?.onError(exception)
+        // The loader may report a failure without an exception; the callback still hears of it.
+        onCompletion?.onError(exception ?: Exception())
     }
 
     override fun onSuccess(puzzleUri: String?) {

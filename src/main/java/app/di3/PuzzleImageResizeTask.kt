@@ -30,7 +30,7 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
                             private val imageManager: ImageLoader,
                             private val linkBuilder: LinkBuilder,
                             private val fileContentMapper: FileContentMapper
-) : BackgroundTask(contextPool), ImageLoadCallback {
+) : BackgroundTask<Unit>(contextPool), ImageLoadCallback {
 
     private var imageRequest: ContentItem? = null
     /**
@@ -86,7 +86,7 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
      * Resets the cancel flag so a restarted run delivers its result. Errors are only logged, so
      * the callback hears nothing if starting the load fails.
      */
-    override fun doInBackground2() {
+    override fun doInBackground() {
         try {
             canceled = false
             log.d("i", "doInBackground  ")
@@ -101,7 +101,7 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
         }
     }
 
-    override fun onCancelled2() {
+    override fun onCancelled() {
       canceled = true
       log.d("i", "onCancel: task canceled ")
     }
@@ -115,8 +115,8 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
             val key = if (TextUtils.isEmpty(checksum)) contentToken else checksum
             // FIXME size is a hardcoded !!!
             val imageLinkItem: LinkItem = ImageLinkItem(contentToken, 840, 840, linkBuilder)
-            val mediaContent: CacheableImageKey = ContentMappedItem(key, imageLinkItem.previewLink, fileContentMapper)
-            log.d("i", " prefetchAndGetThumbnailUri: local file path: %s mediaContent url: %s", localFilePath, mediaContent.tag)
+            val mediaContent: CacheableImageKey<Any> = ContentMappedItem(key, imageLinkItem.previewLink, fileContentMapper, true, null)
+            log.d("i", " prefetchAndGetThumbnailUri: local file path: %s mediaContent url: %s", localFilePath, mediaContent.getTag())
             // This task is the load callback, so results return through onBitmapLoaded.
             imageManager.loadAt(context, localFilePath, contentUri, mediaContent, this, 840, 840)
         }

@@ -70,7 +70,7 @@ class PuzzleLauncher(
      * True only when print service and puzzle printing are both enabled.
      */
     override fun shouldShowRationale(): Boolean {
-        return featureManagerProvider.get().isPrintServiceEnabled() &&
+        return featureManagerProvider.get().isPrintServiceEnabled &&
                 featureManagerProvider.get().isPrintPuzzleEnabled()
     }
 
@@ -102,17 +102,17 @@ class PuzzleLauncher(
         }
     }
 
-    override fun onFailure(exception: Exception?) {
+    override fun onFailure(exception: Exception) {
         log.e(logTag, " puzzle error: ", exception)
         // Dismisses the progress dialog before the error alert appears; the alert has no button
         // listener.
         activity?.let {
             dialogFactory.dismissOnUiThread(activity, progressDialog)
             dialogFactory.createPositiveAlertDialog(
-                context = it,
-                title = it.getString(R.string.puzzle_error_dialog_title),
-                message = it.getString(R.string.puzzle_error_dialog_message),
-                positiveButtonListener = null
+                it,
+                it.getString(R.string.puzzle_error_dialog_title),
+                it.getString(R.string.puzzle_error_dialog_message),
+                null
             ).let {
                 dialogFactory.showOnUiThread(it.ownerActivity, it)
             }
@@ -143,23 +143,23 @@ class PuzzleLauncher(
         this.activity = context
         this.descriptionItem = descriptionItem
         progressDialog = dialogFactory.createCancelableProgressDialog(
-            context = context,
-            messageRequired = true,
-            message = null,
-            cancelListener = this
+            context,
+            true,
+            null,
+            this
         )
         // Shown before start so it covers the whole load; cancelling it reaches onCancel.
         progressDialog?.show()
         // The local file path becomes the content id of the item passed on.
         puzzleLaunchable.start(
-            contentItem = PuzzleImageInfo(descriptionItem.checksum,
+            puzzleContent = PuzzleImageInfo(descriptionItem.checksum,
                 descriptionItem.contentToken,
                 descriptionItem.localFilePath,
                 descriptionItem.uri),
-            hostActivity = context,
+            activity = context,
             listener = this,
-            startScreen = backStackTag,
-            source = source
+            origin = backStackTag,
+            requestCode = source
         )
     }
 }

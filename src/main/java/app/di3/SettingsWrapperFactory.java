@@ -16,6 +16,6 @@ public final class SettingsWrapperFactory implements Factory {
   public final Object get() {
     Provider<FeatureChecker> featureCheckerProvider = provider;
     // No FeatureChecker is requested here; FeatureManagerCheck receives the provider itself.
-    return new FeatureManagerCheck(featureCheckerProvider);
+    return new FeatureManagerCheck(featureCheckerProvider::get);
   }
 }

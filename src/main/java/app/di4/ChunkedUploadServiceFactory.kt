@@ -5,7 +5,7 @@ import app.picker2.Factory
 import inject.Provider
 import kotlinx.coroutines.channels.h
 
-class ChunkedUploadServiceFactory(
+internal class ChunkedUploadServiceFactory(
     private val module: h,
     private val chunkedUploadServiceProvider: Provider<UploadOperationsImpl>
 ) : Factory<UploadOperationsImpl> {

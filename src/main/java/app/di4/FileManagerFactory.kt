@@ -5,9 +5,9 @@ import inject.Provider
 import kotlinx.coroutines.channels.h
 import app.files2.FileDownloader
 import app.files2.LocalFileDownloader
-import storage.StorageMode
+import app.download.MediaFileHelper
 
-class FileManagerFactory(
+internal class FileManagerFactory(
     private val module: h,
     private val localFileManagerProvider: Provider<FileDownloader>,
     private val mediaStoreFileManagerProvider: Provider<LocalFileDownloader>
@@ -20,6 +20,6 @@ class FileManagerFactory(
         val localFileManager = localFileManagerProvider.get()
         val mediaStoreFileManager = mediaStoreFileManagerProvider.get()
         // MediaStore-backed manager when enabled, otherwise the local one
-        return if (StorageMode.Companion.useMediaStore()) mediaStoreFileManager else localFileManager
+        return if (MediaFileHelper.isScopedStorageEnabled) mediaStoreFileManager else localFileManager
     }
 }

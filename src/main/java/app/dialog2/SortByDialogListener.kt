@@ -69,16 +69,16 @@ class SortByDialogListener(
    */
   fun showSortDialog(callback: SortConfirmCallback) {
     val builder = dialogFactory.createBuilder(context)
-    builder.t(R.string.sort_by)
-    builder.d(false)
+    builder.setTitle(R.string.sort_by)
+    builder.setCancelable(false)
     builder.setSingleChoiceItems(
       sortNames,
       selectedIndex,
       this,
     )
-    builder.p(R.string.ok, WifiDialogButtonListener(callback, this))
-    builder.k(R.string.cancel, DismissClickListener)
-    builder.w()
+    builder.setPositiveButton(R.string.ok, WifiDialogButtonListener(callback, this))
+    builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE)
+    builder.show()
   }
 
   override fun onClick(

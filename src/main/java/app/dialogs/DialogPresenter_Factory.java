@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.StringProvider;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import app.producers.IntentFactory;
@@ -7,7 +8,7 @@ import factory.Factory;
 import inject.Provider;
 
 /**
- * Builds a new DialogPresenter on every get, with no caching.
+ * Builds a new ErrorDialogPresenter on every get, with no caching.
  */
 public final class DialogPresenter_Factory implements Factory {
     private final Provider<DialogFactory> dialogFactoryProvider;
@@ -22,9 +23,9 @@ public final class DialogPresenter_Factory implements Factory {
 
     @Override
     public Object get() {
-        // Argument order must match the DialogPresenter constructor. Each call draws fresh values
+        // Argument order must match the ErrorDialogPresenter constructor. Each call draws fresh values
         // from all three providers.
-        return new DialogPresenter(dialogFactoryProvider.get(), intentFactoryProvider.get(), stringProviderProvider.get());
+        return new ErrorDialogPresenter(dialogFactoryProvider.get(), intentFactoryProvider.get(), (AppLabelReplacer) stringProviderProvider.get());
     }
 
 }

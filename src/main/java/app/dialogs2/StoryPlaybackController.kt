@@ -152,7 +152,7 @@ class StoryPlaybackController(
         story: MediaStory?,
         activity: Activity?,
         query: String?,
-        fileActionListener: TaskHandler
+        fileActionListener: TaskHandler?
     ) {
         if (activity == null) return
         story?.let {
@@ -334,7 +334,8 @@ class StoryPlaybackController(
         }
 
 
-        private fun continuePlayback(
+        @JvmStatic
+        fun continuePlayback(
             supportedItem: List<DescriptionItem?>,
             controller: StoryPlaybackController,
             activity: Activity,

@@ -108,7 +108,8 @@ open class SlideshowSaveDialog : DialogFragment(), DialogInterface.OnShowListene
     companion object {
         @JvmField
         val DEFAULT_MODE: Int = 0
-        private fun notifySaveListener(
+        @JvmStatic
+        fun notifySaveListener(
             activity: FragmentActivity?,
             saveDialog: SlideshowSaveDialog,
             dialogInterface: DialogInterface

@@ -164,17 +164,17 @@ class MediaStoreDownloader(
 
         // Compared by reference; progress is reported on the stats object passed in.
         if (transferProgress !== bytesTransferred) {
-            transferProgress = bytesTransferred
+            transferProgress = bytesTransferred as FileDownloader.TransferProgress
         }
 
         // Check if the file already exists in the MediaStore.
-        val downloadPath = mediaStoreHelper.downloadFolder
+        val downloadPath = mediaStoreHelper.getDownloadFolder()
         val resolver = context.contentResolver
 
         // Any file with this name under a path ending in the download folder counts as done; its
         // size is not compared.
         val existingPath = mediaStoreHelper.findPathAcrossVolumes(
-            fileContentInfo.filename, "%${downloadPath}", contentTypes, true
+            fileContentInfo.filename, "%${downloadPath}", contentTypes.orEmpty(), true
         )
         if (existingPath != null) {
             // File already exists - report it as fully transferred
@@ -271,7 +271,7 @@ class MediaStoreDownloader(
     /**
      * Always false for MediaStore downloads.
      */
-    override fun supportsItemQuery(dto: ItemQueryDto?): Boolean {
+    override fun isNotProgressive(dto: ItemQueryDto?): Boolean {
         // Item queries are never served by this downloader.
         return false
     }

@@ -41,7 +41,7 @@ public final class ItemSyncFactory implements Factory {
      */
     @Override
     public final Object get() {
-        return new PrivateRepositorySyncHelper(this.repositoryFactoryProvider, this.configurableProvider.get(), this.ixvaVioProvider,
-                this.contentManagerProvider.get(), this.vaultDatabaseProvider.get(), this.featureMatcherProvider, this.utilProvider.get());
+        return new PrivateRepositorySyncHelper(this.repositoryFactoryProvider::get, this.configurableProvider.get(), this.ixvaVioProvider::get,
+                this.contentManagerProvider.get(), this.vaultDatabaseProvider.get(), this.featureMatcherProvider::get, this.utilProvider.get());
     }
 }

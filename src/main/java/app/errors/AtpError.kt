@@ -1,5 +1,6 @@
 package app.errors
 
+import app.error.ApiError
 import org.simpleframework.xml.ElementList
 
 /**
@@ -11,5 +12,5 @@ data class AtpError(
         inline = true,
         name = "errors"
     )
-    var errors: List<Error>? = null
+    var errors: List<ApiError>? = null
 )

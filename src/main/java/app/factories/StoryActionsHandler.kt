@@ -88,8 +88,8 @@ class StoryActionsHandler constructor(
         fragment: Fragment,
         dto: ListQueryDto,
         selectedItems: List<StoryDescriptionItem>,
-        header: String?,
-        tag: String?,
+        header: String,
+        tag: String,
         maxCount: Int
     ) {
         val selectedIds: MutableList<String> = ArrayList()
@@ -131,7 +131,7 @@ class StoryActionsHandler constructor(
         activity: FragmentActivity,
         dto: ListQueryDto,
         selectedItem: StoryDescriptionItem,
-        fileActionListener: TaskHandler
+        fileActionListener: TaskHandler?
     ) {
         val selectedIds: MutableList<String> = ArrayList()
         val elements: MutableList<DescriptionItem> = ArrayList()
@@ -193,7 +193,7 @@ class StoryActionsHandler constructor(
         return false
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isEnabled2(): Boolean {
         return false
     }
 
@@ -222,7 +222,7 @@ class StoryActionsHandler constructor(
     private class StoryTaskCallback(private val callback: StoryCallback) :
         StoryUpdateTask.StoryUpdateCallback {
         override fun onUpdated(storyId: String, storyName: String) {
-            callback.onUpdated()
+            callback.onSuccess()
         }
 
         override fun onError(e: Exception) {

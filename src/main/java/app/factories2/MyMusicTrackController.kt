@@ -14,7 +14,7 @@ class MyMusicTrackController(
     /**
      * Ids with no music item are dropped, so the result can be shorter than the stored id list.
      */
-    override fun getResult(): Any? = myMusicStorageManager.getSlideshowMediaIds()
+    override val result: Any get() = myMusicStorageManager.slideshowMediaIds
         .toList()
         .mapNotNull { trackId ->
             musicTracksHelper.getMusicItem(trackId)
@@ -24,15 +24,15 @@ class MyMusicTrackController(
         // A null array leaves storage untouched. Otherwise the new ids are added to the stored
         // collection, which is then written back whole.
         trackIds?.let { newIds ->
-            myMusicStorageManager.getSlideshowMediaIds()
+            myMusicStorageManager.slideshowMediaIds
                 .run {
                     newIds.forEach { add(it) }
-                    myMusicStorageManager.setSlideshowMediaIds(this)
+                    myMusicStorageManager.slideshowMediaIds = this
                 }
         }
     }
 
-    override fun loadInto(trackThumbnail: ImageView, musicItemId: String?) {
+    override fun loadInto(trackThumbnail: ImageView, musicItemId: String) {
         musicTracksHelper.loadImage(musicItemId, trackThumbnail, myMusicViewable.getHostActivity())
     }
 }

@@ -2,8 +2,7 @@ package app.factory
 
 import android.content.Context
 import android.content.Intent
-import app.callback4.ResultCallback2
-import callback.a_2
+import callback.ResultCallback
 import clientsync.CommonUtils
 import com.minonia.android.tagging.spm.model.EnrollmentAnalytics
 import com.minonia.android.tagging.spm.model.EnrollmentStatus
@@ -15,6 +14,7 @@ import enrollment.EnrollmentResponse
 import app.producers.IntentFactory
 import java.util.concurrent.TimeUnit
 import kotlin.Unit
+import kotlin.jvm.functions.Function0
 
 class TaggingOptInManager(
     private val log: Logger,
@@ -41,7 +41,7 @@ class TaggingOptInManager(
      * Fetches enrollment status at most once per check interval and may open the enable screen.
      * The callback runs only after a successful fetch.
      */
-    override fun showOptInPopup(context: Context, callback: a_2<Unit>) {
+    override fun showOptInPopup(context: Context, callback: Function0<Unit>) {
 
         log.d(TAG, "verifyOptIn")
 
@@ -50,7 +50,7 @@ class TaggingOptInManager(
             // before the next try.
             taggingSpmOptInRepository.updateLastCheckDate()
 
-            model.retrieveEnrollmentStatus2(object : ResultCallback2<EnrollmentResponse> {
+            model.retrieveEnrollmentStatus(object : ResultCallback<EnrollmentResponse> {
 
                 override fun onSuccess(response: EnrollmentResponse) {
                     log.d(TAG, "retrieveEnrollmentStatus, response = $response")

@@ -22,17 +22,17 @@ internal class StickyAlbumTracker(private val context: Context, private val anal
                 map.put("Type", "Sticky Album")
             }
             is FavoritesHeader -> {
-                val titleString = context.getString(albumHeader.titleId)
+                val titleString = context.getString(albumHeader.position)
                 map.put("Sticky Album Name", titleString)
                 map.put("Type", "Favourites")
             }
             is PeopleSearchHeader -> {
-                val titleString = context.getString(albumHeader.titleId)
+                val titleString = context.getString(albumHeader.position)
                 map.put("Sticky Album Name", titleString)
                 map.put("Type", "People")
             }
             is LorneTroHeader -> {
-                val titleString = context.getString(albumHeader.titleId)
+                val titleString = context.getString(albumHeader.position)
                 map.put("Sticky Album Name", titleString)
                 map.put("Type", "Screenshots")
             }

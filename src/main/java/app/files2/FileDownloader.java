@@ -313,7 +313,7 @@ public class FileDownloader implements DvTransferController {
 				while (true) {
 					progressListener.setBytesTransferred(sum);
 					progressListener.setTotalBytes(available);
-					transferCallback.onProgress(progressListener);
+					transferCallback.onTransferStats(progressListener);
 					try {
 						numread = inputStream.read(buff);
 					} catch (IOException e) {
@@ -361,7 +361,7 @@ public class FileDownloader implements DvTransferController {
 				logger.d(TAG, "after 'while' loop");
 				progressListener.setBytesTransferred(sum);
 				progressListener.setTotalBytes(available);
-				transferCallback.onProgress(progressListener);
+				transferCallback.onTransferStats(progressListener);
 				if (out != null) {
 					out.close();
 				}
@@ -448,7 +448,7 @@ public class FileDownloader implements DvTransferController {
 	protected final void completeDownload(TransferCallback<Path> transferCallback, long size) {
 		progressListener.setBytesTransferred(size);
 		progressListener.setTotalBytes(size);
-		transferCallback.onProgress(progressListener);
+		transferCallback.onTransferStats(progressListener);
 		bytesDownloaded = 0;
 	}
 	

@@ -5,8 +5,6 @@ import android.net.Uri
 import android.text.TextUtils
 import app.download3.TransferProgress
 import app.feature.VersionChecks
-import app.io.FileOutputStreamFactory
-import app.io.RandomAccessFileFactory
 import com.minonia.android.util.ClockProvider
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.repo.FileContentInfo
@@ -16,6 +14,8 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDt
 import com.minonia.mobilecomponents.android.dvtransfer.util.DataStorage
 import com.minonia.mobilecomponents.android.storage.StorageHandler
 import brabefen.DvtUserApi
+import fileio.FileWriterFactory
+import fileio.RandomAccessFactory
 import download.FileTransferTask.TransferCallback
 import java.io.File
 import transfer.TransferStats
@@ -30,8 +30,8 @@ internal class LocalFileDownloader(
     build: VersionChecks,
     private val log: Logger,
     dataStorage: DataStorage,
-    fileOutputStreamFactory: FileOutputStreamFactory,
-    randomAccessFileFactory: RandomAccessFileFactory,
+    fileOutputStreamFactory: FileWriterFactory,
+    randomAccessFileFactory: RandomAccessFactory,
     dvtConfigurable: DvtUserApi,
     private val mediaStoreHelper: MediaFileAccess,
     storage: StorageHandler
@@ -53,7 +53,7 @@ internal class LocalFileDownloader(
         transferProgress: TransferStats,
         item: FileContentInfo,
         prefix: String?,
-        callback: TransferCallback,
+        callback: TransferCallback<Path>,
         encryptionMetadata: Array<File?>?,
         qualifier: String,
         attempt: Int
@@ -132,7 +132,7 @@ internal class LocalFileDownloader(
                             // 'transferred' the downloaded data, 'totalBytes' as the file's size:
                             progressListener.setBytesTransferred(bytesTransferred)
                             progressListener.setTotalBytes(totalBytes)
-                            callback.onProgress(progressListener)
+                            callback.onTransferStats(progressListener)
                             // Pause and cancel are checked after each chunk. On cancel the partly
                             // written entry is deleted and null is returned.
                             waitWhilePaused()
@@ -232,7 +232,7 @@ internal class LocalFileDownloader(
         transferStats: TransferStats,
         info: FileContentInfo,
         s: String?,
-        callback: TransferCallback,
+        callback: TransferCallback<*>,
         encryptionMetadata: Array<File?>?,
         qualifier: String
     ): Path? {
@@ -254,7 +254,8 @@ internal class LocalFileDownloader(
             transferStats,
             info,
             s,
-            callback,
+            // The base class hands the callback over raw; its results are Paths.
+            @Suppress("UNCHECKED_CAST") (callback as TransferCallback<Path>),
             encryptionMetadata,
             qualifier,
             1

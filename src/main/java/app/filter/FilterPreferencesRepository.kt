@@ -25,7 +25,7 @@ class FilterPreferencesRepository(
     // Stored as a JSON object mapping filter position to its selected state.
     override fun loadSelectedFilters(key: String): SparseBooleanArray {
         val result = SparseBooleanArray()
-        val jsonStr = preferencesEndPoint.getString2(key)
+        val jsonStr = preferencesEndPoint.getString(key)
         if (jsonStr.isNotEmpty()) {
             val jsonObject = JSONObject(jsonStr)
             jsonObject.keys().forEach { key ->
@@ -43,14 +43,14 @@ class FilterPreferencesRepository(
             if (featureManagerProvider.get().isServerHighlightsEnabled) {
                 storiesFeatureFlag.isEnabled()
             }
-            ArrayConstants.firstSet()
+            ArrayConstants.firstSet
         }
-        "GALLERY_MAP" -> ArrayConstants.firstSet()
+        "GALLERY_MAP" -> ArrayConstants.firstSet
         "GALLERY_FAMILY_SHARE" -> {
             if (featureManagerProvider.get().isServerHighlightsEnabled) {
                 storiesFeatureFlag.isEnabled()
             }
-            ArrayConstants.fourthSet()
+            ArrayConstants.fourthSet
         }
         else -> intArrayOf(0)
     }

@@ -159,7 +159,7 @@ public final class ChallengeService {
             StreamUtils.close(sWriter);
         }
         try {
-            RequestBody requestBody = RequestBody.create(MediaType.d.b("application/vnd.vendor.dv-1.0+xml"), challengeXml);
+            RequestBody requestBody = RequestBody.create(MediaType.get("application/vnd.vendor.dv-1.0+xml"), challengeXml);
             Map<String, String> headers = this.paramsBuilder.getDefaultHeaders();
             Response<QueryChallengeDetails> response = this.ixvaVioProvider.get().queryChallengeDetail(queryParams, headers, requestBody).execute();
             // As in queryChallenge2, a claimed response becomes an exception. Otherwise the body

@@ -119,7 +119,7 @@ public final class ChunkUploader {
             if (code != 201) {
                 if (code == 400) {
                     // Only the 2216 error code is retried, while not paused and attempts remain
-                    if (!"2216".equals(this.responseParser.getErrorCode(response)) || this.paused || attempt >= retries - 1) {
+                    if (!"2216".equals(this.responseParser.getErrorCodeFromResponse(response)) || this.paused || attempt >= retries - 1) {
                         throw new DvtException(code);
                     }
                     this.util.d("a", "retrying for Http 400/2216 error code , retry attempt :" + attempt);
@@ -136,7 +136,7 @@ public final class ChunkUploader {
                     }
                     // Any other code ends the loop without a retry once the handler has seen it,
                     // and the body is returned.
-                    if (!this.serviceUnavailableHandler.handleResponseCode(this.context, code, response.headers())) {
+                    if (!this.serviceUnavailableHandler.handleServerError(this.context, code, response.headers())) {
                         this.util.w("a", "unsupported HTTP code");
                     }
                     return body;
@@ -149,7 +149,7 @@ public final class ChunkUploader {
             // run.
             synchronized (this) {
                 if (!this.cancelled && callback != null) {
-                    callback.onBytesTransferred(chunkSize);
+                    callback.onProgress(chunkSize);
                 }
             }
             break;

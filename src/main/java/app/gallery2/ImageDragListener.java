@@ -37,7 +37,7 @@ public final class ImageDragListener implements View.OnDragListener {
                 ImageView iv = draggedView.findViewById(
                         com.minonia.pcloud.android.syncdrive.R.id.image_item);
                 // A drop on an item with no tagged image is still reported as handled, without
-                // calling r4.
+                // calling onImageTapped.
                 if (iv == null || iv.getTag() == null) {
                     return true;
                 }
@@ -46,7 +46,7 @@ public final class ImageDragListener implements View.OnDragListener {
                 } catch (NumberFormatException ignored) {
                 }
                 ((FujifilmSPASDKActivity) host)
-                        .r4(ev.getX(), ev.getY(), position);
+                        .onImageTapped(ev.getX(), ev.getY(), position);
                 return true;
             }
         }

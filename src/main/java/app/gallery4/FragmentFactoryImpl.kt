@@ -7,6 +7,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.FlashbacksFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.StoriesGridFragment
 import com.minonia.android.features.flashbacks.views.ServerFlashbacksFragment
+import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
 import provider.Provider
 
 /**
@@ -26,8 +27,8 @@ abstract class FragmentFactoryImpl(private val featureManagerProvider: Provider<
                     AllSectionFragment() else
                     DataViewFragment()
             "GALLERY_FLASHBACKS" -> fragment =
-                if (featureManagerProvider.get().isServerFlashbacksEnabled()) ServerFlashbacksFragment() else FlashbacksFragment()
-            "GALLERY_STORIES" -> fragment = StoriesGridFragment()
+                if (featureManagerProvider.get().isServerFlashbacksEnabled()) ServerFlashbacksFragment() else FlashbacksFragment<AbstractCursorDescriptionItem>()
+            "GALLERY_STORIES" -> fragment = StoriesGridFragment<AbstractCursorDescriptionItem>()
             else -> fragment = DataViewFragment()
         }
         return fragment

@@ -35,7 +35,7 @@ class FolderHighlightSource(
     sourceLoop@ for ((iteration, itemCursor) in folderItemSources.withIndex()) {
       var error: Throwable? = null
       var filteredFolderItemList =
-        (0 until itemCursor.count).map { itemCursor.getItem(it) }
+        (0 until itemCursor.getCount()).mapNotNull { itemCursor.getItem(it) }
 
       // Filters chain: each receives the list the previous one reported, read as soon as filter()
       // returns.

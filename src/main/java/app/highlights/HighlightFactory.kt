@@ -15,6 +15,7 @@ import com.minonia.mobilecomponents.android.clientsync.matcher.StringFieldMatche
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
 import com.minonia.mobilecomponents.android.highlights.HighlightType
+import config.HighlightsConfigurable
 import java.util.Date
 
 /**
@@ -51,12 +52,12 @@ object HighlightFactory {
         StringFieldMatcher(ItemField.PARENT_PATH, "%" + directoryPattern + "%", StringComparator.LIKE)
       )
 
-      val matcher = StringFieldMatcher().andAll(matcherList)
+      val matcher = StringFieldMatcher().and(matcherList)
       // Newest first, which buildHighlightModel relies on to take start and end dates from the
       // last and first items.
       val sorters = setOf(Sorter.TIMELINE_DATE_DESC)
       // Null when clientSyncManager has not been set, leaving no item sources.
-      clientSyncManager?.queryItems(columns, sorters, matcher)
+      clientSyncManager?.getItemSource(columns, sorters, matcher)
 
     } else {
       null
@@ -99,6 +100,9 @@ object HighlightFactory {
       }
       is FolderConfigurable -> {
         highlightConfig.copy(folder = highlightConfigurable)
+      }
+      is HighlightsConfigurable -> {
+        highlightConfig.copy(dateSettings = highlightConfigurable)
       }
       else -> {
         highlightConfig

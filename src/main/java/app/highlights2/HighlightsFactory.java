@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 
 import apiconfig.FeatureChecker;
-import app.stories.StoryBuilder;
+import config.HighlightsConfigurable;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import stories.api.StoryConverter;
@@ -15,7 +15,7 @@ public final class HighlightsFactory implements Factory
 {
     private final Provider<Logger> util;
     private final Provider<ClientSyncManagerFactory> clientSync;
-    private final Provider<StoryBuilder> storyBuilder;
+    private final Provider<HighlightsConfigurable> storyBuilder;
     private final Provider<HighlightsComponentFactory> highlights;
     private final Provider<HighlightsSourceStore> highlights1;
     private final Provider<StoryConverter> mediaBuilder;
@@ -26,7 +26,7 @@ public final class HighlightsFactory implements Factory
      * The parameter order differs from the field order; callers must pass the providers in this
      * parameter order.
      */
-    public HighlightsFactory(Provider<Logger> logger, Provider<StoryBuilder> storyBuilder, Provider<HighlightsComponentFactory> componentFactory, Provider<HighlightsSourceStore> sourceStore, Provider<StoryConverter> converter, Provider<MediaItemBuilder> mediaItemBuilder, Provider<ClientSyncManagerFactory> clientSync, Provider<FeatureChecker> featureChecker)
+    public HighlightsFactory(Provider<Logger> logger, Provider<HighlightsConfigurable> storyBuilder, Provider<HighlightsComponentFactory> componentFactory, Provider<HighlightsSourceStore> sourceStore, Provider<StoryConverter> converter, Provider<MediaItemBuilder> mediaItemBuilder, Provider<ClientSyncManagerFactory> clientSync, Provider<FeatureChecker> featureChecker)
     {
         super();
         this.util = logger;
@@ -45,7 +45,7 @@ public final class HighlightsFactory implements Factory
         // Every dependency except the FeatureChecker is resolved once per get(), so each call
         // builds a new HighlightsGenerator from current instances.
         Logger logger = this.util.get();
-        StoryBuilder builder = this.storyBuilder.get();
+        HighlightsConfigurable builder = this.storyBuilder.get();
         HighlightsComponentFactory componentFactory = this.highlights.get();
         HighlightsSourceStore sourceStore = this.highlights1.get();
         StoryConverter converter = this.mediaBuilder.get();

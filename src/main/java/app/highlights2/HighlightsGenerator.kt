@@ -2,8 +2,8 @@ package app.highlights2
 
 import apiconfig.FeatureChecker
 import app.cloud.items.CloudItem
-import app.highlights.FilteredItemsCallback
 import app.highlights.FilteredItemsListener
+import app.folder.FolderEntry
 import app.highlights.FolderFilter
 import app.highlights.HighlightCompletion
 import com.minonia.android.features.highlights.HighlightsComponentFactory
@@ -43,7 +43,7 @@ class HighlightsGenerator(
 	 * either the hero items or an error.
 	 */
 	private val folderFilter: FolderFilter = object : FolderFilter {
-		override fun filter(folderItems: List<CloudItem>, listener: FilteredItemsListener<CloudItem?>) {
+		override fun filter(folderItems: List<CloudItem>, listener: FilteredItemsListener) {
 			val folderFilterItems: MutableList<MediaStoryItem> = mutableListOf()
 			for (value in folderItems) {
 				val placeholder = ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE)
@@ -65,14 +65,14 @@ class HighlightsGenerator(
 			val mediaStory = highlightsHelper.toStory(folderFilterItems)
 			// Hero items must exceed secondValue. For example, with secondValue 3 a story needs at
 			// least 4 hero items.
-			if (mediaStory != null && mediaStory.heroItems.size > highlightsConfigurable.secondValue) {
-				val highlightsFilteredItems: MutableList<MediaStoryItem?> = ArrayList()
-				for (storyItem in mediaStory.heroItems) {
+			if (mediaStory != null && mediaStory.selectedItems.size > highlightsConfigurable.secondValue) {
+				val highlightsFilteredItems: MutableList<CloudItem> = ArrayList()
+				for (storyItem in mediaStory.selectedItems) {
 					// Each hero is looked up again by its media id, and the list accepts null
 					// results.
 					highlightsFilteredItems.add(mediaItemBuilder.findItemByMediaId(clientSyncManager, storyItem.key))
 				}
-				(listener as FilteredItemsCallback).onResult(highlightsFilteredItems, null)
+				listener.onFiltered(highlightsFilteredItems, null)
 			} else {
 				notifyNoHighlights(listener)
 			}
@@ -82,13 +82,13 @@ class HighlightsGenerator(
 	/**
 	 * The filter listener and the stored load callback receive the same error.
 	 */
-	private fun notifyNoHighlights(listener: FilteredItemsListener<CloudItem?>) {
+	private fun notifyNoHighlights(listener: FilteredItemsListener) {
 		val error = Exception("No highlights generated")
-		(listener as FilteredItemsCallback).onResult(emptyList(), error)
+		listener.onFiltered(emptyList(), error)
 		callback?.onError(error)
 	}
 
-	override fun request(callback: StoryLoadCallback?) {
+	override fun request(callback: StoryLoadCallback) {
 		// When smart albums are disabled, nothing is requested and the callback is never called.
 		if (featureManagerProvider.get().isSmartAlbumsEnabled) {
 			// Stored so notifyNoHighlights can report errors, while the store delivers successful
@@ -100,7 +100,7 @@ class HighlightsGenerator(
 		}
 	}
 
-	override fun onComplete(stories: List<*>?) {
+	override fun onComplete(highlights: List<FolderEntry>) {
 		log.d("c", "Highlights generation successful")
 		// Clearing both references keeps results from reaching a request that has finished.
 		highlightsSourceStoringImpl.setListener(null)

@@ -36,7 +36,7 @@ class HighlightsSourceStore(
 			val story = MediaStory(2, entry.title)
 			val items: MutableList<MediaStoryItem> = ArrayList()
 			val placeholder = ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE)
-			for (value in entry.items) {
+			for (value in entry.items.orEmpty()) {
 				// Each item must be a ClientSyncFolderItem, and the builder result is added
 				// without a null check.
 				items.add(mediaItemBuilder.createLocalStoryItem((value as ClientSyncFolderItem), placeholder))

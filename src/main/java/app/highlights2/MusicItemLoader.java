@@ -77,7 +77,7 @@ public final class MusicItemLoader implements MusicArtLoader
             DescriptionItem item = this.musicApi.constructDescriptionItem(mediaIdModified, true);
             // The link embeds the access token and feature code read at call time, so it reflects
             // the current session.
-            String originalResourceLinkWithAccessToken = item.getLinkItem().getOriginalResourceLinkWithAccessToken(this.userInfo.getAccessToken(), this.featureConfig.getFeatureCode());
+            String originalResourceLinkWithAccessToken = item.getLinkItem().getOriginalResourceLinkWithAccessToken(this.userInfo.getShortLivedToken(), this.featureConfig.getFeatureCode());
             return new MusicItem(item.getThumbnailUrl(), item.getAuthor(), item.getTitle(), originalResourceLinkWithAccessToken, item.getContentToken(), "CLOUD");
         } catch (Exception e)
         {

@@ -27,11 +27,11 @@ object Id3ErrorCodes {
             // "interaction_required" is checked before access denied.
             return when {
                 errorDesc!!.contains("user_already_registered") -> USER_ALREADY_REGISTERED
-                error == AuthorizationException.a_2.a -> AUTHORIZATION_GENERAL_ERROR
-                error == AuthorizationException.a_2.b -> AUTHORIZATION_CANCELLED
-                error == AuthorizationException.b_2.b -> AUTHORIZATION_INVALID_TOKEN
+                error == AuthorizationException.GeneralErrors.INVALID_DISCOVERY_DOCUMENT -> AUTHORIZATION_GENERAL_ERROR
+                error == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW -> AUTHORIZATION_CANCELLED
+                error == AuthorizationException.TokenRequestErrors.INVALID_GRANT -> AUTHORIZATION_INVALID_TOKEN
                 errorDesc.contains("interaction_required") -> AUTHORIZATION_INTERACTION_REQUIRED
-                error == AuthorizationException.b_2.a -> AUTHORIZATION_ACCESS_DENIED
+                error == AuthorizationException.TokenRequestErrors.UNAUTHORIZED_CLIENT -> AUTHORIZATION_ACCESS_DENIED
                 else -> GENERIC_ERROR
             }
         }

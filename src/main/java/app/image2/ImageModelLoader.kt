@@ -2,7 +2,7 @@ package app.image2
 
 import android.content.Context
 import app.glide.remote.MediaImageDataFetcher
-import app.cachekey.e_2
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -15,7 +15,7 @@ class ImageModelLoader<T : LoadRequest<*>>(private val context: Context) : Model
      */
     override fun handles(model: T): Boolean = true
 
-    override fun buildLoadData(model: T, width: Int, height: Int, options: e_2): ModelLoader.LoadData<InputStream> =
+    override fun buildLoadData(model: T, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> =
             ModelLoader.LoadData<InputStream>(model, MediaImageDataFetcher(model, width, height, context))
 
     class Factory<T : LoadRequest<*>>(private val context: Context) : ModelLoaderFactory<T, InputStream> {

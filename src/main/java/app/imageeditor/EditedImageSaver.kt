@@ -23,14 +23,14 @@ class EditedImageSaver(private val log: Logger,
     : UriPickerCallback {
 
     /**
-     * imageUri may be null. It is used only to clear the pending flag.
+     * imageUri is used only to clear the pending flag.
      */
-    override fun openUri(activity: Activity, imageUri: Uri?) {
+    override fun openUri(activity: Activity, imageUri: Uri) {
         log.d(TAG, "onEditedImageSave called with imageUri = " + imageUri)
 
         // The pending flag is cleared only when scoped storage is supported, and always before any
         // backup is started.
-        if(MediaFileHelper.scopedStorage.isSupported()){
+        if(MediaFileHelper.isScopedStorageEnabled){
             mediaStoreHelper.clearPendingFlag(imageUri)
         }
         // Backup starts only when photos are enabled in config and the "photos.sync" setting is
@@ -43,7 +43,7 @@ class EditedImageSaver(private val log: Logger,
             log.d(TAG, "onEditedImageSave, photo backup not enabled display warning message")
             val dialog = dialogFactory.createPositiveAlertDialog(activity, activity.getString(R.string.photo_editor_backup_settings_warning_title),
                     placeholderHelper
-                            .getStringWithLabel(R.string.photo_editor_backup_settings_warning_message), DismissClickListener())
+                            .getStringWithLabel(R.string.photo_editor_backup_settings_warning_message), DismissClickListener.INSTANCE)
             dialogFactory.showOnUiThread(activity, dialog)
         }
     }

@@ -58,7 +58,7 @@ class ImageExportUriProvider(private val log: Logger,
             } else {
                 val thumbLocalFile = localFileDao.getLocalPath(format,
                         item.checksum.toString())
-                assetUri = thumbLocalFile.uri
+                assetUri = thumbLocalFile?.uri
             }
             // if the assetUri was null, retrieve the assetUri directly
             if (assetUri == null) {

@@ -6,5 +6,5 @@ interface ImageEditorUriMapper {
     /**
      * item is untyped, so implementations must check its runtime type.
      */
-    fun toUriPair(item: Any): Pair<Uri, Uri>
+    fun toUriPair(item: Any): Pair<Uri?, Uri?>
 }

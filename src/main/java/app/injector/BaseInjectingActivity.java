@@ -38,7 +38,7 @@ import injection.InjectorHost;
  * call. Subclasses supply the injector but cannot change the routing.
  */
 public abstract class BaseInjectingActivity extends BaseApplication implements
-        com.minonia.android.di.UiComponentInjector,
+        com.minonia.android.di.UiInjector,
         ResultCallback2,
         HasAndroidInjector,
         InjectorHost,
@@ -80,7 +80,7 @@ public abstract class BaseInjectingActivity extends BaseApplication implements
     }
 
     @Override
-    public final void injectFontButton(FontButtonView target) {
+    public final void injectFontButtonView(FontButtonView target) {
         uiInjector().injectFontButton(target);
     }
 

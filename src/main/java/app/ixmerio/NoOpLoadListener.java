@@ -1,13 +1,15 @@
 package app.ixmerio;
 
-import imageloading.ImageLoadingStartListener;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
- * Used where a start listener is required; onStart does nothing.
+ * Used where a start listener is required; progress updates do nothing.
  */
-final class NoOpLoadListener implements ImageLoadingStartListener {
+final class NoOpLoadListener implements ImageLoadingProgressListener {
 
     @Override
-    public final void onStart() {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
     }
 }

@@ -1,10 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.layout
 
 import android.graphics.Bitmap
 import android.view.View
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.input.key.c_2
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.util.packFloats
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import app.capability.Capability
@@ -12,18 +19,16 @@ import app.capability.CapabilityRegistry
 import callback.Function1
 import com.google.common.base.VerifyException
 import com.nostra13.universalimageloader.core.assist.FailReason
-import constraints.Constraints
-import geometry.Offset
 import imageloading.ImageLoadingListener
 import injection.MembersInjector
 import listitems.ToggleItem
-import ly.img.android.lannovo.backend.model.chunk.b_2
-import ly.img.android.lannovo.backend.model.chunk.i_2
-import ly.img.android.lannovo.utils.v_2
+import ly.img.android.lannovo.backend.model.chunk.MultiRect
+import ly.img.android.lannovo.backend.model.chunk.PooledMatrix
+import ly.img.android.lannovo.utils.TouchPointer
 import lanvebex.MathUtils
 import util.PlatformSupport
 
-object CompatUtils : MembersInjector, ImageLoadingListener {
+object CompatUtils : MembersInjector<Any>, ImageLoadingListener {
 
     const val NONE: Int = 0
 
@@ -50,9 +55,9 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
     fun placeViewAtNode(v: View, layoutNode: LayoutNode) {
         // The node's position is rounded to whole pixels. The view must already be measured, or
         // its measured size is zero.
-        val position = c_2.n(layoutNode.L())
-        val x = MathUtils.roundToInt(Offset.getX(position))
-        val y = MathUtils.roundToInt(Offset.getY(position))
+        val position = c_2.n(layoutNode.coordinates)
+        val x = MathUtils.roundToInt(position.x)
+        val y = MathUtils.roundToInt(position.y)
         v.layout(x, y, v.measuredWidth + x, v.measuredHeight + y)
     }
 
@@ -69,15 +74,15 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
     }
 
     inline fun isSpecified(value: Long): Boolean {
-        return value != Offset.unspecified()
+        return value != packFloats(Offset.Unspecified.x, Offset.Unspecified.y)
     }
 
     inline fun hasFiniteSize(value: Long): Boolean {
-        val width = Offset.getX(value)
+        val width = unpackFloat1(value)
         // The NaN check is needed because isInfinite is false for NaN.
         val finiteWidth = !width.isInfinite() && !width.isNaN()
 
-        val height = Offset.getY(value)
+        val height = unpackFloat2(value)
         val finiteHeight = !height.isInfinite() && !height.isNaN()
         return finiteWidth && finiteHeight
     }
@@ -96,8 +101,8 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
         // IllegalStateException.
         val hasInfiniteConstraints =
             if (orientation == Orientation.Vertical)
-                Constraints.getMaxHeight(constraints) == Int.MAX_VALUE
-            else Constraints.getMaxWidth(constraints) == Int.MAX_VALUE
+                Constraints(constraints).maxHeight == Int.MAX_VALUE
+            else Constraints(constraints).maxWidth == Int.MAX_VALUE
         check(!hasInfiniteConstraints) {
             if (orientation == Orientation.Vertical) {
                 "Vertically scrollable component was measured with an infinity maximum " +
@@ -126,7 +131,7 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
     }
 
     inline fun rotateAndScaleRect(
-        targetRect: b_2,
+        targetRect: MultiRect,
         scaleX: Float,
         scaleY: Float,
         rotation: Int,
@@ -139,14 +144,14 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
             rotation % 360
         }
 
-        val cropMatrix = i_2.z()
+        val cropMatrix = PooledMatrix.obtain()
         // Scaling is applied first, then the rotation about the point (0.5, 0.5).
         cropMatrix.postScale(1f / scaleX, 1f / scaleY)
         cropMatrix.postRotate(angle.toFloat(), 0.5f, 0.5f)
         cropMatrix.mapRect(targetRect)
-        cropMatrix.c()
+        cropMatrix.recycle()
 
-        val scaleMatrix = i_2.z()
+        val scaleMatrix = PooledMatrix.obtain()
         // A quarter turn swaps the axes, so scaleX and scaleY trade places. Any other angle
         // throws.
         when (angle % 180) {
@@ -158,12 +163,12 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
         }
 
         scaleMatrix.mapRect(targetRect)
-        scaleMatrix.c()
+        scaleMatrix.recycle()
     }
 
     // Rotates the points around the start point so that the start-to-position line becomes horizontal.
     inline fun computeRotatedWidth(
-        context: v_2.a_2,
+        context: TouchPointer.TransformDiff,
         positionX: Float,
         positionY: Float,
     ): Float {
@@ -172,21 +177,21 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
         val newAngle =
             180 - Math.toDegrees(
                 Math.atan2(
-                    (context.z - positionY).toDouble(),
-                    (context.y - positionX).toDouble(),
+                    (context.startY - positionY).toDouble(),
+                    (context.startX - positionX).toDouble(),
                 ),
             ).toFloat()
-        val pivotX = context.y
-        val pivotY = context.z
+        val pivotX = context.startX
+        val pivotY = context.startY
 
         val points = floatArrayOf(
             positionX, positionY,
-            context.A, context.B,
+            context.prevX, context.prevY,
         )
-        val matrix = i_2.z()
+        val matrix = PooledMatrix.obtain()
         matrix.setRotate(newAngle, pivotX, pivotY)
         matrix.mapPoints(points)
-        matrix.c()
+        matrix.recycle()
         // This is the horizontal distance from the rotated position to the rotated point (A, B).
         return points[2] - points[0]
     }
@@ -201,4 +206,9 @@ object CompatUtils : MembersInjector, ImageLoadingListener {
     override fun onLoadingFailed(reason: FailReason) {}
 
     override fun onLoadingCancelled() {}
+
+    /**
+     * This module has no members of its own to inject.
+     */
+    override fun injectMembers(instance: Any) {}
 }

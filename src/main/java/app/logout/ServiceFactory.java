@@ -84,6 +84,6 @@ public final class ServiceFactory implements dagger.internal.Factory {
         // The arguments are positional and follow the constructor's order. When a parameter is
         // added to or moved in LogOutTaskFactory, this list and the fields must change together,
         // with each type kept in its slot.
-        return new LogOutTaskFactory(this.utilProvider, this.contextProvider, this.settingsProvider, this.fileUtilProvider, this.prefsEditorProvider, this.modelUtilProvider, this.billingProvider, this.unavailableHandlerProvider, this.transportProvider, this.managerUtilProvider, this.featureProvider, this.notifierProvider, this.serviceUnavailableProvider, this.notificationFacadeProvider, this.nabUtilProvider, this.contactSyncServiceProvider, this.logoutHelperProvider, this.favoritesTrackerProvider, this.clearableProvider, this.notifierActionsProvider);
+        return new LogOutTaskFactory(this.utilProvider::get, this.contextProvider::get, this.settingsProvider::get, this.fileUtilProvider::get, this.prefsEditorProvider::get, this.modelUtilProvider::get, this.billingProvider::get, this.unavailableHandlerProvider::get, this.transportProvider::get, this.managerUtilProvider::get, this.featureProvider::get, this.notifierProvider::get, this.serviceUnavailableProvider::get, this.notificationFacadeProvider::get, this.nabUtilProvider::get, this.contactSyncServiceProvider::get, this.logoutHelperProvider::get, this.favoritesTrackerProvider::get, this.clearableProvider::get, this.notifierActionsProvider::get);
     }
 }

@@ -25,7 +25,7 @@ class PreferencesBackupPathStore(
      */
     override fun getPaths(prefsKey: String): List<String> {
         var paths = listOf<String>()
-        val json = preferencesEndPoint.getString2(prefsKey)
+        val json = preferencesEndPoint.getString(prefsKey)
         // An empty stored value skips parsing and yields an empty list.
         if (json.isNotEmpty()) {
             try {
@@ -44,7 +44,7 @@ class PreferencesBackupPathStore(
      */
     override fun getSourceItems(sourceType: String): List<SourceItemModel> {
         val sourceFolders = backupPathHelper.querySourceFolders(sourceType)
-        val filteredFolderCache = scanPathsConfigurable.allowedList.paths
+        val filteredFolderCache = scanPathsConfigurable.getAllowedList()?.getAllowedMediaFolders().orEmpty()
         // With no allowed paths configured there is no filtering, and every queried folder is
         // returned.
         if (filteredFolderCache.isEmpty()) {

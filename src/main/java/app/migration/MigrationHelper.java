@@ -81,7 +81,7 @@ public final class MigrationHelper implements MigrationStatusListener, Configura
         this.highlightsMigrator = highlightsMigrator;
         // Registers itself so configurationUpdated is called back. From construction on, the
         // facade holds a reference to this helper.
-        manager.addConfigurationListener(this);
+        manager.registerObserver(this);
     }
 
     private void startWipeService()
@@ -116,7 +116,7 @@ public final class MigrationHelper implements MigrationStatusListener, Configura
     {
         logger.d("MigrationHelper", "doMigrationIfNeeded()");
         final String lastVersion = getLastVersion();
-        final String currentVersion = versionProvider.getCurrentVersion();
+        final String currentVersion = versionProvider.getAppVersionName2();
         logger.d("MigrationHelper", "doMigrationIfNeeded() lastVersion=%s, currentVersion=%s ", lastVersion, currentVersion);
         // If either version is empty, nothing is migrated. getLastVersion returns "" when neither
         // a version name nor a usable version code is stored.
@@ -201,7 +201,7 @@ public final class MigrationHelper implements MigrationStatusListener, Configura
         logger.d("MigrationHelper", "onSuccess() downloading snc config");
 
         final String lastVersion = getLastVersion();
-        final String currentVersion = versionProvider.getCurrentVersion();
+        final String currentVersion = versionProvider.getAppVersionName2();
 
         logger.d("MigrationHelper", "runMigrationAfterSNCDownload() lastVersion=%s, currentVersion=%s ", lastVersion, currentVersion);
         if (TextUtils.isEmpty(lastVersion) || TextUtils.isEmpty(currentVersion))

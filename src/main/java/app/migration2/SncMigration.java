@@ -41,7 +41,7 @@ public final class SncMigration extends MigrationBase {
 
     private String stripTrailingSlash(String locationUri) {
         this.logger.d("migrate.MigrateSncWLtoSingleClient", "getSncLocationUriExcludingTrailingSlash called with sncLocationUri: %s", locationUri);
-        Objects.requireNonNull(this.textComparator);
+        Objects.requireNonNull(this.settingsStore);
         if (!TextUtils.isEmpty(locationUri) && locationUri.endsWith("/")) {
             locationUri = locationUri.substring(0, locationUri.length() - 1);
         }
@@ -81,13 +81,13 @@ public final class SncMigration extends MigrationBase {
         // The new preferences are checked first. The old ones are used only when the value there
         // is empty.
         String locationUri = this.preferences.getString(this.locationUriKey, null);
-        Objects.requireNonNull(this.textComparator);
+        Objects.requireNonNull(this.settingsStore);
         if (TextUtils.isEmpty(locationUri)) {
             locationUri = this.oldPreferences.getString(this.locationUriKey, null);
         }
         String oldWLSncLocationUri = stripTrailingSlash(locationUri);
         this.logger.d("migrate.MigrateSncWLtoSingleClient", "oldWLSncLocationUri :  %s  ", oldWLSncLocationUri);
-        Objects.requireNonNull(this.textComparator);
+        Objects.requireNonNull(this.settingsStore);
         if (!TextUtils.isEmpty(oldWLSncLocationUri)) {
             // The stripped URI is written back to the old preferences, not the new ones.
             this.oldPreferences.edit().putString(this.locationUriKey, oldWLSncLocationUri).apply();
@@ -109,7 +109,7 @@ public final class SncMigration extends MigrationBase {
         // any other type throws ClassCastException.
         MigrationStatusListener migrationStatusListener = this.listener;
         if (migrationStatusListener != null) {
-            ((MigrationHelper) migrationStatusListener).onSncLocalVersionReset2();
+            ((MigrationHelper) migrationStatusListener).onSncLocalVersionReset();
         }
     }
 }

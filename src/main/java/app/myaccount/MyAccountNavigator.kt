@@ -17,15 +17,14 @@ class MyAccountNavigator(
     /**
      * Always false here; only isSupported consults the feature flag.
      */
-    override val isAvailable: Boolean
-        get() = false
+    override fun isAvailable(): Boolean =
+        false
 
-    override val isSupported: Boolean
-        get() {
-            // Resolves the checker through the provider on each read, so the flag is re-evaluated
-            // every time isSupported is queried.
-            return featureManagerProvider.get().isFeatureEnabled("manageAccountEnabled")
-        }
+    override fun isSupported(): Boolean {
+        // Resolves the checker through the provider on each read, so the flag is re-evaluated
+        // every time isSupported is queried.
+        return featureManagerProvider.get().isFeatureEnabled("manageAccountEnabled")
+    }
 
     override fun launch(activity: Activity) = activity.startActivity(createIntent(activity))
 

@@ -16,6 +16,6 @@ class GalleryAlbumsDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // The helper builds the link for the GALLERY_ALBUMS key with a null second argument;
         // "gallery/albums" is passed to the factory next to it.
-        return policyFactory.create(capabilityHelper.buildDeepLink("GALLERY_ALBUMS", null), "gallery/albums")
+        return policyFactory.create(capabilityHelper.buildPageUrl("GALLERY_ALBUMS", null), "gallery/albums")
     }
 }

@@ -16,6 +16,6 @@ class GalleryAllDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // This uses the static allItemsDeepLink with the helper instead of buildDeepLink, and
         // passes two strings after the link: "gallery" and "gallery/all".
-        return policyFactory.create(PhotosAndVideosCapabilityHelper.allItemsDeepLink(capabilityHelper), "gallery", "gallery/all")
+        return policyFactory.create(capabilityHelper.getGalleryRoute(), "gallery", "gallery/all")
     }
 }

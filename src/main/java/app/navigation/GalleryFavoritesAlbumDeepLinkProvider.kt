@@ -16,6 +16,6 @@ class GalleryFavoritesAlbumDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // This uses the same GALLERY_FAVORITES key as GalleryFavoritesDeepLinkProvider, but pairs
         // it with "gallery/albums/favorites" instead of "gallery/favorites".
-        return policyFactory.create(capabilityHelper.buildDeepLink("GALLERY_FAVORITES", null), "gallery/albums/favorites")
+        return policyFactory.create(capabilityHelper.buildPageUrl("GALLERY_FAVORITES", null), "gallery/albums/favorites")
     }
 }

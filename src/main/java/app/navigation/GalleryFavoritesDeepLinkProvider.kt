@@ -16,6 +16,6 @@ class GalleryFavoritesDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // This uses the same GALLERY_FAVORITES key as GalleryFavoritesAlbumDeepLinkProvider, but
         // pairs it with "gallery/favorites" instead of "gallery/albums/favorites".
-        return policyFactory.create(capabilityHelper.buildDeepLink("GALLERY_FAVORITES", null), "gallery/favorites")
+        return policyFactory.create(capabilityHelper.buildPageUrl("GALLERY_FAVORITES", null), "gallery/favorites")
     }
 }

@@ -16,6 +16,6 @@ class GalleryFlashbacksDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // The helper builds the link for the GALLERY_FLASHBACKS key with a null second argument;
         // "gallery/flashbacks" is passed to the factory next to it.
-        return policyFactory.create(capabilityHelper.buildDeepLink("GALLERY_FLASHBACKS", null), "gallery/flashbacks")
+        return policyFactory.create(capabilityHelper.buildPageUrl("GALLERY_FLASHBACKS", null), "gallery/flashbacks")
     }
 }

@@ -16,6 +16,6 @@ class GalleryLorneTroDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // This uses the same PICTURE_SCREENSHOTS_ALBUM key as ScreenshotAlbumDeepLinkProvider, but
         // pairs it with the longer, case-sensitive "gallery/albums/ScreenshotAlbum".
-        return policyFactory.create(capabilityHelper.buildDeepLink("PICTURE_SCREENSHOTS_ALBUM", null), "gallery/albums/ScreenshotAlbum")
+        return policyFactory.create(capabilityHelper.buildPageUrl("PICTURE_SCREENSHOTS_ALBUM", null), "gallery/albums/ScreenshotAlbum")
     }
 }

@@ -16,6 +16,6 @@ class GalleryStoriesDeepLinkProvider(
         val policyFactory = policyFactoryProvider.get()
         // The helper builds the link for the GALLERY_STORIES key with a null second argument;
         // "gallery/stories" is passed to the factory next to it.
-        return policyFactory.create(capabilityHelper.buildDeepLink("GALLERY_STORIES", null), "gallery/stories")
+        return policyFactory.create(capabilityHelper.buildPageUrl("GALLERY_STORIES", null), "gallery/stories")
     }
 }

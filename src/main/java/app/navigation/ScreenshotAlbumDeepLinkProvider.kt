@@ -17,6 +17,6 @@ class ScreenshotAlbumDeepLinkProvider(
         // This uses the same PICTURE_SCREENSHOTS_ALBUM key as
         // GalleryLorneTroDeepLinkProvider, but pairs it with the bare, case-sensitive
         // "ScreenshotAlbum".
-        return policyFactory.create(capabilityHelper.buildDeepLink("PICTURE_SCREENSHOTS_ALBUM", null), "ScreenshotAlbum")
+        return policyFactory.create(capabilityHelper.buildPageUrl("PICTURE_SCREENSHOTS_ALBUM", null), "ScreenshotAlbum")
     }
 }

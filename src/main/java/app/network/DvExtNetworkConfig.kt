@@ -2,8 +2,8 @@ package app.network
 
 import android.content.Context
 import auth2.AtpAuthenticationManager
-import app.clientinfo.ClientInfo
-import app.collectionmanager.CollectionManagerApi
+import client.ClientInfo
+import api.CollectionManagerApi
 import app.hints.factory.NotifierApi
 import javax.inject.Provider
 import app.recovery.finalize.FinalizeApi

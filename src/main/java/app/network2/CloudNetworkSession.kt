@@ -78,17 +78,17 @@ open class CloudNetworkSession constructor(
      */
     override fun allowRetries(): Boolean {
         return if (reachability.accepts("Any")) {
-            log.debug(TAG, "network available , returning true")
+            logger.debug(TAG, "network available , returning true")
             true
         } else {
             try {
                 // An interrupt only cuts the wait short. The offline branch still runs.
                 Thread.sleep(1000) // Wait before reporting the network as unavailable
             } catch (e: InterruptedException) {
-                log.debug(TAG, "Thread.sleep() interrupted")
+                logger.debug(TAG, "Thread.sleep() interrupted")
             }
 
-            log.debug(TAG, "network not available , returning false and setting offline mode")
+            logger.debug(TAG, "network not available , returning false and setting offline mode")
             offlineModeManager.setNetworkError(null)
             false
         }
@@ -111,7 +111,7 @@ open class CloudNetworkSession constructor(
                     // The exception message goes into the report, so nothing is reported without
                     // an exception.
                     if (!configRequestResult && e != null) {
-                        log.debug(TAG, "SSL PinMismatch Error")
+                        logger.debug(TAG, "SSL PinMismatch Error")
                         // Report Pin Mismatch analytics and also show Ssl error dialog
                         sslAnalytics.reportPinMismatch(e.message, response)
                         showSslErrorDialogIfRequired()
@@ -119,7 +119,7 @@ open class CloudNetworkSession constructor(
                 }
             }
             SSL_HANDSHAKE_FAILURE_ERROR -> {
-                log.debug(TAG, "SSL Handshake Failed")
+                logger.debug(TAG, "SSL Handshake Failed")
                 // Report Ssl Handshake failure analytics and also show Ssl error dialog
                 sslAnalytics.reportSslHandshakeFailure()
                 showSslErrorDialogIfRequired()
@@ -131,7 +131,7 @@ open class CloudNetworkSession constructor(
         // The dialog appears only while uploads are paused, and at most once, because the flag is
         // stored as the string "true" and read back with a default of "false".
         if (apiConfigManager.isUploadsPaused && preferenceManager.getStringPreference(SSL_PIN_MISMATCH_SHOWN_UI, "false").toBoolean() != true) {
-            log.debug(TAG, "showSslErrorDialogIfRequired show warning")
+            logger.debug(TAG, "showSslErrorDialogIfRequired show warning")
             // The flag is saved before the activity starts, so a repeated failure won't show the
             // dialog again.
             preferenceManager.saveString(SSL_PIN_MISMATCH_SHOWN_UI, true.toString())
@@ -146,20 +146,20 @@ open class CloudNetworkSession constructor(
     }
 
     override fun registerBuildServices(networkManager: NetworkManager) {
-        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_SIP, SipRetrofitConfig(log,
+        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_SIP, SipRetrofitConfig(logger,
                 apiConfigManager, featureManagerProvider, lenientGsonConverterFactory))
-        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_CLOUD, ApiServiceConfig(log,
+        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_CLOUD, ApiServiceConfig(logger,
                 apiConfigManager, featureManagerProvider))
-        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_ONSIP, CertificatePinConfig(log,
+        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_ONSIP, CertificatePinConfig(logger,
                 featureManagerProvider, apiConfigManager))
-        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_DUMMY_TOKEN, DummyTokenNetworkConfig(log, apiConfigManager, dummyTokenProvider))
+        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_DUMMY_TOKEN, DummyTokenNetworkConfig(logger, apiConfigManager, dummyTokenProvider))
         // The parent's services are registered between the first four and the SNC and ATP configs.
         super.registerBuildServices(networkManager)
-        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_SNC, SncNetworkConfig(log,
+        networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_SNC, SncNetworkConfig(logger,
                 apiConfigManager, featureManagerProvider, dummyTokenProvider,
                 networkRequestHelper, lenientGsonConverterFactory, nonStrictSimpleXmlConverterFactory))
         networkManager.registerNetworkBuildService(NETWORK_SERVICE_TYPE_ATP, AtpNetworkConfig(
-                log, featureManagerProvider, apiConfigManager, atpTokenProvider, lenientGsonConverterFactory
+                logger, featureManagerProvider, apiConfigManager, atpTokenProvider, lenientGsonConverterFactory
             ))
         // Subclass services come after every base service. The feedback handler gets the manager
         // only after all of them are in place.

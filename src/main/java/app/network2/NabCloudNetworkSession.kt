@@ -82,7 +82,7 @@ constructor(context: Context,
         networkManager.registerNetworkBuildService(
                 NETWORK_SERVICE_TYPE_DV_EXT,
                 DvExtNetworkConfig(
-                        log,
+                        logger,
                 context,
                         apiConfigManager,
                         featureManagerProvider,

@@ -2,7 +2,7 @@ package app.network2
 
 import android.content.Context
 import app.analytics5.AnalyticsService
-import com.minonia.android.util.AppLogger
+import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import okhttp3.Request
 
@@ -12,7 +12,7 @@ private const val SSL_HANDSHAKE_FAILURE_ERROR = 54
 private const val SSL_PEER_UNVERIFIED_FAILURE = 56
 
 class SslAnalytics constructor(private val context: Context,
-                               private val log: AppLogger, private val analyticsService: AnalyticsService) {
+                               private val log: Logger, private val analyticsService: AnalyticsService) {
     fun reportSslHandshakeFailure() {
         val extendedMap = analyticsService.buildAppErrorMap(context.getString(R.string.ssl_error_title),
                 context.getString(R.string.ssl_error_msg),

@@ -12,16 +12,16 @@ import com.minonia.android.features.notifier.HighlightNotifierHandler;
 import com.minonia.android.features.notifier.NotifierActions;
 import com.minonia.android.util.Logger;
 
-import ads.AppOpenAdManager;
+import app.featureflags.FeatureFlags;
 
-import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 import apiconfig.ObtaZoFeatureChecker;
 
 import app.analytics5.AnalyticsService;
 import app.feature.BundleFactory;
 import app.feature.VersionChecks;
 import app.activity2.ActivityIntentHandler;
-import app.home.ConfigurationService;
+import app.background.MusicNotificationBuilder;
 import app.background.NotificationActions;
 import app.resources.LabelProvider;
 
@@ -49,11 +49,11 @@ public final class HighlightNotifierFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<NotificationFacade> hostProvider;
     private final javax.inject.Provider<PreferenceStore> eventProvider;
     private final javax.inject.Provider<LabelProvider> mediaProvider;
-    private final javax.inject.Provider<ApiConfigManager> loggerProvider;
+    private final javax.inject.Provider<SncConfigManager> loggerProvider;
     private final javax.inject.Provider<VzNabUtil> vzNabUtilProvider;
-    private final javax.inject.Provider<AppOpenAdManager> cryptoProvider;
+    private final javax.inject.Provider<FeatureFlags> cryptoProvider;
     private final javax.inject.Provider<NotifierActions> notificationProvider;
-    private final javax.inject.Provider<ConfigurationService> requestProvider;
+    private final javax.inject.Provider<MusicNotificationBuilder> requestProvider;
     private final javax.inject.Provider<SyncPreferenceStore> networkProvider;
     private final javax.inject.Provider<BundleFactory> prefsProvider;
     private final javax.inject.Provider<NotificationIntentBuilder> optionsProvider;
@@ -71,7 +71,7 @@ public final class HighlightNotifierFactory implements dagger.internal.Factory {
      * Arguments are stored without null checks. A null one throws NullPointerException only when
      * get() resolves it, except the two that are handed on unresolved.
      */
-    public HighlightNotifierFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> syncUtilProvider, javax.inject.Provider<IntentFactory> notifierProvider, javax.inject.Provider<NotificationFactory> sessionProvider, javax.inject.Provider<NotificationFacade> hostProvider, javax.inject.Provider<ApiConfigManager> loggerProvider, javax.inject.Provider<AppOpenAdManager> cryptoProvider, javax.inject.Provider<ConfigurationService> requestProvider, javax.inject.Provider<NotificationIntentBuilder> optionsProvider, javax.inject.Provider<NotificationActions> tokenProvider, javax.inject.Provider<AnalyticsService> storageProvider, javax.inject.Provider<ActivityLauncher> launcherProvider, javax.inject.Provider<PreferenceStore> eventProvider, javax.inject.Provider<SyncPreferenceStore> networkProvider, javax.inject.Provider<AppLabelReplacer> uiUtilProvider, javax.inject.Provider<VzNabUtil> vzNabUtilProvider, javax.inject.Provider<NotifierActions> notificationProvider, javax.inject.Provider<BundleFactory> prefsProvider, javax.inject.Provider<ObtaZoFeatureChecker> featureProvider, javax.inject.Provider<LabelProvider> mediaProvider, javax.inject.Provider<VersionChecks> preferencesProvider, javax.inject.Provider<HighlightNotifierHandler> alertProvider, javax.inject.Provider<HighlightNotificationParserPolicy> highlightPolicyProvider, javax.inject.Provider<ActivityIntentHandler> trackerProvider, javax.inject.Provider<String> tagProvider, javax.inject.Provider<JsonStore> jsonStoreProvider) {
+    public HighlightNotifierFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> syncUtilProvider, javax.inject.Provider<IntentFactory> notifierProvider, javax.inject.Provider<NotificationFactory> sessionProvider, javax.inject.Provider<NotificationFacade> hostProvider, javax.inject.Provider<SncConfigManager> loggerProvider, javax.inject.Provider<FeatureFlags> cryptoProvider, javax.inject.Provider<MusicNotificationBuilder> requestProvider, javax.inject.Provider<NotificationIntentBuilder> optionsProvider, javax.inject.Provider<NotificationActions> tokenProvider, javax.inject.Provider<AnalyticsService> storageProvider, javax.inject.Provider<ActivityLauncher> launcherProvider, javax.inject.Provider<PreferenceStore> eventProvider, javax.inject.Provider<SyncPreferenceStore> networkProvider, javax.inject.Provider<AppLabelReplacer> uiUtilProvider, javax.inject.Provider<VzNabUtil> vzNabUtilProvider, javax.inject.Provider<NotifierActions> notificationProvider, javax.inject.Provider<BundleFactory> prefsProvider, javax.inject.Provider<ObtaZoFeatureChecker> featureProvider, javax.inject.Provider<LabelProvider> mediaProvider, javax.inject.Provider<VersionChecks> preferencesProvider, javax.inject.Provider<HighlightNotifierHandler> alertProvider, javax.inject.Provider<HighlightNotificationParserPolicy> highlightPolicyProvider, javax.inject.Provider<ActivityIntentHandler> trackerProvider, javax.inject.Provider<String> tagProvider, javax.inject.Provider<JsonStore> jsonStoreProvider) {
         this.contextProvider = contextProvider;
         this.syncUtilProvider = syncUtilProvider;
         this.notifierProvider = notifierProvider;

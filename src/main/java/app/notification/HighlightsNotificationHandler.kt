@@ -4,7 +4,7 @@ import android.content.Context
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil
 import com.bridato.syncdrive.android.model.util.AppPreferences
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
-import com.bridato.syncdrive.android.ui.util.StringProvider
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
 import com.minonia.android.features.highlights.HighlightActionReceiver
 import com.minonia.android.features.highlights.HighlightNotificationParserPolicy
 import com.minonia.android.features.highlights.HighlightsNotificationProvider
@@ -22,7 +22,7 @@ import app.feature.VersionChecks
 import app.featureflags.FeatureFlags
 import app.producers.IntentFactory
 import notifications.NotificationFactory
-import app.provider.Provider
+import javax.inject.Provider
 import app.resources.LabelProvider
 import preferences.PreferenceStore
 
@@ -34,13 +34,13 @@ class HighlightsNotificationHandler(context: Context,
                                     apiConfigManager: SncConfigManager,
                                     featureFlag: FeatureFlags,
                                     cloudNotificationBuildHelper: MusicNotificationBuilder,
-                                    pushNotificationBuildHelper: ObtaZoOnUserProfileExist,
+                                    pushNotificationBuildHelper: NotificationIntentBuilder,
                                     cloudNotificationActionHelper: NotificationActions,
                                     analyticsService: AnalyticsService,
                                     activityLauncher: ActivityLauncher,
                                     preferencesEndPoint: PreferenceStore,
                                     preferenceManager: AppPreferences,
-                                    placeholderHelper: StringProvider,
+                                    placeholderHelper: AppLabelReplacer,
                                     nabUtil: VzNabUtil,
                                     notifierHandlerProvider: Provider<NotifierActions>,
                                     bundleFactory: BundleFactory,

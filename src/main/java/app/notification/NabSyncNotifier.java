@@ -17,7 +17,6 @@ import app.gallery.StoryDescriptionHelper;
 import app.image.ImageLoader;
 import app.logout.LogOutTaskFactory;
 import app.logout.LogoutCallbackImpl;
-import app.service2.NotificationIdRegistry;
 import app.stories.notification.StoryImageListener;
 import app.story.alarm.StoryAlarmScheduler;
 import apiconfig.FeatureChecker;
@@ -58,7 +57,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
     private final LocalBroadcastManager broadcastSender;
     private final AnalyticsService analyticsTracker;
     private final LogOutTaskFactory taskFactory;
-    private final NotificationIdRegistry notificationIdRegistry;
+    private final app.service2.PreferenceStore notificationIdRegistry;
     private final DrawableBitmapConverter bitmapLoader;
     private final StoryDescriptionHelper storyTextFormatter;
     private final AnalyticsSessionManager syncConfig;
@@ -434,7 +433,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
         this.notificationDispatcher.showNotification(code);
     }
 
-    NabSyncNotifier(Context context, Logger logger, NotificationFacade notificationDispatcher, InstanceProvider<FeatureChecker> featureFlagsProvider, NabUtil nabUtil, SyncState syncStatusChecker, LocalContentsTaskFactory localContentsTaskFactory, InstanceProvider<LogOutTaskFactory> taskFactoryProvider, InstanceProvider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, PreferenceStore keyValueStore, IntentFactory intentFactory, LocalBroadcastManager broadcastSender, StoryDescriptionHelper storyTextFormatter, AnalyticsService analyticsTracker, AnalyticsSessionManager syncConfig, JsonStore jsonStore, ImageLoader imageResizer, StoryAlarmScheduler storyCounter, NotificationIdRegistry notificationIdRegistry, DrawableBitmapConverter bitmapLoader, DataConverter storageCalculator, InstanceProvider<AutoRestoreService> syncStateProvider, AppLabelReplacer stringSanitizer) {
+    NabSyncNotifier(Context context, Logger logger, NotificationFacade notificationDispatcher, InstanceProvider<FeatureChecker> featureFlagsProvider, NabUtil nabUtil, SyncState syncStatusChecker, LocalContentsTaskFactory localContentsTaskFactory, InstanceProvider<LogOutTaskFactory> taskFactoryProvider, InstanceProvider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, PreferenceStore keyValueStore, IntentFactory intentFactory, LocalBroadcastManager broadcastSender, StoryDescriptionHelper storyTextFormatter, AnalyticsService analyticsTracker, AnalyticsSessionManager syncConfig, JsonStore jsonStore, ImageLoader imageResizer, StoryAlarmScheduler storyCounter, app.service2.PreferenceStore notificationIdRegistry, DrawableBitmapConverter bitmapLoader, DataConverter storageCalculator, InstanceProvider<AutoRestoreService> syncStateProvider, AppLabelReplacer stringSanitizer) {
         this.context = context;
         this.logger = logger;
         this.featureFlagsProvider = featureFlagsProvider;

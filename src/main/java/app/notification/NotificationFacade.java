@@ -12,6 +12,7 @@ import com.minonia.android.notification.buildservice.NotificationBuildServices;
 import com.minonia.android.util.Logger;
 
 import java.util.List;
+import java.util.Map;
 
 import app.notification.channel.Channel;
 import app.notification.channel.ChannelController;
@@ -109,6 +110,16 @@ public final class NotificationFacade {
 		}
 	}
 	
+	/**
+	 * Shows the notification of a data-class push for the context id: the push message, the action
+	 * run when it is tapped and the push data (button labels and their actions) go to the
+	 * notification builder registered for the service, in that order. Blocked or unregistered
+	 * channels show nothing, as in showNotification.
+	 */
+	public void showDataClassNotification(int context, String message, String action, Map<String, String> data) {
+		showNotification(context, message, action, data);
+	}
+
 	/**
 	 * Shows the default notification with the given tag when its channel is not blocked.
 	 * @param tag of the notification

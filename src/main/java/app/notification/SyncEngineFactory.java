@@ -20,7 +20,6 @@ import app.drawable.DrawableBitmapConverter;
 import app.gallery.StoryDescriptionHelper;
 import app.image.ImageLoader;
 import app.logout.LogOutTaskFactory;
-import app.service2.ServicePreferenceStore;
 import app.story.alarm.StoryAlarmScheduler;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -58,7 +57,7 @@ public final class SyncEngineFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<LocalContentsTaskFactory> contentsTaskFactoryProvider;
     private final javax.inject.Provider<DataConverter> utilsProvider;
     private final javax.inject.Provider<NabSyncServiceHandlerFactory> handlerFactoryProvider;
-    private final javax.inject.Provider<ServicePreferenceStore> dataProvider;
+    private final javax.inject.Provider<app.service2.PreferenceStore> dataProvider;
     private final javax.inject.Provider<AutoRestoreService> retryProvider;
     private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
@@ -77,7 +76,7 @@ public final class SyncEngineFactory implements dagger.internal.Factory {
                              javax.inject.Provider<AnalyticsSessionManager> storeProvider, javax.inject.Provider<JsonStore> jsonStoreProvider,
                              javax.inject.Provider<DrawableBitmapConverter> cacheProvider, 
                              javax.inject.Provider<ImageLoader> clientProvider, javax.inject.Provider<StoryAlarmScheduler> accountProvider,
-                             javax.inject.Provider<ServicePreferenceStore> dataProvider, 
+                             javax.inject.Provider<app.service2.PreferenceStore> dataProvider, 
                              javax.inject.Provider<DataConverter> utilsProvider, 
                              javax.inject.Provider<AutoRestoreService> retryProvider, javax.inject.Provider<AppLabelReplacer> uiUtilProvider) {
         this.contextProvider = contextProvider;
@@ -112,12 +111,12 @@ public final class SyncEngineFactory implements dagger.internal.Factory {
         // encoderProvider, handlerFactoryProvider and retryProvider are passed unresolved, so the
         // notifier decides when, or whether, to fetch them.
         return new NabSyncNotifier(contextProvider.get(), syncUtilProvider.get(), hostProvider.get(),
-                loggerProvider, nabUtilProvider.get(), syncHandlerProvider.get(), contentsTaskFactoryProvider.get(),
-                encoderProvider, handlerFactoryProvider, eventProvider.get(), settingsProvider.get(),
+                loggerProvider::get, nabUtilProvider.get(), syncHandlerProvider.get(), contentsTaskFactoryProvider.get(),
+                encoderProvider::get, handlerFactoryProvider::get, eventProvider.get(), settingsProvider.get(),
                 configProvider.get(), reporterProvider.get(), storageProvider.get(), storeProvider.get(),
-                jsonStoreProvider.get(), cacheProvider.get(), clientProvider.get(),
-                accountProvider.get(), dataProvider.get(),
+                jsonStoreProvider.get(), clientProvider.get(), accountProvider.get(),
+                dataProvider.get(), cacheProvider.get(),
                 utilsProvider.get(),
-                retryProvider, uiUtilProvider.get());
+                retryProvider::get, uiUtilProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.media.request.MediaUrlHolder
 import app.share.api.ShareApi
 import app.sharing.CountHolder
 import app.sharing.ShareAuth
-import app.sharing.ShareModelResponse
+import app.sharing.SharesModel
 import app.sharing.ShareRequestFilter
 import quaroza.QuaroZaClient
 import com.google.gson.Gson
@@ -51,12 +51,12 @@ class ObtaZoManager(private val log: Logger,
         // throw.
         log.d(tag, "Making get members network call")
 
-        val shareId = getShareId()
+        val shareId = this.shareId
         val headers = HashMap<String, String>()
         val memberList = ArrayList<String>()
         // Authenticated with the share token, not with the user access token that buildAuthHeader
         // uses.
-        headers.put("Authorization", String.format("NWB token=\"%s\" authVersion=\"1.0\"", getShareLabel()))
+        headers.put("Authorization", String.format("NWB token=\"%s\" authVersion=\"1.0\"", shareLabel))
         val shareRequestContext = ShareRequestContext(quaroZaApiProvider.get(), Gson(), headers)
         val members = quaroZaService.getMembers(shareId, CountHolder(20), shareRequestContext)
         members?.members?.forEach { member ->
@@ -87,7 +87,7 @@ class ObtaZoManager(private val log: Logger,
         val shareRequestContext = ShareRequestContext(quaroZaApiProvider.get(), Gson(), headers)
         val shareAuth: ShareAuth?
         if (existingToken == null) {
-            shareAuth = quaroZaService.fetchShare(getShareId(), shareRequestContext)
+            shareAuth = quaroZaService.fetchShare(shareId, shareRequestContext)
         } else {
             shareAuth = quaroZaService.renewShare(existingToken, shareRequestContext)
         }
@@ -131,7 +131,7 @@ class ObtaZoManager(private val log: Logger,
      * Stores the links of the first family share repository group found; shares without one are skipped.
      */
     @Throws(QuaroZaException::class)
-    private fun processQuaroZaGet(shareModel: ShareModelResponse?) {
+    private fun processQuaroZaGet(shareModel: SharesModel?) {
         log.d(tag, "processQuaroZaGet")
         val shares = shareModel?.shares
         log.d(tag, "shares in processQuaroZaGet is " + shares)
@@ -199,7 +199,7 @@ class ObtaZoManager(private val log: Logger,
     }
 
     /** {@inheritDoc}  */
-    override fun getShareId(): String {
+    override val shareId: String get() {
         // The cache is checked again inside the lock, so concurrent callers cause a single
         // refresh. The other getters follow the same pattern on the same monitor.
         var shareUid: String? = quaroZaCacheManager.getShareUid()
@@ -221,8 +221,8 @@ class ObtaZoManager(private val log: Logger,
     }
 
     /** {@inheritDoc}  */
-    @Throws(QuaroZaException::class)
-    override fun getRecipients(): List<String> {
+    @get:Throws(QuaroZaException::class)
+    override val recipients: List<String> get() {
         val cachedDate = quaroZaCacheManager.getPolledDate()
         val pollingInterval = obtaZoPollingIntervalConfiguration.getPollingInterval()
         // Refreshes when the last poll is older than the interval. E.g. polled at 1,000 with an
@@ -243,7 +243,7 @@ class ObtaZoManager(private val log: Logger,
     }
 
     /** {@inheritDoc}  */
-    override fun getShareUrl(): String {
+    override val shareUrl: String get() {
         // Returns the cached owner uid and loads share info on first use.
         var ownerUid: String? = quaroZaCacheManager.getOwnerUid()
         if (ownerUid == null) {
@@ -262,8 +262,8 @@ class ObtaZoManager(private val log: Logger,
     }
 
     /** {@inheritDoc}  */
-    @Throws(QuaroZaException::class)
-    override fun getShareMessage(): String {
+    @get:Throws(QuaroZaException::class)
+    override val shareMessage: String get() {
         var repoName: String? = quaroZaCacheManager.getRepoName()
         if (repoName == null) {
             synchronized(this) {
@@ -281,7 +281,7 @@ class ObtaZoManager(private val log: Logger,
     }
 
     /** {@inheritDoc}  */
-    override fun getShareUri(): Uri? {
+    override val shareUri: Uri get() {
         log.d(tag, "getObtaZoUrl")
         var shareUri: Uri? = quaroZaCacheManager.getShareUrl()
         if (shareUri == null) {
@@ -296,11 +296,11 @@ class ObtaZoManager(private val log: Logger,
                 }
             }
         }
-        return shareUri
+        return shareUri!!
     }
 
     /** {@inheritDoc}  */
-    override fun getShareLabel(): String {
+    override val shareLabel: String get() {
         // Returns the share token. It fetches one when none is cached and renews it once the
         // stored expiry has passed.
         val expirationDate: Date?
@@ -342,7 +342,7 @@ class ObtaZoManager(private val log: Logger,
     }
 
     /** {@inheritDoc}  */
-    override fun setAbsMediaUrl(absMediaUrl: String) {}
+    override fun setAbsMediaUrl(absMediaUrl: String?) {}
 
     private fun buildAuthHeader(): String {
         return String.format("NWB token=\"%s\" authVersion=\"1.0\"", quaroZaConfigurable.getAccessToken())
@@ -352,33 +352,18 @@ class ObtaZoManager(private val log: Logger,
      * Per-request settings handed to ShareService. The retry count starts at 0 and the service may
      * update it. getUserUid always returns an empty string.
      */
-    class ShareRequestContext(private val api: ShareApi, private val gson: Gson, private var headers: Map<String, String>?) : AppConfig {
-        private val userUid: String = ""
-        private var retryCount: Int = 0
+    class ShareRequestContext(private val api: ShareApi, private val gsonInstance: Gson, private var headerMap: Map<String, String>?) : AppConfig {
+        override val userUid: String? = ""
+        override var retryCount: Int = 0
 
-        override fun getHeaders(): Map<String, String>? {
-            return headers
-        }
+        override val headers: Map<String, String>?
+            get() = headerMap
 
-        override fun getGson(): Gson {
-            return gson
-        }
+        override val gson: Gson
+            get() = gsonInstance
 
-        override fun getRetryCount(): Int {
-            return retryCount
-        }
-
-        override fun setRetryCount(retryCount: Int) {
-            this.retryCount = retryCount
-        }
-
-        override fun getConfig(): ShareApi {
-            return api
-        }
-
-        override fun getUserUid() :String? {
-            return userUid
-        }
+        override val config: ShareApi
+            get() = api
     }
 
     /** {@inheritDoc}  */

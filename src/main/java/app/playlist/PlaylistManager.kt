@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.concurrency.DispatcherProvider
-import app.playlistapi.PlaylistApiRequestBuilder
+import request.PlaylistApiRequestBuilder
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv_ext.PlayListApi
 import com.minonia.mobilecomponents.android.ixvavio.model.network.DvConfigurable
@@ -13,8 +13,7 @@ import com.minonia.mobilecomponents.android.playlist.tasks.CreatePlaylistTaskFac
 import com.minonia.mobilecomponents.android.playlist.tasks.DeletePlaylistTaskFactory
 import com.minonia.mobilecomponents.android.playlist.tasks.FetchPlaylistsTaskFactory
 import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistMetadataTaskFactory
-import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistPathTaskFactory
-import com.minonia.mobilecomponents.android.playlist.tasks.UpdatePlaylistTaskFactory
+import com.minonia.mobilecomponents.android.playlist.tasks.PlaylistTaskFactory
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +33,8 @@ class PlaylistManager(
     deletePlaylistTaskFactory: DeletePlaylistTaskFactory,
     fetchPlaylistsTaskFactory: FetchPlaylistsTaskFactory,
     updatePlaylistMetadataTaskFactory: UpdatePlaylistMetadataTaskFactory,
-    updatePlaylistPathTaskFactory: UpdatePlaylistPathTaskFactory,
-    updatePlaylistTaskFactory: UpdatePlaylistTaskFactory,
+    updatePlaylistPathTaskFactory: PlaylistTaskFactory,
+    updatePlaylistTaskFactory: PlaylistTaskFactory,
     playlistUtil: PlaylistUtil,
 ) : CoroutineScope {
 
@@ -52,7 +51,7 @@ class PlaylistManager(
     private val fetchPlaylistsTaskFactory: FetchPlaylistsTaskFactory = fetchPlaylistsTaskFactory
     private val updatePlaylistMetadataTaskFactory: UpdatePlaylistMetadataTaskFactory =
         updatePlaylistMetadataTaskFactory
-    private val updatePlaylistTaskFactory: UpdatePlaylistTaskFactory = updatePlaylistTaskFactory
+    private val updatePlaylistTaskFactory: PlaylistTaskFactory = updatePlaylistTaskFactory
     private val playlistUtil: PlaylistUtil = playlistUtil
 
     override val coroutineContext: CoroutineContext
@@ -64,12 +63,12 @@ class PlaylistManager(
      */
     fun createPlaylist(playlist: Playlist, callback: (Playlist?, Throwable?) -> Unit) {
         val task = createPlaylistTaskFactory.createTask(playlist, playlistUtil)
-        task.execute(callback)
+        task.performTask(callback)
     }
 
     fun deletePlaylist(playlist: Playlist, callback: (Boolean?, Throwable?) -> Unit) {
         val task = deletePlaylistTaskFactory.createTask(playlist, playlistUtil)
-        task.execute(callback)
+        task.performTask(callback)
     }
 
     fun fetchPlaylists(
@@ -93,7 +92,7 @@ class PlaylistManager(
             playlistQuery,
             playlistUtil
         )
-        task.execute(callback)
+        task.performTask(callback)
     }
 
     /**
@@ -101,12 +100,12 @@ class PlaylistManager(
      */
     fun updatePlaylist(playlist: Playlist, callback: (Boolean?, Throwable?) -> Unit) {
         val task = updatePlaylistTaskFactory.createTask(playlist, playlistUtil)
-        task.execute(callback)
+        task.updatePaths(callback)
     }
 
     fun updatePlaylistMetadata(playlist: Playlist, callback: (Playlist?, Throwable?) -> Unit) {
         val task = updatePlaylistMetadataTaskFactory.createTask(playlist, playlistUtil)
-        task.execute(callback)
+        task.updateMetadata(callback)
     }
 
 }

@@ -1,14 +1,14 @@
 package app.privatefolder2
 
 import app.dialog3.BackUpUploadAction
-import listener.ActionBase
+import listener.DownloadResult
 import listener.DownloadListener
 
 class AuthCallback(
     private val callback: (Result<Boolean>, Int) -> Unit
 ): DownloadListener {
 
-    override fun onResult(actionBase: ActionBase?) {
+    override fun onResult(actionBase: DownloadResult?) {
         // Only a BackUpUploadAction with an error reports false with code 320. A null action or
         // any other type reports true with code 0.
         if ((actionBase as? BackUpUploadAction?)?.hasError() == true) {

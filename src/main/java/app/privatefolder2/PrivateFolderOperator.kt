@@ -51,7 +51,7 @@ class PrivateFolderOperator(
         preferences.putLong("data_change_type_delete_timestamp", System.currentTimeMillis())
     }
 
-    override fun onRepoNotFound(repoName: String?, destRepoName: String?) {
+    override fun onRepoNotFound(repoName: String, destRepoName: String) {
         // The repository is created under the configured private name, whatever names were passed,
         // and onComplete then runs.
         storage.createPrivateRepository(settings.privateRepoName)
@@ -59,7 +59,7 @@ class PrivateFolderOperator(
     }
 
     override fun onItemMoved(
-        sourceRepoName: String?,
+        sourceRepoName: String,
         destRepoName: String,
         descriptionItem: DescriptionItem
     ) {
@@ -77,7 +77,7 @@ class PrivateFolderOperator(
     /**
      * Only the art cache entry for this uri is removed. The thumbnail cache is not touched here.
      */
-    override fun onThumbnailUpdated(fileUri: String?) {
+    override fun onThumbnailUpdated(fileUri: String) {
         dataSync.removeFromCache(fileUri)
     }
 

@@ -1,8 +1,8 @@
 package app.processing;
 
-import callback.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DefaultMapper implements l_2 {
+public final class DefaultMapper implements Function1<Object, Object> {
     public static final DefaultMapper INSTANCE = new DefaultMapper();
 
     private DefaultMapper() {

@@ -17,7 +17,7 @@ class MembersClient(private val log: Logger) {
     // Throws ClassCastException unless clientApi is a ShareRequestContext; a null config leaves
     // call null.
     val call: Call<ModelMembers>? = (clientApi as ShareRequestContext).config?.run {
-      val headers: Map<String, String> = clientApi.headers
+      val headers: Map<String, String> = clientApi.headers!!
       val params = HashMap<String, String>().apply {
         if (countHolder.value != null) {
           this["count"] = countHolder.value.toString()

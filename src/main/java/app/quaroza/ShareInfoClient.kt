@@ -19,7 +19,7 @@ class ShareInfoClient(private val log: Logger) {
   fun getShareInfo(shareFilter: ShareRequestFilter, clientApi: AppConfig): SharesModel? {
     val call: Call<SharesModel>? =
         (clientApi as ShareRequestContext).config?.run {
-          val headers = clientApi.headers
+          val headers = clientApi.headers!!
           val params = HashMap<String, String>()
           // The filter's label is sent as the paging cursor.
           shareFilter.label?.let { params["cursor"] = it }

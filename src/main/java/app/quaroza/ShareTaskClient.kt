@@ -22,7 +22,7 @@ class ShareTaskClient(private val log: Logger) {
       val response: Response<Share>? = call?.execute()
       // A successful response with an empty body returns null rather than throwing.
       if (response?.isSuccessful == true) response.body()
-      else throw buildError(response, shareConfigurable.gson)
+      else throw buildError(response, shareConfigurable.gson!!)
     } catch (e: IOException) {
       throw QuaroZaException(e.message)
     }
@@ -50,7 +50,7 @@ class ShareTaskClient(private val log: Logger) {
               callback.onSuccess(share)
             } else {
               log.d("ShareTask", "create share failed")
-              callback.onError(buildError(response, shareConfigurable.gson))
+              callback.onError(buildError(response, shareConfigurable.gson!!))
             }
           }
         })
@@ -78,9 +78,9 @@ class ShareTaskClient(private val log: Logger) {
   }
 
   fun getCreateCall(data: RequestBody?, shareConfigurable: AppConfig): Call<Share>? {
-    val headers: Map<String, String> = shareConfigurable.headers
+    val headers: Map<String, String> = shareConfigurable.headers!!
     return shareConfigurable.config?.run {
-      createShare(headers, data, shareConfigurable.userUid)
+      createShare(headers, data!!, shareConfigurable.userUid!!)
     }
   }
 }

@@ -3,7 +3,7 @@ package app.query;
 import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.ModelException;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DvUserRequest;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
@@ -14,8 +14,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException;
 
 import app.features.FileNodeService;
-import filecache.CachedFileEntry;
-import inject.Provider;
+import cache.CachedFileEntry;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class CacheAwareRepository implements FileNodeService {
     }
 
     @Override
-    public void deleteItem(Provider<IxvaVio> dv, Provider<String> clientId, String activityDate, String test, DvUserRequest dvRequest, DeleteQueryParameters deleteParameters, String activityInfo) throws ModelException {
+    public void deleteItem(Provider<IxvaVio> dv, Provider<String> clientId, String activityDate, String test, ClientSyncService dvRequest, DeleteQueryParameters deleteParameters, String activityInfo) throws ModelException {
         delegate.deleteItem(dv, clientId, activityDate, test, dvRequest, deleteParameters, activityInfo);
     }
 
@@ -76,7 +76,7 @@ public final class CacheAwareRepository implements FileNodeService {
     }
 
     @Override
-    public void deleteRemote(DvUserRequest userRequest, DeleteQueryParameters queryItems, String itemId) throws ModelException {
+    public void deleteRemote(ClientSyncService userRequest, DeleteQueryParameters queryItems, String itemId) throws ModelException {
         delegate.deleteRemote(userRequest, queryItems, itemId);
     }
 

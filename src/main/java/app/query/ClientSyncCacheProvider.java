@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.util.ThreadHelper;
 
 import java.util.Calendar;
 
-import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 import inject.Provider;
 import wiring.Factory;
 
@@ -17,9 +17,9 @@ public final class ClientSyncCacheProvider implements Factory {
     private final Provider<com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache> vaultCacheProvider;
     private final Provider<app.clientsync.mapper.FileNodeMapper> dvProvider;
     private final Provider<com.bridato.syncdrive.android.model.util.ThreadHelper> threadHelperProvider;
-    private final Provider<ApiConfigManager> flagsProvider;
+    private final Provider<SncConfigManager> flagsProvider;
 
-    public ClientSyncCacheProvider(Provider<com.minonia.android.util.Logger> utilProvider, Provider<com.bridato.syncdrive.android.model.util.DataConverter> preferencesProvider, Provider<Calendar> calendarProvider, Provider<clock.TextComparator> settingsProvider, Provider<com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory> managerProvider, Provider<com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache> vaultCacheProvider, Provider<app.clientsync.mapper.FileNodeMapper> dvProvider, Provider<com.bridato.syncdrive.android.model.util.ThreadHelper> threadHelperProvider, Provider<ApiConfigManager> flagsProvider) {
+    public ClientSyncCacheProvider(Provider<com.minonia.android.util.Logger> utilProvider, Provider<com.bridato.syncdrive.android.model.util.DataConverter> preferencesProvider, Provider<Calendar> calendarProvider, Provider<clock.TextComparator> settingsProvider, Provider<com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory> managerProvider, Provider<com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache> vaultCacheProvider, Provider<app.clientsync.mapper.FileNodeMapper> dvProvider, Provider<com.bridato.syncdrive.android.model.util.ThreadHelper> threadHelperProvider, Provider<SncConfigManager> flagsProvider) {
         this.utilProvider = utilProvider;
         this.preferencesProvider = preferencesProvider;
         this.calendarProvider = calendarProvider;
@@ -45,7 +45,7 @@ public final class ClientSyncCacheProvider implements Factory {
         com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache cache = vaultCacheProvider.get();
         app.clientsync.mapper.FileNodeMapper mapper = dvProvider.get();
         ThreadHelper helper = threadHelperProvider.get();
-        ApiConfigManager configManager = flagsProvider.get();
-        return new QueryTranslator(util, preferences, calendar, settings, manager, cache, mapper, helper, configManager);
+        SncConfigManager configManager = flagsProvider.get();
+        return new QueryTranslator(util, preferences, calendar::get, settings, manager, cache, mapper, helper, configManager);
     }
 }

@@ -38,7 +38,7 @@ public final class PrivateFolderRepositories implements RepositoryProvider {
         // enabled, the network is not ready, the repository is non-null, and the
         // newPrivateFolderEnabled feature is off.
         if (flagsProvider.get().isPrivateFolderEnabled() && !accountInfo.isNetworkReady()) {
-            Repository repository = this.cache.clientSyncManager.getPrivateRepository();
+            Repository repository = this.cache.clientSyncManager.getRepository();
             if (repository != null && !flagsProvider.get().isFeatureEnabled("newPrivateFolderEnabled")) {
                 // This adds to the list returned by getRepositoryList, which must therefore accept
                 // additions.

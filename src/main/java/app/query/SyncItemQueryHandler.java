@@ -54,7 +54,7 @@ public final class SyncItemQueryHandler implements SearchQueryFactory {
 
         // The first argument is an empty set. Sorting, both matchers and the limit are passed in
         // that order.
-        ItemCursor c = translator.clientSyncManager.queryItems(Collections.emptySet(), set, matcher, matcherField1, limit);
+        ItemCursor c = translator.clientSyncManager.queryFolderItemSource(Collections.emptySet(), set, matcher, matcherField1, limit);
         FileNodeList folderItem = translator.sortResolver.toFolderItem(c);
 
         return folderItem;

@@ -15,11 +15,11 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.FileContentInfo;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
 
-import cacheentry.CachedFileEntry;
+import cache.CachedFileEntry;
 import apiconfig.SncConfigManager;
 import app.download.DownloadTransport;
-import app.download.TransferProgress;
-import filecache.FileCache;
+import app.download.FileDownloader.TransferProgress;
+import remote.description.FileCache;
 import app.features.FileNodeService;
 import clock.TextComparator;
 import transfer.TransferStats;
@@ -249,17 +249,17 @@ public final class FileDownloadController implements TransferController {
                     contentInfo.setFilename(contentInfo.getFilename() + ".part");
                     this.log.info("FileDownloadControllerImpl", "Downloading file %s", contentInfo.getFilename());
                 }
-                CachedFileEntry file = this.fileCache.get(contentInfo.getFilename());
+                CachedFileEntry file = (CachedFileEntry) this.fileCache.get(contentInfo.getFilename());
                 if (file != null) {
                     // A cached file is reused only if the download is not forced, the transport
                     // still finds the file, and its size equals the expected content size.
                     // Otherwise the entry is dropped and the file is downloaded again.
-                    if (item.isForceReDownload() || !this.downloadManager.isDownloaded(file.getPath(), file.getUri(), file.getSize(), type) || file.getSize() != contentInfo.getContentType().getSize()) {
+                    if (item.isForceReDownload() || !this.downloadManager.isDownloaded(file.getCacheFileName(), file.getFileUri(), file.getFileSize(), type) || file.getFileSize() != contentInfo.getContentType().getSize()) {
                         this.log.debug("FileDownloadControllerImpl", "Download is either forced or file not found in cache, remove file from cache");
                         this.fileCache.remove(file);
                     } else {
                         this.log.debug("FileDownloadControllerImpl", "Download is not forced and file found in cache, return the cached file");
-                        result = new Path(file.getPath(), file.getUri(), file.getSize(), getLastModified(file));
+                        result = new Path(file.getCacheFileName(), file.getFileUri(), file.getFileSize(), getLastModified(file));
                     }
                 }
                 if (result == null) {
@@ -297,11 +297,11 @@ public final class FileDownloadController implements TransferController {
                     result.setPath(this.fileNameResolver.ensureFileExtension(result.getPath(), type));
                     fileEntry.setFileName(contentInfo.getFilename());
                     fileEntry.setLocalPath(this.dateParser, result.getPath());
-                    fileEntry.setUri(result.getUri());
+                    fileEntry.setFileUri(result.getUri());
                     // Previews of types other than media, playlists or collections are cached
                     // under the name plus "_temp".
                     if (!type.contains("PICTURE") && !type.contains("SONG") && !type.contains("MOVIE") && !type.contains("PLAYLISTS") && !type.contains("COLLECTIONS") && item.isOnlyPreview()) {
-                        fileEntry.setFileName(fileEntry.getName() + "_temp");
+                        fileEntry.setFileName(fileEntry.getFileName() + "_temp");
                     }
                     this.log.debug("FileDownloadControllerImpl", "download: typeOfItem = %s", type);
                     this.fileCache.put(fileEntry);
@@ -314,7 +314,7 @@ public final class FileDownloadController implements TransferController {
                 throw new ModelException("ERROR_LCL_FM_001", e.getMessage(), e);
             }
         } else {
-            new Path(fileEntry.getPath(), fileEntry.getSize());
+            new Path(fileEntry.getCacheFileName(), fileEntry.getFileSize());
             Objects.requireNonNull(callback);
             this.log.error("FileDownloadControllerImpl", "< download[0x%h]: null", this);
             return null;
@@ -324,10 +324,10 @@ public final class FileDownloadController implements TransferController {
     @SuppressLint("SimpleDateFormat")
     protected final long getLastModified(CachedFileEntry cachedFileEntry) {
         long timestamp = 0;
-        if (!TextUtils.isEmpty(cachedFileEntry.getLastModifiedString())) {
+        if (!TextUtils.isEmpty(cachedFileEntry.getLastModified())) {
             DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
             try {
-                timestamp = formatter.parse(cachedFileEntry.getLastModifiedString()).getTime();
+                timestamp = formatter.parse(cachedFileEntry.getLastModified()).getTime();
             } catch (Exception e) {
                 this.log.error("FileDownloadControllerImpl", "Exception parsing the last modified date: ", e, new Object[0]);
             }
@@ -368,6 +368,6 @@ public final class FileDownloadController implements TransferController {
 
     @Override
     public final boolean isFileDeleted(long fileCounter) {
-        return this.dataClient.isFileDeleted(fileCounter);
+        return this.dataClient.isBeforeLastUpdate(fileCounter);
     }
 }

@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
 
 import apiconfig.SncConfigManager;
 import app.download.DownloadTransport;
-import filecache.FileCache;
+import remote.description.FileCache;
 import app.features.FileNodeService;
 import clock.TextComparator;
 

@@ -9,9 +9,8 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
-import playlist.PlaylistFolderDetailProvider;
 import remote.description.RemoteDescriptionFactory;
-import repository.FolderDetailProvider;
+import app.features.FolderDetailProvider;
 import app.features.RepositoryProvider;
 import app.features.SearchQueryFactory;
 
@@ -28,7 +27,7 @@ public final class ItemsQueryFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<AlbumHeroHelper> mostUsedTagsProvider;
     private final javax.inject.Provider<DataConverter> dataConverterProvider;
     private final javax.inject.Provider<SncConfigManager> configManagerProvider;
-    private final javax.inject.Provider<PlaylistFolderDetailProvider> playlistFolderDetailProvider;
+    private final javax.inject.Provider<playlistapi.FolderDetailProvider> playlistFolderDetailProvider;
     private final javax.inject.Provider<FolderDetailProvider> folderDetailProvider;
     private final javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider;
     private final javax.inject.Provider<SearchQueryFactory> searchQueryFactoryProvider;
@@ -37,7 +36,7 @@ public final class ItemsQueryFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ObtaZoDataSource> obtaZoDataSourceProvider;
     private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
-    public ItemsQueryFactory(javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AlbumHeroHelper> mostUsedTagsProvider, javax.inject.Provider<DataConverter> dataConverterProvider, javax.inject.Provider<SncConfigManager> configManagerProvider, javax.inject.Provider<PlaylistFolderDetailProvider> playlistFolderDetailProvider, javax.inject.Provider<FolderDetailProvider> folderDetailProvider, javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider, javax.inject.Provider<SearchQueryFactory> searchQueryFactoryProvider, javax.inject.Provider<RepositoryProvider> repositoryProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderLoaderProvider, javax.inject.Provider<ObtaZoDataSource> obtaZoDataSourceProvider, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
+    public ItemsQueryFactory(javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AlbumHeroHelper> mostUsedTagsProvider, javax.inject.Provider<DataConverter> dataConverterProvider, javax.inject.Provider<SncConfigManager> configManagerProvider, javax.inject.Provider<playlistapi.FolderDetailProvider> playlistFolderDetailProvider, javax.inject.Provider<FolderDetailProvider> folderDetailProvider, javax.inject.Provider<LocalThumbnailSource> localThumbnailSourceProvider, javax.inject.Provider<SearchQueryFactory> searchQueryFactoryProvider, javax.inject.Provider<RepositoryProvider> repositoryProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderLoaderProvider, javax.inject.Provider<ObtaZoDataSource> obtaZoDataSourceProvider, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.loggerProvider = loggerProvider;
         this.mostUsedTagsProvider = mostUsedTagsProvider;
@@ -60,7 +59,7 @@ public final class ItemsQueryFactory implements dagger.internal.Factory {
         AlbumHeroHelper albumHeroHelper = this.mostUsedTagsProvider.get();
         DataConverter dataConverter = this.dataConverterProvider.get();
         SncConfigManager sncConfigManager = this.configManagerProvider.get();
-        javax.inject.Provider<PlaylistFolderDetailProvider> playlistProvider = this.playlistFolderDetailProvider;
+        javax.inject.Provider<playlistapi.FolderDetailProvider> playlistProvider = this.playlistFolderDetailProvider;
         javax.inject.Provider<FolderDetailProvider> folderProvider = this.folderDetailProvider;
         LocalThumbnailSource localThumbnailSource = this.localThumbnailSourceProvider.get();
         javax.inject.Provider<SearchQueryFactory> searchProvider = this.searchQueryFactoryProvider;

@@ -20,7 +20,7 @@ class AddFamilyMemberTask(
         val body = TorraTecMemberUpdateBody()
         val member = MemberEnrollment()
         // Throws if "mdn" is missing or is not a String.
-        member.mdn = valueParams["mdn"] as String
+        member.setMdn(valueParams["mdn"] as String)
         member.enroll()
         // The body always carries exactly one enrolled member.
         body.members.add(member)

@@ -105,7 +105,7 @@ public abstract class BaseProvisioningTask {
     /**
      * Content type shared by every XML body built from TaskRequest.getBody().
      */
-    protected final static MediaType xmlMediaType = MediaType.d.b("application/xml");
+    protected final static MediaType xmlMediaType = MediaType.get("application/xml");
 
     boolean active;
 
@@ -175,10 +175,10 @@ public abstract class BaseProvisioningTask {
                         if (-1 != count) {
                             for (int i = 0; i < count; i++) {
                                 if (xpp.getAttributeName(i).equalsIgnoreCase("userid")) {
-                                    toks.setUserId(xpp.getAttributeValue(i));
+                                    toks.setUserName(xpp.getAttributeValue(i));
                                 }
                                 else if (xpp.getAttributeName(i).equalsIgnoreCase("type")) {
-                                    toks.setType(xpp.getAttributeValue(i));
+                                    toks.setAuthType(xpp.getAttributeValue(i));
                                 }
                             }
                         }
@@ -205,7 +205,7 @@ public abstract class BaseProvisioningTask {
                             status.setCode(Integer.valueOf(statusCode));
                         }
                         else if (resourceName.equalsIgnoreCase("lob")) {
-                            toks.setLob(xpp.nextText());
+                            toks.setLobIndicator(xpp.nextText());
                         }
                         else if (resourceName.equalsIgnoreCase("msg")) {
                             String statusMessage = xpp.nextText();
@@ -220,7 +220,7 @@ public abstract class BaseProvisioningTask {
                                         !statusCode.equals("4548") && !statusCode.equals("4552")) {
                                     int code = Integer.parseInt(statusCode);
                                     // For OTT accounts, 7512 is reported as 59
-                                    if ("OTT".equalsIgnoreCase(toks.getAccountType())) {
+                                    if ("OTT".equalsIgnoreCase(toks.getAuthType())) {
                                         if (7512 == code) {
                                             code = 59;
                                         }
@@ -421,7 +421,7 @@ public abstract class BaseProvisioningTask {
         logger.d("a",
                 new StringBuilder().append("getAuthorizationCode encode...").append(logger.checkToMaskTokenInLogs(authValue)).toString());
         // Encode the credentials
-        final String authorizationCode = this.base64Encoder.s(authValue.getBytes(Charsets.b));
+        final String authorizationCode = this.base64Encoder.s(authValue.getBytes(Charsets.UTF_8));
         return authorizationCode;
     }
 
@@ -971,7 +971,7 @@ public abstract class BaseProvisioningTask {
      */
     final Event2 executeTextRequest(TaskRequest request) throws IOException {
         final String strPayload = request.getBody();
-        final RequestBody requestBody = RequestBody.create(MediaType.d.b("text/plain"), strPayload);
+        final RequestBody requestBody = RequestBody.create(MediaType.get("text/plain"), strPayload);
 
         final Response<AccessPointOpersResponse> provisioningResponse =
                 this.apiProvider.get().accessPointOpers(request.getUserId(),

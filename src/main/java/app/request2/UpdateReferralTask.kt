@@ -21,10 +21,10 @@ class UpdateReferralTask(
         val valueParams = params
         // All four keys are required. A missing or non-String value throws during the cast.
         val body = ReferFriendReferralBody().apply {
-            refereeName = valueParams["refereeName"] as String
-            refereeType = valueParams["refereeType"] as String
-            refereeUserId = valueParams["refereeUserId"] as String
-            referralStatus = valueParams["referralStatus"] as String
+            setRefereeName(valueParams["refereeName"] as String)
+            setRefereeType(valueParams["refereeType"] as String)
+            setRefereeUserId(valueParams["refereeUserId"] as String)
+            setReferralStatus(valueParams["referralStatus"] as String)
         }
         requestBuilder.setBody(body)
         // Marks this call as the update-referral action.

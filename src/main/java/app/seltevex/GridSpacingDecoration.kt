@@ -16,7 +16,7 @@ class GridSpacingDecoration(
     private val itemOffset = context.resources.getDimensionPixelSize(R.dimen.content_cleanup_grid_result_item_offset)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.S(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         // Without a ConcatAdapter this returns early and outRect is left unchanged.
         val concatAdapter = if (adapter is ConcatAdapter) adapter else null ?: return

@@ -13,4 +13,7 @@ interface SessionInfo : BaseUrlSource {
   val featureCode: String?
   val isAvailable: Boolean
   val isActive: Boolean
+  val clientPlatform: String?
+  val clientIdentifier: String?
+  val userAgent: String?
 }

@@ -23,30 +23,30 @@ class SipAnalyticsConfig(
     override fun flush() {
     }
 
-    override fun getAppVersion(): String {
+    override val appServiceId: String get() {
         return apiConfigManager.getSipUrl().trim()
     }
 
     /**
      * The feature checker is fetched from the provider on every call rather than held.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return featureManagerProvider.get().isFeatureEnabled(SIP_ANALYTICS_ENABLED)
     }
 
-    override fun getSessionId(): String {
+    override val sessionId: String get() {
         return resources.getString(R.string.sip_app_key)
     }
 
-    override fun getAppId(): String {
+    override val appId: String get() {
         return authenticationStorage.dvUserUid
     }
 
-    override fun getUserId(): String {
-        return packageNameHelper.appVersionName ?: ""
+    override val userId: String get() {
+        return packageNameHelper.getAppVersionName2() ?: ""
     }
 
-    override fun getLastUpdateTime(): Long {
+    override val lastUpdateTime: Long get() {
         return apiConfigManager.getSipBatchIntervalSeconds()
     }
 

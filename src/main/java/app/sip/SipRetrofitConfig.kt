@@ -9,8 +9,8 @@ import app.stories.factories.SipApi
 import javax.inject.Provider
 import retrofit2.converter.gson.GsonConverterFactory
 
-class SipRetrofitConfig(logger: Logger?,
-                        apiConfigManager: SncConfigManager,
+internal class SipRetrofitConfig(logger: Logger,
+                        private val apiConfigManager: SncConfigManager,
                         featureManagerProvider: Provider<FeatureChecker>,
                         private val sipGsonConverterFactory: GsonConverterFactory) : BaseNetworkConfig(logger, featureManagerProvider, apiConfigManager) {
 

@@ -16,5 +16,5 @@ class SlideshowPresenter : SlideshowPresenterContract
 
 
     override fun getCredits() : SlideshowCredits =
-        slideShowModel.settings
+        slideShowModel.getSettings()
 }

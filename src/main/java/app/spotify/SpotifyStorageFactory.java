@@ -11,7 +11,7 @@ import provider.Provider;
 import factory.Factory;
 
 /**
- * Each get() builds a new SpotifyMusicProvider. The three providers are resolved eagerly, in
+ * Each get() builds a new SpotifyMusicModelImpl. The three providers are resolved eagerly, in
  * constructor order, so one that throws aborts the whole construction.
  */
 public final class SpotifyStorageFactory implements Factory {
@@ -27,7 +27,7 @@ public final class SpotifyStorageFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new SpotifyMusicProvider(
+        return new SpotifyMusicModelImpl(
                 this.storeProvider.get(),
                 this.esProvider.get(),
                 this.spotifyStorageProvider.get());

@@ -66,7 +66,7 @@ class ThemesFragment : Fragment(), ThemesView {
 
             }
             themesRV.adapter = ThemesAdapter(themes, defThemeIndex, presenter, imageManager, context)
-            themesRV.k(ThemesScrollListener(log, presenter))
+            themesRV.addOnScrollListener(ThemesScrollListener(log, presenter))
         }
     }
 
@@ -77,7 +77,7 @@ class ThemesFragment : Fragment(), ThemesView {
         // The model is bound only when hosted by SlideShowActivity; otherwise the presenter gets
         // no model.
         if (activity is SlideShowActivity) {
-            val model: SlideShowController = activity.presentable.model().slideShowController()
+            val model: SlideShowController = activity.presentable.model.getLayout()
             presenter.bindModel(model)
         }
     }

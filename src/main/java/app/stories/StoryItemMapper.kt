@@ -10,12 +10,12 @@ interface StoryItemMapper {
     /**
      * Maps a StoryItemDescription to a DescriptionItem.
      */
-    fun mapToDescriptionItem(storyItem: StoryItemDescription): DescriptionItem
+    fun mapToDescriptionItem(storyItem: StoryItemDescription): DescriptionItem?
 
     /**
      * Maps an ID to a DescriptionItem.
      */
-    fun mapToDescriptionItem(id: String): DescriptionItem
+    fun mapToDescriptionItem(id: String): DescriptionItem?
 
     /**
      * Maps a list of IDs to a list of DescriptionItems.

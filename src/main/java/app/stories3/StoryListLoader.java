@@ -92,13 +92,13 @@ public final class StoryListLoader implements StoryQueryLoader {
         }
 
         @Override
-        public void onPostExecute2(final Object dc) {
+        public void onPostExecute(final Object dc) {
             // The result is passed on unchecked, so the callback has to accept null.
             callback.onSuccess((DescriptionContainer<AbstractCursorDescriptionItem>) dc);
         }
 
         @Override
-        public Object doInBackground2() {
+        public Object doInBackground() {
             return queryStories(query);
         }
     }

@@ -15,8 +15,8 @@ class ActionProviderSelector(
      * Re-reads the migration flag on every call, so callers that ask again after migration
      * completes get the new implementation instead of the legacy one.
      */
-    override fun getManager(): StoriesManager =
-        if (clientHighlightsMigrator.isMigrated) {
+    override val manager: StoriesManager get() =
+        if (clientHighlightsMigrator.isMigrated()) {
             storyActionProviderImpl
         } else {
             legacyStoryActionProviderImpl

@@ -15,8 +15,8 @@ class ItemQuerySelector(
      * Checks the migration flag on each call. A loader obtained before migration stays the legacy
      * one until the caller asks again.
      */
-    override fun getLoader(): StoryQueryLoader =
-        if (clientHighlightsMigrator.isMigrated) {
+    override val loader: StoryQueryLoader get() =
+        if (clientHighlightsMigrator.isMigrated()) {
             storyItemQueryController
         } else {
             legacyStoryItemQueryController

@@ -1,6 +1,6 @@
 package app.story;
 
-import com.google.android.gms.internal.cast.ElapsedTime;
+import app.util.ElapsedTime;
 import com.minonia.android.util.Logger;
 
 import java.util.List;
@@ -63,11 +63,11 @@ public final class StorySaver {
             }
             this.logger.d("SaveSelectionAsStoryTask", "removeExpiredStories()");
             long currentTimeMillis = System.currentTimeMillis();
-            int count = this.storyDatabase.getStoryDb().getStoriesCount();
+            int count = this.storyDatabase.getStoryDb().getStoryCount();
             this.logger.d("SaveSelectionAsStoryTask", "removeExpiredStories(), count: %d, max_stories_count: %d", Integer.valueOf(count), Integer.valueOf(this.maxStoriesCount));
             // delete stories one by one until the maximum count is respected
             while (count > this.maxStoriesCount) {
-                BaseDescription baseDescription = this.storyDatabase.getStoryDb().getStoryToDelete();
+                BaseDescription baseDescription = this.storyDatabase.getStoryDb().getFirstStory();
                 this.logger.d("SaveSelectionAsStoryTask", "removeExpiredStories(), story to delete: %s", baseDescription);
                 if (baseDescription == null || baseDescription.getId() <= 0) {
                     break;

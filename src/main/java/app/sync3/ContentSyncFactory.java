@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncState;
 import com.minonia.android.features.melvilin.MediaNewFolderHandler;
 import com.minonia.android.util.Logger;
 
-import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 
 import inject.Factory;
 
@@ -19,14 +19,14 @@ import provider.Provider;
 public final class ContentSyncFactory implements Factory {
 
     private final Provider<Logger> loggerProvider;
-    private final Provider<ApiConfigManager> settingsProvider;
+    private final Provider<SncConfigManager> settingsProvider;
     private final Provider<SyncState> syncHelperProvider;
     private final Provider<DataStorage> utilProvider;
     private final Provider<SyncBackupManager> syncProvider;
     private final Provider<MediaNewFolderHandler> melviLinProvider;
 
     public ContentSyncFactory(Provider<Logger> loggerProvider,
-        Provider<ApiConfigManager> settingsProvider,
+        Provider<SncConfigManager> settingsProvider,
         Provider<SyncState> syncHelperProvider,
         Provider<DataStorage> utilProvider,
         Provider<SyncBackupManager> syncProvider,

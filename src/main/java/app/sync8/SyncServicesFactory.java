@@ -17,7 +17,7 @@ import app.provider.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.search.session.SearchSession;
 import app.ui.state.ToggleListener;
-import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 import clientsync.SyncSettingsManager;
 import preferences.PreferenceStore;
 
@@ -40,7 +40,7 @@ public final class SyncServicesFactory implements Factory {
     private final Provider<LocalMediaManager> localMediaManagerProvider;
     private final Provider<CachedDescriptionLoader> cachedDescriptionLoaderProvider;
     private final Provider<ContactSyncService> contactSyncServiceProvider;
-    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<SncConfigManager> apiConfigManagerProvider;
     private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
     private final Provider<AnalyticsService> analyticsServiceProvider;
     /**
@@ -67,7 +67,7 @@ public final class SyncServicesFactory implements Factory {
      * dependency work. Parameters, fields and get() arguments all follow one order, so adding a
      * dependency means updating all three places in step.
      */
-    public SyncServicesFactory(Provider<Logger> loggerProvider, Provider<ToggleListener> toggleListenerProvider, Provider<Context> contextProvider, Provider<SyncSettingsManager> syncSettingsManagerProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<LocalMediaManager> localMediaManagerProvider, Provider<CachedDescriptionLoader> cachedDescriptionLoaderProvider, Provider<ContactSyncService> contactSyncServiceProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<ActivityManager> activityManagerProvider, Provider<NetworkStateMonitor> networkStateMonitorProvider, Provider<SearchSession> searchSessionProvider, Provider<NabUtil> nabUtilProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<RcsFeatureFlags> rcsFeatureFlagsProvider, Provider<MineVanController> mineVanControllerProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Placeholder> placeholderProvider, Provider<DeviceInfo> deviceInfoProvider) {
+    public SyncServicesFactory(Provider<Logger> loggerProvider, Provider<ToggleListener> toggleListenerProvider, Provider<Context> contextProvider, Provider<SyncSettingsManager> syncSettingsManagerProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<LocalMediaManager> localMediaManagerProvider, Provider<CachedDescriptionLoader> cachedDescriptionLoaderProvider, Provider<ContactSyncService> contactSyncServiceProvider, Provider<SncConfigManager> apiConfigManagerProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<ActivityManager> activityManagerProvider, Provider<NetworkStateMonitor> networkStateMonitorProvider, Provider<SearchSession> searchSessionProvider, Provider<NabUtil> nabUtilProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<RcsFeatureFlags> rcsFeatureFlagsProvider, Provider<MineVanController> mineVanControllerProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Placeholder> placeholderProvider, Provider<DeviceInfo> deviceInfoProvider) {
         this.loggerProvider = loggerProvider;
         this.toggleListenerProvider = toggleListenerProvider;
         this.contextProvider = contextProvider;

@@ -32,7 +32,7 @@ public final class TagDaoImpl implements TagStore {
 		// Newest first by timeStamp; rows with a NULL tagName come back as null entries. The
 		// cursor and statement are freed even if reading throws.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT tagName FROM tags ORDER BY timeStamp DESC", 0);
-		this.database.d();
+		this.database.assertNotSuspendingTransaction();
 
 		final Cursor cursor = this.database.query(statement);
 		try {
@@ -54,15 +54,15 @@ public final class TagDaoImpl implements TagStore {
 	 */
 	@Override
 	public final void clearTags () {
-		database.d();
-		SupportSQLiteStatement acquire = this.deleteAllQuery.a();
-		database.e();
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement acquire = this.deleteAllQuery.acquire();
+		database.beginTransaction();
 
 		try {
-			acquire.q();
-			database.w();
+			acquire.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.i();
+			database.endTransaction();
 			this.deleteAllQuery.release(acquire);
 		}
 	}
@@ -73,14 +73,14 @@ public final class TagDaoImpl implements TagStore {
 	 */
 	@Override
 	public final void addListener (final TagEntry tag) {
-		database.d();
-		database.e();
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
 
 		try {
-			this.insertionAdapter.f(tag);
-			database.w();
+			this.insertionAdapter.insert(tag);
+			database.setTransactionSuccessful();
 		} finally {
-			database.i();
+			database.endTransaction();
 		}
 	}
 
@@ -90,9 +90,9 @@ public final class TagDaoImpl implements TagStore {
 	 */
 	@Override
 	public final void addTag (final long timestamp, final String tagName) {
-		database.d();
+		database.assertNotSuspendingTransaction();
 
-		SupportSQLiteStatement acquire = this.updateTimestampQuery.a();
+		SupportSQLiteStatement acquire = this.updateTimestampQuery.acquire();
 		acquire.bindLong(1, timestamp);
 
 		if (tagName == null) {
@@ -101,12 +101,12 @@ public final class TagDaoImpl implements TagStore {
 			acquire.bindString(2, tagName);
 		}
 
-		database.e();
+		database.beginTransaction();
 		try {
-			acquire.q();
-			database.w();
+			acquire.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.i();
+			database.endTransaction();
 			this.updateTimestampQuery.release(acquire);
 		}
 	}
@@ -116,20 +116,20 @@ public final class TagDaoImpl implements TagStore {
 	 */
 	@Override
 	public final void removeTag (final String tag) {
-		database.d();
-		SupportSQLiteStatement acquire = this.deleteTagQuery.a();
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement acquire = this.deleteTagQuery.acquire();
 		if (tag == null) {
 			acquire.bindNull(1);
 		} else {
 			acquire.bindString(1, tag);
 		}
 
-		database.e();
+		database.beginTransaction();
 		try {
-			acquire.q();
-			database.w();
+			acquire.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.i();
+			database.endTransaction();
 			this.deleteTagQuery.release(acquire);
 		}
 	}

@@ -32,7 +32,7 @@ class PuzzleLauncherImpl(
         this.listener = listener
         this.origin = origin
         this.requestCode = requestCode
-        thumbnailManaging.onResult(puzzleContent, this)
+        thumbnailManaging.onResult(puzzleContent!!, this)
     }
 
     /**
@@ -61,7 +61,7 @@ class PuzzleLauncherImpl(
         listener?.requestPermission(activity, requestCode)
     }
 
-    override fun onMessage(message: String?) {
+    override fun onMessage(message: String) {
         val intent = Intent(hostActivity, PuzzleViewActivity::class.java)
         intent.putExtra("puzzle_image_path", message)
         // Throws UninitializedPropertyAccessException if start never set an origin, before
@@ -71,7 +71,7 @@ class PuzzleLauncherImpl(
         listener?.onComplete()
     }
 
-    override fun onError(e: java.lang.Exception?) {
+    override fun onError(e: java.lang.Exception) {
         // Failures go straight to the listener and are dropped once reset has cleared it.
         listener?.onFailure(e)
     }

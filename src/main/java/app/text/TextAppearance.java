@@ -161,7 +161,7 @@ public final class TextAppearance {
         // Opaque black when no text color is set.
         int color = 0xFF000000;
         if (colorStateList != null) {
-            int textState = textPaint.drawableState;
+            int[] textState = textPaint.drawableState;
             int defaultColor = colorStateList.getDefaultColor();
             color = colorStateList.getColorForState(textState, defaultColor);
         }
@@ -174,7 +174,7 @@ public final class TextAppearance {
         color = 0;
         if (colorStateList != null) {
             color = colorStateList.getDefaultColor();
-            int drawableState = textPaint.drawableState;
+            int[] drawableState = textPaint.drawableState;
             color = colorStateList.getColorForState(drawableState, color);
         }
         textPaint.setShadowLayer(textRadius, textDx, textDy, color);

@@ -3,12 +3,12 @@ package app.textlayout
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.DrawableFont
 import ly.img.android.lannovo.backend.text_design.type.Words
-import text.design.DEFAULT
-import textmodel.TextLine
+import text.design.ObviLixAttributes
+import textlayout.TextLine
 
-internal open class JoinedWordsLayer(words: Words, width: Float, attributes: DEFAULT)
+internal open class JoinedWordsLayer(words: Words, width: Float, attributes: ObviLixAttributes)
     : TextLayer(words, width, attributes) {
-    protected val rect = MultiRect.X(0f, 0f)
+    protected val rect = MultiRect.obtainPermanentSized(0f, 0f)
 
 
     override fun createLines(): List<TextLine> {
@@ -18,21 +18,21 @@ internal open class JoinedWordsLayer(words: Words, width: Float, attributes: DEF
             return ArrayList()
         }
         val font = DrawableFont(attributes.font)
-        val bounds = DrawableFont.a(font, text, null, 28)
+        val bounds = font.measureText(text)
         // scale the measured text to the layer width
-        bounds.b0(createRect().width() / bounds.width())
+        bounds.multiplyBy(createRect().width() / bounds.width())
         val Height = bounds.height()
         // Layer height is the scaled text height plus the top and bottom insets; for example, 40 +
         // 10 + 5 = 55.
         size.height = Height + rect.top + rect.bottom
 
-        val lineRect = MultiRect.P(createRect())
-        lineRect.k0(size.height)
+        val lineRect = MultiRect.obtain(createRect())
+        lineRect.setHeight(size.height)
         // Moves the single line down by the top inset so it sits inside the padded height.
         lineRect.offset(0f, rect.top)
 
         val lines = arrayOf<TextLine>(
-                TextLine(text, lineRect, attributes.font, true, 8)
+                TextLine(text, lineRect, attributes.font, stretch = true)
         )
 
         return listOf(*lines)

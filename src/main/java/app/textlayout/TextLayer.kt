@@ -7,11 +7,11 @@ import androidx.biometric.k_2
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.DrawableFont
 import ly.img.android.lannovo.backend.text_design.type.Words
-import text.design.DEFAULT
-import textmodel.TextLine
-import textmodel.TextSize
+import text.design.ObviLixAttributes
+import textlayout.TextLine
+import textlayout.TextSize
 
-internal abstract class TextLayer(val words: Words, width: Float, val attributes: DEFAULT) {
+internal abstract class TextLayer(val words: Words, width: Float, val attributes: ObviLixAttributes) {
     // Lines are created lazily on first access
     protected var lines: List<TextLine> = emptyList()
         private set(value) {
@@ -32,8 +32,8 @@ internal abstract class TextLayer(val words: Words, width: Float, val attributes
      */
     val size = TextSize(width, 0f)
 
-    protected fun createBounds(): MultiRect = MultiRect.M(0f, 0f, size.width, size.height)
-    protected open fun createRect(): MultiRect = MultiRect.P(createBounds())
+    protected fun createBounds(): MultiRect = MultiRect.obtainFromCoords(0f, 0f, size.width, size.height)
+    protected open fun createRect(): MultiRect = MultiRect.obtain(createBounds())
     open fun drawBackground(canvas: Canvas) {}
     open fun drawForeground(canvas: Canvas) {}
 
@@ -55,7 +55,7 @@ internal abstract class TextLayer(val words: Words, width: Float, val attributes
             val font = DrawableFont(line.font)
 
             val paint = TextPaint().apply {
-                typeface = font.b()
+                typeface = font.getTypeface()
                 isAntiAlias = true
                 isFilterBitmap = true
                 textAlign = Paint.Align.LEFT
@@ -65,12 +65,12 @@ internal abstract class TextLayer(val words: Words, width: Float, val attributes
             paint.textSize = 1000f
             paint.color = attributes.textColor
 
-            k_2.e(canvas, text, paint, getLineRect(line), line.flags)
+            k_2.e(canvas, text, paint, getLineRect(line), line.stretch)
             canvas.restore()
         }
     }
 
     open fun getLineRect(line: TextLine): MultiRect {
-        return MultiRect.P(line.rect)
+        return MultiRect.obtain(line.rect)
     }
 }

@@ -31,7 +31,7 @@ class ThemesPresenter(private val themesViewable: ThemesView) : ThemesListener {
     fun setThemes(themes: Array<Theme>, selected: Theme) {
         themesModel?.setThemes(themes)
         // -1 means the model has no selection, or no model is bound.
-        var index = themesModel?.slideIndex ?: -1
+        var index = themesModel?.getSlideIndex() ?: -1
         // The model's own index wins; matching by id only runs when it has none.
         if (index == -1) {
             // looks for a match
@@ -43,7 +43,7 @@ class ThemesPresenter(private val themesViewable: ThemesView) : ThemesListener {
             }
         }
         // Nothing is shown until a model is bound, because slides come from it.
-        val mSlides: List<SlideShowTheme>? = themesModel?.slides
+        val mSlides: List<SlideShowTheme>? = themesModel?.getSlides()
         if (mSlides != null) {
             // The index can still be -1 if no theme matches the selected id.
             themesViewable.showThemes(mSlides, index)
@@ -54,7 +54,7 @@ class ThemesPresenter(private val themesViewable: ThemesView) : ThemesListener {
      * Scrolls the view to the selected theme
      */
     fun scrollToSelectedTheme() {
-        val index = themesModel?.slideIndex ?: -1
+        val index = themesModel?.getSlideIndex() ?: -1
         if (index != -1) {
             themesViewable.selectTheme(index)
         }
@@ -65,7 +65,7 @@ class ThemesPresenter(private val themesViewable: ThemesView) : ThemesListener {
      */
     fun bindModel(model: SlideShowController) {
         themesModel = model
-        var index = themesModel?.slideIndex ?: -1
+        var index = themesModel?.getSlideIndex() ?: -1
         if (index != -1) {
             themesViewable.selectTheme(index)
         }

@@ -21,7 +21,7 @@ import thumbnailcache.ThumbnailCacheCleaner
  * either list must keep each argument in the position ThumbnailLoader expects, or same-typed
  * mistakes may compile silently.
  */
-class ConfigurableThumbnailGenerator(thumbnailConfigurable: SessionInfo,
+class ConfigurableThumbnailGenerator internal constructor(thumbnailConfigurable: SessionInfo,
                                               thumbnailCacheManager: ThumbnailCacheManager,
                                               thumbnailLocalFileDao: ThumbnailLocalFileDao,
                                               log: Logger,

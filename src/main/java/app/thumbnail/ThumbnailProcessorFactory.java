@@ -2,7 +2,7 @@ package app.thumbnail;
 
 import android.content.Context;
 
-import api.ApiService;
+import thumbnailcache.ThumbnailCacheCleaner;
 
 import app.image.ImageLoader;
 import app.session2.SessionInfo;
@@ -39,7 +39,7 @@ public final class ThumbnailProcessorFactory implements Factory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ApiService> apiProvider;
+  private final Provider<ThumbnailCacheCleaner> apiProvider;
 
   private final Provider<LocalThumbnailCreator> thumbnailProvider;
 
@@ -57,7 +57,7 @@ public final class ThumbnailProcessorFactory implements Factory {
       Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
       Provider<ThumbnailLocalFileDao> retryProvider, Provider<Logger> loggerProvider,
       Provider<ImageLoader> executorProvider, Provider<Context> contextProvider,
-      Provider<ApiService> apiProvider, Provider<LocalThumbnailCreator> thumbnailProvider,
+      Provider<ThumbnailCacheCleaner> apiProvider, Provider<LocalThumbnailCreator> thumbnailProvider,
       Provider<ThumbnailRequestBuilder> statusProvider, Provider<LinkBuilder> linkBuilderProvider,
       Provider<Log> logProvider, Provider<FileContentMapper> mapperProvider,
       Provider<ThumbnailRetryHash> retryHashProvider) {

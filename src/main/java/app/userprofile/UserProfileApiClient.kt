@@ -1,7 +1,7 @@
 package app.userprofile
 
 import app.http2.AuthHeaderBuilder
-import app.network.Reachability
+import app.search.session.SearchSession as Reachability
 import app.profile.network.UserProfileApi
 import app.profile.network.UserProfileSession
 import apiconfig.SncConfigManager
@@ -22,7 +22,7 @@ class UserProfileApiClient(
     override fun getHeaders(eTag: String?): Map<String, String> =
         HashMap<String, String>()
             .apply {
-                put("Authorization", requestHeaderBuilder.getAuthorizationHeader())
+                put("Authorization", requestHeaderBuilder.buildAuthorization())
                 put("Content-Type", "application/json")
                 put("Connection", "keep-alive")
                 // If-Match is sent only when an eTag is given, making the request conditional on
@@ -37,7 +37,7 @@ class UserProfileApiClient(
 
     override fun getToken() = authenticationManager.getUserUid()
 
-    override fun getConfigVersion() = apiConfigManager.getUserProfileRefreshInterval2()
+    override fun getConfigVersion() = apiConfigManager.getUserProfileRefreshInterval2().toInt()
 
     override fun getApi() = profileApiProvider.get()
 }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.feature.BundleFactory
 import app.producers.IntentFactory
-import app.profile.service.UserProfileServiceProvider
-import app.profile.ux.ProfileEventHandler
-import app.profile.ux.UserProfileUxConfigurable
+import app.cloud3.CachedItemsSource as UserProfileServiceProvider
+import dialogs2.ActivityMessenger as ProfileEventHandler
+import dialogs2.DialogFactory as UserProfileUxConfigurable
 import com.minonia.android.util.Logger
 import offlinemode.auth.AuthController
 
@@ -20,7 +20,7 @@ class UserProfileLauncher(
     private val userProfileServiceProvider: UserProfileServiceProvider
 ) : ProfileEventHandler {
 
-    override fun showActivityMessage(activity: Activity, action: String?) {
+    override fun showActivityMessage(activity: Activity, action: String) {
         log.d("e", "Launching profile screen from : $activity  with $action and userProfileAction: create_profile")
         Intent(intentActivityManager.actionProfileManagement).apply {
             Bundle().apply {

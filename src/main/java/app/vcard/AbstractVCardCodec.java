@@ -253,7 +253,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                     String values = null;
                     try {
                         if (item.getParameter() != null) {
-                            values = encodeValues(item.getParameter().getValues(), 1, params);
+                            values = encodeValues(item.getParameter().getItems(), 1, params);
                         } else {
                             values = collectValues(fields, fieldIds, descriptor.getFlags(), params);
                         }
@@ -443,7 +443,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
         Hashtable<String, String> idMap = new Hashtable<>();
         Hashtable<String, Integer> statusMap = new Hashtable<>();
         Hashtable<String, Integer> maxSupportErrorMap = new Hashtable<>();
-        Hashtable<String, List<SyncData.SyncItem>> maxItemsErrorMap = new Hashtable<>();
+        Hashtable<String, List<SyncData.Entry>> maxItemsErrorMap = new Hashtable<>();
         Hashtable<String, Boolean> hasMoreMap = new Hashtable<>();
         List<SyncData> out = getBaseContacts();
         if (out == null) {
@@ -512,8 +512,8 @@ public abstract class AbstractVCardCodec implements ContentCodec {
 
                 if (map.getMaxValue() > 0) {
                     if (descriptor.getTypes().length != 0) {
-                        SyncData.SyncItem item = new SyncData.SyncItem(descriptor.getTypes(), map.getMaxValue());
-                        List<SyncData.SyncItem> list = (List) maxItemsErrorMap.get(descriptor.getName());
+                        SyncData.Entry item = new SyncData.Entry(descriptor.getTypes(), map.getMaxValue());
+                        List<SyncData.Entry> list = (List) maxItemsErrorMap.get(descriptor.getName());
                         if (list == null) {
                             list = new ArrayList<>();
                         }
@@ -569,7 +569,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                 data.setErrorCode(maxSupportError);
             }
 
-            List<SyncData.SyncItem> maxItemsError = (List) maxItemsErrorMap.get(key);
+            List<SyncData.Entry> maxItemsError = (List) maxItemsErrorMap.get(key);
             if (maxItemsError != null) {
                 data.setEntries(maxItemsError);
             }
@@ -733,7 +733,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
     }
 
     @Override
-    public final void flush() {
+    public final void flush() throws ContentCodecException {
         this.flags |= 2;
     }
 

@@ -8,7 +8,7 @@ class CreditsPresenter(private val creditsViewable: CreditsView) {
     private var creditsModel: SlideshowPresenterContract? = null
 
     fun refreshCredits() {
-        creditsModel?.credits?.let {
+        creditsModel?.getCredits()?.let {
             creditsViewable.showCredits(it)
         }
     }
@@ -19,7 +19,7 @@ class CreditsPresenter(private val creditsViewable: CreditsView) {
     fun setCreditsModel(creditsModel: SlideshowPresenterContract) {
         creditsModel.let {
             this.creditsModel = it
-            val credits = it.credits
+            val credits = it.getCredits()
             if (credits != null) {
                 creditsViewable.showCredits(credits)
             }
@@ -30,17 +30,17 @@ class CreditsPresenter(private val creditsViewable: CreditsView) {
      * Unlike refreshCredits, this passes null on when there is no model or no credits.
      */
     fun showCredits() {
-        creditsViewable.showCredits(creditsModel?.credits)
+        creditsViewable.showCredits(creditsModel?.getCredits())
     }
 
     /**
      * This setter and addCredit do nothing until setCreditsModel has been called.
      */
     fun applyFlag(flag: Boolean) {
-        creditsModel?.slideshowEnabled = flag
+        creditsModel?.setSlideshowEnabled(flag)
     }
 
     fun addCredit(creds: SlideshowCredits?) {
-        creditsModel?.credits = creds
+        creds?.let { creditsModel?.setCredits(it) }
     }
 }

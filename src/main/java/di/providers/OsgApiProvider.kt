@@ -4,7 +4,7 @@ import com.minonia.android.network.NetworkManager
 import dagger.internal.Factory
 import input.text.TextFieldUtils
 import javax.inject.Provider
-import osg.ClientInfo
+import client.ClientInfo
 
 class OsgApiProvider(
     private val module: TextFieldUtils,

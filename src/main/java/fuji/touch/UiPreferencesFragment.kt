@@ -3,6 +3,7 @@ package fuji.touch
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -125,5 +126,21 @@ class UiPreferencesFragment : BaseFragment2(), UiPreferencesView, CompoundButton
      */
     override fun setListener(listener: UiPreferencesView.Listener?) {
         this.listener = listener
+    }
+
+    companion object {
+        /**
+         * Forwards a touch on the normal container to its radio button.
+         */
+        @JvmStatic
+        fun onNormalContainerTouch(fragment: UiPreferencesFragment, event: MotionEvent): Boolean =
+            fragment.normalRadioButton.onTouchEvent(event)
+
+        /**
+         * Forwards a touch on the rounded container to its radio button.
+         */
+        @JvmStatic
+        fun onRoundedContainerTouch(fragment: UiPreferencesFragment, event: MotionEvent): Boolean =
+            fragment.roundedRadioButton.onTouchEvent(event)
     }
 }

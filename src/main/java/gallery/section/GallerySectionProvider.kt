@@ -36,7 +36,7 @@ class GallerySectionProvider(
         } else {
             "timelineDate"
         }
-        val mimeType = mutableListOf<String?>().apply {
+        val mimeType = arrayListOf<String>().apply {
             when (listQueryDto.typeOfItem) {
                 "PICTURE" -> {
                     add("image/*")
@@ -65,11 +65,11 @@ class GallerySectionProvider(
         var position = 0
         for (i in 0 until size) {
             val itemSource = titles[i]
-            val itemCount = itemSource.count
+            val itemCount = itemSource.getCount()
             if (itemSource is ClientSyncFolderItemSource) {
                 val sectionTitle = sectionTitleResolver.localiseDate(itemSource.title)
                 val section = SectionAdapter.Section(sectionTitle, itemCount)
-                section.start = position
+                section.setStart(position)
                 summarizedItems.put(position, section)
                 log.d(TAG, "Section name %s ->  Count: %d ", sectionTitle, itemCount)
             } else {
@@ -80,7 +80,7 @@ class GallerySectionProvider(
                 )
             }
             // Each section takes one header slot followed by its items
-            position += 1 + itemSource.count
+            position += 1 + itemSource.getCount()
         }
         return summarizedItems
     }
@@ -93,7 +93,7 @@ class GallerySectionProvider(
         val sections = counts.entries.fold(SparseArray<SectionAdapter.Section>()) { acc, entry ->
             val sectionTitle = sectionTitleResolver.localiseDate(entry.key)
             val section = SectionAdapter.Section(sectionTitle, entry.value)
-            section.start = index
+            section.setStart(index)
             acc.put(index, section)
             index += 1 + entry.value
             acc

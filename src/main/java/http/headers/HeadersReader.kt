@@ -1,10 +1,10 @@
 package http.headers
 
 import okhttp3.Headers
-import source.LineSource
+import okio.BufferedSource
 import java.io.EOFException
 
-class HeadersReader(private val source: LineSource) {
+class HeadersReader(private val source: BufferedSource) {
     // Number of bytes still allowed for lines read from the source.
     private var headerLimit = 262144L
 

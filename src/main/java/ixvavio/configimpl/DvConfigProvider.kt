@@ -21,18 +21,18 @@ class DvConfigProvider(
     private val authenticationManager: AuthSession
 ) :
     DvConfigurable {
-    override fun getBaseUrl(): String = apiConfigManager.extensionUrl2
-    override fun getApplicationIdentifier(): String = apiConfigManager.appIdentifier
-    override fun getClientIdentifier(): String = client.baseUserAgent
-    override fun getFeatureCode(): String = userAccount.featureCode
-    override fun getClientPlatform(): String = client.deviceType
-    override fun getUserAgent(): String = client.userAgent
+    override val baseUrl: String get() = apiConfigManager.extensionUrl2
+    override val applicationIdentifier: String get() = apiConfigManager.appIdentifier
+    override val clientIdentifier: String get() = client.baseUserAgent
+    override val featureCode: String get() = userAccount.getFeatureCode()
+    override val clientPlatform: String get() = client.deviceType
+    override val userAgent: String get() = client.userAgent
     /**
      * This accept value is fixed to JSON, unlike getHeaderAcceptValueDv, which comes from
      * configuration.
      */
-    override fun getAccept(): String = "application/json"
-    override fun getHeaderAcceptValueDv(): String = apiConfigManager.acceptHeaderValue
-    override fun getShortLivedToken(): String = authenticationStorage.shortLivedToken
-    override fun getUserUid(): String = authenticationManager.userUid
+    override val accept: String get() = "application/json"
+    override val headerAcceptValueDv: String get() = apiConfigManager.acceptHeaderValue
+    override val shortLivedToken: String get() = authenticationStorage.shortLivedToken
+    override val userUid: String get() = authenticationManager.userUid
 }

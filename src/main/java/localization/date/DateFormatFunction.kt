@@ -1,7 +1,7 @@
 package localization.date
 
-import app.response2.ClientAttribute
-import app.response2.Collection
+import app.response2.ClientAttribute2
+import app.response2.Collection2
 import com.minonia.mobilecomponents.android.common.ux.localization.LocalizedArgument
 import com.minonia.mobilecomponents.android.common.ux.localization.exception.LocalizationError
 import localization.format.PlaceholderFormatter
@@ -18,12 +18,12 @@ class DateFormatFunction : PlaceholderFormatter {
 
 
     private fun getValueByName(
-        clientAttributes: List<ClientAttribute>,
+        clientAttributes: List<ClientAttribute2>,
         attributeName: String
     ): String {
         // A missing attribute yields an empty string, which the parse below rejects as
         // InvalidValue.
-        return clientAttributes.firstOrNull { it.name == attributeName }?.value ?: ""
+        return clientAttributes.firstOrNull { it.getName() == attributeName }?.getValue() ?: ""
     }
 
     /**
@@ -32,11 +32,11 @@ class DateFormatFunction : PlaceholderFormatter {
      */
     @Throws(LocalizationError::class)
     override fun format(argument: LocalizedArgument, parameters: HashMap<String, String>): String {
-        if (argument.value !is Collection) {
+        if (argument.value !is Collection2) {
             throw LocalizationError(LocalizationError.ErrorType.UnsupportedFormatterValue)
         }
 
-        val collection = argument.value as Collection
+        val collection = argument.value as Collection2
 
         if (!parameters.containsKey("value")) {
             throw LocalizationError(LocalizationError.ErrorType.MissingFormatterValue)
@@ -51,11 +51,11 @@ class DateFormatFunction : PlaceholderFormatter {
         // Checked in order, so a value naming both start-date and end-date resolves to start-date.
         val dateString = when {
             paramValue.contains("start-date") -> {
-                getValueByName(collection.clientAttributes, "start-date")
+                getValueByName(collection.getClientAttributes(), "start-date")
             }
 
             paramValue.contains("end-date") -> {
-                getValueByName(collection.clientAttributes, "end-date")
+                getValueByName(collection.getClientAttributes(), "end-date")
             }
 
             else -> throw LocalizationError(LocalizationError.ErrorType.InvalidValue)

@@ -91,9 +91,10 @@ abstract class ReachabilityNetworkCallback(
     /**
      * Returns the current network type string rather than a search query.
      */
-    final override fun getQuery(): String? {
-        return networkType
-    }
+    final override val query: String
+        get() {
+            return networkType
+        }
 
     final override fun removeListener(observer: SearchSessionListener) {
         reachabilityPublisher.addObserver(observer)

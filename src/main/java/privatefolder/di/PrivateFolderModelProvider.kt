@@ -9,7 +9,7 @@ import java.util.Objects
 class PrivateFolderModelProvider(
     private val module: l_2,
     private val modelProvider: Provider<PrivateFolderModelImpl>
-) : Factory {
+) : Factory<Any> {
     /**
      * The module is only null-checked, and only after the model is fetched. A null module throws
      * and discards that instance.

@@ -3,9 +3,10 @@ package processing.type;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 
-import common.Checks;
+import com.google.common.base.Verify;
 
-import dagger.spi.shaded.auto.common.Visibility;
+import com.google.auto.common.MoreElements;
+import com.google.auto.common.Visibility;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -88,7 +89,7 @@ abstract class OverrideChecker {
 
                 for (TypeMirror ancestor : ancestors) {
                     DeclaredType asDeclared = TypeMirrors.asDeclared(ancestor);
-                    TypeElement ancestorElement = ElementUtils.asTypeElement(asDeclared.asElement());
+                    TypeElement ancestorElement = MoreElements.asType(asDeclared.asElement());
                     List<? extends TypeMirror> typeArguments = asDeclared.getTypeArguments();
                     List<? extends TypeParameterElement> typeParameters =
                             ancestorElement.getTypeParameters();
@@ -103,7 +104,7 @@ abstract class OverrideChecker {
                     }
                     // Parameters and arguments are paired by index, so the two lists must be the
                     // same length.
-                    Checks.verify(typeArguments.size() == typeParameters.size());
+                    Verify.verify(typeArguments.size() == typeParameters.size());
                     for (int i = 0; i < typeArguments.size(); i++) {
                         typeArgumentMap.put(typeParameters.get(i), typeArguments.get(i));
                     }
@@ -194,7 +195,7 @@ abstract class OverrideChecker {
         private TypeElement getSuperclassElement(TypeElement in) {
             TypeMirror superclassMirror = in.getSuperclass();
             if (superclassMirror.getKind() == TypeKind.DECLARED) {
-                return ElementUtils.asTypeElement(types.asElement(superclassMirror));
+                return MoreElements.asType(types.asElement(superclassMirror));
             }
             return null;
         }
@@ -202,7 +203,7 @@ abstract class OverrideChecker {
         private ImmutableList<TypeElement> getInterfaceElements(TypeElement in) {
             ImmutableList.Builder<TypeElement> superInterfaces = ImmutableList.builder();
             for (TypeMirror superInterface : in.getInterfaces()) {
-                superInterfaces.add(ElementUtils.asTypeElement(types.asElement(superInterface)));
+                superInterfaces.add(MoreElements.asType(types.asElement(superInterface)));
             }
             return superInterfaces.build();
         }
@@ -210,7 +211,7 @@ abstract class OverrideChecker {
         /** Searches ancestor supertypes for a given overridden declaration. */
         final ExecutableElement findOverriddenDeclaration(
                 TypeElement in, ExecutableElement overrider) {
-            TypeElement clazz = ElementUtils.asTypeElement(overrider.getEnclosingElement());
+            TypeElement clazz = MoreElements.asType(overrider.getEnclosingElement());
             Preconditions.checkArgument(clazz.getKind().isInterface());
             // Erased, so generic and raw forms of the declaring type compare by assignability
             // alone.
@@ -279,7 +280,7 @@ abstract class OverrideChecker {
                 return false;
             }
 
-            PackageElement overriderPackage = ElementUtils.getPackage(overrider);
+            PackageElement overriderPackage = MoreElements.getPackage(overrider);
             boolean samePackage;
             // A package-private method is overridable only from its own package; protected and
             // public methods are overridable from anywhere.
@@ -288,7 +289,7 @@ abstract class OverrideChecker {
                     samePackage = false;
                     break;
                 case DEFAULT:
-                    samePackage = ElementUtils.getPackage(overridden).equals(overriderPackage);
+                    samePackage = MoreElements.getPackage(overridden).equals(overriderPackage);
                     break;
                 default:
                     samePackage = true;
@@ -300,12 +301,12 @@ abstract class OverrideChecker {
 
             // The overridden method's enclosing element must be a type before it is converted
             // below.
-            if (!ElementUtils.isType(overridden.getEnclosingElement())) {
+            if (!MoreElements.isType(overridden.getEnclosingElement())) {
                 return false;
             }
 
             TypeElement overriddenEnclosingElement =
-                    ElementUtils.asTypeElement(overridden.getEnclosingElement());
+                    MoreElements.asType(overridden.getEnclosingElement());
             if (!types.isSubtype(
                     types.erasure(in.asType()), // Erasure allows comparison with interfaces.
                     types.erasure(overriddenEnclosingElement.asType()))) {
@@ -348,7 +349,7 @@ abstract class OverrideChecker {
                 }
             } else {
                 // overriddenEnclosingElement is a superinterface
-                TypeElement overriderClass = ElementUtils.asTypeElement(overrider.getEnclosingElement());
+                TypeElement overriderClass = MoreElements.asType(overrider.getEnclosingElement());
 
                 // Kinds that are neither class nor interface are rejected.
                 if (!in.getKind().isInterface()) {

@@ -35,13 +35,13 @@ class PwaJsBridge(
                 messageType = it
             }
         }
-        val accessToken: String? = accessTokenProvider.accessToken
+        val accessToken: String? = accessTokenProvider.getAccessToken()
         if (messageType == PwaMessageType.REQUEST_AUTH_TOKEN && accessToken?.isNotEmpty() == true ) {
             logger.d("a", "doNotifyPwa(), accessToken: %s", "***")
-            val uid = pwaModel.pwaFeatureSncModel.sncUserId
-            val id = accessTokenProvider.token
+            val uid = pwaModel.pwaFeatureSncModel.url
+            val id = accessTokenProvider.getToken()
             accessTokenProvider.invalidate()
-            val refreshToken = accessTokenProvider.refreshToken
+            val refreshToken = accessTokenProvider.getRefreshToken()
             val localytics = PwaAnalytics("LocalyticsService", refreshToken)
             val messageBody = PwaMessageBody(uid, accessToken, id, localytics)
             val message = NotifyPwa(messageBody, messageType!!)

@@ -1,6 +1,6 @@
 package reflect.model
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 interface FunctionDescriptor<R> : Descriptor<R>, FunctionBase<R> {
     val isInfix: Boolean

@@ -1,7 +1,7 @@
 package reflect.model
 
-import core.Unit
-import functional.BinaryFunction
+import kotlin.Unit
+import callback.Function2 as BinaryFunction
 
 interface MemberProperty<T, V> : MemberReadableProperty<T, V>, PropertyDescriptor<V> {
     val setter: MemberProperty.MemberSetter<T, V>

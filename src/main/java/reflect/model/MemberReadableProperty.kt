@@ -1,6 +1,6 @@
 package reflect.model
 
-import functional.UnaryFunction
+import callback.Function1 as UnaryFunction
 
 interface MemberReadableProperty<T, V> : PropertyDescriptor<V>, UnaryFunction<T, V> {
     fun getDelegate(arg: T?): Any?

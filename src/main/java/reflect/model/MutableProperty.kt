@@ -1,7 +1,7 @@
 package reflect.model
 
-import core.Unit
-import functional.UnaryFunction
+import kotlin.Unit
+import callback.Function1 as UnaryFunction
 
 interface MutableProperty<V> : ReadableProperty<V>, PropertyDescriptor<V> {
     val setter: MutableProperty.PropertySetter<V>

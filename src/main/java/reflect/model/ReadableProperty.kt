@@ -1,6 +1,6 @@
 package reflect.model
 
-import functional.NullaryFunction
+import callback.Function0 as NullaryFunction
 
 interface ReadableProperty<V> : PropertyDescriptor<V>, NullaryFunction<V> {
     val delegate: Any?

@@ -1,6 +1,6 @@
 package reflect.model
 
-import core.Unit
+import kotlin.Unit
 
 /**
  * The result type is always Unit, whatever V is, as the property setters here need.

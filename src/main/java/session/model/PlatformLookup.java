@@ -3,7 +3,7 @@ package session.model;
 import java.util.Optional;
 import java.util.function.Function;
 
-import org.openjdk.renmeto.javac.platform.PlatformProvider;
+import org.openjdk.tools.javac.platform.PlatformProvider;
 
 public final class PlatformLookup implements Function<PlatformProvider, Optional<?>> {
     public final String platformKey;
@@ -13,9 +13,9 @@ public final class PlatformLookup implements Function<PlatformProvider, Optional
     @Override
     public Optional<?> apply(PlatformProvider provider) {
         try {
-            // Optional.of throws NullPointerException if provider.a() returns null. Only
+            // Optional.of throws NullPointerException if getPlatform returns null. Only
             // PlatformNotSupported becomes an empty result.
-            return Optional.of(provider.a());
+            return Optional.of(provider.getPlatform(platformKey, platformValue));
         } catch (PlatformProvider.PlatformNotSupported e) {
             return Optional.empty();
         }

@@ -3,7 +3,7 @@ package session.model;
 import java.util.function.Predicate;
 import java.util.stream.StreamSupport;
 
-import org.openjdk.renmeto.javac.platform.PlatformProvider;
+import org.openjdk.tools.javac.platform.PlatformProvider;
 
 public final class PlatformMatcher implements Predicate<PlatformProvider> {
     public final String key;
@@ -12,7 +12,7 @@ public final class PlatformMatcher implements Predicate<PlatformProvider> {
     public boolean test(PlatformProvider provider) {
         // An empty iterable gives false. A null key throws NullPointerException even when no
         // elements are present.
-        return StreamSupport.stream(provider.b().spliterator(), false).anyMatch(key::equals);
+        return StreamSupport.stream(provider.getSupportedPlatformNames().spliterator(), false).anyMatch(key::equals);
     }
 
     public PlatformMatcher(String key) {

@@ -2,15 +2,15 @@ package slideshow.di
 
 import factories.Factory
 import providers.Provider
-import slideshow.SlideshowHolder
+import slideshow.SlideShowRepository
 import java.util.Objects
 
-class SlideshowHolderFactory(private val module: SlideshowModule, private val holderProvider: Provider<SlideshowHolder>) : Factory<SlideshowHolder?> {
+class SlideshowHolderFactory(private val module: SlideshowModule, private val holderProvider: Provider<SlideShowRepository>) : Factory<SlideShowRepository?> {
 
     /**
      * Passes the provided holder through; module is only null-checked.
      */
-    override fun get(): SlideshowHolder {
+    override fun get(): SlideShowRepository {
         val holder = holderProvider.get()
         Objects.requireNonNull(module)
         return holder

@@ -30,12 +30,12 @@ public final class SyncUtils {
 
         AccountProperty config = null;
         if (accountPropertiesResponse != null) {
-            config = accountPropertiesResponse.getProperty(PropertyTypeEnum.config);
+            config = accountPropertiesResponse.findProperty(PropertyTypeEnum.config);
             String isDisableStr = null;
             if (config != null) {
                 // The cast requires the stored value to be a String. Any other type throws
                 // ClassCastException.
-                isDisableStr = (String) config.getValues().get("contact.picture.disable");
+                isDisableStr = (String) config.getAttribute().get("contact.picture.disable");
                 // parseBoolean gives true only for "true" in any case. Null or any other text
                 // gives false.
                 isDisable = Boolean.parseBoolean(isDisableStr);

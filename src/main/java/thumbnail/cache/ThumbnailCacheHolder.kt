@@ -1,11 +1,11 @@
 package thumbnail.cache
 
-import cache.CacheResettable
+import app.logout.Resettable
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
 import app.picker2.Provider
 
-class ThumbnailCacheHolder : CacheResettable {
+class ThumbnailCacheHolder : Resettable {
     private var thumbnailManager: ThumbnailCacheManager? = null
 
     /**

@@ -5,7 +5,7 @@ import elements.PackageElement2;
 import elements.TypeParameterElement2;
 import elements.VariableElement2;
 import org.openjdk.javax.lang.model.SourceVersion;
-import org.openjdk.renmeto.javac.code.Symbol;
+import org.openjdk.tools.javac.code.Symbol;
 import processing.api.SupportedSourceVersion;
 
 /**

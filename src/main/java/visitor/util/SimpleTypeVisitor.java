@@ -5,10 +5,10 @@ import visitor.util2.ClassElement;
 import visitor.util2.DeclaredType2;
 import visitor.util2.ElementWithType;
 import visitor.util2.EnclosingElement;
-import types.ExecutableType;
-import types.PackageElement2;
-import types.TypeParameterElement2;
-import types.VariableElement2;
+import visitor.util2.ExecutableElement2;
+import visitor.util2.PackageElement2;
+import visitor.util2.TypeParameterElement2;
+import visitor.util2.VariableElement2;
 
 import org.openjdk.javax.lang.model.SourceVersion;
 import processing.api.SupportedSourceVersion;
@@ -58,7 +58,7 @@ public abstract class SimpleTypeVisitor<R, P> extends TypeVisitorBase<Object, Ob
      * which also changes every other non-final visit.
      */
     @Override
-    public final Object visitExecutable(ExecutableType t, Object p) {
+    public final Object visitExecutable(ExecutableElement2 t, Object p) {
         return defaultAction(p);
     }
 

@@ -1,6 +1,6 @@
 package visitor.util;
 
-import types.IntersectionType2;
+import visitor.util2.IntersectionType2;
 
 import org.openjdk.javax.lang.model.SourceVersion;
 import processing.api.SupportedSourceVersion;

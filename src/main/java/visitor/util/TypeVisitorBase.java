@@ -5,12 +5,12 @@ import visitor.util2.ClassElement;
 import visitor.util2.DeclaredType2;
 import visitor.util2.ElementWithType;
 import visitor.util2.EnclosingElement;
-import types.ExecutableType;
-import types.IntersectionType2;
-import types.PackageElement2;
+import visitor.util2.ExecutableElement2;
+import visitor.util2.IntersectionType2;
+import visitor.util2.PackageElement2;
 import visitor.util2.SubtypeElement;
-import types.TypeParameterElement2;
-import types.VariableElement2;
+import visitor.util2.TypeParameterElement2;
+import visitor.util2.VariableElement2;
 
 import org.openjdk.javax.lang.model.SourceVersion;
 
@@ -73,7 +73,7 @@ public abstract class TypeVisitorBase<R, P> {
      * @param p a visitor-specified parameter
      * @return a visitor-specified result
      */
-    public abstract Object visitExecutable(ExecutableType t, Object p);
+    public abstract Object visitExecutable(ExecutableElement2 t, Object p);
 
     /*
      * Visits an intersection type.

@@ -54,6 +54,6 @@ class ApiSessionProvider(
      * Parsing, the expected format and any failure on bad input are all left to converter.
      */
     override fun getOptedInDate(optedInDate:String): Date {
-        return converter.stringDateToDate(optedInDate)
+        return converter.stringDateToDate2(optedInDate)
     }
 }

@@ -45,7 +45,7 @@ class AtpAuthHandler(
    * @param response <AtpAccessToken> values returned by server call
    * @param atpConfigurable implementor of {@link FeatureView}
    */
-  fun doAuth(response: Response<AtpAccessToken>, atpConfigurable: FeatureView) {
+  fun doAuth(response: Response<AtpAccessToken?>, atpConfigurable: FeatureView) {
     val responseSuccess = response.isSuccessful
     val errorCode: Int = response.code()
     val errorBody: ResponseBody? = response.errorBody()
@@ -61,14 +61,14 @@ class AtpAuthHandler(
         }
         // Token fields are pushed into the view before onComplete, so listeners see them already
         // set.
-        atpConfigurable.showMessage(accessToken.getAccessToken())
-        atpConfigurable.setErrorMessage(accessToken.getExpiresIn())
-        atpConfigurable.setSubtitle(accessToken.getLcid())
+        atpConfigurable.showMessage(accessToken.getAccessToken()!!)
+        atpConfigurable.setErrorMessage(accessToken.getExpiresIn()!!)
+        atpConfigurable.setSubtitle(accessToken.getLcid()!!)
         // The title is only overwritten when a non-empty location URI came back.
-        if (accessToken.getLocationUri() != null && !accessToken.getLocationUri().isEmpty()) {
-          atpConfigurable.setTitle(accessToken.getLocationUri())
+        if (accessToken.getLocationUri() != null && !accessToken.getLocationUri()!!.isEmpty()) {
+          atpConfigurable.setTitle(accessToken.getLocationUri()!!)
         }
-        atpConfigurable.setPrimaryLabel(accessToken.getRefreshToken())
+        atpConfigurable.setPrimaryLabel(accessToken.getRefreshToken()!!)
         atpCallback.onComplete()
       }
       // A successful status with a null body is still reported as a failure.

@@ -31,18 +31,18 @@ class AtpTokenRefresher(
   private fun buildAtpRequestHeaders(atpConfigurable: FeatureView): Map<String, String> {
     val requestHeaders = HashMap<String, String>()
     putIfNotEmpty(requestHeaders, "Feature-Code", atpConfigurable.getFeatureCode())
-    putIfNotEmpty(requestHeaders, "User-Agent", atpConfigurable.getUserAgent())
+    putIfNotEmpty(requestHeaders, "User-Agent", atpConfigurable.userAgent)
     putIfNotEmpty(
       requestHeaders,
       "X-Client-Identifier",
-      atpConfigurable.getClientIdentifier()
+      atpConfigurable.clientIdentifier
     )
-    putIfNotEmpty(requestHeaders, "X-Client-Platform", atpConfigurable.getClientPlatform())
-    putIfNotEmpty(requestHeaders, "Accept", atpConfigurable.getAccept())
+    putIfNotEmpty(requestHeaders, "X-Client-Platform", atpConfigurable.clientPlatform)
+    putIfNotEmpty(requestHeaders, "Accept", atpConfigurable.accept)
     putIfNotEmpty(
       requestHeaders,
       "x-application-identifier",
-      atpConfigurable.getApplicationIdentifier()
+      atpConfigurable.applicationIdentifier
     )
     // The scope header takes the view's primary label; AtpAuthHandler.doAuth writes the refresh
     // token through setPrimaryLabel.
@@ -61,14 +61,14 @@ class AtpTokenRefresher(
     val requestHeaders: Map<String, String> = buildAtpRequestHeaders(atpConfigurable)
     // execute() blocks until the server answers, so the whole exchange runs on the caller's
     // thread, one refresh at a time.
-    val response: Response<AtpAccessToken> =
+    val response: Response<AtpAccessToken?> =
       atpApiProvider.get().refreshToken(
-        atpConfigurable.getBaseUrl(),
+        atpConfigurable.baseUrl,
         atpConfigurable.getDescription(),
         "refresh_token",
         atpConfigurable.getFeatureName(),
-        requestHeaders
-      ).execute()
+        HashMap<String?, String?>(requestHeaders)
+      )!!.execute()
     // Every HTTP response, success or error, goes to doAuth; network failures thrown by execute()
     // are not caught here and reach the caller.
     atpAuthHandler.doAuth(response, atpConfigurable)

@@ -30,6 +30,6 @@ public final class NetworkDependencyFactory implements Factory {
   public Object get() {
     // The token refresh service is passed as its provider, not its value, so TokenRefresher
     // decides when to resolve it. The other three dependencies are fetched now.
-    return new TokenRefresher(tokenRefreshServiceProvider, authHandlerProvider.get(), loggerProvider.get(), textComparatorProvider.get());
+    return new AtpTokenRefresher(tokenRefreshServiceProvider, authHandlerProvider.get(), loggerProvider.get(), textComparatorProvider.get());
   }
 }

@@ -3,6 +3,7 @@ package app.backup.settings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -115,5 +116,22 @@ internal class HowToBackUpFragment : BaseFragment2(), HowToBackUpView,
     override fun setListener(listener: HowToBackUpView.Listener?) {
         // With a null listener, taps still switch the buttons, but no change is reported.
         this.listener = listener
+    }
+
+    companion object {
+        /**
+         * A touch on the Wi-Fi row goes to its radio button, as the container's touch listener set
+         * in onViewCreated forwards it; the button's answer decides whether it is consumed.
+         */
+        @JvmStatic
+        fun onWifiTouch(host: HowToBackUpFragment, event: MotionEvent): Boolean =
+            host.wifiRadioButton.onTouchEvent(event)
+
+        /**
+         * As onWifiTouch, for the Wi-Fi and mobile row.
+         */
+        @JvmStatic
+        fun onWifiAndMobileTouch(host: HowToBackUpFragment, event: MotionEvent): Boolean =
+            host.wifiAndMobileRadioButton.onTouchEvent(event)
     }
 }

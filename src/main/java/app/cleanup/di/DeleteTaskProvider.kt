@@ -2,16 +2,17 @@ package app.cleanup.di
 
 import androidx.compose.animation.core.g_2
 import com.minonia.android.seltevex.tasks.DeleteTaskImpl
+import com.minonia.android.seltevex.tasks.ItemDeleter
 import factory.Factory
 import provider.Provider
 
 class DeleteTaskProvider(private val module: g_2,
-                         private val deleteTaskProvider: Provider<DeleteTaskImpl>) : Factory<DeleteTask> {
+                         private val deleteTaskProvider: Provider<DeleteTaskImpl>) : Factory<ItemDeleter> {
 
     /**
      * Hands out DeleteTaskImpl from the injected provider under the DeleteTask type.
      */
-    override fun get(): DeleteTask {
+    override fun get(): ItemDeleter {
         return deleteTaskProvider.get()
     }
 }

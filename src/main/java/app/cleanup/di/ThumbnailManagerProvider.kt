@@ -1,6 +1,7 @@
 package app.cleanup.di
 
 import androidx.compose.animation.core.g_2
+import app.thumbnail.ui.ThumbnailLookup
 import app.thumbnail.ui.ThumbnailLookupImpl
 import factory.Factory
 import provider.Provider

@@ -12,7 +12,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import deeplink.DeepLinkHandler
 import app.producers.IntentFactory
 import navigation.ActivityWireframe
-import navigation.SearchIntentFactory
+import navigation.IntentFactory as SearchIntentFactory
 import javax.inject.Inject
 import java.util.Objects
 

@@ -24,7 +24,7 @@ class SettingsTagUriHandler @Inject constructor(private val searchManager: Activ
      * Otherwise it returns false.
      */
     override fun handleUri(uri: Uri?, options: Map<String, Any>): Boolean {
-        if (searchManager.isAvailable) {
+        if (searchManager.isAvailable2) {
             val path = getPathFromUri(uri)
             if (path.startsWith(SETTINGS_TAG_MANAGER_PATH)) {
                 // With the settings refresh on, the launcher builds a settings intent for the same

@@ -36,7 +36,7 @@ interface ShareService {
      * @throws QuaroZaException
      */
     @WorkerThread
-    fun getSharesInfo(filter: ShareRequestFilter, shareConfigurable: AppConfig): SharesModel
+    fun getSharesInfo(filter: ShareRequestFilter, shareConfigurable: AppConfig): SharesModel?
 
     /**
      * Renew of access token to perform shared requests.
@@ -72,7 +72,7 @@ interface ShareService {
      */
     @Throws(QuaroZaException::class)
     fun publishShare(fileItems : MutableList<ShareableFolderItem>,
-                     shareConfigurable: AppConfig) : Share
+                     shareConfigurable: AppConfig) : Share?
 
     /**
      * Gets all the members of a share.
@@ -87,7 +87,7 @@ interface ShareService {
      * @throws QuaroZaException
      */
    @WorkerThread
-    fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): ModelMembers
+    fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): ModelMembers?
 
     /**
      * Creates a private share.
@@ -100,5 +100,5 @@ interface ShareService {
      */
     @Throws(QuaroZaException::class)
     fun  sharePrivately(fileItems : MutableList<ShareableFolderItem>,
-                        shareConfigurable: AppConfig): Share
+                        shareConfigurable: AppConfig): Share?
 }

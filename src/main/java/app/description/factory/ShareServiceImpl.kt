@@ -44,7 +44,7 @@ class ShareServiceImpl(
         val headers = shareConfigurable.headers
         // With no binding the call is null, so the null-response check below throws
         // QuaroZaException instead of failing with a null pointer.
-        val call: Call<ShareAuth>? = shareConfigurable.binding?.fetchShareAuth(headers, shareId)
+        val call: Call<ShareAuth>? = headers?.let { shareConfigurable.config?.authenticate(it, shareId) }
         try {
             val response: Response<ShareAuth>? = call?.execute()
             // A non-2xx status throws without a code or message. renewShare keeps both.
@@ -61,7 +61,7 @@ class ShareServiceImpl(
 
     @WorkerThread
     override fun renewShare(oldShareToken: String, shareConfigurable: AppConfig): ShareAuth? {
-        val call: Call<ShareAuth>? = shareConfigurable.binding?.renewShareAuth(shareConfigurable.headers, oldShareToken)
+        val call: Call<ShareAuth>? = shareConfigurable.headers?.let { shareConfigurable.config?.refreshAuth(it, oldShareToken) }
         try {
             val response: Response<ShareAuth>? = call?.execute()
             if (response == null || !response.isSuccessful) {
@@ -85,13 +85,13 @@ class ShareServiceImpl(
     override fun publishShareAsync(fileItems: MutableList<ShareableFolderItem>,callback: AlbumCallback<Share>,  shareConfigurable: AppConfig) {
         // Builds the same body as publishShare, but the result or error arrives through the
         // callback.
-        shareTask.createShareAsync(createRequestBody(fileItems, ShareVisibility.public_, shareConfigurable.getRetryCount(), shareConfigurable.gson)
+        shareTask.createShareAsync(createRequestBody(fileItems, ShareVisibility.public_, shareConfigurable.retryCount, shareConfigurable.gson!!)
             ,callback ,shareConfigurable)
     }
     override fun getSharesInfo(
         filter: ShareRequestFilter,
         shareConfigurable: AppConfig
-    ): SharesModel {
+    ): SharesModel? {
        return sharesInfoTask.getShareInfo( filter, shareConfigurable)
     }
 
@@ -105,8 +105,8 @@ class ShareServiceImpl(
      */
     @Throws(QuaroZaException::class)
     override fun publishShare(fileItems: MutableList<ShareableFolderItem>,
-                              shareConfigurable: AppConfig): Share {
-        return shareTask.createShare(createRequestBody(fileItems, ShareVisibility.public_, shareConfigurable.getRetryCount(), shareConfigurable.gson), shareConfigurable)
+                              shareConfigurable: AppConfig): Share? {
+        return shareTask.createShare(createRequestBody(fileItems, ShareVisibility.public_, shareConfigurable.retryCount, shareConfigurable.gson!!), shareConfigurable)
     }
 
     /**
@@ -122,7 +122,7 @@ class ShareServiceImpl(
      * @throws QuaroZaException
      */
     @WorkerThread
-    override fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): ModelMembers {
+    override fun getMembers(shareId: String, countHolder: CountHolder, shareConfigurable: AppConfig): ModelMembers? {
         return membersTask.getMembers(shareId, countHolder, shareConfigurable)
     }
     /**
@@ -136,7 +136,7 @@ class ShareServiceImpl(
      */
     @Throws(QuaroZaException::class)
     override fun sharePrivately(fileItems: MutableList<ShareableFolderItem>,
-                                shareConfigurable: AppConfig): Share {
+                                shareConfigurable: AppConfig): Share? {
         // shareConfigurable must be a QuaroZaRequestConfig. Any other AppConfig fails here with
         // a ClassCastException before a request is made.
         return shareTask.createShare(createRequestBody(fileItems, ShareVisibility.private_, (shareConfigurable as QuaroZaRequestConfig).retryCount, shareConfigurable.gson), shareConfigurable)

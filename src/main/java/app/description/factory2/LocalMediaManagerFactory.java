@@ -127,7 +127,7 @@ public final class LocalMediaManagerFactory implements dagger.internal.Factory {
                 notifier,
                 data,
                 db,
-                assetScanner,
+                assetScanner::get,
                 nabUtil
         );
     }

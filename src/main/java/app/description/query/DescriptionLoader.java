@@ -104,7 +104,7 @@ public final class DescriptionLoader {
             @Override
             protected final void onPreExecute() {
                 // The callback receives the task before the background work starts.
-                callback.setTask(this);
+                callback.bindTask(this);
                 super.onPreExecute();
             }
         }.execute(new ListQueryDto[]{queryDto});

@@ -1,6 +1,6 @@
 package app.di.dependency
 
-import search.SearchCategory
+import app.search3.SearchCategory
 import app.search3.SearchClient
 import app.search3.SearchSuggestion
 import com.minonia.android.search.enhanced.api.errors.ErrorList
@@ -30,7 +30,7 @@ class EnhancedSearchImpl(
      */
     private var pendingCall: Call<Array<EnhancedSearchSuggestion>>? = null
 
-    override fun search3(term: String, limit: Int?, callback: AlbumCallback<Array<SearchSuggestion>>) {
+    override fun search3(term: String, limit: Int?, callback: AlbumCallback<*>) {
         log.info(TAG, "getSuggestions(term = $term, filteredTerms = null, categories = null, count = $limit, fuzziness = null $callback)")
         // The positional nulls are filteredTerms, categories and fuzziness, in the order the log
         // line above names them.
@@ -45,7 +45,9 @@ class EnhancedSearchImpl(
             configuration.getLocale()
         )
         // The callback runs later and reports either onResult or onError.
-        pendingCall?.enqueue(EnhancedSearchCallback(this, callback))
+        // Suggestion searches always report an array of suggestions.
+        @Suppress("UNCHECKED_CAST")
+        pendingCall?.enqueue(EnhancedSearchCallback(this, callback as AlbumCallback<Array<SearchSuggestion>>))
     }
 
     override fun cancel() {
@@ -68,10 +70,10 @@ class EnhancedSearchImpl(
     override fun searchWithFilters(
         term: String,
         categories: List<Long>?,
-        dates: Pair<Date, Date?>?,
+        dates: Pair<Date?, Date?>?,
         limit: Int?,
         levenshteinDistanceMax: Int?,
-        callback: AlbumCallback<Array<SearchCategory>>
+        callback: AlbumCallback<Array<SearchCategory>?>
     ) {
         log.info(TAG, "search($term, $callback)")
         // When categories is null, no category filter is sent.
@@ -136,7 +138,7 @@ class EnhancedSearchImpl(
             if (sb.isNotEmpty()) {
                 sb.append(',')
             }
-            sb.append(SearchCategory.getQueryValue(category))
+            sb.append(SearchCategory.toString(category))
         }
         return sb.toString()
     }

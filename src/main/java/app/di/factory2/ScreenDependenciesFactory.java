@@ -101,6 +101,6 @@ public final class ScreenDependenciesFactory implements Factory {
         // The arguments are positional. The FeatureChecker is passed as its Provider wrapper rather
         // than a resolved value, so its get() is never called in this method. userId is passed
         // exactly as the String source returns it.
-        return new PrintServiceUtil(requestBuilder, dialogFactory, logger, sncConfigManager, downloadController, authSession, analyticsService, clientSyncRepository, placeholder, authenticationStorage, intentFactory, preferenceStore, appInfoProvider, userId, activityHook, this.navigationProvider, appLabelReplacer);
+        return new PrintServiceUtil(requestBuilder, dialogFactory, logger, sncConfigManager, downloadController, authSession, analyticsService, clientSyncRepository, placeholder, authenticationStorage, intentFactory, preferenceStore, appInfoProvider, userId, activityHook, this.navigationProvider::get, appLabelReplacer);
     }
 }

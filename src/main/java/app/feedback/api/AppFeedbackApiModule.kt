@@ -27,16 +27,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import provision.InstanceProvider
 import retrofit2.converter.gson.GsonConverterFactory
-import util.Utilities
+import appinfo.Utilities
 
 /**
  * Network configuration for feedback requests. Every event id resolves to AppFeedbackApi, but
  * handleEvent fills in a request only for the feedback report event.
  */
-class AppFeedbackApiModule(
+internal class AppFeedbackApiModule(
     log: Logger,
     featureManagerProvider: InstanceProvider<FeatureChecker>,
-    apiConfigManager: SncConfigManager,
+    private val apiConfigManager: SncConfigManager,
     private val lenientGsonConverterFactory: GsonConverterFactory,
     private val dummyTokenProvider: AuthorizationProvider,
     private val utilities: Utilities,

@@ -17,7 +17,7 @@ import app.retrofit.Logger;
 
 import apiconfig.SncConfigManager;
 
-import common.Utilities;
+import appinfo.Utilities;
 
 import app.di.factory3.AndroidSystemInfo;
 

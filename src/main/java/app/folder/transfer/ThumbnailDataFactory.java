@@ -15,7 +15,7 @@ import providers.Provider;
 import remote.description.RemoteDescriptionFactory;
 
 /**
- * Produces a new TransferListener on every get(). Six dependencies are resolved at that moment,
+ * Produces a new FolderItemTransferListener on every get(). Six dependencies are resolved at that moment,
  * and the private-folder loader is handed over as a provider.
  */
 public final class ThumbnailDataFactory implements Factory {
@@ -50,6 +50,6 @@ public final class ThumbnailDataFactory implements Factory {
         RemoteDescriptionFactory remoteDescriptionFactory = this.statsProvider.get();
         // Argument order must match the TransferListener constructor. The TextComparator from
         // helperProvider goes fourth.
-        return new TransferListener(localThumbnailSource, thumbnailCacheManager, loaderProvider, textComparator, logger, syncState, remoteDescriptionFactory);
+        return new FolderItemTransferListener(localThumbnailSource, thumbnailCacheManager, loaderProvider, textComparator, logger, syncState, remoteDescriptionFactory);
     }
 }

@@ -3,9 +3,9 @@ package app.gallery.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.apiconfig.FeatureManager
-import app.deeplink.AbstractDeepLinkUriHandler
-import app.deeplink.uri.DeepLinkUriHelper
+import apiconfig.FeatureChecker
+import app.deeplink3.DeepLinkRouter
+import deeplink.DeepLinkHandler
 import app.di.Provider
 import app.feature.BundleFactory
 import app.producers.IntentFactory
@@ -19,14 +19,14 @@ import java.io.Serializable
  * Handles conversion from Gallery hightlights link into Gallery highlights page.
  */
 class GalleryHighlightsUriHandler(
-    private val featureManagerProvider: Provider<FeatureManager>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     private val activityLauncher: ActivityLauncher,
-    uriHelper: DeepLinkUriHelper,
+    uriHelper: DeepLinkRouter,
     context: Context,
     intentFactory: IntentFactory,
     private val bundleFactory: BundleFactory,
     private val photosAndVideosCapabilityHelper: PhotosAndVideosCapabilityHelper
-) : AbstractDeepLinkUriHandler(intentFactory, context, uriHelper) {
+) : DeepLinkHandler(intentFactory, context, uriHelper) {
 
     @Suppress("ReturnCount")
     override fun handleDeepLink(uri: Uri?, options: Map<String, Any>): Boolean {
@@ -39,7 +39,7 @@ class GalleryHighlightsUriHandler(
         val bundle = bundleFactory.emptyBundle()
         var cta = ""
         var itemKey: String? = null
-        val route = deepLinkUriHelper.filterRoute(deepLinkUriHelper.uriMatcher.match(deepLinkUriHelper.toUri(url)))
+        val route = uriHelper.filterRoute(uriHelper.uriMatcher.match(uriHelper.toContentUri(url)))
         when (route) {
             // highlights overview
             103 -> {
@@ -55,7 +55,7 @@ class GalleryHighlightsUriHandler(
                 cta = adapterType
                 // The item key is the last path segment; it is null when the content URI has no
                 // path segments, and buildPageUrl then receives null.
-                itemKey = deepLinkUriHelper.buildContentUri(url).lastPathSegment
+                itemKey = DeepLinkRouter.buildContentUri(url).lastPathSegment
                 bundle.putBoolean("from_deep_link", true)
                 bundle.putString("group_description_item_key", itemKey)
                 bundle.putString("adapter_type", adapterType)

@@ -48,12 +48,12 @@ class ImageLoader(context: Context) {
     fun loadMediaImage(mediaImage: LoadRequest<*>): InputStream {
         log.d(ImageLoader::class.java.simpleName, "Loading image with MediaImage: \n" +
                 "key: %s \n" +
-                "url: %s", mediaImage.key, mediaImage.url)
+                "url: %s", mediaImage.key, mediaImage.tag)
 
         retriever = imageRetrieverFactory.createForImage(mediaImage)
 
         // A null url throws here, after the retriever has already been created.
-        val urlMediaImage = mediaImage.url!!
+        val urlMediaImage = mediaImage.tag!!
         return loadFromRetriever(urlMediaImage)
     }
 

@@ -3,8 +3,8 @@ package app.glide.remote
 import android.content.Context
 import android.graphics.Bitmap
 import app.concurrency.DispatcherProvider
-import app.fetch.DataFetcher
-import app.fetch.DataFetcher.DataCallback
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.DataFetcher.DataCallback
 import app.glide.model.UrlModel
 import app.image2.CacheableImageKey
 import app.image2.LoadRequest
@@ -59,7 +59,7 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
                 // stream is handed to Glide.
                 if (inputStream != null) {
                     PreviousCacheCleaner(context, imageLoader.log, DispatcherProvider())
-                            .addKeyDataToBeRemoved(imageKey, mediaImage.url)
+                            .addKeyDataToBeRemoved(imageKey, mediaImage.tag)
 
                     callback.onDataReady(inputStream)
                     return
@@ -98,10 +98,10 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
                 "MediaImage:" + mediaImage)
     }
 
-    override fun releaseResources() {
+    override fun cleanup() {
         imageLoader.log.d(MediaImageDataFetcher::class.java.simpleName, "Closing request. \n" +
                 "key: %s \n" +
-                "url: %s", mediaImage.key, mediaImage.url)
+                "url: %s", mediaImage.key, mediaImage.tag)
         // Only the retriever of the most recent load is closed.
         imageLoader.retriever?.close()
 
@@ -114,7 +114,7 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
     override fun cancel() {
         imageLoader.log.d(MediaImageDataFetcher::class.java.simpleName, "Canceling request. \n" +
                 "key: %s \n" +
-                "url: %s", mediaImage.key, mediaImage.url)
+                "url: %s", mediaImage.key, mediaImage.tag)
 
         imageLoader.cancelRetrieval()
     }
@@ -124,13 +124,13 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
                 "key: %s \n" +
                 "url: %s, \n" +
                 "shouldExcludeCloudHeaders: %s, \n" +
-                "isUsePreviousCache: %s", mediaImage.key, mediaImage.url,
-                mediaImage.shouldExcludeCloudHeaders, mediaImage.isUsePreviousCache)
+                "isUsePreviousCache: %s", mediaImage.key, mediaImage.tag,
+                mediaImage.isReady, mediaImage.isCancelled)
 
         try {
             // The previous-cache path needs a URL; without one the request goes straight to the
             // network.
-            if (mediaImage.isUsePreviousCache && mediaImage.url != null) {
+            if (mediaImage.isCancelled && mediaImage.tag != null) {
                 try {
                     // Try the previous cache first, falling back to the network below
                     loadFromCache(callback, priority)

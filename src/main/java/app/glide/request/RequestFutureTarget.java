@@ -10,13 +10,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import target.SizeReceiver;
-import target.Target2;
-import transition.ResourceTransition;
-import util.Util;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 /**
- * A {@link java.util.concurrent.Future} that waits for the result of a load into a {@link Target2}.
+ * A {@link java.util.concurrent.Future} that waits for the result of a load into a {@link Target}.
  *
  */
 public final class RequestFutureTarget<R>
@@ -31,7 +32,7 @@ public final class RequestFutureTarget<R>
     private boolean loadFailed;
     private boolean resultReceived;
     private R resource;
-    private Request2 request;
+    private Request request;
     private final int width;
 
     /**
@@ -54,7 +55,7 @@ public final class RequestFutureTarget<R>
      */
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        Request2 toCancel;
+        Request toCancel;
         synchronized (this) {
             if (isDone()) {
                 return false;
@@ -93,17 +94,17 @@ public final class RequestFutureTarget<R>
     }
 
     @Override
-    public synchronized Request2 getRequest() {
+    public synchronized Request getRequest() {
         return this.request;
     }
 
     @Override
-    public void getSize(SizeReceiver cb) {
+    public void getSize(SizeReadyCallback cb) {
         cb.onSizeReady(this.width, this.height);
     }
 
     @Override
-    public synchronized void setRequest(Request2 request) {
+    public synchronized void setRequest(Request request) {
         this.request = request;
     }
 
@@ -141,17 +142,17 @@ public final class RequestFutureTarget<R>
      * This overload is a no-op. Results arrive only through the ResponseListener overload below.
      */
     @Override
-    public synchronized void onResourceReady(R resource, ResourceTransition<? super R> transition) {}
+    public synchronized void onResourceReady(R resource, Transition<? super R> transition) {}
 
     @Override
-    public synchronized void onResourceReady(Object resource, Object dataSource, Target2 target, boolean isAlternateCacheKey) {
+    public synchronized void onResourceReady(Object resource, Object dataSource, Target target, boolean isAlternateCacheKey) {
         this.resultReceived = true;
         this.resource = (R) resource;
         notifyAll();
     }
 
     @Override
-    public void removeCallback(SizeReceiver cb) {}
+    public void removeCallback(SizeReadyCallback cb) {}
 
     private synchronized R waitForResult(Long timeoutMillis) throws InterruptedException,
             ExecutionException, TimeoutException {

@@ -37,19 +37,19 @@ class StoryDescriptionBuilder(
      * Gives an empty string when no attribute has that name or its value is null.
      */
     private fun findItemValue(itemList: List<ClientAttribute2>, itemName: String): String {
-        return itemList.find { it.name == itemName }?.value.orEmpty()
+        return itemList.find { it.getName() == itemName }?.getValue().orEmpty()
     }
 
-    override fun toDescriptionItem(storyItemDescription: StoryItemDescription): DescriptionItem? {
+    override fun mapToDescriptionItem(storyItemDescription: StoryItemDescription): DescriptionItem? {
         val mediaId = storyItemDescription.mediaId
         return if (mediaId != null) {
-            toDescriptionItemById(mediaId)
+            mapToDescriptionItem(mediaId)
         } else {
             null
         }
     }
 
-    override fun toDescriptionItems(mediaIdList: List<String>): List<DescriptionItem> {
+    override fun mapToDescriptionItems(mediaIdList: List<String>): List<DescriptionItem> {
         return buildDescriptionItems(mediaIdList)
     }
 
@@ -57,7 +57,7 @@ class StoryDescriptionBuilder(
      * Resolves a media id to a description item. Returns null if the id does not split into four
      * parts, no node matches, or nothing maps to a file node.
      */
-    override fun toDescriptionItemById(mediaId: String): DescriptionItem? {
+    override fun mapToDescriptionItem(mediaId: String): DescriptionItem? {
         log.w("a", "constructDescriptionItem, mediaId = %s", mediaId)
         // Only ids with four ':'-separated parts carry the two values to match on
         val checksumArguments = mediaId.split(':')
@@ -82,7 +82,7 @@ class StoryDescriptionBuilder(
 
             (itemSource as ClientSyncFolderItemSource).run {
                 // A count of zero or less returns null before any items are fetched.
-                if (count <= 0) {
+                if (getCount() <= 0) {
                     log.w(
                         "a", "constructDescriptionItem, nodeId not found = %s",
                         checksumAndNodeId.second
@@ -119,7 +119,7 @@ class StoryDescriptionBuilder(
     fun buildDescriptionItems(mediaIdList: List<String>): List<DescriptionItem> {
         val descriptionItems: MutableList<DescriptionItem> = ArrayList()
         for (mediaId in mediaIdList) {
-            val descriptionItem = toDescriptionItemById(mediaId)
+            val descriptionItem = mapToDescriptionItem(mediaId)
             descriptionItem?.let {
                 descriptionItems.add(it)
             }
@@ -129,19 +129,19 @@ class StoryDescriptionBuilder(
 
     fun buildStoryDescriptionItem(collection: Collection2): StoryDescriptionItem {
         val storyDescriptionItem = StoryDescriptionItem()
-        storyDescriptionItem.storyId = collection.id
+        storyDescriptionItem.storyId = collection.getId()
         storyDescriptionItem.storyStartDate =
-            findItemValue(collection.clientAttributes, "start-date")
+            findItemValue(collection.getClientAttributes(), "start-date")
         storyDescriptionItem.storyEndDate =
-            findItemValue(collection.clientAttributes, "end-date")
+            findItemValue(collection.getClientAttributes(), "end-date")
         // A non-empty name is kept as is. Otherwise a localized default title is built, using the
         // flashback pattern when the source contains "flashbacks" and the highlight pattern for
         // any other source.
-        storyDescriptionItem.storyTitle = if (collection.name.isNotEmpty()) {
-            collection.name
+        storyDescriptionItem.storyTitle = if (collection.getName().isNotEmpty()) {
+            collection.getName()
         } else {
             try {
-                if (collection.source?.contains("flashbacks") == true) {
+                if (collection.getSource()?.contains("flashbacks") == true) {
                     val flashbackTitlePattern = resources.getString(
                         R.string.remote_flashback_default_title_pattern
                     )
@@ -154,25 +154,25 @@ class StoryDescriptionBuilder(
                 }
             } catch (exception: java.lang.Exception) {
                 log.e("a", "getStoryTitle", exception)
-                collection.name
+                collection.getName()
             }
         }
         // The renamed title starts out equal to the resolved title.
         storyDescriptionItem.setRenamedTitle(storyDescriptionItem.getStoryTitle())
-        storyDescriptionItem.contentToken = collection.id
-        storyDescriptionItem.totalStoryItemsCount = collection.mediaItemsCount
+        storyDescriptionItem.contentToken = collection.getId()
+        storyDescriptionItem.totalStoryItemsCount = collection.getMediaItemsCount()
         // Stays null, not empty, when the collection has no item list.
         storyDescriptionItem.storyMediaIdList =
-            collection.collectionItems?.map { it.uri }
+            collection.getCollectionItems()?.map { it.uri }
 
-        storyDescriptionItem.storyTemplate = collection.source
+        storyDescriptionItem.storyTemplate = collection.getSource()
         storyDescriptionItem.isFlashback =
-            collection.source?.contains("flashbacks") == true
+            collection.getSource()?.contains("flashbacks") == true
 
-        collection.coverItem?.let {
+        collection.getCoverItem()?.let {
             // The cover goes through the same lookup, so heroItem is null when the cover id does
             // not resolve.
-            val highlightCoverDescriptionItem = toDescriptionItemById(it)
+            val highlightCoverDescriptionItem = mapToDescriptionItem(it)
             storyDescriptionItem.heroItem = highlightCoverDescriptionItem
         }
 

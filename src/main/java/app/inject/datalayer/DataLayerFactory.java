@@ -4,7 +4,7 @@ import auth2.AuthSession;
 
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvFileDataSourceFactory;
 
-import config.ServerConfigManager;
+import apiconfig.SncConfigManager;
 import app.picker2.Factory;
 import app.download2.DownloadRequestFactory;
 import app.sync.metadata.MetadataXmlWriter;
@@ -19,13 +19,13 @@ public final class DataLayerFactory implements Factory {
     private final Provider<DownloadRequestFactory> downloadRequestFactoryProvider;
     private final Provider<DvFileDataSourceFactory> dvFileDataSourceFactoryProvider;
     private final Provider<MetadataXmlWriter> metadataXmlWriterProvider;
-    private final Provider<ServerConfigManager> serverConfigManagerProvider;
+    private final Provider<SncConfigManager> serverConfigManagerProvider;
 
     /**
      * The parameter order differs from the field order. The adapter receives them in constructor
      * order: data source factory, XML writer, server config, session, download requests.
      */
-    public DataLayerFactory(Provider<DvFileDataSourceFactory> provider, Provider<MetadataXmlWriter> provider2, Provider<ServerConfigManager> provider3, Provider<AuthSession> provider4, Provider<DownloadRequestFactory> provider5) {
+    public DataLayerFactory(Provider<DvFileDataSourceFactory> provider, Provider<MetadataXmlWriter> provider2, Provider<SncConfigManager> provider3, Provider<AuthSession> provider4, Provider<DownloadRequestFactory> provider5) {
         this.dvFileDataSourceFactoryProvider = provider;
         this.metadataXmlWriterProvider = provider2;
         this.serverConfigManagerProvider = provider3;

@@ -2,7 +2,7 @@ package app.inject.datalayer
 
 import app.download2.DownloadRequestFactory
 import app.ixvavio.DvFileApi
-import app.dvtransfer.query.ClientSyncItemRepositoryQuery
+import query.ClientSyncItemRepositoryQuery
 import app.sync.metadata.MetadataXmlWriter
 import apiconfig.SncConfigManager
 import auth2.AuthSession
@@ -34,19 +34,19 @@ class DvRemoteFileAdapter(
     private val remoteFileManagerImpl: DvFileDataSource = remoteFileManagerImplFactory.create(NoOpTransportCallback())
 
     override fun listFileNodes(
-        clientSyncItemRepositoryQuery: ClientSyncItemRepositoryQuery,
-        url: String,
-        requestBody: RequestBody,
-        headers: MutableMap<String, String>
-    ): List<FileNode> = remoteFileManagerImpl.listFiles(
-        clientSyncItemRepositoryQuery.name,
-        clientSyncItemRepositoryQuery.type,
+        clientSyncItemRepositoryQuery: ClientSyncItemRepositoryQuery?,
+        url: String?,
+        requestBody: RequestBody?,
+        headers: Map<String?, String?>?
+    ): List<FileNode?>? = remoteFileManagerImpl.listFiles(
+        clientSyncItemRepositoryQuery?.repositoryName,
+        clientSyncItemRepositoryQuery?.repositoryType,
         url,
         requestBody,
         headers
     )
 
-    override fun resolveUrl(repoName: String): String {
+    override fun resolveUrl(repoName: String?): String? {
         val userUid = authenticationManager.userUid
         Objects.requireNonNull(remoteFileRequestBuilder)
         // Parts are joined with no separators added, so the configured paths must carry their own
@@ -61,21 +61,22 @@ class DvRemoteFileAdapter(
             .toString()
     }
 
-    override fun finalizeFile(files: Files, xmlFileName: String): String = metaDataXMLGenerator.serializeFiles(files, apiConfigManager, xmlFileName)
+    override fun finalizeFile(files: Files?, xmlFileName: String?): String? = metaDataXMLGenerator.serializeFiles(files, apiConfigManager, xmlFileName)
 
-    override fun getHeaders(): MutableMap<String, String> = remoteFileRequestBuilder.timezoneHeaders()
+    override val headers: Map<String?, String?>?
+        get() = remoteFileRequestBuilder.timezoneHeaders()
 
     /**
      * Every method is empty; transfer events sent here are dropped.
      */
     private class NoOpTransportCallback : TransportCallback {
-        override fun onTransferFinished(stats: TransferStats?) {
+        override fun onTransferStats(stats: TransferStats?) {
         }
 
         override fun onProgress(progress: Int) {
         }
 
-        override fun onChunkCompleted(chunkRef: TransportCallback.ChunkRef?) {
+        override fun onChunkRef(chunkRef: TransportCallback.ChunkRef?) {
         }
 
     }

@@ -1,6 +1,6 @@
 package app.inject.datalayer
 
-import app.dvtransfer.query.ClientSyncItemRepositoryQuery
+import query.ClientSyncItemRepositoryQuery
 import app.dvtransfer.repository.RepositoryFactory
 import app.features.RepositoryProvider
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
@@ -16,9 +16,9 @@ class ItemRepositoryFactory(
      */
     override fun createRepository(clientSyncItemRepositoryQuery: ClientSyncItemRepositoryQuery): Repository =
         ItemRepositoryQuery().apply {
-            name = clientSyncItemRepositoryQuery.name
+            name = clientSyncItemRepositoryQuery.repositoryName
             repoList = clientSyncItemRepositoryQuery.repoList
-            type = clientSyncItemRepositoryQuery.type
+            type = clientSyncItemRepositoryQuery.repositoryType
             // Attributes are copied only when non-null and non-empty; otherwise the query keeps
             // its own default.
             if (!clientSyncItemRepositoryQuery.attributes.isNullOrEmpty()) {

@@ -9,6 +9,6 @@ class ThumbnailUrlProvider(
     /**
      * Passes all three arguments unchanged to the thumbnail link provider.
      */
-    override fun buildPath(name: String, mediaType: String, expectLarge: Boolean): String =
+    override fun buildPath(name: String?, mediaType: String?, expectLarge: Boolean): String? =
         thumbnailBuilder.resolveThumbnailUrl(name, mediaType, expectLarge)
 }

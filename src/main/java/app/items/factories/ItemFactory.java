@@ -7,9 +7,9 @@ import com.minonia.android.util.Logger;
 
 public final class ItemFactory implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<ItemCache> itemCacheProvider;
+    private final Provider<BackgroundTaskFactory> itemCacheProvider;
 
-    public ItemFactory(Provider<Logger> provider, Provider<ItemCache> provider2) {
+    public ItemFactory(Provider<Logger> provider, Provider<BackgroundTaskFactory> provider2) {
         this.loggerProvider = provider;
         this.itemCacheProvider = provider2;
     }

@@ -10,7 +10,7 @@ class CollectionPageFetcher @Inject constructor(private val collectionManagerSer
      * Callers pass a one-based page. For example, fetchPage(1, 20, ...) requests service index 0
      * with 20 items.
      */
-    fun fetchPage(page:Int, pageSize: Int, fields: Array<String>?, callback: CollectionCallback?) {
+    fun fetchPage(page:Int, pageSize: Int, fields: Array<String>?, callback: CollectionCallback) {
         // The service expects a zero-based page index
         collectionManagerServiceProvider.get().getCollections(fields, page - 1, pageSize, callback)
     }

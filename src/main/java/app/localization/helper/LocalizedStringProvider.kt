@@ -12,7 +12,7 @@ class LocalizedStringProvider @Inject constructor(private val localizedStrings: 
      * Registers the date formatter once per instance, before any localize call can need it.
      */
     init {
-        localizedStrings.registerFormatter(DateFormatFunction.key, DateFormatFunction())
+        localizedStrings.registerFormatter(DateFormatFunction.highlightKey, DateFormatFunction())
     }
 
     /**
@@ -20,7 +20,7 @@ class LocalizedStringProvider @Inject constructor(private val localizedStrings: 
      * argument.
      */
     @Throws(LocalizationError::class)
-    fun localize(collection: Collection2, key:String?) =
+    fun localize(collection: Collection2, key:String) =
         localizedStrings.getString(
             collection.getSource(),
             key,

@@ -29,7 +29,7 @@ import com.minonia.pcloud.android.syncdrive.R
  * Registers the home screen, tab, navigation, backup status, search action, library index and home
  * card capabilities with the registry passed in.
  */
-class HomeScreenCapabilityRegistrar(
+internal class HomeScreenCapabilityRegistrar(
     private val capabilityManager: CapabilityRegistry,
     private val context: Context,
     private val wlHomeScreenCapabilityComposable: WlHomeScreenCapabilityComposable,

@@ -8,7 +8,7 @@ import provider.Provider
 /**
  * Every call goes straight to the provider; scoping belongs to the provider.
  */
-class MusicFragmentFactory(private val module: m_2, private val fragmentProvider: Provider<EvneViaCloudFragment>) : Factory {
+class MusicFragmentFactory(private val module: m_2, private val fragmentProvider: Provider<EvneViaCloudFragment>) : Factory<EvneViaCloudFragment> {
 
     override fun get(): EvneViaCloudFragment {
         return fragmentProvider.get()

@@ -8,7 +8,7 @@ import provider.Provider
 /**
  * Each get() hands back whatever the provider gives; instance scoping is decided by the provider.
  */
-class MusicModelFactory(private val module: m_2, private val modelProvider: Provider<MyMusicTrackController>) : Factory {
+class MusicModelFactory(private val module: m_2, private val modelProvider: Provider<MyMusicTrackController>) : Factory<MyMusicTrackController> {
 
     /**
      * Delegates to the provider on every call, so the provider alone decides whether instances are

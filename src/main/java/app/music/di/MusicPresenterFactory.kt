@@ -11,7 +11,7 @@ import provider.Provider
 class MusicPresenterFactory(
         private val module: m_2,
         private val presenterProvider: Provider<MyMusicPresenterImpl>
-) : Factory {
+) : Factory<MyMusicPresenterImpl> {
 
     override fun get(): MyMusicPresenterImpl {
         return presenterProvider.get()

@@ -12,7 +12,7 @@ class NabAuthErrorHandler(
     private val context: Context
 ) : AuthenticationCallback {
 
-    override fun onAuthError(exception: Exception): Boolean {
+    override fun onAuthError(exception: Exception?): Boolean {
         // onAppStart runs on every auth error, before the controller decides whether the exception
         // is an auth error.
         intentActivityManagerProvider.get().onAppStart()

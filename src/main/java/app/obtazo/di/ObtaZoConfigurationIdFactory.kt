@@ -12,7 +12,7 @@ class ObtaZoConfigurationIdFactory(
 ) : Factory<Any> {
   override fun get(): Any {
     val quaroZaClient = provider.get()
-    val defaultConfigurationId = quaroZaClient.configurationId()
+    val defaultConfigurationId = quaroZaClient.shareId
     // A null id throws NullPointerException here instead of reaching whoever injects it.
     Objects.requireNonNull(defaultConfigurationId, "Cannot return null from a non-@Nullable @Provides method")
     return defaultConfigurationId

@@ -12,7 +12,7 @@ class ObtaZoConfigurationNameFactory(
 ) : Factory<Any> {
   override fun get(): Any {
     val quaroZaClient = provider.get()
-    val defaultConfigurationName = quaroZaClient.configurationName()
+    val defaultConfigurationName = quaroZaClient.shareMessage
     // A null name fails here with NullPointerException carrying this message, so consumers never
     // receive null.
     Objects.requireNonNull(

@@ -12,7 +12,7 @@ class ObtaZoUrlFactory(
   override fun get(): Any {
     val quaroZaClient = provider.get()
     // Supplies the family share URL as a String, converted with toString().
-    val obtaZoUrl = quaroZaClient.getObtaZoUrl().toString()
+    val obtaZoUrl = quaroZaClient.shareUri.toString()
     return obtaZoUrl
   }
 }

@@ -5,7 +5,7 @@ import com.minonia.android.features.obtazo.ObtaZoUxServiceProvider
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class ObtaZoUxServiceProviderFactory(
+internal class ObtaZoUxServiceProviderFactory(
   private val module: b0_2,
   private val provider: Provider<ObtaZoUxServiceProvider>,
 ) : Factory<Any> {

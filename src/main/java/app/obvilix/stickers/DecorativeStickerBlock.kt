@@ -8,26 +8,26 @@ import com.minonia.pcloud.android.syncdrive.R
 import kotlinx.coroutines.e0_2
 
 import ly.img.android.lannovo.backend.decoder.ImageSource
-import ly.img.android.lannovo.backend.model.chunk.b_2
+import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.Words
 import ly.img.android.lannovo.kotlin_extension.ImageDrawMode
 
 import app.textlayout.TextLayer
-import text.design.BlockAttributes
-import text.line.TextLine
+import text.design.ObviLixAttributes
+import textlayout.TextLine
 
-class DecorativeStickerBlock(
+internal class DecorativeStickerBlock(
         x: Float,
         yIn: Float,
         private val image: ImageSource,
         private val isCentered: Boolean
-) : TextLayer(Words(), x, BlockAttributes.DEFAULT) {
+) : TextLayer(Words(), x, ObviLixAttributes.defaultAttributes) {
     /**
      * The base constructor takes only x, so the vertical position is applied here.
      */
     init {
 
-        mutableSize.setY(yIn)
+        size.height = yIn
     }
 
     override fun draw(canvas: Canvas) {
@@ -38,7 +38,7 @@ class DecorativeStickerBlock(
             isAntiAlias = true
             isFilterBitmap = true
         }
-        e0_2.f(paint, attributes.tint())
+        e0_2.f(paint, attributes.tintColor)
         // Centered blocks draw with CENTER, all others with FIT.
         e0_2.c(canvas, image, rect, paint, if (isCentered) ImageDrawMode.CENTER else ImageDrawMode.FIT)
     }
@@ -48,7 +48,7 @@ class DecorativeStickerBlock(
      * area.
      */
     override fun createLines() =
-            listOf(TextLine("", b_2.P(createRect()), attributes.lineStyle(), false, 24))
+            listOf(TextLine("", MultiRect.obtain(createRect()), attributes.font))
 
     companion object {
         // @JvmField exposes these as plain static fields to Java callers.

@@ -13,7 +13,7 @@ import app.filter.FilterDataModel
 import app.filter.ui.FilterAdapter
 import app.gallery.filter.FilterManager
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2
-import com.minonia.android.features.prinetro.listeners.RefreshOnFilterChangeListener
+import app.callback5.ItemCallback
 import com.minonia.pcloud.android.syncdrive.R
 
 class PrineTroFragment : BaseFragment2(), SelectionListener {
@@ -21,7 +21,7 @@ class PrineTroFragment : BaseFragment2(), SelectionListener {
     private val logTag = PrineTroFragment::class.java.simpleName
     private var recyclerView: RecyclerView? = null
     private var filteredItems: ArrayList<FilterDataModel> = arrayListOf()
-    private var refreshListener: RefreshOnFilterChangeListener? = null
+    private var refreshListener: ItemCallback? = null
     lateinit var sortAndFilterUtils: FilterManager
     lateinit var prineTroAdapter: FilterAdapter
 
@@ -30,7 +30,7 @@ class PrineTroFragment : BaseFragment2(), SelectionListener {
         super.onAttach(context)
         // The parent fragment must implement RefreshOnFilterChangeListener. With no parent, or a
         // parent of another type, this cast throws during attach.
-        refreshListener = parentFragment as RefreshOnFilterChangeListener
+        refreshListener = parentFragment as ItemCallback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

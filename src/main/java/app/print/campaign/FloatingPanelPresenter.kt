@@ -11,7 +11,7 @@ import android.view.ViewConfiguration
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.ActivityHook
-import app.print.sticky.StickyPanelFragment
+import selvetro.PrintOptionsFragment as StickyPanelFragment
 import com.minonia.pcloud.android.syncdrive.R
 
 /**
@@ -31,9 +31,9 @@ class FloatingPanelPresenter : ActivityHook, PrintOptionsFragment.FloatingPanelL
 
     override fun onAttach(activity: Activity) {
         var fragment = StickyPanelFragment()
-        val transaction = (activity as FragmentActivity).supportFragmentManager.l()
-        transaction.b(R.id.sticky_panel_fragment_container, fragment)
-        transaction.h()
+        val transaction = (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.sticky_panel_fragment_container, fragment)
+        transaction.commit()
     }
 
     override fun onBind(activity: Activity, view: View) {
@@ -56,9 +56,9 @@ class FloatingPanelPresenter : ActivityHook, PrintOptionsFragment.FloatingPanelL
             printOptionsFragment =  PrintOptionsFragment()
             printOptionsFragment.setListener(this)
             printOptionsFragment.arguments = args
-            val transaction = (activity as FragmentActivity).supportFragmentManager.l()
-            transaction.d(printOptionsFragment, "printOptionsPanel")
-            transaction.h()
+            val transaction = (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+            transaction.add(printOptionsFragment, "printOptionsPanel")
+            transaction.commit()
 
             this.view.addOnLayoutChangeListener(this)
 

@@ -127,7 +127,7 @@ class PrintOptionsFragment : Fragment(), FloatingPanelControl {
             // The final true makes the popup focusable.
             popupWindow = PopupWindow(sticky_view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true)
             val actionBar = (activity as AppCompatActivity).supportActionBar
-            val actionBarheight = actionBar?.f()
+            val actionBarheight = actionBar?.height
 
             PopupWindowCompat.setOverlapAnchor(popupWindow, true)
             PopupWindowCompat.setWindowLayoutType(popupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG)

@@ -52,9 +52,9 @@ class SelveTroGalleryPickerImpl(internal val log: Logger,
                 activity.getString(R.string.screen_title_gallery))
     }
 
-    override fun handleItems(descriptionItems: List<*>, activity: Activity) {
+    override fun handleItems(descriptionItems: List<*>?, activity: Activity) {
         // An empty selection closes the activity with no filtering, tagging or download request.
-        if (!descriptionItems.isEmpty()) {
+        if (!descriptionItems!!.isEmpty()) {
             val callback = SelveTroCheckCallback(this, activity)
             val items = ArrayList<DescriptionItem>()
             for (item in descriptionItems) {

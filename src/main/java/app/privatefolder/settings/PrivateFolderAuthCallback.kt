@@ -19,7 +19,7 @@ internal class PrivateFolderAuthCallback(private val settingsModel: SettingsMode
 
     override fun onRegistered() {}
 
-    override fun onError(e: AuthorizationException?) {
+    override fun onError(e: AuthorizationException) {
         settingsModel.log.e("SettingsModelImpl", "onAuthFailure for id3 login", e)
     }
 }

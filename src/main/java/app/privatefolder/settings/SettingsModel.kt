@@ -1,7 +1,7 @@
 package app.privatefolder.settings
 
 import android.content.Context
-import presentation.SettingsPresentable
+import app.settings.ui.SettingsView
 
 /**
  * Private folder settings operations; every context parameter may be null.
@@ -12,7 +12,7 @@ interface SettingsModel {
 
     fun canAuthorizeId3(context: Context?): Boolean
 
-    fun openSettings(settingsPresentable: SettingsPresentable, context: Context?)
+    fun openSettings(settingsPresentable: SettingsView, context: Context?)
 
     fun isBiometricPreferred(): Boolean
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.privatefolder.PrivateFolderAuthorizer
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.util.Logger
-import presentation.SettingsPresentable
+import app.settings.ui.SettingsView
 
 class SettingsModelImpl(
     internal val log: Logger,
@@ -16,19 +16,19 @@ class SettingsModelImpl(
      * Assigned only by openSettings; updatePreferredAuthorization reads it, so it throws if called
      * before openSettings.
      */
-    lateinit var settingsPresentable: SettingsPresentable
+    lateinit var settingsPresentable: SettingsView
 
     override fun canAuthorizeBiometric(context: Context?): Boolean {
-        return authorizationManager.isBiometricAvailable(context)
+        return authorizationManager.isBiometricAvailable(context!!)
     }
 
     override fun canAuthorizeId3(context: Context?): Boolean {
-        return authorizationManager.isPinSetUp(context)
+        return authorizationManager.isPinSetUp(context!!)
     }
 
-    override fun openSettings(settingsPresentable: SettingsPresentable, context: Context?) {
+    override fun openSettings(settingsPresentable: SettingsView, context: Context?) {
         this.settingsPresentable = settingsPresentable
-        authorizationManager.authorize(PrivateFolderAuthCallback(this), context, true)
+        authorizationManager.authorize(PrivateFolderAuthCallback(this), context!!, true)
     }
 
     override fun isBiometricPreferred(): Boolean {
@@ -37,7 +37,7 @@ class SettingsModelImpl(
     }
 
     fun updatePreferredAuthorization() {
-        val context = settingsPresentable.context
+        val context = settingsPresentable.getHostContext()
         // Switches the preference: biometric becomes id3 only when a context exists and a PIN is
         // set up; every other case stores biometric.
         if (isBiometricPreferred() && context != null && authorizationManager.isPinSetUp(context)) {

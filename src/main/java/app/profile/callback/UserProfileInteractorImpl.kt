@@ -30,7 +30,7 @@ class UserProfileInteractorImpl(
     override fun fetchProfile(onProfile: (UserProfileData) -> Unit, onFailure: (Long) -> Unit) {
         // The false flag and the session token are passed through unchanged. Both callbacks go
         // straight to the service.
-        service.listItemsPaged(false, userProfileServiceConfiguration.token, onProfile, onFailure)
+        service.listItemsPaged(false, userProfileServiceConfiguration.getToken(), { onProfile(it!!) }, { onFailure(it!!) })
     }
 
     /**

@@ -26,6 +26,6 @@ public final class ServiceFactory implements Factory {
     public final Object get() {
         // The share API is handed over as its provider, so resolving it is left to
         // QuaroZaRequestConfig. The other three dependencies are resolved on every get() call.
-        return new QuaroZaRequestConfig(authSessionProvider.get(), authHeaderBuilderProvider.get(), shareApiProvider, gsonProvider.get());
+        return new QuaroZaRequestConfig(authSessionProvider.get(), authHeaderBuilderProvider.get(), shareApiProvider::get, gsonProvider.get());
     }
 }

@@ -1,11 +1,11 @@
 package app.renrelor.handler
 
-import account.Member as AccountMember
+import app.member.Member as AccountMember
 import com.torsavio.android.exceptions.SyncPlatformServiceException
 import com.torsavio.android.handler.CancellableSyncHandler
-import common.Status
+import app.torsavio.Status2
 import event.Event2 as Event
-import members.Member
+import account4.Member
 import account4.MembersResponse
 import account4.StatusResponse
 import bundle.EventContext
@@ -83,8 +83,8 @@ class RenreLorEventHandler : CancellableSyncHandler(null) {
                 serviceLevel = it.serviceLevel
                 displayNameAlias = it.displayNameAlias
             }
-            memberList.add(AccountMember(member.memberType, member.userType, member.userId, member.status,
-                displayName, displayNameAlias, quotaUsed, serviceLevel, planType, lcid))
+            memberList.add(AccountMember(memberType = member.memberType, userType = member.userType, userId = member.userId, status = member.status,
+                displayName = displayName, displayNameAlias = displayNameAlias, quotaUsed = quotaUsed, serviceLevel = serviceLevel, planType = planType, lcid = lcid))
         }
         return memberList
     }
@@ -106,10 +106,10 @@ class RenreLorEventHandler : CancellableSyncHandler(null) {
      * result or its properties are missing, throws with the given status code and message.
      */
     @Throws(SyncPlatformServiceException::class)
-    fun putResultProperty(event: Event?, value: Any, status: Status, key: String) {
+    fun putResultProperty(event: Event?, value: Any, status: Status2, key: String) {
         val result = event?.result
         val properties = result?.properties
-        if (event != null && result != null && properties != null && result.code == 0) {
+        if (event != null && result != null && properties != null && result.resultCode == 0) {
             properties[key] = value
         } else {
             throw SyncPlatformServiceException(status.code, status.message)

@@ -14,6 +14,6 @@ public final class ContentSearchFactory implements Factory {
   @Override
   public Object get() {
     // Passes the provider itself, so PermissionManager is resolved later by the handler, not here.
-    return new PermissionResultHandler(searcherProvider);
+    return new PermissionResultHandler(searcherProvider::get);
   }
 }

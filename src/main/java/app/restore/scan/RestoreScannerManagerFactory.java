@@ -4,7 +4,7 @@ import app.minevan.MineVanController;
 import app.notification.NotificationFacade;
 import app.query.VaultSyncManager;
 import apiconfig.SncConfigManager;
-import com.bridato.syncdrive.android.model.util.AppPreferences;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.features.restore.RestoreScannerManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class RestoreScannerManagerFactory implements Factory {
 
   private final Provider<VaultSyncManager> cbProvider;
 
-  private final Provider<AppPreferences> w0Provider;
+  private final Provider<SyncPreferenceStore> w0Provider;
 
   private final Provider<SearchTaskFactory> stateProvider;
 
@@ -38,7 +38,7 @@ public final class RestoreScannerManagerFactory implements Factory {
       Provider<NotificationFacade> notificationProvider,
       Provider<SncConfigManager> searchProvider,
       Provider<com.minonia.android.util.Logger> utilProvider,
-      Provider<VaultSyncManager> cbProvider, Provider<AppPreferences> w0Provider,
+      Provider<VaultSyncManager> cbProvider, Provider<SyncPreferenceStore> w0Provider,
       Provider<SearchTaskFactory> stateProvider,
       Provider<MineVanController> schedulerProvider) {
     this.scanTaskProvider = scanTaskProvider;

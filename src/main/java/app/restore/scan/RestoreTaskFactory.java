@@ -1,6 +1,6 @@
 package app.restore.scan;
 
-import app.feature.ScanFeature;
+import app.feature.Placeholder;
 import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.FolderQueryDataSource;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
@@ -19,7 +19,7 @@ import remote.description.RemoteDescriptionFactory;
 public final class RestoreTaskFactory implements Factory {
   private final Provider<com.minonia.android.util.Logger> logger;
 
-  private final Provider<ScanFeature> scanFeature;
+  private final Provider<Placeholder> scanFeature;
 
   private final Provider<SncConfigManager> configManager;
 
@@ -39,7 +39,7 @@ public final class RestoreTaskFactory implements Factory {
 
   public RestoreTaskFactory(
       Provider<com.minonia.android.util.Logger> logger,
-      Provider<ScanFeature> scanFeature,
+      Provider<Placeholder> scanFeature,
       Provider<SncConfigManager> configManager,
       Provider<FolderQueryDataSource> folderQueryDataSource,
       Provider<RemoteDescriptionFactory> remoteDescriptionFactory,

@@ -147,7 +147,7 @@ class SlideShowCreditsFragment : Fragment(), CreditsView, OnEditorActionListener
 		requireView().findViewById<EditText>(R.id.creditsEditText)?.onFocusChangeListener = this
 
 		// Throws ClassCastException if the host is not a SlideShowActivity.
-		val model = (activity as SlideShowActivity).presentable.getModel().getCreditsContract()
+		val model = (activity as SlideShowActivity).presentable.model.getOptions()
 		presenter.setCreditsModel(model)
 		presenter.showCredits()
 	}

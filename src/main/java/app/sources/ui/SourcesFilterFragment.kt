@@ -46,7 +46,7 @@ class SourcesFilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, 
                 if (::sourcesOptionsAdapter.isInitialized) {
                     sourcesOptionsAdapter.setSelectedPosition(-1)
                     sourcesOptionsAdapter.selectAll()
-                    sourcesPresentable.saveSelectedSources(sourcesOptionsAdapter.getSelectedItems())
+                    sourcesPresentable.saveSelection(sourcesOptionsAdapter.selectedItems)
                     sourcesOptionsAdapter.notifyDataSetChanged()
                 }
             }
@@ -77,7 +77,7 @@ class SourcesFilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, 
             // The factory, presenter and filter manager must be assigned before the view is
             // created, because this call uses them once names exist.
             updateSources()
-            sourcesPresentable.setLogger(mLog)
+            sourcesPresentable.loadSourcesOptions(mLog)
 
             return view
         }
@@ -104,8 +104,8 @@ class SourcesFilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, 
 
             // Read before any save in this method, so it holds what was stored before this
             // rebuild.
-            val restoredSources = sourcesPresentable.loadSelectedSources(selectedSourcesPrefsKey)
-            sourcesPresentable.saveSelectedSources(sourcesOptionsAdapter.getSelectedItems())
+            val restoredSources = sourcesPresentable.getSources(selectedSourcesPrefsKey)
+            sourcesPresentable.saveSelection(sourcesOptionsAdapter.selectedItems)
             relativeLayout.visibility = View.VISIBLE
 
             // Sized after the adapter is attached so the rows can be measured.
@@ -119,15 +119,15 @@ class SourcesFilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, 
                 for (i in sourceNames.indices) {
                     restoredSources?.takeIf { list -> list.isNotEmpty() }?.let { list ->
                         if (list.contains(sourceNames[i])) {
-                            it.getSelectedItems().put(i, true)
+                            it.selectedItems.put(i, true)
                         } else {
-                            it.getSelectedItems().put(i, false)
+                            it.selectedItems.put(i, false)
                         }
-                    } ?: it.getSelectedItems().put(i, true)
+                    } ?: it.selectedItems.put(i, true)
                 }
             }
             // Stores the restored selection, replacing the select-all state saved above.
-            sourcesPresentable.saveSelectedSources(sourcesOptionsAdapter.getSelectedItems())
+            sourcesPresentable.saveSelection(sourcesOptionsAdapter.selectedItems)
         }
     }
 
@@ -138,12 +138,12 @@ class SourcesFilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, 
         val mappedPosition = sourcesOptionsAdapter.getMappedPosition(position)
         sourcesOptionsAdapter.getOptionValue(position)
         sourcesOptionsAdapter.setSelectedPosition(mappedPosition)
-        if (sourcesOptionsAdapter.getSelectedItems().get(mappedPosition)) {
-            sourcesOptionsAdapter.getSelectedItems().put(mappedPosition, false)
+        if (sourcesOptionsAdapter.selectedItems.get(mappedPosition)) {
+            sourcesOptionsAdapter.selectedItems.put(mappedPosition, false)
         } else {
-            sourcesOptionsAdapter.getSelectedItems().put(mappedPosition, true)
+            sourcesOptionsAdapter.selectedItems.put(mappedPosition, true)
         }
-        sourcesPresentable.saveSelectedSources(sourcesOptionsAdapter.getSelectedItems())
+        sourcesPresentable.saveSelection(sourcesOptionsAdapter.selectedItems)
         sourcesOptionsAdapter.notifyDataSetChanged()
     }
 

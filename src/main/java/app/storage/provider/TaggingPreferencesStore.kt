@@ -3,7 +3,7 @@ package app.storage.provider
 import android.content.Context
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import tagging.model.EnrollmentResponse
+import enrollment.EnrollmentResponse
 
 /**
  * All state lives in one private SharedPreferences file (mode 0 is MODE_PRIVATE), and the getters
@@ -59,10 +59,10 @@ internal class TaggingPreferencesStore(private val context: Context)  : TaggingS
         ).edit()
         editor.putBoolean("enrolled", status.isEnrolled)
         editor.putBoolean("eligible", status.isEligible)
-        editor.putBoolean("label_enabled", status.isLabelEnabled)
+        editor.putBoolean("label_enabled", status.isLabelDetectionEnabled)
         // Timestamps are written only when the response carries them, and the cached date changes
         // immediately.
-        status.enrollmentTime()?.let {
+        status.enrollmentTime?.let {
             val enrollment = parseTimestamp(it)
             editor.putLong(
                 "enrollmentTime",
@@ -70,7 +70,7 @@ internal class TaggingPreferencesStore(private val context: Context)  : TaggingS
             )
             enrollmentDate = Date(enrollment)
         }
-        status.withdrawalTime()?.let {
+        status.withdrawalTime?.let {
             val time = parseTimestamp(it)
             editor.putLong("withdrawalTime", time)
             withdrawalDate = Date(time)

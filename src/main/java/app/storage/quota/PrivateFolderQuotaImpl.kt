@@ -19,7 +19,7 @@ class PrivateFolderQuotaImpl(
     override fun isCompleted(viewState: Int): Boolean = viewState == 2
 
     override val title: String
-        get() = storage.accountId
+        get() = storage.getAccountId()
 
     override fun refresh() = storage.fetchUsageDetails(this)
 
@@ -70,9 +70,9 @@ class PrivateFolderQuotaImpl(
             when {
                 // Order matters: when an upgrade is needed, the state is 1 even if the feature is
                 // also available.
-                storage.isUpgradeNeeded ->
+                storage.isUpgradeNeeded() ->
                     1
-                storage.isFeatureAvailable ->
+                storage.isFeatureAvailable() ->
                     2
                 else ->
                     3
@@ -81,16 +81,16 @@ class PrivateFolderQuotaImpl(
         // through unchanged.
         val upgradeAvailable = viewState == 2
         // В случае загруженных данных, давайте обновим использование плана
-        val totalUsage = report.totalUsage
-        val planSize = report.planSize
-        val folderUsage = report.privateFolderUsage.toLong()
+        val totalUsage = report.getTotalUsage()
+        val planSize = report.getPlanSize()
+        val folderUsage = report.getPrivateFolderUsage().toLong()
         // In state 2 the reported plan size is discarded, and both fields become the same sum.
         // Example: total 40, folder 10 gives plan size 50 and total usage 50.
         val newPlanSize = if (upgradeAvailable) totalUsage + folderUsage else planSize
         val newTotalUsage =
-            if (upgradeAvailable) totalUsage + report.privateFolderUsage.toLong() else totalUsage
-        report.planSize = newPlanSize
-        report.totalUsage = newTotalUsage
+            if (upgradeAvailable) totalUsage + report.getPrivateFolderUsage().toLong() else totalUsage
+        report.setPlanSize(newPlanSize)
+        report.setTotalUsage(newTotalUsage)
         dialogs.showUsageReport(report, viewState)
     }
 }

@@ -238,7 +238,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onLoadError(Exception e) {
         // Errors are only logged; no alarm is rescheduled on this path.
         logger.e("b", "checkIfNewStoriesAvailableForPastWeek().onError(%s)", e, e);
     }

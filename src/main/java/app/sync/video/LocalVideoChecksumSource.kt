@@ -18,10 +18,10 @@ class LocalVideoChecksumSource(
     override fun getBackupStates(
         folderPath: String,
         dateFrom: Long
-    ): List<LocalFileBackupStore.BackupState2> {
+    ): List<LocalFileBackupStore.LocalFileBackupState> {
         // The cast requires the database to return an ArrayList; any other list type throws
         // ClassCastException.
-        return mutableListOf<LocalFileBackupStore.BackupState2>().apply {
+        return mutableListOf<LocalFileBackupStore.LocalFileBackupState>().apply {
             (localFileCacheHashDb.getDescriptionItems(
                 ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(
                     ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO),
@@ -30,7 +30,7 @@ class LocalVideoChecksumSource(
             ) as ArrayList<DescriptionItem>).forEach { item ->
                 item.checksum?.let { checksum ->
                     item.creationDate?.let { date ->
-                        add(LocalFileBackupStore.BackupState2(checksum, date.time))
+                        add(LocalFileBackupStore.LocalFileBackupState(checksum, date.time))
                     }
                 }
             }

@@ -38,9 +38,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import dialogs.AlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -458,7 +458,15 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         public final void setSelectedSize(long size) {
             selectedSize = size;
         }
+
+        final ImageGridActivity getActivity() {
+            return ImageGridActivity.this;
+        }
     }
+    final void showMaxSelectionDialog() {
+        maxSelectionDialog.show();
+    }
+
     public final void refreshSelection() {
         adapter.syncSelection();
         adapter.notifyDataSetChanged();
@@ -693,7 +701,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         LayoutInflater inflater = LayoutInflater.from(this);
         View PleaseWaitView = (View) inflater.inflate(layout, (ViewGroup) null);
 
-        AlertDialogBuilder pleaseWaitAlertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder pleaseWaitAlertDialogBuilder = new AlertDialog.Builder(this);
         pleaseWaitAlertDialogBuilder.setMessage(R.string.wait_msg);
         pleaseWaitAlertDialogBuilder.setView(PleaseWaitView);
         pleaseWaitAlertDialogBuilder.create();
@@ -725,29 +733,29 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         gridView = (GridView) findViewById(R.id.imagegridview);
         gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         gridView.setNumColumns(4);
-        od.c_2 scrollListener  = new od.c_2(ImageLoader.getInstance());
+        PauseOnScrollListener scrollListener  = new PauseOnScrollListener(ImageLoader.getInstance(), false, true);
         gridView.setOnScrollListener(scrollListener);
 
         View noAccess = findViewById(R.id.no_access);
         noAccess.findViewById(R.id.go_to_settings_button);
 
         // The dialogs are built once and reused by every cell and by select-all.
-        AlertDialogBuilder unsupportedDimensionDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder unsupportedDimensionDialogBuilder = new AlertDialog.Builder(this);
         unsupportedDimensionDialogBuilder.setMessage(R.string.txt_unsupported_image_dimension);
         unsupportedDimensionDialogBuilder.setPositiveButton(R.string.ok_txt, new DialogDismissListenerOne());
         unsupportedDimensionDialog = unsupportedDimensionDialogBuilder.create();
 
-        AlertDialogBuilder unsupportedTypeDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder unsupportedTypeDialogBuilder = new AlertDialog.Builder(this);
         unsupportedTypeDialogBuilder.setMessage(R.string.txt_unsupported_image_type);
         unsupportedTypeDialogBuilder.setPositiveButton(R.string.ok_txt, new DialogDismissListenerTwo());
         unsupportedTypeDialog = unsupportedTypeDialogBuilder.create();
 
-        AlertDialogBuilder corruptImageDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder corruptImageDialogBuilder = new AlertDialog.Builder(this);
         corruptImageDialogBuilder.setMessage(R.string.corrupt_image_txt);
         corruptImageDialogBuilder.setPositiveButton(R.string.ok_txt, new DialogDismissListenerThree());
         corruptImageDialog = corruptImageDialogBuilder.create();
 
-        AlertDialogBuilder maxSelectionDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder maxSelectionDialogBuilder = new AlertDialog.Builder(this);
         maxSelectionDialogBuilder.setMessage(getString(R.string.max_image_selection, "" + maxImageCount));
         maxSelectionDialogBuilder.setPositiveButton(R.string.ok_txt, new DialogDismissListenerFour());
         maxSelectionDialog = maxSelectionDialogBuilder.create();

@@ -1,6 +1,8 @@
 package com.localytics.androidx;
 
-final class ActiveCampaignPredicate implements Filter
+import java.util.function.Predicate;
+
+final class ActiveCampaignPredicate implements Predicate<Object>
 {
     @Override
     public final boolean test(final Object o) {

@@ -205,7 +205,7 @@ final class Geofence {
             if (!bl) {
                 // Invalid data is logged and yields null rather than an exception, so callers must
                 // check for null.
-                Logger.get().log(Logger.LogLevel.WARN, String.format("geofence data is invalid:\n%s", this.toString()), null);
+                Logger.getInstance().log(Logger.LogLevel.WARN, String.format("geofence data is invalid:\n%s", this.toString()), null);
                 return null;
             }
             return new Geofence(this.placeId, this.identifier, this.name, this.latitude, this.longitude, this.radius, this.enterAnalyticsEnabled, this.exitAnalyticsEnabled, this.attributes);

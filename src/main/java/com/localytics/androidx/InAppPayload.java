@@ -49,7 +49,7 @@ final class InAppPayload {
                 // Throws JSONException if an element is not an object, which aborts the whole
                 // payload, not just that campaign.
                 JSONObject jsCampaign = jsArr.getJSONObject(i);
-                logger.d(Logger.LogLevel.DEBUG, "Dumping In-app campaign payload: " + jsCampaign, null);
+                logger.log(Logger.LogLevel.DEBUG, "Dumping In-app campaign payload: " + jsCampaign, null);
                 InAppCampaign c = InAppCampaign.fromJson(jsCampaign, schemaVersion, ctx, logger);
                 // Campaigns that fromJson rejects with null are dropped silently.
                 if (c != null) {

@@ -53,7 +53,7 @@ public final class InboxAdapter extends ArrayAdapter<InboxCampaign> {
                 ((LocalyticsInboxFragment)refreshCallback).pruneInboxCampaigns();
             }
         } catch (Exception e) {
-            Logger.get().log(Logger.LogLevel.ERROR, "Exception after refreshing inbox", e);
+            Logger.getInstance().log(Logger.LogLevel.ERROR, "Exception after refreshing inbox", e);
         }
     }
 
@@ -92,7 +92,7 @@ public final class InboxAdapter extends ArrayAdapter<InboxCampaign> {
                     InboxAdapter.this.replaceItems(list);
                     Localytics.refreshInbox(new InboxRefreshListener(InboxAdapter.this, callback));
                 } catch (Exception e) {
-                    Logger.get().log(Logger.LogLevel.ERROR, "Exception while getting inbox data", e);
+                    Logger.getInstance().log(Logger.LogLevel.ERROR, "Exception while getting inbox data", e);
                 }
             }
         }.execute(new Void[0]);

@@ -17,7 +17,7 @@ final class ManifestChecker {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
         } catch (Throwable e1) {
-            logger.d(Logger.LogLevel.WARN, "Failed to retrieve package info.", e1);
+            logger.log(Logger.LogLevel.WARN, "Failed to retrieve package info.", e1);
         }
         return null;
     }

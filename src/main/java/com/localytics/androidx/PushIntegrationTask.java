@@ -34,7 +34,7 @@ final class PushIntegrationTask extends AsyncTask
             // A null or empty body skips the request entirely.
             if (TextUtils.isEmpty(body))
             {
-                this.outer.logger.d(Logger.LogLevel.ERROR, "POST body for push integration is empty", null);
+                this.outer.logger.log(Logger.LogLevel.ERROR, "POST body for push integration is empty", null);
                 return "There was an unexpected network error while connecting to the Dashboard. Please try again.";
             }
 
@@ -60,7 +60,7 @@ final class PushIntegrationTask extends AsyncTask
             }
             catch (Exception e)
             {
-                this.outer.logger.d(Logger.LogLevel.ERROR, "POST for push integration has failed", e);
+                this.outer.logger.log(Logger.LogLevel.ERROR, "POST for push integration has failed", e);
                 return "There was an unexpected network error while connecting to the Dashboard. Please try again.";
             }
             finally
@@ -75,7 +75,7 @@ final class PushIntegrationTask extends AsyncTask
         }
         catch (Exception e)
         {
-            this.outer.logger.d(Logger.LogLevel.ERROR, "POST for push integration has failed", e);
+            this.outer.logger.log(Logger.LogLevel.ERROR, "POST for push integration has failed", e);
             return "There was an unexpected network error while connecting to the Dashboard. Please try again.";
         }
 
@@ -101,7 +101,7 @@ final class PushIntegrationTask extends AsyncTask
         }
         catch (Exception e)
         {
-            this.outer.logger.d(Logger.LogLevel.ERROR, "Exception while handling device info", e);
+            this.outer.logger.log(Logger.LogLevel.ERROR, "Exception while handling device info", e);
         }
     }
 

@@ -43,9 +43,11 @@ import app.gallery3.ContactInfo;
 import imagesize.TargetSize;
 import app.ixmerio.IxmeRioAdapter;
 import app.payment.PaymentController;
+import app.gallery3.ApiResponse;
 
 import io.card.payment.CardIOActivity;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -53,9 +55,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Hosts the SDK's WebView page. Native results reach the page as fromApp* JavaScript calls, and
@@ -146,6 +152,19 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 	private LinkedHashMap<String, FFImage> imageMap;
 	private boolean addMorePaused;
 	WebView webView;
+	boolean areDialogsHidden = false;
+	private String uploadUrl;
+	private String currentUploadId;
+	private List<FFImage> currentBatchImages;
+	private List<FFImage> queuedImages;
+	private LinkedHashMap<String, FFImage> priorityImages;
+	private int imageCount;
+	private boolean waitingForPriorityUploads;
+	private boolean uploadCancelled;
+	private float apertureBoundsX;
+	private float apertureBoundsY;
+	private float apertureBoundsWidth;
+	private float apertureBoundsHeight;
 	private boolean addMorePending;
 	private String pendingAddMoreUrl;
 	private ThumbnailGenerator imageLoader;
@@ -559,4 +578,256 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 		// are required, and manual entry is turned off.
 		startActivityForResult(intent, 12398);
 	}
+
+    public final void returnPaymentData(ApiResponse response, Map<String, String> data) {
+        androidBridge.showHideProcessing2(false, -1, null, null);
+        if (response != null) {
+            JSONObject payload = new JSONObject();
+
+            try {
+                payload.put("paymentMethod", this.paymentType.toString());
+                payload.put("status", response.getStatus());
+
+                if (response.isSuccessful() && data != null) {
+
+                    switch (this.paymentType) {
+                        case PAYPALEXPRESS:
+                        {
+                            payload.put("paymentNonce", data.get("nonceValue"));
+                            payload.put("amount", data.get("cost"));
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+
+                    putBillingDetails(payload, data);
+                }
+                runJavascript(String.format("fromAppGetPaymentData('%s')", payload.toString()));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Log.e(TAG, "Unable to format JSON payment data");
+                returnPaymentData(new ApiResponse(false, "Unable to format JSON Payment info"), null);
+            }
+        }
+        paymentController = null;
+        this.paymentType = null;
+    }
+
+    // Converts a tap position to dp and requests the hi-res data of the aperture that was hit
+    public final void onImageTapped(float x, float y, int index) {
+        // Taps arrive in pixels and the boundaries are in dp. For example, x = 300 at density 2.0
+        // gives 150.
+        float density = getResources().getDisplayMetrics().density;
+        float tapX = x / density;
+        float tapY = y / density;
+        JSONArray array = apertureBoundaries;
+        // With more than one boundary, the first one that contains the tap wins. With zero or one,
+        // the stored single bounds are used with apertureLabel as the id.
+        if (array != null && array.length() > 1) {
+            for (int i = 0; i < apertureBoundaries.length(); i++) {
+                try {
+                    JSONObject jsonObject = apertureBoundaries.getJSONObject(i);
+                    // Each checked entry overwrites the stored bounds, so after a miss they hold
+                    // the last entry's values.
+                    apertureBoundsX = BigDecimal.valueOf(jsonObject.getDouble("x")).floatValue();
+                    apertureBoundsY = BigDecimal.valueOf(jsonObject.getDouble("y")).floatValue();
+                    apertureBoundsWidth = BigDecimal.valueOf(jsonObject.getDouble("w")).floatValue();
+                    apertureBoundsHeight = BigDecimal.valueOf(jsonObject.getDouble("h")).floatValue();
+                    String apertureId = String.valueOf(jsonObject.getString("id"));
+                    float left = apertureBoundsX;
+                    if (tapX >= left && tapX <= left + apertureBoundsWidth) {
+                        float top = apertureBoundsY;
+                        if (tapY >= top && tapY <= top + apertureBoundsHeight) {
+                            // An index of -1 requests nothing, but a hit still ends the search.
+                            if (index != -1) {
+                                androidBridge.getHiResImageData(String.valueOf(index), false, i, apertureId);
+                            }
+                            return;
+                        }
+                    }
+                } catch (JSONException e) {
+                    Log.d("fujifilm.spa.sdk", "JSON Exception: " + e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            float left = apertureBoundsX;
+            if (tapX >= left && tapX <= left + apertureBoundsWidth) {
+                float top = apertureBoundsY;
+                if (tapY >= top && tapY <= top + apertureBoundsHeight && index != -1) {
+                    androidBridge.getHiResImageData(String.valueOf(index), false, 0, apertureLabel);
+                }
+            }
+        }
+    }
+
+    public final void onUploadFailed(FFImage image) {
+        // Each image gets one retry. The first failure makes tryCount 1 and retries; the second
+        // makes it 2 and shows an error instead.
+        int tryCount = image.uploadTryCount + 1;
+        image.uploadTryCount = tryCount;
+        image.imageUploadStatus = FFImageUploadStatus.FAILED;
+        if (tryCount > 1) {
+            Log.e("fujifilm.spa.sdk",
+                    String.format("Upload failed %d times for image: %s\nshow FATAL_ERROR dialog", tryCount,
+                            image.getUniqueIdentifier()));
+            FFSDKStatusCode code = FFSDKStatusCode.FATAL_ERROR;
+            if (environment == FujifilmSPA.SdkEnvironment.Stage) {
+                // On Stage the string-resource dialogs are used. The no-internet text is shown
+                // when offline or when the status was 408.
+                if (NetworkUtils.isConnected(this) && image.imageUploadStatusCode != 408) {
+                    showErrorDialog(com.minonia.pcloud.android.syncdrive.R.string.upload_failed_stage);
+                } else {
+                    showErrorDialog(com.minonia.pcloud.android.syncdrive.R.string.no_internet_upload_failure_stage);
+                }
+            } else {
+                showErrorDialogForStatus(!NetworkUtils.isConnected(this) || image.imageUploadStatusCode == 408
+                        ? FFSDKStatusCode.NO_INTERNET : code);
+            }
+        } else if (image.imageUploadStatusCode == 408) {
+            // Retry a timed out upload after a short delay
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public final void run() {
+                    // The retry reads apiKey, uploadUrl and the other fields when the timer fires,
+                    // not when it was scheduled.
+                    ImageUploadTask retryTask = new ImageUploadTask(FujifilmSPASDKActivity.this.apiKey,
+                            FujifilmSPASDKActivity.this.uploadUrl, image, FujifilmSPASDKActivity.this,
+                            FujifilmSPASDKActivity.this.activity, FujifilmSPASDKActivity.this.uploadPhaseManager);
+                    retryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    FujifilmSPASDKActivity.this.uploadTasks.add(retryTask);
+                }
+            }, 5000L);
+        } else {
+            ImageUploadTask task = new ImageUploadTask(apiKey, uploadUrl, image, this, activity, uploadPhaseManager);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            uploadTasks.add(task);
+        }
+    }
+
+    public final void onThumbnailCreated(FFImage image, String thumbnail, boolean useUniqueId) {
+        Log.d("fujifilm.spa.sdk",
+                String.format("Created a thumbnail for image at index %d", image.index));
+        if (useUniqueId) {
+            runJavascript(String.format(Locale.US, "fromAppGetThumbnailWithUniqueId('%s','%s')",
+                    escapeJsString(thumbnail), escapeJsString(image.getUniqueIdentifier())));
+        } else {
+            runJavascript(String.format(Locale.US, "fromAppGetThumbnail('%s',%d)", escapeJsString(thumbnail), image.index));
+        }
+    }
+
+    /**
+     * Runs once per finished upload and starts at most one new upload, so the number of uploads in
+     * flight stays level. All list, map and counter changes happen under uploadLock. imageCount
+     * grows only for an image taken from the queue that was not in the current batch.
+     */
+    public final void onImageUploaded(FFImage image) {
+        if (!uploadCancelled) {
+            synchronized (uploadLock) {
+                uploadedImageCount++;
+                boolean removedFromBatch = currentBatchImages.remove(image);
+                boolean removedFromQueue = queuedImages.remove(image);
+                if (removedFromQueue && !removedFromBatch) {
+                    imageCount++;
+                }
+                FFImage priorityImage = priorityImages.remove(image.getUniqueIdentifier());
+                // The page is told only about images this activity still tracked. A non-negative
+                // index uses the index call; -1 switches to the unique-identifier call.
+                if (removedFromBatch || removedFromQueue || priorityImage != null) {
+                    int index = image.index;
+                    runJavascript(index > -1
+                            ? String.format(Locale.US, "fromAppGetUploadedImage(%d,'%s', %d, %d)",
+                            index, escapeJsString(image.getmSPAUrl()), image.getImageWidth(), image.getImageHeight())
+                            : String.format(Locale.US, "fromAppGetUploadedImageForUniqueIdentifier('%s', '%s', %d, %d)",
+                            escapeJsString(image.getUniqueIdentifier()), escapeJsString(image.getmSPAUrl()), image.getImageWidth(),
+                            image.getImageHeight()));
+                }
+                // Priority completion is checked before batch handling, so it fires on the upload
+                // that empties the priority map.
+                if (waitingForPriorityUploads && priorityImages.isEmpty()) {
+                    onPriorityUploadsComplete();
+                }
+                // When both the batch and the priority map are empty, the queue decides: another
+                // batch if anything is queued, otherwise the phase becomes COMPLETE.
+                if (currentBatchImages.size() <= 0 && priorityImages.size() <= 0) {
+                    if (queuedImages.size() > 0) {
+                        uploadPhase = FFUploadPhase.READY_FOR_NEXT_BATCH;
+                        startNextUploadBatch();
+                    } else {
+                        uploadPhase = FFUploadPhase.COMPLETE;
+                    }
+                } else {
+                    // An image found in none of the collections starts no new upload.
+                    if (!removedFromBatch && !removedFromQueue && priorityImage == null) {
+                        return;
+                    }
+                    // Start the next image that has not been uploaded yet, priority images first
+                    ImageUploadTask task = null;
+                    // Priority images go first; batch images are picked only when the priority map
+                    // is empty. Only images still NOT_STARTED are picked.
+                    if (priorityImages.isEmpty()) {
+                        for (int i = 0; i < currentBatchImages.size(); i++) {
+                            FFImage nextImage = currentBatchImages.get(i);
+                            if (nextImage.imageUploadStatus == FFImageUploadStatus.NOT_STARTED) {
+                                currentUploadId = nextImage.getUniqueIdentifier();
+                                task = new ImageUploadTask(apiKey, uploadUrl, nextImage, this, activity, uploadPhaseManager);
+                                break;
+                            }
+                        }
+                    } else {
+                        for (Map.Entry<String, FFImage> entry : priorityImages.entrySet()) {
+                            FFImage value = entry.getValue();
+                            if (value.imageUploadStatus == FFImageUploadStatus.NOT_STARTED) {
+                                currentUploadId = value.getUniqueIdentifier();
+                                task = new ImageUploadTask(apiKey, uploadUrl, priorityImages.get(currentUploadId), this, activity, uploadPhaseManager);
+                                break;
+                            }
+                        }
+                    }
+                    if (task != null) {
+                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    }
+                    uploadTasks.add(task);
+                }
+            }
+        } else {
+            Log.d("fujifilm.spa.sdk",
+                    String.format("Upload cancelled, uploaded %d out of %d images to SPA", uploadedImageCount,
+                            imageCount));
+        }
+    }
+
+    // Escapes a value for use inside a single-quoted JavaScript string literal
+    private static String escapeJsString(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    final void runJavascript(final String javascript) {
+        // Backslashes are doubled before evaluation, so "a\b" is passed as "a\\b".
+        final String url = javascript.replace("\\", "\\\\");
+        // WebView calls must run on the UI thread, so callers on any thread are marshalled there.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.evaluateJavascript(url, null);
+            }
+        });
+    }
 }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import com.elsadex.libs.spa.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imageloading.BitmapLoadingListener;
+import imageloading.ImageLoadingListener;
 
 import java.util.Locale;
 
-final class HiResImageCallback implements BitmapLoadingListener {
+final class HiResImageCallback implements ImageLoadingListener {
     private final FujifilmSPASDKActivity activity;
     private final String  fileId;
     private final FFImage image;

@@ -8,7 +8,7 @@ final class LeftButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((FujifilmSPASDKActivity)this.toolbar.host).runJavascript2(this.styles.left.javascript);
+        ((FujifilmSPASDKActivity)this.toolbar.host).runJavascript(this.styles.left.javascript);
     }
 
     LeftButtonClickListener(ToolbarManager toolbar, ToolbarManager.ButtonsStyle styles) {

@@ -8,7 +8,7 @@ final class RightButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((FujifilmSPASDKActivity)toolbar.host).runJavascript2(styles.right.javascript);
+        ((FujifilmSPASDKActivity)toolbar.host).runJavascript(styles.right.javascript);
     }
 
     RightButtonClickListener(ToolbarManager toolbar, ToolbarManager.ButtonsStyle styles) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import apiconfig.SncConfigManager;
 import com.minonia.android.common.injection.InjectableBroadcastReceiver;
 import com.minonia.android.util.Logger;
-import configstore.ConfigStore;
+import app.config3.AppConfigStore;
 
 /**
  * Clears cached app configuration when this broadcast arrives.
@@ -17,7 +17,7 @@ public class AppConfigReceiver extends InjectableBroadcastReceiver {
 
     SncConfigManager manager;
 
-    ConfigStore configStore;
+    AppConfigStore configStore;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -27,7 +27,7 @@ public class AppConfigReceiver extends InjectableBroadcastReceiver {
 
             // The order is pins, then the config store, then the manager's cached config.
             this.manager.dropPins();
-            ConfigStore configStore = this.configStore;
+            AppConfigStore configStore = this.configStore;
             // The config store may be absent; the manager and logger are used without a null
             // check.
             if (configStore != null) {

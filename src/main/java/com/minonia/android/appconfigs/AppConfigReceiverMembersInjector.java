@@ -2,7 +2,7 @@ package com.minonia.android.appconfigs;
 
 import apiconfig.SncConfigManager;
 import com.minonia.android.util.Logger;
-import configstore.ConfigStore;
+import app.config3.AppConfigStore;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ public final class AppConfigReceiverMembersInjector implements MembersInjector<A
     }
 
     public static void injectConfigStore(AppConfigReceiver mInstance,
-            ConfigStore configStore) {
+            AppConfigStore configStore) {
         mInstance.configStore = configStore;
     }
 

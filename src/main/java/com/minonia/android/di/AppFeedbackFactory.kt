@@ -10,7 +10,7 @@ class AppFeedbackFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Only the DvConfigProvider branch checks for null explicitly. Indices 0 and 1 are plain
      * casts.

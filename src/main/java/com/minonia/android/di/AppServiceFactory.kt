@@ -17,7 +17,7 @@ class AppServiceFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any =
         when (caseIndex) {
             0 -> {

@@ -12,7 +12,7 @@ class ApplicationContextFactory(
     private val module: ProvidersModule,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Index 1 and above wrap the application context, which outlives any Activity the provider
      * passes in.

@@ -10,7 +10,7 @@ class ApplicationPermissionsFactory(
     private val module: ProvidersModule,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Index 0 is the permission handler and every other index yields BottomBarAppFeature, so a new
      * case must come before else.

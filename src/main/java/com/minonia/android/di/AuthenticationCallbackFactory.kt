@@ -10,7 +10,7 @@ class AuthenticationCallbackFactory(
     private val module: ProvidersModule,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Index 0 yields NabAuthErrorHandler and all other indices give PrintServiceNabDataSource, so
      * a new binding needs its own index before else.

@@ -11,7 +11,7 @@ import provider.Provider
 class BackupStatusViewModelProvider(
     private val module: ProvidersModule,
     private val viewModelFactory: Provider<BackUpStatusCardViewModelFactory>
-) : Factory {
+) : Factory<Any> {
     override fun get(): BackUpStatusCardViewModelFactory =
     viewModelFactory.get()
 }

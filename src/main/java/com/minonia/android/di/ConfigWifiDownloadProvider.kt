@@ -23,7 +23,7 @@ class ConfigWifiDownloadProvider(
         when (switchId) {
             // A null setting throws NullPointerException here instead of being returned.
             CONFIG_INTEGER_OBJECT ->
-                return Objects.requireNonNull((provider.get() as SncConfigManager).getFirstIntegerSetting(),
+                return Objects.requireNonNull((provider.get() as SncConfigManager).getPrimaryIntegerSetting(),
                         "Cannot return null from a non-@Nullable @Provides method")
             WIFI_MANAGER_INSTANCE -> {
                 val context: Context = provider.get() as Application

@@ -10,7 +10,7 @@ class ConfigurationsFactory(
     private val module: ProvidersModule,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Only index 0 selects DefaultSmsAppHelper. Any other index, including negative ones, gives
      * NabSyncNotifier.

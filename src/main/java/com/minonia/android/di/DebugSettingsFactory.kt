@@ -11,7 +11,7 @@ class DebugSettingsFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any =
         when (caseIndex) {
             // A missing key yields false, so the flag stays off unless configured.

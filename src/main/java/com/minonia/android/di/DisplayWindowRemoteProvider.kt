@@ -29,7 +29,7 @@ class DisplayWindowRemoteProvider(
             }
             // A null second integer setting throws instead of being returned.
             CONFIG_INTEGER_OBJECT ->
-                return Objects.requireNonNull((provider.get() as SncConfigManager).getSecondIntegerSetting(),
+                return Objects.requireNonNull((provider.get() as SncConfigManager).getSecondaryIntegerSetting(),
                         "Cannot return null from a non-@Nullable @Provides method")
             else ->
                 return (provider.get() as UploadTaskFactory).create( null)

@@ -11,7 +11,7 @@ class DvConnectivityFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Indices 0 and 1 turn null into NullPointerException. Index 2 and above is a plain cast.
      */

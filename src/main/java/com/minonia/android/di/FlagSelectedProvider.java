@@ -1,4 +1,5 @@
 package com.minonia.android.di;
+import com.bridato.syncdrive.android.ui.application.AppModule;
 
 import app.download.DownloadTransport;
 import app.download.FileDownloader;
@@ -31,7 +32,7 @@ public final class FlagSelectedProvider implements Factory {
     DownloadTransport transport;
     // Under scoped storage, falseProvider (the MediaStore downloader) is used; otherwise
     // trueProvider is used. The flag is read on every call.
-    if (MediaFileHelper.Companion.isScopedStorage()) {
+    if (MediaFileHelper.Companion.isScopedStorageEnabled()) {
       transport = falseProvider.get();
     } else {
       transport = trueProvider.get();

@@ -1,4 +1,5 @@
 package com.minonia.android.di;
+import com.bridato.syncdrive.android.ui.application.AppModule;
 
 import com.minonia.syncdrive.android.image.util.GlideHelper;
 

@@ -5,13 +5,13 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreS
 import factory.Factory
 import app.datahelper.BroadcastActionNames
 import provider.Provider
-import restore.RestoreServiceConfig
+import app.transfer.DataClassTransferObservers
 
 class IntentStringsFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Indices 0 and 1 pass provider results through. Index 2 and above build a restore service.
      */
@@ -21,6 +21,6 @@ class IntentStringsFactory(
             1 -> provider.get() as LocalCapabilitySource
             else ->
                 (provider.get() as DigitalVaultRestoreServiceFactory)
-                    .create(RestoreServiceConfig(116L, 1L))
+                    .create(DataClassTransferObservers(116L, 1L))
         }
 }

@@ -8,7 +8,7 @@ import provider.Provider
 class LocalContentsInfoUpdaterFactory(
     private val module: ProvidersModule,
     private val updaterProvider: Provider<ContentTypeListener>
-) : Factory {
+) : Factory<Any> {
     /**
      * Delegates to updaterProvider on each call, so scoping is left to that provider.
      */

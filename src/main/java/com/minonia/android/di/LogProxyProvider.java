@@ -1,4 +1,5 @@
 package com.minonia.android.di;
+import com.bridato.syncdrive.android.ui.application.AppModule;
 
 import analytics.AnalyticsInvocationHandler;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvFileDataSourceFactory;

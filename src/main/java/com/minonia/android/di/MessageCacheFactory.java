@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.application.AppModule;
 
 import android.content.ContentValues;
 
-import messagestate.MessageStateCache;
+import app.rcs.state.MessageStateStore;
 import app.cylavik.MineVanService;
 
 import com.minonia.android.util.Logger;
@@ -39,10 +39,10 @@ public final class MessageCacheFactory implements dagger.internal.Factory {
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();
         // The ContentValues handle is passed on unresolved, so no ContentValues is created here.
-        javax.inject.Provider<ContentValues> cvProvider = contentValuesProvider;
+        provider.Provider<ContentValues> cvProvider = contentValuesProvider::get;
         // The module is used only for this check; a null module makes get() throw
         // NullPointerException.
         Objects.requireNonNull(module);
-        return new MessageStateCache(util, mineVan, settings, cvProvider);
+        return new MessageStateStore(util, mineVan, settings, cvProvider);
     }
 }

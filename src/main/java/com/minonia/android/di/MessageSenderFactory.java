@@ -1,4 +1,5 @@
 package com.minonia.android.di;
+import com.bridato.syncdrive.android.ui.application.AppModule;
 
 import android.content.ContentValues;
 
@@ -37,7 +38,7 @@ public final class MessageSenderFactory implements dagger.internal.Factory {
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();
         // The ContentValues handle is handed over as is, so no ContentValues is created here.
-        javax.inject.Provider<ContentValues> cvProvider = contentValuesProvider;
+        provider.Provider<ContentValues> cvProvider = contentValuesProvider::get;
         // A null module throws NullPointerException before the store is built.
         Objects.requireNonNull(module);
         return new MessageStateStoreImpl(util, mineVan, settings, cvProvider);

@@ -1,6 +1,6 @@
 package com.minonia.android.di
 
-import appcore.ErrorListener
+import network.ErrorListener
 import factory.Factory
 import modules.ProvidersModule
 import provider.Provider
@@ -10,7 +10,7 @@ class PwaConfigurationFactory(
     private val module: ProvidersModule,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Index 0 yields ErrorListener and every other index yields AnalyticsSessionProvider. The
      * module is unused.

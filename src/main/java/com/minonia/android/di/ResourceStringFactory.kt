@@ -12,7 +12,7 @@ class ResourceStringFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Indices 0 to 2 turn null into NullPointerException with a fixed message. Index 3 and above
      * is a plain cast to PlayNowCleaner.

@@ -8,7 +8,7 @@ import app.task.RestoreTaskListenerImpl
 class RestoreTaskListenerFactory(
     private val module: ProvidersModule,
     private val listenerProvider: Provider<RestoreTaskListenerImpl>
-) : Factory {
+) : Factory<Any> {
     /**
      * Returns the provider's listener unchanged; the module is not used.
      */

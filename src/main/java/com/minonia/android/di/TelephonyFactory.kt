@@ -14,7 +14,7 @@ class TelephonyFactory(
     private val module: Any,
     private val provider: Provider<*>,
     val caseIndex: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Indices 0 to 3 turn null into NullPointerException. The share API branch is a plain cast and
      * throws ClassCastException if getApi returns another type.
@@ -32,6 +32,6 @@ class TelephonyFactory(
             3 -> (provider.get() as Context).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             // The share API is looked up from the network manager by its numeric id
-            else -> (provider.get() as NetworkManager).getApi(285409280) as ShareApi
+            else -> (provider.get() as NetworkManager).getOrCreateRetrofitApi(285409280) as ShareApi
         }
 }

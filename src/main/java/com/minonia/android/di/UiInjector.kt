@@ -14,6 +14,7 @@ import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
 import app.media.list.MovieList
 import app.media.list.PictureList
 import app.media.list.SongList
+import app.backup.sync.BackupSyncView
 import belnolor.SlideShowControlDialog
 
 /**
@@ -56,4 +57,6 @@ interface UiInjector {
     fun injectMovieList(movieList: MovieList?)
 
     fun injectSlideShowControlDialog(dialog: SlideShowControlDialog?)
+
+    fun injectBackupSyncView(view: BackupSyncView?)
 }

@@ -30,7 +30,7 @@ import compose.injection.CloudForLifeRouter;
 import app.toast.ToastHelper;
 
 /**
- * Builds a PrivateFolderManager from sixteen dependencies. Field names often do not match the type
+ * Builds a PrivateFolderPresenter from sixteen dependencies. Field names often do not match the type
  * they hold: loggerProvider holds the SncConfigManager, contextProvider the FeatureChecker and
  * networkUtilProvider the AppPreferences. Match fields by type parameter, not by name, when
  * rewiring.
@@ -96,14 +96,14 @@ public final class PrivateFolderManagerFactory implements Factory {
     }
 
     /**
-     * Each call resolves fifteen dependencies again and returns a new PrivateFolderManager. Java
+     * Each call resolves fifteen dependencies again and returns a new PrivateFolderPresenter. Java
      * evaluates the arguments left to right, so if one get() throws, the ones before it have
      * already run and no manager is returned. The result is typed Object, so callers must cast it.
      */
     @Override
     public final Object get() {
         // The feature checker is handed over as a provider, not as a resolved instance
-        return new PrivateFolderManager(sessionProvider.get(),
+        return new PrivateFolderPresenter(sessionProvider.get(),
                                                   settingsProvider.get(),
                                                   modelProvider.get(),
                                                   utilProvider.get(),

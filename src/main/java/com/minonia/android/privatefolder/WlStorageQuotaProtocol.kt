@@ -18,7 +18,7 @@ class WlStorageQuotaProtocol(
     coroutineContextProvider: DispatcherProvider
 ) : PrivateFolderUsageSource {
 
-    private var usage: Usage? = null
+    private var cachedUsage: Usage? = null
 
     private val scope: CoroutineScope =
         CoroutineScope(coroutineContextProvider.defaultDispatcher)
@@ -29,28 +29,28 @@ class WlStorageQuotaProtocol(
      */
     init {
         scope.launch {
-            getUsage()
+            usage
         }
     }
 
-    override fun getUsage(): UsageModel {
-        // Every call replaces the cached usage that getAccountId reads.
-        val usage: Usage = usageManager.fetchUsage(false, 0L).also {
-            this.usage = it
+    override val usage: UsageModel
+        get() {
+            // Every call replaces the cached usage that getAccountId reads.
+            val usage: Usage = usageManager.fetchUsage(false, 0L).also {
+                this.cachedUsage = it
+            }
+            return UsageModel(usage.totalAllowed, usage.used, usage.personalUsage)
         }
-        return UsageModel(usage.totalAllowed, usage.used, usage.personalUsage)
-    }
 
     /**
-     * Returns an empty string until some getUsage call has stored a usage.
+     * Returns an empty string until some read of usage has stored a usage.
      */
     override fun getAccountId(): String {
-        return usage?.let {
+        return cachedUsage?.let {
             converter.getUnitValue(it.totalAllowed).apply { setRounding(false) }.toString()
         } ?: ""
     }
 
-    override fun getSettings(): Feature2 {
-        return nabUtil.getCurrentFeature(nabUtil.getSignUpObject())
-    }
+    override val settings: Feature2?
+        get() = nabUtil.getCurrentFeature(nabUtil.getSignUpObject())
 }

@@ -39,27 +39,27 @@ class ScanPathAlbumsManager(
 
   override val coroutineContext = contextPool.mainDispatcher as MainCoroutineDispatcher
 
-  override fun prepare(callback: AlbumCallback<SectionGroup>, albumHeaderContent: SectionGroup?) {
-    // onLoaded always runs on the main dispatcher, never directly on the caller's thread.
+  override fun loadImage(callback: AlbumCallback<SectionGroup>, albumHeaderContent: SectionGroup) {
+    // onSuccess always runs on the main dispatcher, never directly on the caller's thread.
     launch(coroutineContext) {
-      callback.onLoaded(albumHeaderContent)
+      callback.onSuccess(albumHeaderContent)
     }
   }
 
   override fun openDetails(albumHeaderContent: SectionGroup, activity: Activity) {
     // Throws ClassCastException for anything other than ScanPathAlbumItem. A missing attribute map
     // or key yields an empty source.
-    val descriptionSystemAttributes: Map<String, String>? = (albumHeaderContent as ScanPathAlbumItem).descriptionItem.systemAttributes
+    val descriptionSystemAttributes: Map<String, String>? = (albumHeaderContent as ScanPathAlbumItem).getDescriptionItem().systemAttributes
     val scanPathSource = descriptionSystemAttributes?.get("Scan-Path-Source") ?: ""
     var path = ""
     // The album name is the part of the scan path after the separator
     val indexForSlash = scanPathSource.indexOf("/")
     // Only the first slash splits the source, so "root/Pictures/Saved" gives the name
-    // "Pictures/Saved". With no slash and canShare() true, the Downloads folder name is used,
+    // "Pictures/Saved". With no slash and isShareable true, the Downloads folder name is used,
     // otherwise the name stays empty.
     if (-1 != indexForSlash) {
       path = scanPathSource.substring(indexForSlash + 1, scanPathSource.length)
-    } else if (canShare()) {
+    } else if (isShareable) {
       path = Environment.DIRECTORY_DOWNLOADS
     }
     Intent(activity, GridActivity::class.java).apply {
@@ -96,14 +96,13 @@ class ScanPathAlbumsManager(
     val gridSize = util.resolveGridSize(context, deviceProperties.thumbnailSize)
     // The thumbnail is square, with both sides set to the resolved grid size.
     val thumbnail = Thumbnail(gridSize, gridSize)
-    val body = (albumHeaderContent as ScanPathAlbumItem).descriptionItem
+    val body = (albumHeaderContent as ScanPathAlbumItem).getDescriptionItem()
 
     thumbnailLoader
         .loadWithCallbackAndView(body, R.drawable.asset_placeholder_photo, view, thumbnail)
   }
 
-  override fun canShare(): Boolean {
+  override val isShareable: Boolean
     // This same feature flag also decides whether the extra "Download_folder_path_scan" is sent.
-    return featureManagerProvider.get().isDownloadFolderPathEnabled
-  }
+    get() = featureManagerProvider.get().isDownloadFolderPathEnabled
 }

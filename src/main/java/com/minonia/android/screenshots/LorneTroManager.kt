@@ -22,7 +22,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.Thumbnail
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import apiconfig.DeviceMemoryInfo
-import fileprovider.DeleteFileProvider
+import endpoints.DeleteFileProvider
 import app.callback7.AbstractListGuiCallback
 import app.producers.IntentFactory
 import clientsync.CommonUtils
@@ -81,7 +81,7 @@ class LorneTroManager(
         // Assigned before the request because the callback reads this lateinit field. If it were
         // unset when the callback ran, it would throw.
         albumHeaderContent = section
-        provider.get().requestList(
+        provider.get().listMyGalleryScreenshots(
             dto,
             DescriptionContainerCallback(log, callback)
         )
@@ -141,7 +141,7 @@ class LorneTroManager(
         activity.startActivity(intent)
     }
 
-    override fun createIntent(context: Context): Intent? {
+    override fun createIntent(context: Context): Intent {
         return CommonUtils.newIntent(intentFactory, context, LorneTroActivity::class.java)
     }
 
@@ -163,13 +163,13 @@ class LorneTroManager(
     inner class DescriptionContainerCallback(
         log: Logger,
         val callback: AlbumCallback<SectionGroup>
-    ) : AbstractListGuiCallback<DescriptionContainer>(log) {
-        public override fun onSuccess(response: DescriptionContainer) {
+    ) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem>>(log) {
+        public override fun onSuccess(response: DescriptionContainer<DescriptionItem>) {
             // Only the first result is used. An empty result clears the cover item.
-            setAlbumItem(if (response.resultList.size > 0) response.resultList[0] as DescriptionItem else null)
+            setAlbumItem(if (response.resultList!!.size > 0) response.resultList!![0] as DescriptionItem else null)
             // Delivered on the Main dispatcher so the album callback runs on the UI thread.
             GlobalScope.launch(coroutineContextHolder.coroutineContext) {
-                callback.onAlbumLoaded(albumHeaderContent)
+                callback.onSuccess(albumHeaderContent)
             }
         }
 

@@ -14,24 +14,24 @@ class UserProfileServiceAdapter(private val userProfileServiceManager: CloudApi)
     }
 
     override fun listItems(
-        onSuccess: ((List<UserProfileData>) -> Unit)?,
-        onError: ((Long) -> Unit)?
+        onSuccess: ((List<UserProfileData?>?) -> Unit)?,
+        onError: ((Long?) -> Unit)?
     ) {
         userProfileServiceManager.listItems(onSuccess, onError)
     }
 
     override fun listItemsByPaths(
         memberLcids: List<String>,
-        onSuccess: ((List<UserProfileData>) -> Unit)?,
-        onError: ((Long) -> Unit)?
+        onSuccess: ((List<UserProfileData?>?) -> Unit)?,
+        onError: ((Long?) -> Unit)?
     ) {
         userProfileServiceManager.listItemsByPaths(memberLcids, onSuccess, onError)
     }
 
     override fun searchItems(
         query: String?,
-        onSuccess: ((UserProfileData) -> Unit)?,
-        onError: ((Long) -> Unit)?
+        onSuccess: ((UserProfileData?) -> Unit)?,
+        onError: ((Long?) -> Unit)?
     ) {
         // Search goes through the paged listing with true as the first argument, so onSuccess
         // receives one profile per call rather than a list.

@@ -10,8 +10,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.cloud3.Callback2
 import app.cloud3.CloudApi
-import profilecallback.ProfileCallbacks.CreateProfileCallback
-import profilecallback.ProfileCallbacks.UpdateProfileCallback
 import app.profile.model.UserProfileData
 import app.profile.network.UserProfileRepository
 import app.profile.network.UserProfileSession
@@ -50,8 +48,8 @@ class UserProfileServiceManager(
      */
     private fun getProfileFromNetwork(
         lcid: String,
-        onSuccess: (UserProfileData) -> Unit,
-        onFailure: (Long) -> Unit
+        onSuccess: ((UserProfileData?) -> Unit)?,
+        onFailure: ((Long?) -> Unit)?
     ) {
         // Failure code 1 means not signed in. Like every other result of this method, it reaches
         // onFailure on the main dispatcher rather than on the caller's stack.
@@ -75,7 +73,7 @@ class UserProfileServiceManager(
                     val profile = response.body() as UserProfileData
                     GlobalScope.launch {
                         withContext(contextPool.mainDispatcher) {
-                            onSuccess(profile)
+                            onSuccess?.invoke(profile)
                         }
                     }
                 } else {
@@ -105,8 +103,8 @@ class UserProfileServiceManager(
      */
     private fun getProfileListFromNetwork(
         memberLcids: List<String>,
-        onSuccess: (List<UserProfileData>) -> Unit,
-        onFailure: (Long) -> Unit
+        onSuccess: ((List<UserProfileData?>?) -> Unit)?,
+        onFailure: ((Long?) -> Unit)?
     ) {
         if (!userProfileServiceConfiguration.isSignedIn()) {
             log.debug("UserProfileLogTag", "Get Profiles network Failed due to unavailable network")
@@ -134,7 +132,7 @@ class UserProfileServiceManager(
                     val profilesList = response.body() as List<UserProfileResponseDataModel>
                     GlobalScope.launch {
                         withContext(contextPool.mainDispatcher) {
-                            onSuccess(profilesList)
+                            onSuccess?.invoke(profilesList)
                         }
                     }
                 } else {
@@ -159,12 +157,12 @@ class UserProfileServiceManager(
     /**
      * Method to handle failure event of get profile
      */
-    private fun launchOnUserProfileGetResultOnFailure(errorType: Long, onFailure: (Long) -> Unit) {
+    private fun launchOnUserProfileGetResultOnFailure(errorType: Long, onFailure: ((Long?) -> Unit)?) {
         // Posting through a coroutine keeps the failure callback asynchronous and on the main
         // dispatcher, even for the early not-signed-in return.
         GlobalScope.launch {
             withContext(contextPool.mainDispatcher) {
-                onFailure(errorType)
+                onFailure?.invoke(errorType)
             }
         }
     }
@@ -172,10 +170,10 @@ class UserProfileServiceManager(
     /**
      * Method to handle failure event of get profile list
      */
-    private fun launchOnUserProfileListGetResultOnFailure(errorType: Long, onFailure: (Long) -> Unit) {
+    private fun launchOnUserProfileListGetResultOnFailure(errorType: Long, onFailure: ((Long?) -> Unit)?) {
         GlobalScope.launch {
             withContext(contextPool.mainDispatcher) {
-                onFailure(errorType)
+                onFailure?.invoke(errorType)
             }
         }
     }
@@ -198,7 +196,7 @@ class UserProfileServiceManager(
     /**
      * Cache manager retrieve all list of profiles wrapper
      */
-    override fun listItems(onSuccess: (List<UserProfileData>) -> Unit, onFailure: (Long) -> Unit) {
+    override fun listItems(onSuccess: ((List<UserProfileData>?) -> Unit)?, onFailure: ((Long?) -> Unit)?) {
         val listOfProfiles = userProfileCacheManager.getAllProfiles()
 
         // An empty cache is reported as failure code 0 rather than as an empty success list.
@@ -207,7 +205,7 @@ class UserProfileServiceManager(
 
             GlobalScope.launch {
                 withContext(contextPool.mainDispatcher) {
-                    onSuccess(listOfProfiles)
+                    onSuccess?.invoke(listOfProfiles)
                 }
             }
         } else {
@@ -219,9 +217,9 @@ class UserProfileServiceManager(
      * Cache Manager list items wrapper
      */
     override fun listItemsByPaths(
-        memberLcids: List<String>,
-        onSuccess: (List<UserProfileData>) -> Unit,
-        onFailure: (Long) -> Unit
+        memberLcids: List<String?>,
+        onSuccess: ((List<UserProfileData?>?) -> Unit)?,
+        onFailure: ((Long?) -> Unit)?
     ) {
         // Get Last Polled Date from Shared Preference
         val sharedPref =
@@ -241,7 +239,7 @@ class UserProfileServiceManager(
         // the network. E.g. last polled at 1,000,000 with an interval of 60,000 counts as elapsed
         // once the clock passes 1,060,000.
         val isPeriod = (
-            (lastPolledDate.time + userProfileServiceConfiguration.configVersion) < System.currentTimeMillis()
+            (lastPolledDate.time + userProfileServiceConfiguration.getConfigVersion()) < System.currentTimeMillis()
             ).also {
             if (it) {
                 log.debug("UserProfileLogTag", "Inside isPeriod for Get Profiles Elapsed is true")
@@ -251,7 +249,7 @@ class UserProfileServiceManager(
         }
         // If the polling interval has elapsed, get profiles from network
         if (isPeriod) {
-            getProfileListFromNetwork(memberLcids, onSuccess, onFailure)
+            getProfileListFromNetwork(memberLcids.requireNoNulls(), onSuccess, onFailure)
         } else {
             // A stale-profile check that returns true also sends the request to the network, even
             // when the cache is not empty.
@@ -262,17 +260,17 @@ class UserProfileServiceManager(
                 }
                 // If profiles exist in cache & does not contain stale profiles
                 if (profilesList != null && profilesList.isNotEmpty() &&
-                    !removeStaleProfiles(memberLcids, profilesList)
+                    !removeStaleProfiles(memberLcids.requireNoNulls(), profilesList)
                 ) {
                     log.debug("UserProfileLogTag", "Get Profiles Success from cache" + profilesList)
                     GlobalScope.launch {
                         withContext(contextPool.mainDispatcher) {
-                            onSuccess(profilesList)
+                            onSuccess?.invoke(profilesList)
                         }
                     }
                 } else {
                     log.debug("UserProfileLogTag", "Profiles does not exist in cache so making Get Profiles call")
-                    getProfileListFromNetwork(memberLcids, onSuccess, onFailure)
+                    getProfileListFromNetwork(memberLcids.requireNoNulls(), onSuccess, onFailure)
                 }
             }
         }
@@ -281,20 +279,18 @@ class UserProfileServiceManager(
     /**
      * Cache Manager create profile wrapper
      */
-    override fun renameItem(firstName: String, lastName: String, callback: Callback2) {
-        // When not signed in, this path casts the callback to CreateProfileCallback and reports
-        // code 1 synchronously on the caller's thread. Any other Callback2 type would fail the
-        // cast.
+    override fun renameItem(firstName: String?, lastName: String?, callback: Callback2?) {
+        // When not signed in, this path reports code 1 synchronously on the caller's thread.
         if (!userProfileServiceConfiguration.isSignedIn()) {
             log.debug("UserProfileLogTag", "Create Profile Failed due to unavailable network")
-            (callback as CreateProfileCallback).onProgress(1L)
+            callback?.onProgress(1L)
             return
         }
 
         GlobalScope.launch(contextPool.mainDispatcher) {
             // Make create profile API call to network
             val response = withContext(contextPool.defaultDispatcher) {
-                userProfileNetworkManager.createProfile(firstName, lastName)
+                userProfileNetworkManager.createProfile(firstName!!, lastName!!)
             }
             // process the response
             if (response != null) {
@@ -303,26 +299,26 @@ class UserProfileServiceManager(
                     // The cache row is keyed by the session token, not by an lcid returned from
                     // the server.
                     userProfileCacheManager.insertProfile(
-                        userProfileServiceConfiguration.getToken(), firstName, lastName
+                        userProfileServiceConfiguration.getToken(), firstName!!, lastName!!
                     )
-                    callback.onDone()
+                    callback?.onDone()
                 } else {
                     // 1101 and 1100 are passed through to onProgress unchanged. Every other
                     // failure, and a null response, becomes 0.
                     if (response.headers()["x-error-code"]?.toLong() == 1101L) {
                         log.debug("UserProfileLogTag", "Create Profile Failed " + response.code())
-                        callback.onProgress(1101L)
+                        callback?.onProgress(1101L)
                     } else if (response.headers()["x-error-code"]?.toLong() == 1100L) {
                         log.debug("UserProfileLogTag", "Create Profile Failed " + response.code())
-                        callback.onProgress(1100L)
+                        callback?.onProgress(1100L)
                     } else {
                         log.debug("UserProfileLogTag", "Create Profile Failed " + response.code())
-                        callback.onProgress(0L)
+                        callback?.onProgress(0L)
                     }
                 }
             }
             if (response == null) {
-                callback.onProgress(0L)
+                callback?.onProgress(0L)
             }
         }
     }
@@ -332,9 +328,9 @@ class UserProfileServiceManager(
      */
     override fun listItemsPaged(
         fromCache: Boolean,
-        lcid: String,
-        onSuccess: (UserProfileData) -> Unit,
-        onFailure: (Long) -> Unit
+        lcid: String?,
+        onSuccess: ((UserProfileData?) -> Unit)?,
+        onFailure: ((Long?) -> Unit)?
     ) {
         // A cache miss falls back to the network, so onSuccess may carry either a cached or a
         // freshly fetched profile.
@@ -342,22 +338,22 @@ class UserProfileServiceManager(
             log.debug("UserProfileLogTag", "Get Profile from Cache")
             GlobalScope.launch(contextPool.mainDispatcher) {
                 val profileResult = withContext(contextPool.defaultDispatcher) {
-                    userProfileCacheManager.getProfile(lcid)
+                    userProfileCacheManager.getProfile(lcid!!)
                 }
                 if (profileResult != null) {
-                    log.debug("UserProfileLogTag", "Get Profile Success from cache" + profileResult.profileFirstName)
+                    log.debug("UserProfileLogTag", "Get Profile Success from cache" + profileResult.getProfileFirstName())
                     GlobalScope.launch {
                         withContext(contextPool.mainDispatcher) {
-                            onSuccess(profileResult)
+                            onSuccess?.invoke(profileResult)
                         }
                     }
                 } else {
                     log.debug("UserProfileLogTag", "Profile does not exist in db")
-                    getProfileFromNetwork(lcid, onSuccess, onFailure)
+                    getProfileFromNetwork(lcid!!, onSuccess, onFailure)
                 }
             }
         } else {
-            getProfileFromNetwork(lcid, onSuccess, onFailure)
+            getProfileFromNetwork(lcid!!, onSuccess, onFailure)
         }
     }
 
@@ -365,22 +361,21 @@ class UserProfileServiceManager(
      * Cache Manager Edit user profile wrapper
      */
     override fun moveItem(
-        firstName: String,
-        lastName: String,
-        profileCode: String,
-        callback: Callback2
+        firstName: String?,
+        lastName: String?,
+        profileCode: String?,
+        callback: Callback2?
     ) {
-        // When not signed in, this path requires an UpdateProfileCallback and reports code 1
-        // synchronously.
+        // When not signed in, this path reports code 1 synchronously.
         if (!userProfileServiceConfiguration.isSignedIn()) {
             log.debug("UserProfileLogTag", "Update Profile Failed due to unavailable network")
-            (callback as UpdateProfileCallback).onProgress(1L)
+            callback?.onProgress(1L)
             return
         }
         GlobalScope.launch(contextPool.mainDispatcher) {
             // Make Edit user profile API call to network
             val response = withContext(contextPool.defaultDispatcher) {
-                userProfileNetworkManager.updateProfile(firstName, lastName, profileCode)
+                userProfileNetworkManager.updateProfile(firstName!!, lastName!!, profileCode!!)
             }
 
             // process the response
@@ -389,21 +384,21 @@ class UserProfileServiceManager(
                     log.debug("UserProfileLogTag", "Update Profile Success ")
                     // Like creation, the update targets the cached row keyed by the session token.
                     userProfileCacheManager.updateProfileByUserId(
-                        userProfileServiceConfiguration.getToken(), firstName, lastName
+                        userProfileServiceConfiguration.getToken(), firstName!!, lastName!!
                     )
-                    callback.onDone()
+                    callback?.onDone()
                 } else {
                     if (response.headers()["x-error-code"]?.toLong() == 1100L) {
                         log.debug("UserProfileLogTag", "Create Profile Failed " + response.code())
-                        callback.onProgress(1100L)
+                        callback?.onProgress(1100L)
                     } else {
                         log.debug("UserProfileLogTag", "Create Profile Failed " + response.code())
-                        callback.onProgress(0L)
+                        callback?.onProgress(0L)
                     }
                 }
             }
             if (response == null) {
-                callback.onProgress(0L)
+                callback?.onProgress(0L)
             }
         }
     }

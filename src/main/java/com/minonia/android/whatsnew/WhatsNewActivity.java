@@ -56,7 +56,7 @@ public class WhatsNewActivity extends BaseActivity
         if (getSupportActionBar() != null)
         {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-            getSupportActionBar().h();
+            getSupportActionBar().hide();
         }
         
         setContentView(R.layout.whats_new_activity, false);
@@ -114,7 +114,7 @@ public class WhatsNewActivity extends BaseActivity
     protected final void onResume()
     {
         super.onResume();
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
         analyticsSessionStart();
     }
 }

@@ -23,7 +23,7 @@ public final class EndpointsHandler extends CancellableSyncHandler {
                 // The response params are replaced by this table, so only "contacts" and a mapped
                 // resultCode reach the caller.
                 final Hashtable<String, Object> params = new Hashtable<String, Object>();
-                params.put("contacts", getProvisioningUtilInstance().toContacts(response));
+                params.put("contacts", getProvisioningUtilInstance().getMaxContacts(response));
                 if (getEndpointsEvent.getStatus() != 0) {
                     Hashtable<String, Object> responseParams = getEndpointsEvent.getParams();
                     if (responseParams != null && responseParams.containsKey("resultCode")) {

@@ -166,9 +166,9 @@ public final class ImageUploadTask extends AsyncTask<Void, Void, Void> {
     protected final void onPostExecute(Void result) {
         if (!isCancelled()) {
             if (this.image.imageUploadStatus == FFImageUploadStatus.FINISHED || this.image.imageUploadStatus == FFImageUploadStatus.SKIPPED) {
-                ((FujifilmSPASDKActivity) this.activity).onUploadComplete(this.image);
+                ((FujifilmSPASDKActivity) this.activity).onImageUploaded(this.image);
             } else if (this.image.imageUploadStatus == FFImageUploadStatus.FAILED) {
-                ((FujifilmSPASDKActivity) this.activity).handleUploadFailure(this.image);
+                ((FujifilmSPASDKActivity) this.activity).onUploadFailed(this.image);
             }
         }
     }

@@ -33,7 +33,7 @@ final class LocalThumbnailTask implements Runnable {
         Log.d("fujifilm.LocalThumbnail", String.format("Generating thumbnail for image \"%s\"", new Object[]{this.image.getUniqueIdentifier()}));
         String thumbPath = this.image.getThumbnailUrl();
         if (thumbPath != null && thumbPath.startsWith("http")) {
-            ((FujifilmSPASDKActivity) this.callback).sendThumbnailCreated(this.image, thumbPath, this.preservedCart);
+            ((FujifilmSPASDKActivity) this.callback).onThumbnailCreated(this.image, thumbPath, this.preservedCart);
         } else {
             Bitmap bm = null;
             long imageId = this.image.id;
@@ -76,7 +76,7 @@ final class LocalThumbnailTask implements Runnable {
                 ret = ImageUtils.encodeBitmap(bm);
             }
 
-            ((FujifilmSPASDKActivity) this.callback).sendThumbnailCreated(this.image, ret, this.preservedCart);
+            ((FujifilmSPASDKActivity) this.callback).onThumbnailCreated(this.image, ret, this.preservedCart);
         }
 
     }

@@ -52,7 +52,7 @@ final class RemoteThumbnailRequest implements Runnable {
 
                                 ThumbnailRequestMetadata receivedData = (ThumbnailRequestMetadata) imageRequest.getMetadata();
                                 ret = String.valueOf(encoded);
-                                ((FujifilmSPASDKActivity) RemoteThumbnailRequest.this.callback).sendThumbnailCreated(RemoteThumbnailRequest.this.image, ret, receivedData.isPreservedCart());
+                                ((FujifilmSPASDKActivity) RemoteThumbnailRequest.this.callback).onThumbnailCreated(RemoteThumbnailRequest.this.image, ret, receivedData.isPreservedCart());
                                 LocalBroadcastManager.getInstance(context).unregisterReceiver(RemoteThumbnailRequest.this.responseReceiver);
                                 RemoteThumbnailRequest.this.semaphore.release();
                             } else {

@@ -32,7 +32,7 @@ public final class ThumbnailGenerator {
         Runnable task;
         if (this.metadataEnabled) {
             ThumbnailRequestMetadata metadata = new ThumbnailRequestMetadata(orientation);
-            task = new MetadataThumbnailTask(context, image, this.listener, metadata);
+            task = new RemoteThumbnailRequest(context, image, this.listener, metadata);
         } else {
             task = new LocalThumbnailTask(context, image, this.listener, orientation);
         }

@@ -2,7 +2,7 @@ package com.minonia.android.features.appfeedback;
 
 import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi;
 
-import networkrequest.Request;
+import app.request.Request2;
 
 /**
  * Performs one synchronous post of a single comment. Runs on a thread created by the manager's
@@ -18,7 +18,7 @@ final class PostFeedbackTask implements Runnable {
         appFeedbackManager.logger.d("AppFeedbackManager", "Performing RatingFeedback upload...");
         appFeedbackManager.logger.d("AppFeedbackManager", "comment: %s", this.comment);
         try {
-            Request newNetworkRequest = appFeedbackManager.requestBuilder.newNetworkRequest(318767104, this.comment);
+            Request2 newNetworkRequest = appFeedbackManager.requestBuilder.newNetworkRequest(318767104, this.comment);
             AppFeedbackManager.handleResponse(appFeedbackManager, ((AppFeedbackApi) appFeedbackManager.apiProvider.get()).postFeedBack(newNetworkRequest.getUrl(), newNetworkRequest.getBody(), newNetworkRequest.getHeaders(), newNetworkRequest.getTagObjects()).execute(), this.comment);
         } catch (Exception e) {
             AppFeedbackManager.saveForResend(appFeedbackManager, this.comment);

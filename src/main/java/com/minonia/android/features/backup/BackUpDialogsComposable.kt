@@ -24,11 +24,11 @@ fun showBackupOnMobileDialog(
     val autoSyncAlertDialog = AlertDialogModel(
         title = stringResource(R.string.wifi_dialog_title),
         message = confirmationMessage,
-        textCancel = stringResource(R.string.no),
+        cancelLabel = stringResource(R.string.no),
         onCancel = {
             viewModel.onStop()
         },
-        textConfirm = stringResource(R.string.yes),
+        confirmLabel = stringResource(R.string.yes),
         onConfirm = {
             viewModel.onStart()
         }
@@ -50,11 +50,11 @@ fun showCancelBackupDialog(
     val cancelAlertDialog = AlertDialogModel(
         title = stringResource(R.string.cancel_backup),
         message = stringResource(R.string.cancel_backup_question),
-        textCancel = stringResource(R.string.no),
+        cancelLabel = stringResource(R.string.no),
         onCancel = {
             viewModel.refresh()
         },
-        textConfirm = stringResource(R.string.backup_cancel),
+        confirmLabel = stringResource(R.string.backup_cancel),
         onConfirm = {
             viewModel.onCleanup()
         }

@@ -77,7 +77,7 @@ class HeroImageMlKitLoader(
                 log.e(LOG_TAG, "The DescriptionItem could not be parsed to MediaImage", e)
             }
         } else {
-            thumbnailLoader.loadWithCallback(item, 1,
+            thumbnailLoader.loadWithCallback(item!!, 1,
                     BitmapCompletionCallback(this, view, progressBar)
             )
         }

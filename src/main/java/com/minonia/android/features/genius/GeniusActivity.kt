@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import app.query.VaultSyncManager
 import app.snc2.GeniusProvider
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
-import com.minonia.mobilecomponents.android.pwalauncher.snc.PwaFeatureSncModel
+import app.config.DashboardConfig
 import com.minonia.mobilecomponents.android.pwalauncher.ui.PwaView
 import com.minonia.pcloud.android.syncdrive.R
 
@@ -17,18 +17,18 @@ class GeniusActivity constructor() : BaseActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        vaultSyncManager.deltaSync2()
+        vaultSyncManager.deltaSync()
     }
 
     @SuppressLint("MissingSuperCall")
     public override fun onStart() {
         super.onStart()
         // The cast throws if getGenius returns anything other than a PwaFeatureSncModel.
-        val config = geniusConfigurable.getGenius() as PwaFeatureSncModel
+        val config = geniusConfigurable.genius as DashboardConfig
         // onStart runs each time the activity becomes visible. Nothing is shown when the config
         // has no URL. The container check means the layout is set and the PWA fragment added only
         // once, and any existing fragment is kept.
-        config.getUrl()?.let { url -> PwaView.create(url, config) }?.let { pwaView ->
+        config.url.ifEmpty { null }?.let { url -> PwaView.newInstance(url, config) }?.let { pwaView ->
             if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
                 // The theme is set before setContentView so the inflated layout picks it up.
                 setTheme( R.style.ToolBarTheme)

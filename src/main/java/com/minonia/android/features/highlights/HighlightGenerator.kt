@@ -5,8 +5,8 @@ import app.highlights.FolderHighlightSource
 import app.highlights.HighlightCompletion
 import app.highlights.HighlightFactory
 import app.highlights.HighlightFilter
-import highlightconfig.HighlightConfig
-import highlightconfig.HighlightConfigurable
+import app.highlightconfig.HighlightConfig
+import app.highlightconfig.HighlightConfigurable
 import app.service2.ItemDao
 import app.service2.StoriesFeatureFlag
 import app.stories4.StoryDescriptionSource
@@ -50,10 +50,10 @@ class HighlightGenerator(
      */
     init {
         val clientSyncManager = clientSyncManagerFactory.createDefault()
-        HighlightFactory.setClientSyncManager(clientSyncManager)
+        HighlightFactory.clientSyncManager = clientSyncManager
 
         HighlightFactory.updateConfig(highlightConfigurable)
-        HighlightFactory.setLogger(log)
+        HighlightFactory.logger = log
     }
 
     /**

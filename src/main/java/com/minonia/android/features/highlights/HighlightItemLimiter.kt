@@ -3,8 +3,7 @@ package com.minonia.android.features.highlights
 import app.cloud.items.CloudItem
 import app.highlights.FilteredItemsListener
 import app.highlights.FolderFilter
-import app.highlights.FolderHighlightSource.FilteredItemsCallback
-import highlightconfig.HighlightConfig
+import app.highlightconfig.HighlightConfig
 
 class HighlightItemLimiter internal constructor(private val highlightConfig: HighlightConfig) : FolderFilter {
 
@@ -19,6 +18,6 @@ class HighlightItemLimiter internal constructor(private val highlightConfig: Hig
         } else {
             folderItems
         }
-        (listener as FilteredItemsCallback).onFiltered(filtered, null)
+        listener.onFiltered(filtered, null)
     }
 }

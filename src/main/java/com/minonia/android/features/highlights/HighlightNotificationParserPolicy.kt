@@ -97,16 +97,16 @@ class HighlightNotificationParserPolicy(
                         log.d(
                             TAG,
                             "collection=" + collection +
-                                    ", coverItem=" + collection.coverItem +
-                                    ", mediaItemsCount=" + collection.mediaItemsCount +
-                                    ", id=" + collection.id +
-                                    ", creationDate=" + collection.creationDate +
-                                    ", type=" + collection.type +
-                                    ", source=" + collection.source
+                                    ", coverItem=" + collection.getCoverItem() +
+                                    ", mediaItemsCount=" + collection.getMediaItemsCount() +
+                                    ", id=" + collection.getId() +
+                                    ", creationDate=" + collection.getCreationDate() +
+                                    ", type=" + collection.getType() +
+                                    ", source=" + collection.getSource()
                         )
                         // The first collection whose id matches wins. return@fetchPage stops both
                         // the loop and any further page requests.
-                        if (collection.id == payloadData.fields.collectionId) {
+                        if (collection.getId() == payloadData.fields.collectionUid) {
                             log.d(TAG, "Collection matched with push notification payload.")
                             val item = converter.buildStoryDescriptionItem(collection)
                             // The notification and the Analytics event are sent only when

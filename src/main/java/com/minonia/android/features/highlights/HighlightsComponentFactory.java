@@ -8,7 +8,7 @@ import com.minonia.android.features.stories.builder.MediaItemBuilder;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 
-import app.highlight.HighlightConfigurable;
+import app.highlightconfig.HighlightConfigurable;
 import app.service2.ItemDao;
 import app.service2.StoriesFeatureFlag;
 import app.story.alarm.StoryAlarmScheduler;

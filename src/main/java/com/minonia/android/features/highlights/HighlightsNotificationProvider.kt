@@ -34,7 +34,7 @@ public class HighlightsNotificationProvider(
     private val logger: Logger = logs
 
     public companion object {
-        private val TAG = HighlightsNotificationProvider::class.simpleName
+        val TAG = HighlightsNotificationProvider::class.simpleName
     }
 
     /**
@@ -51,7 +51,7 @@ public class HighlightsNotificationProvider(
     /**
      * Only cloudAppNotifyId 6759680 is handled here; any other id leaves the builder untouched.
      */
-    override fun setCustomAndDynamicFields(
+    override fun applyCustomParams(
         notificationBuilder: NotificationWrapper,
         cloudAppNotifyId: Int,
         contentTxt: CharSequence,
@@ -123,7 +123,7 @@ public class HighlightsNotificationProvider(
                 // The fixed request code makes later notifications reuse one PendingIntent;
                 // FLAG_UPDATE_CURRENT makes the newest extras and data win.
                 setContentIntent(
-                    getActivity(
+                    createPendingIntent(
                         6759681,
                         1,
                         notificationIntent,
@@ -136,7 +136,7 @@ public class HighlightsNotificationProvider(
 
             notificationBuilder.apply {
                 setDeleteIntent(
-                    getAction(
+                    createActionIntent(
                         6759682,
                         null,
                         true,

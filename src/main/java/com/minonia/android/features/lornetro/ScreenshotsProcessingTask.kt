@@ -116,11 +116,11 @@ class ScreenshotsProcessingTask(private val log: Logger, context: Context, priva
             launch {
                 // items marked as screenshots that no longer match the screenshot name pattern
                 val screenshotsStatusAccuracyIds = getScreenshotStatusItems().map {
-                    it.folderItemId
+                    it.id
                 }
 
                 val screenshotClientSyncFileIds = getScreenshotFolderItems().map {
-                    it.folderItemId
+                    it.id
                 }
 
                 val list = mutableListOf<DescriptionItem>()
@@ -146,7 +146,7 @@ class ScreenshotsProcessingTask(private val log: Logger, context: Context, priva
                             }.map{descriptionItem->
 
                                 val descriptionItem = DescriptionItem().also{
-                                    it.setId(descriptionItem.folderItemId)
+                                    it.setId(descriptionItem.id)
                                     it.setRepoName(descriptionItem.repository)
                                     it.setParentFolderPath(descriptionItem.parentPath)
                                     it.setFileName(descriptionItem.name)
@@ -182,16 +182,16 @@ class ScreenshotsProcessingTask(private val log: Logger, context: Context, priva
             val screenshotsNameAccuracyIds =  clientSyncDataHelper.toModels(screenShotItemsCursor).map { item->
                 item as ClientSyncFolderItem
             }.map {
-                it.folderItemId
+                it.id
             }
             // Keeps items that are both named like screenshots and flagged IS_SCREEN_SHOT "true".
             // Unlike getScreenshotStatusItems, STATE is not checked here.
             val screenshotsClientSyncFileSet = getScreenshotFolderItems().filter {
-                screenshotsNameAccuracyIds.contains(it.folderItemId)
+                screenshotsNameAccuracyIds.contains(it.id)
             }
             val list = screenshotsClientSyncFileSet.map{ result->
                 val descriptionItem = DescriptionItem().also{
-                    it.setId(result.folderItemId)
+                    it.setId(result.id)
                     it.setRepoName(result.repository)
                     it.setParentFolderPath(result.parentPath)
                     it.setFileName(result.name)

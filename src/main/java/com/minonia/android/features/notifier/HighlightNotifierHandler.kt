@@ -29,7 +29,7 @@ class HighlightNotifierHandler(private val featureManagerProvider: Provider<Feat
         parserPolicies.clear()
     }
 
-    override fun getIsEnabled(): Boolean {
+    override fun isEnabled(): Boolean {
         return featureManagerProvider.get().isFeatureEnabled("notifier")
     }
 

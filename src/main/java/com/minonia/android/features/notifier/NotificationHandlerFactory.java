@@ -1,6 +1,6 @@
 package com.minonia.android.features.notifier;
 
-import registration.NotifierRegistrar;
+import app.config2.NotifierRegistrar;
 import app.di.factory3.AndroidSystemInfo;
 
 import app.inject.MessagingDispatcher;
@@ -38,7 +38,7 @@ public final class NotificationHandlerFactory implements Factory
     }
 
     /**
-     * Each call yields a new DefaultNotifierHandler, and each of the seven providers is resolved
+     * Each call yields a new DefaultNotifierRegister, and each of the seven providers is resolved
      * once per call.
      */
     @Override
@@ -46,7 +46,7 @@ public final class NotificationHandlerFactory implements Factory
         // The handler is made with its no-argument constructor and then wired field by field. It
         // is returned only after all seven fields are assigned, so the caller never receives a
         // partly wired instance.
-        NotifierHandler defaultNotifierHandler = new DefaultNotifierHandler();
+        NotifierRegister<RegistrationResponseModel> defaultNotifierHandler = new DefaultNotifierRegister();
         defaultNotifierHandler.androidSystemInfo = sessionProvider.get();
         defaultNotifierHandler.client = nabConfigProvider.get();
         defaultNotifierHandler.log = loggerProvider.get();

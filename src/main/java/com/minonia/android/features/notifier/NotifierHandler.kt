@@ -6,7 +6,7 @@ import app.concurrency.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import messaging.FirebaseMessagingUtils
+import app.inject.MessagingDispatcher
 import app.inject.MessagingCallback
 import provider.Provider
 
@@ -14,10 +14,10 @@ import provider.Provider
  * Base for a notifier. Token refresh, registration requests and message handling all depend on
  * isEnabled(). The flag read through removeNotifications() stops a second registration.
  */
-internal abstract class NotifierHandler<T : Any>(
+abstract class NotifierHandler<T : Any>(
     private val log: Logger,
     private val notifierRegister: NotifierRegister<T>,
-    private val firebaseMessagingUtils: FirebaseMessagingUtils,
+    private val firebaseMessagingUtils: MessagingDispatcher,
     private val notifierUrlProvider: Provider<String>,
     contextPool: DispatcherProvider
 ) : RegistrationCallback, MessagingCallback, NotifierActions, CoroutineScope {

@@ -7,8 +7,8 @@ import app.concurrency.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import messaging.FirebaseMessagingUtils
-import notificationservice.RemoteNotificationService
+import app.inject.MessagingDispatcher
+import app.config2.NotifierRegistrar as RemoteNotificationService
 import preferences.PreferenceStore
 import remotenotification.RegistrationCreateModel
 import app.di.factory3.AndroidSystemInfo
@@ -25,7 +25,7 @@ abstract class NotifierRegister<T : Any>(contextPool: DispatcherProvider = Dispa
     lateinit var notifierCallbackFactory: NotifierCallbackFactory<T>
     lateinit var log : Logger
     lateinit var client : UserAgentProvider
-    lateinit var firebaseMessagingUtils: FirebaseMessagingUtils
+    lateinit var firebaseMessagingUtils: MessagingDispatcher
     lateinit var preferencesEndPoint: PreferenceStore
     lateinit var androidSystemInfo: AndroidSystemInfo
     private val dispatcher = DispatcherProvider().getDefaultDispatcher()

@@ -2,7 +2,7 @@ package com.minonia.android.features.notifier
 
 import com.minonia.android.remotenotificationapi.RegistrationStatus
 import com.minonia.android.util.Logger
-import callback.RegistrationCallback
+import app.config2.RegistrationCallback
 import remotenotification.RegistrationResponseModel
 
 /**
@@ -21,7 +21,7 @@ class NotifierRegisterCallback(private val log: Logger, private val notifierRegi
         }
     }
 
-    override fun onSuccess(result: RegistrationResponseModel?) {
+    override fun onSuccess(result: RegistrationResponseModel) {
         log.d("f", "notifier register onSuccess(): $result")
         if (result?.status == RegistrationStatus.SUCCESS) {
             notifierRegisterCallback.onRegistrationSucceeded()

@@ -1,7 +1,7 @@
 package com.minonia.android.features.notifier
 
 import com.minonia.android.util.Logger
-import callback.RegistrationCallback
+import app.config2.RegistrationCallback
 import remotenotification.RegistrationResponseModel
 
 class NotifierRegisterCallbackProvider(private val log: Logger) : NotifierCallbackFactory<RegistrationResponseModel> {

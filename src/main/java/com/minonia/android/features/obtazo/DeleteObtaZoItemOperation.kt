@@ -42,7 +42,7 @@ class DeleteObtaZoItemOperation(
             val path = Path(item.idPathFile)
             val paths = mutableListOf<Path>()
             paths.add(path)
-            params.purge = true
+            params.isPurge = true
             params.listOfBranches = paths
             try {
                 deleteOperation.deleteItem(
@@ -64,9 +64,7 @@ class DeleteObtaZoItemOperation(
         return true
     }
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
-    override val bundle: Bundle
-        get() = arguments!!
+    override fun getBundle(): Bundle = arguments!!
 }

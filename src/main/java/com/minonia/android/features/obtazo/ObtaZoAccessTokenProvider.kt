@@ -9,7 +9,7 @@ class ObtaZoAccessTokenProvider(apiConfigManager: SncConfigManager,
     /**
      * Read from storage on every access rather than captured at construction.
      */
-    override val accessToken: String
-        get() = authenticationStorage.shortLivedToken
+    override fun getAccessToken(): String =
+        authenticationStorage.shortLivedToken
 
 }

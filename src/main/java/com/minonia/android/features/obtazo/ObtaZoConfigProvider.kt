@@ -7,6 +7,6 @@ class ObtaZoConfigProvider(private val apiConfigManager: SncConfigManager): Poll
     /**
      * Read from the config manager on every access, not cached.
      */
-    override val pollingInterval: Int
-        get() = apiConfigManager.getMemberListRefreshInterval2()
+    override fun getPollingInterval(): Int =
+        apiConfigManager.getMemberListRefreshInterval2()
 }

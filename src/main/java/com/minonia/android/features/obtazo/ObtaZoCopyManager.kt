@@ -8,7 +8,7 @@ import app.obtazo.ObtaZoManager
 import app.obtazo.SelectionListener
 import app.producers.IntentFactory
 import app.query.VaultSyncRequestFactory
-import duplicates.DuplicateFilesChecker
+import app.checksum.ChecksumLookup
 import app.picker2.Provider
 import apiconfig.SncConfigManager
 import auth2.AuthSession
@@ -35,7 +35,7 @@ class ObtaZoCopyManager(
     private val intentFactory: IntentFactory,
     private val bundleFactory: BundleFactory,
     private val vaultSyncRequestFactory: VaultSyncRequestFactory,
-    private val duplicateFilesChecker: DuplicateFilesChecker,
+    private val duplicateFilesChecker: ChecksumLookup,
     private val shareTokenProvider: Provider<String>,
     private val personalCloudTokenProvider: Provider<String>,
     private val obtaZoIxvaVioProvider: Provider<IxvaVio>,
@@ -57,7 +57,7 @@ class ObtaZoCopyManager(
      * The share token is the source and the personal cloud token the destination. Adding to the
      * family share swaps them, so keep the argument order in step.
      */
-    override fun copyFromObtaZoToCloud(items: MutableList<*>) {
+    override fun notifySelected(items: List<*>) {
         log.d(TAG, "copyFromObtaZoToCloud")
         launch {
             log.d(
@@ -76,7 +76,7 @@ class ObtaZoCopyManager(
                     SelectionSource.CONTEXTUAL_MENU,
                     duplicateFilesChecker
                 ).copyFiles(
-                    items,
+                    @Suppress("UNCHECKED_CAST") (items as List<DescriptionItem>),
                     apiConfigManager.defaultRepoName,
                     authenticationManager.userUid,
                     obtaZoConfiguration.shareUrl,
@@ -93,12 +93,12 @@ class ObtaZoCopyManager(
         }
     }
 
-    override fun copyFromCloudToObtaZo(items: MutableList<*>, selectionSource: SelectionSource) {
+    override fun notifySelectedFrom(items: List<*>, selectionSource: SelectionSource) {
         log.d(TAG, "copyFromCloudToObtaZo items=[${items.size}]")
         launch {
             try {
                 // The destination folder path has to end with a separator
-                var destUri = obtaZoConfiguration.getObtaZoUrl().toString()
+                var destUri = obtaZoConfiguration.shareUri.toString()
                 // For example, ".../share" becomes ".../share/", while ".../share/" is left
                 // unchanged.
                 if (!destUri.endsWith("/")) {
@@ -114,7 +114,7 @@ class ObtaZoCopyManager(
                     selectionSource,
                     null
                 ).copyFiles(
-                    items,
+                    @Suppress("UNCHECKED_CAST") (items as List<DescriptionItem>),
                     obtaZoConfiguration.shareMessage,
                     obtaZoConfiguration.shareUrl,
                     authenticationManager.userUid,
@@ -141,7 +141,7 @@ class ObtaZoCopyManager(
      * This is called back by the operation when the copy finishes. It reports analytics,
      * broadcasts the outcome and, for cloud copies, schedules a sync.
      */
-    override fun operationCompleted(copyFileAndMonitorJobOperation: CopyFileAndMonitorJobOperation) {
+    override fun onCopyFileAndMonitorJob(copyFileAndMonitorJobOperation: CopyFileAndMonitorJobOperation) {
         log.d(TAG, "operationCompleted " +
                 "succeeded=[${copyFileAndMonitorJobOperation.completedItems.size}] " +
                 "failed=[${copyFileAndMonitorJobOperation.failedItems.size}] " +
@@ -210,7 +210,7 @@ class ObtaZoCopyManager(
         if (isCopyToCloud && copyFileAndMonitorJobOperation.completedItems.isNotEmpty()) {
             // This runs on the main dispatcher in GlobalScope rather than in this manager's scope.
             GlobalScope.launch(mainDispatcher) {
-                vaultSyncRequestFactory.create(this@ObtaZoCopyManager, 3000L).execute()
+                vaultSyncRequestFactory.create(this@ObtaZoCopyManager, 3000L).start()
             }
         }
     }

@@ -23,7 +23,7 @@ class ObtaZoDeleteManager(
     val contextPool: DispatcherProvider
 ) : PairCallback, TaskHandler {
 
-    override fun removeFromObtaZo(items: Serializable, resultHandler: Serializable) {
+    override fun onResult(items: Serializable, resultHandler: Serializable) {
         GlobalScope.launch(contextPool.mainDispatcher) {
             // The bundle is built and the action started on the default dispatcher, off the main
             // thread.
@@ -41,11 +41,11 @@ class ObtaZoDeleteManager(
         }
     }
 
-    override fun actionPerformed(bundleTask: BundleTask?): Boolean {
+    override fun canExecute(bundleTask: BundleTask?): Boolean {
         GlobalScope.launch(contextPool.mainDispatcher) {
             val bundle = bundleTask?.bundle
             // Requires the bundle to hold a ObtaZoDeleteResult under "result_handler", the
-            // key written in removeFromObtaZo.
+            // key written in onResult.
             val callback = bundle?.getSerializable("result_handler")
             (callback as ObtaZoDeleteResult).onDeleteSuccess()
         }
@@ -55,7 +55,7 @@ class ObtaZoDeleteManager(
 
     override fun onTaskEnded(bundleTask: BundleTask?) { }
 
-    override fun actionError(bundleTask: BundleTask?): Boolean {
+    override fun containsTask(bundleTask: BundleTask?): Boolean {
         GlobalScope.launch(contextPool.mainDispatcher) {
             val bundle = bundleTask?.bundle
             val callback = bundle?.getSerializable("result_handler")

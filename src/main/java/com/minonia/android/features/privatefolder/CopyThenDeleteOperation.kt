@@ -115,7 +115,7 @@ class CopyThenDeleteOperation constructor(
         val batchSize = apiConfigManager.copyBatchSize2
 
         val queryParameters = DeleteQueryParameters()
-        val nodeInfo = com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.NodeInfo()
+        val nodeInfo = com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DeleteRequest()
 
         var paths = ArrayList<Path>()
         var paths2 = ArrayList<Path>()
@@ -299,7 +299,7 @@ class CopyThenDeleteOperation constructor(
                     // The path contains "/", so index 1 always exists. For example, "x:/photos/a"
                     // gives "photos".
                     val repoName = itemPath.split("/").get(1)
-                    val repositories = repositoryManager.list()
+                    val repositories = repositoryManager.getRepositories()
                     for (repo: Repository in repositories.repositoryList) {
                         if (repo.name == repoName) {
                             return repoName
@@ -438,7 +438,7 @@ class CopyThenDeleteOperation constructor(
             return true
         }
         val queryParameters = DeleteQueryParameters()
-        val nodeInfo = com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.NodeInfo()
+        val nodeInfo = com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DeleteRequest()
         val paths = ArrayList<Path>()
 
         val descriptionItem: DescriptionItem =
@@ -475,5 +475,5 @@ class CopyThenDeleteOperation constructor(
         return true
     }
 
-    override fun onTaskProgress(bundleTask: BundleTask?) {}
+    override fun onTaskEnded(bundleTask: BundleTask?) {}
 }

@@ -19,15 +19,15 @@ class SharedStorageService(private val sharedStorageModel: SharedStorageConfigHo
     fun openSharedStorageView(completion: (Fragment?, Throwable?) -> Unit) {
         // On success the error is always null; on failure the fragment is always null and the
         // check's throwable is passed on as given.
-        sharedStorageEligibilityCheck.isUserEligible2(sharedStorageModel) { eligible, throwable ->
+        sharedStorageEligibilityCheck.isUserEligible(sharedStorageModel.getSharedStorageConfig()) { eligible, throwable ->
             if (eligible) {
                 val config = DashboardConfig().apply {
-                    url = sharedStorageModel.sharedStorageConfig?.dashboardUrl
-                    hostUrl = sharedStorageModel.sharedStorageConfig?.pwaUrl
+                    url = sharedStorageModel.getSharedStorageConfig()?.dashboardUrl ?: ""
+                    hostUrl = sharedStorageModel.getSharedStorageConfig()?.pwaUrl ?: ""
                 }
                 // When eligible but no dashboard URL is configured, completion receives null for
                 // both the fragment and the error.
-                completion.invoke(config.url?.let { PwaView.create(it, config) }, null)
+                completion.invoke(config.url.ifEmpty { null }?.let { PwaView.newInstance(it, config) }, null)
             } else {
                 completion.invoke(null, throwable)
             }

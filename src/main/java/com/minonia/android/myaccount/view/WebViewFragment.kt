@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 class WebViewFragment : Fragment(), View.OnKeyListener {
 
-    private var url: String? = null
+    internal var url: String? = null
     private val urlArgumentKey = "web_view_url"
 
     @SuppressLint("MissingSuperCall")

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogDetails
-import com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory
-import com.minonia.android.analytics.privatefolder.PrivateFolderAnalytics
+import app.analytics.privatefolder.PrivateFolderAnalytics
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogDetails
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class DeviceSecureWarningActivity : AppCompatActivity() {
         val message = getString(R.string.device_security_detail_message)
         val positiveButtonText = getString(R.string.private_folder_ok)
 
-        alertDialog = dialogFactory.showStandardAlertDialog(
+        alertDialog = dialogFactory.createDetailsDialog(
             DialogDetails(
                 this,
                 DialogDetails.MessageType.WARNING,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainCoroutineDispatcher
 import photos.scanpath.ScanPathAlbumHeader
 import providers.Provider
-import fileprovider.DeleteFileProvider
+import endpoints.DeleteFileProvider
 
 class ScanPathAlbumsSources(
   val log: Logger,
@@ -55,13 +55,13 @@ class ScanPathAlbumsSources(
       endItem = 1000
     }
 
-    provider.get().fetchItems(query, DescriptionContainerCallback(log))
+    provider.get().listMyGalleryScanPathAlbums(query, DescriptionContainerCallback(log))
   }
 
-  inner class DescriptionContainerCallback (log: Logger) : AbstractListGuiCallback<DescriptionContainer>(log) {
-    override fun onSuccess(response: DescriptionContainer) {
-      descriptionItems = if (response.resultList.size > 0) {
-        response.resultList
+  inner class DescriptionContainerCallback (log: Logger) : AbstractListGuiCallback<DescriptionContainer<DescriptionItem>>(log) {
+    override fun onSuccess(response: DescriptionContainer<DescriptionItem>) {
+      descriptionItems = if (response.resultList!!.size > 0) {
+        response.resultList!!
       } else {
         emptyList()
       }
@@ -81,7 +81,7 @@ class ScanPathAlbumsSources(
       } else {
         log.d(LOG_TAG, "descriptionItemList  is empty")
         // Without results, a single placeholder album is shown when the manager allows it
-        if (scanPathAlbumsManagerApi.canShare() && albumItems.isEmpty()) {
+        if (scanPathAlbumsManagerApi.isShareable && albumItems.isEmpty()) {
           val dummyDescriptionItem = DescriptionItem()
           albumItems.add(ScanPathAlbumHeader(scanPathAlbumsManagerApi, dummyDescriptionItem))
           launch(coroutineContext) {

@@ -66,7 +66,7 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
     frag.apply {
       setStoryListener(this@LorneTroActivity)
       setMenuVisibility(true)
-      arguments = lorneTroPresentable.albumParams
+      arguments = lorneTroPresentable.getAlbumParams()
     }
     return frag
   }
@@ -123,10 +123,10 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
     setContentView(R.layout.activity_screenshots_album)
     supportActionBar?.let {actionBar->
       actionBar.apply {
-        J()
-        v(22)
-        D(true)
-        C(R.drawable.commonux_asset_action_back)
+        show()
+        setDisplayOptions(22)
+        setHomeButtonEnabled(true)
+        setHomeAsUpIndicator(R.drawable.commonux_asset_action_back)
       }
       setActionBarTitleCenter(R.layout.screenshots_album_action_bar, actionBar)
       setActionBarElevation(actionBar, 0.0f)
@@ -138,9 +138,9 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
     fragmentContainer = findViewById<FrameLayout>(R.id.fragment_container)
     // From here on, refreshViews and onActivityResult see the fragment as initialised.
     fragment = createFragment()
-    supportFragmentManager.l().apply {
-      o(R.id.fragment_container, fragment, null)
-      h()
+    supportFragmentManager.beginTransaction().apply {
+      replace(R.id.fragment_container, fragment, null)
+      commit()
     }
   }
 
@@ -169,9 +169,9 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
       fragment.refreshFragment(AbstractDataFragment.FragmentRefreshRequest.FORCE_REFRESH)
     } else {
       fragment = createFragment()
-      supportFragmentManager.l().apply {
-        o(R.id.fragment_container, fragment, null)
-        h()
+      supportFragmentManager.beginTransaction().apply {
+        replace(R.id.fragment_container, fragment, null)
+        commit()
       }
     }
   }

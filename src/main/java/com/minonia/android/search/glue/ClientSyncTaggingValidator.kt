@@ -7,6 +7,6 @@ import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderIt
 class ClientSyncTaggingValidator(private val clientSyncDataHelper: ClientSyncRepository) : TaggingDataValidator {
 
     override fun isFileValid(checkSum: String) = clientSyncDataHelper.getItemsByName(checkSum).let {
-        ((it) as ClientSyncFolderItemSource).count > 0
+        ((it) as ClientSyncFolderItemSource).getCount() > 0
     }
 }

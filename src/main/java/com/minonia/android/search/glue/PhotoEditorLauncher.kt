@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.util.ImageEditLauncher
 
 class PhotoEditorLauncher(private val imageEditorHelper: ImageEditLauncher,
                           private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) {
-    fun isImageEditorEnabled() = featureManagerProvider.get().isAllFilesEditPhotoEnabled()
+    fun isImageEditorEnabled() = featureManagerProvider.get().isAllFilesEditPhotoEnabled
 
     fun editImage(activity: Activity, descriptionItem: DescriptionItem, requestCode: Int) {
         // Opens the editor with no extra parameters. The result returns under requestCode.
@@ -19,6 +19,6 @@ class PhotoEditorLauncher(private val imageEditorHelper: ImageEditLauncher,
      * No request-code filtering happens here; every result goes to the helper.
      */
     fun onEditResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
-        imageEditorHelper.handleActivityResult(activity, requestCode, resultCode, data)
+        data?.let { imageEditorHelper.handleActivityResult(activity, requestCode, resultCode, it) }
     }
 }

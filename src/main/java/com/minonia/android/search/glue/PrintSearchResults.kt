@@ -10,7 +10,7 @@ import com.minonia.pcloud.android.syncdrive.R
 
 class PrintSearchResults(private val printServiceUtil: PrintServiceUtil,
                          private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) {
-    fun isPrintEnabled() = featureManagerProvider.get().isPrintServiceEnabled()
+    fun isPrintEnabled() = featureManagerProvider.get().isPrintServiceEnabled
 
     /**
      * printResults does not check isPrintEnabled itself. Items are passed as given, a null query
@@ -18,10 +18,10 @@ class PrintSearchResults(private val printServiceUtil: PrintServiceUtil,
      */
     fun printResults(activity: Activity, items: List<DescriptionItem>, query: String?) {
         printServiceUtil.startPrintShop(PrintShopParams.Builder().also {
-            it.activity = activity
-            it.listQuery = ListQueryDto(query)
-            it.items = items
-            it.subtitle = activity.getString(R.string.screen_search_results)
+            it.setActivity(activity)
+            it.setListQuery(ListQueryDto(query))
+            it.setItems(items)
+            it.setSubtitle(activity.getString(R.string.screen_search_results))
         }.build())
     }
 }

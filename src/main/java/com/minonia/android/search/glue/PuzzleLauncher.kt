@@ -16,16 +16,16 @@ class PuzzleLauncher(apiConfigManager: SncConfigManager,
      * Read from the configuration on every access, not cached.
      */
     val isPuzzleEnabled: Boolean
-        get() = tallaVioFeatureConfiguration.isPuzzleEnabled
+        get() = tallaVioFeatureConfiguration.isEnabled()
 
     fun launchPuzzle(activity: Activity, descriptionItem: DescriptionItem, requestCode: Int) {
         // Passes the search-results screen title as the label along with the caller's requestCode.
-        puzzleLauncherServiceMapping.launchPuzzle(descriptionItem, activity, activity.getString(R.string.screen_search_results),
+        puzzleLauncherServiceMapping.launch(descriptionItem, activity, activity.getString(R.string.screen_search_results),
                 requestCode)
     }
 
     fun onPuzzleResult(activity: Activity, data: Intent?) {
         // Only data reaches the host; the activity is not passed on.
-        puzzleLauncherServiceMapping.onPuzzleResponse(data)
+        data?.let { puzzleLauncherServiceMapping.onPuzzleResponse(it) }
     }
 }

@@ -11,7 +11,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.snc.model.config.Spm
 import tagging.api.TaggingEnrollmentApi
 
-class SearchConfigProvider(private val gson: Gson,
+class SearchConfigProvider(override val gson: Gson,
                            private val authenticationManager: AuthSession,
                            private val apiConfigManager: SncConfigManager,
                            private val featureMangerProvider: javax.inject.Provider<FeatureChecker>,
@@ -25,11 +25,8 @@ class SearchConfigProvider(private val gson: Gson,
      */
     override fun getUserUid() = authenticationManager.getUserUid() ?: ""
 
-    override fun getHeaders(): MutableMap<String, String> {
-        return requestHeaderBuilder.buildAuthOnlyHeaders()
-    }
-
-    override fun getGson() = gson
+    override val headers: Map<String, String>
+        get() = requestHeaderBuilder.buildAuthOnlyHeaders()
 
     override fun isABTestingEnabled(): Boolean = (featureMangerProvider.get()).isFeatureEnabled("abTestingEnabled")
 
@@ -40,9 +37,9 @@ class SearchConfigProvider(private val gson: Gson,
         // configured privacy policy. A null getUrls() skips both configured entries. If every
         // candidate is empty, the result is "".
         return apiConfigManager.getSearchAndTagLearnMoreUrl().takeIf { it?.isNotEmpty() == true }
-                ?: localizedUriHelper.getPrivacyPolicyUrl2().takeIf { it.isNotEmpty() }
+                ?: localizedUriHelper.privacyPolicyUrl?.takeIf { it.isNotEmpty() }
                 ?: apiConfigManager.getUrls()?.getPrivacyPolicyUrl()?.takeIf { it.isNotEmpty() }
-                ?: localizedUriHelper.getTermsAndConditionsUrl2().takeIf { it.isNotEmpty() }
+                ?: localizedUriHelper.termsAndConditionsUrl?.takeIf { it.isNotEmpty() }
                 ?: apiConfigManager.getUrls()?.getTermsAndConditionsUrl()?.takeIf { it.isNotEmpty() }
                 ?: ""
     }

@@ -20,7 +20,7 @@ class SearchEntryLauncher(private val searchIntentFactory: IntentFactory,
      */
     override fun showNotice(context: Context, source: String, skipOptIn: Boolean) {
         analyticsService.report(R.string.event_search_entry, mapOf("Source" to source))
-        ((if (!featureManagerProvider.get().isDecoupledTaggingEnabled() && !skipOptIn) Intent(context, SettingTaggingActivity::class.java)
+        ((if (!featureManagerProvider.get().isDecoupledTaggingEnabled && !skipOptIn) Intent(context, SettingTaggingActivity::class.java)
         else searchIntentFactory.newIntent(source)))?.also { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 

@@ -17,6 +17,6 @@ public final class SearchGlueObjectFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return new SpmApiProvider(this.authSessionProvider.get(), this.enrollmentApiProvider, this.authHeaderBuilderProvider.get());
+        return new SpmApiProvider(this.authSessionProvider.get(), this.enrollmentApiProvider::get, this.authHeaderBuilderProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.minonia.android.slideshows.database
 
 import androidx.room.RoomDatabase
-import slideshow.SlideShowDao
+import slideshow.SlideShowItemDao
 
 /**
  * A Room database class.
@@ -11,5 +11,5 @@ abstract class SlideShowDatabase : RoomDatabase() {
     /**
      * Room generates the implementation of this accessor; callers get the DAO through it.
      */
-    abstract fun slideShowDao(): SlideShowDao
+    abstract fun slideShowDao(): SlideShowItemDao
 }

@@ -68,7 +68,7 @@ public final class StoriesManagerImpl implements ItemDao {
     }
 
     @Override
-    public void insertAll(List<String> items) {
+    public void insertAll(List items) {
         logger.d("StoriesManagerImpl", "removeMediaIdListFromStories(%s)", items);
         storyRepository.removeMediaIdListFromStories2(items);
     }
@@ -92,7 +92,7 @@ public final class StoriesManagerImpl implements ItemDao {
     }
 
     @Override
-    public int countMatching(List<String> items) {
+    public int countMatching(List items) {
         logger.d("StoriesManagerImpl", "deleteStories(%s)", items);
         return storyRepository.deleteStories2(items);
     }
@@ -129,7 +129,7 @@ public final class StoriesManagerImpl implements ItemDao {
         // Check if we should launch story generation because it has already been launched recently
         // By default it will occur 1 time a week, at 10am + random delta (between 0 and 89 minutes)
         // Time of next generation is stored in the settings
-        long storiesNextGenerationTime = settings.getValue_2("stories_generation_time");
+        long storiesNextGenerationTime = settings.getLong("stories_generation_time");
         if (storiesDateCheckDisabled) {
             logger.d("StoriesManagerImpl", "generateStories(), storiesDateCheckDisable: %b", storiesDateCheckDisabled);
         }

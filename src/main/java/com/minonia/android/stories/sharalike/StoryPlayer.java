@@ -95,7 +95,7 @@ public final class StoryPlayer implements IntentHandler {
         }
         Activity activity = (Activity) context;
         if (!videoContainedInStory) {
-            player.slideshowNavigator.launch(player.buildSlideshowDescription(story),
+            player.slideshowNavigator.openScreen(player.buildSlideshowDescription(story),
                     (Activity) context, requestCode);
         } else {
             StoryWarningClickListener warningDialogCallback = new StoryWarningClickListener(player, story, context, requestCode);
@@ -108,7 +108,7 @@ public final class StoryPlayer implements IntentHandler {
                         activity.getString(R.string.ok),
                         warningDialogCallback);
                 warningDialog.setOwnerActivity(activity);
-                player.dialogFactory.showDialog(activity, warningDialog);
+                DialogFactory.showDialog(player.dialogFactory, warningDialog);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class StoryPlayer implements IntentHandler {
         }
         if (!photoList.isEmpty()) {
             story.setMediaItems(photoList);
-            player.slideshowNavigator.launch(player.buildSlideshowDescription(story),
+            player.slideshowNavigator.openScreen(player.buildSlideshowDescription(story),
                     (Activity) context, requestCode);
         }
     }
@@ -204,7 +204,7 @@ public final class StoryPlayer implements IntentHandler {
                         // The access token and feature code are built into the cloud music link.
                         String originalResourceLinkWithAccessToken = descriptionBgMusic.getLinkItem()
                                 .getOriginalResourceLinkWithAccessToken(
-                                        accountInfo.getAccessToken(),
+                                        accountInfo.getShortLivedToken(),
                                         featureManager.getFeatureCode());
                         bgMusic = new MusicItem(descriptionBgMusic.getThumbnailUrl(),
                                 descriptionBgMusic.getAuthor(), descriptionBgMusic.getTitle(),

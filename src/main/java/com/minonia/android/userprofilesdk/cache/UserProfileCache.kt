@@ -15,9 +15,9 @@ interface UserProfileCache {
     fun clear()
 
     /**
-     * Returns a non-null model, so an implementation must produce a value for any lcid.
+     * Returns null when no profile is stored for the lcid, so the caller can fall back to the network.
      */
-    fun getProfile(lcid: String): UserProfileDataModel
+    fun getProfile(lcid: String): UserProfileDataModel?
 
     /**
      * The profile may be null.
@@ -30,7 +30,7 @@ interface UserProfileCache {
 
     fun insertProfile(userLcid: String, firstName: String, lastName: String)
 
-    fun saveMemberProfiles(memberLcids: List<String>, profiles: List<UserProfileData>?)
+    fun saveMemberProfiles(memberLcids: List<String>, profiles: List<UserProfileData>)
 
 
 }

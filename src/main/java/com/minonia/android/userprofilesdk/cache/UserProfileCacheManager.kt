@@ -32,7 +32,7 @@ class UserProfileCacheManager(
         dataBaseHandler.clearData()
     }
 
-    override fun getProfile(lcid: String): UserProfileDataModel {
+    override fun getProfile(lcid: String): UserProfileDataModel? {
         return dataBaseHandler.getUserProfile(lcid)
     }
 
@@ -41,7 +41,7 @@ class UserProfileCacheManager(
         // at once, and no result or error reaches the caller.
         GlobalScope.launch(contextPool.mainDispatcher) {
             withContext(contextPool.defaultDispatcher) {
-                dataBaseHandler.addProfile(userProfileDataModel)
+                userProfileDataModel?.let { dataBaseHandler.addProfile(it) }
             }
         }
     }
@@ -71,7 +71,7 @@ class UserProfileCacheManager(
         }
     }
 
-    override fun saveMemberProfiles(memberLcids: List<String>, profiles: List<UserProfileData>?) {
+    override fun saveMemberProfiles(memberLcids: List<String>, profiles: List<UserProfileData>) {
         // Only profiles reaches the DAO, synchronously on the caller's thread.
         dataBaseHandler.insertProfiles(profiles)
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Fields map the JSON keys of the profile response's "public" object; the hashCode property is
  * separate from the data class's hashCode().
  */
-internal data class PublicUserProfileModel (
+data class PublicUserProfileModel (
     @SerializedName("userId")
     val userId: String,
     @SerializedName("firstName")

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Backticks let the Kotlin keyword public name the property bound to "public".
  */
-internal data class UserProfileRequestAcceptedModel (
+data class UserProfileRequestAcceptedModel (
     @SerializedName("public")
     val `public`: UserProfileRequestBody)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Name fields plus userId, serialized under the JSON keys given here.
  */
-internal data class UserProfileRequestBody (
+data class UserProfileRequestBody (
     @SerializedName("firstName")
     val firstName: String,
     @SerializedName("lastName")

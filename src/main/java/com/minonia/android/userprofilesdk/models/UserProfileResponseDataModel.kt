@@ -7,7 +7,7 @@ import app.profile.model.UserProfileData
  * Adapts the parsed "public" object to UserProfileData; each getter returns the userProfile field
  * as is, with no defaulting.
  */
-internal data class UserProfileResponseDataModel(
+data class UserProfileResponseDataModel(
     @SerializedName("public")
     val userProfile: PublicUserProfileModel) : UserProfileData {
     /**

@@ -30,7 +30,7 @@ class UserValidationActivity : FragmentActivity() {
         launchedCredential = true
         val km: KeyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         val i: Intent? = km.createConfirmDeviceCredentialIntent(null, null)
-        startActivityForResult(i, 11)
+        startActivityForResult(i!!, 11)
     }
 
     override fun onActivityResult(
@@ -57,13 +57,13 @@ class UserValidationActivity : FragmentActivity() {
         log.d(TAG, "Launching Device BiometricPrompt")
         val autoFallback = intent.getBooleanExtra(AUTO_FALLBACK, true)
         val promptInfoBuilder = BiometricPrompt.PromptInfo.Builder()
-        promptInfoBuilder.e(getString(R.string.auth_prompt_title))
-        promptInfoBuilder.b(getString(R.string.auth_prompt_description))
+        promptInfoBuilder.setTitle(getString(R.string.auth_prompt_title))
+        promptInfoBuilder.setDescription(getString(R.string.auth_prompt_description))
         if (autoFallback) {
-            promptInfoBuilder.c(true)
+            promptInfoBuilder.setDeviceCredentialAllowed(true)
         } else {
-            promptInfoBuilder.c(false)
-            promptInfoBuilder.d(getString(R.string.auth_prompt_button_text))
+            promptInfoBuilder.setDeviceCredentialAllowed(false)
+            promptInfoBuilder.setNegativeButtonText(getString(R.string.auth_prompt_button_text))
         }
         BiometricPrompt(
             this, ContextCompat.getMainExecutor(this), BiometricAuthCallback(this)

@@ -472,14 +472,14 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
 				loginUri = Uri.parse(finalUrl);
 				try
 				{
-					n.c_2.a_2 builder =
-							new n.c_2.a_2(webAuthHelper.newSession());
-					builder.d();
-					builder.b();
-					n.c_2 customTabsIntent = builder.a();
-					customTabsIntent.a.setData(loginUri);
+					androidx.browser.customtabs.CustomTabsIntent.Builder builder =
+							new androidx.browser.customtabs.CustomTabsIntent.Builder(webAuthHelper.newSession());
+					builder.enableUrlBarHiding();
+					builder.addDefaultShareMenuItem();
+					androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+					customTabsIntent.intent.setData(loginUri);
 					ContextCompat.startActivity(
-							this, customTabsIntent.a, null);
+							this, customTabsIntent.intent, null);
 				}
 				catch (Exception e)
 				{ // if failed to start customtab, use original intent to launch browser

@@ -6,8 +6,8 @@ import com.minonia.android.util.Logger;
 import app.analytics5.AnalyticsService;
 import activity.callback.ActivityCallback;
 import app.accessibility.factory.HapticFeedbackController;
-import services.EnhancedSearchRepositoryFactory;
-import services.PhoneStorageHandler;
+import auth.AuthConfig;
+import auth.AuthResultHandler;
 
 /**
  * Field setters for injection. Method names do not match their fields: injectHandler sets
@@ -18,11 +18,11 @@ public final class AuthWebUiActivityMembersInjector {
         authWebUiActivity.analytics = analyticsService;
     }
 
-    public static void injectAuthResultHandler(AuthWebUiActivity authWebUiActivity, EnhancedSearchRepositoryFactory enhancedSearchRepositoryFactory) {
+    public static void injectAuthResultHandler(AuthWebUiActivity authWebUiActivity, AuthResultHandler enhancedSearchRepositoryFactory) {
         authWebUiActivity.authResultHandler = enhancedSearchRepositoryFactory;
     }
 
-    public static void injectAuthConfig(AuthWebUiActivity authWebUiActivity, PhoneStorageHandler phoneStorageHandler) {
+    public static void injectAuthConfig(AuthWebUiActivity authWebUiActivity, AuthConfig phoneStorageHandler) {
         authWebUiActivity.authConfig = phoneStorageHandler;
     }
 
@@ -38,7 +38,7 @@ public final class AuthWebUiActivityMembersInjector {
      * Stores the provider itself. Callers call get() on it each time they need an instance.
      */
     public static void injectViewModelProvider(AuthWebUiActivity authWebUiActivity, javax.inject.Provider<HapticFeedbackController> provider) {
-        authWebUiActivity.sessionManagerProvider = provider;
+        authWebUiActivity.sessionManagerProvider = provider::get;
     }
 
     public static void injectLogger(AuthWebUiActivity authWebUiActivity, Logger logger) {

@@ -36,7 +36,7 @@ final class AuthWebViewClient extends WebViewClient {
         AuthWebUiActivity authWebUiActivity = this.activity;
         authWebUiActivity.runOnUiThread(new ProgressChangedRunnable(authWebUiActivity, 100));
         // get() is called on each use, so each call may return a new instance.
-        this.activity.sessionManagerProvider.get().onLoadingFinished();
+        this.activity.sessionManagerProvider.get().stop();
     }
 
     @Override
@@ -91,7 +91,7 @@ final class AuthWebViewClient extends WebViewClient {
         // The bar is shown at progress 0 and loading start is signalled before handleUrl2 decides.
         // A true result keeps the WebView from loading the URL itself.
         authWebUiActivity.runOnUiThread(new ProgressChangedRunnable(authWebUiActivity, 0));
-        this.activity.sessionManagerProvider.get().onLoadingStarted();
+        this.activity.sessionManagerProvider.get().start();
         Logger logger = this.activity.log;
         int i = AuthWebUiActivity.DEFAULT_STATUS;
         logger.d("AuthWebUiActivity", "shouldOverrideUrlLoading(), url: %s", str);

@@ -116,6 +116,6 @@ public final class ClientSyncVaultCacheFactory implements Factory {
   @Override
   public final Object get() {
     // The calendar is handed over as a provider, not as an instance.
-    return new ClientSyncVaultCache(loggerProvider.get(), contentresolverProvider.get(), contenturisbuilderProvider.get(), calendarProvider, clockproviderProvider.get(), clientsyncconfigurableProvider.get(), accountkeyProvider.get(), authorityidProvider.get(), trackingtabletypeProvider.get(), groupsmediatableProvider.get(), bestpicksmediatableProvider.get(), groupfilestoreProvider.get(), clientsynccursormapperProvider.get(), vaultmanagerProvider.get(), vaultattributestypeProvider.get(), privatevaultdatabaseProvider.get(), vaultdatabaseProvider.get(), vaultdatabasehelperProvider.get(), dispatcherproviderProvider.get());
+    return new ClientSyncVaultCache(loggerProvider.get(), contentresolverProvider.get(), contenturisbuilderProvider.get(), calendarProvider::get, clockproviderProvider.get(), clientsyncconfigurableProvider.get(), accountkeyProvider.get(), authorityidProvider.get(), trackingtabletypeProvider.get(), groupsmediatableProvider.get(), bestpicksmediatableProvider.get(), groupfilestoreProvider.get(), clientsynccursormapperProvider.get(), vaultmanagerProvider.get(), vaultattributestypeProvider.get(), privatevaultdatabaseProvider.get(), vaultdatabaseProvider.get(), vaultdatabasehelperProvider.get(), dispatcherproviderProvider.get());
   }
 }

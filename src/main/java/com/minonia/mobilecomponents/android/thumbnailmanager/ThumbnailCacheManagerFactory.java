@@ -7,7 +7,7 @@ import app.image.ImageLoader;
 import app.session2.SessionInfo;
 import com.minonia.android.util.Logger;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
-import network.NetworkStatus;
+import cache.MemoryCache;
 
 /**
  * Each get() builds a new ThumbnailCacheManagerImpl and pulls every dependency from its provider
@@ -16,7 +16,7 @@ import network.NetworkStatus;
 public final class ThumbnailCacheManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ThumbnailCacheKeys> cacheKeysProvider;
-    private final javax.inject.Provider<NetworkStatus> networkProvider;
+    private final javax.inject.Provider<MemoryCache> networkProvider;
     private final javax.inject.Provider<Placeholder> storageProvider;
     private final javax.inject.Provider<ValueLoadTaskFactory> retryHashProvider;
     private final javax.inject.Provider<SessionInfo> preferencesProvider;
@@ -26,7 +26,7 @@ public final class ThumbnailCacheManagerFactory implements dagger.internal.Facto
 
     public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> logProvider,
                                         javax.inject.Provider<ThumbnailCacheKeys> cacheKeysProvider,
-                                        javax.inject.Provider<NetworkStatus> networkProvider,
+                                        javax.inject.Provider<MemoryCache> networkProvider,
                                         javax.inject.Provider<Placeholder> storageProvider,
                                         javax.inject.Provider<ValueLoadTaskFactory> retryHashProvider,
                                         javax.inject.Provider<SessionInfo> preferencesProvider,

@@ -16,6 +16,14 @@ public class ThreadUtils {
         return new Thread(runnable);
     }
 
+    /**
+     * Tests whether the current thread was interrupted and clears its interrupted status, as
+     * Thread.interrupted does.
+     */
+    public boolean interrupted() {
+        return Thread.interrupted();
+    }
+
     public Thread currentThread() {
         return Thread.currentThread();
     }

@@ -39,7 +39,7 @@ import app.calnezo.XmlCodec;
 import com.minonia.android.util.Logger;
 import inject.Provider;
 import app.io.SyncErrorLogger;
-import network.ProvisioningApi;
+import app.provisioning.ProvisioningApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -290,12 +290,12 @@ public final class SyncEngine {
                 if (pendingMaps == null) {
                     pendingMaps = new Hashtable<>();
                 }
-                MapCommand mapCommand = pendingMaps.get(session.getSelectedDatabase().targetName);
+                MapCommand mapCommand = pendingMaps.get(session.getSelectedDatabase().value);
                 if (mapCommand == null) {
                     mapCommand = new MapCommand();
-                    mapCommand.setTarget(session.getSelectedDatabase().targetName);
-                    mapCommand.setSource(session.getSelectedDatabase().sourceName);
-                    pendingMaps.put(session.getSelectedDatabase().targetName, mapCommand);
+                    mapCommand.setTarget(session.getSelectedDatabase().value);
+                    mapCommand.setSource(session.getSelectedDatabase().name);
+                    pendingMaps.put(session.getSelectedDatabase().value, mapCommand);
                 }
                 MapItemElement mapItemElement = new MapItemElement();
                 mapItemElement.setTarget(itemStatus.getMessage());
@@ -311,17 +311,17 @@ public final class SyncEngine {
          * other state throws.
          */
         @Override
-        public final void visitStatus(StatusElement statusElement) {
+        public final void visitGet(StatusElement statusElement) {
             int currentState = state;
             if (currentState == 4) {
-                if ("Alert".equals(statusElement.getCmd())) {
-                    session.handleAlertStatus(statusElement);
+                if ("Alert".equals(statusElement.getMsgRef())) {
+                    session.processAlertStatus(statusElement);
                 }
             } else if (currentState == 6) {
-                if ("Sync".equals(statusElement.getCmd())) {
+                if ("Sync".equals(statusElement.getMsgRef())) {
                     session.selectDatabase(statusElement.getSourceRef());
-                } else if ("Add".equals(statusElement.getCmd()) || "Replace".equals(statusElement.getCmd())
-                        || "Delete".equals(statusElement.getCmd()) || "Move".equals(statusElement.getCmd())) {
+                } else if ("Add".equals(statusElement.getMsgRef()) || "Replace".equals(statusElement.getMsgRef())
+                        || "Delete".equals(statusElement.getMsgRef()) || "Move".equals(statusElement.getMsgRef())) {
                     if (manualMode) {
                         // In manual mode, source refs starting with "g" take the same path as
                         // outside manual mode. All others go through processItemStatus.
@@ -337,11 +337,11 @@ public final class SyncEngine {
                     } else {
                         session.getSelectedDatabase().processStatus(statusElement);
                     }
-                } else if ("Map".equals(statusElement.getCmd())) {
+                } else if ("Map".equals(statusElement.getMsgRef())) {
                     removeMapItem(statusElement);
                 }
             } else if (currentState == 7 || currentState == 8 || currentState == 10) {
-                if ("Map".equals(statusElement.getCmd())) {
+                if ("Map".equals(statusElement.getMsgRef())) {
                     removeMapItem(statusElement);
                 }
             } else if (currentState != 11) {
@@ -366,7 +366,7 @@ public final class SyncEngine {
         }
 
         @Override
-        public final void visitMove(MoveCommand moveCommand) {
+        public final void visitSequence(MoveCommand moveCommand) {
             for (SyncElement child : moveCommand.getChildren()) {
                 SyncItem syncItem = (SyncItem) child;
                 ItemStatus itemStatus = new ItemStatus();
@@ -415,9 +415,9 @@ public final class SyncEngine {
             // The selected database's mapping is cleared before its items are applied.
             session.getSelectedDatabase().clearMapping();
             if (listener != null) {
-                listener.onProgress(session.getSelectedDatabase().targetName, syncElement2.getSyncMode(),
-                        syncElement2.getCounters().getAddCount(), syncElement2.getCounters().getReplaceCount(),
-                        syncElement2.getCounters().getDeleteCount(), syncElement2.getCounters().getMoveCount());
+                listener.onProgress(session.getSelectedDatabase().value, syncElement2.getSyncMode(),
+                        syncElement2.getCounters().getAdded(), syncElement2.getCounters().getReplaced(),
+                        syncElement2.getCounters().getDeleted(), syncElement2.getCounters().getMoved());
             }
             for (SyncElement child : syncElement2.getChildren()) {
                 // Visiting any Sync child clears chunkPending, which resumeAfterMapping uses to
@@ -446,14 +446,14 @@ public final class SyncEngine {
                 }
                 // Results must match items one for one, in order, since results.get(i) is paired
                 // with items.get(i).
-                List<ItemStatus> results = session.addItems(items);
+                List<ItemStatus> results = session.processItemAdds(items);
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
                     SyncItem syncItem = items.get(i);
                     ItemStatus itemStatus = results.get(i);
                     AddElement command = adds.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
-                        listener.onItemReceived(session.getSelectedDatabase().targetName,
+                        listener.onItemReceived(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 1);
                     }
                     if (!command.isNoResponse()) {
@@ -481,14 +481,14 @@ public final class SyncEngine {
                         items.add(syncItem);
                     }
                 }
-                List<ItemStatus> results = session.replaceItems(items);
+                List<ItemStatus> results = session.processItemReplaces(items);
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
                     SyncItem syncItem = items.get(i);
                     ItemStatus itemStatus = results.get(i);
                     ReplaceCommand command = replaces.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
-                        listener.onItemReceived(session.getSelectedDatabase().targetName,
+                        listener.onItemReceived(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 2);
                     }
                     if (!command.isNoResponse()) {
@@ -521,14 +521,14 @@ public final class SyncEngine {
                     }
                 }
                 // Deletes record no mapping.
-                List<ItemStatus> results = session.deleteItems(items);
+                List<ItemStatus> results = session.processItemDeletes(items);
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
                     SyncItem syncItem = items.get(i);
                     ItemStatus itemStatus = results.get(i);
                     DeleteElement command = deleteCommands.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
-                        listener.onItemReceived(session.getSelectedDatabase().targetName,
+                        listener.onItemReceived(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 3);
                     }
                     if (!command.isNoResponse()) {
@@ -540,7 +540,7 @@ public final class SyncEngine {
         }
 
         @Override
-        public final void visitReplace(ReplaceCommand replaceCommand) {
+        public final void visitTarget(ReplaceCommand replaceCommand) {
             if (replaceCommands == null) {
                 replaceCommands = new ArrayList<>();
             }
@@ -571,7 +571,7 @@ public final class SyncEngine {
         }
 
         @Override
-        public final void visitResults(ResultsElement resultsElement) {
+        public final void visitStatus(ResultsElement resultsElement) {
         }
 
         @Override
@@ -584,8 +584,8 @@ public final class SyncEngine {
 
     static {
         MediaType.Companion companion = MediaType.Companion;
-        CALNEZO_XML_TYPE = companion.b("application/vnd.calnezo+xml");
-        CALNEZO_WBXML_TYPE = companion.b("application/vnd.calnezo+wbxml");
+        CALNEZO_XML_TYPE = companion.get("application/vnd.calnezo+xml");
+        CALNEZO_WBXML_TYPE = companion.get("application/vnd.calnezo+wbxml");
     }
 
     boolean responseReceived;
@@ -831,7 +831,7 @@ public final class SyncEngine {
      * and one alert per database.
      */
     final void startSession() throws ConfigurationException, DatabaseException {
-        this.codec = this.platform.getProtocolCodecFactory().createCodec(this.config.getType(), this.config.getMode());
+        this.codec = this.platform.getProtocolCodecFactory().create(this.config.getType(), this.config.getMode());
         this.deviceInfo = this.platform.getDeviceInfo();
         this.sizeCalculator = new MessageSizeCalculator(this.config.getType());
         this.timer = new Timer();
@@ -971,7 +971,7 @@ public final class SyncEngine {
         Enumeration databaseEnumeration = this.session.getDatabaseEnumeration();
         boolean z = true;
         while (databaseEnumeration.hasMoreElements()) {
-            int statusCode = ((SyncSource) databaseEnumeration.nextElement()).statusCode;
+            int statusCode = ((SyncSource) databaseEnumeration.nextElement()).getResultCode();
             if (202 != statusCode && 203 != statusCode) {
                 z = false;
                 break;
@@ -1056,8 +1056,8 @@ public final class SyncEngine {
         while (currentDatabase != null) {
             SyncElement2 syncElement2 = new SyncElement2();
             syncElement2.setCmdId(this.session.nextCommandId());
-            syncElement2.setSource(currentDatabase.sourceName);
-            syncElement2.setTarget(currentDatabase.targetName);
+            syncElement2.setSource(currentDatabase.name);
+            syncElement2.setTarget(currentDatabase.value);
             measureRequest += this.sizeCalculator.measureBlock(syncElement2);
             try {
                 if (this.chunkCommand != null) {
@@ -1119,7 +1119,7 @@ public final class SyncEngine {
                         syncElement2.addChild(command);
                         addedCount++;
                         if (this.listener != null) {
-                            this.listener.onItemAdded(currentDatabase.targetName, pendingItem.getId(), pendingItem.modification());
+                            this.listener.onItemAdded(currentDatabase.value, pendingItem.getId(), pendingItem.modification());
                         }
                     } catch (DatabaseTimeoutException e) {
                         // A database timeout sends what has been collected so far.
@@ -1307,8 +1307,8 @@ public final class SyncEngine {
             SyncSource syncSource = (SyncSource) databaseEnumeration.nextElement();
             alertElement.setCmdId(this.session.nextCommandId());
             alertElement.setIdentifier(Integer.toString(syncSource.getResultCode()));
-            alertElement.setTarget(syncSource.targetName);
-            alertElement.setSource(syncSource.sourceName);
+            alertElement.setTarget(syncSource.value);
+            alertElement.setSource(syncSource.name);
             if (225 != syncSource.getResultCode()) {
                 alertElement.setType(syncSource.getAnchor());
             }
@@ -1348,7 +1348,7 @@ public final class SyncEngine {
         if (this.config.getInfo() != null) {
             StringBuilder stringBuilder = new StringBuilder();
             if (this.config.getInfo() != null) {
-                stringBuilder.append(this.config.getInfo().describe(this.deviceInfo));
+                stringBuilder.append(this.config.getInfo().buildUserAgent(this.deviceInfo));
             }
             syncHeader.setTarget2(stringBuilder.toString());
             // The info is sent once and then cleared.

@@ -203,7 +203,7 @@ public final class SyncSession {
             databases = new Hashtable<String, SyncSource>();
 
             // Retrieve a list of configurations for each of the sync sources
-            ArrayList<SyncContext.SyncSourceInfo> commands = config.getCommands();
+            List<SyncContext.SyncSourceInfo> commands = config.getCommands();
             for (SyncContext.SyncSourceInfo source : commands) {
                 try {
 
@@ -249,7 +249,7 @@ public final class SyncSession {
 
         }
         // A non-numeric status code throws NumberFormatException.
-        int status = Integer.parseInt(pAlertStatus.getStatusCode());
+        int status = Integer.parseInt(pAlertStatus.getIdentifier());
         if (508 == status) {
             sLogger.d("SessionState", "processAlertStatus : Setting syncMode to SML_ALERT_SLOWSYNC_BY_CL");
             // 508 marks the source with result code 201, which the log line describes as a client
@@ -273,7 +273,7 @@ public final class SyncSession {
         // Any other status than 200 is unexpected
         else if (200 != status) {
             // 200 is accepted with no change.
-            throw new IllegalStateException("unknown status for Alert: " + pAlertStatus.getStatusCode());
+            throw new IllegalStateException("unknown status for Alert: " + pAlertStatus.getIdentifier());
         }
     }
 
@@ -294,8 +294,8 @@ public final class SyncSession {
 
             try {
 
-                records.add(selectedDatabase.createRecord(null, nextItem.getData(), nextItem.getSourceRef(),
-                        selectedDatabase.resolveParent(nextItem)));
+                records.add(selectedDatabase.createItem(null, nextItem.getData(), nextItem.getSourceRef(),
+                        selectedDatabase.resolveItemKey(nextItem)));
             }
             catch (DatabaseException e) {
                 sLogger.e("SessionState", "exception during processItemAdds " + e.getMessage());
@@ -342,9 +342,9 @@ public final class SyncSession {
                 item.setStatusCode(byDeviceStatus);
             }
             // Map the item target to the assigned LUID
-            if (selectedDatabase.isMapRequired()) {
+            if (selectedDatabase.supportsHierarchy()) {
                 // Without a LUID the map entry is added with a null message.
-                selectedDatabase.addMapItem(currentItem.getTarget(), item.getMessage());
+                selectedDatabase.recordMapping(currentItem.getTarget(), item.getMessage());
             }
             statuses.add(item);
         }
@@ -372,12 +372,12 @@ public final class SyncSession {
                 // treated as a vCard.
                 if (deleteItem.getSource().contains("g")) {
 
-                    records.add(selectedDatabase.createRecord(deleteItem.getSource(), null, "text/x-f1-mobilecontactgroup",
+                    records.add(selectedDatabase.createItem(deleteItem.getSource(), null, "text/x-f1-mobilecontactgroup",
                             deleteItem.getSourceParent()));
                 }
                 else {
 
-                    records.add(selectedDatabase.createRecord(deleteItem.getSource(), null, "text/x-vcard",
+                    records.add(selectedDatabase.createItem(deleteItem.getSource(), null, "text/x-vcard",
                             deleteItem.getSourceParent()));
                 }
 
@@ -426,7 +426,7 @@ public final class SyncSession {
             // Create a Record object from the command details
             try {
 
-                records.add(selectedDatabase.createRecord(replaceItem.getSource(), replaceItem.getData(),
+                records.add(selectedDatabase.createItem(replaceItem.getSource(), replaceItem.getData(),
                         replaceItem.getSourceRef(), replaceItem.getSourceParent()));
             }
             catch (DatabaseException e) {
@@ -519,7 +519,7 @@ public final class SyncSession {
             transport.setServerUrl(fromRecipient.getRespUri());
         }
         // A non-numeric status code throws NumberFormatException before any check.
-        int status = Integer.parseInt(atLocation.getStatusCode());
+        int status = Integer.parseInt(atLocation.getIdentifier());
         if (101 == status) {
             throw new SynchronizationException("server is busy", 8);
         }

@@ -1,6 +1,6 @@
 package com.torsavio.calnezo.sdk.core;
 
-import com.torsavio.calnezo.sdk.database.ContentTypeInfo;
+import com.torsavio.calnezo.sdk.database.ContentType2;
 import com.torsavio.calnezo.sdk.database.DatabaseException;
 import com.torsavio.calnezo.sdk.database.DatabaseProvider;
 import com.torsavio.calnezo.sdk.database.Record;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 public final class SyncSource extends SyncContext.SyncSourceInfo {
-    private int resultCode;
+    int resultCode;
     private final String anchor;
     private final String nextAnchor;
 
@@ -33,7 +33,7 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
         groupDatabase = provider.getDatabase("groups", auth);
         anchor = database.getAnchor();
         nextAnchor = database.getNextAnchor();
-        // resultCode is assigned only here, so it always equals the kind passed in.
+        // resultCode starts equal to the kind passed in; SyncSession marks a slow sync with 201.
         this.resultCode = this.kind = info.kind;
         handler = new RecordSession(this, auth);
         // The mapping table exists only for databases with hierarchy. Without it, recordMapping
@@ -64,14 +64,14 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
         return anchor;
     }
 
-    public final List<ContentTypeInfo> getContentTypes() {
+    public final List<ContentType2> getContentTypes() {
         return database.getContentTypes();
     }
 
     /**
      * Only these two content types are supported; any other returns null.
      */
-    public final List<SyncData> getFieldsForType(ContentTypeInfo contentType) throws DatabaseException {
+    public final List<SyncData> getFieldsForType(ContentType2 contentType) throws DatabaseException {
         if (contentType.getContentType().equals("text/x-vcard")) {
             return database.getSupportedFields(contentType);
         } else if (contentType.getContentType().equals("text/x-f1-mobilecontactgroup")) {
@@ -103,7 +103,7 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
     }
 
     public final void finishSession() {
-        handler.commitSnapshot();
+        handler.commitSnapshot2();
     }
 
     public final Record getPendingItem() {
@@ -139,10 +139,10 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
     public final void handleAddResult(StatusElement hdr) {
         boolean save = false;
 
-        if (hdr.getStatusCode() != null && !hdr.getStatusCode().isEmpty()) {
+        if (hdr.getIdentifier() != null && !hdr.getIdentifier().isEmpty()) {
 
             // A status code that is not numeric throws NumberFormatException.
-            int code = Integer.parseInt(hdr.getStatusCode());
+            int code = Integer.parseInt(hdr.getIdentifier());
 
             if (200 == code || 201 == code || 211 == code) {
                 save = true;
@@ -151,6 +151,20 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
             if (save) {
                 handler.saveStatus(hdr.getSourceRef());
             }
+        }
+    }
+
+    /**
+     * Applies the server's status for an item this source sent: an Add status goes to
+     * handleAddResult and a Replace status to handleReplaceResult; statuses of other commands
+     * need no local bookkeeping.
+     */
+    public final void processStatus(StatusElement status) {
+        String command = status.getMsgRef();
+        if ("Add".equals(command)) {
+            handleAddResult(status);
+        } else if ("Replace".equals(command)) {
+            handleReplaceResult(status);
         }
     }
 
@@ -165,8 +179,8 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
     }
 
     public final void handleReplaceResult(StatusElement hdr) {
-        if (hdr.getStatusCode() != null && !hdr.getStatusCode().isEmpty()) {
-            int code = Integer.parseInt(hdr.getStatusCode());
+        if (hdr.getIdentifier() != null && !hdr.getIdentifier().isEmpty()) {
+            int code = Integer.parseInt(hdr.getIdentifier());
             // Unlike adds, status 211 does not update the snapshot here.
             if (200 == code || 201 == code) {
                 handler.updateSnapshot(hdr.getSourceRef());

@@ -11,5 +11,5 @@ import java.util.List;
 public interface ContentCodec {
 	public abstract List<SyncData> convert(List<FieldMapping> fieldMappings);
 
-	public abstract void flush();
+	public abstract void flush() throws ContentCodecException;
 }

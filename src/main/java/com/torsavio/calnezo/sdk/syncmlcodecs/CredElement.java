@@ -8,6 +8,8 @@ public final class CredElement
   extends ChallengeElement
 {
   private String nonce2;
+  /** The credentials themselves, encoded as the format says (for example b64). */
+  private String data;
   
   public final boolean equals(Object paramObject)
   {
@@ -21,6 +23,9 @@ public final class CredElement
       return false;
     }
     CredElement localCredElement = (CredElement)paramObject;
+    if (this.data == null ? localCredElement.data != null : !this.data.equals(localCredElement.data)) {
+      return false;
+    }
     if (this.nonce2 == null) {
       return localCredElement.nonce2 == null;
     }
@@ -44,7 +49,18 @@ public final class CredElement
   {
     int i = super.hashCode() * 31;
     String str = this.nonce2;
-    return i + (str == null ? 0 : str.hashCode());
+    i = (i + (str == null ? 0 : str.hashCode())) * 31;
+    return i + (this.data == null ? 0 : this.data.hashCode());
+  }
+
+  public final String getData()
+  {
+    return this.data;
+  }
+
+  public final void setData(String paramString)
+  {
+    this.data = paramString;
   }
   
   public final void setNonce(String paramString)

@@ -114,6 +114,8 @@ public final class SyncElement2 extends SyncElement implements Visitable {
 
         private int failed;
 
+        private int moved;
+
         public final int getAdded() {
             return added;
         }
@@ -130,6 +132,10 @@ public final class SyncElement2 extends SyncElement implements Visitable {
             return failed;
         }
 
+        public final int getMoved() {
+            return moved;
+        }
+
         public final void setAdded(int added) {
             this.added = added;
         }
@@ -144,6 +150,10 @@ public final class SyncElement2 extends SyncElement implements Visitable {
 
         public final void setFailed(int failed) {
             this.failed = failed;
+        }
+
+        public final void setMoved(int moved) {
+            this.moved = moved;
         }
     }
 }

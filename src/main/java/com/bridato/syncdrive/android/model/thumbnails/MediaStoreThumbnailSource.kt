@@ -41,23 +41,23 @@ class MediaStoreThumbnailSource( private val context: Context,
     override fun setup(localMediaManager: LocalMediaManager, localDocumentsHandler: LocalDocumentsHandler) {
     }
 
-    override fun getLocalPath(mediaType: String, checkSum: String): Path = Path(null)
+    override fun getLocalPath(mediaType: String?, checkSum: String?): Path = Path(null)
 
-    override fun saveThumbnail(mediaType: String, checkSum: String, filePath: String, size: Long) {
+    override fun saveThumbnail(mediaType: String?, checkSum: String?, filePath: String?, size: Long) {
     }
 
     /**
      * Scans every external image row for one whose size and checksum match. fileSize must parse as
      * a Long; otherwise the scan ends in the exception path.
      */
-    override fun getThumbnailPath(mediaType: String, checkSum: String, fileSize: String): String {
+    override fun getThumbnailPath(mediaType: String?, checkSum: String?, fileSize: String?): String {
             var result = ""
             log.d("e", "getLocalFilePath(), checkSum=%s, mediaType=%s, fileSize=%s", checkSum, mediaType, fileSize)
             val cursor: Cursor?
             val contentUri3 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             // Under scoped storage the DATA column is not requested, so the path comes from
             // mediaStoreHelper instead.
-            val localItemProjection3 = if ( MediaFileHelper.scopedStorage.isEnabled()) {
+            val localItemProjection3 = if ( MediaFileHelper.isScopedStorageEnabled) {
                 arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE)
             } else {
                 arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns._ID)
@@ -78,7 +78,7 @@ class MediaStoreThumbnailSource( private val context: Context,
                                 log.d("e", "getLocalFilePath(),vault_fileSize=%s, local_fileSize=%s", fileSize, localFileSize)
                                 // Sizes are compared first so the costly checksum is only computed
                                 // for rows of equal size.
-                                if (localFileSize == fileSize.toLong()) {
+                                if (localFileSize == fileSize!!.toLong()) {
                                     if (checkSum == getLocalFilePath(localFilePath, localMediaUri)) {
                                         result = localFilePath
                                         break
@@ -123,13 +123,13 @@ class MediaStoreThumbnailSource( private val context: Context,
             checkSum = checksumCache[filePath] ?: ""
         } else {
             log.d("e", "getLocalFilePath(), generating checksum")
-            checkSum = security.sha256(filePath, mediaUri)
+            checkSum = security.computeFileHash(filePath, mediaUri ?: Uri.EMPTY)
             checksumCache[filePath] = checkSum
         }
         return checkSum
     }
 
-    override fun deleteThumbnail(mediaType: String, checkSum: String) {
+    override fun deleteThumbnail(mediaType: String?, checkSum: String?) {
     }
     override fun getPath2(mediaType: String, checkSum: String, isAlbum: Boolean): Path = Path(null)
 }

@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.util.QueryParameters;
-import storage.DetectScopedStorage;
+import app.media.query.MediaStoreHelper;
 
 /**
  * Builds thumbnail, preview and album-art links, preferring a local path over a remote link when
@@ -53,8 +53,8 @@ public final class ThumbnailLinkProvider {
             if (typePrefix != null) {
                 // Under scoped storage no local lookup is made, so resultUrl stays null and a
                 // remote link is always built.
-                if (!DetectScopedStorage.INSTANCE.isScopedStorage()) {
-                    Path contentUri = this.tokenProvider.resolvePath(typePrefix, path, false);
+                if (!MediaStoreHelper.versionHelper.isScopedStorage()) {
+                    Path contentUri = this.tokenProvider.getPath2(typePrefix, path, false);
                     resultUrl = contentUri.getPath();
                 }
                 // No local path: build a remote link carrying a short-lived access token
@@ -83,7 +83,7 @@ public final class ThumbnailLinkProvider {
     public final Path getThumbnailPath(String path, ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType valueType) {
         if (path != null) {
             String typePrefix = ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(valueType);
-            Path contentUri = this.tokenProvider.resolvePath(typePrefix, path, false);
+            Path contentUri = this.tokenProvider.getPath2(typePrefix, path, false);
             return contentUri;
         }
         return null;

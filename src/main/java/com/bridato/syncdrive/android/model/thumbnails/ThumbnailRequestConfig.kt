@@ -26,11 +26,11 @@ class ThumbnailRequestConfig(
     /**
      * The session reports active only when the device allows thumbnail swap.
      */
-    override fun isActive(): Boolean = deviceProperties.isThumbnailSwapEnabled
+    override val isActive: Boolean get() = deviceProperties.isThumbnailSwapEnabled
 
-    override fun isAvailable(): Boolean = featureManagerProvider.get().isFeatureEnabled("hybridConnectionType")
+    override val isAvailable: Boolean get() = featureManagerProvider.get().isFeatureEnabled("hybridConnectionType")
 
-    override fun getAccept(): String = apiConfigManager.headerAcceptName
+    fun getAccept(): String = apiConfigManager.headerAcceptName
 
     /**
      * A non-null override wins. Passing null to setBaseUrl falls back to the configured media URL,
@@ -38,28 +38,28 @@ class ThumbnailRequestConfig(
      */
     override fun getBaseUrl(): String  = baseUrlOverride?: apiConfigManager.absMediaUrl.orEmpty()
 
-    override fun getClientIdentifier(): String = client.identifier
+    override val clientIdentifier: String get() = client.baseUserAgent
 
-    override fun getClientPlatform(): String = client.platform
+    override val clientPlatform: String get() = client.deviceType
 
     /**
      * Returns an empty string unless feature code reporting is enabled. The flag is re-read
      * through the provider on every call.
      */
-    override fun getFeatureCode(): String = if (featureManagerProvider.get().isFeatureCodeReportingEnabled) userAccount.featureCode else ""
+    override val featureCode: String get() = if (featureManagerProvider.get().isFeatureCodeReportingEnabled()) userAccount.getFeatureCode() else ""
 
-    override fun getShortLivedToken(): String = authenticationStorage.shortLivedToken
+    override val shortLivedToken: String get() = authenticationStorage.shortLivedToken
 
-    override fun getSessionId(): String = dataStorage.getPreviewFolder()
+    override val sessionId: String get() = dataStorage.getPreviewPath()
 
-    override fun getUserAgent(): String = client.userAgent
+    override val userAgent: String get() = client.userAgent
 
-    override fun isPremium(): Boolean = debugProperties.getBoolean("disable.gzip", false)
+    override val isPremium: Boolean get() = debugProperties.getBoolean("disable.gzip", false)
 
     /**
      * Returns null until setTokenProvider is given a provider.
      */
-    override fun getAccountId(): String? = tokenProvider?.get()
+    override val accountId: String? get() = tokenProvider?.get()
 
     fun setTokenProvider(tokenProvider: javax.inject.Provider<String>?) {
         this.tokenProvider = tokenProvider

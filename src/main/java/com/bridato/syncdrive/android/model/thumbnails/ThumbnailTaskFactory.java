@@ -1,7 +1,6 @@
 package com.bridato.syncdrive.android.model.thumbnails;
 
 import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRequestHandler;
 import javax.inject.Provider;
 
 /**
@@ -9,12 +8,12 @@ import javax.inject.Provider;
  */
 public final class ThumbnailTaskFactory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<ThumbnailRequestHandler> requestProvider;
+    private final Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestProvider;
 
-    public ThumbnailTaskFactory(Provider<Logger> loggerProvider, Provider<ThumbnailRequestHandler> requestProvider) {
+    public ThumbnailTaskFactory(Provider<Logger> loggerProvider, Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestProvider) {
         Provider<Logger> logger = checkNotNull(loggerProvider, 1);
         this.loggerProvider = logger;
-        Provider<ThumbnailRequestHandler> requestLoader = checkNotNull(requestProvider, 2);
+        Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestLoader = checkNotNull(requestProvider, 2);
         this.requestProvider = requestLoader;
     }
 
@@ -33,7 +32,7 @@ public final class ThumbnailTaskFactory {
         // The values are checked again because a non-null provider may still return null. An NPE
         // is thrown before any loader is built.
         checkNotNull(logger, 1);
-        ThumbnailRequestHandler handler = this.requestProvider.get();
+        com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader handler = this.requestProvider.get();
         checkNotNull(handler, 2);
         return new ThumbnailLoader(logger, handler);
     }

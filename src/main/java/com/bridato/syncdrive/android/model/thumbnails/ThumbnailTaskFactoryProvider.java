@@ -1,7 +1,6 @@
 package com.bridato.syncdrive.android.model.thumbnails;
 
 import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRequestHandler;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,9 +10,9 @@ import javax.inject.Provider;
  */
 public final class ThumbnailTaskFactoryProvider implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<ThumbnailRequestHandler> requestProvider;
+    private final Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestProvider;
 
-    public ThumbnailTaskFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailRequestHandler> requestProvider) {
+    public ThumbnailTaskFactoryProvider(Provider<Logger> loggerProvider, Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestProvider) {
         this.loggerProvider = loggerProvider;
         this.requestProvider = requestProvider;
     }
@@ -21,7 +20,7 @@ public final class ThumbnailTaskFactoryProvider implements Factory {
     @Override
     public final Object get() {
         Provider<Logger> loggerProvider = this.loggerProvider;
-        Provider<ThumbnailRequestHandler> requestProvider = this.requestProvider;
+        Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestProvider = this.requestProvider;
         return new ThumbnailTaskFactory(loggerProvider, requestProvider);
     }
 }

@@ -63,6 +63,6 @@ public final class AdHocDownloaderFactory implements Factory {
         LocalThumbnailSource thumbnailLinkProvider = this.thumbnailLinkProvider.get();
         // The argument order must stay identical to AdHocDownloader's constructor. This is the
         // same order as this factory's constructor, not the field order.
-        return new AdHocDownloader(settingsProvider, tokenProvider, thumbnailManagerProvider, mapperProvider, connectivityProvider, telephonyStateProvider, batteryStateProvider, loggerProvider, windowManagerProvider, thumbnailLinkProvider);
+        return new AdHocDownloader(settingsProvider, tokenProvider::get, thumbnailManagerProvider, mapperProvider, connectivityProvider, telephonyStateProvider, batteryStateProvider, loggerProvider, windowManagerProvider, thumbnailLinkProvider);
     }
 }

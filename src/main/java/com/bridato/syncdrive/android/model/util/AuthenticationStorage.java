@@ -274,6 +274,13 @@ public final class AuthenticationStorage {
         preferenceStore.saveBoolean("provisioning_pending", pending);
     }
 
+    /**
+     * Saves whether a re-login after the logout is pending across the relaunch of the app.
+     */
+    public void setReloginPending(final boolean pending) {
+        preferenceStore.saveBoolean("relogin_pending", pending);
+    }
+
     public boolean isTokenRefreshing() {
         return tokenRefreshing;
     }

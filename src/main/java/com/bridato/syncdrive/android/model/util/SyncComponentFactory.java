@@ -67,11 +67,11 @@ public final class SyncComponentFactory implements dagger.internal.Factory {
         // passed on as a provider, resolved lazily by the component
         javax.inject.Provider<PermissionManager> tts = taskSchedulerProvider;
         AppInfoProvider aip = appInfoProvider.get();
-        // Arguments are positional and must stay in step with the BaseActivity constructor's
+        // Arguments are positional and must stay in step with the DataStorage constructor's
         // parameter order.
-        return new BaseActivity(l,sh,sf,
+        return new DataStorage(l,sh,sf,
                 pm,ff,tf,
                 c,nsm,ss,
-                tts,aip);
+                tts::get,aip);
     }
 }

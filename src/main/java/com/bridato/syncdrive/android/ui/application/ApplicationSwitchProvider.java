@@ -59,7 +59,7 @@ public final class ApplicationSwitchProvider implements dagger.internal.Factory 
       default:
         {
           RemoteNotificationsConfigProvider configProvider = (RemoteNotificationsConfigProvider) provider.get();
-          String value = configProvider.getConfig().getValue();
+          String value = configProvider.getRemoteNotificationsConfig().getUrl();
           Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
           return value;
         }

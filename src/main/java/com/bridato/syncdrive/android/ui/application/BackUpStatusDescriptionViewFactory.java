@@ -33,6 +33,6 @@ public final class BackUpStatusDescriptionViewFactory implements Factory {
         Objects.requireNonNull(appModule);
         // The capability list is immutable and holds exactly one entry, even when that entry is
         // null.
-        return new BackUpStatusDescriptionView(TextStyles.getTitleStyle(), TextStyles.getBodyStyle(), observableState, Collections.singletonList(backUpViewDialogsViewCapability));
+        return new BackUpStatusDescriptionView(TextStyles.INSTANCE.getTitleStyle(), TextStyles.INSTANCE.getBodyStyle(), observableState, Collections.singletonList(backUpViewDialogsViewCapability));
     }
 }

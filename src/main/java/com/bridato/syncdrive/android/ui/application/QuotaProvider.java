@@ -30,7 +30,7 @@ public final class QuotaProvider implements Factory {
                 NetworkManager networkManager = (NetworkManager) provider.get();
                 Objects.requireNonNull(module);
                 // Obtain the notifier API from the network layer.
-                NotifierApi result = (NotifierApi) networkManager.createApi(285213696);
+                NotifierApi result = (NotifierApi) networkManager.getOrCreateRetrofitApi(285213696);
                 // The createApi result is cast to NotifierApi, so a different type throws
                 // ClassCastException and a null reaches the throw below.
                 if (result != null) {

@@ -3,12 +3,12 @@ package com.bridato.syncdrive.android.ui.application;
 import factories.Factory;
 import app.myaccount.MyAccountNavigator;
 import providers.ObjectProvider;
-import sncconfig.SncConfigFetcher;
+import app.snc.config.LocalSncConfigFetcher;
 
 import java.util.Objects;
 
 /**
- * Index 0 yields MyAccountNavigator, and any other index yields SncConfigFetcher.
+ * Index 0 yields MyAccountNavigator, and any other index yields LocalSncConfigFetcher.
  */
 public final class SecondDualServiceProvider implements Factory {
     private final AppModule module;
@@ -34,7 +34,7 @@ public final class SecondDualServiceProvider implements Factory {
             default:
                 // The provider is resolved before the module check. A null from it ends in
                 // NullPointerException rather than reaching the caller.
-                SncConfigFetcher result2 = (SncConfigFetcher) provider.get();
+                LocalSncConfigFetcher result2 = (LocalSncConfigFetcher) provider.get();
                 Objects.requireNonNull(module);
                 if (result2 != null) {
                     return result2;

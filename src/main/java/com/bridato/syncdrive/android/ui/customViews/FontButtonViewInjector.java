@@ -8,10 +8,10 @@ import app.typeface.TypefaceResolver;
  */
 public final class FontButtonViewInjector {
 	public static void injectPresenter(final FontButtonView fontButtonView, final TypefaceResolver presenter) {
-        fontButtonView.presenter = presenter;
+        fontButtonView.typefaceLoader = presenter;
     }
 	
 	public static void injectTracker(final FontButtonView fontButtonView, final CustomTypefaceSpan tracker) {
-        fontButtonView.tracker = tracker;
+        fontButtonView.fontConfig = tracker;
     }
 }

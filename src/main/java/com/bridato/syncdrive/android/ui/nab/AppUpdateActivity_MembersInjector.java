@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.model.util.UserTypeUtils;
+import com.bridato.syncdrive.android.model.util.EmptyMarker;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapterFactory;
@@ -46,7 +46,7 @@ import app.producers.IntentFactory;
 import javax.inject.Provider;
 import app.feature.Placeholder;
 import app.notification.NotificationFacade;
-import password.PasswordManagerService;
+import session.lifecycle.Lifecycle2;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import app.session.UserAttributesReporter;
@@ -151,7 +151,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
 
     private final Provider<DataConverter> converterProvider;
 
-    private final Provider<UserTypeUtils> userTypeUtilsProvider;
+    private final Provider<EmptyMarker> userTypeUtilsProvider;
 
     private final Provider<NotifierActions> notifierHandlerProvider;
 
@@ -173,7 +173,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
 
     private final Provider<SyncPreferenceStore> preferenceManagerProvider;
 
-    private final Provider<PasswordManagerService> passwordManagerServiceProvider;
+    private final Provider<Lifecycle2> passwordManagerServiceProvider;
 
     private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
 
@@ -247,7 +247,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                              Provider<AndroidAccountHelper> androidAccountHelperProvider,
                                              Provider<AppLabelReplacer> placeholderHelperProvider,
                                              Provider<DataConverter> converterProvider,
-                                             Provider<UserTypeUtils> userTypeUtilsProvider,
+                                             Provider<EmptyMarker> userTypeUtilsProvider,
                                              Provider<NotifierActions> notifierHandlerProvider,
                                              Provider<UserPreferencesService> userPreferencesServiceProvider,
                                              Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -258,7 +258,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                              Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
                                              Provider<AutoRestoreService> autoRestoreServiceProvider,
                                              Provider<SyncPreferenceStore> preferenceManagerProvider,
-                                             Provider<PasswordManagerService> passwordManagerServiceProvider,
+                                             Provider<Lifecycle2> passwordManagerServiceProvider,
                                              Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
                                              Provider<PreferenceStore> preferencesEndPointProvider,
                                              Provider<AuthSession> authenticationManagerProvider,
@@ -463,7 +463,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                                             Provider<AndroidAccountHelper> androidAccountHelperProvider,
                                                             Provider<AppLabelReplacer> placeholderHelperProvider,
                                                             Provider<DataConverter> converterProvider,
-                                                            Provider<UserTypeUtils> userTypeUtilsProvider,
+                                                            Provider<EmptyMarker> userTypeUtilsProvider,
                                                             Provider<NotifierActions> notifierHandlerProvider,
                                                             Provider<UserPreferencesService> userPreferencesServiceProvider,
                                                             Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -474,7 +474,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
                                                             Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
                                                             Provider<AutoRestoreService> autoRestoreServiceProvider,
                                                             Provider<SyncPreferenceStore> preferenceManagerProvider,
-                                                            Provider<PasswordManagerService> passwordManagerServiceProvider,
+                                                            Provider<Lifecycle2> passwordManagerServiceProvider,
                                                             Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
                                                             Provider<PreferenceStore> preferencesEndPointProvider,
                                                             Provider<AuthSession> authenticationManagerProvider,

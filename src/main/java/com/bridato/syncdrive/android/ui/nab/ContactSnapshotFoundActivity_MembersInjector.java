@@ -188,13 +188,13 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements dagge
     public void injectMembers(ContactSnapshotFoundActivity contactSnapshotFoundActivity) {
         contactSnapshotFoundActivity.mApiConfigManager = this.mApiConfigManagerProvider.get();
         // The provider itself is injected here, not its value
-        contactSnapshotFoundActivity.featureManagerProvider = this.featureManagerProvider;
+        contactSnapshotFoundActivity.featureManagerProvider = this.featureManagerProvider::get;
         ((RootActivity) contactSnapshotFoundActivity).notificationManager = this.notificationManagerProvider.get();
         contactSnapshotFoundActivity.mActivityRuntimeState = this.mActivityRuntimeStateProvider.get();
         // Takes its AppInfoProvider from mPackageNameHelperProvider, while the
         // PlayNowActivityMembersInjector helper further down takes packageNameHelperProvider. The
         // two are filled from separate sources.
-        RootActivityMembersInjector.injectPackageNameHelper(contactSnapshotFoundActivity, this.mPackageNameHelperProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(contactSnapshotFoundActivity, this.mPackageNameHelperProvider.get());
         // analyticsProvider feeds this field, while analyticsServiceProvider feeds
         // injectAnalyticsService further down. Both are AnalyticsService sources, but they are
         // separate constructor arguments.
@@ -227,7 +227,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements dagge
         // As with featureManagerProvider, the provider object itself is handed over rather than a
         // value from get(). The activity therefore decides when, or whether, get() is called on
         // it.
-        PlayNowActivityMembersInjector.injectBundle(contactSnapshotFoundActivity, this.mBundleProvider);
+        PlayNowActivityMembersInjector.injectBundleProvider(contactSnapshotFoundActivity, this.mBundleProvider);
         contactSnapshotFoundActivity.dialogFactory = this.dialogFactoryProvider.get();
         contactSnapshotFoundActivity.mBundleFactory = this.mBundleFactoryProvider.get();
         contactSnapshotFoundActivity.tosManger = this.tosMangerProvider.get();
@@ -235,7 +235,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements dagge
         // Also passed without calling get(). mPackageSignatureHelperProvider, by contrast, is
         // resolved into a value further down, so the two SignatureVerifier sources reach the
         // activity in different forms.
-        PlayNowActivityMembersInjector.injectPackageSignatureHelper(contactSnapshotFoundActivity, this.packageSignatureHelperProvider);
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(contactSnapshotFoundActivity, this.packageSignatureHelperProvider);
         PlayNowActivityMembersInjector.injectLogoutUtil(contactSnapshotFoundActivity, this.logoutUtilProvider.get());
         contactSnapshotFoundActivity.jsonStore = this.jsonStoreProvider.get();
         contactSnapshotFoundActivity.intentActivityManager = this.intentActivityManagerProvider.get();
@@ -247,7 +247,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements dagge
         // Fed from analyticsServiceProvider, not from analyticsProvider, which was used for the
         // analytics field above.
         PlayNowActivityMembersInjector.injectAnalyticsService(contactSnapshotFoundActivity, this.analyticsServiceProvider.get());
-        PlayNowActivityMembersInjector.injectOnAppModeChangedObservable(contactSnapshotFoundActivity, this.onAppModeChangedObservableProvider.get());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(contactSnapshotFoundActivity, this.onAppModeChangedObservableProvider.get());
         contactSnapshotFoundActivity.obtaZoCopyResultHandler = this.obtaZoCopyResultHandlerProvider.get();
         PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(contactSnapshotFoundActivity, this.howToBackUpSettingProfileProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(contactSnapshotFoundActivity, this.howToBackUpSettingHelperProvider.get());

@@ -338,7 +338,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     // This stores the Provider itself, not a value, so the feature checker is obtained only when
     // the activity calls get(), not during injection. mBundleProvider and
     // packageSignatureHelperProvider below work the same way.
-    instance.featureManagerProvider = featureManagerProvider;
+    instance.featureManagerProvider = featureManagerProvider::get;
     instance.notificationManager = notificationManagerProvider.get();
     instance.mActivityRuntimeState = mActivityRuntimeStateProvider.get();
     // mPackageNameHelperProvider feeds this field. The other AppInfoProvider provider,
@@ -361,16 +361,16 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     RootActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
     RootActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     PlayNowActivityMembersInjector.injectPackageNameHelper(instance, packageNameHelperProvider.get());
-    PlayNowActivityMembersInjector.injectMGroupDescriptionItemManager(instance, mGroupDescriptionItemManagerProvider.get());
-    PlayNowActivityMembersInjector.injectMOfflineModeManager(instance, mOfflineModeManagerProvider.get());
+    PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance, mGroupDescriptionItemManagerProvider.get());
+    PlayNowActivityMembersInjector.injectOfflineModeManager(instance, mOfflineModeManagerProvider.get());
     PlayNowActivityMembersInjector.injectReachability(instance, reachabilityProvider.get());
-    PlayNowActivityMembersInjector.injectMNetworkSwitchingDialogs(instance, mNetworkSwitchingDialogsProvider.get());
+    PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance, mNetworkSwitchingDialogsProvider.get());
     instance.mBaseActivityUtils = mBaseActivityUtilsProvider.get();
-    PlayNowActivityMembersInjector.injectMWarningFactory(instance, mWarningFactoryProvider.get());
+    PlayNowActivityMembersInjector.injectWarningFactory(instance, mWarningFactoryProvider.get());
     instance.mAuthenticationStorage = mAuthenticationStorageProvider.get();
     instance.mCustomTypefaceSpan = mCustomTypefaceSpanProvider.get();
     // This passes the Provider rather than a Bundle, so no Bundle is obtained during injection.
-    PlayNowActivityMembersInjector.injectMBundleProvider(instance, mBundleProvider);
+    PlayNowActivityMembersInjector.injectBundleProvider(instance, mBundleProvider);
     instance.dialogFactory = dialogFactoryProvider.get();
     instance.mBundleFactory = mBundleFactoryProvider.get();
     instance.tosManger = tosMangerProvider.get();
@@ -387,7 +387,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     PlayNowActivityMembersInjector.injectLoggingHelper(instance, loggingHelperProvider.get());
     PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, betaLabFeatureConfigurationProvider.get());
     PlayNowActivityMembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
-    PlayNowActivityMembersInjector.injectOnAppModeChangedObservable(instance, onAppModeChangedObservableProvider.get());
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(instance, onAppModeChangedObservableProvider.get());
     instance.obtaZoCopyResultHandler = obtaZoCopyResultHandlerProvider.get();
     PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(instance, howToBackUpSettingProfileProvider.get());
     PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, howToBackUpSettingHelperProvider.get());

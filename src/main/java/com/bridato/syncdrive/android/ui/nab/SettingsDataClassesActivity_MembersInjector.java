@@ -35,6 +35,7 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.AppPreferences;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
@@ -145,7 +146,7 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         // The activity calls get() only when it needs one, and whether it gets the same object
         // each time depends on how the binding is scoped. Switching this to .get() also means
         // changing the field's type in the activity.
-        instance.featureManagerProvider = this.featureManagerProvider;
+        instance.featureManagerProvider = this.featureManagerProvider::get;
         instance.notificationManager = this.notificationManagerProvider.get();
         instance.mActivityRuntimeState = this.mActivityRuntimeStateProvider.get();
         // This field is set through RootActivityMembersInjector's static method instead of being
@@ -161,7 +162,7 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         instance.nabUiUtils = this.nabUiUtilsProvider.get();
         instance.mIntentFactory = this.mIntentFactoryProvider.get();
         instance.log = this.logProvider.get();
-        instance.preferenceManager = this.preferenceManagerProvider.get();
+        instance.preferenceManager = (SyncPreferenceStore) this.preferenceManagerProvider.get();
         instance.errorDisplayerFactory = this.errorDisplayerFactoryProvider.get();
         RootActivityMembersInjector.injectAccountPropertiesManager(instance, this.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectLocalBroadcastManager(instance, this.localBroadcastManagerProvider.get());
@@ -182,14 +183,14 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         instance.mCustomTypefaceSpan = this.mCustomTypefaceSpanProvider.get();
         // As with featureManager, the activity receives the Bundle provider rather than a Bundle.
         // No Bundle is obtained during injection; it comes from get() later.
-        PlayNowActivityMembersInjector.injectBundle(instance, this.mBundleProvider);
+        PlayNowActivityMembersInjector.injectBundleProvider(instance, this.mBundleProvider);
         instance.dialogFactory = this.dialogFactoryProvider.get();
         instance.mBundleFactory = this.mBundleFactoryProvider.get();
         instance.tosManger = this.tosMangerProvider.get();
         instance.castInteractionManager = this.castInteractionManagerProvider.get();
         // The SignatureVerifier is also passed as a Provider, so creating it is left to the
         // activity's first get().
-        PlayNowActivityMembersInjector.injectPackageSignatureHelper(instance, this.packageSignatureHelperProvider);
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, this.packageSignatureHelperProvider);
         PlayNowActivityMembersInjector.injectLogoutUtil(instance, this.logoutUtilProvider.get());
         instance.jsonStore = this.jsonStoreProvider.get();
         // The AuthController provider is stored under the name intentActivityManager and fills the
@@ -201,7 +202,7 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         PlayNowActivityMembersInjector.injectLoggingHelper(instance, this.loggingHelperProvider.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, this.betaLabFeatureConfigurationProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(instance, this.analyticsServiceProvider.get());
-        PlayNowActivityMembersInjector.injectOnAppModeChangedObservable(instance, this.onAppModeChangedObservableProvider.get());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(instance, this.onAppModeChangedObservableProvider.get());
         // Assigned directly from the ObtaZoCopyReceiver provider. Each injection calls get()
         // once, like the other non-Provider fields.
         instance.obtaZoCopyResultHandler = this.obtaZoCopyResultHandlerProvider.get();

@@ -49,6 +49,6 @@ public final class ListHelperFactory implements Factory {
     public final Object get() {
         // Every dependency except the family-share checker is resolved here. That one is passed as
         // its provider, so ContextMenuManager decides when to obtain it.
-        return new ContextMenuManager(this.queryTypesProvider.get(), this.fileCacheProvider.get(), this.contextProvider.get(), this.settingsProvider.get(), this.storiesFeatureFlagProvider.get(), this.storiesComponentProvider.get(), this.puzzleEnabledCheckProvider.get(), this.nabUtilProvider.get(), this.loggerProvider.get(), this.obtaZoFeatureCheckerProvider);
+        return new ContextMenuManager(this.queryTypesProvider.get(), this.fileCacheProvider.get(), this.contextProvider.get(), this.settingsProvider.get(), this.storiesFeatureFlagProvider.get(), this.storiesComponentProvider.get(), this.puzzleEnabledCheckProvider.get(), this.nabUtilProvider.get(), this.loggerProvider.get(), this.obtaZoFeatureCheckerProvider::get);
     }
 }

@@ -3,9 +3,9 @@ package com.bridato.syncdrive.android.ui.util;
 import android.content.Context;
 
 import apiconfig.DeviceMemoryInfo;
-import auth.IntentFactory;
+import selvetro.SelveTroIntentProvider;
 import endpoints.DeleteFileProvider;
-import intents.IntentHelper;
+import app.producers.IntentFactory;
 import app.query.VaultSyncManager;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
@@ -26,10 +26,10 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
     private final javax.inject.Provider<GridSizeResolver> gridSizeResolverProvider;
     private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
-    private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
+    private final javax.inject.Provider<SelveTroIntentProvider> intentFactoryProvider;
     private final javax.inject.Provider<VaultUris.FileSelveTroTable> fileSelveTroTableProvider;
     private final javax.inject.Provider<DeviceMemoryInfo> deviceMemoryInfoProvider;
-    private final javax.inject.Provider<IntentHelper> otherIntentFactoryProvider;
+    private final javax.inject.Provider<IntentFactory> otherIntentFactoryProvider;
 
     /**
      * The twelve parameters are passed on in this same order, so reordering one here means
@@ -44,10 +44,10 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
             javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider,
             javax.inject.Provider<GridSizeResolver> gridSizeResolverProvider,
             javax.inject.Provider<FileContentMapper> fileContentMapperProvider,
-            javax.inject.Provider<IntentFactory> intentFactoryProvider,
+            javax.inject.Provider<SelveTroIntentProvider> intentFactoryProvider,
             javax.inject.Provider<VaultUris.FileSelveTroTable> fileSelveTroTableProvider,
             javax.inject.Provider<DeviceMemoryInfo> deviceMemoryInfoProvider,
-            javax.inject.Provider<IntentHelper> otherintentFactoryProvider) {
+            javax.inject.Provider<IntentFactory> otherintentFactoryProvider) {
         this.privateFolderDataCheckerProvider = privateFolderDataCheckerProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
         this.loggerProvider = loggerProvider;

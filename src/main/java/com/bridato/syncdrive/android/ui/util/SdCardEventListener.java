@@ -50,22 +50,22 @@ public final class SdCardEventListener implements SdCardNotifier {
             // plus upload pending falls through to the in-progress checks.
             if (!isCardRemoved && isUploadPending) {
                 logger.d(TAG, "SD card removed unexpectedly and app died. Upload cancelled.");
-                toaster.makeToast(R.string.toast_card_removed_upload_cancel, Toast.LENGTH_LONG).show();
+                toaster.makeToastFromResource(R.string.toast_card_removed_upload_cancel, Toast.LENGTH_LONG).show();
             } else if (!isCardRemoved && isDownloadPending) {
                 logger.d(TAG, "SD card removed unexpectedly and app died. Download cancelled.");
-                toaster.makeToast(R.string.toast_card_removed_download_cancel, Toast.LENGTH_LONG).show();
+                toaster.makeToastFromResource(R.string.toast_card_removed_download_cancel, Toast.LENGTH_LONG).show();
             } else if (!isCardRemoved && isBackupPending) {
                 logger.d(TAG, "SD card removed unexpectedly and app died. Backup cancelled.");
-                toaster.makeToast(R.string.toast_card_removed_backup_cancel, Toast.LENGTH_LONG).show();
+                toaster.makeToastFromResource(R.string.toast_card_removed_backup_cancel, Toast.LENGTH_LONG).show();
             } else if (isUploadInProgress) {
                 logger.d(TAG, "SD card removed unexpectedly. Upload cancelled.");
-                toaster.makeToast(R.string.toast_card_removed_upload_cancel, Toast.LENGTH_LONG).show();
+                toaster.makeToastFromResource(R.string.toast_card_removed_upload_cancel, Toast.LENGTH_LONG).show();
             } else if (isDownloadInProgress) {
                 logger.d(TAG, "SD card removed unexpectedly. Download cancelled.");
-                toaster.makeToast(R.string.toast_card_removed_download_cancel, Toast.LENGTH_LONG).show();
+                toaster.makeToastFromResource(R.string.toast_card_removed_download_cancel, Toast.LENGTH_LONG).show();
             } else {
                 logger.d(TAG, "SD card removed unexpectedly.");
-                toaster.makeToast(R.string.toast_card_removed, Toast.LENGTH_LONG).show();
+                toaster.makeToastFromResource(R.string.toast_card_removed, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -75,7 +75,7 @@ public final class SdCardEventListener implements SdCardNotifier {
         // A mount toast appears only after an earlier removal, so an ordinary mount stays silent.
         if (wasCardRemoved) {
             logger.d(TAG, "SD card has been mounted.");
-            toaster.makeToast(R.string.toast_card_mounted, Toast.LENGTH_LONG).show();
+            toaster.makeToastFromResource(R.string.toast_card_mounted, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -173,8 +173,8 @@ class BackUpStatusViewModelImpl constructor(
         }
         // showBackupStatus exposes cancelDialogVisible and backupInProgress exposes
         // mobileDialogVisible. The dialogs capability relies on this pairing.
-        backUpDialogVisible = backUpStatusCardViewModel.cancelDialogVisible
-        dialogCancelVisible = backUpStatusCardViewModel.mobileDialogVisible
+        backUpDialogVisible = backUpStatusCardViewModel.showBackupStatus as MutableState<Boolean>
+        dialogCancelVisible = backUpStatusCardViewModel.backupInProgress as MutableState<Boolean>
     }
 
     /**
@@ -197,7 +197,7 @@ class BackUpStatusViewModelImpl constructor(
     }
 
     override fun onStop() {
-        backUpStatusCardViewModel.onStopRequested()
+        backUpStatusCardViewModel.onStop()
     }
 
     override val showBackupStatus: MutableState<Boolean>
@@ -207,11 +207,11 @@ class BackUpStatusViewModelImpl constructor(
         get() = dialogCancelVisible
 
     override fun refresh() {
-        backUpStatusCardViewModel.refreshStatus()
+        backUpStatusCardViewModel.refresh()
     }
 
     override fun onCleanup() {
-        backUpStatusCardViewModel.cleanUp()
+        backUpStatusCardViewModel.onCleanup()
     }
 
     private companion object {

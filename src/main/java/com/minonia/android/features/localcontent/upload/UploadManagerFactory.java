@@ -1,24 +1,26 @@
 package com.minonia.android.features.localcontent.upload;
 
-import apiconfig.ApiConfigManager;
+import apiconfig.FeatureChecker;
+import clientsync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 
-import app.concurrency.DispatcherProvider;
+import inject.Provider;
 
 /**
  * Builds a new AutoUploadHeaderController per get(). alarmHandlerProvider supplies the
- * ApiConfigManager, systemUtilsProvider the SyncBackupManager and executorProvider the
- * DispatcherProvider.
+ * FeatureChecker, systemUtilsProvider the SyncBackupManager and executorProvider the
+ * SyncSettingsManager.
  */
 public final class UploadManagerFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<ApiConfigManager> alarmHandlerProvider;
-    private final javax.inject.Provider<DispatcherProvider> executorProvider;
+    private final Provider<FeatureChecker> alarmHandlerProvider;
+    private final javax.inject.Provider<SyncSettingsManager> executorProvider;
     private final javax.inject.Provider<SyncBackupManager> systemUtilsProvider;
 
     /**
-     * Parameter order is config, backup manager, dispatcher, which differs from the field order.
+     * Parameter order is feature checker, backup manager, settings manager, which differs from the
+     * field order.
      */
-    public UploadManagerFactory(javax.inject.Provider<ApiConfigManager> alarmHandlerProvider, javax.inject.Provider<SyncBackupManager> systemUtilsProvider, javax.inject.Provider<DispatcherProvider> executorProvider) {
+    public UploadManagerFactory(Provider<FeatureChecker> alarmHandlerProvider, javax.inject.Provider<SyncBackupManager> systemUtilsProvider, javax.inject.Provider<SyncSettingsManager> executorProvider) {
         this.alarmHandlerProvider = alarmHandlerProvider;
         this.systemUtilsProvider = systemUtilsProvider;
         this.executorProvider = executorProvider;
@@ -26,7 +28,7 @@ public final class UploadManagerFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // The ApiConfigManager provider goes in unresolved; the other two are resolved on every
+        // The FeatureChecker provider goes in unresolved; the other two are resolved on every
         // call.
         return new AutoUploadHeaderController(this.alarmHandlerProvider, this.systemUtilsProvider.get(), this.executorProvider.get());
     }

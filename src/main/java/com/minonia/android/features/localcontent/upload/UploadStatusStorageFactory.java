@@ -2,17 +2,17 @@ package com.minonia.android.features.localcontent.upload;
 
 import com.minonia.android.util.Logger;
 
-import preferences.PreferenceStore;
+import app.concurrency.DispatcherProvider;
 
 /**
- * Builds a new UploadStatusStorage per get(); the logger and preference store are resolved at that
+ * Builds a new UploadStatusStorage per get(); the logger and dispatcher provider are resolved at that
  * call, not at construction.
  */
 public final class UploadStatusStorageFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logProvider;
-    private final javax.inject.Provider<PreferenceStore> prefsProvider;
+    private final javax.inject.Provider<DispatcherProvider> prefsProvider;
 
-    public UploadStatusStorageFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<PreferenceStore> prefsProvider) {
+    public UploadStatusStorageFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<DispatcherProvider> prefsProvider) {
         this.logProvider = logProvider;
         this.prefsProvider = prefsProvider;
     }

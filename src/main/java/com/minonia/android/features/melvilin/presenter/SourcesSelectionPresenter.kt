@@ -43,7 +43,7 @@ class SourcesSelectionPresenter(
      * for saving the selected sources to shared prefs */
     private var selectedSourcePaths = mutableListOf<String>()
 
-    override fun loadSourcesSelectionView(sourceType: String) {
+    override fun setSourceType(sourceType: String) {
         GlobalScope.launch(contextPool.mainDispatcher) {
             // Clearing empties the old list object before the new one is assigned.
             sourceItems.clear()
@@ -66,7 +66,7 @@ class SourcesSelectionPresenter(
             if (sourceItems.size > 0) {
                 view.showSources(sourceItems, sourceType)
             } else {
-                view.showNoSourcesFound(sourceType)
+                view.showEmptyView(sourceType)
             }
         }
     }
@@ -215,7 +215,7 @@ class SourcesSelectionPresenter(
      */
     override fun reloadSources(sourceType: String) {
         if (sourceItems.isEmpty()) {
-            view.showNoSourcesFound(sourceType)
+            view.showEmptyView(sourceType)
         }
     }
 
@@ -223,10 +223,10 @@ class SourcesSelectionPresenter(
     override fun navigateBack() {
         if (sourceItems.isNotEmpty()) {
             view.setupDialogs()
-            localMediaManager.registerListener(this)
+            localMediaManager.addListener(this)
             // Rules are reloaded before the scan starts, so the scan uses the saved selection.
             excludePathsHelper.loadRules()
-            localMediaManager.startScan()
+            localMediaManager.onScanTriggered()
         } else {
             view.finishScreen()
         }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.minonia.android.common.injection.InjectableIntentService;
+import com.minonia.android.common.injection.InjectedIntentService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.sync.AbstractClientSyncService;
 import com.minonia.mobilecomponents.android.clientsync.sync.ClientSyncService;
@@ -28,7 +28,7 @@ import app.producers.IntentFactory;
  * The fields are package-private so FamilySyncServiceInjector can assign them. All of them except
  * syncService must be set before onHandleIntent runs.
  */
-public class ObtaZoSyncAdapterIntentService extends InjectableIntentService {
+public class ObtaZoSyncAdapterIntentService extends InjectedIntentService {
 
     AuthSession clientConfig;
     Logger logger;
@@ -56,9 +56,9 @@ public class ObtaZoSyncAdapterIntentService extends InjectableIntentService {
         syncBuilder.setSyncResult(syncResult);
         syncBuilder.setDvAddress(session.getShareUri().toString());
         syncBuilder.setUserUid(session.getShareUrl());
-        syncBuilder.setIxvaVioProvider(ixvaVioProvider);
+        syncBuilder.setIxvaVioProvider(ixvaVioProvider::get);
         // userIdProvider is the value given as the authorization token source.
-        syncBuilder.setAuthorizationTokenProvider(userIdProvider);
+        syncBuilder.setAuthorizationTokenProvider(userIdProvider::get);
         return syncBuilder.build();
     }
 

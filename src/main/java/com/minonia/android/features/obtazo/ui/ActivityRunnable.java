@@ -27,14 +27,12 @@ public final class ActivityRunnable implements Runnable {
     switch (kind) {
       // Any other type stored for kind 0 fails with ClassCastException when the runnable runs.
       case 0:
-        ErrorDialogHelper.showGenericError(
-            (ErrorDialogHelper) target,
+        ((ErrorDialogHelper) target).showUnknownErrorDialog(
             (Activity) arg1,
             (DialogListenerProvider) arg2);
         return;
       default:
-        PrivateFolderActivity.showMakePrivateError(
-            (PrivateFolderActivity) target,
+        ((PrivateFolderActivity) target).showMakePrivateError(
             (String) arg1,
             (String) arg2);
         return;

@@ -52,7 +52,7 @@ class ErrorDialogHelper(
         obtaZoAnalyticsHelper.sendErrorEvent(title, message)
         val alertDialog =
             AlertDialog.Builder(activity, R.style.commonux_app_compat_alert_dialog_style)
-                .a()
+                .create()
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setTitle(title)
         alertDialog.setMessage(message)

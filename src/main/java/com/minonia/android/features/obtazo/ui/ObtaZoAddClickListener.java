@@ -28,6 +28,6 @@ public final class ObtaZoAddClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ObtaZoPickerDialog.onAddDontWarnAgain(presenter, target, activity, items, source);
+    ObtaZoPickerDialog.Companion.onAddDontWarnAgain(presenter, target, activity, items, source);
   }
 }

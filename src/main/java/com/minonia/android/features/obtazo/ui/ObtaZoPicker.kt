@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.util.DataConverter
 import com.bridato.syncdrive.android.ui.customViews.FontButtonView
-import com.bridato.syncdrive.android.ui.gui.activities.ActionModeActivity
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivity
 import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager
 import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager
 import com.bridato.syncdrive.android.ui.gui.activities.PickerDocumentActivity
@@ -25,7 +25,7 @@ import com.minonia.android.features.obtazo.ObtaZoSelectionController
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import apiconfig.SncConfigManager
-import copymanager.SelectionListener
+import app.obtazo.SelectionListener
 import app.toast.ToastHelper
 import app.search.session.SearchSession
 import app.concurrency.DispatcherProvider
@@ -70,8 +70,8 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
             val noCancelButton = messageView.findViewById<View>(R.id.no_cancel_button) as FontButtonView
             val yesRemindButton = messageView.findViewById<View>(R.id.yes_remind_button) as FontButtonView
             val yesDontRemindButton = messageView.findViewById<View>(R.id.yes_dnt_remind_button) as FontButtonView
-            dialogHelper.alertDialog = dialogBuilder.create()
-            dialogHelper.alertDialog.show()
+            dialogHelper.obtaZoPickerAlertDialog = dialogBuilder.create()
+            dialogHelper.obtaZoPickerAlertDialog.show()
             // Only the "no" button needs isAddition. Both "yes" buttons carry the items on to the
             // selection.
             noCancelButton.setOnClickListener(ObtaZoToggleClickListener(dialogHelper, activity, isAddition))
@@ -99,10 +99,11 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
         }
     }
 
-    override fun removeItems(activity: Activity, descriptionItems: List<*>, repoPaths: List<String>) {
+    override fun removeItems(activity: Activity, descriptionItems: List<*>, repoPaths: List<*>) {
         // Removal reuses the share flow with isAddition = false and the contextual menu as its
         // source.
-        shareItems(activity, descriptionItems, repoPaths, false, SelectionSource.CONTEXTUAL_MENU)
+        @Suppress("UNCHECKED_CAST")
+        shareItems(activity, descriptionItems, repoPaths as List<String>, false, SelectionSource.CONTEXTUAL_MENU)
     }
 
     override fun moveItems(activity: Activity, descriptionItems: List<*>, repoPaths: List<String>) {
@@ -124,12 +125,12 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
                 // Leave selection mode on the calling screen before the copy starts
                 if (activity is GridListViewPager) {
                     activity.destroyActionMode()
-                    val fragment: GridListViewPagerFragment? = activity.getCurrentFragment()
+                    val fragment: GridListViewPagerFragment? = activity.getGridFragment()
                     fragment?.setSelectionMode(false)
                 } else if (activity is MusicViewPager) {
                     activity.destroyActionMode()
                     activity.setSelectionMode(false)
-                } else if (activity is ActionModeActivity) {
+                } else if (activity is RootActivity) {
                     activity.destroyActionMode()
                 }
                 showCopyToObtaZoInitiatedToast()
@@ -150,7 +151,7 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
         activityLauncher.launchSongsPickerForObtaZo(activity, activity.getString(R.string.screen_title_music))
     }
 
-    override fun showMessage(activity: Activity, title: String?, message: String?) {
+    override fun showMessage(activity: Activity, message: String, title: String) {
         val dialog = AlertDialog.Builder(activity, R.style.commonux_app_compat_alert_dialog_style).create()
         // The message can only be closed with its single OK button, not by touching outside.
         dialog.setCanceledOnTouchOutside(false)
@@ -180,7 +181,7 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
             // The limit is widened to Long before multiplying, so the displayed byte count cannot
             // overflow Int.
             val maxFileSize = converter.formatByteSize(apiConfigManager.maxFileSizeKb.toLong() * 1024)
-            maxFileSize.roundingUp(true)
+            maxFileSize.setRounding(true)
             val message = activity.getString(R.string.family_share_copy_error_max_file_size_restriction_message,
                     size, remove, maxFileSize.toString())
             dialog.setCanceledOnTouchOutside(false)
@@ -223,11 +224,11 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
         // Callers may be on the default dispatcher, so the toast is always posted to the main
         // dispatcher.
         launch(contextPool.mainDispatcher) {
-            toastFactory.makeToast(R.string.files_added_to_share_folder_initiated, 1).show()
+            toastFactory.makeToastFromResource(R.string.files_added_to_share_folder_initiated, 1).show()
         }
     }
 
-    private fun isUnreachable() = !reachability.isHealthyReachable("Any")
+    private fun isUnreachable() = !reachability.accepts("Any")
 }
 
 private const val LOG_TAG = "ObtaZoPicker"

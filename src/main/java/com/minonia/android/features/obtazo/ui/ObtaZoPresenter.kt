@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.appcompat.app.AlertDialog
 import app.activity2.ActivityIntentHandler
-import app.broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.producers.IntentFactory
 import app.producers.ProducedObject
 import app.profile.model.UserProfileData
@@ -89,12 +89,12 @@ class ObtaZoPresenter(
      * Any exception from startService is only logged, so the caller carries on. onReceive also
      * calls this after a successful copy.
      */
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         log.d(TAG, "startSyncAdapterService()");
         try {
             val intent = Intent(context,
                 ObtaZoSyncAdapterIntentService::class.java)
-            context.startService(intent)
+            context!!.startService(intent)
         } catch (e: Exception) {
             log.d(TAG, "Exception at startService(ObtaZoSyncAdapterIntentService.class)")
         }
@@ -247,7 +247,7 @@ class ObtaZoPresenter(
         }?.also { userProfile ->
             if (currentUserStore.getUserId() == userProfile.geUserLcid()) {
                 currentUserStore.setToken(
-                    "${userProfile.profileFirstName} ${userProfile.profileLastName}"
+                    "${userProfile.getProfileFirstName()} ${userProfile.getProfileLastName()}"
                 )
             }
         }

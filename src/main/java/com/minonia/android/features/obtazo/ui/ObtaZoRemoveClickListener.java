@@ -28,6 +28,6 @@ public final class ObtaZoRemoveClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ObtaZoPickerDialog.onAddConfirmed(presenter, target, activity, items, source);
+    ObtaZoPickerDialog.Companion.onAddConfirmed(presenter, target, activity, items, source);
   }
 }

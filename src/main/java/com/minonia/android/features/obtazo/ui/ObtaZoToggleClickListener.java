@@ -19,6 +19,6 @@ public final class ObtaZoToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ObtaZoPickerDialog.finishIfSuccess(presenter, activity, flag);
+    ObtaZoPickerDialog.Companion.finishIfSuccess(presenter, activity, flag);
   }
 }

@@ -86,7 +86,7 @@ class CloudInterfaceServiceHandler(
           if (checksum != null) {
             log.d("CloudInterfaceServiceHandler", "createShare ", checksum)
             val items = printsDAO.getPictureDescriptions(contentTokens)
-            val sharedMedia = shareService.createIntent(sharedItems = items) as SharedMediaMap?
+            val sharedMedia = shareService.createIntent(items = items) as SharedMediaMap?
             val shareableItems = arrayListOf<PrintItem>()
             shareInfo = shareableItems
 
@@ -113,8 +113,8 @@ class CloudInterfaceServiceHandler(
                     null,
                     null,
                     null,
-                    item.label,
-                    item.token,
+                    item.url,
+                    item.authToken,
                     null,
                     null,
                     null,

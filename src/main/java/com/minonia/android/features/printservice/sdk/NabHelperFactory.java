@@ -34,7 +34,7 @@ public final class NabHelperFactory implements Factory
         // Get the VzNabUtil instance from nabUtilProvider
         VzNabUtil vzNabUtil = nabUtilProvider.get();
 
-        // Now, instantiate and return a NabHelper using nabInfoProvider and other dependencies
-        return new NabHelper(sncConfigManager, nabInfoProvider, vzNabUtil);
+        // Now, instantiate and return a PrintServiceNabDataSource using nabInfoProvider and other dependencies
+        return new PrintServiceNabDataSource(sncConfigManager, nabInfoProvider, vzNabUtil);
     }
 }

@@ -18,7 +18,7 @@ class PrintServiceNabDataSource(
 
     override fun getRefreshToken(): String? = apiConfigManager.fujiPrintBaseUrl
 
-    override fun isEnabled(): Boolean = apiConfigManager.isNetworkReady
+    override val isEnabled: Boolean get() = apiConfigManager.isNetworkReady
 
-    override fun isVisible(): Boolean = featureManagerProvider.get().isFeatureEnabled("printDynamicProductsFeature")
+    override val isVisible: Boolean get() = featureManagerProvider.get().isFeatureEnabled("printDynamicProductsFeature")
 }

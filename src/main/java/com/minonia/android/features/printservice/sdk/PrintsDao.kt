@@ -53,21 +53,21 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
                 val adds = ArrayList<Attribute>()
                 val attribute = Attribute()
                 attribute.setName("width")
-                attribute.setValue(clientSyncFolderItem.getWidth())
+                attribute.setValue(clientSyncFolderItem.width)
                 adds.add(attribute)
                 val attribute1 = Attribute()
                 attribute1.setName("height")
-                attribute1.setValue(clientSyncFolderItem.getHeight())
+                attribute1.setValue(clientSyncFolderItem.height)
                 adds.add(attribute1)
                 val attribute2 = Attribute()
                 attribute2.setName("orientation")
-                attribute2.setValue(clientSyncFolderItem.getMediaOrientation())
+                attribute2.setValue(clientSyncFolderItem.mediaOrientation)
                 adds.add(attribute2)
                 val attribute3 = Attribute()
                 attribute3.setName("date_added")
-                attribute3.setValue(clientSyncFolderItem.getDateAdded())
+                attribute3.setValue(clientSyncFolderItem.dateAdded)
                 adds.add(attribute3)
-                arrayList.add(SelveTroItem(cloudItem.getContentToken(), cloudItem.getChecksum(), cloudItem.getName(), cloudItem.getSize(), cloudItem.getDateCreated(), cloudItem.getDateTaken(), cloudItem.getChecksum() as String, adds))
+                arrayList.add(SelveTroItem(cloudItem.contentToken, cloudItem.checksum, cloudItem.name, cloudItem.size, cloudItem.dateCreated, cloudItem.dateTaken, cloudItem.checksum as String, adds))
             }
         }
         return arrayList
@@ -93,43 +93,43 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
     @SuppressLint("DefaultLocale")
     fun queryPrintItems(printItemQuery: PrintItemQuery): ArrayList<SelveTroItem> {
         // The page size comes first and the start offset second.
-        val limit = Limit(printItemQuery.getLimit(), printItemQuery.getStartIndex())
+        val limit = Limit(printItemQuery.limit, printItemQuery.startIndex)
         val arrayList = ArrayList<Matcher>()
         // Only items with a positive height and width are returned, so items without dimensions
         // never reach printing.
         arrayList.add(NumericFieldMatcher(ItemField.HEIGHT, 0, Comparator.GREATER_THAN))
         arrayList.add(NumericFieldMatcher(ItemField.WIDTH, 0, Comparator.GREATER_THAN))
-        val arrayList2 = ArrayList<Matcher>(printItemQuery.getFileExtension().size)
-        for (str in printItemQuery.getFileExtension()) {
+        val arrayList2 = ArrayList<Matcher>(printItemQuery.fileExtension.size)
+        for (str in printItemQuery.fileExtension) {
             // Query extensions are lowercased before the exact-match comparison, so "JPG" in the
             // query matches items whose extension is "jpg".
-            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.toLowerCase(), StringComparator.EQUALS))
+            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.lowercase(java.util.Locale.getDefault()), StringComparator.EQUALS))
         }
         // Extensions are ORed together, and that group is ANDed with the size checks.
         arrayList.add(StringFieldMatcher().or(arrayList2))
         val matcher = StringFieldMatcher().and(arrayList)
-        val items = clientSyncManager.getItems(setOf(32L), limit, setOf(Sorter(toSortField(printItemQuery.getSortBy()), printItemQuery.isAscending(), true)), matcher)
+        val items = clientSyncManager.queryFileItems(setOf(32L), limit, setOf(Sorter(toSortField(printItemQuery.sortBy), printItemQuery.isAscending, true)), matcher)
         log.d("PrintsDAO", "FolderItems size " + items.size)
         return toFolderItems(items)
     }
 
     @SuppressLint("DefaultLocale")
     fun queryPrintItemsByFilter(printItemQuery: PrintItemQuery): ArrayList<SelveTroItem> {
-        val limit = Limit(printItemQuery.getLimit(), printItemQuery.getStartIndex())
-        val sortField = toSortField(printItemQuery.getSortBy())
-        val ascending = printItemQuery.isAscending()
+        val limit = Limit(printItemQuery.limit, printItemQuery.startIndex)
+        val sortField = toSortField(printItemQuery.sortBy)
+        val ascending = printItemQuery.isAscending
         val arrayList = ArrayList<Matcher>(4)
         arrayList.add(NumericFieldMatcher(ItemField.HEIGHT, 0, Comparator.GREATER_THAN))
         arrayList.add(NumericFieldMatcher(ItemField.WIDTH, 0, Comparator.GREATER_THAN))
         // This passes the print-folder condition to getItemCursor as its own argument, apart from
         // the size and extension matchers, and applies on top of them.
         val selveTroMatcher = StringFieldMatcher(ItemField.IS_PRINT_FOLDER_ITEM, "true")
-        val arrayList2 = ArrayList<Matcher>(printItemQuery.getFileExtension().size)
-        for (str in printItemQuery.getFileExtension()) {
-            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.toLowerCase(), StringComparator.EQUALS))
+        val arrayList2 = ArrayList<Matcher>(printItemQuery.fileExtension.size)
+        for (str in printItemQuery.fileExtension) {
+            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.lowercase(java.util.Locale.getDefault()), StringComparator.EQUALS))
         }
         arrayList.add(StringFieldMatcher().or(arrayList2))
-        return toFolderItems(clientSyncUtil.getFolderItems(clientSyncManager.getItemCursor(setOf(32L), setOf(Sorter(sortField, ascending, true)), StringFieldMatcher().and(arrayList), selveTroMatcher, limit)))
+        return toFolderItems(clientSyncUtil.getFolderItems(clientSyncManager.queryFolderItemSource(setOf(32L), setOf(Sorter(sortField, ascending, true)), StringFieldMatcher().and(arrayList), selveTroMatcher, limit)))
     }
 
     /**
@@ -148,12 +148,12 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
         val folderItems = clientSyncUtil.getFolderItems(docSource) as ArrayList<ClientSyncFolderItem>
         for (clientSyncFolderItem in folderItems) {
             val pictureDescriptionItem = PictureDescriptionItem()
-            val size = clientSyncFolderItem.getSize()
-            val name = clientSyncFolderItem.getName()
+            val size = clientSyncFolderItem.size
+            val name = clientSyncFolderItem.name
             val userUid = mAuthenticationManager.userUid
             // The repository and parent path are joined with nothing between them; only the name
             // gets a "/" before it.
-            var path = String.format("%s%s/%s", clientSyncFolderItem.getRepository(), clientSyncFolderItem.getParentPath(), name)
+            var path = String.format("%s%s/%s", clientSyncFolderItem.repository, clientSyncFolderItem.parentPath, name)
             // URL-encode the path, leaving characters that are safe in a URI unescaped
             try {
                 // URLEncoder does form encoding, so spaces become "+" and are then turned into
@@ -170,8 +170,8 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
 
             pictureDescriptionItem.setFileName(name)
             pictureDescriptionItem.setTitle(name)
-            pictureDescriptionItem.setContentToken(clientSyncFolderItem.getContentToken())
-            pictureDescriptionItem.setContentType(ContentType(clientSyncFolderItem.getMimeType(), size))
+            pictureDescriptionItem.contentToken = clientSyncFolderItem.contentToken
+            pictureDescriptionItem.setContentType(ContentType(clientSyncFolderItem.mimeType, size))
             pictureDescriptionItem.setSize(size)
             pictureDescriptionItem.setUri(uri)
             pictureDescriptionItems.add(pictureDescriptionItem)

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import playlistapi.PlaylistDefinitionDataSource
 import playlistapi.PlaylistDefinitionRemote
-import playlistmodel.ItemListResult
-import playlistmodel.PlaylistDefinition2
+import playlistapi.model.ItemListResult
+import playlistapi.model.PlaylistDefinition2
 
 class PlaylistDescriptionRetriever(
     private val log: Logger,
@@ -34,16 +34,16 @@ class PlaylistDescriptionRetriever(
         creationDate = converter.stringDateToDate2(playlistDefinitionModel.creationDate)
         // The converted last modified date is not stored on the description
         converter.stringDateToDate2(playlistDefinitionModel.lastModifiedDate)
-        validPathCount = playlistDefinitionModel.validPathCount
+        count = playlistDefinitionModel.validPathCount
         clientAttributes =
             playlistDefinitionModel.clientAttribute.orEmpty()
                 .associateTo(HashMap<String, String>()) { it.name to it.value }
-        extraAttributes =
+        systemAttributes =
             playlistDefinitionModel.systemAttribute.orEmpty()
                 .associateTo(HashMap<String, String>()) { it.name to it.value }
         val paths = playlistDefinitionModel.repositoryPaths
         if (!paths.isNullOrEmpty()) {
-            repositoryPaths = paths.map { it.path }
+            path = paths.map { it.path }
         }
     }
 

@@ -81,13 +81,13 @@ class SharedStorageEligibilityCheck(
         )
         // The access token doubles as the lcid path segment. A null or blank token sends no
         // request and fails with a 404-coded error.
-        pwaConfigurable.token.let { lcid ->
+        pwaConfigurable.getToken().let { lcid ->
             if (!lcid.isNullOrBlank()) {
                 launch {
                     val gasApi = gasApiProvider.get()
                     // Adds a trailing slash only when it is missing, so "a/b" and "a/b/" both give
                     // "a/b/api/group/<lcid>/eligibility/owner".
-                    val eligibilityUrl = sharedStorageModel?.config?.eligibilityUrl?.let {
+                    val eligibilityUrl = sharedStorageModel?.eligibilityUrl?.let {
                         if (it.endsWith("/")) {
                             it
                         } else {
@@ -96,7 +96,7 @@ class SharedStorageEligibilityCheck(
                     }
                     gasApi.fetch(
                         url = "${eligibilityUrl}api/group/$lcid/eligibility/owner",
-                        authorization = authorization.headers
+                        headerMap = authorization.headers
                     )
                         .run {
                             enqueue(sharedStorageModel.getEligibilityCallback(completion))

@@ -36,7 +36,7 @@ class StorageManagementModelImpl(
      */
     override fun getUpdateStorageUrl2(): String {
         log.d("StorageManagementModelImpl", "getUpdateStorageUrl()")
-        var url = localizedUrlHelper.getUpgradeUrl2()
+        var url = localizedUrlHelper.upgradeUrl ?: ""
         // An empty template is returned unchanged and no account values are read.
         if (!textUtils.isEmpty(url)) {
             log.d("StorageManagementModelImpl", "getDvUserUid()")

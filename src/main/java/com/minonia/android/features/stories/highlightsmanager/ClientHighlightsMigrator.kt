@@ -75,7 +75,7 @@ class ClientHighlightsMigrator(
 
     fun migrateIfNeeded() {
         log.d(TAG, "migrateIfNeeded")
-        if (featureManagerProvider.get().isHighlightCollectionsEnabled()) {
+        if (featureManagerProvider.get().isHighlightCollectionsEnabled) {
             log.d(TAG, "Highlight Collections enabled")
             if (!isMigrated()) {
                 // Nothing is attempted until the initial vault sync has finished. onSyncSucceed
@@ -96,10 +96,10 @@ class ClientHighlightsMigrator(
                     if (currentTime > (
                             lastAttemptedTime +
                                 java.util.concurrent.TimeUnit.HOURS.toMillis(
-                                    sncConfigProvider.getConfigObject(
+                                    (sncConfigProvider.getConfigObject(
                                         HIGHLIGHTS,
                                         Highlights::class.java,
-                                    ).localHighlightsMigrationIntervalInHours,
+                                    ) ?: Highlights()).localHighlightsMigrationIntervalInHours,
                                 )
                             )
                     ) {
@@ -139,7 +139,7 @@ class ClientHighlightsMigrator(
             analyticsService.trackEvent(KEY_HIGHLIGHT_MIGRATION, MIGRATION_IN_PROGRESS)
             // All stories are fetched in one call, using the caller's count as the limit and 0 as
             // the offset.
-            val stories = storiesManagerProvider.get().getStories(count, 0)
+            val stories = storiesManagerProvider.get().getRange(count, 0)
             if (stories.isNotEmpty()) {
                 val storyDescriptionItems = storyToDescriptionItemConverter.convert(stories)
                 if (storyDescriptionItems.isNotEmpty()) {
@@ -180,7 +180,7 @@ class ClientHighlightsMigrator(
                                 ) as ClientSyncFolderItemSource
                                 // The node id of the first matching item is used. No match gives
                                 // null, which discards the story below.
-                                val itemNodId = if (cursor.count > 0) {
+                                val itemNodId = if (cursor.getCount() > 0) {
                                     val mediaItemList =
                                         searchQueryResultHelper.getItems(cursor) as ArrayList<ClientSyncFolderItem>
                                     if (mediaItemList.isNotEmpty()) {
@@ -230,11 +230,11 @@ class ClientHighlightsMigrator(
                         if (collectionRequest == null) {
                             result = null
                         } else {
-                            result.setCollection(collectionRequest)
+                            result?.setCollection(collectionRequest)
                             // The random key links each bulk request to its story id, so successes
                             // in the response can be mapped back to stories in deleteHighlights.
                             val collectionKey = UUID.randomUUID().toString()
-                            result.setKey(collectionKey)
+                            result?.setKey(collectionKey)
                             storiesCollectionKeyMap[collectionKey] =
                                 story.storyId
                         }
@@ -247,12 +247,12 @@ class ClientHighlightsMigrator(
                         log.d(TAG, "storiesCollectionKeyMap $storiesCollectionKeyMap")
                         // The result arrives in a callback. A null response counts as a failure:
                         // its time is recorded, so the next try waits for the full interval.
-                        collectionManagerServiceProvider.get().createCollections(
+                        collectionManagerServiceProvider.get().createBulkCollections(
                             bulkCollectionRequests,
                         ) { bulkCollectionResponse, throwable ->
                             if (bulkCollectionResponse != null) {
                                 deleteHighlights(
-                                    bulkCollectionResponse.successes,
+                                    bulkCollectionResponse.getSuccesses(),
                                     storiesCollectionKeyMap,
                                 ) {
                                     handleMigrationResponse(bulkCollectionResponse)
@@ -327,7 +327,7 @@ class ClientHighlightsMigrator(
         // Migration is marked complete only when there is at least one success and errors are null
         // or empty. Any error, even alongside successes, records an attempt time instead, so the
         // whole run is tried again after the interval.
-        if (response.successes.isNotEmpty() && (response.errors.isNullOrEmpty())
+        if (response.getSuccesses().isNotEmpty() && (response.getErrors().isNullOrEmpty())
         ) {
             analyticsService.trackEvent(KEY_HIGHLIGHT_MIGRATION, MIGRATION_COMPLETED)
             preferenceManager.saveBoolean(HIGHLIGHTS_MIGRATION_STATUS, true)

@@ -26,9 +26,9 @@ public class StoriesNotificationBroadCast extends InjectableBroadcastReceiver {
         // Only this exact action tags enhanced stories. Any other action, including a null one,
         // falls through to the general stories notification.
         if ("intent.action.TAG_ENHANCED_STORIES".equals(intent.getAction())) {
-            storiesController.onTagEnhancedStories();
+            storiesController.onLoadComplete();
         } else {
-            storiesController.onStoriesNotification();
+            storiesController.onLoadFailed();
         }
     }
 }

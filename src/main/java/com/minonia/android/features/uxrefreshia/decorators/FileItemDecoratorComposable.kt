@@ -37,7 +37,7 @@ class FileItemDecoratorComposable constructor(
 ) : FolderItemRenderer {
 
     @Composable
-    override fun ShowVideoFileDetails(folderItem: CloudItem) {
+    override fun renderVideoIcon(folderItem: CloudItem) {
         // Items that are not ClientSyncFolderItem draw nothing, because duration is read from that
         // type.
         if (folderItem is ClientSyncFolderItem) {
@@ -54,7 +54,7 @@ class FileItemDecoratorComposable constructor(
                         tint = Color.White
                     )
                     // Keeps a small gap between the video icon and the duration text.
-                    Spacer(modifier = Modifier.size(Dimens.spacingXxs))
+                    Spacer(modifier = Modifier.size(Dimens.SpacingXxs))
                     // Duration is in milliseconds, shown as minutes:seconds
                     val seconds = (folderItem.duration ?: 0L) / 1000L
                     // Whole seconds are split into minutes and seconds, and seconds below 10 get a
@@ -73,10 +73,10 @@ class FileItemDecoratorComposable constructor(
     }
 
     @Composable
-    override fun ShowAudioFileDetails(folderItem: CloudItem) {}
+    override fun renderImageIcon(folderItem: CloudItem) {}
 
     @Composable
-    override fun ShowFavoriteIcon() {
+    override fun renderOverlay() {
         // Padding comes before fillMaxSize, so the icon sits 8dp in from the top-right corner.
         Box(
             modifier = Modifier.padding(8.dp).fillMaxSize(),
@@ -93,7 +93,7 @@ class FileItemDecoratorComposable constructor(
     }
 
     @Composable
-    override fun ShowDocumentDetails(recentFolderItem: CloudItem) {
+    override fun renderDefaultIcon(recentFolderItem: CloudItem) {
         // Items that are not ClientSyncFolderItem draw nothing, because extension is read from
         // that type.
         if (recentFolderItem is ClientSyncFolderItem) {

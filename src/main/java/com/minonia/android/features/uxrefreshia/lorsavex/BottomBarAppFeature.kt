@@ -22,7 +22,7 @@ class BottomBarAppFeature(private val intentFactory: IntentFactory) : ActivityIn
     /**
      * Available yet reported as unsupported; callers read these two flags independently.
      */
-    override val isAvailable = true
+    override fun isAvailable(): Boolean = true
 
-    override val isSupported = false
+    override fun isSupported(): Boolean = false
 }

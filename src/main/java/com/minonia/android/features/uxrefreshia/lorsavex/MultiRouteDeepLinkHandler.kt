@@ -22,7 +22,7 @@ class MultiRouteDeepLinkHandler(
         private val navigationRoute: String,
         private vararg val deepLinkUrls: String): DeepLinkHandler(intentFactory, context, uriHelper) {
 
-    override fun handleDeepLink(uri: Uri?, options: Map<String, Any?>): Boolean {
+    override fun handleDeepLink(uri: Uri, options: Map<String, Any?>): Boolean {
         val debugging = "${deepLinkUrls.contentToString()}:$navigationRoute"
         val path = getPathFromUri(uri)
         log.d(TAG, "process($path, $options) for $debugging")

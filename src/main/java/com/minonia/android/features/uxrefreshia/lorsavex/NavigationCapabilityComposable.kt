@@ -27,6 +27,6 @@ class NavigationCapabilityComposable : ToggleItem {
         get() = presentingBottomBannerViewValue
 
     override fun setToggled(isToggled: Boolean) {
-        presentingBottomBannerViewValue.n(isToggled)
+        presentingBottomBannerViewValue.value = isToggled
     }
 }

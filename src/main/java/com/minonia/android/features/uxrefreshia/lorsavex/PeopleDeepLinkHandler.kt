@@ -24,7 +24,7 @@ class PeopleDeepLinkHandler(
      */
     private val peopleRoute = photosAndVideosCapabilityHelper.buildPageUrl("sub_screen_people", null)
 
-    override fun handleDeepLink(uri: Uri?, options: Map<String, Any?>): Boolean {
+    override fun handleDeepLink(uri: Uri, options: Map<String, Any?>): Boolean {
         val debugging = "${DEEPLINK_URL}:${peopleRoute}"
         val path = getPathFromUri(uri)
         log.d(TAG, "process($path, $options) for $debugging")
@@ -36,7 +36,7 @@ class PeopleDeepLinkHandler(
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 // When search is disabled the link still returns true but opens the home route
                 // instead of people.
-                if (searchManager.isEnabled()) {
+                if (searchManager.isEnabled) {
                     putExtra("extraRoute", peopleRoute)
                     putExtra("deepLinkUrl", DEEPLINK_URL)
                 } else {

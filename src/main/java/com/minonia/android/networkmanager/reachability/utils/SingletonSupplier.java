@@ -3,7 +3,7 @@ package com.minonia.android.networkmanager.reachability.utils;
 import app.picker2.Factory;
 
 /**
- * Each get call builds a new ReachabilityEvent; only this supplier itself is shared.
+ * Each get call builds a new ReachabilityHelper; only this supplier itself is shared.
  */
 public final class SingletonSupplier implements Factory {
     public static SingletonSupplier getInstance() {
@@ -12,7 +12,7 @@ public final class SingletonSupplier implements Factory {
 
     @Override
     public final Object get() {
-        return new ReachabilityEvent();
+        return new ReachabilityHelper();
     }
 
     /**

@@ -41,7 +41,7 @@ class SearchEmbeddedFragment : SearchFragment() {
     @Inject lateinit var intentFactory: IntentFactory
 
 	override val searchViewProvider: SearchNavigator
-		get() = (activity as NavigatorProvider).navigator
+		get() = (activity as NavigatorProvider).getNavigator()
 
 	override val searchType: Int
 		get() = 4

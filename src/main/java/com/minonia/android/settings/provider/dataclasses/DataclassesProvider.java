@@ -16,7 +16,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import dagger.android.AndroidInjection;
 import app.permission.PermissionUtils;
-import settings.DataclassesStore;
+import app.store.DataclassesStore;
 
 public class DataclassesProvider extends InjectableContentProvider {
     private static final UriMatcher URI_MATCHER;
@@ -171,7 +171,7 @@ public class DataclassesProvider extends InjectableContentProvider {
             case 1:
                 long insert = writableDatabase.insert("dataclasses", "", contentValues);
                 if (0 < insert) {
-                    uri2 = ContentUris.withAppendedId(DataclassesContract.DataclassesTable.getContentUri(getContext()), insert);
+                    uri2 = ContentUris.withAppendedId(DataclassesContract.DataclassesTable.getUri(getContext()), insert);
                     getContext().getContentResolver().notifyChange(uri2, null);
                     break;
                 }
@@ -179,7 +179,7 @@ public class DataclassesProvider extends InjectableContentProvider {
             case 3:
                 long insert2 = writableDatabase.insert("dataclass_settings", "", contentValues);
                 if (0 < insert2) {
-                    uri2 = ContentUris.withAppendedId(DataclassesContract.DataclassSettingsContract.getContentUri(getContext()), insert2);
+                    uri2 = ContentUris.withAppendedId(DataclassesContract.DataclassSettingsContract.getUri(getContext()), insert2);
                     getContext().getContentResolver().notifyChange(uri2, null);
                     break;
                 }
@@ -187,7 +187,7 @@ public class DataclassesProvider extends InjectableContentProvider {
             case 5:
                 long insert3 = writableDatabase.insert("dataclass_stats", "", contentValues);
                 if (0 < insert3) {
-                    uri2 = ContentUris.withAppendedId(DataclassesContract.DataclassStatsContract.getContentUri(getContext()), insert3);
+                    uri2 = ContentUris.withAppendedId(DataclassesContract.DataclassStatsContract.getStatsUri(getContext()), insert3);
                     getContext().getContentResolver().notifyChange(uri2, null);
                     break;
                 }
@@ -241,7 +241,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                     if (selectionArgs != null && 1 == selectionArgs.length) {
                         String str = selectionArgs[0];
                     }
-                    dataclassesRefresher.refresh();
+                    dataclassesRefresher.run();
                     break;
                 }
                 break;

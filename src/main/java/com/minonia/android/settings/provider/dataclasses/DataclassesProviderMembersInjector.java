@@ -3,7 +3,7 @@ package com.minonia.android.settings.provider.dataclasses;
 import com.minonia.android.util.Logger;
 
 import injector.MembersInjector;
-import store.DataclassesStore;
+import app.store.DataclassesStore;
 
 public final class DataclassesProviderMembersInjector {
 

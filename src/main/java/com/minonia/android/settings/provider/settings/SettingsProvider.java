@@ -10,14 +10,14 @@ import android.net.Uri;
 
 import androidx.compose.animation.core.g_2;
 
-import com.minonia.android.common.injection.InjectedContentProvider;
+import com.minonia.android.common.injection.InjectableContentProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import app.permission.PermissionUtils;
 import app.settings2.SettingsHelper;
 
-public class SettingsProvider extends InjectedContentProvider {
+public class SettingsProvider extends InjectableContentProvider {
     private static final String TAG = SettingsProvider.class.getSimpleName();
     private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 

@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 
 class ShareDownloadHelper(private val adHocDownloader: AdHocDownloader,
                           private val bundleHelper: DescriptionBundleBuilder,
-                          private val log: Logger) : AdHocDownloader.DownloadCallback() {
+                          private val log: Logger) : AdHocDownloader.DownloadCallback<Path>() {
     private var totalCount = 0
     private var completedCount = 0
     lateinit var descriptionItems: List<*>
@@ -26,7 +26,7 @@ class ShareDownloadHelper(private val adHocDownloader: AdHocDownloader,
      * Called once per finished item. completedCount rises even when no local path is reported, so
      * the listener may see skipped counts.
      */
-    override fun onResult(paths: Any, bundle: Bundle?) {
+    override fun onResult(paths: Path, bundle: Bundle?) {
         val path = paths as Path
         completedCount++
         if (null != bundle?.getString("localPath") ) {
@@ -46,7 +46,7 @@ class ShareDownloadHelper(private val adHocDownloader: AdHocDownloader,
         }
     }
 
-    override fun onError(e1: Exception): Boolean {
+    override fun onError4(e1: Exception): Boolean {
         log.e("ShareDownloadHelper", "download failed", e1)
         // Any error is reported as err_generic wrapping the cause, and the remaining items are not
         // queued.
@@ -54,7 +54,7 @@ class ShareDownloadHelper(private val adHocDownloader: AdHocDownloader,
         return true
     }
 
-    override fun onPauseReasonChange(pauseReason: Int, state: Boolean) {
+    override fun onResult(pauseReason: Int, state: Boolean) {
         log.d("a", "onPauseReasonChange($pauseReason, $state)")
         // Every pause reason other than 2 cancels the download and is reported as err_io.
         if (pauseReason != 2) {
@@ -90,10 +90,10 @@ class ShareDownloadHelper(private val adHocDownloader: AdHocDownloader,
     }
 
     interface ShareDownloadListener {
-        fun onFileDownloaded(mimeType: String?, filePath: Path?, displayName: String?,
+        fun onFileDownloaded(mimeType: String, filePath: Path?, displayName: String,
                              downloadedCount: Int, totalCount: Int)
 
-        fun onError(modelException: ModelException?)
+        fun onError(modelException: ModelException)
         fun onComplete()
     }
 

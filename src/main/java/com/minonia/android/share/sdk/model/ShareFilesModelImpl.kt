@@ -43,11 +43,9 @@ class ShareFilesModelImpl(
      */
     private val localFilePaths = ArrayList<Path>()
 
-    override val numberOfItems: Int
-        get() = shareModel.numberOfItems
+    override fun getNumberOfItems(): Int = shareModel.getNumberOfItems()
 
-    override val lastDescriptionItem: DescriptionItem
-        get() = shareModel.lastDescriptionItem
+    override fun getLastDescriptionItem(): DescriptionItem? = shareModel.getLastDescriptionItem()
 
     private val dispatcher = contextPool.getDefaultDispatcher()
     var mimeType = ""
@@ -75,15 +73,15 @@ class ShareFilesModelImpl(
         shareFilesPresentable.showError(e)
     }
 
-    override fun shareFiles(shareFilesPresentable: ShareFilesView) {
+    override fun startDownload(shareFilesPresentable: ShareFilesView) {
         this.shareFilesPresentable = shareFilesPresentable
         // Drop paths from a previous share so they are not sent again.
         localFilePaths.clear()
-        if (shareModel.descriptionItems.isNotEmpty()) {
+        if (shareModel.descriptionItems!!.isNotEmpty()) {
             launch {
                 // Get a list of all items to share, resolving any groups into individual items
-                val items: ArrayList<DescriptionItem> = shareUtil
-                    .convertItemsFromGroups(shareModel.descriptionItems.toList())
+                val items: ArrayList<DescriptionItem> = ArrayList(shareUtil
+                    .convertItemsFromGroups(shareModel.descriptionItems.filterNotNull()))
 
                 if (items.isEmpty()) {
                     log.d("ShareFilesModelImpl", "No individual items to share")
@@ -152,7 +150,7 @@ class ShareFilesModelImpl(
         if (extension.lowercase(Locale.ROOT) == "heic" && localPath != null) {
             log.d("ShareFilesModelImpl", "convertFileIfHeic for $localPath")
             newLocalPath = shareUtil.convertHeicToJpeg(
-                    localPath, fileName, shareFilesPresentable.contentResolver, shareFilesPresentable.cacheDir.toString())
+                    localPath, fileName, shareFilesPresentable.getContentResolver(), shareFilesPresentable.getCacheDir().toString())
         }
         // A null path, whether passed in or returned by the conversion, is skipped.
         newLocalPath?.let { localFilePaths.add(it) }
@@ -191,7 +189,7 @@ class ShareFilesModelImpl(
             var uri = path.getUri()
             // With scoped storage, files outside the app's own storage keep their own uri;
             // all other files are shared through the file provider
-            if (!MediaFileHelper.scopedStorage.isEnabled() ||
+            if (!MediaFileHelper.isScopedStorageEnabled ||
                 path.path.contains(context.applicationContext.packageName)) {
                 uri = shareUtil.getFileUri(File(path.path))
             }
@@ -207,7 +205,7 @@ class ShareFilesModelImpl(
      * Share files in file provider uri
      */
     fun shareLocalFiles() {
-        shareFilesPresentable.shareFiles(getListOfUris(), shareModel.itemIds)
+        shareFilesPresentable.shareFiles(getListOfUris(), shareModel.getItemIds())
     }
 
     /**

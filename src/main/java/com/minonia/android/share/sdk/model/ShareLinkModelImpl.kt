@@ -3,7 +3,7 @@ package com.minonia.android.share.sdk.model
 import app.addcollection.SelectionCollectionLoader
 import app.concurrency.DispatcherProvider
 import app.description.factory.ShareService
-import app.sharing.Link2
+import app.sharing.Link
 import app.sharing.Share
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.android.quaroza.exception.QuaroZaException
@@ -36,11 +36,11 @@ class ShareLinkModelImpl(
     }
 
     override fun getNumberOfItems(): Int {
-        return shareModel.numberOfItems
+        return shareModel.getNumberOfItems()
     }
 
     override fun getLastDescriptionItem(): DescriptionItem? {
-        return shareModel.lastDescriptionItem
+        return shareModel.getLastDescriptionItem()
     }
 
     override val coroutineContext: CoroutineContext
@@ -51,7 +51,7 @@ class ShareLinkModelImpl(
         launch {
             // Copies the selection before work begins, so later changes to it do not affect this
             // link.
-            val descriptionItems = shareModel.descriptionItems.toList()
+            val descriptionItems = shareModel.descriptionItems!!.filterNotNull()
 
             // Groups are expanded into single items only when every item is a song group.
             // Otherwise the items go as they are.
@@ -67,11 +67,11 @@ class ShareLinkModelImpl(
             // Reset the retry counter on the shared config before each publish.
             linkCreator.retryCount = 0
             try {
-                val publishedShare: Share? = shareService.publishShare(shareItems, linkCreator)
+                val publishedShare: Share? = shareService.publishShare(shareItems.toMutableList(), linkCreator)
 
                 // Only the first link's href is reported. A missing share, a missing link list or
                 // a null first link all report the same empty-response failure.
-                publishedShare?.links?.let { list: List<Link2>? ->
+                publishedShare?.links?.let { list: List<Link>? ->
                     val firstArray = list?.get(0)
 
                     if (firstArray != null) {

@@ -60,7 +60,7 @@ class ShareFilesPresenter(private val shareModel: ShareModel,
             log.d("d", "tagShareCompletion : failed")
             shareOptionsHelper.trackShareStatus(false)
             // Errors may arrive off the main thread, so the view is updated on the UI thread.
-            getActivity(view).runOnUiThread { view!!.showError(tmpModelError) }
+            getActivity(view).runOnUiThread { view!!.showError(tmpModelError!!) }
         }
     }
 
@@ -83,7 +83,7 @@ class ShareFilesPresenter(private val shareModel: ShareModel,
             }
             // One MIME type from the model applies to the whole intent, whether it carries one
             // file or many.
-            shareIntent.type = (shareFilesModel as ShareFilesModelImpl).getMimeType()
+            shareIntent.type = (shareFilesModel as ShareFilesModelImpl).mimeType
             val finalSharableIntent = Intent.createChooser(
                     shareIntent, getActivity(view).getString(R.string.social_share_title))
             view!!.dismissProgressDialog()

@@ -3,7 +3,7 @@ package com.minonia.android.tagging.spm.presenters
 import callback.ResultCallback
 import com.minonia.pcloud.android.syncdrive.R
 import app.dialogs3.ProgressDialogFragment
-import response.EnrollmentResponse
+import enrollment.EnrollmentResponse
 import app.tagging.ui.TaggingScreen
 
 /**
@@ -21,7 +21,7 @@ class EnableTagCallback(
     override fun onSuccess(response: EnrollmentResponse) {
         presenter.dismissProgress(progressDialogFragment)
         TaggingSettingPresenter.getAnalyticsService(presenter).logEvent(R.string.event_tag_mgt, mapOf("TagMgt" to "on"))
-        TaggingSettingPresenter.getAnalyticsService(presenter).logEvent("Tag/Search - Opt-In", "Accepted")
+        TaggingSettingPresenter.getAnalyticsService(presenter).trackEvent("Tag/Search - Opt-In", "Accepted")
         presenter.updateOptInViewModel()
     }
 

@@ -10,7 +10,7 @@ import com.minonia.android.tagging.spm.model.TaggingOptInApi
 import com.minonia.pcloud.android.syncdrive.R
 import app.dialogs3.ProgressDialogFragment
 import java.lang.ref.SoftReference
-import response.EnrollmentResponse
+import enrollment.EnrollmentResponse
 import app.tagging.ui.TaggingScreen
 
 /**
@@ -144,7 +144,7 @@ class TaggingSettingPresenter(
         // With no view model attached, or after free(), nothing is updated.
         val model = optInViewModel ?: return
         model.setEnrolledState(this.model.isEnrollmentPending())
-        model.setEligibleState((this.model.isEligible()))
+        model.setEligibleState((this.model.isEnrolled()))
         model.setLabelEnabledState((this.model.isWithdrawn()))
     }
 
@@ -159,7 +159,7 @@ class TaggingSettingPresenter(
                 clearTaggingCache(this@TaggingSettingPresenter)
                 taggingView.setFragmentEnabled(false)
                 analyticsService.logEvent(R.string.event_tag_mgt, mapOf("TagMgt" to "off"))
-                analyticsService.logEvent("Tag/Search - Opt-In", "Declined")
+                analyticsService.trackEvent("Tag/Search - Opt-In", "Declined")
                 updateOptInViewModel()
             }
 

@@ -21,11 +21,11 @@ public final class VaultProvider_MembersInjector {
     }
 
     public static void injectUserDetailsDatabaseProvider(VaultProvider vaultProvider, javax.inject.Provider<ObtaZoDatabase> userDetailsDatabaseProvider) {
-        vaultProvider.userDetailsDatabaseProvider = userDetailsDatabaseProvider;
+        vaultProvider.userDetailsDatabaseProvider = userDetailsDatabaseProvider::get;
     }
 
     public static void injectFeatureFlagsProvider(VaultProvider vaultProvider, javax.inject.Provider<FeatureMatcher> featureFlagsProvider) {
-        vaultProvider.featureFlagsProvider = featureFlagsProvider;
+        vaultProvider.featureFlagsProvider = featureFlagsProvider::get;
     }
 
     public static void injectLogger(VaultProvider vaultProvider, Logger logger) {
@@ -41,7 +41,7 @@ public final class VaultProvider_MembersInjector {
      * injections would point reads at the other database.
      */
     public static void injectPrimaryDatabaseProvider(VaultProvider vaultProvider, javax.inject.Provider<ElvoTixDatabase> primaryDatabaseProvider) {
-        vaultProvider.primaryDatabaseProvider = primaryDatabaseProvider;
+        vaultProvider.primaryDatabaseProvider = primaryDatabaseProvider::get;
     }
 
     public static void injectRepositoryClientAttributesTable(VaultProvider vaultProvider, VaultUris.RepositoryClientAttributesTable repositoryClientAttributesTable) {
@@ -57,11 +57,11 @@ public final class VaultProvider_MembersInjector {
     }
 
     public static void injectSecondaryDatabaseProvider(VaultProvider vaultProvider, javax.inject.Provider<VaultDatabase> secondaryDatabaseProvider) {
-        vaultProvider.secondaryDatabaseProvider = secondaryDatabaseProvider;
+        vaultProvider.secondaryDatabaseProvider = secondaryDatabaseProvider::get;
     }
 
     public static void injectQueryBuilderProvider(VaultProvider vaultProvider, javax.inject.Provider<SyncHelper> queryBuilderProvider) {
-        vaultProvider.queryBuilderProvider = queryBuilderProvider;
+        vaultProvider.queryBuilderProvider = queryBuilderProvider::get;
     }
 
     public static void injectCursorWrapperConfig(VaultProvider vaultProvider, PathBuilder cursorWrapperConfig) {

@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.sync;
 
 import com.minonia.android.util.Logger;
-import sync.dv.SyncStorage;
+import legacysync.LegacyClientSyncServiceBuilderFactory;
 import app.sync4.LanmeTraServiceBuilder;
 import app.config6.DigitalVaultConfig;
 
@@ -14,14 +14,14 @@ import app.feature.id.FeatureMatcher;
 public final class ClientSyncServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<DigitalVaultConfig> configProvider;
-    private final javax.inject.Provider<SyncStorage> syncStorageProvider;
+    private final javax.inject.Provider<LegacyClientSyncServiceBuilderFactory> syncStorageProvider;
     private final javax.inject.Provider<LanmeTraServiceBuilder> builderProvider;
     private final javax.inject.Provider<FeatureMatcher> featureMatcherProvider;
 
     /**
      * Only stores the providers, so none of them is resolved until get() is called.
      */
-    public ClientSyncServiceFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<DigitalVaultConfig> provider2, javax.inject.Provider<SyncStorage> provider3, javax.inject.Provider<LanmeTraServiceBuilder> provider4, javax.inject.Provider<FeatureMatcher> provider5) {
+    public ClientSyncServiceFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<DigitalVaultConfig> provider2, javax.inject.Provider<LegacyClientSyncServiceBuilderFactory> provider3, javax.inject.Provider<LanmeTraServiceBuilder> provider4, javax.inject.Provider<FeatureMatcher> provider5) {
         this.loggerProvider = provider;
         this.configProvider = provider2;
         this.syncStorageProvider = provider3;
@@ -36,6 +36,6 @@ public final class ClientSyncServiceFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // The feature matcher is handed over as a provider, not resolved here.
-        return new ClientSyncServiceBuilder(this.loggerProvider.get(), this.configProvider.get(), this.syncStorageProvider.get(), this.builderProvider.get(), this.featureMatcherProvider);
+        return new ClientSyncServiceBuilder(this.loggerProvider.get(), this.configProvider.get(), this.syncStorageProvider.get(), this.builderProvider.get(), this.featureMatcherProvider::get);
     }
 }

@@ -32,6 +32,6 @@ public final class ServiceUnavailableHandlerFactory implements Factory {
         // The transport is passed in as its provider, not as a resolved instance, so the handler
         // obtains it itself. Every other dependency is resolved here.
         return new ServiceUnavailableHandler(
-            loggerProvider.get(), handlerProvider.get(), transportProvider, schedulerProvider.get(), alarmManagerProvider.get());
+            loggerProvider.get(), handlerProvider.get(), transportProvider::get, schedulerProvider.get(), alarmManagerProvider.get());
     }
 }

@@ -8,6 +8,7 @@ import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManage
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringFieldMatcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinitionModel
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
 import java.util.ArrayList
@@ -76,13 +77,13 @@ class Playlist {
                 }
             }
             // Matches items whose name equals any of the collected last segments.
-            val searchFor: Matcher = StringFieldMatcher().anyOf(nameMatchers)
+            val searchFor: Matcher = StringFieldMatcher().or(nameMatchers)
             // A query failure is logged and leaves the item list empty, so construction still
             // completes.
             try {
-                folderItems.addAll(clientSyncManager.queryGroups(
+                folderItems.addAll(clientSyncManager.queryFileItems(
                         types,
-                        null,
+                        Limit.UNLIMITED,
                         Collections.emptySet(),
                         searchFor
                 ))

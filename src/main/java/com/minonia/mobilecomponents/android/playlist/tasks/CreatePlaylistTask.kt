@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.network.DvConfigurable
 import com.minonia.mobilecomponents.android.playlist.PlaylistException
 import com.minonia.mobilecomponents.android.playlist.models.Playlist
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
-import request.UrlRequest
+import request.PlaylistApiRequestBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class CreatePlaylistTask constructor(@param:Provided
                                      @param:Provided
                                      private val dvConfigurable: DvConfigurable,
                                      @param:Provided
-                                     private val urlRequest: UrlRequest,
+                                     private val urlRequest: PlaylistApiRequestBuilder,
                                      @param:Provided
                                      private val clientSyncManagerFactory: ClientSyncManagerFactory,
                                      @param:Provided
@@ -44,7 +44,7 @@ class CreatePlaylistTask constructor(@param:Provided
      * @return string type url.
      */
     private fun buildUrl(): String {
-        val url = urlRequest.urlBuilder
+        val url = urlRequest.getUrlRequest()
         url.append("/playlist/")
         // Removes the trailing '/' just appended, so the URL ends in "/playlist".
         if ('/' == url[url.length - 1]) {
@@ -57,7 +57,7 @@ class CreatePlaylistTask constructor(@param:Provided
      * Returns map of headers which required for every playlist request.
      *
      */
-    private fun getHeaders() = urlRequest.headers
+    private fun getHeaders() = urlRequest.getHeaders()
 
     /**
      * This method will execute Playlist Create operation and block until it completes.

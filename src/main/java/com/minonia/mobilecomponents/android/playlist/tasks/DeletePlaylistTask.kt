@@ -12,7 +12,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import requests.PlaylistApiRequestBuilder
+import request.PlaylistApiRequestBuilder
 
 @AutoFactory(allowSubclasses = true)
 internal class DeletePlaylistTask(
@@ -23,9 +23,9 @@ internal class DeletePlaylistTask(
     private val playlistItem: Playlist,
     private val playlistUtil: PlaylistUtil,
 ) {
-    private fun buildUrl(): String = requestBuilder.createBaseUrlBuilder()
+    private fun buildUrl(): String = requestBuilder.getUrlRequest()
         .append("/playlist/")
-        .append(playlistItem.getId())
+        .append(playlistItem.uid)
         .toString()
 
     /**
@@ -39,8 +39,8 @@ internal class DeletePlaylistTask(
             // The call is built on the runBlocking thread; only execute() is moved to the IO
             // dispatcher.
             val call = playlistApiProvider.get().deletePlaylist(
-                url = buildUrl(),
-                requestHeadersMap = playlistUtil.getRequestHeaders(requestBuilder = requestBuilder)
+                buildUrl(),
+                playlistUtil.getRequestHeaders(playlistApiRequestBuilder = requestBuilder)
             )
             async(Dispatchers.IO) {
                 try {

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.network.DvConfigurable
 import com.minonia.mobilecomponents.android.playlist.models.Playlist;
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil;
 
-import settings.AppSettings;
+import request.PlaylistApiRequestBuilder;
 
 /**
  * Creates PlaylistPathsUpdateTask instances. The caller supplies the playlist and the util, and
@@ -18,13 +18,13 @@ public final class PlaylistTaskFactory {
     private final javax.inject.Provider<DvConfigurable> configurableProvider;
     private final javax.inject.Provider<PlayListApi> playListApiProvider;
     private final javax.inject.Provider<Logger> utilProvider;
-    private final javax.inject.Provider<AppSettings> settingsProvider;
+    private final javax.inject.Provider<PlaylistApiRequestBuilder> requestBuilderProvider;
 
     public PlaylistTaskFactory(
             javax.inject.Provider<Logger> provider,
             javax.inject.Provider<PlayListApi> provider2,
             javax.inject.Provider<DvConfigurable> provider3,
-            javax.inject.Provider<AppSettings> provider4) {
+            javax.inject.Provider<PlaylistApiRequestBuilder> provider4) {
         // A null provider fails construction immediately, not later in createTask.
         javax.inject.Provider<Logger> provider5 = requireNonNull(provider, 1);
         utilProvider = provider5;
@@ -32,8 +32,8 @@ public final class PlaylistTaskFactory {
         playListApiProvider = provider6;
         javax.inject.Provider<DvConfigurable> provider7 = requireNonNull(provider3, 3);
         configurableProvider = provider7;
-        javax.inject.Provider<AppSettings> provider8 = requireNonNull(provider4, 4);
-        settingsProvider = provider8;
+        javax.inject.Provider<PlaylistApiRequestBuilder> provider8 = requireNonNull(provider4, 4);
+        requestBuilderProvider = provider8;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class PlaylistTaskFactory {
     }
 
     /**
-     * The logger, configurable and settings are resolved and null-checked on every call. The
+     * The logger, configurable and request builder are resolved and null-checked on every call. The
      * playlist API is handed over as its provider, unresolved. playlist is passed without a check,
      * while a null playlistUtil throws with index 6.
      */
@@ -57,12 +57,12 @@ public final class PlaylistTaskFactory {
         Logger logger = requireNonNull(this.utilProvider.get(), 1);
         javax.inject.Provider<PlayListApi> playListApi = this.playListApiProvider;
         DvConfigurable configurable = requireNonNull(this.configurableProvider.get(), 3);
-        AppSettings settings = requireNonNull(this.settingsProvider.get(), 4);
+        PlaylistApiRequestBuilder requestBuilder = requireNonNull(this.requestBuilderProvider.get(), 4);
         requireNonNull(playlistUtil, 6);
         return new PlaylistPathsUpdateTask(logger,
                 playListApi,
                 configurable,
-                settings,
+                requestBuilder,
                 playlist,
                 playlistUtil);
     }

@@ -158,7 +158,7 @@ class PlaylistUtil(private val log: Logger) {
         playlistDefinitionModel.name = playlist.name
         playlistDefinitionModel.xmlns = "http://playlist.dv.bridato.com/ns/1.0"
         playlistDefinitionModel.xmlnsa = "http://alternate.bridato.com/ns/1.0"
-        playlistDefinitionModel.type = getMediaTypeName(playlist.type)
+        playlistDefinitionModel.type = getMediaTypeName(playlist.mediaTypeMask)
         // Null items or attributes leave the model fields null rather than empty lists.
         val repositoryPaths = playlist.items?.let { it1 -> toRepositoryPaths(it1) }
         playlistDefinitionModel.repositoryPaths = repositoryPaths

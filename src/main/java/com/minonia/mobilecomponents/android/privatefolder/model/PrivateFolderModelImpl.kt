@@ -26,7 +26,7 @@ class PrivateFolderModelImpl(
     /**
      * Launched work runs on the default dispatcher unless a launch names another.
      */
-    override val coroutineContext: CoroutineContext = coroutineContextProvider.defaultDispatcher()
+    override val coroutineContext: CoroutineContext = coroutineContextProvider.defaultDispatcher
     /**
      * Set at the start of each public action so that callbacks report to the latest caller.
      */
@@ -108,7 +108,7 @@ class PrivateFolderModelImpl(
         privateFolderRepository.syncMetaData() {
             // Presenter callbacks are switched to the main dispatcher here, unlike the other
             // repository callbacks.
-            launch(coroutineContextProvider.mainDispatcher()) {
+            launch(coroutineContextProvider.mainDispatcher) {
                 if (it.isSuccess) {
                     privateFolderPresentable.onMetaDataSyncSuccess()
                 } else if (it.isFailure) {

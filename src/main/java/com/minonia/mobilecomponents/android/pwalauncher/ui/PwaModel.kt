@@ -26,21 +26,21 @@ class PwaModel(
                 // The URL and previous token are read before invalidate(), so the message keeps
                 // the values from before invalidation.
                 val originalUrl = pwaFeatureSncModel.url
-                val originalToken = pwaConfigurable.token
+                val originalToken = pwaConfigurable.getToken()
                 pwaConfigurable.invalidate()
                 val pwaAnalytics = PwaAnalytics(
                     "LocalyticsService",
-                    pwaConfigurable.refreshToken
+                    pwaConfigurable.getRefreshToken()
                 )
                 val bodyObj = PwaMessageBody(
-                    url = originalUrl,
-                    token = newAccessToken,
-                    originalToken = originalToken,
-                    pwaAnalytics = pwaAnalytics
+                    host = originalUrl,
+                    accessToken = newAccessToken,
+                    lcid = originalToken,
+                    analytics = pwaAnalytics
                 )
                 val pwa = NotifyPwa(
-                    body = bodyObj,
-                    type = PwaMessageType.REQUEST_NEW_TOKEN
+                    pwaMessageBody = bodyObj,
+                    pwaMessageType = PwaMessageType.REQUEST_NEW_TOKEN
                 )
                 pwaPresenter.sendNotification(pwa)
             } else {

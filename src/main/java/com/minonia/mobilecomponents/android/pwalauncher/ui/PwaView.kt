@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.concurrency.DispatcherProvider
 import app.config.DashboardConfig
-import app.contract.PassThroughContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.minonia.android.common.injection.Injector
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
@@ -88,7 +88,7 @@ class PwaView : Fragment(), CoroutineScope {
 	 * initializer rather than a lifecycle method.
 	 */
 	private val activityResultLauncher: ActivityResultLauncher<Intent> =
-		registerForActivityResult(PassThroughContract()) { deliverFileChooserResult(it) }
+		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { deliverFileChooserResult(it) }
 
 	companion object Factory {
 		private val TAG = PwaView::class.java.simpleName

@@ -29,7 +29,7 @@ final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
       @NonNull RecyclerView.State state) {
     RecyclerView.LayoutParams layoutParams =
         (RecyclerView.LayoutParams) view.getLayoutParams();
-    layoutParams.a();
+    layoutParams.getViewLayoutPosition();
     outRect.set(0, 0, 0, 0);
     outRect.set(spacing, spacing, spacing, spacing);
   }

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import app.cloud2.CloudServiceClient;
 import com.minonia.print.service.fuji.models.ThumbnailContent;
-import imageassist.ImageSize;
-import imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import loaders.ThumbnailLoaderCallbacks;
 
 import java.util.concurrent.Semaphore;

@@ -29,8 +29,8 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
 
   public LoadMoreScrollListener(GridLayoutManager layoutManager) {
     this.gridLayoutManager = layoutManager;
-    // Scales the base of 5 by the layout manager's S1() value. For example, 5 × 4 = 20.
-    this.visibleThreshold = visibleThreshold * gridLayoutManager.S1();
+    // Scales the base of 5 by the layout manager's span count. For example, 5 × 4 = 20.
+    this.visibleThreshold = visibleThreshold * gridLayoutManager.getSpanCount();
   }
 
   public int getVisibleThreshold() {
@@ -40,39 +40,39 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
   @Override
   public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     int lastVisibleItemPosition = 0;
-    int totalItemCount = gridLayoutManager.N();
+    int totalItemCount = gridLayoutManager.getItemCount();
     Object lmgr = gridLayoutManager;
 
     // Determine last visible item
     if (lmgr instanceof StaggeredGridLayoutManager) {
-      int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) lmgr).n1();
+      int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) lmgr).findLastVisibleItemPositions(null);
       // get maximum element within the list
       lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
     } else if (lmgr instanceof LinearLayoutManager) {
 
       // GridLayoutManager extends LinearLayoutManager, so a grid manager takes this branch.
       LinearLayoutManager llm = (LinearLayoutManager) lmgr;
-      lastVisibleItemPosition = llm.r1();
+      lastVisibleItemPosition = llm.findLastVisibleItemPosition();
     } else if (lmgr instanceof GridLayoutManager) {
 
       GridLayoutManager glm = (GridLayoutManager) lmgr;
-      lastVisibleItemPosition = glm.r1();
+      lastVisibleItemPosition = glm.findLastVisibleItemPosition();
     }
 
     int firstVisibleItemPosition = 0;
     // Determine first visible item
     if (lmgr instanceof StaggeredGridLayoutManager) {
-      int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager) lmgr).m1();
+      int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager) lmgr).findFirstVisibleItemPositions(null);
       // get minimum element within the list
       firstVisibleItemPosition = getFirstVisibleItem(firstVisibleItemPositions);
     } else if (lmgr instanceof LinearLayoutManager) {
 
       LinearLayoutManager llm = (LinearLayoutManager) lmgr;
-      firstVisibleItemPosition = llm.p1();
+      firstVisibleItemPosition = llm.findFirstVisibleItemPosition();
     } else if (lmgr instanceof GridLayoutManager) {
 
       GridLayoutManager glm = (GridLayoutManager) lmgr;
-      firstVisibleItemPosition = glm.p1();
+      firstVisibleItemPosition = glm.findFirstVisibleItemPosition();
     }
 
     // If the total item count has dropped below the previous one, assume the
@@ -104,12 +104,12 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     }
 
     // update current sticky header section title
-    if (recyclerView.P().getItemCount() == 0) {
+    if (recyclerView.getAdapter().getItemCount() == 0) {
       return;
     }
     // Walks back from the first visible row to the nearest header row (type 1), stopping at
     // position 0.
-    while (recyclerView.P().getItemViewType(firstVisibleItemPosition) != 1) {
+    while (recyclerView.getAdapter().getItemViewType(firstVisibleItemPosition) != 1) {
       if (firstVisibleItemPosition <= 0) {
         break;
       }
@@ -119,10 +119,10 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
       firstVisibleItemPosition = 0;
     }
     // If no header is above the visible rows, the current title is left unchanged.
-    if (firstVisibleItemPosition == 0 && !( (PickerAdapter) recyclerView.P()).isHeader(0)) {
+    if (firstVisibleItemPosition == 0 && !( (PickerAdapter) recyclerView.getAdapter()).isHeader(0)) {
       return;
     }
-    long dateInMilliseconds = ((PickerAdapter) recyclerView.P()).getDate2(firstVisibleItemPosition);
+    long dateInMilliseconds = ((PickerAdapter) recyclerView.getAdapter()).getDate2(firstVisibleItemPosition);
     final String sectionTitle;
     // This date value is shown as the unknown label instead of being formatted. The adapter's
     // header binding uses the same rule.
@@ -132,7 +132,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
       Date currentDate = new Date(dateInMilliseconds);
       sectionTitle = "  " + new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(currentDate);
     }
-    ((PickerAdapter) recyclerView.P()).setHeaderText(sectionTitle);
+    ((PickerAdapter) recyclerView.getAdapter()).setHeaderText(sectionTitle);
   }
 
   // Defines the process for actually loading more data based on page

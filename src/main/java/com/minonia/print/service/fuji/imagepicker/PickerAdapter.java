@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cloud2.CloudServiceClient;
 import com.minonia.pcloud.android.syncdrive.R;
 import com.minonia.print.service.fuji.models.ThumbnailContent;
-import imageassist.ImageSize;
-import imageaware.ImageViewAware;
-import imageaware.ViewAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ final class PickerAdapter extends RecyclerView.Adapter {
           selectedTokens.remove(contentToken2);
           // Visible rows for removed tokens are rebound at once. Rows that are off screen pick up
           // the change on their next bind.
-          ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.N(indexOfToken(contentToken2));
+          ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.findViewHolderForAdapterPosition(indexOfToken(contentToken2));
           if (holder != null) {
             bindSelection(holder, contentToken2);
             updatePadding(holder, false, true);
@@ -346,7 +346,7 @@ final class PickerAdapter extends RecyclerView.Adapter {
     }
 
     // Only the clicked row is refreshed if it is on screen. Other rows update on their next bind.
-    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.N(indexOfToken(contentToken));
+    ThumbnailViewHolder holder = (ThumbnailViewHolder) recyclerView.findViewHolderForAdapterPosition(indexOfToken(contentToken));
     if (holder != null) {
       bindSelection(holder, contentToken);
       updatePadding(holder, isSelected(contentToken), true);

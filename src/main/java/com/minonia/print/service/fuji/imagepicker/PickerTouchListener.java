@@ -29,9 +29,9 @@ final class PickerTouchListener implements RecyclerView.OnItemTouchListener {
     // Touches outside any child are not intercepted, so the grid still scrolls.
     if (tappedView == null || tapCallback == null) return false;
     if (gestureDetector.onTouchEvent(event)) {
-      int position = recyclerView.S(tappedView);
+      int position = recyclerView.getChildAdapterPosition(tappedView);
       // Requires the callback to be a PickerActionListener.
-      ImagePickerFragment fragment = ((PickerActionListener) tapCallback).fragment;
+      ImagePickerFragment fragment = ((PickerActionListener) tapCallback).owner;
       // Taps on headers, on items tagged -1, or while getSelectedThumbnails is running are
       // consumed without changing the selection.
       if (!fragment.adapter.isHeader(position)
@@ -43,7 +43,7 @@ final class PickerTouchListener implements RecyclerView.OnItemTouchListener {
         } else {
           otherTab = 0;
         }
-        String token = fragment.adapter.getTokenAt(position);
+        String token = fragment.adapter.getContentToken2(position);
         // Runs before the toggle, so both adapters start from the timeline tab's count.
         ImagePickerFragment.syncCounts(fragment);
         fragment.adapter.toggleSelection(fragment.recyclerView, token, fragment.tabNumber);

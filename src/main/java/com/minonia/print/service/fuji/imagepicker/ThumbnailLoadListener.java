@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.minonia.print.service.fuji.models.ThumbnailContent;
 
-import imageassist.ImageSize;
-import imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import imageloading.ImageLoadingListener;
 
 /**

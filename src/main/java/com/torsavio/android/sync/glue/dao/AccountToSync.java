@@ -9,10 +9,20 @@ public class AccountToSync {
 
     private final String name;
     private final String type;
+    private final boolean clearDeletedContacts;
 
     public AccountToSync(final String name, final String type) {
+        this(name, type, false);
+    }
+
+    /**
+     * @param clearDeletedContacts whether the rows of this account that the contacts provider
+     *            marks as deleted are to be removed for good when the account is read
+     */
+    public AccountToSync(final String name, final String type, final boolean clearDeletedContacts) {
         this.name = name;
         this.type = type;
+        this.clearDeletedContacts = clearDeletedContacts;
     }
 
     /** The account name (the contacts provider's account_name). */
@@ -23,6 +33,11 @@ public class AccountToSync {
     /** The account type (the contacts provider's account_type). */
     public String getType() {
         return type;
+    }
+
+    /** Whether rows of this account marked as deleted are to be removed for good. */
+    public boolean isClearDeletedContacts() {
+        return clearDeletedContacts;
     }
 
     @Override

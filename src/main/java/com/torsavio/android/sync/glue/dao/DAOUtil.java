@@ -134,8 +134,8 @@ public final class DAOUtil {
             // contained in dataField's. Order is ignored, and a missing list on either side counts
             // as different.
             if (502 == dataField.getId()) {
-                List<Object> items = dataField.getValueList() != null ? dataField.getValueList().getItems() : null;
-                List<Object> items2 = dataField2.getValueList() != null ? dataField2.getValueList().getItems() : null;
+                List<Object> items = dataField.getParameter() != null ? dataField.getParameter().getItems() : null;
+                List<Object> items2 = dataField2.getParameter() != null ? dataField2.getParameter().getItems() : null;
                 if (items == null || items2 == null || items.size() != items2.size()) {
                     return false;
                 }

@@ -298,7 +298,7 @@ public class AndroidDBFastSyncEnum extends AndroidDBFullSyncEnum {
             fetchedItem.setPhotoStatus( 6 );
         } else if ( ( 2 == snapShotModification ) || ( 1 == snapShotModification ) ) {
             if ( item.isPhotoExists() ) {
-                fetchedItem.setPhotoBinary( item.getPhotoField().e() );
+                fetchedItem.setPhotoBinary( item.getPhotoField().getBinaryValue() );
             }
         }
 
@@ -397,7 +397,7 @@ public class AndroidDBFastSyncEnum extends AndroidDBFullSyncEnum {
             if ( !isPhotoDisabled ) {
                 snapShot.updateSourceIntermediatePhotoCache( item, fetchedItem.getLUID() );
                 if ( item.isPhotoExists() ) {
-                    fetchedItem.setPhotoBinary( item.getPhotoField().e() );
+                    fetchedItem.setPhotoBinary( item.getPhotoField().getBinaryValue() );
                 }
             }
             snapShot.cacheRawContactItem( item.getId() );

@@ -57,7 +57,7 @@ public class AndroidDBFullSyncEnum implements RecordEnumeration {
      * The stored key is the CRC followed by the source account name, so the same content from two
      * accounts gives two entries. For example, CRC 12345 from account "a" gives "12345a".
      */
-    private void addToCRCListToFilterDuplicates(RecordItem dbItem) {
+    private void addToCRCListToFilterDuplicates(RecordItem dbItem) throws DataSnapshotException {
 
         long crc = snapShot.calculateCRC(dbItem);
         dbItem.setCrc(crc);
@@ -126,7 +126,7 @@ public class AndroidDBFullSyncEnum implements RecordEnumeration {
      * The CRC is set on the item before the intermediate caches are updated. The source id is set
      * to the item's own id last.
      */
-    private void updateSnapShotsForSource(RecordItem dbItem, String aggregatedId) {
+    private void updateSnapShotsForSource(RecordItem dbItem, String aggregatedId) throws DataSnapshotException {
 
         addToCRCListToFilterDuplicates(dbItem);
         snapShot.updateSourceIntermediateCache(dbItem, aggregatedId);

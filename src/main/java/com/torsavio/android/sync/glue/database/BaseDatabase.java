@@ -17,6 +17,7 @@ import com.torsavio.android.sync.glue.utils.Utils;
 import com.torsavio.calnezo.sdk.core.SyncData;
 import com.torsavio.calnezo.sdk.database.ContentType2;
 import com.torsavio.calnezo.sdk.database.DatabaseException;
+import com.torsavio.calnezo.sdk.database.FieldMapping;
 import com.torsavio.calnezo.sdk.database.RecordEnumeration;
 import com.torsavio.calnezo.sdk.database.RecordSet;
 import com.torsavio.calnezo.sdk.database.SyncDatabase;
@@ -180,7 +181,7 @@ public abstract class BaseDatabase implements SyncDatabase {
             if (!ct.getContentType().equals("text/x-vcard") && !ct.getContentType().equals("text/x-f1-mobilecontactgroup")) {
                 throw new ContentCodecException();
             }
-            List<String> prop = dao.getSupportedFields();
+            List<FieldMapping> prop = dao.getSupportedFields();
             return_value = codec.convert(prop);
         } catch (ContentCodecException e) {
             throw new DatabaseException("failed to format supported fields", e);

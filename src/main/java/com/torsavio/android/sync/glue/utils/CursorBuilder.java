@@ -174,7 +174,7 @@ public final class CursorBuilder {
     }
 
     public static Cursor getPendingCountCursor(Context context) {
-        Cursor pendingCountCursor = context.getContentResolver().query(DataclassesContract.DataclassStatsContract.getContentUri(context),
+        Cursor pendingCountCursor = context.getContentResolver().query(DataclassesContract.DataclassStatsContract.getStatsUri(context),
                 new String[] {"pending_items_count"}, null, null, null);
         return pendingCountCursor;
     }

@@ -15,7 +15,7 @@ import com.torsavio.android.sync.rpc.IOperation;
 import com.torsavio.android.sync.rpc.ISyncManager;
 import com.torsavio.android.sync.rpc.ISyncProgressListener;
 import com.torsavio.calnezo.sdk.core.SyncListener;
-import com.torsavio.calnezo.sdk.core.UserAgent;
+import com.torsavio.calnezo.sdk.core.SyncContext;
 import com.minonia.android.util.Logger;
 
 import event.Event2;
@@ -28,9 +28,9 @@ import app.security.StringCipher;
 import app.session4.SharedPreferencesSessionStore;
 import session.TokenStore;
 
-import config.AppConfigManager;
+import apiconfig.ApiConfigManager;
 
-import api.ProvisioningApi;
+import app.provisioning.ProvisioningApi;
 
 import inject.Provider;
 
@@ -65,7 +65,7 @@ public class SyncManagerImpl implements ISyncManager, BundleListener {
     private final StringCipher encryption;
     private final AndroidSystemInfo androidSystemInfo;
     private final ActionCallback contactsNotificationListener;
-    private final AppConfigManager appConfigManager;
+    private final ApiConfigManager appConfigManager;
     private final SearchSession reachability;
     private final TokenStore appTokenStore;
     
@@ -76,7 +76,7 @@ public class SyncManagerImpl implements ISyncManager, BundleListener {
      * @param log
      *            logger
      */
-    public SyncManagerImpl(Context context, Logger log, Provider<ProvisioningApi> fentaNorRetrofitProvider, AnalyticsService analytics, StringCipher encryption, AndroidSystemInfo androidSystemInfo, ActionCallback contactsNotificationListener, AppConfigManager appConfigManager, SearchSession reachability, com.minonia.mockable.java.lang.ThreadUtils threadUtils, TokenStore appTokenStore) {
+    public SyncManagerImpl(Context context, Logger log, Provider<ProvisioningApi> fentaNorRetrofitProvider, AnalyticsService analytics, StringCipher encryption, AndroidSystemInfo androidSystemInfo, ActionCallback contactsNotificationListener, ApiConfigManager appConfigManager, SearchSession reachability, com.minonia.mockable.java.lang.ThreadUtils threadUtils, TokenStore appTokenStore) {
         this.log = log;
         this.reachability = reachability;
         this.context = context;
@@ -139,7 +139,7 @@ public class SyncManagerImpl implements ISyncManager, BundleListener {
         // -1 is the default when no sync type is stored. Only the SMS broadcast is rejected, and
         // only while the stored type equals TYPE_THREE.
         int reasonToReject = new SharedPreferencesSessionStore(context).getInt("syncTypeInProgress", -1);
-        if ((UserAgent.SyncType.TYPE_THREE.intValue() == reasonToReject) && ("sp/broadcast/sms".equals(op))) {
+        if ((SyncContext.UserAgent.TYPE_THREE.intValue() == reasonToReject) && ("sp/broadcast/sms".equals(op))) {
             log.i(LOG_TAG, "Sync request ignored. SMS sync is already in progress.");
             return true;
         }

@@ -85,7 +85,7 @@ import java.util.Vector;
 
 import app.device.PreferencesPropertySource;
 
-import config.AppConfigManager;
+import apiconfig.ApiConfigManager;
 
 import app.sync5.SyncManager;
 
@@ -141,7 +141,7 @@ public final class SystemRegistration {
                                        PhoneStorageHandler thePhoneStorageHandler,
                                        AndroidSystemInfo systemInfo,
                                        ActionCallback actionCallback,
-                                       AppConfigManager appConfig,
+                                       ApiConfigManager appConfig,
                                        SearchSession searchSession,
                                        ThreadUtils threadUtils,
                                        TokenStore tokenStore) throws IOException {
@@ -652,7 +652,7 @@ public final class SystemRegistration {
 
 
         // Register app config
-        String theAppConfigKey = AppConfigManager.class.getName();
+        String theAppConfigKey = ApiConfigManager.class.getName();
         locator.register(theAppConfigKey, appConfig);
 
         String redeemTokenServiceKey = TokenStore.class.getName();

@@ -143,7 +143,7 @@ public class SdCardBroadcastReceiver extends InjectableBroadcastReceiver
         // The external-storage query runs only when isUploadsPaused is true. Otherwise the value
         // stays false.
         if (isAppInForeground) {
-            isUploadFromExternalStorage = uploadTransport.getTransport().isUploadFromExternalStorage();
+            isUploadFromExternalStorage = uploadTransport.resolveUploadManager().isUploadFromExternalStorage();
         }
 
         logger.d("SdCardBroadcastReceiver",
@@ -152,22 +152,22 @@ public class SdCardBroadcastReceiver extends InjectableBroadcastReceiver
                         + " Ext storage locked = %b",
                 isUploadInProgress, isDownloadInProgress, isBackupInProgress,
                 dataStorage.sdcardFallbackEnabled, isAppInForeground,
-                isUploadFromExternalStorage, dataStorage.isExternalStorageLocked2());
+                isUploadFromExternalStorage, dataStorage.isExternalStorageLocked());
 
         sdCardNotifier.notifyState(context, isUploadInProgress, isDownloadInProgress,
                   isBackupInProgress, dataStorage.sdcardFallbackEnabled, isAppInForeground,
-                  isUploadFromExternalStorage, dataStorage.isExternalStorageLocked2());
+                  isUploadFromExternalStorage, dataStorage.isExternalStorageLocked());
 
         // Three cases on sdcardFallbackEnabled. When it is set and storage is locked, the monitor
         // is told and the queue cancelled. When it is unset, it gets set and a notification is
         // shown. When it is set and storage is not locked, a notification is shown unless the card
         // is still usable.
         if (dataStorage.sdcardFallbackEnabled && dataStorage
-                .isExternalStorageLocked2()) {
+                .isExternalStorageLocked()) {
             logger.d("SdCardBroadcastReceiver",
                     "onReceive isExternalStorageLocked true");
             externalStorageMonitor.onExternalStorageLocked();
-            mediaScanner.cancelAll2();
+            mediaScanner.cancelAll();
 
             if (!Environment.MEDIA_MOUNTED.equals(storageHandler.
                     getMountState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))) {
@@ -182,7 +182,7 @@ public class SdCardBroadcastReceiver extends InjectableBroadcastReceiver
             dataStorage.sdcardFallbackEnabled = true;
             showTransferNotification();
         } else if (dataStorage.sdcardFallbackEnabled && !dataStorage
-                .isExternalStorageLocked2()) {
+                .isExternalStorageLocked()) {
             boolean showNotification = true;
             if (isUploadInProgress || isBackupInProgress) {
                 final boolean isSdCardAvailable = storageHandler.isStorageAvailable(
@@ -224,15 +224,15 @@ public class SdCardBroadcastReceiver extends InjectableBroadcastReceiver
         final boolean isDownloadInProgress = transferPreferences.getBoolean2("is_download_in_progress_key");
         final boolean isUploadInProgress = transferPreferences.getBoolean2("is_upload_in_progress_key");
         if (isDownloadInProgress) {
-            filename = transferPreferences.getString2("download_in_progress_name_key");
+            filename = transferPreferences.getString("download_in_progress_name_key");
             notificationId = 6559538;
         }
         if (isBackupInProgress) {
-            filename = transferPreferences.getString2("upload_in_progress_name_key");
+            filename = transferPreferences.getString("upload_in_progress_name_key");
             notificationId = 6558041;
         }
         if (isUploadInProgress && !isBackupInProgress) {
-            filename = transferPreferences.getString2("upload_in_progress_name_key");
+            filename = transferPreferences.getString("upload_in_progress_name_key");
             notificationId = 6558737;
         }
         if (notificationId > 0) {
@@ -254,7 +254,7 @@ public class SdCardBroadcastReceiver extends InjectableBroadcastReceiver
                 getStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) && !Environment.MEDIA_MOUNTED
                 .equals(storageHandler.getMountState(
                         HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))) {
-            dataStorage.setPublicFilesOnExternalSdCard2(true);
+            dataStorage.setPublicFilesOnExternalSdCard(true);
         }
 
         Objects.requireNonNull(eventReporter);

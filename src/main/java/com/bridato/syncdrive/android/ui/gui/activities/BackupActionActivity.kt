@@ -734,4 +734,17 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
         super.onStop()
         promoCardContainer?.stopAndHide()
     }
+
+    companion object {
+        /**
+         * Cancelling the progress dialog stops the backup check, as the dialog's own cancel
+         * callback does.
+         */
+        @JvmStatic
+        fun onDialogCancelled(activity: BackupActionActivity) {
+            activity.syncState.setCancelledByUser(true)
+            activity.dialog?.dismiss()
+            activity.dialog = null
+        }
+    }
 }

@@ -22,6 +22,17 @@ public class MusicViewPager extends AbstractLauncherActivity {
         return null;
     }
 
+    /**
+     * Turns the selection mode of the music pager fragment on or off; does nothing while the
+     * fragment is not attached.
+     */
+    public void setSelectionMode(boolean selectionMode) {
+        MusicViewPagerFragment fragment = findMusicFragment();
+        if (fragment != null) {
+            fragment.setSelectionMode(selectionMode);
+        }
+    }
+
     public boolean isNowPlayingShown() {
         MusicViewPagerFragment fragment = findMusicFragment();
         if (fragment != null) {

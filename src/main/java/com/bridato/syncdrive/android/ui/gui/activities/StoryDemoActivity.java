@@ -87,7 +87,7 @@ public class StoryDemoActivity extends BaseStatusActivity implements MediaPlayer
         // Pauses only a player in the Playing state, so a stopped or paused player is left alone.
         if (musicService != null && MusicPlayerListener.State.Playing == musicService.getPlayerState()) {
             logger.v("demoActivity", "MusicService Paused");
-            musicService.pause();
+            musicService.pausePlayback();
         }
     }
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 
 import apiconfig.SncConfigManager;
 import dagger.MembersInjector;
-import storydemo.StoryDemoDependency;
+import demo.DemoProvider;
 
 /**
  * Sets two StoryDemoActivity fields. Each call replaces the previous value without checks.
@@ -10,11 +10,11 @@ import storydemo.StoryDemoDependency;
 public final class StoryDemoMembersInjector {
 
     public static void injectSncConfigManager(final StoryDemoActivity activity, final SncConfigManager configManager) {
-        activity.sncConfigManager = configManager;
+        activity.configManager = configManager;
     }
 
     public static void injectStoryDemoDependency(final StoryDemoActivity activity,
-                                                 final StoryDemoDependency storyDemoDependency) {
-        activity.storyDemoDependency = storyDemoDependency;
+                                                 final DemoProvider storyDemoDependency) {
+        activity.demoProvider = storyDemoDependency;
     }
 }

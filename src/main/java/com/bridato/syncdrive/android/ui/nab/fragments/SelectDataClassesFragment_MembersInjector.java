@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapterFactory;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassHelper;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -124,12 +124,12 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
         instance.mBundleHelperProvider = this.mBundleHelperProvider;
         // Fields declared on the base fragment go through BaseFragmentMembersInjector, which
         // receives the provider rather than a resolved value.
-        BaseFragmentMembersInjector.injectStoriesManagerProvider(instance, this.storiesManagerProvider);
-        BaseFragmentMembersInjector.injectStoriesPlayerProvider(instance, this.storiesPlayerProvider);
-        BaseFragmentMembersInjector.injectCollageUtilProvider(instance, this.collageUtilProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, this.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, this.storiesPlayerProvider);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, this.collageUtilProvider);
         instance.localFileDao = this.localFileDaoProvider.get();
-        BaseFragmentMembersInjector.injectPrivateFolderProvider(instance, this.privateFolderLocalCacheDatabaseProvider);
-        BaseFragmentMembersInjector.injectImageEditorHelperProvider(instance, this.imageEditorHelperProvider);
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, this.privateFolderLocalCacheDatabaseProvider);
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, this.imageEditorHelperProvider);
         // The fragment's own fields go through the static helpers below, each resolved once here.
         injectPermissionManager(instance, this.permissionManagerProvider.get());
         injectNabContactsUtil(instance, this.nabContactsUtilProvider.get());

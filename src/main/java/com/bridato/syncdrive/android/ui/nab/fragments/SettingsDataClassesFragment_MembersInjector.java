@@ -12,8 +12,8 @@ import apiconfig.FeatureChecker;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.fragments.BaseDataFragment;
-import com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.ImageEditLauncher;
@@ -88,18 +88,18 @@ public final class SettingsDataClassesFragment_MembersInjector implements Member
         instance.authenticationStorage = this.authenticationStorageProvider.get();
         instance.mFragmentQueryLogicHelper = this.mFragmentQueryLogicHelperProvider.get();
         // superclass field, hidden by this fragment's own placeholderHelper
-        ((BaseDataFragment) instance).placeholderHelper = this.placeholderHelperProvider.get();
+        ((BaseFragment2) instance).placeholderHelper = this.placeholderHelperProvider.get();
         // As with the feature checker, the bundle helper is handed over as a provider and is not
         // resolved at injection time.
         instance.mBundleHelperProvider = this.mBundleHelperProvider;
         // The DataFragmentInjector helpers also receive providers, not instances. No value is
         // obtained from these five providers during injection.
-        DataFragmentInjector.injectStoriesManagerProvider(instance, this.storiesManagerProvider);
-        DataFragmentInjector.injectStoriesPlayerProvider(instance, this.storiesPlayerProvider);
-        DataFragmentInjector.injectCollageUtilProvider(instance, this.collageUtilProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, this.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, this.storiesPlayerProvider);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, this.collageUtilProvider);
         instance.localFileDao = this.localFileDaoProvider.get();
-        DataFragmentInjector.injectPrivateFolderLocalCacheDatabaseProvider(instance, this.privateFolderLocalCacheDatabaseProvider);
-        DataFragmentInjector.injectImageEditorHelperProvider(instance, this.imageEditorHelperProvider);
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, this.privateFolderLocalCacheDatabaseProvider);
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, this.imageEditorHelperProvider);
         // The fields declared by this fragment are set after all inherited fields. They go through
         // the static setters below.
         injectAnalyticsSettings(instance, this.analyticsSettingsProvider.get());

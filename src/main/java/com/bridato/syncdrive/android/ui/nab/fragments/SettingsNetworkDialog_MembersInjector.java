@@ -12,7 +12,7 @@ import app.fonts.FontUtil;
 
 import app.di5.UserPreferencesService;
 
-import keyboard.KeyboardHelper;
+import app.ui.KeyboardHelper;
 
 import dagger.MembersInjector;
 

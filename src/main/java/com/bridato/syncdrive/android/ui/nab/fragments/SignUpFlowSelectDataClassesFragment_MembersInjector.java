@@ -6,6 +6,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.ImageEditLauncher;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.StringProvider;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
@@ -213,7 +214,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector
         instance.featureManagerProvider = featureManagerProvider;
         instance.authenticationStorage = authenticationStorageProvider.get();
         instance.mFragmentQueryLogicHelper = mFragmentQueryLogicHelperProvider.get();
-        instance.placeholderHelper = placeholderHelperProvider.get();
+        instance.placeholderHelper = (AppLabelReplacer) placeholderHelperProvider.get();
         instance.mBundleHelperProvider = mBundleHelperProvider;
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, storiesManagerProvider);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, storiesPlayerProvider);

@@ -15,17 +15,17 @@ import com.minonia.android.util.Logger
  * action_settings and apiConfigManager stay private and are reached only through the two methods
  * below.
  */
-open class ActivityLauncherImpl(override val preferenceManager: SyncPreferenceStore,
-                           override val intentFactory: IntentFactory,
-                           override val packageNameHelper: AppInfoProvider,
-                           override val quotaManagementAppFeature: ActivityIntentHandler,
-                           override val deleteAccountAppFeature: ActivityIntentHandler,
+open class ActivityLauncherImpl(private val preferenceManager: SyncPreferenceStore,
+                           private val intentFactory: IntentFactory,
+                           private val packageNameHelper: AppInfoProvider,
+                           private val quotaManagementAppFeature: ActivityIntentHandler,
+                           private val deleteAccountAppFeature: ActivityIntentHandler,
                            private val action_settings: String,
-                           override val mainMenuAppFeature: ActivityIntentHandler,
-                           override val log: Logger,
-                           override val packageSignatureHelper: SignatureVerifier,
-                           override val toastFactory: ToastHelper,
-                           override val featureManager: FeatureChecker,
+                           private val mainMenuAppFeature: ActivityIntentHandler,
+                           private val log: Logger,
+                           private val packageSignatureHelper: SignatureVerifier,
+                           private val toastFactory: ToastHelper,
+                           private val featureManager: FeatureChecker,
                            private val apiConfigManager: SncConfigManager): ActivityLauncher {
 
     /**
@@ -37,4 +37,24 @@ open class ActivityLauncherImpl(override val preferenceManager: SyncPreferenceSt
      * Returns the action_settings string that was passed to the constructor.
      */
     override fun getActionSettings(): String = action_settings
+
+    override fun getPreferenceManager(): SyncPreferenceStore = preferenceManager
+
+    override fun getIntentFactory(): IntentFactory = intentFactory
+
+    override fun getPackageNameHelper(): AppInfoProvider = packageNameHelper
+
+    override fun getQuotaManagementAppFeature(): ActivityIntentHandler = quotaManagementAppFeature
+
+    override fun getDeleteAccountAppFeature(): ActivityIntentHandler = deleteAccountAppFeature
+
+    override fun getMainMenuAppFeature(): ActivityIntentHandler = mainMenuAppFeature
+
+    override fun getLog(): Logger = log
+
+    override fun getPackageSignatureHelper(): SignatureVerifier = packageSignatureHelper
+
+    override fun getToastFactory(): ToastHelper = toastFactory
+
+    override fun getFeatureManager(): FeatureChecker = featureManager
 }

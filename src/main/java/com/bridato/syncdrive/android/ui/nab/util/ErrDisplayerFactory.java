@@ -11,6 +11,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import app.analytics5.AnalyticsService;
 
 import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 
 import javax.inject.Provider;
 
@@ -64,7 +65,7 @@ public class ErrDisplayerFactory {
         // Each call resolves every holder again, so two displayers share instances only if the
         // holders return the same ones.
         return new ErrorDisplayer(dialogFactoryProvider.get(),analyticsServiceProvider.get(), logProvider.get(),
-                activity, alertDialogBuilderFactoryProvider.get(), apiConfigManagerProvider.get(), nabUtilProvider.get(),
+                activity, alertDialogBuilderFactoryProvider.get(), (SncConfigManager) apiConfigManagerProvider.get(), nabUtilProvider.get(),
                 placeholderHelperProvider.get(), activityLauncherProvider.get());
     }
 
@@ -73,7 +74,7 @@ public class ErrDisplayerFactory {
         // above. NabUtil comes before the activity, and the message follows the activity. Keep
         // each call matched to its own overload.
         return new ErrorDisplayer(dialogFactoryProvider.get(),analyticsServiceProvider.get(), logProvider.get(), nabUtilProvider.get(),
-                activity, message, alertDialogBuilderFactoryProvider.get(), apiConfigManagerProvider.get(), placeholderHelperProvider.get(), activityLauncherProvider.get());
+                activity, message, alertDialogBuilderFactoryProvider.get(), (SncConfigManager) apiConfigManagerProvider.get(), placeholderHelperProvider.get(), activityLauncherProvider.get());
     }
 
 }

@@ -32,7 +32,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     return;
                 }
             default:
-                InformationDialogFragment.onNegativeDismiss((InformationDialogFragment) target, di);
+                ((InformationDialogFragment) target).onNegativeDismiss(di);
                 return;
         }
     }

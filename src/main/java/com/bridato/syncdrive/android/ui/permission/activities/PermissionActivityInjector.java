@@ -40,7 +40,7 @@ public final class PermissionActivityInjector {
     }
 
     public static void injectCustomTypefaceSpan(PermissionActivity instance, CustomTypefaceSpan customTypefaceSpan) {
-        instance.customTypefaceSpan = customTypefaceSpan;
+        instance.typefaceSpan = customTypefaceSpan;
     }
 
     public static void injectDialogFactory(PermissionActivity instance, DialogFactory dialogFactory) {
@@ -92,14 +92,14 @@ public final class PermissionActivityInjector {
      * Sets mediaCapabilities from the VersionChecks argument.
      */
     public static void injectAnalytics(PermissionActivity instance, VersionChecks mediaCapabilities) {
-        instance.mediaCapabilities = mediaCapabilities;
+        instance.mediaCapabilities = new media.MediaCapabilities(mediaCapabilities);
     }
 
     /**
      * configProvider keeps the wrapper as passed. No FeatureChecker is read here.
      */
     public static void injectLazyNotifier(PermissionActivity instance, javax.inject.Provider<FeatureChecker> apiConfigManager) {
-        instance.configProvider = apiConfigManager;
+        instance.configProvider = apiConfigManager::get;
     }
 
     /**

@@ -25,24 +25,24 @@ class AlertDialogLayout (
             onDismissRequest = { labels.also { } },
             text = { Text(
                 text = labels.message,
-                style = Typography.titleStyle)
+                style = Typography.TitleStyle)
             },
             confirmButton = {
                 TextButton(onClick = labels.onConfirm, content = {
                     Text(text = labels.confirmLabel,
-                        style = Typography.bodyStyle)
+                        style = Typography.BodyStyle)
                 })
             },
             dismissButton = {
                 TextButton(onClick = labels.onCancel, content = {
                     Text(text = labels.cancelLabel,
-                        style = Typography.labelStyle)
+                        style = Typography.LabelStyle)
                 })
             },
             title = {
                 Text(
                     text = labels.title,
-                    style = Typography.headlineStyle)
+                    style = Typography.HeadlineStyle)
             }
         )
     }

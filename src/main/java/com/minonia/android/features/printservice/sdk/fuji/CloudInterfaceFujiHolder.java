@@ -10,7 +10,7 @@ import clock.TextComparator;
 
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLinkProvider;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
-import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.VaultPathUris;
@@ -32,7 +32,7 @@ public final class CloudInterfaceFujiHolder {
     VaultPathUris clientSyncProvider;
     BundleFactory settings;
     AuthSession sdkHelper;
-    SizeFormatter mediaUtils;
+    DataConverter mediaUtils;
     TextComparator preferences;
     ThumbnailLinkProvider thumbnailHelper;
     Logger logger;

@@ -10,7 +10,7 @@ import clock.TextComparator;
 
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLinkProvider;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
-import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.VaultPathUris;
@@ -30,7 +30,7 @@ public final class CloudInterfaceFujiHolderFactory implements Factory
     private final Provider<VaultPathUris> clientSyncProvider;
     private final Provider<BundleFactory> settingsProvider;
     private final Provider<AuthSession> sdkHelperProvider;
-    private final Provider<SizeFormatter> mediaUtilsProvider;
+    private final Provider<DataConverter> mediaUtilsProvider;
     private final Provider<TextComparator> preferencesProvider;
     private final Provider<ThumbnailLinkProvider> thumbnailHelperProvider;
     private final Provider<Logger> loggerProvider;
@@ -45,7 +45,7 @@ public final class CloudInterfaceFujiHolderFactory implements Factory
      * The parameter order differs from the field order. Callers must pass providers in this
      * parameter order, for example ShareProvider third and ThumbnailLoader twelfth.
      */
-    public CloudInterfaceFujiHolderFactory(Provider<VaultPathUris> clientSyncProvider, Provider<BundleFactory> settings, Provider<ShareProvider> repository, Provider<AuthSession> sdkHelper, Provider<SizeFormatter> mediaUtils, Provider<TextComparator> preferences, Provider<ThumbnailLinkProvider> thumbnailHelper, Provider<Logger> logger, Provider<SncConfigManager> nabConfig, Provider<FileSelveTroTable> clientSyncManager, Provider<ClientSyncRepository> metadataStore, Provider<ThumbnailLoader> thumbnailSource, Provider<FeatureChecker> nabInfoProvider) {
+    public CloudInterfaceFujiHolderFactory(Provider<VaultPathUris> clientSyncProvider, Provider<BundleFactory> settings, Provider<ShareProvider> repository, Provider<AuthSession> sdkHelper, Provider<DataConverter> mediaUtils, Provider<TextComparator> preferences, Provider<ThumbnailLinkProvider> thumbnailHelper, Provider<Logger> logger, Provider<SncConfigManager> nabConfig, Provider<FileSelveTroTable> clientSyncManager, Provider<ClientSyncRepository> metadataStore, Provider<ThumbnailLoader> thumbnailSource, Provider<FeatureChecker> nabInfoProvider) {
         this.clientSyncProvider = clientSyncProvider;
         this.settingsProvider = settings;
         this.repositoryProvider = repository;

@@ -15,7 +15,7 @@ import clock.TextComparator;
 
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLinkProvider;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
-import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.common.injection.InjectedService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable;
@@ -63,7 +63,7 @@ public class CloudInterfaceFujiService extends InjectedService
         VaultPathUris clientSyncProvider = handlerHolder1.clientSyncProvider;
         BundleFactory settings = handlerHolder1.settings;
         AuthSession sdkHelper = handlerHolder1.sdkHelper;
-        SizeFormatter mediaUtils = handlerHolder1.mediaUtils;
+        DataConverter mediaUtils = handlerHolder1.mediaUtils;
         TextComparator preferences = handlerHolder1.preferences;
         ThumbnailLinkProvider thumbnailHelper = handlerHolder1.thumbnailHelper;
         Logger logger = handlerHolder1.logger;

@@ -46,7 +46,7 @@ class StoryActionProviderImpl(
     ) : StoriesManager, CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = contextPool.mainDispatcher + contextPool.defaultDispatcher
+        get() = (contextPool.mainDispatcher as CoroutineContext) + contextPool.defaultDispatcher
 
     /**
      * Fixed answers: stories always count as present and enabled, and never as loading.
@@ -55,7 +55,7 @@ class StoryActionProviderImpl(
         return true
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isEnabled2(): Boolean {
         return true
     }
 
@@ -63,7 +63,7 @@ class StoryActionProviderImpl(
         return false
     }
 
-    override fun print(
+    override fun showStories(
         fragment: Fragment,
         queryDto: ListQueryDto,
         selectedItems: List<StoryDescriptionItem>,
@@ -90,7 +90,7 @@ class StoryActionProviderImpl(
         }
     }
 
-    override fun share(
+    override fun showList(
         activity: FragmentActivity,
         queryDto: ListQueryDto,
         selectedItems: List<StoryDescriptionItem>,
@@ -120,7 +120,7 @@ class StoryActionProviderImpl(
         // Intentionally does nothing.
     }
 
-    override fun download(
+    override fun fetchDescriptions(
         selectedItems: List<StoryDescriptionItem>,
         result: (List<DescriptionItem>) -> Unit
     ) {
@@ -138,7 +138,7 @@ class StoryActionProviderImpl(
         }
     }
 
-    override fun remove(selectedItems: List<StoryItemDescription>, listener: StoryCallback) {
+    override fun fetchItems(selectedItems: List<StoryItemDescription>, listener: StoryCallback) {
         storyItemQueryControllerImpl.removeFromStory(selectedItems) { error ->
             if (error == null) {
                 listener.onSuccess()
@@ -149,7 +149,7 @@ class StoryActionProviderImpl(
         }
     }
 
-    override fun rename(storyId: String, storyNewTitle: String, listener: StoryCallback) {
+    override fun loadStories(storyId: String, storyNewTitle: String, listener: StoryCallback) {
         storyQueryController.renameStory(
             storyId,
             storyNewTitle
@@ -162,7 +162,7 @@ class StoryActionProviderImpl(
         }
     }
 
-    override fun delete(storyId: String, listener: StoryCallback) {
+    override fun fetchStory(storyId: String, listener: StoryCallback) {
         storyQueryController.deleteStory(
             storyId
         ) { error ->
@@ -174,11 +174,11 @@ class StoryActionProviderImpl(
         }
     }
 
-    override fun slideShow(
+    override fun openStory(
         activity: FragmentActivity,
         queryDto: ListQueryDto,
         selectedItem: StoryDescriptionItem,
-        fileActionListener: TaskHandler
+        fileActionListener: TaskHandler?
     ) {
         // All items loaded from this one story become a single playable story, with type,
         // generated type and template taken from the selected item.

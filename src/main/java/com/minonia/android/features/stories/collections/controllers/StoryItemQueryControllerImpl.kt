@@ -27,7 +27,7 @@ class StoryItemQueryControllerImpl(
   ) {
     queryStoryItems(query) { pair, count, ex ->
       if (null != ex) {
-        callback.onError5(Exception(ex))
+        callback.onError(Exception(ex))
         return@queryStoryItems
       }
       val data = ArrayList<AbstractCursorDescriptionItem>()
@@ -89,10 +89,10 @@ class StoryItemQueryControllerImpl(
         else ->
           launch(contextPool.defaultDispatcher) {
             val pairs = arrayListOf<Pair<String, String>>()
-            data.collectionItems?.forEach { item ->
+            data.getCollectionItems()?.forEach { item ->
               pairs.add(Pair(item.uri, item.id ?: ""))
             }
-            result(pairs, data.mediaItemsCount, null)
+            result(pairs, data.getMediaItemsCount(), null)
           }
       }
     }
@@ -103,5 +103,5 @@ class StoryItemQueryControllerImpl(
    * mainDispatcher. Plain launch calls therefore run on the default dispatcher.
    */
   override val coroutineContext: CoroutineContext
-    get() = contextPool.mainDispatcher + contextPool.defaultDispatcher
+    get() = (contextPool.mainDispatcher as CoroutineContext) + contextPool.defaultDispatcher
 }

@@ -41,7 +41,7 @@ class StoryQueryControllerImpl(
      * coroutines launched without an explicit dispatcher run on the default dispatcher.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextPool.mainDispatcher + contextPool.defaultDispatcher
+        get() = (contextPool.mainDispatcher as CoroutineContext) + contextPool.defaultDispatcher
 
     /**
      * Example: startItem 21 with 20 items gives totalCount 40, startItem 21 and endItem 41. The
@@ -57,8 +57,8 @@ class StoryQueryControllerImpl(
             resultList = list
             startItem = query.startItem
             endItem = query.startItem + list.size
-            setFinalContainer(isLast)
-            setFirstContainer(query.startItem == 1)
+            isFinalContainer = isLast
+            isFirstContainer = query.startItem == 1
         }
         return container
     }
@@ -85,14 +85,14 @@ class StoryQueryControllerImpl(
                         // paging stops instead of reporting an error.
                         if (collections == null || collectionResponse.isNullOrEmpty()) {
                             launch(contextPool.mainDispatcher) {
-                                callback.onSuccess(buildContainer(query,converter.buildDescriptionItems(emptyList()), true))
+                                callback.onSuccess(buildContainer(query,converter.buildStoryDescriptionItems(emptyList()), true))
                             }
                         } else {
                             launch(contextPool.mainDispatcher) {
                                 // Items are converted on the default dispatcher, and the callback
                                 // then runs back on the main dispatcher.
                                 val container = withContext(contextPool.defaultDispatcher) {
-                                    buildContainer(query, converter.buildDescriptionItems(collectionResponse), collections.last)
+                                    buildContainer(query, converter.buildStoryDescriptionItems(collectionResponse), collections.last)
                                 }
                                 callback.onSuccess(container)
                             }
@@ -114,12 +114,12 @@ class StoryQueryControllerImpl(
                         val collectionResponse = collections?.collections
                         if (collections == null || collectionResponse.isNullOrEmpty()) {
                             launch(contextPool.mainDispatcher) {
-                                callback.onSuccess(buildContainer(query,converter.buildDescriptionItems(emptyList()), true))
+                                callback.onSuccess(buildContainer(query,converter.buildStoryDescriptionItems(emptyList()), true))
                             }
                         } else {
                             launch(contextPool.mainDispatcher) {
                                 val container = withContext(contextPool.defaultDispatcher) {
-                                    buildContainer(query, converter.buildDescriptionItems(collectionResponse), collections.last)
+                                    buildContainer(query, converter.buildStoryDescriptionItems(collectionResponse), collections.last)
                                 }
                                 callback.onSuccess(container)
                             }
@@ -137,13 +137,13 @@ class StoryQueryControllerImpl(
         }
     }
 
-    override fun getStory(storyId: String, completion: (StoryDescriptionItem?) -> Unit) {
+    override fun fetchStory(storyId: String, completion: (StoryDescriptionItem?) -> Unit) {
         // Any service error is dropped, and completion receives null when no collection is
         // returned.
-        collectionManagerServiceProvider.get().getCollection(
-            id = storyId,
-            limit = 1,
-            autoPagingBatchSize = 40
+        collectionManagerServiceProvider.get().getCollectionItems(
+            collectionId = storyId,
+            offset = 0,
+            limit = 1
         ) { collection, _ ->
             completion(collection?.let { converter.buildStoryDescriptionItem(collection = it) })
         }
@@ -160,7 +160,7 @@ class StoryQueryControllerImpl(
                 } else {
                     launch(contextPool.mainDispatcher) {
                         val list = withContext(contextPool.defaultDispatcher) {
-                            converter.buildDescriptionItems(collectionResponse)
+                            converter.buildStoryDescriptionItems(collectionResponse)
                         }
                         continuation.resume(list)
                     }
@@ -173,15 +173,15 @@ class StoryQueryControllerImpl(
             if (featureManagerProvider.get().isServerHighlightsEnabled) {
                 collectionTypes += "highlights"
             }
-            if (featureManagerProvider.get().isServerFlashbacksEnabled) {
+            if (featureManagerProvider.get().isServerFlashbacksEnabled()) {
                 collectionTypes += "flashbacks"
             }
             // With neither feature enabled, no request is made and the result is an empty list.
             if (collectionTypes.isNotEmpty()) {
                 remoteHighlightsManagerService.fetchPage(
-                    startItem = 1,
+                    page = 1,
                     pageSize = pageSize,
-                    collectionTypes = collectionTypes
+                    fields = collectionTypes
                 ) { collections, _ ->
                     handle(collections)
                 }
@@ -191,7 +191,7 @@ class StoryQueryControllerImpl(
         }
     }
 
-    override fun getRecentStories(): List<StoryDescriptionItem> {
+    override fun getStories(): List<StoryDescriptionItem> {
         // Blocks the calling thread until the first page of up to 8 stories is converted.
         return runBlocking { getLastStories(8) }
     }
@@ -204,8 +204,8 @@ class StoryQueryControllerImpl(
         // Only the name is set on the update request. The completion gets the service's throwable,
         // and the response body is ignored.
         collectionManagerServiceProvider.get().updateCollection(
-            id = storyId,
-            collection = CollectionUpdateRequest().apply {
+            collectionId = storyId,
+            request = CollectionUpdateRequest().apply {
                 setName(newName)
             },
         ) { _, ex ->
@@ -219,7 +219,7 @@ class StoryQueryControllerImpl(
     ) {
         // The completion gets the service's throwable, and the response is ignored.
         collectionManagerServiceProvider.get().deleteCollection(
-            id = storyId,
+            collectionId = storyId,
         ) { _, ex -> completion(ex) }
     }
 

@@ -53,7 +53,7 @@ class LocalCapabilitySource(private val assetManager: AssetManager, private val 
     /**
      * Loads the capabilities in the background scope.
      */
-    override fun initialize() {
+    override fun refresh() {
         // Returns before loading finishes, so an immediate cache read may be empty.
         scope.launch {
             loadCapabilities()

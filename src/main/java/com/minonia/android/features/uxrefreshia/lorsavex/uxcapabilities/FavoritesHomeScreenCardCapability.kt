@@ -14,7 +14,7 @@ class FavoritesHomeScreenCardCapability: ListItem {
      * Must be hosted in a FragmentActivity; the cast below throws otherwise.
      */
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
 
         // View model scoped to the hosting activity
         val viewModel = viewModel<HomeMediaViewModel>(LocalContext.current as FragmentActivity)
@@ -30,7 +30,7 @@ class FavoritesHomeScreenCardCapability: ListItem {
 
     }
 
-    override fun getIdentifier(): CapabilityIdentifier {
+    override val identifier: CapabilityIdentifier get() {
         return  CapabilityIdentifier("FavoritesHomeScreenGrid")
     }
 }

@@ -24,17 +24,17 @@ class FlashbackHomeScreenCardCapability(private val apiConfigManager: SncConfigM
     private var viewModel: FlashbackViewModel? = null
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         val navController = LocalNavController.current
         val context = LocalContext.current
         // Reassigned on every recomposition from the activity's store, so the same instance
         // returns after a release.
         viewModel = viewModel<FlashbackViewModel>(LocalContext.current as FragmentActivity)
         viewModel?.let {
-            FlashBackComposable(storiesItems = it.storyItems,
-                storyClick = { folderItem -> openItem(navController = navController ,context = context, item = folderItem) },
+            FlashBackComposable(flashbackFolderItems = it.getStoryItems(),
+                onItemSelected = { folderItem -> openItem(navController = navController ,context = context, item = folderItem) },
                  TextStyles.headlineStyle,
-                scrollEvent = ::onTagScrollEvent, height = apiConfigManager.getFlashbackHeight()).RenderContent()
+                onTagScrollEvent = ::onTagScrollEvent, height = apiConfigManager.getFlashbackHeight()).RenderContent()
         }
 
         // Keyed on the view model; leaving composition clears the field so this card stops
@@ -53,7 +53,7 @@ class FlashbackHomeScreenCardCapability(private val apiConfigManager: SncConfigM
         viewModel?.onStoryClick(navController, context,item)
     }
 
-    override fun getIdentifier(): CapabilityIdentifier {
+    override val identifier: CapabilityIdentifier get() {
         return CapabilityIdentifier("FlashbacksStoriesHomeScreenCarousel")
     }
 

@@ -15,7 +15,7 @@ class RecentsHomeScreenCardCapability(): ListItem {
     lateinit var homeViewModel: HomeMediaViewModel
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         // Throws unless hosted by a FragmentActivity; shares the activity's instance.
         homeViewModel = viewModel<HomeMediaViewModel>(LocalContext.current as FragmentActivity)
 
@@ -30,7 +30,7 @@ class RecentsHomeScreenCardCapability(): ListItem {
 
     }
 
-    override fun getIdentifier(): CapabilityIdentifier {
+    override val identifier: CapabilityIdentifier get() {
         return  CapabilityIdentifier("RecentHomeScreenGrid")
     }
 }

@@ -10,7 +10,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.Home
 
 abstract class WlHomeScreenCapabilityBase(
     context: Context,
-    apiConfigManager: SncConfigManager,
+    private val apiConfigManager: SncConfigManager,
     capabilityManager: CapabilityRegistry,
     capabilitySource: CapabilityListener
 ) :  HomeScreenCapabilityComposable(
@@ -20,16 +20,21 @@ abstract class WlHomeScreenCapabilityBase(
     capabilitySource,
 ) {
 
-    final override fun getTitle(): String = "home"
+    final override val title: String = "home"
+
+    /**
+     * Tablets count as large screens.
+     */
+    private fun isLargeScreen(): Boolean = apiConfigManager.isTablet
 
     /**
      * Large screens get 6 columns and 12 items, others 4 and 8, so the maximum is two full rows
      * either way.
      */
-    final override fun getGridSpec(): FavoriteConfig {
+    final override fun favoriteConfig(): FavoriteConfig {
         return FavoriteConfig(
             columnCount = if (isLargeScreen()) 6 else 4,
-            maxItems = if (isLargeScreen()) 12 else 8
+            maxItemCount = if (isLargeScreen()) 12 else 8
         )
     }
 
@@ -37,10 +42,10 @@ abstract class WlHomeScreenCapabilityBase(
      * This uses the same numbers as the grid spec, so list and grid sizing stay in step. Both are
      * final here.
      */
-    final override fun getListSpec(): RecentConfig {
+    final override fun recentConfig(): RecentConfig {
         return RecentConfig(
             columnCount =  if (isLargeScreen()) 6 else 4,
-            maxItems = if (isLargeScreen()) 12 else 8
+            maxItemCount = if (isLargeScreen()) 12 else 8
         )
     }
 }

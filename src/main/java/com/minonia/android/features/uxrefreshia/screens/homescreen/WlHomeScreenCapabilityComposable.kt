@@ -30,7 +30,7 @@ class WlHomeScreenCapabilityComposable(
 ) {
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         // Tracking runs through OnResume rather than in the composable body, because the body runs
         // again on every recomposition.
         OnResume {

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.font.FontFamily;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
-import com.bridato.syncdrive.android.model.util.TransportStatus;
+import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.minonia.android.seltevex.SelteVex;
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreItemView;
 import com.minonia.salt.util.Log;
@@ -47,7 +47,7 @@ public final class MoreScreenCapabilityProvider implements Factory {
     private final Provider<LargeFileWarningIntentFactory> storageManagerProvider;
     private final Provider<DownloadDescriptionItemHolder> capabilityConfigProvider;
     private final Provider<DownloadQueue> deviceInfoProvider;
-    private final Provider<TransportStatus> transportStatusProvider;
+    private final Provider<SignatureVerifier> transportStatusProvider;
     private final Provider<AnalyticsService> navigationHandlerProvider;
 
     public MoreScreenCapabilityProvider(Provider<Log> log,
@@ -63,7 +63,7 @@ public final class MoreScreenCapabilityProvider implements Factory {
       Provider<LargeFileWarningIntentFactory> storageManagerProvider,
       Provider<DownloadDescriptionItemHolder> capabilityConfigProvider,
       Provider<DownloadQueue> deviceInfoProvider,
-      Provider<TransportStatus> transportStatusProvider,
+      Provider<SignatureVerifier> transportStatusProvider,
       Provider<AnalyticsService> navigationHandlerProvider) {
         this.log = log;
         this.nabUtilProvider = nabUtilProvider;

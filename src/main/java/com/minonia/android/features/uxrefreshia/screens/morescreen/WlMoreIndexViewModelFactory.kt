@@ -21,7 +21,7 @@ import dradavo.DradaVoLauncher
 /**
  * A simple [ViewModelProvider.Factory] for [WlMoreIndexViewModel].
  */
-class WlMoreIndexViewModelFactory(
+internal class WlMoreIndexViewModelFactory(
     private val log: Log,
     private val nabUtil: NabUtil,
     private val fontFamily: FontFamily,

@@ -2,17 +2,17 @@ package com.minonia.android.slideshows.ui.slideshow.core;
 
 import app.dispatch3.CoroutineDispatchers;
 
-import slideshow.SlideShowDao;
+import slideshow.SlideShowRepository;
 
 /**
- * Creates a new SlideshowLauncherImpl on each get(), passing the SlideShowDao and
+ * Creates a new SlideshowLauncherImpl on each get(), passing the SlideShowRepository and
  * CoroutineDispatchers taken from their providers at that moment.
  */
 public final class SlideshowLauncherFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<SlideShowDao> slideShowProvider;
+    private final javax.inject.Provider<SlideShowRepository> slideShowProvider;
     private final javax.inject.Provider<CoroutineDispatchers> navigatorProvider;
 
-    public SlideshowLauncherFactory(javax.inject.Provider<SlideShowDao> slideShowDao, javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers) {
+    public SlideshowLauncherFactory(javax.inject.Provider<SlideShowRepository> slideShowDao, javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers) {
         this.slideShowProvider = slideShowDao;
         this.navigatorProvider = coroutineDispatchers;
     }

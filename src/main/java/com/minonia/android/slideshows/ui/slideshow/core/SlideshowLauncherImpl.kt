@@ -9,10 +9,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import slideshow.SlideshowDataHolder
+import slideshow.SlideShowRepository
 
 class SlideshowLauncherImpl(
-    private val slideshowDataHolder: SlideshowDataHolder,
+    private val slideshowDataHolder: SlideShowRepository,
     private val contextPool: CoroutineDispatchers,
 ) : SlideshowLauncher, CoroutineScope {
 
@@ -25,8 +25,8 @@ class SlideshowLauncherImpl(
             // so the extra carries the rest. Starting the activity is switched to the main
             // dispatcher. A null activity launches nothing.
             launch(contextPool.getDefaultDispatcher()) {
-                slideshowDataHolder.updateItems(slideShowData.getSlideShowItemList())
-                slideShowData.setSlideShowItemList(null)
+                slideshowDataHolder.updateItems(slideShowData.slideShowItemList)
+                slideShowData.slideShowItemList = null
                 withContext(contextPool.getMainDispatcher()) {
                     val intent = Intent(activity, SlideShowActivity::class.java)
                     intent.putExtra("SlideShow_Items", slideShowData)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import app.feature.Placeholder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import slideshow.SlideshowDataHolder
+import slideshow.SlideShowRepository
 import app.slideshow.model.SlideShowData
 import app.slideshow.model.SlideshowItem
 import themes.DefaultSlideShowController
@@ -35,7 +35,7 @@ class DefaultSlideShowModel(
     private var activity: AppCompatActivity,
     private var typeRecognized: ColumnDescriptor,
     private var saveSlideshowHelper: EnhancedSearchRepositoryFactory,
-    private val slideshowDataHolder: SlideshowDataHolder,
+    private val slideshowDataHolder: SlideShowRepository,
     private val sharedPreferences: SharedPreferences,
     private val slideShowAnalytics: SlideShowAnalytics,
     private val contextPool: CoroutineDispatchers,

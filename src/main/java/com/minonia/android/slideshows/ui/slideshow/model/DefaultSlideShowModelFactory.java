@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import com.minonia.android.util.Logger;
 
-import slideshow.SlideShowDao;
+import slideshow.SlideShowRepository;
 
 /**
  * Builds a DefaultSlideShowModel from nine providers, asking each one again on every get().
@@ -18,13 +18,13 @@ public final class DefaultSlideShowModelFactory implements dagger.internal.Facto
     private final javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
     private final javax.inject.Provider<SlideShowLocaleHelper> localeProvider;
     private final javax.inject.Provider<SlideShowLocaleMapper> localeProviderFactory;
-    private final javax.inject.Provider<SlideShowDao> slideShowDaoProvider;
+    private final javax.inject.Provider<SlideShowRepository> slideShowDaoProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
     private final javax.inject.Provider<SlideShowAnalytics> settingsProvider;
     private final javax.inject.Provider<CoroutineDispatchers> transferProvider;
     private final javax.inject.Provider<Placeholder> dialogProvider;
 
-    public DefaultSlideShowModelFactory(javax.inject.Provider<Logger> utility, javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> activity, javax.inject.Provider<SlideShowLocaleHelper> locale, javax.inject.Provider<SlideShowLocaleMapper> localeProvider, javax.inject.Provider<SlideShowDao> slideShowDao,
+    public DefaultSlideShowModelFactory(javax.inject.Provider<Logger> utility, javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> activity, javax.inject.Provider<SlideShowLocaleHelper> locale, javax.inject.Provider<SlideShowLocaleMapper> localeProvider, javax.inject.Provider<SlideShowRepository> slideShowDao,
             javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<SlideShowAnalytics> settings, javax.inject.Provider<CoroutineDispatchers> transfer, javax.inject.Provider<Placeholder> dialog) {
         this.utilityProvider = utility;
         this.activityProvider = activity;

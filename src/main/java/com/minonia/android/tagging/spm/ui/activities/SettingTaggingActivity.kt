@@ -39,9 +39,8 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
     /**
      * The activity itself serves as the Context for TaggingScreen callers.
      */
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,14 +54,14 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
         presenter.attachView(this, null)
 
         supportActionBar?.run {
-            z()
+            show()
             val mydir = SpannableString(resources.getString(R.string.tagging_spm_settings_title))
             supportActionBar?.apply {
                 // home, home-as-up and custom view
-                v(22)
-                q(R.layout.action_bar_custom_layout)
-                d()?.apply {
-                    // Whatever `d()` returns must be a TextView, otherwise this cast throws
+                setDisplayOptions(22)
+                setCustomView(R.layout.action_bar_custom_layout)
+                customView?.apply {
+                    // Whatever `customView` returns must be a TextView, otherwise this cast throws
                     // ClassCastException.
                     val textView = this as TextView
                     textView.text = mydir
@@ -70,8 +69,8 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
             }
             // Selection mode is checked only once, at creation. Later changes to it are not
             // applied to the action bar.
-            if (searchItemActionProvider.isSelectionMode) {
-                A(0f)
+            if (searchItemActionProvider.isSelectionMode()) {
+                elevation = 0f
             }
         }
         setContentView(R.layout.tagging_spm_setting_tagging_activity)
@@ -79,9 +78,9 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
         // This runs only on a fresh start. After recreation the fragment manager restores the
         // existing fragment, and adding another would put two fragments under "main.fragment".
         if (savedInstanceState == null) {
-            val transaction = supportFragmentManager.l()
-            transaction.c(R.id.fragment_container, TaggingSettingsFragment(), "main.fragment")
-            transaction.h()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_container, TaggingSettingsFragment(), "main.fragment")
+            transaction.commit()
         }
     }
 
@@ -103,9 +102,9 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
      */
     override fun setFragmentEnabled(mode: Boolean) {
         val fragment =
-            supportFragmentManager.a0("main.fragment")
+            supportFragmentManager.findFragmentByTag("main.fragment")
         if (fragment is TaggingSettingsFragment) {
-            fragment.switchChecked = mode
+            fragment.setSwitchChecked(mode)
         }
     }
 
@@ -114,7 +113,7 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
      * "main.fragment".
      */
     override fun setFragmentBusy(mode: Boolean) {
-        val fragment = supportFragmentManager.a0("main.fragment")
+        val fragment = supportFragmentManager.findFragmentByTag("main.fragment")
         if (fragment is TaggingSettingsFragment) {
             fragment.setSwitchEnabled(mode)
         }
@@ -127,17 +126,17 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
     }
 
     override fun openDescription() {
-        val transaction = supportFragmentManager.l()
+        val transaction = supportFragmentManager.beginTransaction()
         // The "main.fragment" tag is reused here, so setFragmentEnabled and setFragmentBusy find
         // no settings fragment while the description is shown.
-        transaction.o(R.id.fragment_container, TaggingDescriptionFragment(), "main.fragment")
-        transaction.f()
-        transaction.h()
+        transaction.replace(R.id.fragment_container, TaggingDescriptionFragment(), "main.fragment")
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun showOptOutDialog(callback: (Boolean) -> Unit): InformationDialogFragment {
         val dialog = InformationDialogFragment()
-        dialog.callback = callback
+        dialog.setCallback(callback)
         dialog.show(supportFragmentManager, "OptOutDialogTag")
         return dialog
     }

@@ -4,12 +4,12 @@ import com.minonia.android.tagging.spm.presenters.TaggingSettingPresenterContrac
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Zero-argument function that calls showDescription() on the given presenter. The receiver must be
+ * Zero-argument function that calls onMoreInfoClick() on the given presenter. The receiver must be
  * a TaggingSettingPresenterContract or invoke throws ClassCastException.
  */
-internal class LearnMoreLinkFunction(presenter: Any) : FunctionReferenceImpl(0, presenter, TaggingSettingPresenterContract::class.java, "showDescription", "showDescription()V", 0), kotlin.jvm.functions.Function0<kotlin.Unit> {
+internal class LearnMoreLinkFunction(presenter: Any) : FunctionReferenceImpl(0, presenter, TaggingSettingPresenterContract::class.java, "onMoreInfoClick", "onMoreInfoClick()V", 0), kotlin.jvm.functions.Function0<Any?> {
 
     override fun invoke(): Unit {
-        (this.receiver as TaggingSettingPresenterContract).showDescription()
+        (this.receiver as TaggingSettingPresenterContract).onMoreInfoClick()
     }
 }

@@ -76,7 +76,7 @@ internal class UploadOperationsImpl(
             "c",
             "contentCreateOperation for fileName - ${contentCreateRequest.fileName}",
         )
-        return contentCreateOperation.createContent(contentCreateRequest, transportCallback)
+        return contentCreateOperation.create3(contentCreateRequest, transportCallback)
     }
 
     override fun createFilesForItem(
@@ -84,8 +84,8 @@ internal class UploadOperationsImpl(
         folderItem: CloudItem,
     ): List<FileNode> {
         log.d("c", "fileCreateOperation for " + folderItem.name)
-        val checksum = folderItem.getChecksum()
-        val contentToken = folderItem.getContentToken()
+        val checksum = folderItem.checksum
+        val contentToken = folderItem.contentToken
         // True when either the checksum or the content token is null or empty, since
         // TextUtils.isEmpty treats null as empty.
         val contentTokenNullOrEmpty = TextUtils.isEmpty(checksum) || TextUtils.isEmpty(contentToken)
@@ -100,10 +100,10 @@ internal class UploadOperationsImpl(
         uri: Uri,
         contentChallenge: ContentChallenge,
     ): QueryChallengeDetails {
-        return contentQueryOperationProvider.get().queryChallengeDetails(localPath, uri, contentChallenge)
+        return contentQueryOperationProvider.get().queryChallengeDetail2(localPath, uri, contentChallenge)
     }
 
     override fun queryChallenge(contentRequest: ContentRequest): QueryChallengeResponse {
-        return contentQueryOperationProvider.get().queryChallenge(contentRequest)
+        return contentQueryOperationProvider.get().queryChallenge2(contentRequest)
     }
 }

@@ -37,6 +37,11 @@ interface UploadManager {
     fun getUploadLimit(): Long
     fun pauseFor(codeReason: Int): Boolean
     fun isQueueEmpty(): Boolean
+
+    /**
+     * True when the next pending item is read from the external storage (SD card).
+     */
+    fun isUploadFromExternalStorage(): Boolean
     fun setDestinationPath(actualRemotePath: String)
 
     /**

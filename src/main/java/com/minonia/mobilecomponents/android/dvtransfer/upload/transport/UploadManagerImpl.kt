@@ -1174,6 +1174,8 @@ class UploadManagerImpl(
         return false
     }
 
+    override fun isUploadFromExternalStorage(): Boolean = checkDescriptionStorageRemoval()
+
     fun checkDescriptionStorageRemoval(): Boolean {
         logger.d(LOG_TAG, "checkDescIfExternalStorageRemoved()")
         var removed = false

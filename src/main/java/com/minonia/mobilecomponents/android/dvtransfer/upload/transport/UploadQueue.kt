@@ -1285,6 +1285,8 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         isReady(128)
     }
 
+    override fun isUploadFromExternalStorage(): Boolean = checkDescIfExternalStorageRemoved()
+
     fun checkDescIfExternalStorageRemoved(): Boolean {
         logger.d("UploadQueue", "checkDescIfExternalStorageRemoved()")
         if (!pendingItems.isEmpty() && pendingItems.peek() != null && pendingItems.peek()!!.uri != null) {

@@ -17,6 +17,10 @@ public class Recipe {
     @SerializedName("mimeType")
     private String mimeType;
 
+    /** Name of the thumbnail recipe; null when the config has none. */
+    @SerializedName("name")
+    private String name;
+
     public int getWidth() {
         return width;
     }
@@ -27,6 +31,10 @@ public class Recipe {
 
     public String getMimeType() {
         return mimeType;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override

@@ -375,7 +375,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
                         v_.put(ContactsContract.Data.MIMETYPE,
                                 mappingItem2.getMimeType());
                         // One membership row is inserted per group name.
-                        for (Object groupName : f.getParameter().getValues()) {
+                        for (Object groupName : f.getParameter().getItems()) {
 
                             v_.put(
                                     mappingItem2.getDataColumnName(),
@@ -908,7 +908,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
      * sourceSet is shared across calls, so a source id reused in another list of the same record
      * is caught too. Cloud items are skipped.
      */
-    private void updateSourceSnapshot(List<RecordItem> records, String cloudId, String syncId, boolean isCloud, Set<String> sourceSet, boolean calculateCrc, int photoStatus) {
+    private void updateSourceSnapshot(List<RecordItem> records, String cloudId, String syncId, boolean isCloud, Set<String> sourceSet, boolean calculateCrc, int photoStatus) throws DataSnapshotException {
         if (records.isEmpty()) return;
         for (RecordItem cItem : records) {
             if (cItem.getSourceAccountName().equals("Cloud")) {
@@ -1036,7 +1036,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
                 if (GroupMembership.CONTENT_ITEM_TYPE
                         .equals(mappingItem2.getMimeType())) {
                     // One membership row is inserted per group name.
-                    for (Object groupName : f.getParameter().getValues()) {
+                    for (Object groupName : f.getParameter().getItems()) {
                         values.put(
                                 mappingItem2.getDataColumnName(),
                                 DAOUtil.getOrCreateGroupId(groupName
@@ -1502,7 +1502,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
         List<Object> groups = null;
 
         if(f.getParameter() != null) {
-            groups = f.getParameter().getValues();
+            groups = f.getParameter().getItems();
         }
         if ((groups != null && groups.isEmpty() == false)
                 && GroupMembership.CONTENT_ITEM_TYPE.equals(mappingItem2.getMimeType())) {

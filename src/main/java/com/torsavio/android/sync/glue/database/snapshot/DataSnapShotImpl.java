@@ -645,7 +645,7 @@ public class DataSnapShotImpl implements SnapShot {
         // Read by type rather than by key, unlike the other snapshots, which use "agst", "gst" and
         // similar keys.
         Type type = new TypeToken<HashMap<String, RawContactSnapShotInfo>>() {}.getType();
-        sourceLevelSnapShot = store.getDocument(type);
+        sourceLevelSnapShot = (Map<String, RawContactSnapShotInfo>) store.getDocument(type);
         if (sourceLevelSnapShot == null) {
             sourceLevelSnapShot = new HashMap<String, RawContactSnapShotInfo>();
         }

@@ -18,9 +18,9 @@ public interface SnapShot {
 
     void commitRecords(ContactDatabase database);
 
-    void close();
+    void close() throws DataSnapshotException;
 
-    long calculateCRC(RecordItem item);
+    long calculateCRC(RecordItem item) throws DataSnapshotException;
 
     Long getItemCrcFromSnapshot(RecordItem item, String itemId) throws DataSnapshotException;
 
@@ -30,7 +30,7 @@ public interface SnapShot {
 
     String getAnchor();
 
-    void updateSourceLevelSnapShot(RecordItem item, String luid, String sourceType, boolean insertIntoSnapShot, boolean updatePhotoCrc, int version);
+    void updateSourceLevelSnapShot(RecordItem item, String luid, String sourceType, boolean insertIntoSnapShot, boolean updatePhotoCrc, int version) throws DataSnapshotException;
 
     void updateSourceLevelSnapShotForTablet(String luid);
 
@@ -42,7 +42,7 @@ public interface SnapShot {
 
     void updateCRCList(String crcList);
 
-    Set<String> findDeletedItems();
+    Set<String> findDeletedItems() throws DataSnapshotException;
 
     /**
      * The modified-group enumerator calls this only after native groups are exhausted. It prefixes
@@ -86,7 +86,7 @@ public interface SnapShot {
     /**
      * Callers read item.getCrc() only after this call.
      */
-    void updateGroupCrc(RecordItem item);
+    void updateGroupCrc(RecordItem item) throws DataSnapshotException;
 
     /**
      * Must return null for an unknown group, or a decimal long: the version in the upper 32 bits
@@ -97,7 +97,7 @@ public interface SnapShot {
     /**
      * Callers pass String.valueOf(item.getCrc()).
      */
-    void updateGroupSnaphot(String itemId, String crc);
+    void updateGroupSnaphot(String itemId, String crc) throws DataSnapshotException;
 
     /**
      * Called only for groups whose CRC changed.
@@ -144,5 +144,5 @@ public interface SnapShot {
 
     String getMCIDFromAggregateSnapshot(String cid);
 
-    void reset();
+    void reset() throws DataSnapshotException;
 }

@@ -139,7 +139,7 @@ class CheckAccountStatusHandler : CancellableSyncHandler(null) {
                 event.putProperty("TOKEN", vlcToken);
                 event.putProperty("AUTH_DOMAIN_HEADER", "example.devices.sso.domain");
                 event.putProperty("param_wsg_check_account_status", true);
-                resp = provisioningUtilInstance.fetchAccountTokens(eventRunner, event);
+                resp = provisioningUtilInstance.getUserStatus(eventRunner, event);
             } catch (e: Exception) {
                 log.e(LOG_TAG, "Exception at:", e);
             }
@@ -156,7 +156,7 @@ class CheckAccountStatusHandler : CancellableSyncHandler(null) {
                 event.putProperty("AUTHENTICATION_TYPE", "MDN");
                 event.putProperty("NAB_TOKEN", nabToken);
                 event.putProperty("param_wsg_check_account_status", true);
-                resp = provisioningUtilInstance.fetchAccountResponse(eventRunner, event);
+                resp = provisioningUtilInstance.getAccountStatus(eventRunner, event);
             } catch (e: Exception) {
                 log.e(LOG_TAG, "Exception at:", e);
             }

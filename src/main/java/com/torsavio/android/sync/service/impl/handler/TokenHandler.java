@@ -104,7 +104,7 @@ public class TokenHandler extends CancellableSyncHandler implements SyncServiceC
     @Override
     public void getTokens(Event2 event) throws SyncPlatformServiceException {
         log.d(LOG_TAG, "getTokens");
-        AccountTokensGetResponse token1 = getProvisioningUtilInstance().getAccountTokens(eventRunner, event);
+        AccountTokensGetResponse token1 = getProvisioningUtilInstance().getUserStatus(eventRunner, event);
 
         if (token1 == null) {
             setRetryTimeIfEligible(event);

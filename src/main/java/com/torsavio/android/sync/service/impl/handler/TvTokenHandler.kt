@@ -59,7 +59,7 @@ class TvTokenHandler : TokenHandler() {
 
     override fun getTokens(event: Event) {
         log.d(LOG_TAG, "getTokens");
-        val accountTokensGetResponse = eventRunner.runAndWait(event, 30)
+        val accountTokensGetResponse = eventRunner.execute(event, 30)
         // A null or differently typed result makes this cast throw.
         setEventPropsWithTokens(event,  accountTokensGetResponse as AccountTokensGetResponse)
         // The response is sent only after the token or error properties are set.

@@ -13,7 +13,7 @@ public final class PromoCardContainerMembersInjector {
      * Overwrites any earlier value in the field.
      */
     public static void injectSncConfigManager(final PromoCardContainer promoCardContainer, final SncConfigManager sessionState) {
-        promoCardContainer.sncConfigManager = sessionState;
+        promoCardContainer.sessionState = sessionState;
     }
     
     public static void injectJsonStore(final PromoCardContainer promoCardContainer, final JsonStore jsonStore) {

@@ -33,13 +33,13 @@ public abstract class HomeScreenCapabilityComposable(
     @Composable
     public fun HomeScreenCards() {
         // Cards are drawn in the order of the cached capabilities, not in the registry's order.
-        val allUXRefreshItems = capabilitySource.cachedCapabilities
+        val allUXRefreshItems = capabilitySource.getCachedCapabilities()
         val allCards = capabilityManager.findAllOfType(ListItem::class.java)
 
         // Render a card only when exactly one enabled card matches the identifier
         allUXRefreshItems.forEach { itemGroup ->
             val cardsForItemGroup =
-                allCards.filter { s -> itemGroup == s.identifier.value && s.isEnabled }
+                allCards.filter { s -> itemGroup == s.identifier.rawValue && s.isEnabled }
             // An identifier with no enabled card, or with two or more, draws nothing.
             if (cardsForItemGroup.size == 1) {
                 cardsForItemGroup[0].RenderContent()

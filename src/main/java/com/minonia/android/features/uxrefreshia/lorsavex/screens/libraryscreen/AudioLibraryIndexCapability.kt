@@ -12,7 +12,7 @@ import com.minonia.composables.navigation.LocalNavArguments
 
 import listitems.TitleStyle
 
-import ui.containers.MusicViewPagerFragmentContainerBinding
+import ui.containers.MusicPagerContainer
 
 class AudioLibraryIndexCapability(
     libraryScreenViewModelFactory: LibraryScreenViewModelFactory,
@@ -37,7 +37,7 @@ class AudioLibraryIndexCapability(
      * The "{page}" placeholder declares a "page" route argument. ContentView reads it back from
      * LocalNavArguments to choose the starting tab.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return "audio?page={page}"
     }
     /**
@@ -48,9 +48,9 @@ class AudioLibraryIndexCapability(
     }
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         val localNavArguments = LocalNavArguments.current
-        AndroidViewBinding(MusicViewPagerFragmentContainerBinding::inflate) {
+        AndroidViewBinding(MusicPagerContainer::inflate) {
             val fragment = container.getFragment<MusicViewPagerFragment?>()
             // Opens the tab named by the "page" navigation argument, if any
             val initialPage = localNavArguments?.getString("page", "")
@@ -64,6 +64,6 @@ class AudioLibraryIndexCapability(
      * This may be null and is passed through unchanged.
      */
     override fun getCount(model: LibraryScreenViewModel): Int? {
-        return model.audioCount.value
+        return model.getAudioCount().value
     }
 }

@@ -17,7 +17,7 @@ import com.minonia.composables.navigation.LocalNavArguments
 
 import listitems.TitleStyle
 
-import ui.containers.ConnectionsViewPagerFragmentContainerBinding
+import ui.containers.ConnectionsPagerContainer
 
 class ConnectionsLibraryIndexCapability(
     private val libraryScreenViewModelFactory: LibraryScreenViewModelFactory,
@@ -43,7 +43,7 @@ class ConnectionsLibraryIndexCapability(
      * The "page" argument that fills "{page}" is passed to the fragment as "navigation_from" in
      * bindFragment.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return "connections?page={page}"
     }
 
@@ -55,13 +55,13 @@ class ConnectionsLibraryIndexCapability(
     }
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         val localNavArguments = LocalNavArguments.current
         // The view model is resolved during composition, outside the binding block, so the update
         // lambda can pass it to bindFragment.
         val libraryScreenViewModel: LibraryScreenViewModel = viewModel(factory = libraryScreenViewModelFactory)
 
-        AndroidViewBinding(ConnectionsViewPagerFragmentContainerBinding::inflate) {
+        AndroidViewBinding(ConnectionsPagerContainer::inflate) {
             bindFragment(this, libraryScreenViewModel, localNavArguments)
         }
     }
@@ -71,13 +71,13 @@ class ConnectionsLibraryIndexCapability(
      * Each run replaces the fragment's arguments before initialize() is called.
      */
     fun bindFragment(
-        connectionsViewPagerFragmentContainerBinding: ConnectionsViewPagerFragmentContainerBinding,
+        connectionsViewPagerFragmentContainerBinding: ConnectionsPagerContainer,
         libraryScreenViewModel: LibraryScreenViewModel,
         bundle: Bundle?
     ) {
-        connectionsViewPagerFragmentContainerBinding.root.getFragment<ConnectionsViewPagerFragment>().apply {
+        connectionsViewPagerFragmentContainerBinding.container.getFragment<ConnectionsViewPagerFragment>().apply {
             arguments = b_2.a(bundleFactory).apply {
-                putBoolean("is_stand_alone_version", libraryScreenViewModel.isStandAloneVersion())
+                putBoolean("is_stand_alone_version", libraryScreenViewModel.isContactsOnlyVersion())
                 // If the "page" argument is missing, null is stored under "navigation_from".
                 putString("navigation_from", bundle?.getString("page"))
             }
@@ -87,6 +87,6 @@ class ConnectionsLibraryIndexCapability(
     }
 
     override fun getCount(model: LibraryScreenViewModel): Int? {
-        return model.connectionsCount.value
+        return model.getConnectionsCount().value
     }
 }

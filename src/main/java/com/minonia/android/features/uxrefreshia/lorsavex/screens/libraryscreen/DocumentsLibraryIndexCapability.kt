@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.GridSizeResolver
 
 import listitems.TitleStyle
 
-import ui.containers.DocumentsFragmentContainerBinding
+import ui.containers.DocumentsContainer
 
 /**
  * Only the layout is inflated, with no update block, so no navigation arguments or view model
@@ -38,7 +38,7 @@ class DocumentsLibraryIndexCapability(
     /**
      * Unlike audio and connections, this route has no "{page}" placeholder and takes no arguments.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return "documents"
     }
     /**
@@ -49,11 +49,11 @@ class DocumentsLibraryIndexCapability(
     }
 
     @Composable
-    override fun ContentView() {
-        AndroidViewBinding(DocumentsFragmentContainerBinding::inflate)
+    override fun RenderContent() {
+        AndroidViewBinding(DocumentsContainer::inflate)
     }
 
     override fun getCount(model: LibraryScreenViewModel): Int? {
-        return model.documentsCount.value
+        return model.getDocumentsCount().value
     }
 }

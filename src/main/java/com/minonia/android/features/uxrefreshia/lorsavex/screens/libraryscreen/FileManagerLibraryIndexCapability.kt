@@ -11,7 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feature.BundleFactory
 import com.bridato.syncdrive.android.model.util.GridSizeResolver
-import com.bridato.syncdrive.android.ui.databinding.ListFragmentContainerBinding
+import ui.containers.ListContainer
 import com.bridato.syncdrive.android.ui.gui.fragments.ListFragment
 import com.minonia.pcloud.android.syncdrive.R
 import listitems.TitleStyle
@@ -20,7 +20,7 @@ import listitems.TitleStyle
  *  Files library index item, which is based on abstraction
  *  defined in [LibraryIndexCapabilityImpl].
  *
- *  It shows the [ListFragmentContainerBinding], which is giving the view(integration point between View and Compose)
+ *  It shows the [ListContainer], which is giving the view(integration point between View and Compose)
  *  for [ListFragment].
  */
 class FileManagerLibraryIndexCapability(
@@ -39,8 +39,8 @@ class FileManagerLibraryIndexCapability(
         R.string.library_file_manager,
     ),
     descriptionConfig = LibraryIndexModel(
-        text = R.bool.library_description_file_manager,
-        hasFallback = true,
+        displayDescription = R.bool.library_description_file_manager,
+        useNavController = true,
     ),
 ) {
 
@@ -48,12 +48,12 @@ class FileManagerLibraryIndexCapability(
      * This string is also the navigation route that onItemClick passes to navigate, so it must
      * match a destination in the nav graph.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return "file_manager"
     }
 
     override fun getCount(model: LibraryScreenViewModel): Int? {
-        return model.filesCount.value
+        return model.getFileManagerCount().value
     }
 
     // Not relevant for this place,
@@ -65,7 +65,7 @@ class FileManagerLibraryIndexCapability(
 
     @SuppressLint("ComposableNaming")
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         val viewModel = viewModel<LibraryScreenViewModel>(
             factory = libraryScreenViewModelFactory,
         )
@@ -74,7 +74,7 @@ class FileManagerLibraryIndexCapability(
         // The update block runs after inflation and can run again on recomposition, so
         // bindFragment may be called more than once on the same fragment.
         AndroidViewBinding(
-            ListFragmentContainerBinding::inflate,
+            ListContainer::inflate,
             update = {
                 bindFragment(this, context, viewModel)
             },
@@ -82,17 +82,17 @@ class FileManagerLibraryIndexCapability(
     }
 
     fun bindFragment(
-        listFragmentContainerBinding: ListFragmentContainerBinding,
+        listFragmentContainerBinding: ListContainer,
         context: Context,
         viewModel: LibraryScreenViewModel,
     ) {
         // getFragment expects the container to already host a ListFragment and throws if it does
         // not.
-        listFragmentContainerBinding.root.getFragment<ListFragment>().apply {
+        listFragmentContainerBinding.container.getFragment<ListFragment>().apply {
             arguments = Bundle().apply {
                 putString("adapter_type", "REPOSITORY")
                 putString("name", context.getString(R.string.library_file_manager))
-                putBoolean("is_stand_alone_version", viewModel.isContactsOnly())
+                putBoolean("is_stand_alone_version", viewModel.isContactsOnlyVersion())
                 putInt("options_menu_res_id", R.menu.repos_options_menu)
             }
             // Arguments are set before initialize so that initialize sees them.

@@ -54,7 +54,7 @@ class LibraryScreenCapability(
   /**
    * Icon, selected colour and label for the bottom navigation entry.
    */
-  private val titleStyle = TitleStyle(
+  private val navigationTitleStyle = TitleStyle(
       R.drawable.asset_nav_library,
       R.color.asset_nav_library_selected,
       R.string.navigation_menu_library
@@ -65,22 +65,22 @@ class LibraryScreenCapability(
    * A fixed, unlocalized value; the label the user sees comes from the string resource in
    * titleStyle.
    */
-  override val title: String? get() = "library"
+  override val title: String get() = "library"
 
-  override fun getChildren(): List<Capability> =
+  override val children: List<Capability> get() =
         capabilityManager.findAllOfType(LibraryIndexContent::class.java)
-  override fun getTitleStyle(): TitleStyle = titleStyle
+  override val titleStyle: TitleStyle get() = navigationTitleStyle
 
   @Composable
-  override fun ContentView() {
+  override fun RenderContent() {
     // viewModel() returns the same instance scoped to the current owner, so reassigning the field
     // on every recomposition keeps one view model rather than creating new ones.
     viewModel = androidx.lifecycle.viewmodel.compose.viewModel<LibraryScreenViewModel>(factory = viewModelFactory)
     // Runs on every resume, so card models and push-cash state are re-read after returning from
     // another activity, such as the upgrade flow.
     OnResume {
-      viewModel.loadCardModels()
-      viewModel.updatePushCashDisplayState()
+      viewModel.loadCounts()
+      viewModel.trackScreenOpened()
     }
 
     Column(
@@ -92,9 +92,9 @@ class LibraryScreenCapability(
       val resources = LocalContext.current.resources
       // Remembered for as long as this composable stays in the composition, so the header choice
       // is not re-evaluated on recomposition, while isContactsOnly below is re-read each time.
-      val showLibraryHeader = remember { viewModel.showLibraryHeader() }
+      val showLibraryHeader = remember { viewModel.displayHeader() }
       if (showLibraryHeader) {
-        val isContactsOnly = viewModel.isContactsOnly()
+        val isContactsOnly = viewModel.isContactsOnlyVersion()
         if (isContactsOnly) {
           ContactsOnlyHeader()
         } else {
@@ -213,7 +213,7 @@ class LibraryScreenCapability(
     // The button can be clicked before ContentView has assigned the lateinit viewModel, so the
     // view model is notified only once it exists; the upgrade activity is started either way.
     if (this::viewModel.isInitialized) {
-      viewModel.onUpgradeClick()
+      viewModel.trackUpgradeClicked()
     }
     // A new intent is built on each click, using the context the button was composed in.
     context.startActivity(quotaManagementFeatureProvider.get().createIntent(context))

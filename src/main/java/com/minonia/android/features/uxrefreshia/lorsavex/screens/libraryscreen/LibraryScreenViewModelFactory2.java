@@ -7,7 +7,7 @@ import app.analytics5.AnalyticsService;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.minonia.android.util.Logger;
 
-import download.DownloadHelper;
+import trashcan.TrashCanApi;
 
 import media.count.SessionAutoFactory;
 
@@ -23,7 +23,7 @@ public final class LibraryScreenViewModelFactory2 implements Factory {
 
     private final Provider<VzNabUtil> nabUtilProvider;
 
-    private final Provider<DownloadHelper> downloadProvider;
+    private final Provider<TrashCanApi> downloadProvider;
 
     private final Provider<Logger> utilsProvider;
 
@@ -32,7 +32,7 @@ public final class LibraryScreenViewModelFactory2 implements Factory {
     public LibraryScreenViewModelFactory2(Provider<Application> applicationProvider,
                                                  Provider<SessionAutoFactory> navigatorProvider,
                                                  Provider<VzNabUtil> nabUtilProvider,
-                                                 Provider<DownloadHelper> downloadProvider,
+                                                 Provider<TrashCanApi> downloadProvider,
                                                  Provider<Logger> utilsProvider,
                                                  Provider<AnalyticsService> featureProvider) {
         this.applicationProvider = applicationProvider;

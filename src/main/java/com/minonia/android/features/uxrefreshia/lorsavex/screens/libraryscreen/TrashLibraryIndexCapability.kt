@@ -31,13 +31,13 @@ internal class TrashLibraryIndexCapability(
             true)
 ) {
 
-    override fun getIdentifier(): String {
+    override val title: String get() {
         return "trash"
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // Visibility follows the trash can feature flag.
-        return featureManager.isTrashCanEnabled
+        return featureManager.isTrashCanEnabled()
     }
 
     override fun setEnabled(isEnabled: Boolean) {
@@ -54,7 +54,7 @@ internal class TrashLibraryIndexCapability(
     }
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         trashCanLaunchable.Content()
     }
 }

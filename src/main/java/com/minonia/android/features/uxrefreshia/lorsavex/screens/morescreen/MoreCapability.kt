@@ -27,7 +27,7 @@ import com.minonia.composables.bottombar.BottomNavigationCapability
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.util.Log
 import inject.Provider
-import navigation.NavigationItem
+import listitems.TitleStyle
 
 /**
  * Bottom-bar tab whose content lists the registered more-item capabilities in a scrolling column.
@@ -43,22 +43,22 @@ class MoreCapability(
 
     override val title: String = "home_more"
 
-    private val navigationItem = NavigationItem(
-        iconDrawableId = R.drawable.asset_nav_more,
-        iconBackgroundColorId = R.color.asset_nav_more_selected,
-        iconTextId = R.string.navigation_menu_more
+    private val navigationItem = TitleStyle(
+        style = R.drawable.asset_nav_more,
+        color = R.color.asset_nav_more_selected,
+        size = R.string.navigation_menu_more
     )
 
-    override val titleStyle: NavigationItem
+    override val titleStyle: TitleStyle
         get() = navigationItem
 
     // Children are the viewable items that belong to the "more" group.
-    override fun getChildren(): List<Capability> = try {
+    override val children: List<Capability> get() = try {
         // Keeps only viewable items in the "more" group. Any exception from the registry or the
         // filter is logged and gives an empty list, so a lookup failure never reaches the caller.
         capabilityManager
             .findAllOfType(MoreItemCapability::class.java)
-            .filter { item -> (item is MoreItemViewableCapability) && (item.getGroupIdentifier().identifier == MoreGroupIdentifier.getMore().identifier) }
+            .filter { item -> (item is MoreItemViewableCapability) && (item.groupIdentifier.identifier == MoreGroupIdentifier.MORE.identifier) }
             .takeIf { list -> list.isNotEmpty() }
             ?: emptyList()
     } catch (e: Exception) {
@@ -74,7 +74,7 @@ class MoreCapability(
         val indexViewModel: MoreIndexViewModel =
             ViewModelProvider(context as BottomBarActivity, viewModelFactory).get(MoreIndexViewModel::class.java)
         // Refreshes the view model each time the screen resumes.
-        OnResume { indexViewModel.onResume() }
+        OnResume { indexViewModel.trackScreenOpened() }
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -87,7 +87,7 @@ class MoreCapability(
             val resources = context.resources
             // Without keys, the list is read once and kept for as long as this content stays in
             // composition.
-            val items = remember { indexViewModel.getMoreItems() }
+            val items = remember { indexViewModel.capabilities }
             val isDividerEnabled = resources.getBoolean(R.bool.more_index_dividers_enabled)
             // A disabled item renders nothing, not even its divider.
             items.forEachIndexed { index, moreItemCapability ->
@@ -106,7 +106,7 @@ class MoreCapability(
                 }
             }
             // Needs the context to be a FragmentActivity.
-            indexViewModel.HandleEvents(context as FragmentActivity)
+            indexViewModel.renderContent(context as FragmentActivity)
         }
     }
 

@@ -48,10 +48,10 @@ class MoreIndexViewComposable(
      * behaviour depend on contactsOnly and displayWhenContactsOnly.
      */
     @Composable
-    override fun ContentView(
+    override fun render(
         contactsOnly: Boolean,
         displayWhenContactsOnly: Boolean,
-        disabledColor: Color,
+        disabledColorValue: Long,
         resources: Resources,
         navigationModel: TitleStyle,
         fontFamily: FontFamily,
@@ -59,6 +59,8 @@ class MoreIndexViewComposable(
         moreIndexViewModel: MoreIndexViewModel,
         onClickEventHandler: (activity: Activity, contactsOnly: Boolean) -> Unit
     ) {
+        // The disabled color arrives as the packed value of a compose Color.
+        val disabledColor = Color(disabledColorValue.toULong())
         val navController = LocalNavController.current
         // The cast throws ClassCastException unless this is hosted where LocalContext is an
         // Activity. The activity is read here because the click handler needs it.
@@ -66,9 +68,9 @@ class MoreIndexViewComposable(
 
         // A true aggregator flag turns this entry into a plain group header. No card, icon or
         // click handling is drawn for it.
-        if (resources.getBoolean(moreIndexModel.aggregatorResId)) {
+        if (resources.getBoolean(moreIndexModel.isGroupTitleRequired)) {
             ShowGroupTitle(
-                groupTitle = stringResource(id = moreIndexModel.aggregatorNameId),
+                groupTitle = stringResource(id = moreIndexModel.groupTitle),
                 resources = resources,
                 fontFamily = fontFamily,
                 textColor = colorResource(id = R.color.menu_item_group_text_color)
@@ -99,11 +101,11 @@ class MoreIndexViewComposable(
                         if (!contactsOnly || displayWhenContactsOnly) {
                             // The click is tracked by the title string id, which is the same id
                             // shown as the title text.
-                            moreIndexViewModel.trackItemClicked(navigationModel.third)
+                            moreIndexViewModel.trackItemClicked(navigationModel.size)
                             // The same descriptionId serves as the navigation target here and as
                             // the description text key further down. Changing one use changes the
                             // other.
-                            if (moreIndexModel.isUseNavController) {
+                            if (moreIndexModel.useNavController) {
                                 navController.navigate(moreIndexModel.descriptionId)
                             } else {
                                 onClickEventHandler(activity, contactsOnly)
@@ -120,7 +122,7 @@ class MoreIndexViewComposable(
                 ) {
                     // The navigation color is resolved here but not used for drawing.
                     if (!contactsOnly || displayWhenContactsOnly) {
-                        Color(resources.getColor(navigationModel.second, null))
+                        Color(resources.getColor(navigationModel.color, null))
                     }
                     // Only the start corners are rounded, so the white icon tile follows the
                     // card's left edge. The 2dp padding keeps the tile inset from the card's
@@ -141,7 +143,7 @@ class MoreIndexViewComposable(
                         // The icon is decorative and has no content description. The title text
                         // carries the meaning.
                         Image(
-                            painter = painterResource(id = navigationModel.first),
+                            painter = painterResource(id = navigationModel.style),
                             contentDescription = null,
                             modifier = Modifier
                                 .width(
@@ -199,11 +201,11 @@ class MoreIndexViewComposable(
                                 fontSize = t_2.i(resources, R.dimen.menu_item_title_text_size),
                                 fontWeight = FontWeight.SemiBold,
                                 fontFamily = fontFamily,
-                                text = stringResource(id = navigationModel.third),
+                                text = stringResource(id = navigationModel.size),
                             )
                             // Whether the description appears comes from a boolean resource, so it
                             // can differ per resource configuration.
-                            if (LocalContext.current.resources.getBoolean(moreIndexModel.showDescriptionResId)) {
+                            if (LocalContext.current.resources.getBoolean(moreIndexModel.displayDescription)) {
                                 Text(
                                     modifier = Modifier
                                         .padding(end = dimensionResource(id = R.dimen.standard_16dp)),

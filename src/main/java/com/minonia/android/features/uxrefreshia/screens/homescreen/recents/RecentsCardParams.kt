@@ -8,7 +8,7 @@ import java.util.Objects
 class RecentsCardParams internal constructor(
     model: WlHomeMediaViewModel,
     context: Context,
-    private val fontFamily: FontFamily
+    private val textFontFamily: FontFamily
 ) : TipCardTextStyle {
     /**
      * The computed column count and the raw span are both read once at construction. A later
@@ -16,26 +16,26 @@ class RecentsCardParams internal constructor(
      */
     private val columns = model.computeColumnCount(
         context,
-        model.homeScreenCapability.getGridSpec().columnCount
+        model.homeScreenCapability.favoriteConfig().columnCount
     )
-    private val span = model.homeScreenCapability.getGridSpec().columnCount
-    override fun getFontFamily(): FontFamily {
-        return fontFamily
+    private val span = model.homeScreenCapability.favoriteConfig().columnCount
+    override val fontFamily: FontFamily get() {
+        return textFontFamily
     }
 
     /**
      * Line height carries the computed column count and font size carries the raw grid span.
      */
-    override fun getLineHeight(): Int {
+    override val lineHeight: Int get() {
         return columns
     }
 
-    override fun getFontSize(): Int {
+    override val fontSize: Int get() {
         return span
     }
 
     init {
-        Objects.requireNonNull(model.homeScreenCapability.getGridSpec())
-        Objects.requireNonNull(model.homeScreenCapability.getGridSpec())
+        Objects.requireNonNull(model.homeScreenCapability.favoriteConfig())
+        Objects.requireNonNull(model.homeScreenCapability.favoriteConfig())
     }
 }

@@ -35,43 +35,43 @@ class WlHomeMediaViewModel(
     homeScreenCapability,
     coroutineContextProvider,
     vaultSyncManager,
-    folderItemVMFactory = folderItemViewModelFactory,
+    folderItemViewModelFactory = folderItemViewModelFactory,
     apiConfigManager
 ) {
 
     override fun initialize(context: Context) {
         // Seeds the column state from the grid spec (4, or 6 on large screens), adjusted for this
         // context by computeColumnCount.
-        columnCountState.value = computeColumnCount(context, homeScreenCapability.getGridSpec().columnCount)
+        columnCountState.value = computeColumnCount(context, homeScreenCapability.favoriteConfig().columnCount)
     }
 
     @Composable
-    override fun EmptyFavoriteComposable(context: Context) {
+    override fun EmptyFavoritesComposable(context: Context) {
         // This empty state uses the same title string as the filled favourites card, so the header
         // does not change when favourites appear.
         EmptyRecents(
             EmptyCardData(
                 title = context.getString(R.string.home_screen_recent_favorite_title),
-                subtitle = subtitleState,
-                icon = R.drawable.asset_home_emptystate_favorites,
-                description = context.getString(R.string.home_screen_recents_favorites_empty_description),
-                TextStyles.getFontFamily(),
+                subTitle = subtitleState,
+                iconId = R.drawable.asset_home_emptystate_favorites,
+                detailedMessage = context.getString(R.string.home_screen_recents_favorites_empty_description),
+                fontFamily = TextStyles.fontFamily,
             ),
-        ).RenderContent()
+        ).Content()
     }
 
 
     @Composable
-    override fun FavoriteComposable(context: Context) {
+    override fun FavoritesComposable(context: Context) {
         // A new config is built on every composition from the current context, so its columns
         // follow the grid spec for that context.
-        val cardConfig = RecentsCardParams(this, context, TextStyles.getFontFamily())
-        val cardView = favoriteCardView(cardConfig, recentItems, favorite)
+        val cardConfig = RecentsCardParams(this, context, TextStyles.fontFamily)
+        val cardView = createGridLayoutCard(cardConfig, recentItems, createFavoriteItemSelectedListener())
 
         // The title and text style are set on the card view before GridLayoutCardView renders it.
-        cardView.title.value = context.getString(R.string.home_screen_recent_favorite_title)
+        cardView.text.value = context.getString(R.string.home_screen_recent_favorite_title)
         cardView.textStyle = cardConfig
-        GridLayoutCardView(cardView = cardView)
+        GridLayoutCardView(gridLayoutCardViewModel = cardView)
     }
 
     /**
@@ -79,17 +79,18 @@ class WlHomeMediaViewModel(
      * grid spec. Its values are fixed when the object is created.
      */
     override fun createCardConfiguration(context: Context, fontFamily: FontFamily): TipCardTextStyle {
+        val cardFontFamily = fontFamily
         return object : TipCardTextStyle {
-            private val columns = computeColumnCount(context, homeScreenCapability.getListSpec().columnCount)
-            private val span = homeScreenCapability.getListSpec().columnCount
+            private val columns = computeColumnCount(context, homeScreenCapability.recentConfig().columnCount)
+            private val span = homeScreenCapability.recentConfig().columnCount
 
             init {
-                Objects.requireNonNull(homeScreenCapability.getListSpec())
-                Objects.requireNonNull(homeScreenCapability.getListSpec())
+                Objects.requireNonNull(homeScreenCapability.recentConfig())
+                Objects.requireNonNull(homeScreenCapability.recentConfig())
             }
 
-            override fun getFontFamily(): FontFamily {
-                return fontFamily
+            override val fontFamily: FontFamily get() {
+                return cardFontFamily
             }
 
             /**
@@ -97,11 +98,11 @@ class WlHomeMediaViewModel(
              * raw list span, for example 4 and 4 on a small screen if computeColumnCount keeps the
              * count.
              */
-            override fun getLineHeight(): Int {
+            override val lineHeight: Int get() {
                 return columns
             }
 
-            override fun getFontSize(): Int {
+            override val fontSize: Int get() {
                 return span
             }
         }

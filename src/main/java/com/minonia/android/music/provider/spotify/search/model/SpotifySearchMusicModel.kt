@@ -12,7 +12,7 @@ interface SpotifySearchMusicModel {
      * @param callers listener for error messages.
      * @return search response.
      */
-    suspend fun loadNextPage(callers: SearchErrorListener): SearchResponse
+    suspend fun loadNextPage(callers: SearchErrorListener): SearchResponse?
 
     /**
      * Searching music slideshows results.
@@ -20,5 +20,5 @@ interface SpotifySearchMusicModel {
      * @param callers listener for error messages.
      * @return search response.
      */
-    suspend fun searchFirstPage(queryString: String, callers: SearchErrorListener): SearchResponse
+    suspend fun searchFirstPage(queryString: String, callers: SearchErrorListener): SearchResponse?
 }

@@ -35,7 +35,7 @@ class SpotifySearchMusicPresenterImpl constructor(private val viewable: MusicPro
         launch {
             // The model call runs on IO. The await resumes on the main context before the view is
             // updated.
-            val tracks: SearchResponse = async(context = Dispatchers.IO) {
+            val tracks: SearchResponse? = async(context = Dispatchers.IO) {
                 model.loadNextPage(this@SpotifySearchMusicPresenterImpl)
             }.await()
             viewable.openItem(tracks)
@@ -50,7 +50,7 @@ class SpotifySearchMusicPresenterImpl constructor(private val viewable: MusicPro
         // Dismissed before the search starts, not after results return.
         viewable.dismiss()
         launch {
-            val tracks: SearchResponse = async(context = Dispatchers.IO) {
+            val tracks: SearchResponse? = async(context = Dispatchers.IO) {
                 model.searchFirstPage(queryString, this@SpotifySearchMusicPresenterImpl)
             }.await()
             viewable.showItemDetails(tracks)
@@ -64,7 +64,7 @@ class SpotifySearchMusicPresenterImpl constructor(private val viewable: MusicPro
             val context = viewable.fragmentActivity
             // Without an attached activity the title falls back to empty.
             val title = context?.getString(R.string.slideshows_music_provider_spotify_error_dialog_title) ?: ""
-            viewable.showDialog(title, message)
+            viewable.showDialog(title, message ?: "")
         }
     }
 }

@@ -7,7 +7,7 @@ import app.capability.CapabilityIdentifier
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarPlacement
 import listitems.BaseItem
 import listitems.SourcedItem
-import toolbar.ItemSource
+import actionmodels.ItemSource
 
 class BackUpStatusCapability(
     backUpStatusProfileView: BackUpStatusProfileView,
@@ -30,13 +30,13 @@ class BackUpStatusCapability(
     /**
      * Flagged as the backup item at the leading edge. Its navigation callback does nothing.
      */
-    override fun getToolBarActionModel(): ItemSource = ItemSource(
-        resource = "",
-        iconDrawableResource = -1,
-        isBackUpItem = true,
-        placement = NavigationBarPlacement.LEADING,
+    override val source: ItemSource? get() = ItemSource(
+        title = "",
+        iconRes = -1,
+        applyTint = true,
+        navigationBarPlacement = NavigationBarPlacement.LEADING,
         identifyingCapabilities = "",
-        onNavigateTo = {}
+        onClick = {}
     )
 
     override val isEnabled: Boolean
@@ -47,10 +47,10 @@ class BackUpStatusCapability(
     }
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
         // When disabled this composable emits nothing.
         if (isEnabled) {
-            BackUpStatusView(backUpStatusCapability = this)
+            BackUpStatusView(capability = this)
         }
     }
 

@@ -33,12 +33,12 @@ import listitems.BaseItem
 import com.minonia.pcloud.android.syncdrive.R
 import app.icons.CheckCircleIcon
 import app.icons.PersonIcon
-import viewmodel.BackUpStatusViewModel
+import app.ui.state.ObservableState
 
 @Composable
 fun BackUpProfileView(
     viewableCapability: BaseItem?,
-    backUpStatusViewModel: BackUpStatusViewModel
+    backUpStatusViewModel: ObservableState
 ) {
     // Holds a color resource id used for the profile border
     val selectedIndex = remember { backUpStatusViewModel.selectedIndex }
@@ -51,7 +51,7 @@ fun BackUpProfileView(
             .clickable {
                 // Tapping anywhere on the profile binds the same item that the description view
                 // binds.
-                backUpStatusViewModel.bind(viewableCapability)
+                viewableCapability?.let { backUpStatusViewModel.bind(it) }
             }
 
     ) {
@@ -95,7 +95,7 @@ fun BackUpProfileView(
 @Composable
 fun BackUpStatusDescriptionView(
     viewableCapability: BaseItem?,
-    backUpStatusViewModel: BackUpStatusViewModel,
+    backUpStatusViewModel: ObservableState,
     titleTextStyle: TextStyle = LocalTextStyle.current,
     subTitleTextStyle: TextStyle = LocalTextStyle.current
 ) {
@@ -108,7 +108,7 @@ fun BackUpStatusDescriptionView(
     Column(
         modifier = Modifier
             .clickable {
-                backUpStatusViewModel.bind(viewableCapability)
+                viewableCapability?.let { backUpStatusViewModel.bind(it) }
             }
     ) {
         Row(

@@ -33,10 +33,10 @@ class BackUpStatusDescriptionView(
         get() = viewableCapabilities
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
 
         if (isEnabled) {
-            BackUpStatusDescription(
+            BackUpStatusDescriptionView(
                 this,
                 backUpStatusViewModel,
                 titleTextStyle,

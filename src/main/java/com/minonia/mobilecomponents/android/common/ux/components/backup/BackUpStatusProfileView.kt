@@ -30,7 +30,7 @@ class BackUpStatusProfileView(
         get() = Collections.emptyList()
 
     @Composable
-    override fun ContentView() {
+    override fun RenderContent() {
 
         if (isEnabled) {
             BackUpProfileView(this, backUpStatusViewModel)

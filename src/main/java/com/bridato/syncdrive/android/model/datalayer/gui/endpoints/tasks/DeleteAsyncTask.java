@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
-import feature.TaskContext;
+import app.feature.Placeholder;
 
 import android.os.Bundle;
 
@@ -41,7 +41,7 @@ public final class DeleteAsyncTask extends AsyncTask<Void, Void, Bundle> {
     private QueryDto query;
 
     public DeleteAsyncTask(Logger log,
-                           TaskContext impl,
+                           Placeholder impl,
                            FileController endpoint,
                            ItemQueryDto item,
                            TaskCallback<Path> pathCallback,
@@ -61,7 +61,7 @@ public final class DeleteAsyncTask extends AsyncTask<Void, Void, Bundle> {
      * seen.
      */
     public DeleteAsyncTask(Logger log,
-                           TaskContext impl,
+                           Placeholder impl,
                            FileController endpoint,
                            ArrayList<ItemQueryDto> items,
                            TaskCallback<Bundle> bundleCallback,
@@ -80,7 +80,7 @@ public final class DeleteAsyncTask extends AsyncTask<Void, Void, Bundle> {
      * otherwise deleteFiles runs with an empty list.
      */
     public DeleteAsyncTask(Logger log,
-                           TaskContext impl,
+                           Placeholder impl,
                            FileController endpoint,
                            QueryDto query,
                            TaskCallback<Path> pathCallback,
@@ -136,7 +136,7 @@ public final class DeleteAsyncTask extends AsyncTask<Void, Void, Bundle> {
                 if (1 == items.size()) {
                     mLog.d("DeleteAsyncTask", "About to delete %s", items.get(0).getPath());
                 }
-                List<Path> paths = endpoint.deleteFiles(items, force);
+                List<Path> paths = endpoint.deleteFiles2(items, force);
                 // A null result leaves both bundles empty, which callers treat as success.
                 if (paths != null) {
                     for (Path p : paths) {
@@ -181,9 +181,9 @@ public final class DeleteAsyncTask extends AsyncTask<Void, Void, Bundle> {
                 if (successCount == 0 && errorCount > 0) {
                     Exception exc = findException(errors);
                     if (exc != null) {
-                        bundleCallback.onError(new MultiDeleteException(exc, result));
+                        bundleCallback.handleError(new MultiDeleteException(exc, result));
                     } else {
-                        bundleCallback.onError(new ModelException("err_generic"));
+                        bundleCallback.handleError(new ModelException("err_generic"));
                     }
                 } else {
                     bundleCallback.onSuccess(result);
@@ -198,7 +198,7 @@ public final class DeleteAsyncTask extends AsyncTask<Void, Void, Bundle> {
             // receives null.
             if (errorCount > 0) {
                 Exception exc = findException(errors);
-                pathCallback.onError(exc);
+                pathCallback.handleError(exc);
             } else if (query == null) { // this is a simple delete
                 // Bundle key order is not defined, so with several successes the chosen Path is
                 // arbitrary. It is null when nothing was deleted.

@@ -21,6 +21,5 @@ class DefaultAssistantCommandPolicyProvider(
         )
     }
 
-    override val sources: List<Validator<*>>
-        get() = policies
+    override fun getSources(): List<Validator<*>> = policies
 }

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.bridato.syncdrive.android.model.ModelException;
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.FileRequestItem;
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ClientSyncService;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters;
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.dto.query.FileDetailQueryParameters;
 import com.bridato.syncdrive.android.network.interfaces.generic.HttpApi;
@@ -111,7 +111,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
             return null;
         } else {
             try {
-                return this.xmlParserFactory.create(response.body().byteStream()).parse();
+                return this.xmlParserFactory.create(response.body().byteStream()).parseFileNodes();
             } catch (IOException e2) {
                 this.logger.e(TAG2, "getMultiple exception= %s", e2.getMessage());
                 throw new ModelException("err_io", e2.getMessage());
@@ -128,9 +128,9 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
      * "err_generic".
      */
     @Override
-    public final void deleteItem(Provider<IxvaVio> provider, Provider<String> tokenProvider2, String userUid, String uploadUrl, FileRequestItem requestItem, DeleteQueryParameters deleteQueryParams, String deviceId) throws ModelException {
+    public final void deleteItem(javax.inject.Provider<IxvaVio> provider, javax.inject.Provider<String> tokenProvider2, String userUid, String uploadUrl, ClientSyncService requestItem, DeleteQueryParameters deleteQueryParams, String deviceId) throws ModelException {
         this.logger.d(TAG2, "delete by POST - no need for batching...");
-        String deleteUrl = this.queryBuilder.buildBrowseUrl(requestItem.getRequestType(), this.userInfoProvider, userUid, uploadUrl, deviceId);
+        String deleteUrl = this.queryBuilder.buildBrowseUrl(requestItem.getRepository(), this.userInfoProvider, userUid, uploadUrl, deviceId);
         String token = tokenProvider2.get();
         Map<String, String> data = this.requestParamsBuilder.buildDeleteHeaders(token);
         List<String> paths = this.queryBuilder.getDeletePaths(deleteQueryParams);
@@ -189,7 +189,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
             IxvaVioConfiguration ixvaVioConfig = file.getIxvaVioConfiguration();
             // A share token is set only when the request carries its own IxvaVioConfiguration and
             // that configuration supplies a token provider.
-            Provider<String> tokenProvider2 = null;
+            javax.inject.Provider<String> tokenProvider2 = null;
             if (ixvaVioConfig != null) {
                 tokenProvider2 = ixvaVioConfig.getTokenProvider();
             }
@@ -207,7 +207,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
             Map<String, String> headers = this.requestParamsBuilder.buildRequestHeaders(requestData);
             // Prefers the IxvaVio from the request's configuration. It falls back to the injected
             // provider when the configuration is absent or returns no provider.
-            Provider<IxvaVio> apiProvider = this.ixvaVioProvider2;
+            javax.inject.Provider<IxvaVio> apiProvider = this.ixvaVioProvider2;
             if (ixvaVioConfig != null) {
                 apiProvider = ixvaVioConfig.getIxvaVioProvider();
             }
@@ -273,8 +273,8 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
                 cachedFile.setLastModified(this.lastModified);
                 // Only the first branch's path is recorded, even when several branches were
                 // requested.
-                cachedFile.setFilePath(file.getListOfBranches().get(0).getFilePath());
-                cachedFile.setContentLength(contentSize);
+                cachedFile.setFileName(file.getListOfBranches().get(0).getFilePath());
+                cachedFile.setTotalBytes(contentSize);
             }
         }
         this.logger.d(TAG2, "< getContent(): ok");
@@ -297,7 +297,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
             return null;
         } else {
             try {
-                List<FileNode> fileNodeList = this.xmlParserFactory.create(response.body().byteStream()).parse();
+                List<FileNode> fileNodeList = this.xmlParserFactory.create(response.body().byteStream()).parseFileNodes();
                 if (fileNodeList.isEmpty()) {
                     return null;
                 }
@@ -319,7 +319,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
     }
 
     @Override
-    public final void deleteRemote(FileRequestItem requestItem, DeleteQueryParameters data, String userUid) throws ModelException {
+    public final void deleteRemote(ClientSyncService requestItem, DeleteQueryParameters data, String userUid) throws ModelException {
         // The argument named userUid is passed as deviceId. The user UID itself comes from the
         // session, and the base URL from getUploadUrl().
         deleteItem(this.ixvaVioProvider2, this.tokenProvider, this.userUidProvider.getUserUid(), this.userInfoProvider.getUploadUrl(), requestItem, data, userUid);

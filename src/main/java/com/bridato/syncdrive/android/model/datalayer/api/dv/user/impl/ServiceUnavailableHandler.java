@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.configuration.AppConfiguration;
-import com.bridato.syncdrive.android.model.util.DateParser;
-import com.minonia.android.common.receiver.BaseReceiver;
+import com.minonia.mobilecomponents.android.dvtransfer.util.DateStringParser;
+import com.minonia.android.common.injection.InjectableBroadcastReceiver;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue;
 
@@ -38,12 +38,12 @@ public class ServiceUnavailableHandler {
 
 	private final Logger logger;
 	private final AppConfiguration configuration;
-	private final f.a.a<UploadQueue> uploadQueueProvider;
-	private final DateParser dateParser;
+	private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
+	private final DateStringParser dateParser;
 	private final AlarmManager alarmManager;
 
 	public ServiceUnavailableHandler(Logger logger,
-			AppConfiguration configuration, f.a.a<UploadQueue> uploadQueueProv, DateParser dateParser,
+			AppConfiguration configuration, javax.inject.Provider<UploadQueue> uploadQueueProv, DateStringParser dateParser,
 			AlarmManager alarmManager) {
 		this.logger = logger;
 		this.configuration = configuration;
@@ -72,7 +72,7 @@ public class ServiceUnavailableHandler {
 						* 1000;
 			} catch (NumberFormatException ne) {
 				try {
-					delay = dateParser.parseHttpDate(retryAfter);
+					delay = dateParser.parseToMillis(retryAfter);
 				} catch (IllegalArgumentException ie) {
 					// An unparseable value yields 0, meaning no unpause time.
 					delay = 0;
@@ -148,7 +148,7 @@ public class ServiceUnavailableHandler {
 
 				UploadQueue queue = uploadQueueProvider.get();
 				// pause upload queue until 5xx error abates
-				if (queue.isStarted() && (queue.getPauseFlags() & SERVICE_UNAVAILABLE) == 0) {
+				if (queue.isUploading() && (queue.getPauseReason() & SERVICE_UNAVAILABLE) == 0) {
 					// cancel alarm that may be in effect (from a previous 5xx failure)
 					scheduleUnpauseAlarm(context, 0);
 
@@ -185,7 +185,7 @@ public class ServiceUnavailableHandler {
 	 * An alarm receiver that unpauses the Upload Queue.
 	 *
 	 */
-	public static class AlarmReceiver extends BaseReceiver {
+	public static class AlarmReceiver extends InjectableBroadcastReceiver {
 		/**
 		 * These fields are read only after injectDependencies has returned true.
 		 */
@@ -195,18 +195,18 @@ public class ServiceUnavailableHandler {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// If injection fails, the alarm is dropped and the pause flag stays set.
-			if(!injectDependencies(context)) {
+			if(!injectApp(context)) {
 				return;
 			}
 			
 			logger.d(TAG, "Upload Queue unpause alarm received: beg");
 
 			// resume upload queue when timed out
-			if (uploadQueue.isStarted() && (uploadQueue.getPauseFlags() & SERVICE_UNAVAILABLE) != 0) {
+			if (uploadQueue.isUploading() && (uploadQueue.getPauseReason() & SERVICE_UNAVAILABLE) != 0) {
 				logger.d(TAG, "Upload Queue unpause alarm: Resuming Upload Queue (remove"
 						+ " SERVICE_UNAVAILABLE)");
 				// This clears only this flag; any other pause reason keeps the queue paused.
-				uploadQueue.resume(SERVICE_UNAVAILABLE);
+				uploadQueue.isReady(SERVICE_UNAVAILABLE);
 			}
 
 			logger.d(TAG, "Upload Queue unpause alarm received: end");

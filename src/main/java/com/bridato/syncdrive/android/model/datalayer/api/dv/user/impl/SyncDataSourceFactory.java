@@ -16,7 +16,7 @@ import factory.Factory;
 import provision.Provider;
 
 /**
- * Each get() builds a new ObtaZoOnUserProfileExist from these dependencies.
+ * Each get() builds a new WlUserAccount from these dependencies.
  */
 public final class SyncDataSourceFactory implements Factory {
     private final Provider<Logger> logger;
@@ -69,6 +69,6 @@ public final class SyncDataSourceFactory implements Factory {
         AnalyticsService itemStore = this.itemStore.get();
         DispatcherProvider usageHelper = this.usageHelper.get();
 
-        return new ObtaZoOnUserProfileExist(logger, networkState, preferences, userInfo, ixvaVio, syncPolicy, fileFilter, storage, itemStore, usageHelper);
+        return new WlUserAccount(logger, networkState, preferences, userInfo::get, ixvaVio::get, syncPolicy::get, fileFilter::get, storage, itemStore, usageHelper);
     }
 }

@@ -47,7 +47,9 @@ class WlUserAccount(
     private val analyticsService: AnalyticsService
     private val contextPool: DispatcherProvider
 
-    override var featureCode: String
+    private var featureCode: String
+
+    override fun getFeatureCode(): String = featureCode
 
     init {
         logger = log
@@ -69,9 +71,9 @@ class WlUserAccount(
 
     override fun isAvailable(): Boolean = TextUtils.equals("", featureCode)
 
-    override fun updateUserIfNeeded() {
+    fun updateUserIfNeeded() {
         // Don't check user if not in feature code reporting
-        if (featureManagerProvider.get().isFeatureCodeReportingEnabled.not()) return
+        if (featureManagerProvider.get().isFeatureCodeReportingEnabled().not()) return
 
         logger.d(TAG, "updateUserIfNeeded()")
         val requestTime = System.currentTimeMillis()
@@ -134,7 +136,7 @@ class WlUserAccount(
             TAG,
             "tagAnalyticsProfileAttribute() FeatureCodeValue = " + account.featureCode
         )
-        account.analyticsService.setProfileAttribute(
+        account.analyticsService.tagProfileAttribute(
             "Feature-Code", account.featureCode
         )
     }

@@ -4,7 +4,7 @@ import apiconfig.ApiConfigManager
 import auth2.AuthSession
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters
-import com.minonia.android.playlist.util.PlaylistServiceHelper
+import com.minonia.android.playlist.util.fillPlaylistDefinitions
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv_ext.PlayListApi
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinitionModel
@@ -15,7 +15,7 @@ import com.minonia.mobilecomponents.android.playlist.models.Playlists
 import app.http2.AuthHeaderBuilder
 import app.playlist.PlaylistManager
 import playlistapi.PlaylistDefinitionDataSource
-import playlistmodel.PlaylistDefinitionResult
+import playlistapi.model.PlaylistDefinitionResult
 import provider.Provider
 import java.io.IOException
 
@@ -50,7 +50,7 @@ class PlaylistDefinitionManagerImpl(
             }
         ) { playlists: Playlists?, exception: Throwable? ->
             convertPlaylistException(exception)
-            playlists?.let { PlaylistServiceHelper.fillPlaylistDefinitions(it, playlistDefinitions) }
+            playlists?.let { fillPlaylistDefinitions(it, playlistDefinitions) }
         }
         return playlistDefinitions
     }
@@ -90,7 +90,7 @@ class PlaylistDefinitionManagerImpl(
 
     override fun deletePlaylistDefinition(parameters: PlaylistDefinitionParameters?) {
         playlistService.deletePlaylist(
-            Playlist().apply { setUid(parameters!!.getSpecificPlaylistUID()) }
+            Playlist().apply { uid = parameters!!.getSpecificPlaylistUID() }
         ) { deleted: Boolean?, exception: Throwable? ->
             convertPlaylistException(exception)
             deleted?.let { logger.d(TAG, "playlist Deleted") }

@@ -63,7 +63,7 @@ public final class FlashbackModelFactory implements dagger.internal.Factory
         AnalyticsService arg6 = this.analyticsServiceProvider.get();
         DispatcherProvider arg7 = this.dispatcherProvider.get();
         return new FlashbackModel(arg0,
-                arg1,
+                arg1::get,
                 arg2,
                 arg3,
                 arg4,

@@ -73,6 +73,6 @@ public final class FlashbackViewModelFactory implements Factory {
         return new FlashbackViewModel(utilsProvider.get(), settingsProvider.get(),
                 analyticsProvider.get(), featureProvider.get(), resourcesProvider.get(),
                 repositoryProvider.get(), stringsProvider.get(), modelProvider.get(),
-                screenProvider.get(), dispatcherProvider, preferencesProvider.get());
+                screenProvider.get(), dispatcherProvider::get, preferencesProvider.get());
     }
 }

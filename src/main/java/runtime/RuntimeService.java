@@ -1,0 +1,8 @@
+package runtime;
+
+/**
+ * The runtime service the application module provides. Its callers only pass it on, so it
+ * declares no members.
+ */
+public interface RuntimeService {
+}
