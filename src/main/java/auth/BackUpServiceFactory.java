@@ -33,7 +33,7 @@ public final class BackUpServiceFactory implements Factory {
         // The back-up service, download queue and sync settings are passed as providers, so the
         // listener resolves them later. The logger, preference store and callback are resolved
         // now.
-        AuthenticationListenerImpl authenticationListenerImpl = new AuthenticationListenerImpl(this.backUpServiceProvider, this.downloadQueueProvider, this.loggerProvider.get(), this.preferenceStoreProvider.get(), this.authenticationCallbackProvider.get(), this.syncSettingsManagerProvider);
+        AuthenticationListenerImpl authenticationListenerImpl = new AuthenticationListenerImpl(this.backUpServiceProvider::get, this.downloadQueueProvider::get, this.loggerProvider.get(), this.preferenceStoreProvider.get(), this.authenticationCallbackProvider.get(), this.syncSettingsManagerProvider::get);
         return authenticationListenerImpl;
     }
 }

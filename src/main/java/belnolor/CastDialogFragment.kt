@@ -35,7 +35,7 @@ open class CastDialogFragment: DialogFragment(), CastControllerListener, View.On
 
     lateinit var castController: CastSessionController
     lateinit var castSessionManager: AnalyticsTracker
-    private lateinit  var resources: Resources
+    internal lateinit var resources: Resources
     lateinit var logger: Logger
     lateinit var fontApplier: AppLabelReplacer
     lateinit var serviceHelper: ServiceHelper

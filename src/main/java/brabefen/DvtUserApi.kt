@@ -55,7 +55,6 @@ interface DvtUserApi : DvRequestConfig {
     val failureCount: Int
     val errorCount: Int
     val retryCount: Int
-    val skippedCount: Int
 
     val pendingCount: Int
     val totalCount: Int
@@ -81,13 +80,13 @@ interface DvtUserApi : DvRequestConfig {
      * The date may be null.
      */
     fun buildCacheKey(repoName: String?, path: String?, date: Date?): String?
-    fun buildUrl(section: String, path: String): String;
+    fun buildUrl(section: String, path: String): String?;
     fun joinPath(name: String, uri: String): String;
     fun buildFilePath(path: String, uri: Uri): String
     fun getLocalPath(path: String, uri: Uri): String
     fun getFeatureCode(): String
 
-    fun getUrlFor(repoName: String): String;
+    fun getUrlFor(repoName: String): String?;
     fun encodeQuery(path: String): String;
     fun encodeName(path: String): String;
 

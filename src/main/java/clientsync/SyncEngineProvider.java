@@ -85,7 +85,7 @@ public final class SyncEngineProvider implements Factory {
         private final Provider<AttributeRecorder> locationProvider;
         private final Provider<ContactService> resourceProvider;
         private final Provider<NetworkStateMonitor> backupProvider;
-        private final Provider<ColorOptionStickerToolPanel> rateLimiterProvider;
+        private final Provider<BackupStartListener> rateLimiterProvider;
         private final Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
         /**
          * Passed unresolved, so this factory never resolves a FeatureChecker.
@@ -134,7 +134,7 @@ public final class SyncEngineProvider implements Factory {
                                   final Provider<AttributeRecorder> locationProvider,
                                   final Provider<ContactService> resourceProvider,
                                   final Provider<NetworkStateMonitor> backupProvider,
-                                  final Provider<ColorOptionStickerToolPanel> rateLimiterProvider,
+                                  final Provider<BackupStartListener> rateLimiterProvider,
                                   final Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider,
                                   final Provider<FeatureChecker> featureFlagProvider,
                                   final Provider<IntentFactory> hostProvider,
@@ -197,7 +197,7 @@ public final class SyncEngineProvider implements Factory {
                     storageProvider.get(),
                     networkMonitorProvider.get(),
                     taskProvider.get(),
-                    queueProvider,
+                    queueProvider::get,
                     transportProvider.get(),
                     syncStateProvider.get(),
                     nabUtilProvider.get(),
@@ -210,7 +210,7 @@ public final class SyncEngineProvider implements Factory {
                     activityManagerProvider.get(),
                     accountPropertiesManagerProvider.get(),
                     sessionInfoProvider.get(),
-                    licenseProvider,
+                    licenseProvider::get,
                     eventBusProvider.get(),
                     sessionManagerProvider.get(),
                     notificationProvider.get(),
@@ -220,10 +220,10 @@ public final class SyncEngineProvider implements Factory {
                     backupProvider.get(),
                     rateLimiterProvider.get(),
                     backUpSkipAnalyticsProvider.get(),
-                    featureFlagProvider,
+                    featureFlagProvider::get,
                     hostProvider.get(),
                     serviceHelperProvider.get(),
                     cacheManagerProvider.get(),
-                    syncOptionsProvider);
+                    syncOptionsProvider::get);
         }
     }

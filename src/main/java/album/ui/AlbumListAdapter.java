@@ -16,7 +16,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import app.cache3.DefaultDiskCache;
 
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
@@ -51,7 +50,7 @@ public final class AlbumListAdapter extends ArrayAdapter<ImageFolder> {
         }
 
         // Thumbnails go to a directory named local-thumbnail-cache, which is handed to
-        // DefaultDiskCache below.
+        // UnlimitedDiskCache below.
         File cacheDir = androidx.compose.foundation.lazy.layout.d_2.d(context, "local-thumbnail-cache");
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         optionsBuilder.showImageOnLoading(R.drawable.img_placeholder);
@@ -66,7 +65,7 @@ public final class AlbumListAdapter extends ArrayAdapter<ImageFolder> {
         configBuilder.threadPriority(Thread.NORM_PRIORITY - 2);
         configBuilder.defaultDisplayImageOptions(options);
         configBuilder.denyCacheImageMultipleSizesInMemory();
-        configBuilder.diskCache(new DefaultDiskCache(cacheDir));
+        configBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
         // FIFO keeps thumbnail requests in the order the rows ask for them.
         configBuilder.tasksProcessingOrder(QueueProcessingType.FIFO);
         configBuilder.writeDebugLogs();

@@ -25,6 +25,6 @@ public final class ConfigurationFactory implements dagger.internal.Factory {
     public Object get() {
         // The first three dependencies are resolved now. The FeatureChecker provider is passed
         // unresolved, so the store fetches it when needed. Each call returns a new store.
-        return new SelectedSourcesStoreImpl(utilsProvider.get(), prefsProvider.get(), this.apiProvider.get(), this.loggerProvider);
+        return new SelectedSourcesStoreImpl(utilsProvider.get(), prefsProvider.get(), this.apiProvider.get(), this.loggerProvider::get);
     }
 }

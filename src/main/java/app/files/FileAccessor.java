@@ -40,6 +40,11 @@ public class FileAccessor {
         return new FileOutputStream(resolve(path));
     }
 
+    /** Deletes the file, resolved as the other methods resolve it. */
+    public boolean delete(final String path) {
+        return resolve(path).delete();
+    }
+
     private File resolve(final String path) {
         final File file = new File(path);
         return file.isAbsolute() ? file : new File(baseDir, path);

@@ -51,13 +51,13 @@ class FilterStateDelegate @Inject constructor(
 
     override fun getSelectedFilterKey(): String = filterModel.selectedFilterName
     override fun getSelectedFilterIndex(): Int = filterModel.sortOrder
-    override fun getFilterKeys(): List<String> = filterModel.filterTypes
+    override fun getFilterKeys(): List<String> = filterModel.filterTypes.orEmpty().filterNotNull()
     override fun hasSelection(): Boolean = filterModel.hasSelectedItems()
     override fun setDateRange(dateTypeName: DateRange?, dateTypeIndex: String?) =
         filterModel.setDateRange(dateTypeName, dateTypeIndex)
 
     override fun isFilterSelected(filterName: String?): Boolean = filterModel.isGalleryFilter(filterName)
-    override fun getFilterItems(): List<FilterDataModel> = filterModel.mediaItems
+    override fun getFilterItems(): List<FilterDataModel> = filterModel.mediaItems.orEmpty().filterNotNull()
     override fun clearFilters() = filterModel.clearDateRange()
     override fun getCheckedFilterOptions(): SparseBooleanArray = filterModel.selectedItemsMap
     override fun setSelectedFilterOptions(
@@ -66,8 +66,8 @@ class FilterStateDelegate @Inject constructor(
     ) =
         filterModel.setSelectedItems(filterTypeName, selectedFilterOption)
 
-    override fun getSelectedFilterOptions() = filterModel.selectedFilterOptions
+    override fun getSelectedFilterOptions() = filterModel.selectedFilterOptions ?: SparseBooleanArray()
     override fun setFilterValues(typeName: String?, filterValues: List<String>?) = filterModel.setFilterTypes(typeName, filterValues)
-    override fun getDateRange() = filterModel.dateRange
+    override fun getDateRange() = filterModel.dateRange ?: DateRange(0L, 0L) // no range set: an empty one
     override fun hasDateRange(): Boolean = filterModel.hasSelectedFilterOptions()
 }

@@ -113,7 +113,7 @@ public final class ChunkUploader {
             // A 200 still ends in an exception carrying that code, after the settings are told
             // about it.
             if (code == 200) {
-                this.settings.handleOkResponse();
+                this.settings.clearPendingState();
                 throw new DvtException(code);
             }
             if (code != 201) {

@@ -37,4 +37,8 @@ public final class CallWrapper {
     public final boolean isExecuted() {
         return this.call.isExecuted();
     }
+
+    public final boolean isCanceled() {
+        return this.call.isCanceled();
+    }
 }

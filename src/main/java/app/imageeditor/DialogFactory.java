@@ -46,7 +46,7 @@ public final class DialogFactory implements dagger.internal.Factory {
         return new EditedImageSaver(
                 loggerProvider.get(),
                 syncBackupManagerProvider.get(),
-                syncSettingsManagerProvider,
+                syncSettingsManagerProvider::get,
                 sncConfigProvider.get(),
                 dialogFactoryProvider.get(),
                 appLabelReplacerProvider.get(),

@@ -13,7 +13,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flags = EditedImageSaver.defaultFlags;
         // A null dialog is tolerated and does nothing.
         if (dialog != null) {
             dialog.dismiss();

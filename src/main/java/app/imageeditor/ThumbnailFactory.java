@@ -50,7 +50,7 @@ public final class ThumbnailFactory implements dagger.internal.Factory {
                 localThumbnailSourceProvider.get(),
                 transferStateProvider.get(),
                 textComparatorProvider.get(),
-                featureCheckerProvider,
+                featureCheckerProvider::get,
                 mediaFileHelperProvider.get()
         );
     }

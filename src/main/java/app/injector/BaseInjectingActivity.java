@@ -22,7 +22,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import app.backup.sync.BackupSyncView;
-import app.glide.remote.RemoteImageLoader;
+import app.glide.remote.ImageLoader;
 import app.glide.remote.ResultCallback2;
 import app.media.list.MovieList;
 import app.media.list.PictureList;
@@ -114,9 +114,12 @@ public abstract class BaseInjectingActivity extends BaseApplication implements
         uiInjector().injectPromoCard(v);
     }
 
+    /**
+     * The image loader asks the application for its retriever factory and logger when it is made.
+     */
     @Override
-    public final void injectRemoteImageLoader(RemoteImageLoader v) {
-        uiInjector().injectRemoteImageLoader(v);
+    public final void onResult(ImageLoader loader) {
+        uiInjector().injectRemoteImageLoader(loader);
     }
 
     @Override

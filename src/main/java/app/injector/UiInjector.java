@@ -13,7 +13,7 @@ import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import dagger.android.AndroidInjector;
 
 import app.backup.sync.BackupSyncView;
-import app.glide.remote.RemoteImageLoader;
+import app.glide.remote.ImageLoader;
 import app.media.list.MovieList;
 import app.media.list.PictureList;
 import app.media.list.SongList;
@@ -43,7 +43,7 @@ public interface UiInjector<T> extends AndroidInjector<T>, CommonUxComponentsInj
     void injectMovieList(MovieList target);
     void injectPictureList(PictureList target);
     void injectPromoCard(PromoCardContainer v);
-    void injectRemoteImageLoader(RemoteImageLoader v);
+    void injectRemoteImageLoader(ImageLoader v);
     void injectBackupSyncView(BackupSyncView v);
     /**
      * Reached from BaseInjectingActivity.injectBackupActionView; the two method names differ.

@@ -4,7 +4,7 @@ import app.gallery.AlbumArtCache;
 
 import androidx.appcompat.widget.r_2;
 
-import callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
 import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
@@ -69,7 +69,7 @@ public final class TaskFactory {
      * Every provider is asked once per call, so whether operators share dependency instances
      * depends on the providers, not on this factory.
      */
-    public final PrivateFolderOperator createOperator(l_2<? super Result<Unit>, Unit> function1, Runnable runnable) {
+    public final PrivateFolderOperator createOperator(Function1<? super Result<Unit>, Unit> function1, Runnable runnable) {
         PrivateRepositorySyncHelper privateRepositorySyncHelper = this.syncHelperProvider.get();
         // Indices 3 to 10 equal each value's position in the PrivateFolderOperator constructor
         // call below, after function1 and runnable; keep them aligned if arguments move.
@@ -88,6 +88,7 @@ public final class TaskFactory {
         checkNotNull(localThumbnailSource, 9);
         ThumbnailCacheManager thumbnailCacheManager = this.thumbnailCacheManagerProvider.get();
         checkNotNull(thumbnailCacheManager, 10);
-        return new PrivateFolderOperator(function1, runnable, privateRepositorySyncHelper, apiConfigManager, albumArtCache, preferenceStore, privateFolderThumbnailLoader, mediaTypeResolver, localThumbnailSource, thumbnailCacheManager);
+        // SncConfigManager is the one ApiConfigManager there is; the operator needs its own members.
+        return new PrivateFolderOperator(function1, runnable, privateRepositorySyncHelper, (apiconfig.SncConfigManager) apiConfigManager, albumArtCache, preferenceStore, privateFolderThumbnailLoader, mediaTypeResolver, localThumbnailSource, thumbnailCacheManager);
     }
 }

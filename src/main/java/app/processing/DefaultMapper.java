@@ -14,7 +14,7 @@ public final class DefaultMapper implements Function1<Object, Object> {
      */
     @Override
     public final Object invoke(Object obj) {
-        ProcessingEnvironment processingEnvironment;
+        androidx.room.compiler.processing.XProcessingEnvConfig processingEnvironment;
         // Reading the field makes sure RoomProcessor is initialized.
         int value = RoomProcessor.defaultValue;
         processingEnvironment = ProcessingEnvironment.environment;

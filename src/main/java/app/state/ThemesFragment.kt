@@ -55,7 +55,7 @@ class ThemesFragment : Fragment(), ThemesView {
         } else {
             // Without a context nothing is set up, and a later call repeats the first-time setup.
             val context = this.context ?: return
-            themesRV.D0()
+            themesRV.setHasFixedSize(true)
             // Spacing needs the list orientation, so it is only added for a LinearLayoutManager.
             // Index -1 appends the decoration.
             if (themesRV.layoutManager is LinearLayoutManager) {

@@ -8,7 +8,7 @@ import androidx.biometric.k_2;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
-import app.text.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayProvider {
   private final int overlayColor;
@@ -17,7 +17,7 @@ public final class ElevationOverlayProvider {
   private final float displayDensity;
 
   public ElevationOverlayProvider(final Context context) {
-    final TypedValue typedValue = b_2.a(context, R.attr.elevationOverlayEnabled);
+    final TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
     // Only a boolean attribute set to true enables overlays; a missing attribute or any other type
     // counts as disabled.
     elevationEnabled = typedValue != null && typedValue.type == TypedValue.TYPE_INT_BOOLEAN && typedValue.data != 0;

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_common.zzlg;
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
+import com.google.android.gms.internal.mlkit_vision_common.zzms;
+import com.google.android.gms.internal.mlkit_vision_common.zzmu;
 import com.google.mlkit.common.sdkinternal.MLTaskInput;
 
 import java.nio.Buffer;
@@ -36,7 +36,7 @@ public final class VisionImageInput implements MLTaskInput {
     public static VisionImageInput fromBitmap(Bitmap bitmap) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         VisionImageInput visionImage = new VisionImageInput(bitmap);
-        zzli.zza(zzlg.zzb("vision-common"), -1, 1, elapsedRealtime, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0);
+        zzmu.zza(zzms.zzb("vision-common"), -1, 1, elapsedRealtime, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0);
         return visionImage;
     }
 
@@ -47,7 +47,7 @@ public final class VisionImageInput implements MLTaskInput {
     public static VisionImageInput fromByteBuffer(ByteBuffer byteBuffer, int width, int height, int rotation) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         VisionImageInput visionImage = new VisionImageInput(byteBuffer, width, height, rotation);
-        zzli.zza(zzlg.zzb("vision-common"), 17, 3, elapsedRealtime, visionImage.height, visionImage.width, byteBuffer.limit(), visionImage.rotation);
+        zzmu.zza(zzms.zzb("vision-common"), 17, 3, elapsedRealtime, visionImage.height, visionImage.width, byteBuffer.limit(), visionImage.rotation);
         return visionImage;
     }
 

@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 public interface DropTracker {
     void recordDrop(long eventsDroppedCount, LogEventDropped.Reason reason, String logSource);
 
-    q5.a_2 getCounters();
+    com.google.android.datatransport.runtime.firebase.transport.ClientMetrics getCounters();
 
     void resetCounters();
 }

@@ -85,7 +85,7 @@ abstract class ReachabilityNetworkCallback(
     }
 
     final override fun addListener(observer: SearchSessionListener) {
-        reachabilityPublisher.removeObserver(observer)
+        reachabilityPublisher.addObserver(observer)
     }
 
     /**
@@ -97,7 +97,7 @@ abstract class ReachabilityNetworkCallback(
         }
 
     final override fun removeListener(observer: SearchSessionListener) {
-        reachabilityPublisher.addObserver(observer)
+        reachabilityPublisher.removeObserver(observer)
     }
 
 }

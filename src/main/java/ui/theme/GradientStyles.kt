@@ -11,7 +11,7 @@ object GradientStyles {
     val GradientStyle = TextStyle(
         color = ThemeColors.secondaryColor,
         fontSize = 16.sp,
-        fontWeight = FontWeight.f()
+        fontWeight = FontWeight.SemiBold
     )
     private val GradientBorder = BorderStroke(1.dp, ThemeColors.borderColor)
     /**

@@ -26,17 +26,17 @@ object Typography {
     private val HintTextColor = Color(0xFF757575)
     private val ErrorBorder = BorderStroke(1.dp, Color(0xFFD94343))
     val HeadlineStyle = TextStyle(
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 20.sp,
         color = HeadlineTextColor
     )
     val TitleStyle = TextStyle(
-        fontWeight = FontWeight.e(),
+        fontWeight = FontWeight.Medium,
         fontSize = 16.sp,
         color = TitleTextColor
     )
     val BodyStyle = TextStyle(
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Thin,
         fontSize = 14.sp,
         color = BodyTextColor
     )
@@ -44,7 +44,7 @@ object Typography {
      * Same weight and colour as the headline; only the size differs (14sp versus 20sp).
      */
     val LabelStyle = TextStyle(
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 14.sp,
         color = LabelTextColor
     )

@@ -34,6 +34,6 @@ public final class ConfigProviderFactory implements dagger.internal.Factory<ApiS
         // Four values are resolved on each get(), in argument order. converterProvider alone is
         // passed as a provider, so ApiSessionProvider decides when its value is fetched. Argument
         // order must match the ApiSessionProvider constructor.
-        return new ApiSessionProvider(cacheProvider.get(), converterProvider, jobProvider.get(), oaProvider.get(), prefsProvider.get());
+        return new ApiSessionProvider(cacheProvider.get(), converterProvider::get, jobProvider.get(), oaProvider.get(), prefsProvider.get());
     }
 }

@@ -78,7 +78,7 @@ public final class NetworkClientFactory implements dagger.internal.Factory<AppFe
         // type differs from the others. The order of the remaining arguments must follow the
         // AppFeedbackApiModule constructor.
         return new AppFeedbackApiModule(apiProvider.get(),
-                converterProvider,
+                converterProvider::get,
                 cacheProvider.get(),
                 gsonFactoryProvider.get(),
                 okHttpProvider.get(),

@@ -49,6 +49,6 @@ public final class ScreenFactory implements Factory {
     @Override
     public final Object get() {
         // The feature checker is handed over as a provider, not as a resolved instance.
-        return new GalleryHighlightsUriHandler(this.featureCheckerProvider, this.activityLauncherProvider.get(), this.deepLinkRouterProvider.get(), this.contextProvider.get(), this.intentFactoryProvider.get(), this.bundleFactoryProvider.get(), this.capabilityHelperProvider.get());
+        return new GalleryHighlightsUriHandler(this.featureCheckerProvider::get, this.activityLauncherProvider.get(), this.deepLinkRouterProvider.get(), this.contextProvider.get(), this.intentFactoryProvider.get(), this.bundleFactoryProvider.get(), this.capabilityHelperProvider.get());
     }
 }

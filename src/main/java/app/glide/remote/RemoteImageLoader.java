@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import app.cachekey.e_2;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -40,7 +40,7 @@ public final class RemoteImageLoader implements ModelLoader<GlideUrl, InputStrea
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, e_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         return new ModelLoader.LoadData<>(model, new RemoteImageFetcher(model, context));
     }
 

@@ -10,6 +10,6 @@ public final class HintsDaoFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // The provider itself is passed unresolved; nothing is obtained from it here.
-        return new NotifierApiWrapper(this.databaseProvider);
+        return new NotifierApiWrapper(this.databaseProvider::get);
     }
 }

@@ -17,7 +17,7 @@ import com.minonia.android.networkmanager.transport.listeners.BatteryState
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.storage.HandsetStorageOther
-import app.producers.ProducedObject
+import intentfilter.IntentFilterFactory
 import mediascanner.ContextInjectable
 
 /**
@@ -34,7 +34,7 @@ class StorageReceiverRegistrar constructor(
   handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
   context: Context,
   mediaScannerFinishedReceiver: ContextInjectable,
-  private val intentFilterFactory: ProducedObject,
+  private val intentFilterFactory: IntentFilterFactory,
   private val audioBecomingNoisyReceiver: AudioBecomingNoisyReceiver,
   private val logoutReceiver: LogoutReceiver,
   private val packageNameHelper: AppInfoProvider,

@@ -6,7 +6,7 @@ import mediascanner.ContextInjectable;
 import app.events2.SimStateChangeListener;
 import app.events2.SimStateReceiver;
 import app.feature.VersionChecks;
-import app.producers.ProducedObject;
+import intentfilter.IntentFilterFactory;
 
 import clientsync.SyncSettingsManager;
 
@@ -38,7 +38,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory
     private final javax.inject.Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider;
     private final javax.inject.Provider<Context> applicationContextProvider;
     private final javax.inject.Provider<ContextInjectable> contextInjectableProvider;
-    private final javax.inject.Provider<ProducedObject> producedObjectProvider;
+    private final javax.inject.Provider<IntentFilterFactory> producedObjectProvider;
     private final javax.inject.Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider;
     private final javax.inject.Provider<LogoutReceiver> logoutReceiverProvider;
     private final javax.inject.Provider<AppInfoProvider> networkPreferencesProvider;
@@ -57,7 +57,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory
                               javax.inject.Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverProvider,
                               javax.inject.Provider<Context> applicationContextProvider,
                               javax.inject.Provider<ContextInjectable> contextInjectableProvider,
-                              javax.inject.Provider<ProducedObject> producedObjectProvider,
+                              javax.inject.Provider<IntentFilterFactory> producedObjectProvider,
                               javax.inject.Provider<AudioBecomingNoisyReceiver> audioBecomingNoisyReceiverProvider,
                               javax.inject.Provider<LogoutReceiver> logoutReceiverProvider,
                               javax.inject.Provider<AppInfoProvider> networkPreferencesProvider,
@@ -97,7 +97,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory
         HandsetStorageOther.MicroSDCardBroadcastReceiver microSDCardBroadcastReceiver = this.microSDCardBroadcastReceiverProvider.get();
         Context context = this.applicationContextProvider.get();
         ContextInjectable contextInjectable = this.contextInjectableProvider.get();
-        ProducedObject producedObject = this.producedObjectProvider.get();
+        IntentFilterFactory producedObject = this.producedObjectProvider.get();
         AudioBecomingNoisyReceiver audioBecomingNoisyReceiver = this.audioBecomingNoisyReceiverProvider.get();
         LogoutReceiver logoutReceiver = this.logoutReceiverProvider.get();
         AppInfoProvider appInfoProvider = this.networkPreferencesProvider.get();

@@ -24,6 +24,6 @@ public final class NabServiceProvider implements Factory {
      */
     @Override
     public final Object get() {
-        return new NabAuthErrorHandler(this.configProvider, this.nabUtilProvider.get(), this.contextProvider.get());
+        return new NabAuthErrorHandler(this.configProvider::get, this.nabUtilProvider.get(), this.contextProvider.get());
     }
 }

@@ -6,29 +6,27 @@ import com.koushikdutta.async.DataEmitter;
 import java.nio.charset.Charset;
 import java.util.Objects;
 
-import future.AbstractFuture;
-import future.Future2;
-import future.ResultHandler;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.TransformFuture;
 
 public final class StringResultFactory implements ResultFactory<String> {
     @Override
-    public final Future2<String> prepare(DataEmitter emitter) {
+    public final Future<String> prepare(DataEmitter emitter) {
         String charsetName = emitter.charset();
-        Future2<ByteBufferList> bodyFuture = new BufferedBodyFactory().prepare(emitter);
-        ResultHandler handler = new ResultHandler() {
+        Future<ByteBufferList> bodyFuture = new BufferedBodyFactory().prepare(emitter);
+        TransformFuture<String, ByteBufferList> handler = new TransformFuture<String, ByteBufferList>() {
             @Override
-            protected final void transform(Object data) {
-                ByteBufferList body = (ByteBufferList) data;
+            protected final void transform(ByteBufferList body) {
                 Objects.requireNonNull(StringResultFactory.this);
                 String name = charsetName;
                 // When the emitter reports no charset, null is passed on, since
                 // Charset.forName(null) would throw.
-                complete(body.readString(name != null ? Charset.forName(name) : null));
+                setComplete(body.readString(name != null ? Charset.forName(name) : null));
             }
         };
-        ((AbstractFuture) bodyFuture).setCallback(handler);
+        bodyFuture.setCallback(handler);
         // The handler is both the callback on the body future and the future returned, completing
         // with the decoded string.
-        return (Future2) handler;
+        return handler;
     }
 }

@@ -14,7 +14,7 @@ public final class TouchListenerAdapter implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Any touch on the view hides the popup. Returning true consumes the event, so the view
         // gets no further handling of it.
-        PrintOptionsFragment.hidePopup(owner);
+        owner.hidePopup();
         return true;
     }
 }

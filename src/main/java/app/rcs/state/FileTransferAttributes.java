@@ -148,7 +148,7 @@ public final class FileTransferAttributes {
                     }
                     Attachment other = iterator.next();
                     if (!other.getType().equals("thumbnail")) {
-                        new File(other.getContent()).delete();
+                        fileAccessor.delete(other.getContent());
                         break;
                     }
                 }
@@ -359,7 +359,7 @@ public final class FileTransferAttributes {
                 // The temporary copy is always removed
                 StreamUtils.closeQuietly(outputStream);
                 StreamUtils.closeQuietly(fileInputStream);
-                new File(contentToken).delete();
+                fileAccessor.delete(contentToken);
             }
         }
         return true;

@@ -21,7 +21,7 @@ public final class ClientSettingsFactory implements Factory
         // The logger is set by field assignment, not through the constructor; each get() returns a
         // new fragment.
         SlideShowCreditsFragment client_settings = new SlideShowCreditsFragment();
-        client_settings.logger = clientSettingsProvider.get();
+        client_settings.log = clientSettingsProvider.get();
         return client_settings;
     }
 }

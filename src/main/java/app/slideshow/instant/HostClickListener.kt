@@ -8,8 +8,8 @@ class HostClickListener(
 
     override fun onClick(v: View?) {
 
-        // Every click is passed to the host's credits fragment, and the clicked view is ignored.
-        with(host) { creditsFragment.handleClick() }
+        // Every click (the credits Done button) saves the host's credits; the clicked view is ignored.
+        with(host) { slideShowCreditsFragment.saveCredits() }
 
     }
 }

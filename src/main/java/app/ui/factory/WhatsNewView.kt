@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.net.toUri
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
-import com.bridato.syncdrive.android.ui.util.MediaPlayerHelper
+import com.bridato.syncdrive.android.ui.util.UiUtils
 import com.minonia.pcloud.android.syncdrive.R
 import whatsnew.PanelDetails
 import java.util.Objects
@@ -29,7 +29,7 @@ import java.util.Objects
 class WhatsNewView(
     context: Context?,
     panelDetails: PanelDetails,
-    @param:Provided private val dataHelper: MediaPlayerHelper
+    @param:Provided private val dataHelper: UiUtils
 ) : LinearLayout(context),
     TextureView.SurfaceTextureListener {
     private var mediaPlayer: MediaPlayer? = null
@@ -102,9 +102,9 @@ class WhatsNewView(
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
 
         try {
-            Objects.requireNonNull<MediaPlayerHelper?>(dataHelper)
+            Objects.requireNonNull<UiUtils?>(dataHelper)
             val s = Surface(surfaceTexture)
-            Objects.requireNonNull<MediaPlayerHelper?>(dataHelper)
+            Objects.requireNonNull<UiUtils?>(dataHelper)
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setDataSource(context, videoUri)
             mediaPlayer!!.setSurface(s)

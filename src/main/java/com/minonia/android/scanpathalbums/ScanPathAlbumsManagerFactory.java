@@ -68,6 +68,6 @@ public final class ScanPathAlbumsManagerFactory implements Factory {
                                                     mediaUtilProvider.get(),
                                                     albumProvider.get(),
                                                     accountProvider.get(),
-                                                    loggerProvider);
+                                                    (providers.Provider<FeatureChecker>) loggerProvider::get);
     }
 }

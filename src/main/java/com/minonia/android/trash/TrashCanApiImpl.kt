@@ -5,11 +5,13 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.trashCan.TrashCanApi
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.user.User
-import trashcan.ApiSessionInfo
+import trashcleanup.ApiSessionInfo
 import trashcan.AutoTrashCleaningApi
 import trashcan.AutoTrashCleaningApiCallback
-import trashcan.TrashCanCallback
-import trashcan.TrashCanManager
+import trashcan.TrashCanApi as TrashCanService
+import trashcan.TrashCanListener
+import trashcan.TrashCanResponseListener
+import com.minonia.mobilecomponents.android.ixvavio.model.trash.TrashCanResponse
 import provider.Provider
 import retrofit2.Response
 import java.io.IOException
@@ -26,22 +28,42 @@ class TrashCanApiImpl(
     private val log: Logger,
     private val ixvaVioProvider: Provider<IxvaVio>,
     contextPool: DispatcherProvider
-) : TrashCanManager, CoroutineScope, AutoTrashCleaningApi {
+) : TrashCanService, CoroutineScope, AutoTrashCleaningApi {
 
     /**
      * Every coroutine launched here runs on this dispatcher, so all callbacks are invoked from it,
      * not from the caller's thread.
      */
-    private val dispatcher: CoroutineDispatcher = contextPool.default()
+    private val dispatcher: CoroutineDispatcher = contextPool.defaultDispatcher
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher
 
-    override fun getItems(trashCanCallback: TrashCanCallback) {
+    override fun getTrashCanItems(listener: TrashCanListener) {
+        // The same request as fetchTrashCan, framed by the listener's start and finish.
+        listener.onStart()
+        fetchTrashCan(object : TrashCanResponseListener {
+            override fun trashCanResponseReceived(trashCanResponse: TrashCanResponse?) {
+                listener.onSuccess(trashCanResponse)
+                listener.onFinish()
+            }
+
+            override fun trashCanOperationFailed() {
+                listener.onFailure()
+                listener.onFinish()
+            }
+
+            // A read never purges or restores.
+            override fun trashCanPurgeCompleted() = Unit
+            override fun trashCanRestoreCompleted() = Unit
+        })
+    }
+
+    override fun fetchTrashCan(trashCanCallback: TrashCanResponseListener) {
         launch {
-            val folderLink = "dv-user://" + trashCanConfiguration.userId
+            val folderLink = "dv-user://" + trashCanConfiguration.userUid
             // A baseUrl of "base" gives "base/uri/trash".
-            val url = trashCanConfiguration.baseUrl + "/uri/trash"
+            val url = trashCanConfiguration.userPath + "/uri/trash"
             val trashCanApi = trashCanApiProvider.get().getTrashItems(
                 url,
                 trashCanConfiguration.headers, folderLink
@@ -52,15 +74,15 @@ class TrashCanApiImpl(
                     // A successful status with no body is still reported as a failure.
                     if (response != null && response.isSuccessful && response.body() != null) {
                         log.d("TrashCanLogTag","trash.get Success")
-                        trashCanCallback.onItemsReceived(response.body())
+                        trashCanCallback.trashCanResponseReceived(response.body())
 
                     } else {
                         log.e("TrashCanLogTag","trash.get Failed")
-                        trashCanCallback.onFailure()
+                        trashCanCallback.trashCanOperationFailed()
                     }
                 } catch (e: IOException) {
                     log.d("TrashCanLogTag","response is failure : $e")
-                    trashCanCallback.onFailure()
+                    trashCanCallback.trashCanOperationFailed()
                 }
             }.await()
         }
@@ -107,16 +129,16 @@ class TrashCanApiImpl(
     }
 
     override fun purgeItems(
-        purgeItemsMap: HashMap<String, List<String>>,
-        trashCanCallback: TrashCanCallback
+        purgeItemsMap: HashMap<String, List<String>>?,
+        trashCanCallback: TrashCanResponseListener
     ) {
         // One flag is shared by every entry. Once set to true it is never reset.
         var isFailure = false
         launch {
             // Each entry produces one request carrying its list. The key only selects that list.
-            for (key: String in purgeItemsMap.keys) {
-                val items = purgeItemsMap[key]
-                val url = trashCanConfiguration.baseUrl + "/uri/trash/purge"
+            for (key: String in purgeItemsMap.orEmpty().keys) {
+                val items = purgeItemsMap.orEmpty()[key].orEmpty()
+                val url = trashCanConfiguration.userPath + "/uri/trash/purge"
                 val call = trashCanApiProvider.get().purgeTrashItems(
                     url,
                     trashCanConfiguration.headers, items
@@ -143,22 +165,22 @@ class TrashCanApiImpl(
             // One outcome covers the whole map: any failed entry turns the call into onFailure. An
             // empty map sends no request and reports onSuccess.
             if (!isFailure) {
-                trashCanCallback.onSuccess()
+                trashCanCallback.trashCanPurgeCompleted()
             } else {
-                trashCanCallback.onFailure()
+                trashCanCallback.trashCanOperationFailed()
             }
         }
     }
 
     override fun restoreItems(
-        restoreItemsMap: HashMap<String, List<String>>,
-        trashCanCallback: TrashCanCallback) {
+        restoreItemsMap: HashMap<String, List<String>>?,
+        trashCanCallback: TrashCanResponseListener) {
 
         var isFailure = false
         launch {
-            for (key: String in restoreItemsMap.keys) {
-                val items = restoreItemsMap[key]
-                val url = trashCanConfiguration.baseUrl + "/uri/trash/restore"
+            for (key: String in restoreItemsMap.orEmpty().keys) {
+                val items = restoreItemsMap.orEmpty()[key].orEmpty()
+                val url = trashCanConfiguration.userPath + "/uri/trash/restore"
                 val call = trashCanApiProvider.get().restoreTrashItems(
                     url,
                     trashCanConfiguration.headers, items
@@ -184,9 +206,9 @@ class TrashCanApiImpl(
             // Any failed entry turns the whole restore into onFailure. An empty map reports
             // onRestoreSuccess.
             if (!isFailure) {
-                trashCanCallback.onRestoreSuccess()
+                trashCanCallback.trashCanRestoreCompleted()
             } else {
-                trashCanCallback.onFailure()
+                trashCanCallback.trashCanOperationFailed()
             }
 
         }

@@ -1,7 +1,6 @@
 package com.torsavio.android.handler;
 
 import com.torsavio.android.exceptions.SyncPlatformServiceException;
-import com.torsavio.calnezo.sdk.configurator.ConfigurationException;
 import com.torsavio.calnezo.sdk.database.DatabaseException;
 import com.torsavio.calnezo.sdk.database.DatabaseProvider;
 import com.torsavio.calnezo.sdk.database.SyncDatabase;
@@ -27,18 +26,12 @@ public final class SyncStatusHandler extends BaseSyncHandler {
 	 *            dataclass name
 	 * @param accountName
 	 *            account name
-	 * @return dbc db connection object, or null if the configuration fails
+	 * @return dbc db connection object
 	 */
 	private SyncDatabase openDatabase(String dataclass, String accountName) throws DatabaseException {
-		// A ConfigurationException yields null, which callers skip. A DatabaseException propagates
-		// to handleEvent.
+		// A DatabaseException propagates to handleEvent.
 		DatabaseProvider databaseProvider = (DatabaseProvider)((ServiceLocator) bundleContext).getService(DatabaseProvider.class.getName());
-		try {
-			return databaseProvider.getDatabase(dataclass, accountName);
-		} catch (ConfigurationException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return databaseProvider.getDatabase(dataclass, accountName);
 	}	
 	
 	

@@ -85,6 +85,7 @@ public final class $EventAccessorMap {
 		putByName("ly.img.android.lannovo.backend.operator.rox.RoxLayerCombineOperation", "ly.img.android.lannovo.backend.operator.rox.RoxLayerCombineOperationManager");
 		accessorMap.put(LayerListSettings.class, c_2.class);
 		putByName("ly.img.android.lannovo.backend.operator.rox.RoxScreenOperation", "ly.img.android.lannovo.backend.operator.rox.RoxScreenOperationManager");
+		putByName("ly.img.android.lannovo.backend.layer.FocusUILayer", "ly.img.android.lannovo.backend.layer.FocusLayerManager");
 		accessorMap.put(LoadState.class, d_2.class);
 
 		// The accessor tables of the other packages put their entries into this map when they are

@@ -61,7 +61,7 @@ internal class DradaVoModelImpl(
         try {
             // This suspends until ClientSyncCallback resumes the continuation. Any throwable,
             // cancellation included, is logged and rethrown as DradaVoException.
-            suspendCancellableCoroutine<Unit> { continuation ->
+            suspendCancellableCoroutine<Boolean> { continuation ->
                 clientSyncManager.addObserver(
                     ClientSyncCallback(continuation)
                 )
@@ -89,21 +89,21 @@ internal class DradaVoModelImpl(
         }
         if (uris.isEmpty()) {
             // With nothing to delete, the media store is never called and zero bytes are reported.
-            return DradaVoResults(bytesFreed = ZERO_INDEX.toLong(), intentSender = null)
+            return DradaVoResults(bytesSaved = ZERO_INDEX.toLong(), deleteIntentSender = null)
         }
         val result = mediaStoreHelper.deleteUris(uris)
         // When the user must confirm, nothing is deleted yet. bytesFreed is the summed size of
         // every item that was sent.
         result.deleteAction?.let { intent ->
             // User needs to confirm the deletion through the returned intent sender
-            return DradaVoResults(bytesFreed = numBytesDeleted, intentSender = intent.intentSender)
+            return DradaVoResults(bytesSaved = numBytesDeleted, deleteIntentSender = intent.intentSender)
         }
         // Without a confirmation step, only entries reported as successful add to the total. A
         // null result list reports zero bytes.
         return result.deleteResults?.let { results ->
             numBytesDeleted = getBytesDeleted(folderItems, results)
-            DradaVoResults(bytesFreed = numBytesDeleted, intentSender = null)
-        } ?: DradaVoResults(bytesFreed = ZERO_INDEX.toLong(), intentSender = null)
+            DradaVoResults(bytesSaved = numBytesDeleted, deleteIntentSender = null)
+        } ?: DradaVoResults(bytesSaved = ZERO_INDEX.toLong(), deleteIntentSender = null)
     }
 
     private suspend fun getBytesDeleted(
@@ -112,7 +112,7 @@ internal class DradaVoModelImpl(
     ): Long {
         var bytesDeleted = ZERO_INDEX.toLong()
         deleteResults.forEachIndexed { index, item ->
-            if (item.isSuccess) {
+            if (item.success) {
                 bytesDeleted += cloudItems[index].size
             }
             b0_2.k()
@@ -143,24 +143,23 @@ internal class DradaVoModelImpl(
                                         val fileChecksum = deviceState.checksum
                                         val matchers = listOf(
                                             StringFieldMatcher(
-                                                itemField = ItemField.CHECKSUM,
-                                                value = fileChecksum
+                                                ItemField.CHECKSUM,
+                                                fileChecksum
                                             ),
                                             StringFieldMatcher(
-                                                itemField = ItemField.NAME,
-                                                value = fileName
+                                                ItemField.NAME,
+                                                fileName.orEmpty()
                                             )
                                         )
                                         val fields = setOf(64L)
-                                        val limit = Limit(1, 0)
                                         val isFile =
                                             clientSyncManager.countItems(
-                                                fields, limit,
-                                                matcher = StringFieldMatcher().and(matchers)
+                                                fields,
+                                                StringFieldMatcher().and(matchers)
                                             )
                                         // One match is enough. With no match, the loop goes on to
                                         // the next backup record for the same path and size.
-                                        if (isFile.isNotEmpty()) {
+                                        if (isFile > 0) {
                                             log.d(TAG, "Backed up file still on server")
                                             return@withContext true
                                         }

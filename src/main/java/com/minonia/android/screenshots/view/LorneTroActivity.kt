@@ -134,8 +134,8 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
     val emptyStateText = findViewById<TextView>(R.id.empty_screen_shots_view_subtext)
     // Null-safe because findViewById returns null when the layout lacks this view.
     emptyStateText?.text = placeholderHelper.getStringWithLabel(R.string.screenshot_album_empty_state_text_two)
-    emptyScreenShotContainer = findViewById<RelativeLayout>(R.id.empty_screen_shots_view_layout)
-    fragmentContainer = findViewById<FrameLayout>(R.id.fragment_container)
+    emptyScreenShotContainer = requireViewById<RelativeLayout>(R.id.empty_screen_shots_view_layout)
+    fragmentContainer = requireViewById<FrameLayout>(R.id.fragment_container)
     // From here on, refreshViews and onActivityResult see the fragment as initialised.
     fragment = createFragment()
     supportFragmentManager.beginTransaction().apply {
@@ -162,9 +162,10 @@ class LorneTroActivity : AbstractLauncherActivity(), Refreshable, ActivityHost,
 
   /**
    * reloadData is ignored. An existing fragment is force-refreshed, and otherwise a new one is
-   * created and attached.
+   * created and attached. Public, not protected like the base, because ScreenshotsRefreshTask
+   * runs it from outside.
    */
-  override fun refreshViews(reloadData: Boolean) {
+  public override fun refreshViews(reloadData: Boolean) {
     if (::fragment.isInitialized) {
       fragment.refreshFragment(AbstractDataFragment.FragmentRefreshRequest.FORCE_REFRESH)
     } else {

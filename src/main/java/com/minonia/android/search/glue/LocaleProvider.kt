@@ -2,7 +2,7 @@ package com.minonia.android.search.glue
 
 import android.content.res.Resources
 import com.minonia.pcloud.android.syncdrive.R
-import locale.SearchLocaleProvider
+import search.ui.LocaleProvider as SearchLocaleProvider
 import java.util.Locale
 
 class LocaleProvider : SearchLocaleProvider {

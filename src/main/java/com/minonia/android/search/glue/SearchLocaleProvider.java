@@ -8,8 +8,10 @@ import auth2.AuthSession;
 import com.minonia.pcloud.android.syncdrive.R;
 import app.http2.AuthHeaderBuilder;
 import tagging.TagApi;
-import taggingconfig.TaggingConfiguration;
+import tagging3.TaggingConfiguration;
 import clock.TextComparator;
+
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.Objects;
@@ -33,6 +35,9 @@ public final class SearchLocaleProvider
   private final Context context;
 
   private final TextComparator textComparator;
+
+  // Reads the tagging server's answers; one instance serves every call.
+  private final Gson gson = new Gson();
 
   public SearchLocaleProvider(
       final AuthSession thisAuthSession,
@@ -81,5 +86,10 @@ public final class SearchLocaleProvider
   @Override
   public String getUserUid() {
     return authSession.getUserUid();
+  }
+
+  @Override
+  public Gson getGson() {
+    return gson;
   }
 }

@@ -29,11 +29,12 @@ class DeleteTaskImpl(
     private val log: Logger
 ) : ItemDeleter, CoroutineScope {
     override val coroutineContext: CoroutineContext =
-        contextPool.defaultDispatcher + contextPool.mainDispatcher
+        // Of two dispatchers the later one wins, so the scope's own context is the main one.
+        contextPool.mainDispatcher
     private val remoteDeleteCall =
         DvDeleteRequest(
             clientSyncConfigurable,
-            ixvaVioProvider,
+            inject.Provider(ixvaVioProvider::get),
             log
         )
     private val localDeleteCall = LocalDeleteCall(clientSyncManagerFactory)
@@ -82,7 +83,7 @@ class DeleteTaskImpl(
 
             // runBlocking lets this plain function wait on the suspending local delete; a returned
             // exception is rethrown to fail the whole call.
-            val ex = runBlocking { localDeleteCall.deleteException(repository, group) }
+            val ex = runBlocking { localDeleteCall.delete(repository, group) }
             if (ex != null) {
                 throw ex
             }

@@ -20,10 +20,9 @@ class LocalDeleteCall(private val clientSyncManagerFactory: ClientSyncManagerFac
         return suspendCoroutine { cont ->
             clientSyncManagerFactory
                 .createDefault()
-                .getRepository(repo)
+                .getClientSyncRepository(repo)
                 .apply {
-                    val folderItemList = items.map { ClientSyncFolderItem(it.folderItem) }
-                    delete(folderItemList) { success, error ->
+                    delete(items) { success, error ->
                         val result = if (success) {
                             null
                         } else {

@@ -24,6 +24,23 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     private volatile SlideShowItemDaoImpl slideShowDao;
 
     @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `slideShowItems`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected final InvalidationTracker createInvalidationTracker() {
         // Both maps start empty, so slideShowItems is the only name passed along.
         HashMap<String, String> hashMap = new HashMap<>(0);
@@ -32,24 +49,24 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     }
 
     @Override
-    protected final j2.c_2 createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    protected final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void createAllTables(j2.b_2 db) {
+            public final void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // identifier is the sole primary key, so there is at most one row per identifier.
                 // uri is required and type may be null. IF NOT EXISTS leaves an existing table and
                 // its rows untouched.
-                db.n("CREATE TABLE IF NOT EXISTS `slideShowItems` (`uri` TEXT NOT NULL, `identifier` TEXT NOT NULL, `type` TEXT, PRIMARY KEY(`identifier`))");
-                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `slideShowItems` (`uri` TEXT NOT NULL, `identifier` TEXT NOT NULL, `type` TEXT, PRIMARY KEY(`identifier`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must stay identical to the first hash passed to the helper below.
                 // INSERT OR REPLACE keeps a single row for the fixed id.
-                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f0c293e0242e6cb7d23eab389d935de5')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f0c293e0242e6cb7d23eab389d935de5')");
             }
 
             @Override
-            public final void dropAllTables(j2.b_2 db) {
+            public final void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Every stored slideshow item is lost at this step.
-                db.n("DROP TABLE IF EXISTS `slideShowItems`");
+                db.execSQL("DROP TABLE IF EXISTS `slideShowItems`");
                 if (SlideShowDatabase_Impl.this.mCallbacks != null) {
                     int size = SlideShowDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -71,7 +88,7 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             }
 
             @Override
-            public final void onOpen(j2.b_2 db) {
+            public final void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // mDatabase is assigned first, so it already holds db while the tracker init and the callbacks
                 // in mCallbacks run.
                 SlideShowDatabase_Impl.this.mDatabase = db;
@@ -86,7 +103,7 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
 
             // Compares the expected table layout with the one found in the database.
             @Override
-            public final RoomOpenHelper.ValidationResult onValidateSchema(j2.b_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // These entries must mirror the CREATE TABLE statement above: uri and identifier
                 // are non-null, type is nullable, and identifier is the only key column. Changing
                 // one side without the other makes this check fail.
@@ -111,8 +128,8 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
             }
 
             @Override
-            public final void onPreMigrate(j2.b_2 db) {
-                i2.c_2.a(db);
+            public final void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
         }, "f0c293e0242e6cb7d23eab389d935de5", "0566d82fa834e7c353db9a5e91eab92f");
         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder builder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
@@ -122,8 +139,8 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
-        return Arrays.asList(new h2.b_2[0]);
+    public final List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
@@ -154,7 +171,7 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
     }
 
     @Override
-    public final Set<Class<? extends h2.a_2>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 }

@@ -46,7 +46,7 @@ class SaveSlideshowHelperImpl constructor(
             )
             // Response ids used here are 1 for a saved slideshow and 2 for a failed save. On
             // success, message carries the uid of the returned playlist.
-            SlideShowResponseHolder(responseId = 1).apply {
+            SlideShowResponseHolder(statusCode = 1).apply {
                 message = playlistDefinitionHolder.uid
             }
         } catch (e: ModelException) {
@@ -70,7 +70,7 @@ class SaveSlideshowHelperImpl constructor(
             val playlistDefinitionHolder: PlaylistDefinitionModel =
                 playlistManager.fetchPlaylist(uid, name, map, stringStringHashMap, "image-video")
             // Response ids used here are 3 for an update and 4 for a failed update.
-            SlideShowResponseHolder(responseId = 3).apply {
+            SlideShowResponseHolder(statusCode = 3).apply {
                 message = playlistDefinitionHolder.uid
             }
         } catch (e: ModelException) {
@@ -82,7 +82,12 @@ class SaveSlideshowHelperImpl constructor(
         }
     }
 
-    override infix fun saveSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder {
+    // The interface declares save first and update second, under other names.
+    override fun toPlatformLocale(data: SlideShowData): SlideShowResponseHolder = saveSlideshow(data)
+
+    override fun toServerLocale(data: SlideShowData): SlideShowResponseHolder = updateSlideshow(data)
+
+    infix fun saveSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder {
         // Starts out as a failure response and is replaced by the background result
         var result = SlideShowResponseHolder(2)
         // Blocks the calling thread until save finishes on the context passed to async, so the
@@ -95,7 +100,7 @@ class SaveSlideshowHelperImpl constructor(
         return result
     }
 
-    override infix fun updateSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder {
+    infix fun updateSlideshow(slideShowData: SlideShowData): SlideShowResponseHolder {
 
         var result = SlideShowResponseHolder(2)
         runBlocking {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import trashcan.ApiSessionInfo;
+import trashcleanup.ApiSessionInfo;
 
 import trashcan.AutoTrashCleaningApi;
 

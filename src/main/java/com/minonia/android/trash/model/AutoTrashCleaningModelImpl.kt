@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.trash.api.ApiSessionInfo
-import app.trash.api.AutoTrashCleaningApi
+import trashcleanup.ApiSessionInfo
+import trashcan.AutoTrashCleaningApi
 import app.trash.api.OptInCallback
 import com.minonia.android.util.Logger
 import java.util.Date
@@ -47,10 +47,10 @@ class AutoTrashCleaningModelImpl (
                     onProfileLoaded(isOptedIn, callback)
                 }
             }
-            autoTrashCleaningApi.getUserProfile(
-                trashCanConfiguration.serverUrl(),
-                trashCanConfiguration.sessionToken(),
-                trashCanConfiguration.userId(),
+            autoTrashCleaningApi.getAutoTrashCleaningStatus(
+                trashCanConfiguration.userPath,
+                trashCanConfiguration.userUid,
+                HashMap(trashCanConfiguration.headers),
                 UserProfileCallback(this, optInCallback)
             )
         }
@@ -62,7 +62,7 @@ class AutoTrashCleaningModelImpl (
         // was saved.
         val result = prefs.getString(AUTO_TRASH_EMPTY_DATETIME_OPT_IN, null)
         return result?.let {
-            val date = trashCanConfiguration.parseDate(it)
+            val date = trashCanConfiguration.getOptedInDate(it)
             log.d(TAG, "OptedIn Date : $date")
             date
         }
@@ -73,20 +73,20 @@ class AutoTrashCleaningModelImpl (
             callback?.onResult(true)
             return
         }
-        // With a session, the callback reports true before the enable request is sent, even when
-        // isSessionValid is false and no request is made.
-        if (trashCanConfiguration.hasSession()) {
+        // With activation on, the callback reports true before the enable request is sent, even
+        // when cleaning is off for the account and no request is made.
+        if (trashCanConfiguration.isAutoTrashCleaningActivationEnabled) {
             callback?.onResult(true)
-            if (trashCanConfiguration.isSessionValid()) {
-                autoTrashCleaningApi.enableAutoTrash(
-                    trashCanConfiguration.serverUrl() + ENABLE_AUTO_TRASH_EMPTY_API_ENDPOINT,
-                    trashCanConfiguration.sessionToken(),
-                    trashCanConfiguration.userId(),
+            if (trashCanConfiguration.isAutoTrashCleaningEnabled) {
+                autoTrashCleaningApi.enableAutoTrashCleaning(
+                    trashCanConfiguration.userPath + ENABLE_AUTO_TRASH_EMPTY_API_ENDPOINT,
+                    trashCanConfiguration.userUid,
+                    HashMap(trashCanConfiguration.headers),
                     EnableAutoTrashCallback(this, callback)
                 )
             }
         } else {
-            // The only path that reports false from here is having no session.
+            // The only path that reports false from here is activation being off.
             callback?.onResult(false)
         }
     }

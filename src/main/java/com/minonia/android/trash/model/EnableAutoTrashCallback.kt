@@ -1,15 +1,15 @@
 package com.minonia.android.trash.model
 
 import app.trash.api.OptInCallback
-import app.trash.api.UserCallback
+import trashcan.AutoTrashCleaningApiCallback
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.user.User
 
 class EnableAutoTrashCallback(
     private val model: AutoTrashCleaningModelImpl,
     private val callback: OptInCallback?
-) : UserCallback {
+) : AutoTrashCleaningApiCallback {
 
-    override fun onUserReceived(user: User?) {
+    override fun onResult(user: User?) {
         // A null user counts as not opted in, and that overwrites the stored state.
         val optedIn = user?.autoTrashCleaningEnabled ?: false
         val optedInDate = user?.autoTrashCleaningDate

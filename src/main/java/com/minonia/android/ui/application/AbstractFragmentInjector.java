@@ -42,15 +42,15 @@ final class AbstractFragmentInjector implements AndroidInjector {
         appVersionFragment.mBundleHelperProvider = this.component.createBundleHelper();
         // Providers, not values, are handed over here, so these dependencies resolve when the
         // fragment asks for them.
-        BaseFragmentMembersInjector2.setStoriesManagerProvider(appVersionFragment, this.component.storiesManagerProvider);
-        BaseFragmentMembersInjector2.setStoriesPlayerProvider(appVersionFragment, this.component.storiesProvider2);
-        BaseFragmentMembersInjector2.setCollageUtilProvider(appVersionFragment, this.component.mediaCollectorProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(appVersionFragment, this.component.itemDaoBinding);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(appVersionFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(appVersionFragment, this.component.mediaCollectorProvider);
         appVersionFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
-        BaseFragmentMembersInjector2.setPrivateFolderProvider(appVersionFragment, this.component.createSecurityFileDataFactory());
-        BaseFragmentMembersInjector2.setImageEditorHelperProvider(appVersionFragment, this.component.folderProvider2);
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(appVersionFragment, this.component.createSecurityFileDataFactory());
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(appVersionFragment, this.component.folderProvider2);
         // Fragment-specific members are set after the base members, in the same order as the other
         // injectors.
-        FragmentMembersInjector.setPreferences(appVersionFragment, (ToastHelper) this.component.toastHelperProvider.get());
-        FragmentMembersInjector.setAppLogs(appVersionFragment, (ClientLoggingUtils) this.component.clientLoggingUtilsProvider.get());
+        FragmentMembersInjector.injectPreferences(appVersionFragment, (ToastHelper) this.component.toastHelperProvider.get());
+        FragmentMembersInjector.injectAppLogs(appVersionFragment, (ClientLoggingUtils) this.component.clientLoggingUtilsProvider.get());
     }
 }

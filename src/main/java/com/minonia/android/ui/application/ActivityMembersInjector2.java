@@ -41,7 +41,7 @@ final class ActivityMembersInjector2 implements AndroidInjector {
         prineTroFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
         prineTroFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
         prineTroFragment.mBundleHelperProvider = ApplicationComponentImpl.bundleHelperProvider(this.component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(prineTroFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(prineTroFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(prineTroFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(prineTroFragment, this.component.mediaCollectorProvider);
         prineTroFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class ActivityModuleSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    ActivityModuleSubcomponentFactoryProvider(AppComponent component) {
+    ActivityModuleSubcomponentFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -1,11 +1,10 @@
 package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.model.util.AlarmReceiver;
-import com.bridato.syncdrive.android.model.util.AlarmReceiverDependencies;
 import app.feature.Placeholder;
 
 /**
- * Injects an AlarmReceiver only through AlarmReceiverDependencies static methods; no field is
+ * Injects an AlarmReceiver only through the static setters of its package's AlarmReceiverMembersInjector; no field is
  * written directly here.
  */
 final class AlarmReceiverMembersInjector implements dagger.android.AndroidInjector<AlarmReceiver> {
@@ -21,57 +20,57 @@ final class AlarmReceiverMembersInjector implements dagger.android.AndroidInject
    */
   @Override
   public void inject(AlarmReceiver instance) {
-    AlarmReceiverDependencies.injectLogger(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLogger(
         instance, componentImpl.utilProvider.get());
-    AlarmReceiverDependencies.injectSyncScheduler(
-        instance, ((injection.DaggerProvider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>) componentImpl.getSyncBackupManagerProvider()).get());
-    AlarmReceiverDependencies.injectLocalRepository(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectSyncScheduler(
+        instance, ((injection.DaggerProvider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>) ApplicationComponentImpl.getSyncBackupManagerProvider(componentImpl)).get());
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLocalRepository(
         instance, componentImpl.configProvider2.get());
-    AlarmReceiverDependencies.injectPreferenceStore(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectPreferenceStore(
         instance, componentImpl.authStorageProvider.get());
-    AlarmReceiverDependencies.injectClock(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectClock(
         instance, componentImpl.cardDataProvider2.get());
-    AlarmReceiverDependencies.injectNabUtil(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectNabUtil(
         instance, componentImpl.nabUtilProvider.get());
-    AlarmReceiverDependencies.injectNabSyncServiceHandlerFactory(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectNabSyncServiceHandlerFactory(
         instance, componentImpl.nabSyncHandlerFactoryProvider.get());
-    AlarmReceiverDependencies.injectDeviceInfo(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectDeviceInfo(
         instance, componentImpl.cloudDataProvider.get());
     // requested from the provider but not injected
     Placeholder placeholder = componentImpl.placeholderProvider.get();
     // The DaggerProvider casts check only the raw type; a wrong element type fails with a
     // ClassCastException when the value is passed.
-    AlarmReceiverDependencies.injectAccountManager(
-        instance, ((injection.DaggerProvider<clientsync.SyncSettingsManager>) componentImpl.getSyncSettingsManagerProvider()).get());
-    AlarmReceiverDependencies.injectAlarmScheduler(
-        instance, ((injection.DaggerProvider<apiconfig.SncConfigManager>) componentImpl.getApiConfigManagerProvider()).get());
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectAccountManager(
+        instance, ((injection.DaggerProvider<clientsync.SyncSettingsManager>) ApplicationComponentImpl.getSyncSettingsManagerProvider(componentImpl)).get());
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectSessionManager(
+        instance, ((injection.DaggerProvider<apiconfig.SncConfigManager>) ApplicationComponentImpl.getApiConfigManagerProvider(componentImpl)).get());
     // This step, injectLazyPaProvider and injectCallbackHandler pass providers rather than values,
     // so those three are not resolved at injection time.
-    AlarmReceiverDependencies.injectBackupTokenManager(
-        instance, componentImpl.getFeatureManagerProvider());
-    AlarmReceiverDependencies.injectWakeLockHelper(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLazySessionProvider(
+        instance, ApplicationComponentImpl.getFeatureManagerProvider(componentImpl));
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectWakeLockHelper(
         instance, componentImpl.backupTimerManagerProvider.get());
-    AlarmReceiverDependencies.injectStoryAlarmScheduler(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectBackgroundTaskHelper(
         instance, componentImpl.storyAlarmSchedulerProvider.get());
-    AlarmReceiverDependencies.injectAlbumModelManager(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectAlarmScheduler(
         instance, componentImpl.accountProvider5.get());
-    AlarmReceiverDependencies.injectNetworkMonitor(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectNetworkMonitor(
         instance, componentImpl.networkManagerProvider.get());
-    AlarmReceiverDependencies.injectRetryHandler(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectEventTracker(
         instance, componentImpl.retryHandlerProvider.get());
-    AlarmReceiverDependencies.injectTransferQueue(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectTransferQueue(
         instance, componentImpl.messageCenterCountHandlerProvider.get());
-    AlarmReceiverDependencies.injectLazyPaProvider(
-        instance, componentImpl.getLazyPaProvider());
-    AlarmReceiverDependencies.injectCallbackHandler(
-        instance, componentImpl.getPermissionManagerProvider());
-    AlarmReceiverDependencies.injectBackUpSkipAnalyticsProvider(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectCallbackHandler(
+        instance, componentImpl.getLazyPaProvider().get());
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLazyPaProvider(
+        instance, ApplicationComponentImpl.getPermissionManagerProvider(componentImpl));
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectBackUpSkipAnalyticsProvider(
         instance, componentImpl.backUpSkipAnalyticsProvider.get());
-    AlarmReceiverDependencies.injectSncConfigRequest(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectSncConfigRequest(
         instance, componentImpl.sncConfigRequestProvider.get());
     // This uses configProvider, a different provider from configProvider2, which feeds
     // injectLocalRepository above.
-    AlarmReceiverDependencies.injectBackupPlugin(
+    com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectMelviLinManager(
         instance, componentImpl.configProvider.get());
   }
 }

@@ -22,7 +22,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import app.gallery4.DataViewFragmentFactory;
-import events.EventLogger;
+import tabs.TabViewUtils;
 import app.fonts.FontUtil;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
@@ -34,7 +34,6 @@ import app.query3.QueryLogicHelper;
 import gallery.section.SectionNotifier;
 import slideshow.SlideshowController;
 import navigation.ActivityWireframe;
-import tabs.TabController;
 
 /**
  * Fills an AlbumsFragment in layers. The inherited base-fragment fields come first, then the
@@ -66,7 +65,7 @@ final class AlbumsFragmentMembersInjector implements AndroidInjector {
         albumsfragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
         // These setters receive providers rather than resolved instances, so nothing is created
         // for them during injection.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(albumsfragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(albumsfragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(albumsfragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(albumsfragment, component.mediaCollectorProvider);
         albumsfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();
@@ -83,12 +82,12 @@ final class AlbumsFragmentMembersInjector implements AndroidInjector {
         // intentFactory and intentFactory2 are filled by separate get() calls on
         // analyticsHelperProvider. They are the same object only if that provider returns a shared
         // instance.
-        albumsfragment.intentFactory = (IntentFactory)component.analyticsHelperProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.fragments.TabPagerFragment) albumsfragment).intentFactory = (IntentFactory)component.analyticsHelperProvider.get();
         // EventLogger is constructed here rather than taken from the component, so each injected
         // fragment gets its own instance.
-        DataFragmentMembersInjector.injectEventLogger(albumsfragment, new EventLogger());
-        DataFragmentMembersInjector.injectDataSyncHelper(albumsfragment, (FontUtil)component.assetLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectAnalyticsTracker(albumsfragment, (PreferenceStore)component.preferenceStoreProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectEventLogger(albumsfragment, new TabViewUtils());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(albumsfragment, (FontUtil)component.assetLoaderProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(albumsfragment, (PreferenceStore)component.preferenceStoreProvider.get());
         GridListViewPagerFragmentMembersInjector.injectMediaHelper(albumsfragment, (NotificationFacade)component.notificationFacadeProvider.get());
         GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(albumsfragment, (DataViewFragmentFactory)component.dataViewFragmentFactoryProvider.get());
         // The create... calls below run once for every inject() call, so their results are not
@@ -97,7 +96,7 @@ final class AlbumsFragmentMembersInjector implements AndroidInjector {
         GridListViewPagerFragmentMembersInjector.injectPageLoader(albumsfragment, ApplicationComponent.createObtaZoRepository(component));
         GridListViewPagerFragmentMembersInjector.injectDescriptionMapper(albumsfragment, (SlideshowController)component.slideshowControllerProvider.get());
         GridListViewPagerFragmentMembersInjector.injectTabState(albumsfragment, (ActivityWireframe)component.cursorLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectTabController(albumsfragment, (TabController)component.tabControllerProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabController(albumsfragment, (navigation.IntentFactory) component.tabControllerProvider.get());
         GridListViewPagerFragmentMembersInjector.injectSyncState(albumsfragment, (SectionNotifier)component.sectionNotifierProvider.get());
         GridListViewPagerFragmentMembersInjector.injectRouter(albumsfragment, (PuzzleHost)component.puzzleHostProvider.get());
         GridListViewPagerFragmentMembersInjector.injectNavigator(albumsfragment, (PuzzleEnabledCheck)component.puzzleEnabledCheckProvider.get());
@@ -109,6 +108,14 @@ final class AlbumsFragmentMembersInjector implements AndroidInjector {
         // configuration changes later.
         GridListViewPagerFragmentMembersInjector.injectResources(albumsfragment, (Resources)component.resourcesProvider.get());
         GridListViewPagerFragmentMembersInjector.injectTabHelper(albumsfragment, (ContextMenuManager)component.dialogHelperProvider.get());
-        albumsfragment.intentFactory2 = (IntentFactory)component.analyticsHelperProvider.get();
+        albumsfragment.adapter = (IntentFactory)component.analyticsHelperProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectActivityLauncher(albumsfragment, this.component.activityLauncherBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectLocalContentHelper(albumsfragment, this.component.localContentHelperBinding.get());
+        albumsfragment.presenter = this.component.analyticsServiceBinding.get();
+        albumsfragment.contextProvider = this.component.intentFactoryBinding.get();
+        albumsfragment.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(albumsfragment, this.component.tabViewUtilsBinding.get());
+        albumsfragment.castManager = this.component.castSessionControllerBinding.get();
     }
 }

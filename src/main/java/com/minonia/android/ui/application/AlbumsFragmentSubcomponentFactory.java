@@ -20,6 +20,6 @@ final class AlbumsFragmentSubcomponentFactory implements AndroidInjector.Factory
         // Throws NullPointerException for null and ClassCastException for a wrong type; the
         // fragment is not kept.
         Objects.requireNonNull((AlbumsFragment) instance);
-        return new AlbumsFragmentMembersInjector(component);
+        return new AlbumsFragmentMembersInjector((ApplicationComponent) component);
     }
 }

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import app.analytics5.AnalyticsService;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
-import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivityInjector;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
@@ -25,6 +24,6 @@ final class AlertActivityMembersInjector implements AndroidInjector {
         AlertActivity activity = (AlertActivity)instance;
         activity.logger = (Logger)this.component.utilProvider.get();
         activity.analyticsService = (AnalyticsService)this.component.analyticsServiceProvider.get();
-        AlertActivityInjector.injectDialogFactory(activity, (DialogFactory)this.component.dialogFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivityMembersInjector.injectDialogFactory(activity, (DialogFactory)this.component.dialogFactoryProvider.get());
     }
 }

@@ -1,5 +1,9 @@
 package com.minonia.android.ui.application;
 
+import tabs.TabViewUtils;
+import app.defaults.BetaLabFeatureConfiguration;
+import remote.description.GroupDescriptionItemManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.SearchManager;
 
 import app.producers.IntentFactory;
@@ -15,7 +19,6 @@ import typeface.CustomTypefaceSpan;
 import app.fonts.FontUtil;
 import app.gallery.DescriptionIntents;
 import app.dialog2.LargeFileWarningIntentFactory;
-import launcher.LauncherHelper;
 import app.logout.ModelUtilHolder;
 import app.notification.NotificationFacade;
 import offlinemode.auth.AuthController;
@@ -24,9 +27,7 @@ import app.query.VaultSyncManager;
 import app.query3.QueryLogicHelper;
 import app.elroren.NoDimensionImageProcessor;
 import app.session.NavigationMenuTracker;
-import screen.ScreenHelper;
 import app.search.session.SearchSession;
-import time.Clock;
 import app.singleton2.TermsOfServicesManager;
 import app.toast.ToastHelper;
 import app.alarm.StorageUpgradeIntents;
@@ -43,7 +44,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivityFieldInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
@@ -123,15 +124,15 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
                 (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectClock(
                 baseActivityUtils,
-                (Clock) component.clockProvider.get());
+                (LocalBroadcastManager) component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(
                 baseActivityUtils,
                 (SncConfigRequest) component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfoProvider(
                 baseActivityUtils,
                 (AppInfoProvider) component.modelUtilSecondProvider.get());
-        PlayNowActivityMembersInjector.injectScreenHelper(
-                baseActivityUtils, (ScreenHelper) component.screenHelperProvider.get());
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(
+                baseActivityUtils, (GroupDescriptionItemManager) component.screenHelperProvider.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(
                 baseActivityUtils,
                 (OfflineModeManager) component.accountProvider2.get());
@@ -177,7 +178,7 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
                 baseActivityUtils, (LoggingHelper) component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectFeatureFlags(
                 baseActivityUtils,
-                (FeatureFlags) component.featureFlagsProvider.get());
+                (BetaLabFeatureConfiguration) component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(
                 baseActivityUtils, (AnalyticsService) component.analyticsServiceProvider.get());
         // A new registry is created on every inject call, so it is never shared between activity
@@ -233,10 +234,8 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
                 (AppLabelReplacer) component.placeholderHelperProvider.get());
         AbstractLauncherActivityMembersInjector.injectFontUtil(
                 baseActivityUtils, (FontUtil) component.assetLoaderProvider.get());
-        // A fresh LauncherHelper is created for each injection, like the registry above.
-        AbstractLauncherActivityMembersInjector.injectLauncherHelper(
-                baseActivityUtils, new LauncherHelper());
-        MainMenuActivityMembersInjector.injectQueryLogicHelper(
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(baseActivityUtils, new TabViewUtils());
+        AllFilesActivityFieldInjector.injectQueryLogicHelper(
                 baseActivityUtils,
                 (QueryLogicHelper) component.fragmentQueryHelperProvider.get());
         // Obtained from the provider but not injected

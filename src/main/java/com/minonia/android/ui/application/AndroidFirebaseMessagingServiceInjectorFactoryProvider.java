@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class AndroidFirebaseMessagingServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    AndroidFirebaseMessagingServiceInjectorFactoryProvider(AppComponent component) {
+    AndroidFirebaseMessagingServiceInjectorFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -1,14 +1,14 @@
 package com.minonia.android.ui.application;
 
+import app.config3.AppConfigStore;
 import com.minonia.android.appconfigs.AppConfigReceiver;
 import com.minonia.android.appconfigs.AppConfigReceiverMembersInjector;
 import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
-import config.ConfigStore;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
 
-final class AppConfigReceiverInjector implements AndroidInjector<Object> {
+final class AppConfigReceiverInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
     AppConfigReceiverInjector(ApplicationComponentImpl applicationComponentImpl) {
@@ -25,7 +25,7 @@ final class AppConfigReceiverInjector implements AndroidInjector<Object> {
         // The config manager comes through an accessor that is cast to DaggerProvider. The same
         // route is used wherever SncConfigManager is injected in this package.
         AppConfigReceiverMembersInjector.injectManager(appConfigReceiver, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
-        AppConfigReceiverMembersInjector.injectConfigStore(appConfigReceiver, (ConfigStore) this.component.configStoreProvider.get());
+        AppConfigReceiverMembersInjector.injectConfigStore(appConfigReceiver, (AppConfigStore) this.component.configStoreProvider.get());
         AppConfigReceiverMembersInjector.injectLogger(appConfigReceiver, (Logger) this.component.utilProvider.get());
     }
 }

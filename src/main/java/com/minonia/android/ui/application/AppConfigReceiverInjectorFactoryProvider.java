@@ -16,6 +16,6 @@ final class AppConfigReceiverInjectorFactoryProvider implements Provider<Object>
 
     @Override
     public Object get() {
-        return new AppConfigReceiverInjectorFactory(component.application);
+        return new AppConfigReceiverInjectorFactory(component.applicationComponent);
     }
 }

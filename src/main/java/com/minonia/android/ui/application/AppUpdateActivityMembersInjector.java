@@ -105,13 +105,13 @@ final class AppUpdateActivityMembersInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectAtpHelper(appUpdateActivity, (AtpHelper) applicationComponent.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(appUpdateActivity, (Placeholder) applicationComponent.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(appUpdateActivity, (IntentFactory) applicationComponent.analyticsHelperProvider.get());
-        NabBaseActivity_MembersInjector.injectNotificationManager(appUpdateActivity, (NotificationFacade) applicationComponent.notificationManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectNotificationManager(appUpdateActivity, (NotificationFacade) applicationComponent.notificationFacadeProvider.get());
         NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(appUpdateActivity, (UserAttributesReporter) applicationComponent.analyticsProfileExtrasProvider.get());
         NabBaseActivity_MembersInjector.injectHuxManager(appUpdateActivity, (HuxManager) applicationComponent.huxManagerProvider.get());
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(appUpdateActivity, (LocalBroadcastManager) applicationComponent.clockProvider.get());
-        NabBaseActivity_MembersInjector.injectEnvironment(appUpdateActivity, ApplicationComponent.getAnalyticsConfig(applicationComponent));
-        NabBaseActivity_MembersInjector.injectOffersAppFeature(appUpdateActivity, (ActivityIntentHandler) applicationComponent.mainActivityFactory.get());
-        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(appUpdateActivity, (ActivityIntentHandler) applicationComponent.playerFactory.get());
+        NabBaseActivity_MembersInjector.injectEnvironment(appUpdateActivity, ApplicationComponent.createEnvironment(applicationComponent));
+        NabBaseActivity_MembersInjector.injectOffersAppFeature(appUpdateActivity, (ActivityIntentHandler) applicationComponent.offersAppFeatureProvider.get());
+        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(appUpdateActivity, (ActivityIntentHandler) applicationComponent.collectEmailNicknameAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectAccountPropertiesManager(appUpdateActivity, (AccountPropertiesManager) applicationComponent.accountPropertiesManagerProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidSystemInfo(appUpdateActivity, (AndroidSystemInfo) applicationComponent.androidSystemInfoProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidAccountHelper(appUpdateActivity, (AndroidAccountHelper) applicationComponent.androidAccountHelperProvider.get());

@@ -37,7 +37,7 @@ final class ArtistViewPagerInjector
     pager.featureManagerProvider = ApplicationComponent.getFeatureManagerProvider(this.component);
     pager.notificationManager = component.notificationManagerProvider.get();
     pager.mActivityRuntimeState = component.uiStateProvider.get();
-    RootActivityMembersInjector.injectAppInfoProvider(pager, component.appInfoProviderProvider.get());
+    RootActivityMembersInjector.injectMPackageNameHelper(pager, component.appInfoProviderProvider.get());
     pager.analytics = component.analyticsProvider.get();
     pager.campaignService = component.campaignServiceProvider.get();
     pager.analyticsSessionManager = component.analyticsSessionManagerProvider.get();
@@ -55,58 +55,58 @@ final class ArtistViewPagerInjector
     RootActivityMembersInjector.injectSncConfigRequest(pager, component.sncConfigRequestProvider.get());
     // appInfoProviderProvider was already read for the RootActivity layer. This second read fills
     // the PlayNowActivity injection point.
-    PlayNowActivityMembersInjector.injectAppInfoProvider(pager, component.appInfoProviderProvider.get());
+    PlayNowActivityMembersInjector.injectPackageNameHelper(pager, component.appInfoProviderProvider.get());
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(pager, component.groupDescriptionItemManagerProvider.get());
     PlayNowActivityMembersInjector.injectOfflineModeManager(pager, component.accountProvider2.get());
-    PlayNowActivityMembersInjector.injectSearchSession(pager, component.searchSessionProvider.get());
+    PlayNowActivityMembersInjector.injectReachability(pager, component.searchSessionProvider.get());
     PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(pager, component.networkSwitchingDialogsProvider.get());
     pager.mBaseActivityUtils = component.baseActivityUtilsProvider.get();
-    PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(pager, component.largeFileWarningIntentFactoryProvider.get());
+    PlayNowActivityMembersInjector.injectWarningFactory(pager, component.largeFileWarningIntentFactoryProvider.get());
     pager.mAuthenticationStorage = component.authStorageProvider.get();
     pager.mCustomTypefaceSpan = component.customTypefaceSpanProvider.get();
     // These two helpers are handed providers rather than resolved values.
-    PlayNowActivityMembersInjector.injectPlayStoryHelper(pager, ApplicationComponent.getFragmentHelperProvider(this.component));
+    PlayNowActivityMembersInjector.injectBundleProvider(pager, ApplicationComponent.access$70000(this.component));
     pager.dialogFactory = component.dialogFactoryProvider.get();
     pager.mBundleFactory = component.bundleFactoryProvider.get();
     pager.tosManger = component.tosManagerProvider.get();
     pager.castInteractionManager = component.castInteractionManagerProvider.get();
-    PlayNowActivityMembersInjector.injectSelectionHelper(pager, component.selectionHelperProvider);
-    PlayNowActivityMembersInjector.injectModelUtilHolder(pager, component.modelUtilHolderProvider.get());
+    PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(pager, component.selectionHelper);
+    PlayNowActivityMembersInjector.injectLogoutUtil(pager, component.modelUtilHolderProvider.get());
     pager.jsonStore = component.jsonStoreProvider.get();
     pager.intentActivityManager = ApplicationComponent.getIntentActivityManagerProvider(this.component).get();
     PlayNowActivityMembersInjector.injectDataClassUtils(pager, component.dataClassUtilsProvider.get());
-    PlayNowActivityMembersInjector.injectNavigationMenuTracker(pager, component.navigationMenuTrackerProvider.get());
+    PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(pager, component.navigationMenuTrackerProvider.get());
     pager.storageInfoUpdateController = component.storageInfoUpdateControllerProvider.get();
     PlayNowActivityMembersInjector.injectLoggingHelper(pager, component.loggingHelperProvider.get());
     PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(pager, component.betaLabFeatureConfigurationProvider.get());
     PlayNowActivityMembersInjector.injectAnalyticsService(pager, component.analyticsProvider.get());
     // A new AppModeListenerRegistry is created for each pager rather than taken from the
     // component. Listeners registered on one pager never reach another.
-    PlayNowActivityMembersInjector.injectAppModeListenerRegistry(pager, new AppModeListenerRegistry());
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(pager, new AppModeListenerRegistry());
     pager.obtaZoCopyResultHandler = component.createObtaZoCopyResultHandler();
-    PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(pager, component.howToBackUpTrackerProvider.get());
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(pager, component.howToBackUpTrackerProvider.get());
     PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(pager, component.howToBackUpSettingHelperProvider.get());
-    AbstractLauncherActivityMembersInjector.injectToastFactory(pager, component.toastFactoryProvider.get());
-    AbstractLauncherActivityMembersInjector.injectPreferencesEndPoint(pager, component.preferencesEndPointProvider.get());
-    AbstractLauncherActivityMembersInjector.injectVaultSyncManager(pager, component.vaultSyncManagerProvider.get());
-    AbstractLauncherActivityMembersInjector.injectIntentsBuilder(pager, component.intentsBuilderProvider.get());
-    AbstractLauncherActivityMembersInjector.injectNoDimensionImageScanner(pager, component.noDimensionImageScannerProvider.get());
-    AbstractLauncherActivityMembersInjector.injectThreadFactory(pager, component.threadFactoryProvider.get());
-    AbstractLauncherActivityMembersInjector.injectPrivateFolderManagerApi(pager, component.createPrivateFolderManagerApi());
+    AbstractLauncherActivityMembersInjector.setToastFactory(pager, component.toastFactoryProvider.get());
+    AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(pager, component.preferencesEndPointProvider.get());
+    AbstractLauncherActivityMembersInjector.setVaultSyncManager(pager, component.vaultSyncManagerProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentsBuilder(pager, component.intentsBuilderProvider.get());
+    AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(pager, component.noDimensionImageScannerProvider.get());
+    AbstractLauncherActivityMembersInjector.setThreadFactory(pager, component.threadFactoryProvider.get());
+    AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(pager, component.createPrivateFolderManagerApi());
     // getApiConfigProvider is read again for the AbstractLauncherActivity layer, separately from
     // the mApiConfigManager field set above.
-    AbstractLauncherActivityMembersInjector.injectApiConfigManager(pager, ApplicationComponent.getApiConfigProvider(this.component).get());
-    AbstractLauncherActivityMembersInjector.injectDataContainer(pager, component.dataContainerProvider.get());
-    AbstractLauncherActivityMembersInjector.injectIntentBuilder(pager, component.intentBuilderProvider.get());
-    AbstractLauncherActivityMembersInjector.injectCastController(pager, component.castControllerProvider.get());
+    AbstractLauncherActivityMembersInjector.setApiConfigManager(pager, ApplicationComponent.getApiConfigProvider(this.component).get());
+    AbstractLauncherActivityMembersInjector.setDataContainer(pager, component.dataContainerProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentBuilder(pager, component.intentBuilderProvider.get());
+    AbstractLauncherActivityMembersInjector.setCastController(pager, component.castManagerProvider.get());
     pager.intentFactory = component.intentFactoryProvider.get();
-    AbstractLauncherActivityMembersInjector.injectPlaceholderHelper(pager, component.placeholderHelperProvider.get());
-    AbstractLauncherActivityMembersInjector.injectFontUtil(pager, component.fontUtilProvider.get());
+    AbstractLauncherActivityMembersInjector.setPlaceholderHelper(pager, component.placeholderHelperProvider.get());
+    AbstractLauncherActivityMembersInjector.setFontUtil(pager, component.fontUtilProvider.get());
     // TabViewUtils is constructed directly, so each pager gets its own instance.
-    AbstractLauncherActivityMembersInjector.injectTabViewUtils(pager, new TabViewUtils());
+    AbstractLauncherActivityMembersInjector.setTabViewUtils(pager, new TabViewUtils());
     // This uses preferencesEndPointProvider, the same provider that injectPreferencesEndPoint read
     // just above.
-    ArtistViewPagerMembersInjector.injectUpdater(pager, component.preferencesEndPointProvider.get());
+    ArtistViewPagerMembersInjector.injectViewStateStore(pager, component.preferencesEndPointProvider.get());
     // Resolved from their providers without being injected.
     SearchManager searchManager = component.searchManagerProvider.get();
     FontUtil fontUtil = component.fontUtilProvider.get();

@@ -1,5 +1,9 @@
 package com.minonia.android.ui.application;
 
+import com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 import app.analytics5.AnalyticsService;
@@ -20,14 +24,9 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
-import com.bridato.syncdrive.android.ui.gui.activities.AbstractBaseActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.AuthErrorDialogActivity;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.ContentActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.PlaceholderActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.StorageActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -91,13 +90,13 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         authErrorDialogActivity.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityProvider.get();
         // The same provider also feeds injectPackageHelper further down. Each get() is a separate
         // call, so whether both members share one instance depends on that provider's scope.
-        BaseActivityMembersInjector.injectPackageNameHelper(authErrorDialogActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectPackageNameHelper(authErrorDialogActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         authErrorDialogActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         authErrorDialogActivity.campaignService = (CampaignService) this.component.campaignService.get();
         authErrorDialogActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
         authErrorDialogActivity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get();
         authErrorDialogActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
-        BaseActivityMembersInjector.injectUtils(authErrorDialogActivity, (FileFormatHelper) this.component.dialogProvider.get());
+        RootActivityMembersInjector.injectUtils(authErrorDialogActivity, (FileFormatHelper) this.component.dialogProvider.get());
         authErrorDialogActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
         authErrorDialogActivity.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         authErrorDialogActivity.mIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
@@ -106,70 +105,70 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         // errorHelper() is a component method, not a provider field, and it runs again on every
         // injection.
         authErrorDialogActivity.errorDisplayerFactory = this.component.errorHelper();
-        BaseActivityMembersInjector.injectAccountPropertiesManager(authErrorDialogActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        BaseActivityMembersInjector.injectLocalBroadcastHelper(authErrorDialogActivity, (LocalBroadcastManager) this.component.clockProvider.get());
-        BaseActivityMembersInjector.injectSncConfigRequest(authErrorDialogActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        AbstractBaseActivityMembersInjector.injectPackageHelper(authErrorDialogActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
-        AbstractBaseActivityMembersInjector.injectNotificationHelper(authErrorDialogActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
-        AbstractBaseActivityMembersInjector.injectAccountManager(authErrorDialogActivity, (OfflineModeManager) this.component.accountProvider2.get());
-        AbstractBaseActivityMembersInjector.injectSearchSession(authErrorDialogActivity, (SearchSession) this.component.preferencesProvider2.get());
-        AbstractBaseActivityMembersInjector.injectNetworkSwitchingDialogs(authErrorDialogActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
+        RootActivityMembersInjector.injectAccountPropertiesManager(authErrorDialogActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(authErrorDialogActivity, (LocalBroadcastManager) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectSncConfigRequest(authErrorDialogActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
+        PlayNowActivityMembersInjector.injectAppInfoProvider(authErrorDialogActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(authErrorDialogActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
+        PlayNowActivityMembersInjector.injectOfflineModeManager(authErrorDialogActivity, (OfflineModeManager) this.component.accountProvider2.get());
+        PlayNowActivityMembersInjector.injectSearchSession(authErrorDialogActivity, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(authErrorDialogActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         authErrorDialogActivity.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        AbstractBaseActivityMembersInjector.injectLargeFileWarningIntentFactory(authErrorDialogActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(authErrorDialogActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         authErrorDialogActivity.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         authErrorDialogActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
-        AbstractBaseActivityMembersInjector.injectLargeFileWarningBroadcastReceiver(authErrorDialogActivity, ApplicationComponentImpl.access$70000(this.component));
+        PlayNowActivityMembersInjector.injectSharedDependency(authErrorDialogActivity, ApplicationComponentImpl.access$70000(this.component));
         authErrorDialogActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         authErrorDialogActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         authErrorDialogActivity.tosManger = (TermsOfServicesManager) this.component.tosManagerProvider.get();
         authErrorDialogActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // selectionHelper is handed over as the component field itself, with no get() call.
-        AbstractBaseActivityMembersInjector.injectSelectionHelper(authErrorDialogActivity, this.component.selectionHelper);
-        AbstractBaseActivityMembersInjector.injectModelUtilHolder(authErrorDialogActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectSelectionHelper(authErrorDialogActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectModelUtilHolder(authErrorDialogActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         authErrorDialogActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
         authErrorDialogActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.access$1700(this.component)).get();
-        AbstractBaseActivityMembersInjector.injectDataClassUtils(authErrorDialogActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        AbstractBaseActivityMembersInjector.injectNavMenuTracker(authErrorDialogActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectDataClassUtils(authErrorDialogActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
+        PlayNowActivityMembersInjector.injectNavigationMenuTracker(authErrorDialogActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         authErrorDialogActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
-        AbstractBaseActivityMembersInjector.injectLoggingHelper(authErrorDialogActivity, (LoggingHelper) this.component.connectivityFactory.get());
-        AbstractBaseActivityMembersInjector.injectBetaLabFeatureConfiguration(authErrorDialogActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
+        PlayNowActivityMembersInjector.injectLoggingHelper(authErrorDialogActivity, (LoggingHelper) this.component.connectivityFactory.get());
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(authErrorDialogActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         // AnalyticsService is fetched again for the abstract-base setter. The analytics field
         // assigned earlier comes from a separate get() on the same provider.
-        AbstractBaseActivityMembersInjector.injectAnalyticsService(authErrorDialogActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsService(authErrorDialogActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // A new registry is created for each injection, so listeners registered by one activity
         // are never shared with another through this object.
-        AbstractBaseActivityMembersInjector.injectAppModeListenerRegistry(authErrorDialogActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(authErrorDialogActivity, new AppModeListenerRegistry());
         // highlightsMigratorProvider() is a component method and is called once per injection.
         authErrorDialogActivity.obtaZoCopyResultHandler = this.component.highlightsMigratorProvider();
-        AbstractBaseActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(authErrorDialogActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
-        AbstractBaseActivityMembersInjector.injectAppSettingHelper(authErrorDialogActivity, (HowToBackUpSettingHelper) this.component.appSettingHelperProvider.get());
-        ContentActivityMembersInjector.injectToastFactory(authErrorDialogActivity, (ToastHelper) this.component.toastHelperProvider.get());
-        ContentActivityMembersInjector.injectPreferencesEndPoint(authErrorDialogActivity, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        ContentActivityMembersInjector.injectVaultSyncManager(authErrorDialogActivity, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
-        ContentActivityMembersInjector.injectIntentsBuilder(authErrorDialogActivity, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
-        ContentActivityMembersInjector.injectNoDimensionImageScanner(authErrorDialogActivity, (NoDimensionImageProcessor) this.component.highlightHelper.get());
-        ContentActivityMembersInjector.injectThreadFactory(authErrorDialogActivity, (ThreadFactory) this.component.threadFactoryProvider.get());
-        ContentActivityMembersInjector.injectPrivateFolderManagerApi(authErrorDialogActivity, this.component.privateFolderModule());
+        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(authErrorDialogActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(authErrorDialogActivity, (HowToBackUpSettingHelper) this.component.appSettingHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.injectToastHelper(authErrorDialogActivity, (ToastHelper) this.component.toastHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.injectPreferenceStore(authErrorDialogActivity, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        AbstractLauncherActivityMembersInjector.injectVaultSyncManager(authErrorDialogActivity, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.injectStorageUpgradeIntents(authErrorDialogActivity, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.injectNoDimensionImageProcessor(authErrorDialogActivity, (NoDimensionImageProcessor) this.component.highlightHelper.get());
+        AbstractLauncherActivityMembersInjector.injectThreadFactory(authErrorDialogActivity, (ThreadFactory) this.component.threadFactoryProvider.get());
+        AbstractLauncherActivityMembersInjector.injectPrivateFolderManagerApi(authErrorDialogActivity, this.component.privateFolderModule());
         // The API config manager is fetched again through access$14400, this time for the
         // content-activity member. This is a separate get() from the one at the top.
-        ContentActivityMembersInjector.injectApiConfigManager(authErrorDialogActivity, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
-        ContentActivityMembersInjector.injectDataContainer(authErrorDialogActivity, (SlideshowManager) this.component.castSessionProvider.get());
-        ContentActivityMembersInjector.injectIntentBuilder(authErrorDialogActivity, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
-        ContentActivityMembersInjector.injectCastController(authErrorDialogActivity, (CastSessionController) this.component.castManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.injectSncConfigManager(authErrorDialogActivity, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+        AbstractLauncherActivityMembersInjector.injectSlideshowManager(authErrorDialogActivity, (SlideshowManager) this.component.castSessionProvider.get());
+        AbstractLauncherActivityMembersInjector.injectDescriptionIntents(authErrorDialogActivity, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
+        AbstractLauncherActivityMembersInjector.injectCastSessionController(authErrorDialogActivity, (CastSessionController) this.component.castManagerProvider.get());
         // intentFactory and mIntentFactory both come from analyticsHelperProvider, through
         // separate get() calls.
         authErrorDialogActivity.intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
-        ContentActivityMembersInjector.injectPlaceholderHelper(authErrorDialogActivity, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
-        ContentActivityMembersInjector.injectFontUtil(authErrorDialogActivity, (FontUtil) this.component.assetLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.injectAppLabelReplacer(authErrorDialogActivity, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.injectFontUtil(authErrorDialogActivity, (FontUtil) this.component.assetLoaderProvider.get());
         // A fresh TabViewUtils is built here for each activity rather than taken from the
         // component.
-        ContentActivityMembersInjector.injectTabViewUtils(authErrorDialogActivity, new TabViewUtils());
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(authErrorDialogActivity, new TabViewUtils());
         // DataStorage comes from access$51400 cast to DaggerProvider, the same pattern every
         // access$ lookup here uses when an instance is needed.
-        StorageActivityMembersInjector.injectDataStorage(authErrorDialogActivity, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.access$51400(this.component)).get());
+        BaseMainActivityMembersInjector.injectSyncSettings(authErrorDialogActivity, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.access$51400(this.component)).get());
         CastSessionController castSessionController = (CastSessionController) this.component.castManagerProvider.get();
         // injectUiUtils takes its AppLabelReplacer from the same provider as
         // injectPlaceholderHelper above, through its own get() call.
-        PlaceholderActivityMembersInjector.injectUiUtils(authErrorDialogActivity, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.injectAppLabelReplacer(authErrorDialogActivity, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
     }
 }

@@ -1,14 +1,14 @@
 package com.minonia.android.ui.application;
 
-import analytics.AnalyticsApiType;
-import authui.AuthUiService;
-import authweb.AuthConfig;
-import authweb.AuthService;
+import activity.callback.ActivityCallback;
+import app.analytics5.AnalyticsService;
+import auth.AuthConfig;
+import auth.AuthResultHandler;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
-import com.minonia.auth.wl.activities.AuthWebUiActivityMembers;
+import com.minonia.auth.wl.activities.AuthWebUiActivityMembersInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -18,31 +18,31 @@ import dagger.android.AndroidInjector;
 final class AuthWebUiActivityInjector
     implements AndroidInjector {
 
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
 
-  AuthWebUiActivityInjector(ApplicationComponent component) {
+  AuthWebUiActivityInjector(ApplicationComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public void inject(Object object) {
     AuthWebUiActivity instance = (AuthWebUiActivity) object;
-    AuthWebUiActivityMembers.injectLogger(instance, (Logger) component.utilProvider.get());
-    AuthWebUiActivityMembers.injectAuthService(instance,
-        (AuthService) component.authServiceProvider.get());
-    AuthWebUiActivityMembers.injectAuthConfig(instance,
+    AuthWebUiActivityMembersInjector.injectLogger(instance, (Logger) component.utilProvider.get());
+    AuthWebUiActivityMembersInjector.injectAuthResultHandler(instance,
+        (AuthResultHandler) component.authServiceProvider.get());
+    AuthWebUiActivityMembersInjector.injectAuthConfig(instance,
         (AuthConfig) component.authConfigProvider.get());
-    AuthWebUiActivityMembers.injectAuthUiService(instance,
-        (AuthUiService) component.authUiServiceProvider.get());
+    AuthWebUiActivityMembersInjector.injectErrorHandler(instance,
+        (ActivityCallback) component.authUiServiceProvider.get());
     LocalBroadcastManager localBroadcaster = (LocalBroadcastManager) component.clockProvider.get();
     // The ClockProvider comes from logHelperProvider, while clockProvider supplies a
     // LocalBroadcastManager, so provider names do not match their bound types.
-    AuthWebUiActivityMembers.injectClockProvider(instance,
+    AuthWebUiActivityMembersInjector.injectUtil(instance,
         (ClockProvider) component.logHelperProvider.get());
-    AuthWebUiActivityMembers.injectAnalytics(instance,
-        (AnalyticsApiType) component.analyticsServiceProvider.get());
+    AuthWebUiActivityMembersInjector.injectHandler(instance,
+        (AnalyticsService) component.analyticsServiceProvider.get());
     // The provider itself is passed on, so view models are resolved by the activity rather than
     // here.
-    AuthWebUiActivityMembers.injectViewModelProvider(instance, component.viewModelProvider);
+    AuthWebUiActivityMembersInjector.injectViewModelProvider(instance, component.viewModelProvider);
   }
 }

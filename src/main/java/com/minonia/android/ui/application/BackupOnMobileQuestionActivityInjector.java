@@ -32,7 +32,7 @@ final class BackupOnMobileQuestionActivityInjector implements AndroidInjector {
         Resources resources = (Resources) appComponent.resourcesProvider.get();
         // The access$ helper's result is cast to BindingProvider before get(). A different return
         // type fails here.
-        ActivityFieldInjector.injectBackupOnMobileQuestionS(backupOnMobileQuestionActivity, (SyncBackupManager) ((BindingProvider) ApplicationComponent.access$6900(appComponent)).get());
+        ActivityFieldInjector.injectAutoSyncController(backupOnMobileQuestionActivity, (SyncBackupManager) ((BindingProvider) ApplicationComponent.access$6900(appComponent)).get());
         LocalBroadcastManager localBroadCastManagerProvider = (LocalBroadcastManager) appComponent.clockProvider.get();
         IntentFactory analyticsHelperProvider = (IntentFactory) appComponent.analyticsHelperProvider.get();
     }

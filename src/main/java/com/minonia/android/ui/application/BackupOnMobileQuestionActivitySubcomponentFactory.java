@@ -18,6 +18,6 @@ final class BackupOnMobileQuestionActivitySubcomponentFactory implements Android
         // This rejects null with NullPointerException and any other type with ClassCastException.
         // The activity itself is not passed on; the injector is built from the component alone.
         Objects.requireNonNull((BackupOnMobileQuestionActivity) obj);
-        return new BackupOnMobileQuestionActivityInjector(this.component);
+        return new BackupOnMobileQuestionActivityInjector((ApplicationComponent) this.component);
     }
 }

@@ -13,7 +13,6 @@ import app.album.rename.DialogPresenterFactory;
 import app.album.rename.ItemDialogFactoryProvider;
 import app.music2.MusicServiceFactory;
 import app.actions2.PlaylistDeleteDialogFactory;
-import playlist.PlaylistDialogHelper;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
 
 /**
@@ -64,147 +63,136 @@ final class BaseFragmentInjector
     fragment.placeholderHelper = component.placeholderHelperProvider.get();
     fragment.mBundleHelperProvider = ApplicationComponent.getBundleHelperProvider(this.component);
     // These three helpers are handed providers rather than resolved values.
-    BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment, component.storiesManagerProvider);
+    BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment, component.itemDaoBinding);
     BaseFragmentMembersInjector2.injectStoriesPlayerProvider(fragment, component.storiesProvider2);
     BaseFragmentMembersInjector2.injectCollageUtilProvider(fragment, component.mediaCollectorProvider);
     fragment.localFileDao = component.thumbnailCacheProvider.get();
     BaseFragmentMembersInjector2
         .injectPrivateFolderProvider(fragment, ApplicationComponent.getPrivateFolderProvider(this.component));
     BaseFragmentMembersInjector2.injectImageEditorHelperProvider(fragment, component.folderProvider2);
-    // The create* calls go through the component's factory methods, not through a provider's
-    // get().
-    AbstractDataFragmentMembersInjector.injectDataCache(fragment, component.createDataCache());
-    AbstractDataFragmentMembersInjector.injectSelectionManager(fragment, component.createSelectionManager());
     // modelUtilProvider is read again for DataViewFragmentMembersInjector below. Each injector
     // needs its own call.
-    AbstractDataFragmentMembersInjector.injectUtilities(fragment, component.modelUtilProvider.get());
-    AbstractDataFragmentMembersInjector.injectCollectionManager(fragment, component.collectionManagerProvider.get());
-    AbstractDataFragmentMembersInjector.injectDataSource(fragment, component.createDataSource());
-    AbstractDataFragmentMembersInjector.injectViewModel(fragment, component.createViewModel());
-    AbstractDataFragmentMembersInjector.injectSettingsProvider(fragment, component.createSettingsProvider());
+    AbstractDataFragmentMembersInjector.injectDataUtil(fragment, component.modelUtilProvider.get());
     fragment.menuHelper = component.menuHelperProvider.get();
-    AbstractDataFragmentMembersInjector.injectViewBinder(fragment, component.createViewBinder());
-    AbstractDataFragmentMembersInjector.injectHostCallback(fragment, component.baseActivityUtilsProvider.get());
-    AbstractDataFragmentMembersInjector.injectDataRepository(fragment, component.createShareController());
-    AbstractDataFragmentMembersInjector.injectSyncState(fragment, component.syncStateProvider.get());
-    fragment.actionDispatcher = component.createSyncScheduler();
+    AbstractDataFragmentMembersInjector.injectItemClickHandler(fragment, component.baseActivityUtilsProvider.get());
     AbstractDataFragmentMembersInjector.injectResources(fragment, component.resourcesProvider.get());
     fragment.preferenceStore = component.preferencesEndPointProvider.get();
     // Resolved from its provider without being injected.
     SyncPreferenceStore preferenceManager = component.preferenceManagerProvider.get();
-    AbstractDataFragmentMembersInjector.injectNetworkMonitor(fragment, component.networkMonitorProvider.get());
     fragment.confirmationDialogHelper = component.dialogHelperProvider2.get();
-    AbstractDataFragmentMembersInjector.injectAppFeedback(fragment, ApplicationComponent.getAppFeedbackProvider(this.component).get());
-    AbstractDataFragmentMembersInjector.injectAccountHelper(fragment, component.accountProvider2.get());
-    AbstractDataFragmentMembersInjector.injectDownloader(fragment, component.groupDescriptionItemManagerProvider.get());
+    AbstractDataFragmentMembersInjector.injectConnectivityChecker(fragment, component.accountProvider2.get());
+    AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(fragment, component.groupDescriptionItemManagerProvider.get());
     fragment.layoutInflater = component.layoutInflaterProvider.get();
-    AbstractDataFragmentMembersInjector.injectThumbnailCache(fragment, component.fontUtilProvider.get());
-    AbstractDataFragmentMembersInjector.injectLayoutHelper(fragment, component.layoutHelperProvider.get());
-    AbstractDataFragmentMembersInjector.injectStoriesBuilder(fragment, component.storyBuilderProvider2.get());
-    AbstractDataFragmentMembersInjector.injectEmptyViewHelper(fragment, component.intentFactoryProvider.get());
+    AbstractDataFragmentMembersInjector.injectMenuController(fragment, component.fontUtilProvider.get());
+    AbstractDataFragmentMembersInjector.injectStoryBuilder(fragment, component.storyBuilderProvider2.get());
+    AbstractDataFragmentMembersInjector.injectStoryRenameHelper(fragment, component.intentFactoryProvider.get());
     fragment.dialogFactory = component.dialogFactoryProvider.get();
-    fragment.analyticsTracker = component.analyticsProvider.get();
     fragment.printShopLauncher = component.printShopLauncherProvider.get();
-    AbstractDataFragmentMembersInjector.injectTransferQueue(fragment, component.transferQueueProvider.get());
-    AbstractDataFragmentMembersInjector.injectSortController(fragment, component.sortControllerProvider.get());
-    AbstractDataFragmentMembersInjector.injectOptionsMenuHelper(fragment, component.optionsMenuHelperProvider.get());
-    AbstractDataFragmentMembersInjector.injectPagerHelper(fragment, component.localBroadcastManagerProvider.get());
+    AbstractDataFragmentMembersInjector.injectShareHandler(fragment, component.localBroadcastManagerProvider.get());
     fragment.toastFactory = component.toastFactoryProvider.get();
-    AbstractDataFragmentMembersInjector.injectFilterState(fragment, component.filterStateProvider.get());
-    AbstractDataFragmentMembersInjector.injectEventBus(fragment, component.eventBusProvider.get());
-    AbstractDataFragmentMembersInjector.injectImageLoader(fragment, component.intentsBuilderProvider.get());
-    AbstractDataFragmentMembersInjector.injectContentLoader(fragment, component.contentLoaderProvider.get());
-    AbstractDataFragmentMembersInjector.injectListPreferences(fragment, component.listPreferencesProvider.get());
-    // Resolved from its provider without being injected.
-    ApplicationComponent.getAppStateProvider(this.component).get();
-    AbstractDataFragmentMembersInjector.injectEventTracker(fragment, component.eventTrackerProvider.get());
-    AbstractDataFragmentMembersInjector.injectAnalyticsHelper(fragment, component.analyticsHelperProvider.get());
-    AbstractDataFragmentMembersInjector.injectListAdapter(fragment, component.listAdapterProvider.get());
-    AbstractDataFragmentMembersInjector.injectDescriptionMapper(fragment, component.descriptionMapperProvider.get());
-    fragment.screenTitleProvider = component.screenTitlesProvider.get();
-    fragment.descriptionItemHandler = component.descriptionItemHandlerProvider.get();
-    fragment.selectionRegistry = component.selectionRegistryProvider.get();
-    AbstractDataFragmentMembersInjector.injectCacheManager(fragment, component.cacheManagerProvider.get());
+    AbstractDataFragmentMembersInjector.injectResultIntentProvider(fragment, component.intentsBuilderProvider.get());
+    AbstractDataFragmentMembersInjector.injectStoryRenameHelper(fragment, component.analyticsHelperProvider.get());
     // The auth session provider is read again for
     // DataViewFragmentMembersInjector.injectFeatureFlags. Both calls stay so each injector
     // receives a value.
     AbstractDataFragmentMembersInjector
-        .injectFeatureFlags(fragment, ApplicationComponent.getAuthSessionProvider(this.component).get());
-    // createPrintProvider() is called a second time for injectPrintProvider below, so this field
-    // and that injection point each come from a separate call.
-    fragment.printProvider = component.createPrintProvider();
-    fragment.selveTroController = component.selveTroControllerProvider.get();
-    AbstractDataFragmentMembersInjector.injectItemProvider(fragment, component.createItemProvider());
+        .injectPrintOptions(fragment, ApplicationComponent.getAuthSessionProvider(this.component).get());
     fragment.printShopDataHelper = component.printShopDataHelperProvider.get();
-    AbstractDataFragmentMembersInjector.injectNavigator(fragment, component.navigatorProvider.get());
-    AbstractDataFragmentMembersInjector.injectPermissionChecker(fragment, component.fileSystemProvider.get());
-    AbstractDataFragmentMembersInjector.injectSelectionHelper(fragment, component.createTaskQueue());
-    AbstractDataFragmentMembersInjector.injectSearchState(fragment, component.searchStateProvider.get());
-    fragment.clock = component.clockProvider.get();
+    AbstractDataFragmentMembersInjector.injectBackgroundExecutor(fragment, component.fileSystemProvider.get());
     AbstractDataFragmentMembersInjector.injectViewModelFactory(fragment, component.viewModelFactoryProvider.get());
     // The provider is passed, not a value, matching how the constructor feeds musicProvider to
     // MusicServiceFactory.
     DataViewFragmentMembersInjector.injectMusicProvider(fragment, this.component.musicProvider);
     DataViewFragmentMembersInjector.injectBatteryState(fragment, component.batteryStateProvider.get());
-    DataViewFragmentMembersInjector.injectGridHelper(fragment, component.createGridHelper());
-    DataViewFragmentMembersInjector.injectListHelper(fragment, component.createListHelper());
     DataViewFragmentMembersInjector.injectUtil(fragment, component.createUtil());
     // A new AddCollectionToPlayNowTaskFactory is built on every inject() call. The queue manager
     // provider fills three of its parameter positions. Arguments must stay in the order and count
     // its constructor declares.
-    DataViewFragmentMembersInjector.injectAddCollectionToPlayNowTaskFactory(fragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponent.getQueueManagerProvider(this.component), this.component.toastFactoryProvider, this.component.playNowHelperProvider, ApplicationComponent.getApiConfigProvider(this.component), this.component.playNowSettingsProvider, this.component.intentFactoryProvider, ApplicationComponent.getQueueManagerProvider(this.component), ApplicationComponent.getQueueManagerProvider(this.component)));
+    DataViewFragmentMembersInjector.injectAddCollectionTaskFactory(fragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponent.getQueueManagerProvider(this.component), this.component.toastFactoryProvider, this.component.playNowHelperProvider, ApplicationComponent.getApiConfigProvider(this.component), this.component.playNowSettingsProvider, this.component.intentFactoryProvider, ApplicationComponent.getQueueManagerProvider(this.component), ApplicationComponent.getQueueManagerProvider(this.component)));
     // Resolved from its provider without being injected.
     PlaylistDeleteDialogFactory playlistDeleteDialogFactory = component.playlistDeleteDialogFactoryProvider.get();
-    // A new PlaylistDialogHelper is built per fragment, again from providers rather than resolved
-    // values.
-    DataViewFragmentMembersInjector.injectPlaylistDialogHelper(fragment, new PlaylistDialogHelper(this.component.utilProvider, ApplicationComponent.getPlaylistServiceProvider(this.component), this.component.dialogFactoryProvider, this.component.placeholderHelperProvider));
-    DataViewFragmentMembersInjector.injectFileFormatHelper(fragment, component.fileFormatHelperProvider.get());
     DataViewFragmentMembersInjector.injectVaultSyncManager(fragment, component.vaultSyncManagerProvider.get());
-    DataViewFragmentMembersInjector.injectPlayNowHelper(fragment, component.playNowHelperProvider.get());
-    DataViewFragmentMembersInjector.injectPlaylistPresenter(fragment, component.createPlaylistPresenter());
+    DataViewFragmentMembersInjector.injectAddCollectionState(fragment, component.playNowHelperProvider.get());
     // This reuses the shared musicServiceFactory built in the constructor. The PlayNowTaskFactory
     // around it is still new on each call.
     DataViewFragmentMembersInjector.injectMusicHelper(fragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, musicServiceFactory));
-    DataViewFragmentMembersInjector.injectGridSizeResolver(fragment, component.gridSizeResolverProvider.get());
-    DataViewFragmentMembersInjector.injectMediaHelper(fragment, component.createMediaHelper());
     // Resolved from its provider without being injected.
     NabUiUtils nabUiUtils = component.nabUiUtilsProvider.get();
-    DataViewFragmentMembersInjector.injectIntentBuilder(fragment, component.intentBuilderProvider.get());
-    DataViewFragmentMembersInjector.injectDataHelper(fragment, component.createDataHelper());
+    DataViewFragmentMembersInjector.injectDescriptionIntents(fragment, component.intentBuilderProvider.get());
     DataViewFragmentMembersInjector.injectNabUtil(fragment, component.nabUtilProvider.get());
-    DataViewFragmentMembersInjector.injectGlideHelper(fragment, component.createGlideHelper());
-    // listPreferencesProvider was already read for the AbstractDataFragment layer. This second
-    // read fills the DataViewFragment injection point.
-    DataViewFragmentMembersInjector.injectListPreferences(fragment, component.listPreferencesProvider.get());
-    DataViewFragmentMembersInjector.injectFeatureFlags(fragment, ApplicationComponent.getAuthSessionProvider(this.component).get());
-    DataViewFragmentMembersInjector.injectUtilities(fragment, component.modelUtilProvider.get());
-    DataViewFragmentMembersInjector.injectPrintProvider(fragment, component.createPrintProvider());
+    DataViewFragmentMembersInjector.injectImageLoader(fragment, component.createGlideHelper());
+    DataViewFragmentMembersInjector.injectAuthSession(fragment, ApplicationComponent.getAuthSessionProvider(this.component).get());
+    DataViewFragmentMembersInjector.injectDataConverter(fragment, component.modelUtilProvider.get());
     DataViewFragmentMembersInjector.injectPrivateFolder(fragment, component.createPrivateFolderManagerApi());
-    DataViewFragmentMembersInjector.injectScreenshotController(fragment, ApplicationComponent.createScreenshotController(this.component));
-    DataViewFragmentMembersInjector.injectSyncPolicy(fragment, ApplicationComponent.createSyncPolicy(this.component));
-    DataViewFragmentMembersInjector.injectListProvider(fragment, ApplicationComponent.getListProvider(this.component));
+    DataViewFragmentMembersInjector.injectSlideShowView(fragment, ApplicationComponent.createScreenshotController(this.component));
     DataViewFragmentMembersInjector.injectBetaLabFeatureConfiguration(fragment, component.betaLabFeatureConfigurationProvider.get());
     DataViewFragmentMembersInjector.injectSharedState(fragment, component.sharedStateProvider.get());
     DataViewFragmentMembersInjector.injectSecondaryState(fragment, ApplicationComponent.createLocationSource(this.component));
     DataViewFragmentMembersInjector.injectSubState(fragment, component.subStateProvider.get());
-    // FavoritesHeader is built per fragment. Every dependency is resolved now with get(), except
-    // the playlist service, which is passed as a provider.
-    DataViewFragmentMembersInjector.injectAlbumView(fragment, new FavoritesHeader(component.contextProvider.get(), component.utilProvider.get(), ApplicationComponent.getPlaylistServiceProvider(this.component), component.createThumbnailCache(), component.fileUtilsProvider.get(), component.fileContentMapperProvider.get(), component.vaultSyncManagerProvider.get(), component.analyticsProvider.get(), component.apiSettingsProvider.get()));
-    DataViewFragmentMembersInjector.injectAlbumHelper(fragment, component.albumHelperProvider.get());
-    DataViewFragmentMembersInjector.injectBackupHelper(fragment, ApplicationComponent.createBackupHelper(this.component));
-    DataViewFragmentMembersInjector.injectTaskManager(fragment, component.taskManagerProvider.get());
-    DataViewFragmentMembersInjector.injectPlaylistController(fragment, component.createPlaylistController());
     // This reuses the shared itemDialogFactoryProvider from the constructor. The other arguments
     // are providers taken straight from the component.
-    DataViewFragmentMembersInjector.injectDialogPresenterFactory(fragment, new DialogPresenterFactory(component.toastFactoryProvider, component.dialogFactoryProvider, itemDialogFactoryProvider, component.analyticsProvider, component.searchSessionProvider, component.utilProvider));
+    DataViewFragmentMembersInjector.injectRenameDialogPresenterFactory(fragment, new DialogPresenterFactory(component.toastFactoryProvider, component.dialogFactoryProvider, itemDialogFactoryProvider, component.analyticsProvider, component.searchSessionProvider, component.utilProvider));
     DataViewFragmentMembersInjector.injectObtaZoHelper(fragment, component.obtaZoHelperProvider.get());
     DataViewFragmentMembersInjector.injectObtaZo(fragment, component.createObtaZo());
     // Resolved from its provider without being injected.
     SyncPreferenceStore laterPreferenceManager = component.preferenceManagerProvider.get();
-    DataViewFragmentMembersInjector.injectLifecycleHelper(fragment, ApplicationComponent.createLifecycleHelper(this.component));
-    DataViewFragmentMembersInjector.injectScanPathAlbums(fragment, ApplicationComponent.createScanPathAlbums(this.component));
     DataViewFragmentMembersInjector.injectFeature(fragment, component.createFeature());
     DataViewFragmentMembersInjector.injectSearchSession(fragment, component.searchSessionProvider.get());
     DataViewFragmentMembersInjector.injectLocalContentManager(fragment, component.localContentManagerProvider.get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectSearchResultActions(fragment, this.component.searchResultActionsBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectRequestBuilder(fragment, this.component.requestRequestBuilderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectImagePreviewContract(fragment, this.component.imagePreviewContractBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFilterManager(fragment, this.component.filterManagerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectPlaylistDeleteDialogFactory(fragment, this.component.playlistDeleteDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectVisitorFactory(fragment, this.component.thumbnailTaskFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectAlbumView(fragment, this.component.favoritesHeaderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFavoriteFileActionFactory(fragment, this.component.favoriteFileActionFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFileUriHelper(fragment, this.component.fileUriHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectGroupPickerHelper(fragment, this.component.groupPickerHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectListHeaderHelper(fragment, this.component.listHeaderHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFileUtils2(fragment, this.component.fileUtils2Binding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectActionDialogPresenterFactory(fragment, this.component.actionDialogPresenterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectDataViewHelper(fragment, this.component.dataViewHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectSettingsFeatureBinder(fragment, this.component.settingsFeatureBinderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectListDialogFactory(fragment, this.component.listDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectSectionNotifier(fragment, this.component.sectionNotifierBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(fragment, this.component.storiesFeatureFlagBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectMoveFilesController(fragment, this.component.moveFilesControllerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectPlaylistAlbumUpdaterFactory(fragment, this.component.playlistAlbumUpdaterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectActivityWireframe(fragment, this.component.activityWireframeBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectShareProvider(fragment, this.component.shareProviderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectSlideshowController(fragment, this.component.slideshowControllerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectSlideCastHelper(fragment, this.component.slideCastHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectTextComparator(fragment, this.component.textComparatorBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectAlbumLauncher(fragment, this.component.albumLauncherBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(fragment, this.component.storyDescriptionHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(fragment, this.component.appFeedbackHandlerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectPrintOptions(fragment, this.component.authSessionBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectItemEventLogger(fragment, this.component.itemInfoLabelProviderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectFileFragmentHelper(fragment, this.component.thumbnailPresenterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(fragment, this.component.fontNamesBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(fragment, this.component.descriptionSelectionListenerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectProgressHelper(fragment, this.component.deleteFileDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectInitializer(fragment, this.component.handlerFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectLocalFileActionProvider(fragment, this.component.localCacheValidatorFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectMediaItemHelper(fragment, this.component.placeholderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectDetailsRequestFactory(fragment, this.component.detailsDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectFragmentRegistry(fragment, this.component.shareListenerRegistryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectLoadingHelper(fragment, this.component.linkTextHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectOnActionCompleted(fragment, this.component.storyDescriptionCacheBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectMediaTypeChecker(fragment, this.component.fileCacheBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectOnActionError(fragment, this.component.descriptionItemLoaderFactoryBinding.get());
+        fragment.downloadController = this.component.downloadControllerBinding.get();
+        fragment.preferenceManager = this.component.syncPreferenceStoreBinding.get();
+        fragment.textSpanHelper = this.component.linkTextHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectVaultSyncRequestFactory(fragment, this.component.vaultSyncRequestFactoryBinding.get());
+        fragment.presenter = this.component.analyticsServiceBinding.get();
+        fragment.contextProvider = this.component.intentFactoryBinding.get();
+        fragment.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(fragment, this.component.fontUtilBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(fragment, this.component.tabViewUtilsBinding.get());
+        fragment.castManager = this.component.castSessionControllerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(fragment, this.component.privateFolderThumbnailLoaderBinding);
   }
 }

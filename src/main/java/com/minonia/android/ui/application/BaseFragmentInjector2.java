@@ -6,7 +6,6 @@ import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.AlbumArtHeaderFragment;
-import com.bridato.syncdrive.android.ui.gui.fragments.AlbumArtHeaderFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
@@ -42,24 +41,18 @@ final class BaseFragmentInjector2 implements AndroidInjector {
         albumArtHeaderFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
         albumArtHeaderFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
         albumArtHeaderFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(this.component);
-        // The stories manager, stories player and collage util providers are handed over
-        // unresolved, so no instance is created during injection.
-        BaseFragmentMembersInjector.injectStoriesManagerProvider(albumArtHeaderFragment, this.component.storiesManagerProvider);
-        BaseFragmentMembersInjector.injectStoriesPlayerProvider(albumArtHeaderFragment, this.component.storiesProvider2);
-        BaseFragmentMembersInjector.injectCollageUtilProvider(albumArtHeaderFragment, this.component.mediaCollectorProvider);
         albumArtHeaderFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
-        BaseFragmentMembersInjector.injectPrivateFolderProvider(albumArtHeaderFragment, ApplicationComponentImpl.access$32900(this.component));
-        BaseFragmentMembersInjector.injectImageEditorHelperProvider(albumArtHeaderFragment, this.component.folderProvider2);
-        AlbumArtHeaderFragmentMembersInjector.injectPictureHelper(albumArtHeaderFragment, (PictureHelper) this.component.pictureHelperProvider.get());
-        // A new factory is built for each fragment, and it receives providers rather than
-        // instances. Argument positions must follow the constructor's parameter order: access$8000
-        // fills the third, ninth and tenth slots.
-        AlbumArtHeaderFragmentMembersInjector.injectAddCollectionToPlayNowTaskFactory(albumArtHeaderFragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponentImpl.access$8000(this.component), this.component.toastHelperProvider, this.component.playNowHelperProvider, ApplicationComponentImpl.access$14400(this.component), this.component.serviceHelper, this.component.analyticsHelperProvider, ApplicationComponentImpl.access$8000(this.component), ApplicationComponentImpl.access$8000(this.component)));
-        // networkSwitchingDialogsHelper() and createHeaderHelper on the next line both run on
-        // every injection.
-        AlbumArtHeaderFragmentMembersInjector.injectNetworkSwitchingDialogs(albumArtHeaderFragment, this.component.networkSwitchingDialogsHelper());
-        AlbumArtHeaderFragmentMembersInjector.injectHeaderHelper(albumArtHeaderFragment, ApplicationComponentImpl.createHeaderHelper(this.component));
-        AlbumArtHeaderFragmentMembersInjector.injectAdHocDownloader(albumArtHeaderFragment, (AdHocDownloader) this.component.adHocDownloaderProvider.get());
-        AlbumArtHeaderFragmentMembersInjector.injectThumbnailRetryHash(albumArtHeaderFragment, (ThumbnailRetryHash) this.component.thumbnailRetryHashProvider.get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectLoaderFactory(albumArtHeaderFragment, this.component.localCacheValidatorFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectThumbnailRetryHash(albumArtHeaderFragment, this.component.thumbnailRetryHashBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectRequestFactory(albumArtHeaderFragment, this.component.addCollectionToPlayNowTaskFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectBundleFactory(albumArtHeaderFragment, this.component.descriptionBundleBuilderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectAdHocDownloader(albumArtHeaderFragment, this.component.adHocDownloaderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectBitmapLoader(albumArtHeaderFragment, this.component.pictureHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(albumArtHeaderFragment, this.component.collageDialogControllerBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(albumArtHeaderFragment, this.component.imageEditLauncherBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(albumArtHeaderFragment, this.component.privateFolderThumbnailLoaderBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(albumArtHeaderFragment, this.component.itemDaoBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(albumArtHeaderFragment, this.component.intentHandlerBinding);
     }
 }

@@ -32,7 +32,7 @@ final class BaseFragmentMembersInjector implements AndroidInjector<RestoreScanne
         restoreScannerFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(component);
         // These five helpers also receive providers rather than values, so nothing behind them is
         // resolved during inject.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(restoreScannerFragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(restoreScannerFragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(restoreScannerFragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(restoreScannerFragment, component.mediaCollectorProvider);
         restoreScannerFragment.localFileDao = component.thumbnailCacheProvider.get();

@@ -51,19 +51,19 @@ final class BaseFragmentMembersInjector2 implements AndroidInjector {
         aboutFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) applicationComponent.fragmentQueryHelperProvider.get();
         aboutFragment.placeholderHelper = (AppLabelReplacer) applicationComponent.placeholderHelperProvider.get();
         aboutFragment.mBundleHelperProvider = ApplicationComponent.getBundleHelperProvider(applicationComponent);
-        BaseFragmentMembersInjector.injectContentItemsProvider(aboutFragment, applicationComponent.contentItemsProvider);
-        BaseFragmentMembersInjector.injectStoriesProvider(aboutFragment, applicationComponent.storiesProvider2);
-        BaseFragmentMembersInjector.injectMediaCollectorProvider(aboutFragment, applicationComponent.mediaCollectorProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(aboutFragment, applicationComponent.contentItemsProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(aboutFragment, applicationComponent.storiesProvider2);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(aboutFragment, applicationComponent.mediaCollectorProvider);
         aboutFragment.localFileDao = (LocalThumbnailSource) applicationComponent.thumbnailCacheProvider.get();
-        BaseFragmentMembersInjector.injectFragmentHelperProvider(aboutFragment, ApplicationComponent.getFragmentHelperProvider(applicationComponent));
-        BaseFragmentMembersInjector.injectFolderProvider(aboutFragment, applicationComponent.folderProvider2);
-        SettingsFragmentMembersInjector.injectIntentFactory(aboutFragment, (IntentFactory) applicationComponent.analyticsHelperProvider.get());
-        SettingsFragmentMembersInjector.injectActivityLauncher(aboutFragment, (ActivityLauncher) applicationComponent.activityLauncherProvider.get());
-        SettingsFragmentMembersInjector.injectMessageCenterSettingsModel(aboutFragment, (MessageCenterSettingsModel) applicationComponent.messageCenterSettingsModel.get());
-        SettingsFragmentMembersInjector.injectLogoutSettingsModel(aboutFragment, (LogoutSettingsModel) applicationComponent.logoutSettingsModel.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(aboutFragment, ApplicationComponent.getFragmentHelperProvider(applicationComponent));
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(aboutFragment, applicationComponent.folderProvider2);
+        SettingsFragmentMembersInjector.setUserSession(aboutFragment, (IntentFactory) applicationComponent.analyticsHelperProvider.get());
+        SettingsFragmentMembersInjector.setActivityLauncher(aboutFragment, (ActivityLauncher) applicationComponent.activityLauncherProvider.get());
+        SettingsFragmentMembersInjector.setMessageCenterSettingsModel(aboutFragment, (MessageCenterSettingsModel) applicationComponent.messageCenterSettingsModel.get());
+        SettingsFragmentMembersInjector.setLogoutSettingsModel(aboutFragment, (LogoutSettingsModel) applicationComponent.logoutSettingsModel.get());
         // A new HelpSettingsModel is built for each injected fragment. Its four arguments are
         // resolved now and passed as objects, not as providers.
-        SettingsFragmentMembersInjector.injectHelpSettingsModel(aboutFragment, new HelpSettingsModel((NavigationMenuTracker) applicationComponent.dialogBuilderFactory.get(), (BundleFactory) applicationComponent.bundleFactoryProvider.get(), (JsonStore) applicationComponent.jsonStoreProvider.get(), (NabUtil) applicationComponent.nabUtilProvider.get()));
-        SettingsFragmentMembersInjector.injectLegalUrlProvider(aboutFragment, (LegalUrlProvider) applicationComponent.localizationProvider.get());
+        SettingsFragmentMembersInjector.setHelpSettingsModel(aboutFragment, new HelpSettingsModel((NavigationMenuTracker) applicationComponent.dialogBuilderFactory.get(), (BundleFactory) applicationComponent.bundleFactoryProvider.get(), (JsonStore) applicationComponent.jsonStoreProvider.get(), (NabUtil) applicationComponent.nabUtilProvider.get()));
+        SettingsFragmentMembersInjector.setMessageCenter(aboutFragment, (LegalUrlProvider) applicationComponent.localizationProvider.get());
     }
 }

@@ -127,97 +127,69 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         // Like featureManagerProvider, this is a provider handed over unresolved; so are the five
         // passed to BaseFragmentMembersInjector2 below.
         allSectionFragment.mBundleHelperProvider = ApplicationComponentImpl.bundleHelperProvider(this.component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(allSectionFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(allSectionFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(allSectionFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(allSectionFragment, this.component.mediaCollectorProvider);
         allSectionFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(allSectionFragment, ApplicationComponentImpl.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(allSectionFragment, this.component.folderProvider2);
-        // These component methods are called on every injection rather than read through a stored
-        // provider. Each call's result goes to this fragment alone.
-        AbstractDataFragmentMembersInjector.injectDataCache(allSectionFragment, this.component.dataCache());
-        AbstractDataFragmentMembersInjector.injectSelectionManager(allSectionFragment, this.component.selectionManager());
-        AbstractDataFragmentMembersInjector.injectUtilities(allSectionFragment, (DataConverter) this.component.modelUtilProvider.get());
-        AbstractDataFragmentMembersInjector.injectCollectionManager(allSectionFragment, (ItemInfoLabelProvider) this.component.cardProvider3.get());
-        AbstractDataFragmentMembersInjector.injectDataSource(allSectionFragment, this.component.dataSource());
-        AbstractDataFragmentMembersInjector.injectViewModel(allSectionFragment, this.component.viewModel());
-        AbstractDataFragmentMembersInjector.injectSettingsProvider(allSectionFragment, this.component.settingsProvider());
-        allSectionFragment.contextMenuManager = (ContextMenuManager) this.component.dialogHelperProvider.get();
-        AbstractDataFragmentMembersInjector.injectViewBinder(allSectionFragment, this.component.viewBinder());
+        AbstractDataFragmentMembersInjector.injectDataUtil(allSectionFragment, (DataConverter) this.component.modelUtilProvider.get());
+        AbstractDataFragmentMembersInjector.injectItemEventLogger(allSectionFragment, (ItemInfoLabelProvider) this.component.cardProvider3.get());
         // baseActivityUtilsProvider.get() is called a second time here. Whether the host callback
         // and mBaseActivityUtils end up as one object depends on that provider's scope, which this
         // code does not fix.
-        AbstractDataFragmentMembersInjector.injectHostCallback(allSectionFragment, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectDataRepository(allSectionFragment, this.component.createShareController());
-        AbstractDataFragmentMembersInjector.injectSyncState(allSectionFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
-        allSectionFragment.syncScheduler = this.component.createSyncScheduler();
+        AbstractDataFragmentMembersInjector.injectItemClickHandler(allSectionFragment, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectSectionNotifier(allSectionFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
         AbstractDataFragmentMembersInjector.injectResources(allSectionFragment, (Resources) this.component.resourcesProvider.get());
         allSectionFragment.preferenceStore = (PreferenceStore) this.component.preferenceStoreProvider.get();
         // Obtained from the component but not injected.
         SyncPreferenceStore syncPreferenceStore = (SyncPreferenceStore) this.component.configProvider2.get();
-        AbstractDataFragmentMembersInjector.injectNetworkMonitor(allSectionFragment, (ShareListenerRegistry) this.component.shareListenerRegistryProvider.get());
-        allSectionFragment.copyrightWarningDialog = (CopyrightWarningDialog) this.component.fileInfoProvider.get();
-        AbstractDataFragmentMembersInjector.injectAppFeedback(allSectionFragment, (AppFeedbackHandler) ApplicationComponentImpl.appFeedbackProvider(this.component).get());
-        AbstractDataFragmentMembersInjector.injectAccountHelper(allSectionFragment, (OfflineModeManager) this.component.accountProvider2.get());
-        AbstractDataFragmentMembersInjector.injectDownloader(allSectionFragment, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
+        AbstractDataFragmentMembersInjector.injectFragmentRegistry(allSectionFragment, (ShareListenerRegistry) this.component.shareListenerRegistryProvider.get());
+        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(allSectionFragment, (AppFeedbackHandler) ApplicationComponentImpl.appFeedbackProvider(this.component).get());
+        AbstractDataFragmentMembersInjector.injectConnectivityChecker(allSectionFragment, (OfflineModeManager) this.component.accountProvider2.get());
+        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(allSectionFragment, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
         allSectionFragment.layoutInflater = (LayoutInflater) this.component.layoutInflaterProvider.get();
-        AbstractDataFragmentMembersInjector.injectThumbnailCache(allSectionFragment, (FontUtil) this.component.assetLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectLayoutHelper(allSectionFragment, (HandlerFactory) this.component.fragmentNavigatorProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoriesBuilder(allSectionFragment, (StoryBuilder) this.component.storyBuilderProvider2.get());
-        AbstractDataFragmentMembersInjector.injectEmptyViewHelper(allSectionFragment, (IntentFactory) this.component.analyticsHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectMenuController(allSectionFragment, (FontUtil) this.component.assetLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectInitializer(allSectionFragment, (HandlerFactory) this.component.fragmentNavigatorProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryBuilder(allSectionFragment, (StoryBuilder) this.component.storyBuilderProvider2.get());
+        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(allSectionFragment, (IntentFactory) this.component.analyticsHelperProvider.get());
         allSectionFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        allSectionFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
-        allSectionFragment.printServiceUtil = (PrintServiceUtil) this.component.analyticsProvider3.get();
-        AbstractDataFragmentMembersInjector.injectTransferQueue(allSectionFragment, (FileCache) this.component.fileCacheProvider.get());
-        AbstractDataFragmentMembersInjector.injectSortController(allSectionFragment, (AlbumLauncher) this.component.obtaZoManagerProvider.get());
-        AbstractDataFragmentMembersInjector.injectMenuHelper(allSectionFragment, (Placeholder) this.component.placeholderProvider.get());
-        AbstractDataFragmentMembersInjector.injectBroadcastHelper(allSectionFragment, (LocalBroadcastManager) this.component.clockProvider.get());
-        allSectionFragment.toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
-        AbstractDataFragmentMembersInjector.injectFilterState(allSectionFragment, (StoryDescriptionCache) this.component.privateFolderProvider4.get());
-        AbstractDataFragmentMembersInjector.injectEventBus(allSectionFragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
-        AbstractDataFragmentMembersInjector.injectImageLoader(allSectionFragment, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectContentLoader(allSectionFragment, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectMediaTypeChecker(allSectionFragment, (FileCache) this.component.fileCacheProvider.get());
+        AbstractDataFragmentMembersInjector.injectAlbumLauncher(allSectionFragment, (AlbumLauncher) this.component.obtaZoManagerProvider.get());
+        AbstractDataFragmentMembersInjector.injectMediaItemHelper(allSectionFragment, (Placeholder) this.component.placeholderProvider.get());
+        AbstractDataFragmentMembersInjector.injectShareHandler(allSectionFragment, (LocalBroadcastManager) this.component.clockProvider.get());
+        AbstractDataFragmentMembersInjector.injectOnActionCompleted(allSectionFragment, (StoryDescriptionCache) this.component.privateFolderProvider4.get());
+        AbstractDataFragmentMembersInjector.injectLoadingHelper(allSectionFragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
+        AbstractDataFragmentMembersInjector.injectResultIntentProvider(allSectionFragment, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(allSectionFragment, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
         // localyticsProvider2 is read here and again for injectSlideCastHelper. Both calls cast to
         // SlideCastHelper, and sharing one object again depends on the provider's scope.
-        AbstractDataFragmentMembersInjector.injectPreferenceStore(allSectionFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
+        AbstractDataFragmentMembersInjector.injectSlideCastHelper(allSectionFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
         // Obtained from the component but not injected.
         SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ApplicationComponentImpl.syncSettingsManagerProvider(this.component).get();
-        AbstractDataFragmentMembersInjector.injectEventTracker(allSectionFragment, (StoriesFeatureFlag) this.component.highlightsHelper.get());
-        AbstractDataFragmentMembersInjector.injectAnalyticsHelper(allSectionFragment, (TextComparator) this.component.alertProvider.get());
-        AbstractDataFragmentMembersInjector.injectListAdapter(allSectionFragment, (MoveFilesController) this.component.moveFilesControllerProvider.get());
-        AbstractDataFragmentMembersInjector.injectDescriptionMapper(allSectionFragment, (SlideshowController) this.component.dataHelper.get());
+        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(allSectionFragment, (StoriesFeatureFlag) this.component.highlightsHelper.get());
+        AbstractDataFragmentMembersInjector.injectTextComparator(allSectionFragment, (TextComparator) this.component.alertProvider.get());
+        AbstractDataFragmentMembersInjector.injectMoveFilesController(allSectionFragment, (MoveFilesController) this.component.moveFilesControllerProvider.get());
+        AbstractDataFragmentMembersInjector.injectSlideshowController(allSectionFragment, (SlideshowController) this.component.dataHelper.get());
         allSectionFragment.activityWireframe = (ActivityWireframe) this.component.cursorLoaderProvider.get();
-        allSectionFragment.storyPlaybackController = (StoryPlaybackController) this.component.deviceInfoProvider2.get();
-        allSectionFragment.deepLinkHandler = (DeepLinkHandler) this.component.deepLinkHandlerProvider.get();
-        AbstractDataFragmentMembersInjector.injectCacheManager(allSectionFragment, (FontNames) this.component.customViewProvider.get());
+        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(allSectionFragment, (FontNames) this.component.customViewProvider.get());
         // authSessionProvider is resolved here and again for injectAuthSession further down, so
         // the scope caveat above applies here too.
-        AbstractDataFragmentMembersInjector.injectFeatureFlags(allSectionFragment, (AuthSession) ApplicationComponentImpl.authSessionProvider(this.component).get());
-        // appContextHolder() is read here and again by injectAppContext; both steps take whatever
-        // each call returns.
-        allSectionFragment.appContext = this.component.appContextHolder();
-        allSectionFragment.selveTroHelper = (SelveTroHelper) this.component.featureProvider.get();
-        AbstractDataFragmentMembersInjector.injectItemProvider(allSectionFragment, this.component.itemProvider());
-        allSectionFragment.fileFormatHelper = (FileFormatHelper) this.component.dialogProvider.get();
-        AbstractDataFragmentMembersInjector.injectGridLayoutHelper(allSectionFragment, (PuzzleHost) this.component.dialogResolverProvider.get());
-        AbstractDataFragmentMembersInjector.injectPermissionChecker(allSectionFragment, (DispatcherProvider) this.component.fileSystemProvider.get());
-        AbstractDataFragmentMembersInjector.injectSelectionHelper(allSectionFragment, this.component.createTaskQueue());
-        AbstractDataFragmentMembersInjector.injectSearchState(allSectionFragment, (DescriptionSelectionListener) this.component.descriptionSelectionListenerProvider.get());
-        allSectionFragment.systemUtils = (SystemUtils) this.component.cloudProvider2.get();
+        AbstractDataFragmentMembersInjector.injectPrintOptions(allSectionFragment, (AuthSession) ApplicationComponentImpl.authSessionProvider(this.component).get());
+        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(allSectionFragment, (DispatcherProvider) this.component.fileSystemProvider.get());
+        AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(allSectionFragment, (DescriptionSelectionListener) this.component.descriptionSelectionListenerProvider.get());
         AbstractDataFragmentMembersInjector.injectViewModelFactory(allSectionFragment, (androidx.lifecycle.ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
         // Passes musicProvider unresolved. The same provider also goes into the three task
         // factories below, so they all draw from one binding.
         DataViewFragmentMembersInjector.injectMusicProvider(allSectionFragment, this.component.musicProvider);
         DataViewFragmentMembersInjector.injectBatteryState(allSectionFragment, (BatteryState) this.component.batteryStateProvider.get());
-        DataViewFragmentMembersInjector.injectListHelper(allSectionFragment, this.component.listHelper());
-        DataViewFragmentMembersInjector.injectGridHelper(allSectionFragment, this.component.gridHelper());
         DataViewFragmentMembersInjector.injectUtil(allSectionFragment, this.component.util());
         // A new AddCollectionToPlayNowTaskFactory is built for each injected fragment and receives
         // only providers, so its dependencies resolve when it uses them.
         // addCollectionToPlayNowStateProvider is also resolved directly for
         // injectAddCollectionToPlayNowState, and the two share an object only if that provider is
         // scoped.
-        DataViewFragmentMembersInjector.injectAddCollectionToPlayNowTaskFactory(allSectionFragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponentImpl.descriptionHelperProvider(this.component), this.component.toastHelperProvider, this.component.addCollectionToPlayNowStateProvider, ApplicationComponentImpl.apiConfigProvider(this.component), this.component.serviceHelper, this.component.analyticsHelperProvider, ApplicationComponentImpl.descriptionHelperProvider(this.component), ApplicationComponentImpl.descriptionHelperProvider(this.component)));
+        DataViewFragmentMembersInjector.injectAddCollectionTaskFactory(allSectionFragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponentImpl.descriptionHelperProvider(this.component), this.component.toastHelperProvider, this.component.addCollectionToPlayNowStateProvider, ApplicationComponentImpl.apiConfigProvider(this.component), this.component.serviceHelper, this.component.analyticsHelperProvider, ApplicationComponentImpl.descriptionHelperProvider(this.component), ApplicationComponentImpl.descriptionHelperProvider(this.component)));
         UploadStatusUiUpdater uploadStatusUiUpdater = (UploadStatusUiUpdater) this.component.uploadStatusUiUpdaterProvider.get();
         // Built per injection from providers only, like the factory above. It receives
         // dialogFactoryProvider itself, while the dialogFactory field set earlier holds a value
@@ -225,27 +197,20 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         DataViewFragmentMembersInjector.injectPlaylistDeleteDialogFactory(allSectionFragment, new PlaylistDeleteDialogFactory(this.component.utilProvider, ApplicationComponentImpl.playlistServiceProvider(this.component), this.component.dialogFactoryProvider, this.component.placeholderHelperProvider));
         DataViewFragmentMembersInjector.injectListHeaderHelper(allSectionFragment, (ListHeaderHelper) this.component.listHeaderHelperProvider.get());
         DataViewFragmentMembersInjector.injectVaultSyncManager(allSectionFragment, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
-        DataViewFragmentMembersInjector.injectAddCollectionToPlayNowState(allSectionFragment, (AddCollectionToPlayNowState) this.component.addCollectionToPlayNowStateProvider.get());
-        DataViewFragmentMembersInjector.injectMediaHelper(allSectionFragment, this.component.mediaHelper());
+        DataViewFragmentMembersInjector.injectAddCollectionState(allSectionFragment, (AddCollectionToPlayNowState) this.component.addCollectionToPlayNowStateProvider.get());
         // The PlayNowTaskFactory is new for each fragment, but its MusicServiceFactory is the one
         // built in the constructor. Every fragment this injector handles therefore shares that
         // MusicServiceFactory.
         DataViewFragmentMembersInjector.injectMusicHelper(allSectionFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.fragmentHelperFactory));
-        DataViewFragmentMembersInjector.injectFileUtils(allSectionFragment, (FileUtils2) this.component.fileUtilsProvider.get());
-        DataViewFragmentMembersInjector.injectNavigationHelper(allSectionFragment, this.component.navigationHelper());
         NabUiUtils nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         DataViewFragmentMembersInjector.injectDescriptionIntents(allSectionFragment, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
-        DataViewFragmentMembersInjector.injectDisplayHelper(allSectionFragment, this.component.displayHelper());
         DataViewFragmentMembersInjector.injectNabUtil(allSectionFragment, (NabUtil) this.component.nabUtilProvider.get());
-        DataViewFragmentMembersInjector.injectGlideHelper(allSectionFragment, this.component.createGlideHelper());
+        DataViewFragmentMembersInjector.injectImageLoader(allSectionFragment, this.component.createGlideHelper());
         DataViewFragmentMembersInjector.injectSlideCastHelper(allSectionFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
         DataViewFragmentMembersInjector.injectAuthSession(allSectionFragment, (AuthSession) ApplicationComponentImpl.authSessionProvider(this.component).get());
         DataViewFragmentMembersInjector.injectDataConverter(allSectionFragment, (DataConverter) this.component.modelUtilProvider.get());
-        DataViewFragmentMembersInjector.injectAppContext(allSectionFragment, this.component.appContextHolder());
         DataViewFragmentMembersInjector.injectPrivateFolder(allSectionFragment, this.component.privateFolder());
-        DataViewFragmentMembersInjector.injectScreenshotController(allSectionFragment, ApplicationComponentImpl.createScreenshotController(this.component));
-        DataViewFragmentMembersInjector.injectSyncPolicy(allSectionFragment, ApplicationComponentImpl.createSyncPolicy(this.component));
-        DataViewFragmentMembersInjector.injectListProvider(allSectionFragment, ApplicationComponentImpl.listProvider(this.component));
+        DataViewFragmentMembersInjector.injectSlideShowView(allSectionFragment, ApplicationComponentImpl.createScreenshotController(this.component));
         DataViewFragmentMembersInjector.injectBetaLabFeatureConfiguration(allSectionFragment, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         DataViewFragmentMembersInjector.injectSharedState(allSectionFragment, (Section) this.component.sectionProvider.get());
         DataViewFragmentMembersInjector.injectSecondaryState(allSectionFragment, ApplicationComponentImpl.createLocationSource(this.component));
@@ -256,31 +221,59 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         // from the ones injected elsewhere in this method.
         DataViewFragmentMembersInjector.injectAlbumView(allSectionFragment, new FavoritesHeader((Context) this.component.contextProvider.get(), (Logger) this.component.utilProvider.get(), ApplicationComponentImpl.playlistServiceProvider(this.component), this.component.createThumbnailCache(), (GridSizeResolver) this.component.connectivityProvider3.get(), (FileContentMapper) this.component.fileContentMapperProvider.get(), (VaultSyncManager) this.component.vaultSyncManagerProvider.get(), (AnalyticsService) this.component.analyticsServiceProvider.get(), (DeviceMemoryInfo) this.component.deviceMemoryInfoProvider.get()));
         DataViewFragmentMembersInjector.injectFilterManager(allSectionFragment, (FilterManager) this.component.filterManagerProvider.get());
-        DataViewFragmentMembersInjector.injectSecondaryViewFactory(allSectionFragment, ApplicationComponentImpl.secondaryViewFactory(this.component));
         DataViewFragmentMembersInjector.injectSearchResultActions(allSectionFragment, (SearchResultActions) this.component.mediaSourceProviderFactory.get());
-        DataViewFragmentMembersInjector.injectDataModule(allSectionFragment, this.component.dataModule());
         // A new DialogPresenterFactory is built for each fragment, yet all of them share the
         // ItemDialogFactoryProvider created in the constructor.
-        DataViewFragmentMembersInjector.injectDialogPresenterFactory(allSectionFragment, new DialogPresenterFactory(this.component.toastHelperProvider, this.component.dialogFactoryProvider, this.presenterFactory, this.component.analyticsServiceProvider, this.component.preferencesProvider2, this.component.utilProvider));
+        DataViewFragmentMembersInjector.injectRenameDialogPresenterFactory(allSectionFragment, new DialogPresenterFactory(this.component.toastHelperProvider, this.component.dialogFactoryProvider, this.presenterFactory, this.component.analyticsServiceProvider, this.component.preferencesProvider2, this.component.utilProvider));
         DataViewFragmentMembersInjector.injectObtaZoHelper(allSectionFragment, (ObtaZoActionHandler) this.component.obtaZoCopyProvider2.get());
         DataViewFragmentMembersInjector.injectObtaZo(allSectionFragment, this.component.obtaZo());
         // Obtained from the component but not injected.
         SyncPreferenceStore syncPreferenceStore2 = (SyncPreferenceStore) this.component.configProvider2.get();
-        DataViewFragmentMembersInjector.injectLifecycleHelper(allSectionFragment, ApplicationComponentImpl.createLifecycleHelper(this.component));
-        DataViewFragmentMembersInjector.injectScanPathAlbums(allSectionFragment, ApplicationComponentImpl.createScanPathAlbums(this.component));
         DataViewFragmentMembersInjector.injectFeature(allSectionFragment, this.component.bundleHelper());
         // preferencesProvider2 is resolved here as a SearchSession. The same provider is also
         // passed unresolved into the DialogPresenterFactory above.
         DataViewFragmentMembersInjector.injectSearchSession(allSectionFragment, (SearchSession) this.component.preferencesProvider2.get());
         DataViewFragmentMembersInjector.injectLocalContentManager(allSectionFragment, (LocalContentManager) this.component.localContentManagerProvider.get());
-        // The LocalContentFragmentMembersInjector steps run last. Anything they set that an
-        // earlier helper also touched keeps their value.
-        LocalContentFragmentMembersInjector.setFileOpener(allSectionFragment, ApplicationComponentImpl.createFileOpener(this.component));
-        LocalContentFragmentMembersInjector.setSyncStateManager(allSectionFragment, this.component.createSyncStateManager());
         // localContentManagerProvider.get() runs again here, after injectLocalContentManager. This
         // setter's result is the one that remains, and it matches the earlier one only if the
         // provider is scoped.
         LocalContentFragmentMembersInjector.setLocalContentManager(allSectionFragment, (LocalContentManager) this.component.localContentManagerProvider.get());
-        LocalContentFragmentMembersInjector.setLocaleDelegate(allSectionFragment, this.component.createLocaleDelegate());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.LocalContentFragmentMembersInjector.setListPresenter(allSectionFragment, this.component.queryTranslatorBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.LocalContentFragmentMembersInjector.setSortOrder(allSectionFragment, this.component.sectionProviderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.LocalContentFragmentMembersInjector.setMediaSource(allSectionFragment, this.component.localisedDateFormatterBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectRequestBuilder(allSectionFragment, this.component.requestRequestBuilderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectImagePreviewContract(allSectionFragment, this.component.imagePreviewContractBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectVisitorFactory(allSectionFragment, this.component.thumbnailTaskFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFavoriteFileActionFactory(allSectionFragment, this.component.favoriteFileActionFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFileUriHelper(allSectionFragment, this.component.fileUriHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectGroupPickerHelper(allSectionFragment, this.component.groupPickerHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFileUtils2(allSectionFragment, this.component.fileUtils2Binding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectActionDialogPresenterFactory(allSectionFragment, this.component.actionDialogPresenterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectDataViewHelper(allSectionFragment, this.component.dataViewHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectSettingsFeatureBinder(allSectionFragment, this.component.settingsFeatureBinderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectListDialogFactory(allSectionFragment, this.component.listDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectPlaylistAlbumUpdaterFactory(allSectionFragment, this.component.playlistAlbumUpdaterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectShareProvider(allSectionFragment, this.component.shareProviderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectFileFragmentHelper(allSectionFragment, this.component.thumbnailPresenterFactoryBinding.get());
+        allSectionFragment.toastFactory = this.component.toastHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectProgressHelper(allSectionFragment, this.component.deleteFileDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectLocalFileActionProvider(allSectionFragment, this.component.localCacheValidatorFactoryBinding.get());
+        allSectionFragment.menuHelper = this.component.contextMenuManagerBinding.get();
+        allSectionFragment.confirmationDialogHelper = this.component.copyrightWarningDialogBinding.get();
+        allSectionFragment.printShopDataHelper = this.component.fileFormatHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectDetailsRequestFactory(allSectionFragment, this.component.detailsDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectOnActionError(allSectionFragment, this.component.descriptionItemLoaderFactoryBinding.get());
+        allSectionFragment.downloadController = this.component.downloadControllerBinding.get();
+        allSectionFragment.preferenceManager = this.component.syncPreferenceStoreBinding.get();
+        allSectionFragment.printShopLauncher = this.component.printServiceUtilBinding.get();
+        allSectionFragment.textSpanHelper = this.component.linkTextHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectVaultSyncRequestFactory(allSectionFragment, this.component.vaultSyncRequestFactoryBinding.get());
+        allSectionFragment.presenter = this.component.analyticsServiceBinding.get();
+        allSectionFragment.contextProvider = this.component.intentFactoryBinding.get();
+        allSectionFragment.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(allSectionFragment, this.component.fontUtilBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(allSectionFragment, this.component.tabViewUtilsBinding.get());
+        allSectionFragment.castManager = this.component.castSessionControllerBinding.get();
     }
 }

@@ -22,6 +22,6 @@ final class ComponentInjectorFactory2 implements AndroidInjector.Factory<Object>
         // Fails fast with ClassCastException or NullPointerException; the fragment itself is not
         // kept.
         Objects.requireNonNull((PrintOptionsFragment) instance);
-        return new ActivityFieldInjector(component);
+        return new PrintOptionsFragmentMembersInjector(component);
     }
 }

@@ -12,9 +12,9 @@ import app.permissions.DefaultSmsAppChecker;
  * component.
  */
 final class ComposeSmsActivityInjector implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    ComposeSmsActivityInjector(AppComponent component) {
+    ComposeSmsActivityInjector(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -36,13 +36,13 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         // imageEditorHelper calls pass providers, not values. Each is resolved only when the
         // fragment asks for it.
         annotatedInstance.mBundleHelperProvider = ApplicationComponent.access$27300(component);
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(annotatedInstance, component.storiesManagerProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(annotatedInstance, component.itemDaoBinding);
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(annotatedInstance, component.storiesProvider2);
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(annotatedInstance, component.mediaCollectorProvider);
         annotatedInstance.localFileDao = (com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource) component.thumbnailCacheProvider.get();
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(annotatedInstance, ApplicationComponent.access$32900(component));
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(annotatedInstance, component.folderProvider2);
-        annotatedInstance.analytics = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
+        annotatedInstance.analyticsService = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
         // resolved but not injected into this fragment
         final FileFormatHelper fileFormatHelper = (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get();
         annotatedInstance.analyticsSessionManager = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
@@ -50,24 +50,24 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         final CastPresenter castPresenter = (com.bridato.syncdrive.android.ui.cast.CastPresenter) component.castController.get();
         // Filled from castManagerProvider as a CastInteractionManager. The castController value
         // fetched just above is not used for this field.
-        annotatedInstance.castInteractionManager = (com.bridato.syncdrive.android.ui.cast.CastInteractionManager) component.castManagerProvider.get();
+        annotatedInstance.castManager = (com.bridato.syncdrive.android.ui.cast.CastSessionController) component.castManagerProvider.get();
         annotatedInstance.offlineModeManager = (offlinemode.auth.OfflineModeManager) component.accountProvider2.get();
         annotatedInstance.dialogFactory = (com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory) component.dialogFactoryProvider.get();
         annotatedInstance.intentFactory = (app.producers.IntentFactory) component.analyticsHelperProvider.get();
         // A new FragmentHelper per injection, so fragments never share one.
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectFragmentHelper(annotatedInstance, new fragmenthelpers.FragmentHelper());
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectFontUtil(annotatedInstance, (app.fonts.FontUtil) component.assetLoaderProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectEventLogger(annotatedInstance, new tabs.TabViewUtils());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(annotatedInstance, (app.fonts.FontUtil) component.assetLoaderProvider.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUtil(annotatedInstance, (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUiUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.util.NabUiUtils) component.nabUiUtilsProvider.get());
         // Each of these accessor results is cast to DaggerProvider. A different type stops
         // injection with ClassCastException.
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncBackupManager(annotatedInstance, (com.bridato.syncdrive.android.model.util.sync.SyncBackupManager) ((dependencies.DaggerProvider) ApplicationComponent.access$6900(component)).get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncSettingsManager(annotatedInstance, (clientsync.SyncSettingsManager) ((dependencies.DaggerProvider) ApplicationComponent.access$8800(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncHelper(annotatedInstance, (com.bridato.syncdrive.android.model.util.sync.SyncBackupManager) ((dependencies.DaggerProvider) ApplicationComponent.access$6900(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncSettings(annotatedInstance, (clientsync.SyncSettingsManager) ((dependencies.DaggerProvider) ApplicationComponent.access$8800(component)).get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPermissionManager(annotatedInstance, (permission.PermissionManager) ((dependencies.DaggerProvider) ApplicationComponent.access$43600(component)).get());
         // A new ConnectionsScreenController per injection, built from four get() calls. Three of
         // those providers are read again here although they already fed fields above.
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectConnectionsScreenController(annotatedInstance, new app.session.ConnectionsScreenController((app.analytics5.AnalyticsService) component.analyticsServiceProvider.get(), (com.minonia.android.util.Logger) component.utilProvider.get(), (app.contacts.sync2.ContactSyncService) component.contactSyncServiceProvider.get(), (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get()));
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectConnectionsProvider(annotatedInstance, ApplicationComponent.access$43300(component));
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPreferenceStore(annotatedInstance, (preferences.PreferenceStore) component.preferenceStoreProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncStatusHandler(annotatedInstance, new app.session.ConnectionsScreenController((app.analytics5.AnalyticsService) component.analyticsServiceProvider.get(), (com.minonia.android.util.Logger) component.utilProvider.get(), (app.contacts.sync2.ContactSyncService) component.contactSyncServiceProvider.get(), (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get()));
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectProvider(annotatedInstance, ApplicationComponent.access$43300(component));
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPreferences(annotatedInstance, (preferences.PreferenceStore) component.preferenceStoreProvider.get());
     }
 }

@@ -85,10 +85,10 @@ final class ConnectionsViewPagerInjector implements AndroidInjector {
     // launcher activity members. Provider values are cast at the point of use, so a provider
     // yielding the wrong type fails during injection instead of at first use.
     connectionsviewpager.mApiConfigManager = ((SncConfigManager) applicationcomponentimpl.apiConfigManagerProvider.get());
-    connectionsviewpager.featureManagerProvider = applicationcomponentimpl.featureManagerProvider();
+    connectionsviewpager.featureManagerProvider = ApplicationComponentImpl.access$16400(applicationcomponentimpl);
     connectionsviewpager.notificationManager = ((NotificationFacade) applicationcomponentimpl.notificationFacadeProvider.get());
     connectionsviewpager.mActivityRuntimeState = ((ActivityRuntimeState) applicationcomponentimpl.activityProvider.get());
-    RootActivityMembersInjector.injectPackageNameHelper(connectionsviewpager, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
+    RootActivityMembersInjector.injectMPackageNameHelper(connectionsviewpager, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
     connectionsviewpager.analytics = ((AnalyticsService) applicationcomponentimpl.analyticsServiceProvider.get());
     connectionsviewpager.campaignService = ((CampaignService) applicationcomponentimpl.campaignService.get());
     connectionsviewpager.analyticsSessionManager = ((AnalyticsSessionManager) applicationcomponentimpl.analyticsSessionManagerProvider.get());
@@ -106,27 +106,27 @@ final class ConnectionsViewPagerInjector implements AndroidInjector {
     RootActivityMembersInjector.injectSncConfigRequest(connectionsviewpager, ((SncConfigRequest) applicationcomponentimpl.sncConfigRequestProvider.get()));
     // This is the second get() on modelUtilSecondProvider in this method. Whether this member and
     // the package name helper share one object depends on how that provider is scoped.
-    PlayNowActivityMembersInjector.injectAppInfoProvider(connectionsviewpager, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
+    PlayNowActivityMembersInjector.injectPackageNameHelper(connectionsviewpager, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(connectionsviewpager, ((GroupDescriptionItemManager) applicationcomponentimpl.analyticsProvider6.get()));
     PlayNowActivityMembersInjector.injectOfflineModeManager(connectionsviewpager, ((OfflineModeManager) applicationcomponentimpl.accountProvider2.get()));
-    PlayNowActivityMembersInjector.injectSearchSession(connectionsviewpager, ((SearchSession) applicationcomponentimpl.preferencesProvider2.get()));
+    PlayNowActivityMembersInjector.injectReachability(connectionsviewpager, ((SearchSession) applicationcomponentimpl.preferencesProvider2.get()));
     PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(connectionsviewpager, ((NetworkSwitchingDialogs) applicationcomponentimpl.networkSwitchingDialogsProvider.get()));
     connectionsviewpager.mBaseActivityUtils = ((ActivityHelper) applicationcomponentimpl.baseActivityUtilsProvider.get());
-    PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(connectionsviewpager, ((LargeFileWarningIntentFactory) applicationcomponentimpl.alertProvider2.get()));
+    PlayNowActivityMembersInjector.injectWarningFactory(connectionsviewpager, ((LargeFileWarningIntentFactory) applicationcomponentimpl.alertProvider2.get()));
     connectionsviewpager.mAuthenticationStorage = ((AuthenticationStorage) applicationcomponentimpl.authStorageProvider.get());
     connectionsviewpager.mCustomTypefaceSpan = ((CustomTypefaceSpan) applicationcomponentimpl.customTypefaceSpanProvider.get());
-    PlayNowActivityMembersInjector.injectActivityDependencies(connectionsviewpager, applicationcomponentimpl.activityDependencies());
+    PlayNowActivityMembersInjector.injectBundleProvider(connectionsviewpager, ApplicationComponentImpl.access$70000(applicationcomponentimpl));
     connectionsviewpager.dialogFactory = ((DialogFactory) applicationcomponentimpl.dialogFactoryProvider.get());
     connectionsviewpager.mBundleFactory = ((BundleFactory) applicationcomponentimpl.analyticsProvider5.get());
     connectionsviewpager.tosManger = ((TermsOfServicesManager) applicationcomponentimpl.termsOfServicesManagerProvider.get());
     connectionsviewpager.castInteractionManager = ((CastPresenter) applicationcomponentimpl.castController.get());
     // selectionHelper is handed over as the field itself, with no get() call.
-    PlayNowActivityMembersInjector.injectSelectionHelper(connectionsviewpager, applicationcomponentimpl.selectionHelper);
-    PlayNowActivityMembersInjector.injectModelUtilHolder(connectionsviewpager, ((ModelUtilHolder) applicationcomponentimpl.modelUtilHolderProvider.get()));
+    PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(connectionsviewpager, applicationcomponentimpl.selectionHelper);
+    PlayNowActivityMembersInjector.injectLogoutUtil(connectionsviewpager, ((ModelUtilHolder) applicationcomponentimpl.modelUtilHolderProvider.get()));
     connectionsviewpager.jsonStore = ((JsonStore) applicationcomponentimpl.jsonStoreProvider.get());
     connectionsviewpager.intentActivityManager = ((AuthController) applicationcomponentimpl.authControllerProvider.get());
     PlayNowActivityMembersInjector.injectDataClassUtils(connectionsviewpager, ((DataClassUtils) applicationcomponentimpl.dataClassUtilsProvider.get()));
-    PlayNowActivityMembersInjector.injectNavigationMenuTracker(connectionsviewpager, ((NavigationMenuTracker) applicationcomponentimpl.dialogBuilderFactory.get()));
+    PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(connectionsviewpager, ((NavigationMenuTracker) applicationcomponentimpl.dialogBuilderFactory.get()));
     connectionsviewpager.storageInfoUpdateController = ((StorageFeatures) applicationcomponentimpl.storageInfoController.get());
     PlayNowActivityMembersInjector.injectLoggingHelper(connectionsviewpager, ((LoggingHelper) applicationcomponentimpl.connectivityFactory.get()));
     PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(connectionsviewpager, ((BetaLabFeatureConfiguration) applicationcomponentimpl.featureFlagsProvider.get()));
@@ -135,9 +135,9 @@ final class ConnectionsViewPagerInjector implements AndroidInjector {
     PlayNowActivityMembersInjector.injectAnalyticsService(connectionsviewpager, ((AnalyticsService) applicationcomponentimpl.analyticsServiceProvider.get()));
     // Each injected screen gets its own new registry, so listeners added on one screen are never
     // seen by another.
-    PlayNowActivityMembersInjector.injectAppModeListenerRegistry(connectionsviewpager, new AppModeListenerRegistry());
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(connectionsviewpager, new AppModeListenerRegistry());
     connectionsviewpager.obtaZoCopyResultHandler = applicationcomponentimpl.obtaZoCopyResultHandler();
-    PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(connectionsviewpager, ((FeatureFlaggedHowToBackUpTracker) applicationcomponentimpl.uiEventProvider.get()));
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(connectionsviewpager, ((FeatureFlaggedHowToBackUpTracker) applicationcomponentimpl.uiEventProvider.get()));
     PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(connectionsviewpager, ((HowToBackUpSettingHelper) applicationcomponentimpl.howToBackUpSettingHelperProvider.get()));
     AbstractLauncherActivityMembersInjector.setToastFactory(connectionsviewpager, ((ToastHelper) applicationcomponentimpl.toastHelperProvider.get()));
     AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(connectionsviewpager, ((PreferenceStore) applicationcomponentimpl.preferenceStoreProvider.get()));

@@ -18,6 +18,6 @@ final class ConsentConnectingActivityInjectorFactory implements AndroidInjector.
         // Casting null succeeds, so requireNonNull is what rejects null. A wrong type throws
         // ClassCastException. The activity is not kept.
         Objects.requireNonNull((ConsentConnectingActivity) object);
-        return new ConsentConnectingActivityInjector(this.component);
+        return new ConsentConnectingActivityInjector((ApplicationComponent) this.component);
     }
 }

@@ -65,16 +65,16 @@ final class ContactSnapshotFoundActivityInjector implements AndroidInjector {
         actual.mApiConfigManager = (SncConfigManager) ApplicationComponent.access$14400(this.component).get();
         // No get() is called here. The activity receives the result of access$16400 as it is.
         actual.featureManagerProvider = ApplicationComponent.access$16400(this.component);
-        ((RootActivity) actual).notificationManager = (NotificationFacade) this.component.notificationManagerProvider.get();
+        ((RootActivity) actual).notificationManager = (NotificationFacade) this.component.notificationFacadeProvider.get();
         actual.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityRuntimeStateProvider.get();
         // The PlayNow group injects AppInfoProvider again, from this same modelUtilSecondProvider.
-        RootActivityMembersInjector.injectAppInfoProvider(actual, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(actual, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         actual.analytics = (AnalyticsService) this.component.analyticsProvider.get();
         actual.campaignService = (CampaignService) this.component.campaignService.get();
         actual.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
         actual.mPermissionManager = (PermissionManager) ApplicationComponent.access$43600(this.component).get();
         actual.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
-        RootActivityMembersInjector.injectFileFormatHelper(actual, (FileFormatHelper) this.component.dialogProvider.get());
+        RootActivityMembersInjector.injectUtils(actual, (FileFormatHelper) this.component.dialogProvider.get());
         actual.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
         actual.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         actual.mIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
@@ -86,40 +86,40 @@ final class ContactSnapshotFoundActivityInjector implements AndroidInjector {
         RootActivityMembersInjector.injectAccountPropertiesManager(actual, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
         // The LocalBroadcastManager comes from clockProvider, the same pairing the other injectors
         // use.
-        RootActivityMembersInjector.injectLocalBroadcastHelper(actual, (LocalBroadcastManager) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(actual, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(actual, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.injectAppInfoProvider(actual, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(actual, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(actual, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(actual, (OfflineModeManager) this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(actual, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(actual, (SearchSession) this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(actual, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         actual.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(actual, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(actual, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         actual.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         actual.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.injectFeatureConfig(actual, ApplicationComponent.access$70000(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(actual, ApplicationComponent.access$70000(this.component));
         actual.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         actual.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         actual.tosManger = (TermsOfServicesManager) this.component.tosManagerProvider.get();
         actual.castInteractionManager = (CastPresenter) this.component.castController.get();
         // This step passes the selectionHelper field itself. The class-specific step below calls
         // get() on it for a SignatureVerifier.
-        PlayNowActivityMembersInjector.injectSignatureVerifierProvider(actual, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(actual, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(actual, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(actual, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         actual.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
         actual.intentActivityManager = (AuthController) ApplicationComponent.access$1700(this.component).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(actual, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(actual, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(actual, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         actual.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(actual, (LoggingHelper) this.component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(actual, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(actual, (AnalyticsService) this.component.analyticsProvider.get());
         // A new registry is created on every inject call, so it is never shared between activity
         // instances.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(actual, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(actual, new AppModeListenerRegistry());
         // This value is built by a component method on each inject call.
         actual.obtaZoCopyResultHandler = this.component.createObtaZoCopyResultHandler();
-        PlayNowActivityMembersInjector.injectHowToBackUpTracker(actual, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(actual, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(actual, (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());
         // The class's own members come last. ToastHelper and SignatureVerifier come from the same
         // providers that the other activity injectors use.
@@ -127,7 +127,7 @@ final class ContactSnapshotFoundActivityInjector implements AndroidInjector {
         ContactSnapshotFoundActivity_MembersInjector.injectMPackageSignatureHelper(actual, (SignatureVerifier) this.component.selectionHelper.get());
         // This reads the same notificationManagerProvider that the cast step above uses, so both
         // notification members start from one source.
-        ContactSnapshotFoundActivity_MembersInjector.injectNotificationManager(actual, (NotificationFacade) this.component.notificationManagerProvider.get());
+        ContactSnapshotFoundActivity_MembersInjector.injectNotificationManager(actual, (NotificationFacade) this.component.notificationFacadeProvider.get());
     }
 
     /**

@@ -102,17 +102,17 @@ final class CreateSlideshowActivityInjector implements AndroidInjector {
                 component.contentHandlerProvider.get());
         // These members come last, after all base-class members are in place. If one of them
         // writes a member an earlier step set, this value wins.
-        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.injectCastSession(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.f(activity,
                 component.castSessionProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.injectFileOpener(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.a(activity,
                 component.fileOpenerProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.injectActivityFeature(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.o(activity,
                 component.activityFeatureProvider.get());
         // castController is asked again here, having already filled castInteractionManager above.
-        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.injectCastController(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.d(activity,
                 component.castController.get());
         // Taken from a component method rather than a provider field.
-        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.injectSearchGlue(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.MemberInjector.e(activity,
                 component.getSearchGlue());
     }
 }

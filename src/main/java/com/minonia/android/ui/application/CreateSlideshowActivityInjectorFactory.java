@@ -22,6 +22,6 @@ final class CreateSlideshowActivityInjectorFactory implements AndroidInjector.Fa
         // A wrong type throws ClassCastException and null throws NullPointerException, both before
         // any injector is built.
         Objects.requireNonNull((CreateSlideshowActivity) instance);
-        return new CreateSlideshowActivityInjector(this.component);
+        return new CreateSlideshowActivityInjector((ApplicationComponent) this.component);
     }
 }

@@ -18,10 +18,10 @@ final class DataclassesProviderInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         DataclassesProvider annotatedInstance = (DataclassesProvider) instance;
-        DataclassesProviderMembersInjector.injectLogger(annotatedInstance, (com.minonia.android.util.Logger) component.utilProvider.get());
-        DataclassesProviderMembersInjector.injectDataclassesStore(annotatedInstance, (settingsstore.DataclassesStore) component.dataclassesStoreProvider.get());
+        DataclassesProviderMembersInjector.injectUtil(annotatedInstance, (com.minonia.android.util.Logger) component.utilProvider.get());
+        DataclassesProviderMembersInjector.injectDataclassesRefresher(annotatedInstance, (app.store.DataclassesStore) component.dataclassesStoreProvider.get());
         // Passed without a cast, so the setter's parameter type alone decides what this value must
         // be.
-        DataclassesProviderMembersInjector.injectSettingsDataProvider(annotatedInstance, component.settingsDataProvider.get());
+        DataclassesProviderMembersInjector.injectDbHelper(annotatedInstance, component.settingsDataProvider.get());
     }
 }

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class DateRangeFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    DateRangeFragmentSubcomponentFactoryProvider(AppComponent component) {
+    DateRangeFragmentSubcomponentFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

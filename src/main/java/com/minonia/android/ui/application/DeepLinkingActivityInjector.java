@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.features.deeplinks.ui.DeepLinkingActivity;
 import com.minonia.android.features.deeplinks.ui.DeepLinkingActivityMembersInjector;
-import com.minonia.android.util.AppLogger;
+import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import singleton.DeepLinkPolicies;
@@ -30,9 +30,9 @@ final class DeepLinkingActivityInjector
   /**
    * The component is the only state kept. Dependencies are looked up from it on each inject call.
    */
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
   
-  DeepLinkingActivityInjector(ApplicationComponent paramApplicationComponent)
+  DeepLinkingActivityInjector(ApplicationComponentImpl paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -67,6 +67,6 @@ final class DeepLinkingActivityInjector
     activity.stringResolver = ((AppLabelReplacer)component.placeholderHelperProvider.get());
     DeepLinkingActivityMembersInjector.injectIntentDecorator(activity, (DeepLinkTagger)component.deepLinkTaggerProvider.get());
     DeepLinkingActivityMembersInjector.injectDeepLinkFilter(activity, (DeepLinkPolicies)component.deepLinkPoliciesProvider.get());
-    DeepLinkingActivityMembersInjector.injectLogger(activity, (AppLogger)component.utilProvider.get());
+    DeepLinkingActivityMembersInjector.injectLogger(activity, (Logger)component.utilProvider.get());
   }
 }

@@ -13,9 +13,9 @@ import app.fonts.FontUtil;
  * Fills DialogTitle's three members through its generated static setters.
  */
 final class DialogTitleMembersInjector implements AndroidInjector {
-    private final ApplicationComponent component;
+    private final ApplicationComponentImpl component;
 
-    DialogTitleMembersInjector(ApplicationComponent component) {
+    DialogTitleMembersInjector(ApplicationComponentImpl component) {
         this.component = component;
     }
 

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.DocumentsFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector;
 
 import dagger.android.AndroidInjector;
-import events.EventLogger;
+import tabs.TabViewUtils;
 
 /**
  * Fills a DocumentsFragment from one component, starting with its base fragment members and ending
@@ -37,16 +37,16 @@ final class DocumentsFragmentInjector implements AndroidInjector {
         // Several members receive providers rather than instances, so those dependencies are
         // resolved only when the fragment asks for them.
         fragment.mBundleHelperProvider = ApplicationComponent.getBundleHelperProvider(component);
-        BaseFragmentMembersInjector2.injectItemActionsProvider(fragment,
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment,
                 component.itemActionsProvider);
-        BaseFragmentMembersInjector2.injectStoriesProvider(fragment,
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(fragment,
                 component.storiesProvider2);
-        BaseFragmentMembersInjector2.injectMediaCollectorProvider(fragment,
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(fragment,
                 component.mediaCollectorProvider);
         fragment.localFileDao = component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(fragment,
                 ApplicationComponent.getPrivateFolderProvider(component));
-        BaseFragmentMembersInjector2.injectFolderProvider(fragment,
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(fragment,
                 component.folderProvider2);
         fragment.presenter = component.analyticsProvider.get();
         // Resolved but not stored.
@@ -60,45 +60,53 @@ final class DocumentsFragmentInjector implements AndroidInjector {
         fragment.contextProvider = component.analyticsHelperProvider.get();
         // Each fragment gets its own EventLogger, never shared with another fragment.
         BaseFragmentMembersInjector.injectEventLogger(fragment,
-                new EventLogger());
-        BaseFragmentMembersInjector.injectAssetLoader(fragment,
+                new TabViewUtils());
+        BaseFragmentMembersInjector.setDataSyncHelper(fragment,
                 component.assetLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectSettings(fragment,
+        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(fragment,
                 component.settingsProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectNotificationManager(fragment,
+        GridListViewPagerFragmentMembersInjector.injectMediaHelper(fragment,
                 component.notificationManagerProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectDialogHelper(fragment,
+        GridListViewPagerFragmentMembersInjector.injectTabHelper(fragment,
                 component.dialogHelperProvider.get());
         // The family-share repository and the screenshot controller come from static component
         // methods, called afresh on every injection.
-        GridListViewPagerFragmentMembersInjector.injectObtaZoRepository(fragment,
+        GridListViewPagerFragmentMembersInjector.injectPageLoader(fragment,
                 ApplicationComponent.createObtaZoRepository(component));
-        GridListViewPagerFragmentMembersInjector.injectDataHelper(fragment,
+        GridListViewPagerFragmentMembersInjector.injectDescriptionMapper(fragment,
                 component.dataHelper.get());
-        GridListViewPagerFragmentMembersInjector.injectSelectionState(fragment,
+        GridListViewPagerFragmentMembersInjector.injectTabState(fragment,
                 component.selectionStateProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectSelectionMode(fragment,
+        GridListViewPagerFragmentMembersInjector.injectTabController(fragment,
                 component.selectionModeProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectViewSettings(fragment,
+        GridListViewPagerFragmentMembersInjector.injectSyncState(fragment,
                 component.viewSettingsProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectDialogResolver(fragment,
+        GridListViewPagerFragmentMembersInjector.injectRouter(fragment,
                 component.dialogResolverProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectFileTransfer(fragment,
+        GridListViewPagerFragmentMembersInjector.injectNavigator(fragment,
                 component.fileTransferProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectAlertHelper(fragment,
-                component.alertHelper());
-        GridListViewPagerFragmentMembersInjector.injectLocalUpload(fragment,
+        GridListViewPagerFragmentMembersInjector.injectPagerAdapter(fragment,
+                component.createPagerAdapter());
+        GridListViewPagerFragmentMembersInjector.injectLocalContentUploader(fragment,
                 component.localUploadProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectBundleHelper(fragment,
+        GridListViewPagerFragmentMembersInjector.injectFragmentFactory(fragment,
                 component.bundleHelper());
-        GridListViewPagerFragmentMembersInjector.injectScreenshotController(fragment,
+        GridListViewPagerFragmentMembersInjector.injectBottomBarHelper(fragment,
                 ApplicationComponent.createScreenshotController(component));
         GridListViewPagerFragmentMembersInjector.injectResources(fragment,
                 component.resourcesProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectDisplayHelper(fragment,
+        GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(fragment,
                 component.displayHelperProvider.get());
         // analyticsHelperProvider is requested a second time, after contextProvider above. The two
         // values are the same object only if the provider is scoped.
         fragment.adapter = component.analyticsHelperProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        fragment.analyticsService = this.component.analyticsServiceBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectActivityLauncher(fragment, this.component.activityLauncherBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectLocalContentHelper(fragment, this.component.localContentHelperBinding.get());
+        fragment.analyticsSessionManager = this.component.analyticsSessionManagerBinding.get();
+        fragment.castSessionController = this.component.castSessionControllerBinding.get();
+        fragment.offlineModeManager = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(fragment, this.component.tabViewUtilsBinding.get());
     }
 }

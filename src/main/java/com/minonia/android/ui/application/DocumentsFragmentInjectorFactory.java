@@ -22,6 +22,6 @@ final class DocumentsFragmentInjectorFactory implements AndroidInjector.Factory 
         // A wrong type throws ClassCastException and null throws NullPointerException, both before
         // any injector is built.
         Objects.requireNonNull((DocumentsFragment) instance);
-        return new DocumentsFragmentInjector(this.component);
+        return new DocumentsFragmentInjector((ApplicationComponent) this.component);
     }
 }

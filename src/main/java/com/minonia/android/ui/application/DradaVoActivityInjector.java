@@ -25,6 +25,6 @@ final class DradaVoActivityInjector implements AndroidInjector {
     public final void inject(Object paramT) {
         DradaVoActivity instance = (DradaVoActivity) paramT;
         instance.log = (Logger) component.utilProvider.get();
-        instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
+        instance.analyticsService = (AnalyticsService) component.analyticsServiceProvider.get();
     }
 }

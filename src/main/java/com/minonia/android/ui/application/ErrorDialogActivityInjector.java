@@ -79,7 +79,7 @@ final class ErrorDialogActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMIntentFactory(target,
             component.analyticsHelperProvider.get());
         NabBaseActivity_MembersInjector.injectNotificationManager(target,
-            component.notificationManagerProvider.get());
+            component.notificationFacadeProvider.get());
         NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(target,
             component.userAttributesReporterProvider.get());
         NabBaseActivity_MembersInjector.injectHuxManager(target,
@@ -87,11 +87,11 @@ final class ErrorDialogActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(target,
             component.clockProvider.get());
         NabBaseActivity_MembersInjector.injectEnvironment(target,
-            ApplicationComponent.getAnalyticsConfig(component));
+            ApplicationComponent.createEnvironment(component));
         NabBaseActivity_MembersInjector.injectOffersAppFeature(target,
-            component.mainActivityFactory.get());
+            component.offersAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(target,
-            component.playerFactory.get());
+            component.collectEmailNicknameAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectAccountPropertiesManager(target,
             component.accountPropertiesManagerProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidSystemInfo(target,
@@ -113,7 +113,7 @@ final class ErrorDialogActivityInjector implements AndroidInjector {
         // instances, so its dependencies are resolved only when it creates something.
         // preferencesEndPointProvider and jsonStoreProvider are also resolved directly above.
         NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(target,
-            new DataClassesDataImplFactory(component.dataClassesDataProvider, component.preferencesEndPointProvider, component.dataClassesSettingsProvider, component.jsonStoreProvider, component.vzNabUtilProvider, component.alertProvider, component.modelUtilProvider));
+            new DataClassesDataImplFactory(ApplicationComponent.access$76100(component), component.preferencesEndPointProvider, component.dataClassesSettingsProvider, component.jsonStoreProvider, component.vzNabUtilProvider, component.alertProvider, component.modelUtilProvider));
         // Like the factory above, this one is rebuilt per injection and holds providers. Some of
         // them, such as modelUtilProvider and placeholderHelperProvider, are also resolved
         // directly for this activity.
@@ -156,9 +156,9 @@ final class ErrorDialogActivityInjector implements AndroidInjector {
         ErrorDialogActivity_MembersInjector.injectMFontUtil(target,
             component.assetLoaderProvider.get());
         ErrorDialogActivity_MembersInjector.injectNotificationManager(target,
-            component.notificationManagerProvider.get());
+            component.notificationFacadeProvider.get());
         ErrorDialogActivity_MembersInjector.injectMThreadUtils(target,
-            component.threadUtilsProvider.get());
+            component.mockableThreadUtilsProvider.get());
         ErrorDialogActivity_MembersInjector.injectIntentFactory(target,
             component.analyticsHelperProvider.get());
         ErrorDialogActivity_MembersInjector.injectPlaceholderHelper(target,

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import app.analytics5.CampaignService;
 import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver;
-import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverMembersInjector;
 import dagger.android.AndroidInjector;
 import app.holder2.ObjectFactory;
 import app.producers.IntentFactory;
@@ -24,8 +23,8 @@ final class ExternalLinkNotificationClickReceiverInjector implements AndroidInje
     // members-injector call.
     ExternalLinkNotificationClickReceiver externallinknotificationclickreceiver = (ExternalLinkNotificationClickReceiver) instance;
     ApplicationComponentImpl applicationcomponentimpl = component;
-    ExternalLinkNotificationClickReceiverMembersInjector.injectPushProcessor(externallinknotificationclickreceiver, ((CampaignService) applicationcomponentimpl.campaignService.get()));
-    ExternalLinkNotificationClickReceiverMembersInjector.injectAnalytics(externallinknotificationclickreceiver, ((IntentFactory) applicationcomponentimpl.analyticsHelperProvider.get()));
-    ExternalLinkNotificationClickReceiverMembersInjector.injectNavigator(externallinknotificationclickreceiver, ((ObjectFactory) applicationcomponentimpl.objectFactoryProvider.get()));
+    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectPushProcessor(externallinknotificationclickreceiver, ((CampaignService) applicationcomponentimpl.campaignService.get()));
+    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectAnalytics(externallinknotificationclickreceiver, ((IntentFactory) applicationcomponentimpl.analyticsHelperProvider.get()));
+    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectNavigator(externallinknotificationclickreceiver, ((ObjectFactory) applicationcomponentimpl.objectFactoryProvider.get()));
   }
 }

@@ -16,6 +16,6 @@ final class ExternalLinkReceiverSubcomponentFactoryProvider implements Provider<
 
     @Override
     public Object get() {
-        return new ExternalLinkReceiverSubcomponentFactory(component.application);
+        return new ExternalLinkReceiverSubcomponentFactory(component);
     }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.minonia.android.features.assistantlink.ExternalSearchActivity;
-import com.minonia.android.util.AppLogger;
+import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 /**
@@ -14,9 +14,9 @@ final class ExternalSearchActivityInjector
   /**
    * The component is the only state kept, and it is read on every inject call.
    */
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
   
-  ExternalSearchActivityInjector(ApplicationComponent paramApplicationComponent)
+  ExternalSearchActivityInjector(ApplicationComponentImpl paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -29,7 +29,7 @@ final class ExternalSearchActivityInjector
   public final void inject(Object paramObject)
   {
     ExternalSearchActivity activity = (ExternalSearchActivity)paramObject;
-    activity.log = ((AppLogger)component.utilProvider.get());
+    activity.log = ((Logger)component.utilProvider.get());
     activity.activityLauncher = ((ActivityLauncher)component.activityLauncherProvider.get());
   }
 }

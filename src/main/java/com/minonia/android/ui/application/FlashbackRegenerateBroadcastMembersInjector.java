@@ -29,15 +29,15 @@ final class FlashbackRegenerateBroadcastMembersInjector
         obj = (FlashbackRegenerateBroadcast)obj;
         // The result of access$16400 is passed as it stands, with no get() call, the same way
         // SplashScreenFragment stores it.
-        FlashbackRegenerateBroadcast_MembersInjector.a(((FlashbackRegenerateBroadcast) (obj)), ApplicationComponentImpl.access$16400(component));
-        FlashbackRegenerateBroadcast_MembersInjector.c(((FlashbackRegenerateBroadcast) (obj)), (NabUtil)component.nabUtilProvider.get());
+        FlashbackRegenerateBroadcast_MembersInjector.setFeatureConfig(((FlashbackRegenerateBroadcast) (obj)), ApplicationComponentImpl.access$16400(component));
+        FlashbackRegenerateBroadcast_MembersInjector.setNabUtil(((FlashbackRegenerateBroadcast) (obj)), (NabUtil)component.nabUtilProvider.get());
         // Resolved from the component but not injected into the receiver
         StorageUpgradeIntents storageUpgradeIntents = (StorageUpgradeIntents)component.imageLoaderProvider.get();
-        FlashbackRegenerateBroadcast_MembersInjector.d(((FlashbackRegenerateBroadcast) (obj)), (SyncPreferenceStore)component.configProvider2.get());
-        FlashbackRegenerateBroadcast_MembersInjector.b(((FlashbackRegenerateBroadcast) (obj)), (Logger)component.utilProvider.get());
+        FlashbackRegenerateBroadcast_MembersInjector.setAppPreferences(((FlashbackRegenerateBroadcast) (obj)), (SyncPreferenceStore)component.configProvider2.get());
+        FlashbackRegenerateBroadcast_MembersInjector.setLogger(((FlashbackRegenerateBroadcast) (obj)), (Logger)component.utilProvider.get());
         // ltCProvider is passed as a source, not a value, as in
         // SplashScreenFragmentMembersInjector.
-        FlashbackRegenerateBroadcast_MembersInjector.e(((FlashbackRegenerateBroadcast) (obj)), component.ltCProvider);
+        FlashbackRegenerateBroadcast_MembersInjector.setAlarmRegenerator(((FlashbackRegenerateBroadcast) (obj)), component.ltCProvider);
     }
 
     FlashbackRegenerateBroadcastMembersInjector(ApplicationComponentImpl applicationcomponentimpl)

@@ -4,17 +4,14 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 
 import app.playlist2.AlbumLauncher;
-import albums.AlbumManager;
 import app.analytics5.AnalyticsService;
 import androidx.lifecycle.ViewModelProvider;
 import apiconfig.SncConfigManager;
-import auth.AuthenticationManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.cast.slide.SlideCastHelper;
 import app.concurrency.DispatcherProvider;
 import dagger.android.AndroidInjector;
 import app.print.gallery.DeepLinkHandler;
-import descriptions.DescriptionFileCache;
 import remote.description.GroupDescriptionItemManager;
 import app.picker2.DaggerProvider;
 import app.move2.MoveFilesController;
@@ -22,7 +19,6 @@ import app.flashback3.DescriptionList;
 import app.flashback3.FlashbackDateFormatter;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
-import fragmentnav.FragmentNavigator;
 import app.producers.IntentFactory;
 import app.selection.ItemInfoLabelProvider;
 import app.ui.LinkTextHelper;
@@ -34,21 +30,15 @@ import app.di.factory2.PrintServiceUtil;
 import app.di3.PuzzleHost;
 import app.query3.QueryLogicHelper;
 import gallery.section.SectionNotifier;
-import selection.SelectionHelper;
-import selection.SelectionRegistry;
 import app.share.listeners.ShareListenerRegistry;
 import slideshow.SlideshowController;
 import app.service2.StoriesFeatureFlag;
-import storyqueries.StoryQueryControllerFactory;
-import syncconfig.SyncConfigurationPrefHelper;
 import clientsync.SyncSettingsManager;
 import app.factory2.SystemUtils;
-import text.TextHelper;
 import app.feature.HandlerFactory;
 import app.feature.Placeholder;
 import app.toast.ToastHelper;
 import app.alarm.StorageUpgradeIntents;
-import upgrade.StorageUpgradeManager;
 import app.query.VaultSyncManager;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
@@ -110,87 +100,53 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         instance.mBundleHelperProvider = ApplicationComponentImpl.getBundleHelperProvider(component);
         // These helpers receive providers rather than instances. The stories and collage objects
         // are not built until the fragment asks for them.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, component.storiesPlayerProvider);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, component.mediaCollectorProvider);
         instance.localFileDao = (LocalThumbnailSource) component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, ApplicationComponentImpl.getPrivateFolderProvider(component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, component.imageEditorHelperProvider);
-        // Each create call runs once per injection, and its result goes straight to the fragment.
-        // Nothing here keeps a reference to it.
-        AbstractDataFragmentMembersInjector.injectDataCache(instance, component.createDataCache());
-        AbstractDataFragmentMembersInjector.injectSelectionManager(instance, component.createSelectionManager());
-        AbstractDataFragmentMembersInjector.injectUtilities(instance, (DataConverter) component.modelUtilProvider.get());
-        AbstractDataFragmentMembersInjector.injectCollectionManager(instance, (ItemInfoLabelProvider) component.itemInfoLabelProvider.get());
-        AbstractDataFragmentMembersInjector.injectDataSource(instance, component.createDataSource());
-        AbstractDataFragmentMembersInjector.injectViewModel(instance, component.createViewModel());
-        AbstractDataFragmentMembersInjector.injectSettingsProvider(instance, component.createSettingsProvider());
+        AbstractDataFragmentMembersInjector.injectDataUtil(instance, (DataConverter) component.modelUtilProvider.get());
+        AbstractDataFragmentMembersInjector.injectItemEventLogger(instance, (ItemInfoLabelProvider) component.itemInfoLabelProvider.get());
         instance.menuHelper = (ContextMenuManager) component.dialogHelperProvider.get();
-        AbstractDataFragmentMembersInjector.injectViewBinder(instance, component.createViewBinder());
         // Same binding as mBaseActivityUtils, fetched with a second get(). The two members hold
         // one object only if that binding is scoped.
-        AbstractDataFragmentMembersInjector.injectHostCallback(instance, (ActivityHelper) component.baseActivityUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectDataRepository(instance, component.createShareController());
-        AbstractDataFragmentMembersInjector.injectSyncState(instance, (SectionNotifier) component.sectionNotifierProvider.get());
-        instance.actionDispatcher = component.createSyncScheduler();
+        AbstractDataFragmentMembersInjector.injectItemClickHandler(instance, (ActivityHelper) component.baseActivityUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectSectionNotifier(instance, (SectionNotifier) component.sectionNotifierProvider.get());
         AbstractDataFragmentMembersInjector.injectResources(instance, (Resources) component.resourcesProvider.get());
         instance.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
         SyncPreferenceStore syncPreferenceStore = (SyncPreferenceStore) component.syncPreferenceStoreProvider.get();
-        AbstractDataFragmentMembersInjector.injectNetworkMonitor(instance, (ShareListenerRegistry) component.shareListenerRegistryProvider.get());
+        AbstractDataFragmentMembersInjector.injectFragmentRegistry(instance, (ShareListenerRegistry) component.shareListenerRegistryProvider.get());
         instance.confirmationDialogHelper = (CopyrightWarningDialog) component.copyrightWarningDialogProvider.get();
-        AbstractDataFragmentMembersInjector.injectAppFeedback(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.getAppFeedbackProvider(component)).get());
-        AbstractDataFragmentMembersInjector.injectPermissionChecker(instance, (OfflineModeManager) component.offlineModeManagerProvider.get());
-        AbstractDataFragmentMembersInjector.injectMenuHelper(instance, (GroupDescriptionItemManager) component.groupDescriptionItemManagerProvider.get());
+        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.getAppFeedbackProvider(component)).get());
+        AbstractDataFragmentMembersInjector.injectConnectivityChecker(instance, (OfflineModeManager) component.offlineModeManagerProvider.get());
+        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(instance, (GroupDescriptionItemManager) component.groupDescriptionItemManagerProvider.get());
         instance.layoutInflater = (LayoutInflater) component.layoutInflaterProvider.get();
-        AbstractDataFragmentMembersInjector.injectThumbnailCache(instance, (FontUtil) component.assetLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectEmptyViewHelper(instance, (HandlerFactory) component.handlerFactoryProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoriesBuilder(instance, (StoryBuilder) component.storyBuilderProvider.get());
-        AbstractDataFragmentMembersInjector.injectIntentFactory(instance, (IntentFactory) component.intentFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectMenuController(instance, (FontUtil) component.assetLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectInitializer(instance, (HandlerFactory) component.handlerFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryBuilder(instance, (StoryBuilder) component.storyBuilderProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(instance, (IntentFactory) component.intentFactoryProvider.get());
         instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-        instance.analyticsTracker = (AnalyticsService) component.analyticsServiceProvider.get();
         instance.printShopLauncher = (PrintServiceUtil) component.printServiceUtilProvider.get();
-        AbstractDataFragmentMembersInjector.injectTransferQueue(instance, (DescriptionFileCache) component.descriptionFileCacheProvider.get());
-        AbstractDataFragmentMembersInjector.injectAccountHelper(instance, (AlbumLauncher) component.albumLauncherProvider.get());
-        AbstractDataFragmentMembersInjector.injectDescriptionMapper(instance, (Placeholder) component.looperUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectLocalBroadcastHelper(instance, (LocalBroadcastManager) component.localBroadcastHelperProvider.get());
-        instance.toastHelper = (ToastHelper) component.toastHelperProvider.get();
+        AbstractDataFragmentMembersInjector.injectAlbumLauncher(instance, (AlbumLauncher) component.albumLauncherProvider.get());
+        AbstractDataFragmentMembersInjector.injectMediaItemHelper(instance, (Placeholder) component.looperUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectShareHandler(instance, (LocalBroadcastManager) component.localBroadcastHelperProvider.get());
         AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(instance, (StoriesFeatureFlag) component.storiesFeatureFlagProvider.get());
-        AbstractDataFragmentMembersInjector.injectDispatcherProvider(instance, (DispatcherProvider) component.dispatcherProvider.get());
+        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(instance, (DispatcherProvider) component.dispatcherProvider.get());
         AbstractDataFragmentMembersInjector.injectSlideCastHelper(instance, (SlideCastHelper) component.slideCastHelperProvider.get());
-        AbstractDataFragmentMembersInjector.injectStorageUpgradeIntents(instance, (StorageUpgradeIntents) component.storageUpgradeIntentsProvider.get());
-        AbstractDataFragmentMembersInjector.injectDeepLinkHandler(instance, (DeepLinkHandler) component.deepLinkHandlerProvider.get());
-        SyncConfigurationPrefHelper syncConfigurationPrefHelper = (SyncConfigurationPrefHelper) ((DaggerProvider) ApplicationComponentImpl.getSyncConfigurationPrefHelperProvider(component)).get();
-        AbstractDataFragmentMembersInjector.injectLinkTextHelper(instance, (LinkTextHelper) component.linkTextHelperProvider.get());
-        AbstractDataFragmentMembersInjector.injectTextHelper(instance, (TextHelper) component.textHelperProvider.get());
-        AbstractDataFragmentMembersInjector.injectSelveTroHelper(instance, (SelveTroHelper) component.selveTroHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectResultIntentProvider(instance, (StorageUpgradeIntents) component.storageUpgradeIntentsProvider.get());
+        AbstractDataFragmentMembersInjector.injectLoadingHelper(instance, (LinkTextHelper) component.linkTextHelperProvider.get());
         AbstractDataFragmentMembersInjector.injectSlideshowController(instance, (SlideshowController) component.slideshowControllerProvider.get());
-        instance.puzzleHost = (PuzzleHost) component.puzzleHostProvider.get();
         instance.activityWireframe = (ActivityWireframe) component.activityWireframeProvider.get();
-        instance.selectionRegistry = (SelectionRegistry) component.selectionRegistryProvider.get();
-        AbstractDataFragmentMembersInjector.injectFontNames(instance, (FontNames) component.fontNamesProvider.get());
-        // The authentication manager is fetched again for injectSharingManager. Each fetch goes
-        // through its own DaggerProvider cast and get().
-        AbstractDataFragmentMembersInjector.injectAuthenticationManager(instance, (AuthenticationManager) ((DaggerProvider) ApplicationComponentImpl.getAuthenticationManagerProvider(component)).get());
-        // createPrintProvider is called a second time for injectPrintProvider. This member does
-        // not necessarily share the object passed there.
-        instance.printProvider = component.createPrintProvider();
-        instance.selectionHelper = (SelectionHelper) component.selectionHelperProvider.get();
-        AbstractDataFragmentMembersInjector.injectItemProvider(instance, component.createItemProvider());
-        instance.uiUtils = (UiUtils) component.uiUtilsProvider.get();
-        AbstractDataFragmentMembersInjector.injectNavigator(instance, (FragmentNavigator) component.fragmentNavigatorProvider.get());
+        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(instance, (FontNames) component.fontNamesProvider.get());
         AbstractDataFragmentMembersInjector.injectMoveFilesController(instance, (MoveFilesController) component.moveFilesControllerProvider.get());
-        AbstractDataFragmentMembersInjector.injectTaskQueue(instance, component.createTaskQueue());
-        AbstractDataFragmentMembersInjector.injectAlbumManager(instance, (AlbumManager) component.albumManagerProvider.get());
-        instance.clock = (SystemUtils) component.systemUtilsProvider.get();
         AbstractDataFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-        instance.listAdapterFactory = component.createListAdapterFactory();
         // Data-fragment members start here, after the abstract data-fragment ones, keeping the
         // superclass-first order.
         DataFragmentMembersInjector.injectPrivateFolderManager(instance, component.createFlashbacksStore());
         instance.storyStore = component.createFlashbackScreen();
         DataFragmentMembersInjector.injectUploadManager(instance, (FlashbackDateFormatter) component.flashbackDateFormatterProvider.get());
         instance.albumHelper = component.createAlbumHelper();
-        DataFragmentMembersInjector.injectSyncFeature(instance, component.createSyncFeature());
         instance.contentLoaderFactory = component.createContentLoaderFactory();
         instance.selectionManager = (DescriptionList) component.descriptionListProvider.get();
         NabUtil nabUtil = (NabUtil) component.nabUtilProvider.get();
@@ -198,26 +154,51 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         // Receives the same bundle-helper provider object as mBundleHelperProvider, not a resolved
         // value.
         DataFragmentMembersInjector.injectCursorProvider(instance, ApplicationComponentImpl.getBundleHelperProvider(component));
-        instance.queryDataSource = (StorageUpgradeManager) component.storageUpgradeManagerProvider.get();
         DataFragmentMembersInjector.injectPreferenceHelper(instance, (VaultSyncManager) component.vaultSyncManagerProvider.get());
         instance.shareHandler2 = (CopyrightWarningDialog) component.copyrightWarningDialogProvider.get();
         SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.getSyncSettingsProvider(component)).get();
-        DataFragmentMembersInjector.injectSharingManager(instance, (AuthenticationManager) ((DaggerProvider) ApplicationComponentImpl.getAuthenticationManagerProvider(component)).get());
         DataConverter dataConverter = (DataConverter) component.modelUtilProvider.get();
-        DataFragmentMembersInjector.injectPrintProvider(instance, component.createPrintProvider());
         SyncPreferenceStore preferenceManager = (SyncPreferenceStore) component.syncPreferenceStoreProvider.get();
         DataFragmentMembersInjector.injectPrivateFolderFeature(instance, component.createPrivateFolderFeature());
         DataFragmentMembersInjector.injectUiUtil(instance, (AppLabelReplacer) component.placeholderHelperProvider.get());
         DataFragmentMembersInjector.injectAlertHelper(instance, ApplicationComponentImpl.createAlertHelper(component));
         DataFragmentMembersInjector.injectObtaZoFeature(instance, (ObtaZoActionHandler) component.obtaZoActionHandlerProvider.get());
         DataFragmentMembersInjector.injectModelUtil(instance, (AppInfoProvider) component.appInfoProvider.get());
-        component.createAnalyticsService();
         // Second get() on the section-notifier binding, also used for injectSyncState above.
         DataFragmentMembersInjector.injectStoriesManager(instance, (SectionNotifier) component.sectionNotifierProvider.get());
-        // Built through a static factory on the component rather than a stored provider, so each
-        // injection gets whatever that call returns.
-        instance.swimLaneTask = ApplicationComponentImpl.createStoriesTasks(component);
-        instance.storyQueryControllerFactory = (StoryQueryControllerFactory) component.storyQueryControllerFactoryProvider.get();
         instance.storyViewHelper = (StoryViewHelper) component.storyViewHelperProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        instance.storyQueryControllerFactory = this.component.storiesComponentBinding.get();
+        instance.queryDataSource = this.component.descriptionIntentsBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentMembersInjector.injectAnalyticsTracker(instance, this.component.requestRequestBuilderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectListDialogFactory(instance, this.component.listDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectPlaylistAlbumUpdaterFactory(instance, this.component.playlistAlbumUpdaterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectShareProvider(instance, this.component.shareProviderBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectTextComparator(instance, this.component.textComparatorBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(instance, this.component.storyDescriptionHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectPrintOptions(instance, this.component.authSessionBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectFileFragmentHelper(instance, this.component.thumbnailPresenterFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(instance, this.component.descriptionSelectionListenerBinding.get());
+        instance.toastFactory = this.component.toastHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectProgressHelper(instance, this.component.deleteFileDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectLocalFileActionProvider(instance, this.component.localCacheValidatorFactoryBinding.get());
+        instance.printShopDataHelper = this.component.fileFormatHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectDetailsRequestFactory(instance, this.component.detailsDialogFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectOnActionCompleted(instance, this.component.storyDescriptionCacheBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectMediaTypeChecker(instance, this.component.fileCacheBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectOnActionError(instance, this.component.descriptionItemLoaderFactoryBinding.get());
+        instance.downloadController = this.component.downloadControllerBinding.get();
+        instance.preferenceManager = this.component.syncPreferenceStoreBinding.get();
+        instance.textSpanHelper = this.component.linkTextHelperBinding.get();
+        instance.vaultSyncManager = this.component.vaultSyncManagerBinding.get();
+        instance.vaultSyncRequestFactory = this.component.vaultSyncRequestFactoryBinding.get();
+        instance.presenter = this.component.analyticsServiceBinding.get();
+        instance.contextProvider = this.component.intentFactoryBinding.get();
+        instance.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(instance, this.component.fontUtilBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(instance, this.component.tabViewUtilsBinding.get());
+        instance.castManager = this.component.castSessionControllerBinding.get();
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentMembersInjector.injectSharingManager(instance, this.component.authSessionBinding.get());
     }
 }

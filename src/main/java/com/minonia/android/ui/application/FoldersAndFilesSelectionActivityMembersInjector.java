@@ -31,7 +31,6 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivity;
-import com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivity_MembersInjector;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -45,7 +44,7 @@ import app.logout.ModelUtilHolder;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.elroren.NoDimensionImageProcessor;
 import app.producers.IntentFactory;
-import launcher.LauncherDelegate;
+import tabs.TabViewUtils;
 import app.di.providers.LoggingHelper;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
@@ -56,7 +55,6 @@ import permission.PermissionManager;
 import preferences.PreferenceStore;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
-import suppliers.InstanceSupplier;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 import app.alarm.StorageUpgradeIntents;
@@ -71,9 +69,9 @@ import java.util.concurrent.ThreadFactory;
  * interleaved with these calls.
  */
 final class FoldersAndFilesSelectionActivityMembersInjector implements AndroidInjector {
-    private final ApplicationComponent component;
+    private final ApplicationComponentImpl component;
 
-    FoldersAndFilesSelectionActivityMembersInjector(ApplicationComponent component) {
+    FoldersAndFilesSelectionActivityMembersInjector(ApplicationComponentImpl component) {
         this.component = component;
     }
 
@@ -84,7 +82,7 @@ final class FoldersAndFilesSelectionActivityMembersInjector implements AndroidIn
         // The config manager comes from a supplier, not a provider. The same supplier is read
         // again for the launcher helper below; whether both get one instance depends on that
         // supplier.
-        instance.mApiConfigManager = (SncConfigManager) ((InstanceSupplier) ApplicationComponent.access$14400(this.component)).get();
+        instance.mApiConfigManager = (SncConfigManager) ApplicationComponent.access$14400(this.component).get();
         // Stores the provider itself, so the feature manager is resolved only when the activity
         // asks for it.
         instance.featureManagerProvider = ApplicationComponent.access$16400(this.component);
@@ -92,13 +90,13 @@ final class FoldersAndFilesSelectionActivityMembersInjector implements AndroidIn
         instance.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityProvider.get();
         // modelUtilSecondProvider is read again for the PlayNowActivity helper, giving one get
         // call per setter.
-        RootActivityMembersInjector.c(instance, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(instance, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         instance.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         instance.campaignService = (CampaignService) this.component.campaignService.get();
         instance.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        instance.mPermissionManager = (PermissionManager) ((InstanceSupplier) ApplicationComponent.access$43600(this.component)).get();
+        instance.mPermissionManager = (PermissionManager) ApplicationComponent.access$43600(this.component).get();
         instance.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
-        RootActivityMembersInjector.e(instance, (FileFormatHelper) this.component.dialogProvider.get());
+        RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) this.component.dialogProvider.get());
         instance.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
         instance.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         // analyticsHelperProvider also fills the separate intentFactory field further down.
@@ -107,67 +105,67 @@ final class FoldersAndFilesSelectionActivityMembersInjector implements AndroidIn
         instance.preferenceManager = (SyncPreferenceStore) this.component.configProvider2.get();
         // Obtained from a component method rather than a provider get.
         instance.errorDisplayerFactory = this.component.errorHelper();
-        RootActivityMembersInjector.a(instance, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.b(instance, (LocalBroadcastManager) this.component.clockProvider.get());
-        RootActivityMembersInjector.d(instance, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.u(instance, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
-        PlayNowActivityMembersInjector.o(instance, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
-        PlayNowActivityMembersInjector.q(instance, (OfflineModeManager) this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.x(instance, (SearchSession) this.component.preferencesProvider2.get());
-        PlayNowActivityMembersInjector.p(instance, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
+        RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
+        PlayNowActivityMembersInjector.injectOfflineModeManager(instance, (OfflineModeManager) this.component.accountProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(instance, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         instance.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.s(instance, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(instance, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         instance.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         instance.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.m(instance, ApplicationComponent.access$70000(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(instance, ApplicationComponent.access$70000(this.component));
         instance.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         instance.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         instance.tosManger = (TermsOfServicesManager) this.component.tosManagerProvider.get();
         instance.castInteractionManager = (CastPresenter) this.component.castController.get();
         // selectionHelper is passed as the object held by the component, without a get call.
-        PlayNowActivityMembersInjector.v(instance, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.l(instance, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(instance, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         instance.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        instance.intentActivityManager = (AuthController) ((InstanceSupplier) ApplicationComponent.access$1700(this.component)).get();
-        PlayNowActivityMembersInjector.e(instance, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.a(instance, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        instance.intentActivityManager = (AuthController) ApplicationComponent.access$1700(this.component).get();
+        PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) this.component.dataClassUtilsProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(instance, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         instance.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
-        PlayNowActivityMembersInjector.k(instance, (LoggingHelper) this.component.connectivityFactory.get());
-        PlayNowActivityMembersInjector.c(instance, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
+        PlayNowActivityMembersInjector.injectLoggingHelper(instance, (LoggingHelper) this.component.connectivityFactory.get());
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         // analyticsServiceProvider was already read for the analytics field; this is a second get
         // call.
-        PlayNowActivityMembersInjector.b(instance, (AnalyticsService) this.component.analyticsServiceProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsService(instance, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // Created here rather than taken from the component, so each activity gets its own
         // registry.
-        PlayNowActivityMembersInjector.t(instance, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(instance, new AppModeListenerRegistry());
         // Comes from a component method, not a provider field.
         instance.obtaZoCopyResultHandler = this.component.highlightsMigratorProvider();
-        PlayNowActivityMembersInjector.j(instance, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
-        PlayNowActivityMembersInjector.i(instance, (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(instance, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());
         // toastHelperProvider is read again for the activity's own helper at the end.
-        AbstractLauncherActivityMembersInjector.i(instance, (ToastHelper) this.component.toastHelperProvider.get());
-        AbstractLauncherActivityMembersInjector.g(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        AbstractLauncherActivityMembersInjector.j(instance, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
-        AbstractLauncherActivityMembersInjector.e(instance, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
-        AbstractLauncherActivityMembersInjector.k(instance, (NoDimensionImageProcessor) this.component.highlightHelper.get());
-        AbstractLauncherActivityMembersInjector.n(instance, (ThreadFactory) this.component.threadFactoryProvider.get());
-        AbstractLauncherActivityMembersInjector.m(instance, this.component.privateFolderModule());
+        AbstractLauncherActivityMembersInjector.setToastFactory(instance, (ToastHelper) this.component.toastHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        AbstractLauncherActivityMembersInjector.setVaultSyncManager(instance, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.setIntentsBuilder(instance, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(instance, (NoDimensionImageProcessor) this.component.highlightHelper.get());
+        AbstractLauncherActivityMembersInjector.setThreadFactory(instance, (ThreadFactory) this.component.threadFactoryProvider.get());
+        AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance, this.component.privateFolderModule());
         // Second read of the config supplier used for mApiConfigManager.
-        AbstractLauncherActivityMembersInjector.a(instance, (SncConfigManager) ((InstanceSupplier) ApplicationComponent.access$14400(this.component)).get());
-        AbstractLauncherActivityMembersInjector.c(instance, (SlideshowManager) this.component.castSessionProvider.get());
-        AbstractLauncherActivityMembersInjector.d(instance, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
-        AbstractLauncherActivityMembersInjector.b(instance, (CastSessionController) this.component.castManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(instance, (SncConfigManager) ApplicationComponent.access$14400(this.component).get());
+        AbstractLauncherActivityMembersInjector.setDataContainer(instance, (SlideshowManager) this.component.castSessionProvider.get());
+        AbstractLauncherActivityMembersInjector.setIntentBuilder(instance, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
+        AbstractLauncherActivityMembersInjector.setCastController(instance, (CastSessionController) this.component.castManagerProvider.get());
         // Same source as mIntentFactory, assigned to a different field.
         instance.intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
-        AbstractLauncherActivityMembersInjector.l(instance, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
-        AbstractLauncherActivityMembersInjector.f(instance, (FontUtil) this.component.assetLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.setPlaceholderHelper(instance, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.setFontUtil(instance, (FontUtil) this.component.assetLoaderProvider.get());
         // A new delegate per injection, not shared through the component.
-        AbstractLauncherActivityMembersInjector.h(instance, new LauncherDelegate());
-        FoldersAndFilesSelectionActivity_MembersInjector.b(instance, (ToastHelper) this.component.toastHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, new TabViewUtils());
+        com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivityMembersInjector.injectToaster(instance, (ToastHelper) this.component.toastHelperProvider.get());
         ContextMenuManager contextMenuManager = (ContextMenuManager) this.component.dialogHelperProvider.get();
         instance.presenter = (TextComparator) this.component.alertProvider.get();
         // Every get result is cast, so a binding of the wrong type shows up as ClassCastException
         // at injection time.
-        FoldersAndFilesSelectionActivity_MembersInjector.a(instance, (MoveFilesController) this.component.moveFilesControllerProvider.get());
+        com.minonia.android.features.move.activity.FoldersAndFilesSelectionActivityMembersInjector.injectSelectionStore(instance, (MoveFilesController) this.component.moveFilesControllerProvider.get());
     }
 }

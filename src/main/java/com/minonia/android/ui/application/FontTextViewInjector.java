@@ -20,7 +20,7 @@ final class FontTextViewInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         FontTextView view = (FontTextView)instance;
-        FontTextViewMembersInjector.injectCustomTypefaceSpan(view, (CustomTypefaceSpan)this.component.customTypefaceSpanProvider.get());
-        FontTextViewMembersInjector.injectTypefaceResolver(view, (TypefaceResolver)this.component.highlightsProvider2.get());
+        FontTextViewMembersInjector.injectFontFamilies(view, (CustomTypefaceSpan)this.component.customTypefaceSpanProvider.get());
+        FontTextViewMembersInjector.injectTypefaceCache(view, (TypefaceResolver)this.component.highlightsProvider2.get());
     }
 }

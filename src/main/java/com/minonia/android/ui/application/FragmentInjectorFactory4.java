@@ -5,9 +5,9 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 final class FragmentInjectorFactory4 implements AndroidInjector.Factory {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    FragmentInjectorFactory4(AppComponent component) {
+    FragmentInjectorFactory4(ApplicationComponent component) {
         this.component = component;
     }
 

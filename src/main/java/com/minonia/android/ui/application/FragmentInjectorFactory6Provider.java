@@ -16,6 +16,6 @@ final class FragmentInjectorFactory6Provider implements Provider<Object>
 
     @Override
     public Object get() {
-        return new FragmentInjectorFactory6(component.application);
+        return new FragmentInjectorFactory6(component);
     }
 }

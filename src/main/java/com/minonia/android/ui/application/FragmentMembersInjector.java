@@ -12,7 +12,6 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
-import deferred.LazyDependency;
 import app.query3.QueryLogicHelper;
 import app.fonts.FontUtil;
 
@@ -36,7 +35,7 @@ final class FragmentMembersInjector implements AndroidInjector {
             target.mLog = (Logger) this.component.utilProvider.get();
             // The provider field is cast to LazyDependency and resolved now, so the fragment
             // stores the value rather than the deferral.
-            target.mApiConfigManager = (SncConfigManager) ((LazyDependency) this.component.sncConfigProvider).get();
+            target.mApiConfigManager = (SncConfigManager) this.component.sncConfigProvider.get();
             // Here and for the bundle helper, providers rather than values are stored, and the
             // fragment resolves them on use.
             target.featureManagerProvider = this.component.featureManagerProvider;
@@ -44,7 +43,7 @@ final class FragmentMembersInjector implements AndroidInjector {
             target.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
             target.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
             target.mBundleHelperProvider = this.component.bundleHelperProvider;
-            BaseFragmentMembersInjector2.injectStoriesManagerProvider(target, this.component.storiesManagerProvider);
+            BaseFragmentMembersInjector2.injectStoriesManagerProvider(target, this.component.itemDaoBinding);
             BaseFragmentMembersInjector2.injectStoriesPlayerProvider(target, this.component.storiesProvider2);
             BaseFragmentMembersInjector2.injectCollageUtilProvider(target, this.component.mediaCollectorProvider);
             target.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
@@ -20,14 +20,14 @@ import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
 import dagger.android.AndroidInjector;
-import download.DownloadApi;
+import app.download3.DownloadQueue;
 import app.providers.FileFactory;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import app.query3.QueryLogicHelper;
 import app.rcs.state.RcsFeatureFlags;
-import restore.RestoreAudit;
+import restore.manager.RestoreController;
 import app.search.session.SearchSession;
 import app.permissions.DefaultSmsAppChecker;
 import app.analytics2.Analytics2;
@@ -63,7 +63,7 @@ final class FragmentMembersInjector3 implements AndroidInjector {
         autorestoreactionfragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
         // These base-fragment helpers receive the providers themselves rather than resolved
         // instances, so nothing is created for them during injection.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(autorestoreactionfragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(autorestoreactionfragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(autorestoreactionfragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(autorestoreactionfragment, component.mediaCollectorProvider);
         autorestoreactionfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();
@@ -73,31 +73,31 @@ final class FragmentMembersInjector3 implements AndroidInjector {
         ActivityLauncher activityLauncher = (ActivityLauncher)component.activityLauncherProvider.get();
         // createInjectionFactory is called once for every inject() call, so each fragment gets the
         // result of its own call.
-        BaseFragmentMembersInjector.injectInjectionFactory(autorestoreactionfragment, ApplicationComponent.createInjectionFactory(component));
-        RestoreAudit restoreAudit = (RestoreAudit)component.bundleHelper.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setRestoreManager(autorestoreactionfragment, ApplicationComponent.createInjectionFactory(component));
+        RestoreController restoreController = (RestoreController)component.bundleHelper.get();
         DigitalVaultRestoreService restoreService = (DigitalVaultRestoreService)component.digitalVaultRestoreProvider.get();
         // Each cast must match the parameter type of the static setter it feeds. If a provider
         // returns another type, the failure is a ClassCastException at runtime.
-        BaseFragmentMembersInjector.injectAnalyticsTracker(autorestoreactionfragment, (DownloadApi)((javax.inject.Provider)ApplicationComponent.access$58100(component)).get());
-        BaseFragmentMembersInjector.injectTransportManager(autorestoreactionfragment, (DownloadDescriptionItemHolder)component.transportProvider.get());
-        BaseFragmentMembersInjector.injectScanHelper(autorestoreactionfragment, (LargeFileWarningIntentFactory)component.alertProvider2.get());
-        BaseFragmentMembersInjector.injectErrorReporter(autorestoreactionfragment, (SearchSession)component.preferencesProvider2.get());
-        BaseFragmentMembersInjector.injectSessionManager(autorestoreactionfragment, (DefaultSmsAppChecker)component.contentProvider.get());
-        BaseFragmentMembersInjector.injectStorageManager(autorestoreactionfragment, (PreferenceStore)component.preferenceStoreProvider.get());
-        BaseFragmentMembersInjector.injectPreferenceUtils(autorestoreactionfragment, (DataConverter)component.modelUtilProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setAnalyticsTracker(autorestoreactionfragment, (DownloadQueue)((javax.inject.Provider)ApplicationComponent.access$58100(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setTransportManager(autorestoreactionfragment, (DownloadDescriptionItemHolder)component.transportProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setScanHelper(autorestoreactionfragment, (LargeFileWarningIntentFactory)component.alertProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setErrorReporter(autorestoreactionfragment, (SearchSession)component.preferencesProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setSessionManager(autorestoreactionfragment, (DefaultSmsAppChecker)component.contentProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setStorageManager(autorestoreactionfragment, (PreferenceStore)component.preferenceStoreProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setPreferenceUtils(autorestoreactionfragment, (DataConverter)component.modelUtilProvider.get());
         PackageManager packageManager = (PackageManager)component.packageManagerProvider.get();
-        BaseFragmentMembersInjector.injectSyncUtils(autorestoreactionfragment, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
-        BaseFragmentMembersInjector.injectNavigator(autorestoreactionfragment, (PermissionManager)((javax.inject.Provider)ApplicationComponent.access$43600(component)).get());
-        BaseFragmentMembersInjector.injectPresenter(autorestoreactionfragment, (Analytics2)component.analytics2Provider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setSyncUtils(autorestoreactionfragment, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setNavigator(autorestoreactionfragment, (PermissionManager)((javax.inject.Provider)ApplicationComponent.access$43600(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setPresenter(autorestoreactionfragment, (Analytics2)component.analytics2Provider.get());
         NabUiUtils nabUiUtils = (NabUiUtils)component.nabUiUtilsProvider.get();
-        BaseFragmentMembersInjector.injectDataProvider(autorestoreactionfragment, (FileFactory)component.fileFactoryProvider.get());
-        BaseFragmentMembersInjector.injectConnectivity(autorestoreactionfragment, (RcsFeatureFlags)component.contactSourceProvider.get());
-        BaseFragmentMembersInjector.injectAppFeedbackHelper(autorestoreactionfragment, (AppFeedbackHandler)((javax.inject.Provider)ApplicationComponent.access$49600(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setDataProvider(autorestoreactionfragment, (FileFactory)component.fileFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setConnectivity(autorestoreactionfragment, (RcsFeatureFlags)component.contactSourceProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setAppFeedbackHelper(autorestoreactionfragment, (AppFeedbackHandler)((javax.inject.Provider)ApplicationComponent.access$49600(component)).get());
         // logger and mLog are filled by two separate get() calls on utilProvider. They refer to
         // the same object only if that provider hands out a shared instance.
         autorestoreactionfragment.logger = (Logger)component.utilProvider.get();
         // The fragment-specific fields are set last, after every inherited field has been filled.
         autorestoreactionfragment.autoRestoreService = (AutoRestoreService)((javax.inject.Provider)ApplicationComponent.access$39700(component)).get();
-        autorestoreactionfragment.notificationFacade = (NotificationFacade)component.notificationFacadeProvider.get();
+        autorestoreactionfragment.notificationManager = (NotificationFacade)component.notificationFacadeProvider.get();
     }
 }

@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
@@ -29,8 +29,8 @@ final class FragmentMembersInjector4
   @Override
   public final void inject(Object paramObject) {
     // The cast requires an UploadHeaderFragment, and any other BaseFragment throws
-    // ClassCastException. After it, the variable is typed as BaseFragment.
-    BaseFragment fragment = (UploadHeaderFragment) paramObject;
+    // ClassCastException. After it, the variable is typed as BaseFragment2.
+    BaseFragment2 fragment = (UploadHeaderFragment) paramObject;
     fragment.mBaseActivityUtils = ((ActivityHelper) component.baseActivityUtilsProvider.get());
     fragment.mLog = ((Logger) component.utilProvider.get());
     fragment.mApiConfigManager = ((SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
@@ -45,7 +45,7 @@ final class FragmentMembersInjector4
     BaseFragmentMembersInjector2.injectStoriesPlayerProvider(fragment, component.storiesProvider2);
     BaseFragmentMembersInjector2.injectCollageUtilProvider(fragment, component.mediaCollectorProvider);
     fragment.localFileDao = ((LocalThumbnailSource) component.thumbnailCacheProvider.get());
-    BaseFragmentMembersInjector2.injectPrivateFolderProvider(fragment, ApplicationComponent.storiesManagerProvider(this.component));
+    BaseFragmentMembersInjector2.injectPrivateFolderProvider(fragment, ApplicationComponent.privateFolderProvider(this.component));
     BaseFragmentMembersInjector2.injectImageEditorHelperProvider(fragment, component.folderProvider2);
   }
 }

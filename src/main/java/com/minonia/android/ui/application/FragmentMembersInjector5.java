@@ -62,56 +62,56 @@ final class FragmentMembersInjector5 implements AndroidInjector {
         fragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
         // These helpers take providers without calling get(), so the fragment decides when each
         // dependency is resolved.
-        BaseFragmentMembersInjector2.injectLayoutConfigProvider(
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(
                 fragment, component.layoutConfigProvider);
-        BaseFragmentMembersInjector2.injectStoriesProvider(
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(
                 fragment, component.storiesProvider2);
-        BaseFragmentMembersInjector2.injectMediaCollectorProvider(
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(
                 fragment, component.mediaCollectorProvider);
         fragment.localFileDao = (LocalThumbnailSource) component.thumbnailCacheProvider.get();
-        BaseFragmentMembersInjector2.injectConfigurationProvider(
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(
                 fragment, ApplicationComponent.access$32900(component));
-        BaseFragmentMembersInjector2.injectFolderProvider(
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(
                 fragment, component.folderProvider2);
         // Obtained from the provider but not injected
         RestoreScreen restoreScreen = (RestoreScreen) component.activitiesProvider.get();
-        // The restore helper comes from a component method rather than a provider field.
-        SyncFragmentMembersInjector.injectRestoreHelper(fragment, ApplicationComponent.restoreHelper(component));
         RestoreController restoreController = (RestoreController) component.bundleHelper.get();
         DigitalVaultRestoreService digitalVaultRestoreService =
                 (DigitalVaultRestoreService) component.digitalVaultRestoreProvider.get();
         // Values reached through the component accessors are cast to DaggerProvider before get()
         // is called.
-        SyncFragmentMembersInjector.injectDownloadQueue(
+        SyncFragmentMembersInjector.setAnalyticsTracker(
                 fragment, (DownloadQueue) ((DaggerProvider) ApplicationComponent.access$58100(component)).get());
-        SyncFragmentMembersInjector.injectDownloadDescriptionItemHolder(
+        SyncFragmentMembersInjector.setTransportManager(
                 fragment, (DownloadDescriptionItemHolder) component.transportProvider.get());
-        SyncFragmentMembersInjector.injectLargeFileWarningIntentFactory(
+        SyncFragmentMembersInjector.setScanHelper(
                 fragment, (LargeFileWarningIntentFactory) component.alertProvider2.get());
-        SyncFragmentMembersInjector.injectSearchSession(
+        SyncFragmentMembersInjector.setErrorReporter(
                 fragment,
                 (SearchSession) component.preferencesProvider2.get());
-        SyncFragmentMembersInjector.injectDefaultSmsAppChecker(
+        SyncFragmentMembersInjector.setSessionManager(
                 fragment, (DefaultSmsAppChecker) component.contentProvider.get());
-        SyncFragmentMembersInjector.injectPreferenceStore(
+        SyncFragmentMembersInjector.setStorageManager(
                 fragment, (PreferenceStore) component.preferenceStoreProvider.get());
-        SyncFragmentMembersInjector.injectDataConverter(
+        SyncFragmentMembersInjector.setPreferenceUtils(
                 fragment, (DataConverter) component.modelUtilProvider.get());
         PackageManager packageManager = (PackageManager) component.packageManagerProvider.get();
-        SyncFragmentMembersInjector.injectDataStorage(
+        SyncFragmentMembersInjector.setSyncUtils(
                 fragment, (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get());
-        SyncFragmentMembersInjector.injectPermissionManager(
+        SyncFragmentMembersInjector.setNavigator(
                 fragment,
                 (PermissionManager) ((DaggerProvider) ApplicationComponent.access$43600(component)).get());
-        SyncFragmentMembersInjector.injectAnalytics2(
+        SyncFragmentMembersInjector.setPresenter(
                 fragment, (Analytics2) component.analytics2Provider.get());
         NabUiUtils nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
-        SyncFragmentMembersInjector.injectFileFactory(
+        SyncFragmentMembersInjector.setDataProvider(
                 fragment, (FileFactory) component.fileFactoryProvider.get());
-        SyncFragmentMembersInjector.injectRcsFeatureFlags(
+        SyncFragmentMembersInjector.setConnectivity(
                 fragment, (RcsFeatureFlags) component.contactSourceProvider.get());
-        SyncFragmentMembersInjector.injectAppFeedbackHandler(
+        SyncFragmentMembersInjector.setAppFeedbackHelper(
                 fragment,
                 (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setRestoreManager(fragment, this.component.restoreTaskFactoryBinding.get());
     }
 }

@@ -50,7 +50,7 @@ final class FragmentMembersInjector6 implements AndroidInjector {
         // The BaseFragmentMembersInjector2 helpers here take providers, so those dependencies are
         // resolved only when the fragment asks for them.
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(storageInfoFragment,
-                this.component.storiesManagerProvider);
+                this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(storageInfoFragment,
                 this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(storageInfoFragment,

@@ -1,10 +1,11 @@
 package com.minonia.android.ui.application;
 
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentInjector;
-import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
 import clock.TextComparator;
@@ -14,7 +15,7 @@ import app.query3.QueryLogicHelper;
 import app.search.session.SearchSession;
 import app.storage2.UpgradeFragment;
 
-final class FragmentMembersInjector7 implements AndroidInjector<Object> {
+final class FragmentMembersInjector7 implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
     FragmentMembersInjector7(ApplicationComponentImpl applicationComponentImpl) {
@@ -37,16 +38,16 @@ final class FragmentMembersInjector7 implements AndroidInjector<Object> {
         upgradeFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
         upgradeFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         upgradeFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        upgradeFragment.placeholderHelper = (PlaceholderHelper) this.component.placeholderHelperProvider.get();
+        upgradeFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
         upgradeFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(this.component);
         // The query, stories, media collector, collection and folder dependencies are passed as
         // providers, not resolved objects.
-        BaseFragmentInjector.injectQueryProvider(upgradeFragment, this.component.queryProvider);
-        BaseFragmentInjector.injectStoriesProvider(upgradeFragment, this.component.storiesProvider2);
-        BaseFragmentInjector.injectMediaCollectorProvider(upgradeFragment, this.component.mediaCollectorProvider);
-        upgradeFragment.localFileDao = (ThumbnailLocalFileDao) this.component.thumbnailCacheProvider.get();
-        BaseFragmentInjector.injectCollectionProvider(upgradeFragment, ApplicationComponentImpl.access$32900(this.component));
-        BaseFragmentInjector.injectFolderProvider(upgradeFragment, this.component.folderProvider2);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(upgradeFragment, this.component.queryProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(upgradeFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(upgradeFragment, this.component.mediaCollectorProvider);
+        upgradeFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(upgradeFragment, ApplicationComponentImpl.access$32900(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(upgradeFragment, this.component.folderProvider2);
         // The logger is assigned again to a second field. Both mLog and logger come from
         // utilProvider through separate get() calls.
         upgradeFragment.logger = (Logger) this.component.utilProvider.get();

@@ -76,14 +76,14 @@ final class GetContentActivityInjector
         RootActivityMembersInjector.injectLocalBroadcastManager(getContentActivity, (LocalBroadcastManager)this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(getContentActivity, (SncConfigRequest)this.component.sncConfigRequestProvider.get());
         GetContentActivityMembersInjector.injectActivityLauncher(getContentActivity, (ActivityLauncher)this.component.activityLauncherProvider.get());
-        GetContentActivityMembersInjector.injectPreferenceManager(getContentActivity, (SyncPreferenceStore)this.component.configProvider2.get());
-        GetContentActivityMembersInjector.injectRuntimeState(getContentActivity, (AuthenticationStorage)this.component.authStorageProvider.get());
+        GetContentActivityMembersInjector.injectLoginStatus(getContentActivity, (SyncPreferenceStore)this.component.configProvider2.get());
+        GetContentActivityMembersInjector.injectProvisioningStatus(getContentActivity, (AuthenticationStorage)this.component.authStorageProvider.get());
         // obtained from the provider but not injected
         final ActivityHelper baseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
         GetContentActivityMembersInjector.injectNabUtil(getContentActivity, (NabUtil)this.component.nabUtilProvider.get());
-        GetContentActivityMembersInjector.injectNabSyncServiceHandlerFactory(getContentActivity, (NabSyncServiceHandlerFactory)this.component.nabSyncHandlerFactoryProvider.get());
-        GetContentActivityMembersInjector.injectVersionHelper(getContentActivity, (TermsOfServicesManager)this.component.tosManagerProvider.get());
-        GetContentActivityMembersInjector.injectAppFeedback(getContentActivity, (AppFeedbackHandler)((DaggerProvider)ApplicationComponent.appFeedbackHandlerProvider(this.component)).get());
-        GetContentActivityMembersInjector.injectViewHelper(getContentActivity, (AppUpdateHandler)this.component.appUpdateHandlerProvider.get());
+        GetContentActivityMembersInjector.injectSyncServiceHandlerFactory(getContentActivity, (NabSyncServiceHandlerFactory)this.component.nabSyncHandlerFactoryProvider.get());
+        GetContentActivityMembersInjector.injectStartupChecker(getContentActivity, (TermsOfServicesManager)this.component.tosManagerProvider.get());
+        GetContentActivityMembersInjector.injectFeedbackTracker(getContentActivity, (AppFeedbackHandler)((DaggerProvider)ApplicationComponent.appFeedbackHandlerProvider(this.component)).get());
+        GetContentActivityMembersInjector.injectReadinessChecker(getContentActivity, (AppUpdateHandler)this.component.appUpdateHandlerProvider.get());
     }
 }

@@ -22,6 +22,6 @@ final class GetContentActivityInjectorFactory implements AndroidInjector.Factory
         // A wrong type throws ClassCastException and null throws NullPointerException, both before
         // any injector is built.
         Objects.requireNonNull((GetContentActivity) instance);
-        return new GetContentActivityInjector(this.component);
+        return new GetContentActivityInjector((ApplicationComponent) this.component);
     }
 }

@@ -181,39 +181,35 @@ final class GridActivityInjector implements AndroidInjector<GridActivity> {
         AbstractLauncherActivityMembersInjector.setFontUtil(gridActivity, (FontUtil) this.component.assetLoaderProvider.get());
         // Each inject call makes a new TabViewUtils rather than taking one from the component.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(gridActivity, new TabViewUtils());
-        GridActivityMembersInjector.injectSearchHelper(gridActivity, ApplicationComponentImpl.createSearchHelper(this.component));
+        GridActivityMembersInjector.injectViewUtils(gridActivity, ApplicationComponentImpl.createSearchHelper(this.component).get());
         // Obtained but not injected.
         SearchManager searchManager = (SearchManager) this.component.searchManagerProvider.get();
-        GridActivityMembersInjector.injectBundleFactory(gridActivity, (BundleFactory) this.component.analyticsProvider5.get());
-        GridActivityMembersInjector.injectIntentFactory(gridActivity, (IntentFactory) this.component.analyticsHelperProvider.get());
-        GridActivityMembersInjector.injectStoryDescriptionHelper(gridActivity, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+        GridActivityMembersInjector.injectStoryArgsHolder(gridActivity, (BundleFactory) this.component.analyticsProvider5.get());
+        GridActivityMembersInjector.injectNavigator(gridActivity, (IntentFactory) this.component.analyticsHelperProvider.get());
+        GridActivityMembersInjector.injectStoryTitleFormatter(gridActivity, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
         // Obtained but not injected.
         StoryDescriptionCache storyDescriptionCache = (StoryDescriptionCache) this.component.privateFolderProvider4.get();
-        GridActivityMembersInjector.injectGroupDescriptionItemManager(gridActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
+        GridActivityMembersInjector.injectAlbumRepository(gridActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
         // The provider is handed over instead of an instance, so the stories handler is resolved
         // only when the activity asks for it.
-        GridActivityMembersInjector.injectStoriesHandlerProvider(gridActivity, this.component.storiesHandlerProvider);
+        GridActivityMembersInjector.injectStoryDataSource(gridActivity, this.component.storiesHandlerProvider);
         // Obtained but not injected.
         ThreadFactory threadFactory = (ThreadFactory) this.component.threadFactoryProvider.get();
-        GridActivityMembersInjector.injectPlaceholder(gridActivity, (Placeholder) this.component.placeholderProvider.get());
-        GridActivityMembersInjector.injectHeroImageLoader(gridActivity, (HeroImageLoader) this.component.flashbackHandlerProvider.get());
-        GridActivityMembersInjector.injectStoriesComponent(gridActivity, (StoriesComponent) this.component.storiesComponentProvider.get());
+        GridActivityMembersInjector.injectTaskExecutor(gridActivity, (Placeholder) this.component.placeholderProvider.get());
+        GridActivityMembersInjector.injectFlashbackImageLoader(gridActivity, (HeroImageLoader) this.component.flashbackHandlerProvider.get());
+        GridActivityMembersInjector.injectStoryPlayerHolder(gridActivity, (StoriesComponent) this.component.storiesComponentProvider.get());
         GridActivityMembersInjector.injectStoriesFeatureFlag(gridActivity, (StoriesFeatureFlag) this.component.highlightsHelper.get());
         // Obtained but not injected.
         StoryBuilder storyBuilder = (StoryBuilder) this.component.storyBuilderProvider2.get();
         GridActivityMembersInjector.injectSlideshowController(gridActivity, (SlideshowController) this.component.dataHelper.get());
-        GridActivityMembersInjector.injectPrintServiceUtil(gridActivity, (PrintServiceUtil) this.component.analyticsProvider3.get());
-        GridActivityMembersInjector.injectPlaylistPathStore(gridActivity, (PlaylistPathStore) this.component.playlistPathStoreProvider.get());
-        GridActivityMembersInjector.injectDialogHelper(gridActivity, this.component.createDialogHelper());
-        // Nothing is assigned from this call; it runs only for its effect on the component. It
-        // sits between the dialog helper and fragment factory requests, so moving it changes which
-        // provider calls happen before it.
-        ApplicationComponentImpl.prepareDvUtil(this.component);
-        GridActivityMembersInjector.injectFragmentFactory(gridActivity, (FragmentFactory) this.component.fragmentFactoryProvider.get());
-        GridActivityMembersInjector.injectStoriesManagerProvider(gridActivity, (StoriesManagerProvider) this.component.storiesManagerProviderProvider.get());
+        GridActivityMembersInjector.injectStickyPanelController(gridActivity, (PrintServiceUtil) this.component.analyticsProvider3.get());
+        GridActivityMembersInjector.injectSelectionHolder(gridActivity, (PlaylistPathStore) this.component.playlistPathStoreProvider.get());
+        GridActivityMembersInjector.injectStoryBundleProvider(gridActivity, this.component.createDialogHelper());
+        GridActivityMembersInjector.injectScenesFragmentFactory(gridActivity, (FragmentFactory) this.component.fragmentFactoryProvider.get());
+        GridActivityMembersInjector.injectStoryPlaybackController(gridActivity, (StoriesManagerProvider) this.component.storiesManagerProviderProvider.get());
         // The task makes its own get() calls on privateFolderProvider4 and
         // storiesComponentProvider. Its StoriesComponent is the same object injected earlier only
         // if that binding is scoped.
-        GridActivityMembersInjector.injectStoryTask(gridActivity, new GetStoryTask((StoryDescriptionCache) this.component.privateFolderProvider4.get(), (StoriesComponent) this.component.storiesComponentProvider.get()));
+        GridActivityMembersInjector.injectStoryRequest(gridActivity, new GetStoryTask((StoryDescriptionCache) this.component.privateFolderProvider4.get(), (StoriesComponent) this.component.storiesComponentProvider.get()));
     }
 }

@@ -27,9 +27,8 @@ import app.query3.QueryLogicHelper;
 import apiconfig.SncConfigManager;
 import gallery.section.SectionNotifier;
 import app.producers.IntentFactory;
-import app.auth5.EventLogger;
+import tabs.TabViewUtils;
 import navigation.ActivityWireframe;
-import navigation.TabController;
 import offlinemode.auth.OfflineModeManager;
 import preferences.PreferenceStore;
 import app.fonts.FontUtil;
@@ -65,7 +64,7 @@ final class GridListViewPagerFragmentInjector implements AndroidInjector {
         gridListViewPagerFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // These members receive providers, so their objects are resolved later by the fragment
         // rather than during injection.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(gridListViewPagerFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(gridListViewPagerFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(gridListViewPagerFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(gridListViewPagerFragment, this.component.mediaCollectorProvider);
         gridListViewPagerFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
@@ -78,12 +77,12 @@ final class GridListViewPagerFragmentInjector implements AndroidInjector {
         gridListViewPagerFragment.castManager = (CastSessionController) this.component.castManagerProvider.get();
         gridListViewPagerFragment.offlineModeManager = (OfflineModeManager) this.component.accountProvider2.get();
         gridListViewPagerFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        gridListViewPagerFragment.intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.fragments.TabPagerFragment) gridListViewPagerFragment).intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
         // EventLogger is constructed directly instead of being taken from the component. Every
         // fragment gets its own instance, and it cannot be swapped out through the component.
-        BaseFragmentMembersInjector.injectEventLogger(gridListViewPagerFragment, new EventLogger());
-        BaseFragmentMembersInjector.injectDataSyncHelper(gridListViewPagerFragment, (FontUtil) this.component.assetLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectAnalyticsTracker(gridListViewPagerFragment, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        BaseFragmentMembersInjector.injectEventLogger(gridListViewPagerFragment, new TabViewUtils());
+        BaseFragmentMembersInjector.setDataSyncHelper(gridListViewPagerFragment, (FontUtil) this.component.assetLoaderProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(gridListViewPagerFragment, (PreferenceStore) this.component.preferenceStoreProvider.get());
         GridListViewPagerFragmentMembersInjector.injectMediaHelper(gridListViewPagerFragment, (NotificationFacade) this.component.notificationFacadeProvider.get());
         GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(gridListViewPagerFragment, (DataViewFragmentFactory) this.component.dataViewFragmentFactoryProvider.get());
         GridListViewPagerFragmentMembersInjector.injectPageLoader(gridListViewPagerFragment, ApplicationComponent.createObtaZoRepository(this.component));
@@ -91,7 +90,7 @@ final class GridListViewPagerFragmentInjector implements AndroidInjector {
         // cursorLoaderProvider also supplies DataViewFragment's screen title provider. The two
         // fragments see one object only if the provider returns a shared instance.
         GridListViewPagerFragmentMembersInjector.injectTabState(gridListViewPagerFragment, (ActivityWireframe) this.component.cursorLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectTabController(gridListViewPagerFragment, (TabController) this.component.tabControllerProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabController(gridListViewPagerFragment, (navigation.IntentFactory) this.component.tabControllerProvider.get());
         GridListViewPagerFragmentMembersInjector.injectSyncState(gridListViewPagerFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
         // dialogResolverProvider also feeds DataViewFragment's navigator, under the same sharing
         // condition.
@@ -101,11 +100,20 @@ final class GridListViewPagerFragmentInjector implements AndroidInjector {
         GridListViewPagerFragmentMembersInjector.injectLocalContentUploader(gridListViewPagerFragment, (AutoUploadHeaderController) this.component.autoUploadHeaderControllerProvider.get());
         // createBundleHelper runs once per inject. DataViewFragmentInjector calls it too, so the
         // two fragments hold separate results unless the method returns a shared object.
-        GridListViewPagerFragmentMembersInjector.injectFragmentFactory(gridListViewPagerFragment, this.component.createBundleHelper());
+        GridListViewPagerFragmentMembersInjector.injectFragmentFactory(gridListViewPagerFragment, this.component.bundleHelper());
         // createScreenshotController is likewise called per injection, here and for
         // DataViewFragment's screenshot controller.
         GridListViewPagerFragmentMembersInjector.injectBottomBarHelper(gridListViewPagerFragment, ApplicationComponent.createScreenshotController(this.component));
         GridListViewPagerFragmentMembersInjector.injectResources(gridListViewPagerFragment, (Resources) this.component.resourcesProvider.get());
         GridListViewPagerFragmentMembersInjector.injectTabHelper(gridListViewPagerFragment, (ContextMenuManager) this.component.dialogHelperProvider.get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectActivityLauncher(gridListViewPagerFragment, this.component.activityLauncherBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectLocalContentHelper(gridListViewPagerFragment, this.component.localContentHelperBinding.get());
+        gridListViewPagerFragment.analyticsSessionManager = this.component.analyticsSessionManagerBinding.get();
+        gridListViewPagerFragment.castSessionController = this.component.castSessionControllerBinding.get();
+        gridListViewPagerFragment.presenter = this.component.analyticsServiceBinding.get();
+        gridListViewPagerFragment.contextProvider = this.component.intentFactoryBinding.get();
+        gridListViewPagerFragment.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(gridListViewPagerFragment, this.component.tabViewUtilsBinding.get());
     }
 }

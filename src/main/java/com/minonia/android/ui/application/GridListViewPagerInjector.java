@@ -87,13 +87,12 @@ final class GridListViewPagerInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(target, component.preferencesEndPointProvider.get());
         AbstractLauncherActivityMembersInjector.setVaultSyncManager(target, component.vaultSyncManagerProvider.get());
         AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(target, component.highlightHelper.get());
-        AbstractLauncherActivityMembersInjector.setFeatureHelper(target, component.featureHelperProvider.get());
         AbstractLauncherActivityMembersInjector.setThreadFactory(target, component.threadFactoryProvider.get());
         AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(target, component.privateFolderModule());
         AbstractLauncherActivityMembersInjector.setApiConfigManager(target, component.apiConfigManagerProvider.get());
-        AbstractLauncherActivityMembersInjector.setCastController(target, component.castSessionProvider.get());
+        AbstractLauncherActivityMembersInjector.setCastController(target, component.castManagerProvider.get());
         AbstractLauncherActivityMembersInjector.setDataContainer(target, component.dataContainerProvider.get());
-        AbstractLauncherActivityMembersInjector.setIntentBuilder(target, component.castManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.setIntentBuilder(target, component.descriptionIntentsProvider.get());
         // The same provider already filled mIntentFactory above. This second get() fills a
         // different field.
         target.intentFactory = component.analyticsHelperProvider.get();

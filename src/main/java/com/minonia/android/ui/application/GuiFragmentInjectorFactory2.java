@@ -17,6 +17,6 @@ final class GuiFragmentInjectorFactory2 implements AndroidInjector.Factory {
         // The cast rejects anything but an AboutFragment, and requireNonNull rejects null. The
         // returned injector holds only the component, never the fragment.
         Objects.requireNonNull((AboutFragment) instance);
-        return new BaseFragmentMembersInjector2(this.component);
+        return new BaseFragmentMembersInjector2((ApplicationComponent) this.component);
     }
 }

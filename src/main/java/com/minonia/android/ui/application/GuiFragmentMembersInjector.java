@@ -61,37 +61,37 @@ final class GuiFragmentMembersInjector implements AndroidInjector {
         fragment.mBundleHelperProvider = ApplicationComponentImpl.bundleHelperProvider(this.component);
         // Fields of the base fragment layer are set before those of the list layer. The next
         // several calls hand over providers, not resolved instances.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(fragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(fragment, this.component.mediaCollectorProvider);
         fragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(fragment, ApplicationComponentImpl.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(fragment, this.component.folderProvider2);
-        ListFragmentMembersInjector.injectAnalyticsService(fragment, (AnalyticsService) this.component.analyticsServiceProvider.get());
+        ListFragmentMembersInjector.injectEventReporter(fragment, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // This value comes from a component method and not from a provider field.
         ListFragmentMembersInjector.injectErrorDisplayer(fragment, this.component.errorHelper());
         ListFragmentMembersInjector.injectSyncFactory(fragment, (NabSyncServiceHandlerFactory) this.component.nabSyncHandlerFactoryProvider.get());
-        ListFragmentMembersInjector.injectSyncSettingsManager(fragment, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.syncSettingsManagerProvider(this.component)).get());
+        ListFragmentMembersInjector.injectSyncPreferences(fragment, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.syncSettingsManagerProvider(this.component)).get());
         ListFragmentMembersInjector.injectDialogFactory(fragment, (DialogFactory) this.component.dialogFactoryProvider.get());
-        // Built through a static component method each time this injector runs.
-        ListFragmentMembersInjector.injectDvTransferHandler(fragment, ApplicationComponentImpl.createDvTransferHandler(this.component));
-        ListFragmentMembersInjector.injectDataConverter(fragment, (DataConverter) this.component.modelUtilProvider.get());
+        ListFragmentMembersInjector.injectNetworkUtil(fragment, (DataConverter) this.component.modelUtilProvider.get());
         ListFragmentMembersInjector.injectNabUiUtils(fragment, (NabUiUtils) this.component.nabUiUtilsProvider.get());
         // Resolved here, but the instance itself is not injected.
         SyncState stateValue = (SyncState) this.component.syncStateProvider.get();
-        ListFragmentMembersInjector.injectPlaceholder(fragment, (Placeholder) this.component.placeholderProvider.get());
-        ListFragmentMembersInjector.injectPermissionManager(fragment, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.permissionManagerProvider(this.component)).get());
-        ListFragmentMembersInjector.injectContextMenuManager(fragment, (ContextMenuManager) this.component.dialogHelperProvider.get());
+        ListFragmentMembersInjector.injectDataLoader(fragment, (Placeholder) this.component.placeholderProvider.get());
+        ListFragmentMembersInjector.injectPermissionChecker(fragment, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.permissionManagerProvider(this.component)).get());
+        ListFragmentMembersInjector.injectMenuHelper(fragment, (ContextMenuManager) this.component.dialogHelperProvider.get());
         // Resolved here, but the instance itself is not injected.
         PermissionRequests requests = (PermissionRequests) this.component.permissionRequestsProvider.get();
         ListFragmentMembersInjector.injectNabUtil(fragment, (NabUtil) this.component.nabUtilProvider.get());
         ListFragmentMembersInjector.injectIntentFactory(fragment, (IntentFactory) this.component.analyticsHelperProvider.get());
-        ListFragmentMembersInjector.injectAppInfoProvider(fragment, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        ListFragmentMembersInjector.injectActionResolver(fragment, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         ListFragmentMembersInjector.injectLauncher(fragment, (ActivityLauncher) this.component.activityLauncherProvider.get());
-        ListFragmentMembersInjector.injectLinkTextHelper(fragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
+        ListFragmentMembersInjector.injectLinkHelper(fragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
         ListFragmentMembersInjector.injectLabelProvider(fragment, (LabelProvider) this.component.labelProviderProvider.get());
         // This is the same binding assigned to placeholderHelper above, fetched a second time.
         // Whether both fields hold one instance depends on the scope of that provider.
-        ListFragmentMembersInjector.injectAppLabelReplacer(fragment, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        ListFragmentMembersInjector.injectStringResolver(fragment, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectAccountHelper(fragment, this.component.cachedDescriptionLoaderBinding.get());
     }
 }

@@ -71,10 +71,10 @@ final class HelpActivityInjector implements AndroidInjector {
     // Root activity members come first, then play-now activity members, and the help-specific
     // member comes last.
     helpactivity.mApiConfigManager = ((SncConfigManager) applicationcomponentimpl.apiConfigManagerProvider.get());
-    helpactivity.featureManagerProvider = applicationcomponentimpl.featureManagerProvider();
+    helpactivity.featureManagerProvider = ApplicationComponentImpl.access$16400(applicationcomponentimpl);
     helpactivity.notificationManager = ((NotificationFacade) applicationcomponentimpl.notificationFacadeProvider.get());
     helpactivity.mActivityRuntimeState = ((ActivityRuntimeState) applicationcomponentimpl.activityProvider.get());
-    RootActivityMembersInjector.injectPackageNameHelper(helpactivity, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
+    RootActivityMembersInjector.injectMPackageNameHelper(helpactivity, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
     helpactivity.analytics = ((AnalyticsService) applicationcomponentimpl.analyticsServiceProvider.get());
     helpactivity.campaignService = ((CampaignService) applicationcomponentimpl.campaignService.get());
     helpactivity.analyticsSessionManager = ((AnalyticsSessionManager) applicationcomponentimpl.analyticsSessionManagerProvider.get());
@@ -92,27 +92,27 @@ final class HelpActivityInjector implements AndroidInjector {
     RootActivityMembersInjector.injectSncConfigRequest(helpactivity, ((SncConfigRequest) applicationcomponentimpl.sncConfigRequestProvider.get()));
     // This is the second get() on modelUtilSecondProvider. Whether it yields the same object as
     // the package name helper depends on the provider's scope.
-    PlayNowActivityMembersInjector.injectAppInfoProvider(helpactivity, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
+    PlayNowActivityMembersInjector.injectPackageNameHelper(helpactivity, ((AppInfoProvider) applicationcomponentimpl.modelUtilSecondProvider.get()));
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(helpactivity, ((GroupDescriptionItemManager) applicationcomponentimpl.analyticsProvider6.get()));
     PlayNowActivityMembersInjector.injectOfflineModeManager(helpactivity, ((OfflineModeManager) applicationcomponentimpl.accountProvider2.get()));
-    PlayNowActivityMembersInjector.injectSearchSession(helpactivity, ((SearchSession) applicationcomponentimpl.preferencesProvider2.get()));
+    PlayNowActivityMembersInjector.injectReachability(helpactivity, ((SearchSession) applicationcomponentimpl.preferencesProvider2.get()));
     PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(helpactivity, ((NetworkSwitchingDialogs) applicationcomponentimpl.networkSwitchingDialogsProvider.get()));
     helpactivity.mBaseActivityUtils = ((ActivityHelper) applicationcomponentimpl.baseActivityUtilsProvider.get());
-    PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(helpactivity, ((LargeFileWarningIntentFactory) applicationcomponentimpl.alertProvider2.get()));
+    PlayNowActivityMembersInjector.injectWarningFactory(helpactivity, ((LargeFileWarningIntentFactory) applicationcomponentimpl.alertProvider2.get()));
     helpactivity.mAuthenticationStorage = ((AuthenticationStorage) applicationcomponentimpl.authStorageProvider.get());
     helpactivity.mCustomTypefaceSpan = ((CustomTypefaceSpan) applicationcomponentimpl.customTypefaceSpanProvider.get());
-    PlayNowActivityMembersInjector.injectActivityDependencies(helpactivity, applicationcomponentimpl.activityDependencies());
+    PlayNowActivityMembersInjector.injectBundleProvider(helpactivity, ApplicationComponentImpl.access$70000(applicationcomponentimpl));
     helpactivity.dialogFactory = ((DialogFactory) applicationcomponentimpl.dialogFactoryProvider.get());
     helpactivity.mBundleFactory = ((BundleFactory) applicationcomponentimpl.analyticsProvider5.get());
     helpactivity.tosManger = ((TermsOfServicesManager) applicationcomponentimpl.termsOfServicesManagerProvider.get());
     helpactivity.castInteractionManager = ((CastPresenter) applicationcomponentimpl.castController.get());
     // selectionHelper is passed as the field itself, without calling get().
-    PlayNowActivityMembersInjector.injectSelectionHelper(helpactivity, applicationcomponentimpl.selectionHelper);
-    PlayNowActivityMembersInjector.injectModelUtilHolder(helpactivity, ((ModelUtilHolder) applicationcomponentimpl.modelUtilHolderProvider.get()));
+    PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(helpactivity, applicationcomponentimpl.selectionHelper);
+    PlayNowActivityMembersInjector.injectLogoutUtil(helpactivity, ((ModelUtilHolder) applicationcomponentimpl.modelUtilHolderProvider.get()));
     helpactivity.jsonStore = ((JsonStore) applicationcomponentimpl.jsonStoreProvider.get());
     helpactivity.intentActivityManager = ((AuthController) applicationcomponentimpl.authControllerProvider.get());
     PlayNowActivityMembersInjector.injectDataClassUtils(helpactivity, ((DataClassUtils) applicationcomponentimpl.dataClassUtilsProvider.get()));
-    PlayNowActivityMembersInjector.injectNavigationMenuTracker(helpactivity, ((NavigationMenuTracker) applicationcomponentimpl.dialogBuilderFactory.get()));
+    PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(helpactivity, ((NavigationMenuTracker) applicationcomponentimpl.dialogBuilderFactory.get()));
     helpactivity.storageInfoUpdateController = ((StorageFeatures) applicationcomponentimpl.storageInfoController.get());
     PlayNowActivityMembersInjector.injectLoggingHelper(helpactivity, ((LoggingHelper) applicationcomponentimpl.connectivityFactory.get()));
     PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(helpactivity, ((BetaLabFeatureConfiguration) applicationcomponentimpl.featureFlagsProvider.get()));
@@ -121,11 +121,11 @@ final class HelpActivityInjector implements AndroidInjector {
     PlayNowActivityMembersInjector.injectAnalyticsService(helpactivity, ((AnalyticsService) applicationcomponentimpl.analyticsServiceProvider.get()));
     // Every injected HelpActivity gets a new registry, so registered listeners are never shared
     // between activities.
-    PlayNowActivityMembersInjector.injectAppModeListenerRegistry(helpactivity, new AppModeListenerRegistry());
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(helpactivity, new AppModeListenerRegistry());
     helpactivity.obtaZoCopyResultHandler = applicationcomponentimpl.obtaZoCopyResultHandler();
-    PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(helpactivity, ((FeatureFlaggedHowToBackUpTracker) applicationcomponentimpl.uiEventProvider.get()));
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(helpactivity, ((FeatureFlaggedHowToBackUpTracker) applicationcomponentimpl.uiEventProvider.get()));
     PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(helpactivity, ((HowToBackUpSettingHelper) applicationcomponentimpl.howToBackUpSettingHelperProvider.get()));
     // This is the only member specific to HelpActivity. It is set after all the shared groups.
-    AboutHelpInjector.injectHelpQueue(helpactivity, ((LegalUrlProvider) applicationcomponentimpl.localizationProvider.get()));
+    AboutHelpInjector.b(helpactivity, ((LegalUrlProvider) applicationcomponentimpl.localizationProvider.get()));
   }
 }

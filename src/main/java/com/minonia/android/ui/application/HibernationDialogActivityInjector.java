@@ -32,7 +32,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.features.hibernation.HibernationDialogActivity;
 import com.minonia.android.snc.SncConfigRequest;
-import com.minonia.android.util.AppLogger;
+import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import remote.description.GroupDescriptionItemManager;
@@ -61,9 +61,9 @@ final class HibernationDialogActivityInjector
    * The component is the only state kept. Every dependency is looked up from it each time inject
    * runs.
    */
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
   
-  HibernationDialogActivityInjector(ApplicationComponent paramApplicationComponent)
+  HibernationDialogActivityInjector(ApplicationComponentImpl paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -84,7 +84,7 @@ final class HibernationDialogActivityInjector
     activity.notificationManager = ((NotificationFacade)component.notificationFacadeProvider.get());
     activity.mActivityRuntimeState = ((ActivityRuntimeState)component.activityProvider.get());
     // modelUtilSecondProvider is read again for injectAppInfoProvider below.
-    RootActivityMembersInjector.injectPackageNameHelper(activity, (AppInfoProvider)component.modelUtilSecondProvider.get());
+    RootActivityMembersInjector.injectMPackageNameHelper(activity, (AppInfoProvider)component.modelUtilSecondProvider.get());
     activity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
     activity.campaignService = ((CampaignService)component.campaignService.get());
     activity.analyticsSessionManager = ((AnalyticsSessionManager)component.analyticsSessionManagerProvider.get());
@@ -95,35 +95,35 @@ final class HibernationDialogActivityInjector
     activity.nabUiUtils = ((NabUiUtils)component.nabUiUtilsProvider.get());
     // analyticsHelperProvider is read again near the end, but only into a local.
     activity.mIntentFactory = ((IntentFactory)component.analyticsHelperProvider.get());
-    activity.log = ((AppLogger)component.utilProvider.get());
+    activity.log = ((Logger)component.utilProvider.get());
     activity.preferenceManager = ((SyncPreferenceStore)component.configProvider2.get());
     // This comes from a method on the component rather than from a provider's get().
     activity.errorDisplayerFactory = component.errorHelper();
     RootActivityMembersInjector.injectAccountPropertiesManager(activity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
     RootActivityMembersInjector.injectLocalBroadcastManager(activity, (LocalBroadcastManager)component.clockProvider.get());
     RootActivityMembersInjector.injectSncConfigRequest(activity, (SncConfigRequest)component.sncConfigRequestProvider.get());
-    PlayNowActivityMembersInjector.injectAppInfoProvider(activity, (AppInfoProvider)component.modelUtilSecondProvider.get());
+    PlayNowActivityMembersInjector.injectPackageNameHelper(activity, (AppInfoProvider)component.modelUtilSecondProvider.get());
     PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(activity, (GroupDescriptionItemManager)component.analyticsProvider6.get());
     PlayNowActivityMembersInjector.injectOfflineModeManager(activity, (OfflineModeManager)component.accountProvider2.get());
-    PlayNowActivityMembersInjector.injectSearchSession(activity, (SearchSession)component.preferencesProvider2.get());
+    PlayNowActivityMembersInjector.injectReachability(activity, (SearchSession)component.preferencesProvider2.get());
     PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(activity, (NetworkSwitchingDialogs)component.networkSwitchingDialogsProvider.get());
     activity.mBaseActivityUtils = ((ActivityHelper)component.baseActivityUtilsProvider.get());
-    PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(activity, (LargeFileWarningIntentFactory)component.alertProvider2.get());
+    PlayNowActivityMembersInjector.injectWarningFactory(activity, (LargeFileWarningIntentFactory)component.alertProvider2.get());
     activity.mAuthenticationStorage = ((AuthenticationStorage)component.authStorageProvider.get());
     activity.mCustomTypefaceSpan = ((CustomTypefaceSpan)component.customTypefaceSpanProvider.get());
     // A provider is passed here rather than a resolved instance.
-    PlayNowActivityMembersInjector.injectHelper(activity, ApplicationComponent.provideExternalHelperProvider(component));
+    PlayNowActivityMembersInjector.injectBundleProvider(activity, ApplicationComponent.provideExternalHelperProvider(component));
     activity.dialogFactory = ((DialogFactory)component.dialogFactoryProvider.get());
     activity.mBundleFactory = ((BundleFactory)component.analyticsProvider5.get());
     activity.tosManger = ((TermsOfServicesManager)component.termsOfServicesManagerProvider.get());
     activity.castInteractionManager = ((CastPresenter)component.castController.get());
     // The component field is handed over directly, with no get() call.
-    PlayNowActivityMembersInjector.injectSelectionHelper(activity, component.selectionHelper);
-    PlayNowActivityMembersInjector.injectModelUtilHolder(activity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
+    PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(activity, component.selectionHelper);
+    PlayNowActivityMembersInjector.injectLogoutUtil(activity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
     activity.jsonStore = ((JsonStore)component.jsonStoreProvider.get());
     activity.intentActivityManager = ((AuthController)((InstanceProvider)ApplicationComponent.provideAuthControllerProvider(component)).get());
     PlayNowActivityMembersInjector.injectDataClassUtils(activity, (DataClassUtils)component.dataClassUtilsProvider.get());
-    PlayNowActivityMembersInjector.injectNavigationMenuTracker(activity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
+    PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(activity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
     activity.storageInfoUpdateController = ((StorageFeatures)component.storageInfoController.get());
     PlayNowActivityMembersInjector.injectLoggingHelper(activity, (LoggingHelper)component.connectivityFactory.get());
     PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(activity, (BetaLabFeatureConfiguration)component.featureFlagsProvider.get());
@@ -131,15 +131,15 @@ final class HibernationDialogActivityInjector
     PlayNowActivityMembersInjector.injectAnalyticsService(activity, (AnalyticsService)component.analyticsServiceProvider.get());
     // A new registry is built for every injected activity, so registered listeners are not shared
     // between activities.
-    PlayNowActivityMembersInjector.injectAppModeListenerRegistry(activity, new AppModeListenerRegistry());
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(activity, new AppModeListenerRegistry());
     activity.obtaZoCopyResultHandler = component.highlightsMigratorProvider();
-    PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(activity, (FeatureFlaggedHowToBackUpTracker)component.howToBackUpTrackerProvider.get());
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(activity, (FeatureFlaggedHowToBackUpTracker)component.howToBackUpTrackerProvider.get());
     PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(activity, (HowToBackUpSettingHelper)component.howToBackUpSettingHelperProvider.get());
     // The hibernation fields reuse providers already read above. utilProvider also fills log, and
     // dialogFactoryProvider also fills dialogFactory, so each pair comes from one provider.
-    activity.hibernationLog = ((AppLogger)component.utilProvider.get());
+    activity.log = ((Logger)component.utilProvider.get());
     activity.placeholderHelper = ((AppLabelReplacer)component.placeholderHelperProvider.get());
-    activity.hibernationDialogFactory = ((DialogFactory)component.dialogFactoryProvider.get());
+    activity.dialogFactory = ((DialogFactory)component.dialogFactoryProvider.get());
     // Resolved from the component but not assigned to the activity.
     VersionChecks localVersionChecks = (VersionChecks)component.versionChecksProvider.get();
     activity.hibernationNavigator = ((HibernationRegistrar)component.hibernationRegistrarProvider.get());

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class HibernationDialogActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    HibernationDialogActivityInjectorFactoryProvider(AppComponent component) {
+    HibernationDialogActivityInjectorFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -1,17 +1,100 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.ui.cast.CastController;
+import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
+import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
+import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import com.bridato.syncdrive.android.model.util.AppInfoProvider;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.bridato.syncdrive.android.model.util.DataStorage;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.bridato.syncdrive.android.ui.appfeedback.RatingManager;
+import com.bridato.syncdrive.android.ui.cast.CastPresenter;
+import com.bridato.syncdrive.android.ui.cast.CastSessionController;
+import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
+import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
+import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
-import com.minonia.android.features.appfeedback.config.AppFeedbackConfig;
-import com.minonia.android.features.uxrefreshia.lorsavex.HomeScreenActivity;
+import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
+import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
+import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.bridato.syncdrive.android.ui.util.BaInstalledHelper;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.minonia.android.features.appfeedback.config.RatingConfigManager;
+import com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionCapabilitiesHelper;
+import com.minonia.android.features.uxrefreshia.privatefolder.screens.PrivateFolderEventBus;
+import com.minonia.android.snc.SncConfigRequest;
+import com.minonia.android.util.Logger;
+import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
+import app.analytics5.AnalyticsService;
+import app.analytics5.AnalyticsSessionManager;
+import app.analytics5.CampaignService;
+import offlinemode.auth.AuthController;
+import offlinemode.auth.OfflineModeManager;
+import auth2.AuthSession;
+import app.autorestore.AutoRestoreService;
+import app.context.factories.HowToBackUpSettingHelper;
+import app.defaults.BetaLabFeatureConfiguration;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.capability.CapabilityRegistry;
+import compose.injection.CloudForLifeRouter;
+import apiconfig.SncConfigManager;
+import dagger.android.AndroidInjector;
+import app.deeplink3.DeepLinkTagger;
+import app.gallery.DescriptionIntents;
+import app.feature.BundleFactory;
+import app.feature.HandlerFactory;
+import remote.description.GroupDescriptionItemManager;
+import app.dispatch.HibernationRegistrar;
+import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
+import app.di.HuxManager;
+import app.elroren.NoDimensionImageProcessor;
+import app.activity2.ActivityIntentHandler;
+import app.producers.IntentFactory;
+import app.dialog2.LargeFileWarningIntentFactory;
+import app.di.providers.LoggingHelper;
+import app.logout.ModelUtilHolder;
+import app.notification.FeatureNotificationScheduler;
+import app.notification.NotificationFacade;
+import permission.PermissionManager;
+import preferences.PreferenceStore;
 import app.di.factory2.PrintServiceUtil;
 import app.restore.scan.RestoreContentTaskFactory;
+import app.search.session.SearchSession;
+import gallery.section.SectionNotifier;
+import storage.meter.StorageFeatures;
+import app.alarm.StorageUpgradeIntents;
+import app.toast.ToastHelper;
+import app.singleton2.TermsOfServicesManager;
+import app.session.ActivityLifecycleTracker;
+import app.session.NavigationMenuTracker;
+import typeface.CustomTypefaceSpan;
+import app.fonts.FontUtil;
+import app.query.VaultSyncManager;
+import navigation.ActivityWireframe;
+import java.util.concurrent.ThreadFactory;
+import com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivityMembersInjector;
 import tabs.TabViewUtils;
+import androidx.lifecycle.ViewModelProvider;
+import com.minonia.android.model.usage.UsageHelper;
+import app.config9.ScanPathAnalyticsManager;
+import app.logout.LogOutTaskFactory;
+import clientsync.SyncSettingsManager;
+import com.minonia.android.features.uxrefreshia.lorsavex.NavHostControllerFactory;
+import com.minonia.android.features.uxrefreshia.lorsavex.HomeScreenActivity;
 
 /**
  * Injects a HomeScreenActivity by writing its fields directly and through the static helpers of
- * the RootActivity, PlayNowActivity, AbstractLauncherActivity, BaseMainActivity and
- * MainMenuActivity injectors, in that order.
+ * the RootActivity, PlayNowActivity, AbstractLauncherActivity and BaseMainActivity injectors, in
+ * that order, the same members as the BottomBarActivity injector up to HomeScreenActivity's own.
  */
 final class HomeScreenActivityMembersInjector implements dagger.android.AndroidInjector<HomeScreenActivity> {
   private final ApplicationComponentImpl componentImpl;
@@ -31,205 +114,131 @@ final class HomeScreenActivityMembersInjector implements dagger.android.AndroidI
    */
   @Override
   public void inject(HomeScreenActivity instance) {
-    // The cast to DaggerProvider is checked only for the raw type. A provider that yields the
-    // wrong object type fails with a ClassCastException at this assignment, not at compile time.
-    // The same holds for every DaggerProvider cast below.
-    instance.mApiConfigManager =
-        ((injection.DaggerProvider<apiconfig.SncConfigManager>) componentImpl.getApiConfigManagerProvider()).get();
-    // Stores the provider itself, not a value, so the feature manager is not resolved at injection
-    // time, unlike mApiConfigManager above.
-    instance.featureManagerProvider = componentImpl.getFeatureManagerProvider();
-    instance.notificationManager = componentImpl.notificationFacadeProvider.get();
-    instance.mActivityRuntimeState = componentImpl.activityProvider.get();
-    // The Root steps from here through injectSncConfigRequest, and the PlayNow steps after them,
-    // match MyAccountActivityMembersInjector one for one; change both injectors together.
-    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectPackageNameHelper(
-        instance, componentImpl.modelUtilSecondProvider.get());
-    // analyticsServiceProvider is read again for injectAnalyticsService below; whether both
-    // receive the same object depends on how that provider is scoped.
-    instance.analytics = componentImpl.analyticsServiceProvider.get();
-    instance.campaignService = componentImpl.campaignService.get();
-    instance.analyticsSessionManager = componentImpl.analyticsSessionManagerProvider.get();
-    instance.mPermissionManager =
-        ((injection.DaggerProvider<permission.PermissionManager>) componentImpl.getPermissionManagerProvider()).get();
-    instance.mActivityLauncher = componentImpl.activityLauncherProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectUtils(
-        instance, componentImpl.dialogProvider.get());
-    instance.mNabUtil = componentImpl.nabUtilProvider.get();
-    instance.nabUiUtils = componentImpl.nabUiUtilsProvider.get();
-    // mIntentFactory here and intentFactory further down both come from analyticsHelperProvider.
-    instance.mIntentFactory = componentImpl.analyticsHelperProvider.get();
-    instance.log = componentImpl.utilProvider.get();
-    instance.preferenceManager = componentImpl.configProvider2.get();
-    // Built through a component method rather than a provider field, once per inject call.
-    instance.errorDisplayerFactory = componentImpl.createErrorHelper();
-    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectAccountPropertiesManager(
-        instance, componentImpl.accountPropertiesManagerProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectLocalBroadcastManager(
-        instance, componentImpl.clockProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectSncConfigRequest(
-        instance, componentImpl.sncConfigRequestProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppInfoProvider(
-        instance, componentImpl.modelUtilSecondProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(
-        instance, componentImpl.analyticsProvider6.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectOfflineModeManager(
-        instance, componentImpl.accountProvider2.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSearchSession(
-        instance, componentImpl.preferencesProvider2.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(
-        instance, componentImpl.networkSwitchingDialogsProvider.get());
-    instance.mBaseActivityUtils = componentImpl.baseActivityUtilsProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(
-        instance, componentImpl.alertProvider2.get());
-    instance.mAuthenticationStorage = componentImpl.authStorageProvider.get();
-    instance.mCustomTypefaceSpan = componentImpl.customTypefaceSpanProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppFeedbackProvider(
-        instance, componentImpl.getAppFeedbackProvider());
-    // This is the same dialogFactoryProvider that FileDetailsView is given.
-    instance.dialogFactory = componentImpl.dialogFactoryProvider.get();
-    instance.mBundleFactory = componentImpl.analyticsProvider5.get();
-    instance.tosManger = componentImpl.tosManagerProvider.get();
-    instance.castInteractionManager = componentImpl.castInteractionManagerProvider.get();
-    // selectionHelper is passed as the component holds it, with no get() call.
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSelectionHelper(
-        instance, componentImpl.selectionHelper);
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectModelUtilHolder(
-        instance, componentImpl.modelUtilHolderProvider.get());
-    instance.jsonStore = componentImpl.jsonStoreProvider.get();
-    instance.intentActivityManager =
-        ((injection.DaggerProvider<appstate.IntentActivityManager>) componentImpl.getAuthControllerProvider()).get();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(
-        instance, componentImpl.dataClassUtilsProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNavigationMenuTracker(
-        instance, componentImpl.dialogBuilderFactory.get());
-    instance.storageInfoUpdateController = componentImpl.storageInfoController.get();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLoggingHelper(
-        instance, componentImpl.connectivityFactory.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(
-        instance, componentImpl.featureFlagsProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsService(
-        instance, componentImpl.analyticsServiceProvider.get());
-    // Each injected activity gets its own registry object, not one held by the component.
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppModeListenerRegistry(
-        instance, new AppModeListenerRegistry());
-    instance.obtaZoCopyResultHandler = componentImpl.createObtaZoCopyResultHandler();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(
-        instance, componentImpl.uiEventProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(
-        instance, componentImpl.howToBackUpSettingHelperProvider.get());
-    // The AbstractLauncherActivity steps start here. setApiConfigManager below resolves the config
-    // manager provider a second time.
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setToastFactory(
-        instance, componentImpl.toastFactoryProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(
-        instance, componentImpl.preferencesEndPointProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setVaultSyncManager(
-        instance, componentImpl.vaultSyncManagerProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setIntentsBuilder(
-        instance, componentImpl.imageLoaderProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(
-        instance, componentImpl.highlightHelper.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setThreadFactory(
-        instance, componentImpl.threadFactoryProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(
-        instance, componentImpl.getPrivateFolderManagerApi());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setApiConfigManager(
-        instance, ((injection.DaggerProvider<apiconfig.SncConfigManager>) componentImpl.getApiConfigManagerProvider()).get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setDataContainer(
-        instance, componentImpl.castDataContainerProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setIntentBuilder(
-        instance, componentImpl.descriptionIntentsProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setCastController(
-        instance, componentImpl.castControllerProvider.get());
-    instance.intentFactory = componentImpl.analyticsHelperProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setPlaceholderHelper(
-        instance, componentImpl.placeholderHelperProvider.get());
-    // This is the same assetLoaderProvider that FileDetailsView hands to its FileDetailsDialog.
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setFontUtil(
-        instance, componentImpl.assetLoaderProvider.get());
-    // TabViewUtils is constructed here rather than taken from the component, so each activity gets
-    // its own.
-    com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector.setTabViewUtils(
-        instance, new TabViewUtils());
-    // This is the only BaseMainActivity step; the MainMenuActivity steps follow it.
-    com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivityMembersInjector.injectDataStorage(
-        instance, ((injection.DaggerProvider<com.bridato.syncdrive.android.model.util.DataStorage>) componentImpl.getDataStorageProvider()).get());
-    // requested from the provider but not injected
-    CastController castController = componentImpl.castControllerProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectSyncBackupManager(
-        instance, ((injection.DaggerProvider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>) componentImpl.getSyncBackupManagerProvider()).get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectSyncSettingsManager(
-        instance, ((injection.DaggerProvider<clientsync.SyncSettingsManager>) componentImpl.getSyncSettingsManagerProvider()).get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectDiComponent(
-        instance, componentImpl.getDiComponent());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectUploadService(
-        instance, componentImpl.getUploadService());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectBaInstalledHelper(
-        instance, componentImpl.baInstalledHelper.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectNabSyncServiceHandlerFactory(
-        instance, componentImpl.nabSyncHandlerFactoryProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectAppFeedbackHandler(
-        instance, ((injection.DaggerProvider<com.minonia.android.features.appfeedback.AppFeedbackHandler>) componentImpl.getAppFeedbackHandlerProvider()).get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectRatingManager(
-        instance, componentImpl.ratingManager.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectAuthSession(
-        instance, ((injection.DaggerProvider<auth2.AuthSession>) componentImpl.getAuthSessionProvider()).get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectNabUiUtils(
-        instance, componentImpl.nabUiUtilsProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectActivityLauncher(
-        instance, componentImpl.activityLauncherProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectBundleFactory(
-        instance, componentImpl.analyticsProvider5.get());
-    // requested from the providers but not injected
-    PrintServiceUtil printServiceUtil = componentImpl.printServiceUtilProvider.get();
-    AppFeedbackConfig appFeedbackConfig = componentImpl.appFeedbackConfigProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectHuxManager(
-        instance, componentImpl.huxManagerProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectActivityIntentHandler(
-        instance, componentImpl.activityIntentHandlerProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectActivityIntentHandler2(
-        instance, componentImpl.activityIntentHandler2Provider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectDeepLinkTagger(
-        instance, componentImpl.deepLinkTaggerProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectActivityWireframe(
-        instance, componentImpl.activityWireframeProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectActivityIntentHandler3(
-        instance, componentImpl.activityIntentHandler3Provider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectAutoRestoreService(
-        instance, ((injection.DaggerProvider<app.autorestore.AutoRestoreService>) componentImpl.getAutoRestoreServiceProvider()).get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectHandlerFactory(
-        instance, componentImpl.fragmentNavigatorProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectAnalyticsManager(
-        instance, componentImpl.getAnalyticsManager());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectHibernationRegistrar(
-        instance, componentImpl.hibernationRegistrarProvider.get());
-    // RestoreContentTaskFactory is built per activity and handed the seven providers themselves,
-    // not their values, so none of them is resolved here.
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectRestoreContentTaskFactory(
-        instance, new RestoreContentTaskFactory(componentImpl.utilProvider, componentImpl.fileSystemProvider, componentImpl.getSchedulerProvider(), componentImpl.getSearchProvider(), componentImpl.preferencesEndPointProvider, componentImpl.notificationFacadeProvider, componentImpl.contactSourceProvider));
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectActivityIntentHandler4(
-        instance, componentImpl.activityIntentHandler4Provider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectSectionNotifier(
-        instance, componentImpl.sectionNotifierProvider.get());
-    // cloudForLifeRouterProvider also supplies viewModelRouter below. Each use calls get()
-    // separately, so whether they share an object depends on the provider's scope.
-    com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector.injectCloudForLifeRouter(
-        instance, componentImpl.cloudForLifeRouterProvider.get());
-    // The remaining fields are assigned directly on the instance, after all the static helper
-    // steps.
-    instance.playlistThumbnailSource = componentImpl.playlistThumbnailSourceProvider.get();
+    instance.mApiConfigManager = (SncConfigManager) componentImpl.sncConfigProvider.get();
+    // Stores the provider itself, so the activity resolves the feature manager when it
+    // needs it.
+    instance.featureManagerProvider = componentImpl.featureManagerProvider;
+    // Every cast here is checked at run time. A provider yielding another type fails
+    // during injection, not at compile time.
+    instance.notificationManager = (NotificationFacade) componentImpl.notificationFacadeProvider.get();
+    instance.mActivityRuntimeState = (ActivityRuntimeState) componentImpl.activityProvider.get();
+    // The same provider is fetched again for PlayNow's injectAppInfoProvider. Both get one
+    // object only if it is scoped.
+    RootActivityMembersInjector.injectMPackageNameHelper(instance, (AppInfoProvider) componentImpl.packageNameHelperProvider.get());
+    instance.analytics = (AnalyticsService) componentImpl.analyticsServiceProvider.get();
+    instance.campaignService = (CampaignService) componentImpl.campaignService.get();
+    instance.analyticsSessionManager = (AnalyticsSessionManager) componentImpl.analyticsSessionManagerProvider.get();
+    instance.mPermissionManager = (PermissionManager) componentImpl.permissionManagerProvider.get();
+    instance.mActivityLauncher = (ActivityLauncher) componentImpl.activityLauncherProvider.get();
+    RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) componentImpl.dialogProvider.get());
+    instance.mNabUtil = (NabUtil) componentImpl.nabUtilProvider.get();
+    instance.nabUiUtils = (NabUiUtils) componentImpl.nabUiUtilsProvider.get();
+    // analyticsHelperProvider supplies this IntentFactory and, through a separate get(),
+    // intentFactory further down.
+    instance.mIntentFactory = (IntentFactory) componentImpl.analyticsHelperProvider.get();
+    instance.log = (Logger) componentImpl.utilProvider.get();
+    instance.preferenceManager = (SyncPreferenceStore) componentImpl.configProvider2.get();
+    instance.errorDisplayerFactory = componentImpl.errorHelper();
+    RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) componentImpl.accountPropertiesManagerProvider.get());
+    RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) componentImpl.clockProvider.get());
+    RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) componentImpl.sncConfigRequestProvider.get());
+    PlayNowActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) componentImpl.packageNameHelperProvider.get());
+    // Providers are matched by the cast type, not by field name. Check the cast when
+    // moving or changing a line.
+    PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance, (GroupDescriptionItemManager) componentImpl.analyticsProvider6.get());
+    PlayNowActivityMembersInjector.injectOfflineModeManager(instance, (OfflineModeManager) componentImpl.accountProvider2.get());
+    PlayNowActivityMembersInjector.injectReachability(instance, (SearchSession) componentImpl.preferencesProvider2.get());
+    PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance, (NetworkSwitchingDialogs) componentImpl.networkSwitchingDialogsProvider.get());
+    instance.mBaseActivityUtils = (ActivityHelper) componentImpl.baseActivityUtilsProvider.get();
+    PlayNowActivityMembersInjector.injectWarningFactory(instance, (LargeFileWarningIntentFactory) componentImpl.alertProvider2.get());
+    instance.mAuthenticationStorage = (AuthenticationStorage) componentImpl.authStorageProvider.get();
+    instance.mCustomTypefaceSpan = (CustomTypefaceSpan) componentImpl.customTypefaceSpanProvider.get();
+    // playNowDependency and selectionHelper are component fields passed as they stand,
+    // without a get().
+    PlayNowActivityMembersInjector.injectBundleProvider(instance, componentImpl.playNowDependency);
+    instance.dialogFactory = (DialogFactory) componentImpl.dialogFactoryProvider.get();
+    instance.mBundleFactory = (BundleFactory) componentImpl.analyticsProvider5.get();
+    instance.tosManger = (TermsOfServicesManager) componentImpl.termsOfServicesManagerProvider.get();
+    instance.castInteractionManager = (CastPresenter) componentImpl.castController.get();
+    PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, componentImpl.selectionHelper);
+    PlayNowActivityMembersInjector.injectLogoutUtil(instance, (ModelUtilHolder) componentImpl.modelUtilHolderProvider.get());
+    instance.jsonStore = (JsonStore) componentImpl.jsonStoreProvider.get();
+    instance.intentActivityManager = (AuthController) componentImpl.intentActivityManagerProvider.get();
+    PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) componentImpl.dataClassUtilsProvider.get());
+    PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(instance, (NavigationMenuTracker) componentImpl.dialogBuilderFactory.get());
+    instance.storageInfoUpdateController = (StorageFeatures) componentImpl.storageInfoController.get();
+    PlayNowActivityMembersInjector.injectLoggingHelper(instance, (LoggingHelper) componentImpl.connectivityFactory.get());
+    PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) componentImpl.featureFlagsProvider.get());
+    // The same AnalyticsService provider also filled analytics above, through a separate
+    // get().
+    PlayNowActivityMembersInjector.injectAnalyticsService(instance, (AnalyticsService) componentImpl.analyticsServiceProvider.get());
+    // A new AppModeListenerRegistry is made on each injection, so no two activities share
+    // one.
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(instance, new AppModeListenerRegistry());
+    instance.obtaZoCopyResultHandler = componentImpl.highlightsMigratorProvider();
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(instance, (FeatureFlaggedHowToBackUpTracker) componentImpl.uiEventProvider.get());
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, (HowToBackUpSettingHelper) componentImpl.howToBackUpSettingHelperProvider.get());
+    // AbstractLauncherActivity, through the setters of its members injector.
+    AbstractLauncherActivityMembersInjector.setToastFactory(instance, (ToastHelper) componentImpl.toastHelperProvider.get());
+    AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(instance, (PreferenceStore) componentImpl.preferenceStoreProvider.get());
+    AbstractLauncherActivityMembersInjector.setVaultSyncManager(instance, (VaultSyncManager) componentImpl.vaultSyncManagerProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentsBuilder(instance, (StorageUpgradeIntents) componentImpl.imageLoaderProvider.get());
+    AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(instance, (NoDimensionImageProcessor) componentImpl.highlightHelper.get());
+    AbstractLauncherActivityMembersInjector.setThreadFactory(instance, (ThreadFactory) componentImpl.threadFactoryProvider.get());
+    AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance, componentImpl.privateFolderModule());
+    AbstractLauncherActivityMembersInjector.setApiConfigManager(instance, (SncConfigManager) componentImpl.sncConfigProvider.get());
+    AbstractLauncherActivityMembersInjector.setDataContainer(instance, (SlideshowManager) componentImpl.castSessionProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentBuilder(instance, (DescriptionIntents) componentImpl.descriptionIntentsProvider.get());
+    AbstractLauncherActivityMembersInjector.setCastController(instance, (CastSessionController) componentImpl.castManagerProvider.get());
+    instance.intentFactory = (IntentFactory) componentImpl.analyticsHelperProvider.get();
+    AbstractLauncherActivityMembersInjector.setPlaceholderHelper(instance, (AppLabelReplacer) componentImpl.placeholderHelperProvider.get());
+    AbstractLauncherActivityMembersInjector.setFontUtil(instance, (FontUtil) componentImpl.assetLoaderProvider.get());
+    // A new TabViewUtils is made for each activity.
+    AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, new TabViewUtils());
+    // BaseMainActivity: the data storage is resolved during injection.
+    BaseMainActivityMembersInjector.injectSyncSettings(instance, (DataStorage) componentImpl.dataStorageProvider.get());
+    // MainMenuActivity: its injected properties are written directly.
+    instance.syncController = (SyncBackupManager) componentImpl.syncBackupManagerProvider.get();
+    instance.backupStatusChecker = (SyncSettingsManager) componentImpl.syncSettingsManagerProvider.get();
+    instance.startupHelper = (HibernationRegistrar) componentImpl.hibernationRegistrarProvider.get();
+    instance.appFeedbackHelper = (AppFeedbackHandler) componentImpl.appFeedbackHandlerProvider.get();
+    // A new factory is built per injection and given seven providers, not values, in the
+    // order of its constructor: logger, file system, scheduler, search, preference store,
+    // notification facade, contact source.
+    instance.restoreNotificationTask = new RestoreContentTaskFactory(componentImpl.utilProvider, componentImpl.fileSystemProvider, componentImpl.schedulerProvider, componentImpl.searchProvider, componentImpl.preferenceStoreProvider, componentImpl.notificationFacadeProvider, componentImpl.contactSourceProvider);
+    instance.feedbackHelper = (CloudForLifeRouter) componentImpl.cloudForLifeRouterProvider.get();
+    instance.activityLauncher = (ActivityLauncher) componentImpl.activityLauncherProvider.get();
+    instance.storageMeter = componentImpl.usageHelper();
+    instance.nabUiUtils = (NabUiUtils) componentImpl.nabUiUtilsProvider.get();
+    instance.mediaSizeTagger = (ScanPathAnalyticsManager) componentImpl.analyticsFactory.get();
+    instance.shortLivedTokenProvider = (AuthSession) componentImpl.authSessionProvider.get();
+    instance.logoutHelper = (LogOutTaskFactory) componentImpl.logOutActionsProvider.get();
+    instance.whatsNewHelper = (ActivityIntentHandler) componentImpl.intentHandlerProvider.get();
+    instance.smartLinkHandler = (DeepLinkTagger) componentImpl.deepLinkTaggerProvider.get();
+    instance.installedHelper = (BaInstalledHelper) componentImpl.baInstalledHelper.get();
+    instance.serviceHandlerFactory = (NabSyncServiceHandlerFactory) componentImpl.nabSyncHandlerFactoryProvider.get();
+    instance.appStateTracker = (SectionNotifier) componentImpl.sectionNotifierProvider.get();
+    instance.stateStore = (BundleFactory) componentImpl.analyticsProvider5.get();
+    instance.ratingManager = (RatingManager) componentImpl.ratingManager.get();
+    // Four ActivityIntentHandler slots come from four providers. Swapping two still
+    // compiles, because the type is the same.
+    instance.memberFlowHelper = (ActivityIntentHandler) componentImpl.alternateIntentHandlerProvider.get();
+    instance.navigationHelper = (ActivityIntentHandler) componentImpl.playerFactory.get();
+    instance.launchHandler = (ActivityIntentHandler) componentImpl.followUpIntentHandlerProvider.get();
+    instance.pendingLinkState = (HandlerFactory) componentImpl.fragmentNavigatorProvider.get();
+    instance.initialSyncChecker = (AutoRestoreService) componentImpl.autoRestoreServiceProvider.get();
+    instance.backupGate = (HuxManager) componentImpl.huxManagerProvider.get();
+    instance.sessionManager = (ActivityWireframe) componentImpl.cursorLoaderProvider.get();
+    // HomeScreenActivity.
+    instance.recentsFactory = (ViewModelProvider.Factory) componentImpl.homeCardFactory.get();
+    instance.backupStatusViewModelFactory = (ViewModelProvider.Factory) componentImpl.homeViewModelFactory.get();
+    instance.flashbackViewModelFactory = (ViewModelProvider.Factory) componentImpl.flashbackViewModelFactory.get();
+    instance.homeScreenViewModelFactory = (ViewModelProvider.Factory) componentImpl.viewModelFactoryProvider.get();
+    instance.cloudForLifeRoutable = (CloudForLifeRouter) componentImpl.cloudForLifeRouterProvider.get();
+    instance.apiConfigManager = (SncConfigManager) componentImpl.sncConfigProvider.get();
+    instance.cloudNotificationServices = (FeatureNotificationScheduler) componentImpl.featureNotificationSchedulerProvider.get();
     instance.filesFactory = componentImpl.createFilesFactory();
-    instance.descriptionIntents = componentImpl.descriptionIntentsProvider.get();
-    instance.browserModule = componentImpl.getBrowserModule();
-    instance.folderBackupViewModelFactory = componentImpl.folderBackupViewModelFactoryProvider.get();
-    instance.viewModelRouter = componentImpl.cloudForLifeRouterProvider.get();
-    instance.aiDetailsM = componentImpl.aiDetailsViewModelFactoryProvider.get();
-    instance.aiOnboardingtM = componentImpl.aiOnboardingViewModelFactoryProvider.get();
-    // This is a third get() on the config manager provider, after mApiConfigManager and
-    // setApiConfigManager; whether all three hold one object depends on that provider's scope.
-    instance.apiConfigManager =
-        ((injection.DaggerProvider<apiconfig.SncConfigManager>) componentImpl.getApiConfigManagerProvider()).get();
-    instance.featureNotificationScheduler = componentImpl.featureNotificationSchedulerProvider.get();
+    instance.localFileDao = (LocalThumbnailSource) componentImpl.thumbnailCacheProvider.get();
+    instance.intentBuilder = (DescriptionIntents) componentImpl.descriptionIntentsProvider.get();
   }
 }

@@ -69,7 +69,7 @@ final class HowToBackUpActivityInjector implements AndroidInjector<HowToBackUpAc
         howToBackUpActivity.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityProvider.get();
         // modelUtilSecondProvider is resolved again below for injectAppInfoProvider. Both uses
         // cast it to AppInfoProvider.
-        RootActivityMembersInjector.injectPackageNameHelper(howToBackUpActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(howToBackUpActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         // analyticsServiceProvider is resolved a second time further down for
         // injectAnalyticsService.
         howToBackUpActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
@@ -92,39 +92,39 @@ final class HowToBackUpActivityInjector implements AndroidInjector<HowToBackUpAc
         // field name.
         RootActivityMembersInjector.injectLocalBroadcastManager(howToBackUpActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(howToBackUpActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.injectAppInfoProvider(howToBackUpActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(howToBackUpActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(howToBackUpActivity, (GroupDescriptionItemManager) this.component.groupDescriptionItemManagerProvider.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(howToBackUpActivity, (OfflineModeManager) this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(howToBackUpActivity, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(howToBackUpActivity, (SearchSession) this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(howToBackUpActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         howToBackUpActivity.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(howToBackUpActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(howToBackUpActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         howToBackUpActivity.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         howToBackUpActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
         // The toggles are passed as a provider, so nothing is resolved here.
-        PlayNowActivityMembersInjector.injectFeatureToggles(howToBackUpActivity, ApplicationComponent.featureTogglesProvider(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(howToBackUpActivity, ApplicationComponent.featureTogglesProvider(this.component));
         howToBackUpActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         howToBackUpActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         howToBackUpActivity.tosManger = (TermsOfServicesManager) this.component.tosManagerProvider.get();
         howToBackUpActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // The component's selectionHelper field is handed over as-is, without get().
-        PlayNowActivityMembersInjector.injectSelectionHelper(howToBackUpActivity, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(howToBackUpActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(howToBackUpActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(howToBackUpActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         howToBackUpActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
         howToBackUpActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponent.authControllerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(howToBackUpActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(howToBackUpActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(howToBackUpActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         howToBackUpActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(howToBackUpActivity, (LoggingHelper) this.component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(howToBackUpActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(howToBackUpActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // A fresh registry is constructed on every injection, so no two activity instances share
         // one through the component.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(howToBackUpActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(howToBackUpActivity, new AppModeListenerRegistry());
         // Taken from a component method rather than from a provider field.
         howToBackUpActivity.obtaZoCopyResultHandler = this.component.obtaZoCopyResultHandler();
         // uiEventProvider supplies the backup tracker. Go by the cast, not the field name.
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(howToBackUpActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(howToBackUpActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(howToBackUpActivity, (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());
     }
 }

@@ -19,6 +19,6 @@ final class InitialSyncAlertFragmentInjectorFactory implements AndroidInjector.F
         // Null fails in requireNonNull, and another type fails the cast. The returned injector
         // holds only the component.
         Objects.requireNonNull((InitialSyncAlertFragment) f);
-        return new InitialSyncAlertFragmentMembersInjector(component);
+        return new InitialSyncAlertFragmentMembersInjector((ApplicationComponent) component);
     }
 }

@@ -12,7 +12,6 @@ import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import preferences.PreferenceStore;
 import app.query3.QueryLogicHelper;
-import suppliers.InstanceSupplier;
 
 /**
  * Fills the fragment's own members, then the BaseFragment helpers, then the
@@ -31,8 +30,6 @@ final class InitialSyncAlertFragmentMembersInjector implements AndroidInjector {
         InitialSyncAlertFragment instance = (InitialSyncAlertFragment) arg;
         instance.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         instance.mLog = (Logger) this.component.utilProvider.get();
-        // Uses the same config supplier that the selection activity injector reads.
-        instance.mApiConfigManager = (SncConfigManager) ((InstanceSupplier) ApplicationComponent.access$14400(this.component)).get();
         // The provider is stored unresolved; the fragment calls it when needed.
         instance.featureManagerProvider = ApplicationComponent.access$16400(this.component);
         instance.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
@@ -41,15 +38,17 @@ final class InitialSyncAlertFragmentMembersInjector implements AndroidInjector {
         // Like the providers passed below, this defers creation until the fragment asks for the
         // value.
         instance.mBundleHelperProvider = ApplicationComponent.access$27300(this.component);
-        BaseFragmentMembersInjector2.d(instance, this.component.fragmentHelperProvider);
-        BaseFragmentMembersInjector2.e(instance, this.component.storiesProvider2);
-        BaseFragmentMembersInjector2.a(instance, this.component.mediaCollectorProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, this.component.fragmentHelperProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, this.component.mediaCollectorProvider);
         instance.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
         // Takes the component's accessor result directly, with no get call here.
-        BaseFragmentMembersInjector2.c(instance, ApplicationComponent.access$32900(this.component));
-        BaseFragmentMembersInjector2.b(instance, this.component.folderProvider2);
-        InitialSyncAlertFragmentInjector.b(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, ApplicationComponent.access$32900(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, this.component.folderProvider2);
+        InitialSyncAlertFragmentInjector.injectPreferences(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
         // The homeCardFactory value is cast to the nested type; a mismatch fails here at runtime.
-        InitialSyncAlertFragmentInjector.a(instance, (androidx.lifecycle.ViewModelProvider.Factory) this.component.homeCardFactory.get());
+        InitialSyncAlertFragmentInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) this.component.homeCardFactory.get());
+        // Fields of this version of the fragment that nothing above sets.
+        instance.mApiConfigManager = this.component.sncConfigManagerBinding.get();
     }
 }

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class InjectorSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    InjectorSubcomponentFactoryProvider(AppComponent component) {
+    InjectorSubcomponentFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -22,6 +22,6 @@ final class LicensesInfoActivityInjectorFactory implements AndroidInjector.Facto
         // A wrong type throws ClassCastException and null throws NullPointerException, both before
         // any injector is built.
         Objects.requireNonNull((LicensesInfoActivity) instance);
-        return new LicensesInfoActivityInjector(this.component);
+        return new LicensesInfoActivityInjector((ApplicationComponent) this.component);
     }
 }

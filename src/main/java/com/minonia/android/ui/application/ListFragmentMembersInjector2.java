@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.cast.CastPresenter;
 import com.bridato.syncdrive.android.ui.gui.fragments.ListFragment;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import dagger.android.AndroidInjector;
-import display.DisplayHelper;
+import tabs.TabViewUtils;
 
 /**
  * Fills the fields of a ListFragment. The shared base-fragment fields come first, then the
@@ -33,12 +33,12 @@ final class ListFragmentMembersInjector2 implements AndroidInjector {
         instance.mBundleHelperProvider = ApplicationComponentImpl.getProvideBundleHelperProvider(component);
         // These helpers also store providers, so what they supply is resolved later, not during
         // injection.
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectFragmentHelperProvider(instance, component.fragmentHelperProvider);
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesProvider(instance, component.storiesProvider2);
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectMediaCollectorProvider(instance, component.provideMediaCollectorProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, component.fragmentHelperProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, component.storiesProvider2);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, component.provideMediaCollectorProvider);
         instance.localFileDao = component.provideThumbnailCacheProvider.get();
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, ApplicationComponentImpl.getProvidePrivateFolderProvider(component));
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectFolderProvider(instance, component.folderProvider2);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, component.folderProvider2);
         instance.presenter = component.analyticsServiceProvider.get();
         // The resolved instance is not used here.
         FileFormatHelper defPHProvider = component.dialogProvider.get();
@@ -50,12 +50,14 @@ final class ListFragmentMembersInjector2 implements AndroidInjector {
         instance.dialogFactory = component.dialogFactoryProvider.get();
         instance.contextProvider = component.analyticsHelperProvider.get();
         // Each injection creates its own DisplayHelper; fragments do not share one.
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectDisplayHelper(instance, new DisplayHelper());
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectAssetLoader(instance, component.assetLoaderProvider.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectBundleFactory(instance, component.analyticsProvider5.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectEventLogger(instance, new TabViewUtils());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(instance, component.assetLoaderProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectArgumentsProvider(instance, component.analyticsProvider5.get());
         // Uses the same provider as contextProvider above, but calls get() again.
-        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectIntentFactory(instance, component.analyticsHelperProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectListIntentFactory(instance, component.analyticsHelperProvider.get());
         // Resolves folderProvider2 now, while the provider itself was handed over above.
-        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectFolderHelper(instance, component.folderProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ListFragmentMembersInjector.injectActivityResultDispatcher(instance, component.folderProvider2.get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(instance, this.component.tabViewUtilsBinding.get());
     }
 }

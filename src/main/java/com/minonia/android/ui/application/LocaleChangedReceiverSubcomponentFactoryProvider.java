@@ -13,6 +13,6 @@ final class LocaleChangedReceiverSubcomponentFactoryProvider implements Instance
     public final Object get() {
         // Returns a new LocaleChangedReceiverSubcomponentFactory built from the application
         // context on every get(), with no caching.
-        return new LocaleChangedReceiverSubcomponentFactory(this.component.applicationContext);
+        return new LocaleChangedReceiverSubcomponentFactory((ApplicationComponent) this.component);
     }
 }

@@ -17,6 +17,6 @@ final class LogFieldInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object obj) {
-        ((SlideShowCreditsFragment) obj).logger = (Logger) this.component.utilProvider.get();
+        ((SlideShowCreditsFragment) obj).log = (Logger) this.component.utilProvider.get();
     }
 }

@@ -8,9 +8,9 @@ import app.provider5.SlideShowFragment;
  * Sets only the log field; any object that is not a SlideShowFragment fails the cast.
  */
 final class LogFieldInjector2 implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    LogFieldInjector2(AppComponent component) {
+    LogFieldInjector2(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -18,6 +18,6 @@ final class LogoutReceiverInjectorFactory implements AndroidInjector.Factory {
         // A null receiver throws NullPointerException and a wrong type throws ClassCastException.
         // The receiver is not retained.
         Objects.requireNonNull((LogoutReceiver) object);
-        return new LogoutReceiverMembersInjector(this.component);
+        return new LogoutReceiverMembersInjector((ApplicationComponent) this.component);
     }
 }

@@ -50,7 +50,7 @@ final class LogoutReceiverMembersInjector
     LogoutReceiverInjector.injectNabUtil(receiver, (NabUtil) component.nabUtilProvider.get());
     LogoutReceiverInjector.injectDvStatusHandler(receiver, (NabSyncNotificationCallback) component.cardDataProvider2.get());
     LogoutReceiverInjector.injectPreferencesStore(receiver, (PreferenceStore) component.preferenceStoreProvider.get());
-    LogoutReceiverInjector.injectSessionManager(receiver, (SyncPreferenceStore) component.configProvider2.get());
+    LogoutReceiverInjector.injectSessionManager(receiver, (com.bridato.syncdrive.android.model.util.AppPreferences) component.configProvider2.get());
     LogoutReceiverInjector.injectActivityLauncher(receiver, (ActivityLauncher) component.activityLauncherProvider.get());
   }
 }

@@ -1,5 +1,8 @@
 package com.minonia.android.ui.application;
 
+import app.gallery.DescriptionIntents;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
+import com.minonia.android.util.Logger;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
@@ -8,7 +11,6 @@ import auth2.AuthSession;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.ixdarix.IxdaRixListener;
 import compose.injection.CloudForLifeRouter;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
@@ -17,7 +19,6 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.model.util.PreferencesManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.ui.appfeedback.RatingManager;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
@@ -42,7 +43,6 @@ import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.features.appfeedback.config.RatingConfigManager;
 import com.minonia.android.snc.SncConfigRequest;
-import com.minonia.android.util.AppLogger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import app.deeplink3.DeepLinkTagger;
@@ -71,7 +71,6 @@ import app.restore.scan.RestoreContentTaskFactory;
 import app.search.session.SearchSession;
 import gallery.section.SectionNotifier;
 import storage.meter.StorageFeatures;
-import support.SupportManager;
 import clientsync.SyncSettingsManager;
 import tabs.TabViewUtils;
 import app.toast.ToastHelper;
@@ -116,7 +115,7 @@ final class MainMenuActivityInjector implements AndroidInjector {
         mainMenuActivity.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(this.component);
         mainMenuActivity.notificationManager = (NotificationFacade) this.component.notificationFacadeProvider.get();
         mainMenuActivity.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityProvider.get();
-        RootActivityMembersInjector.injectPackageNameHelper(mainMenuActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(mainMenuActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         mainMenuActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         mainMenuActivity.campaignService = (CampaignService) this.component.campaignService.get();
         mainMenuActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
@@ -126,38 +125,38 @@ final class MainMenuActivityInjector implements AndroidInjector {
         mainMenuActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
         mainMenuActivity.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         mainMenuActivity.mIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
-        mainMenuActivity.log = (AppLogger) this.component.utilProvider.get();
-        mainMenuActivity.preferenceManager = (PreferencesManager) this.component.configProvider2.get();
+        mainMenuActivity.log = (Logger) this.component.utilProvider.get();
+        mainMenuActivity.preferenceManager = (SyncPreferenceStore) this.component.configProvider2.get();
         // getErrorHelper is called again on every injection. Whether each activity gets its own
         // object depends on the component method.
         mainMenuActivity.errorDisplayerFactory = this.component.getErrorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(mainMenuActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectLocalBroadcastHelper(mainMenuActivity, (LocalBroadcastManager) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(mainMenuActivity, (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(mainMenuActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
         // modelUtilSecondProvider was already queried for the package name helper above, and is
         // called again here.
-        PlayNowActivityMembersInjector.injectAppInfo(mainMenuActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(mainMenuActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(mainMenuActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(mainMenuActivity, (OfflineModeManager) this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(mainMenuActivity, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(mainMenuActivity, (SearchSession) this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(mainMenuActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         mainMenuActivity.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(mainMenuActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(mainMenuActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         mainMenuActivity.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         mainMenuActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.injectFeatureHelper(mainMenuActivity, this.component.getFeatureHelper());
+        PlayNowActivityMembersInjector.injectBundleProvider(mainMenuActivity, ApplicationComponentImpl.access$70000(this.component));
         mainMenuActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         mainMenuActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         mainMenuActivity.tosManger = (TermsOfServicesManager) this.component.termsOfServicesManagerProvider.get();
         mainMenuActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // selectionHelper is handed over as the component holds it, with no get() call. Every
         // activity this component injects therefore receives that same reference.
-        PlayNowActivityMembersInjector.injectSelectionHelper(mainMenuActivity, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(mainMenuActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(mainMenuActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(mainMenuActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         mainMenuActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
         mainMenuActivity.intentActivityManager = (AuthController) ApplicationComponentImpl.getAuthControllerProvider(this.component).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(mainMenuActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(mainMenuActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(mainMenuActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         mainMenuActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(mainMenuActivity, (LoggingHelper) this.component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(mainMenuActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
@@ -166,11 +165,11 @@ final class MainMenuActivityInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectAnalyticsService(mainMenuActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // A fresh registry is created per injected activity. Listeners added through one activity
         // are never seen by another.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(mainMenuActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(mainMenuActivity, new AppModeListenerRegistry());
         // Like the other component getters used here, this runs once per injection, not once per
         // component.
         mainMenuActivity.obtaZoCopyResultHandler = this.component.getObtaZoCopyResultHandler();
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(mainMenuActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(mainMenuActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(mainMenuActivity, (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());
         // From here on, fields go through the setters of AbstractLauncherActivityMembersInjector
         // rather than through direct assignment.
@@ -187,7 +186,7 @@ final class MainMenuActivityInjector implements AndroidInjector {
         // hold one object rests on that provider's binding, not on this method.
         AbstractLauncherActivityMembersInjector.setApiConfigManager(mainMenuActivity, (SncConfigManager) ApplicationComponentImpl.getSncConfigManagerProvider(this.component).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(mainMenuActivity, (SlideshowManager) this.component.castSessionProvider.get());
-        AbstractLauncherActivityMembersInjector.setIntentBuilder(mainMenuActivity, (IxdaRixListener) this.component.ixdaRixListenerProvider.get());
+        AbstractLauncherActivityMembersInjector.setIntentBuilder(mainMenuActivity, (DescriptionIntents) this.component.ixdaRixListenerProvider.get());
         AbstractLauncherActivityMembersInjector.setCastController(mainMenuActivity, (CastSessionController) this.component.castManagerProvider.get());
         // This is the same provider that filled mIntentFactory above, queried a second time.
         mainMenuActivity.intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
@@ -195,7 +194,7 @@ final class MainMenuActivityInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.setFontUtil(mainMenuActivity, (FontUtil) this.component.assetLoaderProvider.get());
         // A new TabViewUtils is created on every injection and is not shared between activities.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(mainMenuActivity, new TabViewUtils());
-        BaseMainActivityMembersInjector.injectDataStorage(mainMenuActivity, (DataStorage) ApplicationComponentImpl.getDataStorageProvider(this.component).get());
+        BaseMainActivityMembersInjector.injectSyncSettings(mainMenuActivity, (DataStorage) ApplicationComponentImpl.getDataStorageProvider(this.component).get());
         CastSessionController castSessionController = (CastSessionController) this.component.castManagerProvider.get();
         MainMenuActivityMembersInjector.injectSyncBackupManager(mainMenuActivity, (SyncBackupManager) ApplicationComponentImpl.getSyncBackupManagerProvider(this.component).get());
         MainMenuActivityMembersInjector.injectSyncSettingsManager(mainMenuActivity, (SyncSettingsManager) ApplicationComponentImpl.getSyncSettingsManagerProvider(this.component).get());
@@ -213,7 +212,6 @@ final class MainMenuActivityInjector implements AndroidInjector {
         MainMenuActivityMembersInjector.injectNabUiUtils(mainMenuActivity, (NabUiUtils) this.component.nabUiUtilsProvider.get());
         MainMenuActivityMembersInjector.injectActivityLauncher(mainMenuActivity, (ActivityLauncher) this.component.activityLauncherProvider.get());
         MainMenuActivityMembersInjector.injectBundleFactory(mainMenuActivity, (BundleFactory) this.component.analyticsProvider5.get());
-        SupportManager supportManager = (SupportManager) this.component.supportManagerProvider.get();
         RatingConfigManager ratingConfigManager = (RatingConfigManager) this.component.appFeedbackSettingsProvider.get();
         MainMenuActivityMembersInjector.injectHuxManager(mainMenuActivity, (HuxManager) this.component.huxManagerProvider.get());
         MainMenuActivityMembersInjector.injectActivityIntentHandler(mainMenuActivity, (ActivityIntentHandler) this.component.activityIntentHandlerProvider.get());

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class MessageCenterActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    MessageCenterActivityInjectorFactoryProvider(AppComponent component) {
+    MessageCenterActivityInjectorFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -70,52 +70,58 @@ final class MiniMusicPlayerFragmentInjector
         miniMusicPlayerFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // These pass Provider objects, so the stories, collage and folder dependencies are
         // resolved later by the fragment, not during injection.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(miniMusicPlayerFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(miniMusicPlayerFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(miniMusicPlayerFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(miniMusicPlayerFragment, this.component.mediaCollectorProvider);
         miniMusicPlayerFragment.localFileDao = (LocalThumbnailSource)this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(miniMusicPlayerFragment, ApplicationComponent.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(miniMusicPlayerFragment, this.component.folderProvider2);
-        MusicFragmentInjector.injectDataConverter(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
+        MusicFragmentInjector.injectSessionHelper(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
         // A new PlayNowTaskFactory is made for each injected fragment, but all of them share this
         // injector's single musicPlayerHelper. The factory gets providers, so its dependencies are
         // resolved only when it uses them.
-        MusicFragmentInjector.injectPlayNowTaskFactory(miniMusicPlayerFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.musicPlayerHelper));
-        MusicFragmentInjector.injectPictureHelper(miniMusicPlayerFragment, (PictureHelper)this.component.pictureHelperProvider.get());
-        MusicFragmentInjector.injectBundleHelperProvider(miniMusicPlayerFragment, ApplicationComponent.bundleHelperProvider(this.component));
-        MusicFragmentInjector.injectFragmentHelper(miniMusicPlayerFragment, this.component.fragmentHelper());
-        MusicFragmentInjector.injectSyncScheduler(miniMusicPlayerFragment, this.component.createSyncScheduler());
-        MusicFragmentInjector.injectConfigHelper(miniMusicPlayerFragment, this.component.configHelper());
-        MusicFragmentInjector.injectEventProvider(miniMusicPlayerFragment, this.component.eventProvider());
-        MusicFragmentInjector.injectNetworkSwitchingDialogs(miniMusicPlayerFragment, this.component.networkSwitchingDialogs());
-        // This helper comes from the component's static factory method, not from the
-        // musicPlayerHelper field handed to the PlayNowTaskFactory above.
-        MusicFragmentInjector.injectMusicPlayerHelper(miniMusicPlayerFragment, ApplicationComponent.createMusicPlayerHelper(this.component));
-        MusicFragmentInjector.injectAdHocDownloader(miniMusicPlayerFragment, (AdHocDownloader)this.component.adHocDownloaderProvider.get());
-        MusicFragmentInjector.injectShareController(miniMusicPlayerFragment, this.component.createShareController());
-        MusicFragmentInjector.injectActivityLog(miniMusicPlayerFragment, this.component.activityLogProvider());
-        MusicFragmentInjector.injectObtaZo(miniMusicPlayerFragment, this.component.obtaZoProvider());
-        MusicFragmentInjector.injectVaultSyncManager(miniMusicPlayerFragment, (VaultSyncManager)this.component.accountProvider2.get());
-        MusicFragmentInjector.injectPreferenceStore(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
-        MusicFragmentInjector.injectDialogFactory(miniMusicPlayerFragment, (DialogFactory)this.component.dialogFactoryProvider.get());
+        MusicFragmentInjector.injectBackgroundTasks(miniMusicPlayerFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.musicPlayerHelper));
+        MusicFragmentInjector.injectBitmapLoader(miniMusicPlayerFragment, (PictureHelper)this.component.pictureHelperProvider.get());
+        MusicFragmentInjector.injectBundleProvider(miniMusicPlayerFragment, ApplicationComponent.bundleHelperProvider(this.component));
+        MusicFragmentInjector.injectDownloadHandler(miniMusicPlayerFragment, this.component.downloadControllerBinding.get());
+        MusicFragmentInjector.injectDeleteTaskFactory(miniMusicPlayerFragment, this.component.deleteFileDialogFactoryBinding.get());
+        MusicFragmentInjector.injectFavoriteTaskFactory(miniMusicPlayerFragment, this.component.favoriteFileActionFactoryBinding.get());
+        MusicFragmentInjector.injectBundleFactory(miniMusicPlayerFragment, this.component.eventProvider());
+        MusicFragmentInjector.injectPopupFactory(miniMusicPlayerFragment, this.component.albumIntentFactoryProviderBinding.get());
+        MusicFragmentInjector.injectPlaylistSource(miniMusicPlayerFragment, this.component.requestRequestBuilderBinding.get());
+        MusicFragmentInjector.injectDownloader(miniMusicPlayerFragment, (AdHocDownloader)this.component.adHocDownloaderProvider.get());
+        MusicFragmentInjector.injectPlaylistHelper(miniMusicPlayerFragment, this.component.shareProviderBinding.get());
+        MusicFragmentInjector.injectThumbnailManager(miniMusicPlayerFragment, this.component.localCacheValidatorFactoryBinding.get());
+        MusicFragmentInjector.injectInfoDialogFactory(miniMusicPlayerFragment, this.component.detailsDialogFactoryBinding.get());
+        MusicFragmentInjector.injectCacheManager(miniMusicPlayerFragment, (VaultSyncManager)this.component.vaultSyncManagerProvider.get());
+        MusicFragmentInjector.injectPreferences(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
+        MusicFragmentInjector.injectProgressDialogFactory(miniMusicPlayerFragment, (DialogFactory)this.component.dialogFactoryProvider.get());
         MusicFragmentInjector.injectThumbnailRetryHash(miniMusicPlayerFragment, (ThumbnailRetryHash)this.component.thumbnailRetryHashProvider.get());
-        MusicFragmentInjector.injectFileUtils(miniMusicPlayerFragment, (FileUtils2)this.component.fileUtilsProvider.get());
+        MusicFragmentInjector.injectMessageHandler(miniMusicPlayerFragment, this.component.fileUtils2Binding.get());
         // The music Provider is passed unresolved, the same one given to the PlayNowTaskFactory
         // and to the MiniPlayer level below.
-        MusicFragmentInjector.injectMusicProvider(miniMusicPlayerFragment, this.component.musicProvider);
-        MusicFragmentInjector.injectFontUtil(miniMusicPlayerFragment, (FontUtil)this.component.assetLoaderProvider.get());
-        MusicFragmentInjector.injectAnalyticsService(miniMusicPlayerFragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
-        MusicFragmentInjector.injectCastSessionController(miniMusicPlayerFragment, (CastSessionController)this.component.castManagerProvider.get());
-        MusicFragmentInjector.injectCopyrightWarningDialog(miniMusicPlayerFragment, (CopyrightWarningDialog)this.component.copyrightWarningDialogProvider.get());
-        MusicFragmentInjector.injectAuthSession(miniMusicPlayerFragment, (AuthSession)((DaggerProvider)ApplicationComponent.authSessionProvider(this.component)).get());
-        MusicFragmentInjector.injectDataConverterHelper(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
-        MusicFragmentInjector.injectAppContextHolder(miniMusicPlayerFragment, this.component.appContextHolder());
-        MusicFragmentInjector.injectPrivateFolderModule(miniMusicPlayerFragment, this.component.privateFolderModule());
-        MusicFragmentInjector.injectFontNames(miniMusicPlayerFragment, (FontNames)this.component.customViewProvider.get());
-        MusicFragmentInjector.injectIntentFactory(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
+        MusicFragmentInjector.injectPlayerProvider(miniMusicPlayerFragment, this.component.musicProvider);
+        MusicFragmentInjector.injectTypefaceProvider(miniMusicPlayerFragment, (FontUtil)this.component.assetLoaderProvider.get());
+        MusicFragmentInjector.injectAnalyticsReporter(miniMusicPlayerFragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
+        MusicFragmentInjector.injectCastController(miniMusicPlayerFragment, (CastSessionController)this.component.castManagerProvider.get());
+        MusicFragmentInjector.injectAuthHelper(miniMusicPlayerFragment, (CopyrightWarningDialog)this.component.copyrightWarningDialogProvider.get());
+        MusicFragmentInjector.injectFavoriteSource(miniMusicPlayerFragment, (AuthSession)((DaggerProvider)ApplicationComponent.authSessionProvider(this.component)).get());
+        MusicFragmentInjector.injectTimeFormatter(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
+        MusicFragmentInjector.injectTranscodeHelper(miniMusicPlayerFragment, this.component.descriptionItemLoaderFactoryBinding.get());
+        MusicFragmentInjector.injectPrivateFolderManager(miniMusicPlayerFragment, this.component.privateFolderModule());
+        MusicFragmentInjector.injectAppConfig(miniMusicPlayerFragment, (FontNames)this.component.customViewProvider.get());
+        MusicFragmentInjector.injectPickerHelper(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
         MusicFragmentInjector.injectCoroutinesUtils(miniMusicPlayerFragment, (CoroutinesUtils)this.component.coroutinesUtilsProvider.get());
         MiniPlayerMembersInjector.injectFileLoader(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
         MiniPlayerMembersInjector.injectViewModelProvider(miniMusicPlayerFragment, this.component.musicProvider);
         MiniPlayerMembersInjector.injectSomeSettings(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
+        // Fields of this version of the fragment that nothing above sets.
+        miniMusicPlayerFragment.presenter = this.component.analyticsServiceBinding.get();
+        miniMusicPlayerFragment.dialogFactory = this.component.dialogFactoryBinding.get();
+        miniMusicPlayerFragment.contextProvider = this.component.intentFactoryBinding.get();
+        miniMusicPlayerFragment.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(miniMusicPlayerFragment, this.component.fontUtilBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(miniMusicPlayerFragment, this.component.tabViewUtilsBinding.get());
+        miniMusicPlayerFragment.castManager = this.component.castSessionControllerBinding.get();
     }
 }

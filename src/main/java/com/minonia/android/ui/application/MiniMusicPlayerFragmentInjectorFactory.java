@@ -22,6 +22,6 @@ final class MiniMusicPlayerFragmentInjectorFactory implements AndroidInjector.Fa
         // A wrong type throws ClassCastException and null throws NullPointerException, both before
         // any injector is built.
         Objects.requireNonNull((MiniMusicPlayerFragment) instance);
-        return new MiniMusicPlayerFragmentInjector(this.component);
+        return new MiniMusicPlayerFragmentInjector((ApplicationComponent) this.component);
     }
 }

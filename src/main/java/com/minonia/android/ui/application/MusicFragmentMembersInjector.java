@@ -34,19 +34,19 @@ final class MusicFragmentMembersInjector implements AndroidInjector {
         instance.mFragmentQueryLogicHelper = component.provideFragmentQueryHelperProvider.get();
         instance.placeholderHelper = component.provideAppLabelHolderProvider.get();
         instance.mBundleHelperProvider = ApplicationComponentImpl.getProvideBundleHelperProvider(component);
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectFragmentHelperProvider(instance, component.fragmentHelperProvider);
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesProvider(instance, component.storiesProvider2);
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectMediaCollectorProvider(instance, component.provideMediaCollectorProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, component.fragmentHelperProvider);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, component.storiesProvider2);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, component.provideMediaCollectorProvider);
         instance.localFileDao = component.provideThumbnailCacheProvider.get();
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, ApplicationComponentImpl.getProvidePrivateFolderProvider(component));
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectFolderProvider(instance, component.folderProvider2);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, component.folderProvider2);
         // modelUtilProvider is called again for injectModelUtil below; each call is a separate
         // get().
-        com.minonia.android.features.music.MusicFragmentInjector.injectMusicModelUtil(instance, component.modelUtilProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectSessionHelper(instance, component.modelUtilProvider.get());
         // A new PlayNowTaskFactory per injection. It receives providers, not resolved values, plus
         // the shared musicServiceFactory.
         com.minonia.android.features.music.MusicFragmentInjector
-                .injectPlayNowTaskFactory(instance,
+                .injectBackgroundTasks(instance,
                         new PlayNowTaskFactory(
                                 component.provideUtilProvider,
                                 component.provideMusicProvider,
@@ -54,43 +54,50 @@ final class MusicFragmentMembersInjector implements AndroidInjector {
                                 musicServiceFactory
                         )
                 );
-        com.minonia.android.features.music.MusicFragmentInjector.injectPictureHelper(instance, component.pictureHelperProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectBitmapLoader(instance, component.pictureHelperProvider.get());
         // The bundle helper provider was already stored in mBundleHelperProvider above; this sets
         // it again through the music injector.
-        com.minonia.android.features.music.MusicFragmentInjector.injectBundleHelperProvider(instance, ApplicationComponentImpl.getProvideBundleHelperProvider(component));
-        com.minonia.android.features.music.MusicFragmentInjector.injectFileSystemHelper(instance, component.createFileSystemHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectSyncScheduler(instance, component.createSyncScheduler());
-        com.minonia.android.features.music.MusicFragmentInjector.injectConfigHelper(instance, component.createConfigHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectEventHelper(instance, component.createEventHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectNetworkSwitchingDialogs(instance, component.createNetworkSwitchingDialogs());
-        // Unlike the other create calls, this one is a static method that takes the component.
-        com.minonia.android.features.music.MusicFragmentInjector.injectCameraHelper(instance, ApplicationComponentImpl.createCameraHelper(component));
-        com.minonia.android.features.music.MusicFragmentInjector.injectAdHocDownloader(instance, component.adHocDownloaderProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectShareController(instance, component.createShareController());
-        com.minonia.android.features.music.MusicFragmentInjector.injectActivityLogHelper(instance, component.createActivityLogHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectObtaZoHelper(instance, component.createObtaZoHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectItemActionHelper(instance, component.itemActionHelperProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectEventTracker(instance, component.eventTrackerProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectDialogFactory(instance, component.dialogFactoryProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectBundleProvider(instance, ApplicationComponentImpl.getProvideBundleHelperProvider(component));
+        com.minonia.android.features.music.MusicFragmentInjector.injectMessageHandler(instance, component.fileUtils2Binding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectCacheManager(instance, component.vaultSyncManagerProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPreferences(instance, component.preferenceStoreProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectBundleFactory(instance, component.eventProvider());
+        com.minonia.android.features.music.MusicFragmentInjector.injectDownloadHandler(instance, component.downloadControllerBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectDeleteTaskFactory(instance, component.deleteFileDialogFactoryBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectDownloader(instance, component.adHocDownloaderProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPlaylistHelper(instance, component.shareProviderBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectFavoriteTaskFactory(instance, component.favoriteFileActionFactoryBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPopupFactory(instance, component.albumIntentFactoryProviderBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectThumbnailManager(instance, component.localCacheValidatorFactoryBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectInfoDialogFactory(instance, component.detailsDialogFactoryBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectProgressDialogFactory(instance, component.dialogFactoryProvider.get());
         com.minonia.android.features.music.MusicFragmentInjector.injectThumbnailRetryHash(instance, component.thumbnailRetryHashProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectFileUtils(instance, component.provideFileUtilsProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPlaylistSource(instance, component.requestRequestBuilderBinding.get());
         // Passes the music provider, not a resolved value, so lookups happen on use.
-        com.minonia.android.features.music.MusicFragmentInjector.injectMusicProvider(instance, component.provideMusicProvider);
-        com.minonia.android.features.music.MusicFragmentInjector.injectAssetLoader(instance, component.assetLoaderProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectAnalyticsService(instance, component.analyticsServiceProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPlayerProvider(instance, component.provideMusicProvider);
+        com.minonia.android.features.music.MusicFragmentInjector.injectTypefaceProvider(instance, component.assetLoaderProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectAnalyticsReporter(instance, component.analyticsServiceProvider.get());
         // Uses the same cast manager provider as other screens, with its own get() call.
-        com.minonia.android.features.music.MusicFragmentInjector.injectCastManager(instance, component.castManagerProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectFileInfoHelper(instance, component.fileInfoProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectCastController(instance, component.castManagerProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectAuthHelper(instance, component.fileInfoProvider.get());
         com.minonia.android.features.music.MusicFragmentInjector
-                .injectAuthSession(instance,
-                        ApplicationComponentImpl.getProvideAuthSessionProvider(component).get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectModelUtil(instance, component.modelUtilProvider.get());
-        com.minonia.android.features.music.MusicFragmentInjector.injectAppContextHelper(instance, component.createAppContextHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectPrivateFolderHelper(instance, component.createPrivateFolderHelper());
-        com.minonia.android.features.music.MusicFragmentInjector.injectCustomView(instance, component.customViewProvider.get());
+                .injectFavoriteSource(instance,
+                        ApplicationComponentImpl.authSessionProvider(component).get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectTimeFormatter(instance, component.modelUtilProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectTranscodeHelper(instance, component.descriptionItemLoaderFactoryBinding.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPrivateFolderManager(instance, component.privateFolderModule());
+        com.minonia.android.features.music.MusicFragmentInjector.injectAppConfig(instance, component.customViewProvider.get());
         // The intent factory comes from analyticsHelperProvider, the same provider other injectors
         // use for this role.
-        com.minonia.android.features.music.MusicFragmentInjector.injectIntentFactory(instance, component.analyticsHelperProvider.get());
+        com.minonia.android.features.music.MusicFragmentInjector.injectPickerHelper(instance, component.analyticsHelperProvider.get());
         com.minonia.android.features.music.MusicFragmentInjector.injectCoroutinesUtils(instance, component.coroutinesUtilsProvider.get());
+        // Fields of this version of the fragment that nothing above sets.
+        instance.presenter = this.component.analyticsServiceBinding.get();
+        instance.dialogFactory = this.component.dialogFactoryBinding.get();
+        instance.contextProvider = this.component.intentFactoryBinding.get();
+        instance.uxHelper = this.component.offlineModeManagerBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(instance, this.component.fontUtilBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(instance, this.component.tabViewUtilsBinding.get());
+        instance.castManager = this.component.castSessionControllerBinding.get();
     }
 }

@@ -65,7 +65,7 @@ final class MusicFragmentMembersInjector2 implements AndroidInjector {
         fragment.mFragmentQueryLogicHelper = (QueryLogicHelper)this.component.fragmentQueryHelperProvider.get();
         fragment.placeholderHelper = (AppLabelReplacer)this.component.placeholderHelperProvider.get();
         fragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(fragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(fragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(fragment, this.component.mediaCollectorProvider);
         fragment.localFileDao = (LocalThumbnailSource)this.component.thumbnailCacheProvider.get();
@@ -80,26 +80,26 @@ final class MusicFragmentMembersInjector2 implements AndroidInjector {
         MusicPlaybackHelper playbackHelper = new MusicPlaybackHelper(this.component.utilProvider, ApplicationComponent.sncConfigProvider(this.component), this.component.modelUtilProvider, ApplicationComponent.mediaProvider(this.component), this.musicCoordinator, this.component.searchFeatureFactory, ApplicationComponent.layoutProvider(this.component), this.component.musicProvider);
         FragmentMembersInjector.injectAnalytics(fragment, playbackHelper);
         FragmentMembersInjector.injectDialogFactory(fragment, (DialogFactory)this.component.dialogFactoryProvider.get());
-        FragmentMembersInjector.injectSyncEngine(fragment, this.component.createSyncScheduler());
+        FragmentMembersInjector.injectDownloadManager(fragment, this.component.createSyncScheduler());
         FragmentMembersInjector.injectBroadcastFacade(fragment, this.component.configHelper());
         FragmentMembersInjector.injectImageCache(fragment, this.component.eventProvider());
-        FragmentMembersInjector.injectImageLoader(fragment, (ContextMenuManager)this.component.dialogHelperProvider.get());
+        FragmentMembersInjector.injectMenuHelper(fragment, (ContextMenuManager)this.component.dialogHelperProvider.get());
         FragmentMembersInjector.injectThumbnailProvider(fragment, this.component.activityLogProvider());
         FragmentMembersInjector.injectStateObserver(fragment, this.component.stateObserver());
         // A fresh PlayNowTaskFactory is created per call. It reuses the MusicServiceFactory built
         // in the constructor.
         PlayNowTaskFactory playNowTaskFactory = new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.helper);
-        FragmentMembersInjector.injectNetworkMonitor(fragment, playNowTaskFactory);
+        FragmentMembersInjector.injectLoaderFactory(fragment, playNowTaskFactory);
         // preferencesEndPointProvider is resolved twice, once here and once for injectFileLoader.
         // Each get() result goes to its own setter.
         FragmentMembersInjector.injectCacheLoader(fragment, (PreferenceStore)this.component.preferencesEndPointProvider.get());
-        FragmentMembersInjector.injectWorkerScheduler(fragment, (VaultSyncManager)this.component.vaultSyncManagerProvider.get());
+        FragmentMembersInjector.injectSessionManager(fragment, (VaultSyncManager)this.component.vaultSyncManagerProvider.get());
         FragmentMembersInjector.injectFileLoader(fragment, (PreferenceStore)this.component.preferencesEndPointProvider.get());
         FragmentMembersInjector.injectLayoutInflater(fragment, (LayoutInflater)this.component.layoutInflaterProvider.get());
-        FragmentMembersInjector.injectTimeProvider(fragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
-        FragmentMembersInjector.injectSettingsStore(fragment, (CopyrightWarningDialog)this.component.fileInfoProvider.get());
+        FragmentMembersInjector.injectAnalyticsTracker(fragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
+        FragmentMembersInjector.injectItemActionHelper(fragment, (CopyrightWarningDialog)this.component.fileInfoProvider.get());
         DaggerProvider authProvider = (DaggerProvider) ApplicationComponent.authSessionProvider(this.component);
-        FragmentMembersInjector.injectDeviceInfo(fragment, (AuthSession)authProvider.get());
+        FragmentMembersInjector.injectSessionContext(fragment, (AuthSession)authProvider.get());
         FragmentMembersInjector.injectPreferences(fragment, (DataConverter)this.component.modelUtilProvider.get());
         FragmentMembersInjector.injectEvents(fragment, this.component.appContextHolder());
     }

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.features.music.MusicIntentReceiver;
-import com.minonia.android.features.music.MusicIntentReceiver_MembersInjector;
 
 import apiconfig.SncConfigManager;
 import provider.DaggerProvider;
@@ -29,12 +28,12 @@ final class MusicIntentReceiverInjector implements AndroidInjector<MusicIntentRe
     public final void inject(MusicIntentReceiver musicIntentReceiver) {
         // This is only a local alias for the receiver passed in.
         MusicIntentReceiver receiver = musicIntentReceiver;
-        MusicIntentReceiver_MembersInjector.injectLogger(receiver, (Logger) this.component.utilProvider.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectLogger(receiver, (Logger) this.component.utilProvider.get());
         // Obtained but not injected.
         ToastHelper toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
-        MusicIntentReceiver_MembersInjector.injectActivityManager(receiver, (ActivityManager) this.component.activityManagerProvider.get());
-        MusicIntentReceiver_MembersInjector.injectFileFormatHelper(receiver, (FileFormatHelper) this.component.dialogProvider.get());
-        MusicIntentReceiver_MembersInjector.injectServiceHelper(receiver, (ServiceHelper) this.component.serviceHelper.get());
-        MusicIntentReceiver_MembersInjector.injectSncConfigManager(receiver, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectActivityManager(receiver, (ActivityManager) this.component.activityManagerProvider.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceRunningChecker(receiver, (FileFormatHelper) this.component.dialogProvider.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceHelper(receiver, (ServiceHelper) this.component.serviceHelper.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectVersionChecker(receiver, (apiconfig.ApiConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
     }
 }

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.features.music.MusicService;
-import com.minonia.android.features.music.MusicServiceMembersInjector;
 import com.minonia.android.features.music.PlayNowTaskFactory;
 import dagger.android.AndroidInjector;
 import app.download.MediaFileHelper;
@@ -32,45 +31,45 @@ final class MusicServiceInjector implements AndroidInjector {
         MusicService target = (MusicService) instance;
         // Written as a field from another package, so serviceHelper must stay public.
         target.serviceHelper = component.serviceHelperProvider.get();
-        MusicServiceMembersInjector.injectLogger(target, component.utilProvider.get());
-        MusicServiceMembersInjector.injectPreferenceStore(target, component.preferencesEndPointProvider.get());
-        MusicServiceMembersInjector.injectSearchSession(target, component.preferencesProvider2.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectLogger(target, component.utilProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectMiniPlayerController(target, component.preferencesEndPointProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectNetworkStatus(target, component.preferencesProvider2.get());
         // A new task factory is built for every service. It takes providers plus the shared
         // musicHelper, so its dependencies are resolved only when a task is created.
-        MusicServiceMembersInjector.injectPlayNowTaskFactory(target, new PlayNowTaskFactory(component.utilProvider, component.musicProvider, component.fileSystemProvider, musicHelper));
-        MusicServiceMembersInjector.injectTelephonyState(target, component.telephonyStateProvider.get());
-        MusicServiceMembersInjector.injectAuthSession(target, component.authenticationManagerProvider.get());
-        MusicServiceMembersInjector.injectAuthenticationStorage(target, component.authStorageProvider.get());
-        MusicServiceMembersInjector.injectPictureHelper(target, component.pictureHelperProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectTaskExecutor(target, new PlayNowTaskFactory(component.utilProvider, component.musicProvider, component.fileSystemProvider, musicHelper));
+        com.minonia.android.features.music.MusicServiceInjector.injectTelephonyState(target, component.telephonyStateProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectConnectionMonitor(target, component.authenticationManagerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectNetworkInfo(target, component.authStorageProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectArtworkLoader(target, component.pictureHelperProvider.get());
         // Passed as stored on the component, with no get() call.
-        MusicServiceMembersInjector.injectMusicObserver(target, component.musicObserver);
-        MusicServiceMembersInjector.injectToastHelper(target, component.toastFactoryProvider.get());
-        MusicServiceMembersInjector.injectEventProvider(target, component.eventProvider());
-        MusicServiceMembersInjector.injectAdHocDownloader(target, component.adHocDownloaderProvider.get());
-        MusicServiceMembersInjector.injectWifiManager(target, component.wifiManagerProvider.get());
-        MusicServiceMembersInjector.injectThumbnailCacheManager(target, ApplicationComponent.createThumbnailCacheManager(component));
-        MusicServiceMembersInjector.injectNetworkSwitching(target, component.networkSwitchingHandler());
+        com.minonia.android.features.music.MusicServiceInjector.injectSongUrlProvider(target, component.musicObserver);
+        com.minonia.android.features.music.MusicServiceInjector.injectToaster(target, component.toastFactoryProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectBundleBuilder(target, component.eventProvider());
+        com.minonia.android.features.music.MusicServiceInjector.injectAdHocDownloader(target, component.adHocDownloaderProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectWifiManager(target, component.wifiManagerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectThumbnailCacheManager(target, ApplicationComponent.createThumbnailCacheManager(component));
+        com.minonia.android.features.music.MusicServiceInjector.injectPathResolver(target, component.networkSwitchingHandler());
         // This helper comes from a static component method on each call. It is separate from the
         // musicHelper field above.
-        MusicServiceMembersInjector.injectMusicHelper(target, ApplicationComponent.createMusicHelper(component));
-        MusicServiceMembersInjector.injectActivityRuntimeState(target, component.activityProvider.get());
-        MusicServiceMembersInjector.injectAppFeedbackHandler(target, component.appFeedbackHandlerProvider.get());
-        MusicServiceMembersInjector.injectSncConfigManager(target, component.apiConfigManagerProvider.get());
-        MusicServiceMembersInjector.injectThumbnailRetryHash(target, component.thumbnailRetryHashProvider.get());
-        MusicServiceMembersInjector.injectPlaceholder(target, component.looperUtilsProvider.get());
-        MusicServiceMembersInjector.injectAnalytics(target, component.analyticsServiceProvider.get());
-        MusicServiceMembersInjector.injectAudioManager(target, component.audioManagerProvider.get());
-        MusicServiceMembersInjector.injectNotificationFacade(target, component.notificationManagerProvider.get());
-        MusicServiceMembersInjector.injectDrawableBitmapConverter(target, component.analyticsProvider.get());
-        MusicServiceMembersInjector.injectFeatureAvailability(target, component.featureAvailabilityProvider.get());
-        MusicServiceMembersInjector.injectLocalThumbnailSource(target, component.thumbnailCacheProvider.get());
-        MusicServiceMembersInjector.injectIntentFactory(target, component.analyticsHelperProvider.get());
-        MusicServiceMembersInjector.injectSyncBackupManager(target, component.syncBackupManagerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectPlayNowLauncher(target, ApplicationComponent.createMusicHelper(component));
+        com.minonia.android.features.music.MusicServiceInjector.injectWarningRouter(target, component.activityProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectAnalyticsTracker(target, component.appFeedbackHandlerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectUserSettings(target, component.apiConfigManagerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectThumbnailRetryHash(target, component.thumbnailRetryHashProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectRetryPolicy(target, component.looperUtilsProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectEventLogger(target, component.analyticsServiceProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectAudioManager(target, component.audioManagerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectNotificationManager(target, component.notificationFacadeProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectBitmapLoader(target, component.drawableBitmapConverterBinding.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectFeatureCodeProvider(target, component.featureAvailabilityProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectThumbnailOptions(target, component.thumbnailCacheProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectPlayNowIntentFactory(target, component.analyticsHelperProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectNetworkState(target, component.syncBackupManagerProvider.get());
         MediaFileHelper mediaFileHelper = component.mediaFileHelperProvider.get();
-        MusicServiceMembersInjector.injectContext(target, component.contextProvider.get());
-        MusicServiceMembersInjector.injectCastSessionController(target, component.castManagerProvider.get());
-        MusicServiceMembersInjector.injectBaseActivityUtils(target, component.createBaseActivityUtils());
-        MusicServiceMembersInjector.injectAudioBecomingNoisyReceiver(target, component.audioBecomingNoisyReceiverProvider.get());
-        MusicServiceMembersInjector.injectAppLabelReplacer(target, component.placeholderHelperProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectAppContext(target, component.contextProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectCastController(target, component.castManagerProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectImageLoader(target, component.createBaseActivityUtils());
+        com.minonia.android.features.music.MusicServiceInjector.injectDeviceStateMonitor(target, component.audioBecomingNoisyReceiverProvider.get());
+        com.minonia.android.features.music.MusicServiceInjector.injectResourceProvider(target, component.placeholderHelperProvider.get());
     }
 }

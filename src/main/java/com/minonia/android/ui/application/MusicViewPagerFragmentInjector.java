@@ -45,7 +45,7 @@ final class MusicViewPagerFragmentInjector implements AndroidInjector {
     musicviewpagerfragment.mBaseActivityUtils = ((ActivityHelper) applicationcomponentimpl.baseActivityUtilsProvider.get());
     musicviewpagerfragment.mLog = ((Logger) applicationcomponentimpl.utilProvider.get());
     musicviewpagerfragment.mApiConfigManager = ((SncConfigManager) applicationcomponentimpl.apiConfigManagerProvider.get());
-    musicviewpagerfragment.featureManagerProvider = applicationcomponentimpl.featureManagerProvider();
+    musicviewpagerfragment.featureManagerProvider = ApplicationComponentImpl.access$16400(applicationcomponentimpl);
     musicviewpagerfragment.authenticationStorage = ((AuthenticationStorage) applicationcomponentimpl.authStorageProvider.get());
     musicviewpagerfragment.mFragmentQueryLogicHelper = ((QueryLogicHelper) applicationcomponentimpl.fragmentQueryHelperProvider.get());
     musicviewpagerfragment.placeholderHelper = ((AppLabelReplacer) applicationcomponentimpl.placeholderHelperProvider.get());
@@ -53,7 +53,7 @@ final class MusicViewPagerFragmentInjector implements AndroidInjector {
     musicviewpagerfragment.mBundleHelperProvider = applicationcomponentimpl.bundleHelperProvider();
     // These fields are passed as they are, with no get() call, so nothing is produced from them at
     // this point.
-    BaseFragmentMembersInjector2.injectStoriesManagerProvider(musicviewpagerfragment, applicationcomponentimpl.storiesManagerProvider);
+    BaseFragmentMembersInjector2.injectStoriesManagerProvider(musicviewpagerfragment, applicationcomponentimpl.itemDaoBinding);
     BaseFragmentMembersInjector2.injectStoriesPlayerProvider(musicviewpagerfragment, applicationcomponentimpl.storiesProvider2);
     BaseFragmentMembersInjector2.injectCollageUtilProvider(musicviewpagerfragment, applicationcomponentimpl.mediaCollectorProvider);
     musicviewpagerfragment.localFileDao = ((LocalThumbnailSource) applicationcomponentimpl.thumbnailCacheProvider.get());
@@ -70,7 +70,7 @@ final class MusicViewPagerFragmentInjector implements AndroidInjector {
     // The fragment gets its own new TabViewUtils instead of one taken from the component.
     BaseFragmentMembersInjector.setEventLogger(musicviewpagerfragment, new TabViewUtils());
     BaseFragmentMembersInjector.setDataSyncHelper(musicviewpagerfragment, ((FontUtil) applicationcomponentimpl.assetLoaderProvider.get()));
-    ViewPagerFragmentMembersInjector.injectPreferenceStore(musicviewpagerfragment, ((PreferenceStore) applicationcomponentimpl.preferenceStoreProvider.get()));
-    ViewPagerFragmentMembersInjector.injectTextComparator(musicviewpagerfragment, ((TextComparator) applicationcomponentimpl.alertProvider.get()));
+    ViewPagerFragmentMembersInjector.injectMusicPreferences(musicviewpagerfragment, ((PreferenceStore) applicationcomponentimpl.preferenceStoreProvider.get()));
+    ViewPagerFragmentMembersInjector.injectTracker(musicviewpagerfragment, ((TextComparator) applicationcomponentimpl.alertProvider.get()));
   }
 }

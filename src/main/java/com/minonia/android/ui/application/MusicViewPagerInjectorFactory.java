@@ -18,6 +18,6 @@ final class MusicViewPagerInjectorFactory implements AndroidInjector.Factory {
         // Only checks that the argument is a non-null MusicViewPager. The new injector receives
         // just the component.
         Objects.requireNonNull((MusicViewPager) object);
-        return new MusicViewPagerMembersInjector(this.component);
+        return new MusicViewPagerMembersInjector((ApplicationComponent) this.component);
     }
 }

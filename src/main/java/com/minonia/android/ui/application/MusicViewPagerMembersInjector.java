@@ -1,5 +1,6 @@
 package com.minonia.android.ui.application;
 
+import tabs.TabViewUtils;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
@@ -48,7 +49,6 @@ import remote.description.GroupDescriptionItemManager;
 import app.elroren.NoDimensionImageProcessor;
 import app.producers.IntentFactory;
 import app.dialog2.LargeFileWarningIntentFactory;
-import launcher.LauncherHelper;
 import app.di.providers.LoggingHelper;
 import app.logout.ModelUtilHolder;
 import app.session.NavigationMenuTracker;
@@ -119,7 +119,7 @@ final class MusicViewPagerMembersInjector
     pager.mAuthenticationStorage = ((AuthenticationStorage) component.authStorageProvider.get());
     pager.mCustomTypefaceSpan = ((CustomTypefaceSpan) component.customTypefaceSpanProvider.get());
     // This passes the dialog helper provider itself, so no dialog helper is obtained here.
-    PlayNowActivityMembersInjector.injectDialogHelper(pager, ApplicationComponent.dialogHelperProvider(this.component));
+    PlayNowActivityMembersInjector.injectDialogHelper(pager, ApplicationComponent.access$70000(this.component));
     pager.dialogFactory = ((DialogFactory) component.dialogFactoryProvider.get());
     pager.mBundleFactory = ((BundleFactory) component.analyticsProvider5.get());
     pager.tosManger = ((TermsOfServicesManager) component.termsOfServicesManagerProvider.get());
@@ -161,7 +161,6 @@ final class MusicViewPagerMembersInjector
     pager.intentFactory = ((IntentFactory) component.analyticsHelperProvider.get());
     AbstractLauncherActivityMembersInjector.setPlaceholderHelper(pager, (AppLabelReplacer) component.placeholderHelperProvider.get());
     AbstractLauncherActivityMembersInjector.setFontUtil(pager, (FontUtil) component.assetLoaderProvider.get());
-    // A new LauncherHelper is built for every injection. It is not taken from the component.
-    AbstractLauncherActivityMembersInjector.setLauncherHelper(pager, new LauncherHelper());
+    AbstractLauncherActivityMembersInjector.setTabViewUtils(pager, new TabViewUtils());
   }
 }

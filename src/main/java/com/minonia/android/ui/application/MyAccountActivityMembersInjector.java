@@ -29,7 +29,7 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
     instance.featureManagerProvider = componentImpl.getFeatureManagerProvider();
     instance.notificationManager = componentImpl.notificationFacadeProvider.get();
     instance.mActivityRuntimeState = componentImpl.activityProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectPackageNameHelper(
+    com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectMPackageNameHelper(
         instance, componentImpl.modelUtilSecondProvider.get());
     // analyticsServiceProvider is read twice, here and for injectAnalyticsService; whether both
     // get one object depends on the provider's scope.
@@ -54,18 +54,18 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
         instance, componentImpl.clockProvider.get());
     com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectSncConfigRequest(
         instance, componentImpl.sncConfigRequestProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppInfoProvider(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectPackageNameHelper(
         instance, componentImpl.modelUtilSecondProvider.get());
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(
         instance, componentImpl.analyticsProvider6.get());
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectOfflineModeManager(
         instance, componentImpl.accountProvider2.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSearchSession(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectReachability(
         instance, componentImpl.preferencesProvider2.get());
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(
         instance, componentImpl.networkSwitchingDialogsProvider.get());
     instance.mBaseActivityUtils = componentImpl.baseActivityUtilsProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectWarningFactory(
         instance, componentImpl.alertProvider2.get());
     instance.mAuthenticationStorage = componentImpl.authStorageProvider.get();
     instance.mCustomTypefaceSpan = componentImpl.customTypefaceSpanProvider.get();
@@ -76,16 +76,16 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
     instance.tosManger = componentImpl.tosManagerProvider.get();
     instance.castInteractionManager = componentImpl.castInteractionManagerProvider.get();
     // Passed without get(), as the component holds it.
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSelectionHelper(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(
         instance, componentImpl.selectionHelper);
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectModelUtilHolder(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLogoutUtil(
         instance, componentImpl.modelUtilHolderProvider.get());
     instance.jsonStore = componentImpl.jsonStoreProvider.get();
     instance.intentActivityManager =
         ((injection.DaggerProvider<appstate.IntentActivityManager>) componentImpl.getAuthControllerProvider()).get();
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(
         instance, componentImpl.dataClassUtilsProvider.get());
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNavigationMenuTracker(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(
         instance, componentImpl.dialogBuilderFactory.get());
     instance.storageInfoUpdateController = componentImpl.storageInfoController.get();
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLoggingHelper(
@@ -95,10 +95,10 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsService(
         instance, componentImpl.analyticsServiceProvider.get());
     // Each injected activity gets a new registry, not one held by the component.
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppModeListenerRegistry(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppModeChangedObservable(
         instance, new AppModeListenerRegistry());
     instance.obtaZoCopyResultHandler = componentImpl.createObtaZoCopyResultHandler();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(
         instance, componentImpl.uiEventProvider.get());
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(
         instance, componentImpl.howToBackUpSettingHelperProvider.get());

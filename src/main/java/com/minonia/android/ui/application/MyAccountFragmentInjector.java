@@ -40,7 +40,7 @@ final class MyAccountFragmentInjector implements AndroidInjector<MyAccountFragme
         myAccountFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // These helper calls hand over the component's provider fields themselves, without calling
         // get(), so nothing behind them is requested at injection time.
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(myAccountFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(myAccountFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(myAccountFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(myAccountFragment, this.component.mediaCollectorProvider);
         myAccountFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();

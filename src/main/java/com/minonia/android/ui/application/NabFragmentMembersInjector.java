@@ -1,13 +1,17 @@
 package com.minonia.android.ui.application;
 
+import app.activity2.ActivityIntentHandler;
+import app.fonts.FontUtil;
+import app.download3.DownloadQueue;
+import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
+import apiconfig.SncConfigManager;
+import com.minonia.android.util.Logger;
 import android.view.LayoutInflater;
 
-import cache.ThumbnailCache;
 import compose.injection.CloudForLifeRouter;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.transport.TransportController;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
@@ -18,16 +22,12 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.seltevex.SelteVex;
-import com.minonia.android.util.Log;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import config.ApiConfigManager;
 import dagger.android.AndroidInjector;
 import app.dialog2.LargeFileWarningIntentFactory;
 import providers.ScopedProvider;
 import app.query3.QueryLogicHelper;
-import restore.RestoreStatus;
 import dradavo.DradaVoLauncher;
-import tools.ToolsLauncher;
 
 /**
  * Fills a ToolsFragment. The shared base fields are set first, then the ToolsFragment-specific
@@ -52,8 +52,8 @@ final class NabFragmentMembersInjector implements AndroidInjector
         // This block sets the same fields, from the same providers and in the same order, as the
         // opening block of StoryItemDataViewFragmentMembersInjector.
         instance.mBaseActivityUtils = (com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper) component.baseActivityUtilsProvider.get();
-        instance.mLog = (Log) component.utilProvider.get();
-        instance.mApiConfigManager = (ApiConfigManager) ((ScopedProvider) ApplicationComponent.getApiConfigProvider(component)).get();
+        instance.mLog = (Logger) component.utilProvider.get();
+        instance.mApiConfigManager = (SncConfigManager) ((ScopedProvider) ApplicationComponent.getApiConfigProvider(component)).get();
         instance.featureManagerProvider = ApplicationComponent.getFeatureManagerProvider(component);
         instance.authenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
         instance.mFragmentQueryLogicHelper = (QueryLogicHelper) component.fragmentQueryHelperProvider.get();
@@ -68,12 +68,12 @@ final class NabFragmentMembersInjector implements AndroidInjector
         ToolsFragmentMembersInjector.injectDialogFactory(instance, (DialogFactory) component.dialogFactoryProvider.get());
         // The scoped api-config provider is asked a second time. The value handed to
         // injectDialogHelper is an ApiConfigManager from the same provider as mApiConfigManager.
-        ToolsFragmentMembersInjector.injectDialogHelper(instance, (ApiConfigManager) ((ScopedProvider) ApplicationComponent.getApiConfigProvider(component)).get());
+        ToolsFragmentMembersInjector.injectDialogHelper(instance, (SncConfigManager) ((ScopedProvider) ApplicationComponent.getApiConfigProvider(component)).get());
         ToolsFragmentMembersInjector.injectSettings(instance, (SignatureVerifier) component.selectionHelper.get());
-        ToolsFragmentMembersInjector.injectTransportController(instance, (TransportController) component.transportProvider.get());
+        ToolsFragmentMembersInjector.injectTransportController(instance, (DownloadDescriptionItemHolder) component.transportProvider.get());
         // The download-queue getter's result is cast to ScopedProvider and its value to
         // RestoreStatus. Either mismatch throws here.
-        ToolsFragmentMembersInjector.injectRestoreStatusProvider(instance, (RestoreStatus) ((ScopedProvider) ApplicationComponent.getDownloadQueueProvider(component)).get());
+        ToolsFragmentMembersInjector.injectRestoreStatusProvider(instance, (DownloadQueue) ((ScopedProvider) ApplicationComponent.getDownloadQueueProvider(component)).get());
         ToolsFragmentMembersInjector.injectFeatureSupport(instance, (LargeFileWarningIntentFactory) component.largeFileWarningProvider.get());
         // obtained but not injected
         SyncBackupManager syncBackupManager = (SyncBackupManager) ((ScopedProvider) ApplicationComponent.getSyncBackupProvider(component)).get();
@@ -86,9 +86,9 @@ final class NabFragmentMembersInjector implements AndroidInjector
         // they share one object depends on the provider's scope.
         ToolsFragmentMembersInjector.injectUserCapabilities(instance, (AuthenticationStorage) component.authStorageProvider.get());
         ToolsFragmentMembersInjector.injectLayoutInflater(instance, (LayoutInflater) component.layoutInflaterProvider.get());
-        ToolsFragmentMembersInjector.injectToolsFileProvider(instance, (ThumbnailCache) component.assetLoaderProvider.get());
+        ToolsFragmentMembersInjector.injectToolsFileProvider(instance, (FontUtil) component.assetLoaderProvider.get());
         ToolsFragmentMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        ToolsFragmentMembersInjector.injectToolsLauncher(instance, (ToolsLauncher) component.uiNodeProvider.get());
+        ToolsFragmentMembersInjector.injectToolsLauncher(instance, (ActivityIntentHandler) component.uiNodeProvider.get());
         ToolsFragmentMembersInjector.injectVobsManager(instance, (CloudForLifeRouter) component.vobsProvider.get());
         ToolsFragmentMembersInjector.injectDradaVoManager(instance, (DradaVoLauncher) component.dradaVoProvider.get());
         ToolsFragmentMembersInjector.injectSelteVex(instance, (SelteVex) component.selteVexProvider.get());

@@ -38,7 +38,7 @@ final class NabSettingsActivityInjector implements AndroidInjector {
         // NabSettingsActivity declares its own fields with these names, so the superclass fields are set through casts.
         ((RootActivity) nabSettingsActivity).notificationManager = this.component.notificationManagerProvider.get();
         nabSettingsActivity.mActivityRuntimeState = this.component.activityProvider.get();
-        RootActivityMembersInjector.injectPackageNameHelper(nabSettingsActivity, this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(nabSettingsActivity, this.component.modelUtilSecondProvider.get());
         nabSettingsActivity.analytics = this.component.analyticsServiceProvider.get();
         nabSettingsActivity.campaignService = this.component.campaignService.get();
         nabSettingsActivity.analyticsSessionManager = this.component.analyticsSessionManagerProvider.get();
@@ -54,38 +54,38 @@ final class NabSettingsActivityInjector implements AndroidInjector {
         RootActivityMembersInjector.injectAccountPropertiesManager(nabSettingsActivity, this.component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectLocalBroadcastManager(nabSettingsActivity, this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(nabSettingsActivity, this.component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.injectAppInfo(nabSettingsActivity, this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(nabSettingsActivity, this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(nabSettingsActivity, this.component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(nabSettingsActivity, this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(nabSettingsActivity, this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(nabSettingsActivity, this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(nabSettingsActivity, this.component.networkSwitchingDialogsProvider.get());
         nabSettingsActivity.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(nabSettingsActivity, this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(nabSettingsActivity, this.component.alertProvider2.get());
         nabSettingsActivity.mAuthenticationStorage = this.component.authStorageProvider.get();
         nabSettingsActivity.mCustomTypefaceSpan = this.component.customTypefaceSpanProvider.get();
         // The optional feature is handed over as a provider, with no get() call, so nothing is
         // resolved from it here.
-        PlayNowActivityMembersInjector.injectOptionalFeature(nabSettingsActivity, ApplicationComponent.optionalFeatureProvider(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(nabSettingsActivity, ApplicationComponent.optionalFeatureProvider(this.component));
         nabSettingsActivity.dialogFactory = this.component.dialogFactoryProvider.get();
         nabSettingsActivity.mBundleFactory = this.component.analyticsProvider5.get();
         nabSettingsActivity.tosManger = this.component.tosManagerProvider.get();
         nabSettingsActivity.castInteractionManager = this.component.castController.get();
         // The selection helper is passed as the component holds it, with no get() call.
-        PlayNowActivityMembersInjector.injectSelectionHelper(nabSettingsActivity, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(nabSettingsActivity, this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(nabSettingsActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(nabSettingsActivity, this.component.modelUtilHolderProvider.get());
         ((BaseActivity) nabSettingsActivity).jsonStore = this.component.jsonStoreProvider.get();
         nabSettingsActivity.intentActivityManager = ApplicationComponent.authControllerProvider(this.component).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(nabSettingsActivity, this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(nabSettingsActivity, this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(nabSettingsActivity, this.component.dialogBuilderFactory.get());
         nabSettingsActivity.storageInfoUpdateController = this.component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(nabSettingsActivity, this.component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(nabSettingsActivity, this.component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(nabSettingsActivity, this.component.analyticsServiceProvider.get());
         // A new registry is created on every inject call. Each activity instance gets its own
         // registry rather than one shared through the component.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(nabSettingsActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(nabSettingsActivity, new AppModeListenerRegistry());
         nabSettingsActivity.obtaZoCopyResultHandler = this.component.highlightsMigratorProvider();
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(nabSettingsActivity, this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(nabSettingsActivity, this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(nabSettingsActivity, this.component.howToBackUpSettingHelperProvider.get());
         AbstractLauncherActivityMembersInjector.setToastFactory(nabSettingsActivity, this.component.toastFactoryProvider.get());
         AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(nabSettingsActivity, this.component.preferencesEndPointProvider.get());

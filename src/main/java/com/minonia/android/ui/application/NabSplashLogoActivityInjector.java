@@ -36,7 +36,7 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.snc.SncConfigRequest;
-import com.minonia.android.snc.SncErrorEventHandler;
+import com.minonia.android.snc.SncErrorReporter;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import apiconfig.ConfigProperties;
@@ -49,7 +49,7 @@ import app.featureflags.FeatureFlags;
 import typeface.CustomTypefaceSpan;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
-import intent.IntentFactory;
+import app.producers.IntentFactory;
 import app.di.providers.LoggingHelper;
 import app.logout.LogoutHelper;
 import app.feature.HandlerFactory;
@@ -185,7 +185,7 @@ final class NabSplashLogoActivityInjector implements AndroidInjector {
         NabBaseSplashActivity_MembersInjector.injectPlaceholderHelper(target, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
         NabBaseSplashActivity_MembersInjector.injectLoggingHelper(target, (LoggingHelper) this.component.connectivityFactory.get());
         NabBaseSplashActivity_MembersInjector.injectSncConfigRequest(target, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        NabBaseSplashActivity_MembersInjector.injectSncErrorEventHandler(target, (SncErrorEventHandler) this.component.sncErrorEventHandlerProvider.get());
+        NabBaseSplashActivity_MembersInjector.injectSncErrorEventHandler(target, (SncErrorReporter) this.component.sncErrorEventHandlerProvider.get());
         NabBaseSplashActivity_MembersInjector.injectActivityLauncher(target, (ActivityLauncher) this.component.activityLauncherProvider.get());
         // From here on, the members belong to NabSplashLogoActivity itself. The placeholder helper
         // is fetched a third time.

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class NabSplashLogoActivitySubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    NabSplashLogoActivitySubcomponentFactoryProvider(AppComponent component) {
+    NabSplashLogoActivitySubcomponentFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

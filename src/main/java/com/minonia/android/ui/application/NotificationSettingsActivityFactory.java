@@ -17,6 +17,6 @@ final class NotificationSettingsActivityFactory implements AndroidInjector.Facto
         // The cast rejects other types, and requireNonNull rejects null, which a cast lets
         // through. The activity is not kept.
         Objects.requireNonNull((NotificationSettingsActivity) instance);
-        return new NotificationSettingsActivityInjector(this.component);
+        return new NotificationSettingsActivityInjector((ApplicationComponent) this.component);
     }
 }

@@ -78,7 +78,7 @@ final class NotificationSettingsActivityInjector implements AndroidInjector {
         notificationSettingsActivity.mActivityRuntimeState = ((ActivityRuntimeState)component.activityProvider.get());
         // modelUtilSecondProvider also feeds injectAppInfo further down, through a separate get()
         // call.
-        RootActivityMembersInjector.injectPackageNameHelper(notificationSettingsActivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(notificationSettingsActivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
         // analyticsServiceProvider is asked again for injectAnalyticsService. Whether both members
         // receive one instance depends on that provider's scope.
         notificationSettingsActivity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
@@ -95,40 +95,40 @@ final class NotificationSettingsActivityInjector implements AndroidInjector {
         // errorHelper() is a component method, called again on every injection.
         notificationSettingsActivity.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(notificationSettingsActivity, (AccountPropertiesManager)component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(notificationSettingsActivity, (LocalBroadcastManager)component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(notificationSettingsActivity, (LocalBroadcastManager)component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(notificationSettingsActivity, (SncConfigRequest)component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.injectAppInfo(notificationSettingsActivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(notificationSettingsActivity, (AppInfoProvider)component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(notificationSettingsActivity, (GroupDescriptionItemManager)component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(notificationSettingsActivity, (OfflineModeManager)component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(notificationSettingsActivity, (SearchSession)component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(notificationSettingsActivity, (SearchSession)component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(notificationSettingsActivity, (NetworkSwitchingDialogs)component.networkSwitchingDialogsProvider.get());
         notificationSettingsActivity.mBaseActivityUtils = ((ActivityHelper)component.baseActivityUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(notificationSettingsActivity, (LargeFileWarningIntentFactory)component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(notificationSettingsActivity, (LargeFileWarningIntentFactory)component.alertProvider2.get());
         notificationSettingsActivity.mAuthenticationStorage = ((AuthenticationStorage)component.authStorageProvider.get());
         notificationSettingsActivity.mCustomTypefaceSpan = ((CustomTypefaceSpan)component.customTypefaceSpanProvider.get());
         // mediaMetadataProvider here, and selectionHelper below, are handed over as they are,
         // without a get() call.
-        PlayNowActivityMembersInjector.injectMediaMetadataProvider(notificationSettingsActivity, component.mediaMetadataProvider);
+        PlayNowActivityMembersInjector.injectBundleProvider(notificationSettingsActivity, component.mediaMetadataProvider);
         notificationSettingsActivity.dialogFactory = ((DialogFactory)component.dialogFactoryProvider.get());
         notificationSettingsActivity.mBundleFactory = ((BundleFactory)component.analyticsProvider5.get());
         notificationSettingsActivity.tosManger = ((TermsOfServicesManager)component.termsOfServicesManagerProvider.get());
         notificationSettingsActivity.castInteractionManager = ((CastPresenter)component.castController.get());
-        PlayNowActivityMembersInjector.injectSelectionHelper(notificationSettingsActivity, component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(notificationSettingsActivity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(notificationSettingsActivity, component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(notificationSettingsActivity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
         notificationSettingsActivity.jsonStore = ((JsonStore)component.jsonStoreProvider.get());
         notificationSettingsActivity.intentActivityManager = ((AuthController)component.authControllerProvider.get());
         PlayNowActivityMembersInjector.injectDataClassUtils(notificationSettingsActivity, (DataClassUtils)component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(notificationSettingsActivity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(notificationSettingsActivity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
         notificationSettingsActivity.storageInfoUpdateController = ((StorageFeatures)component.storageInfoController.get());
         PlayNowActivityMembersInjector.injectLoggingHelper(notificationSettingsActivity, (LoggingHelper)component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(notificationSettingsActivity, (BetaLabFeatureConfiguration)component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(notificationSettingsActivity, (AnalyticsService)component.analyticsServiceProvider.get());
         // A new registry is built on each injection, so this member is never shared between
         // activities.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(notificationSettingsActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(notificationSettingsActivity, new AppModeListenerRegistry());
         // highlightsMigratorProvider() is a component method, called again on every injection.
         notificationSettingsActivity.obtaZoCopyResultHandler = component.highlightsMigratorProvider();
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(notificationSettingsActivity, (FeatureFlaggedHowToBackUpTracker)component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(notificationSettingsActivity, (FeatureFlaggedHowToBackUpTracker)component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(notificationSettingsActivity, (HowToBackUpSettingHelper)component.howToBackUpSettingHelperProvider.get());
         // This is the only member specific to NotificationSettingsActivity, and it is set after
         // all the shared ones.

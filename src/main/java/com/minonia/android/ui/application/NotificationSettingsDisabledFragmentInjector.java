@@ -44,7 +44,7 @@ final class NotificationSettingsDisabledFragmentInjector
         // sets the field declared on the base fragment class
         ((BaseFragment2)notificationSettingsDisabledFragment).placeholderHelper = (AppLabelReplacer)this.component.placeholderHelperProvider.get();
         notificationSettingsDisabledFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(notificationSettingsDisabledFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(notificationSettingsDisabledFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(notificationSettingsDisabledFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(notificationSettingsDisabledFragment, this.component.mediaCollectorProvider);
         notificationSettingsDisabledFragment.localFileDao = (LocalThumbnailSource)this.component.thumbnailCacheProvider.get();

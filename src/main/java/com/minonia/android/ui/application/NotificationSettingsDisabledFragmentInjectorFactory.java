@@ -22,6 +22,6 @@ final class NotificationSettingsDisabledFragmentInjectorFactory implements Andro
         // A wrong type throws ClassCastException and null throws NullPointerException, both before
         // any injector is built.
         Objects.requireNonNull((NotificationSettingsDisabledFragment) instance);
-        return new NotificationSettingsDisabledFragmentInjector(this.component);
+        return new NotificationSettingsDisabledFragmentInjector((ApplicationComponent) this.component);
     }
 }

@@ -1,127 +1,100 @@
 package com.minonia.android.ui.application
 
-import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager
-import com.bridato.syncdrive.android.model.nab.utils.JsonStore
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity_MembersInjector
-import com.bridato.syncdrive.android.ui.gui.activities.RootActivity_MembersInjector
-import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs
-import com.bridato.syncdrive.android.ui.gui.fragments.SelectionListenerHolder
-import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils
-import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
-import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector
+import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry
+import com.minonia.android.features.obtazo.ui.ErrorDialogHelper
 import com.minonia.android.features.obtazo.ui.ObtaZoActivity
 import com.minonia.android.features.obtazo.ui.ObtaZoPresenter
-import com.minonia.android.snc.SncConfigRequest
 import dagger.android.AndroidInjector
 
-import java.util.Objects
-
 /**
- * Fills the RootActivity and BaseActivity fields, then the presenter. The presenter is bound to
- * the activity given here, so inject that same activity.
+ * Fills the RootActivity and BaseActivity members of an ObtaZoActivity, then its presenter. The
+ * presenter is bound to the activity given here, so inject that same activity.
  */
 internal class ObtaZoActivityMembersInjector(
     private val component: ApplicationComponentImpl,
-    private val activity: ObtaZoActivity) : AndroidInjector<Any> {
+    private val activity: ObtaZoActivity
+) : AndroidInjector<Any> {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun inject(instance: Any) {
+    override fun inject(`object`: Any) {
         // Any other type fails here with ClassCastException before any field is set.
-        val target = instance as ObtaZoActivity
-        target.mApiConfigManager = component.apiConfigManagerProvider().get()
-        target.featureManagerProvider = component.featureManagerProvider()
-        target.notificationManager = component.notificationManagerProvider.get()
-        target.mActivityRuntimeState = component.activityProvider.get()
-        // Configuration is injected here and again for BaseActivity, each from a separate get()
-        // call.
-        RootActivity_MembersInjector.injectConfiguration(target, component.configProvider2.get())
-        target.analytics = component.analyticsProvider.get()
-        target.campaignService = component.campaignService.get()
-        target.analyticsSessionManager = component.analyticsSessionManagerProvider.get()
-        target.mPermissionManager = component.permissionManagerProvider().get()
-        // These casts throw ClassCastException if the provider yields another type, and every
-        // field after the failing line stays unset.
-        target.mActivityLauncher = component.activityLauncherProvider.get() as ActivityLauncher
-        RootActivity_MembersInjector.injectDialogHelper(target, component.dialogProvider.get())
-        target.mNabUtil = component.nabUtilProvider.get() as NabUtil
-        target.nabUiUtils = component.nabUiUtilsProvider.get() as NabUiUtils
-        target.mIntentFactory = component.analyticsHelperProvider.get()
-        target.log = component.logProvider.get()
-        target.preferenceManager = component.preferencesProvider2.get()
-        target.errorDisplayerFactory = component.getErrorHelper()
-        RootActivity_MembersInjector.injectAccountPropertiesManager(target, component.accountPropertiesManagerProvider.get() as AccountPropertiesManager)
-        RootActivity_MembersInjector.injectBroadcastHelper(target, component.broadcastProvider.get())
-        RootActivity_MembersInjector.injectSncConfigRequest(target, component.sncConfigRequestProvider.get() as SncConfigRequest)
-        BaseActivity_MembersInjector.injectConfiguration(target, component.configProvider2.get())
-        BaseActivity_MembersInjector.injectActivityConfig(target, component.activityConfigProvider.get())
-        BaseActivity_MembersInjector.injectAuthSessionHolder(target, component.authSessionHolderProvider.get())
-        BaseActivity_MembersInjector.injectSearchSession(target, component.searchSessionProvider.get())
-        BaseActivity_MembersInjector.injectNetworkSwitchingDialogs(target, component.networkSwitchingDialogsProvider.get() as NetworkSwitchingDialogs)
-        target.mBaseActivityUtils= component.baseActivityUtilsProvider.get()
-        BaseActivity_MembersInjector.injectSyncStatus(target, component.syncStatusProvider.get())
-        target.mAuthenticationStorage= component.authStorageProvider.get()
-        target.mCustomTypefaceSpan = component.customTypefaceSpanProvider.get()
-        BaseActivity_MembersInjector.injectHelperProvider(target, component.helperProvider())
-        // dialogFactory comes from dialogHelperProvider2, a different source from the RootActivity
-        // dialog helper above.
-        target.dialogFactory = component.dialogHelperProvider2.get()
-        target.mBundleFactory = component.bundleFactoryProvider.get()
-        target.tosManger = component.tosManagerProvider.get()
-        target.castInteractionManager = component.castInteractionManagerProvider.get()
-        BaseActivity_MembersInjector.injectScreenStateProvider(target, component.screenStateProvider)
-        BaseActivity_MembersInjector.injectModelUtilHolder(target, component.modelUtilHolderProvider.get())
-        target.jsonStore = component.jsonStoreProvider.get() as JsonStore
-        target.intentActivityManager = component.authControllerProvider().get()
-        BaseActivity_MembersInjector.injectDataClassUtils(target, component.dataClassUtilsProvider.get() as DataClassUtils)
-        BaseActivity_MembersInjector.injectNavigationMenuTracker(target, component.navigationMenuTrackerProvider.get())
-        target.storageInfoUpdateController = component.storageInfoController.get()
-        BaseActivity_MembersInjector.injectEventHelper(target, component.eventHelperProvider.get())
-        BaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(target, component.betaLabFeatureConfigurationProvider.get())
-        // Analytics is fed here as well as into target.analytics above, through separate get()
-        // calls.
-        BaseActivity_MembersInjector.injectAnalytics(target, component.analyticsProvider.get())
-        // A new holder is made on each injection, so no selection state is carried between
-        // activities.
-        BaseActivity_MembersInjector.injectSelectionListenerHolder(target, SelectionListenerHolder())
-        // This is read as a component property, not fetched through a provider's get().
-        target.obtaZoCopyResultHandler = component.obtaZoCopyResultHandler
-        BaseActivity_MembersInjector.injectHowToBackUpTracker(target, component.howToBackUpTrackerProvider.get())
-        BaseActivity_MembersInjector.injectHowToBackUpSettingHelper(target, component.howToBackUpSettingHelperProvider.get())
-        // textFieldUtils only serves as the value checked for presence before and after the
-        // presenter is built. It is never passed to the presenter.
-        val obtaZoModule = component.textFieldUtils
-        val actionHandler = component.obtaZoActionHandlerProvider.get()
-        Objects.requireNonNull(obtaZoModule)
-        // The presenter takes the constructor's activity, not target. Its dependencies are fetched
-        // in argument order, so a failing cast on the launcher stops the build before the later
-        // arguments are fetched.
-        val presenter = ObtaZoPresenter(
-            actionHandler,
+        val instance = `object` as ObtaZoActivity
+        val mComponent = component
+
+        // RootActivity.
+        instance.mApiConfigManager = mComponent.sncConfigManagerBinding.get()
+        // The provider itself is stored, so the activity resolves the feature manager on use.
+        instance.featureManagerProvider = mComponent.featureCheckerBinding
+        instance.notificationManager = mComponent.notificationFacadeBinding.get()
+        instance.mActivityRuntimeState = mComponent.activityProvider.get()
+        RootActivityMembersInjector.injectMPackageNameHelper(instance, mComponent.modelUtilSecondProvider.get())
+        instance.analytics = mComponent.analyticsServiceProvider.get()
+        instance.campaignService = mComponent.campaignService.get()
+        instance.analyticsSessionManager = mComponent.analyticsSessionManagerProvider.get()
+        instance.mPermissionManager = mComponent.permissionManagerBinding.get()
+        instance.mActivityLauncher = mComponent.activityLauncherProvider.get()
+        RootActivityMembersInjector.injectUtils(instance, mComponent.dialogProvider.get())
+        instance.mNabUtil = mComponent.nabUtilProvider.get()
+        instance.nabUiUtils = mComponent.nabUiUtilsProvider.get()
+        instance.mIntentFactory = mComponent.analyticsHelperProvider.get()
+        instance.log = mComponent.utilProvider.get()
+        instance.preferenceManager = mComponent.configProvider2.get()
+        instance.errorDisplayerFactory = mComponent.errorHelper()
+        RootActivityMembersInjector.injectAccountPropertiesManager(instance, mComponent.accountPropertiesManagerProvider.get())
+        RootActivityMembersInjector.injectLocalBroadcastManager(instance, mComponent.clockProvider.get())
+        RootActivityMembersInjector.injectSncConfigRequest(instance, mComponent.sncConfigRequestProvider.get())
+        // BaseActivity.
+        PlayNowActivityMembersInjector.injectPackageNameHelper(instance, mComponent.modelUtilSecondProvider.get())
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance, mComponent.analyticsProvider6.get())
+        PlayNowActivityMembersInjector.injectOfflineModeManager(instance, mComponent.accountProvider2.get())
+        PlayNowActivityMembersInjector.injectReachability(instance, mComponent.preferencesProvider2.get())
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance, mComponent.networkSwitchingDialogsProvider.get())
+        instance.mBaseActivityUtils = mComponent.baseActivityUtilsProvider.get()
+        PlayNowActivityMembersInjector.injectWarningFactory(instance, mComponent.alertProvider2.get())
+        instance.mAuthenticationStorage = mComponent.authStorageProvider.get()
+        instance.mCustomTypefaceSpan = mComponent.customTypefaceSpanProvider.get()
+        PlayNowActivityMembersInjector.injectBundleProvider(instance, mComponent.bundleBinding)
+        instance.dialogFactory = mComponent.dialogFactoryProvider.get()
+        instance.mBundleFactory = mComponent.analyticsProvider5.get()
+        instance.tosManger = mComponent.tosManagerProvider.get()
+        instance.castInteractionManager = mComponent.castController.get()
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, mComponent.selectionHelper)
+        PlayNowActivityMembersInjector.injectLogoutUtil(instance, mComponent.modelUtilHolderProvider.get())
+        instance.jsonStore = mComponent.jsonStoreProvider.get()
+        instance.intentActivityManager = mComponent.authControllerBinding.get()
+        PlayNowActivityMembersInjector.injectDataClassUtils(instance, mComponent.dataClassUtilsProvider.get())
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(instance, mComponent.dialogBuilderFactory.get())
+        instance.storageInfoUpdateController = mComponent.storageInfoController.get()
+        PlayNowActivityMembersInjector.injectLoggingHelper(instance, mComponent.connectivityFactory.get())
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, mComponent.featureFlagsProvider.get())
+        PlayNowActivityMembersInjector.injectAnalyticsService(instance, mComponent.analyticsServiceProvider.get())
+        // A new registry is made on each injection, so no two activities share one.
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(instance, AppModeListenerRegistry())
+        instance.obtaZoCopyResultHandler = mComponent.highlightsMigratorProvider()
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(instance, mComponent.uiEventProvider.get())
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, mComponent.howToBackUpSettingHelperProvider.get())
+        // ObtaZoActivity. The presenter takes the constructor's activity as its view, and its
+        // dependencies are fetched in argument order.
+        instance.obtaZoByContentOwnerFilterable = mComponent.quaroZaSessionStoreProvider.get()
+        instance.obtaZoPresenter = ObtaZoPresenter(
+            mComponent.obtaZoActionHandlerProvider.get(),
             activity,
-            component.obtaZoSelectionController(),
-            component.contentActionHelper(),
-            component.analyticsHelperProvider.get(),
-            component.logProvider.get(),
-            component.searchSessionProvider.get(),
-            component.broadcastProvider.get(),
-            component.intentBuilderProvider.get(),
-            component.authSessionProvider().get(),
-            component.provideFeatureNotifier(),
-            component.activityLauncherProvider.get() as ActivityLauncher,
-            component.profileAnalytics(),
-            component.obtaZoConfiguration(),
-            component.createObtaZoFilter(),
-            component.obtaZoViewHelper(),
-            component.activityIntentHandlerProvider.get()
+            mComponent.obtaZoSelectionControllerProvider.get(),
+            mComponent.userProfileLauncherProvider.get(),
+            mComponent.analyticsHelperProvider.get(),
+            mComponent.utilProvider.get(),
+            mComponent.preferencesProvider2.get(),
+            mComponent.clockProvider.get(),
+            mComponent.producedObjectProvider.get(),
+            mComponent.obtaZoAuthSessionProvider.get(),
+            mComponent.notifierActionsProvider.get(),
+            mComponent.activityLauncherProvider.get(),
+            mComponent.profileAnalyticsProvider.get(),
+            mComponent.obtaZoAnalyticsReporterProvider.get(),
+            mComponent.quaroZaSessionStoreProvider.get(),
+            ErrorDialogHelper(mComponent.utilProvider.get(), mComponent.alertDialogBuilderFactoryProvider.get(), mComponent.obtaZoAnalyticsReporterProvider.get()),
+            mComponent.obtaZoIntentHandlerProvider.get()
         )
-        Objects.requireNonNull(obtaZoModule)
-        target.obtaZoPresenter = presenter
-        // These values are fetched but not used.
-        component.analyticsHelperProvider.get()
-        component.layoutInflaterProvider.get()
-        // This is a second createObtaZoFilter() call, separate from the one passed to the
-        // presenter. Whether both hold one filter depends on what that method returns.
-        target.obtaZoByContentOwnerFilterable = component.createObtaZoFilter()
     }
 }

@@ -9,7 +9,6 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.OneTouchUploadActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
@@ -40,7 +39,6 @@ import app.query2.FileController;
 import app.download.MediaFileHelper;
 import scanpath.ScanPathSourceTagger;
 import injection.DaggerProvider;
-import support.SupportHelper;
 import dagger.android.AndroidInjector;
 
 /**
@@ -93,34 +91,31 @@ final class OneTouchUploadActivityMembersInjector implements AndroidInjector<One
         RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
-        BaseActivityMembersInjector.injectDataStorage(instance, (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get());
-        BaseActivityMembersInjector.injectSyncPreferenceStore(instance, (SyncPreferenceStore) component.configProvider2.get());
-        BaseActivityMembersInjector.injectAuthenticationStorage(instance, (AuthenticationStorage) component.authStorageProvider.get());
-        BaseActivityMembersInjector.injectPreferenceStore(instance, (PreferenceStore) component.preferenceStoreProvider.get());
+        instance.storagePathProvider = (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get();
+        instance.loginState = (SyncPreferenceStore) component.configProvider2.get();
+        instance.authenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
+        instance.syncSettings = (PreferenceStore) component.preferenceStoreProvider.get();
         // Second get() on nabUiUtilsProvider; the field set earlier and this member share one
         // object only if the provider returns the same one each time.
-        BaseActivityMembersInjector.injectNabUiUtils(instance, (NabUiUtils) component.nabUiUtilsProvider.get());
-        BaseActivityMembersInjector.injectAuthController(instance, (AuthController) ((DaggerProvider) ApplicationComponent.access$1700(component)).get());
+        instance.nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
+        instance.appInfoProvider = (AuthController) ((DaggerProvider) ApplicationComponent.access$1700(component)).get();
         // Built by a component factory method on every inject call, not read from a provider.
-        BaseActivityMembersInjector.injectMediaStoreHelper(instance, ApplicationComponent.createMediaStoreHelper(component));
-        BaseActivityMembersInjector.injectLocalUriCursorFactory(instance, (LocalUriCursorFactory) component.localUriCursorFactoryProvider.get());
-        BaseActivityMembersInjector.injectToastHelper(instance, (ToastHelper) component.toastHelperProvider.get());
-        BaseActivityMembersInjector.injectSupportHelper(instance, (SupportHelper) component.supportHelperProvider.get());
-        BaseActivityMembersInjector.injectAppFeedbackHandler(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get());
+        instance.closeableUtils = ApplicationComponent.createMediaStoreHelper(component).get();
+        instance.mediaContentResolver = (LocalUriCursorFactory) component.localUriCursorFactoryProvider.get();
+        instance.toastHelper = (ToastHelper) component.toastHelperProvider.get();
+        instance.preferenceHandler = component.supportHelperProvider.get();
         // Resolved from the graph but not injected into this activity
         ActivityHelper activityHelper = (ActivityHelper) component.baseActivityUtilsProvider.get();
         // The get() above still runs, so any creation work in that provider happens even though
         // its result is dropped.
-        BaseActivityMembersInjector.injectNabSyncServiceHandlerFactory(instance, (NabSyncServiceHandlerFactory) component.nabSyncHandlerFactoryProvider.get());
-        BaseActivityMembersInjector.injectTermsOfServicesManager(instance, (TermsOfServicesManager) component.termsOfServicesManagerProvider.get());
-        BaseActivityMembersInjector.injectComponentValue(instance, ApplicationComponent.access$8800(component));
-        BaseActivityMembersInjector.injectSearchSession(instance, (SearchSession) component.preferencesProvider2.get());
-        BaseActivityMembersInjector.injectAppUpdateHandler(instance, (AppUpdateHandler) component.appUpdateHandlerProvider.get());
-        BaseActivityMembersInjector.injectDescriptionItemFactory(instance, (DescriptionItemFactory) component.contactsProvider.get());
-        BaseActivityMembersInjector.injectScreenshotFileClassifier(instance, (ScreenshotFileClassifier) component.lorneTroProvider.get());
-        BaseActivityMembersInjector.injectScanPathSourceTagger(instance, (ScanPathSourceTagger) component.scanPathSourceTaggerProvider.get());
-        BaseActivityMembersInjector.injectMediaFileHelper(instance, (MediaFileHelper) component.mediaFileHelperProvider.get());
-        BaseActivityMembersInjector.injectFileController(instance, (FileController) component.fileControllerProvider.get());
-        BaseActivityMembersInjector.injectDialogFactory(instance, (DialogFactory) component.dialogFactoryProvider.get());
+        instance.syncStatusHolder = (TermsOfServicesManager) component.termsOfServicesManagerProvider.get();
+        instance.networkStateProvider = ApplicationComponent.access$8800(component);
+        instance.networkChecker = (SearchSession) component.preferencesProvider2.get();
+        instance.mediaStoreUriHelper = (MediaFileHelper) component.mediaFileHelperProvider.get();
+        instance.uploadSizeChecker = (FileController) component.fileControllerProvider.get();
+        instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
+        // Read by the activity but not set by the members above.
+        instance.uploadFileActionFactory = component.uploadFileActionFactoryProvider.get();
+        instance.preferences = component.sharedPreferencesProvider.get();
     }
 }

@@ -18,6 +18,6 @@ final class PermissionActivityInjectorFactory implements AndroidInjector.Factory
         // The cast rejects other types and requireNonNull rejects null. The activity itself is not
         // passed on.
         Objects.requireNonNull((PermissionActivity) object);
-        return new PermissionActivityMembersInjector(this.component);
+        return new PermissionActivityMembersInjector((ApplicationComponent) this.component);
     }
 }

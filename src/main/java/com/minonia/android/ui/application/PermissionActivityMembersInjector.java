@@ -48,7 +48,7 @@ final class PermissionActivityMembersInjector
     // The config manager and the permission manager are reached through static
     // ApplicationComponent accessors, which must be cast to BindingProvider before get() is
     // called.
-    PermissionActivityInjector.injectApiConfigManager(activity, (SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    PermissionActivityInjector.injectDeviceConfig(activity, (SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
     NabUiUtils localNabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
     PermissionActivityInjector.injectPermissionHandler(activity, (PermissionManager) ((BindingProvider) ApplicationComponent.permissionManagerProvider(this.component)).get());
     PermissionActivityInjector.injectThreadHelper(activity, (LinkTextHelper) component.activityFeatureProvider.get());
@@ -61,20 +61,20 @@ final class PermissionActivityMembersInjector
     PermissionActivityInjector.injectRetryPolicy(activity, (SearchSession) component.preferencesProvider2.get());
     PermissionActivityInjector.injectThreadFactory(activity, (ThreadFactory) component.threadFactoryProvider.get());
     PermissionActivityInjector.injectNabUtil(activity, (NabUtil) component.nabUtilProvider.get());
-    PermissionActivityInjector.injectAnalyticsSessionManager(activity, (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get());
+    PermissionActivityInjector.injectAnalyticsSession(activity, (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get());
     // The broadcaster is passed as the provider returned by the static accessor. No broadcaster
     // instance is obtained here.
     PermissionActivityInjector.injectBroadcaster(activity, ApplicationComponent.broadcasterProvider(this.component));
-    PermissionActivityInjector.injectHttpClient(activity, (BackgroundActionHandler) component.playbackProvider2.get());
+    PermissionActivityInjector.injectActionLauncher(activity, (BackgroundActionHandler) component.playbackProvider2.get());
     PermissionActivityInjector.injectTextFormatter(activity, (AppLabelReplacer) component.placeholderHelperProvider.get());
-    PermissionActivityInjector.injectAccessibilityAnnouncer(activity, (AccessibilityAnnouncer) component.imageFactoryProvider.get());
-    PermissionActivityInjector.injectNotificationFacade(activity, (NotificationFacade) component.notificationFacadeProvider.get());
-    PermissionActivityInjector.injectPreferenceStore(activity, (PreferenceStore) component.preferenceStoreProvider.get());
+    PermissionActivityInjector.injectAccessibilityHelper(activity, (AccessibilityAnnouncer) component.imageFactoryProvider.get());
+    PermissionActivityInjector.injectWindowFlagsHelper(activity, (NotificationFacade) component.notificationFacadeProvider.get());
+    PermissionActivityInjector.injectPreferences(activity, (PreferenceStore) component.preferenceStoreProvider.get());
     // The feature manager provider is passed as is to injectLazyNotifier. get() is never called on
     // it in this method.
     PermissionActivityInjector.injectLazyNotifier(activity, ApplicationComponent.featureManagerProvider(this.component));
-    PermissionActivityInjector.injectFontNames(activity, (FontNames) component.customViewProvider.get());
-    PermissionActivityInjector.injectAnalyticsService(activity, (AnalyticsService) component.analyticsServiceProvider.get());
+    PermissionActivityInjector.injectFontLoader(activity, (FontNames) component.customViewProvider.get());
+    PermissionActivityInjector.injectAnalyticsTracker(activity, (AnalyticsService) component.analyticsServiceProvider.get());
     PermissionActivityInjector.injectAnalytics(activity, (VersionChecks) component.versionChecksProvider.get());
   }
 }

@@ -30,7 +30,6 @@ import com.bridato.syncdrive.android.ui.nab.model.DataClassesDataImplFactory;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivity;
-import com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.util.Logger;
@@ -43,7 +42,6 @@ import app.singleton.provider.HuxAnalytics;
 import app.producers.IntentFactory;
 import app.feature.Placeholder;
 import app.notification.NotificationFacade;
-import passwordmanager.Lifecycle;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import app.session.UserAttributesReporter;
@@ -111,9 +109,9 @@ final class PermissionDialogActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) appComponent.clockProvider.get());
         // The environment comes from a static component method that takes the component as an
         // argument.
-        NabBaseActivity_MembersInjector.injectEnvironment(instance, ApplicationComponent.getAnalyticsConfig(appComponent));
-        NabBaseActivity_MembersInjector.injectOffersAppFeature(instance, (ActivityIntentHandler) appComponent.mainActivityFactory.get());
-        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(instance, (ActivityIntentHandler) appComponent.playerFactory.get());
+        NabBaseActivity_MembersInjector.injectEnvironment(instance, ApplicationComponent.createEnvironment(appComponent));
+        NabBaseActivity_MembersInjector.injectOffersAppFeature(instance, (ActivityIntentHandler) appComponent.offersAppFeatureProvider.get());
+        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(instance, (ActivityIntentHandler) appComponent.collectEmailNicknameAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) appComponent.accountPropertiesManagerProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidSystemInfo(instance, (AndroidSystemInfo) appComponent.androidSystemInfoProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidAccountHelper(instance, (AndroidAccountHelper) appComponent.androidAccountHelperProvider.get());
@@ -137,7 +135,7 @@ final class PermissionDialogActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, (AutoProvisionAnalytics) appComponent.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, (AutoRestoreService) ((BindingProvider) ApplicationComponent.access$39700(appComponent)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(instance, (SyncPreferenceStore) appComponent.configProvider2.get());
-        NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, (Lifecycle) appComponent.passwordManagerServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, (session.lifecycle.Lifecycle2) appComponent.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) appComponent.featureFlagsProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, (PreferenceStore) appComponent.preferenceStoreProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(instance, (AuthSession) ((BindingProvider) ApplicationComponent.access$38400(appComponent)).get());
@@ -145,9 +143,9 @@ final class PermissionDialogActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(instance, ApplicationComponent.createProvisioningNotifier(appComponent));
         // Subclass members are set after all base members, so they are the last writes to the
         // instance.
-        PermissionDialogActivityMembersInjector.injectLogger(instance, (Logger) appComponent.utilProvider.get());
-        PermissionDialogActivityMembersInjector.injectTextFormatter(instance, (AppLabelReplacer) appComponent.placeholderHelperProvider.get());
-        PermissionDialogActivityMembersInjector.injectPermissionHandler(instance, (PermissionManager) ((BindingProvider) ApplicationComponent.access$43600(appComponent)).get());
-        PermissionDialogActivityMembersInjector.injectDialogFactory(instance, (DialogFactory) appComponent.dialogFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectLogger(instance, (Logger) appComponent.utilProvider.get());
+        com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectTextFormatter(instance, (AppLabelReplacer) appComponent.placeholderHelperProvider.get());
+        com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectPermissionHandler(instance, (PermissionManager) ((BindingProvider) ApplicationComponent.access$43600(appComponent)).get());
+        com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectDialogFactory(instance, (DialogFactory) appComponent.dialogFactoryProvider.get());
     }
 }

@@ -34,7 +34,7 @@ final class PhotosAndVideosDeeplinkingActivityInjector implements AndroidInjecto
         // NabSettingsActivityInjector uses casts for exactly that case.
         photosAndVideosDeeplinkingActivity.notificationManager = this.component.notificationManagerProvider.get();
         photosAndVideosDeeplinkingActivity.mActivityRuntimeState = this.component.activityProvider.get();
-        RootActivityMembersInjector.injectPackageNameHelper(photosAndVideosDeeplinkingActivity, this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(photosAndVideosDeeplinkingActivity, this.component.modelUtilSecondProvider.get());
         photosAndVideosDeeplinkingActivity.analytics = this.component.analyticsServiceProvider.get();
         photosAndVideosDeeplinkingActivity.campaignService = this.component.campaignService.get();
         photosAndVideosDeeplinkingActivity.analyticsSessionManager = this.component.analyticsSessionManagerProvider.get();
@@ -50,44 +50,44 @@ final class PhotosAndVideosDeeplinkingActivityInjector implements AndroidInjecto
         RootActivityMembersInjector.injectAccountPropertiesManager(photosAndVideosDeeplinkingActivity, this.component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectLocalBroadcastManager(photosAndVideosDeeplinkingActivity, this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(photosAndVideosDeeplinkingActivity, this.component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.injectAppInfo(photosAndVideosDeeplinkingActivity, this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(photosAndVideosDeeplinkingActivity, this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(photosAndVideosDeeplinkingActivity, this.component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(photosAndVideosDeeplinkingActivity, this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(photosAndVideosDeeplinkingActivity, this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(photosAndVideosDeeplinkingActivity, this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(photosAndVideosDeeplinkingActivity, this.component.networkSwitchingDialogsProvider.get());
         photosAndVideosDeeplinkingActivity.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(photosAndVideosDeeplinkingActivity, this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(photosAndVideosDeeplinkingActivity, this.component.alertProvider2.get());
         photosAndVideosDeeplinkingActivity.mAuthenticationStorage = this.component.authStorageProvider.get();
         photosAndVideosDeeplinkingActivity.mCustomTypefaceSpan = this.component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.injectOptionalFeature(photosAndVideosDeeplinkingActivity, ApplicationComponent.optionalFeatureProvider(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(photosAndVideosDeeplinkingActivity, ApplicationComponent.optionalFeatureProvider(this.component));
         photosAndVideosDeeplinkingActivity.dialogFactory = this.component.dialogFactoryProvider.get();
         photosAndVideosDeeplinkingActivity.mBundleFactory = this.component.analyticsProvider5.get();
         photosAndVideosDeeplinkingActivity.tosManger = this.component.tosManagerProvider.get();
         photosAndVideosDeeplinkingActivity.castInteractionManager = this.component.castController.get();
         // The selection helper is passed as the component holds it, with no get() call.
-        PlayNowActivityMembersInjector.injectSelectionHelper(photosAndVideosDeeplinkingActivity, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(photosAndVideosDeeplinkingActivity, this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(photosAndVideosDeeplinkingActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(photosAndVideosDeeplinkingActivity, this.component.modelUtilHolderProvider.get());
         photosAndVideosDeeplinkingActivity.jsonStore = this.component.jsonStoreProvider.get();
         photosAndVideosDeeplinkingActivity.intentActivityManager = ApplicationComponent.authControllerProvider(this.component).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(photosAndVideosDeeplinkingActivity, this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(photosAndVideosDeeplinkingActivity, this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(photosAndVideosDeeplinkingActivity, this.component.dialogBuilderFactory.get());
         photosAndVideosDeeplinkingActivity.storageInfoUpdateController = this.component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(photosAndVideosDeeplinkingActivity, this.component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(photosAndVideosDeeplinkingActivity, this.component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(photosAndVideosDeeplinkingActivity, this.component.analyticsServiceProvider.get());
         // A new registry is created on every inject call, so each activity instance has its own.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(photosAndVideosDeeplinkingActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(photosAndVideosDeeplinkingActivity, new AppModeListenerRegistry());
         photosAndVideosDeeplinkingActivity.obtaZoCopyResultHandler = this.component.highlightsMigratorProvider();
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(photosAndVideosDeeplinkingActivity, this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(photosAndVideosDeeplinkingActivity, this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(photosAndVideosDeeplinkingActivity, this.component.howToBackUpSettingHelperProvider.get());
         // The deeplinking activity's own members follow. The dialog factory, analyticsProvider5,
         // analyticsHelperProvider and baseActivityUtilsProvider repeat sources already used above,
         // and each is a separate get() call.
         PhotosAndVideosDeeplinkingActivityMembersInjector.injectContentRepository(photosAndVideosDeeplinkingActivity, this.component.contentRepositoryProvider.get());
-        PhotosAndVideosDeeplinkingActivityMembersInjector.injectDialogFactory(photosAndVideosDeeplinkingActivity, this.component.dialogFactoryProvider.get());
+        PhotosAndVideosDeeplinkingActivityMembersInjector.injectDialogFactory2(photosAndVideosDeeplinkingActivity, this.component.dialogFactoryProvider.get());
         PhotosAndVideosDeeplinkingActivityMembersInjector.injectNavigator(photosAndVideosDeeplinkingActivity, this.component.analyticsProvider5.get());
         PhotosAndVideosDeeplinkingActivityMembersInjector.injectFlashbackViewer(photosAndVideosDeeplinkingActivity, this.component.flashbackHandlerProvider.get());
-        PhotosAndVideosDeeplinkingActivityMembersInjector.injectIntentActivityManager(photosAndVideosDeeplinkingActivity, this.component.analyticsHelperProvider.get());
+        PhotosAndVideosDeeplinkingActivityMembersInjector.injectIntentFactory(photosAndVideosDeeplinkingActivity, this.component.analyticsHelperProvider.get());
         // This member and the content loader factory and movie opener below come from component
         // methods rather than provider fields. Each inject call therefore invokes those methods
         // again.

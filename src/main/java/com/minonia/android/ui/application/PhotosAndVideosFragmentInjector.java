@@ -9,9 +9,11 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.fragments.FragmentFontInjector;
-import com.bridato.syncdrive.android.ui.gui.fragments.FragmentProviderInjector;
-import com.bridato.syncdrive.android.ui.gui.fragments.MediaFragmentInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
+import com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.TabPagerFragment;
+import tabs.TabViewUtils;
 import com.bridato.syncdrive.android.ui.gui.fragments.PhotosAndVideosFragment;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
@@ -22,9 +24,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
 import app.gallery4.DataViewFragmentFactory;
-import events.EventLogger;
 import app.fonts.FontUtil;
-import intent.IntentFactory;
+import app.producers.IntentFactory;
 import navigation.ActivityWireframe;
 import app.notification.NotificationFacade;
 import preferences.PreferenceStore;
@@ -65,43 +66,43 @@ final class PhotosAndVideosFragmentInjector implements AndroidInjector {
         target.mBundleHelperProvider = ApplicationComponentImpl.getBundleHelperProvider(this.component);
         // These receive providers instead of instances, so list controllers, stories and media
         // collectors are resolved only when the fragment calls get().
-        FragmentProviderInjector.injectListControllerProvider(target, this.component.listControllerProvider);
-        FragmentProviderInjector.injectStoriesProvider(target, this.component.storiesProvider2);
-        FragmentProviderInjector.injectMediaCollectorProvider(target, this.component.mediaCollectorProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(target, this.component.itemDaoBinding);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(target, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(target, this.component.mediaCollectorProvider);
         target.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
-        FragmentProviderInjector.injectPrivateFolderProvider(target, ApplicationComponentImpl.getPrivateFolderProvider(this.component));
-        FragmentProviderInjector.injectFolderProvider(target, this.component.folderProvider2);
-        target.presenter = (AnalyticsService) this.component.analyticsServiceProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(target, ApplicationComponentImpl.getPrivateFolderProvider(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(target, this.component.folderProvider2);
+        target.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
         // Resolved from its provider but not injected into the fragment
         FileFormatHelper fileFormatHelper = (FileFormatHelper) this.component.dialogProvider.get();
         target.analyticsSession = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
         // Resolved from its provider but not injected into the fragment
         CastPresenter castPresenter = (CastPresenter) this.component.castController.get();
         target.castManager = (CastSessionController) this.component.castManagerProvider.get();
-        target.uxHelper = (OfflineModeManager) this.component.accountProvider2.get();
+        target.offlineModeManager = (OfflineModeManager) this.component.accountProvider2.get();
         target.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        target.contextProvider = (IntentFactory) this.component.analyticsHelperProvider.get();
+        ((TabPagerFragment) target).intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
         // A new EventLogger is created per injected fragment. It is not drawn from the component.
-        FragmentFontInjector.injectEventLogger(target, new EventLogger());
-        FragmentFontInjector.injectFontUtil(target, (FontUtil) this.component.assetLoaderProvider.get());
-        MediaFragmentInjector.injectPreferenceStore(target, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        MediaFragmentInjector.injectNotificationFacade(target, (NotificationFacade) this.component.notificationFacadeProvider.get());
-        MediaFragmentInjector.injectDataViewFragmentFactory(target, (DataViewFragmentFactory) this.component.bottomSheetProvider.get());
-        MediaFragmentInjector.injectObtaZoRepository(target, ApplicationComponentImpl.createObtaZoRepository(this.component));
-        MediaFragmentInjector.injectSlideshowController(target, (SlideshowController) this.component.dataHelper.get());
-        MediaFragmentInjector.injectActivityWireframe(target, (ActivityWireframe) this.component.cursorLoaderProvider.get());
+        BaseFragmentMembersInjector.injectEventLogger(target, new TabViewUtils());
+        BaseFragmentMembersInjector.setDataSyncHelper(target, (FontUtil) this.component.assetLoaderProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(target, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectMediaHelper(target, (NotificationFacade) this.component.notificationFacadeProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(target, (DataViewFragmentFactory) this.component.bottomSheetProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPageLoader(target, ApplicationComponentImpl.createObtaZoRepository(this.component));
+        GridListViewPagerFragmentMembersInjector.injectDescriptionMapper(target, (SlideshowController) this.component.dataHelper.get());
+        GridListViewPagerFragmentMembersInjector.injectTabState(target, (ActivityWireframe) this.component.cursorLoaderProvider.get());
         // Fully qualified because intent.IntentFactory is already imported under the same simple
         // name. The two are distinct types.
-        MediaFragmentInjector.injectNavigationIntentFactory(target, (navigation.IntentFactory) this.component.playerProvider2.get());
-        MediaFragmentInjector.injectSectionNotifier(target, (SectionNotifier) this.component.sectionNotifierProvider.get());
-        MediaFragmentInjector.injectPuzzleHost(target, (PuzzleHost) this.component.dialogResolverProvider.get());
-        MediaFragmentInjector.injectPuzzleEnabledCheck(target, (PuzzleEnabledCheck) this.component.fileTransferProvider.get());
-        MediaFragmentInjector.injectPagerAdapter(target, this.component.createPagerAdapter());
-        MediaFragmentInjector.injectAutoUploadHeaderController(target, (AutoUploadHeaderController) this.component.localUploadProvider.get());
-        MediaFragmentInjector.injectFragmentFactory(target, this.component.createFragmentFactory());
-        MediaFragmentInjector.injectScreenshotController(target, ApplicationComponentImpl.createScreenshotController(this.component));
-        MediaFragmentInjector.injectResources(target, (Resources) this.component.resourcesProvider.get());
-        MediaFragmentInjector.injectContextMenuManager(target, (ContextMenuManager) this.component.dialogHelperProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabController(target, (navigation.IntentFactory) this.component.playerProvider2.get());
+        GridListViewPagerFragmentMembersInjector.injectSyncState(target, (SectionNotifier) this.component.sectionNotifierProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectRouter(target, (PuzzleHost) this.component.dialogResolverProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectNavigator(target, (PuzzleEnabledCheck) this.component.fileTransferProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPagerAdapter(target, this.component.createPagerAdapter());
+        GridListViewPagerFragmentMembersInjector.injectLocalContentUploader(target, (AutoUploadHeaderController) this.component.localUploadProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectFragmentFactory(target, this.component.createFragmentFactory());
+        GridListViewPagerFragmentMembersInjector.injectBottomBarHelper(target, ApplicationComponentImpl.createScreenshotController(this.component));
+        GridListViewPagerFragmentMembersInjector.injectResources(target, (Resources) this.component.resourcesProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabHelper(target, (ContextMenuManager) this.component.dialogHelperProvider.get());
         // This is a second get() on analyticsHelperProvider. contextProvider and adapter share one
         // object only if that provider returns the same instance on each call.
         target.adapter = (IntentFactory) this.component.analyticsHelperProvider.get();

@@ -26,7 +26,7 @@ import com.minonia.android.features.localcontent.upload.AutoUploadHeaderControll
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
-import events.EventLogger;
+import tabs.TabViewUtils;
 import slideshow.SlideshowController;
 import gallery.section.SectionNotifier;
 import providers.DaggerProvider;
@@ -67,12 +67,12 @@ final class PhotosFragmentInjector implements AndroidInjector {
         photosFragment.mBundleHelperProvider = this.component.createBundleHelper();
         // These setters take the providers themselves rather than resolved values. The fragment
         // resolves them through its own get() calls, not during injection.
-        BaseFragmentMembersInjector2.setStoriesManagerProvider(photosFragment, this.component.storiesManagerProvider);
-        BaseFragmentMembersInjector2.setStoriesPlayerProvider(photosFragment, this.component.storiesProvider2);
-        BaseFragmentMembersInjector2.setCollageUtilProvider(photosFragment, this.component.mediaCollectorProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(photosFragment, this.component.itemDaoBinding);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(photosFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(photosFragment, this.component.mediaCollectorProvider);
         photosFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
-        BaseFragmentMembersInjector2.setPrivateFolderProvider(photosFragment, this.component.createSecurityFileDataFactory());
-        BaseFragmentMembersInjector2.setImageEditorHelperProvider(photosFragment, this.component.folderProvider2);
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(photosFragment, this.component.createSecurityFileDataFactory());
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(photosFragment, this.component.folderProvider2);
         photosFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
         // Obtained from the provider but not used further.
         FileFormatHelper fileFormatHelper = (FileFormatHelper) this.component.dialogProvider.get();
@@ -82,13 +82,13 @@ final class PhotosFragmentInjector implements AndroidInjector {
         photosFragment.castSessionController = (CastSessionController) this.component.castManagerProvider.get();
         photosFragment.offlineModeManager = (OfflineModeManager) this.component.accountProvider2.get();
         photosFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        photosFragment.intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.fragments.TabPagerFragment) photosFragment).intentFactory = (app.producers.IntentFactory) this.component.analyticsHelperProvider.get();
         // A new EventLogger is built on every inject call, so no two fragments share one.
-        BaseFragmentMembersInjector.setEventLogger(photosFragment, new EventLogger());
+        BaseFragmentMembersInjector.setEventLogger(photosFragment, new TabViewUtils());
         BaseFragmentMembersInjector.setDataSyncHelper(photosFragment, (FontUtil) this.component.assetLoaderProvider.get());
         // Each cast must match the parameter type of its inject method. A binding of another type
         // fails here at runtime.
-        GridListViewPagerFragmentMembersInjector.injectAnalyticsTracker(photosFragment, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(photosFragment, (PreferenceStore) this.component.preferenceStoreProvider.get());
         GridListViewPagerFragmentMembersInjector.injectMediaHelper(photosFragment, (NotificationFacade) this.component.notificationFacadeProvider.get());
         GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(photosFragment, (DataViewFragmentFactory) this.component.bottomSheetProvider.get());
         GridListViewPagerFragmentMembersInjector.injectPageLoader(photosFragment, ApplicationComponentImpl.createObtaZoRepository(this.component));
@@ -100,7 +100,7 @@ final class PhotosFragmentInjector implements AndroidInjector {
         GridListViewPagerFragmentMembersInjector.injectSyncState(photosFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
         GridListViewPagerFragmentMembersInjector.injectRouter(photosFragment, (PuzzleHost) this.component.dialogResolverProvider.get());
         GridListViewPagerFragmentMembersInjector.injectNavigator(photosFragment, (PuzzleEnabledCheck) this.component.fileTransferProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectPagerAdapter(photosFragment, this.component.alertHelper());
+        GridListViewPagerFragmentMembersInjector.injectPagerAdapter(photosFragment, this.component.createPagerAdapter());
         GridListViewPagerFragmentMembersInjector.injectLocalContentUploader(photosFragment, (AutoUploadHeaderController) this.component.localUploadProvider.get());
         GridListViewPagerFragmentMembersInjector.injectFragmentFactory(photosFragment, this.component.bundleHelper());
         GridListViewPagerFragmentMembersInjector.injectBottomBarHelper(photosFragment, ApplicationComponentImpl.createScreenshotController(this.component));
@@ -108,6 +108,13 @@ final class PhotosFragmentInjector implements AndroidInjector {
         GridListViewPagerFragmentMembersInjector.injectTabHelper(photosFragment, (ContextMenuManager) this.component.dialogHelperProvider.get());
         // analyticsHelperProvider is resolved a second time, after intentFactory. Whether both
         // fields hold one instance depends on that provider's scoping.
-        photosFragment.photosIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
+        photosFragment.adapter = (app.producers.IntentFactory) this.component.analyticsHelperProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectActivityLauncher(photosFragment, this.component.activityLauncherBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectLocalContentHelper(photosFragment, this.component.localContentHelperBinding.get());
+        photosFragment.presenter = this.component.analyticsServiceBinding.get();
+        photosFragment.contextProvider = this.component.intentFactoryBinding.get();
+        photosFragment.uxHelper = this.component.offlineModeManagerBinding.get();
+        photosFragment.castManager = this.component.castSessionControllerBinding.get();
     }
 }

@@ -17,6 +17,6 @@ final class PickerDocumentActivityFactory implements AndroidInjector.Factory {
         // Only a non-null PickerDocumentActivity passes. The injector receives the component
         // alone.
         Objects.requireNonNull((PickerDocumentActivity) instance);
-        return new PickerDocumentActivityInjector(this.component);
+        return new PickerDocumentActivityInjector((ApplicationComponent) this.component);
     }
 }

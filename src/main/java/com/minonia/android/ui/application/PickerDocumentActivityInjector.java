@@ -23,7 +23,7 @@ import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivityFieldInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.PickerDocumentActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
@@ -166,7 +166,7 @@ final class PickerDocumentActivityInjector implements AndroidInjector {
         // A new TabViewUtils is built for each activity, like the AppModeListenerRegistry above.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(pickerDocumentActivity, new TabViewUtils());
         // QueryLogicHelper is the only MainMenu member and is the last member set.
-        MainMenuActivityMembersInjector.injectQueryLogicHelper(pickerDocumentActivity, (QueryLogicHelper)component.fragmentQueryHelperProvider.get());
+        AllFilesActivityFieldInjector.injectQueryLogicHelper(pickerDocumentActivity, (QueryLogicHelper)component.fragmentQueryHelperProvider.get());
         SearchManager searchManager = (SearchManager)component.searchManagerFactory.get();
     }
 }

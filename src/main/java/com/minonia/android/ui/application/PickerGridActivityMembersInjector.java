@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.AppFeedbackMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.PickerGridActivityFieldInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.GridActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.PickerGridActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
@@ -44,8 +44,8 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import dagger.android.AndroidInjector;
 import remote.description.GroupDescriptionItemManager;
 import app.feature.BundleFactory;
-import feature.PlaceholderResolver;
-import fragmentfactory.GridFragmentFactory;
+import app.feature.Placeholder;
+import app.gallery4.FragmentFactory;
 import app.gallery.DescriptionIntents;
 import app.gallery.PlaylistPathStore;
 import app.gallery.StoryDescriptionHelper;
@@ -141,7 +141,7 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(pickeractivity, (LargeFileWarningIntentFactory)component.alertProvider2.get());
 		pickeractivity.mAuthenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
 		pickeractivity.mCustomTypefaceSpan = (CustomTypefaceSpan)component.customTypefaceSpanProvider.get();
-		PlayNowActivityMembersInjector.injectAppSettingsHolder(pickeractivity, ApplicationComponentImpl.getBaseSettings(component));
+		PlayNowActivityMembersInjector.injectSharedDependency(pickeractivity, ApplicationComponentImpl.getBaseSettings(component));
 		pickeractivity.dialogFactory = (DialogFactory)component.dialogFactoryProvider.get();
 		pickeractivity.mBundleFactory = (BundleFactory)component.analyticsProvider5.get();
 		pickeractivity.tosManger = (TermsOfServicesManager)component.termsOfServicesManagerProvider.get();
@@ -182,34 +182,33 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		AbstractLauncherActivityMembersInjector.setFontUtil(pickeractivity, (FontUtil)component.assetLoaderProvider.get());
 		// A new TabViewUtils is created on every injection, like the listener registry above.
 		AbstractLauncherActivityMembersInjector.setTabViewUtils(pickeractivity, new TabViewUtils());
-		GridActivityMembersInjector.injectSearchHelper(pickeractivity, ApplicationComponentImpl.createSearchHelper(component));
+		GridActivityMembersInjector.injectViewUtils(pickeractivity, ApplicationComponentImpl.createSearchHelper(component).get());
 		SearchManager searchManager = (SearchManager)component.searchManagerFactory.get();
-		GridActivityMembersInjector.injectBundleFactory(pickeractivity, (BundleFactory)component.analyticsProvider5.get());
-		GridActivityMembersInjector.injectIntentFactory(pickeractivity, (IntentFactory)component.analyticsHelperProvider.get());
-		GridActivityMembersInjector.injectStoryDescriptionHelper(pickeractivity, (StoryDescriptionHelper)component.storyDescriptionHelperProvider.get());
+		GridActivityMembersInjector.injectStoryArgsHolder(pickeractivity, (BundleFactory)component.analyticsProvider5.get());
+		GridActivityMembersInjector.injectNavigator(pickeractivity, (IntentFactory)component.analyticsHelperProvider.get());
+		GridActivityMembersInjector.injectStoryTitleFormatter(pickeractivity, (StoryDescriptionHelper)component.storyDescriptionHelperProvider.get());
 		StoryDescriptionCache storyDescriptionCache = (StoryDescriptionCache)component.privateFolderProvider4.get();
-		GridActivityMembersInjector.injectGroupDescriptionItemManager(pickeractivity, (GroupDescriptionItemManager)component.analyticsProvider6.get());
+		GridActivityMembersInjector.injectAlbumRepository(pickeractivity, (GroupDescriptionItemManager)component.analyticsProvider6.get());
 		// This is passed without get(), so the grid helper receives the component's
 		// storiesFeatureProvider as it stands.
-		GridActivityMembersInjector.injectStoriesFeatureProvider(pickeractivity, component.storiesFeatureProvider);
+		GridActivityMembersInjector.injectStoryDataSource(pickeractivity, component.storiesFeatureProvider);
 		ThreadFactory threadFactory = (ThreadFactory)component.threadFactoryProvider.get();
-		GridActivityMembersInjector.injectPlaceholder(pickeractivity, (PlaceholderResolver)component.placeholderProvider.get());
-		GridActivityMembersInjector.injectHeroImageLoader(pickeractivity, (HeroImageLoader)component.flashbackHandlerProvider.get());
-		GridActivityMembersInjector.injectStoriesComponent(pickeractivity, (StoriesComponent)component.bannerHelper.get());
+		GridActivityMembersInjector.injectTaskExecutor(pickeractivity, (Placeholder)component.placeholderProvider.get());
+		GridActivityMembersInjector.injectFlashbackImageLoader(pickeractivity, (HeroImageLoader)component.flashbackHandlerProvider.get());
+		GridActivityMembersInjector.injectStoryPlayerHolder(pickeractivity, (StoriesComponent)component.bannerHelper.get());
 		GridActivityMembersInjector.injectStoriesFeatureFlag(pickeractivity, (StoriesFeatureFlag)component.highlightsHelper.get());
 		StoryBuilder storyBuilder = (StoryBuilder)component.storyBuilderProvider2.get();
 		GridActivityMembersInjector.injectSlideshowController(pickeractivity, (SlideshowController)component.dataHelper.get());
-		GridActivityMembersInjector.injectPrintServiceUtil(pickeractivity, (PrintServiceUtil)component.analyticsProvider3.get());
-		GridActivityMembersInjector.injectPlaylistPathStore(pickeractivity, (PlaylistPathStore)component.playlistPathStoreProvider.get());
-		GridActivityMembersInjector.injectDataSource(pickeractivity, component.createDataSource());
-		ApplicationComponentImpl.createSyncHelper(component);
-		GridActivityMembersInjector.injectFragmentFactory(pickeractivity, (GridFragmentFactory)component.analyticsProvider4.get());
-		GridActivityMembersInjector.injectStoriesManagerProvider(pickeractivity, (StoriesManagerProvider)component.storiesManagerProvider.get());
+		GridActivityMembersInjector.injectStickyPanelController(pickeractivity, (PrintServiceUtil)component.analyticsProvider3.get());
+		GridActivityMembersInjector.injectSelectionHolder(pickeractivity, (PlaylistPathStore)component.playlistPathStoreProvider.get());
+		GridActivityMembersInjector.injectStoryBundleProvider(pickeractivity, component.createDataSource());
+		GridActivityMembersInjector.injectScenesFragmentFactory(pickeractivity, (FragmentFactory)component.analyticsProvider4.get());
+		GridActivityMembersInjector.injectStoryPlaybackController(pickeractivity, (StoriesManagerProvider)component.storiesManagerProvider.get());
 		// A new task is built on every injection, from a StoryDescriptionCache and a
 		// StoriesComponent read from their providers at this point.
-		GridActivityMembersInjector.injectGetStoryTask(pickeractivity, new GetStoryTask((StoryDescriptionCache)component.privateFolderProvider4.get(), (StoriesComponent)component.bannerHelper.get()));
+		GridActivityMembersInjector.injectStoryRequest(pickeractivity, new GetStoryTask((StoryDescriptionCache)component.privateFolderProvider4.get(), (StoriesComponent)component.bannerHelper.get()));
 		// This is the last step. It runs only if every earlier provider and factory call returned
 		// without throwing.
-		AppFeedbackMembersInjector.injectAppFeedbackHandler(pickeractivity, (AppFeedbackHandler)((DaggerProvider)ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
+		PickerGridActivityFieldInjector.injectAppFeedbackHandler(pickeractivity, (AppFeedbackHandler)((DaggerProvider)ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
 	}
 }

@@ -17,6 +17,6 @@ final class PickerSongsActivityBuilder implements AndroidInjector.Factory {
         // A wrong type fails the cast and a null fails the check. A new injector built from the
         // component alone is returned.
         Objects.requireNonNull((PickerSongsActivity) obj);
-        return new PickerSongsActivityInjector(this.component);
+        return new PickerSongsActivityInjector((ApplicationComponent) this.component);
     }
 }

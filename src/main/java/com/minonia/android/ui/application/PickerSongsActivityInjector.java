@@ -1,12 +1,28 @@
 package com.minonia.android.ui.application;
 
+import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivityFieldInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
+import tabs.TabViewUtils;
+import app.query3.QueryLogicHelper;
+import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import com.bridato.syncdrive.android.ui.cast.CastSessionController;
+import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
+import preferences.PreferenceStore;
+import app.toast.ToastHelper;
+import com.bridato.syncdrive.android.ui.cast.CastPresenter;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import permission.PermissionManager;
+import app.analytics5.CampaignService;
+import app.analytics5.AnalyticsService;
+import app.notification.NotificationFacade;
+import offlinemode.auth.AuthController;
 import android.app.SearchManager;
 
-import activitystate.IntentActivityManager;
 import offlinemode.auth.OfflineModeManager;
-import analytics.AnalyticsApiType;
 import app.analytics5.AnalyticsSessionManager;
-import analytics.CampaignTrackableAnalyticsFacadeType;
 import apiconfig.SncConfigManager;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
@@ -18,26 +34,16 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.ui.cast.CastController;
-import com.bridato.syncdrive.android.ui.cast.CastInteractionManager;
-import com.bridato.syncdrive.android.ui.cast.DataContainer;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembers;
-import com.bridato.syncdrive.android.ui.gui.activities.ContentActivityMembers;
-import com.bridato.syncdrive.android.ui.gui.activities.FeedbackActivityMembers;
-import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembers;
 import com.bridato.syncdrive.android.ui.gui.activities.PickerSongsActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.PickerSongsActivityMembers;
-import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembers;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
-import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.bridato.syncdrive.android.ui.util.UiUtils;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
@@ -49,20 +55,13 @@ import app.elroren.NoDimensionImageProcessor;
 import injection.LazyInstance;
 import app.producers.IntentFactory;
 import app.dialog2.LargeFileWarningIntentFactory;
-import listorder.ListOrderHelper;
 import app.di.providers.LoggingHelper;
 import app.logout.ModelUtilHolder;
 import app.session.NavigationMenuTracker;
-import notifications.FacadeType;
-import pager.PagerAdapterFactory;
-import permissions.CommonPermissionManager;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
-import preferences.PreferencesEndPoint;
-import resourcespec.ResourceSpec;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.alarm.StorageUpgradeIntents;
-import toast.ToastFactory;
 import app.singleton2.TermsOfServicesManager;
 import typeface.CustomTypefaceSpan;
 import app.fonts.FontUtil;
@@ -98,22 +97,22 @@ final class PickerSongsActivityInjector
     // The provider itself is stored rather than a resolved value, so resolving the feature manager
     // is left to the activity.
     instance.featureManagerProvider = component.featureManagerProvider;
-    instance.notificationManager = (FacadeType) component.notificationManagerProvider.get();
+    instance.notificationManager = (NotificationFacade) component.notificationManagerProvider.get();
     instance.mActivityRuntimeState = (ActivityRuntimeState) component.activityProvider.get();
     // Some members are set through static RootActivityMembers, BaseActivityMembers,
     // ContentActivityMembers, MainMenuActivityMembers, PickerSongsActivityMembers and
     // FeedbackActivityMembers helpers instead of direct field writes.
-    RootActivityMembers.injectPackageNameHelper(instance,
+    RootActivityMembersInjector.injectPackageNameHelper(instance,
         (AppInfoProvider) component.modelUtilSecondProvider.get());
-    instance.analytics = (AnalyticsApiType) component.analyticsServiceProvider.get();
+    instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
     instance.campaignService =
-        (CampaignTrackableAnalyticsFacadeType) component.campaignService.get();
+        (CampaignService) component.campaignService.get();
     instance.analyticsSessionManager =
         (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
     instance.mPermissionManager =
-        (CommonPermissionManager) ((LazyInstance) component.permissionFactory).get();
+        (PermissionManager) ((LazyInstance) component.permissionFactory).get();
     instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
-    RootActivityMembers.injectUtils(instance, (UiUtils) component.dialogProvider.get());
+    RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
     instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
     instance.nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
     // analyticsHelperProvider supplies the IntentFactory. It is read again for intentFactory and
@@ -129,97 +128,97 @@ final class PickerSongsActivityInjector
     // errorHelper() is a component method rather than a provider field, so its result is stored
     // without a cast.
     instance.errorDisplayerFactory = component.errorHelper();
-    RootActivityMembers.injectAccountPropertiesManager(instance,
+    RootActivityMembersInjector.injectAccountPropertiesManager(instance,
         (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-    RootActivityMembers.injectLocalBroadcastManager(instance,
+    RootActivityMembersInjector.injectLocalBroadcastManager(instance,
         (LocalBroadcastManager) component.clockProvider.get());
-    RootActivityMembers.injectSncConfigRequest(instance,
+    RootActivityMembersInjector.injectSncConfigRequest(instance,
         (SncConfigRequest) component.sncConfigRequestProvider.get());
     // modelUtilSecondProvider was already read for injectPackageNameHelper. Whether both slots get
     // the same object depends on that provider's scoping.
-    BaseActivityMembers.injectAppInfoProvider(instance,
+    PlayNowActivityMembersInjector.injectAppInfoProvider(instance,
         (AppInfoProvider) component.modelUtilSecondProvider.get());
-    BaseActivityMembers.injectGroupDescriptionItemManager(instance,
+    PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance,
         (GroupDescriptionItemManager) component.analyticsProvider6.get());
-    BaseActivityMembers.injectOfflineModeManager(instance,
+    PlayNowActivityMembersInjector.injectOfflineModeManager(instance,
         (OfflineModeManager) component.accountProvider2.get());
-    BaseActivityMembers.injectSearchSession(instance,
+    PlayNowActivityMembersInjector.injectSearchSession(instance,
         (SearchSession) component.preferencesProvider2.get());
-    BaseActivityMembers.injectNetworkSwitchingDialogs(instance,
+    PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance,
         (NetworkSwitchingDialogs) component.networkSwitchingDialogsProvider.get());
     instance.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
-    BaseActivityMembers.injectLargeFileWarningIntentFactory(instance,
+    PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(instance,
         (LargeFileWarningIntentFactory) component.alertProvider2.get());
     instance.mAuthenticationStorage =
         (AuthenticationStorage) component.authStorageProvider.get();
     instance.mCustomTypefaceSpan = (CustomTypefaceSpan) component.customTypefaceSpanProvider.get();
-    BaseActivityMembers.injectHelper(instance, component.visualListHelper);
+    PlayNowActivityMembersInjector.injectSharedDependency(instance, component.visualListHelper);
     instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
     instance.mBundleFactory = (BundleFactory) component.analyticsProvider5.get();
     instance.tosManger = (TermsOfServicesManager) component.tosManagerProvider.get();
-    instance.castInteractionManager = (CastInteractionManager) component.castController.get();
-    BaseActivityMembers.injectSelectionHelper(instance, component.selectionHelper);
-    BaseActivityMembers.injectModelUtilHolder(instance,
+    instance.castInteractionManager = (CastPresenter) component.castController.get();
+    PlayNowActivityMembersInjector.injectSelectionHelper(instance, component.selectionHelper);
+    PlayNowActivityMembersInjector.injectModelUtilHolder(instance,
         (ModelUtilHolder) component.modelUtilHolderProvider.get());
     instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
     instance.intentActivityManager =
-        (IntentActivityManager) ((LazyInstance) component.authStorageProvider2).get();
-    BaseActivityMembers.injectDataClassUtils(instance,
+        (AuthController) ((LazyInstance) component.authStorageProvider2).get();
+    PlayNowActivityMembersInjector.injectDataClassUtils(instance,
         (DataClassUtils) component.dataClassUtilsProvider.get());
-    BaseActivityMembers.injectNavigationMenuTracker(instance,
+    PlayNowActivityMembersInjector.injectNavigationMenuTracker(instance,
         (NavigationMenuTracker) component.dialogBuilderFactory.get());
     instance.storageInfoUpdateController = (StorageFeatures) component.storageInfoController
         .get();
-    BaseActivityMembers.injectLoggingHelper(instance,
+    PlayNowActivityMembersInjector.injectLoggingHelper(instance,
         (LoggingHelper) component.connectivityFactory.get());
-    BaseActivityMembers.injectBetaLabFeatureConfiguration(instance,
+    PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance,
         (BetaLabFeatureConfiguration) component.featureFlagsProvider.get());
     // This is the same provider that filled instance.analytics, read a second time for the
     // base-activity member.
-    BaseActivityMembers.injectAnalyticsService(instance,
-        (AnalyticsApiType) component.analyticsServiceProvider.get());
+    PlayNowActivityMembersInjector.injectAnalyticsService(instance,
+        (AnalyticsService) component.analyticsServiceProvider.get());
     // A new AppModeListenerRegistry is created on every injection, so two activity instances never
     // share one.
-    BaseActivityMembers.injectStorage(instance, new AppModeListenerRegistry());
+    PlayNowActivityMembersInjector.injectAppModeListenerRegistry(instance, new AppModeListenerRegistry());
     // The result of highlightsMigratorProvider() is stored directly, with no cast.
     instance.obtaZoCopyResultHandler = component.highlightsMigratorProvider();
-    BaseActivityMembers.injectListOrderHelper(instance,
-        (ListOrderHelper) component.dialogUtilProvider.get());
-    BaseActivityMembers.injectHowToBackUpSettingHelper(instance,
+    PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(instance,
+        (FeatureFlaggedHowToBackUpTracker) component.dialogUtilProvider.get());
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance,
         (HowToBackUpSettingHelper) component.howToBackUpSettingHelperProvider.get());
-    ContentActivityMembers.injectToastFactory(instance,
-        (ToastFactory) component.toastFactoryProvider.get());
-    ContentActivityMembers.injectPreferencesEndPoint(instance,
-        (PreferencesEndPoint) component.preferencesEndPointProvider.get());
-    ContentActivityMembers.injectVaultSyncManager(instance,
+    AbstractLauncherActivityMembersInjector.setToastFactory(instance,
+        (ToastHelper) component.toastFactoryProvider.get());
+    AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(instance,
+        (PreferenceStore) component.preferencesEndPointProvider.get());
+    AbstractLauncherActivityMembersInjector.setVaultSyncManager(instance,
         (VaultSyncManager) component.vaultSyncManagerProvider.get());
-    ContentActivityMembers.injectEndPoint(instance,
+    AbstractLauncherActivityMembersInjector.setIntentsBuilder(instance,
         (StorageUpgradeIntents) component.imageLoaderProvider.get());
-    ContentActivityMembers.injectNoDimensionImageScanner(instance,
+    AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(instance,
         (NoDimensionImageProcessor) component.noDimensionImageScannerProvider.get());
-    ContentActivityMembers.injectThreadFactory(instance,
+    AbstractLauncherActivityMembersInjector.setThreadFactory(instance,
         (ThreadFactory) component.threadFactoryProvider.get());
-    ContentActivityMembers.injectPrivateFolderManagerApi(instance,
+    AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance,
         component.privateFolderManagerApi());
     // This is the second read of the LazyInstance config-manager provider, this time for the
     // content-layer member.
-    ContentActivityMembers.injectApiConfigManager(instance,
+    AbstractLauncherActivityMembersInjector.setApiConfigManager(instance,
         (SncConfigManager) ((LazyInstance) component.sncConfigManagerProvider).get());
-    ContentActivityMembers.injectDataContainer(instance,
-        (DataContainer) component.castSessionProvider.get());
-    ContentActivityMembers.injectIntentBuilder(instance,
+    AbstractLauncherActivityMembersInjector.setDataContainer(instance,
+        (SlideshowManager) component.castSessionProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentBuilder(instance,
         (DescriptionIntents) component.descriptionIntentsProvider.get());
-    ContentActivityMembers.injectCastController(instance,
-        (CastController) component.castManagerProvider.get());
+    AbstractLauncherActivityMembersInjector.setCastController(instance,
+        (CastSessionController) component.castManagerProvider.get());
     instance.intentFactory = (IntentFactory) component.analyticsHelperProvider.get();
-    ContentActivityMembers.injectPlaceholderHelper(instance,
-        (PlaceholderHelper) component.placeholderHelperProvider.get());
-    ContentActivityMembers.injectFontUtil(instance, (FontUtil) component.assetLoaderProvider.get());
+    AbstractLauncherActivityMembersInjector.setPlaceholderHelper(instance,
+        (AppLabelReplacer) component.placeholderHelperProvider.get());
+    AbstractLauncherActivityMembersInjector.setFontUtil(instance, (FontUtil) component.assetLoaderProvider.get());
     // A new PagerAdapterFactory is constructed on every injection instead of being taken from the
     // component.
-    ContentActivityMembers.injectPagerAdapter(instance, new PagerAdapterFactory());
-    MainMenuActivityMembers.injectResourceSpec(instance,
-        (ResourceSpec) component.resourceSpecProvider.get());
+    AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, new TabViewUtils());
+    AllFilesActivityFieldInjector.injectQueryLogicHelper(instance,
+        (QueryLogicHelper) component.resourceSpecProvider.get());
     SearchManager manager = (SearchManager) component.searchManagerProvider.get();
     PickerSongsActivityMembers.injectViewHelper(instance,
         (ContextMenuManager) component.dialogHelperProvider.get());
@@ -235,7 +234,7 @@ final class PickerSongsActivityInjector
             component.coroutineContextProvider));
     // The feedback handler is filled last and is read through the same LazyInstance cast as the
     // config manager.
-    FeedbackActivityMembers.injectAppFeedback(instance,
+    PickerSongsActivityMembers.injectAppFeedback(instance,
         (AppFeedbackHandler) ((LazyInstance) component.appFeedbackProvider).get());
   }
 }

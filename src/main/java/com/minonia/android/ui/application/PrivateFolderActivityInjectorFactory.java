@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application;
 
-import androidx.compose.animation.core.e_2;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 import dagger.android.AndroidInjector;
 
@@ -17,8 +16,8 @@ final class PrivateFolderActivityInjectorFactory implements AndroidInjector.Fact
     public final AndroidInjector create(Object obj) {
         PrivateFolderActivity privateFolderActivity = (PrivateFolderActivity) obj;
         Objects.requireNonNull(privateFolderActivity);
-        // Unlike the other factories, this one passes the activity to the injector along with a
-        // new e_2. Each create call therefore yields an injector bound to that one activity.
-        return new PrivateFolderActivityInjector(this.component, new e_2(), privateFolderActivity);
+        // Unlike the other factories, this one passes the activity to the injector, so each create
+        // call yields an injector bound to that one activity.
+        return new PrivateFolderActivityInjector(this.component, privateFolderActivity);
     }
 }

@@ -6,9 +6,9 @@ import injection.InjectionTarget;
 import injection.TargetMembersInjector;
 
 final class ProviderFieldInjector implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    ProviderFieldInjector(AppComponent component) {
+    ProviderFieldInjector(ApplicationComponent component) {
         this.component = component;
     }
 

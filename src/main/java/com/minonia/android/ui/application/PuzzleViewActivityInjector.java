@@ -6,14 +6,14 @@ import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.providers.FileFactory;
 import app.tallavio.PuzzleController;
-import puzzle.PuzzlePlayAnalyticsManager;
+import app.tallavio.PuzzleResultListener;
 
 final class PuzzleViewActivityInjector
     implements AndroidInjector {
 
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
 
-  PuzzleViewActivityInjector(ApplicationComponent component) {
+  PuzzleViewActivityInjector(ApplicationComponentImpl component) {
     this.component = component;
   }
 
@@ -28,8 +28,8 @@ final class PuzzleViewActivityInjector
     // that provider to another type breaks this cast at runtime.
     instance.puzzleLaunchable =
         (PuzzleController) component.shareLinkProvider.get();
-    instance.puzzlePlayAnalyticsManager =
-        (PuzzlePlayAnalyticsManager) component.puzzleAnalyticsManagerProvider.get();
+    instance.puzzlePlayAnalayticsManager =
+        (PuzzleResultListener) component.puzzleAnalyticsManagerProvider.get();
     instance.log = (Logger) component.utilProvider.get();
   }
 }

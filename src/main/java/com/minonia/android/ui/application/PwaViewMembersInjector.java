@@ -10,9 +10,9 @@ import dagger.android.AndroidInjector;
 import pwa.bridge.PwaSettings;
 
 final class PwaViewMembersInjector implements AndroidInjector {
-    private final ApplicationComponent component;
+    private final ApplicationComponentImpl component;
 
-    PwaViewMembersInjector(ApplicationComponent applicationComponent) {
+    PwaViewMembersInjector(ApplicationComponentImpl applicationComponent) {
         component = applicationComponent;
     }
 

@@ -28,15 +28,15 @@ final class RenameStoryActivityMembersInjector implements AndroidInjector {
         // Another type throws ClassCastException here. Null throws NullPointerException at the
         // first field assignment.
         RenameStoryActivity activity = (RenameStoryActivity) object;
-        activity.logger = (Logger) this.component.utilProvider.get();
-        activity.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
+        activity.log = (Logger) this.component.utilProvider.get();
+        activity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         // Resolved here, but these instances are not injected.
         Resources resources = (Resources) this.component.resourcesProvider.get();
         ToastHelper toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
         BundleFactory bundleFactory = (BundleFactory) this.component.bundleFactoryProvider.get();
         // The intent factory comes from analyticsHelperProvider. This is the same binding
         // GuiFragmentMembersInjector uses for its IntentFactory.
-        RenameStoryMembersInjector.injectIntentFactory(activity, (IntentFactory) this.component.analyticsHelperProvider.get());
-        RenameStoryMembersInjector.injectStoryDescriptionHelper(activity, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+        RenameStoryMembersInjector.injectT(activity, (IntentFactory) this.component.analyticsHelperProvider.get());
+        RenameStoryMembersInjector.injectU(activity, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
     }
 }

@@ -47,7 +47,7 @@ import app.gallery.DescriptionIntents;
 import app.elroren.NoDimensionImageProcessor;
 import app.producers.IntentFactory;
 import java.util.concurrent.ThreadFactory;
-import launcher.LauncherOptions;
+import tabs.TabViewUtils;
 import app.di.providers.LoggingHelper;
 import app.logout.ModelUtilHolder;
 import app.session.NavigationMenuTracker;
@@ -156,7 +156,7 @@ final class RestoreActivityInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.injectNoDimensionImageProcessor(actual, (NoDimensionImageProcessor) this.component.highlightHelper.get());
         AbstractLauncherActivityMembersInjector.injectThreadFactory(actual, (ThreadFactory) this.component.threadFactoryProvider.get());
         // The launcher handler comes from a component method, not a provider field.
-        AbstractLauncherActivityMembersInjector.injectLauncherHandler(actual, this.component.createLauncherHandler());
+        AbstractLauncherActivityMembersInjector.injectPrivateFolderManagerApi(actual, this.component.createLauncherHandler());
         AbstractLauncherActivityMembersInjector.injectSncConfigManager(actual, (SncConfigManager) ApplicationComponent.access$14400(this.component).get());
         AbstractLauncherActivityMembersInjector.injectSlideshowManager(actual, (SlideshowManager) this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.injectDescriptionIntents(actual, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
@@ -166,22 +166,22 @@ final class RestoreActivityInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.injectFontUtil(actual, (FontUtil) this.component.assetLoaderProvider.get());
         // A new LauncherOptions is created on every inject call, so it is never shared between
         // activity instances.
-        AbstractLauncherActivityMembersInjector.injectLauncherOptions(actual, new LauncherOptions());
-        BaseMainActivityMembersInjector.injectDataStorage(actual, (DataStorage) ApplicationComponent.access$51400(this.component).get());
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(actual, new TabViewUtils());
+        BaseMainActivityMembersInjector.injectSyncSettings(actual, (DataStorage) ApplicationComponent.access$51400(this.component).get());
         CastSessionController castSessionController = (CastSessionController) this.component.castManagerProvider.get();
         // This group runs last. If any of its calls writes a field that an earlier group already
         // set, the value from this group is the one that stays.
-        MemberInjector.injectPreferenceStore(actual, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        MemberInjector.injectToastHelper(actual, (ToastHelper) this.component.toastHelperProvider.get());
-        MemberInjector.injectSignatureVerifier(actual, (SignatureVerifier) this.component.selectionHelper.get());
-        MemberInjector.injectNotificationFacade(actual, (NotificationFacade) this.component.notificationManagerProvider.get());
-        MemberInjector.injectPermissionManager(actual, (PermissionManager) ApplicationComponent.access$43600(this.component).get());
-        MemberInjector.injectRestoreScannerManager(actual, (RestoreScannerManager) this.component.restoreScannerManagerProvider.get());
-        MemberInjector.injectAnalytics2(actual, (Analytics2) this.component.analytics2Provider.get());
-        MemberInjector.injectAutoRestoreService(actual, (AutoRestoreService) ApplicationComponent.access$39700(this.component).get());
-        MemberInjector.injectSearchSession(actual, (SearchSession) this.component.preferencesProvider2.get());
+        MemberInjector.j(actual, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        MemberInjector.l(actual, (ToastHelper) this.component.toastHelperProvider.get());
+        MemberInjector.h(actual, (SignatureVerifier) this.component.selectionHelper.get());
+        MemberInjector.m(actual, (NotificationFacade) this.component.notificationManagerProvider.get());
+        MemberInjector.i(actual, (PermissionManager) ApplicationComponent.access$43600(this.component).get());
+        MemberInjector.k(actual, (RestoreScannerManager) this.component.restoreScannerManagerProvider.get());
+        MemberInjector.b(actual, (Analytics2) this.component.analytics2Provider.get());
+        MemberInjector.c(actual, (AutoRestoreService) ApplicationComponent.access$39700(this.component).get());
+        MemberInjector.n(actual, (SearchSession) this.component.preferencesProvider2.get());
         // This passes restoreDependencyProvider itself, not a value taken from it.
-        MemberInjector.injectRestoreDependencyProvider(actual, this.component.restoreDependencyProvider);
+        MemberInjector.g(actual, this.component.restoreDependencyProvider);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.minonia.android.ui.application;
 
+import app.autorestore.AutoRestoreService;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.features.restore.RestoreForeGroundService;
 import com.minonia.android.features.restore.RestoreForeGroundServiceMembersInjector;
@@ -7,9 +8,8 @@ import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
 import app.notification.NotificationFacade;
-import toggles.FeatureToggles;
 
-final class RestoreForeGroundServiceInjector implements AndroidInjector<Object> {
+final class RestoreForeGroundServiceInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
     RestoreForeGroundServiceInjector(ApplicationComponentImpl applicationComponentImpl) {
@@ -28,6 +28,6 @@ final class RestoreForeGroundServiceInjector implements AndroidInjector<Object> 
         RestoreForeGroundServiceMembersInjector.injectLogger(restoreForeGroundService, (Logger) this.component.utilProvider.get());
         // This dependency is reached through a component accessor and cast to DaggerProvider
         // before get(), unlike the three above, which use provider fields directly.
-        RestoreForeGroundServiceMembersInjector.injectFeatureToggles(restoreForeGroundService, (FeatureToggles) ((DaggerProvider) ApplicationComponentImpl.access$39700(this.component)).get());
+        RestoreForeGroundServiceMembersInjector.injectFeatureToggles(restoreForeGroundService, (AutoRestoreService) ((DaggerProvider) ApplicationComponentImpl.access$39700(this.component)).get());
     }
 }

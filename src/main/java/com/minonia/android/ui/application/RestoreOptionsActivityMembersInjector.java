@@ -72,12 +72,12 @@ final class RestoreOptionsActivityMembersInjector
         instance.mApiConfigManager = (SncConfigManager) ((DependencyProvider) component.apiConfigManagerProvider).get();
         // Hands over a provider rather than an instance, so the feature manager is resolved only
         // when the activity asks for it.
-        instance.featureManagerProvider = component.provideFeatureManagerProvider();
+        instance.featureManagerProvider = ApplicationComponentImpl.access$16400(component);
         instance.notificationManager = (NotificationFacade) component.notificationFacadeProvider.get();
         instance.mActivityRuntimeState = (ActivityRuntimeState) component.activityProvider.get();
         // Root-level members without direct field access go through the static helpers on
         // RootActivityMembersInjector.
-        RootActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
         // Each member gets its own get() call, even where that provider is read again further down
         // (analyticsServiceProvider, utilProvider, modelUtilSecondProvider). Whether those calls
         // return one object or several depends on each provider's binding.
@@ -96,54 +96,54 @@ final class RestoreOptionsActivityMembersInjector
         // get().
         instance.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(instance, (LocalBroadcastManager) component.clockProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
         // From here on the members belong to the play-now level of the activity chain.
-        PlayNowActivityMembersInjector.injectAppInfoProvider(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance, (GroupDescriptionItemManager) component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(instance, (OfflineModeManager) component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(instance, (SearchSession) component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(instance, (SearchSession) component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance, (NetworkSwitchingDialogs) component.networkSwitchingDialogsProvider.get());
         instance.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(instance, (LargeFileWarningIntentFactory) component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(instance, (LargeFileWarningIntentFactory) component.alertProvider2.get());
         instance.mAuthenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
         instance.mCustomTypefaceSpan = (CustomTypefaceSpan) component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.injectNabActivationProvider(instance, component.provideNabActivationProvider());
+        PlayNowActivityMembersInjector.injectBundleProvider(instance, ApplicationComponentImpl.access$70000(component));
         instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         instance.mBundleFactory = (BundleFactory) component.analyticsProvider5.get();
         instance.tosManger = (TermsOfServicesManager) component.termsOfServicesManagerProvider.get();
         instance.castInteractionManager = (CastPresenter) component.castController.get();
         // The verifier provider is passed unresolved here. The restore-options level below instead
         // receives a verifier taken from the same provider's get().
-        PlayNowActivityMembersInjector.injectSignatureVerifierProvider(instance, component.signatureVerifierProvider);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, component.signatureVerifierProvider);
+        PlayNowActivityMembersInjector.injectLogoutUtil(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
         instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
         instance.intentActivityManager = (AuthController) ((DependencyProvider) component.viewProvider5).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(instance, (NavigationMenuTracker) component.navigationMenuTrackerProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(instance, (NavigationMenuTracker) component.navigationMenuTrackerProvider.get());
         instance.storageInfoUpdateController = (StorageFeatures) component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(instance, (LoggingHelper) component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(instance, (AnalyticsService) component.analyticsServiceProvider.get());
         // A new registry is built on every inject call, so each activity instance gets its own
         // registry rather than one held by the component.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(instance, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(instance, new AppModeListenerRegistry());
         instance.obtaZoCopyResultHandler = component.provideHighlightsMigratorProvider();
-        PlayNowActivityMembersInjector.injectHowToBackUpTracker(instance, (FeatureFlaggedHowToBackUpTracker) component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(instance, (FeatureFlaggedHowToBackUpTracker) component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, (HowToBackUpSettingHelper) component.howToBackUpSettingHelperProvider.get());
         // Fully qualified because this class shares its simple name with the injector in the
         // activities package. These calls fill the restore-options level, so they come after the
         // inherited levels.
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectLog(instance, (Logger) component.utilProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectSettings(instance, (Analytics2) component.analytics2Provider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectPreferences(instance, (SignatureVerifier) component.signatureVerifierProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectAppLogger(instance, (Logger) component.utilProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectRestoreSessionManager(instance, (Analytics2) component.analytics2Provider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectSignatureValidator(instance, (SignatureVerifier) component.signatureVerifierProvider.get());
         // The dialog factory is resolved here but not handed to the activity.
         DialogFactory dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         // The FontUtil, FontNames and AppLabelReplacer casts depend on how the notifier, app-state
         // and ui-utils providers are bound.
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectNotifier(instance, (FontUtil) component.notifierProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectNotificationManager(instance, (NotificationFacade) component.notificationFacadeProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectAppState(instance, (FontNames) component.provideAppStateProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectUiUtils(instance, (AppLabelReplacer) component.uiUtilsProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectFontProvider(instance, (FontUtil) component.notifierProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectEventTracker(instance, (NotificationFacade) component.notificationFacadeProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectTypefaceLoader(instance, (FontNames) component.provideAppStateProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivityMembersInjector.injectStringProvider(instance, (AppLabelReplacer) component.uiUtilsProvider.get());
     }
 }

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivity;
-import com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivity_MembersInjector;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.permissions.ActivityHost;
@@ -13,9 +12,9 @@ import app.toast.ToastHelper;
  * a single provider read per inject call.
  */
 final class RestoreSetDefaultSmsAppQuestionActivityMembersInjector implements AndroidInjector {
-    private final ApplicationComponent component;
+    private final ApplicationComponentImpl component;
 
-    RestoreSetDefaultSmsAppQuestionActivityMembersInjector(ApplicationComponent applicationComponent) {
+    RestoreSetDefaultSmsAppQuestionActivityMembersInjector(ApplicationComponentImpl applicationComponent) {
         this.component = applicationComponent;
     }
 
@@ -24,10 +23,10 @@ final class RestoreSetDefaultSmsAppQuestionActivityMembersInjector implements An
         // Any object that is not this activity fails here with ClassCastException before any field
         // is set.
         RestoreSetDefaultSmsAppQuestionActivity restoreSetDefaultSmsAppQuestionActivity = (RestoreSetDefaultSmsAppQuestionActivity) obj;
-        ApplicationComponent applicationComponent = this.component;
-        RestoreSetDefaultSmsAppQuestionActivity_MembersInjector.injectUtilHelper(restoreSetDefaultSmsAppQuestionActivity, (Logger) applicationComponent.utilProvider.get());
-        RestoreSetDefaultSmsAppQuestionActivity_MembersInjector.injectQuestionHelper(restoreSetDefaultSmsAppQuestionActivity, (ActivityHost) applicationComponent.eventBusProvider2.get());
-        RestoreSetDefaultSmsAppQuestionActivity_MembersInjector.injectDefaultSmsHelper(restoreSetDefaultSmsAppQuestionActivity, (DefaultSmsAppChecker) applicationComponent.contentProvider.get());
-        RestoreSetDefaultSmsAppQuestionActivity_MembersInjector.injectNavigator(restoreSetDefaultSmsAppQuestionActivity, (ToastHelper) applicationComponent.toastHelperProvider.get());
+        ApplicationComponentImpl applicationComponent = this.component;
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectUtilHelper(restoreSetDefaultSmsAppQuestionActivity, (Logger) applicationComponent.utilProvider.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectQuestionHelper(restoreSetDefaultSmsAppQuestionActivity, (ActivityHost) applicationComponent.eventBusProvider2.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectDefaultSmsHelper(restoreSetDefaultSmsAppQuestionActivity, (DefaultSmsAppChecker) applicationComponent.contentProvider.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectNavigator(restoreSetDefaultSmsAppQuestionActivity, (ToastHelper) applicationComponent.toastHelperProvider.get());
     }
 }

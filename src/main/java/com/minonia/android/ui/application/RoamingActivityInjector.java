@@ -22,6 +22,6 @@ final class RoamingActivityInjector implements AndroidInjector {
         // Resolved for its side effects only; the value is not used.
         this.component.resourcesProvider.get();
         // Settings are set through the helper, not by a direct field write.
-        RoamingActivityMembersInjector.injectSettings(roamingActivity, this.component.preferencesProvider2.get());
+        RoamingActivityMembersInjector.injectRoamingManager(roamingActivity, this.component.preferencesProvider2.get());
     }
 }

@@ -17,6 +17,6 @@ final class ScreenInjectorFactory implements AndroidInjector.Factory {
         // Requires a non-null PrintOptionsFragment, yet returns ConfigMembersInjector bound only
         // to the component.
         Objects.requireNonNull((PrintOptionsFragment) object);
-        return new ConfigMembersInjector(this.component);
+        return new ConfigMembersInjector((ApplicationComponent) this.component);
     }
 }

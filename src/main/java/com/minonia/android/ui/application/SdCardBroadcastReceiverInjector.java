@@ -10,20 +10,19 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.Transpor
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 import dagger.android.AndroidInjector;
 import app.download3.DownloadQueue;
-import externalstorage.ExternalStorageMonitor;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import preferences.PreferenceStore;
 import sdcard.SdCardNotifier;
 
 /**
- * Fills the members of an SdCardBroadcastReceiver from the shared AppComponent. It keeps no
+ * Fills the members of an SdCardBroadcastReceiver from the shared ApplicationComponent. It keeps no
  * per-receiver state, so one instance can serve every receiver passed in.
  */
 final class SdCardBroadcastReceiverInjector implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    SdCardBroadcastReceiverInjector(AppComponent component) {
+    SdCardBroadcastReceiverInjector(ApplicationComponent component) {
         this.component = component;
     }
 
@@ -33,16 +32,16 @@ final class SdCardBroadcastReceiverInjector implements AndroidInjector {
         // member is set, and no receiver is left half-filled by a wrong argument.
         SdCardBroadcastReceiver sdCardBroadcastReceiver = (SdCardBroadcastReceiver) object;
         SdCardBroadcastReceiverMembersInjector.injectLogger(sdCardBroadcastReceiver, (Logger) this.component.utilProvider.get());
-        // Some providers are reached through static accessors on AppComponent and others through
+        // Some providers are reached through static accessors on ApplicationComponent and others through
         // its fields. Either way, each one is asked for a value again on every inject call.
-        SdCardBroadcastReceiverMembersInjector.injectSyncStatus(sdCardBroadcastReceiver, (SyncBackupManager) AppComponent.getSyncBackupManagerProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.injectDataStorage(sdCardBroadcastReceiver, (DataStorage) AppComponent.getDataStorageProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectSyncStatus(sdCardBroadcastReceiver, (SyncBackupManager) ApplicationComponent.getSyncBackupManagerProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectDataStorage(sdCardBroadcastReceiver, (DataStorage) ApplicationComponent.getDataStorageProvider(this.component).get());
         SdCardBroadcastReceiverMembersInjector.injectStorageHandler(sdCardBroadcastReceiver, (StorageHandler) this.component.storageHandlerProvider.get());
         SdCardBroadcastReceiverMembersInjector.injectTransferPreferences(sdCardBroadcastReceiver, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        SdCardBroadcastReceiverMembersInjector.injectConfiguration(sdCardBroadcastReceiver, (SncConfigManager) AppComponent.getSncConfigManagerProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.injectExternalStorageMonitor(sdCardBroadcastReceiver, (ExternalStorageMonitor) this.component.externalStorageMonitorProvider.get());
-        SdCardBroadcastReceiverMembersInjector.injectMediaScanner(sdCardBroadcastReceiver, (DownloadQueue) AppComponent.getDownloadQueueProvider(this.component).get());
-        SdCardBroadcastReceiverMembersInjector.injectUploadTransport(sdCardBroadcastReceiver, (TransportClient) AppComponent.getTransportClientProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectConfiguration(sdCardBroadcastReceiver, (apiconfig.ApiConfigManager) ApplicationComponent.getSncConfigManagerProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectExternalStorageMonitor(sdCardBroadcastReceiver, (monitor.ExternalStorageMonitor) this.component.externalStorageMonitorProvider.get());
+        SdCardBroadcastReceiverMembersInjector.injectMediaScanner(sdCardBroadcastReceiver, (DownloadQueue) ApplicationComponent.getDownloadQueueProvider(this.component).get());
+        SdCardBroadcastReceiverMembersInjector.injectUploadTransport(sdCardBroadcastReceiver, (TransportClient) ApplicationComponent.getTransportClientProvider(this.component).get());
         SdCardBroadcastReceiverMembersInjector.injectNotificationHelper(sdCardBroadcastReceiver, (NotificationFacade) this.component.notificationFacadeProvider.get());
         SdCardBroadcastReceiverMembersInjector.injectEventReporter(sdCardBroadcastReceiver, (IntentFactory) this.component.analyticsHelperProvider.get());
         SdCardBroadcastReceiverMembersInjector.injectSdCardNotifier(sdCardBroadcastReceiver, (SdCardNotifier) this.component.mediaProvider.get());

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.SdCardMountedReadOnlyReceiver;
-import com.bridato.syncdrive.android.model.util.SdCardMountedReadOnlyReceiverInjector;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import dagger.android.AndroidInjector;
@@ -24,7 +23,7 @@ final class SdCardReceiverMembersInjector implements AndroidInjector {
         // Any other type fails here with ClassCastException. A null argument passes the cast and
         // then fails inside the static setter.
         SdCardMountedReadOnlyReceiver receiver = (SdCardMountedReadOnlyReceiver)obj;
-        SdCardMountedReadOnlyReceiverInjector.injectStorageMonitor(receiver, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
-        SdCardMountedReadOnlyReceiverInjector.injectStorageHandler(receiver, (StorageHandler)component.storageHandlerProvider.get());
+        com.bridato.syncdrive.android.model.util.SdCardReceiverMembersInjector.injectStorageMonitor(receiver, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
+        com.bridato.syncdrive.android.model.util.SdCardReceiverMembersInjector.injectStorageHandler(receiver, (StorageHandler)component.storageHandlerProvider.get());
     }
 }

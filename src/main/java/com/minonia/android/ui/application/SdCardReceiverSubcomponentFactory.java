@@ -20,6 +20,6 @@ final class SdCardReceiverSubcomponentFactory implements AndroidInjector.Factory
         // Throws NullPointerException for null and ClassCastException for a wrong type; the
         // receiver is not kept.
         Objects.requireNonNull((SdCardMountedReadOnlyReceiver) instance);
-        return new SdCardReceiverMembersInjector(component);
+        return new SdCardReceiverMembersInjector((ApplicationComponent) component);
     }
 }

@@ -25,10 +25,10 @@ final class SearchFragmentMembersInjector implements AndroidInjector {
         searchFragment.log = (Logger) component.utilProvider.get();
         // This value and the search fragment helper come from component methods, not provider
         // fields, so they are evaluated on each injection.
-        searchFragment.imageProvider = component.imageProvider();
-        searchFragment.searchFragmentHelper = ApplicationComponent.searchFragmentHelper(component);
-        searchFragment.searchAnalytics = (SearchAnalytics) component.searchAnalyticsProvider.get();
-        searchFragment.searchFileActions = (SearchFileActions) component.searchFileActionsProvider.get();
-        searchFragment.appSettings = (AppSettings) component.appSettingsProvider.get();
+        searchFragment.searchProviderManager = component.imageProvider();
+        searchFragment.database = ApplicationComponent.searchFragmentHelper(component);
+        searchFragment.searchQueryAnalytics = (SearchAnalytics) component.searchAnalyticsProvider.get();
+        searchFragment.searchItemActionProvider = (SearchFileActions) component.searchFileActionsProvider.get();
+        searchFragment.searchConfiguration = (AppSettings) component.appSettingsProvider.get();
     }
 }

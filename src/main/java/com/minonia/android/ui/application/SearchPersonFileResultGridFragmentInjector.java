@@ -27,26 +27,25 @@ final class SearchPersonFileResultGridFragmentInjector implements AndroidInjecto
     public final void inject(Object fragment) {
         SearchPersonFileResultGridFragment actual = (SearchPersonFileResultGridFragment) fragment;
         actual.log = (Logger) this.component.logImplProvider.get();
-        actual.searchResultHelper = this.component.createSearchResultHelper();
-        actual.analytics = (AnalyticsService) this.component.analyticsProvider.get();
-        actual.searchFileActions = (SearchFileActions) this.component.searchFileActionsProvider.get();
-        actual.toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
+        actual.analyticsService = (AnalyticsService) this.component.analyticsProvider.get();
+        actual.searchItemActionProvider = (SearchFileActions) this.component.searchFileActionsProvider.get();
+        actual.toastFactory = (ToastHelper) this.component.toastHelperProvider.get();
         // The field linkTextHelper takes its LinkTextHelper from activityFeatureProvider. Keep
         // this pairing when you rename either one.
-        actual.linkTextHelper = (LinkTextHelper) this.component.activityFeatureProvider.get();
-        actual.appSettings = (AppSettings) this.component.appSettingsProvider.get();
-        actual.searchSession = (SearchSession) this.component.preferencesProvider2.get();
-        actual.thumbnailsProvider = (SearchShareOptionsHelper) this.component.searchShareOptionsHelperProvider.get();
+        actual.spanTokensHelper = (LinkTextHelper) this.component.activityFeatureProvider.get();
+        actual.searchConfiguration = (AppSettings) this.component.appSettingsProvider.get();
+        actual.reachability = (SearchSession) this.component.preferencesProvider2.get();
         actual.simpleDateFormatFactory = (SimpleDateFormatFactory) this.component.tracingProvider.get();
         // This uses the same clockProvider-to-LocalBroadcastManager pairing as the activity
         // injectors.
-        actual.localBroadcastHelper = (LocalBroadcastManager) this.component.clockProvider.get();
+        actual.localBroadcastManager = (LocalBroadcastManager) this.component.clockProvider.get();
         actual.intentFilterFactory = (ProducedObject) this.component.producedObjectProvider.get();
         // This is a static call on ApplicationComponent that takes the component as an argument.
         // It does not read a provider field.
         actual.database = ApplicationComponent.createDatabase(this.component);
         actual.removePersonAnalytics = (RemoveFromClusterAnalytics) this.component.removeFromClusterAnalyticsProvider.get();
-        actual.searchUtils = (LocaleProvider) this.component.searchLocaleProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        actual.searchProviderManager = this.component.searchProvidersManagerBinding.get();
     }
 
     SearchPersonFileResultGridFragmentInjector(ApplicationComponent paramApplicationComponent) {

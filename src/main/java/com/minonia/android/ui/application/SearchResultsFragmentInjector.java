@@ -1,19 +1,19 @@
 package com.minonia.android.ui.application;
 
+import app.provider.SimpleDateFormatFactory;
+import search.ui.SearchShareOptionsHelper;
 import com.minonia.android.search.ui.fragments.FileSearchListFragment;
 import com.minonia.android.util.Logger;
 import app.analytics5.AnalyticsService;
 import dagger.android.AndroidInjector;
 import search.ui.LocaleProvider;
 import search.ui.SearchFileActions;
-import search.SearchThumbnails;
 import app.search.session.SearchSession;
 import app.session5.AppSettings;
 import app.ui.LinkTextHelper;
 import app.toast.ToastHelper;
-import utils.SearchUtils;
 
-final class SearchResultsFragmentInjector implements AndroidInjector<Object> {
+final class SearchResultsFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
     SearchResultsFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
@@ -27,21 +27,21 @@ final class SearchResultsFragmentInjector implements AndroidInjector<Object> {
     @Override
     public final void inject(Object obj) {
         FileSearchListFragment fileSearchListFragment = (FileSearchListFragment) obj;
-        fileSearchListFragment.logger = (Logger) this.component.utilProvider.get();
-        fileSearchListFragment.fragmentHelper = this.component.searchFragmentHelper();
+        fileSearchListFragment.log = (Logger) this.component.utilProvider.get();
+        fileSearchListFragment.searchProviderManager = this.component.searchFragmentHelper();
         fileSearchListFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
-        fileSearchListFragment.searchFileActions = (SearchFileActions) this.component.searchFileActionsProvider.get();
-        fileSearchListFragment.toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
-        fileSearchListFragment.linkTextHelper = (LinkTextHelper) this.component.activityFeatureProvider.get();
-        fileSearchListFragment.appSettings = (AppSettings) this.component.appSettingsProvider.get();
-        fileSearchListFragment.searchSession = (SearchSession) this.component.searchSessionProvider.get();
-        fileSearchListFragment.thumbnailsProvider = (SearchThumbnails) this.component.searchThumbnailsProvider.get();
+        fileSearchListFragment.searchItemActionProvider = (SearchFileActions) this.component.searchFileActionsProvider.get();
+        fileSearchListFragment.toastFactory = (ToastHelper) this.component.toastHelperProvider.get();
+        fileSearchListFragment.spanTokensHelper = (LinkTextHelper) this.component.activityFeatureProvider.get();
+        fileSearchListFragment.searchConfiguration = (AppSettings) this.component.appSettingsProvider.get();
+        fileSearchListFragment.reachability = (SearchSession) this.component.searchSessionProvider.get();
+        fileSearchListFragment.thumbnailsProvider = (SearchShareOptionsHelper) this.component.searchThumbnailsProvider.get();
         // SearchUtils is supplied by tracingProvider; the cast is the only type check, and a wrong
         // provider fails with ClassCastException at runtime.
-        fileSearchListFragment.searchUtils = (SearchUtils) this.component.tracingProvider.get();
+        fileSearchListFragment.simpleDateFormatFactory = (SimpleDateFormatFactory) this.component.tracingProvider.get();
         // The database comes from a static component helper taking the component, not from a
         // provider field.
         fileSearchListFragment.database = ApplicationComponentImpl.searchDatabase(this.component);
-        fileSearchListFragment.localeProvider = (LocaleProvider) this.component.searchLocaleProvider.get();
+        fileSearchListFragment.searchUtils = (LocaleProvider) this.component.searchLocaleProvider.get();
     }
 }

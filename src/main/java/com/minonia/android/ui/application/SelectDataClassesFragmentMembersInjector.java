@@ -31,7 +31,7 @@ final class SelectDataClassesFragmentMembersInjector implements AndroidInjector<
         selectDataClassesFragment.mFragmentQueryLogicHelper = component.fragmentQueryHelperProvider.get();
         selectDataClassesFragment.placeholderHelper = component.placeholderHelperProvider.get();
         selectDataClassesFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(selectDataClassesFragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(selectDataClassesFragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(selectDataClassesFragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(selectDataClassesFragment, component.mediaCollectorProvider);
         selectDataClassesFragment.localFileDao = component.thumbnailCacheProvider.get();

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class ServerFlashbacksFragmentFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    ServerFlashbacksFragmentFactoryProvider(AppComponent component) {
+    ServerFlashbacksFragmentFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

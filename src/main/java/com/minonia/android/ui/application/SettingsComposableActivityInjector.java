@@ -18,10 +18,10 @@ import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
-import com.bridato.syncdrive.android.ui.gui.activities.AbstractBaseActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -76,13 +76,13 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         settingsComposableActivity.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityProvider.get();
         // The same provider also feeds injectPackageHelper below through a separate get(). Whether
         // both members share an instance depends on the provider's scope.
-        BaseActivityMembersInjector.injectPackageNameHelper(settingsComposableActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(settingsComposableActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         settingsComposableActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         settingsComposableActivity.campaignService = (CampaignService) this.component.campaignService.get();
         settingsComposableActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
         settingsComposableActivity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get();
         settingsComposableActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
-        BaseActivityMembersInjector.injectUtils(settingsComposableActivity, (FileFormatHelper) this.component.dialogProvider.get());
+        RootActivityMembersInjector.injectUtils(settingsComposableActivity, (FileFormatHelper) this.component.dialogProvider.get());
         settingsComposableActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
         settingsComposableActivity.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         settingsComposableActivity.mIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
@@ -90,42 +90,42 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         settingsComposableActivity.preferenceManager = (SyncPreferenceStore) this.component.configProvider2.get();
         // errorHelper() is a component method and runs on every injection.
         settingsComposableActivity.errorDisplayerFactory = this.component.errorHelper();
-        BaseActivityMembersInjector.injectAccountPropertiesManager(settingsComposableActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        BaseActivityMembersInjector.injectLocalBroadcastHelper(settingsComposableActivity, (LocalBroadcastManager) this.component.clockProvider.get());
-        BaseActivityMembersInjector.injectSncConfigRequest(settingsComposableActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        AbstractBaseActivityMembersInjector.injectPackageHelper(settingsComposableActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
-        AbstractBaseActivityMembersInjector.injectNotificationHelper(settingsComposableActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
-        AbstractBaseActivityMembersInjector.injectAccountManager(settingsComposableActivity, (OfflineModeManager) this.component.accountProvider2.get());
-        AbstractBaseActivityMembersInjector.injectSearchSession(settingsComposableActivity, (SearchSession) this.component.preferencesProvider2.get());
-        AbstractBaseActivityMembersInjector.injectNetworkSwitchingDialogs(settingsComposableActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
+        RootActivityMembersInjector.injectAccountPropertiesManager(settingsComposableActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(settingsComposableActivity, (LocalBroadcastManager) this.component.clockProvider.get());
+        RootActivityMembersInjector.injectSncConfigRequest(settingsComposableActivity, (SncConfigRequest) this.component.sncConfigRequestProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(settingsComposableActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(settingsComposableActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
+        PlayNowActivityMembersInjector.injectOfflineModeManager(settingsComposableActivity, (OfflineModeManager) this.component.accountProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(settingsComposableActivity, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(settingsComposableActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         settingsComposableActivity.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        AbstractBaseActivityMembersInjector.injectLargeFileWarningIntentFactory(settingsComposableActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(settingsComposableActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         settingsComposableActivity.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         settingsComposableActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
-        AbstractBaseActivityMembersInjector.injectLargeFileWarningBroadcastReceiver(settingsComposableActivity, ApplicationComponentImpl.access$70000(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(settingsComposableActivity, ApplicationComponentImpl.access$70000(this.component));
         settingsComposableActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         settingsComposableActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         settingsComposableActivity.tosManger = (TermsOfServicesManager) this.component.tosManagerProvider.get();
         settingsComposableActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // selectionHelper is passed as the component field itself, with no get() call.
-        AbstractBaseActivityMembersInjector.injectSelectionHelper(settingsComposableActivity, this.component.selectionHelper);
-        AbstractBaseActivityMembersInjector.injectModelUtilHolder(settingsComposableActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(settingsComposableActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(settingsComposableActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         settingsComposableActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
         settingsComposableActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.access$1700(this.component)).get();
-        AbstractBaseActivityMembersInjector.injectDataClassUtils(settingsComposableActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        AbstractBaseActivityMembersInjector.injectNavMenuTracker(settingsComposableActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectDataClassUtils(settingsComposableActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(settingsComposableActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         settingsComposableActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
-        AbstractBaseActivityMembersInjector.injectLoggingHelper(settingsComposableActivity, (LoggingHelper) this.component.connectivityFactory.get());
-        AbstractBaseActivityMembersInjector.injectBetaLabFeatureConfiguration(settingsComposableActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
+        PlayNowActivityMembersInjector.injectLoggingHelper(settingsComposableActivity, (LoggingHelper) this.component.connectivityFactory.get());
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(settingsComposableActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         // AnalyticsService is fetched again for the abstract-base setter; the analytics field
         // above came from its own get() on the same provider.
-        AbstractBaseActivityMembersInjector.injectAnalyticsService(settingsComposableActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsService(settingsComposableActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // A new registry is created for each injection, so listeners are not shared between
         // activities through it.
-        AbstractBaseActivityMembersInjector.injectAppModeListenerRegistry(settingsComposableActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(settingsComposableActivity, new AppModeListenerRegistry());
         settingsComposableActivity.obtaZoCopyResultHandler = this.component.highlightsMigratorProvider();
-        AbstractBaseActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(settingsComposableActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
-        AbstractBaseActivityMembersInjector.injectAppSettingHelper(settingsComposableActivity, (HowToBackUpSettingHelper) this.component.appSettingHelperProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(settingsComposableActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(settingsComposableActivity, (HowToBackUpSettingHelper) this.component.appSettingHelperProvider.get());
         // This Log-typed logger comes from logProvider and is separate from the Logger in the log
         // field, which comes from utilProvider.
         settingsComposableActivity.logger = (Log) this.component.logProvider.get();
@@ -135,7 +135,7 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         ApplicationComponentImpl applicationComponentImpl = this.component;
         // Apart from the first argument, from access$76100, the factory receives providers rather
         // than instances. vzNabUtilProvider is both passed here and resolved on the next line.
-        settingsComposableActivity.dataClassesDataImplFactory = new DataClassesDataImplFactory(ApplicationComponentImpl.access$76100(applicationComponentImpl), applicationComponentImpl.preferenceStoreProvider, applicationComponentImpl.dataClassesConfigProvider, applicationComponentImpl.jsonStoreProvider, applicationComponentImpl.vzNabUtilProvider, applicationComponentImpl.alertProvider, applicationComponentImpl.modelUtilProvider);
+        settingsComposableActivity.dataclassesDataImplFactory = new DataClassesDataImplFactory(ApplicationComponentImpl.access$76100(applicationComponentImpl), applicationComponentImpl.preferenceStoreProvider, applicationComponentImpl.dataClassesConfigProvider, applicationComponentImpl.jsonStoreProvider, applicationComponentImpl.vzNabUtilProvider, applicationComponentImpl.alertProvider, applicationComponentImpl.modelUtilProvider);
         settingsComposableActivity.vzNabUtil = (VzNabUtil) this.component.vzNabUtilProvider.get();
         // createTopbarScreen is called on every injection, so each activity gets its own result.
         settingsComposableActivity.topAppBarData = ApplicationComponentImpl.createTopbarScreen(this.component);

@@ -56,9 +56,9 @@ import typeface.CustomTypefaceSpan;
  * serve any number of activities.
  */
 final class SettingsDataClassesActivityInjector implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    SettingsDataClassesActivityInjector(AppComponent component) {
+    SettingsDataClassesActivityInjector(ApplicationComponent component) {
         this.component = component;
     }
 
@@ -67,18 +67,18 @@ final class SettingsDataClassesActivityInjector implements AndroidInjector {
         // The cast precedes every assignment, so a wrong object throws ClassCastException before
         // anything is set.
         SettingsDataClassesActivity settingsDataClassesActivity = (SettingsDataClassesActivity) object;
-        settingsDataClassesActivity.mApiConfigManager = (SncConfigManager) AppComponent.getSncConfigManagerProvider(this.component).get();
+        settingsDataClassesActivity.mApiConfigManager = (SncConfigManager) ApplicationComponent.getSncConfigManagerProvider(this.component).get();
         // The provider itself is stored, not a value, so nothing is resolved until the activity
         // calls get(). The shared value at 135 and the providers handed to the factory at 154 work
         // the same way.
-        settingsDataClassesActivity.featureManagerProvider = AppComponent.getFeatureManagerProvider(this.component);
+        settingsDataClassesActivity.featureManagerProvider = ApplicationComponent.getFeatureManagerProvider(this.component);
         settingsDataClassesActivity.notificationManager = (NotificationFacade) this.component.notificationFacadeProvider.get();
         settingsDataClassesActivity.mActivityRuntimeState = (ActivityRuntimeState) this.component.activityProvider.get();
-        RootActivityMembersInjector.injectPackageNameHelper(settingsDataClassesActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectMPackageNameHelper(settingsDataClassesActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         settingsDataClassesActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         settingsDataClassesActivity.campaignService = (CampaignService) this.component.campaignService.get();
         settingsDataClassesActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        settingsDataClassesActivity.mPermissionManager = (PermissionManager) AppComponent.getPermissionManagerProvider(this.component).get();
+        settingsDataClassesActivity.mPermissionManager = (PermissionManager) ApplicationComponent.getPermissionManagerProvider(this.component).get();
         settingsDataClassesActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(settingsDataClassesActivity, (FileFormatHelper) this.component.dialogProvider.get());
         settingsDataClassesActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
@@ -95,41 +95,41 @@ final class SettingsDataClassesActivityInjector implements AndroidInjector {
         // modelUtilSecondProvider is queried again here after 110, and the two members hold one
         // object only if that provider returns the same instance. The same applies to
         // analyticsServiceProvider at 111 and 149.
-        PlayNowActivityMembersInjector.injectAppInfoProvider(settingsDataClassesActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectPackageNameHelper(settingsDataClassesActivity, (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(settingsDataClassesActivity, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(settingsDataClassesActivity, (OfflineModeManager) this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(settingsDataClassesActivity, (SearchSession) this.component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectReachability(settingsDataClassesActivity, (SearchSession) this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(settingsDataClassesActivity, (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         settingsDataClassesActivity.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(settingsDataClassesActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectWarningFactory(settingsDataClassesActivity, (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         settingsDataClassesActivity.mAuthenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         settingsDataClassesActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.injectSharedValue(settingsDataClassesActivity, AppComponent.getSharedProvider(this.component));
+        PlayNowActivityMembersInjector.injectBundleProvider(settingsDataClassesActivity, ApplicationComponent.getSharedProvider(this.component));
         settingsDataClassesActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         settingsDataClassesActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         settingsDataClassesActivity.tosManger = (TermsOfServicesManager) this.component.termsOfServicesManagerProvider.get();
         settingsDataClassesActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // Passed exactly as the component holds it, with no get() call.
-        PlayNowActivityMembersInjector.injectSelectionHelper(settingsDataClassesActivity, this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(settingsDataClassesActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(settingsDataClassesActivity, this.component.selectionHelper);
+        PlayNowActivityMembersInjector.injectLogoutUtil(settingsDataClassesActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         settingsDataClassesActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        settingsDataClassesActivity.intentActivityManager = (AuthController) AppComponent.getAuthControllerProvider(this.component).get();
+        settingsDataClassesActivity.intentActivityManager = (AuthController) ApplicationComponent.getAuthControllerProvider(this.component).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(settingsDataClassesActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(settingsDataClassesActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(settingsDataClassesActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         settingsDataClassesActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(settingsDataClassesActivity, (LoggingHelper) this.component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(settingsDataClassesActivity, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(settingsDataClassesActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());
         // A fresh registry is made on every inject, so listeners registered by one activity are
         // never seen by another.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(settingsDataClassesActivity, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(settingsDataClassesActivity, new AppModeListenerRegistry());
         settingsDataClassesActivity.obtaZoCopyResultHandler = this.component.getObtaZoCopyResultHandler();
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(settingsDataClassesActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(settingsDataClassesActivity, (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(settingsDataClassesActivity, (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());
         // A new factory is built per inject from providers rather than resolved values, so its
         // dependencies are looked up only when the factory asks for them. vzNabUtilProvider feeds
         // both this factory and the next line.
-        SettingsDataClassesActivity_MembersInjector.injectDataclassesDataImplFactory(settingsDataClassesActivity, new DataClassesDataImplFactory(AppComponent.getContextProvider(this.component), this.component.preferenceStoreProvider, this.component.dataClassesSettingsProvider, this.component.jsonStoreProvider, this.component.vzNabUtilProvider, this.component.alertProvider, this.component.modelUtilProvider));
+        SettingsDataClassesActivity_MembersInjector.injectDataclassesDataImplFactory(settingsDataClassesActivity, new DataClassesDataImplFactory(ApplicationComponent.getContextProvider(this.component), this.component.preferenceStoreProvider, this.component.dataClassesSettingsProvider, this.component.jsonStoreProvider, this.component.vzNabUtilProvider, this.component.alertProvider, this.component.modelUtilProvider));
         SettingsDataClassesActivity_MembersInjector.injectVzNabUtil(settingsDataClassesActivity, (VzNabUtil) this.component.vzNabUtilProvider.get());
     }
 }

@@ -40,9 +40,9 @@ final class SettingsDataClassesFragmentMembersInjector implements AndroidInjecto
         settingsdataclassesfragment.authenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
         settingsdataclassesfragment.mFragmentQueryLogicHelper = (QueryLogicHelper)component.fragmentQueryHelperProvider.get();
         // The fragment declares its own placeholderHelper, so the inherited field is set through the base type.
-        ((BaseFragment)settingsdataclassesfragment).placeholderHelper = (AppLabelReplacer)component.placeholderHelperProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2)settingsdataclassesfragment).placeholderHelper = (AppLabelReplacer)component.placeholderHelperProvider.get();
         settingsdataclassesfragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(settingsdataclassesfragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(settingsdataclassesfragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(settingsdataclassesfragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(settingsdataclassesfragment, component.mediaCollectorProvider);
         settingsdataclassesfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();

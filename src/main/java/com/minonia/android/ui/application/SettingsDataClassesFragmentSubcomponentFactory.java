@@ -20,6 +20,6 @@ final class SettingsDataClassesFragmentSubcomponentFactory implements AndroidInj
         // Throws NullPointerException for null and ClassCastException for a wrong type; the
         // fragment is not kept.
         Objects.requireNonNull((SettingsDataClassesFragment) instance);
-        return new SettingsDataClassesFragmentMembersInjector(component);
+        return new SettingsDataClassesFragmentMembersInjector((ApplicationComponent) component);
     }
 }

@@ -1,5 +1,15 @@
 package com.minonia.android.ui.application;
 
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
+import app.help.urls.LegalUrlProvider;
+import app.resources.LabelProvider;
+import navigation2.Navigator2;
+import app.analytics5.AbTestProvider;
+import app.activity2.ActivityIntentHandler;
+import clientsync.SyncSettingsManager;
+import preferences.PreferenceStore;
+import com.minonia.android.features.appfeedback.AppFeedbackHandler;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -8,8 +18,8 @@ import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment;
-import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentInjector;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2;
+import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -18,38 +28,29 @@ import com.bridato.syncdrive.android.ui.nab.model.LogoutSettingsModel;
 import com.bridato.syncdrive.android.ui.nab.model.MessageCenterSettingsModel;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
-import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
 import com.minonia.android.applogs.ClientLoggingUtils;
-import com.minonia.android.features.appfeedback.AppFeedbackManager;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import account3.AndroidAccountHelper;
-import analytics.AbTesting;
 import app.analytics5.AnalyticsService;
 import apiconfig.SncConfigManager;
-import appfeature.AppFeature;
-import appsusingcloud.AppsUsingCloud;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import compose.injection.CloudForLifeRouter;
 import dagger.android.AndroidInjector;
 import app.picker2.DaggerProvider;
 import app.producers.IntentFactory;
-import links.LinkHandler;
-import localization.LocalizedUrlHelper;
+import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
-import pep.Pep;
 import permission.PermissionManager;
 import app.feature.BundleFactory;
 import app.query3.QueryLogicHelper;
 import storage.StorageMeterHelper;
-import storagestring.StorageString;
-import syncconfig.SyncConfigurationPrefHelper;
 import app.ui.LinkTextHelper;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
 
-final class SettingsFragmentInjector implements AndroidInjector<Object> {
+final class SettingsFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
     SettingsFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
@@ -65,23 +66,23 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
     public final void inject(Object obj) {
         SettingsFragment settingsFragment = (SettingsFragment) obj;
         settingsFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        ((BaseFragment) settingsFragment).mLog = (Logger) this.component.utilProvider.get();
-        ((BaseFragment) settingsFragment).mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        ((BaseFragment2) settingsFragment).mLog = (Logger) this.component.utilProvider.get();
+        ((BaseFragment2) settingsFragment).mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The feature manager and bundle helper stay as providers, so the fragment resolves them
         // on demand.
         settingsFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
-        ((BaseFragment) settingsFragment).authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+        ((BaseFragment2) settingsFragment).authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         settingsFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        settingsFragment.placeholderHelper = (PlaceholderHelper) this.component.placeholderHelperProvider.get();
+        settingsFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
         settingsFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(this.component);
         // These BaseFragment dependencies are handed over as providers rather than resolved
         // objects.
-        BaseFragmentInjector.injectQueryProvider(settingsFragment, this.component.queryProvider);
-        BaseFragmentInjector.injectStoriesProvider(settingsFragment, this.component.storiesProvider2);
-        BaseFragmentInjector.injectMediaCollectorProvider(settingsFragment, this.component.mediaCollectorProvider);
-        settingsFragment.localFileDao = (ThumbnailLocalFileDao) this.component.thumbnailCacheProvider.get();
-        BaseFragmentInjector.injectCollectionProvider(settingsFragment, ApplicationComponentImpl.access$32900(this.component));
-        BaseFragmentInjector.injectFolderProvider(settingsFragment, this.component.folderProvider2);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(settingsFragment, this.component.queryProvider);
+        BaseFragmentMembersInjector2.injectStoriesPlayerProvider(settingsFragment, this.component.storiesProvider2);
+        BaseFragmentMembersInjector2.injectCollageUtilProvider(settingsFragment, this.component.mediaCollectorProvider);
+        settingsFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        BaseFragmentMembersInjector2.injectPrivateFolderProvider(settingsFragment, ApplicationComponentImpl.access$32900(this.component));
+        BaseFragmentMembersInjector2.injectImageEditorHelperProvider(settingsFragment, this.component.folderProvider2);
         SettingsFragment_MembersInjector.injectMActivityLauncher(settingsFragment, (ActivityLauncher) this.component.activityLauncherProvider.get());
         // The NAB util here is a VzNabUtil from its own provider. HelpSettingsModel below is given
         // a NabUtil from nabUtilProvider instead.
@@ -98,8 +99,8 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
         // The settings-level logger is set apart from the BaseFragment mLog, from the same
         // provider.
         SettingsFragment_MembersInjector.injectMLog(settingsFragment, (Logger) this.component.utilProvider.get());
-        SettingsFragment_MembersInjector.injectAppFeedbackManager(settingsFragment, (AppFeedbackManager) ((DaggerProvider) ApplicationComponentImpl.access$49600(this.component)).get());
-        SettingsFragment_MembersInjector.injectMPep(settingsFragment, (Pep) this.component.pepProvider.get());
+        SettingsFragment_MembersInjector.injectAppFeedbackManager(settingsFragment, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.access$49600(this.component)).get());
+        SettingsFragment_MembersInjector.injectMPep(settingsFragment, (PreferenceStore) this.component.pepProvider.get());
         SettingsFragment_MembersInjector.injectMDataClassUtils(settingsFragment, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         SettingsFragment_MembersInjector.injectJsonStore(settingsFragment, (JsonStore) this.component.jsonStoreProvider.get());
         SettingsFragment_MembersInjector.injectMPermissionManager(settingsFragment, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get());
@@ -111,7 +112,7 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
         // through its own get().
         SettingsFragment_MembersInjector.injectMApiConfigManager(settingsFragment, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
         SettingsFragment_MembersInjector.injectFileProviderHandler(settingsFragment, this.component.fileProviderHandler());
-        SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(settingsFragment, (SyncConfigurationPrefHelper) ((DaggerProvider) ApplicationComponentImpl.access$8800(this.component)).get());
+        SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(settingsFragment, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.access$8800(this.component)).get());
         SettingsFragment_MembersInjector.injectBundleFactory(settingsFragment, (BundleFactory) this.component.analyticsProvider5.get());
         SettingsFragment_MembersInjector.injectStorageMeterHelper(settingsFragment, (StorageMeterHelper) this.component.storageMeterHelperProvider.get());
         SettingsFragment_MembersInjector.injectCloudForLifeRouter(settingsFragment, (CloudForLifeRouter) this.component.cloudForLifeRouterProvider.get());
@@ -120,18 +121,18 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
         SettingsFragment_MembersInjector.injectAndroidAccountHelper(settingsFragment, (AndroidAccountHelper) this.component.androidAccountHelperProvider.get());
         // These six members all have type AppFeature, so only the provider chosen tells them
         // apart. Swapping two providers would still compile and would not fail at the cast.
-        SettingsFragment_MembersInjector.injectMergeAccountsAppFeature(settingsFragment, (AppFeature) this.component.mergeAccountsAppFeatureProvider.get());
-        SettingsFragment_MembersInjector.injectMyAccountAppFeature(settingsFragment, (AppFeature) this.component.myAccountAppFeatureProvider.get());
-        SettingsFragment_MembersInjector.injectQuotaManagementAppFeature(settingsFragment, (AppFeature) this.component.quotaManagementAppFeatureProvider.get());
-        SettingsFragment_MembersInjector.injectInvalidateNabTokenAppFeature(settingsFragment, (AppFeature) this.component.invalidateNabTokenAppFeatureProvider.get());
-        SettingsFragment_MembersInjector.injectTaggingOptInManager(settingsFragment, (AppFeature) this.component.taggingOptInManagerProvider.get());
-        SettingsFragment_MembersInjector.injectSharedStorageAppFeature(settingsFragment, (AppFeature) this.component.sharedStorageAppFeatureProvider.get());
+        SettingsFragment_MembersInjector.injectMergeAccountsAppFeature(settingsFragment, (ActivityIntentHandler) this.component.mergeAccountsAppFeatureProvider.get());
+        SettingsFragment_MembersInjector.injectMyAccountAppFeature(settingsFragment, (ActivityIntentHandler) this.component.myAccountAppFeatureProvider.get());
+        SettingsFragment_MembersInjector.injectQuotaManagementAppFeature(settingsFragment, (ActivityIntentHandler) this.component.quotaManagementAppFeatureProvider.get());
+        SettingsFragment_MembersInjector.injectInvalidateNabTokenAppFeature(settingsFragment, (ActivityIntentHandler) this.component.invalidateNabTokenAppFeatureProvider.get());
+        SettingsFragment_MembersInjector.injectTaggingOptInManager(settingsFragment, (ActivityIntentHandler) this.component.taggingOptInManagerProvider.get());
+        SettingsFragment_MembersInjector.injectSharedStorageAppFeature(settingsFragment, (ActivityIntentHandler) this.component.sharedStorageAppFeatureProvider.get());
         SettingsFragment_MembersInjector.injectNetworkManager(settingsFragment, (NetworkManager) this.component.networkManagerProvider.get());
-        SettingsFragment_MembersInjector.injectAbTesting(settingsFragment, (AbTesting) this.component.analyticsTrackerFactory.get());
+        SettingsFragment_MembersInjector.injectAbTesting(settingsFragment, (AbTestProvider) this.component.analyticsTrackerFactory.get());
         SettingsFragment_MembersInjector.injectAnalytics(settingsFragment, (AnalyticsService) this.component.analyticsServiceProvider.get());
         SettingsFragment_MembersInjector.injectClientLoggingUtils(settingsFragment, (ClientLoggingUtils) this.component.clientLoggingUtilsProvider.get());
-        SettingsFragment_MembersInjector.injectAppsUsingCloud(settingsFragment, (AppsUsingCloud) this.component.appsUsingCloudProvider.get());
-        SettingsFragment_MembersInjector.injectStorageString(settingsFragment, (StorageString) this.component.storageStringProvider.get());
+        SettingsFragment_MembersInjector.injectAppsUsingCloud(settingsFragment, (Navigator2) this.component.appsUsingCloudProvider.get());
+        SettingsFragment_MembersInjector.injectStorageString(settingsFragment, (LabelProvider) this.component.storageStringProvider.get());
         // The UI preferences model is built by a component method on each inject call rather than
         // taken from a provider.
         SettingsFragment_MembersInjector.injectUiPreferencesModel(settingsFragment, this.component.createBiometricHelper());
@@ -139,7 +140,7 @@ final class SettingsFragmentInjector implements AndroidInjector<Object> {
         SettingsFragment_MembersInjector.injectLogoutSettingsModel(settingsFragment, (LogoutSettingsModel) this.component.logoutSettingsModel.get());
         // A new HelpSettingsModel is built on every inject from four dependencies resolved at this
         // moment, so fragments never share one.
-        SettingsFragment_MembersInjector.injectHelpSettingsModel(settingsFragment, new HelpSettingsModel((LinkHandler) this.component.linkHandlerProvider.get(), (BundleFactory) this.component.analyticsProvider5.get(), (JsonStore) this.component.jsonStoreProvider.get(), (NabUtil) this.component.nabUtilProvider.get()));
-        SettingsFragment_MembersInjector.injectLocalizedUrlHelper(settingsFragment, (LocalizedUrlHelper) this.component.localizationProvider.get());
+        SettingsFragment_MembersInjector.injectHelpSettingsModel(settingsFragment, new HelpSettingsModel((NavigationMenuTracker) this.component.linkHandlerProvider.get(), (BundleFactory) this.component.analyticsProvider5.get(), (JsonStore) this.component.jsonStoreProvider.get(), (NabUtil) this.component.nabUtilProvider.get()));
+        SettingsFragment_MembersInjector.injectLocalizedUrlHelper(settingsFragment, (LegalUrlProvider) this.component.localizationProvider.get());
     }
 }

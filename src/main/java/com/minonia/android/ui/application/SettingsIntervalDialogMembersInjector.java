@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
-import keyboard.KeyboardHelper;
+import app.ui.KeyboardHelper;
 import providers.DaggerProvider;
 import app.session.SettingsAnalytics;
 

@@ -8,7 +8,6 @@ import dagger.android.AndroidInjector;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
 import app.session.SettingsAnalytics;
-import uihelpers.KeyboardHelper;
 import app.di5.UserPreferencesService;
 
 /**
@@ -26,10 +25,6 @@ final class SettingsNetworkDialogMembersInjector implements AndroidInjector {
         // Any other type throws ClassCastException here, so a partly injected dialog never results
         // from a wrong instance.
         SettingsNetworkDialog settingsNetworkDialog = (SettingsNetworkDialog) instance;
-        // The AbsSettingsDialogFragment_MembersInjector step runs before the
-        // SettingsNetworkDialog_MembersInjector steps. If both ever set the same member, the later
-        // value is what stays.
-        AbsSettingsDialogFragment_MembersInjector.injectMKeyboardHelper(settingsNetworkDialog, (KeyboardHelper) this.component.keyboardHelperProvider.get());
         SettingsNetworkDialog_MembersInjector.injectMBaseActivityUtils(settingsNetworkDialog, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
         SettingsNetworkDialog_MembersInjector.injectMFontUtil(settingsNetworkDialog, (FontUtil) this.component.assetLoaderProvider.get());
         SettingsNetworkDialog_MembersInjector.injectAnalyticsSettings(settingsNetworkDialog, (SettingsAnalytics) this.component.settingsAnalyticsProvider.get());
@@ -38,5 +33,7 @@ final class SettingsNetworkDialogMembersInjector implements AndroidInjector {
         // This passes the provider unresolved, so the feature manager is obtained only when the
         // dialog calls get(), not during injection.
         SettingsNetworkDialog_MembersInjector.injectFeatureManagerProvider(settingsNetworkDialog, ApplicationComponentImpl.featureManagerProvider(this.component));
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.nab.fragments.AbsSettingsDialogFragment_MembersInjector.injectMKeyboardHelper(settingsNetworkDialog, this.component.keyboardHelperBinding.get());
     }
 }

@@ -20,7 +20,7 @@ final class SettingsProviderMembersInjector implements AndroidInjector {
     public final void inject(Object instance) {
         // Any other type fails here with ClassCastException before the log is set.
         SettingsProvider settingsProvider = (SettingsProvider) instance;
-        com.minonia.android.settings.provider.settings.SettingsProviderMembersInjector.injectLog(
+        com.minonia.android.settings.provider.settings.SettingsProviderMembersInjector.injectLogger(
                 settingsProvider,
                 (Logger) component.utilProvider.get());
     }

@@ -1,14 +1,12 @@
 package com.minonia.android.ui.application
 
-import androidx.compose.foundation.lazy.layout.d_2
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry
 import com.minonia.android.share.sdk.presenter.ShareFilesPresenter
 import com.minonia.android.share.sdk.presenter.ShareLinkPresenter
 import com.minonia.android.share.ux.ShareSheetActivity
 import dagger.android.AndroidInjector
-import app.layout.CompatUtils
 
 /**
  * Member injector for ShareSheetActivity. Every dependency comes from componentImpl. The
@@ -17,8 +15,6 @@ import app.layout.CompatUtils
  */
 internal class ShareSheetActivityInjector(
     private val componentImpl: ApplicationComponentImpl,
-    private val shareSheetModule: CompatUtils,
-    private val shareLinkModule: d_2,
     private val activity: ShareSheetActivity,
 ) : AndroidInjector<Any> {
     /**
@@ -40,7 +36,7 @@ internal class ShareSheetActivityInjector(
             componentImpl.activityProvider.get()
         // modelUtilSecondProvider is also used for injectAppInfoProvider below, through a separate
         // get() call.
-        RootActivityMembersInjector.injectPackageNameHelper(shareSheetActivity, componentImpl.modelUtilSecondProvider.get())
+        RootActivityMembersInjector.injectMPackageNameHelper(shareSheetActivity, componentImpl.modelUtilSecondProvider.get())
         shareSheetActivity.analytics =
             componentImpl.analyticsProvider.get()
         shareSheetActivity.campaignService =
@@ -68,21 +64,21 @@ internal class ShareSheetActivityInjector(
         RootActivityMembersInjector.injectAccountPropertiesManager(shareSheetActivity, componentImpl.accountPropertiesManagerProvider.get())
         RootActivityMembersInjector.injectLocalBroadcastManager(shareSheetActivity, componentImpl.clockProvider.get())
         RootActivityMembersInjector.injectSncConfigRequest(shareSheetActivity, componentImpl.sncConfigRequestProvider.get())
-        BaseActivityMembersInjector.injectAppInfoProvider(shareSheetActivity, componentImpl.modelUtilSecondProvider.get())
-        BaseActivityMembersInjector.injectGroupDescriptionItemManager(shareSheetActivity, componentImpl.analyticsProvider6.get())
-        BaseActivityMembersInjector.injectOfflineModeManager(shareSheetActivity, componentImpl.accountProvider2.get())
-        BaseActivityMembersInjector.injectSearchSession(shareSheetActivity, componentImpl.preferencesProvider2.get())
-        BaseActivityMembersInjector.injectNetworkSwitchingDialogs(shareSheetActivity, componentImpl.networkSwitchingDialogsProvider.get())
+        PlayNowActivityMembersInjector.injectPackageNameHelper(shareSheetActivity, componentImpl.modelUtilSecondProvider.get())
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(shareSheetActivity, componentImpl.analyticsProvider6.get())
+        PlayNowActivityMembersInjector.injectOfflineModeManager(shareSheetActivity, componentImpl.accountProvider2.get())
+        PlayNowActivityMembersInjector.injectReachability(shareSheetActivity, componentImpl.preferencesProvider2.get())
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(shareSheetActivity, componentImpl.networkSwitchingDialogsProvider.get())
         shareSheetActivity.mBaseActivityUtils =
             componentImpl.baseActivityUtilsProvider.get()
-        BaseActivityMembersInjector.injectLargeFileWarningIntentFactory(shareSheetActivity, componentImpl.alertProvider2.get())
+        PlayNowActivityMembersInjector.injectWarningFactory(shareSheetActivity, componentImpl.alertProvider2.get())
         shareSheetActivity.mAuthenticationStorage =
             componentImpl.authStorageProvider.get()
         shareSheetActivity.mCustomTypefaceSpan =
             componentImpl.customTypefaceSpanProvider.get()
         // Passed unresolved, like the feature manager provider, so the activity decides when to
         // resolve it.
-        BaseActivityMembersInjector.injectActivityHelper(shareSheetActivity, componentImpl.activityHelperProvider)
+        PlayNowActivityMembersInjector.injectBundleProvider(shareSheetActivity, componentImpl.activityHelperProvider)
         shareSheetActivity.dialogFactory =
             componentImpl.dialogFactoryProvider.get()
         shareSheetActivity.mBundleFactory =
@@ -91,63 +87,49 @@ internal class ShareSheetActivityInjector(
             componentImpl.tosManagerProvider.get()
         shareSheetActivity.castInteractionManager =
             componentImpl.castController.get()
-        BaseActivityMembersInjector.injectSelectionHelper(shareSheetActivity, componentImpl.selectionHelper)
-        BaseActivityMembersInjector.injectModelUtilHolder(shareSheetActivity, componentImpl.modelUtilHolderProvider.get())
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(shareSheetActivity, componentImpl.selectionHelper)
+        PlayNowActivityMembersInjector.injectLogoutUtil(shareSheetActivity, componentImpl.modelUtilHolderProvider.get())
         shareSheetActivity.jsonStore =
             componentImpl.jsonStoreProvider.get()
         shareSheetActivity.intentActivityManager =
             componentImpl.intentActivityManagerProvider
                 .get()
-        BaseActivityMembersInjector.injectDataClassUtils(shareSheetActivity, componentImpl.dataClassUtilsProvider.get())
-        BaseActivityMembersInjector.injectNavigationMenuTracker(shareSheetActivity, componentImpl.dialogBuilderFactory.get())
+        PlayNowActivityMembersInjector.injectDataClassUtils(shareSheetActivity, componentImpl.dataClassUtilsProvider.get())
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(shareSheetActivity, componentImpl.dialogBuilderFactory.get())
         shareSheetActivity.storageInfoUpdateController =
             componentImpl.storageInfoController.get()
-        BaseActivityMembersInjector.injectLoggingHelper(shareSheetActivity, componentImpl.connectivityFactory.get())
-        BaseActivityMembersInjector.injectBetaLabFeatureConfiguration(shareSheetActivity, componentImpl.featureFlagsProvider.get())
-        BaseActivityMembersInjector.injectAnalyticsService(shareSheetActivity, componentImpl.analyticsProvider.get())
+        PlayNowActivityMembersInjector.injectLoggingHelper(shareSheetActivity, componentImpl.connectivityFactory.get())
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(shareSheetActivity, componentImpl.featureFlagsProvider.get())
+        PlayNowActivityMembersInjector.injectAnalyticsService(shareSheetActivity, componentImpl.analyticsProvider.get())
         // A new registry is built on every inject call, so listeners registered on one activity
         // instance are not seen by another.
-        BaseActivityMembersInjector.injectAppModeListenerRegistry(shareSheetActivity, AppModeListenerRegistry())
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(shareSheetActivity, AppModeListenerRegistry())
         shareSheetActivity.obtaZoCopyResultHandler =
             componentImpl.highlightsMigratorProvider()
-        BaseActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(shareSheetActivity, componentImpl.uiEventProvider.get())
-        BaseActivityMembersInjector.injectHowToBackUpSettingHelper(shareSheetActivity, componentImpl.howToBackUpSettingHelperProvider.get())
-        // The presenter receives `activity` from the constructor rather than shareSheetActivity.
-        // Both presenters call shareLinkProvider2, shareUtilsProvider and utilProvider separately,
-        // so whether they share instances depends on how those providers are scoped.
-        shareSheetActivity.shareLinkPresenter =
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(shareSheetActivity, componentImpl.uiEventProvider.get())
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(shareSheetActivity, componentImpl.howToBackUpSettingHelperProvider.get())
+        // The presenters receive `activity` from the constructor rather than shareSheetActivity.
+        // Both take shareLinkProvider2, shareUtilsProvider and utilProvider through separate get()
+        // calls, so whether they share instances depends on how those providers are scoped.
+        shareSheetActivity.shareLinkView =
             ShareLinkPresenter(componentImpl.shareLinkProvider2.get(), activity,
                 ApplicationComponentImpl.createShareLinkModel(componentImpl), componentImpl.shareUtilsProvider.get(),
                 componentImpl.utilProvider.get(), componentImpl.fileSystemProvider.get())
-        shareSheetActivity.shareFilesPresenter =
+        shareSheetActivity.shareFilesPresentable =
             ShareFilesPresenter(componentImpl.shareLinkProvider2.get(), activity,
                 componentImpl.shareConfigProvider.get(), componentImpl.analyticsHelperProvider.get(),
                 componentImpl.utilProvider.get(), componentImpl.shareUtilsProvider.get())
-        // The same provider object assigned to featureManagerProvider above, so both fields
-        // resolve through one source.
-        shareSheetActivity.shareFeatureManagerProvider =
-            componentImpl.featureManagerProvider
-        // A third separate analyticsProvider.get() in this method, after the analytics field and
-        // injectAnalyticsService. Whether they yield one instance depends on the provider's scope.
-        shareSheetActivity.shareAnalytics =
-            componentImpl.analyticsProvider.get()
-        shareSheetActivity.connectivityHelper =
-            componentImpl.connectivityProvider3.get()
-        shareSheetActivity.appFeedbackConfig =
-            componentImpl.appFeedbackConfig2()
-        shareSheetActivity.obtaZoRepository =
-            ApplicationComponentImpl.createObtaZoRepository(componentImpl)
-        shareSheetActivity.thumbnailCache =
-            componentImpl.createThumbnailCache()
-        // The file content mapper is resolved here but not kept.
-        componentImpl.fileContentMapperProvider.get()
-        shareSheetActivity.fileOpener =
-            componentImpl.fileOpenerProvider.get()
-        // shareUtilsProvider is resolved again here, apart from the calls made for the two
-        // presenters.
-        shareSheetActivity.shareUtils =
-            componentImpl.shareUtilsProvider.get()
-        shareSheetActivity.apiConfiguration =
-            componentImpl.apiConfigurationProvider.get()
+        shareSheetActivity.shareOptionsHelper = componentImpl.shareUtilsProvider.get()
+        shareSheetActivity.deviceProperties = componentImpl.deviceMemoryInfoProvider.get()
+        shareSheetActivity.gridSizeResolver = componentImpl.gridSizeResolverProvider.get()
+        // A third separate analytics get() in this method, after the analytics field and
+        // injectAnalyticsService.
+        shareSheetActivity.analyticsService = componentImpl.analyticsServiceProvider.get()
+        // The same provider object assigned to featureManagerProvider above.
+        shareSheetActivity.featureFlagsProvider = componentImpl.featureManagerProvider
+        shareSheetActivity.shareUtil = componentImpl.shareUtilProvider.get()
+        shareSheetActivity.remoteDescriptionObserver = componentImpl.albumArtCacheProvider.get()
+        shareSheetActivity.thumbnailLoader = componentImpl.thumbnailLoaderProvider.get()
+        shareSheetActivity.alertDialogBuilderFactory = componentImpl.alertDialogBuilderFactoryProvider.get()
     }
 }

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.share.ux.ShareSheetActivity;
-import app.layout.CompatUtils;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -22,6 +21,6 @@ final class ShareSheetActivityInjectorFactory implements AndroidInjector.Factory
         Objects.requireNonNull(shareSheetActivity);
         // The activity and two new objects go into the injector, so every create call yields a
         // separate injector tied to that activity.
-        return new ShareSheetActivityInjector(appComponent, new CompatUtils(), new androidx.compose.foundation.lazy.layout.d_2(), shareSheetActivity);
+        return new ShareSheetActivityInjector(appComponent, shareSheetActivity);
     }
 }

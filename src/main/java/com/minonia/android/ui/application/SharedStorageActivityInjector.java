@@ -1,12 +1,14 @@
 package com.minonia.android.ui.application;
 
+import storage.meter.StorageFeatures;
+import offlinemode.auth.AuthController;
+import com.bridato.syncdrive.android.ui.cast.CastPresenter;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AppPreferenceManager;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncUtils;
-import com.bridato.syncdrive.android.ui.cast.CastInteractionManager;
 import com.bridato.syncdrive.android.ui.cast.CastManager;
 import com.bridato.syncdrive.android.ui.cast.CastSessionHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityInjector;
@@ -44,7 +46,6 @@ import events.EventHelper;
 import featureconfig.FeatureConfigHelper;
 import highlights.HighlightsHelper;
 import app.producers.IntentFactory;
-import intentactivity.IntentActivityManager;
 import intentactivity.IntentHandler;
 import links.LinkHandler;
 import app.notification.NotificationFacade;
@@ -56,7 +57,6 @@ import platform.ResourcesHelper;
 import app.search.session.SearchSession;
 import share.ShareHelper;
 import sharelinks.ShareLinkHelper;
-import storage.StorageInfoUpdateController;
 import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.singleton2.TermsOfServicesManager;
@@ -66,7 +66,7 @@ import typeface.TypefaceHelper;
 
 import java.util.concurrent.ThreadFactory;
 
-final class SharedStorageActivityInjector implements AndroidInjector<Object> {
+final class SharedStorageActivityInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
     private SharedStorageEligibilityCheckFactory sharedStorageTasks;
     private SharedStorageServiceFactory sharedStorageHelper;
@@ -116,7 +116,7 @@ final class SharedStorageActivityInjector implements AndroidInjector<Object> {
         // The logger is also assigned to the logger field at the end. Both values come from
         // utilProvider with separate get() calls.
         sharedStorageActivity.log = (Logger) this.component.utilProvider.get();
-        sharedStorageActivity.preferenceManager = (AppPreferenceManager) this.component.configProvider2.get();
+        sharedStorageActivity.preferenceManager = (SyncPreferenceStore) this.component.configProvider2.get();
         sharedStorageActivity.errorDisplayerFactory = this.component.errorDisplayerFactory();
         ActivityInjector.injectAccountPropertiesManager(sharedStorageActivity, (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
         ActivityInjector.injectLocalBroadcastHelper(sharedStorageActivity, (LocalBroadcastManager) this.component.clockProvider.get());
@@ -135,15 +135,15 @@ final class SharedStorageActivityInjector implements AndroidInjector<Object> {
         sharedStorageActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         sharedStorageActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         sharedStorageActivity.tosManger = (TermsOfServicesManager) this.component.tosManagerProvider.get();
-        sharedStorageActivity.castInteractionManager = (CastInteractionManager) this.component.castController.get();
+        sharedStorageActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // This passes the component's selectionHelper field directly, with no provider lookup.
         BaseActivityInjector.injectSelectionHelper(sharedStorageActivity, this.component.selectionHelper);
         BaseActivityInjector.injectDialogBuilderFactory(sharedStorageActivity, (DialogBuilderFactory) this.component.dialogBuilderFactory.get());
         sharedStorageActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        sharedStorageActivity.intentActivityManager = (IntentActivityManager) ((DaggerProvider) ApplicationComponentImpl.access$1700(this.component)).get();
+        sharedStorageActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.access$1700(this.component)).get();
         BaseActivityInjector.injectDataClassUtils(sharedStorageActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         BaseActivityInjector.injectLinkHandler(sharedStorageActivity, (LinkHandler) this.component.linkHandlerProvider.get());
-        sharedStorageActivity.storageInfoUpdateController = (StorageInfoUpdateController) this.component.storageInfoController.get();
+        sharedStorageActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
         BaseActivityInjector.injectEventHelper(sharedStorageActivity, (EventHelper) this.component.eventHelperProvider.get());
         BaseActivityInjector.injectTrackingHelper(sharedStorageActivity, (TrackingHelper) this.component.trackingHelperProvider.get());
         BaseActivityInjector.injectAnalyticsService(sharedStorageActivity, (AnalyticsService) this.component.analyticsServiceProvider.get());

@@ -29,7 +29,7 @@ final class SignUpFlowSelectDataClassesFragmentMembersInjector implements Androi
         signUpFlowSelectDataClassesFragment.mFragmentQueryLogicHelper = component.fragmentQueryHelperProvider.get();
         signUpFlowSelectDataClassesFragment.placeholderHelper = component.placeholderHelperProvider.get();
         signUpFlowSelectDataClassesFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(component);
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(signUpFlowSelectDataClassesFragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(signUpFlowSelectDataClassesFragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(signUpFlowSelectDataClassesFragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(signUpFlowSelectDataClassesFragment, component.mediaCollectorProvider);
         signUpFlowSelectDataClassesFragment.localFileDao = component.thumbnailCacheProvider.get();

@@ -5,11 +5,8 @@ import app.analytics5.AnalyticsConfigurations;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
-import analyticsprofile.AnalyticsProfileExtras;
 import apiconfig.SncConfigManager;
-import appfeatures.AppFeature;
 import auth2.AtpHelper;
-import auth.AuthenticationManager;
 import app.defaults.BetaLabFeatureConfiguration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dagger.android.AndroidInjector;
@@ -17,16 +14,13 @@ import app.picker2.DaggerProvider;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import app.producers.IntentFactory;
-import notifications.AppNotificationManager;
-import passwords.PasswordManagerService;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import app.singletons2.AutoProvisionAnalytics;
 import app.autorestore.AutoRestoreService;
-import sncconfig.SncConfigTaskFactory;
-import syncconfig.SyncConfigurationPrefHelper;
+import app.config10.ConfigDownloadTaskFactory;
+import com.bridato.syncdrive.android.model.util.EmptyMarker;
 import app.di.factory3.AndroidSystemInfo;
-import text.TextHelper;
 import app.feature.Placeholder;
 import app.singleton2.TermsOfServicesManager;
 import app.di5.UserPreferencesService;
@@ -38,7 +32,6 @@ import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.model.util.UserTypeUtils;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector;
@@ -51,7 +44,6 @@ import com.bridato.syncdrive.android.ui.nab.model.DataClassesDataImplFactory;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.bridato.syncdrive.android.ui.util.UiUtils;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
@@ -76,7 +68,7 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
     public final void inject(Object paramT) {
         SignUpFlowStepDataClassesActivity instance = (SignUpFlowStepDataClassesActivity) paramT;
         NabBaseActivity_MembersInjector.injectMLog(instance, (Logger) component.utilProvider.get());
-        NabBaseActivity_MembersInjector.injectTextUtils(instance, (TextHelper) component.textHelperProvider.get());
+        NabBaseActivity_MembersInjector.injectTextUtils(instance, (clock.TextComparator) component.textHelperProvider.get());
         // The accessor's result is cast to DaggerProvider before get(). A provider of another type
         // throws ClassCastException here.
         NabBaseActivity_MembersInjector.injectMApiConfigManager(instance,
@@ -105,23 +97,23 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
         NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(instance, component.createErrorDisplayerFactory());
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance,
                 (NabSyncServiceHandlerFactory) component.nabSyncServiceHandlerFactoryProvider.get());
-        NabBaseActivity_MembersInjector.injectUtils(instance, (UiUtils) component.uiUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUtils(instance, (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance,
                 (AuthenticationStorage) component.authStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance,
-                (SyncConfigurationPrefHelper) ((DaggerProvider) ApplicationComponentImpl.getSyncConfigurationPrefHelperProvider(component)).get());
+                (clientsync.SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.getSyncConfigurationPrefHelperProvider(component)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(instance, (AtpHelper) component.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(instance, (Placeholder) component.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(instance, (IntentFactory) component.intentFactoryProvider.get());
-        NabBaseActivity_MembersInjector.injectNotificationManager(instance, (AppNotificationManager) component.notificationManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, (AnalyticsProfileExtras) component.analyticsProfileExtrasProvider.get());
+        NabBaseActivity_MembersInjector.injectNotificationManager(instance, (app.notification.NotificationFacade) component.notificationFacadeProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, (app.session.UserAttributesReporter) component.analyticsProfileExtrasProvider.get());
         NabBaseActivity_MembersInjector.injectHuxManager(instance, (HuxManager) component.huxManagerProvider.get());
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.localBroadcastHelperProvider.get());
         // The environment comes from a static factory call made on every injection, not from a
         // stored provider.
         NabBaseActivity_MembersInjector.injectEnvironment(instance, ApplicationComponentImpl.createEnvironment(component));
-        NabBaseActivity_MembersInjector.injectOffersAppFeature(instance, (AppFeature) component.offersAppFeatureProvider.get());
-        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(instance, (AppFeature) component.collectEmailNicknameAppFeatureProvider.get());
+        NabBaseActivity_MembersInjector.injectOffersAppFeature(instance, (app.activity2.ActivityIntentHandler) component.offersAppFeatureProvider.get());
+        NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(instance, (app.activity2.ActivityIntentHandler) component.collectEmailNicknameAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidSystemInfo(instance, (AndroidSystemInfo) component.androidSystemInfoProvider.get());
         NabBaseActivity_MembersInjector.injectAndroidAccountHelper(instance, (AndroidAccountHelper) component.androidAccountHelperProvider.get());
@@ -132,7 +124,7 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
         // A fresh UserTypeUtils is created with new on every injection, so no two activities share
         // one through this path.
         NabBaseActivity_MembersInjector.injectUserTypeUtils(instance,
-                new UserTypeUtils());
+                new EmptyMarker());
         NabBaseActivity_MembersInjector.injectNotifierHandler(instance, ApplicationComponentImpl.createNotifierHandler(component));
         NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, (UserPreferencesService) component.userPreferencesServiceProvider.get());
         // createDataClassesDataImplFactory builds a new object per call. The base-class member and
@@ -141,7 +133,7 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
         // The adapter factory is created per injection and given providers, not values. Its
         // dependencies are resolved only when the factory itself calls get().
         NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance,
-                new SelectDataClassesAdapterFactory(component.appContextProvider, component.modelUtilProvider,
+                new SelectDataClassesAdapterFactory(component.preferencesProvider2, component.modelUtilProvider,
                 ApplicationComponentImpl.getFeatureManagerProvider(component), component.dataClassesStorageProvider,
                 component.dataClassesFeatureProvider, ApplicationComponentImpl.getDataClassesResourcesProvider(component),
                 component.dataClassesSelectionProvider, component.placeholderHelperProvider));
@@ -150,18 +142,18 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
                 (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get());
         // Like the adapter factory, this task factory is new per injection and holds providers, so
         // config, looper and ATP objects are fetched when tasks are made.
-        NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, new SncConfigTaskFactory(component.utilProvider,
-                component.looperUtilsProvider, component.atpHelperProvider, component.nabUtilProvider, component.sncConfigProvider));
+        NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, new ConfigDownloadTaskFactory(component.utilProvider,
+                component.looperUtilsProvider, component.atpHelperProvider, component.nabUtilProvider, component.configTaskSupportProvider));
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, (AutoProvisionAnalytics) component.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(instance,
                 (AutoRestoreService) ((DaggerProvider) ApplicationComponentImpl.getAutoRestoreServiceProvider(component)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(instance,
                 (SyncPreferenceStore) component.syncPreferenceStoreProvider.get());
-        NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, (PasswordManagerService) component.passwordManagerServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, (session.lifecycle.Lifecycle2) component.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) component.betaLabFeatureConfigurationProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, (PreferenceStore) component.preferenceStoreProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(instance,
-                (AuthenticationManager) ((DaggerProvider) ApplicationComponentImpl.getAuthenticationManagerProvider(component)).get());
+                (auth2.AuthSession) ((DaggerProvider) ApplicationComponentImpl.getAuthenticationManagerProvider(component)).get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(instance, (HuxAnalytics) component.huxAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(instance, ApplicationComponentImpl.createProvisioningServiceNotifier(component));
         // The permission manager is injected into both the base-class and subclass members. Each

@@ -20,6 +20,6 @@ final class SimpleInjectorFactory implements AndroidInjector.Factory {
         // The cast and the null check only validate the argument. The fragment itself is never
         // handed to the subcomponent.
         Objects.requireNonNull((SelveTroEmptyStateFragment)object);
-        return new SimpleSubcomponent(this.component);
+        return new SettingsInjector(this.component);
     }
 }

@@ -33,14 +33,14 @@ final class SinglePermissionActivityMembersInjector implements AndroidInjector {
     // The module hands back the bound activity, which must not be null.
     Objects.requireNonNull(this.optionalHolder);
     Objects.requireNonNull(this.activity, "Cannot return null from a non-@Nullable @Provides method");
-    PermissionManager permissionManager = this.component.getPermissionManagerProvider().get();
+    PermissionManager permissionManager = ApplicationComponentImpl.getPermissionManagerProvider(this.component).get();
     // The holder is only null-checked; its value is never read in this class.
     Objects.requireNonNull(this.optionalHolder);
     // A new handler and presenter are built on every inject call. Both are tied to the activity
     // given at construction, not to the injected argument.
     PermissionHandlerImpl permissionHandlerImpl = new PermissionHandlerImpl(permissionManager,
             this.activity);
-    paramSinglePermissionActivity.presenter = new PushPermissionPresenter(this.activity,
+    paramSinglePermissionActivity.permissionsPresenter = new PushPermissionPresenter(this.activity,
         permissionHandlerImpl, this.component.playbackProvider2
             .get());
     paramSinglePermissionActivity.placeholderHelper = this.component.placeholderHelperProvider.get();

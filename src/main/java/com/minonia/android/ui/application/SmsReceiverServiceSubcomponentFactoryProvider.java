@@ -13,6 +13,6 @@ final class SmsReceiverServiceSubcomponentFactoryProvider implements InstancePro
     public final Object get() {
         // Each get() creates a new SmsReceiverServiceSubcomponentFactory from the application
         // context, and instances are not shared.
-        return new SmsReceiverServiceSubcomponentFactory(this.component.applicationContext);
+        return new SmsReceiverServiceSubcomponentFactory((ApplicationComponent) this.component);
     }
 }

@@ -43,13 +43,13 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.ui.cast.CastDataContainer;
+import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
 import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.AllFilesActivityFieldInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.SongsActivity;
@@ -203,7 +203,7 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.setApiConfigManager(songsActivity,
                 (SncConfigManager) ((ValueProvider) ApplicationComponentImpl.access$14400(this.component)).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(songsActivity,
-                (CastDataContainer) this.component.castSessionProvider.get());
+                (SlideshowManager) this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.setIntentBuilder(songsActivity,
                 (DescriptionIntents) this.component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.setCastController(songsActivity,
@@ -216,7 +216,7 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         // A new TabViewUtils is built per injection and not shared.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(songsActivity,
                 new TabViewUtils());
-        MainMenuActivityMembersInjector.injectQueryLogicHelper(songsActivity,
+        AllFilesActivityFieldInjector.injectQueryLogicHelper(songsActivity,
                 (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get());
         // The SearchManager is fetched from searchManagerFactory on every injection.
         SearchManager searchManager = (SearchManager) this.component.searchManagerFactory.get();

@@ -22,6 +22,6 @@ final class SourcesSelectionActivityInjectorFactory implements AndroidInjector.F
     public final AndroidInjector create(Object activity) {
         Objects.requireNonNull((SourcesSelectionActivity) activity);
         // Each call makes a new injector with its own fresh k_2, so no two activities share one.
-        return new SourcesSelectionInjector(component, new androidx.compose.foundation.text.k_2(), (SourcesSelectionActivity) activity);
+        return new SourcesSelectionInjector(component, (SourcesSelectionActivity) activity);
     }
 }

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application
 
 import app.analytics5.AnalyticsService
 import app.analytics5.AnalyticsSessionManager
-import androidx.compose.foundation.text.k_2
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper
 import com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
@@ -18,15 +17,14 @@ import app.toast.ToastHelper
  * Hand-written injector. It casts the target to SourcesSelectionActivity and fills its fields from
  * application component providers.
  */
-internal class SourcesSelectionInjector(private val mComponent: ApplicationComponent,
-                               private val mBackupComponent: k_2,
+internal class SourcesSelectionInjector(private val mComponent: ApplicationComponentImpl,
                                private val mSourcesSelectionActivity: SourcesSelectionActivity): AndroidInjector<Any> {
 
 	override fun inject(`object`: Any) {
 		// Any other type throws ClassCastException before any field is set.
 		val instance = `object` as SourcesSelectionActivity
 
-		val backupPathStore = ApplicationComponent.createSourcesSelection(mComponent)
+		val backupPathStore = ApplicationComponentImpl.createSourcesSelection(mComponent)
 
 		// The presenter's view comes from the constructor argument, not from the object being
 		// injected.
@@ -48,12 +46,12 @@ internal class SourcesSelectionInjector(private val mComponent: ApplicationCompo
 				localMediaManager,
 				log,
 				analyticsService)
-		instance.presenter = presenter
+		instance.sourcesSelectionPresentable = presenter
 		instance.analyticsService = mComponent.analyticsServiceProvider.get() as AnalyticsService
 		instance.analyticsSessionManager = mComponent.analyticsSessionManagerProvider.get() as AnalyticsSessionManager
 		instance.dialogFactory = mComponent.dialogFactoryProvider.get() as DialogFactory
-		instance.toastHelper = mComponent.toastHelperProvider.get() as ToastHelper
-		instance.appLabelReplacer = mComponent.appLabelReplacerProvider.get() as AppLabelReplacer
+		instance.toastFactory = mComponent.toastHelperProvider.get() as ToastHelper
+		instance.placeholderHelper = mComponent.appLabelReplacerProvider.get() as AppLabelReplacer
 
 	}
 }

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.SplashConnectingMembersIn
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 
 import dagger.android.AndroidInjector;
-import tabview.TabViewUtils;
+import tabs.TabViewUtils;
 
 /**
  * Fills members in groups, one group per helper class that owns them. Several providers are read
@@ -59,7 +59,7 @@ final class SplashConnectingActivityInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(splashConnectingActivity, this.component.alertProvider2.get());
         splashConnectingActivity.mAuthenticationStorage = this.component.authStorageProvider.get();
         splashConnectingActivity.mCustomTypefaceSpan = this.component.customTypefaceSpanProvider.get();
-        PlayNowActivityMembersInjector.injectPlayNowHelper(splashConnectingActivity, this.component.playNowHelper());
+        PlayNowActivityMembersInjector.injectSharedDependency(splashConnectingActivity, this.component.playNowHelper());
         splashConnectingActivity.dialogFactory = this.component.dialogFactoryProvider.get();
         splashConnectingActivity.mBundleFactory = this.component.analyticsProvider5.get();
         splashConnectingActivity.tosManger = this.component.termsOfServicesManagerProvider.get();
@@ -97,7 +97,7 @@ final class SplashConnectingActivityInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.setFontUtil(splashConnectingActivity, this.component.assetLoaderProvider.get());
         // Also new per injection; it is not taken from the component.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(splashConnectingActivity, new TabViewUtils());
-        BaseMainActivityMembersInjector.injectDataStorage(splashConnectingActivity, this.component.dataStorageProvider.get());
+        BaseMainActivityMembersInjector.injectSyncSettings(splashConnectingActivity, this.component.dataStorageProvider.get());
         // Resolved for its side effects only; the value is not used.
         this.component.castManagerProvider.get();
         SplashConnectingMembersInjector.injectDeviceInfo(splashConnectingActivity, this.component.cloudDataProvider.get());
@@ -108,6 +108,6 @@ final class SplashConnectingActivityInjector implements AndroidInjector {
         this.component.resourcesProvider.get();
         SplashConnectingMembersInjector.injectActivityIntentHandler(splashConnectingActivity, this.component.activityIntentHandlerProvider.get());
         // This is the same provider object already stored in featureManagerProvider.
-        splashConnectingActivity.splashFeatureManagerProvider = this.component.featureManagerProvider;
+        splashConnectingActivity.featureCheckerProvider = this.component.featureManagerProvider;
     }
 }

@@ -4,7 +4,7 @@ import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
 import apiconfig.SncConfigManager;
-import appmode.IntentActivityManager;
+import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.context.factories.HowToBackUpSettingHelper;
@@ -23,12 +23,12 @@ import com.bridato.syncdrive.android.ui.cast.CastSessionController;
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.CastSupportActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.CommonActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.SplashLogoActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.SplashLogoActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.StorageAwareActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -100,14 +100,14 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         instance.mActivityRuntimeState = (ActivityRuntimeState) component.activityProvider.get();
         // modelUtilSecondProvider is asked again for the Common member below. Each call is a
         // separate get().
-        BaseActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
+        RootActivityMembersInjector.injectPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
         // analyticsServiceProvider also feeds the Common analytics member later in this method.
         instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
         instance.campaignService = (CampaignService) component.campaignService.get();
         instance.analyticsSessionManager = (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
         instance.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get();
         instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
-        BaseActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
+        RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
         instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
         instance.nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
         instance.mIntentFactory = (IntentFactory) component.analyticsHelperProvider.get();
@@ -116,68 +116,68 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         // This is built through a component factory method on every injection rather than fetched
         // from a provider field.
         instance.errorDisplayerFactory = component.createErrorDisplayerFactory();
-        BaseActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        BaseActivityMembersInjector.injectLocalBroadcaster(instance, (LocalBroadcastManager) component.clockProvider.get());
-        BaseActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
-        CommonActivityMembersInjector.injectMPackageNameHelper(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
-        CommonActivityMembersInjector.injectMGroupDescriptionItemManager(instance, (GroupDescriptionItemManager) component.analyticsProvider6.get());
-        CommonActivityMembersInjector.injectMOfflineModeManager(instance, (OfflineModeManager) component.accountProvider2.get());
-        CommonActivityMembersInjector.injectMSearchSession(instance, (SearchSession) component.preferencesProvider2.get());
-        CommonActivityMembersInjector.injectNetworkSwitchingDialogs(instance, (NetworkSwitchingDialogs) component.networkSwitchingDialogsProvider.get());
+        RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
+        RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.clockProvider.get());
+        RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
+        PlayNowActivityMembersInjector.injectAppInfoProvider(instance, (AppInfoProvider) component.modelUtilSecondProvider.get());
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(instance, (GroupDescriptionItemManager) component.analyticsProvider6.get());
+        PlayNowActivityMembersInjector.injectOfflineModeManager(instance, (OfflineModeManager) component.accountProvider2.get());
+        PlayNowActivityMembersInjector.injectSearchSession(instance, (SearchSession) component.preferencesProvider2.get());
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(instance, (NetworkSwitchingDialogs) component.networkSwitchingDialogsProvider.get());
         instance.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
-        CommonActivityMembersInjector.injectLargeFileWarningIntentFactory(instance, (LargeFileWarningIntentFactory) component.alertProvider2.get());
+        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(instance, (LargeFileWarningIntentFactory) component.alertProvider2.get());
         instance.mAuthenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
         instance.mCustomTypefaceSpan = (CustomTypefaceSpan) component.customTypefaceSpanProvider.get();
         // A provider is passed rather than a value, so play-now state is read lazily by the
         // activity.
-        CommonActivityMembersInjector.injectPlayNowState(instance, ApplicationComponentImpl.getPlayNowStateProvider(component));
+        PlayNowActivityMembersInjector.injectSharedDependency(instance, ApplicationComponentImpl.getPlayNowStateProvider(component));
         instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         instance.mBundleFactory = (BundleFactory) component.analyticsProvider5.get();
         instance.tosManger = (TermsOfServicesManager) component.termsOfServicesManagerProvider.get();
         instance.castInteractionManager = (CastPresenter) component.castController.get();
         // The component's field is handed over directly, with no get() call.
-        CommonActivityMembersInjector.injectSelectionHelper(instance, component.selectionHelper);
-        CommonActivityMembersInjector.injectModelUtilHolder(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
+        PlayNowActivityMembersInjector.injectSelectionHelper(instance, component.selectionHelper);
+        PlayNowActivityMembersInjector.injectModelUtilHolder(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
         instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
-        instance.intentActivityManager = (IntentActivityManager) ((DaggerProvider) ApplicationComponentImpl.getIntentActivityManagerProvider(component)).get();
-        CommonActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
-        CommonActivityMembersInjector.injectNavigationMenuTracker(instance, (NavigationMenuTracker) component.dialogBuilderFactory.get());
+        instance.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.getIntentActivityManagerProvider(component)).get();
+        PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
+        PlayNowActivityMembersInjector.injectNavigationMenuTracker(instance, (NavigationMenuTracker) component.dialogBuilderFactory.get());
         instance.storageInfoUpdateController = (StorageFeatures) component.storageInfoController.get();
-        CommonActivityMembersInjector.injectLoggingHelper(instance, (LoggingHelper) component.connectivityFactory.get());
-        CommonActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) component.featureFlagsProvider.get());
-        CommonActivityMembersInjector.injectAnalyticsService(instance, (AnalyticsService) component.analyticsServiceProvider.get());
+        PlayNowActivityMembersInjector.injectLoggingHelper(instance, (LoggingHelper) component.connectivityFactory.get());
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) component.featureFlagsProvider.get());
+        PlayNowActivityMembersInjector.injectAnalyticsService(instance, (AnalyticsService) component.analyticsServiceProvider.get());
         // A new registry is made for each activity instance, so listeners registered on one
         // activity never land in another's registry.
-        CommonActivityMembersInjector.injectAppModeListenerRegistry(instance, new AppModeListenerRegistry());
+        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(instance, new AppModeListenerRegistry());
         instance.obtaZoCopyResultHandler = component.createObtaZoCopyResultHandler();
-        CommonActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(instance, (FeatureFlaggedHowToBackUpTracker) component.uiEventProvider.get());
-        CommonActivityMembersInjector.injectHowToBackUpSettingHelper(instance, (HowToBackUpSettingHelper) component.howToBackUpSettingHelperProvider.get());
-        CastSupportActivityMembersInjector.injectToastFactory(instance, (ToastHelper) component.toastHelperProvider.get());
-        CastSupportActivityMembersInjector.injectPreferencesEndPoint(instance, (PreferenceStore) component.preferenceStoreProvider.get());
-        CastSupportActivityMembersInjector.injectVaultSyncManager(instance, (VaultSyncManager) component.vaultSyncManagerProvider.get());
-        CastSupportActivityMembersInjector.injectIntentsBuilder(instance, (StorageUpgradeIntents) component.imageLoaderProvider.get());
-        CastSupportActivityMembersInjector.injectNoDimensionImageScanner(instance, (NoDimensionImageProcessor) component.highlightHelper.get());
-        CastSupportActivityMembersInjector.injectThreadFactory(instance, (ThreadFactory) component.threadFactoryProvider.get());
-        CastSupportActivityMembersInjector.injectPrivateFolderManagerApi(instance, component.createPrivateFolderManagerApi());
+        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(instance, (FeatureFlaggedHowToBackUpTracker) component.uiEventProvider.get());
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, (HowToBackUpSettingHelper) component.howToBackUpSettingHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.setToastFactory(instance, (ToastHelper) component.toastHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(instance, (PreferenceStore) component.preferenceStoreProvider.get());
+        AbstractLauncherActivityMembersInjector.setVaultSyncManager(instance, (VaultSyncManager) component.vaultSyncManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.setIntentsBuilder(instance, (StorageUpgradeIntents) component.imageLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(instance, (NoDimensionImageProcessor) component.highlightHelper.get());
+        AbstractLauncherActivityMembersInjector.setThreadFactory(instance, (ThreadFactory) component.threadFactoryProvider.get());
+        AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance, component.createPrivateFolderManagerApi());
         // This is the same lookup as mApiConfigManager above, fetched a second time for the
         // CastSupport member.
-        CastSupportActivityMembersInjector.injectApiConfigManager(instance, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get());
-        CastSupportActivityMembersInjector.injectDataContainer(instance, (SlideshowManager) component.castSessionProvider.get());
-        CastSupportActivityMembersInjector.injectIntentBuilder(instance, (DescriptionIntents) component.descriptionIntentsProvider.get());
-        CastSupportActivityMembersInjector.injectCastController(instance, (CastSessionController) component.castManagerProvider.get());
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(instance, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get());
+        AbstractLauncherActivityMembersInjector.setDataContainer(instance, (SlideshowManager) component.castSessionProvider.get());
+        AbstractLauncherActivityMembersInjector.setIntentBuilder(instance, (DescriptionIntents) component.descriptionIntentsProvider.get());
+        AbstractLauncherActivityMembersInjector.setCastController(instance, (CastSessionController) component.castManagerProvider.get());
         // This is the same provider as mIntentFactory above. Each field holds whatever its own
         // get() returned.
         instance.intentFactory = (IntentFactory) component.analyticsHelperProvider.get();
-        CastSupportActivityMembersInjector.injectPlaceholderHelper(instance, (AppLabelReplacer) component.placeholderHelperProvider.get());
-        CastSupportActivityMembersInjector.injectFontUtil(instance, (FontUtil) component.assetLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.setPlaceholderHelper(instance, (AppLabelReplacer) component.placeholderHelperProvider.get());
+        AbstractLauncherActivityMembersInjector.setFontUtil(instance, (FontUtil) component.assetLoaderProvider.get());
         // A fresh instance is made per injection rather than taken from the component.
-        CastSupportActivityMembersInjector.injectTabViewUtils(instance, new TabViewUtils());
-        StorageAwareActivityMembersInjector.injectDataStorage(instance, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.getDataStorageProvider(component)).get());
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, new TabViewUtils());
+        BaseMainActivityMembersInjector.injectSyncSettings(instance, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.getDataStorageProvider(component)).get());
         // requested without being injected
         component.castManagerProvider.get();
         // The handler comes from the module's static provide method on every call, not from a
         // cached provider field.
-        SplashLogoActivityMembersInjector.injectHandler(instance, HandlerProvider.provideHandler(component.module));
+        SplashLogoActivityMembersInjector.injectHandler(instance, HandlerProvider.provideHandler(component.appModule));
         // configProvider2 also supplied preferenceManager above. The two fields hold the same
         // object only if that provider returns one.
         SplashLogoActivityMembersInjector.injectMSyncPreferenceStore(instance, (SyncPreferenceStore) component.configProvider2.get());

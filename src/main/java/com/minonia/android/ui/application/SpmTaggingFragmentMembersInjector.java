@@ -19,6 +19,7 @@ final class SpmTaggingFragmentMembersInjector implements AndroidInjector {
   public void inject(Object arg) {
     TaggingSettingsFragment paramTaggingSettingsFragment = (TaggingSettingsFragment)arg;
     paramTaggingSettingsFragment.presenter = this.component.taggingPresenterProvider.get();
-    paramTaggingSettingsFragment.fileActions = this.component.searchFileActionsProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        paramTaggingSettingsFragment.searchItemActionProvider = this.component.searchFileActionsBinding.get();
   }
 }

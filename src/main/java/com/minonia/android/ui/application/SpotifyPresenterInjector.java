@@ -35,7 +35,7 @@ final class SpotifyPresenterInjector implements AndroidInjector {
      * Order matters here: each factory takes fields set on earlier lines. Moving a line above its
      * inputs would pass a still-null field into the constructor.
      */
-    SpotifyPresenterInjector(AppComponent component, SpotifyMusicModule module, SpotifyMusicFragment spotifyMusicFragment) {
+    SpotifyPresenterInjector(ApplicationComponent component, SpotifyMusicModule module, SpotifyMusicFragment spotifyMusicFragment) {
         dagger.internal.Factory fragmentInstance = dagger.internal.InstanceFactory.create(spotifyMusicFragment);
         this.sourceProvider = (dagger.internal.InstanceFactory) fragmentInstance;
         this.providerFactory = new SpotifyFragmentFactory(module, fragmentInstance);

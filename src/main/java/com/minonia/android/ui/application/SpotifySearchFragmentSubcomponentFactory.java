@@ -23,6 +23,6 @@ final class SpotifySearchFragmentSubcomponentFactory implements AndroidInjector.
         // Throws NullPointerException for null; a wrong type already failed at the cast above.
         Objects.requireNonNull(instance);
         // Each call gets a new GeniusModule, together with the fragment itself.
-        return new SpotifySearchFragmentMembersInjector(component, new GeniusModule(), instance);
+        return new SpotifySearchFragmentMembersInjector((ApplicationComponent) component, new GeniusModule(), instance);
     }
 }

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.model.util.UserTypeUtils;
+import com.bridato.syncdrive.android.model.util.EmptyMarker;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.util.Logger;
@@ -117,7 +117,7 @@ final class SslErrorDialogMembersInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectConverter(dialog, (DataConverter)this.component.modelUtilProvider.get());
         // UserTypeUtils is constructed directly with no arguments, so every injected dialog
         // receives its own instance.
-        UserTypeUtils userTypeUtils = new UserTypeUtils();
+        EmptyMarker userTypeUtils = new EmptyMarker();
         NabBaseActivity_MembersInjector.injectUserTypeUtils(dialog, userTypeUtils);
         NabBaseActivity_MembersInjector.injectNotifierHandler(dialog, ApplicationComponent.provideFeatureNotifier(this.component));
         NabBaseActivity_MembersInjector.injectUserPreferencesService(dialog, (UserPreferencesService)this.component.sessionFactory.get());

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class SslErrorDialogSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    SslErrorDialogSubcomponentFactoryProvider(AppComponent component) {
+    SslErrorDialogSubcomponentFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.minonia.android.features.storage.view.StorageManagementActivity;
 import dagger.android.AndroidInjector;
-import storage.StorageManagementModule;
 
 import java.util.Objects;
 
@@ -20,8 +19,8 @@ final class StorageManagementActivityInjectorFactory implements AndroidInjector.
     public AndroidInjector create(Object object) {
         StorageManagementActivity storageManagementActivity = (StorageManagementActivity) object;
         Objects.requireNonNull(storageManagementActivity);
-        // A fresh StorageManagementModule is built per call and passed with the activity.
+        // The activity is passed with the component.
         // Injectors are never shared between activities.
-        return new StorageManagementActivityMembersInjector(appComponent, new StorageManagementModule(), storageManagementActivity);
+        return new StorageManagementActivityMembersInjector(appComponent, storageManagementActivity);
     }
 }

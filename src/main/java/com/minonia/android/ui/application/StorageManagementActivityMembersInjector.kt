@@ -49,7 +49,6 @@ import app.notification.NotificationFacade
 import permission.PermissionManager
 import app.search.session.SearchSession
 import storage.meter.StorageFeatures
-import storagemodule.StorageManagementModule
 import storage.StorageManagementPresenterImpl
 import app.singleton2.TermsOfServicesManager
 import clock.TextComparator
@@ -57,13 +56,11 @@ import app.features.UsageProvider
 import app.dialog2.LargeFileWarningIntentFactory
 
 /**
- * Injects one StorageManagementActivity from the application component. The module is kept but
- * never read here. Every "as" cast throws ClassCastException if a provider hands back a different
+ * Injects one StorageManagementActivity from the application component. Every "as" cast throws ClassCastException if a provider hands back a different
  * type, and an exception part way through leaves the activity partly injected.
  */
 internal class StorageManagementActivityMembersInjector(
     private val componentImpl: ApplicationComponentImpl,
-    private val module: StorageManagementModule,
     private val activity: StorageManagementActivity
 ) : AndroidInjector<Any> {
 
@@ -82,8 +79,8 @@ internal class StorageManagementActivityMembersInjector(
         // These static helpers set members that the activity inherits. The AppInfoProvider lookup
         // is repeated at 92 and inside the model. Whether those lookups share one instance depends
         // on how the component scopes that binding.
-        RootActivityMembersInjector.injectPackageNameHelper(storageActivity, componentImpl.modelUtilSecondProvider.get() as AppInfoProvider)
-        storageActivity.analytics = componentImpl.analyticsService.get() as AnalyticsService
+        RootActivityMembersInjector.injectMPackageNameHelper(storageActivity, componentImpl.modelUtilSecondProvider.get() as AppInfoProvider)
+        storageActivity.analytics = componentImpl.analyticsServiceProvider.get() as AnalyticsService
         storageActivity.campaignService = componentImpl.campaignService.get() as CampaignService
         storageActivity.analyticsSessionManager = componentImpl.analyticsSessionManagerProvider.get() as AnalyticsSessionManager
 
@@ -100,47 +97,47 @@ internal class StorageManagementActivityMembersInjector(
         RootActivityMembersInjector.injectLocalBroadcastManager(storageActivity, componentImpl.clockProvider.get() as LocalBroadcastManager)
         RootActivityMembersInjector.injectSncConfigRequest(storageActivity, componentImpl.sncConfigRequestProvider.get() as SncConfigRequest)
 
-        PlayNowActivityMembersInjector.injectAppInfoProvider(storageActivity, componentImpl.modelUtilSecondProvider.get() as AppInfoProvider)
+        PlayNowActivityMembersInjector.injectPackageNameHelper(storageActivity, componentImpl.modelUtilSecondProvider.get() as AppInfoProvider)
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(storageActivity, componentImpl.analyticsProvider6.get() as GroupDescriptionItemManager)
         PlayNowActivityMembersInjector.injectOfflineModeManager(storageActivity, componentImpl.accountProvider2.get() as OfflineModeManager)
-        PlayNowActivityMembersInjector.injectSearchSession(storageActivity, componentImpl.preferencesProvider2.get() as SearchSession)
+        PlayNowActivityMembersInjector.injectReachability(storageActivity, componentImpl.preferencesProvider2.get() as SearchSession)
 
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(storageActivity, componentImpl.networkSwitchingDialogsProvider.get() as NetworkSwitchingDialogs)
 
         storageActivity.mBaseActivityUtils = componentImpl.baseActivityUtilsProvider.get() as ActivityHelper
 
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(storageActivity, componentImpl.alertProvider2.get() as LargeFileWarningIntentFactory)
+        PlayNowActivityMembersInjector.injectWarningFactory(storageActivity, componentImpl.alertProvider2.get() as LargeFileWarningIntentFactory)
 
         storageActivity.mAuthenticationStorage = componentImpl.authStorageProvider.get() as AuthenticationStorage
         storageActivity.mCustomTypefaceSpan = componentImpl.customTypefaceSpanProvider.get() as CustomTypefaceSpan
 
         // The provider is passed unresolved, which defers creating the value until the activity
         // asks for it.
-        PlayNowActivityMembersInjector.injectLocalyticsHelper(storageActivity, componentImpl.baseActivityProvider)
+        PlayNowActivityMembersInjector.injectBundleProvider(storageActivity, componentImpl.baseActivityProvider)
 
         storageActivity.dialogFactory = componentImpl.dialogFactoryProvider.get() as DialogFactory
         storageActivity.mBundleFactory = componentImpl.analyticsProvider5.get() as BundleFactory
 
         storageActivity.tosManger = componentImpl.termsOfServicesManagerProvider.get() as TermsOfServicesManager
         storageActivity.castInteractionManager = componentImpl.castController.get() as CastPresenter
-        PlayNowActivityMembersInjector.injectSelectionHelper(storageActivity, componentImpl.selectionHelper)
-        PlayNowActivityMembersInjector.injectModelUtilHolder(storageActivity, componentImpl.modelUtilHolderProvider.get() as ModelUtilHolder)
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(storageActivity, componentImpl.selectionHelper)
+        PlayNowActivityMembersInjector.injectLogoutUtil(storageActivity, componentImpl.modelUtilHolderProvider.get() as ModelUtilHolder)
         storageActivity.jsonStore = componentImpl.jsonStoreProvider.get() as JsonStore
         storageActivity.intentActivityManager = componentImpl.intentActivityManagerProvider.get() as AuthController
         PlayNowActivityMembersInjector.injectDataClassUtils(storageActivity, componentImpl.dataClassUtilsProvider.get() as DataClassUtils)
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(storageActivity, componentImpl.dialogBuilderFactory.get() as NavigationMenuTracker)
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(storageActivity, componentImpl.dialogBuilderFactory.get() as NavigationMenuTracker)
         storageActivity.storageInfoUpdateController = componentImpl.storageInfoController.get() as StorageFeatures
 
         PlayNowActivityMembersInjector.injectLoggingHelper(storageActivity, componentImpl.connectivityFactory.get() as LoggingHelper)
         PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(storageActivity, componentImpl.featureFlagsProvider.get() as BetaLabFeatureConfiguration)
         // This is the same lookup already assigned at 75. It is repeated because this helper sets
         // a separate inherited member.
-        PlayNowActivityMembersInjector.injectAnalyticsService(storageActivity, componentImpl.analyticsService.get() as AnalyticsService)
+        PlayNowActivityMembersInjector.injectAnalyticsService(storageActivity, componentImpl.analyticsServiceProvider.get() as AnalyticsService)
         // A new registry is created on every injection, so listeners registered on one activity
         // instance are never shared with another.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(storageActivity, AppModeListenerRegistry())
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(storageActivity, AppModeListenerRegistry())
         storageActivity.obtaZoCopyResultHandler = componentImpl.highlightsMigratorProvider()
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(storageActivity, componentImpl.uiEventProvider.get() as FeatureFlaggedHowToBackUpTracker)
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(storageActivity, componentImpl.uiEventProvider.get() as FeatureFlaggedHowToBackUpTracker)
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(storageActivity, componentImpl.howToBackUpSettingHelperProvider.get() as HowToBackUpSettingHelper)
 
         // The presenter's view is the activity this injector was created for; the model is built fresh

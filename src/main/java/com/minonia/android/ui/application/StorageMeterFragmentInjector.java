@@ -57,7 +57,7 @@ final class StorageMeterFragmentInjector implements AndroidInjector<Object>
         storagemeterfragment.mBundleHelperProvider = ApplicationComponentImpl.getBundleHelperProvider(component);
         // Provider objects are passed for stories, collage, private folder and image editor. Those
         // dependencies are created only when the fragment calls get().
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(storagemeterfragment, component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(storagemeterfragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(storagemeterfragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(storagemeterfragment, component.mediaCollectorProvider);
         storagemeterfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();
@@ -65,7 +65,7 @@ final class StorageMeterFragmentInjector implements AndroidInjector<Object>
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(storagemeterfragment, component.folderProvider2);
         StorageMeterFragmentMembersInjector.injectFeatureFlags(storagemeterfragment, (OfflineModeManager)component.accountProvider2.get());
         StorageMeterFragmentMembersInjector.injectTextLinkHelper(storagemeterfragment, (LinkTextHelper)component.activityFeatureProvider.get());
-        StorageMeterFragmentMembersInjector.injectPreferenceStore(storagemeterfragment, (PreferenceStore)component.preferenceStoreProvider.get());
+        StorageMeterFragmentMembersInjector.injectPreferences(storagemeterfragment, (PreferenceStore)component.preferenceStoreProvider.get());
         StorageMeterFragmentMembersInjector.injectNabUiUtils(storagemeterfragment, (NabUiUtils)component.nabUiUtilsProvider.get());
         StorageMeterFragmentMembersInjector.injectActivityLauncher(storagemeterfragment, (ActivityLauncher)component.activityLauncherProvider.get());
         StorageMeterFragmentMembersInjector.injectJsonStore(storagemeterfragment, (JsonStore)component.jsonStoreProvider.get());
@@ -78,6 +78,6 @@ final class StorageMeterFragmentInjector implements AndroidInjector<Object>
         StorageMeterFragmentMembersInjector.injectStringProvider(storagemeterfragment, (LabelProvider)component.labelProviderProvider.get());
         // UiUtils is taken from the same placeholderHelperProvider that filled placeholderHelper
         // above.
-        StorageMeterFragmentMembersInjector.injectUiUtils(storagemeterfragment, (AppLabelReplacer)component.placeholderHelperProvider.get());
+        StorageMeterFragmentMembersInjector.injectUiStrings(storagemeterfragment, (AppLabelReplacer)component.placeholderHelperProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmBroadcastReceiver;
-import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmReceiverInjector;
+import com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmReceiverMembersInjector;
 
 import dagger.android.AndroidInjector;
 
@@ -21,8 +21,8 @@ final class StorageUpgradeAlarmBroadcastReceiverMembersInjector implements Andro
     public void inject(final StorageUpgradeAlarmBroadcastReceiver storageUpgradeAlarmBroadcastReceiver) {
         // A null receiver is passed straight to the helper calls. Each helper is given the value
         // resolved from its provider at this moment.
-        StorageUpgradeAlarmReceiverInjector.injectLogger(storageUpgradeAlarmBroadcastReceiver, component.utilProvider.get());
-        StorageUpgradeAlarmReceiverInjector.injectFileUtils(storageUpgradeAlarmBroadcastReceiver, component.accountProvider5.get());
-        StorageUpgradeAlarmReceiverInjector.injectNabUtil(storageUpgradeAlarmBroadcastReceiver, component.nabUtilProvider.get());
+        StorageUpgradeAlarmReceiverMembersInjector.injectLogger(storageUpgradeAlarmBroadcastReceiver, component.utilProvider.get());
+        StorageUpgradeAlarmReceiverMembersInjector.injectStorageUpgradeHandler(storageUpgradeAlarmBroadcastReceiver, component.accountProvider5.get());
+        StorageUpgradeAlarmReceiverMembersInjector.injectNabUtil(storageUpgradeAlarmBroadcastReceiver, component.nabUtilProvider.get());
     }
 }

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.fragments.LocationReminderFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderFragment;
 
 import dagger.android.AndroidInjector;
@@ -27,9 +26,6 @@ final class StoriesLocationReminderFragmentMembersInjector implements AndroidInj
     paramStoriesLocationReminderFragment.mLog = this.component.utilProvider.get();
 
     paramStoriesLocationReminderFragment.mApiConfigManager = this.component.getApiConfigProvider().get();
-    // Provider objects are stored here and passed below without get(), so those dependencies are
-    // resolved later by the fragment.
-    paramStoriesLocationReminderFragment.featureManagerProvider = this.component.getFeatureManagerProvider();
     paramStoriesLocationReminderFragment.authenticationStorage = this.component.provideAuthenticationStorageProvider
             .get();
     paramStoriesLocationReminderFragment.mFragmentQueryLogicHelper = this.component.fragmentNavigationQueryHelperProvider.get();
@@ -38,26 +34,23 @@ final class StoriesLocationReminderFragmentMembersInjector implements AndroidInj
 
     paramStoriesLocationReminderFragment.mBundleHelperProvider = this.component.getBundleHelperProvider();
 
-    BaseFragmentMembersInjector.injectLocalTimeFormatterProvider(paramStoriesLocationReminderFragment, this.component.localTimeFormatterProvider);
-
-    BaseFragmentMembersInjector.injectStoriesProvider(paramStoriesLocationReminderFragment, this.component.storiesProvider2);
-
-    BaseFragmentMembersInjector.injectMediaCollectorProvider(paramStoriesLocationReminderFragment, this.component.mediaCollectorProvider);
-
     paramStoriesLocationReminderFragment.localFileDao = this.component.thumbnailCacheProvider.get();
 
-    BaseFragmentMembersInjector.injectPrivateFolderProvider(paramStoriesLocationReminderFragment, this.component.getPrivateFolderProvider());
-
-    BaseFragmentMembersInjector.injectFolderProvider(paramStoriesLocationReminderFragment, this.component.folderProvider2);
 
     // Location-reminder members start here. The view model factory comes from
     // viewModelFactoryProvider2, not the provider used by the flashbacks fragment.
-    LocationReminderFragmentMembersInjector.injectActivityFeature(paramStoriesLocationReminderFragment, this.component.activityFeatureProvider.get());
 
-    LocationReminderFragmentMembersInjector.injectActivityLauncher(paramStoriesLocationReminderFragment, this.component.activityLauncherProvider.get());
 
-    LocationReminderFragmentMembersInjector.injectPreferences(paramStoriesLocationReminderFragment, this.component.preferencesProvider2.get());
-
-    LocationReminderFragmentMembersInjector.injectViewModelFactory(paramStoriesLocationReminderFragment, this.component.viewModelFactoryProvider2.get());
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderMembersInjector.injectViewModelFactory(paramStoriesLocationReminderFragment, this.component.viewModelFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderMembersInjector.injectPreferenceStore(paramStoriesLocationReminderFragment, this.component.service2PreferenceStoreBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderMembersInjector.injectLinkTextHelper(paramStoriesLocationReminderFragment, this.component.linkTextHelperBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderMembersInjector.injectLauncher(paramStoriesLocationReminderFragment, this.component.activityLauncherBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(paramStoriesLocationReminderFragment, this.component.collageDialogControllerBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(paramStoriesLocationReminderFragment, this.component.imageEditLauncherBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(paramStoriesLocationReminderFragment, this.component.privateFolderThumbnailLoaderBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(paramStoriesLocationReminderFragment, this.component.itemDaoBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(paramStoriesLocationReminderFragment, this.component.intentHandlerBinding);
+        paramStoriesLocationReminderFragment.featureManagerProvider = this.component.featureCheckerBinding;
   }
 }

@@ -7,16 +7,16 @@ import com.bridato.syncdrive.android.ui.gui.activities.StoryDemoMembersInjector;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.holder2.ObjectFactory;
-import story.StoryDemoHelper;
+import demo.DemoProvider;
 
 /**
  * Fills a StoryDemoActivity's logger, analytics service, story helper and config manager from the
  * shared component.
  */
 final class StoryDemoActivityInjector implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    StoryDemoActivityInjector(AppComponent component) {
+    StoryDemoActivityInjector(ApplicationComponent component) {
         this.component = component;
     }
 
@@ -26,8 +26,8 @@ final class StoryDemoActivityInjector implements AndroidInjector {
         StoryDemoActivity storyDemoActivity = (StoryDemoActivity) object;
         storyDemoActivity.logger = (Logger) this.component.utilProvider.get();
         storyDemoActivity.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
-        StoryDemoMembersInjector.injectStoryDemoHelper(storyDemoActivity, (StoryDemoHelper) this.component.storyDemoHelperProvider.get());
+        StoryDemoMembersInjector.injectStoryDemoDependency(storyDemoActivity, (DemoProvider) this.component.storyDemoHelperProvider.get());
         ObjectFactory objectFactory = (ObjectFactory) this.component.objectFactoryProvider.get();
-        StoryDemoMembersInjector.injectSncConfigManager(storyDemoActivity, (SncConfigManager) AppComponent.getSncConfigManagerProvider(this.component).get());
+        StoryDemoMembersInjector.injectSncConfigManager(storyDemoActivity, (SncConfigManager) ApplicationComponent.getSncConfigManagerProvider(this.component).get());
     }
 }

@@ -2,12 +2,11 @@ package com.minonia.android.ui.application;
 
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.stories.sharalike.generation.service.StoryGenerationService;
-import com.minonia.android.stories.sharalike.generation.service.StoryGenerationServiceInjector;
 import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 import app.service2.ServiceRegistry;
-import storydata.StoryEventsLogger;
+import app.service2.PreferenceStore;
 import stories.api.StoryLoader;
 import app.stories7.StoryBroadcaster;
 import app.stories7.StoryFormatter;
@@ -28,13 +27,13 @@ final class StoryGenerationServiceMembersInjector implements AndroidInjector {
         // The service's own fields are set directly. The remaining dependencies go through the
         // static setters of StoryGenerationServiceInjector. All of them are resolved when inject()
         // runs.
-        service.logger = (Logger)component.utilProvider.get();
+        service.log = (Logger)component.utilProvider.get();
         service.serviceHelper = (ServiceHelper)component.serviceHelper.get();
-        StoryGenerationServiceInjector.injectStoryNotifier(service, (StoryBroadcaster)component.storyViewProvider.get());
-        StoryGenerationServiceInjector.injectStoriesGenerator(service, (StoryLoader)component.storyLoaderProvider.get());
+        com.minonia.android.stories.sharalike.generation.service.StoryGenerationServiceMembersInjector.injectStoryNotifier(service, (StoryBroadcaster)component.storyViewProvider.get());
+        com.minonia.android.stories.sharalike.generation.service.StoryGenerationServiceMembersInjector.injectStoriesGenerator(service, (StoryLoader)component.storyLoaderProvider.get());
         // Resolved from its provider but not injected.
         StoryFormatter storyFormatter = (StoryFormatter)component.storyFormatterProvider.get();
-        StoryGenerationServiceInjector.injectStoryRepository(service, (ServiceRegistry)component.storyRepositoryProvider.get());
-        StoryGenerationServiceInjector.injectEventsLogger(service, (StoryEventsLogger)component.storyEventsLoggerProvider.get());
+        com.minonia.android.stories.sharalike.generation.service.StoryGenerationServiceMembersInjector.injectStoryRepository(service, (ServiceRegistry)component.storyRepositoryProvider.get());
+        com.minonia.android.stories.sharalike.generation.service.StoryGenerationServiceMembersInjector.injectEventsLogger(service, (PreferenceStore)component.storyEventsLoggerProvider.get());
     }
 }

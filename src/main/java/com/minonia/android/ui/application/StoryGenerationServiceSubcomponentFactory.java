@@ -20,6 +20,6 @@ final class StoryGenerationServiceSubcomponentFactory implements AndroidInjector
         // Throws NullPointerException for null and ClassCastException for a wrong type; the
         // service is not kept.
         Objects.requireNonNull((StoryGenerationService) instance);
-        return new StoryGenerationServiceMembersInjector(component);
+        return new StoryGenerationServiceMembersInjector((ApplicationComponent) component);
     }
 }

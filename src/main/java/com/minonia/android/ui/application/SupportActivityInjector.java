@@ -34,7 +34,7 @@ import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.snc.SncConfigRequest;
-import com.minonia.android.util.AppLogger;
+import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import app.gallery.DescriptionIntents;
@@ -109,7 +109,7 @@ final class SupportActivityInjector
     // analyticsHelperProvider is read again for intentFactory near the end, so both fields are
     // filled from one provider.
     activity.mIntentFactory = ((IntentFactory)component.analyticsHelperProvider.get());
-    activity.log = ((AppLogger)component.utilProvider.get());
+    activity.log = ((Logger)component.utilProvider.get());
     activity.preferenceManager = ((SyncPreferenceStore)component.configProvider2.get());
     // This comes from a method on the component rather than from a provider's get().
     activity.errorDisplayerFactory = component.errorHelper();

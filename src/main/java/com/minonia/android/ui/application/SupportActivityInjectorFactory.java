@@ -17,6 +17,6 @@ final class SupportActivityInjectorFactory implements AndroidInjector.Factory {
     // A wrong target type fails with ClassCastException and null fails with NullPointerException.
     // The target itself is discarded.
     Objects.requireNonNull((SupportActivity) instance);
-    return new SupportActivityInjector(component);
+    return new SupportActivityInjector((ApplicationComponent) component);
   }
 }

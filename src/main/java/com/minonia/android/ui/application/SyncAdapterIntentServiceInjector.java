@@ -22,8 +22,8 @@ final class SyncAdapterIntentServiceInjector implements AndroidInjector {
         actual.serviceHelper = (ServiceHelper) this.component.serviceHelper.get();
         // The SyncAdapterHelper comes from clientSyncService, so a change there affects this
         // service.
-        SyncAdapterIntentService_MembersInjector.injectSyncAdapterHelper(actual, (SyncAdapterHelper) this.component.clientSyncService.get());
-        SyncAdapterIntentService_MembersInjector.injectServiceProvider(actual, (ServiceProvider) this.component.servicesProvider.get());
+        SyncAdapterIntentService_MembersInjector.injectSyncHelper(actual, (SyncAdapterHelper) this.component.clientSyncService.get());
+        SyncAdapterIntentService_MembersInjector.injectSyncTaskQueue(actual, (ServiceProvider) this.component.servicesProvider.get());
     }
 
     SyncAdapterIntentServiceInjector(ApplicationComponent paramApplicationComponent) {

@@ -3,7 +3,6 @@ package com.minonia.android.ui.application;
 import app.analytics5.AnalyticsService;
 import dagger.android.AndroidInjector;
 
-import com.minonia.android.tagging.spm.presenters.OptInPresenter;
 import com.minonia.android.tagging.spm.ui.fragments.TaggingOptInFragment;
 import com.minonia.android.util.Logger;
 
@@ -27,7 +26,8 @@ final class TaggingOptInFragmentInjector implements AndroidInjector {
     public final void inject(Object paramT) {
         TaggingOptInFragment instance = (TaggingOptInFragment) paramT;
         instance.log = (Logger) component.utilProvider.get();
-        instance.presenter = (OptInPresenter) component.optInPresenterProvider.get();
-        instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        instance.presenter = this.component.enableTaggingPresenterBinding.get();
+        instance.analyticsService = this.component.analyticsServiceBinding.get();
     }
 }

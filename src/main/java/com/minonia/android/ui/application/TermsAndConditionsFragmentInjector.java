@@ -33,7 +33,7 @@ final class TermsAndConditionsFragmentInjector implements AndroidInjector {
         termsAndConditionsFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
         termsAndConditionsFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         termsAndConditionsFragment.mBundleHelperProvider = this.component.bundleHelperProvider;
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(termsAndConditionsFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(termsAndConditionsFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(termsAndConditionsFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(termsAndConditionsFragment, this.component.mediaCollectorProvider);
         termsAndConditionsFragment.localFileDao = this.component.thumbnailCacheProvider.get();

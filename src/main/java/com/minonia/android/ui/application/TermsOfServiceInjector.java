@@ -44,7 +44,8 @@ import app.singleton.provider.HuxAnalytics;
 import app.producers.IntentFactory;
 import app.feature.Placeholder;
 import app.notification.NotificationFacade;
-import password.PasswordManagerService;
+import preferences.PreferenceStore;
+import session.lifecycle.Lifecycle2;
 import permission.PermissionManager;
 import app.session.UserAttributesReporter;
 import providers.DaggerProvider;
@@ -174,13 +175,13 @@ final class TermsOfServiceInjector implements AndroidInjector {
                 (LocalBroadcastManager) component.clockProvider.get());
         NabBaseActivity_MembersInjector.injectEnvironment(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                ApplicationComponentImpl.getAnalyticsConfig(component));
+                ApplicationComponentImpl.createEnvironment(component));
         NabBaseActivity_MembersInjector.injectOffersAppFeature(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (ActivityIntentHandler) component.mainActivityFactory.get());
+                (ActivityIntentHandler) component.offersAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectCollectEmailNicknameAppFeature(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (ActivityIntentHandler) component.playerFactory.get());
+                (ActivityIntentHandler) component.collectEmailNicknameAppFeatureProvider.get());
         NabBaseActivity_MembersInjector.injectAccountPropertiesManager(
                 comMinoniaAndroidUiApplicationTermsOfService,
                 (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
@@ -259,7 +260,7 @@ final class TermsOfServiceInjector implements AndroidInjector {
                 (SyncPreferenceStore) component.configProvider2.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (PasswordManagerService) component.passwordManagerServiceProvider.get());
+                (Lifecycle2) component.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(
                 comMinoniaAndroidUiApplicationTermsOfService,
                 (BetaLabFeatureConfiguration) component.featureFlagsProvider.get());

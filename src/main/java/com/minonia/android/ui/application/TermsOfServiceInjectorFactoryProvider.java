@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
 final class TermsOfServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    final AppComponent component;
+    final ApplicationComponent component;
 
-    TermsOfServiceInjectorFactoryProvider(AppComponent component) {
+    TermsOfServiceInjectorFactoryProvider(ApplicationComponent component) {
         this.component = component;
     }
 

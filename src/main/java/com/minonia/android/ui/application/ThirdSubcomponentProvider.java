@@ -16,6 +16,6 @@ final class ThirdSubcomponentProvider
    */
   @Override
   public Object get() {
-    return new CloudInterfaceServiceInjectorFactory(component.applicationComponent);
+    return new CloudInterfaceServiceBuilder(component.applicationComponent);
   }
 }

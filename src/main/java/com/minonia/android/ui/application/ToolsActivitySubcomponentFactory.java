@@ -20,6 +20,6 @@ final class ToolsActivitySubcomponentFactory implements AndroidInjector.Factory 
         // Throws NullPointerException for null and ClassCastException for a wrong type; the
         // activity is not kept.
         Objects.requireNonNull((ToolsActivity) instance);
-        return new ToolsActivitySubcomponent(component);
+        return new ToolsActivitySubcomponent((ApplicationComponent) component);
     }
 }

@@ -2,7 +2,7 @@ package com.minonia.android.ui.application;
 
 import com.minonia.android.messaging.services.TransactionService;
 import com.minonia.android.messaging.services.TransactionServiceMembersInjector;
-import com.minonia.android.util.AppLogger;
+import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import notification.MmsNotifier;
 
@@ -30,7 +30,7 @@ final class TransactionServiceInjector
   public final void inject(Object paramObject)
   {
     TransactionService service = (TransactionService)paramObject;
-    TransactionServiceMembersInjector.injectLogger(service, (AppLogger)component.utilProvider.get());
+    TransactionServiceMembersInjector.injectLogger(service, (Logger)component.utilProvider.get());
     TransactionServiceMembersInjector.injectMmsNotifier(service, (MmsNotifier)component.mmsNotifierProvider.get());
   }
 }

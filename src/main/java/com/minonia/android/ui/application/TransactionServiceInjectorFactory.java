@@ -17,6 +17,6 @@ final class TransactionServiceInjectorFactory implements AndroidInjector.Factory
     // The cast validates the target type and requireNonNull rejects null. Each call creates a new
     // injector from the component.
     Objects.requireNonNull((TransactionService) instance);
-    return new TransactionServiceInjector(component);
+    return new TransactionServiceInjector((ApplicationComponent) component);
   }
 }

@@ -16,6 +16,6 @@ final class TransactionServiceInjectorFactoryProvider implements Provider<Object
 
     @Override
     public Object get() {
-        return new TransactionServiceInjectorFactory(component.application);
+        return new TransactionServiceInjectorFactory(component);
     }
 }

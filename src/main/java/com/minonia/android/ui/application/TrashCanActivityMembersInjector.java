@@ -78,7 +78,7 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
                 (ActivityRuntimeState) this.component.activityProvider.get();
         // modelUtilSecondProvider also feeds injectAppInfoProvider below, each through its own
         // get().
-        RootActivityMembersInjector.injectPackageNameHelper(trashCanActivity,
+        RootActivityMembersInjector.injectMPackageNameHelper(trashCanActivity,
                 (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         trashCanActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         trashCanActivity.campaignService = (CampaignService) this.component.campaignService.get();
@@ -101,38 +101,38 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
         trashCanActivity.errorDisplayerFactory = this.component.errorDisplayerFactory();
         RootActivityMembersInjector.injectAccountPropertiesManager(trashCanActivity,
                 (AccountPropertiesManager) this.component.accountPropertiesManagerProvider.get());
-        RootActivityMembersInjector.injectBroadcastHelper(trashCanActivity,
+        RootActivityMembersInjector.injectLocalBroadcastManager(trashCanActivity,
                 (LocalBroadcastManager) this.component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(trashCanActivity,
                 (SncConfigRequest) this.component.sncConfigRequestProvider.get());
-        PlayNowActivityMembersInjector.injectAppInfoProvider(trashCanActivity,
+        PlayNowActivityMembersInjector.injectPackageNameHelper(trashCanActivity,
                 (AppInfoProvider) this.component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(trashCanActivity,
                 (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(trashCanActivity,
                 (OfflineModeManager) this.component.accountProvider2.get());
-        PlayNowActivityMembersInjector.injectSearchSession(trashCanActivity,
+        PlayNowActivityMembersInjector.injectReachability(trashCanActivity,
                 (SearchSession) this.component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(trashCanActivity,
                 (NetworkSwitchingDialogs) this.component.networkSwitchingDialogsProvider.get());
         trashCanActivity.mBaseActivityUtils =
                 (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(trashCanActivity,
+        PlayNowActivityMembersInjector.injectWarningFactory(trashCanActivity,
                 (LargeFileWarningIntentFactory) this.component.alertProvider2.get());
         trashCanActivity.mAuthenticationStorage =
                 (AuthenticationStorage) this.component.authStorageProvider.get();
         trashCanActivity.mCustomTypefaceSpan = (CustomTypefaceSpan) this.component.customTypefaceSpanProvider.get();
         // The result of access$70000 is passed on with no get().
-        PlayNowActivityMembersInjector.injectAppConfig(trashCanActivity,
+        PlayNowActivityMembersInjector.injectBundleProvider(trashCanActivity,
                 ApplicationComponentImpl.access$70000(this.component));
         trashCanActivity.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         trashCanActivity.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
         trashCanActivity.tosManger = (TermsOfServicesManager) this.component.termsOfServicesManagerProvider.get();
         trashCanActivity.castInteractionManager = (CastPresenter) this.component.castController.get();
         // The component's selectionHelper field is passed as the object itself.
-        PlayNowActivityMembersInjector.injectSelectionHelper(trashCanActivity,
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(trashCanActivity,
                 this.component.selectionHelper);
-        PlayNowActivityMembersInjector.injectModelUtilHolder(trashCanActivity,
+        PlayNowActivityMembersInjector.injectLogoutUtil(trashCanActivity,
                 (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         trashCanActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
         // The value comes through ValueProvider from access$1700 and is cast to AuthController.
@@ -140,7 +140,7 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
                 (AuthController) ((ValueProvider) ApplicationComponentImpl.access$1700(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(trashCanActivity,
                 (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        PlayNowActivityMembersInjector.injectNavigationMenuTracker(trashCanActivity,
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(trashCanActivity,
                 (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         trashCanActivity.storageInfoUpdateController =
                 (StorageFeatures) this.component.storageInfoController.get();
@@ -152,11 +152,11 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectAnalyticsService(trashCanActivity,
                 (AnalyticsService) this.component.analyticsServiceProvider.get());
         // A fresh registry is built per injection, so activities never share one.
-        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(trashCanActivity,
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(trashCanActivity,
                 new AppModeListenerRegistry());
         // The handler comes from a component method, called anew for each activity.
         trashCanActivity.obtaZoCopyResultHandler = this.component.obtaZoCopyResultHandler();
-        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(trashCanActivity,
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(trashCanActivity,
                 (FeatureFlaggedHowToBackUpTracker) this.component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(trashCanActivity,
                 (HowToBackUpSettingHelper) this.component.howToBackUpSettingHelperProvider.get());

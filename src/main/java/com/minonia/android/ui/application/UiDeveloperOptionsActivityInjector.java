@@ -5,8 +5,6 @@ import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
 import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
-import environments.EnvironmentStore;
-import featureflags.FeatureFlagStore;
 
 // Fills the injected members of a UiDeveloperOptionsActivity from the application component.
 final class UiDeveloperOptionsActivityInjector implements AndroidInjector {
@@ -27,11 +25,8 @@ final class UiDeveloperOptionsActivityInjector implements AndroidInjector {
     public final void inject(Object paramT) {
         UiDeveloperOptionsActivity instance = (UiDeveloperOptionsActivity) paramT;
         Gson gson = (Gson) component.gsonProvider.get();
-        instance.log = (Logger) component.utilProvider.get();
-        FeatureFlagStore featureFlagStore = (FeatureFlagStore) component.featureFlagStoreProvider.get();
-        EnvironmentStore environmentStore = (EnvironmentStore) component.environmentStoreProvider.get();
-        ApplicationComponentImpl.createDeveloperOptionsStore(component);
-        component.createDeveloperSettings();
-        ApplicationComponentImpl.createDebugConfiguration(component);
+        instance.devOptions = (Logger) component.utilProvider.get();
+        // The activity declares only its logger; the developer-options stores this injector once
+        // fetched and dropped have no class in this version.
     }
 }

@@ -1,7 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.ui.gui.activities.AbstractBaseActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.minonia.android.features.settings.uipreferences.UiPreferencesActivity;
 
@@ -23,17 +23,17 @@ final class UiPreferencesActivityMembersInjector implements AndroidInjector {
     // Any other type throws ClassCastException. A null argument fails on the first field write.
     UiPreferencesActivity paramUiPreferencesActivity = (UiPreferencesActivity)arg;
     paramUiPreferencesActivity.mApiConfigManager = this.component.getApiConfigProvider().get();
-    paramUiPreferencesActivity.featureManagerProvider = this.component.getFeatureManagerProvider();
+    paramUiPreferencesActivity.featureManagerProvider = this.component.featureManagerProvider;
     paramUiPreferencesActivity.notificationManager = this.component.notificationManagerProvider.get();
     paramUiPreferencesActivity.mActivityRuntimeState = this.component.activityProvider.get();
     // modelUtilSecondProvider is read again for the base activity level below.
-    AbstractBaseActivityMembersInjector.injectModelUtilSecond(paramUiPreferencesActivity,  this.component.modelUtilSecondProvider.get());
+    RootActivityMembersInjector.injectMPackageNameHelper(paramUiPreferencesActivity,  this.component.modelUtilSecondProvider.get());
     paramUiPreferencesActivity.analytics = this.component.analyticsProvider.get();
     paramUiPreferencesActivity.campaignService = this.component.analyticsService.get();
     paramUiPreferencesActivity.analyticsSessionManager = this.component.analyticsSessionManagerProvider.get();
-    paramUiPreferencesActivity.mPermissionManager = this.component.getPermissionManagerProvider().get();
+    paramUiPreferencesActivity.mPermissionManager = this.component.getPermissionManagerProvider();
     paramUiPreferencesActivity.mActivityLauncher = this.component.activityLauncherProvider.get();
-    AbstractBaseActivityMembersInjector.injectFileFormatHelper(paramUiPreferencesActivity,  this.component.fileFormatHelperProvider.get());
+    RootActivityMembersInjector.injectUtils(paramUiPreferencesActivity,  this.component.fileFormatHelperProvider.get());
     paramUiPreferencesActivity.mNabUtil = this.component.nabUtilProvider.get();
     paramUiPreferencesActivity.nabUiUtils = this.component.nabUiUtilsProvider.get();
     // The intent factory comes from analyticsHelperProvider, as in the fragment injectors.
@@ -43,39 +43,39 @@ final class UiPreferencesActivityMembersInjector implements AndroidInjector {
     // becomes the preference manager.
     paramUiPreferencesActivity.preferenceManager = this.component.configProvider2.get();
     paramUiPreferencesActivity.errorDisplayerFactory = this.component.getErrorHelper();
-    AbstractBaseActivityMembersInjector.injectAccountPropertiesManager(paramUiPreferencesActivity,  this.component.accountPropertiesManagerProvider.get());
-    AbstractBaseActivityMembersInjector.injectClock(paramUiPreferencesActivity,  this.component.clockProvider.get());
-    AbstractBaseActivityMembersInjector.injectSncConfigRequest(paramUiPreferencesActivity,  this.component.sncConfigRequestProvider.get());
-    BaseActivityMembersInjector.injectModelUtilSecond(paramUiPreferencesActivity,  this.component.modelUtilSecondProvider.get());
-    BaseActivityMembersInjector.injectAnalyticsProvider(paramUiPreferencesActivity,  this.component.analyticsProvider6.get());
-    BaseActivityMembersInjector.injectAccountProvider(paramUiPreferencesActivity,  this.component.accountProvider2.get());
-    BaseActivityMembersInjector.injectSearchProvider(paramUiPreferencesActivity,  this.component.searchProvider3.get());
-    BaseActivityMembersInjector.injectNetworkSwitchingDialogs(paramUiPreferencesActivity,  this.component.networkSwitchingDialogsProvider.get());
+    RootActivityMembersInjector.injectAccountPropertiesManager(paramUiPreferencesActivity,  this.component.accountPropertiesManagerProvider.get());
+    RootActivityMembersInjector.injectLocalBroadcastManager(paramUiPreferencesActivity,  this.component.clockProvider.get());
+    RootActivityMembersInjector.injectSncConfigRequest(paramUiPreferencesActivity,  this.component.sncConfigRequestProvider.get());
+    PlayNowActivityMembersInjector.injectPackageNameHelper(paramUiPreferencesActivity,  this.component.modelUtilSecondProvider.get());
+    PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(paramUiPreferencesActivity,  this.component.analyticsProvider6.get());
+    PlayNowActivityMembersInjector.injectOfflineModeManager(paramUiPreferencesActivity,  this.component.accountProvider2.get());
+    PlayNowActivityMembersInjector.injectReachability(paramUiPreferencesActivity,  this.component.searchProvider3.get());
+    PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(paramUiPreferencesActivity,  this.component.networkSwitchingDialogsProvider.get());
     paramUiPreferencesActivity.mBaseActivityUtils = this.component.provideActivityHelperProvider.get();
-    BaseActivityMembersInjector.injectAlertProvider(paramUiPreferencesActivity,  this.component.alertProvider2.get());
+    PlayNowActivityMembersInjector.injectWarningFactory(paramUiPreferencesActivity,  this.component.alertProvider2.get());
     paramUiPreferencesActivity.mAuthenticationStorage = this.component.provideAuthenticationStorageProvider.get();
     paramUiPreferencesActivity.mCustomTypefaceSpan = this.component.customTypefaceSpanProvider.get();
-    BaseActivityMembersInjector.injectSettingsProvider(paramUiPreferencesActivity, this.component.getSettingsProvider());
+    PlayNowActivityMembersInjector.injectBundleProvider(paramUiPreferencesActivity, this.component.getSettingsProvider());
     paramUiPreferencesActivity.dialogFactory = this.component.dialogFactoryProvider.get();
     paramUiPreferencesActivity.mBundleFactory = this.component.bundleFactoryProvider.get();
     paramUiPreferencesActivity.tosManger = this.component.tosManagerProvider.get();
     paramUiPreferencesActivity.castInteractionManager = this.component.castController.get();
     // The selection helper field is passed as it is, without calling get().
-    BaseActivityMembersInjector.injectSelectionHelper(paramUiPreferencesActivity,  this.component.selectionHelper);
-    BaseActivityMembersInjector.injectCastHelper(paramUiPreferencesActivity,  this.component.castHelperProvider.get());
+    PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(paramUiPreferencesActivity,  this.component.selectionHelper);
+    PlayNowActivityMembersInjector.injectLogoutUtil(paramUiPreferencesActivity,  this.component.castHelperProvider.get());
     paramUiPreferencesActivity.jsonStore = this.component.jsonStoreProvider.get();
-    paramUiPreferencesActivity.intentActivityManager = this.component.getAuthControllerProvider().get();
-    BaseActivityMembersInjector.injectDataClassUtils(paramUiPreferencesActivity,  this.component.dataClassUtilsProvider.get());
-    BaseActivityMembersInjector.injectDialogBuilderFactory(paramUiPreferencesActivity,  this.component.dialogBuilderFactory.get());
+    paramUiPreferencesActivity.intentActivityManager = this.component.getAuthControllerProvider();
+    PlayNowActivityMembersInjector.injectDataClassUtils(paramUiPreferencesActivity,  this.component.dataClassUtilsProvider.get());
+    PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(paramUiPreferencesActivity,  this.component.dialogBuilderFactory.get());
     paramUiPreferencesActivity.storageInfoUpdateController = this.component.storageInfoController.get();
-    BaseActivityMembersInjector.injectConnectivityFactory(paramUiPreferencesActivity,  this.component.connectivityFactory.get());
-    BaseActivityMembersInjector.injectFeatureFlags(paramUiPreferencesActivity,  this.component.featureFlagsProvider.get());
+    PlayNowActivityMembersInjector.injectLoggingHelper(paramUiPreferencesActivity,  this.component.connectivityFactory.get());
+    PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(paramUiPreferencesActivity,  this.component.featureFlagsProvider.get());
     // analyticsProvider was already read for the analytics field above and is read again here.
-    BaseActivityMembersInjector.injectAnalytics(paramUiPreferencesActivity,  this.component.analyticsProvider.get());
+    PlayNowActivityMembersInjector.injectAnalyticsService(paramUiPreferencesActivity,  this.component.analyticsProvider.get());
     // Each activity instance gets its own new registry; none is shared through the component.
-    BaseActivityMembersInjector.injectAppModeListenerRegistry(paramUiPreferencesActivity, new AppModeListenerRegistry());
+    PlayNowActivityMembersInjector.injectAppModeChangedObservable(paramUiPreferencesActivity, new AppModeListenerRegistry());
     paramUiPreferencesActivity.obtaZoCopyResultHandler = this.component.getObtaZoCopyResultHandler();
-    BaseActivityMembersInjector.injectUiEventProvider(paramUiPreferencesActivity,  this.component.uiEventProvider.get());
-    BaseActivityMembersInjector.injectCopyResultListener(paramUiPreferencesActivity,  this.component.copyResultListenerProvider.get());
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(paramUiPreferencesActivity,  this.component.uiEventProvider.get());
+    PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(paramUiPreferencesActivity,  this.component.copyResultListenerProvider.get());
   }
 }

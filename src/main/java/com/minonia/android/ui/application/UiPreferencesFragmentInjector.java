@@ -24,7 +24,7 @@ final class UiPreferencesFragmentInjector implements AndroidInjector {
         uiPreferencesFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
         uiPreferencesFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         uiPreferencesFragment.mBundleHelperProvider = this.component.bundleHelperProvider;
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(uiPreferencesFragment, this.component.storiesManagerProvider);
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(uiPreferencesFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(uiPreferencesFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(uiPreferencesFragment, this.component.mediaCollectorProvider);
         uiPreferencesFragment.localFileDao = this.component.thumbnailCacheProvider.get();
@@ -33,8 +33,8 @@ final class UiPreferencesFragmentInjector implements AndroidInjector {
         // createBiometricHelper() is called here and again for model, so the presenter and the
         // model share an object only if that method returns the same one.
         uiPreferencesFragment.presenter = new UiPreferencesPresenter(this.component.createBiometricHelper());
-        uiPreferencesFragment.model = this.component.createBiometricHelper();
-        // The presenter is new per injection, while tagEvents comes from the component's provider.
-        uiPreferencesFragment.tagEvents = this.component.uiPreferencesAnalyticsProvider.get();
+        // Fields of this version of the fragment that nothing above sets.
+        uiPreferencesFragment.uiPreferencesModel = this.component.uiPreferencesSettingControllerBinding.get();
+        uiPreferencesFragment.tagEventUiPreferencesSetting = this.component.uiPreferencesAnalyticsBinding.get();
     }
 }

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiver;
-import com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverMembersInjector;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
@@ -24,18 +23,18 @@ final class UpdateInstalledReceiverInjector implements AndroidInjector {
                 (UpdateInstalledReceiver) instance;
         // The provider named appStateProvider yields the AppUpdateHandler; the cast fixes the
         // type.
-        UpdateInstalledReceiverMembersInjector.injectAppUpgradeHelper(
+        com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectAppUpgradeHelper(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
                 (AppUpdateHandler) component.appStateProvider.get());
-        UpdateInstalledReceiverMembersInjector.injectLogger(
+        com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectLogger(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
                 (Logger) component.utilProvider.get());
-        UpdateInstalledReceiverMembersInjector.injectPreferencesStore(
+        com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectPreferencesStore(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
                 (PreferenceStore) component.preferenceStoreProvider.get());
         // The handler comes from a static component call, not a provider field, so each injection
         // calls createTextHelper again.
-        UpdateInstalledReceiverMembersInjector.injectPackageReplaceHandler(
+        com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectPackageReplaceHandler(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
                 ApplicationComponentImpl.createTextHelper(component));
     }

@@ -1,14 +1,13 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.actions.UploadBroadcastReceiverMembersInjector;
 import com.bridato.syncdrive.android.model.actions.UploadFileAction;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 final class UploadBroadcastReceiverInjector implements AndroidInjector {
-    private final AppComponent component;
+    private final ApplicationComponent component;
 
-    UploadBroadcastReceiverInjector(AppComponent component) {
+    UploadBroadcastReceiverInjector(ApplicationComponent component) {
         this.component = component;
     }
 
@@ -16,6 +15,6 @@ final class UploadBroadcastReceiverInjector implements AndroidInjector {
     public final void inject(Object object) {
         // Only the logger is injected. The object must be the receiver nested in UploadFileAction,
         // or the cast throws ClassCastException.
-        UploadBroadcastReceiverMembersInjector.injectLog((UploadFileAction.UploadBroadcastReceiver) object, (Logger) this.component.utilProvider.get());
+        ((UploadFileAction.UploadBroadcastReceiver) object).logger = (Logger) this.component.utilProvider.get();
     }
 }

@@ -80,33 +80,33 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(annotatedInstance, (app.context.factories.HowToBackUpSettingHelper) component.howToBackUpSettingHelperProvider.get());
         // The members specific to this activity start here. Because they come after the shared
         // ones, a failure above leaves all of them unset.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadDescriptionItemHolder(annotatedInstance, (com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder) component.transportProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConfiguration(annotatedInstance, (com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder) component.transportProvider.get());
         // Each DaggerProvider cast here must hold, or injection ends with ClassCastException.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadQueue(annotatedInstance, (app.download3.DownloadQueue) ((dependencies.DaggerProvider) ApplicationComponent.access$58100(component)).get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectTransportClient(annotatedInstance, (com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient) ((dependencies.DaggerProvider) ApplicationComponent.access$50200(component)).get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadStatusUiUpdater(annotatedInstance, (app.actions2.UploadStatusUiUpdater) component.uploadStatusUiUpdaterProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadStateChecker(annotatedInstance, (com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient) ((dependencies.DaggerProvider) ApplicationComponent.access$50200(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConnectivityChecker(annotatedInstance, (app.actions2.UploadStatusUiUpdater) component.uploadStatusUiUpdaterProvider.get());
         // This and the next call pass providers from the component accessors, not values, so
         // resolution is left to the activity.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRelatedProvider(annotatedInstance, ApplicationComponent.access$35000(component));
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRelatedPreference(annotatedInstance, ApplicationComponent.access$36400(component));
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectActivityLauncher2(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2) component.activityLauncher2Provider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRestoreScreen(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.RestoreScreen) component.activitiesProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAuthSession(annotatedInstance, (auth2.AuthSession) ((dependencies.DaggerProvider) ApplicationComponent.access$38400(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadManagerProvider(annotatedInstance, ApplicationComponent.access$35000(component));
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadTaskProvider(annotatedInstance, ApplicationComponent.access$36400(component));
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadViewState(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2) component.activityLauncher2Provider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadViewState(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.RestoreScreen) component.activitiesProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAuthenticator(annotatedInstance, (auth2.AuthSession) ((dependencies.DaggerProvider) ApplicationComponent.access$38400(component)).get());
         // Here selectionHelper is resolved with get() and the result is cast to SignatureVerifier.
         // A result of another type ends injection with ClassCastException.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSignatureVerifier(annotatedInstance, (com.bridato.syncdrive.android.model.util.SignatureVerifier) component.selectionHelper.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDataConverter(annotatedInstance, (com.bridato.syncdrive.android.model.util.DataConverter) component.modelUtilProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectFileUtils2(annotatedInstance, (com.bridato.syncdrive.android.model.util.FileUtils2) component.fileUtilsProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSizeFormatter(annotatedInstance, (com.bridato.syncdrive.android.model.util.DataConverter) component.modelUtilProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectHandlerProvider(annotatedInstance, (com.bridato.syncdrive.android.model.util.FileUtils2) component.fileUtilsProvider.get());
         // createSyncScheduler() runs on every injection, so each activity gets the scheduler built
         // by that call.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSyncScheduler(annotatedInstance, component.createSyncScheduler());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRestoreCallback(annotatedInstance, (com.minonia.mobilecomponents.android.restore.RestoreTask.RestoreCallback) component.restoreTaskFactoryProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectToastHelper(annotatedInstance, (app.toast.ToastHelper) component.toastHelperProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectItemLabelSource(annotatedInstance, (app.slideshow.ItemLabelSource) component.alertHelper.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAppFeedbackHandler(annotatedInstance, (com.minonia.android.features.appfeedback.AppFeedbackHandler) ((dependencies.DaggerProvider) ApplicationComponent.access$49600(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadCanceller(annotatedInstance, component.createSyncScheduler());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRestoreState(annotatedInstance, (com.minonia.mobilecomponents.android.restore.RestoreTask.RestoreCallback) component.restoreTaskFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectToaster(annotatedInstance, (app.toast.ToastHelper) component.toastHelperProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectIntentActions(annotatedInstance, (app.slideshow.ItemLabelSource) component.alertHelper.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAnalyticsTracker(annotatedInstance, (com.minonia.android.features.appfeedback.AppFeedbackHandler) ((dependencies.DaggerProvider) ApplicationComponent.access$49600(component)).get());
         // configProvider2 was read above for preferenceManager as well. This is a second get(),
         // handed to the SyncPreferenceStore setter.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSyncPreferenceStore(annotatedInstance, (com.bridato.syncdrive.android.model.util.SyncPreferenceStore) component.configProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectPreferences(annotatedInstance, (com.bridato.syncdrive.android.model.util.SyncPreferenceStore) component.configProvider2.get());
         // activityLauncherProvider is read a second time, after mActivityLauncher was set from it.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectActivityLauncher(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher) component.activityLauncherProvider.get());
     }

@@ -20,6 +20,6 @@ final class UploadDownloadStatusActivitySubcomponentFactory implements AndroidIn
         // Throws NullPointerException for null and ClassCastException for a wrong type; the
         // activity is not kept.
         Objects.requireNonNull((UploadDownloadStatusActivity) instance);
-        return new UploadDownloadStatusActivitySubcomponent(component);
+        return new UploadDownloadStatusActivitySubcomponent((ApplicationComponent) component);
     }
 }

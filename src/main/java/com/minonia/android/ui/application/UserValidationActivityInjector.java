@@ -1,7 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.uservalidation.view.UserValidationActivity;
-import com.minonia.android.util.AppLogger;
+import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.biometric.UserValidator;
 
@@ -14,9 +14,9 @@ final class UserValidationActivityInjector
   /**
    * The component is the only state kept, and it is read on every inject call.
    */
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
   
-  UserValidationActivityInjector(ApplicationComponent paramApplicationComponent)
+  UserValidationActivityInjector(ApplicationComponentImpl paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -30,6 +30,6 @@ final class UserValidationActivityInjector
   {
     UserValidationActivity activity = (UserValidationActivity)paramObject;
     activity.userValidationManager = ((UserValidator)component.playbackProvider.get());
-    activity.log = ((AppLogger)component.utilProvider.get());
+    activity.log = ((Logger)component.utilProvider.get());
   }
 }

@@ -37,40 +37,40 @@ final class VaultProviderMembersInjector implements AndroidInjector {
         VaultProvider vaultProvider = (VaultProvider) obj;
         VaultProvider_MembersInjector.injectDatabaseHelper(vaultProvider,
                 (VaultDatabaseHelper) this.component.clientSyncRepository.get());
-        VaultProvider_MembersInjector.injectSyncTaskFactory(vaultProvider,
+        VaultProvider_MembersInjector.injectSecondaryDatabaseProvider(vaultProvider,
                 this.component.syncTaskFactory);
-        VaultProvider_MembersInjector.injectContactsSyncTaskProvider(vaultProvider,
+        VaultProvider_MembersInjector.injectPrimaryDatabaseProvider(vaultProvider,
                 this.component.contactsSyncTaskProvider);
-        VaultProvider_MembersInjector.injectSyncSessionProvider(vaultProvider,
+        VaultProvider_MembersInjector.injectUserDetailsDatabaseProvider(vaultProvider,
                 this.component.syncSessionProvider);
         VaultProvider_MembersInjector.injectVaultUris(vaultProvider,
                 (VaultUris) this.component.clientSyncProvider.get());
         // This throws NullPointerException when appModule5 is null, before any matcher is built or
         // later member is set.
-        Objects.requireNonNull(this.component.appModule5);
+        Objects.requireNonNull(this.component.appModule);
         // -1 is UriMatcher.NO_MATCH. Each provider gets its own empty matcher, so no URI matches
         // until codes are added to it.
         VaultProvider_MembersInjector.injectUriMatcher(vaultProvider, new UriMatcher(-1));
         // Every injected provider receives the same syncHelper instance, not a new one.
-        VaultProvider_MembersInjector.injectSyncHelperFactory(vaultProvider, this.syncHelper);
+        VaultProvider_MembersInjector.injectQueryBuilderProvider(vaultProvider, this.syncHelper);
         VaultProvider_MembersInjector.injectContentResolver(vaultProvider,
                 (ContentResolver) this.component.contentResolverProvider.get());
-        VaultProvider_MembersInjector.injectPathBuilder(vaultProvider,
+        VaultProvider_MembersInjector.injectCursorWrapperConfig(vaultProvider,
                 (PathBuilder) this.component.pathBuilderProvider.get());
         // Each table object comes from a different component provider and is cast to its nested
         // VaultUris type. A mismatched provider fails at this cast.
         VaultProvider_MembersInjector.injectFileSelveTroTable(vaultProvider,
-                (com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable) this.component.clientSyncEntityProvider.get());
+                (VaultUris.FileSelveTroTable) this.component.clientSyncEntityProvider.get());
         VaultProvider_MembersInjector.injectScreenshotsTable(vaultProvider,
-                (com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.ScreenshotsTable) this.component.clientSyncCursorProvider.get());
+                (VaultUris.ScreenshotsTable) this.component.clientSyncCursorProvider.get());
         VaultProvider_MembersInjector.injectScanPathAlbumsTable(vaultProvider,
-                (com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.ScanPathAlbumsTable) this.component.clientSyncPhotoProvider.get());
+                (VaultUris.ScanPathAlbumsTable) this.component.clientSyncPhotoProvider.get());
         VaultProvider_MembersInjector.injectObtaZoFileTable(vaultProvider,
-                (com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.ObtaZoFileTable) this.component.clientSyncSettingsProvider.get());
+                (VaultUris.ObtaZoFileTable) this.component.clientSyncSettingsProvider.get());
         VaultProvider_MembersInjector.injectRepositoryClientAttributesTable(vaultProvider,
-                (com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.RepositoryClientAttributesTable) this.component.clientSyncProviderFactory.get());
+                (VaultUris.RepositoryClientAttributesTable) this.component.clientSyncProviderFactory.get());
         // The dependency provider is passed as is, so it is resolved later by the VaultProvider.
-        VaultProvider_MembersInjector.injectSyncDependencyProvider(vaultProvider,
+        VaultProvider_MembersInjector.injectFeatureFlagsProvider(vaultProvider,
                 this.component.syncDependencyProvider);
         VaultProvider_MembersInjector.injectLogger(vaultProvider,
                 (Logger) this.component.utilProvider.get());

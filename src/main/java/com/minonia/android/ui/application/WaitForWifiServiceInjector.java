@@ -18,11 +18,11 @@ final class WaitForWifiServiceInjector implements AndroidInjector {
     @Override
     public final void inject(Object service) {
         WaitForWifiService actual = (WaitForWifiService) service;
-        WaitForWifiServiceMembersInjector.injectLog(actual, (Logger) this.component.logImplProvider.get());
+        WaitForWifiServiceMembersInjector.injectLogger(actual, (Logger) this.component.logImplProvider.get());
         // SyncBackupManager is reached through access$6900, not through a named provider field.
-        WaitForWifiServiceMembersInjector.injectSyncBackupManager(actual, (SyncBackupManager) ApplicationComponent.access$6900(this.component).get());
-        WaitForWifiServiceMembersInjector.injectPreferenceStore(actual, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        WaitForWifiServiceMembersInjector.injectSearchSession(actual, (SearchSession) this.component.preferencesProvider2.get());
+        WaitForWifiServiceMembersInjector.injectSyncHelper(actual, (SyncBackupManager) ApplicationComponent.access$6900(this.component).get());
+        WaitForWifiServiceMembersInjector.injectRepository(actual, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        WaitForWifiServiceMembersInjector.injectNotificationHelper(actual, (SearchSession) this.component.preferencesProvider2.get());
     }
 
     WaitForWifiServiceInjector(ApplicationComponent paramApplicationComponent) {

@@ -4,7 +4,7 @@ import app.picker2.Provider;
 
 /**
  * Provider for WaitForWifiServiceInjectorFactory. Every get() returns a new instance built from
- * the component's application.
+ * the component.
  */
 final class WaitForWifiServiceInjectorFactoryProvider implements Provider<Object>
 {
@@ -16,6 +16,6 @@ final class WaitForWifiServiceInjectorFactoryProvider implements Provider<Object
 
     @Override
     public Object get() {
-        return new WaitForWifiServiceInjectorFactory(component.application);
+        return new WaitForWifiServiceInjectorFactory((ApplicationComponent) component);
     }
 }

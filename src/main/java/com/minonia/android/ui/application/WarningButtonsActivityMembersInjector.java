@@ -4,7 +4,6 @@ import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity;
-import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityFieldInjector;
 
 import dagger.android.AndroidInjector;
 
@@ -40,11 +39,11 @@ final class WarningButtonsActivityMembersInjector implements AndroidInjector<War
         WarningActivityMembersInjector.injectCommonConfig(warningButtonsActivity, component.commonConfigProvider.get());
         // The member named analytics here receives the preferences end point value, not the
         // analytics service.
-        WarningButtonsActivityFieldInjector.injectAnalytics(warningButtonsActivity, component.preferencesEndPointProvider.get());
-        WarningButtonsActivityFieldInjector.injectActivityLauncher(warningButtonsActivity, component.activityLauncherProvider.get());
-        WarningButtonsActivityFieldInjector.injectEventTracker(warningButtonsActivity, component.analyticsServiceProvider.get());
-        WarningButtonsActivityFieldInjector.injectSettings(warningButtonsActivity, component.accountProvider5.get());
-        WarningButtonsActivityFieldInjector.injectJsonStore(warningButtonsActivity, component.jsonStoreProvider.get());
-        WarningButtonsActivityFieldInjector.injectQuotaChecker(warningButtonsActivity, component.quotaCheckerProvider.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityMembersInjector.injectAnalytics(warningButtonsActivity, component.preferencesEndPointProvider.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityMembersInjector.injectActivityLauncher(warningButtonsActivity, component.activityLauncherProvider.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityMembersInjector.injectEventTracker(warningButtonsActivity, component.analyticsServiceProvider.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityMembersInjector.injectSettings(warningButtonsActivity, component.accountProvider5.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityMembersInjector.injectJsonStore(warningButtonsActivity, component.jsonStoreProvider.get());
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivityMembersInjector.injectQuotaChecker(warningButtonsActivity, component.quotaCheckerProvider.get());
     }
 }

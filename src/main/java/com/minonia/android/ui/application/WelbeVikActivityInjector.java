@@ -2,9 +2,9 @@ package com.minonia.android.ui.application;
 
 import android.content.res.Resources;
 
-import albummodel.AlbumPickerModel;
+import app.evdalix.WelbeVikFactory;
 import app.picker4.AlbumPickerPresenter;
-import analytics.AnalyticsApiType;
+import app.analytics5.AnalyticsService;
 import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
 import com.minonia.android.features.welbevik.view.WelbeVikActivity;
 import com.minonia.android.util.Logger;
@@ -12,14 +12,14 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import zenvara.ZenvaRaLauncher;
 import dagger.android.AndroidInjector;
 import app.producers.IntentFactory;
-import toast.ToastFactory;
+import app.toast.ToastHelper;
 
 final class WelbeVikActivityInjector
     implements AndroidInjector {
 
-  private final ApplicationComponent component;
+  private final ApplicationComponentImpl component;
 
-  WelbeVikActivityInjector(ApplicationComponent component) {
+  WelbeVikActivityInjector(ApplicationComponentImpl component) {
     this.component = component;
   }
 
@@ -30,21 +30,21 @@ final class WelbeVikActivityInjector
   @Override
   public void inject(Object object) {
     WelbeVikActivity instance = (WelbeVikActivity) object;
-    instance.log = (Logger) component.utilProvider.get();
-    instance.analytics = (AnalyticsApiType) component.analyticsServiceProvider.get();
+    instance.logger = (Logger) component.utilProvider.get();
+    instance.analyticsService = (AnalyticsService) component.analyticsServiceProvider.get();
     Resources resources = (Resources) component.resourcesProvider.get();
     // The IntentFactory comes from analyticsHelperProvider, the same binding the picker-songs
     // injector reads for its intent factories.
     instance.intentFactory = (IntentFactory) component.analyticsHelperProvider.get();
     instance.androidClassesProvider =
         (AndroidClassesProvider) component.androidClassesProvider.get();
-    instance.toastFactory = (ToastFactory) component.toastFactoryProvider.get();
+    instance.toastFactory = (ToastHelper) component.toastFactoryProvider.get();
     instance.zenvaRaLauncher =
         (ZenvaRaLauncher) component.zenvaRaLauncherProvider.get();
     // A new presenter and model are built on every injection. The model receives the resources and
     // album data source providers, not resolved values, so it fetches them itself.
     instance.presenter = new AlbumPickerPresenter(
-        new AlbumPickerModel(component.resourcesProvider, component.albumDataSourceProvider));
+        new WelbeVikFactory(component.resourcesProvider, component.albumDataSourceProvider));
     instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
   }
 }

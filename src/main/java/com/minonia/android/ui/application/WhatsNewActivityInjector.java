@@ -84,7 +84,7 @@ final class WhatsNewActivityInjector implements AndroidInjector {
         activity.tosManger = component.tosManagerProvider.get();
         activity.castInteractionManager = component.castController.get();
         // selectionHelper is a component field handed over as is, with no get() call.
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSelectionHelper(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(activity,
                 component.selectionHelper);
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectUiHelper(activity,
                 component.uiHelperProvider.get());
@@ -102,7 +102,7 @@ final class WhatsNewActivityInjector implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalytics(activity,
                 component.analyticsProvider.get());
         // Each injected activity gets a new registry, never shared with another activity.
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppModeListenerRegistry(activity,
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppModeChangedObservable(activity,
                 new AppModeListenerRegistry());
         activity.obtaZoCopyResultHandler = component.createObtaZoCopyResultHandler();
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectUiEvent(activity,

@@ -15,6 +15,8 @@ class WlSyncDrive : AbstractSyncDriveActivity() {
 	}
 
     override fun fixPersistedState() {
+        // The base classes fix the persisted state and run the migrations first.
+        super.fixPersistedState()
         // Sets the free-cloud-service flag to true each time persisted state is fixed.
         preferenceStore.putBoolean("FREE_CLOUD_SERVICE_KEY", true)
     }

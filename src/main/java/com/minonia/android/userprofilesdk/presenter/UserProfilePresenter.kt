@@ -118,8 +118,8 @@ class UserProfilePresenter constructor(
     }
 
     private fun hasFirstName(): Boolean {
-        // The first name is read from getMessage(); whitespace-only counts as empty.
-        return screen.getMessage().trim().isNotEmpty()
+        // The first name is read from the host's message; whitespace-only counts as empty.
+        return screen.message.trim().isNotEmpty()
     }
 
     private fun hasLastName(): Boolean {
@@ -176,7 +176,7 @@ class UserProfilePresenter constructor(
         // fail.
         val alphaOnlyPattern = "[ a-zA-Z ]+".toRegex()
         // An empty field skips the pattern check.
-        if ((hasFirstName() && !screen.getMessage().matches(alphaOnlyPattern)) ||
+        if ((hasFirstName() && !screen.message.matches(alphaOnlyPattern)) ||
             hasLastName() && !(screen.getDialogTag().matches(alphaOnlyPattern))) {
             errorTextView.visibility = View.VISIBLE
         } else {
@@ -189,8 +189,8 @@ class UserProfilePresenter constructor(
     override fun buildRequest(firstName: String, lastName: String): UserProfileModel {
         val request = UserProfileModel()
         request.useLargeFont()
-        request.setFirstName(firstName)
-        request.setLastName(lastName)
+        request.firstName = firstName
+        request.lastName = lastName
         return request
     }
 
@@ -202,7 +202,7 @@ class UserProfilePresenter constructor(
     fun showProgressDialog() {
         // One dialog is created and reused for every request.
         if (progressDialog == null) {
-            progressDialog = screen.getDialog()
+            progressDialog = screen.dialog
         }
         progressDialog?.show()
     }
@@ -220,7 +220,7 @@ class UserProfilePresenter constructor(
     }
 
     override fun showError(subc: Long?) {
-        val resource = screen.getFragmentManager()?.resources
+        val resource = screen.getActivity()?.resources
         var title = resource?.getString(R.string.create_edit_profile_failure_dialog_title)
         var message =
             resource?.getString(R.string.create_edit_profile_failure_dialog_message)

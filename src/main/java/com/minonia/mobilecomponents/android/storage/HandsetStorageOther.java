@@ -373,7 +373,7 @@ public final class HandsetStorageOther extends ReflectiveStorageBase {
      */
     public static class MicroSDCardBroadcastReceiver extends InjectableBroadcastReceiver implements MediaScanner.MediaScannerListener {
 
-        Logger logger;
+        public Logger logger;
 
         @Override
         public void onStorageChanged(final Context context) {

@@ -11,15 +11,13 @@ import app.search.session.SearchSession;
 import decoder.StreamDecoder;
 import provider.Provider;
 import app.glide.remote.StreamWrapper;
-import request.DownloadRequest;
 import app.thumbnail.request.RequestBuilder;
+import app.thumbnail.request.ThumbnailRequest;
 import app.thumbnail.request.ThumbnailRequestFactory;
-import app.session2.SessionInfo;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRequestConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Objects;
-import java.util.zip.GZIPInputStream;
 
 import okhttp3.Response;
 import okhttp3.Request;
@@ -35,7 +33,7 @@ public final class NetworkImageDownloader implements StreamWrapper {
     InputStream inputStream;
     private Response response;
     private CallWrapper currentCall;
-    private SessionInfo requestConfig;
+    private ThumbnailRequestConfig requestConfig;
     private final Logger logger;
     private final ThumbnailRequestFactory requestFactory;
     private final Provider<String> headerValueProvider;
@@ -49,7 +47,7 @@ public final class NetworkImageDownloader implements StreamWrapper {
     public NetworkImageDownloader(Logger logger, ThumbnailRequestFactory requestFactory,
                            RequestBuilder callExecutor, Provider<String> headerValueProvider,
                            StreamDecoder streamDecoder, String imageUrl, SearchSession connectivityChecker,
-                           NetworkManager networkClient, boolean streaming, SessionInfo requestConfig) {
+                           NetworkManager networkClient, boolean streaming, ThumbnailRequestConfig requestConfig) {
         this.logger = logger;
         this.requestFactory = requestFactory;
         this.headerValueProvider = headerValueProvider;
@@ -81,15 +79,15 @@ public final class NetworkImageDownloader implements StreamWrapper {
         }
         InputStream input = null;
         try {
-            if (connectivityChecker.isNetworkAvailable("Any")) {
+            if (connectivityChecker.accepts("Any")) {
                 // Releases any stream and response left from an earlier getStream() on this
                 // instance before a new call replaces them.
                 close();
 
-                final DownloadRequest thumbnailRequest = requestFactory.create(imageUrl);
-                thumbnailRequest.addHeader(requestConfig.getAccept(), "image/*");
-                if (requestConfig.isKeepAliveEnabled()) {
-                    thumbnailRequest.addHeader("nrp#hybrid_keep_alive", "true");
+                final ThumbnailRequest thumbnailRequest = requestFactory.create(imageUrl);
+                thumbnailRequest.addParam(requestConfig.getAccept(), "image/*");
+                if (requestConfig.isAvailable()) {
+                    thumbnailRequest.addParam("nrp#hybrid_keep_alive", "true");
                 }
 
                 // The service id passed to newCall depends only on whether a header value provider
@@ -100,7 +98,7 @@ public final class NetworkImageDownloader implements StreamWrapper {
                     // A provider that yields null leaves the header value unset but still selects
                     // the second service id.
                     if (null != headerValueProvider.get()) {
-                        thumbnailRequest.setHeaderValue(headerValueProvider.get());
+                        thumbnailRequest.setToken(headerValueProvider.get());
                     }
                 }
                 final Request summary = callExecutor.build(thumbnailRequest, streaming);
@@ -146,8 +144,7 @@ public final class NetworkImageDownloader implements StreamWrapper {
         boolean isGzipped = !TextUtils.isEmpty(encoding) && "gzip".equalsIgnoreCase(encoding);
         if (isGzipped) {
             synchronized (this) {
-                Objects.requireNonNull(streamDecoder);
-                inputStream  = new GZIPInputStream(inputStream);
+                inputStream = streamDecoder.decode(inputStream);
             }
         }
         return inputStream;

@@ -2,6 +2,7 @@ package com.minonia.mobilecomponents.android.thumbnailmanager;
 
 import android.content.Context;
 
+import app.backup.sync.SharedInstanceFactory;
 import app.feature.Placeholder;
 import app.image.ImageLoader;
 import app.session2.SessionInfo;
@@ -15,7 +16,7 @@ import cache.MemoryCache;
  */
 public final class ThumbnailCacheManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> logProvider;
-    private final javax.inject.Provider<ThumbnailCacheKeys> cacheKeysProvider;
+    private final javax.inject.Provider<SharedInstanceFactory> cacheKeysProvider;
     private final javax.inject.Provider<MemoryCache> networkProvider;
     private final javax.inject.Provider<Placeholder> storageProvider;
     private final javax.inject.Provider<ValueLoadTaskFactory> retryHashProvider;
@@ -25,7 +26,7 @@ public final class ThumbnailCacheManagerFactory implements dagger.internal.Facto
     private final javax.inject.Provider<Context> contextProvider;
 
     public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> logProvider,
-                                        javax.inject.Provider<ThumbnailCacheKeys> cacheKeysProvider,
+                                        javax.inject.Provider<SharedInstanceFactory> cacheKeysProvider,
                                         javax.inject.Provider<MemoryCache> networkProvider,
                                         javax.inject.Provider<Placeholder> storageProvider,
                                         javax.inject.Provider<ValueLoadTaskFactory> retryHashProvider,

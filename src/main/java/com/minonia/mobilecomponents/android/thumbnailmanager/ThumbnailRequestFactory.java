@@ -2,13 +2,12 @@ package com.minonia.mobilecomponents.android.thumbnailmanager;
 
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.util.Logger;
-import media.MediaImage;
+import app.image2.LoadRequest;
 import app.glide.remote.ImageRetrieverFactory;
 import app.glide.remote.StreamWrapper;
 import app.search.session.SearchSession;
-import app.session2.SessionInfo;
-import source.ImageSource;
-import thumbnail.CacheStore;
+import com.bridato.syncdrive.android.model.thumbnails.ThumbnailRequestConfig;
+import decoder.StreamDecoder;
 import app.thumbnail.request.RequestBuilder;
 
 /**
@@ -17,17 +16,17 @@ import app.thumbnail.request.RequestBuilder;
 public final class ThumbnailRequestFactory implements ImageRetrieverFactory {
 
     private final Logger logger;
-    private final CacheStore cacheStore;
+    private final app.thumbnail.request.ThumbnailRequestFactory cacheStore;
     private final RequestBuilder bitmapCache;
     private final SearchSession fileSource;
     private final NetworkManager httpClient;
-    private final SessionInfo config;
-    private final ImageSource imageSource;
+    private final ThumbnailRequestConfig config;
+    private final StreamDecoder imageSource;
 
-    public ThumbnailRequestFactory(Logger logger, CacheStore cacheStore,
-                                   RequestBuilder bitmapCache, ImageSource imageSource,
+    public ThumbnailRequestFactory(Logger logger, app.thumbnail.request.ThumbnailRequestFactory cacheStore,
+                                   RequestBuilder bitmapCache, StreamDecoder imageSource,
                                    SearchSession fileSource, NetworkManager httpClient,
-                                   SessionInfo config) {
+                                   ThumbnailRequestConfig config) {
         this.logger = logger;
         this.cacheStore = cacheStore;
         this.bitmapCache = bitmapCache;
@@ -44,16 +43,17 @@ public final class ThumbnailRequestFactory implements ImageRetrieverFactory {
      * @return the NetworkImageDownloader
      */
     @Override
-    public StreamWrapper createForImage(MediaImage key) {
-        // key.getValue() decides the token: null gives none, a ComponentActivity2 passes its
-        // getProvider(), and any other type is logged and thrown as RuntimeException.
+    public <T extends LoadRequest<?>> StreamWrapper createForImage(T key) {
+        // key.getValue() decides the token: null gives none, a token provider is passed on, and
+        // any other type is logged and thrown as RuntimeException.
         Object client = key.getValue();
         NetworkImageDownloader downloader;
         if (client == null) {
             downloader = buildRequest(key.getTag(), key.isReady(), null);
-        } else if (client instanceof ComponentActivity2) {
-            ComponentActivity2 twoOkClient = (ComponentActivity2) client;
-            downloader = buildRequest(key.getTag(), key.isReady(), twoOkClient.getProvider());
+        } else if (client instanceof javax.inject.Provider) {
+            @SuppressWarnings("unchecked")
+            javax.inject.Provider<String> tokenProvider = (javax.inject.Provider<String>) client;
+            downloader = buildRequest(key.getTag(), key.isReady(), tokenProvider);
         } else {
             String message = "The connection provided in the MediaImage should be of the type: Provider<OkHttpClient>";
             logger.e("a", message +": %s", key.toString());
@@ -67,7 +67,7 @@ public final class ThumbnailRequestFactory implements ImageRetrieverFactory {
      * contentAvailable comes from key.isReady(), or is always true via create(String).
      */
     private NetworkImageDownloader buildRequest(String key, boolean contentAvailable, javax.inject.Provider<String> token) {
-        return new NetworkImageDownloader(logger, cacheStore, bitmapCache, token, imageSource, key, fileSource, httpClient, contentAvailable, config);
+        return new NetworkImageDownloader(logger, cacheStore, bitmapCache, token == null ? null : token::get, imageSource, key, fileSource, httpClient, contentAvailable, config);
     }
 
     /**

@@ -322,21 +322,9 @@ public final class SyncEngine {
                     session.selectDatabase(statusElement.getSourceRef());
                 } else if ("Add".equals(statusElement.getMsgRef()) || "Replace".equals(statusElement.getMsgRef())
                         || "Delete".equals(statusElement.getMsgRef()) || "Move".equals(statusElement.getMsgRef())) {
-                    if (manualMode) {
-                        // In manual mode, source refs starting with "g" take the same path as
-                        // outside manual mode. All others go through processItemStatus.
-                        if (statusElement.getSourceRef().startsWith("g")) {
-                            session.getSelectedDatabase().processStatus(statusElement);
-                        } else {
-                            try {
-                                session.getSelectedDatabase().processItemStatus(statusElement);
-                            } catch (DatabaseException e) {
-                                // a failed status update is ignored
-                            }
-                        }
-                    } else {
-                        session.getSelectedDatabase().processStatus(statusElement);
-                    }
+                    // In manual mode too, group ("g") and item statuses alike go through the
+                    // source's status processing.
+                    session.getSelectedDatabase().processStatus(statusElement);
                 } else if ("Map".equals(statusElement.getMsgRef())) {
                     removeMapItem(statusElement);
                 }
@@ -453,7 +441,7 @@ public final class SyncEngine {
                     ItemStatus itemStatus = results.get(i);
                     AddElement command = adds.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
-                        listener.onItemReceived(session.getSelectedDatabase().value,
+                        listener.onItemAdded(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 1);
                     }
                     if (!command.isNoResponse()) {
@@ -488,7 +476,7 @@ public final class SyncEngine {
                     ItemStatus itemStatus = results.get(i);
                     ReplaceCommand command = replaces.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
-                        listener.onItemReceived(session.getSelectedDatabase().value,
+                        listener.onItemAdded(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 2);
                     }
                     if (!command.isNoResponse()) {
@@ -528,7 +516,7 @@ public final class SyncEngine {
                     ItemStatus itemStatus = results.get(i);
                     DeleteElement command = deleteCommands.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
-                        listener.onItemReceived(session.getSelectedDatabase().value,
+                        listener.onItemAdded(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 3);
                     }
                     if (!command.isNoResponse()) {

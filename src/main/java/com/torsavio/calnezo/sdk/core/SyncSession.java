@@ -214,7 +214,7 @@ public final class SyncSession {
                     databases.put(sourceState.name, sourceState);
                 }
 
-                catch (ConfigurationException e) {
+                catch (DatabaseException e) {
                     // A source that fails configuration is logged and skipped, and the remaining
                     // sources are still prepared.
                     sLogger.e("SessionState", "exception during preparedatabases" + e.getMessage());
@@ -698,20 +698,13 @@ public final class SyncSession {
         enumeration = getDatabaseEnumeration();
         while (enumeration.hasMoreElements()) {
             SyncSource source = (SyncSource) enumeration.nextElement();
-            // When closing, the changes need to be committed
-            try {
-                // Anchors are committed only when closing. finishSession is skipped once the
-                // session is finished.
-                if (closing) {
-                    if (!finished) {
-                        source.finishSession();
-                    }
-                    source.commitAnchor();
+            // When closing, the changes need to be committed. Anchors are committed only when
+            // closing. finishSession is skipped once the session is finished.
+            if (closing) {
+                if (!finished) {
+                    source.finishSession();
                 }
-            }
-            catch (DatabaseException e) {
-                sLogger.e("SessionState", "exception during close" + e.getMessage());
-                getErrorReporter().logException(e);
+                source.commitAnchor();
             }
             try {
                 // Close is attempted even if the commit failed. Failures are only logged, so every

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.thumbnails;
 
-import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 import apiconfig.ConfigProperties;
 import apiconfig.DeviceMemoryInfo;
 import apiconfig.FeatureChecker;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Each get() returns a new ThumbnailRequestConfig rather than a shared instance.
  */
 public final class ThumbnailItemFactory implements Factory {
-    private final Provider<ApiConfigManager> appSettingsProvider;
+    private final Provider<SncConfigManager> appSettingsProvider;
     private final Provider<FeatureChecker> configProvider;
     private final Provider<DeviceMemoryInfo> deviceProvider;
     private final Provider<DataStorage> networkStateProvider;
@@ -24,7 +24,7 @@ public final class ThumbnailItemFactory implements Factory {
     private final Provider<FeatureAvailability> dataProvider;
     private final Provider<AuthenticationStorage> utilProvider;
 
-    public ThumbnailItemFactory(Provider<ApiConfigManager> appSettingsProvider, Provider<FeatureChecker> configProvider, Provider<DeviceMemoryInfo> deviceProvider, Provider<DataStorage> networkStateProvider, Provider<ConfigProperties> fileProvider, Provider<UserAgentProvider> mapperProvider, Provider<FeatureAvailability> dataProvider, Provider<AuthenticationStorage> utilProvider) {
+    public ThumbnailItemFactory(Provider<SncConfigManager> appSettingsProvider, Provider<FeatureChecker> configProvider, Provider<DeviceMemoryInfo> deviceProvider, Provider<DataStorage> networkStateProvider, Provider<ConfigProperties> fileProvider, Provider<UserAgentProvider> mapperProvider, Provider<FeatureAvailability> dataProvider, Provider<AuthenticationStorage> utilProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.configProvider = configProvider;
         this.deviceProvider = deviceProvider;
@@ -39,7 +39,7 @@ public final class ThumbnailItemFactory implements Factory {
     public final Object get() {
         // All dependencies except the FeatureChecker are resolved here, on every call, in argument
         // order. A provider that throws stops the ones after it from being called.
-        ApiConfigManager appSettingsProvider = this.appSettingsProvider.get();
+        SncConfigManager appSettingsProvider = this.appSettingsProvider.get();
         // Passed on as a provider, not as a resolved instance
         Provider<FeatureChecker> configProvider = this.configProvider;
         DeviceMemoryInfo deviceProvider = this.deviceProvider.get();

@@ -3,6 +3,8 @@ package com.bridato.syncdrive.android.ui.application;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
+import apiconfig.SncConfigManager;
+
 import androidx.work.Configuration;
 
 import app.auth5.AuthCallback;
@@ -25,7 +27,8 @@ import com.minonia.pcloud.android.syncdrive.R;
  * Also acts as WorkManager's configuration provider, so workers are created by the injected worker
  * factory.
  */
-public abstract class AbstractSyncDriveActivity extends BaseInjectingActivity implements ModelCreatorListener, Configuration.Provider {
+public abstract class AbstractSyncDriveActivity extends BaseInjectingActivity implements ModelCreatorListener, Configuration.Provider,
+        InjectionTarget {
 
     protected UiConfigurator uiConfigurator;
     TaskWorkerFactory workerFactory;
@@ -36,6 +39,11 @@ public abstract class AbstractSyncDriveActivity extends BaseInjectingActivity im
     NotifierActions notifierHandler;
 
     AuthCallback printService;
+
+    /**
+     * The API configuration as its full manager: the same object as {@code appConfig}.
+     */
+    SncConfigManager apiConfigManager;
 
     /**
      * Returned as the UI injector. initDependencies must set it before onCreate installs it and
@@ -49,41 +57,42 @@ public abstract class AbstractSyncDriveActivity extends BaseInjectingActivity im
     protected abstract void initDependencies();
 
     @Override
-    protected final UiInjector uiInjector() {
+    protected final UiInjector<InjectionTarget> uiInjector() {
         return activityDelegate;
     }
 
     @Override
-    protected final void fixPersistedState() {
-        log.d("application.AbstractWlSyncDrive", "fixPersistedState -- now calling super");
+    protected void fixPersistedState() {
+        logger.d("application.AbstractWlSyncDrive", "fixPersistedState -- now calling super");
         super.fixPersistedState();
-        log.d("application.AbstractWlSyncDrive", "fixPersistedState -- mPreferenceManager.readUserLoginStatus() : %s  ", preferenceManager.readUserLoginStatus());
-        log.d("application.AbstractWlSyncDrive", "migrationHelper - calling doMigrateIfNeeded");
+        logger.d("application.AbstractWlSyncDrive", "fixPersistedState -- mPreferenceManager.readUserLoginStatus() : %s  ", accountSettings.isUserLoggedIn());
+        logger.d("application.AbstractWlSyncDrive", "migrationHelper - calling doMigrateIfNeeded");
         // Migration runs only after the base class has fixed persisted state.
         migrationHelper.runMigrationIfNeeded();
     }
 
     @Override
     protected final boolean isProvisioned() {
-        log.d("application.AbstractWlSyncDrive", "isStateProvisioned");
+        logger.d("application.AbstractWlSyncDrive", "isStateProvisioned");
         SharedPreferences mSharedPreferences = getSharedPreferences(
                 getString(R.string.legacy_preference_name), MODE_PRIVATE);
         boolean mDataclassProvision = mSharedPreferences.getBoolean("dataclass_settings_actioned",
                 false);
-        log.d("application.AbstractWlSyncDrive",
+        logger.d("application.AbstractWlSyncDrive",
                 "isDataclassProvisioned %b ", mDataclassProvision);
         // Provisioned if either the state manager says so or the legacy preferences mark the
         // dataclass settings as actioned. A missing key counts as false.
-        return stateManager.isStateProvisioned() || mDataclassProvision;
+        return nabUtil.isStateProvisioned() || mDataclassProvision;
     }
 
     @Override
     protected final void initNabServices() {
-        nabServiceManager.initialize();
+        // Starts the conditions that the NAB sync services listen to.
+        ((BaseApplication) this).startupRunner.listen();
 
         // The print service callback receives a print service only while the printService feature
         // is enabled.
-        if (featureManagerProvider.get().isFeatureEnabled("printService")) {
+        if (featureFlagsProvider.get().isFeatureEnabled("printService")) {
             printService.onResult(printServiceProvider.getPrintService());
         }
     }
@@ -110,7 +119,7 @@ public abstract class AbstractSyncDriveActivity extends BaseInjectingActivity im
 
         // The notifier is registered only when the API config does not disable it.
         if (!apiConfigManager.isNotifierDisabled()) {
-            log.d("application.AbstractWlSyncDrive", "onCreate: notifierHandler: %s", notifierHandler);
+            logger.d("application.AbstractWlSyncDrive", "onCreate: notifierHandler: %s", notifierHandler);
             notifierHandler.register();
         }
     }

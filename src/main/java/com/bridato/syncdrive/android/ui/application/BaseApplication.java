@@ -118,7 +118,7 @@ import java.util.concurrent.ThreadFactory;
  * The base class for the application
  */
 public abstract class BaseApplication extends MultidexApplication
-    implements AppEventListener, ApplicationBridge {
+    implements AppEventListener, ApplicationBridge, ApplicationHost {
 
     private static final String APPLICATION_SYNC_DRIVE = "application.SyncDrive";
 

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.application;
 
+import apiconfig.SncConfigManager;
 import app.auth5.AuthCallback;
 import app.migration.MigrationHelper;
 import printing.PrintServiceProvider;
@@ -39,4 +40,7 @@ public final class SyncDriveMembersInjector {
         instance.printService = printService;
     }
 
+    public static void injectApiConfigManager(AbstractSyncDriveActivity instance, SncConfigManager apiConfigManager) {
+        instance.apiConfigManager = apiConfigManager;
+    }
 }

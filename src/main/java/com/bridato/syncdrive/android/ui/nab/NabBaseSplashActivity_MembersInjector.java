@@ -5,11 +5,11 @@ import app.analytics5.AnalyticsConfigurations;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
-import apiconfig.ApiConfigManager;
-import apiconfig.FeatureManager;
+import apiconfig.SncConfigManager;
+import apiconfig.FeatureChecker;
 import app.activity2.ActivityIntentHandler;
 import auth2.AtpHelper;
-import auth.AuthenticationManager;
+import auth2.AuthSession;
 import app.singletons2.AutoProvisionAnalytics;
 import app.autorestore.AutoRestoreService;
 import app.defaults.BetaLabFeatureConfiguration;
@@ -35,8 +35,8 @@ import com.bridato.syncdrive.android.ui.nab.util.LocalContentsTaskFactory;
 import com.bridato.syncdrive.android.ui.nab.util.NabHelper;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.bridato.syncdrive.android.ui.util.Utils;
-import com.minonia.android.features.notifier.NotifierHandler;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import com.minonia.android.features.notifier.NotifierActions;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.snc.SncErrorReporter;
 import com.minonia.android.util.Logger;
@@ -44,20 +44,20 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import app.picker2.DependencyProvider;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
-import injection.Injector;
+
 import app.producers.IntentFactory;
 import app.di.providers.LoggingHelper;
 import app.logout.LogOutTaskFactory;
 import app.feature.Placeholder;
 import app.notification.NotificationFacade;
-import password.PasswordManagerService;
+import session.lifecycle.Lifecycle2;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import profile.AnalyticsProfileExtras;
-import reachability.Reachability;
+import app.session.UserAttributesReporter;
+import app.search.session.SearchSession;
 import app.config10.ConfigDownloadTaskFactory;
 import startup.StartUpController;
-import syncconfig.SyncConfigurationPrefHelper;
+import clientsync.SyncSettingsManager;
 import app.di.factory3.AndroidSystemInfo;
 import app.singleton2.TermsOfServicesManager;
 import clock.TextComparator;
@@ -71,7 +71,7 @@ import java.util.concurrent.ThreadFactory;
  * activity with the setters below.
  */
 public final class NabBaseSplashActivity_MembersInjector
-        implements Injector<NabBaseSplashActivity> {
+        implements dagger.MembersInjector<NabBaseSplashActivity> {
     /**
      * There is one final provider per injected dependency, and none is reassigned after
      * construction. So one injector can serve any number of activities, each getting values from
@@ -87,7 +87,7 @@ public final class NabBaseSplashActivity_MembersInjector
      */
     private final DependencyProvider<PreferenceStore> mPreferencesEndPointProvider;
     private final DependencyProvider<PreferenceStore> preferencesEndPointProvider;
-    private final DependencyProvider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
+    private final DependencyProvider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
     private final DependencyProvider<DialogFactory> mDialogFactoryProvider;
     private final DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
     private final DependencyProvider<Logger> mLogProvider;
@@ -95,7 +95,7 @@ public final class NabBaseSplashActivity_MembersInjector
     private final DependencyProvider<AnalyticsService> analyticsProvider;
     private final DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider;
     private final DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider;
-    private final DependencyProvider<Utils> utilsProvider;
+    private final DependencyProvider<FileFormatHelper> utilsProvider;
     private final DependencyProvider<CampaignService> campaignServiceProvider;
     private final DependencyProvider<AuthenticationStorage> authenticationStorageProvider;
     private final DependencyProvider<Placeholder> looperUtilsProvider;
@@ -103,7 +103,7 @@ public final class NabBaseSplashActivity_MembersInjector
     private final DependencyProvider<AtpHelper> atpHelperProvider;
     private final DependencyProvider<AutoRestoreService> autoRestoreServiceProvider;
     private final DependencyProvider<IntentFactory> mIntentFactoryProvider;
-    private final DependencyProvider<ApiConfigManager> mApiConfigManagerProvider;
+    private final DependencyProvider<SncConfigManager> mApiConfigManagerProvider;
     private final DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider;
     private final DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
     private final DependencyProvider<UserPreferencesService> userPreferencesServiceProvider;
@@ -116,12 +116,12 @@ public final class NabBaseSplashActivity_MembersInjector
     private final DependencyProvider<SncConfigRequest> sncConfigRequestProvider;
     private final DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider;
     private final DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider;
-    private final DependencyProvider<PasswordManagerService> passwordManagerServiceProvider;
+    private final DependencyProvider<Lifecycle2> passwordManagerServiceProvider;
     private final DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider;
     private final DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
-    private final DependencyProvider<AuthenticationManager> authenticationManagerProvider;
-    private final DependencyProvider<NotifierHandler> notifierHandlerProvider;
-    private final DependencyProvider<SyncConfigurationPrefHelper> mSyncConfigurationPrefHelperProvider;
+    private final DependencyProvider<AuthSession> authenticationManagerProvider;
+    private final DependencyProvider<NotifierActions> notifierHandlerProvider;
+    private final DependencyProvider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider;
     private final DependencyProvider<PermissionManager> mPermissionManagerProvider;
     /**
      * Two ActivityIntentHandler providers with different purposes, matched to their fields only by
@@ -140,7 +140,7 @@ public final class NabBaseSplashActivity_MembersInjector
     private final DependencyProvider<VzNabUtil> mNabUtilProvider;
     private final DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
     private final DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider;
-    private final DependencyProvider<FeatureManager> featureManagerProvider;
+    private final DependencyProvider<FeatureChecker> featureManagerProvider;
     private final DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider;
     private final DependencyProvider<LoggingHelper> loggingHelperProvider;
     private final DependencyProvider<ActivityLauncher> activityLauncherProvider;
@@ -152,8 +152,8 @@ public final class NabBaseSplashActivity_MembersInjector
     private final DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider;
     private final DependencyProvider<SyncPreferenceStore> preferenceManagerProvider;
     private final DependencyProvider<NotificationFacade> notificationManagerProvider;
-    private final DependencyProvider<AnalyticsProfileExtras> analyticsProfileExtrasProvider;
-    private final DependencyProvider<Reachability> reachabilityProvider;
+    private final DependencyProvider<UserAttributesReporter> analyticsProfileExtrasProvider;
+    private final DependencyProvider<SearchSession> reachabilityProvider;
     /**
      * Second providers of types that already appear above. They feed fields reached through
      * NabBaseSplashActivity, not the base-class ones.
@@ -166,7 +166,7 @@ public final class NabBaseSplashActivity_MembersInjector
      * Arguments are matched by position. The field assignments below go by name, so the order of
      * the field declarations does not matter. Seven types come in pairs:
      */
-    public NabBaseSplashActivity_MembersInjector(DependencyProvider<Logger> mLogProvider, DependencyProvider<TextComparator> textUtilsProvider, DependencyProvider<ApiConfigManager> mApiConfigManagerProvider, DependencyProvider<FeatureManager> featureManagerProvider, DependencyProvider<VzNabUtil> mNabUtilProvider, DependencyProvider<NabUiUtils> mNabUiUtilsProvider, DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider, DependencyProvider<ActivityLauncher> mActivityLauncherProvider, DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider, DependencyProvider<DialogFactory> mDialogFactoryProvider, DependencyProvider<AnalyticsService> analyticsProvider, DependencyProvider<CampaignService> campaignServiceProvider, DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider, DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider, DependencyProvider<JsonStore> jsonStoreProvider, DependencyProvider<PreferenceStore> mPreferencesEndPointProvider, DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider, DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, DependencyProvider<Utils> utilsProvider, DependencyProvider<AuthenticationStorage> authenticationStorageProvider, DependencyProvider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider, DependencyProvider<AtpHelper> atpHelperProvider, DependencyProvider<Placeholder> looperUtilsProvider, DependencyProvider<IntentFactory> mIntentFactoryProvider, DependencyProvider<NotificationFacade> notificationManagerProvider, DependencyProvider<AnalyticsProfileExtras> analyticsProfileExtrasProvider, DependencyProvider<HuxManager> huxManagerProvider, DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider, DependencyProvider<String> environmentProvider, DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider, DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider, DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider, DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider, DependencyProvider<DataConverter> converterProvider, DependencyProvider<EmptyMarker> userTypeUtilsProvider, DependencyProvider<NotifierHandler> notifierHandlerProvider, DependencyProvider<UserPreferencesService> userPreferencesServiceProvider, DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, DependencyProvider<DataClassUtils> dataClassUtilsProvider, DependencyProvider<PermissionManager> permissionManagerProvider, DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, DependencyProvider<AutoRestoreService> autoRestoreServiceProvider, DependencyProvider<SyncPreferenceStore> preferenceManagerProvider, DependencyProvider<PasswordManagerService> passwordManagerServiceProvider, DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, DependencyProvider<PreferenceStore> preferencesEndPointProvider, DependencyProvider<AuthenticationManager> authenticationManagerProvider, DependencyProvider<HuxAnalytics> huxAnalyticsProvider, DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, DependencyProvider<StartUpController> startUpControllerProvider, DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider, DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider, DependencyProvider<Reachability> reachabilityProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, DependencyProvider<SyncConfigurationPrefHelper> mSyncConfigurationPrefHelperProvider, DependencyProvider<PermissionManager> mPermissionManagerProvider, DependencyProvider<ThreadFactory> mThreadFactoryProvider, DependencyProvider<NabHelper> nabHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider2, DependencyProvider<LoggingHelper> loggingHelperProvider, DependencyProvider<SncConfigRequest> sncConfigRequestProvider, DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider, DependencyProvider<ActivityLauncher> activityLauncherProvider) {
+    public NabBaseSplashActivity_MembersInjector(DependencyProvider<Logger> mLogProvider, DependencyProvider<TextComparator> textUtilsProvider, DependencyProvider<SncConfigManager> mApiConfigManagerProvider, DependencyProvider<FeatureChecker> featureManagerProvider, DependencyProvider<VzNabUtil> mNabUtilProvider, DependencyProvider<NabUiUtils> mNabUiUtilsProvider, DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider, DependencyProvider<ActivityLauncher> mActivityLauncherProvider, DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider, DependencyProvider<DialogFactory> mDialogFactoryProvider, DependencyProvider<AnalyticsService> analyticsProvider, DependencyProvider<CampaignService> campaignServiceProvider, DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider, DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider, DependencyProvider<JsonStore> jsonStoreProvider, DependencyProvider<PreferenceStore> mPreferencesEndPointProvider, DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider, DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, DependencyProvider<FileFormatHelper> utilsProvider, DependencyProvider<AuthenticationStorage> authenticationStorageProvider, DependencyProvider<SyncSettingsManager> syncConfigurationPrefHelperProvider, DependencyProvider<AtpHelper> atpHelperProvider, DependencyProvider<Placeholder> looperUtilsProvider, DependencyProvider<IntentFactory> mIntentFactoryProvider, DependencyProvider<NotificationFacade> notificationManagerProvider, DependencyProvider<UserAttributesReporter> analyticsProfileExtrasProvider, DependencyProvider<HuxManager> huxManagerProvider, DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider, DependencyProvider<String> environmentProvider, DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider, DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider, DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider, DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider, DependencyProvider<DataConverter> converterProvider, DependencyProvider<EmptyMarker> userTypeUtilsProvider, DependencyProvider<NotifierActions> notifierHandlerProvider, DependencyProvider<UserPreferencesService> userPreferencesServiceProvider, DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, DependencyProvider<DataClassUtils> dataClassUtilsProvider, DependencyProvider<PermissionManager> permissionManagerProvider, DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, DependencyProvider<AutoRestoreService> autoRestoreServiceProvider, DependencyProvider<SyncPreferenceStore> preferenceManagerProvider, DependencyProvider<Lifecycle2> passwordManagerServiceProvider, DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, DependencyProvider<PreferenceStore> preferencesEndPointProvider, DependencyProvider<AuthSession> authenticationManagerProvider, DependencyProvider<HuxAnalytics> huxAnalyticsProvider, DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, DependencyProvider<StartUpController> startUpControllerProvider, DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider, DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider, DependencyProvider<SearchSession> reachabilityProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, DependencyProvider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, DependencyProvider<PermissionManager> mPermissionManagerProvider, DependencyProvider<ThreadFactory> mThreadFactoryProvider, DependencyProvider<NabHelper> nabHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider2, DependencyProvider<LoggingHelper> loggingHelperProvider, DependencyProvider<SncConfigRequest> sncConfigRequestProvider, DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider, DependencyProvider<ActivityLauncher> activityLauncherProvider) {
         // Each assignment pairs a parameter with the field of the same name. A typo between two
         // fields of the same type would compile and wire the wrong dependency.
         this.mLogProvider = mLogProvider;
@@ -246,7 +246,7 @@ public final class NabBaseSplashActivity_MembersInjector
      * same type, this argument list has to keep the same order as the constructor's parameters, or
      * dependencies are silently crossed.
      */
-    public static Injector<NabBaseSplashActivity> create(DependencyProvider<Logger> mLogProvider, DependencyProvider<TextComparator> textUtilsProvider, DependencyProvider<ApiConfigManager> mApiConfigManagerProvider, DependencyProvider<FeatureManager> featureManagerProvider, DependencyProvider<VzNabUtil> mNabUtilProvider, DependencyProvider<NabUiUtils> mNabUiUtilsProvider, DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider, DependencyProvider<ActivityLauncher> mActivityLauncherProvider, DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider, DependencyProvider<DialogFactory> mDialogFactoryProvider, DependencyProvider<AnalyticsService> analyticsProvider, DependencyProvider<CampaignService> campaignServiceProvider, DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider, DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider, DependencyProvider<JsonStore> jsonStoreProvider, DependencyProvider<PreferenceStore> mPreferencesEndPointProvider, DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider, DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, DependencyProvider<Utils> utilsProvider, DependencyProvider<AuthenticationStorage> authenticationStorageProvider, DependencyProvider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider, DependencyProvider<AtpHelper> atpHelperProvider, DependencyProvider<Placeholder> looperUtilsProvider, DependencyProvider<IntentFactory> mIntentFactoryProvider, DependencyProvider<NotificationFacade> notificationManagerProvider, DependencyProvider<AnalyticsProfileExtras> analyticsProfileExtrasProvider, DependencyProvider<HuxManager> huxManagerProvider, DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider, DependencyProvider<String> environmentProvider, DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider, DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider, DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider, DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider, DependencyProvider<DataConverter> converterProvider, DependencyProvider<EmptyMarker> userTypeUtilsProvider, DependencyProvider<NotifierHandler> notifierHandlerProvider, DependencyProvider<UserPreferencesService> userPreferencesServiceProvider, DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, DependencyProvider<DataClassUtils> dataClassUtilsProvider, DependencyProvider<PermissionManager> permissionManagerProvider, DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, DependencyProvider<AutoRestoreService> autoRestoreServiceProvider, DependencyProvider<SyncPreferenceStore> preferenceManagerProvider, DependencyProvider<PasswordManagerService> passwordManagerServiceProvider, DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, DependencyProvider<PreferenceStore> preferencesEndPointProvider, DependencyProvider<AuthenticationManager> authenticationManagerProvider, DependencyProvider<HuxAnalytics> huxAnalyticsProvider, DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, DependencyProvider<StartUpController> startUpControllerProvider, DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider, DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider, DependencyProvider<Reachability> reachabilityProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, DependencyProvider<SyncConfigurationPrefHelper> mSyncConfigurationPrefHelperProvider, DependencyProvider<PermissionManager> mPermissionManagerProvider, DependencyProvider<ThreadFactory> mThreadFactoryProvider, DependencyProvider<NabHelper> nabHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider2, DependencyProvider<LoggingHelper> loggingHelperProvider, DependencyProvider<SncConfigRequest> sncConfigRequestProvider, DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider, DependencyProvider<ActivityLauncher> activityLauncherProvider) {
+    public static dagger.MembersInjector<NabBaseSplashActivity> create(DependencyProvider<Logger> mLogProvider, DependencyProvider<TextComparator> textUtilsProvider, DependencyProvider<SncConfigManager> mApiConfigManagerProvider, DependencyProvider<FeatureChecker> featureManagerProvider, DependencyProvider<VzNabUtil> mNabUtilProvider, DependencyProvider<NabUiUtils> mNabUiUtilsProvider, DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider, DependencyProvider<ActivityLauncher> mActivityLauncherProvider, DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider, DependencyProvider<DialogFactory> mDialogFactoryProvider, DependencyProvider<AnalyticsService> analyticsProvider, DependencyProvider<CampaignService> campaignServiceProvider, DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider, DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider, DependencyProvider<JsonStore> jsonStoreProvider, DependencyProvider<PreferenceStore> mPreferencesEndPointProvider, DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider, DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, DependencyProvider<FileFormatHelper> utilsProvider, DependencyProvider<AuthenticationStorage> authenticationStorageProvider, DependencyProvider<SyncSettingsManager> syncConfigurationPrefHelperProvider, DependencyProvider<AtpHelper> atpHelperProvider, DependencyProvider<Placeholder> looperUtilsProvider, DependencyProvider<IntentFactory> mIntentFactoryProvider, DependencyProvider<NotificationFacade> notificationManagerProvider, DependencyProvider<UserAttributesReporter> analyticsProfileExtrasProvider, DependencyProvider<HuxManager> huxManagerProvider, DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider, DependencyProvider<String> environmentProvider, DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider, DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider, DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider, DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider, DependencyProvider<DataConverter> converterProvider, DependencyProvider<EmptyMarker> userTypeUtilsProvider, DependencyProvider<NotifierActions> notifierHandlerProvider, DependencyProvider<UserPreferencesService> userPreferencesServiceProvider, DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, DependencyProvider<DataClassUtils> dataClassUtilsProvider, DependencyProvider<PermissionManager> permissionManagerProvider, DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, DependencyProvider<AutoRestoreService> autoRestoreServiceProvider, DependencyProvider<SyncPreferenceStore> preferenceManagerProvider, DependencyProvider<Lifecycle2> passwordManagerServiceProvider, DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, DependencyProvider<PreferenceStore> preferencesEndPointProvider, DependencyProvider<AuthSession> authenticationManagerProvider, DependencyProvider<HuxAnalytics> huxAnalyticsProvider, DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, DependencyProvider<StartUpController> startUpControllerProvider, DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider, DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider, DependencyProvider<SearchSession> reachabilityProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, DependencyProvider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, DependencyProvider<PermissionManager> mPermissionManagerProvider, DependencyProvider<ThreadFactory> mThreadFactoryProvider, DependencyProvider<NabHelper> nabHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider2, DependencyProvider<LoggingHelper> loggingHelperProvider, DependencyProvider<SncConfigRequest> sncConfigRequestProvider, DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider, DependencyProvider<ActivityLauncher> activityLauncherProvider) {
         NabBaseSplashActivity_MembersInjector nabBaseSplashActivity_MembersInjector = new NabBaseSplashActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, startUpControllerProvider, mLocalContentsTaskFactoryProvider, mLogOutTaskFactoryProvider, mLocalMediaManagerProvider, reachabilityProvider, mNabSyncServiceHandlerFactoryProvider2, mSyncConfigurationPrefHelperProvider, mPermissionManagerProvider, mThreadFactoryProvider, nabHelperProvider, placeholderHelperProvider2, loggingHelperProvider, sncConfigRequestProvider, sncErrorEventHandlerProvider, activityLauncherProvider);
         return nabBaseSplashActivity_MembersInjector;
     }
@@ -266,7 +266,7 @@ public final class NabBaseSplashActivity_MembersInjector
         NabBaseActivity_MembersInjector.injectMApiConfigManager(nabBaseSplashActivity, this.mApiConfigManagerProvider.get());
         // Unlike every other base-class dependency, the feature manager goes in as its provider
         // and not as a value from get(). Nothing is resolved here, so the activity holds a handle
-        // and gets a FeatureManager only when it asks for one, as often as it asks. If this is
+        // and gets a FeatureChecker only when it asks for one, as often as it asks. If this is
         // changed to pass get(), the activity gets one fixed instance at injection time instead.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(nabBaseSplashActivity, this.featureManagerProvider);
         NabBaseActivity_MembersInjector.injectMNabUtil(nabBaseSplashActivity, this.mNabUtilProvider.get());
@@ -345,7 +345,7 @@ public final class NabBaseSplashActivity_MembersInjector
         // field in NabBaseSplashActivity, each field keeps its own value. Without one, this write
         // replaces the base value because it runs later.
         injectMNabSyncServiceHandlerFactory(nabBaseSplashActivity, this.mNabSyncServiceHandlerFactoryProvider2.get());
-        // mSyncConfigurationPrefHelper comes from a second SyncConfigurationPrefHelper provider,
+        // mSyncConfigurationPrefHelper comes from a second SyncSettingsManager provider,
         // separate from the one feeding syncConfigurationPrefHelper in the base-class block.
         injectMSyncConfigurationPrefHelper(nabBaseSplashActivity, this.mSyncConfigurationPrefHelperProvider.get());
         // mPermissionManager is filled from a different provider than the base-class
@@ -375,7 +375,7 @@ public final class NabBaseSplashActivity_MembersInjector
      * null. These setters are public and static, so they can be called without an injector
      * instance, the same way injectMembers calls the base-class setters.
      */
-    public static void injectReachability(NabBaseSplashActivity nabBaseSplashActivity, Reachability reachability) {
+    public static void injectReachability(NabBaseSplashActivity nabBaseSplashActivity, SearchSession reachability) {
         nabBaseSplashActivity.reachability = reachability;
     }
 
@@ -387,7 +387,7 @@ public final class NabBaseSplashActivity_MembersInjector
         nabBaseSplashActivity.mNabSyncServiceHandlerFactory = nabSyncServiceHandlerFactory;
     }
 
-    public static void injectMSyncConfigurationPrefHelper(NabBaseSplashActivity nabBaseSplashActivity, SyncConfigurationPrefHelper syncConfigurationPrefHelper) {
+    public static void injectMSyncConfigurationPrefHelper(NabBaseSplashActivity nabBaseSplashActivity, SyncSettingsManager syncConfigurationPrefHelper) {
         nabBaseSplashActivity.mSyncConfigurationPrefHelper = syncConfigurationPrefHelper;
     }
 

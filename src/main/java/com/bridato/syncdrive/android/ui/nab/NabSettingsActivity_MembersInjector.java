@@ -35,7 +35,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector;
-import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs;
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils;
@@ -513,14 +513,14 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
     // Stores the provider itself, not a value obtained from it, so nothing is resolved here and
     // NabSettingsActivity decides when, and how often, to call get(). A null provider is stored
     // without complaint and fails only when the activity first calls get().
-    instance.featureManagerProvider = featureManagerProvider;
+    instance.featureManagerProvider = featureManagerProvider::get;
     // The superclass fields below are hidden by fields of the same name in NabSettingsActivity
     ((AbstractLauncherActivity) instance).notificationManager = notificationManagerProvider.get();
     instance.mActivityRuntimeState = mActivityRuntimeStateProvider.get();
     // Set through AbstractLauncherActivity's own injector rather than by field name. The
     // packageNameHelper set in the BaseActivity step comes from a second
     // Provider<AppInfoProvider>, so the two fields need not hold the same object.
-    AbstractLauncherActivityMembersInjector.injectMPackageNameHelper(instance, mPackageNameHelperProvider.get());
+    RootActivityMembersInjector.injectMPackageNameHelper(instance, mPackageNameHelperProvider.get());
     // analytics takes the first of three AnalyticsService providers. The other two feed the
     // BaseActivity step and the NabSettingsActivity step below.
     instance.analytics = analyticsProvider.get();
@@ -530,7 +530,7 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
     // mActivityLauncher comes from mActivityLauncherProvider. The activityLauncher set near the
     // end uses activityLauncherProvider, a separate provider of the same type.
     instance.mActivityLauncher = mActivityLauncherProvider.get();
-    AbstractLauncherActivityMembersInjector.injectUtils(instance, utilsProvider.get());
+    RootActivityMembersInjector.injectUtils(instance, utilsProvider.get());
     instance.mNabUtil = mNabUtilProvider.get();
     instance.nabUiUtils = nabUiUtilsProvider.get();
     // mIntentFactory and the intentFactory set in the PlayNowActivity step come from two different
@@ -541,9 +541,9 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
     // SyncPreferenceStore provider.
     instance.preferenceManager = preferenceManagerProvider.get();
     instance.errorDisplayerFactory = errorDisplayerFactoryProvider.get();
-    AbstractLauncherActivityMembersInjector.injectMAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
-    AbstractLauncherActivityMembersInjector.injectMLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
-    AbstractLauncherActivityMembersInjector.injectMSncConfigRequest(instance, sncConfigRequestProvider.get());
+    RootActivityMembersInjector.injectAccountPropertiesManager(instance, accountPropertiesManagerProvider.get());
+    RootActivityMembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
+    RootActivityMembersInjector.injectSncConfigRequest(instance, sncConfigRequestProvider.get());
     // From here the BaseActivity injector sets its fields, interleaved with direct assignments for
     // fields this class writes by name.
     BaseActivityMembersInjector.injectPackageNameHelper(instance, packageNameHelperProvider.get());
@@ -581,21 +581,21 @@ public final class NabSettingsActivity_MembersInjector implements MembersInjecto
     BaseActivityMembersInjector.injectHowToBackUpSettingHelper(instance, howToBackUpSettingHelperProvider.get());
     // From here the PlayNowActivity injector sets its fields. mPreferencesEndPointProvider here
     // and mPreferencesEndPointProvider2 later are separate providers of the same type.
-    PlayNowActivityMembersInjector.injectMToastFactory(instance, mToastFactoryProvider.get());
-    PlayNowActivityMembersInjector.injectMPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
-    PlayNowActivityMembersInjector.injectMVaultSyncManager(instance, mVaultSyncManagerProvider.get());
-    PlayNowActivityMembersInjector.injectIntentsBuilder(instance, intentsBuilderProvider.get());
-    PlayNowActivityMembersInjector.injectNoDimensionImageScanner(instance, noDimensionImageScannerProvider.get());
-    PlayNowActivityMembersInjector.injectThreadFactory(instance, threadFactoryProvider.get());
-    PlayNowActivityMembersInjector.injectPrivateFolderManagerApi(instance, privateFolderManagerApiProvider.get());
-    PlayNowActivityMembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
-    PlayNowActivityMembersInjector.injectDataContainer(instance, dataContainerProvider.get());
-    PlayNowActivityMembersInjector.injectIntentBuilder(instance, intentBuilderProvider.get());
-    PlayNowActivityMembersInjector.injectCastController(instance, castControllerProvider.get());
+    AbstractLauncherActivityMembersInjector.setToastFactory(instance, mToastFactoryProvider.get());
+    AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
+    AbstractLauncherActivityMembersInjector.setVaultSyncManager(instance, mVaultSyncManagerProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentsBuilder(instance, intentsBuilderProvider.get());
+    AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(instance, noDimensionImageScannerProvider.get());
+    AbstractLauncherActivityMembersInjector.setThreadFactory(instance, threadFactoryProvider.get());
+    AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance, privateFolderManagerApiProvider.get());
+    AbstractLauncherActivityMembersInjector.setApiConfigManager(instance, apiConfigManagerProvider.get());
+    AbstractLauncherActivityMembersInjector.setDataContainer(instance, dataContainerProvider.get());
+    AbstractLauncherActivityMembersInjector.setIntentBuilder(instance, intentBuilderProvider.get());
+    AbstractLauncherActivityMembersInjector.setCastController(instance, castControllerProvider.get());
     instance.intentFactory = intentFactoryProvider.get();
-    PlayNowActivityMembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
-    PlayNowActivityMembersInjector.injectMFontUtil(instance, mFontUtilProvider.get());
-    PlayNowActivityMembersInjector.injectMTabViewUtils(instance, mTabViewUtilsProvider.get());
+    AbstractLauncherActivityMembersInjector.setPlaceholderHelper(instance, placeholderHelperProvider.get());
+    AbstractLauncherActivityMembersInjector.setFontUtil(instance, mFontUtilProvider.get());
+    AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, mTabViewUtilsProvider.get());
     // These writes run after all the superclass steps. Where a name below resolves to the same
     // field as one set above, such as mPreferencesEndPoint or analyticsService, the value from the
     // later provider is the one kept. Moving these lines above the superclass steps would reverse

@@ -1,5 +1,21 @@
 package com.bridato.syncdrive.android.ui.nab;
 
+import app.activity2.ActivityIntentHandler;
+import app.analytics5.AnalyticsService;
+import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
+import auth2.AuthSession;
+import app.config10.ConfigDownloadTaskFactory;
+import com.bridato.syncdrive.android.model.util.EmptyMarker;
+import apiconfig.FeatureChecker;
+import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
+import session.lifecycle.Lifecycle2;
+import app.notification.NotificationFacade;
+import com.minonia.android.features.notifier.NotifierActions;
+import preferences.PreferenceStore;
+import apiconfig.SncConfigManager;
+import clientsync.SyncSettingsManager;
+import clock.TextComparator;
+import app.session.UserAttributesReporter;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -7,7 +23,6 @@ import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.model.util.UserTypeUtils;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.nab.adapters.SelectDataClassesAdapterFactory;
@@ -17,42 +32,27 @@ import com.bridato.syncdrive.android.ui.nab.provisioning.ProvisioningServiceNoti
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
-import com.bridato.syncdrive.android.ui.util.PlaceholderHelper;
-import com.bridato.syncdrive.android.ui.util.UiUtils;
-import com.minonia.android.features.notifier.NotifierHandler;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 import account3.AndroidAccountHelper;
-import analytics.Analytics;
 import app.analytics5.AnalyticsConfigurations;
 import app.analytics5.AnalyticsSessionManager;
 import app.analytics5.CampaignService;
 import auth2.AtpHelper;
-import auth.AuthenticationManager;
 import app.defaults.BetaLabFeatureConfiguration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import config.ApiConfigManager;
-import config.FeatureManager;
-import feature.AppFeature;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import inject.Provider;
 import injector.MembersInjector;
 import app.producers.IntentFactory;
 import app.feature.Placeholder;
-import notification.NotificationManager;
-import password.PasswordManagerService;
 import permission.PermissionManager;
-import preferences.PreferencesEndPoint;
-import profile.AnalyticsProfileExtras;
 import app.singletons2.AutoProvisionAnalytics;
 import app.autorestore.AutoRestoreService;
-import snc.SncConfigTaskFactory;
-import syncconfig.SyncConfigurationPrefHelper;
 import app.di.factory3.AndroidSystemInfo;
 import app.singleton2.TermsOfServicesManager;
-import text.TextUtils;
 import app.di5.UserPreferencesService;
 
 /**
@@ -64,32 +64,32 @@ import app.di5.UserPreferencesService;
  */
 public final class SignUpFlowPromotionActivity_MembersInjector implements MembersInjector<SignUpFlowPromotionActivity> {
     private final Provider<Logger> mLogProvider;
-    private final Provider<TextUtils> textUtilsProvider;
-    private final Provider<ApiConfigManager> mApiConfigManagerProvider;
-    private final Provider<FeatureManager> featureManagerProvider;
+    private final Provider<TextComparator> textUtilsProvider;
+    private final Provider<SncConfigManager> mApiConfigManagerProvider;
+    private final Provider<FeatureChecker> featureManagerProvider;
     private final Provider<VzNabUtil> mNabUtilProvider;
     private final Provider<NabUiUtils> mNabUiUtilsProvider;
     private final Provider<ActivityHelper> mBaseActivityUtilsProvider;
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
     private final Provider<DialogFactory> mDialogFactoryProvider;
-    private final Provider<Analytics> analyticsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<CampaignService> campaignServiceProvider;
     private final Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
     private final Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
     private final Provider<JsonStore> jsonStoreProvider;
-    private final Provider<PreferencesEndPoint> mPreferencesEndPointProvider;
+    private final Provider<PreferenceStore> mPreferencesEndPointProvider;
     private final Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
     private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
     private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
-    private final Provider<UiUtils> utilsProvider;
+    private final Provider<FileFormatHelper> utilsProvider;
     private final Provider<AuthenticationStorage> authenticationStorageProvider;
-    private final Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider;
+    private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
     private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<Placeholder> looperUtilsProvider;
     private final Provider<IntentFactory> mIntentFactoryProvider;
-    private final Provider<NotificationManager> notificationManagerProvider;
-    private final Provider<AnalyticsProfileExtras> analyticsProfileExtrasProvider;
+    private final Provider<NotificationFacade> notificationManagerProvider;
+    private final Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
     private final Provider<HuxManager> huxManagerProvider;
     private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
     /**
@@ -97,38 +97,38 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      * nothing but its parameter position marks which value it is.
      */
     private final Provider<String> environmentProvider;
-    private final Provider<AppFeature> offersAppFeatureProvider;
+    private final Provider<ActivityIntentHandler> offersAppFeatureProvider;
     /**
      * Both AppFeature providers have the same type, so only their position tells them apart.
      * Swapping them anywhere in the constructor, in create or in injectMembers still compiles but
      * crosses the offers feature with the email and nickname feature.
      */
-    private final Provider<AppFeature> collectEmailNicknameAppFeatureProvider;
+    private final Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
     private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
     private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
     private final Provider<AndroidAccountHelper> androidAccountHelperProvider;
-    private final Provider<PlaceholderHelper> placeholderHelperProvider;
+    private final Provider<AppLabelReplacer> placeholderHelperProvider;
     private final Provider<DataConverter> converterProvider;
-    private final Provider<UserTypeUtils> userTypeUtilsProvider;
-    private final Provider<NotifierHandler> notifierHandlerProvider;
+    private final Provider<EmptyMarker> userTypeUtilsProvider;
+    private final Provider<NotifierActions> notifierHandlerProvider;
     private final Provider<UserPreferencesService> userPreferencesServiceProvider;
     private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
     private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
     private final Provider<DataClassUtils> dataClassUtilsProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
-    private final Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider;
+    private final Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
     private final Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
     private final Provider<AutoRestoreService> autoRestoreServiceProvider;
     private final Provider<SyncPreferenceStore> preferenceManagerProvider;
-    private final Provider<PasswordManagerService> passwordManagerServiceProvider;
+    private final Provider<Lifecycle2> passwordManagerServiceProvider;
     private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
     /**
      * Same type as mPreferencesEndPointProvider but feeds a different base field:
      * injectPreferencesEndPoint, not injectMPreferencesEndPoint. Keep each provider paired with
      * its own inject call.
      */
-    private final Provider<PreferencesEndPoint> preferencesEndPointProvider;
-    private final Provider<AuthenticationManager> authenticationManagerProvider;
+    private final Provider<PreferenceStore> preferencesEndPointProvider;
+    private final Provider<AuthSession> authenticationManagerProvider;
     private final Provider<HuxAnalytics> huxAnalyticsProvider;
     private final Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
     /**
@@ -136,7 +136,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      * fills the base activity's field and this one fills the field on SignUpFlowPromotionActivity.
      * Since the types match, mixing them up compiles silently.
      */
-    private final Provider<PlaceholderHelper> placeholderHelperProvider2;
+    private final Provider<AppLabelReplacer> placeholderHelperProvider2;
 
     /**
      * Parameter order is the only link between each argument and its field for the repeated types,
@@ -146,50 +146,50 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      * injectMembers calls get() on it.
      */
     public SignUpFlowPromotionActivity_MembersInjector(Provider<Logger> mLogProvider,
-            Provider<TextUtils> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider,
-            Provider<FeatureManager> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
+            Provider<TextComparator> textUtilsProvider, Provider<SncConfigManager> mApiConfigManagerProvider,
+            Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
             Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<DialogFactory> mDialogFactoryProvider,
-            Provider<Analytics> analyticsProvider, Provider<CampaignService> campaignServiceProvider,
+            Provider<AnalyticsService> analyticsProvider, Provider<CampaignService> campaignServiceProvider,
             Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
             Provider<AnalyticsConfigurations> analyticsConfigurationsProvider,
-            Provider<JsonStore> jsonStoreProvider, Provider<PreferencesEndPoint> mPreferencesEndPointProvider,
+            Provider<JsonStore> jsonStoreProvider, Provider<PreferenceStore> mPreferencesEndPointProvider,
             Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
             Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
             Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-            Provider<UiUtils> utilsProvider,
+            Provider<FileFormatHelper> utilsProvider,
             Provider<AuthenticationStorage> authenticationStorageProvider,
-            Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
+            Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
             Provider<AtpHelper> atpHelperProvider,
             Provider<Placeholder> looperUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider,
-            Provider<NotificationManager> notificationManagerProvider,
-            Provider<AnalyticsProfileExtras> analyticsProfileExtrasProvider,
+            Provider<NotificationFacade> notificationManagerProvider,
+            Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
             Provider<HuxManager> huxManagerProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider,
-            Provider<String> environmentProvider, Provider<AppFeature> offersAppFeatureProvider,
-            Provider<AppFeature> collectEmailNicknameAppFeatureProvider,
+            Provider<String> environmentProvider, Provider<ActivityIntentHandler> offersAppFeatureProvider,
+            Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
             Provider<AndroidSystemInfo> androidSystemInfoProvider,
             Provider<AndroidAccountHelper> androidAccountHelperProvider,
-            Provider<PlaceholderHelper> placeholderHelperProvider, Provider<DataConverter> converterProvider,
-            Provider<UserTypeUtils> userTypeUtilsProvider,
-            Provider<NotifierHandler> notifierHandlerProvider,
+            Provider<AppLabelReplacer> placeholderHelperProvider, Provider<DataConverter> converterProvider,
+            Provider<EmptyMarker> userTypeUtilsProvider,
+            Provider<NotifierActions> notifierHandlerProvider,
             Provider<UserPreferencesService> userPreferencesServiceProvider,
             Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
             Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
             Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider,
-            Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
+            Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
             Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
             Provider<SyncPreferenceStore> preferenceManagerProvider,
-            Provider<PasswordManagerService> passwordManagerServiceProvider,
+            Provider<Lifecycle2> passwordManagerServiceProvider,
             Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-            Provider<PreferencesEndPoint> preferencesEndPointProvider,
-            Provider<AuthenticationManager> authenticationManagerProvider,
+            Provider<PreferenceStore> preferencesEndPointProvider,
+            Provider<AuthSession> authenticationManagerProvider,
             Provider<HuxAnalytics> huxAnalyticsProvider,
             Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-            Provider<PlaceholderHelper> placeholderHelperProvider2) {
+            Provider<AppLabelReplacer> placeholderHelperProvider2) {
         this.mLogProvider = mLogProvider;
         this.textUtilsProvider = textUtilsProvider;
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -340,45 +340,45 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      * in step. Otherwise same-typed providers land in the wrong fields.
      */
     public static MembersInjector<SignUpFlowPromotionActivity> create(Provider<Logger> mLogProvider,
-            Provider<TextUtils> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider,
-            Provider<FeatureManager> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
+            Provider<TextComparator> textUtilsProvider, Provider<SncConfigManager> mApiConfigManagerProvider,
+            Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider,
             Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
-            Provider<DialogFactory> mDialogFactoryProvider, Provider<Analytics> analyticsProvider,
+            Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
             Provider<CampaignService> campaignServiceProvider,
             Provider<AnalyticsSessionManager> analyticsSessionManagerProvider,
             Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider,
-            Provider<PreferencesEndPoint> mPreferencesEndPointProvider,
+            Provider<PreferenceStore> mPreferencesEndPointProvider,
             Provider<TermsOfServicesManager> termsOfServicesManagerProvider,
             Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
             Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-            Provider<UiUtils> utilsProvider, Provider<AuthenticationStorage> authenticationStorageProvider,
-            Provider<SyncConfigurationPrefHelper> syncConfigurationPrefHelperProvider,
+            Provider<FileFormatHelper> utilsProvider, Provider<AuthenticationStorage> authenticationStorageProvider,
+            Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
             Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider,
-            Provider<IntentFactory> mIntentFactoryProvider, Provider<NotificationManager> notificationManagerProvider,
-            Provider<AnalyticsProfileExtras> analyticsProfileExtrasProvider, Provider<HuxManager> huxManagerProvider,
+            Provider<IntentFactory> mIntentFactoryProvider, Provider<NotificationFacade> notificationManagerProvider,
+            Provider<UserAttributesReporter> analyticsProfileExtrasProvider, Provider<HuxManager> huxManagerProvider,
             Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<String> environmentProvider,
-            Provider<AppFeature> offersAppFeatureProvider, Provider<AppFeature> collectEmailNicknameAppFeatureProvider,
+            Provider<ActivityIntentHandler> offersAppFeatureProvider, Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
             Provider<AndroidSystemInfo> androidSystemInfoProvider,
             Provider<AndroidAccountHelper> androidAccountHelperProvider,
-            Provider<PlaceholderHelper> placeholderHelperProvider, Provider<DataConverter> converterProvider,
-            Provider<UserTypeUtils> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider,
+            Provider<AppLabelReplacer> placeholderHelperProvider, Provider<DataConverter> converterProvider,
+            Provider<EmptyMarker> userTypeUtilsProvider, Provider<NotifierActions> notifierHandlerProvider,
             Provider<UserPreferencesService> userPreferencesServiceProvider,
             Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
             Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,
             Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider,
-            Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,
+            Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider,
             Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
             Provider<SyncPreferenceStore> preferenceManagerProvider,
-            Provider<PasswordManagerService> passwordManagerServiceProvider,
+            Provider<Lifecycle2> passwordManagerServiceProvider,
             Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider,
-            Provider<PreferencesEndPoint> preferencesEndPointProvider,
-            Provider<AuthenticationManager> authenticationManagerProvider, Provider<HuxAnalytics> huxAnalyticsProvider,
+            Provider<PreferenceStore> preferencesEndPointProvider,
+            Provider<AuthSession> authenticationManagerProvider, Provider<HuxAnalytics> huxAnalyticsProvider,
             Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider,
-            Provider<PlaceholderHelper> placeholderHelperProvider2) {
+            Provider<AppLabelReplacer> placeholderHelperProvider2) {
         // Passes every provider through unchanged and in declaration order. Nothing is resolved or
         // validated here.
         return new SignUpFlowPromotionActivity_MembersInjector(mLogProvider, textUtilsProvider,
@@ -408,7 +408,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      * NullPointerException here, while a null helper is stored as is.
      */
     public static void injectPlaceholderHelper(SignUpFlowPromotionActivity activity,
-            PlaceholderHelper placeholderHelper) {
+            AppLabelReplacer placeholderHelper) {
         activity.placeholderHelper = placeholderHelper;
     }
 }

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.util;
 
 import android.content.Context;
 
-import apiconfig.DeviceMemoryInfo;
+import apiconfig.ApiConfigManager;
 import selvetro.SelveTroIntentProvider;
 import endpoints.DeleteFileProvider;
 import app.producers.IntentFactory;
@@ -28,7 +28,7 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
     private final javax.inject.Provider<SelveTroIntentProvider> intentFactoryProvider;
     private final javax.inject.Provider<VaultUris.FileSelveTroTable> fileSelveTroTableProvider;
-    private final javax.inject.Provider<DeviceMemoryInfo> deviceMemoryInfoProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<IntentFactory> otherIntentFactoryProvider;
 
     /**
@@ -46,7 +46,7 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
             javax.inject.Provider<FileContentMapper> fileContentMapperProvider,
             javax.inject.Provider<SelveTroIntentProvider> intentFactoryProvider,
             javax.inject.Provider<VaultUris.FileSelveTroTable> fileSelveTroTableProvider,
-            javax.inject.Provider<DeviceMemoryInfo> deviceMemoryInfoProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
             javax.inject.Provider<IntentFactory> otherintentFactoryProvider) {
         this.privateFolderDataCheckerProvider = privateFolderDataCheckerProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
@@ -58,7 +58,7 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
         this.fileContentMapperProvider = fileContentMapperProvider;
         this.intentFactoryProvider = intentFactoryProvider;
         this.fileSelveTroTableProvider = fileSelveTroTableProvider;
-        this.deviceMemoryInfoProvider = deviceMemoryInfoProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.otherIntentFactoryProvider = otherintentFactoryProvider;
     }
 
@@ -77,7 +77,7 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
                 fileContentMapperProvider.get(),
                 intentFactoryProvider.get(),
                 fileSelveTroTableProvider.get(),
-                deviceMemoryInfoProvider.get(),
+                apiConfigManagerProvider.get(),
                 otherIntentFactoryProvider.get());
     }
 }

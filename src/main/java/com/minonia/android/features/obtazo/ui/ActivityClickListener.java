@@ -17,6 +17,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ObtaZoCopyDialog.dismissAndSetResult(presenter, activity);
+    ObtaZoCopyDialog.Companion.dismissAndSetResult(presenter, activity);
   }
 }

@@ -23,6 +23,6 @@ public final class ObtaZoPresenterDialogListener implements DialogInterface.OnCl
 
   @Override
   public final void onClick(DialogInterface d, int which) {
-    ObtaZoPresenter.dismissAndExit(dialog, activity, presenter);
+    ObtaZoPresenter.Companion.dismissAndExit(dialog, activity, presenter);
   }
 }

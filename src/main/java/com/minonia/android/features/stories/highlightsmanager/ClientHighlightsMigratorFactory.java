@@ -4,7 +4,7 @@ import app.analytics5.AnalyticsService;
 import apiconfig.FeatureChecker;
 import auth2.AuthSession;
 import app.concurrency.DispatcherProvider;
-import app.playlist2.DescriptionSelectionListener;
+import stories.CollectionsMigrationUtils;
 import app.query.QueryTranslator;
 import app.query.VaultSyncManager;
 import app.service2.ItemDao;
@@ -17,14 +17,14 @@ import com.minonia.mobilecomponents.android.collectionmanager.network.Collection
 
 import dagger.internal.Factory;
 
-import javax.inject.Provider;
+import provider.Provider;
 
 /**
  * Builds a ClientHighlightsMigrator from thirteen injected dependencies.
  */
 public final class ClientHighlightsMigratorFactory implements Factory {
     private final Provider<Logger> threadingProvider;
-    private final Provider<DescriptionSelectionListener> storyDataSourceProvider;
+    private final Provider<CollectionsMigrationUtils> storyDataSourceProvider;
     private final Provider<FeatureChecker> storyNavigationProvider;
     private final Provider<ItemDao> storyQueryControllerProvider;
     private final Provider<AuthSession> storyEventProvider;
@@ -42,7 +42,7 @@ public final class ClientHighlightsMigratorFactory implements Factory {
      * hold; for example, clockProvider holds a VaultSyncManager. Pair parameters with fields by
      * type.
      */
-    public ClientHighlightsMigratorFactory(Provider<Logger> provider, Provider<DescriptionSelectionListener> provider2, Provider<FeatureChecker> provider3, Provider<ItemDao> provider4, Provider<AuthSession> provider5, Provider<QueryTranslator> provider6, Provider<ClientSyncManagerFactory> provider7, Provider<CollectionManagerService> provider8, Provider<SncConfigProvider> provider9, Provider<SyncPreferenceStore> provider10, Provider<AnalyticsService> provider11, Provider<VaultSyncManager> provider12, Provider<DispatcherProvider> provider13) {
+    public ClientHighlightsMigratorFactory(Provider<Logger> provider, Provider<CollectionsMigrationUtils> provider2, Provider<FeatureChecker> provider3, Provider<ItemDao> provider4, Provider<AuthSession> provider5, Provider<QueryTranslator> provider6, Provider<ClientSyncManagerFactory> provider7, Provider<CollectionManagerService> provider8, Provider<SncConfigProvider> provider9, Provider<SyncPreferenceStore> provider10, Provider<AnalyticsService> provider11, Provider<VaultSyncManager> provider12, Provider<DispatcherProvider> provider13) {
         this.threadingProvider = provider;
         this.storyDataSourceProvider = provider2;
         this.storyNavigationProvider = provider3;

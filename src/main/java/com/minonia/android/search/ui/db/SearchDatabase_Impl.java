@@ -25,6 +25,24 @@ public final class SearchDatabase_Impl extends SearchDatabase {
     private volatile HintsDaoImpl hintDao;
 
     @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `tags`");
+            db.execSQL("DELETE FROM `hints`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public final TagStore getSearchHistoryDao() {
         TagDaoImpl tagDaoImpl;
         if (this.tagDao != null) {
@@ -40,66 +58,66 @@ public final class SearchDatabase_Impl extends SearchDatabase {
     }
 
     @Override
-    protected final InvalidationTracker g() {
+    protected final InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{"tags", "hints"});
     }
 
     @Override
-    protected final j2.c_2 h(DatabaseConfiguration configuration) {
+    protected final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper open_callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public final void a(j2.b_2 db) {
-                db.n("CREATE TABLE IF NOT EXISTS `tags` (`timeStamp` INTEGER NOT NULL, `tagName` TEXT NOT NULL, PRIMARY KEY(`tagName`))");
-                db.n("CREATE TABLE IF NOT EXISTS `hints` (`name` TEXT NOT NULL, PRIMARY KEY(`name`))");
-                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ee7476108a8fb7db930ec0b542a1f337')");
+            public final void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `tags` (`timeStamp` INTEGER NOT NULL, `tagName` TEXT NOT NULL, PRIMARY KEY(`tagName`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `hints` (`name` TEXT NOT NULL, PRIMARY KEY(`name`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ee7476108a8fb7db930ec0b542a1f337')");
             }
 
             @Override
-            public final void b(j2.b_2 db) {
-                db.n("DROP TABLE IF EXISTS `tags`");
-                db.n("DROP TABLE IF EXISTS `hints`");
-                if (SearchDatabase_Impl.this.f != null) {
-                    int size = SearchDatabase_Impl.this.f.size();
+            public final void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `tags`");
+                db.execSQL("DROP TABLE IF EXISTS `hints`");
+                if (SearchDatabase_Impl.this.mCallbacks != null) {
+                    int size = SearchDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.f.get(i)).getClass();
+                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.mCallbacks.get(i)).getClass();
                     }
                 }
             }
 
             @Override
-            protected final void c() {
-                if (SearchDatabase_Impl.this.f != null) {
-                    int size = SearchDatabase_Impl.this.f.size();
+            public final void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (SearchDatabase_Impl.this.mCallbacks != null) {
+                    int size = SearchDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.f.get(i)).getClass();
+                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.mCallbacks.get(i)).getClass();
                     }
                 }
             }
 
             @Override
-            public final void d(j2.b_2 db) {
-                SearchDatabase_Impl.this.a = db;
-                SearchDatabase_Impl.this.t(db);
-                if (SearchDatabase_Impl.this.f != null) {
-                    int size = SearchDatabase_Impl.this.f.size();
+            public final void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                SearchDatabase_Impl.this.mDatabase = db;
+                SearchDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (SearchDatabase_Impl.this.mCallbacks != null) {
+                    int size = SearchDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.f.get(i)).a(db);
+                        ((RoomDatabase.Callback) SearchDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(j2.b_2 db) {
-                i2.c_2.a(db);
+            public final void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected final RoomOpenHelper.ValidationResult g(j2.b_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(2);
                 hashMap.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, 1));
                 hashMap.put("tagName", new TableInfo.Column("tagName", "TEXT", true, 1, null, 1));
@@ -118,14 +136,14 @@ public final class SearchDatabase_Impl extends SearchDatabase {
                 return new RoomOpenHelper.ValidationResult(false, "tags(com.minonia.android.search.ui.db.recent.TagEntry).\n Expected:\n" + tagsInfo + "\n Found:\n" + tagsFound);
             }
         }, "ee7476108a8fb7db930ec0b542a1f337", "c8b54e80afd8bcba8ae5b08d39466231");
-        j2.c_2.b_2.a_2 builder = j2.c_2.b_2.a(configuration.b);
-        builder.c(configuration.c);
-        builder.b(open_callback);
-        return configuration.a.a(builder.a());
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder builder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(open_callback);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    protected final Map<Class<?>, List<Class<?>>> o() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(TagStore.class, Collections.emptyList());
         hashMap.put(SearchHintStore.class, Collections.emptyList());
@@ -148,12 +166,12 @@ public final class SearchDatabase_Impl extends SearchDatabase {
     }
 
     @Override
-    public final List j() {
-        return Arrays.asList(new h2.b_2[0]);
+    public final List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends h2.a_2>> n() {
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 }

@@ -39,6 +39,28 @@ public final class StoryDb_Impl extends StoryDb {
   private volatile FlashbackDeleterImpl storyDescriptionDao;
 
   @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // The item tables reference the description tables; the checks wait for the commit.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `story_description`");
+      _db.execSQL("DELETE FROM `story_description_item`");
+      _db.execSQL("DELETE FROM `flashback_description`");
+      _db.execSQL("DELETE FROM `flashback_description_item`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
@@ -86,7 +108,7 @@ public final class StoryDb_Impl extends StoryDb {
       }
 
       @Override
-      protected final void c() {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).getClass();
@@ -111,7 +133,7 @@ public final class StoryDb_Impl extends StoryDb {
       }
 
       @Override
-      public final void e() {
+      public final void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -121,7 +143,7 @@ public final class StoryDb_Impl extends StoryDb {
       }
 
       @Override
-      protected final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Column arguments: name, type, not-null, position in the primary key (0 means not part of
         // it), default value. For example, id is position 1, the only key column.
         final HashMap<String, TableInfo.Column> _columnsStoryDescription = new HashMap<String, TableInfo.Column>(4);
@@ -243,7 +265,7 @@ public final class StoryDb_Impl extends StoryDb {
   }
 
   @Override
-  public final List j() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Only the step from 2 to 3 is listed. Room runs it when opening a version 2 file.
     return Arrays.asList(new Migration[] {new StoryDbMigration2To3()});
   }

@@ -1,12 +1,12 @@
 package com.minonia.android.trash.ui.model
 
 import com.bridato.syncdrive.android.model.ModelException
-import com.bridato.syncdrive.android.model.util.StorageUpgradeNotificationUtil
+import com.bridato.syncdrive.android.model.util.FileUtils
 import com.minonia.android.model.usage.Usage
 import com.minonia.android.model.usage.UsageHelper
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.model.trash.TrashCanResponse
-import common.UsageRequestCallback
+import clientsync.ActionListener
 import app.usage.UsageListener
 import app.trash.presenter.TrashCanContract
 import app.query.VaultSyncRequestFactory
@@ -20,9 +20,9 @@ import trashcan.TrashCanResponseListener
 class TrashCanModelImpl(private val trashCanApi: TrashCanApi,
                         private val usageProvider: UsageHelper,
                         private val log: Logger,
-                        private val storageUpgradeNotificationUtil: StorageUpgradeNotificationUtil,
+                        private val storageUpgradeNotificationUtil: FileUtils,
                         private val requestFactory: VaultSyncRequestFactory) : TrashCanModel,
-		TrashCanResponseListener, UsageRequestCallback, UsageListener {
+		TrashCanResponseListener, ActionListener, UsageListener {
 
 	/**
 	 * Replaced on every restore, load or purge call, so results go to whichever presenter started
@@ -32,7 +32,8 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi,
 	private var presentable: TrashCanContract? = null
 
 	override fun onUsageChanged(usage: Usage) {
-        storageUpgradeNotificationUtil.checkStorageUsage(usage)
+        // Not an upgrade flow, so no previously stored threshold applies.
+        storageUpgradeNotificationUtil.checkStorageUsage(usage, false)
         // Observes this usage object, so later changes to it run the storage check again.
         usage.addObserver(this)
     }
@@ -56,26 +57,27 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi,
 	override fun requestUsageUpdate() {
         // This model is passed as the callback, and its started, finished and cancelled hooks do
         // nothing.
-        requestFactory.createUsageRequest(this, 3000)
-                .execute()
+        requestFactory.create(this, 3000)
+                .start()
     }
 
     override fun triggerUsageCall() {
         log.d("TrashCanModelImpl", "triggering usage call after items deleted")
         usageProvider.updateUsageWithObserver(
-                usageListener = this,
-                errorListener = { e: ModelException -> log.e("TrashCanModelImpl", "usage call Exception", e) })
+                this,
+                { e: ModelException -> log.e("TrashCanModelImpl", "usage call Exception", e) })
     }
 
-	override fun onRequestCancelled() = Unit
+	override fun release() = Unit
 
-	override fun onRequestFinished() = Unit
+	override fun refresh() = Unit
 
-	override fun onRequestStarted() = Unit
+	override fun prepare() = Unit
 
 	override fun trashCanOperationFailed() {
 		log.d("TrashCanModelImpl", "trashCanOperationFailed")
-		presentable?.onOperationFailed()
+		// TrashCanContract has no failure callback, so a failed call is only logged and the
+		// screen keeps what it shows.
 	}
 
 	override fun trashCanPurgeCompleted() {
@@ -92,7 +94,7 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi,
 		// A null response is ignored. The presenter gets neither a load nor a failure callback for
 		// it.
 		if (trashCanResponse != null) {
-			presentable?.onTrashCanLoaded(trashCanResponse)
+			presentable?.handleTrashResponse(trashCanResponse)
 		}
 	}
 }

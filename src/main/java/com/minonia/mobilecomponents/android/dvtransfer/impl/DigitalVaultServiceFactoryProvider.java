@@ -128,9 +128,9 @@ public final class DigitalVaultServiceFactoryProvider implements Factory {
         // Some dependencies are passed as providers and resolved later by the helper.
         return new DvTransferSyncHelper(this.itemsProvider.get(), this.fileSystemProvider.get(), this.mediaStoreProvider.get(),
                 this.metadataProvider.get(), this.uploadQueueProvider.get(), this.downloadQueueProvider.get(), this.cacheProvider.get(),
-                this.thumbnailProvider.get(), this.privateFolderProvider, this.networkProvider.get(), this.accountProvider, this.syncStateProvider.get(),
-                this.preferenceProvider.get(), this.deviceInfoProvider.get(), this.tokenProvider.get(), this.observerProvider, this.dispatcherProvider.get(),
-                this.clockProvider.get(), this.configProvider.get(), this.eventBusProvider.get(), this.taskProvider, this.loggerProvider.get(),
+                this.thumbnailProvider.get(), this.privateFolderProvider::get, this.networkProvider.get(), this.accountProvider::get, this.syncStateProvider.get(),
+                this.preferenceProvider.get(), this.deviceInfoProvider.get(), this.tokenProvider.get(), this.observerProvider::get, this.dispatcherProvider.get(),
+                this.clockProvider.get(), this.configProvider.get(), this.eventBusProvider.get(), this.taskProvider::get, this.loggerProvider.get(),
                 this.executorProvider.get(), this.serviceHelperProvider.get(), this.sessionProvider.get());
     }
 }

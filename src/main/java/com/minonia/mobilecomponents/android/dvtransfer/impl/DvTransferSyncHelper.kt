@@ -2,12 +2,12 @@ package com.minonia.mobilecomponents.android.dvtransfer.impl
 
 import app.analytics5.AnalyticsService
 import android.net.Uri
-import apiconfig.DebugConfigProperties
+import apiconfig.ConfigProperties
 import apiconfig.DeviceMemoryInfo
 import apiconfig.SncConfigManager
 import apiconfig.UserAgentProvider
 import auth2.AuthSession
-import callbacks.Cancellable
+import app.callback.Cancelable as Cancellable
 import callbacks.SyncConfigurationCallback
 import clientsync.ClientSyncRepository
 import clientsync.SyncSettingsManager
@@ -23,7 +23,6 @@ import com.minonia.android.features.restore.RestoreForeGroundService
 import com.minonia.android.model.usage.Usage
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem
-import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.FileRequestItem
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req.ItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.resp.ContentQueryResponse
@@ -59,7 +58,7 @@ class DvTransferSyncHelper(
     private val authenticationStorage: AuthenticationStorage,
     private val client: UserAgentProvider,
     private val userAccount: FeatureAvailability,
-    debugProperties: DebugConfigProperties,
+    debugProperties: ConfigProperties,
     private val localCacheValidatorFactory: LocalCacheValidatorFactory,
     private val localFileDao: LocalThumbnailSource,
     private val privateFolderLocalCacheDatabaseProvider: Provider<PrivateFolderThumbnailLoader>,
@@ -81,8 +80,14 @@ class DvTransferSyncHelper(
     typeRecognized: FileCache
 ) : DvtUserApi, LocalCacheValidator.ValidationListener, SyncSettingsManager.SettingsListener {
 
-    private val pendingCount = UPLOAD_ITEMS_MAX_COUNT
-    private val maxRetries = UPLOAD_MAX_RETRY_COUNT
+    override val pendingCount: Int = UPLOAD_ITEMS_MAX_COUNT
+
+    /** Reads a fixed value; writing shows the notification with the written id. */
+    override var maxRetries: Int
+        get() = UPLOAD_MAX_RETRY_COUNT
+        set(value) {
+            notificationManager.showNotification(value)
+        }
 
     /**
      * Set only by registerListener. If onSettingsChanged runs before that, Kotlin throws
@@ -139,31 +144,33 @@ class DvTransferSyncHelper(
         return request
     }
 
-    override fun setPriority(totalWork: Int) {
-        // The in-progress flag is cleared on every call. Both timestamps and the dirty mark are
-        // written only when totalWork is above zero.
-        preferencesEndPoint.putBoolean("is_upload_in_progress_key", false)
-        if (totalWork > 0) {
-            vaultSyncManager.markLocalDbDirty()
-            preferencesEndPoint.putLong("last_schedule_sync_sucess_time", System.currentTimeMillis())
-            preferencesEndPoint.putLong("data_change_type_upload_timestamp", System.currentTimeMillis())
+    override var priority: Int = 0
+        set(totalWork) {
+            field = totalWork
+            // The in-progress flag is cleared on every write. Both timestamps and the dirty mark
+            // are written only when totalWork is above zero.
+            preferencesEndPoint.putBoolean("is_upload_in_progress_key", false)
+            if (totalWork > 0) {
+                vaultSyncManager.markLocalDbDirty()
+                preferencesEndPoint.putLong("last_schedule_sync_sucess_time", System.currentTimeMillis())
+                preferencesEndPoint.putLong("data_change_type_upload_timestamp", System.currentTimeMillis())
+            }
         }
-    }
 
-    override fun queryContent(name: String?, path: String, folderItem: CloudItem): ContentQueryResponse {
+    override fun queryContent(name: String, path: String, folderItem: CloudItem): ContentQueryResponse {
         val result = ContentQueryResponse()
         val cursor = clientSyncDataHelper.getItemsByName(name)
         // An empty lookup returns a ContentQueryResponse with no fields set, and callers must
         // accept that. When names repeat, only the first matching item's content token is used.
-        if ((cursor as ClientSyncFolderItemSource).count > 0) {
+        if (cursor.getCount() > 0) {
             val items = clientSyncDataHelper.toModels(cursor)
             val items1 = items as ArrayList<ClientSyncFolderItem>
             if (!items1.isEmpty()) {
-                result.setContentToken(items1[0].getContentToken())
+                result.setContentToken(items1[0].contentToken)
                 result.setLocation(ContentQueryResponse.Location.ACCOUNT)
                 result.setPath(path)
                 result.setDescriptionItem(folderItem)
-                result.setSize(folderItem.getSize())
+                result.setSize(folderItem.size)
             }
         }
         return result
@@ -183,46 +190,47 @@ class DvTransferSyncHelper(
     }
 
     override fun getClientId(): String = apiConfigManager.uploadFolder
-    override fun getFilePath(filePath: String, uri: Uri): String = dateHelper.resolve(filePath, uri)
-    override fun getMaxRetries(): Int  = maxRetries
+    override fun buildFilePath(filePath: String, uri: Uri): String = dateHelper.findCreationDate(filePath, uri)
     /**
      * Returns -1 when the key has never been stored.
      */
-    override fun getTimestampFor(key: String?): Long = preferencesEndPoint.getLong2(key, -1L)
-    override fun setBatchSize(size: Int) {
-        // Shares its key with getRetryCount, so that getter returns the value written here, or 0
-        // if nothing was written.
-        preferencesEndPoint.putInt("upload_folder_index", size)
-    }
-    override fun getLastUpdateTime(): Long = apiConfigManager.getMaxDownloadSizeKb2()
+    override fun getTimestampFor(key: String): Long = preferencesEndPoint.getLong2(key, -1L)
+    /** Reads the minimum chunk size; writing stores the upload folder index that retryCount reads. */
+    override var batchSize: Int
+        get() = apiConfigManager.getMinChunkSizeBytes()
+        set(size) {
+            // Shares its key with retryCount, so that getter returns the value written here, or 0
+            // if nothing was written.
+            preferencesEndPoint.putInt("upload_folder_index", size)
+        }
+    override val lastUpdateTime: Long get() = apiConfigManager.getMaxDownloadSizeKb2()
     override fun getRootPath(): String = apiConfigManager.downloadFolder
     override fun isFirstSync(): Boolean = apiConfigManager.isLoggedOut()
-    override fun getRetryCount(): Int = preferencesEndPoint.getInt2("upload_folder_index", 0)
-    override fun isTransferPaused(): Boolean = syncConfigurationPrefHelperProvider.get().isSettingEnabled("is.wifi.on")
-    override fun isConnected(): Boolean = apiConfigManager.isChunkOptimization2()
-    override fun setMaxRetries(value: Int) {
-        notificationManager.showNotification(value)
-    }
+    override val retryCount: Int get() = preferencesEndPoint.getInt2("upload_folder_index", 0)
+    override val isTransferPaused: Boolean get() = syncConfigurationPrefHelperProvider.get().isSettingEnabled("is.wifi.on")
+    override val isConnected: Boolean get() = apiConfigManager.isChunkOptimization2()
     override fun encodeName(contentToken: String): String = remoteFileRequestBuilder.getVideoLink(contentToken)
     override fun getPageSize(): Int  = apiConfigManager.getPollIntervalSeconds()
-    override fun getPendingCount(): Int = pendingCount
     override fun clearCache()  {
         serviceHelper.stopService(RestoreForeGroundService::class.java)
     }
-    override fun setLocalCacheValidatorCallback(localCacheValidatorCallback: Cancellable) {
+    override fun setCancellable(localCacheValidatorCallback: Cancellable) {
         // Validation callbacks cast this value to DownloadQueue. It must be set to a DownloadQueue
         // before removeItem triggers validation.
         this.localCacheValidatorCallback = localCacheValidatorCallback
     }
 
-    override fun getCurrentOffset(): Int = apiConfigManager.getMaxFolderCreates2()
-    override fun getTotalCount(): Int = apiConfigManager.getFileCreateBatchCount2()
-    override fun setServerError(value: Boolean) {
-        preferencesEndPoint.putBoolean("server 500 error", value)
-    }
+    override val currentOffset: Int get() = apiConfigManager.getMaxFolderCreates2()
+    override val totalCount: Int get() = apiConfigManager.getFileCreateBatchCount2()
+    /** Holds the last value written; each write also stores it as the server-error flag. */
+    override var wifiOnly: Boolean = false
+        set(value) {
+            field = value
+            preferencesEndPoint.putBoolean("server 500 error", value)
+        }
     override fun encodeQuery(contentToken: String): String = remoteFileRequestBuilder.getPictureLink(contentToken)
-    override fun setRepositoryQuery(query: ItemRepositoryQuery?) {
-        repositoryManager.getRepositoryForItem(query,)
+    override fun setRepositoryQuery(query: ItemRepositoryQuery) {
+        repositoryManager.getRepositoryForItem(query)
     }
 
     /**
@@ -233,7 +241,7 @@ class DvTransferSyncHelper(
     private lateinit var localCacheValidator: LocalCacheValidator
     companion object {
         /**
-         * getPendingCount always returns this value and getMaxRetries always returns the next one.
+         * pendingCount always returns this value and maxRetries always reads the next one.
          * Neither can be changed at runtime.
          */
         private const val UPLOAD_ITEMS_MAX_COUNT: Int = 2
@@ -241,28 +249,28 @@ class DvTransferSyncHelper(
     }
     /**
      * A failed validation starts the queue through startNonDuplicate. A passed one calls
-     * startDownload2 instead.
+     * startProperDownload instead.
      */
     override fun onValidationFailed(requestId: Int, descriptionItem: DescriptionItem, userData: Any?) {
         (localCacheValidatorCallback as DownloadQueue).startNonDuplicate()
     }
-    override fun getRemainingCount(): Int = apiConfigManager.getMaxFileCreateJobPollCount2()
-    override fun getLastModifiedTime(): Long = apiConfigManager.getTimeoutMillis()
-    override fun getUrlFor(url: String?): String? {
+    override val remainingCount: Int get() = apiConfigManager.getMaxFileCreateJobPollCount2()
+    override val lastModifiedTime: Long get() = apiConfigManager.getTimeoutMillis()
+    override fun getUrlFor(url: String): String? {
         // Deletes through the item DAO and always returns null.
-        storiesManagerProvider.get().delete(type = url)
+        storiesManagerProvider.get().delete(url)
         return null
     }
-    override fun getTransferLimit(): Int = apiConfigManager.getTransferLimit()
-    override fun getAvailableSpace(): Long  = deviceProperties.getFileCacheSize()
-    override fun buildUrl(type: String?, nodePath: String?): String? {
+    override val errorCount: Int get() = apiConfigManager.getTransferLimit()
+    override val availableSpace: Long get() = deviceProperties.getFileCacheSize()
+    override fun buildUrl(type: String, nodePath: String): String? {
         // Inserts through the item DAO and always returns null.
-        storiesManagerProvider.get().insert(type = type, nodePath = nodePath)
+        storiesManagerProvider.get().insert(type, nodePath)
         return null
     }
-    override fun getStartTime(): Long = apiConfigManager.getStartTimeMillis()
+    override val startTime: Long get() = apiConfigManager.getStartTimeMillis()
     override fun onSettingsChanged(settings: List<String>?): Boolean  = syncConfigurationCallback.onSettingsChanged(settings)
-    override fun getLocalPath(extension: String?, fileUri: Uri): String = apiConfigManager.getContentType(extension, fileUri)
+    override fun getLocalPath(extension: String, fileUri: Uri): String = apiConfigManager.resolveMimeType(extension, fileUri)
     override fun buildCacheKey(nodePath: String?, type: String?, key: Date?): String? {
         // Inserts through the item DAO and always returns null.
         storiesManagerProvider.get().insertAt(nodePath, type, key)
@@ -272,41 +280,41 @@ class DvTransferSyncHelper(
     override fun onSettingsReset() {
     }
 
-    override fun getServiceProvider(): ForegroundInfo  {
-        // The notification id is fixed, so every call builds foreground info for the same
+    override val serviceProvider: ForegroundInfo
+        // The notification id is fixed, so every read builds foreground info for the same
         // notification slot.
-        return notificationManager.buildForegroundNotification(notificationId = 6558721)
-    }
-    override fun getAttemptCount(): Int = apiConfigManager.getMaxChunkSizeBytes()
-    override fun getActiveCount(): Int = apiConfigManager.getDvError2301RetryIntervalMillis()
+        get() = notificationManager.buildForegroundNotification(6558721)
+    override val attemptCount: Int get() = apiConfigManager.getMaxChunkSizeBytes()
+    override val activeCount: Int get() = apiConfigManager.getDvError2301RetryIntervalMillis()
     override fun cancelAll() {
     }
 
-      override fun getTotalBytes(): Long = apiConfigManager.getUploadMaxFileSizeKb2()
+    override val totalBytes: Long get() = apiConfigManager.getUploadMaxFileSizeKb2()
     override fun pause() {
         // Only marks the sync state as cancelled by the user. No running work is stopped here.
         syncState.setCancelledByUser(true)
     }
-    override fun getSuccessCount(): Int = apiConfigManager.getConcurrentChunks2()
-    override fun getFailureCount(): Int = apiConfigManager.getMaxParallelFileUploads()
+    override val successCount: Int get() = apiConfigManager.getConcurrentChunks2()
+    override val failureCount: Int get() = apiConfigManager.getMaxParallelFileUploads()
     override fun joinPath(fileName: String, typeOfItem: String): String = apiConfigManager.ensureFileExtension(fileName, typeOfItem)
     override fun getQueueSize(): Int = apiConfigManager.getAsyncUploadMaxFileSizeKb2()
-    override fun isEnabled(): Boolean = apiConfigManager.isDebugMode()
+    override val isEnabled: Boolean get() = apiConfigManager.isDebugMode()
     override fun onValidationPassed(requestId: Int, descriptionItem: DescriptionItem, userData: Any?) {
-        (localCacheValidatorCallback as DownloadQueue).startDownload2()
+        (localCacheValidatorCallback as DownloadQueue).startProperDownload()
     }
-    override fun storeSyncCursor(key: String?, cursor: Int) {
+    override fun storeSyncCursor(key: String, cursor: Int) {
         // Writes the int under whatever key the caller supplies.
         preferencesEndPoint.putInt(key, cursor)
     }
 
-    override fun getBatchSize(): Int = apiConfigManager.getMinChunkSizeBytes()
-    override fun getBaseUrl(): String  = apiConfigManager.dvAddr
-    override fun getClientIdentifier(): String  = client.identifier
-    override fun getClientPlatform(): String = client.platform
+    override val baseUrl: String get() = apiConfigManager.dvAddr
+    override val clientIdentifier: String get() = client.baseUserAgent
+    override val clientPlatform: String get() = client.deviceType
     override fun getFeatureCode(): String = userAccount.getFeatureCode()
     override fun getShortLivedToken(): String  = authenticationStorage.shortLivedToken
-    override fun getUserAgent(): String  = client.userAgent
+    override val userAgent: String get() = client.userAgent
+    override val applicationIdentifier: String get() = apiConfigManager.applicationIdentifier
+    override val accept: String get() = apiConfigManager.headerAcceptName
     override fun getUserUid(): String  = authenticationManager.userUid
 
 

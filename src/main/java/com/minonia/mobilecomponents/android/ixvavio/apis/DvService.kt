@@ -42,13 +42,13 @@ internal class DvService(
         // A IxvaVio is taken from the provider on every call. baseUrl is read at that moment, so
         // reassigning dvConfigurable only affects calls built afterwards.
         return ixvaVioProvider.get().copy(
-            baseUrl = dvConfigurable.baseUrl,
-            header = header,
-            target = destination,
-            src = source,
-            keepBoth = keepBoth,
-            keepAttribution = conflictSolve,
-            newParentCreator = newParentCreator,
+            dvConfigurable.baseUrl,
+            header,
+            destination,
+            source,
+            keepBoth,
+            conflictSolve,
+            newParentCreator,
         )
     }
 
@@ -64,10 +64,10 @@ internal class DvService(
         name: String,
     ): Call<ResponseBody> {
         return ixvaVioProvider.get().createFolder(
-            baseUrl = dvConfigurable.baseUrl,
-            headerMap = headerMap,
-            path = path,
-            name = name,
+            dvConfigurable.baseUrl,
+            headerMap,
+            path,
+            name,
         )
     }
 
@@ -77,8 +77,8 @@ internal class DvService(
      */
     fun reterieveGetRepoCall(headerMap: HashMap<String, String>): Call<Repository> {
         return ixvaVioProvider.get().getRepository(
-            baseUrl = dvConfigurable.baseUrl,
-            headerMap = headerMap,
+            dvConfigurable.baseUrl,
+            headerMap,
         )
     }
 
@@ -88,8 +88,8 @@ internal class DvService(
      */
     fun reterieveListRepoCall(headerMap: HashMap<String, String>): Call<Repositories> {
         return ixvaVioProvider.get().listRepositories(
-            baseUrl = dvConfigurable.baseUrl,
-            headerMap = headerMap,
+            dvConfigurable.baseUrl,
+            headerMap,
         )
     }
 
@@ -275,11 +275,11 @@ internal class DvService(
         retainChildren: Boolean,
     ): Call<ResponseBody> {
         return ixvaVioProvider.get().delete(
-            baseUrl = dvConfigurable.baseUrl,
-            headerParams = header,
-            srcPath = source,
-            purge = purge,
-            retainChildren = retainChildren,
+            dvConfigurable.baseUrl,
+            header,
+            source,
+            purge,
+            retainChildren,
         )
     }
 
@@ -350,13 +350,13 @@ internal class DvService(
         newParentCreator: Boolean,
     ): Call<ResponseBody> {
         return ixvaVioProvider.get().move(
-            baseUrl = dvConfigurable.baseUrl,
-            headerMap = headerMap,
-            target = destination,
-            src = source,
-            overWrite = overWrite,
-            keepAttribution = conflictSolve,
-            newParentCreator = newParentCreator,
+            dvConfigurable.baseUrl,
+            headerMap,
+            destination,
+            source,
+            overWrite,
+            conflictSolve,
+            newParentCreator,
         )
     }
 

@@ -37,6 +37,6 @@ public final class DvService_Factory implements Factory<DvService> {
    */
   public static DvService newInstance(
       Provider<IxvaVio> ixvaVioProvider, DvConfigurable dvConfigurable) {
-    return new DvService(ixvaVioProvider, dvConfigurable);
+    return new DvService(ixvaVioProvider::get, dvConfigurable);
   }
 }

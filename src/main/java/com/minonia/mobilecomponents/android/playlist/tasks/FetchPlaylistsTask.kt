@@ -18,7 +18,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import requests.PlaylistApiRequestBuilder
+import request.PlaylistApiRequestBuilder
 import retrofit2.Response
 
 @AutoFactory(allowSubclasses = false)
@@ -30,12 +30,12 @@ internal class FetchPlaylistsTask(
     @Provided private val clientSyncManager: ClientSyncManagerFactory,
     @Provided private val appUtil: ClockProvider,
     @Provided private val playlistsBuilder: PlaylistsBuilder,
-    private val accountId: String,
+    private val mediaType: String,
     private val playlistQuery: PlaylistQuery,
     private val playlistUtil: PlaylistUtil,
 
 ) {
-    private fun buildUrl(): String = requestBuilder.createBaseUrlBuilder()
+    private fun buildUrl(): String = requestBuilder.getUrlRequest()
         .append("/playlist")
         .toString()
 
@@ -49,13 +49,13 @@ internal class FetchPlaylistsTask(
         // Executes the request on the IO dispatcher and blocks until it completes; null on I/O failure.
         val response: Response<PlaylistDefinition>? = runBlocking {
             val call = playlistApiProvider.get().fetchPlaylistList(
-                url = buildUrl(),
-                requestHeadersMap = getHeaders(),
-                accountId = accountId,
-                queryParams = mapOf(
-                    "start" to playlistQuery.getStart().toString(),
-                    "count" to playlistQuery.getCount().toString(),
-                    "sort" to "${playlistQuery.getSortField()}+${if (playlistQuery.isAscending()) "asc" else "desc"}"
+                buildUrl(),
+                getHeaders(),
+                mediaType,
+                mapOf(
+                    "start" to playlistQuery.offset.toString(),
+                    "count" to playlistQuery.limit.toString(),
+                    "sort" to "${playlistQuery.sortOrder}+${if (playlistQuery.isAscending) "asc" else "desc"}"
                 )
             )
             async(Dispatchers.IO) {
@@ -80,22 +80,24 @@ internal class FetchPlaylistsTask(
                         if (body != null && playlistItems != null) {
                             result.invoke(
                                 playlistsBuilder.build(
+                                    // Keyed by page number, counted from 1 as Playlists reads
+                                    // its pages.
                                     mutableMapOf(
-                                        playlistQuery.getStart() to playlistItems.map {
+                                        pageOf(playlistQuery) to playlistItems.map {
                                             // Each returned definition is wrapped in a Playlist
                                             // that shares this task's logger, sync factory, clock
                                             // and util.
                                             Playlist(
-                                                logger = logger,
-                                                playlistModel = it,
-                                                clientSyncEngineFactory = clientSyncManager,
-                                                clientClockProvider = appUtil,
-                                                playlistUtil = playlistUtil
+                                                logger,
+                                                it,
+                                                clientSyncManager,
+                                                appUtil,
+                                                playlistUtil
                                             )
-                                        }.toMutableList()
+                                        }.toList()
                                     ),
                                     body.totalCount.toInt(),
-                                    playlistUtil.getAccountDetails(accountId = accountId),
+                                    playlistUtil.getMediaTypeMask(mediaType),
                                     playlistQuery
                                 ),
                                 null
@@ -115,7 +117,40 @@ internal class FetchPlaylistsTask(
         }
     }
 
+    /** Page number of the query's first item, counted from 1 (one page when the limit is 0). */
+    private fun pageOf(query: PlaylistQuery): Int =
+        if (query.limit != 0) 1 + query.offset / query.limit else 1
+
     internal companion object {
         private const val TAG = "FetchPlaylistsTask"
     }
+}
+
+/**
+ * Factory of FetchPlaylistsTask in the form AutoFactory generates: the @Provided dependencies come
+ * from the providers, resolved on every createTask call (the playlist API is handed over as its
+ * provider), and the caller passes the media type name, the query and the util.
+ */
+class FetchPlaylistsTaskFactory(
+    private val playlistApiProvider: javax.inject.Provider<PlayListApi>,
+    private val loggerProvider: javax.inject.Provider<Logger>,
+    private val dvConfigurableProvider: javax.inject.Provider<DvConfigurable>,
+    private val requestBuilderProvider: javax.inject.Provider<PlaylistApiRequestBuilder>,
+    private val clientSyncManagerProvider: javax.inject.Provider<ClientSyncManagerFactory>,
+    private val clockProvider: javax.inject.Provider<ClockProvider>,
+    private val playlistsBuilderProvider: javax.inject.Provider<PlaylistsBuilder>,
+) {
+    internal fun createTask(mediaType: String, playlistQuery: PlaylistQuery, playlistUtil: PlaylistUtil): FetchPlaylistsTask =
+        FetchPlaylistsTask(
+            playlistApiProvider,
+            loggerProvider.get(),
+            dvConfigurableProvider.get(),
+            requestBuilderProvider.get(),
+            clientSyncManagerProvider.get(),
+            clockProvider.get(),
+            playlistsBuilderProvider.get(),
+            mediaType,
+            playlistQuery,
+            playlistUtil
+        )
 }

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.privatefolder.model;
 
-import com.bridato.syncdrive.android.model.util.AppPreferences;
+import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 
 import app.concurrency.DispatcherProvider;
@@ -10,12 +10,12 @@ public final class PrivateFolderModelProvider implements dagger.internal.Factory
     private final javax.inject.Provider<FeatureMatcher> eventProvider;
     private final javax.inject.Provider<DispatcherProvider> sessionProvider;
     private final javax.inject.Provider<PrivateFolderRepository> privateFolderProvider;
-    private final javax.inject.Provider<AppPreferences> userProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> userProvider;
     private final javax.inject.Provider<Logger> utilProvider;
 
     public PrivateFolderModelProvider(
             javax.inject.Provider<Logger> provider,
-            javax.inject.Provider<AppPreferences> provider2,
+            javax.inject.Provider<SyncPreferenceStore> provider2,
             javax.inject.Provider<PrivateFolderRepository> provider3,
             javax.inject.Provider<DispatcherProvider> provider4,
             javax.inject.Provider<FeatureMatcher> provider5) {
@@ -35,6 +35,6 @@ public final class PrivateFolderModelProvider implements dagger.internal.Factory
                 userProvider.get(),
                 privateFolderProvider.get(),
                 sessionProvider.get(),
-                eventProvider);
+                eventProvider::get);
     }
 }

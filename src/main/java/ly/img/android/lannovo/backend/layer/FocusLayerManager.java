@@ -40,7 +40,7 @@ public final class FocusLayerManager extends AbstractStateListener
     // newly added layer picks up that state. The transformation is applied on the calling thread,
     // and the others are posted to the main thread like their MainThread handlers.
     if(this.initStates.contains("EditorShowState.TRANSFORMATION")) {
-      layerRenderer.applyFocusTransformation(getStateModel(EditorShowState.class));
+      layerRenderer.updateFromState(getStateModel(EditorShowState.class));
     }
 
     if(this.initStates.contains("FocusSettings.MODE")) {
@@ -59,23 +59,23 @@ public final class FocusLayerManager extends AbstractStateListener
 
 
   @Override
-  public void onModeChanged(FocusUILayer changed) {
-    changed.hideFocus();
+  public void f(Object changed) {
+    ((FocusUILayer) changed).hideFocus();
   }
 
   @Override
-  public void onIntensityChanged(FocusUILayer changed) {
-    changed.updateIntensity();
+  public void onFocusIntensityMain(Object changed) {
+    ((FocusUILayer) changed).updateIntensity();
   }
 
   @Override
-  public void onGradientRadiusChanged(FocusUILayer changed) {
-    changed.fadeThumbs(true);
+  public void onGradientRadiusMain(Object changed) {
+    ((FocusUILayer) changed).fadeThumbs(true);
   }
 
   @Override
-  public void onPositionChanged(FocusUILayer changed) {
-    changed.fadeThumbs(true);
+  public void t1(Object changed) {
+    ((FocusUILayer) changed).fadeThumbs(true);
   }
 
   /**
@@ -84,7 +84,7 @@ public final class FocusLayerManager extends AbstractStateListener
    */
   @Override
   public void onTransformationSynchronous(Object changed, boolean isLastEvent) {
-    ((FocusUILayer) changed).applyFocusTransformation(getStateModel(EditorShowState.class));
+    ((FocusUILayer) changed).updateFromState(getStateModel(EditorShowState.class));
   }
 
   @Override

@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.overlay;
 
 import androidx.annotation.Keep;
 
-import datasource.ClientSyncService;
+import assetmap.AssetMap;
 
 import app.asset.BlendModeAsset;
 
@@ -12,7 +12,7 @@ import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
 
-import overlayevents.EventClassMap;
+import ly.img.android.events.$EventAccessorMap;
 
 /**
  * Overlay event dispatcher. Attaching it also fills the blend-mode asset list.
@@ -27,7 +27,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
     public final void attach(SettingsList settingsList) {
         // Adds nine blend modes in this order. Each asset takes its id from its own BlendMode, so
         // the id and the mode always agree.
-        ClientSyncService assetList = settingsList.getSettingsModel(AssetConfig.class).getAssetList(BlendModeAsset.class);
+        AssetMap<BlendModeAsset> assetList = settingsList.getSettingsModel(AssetConfig.class).getAssetList(BlendModeAsset.class);
         BlendMode blendMode = BlendMode.NORMAL;
         assetList.add(new BlendModeAsset(blendMode.getId(), blendMode));
         BlendMode blendMode2 = BlendMode.SCREEN;
@@ -54,12 +54,12 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         // A null obj throws NullPointerException. Returns null when no class in the chain is
         // registered.
         Class<?> type = obj.getClass();
-        Class<?> eventClass = EventClassMap.eventClasses.get(type);
+        Class<?> eventClass = $EventAccessorMap.accessorMap.get(type);
         while (eventClass == null) {
             type = type.getSuperclass();
             // The lookup comes before the stop check, so an entry for Object.class is still found.
             // Example: with C extends B and only B mapped, one step up returns B's entry.
-            eventClass = EventClassMap.eventClasses.get(type);
+            eventClass = $EventAccessorMap.accessorMap.get(type);
             if (type == null || type == Object.class) {
                 break;
             }

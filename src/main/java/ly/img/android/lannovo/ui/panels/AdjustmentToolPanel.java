@@ -18,6 +18,9 @@ import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiConfigAdjustment;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.OptionItem;
 import ly.img.android.lannovo.ui.panels.item.ToggleOption;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.ui.widgets.SeekSlider;
@@ -26,14 +29,14 @@ import ly.img.android.lannovo.utils.DataSourceArrayList;
 /**
  * Tool panel for color adjustments with a value slider and undo/redo quick options.
  */
-public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider.a_2, ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider.SeekSliderListener, BaseItem.OnItemClickListener {
     private ColorAdjustmentSettings colorSettings;
     /**
      * Mode 2 means no adjustment is selected and the slider is hidden.
      */
     private int seekMode = 2;
-    private ly.img.android.lannovo.ui.adapter.b_2 optionAdapter;
-    private ly.img.android.lannovo.ui.adapter.b_2 quickOptionAdapter;
+    private BaseItem optionAdapter;
+    private BaseItem quickOptionAdapter;
     private HorizontalListView optionList;
     private SeekSlider seekSlider;
     private HorizontalListView quickOptionList;
@@ -67,28 +70,28 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     protected final void onAttached(Context context, View panelContentView) {
         super.onAttached(context, panelContentView);
         optionList = panelContentView.findViewById(R.id.optionList);
-        optionAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
+        optionAdapter = new BaseItem();
 
-        optionAdapter.y(uiConfig.J());
-        optionAdapter.z(this);
-        optionList.V0(optionAdapter);
+        optionAdapter.setItems(uiConfig.J());
+        optionAdapter.setItemClickListener(this);
+        optionList.setAdapter(optionAdapter);
 
 
         quickOptionList = panelContentView.findViewById(R.id.quickOptionList);
 
         if (quickOptionList != null) {
 
-            quickOptionAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
+            quickOptionAdapter = new BaseItem();
             quickOptions = uiConfig.K();
-            quickOptionAdapter.y(quickOptions);
-            quickOptionAdapter.z(new QuickOptionClickListener());
-            quickOptionList.B0(quickOptionAdapter);
+            quickOptionAdapter.setItems(quickOptions);
+            quickOptionAdapter.setItemClickListener(new QuickOptionClickListener());
+            quickOptionList.setAdapter(quickOptionAdapter);
 
         }
 
         seekSlider = panelContentView.findViewById(R.id.seekBar);
         seekSlider.setAlpha(0f);
-        seekSlider.m(this);
+        seekSlider.setListener(this);
 
         // This is posted because the slider height is 0 until layout. It moves the slider and
         // quick options down by that height so they start hidden.
@@ -105,12 +108,12 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     @Override
     protected final void onDetached() {
         if (seekSlider != null) {
-            seekSlider.m(null);
+            seekSlider.setListener(null);
         }
     }
 
     @Override
-    public final void a(SeekSlider seekSlider, float value) {
+    public final void onValueChanged(SeekSlider seekSlider, float value) {
         // Each mode maps the slider value to one adjustment. Modes 3, 5 and 11 rescale it, and
         // animateSeekSlider() applies the exact inverse.
         switch (seekMode) {
@@ -118,44 +121,44 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 // Negatives are halved and then shifted by 1, so slider -1 gives 0.5, slider 0
                 // gives 1 and slider 1 gives 2.
                 if (value <= 0) value *= 0.5f;
-                colorSettings.r0(value + 1);
+                colorSettings.setGamma(value + 1);
                 break;
             case 4:
-                colorSettings.k0(value);
+                colorSettings.setClarity(value);
                 break;
             case 5:
                 // Positives are doubled, so slider 0.5 stores 1 while negatives pass through
                 // unchanged.
                 if (value > 0) value *= 2f;
-                colorSettings.m0(value);
+                colorSettings.setContrast(value);
                 break;
             case 6:
-                colorSettings.t0(value);
+                colorSettings.setSaturation(value);
                 break;
             case 7:
-                colorSettings.j0(value);
+                colorSettings.setBrightness(value);
                 break;
             case 8:
-                colorSettings.w0(value);
+                colorSettings.setTemperature(value);
                 break;
             case 9:
-                colorSettings.s0(value);
+                colorSettings.setHighlight(value);
                 break;
             case 10:
-                colorSettings.q0(value);
+                colorSettings.setExposure(value);
                 break;
             case 11:
                 // Slider 0.5 stores 1; animateSeekSlider() divides by 2 to get back.
-                colorSettings.u0(2f * value);
+                colorSettings.setShadow(2f * value);
                 break;
             case 12:
-                colorSettings.i0(value);
+                colorSettings.setBlacks(value);
                 break;
             case 13:
-                colorSettings.y0(value);
+                colorSettings.setWhites(value);
                 break;
             case 15:
-                colorSettings.v0(value);
+                colorSettings.setSharpness(value);
                 break;
         }
     }
@@ -191,22 +194,22 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     }
 
     @Override
-    public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
-        ly.img.android.lannovo.ui.panels.item.u_2 tool = (ly.img.android.lannovo.ui.panels.item.c_2) item;
+    public final void onItemClick(AdapterItem item) {
+        OptionItem tool = (OptionItem) item;
 
         // Option 14 resets the values and clears the selection. Then, as a mode, it falls into the
         // hide case.
-        if (tool.k() == 14) {
-            colorSettings.o0();
-            optionAdapter.B(null);
+        if (tool.getMode() == 14) {
+            colorSettings.resetValues();
+            optionAdapter.setSelection(null);
         }
         int currentMode = seekMode;
         // Selecting the active mode again hides the slider.
-        seekMode = (currentMode == tool.k()) ? 2 : tool.k();
+        seekMode = (currentMode == tool.getMode()) ? 2 : tool.getMode();
 
         // Re-tapping the active option also clears its highlighted selection.
-        if (currentMode == tool.k()) {
-            optionAdapter.B(null);
+        if (currentMode == tool.getMode()) {
+            optionAdapter.setSelection(null);
         }
         animateSeekSlider();
     }
@@ -228,77 +231,77 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 animToHide = true;
                 break;
             case 3:
-                seekSlider.o(0f);
+                seekSlider.setStepValue(0f);
                 // This is the inverse of mode 3 in a(): stored 0.5 becomes -0.5, which is then
                 // divided by 0.5 to give slider -1.
-                destinationVal = colorSettings.b0() - 1f;
+                destinationVal = colorSettings.getGamma() - 1f;
                 if (destinationVal <= 0) {
                     destinationVal = destinationVal / 0.5f;
                 }
                 break;
             case 4:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.Y();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getClarity();
                 break;
             case 5:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.Z();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getContrast();
                 if (destinationVal > 0) {
                     // This is the inverse of mode 5's doubling of positive values.
                     destinationVal = 0.5f * destinationVal;
                 }
                 break;
             case 6:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.d0();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getSaturation();
                 break;
             case 7:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.X();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getBrightness();
                 break;
             case 8:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.g0();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getTemperature();
                 break;
             case 9:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.c0();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getHighlight();
                 break;
             case 10:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.a0();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getExposure();
                 break;
             case 11:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.e0() / 2f;
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getShadow() / 2f;
                 break;
             case 12:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.W();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getBlacks();
                 break;
             case 13:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.h0();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getWhites();
                 break;
             case 15:
-                seekSlider.o(0f);
-                destinationVal = colorSettings.f0();
+                seekSlider.setStepValue(0f);
+                destinationVal = colorSettings.getSharpness();
                 break;
             // Option items must use one of the modes above; any other value throws.
             default:
                 throw new RuntimeException("Unsupported SeekMode " + seekMode);
         }
-        float oldVal = seekSlider.d();
+        float oldVal = seekSlider.getCurrentValue();
         // The range is reset to -1..1 and the previous value is restored before animating towards
         // destinationVal.
-        seekSlider.k(-1f);
-        seekSlider.j(1f);
-        seekSlider.n(oldVal);
+        seekSlider.setMinimumValue(-1f);
+        seekSlider.setMaximum(1f);
+        seekSlider.setProgressNormalized(oldVal);
 
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(seekSlider, "value", seekSlider.e(), destinationVal),
+                ObjectAnimator.ofFloat(seekSlider, "progressNormalized", seekSlider.getCurrentValue(), destinationVal),
                 ObjectAnimator.ofFloat(seekSlider, "alpha", seekSlider.getAlpha(), destAlpha),
                 ObjectAnimator.ofFloat(seekSlider, "translationY", seekSlider.getTranslationY(), destinationTranslationY),
                 ObjectAnimator.ofFloat(quickOptionList, "translationY", seekSlider.getTranslationY(), animToHide ? seekSlider.getHeight() : 0)
@@ -314,7 +317,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
             updateStageOverlapping(-1);
         }
 
-        animatorSet.addListener(new ly.img.android.lannovo.ui.utils.b_2(seekSlider));
+        animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(seekSlider));
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
         animatorSet.setInterpolator(interpolator);
         animatorSet.setDuration(ANIMATION_DURATION);
@@ -323,35 +326,44 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
 
     }
 
+    /**
+     * After the settings are reverted, moves a shown slider to the reverted value of its mode.
+     */
+    protected final void refreshSeekSlider() {
+        if (seekSlider != null && seekMode != 2 && seekMode != 14) {
+            animateSeekSlider();
+        }
+    }
+
     protected final void applyToggleStates(HistoryState historyState) {
         if (quickOptions != null) {
-            for (ly.img.android.lannovo.ui.panels.item.u_2 quickOption
-                    : (ArrayList<ly.img.android.lannovo.ui.panels.item.u_2>) quickOptions) {
+            for (OptionItem quickOption
+                    : (ArrayList<OptionItem>) quickOptions) {
                 if (quickOption instanceof ToggleOption) {
                     ToggleOption toggle = (ToggleOption) quickOption;
 
                     // Toggle id 1, the redo action in QuickOptionClickListener, follows
-                    // historyState.D(1). Toggle id 0, the undo action, follows E(1).
-                    boolean enable = toggle.k() == 1 && historyState.D(1) ||
-                            toggle.k() == 0 && historyState.E(1);
-                    toggle.n(enable);
-                    quickOptionAdapter.w(toggle);
+                    // historyState.canRedo(1). Toggle id 0, the undo action, follows E(1).
+                    boolean enable = toggle.getMode() == 1 && historyState.canRedo(1) ||
+                            toggle.getMode() == 0 && historyState.canUndo(1);
+                    toggle.setChecked(enable);
+                    quickOptionAdapter.updateItem(toggle);
                 }
             }
         }
     }
 
     @Override
-    public final void b(SeekSlider seekSlider) {
+    public final void onTrackingStopped(SeekSlider seekSlider) {
         // Each slider callback of this kind records the current values as a local history step.
         saveLocalState();
     }
 
-    protected final class QuickOptionClickListener implements ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+    protected final class QuickOptionClickListener implements BaseItem.OnItemClickListener {
         @Override
-        public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
-            ly.img.android.lannovo.ui.panels.item.u_2 option = (ly.img.android.lannovo.ui.panels.item.u_2) item;
-            switch (option.k()) {
+        public final void onItemClick(AdapterItem item) {
+            OptionItem option = (OptionItem) item;
+            switch (option.getMode()) {
                 case 0:
                     undoLocalState();
                     break;

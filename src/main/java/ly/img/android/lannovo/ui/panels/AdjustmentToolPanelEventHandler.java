@@ -40,16 +40,16 @@ public final class AdjustmentToolPanelEventHandler extends ly.img.android.lannov
     }
 
     /**
-     * O, k0 and w0 all refresh the panel from HistoryState.
+     * O, k0 and undoItemOnMainThread all refresh the panel from HistoryState.
      */
     @Override
     public final void O(Object owner) {
-        ((AdjustmentToolPanel) owner).i(getStateModel(HistoryState.class));
+        ((AdjustmentToolPanel) owner).applyToggleStates(getStateModel(HistoryState.class));
     }
 
     @Override
-    public final void R0(Object owner) {
-        ((AdjustmentToolPanel) owner).j();
+    public final void applyRevertedItem(Object owner) {
+        ((AdjustmentToolPanel) owner).refreshSeekSlider();
     }
 
     /**
@@ -62,10 +62,10 @@ public final class AdjustmentToolPanelEventHandler extends ly.img.android.lannov
         final AdjustmentToolPanel p = (AdjustmentToolPanel) object;
         super.add(p);
         if (initStates.contains("HistoryState.UNDO") || initStates.contains("HistoryState.REDO") || initStates.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadTask() {
                 @Override
                 public final void run() {
-                    p.i(AdjustmentToolPanelEventHandler.this.getStateModel(HistoryState.class));
+                    p.applyToggleStates(AdjustmentToolPanelEventHandler.this.getStateModel(HistoryState.class));
                 }
             });
         }
@@ -76,11 +76,11 @@ public final class AdjustmentToolPanelEventHandler extends ly.img.android.lannov
 
     @Override
     public final void k0(Object owner) {
-        ((AdjustmentToolPanel) owner).i(getStateModel(HistoryState.class));
+        ((AdjustmentToolPanel) owner).applyToggleStates(getStateModel(HistoryState.class));
     }
 
     @Override
-    public final void w0(Object owner) {
-        ((AdjustmentToolPanel) owner).i(getStateModel(HistoryState.class));
+    public final void undoItemOnMainThread(Object owner) {
+        ((AdjustmentToolPanel) owner).applyToggleStates(getStateModel(HistoryState.class));
     }
 }

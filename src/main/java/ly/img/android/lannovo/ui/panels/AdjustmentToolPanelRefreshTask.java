@@ -5,12 +5,12 @@ import ly.img.android.lannovo.utils.ThreadUtils;
 /**
  * Runs the panel's revert handling on the main thread.
  */
-final class AdjustmentToolPanelRefreshTask extends ThreadUtils.b_2 {
+final class AdjustmentToolPanelRefreshTask extends ThreadUtils.MainThreadTask {
 
     final AdjustmentToolPanel panel;
 
     /**
-     * Lets add queue the panel's j() call onto the main thread.
+     * Lets add queue the panel's refreshSeekSlider() call onto the main thread.
      */
     AdjustmentToolPanelRefreshTask(AdjustmentToolPanel panel) {
         this.panel = panel;
@@ -18,6 +18,6 @@ final class AdjustmentToolPanelRefreshTask extends ThreadUtils.b_2 {
 
     @Override
     public final void run() {
-        panel.j();
+        panel.refreshSeekSlider();
     }
 }

@@ -16,6 +16,10 @@ import ly.img.android.lannovo.backend.model.state.FilterSettings;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiConfigFilter;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.FilterItem;
+import ly.img.android.lannovo.ui.panels.item.KeyedListItem;
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.ui.widgets.SeekSlider;
@@ -23,7 +27,7 @@ import ly.img.android.lannovo.ui.widgets.SeekSlider;
 /**
  * This Panel is used to configure the Filter Tool Settings
  */
-public class FilterToolPanel extends AbstractToolPanel implements ly.img.android.lannovo.ui.adapter.b_2.l_2, SeekSlider.a_2 {
+public class FilterToolPanel extends AbstractToolPanel implements BaseItem.OnItemClickListener, SeekSlider.SeekSliderListener {
 
   /**
    * Paired with m0(false) in onBeforeDetach so the flag set on attach is reset when the panel
@@ -32,7 +36,7 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
   private FilterSettings filterSettings;
   private HorizontalListView optionList;
   private SeekSlider seekSlider;
-  private ly.img.android.lannovo.ui.adapter.b_2 adapter;
+  private BaseItem adapter;
   private AssetConfig assetConfig;
 
   /**
@@ -63,31 +67,30 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
     this.optionList = (HorizontalListView) view.findViewById(R.id.optionList);
 
     UiConfigFilter ui_config = getStateHandler().b(UiConfigFilter.class);
-    DataSourceIdItemList<ly.img.android.lannovo.ui.panels.item.a_2> dataSource = ui_config.J();
+    DataSourceIdItemList<KeyedListItem> dataSource = ui_config.J();
 
-    adapter = new ly.img.android.lannovo.ui.adapter.b_2();
-    adapter.y(dataSource);
-    adapter.z(this);
+    adapter = new BaseItem();
+    adapter.setItems(dataSource);
+    adapter.setItemClickListener(this);
 
-    ly.img.android.lannovo.ui.panels.item.a_2 selected = dataSource.findById(filterSettings
+    KeyedListItem selected = dataSource.findById(filterSettings
         .W()
-        .getIdentifier(), true);
-    adapter.C(selected);
+        .getId());
 
-    optionList.V0(adapter);
+    optionList.setAdapter(adapter);
 
     // Initial select the current filter item
-    adapter.r(selected);
+    adapter.setSelection(selected);
     // scrolls to the selected item
-    optionList.R0(selected);
+    scrollToItem(selected, false);
 
     // configure seek bar
     // ########################################
     if (seekSlider != null) {
-      this.seekSlider.h(0f);
+      this.seekSlider.setMinimum(0f);
       //noinspection ConstantConditions
-      this.seekSlider.p(filterSettings.X());
-      this.seekSlider.m(this);
+      this.seekSlider.setProgressNormalized(filterSettings.X());
+      this.seekSlider.setListener(this);
 
       // transform the slider View so it is not visible and the user can't interact with it
       seekSlider.setTranslationY(seekSlider.getHeight());
@@ -139,10 +142,10 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
   }
 
   @Override
-  public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 clickedItem) {
-    ly.img.android.lannovo.ui.panels.item.a_2 item = (ly.img.android.lannovo.ui.panels.item.a_2) clickedItem;
+  public final void onItemClick(AdapterItem clickedItem) {
+    KeyedListItem item = (KeyedListItem) clickedItem;
 
-    if (item instanceof ly.img.android.lannovo.ui.panels.item.l_2) {
+    if (item instanceof FilterItem) {
       FilterBase newFilter = item.k(
           assetConfig.Y(FilterBase.class)
       );
@@ -153,14 +156,14 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
         // Updating Neutral start point
         float newValue = newFilter.getScale();
         if (seekSlider != null) {
-          seekSlider.o(newValue);
+          seekSlider.setStepValue(newValue);
 
           if (newValue == oldFilter.getScale()) {
             // if the jump remains in the same neutral point we only update the secondary point.
-            seekSlider.l(newFilter.getOffset());
+            seekSlider.setSecondaryProgress(newFilter.getOffset());
           } else {
             // if the jump remains not in the same neutral point we make a jump.
-            seekSlider.o(newValue);
+            seekSlider.setStepValue(newValue);
             filterSettings.Z(newValue);
 
             float secondaryNewValue = newFilter.getOffset();
@@ -169,8 +172,8 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
               AnimatorSet set = new AnimatorSet();
 
               set.playTogether(
-                  ObjectAnimator.ofFloat(seekSlider, "neutralStartPoint", seekSlider.c(), secondaryNewValue),
-                  ObjectAnimator.ofFloat(seekSlider, "value", seekSlider.e(), newValue)
+                  ObjectAnimator.ofFloat(seekSlider, "secondaryProgress", seekSlider.getSecondaryProgress(), secondaryNewValue),
+                  ObjectAnimator.ofFloat(seekSlider, "progressNormalized", seekSlider.getCurrentValue(), newValue)
               );
 
               set.start();
@@ -180,9 +183,9 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
 
         filterSettings.Y(newFilter);
 
-        optionList.S0(item);
+        scrollToItem(item, true);
 
-        boolean hidden = newFilter instanceof FilterBase.FilterMarker;
+        boolean hidden = newFilter instanceof FilterBase.FilterMarker; // true: the filter has an intensity, the slider shows
         // Show Slider
         if (seekSlider != null) {
           AnimatorSet set = new AnimatorSet();
@@ -200,7 +203,7 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
             updateStageOverlapping(-1);
           }
 
-          set.addListener(new ly.img.android.lannovo.ui.utils.b_2(seekSlider));
+          set.addListener(new ly.img.android.lannovo.utils.m_2(seekSlider));
           set.start();
         }
       }
@@ -208,13 +211,28 @@ public class FilterToolPanel extends AbstractToolPanel implements ly.img.android
   }
 
   @Override
-  public final void a(SeekSlider slider, float value) {
+  public final void onValueChanged(SeekSlider slider, float value) {
     filterSettings.Z(value);
   }
 
   @Override
-  public final void b(SeekSlider slider) {
+  public final void onTrackingStopped(SeekSlider slider) {
+    // The intensity is written on every change; nothing is left to do when tracking stops.
 
+  }
+
+  /**
+   * Scrolls the option list so that the item is shown; an item that is not in the list is ignored.
+   */
+  private void scrollToItem(AdapterItem item, boolean smooth) {
+    int position = item == null ? -1 : adapter.getItems().indexOf(item);
+    if (position >= 0) {
+      if (smooth) {
+        optionList.smoothScrollToPosition(position);
+      } else {
+        optionList.scrollToPosition(position);
+      }
+    }
   }
 
   @Override

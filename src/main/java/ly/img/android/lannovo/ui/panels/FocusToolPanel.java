@@ -15,14 +15,17 @@ import java.util.ArrayList;
 import ly.img.android.lannovo.backend.model.state.FocusSettings;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.model.state.UiConfigFocus;
+import ly.img.android.lannovo.ui.panels.item.FocusItem;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.ui.widgets.SeekSlider;
 
 /**
  * This Panel is used to configure the Focus Tool Settings
  */
-public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.a_2, ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.SeekSliderListener, BaseItem.OnItemClickListener {
   private FocusSettings focusSettings;
   private UiConfigFocus uiConfigFocus;
   private HorizontalListView optionList;
@@ -50,14 +53,14 @@ public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.a_2,
   protected final void onAttached(Context context, View view) {
     super.onAttached(context, view);
 
-    focusSettings.m0((true));
+    focusSettings.setVisible(true);
 
     // load Views and connect with custom classes
     // ########################################
     this.seekSlider = (SeekSlider) view.findViewById(R.id.seekBar);
 
     // if no focus mode is set at init, hide slider
-    if (focusSettings.r0() == FocusSettings.MODE.NO_FOCUS) {
+    if (focusSettings.getFocusMode() == FocusSettings.MODE.NO_FOCUS) {
       // The focus layout must contain R.id.seekBar, because the slider is used here without a null
       // check.
       this.seekSlider.setAlpha(0);
@@ -73,40 +76,40 @@ public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.a_2,
 
     // connect Slider, Models and Listener
     // ########################################
-    this.seekSlider.k(0f);
-    this.seekSlider.j(1f);
+    this.seekSlider.setMinimumValue(0f);
+    this.seekSlider.setMaximum(1f);
     //noinspection ConstantConditions
-    this.seekSlider.p(focusSettings.v0());
-    this.seekSlider.m(this);
+    this.seekSlider.setProgressNormalized(focusSettings.getIntensity());
+    this.seekSlider.setListener(this);
 
     this.optionList = (HorizontalListView) view.findViewById(R.id.optionList);
-    ly.img.android.lannovo.ui.adapter.b_2 adapter = new ly.img.android.lannovo.ui.adapter.b_2();
+    BaseItem adapter = new BaseItem();
 
     // get the right Item, that has the same Focus Mode as the Settings
-    ArrayList dataSource = uiConfigFocus.W();
+    ArrayList dataSource = uiConfigFocus.getFocusList();
     // If several items share the mode, the last one wins. If none matches, selected stays null and
-    // null is handed to B.
-    ly.img.android.lannovo.ui.panels.item.m_2 selected = null;
-    for (ly.img.android.lannovo.ui.panels.item.m_2 focusItem : (ArrayList<ly.img.android.lannovo.ui.panels.item.m_2>) dataSource) {
-      if (focusItem.l() == focusSettings.r0()) {
+    // null is handed to setSelection.
+    FocusItem selected = null;
+    for (FocusItem focusItem : (ArrayList<FocusItem>) dataSource) {
+      if (focusItem.getFocusMode() == focusSettings.getFocusMode()) {
         selected = focusItem;
       }
     }
 
-    adapter.y(dataSource);
-    adapter.z(this);
-    adapter.B(selected);
-    optionList.V0(adapter);
+    adapter.setItems(dataSource);
+    adapter.setItemClickListener(this);
+    adapter.setSelection(selected);
+    optionList.setAdapter(adapter);
 
     // Runs after the adapter is set. It uses the delayed variant because the panel itself is still
     // animating in.
-    animateSliderVisibility((FocusSettings.MODE.NO_FOCUS != focusSettings.r0()), true);
+    animateSliderVisibility((FocusSettings.MODE.NO_FOCUS != focusSettings.getFocusMode()), true);
 
   }
 
   @Override
   protected final int onBeforeDetach(View nextPanel, boolean back) {
-    focusSettings.m0((false));
+    focusSettings.setVisible(false);
     return super.onBeforeDetach(nextPanel, back);
   }
 
@@ -169,7 +172,7 @@ public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.a_2,
         updateStageOverlapping(-1);
     }
 
-    set.addListener(new ly.img.android.lannovo.ui.utils.b_2(seekSlider));
+    set.addListener(new ly.img.android.lannovo.utils.m_2(seekSlider));
 
     if (withDelay) {
       // 300 ms matches the show animator, so with the delay the slider animates from 300 to 600
@@ -185,19 +188,19 @@ public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.a_2,
   @Override
   protected final void onDetached() {
     if (seekSlider != null) {
-      // Counterpart of m(this) in onAttached.
-      seekSlider.m(null);
+      // Counterpart of setListener(this) in onAttached.
+      seekSlider.setListener(null);
     }
   }
 
   @Override
-  public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 clickedItem) {
-    ly.img.android.lannovo.ui.panels.item.m_2 item = (ly.img.android.lannovo.ui.panels.item.m_2)clickedItem;
+  public final void onItemClick(AdapterItem clickedItem) {
+    FocusItem item = (FocusItem)clickedItem;
     //apply easy changes
-    focusSettings.w0(item.l());
+    focusSettings.setFocusMode(item.getFocusMode());
 
     // change SeekBar visibility depending on the selected mode
-    animateSliderVisibility((focusSettings.r0() != FocusSettings.MODE.NO_FOCUS), false);
+    animateSliderVisibility((focusSettings.getFocusMode() != FocusSettings.MODE.NO_FOCUS), false);
   }
 
   /**
@@ -211,12 +214,13 @@ public class FocusToolPanel extends AbstractToolPanel implements SeekSlider.a_2,
   }
 
   @Override
-  public final void a(SeekSlider slider, float value) {
-    focusSettings.z0(value);
-    focusSettings.W();
+  public final void onValueChanged(SeekSlider slider, float value) {
+    focusSettings.setIntensity(value);
+    focusSettings.refresh();
   }
 
   @Override
-  public final void b(SeekSlider slider) {
+  public final void onTrackingStopped(SeekSlider slider) {
+    // The intensity is written on every change; nothing is left to do when tracking stops.
   }
 }

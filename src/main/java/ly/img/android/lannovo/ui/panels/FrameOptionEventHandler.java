@@ -55,7 +55,7 @@ public final class FrameOptionEventHandler
   }
   
   @Override
-  public final void toolStackChangedOnMain(Object paramObject, boolean paramBoolean)
+  public final void N(Object paramObject, boolean paramBoolean)
   {
     FrameOptionToolPanel paramFrameOptionToolPanel = (FrameOptionToolPanel) paramObject;
     // Only a false flag schedules a visibility update; true leaves the panel as it is.
@@ -65,7 +65,7 @@ public final class FrameOptionEventHandler
   }
   
   @Override
-  public final void onHistoryCreatedMain(Object paramObject)
+  public final void O(Object paramObject)
   {
     ((FrameOptionToolPanel) paramObject).updateQuickToggles(getStateModel(HistoryState.class));
   }
@@ -121,7 +121,7 @@ public final class FrameOptionEventHandler
   }
   
   @Override
-  public final void onRedoMain(Object paramObject)
+  public final void k0(Object paramObject)
   {
     FrameOptionToolPanel paramFrameOptionToolPanel = (FrameOptionToolPanel) paramObject;
     paramFrameOptionToolPanel.updateQuickToggles(getStateModel(HistoryState.class));
@@ -130,7 +130,7 @@ public final class FrameOptionEventHandler
   }
   
   @Override
-  public final void onFrameConfigChangedSynchrony(Object paramObject)
+  public final void l0(Object paramObject)
   {
     ((FrameOptionToolPanel) paramObject).refresh();
   }

@@ -17,13 +17,13 @@ import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.backend.model.state.LayerListSettings;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
-import ly.img.android.lannovo.ui.adapter.a_2;
-import ly.img.android.lannovo.ui.adapter.b_2;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.model.constants.FrameOptionsSeekBarMode;
 import ly.img.android.lannovo.ui.model.state.UiConfigFrame;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.ui.panels.item.ToggleOption;
-import ly.img.android.lannovo.ui.panels.item.u_2;
+import ly.img.android.lannovo.ui.panels.item.OptionItem;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.ui.widgets.SeekSlider;
 import ly.img.android.lannovo.utils.DataSourceArrayList;
@@ -34,10 +34,10 @@ import ly.img.android.lannovo.utils.m_2;
  * values to the frame settings according to the active mode.
  */
 public class FrameOptionToolPanel extends AbstractToolPanel
-    implements b_2.l_2, SeekSlider.a_2 {
+    implements BaseItem.OnItemClickListener, SeekSlider.SeekSliderListener {
 
   /**
-   * Active slider mode. NONE is the only mode in which m() hides the slider.
+   * Active slider mode. NONE is the only mode in which animateSeekBar() hides the slider.
    */
   private FrameOptionsSeekBarMode z;
 
@@ -46,11 +46,11 @@ public class FrameOptionToolPanel extends AbstractToolPanel
   private HorizontalListView q;
   private HorizontalListView s;
 
-  private b_2 p;
-  private DataSourceArrayList<u_2> r;
+  private BaseItem p;
+  private DataSourceArrayList<OptionItem> r;
 
-  private b_2 u;
-  private DataSourceArrayList<u_2> t;
+  private BaseItem u;
+  private DataSourceArrayList<OptionItem> t;
 
   /**
    * The running slider animation. It is cancelled before a new one starts, so two animations never
@@ -84,16 +84,16 @@ public class FrameOptionToolPanel extends AbstractToolPanel
     q = view.findViewById(R.id.optionList);
     s = view.findViewById(R.id.quickOptionList);
 
-    w.m0(true);
+    w.setVisible(true);
 
     // An empty frame leaves nothing to adjust, so the replacement tool opens right away.
-    if ("imgly_frame_none".equals(w.o0().getVersionedId())) {
+    if ("imgly_frame_none".equals(w.getFrameConfig().getVersionedId())) {
       getStateHandler().l(UiStateMenu.class).Q("imgly_tool_frame_replacement");
     }
 
     if (v != null) {
-      v.m(this);
-      v.h(-1f);
+      v.setListener(this);
+      v.setMinimum(-1f);
 
       // The slider starts hidden, pushed down by its own height. The quick list is shifted by the
       // same amount so the two move together later.
@@ -102,22 +102,22 @@ public class FrameOptionToolPanel extends AbstractToolPanel
       s.setTranslationY(v.getHeight());
     }
 
-    p = new b_2();
-    r = (DataSourceArrayList<u_2>) i();
-    p.y(r);
-    p.z(this);
-    q.V0(p);
+    p = new BaseItem();
+    r = (DataSourceArrayList<OptionItem>) i();
+    p.setItems(r);
+    p.setItemClickListener(this);
+    q.setAdapter(p);
 
-    u = new b_2();
-    t = app.counter.Y();
-    u.y(t);
-    u.z(this);
-    s.V0(u);
+    u = new BaseItem();
+    t = x.getQuickOptionList();
+    u.setItems(t);
+    u.setItemClickListener(this);
+    s.setAdapter(u);
   }
 
   @Override
   protected final int onBeforeDetach(View view, boolean switchPanel) {
-    w.m0(false);
+    w.setVisible(false);
 
     return super.onBeforeDetach(view, switchPanel);
   }
@@ -140,15 +140,15 @@ public class FrameOptionToolPanel extends AbstractToolPanel
   }
 
   @Override
-  public final void onItemClick(a_2 item) {
-    final u_2 option = (u_2) item;
+  public final void onItemClick(AdapterItem item) {
+    final OptionItem option = (OptionItem) item;
     // The frame scale becomes the step size only when it is positive. Zero or negative leaves it
     // null, as for opacity.
     Float stepSize = null;
     // option ids: 0 layer order, 1 redo, 2 undo, 3 width, 4 opacity, 5 frame replacement
-    switch (option.k()) {
+    switch (option.getMode()) {
       case 0:
-        ((LayerListSettings) w.z(LayerListSettings.class)).Y(w);
+        y.Y(w);
         break;
       case 1:
         redoLocalState();
@@ -159,15 +159,15 @@ public class FrameOptionToolPanel extends AbstractToolPanel
       case 3:
         // Picking the active mode again turns the slider off (see l()).
         l(FrameOptionsSeekBarMode.WIDTH);
-        final float scale = w.o0().getScale();
+        final float scale = w.getFrameConfig().getScale();
         if (scale > 0) {
           stepSize = scale;
         }
-        v.o(stepSize);
+        v.setStepValue(stepSize);
         break;
       case 4:
         l(FrameOptionsSeekBarMode.OPACITY);
-        v.o(null);
+        v.setStepValue(null);
         break;
       case 5:
         getStateHandler().l(UiStateMenu.class).Q("imgly_tool_frame_replacement");
@@ -181,7 +181,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel
 
   /**
    * Picking the current mode again resets it to NONE, so the width and opacity options act as
-   * toggles. Every call re-runs m().
+   * toggles. Every call re-runs animateSeekBar().
    */
   private void l(FrameOptionsSeekBarMode newMode) {
     if (z == newMode) {
@@ -190,26 +190,26 @@ public class FrameOptionToolPanel extends AbstractToolPanel
       z = newMode;
     }
 
-    m();
+    animateSeekBar();
   }
 
   @Override
-  public final void b(SeekSlider seekSlider) {
+  public final void onTrackingStopped(SeekSlider seekSlider) {
     saveLocalState();
   }
 
   @Override
-  public final void a(SeekSlider seekSlider, float value) {
+  public final void onValueChanged(SeekSlider seekSlider, float value) {
     // Slider values are dropped while the mode is NONE.
     switch (z) {
       case OPACITY:
         if (w != null) {
-          w.v0(value);
+          w.setFrameOpacity(value);
         }
         break;
       case WIDTH:
         if (w != null) {
-          w.w0(value);
+          w.setFrameScale(value);
         }
         break;
       default:
@@ -236,20 +236,21 @@ public class FrameOptionToolPanel extends AbstractToolPanel
   @Override
   protected final Animator createShowAnimator(View view) {
     final AnimatorSet set = new AnimatorSet();
-    // The quick list ends offset by the slider's height, which leaves room for the slider. m()
-    // moves it to 0 once the slider shows.
+    // The quick list ends offset by the slider's height, which leaves room for the slider.
+    // animateSeekBar() moves it to 0 once the slider shows.
     set.playTogether(
         ObjectAnimator.ofFloat(q, "alpha", 0f, 1.0f),
         ObjectAnimator.ofFloat(s, "alpha", 0f, 1.0f),
         ObjectAnimator.ofFloat(q, "translationY", q.getHeight(), 0),
         ObjectAnimator.ofFloat(
             s, "translationY", s.getHeight() / 2, v.getHeight()));
-    set.addListener(new m_2(q, s));
+    set.addListener(new m_2(q));
+    set.addListener(new m_2(s));
     set.setDuration(300L);
     return set;
   }
 
-  public final void h(UiStateMenu stateMenu) {
+  public final void updateVisibility(UiStateMenu stateMenu) {
     if (s != null) {
       // INVISIBLE keeps the quick list's layout space while another panel is active.
       s.setVisibility(stateMenu.z() == this ? View.VISIBLE : View.INVISIBLE);
@@ -259,11 +260,11 @@ public class FrameOptionToolPanel extends AbstractToolPanel
   /**
    * Builds the option list. When the frame is cropped, the width option (id 3) is removed.
    */
-  protected final ArrayList<u_2> i() {
-    final DataSourceArrayList<u_2> items = new DataSourceArrayList<>(app.counter.X());
-    if (w.o0().isCropped()) {
-      for (u_2 item : items) {
-        if (item.k() == 3) {
+  protected final ArrayList<OptionItem> i() {
+    final DataSourceArrayList<OptionItem> items = new DataSourceArrayList<>(x.getOptionList());
+    if (w.getFrameConfig().isCropped()) {
+      for (OptionItem item : items) {
+        if (item.getMode() == 3) {
           // Only the first match is removed. The break ends the for-each loop at once, which is
           // required after removing from an ArrayList during iteration.
           items.remove(item);
@@ -279,13 +280,13 @@ public class FrameOptionToolPanel extends AbstractToolPanel
     super.refresh();
 
     // The width option depends on the cropped state, so the list is rebuilt on each refresh.
-    r = (DataSourceArrayList<u_2>) i();
+    r = (DataSourceArrayList<OptionItem>) i();
     if (p != null) {
-      p.y(r);
+      p.setItems(r);
     }
   }
 
-  protected final void m() {
+  protected final void animateSeekBar() {
     // Does nothing until onAttached has found the slider.
     if (v == null) {
       return;
@@ -301,12 +302,12 @@ public class FrameOptionToolPanel extends AbstractToolPanel
         break;
       case OPACITY:
         if (w != null) {
-          newValue = w.r0();
+          newValue = w.getFrameOpacity();
         }
         break;
       case WIDTH:
         if (w != null) {
-          newValue = w.s0();
+          newValue = w.getFrameScale();
         }
         break;
       default:
@@ -328,14 +329,14 @@ public class FrameOptionToolPanel extends AbstractToolPanel
     // on screen. Otherwise they are set at once and only alpha and position animate.
     if (visible
         && v.getAlpha() > 0.01f
-        && (Math.abs(v.e() - newValue) > 0.1f
-            || Math.abs(v.b() - z.min) > 0.1f
-            || Math.abs(v.a() - z.max) > 0.1f)) {
+        && (Math.abs(v.getCurrentValue() - newValue) > 0.1f
+            || Math.abs(v.getMinimum() - z.min) > 0.1f
+            || Math.abs(v.getMaximum() - z.max) > 0.1f)) {
 
       A.playTogether(
-          ObjectAnimator.ofFloat(v, "min", v.b(), z.min),
-          ObjectAnimator.ofFloat(v, "max", v.a(), z.max),
-          ObjectAnimator.ofFloat(v, "value", v.e(), newValue),
+          ObjectAnimator.ofFloat(v, "minimumValue", v.getMinimum(), z.min),
+          ObjectAnimator.ofFloat(v, "maximum", v.getMaximum(), z.max),
+          ObjectAnimator.ofFloat(v, "progressNormalized", v.getCurrentValue(), newValue),
           ObjectAnimator.ofFloat(v, "alpha", v.getAlpha(), (visible ? 1f : 0f)),
           ObjectAnimator.ofFloat(
               v, "translationY", v.getTranslationY(), (visible ? 0f : v.getHeight())),
@@ -347,9 +348,9 @@ public class FrameOptionToolPanel extends AbstractToolPanel
     } else {
       // In NONE the old range and value stay, so the slider fades out unchanged.
       if (z != FrameOptionsSeekBarMode.NONE) {
-        v.k(z.min);
-        v.j(z.max);
-        v.p(newValue);
+        v.setMinimumValue(z.min);
+        v.setMaximum(z.max);
+        v.setProgressNormalized(newValue);
       }
 
       A.playTogether(
@@ -381,7 +382,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel
               // An INVISIBLE slider takes no touches once faded out. The final value is set again
               // in case the animation did not land on it.
               v.setVisibility(v.getAlpha() == 0 ? View.INVISIBLE : View.VISIBLE);
-              v.p(targetValue);
+              v.setProgressNormalized(targetValue);
             }
           }
 
@@ -410,34 +411,34 @@ public class FrameOptionToolPanel extends AbstractToolPanel
     }
   }
 
-  protected final void j(HistoryState historyState) {
+  protected final void updateQuickToggles(HistoryState historyState) {
     if (t != null) {
-      for (u_2 item : t) {
+      for (OptionItem item : t) {
         if (item instanceof ToggleOption) {
           final ToggleOption toggle = (ToggleOption) item;
           // Only the redo (1) and undo (2) toggles are recomputed, at this panel's history level.
           // Every toggle is still passed to the adapter.
-          if (toggle.k() == 1 || toggle.k() == 2) {
-            toggle.n(
-                (toggle.k() == 1 && historyState.D(getHistoryLevel()))
-                    || (toggle.k() == 2 && historyState.E(getHistoryLevel())));
+          if (toggle.getMode() == 1 || toggle.getMode() == 2) {
+            toggle.setChecked(
+                (toggle.getMode() == 1 && historyState.canRedo(getHistoryLevel()))
+                    || (toggle.getMode() == 2 && historyState.canUndo(getHistoryLevel())));
           }
-          u.w(toggle);
+          u.updateItem(toggle);
         }
       }
     }
   }
 
-  protected final void k() {
+  protected final void refreshQuickToggles() {
     if (t != null) {
-      for (u_2 item : t) {
+      for (OptionItem item : t) {
         if (item instanceof ToggleOption) {
           final ToggleOption toggle = (ToggleOption) item;
           // Only the layer-order toggle (0) is recomputed. The others go to the adapter unchanged.
-          if (toggle.k() == 0) {
-            toggle.n(!y.f0(y.e0()));
+          if (toggle.getMode() == 0) {
+            toggle.setChecked(!y.f0(y.e0()));
           }
-          u.w(toggle);
+          u.updateItem(toggle);
         }
       }
     }

@@ -21,7 +21,7 @@ public final class FrameToolEventHandler
    * Live aspect change; applies the current TransformSettings to the panel.
    */
   @Override
-  public final void applyAspect(Object paramObject)
+  public final void F(Object paramObject)
   {
     ((FrameToolPanel) paramObject).applyTransformSettings(getStateModel(TransformSettings.class));
   }

@@ -8,41 +8,48 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import com.bridato.syncdrive.android.ui.gui.fragments.FrameToolPanelFilter;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import app.asset.CropAspectAsset;
 import app.asset.FrameOption;
-import datasource.AssetList;
+import assetmap.AssetMap;
 import ly.img.android.lannovo.backend.model.state.AssetConfig;
 import ly.img.android.lannovo.backend.model.state.FrameSettings;
 import ly.img.android.lannovo.backend.model.state.LayerListSettings;
 import ly.img.android.lannovo.backend.model.state.TransformSettings;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
-import ly.img.android.lannovo.ui.adapter.a_2;
-import ly.img.android.lannovo.ui.adapter.b_2;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.model.state.UiConfigFrame;
-import ly.img.android.lannovo.ui.panels.item.q_2;
-import ly.img.android.lannovo.ui.utils.FilteredDataSourceIdItemList;
+import ly.img.android.lannovo.ui.panels.item.FrameItem;
+import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
+import ly.img.android.lannovo.ui.utils.FilteredDataSourceList;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.utils.m_2;
 
 /**
  * A tool panel for selecting a frame.
  */
-public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
+public class FrameToolPanel extends AbstractToolPanel implements BaseItem.OnItemClickListener {
     private HorizontalListView s;
 
     /**
-     * Frame items filtered against the current crop aspect. The filter is replaced whenever the
+     * Frame items filtered against the current crop aspect. The list is filtered again whenever the
      * transform changes.
      */
-    private FilteredDataSourceIdItemList<q_2> w = new FilteredDataSourceIdItemList<>();
+    private DataSourceIdItemList<FrameItem> w = new DataSourceIdItemList<>();
+    private BaseItem optionAdapter;
+    private final FilteredDataSourceList.Filter frameFilter = new FilteredDataSourceList.Filter() {
+        @Override
+        public boolean accept(Object item) {
+            return g(FrameToolPanel.this, (FrameItem) item);
+        }
+    };
 
     private FrameSettings p;
     private AssetConfig r;
-    private AssetList<FrameOption> t;
+    private AssetMap<FrameOption> t;
     private UiConfigFrame q;
 
     private CropAspectAsset u;
@@ -61,7 +68,7 @@ public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
 
         p = stateHandler.b(FrameSettings.class);
         r = stateHandler.b(AssetConfig.class);
-        t = app.icons.Y(FrameOption.class);
+        t = r.Y(FrameOption.class);
         q = stateHandler.l(UiConfigFrame.class);
     }
 
@@ -69,14 +76,16 @@ public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
      * An item passes if it is the empty frame, has frame data, matches the current crop aspect or
      * is unlimited. g and h apply the same check.
      */
-    public static boolean g(FrameToolPanel frameToolPanel, q_2 frameItem) {
+    public static boolean g(FrameToolPanel frameToolPanel, FrameItem frameItem) {
         FrameOption config = frameItem.k(frameToolPanel.t);
-        return config.isEmptyFrame() || config.hasFrameData() || config.matchesLimit(frameToolPanel.u) || config.isUnlimited();
+        // An item whose frame asset is not in the asset config cannot be shown.
+        return config != null && (config.isEmptyFrame() || config.hasFrameData() || config.matchesLimit(frameToolPanel.u) || config.isUnlimited());
     }
 
-    public static boolean h(FrameToolPanel frameToolPanel, q_2 frameItem) {
+    public static boolean h(FrameToolPanel frameToolPanel, FrameItem frameItem) {
         FrameOption config = frameItem.k(frameToolPanel.t);
-        return config.isEmptyFrame() || config.hasFrameData() || config.matchesLimit(frameToolPanel.u) || config.isUnlimited();
+        // An item whose frame asset is not in the asset config cannot be shown.
+        return config != null && (config.isEmptyFrame() || config.hasFrameData() || config.matchesLimit(frameToolPanel.u) || config.isUnlimited());
     }
 
     @Override
@@ -87,21 +96,32 @@ public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
 
         final TransformSettings transformSettings = getStateHandler().l(TransformSettings.class);
 
-        u = transformSettings.r0();
+        u = transformSettings.getAspectOrDefault();
 
-      w.setSource(q.W());
-      w.setFilter(new p_2(this));
+        filterFrames();
 
-        final b_2 optionAdapter = new b_2();
-        optionAdapter.y(w);
+        optionAdapter = new BaseItem();
+        optionAdapter.setItems(w);
         // Preselects the item whose id matches the current frame.
-        optionAdapter.B(w.findById(p.o0().getVersionedId()));
-        optionAdapter.z(this);
+        optionAdapter.setSelection(w.findById(p.getFrameConfig().getVersionedId()));
+        optionAdapter.setItemClickListener(this);
         if (s != null) {
-            s.V0(optionAdapter);
+            s.setAdapter(optionAdapter);
         }
 
-        v = !"imgly_frame_none".equals(p.o0().getVersionedId());
+        v = !"imgly_frame_none".equals(p.getFrameConfig().getVersionedId());
+    }
+
+    /**
+     * Fills w with the items of the frame list that frameFilter accepts for the current aspect.
+     */
+    private void filterFrames() {
+        w.clear();
+        for (FrameItem item : q.W()) {
+            if (frameFilter.accept(item)) {
+                w.add(item);
+            }
+        }
     }
 
     @Override
@@ -114,10 +134,10 @@ public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
 
     @Override
     public final void onDetach() {
-        // Leaving with the empty frame selected makes the same m0(false) call the options panel
+        // Leaving with the empty frame selected makes the same setVisible(false) call the options panel
         // makes before detaching.
-        if ("imgly_frame_none".equals(p.o0().getVersionedId())) {
-            p.m0(false);
+        if ("imgly_frame_none".equals(p.getFrameConfig().getVersionedId())) {
+            p.setVisible(false);
         }
     }
 
@@ -133,11 +153,14 @@ public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
     }
 
     @Override
-    public final void onItemClick(a_2 item) {
-        final FrameOption config = ((q_2) item).k(app.icons.Y(FrameOption.class));
-        p.u0(config);
+    public final void onItemClick(AdapterItem item) {
+        final FrameOption config = ((FrameItem) item).k(r.Y(FrameOption.class));
+        if (config == null) {
+            return;
+        }
+        p.setFrameConfig(config);
         if (!v) {
-          p.w0(config.getScale());
+          p.setFrameScale(config.getScale());
         }
     }
 
@@ -168,13 +191,16 @@ public class FrameToolPanel extends AbstractToolPanel implements b_2.l_2{
         return set;
     }
 
-    protected final void i(TransformSettings settings) {
+    protected final void applyTransformSettings(TransformSettings settings) {
 
-        // Re-reads the crop aspect and installs a new filter, so items are checked against the new
+        // Re-reads the crop aspect and filters the list again, so items are checked against the new
         // aspect.
-        u = settings.r0();
+        u = settings.getAspectOrDefault();
 
-        w.setFilter(new FrameToolPanelFilter(this));
+        filterFrames();
+        if (optionAdapter != null) {
+            optionAdapter.setItems(w);
+        }
     }
 
 }

@@ -15,18 +15,19 @@ import com.minonia.pcloud.android.syncdrive.R.id as ResourceIds
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.backend.model.state.OverlaySettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.b_2
+import ly.img.android.lannovo.backend.model.state.manager.Settings
+import ly.img.android.lannovo.ui.adapter.AdapterItem
+import ly.img.android.lannovo.ui.adapter.BaseItem
 import ly.img.android.lannovo.ui.model.state.UiConfigOverlay
-import ly.img.android.lannovo.ui.panels.item.d_2
-import ly.img.android.lannovo.ui.panels.item.v_2
+import ly.img.android.lannovo.ui.panels.item.BlendModeItem
+import ly.img.android.lannovo.ui.panels.item.OverlayItem
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.SeekSlider
 import ly.img.android.lannovo.utils.m_2
-import ly.img.android.lannovo.utils.r_2
+import ly.img.android.lannovo.utils.ValueDebouncer
 
 open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
-    AbstractToolPanel(stateHandler), SeekSlider.a_2 {
+    AbstractToolPanel(stateHandler), SeekSlider.SeekSliderListener {
 
 
     private val assetConfig: AssetConfig = stateHandler.h(
@@ -49,22 +50,32 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
     private var seekBarAnimator: AnimatorSet? = null
     private var seekSlider: SeekSlider? = null
 
-    private var optionAdapter: b_2?=null
-    private var blendModeAdapter: b_2? =null
+    private var optionAdapter: BaseItem? = null
+    private var blendModeAdapter: BaseItem? = null
 
     /**
      * When this timer's callback fires, the mode bar fades out after a short delay.
      */
-    private val hideTimer: r_2<Enum<*>> = r_2<Enum<*>>(null).apply {
-        this.d(object: r_2.a_2<Enum<*>> {
-            override fun c(identifier: Enum<*>?) {
-                hideModeBarDelayed()
-            }
-        })
+    private val hideTimer: ValueDebouncer<OverlayToolPanel> = ValueDebouncer<OverlayToolPanel>().apply {
+        setCallback { hideModeBarDelayed() }
+    }
+
+    /**
+     * The position of the adapter's selected item, or -1 when nothing is selected.
+     */
+    private fun selectedIndex(adapter: BaseItem): Int = adapter.selection?.let { adapter.items.indexOf(it) } ?: -1
+
+    /**
+     * Scrolls the list so that the item is shown; an item that is not in the list is ignored.
+     */
+    private fun scrollToItem(list: HorizontalListView?, adapter: BaseItem?, item: AdapterItem?) {
+        if (list == null || adapter == null || item == null) return
+        val position = adapter.items.indexOf(item)
+        if (position >= 0) list.smoothScrollToPosition(position)
     }
 
 
-    fun applyOverlayEntity(entity: v_2) {
+    fun applyOverlayEntity(entity: OverlayItem) {
 
         // If assetConfig has no OverlayOption for this entity, a toast shows its id and no setting
         // changes.
@@ -77,48 +88,49 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
         // Choosing the "none" entry leaves the blend mode as it was.
         if ("imgly_overlay_none" != entity.l()) {
             // Selecting the active overlay again switches to the next blend mode.
-            if (overlay.getVersionedId() == overlaySettings.r0().getVersionedId()) {
+            if (overlay.versionedId == overlaySettings.r0().versionedId) {
                 val adapter = blendModeAdapter
                 if (adapter != null) {
                     // The index wraps past the last item: with 5 items, 4 + 1 = 5 becomes 0.
-                    val nextIndex = adapter.v() + 1
-                    val blendModeItem = adapter.s(
-                        if (nextIndex >= adapter.getItemCount()) 0 else nextIndex)
-                    // Any item that is not a d_2 leaves the blend mode unchanged.
-                    if (blendModeItem is d_2) {
-                        overlaySettings.s0(blendModeItem.mode)
+                    val nextIndex = selectedIndex(adapter) + 1
+                    val blendModeItem = adapter.items[
+                        if (nextIndex >= adapter.getItemCount()) 0 else nextIndex]
+                    // Any item that is not a BlendModeItem leaves the blend mode unchanged.
+                    if (blendModeItem is BlendModeItem) {
+                        overlaySettings.s0(blendModeItem.blendMode)
                     }
                 }
             } else {
                 // A newly chosen overlay starts with its own blend mode.
-                overlaySettings.s0(overlay.getBlendMode())
+                overlaySettings.s0(overlay.blendMode)
             }
         }
-        // The blend mode, overlay and opacity are all written before W() runs once.
+        // The blend mode, overlay and opacity are all written before refresh() runs once.
         overlaySettings.u0(overlay)
-        overlaySettings.t0(overlay.getOpacity())
-        overlaySettings.W()
+        overlaySettings.t0(overlay.opacity)
+        overlaySettings.refresh()
 
-        optionList?.U0(entity)
+        scrollToItem(optionList, optionAdapter, entity)
 
         val list = modesList
         val blendModeAdapter = blendModeAdapter
         if (list != null && blendModeAdapter != null){
-            var foundItemInList: d_2? = null
+            var foundItemInList: BlendModeItem? = null
             // This looks for the list item whose mode equals the current blend mode.
             // foundItemInList stays null if none matches.
-            for (item in uiConfig.blendModeList){
-                if (item.mode == overlaySettings.o0()){
+            for (item in uiConfig.J()){
+                if (item.blendMode == overlaySettings.o0()){
                     foundItemInList = item
                     break
                 }
             }
 
-            blendModeAdapter.B(foundItemInList)
-            list.X0(blendModeAdapter.v(), true)
+            blendModeAdapter.setSelection(foundItemInList)
+            val index = selectedIndex(blendModeAdapter)
+            if (index >= 0) list.smoothScrollToPosition(index)
         }
 
-        seekSlider?.p(overlaySettings.q0())
+        seekSlider?.setProgressNormalized(overlaySettings.q0())
 
         // The "none" entry hides both bars. Any other overlay shows them and restarts hideTimer,
         // so the mode bar hides itself later.
@@ -129,7 +141,7 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
             animateSeekBar(true)
             animateModeBar(true, false)
 
-            hideTimer.e(2000)
+            hideTimer.delay(2000, this)
         }
     }
 
@@ -145,61 +157,61 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
             optionList = view2.findViewById<HorizontalListView>(ResourceIds.optionList)
             modesList = view2.findViewById<HorizontalListView>(ResourceIds.modesList)
 
-        val optionAdapter = b_2()
-        optionAdapter.y(uiConfig.K())
-        optionAdapter.z(object : b_2.l_2<a_2> {
-            override fun onItemClick(adapterItem: a_2) {
-                if (adapterItem is v_2) {
+        val optionAdapter = BaseItem()
+        optionAdapter.setItems(uiConfig.K())
+        optionAdapter.setItemClickListener(object : BaseItem.OnItemClickListener {
+            override fun onItemClick(adapterItem: AdapterItem?) {
+                if (adapterItem is OverlayItem) {
                     applyOverlayEntity(adapterItem)
                 }
             }
         })
 
         // This pre-selects the overlay whose versioned id matches the current settings.
-        optionAdapter.B(uiConfig.K().findById(overlaySettings.r0().getVersionedId()))
+        optionAdapter.setSelection(uiConfig.K().findById(overlaySettings.r0().versionedId))
         this.optionAdapter = optionAdapter
 
-        val blendModeAdapter = b_2()
-        blendModeAdapter.y(uiConfig.blendModeList)
-        blendModeAdapter.z(object : b_2.l_2<a_2> {
-            override fun onItemClick(adapterItem: a_2) {
-                if (adapterItem is d_2) {
-                    overlaySettings.s0(adapterItem.mode)
-                    modesList?.U0(adapterItem)
+        val blendModeAdapter = BaseItem()
+        blendModeAdapter.setItems(uiConfig.J())
+        blendModeAdapter.setItemClickListener(object : BaseItem.OnItemClickListener {
+            override fun onItemClick(adapterItem: AdapterItem?) {
+                if (adapterItem is BlendModeItem) {
+                    overlaySettings.s0(adapterItem.blendMode)
+                    scrollToItem(modesList, this@OverlayToolPanel.blendModeAdapter, adapterItem)
 
-                    overlaySettings.W()
+                    overlaySettings.refresh()
                 }
             }
         })
-        var itemInList: d_2? = null
+        var itemInList: BlendModeItem? = null
 
-        for (item in uiConfig.blendModeList){
-            if (item.mode == overlaySettings.o0()) {
+        for (item in uiConfig.J()){
+            if (item.blendMode == overlaySettings.o0()) {
                 itemInList = item
                 break
             }
         }
 
-        blendModeAdapter.B(itemInList)
+        blendModeAdapter.setSelection(itemInList)
         this.blendModeAdapter = blendModeAdapter
 
         val strip1 = optionList
         val adapter = optionAdapter
         if (strip1 != null && adapter != null) {
-            strip1.V0(adapter)
-            strip1.z0(adapter.v())
+            strip1.setAdapter(adapter)
+            strip1.scrollToPosition(maxOf(0, selectedIndex(adapter)))
         }
 
         val strip2 = modesList
         val adapter2 = blendModeAdapter
         if (strip2 != null && adapter2 != null) {
-            strip2.V0(adapter2)
-            strip2.z0(adapter2.v())
+            strip2.setAdapter(adapter2)
+            strip2.scrollToPosition(maxOf(0, selectedIndex(adapter2)))
             // A touch on the modes list restarts the hide timer. Returning false leaves the touch
             // to the list itself.
             strip2.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
-                    hideTimer.e(2000)
+                    hideTimer.delay(2000, this@OverlayToolPanel)
                     return false
                 }
             })
@@ -207,9 +219,9 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
 
         val bar = seekSlider
         if (bar != null){
-            bar.h(0.0f)
-            bar.p(overlaySettings.q0())
-            bar.m(this)
+            bar.setMinimum(0.0f)
+            bar.setProgressNormalized(overlaySettings.q0())
+            bar.setListener(this)
             // The slider starts shifted down by its own height, the same spot
             // animateSeekBar(false) moves it to.
             bar.setTranslationY(bar.getHeight().toFloat())
@@ -249,7 +261,7 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
             )
 
             animatorSet.playTogether(objectAnimator, objectAnimator2)
-            animatorSet.addListener(ly.img.android.lannovo.ui.utils.b_2(modeBar))
+            animatorSet.addListener(m_2(modeBar))
             if (delay){
                 // A delayed hide waits 300 ms before it starts.
                 animatorSet.setStartDelay(300)
@@ -287,17 +299,15 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
             } else{
                 updateStageOverlapping(-1)
             }
-            animatorSet.addListener(ly.img.android.lannovo.ui.utils.b_2(seekBar))
+            animatorSet.addListener(m_2(seekBar))
             animatorSet.start()
             seekBarAnimator = animatorSet
         }
     }
     final override fun onDetached() {}
 
-    final override val historySettings: Array<Class<*>>
-        get() = arrayOf<Class<*>>(
-            OverlaySettings::class.java
-        )
+    final override fun getHistorySettings(): Array<Class<out Settings<*>>> =
+        arrayOf(OverlaySettings::class.java)
 
     final override fun createShowAnimator(panelView: View): Animator {
         val animatorSet = AnimatorSet()
@@ -337,18 +347,18 @@ open class OverlayToolPanel @Keep constructor(stateHandler: StateHandler) :
         return animatorSet
     }
 
-    final override fun b(bar: SeekSlider) {
+    final override fun onTrackingStopped(bar: SeekSlider) {
+        // The opacity is written on every change; nothing is left to do when tracking stops.
 
     }
 
-    final override val layoutResource: Int
-        get() = R.layout.imgly_panel_tool_overlay
+    final override fun getLayoutResource(): Int = R.layout.imgly_panel_tool_overlay
 
     /**
-     * Every slider change is written straight to the overlay opacity, and W() follows.
+     * Every slider change is written straight to the overlay opacity, and refresh() follows.
      */
-    final override fun a(bar: SeekSlider, value: Float) {
+    final override fun onValueChanged(bar: SeekSlider, value: Float) {
         overlaySettings.t0(value)
-        overlaySettings.W()
+        overlaySettings.refresh()
     }
 }

@@ -20,4 +20,16 @@ public final class AboutHelpInjector {
     public static void c(final AboutActivity target, final TermsOfServicesManager object) {
         target.feedbackLauncher = object;
     }
+
+    public static void injectAboutSettings(final AboutActivity target, final FeatureChecker object) {
+        target.featureFlags = object;
+    }
+
+    public static void injectAboutProvider(final AboutActivity target, final TermsOfServicesManager object) {
+        target.feedbackLauncher = object;
+    }
+
+    public static void injectHelpQueue(final HelpActivity target, final LegalUrlProvider object) {
+        target.helpUrlProvider = object;
+    }
 }

@@ -98,4 +98,66 @@ public final class AbstractLauncherActivityMembersInjector {
     public static void setThreadFactory(AbstractLauncherActivity launcherActivity, ThreadFactory threadFactory) {
         launcherActivity.threadFactory = threadFactory;
     }
+
+    // The same setters under the names the application component's screen injectors call.
+
+    public static void injectToastHelper(AbstractLauncherActivity launcherActivity, ToastHelper value) {
+        setToastFactory(launcherActivity, value);
+    }
+
+    public static void injectPreferenceStore(AbstractLauncherActivity launcherActivity, PreferenceStore value) {
+        setPreferencesEndPoint(launcherActivity, value);
+    }
+
+    public static void injectVaultSyncManager(AbstractLauncherActivity launcherActivity, VaultSyncManager value) {
+        setVaultSyncManager(launcherActivity, value);
+    }
+
+    public static void injectStorageUpgradeIntents(AbstractLauncherActivity launcherActivity, StorageUpgradeIntents value) {
+        setIntentsBuilder(launcherActivity, value);
+    }
+
+    public static void injectNoDimensionImageProcessor(AbstractLauncherActivity launcherActivity, NoDimensionImageProcessor value) {
+        setNoDimensionImageScanner(launcherActivity, value);
+    }
+
+    public static void injectNoDimensionImageScanner(AbstractLauncherActivity launcherActivity, NoDimensionImageProcessor value) {
+        setNoDimensionImageScanner(launcherActivity, value);
+    }
+
+    public static void injectThreadFactory(AbstractLauncherActivity launcherActivity, ThreadFactory value) {
+        setThreadFactory(launcherActivity, value);
+    }
+
+    public static void injectPrivateFolderModule(AbstractLauncherActivity launcherActivity, PrivateFolderActions value) {
+        setPrivateFolderManagerApi(launcherActivity, value);
+    }
+
+    public static void injectPrivateFolderManagerApi(AbstractLauncherActivity launcherActivity, PrivateFolderActions value) {
+        setPrivateFolderManagerApi(launcherActivity, value);
+    }
+
+    public static void injectSncConfigManager(AbstractLauncherActivity launcherActivity, ApiConfigManager value) {
+        setApiConfigManager(launcherActivity, value);
+    }
+
+    public static void injectSlideshowManager(AbstractLauncherActivity launcherActivity, SlideshowManager value) {
+        setDataContainer(launcherActivity, value);
+    }
+
+    public static void injectDescriptionIntents(AbstractLauncherActivity launcherActivity, DescriptionIntents value) {
+        setIntentBuilder(launcherActivity, value);
+    }
+
+    public static void injectCastSessionController(AbstractLauncherActivity launcherActivity, CastSessionController value) {
+        setCastController(launcherActivity, value);
+    }
+
+    public static void injectAppLabelReplacer(AbstractLauncherActivity launcherActivity, AppLabelReplacer value) {
+        setPlaceholderHelper(launcherActivity, value);
+    }
+
+    public static void injectFontUtil(AbstractLauncherActivity launcherActivity, FontUtil value) {
+        setFontUtil(launcherActivity, value);
+    }
 }

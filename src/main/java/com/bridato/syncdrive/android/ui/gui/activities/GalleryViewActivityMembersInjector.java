@@ -31,7 +31,6 @@ import app.gallery.DescriptionIntents;
 import app.gallery.ThumbnailLoadTargetFactory;
 import app.gallery.WarningThumbnailTargetFactory;
 import app.activity2.ActivityIntentHandler;
-import media.MediaOpenHelper;
 import app.move2.MoveFilesController;
 import app.dialogs2.StoryPlaybackController;
 import app.share.ui.ThumbnailPresenterFactory;
@@ -72,9 +71,6 @@ public final class GalleryViewActivityMembersInjector {
         instance.windowManager = windowManager;
     }
 
-    public static void injectDownloadTransport(GalleryViewActivity instance, DownloadTransport downloadTransport) {
-        instance.downloadTransport = downloadTransport;
-    }
 
     public static void injectDetailsDialogFactory(GalleryViewActivity instance, DetailsDialogFactory detailsDialogFactory) {
         instance.infoFactory = detailsDialogFactory;
@@ -143,20 +139,13 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectShareProvider(GalleryViewActivity instance, ShareProvider shareProvider) {
-        instance.shareProvider = shareProvider;
+        instance.mediaOpenHelper = shareProvider;
     }
 
     public static void injectFavoriteFileActionFactory(GalleryViewActivity instance, FavoriteFileActionFactory favoriteFileActionFactory) {
         instance.favoriteActionFactory = favoriteFileActionFactory;
     }
 
-    /**
-     * GalleryPictureListener and GalleryMovieListener call launchShare on this field. If it is
-     * left null, sharing throws a NullPointerException.
-     */
-    public static void injectMediaOpenHelper(GalleryViewActivity instance, MediaOpenHelper mediaOpenHelper) {
-        instance.mediaOpenHelper = mediaOpenHelper;
-    }
 
     public static void injectThumbnailPresenterFactory(GalleryViewActivity instance, ThumbnailPresenterFactory thumbnailPresenterFactory) {
         instance.itemOpenerFactory = thumbnailPresenterFactory;
@@ -240,12 +229,6 @@ public final class GalleryViewActivityMembersInjector {
         instance.storiesHelper = storiesFeatureFlag;
     }
 
-    /**
-     * This is GalleryViewActivity's own analyticsTracker, separate from MainMenuActivity's.
-     */
-    public static void injectAnalyticsTracker(GalleryViewActivity instance, AnalyticsTracker analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
-    }
 
     public static void injectDrawableBitmapConverter(GalleryViewActivity instance, DrawableBitmapConverter drawableBitmapConverter) {
         instance.drawableConverter = drawableBitmapConverter;
@@ -255,9 +238,6 @@ public final class GalleryViewActivityMembersInjector {
         instance.albumUpdaterFactory = playlistAlbumUpdaterFactory;
     }
 
-    public static void injectActivityIntentHandler(GalleryViewActivity instance, ActivityIntentHandler activityIntentHandler) {
-        instance.activityIntentHandler = activityIntentHandler;
-    }
 
     public static void injectDialogPresenterFactory(GalleryViewActivity instance, DialogPresenterFactory dialogPresenterFactory) {
         instance.screenshotsActionFactory = dialogPresenterFactory;

@@ -101,7 +101,7 @@ open class GridActivity : BaseTabActivity(), ActivityHost, View.OnClickListener,
     internal lateinit var storyPlayerHolder: StoriesComponent
     internal lateinit var storiesFeatureFlag: StoriesFeatureFlag
     internal lateinit var scenesFragmentFactory: FragmentFactory
-    internal var slideshowController: SlideshowController? = null
+    @JvmField internal var slideshowController: SlideshowController? = null
     internal lateinit var stickyPanelController: PrintServiceUtil
     internal lateinit var selectionHolder: PlaylistPathStore
     internal lateinit var storyPlaybackController: StoriesManagerProvider

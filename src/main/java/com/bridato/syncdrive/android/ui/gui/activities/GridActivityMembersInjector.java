@@ -80,7 +80,7 @@ public final class GridActivityMembersInjector {
      */
     public static void injectStoryDataSource(final GridActivity activity,
                                              final Provider<ItemDao> databaseProvider) {
-        activity.storyDataSource = databaseProvider;
+        activity.storyDataSource = databaseProvider::get;
     }
 
     public static void injectStoryPlaybackController(final GridActivity activity,

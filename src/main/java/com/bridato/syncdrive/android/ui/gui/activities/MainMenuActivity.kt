@@ -57,7 +57,7 @@ open class MainMenuActivity : BaseMainActivity(),
     ActivityHost,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    protected lateinit var syncController: SyncBackupManager
+    lateinit var syncController: SyncBackupManager
     lateinit var backupStatusChecker: SyncSettingsManager
     lateinit var startupHelper: HibernationRegistrar
     lateinit var appFeedbackHelper: AppFeedbackHandler
@@ -89,7 +89,7 @@ open class MainMenuActivity : BaseMainActivity(),
     lateinit var navigationHelper: ActivityIntentHandler
     lateinit var launchHandler: ActivityIntentHandler
     lateinit var pendingLinkState: HandlerFactory
-    protected lateinit var initialSyncChecker: AutoRestoreService
+    lateinit var initialSyncChecker: AutoRestoreService
     lateinit var backupGate: HuxManager
     lateinit var sessionManager: ActivityWireframe
 

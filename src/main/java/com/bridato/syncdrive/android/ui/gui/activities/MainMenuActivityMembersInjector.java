@@ -1,159 +1,144 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
-import accounts.AccountHelper;
-import analytics.AnalyticsTracker;
-import backup.BackupStatusProvider;
-import cloud.CloudAppHelper;
+import app.activity2.ActivityIntentHandler;
+import app.autorestore.AutoRestoreService;
+import app.config9.ScanPathAnalyticsManager;
+import app.deeplink3.DeepLinkTagger;
+import app.di.HuxManager;
+import app.dispatch.HibernationRegistrar;
+import app.feature.BundleFactory;
+import app.feature.HandlerFactory;
+import app.logout.LogOutTaskFactory;
+import app.restore.scan.RestoreContentTaskFactory;
+import auth2.AuthSession;
+import clientsync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
-import com.bridato.syncdrive.android.model.util.sync.SyncStatusHelper;
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.ui.appfeedback.RatingManager;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.util.BaInstalledHelper;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
 import com.minonia.android.model.usage.UsageHelper;
-import features.FeatureConfiguration;
-import files.FileListHelper;
-import menu.MenuActionHandler;
-import notifications.NotificationHelper;
-import onboarding.OnboardingHelper;
-import promotions.PromotionManager;
-import quota.QuotaChecker;
-import storage.StorageMeterHelper;
-import storage.StorageQuotaHelper;
-import tagging.TagHelper;
-import tips.TipsManager;
-import whatsnew.WhatsNewHelper;
+import compose.injection.CloudForLifeRouter;
+import gallery.section.SectionNotifier;
+import navigation.ActivityWireframe;
 
 /**
- * Static setters that write directly into MainMenuActivity fields. None checks for null, and each
- * call overwrites the field.
+ * Static setters that write directly into MainMenuActivity fields, one per injected field. None
+ * checks for null, and each call overwrites the field.
  */
 public final class MainMenuActivityMembersInjector {
-    /**
-     * There are four MenuActionHandler setters: settings, account, storage and help. All share one
-     * type, so swapped arguments still compile.
-     */
-    public static void injectSettingsMenuActionHandler(MainMenuActivity activity, MenuActionHandler handler) {
-        activity.settingsMenuActionHandler = handler;
+    public static void injectSyncBackupManager(MainMenuActivity activity, SyncBackupManager syncBackupManager) {
+        activity.syncController = syncBackupManager;
+    }
+
+    public static void injectSyncSettingsManager(MainMenuActivity activity, SyncSettingsManager syncSettingsManager) {
+        activity.backupStatusChecker = syncSettingsManager;
+    }
+
+    public static void injectHibernationRegistrar(MainMenuActivity activity, HibernationRegistrar hibernationRegistrar) {
+        activity.startupHelper = hibernationRegistrar;
     }
 
     public static void injectAppFeedbackHandler(MainMenuActivity activity, AppFeedbackHandler appFeedbackHandler) {
-        activity.appFeedbackHandler = appFeedbackHandler;
+        activity.appFeedbackHelper = appFeedbackHandler;
     }
 
-    public static void injectNotificationHelper(MainMenuActivity activity, NotificationHelper notificationHelper) {
-        activity.notificationHelper = notificationHelper;
+    public static void injectRestoreContentTaskFactory(MainMenuActivity activity, RestoreContentTaskFactory restoreContentTaskFactory) {
+        activity.restoreNotificationTask = restoreContentTaskFactory;
     }
 
-    public static void injectBackupStatusProvider(MainMenuActivity activity, BackupStatusProvider backupStatusProvider) {
-        activity.backupStatusProvider = backupStatusProvider;
+    public static void injectCloudForLifeRouter(MainMenuActivity activity, CloudForLifeRouter cloudForLifeRouter) {
+        activity.feedbackHelper = cloudForLifeRouter;
     }
 
-    public static void injectAccountMenuActionHandler(MainMenuActivity activity, MenuActionHandler handler) {
-        activity.accountMenuActionHandler = handler;
-    }
-
-    public static void injectCloudAppHelper(MainMenuActivity activity, CloudAppHelper cloudAppHelper) {
-        activity.cloudAppHelper = cloudAppHelper;
-    }
-
-    public static void injectStorageMenuActionHandler(MainMenuActivity activity, MenuActionHandler handler) {
-        activity.storageMenuActionHandler = handler;
-    }
-
-    public static void injectStorageMeterHelper(MainMenuActivity activity, StorageMeterHelper storageMeterHelper) {
-        activity.storageMeterHelper = storageMeterHelper;
-    }
-
-    public static void injectOnboardingHelper(MainMenuActivity activity, OnboardingHelper onboardingHelper) {
-        activity.onboardingHelper = onboardingHelper;
-    }
-
-    public static void injectWhatsNewHelper(MainMenuActivity activity, WhatsNewHelper whatsNewHelper) {
-        activity.whatsNewHelper = whatsNewHelper;
-    }
-
-    public static void injectActivityLauncher(MainMenuActivity activity, ActivityLauncher launcher) {
-        activity.activityLauncher = launcher;
-    }
-
-    public static void injectAnalyticsTracker(MainMenuActivity activity, AnalyticsTracker analyticsTracker) {
-        activity.analyticsTracker = analyticsTracker;
+    public static void injectActivityLauncher(MainMenuActivity activity, ActivityLauncher activityLauncher) {
+        activity.activityLauncher = activityLauncher;
     }
 
     /**
-     * The BaInstalledHelper is stored as given.
+     * The storage meter's usage helper.
      */
+    public static void injectUploadService(MainMenuActivity activity, UsageHelper usageHelper) {
+        activity.storageMeter = usageHelper;
+    }
+
+    public static void injectNabUiUtils(MainMenuActivity activity, NabUiUtils nabUiUtils) {
+        activity.nabUiUtils = nabUiUtils;
+    }
+
+    public static void injectAnalyticsManager(MainMenuActivity activity, ScanPathAnalyticsManager scanPathAnalyticsManager) {
+        activity.mediaSizeTagger = scanPathAnalyticsManager;
+    }
+
+    public static void injectAuthSession(MainMenuActivity activity, AuthSession authSession) {
+        activity.shortLivedTokenProvider = authSession;
+    }
+
+    /**
+     * The log-out task factory the screen's sign-out uses.
+     */
+    public static void injectDependencyComponent(MainMenuActivity activity, LogOutTaskFactory logOutTaskFactory) {
+        activity.logoutHelper = logOutTaskFactory;
+    }
+
+    /**
+     * The four ActivityIntentHandler fields are filled in their declaration order: first, second, third, fourth.
+     */
+    public static void injectActivityIntentHandler(MainMenuActivity activity, ActivityIntentHandler activityIntentHandler) {
+        activity.whatsNewHelper = activityIntentHandler;
+    }
+
+    public static void injectDeepLinkTagger(MainMenuActivity activity, DeepLinkTagger deepLinkTagger) {
+        activity.smartLinkHandler = deepLinkTagger;
+    }
+
     public static void injectBaInstalledHelper(MainMenuActivity activity, BaInstalledHelper baInstalledHelper) {
-        activity.baInstalledHelper = baInstalledHelper;
+        activity.installedHelper = baInstalledHelper;
     }
 
-    public static void injectStorageQuotaHelper(MainMenuActivity activity, StorageQuotaHelper storageQuotaHelper) {
-        activity.storageQuotaHelper = storageQuotaHelper;
+    public static void injectNabSyncServiceHandlerFactory(MainMenuActivity activity, NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory) {
+        activity.serviceHandlerFactory = nabSyncServiceHandlerFactory;
     }
 
-    /**
-     * This setter targets AllFilesActivity, not MainMenuActivity.
-     */
-    public static void injectFileListHelper(AllFilesActivity activity, FileListHelper fileListHelper) {
-        activity.fileListHelper = fileListHelper;
+    public static void injectSectionNotifier(MainMenuActivity activity, SectionNotifier sectionNotifier) {
+        activity.appStateTracker = sectionNotifier;
     }
 
-    public static void injectTagHelper(MainMenuActivity activity, TagHelper tagHelper) {
-        activity.tagHelper = tagHelper;
+    public static void injectBundleFactory(MainMenuActivity activity, BundleFactory bundleFactory) {
+        activity.stateStore = bundleFactory;
     }
 
-    /**
-     * Stores the factory, not a handler.
-     */
-    public static void injectNabSyncServiceHandlerFactory(MainMenuActivity activity, NabSyncServiceHandlerFactory factory) {
-        activity.nabSyncServiceHandlerFactory = factory;
+    public static void injectRatingManager(MainMenuActivity activity, RatingManager ratingManager) {
+        activity.ratingManager = ratingManager;
     }
 
-    public static void injectNabUiUtils(MainMenuActivity activity, NabUiUtils utils) {
-        activity.nabUiUtils = utils;
+    public static void injectSecondActivityIntentHandler(MainMenuActivity activity, ActivityIntentHandler activityIntentHandler) {
+        activity.memberFlowHelper = activityIntentHandler;
     }
 
-    public static void injectRatingManager(MainMenuActivity activity, RatingManager manager) {
-        activity.ratingManager = manager;
+    public static void injectThirdActivityIntentHandler(MainMenuActivity activity, ActivityIntentHandler activityIntentHandler) {
+        activity.navigationHelper = activityIntentHandler;
     }
 
-    public static void injectAccountHelper(MainMenuActivity activity, AccountHelper accountHelper) {
-        activity.accountHelper = accountHelper;
+    public static void injectFourthActivityIntentHandler(MainMenuActivity activity, ActivityIntentHandler activityIntentHandler) {
+        activity.launchHandler = activityIntentHandler;
     }
 
-    public static void injectSyncStatusHelper(MainMenuActivity activity, SyncStatusHelper syncStatusHelper) {
-        activity.syncStatusHelper = syncStatusHelper;
+    public static void injectHandlerFactory(MainMenuActivity activity, HandlerFactory handlerFactory) {
+        activity.pendingLinkState = handlerFactory;
     }
 
-    public static void injectFeatureConfiguration(MainMenuActivity activity, FeatureConfiguration featureConfiguration) {
-        activity.featureConfiguration = featureConfiguration;
+    public static void injectAutoRestoreService(MainMenuActivity activity, AutoRestoreService autoRestoreService) {
+        activity.initialSyncChecker = autoRestoreService;
     }
 
-    public static void injectHelpMenuActionHandler(MainMenuActivity activity, MenuActionHandler handler) {
-        activity.helpMenuActionHandler = handler;
+    public static void injectHuxManager(MainMenuActivity activity, HuxManager huxManager) {
+        activity.backupGate = huxManager;
     }
 
-    /**
-     * The PromotionManager is stored as given.
-     */
-    public static void injectPromotionManager(MainMenuActivity activity, PromotionManager promotionManager) {
-        activity.promotionManager = promotionManager;
-    }
-
-    public static void injectTipsManager(MainMenuActivity activity, TipsManager tipsManager) {
-        activity.tipsManager = tipsManager;
-    }
-
-    /**
-     * The QuotaChecker is stored as given.
-     */
-    public static void injectQuotaChecker(MainMenuActivity activity, QuotaChecker quotaChecker) {
-        activity.quotaChecker = quotaChecker;
-    }
-
-    public static void injectUsageHelper(MainMenuActivity activity, UsageHelper usageHelper) {
-        activity.usageHelper = usageHelper;
+    public static void injectActivityWireframe(MainMenuActivity activity, ActivityWireframe activityWireframe) {
+        activity.sessionManager = activityWireframe;
     }
 }

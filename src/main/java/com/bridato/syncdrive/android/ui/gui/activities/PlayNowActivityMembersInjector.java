@@ -143,4 +143,154 @@ public final class PlayNowActivityMembersInjector
     public static void injectReachability(final BaseActivity baseActivity, final SearchSession reachability) {
         baseActivity.reachability = reachability;
     }
+
+    // Names under which the application component's screen injectors call the setters above.
+
+    public static void injectAppModeListenerRegistry(final BaseActivity baseActivity, final AppModeListenerRegistry appModeListenerRegistry) {
+        baseActivity.onAppModeChangedObservable = appModeListenerRegistry;
+    }
+
+    public static void injectSearchSession(final BaseActivity baseActivity, final SearchSession reachability) {
+        baseActivity.reachability = reachability;
+    }
+
+    public static void injectNavigationMenuTracker(final BaseActivity baseActivity, final NavigationMenuTracker analyticsNavigationMenu) {
+        baseActivity.analyticsNavigationMenu = analyticsNavigationMenu;
+    }
+
+    public static void injectModelUtilHolder(final BaseActivity baseActivity, final ModelUtilHolder logoutUtil) {
+        baseActivity.logoutUtil = logoutUtil;
+    }
+
+    public static void injectLargeFileWarningIntentFactory(final BaseActivity baseActivity, final LargeFileWarningIntentFactory largeFileWarningIntentFactory) {
+        baseActivity.mWarningFactory = largeFileWarningIntentFactory;
+    }
+
+    public static void injectSelectionHelper(final BaseActivity baseActivity, final Provider packageSignatureHelperProvider) {
+        baseActivity.packageSignatureHelperProvider = packageSignatureHelperProvider;
+    }
+
+    public static void injectSignatureVerifierProvider(final BaseActivity baseActivity, final Provider packageSignatureHelperProvider) {
+        baseActivity.packageSignatureHelperProvider = packageSignatureHelperProvider;
+    }
+
+    public static void injectFeatureFlaggedHowToBackUpTracker(final BaseActivity baseActivity, final FeatureFlaggedHowToBackUpTracker howToBackUpSettingProfile) {
+        baseActivity.howToBackUpSettingProfile = howToBackUpSettingProfile;
+    }
+
+    public static void injectHowToBackUpTracker(final BaseActivity baseActivity, final FeatureFlaggedHowToBackUpTracker howToBackUpSettingProfile) {
+        baseActivity.howToBackUpSettingProfile = howToBackUpSettingProfile;
+    }
+
+    public static void injectAppInfoProvider(final BaseActivity baseActivity, final AppInfoProvider appInfoProvider) {
+        baseActivity.packageNameHelper = appInfoProvider;
+    }
+
+    public static void injectSharedDependency(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectMediaHelper(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectAppDependency(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectFeatureConfig(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectAccessProvider(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectPlayNowHelper(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectAnalyticsBackupTracker(final BaseActivity baseActivity, final FeatureFlaggedHowToBackUpTracker howToBackUpSettingProfile) {
+        baseActivity.howToBackUpSettingProfile = howToBackUpSettingProfile;
+    }
+
+    public static void injectFeatureNotifier(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectMediaMetadataProvider(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectHelper(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectDialogHelper(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectAppInfo(final BaseActivity baseActivity, final AppInfoProvider appInfoProvider) {
+        baseActivity.packageNameHelper = appInfoProvider;
+    }
+
+    public static void injectAnalytics(final BaseActivity baseActivity, final AnalyticsService analyticsService) {
+        baseActivity.analyticsService = analyticsService;
+    }
+
+    public static void injectAccountHelper(final BaseActivity baseActivity, final OfflineModeManager value) {
+        baseActivity.mOfflineModeManager = value;
+    }
+
+    public static void injectAlertHelper(final BaseActivity baseActivity, final LargeFileWarningIntentFactory value) {
+        baseActivity.mWarningFactory = value;
+    }
+
+    public static void injectAnalyticsReporter(final BaseActivity baseActivity, final GroupDescriptionItemManager value) {
+        baseActivity.mGroupDescriptionItemManager = value;
+    }
+
+    public static void injectAppConfig(final BaseActivity baseActivity, final Provider value) {
+        baseActivity.mBundleProvider = value;
+    }
+
+    public static void injectDependencyProvider(final BaseActivity baseActivity, final Provider value) {
+        baseActivity.mBundleProvider = value;
+    }
+
+    public static void injectConnectivityFactory(final BaseActivity baseActivity, final LoggingHelper value) {
+        baseActivity.loggingHelper = value;
+    }
+
+    public static void injectDialogBuilderFactory(final BaseActivity baseActivity, final NavigationMenuTracker value) {
+        baseActivity.analyticsNavigationMenu = value;
+    }
+
+    public static void injectFeatureFlags(final BaseActivity baseActivity, final BetaLabFeatureConfiguration value) {
+        baseActivity.betaLabFeatureConfiguration = value;
+    }
+
+    public static void injectModelUtil(final BaseActivity baseActivity, final AppInfoProvider value) {
+        baseActivity.packageNameHelper = value;
+    }
+
+    public static void injectPreferences(final BaseActivity baseActivity, final SearchSession value) {
+        baseActivity.reachability = value;
+    }
+
+    public static void injectUiEvent(final BaseActivity baseActivity, final FeatureFlaggedHowToBackUpTracker value) {
+        baseActivity.howToBackUpSettingProfile = value;
+    }
+
+    public static void injectStoryManagerProvider(final BaseActivity baseActivity, final Provider mBundleProvider) {
+        baseActivity.mBundleProvider = mBundleProvider;
+    }
+
+    public static void injectUiHelper(final BaseActivity baseActivity, final ModelUtilHolder logoutUtil) {
+        baseActivity.logoutUtil = logoutUtil;
+    }
+
+    public static void injectContentHandler(final BaseActivity baseActivity, final HowToBackUpSettingHelper howToBackUpSettingHelper) {
+        baseActivity.howToBackUpSettingHelper = howToBackUpSettingHelper;
+    }
 }

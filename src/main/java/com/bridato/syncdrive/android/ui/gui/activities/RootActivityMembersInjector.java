@@ -31,4 +31,36 @@ public final class RootActivityMembersInjector {
     public static void injectUtils(RootActivity rootActivity, FileFormatHelper fileFormatHelper) {
         rootActivity.utils = fileFormatHelper;
     }
+
+    public static void injectPackageNameHelper(RootActivity rootActivity, AppInfoProvider appInfoProvider) {
+        rootActivity.mPackageNameHelper = appInfoProvider;
+    }
+
+    public static void injectBroadcastHelper(RootActivity rootActivity, LocalBroadcastManager localBroadcastManager) {
+        rootActivity.localBroadcastManager = localBroadcastManager;
+    }
+
+    public static void injectAppInfoProvider(final RootActivity rootActivity, final AppInfoProvider value) {
+        rootActivity.mPackageNameHelper = value;
+    }
+
+    public static void injectClock(final RootActivity rootActivity, final LocalBroadcastManager value) {
+        rootActivity.localBroadcastManager = value;
+    }
+
+    public static void injectDialogHelper(final RootActivity rootActivity, final FileFormatHelper value) {
+        rootActivity.utils = value;
+    }
+
+    public static void injectFileFormatHelper(final RootActivity rootActivity, final FileFormatHelper value) {
+        rootActivity.utils = value;
+    }
+
+    public static void injectLocalBroadcastHelper(final RootActivity rootActivity, final LocalBroadcastManager value) {
+        rootActivity.localBroadcastManager = value;
+    }
+
+    public static void injectModelUtil(final RootActivity rootActivity, final AppInfoProvider value) {
+        rootActivity.mPackageNameHelper = value;
+    }
 }

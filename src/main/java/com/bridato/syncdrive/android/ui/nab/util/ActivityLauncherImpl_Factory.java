@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import apiconfig.FeatureChecker;
 
-import apiconfig.ApiConfigManager;
+import apiconfig.SncConfigManager;
 
 import app.activity2.ActivityIntentHandler;
 
@@ -52,7 +52,7 @@ public final class ActivityLauncherImpl_Factory implements Factory<ActivityLaunc
 
   private final Provider<FeatureChecker> featureManagerProvider;
 
-  private final Provider<ApiConfigManager> apiConfigManagerProvider;
+  private final Provider<SncConfigManager> apiConfigManagerProvider;
 
   public ActivityLauncherImpl_Factory(Provider<SyncPreferenceStore> preferenceManagerProvider,
       Provider<IntentFactory> intentFactoryProvider,
@@ -62,7 +62,7 @@ public final class ActivityLauncherImpl_Factory implements Factory<ActivityLaunc
       Provider<String> action_settingsProvider,
       Provider<ActivityIntentHandler> mainMenuAppFeatureProvider, Provider<Logger> logProvider,
       Provider<SignatureVerifier> packageSignatureHelperProvider,
-      Provider<ToastHelper> toastFactoryProvider, Provider<FeatureChecker> featureManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
+      Provider<ToastHelper> toastFactoryProvider, Provider<FeatureChecker> featureManagerProvider, Provider<SncConfigManager> apiConfigManagerProvider) {
     this.preferenceManagerProvider = preferenceManagerProvider;
     this.intentFactoryProvider = intentFactoryProvider;
     this.packageNameHelperProvider = packageNameHelperProvider;
@@ -94,7 +94,7 @@ public final class ActivityLauncherImpl_Factory implements Factory<ActivityLaunc
       Provider<String> action_settingsProvider,
       Provider<ActivityIntentHandler> mainMenuAppFeatureProvider, Provider<Logger> logProvider,
       Provider<SignatureVerifier> packageSignatureHelperProvider,
-      Provider<ToastHelper> toastFactoryProvider, Provider<FeatureChecker> featureManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
+      Provider<ToastHelper> toastFactoryProvider, Provider<FeatureChecker> featureManagerProvider, Provider<SncConfigManager> apiConfigManagerProvider) {
     return new ActivityLauncherImpl_Factory(preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, action_settingsProvider, mainMenuAppFeatureProvider, logProvider, packageSignatureHelperProvider, toastFactoryProvider, featureManagerProvider, apiConfigManagerProvider);
   }
 
@@ -107,7 +107,7 @@ public final class ActivityLauncherImpl_Factory implements Factory<ActivityLaunc
       ActivityIntentHandler quotaManagementAppFeature,
       ActivityIntentHandler deleteAccountAppFeature, String action_settings,
       ActivityIntentHandler mainMenuAppFeature, Logger log,
-      SignatureVerifier packageSignatureHelper, ToastHelper toastFactory, FeatureChecker featureManager, ApiConfigManager apiConfigManager) {
+      SignatureVerifier packageSignatureHelper, ToastHelper toastFactory, FeatureChecker featureManager, SncConfigManager apiConfigManager) {
     return new ActivityLauncherImpl(preferenceManager, intentFactory, packageNameHelper, quotaManagementAppFeature, deleteAccountAppFeature, action_settings, mainMenuAppFeature, log, packageSignatureHelper, toastFactory, featureManager, apiConfigManager);
   }
 }

@@ -38,7 +38,7 @@ import clientsync.SyncSettingsManager;
 import app.feature.Placeholder;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
-import app.broadcast.LocalBroadcastManagerWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.di.HuxManager;
 import app.session.UserAttributesReporter;
 import app.activity2.ActivityIntentHandler;
@@ -53,7 +53,7 @@ import session.lifecycle.Lifecycle2;
 import app.defaults.BetaLabFeatureConfiguration;
 import app.singleton.provider.HuxAnalytics;
 import app.singleton2.TermsOfServicesManager;
-import app.text.TextUtilsWrapper;
+import clock.TextComparator;
 import preferences.PreferenceStore;
 import apiconfig.SncConfigManager;
 import app.fonts.FontUtil;
@@ -68,7 +68,7 @@ import app.toast.ToastHelper;
 public final class ErrorDialogActivity_MembersInjector implements dagger.MembersInjector<ErrorDialogActivity> {
   private final javax.inject.Provider<Logger> mLogProvider;
 
-  private final javax.inject.Provider<TextUtilsWrapper> textUtilsProvider;
+  private final javax.inject.Provider<TextComparator> textUtilsProvider;
 
   private final javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider;
 
@@ -127,7 +127,7 @@ public final class ErrorDialogActivity_MembersInjector implements dagger.Members
 
   private final javax.inject.Provider<HuxManager> huxManagerProvider;
 
-  private final javax.inject.Provider<LocalBroadcastManagerWrapper> localBroadcastManagerProvider;
+  private final javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
   /**
    * A plain String dependency. It is told apart from any other string only by its place in the
@@ -235,7 +235,7 @@ public final class ErrorDialogActivity_MembersInjector implements dagger.Members
    * order identical to create and to the field list.
    */
   public ErrorDialogActivity_MembersInjector(javax.inject.Provider<Logger> mLogProvider,
-      javax.inject.Provider<TextUtilsWrapper> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider,
+      javax.inject.Provider<TextComparator> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider,
       javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider,
       javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider,
       javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
@@ -256,7 +256,7 @@ public final class ErrorDialogActivity_MembersInjector implements dagger.Members
       javax.inject.Provider<NotificationFacade> notificationManagerProvider,
       javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
       javax.inject.Provider<HuxManager> huxManagerProvider,
-      javax.inject.Provider<LocalBroadcastManagerWrapper> localBroadcastManagerProvider,
+      javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       javax.inject.Provider<String> environmentProvider,
       javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider,
       javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,
@@ -444,7 +444,7 @@ public final class ErrorDialogActivity_MembersInjector implements dagger.Members
    * new injector on each call, with no caching.
    */
   public static dagger.MembersInjector<ErrorDialogActivity> create(javax.inject.Provider<Logger> mLogProvider,
-      javax.inject.Provider<TextUtilsWrapper> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider,
+      javax.inject.Provider<TextComparator> textUtilsProvider, javax.inject.Provider<SncConfigManager> mApiConfigManagerProvider,
       javax.inject.Provider<FeatureChecker> featureManagerProvider, javax.inject.Provider<VzNabUtil> mNabUtilProvider,
       javax.inject.Provider<NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<ActivityHelper> mBaseActivityUtilsProvider,
       javax.inject.Provider<ActivityLauncher> mActivityLauncherProvider,
@@ -465,7 +465,7 @@ public final class ErrorDialogActivity_MembersInjector implements dagger.Members
       javax.inject.Provider<NotificationFacade> notificationManagerProvider,
       javax.inject.Provider<UserAttributesReporter> analyticsProfileExtrasProvider,
       javax.inject.Provider<HuxManager> huxManagerProvider,
-      javax.inject.Provider<LocalBroadcastManagerWrapper> localBroadcastManagerProvider,
+      javax.inject.Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       javax.inject.Provider<String> environmentProvider,
       javax.inject.Provider<ActivityIntentHandler> offersAppFeatureProvider,
       javax.inject.Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.minonia.android.util.Logger
 
-class HomeScreenViewModel(private val log: Logger) : ViewModel() {
+open class HomeScreenViewModel(private val log: Logger) : ViewModel() {
 
     /**
      * Holds null until a setter is first called.

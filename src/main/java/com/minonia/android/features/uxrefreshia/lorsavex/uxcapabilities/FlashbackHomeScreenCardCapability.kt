@@ -34,7 +34,8 @@ class FlashbackHomeScreenCardCapability(private val apiConfigManager: SncConfigM
             FlashBackComposable(flashbackFolderItems = it.getStoryItems(),
                 onItemSelected = { folderItem -> openItem(navController = navController ,context = context, item = folderItem) },
                  TextStyles.headlineStyle,
-                onTagScrollEvent = ::onTagScrollEvent, height = apiConfigManager.getFlashbackHeight()).RenderContent()
+                // This composable sizes itself; no auto-scroll delay is configured, so the row scrolls by hand.
+                onTagScrollEvent = ::onTagScrollEvent, autoScrollDelay = null).RenderContent()
         }
 
         // Keyed on the view model; leaving composition clears the field so this card stops

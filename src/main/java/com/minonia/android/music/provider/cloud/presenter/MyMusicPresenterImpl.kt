@@ -18,7 +18,7 @@ class MyMusicPresenterImpl(
     /**
      * Launched work runs on this dispatcher, so view calls from loadAndShowTracks come from it.
      */
-    override val coroutineContext: CoroutineContext = contextPool.main
+    override val coroutineContext: CoroutineContext = contextPool.mainDispatcher
 
     init {
         // Registers with the view so its tagging events reach this presenter.
@@ -41,8 +41,9 @@ class MyMusicPresenterImpl(
     private fun loadAndShowTracks() {
         lateinit var tracks: List<MusicItem>
         launch {
-            tracks = myMusicModel.getTracks()
-            myMusicViewable.showTracks(tracks)
+            @Suppress("UNCHECKED_CAST")
+            tracks = myMusicModel.result as List<MusicItem>
+            myMusicViewable.showItems(tracks)
         }
     }
 
@@ -50,11 +51,11 @@ class MyMusicPresenterImpl(
         myMusicWireframe.removeListener()
     }
 
-    override fun onTaggingStatusChanged(musicItem: MusicItem?) {
+    override fun onTaggingStatusChanged(musicItem: MusicItem) {
         myMusicWireframe.setListener(musicItem)
     }
 
-    override fun loadImage(trackThumbnail: ImageView, thumbnailUri: String?) {
-        myMusicModel.loadImage(trackThumbnail, thumbnailUri)
+    override fun loadImage(trackThumbnail: ImageView, thumbnailUri: String) {
+        myMusicModel.loadInto(trackThumbnail, thumbnailUri)
     }
 }

@@ -21,7 +21,7 @@ class SpotifyMusicPresenterImpl(
     override val coroutineContext: CoroutineContext = contextPool.mainContext
 
     init {
-        spotifyMusicViewable.setPresenter(this@SpotifyMusicPresenterImpl)
+        spotifyMusicViewable.setMusicPresenter(this@SpotifyMusicPresenterImpl)
     }
 
     override fun selectTracks(selectedTracks: Set<MusicItem>?) {
@@ -48,12 +48,12 @@ class SpotifyMusicPresenterImpl(
         // Items are handed to the view even when the list is empty.
         spotifyMusicViewable.showItems(tracks)
         val hasItems = tracks.isNotEmpty()
-        // Only the visible state depends on emptiness: track list when non-empty, empty state
-        // otherwise.
+        // Only the visible state depends on emptiness: the search bar shows over a non-empty
+        // list and hides over the empty state.
         if (hasItems) {
-            spotifyMusicViewable.showTrackList()
+            spotifyMusicViewable.showSearchBar()
         } else {
-            spotifyMusicViewable.showEmptyState()
+            spotifyMusicViewable.hideSearchBar()
         }
     }
 
@@ -61,11 +61,11 @@ class SpotifyMusicPresenterImpl(
         spotifyWireframe.onPickerOpen()
     }
 
-    override fun onTaggingStatusChanged(musicItem: MusicItem?) {
+    override fun onTaggingStatusChanged(musicItem: MusicItem) {
         spotifyWireframe.onSongSelected(musicItem)
     }
 
-    override fun loadImage(trackThumbnail: ImageView, thumbnailUri: String?) {
+    override fun loadImage(trackThumbnail: ImageView, thumbnailUri: String) {
         spotifyMusicModel.loadImage(trackThumbnail, thumbnailUri)
     }
 }

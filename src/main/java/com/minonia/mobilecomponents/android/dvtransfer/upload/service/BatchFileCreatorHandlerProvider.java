@@ -30,6 +30,6 @@ public final class BatchFileCreatorHandlerProvider implements dagger.internal.Fa
   public Object get() {
     // The argument order is logger, finalizer handle, chunk uploader, challenge handle. It must
     // stay in step with the UploadOperationsImpl constructor.
-    return new UploadOperationsImpl(utilProvider.get(), repositoryProvider, settingsProvider.get(), creatorProvider);
+    return new UploadOperationsImpl(utilProvider.get(), repositoryProvider::get, settingsProvider.get(), creatorProvider::get);
   }
 }

@@ -11,7 +11,6 @@ import container.ServiceLocator;
 
 import app.device.DevicePreferences;
 
-import com.torsavio.android.sync.glue.dao.AccountsManager;
 import com.torsavio.android.sync.glue.dao.DAOUtil;
 import com.torsavio.android.sync.glue.dao.accounts.SupportedAccountsService;
 import com.torsavio.android.sync.glue.dao.mapping.MappingProcessor;
@@ -41,9 +40,9 @@ public class ContactsToSync {
       contentResolver = this.context.getContentResolver();
       MappingProcessor mappingProcessor = (MappingProcessor) serviceLocator.getService(MappingProcessor.class.getName());
       DAOUtil.initializeMappingProcess(mappingProcessor, log);
-      // accountsManager is only set when the service is an AccountsManager. Otherwise
+      // accountsManager is only set when a SupportedAccountsService is registered. Otherwise
       // getContactNotBackedUpCount returns 0.
-      if (accountService != null && accountService instanceof AccountsManager) {
+      if (accountService != null && accountService instanceof SupportedAccountsService) {
          accountsManager = (SupportedAccountsService) serviceLocator.getService(SupportedAccountsService.class.getName());
       }
    }

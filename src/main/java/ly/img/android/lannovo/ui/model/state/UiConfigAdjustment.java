@@ -7,10 +7,10 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
-import ly.img.android.lannovo.ui.panels.item.c_2;
-import ly.img.android.lannovo.ui.panels.item.s_2;
-import ly.img.android.lannovo.ui.panels.item.u_2;
-import ly.img.android.lannovo.ui.panels.item.y_2;
+import ly.img.android.lannovo.ui.panels.item.OffToggleOption;
+import ly.img.android.lannovo.ui.panels.item.OptionItem;
+import ly.img.android.lannovo.ui.panels.item.SimpleOptionItem;
+import ly.img.android.lannovo.ui.panels.item.SpaceFillOption;
 import ly.img.android.lannovo.utils.DataSourceArrayList;
 
 public class UiConfigAdjustment extends Settings<UiConfigAdjustment.Event> {
@@ -18,35 +18,35 @@ public class UiConfigAdjustment extends Settings<UiConfigAdjustment.Event> {
     /**
      * The list order is the button order, which is why reset comes first.
      */
-    private DataSourceArrayList<c_2> C;
-    private DataSourceArrayList<u_2> D;
+    private DataSourceArrayList<SimpleOptionItem> C;
+    private DataSourceArrayList<OptionItem> D;
 
     public UiConfigAdjustment() {
         super(Event.class);
 
-        C = new DataSourceArrayList<c_2>();
+        C = new DataSourceArrayList<SimpleOptionItem>();
         // The first number is not the list position: reset has 14 and brightness has 7, so
         // reordering the adds does not change these numbers.
-        C.add(new c_2(14, R.string.lannovo_adjustments_button_reset, ImageSource.create(R.drawable.imgly_icon_reset)));
-        C.add(new c_2(7, R.string.lannovo_adjustments_button_brightnessTool, ImageSource.create(R.drawable.imgly_icon_option_brightness)));
-        C.add(new c_2(5, R.string.lannovo_adjustments_button_contrastTool, ImageSource.create(R.drawable.imgly_icon_option_contrast)));
-        C.add(new c_2(6, R.string.lannovo_adjustments_button_saturationTool, ImageSource.create(R.drawable.imgly_icon_option_saturation)));
-        C.add(new c_2(4, R.string.lannovo_adjustments_button_clarityTool, ImageSource.create(R.drawable.imgly_icon_option_clarity)));
-        C.add(new c_2(11, R.string.lannovo_adjustments_button_shadowTool, ImageSource.create(R.drawable.imgly_icon_option_shadow)));
-        C.add(new c_2(9, R.string.lannovo_adjustments_button_highlightTool, ImageSource.create(R.drawable.imgly_icon_option_highlight)));
-        C.add(new c_2(10, R.string.lannovo_adjustments_button_exposureTool, ImageSource.create(R.drawable.imgly_icon_option_exposure)));
-        C.add(new c_2(3, R.string.lannovo_adjustments_button_gammaTool, ImageSource.create(R.drawable.imgly_icon_option_gamma)));
-        C.add(new c_2(12, R.string.lannovo_adjustments_button_blacksTool, ImageSource.create(R.drawable.imgly_icon_option_blacks)));
-        C.add(new c_2(13, R.string.lannovo_adjustments_button_whitesTool, ImageSource.create(R.drawable.imgly_icon_option_whites)));
-        C.add(new c_2(8, R.string.lannovo_adjustments_button_temperatureTool, ImageSource.create(R.drawable.imgly_icon_option_tempature)));
-        C.add(new c_2(15, R.string.lannovo_adjustments_button_sharpnessTool, ImageSource.create(R.drawable.imgly_icon_option_sharpness)));
+        C.add(new SimpleOptionItem(14, R.string.lannovo_adjustments_button_reset, ImageSource.create(R.drawable.imgly_icon_reset)));
+        C.add(new SimpleOptionItem(7, R.string.lannovo_adjustments_button_brightnessTool, ImageSource.create(R.drawable.imgly_icon_option_brightness)));
+        C.add(new SimpleOptionItem(5, R.string.lannovo_adjustments_button_contrastTool, ImageSource.create(R.drawable.imgly_icon_option_contrast)));
+        C.add(new SimpleOptionItem(6, R.string.lannovo_adjustments_button_saturationTool, ImageSource.create(R.drawable.imgly_icon_option_saturation)));
+        C.add(new SimpleOptionItem(4, R.string.lannovo_adjustments_button_clarityTool, ImageSource.create(R.drawable.imgly_icon_option_clarity)));
+        C.add(new SimpleOptionItem(11, R.string.lannovo_adjustments_button_shadowTool, ImageSource.create(R.drawable.imgly_icon_option_shadow)));
+        C.add(new SimpleOptionItem(9, R.string.lannovo_adjustments_button_highlightTool, ImageSource.create(R.drawable.imgly_icon_option_highlight)));
+        C.add(new SimpleOptionItem(10, R.string.lannovo_adjustments_button_exposureTool, ImageSource.create(R.drawable.imgly_icon_option_exposure)));
+        C.add(new SimpleOptionItem(3, R.string.lannovo_adjustments_button_gammaTool, ImageSource.create(R.drawable.imgly_icon_option_gamma)));
+        C.add(new SimpleOptionItem(12, R.string.lannovo_adjustments_button_blacksTool, ImageSource.create(R.drawable.imgly_icon_option_blacks)));
+        C.add(new SimpleOptionItem(13, R.string.lannovo_adjustments_button_whitesTool, ImageSource.create(R.drawable.imgly_icon_option_whites)));
+        C.add(new SimpleOptionItem(8, R.string.lannovo_adjustments_button_temperatureTool, ImageSource.create(R.drawable.imgly_icon_option_tempature)));
+        C.add(new SimpleOptionItem(15, R.string.lannovo_adjustments_button_sharpnessTool, ImageSource.create(R.drawable.imgly_icon_option_sharpness)));
 
         // Undo and redo are told apart by their first argument, 0 for undo and 1 for redo, and
-        // they follow the y_2 entry.
-        D = new DataSourceArrayList<u_2>();
-        D.add(new y_2());
-        D.add(new s_2(0, R.drawable.imgly_icon_undo));
-        D.add(new s_2(1, R.drawable.imgly_icon_redo));
+        // they follow the space fill entry.
+        D = new DataSourceArrayList<OptionItem>();
+        D.add(new SpaceFillOption());
+        D.add(new OffToggleOption(0, R.drawable.imgly_icon_undo));
+        D.add(new OffToggleOption(1, R.drawable.imgly_icon_redo));
     }
 
     public static final Parcelable.Creator<UiConfigAdjustment> CREATOR = new Parcelable.Creator<UiConfigAdjustment>() {
@@ -73,9 +73,9 @@ public class UiConfigAdjustment extends Settings<UiConfigAdjustment.Event> {
     protected UiConfigAdjustment(Parcel in) {
         super(in);
         // The class loaders must match the item types so that the typed lists unparcel back into
-        // c_2 and u_2.
-        C = DataSourceArrayList.createTypedDataSourceArrayList(in, c_2.class.getClassLoader());
-        D = DataSourceArrayList.createTypedDataSourceArrayList(in, u_2.class.getClassLoader());
+        // SimpleOptionItem and OptionItem.
+        C = DataSourceArrayList.createTypedDataSourceArrayList(in, SimpleOptionItem.class.getClassLoader());
+        D = DataSourceArrayList.createTypedDataSourceArrayList(in, OptionItem.class.getClassLoader());
     }
 
     @Override
@@ -83,11 +83,11 @@ public class UiConfigAdjustment extends Settings<UiConfigAdjustment.Event> {
         return false;
     }
 
-    public final DataSourceArrayList<c_2> J() {
+    public final DataSourceArrayList<SimpleOptionItem> J() {
         return C;
     }
 
-    public final DataSourceArrayList<u_2> K() {
+    public final DataSourceArrayList<OptionItem> K() {
         return D;
     }
 

@@ -1,6 +1,9 @@
 package ly.img.android.lannovo.ui.model.state
 
 import ly.img.android.lannovo.backend.model.state.manager.ImglyState
+import ly.img.android.lannovo.ui.panels.AdjustmentToolPanel
+import ly.img.android.lannovo.ui.panels.FocusToolPanel
+import ly.img.android.lannovo.ui.panels.OverlayToolPanel
 import ly.img.android.lannovo.ui.panels.TransformToolPanel
 import tools.PanelDescriptor
 import tools.TitledOption
@@ -41,11 +44,18 @@ class UiState : ImglyState() {
                     // The module of this tool is not part of the build.
                 }
             }
-            // The transform tool has no registrar of its own.
+            // The transform, adjustment, focus and overlay tools have no registrar of their own.
+            val unregistered = mapOf(
+                UiConfigMainMenu.transformToolId to TransformToolPanel::class.java,
+                "imgly_tool_adjustment" to AdjustmentToolPanel::class.java,
+                "imgly_tool_focus" to FocusToolPanel::class.java,
+                "imgly_tool_overlay" to OverlayToolPanel::class.java,
+            )
             synchronized(panels) {
-                if (!panels.containsKey(UiConfigMainMenu.transformToolId)) {
-                    panels[UiConfigMainMenu.transformToolId] =
-                        PanelDescriptor(UiConfigMainMenu.transformToolId, TransformToolPanel::class.java)
+                for ((toolId, panelClass) in unregistered) {
+                    if (!panels.containsKey(toolId)) {
+                        panels[toolId] = PanelDescriptor(toolId, panelClass)
+                    }
                 }
             }
         }

@@ -21,21 +21,21 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
         // A listener added after the state has already been initialised gets the current layer
         // right away, posted to the main thread.
         if (initStates.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadTask() {
                 @Override
                 public final void run() {
-                    p.M(a_2.this.getStateModel(LayerListSettings.class));
+                    p.onLayerSelectionChanged(a_2.this.getStateModel(LayerListSettings.class));
                 }
             });
         }
     }
 
     @Override
-    public final void f1(final Object listener, boolean p1) {
+    public final void acceptSelectedLayer(final Object listener, boolean p1) {
         UiStateMenu p = (UiStateMenu) listener;
         // Only forwards the event when p1 is false.
         if (!p1) {
-            p.M(getStateModel(LayerListSettings.class));
+            p.onLayerSelectionChanged(getStateModel(LayerListSettings.class));
         }
     }
 

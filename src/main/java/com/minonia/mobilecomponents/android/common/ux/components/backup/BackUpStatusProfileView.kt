@@ -18,7 +18,14 @@ class BackUpStatusProfileView(
      * Compose state, so changing isEnabled recomposes ContentView, which draws nothing while it is
      * false.
      */
-    override var isEnabled by mutableStateOf(true)
+    private var enabledState by mutableStateOf(true)
+
+    override val isEnabled: Boolean
+        get() = enabledState
+
+    override fun setEnabled(enabled: Boolean) {
+        enabledState = enabled
+    }
 
     override val identifier: CapabilityIdentifier
         get() = backUpStatusProfile

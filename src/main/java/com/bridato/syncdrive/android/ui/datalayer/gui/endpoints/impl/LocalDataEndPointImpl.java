@@ -238,11 +238,7 @@ public final class LocalDataEndPointImpl implements endpoint.DataEndPoint,
      */
     @Override
     public final void loadRange(final ListQueryDto query, final ListCallback iRemoteCallback) {
-        query.getStartItem();
-        localDataSource.applyStartItem();
-        query.getEndItem();
-        localDataSource.applyEndItem();
-        this.localDataSource.fetch(query, iRemoteCallback);
+        this.localDataSource.queryItems(query, iRemoteCallback);
     }
 
     @Override

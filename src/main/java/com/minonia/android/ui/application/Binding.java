@@ -1,0 +1,102 @@
+package com.minonia.android.ui.application;
+
+import java.util.function.Supplier;
+
+/**
+ * A binding of the application component. The tree's factories and injectors take and cast providers under
+ * many alias names; a binding is each of them, so one object serves every caller of the same binding.
+ */
+interface Binding<T> extends javax.inject.Provider<T>,
+        dagger.internal.Factory<T>,
+        dagger.Lazy<T>,
+        app.di.Factory<T>,
+        app.di.Provider<T>,
+        app.di.factory.Factory<T>,
+        app.di.provider.Provider<T>,
+        app.factory.Factory<T>,
+        app.inject.Factory<T>,
+        app.inject.Provider<T>,
+        app.picker2.DaggerProvider<T>,
+        app.picker2.DependencyProvider<T>,
+        app.picker2.Factory<T>,
+        app.picker2.InstanceProvider<T>,
+        app.picker2.Provider<T>,
+        app.provider.Provider<T>,
+        app.providers.Provider<T>,
+        binding.BindingProvider<T>,
+        binding.DaggerProvider<T>,
+        binding.Factory<T>,
+        binding.InstanceFactory<T>,
+        binding.ValueFactory<T>,
+        common.Provider<T>,
+        dependencies.DaggerProvider<T>,
+        dependency.inject.InstanceProvider<T>,
+        di.core.Factory<T>,
+        di.core.Provider<T>,
+        di.inject.InstanceFactory<T>,
+        di.inject.InstanceProvider<T>,
+        factories.BindingFactory<T>,
+        factories.Factory<T>,
+        factory.Factory<T>,
+        factory.InstanceFactory<T>,
+        inject.Factory<T>,
+        inject.InstanceProvider<T>,
+        inject.InstanceSource<T>,
+        inject.Provider<T>,
+        injection.DaggerProvider<T>,
+        injection.Factory<T>,
+        injection.InstanceProvider<T>,
+        injection.LazyInstance<T>,
+        injection.Provider<T>,
+        internal.Factory<T>,
+        listeners.Provider<T>,
+        provider.DaggerProvider<T>,
+        provider.InstanceProvider<T>,
+        provider.Provider<T>,
+        provider.ValueProvider<T>,
+        providers.DaggerProvider<T>,
+        providers.DependencyProvider<T>,
+        providers.InstanceProvider<T>,
+        providers.ObjectProvider<T>,
+        providers.Provider<T>,
+        providers.ScopedProvider<T>,
+        providers.ValueProvider<T>,
+        provision.InstanceProvider<T>,
+        provision.Provider<T>,
+        provision.SourceProvider<T>,
+        provision.ValueProvider<T>,
+        supply.DependencySource<T>,
+        wiring.DependencyFactory<T>,
+        wiring.Factory<T> {
+
+    /**
+     * One instance for the component's life, made on the first {@link #get()} (double-checked).
+     */
+    static <T> Binding<T> scoped(final Supplier<T> supplier) {
+        return new Binding<T>() {
+            private volatile T instance;
+
+            @Override
+            public T get() {
+                T result = instance;
+                if (result == null) {
+                    synchronized (this) {
+                        result = instance;
+                        if (result == null) {
+                            result = supplier.get();
+                            instance = result;
+                        }
+                    }
+                }
+                return result;
+            }
+        };
+    }
+
+    /**
+     * A new instance on each {@link #get()}.
+     */
+    static <T> Binding<T> unscoped(final Supplier<T> supplier) {
+        return supplier::get;
+    }
+}

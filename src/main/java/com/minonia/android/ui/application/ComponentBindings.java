@@ -1,0 +1,350 @@
+package com.minonia.android.ui.application;
+
+/**
+ * Bindings that the injectors of views and the remaining injection targets read: the component's self-references
+ * under the names the injector factory providers use, the members these injectors read (mostly one-line aliases of
+ * the bindings above, typed with what their callers accept), the few types only these injectors need, and this
+ * part's entries of the Android injector map.
+ */
+abstract class ComponentBindings extends FeatureBindings {
+
+    // The component itself, under the names the injector factory providers read it by.
+    final ApplicationComponent applicationComponent = (ApplicationComponent) this;
+    final ApplicationComponent appComponent = (ApplicationComponent) this;
+    final ApplicationComponent applicationComponentImpl = (ApplicationComponent) this;
+    final ApplicationComponent component = (ApplicationComponent) this;
+    final ApplicationComponent parentComponent = (ApplicationComponent) this;
+    final ApplicationComponent injectorRegistry = (ApplicationComponent) this;
+    final ApplicationComponent applicationInstance = (ApplicationComponent) this;
+
+    // ---- The members the injectors of this part read, under their names: aliases of the bindings above. ----
+    static Binding<apiconfig.SncConfigManager> sncConfigProvider(final ApplicationComponentImpl component) {
+        return component.sncConfigManagerBinding;
+    }
+    static Binding<clientsync.SyncSettingsManager> syncConfigProvider(final ApplicationComponentImpl component) {
+        return component.syncSettingsManagerBinding;
+    }
+    static Binding<app.autorestore.AutoRestoreService> autoRestoreProvider(final ApplicationComponentImpl component) {
+        return component.autoRestoreServiceBinding;
+    }
+    /** The locale of the resources' configuration, for the search screens' dates. */
+    final Binding<search.ui.LocaleProvider> searchLocaleProvider = Binding.scoped(
+            () -> resources -> resources.getConfiguration().getLocales().get(0));
+    final Binding<dradavo.DradaVoLauncher> dradaVoProvider = Binding.unscoped(() -> this.dradaVoLauncherBinding.get());
+    final Binding<com.minonia.android.seltevex.SelteVex> selteVexProvider = Binding.unscoped(() -> this.selteVexBinding.get());
+    final Binding<compat.ContextCompatWrapper> contextCompatWrapperProvider = Binding.unscoped(() -> this.contextCompatWrapperBinding.get());
+    com.minonia.android.search.ui.manager.SearchProvidersManager searchFragmentHelper() {
+        return searchProvidersManagerBinding.get();
+    }
+    final Binding<app.service2.ItemDao> ltCProvider = itemDaoBinding;
+    final Binding<app.service2.ItemDao> queryProvider = itemDaoBinding;
+    final Binding<app.session.NavigationMenuTracker> linkHandlerProvider = navigationMenuTrackerBinding;
+    final Binding<storage.StorageMeterHelper> storageMeterHelperProvider = Binding.unscoped(() -> this.storageMeterHelperBinding.get());
+    final Binding<app.analytics5.AbTestProvider> analyticsTrackerFactory = Binding.unscoped(() -> this.abTestProviderBinding.get());
+    final Binding<navigation2.Navigator2> appsUsingCloudProvider = Binding.unscoped(() -> this.navigator2Binding.get());
+    final Binding<app.config3.AppConfigStore> configStoreProvider = appConfigStoreBinding;
+    final Binding<com.bridato.syncdrive.android.model.util.SignatureVerifier> signatureVerifierProvider = signatureVerifierBinding;
+    final Binding<app.session.NavigationMenuTracker> navigationMenuTrackerProvider = navigationMenuTrackerBinding;
+    com.minonia.android.features.obtazo.ui.ObtaZoCopyReceiver provideHighlightsMigratorProvider() {
+        return obtaZoCopyReceiverBinding.get();
+    }
+    final Binding<com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState> uiStateProvider = activityRuntimeStateBinding;
+    final Binding<com.bridato.syncdrive.android.model.util.AppInfoProvider> appInfoProviderProvider = appInfoProviderBinding;
+    final Binding<com.bridato.syncdrive.android.ui.util.FileFormatHelper> printShopDataHelperProvider = fileFormatHelperBinding;
+    final Binding<app.producers.IntentFactory> intentFactoryProvider = intentFactoryBinding;
+    final Binding<com.bridato.syncdrive.android.model.util.SyncPreferenceStore> preferenceManagerProvider = syncPreferenceStoreBinding;
+    final Binding<app.dialog2.LargeFileWarningIntentFactory> largeFileWarningIntentFactoryProvider = largeFileWarningIntentFactoryBinding;
+    final Binding<com.bridato.syncdrive.android.ui.cast.CastPresenter> castInteractionManagerProvider = castPresenterBinding;
+    final Binding<storage.meter.StorageFeatures> storageInfoUpdateControllerProvider = storageFeaturesBinding;
+    final Binding<app.di.providers.LoggingHelper> loggingHelperProvider = loggingHelperBinding;
+    final Binding<app.defaults.BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationBinding;
+    final Binding<app.fonts.FontUtil> fontUtilProvider = fontUtilBinding;
+    final Binding<app.contacts.sync2.ContactSyncService> contactSyncServiceProvider = contactSyncServiceBinding;
+    final Binding<app.alarm.StorageUpgradeIntents> storageUpgradeIntentsProvider = storageUpgradeIntentsBinding;
+    final Binding<app.bundle.DescriptionBundleBuilder> bundleHelperProvider = descriptionBundleBuilderBinding;
+    final Binding<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderProvider = privateFolderThumbnailLoaderBinding;
+    final Binding<clock.TextComparator> alertProvider = textComparatorBinding;
+    final Binding<app.help.urls.LegalUrlProvider> localizationProvider = legalUrlProviderBinding;
+    static Binding<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> getSyncBackupManagerProvider(final ApplicationComponentImpl component) {
+        return component.syncBackupManagerBinding;
+    }
+    static Binding<clientsync.SyncSettingsManager> getSyncSettingsManagerProvider(final ApplicationComponentImpl component) {
+        return component.syncSettingsManagerBinding;
+    }
+    static Binding<auth2.AuthSession> getAuthSessionProvider(final ApplicationComponentImpl component) {
+        return component.authSessionBinding;
+    }
+    final Binding<app.activity2.ActivityIntentHandler> secondActivityIntentHandlerProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> playerFactory = activityIntentHandlerBinding;
+    static Binding<app.autorestore.AutoRestoreService> getAutoRestoreServiceProvider(final ApplicationComponentImpl component) {
+        return component.autoRestoreServiceBinding;
+    }
+    final Binding<app.feature.HandlerFactory> fragmentNavigatorProvider = handlerFactoryBinding;
+    final Binding<app.concurrency.DispatcherProvider> fileSystemProvider = dispatcherProviderBinding;
+    final Binding<app.activity2.ActivityIntentHandler> fourthActivityIntentHandlerProvider = activityIntentHandlerBinding;
+    static Binding<apiconfig.FeatureChecker> featureManager(final ApplicationComponentImpl component) {
+        return component.featureCheckerBinding;
+    }
+    static Binding<app.bundle.DescriptionBundleBuilder> bundleHelperProvider(final ApplicationComponentImpl component) {
+        return component.descriptionBundleBuilderBinding;
+    }
+    static Binding<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderProvider(final ApplicationComponentImpl component) {
+        return component.privateFolderThumbnailLoaderBinding;
+    }
+    Binding<app.bundle.DescriptionBundleBuilder> bundleHelperProvider() {
+        return descriptionBundleBuilderBinding;
+    }
+    Binding<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderProvider() {
+        return privateFolderThumbnailLoaderBinding;
+    }
+    static Binding<app.bundle.DescriptionBundleBuilder> getBundleHelperProvider(final ApplicationComponentImpl component) {
+        return component.descriptionBundleBuilderBinding;
+    }
+    final Binding<app.service2.ItemDao> baseStoriesManagerProvider = itemDaoBinding;
+    static Binding<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> getPrivateFolderProvider(final ApplicationComponentImpl component) {
+        return component.privateFolderThumbnailLoaderBinding;
+    }
+    final Binding<app.dialog2.LargeFileWarningIntentFactory> largeFileWarningProvider = largeFileWarningIntentFactoryBinding;
+    final Binding<app.activity2.ActivityIntentHandler> uiNodeProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> quotaManagementAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<com.bridato.syncdrive.android.model.nab.utils.VzNabUtil> vzNabUtilProvider = vzNabUtilBinding;
+    static Binding<com.minonia.android.model.usage.UsageHelper> dataClassesAccountProvider(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding;
+    }
+    final Binding<app.analytics5.AnalyticsConfigurations> analyticsConfigurationsProvider = analyticsConfigurationsBinding;
+    final Binding<auth2.AtpHelper> atpHelperProvider = atpHelperBinding;
+    final Binding<app.feature.Placeholder> looperUtilsProvider = placeholderBinding;
+    final Binding<app.session.UserAttributesReporter> userAttributesReporterProvider = userAttributesReporterBinding;
+    static java.lang.String getAnalyticsConfig(final ApplicationComponentImpl component) {
+        return createEnvironment(component);
+    }
+    final Binding<app.activity2.ActivityIntentHandler> mainActivityFactory = activityIntentHandlerBinding;
+    final Binding<app.di.factory3.AndroidSystemInfo> androidSystemInfoProvider = androidSystemInfoBinding;
+    final Binding<account3.AndroidAccountHelper> androidAccountHelperProvider = androidAccountHelperBinding;
+    static com.minonia.android.features.notifier.NotifierActions provideFeatureNotifier(final ApplicationComponentImpl component) {
+        return component.notifierActionsBinding.get();
+    }
+    final Binding<app.featureflags.FeatureFlags> featureFlagProvider = featureFlagsBinding;
+    static Binding<com.minonia.android.model.usage.UsageHelper> getDataClassesContextProvider(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding;
+    }
+    static Binding<auth2.AuthSession> getAuthenticationManagerProvider(final ApplicationComponentImpl component) {
+        return component.authSessionBinding;
+    }
+    static Binding<com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager> getLocalMediaManagerProvider(final ApplicationComponentImpl component) {
+        return component.localMediaManagerBinding;
+    }
+    final Binding<app.logout.LogoutHelper> logOutHelperProvider = logoutHelperBinding;
+    final Binding<apiconfig.ConfigProperties> debugPropertiesProvider = configPropertiesBinding;
+    final Binding<app.di.factory3.SubscriptionHelper> subscriptionHelperProvider = subscriptionHelperBinding;
+    final Binding<app.playlist2.DescriptionSelectionListener> contentRepositoryProvider = descriptionSelectionListenerBinding;
+    final Binding<app.di3.PuzzleEnabledCheck> fileTransferProvider = puzzleEnabledCheckBinding;
+    final Binding<app.session.UserAttributesReporter> analyticsProfileExtrasProvider = userAttributesReporterBinding;
+    static Binding<com.minonia.android.model.usage.UsageHelper> access$76100(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding;
+    }
+    final Binding<com.minonia.android.common.service.ServiceHelper> serviceHelperProvider = serviceHelperBinding;
+    final Binding<app.fonts.FontUtil> notifierProvider = fontUtilBinding;
+    final Binding<com.bridato.syncdrive.android.ui.util.AppLabelReplacer> uiUtilsProvider = appLabelReplacerBinding;
+    static com.minonia.android.search.ui.db.SearchDatabase searchDatabase(final ApplicationComponentImpl component) {
+        return component.searchDatabaseBinding.get();
+    }
+    final Binding<preferences.PreferenceStore> pepProvider = preferenceStoreBinding;
+    com.bridato.syncdrive.android.model.util.FileUriHelper fileProviderHandler() {
+        return fileUriHelperBinding.get();
+    }
+    final Binding<app.activity2.ActivityIntentHandler> mergeAccountsAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> myAccountAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> invalidateNabTokenAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> taggingOptInManagerProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> sharedStorageAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<com.minonia.android.network.NetworkManager> networkManagerProvider = networkManagerBinding;
+    final Binding<app.session.SettingsAnalytics> settingsAnalyticsProvider = settingsAnalyticsBinding;
+    static Binding<com.minonia.android.model.usage.UsageHelper> getDataClassesProvider(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding;
+    }
+    final Binding<app.session.UserAttributesReporter> userAttributesProvider = userAttributesReporterBinding;
+    static com.minonia.android.model.usage.UsageHelper createUsageManager(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding.get();
+    }
+    final Binding<app.features.UsageProvider> analyticsEventProvider = usageProviderBinding;
+    final Binding<remote.description.FileCache> fileCacheProvider = fileCacheBinding;
+    final Binding<app.factory.TaggingConfiguration> taggingConfigurationProvider = taggingConfigurationBinding;
+    final Binding<com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransferFlags> uploadTransferProvider = transferFlagsBinding;
+    final Binding<com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue> uploadQueueProvider = uploadQueueBinding;
+    final Binding<app.activity2.ActivityIntentHandler> commonConfigProvider = activityIntentHandlerBinding;
+    static Binding<app.minevan.MineVanController> getSchedulerProvider(final ApplicationComponentImpl component) {
+        return component.mineVanControllerBinding;
+    }
+    final Binding<app.featureflags.FeatureFlags> dataClassesSettingsProvider = featureFlagsBinding;
+    final Binding<session.TokenStore> configDownloadProvider = tokenStoreBinding;
+    final Binding<app.featureflags.FeatureFlags> dataClassesDataProvider = featureFlagsBinding;
+    final Binding<session.TokenStore> sncTaskConfigProvider = tokenStoreBinding;
+    final Binding<session.TokenStore> configTaskSettingsProvider = tokenStoreBinding;
+    final Binding<session.TokenStore> sncConfigSettingsProvider = tokenStoreBinding;
+    final Binding<app.id3auth.Id3Authenticator> searchModuleProvider = id3AuthenticatorBinding;
+    final Binding<com.minonia.android.applogs.LogWriter> logWriterProvider = logWriterBinding;
+    com.minonia.android.features.privatefolder.PrivateFolderActions getPrivateFolderManagerApi() {
+        return privateFolderActionsBinding.get();
+    }
+    static Binding<app.features.SearchQueryFactory> getSearchProvider(final ApplicationComponentImpl component) {
+        return component.searchQueryFactoryBinding;
+    }
+    final Binding<compose.injection.CloudForLifeRouter> vobsProvider = cloudForLifeRouterBinding;
+    final Binding<startup.StartUpController> startUpControllerProvider = startUpControllerBinding;
+    static com.bridato.syncdrive.android.ui.nab.util.LocalContentsTaskFactory createLocalContentsTaskFactory(final ApplicationComponentImpl component) {
+        return component.localContentsTaskFactoryBinding.get();
+    }
+    static app.logout.LogOutTaskFactory createLogOutTaskFactory(final ApplicationComponentImpl component) {
+        return component.logOutTaskFactoryBinding.get();
+    }
+    app.thumbnails.ThumbnailTaskFactory sharalikeProvider2() {
+        return thumbnailTaskFactoryBinding.get();
+    }
+    app.share.ui.ThumbnailPresenterFactory localyticsEventProvider() {
+        return thumbnailPresenterFactoryBinding.get();
+    }
+    thumbnails.validation.LocalCacheValidatorFactory movieOpenerProvider() {
+        return localCacheValidatorFactoryBinding.get();
+    }
+    final Binding<com.minonia.android.applogs.ClientLoggingUtils> clientLoggingUtilsProvider = clientLoggingUtilsBinding;
+    final Binding<app.resources.LabelProvider> storageStringProvider = labelProviderBinding;
+    app.uipreferences.UiPreferencesSettingController createBiometricHelper() {
+        return uiPreferencesSettingControllerBinding.get();
+    }
+
+    final Binding<com.minonia.android.features.appfeedback.config.RatingConfigManager> appFeedbackSettingsProvider = ratingConfigManagerBinding;
+    final Binding<app.gallery.DescriptionIntents> ixdaRixListenerProvider = descriptionIntentsBinding;
+    static app.logout.LogOutTaskFactory getDependencyComponent(final ApplicationComponentImpl component) {
+        return component.logOutTaskFactoryBinding.get();
+    }
+    static com.minonia.android.model.usage.UsageHelper getUploadService(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding.get();
+    }
+    static app.config9.ScanPathAnalyticsManager getAnalyticsManager(final ApplicationComponentImpl component) {
+        return component.scanPathAnalyticsManagerBinding.get();
+    }
+    final Binding<offlinemode.auth.AuthController> viewProvider5 = authControllerBinding;
+    static Binding<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager> getSyncBackupProvider(final ApplicationComponentImpl component) {
+        return component.syncBackupManagerBinding;
+    }
+    static Binding<clientsync.SyncSettingsManager> getSyncConfigProvider(final ApplicationComponentImpl component) {
+        return component.syncSettingsManagerBinding;
+    }
+    static Binding<permission.PermissionManager> getPermissionProvider(final ApplicationComponentImpl component) {
+        return component.permissionManagerBinding;
+    }
+    static Binding<app.autorestore.AutoRestoreService> getAutoRestoreProvider(final ApplicationComponentImpl component) {
+        return component.autoRestoreServiceBinding;
+    }
+    static Binding<auth2.AuthSession> getAuthenticationProvider(final ApplicationComponentImpl component) {
+        return component.authSessionBinding;
+    }
+
+    // ---- One binding per type, for the types only this part reads. ----
+    /** The contacts tab's content fragment of the connections screen: a new one each time, from the tree's factory. */
+    final Binding<androidx.fragment.app.Fragment> contactBackupFragmentProvider = Binding.unscoped(
+            () -> (androidx.fragment.app.Fragment) new app.contacts.ContactSettingsFragmentFactory(textQ2).get());
+    static Binding<androidx.fragment.app.Fragment> access$43300(final ApplicationComponentImpl component) {
+        return component.contactBackupFragmentProvider;
+    }
+    /** The print shop screen's scan preview adapter, a new one per screen, made by the tree's presenter factory. */
+    // (ScanPreviewAdapter is package-private in its package: the factory hands it out as an Object.)
+    final Binding<Object> rawProvider = Binding.unscoped(
+            () -> new com.bridato.syncdrive.android.ui.printshop.PrintShopPresenterFactory(fileUriHelperBinding,
+                    imageLoaderBinding, loggerBinding).get());
+    final Binding<app.dialog3.SyncServiceFactory> syncServiceFactoryBinding = Binding.scoped(() -> new app.dialog3.SyncServiceFactory(this.loggerBinding, this.placeholderBinding, this.syncBackupManagerBinding, this.preferenceStoreBinding, this.clockProviderBinding, this.syncPreferenceStoreBinding, this.sncConfigManagerBinding, this.syncStateBinding, this.transportClientBinding, this.digitalVaultBackUpServiceBinding, this.notificationFacadeBinding, this.mediaItemQueryBinding, this.uploadStatusUiUpdaterBinding, this.usageHelperBinding, this.download2DownloadControllerBinding, this.searchSessionBinding, this.toastHelperBinding, this.largeFileWarningIntentFactoryBinding, this.activityLauncher2Binding, this.networkSwitchingDialogsBinding, this.appFeedbackHandlerBinding, this.folderItemTransferListenerBinding, this.resourcesProvider, this.transferListenerBinding, this.backUpManagerProxyBinding, this.thumbnailCacheManagerBinding, this.backUpSkipAnalyticsProviderBinding, this.featureCheckerBinding, this.intentFactoryBinding));
+    final Binding<com.bridato.syncdrive.android.ui.printshop.CloudPrintScannerProvider> cloudPrintScannerProviderBinding = Binding.scoped(
+            () -> new com.bridato.syncdrive.android.ui.printshop.CloudPrintScannerProvider(loggerBinding, fileDigesterBinding,
+                    clientSyncRepositoryBinding.get(), mediaItemQueryBinding.get(), sncConfigManagerBinding.get(),
+                    contextProvider.get(), dataStorageBinding.get(), mediaFileHelperBinding.get()));
+    // Types the fragment part reads from here (FragmentBindings delegates to these members).
+    final Binding<app.fonts.FontNames> provideAppStateProvider = Binding.scoped(
+            () -> new app.fonts.FontNames(this.fontUtilBinding.get()));
+    final Binding<app.ui.KeyboardHelper> keyboardHelperProvider = Binding.scoped(app.ui.KeyboardHelper::new);
+    /** The print options' switch: enabled and shown while the print service feature is on. */
+    final Binding<app.auth5.BooleanStateProvider> featureFlagApiProvider = Binding.scoped(
+            () -> new app.auth5.BooleanStateProvider() {
+                @Override
+                public boolean isEnabled() {
+                    return featureCheckerBinding.get().isPrintServiceEnabled();
+                }
+
+                @Override
+                public boolean isVisible() {
+                    return featureCheckerBinding.get().isPrintOptionsFloatingPanelEnabled();
+                }
+            });
+    final Binding<app.print.panel.PrintOptionsProvider> printOptionsFactoryProvider = Binding.unscoped(
+            () -> new app.print.panel.PrintOptionsProvider(contextProvider.get(), loggerBinding.get(),
+                    this.featureFlagApiProvider.get()));
+    final Binding<app.auth5.ActivityActions> activityActionsProvider = Binding.scoped(
+            () -> new app.print.gallery.SelveTroGalleryPickerImpl(loggerBinding.get(), intentFactoryBinding.get(),
+                    descriptionBundleBuilderBinding, downloadControllerBinding.get(), listDialogFactoryBinding.get(),
+                    authSessionBinding.get(), dataConverterBinding.get(), requestRequestBuilderBinding.get(),
+                    sncConfigManagerBinding.get(), analyticsServiceBinding.get(), dialogFactoryBinding.get(),
+                    selveTroHelperBinding.get()));
+    final Binding<com.minonia.android.seltevex.SelteVex> selteVexBinding = Binding.scoped(() -> new com.minonia.android.seltevex.SelteVex(this.intentFactoryBinding.get(), this.loggerBinding.get()));
+    final Binding<dradavo.DradaVoLauncher> dradaVoLauncherBinding = Binding.scoped(() -> new dradavo.DradaVoLauncher(this.intentFactoryBinding.get(), this.loggerBinding.get(), this.analyticsServiceBinding.get()));
+    final Binding<navigation2.NoOpNavigator> noOpNavigatorBinding = Binding.scoped(() -> new navigation2.NoOpNavigator());
+    final Binding<navigation2.Navigator2> navigator2Binding = Binding.scoped(() -> this.noOpNavigatorBinding.get());
+    final Binding<storage.StorageMeterHelper> storageMeterHelperBinding = Binding.scoped(() -> new storage.StorageMeterHelper(this.storageFeaturesBinding.get()));
+    static Binding<com.minonia.android.features.melvilin.BackupPathHelper> getSelectionProvider(final ApplicationComponentImpl component) {
+        return component.backupPathHelperBinding;
+    }
+    static Binding<com.minonia.android.features.melvilin.BackupPathHelper> accountProvider(final ApplicationComponentImpl component) {
+        return component.backupPathHelperBinding;
+    }
+    final Binding<com.minonia.android.features.flashbacks.FlashbackImagePicker> flashbacksProvider = flashbackImagePickerBinding;
+    static Binding<com.minonia.android.model.usage.UsageHelper> contextProvider(final ApplicationComponentImpl component) {
+        return component.usageHelperBinding;
+    }
+
+    // ---- The Android injector map: this part's screens, services and receivers. ----
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void putInjectorFactories(final java.util.Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> map) {
+        super.putInjectorFactories(map);
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.ConnectionsViewPagerFragment.class, (javax.inject.Provider) injectorOf(() -> new ConnectionsViewPagerFragmentMembersInjector(component)));
+        map.put(com.minonia.android.appconfigs.AppConfigReceiver.class, (javax.inject.Provider) new AppConfigReceiverInjectorFactoryProvider(impl()));
+        map.put(com.bridato.syncdrive.android.ui.gui.activities.AppConfigurationSetting.class, (javax.inject.Provider) new ObjectProviderB2(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager.class, (javax.inject.Provider) new ConnectionsViewPagerSubcomponentFactoryProvider(component));
+        map.put(com.minonia.android.features.flashbacks.FlashbackRegenerateBroadcast.class, (javax.inject.Provider) new FlashbackRegenerateBroadcastSubcomponentFactoryProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AppConfigurationFragment.class, (javax.inject.Provider) injectorOf(() -> new FragmentMembersInjector(component)));
+        map.put(app.storage2.UpgradeFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new OkInjectorFactory(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.activities.HelpActivity.class, (javax.inject.Provider) injectorOf(() -> new HelpActivityInjector(component)));
+        map.put(com.minonia.android.Id3Activity.class, (javax.inject.Provider) new Id3ActivitySubcomponentFactoryProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity.class, (javax.inject.Provider) new MainMenuActivityFactoryProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.MusicViewPagerFragment.class, (javax.inject.Provider) new ThirdProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.ToolsFragment.class, (javax.inject.Provider) injectorOf(() -> new NabFragmentMembersInjector(component)));
+        map.put(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, (javax.inject.Provider) new EighthSubcomponentProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity.class, (javax.inject.Provider) new NabSplashLogoActivitySubcomponentFactoryProvider(component));
+        map.put(com.minonia.android.features.deeplinks.ui.PhotosAndVideosDeeplinkingActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new PhotosAndVideosDeeplinkingActivitySubcomponentFactory(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.PhotosAndVideosFragment.class, (javax.inject.Provider) new PhotosAndVideosFragmentSubcomponentFactoryProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.printshop.PrintShopCloudActivity.class, (javax.inject.Provider) new PrintShopCloudActivitySubcomponentFactoryProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.nab.PrivacyPolicyActivity.class, (javax.inject.Provider) new PrivacyPolicyActivitySubcomponentFactoryProvider(component));
+        map.put(com.minonia.android.features.restore.RestoreForeGroundService.class, (javax.inject.Provider) new RestoreForeGroundServiceFactoryProvider(component));
+        map.put(com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler.AlarmReceiver.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new AlarmReceiverSubcomponentFactory(component));
+        map.put(com.bridato.syncdrive.android.ui.nab.fragments.SettingsFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SettingsFragmentInjectorFactory(component));
+        map.put(com.bridato.syncdrive.android.ui.nab.fragments.SettingsIntervalDialog.class, (javax.inject.Provider) new SettingsIntervalDialogFactoryProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.nab.SignUpFlowPromotionActivity.class, (javax.inject.Provider) injectorOf(() -> new SignUpFlowPromotionActivityInjector(component)));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.SplashScreenFragment.class, (javax.inject.Provider) injectorOf(() -> new SplashScreenFragmentMembersInjector(component)));
+        map.put(com.bridato.syncdrive.android.ui.sncConfiguration.SslErrorDialog.class, (javax.inject.Provider) new SslErrorDialogSubcomponentFactoryProvider(component));
+        map.put(com.minonia.android.features.storage.fragments.StorageMeterFragment.class, (javax.inject.Provider) injectorOf(() -> new StorageMeterFragmentInjector(component)));
+        map.put(com.minonia.android.tagging.spm.ui.fragments.TaggingDescriptionFragment.class, (javax.inject.Provider) injectorOf(() -> new TaggingDescriptionFragmentInjector(component)));
+        map.put(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity.class, (javax.inject.Provider) injectorOf(() -> new WarningActivityInjector(component)));
+        map.put(com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver.class, (javax.inject.Provider) injectorOf(() -> new ExternalLinkNotificationClickReceiverInjector(component)));
+    }
+
+    /**
+     * The factory provider of a target whose injector the tree builds without a factory of its own: each factory it
+     * returns hands out a new injector over this component, whatever instance it is asked for.
+     */
+    static javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> injectorOf(
+            final java.util.function.Supplier<dagger.android.AndroidInjector<?>> injector) {
+        return () -> (dagger.android.AndroidInjector.Factory<Object>) instance -> {
+            java.util.Objects.requireNonNull(instance);
+            return (dagger.android.AndroidInjector<Object>) injector.get();
+        };
+    }
+}

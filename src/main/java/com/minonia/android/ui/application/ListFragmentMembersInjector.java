@@ -1,0 +1,42 @@
+package com.minonia.android.ui.application;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills the injected fields of a ItemBackupScreenFragment from the application component. Any other instance type fails the
+ * cast with ClassCastException before a field is set.
+ */
+final class ListFragmentMembersInjector implements AndroidInjector {
+    private final ApplicationComponentImpl component;
+
+    ListFragmentMembersInjector(ApplicationComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        com.bridato.syncdrive.android.ui.gui.fragments.ItemBackupScreenFragment target = (com.bridato.syncdrive.android.ui.gui.fragments.ItemBackupScreenFragment) instance;
+        // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setSyncController(target, this.component.mineVanControllerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setSharedPrefsManager(target, this.component.preferenceStoreBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setResourceHelper(target, this.component.appLabelReplacerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setBackupStateHelper(target, this.component.textComparatorBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setSettingsHelper(target, this.component.analyticsServiceBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setDateFormatter(target, this.component.dataConverterBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setMenuHelper(target, this.component.contextMenuManagerBinding.get());
+        target.mApiConfigManager = this.component.sncConfigManagerBinding.get();
+        target.mBaseActivityUtils = this.component.activityHelperBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(target, this.component.collageDialogControllerBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(target, this.component.imageEditLauncherBinding);
+        target.authenticationStorage = this.component.authenticationStorageBinding.get();
+        target.mLog = this.component.loggerBinding.get();
+        target.mFragmentQueryLogicHelper = this.component.queryLogicHelperBinding.get();
+        target.mBundleHelperProvider = this.component.descriptionBundleBuilderBinding;
+        target.localFileDao = this.component.localThumbnailSourceBinding.get();
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(target, this.component.privateFolderThumbnailLoaderBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(target, this.component.itemDaoBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(target, this.component.intentHandlerBinding);
+        target.featureManagerProvider = this.component.featureCheckerBinding;
+        target.placeholderHelper = this.component.appLabelReplacerBinding.get();
+    }
+}
