@@ -214,8 +214,21 @@ abstract class ApplicationComponentImpl extends ComponentBindings {
         target.jsonStore = jsonStoreBinding.get();
     }
 
+    /** The remote image loader's retriever factory, from the thumbnail manager's factory provider. */
+    final Binding<app.glide.remote.ImageRetrieverFactory> imageRetrieverFactoryBinding = Binding.scoped(() ->
+            (app.glide.remote.ImageRetrieverFactory) new com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRequestFactoryProvider(
+                    loggerBinding,
+                    () -> new app.thumbnail.request.ThumbnailRequestFactory(clockProviderBinding),
+                    () -> new app.thumbnail.request.RequestBuilder(loggerBinding.get(),
+                            new headers.RequestHeaderAppender(sessionInfoBinding.get()), sessionInfoBinding.get()),
+                    decoder.StreamDecoder::new,
+                    searchSessionBinding,
+                    networkManagerBinding,
+                    () -> (com.bridato.syncdrive.android.model.thumbnails.ThumbnailRequestConfig) sessionInfoBinding.get()).get());
+
     public void injectRemoteImageLoader(ImageLoader target) {
-        throw new IllegalStateException("the remote image loader is not wired: its retriever factory (ThumbnailRequestFactory) is not in the build yet");
+        target.setImageRetrieverFactory(imageRetrieverFactoryBinding.get());
+        target.setLog(loggerBinding.get());
     }
 
     public void injectBackupSyncView(BackupSyncView target) {
