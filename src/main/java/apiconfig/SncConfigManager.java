@@ -833,6 +833,13 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return sncConfigProvider.getUrls();
     }
 
+    /** The Localytics app key of the configuration's connections; empty before the first download. */
+    public String getLocalyticsApiKey2() {
+        com.minonia.mobilecomponents.android.snc.model.config.Connections connections = sncConfigProvider.getConnections();
+        String key = connections != null ? connections.getLocalyticsApiKey() : null;
+        return key != null ? key : "";
+    }
+
     public String getUsagePath() {
         return prefs().getString("usagePath", "/usage");
     }

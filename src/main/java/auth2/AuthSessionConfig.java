@@ -19,7 +19,7 @@ import inject.Provider;
  * location URI, getFeatureName returns the refresh token, getDescription returns the user uid, and
  * refresh clears the primary label.
  */
-public final class AuthSessionConfig implements FeatureView {
+public final class AuthSessionConfig implements FeatureView, auth.AuthConfig {
     AuthFallback authFallback;
     private final AuthHeaderBuilder requestHeaders;
     private final SncConfigManager appSettings;
@@ -86,6 +86,13 @@ public final class AuthSessionConfig implements FeatureView {
     @Override
     public String getApplicationIdentifier() {
         return this.appSettings.getAppIdentifier();
+    }
+
+    /** The web sign-in page: the SSO login address of the configuration's URL section. */
+    @Override
+    public String getLoginUrl() {
+        com.minonia.mobilecomponents.android.snc.model.config.Urls urls = this.appSettings.getUrls();
+        return urls != null ? urls.getSsoLoginURL() : null;
     }
 
     @Override

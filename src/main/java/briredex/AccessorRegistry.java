@@ -2,11 +2,9 @@ package briredex;
 
 import java.util.HashMap;
 
-import layerevents.LayerEventMap;
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.lannovo.ui.panels.TextOptionToolPanel;
-import ly.img.android.lannovo.ui.panels.i_2;
-import panelevents.PanelBrireDex;
+import ly.img.android.lannovo.ui.panels.TextOptionPanelEventHandler;
 
 public final class AccessorRegistry {
     /**
@@ -16,11 +14,8 @@ public final class AccessorRegistry {
     public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
     
     static {
-        // Reading each map forces its class to initialize before the put below; the sizes
-        // themselves are discarded.
+        // The other tables are loaded by $EventAccessorMap itself, which lists them all.
         AccessorRegistry.accessorMap.size();
-        LayerEventMap.accessorMap.size();
-        PanelBrireDex.accessorMap.size();
-        AccessorRegistry.accessorMap.put(TextOptionToolPanel.class, i_2.class);
+        AccessorRegistry.accessorMap.put(TextOptionToolPanel.class, TextOptionPanelEventHandler.class);
     }
 }

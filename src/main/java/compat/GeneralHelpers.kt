@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package compat
 
 import androidx.compose.ui.node.LayoutNode
@@ -35,7 +37,7 @@ fun Array<Any?>.removeAt(index: Int): Array<Any?> {
     return newStorage
 }
 
-fun LayoutNode.requireOwner(): Owner {
+internal fun LayoutNode.requireOwner(): Owner {
     return owner ?: error("LayoutNode should be attached to an owner")
 }
 

@@ -15,7 +15,10 @@ import callback.ResultCallback2;
 public abstract class FileTransferTask<T> implements TransportCallback {
 
     public interface TransferCallback<T> extends TransportCallback,
-                                                 ResultCallback2<T> {}
+                                                 ResultCallback2<T> {
+        /** True once the transfer was cancelled; a finished part file is then deleted. */
+        boolean isCancelled();
+    }
 
 
 

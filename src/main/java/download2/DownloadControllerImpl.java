@@ -355,9 +355,9 @@ public final class DownloadControllerImpl implements DownloadController {
         request.setChecksum(checksum);
         final String path = ((Path) parameters.getListOfBranches().get(0)).getPath();
         request.setLocalPath(path);
-        final String uri = ((Path) parameters.getListOfBranches().get(0)).getUri();
-        request.setUri(uri);
-        return create.query3(request);
+        final android.net.Uri uri = ((Path) parameters.getListOfBranches().get(0)).getUri();
+        request.setUri(uri != null ? uri.toString() : null);
+        return create.query(request);
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class DownloadControllerImpl implements DownloadController {
         // only when createPath gives a non-null result.
         Object obj = parameters.getListOfBranches().get(0);
         String fileName = ((Path) obj).getFilePath();
-        final String uri = ((Path) obj).getUri();
+        final android.net.Uri uri = ((Path) obj).getUri();
         final String mediaType = parameters.getTypeOfItem();
         Object res2 = this.downloader.createPath(fileName, uri, mediaType);
         if (res2 != null) {
@@ -414,8 +414,8 @@ public final class DownloadControllerImpl implements DownloadController {
 
     @Override
     public int getStatus() {
-        this.downloader.updateStatus();
-        // This always returns 2 after updateStatus is called.
+        // The limit of consecutive failed attempts; the transfer controller has no status to
+        // refresh first.
         return 2;
     }
 }

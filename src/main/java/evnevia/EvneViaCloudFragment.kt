@@ -27,7 +27,7 @@ class EvneViaCloudFragment : Fragment(), EvneViaView,
 
     override fun onClick(view: View?) {
         if(view?.id == R.id.selectTrackButton) {
-            myMusicPresenter.onSelectTrackClicked()
+            myMusicPresenter.onTaggingDeclined()
         }
     }
 
@@ -51,7 +51,9 @@ class EvneViaCloudFragment : Fragment(), EvneViaView,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        myMusicPresenter.start()
+        // The presenter's tagging-closed call loads and shows the tracks, then has the view set
+        // up its list decoration and click listener (dismiss).
+        myMusicPresenter.onTaggingClosed()
     }
 
     override fun dismiss() {
@@ -63,9 +65,9 @@ class EvneViaCloudFragment : Fragment(), EvneViaView,
         requireView().findViewById<LinearLayout>(R.id.selectTrackButton).setOnClickListener (this)
     }
 
-    override fun showItems(tracks: List<MusicItem>?) {
+    override fun showItems(tracks: List<MusicItem>) {
         requireView().findViewById<RecyclerView>(R.id.selectedCloudTracksRecyclerview)
-            .adapter = tracks?.let { TrackListAdapter(layoutInflater, it, myMusicPresenter) }
+            .adapter = TrackListAdapter(layoutInflater, tracks, myMusicPresenter)
     }
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {
@@ -76,8 +78,8 @@ class EvneViaCloudFragment : Fragment(), EvneViaView,
         }
     }
 
-    override fun getHostActivity(): FragmentActivity? {
-        // Null while the fragment is not attached.
-        return activity
+    override fun getHostActivity(): FragmentActivity {
+        // Throws while the fragment is not attached.
+        return requireActivity()
     }
 }

@@ -2,7 +2,7 @@ package features;
 
 import android.content.Context;
 
-import com.bridato.syncdrive.android.model.util.SettingsStore;
+import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 
 import factory.Factory;
 
@@ -19,9 +19,9 @@ public final class StoryDataFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<NotificationFactory> storyProvider;
     private final Provider<IntentFactory> storyThumbnailProvider;
-    private final Provider<SettingsStore> storyViewerProvider;
+    private final Provider<AppInfoProvider> storyViewerProvider;
 
-    public StoryDataFactory(Provider<Context> contextProvider, Provider<IntentFactory> storyThumbnailProvider, Provider<SettingsStore> storyViewerProvider, Provider<NotificationFactory> storyProvider) {
+    public StoryDataFactory(Provider<Context> contextProvider, Provider<IntentFactory> storyThumbnailProvider, Provider<AppInfoProvider> storyViewerProvider, Provider<NotificationFactory> storyProvider) {
         this.contextProvider = contextProvider;
         this.storyThumbnailProvider = storyThumbnailProvider;
         this.storyViewerProvider = storyViewerProvider;
@@ -30,8 +30,8 @@ public final class StoryDataFactory implements Factory {
 
     @Override
     public final Object get() {
-        // The argument order (Context, IntentFactory, SettingsStore, NotificationFactory) must
-        // match AppModule's constructor. The provider names do not reflect the types.
-        return new AppModule(this.contextProvider.get(), this.storyThumbnailProvider.get(), this.storyViewerProvider.get(), this.storyProvider.get());
+        // The argument order (Context, IntentFactory, AppInfoProvider, NotificationFactory) must
+        // match NotificationIntentFactory's constructor. The provider names do not reflect the types.
+        return new NotificationIntentFactory(this.contextProvider.get(), this.storyThumbnailProvider.get(), this.storyViewerProvider.get(), this.storyProvider.get());
     }
 }

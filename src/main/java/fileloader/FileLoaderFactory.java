@@ -2,8 +2,8 @@ package fileloader;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.cachekey.ModelLoaderFactory;
-import app.cachekey.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
@@ -11,13 +11,13 @@ import java.io.File;
  * Factory for loading files into Glide; the file is handed on unchanged.
  *
  */
-public final class FileLoaderFactory implements ModelLoaderFactory<File, File> {
+public final class FileLoaderFactory implements ResourceDecoder<File, File> {
 
     /**
      * Width, height and options are ignored; the fetcher wraps the model file as given.
      */
     @Override
-    public Resource build(File multiFactory, int width, int height, Options options) {
+    public Resource<File> decode(File multiFactory, int width, int height, Options options) {
         return new FileFetcher(multiFactory);
     }
 

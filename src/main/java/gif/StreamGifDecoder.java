@@ -2,12 +2,14 @@ package gif;
 
 import android.util.Log;
 
-import app.cachekey.ModelLoaderFactory;
-import app.cachekey.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,19 +21,19 @@ import java.util.List;
  * Reads the whole stream into memory and hands the bytes to the ByteBuffer decoder. GIFs are
  * accepted only while animation is not disabled.
  */
-public final class StreamGifDecoder implements ModelLoaderFactory {
+public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
   private final List<ImageHeaderParser> parsers;
-  private final ModelLoaderFactory<ByteBuffer, GifDrawable> decoder;
-  private final ByteArrayPool arrayPool;
+  private final ResourceDecoder<ByteBuffer, GifDrawable> decoder;
+  private final ArrayPool arrayPool;
 
-  public StreamGifDecoder(List<ImageHeaderParser> parsers, ModelLoaderFactory<ByteBuffer, GifDrawable> decoder, ByteArrayPool arrayPool) {
+  public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> decoder, ArrayPool arrayPool) {
     this.parsers = parsers;
     this.decoder = decoder;
     this.arrayPool = arrayPool;
   }
 
   @Override
-  public final Resource<GifDrawable> decode(Object data, int width, int height, Options options) throws IOException {
+  public final Resource<GifDrawable> decode(InputStream data, int width, int height, Options options) throws IOException {
     InputStream source = (InputStream)data;
 
     ByteArrayOutputStream output = new ByteArrayOutputStream(16384);
@@ -61,12 +63,12 @@ public final class StreamGifDecoder implements ModelLoaderFactory {
   }
 
   @Override
-  public final boolean handles(Object data, Options options) throws IOException {
+  public final boolean handles(InputStream data, Options options) throws IOException {
     InputStream source = (InputStream)data;
 
     // Returns false without reading the header when DISABLE_ANIMATION is true, since &&
     // short-circuits.
-    return  !options.get(AuthenticationStorageFactory.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(
+    return  !options.get(GifOptions.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(
             this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
   }
 }

@@ -29,8 +29,8 @@ class SpotifyMusicFragment : Fragment(), SpotifyMusicView, View.OnClickListener,
         this.spotifyMusicPresenter = musicPresenter
     }
 
-    override fun getHostActivity(): FragmentActivity? {
-        return activity
+    override fun getHostActivity(): FragmentActivity {
+        return requireActivity()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -41,16 +41,17 @@ class SpotifyMusicFragment : Fragment(), SpotifyMusicView, View.OnClickListener,
         super.onDestroyView()
     }
 
-    override fun showItems(items: List<MusicItem>?) {
-        // Null items remove the adapter, which leaves the list empty.
-        val adapter = if (items != null) SpotifyTrackAdapter(layoutInflater, items, spotifyMusicPresenter) else null
+    override fun showItems(items: List<MusicItem>) {
+        val adapter = SpotifyTrackAdapter(layoutInflater, items, spotifyMusicPresenter)
         // requireView throws if called outside the fragment's view lifetime.
         requireView().findViewById<RecyclerView>(R.id.selectedSpotifyTracksRecyclerview).adapter = adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        spotifyMusicPresenter.onViewCreated()
+        // The presenter's tagging-closed call loads and shows the tracks, then has the view set
+        // up its list decoration and click listeners (dismiss).
+        spotifyMusicPresenter.onTaggingClosed()
     }
 
     override fun onAttach(context: Context) {
@@ -63,7 +64,7 @@ class SpotifyMusicFragment : Fragment(), SpotifyMusicView, View.OnClickListener,
         when (v?.getId()) {
             // Tapping the search bar container and tapping its text field both start a search.
             R.id.searchSpotifyTracks,
-            R.id.search_edit_text -> spotifyMusicPresenter.onSearchClicked()
+            R.id.search_edit_text -> spotifyMusicPresenter.onTaggingDeclined()
         }
     }
 

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.features.lornetro.ScreenshotsProcessingTask
 import com.minonia.android.util.Logger
 import preferences.PreferenceStore
-import presentable.ScreenshotsAlbumPresentable
+import screenshots.LorneTroPresenter as ScreenshotsAlbumPresentable
 
 /**
  * Acts as its own listener for scans and sync, so every callback reports to the presentable last
@@ -63,7 +63,7 @@ internal class LorneTroPresenter(private val log: Logger,
         this.lorneTroPresentable = lorneTroPresentable
         // Schedules a sync with this presenter as its listener, then marks the local database
         // dirty and stamps the change time.
-        syncScheduler.create(this, 300L).execute()
+        syncScheduler.create(this, 300L).start()
         vaultSyncManager.markLocalDbDirty()
         val currentTime = System.currentTimeMillis()
         // Wall-clock milliseconds, stored under the screenshots change key.

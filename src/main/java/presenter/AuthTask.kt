@@ -4,7 +4,7 @@ import authtoken.AuthToken
 import app.callback7.TaskCallback
 import app.concurrency.DispatcherProvider
 import app.features.RepositoryProvider
-import app.provider.Provider
+import javax.inject.Provider
 import auth2.AuthSession
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
@@ -28,7 +28,7 @@ internal class AuthTask(@Provided private val logger: Logger,
                         private val callback: TaskCallback<AuthToken>,
                         private val sncConfigRequest: SncConfigRequest,
                         private val forceRefresh: Boolean
-) : BackgroundTask(dispatcherProvider) {
+) : BackgroundTask<Any?>(dispatcherProvider) {
 
     private val contactsOnlyMode = false
     
@@ -40,7 +40,7 @@ internal class AuthTask(@Provided private val logger: Logger,
         logger.d("d", "> doAuth()")
         var authToken: AuthToken?
         try {
-            sessionManager.setAuthInProgress(true)
+            sessionManager.setTokenRefreshing(true)
             if (contactsOnlyMode && nabUtil.isContactOnly) {
                 authToken = AuthToken()
                 authToken.nabToken = nabUtil.nabToken
@@ -58,7 +58,7 @@ internal class AuthTask(@Provided private val logger: Logger,
             // onError(null).
             if (authToken == null) {
                 if (!isCancelled) {
-                    callback.onError(null)
+                    callback.handleError(null)
                 } else {
                     logger.d("d", "token is null, and task get canceled")
                 }
@@ -68,7 +68,7 @@ internal class AuthTask(@Provided private val logger: Logger,
                 sncConfigRequest.fetchSncConfigAndWait(false)
                 createDefaultRepo()
                 callback.onSuccess(authToken)
-                sessionManager.setAuthSucceeded(true)
+                sessionManager.setUserLoginStatus(true)
             } else {
                 logger.d("d", "init backend, task get canceled, just return")
                 return Unit
@@ -77,19 +77,19 @@ internal class AuthTask(@Provided private val logger: Logger,
         } catch (e: ModelException) {
             if (!isCancelled) {
                 logger.e("d", "unable to get auth token", e)
-                callback.onError(e)
+                callback.handleError(e)
             } else {
                 logger.d("d", "task is canceled, exception: %s", e)
             }
         } catch (e: IOException) {
             if (!isCancelled) {
                 logger.e("d", "unable to get auth token", e)
-                callback.onError(e)
+                callback.handleError(e)
             } else {
                 logger.d("d", "task is canceled, exception: %s", e)
             }
         } finally {
-            sessionManager.setAuthInProgress(false)
+            sessionManager.setTokenRefreshing(false)
         }
         logger.d("d", "< doAuth()")
         return Unit

@@ -6,13 +6,13 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
 
 import app.callback7.TaskCallback;
+import authtoken.AuthToken;
 import config.update.ConfigurationListener;
-import endpoints.DeviceInfo;
+import endpoint.DeviceInfo;
 import inject.Provider;
 import offlinemode.auth.AuthController;
 import presenter.AuthTask;
 import presenter.ChildPresenterFactory;
-import userendpoint.UserEndPointResult;
 
 /**
  * Registers itself as a configuration observer when constructed. The notified flag records whether
@@ -114,7 +114,7 @@ public final class ConfigAuthTask implements DeviceInfo, ConfigurationListener {
     }
     
     @Override
-    public final void startUserEndPointTask(final TaskCallback<UserEndPointResult> taskCallback, final boolean b) {
+    public final void requestAuth(final TaskCallback<AuthToken> taskCallback, final boolean b) {
         this.log.i("c", "inside configurationUpdated execute UserEndPointTask");
         // The reload thread starts first and runs alongside the task replacement below; nothing
         // waits for it to finish.

@@ -1,11 +1,11 @@
 package app.action;
 
-import app.action.model.ActionData;
+import com.google.firebase.appindexing.Action;
 
 import com.google.android.gms.common.internal.Preconditions;
 
 /** A builder for actions identified by an action token. */
-public final class ActionBuilder extends ActionData.Builder {
+public final class ActionBuilder extends Action.Builder {
 
     private String actionToken;
 
@@ -22,7 +22,7 @@ public final class ActionBuilder extends ActionData.Builder {
      * if either of them is missing.
      */
     @Override
-    public final ActionData build() {
+    public final Action build() {
         // Both checks run before anything is stored, so a failed build leaves the builder's data
         // unchanged.
         Preconditions.checkNotNull(actionToken, "setActionToken is required before calling build().");

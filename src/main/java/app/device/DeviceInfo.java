@@ -99,4 +99,31 @@ public class DeviceInfo {
     public String getUserId() {
         return preferences != null ? preferences.getString(PREF_USER_ID, null) : null;
     }
+
+    // The end point as the sync framework's session store describes it (the session handlers
+    // write these keys); each is null when the store has no value, or when there is no store.
+
+    /** The client version the session init handler copied into the store. */
+    public String getClientVersion() {
+        return preferences != null ? preferences.getString("platfrom_version", null) : null;
+    }
+
+    /** The end point id that WSG provisioning stored for this device. */
+    public String getEndpointId() {
+        return preferences != null ? preferences.getString("device_id", null) : null;
+    }
+
+    /** The device name: manufacturer and model. */
+    public String getName() {
+        return preferences != null ? preferences.getString("device_name", null) : null;
+    }
+
+    public String getBaseModel() {
+        return preferences != null ? preferences.getString("syncplatform_device_base_model", null) : null;
+    }
+
+    /** True when the session store marks this device as a tablet. */
+    public boolean isTablet() {
+        return preferences != null && preferences.getBoolean("device_tablet_type", false);
+    }
 }

@@ -263,6 +263,11 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         uploadCoordinator.removeListener(this);
     }
 
+    /** Whether any item of the finished run failed to upload; the result listeners report it. */
+    public final boolean hasError() {
+        return backUpService2.getFailedCount() > 0;
+    }
+
     @Override
     protected final void onSessionRemaining(int percentage, boolean paused) {
         getLogger().d("UploadFileAction", "updateUploadProgress(%d, %b)", percentage, paused);

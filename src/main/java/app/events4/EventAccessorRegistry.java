@@ -15,10 +15,8 @@ public final class EventAccessorRegistry {
     public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
 
     static {
-        // Referencing the other accessor maps initializes their classes before the entry is added
-        app.events2.BaseBrireDex.accessorMap.size();
+        // The other tables are loaded by $EventAccessorMap itself, which lists them all.
         accessorMap.size();
-        app.events3.PanelBrireDex.accessorMap.size();
         // This entry is put after the other maps have been touched.
         accessorMap.put(OverlayViewHolder.class, c_2.class);
     }

@@ -27,6 +27,16 @@ public final class ImageStreamLoader extends BaseGlideUrlLoader {
 		// Every model is accepted by this loader.
 		return true;
 	}
+
+	/*
+	 * The model's string form is the URL: the model classes registered for this loader carry no
+	 * other field to read it from.
+	 */
+	@Override
+	protected final String getUrl(final Object model, final int width, final int height,
+		final com.bumptech.glide.load.Options options) {
+		return String.valueOf(model);
+	}
         public static final class Factory implements ModelLoaderFactory<ImageUtils, InputStream> {
 		/**
 		 * One model cache per factory, shared by every loader that factory builds.

@@ -1,12 +1,24 @@
 package app.imageeditor2
 
 import android.app.Activity
+import android.graphics.Color
 import com.minonia.android.image.editor.imgly.ImglyEventTracker
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import editor.state.LannovoStateManager
 import stickers.StickerAssetProvider
+import app.asset.FrameOption
+import filter.FilterBase
+import filter.LutFilter
+import filter.ParameterizedFilter
+import app.asset.OverlayOption
+import app.render.FrameEdge
+import app.render.FrameSettings2
 import ly.img.android.lannovo.backend.decoder.ImageSource
+import ly.img.android.lannovo.backend.frame.FrameLayoutMode
+import ly.img.android.lannovo.backend.frame.FrameTileMode
+import ly.img.android.lannovo.backend.model.constant.BlendMode
+import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.backend.model.constant.OutputMode
 import ly.img.android.lannovo.backend.model.state.LoadSettings
 import ly.img.android.lannovo.backend.model.state.SaveSettings
@@ -40,6 +52,15 @@ class ImglyPhotoEditorLauncher(
          * This tag is shared by every log line in this class.
          */
         private const val TAG = "h"
+
+        /**
+         * A frame whose four edges stretch one placeholder image, for frame artwork that is not
+         * bundled.
+         */
+        private fun placeholderFrame(id: String, image: Int): FrameOption {
+            val edge = FrameEdge(ImageSource.create(image), FrameTileMode.Stretch)
+            return FrameOption(id, FrameSettings2(FrameLayoutMode.HorizontalInside, edge, edge, edge, edge), 0.1f)
+        }
     }
 
     /**
@@ -517,6 +538,24 @@ class ImglyPhotoEditorLauncher(
             // wood, holding "none" plus seven folders, is passed to K only after every folder has
             // been appended.
             filterSettings.K(wood)
+            // The filter assets that the items above name. The LUT images and duotone colors are not
+            // bundled: each LUT filter reads a placeholder image, each duotone filter a placeholder
+            // pair of colors.
+            val filterAssets = stateHandler.getSettings(AssetConfig::class.java)
+            filterAssets.addAssets(FilterBase.NONE)
+            for (item in wood) {
+                for (filter in if (item is FolderItem<*>) item.items else listOf(item)) {
+                    val id = filter.l()
+                    when {
+                        id.startsWith("imgly_lut_") -> filterAssets.addAssets(
+                            LutFilter(id, ImageSource.create(R.drawable.imgly_lut_placeholder), 5, 5, 128)
+                        )
+                        id.startsWith("imgly_duotone_") -> filterAssets.addAssets(
+                            ParameterizedFilter(id, Color.WHITE, Color.BLACK)
+                        )
+                    }
+                }
+            }
             // end filtering img.ly
 
             // enable font
@@ -663,6 +702,25 @@ class ImglyPhotoEditorLauncher(
                 )
             })
 
+            // The overlay and frame assets that the lists above name. Their artwork is not bundled:
+            // each stands on its placeholder thumbnail.
+            val assetConfig = stateHandler.getSettings(AssetConfig::class.java)
+            assetConfig.addAssets(
+                OverlayOption.NONE,
+                OverlayOption("imgly_overlay_golden", R.drawable.imgly_overlay_golden_thumb, BlendMode.NORMAL),
+                OverlayOption("imgly_overlay_lightleak1", R.drawable.imgly_overlay_lightleak1_thumb, BlendMode.NORMAL),
+                OverlayOption("imgly_overlay_rain", R.drawable.imgly_overlay_rain_thumb, BlendMode.NORMAL),
+                OverlayOption("imgly_overlay_mosaic", R.drawable.imgly_overlay_mosaic_thumb, BlendMode.NORMAL),
+                OverlayOption("imgly_overlay_paper", R.drawable.imgly_overlay_paper_thumb, BlendMode.NORMAL),
+                OverlayOption("imgly_overlay_vintage", R.drawable.imgly_overlay_vintage_thumb, BlendMode.NORMAL),
+            )
+            assetConfig.addAssets(
+                FrameOption.NONE,
+                placeholderFrame("imgly_frame_dia", R.drawable.imgly_frame_dia_thumb),
+                placeholderFrame("imgly_frame_art_decor", R.drawable.imgly_frame_art_decor_thumb),
+                placeholderFrame("imgly_frame_black_passepartout", R.drawable.imgly_frame_black_passepartout_thumb),
+                placeholderFrame("imgly_frame_wood_passepartout", R.drawable.imgly_frame_wood_passepartout_thumb),
+            )
 
             // stickers
             val stickerSettings = stateHandler.getSettings(UiConfigSticker::class.java)

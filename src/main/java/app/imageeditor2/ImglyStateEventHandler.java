@@ -33,14 +33,14 @@ import ly.img.android.lannovo.backend.model.state.FrameSettings;
 import ly.img.android.lannovo.backend.model.state.OverlaySettings;
 import ly.img.android.lannovo.backend.model.state.TransformSettings;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
-import ly.img.android.lannovo.utils.t_2;
+import ly.img.android.lannovo.utils.ValueDebouncer;
 
 /**
  * Reports editor state events to an ImglyEventTracker. Every listener this class handles is cast
  * to ImglyEventTracker, so passing any other type throws ClassCastException.
  */
 @Deprecated
-public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend.model.state.manager.a_2 implements
+public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener implements
         $EventCall_ColorAdjustmentSettings_CLARITY.Synchrony, $EventCall_OverlaySettings_BACKDROP.Synchrony<ImglyEventTracker>,
         $EventCall_ColorAdjustmentSettings_SHARPNESS.Synchrony, $EventCall_UiStateMenu_ACCEPT_CLICKED.Synchrony<ImglyEventTracker>,
         $EventCall_UiStateMenu_ENTER_TOOL.Synchrony<ImglyEventTracker>, $EventCall_UiStateMenu_CANCEL_CLICKED.Synchrony<ImglyEventTracker>,
@@ -63,128 +63,128 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     private static final String[] workerThreadEventNames = new String[0];
 
     // Color adjustment values are reported to the tracker after a 500 ms delay.
-    private t_2<ImglyEventTracker> brightnessDispatcher;
-    private t_2<ImglyEventTracker> contrastDispatcher;
-    private t_2<ImglyEventTracker> saturationDispatcher;
-    private t_2<ImglyEventTracker> clarityDispatcher;
-    private t_2<ImglyEventTracker> shadowDispatcher;
-    private t_2<ImglyEventTracker> highlightDispatcher;
-    private t_2<ImglyEventTracker> exposureDispatcher;
-    private t_2<ImglyEventTracker> gammaDispatcher;
-    private t_2<ImglyEventTracker> blacksDispatcher;
-    private t_2<ImglyEventTracker> whitesDispatcher;
-    private t_2<ImglyEventTracker> temperatureDispatcher;
-    private t_2<ImglyEventTracker> sharpnessDispatcher;
+    private ValueDebouncer<ImglyEventTracker> brightnessDispatcher;
+    private ValueDebouncer<ImglyEventTracker> contrastDispatcher;
+    private ValueDebouncer<ImglyEventTracker> saturationDispatcher;
+    private ValueDebouncer<ImglyEventTracker> clarityDispatcher;
+    private ValueDebouncer<ImglyEventTracker> shadowDispatcher;
+    private ValueDebouncer<ImglyEventTracker> highlightDispatcher;
+    private ValueDebouncer<ImglyEventTracker> exposureDispatcher;
+    private ValueDebouncer<ImglyEventTracker> gammaDispatcher;
+    private ValueDebouncer<ImglyEventTracker> blacksDispatcher;
+    private ValueDebouncer<ImglyEventTracker> whitesDispatcher;
+    private ValueDebouncer<ImglyEventTracker> temperatureDispatcher;
+    private ValueDebouncer<ImglyEventTracker> sharpnessDispatcher;
 
     // Each color adjustment gets its own dispatcher and its own callback, so scheduling one
     // adjustment never triggers another's report.
     public ImglyStateEventHandler() {
-        brightnessDispatcher = new t_2<>();
+        brightnessDispatcher = new ValueDebouncer<>();
         // The callback reads ColorAdjustmentSettings when it runs, not when it was scheduled, so
         // the tracker gets the value current at that moment. Its argument is cast to
-        // ImglyEventTracker, and this class only passes trackers to e(...).
-        brightnessDispatcher.d(new t_2.b_2() {
+        // ImglyEventTracker, and this class only passes trackers to delay(...).
+        brightnessDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportBrightness(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        contrastDispatcher = new t_2<>();
-        contrastDispatcher.d(new t_2.b_2() {
+        contrastDispatcher = new ValueDebouncer<>();
+        contrastDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportContrast(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        saturationDispatcher = new t_2<>();
-        saturationDispatcher.d(new t_2.b_2() {
+        saturationDispatcher = new ValueDebouncer<>();
+        saturationDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportSaturation(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        clarityDispatcher = new t_2<>();
-        clarityDispatcher.d(new t_2.b_2() {
+        clarityDispatcher = new ValueDebouncer<>();
+        clarityDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportClarity(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        shadowDispatcher = new t_2<>();
-        shadowDispatcher.d(new t_2.b_2() {
+        shadowDispatcher = new ValueDebouncer<>();
+        shadowDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportShadow(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        highlightDispatcher = new t_2<>();
-        highlightDispatcher.d(new t_2.b_2() {
+        highlightDispatcher = new ValueDebouncer<>();
+        highlightDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportHighlight(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        exposureDispatcher = new t_2<>();
-        exposureDispatcher.d(new t_2.b_2() {
+        exposureDispatcher = new ValueDebouncer<>();
+        exposureDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportExposure(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        gammaDispatcher = new t_2<>();
-        gammaDispatcher.d(new t_2.b_2() {
+        gammaDispatcher = new ValueDebouncer<>();
+        gammaDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportGamma(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        blacksDispatcher = new t_2<>();
-        blacksDispatcher.d(new t_2.b_2() {
+        blacksDispatcher = new ValueDebouncer<>();
+        blacksDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportBlacks(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        whitesDispatcher = new t_2<>();
-        whitesDispatcher.d(new t_2.b_2() {
+        whitesDispatcher = new ValueDebouncer<>();
+        whitesDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportWhites(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        temperatureDispatcher = new t_2<>();
-        temperatureDispatcher.d(new t_2.b_2() {
+        temperatureDispatcher = new ValueDebouncer<>();
+        temperatureDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportTemperature(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
         });
 
-        sharpnessDispatcher = new t_2<>();
-        sharpnessDispatcher.d(new t_2.b_2() {
+        sharpnessDispatcher = new ValueDebouncer<>();
+        sharpnessDispatcher.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public void a(Object o) {
+            public void onFire(Object o) {
                 ImglyEventTracker tracker = (ImglyEventTracker) o;
                 tracker.reportSharpness(ImglyStateEventHandler.this.<ColorAdjustmentSettings>getStateModel(ColorAdjustmentSettings.class));
             }
@@ -222,40 +222,40 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
             // Unlike the handlers below, the color adjustment replay does not check isDefault. Any
             // recorded adjustment is scheduled with the same 500 argument the handlers use.
             if (this.initStates.contains("ColorAdjustmentSettings.BRIGHTNESS")) {
-                this.brightnessDispatcher.e(500, imglyEventTracker);
+                this.brightnessDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.CONTRAST")) {
-                this.contrastDispatcher.e(500, imglyEventTracker);
+                this.contrastDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.SATURATION")) {
-                this.saturationDispatcher.e(500, imglyEventTracker);
+                this.saturationDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.CLARITY")) {
-                this.clarityDispatcher.e(500, imglyEventTracker);
+                this.clarityDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.SHADOW")) {
-                this.shadowDispatcher.e(500, imglyEventTracker);
+                this.shadowDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.HIGHLIGHT")) {
-                this.highlightDispatcher.e(500, imglyEventTracker);
+                this.highlightDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.EXPOSURE")) {
-                this.exposureDispatcher.e(500, imglyEventTracker);
+                this.exposureDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.GAMMA")) {
-                this.gammaDispatcher.e(500, imglyEventTracker);
+                this.gammaDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.BLACKS")) {
-                this.blacksDispatcher.e(500, imglyEventTracker);
+                this.blacksDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.WHITES")) {
-                this.whitesDispatcher.e(500, imglyEventTracker);
+                this.whitesDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.TEMPERATURE")) {
-                this.temperatureDispatcher.e(500, imglyEventTracker);
+                this.temperatureDispatcher.delay(500, imglyEventTracker);
             }
             if (this.initStates.contains("ColorAdjustmentSettings.SHARPNESS")) {
-                this.sharpnessDispatcher.e(500, imglyEventTracker);
+                this.sharpnessDispatcher.delay(500, imglyEventTracker);
             }
             // Replay follows the order of these checks, not the order in which the events
             // originally occurred.
@@ -300,7 +300,7 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void D0(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            blacksDispatcher.e(500, listener);
+            blacksDispatcher.delay(500, listener);
         }
     }
 
@@ -309,13 +309,13 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void I(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            gammaDispatcher.e(500, listener);
+            gammaDispatcher.delay(500, listener);
         }
     }
 
     // Reports reportToolApplied at once, with no dispatcher and no default check.
     @Override
-    public void L(Object who) {
+    public void onAcceptClicked(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportToolApplied(this.<UiStateMenu>getStateModel(UiStateMenu.class));
     }
@@ -325,7 +325,7 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void s1(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            clarityDispatcher.e(500, listener);
+            clarityDispatcher.delay(500, listener);
         }
     }
 
@@ -341,16 +341,16 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void X0(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            exposureDispatcher.e(500, listener);
+            exposureDispatcher.delay(500, listener);
         }
     }
 
     // Schedules reportWhites through whitesDispatcher unless the change is flagged as default.
     @Override
-    public void a(Object who, boolean isDefault) {
+    public void applyWhites(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            whitesDispatcher.e(500, listener);
+            whitesDispatcher.delay(500, listener);
         }
     }
 
@@ -360,7 +360,7 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void W0(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            sharpnessDispatcher.e(500, listener);
+            sharpnessDispatcher.delay(500, listener);
         }
     }
 
@@ -376,7 +376,7 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void n0(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            contrastDispatcher.e(500, listener);
+            contrastDispatcher.delay(500, listener);
         }
     }
 
@@ -385,7 +385,7 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void o1(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            shadowDispatcher.e(500, listener);
+            shadowDispatcher.delay(500, listener);
         }
     }
 
@@ -398,28 +398,28 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
 
     // Reports reportOverlay at once from the current OverlaySettings.
     @Override
-    public void q0(Object who) {
+    public void onBackdropChanged(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportOverlay(this.<OverlaySettings>getStateModel(OverlaySettings.class));
     }
 
     // Reports reportToolCancelled at once, with no dispatcher and no default check.
     @Override
-    public void u(Object who) {
+    public void runSynchronously(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportToolCancelled(this.<UiStateMenu>getStateModel(UiStateMenu.class));
     }
 
     // Reports reportBrushSize at once from the current BrushSettings.
     @Override
-    public void r1(Object who) {
+    public void syncSize(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportBrushSize(this.<BrushSettings>getStateModel(BrushSettings.class));
     }
 
     // Reports reportBrushColor at once from the current BrushSettings.
     @Override
-    public void s0(Object who) {
+    public void syncColor(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportBrushColor(this.<BrushSettings>getStateModel(BrushSettings.class));
     }
@@ -430,13 +430,13 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void x(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            highlightDispatcher.e(500, listener);
+            highlightDispatcher.delay(500, listener);
         }
     }
 
     // Reports reportBrushHardness at once from the current BrushSettings.
     @Override
-    public void h0(Object who) {
+    public void syncHardness(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportBrushHardness(this.<BrushSettings>getStateModel(BrushSettings.class));
     }
@@ -444,10 +444,10 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     // Schedules reportTemperature through temperatureDispatcher unless the change is flagged as
     // default.
     @Override
-    public void d(Object who, boolean isDefault) {
+    public void applyTemperature(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            temperatureDispatcher.e(500, listener);
+            temperatureDispatcher.delay(500, listener);
         }
     }
 
@@ -464,13 +464,13 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void j(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            saturationDispatcher.e(500, listener);
+            saturationDispatcher.delay(500, listener);
         }
     }
 
     // Reports reportFilter at once from the current FilterSettings.
     @Override
-    public void b1(Object who) {
+    public void onFilterSynchronous(Object who) {
         ImglyEventTracker imglyEventTracker = (ImglyEventTracker) who;
         imglyEventTracker.reportFilter(this.<FilterSettings>getStateModel(FilterSettings.class));
     }
@@ -481,7 +481,7 @@ public final class ImglyStateEventHandler extends ly.img.android.lannovo.backend
     public void Q(Object who, boolean isDefault) {
         ImglyEventTracker listener = (ImglyEventTracker) who;
         if (!isDefault) {
-            brightnessDispatcher.e(500, listener);
+            brightnessDispatcher.delay(500, listener);
         }
     }
 }

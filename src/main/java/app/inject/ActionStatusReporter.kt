@@ -2,11 +2,11 @@ package app.inject
 
 import android.content.Context
 import app.action.ActionBuilder
-import app.action.api.ActionClient
+import com.google.firebase.appindexing.FirebaseUserActions
 
 class ActionStatusReporter(context: Context) {
 
-  private val client: ActionClient = ActionClient.getInstance(context)
+  private val client: FirebaseUserActions = FirebaseUserActions.getInstance(context)
 
   fun reportFailedAction(actionToken: String?) {
     reportStatus(actionToken, "http://schema.org/FailedActionStatus")
@@ -25,6 +25,6 @@ class ActionStatusReporter(context: Context) {
     builder.setActionToken(actionToken)
     builder.setActionStatus(status)
     val action = builder.build()
-    client.send(action)
+    client.end(action)
   }
 }

@@ -59,32 +59,28 @@ class MineVanConfig constructor(
      */
     override val baseUrl: String
         get() = apiConfigManager.mmAddr
-    override val osgAddress: String
-        get() = apiConfigManager.osgAddr
+    // The attachment requests take this address as their base URL.
+    override fun getSessionId(): String = apiConfigManager.osgAddr
     override val clientIdentifier: String
-        get() = client.identifier
+        get() = client.baseUserAgent
     override val clientPlatform: String
-        get() = client.platform
-    override val deviceId: String
-        get() = nabUtil.getDeviceMdn()
-    override val featureCode: String
-        get() = userAccount.getFeatureCode()
-    override val locale: String
-        get() = apiConfigManager.uriUser
-    override val lastUpdateTime: Long
-        get() = apiConfigManager.messageDateDelta2
-    override val phoneNumber: String
-        get() = dataStorage.getFilesDirPath()
-    override val quotaLimit: Long
-        get() = apiConfigManager.maxChunkSizeBytes.toLong()
-    override val shortLivedToken: String
-        get() = authenticationManager.getShortLivedToken()
+        get() = client.deviceType
+    override fun getDeviceId(): String = nabUtil.getDeviceMdn()
+    override fun getFeatureCode(): String = userAccount.getFeatureCode()
+    override fun getLocale(): String = apiConfigManager.uriUser
+    override fun getLastUpdateTime(): Long = apiConfigManager.messageDateDelta2
+    override fun getPhoneNumber(): String = dataStorage.getFilesDirPath()
+    override fun getQuotaLimit(): Long = apiConfigManager.maxChunkSizeBytes.toLong()
+    override fun getShortLivedToken(): String = authenticationManager.getShortLivedToken()
     override val userAgent: String
         get() = client.userAgent
-    override val userUid: String
-        get() = authenticationManager.getUserUid()
-    override val syncTimestamp: Long
-        get() = if (usage == null) 0 else usage!!.getUsed()
+    override val applicationIdentifier: String
+        get() = apiConfigManager.appIdentifier
+    // The message server answers in JSON, as the other request configurations ask.
+    override val accept: String
+        get() = "application/json"
+    override fun getUserUid(): String = authenticationManager.getUserUid()
+    override fun getSyncTimestamp(): Long = if (usage == null) 0 else usage!!.used
 
     @Throws(MessageException::class)
     override fun sendPendingMessages() {
@@ -99,7 +95,7 @@ class MineVanConfig constructor(
         }
     }
 
-    override fun isAllowed(feature: String?): Boolean {
+    override fun isAllowed(feature: String): Boolean {
         // Two feature names have dedicated checks; any other name, including null, goes to
         // isFeatureEnabled. The checker is fetched from the provider on each call.
         return when (feature) {
@@ -119,7 +115,7 @@ class MineVanConfig constructor(
         // Remaining is totalAllowed minus used. The result is true only when it covers fileSize:
         // 100 total and 40 used gives true for 60 and false for 61. With no usage the result is
         // false.
-        val remaining = usage?.let { it.totalAllowed - it.getUsed() }
+        val remaining = usage?.let { it.totalAllowed - it.used }
         return remaining != null && remaining >= fileSize
     }
 
@@ -130,10 +126,10 @@ class MineVanConfig constructor(
 
     override fun setSyncTimestamp(timestamp: Long) {
         // Ignored while no usage is stored; otherwise overwrites the used amount.
-        usage?.let { it.setUsed(timestamp) }
+        usage?.let { it.used = timestamp }
     }
 
-    override fun checkPermission(context: Context, permission: String?): Boolean {
+    override fun checkPermission(context: Context, permission: String): Boolean {
         return permissionManager.isGranted(context, permission)
     }
 
@@ -168,16 +164,11 @@ class MineVanConfig constructor(
         return userAccount.isAvailable()
     }
 
-    override val errorCode: Int
-        get() = apiConfigManager.smsBackupDaysSince2
-    override val version: Int
-        get() = apiConfigManager.messageListCount
-    override val retryCount: Int
-        get() = apiConfigManager.rcsBackupDaysSince2
-    override val batchSize: Int
-        get() = apiConfigManager.mmsBackupDaysSince2
-    override val maxAttempts: Int
-        get() = apiConfigManager.messagesDbCount
+    override fun getErrorCode(): Int = apiConfigManager.smsBackupDaysSince2
+    override fun getVersion(): Int = apiConfigManager.messageListCount
+    override fun getRetryCount(): Int = apiConfigManager.rcsBackupDaysSince2
+    override fun getBatchSize(): Int = apiConfigManager.mmsBackupDaysSince2
+    override fun getMaxAttempts(): Int = apiConfigManager.messagesDbCount
 
     /**
      * wifiOnSetting has no initializer, so it must be assigned here before any method can read it.

@@ -1,7 +1,5 @@
 package app.netutil;
 
-import app.json2.JsonContainerFactory;
-import app.json2.SimpleJsonParser;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -10,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.simple.parser.ContainerFactory;
+import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
 public final class JsonUtil {
@@ -18,14 +18,14 @@ public final class JsonUtil {
      * Parsed JSON objects and arrays become plain HashMap and ArrayList, so callers get mutable
      * results.
      */
-    private static JsonContainerFactory collectionFactory = new JsonContainerFactory() {
+    private static ContainerFactory collectionFactory = new ContainerFactory() {
         @Override
-        public Map createObject() {
+        public Map createObjectContainer() {
             return new HashMap();
         }
 
         @Override
-        public List createList() {
+        public List creatArrayContainer() {
             return new ArrayList();
         }
     };
@@ -38,7 +38,7 @@ public final class JsonUtil {
         if (json == null) {
             return new HashMap<>();
         }
-        SimpleJsonParser jsonParser = new SimpleJsonParser();
+        JSONParser jsonParser = new JSONParser();
         try {
             Object parsed;
             try {

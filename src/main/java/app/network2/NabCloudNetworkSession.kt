@@ -14,7 +14,7 @@ import apiconfig.UserAgentProvider
 import app.contacts.sync2.ContactSyncService
 import auth.AuthorizationProvider
 import auth2.AtpAuthenticationManager
-import com.bridato.syncdrive.android.model.nab.TokenProviderImpl
+import ixvavio.config.AtpTokenProvider as TokenProviderImpl
 import com.bridato.syncdrive.android.model.util.AppInfoProvider
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.cachekey.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 

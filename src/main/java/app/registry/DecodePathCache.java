@@ -1,7 +1,7 @@
 package app.registry;
 
 import androidx.collection.ArrayMap;
-import app.util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.cachekey.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package app.registry;
 
 import androidx.collection.ArrayMap;
-import app.transcode.IdentityTranscoder;
-import app.util.MultiClassKey;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
@@ -23,8 +23,8 @@ public final class LoadPathCache {
             Object.class,
             Object.class,
             Object.class,
-            Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class,
-                    Collections.emptyList(), new IdentityTranscoder<>(), null)),
+            Collections.singletonList(new DecodePath<Object, Object, Object>(Object.class, Object.class, Object.class,
+                    Collections.emptyList(), UnitTranscoder.<Object>get(), null)),
             null);
     private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();

@@ -29,10 +29,11 @@ public final class DelegatingConverterFactory extends Converter.Factory {
         // Only the method annotations in array2 are scanned; the parameter annotations in array
         // are just passed on. The first Json or Xml marker wins.
         for (final Annotation annotation : array2) {
-            if (annotation instanceof Json) {
+            // The upload-service and repository-service markers stand for Json and Xml.
+            if (annotation instanceof Json || annotation instanceof ko.ClientSyncService) {
                 return gsonFactory.requestBodyConverter(type, array, array2, retrofit);
             }
-            if (annotation instanceof Xml) {
+            if (annotation instanceof Xml || annotation instanceof ko.EnhancedSearchRepositoryFactory) {
                 return xmlFactory.requestBodyConverter(type, array, array2, retrofit);
             }
         }
@@ -46,10 +47,10 @@ public final class DelegatingConverterFactory extends Converter.Factory {
         // Same rule for responses: the first Json or Xml marker picks the converter, and if
         // neither is present the result is null.
         for (final Annotation annotation : array) {
-            if (annotation instanceof Json) {
+            if (annotation instanceof Json || annotation instanceof ko.ClientSyncService) {
                 return gsonFactory.responseBodyConverter(type, array, retrofit);
             }
-            if (annotation instanceof Xml) {
+            if (annotation instanceof Xml || annotation instanceof ko.EnhancedSearchRepositoryFactory) {
                 return xmlFactory.responseBodyConverter(type, array, retrofit);
             }
         }

@@ -1,6 +1,6 @@
 package app.stories3;
 
-import app.feature.TaskRunner;
+import app.factory2.TaskRunner;
 import app.playlist2.DescriptionSelectionListener;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer;
@@ -17,7 +17,7 @@ import java.util.List;
  * Loads a smart album's items from the helper on a background task and returns them as one final
  * container.
  */
-public final class SmartAlbumRepository {
+public final class SmartAlbumRepository implements features.DescriptionListQuery {
     private final Logger executor;
     private final DescriptionSelectionListener helper;
     private final TaskRunner taskRunner;
@@ -54,7 +54,8 @@ public final class SmartAlbumRepository {
         return dc;
     }
 
-    public void loadAlbum(final ListQueryDto query,
+    @Override
+    public void queryDescriptions(final ListQueryDto query,
                           final ListCallback<DescriptionContainer<DescriptionItem>> callback) {
         // Each call starts an independent task, and earlier loads are not cancelled.
         new SmartAlbumTask(executor, taskRunner, query, callback).execute();

@@ -1,6 +1,6 @@
 package app.stories3;
 
-import app.feature.TaskRunner;
+import app.factory2.TaskRunner;
 import app.playlist2.DescriptionSelectionListener;
 
 import com.minonia.android.util.Logger;

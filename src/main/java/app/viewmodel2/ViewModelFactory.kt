@@ -10,7 +10,11 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModel
     this.initializers = initializers
   }
 
-  override fun <T: ViewModel> a(modelClass: Class<T>, extras: Extras): T {
+  // The library's CreationExtras carry keys of its own type, which this package's Extras cannot read.
+  override fun <T: ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+    a(modelClass, Extras.Empty)
+
+  fun <T: ViewModel> a(modelClass: Class<T>, extras: Extras): T {
     var viewModel: T? = null
     // If several initializers match, each one is run and the last result wins. The cast is
     // unchecked, so it does not reject a wrong type.

@@ -1,11 +1,12 @@
 package app.work
 
-import androidx.work.WorkRequest
+import androidx.work.ForegroundInfo
 /**
- * Contract for an object that owns a work request and can start it.
+ * Contract for an object that owns background work and can start it; getWorkRequest gives the
+ * foreground notice its worker runs under (null when it has none).
  */
 interface WorkHolder {
-    fun getWorkRequest(): WorkRequest
+    fun getWorkRequest(): ForegroundInfo?
 
     fun isRunning(): Boolean
 

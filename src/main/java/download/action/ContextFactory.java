@@ -1,11 +1,11 @@
 package download.action;
 
-import fileaction.FileActionManager;
+import app.dialog3.UiUploadFileActionFactory;
 
 public final class ContextFactory implements dagger.internal.Factory<Object> {
-    private final javax.inject.Provider<FileActionManager> provider;
+    private final javax.inject.Provider<UiUploadFileActionFactory> provider;
 
-    public ContextFactory(javax.inject.Provider<FileActionManager> provider) {
+    public ContextFactory(javax.inject.Provider<UiUploadFileActionFactory> provider) {
         this.provider = provider;
     }
 

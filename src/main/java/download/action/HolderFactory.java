@@ -1,11 +1,9 @@
 package download.action;
 
-import fileaction.FileActionHelper;
-
 public final class HolderFactory implements dagger.internal.Factory<DownloadFileActionFactory> {
-    private final javax.inject.Provider<FileActionHelper> provider;
+    private final javax.inject.Provider<app.dialog3.DownloadFileActionFactory> provider;
 
-    public HolderFactory(javax.inject.Provider<FileActionHelper> provider) {
+    public HolderFactory(javax.inject.Provider<app.dialog3.DownloadFileActionFactory> provider) {
         this.provider = provider;
     }
 

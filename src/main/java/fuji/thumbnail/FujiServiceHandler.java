@@ -30,8 +30,8 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher;
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringFieldMatcher;
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem;
-import com.minonia.mobilecomponents.android.clientsync.provider.FileSelveTroTable;
-import com.minonia.mobilecomponents.android.clientsync.provider.VaultPathUris;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.FileSelveTroTable;
+import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.VaultPathUris;
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemField;
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit;
 import com.minonia.mobilecomponents.android.ixvavio.repo.ContentType;
@@ -237,7 +237,7 @@ public final class FujiServiceHandler extends Handler {
             } else {
                 this.logger.d("CloudInterfaceFujiServiceHandler", "send Share back to SDK");
                 ArrayList<String> selectedTokens = this.requestData.getStringArrayList("selected_media_content_tokens");
-                ItemCursor itemCursor = this.clientSyncRepository.queryItems(Collections.emptySet(), Collections.emptySet(), StringFieldMatcher.inField(ItemField.CONTENT_TOKEN, selectedTokens), Matcher.EMPTY, Limit.UNLIMITED);
+                ItemCursor itemCursor = this.clientSyncRepository.queryItems(Collections.emptySet(), Collections.emptySet(), StringFieldMatcher.Companion.inField(ItemField.CONTENT_TOKEN, selectedTokens), Matcher.EMPTY, Limit.Companion.getUNLIMITED());
                 ArrayList<ClientSyncFolderItem> models = (ArrayList<ClientSyncFolderItem>) (ArrayList) this.clientSyncRepository.toModels(itemCursor);
                 ArrayList collection = new ArrayList<>();
 
@@ -245,7 +245,7 @@ public final class FujiServiceHandler extends Handler {
                     PictureDescriptionItem pictureDescriptionItem = new PictureDescriptionItem();
                     long size = clientSyncFolderItem.getSize();
                     String name = clientSyncFolderItem.getName();
-                    String format = String.format("%s%s:%s", "dv-file://", this.authSession.getUserUid(), this.dataConverter.encodeUrlSafe(String.format("%s%s/%s", clientSyncFolderItem.getRepository(), clientSyncFolderItem.getParentPath(), name)));
+                    String format = String.format("%s%s:%s", "dv-file://", this.authSession.getUserUid(), this.dataConverter.encodePath(String.format("%s%s/%s", clientSyncFolderItem.getRepository(), clientSyncFolderItem.getParentPath(), name)));
                     pictureDescriptionItem.setFileName(name);
                     pictureDescriptionItem.setTitle(name);
                     pictureDescriptionItem.setContentToken(clientSyncFolderItem.getContentToken());

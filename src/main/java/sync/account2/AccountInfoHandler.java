@@ -4,14 +4,14 @@ import android.util.SparseArray;
 
 import androidx.appcompat.widget.r_2;
 
-import auth.AuthenticationStorage;
+import bundle.EventContext;
 
 import com.torsavio.android.exceptions.SyncPlatformServiceException;
 import com.torsavio.android.handler.CancellableSyncHandler;
 
 import account.AccountResponse;
-import linking.ErrorDetail;
-import linking.XmlErrorResponse;
+import app.xml.ErrorDetail;
+import app.xml.XmlErrorResponse;
 import app.account3.AccountTokensGetResponse;
 import event.Event2;
 
@@ -40,11 +40,11 @@ public final class AccountInfoHandler extends CancellableSyncHandler {
                 // Slots 0 to 6 are fixed positions that readers of "account_info" index by. Slot 3
                 // holds the auth type passed in, not a response value.
                 SparseArray accountInfo = new SparseArray(5);
-                accountInfo.put(0, (String) accountResponse.getValues().get("dvusage"));
-                accountInfo.put(1, (String) accountResponse.getValues().get("dvcreationtime"));
-                accountInfo.put(2, (String) accountResponse.getValues().get("dvlastaccesstime"));
+                accountInfo.put(0, (String) accountResponse.getAttributeMap().get("dvusage"));
+                accountInfo.put(1, (String) accountResponse.getAttributeMap().get("dvcreationtime"));
+                accountInfo.put(2, (String) accountResponse.getAttributeMap().get("dvlastaccesstime"));
                 accountInfo.put(3, authType);
-                accountInfo.put(4, (String) accountResponse.getValues().get("totalsize"));
+                accountInfo.put(4, (String) accountResponse.getAttributeMap().get("totalsize"));
                 accountInfo.put(5, accountName);
                 accountInfo.put(6, lobIndicator);
                 event.getResponse().getData().put("account_info", accountInfo);
@@ -69,7 +69,7 @@ public final class AccountInfoHandler extends CancellableSyncHandler {
      * Handles two topics; any other topic is ignored and gets no response.
      */
     @Override
-    protected final void handleEventInternal(Event2 event, AuthenticationStorage storage) throws SyncPlatformServiceException {
+    protected final void handleEventInternal(Event2 event, EventContext storage) throws SyncPlatformServiceException {
         log.d("a", "handleEventInternal event topic is %s", new Object[]{event.getTopic()});
         if(event.getTopic().equals("sp/action/getAccountInfo")) {
             String nabToken;
@@ -113,7 +113,7 @@ public final class AccountInfoHandler extends CancellableSyncHandler {
                     AccountTokensGetResponse tokensResponse = (AccountTokensGetResponse)this.eventRunner.execute(event, 1);
                     if(event.getResponse().getStatus() == 0 && tokensResponse != null) {
                         log.d("a", "getTokensAndCallAccountSummary account name : obtaining ");
-                        accountName = tokensResponse.getAccountName();
+                        accountName = tokensResponse.getUserName();
                         String tokenAuthType = tokensResponse.getAuthType();
                         if(event.getParams().containsKey("SAM_DOMAIN_HEADER")) {
                             String samDomain = event.getParams().get("SAM_DOMAIN_HEADER").toString();
@@ -134,7 +134,7 @@ public final class AccountInfoHandler extends CancellableSyncHandler {
                     // stored app token.
                     accountName = this.readStringFromSessionPrefs("phoneNumber");
                     String storedAuthType = this.readStringFromSessionPrefs("authType");
-                    String storedNabToken = this.appTokenStore.getToken();
+                    String storedNabToken = this.appTokenStore.getNabToken();
                     lobIndicator = this.readStringFromSessionPrefs("lobIndicator");
                     authType = storedAuthType;
                     nabToken = storedNabToken;

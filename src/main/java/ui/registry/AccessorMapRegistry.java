@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.lannovo.ui.panels.BrushToolPanel;
-import ly.img.android.lannovo.ui.panels.b_2;
+import ly.img.android.lannovo.ui.panels.BrushToolPanelEventHandler;
 
 /**
  * Registers the brush tool panel's event accessor in the shared accessor translation map.
@@ -17,12 +17,8 @@ public final class AccessorMapRegistry {
     public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
 
     static {
-        // Touch the other accessor maps so their classes are initialized before this entry is added.
-        editor.events.ClientSyncService.accessorMap.size();
-        // The accessor maps from other classes are read first, so their static blocks have
-        // finished before this entry is added.
-        editor.panels.PanelBrireDex.accessorMap.size();
+        // The other tables are loaded by $EventAccessorMap itself, which lists them all.
         accessorMap.size();
-        accessorMap.put(BrushToolPanel.class, b_2.class);
+        accessorMap.put(BrushToolPanel.class, BrushToolPanelEventHandler.class);
     }
 }

@@ -24,9 +24,9 @@ abstract class GroupMembersRequest(
         val body: MembersRequest?
         if (cloudMembers != null) {
             body = MembersRequest()
-            val members: MutableList<wsg.model.Member> = ArrayList()
+            val members: MutableList<account4.Member> = ArrayList()
             for (p in cloudMembers) {
-                val cloudMember = wsg.model.Member()
+                val cloudMember = account4.Member()
                 cloudMember.userId = p.userId
                 cloudMember.status = p.status
                 cloudMember.userType = p.userType

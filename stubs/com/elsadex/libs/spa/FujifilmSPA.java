@@ -18,4 +18,12 @@ public final class FujifilmSPA {
         Stage,
         Production
     }
+
+    /**
+     * The page the store opens on, passed to the activity as "EXTRA_INITIAL_PAGE" (its name).
+     */
+    public enum LaunchPage {
+        Home,
+        Cart
+    }
 }

@@ -157,6 +157,15 @@ public abstract class ContactSyncBase implements ContactSyncService, ContactCont
     /**
      * Runs synchronously on the caller's thread; callback must not be null.
      */
+    /**
+     * A sync that contacts changes asked for while the network was blocked starts once the domains are cleared.
+     */
+    public final void onBlockedDomainsCleared() {
+        if (syncPending && !isSynchronizing()) {
+            onSyncRequired();
+        }
+    }
+
     public final void requestContactCount(SyncCallback callback) {
         callback.onProgress(getContactCount());
     }

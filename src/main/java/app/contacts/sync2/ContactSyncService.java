@@ -15,6 +15,8 @@ public interface ContactSyncService {
     boolean isReady();
     void start();
     void free();
+    /** The network's blocked domains were cleared, so a sync that waited for the network may run. */
+    void onBlockedDomainsCleared();
 
     /** Stops a running contacts sync; false when none was running. */
     boolean cancelSync();

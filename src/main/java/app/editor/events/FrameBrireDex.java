@@ -22,7 +22,7 @@ public final class FrameBrireDex {
                 b_2.class);
 
         accessorMap.put(FrameGlLayer.class,
-                ly.img.android.lannovo.backend.layer.b_2.class);
+                ly.img.android.lannovo.backend.layer.FrameLayerManager.class);
 
     }
 

@@ -22,6 +22,10 @@ public final class ToolBrireDex {
                 "ly.img.android.lannovo.ui.panels.AdjustmentToolPanelEventHandler");
         putByName("ly.img.android.lannovo.ui.panels.FrameToolPanel",
                 "ly.img.android.lannovo.ui.panels.FrameToolEventHandler");
+        putByName("ly.img.android.lannovo.ui.panels.BrushToolPanel",
+                "ly.img.android.lannovo.ui.panels.BrushToolPanelEventHandler");
+        putByName("ly.img.android.lannovo.ui.panels.ColorOptionToolPanel",
+                "ly.img.android.lannovo.ui.panels.ColorPipetteEventHandler");
     }
 
     /**

@@ -27,6 +27,19 @@ public final class EditorBrireDex {
         accessorMap.put(MenuToolPanel.class,
                 MenuToolEventHandler.class);
 
+        accessorMap.put(ly.img.android.lannovo.ui.widgets.ProgressView.class,
+                ly.img.android.lannovo.ui.widgets.c_2.class);
+        accessorMap.put(ly.img.android.lannovo.ui.widgets.buttons.AcceptButton.class,
+                ly.img.android.lannovo.ui.widgets.buttons.a_2.class);
+        accessorMap.put(ly.img.android.lannovo.ui.widgets.buttons.AcceptTextButton.class,
+                ly.img.android.lannovo.ui.widgets.buttons.b_2.class);
+        accessorMap.put(ly.img.android.lannovo.ui.widgets.buttons.CancelButton.class,
+                ly.img.android.lannovo.ui.widgets.buttons.c_2.class);
+        accessorMap.put(ly.img.android.lannovo.ui.widgets.ImgLyTitleBar.class,
+                ly.img.android.lannovo.ui.widgets.TitleBarStateHandler.class);
+        accessorMap.put(ly.img.android.lannovo.ui.model.state.UiState.class,
+                ly.img.android.lannovo.ui.model.state.b_2.class);
+
     }
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.concurrency.DispatcherProvider
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.DataFetcher.DataCallback
-import app.glide.model.UrlModel
+import com.bumptech.glide.load.model.GlideUrl
 import app.image2.CacheableImageKey
 import app.image2.LoadRequest
 import com.bumptech.glide.Glide
@@ -59,7 +59,7 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
                 // stream is handed to Glide.
                 if (inputStream != null) {
                     PreviousCacheCleaner(context, imageLoader.log, DispatcherProvider())
-                            .addKeyDataToBeRemoved(imageKey, mediaImage.tag)
+                            .addKeyDataToBeRemoved(imageKey, mediaImage.tag.orEmpty())
 
                     callback.onDataReady(inputStream)
                     return
@@ -71,9 +71,10 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
         // until Glide decodes the bitmap at width by height.
         val requestManager = Glide.with(context)
         val requestBuilder = requestManager
-                .d()
+                .asBitmap()
+        // The request's URL is its tag (see CacheableImageKey).
         val futureTarget = requestBuilder
-                .r0(UrlModel(mediaImage.url)).L().priority(priority).u0(width, height)
+                .load(GlideUrl(mediaImage.tag)).priority(priority).submit(width, height)
 
         val bitmap = futureTarget.get() as Bitmap
 

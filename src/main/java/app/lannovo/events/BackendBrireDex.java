@@ -5,7 +5,8 @@ import java.util.HashMap;
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.lannovo.backend.layer.FocusUILayer;
 import ly.img.android.lannovo.backend.operator.rox.RoxFocusOperation;
-import ly.img.android.lannovo.backend.operator.rox.e_2;
+import ly.img.android.lannovo.backend.operator.rox.RoxFocusOperationManager;
+import ly.img.android.lannovo.backend.layer.FocusLayerManager;
 
 public final class BackendBrireDex {
   /**
@@ -16,7 +17,7 @@ public final class BackendBrireDex {
 
   static {
     accessorMap.size();
-    accessorMap.put(RoxFocusOperation.class, e_2.class);
-    accessorMap.put(FocusUILayer.class, ly.img.android.lannovo.backend.layer.a_2.class);
+    accessorMap.put(RoxFocusOperation.class, RoxFocusOperationManager.class);
+    accessorMap.put(FocusUILayer.class, FocusLayerManager.class);
   }
 }

@@ -13,9 +13,8 @@ public final class PanelBrireDex {
 
   static
   {
-    n80.a_2.a.size();
+    // The other tables are loaded by $EventAccessorMap itself, which lists them all.
     accessorMap.size();
-    a70.a_2.a.size();
-    accessorMap.put(AdjustmentToolPanel.class, ly.img.android.lannovo.ui.panels.a_2.class);
+    accessorMap.put(AdjustmentToolPanel.class, ly.img.android.lannovo.ui.panels.AdjustmentToolPanelEventHandler.class);
   }
 }

@@ -1,9 +1,9 @@
 package app.share.ui;
 
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
-import com.bridato.syncdrive.android.model.util.BaseActivity;
+import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.MediaTypeClassifier;
-import com.bridato.syncdrive.android.model.util.SizeFormatter;
+import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -25,7 +25,7 @@ import app.toast.ToastHelper;
 public final class ThumbnailPresenterFactoryProvider implements Factory {
     private final Provider<AdHocDownloader> adHocDownloader;
     private final Provider<AnalyticsService> analytics;
-    private final Provider<BaseActivity> mediaUtils;
+    private final Provider<DataStorage> mediaUtils;
     private final Provider<Logger> logger;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
     private final Provider<FileCache> settings;
@@ -34,12 +34,12 @@ public final class ThumbnailPresenterFactoryProvider implements Factory {
     private final Provider<DialogFactory> dialogFactory;
     private final Provider<ToastHelper> progressNotifier;
     private final Provider<SncConfigManager> bundleStore;
-    private final Provider<SizeFormatter> fileUtils;
+    private final Provider<DataConverter> fileUtils;
     private final Provider<FileUriHelper> sharedFileHelper;
     private final Provider<PermissionManager> remoteRepository;
     private final Provider<DownloadTransport> shareDataSource;
 
-    public ThumbnailPresenterFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<FileCache> settingsProvider, Provider<MediaTypeClassifier> userSessionProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<MenuHelper> connectivityMonitorProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastHelper> progressNotifierProvider, Provider<SncConfigManager> bundleStoreProvider, Provider<SizeFormatter> fileUtilsProvider, Provider<AnalyticsService> analyticsProvider, Provider<FileUriHelper> sharedFileHelperProvider, Provider<BaseActivity> mediaUtilsProvider, Provider<PermissionManager> remoteRepositoryProvider, Provider<DownloadTransport> shareDataSourceProvider) {
+    public ThumbnailPresenterFactoryProvider(Provider<Logger> loggerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<FileCache> settingsProvider, Provider<MediaTypeClassifier> userSessionProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<MenuHelper> connectivityMonitorProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastHelper> progressNotifierProvider, Provider<SncConfigManager> bundleStoreProvider, Provider<DataConverter> fileUtilsProvider, Provider<AnalyticsService> analyticsProvider, Provider<FileUriHelper> sharedFileHelperProvider, Provider<DataStorage> mediaUtilsProvider, Provider<PermissionManager> remoteRepositoryProvider, Provider<DownloadTransport> shareDataSourceProvider) {
         this.logger = loggerProvider;
         this.thumbnailCacheManager = thumbnailCacheManagerProvider;
         this.settings = settingsProvider;
@@ -72,10 +72,10 @@ public final class ThumbnailPresenterFactoryProvider implements Factory {
         Provider<DialogFactory> dialogFactoryProvider = this.dialogFactory;
         Provider<ToastHelper> progressNotifierProvider = this.progressNotifier;
         Provider<SncConfigManager> bundleStoreProvider = this.bundleStore;
-        Provider<SizeFormatter> fileUtilsProvider = this.fileUtils;
+        Provider<DataConverter> fileUtilsProvider = this.fileUtils;
         Provider<AnalyticsService> analyticsProvider = this.analytics;
         Provider<FileUriHelper> sharedFileHelperProvider = this.sharedFileHelper;
-        Provider<BaseActivity> mediaUtilsProvider = this.mediaUtils;
+        Provider<DataStorage> mediaUtilsProvider = this.mediaUtils;
         // Arguments are positional and all fifteen types differ, so a misordered argument fails to
         // compile rather than wiring the wrong dependency.
         return new ThumbnailPresenterFactory(loggerProvider, thumbnailCacheManagerProvider, settingsProvider, userSessionProvider, adHocDownloaderProvider, connectivityMonitorProvider, dialogFactoryProvider, progressNotifierProvider, bundleStoreProvider, fileUtilsProvider, analyticsProvider, sharedFileHelperProvider, mediaUtilsProvider, this.remoteRepository, this.shareDataSource);

@@ -33,7 +33,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import app.dialogs5.FragmentListPagerAdapter
 import app.dialogs5.SlideshowSaveDialog
 import app.dispatch3.SlideshowMessageMapper
-import app.dispatch.UrlUtilWrapper
+import app.dispatch3.NabConfigurationImpl as UrlUtilWrapper
 import app.music.MusicItem
 import app.provider5.SlideShowFragment
 import app.settings.client.SlideShowCreditsFragment
@@ -178,7 +178,7 @@ class InstantSlideShowView(
 
     override fun hideControls() {
         val fm = activity.getSupportFragmentManager()
-        val ft = fm.l()
+        val ft = fm.beginTransaction()
 
         // Create and show the dialog.
         val newFragment = SlideshowSaveDialog()
@@ -201,7 +201,7 @@ class InstantSlideShowView(
     override fun startPlayback() {
         (activity as SlideShowActivity).menu?.findItem(R.id.slideshow_action_save)?.setEnabled(true)
         (activity as SlideShowActivity).getSupportActionBar()
-            ?.C(R.drawable.slideshows_asset_action_clear)
+            ?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_clear)
 
         val tools: BottomNavigationView = this.toolsNavigationMenu
         tools.setVisibility(View.VISIBLE)
@@ -224,7 +224,7 @@ class InstantSlideShowView(
         (activity as SlideShowActivity).menu?.findItem(R.id.slideshow_action_save)
             ?.setEnabled(false)
         (activity as SlideShowActivity).getSupportActionBar()
-            ?.C(R.drawable.slideshows_asset_action_clear_disabled)
+            ?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_clear_disabled)
 
         val tools: BottomNavigationView = this.toolsNavigationMenu
         tools.setVisibility(View.INVISIBLE)
@@ -248,7 +248,7 @@ class InstantSlideShowView(
         if (this::toolsViewPager.isInitialized) {
             // The item's order is used as the page index and as the presenter's duration value, so
             // menu order must match page order.
-            toolsViewPager.I(menuItem.getOrder())
+            toolsViewPager.setCurrentItem(menuItem.getOrder())
             presentable.setDuration(menuItem.getOrder())
         }
     }
@@ -265,7 +265,7 @@ class InstantSlideShowView(
 
     override fun onPageSelected(position: Int) {
         val navigationMenu: MenuBuilder =
-            toolsNavigationMenu.b() as MenuBuilder
+            toolsNavigationMenu.menu as MenuBuilder
         // Assumes page positions and menu item positions line up, as built in refresh.
         val menuItem: MenuItem = navigationMenu.getItem(position)
         menuItem.setChecked(true)
@@ -304,8 +304,9 @@ class InstantSlideShowView(
         slideShowViewActivated = isActive
     }
 
-    override fun setPresenter(musicItem: MusicItem) {
-        applyMusic(musicItem)
+    override fun setPresenter(musicItem: MusicItem?) {
+        // A null item keeps the current music.
+        musicItem?.let { applyMusic(it) }
         smartshowFragment.getController().loadSmartshowAndPlay(smartshow)
     }
 
@@ -340,7 +341,7 @@ class InstantSlideShowView(
     }
 
     override fun showSlides(
-        slideshowItems: MutableList<SlideshowItem?>,
+        slideshowItems: List<SlideshowItem>,
         slideShowData: SlideShowData,
     ) {
         var loadingViewColor =
@@ -434,10 +435,10 @@ class InstantSlideShowView(
 
     override fun refresh() {
         activity.getSupportActionBar()
-            ?.H(
+            ?.setTitle(
                 activity.getString(R.string.slideshows_instantSlideshow_actionBarTitle))
-        activity.getSupportActionBar()?.u(true)
-        activity.getSupportActionBar()?.C(R.drawable.slideshows_asset_action_clear)
+        activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        activity.getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.slideshows_asset_action_clear)
 
         // refresh must run before startPlayback or pausePlayback, which read this lateinit field.
         toolsNavigationMenu =
@@ -446,11 +447,11 @@ class InstantSlideShowView(
 
         toolsViewPager = findViewById<View?>(R.id.slideshow_tools_view_pager) as ViewPager
 
-        var fragments: MutableList<Fragment?> =
-            ArrayList<Fragment?>()
+        var fragments: MutableList<Fragment> =
+            ArrayList<Fragment>()
 
         val menu: MenuBuilder =
-            toolsNavigationMenu.b() as MenuBuilder
+            toolsNavigationMenu.menu as MenuBuilder
         // Pages are added in menu order, so page index equals menu index only while every menu
         // item is one of these three ids.
         for (i in 0..<menu.size()) {
@@ -468,7 +469,7 @@ class InstantSlideShowView(
         val adapter =
             FragmentListPagerAdapter(log, activity.getSupportFragmentManager(), fragments)
         toolsViewPager.setAdapter(adapter)
-        toolsViewPager.c(this)
+        toolsViewPager.addOnPageChangeListener(this)
         // Restores the page the presenter last recorded through setDuration.
         toolsViewPager.setCurrentItem(presentable.getDuration(), true)
 
@@ -486,8 +487,9 @@ class InstantSlideShowView(
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN))
     }
 
-    override fun setFragment(fragment: SmartshowFragment) {
-        smartshowFragment = fragment
+    override fun setFragment(fragment: SmartshowFragment?) {
+        // A null fragment is accepted and leaves the current one in place.
+        if (fragment != null) smartshowFragment = fragment
     }
 
     override fun close() {
@@ -511,7 +513,7 @@ class InstantSlideShowView(
         return view
     }
 
-    override fun showTitle(title: String?) {
+    override fun showTitle(title: String) {
         toastFactory.makeToastFromText(title, Toast.LENGTH_SHORT).show()
     }
 

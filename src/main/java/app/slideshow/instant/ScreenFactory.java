@@ -1,6 +1,6 @@
 package app.slideshow.instant;
 
-import app.dispatch3.Formatter2;
+import app.dispatch3.NabConfigurationImpl;
 import app.dispatch3.SlideshowMessageMapper;
 import app.factory.Factory;
 import app.provider.Provider;
@@ -16,7 +16,7 @@ public final class ScreenFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<ToastHelper> toastHelperProvider;
     private final Provider<SlideshowMessageMapper> messageMapperProvider;
-    private final Provider<Formatter2> formatterProvider;
+    private final Provider<NabConfigurationImpl> formatterProvider;
     private final Provider<SlideShowCreditsFragment> creditsFragmentProvider;
     private final Provider<ThemesFragment> themesFragmentProvider;
     private final Provider<SlideShowFragment> musicFragmentProvider;
@@ -25,7 +25,7 @@ public final class ScreenFactory implements Factory {
      * Parameters are positional. Swapping providers of the same generic type would compile but
      * wire the wrong objects.
      */
-    public ScreenFactory(Provider<androidx.appcompat.app.AppCompatActivity> provider, Provider<Logger> provider2, Provider<ToastHelper> provider3, Provider<SlideshowMessageMapper> provider4, Provider<Formatter2> provider5, Provider<SlideShowCreditsFragment> provider6, Provider<ThemesFragment> provider7, Provider<SlideShowFragment> provider8) {
+    public ScreenFactory(Provider<androidx.appcompat.app.AppCompatActivity> provider, Provider<Logger> provider2, Provider<ToastHelper> provider3, Provider<SlideshowMessageMapper> provider4, Provider<NabConfigurationImpl> provider5, Provider<SlideShowCreditsFragment> provider6, Provider<ThemesFragment> provider7, Provider<SlideShowFragment> provider8) {
         this.activityProvider = provider;
         this.loggerProvider = provider2;
         this.toastHelperProvider = provider3;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.lannovo.ui.panels.StickerOptionToolPanel;
-import ly.img.android.lannovo.ui.panels.g_2;
+import ly.img.android.lannovo.ui.panels.StickerOptionPanelEventHandler;
 
 public final class ToolPanelRegistry {
 
@@ -15,12 +15,9 @@ public final class ToolPanelRegistry {
     public static final HashMap<Class<?>, Class<?>> panelMap = $EventAccessorMap.a;
 
     static {
-        // Touch the other registries so their static initializers run first
-        app.ui.registry.PanelRegistry.panelMap.size();
-        // Only the side effect of loading these classes is wanted.
-        app.ui.accessors.PanelBrireDex.panelMap.size();
+        // The other tables are loaded by $EventAccessorMap itself, which lists them all.
         panelMap.size();
-        panelMap.put(StickerOptionToolPanel.class, g_2.class);
+        panelMap.put(StickerOptionToolPanel.class, StickerOptionPanelEventHandler.class);
 
     }
 }

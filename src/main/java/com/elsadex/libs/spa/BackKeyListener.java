@@ -17,7 +17,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
                 activity.backPressed = true;
 
                 // If there's not other dialog showing
-                if (activity.isNoOtherDialogShowing(activity.alertDialog)) {
+                if (activity.canShowDialog(activity.alertDialog)) {
                     // Report the user cancellation
                     if (activity.canCancel) {
                         activity.showStatusError(FFSDKStatusCode.USER_CANCELED);

@@ -227,6 +227,11 @@ final class ToolbarManager {
         titleView.setText(title);
     }
 
+    final void hideContainers() {
+        leftContainer.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
+    }
+
     final void showContainers() {
         leftContainer.setVisibility(View.VISIBLE);
         rightButton.setVisibility(View.VISIBLE);

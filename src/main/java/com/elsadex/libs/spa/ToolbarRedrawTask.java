@@ -1,7 +1,7 @@
 package com.elsadex.libs.spa;
 
 final class ToolbarRedrawTask implements Runnable {
-    private final FujifilmSPASDKActivity.SdkWebViewClient owner;
+    private final FujifilmSPASDKActivity.SpaWebViewClient owner;
 
     @Override
     public final void run() {
@@ -12,7 +12,7 @@ final class ToolbarRedrawTask implements Runnable {
         }
     }
 
-    ToolbarRedrawTask(FujifilmSPASDKActivity.SdkWebViewClient owner) {
+    ToolbarRedrawTask(FujifilmSPASDKActivity.SpaWebViewClient owner) {
         this.owner = owner;
     }
 }

@@ -7,7 +7,7 @@ import app.torratec.model.DeletePlanResponse
 import app.torratec.model.TorraTecMemberResponse
 import app.torratec.model.TorraTecMembersResponse
 import app.torratec.model.UpdateMemberResponse
-import app.sync.Status
+import app.torsavio.Status2 as Status
 import com.torsavio.android.exceptions.SyncPlatformServiceException
 import com.torsavio.android.wsgModel.TorraTecUserType
 import java.util.Locale

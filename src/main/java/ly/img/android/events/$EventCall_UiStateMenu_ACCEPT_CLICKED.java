@@ -37,7 +37,7 @@ for (int i = 0; ; ) {
 final Object o = eventList.get(i++);
 if (o == null)
 break;
-((Synchrony)eventList).runSynchronously(o);
+((Synchrony)eventList).onAcceptClicked(o);
 }
 }
 finally {
@@ -64,7 +64,7 @@ public interface MainThread<T> {
 void runOnMainThread(final Object obj);
 }
 public interface Synchrony<T> {
-void runSynchronously(final Object obj);
+void onAcceptClicked(final Object obj);
 }
 public interface WorkerThread<T> {
 void runOnWorkerThread();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi;
 import com.minonia.android.features.appfeedback.config.RatingConfigManager;
-import com.minonia.android.features.appfeedback.config.RatingConfigMap;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Logger;
@@ -16,6 +15,7 @@ import app.feedback.api.AppFeedbackApiModule;
 import app.feedback2.FeedbackResendStore;
 import app.config3.AppConfigLoader;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadFactory;
 
@@ -64,7 +64,7 @@ public final class AppFeedbackManager implements AppFeedbackHandler {
     }
 
     @Override
-    public final String getFeedbackUrl() {
+    public final String getFeedbackCategory() {
         // A non-empty feedback URL from the SNC config takes precedence. Otherwise the remote
         // setting is returned as is, empty or null included.
         if (!TextUtils.isEmpty(configProvider.getFeedback().getFeedbackUrl())) {
@@ -76,14 +76,14 @@ public final class AppFeedbackManager implements AppFeedbackHandler {
     }
 
     @Override
-    public final void postFeedback(String str) {
+    public final void setRecipient(String str) {
         // Returns at once. The outcome is handled on the new thread by handleResponse or
         // saveForResend.
         threadFactory.newThread(new PostFeedbackTask(this, str)).start();
     }
 
     @Override
-    public final void initialize(Context context, String str) {
+    public final void sendFeedback(Context context, String str) {
         // For a null or empty str, only the threshold rule and event list are set. The points map,
         // the re-auth reset and the queue cleanup are all skipped.
         if (TextUtils.isEmpty(str)) {
@@ -91,7 +91,7 @@ public final class AppFeedbackManager implements AppFeedbackHandler {
             // These names must match the keys put into the points map below, so keep both lists in
             // step.
             String[] strArr = {"MULTI_FILE_DOWNLOAD", "SETTINGS_CHANGED", "HOMESCREEN_LAUNCH", "VIEW_PICTURE", "NEW_ALBUM", "ADD_PICTURE_TO_ALBUM", "VIDEO_PLAYBACK", "MUSIC_PLAYBACK", "MANUAL_SYNC_COMPLETED", "MANUAL_UPLOAD_MEDIA", "UPGRADE", "CLOUD_APP_INTERACTIONS", "SCHEDULED_BACKUP", "SETTINGS_OFF_TO_ON", "DELETE_CONTENT_FROM_CLOUD", "RESTORE", "CANCEL_DOWNLOAD", "STORAGE_DOWNGRADE", "UPGRADE_VIA_NOTIFICATION", "MANUAL_SYNC_INITIATED"};
-            logic.setEvents(strArr);
+            logic.reset(strArr);
             return;
         }
         // Re-auth is cleared only when str differs from the last value seen. lastComment lives in
@@ -103,51 +103,48 @@ public final class AppFeedbackManager implements AppFeedbackHandler {
         RatingConfigManager ratingConfigManager = config;
         Points points = configProvider.getFeedback().getPoints();
         // Maps each event name to its configured point weight.
-        ratingConfigManager.applyConfigMap(new RatingConfigMap() {
-            @Override
-            public final void populate(Map map) {
-                map.put("MULTI_FILE_DOWNLOAD", Integer.valueOf(points.getMultiFileDownload()));
-                map.put("SETTINGS_CHANGED", Integer.valueOf(points.getSettingsChanged()));
-                map.put("HOMESCREEN_LAUNCH", Integer.valueOf(points.getHomeScreenLaunch()));
-                map.put("VIEW_PICTURE", Integer.valueOf(points.getViewPicture()));
-                map.put("NEW_ALBUM", Integer.valueOf(points.getNewAlbum()));
-                map.put("ADD_PICTURE_TO_ALBUM", Integer.valueOf(points.getAddPictureToAlbum()));
-                map.put("VIDEO_PLAYBACK", Integer.valueOf(points.getVideoPlayback()));
-                map.put("MUSIC_PLAYBACK", Integer.valueOf(points.getMusicPlayback()));
-                map.put("MANUAL_SYNC_COMPLETED", Integer.valueOf(points.getManualSyncCompleted()));
-                map.put("MANUAL_UPLOAD_MEDIA", Integer.valueOf(points.getManualUploadMedia()));
-                map.put("UPGRADE", Integer.valueOf(points.getUpgrade()));
-                map.put("CLOUD_APP_INTERACTIONS", Integer.valueOf(points.getCloudAppInteractions()));
-                map.put("SCHEDULED_BACKUP", Integer.valueOf(points.getScheduledBackup()));
-                map.put("SETTINGS_OFF_TO_ON", Integer.valueOf(points.getSettingsOffToOn()));
-                map.put("DELETE_CONTENT_FROM_CLOUD", Integer.valueOf(points.getDeleteContentFromCloud()));
-                map.put("RESTORE", Integer.valueOf(points.getRestore()));
-                map.put("CANCEL_DOWNLOAD", Integer.valueOf(points.getCancelDownload()));
-                map.put("STORAGE_DOWNGRADE", Integer.valueOf(points.getStorageDowngrade()));
-                map.put("UPGRADE_VIA_NOTIFICATION", Integer.valueOf(points.getUpgradeViaNotification()));
-                map.put("MANUAL_SYNC_INITIATED", Integer.valueOf(points.getManualSyncInitiated()));
-            }
-        });
+        Map<String, String> map = new HashMap<>();
+        map.put("MULTI_FILE_DOWNLOAD", points.getMultiFileDownload());
+        map.put("SETTINGS_CHANGED", points.getSettingsChanged());
+        map.put("HOMESCREEN_LAUNCH", points.getHomescreenLaunch());
+        map.put("VIEW_PICTURE", points.getViewPicture());
+        map.put("NEW_ALBUM", points.getNewAlbum());
+        map.put("ADD_PICTURE_TO_ALBUM", points.getAddPictureToAlbum());
+        map.put("VIDEO_PLAYBACK", points.getVideoPlayback());
+        map.put("MUSIC_PLAYBACK", points.getMusicPlayback());
+        map.put("MANUAL_SYNC_COMPLETED", points.getManualSyncCompleted());
+        map.put("MANUAL_UPLOAD_MEDIA", points.getManualUploadMedia());
+        map.put("UPGRADE", points.getStorageUpgrade());
+        map.put("CLOUD_APP_INTERACTIONS", points.getCloudAppInteractions());
+        map.put("SCHEDULED_BACKUP", points.getScheduledBackup());
+        map.put("SETTINGS_OFF_TO_ON", points.getSettingsOffToOn());
+        map.put("DELETE_CONTENT_FROM_CLOUD", points.getDeleteContentFromCloud());
+        map.put("RESTORE", points.getRestore());
+        map.put("CANCEL_DOWNLOAD", points.getCancelsDownload());
+        map.put("STORAGE_DOWNGRADE", points.getStorageDowngrade());
+        map.put("UPGRADE_VIA_NOTIFICATION", points.getUpgradeViaNotification());
+        map.put("MANUAL_SYNC_INITIATED", points.getManualSyncInitiated());
+        ratingConfigManager.applyConfigMap(map);
         // Example: if getTotalAll returns 50, the stored rule is "total[ALL] >= 50".
         setRatingLogic("total[ALL] >= " + configProvider.getFeedback().getPoints().getTotalAll());
         threadFactory.newThread(new FeedbackQueueCleaner(this, context)).start();
     }
 
     @Override
-    public final void onAlbumEvent(int i) {
+    public final void handleRequestResult(int i) {
         // Only code 4 (new album) and code 8 (picture added) are tracked. Every other code is
         // ignored.
         if (i != 4) {
             if (i == 8) {
-                trackEvent("ADD_PICTURE_TO_ALBUM");
+                setMessage("ADD_PICTURE_TO_ALBUM");
             }
             return;
         }
-        trackEvent("NEW_ALBUM");
+        setMessage("NEW_ALBUM");
     }
 
     @Override
-    public final void trackEvent(String str) {
+    public final void setMessage(String str) {
         // Reading and clearing the stored message under the lock means two concurrent callers
         // cannot both start a resend of the same comment. The event itself is recorded outside the
         // lock.
@@ -159,7 +156,15 @@ public final class AppFeedbackManager implements AppFeedbackHandler {
                 threadFactory.newThread(new PostFeedbackTask(this, resendMessage)).start();
             }
         }
-        logic.onEvent(str);
+        logic.track(str);
+    }
+
+    @Override
+    public final void setRating(int rating) {
+        // A rating given by the user marks the app as rated, so the prompt is not shown again.
+        if (rating > 0) {
+            config.markAsRated();
+        }
     }
 
     public final void setRatingLogic(String str) {

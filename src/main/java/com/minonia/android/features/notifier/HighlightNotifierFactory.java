@@ -18,13 +18,13 @@ import remotenotification.RegistrationResponseModel;
 public final class HighlightNotifierFactory implements Factory {
     private final Provider<FeatureChecker> nabInfoProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<NotifierHandler<RegistrationResponseModel>> notificationSourceProvider;
+    private final Provider<NotifierRegister<RegistrationResponseModel>> notificationSourceProvider;
     private final Provider<MessagingDispatcher> analyticsProvider;
     private final Provider<HighlightNotificationParserPolicy> policyProvider;
     private final Provider<String> channelNameProvider;
     private final Provider<DispatcherProvider> preferencesProvider;
 
-    public HighlightNotifierFactory(Provider<FeatureChecker> nabInfo, Provider<Logger> logger, Provider<NotifierHandler<RegistrationResponseModel>> notifierRegister, Provider<MessagingDispatcher> messagingDispatcher, Provider<HighlightNotificationParserPolicy> parserPolicy, Provider<String> channelName, Provider<DispatcherProvider> dispatcherProvider) {
+    public HighlightNotifierFactory(Provider<FeatureChecker> nabInfo, Provider<Logger> logger, Provider<NotifierRegister<RegistrationResponseModel>> notifierRegister, Provider<MessagingDispatcher> messagingDispatcher, Provider<HighlightNotificationParserPolicy> parserPolicy, Provider<String> channelName, Provider<DispatcherProvider> dispatcherProvider) {
         this.nabInfoProvider = nabInfo;
         this.loggerProvider = logger;
         this.notificationSourceProvider = notifierRegister;
@@ -40,7 +40,7 @@ public final class HighlightNotifierFactory implements Factory {
     @Override
     public final Object get() {
         Logger logger = loggerProvider.get();
-        NotifierHandler<RegistrationResponseModel> notifierRegister = notificationSourceProvider.get();
+        NotifierRegister<RegistrationResponseModel> notifierRegister = notificationSourceProvider.get();
         MessagingDispatcher messagingDispatcher = analyticsProvider.get();
         HighlightNotificationParserPolicy parserPolicy = policyProvider.get();
         DispatcherProvider dispatcherProvider = preferencesProvider.get();

@@ -30,7 +30,7 @@ internal class ObtaZoUxServiceProvider(
     private val reachability: SearchSession,
     private val authenticationManager: AuthSession,
     private val searchQueryResultHelper: QueryTranslator,
-    private val log: Logger): ObtaZoUxService,
+    private val log: Logger): ObtaZoSelectionController,
     ObtaZoFeature {
     companion object {
         private const val TAG = "ObtaZoUxServiceProvider"
@@ -61,9 +61,9 @@ internal class ObtaZoUxServiceProvider(
     }
 
     fun onUserProfileExistSuccess(
-        obtaZoOnUserProfileExist: ObtaZoOnUserProfileExist,
+        obtaZoOnUserProfileExist: ObtaZoActivityLauncher,
         userProfile: UserProfileData?,
-        descriptionItems: List<Any>,
+        descriptionItems: List<*>,
         activity: Activity,
         selectionSource: SelectionSource
     ) {
@@ -80,7 +80,7 @@ internal class ObtaZoUxServiceProvider(
     }
 
     fun onUserProfileExistFailed(
-        obtaZoOnUserProfileExist: ObtaZoOnUserProfileExist,
+        obtaZoOnUserProfileExist: ObtaZoActivityLauncher,
         error: Long?,
         activity: Activity
     ) {
@@ -98,8 +98,8 @@ internal class ObtaZoUxServiceProvider(
             GlobalScope.launch(contextPool.mainDispatcher) {
                 obtaZoOnUserProfileExist.showMessage(
                     activity,
-                    activity.getString(R.string.no_internet_connectivity_title),
-                    activity.getString(R.string.no_internet_connectivity_message)
+                    activity.getString(R.string.no_internet_connectivity_message),
+                    activity.getString(R.string.no_internet_connectivity_title)
                 )
             }
         } else if (error != null && error == 0L) {
@@ -107,8 +107,8 @@ internal class ObtaZoUxServiceProvider(
             GlobalScope.launch(contextPool.mainDispatcher) {
                 obtaZoOnUserProfileExist.showMessage(
                     activity,
-                    activity.getString(R.string.error_generic),
-                    activity.getString(R.string.error_generic_details)
+                    activity.getString(R.string.error_generic_details),
+                    activity.getString(R.string.error_generic)
                 )
             }
         }
@@ -122,7 +122,7 @@ internal class ObtaZoUxServiceProvider(
         onProfileListReceived(userProfiles)
     }
 
-    override fun getProfileList(
+    override fun observeFolder(
         folderId: String,
         onProfileListReceived: (List<UserProfileData>) -> Unit,
         onProfileListError: (Long) -> Unit
@@ -144,7 +144,7 @@ internal class ObtaZoUxServiceProvider(
                 try {
                     userProfileServiceProvider.listItemsByPaths(
                         paths = obtaZoConfiguration.recipients,
-                        onResult = { returnProfileList(onProfileListReceived, it) },
+                        onSuccess = { returnProfileList(onProfileListReceived, it.orEmpty().filterNotNull()) },
                         onError = { onGetUserProfileListFailed(onProfileListError, it) }
                     )
                 } catch (exception: Throwable) {
@@ -156,18 +156,18 @@ internal class ObtaZoUxServiceProvider(
         }
     }
 
-    override fun refreshProfileList(
+    override fun observeSelection(
         onRefreshListReceived: (List<UserProfileData>) -> Unit,
-        onProfileListError: (Long?) -> Unit) {
+        onProfileListError: (Long) -> Unit) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
             withContext(contextPool.defaultDispatcher) {
-                // Errors given to onError are passed through unchanged, null included. Only a
-                // thrown exception is mapped to 0.
+                // Error codes given to onError are passed through unchanged; a missing code and a
+                // thrown exception are mapped to 0 (unknown error).
                 try {
                     userProfileServiceProvider.listItems(
-                        onResult = { onRefreshListReceived.invoke(it) },
-                        onError = { onProfileListError.invoke(it) }
+                        onSuccess = { onRefreshListReceived.invoke(it.orEmpty().filterNotNull()) },
+                        onError = { onProfileListError.invoke(it ?: 0L) }
                     )
                 } catch (exception: Throwable) {
                     log.e(TAG, "Throwing exception from refreshProfileList ", exception)
@@ -180,15 +180,15 @@ internal class ObtaZoUxServiceProvider(
     /**
      * Checks for the current user's profile before continuing with the Family Share selection.
      */
-    override fun copyToObtaZoIfProfileExist(
-        obtaZoOnUserProfileExist: ObtaZoOnUserProfileExist,
-        descriptionItems: List<Any>,
+    override fun startSelection(
+        obtaZoOnUserProfileExist: ObtaZoActivityLauncher,
+        descriptionItems: List<*>,
         activity: Activity,
         selectionSource: SelectionSource
     ) =
         userProfileServiceProvider.searchItems(
             query = authenticationManager.getUserUid(),
-            onResult = {
+            onSuccess = {
                 onUserProfileExistSuccess(
                     obtaZoOnUserProfileExist,
                     it,
@@ -220,7 +220,7 @@ internal class ObtaZoUxServiceProvider(
         activity.finish()
     }
 
-    override fun clearObtaZoInfo(){
+    override fun reset(){
 
         log.d(TAG, "Clearing Family Share feature related information...")
 

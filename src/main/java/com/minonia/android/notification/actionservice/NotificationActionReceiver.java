@@ -3,7 +3,7 @@ package com.minonia.android.notification.actionservice;
 import android.content.Context;
 import android.content.Intent;
 
-import com.minonia.android.notifications.NotificationHelper;
+import app.notification.NotificationFacade;
 import com.minonia.android.receiver.base.BaseReceiver;
 
 public class NotificationActionReceiver extends BaseReceiver {
@@ -12,7 +12,7 @@ public class NotificationActionReceiver extends BaseReceiver {
 	 * The lock is static, so actions from every receiver instance run one at a time.
 	 */
 	private static final Object receiverLock = new Object();
-	NotificationHelper notificationActionHelper;
+	NotificationFacade notificationActionHelper;
 	
 	com.minonia.mockable.java.lang.ThreadUtils threadUtils;
 
@@ -23,7 +23,7 @@ public class NotificationActionReceiver extends BaseReceiver {
         if (!shouldProcess(context)) {
             return;
         }
-		final int notificationId = notificationActionHelper.getNotificationId(intent);
+		final int notificationId = notificationActionHelper.getNotifyActionId(intent);
 		// Ids of zero or below are ignored.
 		if (notificationId > 0) {
 			// The action runs on a new thread, and the shared lock keeps those threads from

@@ -8,12 +8,12 @@ import app.privatefolder2.AuthCallback
 import app.privatefolder2.PrivateFolderCallback
 import app.privatefolder2.TaskFactory
 import app.query.VaultSyncRequestFactory
-import singletons.AndroidClassesProvider
+import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider
 import apiconfig.ApiConfigManager
 import app.cloud.items.CloudItem
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.actions.UploadFileAction
-import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.ItemRepo
+import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.DeleteRequest
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.DeleteQueryParameters
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionContainer
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
@@ -23,7 +23,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import com.minonia.mobilecomponents.android.privatefolder.model.PrivateFolderItem
 import com.minonia.mobilecomponents.android.privatefolder.model.PrivateFolderRepository
-import upload.UploadFileActionHelper
+import upload.action.UploadFileActionFactory
 import injection2.PrivateFolderItemConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ public class PrivateFolderRepositoryImpl(
     private val copyThenDeleteOperationFactory: CopyThenDeleteOperationFactory,
     private val itemsVisibilityUpdateListenerWrapperFactory: TaskFactory,
     private val vaultSyncRequestFactory: VaultSyncRequestFactory,
-    private val uploadFileActionHelper: UploadFileActionHelper,
+    private val uploadFileActionHelper: UploadFileActionFactory,
     private val remoteFileManager: FileNodeService,
     private val privateFolderItemMapper: PrivateFolderItemConverter,
     private val log: Logger,
@@ -53,7 +53,7 @@ public class PrivateFolderRepositoryImpl(
      * Built on the first upload, not when the repository is constructed.
      */
     private val uploadFileAction: UploadFileAction by lazy {
-        uploadFileActionHelper.create(context)
+        uploadFileActionHelper.createUploadAction(context)!!
     }
 
     /**
@@ -61,7 +61,7 @@ public class PrivateFolderRepositoryImpl(
      * repo. An empty list fails at once and launches nothing.
      */
     private fun deleteDescriptionItems(files: List<DescriptionItem>, callback: (Result<Unit>) -> Unit) {
-        val itemRepo = ItemRepo()
+        val itemRepo = DeleteRequest()
         if (files.isNotEmpty()) {
             itemRepo.setRepoName(files[0].repoName)
             val deleteQueryParameters = DeleteQueryParameters()
@@ -73,7 +73,7 @@ public class PrivateFolderRepositoryImpl(
             }
             // One parameters object serves both requests; only listOfBranches changes between
             // them, so purge applies to folders and files alike.
-            deleteQueryParameters.purge = true
+            deleteQueryParameters.isPurge = true
             // Folders and files are deleted in separate requests
             coroutineScope.launch {
                 try {
@@ -112,7 +112,7 @@ public class PrivateFolderRepositoryImpl(
 
     override fun syncMetaData(callback: (Result<Unit>) -> Unit) {
         // PrivateFolderCallback adapts the plain result callback to what the sync request expects.
-        vaultSyncRequestFactory.create(PrivateFolderCallback(callback), 3000).execute()
+        vaultSyncRequestFactory.create(PrivateFolderCallback(callback), 3000).start()
     }
 
     override fun moveToPrivateRepo(files: List<PrivateFolderItem>, callback: (Result<Unit>) -> Unit) {
@@ -166,7 +166,7 @@ public class PrivateFolderRepositoryImpl(
         descriptionItemsList.add(privateFolderItemMapper.toDescriptionItem(privateFolderItem))
         val privateItem = descriptionItemsList[0]
         // Marks this upload as user-initiated rather than part of a background backup.
-        privateItem.manualUpload = true
+        privateItem.isManualUpload = true
         // Create the description container
         val descriptionContainer = DescriptionContainer<DescriptionItem>().apply {
             // The upload action reads its items from this container's result list, here a single
@@ -182,7 +182,7 @@ public class PrivateFolderRepositoryImpl(
                 putString(REPOSITORY_NAME, apiConfigManager.privateRepoName)
                 putString(REPOSITORY_TYPE, HYBRID_REPOSITORY_TYPE)
             }
-            uploadFileAction.perform2(args, AuthCallback(callback))
+            uploadFileAction.perform(args, AuthCallback(callback))
         }
     }
 

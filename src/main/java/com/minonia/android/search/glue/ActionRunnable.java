@@ -14,7 +14,7 @@ public final class ActionRunnable implements dagger.internal.Factory {
      */
     private final javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider;
     private final javax.inject.Provider<com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog> copyrightWarningDialogProvider;
-    private final javax.inject.Provider<apiconfig.ConfigManager> configManagerProvider;
+    private final javax.inject.Provider<apiconfig.SncConfigManager> configManagerProvider;
     /**
      * Passed on unresolved in get(), so the built object obtains the FeatureChecker itself, at a
      * time it chooses.
@@ -56,7 +56,7 @@ public final class ActionRunnable implements dagger.internal.Factory {
     private final javax.inject.Provider<com.minonia.android.features.appfeedback.AppFeedbackHandler> appFeedbackHandlerProvider;
     private final javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderActions> privateFolderActionsProvider;
     private final javax.inject.Provider<app.collage.CollageDialogController> collageDialogControllerProvider;
-    private final javax.inject.Provider<SearchFilterStore> searchFilterStoreProvider;
+    private final javax.inject.Provider<PrintSearchResults> searchFilterStoreProvider;
     private final javax.inject.Provider<PhotoEditorLauncher> photoEditorLauncherProvider;
     private final javax.inject.Provider<PuzzleLauncher> puzzleLauncherProvider;
     /**
@@ -89,7 +89,7 @@ public final class ActionRunnable implements dagger.internal.Factory {
     public ActionRunnable(
             javax.inject.Provider<com.minonia.android.util.Logger> loggerProvider,
             javax.inject.Provider<com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog> copyrightWarningDialogProvider,
-            javax.inject.Provider<apiconfig.ConfigManager> configManagerProvider,
+            javax.inject.Provider<apiconfig.SncConfigManager> configManagerProvider,
             javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider,
             javax.inject.Provider<app.share.ShareProvider> shareProviderProvider,
             javax.inject.Provider<com.bridato.syncdrive.android.ui.util.ContextMenuManager> contextMenuManagerProvider,
@@ -119,7 +119,7 @@ public final class ActionRunnable implements dagger.internal.Factory {
             javax.inject.Provider<com.minonia.android.features.appfeedback.AppFeedbackHandler> appFeedbackHandlerProvider,
             javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderActions> privateFolderActionsProvider,
             javax.inject.Provider<app.collage.CollageDialogController> collageDialogControllerProvider,
-            javax.inject.Provider<SearchFilterStore> searchFilterStoreProvider,
+            javax.inject.Provider<PrintSearchResults> searchFilterStoreProvider,
             javax.inject.Provider<PhotoEditorLauncher> photoEditorLauncherProvider,
             javax.inject.Provider<PuzzleLauncher> puzzleLauncherProvider,
             javax.inject.Provider<com.minonia.android.features.music.PlayNowStore> playNowStoreProvider,

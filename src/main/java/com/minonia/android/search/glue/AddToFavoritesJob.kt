@@ -19,7 +19,7 @@ class AddToFavoritesJob(private val descItems: List<DescriptionItem>,
             }
         }
         if ((descrItems as? List<DescriptionItem?>)?.isNotEmpty() == true) {
-            downloadHelper.setFileAction(
+            downloadHelper.setCurrentRequest(
                     favoriteFileActionFactory.create(
                             activity,
                             descrItems,
@@ -30,11 +30,11 @@ class AddToFavoritesJob(private val descItems: List<DescriptionItem>,
                             apiConfigManager))
             // The listener receives this provider, so on success it clears this same file action
             // and requests a vault sync.
-            downloadHelper.fileActionHandler().execute((bundleHelperProvider.get() as DescriptionBundleBuilder)
+            downloadHelper.currentRequest.accept((bundleHelperProvider.get() as DescriptionBundleBuilder)
                     .createDismissBundle(false),
                     FavoriteActionListener(this))
         } else {
-            toastFactory.makeText(R.string.file_action_favorited, Toast.LENGTH_LONG).show()
+            toastFactory.makeToastFromResource(R.string.file_action_favorited, Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -9,9 +9,9 @@ class AlbumCreationListener internal constructor(private val provider: SearchIte
      * time, then always allows it.
      */
     override fun canExecute(f: BundleTask): Boolean {
-        provider.downloadHelper.reset(null)
-        provider.appFeedbackManager.trackEvent("NEW_ALBUM")
-        provider.appFeedbackManager.trackEvent("ADD_PICTURE_TO_ALBUM")
+        provider.downloadHelper.setCurrentRequest(null)
+        provider.appFeedbackManager.setMessage("NEW_ALBUM")
+        provider.appFeedbackManager.setMessage("ADD_PICTURE_TO_ALBUM")
         // Marks album data as changed
         provider.preferencesEndPoint.putLong("data_change_type_album_timestamp", System.currentTimeMillis())
         return true

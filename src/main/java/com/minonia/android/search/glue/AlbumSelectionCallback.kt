@@ -6,18 +6,18 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 
 class AlbumSelectionCallback internal constructor(private val provider: SearchItemActionProviderImpl,
                     private val activity: FragmentActivity, private val requestCode: Int)
-    : AbstractTaskCallback() {
+    : AbstractTaskCallback<List<DescriptionItem>>() {
 
     /**
      * A null result does nothing, so no activity is started.
      */
-    override fun onSuccess(o: Any?) {
-        (o as List<DescriptionItem>?)?.let {
+    override fun onSuccess(o: List<DescriptionItem>?) {
+        o?.let {
             // Items and activity are set before the intent is built and launched, in the same
             // order as castSelection.
-            provider.slideShowDataContainer.items = it
+            provider.slideShowDataContainer.filterItems(it)
             provider.castController.activity = activity
-            activity.startActivityForResult(provider.intentBuilder.build(activity), requestCode)
+            activity.startActivityForResult(provider.intentBuilder.slideshowIntent(activity), requestCode)
         }
     }
 }

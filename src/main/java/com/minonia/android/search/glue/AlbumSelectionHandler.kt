@@ -11,6 +11,6 @@ internal class AlbumSelectionHandler(
      * non-null list.
      */
     override fun invoke(activity: FragmentActivity, descItems: List<DescriptionItem>) {
-        provider.slideshowDescriptionConverter.convert(descItems, AlbumSelectionCallback(provider, activity, requestCode))
+        provider.slideshowDescriptionConverter.loadItemsAsync(descItems, AlbumSelectionCallback(provider, activity, requestCode))
     }
 }

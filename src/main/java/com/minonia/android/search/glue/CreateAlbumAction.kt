@@ -13,7 +13,7 @@ internal fun createAlbumAction(provider: SearchItemActionProviderImpl, descItems
     }
 
     // Stops silently when the result holds no parsable group.
-    val group = provider.groupDescriptionItemParser.parse(result) ?: return
+    val group = provider.fragmentQueryLogicHelper.groupFromIntent(result) ?: return
 
     val helper = provider.newAlbumHelperFactory.create(activity)
     descItems.firstOrNull()?.let {

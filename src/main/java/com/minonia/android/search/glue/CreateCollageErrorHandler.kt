@@ -5,6 +5,6 @@ internal class CreateCollageErrorHandler(private val provider: SearchItemActionP
      * Only logs the throwable; it is neither rethrown nor shown.
      */
     override fun invoke(it: Throwable) {
-        provider.logRetrieveError(it)
+        provider.onRetrieveItemsError(it)
     }
 }

@@ -12,9 +12,9 @@ internal class CreateCollageHandler(private val provider: SearchItemActionProvid
     override fun invoke(list: List<DescriptionItem>, coroutineScope: CoroutineScope) {
         // On GlobalScope the job keeps running after the caller's scope is cancelled, using the
         // provider's dispatcher.
-        GlobalScope.launch(provider.coroutineContextProvider.dispatcher) {
+        GlobalScope.launch(provider.contextPool.mainDispatcher) {
             // No extra items beyond the list are passed.
-            provider.collageUtil.createCollage(activity, list, emptyList())
+            provider.collageUtil.onItemsSelected(activity, list, emptyMap())
         }
     }
 }

@@ -15,21 +15,21 @@ class DeleteActionListener(
      * Success clears the file action, requests a repository sync and stamps the delete time. The
      * caller hears 5 from the sync listener, not from this method.
      */
-    override fun actionPerformed(task: BundleTask): Boolean {
+    override fun canExecute(task: BundleTask): Boolean {
         return provider.run {
-            downloadHelper.setFileAction(null)
-            logger.d("SearchItemActionProviderImpl", "delete terminated, waiting end of reposync")
+            downloadHelper.setCurrentRequest(null)
+            log.d("SearchItemActionProviderImpl", "delete terminated, waiting end of reposync")
             // Reports back once the requested repository sync has ended
             SearchItemActionProviderImpl.VaultSyncListener(vaultSyncManager, {
-                logger.d("SearchItemActionProviderImpl", "end of reposync")
+                log.d("SearchItemActionProviderImpl", "end of reposync")
                 // The callback runs on the dispatcher from contextPool, not on the sync listener's
                 // thread.
-                GlobalScope.launch(contextPool.dispatcher()) {
+                GlobalScope.launch(contextPool.mainDispatcher) {
                     callback.onResult(5)
                 }
             })
-            logger.d("SearchItemActionProviderImpl", "ask for a reposync for deleted")
-            vaultSyncManager.requestSync()
+            log.d("SearchItemActionProviderImpl", "ask for a reposync for deleted")
+            vaultSyncManager.requestSync(null)
             preferencesEndPoint.putLong("data_change_type_delete_timestamp", System.currentTimeMillis())
             true
         }
@@ -40,5 +40,5 @@ class DeleteActionListener(
     /**
      * An error returns false and never invokes the callback.
      */
-    override fun actionError(task: BundleTask): Boolean = false
+    override fun containsTask(task: BundleTask): Boolean = false
 }

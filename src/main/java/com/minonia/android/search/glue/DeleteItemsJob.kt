@@ -36,8 +36,8 @@ class DeleteItemsJob(private val provider: SearchItemActionProviderImpl,
             null
         }
         if (multiBundle != null) {
-            downloadHelper.setFileAction(deleteFileActionFactory.create(activity))
-            downloadHelper.fileActionHandler().execute(multiBundle, DeleteActionListener(this, callback))
+            downloadHelper.setCurrentRequest(deleteFileActionFactory.create(activity))
+            downloadHelper.currentRequest.accept(multiBundle, DeleteActionListener(this, callback))
         } else {
             callback.onResult(5)
         }

@@ -6,5 +6,5 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 internal fun editImageAction(provider: SearchItemActionProviderImpl,  activity: FragmentActivity,
                             descItem: DescriptionItem, viewRequestCode: Int) {
     // viewRequestCode is passed through unchanged; the editor handler decides its use.
-    provider.searchImageEditorHandler.edit(activity, descItem, viewRequestCode)
+    provider.searchImageEditorHandler.editImage(activity, descItem, viewRequestCode)
 }

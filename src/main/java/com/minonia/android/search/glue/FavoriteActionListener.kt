@@ -9,18 +9,18 @@ class FavoriteActionListener(private val provider: SearchItemActionProviderImpl)
      * On success, clears the file action, asks for a vault sync and stamps the favorite change
      * time, then returns true.
      */
-    override fun actionPerformed(task: BundleTask) = provider.run {
-        logger.d("SearchItemActionProviderImpl", "addToFavorites actionPerformed: $task")
-        downloadHelper.setFileAction(null)
-        vaultSyncManager.requestSync()
+    override fun canExecute(task: BundleTask) = provider.run {
+        log.d("SearchItemActionProviderImpl", "addToFavorites actionPerformed: $task")
+        downloadHelper.setCurrentRequest(null)
+        vaultSyncManager.requestSync(null)
         preferencesEndPoint.putLong("data_change_type_favorite_timestamp", System.currentTimeMillis())
         true
     }
 
     override fun onTaskEnded(task: BundleTask) {}
 
-    override fun actionError(task: BundleTask) = provider.run {
-        logger.d("SearchItemActionProviderImpl", "addToFavorites actionError: $task")
+    override fun containsTask(task: BundleTask) = provider.run {
+        log.d("SearchItemActionProviderImpl", "addToFavorites actionError: $task")
         false
     }
 }

@@ -5,5 +5,5 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 
 internal fun fileInfoAction(provider: SearchItemActionProviderImpl, activity: FragmentActivity, it: DescriptionItem) {
     // Delegates entirely to the provider with the item unchanged.
-    provider.openItemDetails(activity, it)
+    provider.showFileInfo(activity, it)
 }

@@ -28,6 +28,6 @@ public final class ItemActionClickListener implements DialogInterface.OnClickLis
    */
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
-    SearchItemActionProviderImpl.onStoriesResult$lambda$14$lambda$12(actionProvider, fragmentActivity, callback);
+    actionProvider.openStory(fragmentActivity, callback);
   }
 }

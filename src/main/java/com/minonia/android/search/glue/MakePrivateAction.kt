@@ -13,6 +13,6 @@ internal class MakePrivateAction(
      * Passes the retrieved items, with this action's activity, to the private-folder handler.
      */
     override fun invoke(descItems: List<DescriptionItem>, scope: CoroutineScope) {
-        SearchItemActionProviderImpl.handlePrivateFolderItems(provider, descItems, activity)
+        provider.handleDescriptionItemsForPrivateFolder(descItems, activity)
     }
 }

@@ -8,6 +8,6 @@ internal class MakePrivateErrorHandler(
      * Hands the failure to the provider's retrieval-error logging.
      */
     override fun invoke(it: Throwable) {
-        provider.logRetrieveError(it)
+        provider.onRetrieveItemsError(it)
     }
 }

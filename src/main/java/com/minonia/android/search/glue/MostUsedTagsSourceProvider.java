@@ -16,8 +16,8 @@ public final class MostUsedTagsSourceProvider implements dagger.internal.Factory
     @Override
     public final Object get() {
         // New source per call. The feature checker is passed as its source, not resolved, so
-        // MostUsedTagsSource obtains it itself. The other two are resolved now.
-        return new MostUsedTagsSource(
+        // SearchManagerImpl obtains it itself. The other two are resolved now.
+        return new SearchManagerImpl(
                 taggingOptInProvider.get(),
                 featureCheckerProvider,
                 mostUsedTagsHandlerProvider.get());

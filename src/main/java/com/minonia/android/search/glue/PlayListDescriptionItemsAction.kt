@@ -14,7 +14,7 @@ internal class PlayListDescriptionItemsAction(
     fun run() {
         // Callers may pass an empty list; then nothing is played and no error is shown.
         if (descItems.isNotEmpty()) {
-            provider.downloadHelper.playItems(descItems)
+            provider.downloadHelper.downloadList(descItems)
         }
     }
 }

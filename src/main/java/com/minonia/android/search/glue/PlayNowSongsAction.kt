@@ -9,7 +9,7 @@ internal class PlayNowSongsAction(
     private val items: List<DescriptionItem>
 ) {
     fun run() {
-        // Forwards items and activity unchanged to SearchItemActionProviderImpl.playNowSongs.
-        SearchItemActionProviderImpl.playNowSongs(provider, activity, items)
+        // Forwards items and activity unchanged to SearchItemActionProviderImpl.playMusicItems.
+        provider.playMusicItems(activity, items)
     }
 }

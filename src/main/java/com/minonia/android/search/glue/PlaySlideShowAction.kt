@@ -11,6 +11,6 @@ internal class PlaySlideShowAction(
 
     override fun invoke(items: List<DescriptionItem>, scope: CoroutineScope) {
         // Retrieved items go to the stories handler; this action only supplies the activity.
-        SearchItemActionProviderImpl.handleStoriesItems(provider, items, activity)
+        provider.handleDescriptionItemsForStories(items, activity)
     }
 }

@@ -6,6 +6,6 @@ internal class PlaySlideShowErrorHandler(
 
     override fun invoke(it: Throwable) {
         // Same retrieval-error logging as the share and make-private handlers.
-        provider.logRetrieveError(it)
+        provider.onRetrieveItemsError(it)
     }
 }

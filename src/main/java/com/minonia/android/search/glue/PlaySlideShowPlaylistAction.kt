@@ -11,6 +11,6 @@ internal class PlaySlideShowPlaylistAction(
     override fun invoke(it: List<PlaylistDefinitionModel>) {
         // Receives playlist definitions rather than description items and passes them on with the
         // activity.
-        SearchItemActionProviderImpl.handlePlaylistDefinitions(provider, it, activity)
+        provider.handlePlaylistDefinitions(it, activity)
     }
 }

@@ -6,6 +6,6 @@ internal class PlaySlideShowPlaylistErrorHandler(
 
     override fun invoke(it: Throwable) {
         // Playlist failures use the same logging as item retrieval failures.
-        provider.logRetrieveError(it)
+        provider.onRetrieveItemsError(it)
     }
 }

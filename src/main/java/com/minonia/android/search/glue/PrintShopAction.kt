@@ -10,6 +10,6 @@ internal class PrintShopAction(
 ) {
     fun run() {
         // Same launcher as PrintShopAlbumAction, differing only in the "PICTURE" tag.
-        provider.searchPrintShopHandler.launchPrintShop(activity, items, "PICTURE")
+        provider.searchPrintShopHandler.printResults(activity, items, "PICTURE")
     }
 }

@@ -10,6 +10,6 @@ internal class PrintShopAlbumAction(
     override fun invoke(activity: FragmentActivity, items: List<DescriptionItem>) {
         // Unlike PrintShopAction, the activity and items come with each call, so one instance can
         // be reused.
-        provider.searchPrintShopHandler.launchPrintShop(activity, items, "GALLERY_ALBUMS")
+        provider.searchPrintShopHandler.printResults(activity, items, "GALLERY_ALBUMS")
     }
 }

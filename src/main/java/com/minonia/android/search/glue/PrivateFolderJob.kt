@@ -11,7 +11,7 @@ class PrivateFolderJob(private val descItems: List<DescriptionItem>,
         // An empty list skips the move entirely. Otherwise all items move to the private folder in
         // one call.
         if (descItems.isNotEmpty()) {
-            privateFolderManagerApi.moveToPrivateFolder(descItems, activity)
+            privateFolderManagerApi.showMoveDialog(descItems, activity)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class PuzzleImageAction(
     fun run() {
         // The caller's requestCode goes to the puzzle handler untouched, together with the single
         // item.
-        provider.searchImagePuzzleHandler.startPuzzle(activity, item, requestCode)
+        provider.searchImagePuzzleHandler.launchPuzzle(activity, item, requestCode)
     }
 }

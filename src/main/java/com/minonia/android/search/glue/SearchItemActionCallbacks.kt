@@ -15,7 +15,7 @@ class SearchItemActionCallbacks(private val actionProvider: SearchItemActionProv
 
     override fun canExecute(task: BundleTask): Boolean {
         // Passes null to the download helper before allowing every task; canExecute never refuses.
-        actionProvider.downloadHelper.update(null)
+        actionProvider.downloadHelper.setCurrentRequest(null)
         return true
     }
 }

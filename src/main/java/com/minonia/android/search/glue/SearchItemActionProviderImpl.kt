@@ -1,8 +1,8 @@
 package com.minonia.android.search.glue
 
-import actionlistener.FileAction
-import actionlistener.FileActionListener
-import albumconverter.AlbumConverter
+import app.download.task.BundleTask as FileAction
+import app.download.task.TaskHandler as FileActionListener
+import app.playlist2.AlbumLauncher as AlbumConverter
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -23,6 +23,8 @@ import com.bridato.syncdrive.android.ui.cast.CastingTriggerSource
 import com.bridato.syncdrive.android.ui.cast.SlideshowManager
 import com.bridato.syncdrive.android.ui.gui.activities.PickerGridActivity
 import com.bridato.syncdrive.android.ui.gui.activities.PickerSongsActivity
+import com.minonia.android.stories.api.dto.MediaStoryGenerationType
+import result.ResultCallback
 import com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager
@@ -36,12 +38,14 @@ import com.minonia.android.features.privatefolder.PrivateFolderActions
 import com.minonia.android.features.search.model.PictureDescriptionRetriever
 import com.minonia.android.features.search.model.PlaylistDescriptionRetriever
 import com.minonia.android.features.stories.builder.StoryBuilder
+import com.minonia.android.search.api.provider.SearchBaseItem
 import com.minonia.android.search.api.provider.SearchFile
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.PlaylistDefinitionModel
 import com.minonia.pcloud.android.syncdrive.R
-import castdialog.CastPlaceholderDialog
+import belnolor.CastDialogFragment
+import belnolor.SlideShowControlDialog as CastPlaceholderDialog
 import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager
 import app.content.DetailsDialogFactory
@@ -53,7 +57,7 @@ import app.actions2.ListDialogFactory
 import app.actions2.PlaylistDeleteDialogFactory
 import app.gallery.DescriptionIntents
 import app.producers.IntentFactory
-import intentsbuilder.IntentsBuilder
+import app.alarm.StorageUpgradeIntents as IntentsBuilder
 import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -64,13 +68,13 @@ import app.print.gallery.SelveTroHelper
 import app.query3.QueryLogicHelper
 import remote.description.RemoteDescriptionFactory
 import request.RequestBuilder
-import searchactions.SearchItemActionProvider
+import search.ui.SearchFileActions as SearchItemActionProvider
 import app.share.ShareProvider
 import app.cast.slide.SlideCastHelper
 import app.service2.IntentHandler
 import app.service2.StoriesFeatureFlag
-import storyitems.StoryItem
-import storymanager.StoryManager
+import mt.MediaStory as StoryItem
+import features.StoryDescriptionCache as StoryManager
 import app.dialogs2.StoryPlaybackController
 import app.toast.ToastHelper
 import app.query.VaultSyncManager
@@ -135,7 +139,7 @@ class SearchItemActionProviderImpl(
 
 ) : SearchItemActionProvider {
 
-    override fun playPlaylist(activity: FragmentActivity, items: List<SearchFile>) {
+    fun playPlaylist(activity: FragmentActivity, items: List<SearchFile>) {
 
         val listOfIds = items.map { it.id }
         // Playlist definitions are looked up by search item id. On success they are turned into
@@ -147,17 +151,17 @@ class SearchItemActionProviderImpl(
         )
     }
 
-    override fun showCastPlaceholder(activity: FragmentActivity) {
+    fun showCastPlaceholder(activity: FragmentActivity) {
 
         val placeholderDialog = CastPlaceholderDialog(activity)
-        dialogFactory.showDialog(activity, placeholderDialog)
+        DialogFactory.showDialog(dialogFactory, placeholderDialog)
 
         // The controller is given the dialog after it is shown, so it holds the instance that is
         // currently displayed.
-        castController.setPlaceholderDialog(placeholderDialog)
+        castController.setCastDialog(placeholderDialog)
     }
 
-    override fun isStoriesEnabled(): Boolean {
+    fun isStoriesEnabled(): Boolean {
 
         var slideShowAvailable = false
 
@@ -172,94 +176,94 @@ class SearchItemActionProviderImpl(
         return slideShowAvailable
     }
 
-    override fun openCastDialog(activity: FragmentActivity) {
+    fun openCastDialog(activity: FragmentActivity) {
 
         // Does nothing unless a cast session is connected.
         if(isCastConnected()) {
 
-            castInteractionManager.openCastDialog(activity, CastingTriggerSource.APP)
+            castInteractionManager.onCastRequested(activity, CastingTriggerSource.APP)
         }
     }
 
-    override fun slideShowClosed(activity: FragmentActivity, resultCode: Int, intent: Intent?) {
+    fun slideShowClosed(activity: FragmentActivity, resultCode: Int, intent: Intent?) {
 
         log.d("SearchItemActionProviderImpl", "slideShowClosed, resultCode: $resultCode, data: $intent")
         // Closing the slideshow clears any pending file action, records both album feedback events
         // and stamps the album change time. This happens whatever resultCode is.
-        downloadHelper.setFileAction(null)
-        appFeedbackManager.registerEvent("NEW_ALBUM")
-        appFeedbackManager.registerEvent("ADD_PICTURE_TO_ALBUM")
+        downloadHelper.setCurrentRequest(null)
+        appFeedbackManager.setMessage("NEW_ALBUM")
+        appFeedbackManager.setMessage("ADD_PICTURE_TO_ALBUM")
         preferencesEndPoint.putLong("data_change_type_album_timestamp", System.currentTimeMillis())
 
-        storiesPlayerProvider.get().onSlideShowClosed(intent)
+        storiesPlayerProvider.get().handleIntent(intent)
     }
 
-    override fun playSlideShowPlaylist(activity: FragmentActivity, items: List<SearchFile>) {
+    fun playSlideShowPlaylist(activity: FragmentActivity, items: List<SearchFile>) {
 
         val listOfIds = items.map { it.id }
         // Same lookup, but the result feeds story creation instead of playback.
         playlistDefinitionRetriever.constructPlaylistDefinitions(
             listOfIds,
-            { handlePlaylistDefinitions(it, activity) },
-            ::onRetrieveItemsError
+            PlaySlideShowPlaylistAction(this, activity),
+            PlaySlideShowPlaylistErrorHandler(this)
         )
     }
 
-    override fun addToAlbum(activity: FragmentActivity, items: List<SearchFile>, intent: Intent?) {
+    fun addToAlbum(activity: FragmentActivity, items: List<SearchFile>, intent: Intent?) {
 
         val ids = getIds(items)
         // The second callback argument is ignored. Only the description items are used.
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> createAlbum(descItems, intent, activity) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, { descItems, _ -> createAlbum(descItems, intent, activity) }, ::onRetrieveItemsError)
     }
 
-    override fun fileInfo(activity: FragmentActivity, searchFile: SearchFile) {
+    fun fileInfo(activity: FragmentActivity, searchFile: SearchFile) {
 
-        pictureDescriptionRetriever.retrieveFileDetails(searchFile.id,
+        pictureDescriptionRetriever.constructDescriptionItem(searchFile.id,
             { GlobalScope.launch(contextPool.mainDispatcher) {
-                showFileInfo(activity, it)
+                fileInfoAction(this@SearchItemActionProviderImpl, activity, it)
             } },
             ::onRetrieveItemsError)
     }
 
-    override fun share(activity: FragmentActivity, items: List<SearchFile>) {
+    fun share(activity: FragmentActivity, items: List<SearchFile>) {
 
         shareItems(activity, items, false)
     }
 
-    override fun shareAsLink(activity: FragmentActivity, items: List<SearchFile>) {
+    fun shareAsLink(activity: FragmentActivity, items: List<SearchFile>) {
 
         shareItems(activity, items, true)
     }
 
-    override fun delete(activity: FragmentActivity, items: List<SearchFile>, callback: AlbumCallback<Int>) {
+    fun delete(activity: FragmentActivity, items: List<SearchFile>, callback: AlbumCallback<Int>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> handleDescriptionItems(items, descItems, activity, callback) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, { descItems, _ -> handleDescriptionItems(items, descItems, activity, callback) }, ::onRetrieveItemsError)
     }
 
-    override fun download(items: List<SearchFile>) {
+    fun download(items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> handleDescriptionItems(descItems) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, { descItems, _ -> handleDescriptionItems(descItems) }, ::onRetrieveItemsError)
     }
 
-    override fun playMusic(activity: FragmentActivity, items: List<SearchFile>) {
+    fun playMusic(activity: FragmentActivity, items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids,
+        pictureDescriptionRetriever.constructDescriptionItems(ids,
             { descItems, _ -> GlobalScope.launch(contextPool.mainDispatcher) {
-                playMusicItems(activity, descItems)
+                PlayNowSongsAction(this@SearchItemActionProviderImpl, activity, descItems).run()
             } },
             ::onRetrieveItemsError)
     }
 
-    override fun addToFavorites(activity: FragmentActivity, items: List<SearchFile>) {
+    fun addToFavorites(activity: FragmentActivity, items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> handleDescriptionItems(descItems, activity) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, { descItems, _ -> handleDescriptionItems(descItems, activity) }, ::onRetrieveItemsError)
     }
 
-    override fun sharePlayList(activity: FragmentActivity, items: List<SearchFile>) {
+    fun sharePlayList(activity: FragmentActivity, items: List<SearchFile>) {
 
         val listOfIds = items.map { it.id }
         playlistDefinitionRetriever.constructPlaylistDefinitions(
@@ -269,7 +273,7 @@ class SearchItemActionProviderImpl(
         )
     }
 
-    override fun downloadPlaylist(items: List<SearchFile>, isSong: Boolean) {
+    fun downloadPlaylist(items: List<SearchFile>, isSong: Boolean) {
 
         val listOfIds = items.map { it.id }
         // Downloads go through the playlist definitions. isSong decides which item kind is built.
@@ -280,29 +284,27 @@ class SearchItemActionProviderImpl(
         )
     }
 
-    override fun printShopAlbum(activity: FragmentActivity, items: List<SearchFile>) {
+    fun printShopAlbum(activity: FragmentActivity, items: List<SearchFile>) {
 
         val listOfIds = items.map { it.id }
         playlistDefinitionRetriever.constructPlaylistDefinitions(
             listOfIds,
             {
-                handleAlbumDefinitions(it, activity) { albumActivity, descItems ->
-                    searchPrintShopHandler.launch(albumActivity, descItems)
-                }
+                handleAlbumDefinitions(it, activity, PrintShopAlbumAction(this))
             },
             ::onRetrieveItemsError
         )
     }
 
-    override fun makePrivate(activity: FragmentActivity, items: List<SearchFile>) {
+    fun makePrivate(activity: FragmentActivity, items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> handleDescriptionItemsForPrivateFolder(descItems, activity) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, MakePrivateAction(this, activity), MakePrivateErrorHandler(this))
     }
 
-    override fun deleteCollections(activity: FragmentActivity, items: List<SearchFile>, delete: Boolean, callback: AlbumCallback<Int>) {
+    fun deleteCollections(activity: FragmentActivity, items: List<SearchFile>, delete: Boolean, callback: AlbumCallback<Int>) {
 
-        val bundle = bundleHelperProvider.get().createBundle()
+        val bundle = bundleHelperProvider.get().createEmptyBundle()
         val ids = ArrayList(items.map { it.id })
         bundle.putStringArrayList(COLECTION_NAMES_BUNDLE_TAG, ids)
         // The count always equals the number of ids stored under COLECTION_NAMES_BUNDLE_TAG.
@@ -314,17 +316,17 @@ class SearchItemActionProviderImpl(
         } else {
             bundle.putInt(BUNDLE_ITEM_TYPE_TAG, 2)
         }
-        // The file action must be set on downloadHelper before getFileActionManager().execute is
-        // called, because the manager runs whatever action is currently set.
-        downloadHelper.setFileAction(deletePlaylistActionFactory.create(activity))
-        downloadHelper.getFileActionManager().execute(bundle, object : FileActionListener {
+        // The file action must be set on downloadHelper before its current request runs the
+        // bundle, because whatever action is currently set is the one that runs.
+        downloadHelper.setCurrentRequest(deletePlaylistActionFactory.create(activity))
+        downloadHelper.currentRequest.accept(bundle, object : FileActionListener {
 
-            override fun onActionPerformed(action: FileAction): Boolean {
+            override fun canExecute(action: FileAction): Boolean {
 
                 // The shared file action is cleared only on success. The error and cancel branches
                 // leave it set and never call the callback.
-                downloadHelper.setFileAction(null)
-                dialogFactory.dismissDialogs(true)
+                downloadHelper.setCurrentRequest(null)
+                dialogFactory.clearDelayedDialog(true)
                 preferencesEndPoint.putLong("data_change_type_album_timestamp", System.currentTimeMillis())
                 // The callback only hears the value 5, and only when the action succeeds.
                 callback.onResult(5)
@@ -332,162 +334,162 @@ class SearchItemActionProviderImpl(
                 return true
             }
 
-            override fun onActionError(action: FileAction): Boolean {
+            override fun containsTask(action: FileAction): Boolean {
 
                 return false
             }
 
-            override fun onActionCancelled(action: FileAction) {
+            override fun onTaskEnded(action: FileAction) {
             }
         })
     }
 
-    override fun onImageEditorResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, intent: Intent?) {
+    fun onImageEditorResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, intent: Intent?) {
 
-        searchImageEditorHandler.onActivityResult(activity, requestCode, resultCode, intent)
+        searchImageEditorHandler.onEditResult(activity, requestCode, resultCode, intent)
     }
 
-    override fun onPuzzleResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, intent: Intent?) {
+    fun onPuzzleResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, intent: Intent?) {
 
         // Only the intent is forwarded. requestCode and resultCode are not passed to the puzzle
         // handler.
-        searchImagePuzzleHandler.onActivityResult(activity, intent)
+        searchImagePuzzleHandler.onPuzzleResult(activity, intent)
     }
 
-    override fun castAlbumSelection(activity: FragmentActivity, items: List<SearchFile>, requestCode: Int) {
+    fun castAlbumSelection(activity: FragmentActivity, items: List<SearchFile>, requestCode: Int) {
 
         val listOfIds = items.map { it.id }
         playlistDefinitionRetriever.constructPlaylistDefinitions(
             listOfIds,
             {
-                handleAlbumDefinitions(it, activity) { albumActivity, descItems ->
-                    slideShowDataContainer.setSlides(slideshowDescriptionConverter.convert(descItems))
-                    albumActivity.startActivityForResult(intentBuilder.createCastIntent(albumActivity), requestCode)
-                }
+                // Album contents are merged on a worker thread; AlbumSelectionCallback then hands
+                // the slides over and starts the cast screen.
+                handleAlbumDefinitions(it, activity, AlbumSelectionHandler(this, requestCode))
             },
             ::onRetrieveItemsError
         )
     }
 
-    override fun chooseCastDevice(activity: FragmentActivity, listener: (Boolean) -> Unit) {
+    fun chooseCastDevice(activity: FragmentActivity, listener: (Boolean) -> Unit) {
 
-        castInteractionManager.chooseDevice(activity, { connected -> listener(connected) }, CastingTriggerSource.APP)
+        castInteractionManager.requestCast(activity, object : CastDialogFragment.ConnectionListener {
+            override fun onConnectionChanged(connected: Boolean) = listener(connected)
+        }, CastingTriggerSource.APP)
     }
 
-    override fun isCastAvailable(): Boolean {
+    fun isCastAvailable(): Boolean {
 
-        return castInteractionManager.isCastAvailable()
+        return castInteractionManager.isTvFound()
     }
 
-    override fun stopCasting(activity: FragmentActivity) {
+    fun stopCasting(activity: FragmentActivity) {
 
-        castInteractionManager.stopCasting(activity)
+        castController.stopCasting()
     }
 
-    override fun isPuzzleAvailable(): Boolean = searchImagePuzzleHandler.isAvailable()
+    fun isPuzzleAvailable(): Boolean = searchImagePuzzleHandler.isPuzzleEnabled
 
-    override fun isPrintShopAvailable(): Boolean = searchPrintShopHandler.isAvailable()
+    fun isPrintShopAvailable(): Boolean = searchPrintShopHandler.isPrintEnabled()
 
-    override fun editImage(activity: FragmentActivity, searchFile: SearchFile, requestCode: Int) {
+    fun editImage(activity: FragmentActivity, searchFile: SearchFile, requestCode: Int) {
 
-        pictureDescriptionRetriever.retrieveDescriptionItem(searchFile.id,
+        pictureDescriptionRetriever.constructPictureDescriptionItem(searchFile.id,
             { GlobalScope.launch(contextPool.mainDispatcher) {
-                searchImageEditorHandler.launch(activity, it, requestCode)
+                editImageAction(this@SearchItemActionProviderImpl, activity, it, requestCode)
             } },
             ::onRetrieveItemsError)
     }
 
-    override fun isImageEditorAvailable(): Boolean = searchImageEditorHandler.isAvailable()
+    fun isImageEditorAvailable(): Boolean = searchImageEditorHandler.isImageEditorEnabled()
 
-    override fun playPuzzleImage(activity: FragmentActivity, searchFile: SearchFile, requestCode: Int) {
+    fun playPuzzleImage(activity: FragmentActivity, searchFile: SearchFile, requestCode: Int) {
 
-        pictureDescriptionRetriever.retrieveDescriptionItem(searchFile.id,
+        pictureDescriptionRetriever.constructPictureDescriptionItem(searchFile.id,
             { GlobalScope.launch(contextPool.mainDispatcher) {
-                searchImagePuzzleHandler.launch(activity, it, requestCode)
+                PuzzleImageAction(this@SearchItemActionProviderImpl, activity, it, requestCode).run()
             } },
             ::onRetrieveItemsError)
     }
 
-    override fun isSelveTroEnabled(): Boolean {
+    fun isSelveTroEnabled(): Boolean {
 
         return featureManagerProvider.get().isSelveTroEnabled()
     }
 
-    override fun isCollageEnabled(): Boolean {
+    fun isCollageEnabled(): Boolean {
 
-        return featureManagerProvider.get().isCollageEnabled()
+        return featureManagerProvider.get().isRealtimeCollageEnabled()
     }
 
-    override fun createCollage(activity: FragmentActivity, items: List<SearchFile>) {
+    fun createCollage(activity: FragmentActivity, items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveCollageItems(ids, { descItems, _ -> collageUtil.createCollage(activity, descItems) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructPictureDescriptionItems(ids, CreateCollageHandler(this, activity), CreateCollageErrorHandler(this))
     }
 
-    override fun isMusicEnabled(): Boolean {
+    fun isMusicEnabled(): Boolean {
 
-        return featureManagerProvider.get().isMusicEnabled()
+        return apiConfigManager.isMusicEnabled()
     }
 
-    override fun isFavoritesEnabled(): Boolean {
+    fun isFavoritesEnabled(): Boolean {
 
-        return featureManagerProvider.get().isFavoritesEnabled()
+        return featureManagerProvider.get().isFeatureEnabled("favorites")
     }
 
-    override fun isCastConnected(): Boolean = castController.isConnected()
+    fun isCastConnected(): Boolean = castController.isConnected()
 
     // name may be null and is passed to the picker unchanged. isMusic chooses the songs picker
     // over the grid picker.
-    override fun openPicker(activity: FragmentActivity, name: String?, isMusic: Boolean) {
+    fun openPicker(activity: FragmentActivity, name: String?, isMusic: Boolean) {
 
         if (isMusic) {
-            PickerSongsActivity.launch(intentFactory, activity, name)
+            PickerSongsActivity.startPlaylistPicker(intentFactory, activity, name)
         } else {
-            PickerGridActivity.launch(intentFactory, activity, name)
+            PickerGridActivity.startAlbumsPicker(intentFactory, activity, name)
         }
     }
 
-    override fun isSlideShowEnabled(): Boolean {
+    fun isSlideShowEnabled(): Boolean {
 
-        return featureManagerProvider.get().isSlideShowEnabled()
+        return featureManagerProvider.get().isSlideshowEnabled()
     }
 
-    override fun isPrivateFolderEnabled(): Boolean {
+    fun isPrivateFolderEnabled(): Boolean {
 
         return featureManagerProvider.get().isPrivateFolderEnabled()
     }
 
-    override fun castSelection(activity: FragmentActivity, items: List<SearchFile>, requestCode: Int) {
+    fun castSelection(activity: FragmentActivity, items: List<SearchFile>, requestCode: Int) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids,
+        pictureDescriptionRetriever.constructDescriptionItems(ids,
             { descItems, _ -> GlobalScope.launch(contextPool.mainDispatcher) {
-                slideShowDataContainer.setSlides(slideshowDescriptionConverter.convert(descItems))
-                activity.startActivityForResult(intentBuilder.createCastIntent(activity), requestCode)
+                castSelection(this@SearchItemActionProviderImpl, descItems, activity, requestCode)
             } },
             ::onRetrieveItemsError)
     }
 
-    override fun printShop(activity: FragmentActivity, items: List<SearchFile>) {
+    fun printShop(activity: FragmentActivity, items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids,
+        pictureDescriptionRetriever.constructDescriptionItems(ids,
             { descItems, _ -> GlobalScope.launch(contextPool.mainDispatcher) {
-                searchPrintShopHandler.launch(activity, descItems)
+                PrintShopAction(this@SearchItemActionProviderImpl, activity, descItems).run()
             } },
             ::onRetrieveItemsError)
     }
 
-    override fun addToPrintAlbum(activity: FragmentActivity, items: List<SearchFile>, callback: AlbumCallback<Int>) {
+    fun addToPrintAlbum(activity: FragmentActivity, items: List<SearchFile>, callback: AlbumCallback<Int>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> addToSelveTro(descItems, activity, callback) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, { descItems, _ -> addToSelveTro(descItems, activity, callback) }, ::onRetrieveItemsError)
     }
 
-    override fun playSlideShow(activity: FragmentActivity, items: List<SearchFile>) {
+    fun playSlideShow(activity: FragmentActivity, items: List<SearchFile>) {
 
         val ids = getIds(items)
-        pictureDescriptionRetriever.retrieveDescriptionItems(ids, { descItems, _ -> handleDescriptionItemsForStories(descItems, activity) }, ::onRetrieveItemsError)
+        pictureDescriptionRetriever.constructDescriptionItems(ids, PlaySlideShowAction(this, activity), PlaySlideShowErrorHandler(this))
     }
 
     // Keeps the order of the search files, so ids line up with their items.
@@ -502,7 +504,7 @@ class SearchItemActionProviderImpl(
         // Description items are built on the retrieval callback's thread. Only the action itself
         // runs on the main dispatcher.
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createDescriptionItem(playlistDefinitionRetriever.getPlaylistDescription(it))
+            remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toDescription(it))
         }
         GlobalScope.launch(contextPool.mainDispatcher) {
             action(activity, descItems)
@@ -516,14 +518,14 @@ class SearchItemActionProviderImpl(
         selveTroHelper.filterSupportedItems(activity,
             descItems,
             dialogFactory,
-            SelveTroItemsListener(this, activity, callback))
+            SearchResultCallback(this, activity, callback))
     }
 
     // Returns the dialog already shown, so the caller can dismiss it.
     fun showProgressDialog(activity: Activity): Dialog {
 
         val dialog = dialogFactory.createProgressDialog(activity, false, null, null)
-        dialogFactory.showDialog(activity, dialog)
+        DialogFactory.showDialog(dialogFactory, dialog)
 
         return dialog
     }
@@ -542,17 +544,17 @@ class SearchItemActionProviderImpl(
         GlobalScope.launch(contextPool.mainDispatcher) {
             val selveTroFileAction = selveTroFileActionFactory.create(activity, descItems, true,
                 authenticationManager, converter, requestBuilder, apiConfigManager)
-            selveTroFileAction.execute(Bundle(), object : FileActionListener {
+            selveTroFileAction.accept(Bundle(), object : FileActionListener {
 
-                override fun onActionPerformed(action: FileAction): Boolean {
+                override fun canExecute(action: FileAction): Boolean {
 
                     callback.onResult(5)
                     return true
                 }
 
-                override fun onActionError(action: FileAction): Boolean = false
+                override fun containsTask(action: FileAction): Boolean = false
 
-                override fun onActionCancelled(action: FileAction) {}
+                override fun onTaskEnded(action: FileAction) {}
             })
         }
     }
@@ -561,10 +563,10 @@ class SearchItemActionProviderImpl(
 
         // Retrieval happens inside the block given to show. Nothing is fetched or shared unless
         // that block runs.
-        shareErrorDialogHelper.show(activity) {
-            pictureDescriptionRetriever.retrieveDescriptionItems(getIds(searchFiles),
-                { descItems, _ -> sharePictures(descItems, activity, asLink) },
-                ::onRetrieveItemsError)
+        shareErrorDialogHelper.showCopyrightWarning(activity) {
+            pictureDescriptionRetriever.constructDescriptionItems(getIds(searchFiles),
+                ShareAction(this@SearchItemActionProviderImpl, activity, asLink),
+                ShareErrorHandler(this@SearchItemActionProviderImpl))
         }
     }
 
@@ -573,56 +575,58 @@ class SearchItemActionProviderImpl(
         // May be called off the main thread. Building and showing the dialog is posted to the UI
         // thread.
         activity.runOnUiThread {
-            val dialog = dialogFactory.createAlertDialog(activity, placeholderHelper.getLabel(titleResId),
-                activity.getString(messageResId), activity.getString(R.string.ok)) { openStory(activity, story) }
+            val dialog = dialogFactory.createAlertDialog(activity, placeholderHelper.getStringWithLabel(titleResId),
+                activity.getString(messageResId), activity.getString(R.string.ok), ItemActionClickListener(this, activity, story))
             dialog.setOwnerActivity(activity)
-            dialogFactory.showDialog(activity, dialog)
+            DialogFactory.showDialog(dialogFactory, dialog)
         }
     }
 
     fun downloadItems(items: List<DescriptionItem>, dialog: Dialog, activity: Activity) {
 
-        // The progress listener is given the dialog, this provider and the activity.
-        downloadHelper.download(items, DownloadProgressListener(dialog, this, activity))
+        // The batch is handed to the download controller, which reports progress itself; the
+        // progress dialog is dismissed once the batch is started.
+        downloadHelper.downloadList(items)
+        DialogFactory.dismissDialog(dialogFactory, dialog)
     }
 
     fun requestVaultSync() {
 
         // Each call creates and executes a new sync request.
-        vaultSyncRequestFactory.create(VaultSyncRequestListener(), 300L).execute()
+        vaultSyncRequestFactory.create(NoOpListener(), 300L).start()
     }
 
-    private fun openStory(activity: FragmentActivity, story: StoryItem?) {
+    fun openStory(activity: FragmentActivity, story: StoryItem?) {
 
         // A null story, for example when storyPlayerBuilder.build returns null, opens nothing.
         if (story == null) {
             return
         }
-        storiesPlayerProvider.get().openStory(activity, story) {}
+        storiesPlayerProvider.get().handle(activity, story, object : ResultCallback {})
     }
 
     private fun playPlaylistDefinitions(playlistDefinitions: List<PlaylistDefinitionModel>, activity: FragmentActivity) {
 
         val songGroups = playlistDefinitions.map {
-            remoteDescriptionFactory.createSongGroupsDescriptionItem(playlistDefinitionRetriever.getPlaylistDescription(it))
+            remoteDescriptionFactory.createPlaylistsItem(playlistDefinitionRetriever.toDescription(it))
         }
         // An empty result starts no task and leaves the play-now state untouched.
         if (songGroups.isNotEmpty()) {
-            val taskListener = PlayNowTaskListener(activity, "")
+            val taskListener = SearchDisplayContext(activity, "")
             // The play-now state is reset before the new task is created, so the task starts from
             // a clean state.
-            addCollectionToPlayNowState.reset()
+            addCollectionToPlayNowState.invalidateCurrentTask()
             // Only the first song group is handed to the play-now task, so when several playlists
             // are selected the rest are built but not queued. The cast assumes the description
             // factory returned a SongGroupsDescriptionItem.
-            addCollectionToPlayNowTaskFactory.create(taskListener, songGroups.first() as SongGroupsDescriptionItem).execute(-1)
+            addCollectionToPlayNowTaskFactory.createSongGroupTask(taskListener, songGroups.first() as SongGroupsDescriptionItem).start(-1)
         }
     }
 
-    private fun handlePlaylistDefinitions(playlistDefinitions: List<PlaylistDefinitionModel>, activity: FragmentActivity) {
+    internal fun handlePlaylistDefinitions(playlistDefinitions: List<PlaylistDefinitionModel>, activity: FragmentActivity) {
 
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createDescriptionItem(playlistDefinitionRetriever.getPlaylistDescription(it))
+            remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toDescription(it))
         }
         // The total is summed on the callback thread before the switch to main. The story is only
         // created when the albums hold at least one element in total, for example albums of 0 and
@@ -641,20 +645,20 @@ class SearchItemActionProviderImpl(
         // with no progress listener.
         val descItems: List<DescriptionItem> = playlistDefinitions.map {
             if (isSong) {
-                remoteDescriptionFactory.createSongGroupsDescriptionItem(playlistDefinitionRetriever.getPlaylistDescription(it))
+                remoteDescriptionFactory.createPlaylistsItem(playlistDefinitionRetriever.toDescription(it))
             } else {
-                remoteDescriptionFactory.createDescriptionItem(playlistDefinitionRetriever.getPlaylistDescription(it))
+                remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toDescription(it))
             }
         }
         GlobalScope.launch(contextPool.mainDispatcher) {
-            downloadHelper.download(descItems, null)
+            PlayListDescriptionItemsAction(descItems, this@SearchItemActionProviderImpl).run()
         }
     }
 
     private fun sharePlaylistDefinitions(playlistDefinitions: List<PlaylistDefinitionModel>, activity: FragmentActivity) {
 
         val descItems = playlistDefinitions.map {
-            remoteDescriptionFactory.createDescriptionItem(playlistDefinitionRetriever.getPlaylistDescription(it))
+            remoteDescriptionFactory.createGalleryAlbumsItem(playlistDefinitionRetriever.toDescription(it))
         }
         // Playlists are always shared as "GALLERY_ALBUMS" and never as a link.
         handleDescriptionItems(descItems, "GALLERY_ALBUMS", activity, false)
@@ -668,27 +672,27 @@ class SearchItemActionProviderImpl(
             for (item in items) {
                 storyItems.add(item)
             }
-            storyPlayerHelper.createStory(storyItems, activity, "GALLERY_ALBUMS", null, StoryCreationListener(this))
+            storyPlayerHelper.handleDescriptionItems(storyItems, activity, "GALLERY_ALBUMS", null, StoryAlbumActionListener(this))
         }
     }
 
-    private fun showFileInfo(activity: FragmentActivity, item: DescriptionItem) {
+    internal fun showFileInfo(activity: FragmentActivity, item: DescriptionItem) {
 
-        val bundle = bundleHelperProvider.get().createBundle(item, false, item.fileType)
-        downloadHelper.setFileAction(retrieveDetailsFileActionFactory.create(activity))
-        // Same order rule as for collections: the details action is set before the manager
-        // executes the bundle.
-        downloadHelper.getFileActionManager().execute(bundle, FileInfoActionListener(this))
+        val bundle = bundleHelperProvider.get().createDetailsBundle(item, false, item.fileType)
+        downloadHelper.setCurrentRequest(retrieveDetailsFileActionFactory.createDetailsDialog(activity))
+        // Same order rule as for collections: the details action is set before the current
+        // request runs the bundle.
+        downloadHelper.currentRequest.accept(bundle, SearchItemActionCallbacks(this))
     }
 
-    private fun playMusicItems(activity: FragmentActivity, items: List<DescriptionItem>) {
+    internal fun playMusicItems(activity: FragmentActivity, items: List<DescriptionItem>) {
 
-        addCollectionToPlayNowState.reset()
+        addCollectionToPlayNowState.invalidateCurrentTask()
         val playNowHandler = playNowHandlerProvider.get()
-        playNowHandler.clear()
+        playNowHandler.removeItems(playNowHandler.getPlayNowList())
         // The play-now store is cleared, then the items are added at index 0. When add returns
         // null, nothing is played and no service is started.
-        val playNowItem: PlayNowDescriptionItem? = playNowHandler.add(items, 0)
+        val playNowItem: PlayNowDescriptionItem? = playNowHandler.addSongs(items, 0)
         if (playNowItem != null) {
             val intent = Intent("com.bridato.syncdrive.android.ui.musicplayer.action.PLAY_SONG_BY_HASHCODE")
                 .setClass(activity, MusicService::class.java)
@@ -702,7 +706,8 @@ class SearchItemActionProviderImpl(
     private fun createAlbum(items: List<DescriptionItem>, intent: Intent?, activity: FragmentActivity) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            newAlbumHelperFactory.addToAlbum(activity, items, intent)
+            // The picker's result names the album; without one nothing is added.
+            intent?.let { createAlbumAction(this@SearchItemActionProviderImpl, items, it, activity) }
         }
     }
 
@@ -712,7 +717,7 @@ class SearchItemActionProviderImpl(
     private fun handleDescriptionItems(items: List<DescriptionItem>, activity: FragmentActivity) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            favoriteFileActionFactory.addToFavorites(activity, items)
+            AddToFavoritesJob(items, this@SearchItemActionProviderImpl, activity).execute()
         }
     }
 
@@ -720,43 +725,153 @@ class SearchItemActionProviderImpl(
                                        activity: FragmentActivity, callback: AlbumCallback<Int>) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            deleteFileActionFactory.delete(activity, searchFiles, descItems, callback)
+            DeleteItemsJob(this@SearchItemActionProviderImpl, searchFiles, descItems, activity, callback).execute()
         }
     }
 
     private fun handleDescriptionItems(items: List<DescriptionItem>) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            downloadHelper.download(items, null)
+            SelectDescriptionItemsJob(items, this@SearchItemActionProviderImpl).execute()
         }
     }
 
     private fun handleDescriptionItems(items: List<DescriptionItem>, type: String, activity: FragmentActivity, asLink: Boolean) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            shareServiceApi.share(activity, items, type, asLink)
+            ShareDescriptionItemsJob(items, this@SearchItemActionProviderImpl, activity, type, asLink).execute()
         }
     }
 
-    private fun sharePictures(items: List<DescriptionItem>, activity: FragmentActivity, asLink: Boolean) {
+    internal fun sharePictures(items: List<DescriptionItem>, activity: FragmentActivity, asLink: Boolean) {
 
         // Pictures are shared with the type "PICTURE". Whether they go as a link follows asLink.
         handleDescriptionItems(items, "PICTURE", activity, asLink)
     }
 
-    private fun handleDescriptionItemsForPrivateFolder(items: List<DescriptionItem>, activity: FragmentActivity) {
+    internal fun handleDescriptionItemsForPrivateFolder(items: List<DescriptionItem>, activity: FragmentActivity) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            privateFolderManagerApi.moveToPrivateFolder(activity, items)
+            PrivateFolderJob(items, this@SearchItemActionProviderImpl, activity).execute()
         }
     }
 
-    private fun handleDescriptionItemsForStories(items: List<DescriptionItem>, activity: FragmentActivity) {
+    internal fun handleDescriptionItemsForStories(items: List<DescriptionItem>, activity: FragmentActivity) {
 
         GlobalScope.launch(contextPool.mainDispatcher) {
-            openStory(activity, storyPlayerBuilder.build(items))
+            StoriesJob(this@SearchItemActionProviderImpl, items, activity).execute()
         }
     }
+
+    // The search screens reach the actions above through SearchFileActions. Each member below
+    // hands its selection to the action that the result menus name (menu ids in SearchModel and
+    // the result fragments); a call without a host activity has nothing to act on.
+
+    private fun files(items: List<SearchBaseItem>): List<SearchFile> = items.filterIsInstance<SearchFile>()
+
+    override fun onFileClicked(host: FragmentActivity?, file: SearchFile) { host?.let { fileInfo(it, file) } }
+
+    override fun onFileLongPressed(host: FragmentActivity?, file: SearchFile, position: Int) { host?.let { editImage(it, file, position) } }
+
+    override fun onFilesSelected(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { share(it, files(files)) } }
+
+    override fun onSelectionCleared(host: FragmentActivity?) { host?.let { showCastPlaceholder(it) } }
+
+    override fun isSelectionMode(): Boolean = isCastAvailable()
+
+    override fun showStatusMessage(host: FragmentActivity?, message: String, isError: Boolean) { host?.let { openPicker(it, message, isError) } }
+
+    override fun setFilesSelected(files: List<SearchBaseItem>, selected: Boolean) = downloadPlaylist(files(files), selected)
+
+    override fun onFilesPositionChanged(host: FragmentActivity?, files: List<SearchBaseItem>, position: Int) { host?.let { castSelection(it, files(files), position) } }
+
+    override fun onFilesRemoved(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { createCollage(it, files(files)) } }
+
+    override fun onFileRemoved(host: FragmentActivity?, file: SearchFile, position: Int) { host?.let { playPuzzleImage(it, file, position) } }
+
+    override fun addFilesToList(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { printShop(it, files(files)) } }
+
+    override fun onFilesRefreshed(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { playSlideShowPlaylist(it, files(files)) } }
+
+    override fun onFilesLoaded(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { printShopAlbum(it, files(files)) } }
+
+    override fun onFilesOpened(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { sharePlayList(it, files(files)) } }
+
+    override fun onFilesViewed(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { playPlaylist(it, files(files)) } }
+
+    override fun onFilesMoved(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { addToFavorites(it, files(files)) } }
+
+    override fun onFilesCopied(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { makePrivate(it, files(files)) } }
+
+    override fun onFilesRenamed(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { shareAsLink(it, files(files)) } }
+
+    override fun onFilesDownloaded(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { playSlideShow(it, files(files)) } }
+
+    override fun onFilesIndexed(host: FragmentActivity?, files: List<SearchBaseItem>, reason: Int) { host?.let { castAlbumSelection(it, files(files), reason) } }
+
+    override fun onFilesPrepared(files: List<SearchBaseItem>) = download(files(files))
+
+    override fun onPermissionResult(host: FragmentActivity?, callback: (Boolean) -> Unit) { host?.let { chooseCastDevice(it, callback) } }
+
+    override fun onFilesShared(host: FragmentActivity?, files: List<SearchBaseItem>, shareIntent: Intent?) { host?.let { addToAlbum(it, files(files), shareIntent) } }
+
+    override fun onContextResult(host: FragmentActivity?, requestCode: Int, resultCode: Int, data: Intent?) { host?.let { onImageEditorResult(it, requestCode, resultCode, data) } }
+
+    override fun onActivityResultHandled(host: FragmentActivity?, resultCode: Int, data: Intent?) { host?.let { slideShowClosed(it, resultCode, data) } }
+
+    override fun onActivityResult(host: FragmentActivity?, requestCode: Int, resultCode: Int, data: Intent?) { host?.let { onPuzzleResult(it, requestCode, resultCode, data) } }
+
+    override fun processFiles(host: FragmentActivity?, files: List<SearchBaseItem>, isMove: Boolean, callback: AlbumCallback<Int>) { host?.let { deleteCollections(it, files(files), isMove, callback) } }
+
+    override fun onFilesActionRequested(host: FragmentActivity?, files: List<SearchBaseItem>, action: AlbumCallback<Int>) { host?.let { addToPrintAlbum(it, files(files), action) } }
+
+    override fun resolveFileConflicts(host: FragmentActivity?, files: List<SearchBaseItem>, callback: AlbumCallback<Int>) { host?.let { delete(it, files(files), callback) } }
+
+    override fun confirmFileAction(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { playMusic(it, files(files)) } }
+
+    override fun isEmpty(): Boolean = !isCastConnected()
+
+    override fun isLoading(): Boolean = isCastAvailable()
+
+    override fun hasResults(): Boolean = isPrivateFolderEnabled()
+
+    override fun isBusy(): Boolean = isCastConnected()
+
+    override fun canShareFiles(): Boolean = isSelveTroEnabled()
+
+    override fun canDeleteFiles(): Boolean = isPrintShopAvailable()
+
+    override fun canCopyFiles(): Boolean = isImageEditorAvailable()
+
+    override fun canRenameFiles(): Boolean = isSlideShowEnabled()
+
+    override fun canMoveFiles(): Boolean = isCollageEnabled()
+
+    override fun isSearchActive(): Boolean = isCastConnected()
+
+    override fun isOfflineMode(): Boolean = isPuzzleAvailable()
+
+    override fun onSearchStarted(host: FragmentActivity?) { host?.let { openCastDialog(it) } }
+
+    override fun onSearchCleared(host: FragmentActivity?) { host?.let { stopCasting(it) } }
+
+    override fun onFileOpenedForResult(host: FragmentActivity?, file: SearchFile, requestCode: Int) { host?.let { playPuzzleImage(it, file, requestCode) } }
+
+    override fun onFilesFavorited(host: FragmentActivity?, files: List<SearchBaseItem>) { host?.let { printShop(it, files(files)) } }
+
+    override fun isTallaVioEnabled(): Boolean = isPuzzleAvailable()
+
+    override fun isChromeCastActive(): Boolean = isCastConnected()
+
+    override fun isPrintShopEnabled(): Boolean = isPrintShopAvailable()
+
+    override fun isSlideshowEnabled(): Boolean = isSlideShowEnabled()
+
+    override fun isPrintAlbumEnabled(): Boolean = isSelveTroEnabled()
+
+    override fun isEditPhotoEnabled(): Boolean = isImageEditorAvailable()
+
+    override fun isCreateCollageEnabled(): Boolean = isCollageEnabled()
 
     companion object {
 

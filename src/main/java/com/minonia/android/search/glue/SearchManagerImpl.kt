@@ -25,7 +25,7 @@ class SearchManagerImpl(private val optInManager: TaggingOptIn,
         activity.startActivityForResult(intent, 18)
     }
 
-    override fun isGranted(): Boolean {
+    override val isGranted: Boolean get() {
         val featureManager = featureManagerProvider.get()
         // Needs the unifiedSearch flag as well as tagging and eligibility; isEligible repeats the
         // tagging check.
@@ -36,7 +36,7 @@ class SearchManagerImpl(private val optInManager: TaggingOptIn,
 
     override fun reset() {
         // In decoupled mode the most-used tags refresh even when the user is not enrolled.
-        if ((featureManagerProvider.get()).isDecoupledTaggingEnabled() || isEnabled()) {
+        if ((featureManagerProvider.get()).isDecoupledTaggingEnabled || isEnabled) {
             mostUsedTagsHandler.requestUpdate()
         }
     }
@@ -44,16 +44,34 @@ class SearchManagerImpl(private val optInManager: TaggingOptIn,
     override fun isSupported() = (featureManagerProvider.get()).isTaggingEnabled() && isEligible()
 
 
-    override fun isEnabled() = (featureManagerProvider.get()).isTaggingEnabled() && optInManager.isEnrolled
+    override val isEnabled get() = (featureManagerProvider.get()).isTaggingEnabled() && optInManager.isEnrolled()
 
     /**
      * True only when decoupled tagging is on and the user has declined opt-in.
      */
-    override fun isReady(): Boolean = (featureManagerProvider.get()).isDecoupledTaggingEnabled() && optInManager.hasDeclined
+    override val isReady: Boolean get() = (featureManagerProvider.get()).isDecoupledTaggingEnabled && optInManager.hasDeclined()
 
     override fun isAvailable() = true
 
-    override fun isEligible() = (featureManagerProvider.get()).isTaggingEnabled() && optInManager.isEligible
+    fun isEligible() = (featureManagerProvider.get()).isTaggingEnabled() && optInManager.isEligible()
+
+    /**
+     * Search (tag management) is available where tagging is supported for this user.
+     */
+    override val isAvailable2: Boolean get() = isSupported()
+
+    /**
+     * The gallery pager asks for this on each start: the same refresh as reset.
+     */
+    override fun checkMostUsedTags() = reset()
+
+    /**
+     * The search manager keeps no session of its own, so there is nothing to open or close around
+     * the caller's work.
+     */
+    override fun begin() {}
+
+    override fun end() {}
 
     /**
      * context must not be null; a null context throws NullPointerException.
@@ -63,7 +81,9 @@ class SearchManagerImpl(private val optInManager: TaggingOptIn,
     override fun requestPermission(activity: Activity, callback: () -> Unit) {
         // With tagging off no popup is shown and callback is never invoked.
         if ((featureManagerProvider.get()).isTaggingEnabled()) {
-            optInManager.showOptInPopup(activity, callback)
+            optInManager.showOptInPopup(activity, object : kotlin.jvm.functions.Function0<Unit> {
+                override fun invoke() = callback()
+            })
         }
     }
 }

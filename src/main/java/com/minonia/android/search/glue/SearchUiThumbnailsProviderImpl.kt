@@ -33,7 +33,7 @@ import com.bridato.syncdrive.android.model.salt.ImageLinkItem
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
 import com.bridato.syncdrive.android.model.util.GridSizeResolver
-import com.bridato.syncdrive.android.ui.application.FileTypeIconResolver
+import com.bridato.syncdrive.android.ui.application.BaseApplication
 import com.bridato.syncdrive.android.ui.gui.activities.SearchGalleryViewActivity
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper
 import com.minonia.android.quaroza.ShareItemType
@@ -59,7 +59,7 @@ import remote.description.RemoteDescriptionFactory
 import search.ui.SearchShareOptionsHelper
 import java.io.File
 import app.producers.IntentFactory
-import playlist.ItemListResult
+import playlistapi.model.ItemListResult
 
 class SearchUiThumbnailsProviderImpl(
     log: Logger,
@@ -266,8 +266,8 @@ class SearchUiThumbnailsProviderImpl(
             log.debug("SearchUiThumbnailsProviderImpl", "handlePlaylistNode bad tag")
         } else {
             GlobalScope.launch(contextPool.mainDispatcher) {
-                if (playlistNode.playlistElements.isNotEmpty()) {
-                    val token = playlistNode.playlistElements.get(0).contentToken
+                if (!playlistNode.items.isNullOrEmpty()) {
+                    val token = playlistNode.items.get(0).contentToken
                     if (token != null) {
                         log.debug(
                             "SearchUiThumbnailsProviderImpl",
@@ -278,13 +278,10 @@ class SearchUiThumbnailsProviderImpl(
                         )
                         val descriptionItem = DescriptionItem()
                         descriptionItem.contentToken = token
-                        // For enhanced items the playlist uid, not the file id, is attached as
-                        // uid_key. The callback still compares against item.id.
+                        // For enhanced items the playlist uid (the id the node was queried by) is
+                        // attached as uid_key. The callback still compares against item.id.
                         if (item is EnhancedSearchItem) {
-                            val playlistUid = item.playlistUid
-                            if (playlistUid != null) {
-                                addUidAttribute(descriptionItem, playlistUid)
-                            }
+                            addUidAttribute(descriptionItem, item.id)
                         }
                         thumbnailLoader.loadByThumbnail(
                             descriptionItem,
@@ -407,7 +404,7 @@ class SearchUiThumbnailsProviderImpl(
     }
 
     override fun showFileOverlay(
-        file: SearchFile?,
+        file: SearchFile,
         imageView: ImageView,
         rootView: View,
     ) {
@@ -447,10 +444,10 @@ class SearchUiThumbnailsProviderImpl(
                 // This also runs when the first path is null, with extension still null. Only an
                 // empty repoPaths list skips both calls and leaves the views as they were.
                 rootView.setBackgroundColor(
-                    rootView.getResources().getColor(utils.getColorForExtension(extension), context.getTheme()),
+                    rootView.getResources().getColor(utils.getFileFormatIcon(extension), context.getTheme()),
                 )
                 imageView.setImageResource(
-                    FileTypeIconResolver.getIconForExtension(extension, R.drawable.asset_filetype_default),
+                    BaseApplication.getFileTypeIcon(extension, R.drawable.asset_filetype_default),
                 )
             }
         }
@@ -458,7 +455,7 @@ class SearchUiThumbnailsProviderImpl(
 
     @SuppressLint("CheckResult")
     override fun bindFileView(
-        file: SearchFile?,
+        file: SearchFile,
         imageView: ImageView,
     ) {
         log.debug(
@@ -621,7 +618,7 @@ class SearchUiThumbnailsProviderImpl(
                     // which toInt() turns into Int.MAX_VALUE or 0.
                     imageManager.loadCropped(
                         context,
-                        ContentMappedItem(
+                        ContentMappedItem<Any>(
                             file.id,
                             createImageLink(
                                 file.contentToken,
@@ -634,6 +631,8 @@ class SearchUiThumbnailsProviderImpl(
                             )
                                 .getPreviewLink(),
                             fileContentMapper,
+                            false,
+                            null,
                         ).apply { setUseThumbnail(true) },
                         i3,
                         dimensionPixelSize,
@@ -672,7 +671,7 @@ class SearchUiThumbnailsProviderImpl(
                 // the thumbnail loader. A local file is loaded directly at the requested width and
                 // height.
                 if (descriptionItem.localFilePath == null) {
-                    ContentMappedItem(
+                    ContentMappedItem<Any>(
                         file.id,
                         createImageLink(
                             file.contentToken,
@@ -681,6 +680,8 @@ class SearchUiThumbnailsProviderImpl(
                         )
                             .getThumbnailLink(),
                         fileContentMapper,
+                        false,
+                        null,
                     ).setUseThumbnail(true)
                     // Overwrites any token the item already had with the token from the search
                     // result.
@@ -724,7 +725,7 @@ class SearchUiThumbnailsProviderImpl(
         filesFactory.create(
             searchDisplayContext,
             localFileDao,
-        ).open(
+        ).openItem(
             descriptionItem,
             descriptionFilesVisitorFactory.create(
                 searchDisplayContext,
@@ -754,7 +755,7 @@ class SearchUiThumbnailsProviderImpl(
                     // through the thumbnail loader.
                     val size = thumbnailSize
                     val contentMappedItem =
-                        ContentMappedItem(
+                        ContentMappedItem<Any>(
                             path,
                             createImageLink(
                                 contentToken,
@@ -763,6 +764,8 @@ class SearchUiThumbnailsProviderImpl(
                             )
                                 .getCroppedThumbnailLink(coordinates),
                             fileContentMapper,
+                            false,
+                            null,
                         )
                     contentMappedItem.setUseThumbnail(true)
                     if (circular) {
@@ -776,7 +779,7 @@ class SearchUiThumbnailsProviderImpl(
                     } else {
                         descriptionItem.contentToken = contentToken
                         val thumbnail = Thumbnail(thumbnailSize, thumbnailSize)
-                        thumbnail.setRect(coordinates)
+                        thumbnail.rect = coordinates
                         // An empty path adds no uid_key, but the callback below still compares
                         // against that empty path.
                         if (!path.isNullOrEmpty()) {
@@ -865,7 +868,7 @@ class SearchUiThumbnailsProviderImpl(
             val galleryPictureItems = ArrayList<MediaDescriptionItem>()
             galleryPictureItems.add(mediaDescriptionItem)
             val descriptionContainer = DescriptionContainer<MediaDescriptionItem>()
-            descriptionContainer.setResultList(galleryPictureItems)
+            descriptionContainer.resultList = galleryPictureItems
             val bundle = Bundle()
             bundle.putSerializable("description_container", descriptionContainer)
             bundle.putString("search_person_query", queryKey)

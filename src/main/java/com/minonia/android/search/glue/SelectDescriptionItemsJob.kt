@@ -10,7 +10,7 @@ class SelectDescriptionItemsJob(private val descItems: List<DescriptionItem>, pr
      */
     fun execute() = provider.run {
         if (descItems.size > 1) {
-            downloadHelper.downloadItems(descItems, false, false)
+            downloadHelper.startDownloads(descItems, false, false)
         } else if (descItems.isNotEmpty()) {
             downloadHelper.downloadItem(descItems[0])
         }

@@ -9,13 +9,13 @@ class SelveTroActionListener(
     private val callback: AlbumCallback<Int>
 ) : TaskHandler {
     override fun canExecute(actionTask: BundleTask?): Boolean {
-        provider.logger.d(
+        provider.log.d(
             "SearchItemActionProviderImpl",
             "onSelveTroActionPerformed"
         )
         // Result 6 reaches the callback before the vault sync is scheduled.
         callback.onResult(6)
-        SearchItemActionProviderImpl.scheduleVaultSync(provider)
+        provider.requestVaultSync()
         // Returning true lets the task run; containsTask always reports false and onTaskEnded does
         // nothing.
         return true

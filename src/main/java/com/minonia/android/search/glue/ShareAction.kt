@@ -13,6 +13,6 @@ internal class ShareAction(
     override fun invoke(items: List<DescriptionItem>, scope: CoroutineScope) {
         // copyShareLink is fixed at construction, so every call on this instance uses the same
         // choice.
-        SearchItemActionProviderImpl.handlePictureDescriptionItems(provider, items, activity, copyShareLink)
+        provider.sharePictures(items, activity, copyShareLink)
     }
 }

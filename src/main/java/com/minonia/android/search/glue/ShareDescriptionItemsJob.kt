@@ -13,8 +13,8 @@ class ShareDescriptionItemsJob(private val descItems: List<DescriptionItem>,
     fun execute() = provider.run {
         // Shares only when the list is non-empty and every item is shareable. One unshareable item
         // cancels the whole share without notice.
-        if (descItems.isNotEmpty() && descItems.all { provider.fragmentMenuHelper.isShareable(it) }) {
-            shareServiceApi.share(activity, descItems, ListQueryDto(typeOfItem), copyShareLink, true, null)
+        if (descItems.isNotEmpty() && descItems.all { provider.fragmentMenuHelper.canShare(it) }) {
+            shareServiceApi.launchShare(activity, descItems, ListQueryDto(typeOfItem), copyShareLink, true, null)
         }
     }
 }

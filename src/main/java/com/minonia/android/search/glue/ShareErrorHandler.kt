@@ -6,6 +6,6 @@ internal class ShareErrorHandler(
 
     override fun invoke(it: Throwable) {
         // Share failures use the provider's shared retrieval-error logging.
-        provider.logRetrieveError(it)
+        provider.onRetrieveItemsError(it)
     }
 }

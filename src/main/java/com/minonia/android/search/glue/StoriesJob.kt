@@ -12,19 +12,19 @@ class StoriesJob(private val provider: SearchItemActionProviderImpl,
     fun execute() = provider.run {
         // The request is recorded before the size check, so oversized selections still count as
         // requested.
-        storiesFeatureFlag.onStoryRequested()
+        storiesFeatureFlag.onStoryStart()
         // More than 5000 items shows a warning and builds no player. Exactly 5000 is still
         // allowed.
         if (5000 < items.size) {
-            showMessageDialogOnUiThread(activity, R.string.warning_max_items_Selected, R.string.max_items_selected, null)
+            showStoryMessage(activity, R.string.warning_max_items_Selected, R.string.max_items_selected, null)
         } else {
-            val player = storyPlayerBuilder.build(items, 0, MediaStoryGenerationType.STANDARD, null)
+            val player = storyPlayerBuilder.buildStory(items, 0, MediaStoryGenerationType.STANDARD, null)
             // Items are reported available only when the builder has some, but the player is
             // handed on either way.
-            if (storyPlayerBuilder.itemCount() > 0) {
-                storiesFeatureFlag.onItemsAvailable()
+            if (storyPlayerBuilder.itemCount > 0) {
+                storiesFeatureFlag.onStoryPlayed()
             }
-            onStoriesPlayerCallback(activity, player)
+            openStory(activity, player)
         }
     }
 }

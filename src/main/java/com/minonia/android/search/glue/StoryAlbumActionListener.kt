@@ -8,7 +8,7 @@ class StoryAlbumActionListener(
 ) : TaskHandler {
     override fun containsTask(actionTask: BundleTask): Boolean {
         // Logs the task under the action-error message, then always reports false.
-        actionProvider.logger.d(
+        actionProvider.log.d(
             "SearchItemActionProviderImpl",
             "playStory, saveStoryAsAlbum, actionError: $actionTask"
         )
@@ -20,7 +20,7 @@ class StoryAlbumActionListener(
 
     override fun canExecute(actionTask: BundleTask): Boolean {
         // update receives null before the task is allowed; returning true lets it proceed.
-        actionProvider.downloadHelper.update(null)
+        actionProvider.downloadHelper.setCurrentRequest(null)
         return true
     }
 }

@@ -10,7 +10,7 @@ import factories.Factory;
 import providers.Provider;
 
 public final class SwitchingProviderFactory implements Factory {
-  // 0 builds an ImageEditorLauncher, any other value provides the search manager.
+  // 0 builds a PhotoEditorLauncher, any other value provides the search manager.
   public final int mode;
 
   private final Object arg;
@@ -45,7 +45,7 @@ public final class SwitchingProviderFactory implements Factory {
   public Object get() {
     switch (mode) {
       case 0:
-        return new ImageEditorLauncher(
+        return new PhotoEditorLauncher(
             (ImageEditLauncher) provider.get(),
             (Provider) arg);
       default:

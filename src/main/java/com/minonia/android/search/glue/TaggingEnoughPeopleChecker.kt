@@ -2,7 +2,7 @@ package com.minonia.android.search.glue
 
 import apiconfig.SncConfigManager
 import auth2.PathItem
-import tagging.support.TaggingCheckEnoughPeople
+import search.inject2.TaggingEnoughPeopleChecker as TaggingCheckEnoughPeople
 
 class TaggingEnoughPeopleChecker(private val taggingCheckEnoughPeople: TaggingCheckEnoughPeople,
                                  private val apiConfigManager: SncConfigManager,
@@ -12,11 +12,11 @@ class TaggingEnoughPeopleChecker(private val taggingCheckEnoughPeople: TaggingCh
      * Ready while tagging is enabled and the enough-people flag is unset; a missing flag reads as
      * false.
      */
-    override fun isReady() = searchManagerImpl.isEnabled() &&
+    override fun isReady() = searchManagerImpl.isEnabled &&
             !taggingCheckEnoughPeople.sharedPreferences.getBoolean("tagging-management-enough-people", false)
 
     override fun setPath(accessToken: String) {
-        if (searchManagerImpl.isEnabled() &&
+        if (searchManagerImpl.isEnabled &&
                 !taggingCheckEnoughPeople.sharedPreferences.getBoolean("tagging-management-enough-people", false)) {
             // A missing timestamp reads as 0, so the first call always checks. For example, with a
             // last check at 1000 ms and an interval of 500, it rechecks from 1500 ms.

@@ -4,7 +4,7 @@ import android.content.Intent
 import apiconfig.FeatureChecker
 import navigation.IntentFactory
 import search.params.SearchParams
-import tagging.support.TaggingSearchIntent
+import search.inject2.TaggingSearchIntentFactory as TaggingSearchIntent
 
 class TaggingSearchIntentFactory(private val taggingSearchIntent: TaggingSearchIntent,
                                  private val featureManagerProvider: javax.inject.Provider<FeatureChecker>) : IntentFactory {
@@ -15,16 +15,16 @@ class TaggingSearchIntentFactory(private val taggingSearchIntent: TaggingSearchI
      */
     override fun newIntent(source: String): Intent {
         return taggingSearchIntent.createSearchIntent(source, null,
-                (featureManagerProvider.get()).isEnhancedSearchEnabled())
+                (featureManagerProvider.get()).isEnhancedSearchEnabled)
     }
 
-    override fun newIntentWithSource(source: String?, searchParams: SearchParams?): Intent {
+    override fun newIntentWithSource(source: String, searchParams: SearchParams?): Intent {
         return taggingSearchIntent.createSearchIntent(source, searchParams,
-                (featureManagerProvider.get()).isEnhancedSearchEnabled())
+                (featureManagerProvider.get()).isEnhancedSearchEnabled)
     }
 
     /**
      * The inbox search intent does not consult the enhanced-search flag.
      */
-    override fun newDefaultIntent() = taggingSearchIntent.createInboxSearchIntent()
+    override val defaultIntent: Intent get() = taggingSearchIntent.createInboxSearchIntent()
 }

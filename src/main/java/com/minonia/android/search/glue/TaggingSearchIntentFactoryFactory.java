@@ -1,7 +1,6 @@
 package com.minonia.android.search.glue;
 
 import apiconfig.FeatureChecker;
-import searchui.SearchIntentBuilder;
 
 import factories.Factory;
 import providers.Provider;
@@ -9,12 +8,12 @@ import providers.Provider;
 public final class TaggingSearchIntentFactoryFactory
     implements Factory {
 
-  private final Provider<SearchIntentBuilder> intentBuilderProvider;
+  private final Provider<search.inject2.TaggingSearchIntentFactory> intentBuilderProvider;
 
   private final Provider<FeatureChecker> featureCheckerProvider;
 
   public TaggingSearchIntentFactoryFactory(
-      final Provider<SearchIntentBuilder> theIntentBuilderProvider,
+      final Provider<search.inject2.TaggingSearchIntentFactory> theIntentBuilderProvider,
       final Provider<FeatureChecker> theFeatureCheckerProvider) {
     intentBuilderProvider = theIntentBuilderProvider;
     featureCheckerProvider = theFeatureCheckerProvider;

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import dagger.android.AndroidInjector;
-import playlist.PlaylistSourceFactory;
 import hn.SpotifyMusicFragment;
 
 import java.util.Objects;
@@ -18,10 +17,10 @@ final class ActivityModuleSubcomponentFactory
   @Override
   public AndroidInjector create(Object seedInstance) {
     // Unlike the other factories, this one keeps the seed fragment and passes it on, together with
-    // a new PlaylistSourceFactory per create call.
+    // a new SpotifyModule per create call.
     SpotifyMusicFragment fragment = (SpotifyMusicFragment) seedInstance;
     Objects.requireNonNull(fragment);
     return new SpotifyPresenterInjector(component,
-        new PlaylistSourceFactory(), fragment);
+        new app.picker2.SpotifyModule(), fragment);
   }
 }

@@ -19,6 +19,6 @@ final class BoundArgsInjectorFactory implements AndroidInjector.Factory {
         // Rejects null or a non-UserProfileFragment before binding that fragment into a new
         // injector.
         Objects.requireNonNull((UserProfileFragment) f);
-        return new UserProfileInjector(component, (UserProfileFragment) f);
+        return new UserProfileViewMembersInjector(component, (UserProfileFragment) f);
     }
 }

@@ -300,6 +300,60 @@ abstract class ComponentBindings extends FeatureBindings {
         return component.usageHelperBinding;
     }
 
+    /** The sort screens' stored sort choice, kept in the preference store. */
+    final Binding<app.inject.context.SortPreferences> sortPreferencesBinding = Binding.scoped(
+            () -> new app.inject.context.SortPreferencesImpl(contextProvider.get(), preferenceStoreBinding.get()));
+    final Binding<app.inject.context.SortPreferences> sortModelProvider = sortPreferencesBinding;
+
+    /** The sources filter's chosen sources, kept in the preference store. */
+    final Binding<app.config4.SelectedSourcesStore> selectedSourcesStoreBinding = Binding.scoped(
+            () -> new app.config4.SelectedSourcesStoreImpl(loggerBinding.get(), queryTranslatorBinding.get(),
+                    preferenceStoreBinding.get(), featureCheckerBinding));
+    final Binding<app.config4.SelectedSourcesStore> selectedSourcesStoreProvider = selectedSourcesStoreBinding;
+
+    /** The back-up setting screens' store: the stored setting, and its observers told of a change. */
+    final Binding<app.context.factories.HowToBackUpSettingStore> howToBackUpSettingStoreBinding = Binding.scoped(
+            () -> new app.context.factories.HowToBackUpSettingRepository(howToBackUpSettingHelperBinding.get(),
+                    howToBackUpNotifierBinding.get()));
+    /** The print service's analytics events, mapped from the print SDK's broadcasts. */
+    final Binding<app.analytics3.EventMapping> eventMappingBinding = Binding.scoped(
+            () -> new app.analytics3.EventMapping(loggerBinding.get()));
+
+    /** The private folder's storage usage, from the account's usage and the contacts sync state. */
+    final Binding<app.privatefolder.PrivateFolderUsageSource> privateFolderUsageSourceBinding = Binding.scoped(
+            () -> new com.minonia.android.privatefolder.WlStorageQuotaProtocol(vzNabUtilBinding.get(), usageProviderBinding.get(),
+                    clockProviderBinding.get(), dispatcherProviderBinding.get()));
+
+    /** The shared storage screen's pieces: the cloud's headered-URL API, its authorization headers and the configuration. */
+    final Binding<app.network4.HeaderedUrlApi> headeredUrlApiBinding = retrofitApi("HeaderedUrlApi",
+            nm -> () -> (app.network4.HeaderedUrlApi) nm.get().getOrCreateRetrofitApi(385875968));
+    final Binding<com.minonia.android.features.sharedstorage.AuthHeadersProvider> authHeadersProviderBinding = Binding.scoped(
+            () -> new com.minonia.android.features.sharedstorage.AuthorizationHeadersProvider(authSessionBinding.get(),
+                    authHeaderBuilderBinding.get()));
+    final Binding<com.minonia.android.features.sharedstorage.ui.SharedStorageConfigHolder> sharedStorageConfigHolderBinding =
+            Binding.scoped(() -> new com.minonia.android.features.sharedstorage.ui.SharedStorageConfigHolder(configurationFacadeBinding.get()));
+
+    /** The cloud music screen's pieces: the tracks' art, the slideshow's chosen music ids and the picker screens. */
+    final Binding<app.music.MusicArtLoader> musicArtLoaderBinding = Binding.scoped(
+            () -> new app.highlights2.MusicItemLoader(descriptionSelectionListenerBinding.get(), imageLoaderBinding.get(),
+                    authenticationStorageBinding.get(), loggerBinding.get(), featureAvailabilityBinding.get()));
+    final Binding<app.prefs2.SlideshowMediaIdsStore> slideshowMediaIdsStoreBinding = Binding.scoped(
+            () -> new app.prefs2.SlideshowMediaIdsStore(sharedPreferencesProvider.get()));
+    final Binding<app.prirotix.EvneViaWireframe> evneViaWireframeBinding = Binding.scoped(app.highlights2.EvneViaLauncher::new);
+
+    /** The Spotify search's client credentials (from the resources) and its API builder. */
+    final Binding<app.api.ApiCredentials> apiCredentialsBinding = Binding.scoped(
+            () -> new app.highlights2.SpotifyConfig(resourcesProvider.get()));
+    final Binding<app.di.factory.SpotifyApiFactory> spotifyApiFactoryBinding = Binding.scoped(
+            () -> new app.di.factory.SpotifyApiFactory(loggerBinding.get(), apiCredentialsBinding.get()));
+
+    // Members the search and print injectors read.
+    final Binding<search.ui.SearchShareOptionsHelper> thumbnailsProvider = searchShareOptionsHelperBinding;
+    final Binding<search.ui.SearchShareOptionsHelper> searchThumbnailsProvider = searchShareOptionsHelperBinding;
+    app.image.ImageLoader imageManager() {
+        return imageLoaderBinding.get();
+    }
+
     // ---- The Android injector map: this part's screens, services and receivers. ----
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -334,6 +388,26 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.minonia.android.tagging.spm.ui.fragments.TaggingDescriptionFragment.class, (javax.inject.Provider) injectorOf(() -> new TaggingDescriptionFragmentInjector(component)));
         map.put(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity.class, (javax.inject.Provider) injectorOf(() -> new WarningActivityInjector(component)));
         map.put(com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver.class, (javax.inject.Provider) injectorOf(() -> new ExternalLinkNotificationClickReceiverInjector(component)));
+        map.put(com.minonia.android.search.ui.activities.SearchActivity.class, (javax.inject.Provider) new SearchActivitySubcomponentFactoryProvider(impl()));
+        map.put(com.minonia.android.search.ui.fragments.PersonSearchFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SearchFragmentEInjectorFactory(component));
+        map.put(com.minonia.android.search.ui.fragments.FileSearchListFragment.class, (javax.inject.Provider) new SearchFragmentIInjectorFactoryProvider(component));
+        map.put(selvetro.SelveTroEmptyStateFragment.class, (javax.inject.Provider) new SimpleInjectorFactoryProvider(impl()));
+        map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new ComponentInjectorFactory2Provider(component));
+        map.put(com.minonia.android.features.obtazo.ui.ObtaZoActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ObtaZoActivityInjectorFactory(component));
+        map.put(app.sort.SortFragment.class, (javax.inject.Provider) new SixthSubcomponentProvider(component));
+        map.put(app.sources.ui.SourcesFilterFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> (dagger.android.AndroidInjector.Factory<Object>) instance -> new SourcesFragmentMembersInjector(impl(), coroutinesE02, (app.sources.ui.SourcesFilterFragment) java.util.Objects.requireNonNull(instance)));
+        map.put(profile.ui.UserProfileFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new BoundArgsInjectorFactory(impl()));
+        map.put(belnolor.CastUserInfoDialog.class, (javax.inject.Provider) new ContentSubcomponentFactoryProvider(component));
+        map.put(app.backup.settings.HowToBackUpFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new GjInjectorFactory(component));
+        map.put(app.prisadex.PrisaDexDialog.class, (javax.inject.Provider) new JoInjectorFactoryProvider(impl()));
+        map.put(app.analytics3.PrintServiceAnalyticsReceiver.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new InjectorBuilderFactory(impl()));
+        map.put(storageusage.StorageUsageFragment.class, (javax.inject.Provider) new SixthProvider(component));
+        map.put(com.minonia.android.features.sharedstorage.ui.SharedStorageActivity.class, (javax.inject.Provider) new SharedStorageActivityInjectorFactoryProvider(impl()));
+        map.put(evnevia.EvneViaCloudFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new XmInjectorFactory(component));
+        map.put(hn.SpotifyMusicFragment.class, (javax.inject.Provider) new ActivityModuleSubcomponentFactoryProvider(component));
+        map.put(app.slideshow.music.SpotifySearchFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SpotifySearchFragmentSubcomponentFactory(impl()));
+        map.put(com.minonia.android.features.daterange.view.DateRangeFragment.class, (javax.inject.Provider) new DateRangeFragmentSubcomponentFactoryProvider(component));
+        map.put(app.state.ThemesFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ThemesFragmentSubcomponentFactory(impl()));
     }
 
     /**

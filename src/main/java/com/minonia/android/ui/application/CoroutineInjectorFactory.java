@@ -20,6 +20,6 @@ final class CoroutineInjectorFactory implements AndroidInjector.Factory<SortFrag
         Objects.requireNonNull(sortFragment);
         // A new kotlinx.coroutines.e0_2 instance and the fragment itself are passed on every
         // create call.
-        return new SortFragmentMembersInjector(this.component, new kotlinx.coroutines.e0_2(), sortFragment);
+        return (AndroidInjector) new SortFragmentMembersInjector(this.component, new kotlinx.coroutines.e0_2(), sortFragment);
     }
 }

@@ -20,6 +20,6 @@ final class ExtraArgsInjectorFactory implements AndroidInjector.Factory {
         // requireNonNull.
         StorageUsageFragment input = (StorageUsageFragment) instance;
         Objects.requireNonNull(input);
-        return new StorageUsageInjector(this.component, new CompatUtils(), input);
+        return new StorageUsageInjector(this.component, this.component.compatUtils, input);
     }
 }

@@ -43,7 +43,7 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<app.config9.ScanPathAnalyticsManager> scanPathAnalyticsManagerBinding = Binding.scoped(() -> new com.bridato.syncdrive.android.ui.scanpaths.ScanPathAnalyticsManagerImpl(analyticsServiceBinding.get(), backupSourceMapperBinding.get(), sncConfigManagerBinding.get(), dispatcherProviderBinding.get()));
     final Binding<app.deeplink3.DeepLinkTagger> deepLinkTaggerBinding = Binding.scoped(() -> new app.deeplink3.DeepLinkTagger(nabUtilBinding.get(), loggerBinding.get()));
     final Binding<com.bridato.syncdrive.android.ui.util.BaInstalledHelper> baInstalledHelperBinding = Binding.scoped(() -> new com.bridato.syncdrive.android.ui.util.BaInstalledHelper(loggerBinding.get(), packageManagerProvider.get()));
-    final Binding<navigation.IntentFactory> navigationIntentFactoryBinding = unbuilt("navigation.IntentFactory");
+    final Binding<navigation.IntentFactory> navigationIntentFactoryBinding = Binding.scoped(() -> new com.minonia.android.search.glue.TaggingSearchIntentFactory(new search.inject2.TaggingSearchIntentFactory(contextProvider.get(), intentFactoryBinding.get(), searchProviderBinding.get()), featureCheckerBinding));
     final Binding<gallery.section.SectionNotifier> sectionNotifierBinding = Binding.scoped(() -> new com.minonia.android.search.glue.SearchEntryLauncher(navigationIntentFactoryBinding.get(), analyticsServiceBinding.get(), featureCheckerBinding));
     final Binding<filestorage.PhoneStorageHandler> phoneStorageHandlerBinding = Binding.scoped(() -> new filestorage.PhoneStorageHandler());
     final Binding<com.minonia.android.features.appfeedback.InstallationId> installationIdBinding = Binding.scoped(() -> new com.minonia.android.features.appfeedback.InstallationId(contextProvider.get(), loggerBinding, fileFactoryBinding.get(), phoneStorageHandlerBinding.get(), trackedFileOutputFactoryBinding.get()));
@@ -56,7 +56,26 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<app.feedback3.FeedbackParamsHelper> feedbackParamsHelperBinding = Binding.scoped(() -> new app.feedback3.FeedbackParamsHelper(paramsStoreBinding.get()));
     final Binding<app.factory3.PresenterFactory> factory3PresenterFactoryBinding = Binding.scoped(() -> new app.factory3.PresenterFactory(loggerBinding.get(), analyticsServiceBinding.get(), appLabelReplacerBinding.get()));
     final Binding<com.bridato.syncdrive.android.ui.appfeedback.RatingManager> ratingManagerBinding = Binding.scoped(() -> new com.bridato.syncdrive.android.ui.appfeedback.RatingManager(appfeedbackDeviceInfoBinding.get(), ratingConfigManagerBinding.get(), feedbackParamsHelperBinding.get(), appFeedbackHandlerBinding.get(), loggerBinding.get(), analyticsServiceBinding.get(), factory3PresenterFactoryBinding.get(), dialogFactoryBinding.get()));
-    final Binding<app.notification.FeatureNotificationScheduler> featureNotificationSchedulerBinding = unbuilt("app.notification.FeatureNotificationScheduler");
+    final Binding<app.notification.FeatureNotificationScheduler> featureNotificationSchedulerBinding = Binding.scoped(() -> (app.notification.FeatureNotificationScheduler) new app.notification.HighlightNotifierFactory(contextProvider, loggerBinding, impl().intentFactoryProvider, notificationFactoryBinding, notificationFacadeBinding, sncConfigManagerBinding, dataClassesConfigProvider,
+            ActivityBindings.via(new app.background.ActionHandlerFactory(contextProvider, impl().intentFactoryProvider, bundleFactoryBinding, loggerBinding, versionChecksBinding, this.deepLinkRouterBinding, impl().signatureVerifierProvider, impl().largeFileWarningIntentFactoryProvider, drawableBitmapConverterBinding, collectEmailNicknameAppFeatureProvider)),
+            ActivityBindings.via(new app.notification.NotificationIntentBuilderFactory(contextProvider, impl().intentFactoryProvider, bundleFactoryBinding, loggerBinding, versionChecksBinding, this.deepLinkRouterBinding, languageRegionProvider, activityLauncherBinding, analyticsServiceBinding, pushIntentHandlerBinding)),
+            ActivityBindings.via(new app.background.NotificationActionsFactory(contextProvider, analyticsServiceBinding, storyAlarmSchedulerProvider, accountProvider5, activityLauncherBinding, impl().intentFactoryProvider, castSessionControllerBinding, backgroundActionHandlerBinding, nabUtilBinding, impl().vobsProvider, impl().pepProvider)),
+            analyticsServiceBinding, activityLauncherBinding, impl().pepProvider, impl().preferenceManagerProvider, impl().uiUtilsProvider, impl().vzNabUtilProvider, notifierActionsBinding, bundleFactoryBinding, obtaZoFeatureCheckerBinding, quotaCheckerProvider, versionChecksBinding,
+            this.highlightNotifierHandlerBinding, this.highlightNotificationParserPolicyBinding, collectEmailNicknameAppFeatureProvider,
+            () -> resourcesProvider.get().getString(com.minonia.pcloud.android.syncdrive.R.string.externalAuthorityUri), jsonStoreBinding).get());
+    final Binding<com.minonia.android.features.highlights.HighlightNotificationParserPolicy> highlightNotificationParserPolicyBinding = Binding.scoped(() -> (com.minonia.android.features.highlights.HighlightNotificationParserPolicy) new com.minonia.android.features.highlights.HighlightNotificationParserPolicy_Factory(loggerBinding, notificationFacadeBinding, gsonProvider, analyticsServiceBinding, featureCheckerBinding,
+            () -> new app.localization.helper.CollectionPageFetcher(collectionManagerServiceBinding),
+            () -> new app.inject.clientsync.StoryDescriptionBuilder(clientSyncManagerFactoryBinding.get(), remoteDescriptionFactoryBinding.get(), queryTranslatorBinding.get(), fileNodeMapperBinding.get(), localThumbnailSourceBinding.get(), resourcesProvider.get(), loggerBinding.get(), new app.localization.helper.LocalizedStringProvider(localizationProvider2.get())),
+            thumbnailLoaderBinding).get());
+    final Binding<app.inject.MessagingDispatcher> messagingDispatcherBinding = Binding.scoped(() -> new app.inject.MessagingDispatcher(loggerBinding.get(), dispatcherProviderBinding.get()));
+    /** The highlights notifier: registers the device with the notification service at the configuration's base address. */
+    final Binding<com.minonia.android.features.notifier.HighlightNotifierHandler> highlightNotifierHandlerBinding = Binding.scoped(() -> new com.minonia.android.features.notifier.HighlightNotifierHandler(featureCheckerBinding, loggerBinding.get(),
+            (com.minonia.android.features.notifier.NotifierRegister<remotenotification.RegistrationResponseModel>) new com.minonia.android.features.notifier.NotificationHandlerFactory(androidSystemInfoBinding, userAgentProviderBinding, loggerBinding,
+                    () -> new app.network.provider.NotifierRepository(() -> new app.hints.factory.NotifierApiWrapper(retrofitApi("NotifierApi", nm -> () -> (app.hints.factory.NotifierApi) nm.get().getOrCreateRetrofitApi(285213696))),
+                            loggerBinding.get(), gsonProvider.get(), new app.config2.RemoteNotificationConfig(() -> authSessionBinding.get().getUserUid(),
+                                    () -> authHeaderBuilderBinding.get().buildDefaultAuthHeaders(), () -> sncConfigManagerBinding.get().getBaseUrl())),
+                    preferenceStoreBinding, messagingDispatcherBinding, () -> new com.minonia.android.features.notifier.NotifierRegisterCallbackProvider(loggerBinding.get())).get(),
+            messagingDispatcherBinding.get(), highlightNotificationParserPolicyBinding.get(), () -> sncConfigManagerBinding.get().getBaseUrl(), dispatcherProviderBinding.get()));
     final Binding<app.session.AppLaunchReporter> appLaunchReporterBinding = Binding.scoped(() -> new app.session.AppLaunchReporter(analyticsServiceBinding.get(), descriptionSelectionListenerBinding.get(), packageManagerProvider.get(), authControllerBinding.get(), loggerBinding.get(), searchSessionBinding.get(), contextProvider.get(), nabUtilBinding.get(), featureCheckerBinding));
     final Binding<java.util.concurrent.ScheduledExecutorService> scheduledExecutorServiceBinding = Binding.scoped(java.util.concurrent.Executors::newSingleThreadScheduledExecutor);
     final Binding<app.session.SessionTimer> sessionTimerBinding = Binding.scoped(() -> new app.session.SessionTimer(analyticsServiceBinding.get(), scheduledExecutorServiceBinding.get(), sncConfigManagerBinding.get()));
@@ -65,7 +84,7 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<com.minonia.android.features.uxrefreshia.lorsavex.NavHostControllerFactory> navHostControllerFactoryBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.NavHostControllerFactory());
     final Binding<com.minonia.android.features.uxrefreshia.privatefolder.screens.PrivateFolderEventBus> privateFolderEventBusBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.privatefolder.screens.PrivateFolderEventBus());
     final Binding<com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionCapabilitiesHelper> topBarActionCapabilitiesHelperBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionCapabilitiesHelper(contextProvider.get(), capabilityRegistryBinding.get()));
-    final Binding<tagging3.TaggingConfiguration> tagging3TaggingConfigurationBinding = unbuilt("tagging3.TaggingConfiguration");
+    final Binding<tagging3.TaggingConfiguration> tagging3TaggingConfigurationBinding = Binding.scoped(() -> new com.minonia.android.search.glue.SearchLocaleProvider(authSessionBinding.get(), retrofitApi("TagApi", nm -> () -> (tagging.TagApi) nm.get().getOrCreateRetrofitApi(285278208)), authHeaderBuilderBinding.get(), featureCheckerBinding, contextProvider.get(), textHelperProvider.get()));
     final Binding<com.minonia.android.tagging.retrofit.cache.TaggingDatabase> taggingDatabaseBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TaggingDatabase(contextProvider.get(), loggerBinding.get()));
     final Binding<com.minonia.android.tagging.retrofit.cache.TagsByFileDao> tagsByFileDaoBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TagsByFileDao(loggerBinding.get()));
     final Binding<com.minonia.android.tagging.retrofit.cache.TaggingCache> taggingCacheBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TaggingCache(loggerBinding.get(), taggingDatabaseBinding.get(), tagsByFileDaoBinding.get(), gsonProvider.get(), dispatcherProviderBinding.get()));
@@ -92,11 +111,11 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<androidx.compose.ui.text.font.FontFamily> fontFamilyBinding = Binding.scoped(androidx.compose.ui.text.font.FontFamily.Companion::getDefault);
     final Binding<com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.TabbedViewModelFactory> tabbedViewModelFactoryBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.TabbedViewModelFactory(topBarModelBinding.get(), capabilityRegistryBinding.get(), analyticsServiceBinding.get(), fontFamilyBinding.get()));
     final Binding<com.minonia.android.features.uxrefreshia.lorsavex.models.MessageCenterViewModelFactory> messageCenterViewModelFactoryBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.models.MessageCenterViewModelFactory(analyticsInboxManagerBinding.get()));
-    final Binding<auth.AuthResultHandler> authResultHandlerBinding = unbuilt("auth.AuthResultHandler");
-    final Binding<auth.AuthConfig> authConfigBinding = unbuilt("auth.AuthConfig");
-    final Binding<activity.callback.ActivityCallback> callbackActivityCallbackBinding = unbuilt("activity.callback.ActivityCallback");
+    final Binding<auth.AuthResultHandler> authResultHandlerBinding = Binding.scoped(() -> new auth.WebAuthResultHandler(contextProvider.get(), loggerBinding.get(), authenticationStorageBinding.get(), sncConfigManagerBinding.get(), refresherBinding.get(), activityLauncherBinding.get()));
+    final Binding<auth.AuthConfig> authConfigBinding = Binding.scoped(() -> (auth.AuthConfig) featureViewBinding.get());
+    final Binding<activity.callback.ActivityCallback> callbackActivityCallbackBinding = Binding.scoped(() -> new app.dialogs.ErrorDialogPresenter(dialogFactoryBinding.get(), intentFactoryBinding.get(), appLabelReplacerBinding.get()));
     final Binding<backup.BackupFlowController> backupFlowControllerBinding = Binding.scoped(() -> new backup.BackupFlowController(bundleFactoryBinding.get(), intentFactoryBinding.get(), lifecycle2Binding.get(), dialogFactoryBinding.get(), jsonStoreBinding.get(), nabUtilBinding.get()));
-    final Binding<app.slideshow.ui.SlideShowView> slideShowViewBinding = unbuilt("app.slideshow.ui.SlideShowView");
+    final Binding<app.slideshow.ui.SlideShowView> slideShowViewBinding = Binding.scoped(() -> new com.minonia.android.screenshots.LorneTroManager(loggerBinding.get(), intentFactoryBinding.get(), deleteFileProviderBinding, clientSyncCursorProvider.get(), vaultSyncManagerBinding.get(), contextProvider.get(), thumbnailLoaderBinding.get(), appPreferencesBinding.get(), gridSizeResolverBinding.get(), fileContentMapperBinding.get(), analyticsServiceBinding.get(), deviceMemoryInfoBinding.get()));
     final Binding<app.deeplink3.DeepLinkRouter> deepLinkRouterBinding = Binding.scoped(() -> new app.deeplink3.DeepLinkRouter(intentFactoryBinding.get(), bundleFactoryBinding.get(), sncConfigManagerBinding.get(), vzNabUtilBinding.get(), authenticationStorageBinding.get(), loggerBinding.get(), cloudForLifeRouterBinding.get(), analyticsServiceBinding.get(), resourcesProvider.get().getString(com.minonia.pcloud.android.syncdrive.R.string.externalAuthorityUri), activityIntentHandlerBinding.get(), activityIntentHandlerBinding.get(), backupFlowControllerBinding.get(), activityIntentHandlerBinding.get(), activityIntentHandlerBinding.get(), activityLauncherBinding.get(), searchResultActionsBinding.get(), slideShowViewBinding.get(), intentComposeHostBinding.get(), obtaZoFeatureCheckerBinding));
     final Binding<app.backup3.DialogSettings> dialogSettingsBinding = Binding.scoped(() -> activityHelperBinding.get());
     final Binding<app.move.MoveFileHandlerFactory> moveFileHandlerFactoryBinding = Binding.scoped(() -> new app.move.MoveFileHandlerFactory(loggerBinding, toastHelperBinding, dialogFactoryBinding, appFeedbackHandlerBinding, authSessionBinding, downloadRequestFactoryBinding, sncConfigManagerBinding, ixvaVioBinding, authHeaderBuilderBinding));
@@ -293,8 +312,7 @@ abstract class FeatureBindings extends FragmentBindings {
     // ---- Dialogs, deep links, sign-in, print, tagging, stories and the web views. ----
 
     /** The "more" tab's view models: WlMoreIndexViewModel and its factory are not in the build yet. */
-    final Binding<androidx.lifecycle.ViewModelProvider.Factory> moreViewModelFactoryProvider = unbuilt(
-            "com.minonia.android.features.uxrefreshia.screens.morescreen.WlMoreIndexViewModelFactory");
+    final Binding<androidx.lifecycle.ViewModelProvider.Factory> moreViewModelFactoryProvider = Binding.unscoped(() -> (androidx.lifecycle.ViewModelProvider.Factory) new com.minonia.android.features.uxrefreshia.screens.morescreen.MoreScreenCapabilityProvider(logBinding, nabUtilBinding, fontFamilyBinding, ActivityBindings.via(new com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreIndexViewComposableProvider(appLabelReplacerBinding)), printServiceUtilBinding, sncConfigManagerBinding, featureCheckerBinding, intentFactoryBinding, impl().dradaVoProvider, impl().selteVexProvider, largeFileWarningIntentFactoryBinding, downloadDescriptionItemHolderBinding, downloadQueueBinding, signatureVerifierBinding, analyticsServiceBinding).get());
 
     static Binding<com.minonia.android.features.appfeedback.AppFeedbackHandler> provideAppFeedbackHandlerProvider(
             final ApplicationComponentImpl component) {
@@ -346,14 +364,42 @@ abstract class FeatureBindings extends FragmentBindings {
         return component.shareLinkModelProvider.get();
     }
 
-    /**
-     * The home screen's capabilities, registered by the application at start: HomeScreenCapabilityRegistrar (through
-     * HomeScreenCapabilitiesFactory) is the one implementation, and it is not in the build yet (it and three of the
-     * capabilities it registers are listed in excluded-sources.txt; TopBarActionsHolder and
-     * SearchActionCapabilityFactory have no class).
-     */
-    final Binding<app.capability2.CapabilityProvider> capabilityProviderBinding = unbuilt(
-            "app.lorsavex.factory.HomeScreenCapabilityRegistrar");
+    /** The home screen's capabilities, registered by the application at start. */
+    final Binding<app.capability2.CapabilityProvider> capabilityProviderBinding = Binding.scoped(() -> new app.lorsavex.factory.HomeScreenCapabilityRegistrar(
+            capabilityRegistryBinding.get(), contextProvider.get(), wlHomeScreenCapabilityComposableBinding.get(),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.PhotosCapability(photosAndVideosCapabilityHelperBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.AlbumsCapability(photosAndVideosCapabilityHelperBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.LibraryScreenCapability(this.libraryScreenViewModelFactoryBinding.get(), capabilityRegistryBinding.get(), fontFamilyBinding.get(), activityIntentHandlerBinding),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreCapability(logBinding.get(), homeCardFactory.get(), capabilityRegistryBinding.get(), fontFamilyBinding.get(), sncConfigManagerBinding.get(), featureCheckerBinding),
+            new com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionsHolder(this.topBarActionClickHandlerBinding),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.AudioLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.DocumentsLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.ConnectionsLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get(), bundleFactoryBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.FileManagerLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get(), bundleFactoryBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.PrivateFolderLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get(), privateFolderActionsBinding.get(), new com.minonia.android.features.uxrefreshia.privatefolder.screens.PrivateFolderCapability(featureCheckerBinding.get()), contextProvider.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.TrashLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get(), intentComposeHostBinding.get(), featureCheckerBinding.get()),
+            new com.minonia.android.features.uxrefreshia.lorsavex.NavigationCapabilityComposable(),
+            new com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.SearchActionCapabilityFactory(viewSettingsProvider, activityWireframeBinding, contextProvider),
+            new com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.FavoritesHomeScreenCardCapability(),
+            new com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.RecentsHomeScreenCardCapability(),
+            new com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.FlashbackHomeScreenCardCapability(sncConfigManagerBinding.get()),
+            new com.minonia.mobilecomponents.android.common.ux.components.backup.BackUpStatusCapability(this.backUpStatusProfileViewBinding.get(),
+                    (com.minonia.mobilecomponents.android.common.ux.components.backup.BackUpStatusDescriptionView) new com.bridato.syncdrive.android.ui.application.BackUpStatusDescriptionViewFactory(appModuleBinding.get(), this.backUpStatusViewModelBinding,
+                            () -> new com.minonia.android.features.backup.model.BackUpViewDialogsViewCapability(this.backUpStatusViewModelBinding.get())).get()),
+            this.backUpStatusProfileViewBinding.get()));
+    final Binding<com.minonia.mobilecomponents.android.common.ux.components.backup.BackUpStatusProfileView> backUpStatusProfileViewBinding = Binding.scoped(() -> new com.minonia.mobilecomponents.android.common.ux.components.backup.BackUpStatusProfileView(this.backUpStatusViewModelBinding.get()));
+    final Binding<app.ui.state.ObservableState> backUpStatusViewModelBinding = Binding.scoped(() -> new com.minonia.android.features.backup.model.BackUpStatusViewModelImpl(loggerBinding.get(), resourcesProvider.get(), this.topBarActionClickHandlerBinding.get(),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.backupstatus.viewmodel.BackUpStatusCardViewModel(loggerBinding.get(), sharedPreferenceStoreBinding.get(), syncPreferenceStoreBinding.get(), digitalVaultBackUpServiceBinding.get(), backUpStatusCardModelBinding.get(), localMediaManagerBinding.get(), dataConverterBinding.get(), resourcesProvider.get(), dispatcherProviderBinding.get()),
+            dispatcherProviderBinding.get()));
+    final Binding<com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionClickHandler> topBarActionClickHandlerBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionClickHandler(contextProvider.get(), activityLauncherBinding.get(), analyticsServiceBinding.get()));
+    final Binding<com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.LibraryScreenViewModelFactory> libraryScreenViewModelFactoryBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.LibraryScreenViewModelFactory(
+            Binding.unscoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.LibraryScreenViewModel(applicationProvider.get(),
+                    new media.count.SessionAutoFactory(permissionManagerBinding, syncConfigurationPrefHelperProvider, impl().contactSyncServiceProvider, nabUtilBinding, loggerBinding, clientSyncRepositoryBinding),
+                    vzNabUtilBinding.get(), this.trashCanApiBinding.get(), loggerBinding.get(), analyticsServiceBinding.get()))));
+    final Binding<trashcan.TrashCanApi> trashCanApiBinding = Binding.scoped(() -> new com.minonia.android.trash.TrashCanApiImpl(
+            retrofitApi("TrashCanApi", nm -> new di.providers.TrashCanApiProvider(impl().textFieldUtils, nm))::get,
+            new app.api.session.ApiSessionProvider(sncConfigManagerBinding.get(), featureCheckerBinding::get, authSessionBinding.get(), authHeaderBuilderBinding.get(), dataConverterBinding.get()),
+            loggerBinding.get(), ixvaVioBinding::get, dispatcherProviderBinding.get()));
 
     // ---- The app features that the main screen, the private folder and ObtaZo start. ----
 

@@ -14,6 +14,6 @@ final class JoInjectorFactoryProvider implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new JoInjectorFactory(component.component);
+        return new JoInjectorFactory2(component.component);
     }
 }

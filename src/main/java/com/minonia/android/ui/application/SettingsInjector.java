@@ -22,6 +22,6 @@ final class SettingsInjector implements AndroidInjector {
     SelveTroEmptyStateFragment printfolderemptystatefragment = (SelveTroEmptyStateFragment) instance;
     ApplicationComponentImpl applicationcomponentimpl = component;
     printfolderemptystatefragment.log = ((Logger) applicationcomponentimpl.utilProvider.get());
-    printfolderemptystatefragment.galleryPicker = ((ActivityActions) applicationcomponentimpl.activityActionsProvider.get());
+    printfolderemptystatefragment.galleryPickerForSelveTro = ((ActivityActions) applicationcomponentimpl.activityActionsProvider.get());
   }
 }

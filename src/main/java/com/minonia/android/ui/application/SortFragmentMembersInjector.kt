@@ -14,7 +14,7 @@ import daterange.DateRangeManager
 import app.query3.QueryLogicHelper
 import app.gallery.filter.FilterManager
 import app.inject.context.SortPreferencesImpl
-import sortpresenter.SortPresenter
+import app.sms.store.SmsAppPreferencesImpl
 import app.sort.SortFragment
 
 /**
@@ -41,10 +41,10 @@ internal class SortFragmentMembersInjector(
         sortFragment.placeholderHelper = componentImpl.placeholderHelperProvider.get() as AppLabelReplacer
 
         sortFragment.mBundleHelperProvider = componentImpl.bundleHelperProvider
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(sortFragment, componentImpl.storiesManagerProvider)
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(sortFragment, componentImpl.itemDaoBinding)
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(sortFragment, componentImpl.storiesProvider2)
         BaseFragmentMembersInjector2.injectCollageUtilProvider(sortFragment, componentImpl.mediaCollectorProvider)
-        sortFragment.localFileDao = componentImpl.thumbnailCacheProvider.get() as ThumbnailLocalFileDao
+        sortFragment.localFileDao = componentImpl.thumbnailCacheProvider.get()
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(sortFragment, componentImpl.privateFolderProvider())
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(sortFragment, componentImpl.folderProvider2)
 
@@ -54,17 +54,17 @@ internal class SortFragmentMembersInjector(
             componentImpl.contextProvider,
             componentImpl.utilProvider,
             componentImpl.sncConfigManagerProvider,
-            componentImpl.typefaceProvider
+            componentImpl.fontUtilBinding
         )
 
-        sortFragment.sortHelper = componentImpl.analyticsService.get() as AnalyticsService
+        sortFragment.sortHelper = componentImpl.analyticsServiceBinding.get()
         sortFragment.sortAndFilterUtils = componentImpl.filterManagerProvider.get() as FilterManager
 
         // The presenter's view is the fragment this injector was created for
-        sortFragment.sortPresentable = SortPresenter(
+        sortFragment.sortPresentable = SmsAppPreferencesImpl(
             fragment,
-            componentImpl.sortModelProvider.get() as SortPreferencesImpl
+            componentImpl.sortModelProvider.get()
         )
-        sortFragment.dateRangeModel = componentImpl.searchProvider2.get() as DateRangeManager
+        sortFragment.dateRangeModel = componentImpl.dateRangeManagerBinding.get()
     }
 }

@@ -40,18 +40,16 @@ internal class SourcesFragmentMembersInjector(
 
         // These members take providers, not instances, so their values are resolved lazily.
         sourcesFragment.mBundleHelperProvider = componentImpl.bundleHelperProvider
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(sourcesFragment, componentImpl.storiesManagerProvider)
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(sourcesFragment, componentImpl.itemDaoBinding)
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(sourcesFragment, componentImpl.storiesProvider2)
         BaseFragmentMembersInjector2.injectCollageUtilProvider(sourcesFragment, componentImpl.mediaCollectorProvider)
-        sourcesFragment.localFileDao = componentImpl.thumbnailCacheProvider.get() as ThumbnailLocalFileDao
+        sourcesFragment.localFileDao = componentImpl.thumbnailCacheProvider.get()
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(sourcesFragment, componentImpl.privateFolderProvider())
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(sourcesFragment, componentImpl.folderProvider2)
 
-        componentImpl.createSyncStateManager()
-
         // The factory gets providers, so context, logger and config are created when it inflates
         // views rather than during injection.
-        sourcesFragment.inflaterFactory = InflaterFactory(
+        sourcesFragment.sourcesOptionAdapterFactory = InflaterFactory(
             componentImpl.contextProvider,
             componentImpl.utilProvider,
             componentImpl.sncConfigManagerProvider
@@ -60,10 +58,10 @@ internal class SourcesFragmentMembersInjector(
         // The presenter's view is the fragment this injector was created for
         sourcesFragment.sourcesPresentable = SourcesPresenter(
             fragment,
-            componentImpl.selectedSourcesStoreProvider.get() as SelectedSourcesStoreImpl,
+            componentImpl.selectedSourcesStoreProvider.get(),
             componentImpl.dispatcherProvider.get() as DispatcherProvider
         )
 
-        sourcesFragment.filterUtils = componentImpl.filterManagerProvider.get() as FilterManager
+        sourcesFragment.sortAndFilterUtils = componentImpl.filterManagerProvider.get() as FilterManager
     }
 }

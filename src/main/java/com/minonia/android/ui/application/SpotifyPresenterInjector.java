@@ -5,7 +5,7 @@ import com.minonia.android.music.provider.spotify.presenter.SpotifyMusicPresente
 import com.minonia.android.music.provider.spotify.presenter.SpotifyPresenterFactory;
 import com.minonia.android.music.provider.spotify.storage.SpotifyStorageManagerFactory;
 import dagger.android.AndroidInjector;
-import spotifyconfig.SpotifyMusicModule;
+import app.picker2.SpotifyModule;
 import app.spotify.SpotifyMusicModel;
 import app.spotify.SpotifyStorageFactory;
 import app.spotify.factory.SpotifyFragmentFactory;
@@ -14,7 +14,7 @@ import app.spotify.factory.SpotifyMusicPresenterFactory;
 import app.spotify.factory.SpotifyWireframeFactory;
 import hn.SpotifyMusicFragment;
 import app.music3.LinksFactory;
-import spotifywireframe.SpotifyWireframe;
+import app.music3.EvneViaPresenter;
 
 /**
  * Builds a provider chain for one SpotifyMusicFragment at construction time. inject only hands out
@@ -22,7 +22,7 @@ import spotifywireframe.SpotifyWireframe;
  */
 final class SpotifyPresenterInjector implements AndroidInjector {
     private LinksFactory playlistSource;
-    private javax.inject.Provider<SpotifyWireframe> playlistSourceProvider;
+    private javax.inject.Provider<EvneViaPresenter> playlistSourceProvider;
     private SpotifyPresenterFactory presenterFactory;
     private javax.inject.Provider<SpotifyMusicPresenter> presenterProvider;
     private SpotifyStorageFactory repository;
@@ -35,17 +35,17 @@ final class SpotifyPresenterInjector implements AndroidInjector {
      * Order matters here: each factory takes fields set on earlier lines. Moving a line above its
      * inputs would pass a still-null field into the constructor.
      */
-    SpotifyPresenterInjector(ApplicationComponent component, SpotifyMusicModule module, SpotifyMusicFragment spotifyMusicFragment) {
+    SpotifyPresenterInjector(ApplicationComponent component, SpotifyModule module, SpotifyMusicFragment spotifyMusicFragment) {
         dagger.internal.Factory fragmentInstance = dagger.internal.InstanceFactory.create(spotifyMusicFragment);
         this.sourceProvider = (dagger.internal.InstanceFactory) fragmentInstance;
         this.providerFactory = new SpotifyFragmentFactory(module, fragmentInstance);
         this.storage = new SpotifyStorageManagerFactory(component.sharedPreferencesProvider);
-        this.repository = new SpotifyStorageFactory(this.providerFactory, component.dataSourceProvider, this.storage);
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SpotifyMusicModelFactory(module, this.repository));
-        this.playlistSource = new LinksFactory(this.providerFactory, component.settingsProvider);
+        this.repository = new SpotifyStorageFactory(this.providerFactory::get, component.musicArtLoaderBinding, () -> (com.minonia.android.music.provider.spotify.storage.SpotifyStorageManager) this.storage.get());
+        this.repositoryProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new SpotifyMusicModelFactory(module, this.repository));
+        this.playlistSource = new LinksFactory(this.providerFactory::get, component.evneViaWireframeBinding);
         this.playlistSourceProvider = dagger.internal.DoubleCheck.provider(new SpotifyWireframeFactory(module, this.playlistSource));
-        this.presenterFactory = new SpotifyPresenterFactory(this.providerFactory, this.repositoryProvider, this.playlistSourceProvider, CoroutineContextProviderFactory.getInstance());
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(new SpotifyMusicPresenterFactory(module, this.presenterFactory));
+        this.presenterFactory = new SpotifyPresenterFactory(this.providerFactory::get, this.repositoryProvider, this.playlistSourceProvider::get, CoroutineContextProviderFactory.getInstance());
+        this.presenterProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new SpotifyMusicPresenterFactory(module, this.presenterFactory));
     }
 
     /**

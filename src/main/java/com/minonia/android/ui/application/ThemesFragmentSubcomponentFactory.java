@@ -20,6 +20,6 @@ final class ThemesFragmentSubcomponentFactory implements AndroidInjector.Factory
         // Checks type and null only. The instance is not kept, and the injector returned is a
         // ContentMembersInjector.
         Objects.requireNonNull((ThemesFragment) instance);
-        return new ContentMembersInjector(component);
+        return new ContentMembersInjector(component.component);
     }
 }

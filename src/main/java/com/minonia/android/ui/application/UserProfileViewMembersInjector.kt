@@ -15,34 +15,31 @@ import profile.ui.UserProfileFragment
  */
 internal class UserProfileViewMembersInjector(
     private val componentImpl: ApplicationComponentImpl,
-    private val module: ProfileManagementActivityMembersInjector,
     private val view: UserProfileFragment
 ) : AndroidInjector<Any> {
 
     override fun inject(instance: Any) {
         val userProfileView = instance as UserProfileFragment
 
-        userProfileView.keyboardHelper = componentImpl.userProfileActionsProvider.get() as UserProfileActions
+        userProfileView.keyboardHelper = componentImpl.keyboardHelperBinding.get()
 
-        // This is called on every injection, so each injection gets the value returned at that
-        // time.
-        userProfileView.userProfileUxConfigurable = module.initDependencies()
+        userProfileView.userProfileUxConfigurable = componentImpl.dialogs2DialogFactoryBinding.get()
 
         val log = componentImpl.utilProvider.get() as Logger
-        val manager = componentImpl.userProfileProvider.get() as UserProfileServiceManager
+        val manager = componentImpl.cloudApiBinding.get() as UserProfileServiceManager
         // The same manager instance is handed to the factory here and to the interactor below, so
         // both work against one manager.
-        UserProfileServiceManagerFactory.provideServiceManager(componentImpl.guavaHolder, manager)
+        UserProfileServiceManagerFactory.provideServiceManager(componentImpl.baseL2, manager)
         val interactor = UserProfileInteractorImpl(
             log,
             manager,
-            componentImpl.userProfileSessionProvider.get() as UserProfileSession
+            componentImpl.userProfileSessionBinding.get()
         )
         // The presenter's view is the one this injector was created for
         userProfileView.userProfilePresentable = UserProfilePresenter(
             interactor,
             view,
-            componentImpl.profileAnalytics()
+            componentImpl.profileAnalyticsBinding.get()
         )
     }
 }

@@ -24,7 +24,7 @@ class BackgroundTaskCoroutineWorker(
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo  =
-        workerTask.workRequest ?: throw IllegalStateException("Not implemented")
+        workerTask.getWorkRequest() ?: throw IllegalStateException("Not implemented")
 
     companion object {
         private val TAG = BackgroundTaskCoroutineWorker::class.simpleName

@@ -27,11 +27,15 @@ import app.image2.LoadRequest
 import app.image.ImageLoader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import preload.FixedPreloadSizeProvider
-import resource.SimpleResource
-import target.CustomImageTarget
-import target.ImageTarget
-import app.cachekey.Transformation
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import app.glide.request.ResponseListener
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.util.concurrent.ExecutionException
@@ -68,7 +72,23 @@ constructor(private val log: Logger,
     companion object {
         const val defaultErrorCode = 0
         private val TAG = GlideHelper::class.java.name
+        // How many items ahead of the visible ones the scroll listener preloads.
+        private const val PRELOAD_AHEAD_COUNT = 10
     }
+
+    /** Hands Glide's request callbacks to the app's listener; Glide still sets the resource itself. */
+    private fun toRequestListener(listener: ResponseListener<Bitmap>): RequestListener<Bitmap> =
+        object : RequestListener<Bitmap> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                listener.onLoadFailed(e)
+                return false
+            }
+
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                listener.onResourceReady(resource, model, target, isFirstResource)
+                return false
+            }
+        }
 
 
     override fun loadItem(context: Context,
@@ -95,7 +115,7 @@ constructor(private val log: Logger,
                     .asBitmap()
                     .load(mediaImage)
                     .override(width, height)
-                    .listener(listener)
+                    .listener(toRequestListener(listener))
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .dontAnimate()
                     .priority(Priority.IMMEDIATE)
@@ -168,7 +188,7 @@ constructor(private val log: Logger,
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .priority(Priority.IMMEDIATE)
                 .centerCrop()
-                .into(object : CustomImageTarget<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // deliverBitmap only posts to the main dispatcher. This catch guards that
                         // call, not the load itself.
@@ -199,7 +219,7 @@ constructor(private val log: Logger,
                     .asBitmap()
                     .load(resolveFileOrUriFromPath(uri, value))
                     .override(width, height)
-                    .listener(listener)
+                    .listener(toRequestListener(listener))
                     .format(DecodeFormat.PREFER_RGB_565)
                     .dontAnimate()
                     .priority(Priority.IMMEDIATE)
@@ -328,7 +348,7 @@ constructor(private val log: Logger,
         // provider's type argument is erased at runtime.
         if (o is ListPreloader.PreloadModelProvider<*>) {
             @Suppress("UNCHECKED_CAST")
-            scrollListener = ListPreloader(getRequestManager(context), o as ListPreloader.PreloadModelProvider<Any>, FixedPreloadSizeProvider())
+            scrollListener = ListPreloader(getRequestManager(context), o as ListPreloader.PreloadModelProvider<Any>, ViewPreloadSizeProvider<Any>(), PRELOAD_AHEAD_COUNT)
         }
         return scrollListener
     }
@@ -344,7 +364,7 @@ constructor(private val log: Logger,
     }
 
     override fun setup(context: Context,
-                       target: ImageTarget<*>) {
+                       target: Target<*>) {
         log.d(TAG, "clear method called with target")
         // Clearing cancels any pending load for the target and releases the resource it held.
         getRequestManager(context).clear(target)

@@ -116,6 +116,8 @@ import app.di.factory3.PropertyProvider;
 
 import service.ServiceContext;
 
+import runner.EventRunner;
+
 import app.search.session.SearchSession;
 
 import app.analytics5.AnalyticsService;
@@ -623,6 +625,8 @@ public final class SystemRegistration {
                 "sp/action/wsg/getEndpoints"});
 
         locator.registerInstance(ServiceContext.class.getName(), ServiceContext.class.getName());
+        // The handlers run their server requests through the same instance, as their EventRunner.
+        locator.registerInstance(EventRunner.class.getName(), ServiceContext.class.getName());
 
         properties = (ServiceProperties) locator.registerInstance(EventHandler.class.getName(),
                 ServiceContext.class.getName());

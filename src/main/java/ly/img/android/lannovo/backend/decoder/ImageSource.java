@@ -186,6 +186,18 @@ public class ImageSource implements Parcelable {
     }
 
     /**
+     * The number of images this source holds: the states of a state list drawable (each one drawn
+     * by {@link #getBitmap(StateSet)}), otherwise 1.
+     */
+    public int getVariantCount() {
+        Drawable drawable = isDrawableResource() ? getDrawable() : null;
+        if (drawable instanceof android.graphics.drawable.StateListDrawable) {
+            return Math.max(1, ((android.graphics.drawable.StateListDrawable) drawable).getStateCount());
+        }
+        return 1;
+    }
+
+    /**
      * True when the source is an image that can be decoded.
      */
     public boolean isSupportedImage() {

@@ -45,7 +45,7 @@ public final class FrameLayerManager extends AbstractStateListener
         || this.initStates.contains("TransformSettings.CROP_RECT")
         || this.initStates.contains("TransformSettings.CROP_RECT_TRANSLATE")
         || this.initStates.contains("FrameSettings.FRAME_OPACITY")) {
-      layerRenderer.refreshFrame();
+      layerRenderer.requestRenderIfReady();
     }
 
     // This list must equal the set of handlers that call loadFrameIfVisible. CROP_RECT appears in
@@ -60,22 +60,26 @@ public final class FrameLayerManager extends AbstractStateListener
 
 
   @Override
-  public void applyAspectSynchronously(FrameGlLayer changed) {
-    changed.refreshFrame();
+  public void c0(Object o) {
+    FrameGlLayer changed = (FrameGlLayer) o;
+    changed.requestRenderIfReady();
   }
 
   @Override
-  public void onFrameScaleChangedSynchrony(FrameGlLayer changed) {
+  public void n(Object o) {
+    FrameGlLayer changed = (FrameGlLayer) o;
     changed.loadFrameIfVisible();
   }
 
   @Override
-  public void onFrameOpacityChangedSynchrony(FrameGlLayer changed) {
-    changed.refreshFrame();
+  public void j1(Object o) {
+    FrameGlLayer changed = (FrameGlLayer) o;
+    changed.requestRenderIfReady();
   }
 
   @Override
-  public void syncExportDone(FrameGlLayer changed) {
+  public void syncExportDone(Object o) {
+    FrameGlLayer changed = (FrameGlLayer) o;
     changed.loadFrameIfVisible();
   }
 
@@ -84,18 +88,21 @@ public final class FrameLayerManager extends AbstractStateListener
    * replayed one run the same steps.
    */
   @Override
-  public void applyCropRect(FrameGlLayer changed) {
-    changed.refreshFrame();
+  public void Z(Object o) {
+    FrameGlLayer changed = (FrameGlLayer) o;
+    changed.requestRenderIfReady();
     changed.loadFrameIfVisible();
   }
 
   @Override
-  public void applyCropRectTranslate(FrameGlLayer changed) {
-    changed.refreshFrame();
+  public void applyCropRectTranslate(Object o) {
+    FrameGlLayer changed = (FrameGlLayer) o;
+    changed.requestRenderIfReady();
   }
 
   @Override
-  public void onFrameConfigChangedSynchrony(FrameGlLayer frameGlLayer) {
+  public void l0(Object o) {
+    FrameGlLayer frameGlLayer = (FrameGlLayer) o;
     frameGlLayer.loadFrameIfVisible();
   }
 

@@ -157,7 +157,7 @@ class ImageStickerRenderer(
         editorShowState.mapRectByTransform(readableRequest.transformation, showRect)
         glLayerRect.setTextureShape(rect, transformMatrix, showRect)
         // Recycled only after both shape calls have used it.
-        transformMatrix.recycle2()
+        transformMatrix.recycle()
         // Crop values are the show rect's centre and size as fractions of the clip rect. Example:
         // a 500x400 show rect centred at (250, 200) in a 1000x800 clip gives 0.25, 0.25, 0.5, 0.5.
         val left = showRect.centerX() / clipRect.width()
@@ -166,8 +166,8 @@ class ImageStickerRenderer(
         val height = showRect.height() / clipRect.height()
 
         val aspectRatio = clipRect.aspectRatio.toFloat()
-        rect.recycle2()
-        showRect.recycle2()
+        rect.recycle()
+        showRect.recycle()
 
         // For final output, the texture is loaded synchronously at the exact transformed pixel
         // area before drawing.
@@ -175,7 +175,7 @@ class ImageStickerRenderer(
             val transformRect = createTransformedRect(fullQuadMatrix)
             renderAtSize(MathUtils.toLong(transformRect.width() * transformRect.height()),
                     synchron = true)
-            transformRect.recycle2()
+            transformRect.recycle()
         }
         // An invalid texture clears contentReady. The next renderAtSize then bypasses the
         // duplicate-size check and reloads.
@@ -219,7 +219,7 @@ class ImageStickerRenderer(
      */
     override fun onUpdate(touchPointer: TouchPointer) {
         // Objects set as top of this mark are recycled together at the end of the method.
-        val recycler = RecyclerMark.pool.obtain()
+        val recycler = RecyclerMark.obtain()
         if (layerSettings.isSelected) {
             updateEdgeUi()
             baseVector.setTransformationInts(cachedTransform, viewRect.width(), viewRect.height())
@@ -236,10 +236,10 @@ class ImageStickerRenderer(
 
             if (touchPointer.isDirty) {
                 baseVector.setSourceNormalizedPositionWidthRotation(
-                        layerSettings.normalizedX2,
-                        layerSettings.normalizedY2,
+                        layerSettings.normalizedX,
+                        layerSettings.normalizedY,
                         layerSettings.clampedStickerSize,
-                        layerSettings.stickerRotation)
+                        layerSettings.stickerRotationValue)
 
                 // A touch that starts on an edge element pins the parent pointer to the sticker's
                 // centre. This is repeated on every move, so diffs are measured against that
@@ -322,7 +322,7 @@ class ImageStickerRenderer(
                         vector.sourceRadiusScaled)
             }
         }
-        recycler.recycle2()
+        recycler.recycle()
 
         requestRender()
     }
@@ -331,19 +331,19 @@ class ImageStickerRenderer(
         val vector = TransformedVector.POOL.obtain()
         vector.setTransformationInts(cachedTransform, viewRect.width(), viewRect.height())
         vector.setSourceNormalizedPositionWidthRotation(
-            layerSettings.normalizedX2,
-            layerSettings.normalizedY2,
+            layerSettings.normalizedX,
+            layerSettings.normalizedY,
             layerSettings.clampedStickerSize,
-            layerSettings.stickerRotation)
+            layerSettings.stickerRotationValue)
         edgeUi.setTransformation(cachedTransform)
         edgeUi.setPosition(vector.sourceX, vector.sourceY)
         edgeUi.setRotation(vector.sourceRotation)
 
         val contentRect = createTransformedRect(cachedTransform)
         edgeUi.setSize(contentRect.width(), contentRect.height())
-        contentRect.recycle2()
+        contentRect.recycle()
 
-        vector.recycle2()
+        vector.recycle()
 
     }
 
@@ -355,7 +355,7 @@ class ImageStickerRenderer(
      */
     override fun draw(canvas: Canvas) {
         if (layerSettings.isSelected) {
-            val recycler = RecyclerMark.pool.obtain()
+            val recycler = RecyclerMark.obtain()
             val transformHelper = transformHelper
             val unrotatedBounds = getStickerBounds(false)
             recycler.top.setOwner(unrotatedBounds)
@@ -382,7 +382,7 @@ class ImageStickerRenderer(
                 rotatedBounds,
                 showRect
             )
-            recycler.recycle2()
+            recycler.recycle()
             updateEdgeUi()
             edgeUi.draw(canvas)
         }
@@ -400,14 +400,14 @@ class ImageStickerRenderer(
         val workingMatrix = clippedTransformMatrix.invertedCopy()
         val mappedVectors = touchPointer.mappedPoint
         workingMatrix.mapPoints(mappedVectors)
-        workingMatrix.recycle2()
+        workingMatrix.recycle()
 
-        clippedTransformMatrix.recycle2()
+        clippedTransformMatrix.recycle()
         val rect = createTransformedRect(cachedTransform)
         // Hit slop of 10 density units around the sticker.
         rect.expand(10 * density)
         val inside = rect.contains(mappedVectors[0], mappedVectors[1])
-        rect.recycle2()
+        rect.recycle()
 
         if (!inside) {
             return false
@@ -508,7 +508,7 @@ class ImageStickerRenderer(
         }
 
         // set the initial value of the position
-        if (!layerSettings.hasInitialPosition2) {
+        if (!layerSettings.hasInitialPosition) {
             val vector = createTransformedVector(this.cachedTransform)
 
             val editorShowState = editorShowState
@@ -520,7 +520,7 @@ class ImageStickerRenderer(
                 (0.75f * Math.min(showRect.width(), showRect.height())).toFloat(),
                 0f
             )
-            showRect.recycle2()
+            showRect.recycle()
 
             layerSettings.setPosition(
                     vector.normalizedSourceX,
@@ -528,7 +528,7 @@ class ImageStickerRenderer(
                     vector.sourceRotation,
                     vector.sourceRadiusScaled)
 
-            vector.recycle2()
+            vector.recycle()
 
             // Mirror the sticker if the transform settings are flipped horizontally
             val transformSettings = stateHandler.getStateModel(
@@ -555,7 +555,7 @@ class ImageStickerRenderer(
         val width = rect.width()
 
         val area = MathUtils.toLong(width * rect.height())
-        rect.recycle2()
+        rect.recycle()
         return area
     }
 
@@ -566,7 +566,7 @@ class ImageStickerRenderer(
     protected fun setImageSize(imageWidth: Int, imageHeight: Int) {
         this.imageWidth = imageWidth
         this.imageHeight = imageHeight
-        layerSettings.setSerializeAspect(imageWidth.toDouble() / imageHeight.toDouble())
+        layerSettings.serializeAspect = imageWidth.toDouble() / imageHeight.toDouble()
         requestRender()
     }
 
@@ -643,7 +643,7 @@ class ImageStickerRenderer(
             workerVector.sourceRadius.toDouble(), workerVector.sourceRadius.toDouble())
         // Centred on the origin so the transform matrix positions it.
         rect.offset(-rect.centerX(), -rect.centerY())
-        workerVector.recycle2()
+        workerVector.recycle()
         return rect
     }
 
@@ -658,12 +658,12 @@ class ImageStickerRenderer(
         // Translate, then mirror and rotate around the sticker centre. The centre stays put and
         // the rotation angle is applied after mirroring.
         pMatrix.postTranslate(workerVector.sourceX, workerVector.sourceY)
-        if (layerSettings.horizontalMirrored2) {
+        if (layerSettings.horizontalMirrored) {
             pMatrix.postScale(-1f, 1f, workerVector.sourceX, workerVector.sourceY)
         }
         pMatrix.postRotate(
             workerVector.sourceRotation, workerVector.sourceX, workerVector.sourceY)
-        workerVector.recycle2()
+        workerVector.recycle()
         return pMatrix
     }
 
@@ -685,7 +685,7 @@ class ImageStickerRenderer(
 
         pMatrix.postTranslate(
             workerVector.destinationX, workerVector.destinationY)
-        if (layerSettings.horizontalMirrored2) {
+        if (layerSettings.horizontalMirrored) {
             pMatrix.postScale(
                 -1f,
                 1f,
@@ -704,8 +704,8 @@ class ImageStickerRenderer(
         }
 
         pMatrix.mapRect(rect)
-        pMatrix.recycle2()
-        workerVector.recycle2()
+        pMatrix.recycle()
+        workerVector.recycle()
         return rect
     }
 
@@ -720,10 +720,10 @@ class ImageStickerRenderer(
         vector.setTransformationInts(matrix, viewRect.width(), viewRect.height())
 
         vector.setSourceNormalizedPositionWidthRotation(
-                layerSettings.normalizedX2,
-                layerSettings.normalizedY2,
+                layerSettings.normalizedX,
+                layerSettings.normalizedY,
                 layerSettings.clampedStickerSize,
-                layerSettings.stickerRotation)
+                layerSettings.stickerRotationValue)
 
         return vector
     }
@@ -799,7 +799,7 @@ class ImageStickerRenderer(
                             canvas.drawColor(0, PorterDuff.Mode.CLEAR)
                             val rect = MultiRect.obtainFromInts(0, restrictedWidth, restrictedHeight)
                             canvas.drawBitmap(bitmap, null, rect, paint)
-                            rect.recycle2()
+                            rect.recycle()
                             // The bitmap is recycled once its pixels are copied into the texture.
                             bitmap.recycle()
                         } finally {

@@ -12,7 +12,7 @@ import ly.img.android.events.$EventCall_LayerListSettings_SELECTED_LAYER;
 import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.utils.ThreadUtils;
-import ly.img.android.lannovo.utils.t_2;
+import ly.img.android.lannovo.utils.ValueDebouncer;
 
 /**
  * Routes history, brush color, layer list and layer touch-end events to a BrushToolPanel. Every
@@ -34,7 +34,7 @@ public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.bac
     private final static String[] synchronyEventNames = new String[]{"EditorShowState.LAYER_TOUCH_END"};
     private final static String[] mainThreadEventNames = new String[]{"HistoryState.UNDO", "HistoryState.REDO", "BrushSettings.COLOR", "HistoryState.HISTORY_CREATED", "LayerListSettings.SELECTED_LAYER", "LayerListSettings.LAYER_LIST"};
     private final static String[] workerThreadEventNames = new String[]{};
-    private t_2<BrushToolPanel> touchEventQueue;
+    private ValueDebouncer<BrushToolPanel> touchEventQueue;
 
     /**
      * Touch ends are deferred through touchEventQueue rather than handled inline. When a queued
@@ -42,14 +42,15 @@ public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.bac
      * or ColorOptionBrushToolPanel.
      */
     public BrushToolPanelEventHandler() {
-        final t_2<BrushToolPanel> touchEventQueue = new t_2<>();
-        touchEventQueue.d(new t_2.b_2() {
+        final ValueDebouncer<BrushToolPanel> touchEventQueue = new ValueDebouncer<>();
+        touchEventQueue.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public final void a(Object object) {
+            public final void onFire(Object object) {
                 AbstractToolPanel panel = (BrushToolPanel) object;
                 UiStateMenu menuState = BrushToolPanelEventHandler.this.getStateModel(UiStateMenu.class);
                 Objects.requireNonNull(panel);
-                if (menuState.x().s == panel.getClass() || menuState.x().s == ColorOptionBrushToolPanel.class) {
+                Class<?> current = menuState.getCurrentPanel().getClass();
+                if (current == panel.getClass() || current == ColorOptionBrushToolPanel.class) {
                     panel.saveLocalState();
                 }
             }
@@ -73,12 +74,12 @@ public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.bac
     }
 
     @Override
-    public final void H0(Object owner) {
+    public final void acceptLayerList(Object owner) {
         ((BrushToolPanel) owner).k();
     }
 
     @Override
-    public final void M(Object owner) {
+    public final void applyColor(Object owner) {
         ((BrushToolPanel) owner).m();
     }
 
@@ -108,7 +109,7 @@ public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.bac
             });
         }
         if (initStates.contains("EditorShowState.LAYER_TOUCH_END")) {
-            touchEventQueue.e(30, p);
+            touchEventQueue.delay(30, p);
         }
         if (initStates.contains("BrushSettings.COLOR")) {
             ThreadUtils.runOnMainThread(new BrushToolPanelColorTask(p));
@@ -121,14 +122,14 @@ public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.bac
     @Override
     public final void e(Object owner) {
         BrushToolPanel panel = (BrushToolPanel) owner;
-        touchEventQueue.e(30, panel);
+        touchEventQueue.delay(30, panel);
     }
 
     /**
      * f1 and H0 both end in k(), the same refresh that BrushToolPanelLayerTask runs.
      */
     @Override
-    public final void f1(Object owner, boolean state) {
+    public final void acceptSelectedLayer(Object owner, boolean state) {
         ((BrushToolPanel) owner).k();
     }
 
@@ -138,7 +139,7 @@ public final class BrushToolPanelEventHandler extends ly.img.android.lannovo.bac
     }
 
     @Override
-    public final void w0(Object owner) {
+    public final void undoItemOnMainThread(Object owner) {
         ((BrushToolPanel) owner).j(getStateModel(HistoryState.class));
     }
 }

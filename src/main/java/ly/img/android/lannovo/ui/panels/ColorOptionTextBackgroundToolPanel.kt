@@ -2,7 +2,8 @@ package ly.img.android.lannovo.ui.panels
 
 import androidx.annotation.Keep
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.panels.item.ColorSwatchItem
+import ly.img.android.lannovo.ui.model.state.UiConfigSticker
+import ly.img.android.lannovo.ui.panels.item.g_2 as ColorSwatchItem
 
 @Keep
 open class ColorOptionTextBackgroundToolPanel @Keep
@@ -14,19 +15,20 @@ constructor(stateHandler: StateHandler) : TextOptionPanelBase(stateHandler) {
 
     // Reads 0 when no text layer is selected.
     override fun getColor(): Int {
-        return getCurrentTextLayerSettings()?.let { it.stickerConfig.getBackgroundColor() }
+        return currentTextLayerSettings?.let { it.stickerConfig.getBackgroundColor() }
                 ?: 0x0
     }
 
     override fun getColorList(): ArrayList<ColorSwatchItem> {
-        return textConfig.getBackgroundColorList()
+        // The editor has one swatch list, the sticker's; the text offers the same colors.
+        return stateHandler.getModel(UiConfigSticker::class).stickerColorList
     }
 
     override fun setColor(color: Int) {
         // Stored in uiStateText even when no text layer is selected.
-        uiStateText.setBackgroundColor(color)
+        getUiStateText().G(color)
 
-        getCurrentTextLayerSettings()?.let {
+        currentTextLayerSettings?.let {
             it.stickerConfig.setBackgroundColor(color)
             // Runs after the stickerConfig change, once per setColor call.
             it.invalidateConfig()

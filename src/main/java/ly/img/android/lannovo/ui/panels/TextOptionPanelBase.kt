@@ -66,7 +66,7 @@ abstract class TextOptionPanelBase(stateHandler: StateHandler) : ColorOptionTool
         super.onAttached(context, panelView)
         // The safe cast leaves the value null when nothing is selected or the selection is not
         // text.
-        currentTextLayerSettings = layerListSettings.getSelectedLayer() as? TextLayerSettings
+        currentTextLayerSettings = layerListSettings.e0() as? TextLayerSettings
     }
 
     override fun onDetached() {

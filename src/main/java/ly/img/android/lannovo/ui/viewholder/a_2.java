@@ -60,14 +60,14 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
 
 
   @Override
-  public final void k(final Object o) {
+  public final void setSmoothPipetteColor(final Object o) {
     // The holder reads its values itself, so nothing is passed along.
     final ColorViewHolder holder = (ColorViewHolder) o;
     holder.onColorValueChanged();
   }
 
   @Override
-  public final void p1(final Object o) {
+  public final void setPipettePosition(final Object o) {
     final ColorViewHolder holder = (ColorViewHolder) o;
     holder.onPositionChanged();
   }

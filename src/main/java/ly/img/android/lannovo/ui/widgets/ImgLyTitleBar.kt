@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.views.abstracts.ImgLyUIFrameContainer
-import ly.img.android.lannovo.ui.activity.UiActivityHost
+import ly.img.android.lannovo.ui.activity.e_2 as UiActivityHost
 import ly.img.android.lannovo.ui.model.state.UiState
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.utils.ViewUtils
@@ -52,7 +52,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
     init {
         val inflater: LayoutInflater
         if (context is UiActivityHost) {
-            inflater = context.inflateLayout(theme)
+            inflater = context.d(theme)!!
             inflater.inflate(R.layout.imgly_widget_actionbar, this)
         } else {
             throw IllegalArgumentException("Context needs to be an ImgLyContext")

@@ -15,6 +15,6 @@ final class TitleBarEnterTask extends ThreadUtils.b_2 {
 
   @Override
   public final void run() {
-    this.titleBar.f();
+    this.titleBar.showNextTitle();
   }
 }

@@ -15,6 +15,6 @@ final class TitleBarLeaveTask extends ThreadUtils.b_2 {
 
   @Override
   public final void run() {
-    this.titleBar.g();
+    this.titleBar.showPreviousTitle();
   }
 }

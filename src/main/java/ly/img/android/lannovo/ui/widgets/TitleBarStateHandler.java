@@ -11,7 +11,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
  * and c calls f(). Nothing is handled on worker threads or synchronously.
  */
 @Deprecated
-public final class TitleBarStateHandler extends a_2
+public final class TitleBarStateHandler extends AbstractStateListener
     implements $EventCall_UiStateMenu_ENTER_TOOL.MainThread<ImgLyTitleBar>,
     $EventCall_UiStateMenu_LEAVE_TOOL.MainThread<ImgLyTitleBar>,
     $EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL.MainThread<ImgLyTitleBar> {
@@ -30,17 +30,17 @@ public final class TitleBarStateHandler extends a_2
 
   @Override
   public final void D(Object caller) {
-    ((ImgLyTitleBar) caller).g();
+    ((ImgLyTitleBar) caller).showPreviousTitle();
   }
 
   @Override
   public final void c(Object caller) {
-    ((ImgLyTitleBar) caller).f();
+    ((ImgLyTitleBar) caller).showNextTitle();
   }
 
   @Override
   public final void t0(Object caller) {
-    ((ImgLyTitleBar) caller).g();
+    ((ImgLyTitleBar) caller).showPreviousTitle();
   }
 
   @Override

@@ -35,32 +35,32 @@ public final class c_2 extends ly.img.android.lannovo.backend.model.state.manage
     private static final String[] c = new String[0];
 
     @Override
-    public final void B(Object progressView) {
-        ((ProgressView) progressView).b(getStateModel(ProgressState.class));
+    public final void onLoadingStart(Object progressView) {
+        ((ProgressView) progressView).updateLoadingState(getStateModel(ProgressState.class));
     }
 
     @Override
-    public final void G0(Object progressView) {
-        ((ProgressView) progressView).b(getStateModel(ProgressState.class));
+    public final void onExportStart(Object progressView) {
+        ((ProgressView) progressView).updateLoadingState(getStateModel(ProgressState.class));
     }
 
     /**
-     * p0 is the only handler that calls a. The other four call b, which matches the split add()
-     * makes for EXPORT_PROGRESS.
+     * The export progress is the only event that updates the progress text; the other four update
+     * the loading state, which matches the split add() makes for EXPORT_PROGRESS.
      */
     @Override
-    public final void p0(Object progressView) {
-        ((ProgressView) progressView).a(getStateModel(ProgressState.class));
+    public final void onExportProgress(Object progressView) {
+        ((ProgressView) progressView).updateExportProgress(getStateModel(ProgressState.class));
     }
 
     @Override
-    public final void J0(Object progressView) {
-        ((ProgressView) progressView).b(getStateModel(ProgressState.class));
+    public final void onLoadingFinish(Object progressView) {
+        ((ProgressView) progressView).updateLoadingState(getStateModel(ProgressState.class));
     }
 
     @Override
-    public final void e0(Object progressView) {
-        ((ProgressView) progressView).b(getStateModel(ProgressState.class));
+    public final void onExportFinish(Object progressView) {
+        ((ProgressView) progressView).updateLoadingState(getStateModel(ProgressState.class));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class c_2 extends ly.img.android.lannovo.backend.model.state.manage
         // ClassCastException here.
         final ProgressView progressView = (ProgressView) object;
         super.add(progressView);
-        // The four start and finish names share one replay, so b runs at most once per add even
+        // The four start and finish names share one replay, so the loading state is updated at most once per add even
         // when several of them are present.
         if (initStates.contains("ProgressState.EXPORT_START")
             || initStates.contains("ProgressState.EXPORT_FINISH")
@@ -83,17 +83,17 @@ public final class c_2 extends ly.img.android.lannovo.backend.model.state.manage
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    progressView.b(getStateModel(ProgressState.class));
+                    progressView.updateLoadingState(getStateModel(ProgressState.class));
                 }
             });
         }
-        // EXPORT_PROGRESS replays on its own through a. When both branches match, two separate
+        // EXPORT_PROGRESS replays on its own. When both branches match, two separate
         // runnables are posted.
         if (initStates.contains("ProgressState.EXPORT_PROGRESS")) {
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    progressView.a(getStateModel(ProgressState.class));
+                    progressView.updateExportProgress(getStateModel(ProgressState.class));
                 }
             });
         }

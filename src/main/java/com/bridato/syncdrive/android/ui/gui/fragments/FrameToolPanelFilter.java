@@ -2,13 +2,14 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import app.dialog2.SortByDialogListener;
 import ly.img.android.lannovo.ui.panels.FrameToolPanel;
-import ly.img.android.lannovo.ui.utils.FilteredDataSourceIdItemList;
+import ly.img.android.lannovo.ui.panels.item.FrameItem;
+import ly.img.android.lannovo.ui.utils.FilteredDataSourceList;
 
-public final class FrameToolPanelFilter implements SortByDialogListener.SortConfirmCallback, FilteredDataSourceIdItemList.a_2 {
+public final class FrameToolPanelFilter implements SortByDialogListener.SortConfirmCallback, FilteredDataSourceList.Filter {
     public final Object panel;
 
     /**
-     * panel must be a FrameToolPanel and each item a q_2, or the casts in a throw
+     * panel must be a FrameToolPanel and each item a FrameItem, or the casts in accept throw
      * ClassCastException.
      */
     public FrameToolPanelFilter(Object panel) {
@@ -16,7 +17,7 @@ public final class FrameToolPanelFilter implements SortByDialogListener.SortConf
     }
 
     @Override
-    public final boolean a(Object obj) {
-        return FrameToolPanel.g((FrameToolPanel) this.panel, (ly.img.android.lannovo.ui.panels.item.q_2) obj);
+    public final boolean accept(Object obj) {
+        return FrameToolPanel.g((FrameToolPanel) this.panel, (FrameItem) obj);
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontFamily
 import androidx.fragment.app.FragmentActivity
 import app.analytics5.AnalyticsService
-import app.capability.Capability
+import com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreItemCapability
 import app.dialog2.LargeFileWarningIntentFactory
 import app.di.factory2.PrintServiceUtil
 import app.download3.DownloadQueue
@@ -33,7 +33,7 @@ import dradavo.DradaVoLauncher
  * FeatureChecker for this view model's lifetime. dradaVoLauncher and selteVex are kept as
  * properties because the click handlers below use them.
  */
-class WlMoreIndexViewModel(
+internal class WlMoreIndexViewModel(
     log: Log,
     nabUtil: NabUtil,
     fontFamily: FontFamily,
@@ -42,7 +42,7 @@ class WlMoreIndexViewModel(
     apiConfigManager: SncConfigManager,
     featureManageProvider: javax.inject.Provider<FeatureChecker>,
     analyticsService: AnalyticsService,
-    val dradaVoLauncher: DradaVoLauncher,
+    private val dradaVoLauncher: DradaVoLauncher,
     val selteVex: SelteVex,
     intentFactory: IntentFactory,
     warningFactory: LargeFileWarningIntentFactory,
@@ -56,7 +56,7 @@ class WlMoreIndexViewModel(
     moreItemViewable = moreItemViewable,
     printServiceUtil = printServiceUtil,
     apiConfigManager = apiConfigManager,
-    featureChecker = featureManageProvider.get(),
+    featureFlags = featureManageProvider.get(),
     intentFactory = intentFactory,
     warningFactory = warningFactory,
     downloadDescriptionItemHolder = downloadDescriptionItemHolder,
@@ -69,7 +69,7 @@ class WlMoreIndexViewModel(
      * Overrides the base composable with an empty body, so this screen emits no sign-out content.
      */
     @Composable
-    override fun GetSignOutComposable(
+    override fun renderContent(
         activity: FragmentActivity
     ) {
     }
@@ -81,10 +81,13 @@ class WlMoreIndexViewModel(
      * every flag off gives an empty list.
      */
     @Suppress("NAME_SHADOWING")
-    override fun getCapabilities(): List<Capability> {
+    override val capabilities: List<MoreItemCapability>
+        get() = buildCapabilities()
+
+    private fun buildCapabilities(): List<MoreItemCapability> {
 
         // Mutable while being built; returned as a read-only List.
-        val capabilities = mutableListOf<Capability>()
+        val capabilities = mutableListOf<MoreItemCapability>()
         // Read once so the group check and the Print & Gifts check see the same value.
         val isUxRefreshEnabled =  this.isUxRefreshEnabled
         val isGeniusEnabled = featureFlags.isFeatureEnabled( "geniusEnabled")
@@ -96,18 +99,18 @@ class WlMoreIndexViewModel(
             capabilities.add(
                 createCapability(
                     TitleStyle(
-                        iconResourceId = 0,
-                        titleTextStyle = 0,
-                        titleTextColor = 0
+                        style = 0,
+                        color = 0,
+                        size = 0
                     ),
                     MoreIndexModel(
-                        test = 0,
-                        url = "",
-                        description = 0,
-                        isGroupTitleEnabled = R.bool.is_group_title_enabled_for_phone,
-                        isGroupTitleSectionText = R.string.group_title_phone,
-                        moreItemImageDescription = 0,
-                        moreItemLabelButton = 0
+                        displayDescription = 0,
+                        route = "",
+                        descriptionId = 0,
+                        isGroupTitleRequired = R.bool.is_group_title_enabled_for_phone,
+                        groupTitle = R.string.group_title_phone,
+                        automationId_moreItem_icon = 0,
+                        automationId_moreItem_label = 0
                     ),
                 ) { _, _ -> }
             )
@@ -118,7 +121,7 @@ class WlMoreIndexViewModel(
                 // Depends only on UX refresh; when Genius alone opened the group, the phone title
                 // is followed by Genius only.
                 capabilities.add(
-                    this.printsAndGiftsCapability
+                    getPrintsAndGiftsCapability()
                 )
             }
 
@@ -131,18 +134,18 @@ class WlMoreIndexViewModel(
                 capabilities.add(
                     createCapability(
                         TitleStyle(
-                            iconResourceId = R.drawable.asset_graphic_genius,
-                            titleTextStyle = R.color.asset_nav_documents,
-                            titleTextColor = R.string.more_genius
+                            style = R.drawable.asset_graphic_genius,
+                            color = R.color.asset_nav_documents,
+                            size = R.string.more_genius
                         ),
                         MoreIndexModel(
-                            test = R.bool.more_description_genius,
-                            url = "genius",
-                            description = R.string.more_description_genius,
-                            isGroupTitleEnabled = R.bool.group_title_required,
-                            isGroupTitleSectionText = 0,
-                            moreItemImageDescription = R.string.genius_image_icon,
-                            moreItemLabelButton = R.string.genius_label_button
+                            displayDescription = R.bool.more_description_genius,
+                            route = "genius",
+                            descriptionId = R.string.more_description_genius,
+                            isGroupTitleRequired = R.bool.group_title_required,
+                            groupTitle = 0,
+                            automationId_moreItem_icon = R.string.genius_image_icon,
+                            automationId_moreItem_label = R.string.genius_label_button
                         ),
                     ) { activity, _ ->
                         activity.startActivity(Intent(activity, GeniusActivity::class.java).apply {
@@ -167,18 +170,18 @@ class WlMoreIndexViewModel(
             capabilities.add(
                 createCapability(
                     TitleStyle(
-                        iconResourceId = 0,
-                        titleTextStyle = 0,
-                        titleTextColor = 0
+                        style = 0,
+                        color = 0,
+                        size = 0
                     ),
                     MoreIndexModel(
-                        test = 0,
-                        url = "",
-                        description = 0,
-                        isGroupTitleEnabled = R.bool.is_group_title_enabled_for_utilities,
-                        isGroupTitleSectionText = R.string.group_title_utilities,
-                        moreItemImageDescription = 0,
-                        moreItemLabelButton = 0
+                        displayDescription = 0,
+                        route = "",
+                        descriptionId = 0,
+                        isGroupTitleRequired = R.bool.is_group_title_enabled_for_utilities,
+                        groupTitle = R.string.group_title_utilities,
+                        automationId_moreItem_icon = 0,
+                        automationId_moreItem_label = 0
                     ),
                 ) { _, _ -> }
             )
@@ -188,7 +191,7 @@ class WlMoreIndexViewModel(
             if (isContentRestoreEnabled) {
                 // Prebuilt entry from the base class, added as is.
                 capabilities.add(
-                    this.contentRestoreCapability
+                    getContentRestoreCapability()
                 )
             }
 
@@ -199,18 +202,18 @@ class WlMoreIndexViewModel(
                 capabilities.add(
                     createCapability(
                         TitleStyle(
-                            iconResourceId = R.drawable.asset_graphic_seltevex,
-                            titleTextStyle = R.color.asset_nav_documents,
-                            titleTextColor = R.string.more_content_cleanup
+                            style = R.drawable.asset_graphic_seltevex,
+                            color = R.color.asset_nav_documents,
+                            size = R.string.more_content_cleanup
                         ),
                         MoreIndexModel(
-                            test = R.bool.more_description_content_cleanup,
-                            url = "home_more_content_cleanup",
-                            description = R.string.more_description_content_cleanup,
-                            isGroupTitleEnabled = R.bool.group_title_required,
-                            isGroupTitleSectionText = 0,
-                            moreItemImageDescription = R.string.content_cleanup_image_icon,
-                            moreItemLabelButton = R.string.content_cleanup_label_button
+                            displayDescription = R.bool.more_description_content_cleanup,
+                            route = "home_more_content_cleanup",
+                            descriptionId = R.string.more_description_content_cleanup,
+                            isGroupTitleRequired = R.bool.group_title_required,
+                            groupTitle = 0,
+                            automationId_moreItem_icon = R.string.content_cleanup_image_icon,
+                            automationId_moreItem_label = R.string.content_cleanup_label_button
                         ),
                     ) { activity, _ ->
                         val intentExtras = activity.intent?.getStringExtra("deepLinkUrl")
@@ -237,18 +240,18 @@ class WlMoreIndexViewModel(
                 capabilities.add(
                     createCapability(
                         TitleStyle(
-                            iconResourceId = R.drawable.asset_graphic_dradavo,
-                            titleTextStyle = R.color.asset_nav_documents,
-                            titleTextColor = R.string.more_space_saver
+                            style = R.drawable.asset_graphic_dradavo,
+                            color = R.color.asset_nav_documents,
+                            size = R.string.more_space_saver
                         ),
                         MoreIndexModel(
-                            test = R.bool.more_description_space_saver,
-                            url = "space_saver",
-                            description = R.string.more_description_space_saver,
-                            isGroupTitleEnabled = R.bool.group_title_required,
-                            isGroupTitleSectionText = 0,
-                            moreItemImageDescription = R.string.space_saver_image_icon,
-                            moreItemLabelButton = R.string.space_saver_label_button
+                            displayDescription = R.bool.more_description_space_saver,
+                            route = "space_saver",
+                            descriptionId = R.string.more_description_space_saver,
+                            isGroupTitleRequired = R.bool.group_title_required,
+                            groupTitle = 0,
+                            automationId_moreItem_icon = R.string.space_saver_image_icon,
+                            automationId_moreItem_label = R.string.space_saver_label_button
                         ),
                     ) { activity, _ ->
                         this.dradaVoLauncher.launch(activity)
@@ -260,7 +263,7 @@ class WlMoreIndexViewModel(
         return capabilities
     }
 
-    override fun createGroupItem(groupIdentifier: MoreGroupIdentifier): EmptyMoreGroupItem {
-        TODO("Not yet implemented")
-    }
+    // This screen keeps no groups of its own, so every group is an empty one.
+    override fun createGroupItem(groupIdentifier: MoreGroupIdentifier): EmptyMoreGroupItem =
+        EmptyMoreGroupItem()
 }

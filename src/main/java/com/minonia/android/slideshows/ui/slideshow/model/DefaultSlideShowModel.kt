@@ -12,8 +12,8 @@ import com.evdavio.smartshow.events.LifecycleEvent
 import com.evdavio.smartshow.servlet.HTTPService
 import com.minonia.android.slideshows.ui.slideshow.presenter.SlideShowPresenter
 import com.minonia.android.util.Logger
-import credits.CreditsPresenter
-import credits.DefaultCreditsPresenter
+import app.slideshow2.SlideshowPresenter
+import app.slideshow2.SlideshowPresenterContract
 import app.slideshow2.SlideshowCredits
 import app.dispatch3.CoroutineDispatchers
 import kotlin.coroutines.CoroutineContext
@@ -26,15 +26,14 @@ import org.greenrobot.eventbus.Subscribe
 import slideshow.SlideShowRepository
 import app.slideshow.model.SlideShowData
 import app.slideshow.model.SlideshowItem
-import themes.DefaultSlideShowController
 import app.slideshow3.SlideShowController
 import app.slideshow3.SlideShowTheme
 
 class DefaultSlideShowModel(
     private val log: Logger,
     private var activity: AppCompatActivity,
-    private var typeRecognized: ColumnDescriptor,
-    private var saveSlideshowHelper: EnhancedSearchRepositoryFactory,
+    private var typeRecognized: SlideShowLocaleHelper,
+    private var saveSlideshowHelper: SlideShowLocaleMapper,
     private val slideshowDataHolder: SlideShowRepository,
     private val sharedPreferences: SharedPreferences,
     private val slideShowAnalytics: SlideShowAnalytics,
@@ -61,13 +60,13 @@ class DefaultSlideShowModel(
 
     // Last LifecycleEvent code received (5 = paused, 6 = stopped)
     private var slideShowState: Int = 6
-    private var themeState = DefaultSlideShowController()
-    private var creditsState = DefaultCreditsPresenter()
+    private var themeState = app.slideshow3.SlideShowPresenter()
+    private var creditsState = SlideshowPresenter()
     private var mainHandler = Handler(Looper.getMainLooper())
 
     init {
         themeState.setSlideShowModel(this)
-        creditsState.model = this
+        creditsState.slideShowModel = this
         // The flag keeps EventBus registration paired with the single unregister in stop().
         if (!isRegisteredForEvents) {
             EventBus.getDefault().register(this)
@@ -107,7 +106,7 @@ class DefaultSlideShowModel(
     }
 
     override fun getState(): Int {
-        return currentSlideShow.getDisplayTime()
+        return currentSlideShow.displayTime
     }
 
     override fun setCurrentIndex(index: Int) {
@@ -119,20 +118,20 @@ class DefaultSlideShowModel(
 
     override fun setSettings(settings: SlideshowCredits) {
         isSlideShowModified = true
-        val currentCredits = currentSlideShow.getMusic()
+        val currentCredits = currentSlideShow.music
         // The literal string "null" is treated like an absent intro.
-        if (!settings.getSlideshowIntro().isBlank() && "null" != settings.getSlideshowIntro()) {
-            if (settings.getSlideshowIntro() != currentCredits?.getSlideshowIntro()) {
+        if (!settings.slideshowIntro.isBlank() && "null" != settings.slideshowIntro) {
+            if (settings.slideshowIntro != currentCredits?.slideshowIntro) {
                 slideShowAnalytics.trackTextChange("Intro")
             }
         }
-        if (!settings.getSlideshowCredit().isBlank() && settings.getSlideshowCredit() != currentCredits?.getSlideshowCredit()) {
+        if (!settings.slideshowCredit.isBlank() && settings.slideshowCredit != currentCredits?.slideshowCredit) {
             slideShowAnalytics.trackTextChange("Credits")
         }
         activity.intent.putExtra("selected_credits_text_key", settings)
-        currentSlideShow.setMusic(settings)
+        currentSlideShow.music = settings
         isFullScreenActivatedOnce = false
-        presentable.onCreditsChanged()
+        presentable.showSlides()
     }
 
     override fun setThemes(themes: Array<Theme>) {
@@ -218,14 +217,14 @@ class DefaultSlideShowModel(
         isFullScreenActivatedOnce = false
         // The index must be within the list filled by setThemes, or this throws.
         val theme = themes[index]
-        val url = theme?.getKey()
+        val url = theme?.key
         if (url != null) {
             presentable.showTitle(url)
         }
-        currentSlideShow.setTitle(url)
+        currentSlideShow.title = url
         // getCount reads this position back, with -1 when it is absent.
         activity.intent.putExtra("selected_theme_position_key", index)
-        theme?.let { slideShowAnalytics.trackThemeChange(it.getName()) }
+        theme?.let { slideShowAnalytics.trackThemeChange(it.name) }
     }
 
     override fun stop() {
@@ -239,10 +238,10 @@ class DefaultSlideShowModel(
 
     override fun setListener(music: MusicItem) {
         isSlideShowModified = true
-        currentSlideShow.setImage(music)
+        currentSlideShow.image = music
         activity.intent.putExtra("selected_audio_item_key", music)
         isFullScreenActivatedOnce = false
-        slideShowAnalytics.trackMusicChange(music.getMusicProviderType())
+        slideShowAnalytics.trackMusicChange(music.musicProviderType)
     }
 
     override fun whenReady(function: () -> Unit) {
@@ -274,8 +273,8 @@ class DefaultSlideShowModel(
      */
     private fun List<SlideshowItem>.assignMediaTypes(): List<SlideshowItem> {
         for (slide in this) {
-            slide.setLabel(
-                if (typeRecognized.isVideoUri(slide.getUri())) {
+            slide.label = (
+                if (typeRecognized.isVideoUri(slide.uri)) {
                     "video"
                 } else {
                     "photo"
@@ -285,8 +284,9 @@ class DefaultSlideShowModel(
         return this
     }
 
-    override fun getSettings(): SlideshowCredits? {
-        return activity.intent?.getParcelableExtra("selected_credits_text_key")
+    override fun getSettings(): SlideshowCredits {
+        // Without a selection in the intent, the slideshow has no intro or credit text.
+        return activity.intent?.getParcelableExtra("selected_credits_text_key") ?: SlideshowCredits("", "")
     }
 
     override fun refreshPlayback() {
@@ -323,34 +323,34 @@ class DefaultSlideShowModel(
             // The candidate is built from the intent selections, not from currentSlideShow. The
             // comparison below therefore detects user changes.
             val slideShowData = SlideShowData(slideshowItems)
-            slideShowData.setTitle(currentSlideShow.getTitle())
-            slideShowData.setImage(activity.intent?.getParcelableExtra("selected_audio_item_key"))
-            slideShowData.setMusic(activity.intent?.getParcelableExtra("selected_credits_text_key"))
-            slideShowData.setUrl(title)
-            slideShowData.setDescription(currentSlideShow.getDescription())
-            slideShowData.setCaption(currentSlideShow.getCaption())
+            slideShowData.title = currentSlideShow.title
+            slideShowData.image = activity.intent?.getParcelableExtra("selected_audio_item_key")
+            slideShowData.music = activity.intent?.getParcelableExtra("selected_credits_text_key")
+            slideShowData.url = title
+            slideShowData.description = currentSlideShow.description
+            slideShowData.caption = currentSlideShow.caption
             if (currentSlideShow.isSameContentAs(slideShowData)) {
                 status = 5
             } else {
                 // A slideshow that already has a description is updated; otherwise it is saved as
                 // new.
                 val slideShowResponseHolder = if (currentSlideShow.hasDescription()) {
-                    saveSlideshowHelper.updateSlideShow(slideShowData)
+                    saveSlideshowHelper.toServerLocale(slideShowData)
                 } else {
-                    saveSlideshowHelper.saveSlideShow(slideShowData)
+                    saveSlideshowHelper.toPlatformLocale(slideShowData)
                 }
-                if (slideShowResponseHolder.getStatusCode() == 1 ||
-                    slideShowResponseHolder.getStatusCode() == 3
+                if (slideShowResponseHolder.statusCode == 1 ||
+                    slideShowResponseHolder.statusCode == 3
                 ) {
-                    slideShowData.setCaption("SlideShow")
+                    slideShowData.caption = "SlideShow"
                     // currentSlideShow and slideShowData are the same object from here, so the
                     // description set next also lands on currentSlideShow.
                     currentSlideShow = slideShowData
-                    slideShowData.setDescription(slideShowResponseHolder.getMessage())
+                    slideShowData.description = slideShowResponseHolder.message
                     // The save status is kept as the display time, which getState returns.
-                    currentSlideShow.setDisplayTime(slideShowResponseHolder.getStatusCode())
+                    currentSlideShow.displayTime = slideShowResponseHolder.statusCode
                 }
-                status = slideShowResponseHolder.getStatusCode()
+                status = slideShowResponseHolder.statusCode
             }
         }
         return status
@@ -360,15 +360,15 @@ class DefaultSlideShowModel(
         // The intent is seeded from the slideshow only on the first load. Once refreshPlayback
         // sets the flag, the user's selections stored in the intent are kept.
         if (!activity.intent.getBooleanExtra("is_slideshow_loaded_key", false)) {
-            val credits = currentSlideShow.getMusic()
+            val credits = currentSlideShow.music
             activity.intent.putExtra("selected_credits_text_key", credits)
 
-            val music = currentSlideShow.getImage()
+            val music = currentSlideShow.image
             activity.intent.putExtra("selected_audio_item_key", music)
 
-            val title = currentSlideShow.getTitle()
+            val title = currentSlideShow.title
             themes.forEachIndexed { index, theme ->
-                if (theme.getKey() == title) {
+                if (theme.key == title) {
                     activity.intent.putExtra("selected_theme_position_key", index)
                     // This is a non-local return from the inline forEachIndexed, so it stops at
                     // the first theme whose key matches the title. With no match, no position is
@@ -387,7 +387,7 @@ class DefaultSlideShowModel(
         return activity.intent.getIntExtra("selected_theme_position_key", -1)
     }
 
-    override fun getOptions(): CreditsPresenter {
+    override fun getOptions(): SlideshowPresenterContract {
         return creditsState
     }
 
@@ -396,7 +396,7 @@ class DefaultSlideShowModel(
     }
 
     override fun getTitle(): String? {
-        return currentSlideShow.getUrl()
+        return currentSlideShow.url
     }
 
     override fun setDuration(duration: Int) {

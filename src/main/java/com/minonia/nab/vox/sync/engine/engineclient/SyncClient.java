@@ -53,6 +53,8 @@ public final class SyncClient implements SyncCallback {
         options.retry = false;
         options.cached = false;
         options.retryCount = dbMax;
+        // The sync connection's calls go through the network manager's default build service.
+        options.sharedNetworkPolicy = 0x01000000;
 
         syncInfos = BSyncInfos.load(options, context, this.logger);
 

@@ -158,6 +158,8 @@ public final class SyncDataManager {
             // later by getNextReplaced().
             if (refreshing) {
                 itemCount = connector.getCount();
+                // getNextReplaced() pulls the items from the connector's listing.
+                prepareListing();
                 logger.d(LOG_TAG, "SYNC -  checkModificationsWithMapping, Refresh (" + (refreshing ? "_refresh" : "no mapping") + ")");
             } else {
                 // forceNoMapping drops the in-memory mapping and reloads the last persisted sync

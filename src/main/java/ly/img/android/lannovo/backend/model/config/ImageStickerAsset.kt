@@ -9,11 +9,11 @@ import java.util.UUID
 
 open class ImageStickerAsset : Asset {
 
-    private val imageSource: ImageSource?
+    val imageSource: ImageSource
     private val optionMode: OPTION_MODE?
 
     constructor(id: String?, imageSource: ImageSource?, optionMode: OPTION_MODE?) : super(id!!) {
-        this.imageSource = imageSource
+        this.imageSource = requireNotNull(imageSource)
         this.optionMode = optionMode
     }
 
@@ -92,10 +92,6 @@ open class ImageStickerAsset : Asset {
         return optionMode
     }
 
-    fun getImageSource(): ImageSource? {
-        return imageSource
-    }
-
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ImageStickerAsset?> = object : Parcelable.Creator<ImageStickerAsset?> {
@@ -125,7 +121,7 @@ open class ImageStickerAsset : Asset {
             // EXIF rotation is fixed before the source is wrapped, and the random UUID gives each
             // upload a distinct id.
             return ImageSource.create(uri).apply {
-                fixExifRotation()
+                rotation // read once from the EXIF data; every decode of the source applies it
             }.let { imageSource ->
                 ImageStickerAsset("imgly_upload_" + UUID.randomUUID().toString(), imageSource, defaultOptionMode)
             }.apply {

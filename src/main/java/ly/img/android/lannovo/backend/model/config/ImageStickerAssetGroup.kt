@@ -22,7 +22,7 @@ class ImageStickerAssetGroup protected constructor(parcel: Parcel) : ImageSticke
         if (other == null || javaClass != other.javaClass) return false
         val asset = other as ImageStickerAssetGroup
         // Groups are equal when their image sources match; the asset lists are not compared.
-        return getImageSource() == asset.getImageSource()
+        return imageSource == asset.imageSource
     }
 
     override fun hashCode(): Int {

@@ -2,6 +2,8 @@ package ly.img.android.lannovo.ui.model.state
 
 import ly.img.android.lannovo.backend.model.state.manager.ImglyState
 import ly.img.android.lannovo.ui.panels.AdjustmentToolPanel
+import ly.img.android.lannovo.ui.panels.BrushToolPanel
+import ly.img.android.lannovo.ui.panels.ColorOptionBrushToolPanel
 import ly.img.android.lannovo.ui.panels.FocusToolPanel
 import ly.img.android.lannovo.ui.panels.OverlayToolPanel
 import ly.img.android.lannovo.ui.panels.TransformToolPanel
@@ -14,6 +16,22 @@ import tools.TitledOption
  * their registrar classes, which are loaded on the first lookup.
  */
 class UiState : ImglyState() {
+
+    /**
+     * The title of the tool on top of the tool stack; null before the first change of the stack or
+     * for a tool without a registered title.
+     */
+    private var currentTool: TitledOption? = null
+
+    fun getCurrentTool(): TitledOption? = currentTool
+
+    /**
+     * The tool stack changed (its accessor calls this): the title of the tool now on top becomes
+     * the current one.
+     */
+    fun E(menuState: UiStateMenu) {
+        currentTool = findTitle(menuState.currentToolDescriptor.id)
+    }
 
     companion object {
         private val panels = HashMap<String, PanelDescriptor>()
@@ -44,12 +62,14 @@ class UiState : ImglyState() {
                     // The module of this tool is not part of the build.
                 }
             }
-            // The transform, adjustment, focus and overlay tools have no registrar of their own.
+            // The transform, adjustment, focus, overlay and brush tools have no registrar of their own.
             val unregistered = mapOf(
                 UiConfigMainMenu.transformToolId to TransformToolPanel::class.java,
                 "imgly_tool_adjustment" to AdjustmentToolPanel::class.java,
                 "imgly_tool_focus" to FocusToolPanel::class.java,
                 "imgly_tool_overlay" to OverlayToolPanel::class.java,
+                "imgly_tool_brush" to BrushToolPanel::class.java,
+                "imgly_tool_brush_color" to ColorOptionBrushToolPanel::class.java,
             )
             synchronized(panels) {
                 for ((toolId, panelClass) in unregistered) {
@@ -78,6 +98,16 @@ class UiState : ImglyState() {
             synchronized(titles) {
                 titles[title.id] = title
             }
+        }
+
+        /**
+         * The title registered for [toolId], or null if there is none.
+         */
+        @JvmStatic
+        fun findTitle(toolId: String?): TitledOption? {
+            if (toolId == null) return null
+            loadRegistrars()
+            return synchronized(titles) { titles[toolId] }
         }
 
         /**

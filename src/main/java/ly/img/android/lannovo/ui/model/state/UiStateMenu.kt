@@ -42,6 +42,12 @@ class UiStateMenu : ImglyState() {
     }
 
     /**
+     * The title bar shows the tabs of its tab content (instead of a title) on the main menu, the
+     * ground of the tool stack, as it does when it is attached.
+     */
+    fun shouldShowTabs(): Boolean = isAtGround()
+
+    /**
      * True if the current activity should be on the MainMenu
      *
      * @return true if yes.

@@ -21,7 +21,7 @@ open class BrushOption : OptionItem {
     /**
      * Always `false` for [ColorOption]s.
      */
-    override fun isFilterable(): Boolean {
+    fun isFilterable(): Boolean {
         // false only for ColorOption and its subclasses.
         return this !is ColorOption
     }

@@ -10,12 +10,12 @@ import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel;
-import ly.img.android.lannovo.ui.widgets.AutoRotateImageSource;
+import ly.img.android.lannovo.ui.widgets.ImageSourceView;
 
 /**
  * @see a_2
  */
-public class AcceptButton extends AutoRotateImageSource implements View.OnClickListener {
+public class AcceptButton extends ImageSourceView implements View.OnClickListener {
     private UiStateMenu y;
 
     /**
@@ -62,7 +62,7 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
         if (panel != null && panel.isAttached()) {
             setVisibility(panel.isAcceptable() ? VISIBLE : GONE);
             // The main menu shows the save icon, every other tool the confirm icon
-            if ("imgly_tool_mainmenu".equals(y.x().g())) {
+            if ("imgly_tool_mainmenu".equals(y.getCurrentToolDescriptor().getId())) {
                 i(x);
             } else {
                 i(w);
@@ -89,10 +89,10 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
         if (y != null) {
             // Putting the constant first makes the check false rather than throwing when g()
             // returns null.
-            if ("imgly_tool_mainmenu".equals(y.x().g())) {
-                app.autofill.L();
+            if ("imgly_tool_mainmenu".equals(y.getCurrentToolDescriptor().getId())) {
+                y.onSaveClicked();
             } else {
-                app.autofill.I();
+                y.I();
             }
         }
     }

@@ -60,7 +60,7 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
         // While the panel is not attached, the visibility and text keep their previous values.
         if (panel != null && panel.isAttached()) {
             setVisibility(panel.isCancelable() ? VISIBLE : GONE);
-            if ("imgly_tool_mainmenu".equals(r.x().g())) {
+            if ("imgly_tool_mainmenu".equals(r.getCurrentToolDescriptor().getId())) {
                 setText(q);
             } else {
                 setText(p);
@@ -87,10 +87,10 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
         if (r != null) {
             // Putting the constant first makes the check false rather than throwing when g()
             // returns null.
-            if ("imgly_tool_mainmenu".equals(r.x().g())) {
-                app.icons.L();
+            if ("imgly_tool_mainmenu".equals(r.getCurrentToolDescriptor().getId())) {
+                r.onSaveClicked();
             } else {
-                app.icons.I();
+                r.I();
             }
         }
     }

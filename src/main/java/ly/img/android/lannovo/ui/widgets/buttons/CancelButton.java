@@ -10,12 +10,12 @@ import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel;
-import ly.img.android.lannovo.ui.widgets.AutoRotateImageSource;
+import ly.img.android.lannovo.ui.widgets.ImageSourceView;
 
 /**
  * @see c_2
  */
-public class CancelButton extends AutoRotateImageSource implements View.OnClickListener {
+public class CancelButton extends ImageSourceView implements View.OnClickListener {
     private UiStateMenu w;
 
     /**
@@ -77,7 +77,7 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
         if (w != null) {
             // Putting the constant first makes the check false rather than throwing when g()
             // returns null.
-            if ("imgly_tool_mainmenu".equals(w.x().g())) {
+            if ("imgly_tool_mainmenu".equals(w.getCurrentToolDescriptor().getId())) {
                 w.K();
             } else {
                 w.J();

@@ -8,7 +8,7 @@ import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.lannovo.backend.model.state.LoadState;
 import ly.img.android.lannovo.utils.ThreadUtils;
-import ly.img.android.lannovo.utils.t_2;
+import ly.img.android.lannovo.utils.ValueDebouncer;
 
 /**
  * Class of the AcceptButton binder, contain the action to Synchronise between
@@ -34,16 +34,16 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
             "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
     private static final String[] d = new String[0];
 
-    private t_2<AcceptButton> a;
+    private ValueDebouncer<AcceptButton> a;
 
     /**
      * In the code shown, the callback set here is the only place that calls AcceptButton.j.
      */
     public a_2() {
-        t_2<AcceptButton> updater = new t_2<>();
-        updater.d(new t_2.b_2() {
+        ValueDebouncer<AcceptButton> updater = new ValueDebouncer<>();
+        updater.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public final void a(Object button) {
+            public final void onFire(Object button) {
                 ((AcceptButton) button).j();
             }
         });
@@ -55,9 +55,9 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
      * shift.
      */
     @Override
-    public final void V0(Object acceptButton) {
+    public final void onSourceInfoLoaded(Object acceptButton) {
         ((AcceptButton) acceptButton).setVisibility(
-            getStateModel(LoadState.class).F() ?
+            getStateModel(LoadState.class).isBroken() ?
                 View.INVISIBLE :
                 View.VISIBLE
         );
@@ -68,19 +68,19 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
         AcceptButton acceptButton = (AcceptButton) button;
         // D, c and t0 all hand the button to the same updater with the same 30. None of them calls
         // j directly.
-        a.e(30, acceptButton);
+        a.delay(30, acceptButton);
     }
 
     @Override
     public final void c(Object button) {
         AcceptButton acceptButton = (AcceptButton) button;
-        a.e(30, acceptButton);
+        a.delay(30, acceptButton);
     }
 
     @Override
     public final void t0(Object button) {
         AcceptButton acceptButton = (AcceptButton) button;
-        a.e(30, acceptButton);
+        a.delay(30, acceptButton);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    V0(acceptButton);
+                    onSourceInfoLoaded(acceptButton);
                 }
             });
         }
@@ -109,7 +109,7 @@ public final class a_2 extends ly.img.android.lannovo.backend.model.state.manage
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    a_2.this.a.e(30, acceptButton);
+                    a_2.this.a.delay(30, acceptButton);
                 }
             });
         }

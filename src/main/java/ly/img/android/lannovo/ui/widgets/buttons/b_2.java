@@ -8,7 +8,7 @@ import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.lannovo.backend.model.state.LoadState;
 import ly.img.android.lannovo.utils.ThreadUtils;
-import ly.img.android.lannovo.utils.t_2;
+import ly.img.android.lannovo.utils.ValueDebouncer;
 
 /**
  * Class of the AcceptTextButton binder, contain the action to Synchronise between
@@ -34,16 +34,16 @@ public final class b_2 extends ly.img.android.lannovo.backend.model.state.manage
             "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
     private static final String[] d = new String[0];
 
-    private t_2<AcceptTextButton> a;
+    private ValueDebouncer<AcceptTextButton> a;
 
     /**
      * In the code shown, the callback set here is the only place that calls AcceptTextButton.a.
      */
     public b_2() {
-        t_2<AcceptTextButton> updater = new t_2<>();
-        updater.d(new t_2.b_2() {
+        ValueDebouncer<AcceptTextButton> updater = new ValueDebouncer<>();
+        updater.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public final void a(Object button) {
+            public final void onFire(Object button) {
                 ((AcceptTextButton) button).a();
             }
         });
@@ -55,9 +55,9 @@ public final class b_2 extends ly.img.android.lannovo.backend.model.state.manage
      * shift.
      */
     @Override
-    public final void V0(Object acceptTextButton) {
+    public final void onSourceInfoLoaded(Object acceptTextButton) {
         ((AcceptTextButton) acceptTextButton).setVisibility(
-            getStateModel(LoadState.class).F() ?
+            getStateModel(LoadState.class).isBroken() ?
                 View.INVISIBLE :
                 View.VISIBLE
         );
@@ -68,19 +68,19 @@ public final class b_2 extends ly.img.android.lannovo.backend.model.state.manage
         AcceptTextButton acceptTextButton = (AcceptTextButton) button;
         // D, c and t0 all hand the button to the same updater with the same 30. None of them calls
         // a() directly.
-        a.e(30, acceptTextButton);
+        a.delay(30, acceptTextButton);
     }
 
     @Override
     public final void c(Object button) {
         AcceptTextButton acceptTextButton = (AcceptTextButton) button;
-        a.e(30, acceptTextButton);
+        a.delay(30, acceptTextButton);
     }
 
     @Override
     public final void t0(Object button) {
         AcceptTextButton acceptTextButton = (AcceptTextButton) button;
-        a.e(30, acceptTextButton);
+        a.delay(30, acceptTextButton);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class b_2 extends ly.img.android.lannovo.backend.model.state.manage
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    V0(acceptTextButton);
+                    onSourceInfoLoaded(acceptTextButton);
                 }
             });
         }
@@ -109,7 +109,7 @@ public final class b_2 extends ly.img.android.lannovo.backend.model.state.manage
             ThreadUtils.runOnMainThread(new ThreadUtils.b_2() {
                 @Override
                 public final void run() {
-                    b_2.this.a.e(30, acceptTextButton);
+                    b_2.this.a.delay(30, acceptTextButton);
                 }
             });
         }

@@ -4,7 +4,7 @@ import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_AND_REVERT_TOOL;
 import ly.img.android.events.$EventCall_UiStateMenu_LEAVE_TOOL;
 import ly.img.android.lannovo.utils.ThreadUtils;
-import ly.img.android.lannovo.utils.t_2;
+import ly.img.android.lannovo.utils.ValueDebouncer;
 
 /**
  * Class of the CancelButton binder, contain the action to Synchronise between
@@ -27,16 +27,16 @@ public final class c_2 extends ly.img.android.lannovo.backend.model.state.manage
             "UiStateMenu.LEAVE_AND_REVERT_TOOL"};
     private static final String[] d = new String[0];
 
-    private t_2<CancelButton> a;
+    private ValueDebouncer<CancelButton> a;
 
     /**
      * In the code shown, the callback set here is the only place that calls CancelButton.j.
      */
     public c_2() {
-        t_2<CancelButton> updater = new t_2<>();
-        updater.d(new t_2.b_2() {
+        ValueDebouncer<CancelButton> updater = new ValueDebouncer<>();
+        updater.setCallback(new ValueDebouncer.Listener() {
             @Override
-            public final void a(Object button) {
+            public final void onFire(Object button) {
                 ((CancelButton) button).j();
             }
         });
@@ -48,19 +48,19 @@ public final class c_2 extends ly.img.android.lannovo.backend.model.state.manage
         CancelButton cancelButton = (CancelButton) button;
         // D, c and t0 all hand the button to the same updater with the same 30. None of them calls
         // j directly.
-        a.e(30, cancelButton);
+        a.delay(30, cancelButton);
     }
 
     @Override
     public final void c(Object button) {
         CancelButton cancelButton = (CancelButton) button;
-        a.e(30, cancelButton);
+        a.delay(30, cancelButton);
     }
 
     @Override
     public final void t0(Object button) {
         CancelButton cancelButton = (CancelButton) button;
-        a.e(30, cancelButton);
+        a.delay(30, cancelButton);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class c_2 extends ly.img.android.lannovo.backend.model.state.manage
                 public final void run() {
                     // The binder's own updater field a is used here, the same one the event
                     // handlers feed.
-                    c_2.this.a.e(30, cancelButton);
+                    c_2.this.a.delay(30, cancelButton);
                 }
             });
         }

@@ -10,9 +10,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity;
-import com.bridato.syncdrive.android.ui.gui.widget.DialogButtons;
-import com.bridato.syncdrive.android.ui.gui.widget.DialogTitle;
-import com.bridato.syncdrive.android.ui.util.TypefaceLoader;
+import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogButtons;
+import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle;
+import app.fonts.FontUtil;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import vendor.core.cloud.api.model.listing.details.FileDetails;
@@ -29,20 +29,23 @@ import java.util.Map.Entry;
  */
 public class DetailsActivity extends BaseActivity implements View.OnClickListener {
 
-    TypefaceLoader typefaceLoader;
+    FontUtil typefaceLoader;
     LayoutInflater inflater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_details_layout);
+        // No injector fills this screen: the row inflater and the font source come from it.
+        inflater = getLayoutInflater();
+        typefaceLoader = new FontUtil(this);
 
         ListView listView = (ListView) findViewById(R.id.file_details_list);
         // The extra must be present, or reading the name throws.
         FileDetails nwFile = getIntent().getParcelableExtra("response_singular");
         String fileName = nwFile.getName();
         DialogTitle dialogTitle = (DialogTitle)findViewById(R.id.dialog_title);
-        dialogTitle.setTitleText(fileName);
+        dialogTitle.setTitle(fileName);
 
         final List<? extends Map<String,String>> mItems = new ArrayList<>();
 

@@ -169,7 +169,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         // result.
         val tag = asset.tag
         if (tag != null) {
-            val assetConfig = stateHandler[AssetConfig::class]
+            val assetConfig = stateHandler.getStateModel(AssetConfig::class.java)
             val loadedAsset = assetConfig.findAsset(ImageStickerAsset::class.java, tag)
             if (loadedAsset is ImageStickerAssetGroup) {
                 for (i in 0 until loadedAsset.count) {
@@ -429,7 +429,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         if (needsRendererReset) {
             if (isAttached) {
                 // A detached layer has nothing to release.
-                currentLayer.release()
+                currentLayer.disable()
             }
             // The config swap happens inside lock plus beginLayerUpdate, and both are undone below
             // in the reverse order, only when the renderer type changes.

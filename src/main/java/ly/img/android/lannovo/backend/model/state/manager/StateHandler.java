@@ -62,6 +62,15 @@ public class StateHandler implements SettingsList {
             e.printStackTrace();
         }
         this.dispatcher = newDispatcher;
+        // The analytics trackers of the settings list follow the editor's events from the start;
+        // other settings are attached when first asked for.
+        if (settingsList instanceof StateManager) {
+            for (Object state : ((StateManager) settingsList).settingsMap.values()) {
+                if (state instanceof EventTracker) {
+                    getStateModel(((EventTracker) state).getClass());
+                }
+            }
+        }
     }
 
     /**

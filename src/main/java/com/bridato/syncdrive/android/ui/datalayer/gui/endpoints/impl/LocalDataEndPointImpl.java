@@ -16,7 +16,7 @@ import app.callback7.ListCallback;
 /**
  * Data end point that only serves "play now" item queries, running them through a request queue.
  */
-public final class LocalDataEndPointImpl implements endpoint.DataEndPoint,
+public final class LocalDataEndPointImpl implements endpoint.DataEndPoint, datasource.SecondaryDataSource,
         RequestsQueue.RequestExecutor<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryRequestParams<QueryDto>> {
 
     private final Logger logger;
@@ -239,6 +239,18 @@ public final class LocalDataEndPointImpl implements endpoint.DataEndPoint,
     @Override
     public final void loadRange(final ListQueryDto query, final ListCallback iRemoteCallback) {
         this.localDataSource.queryItems(query, iRemoteCallback);
+    }
+
+    /** The paging mechanism's play-now list: queued like {@link #playNow}. */
+    @Override
+    public final void loadPlayNowItems(final ListQueryDto query, final ListCallback<DescriptionContainer<DescriptionItem>> callback) {
+        playNow(query, callback);
+    }
+
+    /** The paging mechanism's gallery map: read straight from the local data source like {@link #loadRange}. */
+    @Override
+    public final void loadGalleryMap(final ListQueryDto query, final ListCallback<DescriptionContainer<DescriptionItem>> callback) {
+        loadRange(query, callback);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package app.torratec.model;
+
+import app.torsavio.Status2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The answer to a member update (enrol or remove) of the family plan. The status stays null when the response lacks it.
+ */
+public final class UpdateMemberResponse {
+    @SerializedName("status")
+    private Status2 status;
+
+    public final Status2 getStatus() {
+        return this.status;
+    }
+}

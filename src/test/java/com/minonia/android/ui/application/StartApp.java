@@ -1,0 +1,386 @@
+package com.minonia.android.ui.application;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The README's start command: the program run as a phone would run it (not a test; its name escapes surefire's
+ * default includes, so only {@code mvn -B test -Dtest=StartApp} runs it). Robolectric creates the manifest's
+ * application, this starts an activity by intent, follows each activity that the app starts, prints every screen
+ * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
+ * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true),
+ * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;type:Hint=Value;wait:ms;back),
+ * start.follow (most activities followed), start.wait (phone milliseconds each screen is given to settle).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class})
+public class StartApp {
+    static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
+
+    static {
+        // A phone's runtime always has a default handler for uncaught exceptions (it ends the app), which the app's
+        // own handler passes crashes on to; a plain JVM has none. This one prints the crash and ends the run.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+                crash.printStackTrace();
+                throw new IllegalStateException("the app crashed on thread " + thread.getName(), crash);
+            });
+        }
+    }
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Map<Activity, Intent> startedForResult = new IdentityHashMap<>();
+    private int screens;
+    private Toast lastToast;
+
+    @Test
+    public void start() throws Exception {
+        startCloud();
+        run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
+                Integer.getInteger("start.follow", 10));
+    }
+
+    /**
+     * Starts the cloud service replacement (stubs/cloud) and points the app's server settings at it. It runs after
+     * the application's onCreate (Robolectric creates the application before the test method); the settings are read
+     * when the app first calls its servers.
+     */
+    void startCloud() throws java.io.IOException {
+        Application app = ApplicationProvider.getApplicationContext();
+        cloudservice.CloudService cloud = cloudservice.CloudService.start(new File("target/cloud-store"));
+        cloud.pointAt(new preferences.SharedPreferenceStore(app).getPreferences());
+        System.out.println("cloud service replacement at http://127.0.0.1:" + cloud.port());
+    }
+
+    Intent intentFromProperties() {
+        Intent intent = new Intent(System.getProperty("start.action"));
+        String data = System.getProperty("start.data"), type = System.getProperty("start.type");
+        String stream = System.getProperty("start.stream"), component = System.getProperty("start.component");
+        if (stream != null) {
+            Uri uri = Uri.fromFile(new File(stream).getAbsoluteFile());
+            type = type != null ? type : URLConnection.guessContentTypeFromName(stream);
+            intent.setAction(intent.getAction() != null ? intent.getAction() : Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri).setClipData(ClipData.newRawUri("", uri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(data != null ? Uri.parse(data) : null, type);
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq < 0) continue;
+            String[] key = (extra.substring(0, eq).trim() + ":").split(":", -1);
+            String value = extra.substring(eq + 1);
+            if (key[1].equals("int")) intent.putExtra(key[0], Integer.parseInt(value));
+            else if (key[1].equals("long")) intent.putExtra(key[0], Long.parseLong(value));
+            else if (key[1].equals("bool")) intent.putExtra(key[0], Boolean.parseBoolean(value));
+            else intent.putExtra(key[0], value);
+        }
+        if (component != null || intent.getAction() == null && intent.getData() == null) {
+            intent.setClassName(app, component != null ? component : LAUNCHER);
+            if (component == null) intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        return intent;
+    }
+
+    /** Starts the intent's activity, then shows each screen, follows the activities it starts and plays the steps. */
+    void run(Intent intent, Deque<String> steps, int follow) throws Exception {
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        Class<? extends Activity> first = activityClass(intent);
+        if (first == null) throw new IllegalArgumentException("no activity of the app answers " + intent);
+        stack.push(Robolectric.buildActivity(first, intent).setup());
+        int followed = 1;
+        boolean unseen = true;
+        while (!stack.isEmpty()) {
+            settle();
+            Activity current = stack.peek().get();
+            ShadowActivity.IntentForResult request = shadowOf(current).peekNextStartedActivityForResult();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                boolean forResult = request != null && request.intent == next;
+                if (forResult) shadowOf(current).getNextStartedActivityForResult();
+                Class<? extends Activity> cls = activityClass(next);
+                if (cls == null) {
+                    System.out.println("-> started outside the app: " + next);
+                    continue;
+                }
+                if (unseen) show(current);
+                if (followed++ >= follow) {
+                    System.out.println("-> not followed (start.follow=" + follow + "): " + cls.getName());
+                    break;
+                }
+                System.out.println("-> " + cls.getName() + " started by " + current.getClass().getSimpleName());
+                stack.peek().pause().stop();
+                stack.push(Robolectric.buildActivity(cls, next).setup());
+                if (forResult) startedForResult.put(stack.peek().get(), next);
+                unseen = true;
+            } else if (current.isFinishing() || current.isDestroyed()) {
+                System.out.println("<- " + current.getClass().getName() + " finished");
+                ActivityController<? extends Activity> done = stack.pop();
+                if (!current.isDestroyed()) done.pause().stop().destroy();
+                if (stack.isEmpty()) break;
+                Intent requested = startedForResult.remove(current);
+                if (requested != null) shadowOf(stack.peek().get()).receiveResult(requested,
+                        shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                stack.peek().restart().resume();
+                unseen = true;
+            } else {
+                show(current);
+                unseen = false;
+                String step = steps.poll();
+                while (step != null && step.trim().isEmpty()) step = steps.poll();
+                if (step == null) break;
+                step(current, step.trim());
+            }
+        }
+    }
+
+    /** Gives the phone start.wait milliseconds, its background threads included, or less once an activity starts. */
+    private void settle() throws InterruptedException {
+        for (long t = 0; t < Long.getLong("start.wait", 3000) && shadowOf(app).peekNextStartedActivity() == null; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's activity that answers the intent as the manifest declares it; null for one outside the app. */
+    private Class<? extends Activity> activityClass(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        ActivityInfo ai = info == null ? null : info.activityInfo;
+        String name = ai != null && app.getPackageName().equals(ai.packageName)
+                ? (ai.targetActivity != null ? ai.targetActivity : ai.name)
+                : intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        try {
+            return name == null ? null : Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | ClassCastException e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void step(Activity activity, String step) {
+        System.out.println("step: " + step);
+        String verb = step.replaceFirst(":.*", ""), arg = step.substring(verb.length()).replaceFirst("^:", "");
+        List<Object> items = visibleItems(roots(activity));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (verb.equals("back") && dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (verb.equals("back")) {
+            if (activity instanceof ComponentActivity) ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+            else activity.onBackPressed();
+        } else if (verb.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+        } else if (verb.equals("tap")) {
+            click(find(items, arg));
+        } else if (verb.equals("type") && arg.contains("=")) {
+            Object field = field(items, find(items, arg.substring(0, arg.indexOf('='))));
+            String value = arg.substring(arg.indexOf('=') + 1);
+            if (field instanceof EditText) {
+                ((EditText) field).requestFocus();
+                ((EditText) field).setText(value);
+            } else {
+                ((Function1<AnnotatedString, Boolean>) get((SemanticsNode) field, SemanticsActions.INSTANCE.getSetText())
+                        .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+            }
+        } else {
+            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, type:Hint=Value, wait:ms, back)");
+        }
+    }
+
+    private static Object find(List<Object> items, String text) {
+        for (Object o : items) if (label(o).equalsIgnoreCase(text)) return o;
+        for (Object o : items) if (label(o).toLowerCase().contains(text.toLowerCase())) return o;
+        throw new IllegalStateException("nothing on the screen shows \"" + text + "\"");
+    }
+
+    /** The field that a label names: the field itself, the Compose field that holds it, or the next field after it. */
+    private static Object field(List<Object> items, Object label) {
+        for (Object o = label; o instanceof SemanticsNode; o = ((SemanticsNode) o).getParent()) if (isField(o)) return o;
+        for (Object o : items.subList(items.indexOf(label), items.size())) if (o instanceof EditText || isField(o)) return o;
+        throw new IllegalStateException("no text field at " + label(label));
+    }
+
+    private static boolean isField(Object o) {
+        return o instanceof SemanticsNode && get((SemanticsNode) o, SemanticsActions.INSTANCE.getSetText()) != null;
+    }
+
+    /** Taps as a finger would: the clickable view or list row under the text, or the Compose node's click action. */
+    @SuppressWarnings("unchecked")
+    private static void click(Object target) {
+        for (Object o = target; o instanceof SemanticsNode; o = ((SemanticsNode) o).getParent()) {
+            AccessibilityAction<?> onClick = get((SemanticsNode) o, SemanticsActions.INSTANCE.getOnClick());
+            if (onClick != null) {
+                ((Function0<Boolean>) onClick.getAction()).invoke();
+                return;
+            }
+        }
+        if (!(target instanceof View)) throw new IllegalStateException("nothing clickable at " + label(target));
+        View v = (View) target;
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    private static <T> T get(SemanticsNode node, SemanticsPropertyKey<T> key) {
+        SemanticsConfiguration config = node.getConfig();
+        return config.contains(key) ? config.get(key) : null;
+    }
+
+    /** The activity's window and the dialog shown over it. */
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The shown Views and the Compose semantics nodes under them, in drawing order. */
+    private static List<Object> visibleItems(List<View> roots) {
+        List<Object> items = new ArrayList<>();
+        Deque<Object> todo = new ArrayDeque<>(roots);
+        while (!todo.isEmpty()) {
+            Object o = todo.pop();
+            items.add(o);
+            List<Object> children = new ArrayList<>();
+            if (o instanceof RootForTest) children.add(((RootForTest) o).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            if (o instanceof SemanticsNode) children.addAll(((SemanticsNode) o).getChildren());
+            for (int i = 0; o instanceof ViewGroup && i < ((ViewGroup) o).getChildCount(); i++) {
+                if (((ViewGroup) o).getChildAt(i).isShown()) children.add(((ViewGroup) o).getChildAt(i));
+            }
+            for (int i = children.size() - 1; i >= 0; i--) todo.push(children.get(i));
+        }
+        return items;
+    }
+
+    /** What a user reads on a View or Compose node: its text ([hint] of an empty field), then (description). */
+    private static String label(Object o) {
+        List<String> parts = new ArrayList<>();
+        if (o instanceof TextView) {
+            TextView tv = (TextView) o;
+            boolean hidden = tv.getTransformationMethod() instanceof PasswordTransformationMethod;
+            if (tv.length() > 0) parts.add(hidden ? "•".repeat(tv.length()) : tv.getText().toString());
+            else if (tv.getHint() != null) parts.add("[" + tv.getHint() + "]");
+        }
+        if (o instanceof View && ((View) o).getContentDescription() != null) parts.add("(" + ((View) o).getContentDescription() + ")");
+        if (o instanceof SemanticsNode) {
+            SemanticsNode n = (SemanticsNode) o;
+            SemanticsProperties p = SemanticsProperties.INSTANCE;
+            AnnotatedString edit = get(n, p.getEditableText());
+            if (edit != null && edit.length() > 0) parts.add(get(n, p.getPassword()) != null ? "•".repeat(edit.length()) : edit.getText());
+            for (AnnotatedString t : Objects.requireNonNullElse(get(n, p.getText()), List.<AnnotatedString>of())) parts.add(t.getText());
+            for (String d : Objects.requireNonNullElse(get(n, p.getContentDescription()), List.<String>of())) parts.add("(" + d + ")");
+        }
+        return String.join(" ", parts).trim();
+    }
+
+    /** Prints the screen's activity and visible text, and writes its picture to target/screens/NN-Name.png. */
+    private void show(Activity activity) throws Exception {
+        System.out.printf("== screen %02d: %s%n", ++screens, activity.getClass().getName());
+        List<View> roots = roots(activity);
+        for (Object o : visibleItems(roots)) if (!label(o).isEmpty()) System.out.println("   " + label(o));
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        lastToast = toast;
+        View decor = roots.get(0);
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (View dialog : roots.subList(1, roots.size())) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((decor.getWidth() - dialog.getWidth()) / 2f, (decor.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
+        File file = new File("target/screens", String.format("%02d-%s.png", screens, activity.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   picture: " + file);
+    }
+
+    /** This host cannot answer whether the app manages all files (Robolectric throws there): a phone says no. */
+    @Implements(Environment.class)
+    public static class ShadowStorageEnvironment extends ShadowEnvironment {
+        @Implementation
+        protected static boolean isExternalStorageManager() {
+            return false;
+        }
+    }
+
+    /** The phone this host plays has Google Play services installed and up to date. */
+    @Implements(com.google.android.gms.common.GoogleApiAvailability.class)
+    public static class ShadowPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(android.content.Context context) {
+            return com.google.android.gms.common.ConnectionResult.SUCCESS;
+        }
+    }
+}
