@@ -7,6 +7,7 @@ import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 import editor.state.LannovoStateManager
 import stickers.StickerAssetProvider
+import app.asset.FontAsset
 import app.asset.FrameOption
 import filter.FilterBase
 import filter.LutFilter
@@ -26,6 +27,7 @@ import ly.img.android.lannovo.ui.activity.PhotoEditorBuilder
 import ly.img.android.lannovo.ui.model.state.UiConfigFilter
 import ly.img.android.lannovo.ui.model.state.UiConfigFrame
 import ly.img.android.lannovo.ui.model.state.UiConfigOverlay
+import ly.img.android.lannovo.backend.model.config.ImageStickerAsset
 import ly.img.android.lannovo.ui.model.state.UiConfigSticker
 import ly.img.android.lannovo.ui.model.state.UiConfigText
 import ly.img.android.lannovo.ui.panels.item.FolderItem
@@ -594,6 +596,12 @@ class ImglyPhotoEditorLauncher(
             // The whole font list is set at once through b0(). Open Sans is first, and the second
             // argument of each FontItem is its display name.
             fontSettings.b0().set(fontItemList)
+            // The fonts that the list names. Their files are not bundled, so each stands on the
+            // app's Roboto font.
+            for (fontItem in fontItemList) {
+                stateHandler.getSettings(AssetConfig::class.java)
+                    .addAssets(FontAsset(fontItem.key, "fonts/RobotoRegular.ttf"))
+            }
 
 
             // frames
@@ -885,6 +893,17 @@ class ImglyPhotoEditorLauncher(
                         })
                 )
             )
+            // The sticker assets that the categories name. Their artwork is not bundled apart from
+            // the thumbnails, so each sticker is drawn from its thumbnail drawable.
+            for (category in stickerSettings.Z()) {
+                if (category is StickerCategoryItem) {
+                    for (sticker in category.items) {
+                        assetConfig.addAssets(
+                            ImageStickerAsset(sticker.key, sticker.imageSource, ImageStickerAsset.OPTION_MODE.ADJUSTMENT_OPTIONS)
+                        )
+                    }
+                }
+            }
             // Output is written to destinationMediaUri, which was checked non-null above.
             val saveSettings = stateHandler.getSettings<SaveSettings>(SaveSettings::class.java)
             saveSettings.f0(destinationMediaUri)

@@ -234,4 +234,66 @@ public class EditorToolsTest {
         assertEquals(0xffe75050, exported.getSettings(BrushSettings.class).getBrushColorOrDefault());
         assertEquals(0.2f, exported.getSettings(BrushSettings.class).getBrushSize(), 0.0001f);
     }
+
+    /** The sticker layer of the layer list, or null. */
+    private static ly.img.android.lannovo.backend.model.state.layer.ImageStickerLayerSettings stickerLayer(
+            ly.img.android.lannovo.backend.model.state.LayerListSettings layers) {
+        for (Object layer : layers.getLayerSettingsList()) {
+            if (layer instanceof ly.img.android.lannovo.backend.model.state.layer.ImageStickerLayerSettings) {
+                return (ly.img.android.lannovo.backend.model.state.layer.ImageStickerLayerSettings) layer;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void stickerPanelAddsAStickerThatTheExportCarries() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        View view = open(editor, "imgly_tool_sticker_selection", ly.img.android.lannovo.ui.panels.StickerToolPanel.class);
+        RecyclerView categories = view.findViewById(R.id.optionList);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        // A tap on the shapes category shows its stickers in the grid; a tap on one adds it as a layer.
+        click(categories, 1);
+        RecyclerView grid = view.findViewById(R.id.grid);
+        ly.img.android.lannovo.ui.panels.item.StickerItem sticker =
+                firstItem(grid, ly.img.android.lannovo.ui.panels.item.StickerItem.class, "");
+        click(grid, sticker);
+        ly.img.android.lannovo.backend.model.state.layer.ImageStickerLayerSettings layer = stickerLayer(
+                editor.getStateHandler().getStateModel(ly.img.android.lannovo.backend.model.state.LayerListSettings.class));
+        assertNotNull(layer);
+        assertEquals(sticker.l(), layer.getCurrentAsset().getId());
+        ly.img.android.lannovo.backend.model.state.layer.ImageStickerLayerSettings exported = stickerLayer(
+                save(editor).getSettings(ly.img.android.lannovo.backend.model.state.LayerListSettings.class));
+        assertNotNull(exported);
+        assertEquals(sticker.l(), exported.getCurrentAsset().getId());
+    }
+
+    @Test
+    public void textPanelAddsATextThatTheExportCarries() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        UiStateMenu menu = editor.getStateHandler().getStateModel(UiStateMenu.class);
+        View view = open(editor, "imgly_tool_text", ly.img.android.lannovo.ui.panels.TextToolPanel.class);
+        ((android.widget.EditText) view.findViewById(R.id.textInputField)).setText("Hello there");
+        // Accepting the typed text leaves the panel, which adds the text as a new layer.
+        menu.leaveTool(false);
+        shadowOf(getMainLooper()).idle();
+        ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings layer = null;
+        for (Object settings : editor.getStateHandler().getStateModel(
+                ly.img.android.lannovo.backend.model.state.LayerListSettings.class).getLayerSettingsList()) {
+            if (settings instanceof ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings) {
+                layer = (ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings) settings;
+            }
+        }
+        assertNotNull(layer);
+        assertEquals("Hello there", layer.getStickerConfig().getText());
+        ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings exported = null;
+        for (Object settings : save(editor).getSettings(
+                ly.img.android.lannovo.backend.model.state.LayerListSettings.class).getLayerSettingsList()) {
+            if (settings instanceof ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings) {
+                exported = (ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings) settings;
+            }
+        }
+        assertNotNull(exported);
+        assertEquals("Hello there", exported.getStickerConfig().getText());
+    }
 }

@@ -1314,6 +1314,7 @@ abstract class ActivityBindings extends ApplicationBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.activities.RestoreOptionsActivity.class, injectorFactory(() -> new RestoreOptionsActivityFactory(impl())));
         map.put(com.minonia.android.seltevex.ui.SelteVexActivity.class, injectorFactory(() -> new SelteVexActivityFactory(impl())));
         map.put(com.minonia.print.service.ux.selvetro.views.SelveTroActivity.class, injectorFactory(() -> new SelveTroActivitySubcomponentFactory((ApplicationComponent) this)));
+        map.put(com.minonia.android.push.messaging.AndroidFirebaseMessagingService.class, injectorFactory(() -> new AndroidFirebaseMessagingServiceInjectorFactory((ApplicationComponent) this)));
         map.put(com.minonia.android.features.userprofile.view.ProfileManagementActivity.class, injectorFactory(() -> new ProfileManagementActivityFactory(impl())));
     }
 

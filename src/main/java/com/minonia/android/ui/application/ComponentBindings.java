@@ -60,6 +60,7 @@ abstract class ComponentBindings extends FeatureBindings {
     final Binding<app.defaults.BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationBinding;
     final Binding<app.fonts.FontUtil> fontUtilProvider = fontUtilBinding;
     final Binding<app.contacts.sync2.ContactSyncService> contactSyncServiceProvider = contactSyncServiceBinding;
+    final Binding<app.inject.MessagingDispatcher> messagingDispatcherProvider = messagingDispatcherBinding;
     final Binding<app.alarm.StorageUpgradeIntents> storageUpgradeIntentsProvider = storageUpgradeIntentsBinding;
     final Binding<app.bundle.DescriptionBundleBuilder> bundleHelperProvider = descriptionBundleBuilderBinding;
     final Binding<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderProvider = privateFolderThumbnailLoaderBinding;

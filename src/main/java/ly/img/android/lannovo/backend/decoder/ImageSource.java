@@ -186,6 +186,22 @@ public class ImageSource implements Parcelable {
     }
 
     /**
+     * Forgets the size and rotation read so far, so that they are read again from the image (its
+     * file may have changed).
+     */
+    public synchronized void invalidate() {
+        size = null;
+        rotation = -1;
+    }
+
+    /**
+     * True for a vector drawable, which can be drawn at any size without losing detail.
+     */
+    public boolean isVector() {
+        return isDrawableResource() && getDrawable() instanceof android.graphics.drawable.VectorDrawable;
+    }
+
+    /**
      * The number of images this source holds: the states of a state list drawable (each one drawn
      * by {@link #getBitmap(StateSet)}), otherwise 1.
      */

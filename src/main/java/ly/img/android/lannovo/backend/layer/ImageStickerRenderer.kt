@@ -183,7 +183,7 @@ class ImageStickerRenderer(
             cancelDraw()
             contentReady = false
         } else {
-            glProgramSticker.setTextureType(glTexture.textureType)
+            glProgramSticker.setTextureType(glTexture.textureTarget)
             glLayerRect.enable(glProgramSticker)
             glProgramSticker.setUniformImage(glTexture)
             glProgramSticker.setUniformColorMatrix(layerSettings.colorMatrix)
@@ -228,7 +228,7 @@ class ImageStickerRenderer(
             val rotationAllowed = true
             val stickerBounds = getStickerBounds(true)
             recycler.top.setOwner(stickerBounds)
-            recycler.setTop(stickerBounds)
+            recycler.top = stickerBounds
 
             val editorShowState = editorShowState
             val showRect = MultiRect.obtainWithMark(recycler)
@@ -253,13 +253,14 @@ class ImageStickerRenderer(
                 val moveTransform = touchPointer.parent!!.computeDiff()
 
                 recycler.top.setOwner(moveTransform)
-                recycler.setTop(moveTransform)
+                recycler.top = moveTransform
 
                 val spread = moveTransform.spread
 
                 // At touch-down, the start position and rotation are snapped and snapping state is
                 // reset for the new gesture.
-                baseVector.setDestinationFixedZ(
+                // The size stays as it is (NaN leaves it unchanged).
+                baseVector.setDestinationRaw(
                     transformHelper.snapStartX(
                         baseVector.destinationX,
                         showRect,
@@ -270,6 +271,7 @@ class ImageStickerRenderer(
                         showRect,
                         stickerBounds
                     ),
+                    Float.NaN, Float.NaN,
                     rotation = transformHelper.snapStartRotation(baseVector.destinationRotation, spread)
                 )
 
@@ -292,7 +294,7 @@ class ImageStickerRenderer(
 
                 val moveTransform = touchPointer.parent!!.computeDiff()
                 recycler.top.setOwner(moveTransform)
-                recycler.setTop(moveTransform)
+                recycler.top = moveTransform
 
                 vector.translateDestination(moveTransform.xDiff, moveTransform.yDiff)
                 vector.destinationRotation = vector.destinationRotation + moveTransform.angleDiff
@@ -359,17 +361,17 @@ class ImageStickerRenderer(
             val transformHelper = transformHelper
             val unrotatedBounds = getStickerBounds(false)
             recycler.top.setOwner(unrotatedBounds)
-            recycler.setTop(unrotatedBounds)
+            recycler.top = unrotatedBounds
 
             val vector = createTransformedVector(this.cachedTransform)
 
             recycler.top.setOwner(vector)
-            recycler.setTop(vector)
+            recycler.top = vector
 
             val rotatedBounds = getStickerBounds(true)
 
             recycler.top.setOwner(rotatedBounds)
-            recycler.setTop(rotatedBounds)
+            recycler.top = rotatedBounds
 
             val editorShowState = editorShowState
             val showRect = MultiRect.obtainWithMark(recycler)
@@ -415,7 +417,7 @@ class ImageStickerRenderer(
 
         // Variants cycle only for a visible sticker. The touch is consumed either way once it is
         // inside.
-        if (layerSettings.visible && layerSettings.hasVariants()) {
+        if (layerSettings.visible && layerSettings.hasVariants) {
             layerSettings.nextVariant()
             scheduleRedraw()
         }
@@ -447,12 +449,12 @@ class ImageStickerRenderer(
 
     override fun onAttachedToUI(stateHandler: StateHandler) {
         super.onAttachedToUI(stateHandler)
-        layerSettings.addCallback(this)
+        layerSettings.addListener(this)
     }
 
     override fun onDetachedFromUI(stateHandler: StateHandler) {
         super.onDetachedFromUI(stateHandler)
-        layerSettings.removeCallback(this)
+        layerSettings.removeListener(this)
     }
 
     protected lateinit var glLayerRect: GlLayerRect

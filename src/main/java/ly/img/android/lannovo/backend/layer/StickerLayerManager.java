@@ -39,7 +39,8 @@ public final class StickerLayerManager extends AbstractStateListener
   }
 
   @Override
-  public void onTransformationMain(ImageStickerRenderer changed) {
+  public void onTransformationMain(Object o) {
+    ImageStickerRenderer changed = (ImageStickerRenderer) o;
     changed.updateTransform(getStateModel(EditorShowState.class));
   }
 

@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.opengl.GLES20
 import android.text.TextPaint
 import app.asset.TextStickerConfig
-import app.layout.CompatUtils
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.abs
@@ -29,7 +28,6 @@ import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateChangeListener
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.backend.opengl.programs.GlProgramStickerDraw
 import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
 import ly.img.android.lannovo.ui.layer.EdgeUIElement
 import ly.img.android.lannovo.ui.layer.GuideLineLayer
@@ -37,7 +35,8 @@ import ly.img.android.lannovo.utils.SingletonReference
 import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.TouchPointer
 import ly.img.android.lannovo.utils.TransformedVector
-import mathutils.ClampUtils
+import clamping.ClampUtils
+import glprogram.GlStickerProgram
 import snapping.TransformControl
 import typesetting.TextLayout
 
@@ -141,8 +140,8 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
      * clears the flag.
      */
     private val imageSizeRef = SingletonReference<ImageSize>(
-            { size -> sizeDirty || size.isEmpty },
-            factory = { sizeDirty = false; loadState.size })
+            { size -> sizeDirty || size.isEmpty() },
+            factory = { sizeDirty = false; loadState.imageSize })
     private val imageSize: ImageSize
         get() = imageSizeRef.value
 
@@ -163,9 +162,9 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
      */
     private val snapHelper = TransformControl(defaultTextSize, snapThresholdY, snapThresholdX, snapThresholdScale, snapThresholdRotate, snapRotation, snapEnabled, snapAngles)
 
-    private val glTexture by GlLayerBase.LazyLayerProperty { GlCanvasTexture(1, 1).apply { setFilter(GLES20.GL_LINEAR) } }
-    private val glLayerRect by GlLayerBase.LazyLayerProperty(::GlLayerRect)
-    private val glProgramSticker by GlLayerBase.LazyLayerProperty(::GlProgramStickerDraw)
+    private val glTexture by LazyLayerProperty { GlCanvasTexture(1, 1).apply { setFilterAndWrap(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE) } }
+    private val glLayerRect by LazyLayerProperty { GlLayerRect() }
+    private val glProgramSticker by LazyLayerProperty { GlStickerProgram() }
 
     private val renderLock = ReentrantLock()
 
@@ -373,20 +372,20 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
 
     override fun onDraw(request: ReadableRequest) {
         val mark = RecyclerMark.obtain()
-        val previewMode = request.isPreviewMode && !isHeadlessRenderer()
+        val previewMode = request.isPreviewMode && !isHeadlessRenderer
 
         val inputTexture = request.region
         val textRect = mark.push(obtainBounds(request.transformation))
 
         // In preview mode the text is only drawn once its texture has been rendered.
         if (ready || !previewMode) {
-            val intrinsicRect = mark.push(transformSettings.obtainIntrinsicRect(request.transformation))
+            val intrinsicRect = mark.push(MultiRect.obtainEmpty().also { editorShowState.mapRectByTransform(request.transformation, it) })
 
             val drawMatrix = mark.push(createTransformMatrix())
             drawMatrix.postConcat(request.transformation)
             if (previewMode) {
                 glLayerRect.setShape(textRect, drawMatrix, inputTexture)
-                glLayerRect.setTextureRect(textRect, drawMatrix, intrinsicRect)
+                glLayerRect.setTextureShape(textRect, drawMatrix, intrinsicRect)
                 // Re-checks the on-screen size after each preview draw. The texture is rendered
                 // again when that size has drifted by more than 128px.
                 textureTask.post()
@@ -397,7 +396,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                 textSnapshot.clear()
 
                 glLayerRect.setShape(inputTexture, null, inputTexture)
-                glLayerRect.setTextureRect(inputTexture, null, intrinsicRect)
+                glLayerRect.setTextureShape(inputTexture, null, intrinsicRect)
 
                 // Both arrays hold four x,y corner pairs. fillPoints overwrites the initial
                 // values.
@@ -419,8 +418,8 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                 // -left, -top.
                 bounds.offset(-bounds.left, -bounds.top)
 
-                bounds.fillPoints(flip, false)
-                textRect.fillPoints(flip2, false)
+                bounds.fillCorners(flip, false)
+                textRect.fillCorners(flip2, false)
                 // Maps the corners of the text bounds onto the corners of textRect, then through
                 // the draw matrix, then into coordinates local to the region.
                 ownMatrix.setPointMapping(flip, flip2)
@@ -465,15 +464,14 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                 cancelDraw()
                 ready = false
             } else {
-                glProgramSticker.bindTexture(glTexture.textureId)
-                glLayerRect.bindProgram(glProgramSticker)
+                glLayerRect.enable(glProgramSticker)
 
                 glProgramSticker.also {
                     it.setTexture(glTexture)
-                    it.setColorMatrix(settings.colorMatrix)
-                    it.setBackgroundColor(backgroundColor)
-                    it.setAspect(aspect)
-                    it.setRect(offsetX, offsetY, scaleX, scaleY)
+                    it.setUniformColorMatrix(settings.colorMatrix)
+                    it.setUniformBackgroundColor(backgroundColor)
+                    it.setUniformAspect(aspect)
+                    it.setUniformCrop(offsetX, offsetY, scaleX, scaleY)
                 }
                 glLayerRect.draw()
                 glLayerRect.unbind()
@@ -499,7 +497,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
     @Synchronized
     fun drawText(canvas: Canvas, stickerConfig: TextStickerConfig, snapshot: TextLayout.Snapshot) {
         val paint = snapshot.paint()
-        backgroundPaint.color = stickerConfig.backgroundColor
+        backgroundPaint.color = stickerConfig.getBackgroundColor()
         val bounds = snapshot.bounds()
         canvas.save()
         try {
@@ -515,11 +513,11 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
     }
 
     fun computeBounds(force: Boolean) {
-        if ((force || isReady()) && !isHeadlessRenderer()) {
+        if ((force || isReady()) && !isHeadlessRenderer) {
             val box = obtainBounds(cachedTransform)
             val rawWidth = box.width().roundToInt()
             val rawHeight = box.height().roundToInt()
-            if ((force || isReady()) && !isHeadlessRenderer()) {
+            if ((force || isReady()) && !isHeadlessRenderer) {
                 val width = rawWidth.coerceIn(128, 2048)
                 val height = rawHeight.coerceIn(128, 2048)
                 // Render again only if there is no texture yet or the size changed by more than 128px.
@@ -564,8 +562,8 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
         // becomes -200..200 x -50..50.
         rect.offset(-rect.right / 2f, -rect.bottom / 2f)
         // Adds a margin of a fifth of the layout width (400 gives 80) before scaling.
-        rect.addMargin(textLayout.layoutWidth / 5)
-        rect.scale(scale)
+        rect.expand(textLayout.layoutWidth / 5)
+        rect.multiplyBy(scale)
         vector.recycle()
         return rect
     }
@@ -594,8 +592,8 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
         val rect = obtainRect()
         val scale = vector.destinationHeight / 1000f
         rect.offset(-rect.right / 2f, -rect.bottom / 2f)
-        rect.addMargin(textLayout.layoutWidth / 5)
-        rect.scale(scale)
+        rect.expand(textLayout.layoutWidth / 5)
+        rect.multiplyBy(scale)
         rect.offset(-rect.centerX(), -rect.centerY())
         val t = PooledMatrix.obtain()
         t.postTranslate(vector.destinationX, vector.destinationY)
@@ -632,8 +630,8 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
             val bounds = mark.push(computeBounds2(false))
             val rotatedBounds = mark.push(computeBounds2(true))
             val vector = mark.push(computeVector(cachedTransform))
-            val canvasRect = mark.push(editorShowState.canvasRect)
-            control.draw(canvas, vector, bounds, rotatedBounds, canvasRect)
+            val canvasRect = mark.push(obtainCanvasRect())
+            control.drawSnapGuides(canvas, vector, bounds, rotatedBounds, canvasRect)
             mark.recycle()
             updateUiLayer()
             uiLayer.draw(canvas)
@@ -651,7 +649,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
         val mark = RecyclerMark.obtain()
         val bounds = obtainBounds(cachedTransform)
         // Widens the touch area by 10 density-scaled units around the text.
-        bounds.addMargin(uiDensity * 10)
+        bounds.expand(density * 10)
         mark.push(bounds)
         val transform = createTransformMatrix()
         // Hit-testing happens in screen space: first the text transform, then the editor
@@ -664,7 +662,6 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
     }
 
     override fun setRect(rect: Rect) {
-        updateStageRect(editorShowState.stageRect)
         // Forces imageSize to be read again from loadState on next access.
         sizeDirty = true
         val stickerConfig = settings.stickerConfig
@@ -680,7 +677,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
             // Place the text at the center of the canvas.
             val mark = RecyclerMark.obtain()
             val vector = mark.push(computeVector(cachedTransform))
-            val imageRect = mark.push(editorShowState.canvasRect)
+            val imageRect = mark.push(obtainCanvasRect())
             // The initial box is centered on the canvas, with a width of 75% and a height of 5% of
             // the shorter side. A 1000x800 canvas gives 600 by 40.
             vector.setDestinationRaw(
@@ -689,10 +686,10 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                     min(imageRect.width(), imageRect.height()) * 0.75f,
                     0.05f * min(imageRect.width(), imageRect.height()),
                     0f)
-            settings.setStickerTransform(
+            settings.setPosition(
                     vector.normalizedSourceX, vector.normalizedSourceY,
                     vector.sourceRotation, vector.sourceHeightScaled,
-                    vector.normalizedSourceWidth)
+                    vector.sourceWidthScaled)
 
             if (transformSettings.isHorizontalFlipped != settings.horizontalMirrored) {
                 settings.flipVertical()
@@ -713,14 +710,14 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                 cachedTransform,
                 imageSize.width, imageSize.height)
 
-        val imageRect = editorShowState.canvasRect
+        val imageRect = obtainCanvasRect()
         // The canvas width is converted to layout units, snapped by the layout, then scaled back.
         // For example, 1080px at scale 0.05 gives 21600 units.
         val scale = vector.sourceHeight / 1000f
-        textVector.setSourceRadius(
+        textVector.sourceRadius = (
                 textLayout.snapWidth((imageRect.width() / scale).roundToInt()) * scale)
         imageRect.recycle()
-        settings.setStickerWidth(textVector.sourceRadiusScaled)
+        settings.updateStickerWidth(textVector.sourceRadiusScaled)
         vector.recycle()
     }
 
@@ -741,7 +738,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
             textVector.setTransformationInts(cachedTransform, imageSize.width, imageSize.height)
             edgeVector.setTransformationInts(cachedTransform, imageSize.width, imageSize.height)
             val initialBounds = mark.push(computeBounds2(true))
-            val focusArea = MultiRect.fromMark(mark)
+            val focusArea = MultiRect.obtainWithMark(mark)
             editorShowState.mapRectByTransform(cachedTransform, focusArea)
             if (event.isUp) {
                 imageVector.setSourceNormalized(settings.stickerX, settings.stickerY,
@@ -754,10 +751,10 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                     edgeDrag = true
                     isEdgeElement = true
                     val vector = uiLayer.obtainVector()
-                    vector.setDestinationPoint(selectedUiElement.x, selectedUiElement.y)
+                    vector.setDestination(selectedUiElement.x, selectedUiElement.y)
                     edgeVector.setDestination(vector.destinationX, vector.destinationY)
                     vector.recycle()
-                    edgeVector.setMinScale(settings.stickerWidth)
+                    edgeVector.setSourceRadiusNormalized(settings.stickerWidth)
                 } else {
                     edgeDrag = false
                     isEdgeElement = selectedUiElement is EdgeUIElement
@@ -774,16 +771,18 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                 val diff = mark.push(event.parent.computeDiff())
                 val conflictScale = diff.spread
 
-                imageVector.setDestination(
+                // The size stays as it is (NaN leaves it unchanged).
+                imageVector.setDestinationRaw(
                         snapHelper.snapX(imageVector.destinationX,
                                 focusArea, initialBounds),
                         snapHelper.snapY(imageVector.destinationY,
                                 focusArea, initialBounds),
-                        rotation = snapHelper.snapScale(imageVector.destinationRotation, conflictScale))
+                        Float.NaN, Float.NaN,
+                        snapHelper.snapStartRotation(imageVector.destinationRotation, conflictScale))
 
-                snapHelper.reset2()
+                snapHelper.resetSnapping()
             } else if (event.isTap) {
-                snapHelper.reset2()
+                snapHelper.resetSnapping()
             } else {
                 if (isEdgeElement) {
                     event.parent.setPoint(lastX, lastY)
@@ -793,7 +792,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                     val diff = event.parent.computeDiff()
 
                     var diffWidth = edgeVector.destinationRadius
-                    val movedWidth = CompatUtils.computeRotatedWidth(diff, edgeVector.destinationX, edgeVector.destinationY)
+                    val movedWidth = computeRotatedWidth(diff, edgeVector.destinationX, edgeVector.destinationY)
 
                     // Both sides move together, so dragging 30px widens the box by 60.
                     diffWidth += movedWidth * 2f
@@ -802,9 +801,9 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                     // sourceHeight 50 and layoutWidth 400 give 20.
                     diffWidth = Math.max(diffWidth, imageVector.sourceHeight * textLayout.layoutWidth / 1000f)
 
-                    textVector.setDestinationRadius(diffWidth)
+                    textVector.destinationRadius = diffWidth
 
-                    settings.setStickerWidth(textVector.sourceRadiusScaled)
+                    settings.updateStickerWidth(textVector.sourceRadiusScaled)
                     diff.recycle()
                     clampTextSize()
                 } else {
@@ -815,22 +814,22 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
 
                     val diff = mark.push(event.parent.computeDiff())
                     textVector.translateDestination(diff.xDiff, diff.yDiff)
-                    textVector.setDestinationWidth(textVector.destinationWidth * diff.scale)
-                    textVector.setDestinationHeight(textVector.destinationHeight * diff.scale)
+                    textVector.destinationWidth = textVector.destinationWidth * diff.scale
+                    textVector.destinationHeight = textVector.destinationHeight * diff.scale
 
                     val rotation = textVector.destinationRotation + diff.angleDiff
                     // Rotation snapping is forced for multi-touch and for edge elements.
-                    textVector.setDestinationRotation(snapHelper.snapRotation(rotation, diff.spread, event.pointerCount > 1 || isEdgeElement))
-                    textVector.setDestinationPosition(snapHelper.snapPosX(textVector.destinationX, focusArea, initialBounds),
-                            snapHelper.snapPosY(textVector.destinationY, focusArea, initialBounds))
+                    textVector.destinationRotation = (snapHelper.snapRotation(rotation, diff.spread, event.pointerCount > 1 || isEdgeElement))
+                    textVector.setDestinationPosition(snapHelper.snapX(textVector.destinationX, focusArea, initialBounds),
+                            snapHelper.snapY(textVector.destinationY, focusArea, initialBounds))
 
                     // Keep the text center inside the visible image area.
                     textVector.setDestinationPosition(ClampUtils.clamp(textVector.destinationX, focusArea.left, focusArea.right), ClampUtils.clamp(textVector.destinationY, focusArea.top, focusArea.bottom))
 
                     // Argument order is x, y, rotation, height, width.
-                    settings.setStickerTransform(
+                    settings.setPosition(
                             textVector.normalizedSourceX, textVector.normalizedSourceY,
-                            textVector.sourceRotation, textVector.sourceHeightScaled, textVector.normalizedSourceWidth)
+                            textVector.sourceRotation, textVector.sourceHeightScaled, textVector.sourceWidthScaled)
                 }
             }
             requestRender()
@@ -843,7 +842,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
      */
     override fun onAttachedToUI(stateHandler: StateHandler) {
         super.onAttachedToUI(stateHandler)
-        settings.addStateChangeListener(this)
+        settings.addListener(this)
     }
 
     /**
@@ -851,7 +850,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
      */
     override fun onDetachedFromUI(stateHandler: StateHandler) {
         super.onDetachedFromUI(stateHandler)
-        settings.removeStateChangeListener(this)
+        settings.removeListener(this)
     }
 
     /**
@@ -873,5 +872,21 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                 else -> Unit
             }
         }
+    }
+    /**
+     * A pooled copy of the editor's canvas rect (the caller recycles it).
+     */
+    private fun obtainCanvasRect(): MultiRect = MultiRect.obtainEmpty().also { it.set(editorShowState.getCanvasRect()) }
+
+    /**
+     * How far a drag moved an edge of the text box outwards: the drag's movement projected onto the
+     * direction from the gesture's start point (the text centre) to the edge point. Negative when
+     * the edge moves inwards; without a direction it is the x movement.
+     */
+    private fun computeRotatedWidth(diff: TouchPointer.TransformDiff, edgeX: kotlin.Float, edgeY: kotlin.Float): kotlin.Float {
+        val dx = edgeX - diff.startX
+        val dy = edgeY - diff.startY
+        val length = kotlin.math.hypot(dx, dy)
+        return if (length == 0f) diff.xDiff else (diff.xDiff * dx + diff.yDiff * dy) / length
     }
 }

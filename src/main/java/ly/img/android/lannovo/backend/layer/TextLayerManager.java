@@ -42,7 +42,8 @@ public final class TextLayerManager extends AbstractStateListener
   }
 
   @Override
-  public void onTransformationMain(TextGlLayer changed) {
+  public void onTransformationMain(Object o) {
+    TextGlLayer changed = (TextGlLayer) o;
     changed.updateTransform(getStateModel(EditorShowState.class));
   }
 
@@ -51,7 +52,8 @@ public final class TextLayerManager extends AbstractStateListener
    * flip-specific call.
    */
   @Override
-  public void applyHorizontalFlip(TextGlLayer changed) {
+  public void applyHorizontalFlip(Object o) {
+    TextGlLayer changed = (TextGlLayer) o;
     changed.onTransformChanged(getStateModel(TransformSettings.class));
   }
 

@@ -11,14 +11,14 @@ constructor(stateHandler: StateHandler) : StickerOptionPanelBase(stateHandler) {
 
     // Reads 0 when no sticker layer is selected.
     final override fun getColor(): Int {
-        return getCurrentStickerLayerSettings()?.let {
-            it.inkColorValue
+        return currentStickerLayerSettings?.let {
+            it.inkColor
         } ?: 0x0
     }
 
     final override fun setColor(color: Int) {
-        getCurrentStickerLayerSettings()?.let {
-            it.inkColor = color
+        currentStickerLayerSettings?.let {
+            it.setInkColor(color)
         }
     }
 }

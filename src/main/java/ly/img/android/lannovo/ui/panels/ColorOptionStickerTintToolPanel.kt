@@ -11,12 +11,12 @@ constructor(stateHandler: StateHandler) : StickerOptionPanelBase(stateHandler) {
 
     final override fun getColor(): Int {
         // Reads 0 without a selected sticker layer.
-        return getCurrentStickerLayerSettings()?.let { it.tintColorValue } ?: 0x0
+        return currentStickerLayerSettings?.let { it.tintColor } ?: 0x0
     }
 
     final override fun setColor(color: Int) {
-        getCurrentStickerLayerSettings()?.let {
-            it.tintColor = color
+        currentStickerLayerSettings?.let {
+            it.setTintColor(color)
         }
     }
 }

@@ -3,13 +3,12 @@ package ly.img.android.lannovo.ui.panels
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import ly.img.android.LANNOVO
-import ly.img.android.SourceType
+import ly.img.android.AppContext
+import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.config.ImageStickerAsset
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.ui.activity.ImgLyActivity
 import ly.img.android.lannovo.ui.model.state.UiConfigSticker
-import ly.img.android.lannovo.ui.panels.item.SourceListItem
 import ly.img.android.lannovo.ui.panels.item.StickerCategoryItem
 import ly.img.android.lannovo.ui.panels.item.StickerItem
 import ly.img.android.lannovo.ui.panels.item.StickerUploadItem
@@ -25,9 +24,10 @@ class StickerImageResultHandler(@JvmField val panel: StickerToolPanel) : ImgLyAc
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        val type = SourceType.detectTypeSafe(intent.data)
-        if (type === SourceType.IMAGE) {
-            val asset = ImageStickerAsset.fromUri(intent.data)
+        // Only a picked image that can be decoded becomes a sticker.
+        val uri = intent.data
+        if (uri != null && ImageSource.create(uri).isSupportedImage) {
+            val asset = ImageStickerAsset.fromUri(uri)
             panel.stateHandler.findState(AssetConfig::class.java).addAssets(asset)
             val config = panel.stateHandler.findState(UiConfigSticker::class.java)
             val item = StickerItem(asset.versionedId, asset.imageSource)
@@ -36,7 +36,7 @@ class StickerImageResultHandler(@JvmField val panel: StickerToolPanel) : ImgLyAc
             val category = config.stickerListsValue.findById("imgly_sticker_category_personal") as? StickerCategoryItem
 
             // get or create custom sticker list
-            val items: ArrayList<SourceListItem?> = category?.let { ArrayList(it.items) } ?: ArrayList(1)
+            val items: ArrayList<StickerItem> = category?.let { ArrayList(it.items) } ?: ArrayList(1)
             items.add(item)
 
             // find custom category position
@@ -45,7 +45,7 @@ class StickerImageResultHandler(@JvmField val panel: StickerToolPanel) : ImgLyAc
             // With an existing category this finds its position. Without one it stops at the first
             // entry that is not an upload item.
             for (i in config.stickerListsValue) {
-                if (i !is StickerUploadItem && (i.id == "imgly_sticker_category_personal" || category === null)) {
+                if (i !is StickerUploadItem && (i.key == "imgly_sticker_category_personal" || category === null)) {
                     catIndex = index;
                     break;
                 }
@@ -68,7 +68,7 @@ class StickerImageResultHandler(@JvmField val panel: StickerToolPanel) : ImgLyAc
             return
         }
         // Only image sources are accepted; anything else ends here.
-        Toast.makeText(LANNOVO.getContext(), R.string.imgly_unknown_source_from_gallery,
+        Toast.makeText(AppContext.getContext(), R.string.imgly_unknown_source_from_gallery,
                 Toast.LENGTH_LONG).show()
     }
 

@@ -8,7 +8,7 @@ import ly.img.android.lannovo.backend.model.state.layer.ImageStickerLayerSetting
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiConfigSticker
-import ly.img.android.lannovo.ui.panels.item.ColorSwatchItem
+import ly.img.android.lannovo.ui.panels.item.g_2 as ColorSwatchItem
 
 /**
  * Sticker Option tool panel base
@@ -39,7 +39,7 @@ abstract class StickerOptionPanelBase
     // These overrides are final, so every sticker panel shares the same color list, history level
     // and tracked settings.
     override final fun getColorList(): ArrayList<ColorSwatchItem> =
-            stickerConfig.getStickerColorList2()
+            stickerConfig.stickerColorList
 
     override final fun getHistoryLevel(): Int =
             -2
@@ -50,7 +50,7 @@ abstract class StickerOptionPanelBase
     override final fun onAttached(context: Context, panelView: View) {
         super.onAttached(context, panelView)
         // The safe cast yields null for no selection or a non-sticker layer.
-        currentStickerLayerSettings = layerListSettings.getSelectedLayer() as? ImageStickerLayerSettings
+        currentStickerLayerSettings = layerListSettings.e0() as? ImageStickerLayerSettings
     }
 
     override final fun onDetached() {

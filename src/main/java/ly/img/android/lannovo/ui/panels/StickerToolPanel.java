@@ -27,8 +27,12 @@ import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiConfigSticker;
 import ly.img.android.lannovo.ui.model.state.UiStateSticker;
-import ly.img.android.lannovo.ui.panels.item.a0_2;
-import ly.img.android.lannovo.ui.panels.item.t_2;
+import ly.img.android.lannovo.ui.activity.ImgLyActivity;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.StickerCategoryItem;
+import ly.img.android.lannovo.ui.panels.item.StickerItem;
+import ly.img.android.lannovo.ui.panels.item.StickerUploadItem;
 import ly.img.android.lannovo.ui.widgets.DraggableExpandView;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.utils.DataSourceArrayList;
@@ -37,8 +41,8 @@ import ly.img.android.lannovo.utils.DataSourceArrayList;
  * Sticker panel with a category list and a sticker grid. It listens to the category data source so
  * the stored category index can be corrected after removals.
  */
-public class StickerToolPanel extends AbstractToolPanel implements ly.img.android.lannovo.ui.adapter.b_2.l_2,
-    DataSourceArrayList.b_2 {
+public class StickerToolPanel extends AbstractToolPanel implements BaseItem.OnItemClickListener,
+    DataSourceArrayList.Callback {
 
   private static final int layoutRes;
 
@@ -61,8 +65,8 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
   private RecyclerView gridView;
 
   private HorizontalListView optionList;
-  private ly.img.android.lannovo.ui.adapter.b_2 optionAdapter;
-  private ly.img.android.lannovo.ui.adapter.b_2 gridAdapter;
+  private BaseItem optionAdapter;
+  private BaseItem gridAdapter;
   private AssetConfig assetConfig;
 
   @Keep
@@ -98,7 +102,8 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
         ObjectAnimator.ofFloat(optionList, "translationY", optionList.getHeight(), 0),
         ObjectAnimator.ofFloat(expandView, "translationY", expandView.getHeight() / 2.0f, 0)
     );
-    animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(optionList, expandView));
+    animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(optionList));
+    animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(expandView));
     animatorSet.setDuration(300);
     return animatorSet;
   }
@@ -119,10 +124,10 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
       layerListSettings.k0(stickerLayer);
       saveLocalState();
     } else {
-      imageStickerSettings.b1(sticker);
-      if (ImageStickerAsset.OPTION_MODE.NO_OPTIONS.equals(sticker.n())) {
-        imageStickerSettings.e1(0);
-        imageStickerSettings.Y0(0);
+      imageStickerSettings.setStickerConfig(sticker);
+      if (ImageStickerAsset.OPTION_MODE.NO_OPTIONS.equals(sticker.getOptionMode())) {
+        imageStickerSettings.setTintColor(0);
+        imageStickerSettings.setInkColor(0);
       }
     }
 
@@ -160,33 +165,46 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
     stickers.addCallback(this);
 
     if (optionList != null) {
-      optionAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
-      optionAdapter.y(stickers);
-      optionAdapter.z(this);
-      optionList.V0(optionAdapter);
+      optionAdapter = new BaseItem();
+      optionAdapter.setItems(stickers);
+      optionAdapter.setItemClickListener(this);
+      optionList.setAdapter(optionAdapter);
     }
     if (gridView != null) {
-      gridAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
-      gridAdapter.z(this);
-      gridView.B0(gridAdapter);
+      gridAdapter = new BaseItem();
+      gridAdapter.setItemClickListener(this);
+      gridView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context, 4));
+      gridView.setAdapter(gridAdapter);
     }
 
     // Starts at the stored category index. If that item is not a category, it scans from index 0.
     // The update reads s(i) before incrementing i.
-    ly.img.android.lannovo.ui.adapter.a_2 selectedItem = optionAdapter.s(uiStateSticker.x());
+    AdapterItem selectedItem = itemAt(optionAdapter, uiStateSticker.x());
     for (int i = 0;
         selectedItem != null
-            && !(selectedItem instanceof a0_2)
+            && !(selectedItem instanceof StickerCategoryItem)
             && i < optionAdapter.getItemCount();
-        selectedItem = optionAdapter.s(i), i++
+        selectedItem = itemAt(optionAdapter, i), i++
     ) {
       // do nothing
     }
 
     if (selectedItem != null) {
-      optionAdapter.r(selectedItem);
-      optionAdapter.B(selectedItem);
+      optionAdapter.setSelection(selectedItem);
+      optionList.scrollToPosition(optionAdapter.getItems().indexOf(selectedItem));
+      // The grid shows the stickers of the selected category.
+      if (selectedItem instanceof StickerCategoryItem && gridAdapter != null) {
+        gridAdapter.setItems(((StickerCategoryItem) selectedItem).getItems());
+      }
     }
+  }
+
+  /**
+   * The entry at the position of the adapter's list, or null outside the list.
+   */
+  private static AdapterItem itemAt(BaseItem adapter, int position) {
+    List<AdapterItem> items = adapter.getItems();
+    return position >= 0 && position < items.size() ? items.get(position) : null;
   }
 
   @Override
@@ -200,32 +218,33 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
   }
 
   @Override
-  public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
-    ly.img.android.lannovo.ui.panels.item.a_2 listItem = (ly.img.android.lannovo.ui.panels.item.a_2) item;
+  public final void onItemClick(AdapterItem item) {
+    AdapterItem listItem = item;
 
     // The pending flag gates only sticker items. Category and gallery items still respond while it
     // is set.
-    if (!stickerSelectionPending && listItem instanceof t_2) {
+    if (!stickerSelectionPending && listItem instanceof StickerItem) {
       stickerSelectionPending = true;
 
-      ImageStickerAsset sticker = ((t_2) listItem).k(assetConfig.Y(ImageStickerAsset.class));
+      ImageStickerAsset sticker = ((StickerItem) listItem).k(assetConfig.Y(ImageStickerAsset.class));
       applyImageSticker(sticker);
-    } else if (listItem instanceof a0_2) {
+    } else if (listItem instanceof StickerCategoryItem) {
       // The stored index is read again by onAttached and by the removal refresh methods.
-      int oldCat = optionAdapter.u(listItem);
+      int oldCat = optionAdapter.getItems().indexOf(listItem);
       uiStateSticker.y(oldCat);
-      gridView.z0(0);
-      gridAdapter.y(((a0_2) listItem).n());
+      optionAdapter.setSelection(listItem);
+      gridView.scrollToPosition(0);
+      gridAdapter.setItems(((StickerCategoryItem) listItem).getItems());
       if (expandView != null) {
         // post defers the call to a later pass of the view's message loop.
-        expandView.post(new w_2(this));
+        expandView.post(new StickerPanelRunnable(this));
       }
-    } else if (listItem instanceof ly.img.android.lannovo.ui.panels.item.w_2) {
-      ly.img.android.lannovo.ui.activity.d_2 activity = getActivity();
+    } else if (listItem instanceof StickerUploadItem) {
+      ImgLyActivity activity = (ImgLyActivity) getActivity();
       Intent intent = new Intent(pickImageIntent);
       try {
         // With no activity able to handle ACTION_PICK for images, a toast is shown instead.
-        activity.i(intent, new u_2(this));
+        activity.startActivityForResult(intent, new StickerImageResultHandler(this));
       } catch (ActivityNotFoundException e) {
         Toast.makeText(ly.img.android.c_2.b(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show();
       }
@@ -301,9 +320,9 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
    */
   public static void refreshAfterItemRemoved(StickerToolPanel toolPanel, int pos) {
     if (toolPanel.uiStateSticker.x() == pos) {
-      ly.img.android.lannovo.ui.adapter.a_2 item = toolPanel.optionAdapter.s(pos);
-      toolPanel.optionAdapter.r(item);
-      toolPanel.optionAdapter.A(pos);
+      AdapterItem item = itemAt(toolPanel.optionAdapter, pos);
+      toolPanel.optionAdapter.setSelection(item);
+      toolPanel.optionAdapter.notifyItemChanged(pos);
     }
   }
 
@@ -314,9 +333,9 @@ public class StickerToolPanel extends AbstractToolPanel implements ly.img.androi
   public static void refreshAfterItemsRemoved(StickerToolPanel toolPanel, int posStart, int posEnd) {
     if (toolPanel.uiStateSticker.x() >= posStart
         && toolPanel.uiStateSticker.x() < posEnd) {
-      ly.img.android.lannovo.ui.adapter.a_2 item = toolPanel.optionAdapter.s(toolPanel.uiStateSticker.x());
-      toolPanel.optionAdapter.r(item);
-      toolPanel.optionAdapter.A(toolPanel.uiStateSticker.x());
+      AdapterItem item = itemAt(toolPanel.optionAdapter, toolPanel.uiStateSticker.x());
+      toolPanel.optionAdapter.setSelection(item);
+      toolPanel.optionAdapter.notifyItemChanged(toolPanel.uiStateSticker.x());
     }
   }
 }

@@ -17,7 +17,9 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings;
 import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
-import ly.img.android.lannovo.ui.adapter.b_2;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.FontItem;
 import ly.img.android.lannovo.ui.model.state.UiConfigText;
 import ly.img.android.lannovo.ui.model.state.UiStateText;
 import ly.img.android.lannovo.ui.widgets.DraggableExpandView;
@@ -29,14 +31,14 @@ import ly.img.android.lannovo.utils.m_2;
  * Tool panel to choose the font of a text layer.
  */
 public class TextFontOptionToolPanel extends AbstractToolPanel implements
-    b_2.l_2 {
+    BaseItem.OnItemClickListener {
 
   private DraggableExpandView expandView;
   private HorizontalListView optionList;
   private VerticalListView bigFontList;
 
-  private b_2 bigFontAdapter;
-  private b_2 optionAdapter;
+  private BaseItem bigFontAdapter;
+  private BaseItem optionAdapter;
   private AssetConfig assetConfig;
   private UiConfigText uiConfigText;
   private UiStateText textState;
@@ -72,7 +74,8 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements
         ObjectAnimator.ofFloat(optionList, "translationY", optionList.getHeight(), 0),
         ObjectAnimator.ofFloat(expandView, "alpha", 0F, 1F),
         ObjectAnimator.ofFloat(expandView, "translationY", expandView.getHeight() / 2F, 0));
-    animatorSet.addListener(new m_2(optionList, bigFontList));
+    animatorSet.addListener(new m_2(optionList));
+    animatorSet.addListener(new m_2(bigFontList));
     animatorSet.setDuration(300);
     return animatorSet;
   }
@@ -98,32 +101,30 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements
       layerSettings = (TextLayerSettings) absLayerSettings;
     }
 
-    bigFontAdapter = new b_2();
-    optionAdapter = new b_2();
+    bigFontAdapter = new BaseItem();
+    optionAdapter = new BaseItem();
 
-    optionAdapter.y(uiConfigText.b0());
-    bigFontAdapter.y(uiConfigText.c0());
+    // The big list shows the same fonts as the small one, one under the other.
+    optionAdapter.setItems(uiConfigText.b0());
+    bigFontAdapter.setItems(uiConfigText.b0());
 
     // Without a current TextLayerSettings, neither list has a selection and FontAsset.fallbackName
     // is left unchanged.
     if (layerSettings != null) {
       // Both lists select by the same font id so they start in step.
-      optionAdapter.B(uiConfigText.b0()
-          .findById(layerSettings.s0().d().g()));
-      bigFontAdapter.B(uiConfigText.c0()
-          .findById(layerSettings.s0().d().g()));
-      FontAsset.fallbackName = layerSettings.s0().g();
+      optionAdapter.setSelection(uiConfigText.b0()
+          .findById(layerSettings.getStickerConfig().getFont().getId()));
+      bigFontAdapter.setSelection(uiConfigText.b0()
+          .findById(layerSettings.getStickerConfig().getFont().getId()));
+      FontAsset.fallbackName = layerSettings.getStickerConfig().getFont().getId();
     }
 
     // This panel receives clicks from both lists, and onItemClick keeps them in sync.
-    optionAdapter.z(this);
-    bigFontAdapter.z(this);
+    optionAdapter.setItemClickListener(this);
+    bigFontAdapter.setItemClickListener(this);
 
-    optionAdapter.D(false);
-    bigFontAdapter.D(true);
-
-    optionList.V0(optionAdapter);
-    bigFontList.B0(bigFontAdapter);
+    optionList.setAdapter(optionAdapter);
+    bigFontList.setAdapter(bigFontAdapter);
   }
 
   @Override
@@ -151,15 +152,15 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements
   }
 
   @Override
-  public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
-    ly.img.android.lannovo.ui.panels.item.a_2 fontItem = (ly.img.android.lannovo.ui.panels.item.o) item;
+  public final void onItemClick(AdapterItem item) {
+    FontItem fontItem = (FontItem) item;
 
     // Update state
     expandView.a(false);
     // Both adapters are given the clicked item so the small and large lists show the same choice.
-    optionAdapter.B(fontItem);
-    bigFontAdapter.B(fontItem);
-    optionList.S0(fontItem);
+    optionAdapter.setSelection(fontItem);
+    bigFontAdapter.setSelection(fontItem);
+    optionList.scrollToPosition(optionAdapter.getItems().indexOf(fontItem));
     // The UI state keeps the pick even when no text layer is current.
     textState.E(fontItem.l());
 
@@ -168,12 +169,12 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements
     if (settings instanceof TextLayerSettings) {
       layerSettings = (TextLayerSettings) settings;
     }
-    // The layer changes only when the current layer is a TextLayerSettings. C0 runs only after the
+    // The layer changes only when the current layer is a TextLayerSettings. invalidateConfig runs only after the
     // font update.
     if (layerSettings != null) {
-      layerSettings.s0().n(fontItem.k(assetConfig
+      layerSettings.getStickerConfig().setFont(fontItem.k(assetConfig
           .Y(FontAsset.class)));
-      layerSettings.C0();
+      layerSettings.invalidateConfig();
     }
   }
 }

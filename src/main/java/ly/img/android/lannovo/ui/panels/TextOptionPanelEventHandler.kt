@@ -20,7 +20,7 @@ import ly.img.android.lannovo.utils.ValueDebouncer
  */
 
 @Deprecated("")
-class TextOptionPanelEventHandler : AbstractStateListener(), `$EventCall_TextLayerSettings_CONFIG`.Synchrony<TextOptionToolPanel>, `$EventCall_HistoryState_UNDO`.MainThread<TextOptionToolPanel>, `$EventCall_HistoryState_REDO`.MainThread<TextOptionToolPanel>, `$EventCall_HistoryState_HISTORY_CREATED`.MainThread<TextOptionToolPanel>, `$EventCall_EditorShowState_LAYER_DOUBLE_TAPPED`.MainThread<TextOptionToolPanel>, `$EventCall_LayerListSettings_SELECTED_LAYER`.MainThread, `$EventCall_EditorShowState_LAYER_TOUCH_END`.Synchrony<TextOptionToolPanel>, `$EventCall_UiStateMenu_TOOL_STACK_CHANGED`.MainThread, `$EventCall_LayerListSettings_LAYER_LIST`.MainThread<TextOptionToolPanel> {
+class TextOptionPanelEventHandler : AbstractStateListener(), `$EventCall_TextLayerSettings_CONFIG`.Synchrony<TextOptionToolPanel>, `$EventCall_HistoryState_UNDO`.MainThread<TextOptionToolPanel>, `$EventCall_HistoryState_REDO`.MainThread<TextOptionToolPanel>, `$EventCall_HistoryState_HISTORY_CREATED`.MainThread<TextOptionToolPanel>, `$EventCall_EditorShowState_LAYER_DOUBLE_TAPPED`.MainThread<TextOptionToolPanel>, `$EventCall_LayerListSettings_SELECTED_LAYER`.MainThread<Any>, `$EventCall_EditorShowState_LAYER_TOUCH_END`.Synchrony<TextOptionToolPanel>, `$EventCall_UiStateMenu_TOOL_STACK_CHANGED`.MainThread<Any>, `$EventCall_LayerListSettings_LAYER_LIST`.MainThread<TextOptionToolPanel> {
     /**
      * This runnable refreshes the layer toggle of the text option panel.
      */
@@ -46,7 +46,7 @@ class TextOptionPanelEventHandler : AbstractStateListener(), `$EventCall_TextLay
     private val localStateSaver: ValueDebouncer<TextOptionToolPanel> = ValueDebouncer<TextOptionToolPanel>().also { debouncer ->
         debouncer.setCallback(object : ValueDebouncer.Listener<TextOptionToolPanel> {
             override fun onFire(o: TextOptionToolPanel) {
-                if (getStateModel(UiStateMenu::class.java).currentTool.panelClass == o.javaClass) {
+                if (getStateModel(UiStateMenu::class.java).currentToolDescriptor.panelClass == o.javaClass) {
                     o.saveLocalState()
                 }
             }
@@ -61,16 +61,20 @@ class TextOptionPanelEventHandler : AbstractStateListener(), `$EventCall_TextLay
         })
     }
 
-    override fun acceptLayerList(o: TextOptionToolPanel) = o.updateLayerToggle()
+    override fun acceptLayerList(o: Any) = (o as TextOptionToolPanel).updateLayerToggle()
 
     /**
      * The cast throws ClassCastException for a non-TextOptionToolPanel subscriber. z is ignored.
      */
-    override fun toolStackChangedOnMain(o: Any, z: Boolean) = toolStackHandler.delay(30, o as TextOptionToolPanel)
+    override fun N(o: Any, z: Boolean) {
+        toolStackHandler.delay(30, o as TextOptionToolPanel)
+    }
 
-    override fun onHistoryCreatedMain(o: TextOptionToolPanel) = o.updateHistoryOptions(getStateModel(HistoryState::class.java))
+    override fun O(o: Any) = (o as TextOptionToolPanel).updateHistoryOptions(getStateModel(HistoryState::class.java))
 
-    override fun acceptLayerTouchEnd(o: TextOptionToolPanel) = localStateSaver.delay(30, o)
+    override fun e(o: Any) {
+        localStateSaver.delay(30, o as TextOptionToolPanel)
+    }
 
     override fun acceptSelectedLayer(o: Any, z: Boolean) = (o as TextOptionToolPanel).updateLayerToggle()
 
@@ -78,19 +82,19 @@ class TextOptionPanelEventHandler : AbstractStateListener(), `$EventCall_TextLay
      * A double tap opens the text tool only while the panel is attached. Taps on a detached panel
      * are ignored.
      */
-    override fun acceptLayerDoubleTapped(o: TextOptionToolPanel) {
-        if (o.isAttached)
-            o.getUiStateMenu().openTool("imgly_tool_text")
+    override fun h1(o: Any) {
+        if ((o as TextOptionToolPanel).isAttached)
+            getStateModel(UiStateMenu::class.java).pushTool("imgly_tool_text")
     }
 
     /**
      * Undo and redo here update only the history options, never the option values.
      */
-    override fun onRedoMain(o: TextOptionToolPanel) = o.updateHistoryOptions(getStateModel(HistoryState::class.java))
+    override fun k0(o: Any) = (o as TextOptionToolPanel).updateHistoryOptions(getStateModel(HistoryState::class.java))
 
-    override fun applyConfig(o: TextOptionToolPanel) = o.updateOptionValues()
+    override fun n1(o: Any) = (o as TextOptionToolPanel).updateOptionValues()
 
-    override fun undoItemOnMainThread(o: TextOptionToolPanel) = o.updateHistoryOptions(getStateModel(HistoryState::class.java))
+    override fun undoItemOnMainThread(o: Any) = (o as TextOptionToolPanel).updateHistoryOptions(getStateModel(HistoryState::class.java))
 
     /**
      * Synchronized registration that replays the event names already in initStates to the newly

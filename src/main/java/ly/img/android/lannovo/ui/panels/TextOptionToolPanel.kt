@@ -20,13 +20,13 @@ import ly.img.android.lannovo.ui.model.state.UiConfigText
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateText
 import ly.img.android.lannovo.ui.panels.item.OptionItem
-import ly.img.android.lannovo.ui.panels.item.TextAlignmentOptionItem
-import ly.img.android.lannovo.ui.panels.item.TextColorOptionItem
-import ly.img.android.lannovo.ui.panels.item.TextOptionItem2
 import ly.img.android.lannovo.ui.panels.item.ToggleOption
+import ly.img.android.lannovo.ui.panels.item.h0_2 as TextAlignmentOptionItem
+import ly.img.android.lannovo.ui.panels.item.i0_2 as TextColorOptionItem
+import ly.img.android.lannovo.ui.panels.item.j0_2 as TextOptionItem2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.utils.DataSourceArrayList
-import ly.img.android.lannovo.utils.PanelAnimationListener
+import ly.img.android.lannovo.utils.m_2 as PanelAnimationListener
 
 /**
  * Panel for the selected text layer. It holds an option list and a quick-option list, and both
@@ -84,7 +84,8 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
                 ObjectAnimator.ofFloat(optionsListView, "translationY", optionsListView.height.toFloat(), 0f),
                 ObjectAnimator.ofFloat(quickOptionListView, "translationY", quickOptionListView.height.toFloat(), 0f)
         )
-        set.addListener(PanelAnimationListener(optionsListView, quickOptionListView))
+        set.addListener(PanelAnimationListener(optionsListView))
+        set.addListener(PanelAnimationListener(quickOptionListView))
         set.duration = 300
         return set
     }
@@ -121,7 +122,7 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
                 val to = o as ToggleOption
                 // 8 = bring layer to front
                 if (to.mode == 8) {
-                    to.setChecked(!layerSettings.isTopLayer(layerSettings.selectedLayer))
+                    to.setChecked(!layerSettings.f0(layerSettings.e0()))
                 }
                 quickListAdapter.updateItem(o)
             }
@@ -137,17 +138,17 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
         textLayerSettings?.let {
             val config = it.stickerConfig
             foregroundColorOption?.let { option ->
-                option.setColorIndex(config.foregroundColor)
+                option.n(config.foregroundColor)
                 listAdapter.updateItem(option)
             }
 
             backgroundColorOption?.let { option ->
-                option.setColorIndex(config.backgroundColor)
+                option.n(config.getBackgroundColor())
                 listAdapter.updateItem(option)
             }
 
             alignOption?.let { option ->
-                option.setAlignment(config.alignment)
+                option.n(config.getAlignment())
                 listAdapter.updateItem(option)
             }
         }
@@ -158,20 +159,20 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
 
         // If the selected layer is not a text layer, this is null and the defaults above stay in
         // effect.
-        textLayerSettings = layerSettings.selectedLayer as? TextLayerSettings
+        textLayerSettings = layerSettings.e0() as? TextLayerSettings
 
-        val config = textLayerSettings?.getStickerConfig()
+        val config = textLayerSettings?.stickerConfig
         alignment = config?.getAlignment() ?: Paint.Align.LEFT
-        foregroundColor = config?.getForegroundColor() ?: uiConfig.defaultForegroundColor
+        foregroundColor = config?.foregroundColor ?: uiConfig.defaultForegroundColor
         backgroundColor = config?.getBackgroundColor() ?: uiConfig.defaultBackgroundColor
 
         val optionItems = uiConfig.getOptions()
         // 3 = foreground color, 4 = background color, 5 = alignment
         for (o in optionItems) {
             when (o.getMode()) {
-                5 -> (o as? TextAlignmentOptionItem)?.setAlignment(alignment)
-                4 -> (o as? TextColorOptionItem)?.setColorIndex(backgroundColor)
-                3 -> (o as? TextColorOptionItem)?.setColorIndex(foregroundColor)
+                5 -> (o as? TextAlignmentOptionItem)?.n(alignment)
+                4 -> (o as? TextColorOptionItem)?.n(backgroundColor)
+                3 -> (o as? TextColorOptionItem)?.n(foregroundColor)
             }
         }
 
@@ -217,18 +218,18 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
                 // Saves, then deselects the layer, so the text tool opens with no layer selected.
                 saveLocalState()
                 layerSettings.setSelectedLayer(null)
-                uiStateMenu.openTool("imgly_tool_text")
+                uiStateMenu.pushTool("imgly_tool_text")
             }
-            1 -> uiStateMenu.openTool("imgly_tool_text")
+            1 -> uiStateMenu.pushTool("imgly_tool_text")
             2 -> {
                 saveLocalState()
-                uiStateMenu.openTool("imgly_tool_text_font")
+                uiStateMenu.pushTool("imgly_tool_text_font")
             }
             3 -> {
                 saveLocalState()
-                uiStateMenu.openTool("imgly_tool_text_foreground_color")
+                uiStateMenu.pushTool("imgly_tool_text_foreground_color")
             }
-            4 -> uiStateMenu.openTool("imgly_tool_text_background_color")
+            4 -> uiStateMenu.pushTool("imgly_tool_text_background_color")
             5 -> {
                 // cycle left -> center -> right -> left
                 alignment = when (alignment) {
@@ -238,15 +239,15 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
                 }
 
                 alignOption?.let {
-                    it.setAlignment(alignment)
+                    it.n(alignment)
                     listAdapter.updateItem(it)
                 }
 
                 val alignment: Paint.Align = alignment
-                textLayerSettings?.getStickerConfig()?.setAlignment(alignment)
+                textLayerSettings?.stickerConfig?.setAlignment(alignment)
                 // Marks the config as changed so the new alignment is applied to the layer.
                 textLayerSettings?.invalidateConfig()
-                uiState.setAlignment(alignment)
+                uiState.F(alignment)
 
             }
             6 -> setStyleFlag(false)
@@ -254,13 +255,13 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
 
             8 -> {
                 textLayerSettings?.let {
-                    layerSettings.addToFront(it)
+                    layerSettings.Y(it)
                     saveLocalState()
                 }
             }
             9 -> {
                 textLayerSettings?.let {
-                    layerSettings.removeLayer(it)
+                    layerSettings.h0(it)
                     // Removal ends the local history with saveEndState, while the other edits use
                     // saveLocalState.
                     saveEndState()
@@ -269,7 +270,7 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
             10 -> {
                 textLayerSettings?.let {
                     // Cancels the canvas rotation, so a totalRotation of 90 sets the text to -90.
-                    it.setStickerRotation(-stateHandler.getSettings<TransformSettings>(TransformSettings::class.java).totalRotation)
+                    it.setRotation(-stateHandler.getSettings<TransformSettings>(TransformSettings::class.java).totalRotation)
                 }
                 saveLocalState()
             }
@@ -281,14 +282,14 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
     final override fun refresh() {
         // The selection may have changed since onAttached, so the layer is looked up again before
         // values are refreshed.
-        textLayerSettings = layerSettings.selectedLayer as? TextLayerSettings
+        textLayerSettings = layerSettings.e0() as? TextLayerSettings
         updateOptionValues()
     }
 
     fun updateVisibility(menuState: UiStateMenu) {
         // INVISIBLE rather than GONE keeps the quick list's space in the layout while another
         // panel is current.
-        quickOptionListView.setVisibility(if (menuState.getCurrentPanel() === this@TextOptionToolPanel) View.VISIBLE else View.INVISIBLE)
+        quickOptionListView.setVisibility(if (menuState.currentPanel === this@TextOptionToolPanel) View.VISIBLE else View.INVISIBLE)
     }
 
     /**

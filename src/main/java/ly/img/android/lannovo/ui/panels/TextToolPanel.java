@@ -176,7 +176,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
         AbsLayerSettings layerSettings = layerListSettings.e0();
         TextLayerSettings selectedLayerSettings = layerSettings instanceof TextLayerSettings ? (TextLayerSettings) layerSettings : null;
         if (selectedLayerSettings != null) {
-            textLayer = selectedLayerSettings.s0();
+            textLayer = selectedLayerSettings.getStickerConfig();
         }
         // onBeforeDetach reads this to choose between updating this layer and creating a new one.
         hasExistingText = textLayer != null;
@@ -184,7 +184,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
         textInputField.setSingleLine(false);
         textInputField.setLines(5);
         textInputField.setSelection(textInputField.getText().length());
-        boolean fontTypeFaceContains = TextGlLayer.l0;
+        boolean fontTypeFaceContains = TextGlLayer.useTextFit;
         textInputField.setFilters(
                 new InputFilter[]{TextInputFilters.DEFAULT}
         );
@@ -238,17 +238,20 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                 if (hasTextLayer) {
                     this.textLayer.setText(inputText);
                     if (settings != null) {
-                        settings.C0();
+                        settings.invalidateConfig();
                     }
                 } else {
-                    // A new layer takes its font, size, letter spacing and alignment from the
+                    // A new layer takes its font, colors and alignment from the
                     // current UiStateText. It is added with X and then passed to k0.
                     UiStateText textConfig = getStateHandler().l(UiStateText.class);
-                    FontAsset font = assetConfig.a0(FontAsset.class, textConfig.y());
-                    int size = textConfig.D();
-                    int letterSpacing = textConfig.z();
+                    FontAsset font = assetConfig.findAsset(FontAsset.class, textConfig.y());
+                    if (font == null) {
+                        font = FontAsset.DEFAULT;
+                    }
+                    int color = textConfig.D();
+                    int backgroundColor = textConfig.z();
                     Paint.Align alignment = textConfig.x();
-                    this.textLayer = new TextStickerConfig(inputText, alignment, font, size, letterSpacing);
+                    this.textLayer = new TextStickerConfig(inputText, alignment, font, color, backgroundColor);
                     final LayerListSettings layerList = layerListSettings;
                     AbsLayerSettings newLayerSettings = getStateHandler().e(TextLayerSettings.class, textLayer);
                     layerList.X(newLayerSettings);
@@ -322,7 +325,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                     textInputField.setMaxLines(availableLines);
                 }
             }
-            RectRecycler.d(visibleFrame);
+            RectRecycler.recycle(visibleFrame);
         }
     }
 }

@@ -38,6 +38,15 @@ class RecyclerMark : Recyclable {
         this.payload = payload
     }
 
+    /**
+     * Links the item after [top], so that it is recycled together with this mark; returns it.
+     */
+    fun <T : Recyclable> push(item: T): T {
+        top.setOwner(item)
+        top = item
+        return item
+    }
+
     companion object : ObjectPool<RecyclerMark>(10000, { RecyclerMark() })
 
 }

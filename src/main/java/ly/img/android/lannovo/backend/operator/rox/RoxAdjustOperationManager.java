@@ -5,7 +5,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxAdjustOperationManager
-  extends AbstractStateListener<RoxAdjustOperation>
+  extends AbstractStateListener
   implements $EventCall_ColorAdjustmentSettings_PREVIEW_DIRTY.Synchrony<RoxAdjustOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -20,8 +20,9 @@ public final class RoxAdjustOperationManager
    * An operation added when the event is already in initStates is flagged dirty immediately.
    */
   @Override
-  public final synchronized void add(RoxAdjustOperation paramRoxAdjustOperation)
+  public final synchronized void add(Object o)
   {
+    RoxAdjustOperation paramRoxAdjustOperation = (RoxAdjustOperation) o;
     super.add(paramRoxAdjustOperation);
     if (initStates.contains("ColorAdjustmentSettings.PREVIEW_DIRTY")) {
       paramRoxAdjustOperation.flagAsDirty();
@@ -32,9 +33,9 @@ public final class RoxAdjustOperationManager
    * Every preview-dirty event marks the operation dirty, with no filtering.
    */
   @Override
-  public final void applyPreviewDirty(RoxAdjustOperation paramRoxAdjustOperation)
+  public final void a1(Object paramRoxAdjustOperation)
   {
-    paramRoxAdjustOperation.flagAsDirty();
+    ((RoxAdjustOperation) paramRoxAdjustOperation).flagAsDirty();
   }
   
   @Override

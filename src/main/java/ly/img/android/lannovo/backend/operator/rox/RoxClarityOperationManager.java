@@ -5,7 +5,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxClarityOperationManager
-  extends AbstractStateListener<RoxClarityOperation>
+  extends AbstractStateListener
   implements $EventCall_ColorAdjustmentSettings_CLARITY.Synchrony<RoxClarityOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -19,8 +19,9 @@ public final class RoxClarityOperationManager
    * Flags a newly added operation dirty if the clarity event is already in initStates.
    */
   @Override
-  public final synchronized void add(RoxClarityOperation paramRoxClarityOperation)
+  public final synchronized void add(Object o)
   {
+    RoxClarityOperation paramRoxClarityOperation = (RoxClarityOperation) o;
     super.add(paramRoxClarityOperation);
     if (initStates.contains("ColorAdjustmentSettings.CLARITY")) {
       paramRoxClarityOperation.flagAsDirty();
@@ -31,7 +32,7 @@ public final class RoxClarityOperationManager
    * The boolean argument is ignored; every clarity event marks the operation dirty.
    */
   @Override
-  public final void applyClarity(RoxClarityOperation paramRoxClarityOperation, boolean paramBoolean)
+  public final void s1(RoxClarityOperation paramRoxClarityOperation, boolean paramBoolean)
   {
     paramRoxClarityOperation.flagAsDirty();
   }

@@ -6,7 +6,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxFilterOperationManager
-  extends AbstractStateListener<RoxFilterOperation>
+  extends AbstractStateListener
   implements $EventCall_FilterSettings_INTENSITY.Synchrony<RoxFilterOperation>, $EventCall_FilterSettings_FILTER.Synchrony<RoxFilterOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -22,8 +22,9 @@ public final class RoxFilterOperationManager
    * dirty at once.
    */
   @Override
-  public final synchronized void add(RoxFilterOperation paramRoxFilterOperation)
+  public final synchronized void add(Object o)
   {
+    RoxFilterOperation paramRoxFilterOperation = (RoxFilterOperation) o;
     super.add(paramRoxFilterOperation);
     if ((initStates.contains("FilterSettings.FILTER")) || (initStates.contains("FilterSettings.INTENSITY"))) {
       paramRoxFilterOperation.flagAsDirty();
@@ -52,14 +53,14 @@ public final class RoxFilterOperationManager
    * Intensity and filter changes are treated alike: each only marks the operation dirty.
    */
   @Override
-  public final void onFilterIntensitySynchronous(RoxFilterOperation paramRoxFilterOperation)
+  public final void onFilterIntensitySynchronous(Object paramRoxFilterOperation)
   {
-    paramRoxFilterOperation.flagAsDirty();
+    ((RoxFilterOperation) paramRoxFilterOperation).flagAsDirty();
   }
   
   @Override
-  public final void onFilterSynchronous(RoxFilterOperation paramRoxFilterOperation)
+  public final void onFilterSynchronous(Object paramRoxFilterOperation)
   {
-    paramRoxFilterOperation.flagAsDirty();
+    ((RoxFilterOperation) paramRoxFilterOperation).flagAsDirty();
   }
 }

@@ -9,7 +9,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxLayerCombineOperationManager
-  extends AbstractStateListener<RoxLayerCombineOperation>
+  extends AbstractStateListener
   implements $EventCall_LayerListSettings_LAYER_LIST.Synchrony<RoxLayerCombineOperation>, $EventCall_HistoryState_HISTORY_CREATED.Synchrony<RoxLayerCombineOperation>, $EventCall_LayerListSettings_PREVIEW_DIRTY.Synchrony<RoxLayerCombineOperation>, $EventCall_TransformSettings_TRANSFORMATION.Synchrony<RoxLayerCombineOperation>, $EventCall_EditorShowState_CANVAS_MODE.Synchrony<RoxLayerCombineOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -25,21 +25,21 @@ public final class RoxLayerCombineOperationManager
    * mark the combined operation dirty.
    */
   @Override
-  public final void acceptLayerListSync(RoxLayerCombineOperation paramRoxLayerCombineOperation)
+  public final void acceptLayerListSync(Object paramRoxLayerCombineOperation)
   {
-    paramRoxLayerCombineOperation.flagAsDirty();
+    ((RoxLayerCombineOperation) paramRoxLayerCombineOperation).flagAsDirty();
   }
   
   @Override
-  public final void acceptPreviewDirty(RoxLayerCombineOperation paramRoxLayerCombineOperation)
+  public final void acceptPreviewDirty(Object paramRoxLayerCombineOperation)
   {
-    paramRoxLayerCombineOperation.flagAsDirty();
+    ((RoxLayerCombineOperation) paramRoxLayerCombineOperation).flagAsDirty();
   }
   
   @Override
-  public final void applyTransformation(RoxLayerCombineOperation paramRoxLayerCombineOperation)
+  public final void applyTransformation(Object paramRoxLayerCombineOperation)
   {
-    paramRoxLayerCombineOperation.flagAsDirty();
+    ((RoxLayerCombineOperation) paramRoxLayerCombineOperation).flagAsDirty();
   }
   
   /**
@@ -47,8 +47,9 @@ public final class RoxLayerCombineOperationManager
    * the OR stops at the first match.
    */
   @Override
-  public final synchronized void add(RoxLayerCombineOperation paramRoxLayerCombineOperation)
+  public final synchronized void add(Object o)
   {
+    RoxLayerCombineOperation paramRoxLayerCombineOperation = (RoxLayerCombineOperation) o;
     super.add(paramRoxLayerCombineOperation);
     if ((initStates.contains("EditorShowState.CANVAS_MODE")) || (initStates.contains("HistoryState.HISTORY_CREATED")) || (initStates.contains("LayerListSettings.LAYER_LIST")) || (initStates.contains("LayerListSettings.PREVIEW_DIRTY")) || (initStates.contains("TransformSettings.TRANSFORMATION"))) {
       paramRoxLayerCombineOperation.flagAsDirty();
@@ -74,14 +75,14 @@ public final class RoxLayerCombineOperationManager
   }
   
   @Override
-  public final void onCanvasModeSynchrony(RoxLayerCombineOperation paramRoxLayerCombineOperation)
+  public final void u0(Object paramRoxLayerCombineOperation)
   {
-    paramRoxLayerCombineOperation.flagAsDirty();
+    ((RoxLayerCombineOperation) paramRoxLayerCombineOperation).flagAsDirty();
   }
   
   @Override
-  public final void onHistoryCreatedSynchrony(RoxLayerCombineOperation paramRoxLayerCombineOperation)
+  public final void h(Object paramRoxLayerCombineOperation)
   {
-    paramRoxLayerCombineOperation.flagAsDirty();
+    ((RoxLayerCombineOperation) paramRoxLayerCombineOperation).flagAsDirty();
   }
 }

@@ -1,7 +1,6 @@
 package ly.img.android.lannovo.backend.operator.rox
 
 import android.opengl.GLES20
-import delegates.LazyValue
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings
@@ -17,10 +16,10 @@ class RoxSharpnessOperation : RoxGlOperation() {
 
     private val estimatedMemoryConsumptionFactor = 1.0F
 
-    private val sharpnessProgram by LazyValue { GlProgramSharpness() }
-    private val frameBufferTexture by LazyValue {
+    private val sharpnessProgram by LazyBlock { GlProgramSharpness() }
+    private val frameBufferTexture by LazyBlock {
         val texture = GlFrameBufferTexture()
-        texture.setFilter(GLES20.GL_LINEAR)
+        texture.setFilterAndWrap(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
         texture
     }
 
@@ -29,22 +28,22 @@ class RoxSharpnessOperation : RoxGlOperation() {
     }
 
     override fun doOperation(requested: ReadableRequest): GlTexture? {
-        val request = Request.obtain(requested)
+        val request = Request.obtainCopy(requested)
 
-        val image = requestSourceAsTexture(request)
+        val image = requestSourceAsTexture(request) ?: return null
 
         // The copied request is recycled as soon as the source texture is obtained. Only requested
         // is read afterwards.
-        request.recycle2()
+        request.recycle()
 
-        val intensity = colorAdjustmentSettings.intensity
+        val intensity = colorAdjustmentSettings.sharpness
         // At zero intensity the source texture is passed through unchanged and the framebuffer is
         // left untouched.
         if (intensity == 0f) { // no calculation, same output as input
             return image
         }
         val textureResult = frameBufferTexture
-        textureResult.setSize(image)
+        textureResult.changeSize(image.width, image.height)
         try {
             textureResult.startRecord(true, 0)
 
@@ -54,7 +53,7 @@ class RoxSharpnessOperation : RoxGlOperation() {
             // Texel size is one over the sample size. For example, a width of 1000 gives a step of
             // 0.001 in texture coordinates.
             sharpnessProgram.setUniformTexelSize(1f / requested.sampleWidth.toFloat(), 1f / requested.sampleHeight.toFloat())
-            sharpnessProgram.setUniformIntensity(colorAdjustmentSettings.intensity)
+            sharpnessProgram.setUniformIntensity(colorAdjustmentSettings.sharpness)
 
             sharpnessProgram.draw()
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxSharpnessOperationManager
-  extends AbstractStateListener<RoxSharpnessOperation>
+  extends AbstractStateListener
   implements $EventCall_ColorAdjustmentSettings_SHARPNESS.Synchrony<RoxSharpnessOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -19,7 +19,7 @@ public final class RoxSharpnessOperationManager
    * The boolean argument is ignored; every sharpness event marks the operation dirty.
    */
   @Override
-  public final void applySharpness(RoxSharpnessOperation paramRoxSharpnessOperation, boolean paramBoolean)
+  public final void W0(RoxSharpnessOperation paramRoxSharpnessOperation, boolean paramBoolean)
   {
     paramRoxSharpnessOperation.flagAsDirty();
   }
@@ -28,8 +28,9 @@ public final class RoxSharpnessOperationManager
    * Flags a newly added operation dirty if the sharpness event is already in initStates.
    */
   @Override
-  public final synchronized void add(RoxSharpnessOperation paramRoxSharpnessOperation)
+  public final synchronized void add(Object o)
   {
+    RoxSharpnessOperation paramRoxSharpnessOperation = (RoxSharpnessOperation) o;
     super.add(paramRoxSharpnessOperation);
     if (initStates.contains("ColorAdjustmentSettings.SHARPNESS")) {
       paramRoxSharpnessOperation.flagAsDirty();

@@ -6,6 +6,12 @@ import ly.img.android.lannovo.ui.panels.BrushToolPanel
 import ly.img.android.lannovo.ui.panels.ColorOptionBrushToolPanel
 import ly.img.android.lannovo.ui.panels.FocusToolPanel
 import ly.img.android.lannovo.ui.panels.OverlayToolPanel
+import ly.img.android.lannovo.ui.panels.StickerToolPanel
+import ly.img.android.lannovo.ui.panels.TextToolPanel
+import ly.img.android.lannovo.ui.panels.TextOptionToolPanel
+import ly.img.android.lannovo.ui.panels.TextFontOptionToolPanel
+import ly.img.android.lannovo.ui.panels.ColorOptionTextForegroundToolPanel
+import ly.img.android.lannovo.ui.panels.ColorOptionTextBackgroundToolPanel
 import ly.img.android.lannovo.ui.panels.TransformToolPanel
 import tools.PanelDescriptor
 import tools.TitledOption
@@ -62,7 +68,7 @@ class UiState : ImglyState() {
                     // The module of this tool is not part of the build.
                 }
             }
-            // The transform, adjustment, focus, overlay and brush tools have no registrar of their own.
+            // The transform, adjustment, focus, overlay, brush, sticker and text tools have no registrar of their own.
             val unregistered = mapOf(
                 UiConfigMainMenu.transformToolId to TransformToolPanel::class.java,
                 "imgly_tool_adjustment" to AdjustmentToolPanel::class.java,
@@ -70,6 +76,12 @@ class UiState : ImglyState() {
                 "imgly_tool_overlay" to OverlayToolPanel::class.java,
                 "imgly_tool_brush" to BrushToolPanel::class.java,
                 "imgly_tool_brush_color" to ColorOptionBrushToolPanel::class.java,
+                "imgly_tool_sticker_selection" to StickerToolPanel::class.java,
+                "imgly_tool_text" to TextToolPanel::class.java,
+                "imgly_tool_text_options" to TextOptionToolPanel::class.java,
+                "imgly_tool_text_font" to TextFontOptionToolPanel::class.java,
+                "imgly_tool_text_foreground_color" to ColorOptionTextForegroundToolPanel::class.java,
+                "imgly_tool_text_background_color" to ColorOptionTextBackgroundToolPanel::class.java,
             )
             synchronized(panels) {
                 for ((toolId, panelClass) in unregistered) {

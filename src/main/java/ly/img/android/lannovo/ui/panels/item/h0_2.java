@@ -64,7 +64,7 @@ public final class h0_2 extends j0_2 {
   }
 
   @Override
-  public Bitmap d(final int size) {
+  public Bitmap getBitmap(final int size) {
     // Returns the icon for the current alignment; size is not used.
     return u[t.ordinal()].getBitmap();
   }

@@ -58,17 +58,17 @@ public final class i0_2 extends j0_2 {
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_option;
   }
 
   @Override
-  public Bitmap c() {
-    return d(0);
+  public Bitmap getThumbnail() {
+    return getBitmap(0);
   }
 
   @Override
-  public Bitmap d(final int size) {
+  public Bitmap getBitmap(final int size) {
     // The bitmap comes from the icon pair at the current index t.
     return u.a(t);
   }
@@ -79,12 +79,12 @@ public final class i0_2 extends j0_2 {
   }
 
   @Override
-  public boolean i() {
+  public boolean isSelected() {
     return false;
   }
 
   @Override
-  public int g() {
+  public int getResourceId() {
     return 0;
   }
 

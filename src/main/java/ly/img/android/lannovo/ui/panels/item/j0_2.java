@@ -11,7 +11,7 @@ import ly.img.android.lannovo.backend.decoder.ImageSource;
 /**
  * A text option menu item whose title and icon are chosen by the option id.
  */
-public class j0_2 extends u_2 {
+public class j0_2 extends OptionItem {
   public static final Parcelable.Creator<j0_2> CREATOR = new Parcelable.Creator<j0_2>() {
     @Override
     public j0_2 createFromParcel(Parcel source) {
@@ -134,20 +134,14 @@ public class j0_2 extends u_2 {
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_option;
   }
 
   @Override
-  public Bitmap d(final int size) {
-    // Size is ignored and the bitmap from c is returned.
-    return c();
-  }
-
-  @Override
-  public final boolean p0() {
-    // Final, so no text option item reports true.
-    return false;
+  public Bitmap getBitmap(final int size) {
+    // Size is ignored: the whole icon is returned, and nothing for the options without an icon.
+    return getResourceId() != 0 ? super.getBitmap(-1) : null;
   }
 
   @Override
@@ -156,7 +150,7 @@ public class j0_2 extends u_2 {
   }
 
   @Override
-  public boolean i() {
+  public boolean isSelected() {
     // True except for h0_2; i0_2 also overrides this to return false.
     return !(this instanceof h0_2);
   }

@@ -10,7 +10,7 @@ import ly.img.android.lannovo.backend.decoder.ImageSource;
 /**
  * Menu item which acts as button for text actions such as add, edit, flip, delete and straighten.
  */
-public final class k0_2 extends u_2 {
+public final class k0_2 extends OptionItem {
   public static final Parcelable.Creator<k0_2> CREATOR = new Parcelable.Creator<k0_2>() {
     @Override
     public k0_2 createFromParcel(Parcel source) {
@@ -35,7 +35,7 @@ public final class k0_2 extends u_2 {
   }
 
   @Override
-  public final int b() {
+  public final int getLayoutId() {
     return R.layout.imgly_list_item_quick_option;
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.asset.TextStickerConfig
-import math.ClampUtils
+import clamping.ClampUtils
 import ly.img.android.Feature
 import ly.img.android.lannovo.backend.layer.TextGlLayer
 import ly.img.android.lannovo.backend.layer.base.LayerActions
@@ -82,20 +82,30 @@ open class TextLayerSettings : SpriteLayerSettings {
      */
     protected constructor(parcel: Parcel) : super(parcel)
 
-    final override fun getLayerToolId(): String = "imgly_tool_text_options"
+    final override val toolId: String
+        get() = "imgly_tool_text_options"
 
-    final override fun isFixedSize(): Boolean = false
+    /** A text is not of a fixed size: it can be moved, scaled and rotated. */
+    final override val isTransformable: Boolean
+        get() = true
 
-    final override fun getLayerPriority(): Int? = 12
+    final override val sortOrder: Int
+        get() = 12
 
-    final override fun getDefaultScale(): Float = 1f
+    final override fun getScaleFactor(): Float = 1f
+
+    /** The aspect of the text box: its width to its text size. */
+    final override val aspectRatio: Float
+        get() = if (stickerWidth > 0 && stickerTextSize > 0) (stickerWidth / stickerTextSize).toFloat() else 1f
+
+    /** The box width changes by dragging its side edges, apart from the text size. */
+    final override val isAspectLocked: Boolean
+        get() = false
 
     /**
      * Throws if no state handler is attached yet.
      */
-    final override fun createLayer(): LayerActions = TextGlLayer(getStateHandler()!!, this)
-
-    final override fun isSelectable(): Boolean = true
+    final override fun createLayer(): LayerActions = TextGlLayer(stateHandler, this)
 
     /**
      * Get the text size can not be smaller then [TEXT_SIZE_MIN]
@@ -135,18 +145,19 @@ open class TextLayerSettings : SpriteLayerSettings {
         // up unchanged.
         if (stickerTextSize != textSize) {
             stickerTextSizeValue = ClampUtils.clamp(textSize, TEXT_SIZE_MIN, TEXT_SIZE_MAX)
-            invalidate("TextLayerSettings.TEXT_SIZE")
+            notifyChange("TextLayerSettings.TEXT_SIZE")
         }
 
         // Scale the width to the text size that is actually stored
         stickerWidthValue = stickerTextSize / textSize * width
-        invalidate("TextLayerSettings.POSITION")
-        invalidate("TextLayerSettings.BOUNDING_BOX")
-        invalidate("TextLayerSettings.PLACEMENT_INVALID")
+        notifyChange("TextLayerSettings.POSITION")
+        notifyChange("TextLayerSettings.BOUNDING_BOX")
+        notifyChange("TextLayerSettings.PLACEMENT_INVALID")
         return this
     }
 
-    final override fun isFeatureAvailable(): Boolean = hasFeature(Feature.TEXT)
+    final override val isStickerFeatureEnabled: Boolean
+        get() = hasFeature(Feature.TEXT)
 
     /**
      * Set the rotation of the text sticker.
@@ -156,8 +167,8 @@ open class TextLayerSettings : SpriteLayerSettings {
      */
     fun setRotation(rotation: Float): TextLayerSettings {
         this.stickerRotation = rotation
-        invalidate("TextLayerSettings.POSITION")
-        invalidate("TextLayerSettings.PLACEMENT_INVALID")
+        notifyChange("TextLayerSettings.POSITION")
+        notifyChange("TextLayerSettings.PLACEMENT_INVALID")
         return this
     }
 
@@ -168,8 +179,8 @@ open class TextLayerSettings : SpriteLayerSettings {
      */
     fun flipHorizontal(): TextLayerSettings {
         horizontalMirrored = !horizontalMirrored
-        invalidate("TextLayerSettings.FLIP_HORIZONTAL")
-        invalidate("TextLayerSettings.PLACEMENT_INVALID")
+        notifyChange("TextLayerSettings.FLIP_HORIZONTAL")
+        notifyChange("TextLayerSettings.PLACEMENT_INVALID")
         return this
     }
 
@@ -184,8 +195,8 @@ open class TextLayerSettings : SpriteLayerSettings {
         stickerRotation = (stickerRotation + 180) % 360
         horizontalMirrored = !horizontalMirrored
 
-        invalidate("TextLayerSettings.FLIP_VERTICAL")
-        invalidate("TextLayerSettings.PLACEMENT_INVALID")
+        notifyChange("TextLayerSettings.FLIP_VERTICAL")
+        notifyChange("TextLayerSettings.PLACEMENT_INVALID")
         return this
     }
 
@@ -213,12 +224,12 @@ open class TextLayerSettings : SpriteLayerSettings {
         // Unlike setPosition, this stores the width as given, with no rescaling to the text size
         // and no POSITION invalidation.
         stickerWidthValue = width
-        invalidate("TextLayerSettings.BOUNDING_BOX")
-        invalidate("TextLayerSettings.PLACEMENT_INVALID")
+        notifyChange("TextLayerSettings.BOUNDING_BOX")
+        notifyChange("TextLayerSettings.PLACEMENT_INVALID")
     }
 
     fun invalidateConfig() {
-        invalidate(CONFIG)
+        notifyChange(CONFIG)
     }
 
     companion object {
