@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class})
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 
@@ -161,6 +161,16 @@ public class StartApp {
                 boolean forResult = request != null && request.intent == next;
                 if (forResult) shadowOf(current).getNextStartedActivityForResult();
                 Class<? extends Activity> cls = activityClass(next);
+                if (cls == null && shadowOf(current).getLastRequestedPermission() != null
+                        && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // The phone's permission dialog: the user allows what the app asks for.
+                    ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    System.out.println("-> permissions allowed: " + String.join(", ", asked.requestedPermissions));
+                    current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                    continue;
+                }
                 if (cls == null) {
                     System.out.println("-> started outside the app: " + next);
                     continue;
@@ -381,6 +391,14 @@ public class StartApp {
         @Implementation
         protected int isGooglePlayServicesAvailable(android.content.Context context) {
             return com.google.android.gms.common.ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** Its Play services security provider is installed and current. */
+    @Implements(com.google.android.gms.security.ProviderInstaller.class)
+    public static class ShadowSecurityProvider {
+        @Implementation
+        protected static void installIfNeeded(android.content.Context context) {
         }
     }
 }
