@@ -13,6 +13,10 @@ import com.bridato.syncdrive.android.ui.application.BaseApplication;
 
 import app.model.ParcelableModel;
 
+import com.bridato.syncdrive.android.ui.permission.activities.DisclosureActivity;
+
+import org.robolectric.Robolectric;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +62,17 @@ public class WlSyncDriveStartTest {
         // application becomes the model creator listener after it.
         assertNotNull(BaseApplication.fileTypeIcons);
         assertSame(wlSyncDrive, ParcelableModel.ModelCreator.Registry.listener);
+    }
+
+    @Test
+    public void anActivityIsInjectedByTheComponentBeforeItsOnCreate() {
+        // The launcher's permission disclosure: its injector comes from the application's Android injector map.
+        DisclosureActivity activity = Robolectric.buildActivity(DisclosureActivity.class).create().get();
+
+        WlSyncDrive app = (WlSyncDrive) ApplicationProvider.getApplicationContext();
+        assertSame(app.preferenceStore, activity.preferencesEndPoint);
+        assertNotNull(activity.permissionManager);
+        assertNotNull(activity.activityLauncher);
+        assertNotNull(activity.featureManagerProvider.get());
     }
 }
