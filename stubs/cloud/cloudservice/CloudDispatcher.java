@@ -43,7 +43,8 @@ import okio.Buffer;
  * <li>{@code /dv/user/{uid}/...}: repositories, background upload and its job, full listing and
  * changes, file download (with ranges), delete to trash, trash list and restore;</li>
  * <li>{@code /contacts/...}: the contacts sync address: the sync documents of the app's contacts sync session;</li>
- * <li>{@code /share/...}: shares of stored files, and {@code /s/{shareUid}} the public link.</li>
+ * <li>{@code /share/...}: shares of stored files, and {@code /s/{shareUid}} the public link;</li>
+ * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan.</li>
  * </ul>
  * Every storage, contacts and share call needs an access token this service issued.
  */
@@ -58,6 +59,12 @@ final class CloudDispatcher extends Dispatcher {
     private static final Pattern SHARE_CREATE = Pattern.compile("^/share/user/([^/]+)/shares$");
     private static final Pattern SHARE_MEMBERS = Pattern.compile("^/share/shares/([^/]+)/members$");
     private static final Pattern PUBLIC_LINK = Pattern.compile("^/s/([A-Za-z0-9]+)(?:/(\\d+))?$");
+    private static final Pattern WSG_ACCOUNT = Pattern.compile("^/wsg/public/nab/v1/([^/]+)/account$");
+    private static final String F1_NS = "http://www.torsavio.com/xmlns/f1";
+    private static final String SV_NS = "http://www.syncvendor.example/xmlns/sv";
+    /** The one plan this service grants: the free plan (quota in MB); it sells none. */
+    static final String FREE_FEATURE_CODE = "free";
+    static final long FREE_QUOTA_MB = 5 * 1024;
 
     private final CloudService service;
     private final CloudStore store;
@@ -91,6 +98,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
+            }
+            if (path.startsWith("/wsg/")) {
+                return accountSummary(request, path);
             }
             String user = authenticatedUser(request);
             if (user == null) {
@@ -326,6 +336,84 @@ final class CloudDispatcher extends Dispatcher {
         Matcher m = NWB_TOKEN.matcher(header);
         String token = m.find() ? m.group(1) : header.startsWith("Bearer ") ? header.substring(7).trim() : header.trim();
         return store.userOfAccessToken(token);
+    }
+
+    // ================================================================ account summary
+
+    /**
+     * The account summary (a get-account-response document) of the signed-in user. The request
+     * carries {@code Authorization: base64([authType|]account:token)}, the token being an access
+     * token this service issued to that account. The account has its one plan, the free plan
+     * (default and current); no paid plan, purchase or licence is ever offered or granted.
+     */
+    private MockResponse accountSummary(RecordedRequest request, String path) {
+        Matcher m = WSG_ACCOUNT.matcher(path);
+        if (!m.matches()) {
+            return error(404, "err_not_found", "no account call " + path);
+        }
+        if (!"GET".equals(request.getMethod())) {
+            return error(405, "err_method", "the account summary is read with GET");
+        }
+        String account = decode(m.group(1));
+        String user = null;
+        String header = request.getHeader("Authorization");
+        if (header != null) {
+            String credentials;
+            try {
+                credentials = new String(Base64.getMimeDecoder().decode(header.replaceFirst("^Basic ", "").trim()),
+                        StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                credentials = "";
+            }
+            int colon = credentials.lastIndexOf(':');
+            if (colon > 0) {
+                String name = credentials.substring(credentials.indexOf('|') + 1, colon);
+                String tokenUser = store.userOfAccessToken(credentials.substring(colon + 1));
+                user = tokenUser != null && tokenUser.equals(name) ? tokenUser : null;
+            }
+        }
+        if (user == null) {
+            return error(401, "err_auth", "a valid access token of the account is required");
+        }
+        if (!account.equals(user)) {
+            return error(403, "err_forbidden", "not your account");
+        }
+        long usedBytes = store.usedBytes(user);
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+        xml.append("<f1:get-account-response xmlns:f1=\"").append(F1_NS).append("\" xmlns:sv=\"").append(SV_NS).append("\">");
+        xml.append("<f1:account-type>").append("consumer").append("</f1:account-type>");
+        xml.append("<f1:attributes>");
+        xml.append("<sv:attribute name=\"status\" value=\"active\"/>");
+        xml.append("<sv:attribute name=\"dvusage\" value=\"").append(usedBytes).append("\"/>");
+        xml.append("</f1:attributes>");
+        xml.append("<f1:features itemcount=\"1\">");
+        xml.append("<f1:feature default=\"true\">");
+        xml.append("<f1:name>Free</f1:name>");
+        xml.append("<f1:featurecode>").append(FREE_FEATURE_CODE).append("</f1:featurecode>");
+        xml.append("<f1:quota>").append(FREE_QUOTA_MB).append("</f1:quota>");
+        xml.append("<f1:charge>0</f1:charge>");
+        xml.append("<f1:chargefrequency>none</f1:chargefrequency>");
+        String[][] attributes = {
+                {"uiname", "Free"},
+                {"uicurrentname", "Free"},
+                {"uidescription", (FREE_QUOTA_MB / 1024) + " GB of cloud storage"},
+                {"uicharge", "0"},
+                {"premium", "false"},
+                {"contactsonly", "false"},
+                {"planDetails", "{\"unlimited\":false,\"vdrive\":false,\"isDefault\":true}"},
+        };
+        for (String[] a : attributes) {
+            xml.append("<f1:featureAttribute name=\"").append(escape(a[0])).append("\" value=\"")
+                    .append(escape(a[1])).append("\"/>");
+        }
+        xml.append("</f1:feature></f1:features>");
+        xml.append("<f1:featurecode>").append(FREE_FEATURE_CODE).append("</f1:featurecode>");
+        xml.append("<f1:lcid>").append(escape(user)).append("</f1:lcid>");
+        xml.append("<f1:nabuserid>").append(escape(user)).append("</f1:nabuserid>");
+        xml.append("<f1:need-prov>false</f1:need-prov>");
+        xml.append("<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>");
+        xml.append("</f1:get-account-response>");
+        return xml(200, xml.toString());
     }
 
     // ================================================================ storage

@@ -85,6 +85,8 @@ public final class CloudService implements AutoCloseable {
         map.put("searcherUrl", base + "search/");
         map.put("collectionManagerUrl", base + "collections/");
         map.put("osgAddr", base + "notifier/");
+        // The account summary is <wsg_connection_url>/wsg/public/nab/v1/<account>/account.
+        map.put("wsg_connection_url", base.substring(0, base.length() - 1));
         return map;
     }
 

@@ -350,6 +350,22 @@ public final class CloudStore {
         return false;
     }
 
+    /** The bytes the user's stored files take: every file not in the trash, in every repository. */
+    long usedBytes(String uid) {
+        long total = 0;
+        File[] repos = new File(userDir(uid), "repos").listFiles(File::isDirectory);
+        if (repos != null) {
+            for (File r : repos) {
+                for (JsonObject n : readAll(new File(r, "nodes"))) {
+                    if (!n.get("deleted").getAsBoolean()) {
+                        total += n.get("size").getAsLong();
+                    }
+                }
+            }
+        }
+        return total;
+    }
+
     static String normalizeFolder(String parentPath) {
         String p = parentPath == null || parentPath.isEmpty() ? "/" : parentPath;
         if (!p.startsWith("/")) {

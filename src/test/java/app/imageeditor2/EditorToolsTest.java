@@ -180,6 +180,8 @@ public class EditorToolsTest {
         click(view.findViewById(R.id.optionList), item);
         assertEquals(item.l(), overlay.r0().getId());
         assertEquals(item.l(), save(editor).getSettings(OverlaySettings.class).r0().getId());
+        // The export drew the overlay through its layer.
+        assertTrue(overlay.getLayer() instanceof ly.img.android.lannovo.backend.layer.OverlayGlLayer);
     }
 
     @Test
@@ -295,5 +297,32 @@ public class EditorToolsTest {
         }
         assertNotNull(exported);
         assertEquals("Hello there", exported.getStickerConfig().getText());
+    }
+
+    @Test
+    public void stickerOptionsSetTheOpacityThatTheExportCarries() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        UiStateMenu menu = editor.getStateHandler().getStateModel(UiStateMenu.class);
+        View view = open(editor, "imgly_tool_sticker_selection", ly.img.android.lannovo.ui.panels.StickerToolPanel.class);
+        click(view.findViewById(R.id.optionList), 1);
+        RecyclerView grid = view.findViewById(R.id.grid);
+        click(grid, firstItem(grid, ly.img.android.lannovo.ui.panels.item.StickerItem.class, ""));
+        // The added sticker is the selected layer; its option panel's opacity option shows the slider.
+        View options = open(editor, "imgly_tool_sticker_options", ly.img.android.lannovo.ui.panels.StickerOptionToolPanel.class);
+        RecyclerView list = options.findViewById(R.id.optionList);
+        Object opacity = null;
+        for (Object item : ((ly.img.android.lannovo.ui.adapter.BaseItem) list.getAdapter()).getItems()) {
+            if (((ly.img.android.lannovo.ui.panels.item.OptionItem) item).getMode() == 13) {
+                opacity = item;
+            }
+        }
+        click(list, opacity);
+        SeekSlider slider = options.findViewById(R.id.seekBar);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        ((SeekSlider.SeekSliderListener) menu.getCurrentPanel()).onValueChanged(slider, 0.4f);
+        assertEquals(0.4f, stickerLayer(editor.getStateHandler().getStateModel(
+                ly.img.android.lannovo.backend.model.state.LayerListSettings.class)).getOpacityValue(), 0.0001f);
+        assertEquals(0.4f, stickerLayer(save(editor).getSettings(
+                ly.img.android.lannovo.backend.model.state.LayerListSettings.class)).getOpacityValue(), 0.0001f);
     }
 }

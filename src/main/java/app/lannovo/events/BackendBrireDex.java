@@ -22,6 +22,8 @@ public final class BackendBrireDex {
         "ly.img.android.lannovo.backend.layer.StickerLayerManager");
     putByName("ly.img.android.lannovo.backend.layer.TextGlLayer",
         "ly.img.android.lannovo.backend.layer.TextLayerManager");
+    putByName("ly.img.android.lannovo.backend.layer.OverlayGlLayer",
+        "ly.img.android.lannovo.backend.layer.OverlayLayerManager");
     putByName("ly.img.android.lannovo.backend.operator.rox.RoxAdjustOperation",
         "ly.img.android.lannovo.backend.operator.rox.RoxAdjustOperationManager");
     putByName("ly.img.android.lannovo.backend.operator.rox.RoxFilterOperation",

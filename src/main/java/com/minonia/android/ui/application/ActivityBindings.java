@@ -345,7 +345,6 @@ abstract class ActivityBindings extends ApplicationBindings {
     final Binding<com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback> transportCallbackBinding = Binding.scoped(() -> new com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.LastTransferState(loggerBinding.get()));
     final Binding<com.bridato.syncdrive.android.network.interfaces.generic.HttpApi> httpApiBinding = retrofitApi("HttpApi", nm -> new di.providers.HttpApiProvider(impl().textFieldUtils, nm));
     final Binding<app.http2.AuthHeaderBuilder> authHeaderBuilderBinding = Binding.scoped(() -> new app.http2.AuthHeaderBuilder(this.userAgentProviderBinding.get(), sncConfigManagerBinding.get(), authenticationStorageBinding.get(), this.featureAvailabilityBinding.get(), featureCheckerBinding));
-    final Binding<java.lang.String> stringBinding = unbuilt("java.lang.String");
     final Binding<app.files2.MediaFileAccess> mediaFileAccessBinding = Binding.scoped(() -> new app.files2.MediaFileAccess(loggerBinding.get(), contextProvider.get(), this.fileUriProviderBinding.get(), this.appNameResolverBinding.get()));
     final Binding<streams.CustomFileInputStreamFactory> customFileInputStreamFactoryBinding = Binding.scoped(() -> new app.io.tracked.DefaultInputStreamOpener());
     final Binding<app.network.headers.HeaderBuilder> headerBuilderBinding = Binding.scoped(() -> new app.network.headers.HeaderBuilder(dvtUserApiBinding.get(), featureMatcherBinding.get()));

@@ -1,7 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiService;
-import com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiServiceMembersInjector;
+import com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiMembersInjector;
 
 import dagger.android.AndroidInjector;
 
@@ -19,9 +19,9 @@ final class CloudInterfaceFujiServiceInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object instance) {
-        CloudInterfaceFujiServiceMembersInjector.injectLog((CloudInterfaceFujiService) instance,
+        CloudInterfaceFujiMembersInjector.injectLogger((CloudInterfaceFujiService) instance,
                 component.utilProvider.get());
-        CloudInterfaceFujiServiceMembersInjector.injectFujiPrint((CloudInterfaceFujiService) instance,
+        CloudInterfaceFujiMembersInjector.injectHolder((CloudInterfaceFujiService) instance,
                 component.fujiPrintProvider.get());
     }
 }

@@ -355,6 +355,42 @@ abstract class ComponentBindings extends FeatureBindings {
         return imageLoaderBinding.get();
     }
 
+    /** The print service's holder: a new one per service, built from the component's bindings. */
+    final Binding<com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiHolder> fujiPrintProvider = Binding.unscoped(() -> (com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiHolder) new com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiHolderFactory(vaultUrisVaultPathUrisBinding, bundleFactoryBinding, shareProviderBinding, authSessionBinding, dataConverterBinding, textComparatorBinding, thumbnailLinkProviderBinding, loggerBinding, sncConfigManagerBinding, vaultUrisFileSelveTroTableBinding, clientSyncRepositoryBinding, thumbnailLoaderBinding, featureCheckerBinding).get());
+
+    /** The what's-new screen's controller: whether the screen is offered, and that it was shown. */
+    final Binding<whatsnew.WhatsNewController> whatsNewDataProvider = Binding.scoped(() -> (whatsnew.WhatsNewController) new whatsnew.PanelDetailsFactory(syncPreferenceStoreBinding, featureCheckerBinding).get());
+
+    // The trash screen's presenter, model and adapter factory, under the names its injector reads.
+    final Binding<trashcan.TrashCanApi> collectionItemsViewProvider = trashCanApiBinding;
+    final Binding<com.minonia.android.trash.model.AutoTrashCleaningModel> trashModelProvider = autoTrashCleaningModelBinding;
+    final Binding<remote.description.FileCache> fileFormatProvider = fileCacheBinding;
+    Binding<app.image.ImageLoader> contextPoolProvider() {
+        return imageLoaderBinding;
+    }
+    Binding<com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader> imageEditorProvider() {
+        return thumbnailLoaderBinding;
+    }
+    app.query.VaultSyncRequestFactory vaultSyncRequestFactory() {
+        return vaultSyncRequestFactoryBinding.get();
+    }
+    app.analytics.trash.TrashAnalyticsTracker trashCanAnalytics() {
+        return trashAnalyticsTrackerBinding.get();
+    }
+
+    // The slideshow screen's model and locale: media type checks, saving, analytics, the show's locale.
+    final Binding<com.minonia.android.slideshows.ui.slideshow.model.SlideShowLocaleHelper> slideShowLocaleHelperProvider = Binding.scoped(() -> new com.minonia.android.slideshows.ui.slideshow.model.SlideShowLocaleHelper(contextProvider.get()));
+    final Binding<com.minonia.android.slideshows.ui.slideshow.model.SlideShowLocaleMapper> slideShowLocaleMapperProvider = Binding.scoped(() -> (com.minonia.android.slideshows.ui.slideshow.model.SlideShowLocaleMapper) new com.minonia.android.stories.sharalike.SaveSlideshowHelperFactory(logBinding, playlistDefinitionRemoteBinding, dispatcherProviderBinding).get());
+    final Binding<app.slideshow4.SlideShowAnalytics> slideShowAnalyticsProvider = Binding.scoped(() -> new app.slideshow4.SlideShowAnalytics(loggerBinding.get(), resourcesProvider.get(), analyticsServiceBinding.get()));
+    final Binding<com.minonia.android.slideshows.ui.slideshow.localization.SlideShowLocaleProvider> slideShowLocaleProvider = Binding.scoped(() -> (com.minonia.android.slideshows.ui.slideshow.localization.SlideShowLocaleProvider) new com.minonia.android.slideshows.ui.slideshow.localization.SlideShowLocaleProviderFactory(resourcesProvider).get());
+
+    // The screenshots album's scan task, presenter factory and menu helper, under the names its injector reads.
+    final Binding<com.minonia.android.features.lornetro.ScreenshotsProcessingTask> screenshotsProcessingTaskProvider = Binding.scoped(() -> (com.minonia.android.features.lornetro.ScreenshotsProcessingTask) new com.minonia.android.features.lornetro.ScreenshotsProcessingTaskFactory(loggerBinding, contextProvider, vaultDatabaseHelperBinding, syncPreferenceStoreBinding, clientSyncRepositoryBinding, slideShowViewBinding, dispatcherProviderBinding).get());
+    final Binding<com.bridato.syncdrive.android.ui.util.ContextMenuManager> fragmentMenuHelperProvider = contextMenuManagerBinding;
+    app.actions2.DialogPresenterFactory dialogPresenterFactory() {
+        return dialogPresenterFactoryBinding.get();
+    }
+
     // ---- The Android injector map: this part's screens, services and receivers. ----
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -409,6 +445,12 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(app.slideshow.music.SpotifySearchFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SpotifySearchFragmentSubcomponentFactory(impl()));
         map.put(com.minonia.android.features.daterange.view.DateRangeFragment.class, (javax.inject.Provider) new DateRangeFragmentSubcomponentFactoryProvider(component));
         map.put(app.state.ThemesFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ThemesFragmentSubcomponentFactory(impl()));
+        map.put(com.minonia.android.features.printservice.sdk.fuji.CloudInterfaceFujiService.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new CloudInterfaceFujiServiceInjectorFactory(component));
+        map.put(com.minonia.android.myaccount.view.MyAccountActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new MyAccountActivityInjectorFactory(component));
+        map.put(com.minonia.android.whatsnew.WhatsNewActivity.class, (javax.inject.Provider) new WhatsNewActivityInjectorFactoryProvider(component));
+        map.put(com.minonia.android.trash.ui.view.TrashCanFragment.class, (javax.inject.Provider) new TrashCanFragmentInjectorFactoryProvider(component));
+        map.put(com.minonia.android.screenshots.view.LorneTroActivity.class, (javax.inject.Provider) new ObjectProviderM(component));
+        map.put(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SlideShowActivityInjectorFactory(component));
     }
 
     /**

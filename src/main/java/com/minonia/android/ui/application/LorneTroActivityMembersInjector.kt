@@ -1,24 +1,21 @@
 package com.minonia.android.ui.application
 
-import activityhelper.BaseActivityHelperStub
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity_MembersInjector
-import com.bridato.syncdrive.android.ui.gui.activities.ContentActivity_MembersInjector
-import com.bridato.syncdrive.android.ui.gui.activities.RootActivity_MembersInjector
+import com.bridato.syncdrive.android.ui.gui.activities.AbstractLauncherActivityMembersInjector
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector
+import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector
 import com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs
-import com.bridato.syncdrive.android.ui.gui.fragments.SelectionListenerHolder
 import com.bridato.syncdrive.android.ui.nab.model.DataClassUtils
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils
-import com.minonia.android.features.lornetro.ScreenshotsProcessingTask
 import com.minonia.android.screenshots.view.LorneTroActivity
 import com.minonia.android.snc.SncConfigRequest
 import dagger.android.AndroidInjector
 import modules.ProvidersModule
-import screenshotspresentation.LorneTroPresentableImpl
-import screenshotspresenter.LorneTroPresenter
+import screenshots.LorneTroPresenterImpl
+import lornetro.LorneTroPresenter
 
 import java.util.Objects
 import java.util.concurrent.ThreadFactory
@@ -37,102 +34,105 @@ internal class LorneTroActivityMembersInjector(
     override fun inject(instance: Any) {
         // Any other type fails here with ClassCastException before any field is set.
         val target = instance as LorneTroActivity
-        target.mApiConfigManager = component.apiConfigManagerProvider().get()
-        target.featureManagerProvider = component.featureManagerProvider()
-        target.notificationManager = component.notificationManagerProvider.get()
+        target.mApiConfigManager = component.sncConfigProvider.get()
+        // Stores the provider itself, so the activity resolves the feature manager when it
+        // needs it.
+        target.featureManagerProvider = component.featureManagerProvider
+        target.notificationManager = component.notificationFacadeProvider.get()
         target.mActivityRuntimeState = component.activityProvider.get()
-        // Fields are set in the order RootActivity, BaseActivity, ContentActivity, then the
-        // activity's own. Configuration is injected here and again for BaseActivity, each from a
-        // separate get() call.
-        RootActivity_MembersInjector.injectConfiguration(target, component.configProvider2.get())
-        target.analytics = component.analyticsProvider.get()
+        // The same provider is fetched again for PlayNow's injectAppInfoProvider. Both get one
+        // object only if it is scoped.
+        RootActivityMembersInjector.injectMPackageNameHelper(target, component.packageNameHelperProvider.get())
+        target.analytics = component.analyticsServiceProvider.get()
         target.campaignService = component.campaignService.get()
         target.analyticsSessionManager = component.analyticsSessionManagerProvider.get()
-        target.mPermissionManager = component.permissionManagerProvider().get()
-        // These casts throw ClassCastException if the provider yields another type, and every
-        // field after the failing line stays unset.
-        target.mActivityLauncher = component.activityLauncherProvider.get() as ActivityLauncher
-        RootActivity_MembersInjector.injectDialogHelper(target, component.dialogProvider.get())
-        target.mNabUtil = component.nabUtilProvider.get() as NabUtil
-        target.nabUiUtils = component.nabUiUtilsProvider.get() as NabUiUtils
+        target.mPermissionManager = component.permissionManagerProvider.get()
+        target.mActivityLauncher = component.activityLauncherProvider.get()
+        RootActivityMembersInjector.injectUtils(target, component.dialogProvider.get())
+        target.mNabUtil = component.nabUtilProvider.get()
+        target.nabUiUtils = component.nabUiUtilsProvider.get()
+        // analyticsHelperProvider supplies this IntentFactory and, through a separate get(),
+        // intentFactory further down.
         target.mIntentFactory = component.analyticsHelperProvider.get()
-        target.log = component.logProvider.get()
-        target.preferenceManager = component.preferencesProvider2.get()
-        target.errorDisplayerFactory = component.getErrorHelper()
-        RootActivity_MembersInjector.injectAccountPropertiesManager(target, component.accountPropertiesManagerProvider.get() as AccountPropertiesManager)
-        RootActivity_MembersInjector.injectBroadcastHelper(target, component.broadcastProvider.get())
-        RootActivity_MembersInjector.injectSncConfigRequest(target, component.sncConfigRequestProvider.get() as SncConfigRequest)
-        BaseActivity_MembersInjector.injectConfiguration(target, component.configProvider2.get())
-        BaseActivity_MembersInjector.injectActivityConfig(target, component.activityConfigProvider.get())
-        BaseActivity_MembersInjector.injectAuthSessionHolder(target, component.authSessionHolderProvider.get())
-        BaseActivity_MembersInjector.injectSearchSession(target, component.searchSessionProvider.get())
-        BaseActivity_MembersInjector.injectNetworkSwitchingDialogs(target, component.networkSwitchingDialogsProvider.get() as NetworkSwitchingDialogs)
-        target.mBaseActivityUtils= component.baseActivityUtilsProvider.get()
-        BaseActivity_MembersInjector.injectSyncStatus(target, component.syncStatusProvider.get())
-        target.mAuthenticationStorage= component.authStorageProvider.get()
+        target.log = component.utilProvider.get()
+        target.preferenceManager = component.configProvider2.get()
+        target.errorDisplayerFactory = component.errorHelper()
+        RootActivityMembersInjector.injectAccountPropertiesManager(target, component.accountPropertiesManagerProvider.get())
+        RootActivityMembersInjector.injectLocalBroadcastManager(target, component.clockProvider.get())
+        RootActivityMembersInjector.injectSncConfigRequest(target, component.sncConfigRequestProvider.get())
+        PlayNowActivityMembersInjector.injectPackageNameHelper(target, component.packageNameHelperProvider.get())
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(target, component.analyticsProvider6.get())
+        PlayNowActivityMembersInjector.injectOfflineModeManager(target, component.accountProvider2.get())
+        PlayNowActivityMembersInjector.injectReachability(target, component.preferencesProvider2.get())
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(target, component.networkSwitchingDialogsProvider.get())
+        target.mBaseActivityUtils = component.baseActivityUtilsProvider.get()
+        PlayNowActivityMembersInjector.injectWarningFactory(target, component.alertProvider2.get())
+        target.mAuthenticationStorage = component.authStorageProvider.get()
         target.mCustomTypefaceSpan = component.customTypefaceSpanProvider.get()
-        BaseActivity_MembersInjector.injectHelperProvider(target, component.helperProvider())
-        target.dialogFactory = component.dialogHelperProvider2.get()
-        target.mBundleFactory = component.bundleFactoryProvider.get()
-        target.tosManger = component.tosManagerProvider.get()
-        target.castInteractionManager = component.castInteractionManagerProvider.get()
-        BaseActivity_MembersInjector.injectScreenStateProvider(target, component.screenStateProvider)
-        BaseActivity_MembersInjector.injectModelUtilHolder(target, component.modelUtilHolderProvider.get())
-        target.jsonStore = component.jsonStoreProvider.get() as JsonStore
-        target.intentActivityManager = component.authControllerProvider().get()
-        BaseActivity_MembersInjector.injectDataClassUtils(target, component.dataClassUtilsProvider.get() as DataClassUtils)
-        BaseActivity_MembersInjector.injectNavigationMenuTracker(target, component.navigationMenuTrackerProvider.get())
+        // playNowDependency and selectionHelper are component fields passed as they stand,
+        // without a get().
+        PlayNowActivityMembersInjector.injectBundleProvider(target, component.playNowDependency)
+        target.dialogFactory = component.dialogFactoryProvider.get()
+        target.mBundleFactory = component.analyticsProvider5.get()
+        target.tosManger = component.termsOfServicesManagerProvider.get()
+        target.castInteractionManager = component.castController.get()
+        PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(target, component.selectionHelper)
+        PlayNowActivityMembersInjector.injectLogoutUtil(target, component.modelUtilHolderProvider.get())
+        target.jsonStore = component.jsonStoreProvider.get()
+        target.intentActivityManager = component.intentActivityManagerProvider.get()
+        PlayNowActivityMembersInjector.injectDataClassUtils(target, component.dataClassUtilsProvider.get())
+        PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(target, component.dialogBuilderFactory.get())
         target.storageInfoUpdateController = component.storageInfoController.get()
-        BaseActivity_MembersInjector.injectEventHelper(target, component.eventHelperProvider.get())
-        BaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(target, component.betaLabFeatureConfigurationProvider.get())
-        BaseActivity_MembersInjector.injectAnalytics(target, component.analyticsProvider.get())
-        // A new holder is made on each injection, so no selection state is carried between
-        // activities.
-        BaseActivity_MembersInjector.injectSelectionListenerHolder(target, SelectionListenerHolder())
-        target.obtaZoCopyResultHandler = component.obtaZoCopyResultHandler
-        BaseActivity_MembersInjector.injectHowToBackUpTracker(target, component.howToBackUpTrackerProvider.get())
-        BaseActivity_MembersInjector.injectHowToBackUpSettingHelper(target, component.howToBackUpSettingHelperProvider.get())
-        ContentActivity_MembersInjector.injectToastHelper(target, component.toastHelperProvider.get())
-        ContentActivity_MembersInjector.injectPreferenceStore(target, component.preferenceStoreProvider.get())
-        ContentActivity_MembersInjector.injectVaultSyncManager(target, component.vaultSyncManagerProvider.get())
-        ContentActivity_MembersInjector.injectWarningIntentFactory(target, component.warningIntentFactoryProvider.get())
-        ContentActivity_MembersInjector.injectImageProcessor(target, component.imageProcessorProvider.get())
-        ContentActivity_MembersInjector.injectThreadFactory(target, component.threadFactoryProvider.get() as ThreadFactory)
-        ContentActivity_MembersInjector.injectPrivateFolderManagerApi(target, component.privateFolderManagerApi())
-        // This uses the same provider as mApiConfigManager above. Each get() is a separate call,
-        // so whether both fields hold one instance depends on the provider's scope.
-        ContentActivity_MembersInjector.injectApiConfigManager(target, component.apiConfigManagerProvider().get())
-        ContentActivity_MembersInjector.injectCastStatusHolder(target, component.castStatusHolderProvider.get())
-        ContentActivity_MembersInjector.injectContextMenuHelper(target, component.contextMenuHelperProvider.get())
-        ContentActivity_MembersInjector.injectCastSessionController(target, component.castSessionControllerProvider.get())
-        // This uses the same provider as mIntentFactory, fetched again.
+        PlayNowActivityMembersInjector.injectLoggingHelper(target, component.connectivityFactory.get())
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(target, component.featureFlagsProvider.get())
+        // The same AnalyticsService provider also filled analytics above, through a separate
+        // get().
+        PlayNowActivityMembersInjector.injectAnalyticsService(target, component.analyticsServiceProvider.get())
+        // A new AppModeListenerRegistry is made on each injection, so no two activities share
+        // one.
+        PlayNowActivityMembersInjector.injectAppModeChangedObservable(target, com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry())
+        target.obtaZoCopyResultHandler = component.highlightsMigratorProvider()
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(target, component.uiEventProvider.get())
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(target, component.howToBackUpSettingHelperProvider.get())
+        // AbstractLauncherActivity, through the setters of its members injector.
+        AbstractLauncherActivityMembersInjector.setToastFactory(target, component.toastHelperProvider.get())
+        AbstractLauncherActivityMembersInjector.setPreferencesEndPoint(target, component.preferenceStoreProvider.get())
+        AbstractLauncherActivityMembersInjector.setVaultSyncManager(target, component.vaultSyncManagerProvider.get())
+        AbstractLauncherActivityMembersInjector.setIntentsBuilder(target, component.imageLoaderProvider.get())
+        AbstractLauncherActivityMembersInjector.setNoDimensionImageScanner(target, component.highlightHelper.get())
+        AbstractLauncherActivityMembersInjector.setThreadFactory(target, component.threadFactoryProvider.get())
+        AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(target, component.privateFolderModule())
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(target, component.sncConfigProvider.get())
+        AbstractLauncherActivityMembersInjector.setDataContainer(target, component.castSessionProvider.get())
+        AbstractLauncherActivityMembersInjector.setIntentBuilder(target, component.descriptionIntentsProvider.get())
+        AbstractLauncherActivityMembersInjector.setCastController(target, component.castManagerProvider.get())
         target.intentFactory = component.analyticsHelperProvider.get()
-        ContentActivity_MembersInjector.injectPlaceholderHelper(target, component.placeholderHelperProvider.get())
-        ContentActivity_MembersInjector.injectFontUtil(target, component.fontUtilProvider.get())
-        // A new stub is created on every injection.
-        ContentActivity_MembersInjector.injectBaseActivityHelper(target, BaseActivityHelperStub())
+        AbstractLauncherActivityMembersInjector.setPlaceholderHelper(target, component.placeholderHelperProvider.get())
+        AbstractLauncherActivityMembersInjector.setFontUtil(target, component.assetLoaderProvider.get())
+        // A new TabViewUtils is made for each activity.
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(target, tabs.TabViewUtils())
         // These values go to the presentable. The presenter below makes its own get() calls to the
         // same providers.
-        val logger = component.logProvider.get()
-        val preferences = component.preferencesProvider2.get()
+        val logger = component.utilProvider.get()
+        val preferences = component.configProvider2.get()
         val dialogPresenterFactory = component.dialogPresenterFactory()
         val albumPresenter = LorneTroPresenter(
-            component.logProvider.get(),
-            component.preferencesProvider2.get(),
-            component.screenshotsProcessingProvider.get() as ScreenshotsProcessingTask,
+            component.utilProvider.get(),
+            component.configProvider2.get(),
+            component.screenshotsProcessingTaskProvider.get(),
             component.vaultSyncManagerProvider.get(),
             component.preferenceStoreProvider.get(),
-            component.vaultSyncRequestFactory)
+            component.vaultSyncRequestFactory())
         // This only checks that the module is present. Nothing is read from it.
         Objects.requireNonNull(module)
         Objects.requireNonNull(module)
         // This takes the activity given to the constructor, not target.
-        val presentable = LorneTroPresentableImpl(logger, preferences, dialogPresenterFactory, albumPresenter, activity)
+        val presentable = LorneTroPresenterImpl(logger, preferences, dialogPresenterFactory, albumPresenter, activity)
         Objects.requireNonNull(module)
         target.lorneTroPresentable = presentable
         // This is the third field fed from the analytics provider, after analytics and the
         // BaseActivity analytics.
-        target.helper = component.analyticsProvider.get()
+        target.helper = component.analyticsServiceProvider.get()
         target.placeholderHelper = component.placeholderHelperProvider.get()
         target.fragmentMenuHelper = component.fragmentMenuHelperProvider.get()
     }

@@ -21,12 +21,9 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
    */
   @Override
   public void inject(MyAccountActivity instance) {
-    // The cast checks only the raw DaggerProvider type, so a provider that yields the wrong type
-    // fails with a ClassCastException here. The same applies to the other casts below.
-    instance.mApiConfigManager =
-        ((injection.DaggerProvider<apiconfig.SncConfigManager>) componentImpl.getApiConfigManagerProvider()).get();
+    instance.mApiConfigManager = componentImpl.getApiConfigManagerProvider();
     // Keeps the provider, not a value, so the feature manager is not resolved at injection time.
-    instance.featureManagerProvider = componentImpl.getFeatureManagerProvider();
+    instance.featureManagerProvider = componentImpl.featureManagerProvider;
     instance.notificationManager = componentImpl.notificationFacadeProvider.get();
     instance.mActivityRuntimeState = componentImpl.activityProvider.get();
     com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectMPackageNameHelper(
@@ -36,8 +33,7 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
     instance.analytics = componentImpl.analyticsServiceProvider.get();
     instance.campaignService = componentImpl.campaignService.get();
     instance.analyticsSessionManager = componentImpl.analyticsSessionManagerProvider.get();
-    instance.mPermissionManager =
-        ((injection.DaggerProvider<permission.PermissionManager>) componentImpl.getPermissionManagerProvider()).get();
+    instance.mPermissionManager = componentImpl.getPermissionManagerProvider();
     instance.mActivityLauncher = componentImpl.activityLauncherProvider.get();
     com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectUtils(
         instance, componentImpl.dialogProvider.get());
@@ -69,8 +65,6 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
         instance, componentImpl.alertProvider2.get());
     instance.mAuthenticationStorage = componentImpl.authStorageProvider.get();
     instance.mCustomTypefaceSpan = componentImpl.customTypefaceSpanProvider.get();
-    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppFeedbackProvider(
-        instance, componentImpl.getAppFeedbackProvider());
     instance.dialogFactory = componentImpl.dialogFactoryProvider.get();
     instance.mBundleFactory = componentImpl.analyticsProvider5.get();
     instance.tosManger = componentImpl.tosManagerProvider.get();
@@ -81,8 +75,7 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLogoutUtil(
         instance, componentImpl.modelUtilHolderProvider.get());
     instance.jsonStore = componentImpl.jsonStoreProvider.get();
-    instance.intentActivityManager =
-        ((injection.DaggerProvider<appstate.IntentActivityManager>) componentImpl.getAuthControllerProvider()).get();
+    instance.intentActivityManager = componentImpl.getAuthControllerProvider();
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(
         instance, componentImpl.dataClassUtilsProvider.get());
     com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(

@@ -4,10 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.layout.x_2;
 
 import com.minonia.android.slideshows.ui.slideshow.SlideShowActivity;
-import com.minonia.android.slideshows.ui.slideshow.core.ActivityProviderFactory;
+import com.minonia.android.slideshows.ui.slideshow.core.SlideShowActivityFactory;
 import com.minonia.android.slideshows.ui.slideshow.core.DefaultSlideShowPresenterFactory;
 import com.minonia.android.slideshows.ui.slideshow.core.DefaultSlideShowViewFactory;
-import com.minonia.android.slideshows.ui.slideshow.core.SlideShowModelProviderFactory;
 import com.minonia.android.slideshows.ui.slideshow.core.SlideShowWireframeFactory;
 import com.minonia.android.slideshows.ui.slideshow.model.DefaultSlideShowModelFactory;
 import com.minonia.android.slideshows.ui.slideshow.model.SlideShowModel;
@@ -23,8 +22,7 @@ import factories.InstanceFactory;
 import providers.Provider;
 import app.dispatch3.FormatterFactory;
 import app.dispatch3.ReporterFactory;
-import slideshowhelper.SlideshowHelper;
-import slideshownavigation.SlideShowActivityFactory;
+import slideshow3.SlideShowNavigatorImpl;
 import slideshow3.SlideShowNavigator;
 import app.slideshow.instant.ScreenFactory;
 import app.slideshow.instant.SlideshowView;
@@ -42,10 +40,9 @@ final class SlideShowActivityInjector implements AndroidInjector {
     private DatabaseHolderProvider databaseHolderProvider;
     private ScreenFactory screenFactory;
     private Provider<SlideshowView> slideshowViewProvider;
-    private SlideshowHelper slideshowHelper;
     private DefaultSlideShowModelFactory slideShowModelFactory;
     private Provider<SlideShowModel> slideShowModelProvider;
-    private SlideShowActivityFactory slideShowActivityFactory;
+    private javax.inject.Provider<SlideShowNavigatorImpl> slideShowActivityFactory;
     private Provider<SlideShowNavigator> slideShowNavigatorProvider;
     private SlideShowPresenterFactory slideShowPresenterFactory;
     private Provider<SlideShowPresenter> slideShowPresenterProvider;
@@ -57,16 +54,15 @@ final class SlideShowActivityInjector implements AndroidInjector {
         this.activityInstanceFactory = (InstanceFactory) InstanceFactory.create(activity);
         // Each field is built from fields assigned above it. Moving a line earlier hands null to a
         // factory, because unassigned fields are still null here.
-        this.activityFactoryProvider = DoubleCheck.provider(new ActivityProviderFactory(module, this.activityInstanceFactory));
+        this.activityFactoryProvider = DoubleCheck.provider(new SlideShowActivityFactory(module, this.activityInstanceFactory));
         this.clientSettingsFactory = new ClientSettingsFactory(component.utilProvider);
-        this.contextStateFactory = new ContextStateFactory(component.utilProvider, component.configProvider);
+        this.contextStateFactory = new ContextStateFactory(component.utilProvider, component.imageLoaderBinding);
         this.databaseHolderProvider = new DatabaseHolderProvider(component.utilProvider);
-        this.screenFactory = new ScreenFactory(this.activityFactoryProvider, component.utilProvider, component.toastFactoryProvider, ReporterFactory.getInstance(), FormatterFactory.getInstance(), this.clientSettingsFactory, this.contextStateFactory, this.databaseHolderProvider);
+        this.screenFactory = new ScreenFactory(this.activityFactoryProvider::get, component.utilProvider, component.toastFactoryProvider, () -> (app.dispatch3.SlideshowMessageMapper) ReporterFactory.getInstance().get(), () -> (app.dispatch3.NabConfigurationImpl) FormatterFactory.getInstance().get(), () -> (app.settings.client.SlideShowCreditsFragment) this.clientSettingsFactory.get(), () -> (app.state.ThemesFragment) this.contextStateFactory.get(), () -> (app.provider5.SlideShowFragment) this.databaseHolderProvider.get());
         this.slideshowViewProvider = DoubleCheck.provider(new DefaultSlideShowViewFactory(module, this.screenFactory));
-        this.slideshowHelper = new SlideshowHelper(component.utilProvider, component.resourcesProvider, component.analyticsServiceProvider);
-        this.slideShowModelFactory = new DefaultSlideShowModelFactory(component.utilProvider, this.activityFactoryProvider, component.slideshowStoreProvider, component.slideshowSourceProvider, component.jobSchedulerProvider, component.prefsProvider, this.slideshowHelper, component.slideShowPlayerProvider, component.slideShowConfigProvider);
-        this.slideShowModelProvider = DoubleCheck.provider(new SlideShowModelProviderFactory(module, this.slideShowModelFactory));
-        this.slideShowActivityFactory = new SlideShowActivityFactory(this.activityInstanceFactory);
+        this.slideShowModelFactory = new DefaultSlideShowModelFactory(component.utilProvider, this.activityFactoryProvider, component.slideShowLocaleHelperProvider, component.slideShowLocaleMapperProvider, component.slideShowRepositoryBinding, component.sharedPreferencesProvider, component.slideShowAnalyticsProvider, component.coroutineDispatchersBinding, component.placeholderBinding);
+        this.slideShowModelProvider = DoubleCheck.provider(new com.minonia.android.slideshows.ui.slideshow.core.DefaultSlideShowModelFactory(module, this.slideShowModelFactory));
+        this.slideShowActivityFactory = () -> new SlideShowNavigatorImpl(activity);
         this.slideShowNavigatorProvider = DoubleCheck.provider(new SlideShowWireframeFactory(module, this.slideShowActivityFactory));
         // The presenter factory takes the same view provider that inject() reads, so the presenter
         // and the activity share whatever that provider supplies.

@@ -3,11 +3,11 @@ package com.minonia.android.ui.application
 import app.analytics5.AnalyticsService
 import app.analytics5.AnalyticsSessionManager
 import offlinemode.auth.OfflineModeManager
-import trash.ui.CollectionItemsView
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao
+import trashcan.TrashCanApi
+import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage
 import com.bridato.syncdrive.android.model.util.FileUtils
-import com.bridato.syncdrive.android.ui.cast.CastController
+import com.bridato.syncdrive.android.ui.cast.CastSessionController
 import com.bridato.syncdrive.android.ui.cast.CastPresenter
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector
@@ -22,13 +22,13 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import apiconfig.FeatureChecker
 import apiconfig.SncConfigManager
 import dagger.android.AndroidInjector
-import eventlog.EventLogger
+import tabs.TabViewUtils
 import app.fonts.FontUtil
 import app.util3.FileNodeGrouper
 import app.producers.IntentFactory
 import app.query3.QueryLogicHelper
 import app.toast.ToastHelper
-import trashadapter.TrashCanAdapterFactory
+import app.screen.ScreenFactory
 import app.trash.presenter.TrashCanPresenter
 
 /**
@@ -57,33 +57,33 @@ internal class TrashCanFragmentMembersInjector(
         // These members take providers, not instances, so stories, collage, private-folder and
         // editor helpers are resolved lazily by the fragment.
         trashCanFragment.mBundleHelperProvider = componentImpl.bundleHelperProvider
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(trashCanFragment, componentImpl.storiesManagerProvider)
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(trashCanFragment, componentImpl.itemDaoBinding)
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(trashCanFragment, componentImpl.storiesProvider2)
         BaseFragmentMembersInjector2.injectCollageUtilProvider(trashCanFragment, componentImpl.mediaCollectorProvider)
-        trashCanFragment.localFileDao = componentImpl.thumbnailCacheProvider.get() as ThumbnailLocalFileDao
+        trashCanFragment.localFileDao = componentImpl.thumbnailCacheProvider.get() as LocalThumbnailSource
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(trashCanFragment, componentImpl.privateFolderProvider())
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(trashCanFragment, componentImpl.folderProvider2)
 
-        trashCanFragment.presenter = componentImpl.analyticsService.get() as AnalyticsService
+        trashCanFragment.presenter = componentImpl.analyticsServiceProvider.get() as AnalyticsService
         // Resolved here, but the result is not used
         componentImpl.dialogProvider.get() as FileFormatHelper
         trashCanFragment.analyticsSession = componentImpl.analyticsSessionManagerProvider.get() as AnalyticsSessionManager
         // Resolved here, but the result is not used
         componentImpl.castController.get() as CastPresenter
-        trashCanFragment.castManager = componentImpl.castManagerProvider.get() as CastController
+        trashCanFragment.castManager = componentImpl.castManagerProvider.get() as CastSessionController
         trashCanFragment.uxHelper = componentImpl.accountProvider2.get() as OfflineModeManager
         trashCanFragment.dialogFactory = componentImpl.dialogFactoryProvider.get() as DialogFactory
         trashCanFragment.contextProvider = componentImpl.analyticsHelperProvider.get() as IntentFactory
-        // A new EventLogger is created for each injection and is not shared between fragments.
-        BaseFragmentMembersInjector.injectEventLogger(trashCanFragment, EventLogger())
-        BaseFragmentMembersInjector.injectDataSyncHelper(trashCanFragment, componentImpl.typefaceProvider.get() as FontUtil)
-        trashCanFragment.featureChecker = componentImpl.featureManagerProvider.get() as FeatureChecker
+        // A new TabViewUtils is created for each injection and is not shared between fragments.
+        BaseFragmentMembersInjector.injectEventLogger(trashCanFragment, TabViewUtils())
+        BaseFragmentMembersInjector.setDataSyncHelper(trashCanFragment, componentImpl.assetLoaderProvider.get() as FontUtil)
+        trashCanFragment.featureManager = componentImpl.featureManagerProvider.get() as FeatureChecker
 
         // The presenter's view is the fragment this injector was created for
-        trashCanFragment.trashCanPresenter = TrashCanPresenter(
+        trashCanFragment.trashCanPresentable = TrashCanPresenter(
             fragment,
             TrashCanModelImpl(
-                componentImpl.collectionItemsViewProvider.get() as CollectionItemsView,
+                componentImpl.collectionItemsViewProvider.get() as TrashCanApi,
                 componentImpl.usageHelper(),
                 componentImpl.utilProvider.get() as Logger,
                 componentImpl.accountProvider5.get() as FileUtils,
@@ -96,7 +96,7 @@ internal class TrashCanFragmentMembersInjector(
 
         // The factory receives providers rather than resolved values, so each dependency is
         // created when the adapter factory asks for it, not during injection.
-        trashCanFragment.adapterFactory = TrashCanAdapterFactory(
+        trashCanFragment.trashCanAdapterFactory = ScreenFactory(
             componentImpl.contextProvider,
             componentImpl.contextPoolProvider(),
             componentImpl.sncConfigManagerProvider,
@@ -109,12 +109,12 @@ internal class TrashCanFragmentMembersInjector(
             componentImpl.imageEditorProvider()
         )
 
-        trashCanFragment.toastHelper = componentImpl.toastHelperProvider.get() as ToastHelper
+        trashCanFragment.toastFactory = componentImpl.toastHelperProvider.get() as ToastHelper
         trashCanFragment.trashCanAnalytics = componentImpl.trashCanAnalytics()
         // The same config manager and label replacer are looked up a second time for separate
         // fields. Both fields hold whatever the component returns, which may be one shared
         // instance.
-        trashCanFragment.sncConfigManager = componentImpl.sncConfigManagerProvider.get() as SncConfigManager
-        trashCanFragment.appLabelReplacer = componentImpl.placeholderHelperProvider.get() as AppLabelReplacer
+        trashCanFragment.apiConfigManager = componentImpl.sncConfigManagerProvider.get() as SncConfigManager
+        trashCanFragment.stringProvider = componentImpl.placeholderHelperProvider.get() as AppLabelReplacer
     }
 }

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry;
 import com.minonia.android.whatsnew.WhatsNewActivity;
-import com.minonia.android.whatsnew.WhatsNewActivityMembersInjector;
 
 import dagger.android.AndroidInjector;
 import app.ui.factory.ScreenFactory;
@@ -39,7 +38,7 @@ final class WhatsNewActivityInjector implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectModelUtil(activity,
                 component.modelUtilSecondProvider.get());
 
-        activity.analytics = component.analyticsProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.activities.RootActivity) activity).analytics = component.analyticsProvider.get();
         activity.campaignService = component.campaignService.get();
         activity.analyticsSessionManager = component.analyticsSessionManagerProvider.get();
         activity.mPermissionManager = ApplicationComponent.getPermissionManagerProvider(component).get();
@@ -111,19 +110,19 @@ final class WhatsNewActivityInjector implements AndroidInjector {
                 component.contentHandlerProvider.get());
         // This is the third request to analyticsProvider in this method; the
         // WhatsNewActivity-level value is set last.
-        WhatsNewActivityMembersInjector.injectAnalytics(activity,
+        com.minonia.android.whatsnew.WhatsNewActivityInjector.injectAnalytics(activity,
                 component.analyticsProvider.get());
-        WhatsNewActivityMembersInjector.injectSettings(activity,
+        com.minonia.android.whatsnew.WhatsNewActivityInjector.injectSettings(activity,
                 component.settingsProvider.get());
-        WhatsNewActivityMembersInjector.injectPlaceholderHelper(activity,
+        com.minonia.android.whatsnew.WhatsNewActivityInjector.injectViewHelper(activity,
                 component.placeholderHelperProvider.get());
-        WhatsNewActivityMembersInjector.injectImageFactory(activity,
+        com.minonia.android.whatsnew.WhatsNewActivityInjector.injectPageIndicatorSettings(activity,
                 component.imageFactoryProvider.get());
-        WhatsNewActivityMembersInjector.injectWhatsNewData(activity,
+        com.minonia.android.whatsnew.WhatsNewActivityInjector.injectController(activity,
                 component.whatsNewDataProvider.get());
         // Each activity gets its own ScreenFactory, built around the dialog-util provider rather
         // than a resolved instance.
-        WhatsNewActivityMembersInjector.injectScreenFactory(activity,
-                new ScreenFactory(component.dialogUtilProvider));
+        com.minonia.android.whatsnew.WhatsNewActivityInjector.injectEventTracker(activity,
+                new ScreenFactory(component.uiUtilsBinding));
     }
 }

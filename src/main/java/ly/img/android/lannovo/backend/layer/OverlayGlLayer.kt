@@ -7,19 +7,16 @@ import android.graphics.Rect
 import android.opengl.GLES20
 import app.asset.OverlayOption
 import ly.img.android.opengl.canvas.GlClearScissor
-import ly.img.android.opengl.canvas.GlLayerRect
+import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.programs.GlProgramLayerDraw
-import ly.img.android.opengl.textures.GlImageTexture
+import ly.img.android.opengl.textures.BitmapGlTexture
 import ly.img.android.opengl.textures.GlTexture
-import ly.img.android.lannovo.backend.layer.base.GlLayerBase
 import ly.img.android.lannovo.backend.layer.base.TexturedLayerBase
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
-import ly.img.android.lannovo.backend.model.chunk.RecyclerMark
 import ly.img.android.lannovo.backend.model.state.OverlaySettings
 import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
-import ly.img.android.lannovo.utils.BitmapFallback
 import ly.img.android.lannovo.utils.TouchPointer
 
 /**
@@ -41,13 +38,13 @@ class OverlayGlLayer(
     this.stateHandler.getStateModel(TransformSettings::class.java)
   }
 
-  private val scissor: GlClearScissor by GlLayerBase.LazyLayerProperty { GlClearScissor() }
-  private val layerRect: GlLayerRect by GlLayerBase.LazyLayerProperty { GlLayerRect() }
-  private val overlayTexture: GlImageTexture by GlLayerBase.LazyLayerProperty {
+  private val scissor: GlClearScissor by LazyLayerProperty { GlClearScissor() }
+  private val layerRect: GlRect by LazyLayerProperty { GlRect() }
+  private val overlayTexture: BitmapGlTexture by LazyLayerProperty {
     // Clamp-to-edge keeps edge samples from wrapping to the opposite side of the overlay.
-    GlImageTexture().also { it.setFilters(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE) }
+    BitmapGlTexture().also { it.setBehavior(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE) }
   }
-  private val programLayerDraw: GlProgramLayerDraw by GlLayerBase.LazyLayerProperty {
+  private val programLayerDraw: GlProgramLayerDraw by LazyLayerProperty {
     GlProgramLayerDraw()
   }
 
@@ -58,10 +55,7 @@ class OverlayGlLayer(
   /**
    * Draws the overlay texture, scaled to cover the crop area.
    */
-  override fun onRender(request: ReadableRequest, targetTexture: GlTexture) {
-    val pointPool = RecyclerMark.pool
-    val poolMark = pointPool.mark()
-
+  override fun onRender(request: ReadableRequest, targetTexture: GlTexture?) {
     val overlayAsset = settings.overlayOption
 
     // Don't try load or render anything if this is not shown.
@@ -69,15 +63,11 @@ class OverlayGlLayer(
 
       val cropRect = transformSettings.getTransformedCropRect(request.transformation)
 
-      // Registered objects are recycled together at the end of onRender.
-      poolMark.recyclables.add(cropRect)
-      poolMark.set(cropRect)
-
       val overlaySize = overlayAsset.overlaySource.size
       val sw = overlaySize.width
       val sh = overlaySize.height
 
-      var rect = MultiRect.obtain(0f, 0f, 0f, 0f)
+      val rect = MultiRect.obtain()
 
       val scaleHeight: Float
       val scaleTo: Float
@@ -104,42 +94,34 @@ class OverlayGlLayer(
       rect.setRightClamped(sw / scaleRatio + cropRect.left)
       rect.setBottomClamped(sh / scaleRatio + cropRect.top)
 
-      poolMark.recyclables.add(rect)
-      poolMark.set(rect)
-
       val originalRenderedRegion = request.region
       val isPreviewMode = request.isPreviewMode
 
-      // Final renders reload the texture cut to each requested region. Preview loads once and
-      // reuses it until bitmapLoaded is reset.
-      if (!isPreviewMode) {
-        // The texture is cut to the requested region, so it is drawn over that region.
-        loadTexture(request, rect)
-        rect = originalRenderedRegion
-      } else if (!bitmapLoaded) {
+      // Final renders reload the texture at the size the overlay is drawn. Preview loads once
+      // and reuses it until bitmapLoaded is reset.
+      if (!isPreviewMode || !bitmapLoaded) {
         loadTexture(request, rect)
       }
 
-      scissor.setClipRect(cropRect, originalRenderedRegion)
-      scissor.activate()
+      // The blend reads the image beneath, so without it there is nothing to blend onto.
+      if (targetTexture != null) {
+        scissor.setClipRect(cropRect, originalRenderedRegion)
+        scissor.enable()
 
-      layerRect.setRenderPosition(rect, null, originalRenderedRegion)
-      layerRect.bindRenderTexture(rect, null, originalRenderedRegion)
+        layerRect.setShape(rect, null, originalRenderedRegion)
+        layerRect.enableProgram(programLayerDraw)
+        programLayerDraw.setTexture(overlayTexture)
+        programLayerDraw.setOpacity(settings.opacity)
+        programLayerDraw.setBlendMode(settings.blendMode)
+        programLayerDraw.setRenderSource(targetTexture)
+        layerRect.draw()
+        layerRect.disableProgram()
 
-      layerRect.enable(programLayerDraw)
-      programLayerDraw.setTexture(overlayTexture)
-      programLayerDraw.setOpacity(settings.opacity)
-      programLayerDraw.setBlendMode(settings.blendMode)
-      programLayerDraw.setRenderSource(targetTexture)
-      layerRect.draw()
-      layerRect.unbindRenderTexture()
-
-      scissor.deactivate()
-      scissor.deactivate()
+        scissor.disable()
+      }
+      rect.recycle()
+      cropRect.recycle()
     }
-
-    // Runs on both branches, releasing everything taken from the pool since the mark.
-    poolMark.recycle()
   }
 
   override fun canDraw(): Boolean {
@@ -151,6 +133,16 @@ class OverlayGlLayer(
     bitmapLoaded = false
     requestRender()
   }
+
+  /**
+   * The overlay or its source changed (or the state was reverted): its bitmap is loaded again.
+   */
+  fun reloadOverlay() = invalidateBitmap()
+
+  /**
+   * The opacity or the blend mode changed: the loaded bitmap is drawn again with them.
+   */
+  fun updateBlending() = requestRender()
 
   override fun createGlResources(): Boolean {
     super.createGlResources()
@@ -165,15 +157,17 @@ class OverlayGlLayer(
     if (overlayAsset != OverlayOption.NONE) {
       val overlaySource = overlayAsset.overlaySource
 
+      // The preview loads at the sample size; a final render at the drawn size, at most the
+      // largest texture. An empty bitmap stands in when the source yields none, so the texture is
+      // always given a bitmap.
+      val maxSize = GlTexture.getMaxSize()
       val bitmap: Bitmap = if (request.isPreviewMode) {
-        // A fallback is used when the source yields no bitmap, so the texture is always given a
-        // bitmap.
-        overlaySource.getBitmap(request.sampleWidth, request.sampleHeight, false) ?: BitmapFallback.createPreviewFallback()
+        overlaySource.getBitmap(request.sampleWidth, request.sampleHeight, false)
       } else {
-        overlaySource.getBitmap(rect, request.region) ?: BitmapFallback.FALLBACK_BITMAP
-      }
+        overlaySource.getBitmap(rect.width().toInt().coerceIn(1, maxSize), rect.height().toInt().coerceIn(1, maxSize), false)
+      } ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 
-      overlayTexture.setBitmap(bitmap)
+      overlayTexture.loadBitmap(bitmap)
 
       bitmapLoaded = true
       requestRender()

@@ -49,28 +49,28 @@ public final class OverlayLayerManager extends AbstractStateListener
   }
 
   @Override
-  public void syncExportDone(OverlayGlLayer changed) {
-    changed.reloadOverlay();
+  public void syncExportDone(Object changed) {
+    ((OverlayGlLayer) changed).reloadOverlay();
   }
 
   @Override
-  public void onOverlayIntensityChanged(OverlayGlLayer changed) {
-    changed.updateBlending();
+  public void onIntensityChanged(Object changed) {
+    ((OverlayGlLayer) changed).updateBlending();
   }
 
   @Override
-  public void onStateReverted(OverlayGlLayer changed) {
-    changed.reloadOverlay();
+  public void onStateReverted(Object changed) {
+    ((OverlayGlLayer) changed).reloadOverlay();
   }
 
   @Override
-  public void onBackdropChanged(OverlayGlLayer changed) {
-    changed.reloadOverlay();
+  public void onBackdropChanged(Object changed) {
+    ((OverlayGlLayer) changed).reloadOverlay();
   }
 
   @Override
-  public void onBlendModeChanged(OverlayGlLayer changed) {
-    changed.updateBlending();
+  public void onBlendModeChanged(Object changed) {
+    ((OverlayGlLayer) changed).updateBlending();
   }
 
   @Override

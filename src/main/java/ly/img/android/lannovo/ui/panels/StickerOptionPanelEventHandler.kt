@@ -21,7 +21,7 @@ import ly.img.android.lannovo.utils.ValueDebouncer
  * Event handler to refresh the [StickerOptionToolPanel]
  */
 @Deprecated("")
-class StickerOptionPanelEventHandler : AbstractStateListener(), `$EventCall_LayerListSettings_RESELECTED_LAYER`.Synchrony<StickerOptionToolPanel>, `$EventCall_EditorShowState_LAYER_TOUCH_END`.Synchrony<StickerOptionToolPanel>, `$EventCall_ImageStickerLayerSettings_CONFIG`.MainThread<StickerOptionToolPanel>, `$EventCall_UiStateMenu_TOOL_STACK_CHANGED`.MainThread, `$EventCall_LayerListSettings_LAYER_LIST`.MainThread<StickerOptionToolPanel>, `$EventCall_ImageStickerLayerSettings_COLORIZE_COLOR`.MainThread<StickerOptionToolPanel>, `$EventCall_HistoryState_UNDO`.MainThread<StickerOptionToolPanel>, `$EventCall_HistoryState_REDO`.MainThread<StickerOptionToolPanel>, `$EventCall_HistoryState_HISTORY_CREATED`.MainThread<StickerOptionToolPanel>, `$EventCall_LayerListSettings_SELECTED_LAYER`.MainThread, `$EventCall_ImageStickerLayerSettings_SOLID_COLOR`.MainThread<StickerOptionToolPanel> {
+class StickerOptionPanelEventHandler : AbstractStateListener(), `$EventCall_LayerListSettings_RESELECTED_LAYER`.Synchrony<StickerOptionToolPanel>, `$EventCall_EditorShowState_LAYER_TOUCH_END`.Synchrony<StickerOptionToolPanel>, `$EventCall_ImageStickerLayerSettings_CONFIG`.MainThread<StickerOptionToolPanel>, `$EventCall_UiStateMenu_TOOL_STACK_CHANGED`.MainThread<Any>, `$EventCall_LayerListSettings_LAYER_LIST`.MainThread<StickerOptionToolPanel>, `$EventCall_ImageStickerLayerSettings_COLORIZE_COLOR`.MainThread<StickerOptionToolPanel>, `$EventCall_HistoryState_UNDO`.MainThread<StickerOptionToolPanel>, `$EventCall_HistoryState_REDO`.MainThread<StickerOptionToolPanel>, `$EventCall_HistoryState_HISTORY_CREATED`.MainThread<StickerOptionToolPanel>, `$EventCall_LayerListSettings_SELECTED_LAYER`.MainThread<Any>, `$EventCall_ImageStickerLayerSettings_SOLID_COLOR`.MainThread<StickerOptionToolPanel> {
 
     /**
      * Posted from add() to bring the layer toggle up to date on the main thread.
@@ -89,7 +89,7 @@ class StickerOptionPanelEventHandler : AbstractStateListener(), `$EventCall_Laye
                 // The save is skipped when the current tool's panel class is no longer this
                 // panel's class, for example after the tool was switched before the debouncer
                 // fired.
-                if (getStateModel(UiStateMenu::class.java).currentTool.panelClass == o.javaClass) {
+                if (getStateModel(UiStateMenu::class.java).currentToolDescriptor.panelClass == o.javaClass) {
                     o.saveLocalState()
                 }
             }
@@ -99,16 +99,19 @@ class StickerOptionPanelEventHandler : AbstractStateListener(), `$EventCall_Laye
     /**
      * Runs on the posting thread and only schedules the save through the debouncer.
      */
-    override fun acceptReselectedLayer(o: StickerOptionToolPanel) =
-            localStateSaver.delay(30, o)
+    override fun acceptReselectedLayer(o: Any) {
+        localStateSaver.delay(30, o as StickerOptionToolPanel)
+    }
 
-    override fun acceptLayerTouchEnd(o: StickerOptionToolPanel) =
-            localStateSaver.delay(30, o)
+    override fun e(o: Any) {
+        localStateSaver.delay(30, o as StickerOptionToolPanel)
+    }
 
     /**
      * Refresh comes before updateOptionValues, the same order as in StickerRefreshAndUpdateTask.
      */
-    override fun applyConfigOnMainThread(o: StickerOptionToolPanel) {
+    override fun applyConfigOnMainThread(event: Any) {
+        val o = event as StickerOptionToolPanel
         o.refresh()
         o.updateOptionValues()
     }
@@ -117,37 +120,40 @@ class StickerOptionPanelEventHandler : AbstractStateListener(), `$EventCall_Laye
      * The subscriber arrives as Any, so the cast throws ClassCastException for any other
      * subscriber type. z is ignored.
      */
-    override fun toolStackChangedOnMain(o: Any, z: Boolean) =
-            menuStateHandler.delay(30, o as StickerOptionToolPanel)
+    override fun N(o: Any, z: Boolean) {
+        menuStateHandler.delay(30, o as StickerOptionToolPanel)
+    }
 
-    override fun acceptLayerList(o: StickerOptionToolPanel) =
-            o.updateLayerToggle()
+    override fun acceptLayerList(o: Any) =
+            (o as StickerOptionToolPanel).updateLayerToggle()
 
     override fun acceptSelectedLayer(o: Any, z: Boolean) =
             (o as StickerOptionToolPanel).updateLayerToggle()
 
-    override fun applySolidColorOnMainThread(o: StickerOptionToolPanel) =
-            o.updateColorOptions()
+    override fun applySolidColorOnMainThread(o: Any) =
+            (o as StickerOptionToolPanel).updateColorOptions()
 
     /**
      * Creating a history entry changes only history options. Undo and redo also restore values, so
      * they refresh those as well.
      */
-    override fun onHistoryCreatedMain(o: StickerOptionToolPanel) =
-            o.updateHistoryOptions(getStateModel(HistoryState::class.java))
+    override fun O(o: Any) =
+            (o as StickerOptionToolPanel).updateHistoryOptions(getStateModel(HistoryState::class.java))
 
-    override fun onRedoMain(o: StickerOptionToolPanel) {
+    override fun k0(event: Any) {
+        val o = event as StickerOptionToolPanel
         o.updateHistoryOptions(getStateModel(HistoryState::class.java))
         o.updateOptionValues()
     }
 
-    override fun undoItemOnMainThread(o: StickerOptionToolPanel) {
+    override fun undoItemOnMainThread(event: Any) {
+        val o = event as StickerOptionToolPanel
         o.updateHistoryOptions(getStateModel(HistoryState::class.java))
         o.updateOptionValues()
     }
 
-    override fun applyColorizeColorOnMainThread(o: StickerOptionToolPanel) =
-            o.updateColorOptions()
+    override fun applyColorizeColorOnMainThread(o: Any) =
+            (o as StickerOptionToolPanel).updateColorOptions()
 
     /**
      * Registers the panel, then replays each event name already in initStates once, so a late

@@ -194,6 +194,9 @@ public class VzNabUtil extends NabUtil {
             if (signUpObject == null) {
                 signUpObject = getSignUpObject(response);
             }
+            if (signUpObject == null) {
+                return null;
+            }
             apiConfigManager.applyUploadSizeLimit(signUpObject.featureCode);
 
             if (response.containsKey("allow_feature_change")) {

@@ -6,7 +6,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class GlFilterOperationManager
-  extends AbstractStateListener<GlFilterOperation>
+  extends AbstractStateListener
   implements $EventCall_FilterSettings_INTENSITY.Synchrony<GlFilterOperation>, $EventCall_FilterSettings_FILTER.Synchrony<GlFilterOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -22,8 +22,9 @@ public final class GlFilterOperationManager
    * dirty at once rather than waiting for the next event.
    */
   @Override
-  public final synchronized void add(GlFilterOperation paramGlFilterOperation)
+  public final synchronized void add(Object operation)
   {
+    GlFilterOperation paramGlFilterOperation = (GlFilterOperation) operation;
     super.add(paramGlFilterOperation);
     if ((initStates.contains("FilterSettings.FILTER")) || (initStates.contains("FilterSettings.INTENSITY"))) {
       paramGlFilterOperation.flagAsDirty();
@@ -52,14 +53,14 @@ public final class GlFilterOperationManager
    * Intensity and filter changes are treated alike: each only marks the operation dirty.
    */
   @Override
-  public final void onFilterIntensitySynchronous(GlFilterOperation paramGlFilterOperation)
+  public final void onFilterIntensitySynchronous(Object paramGlFilterOperation)
   {
-    paramGlFilterOperation.flagAsDirty();
+    ((GlFilterOperation) paramGlFilterOperation).flagAsDirty();
   }
   
   @Override
-  public final void onFilterSynchronous(GlFilterOperation paramGlFilterOperation)
+  public final void onFilterSynchronous(Object paramGlFilterOperation)
   {
-    paramGlFilterOperation.flagAsDirty();
+    ((GlFilterOperation) paramGlFilterOperation).flagAsDirty();
   }
 }

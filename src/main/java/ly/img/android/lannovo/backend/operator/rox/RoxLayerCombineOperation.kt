@@ -1,13 +1,14 @@
 package ly.img.android.lannovo.backend.operator.rox
 
 import ly.img.android.lannovo.backend.layer.base.ClippedLayerBase
+import ly.img.android.lannovo.backend.layer.base.TexturedLayerBase
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 
 /**
- * Draws the layers of the layer list (frames, brush strokes, stickers, texts) over the image that
+ * Draws the layers of the layer list (overlay, frames, brush strokes, stickers, texts) over the image that
  * the operation before it answers, in the order of the list. The editor's own UI layers (the
  * transform bounds, for example) are left out.
  */
@@ -29,7 +30,11 @@ class RoxLayerCombineOperation : RoxGlOperation() {
       try {
         for (layerSettings in layerListSettings.getLayerSettingsList()) {
           if (!layerSettings.isUILayer) {
-            (layerSettings.getLayer() as? ClippedLayerBase)?.render(requested)
+            when (val layer = layerSettings.getLayer()) {
+              is ClippedLayerBase -> layer.render(requested)
+              // A textured layer (the overlay) blends onto the image beneath it.
+              is TexturedLayerBase -> layer.render(requested, source)
+            }
           }
         }
       } finally {

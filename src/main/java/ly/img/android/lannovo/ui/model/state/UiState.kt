@@ -7,6 +7,9 @@ import ly.img.android.lannovo.ui.panels.ColorOptionBrushToolPanel
 import ly.img.android.lannovo.ui.panels.FocusToolPanel
 import ly.img.android.lannovo.ui.panels.OverlayToolPanel
 import ly.img.android.lannovo.ui.panels.StickerToolPanel
+import ly.img.android.lannovo.ui.panels.StickerOptionToolPanel
+import ly.img.android.lannovo.ui.panels.ColorOptionStickerInkToolPanel
+import ly.img.android.lannovo.ui.panels.ColorOptionStickerTintToolPanel
 import ly.img.android.lannovo.ui.panels.TextToolPanel
 import ly.img.android.lannovo.ui.panels.TextOptionToolPanel
 import ly.img.android.lannovo.ui.panels.TextFontOptionToolPanel
@@ -77,6 +80,9 @@ class UiState : ImglyState() {
                 "imgly_tool_brush" to BrushToolPanel::class.java,
                 "imgly_tool_brush_color" to ColorOptionBrushToolPanel::class.java,
                 "imgly_tool_sticker_selection" to StickerToolPanel::class.java,
+                "imgly_tool_sticker_options" to StickerOptionToolPanel::class.java,
+                "imgly_tool_sticker_ink_color" to ColorOptionStickerInkToolPanel::class.java,
+                "imgly_tool_sticker_tint_color" to ColorOptionStickerTintToolPanel::class.java,
                 "imgly_tool_text" to TextToolPanel::class.java,
                 "imgly_tool_text_options" to TextOptionToolPanel::class.java,
                 "imgly_tool_text_font" to TextFontOptionToolPanel::class.java,
