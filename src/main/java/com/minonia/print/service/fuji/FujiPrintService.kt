@@ -14,12 +14,12 @@ class FujiPrintService(private val configurations: AuthInfo, private val log: Lo
     // RequestBuilder
     //=========================================================================
     override fun createDetailedRequest(
-        contentTokens: ArrayList<String>?,
+        contentTokens: ArrayList<*>?,
         entryPoint: String?,
         launchLink: String?,
         promoCode: String?,
         contactsOnly: Boolean,
-        userId: String
+        userId: String?
     ): ActivityLoginHandler {
         // Needs the refresh token from configurations.
         val launchBuilder =
@@ -40,7 +40,7 @@ class FujiPrintService(private val configurations: AuthInfo, private val log: Lo
 
         launchBuilder.setEntryPoint(entryPoint)
         // An empty list is still passed on, though it selects Cart above.
-        contentTokens?.apply { launchBuilder.setContentTokens(this) }
+        contentTokens?.apply { launchBuilder.setContentTokens(ArrayList(map { it.toString() })) }
 
         if (contactsOnly) {
             launchBuilder.setContactsOnly()
@@ -58,7 +58,7 @@ class FujiPrintService(private val configurations: AuthInfo, private val log: Lo
         return FujiPrintAdapter(FujiPhotoService(launchBuilder))
     }
 
-    override fun createRequest(contactsOnly: Boolean, userId: String): ActivityLoginHandler {
+    override fun createRequest(contactsOnly: Boolean, userId: String?): ActivityLoginHandler {
         // With no tokens or link this always opens Cart.
         return createDetailedRequest(
             null,
