@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the store's plan and purchase flow, a billing service: it sells nothing, every route is logged.
 package compose.injection;
 
 import com.minonia.android.util.Logger;
