@@ -44,9 +44,17 @@ import okio.Buffer;
  * changes, file download (with ranges), delete to trash, trash list and restore;</li>
  * <li>{@code /contacts/...}: the contacts sync address: the sync documents of the app's contacts sync session;</li>
  * <li>{@code /share/...}: shares of stored files, and {@code /s/{shareUid}} the public link;</li>
- * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan.</li>
+ * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan;</li>
+ * <li>{@code /dv/user/{uid}/playlist...}: playlists ({@link PlaylistService});
+ * {@code /collections/users/{uid}/collections...}: collections ({@link CollectionService});</li>
+ * <li>{@code /tag/user/{uid}/...}: tags and persons; {@code /search/user/{uid}/search...}: search and
+ * suggestions ({@link TagSearchService});</li>
+ * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
+ * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
+ * notifier's device registration ({@link ProfileService}).</li>
  * </ul>
- * Every storage, contacts and share call needs an access token this service issued.
+ * Every call but configuration, sign-in, the account summary and public links needs an access
+ * token this service issued. Repeated slashes in a path count as one.
  */
 final class CloudDispatcher extends Dispatcher {
 
@@ -59,6 +67,12 @@ final class CloudDispatcher extends Dispatcher {
     private static final Pattern SHARE_CREATE = Pattern.compile("^/share/user/([^/]+)/shares$");
     private static final Pattern SHARE_MEMBERS = Pattern.compile("^/share/shares/([^/]+)/members$");
     private static final Pattern PUBLIC_LINK = Pattern.compile("^/s/([A-Za-z0-9]+)(?:/(\\d+))?$");
+    private static final Pattern DV_PLAYLIST = Pattern.compile("^/dv/user/([^/]+)/playlists?(/.*)?$");
+    private static final Pattern COLLECTIONS = Pattern.compile("^/collections/users/([^/]+)/collections(/.*)?$");
+    private static final Pattern TAGS = Pattern.compile("^/tag/user/([^/]+)(/.*)?$");
+    private static final Pattern SEARCH = Pattern.compile("^/search/user/([^/]+)/search(/.*)?$");
+    private static final Pattern MESSAGES = Pattern.compile("^/messages/user/([^/]+)/messages(/.*)?$");
+    private static final Pattern REGISTRATION = Pattern.compile("^/(?:dv|notifier)/public/user/([^/]+)/registration/(\\w+)$");
     private static final Pattern WSG_ACCOUNT = Pattern.compile("^/wsg/public/nab/v1/([^/]+)/account$");
     private static final String F1_NS = "http://www.torsavio.com/xmlns/f1";
     private static final String SV_NS = "http://www.syncvendor.example/xmlns/sv";
@@ -72,11 +86,21 @@ final class CloudDispatcher extends Dispatcher {
     private final Map<String, JsonObject> jobs = new ConcurrentHashMap<>();
     private final Map<String, String> shareTokens = new ConcurrentHashMap<>();
     final ContactsSync contactsSync;
+    final PlaylistService playlists;
+    final CollectionService collections;
+    final TagSearchService tagSearch;
+    final MessageService messages;
+    final ProfileService profiles;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
         this.store = store;
         this.contactsSync = new ContactsSync(store);
+        this.playlists = new PlaylistService(service, store);
+        this.collections = new CollectionService(store);
+        this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.messages = new MessageService(store);
+        this.profiles = new ProfileService(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -88,7 +112,8 @@ final class CloudDispatcher extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        String path = request.getRequestUrl().encodedPath();
+        // The clients join a service address that ends in '/' to a path that starts with one.
+        String path = request.getRequestUrl().encodedPath().replaceAll("/{2,}", "/");
         try {
             if (path.startsWith("/snc/")) {
                 return configuration(request, path.substring("/snc/".length()));
@@ -99,12 +124,47 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
             }
+            if (WsgTokens.matches(path)) {
+                return WsgTokens.answer(request, path, store);
+            }
             if (path.startsWith("/wsg/")) {
                 return accountSummary(request, path);
             }
             String user = authenticatedUser(request);
             if (user == null) {
                 return error(401, "err_auth", "a valid access token is required");
+            }
+            Matcher playlist = DV_PLAYLIST.matcher(path);
+            if (playlist.matches()) {
+                return decode(playlist.group(1)).equals(user) ? playlists.handle(request, user, playlist.group(2) == null ? "" : playlist.group(2))
+                        : error(403, "err_forbidden", "not your account");
+            }
+            Matcher collection = COLLECTIONS.matcher(path);
+            if (collection.matches()) {
+                return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
+                        : error(403, "err_forbidden", "not your account");
+            }
+            Matcher tag = TAGS.matcher(path);
+            if (tag.matches()) {
+                return decode(tag.group(1)).equals(user) ? tagSearch.tags(request, user, tag.group(2) == null ? "" : tag.group(2))
+                        : error(403, "err_forbidden", "not your account");
+            }
+            Matcher search = SEARCH.matcher(path);
+            if (search.matches()) {
+                return decode(search.group(1)).equals(user) ? tagSearch.search(request, user, search.group(2) == null ? "" : search.group(2))
+                        : error(403, "err_forbidden", "not your account");
+            }
+            Matcher message = MESSAGES.matcher(path);
+            if (message.matches()) {
+                return decode(message.group(1)).equals(user) ? messages.handle(request, user, message.group(2) == null ? "" : message.group(2))
+                        : error(403, "err_forbidden", "not your account");
+            }
+            if (path.startsWith("/userprofile/")) {
+                return profiles.profiles(request, user, path.substring("/userprofile".length()));
+            }
+            Matcher registration = REGISTRATION.matcher(path);
+            if (registration.matches()) {
+                return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
@@ -116,9 +176,10 @@ final class CloudDispatcher extends Dispatcher {
                 return shares(request, path, user);
             }
             return error(404, "err_not_found", "no service at " + path);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | com.google.gson.JsonParseException
+                 | org.xml.sax.SAXException e) {
             return error(400, "err_bad_request", e.getMessage());
-        } catch (RuntimeException | IOException e) {
+        } catch (Exception e) {
             return error(500, "err_server", String.valueOf(e));
         }
     }
@@ -588,7 +649,7 @@ final class CloudDispatcher extends Dispatcher {
         return f;
     }
 
-    private String fileUrl(String uid, JsonObject node) {
+    String fileUrl(String uid, JsonObject node) {
         return service.baseUrl() + "dv/user/" + encode(uid) + "/repository/" + encode(node.get("repository").getAsString())
                 + "/file?path=" + encode(node.get("path").getAsString());
     }
@@ -664,7 +725,7 @@ final class CloudDispatcher extends Dispatcher {
                 .setHeader("Accept-Ranges", "bytes").setBody(new Buffer().write(bytes));
     }
 
-    private static String mimeType(JsonObject node) {
+    static String mimeType(JsonObject node) {
         for (JsonElement a : node.getAsJsonArray("systemAttribute")) {
             JsonObject attr = a.getAsJsonObject();
             if (attr.has("@name") && "Mime-Type".equalsIgnoreCase(attr.get("@name").getAsString())) {
@@ -931,7 +992,7 @@ final class CloudDispatcher extends Dispatcher {
 
     // ================================================================ helpers
 
-    private static JsonObject link(String rel, String href) {
+    static JsonObject link(String rel, String href) {
         JsonObject l = new JsonObject();
         l.addProperty("rel", rel);
         l.addProperty("href", href);
@@ -972,7 +1033,7 @@ final class CloudDispatcher extends Dispatcher {
         return m.find() ? m.group(1) : null;
     }
 
-    private static Map<String, List<String>> form(RecordedRequest request) throws IOException {
+    static Map<String, List<String>> form(RecordedRequest request) throws IOException {
         Map<String, List<String>> map = new LinkedHashMap<>();
         String body = request.getBody().clone().readUtf8();
         for (String pair : body.split("&")) {
@@ -987,12 +1048,12 @@ final class CloudDispatcher extends Dispatcher {
         return map;
     }
 
-    private static String first(Map<String, List<String>> form, String key) {
+    static String first(Map<String, List<String>> form, String key) {
         List<String> list = form.get(key);
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
-    private static String encode(String s) {
+    static String encode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
         } catch (java.io.UnsupportedEncodingException e) {
@@ -1000,7 +1061,7 @@ final class CloudDispatcher extends Dispatcher {
         }
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         try {
             return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
@@ -1008,21 +1069,21 @@ final class CloudDispatcher extends Dispatcher {
         }
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static MockResponse json(int code, JsonObject body) {
+    static MockResponse json(int code, JsonObject body) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(CloudStore.GSON.toJson(body));
     }
 
-    private static MockResponse xml(int code, String body) {
+    static MockResponse xml(int code, String body) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/xml; charset=utf-8")
                 .setBody(body);
     }
 
-    private static MockResponse error(int code, String error, String message) {
+    static MockResponse error(int code, String error, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("error", error);
         o.addProperty("message", message);

@@ -13,8 +13,9 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The replacement of the cloud services the app talks to: configuration (SNC), sign-in and tokens
- * (ATP), storage (DV: repositories, upload, listing, download, trash), shares and the contacts
- * sync (the NAB address, {@link ContactsSync}). It
+ * (ATP), storage (DV: repositories, upload, listing, download, trash), shares, the contacts
+ * sync (the NAB address, {@link ContactsSync}), playlists, collections, tags and search,
+ * messages, profiles and the notifier's registrations. It
  * listens on 127.0.0.1 at a free port and keeps everything it is sent in a folder.
  * <p>
  * Start it with {@link #start(File)}, then point the app at it with {@link #pointAt} on the app's
@@ -62,6 +63,10 @@ public final class CloudService implements AutoCloseable {
         return store;
     }
 
+    CloudDispatcher dispatcher() {
+        return dispatcher;
+    }
+
     /** The address of each service under the name the app's configuration manager reads it by. */
     public Map<String, String> addresses() {
         String base = baseUrl();
@@ -85,6 +90,8 @@ public final class CloudService implements AutoCloseable {
         map.put("searcherUrl", base + "search/");
         map.put("collectionManagerUrl", base + "collections/");
         map.put("osgAddr", base + "notifier/");
+        // No network configuration of the tree names the profile service's address: its clients are given this one.
+        map.put("userProfileUrl", base + "userprofile/");
         // The account summary is <wsg_connection_url>/wsg/public/nab/v1/<account>/account.
         map.put("wsg_connection_url", base.substring(0, base.length() - 1));
         return map;
@@ -100,6 +107,8 @@ public final class CloudService implements AutoCloseable {
         map.put("uriRepository", "/repository/");
         map.put("userPathPrefix", "/user/");
         map.put("defaultRepoName", CloudDispatcher.DEFAULT_REPOSITORY);
+        // The playlist clients append "<uid>" or "/<uid>" to <extensionUrl><userPathPrefix><uid><playlistPath>.
+        map.put("playlistPath", "/playlist/");
         return map;
     }
 

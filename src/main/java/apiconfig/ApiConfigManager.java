@@ -214,7 +214,7 @@ public abstract class ApiConfigManager {
     }
 
     public String getPlaylistPath() {
-        return prefs().getString("playlistPath", "/playlists");
+        return prefs().getString("playlistPath", "/playlist/");
     }
 
     public String getPrivateRepoName() {

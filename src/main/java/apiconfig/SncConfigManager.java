@@ -664,15 +664,15 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
     }
 
     public String getSearchCount() {
-        return prefs().getString("searchCount", "100");
+        return prefs().getString("searchCount", "count");
     }
 
     public String getSearchSort() {
-        return prefs().getString("searchSort", "versionCreated-");
+        return prefs().getString("searchSort", "sort");
     }
 
     public String getSearchStart() {
-        return prefs().getString("searchStart", "1");
+        return prefs().getString("searchStart", "start");
     }
 
     public int getSearchSuggestionsCount() {

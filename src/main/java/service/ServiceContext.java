@@ -52,6 +52,8 @@ public class ServiceContext implements EventHandler, EventRunner, BundleActivato
     private static final Map<Integer, String> TASKS = new HashMap<>();
 
     static {
+        TASKS.put(1, "app.request2.GetTokensRequest");
+        TASKS.put(2, "app.request2.GetAccountRequest");
         TASKS.put(4, "app.request2.UpdateAccountRequest");
         TASKS.put(7, "app.request2.ModifyEndpointsRequest");
         TASKS.put(18, "app.request2.SendEventsRequest");

@@ -1,5 +1,6 @@
 package app.highlights2
 
+import app.highlightconfig.HighlightConfig
 import config.HighlightsConfigurable
 import device.DeviceInfoProvider
 import java.util.concurrent.TimeUnit
@@ -15,7 +16,7 @@ class StoriesConfig(deviceDetails: DeviceInfoProvider,
                     private val dateFormatMonthDay: String,
                     private val dateFormatMonthDayYear: String,
                     private val currentLocale: String,
-                    private val dateFormatSeparator: String) : HighlightsConfigurable {
+                    private val dateFormatSeparator: String) : HighlightsConfigurable, HighlightConfig {
     /**
      * Converted once from days. For example, 30 days gives 2,592,000,000 ms, and negative days
      * give a negative age.
@@ -31,6 +32,13 @@ class StoriesConfig(deviceDetails: DeviceInfoProvider,
     }
 
     override fun getFirstValue(): Int {
+        return firstValue
+    }
+
+    /**
+     * The generator keeps at most this many folder items for one highlight: the first value.
+     */
+    override fun getLimit(): Int {
         return firstValue
     }
 

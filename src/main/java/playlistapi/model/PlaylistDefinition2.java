@@ -13,6 +13,8 @@ public class PlaylistDefinition2 {
     private int count;
     private String uid;
     private Date creationDate;
+    private Date lastModifiedDate;
+    private long mediaTypeMask;
     private List<String> path;
     private Map<String, String> clientAttributes;
     private Map<String, String> systemAttributes;
@@ -48,6 +50,22 @@ public class PlaylistDefinition2 {
 
     public void setCreationDate(Date creationDate) {
         this.creationDate = creationDate;
+    }
+
+    public Date getLastModifiedDate() {
+        return lastModifiedDate;
+    }
+
+    public void setLastModifiedDate(Date lastModifiedDate) {
+        this.lastModifiedDate = lastModifiedDate;
+    }
+
+    public long getMediaTypeMask() {
+        return mediaTypeMask;
+    }
+
+    public void setMediaTypeMask(long mediaTypeMask) {
+        this.mediaTypeMask = mediaTypeMask;
     }
 
     public List<String> getPath() {

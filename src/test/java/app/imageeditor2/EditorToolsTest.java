@@ -136,6 +136,24 @@ public class EditorToolsTest {
         assertEquals(FocusSettings.MODE.RADIAL, save(editor).getSettings(FocusSettings.class).getFocusMode());
     }
 
+    @Test
+    public void focusOperationBlursTheExport() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        View view = open(editor, "imgly_tool_focus", ly.img.android.lannovo.ui.panels.FocusToolPanel.class);
+        // The gaussian mode: the last option of the list.
+        RecyclerView options = view.findViewById(R.id.optionList);
+        click(options, options.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(FocusSettings.MODE.GAUSSIAN, editor.getStateHandler().getStateModel(FocusSettings.class).getFocusMode());
+        // The export stack runs the focus operation between the color operations and the layers.
+        java.util.List<Class<?>> stack = java.util.Arrays.asList(ly.img.android.ResourceUtils.recursiveClassArrayLoading(
+                R.array.imgly_operator_export_stack, ly.img.android.lannovo.backend.operator.rox.RoxOperation.class));
+        assertTrue(stack.indexOf(ly.img.android.lannovo.backend.operator.rox.RoxFocusOperation.class)
+                < stack.indexOf(ly.img.android.lannovo.backend.operator.rox.RoxLayerCombineOperation.class));
+        assertTrue(stack.contains(ly.img.android.lannovo.backend.operator.rox.RoxFocusOperation.class));
+        assertEquals(FocusSettings.MODE.GAUSSIAN, save(editor).getSettings(FocusSettings.class).getFocusMode());
+    }
+
     /** The first item of the panel's list that is of the given kind (a folder's items included) and not the selected one. */
     private static <T> T firstItem(RecyclerView list, Class<T> kind, String currentId) {
         java.util.List<Object> items = new java.util.ArrayList<>(

@@ -7,8 +7,8 @@ import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderIt
 import com.minonia.mobilecomponents.android.playlist.PlaylistException
 import com.minonia.mobilecomponents.android.playlist.models.Playlist
 import com.minonia.mobilecomponents.android.playlist.models.Playlists
-import playlist.PlaylistDefinition
-import playlist.PlaylistDefinitionResult
+import playlistapi.model.PlaylistDefinition2
+import playlistapi.model.PlaylistDefinitionResult
 
 /**
  * Fills one page of definitions, where the query's page is 1-based. For example, page 2, pageSize
@@ -19,11 +19,12 @@ fun fillPlaylistDefinitions(
     playlistDefinitions: PlaylistDefinitionResult
 ): PlaylistDefinitionResult {
     // The list is replaced on every call, so entries from an earlier page never carry over.
-    playlistDefinitions.list = mutableListOf()
+    playlistDefinitions.playlistDefinitions = mutableListOf()
     playlistDefinitions.totalCount = playlists.totalCount
-    playlists.pageSize = playlists.playlistQuery.pageSize
-    val pageSize2: Int = playlists.playlistQuery.pageSize
-    val page: Int = playlists.playlistQuery.page
+    playlists.pageSize = playlists.getPlaylistQuery().limit
+    val pageSize2: Int = playlists.getPlaylistQuery().limit
+    // The page key the fetch task stored the definitions under (1-based).
+    val page: Int = if (pageSize2 != 0) 1 + playlists.getPlaylistQuery().offset / pageSize2 else 1
     var index: Int = (page - 1) * pageSize2
     // The end index is capped at totalCount so the last, partial page stops at the real number of
     // playlists.
@@ -36,10 +37,10 @@ fun fillPlaylistDefinitions(
                 throw ModelException(th.code, th.message)
             }
             if (playlist != null) {
-                val playlistDefinition = PlaylistDefinition()
+                val playlistDefinition = PlaylistDefinition2()
                 playlistDefinition.name = playlist.name
-                playlistDefinition.id = playlist.id
-                playlistDefinition.type = playlist.type
+                playlistDefinition.uid = playlist.uid
+                playlistDefinition.mediaTypeMask = playlist.mediaTypeMask
                 // Items are referenced as "repository:path/name"; the root path already ends with a separator
                 val paths = ArrayList<String>()
                 // Only ClientSyncFolderItem entries produce paths. Other item types are dropped
@@ -53,11 +54,12 @@ fun fillPlaylistDefinitions(
                         }
                     }
                 }
-                playlistDefinition.items = paths
+                playlistDefinition.itemPaths = paths
+                playlistDefinition.path = paths
                 playlistDefinition.creationDate = playlist.creationDate
                 playlistDefinition.lastModifiedDate = playlist.lastModifiedDate
-                playlistDefinition.count = playlist.count
-                playlistDefinitions.list.add(playlistDefinition)
+                playlistDefinition.count = playlist.validPathCount
+                playlistDefinitions.playlistDefinitions.add(playlistDefinition)
             }
         }
         index++

@@ -136,7 +136,7 @@ final class ActivityMembersInjector implements AndroidInjector {
             target.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
             RootActivityMembersInjector.injectUtils(target, (FileFormatHelper) this.component.dialogProvider.get());
             target.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
-            target.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
+            ((com.bridato.syncdrive.android.ui.gui.activities.RootActivity) target).nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
             // analyticsHelperProvider supplies this IntentFactory and, through a separate get(),
             // intentFactory further down.
             target.mIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
@@ -160,7 +160,7 @@ final class ActivityMembersInjector implements AndroidInjector {
             // playNowDependency and selectionHelper are component fields passed as they stand,
             // without a get().
             PlayNowActivityMembersInjector.injectBundleProvider(target, this.component.playNowDependency);
-            target.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
+            ((com.bridato.syncdrive.android.ui.gui.activities.BaseActivity) target).dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
             target.mBundleFactory = (BundleFactory) this.component.analyticsProvider5.get();
             target.tosManger = (TermsOfServicesManager) this.component.termsOfServicesManagerProvider.get();
             target.castInteractionManager = (CastPresenter) this.component.castController.get();
@@ -252,8 +252,8 @@ final class ActivityMembersInjector implements AndroidInjector {
             target.messageCenterViewModelFactory = (ViewModelProvider.Factory) this.component.privateFolderViewModelFactory.get();
             target.moreViewModelFactory = (ViewModelProvider.Factory) this.component.moreViewModelFactoryProvider.get();
             target.smartScanApiProvider = this.component.screenshotsProcessingProvider;
-            // The screen's own dialog factory hides the one of BaseActivity; both are set, by
-            // separate get() calls.
+            // The screen's own dialog factory hides the one of BaseActivity, which is set above
+            // through a cast.
             target.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
             target.preferencesEndPoint = (PreferenceStore) this.component.preferenceStoreProvider.get();
             target.privateFolderComposeObserver = (PrivateFolderEventBus) this.component.privateFolderProvider2.get();

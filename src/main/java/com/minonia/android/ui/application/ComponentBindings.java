@@ -397,6 +397,7 @@ abstract class ComponentBindings extends FeatureBindings {
     void putInjectorFactories(final java.util.Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> map) {
         super.putInjectorFactories(map);
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.ConnectionsViewPagerFragment.class, (javax.inject.Provider) injectorOf(() -> new ConnectionsViewPagerFragmentMembersInjector(component)));
+        map.put(app.prisadex.ContactBackupFragment.class, (javax.inject.Provider) injectorOf(() -> (dagger.android.AndroidInjector<app.prisadex.ContactBackupFragment>) fragment -> { app.prisadex.ContactBackupFragmentInjector.injectPresenter(fragment, component.contactSyncServiceBinding.get()); app.prisadex.ContactBackupFragmentInjector.injectLogger(fragment, component.loggerBinding.get()); }));
         map.put(com.minonia.android.appconfigs.AppConfigReceiver.class, (javax.inject.Provider) new AppConfigReceiverInjectorFactoryProvider(impl()));
         map.put(com.bridato.syncdrive.android.ui.gui.activities.AppConfigurationSetting.class, (javax.inject.Provider) new ObjectProviderB2(component));
         map.put(com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager.class, (javax.inject.Provider) new ConnectionsViewPagerSubcomponentFactoryProvider(component));

@@ -23,7 +23,7 @@ final class ConnectionsViewPagerFragmentInjector implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncSettings(target, this.component.syncSettingsManagerBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncStatusHandler(target, this.component.connectionsScreenControllerBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPermissionManager(target, this.component.permissionManagerBinding.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectProvider(target, this.component.fragmentBinding);
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectProvider(target, this.component.contactsContentFragmentBinding);
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPreferences(target, this.component.preferenceStoreBinding.get());
         target.analyticsService = this.component.analyticsServiceBinding.get();
         target.analyticsSessionManager = this.component.analyticsSessionManagerBinding.get();

@@ -4,6 +4,7 @@ import app.pairs.ImportResponse;
 import app.pairs.MessageCounts;
 import app.pairs.MessagePage;
 import app.pairs.UsageReport;
+import ko.ClientSyncService;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retry.RetryEnabled;
@@ -29,6 +30,7 @@ public interface MessagesApi {
      * Retrofit turns each element of types into a repeated "type" query parameter and leaves out
      * query parameters whose value is null, such as a null sinceId.
      */
+    @ClientSyncService
     @RetryEnabled
     @Headers({"nrp#http_retry_enabled:true"})
     @GET
@@ -40,6 +42,7 @@ public interface MessagesApi {
             @Query("since") String sinceId,
             @Query("order") String order);
 
+    @ClientSyncService
     @RetryEnabled
     @Headers({"nrp#http_retry_enabled:true", "Content-Type: application/vnd.bridato.message-1.0+json"})
     @POST
@@ -56,11 +59,13 @@ public interface MessagesApi {
             @Url String uri,
             @HeaderMap Map<String, String> headers, @Field("messageId") List<String> messageIds);
 
+    @ClientSyncService
     @RetryEnabled
     @Headers({"nrp#http_retry_enabled:true"})
     @GET
     Call<MessagePage> getStatus(@Url String uri, @HeaderMap Map<String, String> headers);
 
+    @ClientSyncService
     @RetryEnabled
     @Headers({"nrp#http_retry_enabled:true"})
     @GET
@@ -69,6 +74,7 @@ public interface MessagesApi {
     /**
      * Each element of periods becomes a separate "period" query parameter.
      */
+    @ClientSyncService
     @RetryEnabled
     @Headers({"nrp#http_retry_enabled:true"})
     @GET

@@ -96,6 +96,10 @@ public class GlFrameBufferTexture extends GlTexture {
     public void stopRecord() {
         viewport.disable();
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFrameBuffer[0]);
+        if (usesMipMaps()) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, getTextureHandle());
+            GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
+        }
     }
 
     /**

@@ -84,6 +84,24 @@ public abstract class GlTexture extends GlResource {
         }
     }
 
+    /**
+     * Sets the minifying filter and the magnifying filter that goes with it (nearest for the
+     * nearest filters, linear otherwise); the wrap modes stay. A mip map filter reads the mip maps
+     * that {@link #usesMipMaps()} asks the texture's writer to generate.
+     */
+    public void setFilter(int filter) {
+        boolean nearest = filter == GLES20.GL_NEAREST || filter == GLES20.GL_NEAREST_MIPMAP_NEAREST
+                || filter == GLES20.GL_NEAREST_MIPMAP_LINEAR;
+        setBehavior(filter, nearest ? GLES20.GL_NEAREST : GLES20.GL_LINEAR, wrapS, wrapT);
+    }
+
+    /**
+     * Whether the minifying filter reads mip maps.
+     */
+    protected final boolean usesMipMaps() {
+        return minFilter != GLES20.GL_NEAREST && minFilter != GLES20.GL_LINEAR;
+    }
+
     public final void setTextureParameters(int minFilter, int magFilter, int wrapS, int wrapT) {
         setBehavior(minFilter, magFilter, wrapS, wrapT);
     }

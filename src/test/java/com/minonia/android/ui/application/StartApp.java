@@ -76,7 +76,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class})
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 
@@ -399,6 +400,30 @@ public class StartApp {
     public static class ShadowSecurityProvider {
         @Implementation
         protected static void installIfNeeded(android.content.Context context) {
+        }
+    }
+
+    /** Binding to one of the app's services creates it, as a phone does, and hands its binder to the caller. */
+    @Implements(className = "android.app.ContextImpl")
+    public static class ShadowServiceBinding extends org.robolectric.shadows.ShadowContextImpl {
+        private static final Map<android.content.ComponentName, android.os.IBinder> BINDERS = new java.util.HashMap<>();
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
+            Application app = ApplicationProvider.getApplicationContext();
+            android.content.ComponentName name = intent.getComponent();
+            if (name != null && name.getPackageName().equals(app.getPackageName()) && !BINDERS.containsKey(name)) {
+                try {
+                    Class<? extends android.app.Service> cls = Class.forName(name.getClassName()).asSubclass(android.app.Service.class);
+                    android.os.IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
+                    BINDERS.put(name, binder);
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder);
+                } catch (ClassNotFoundException e) {
+                    BINDERS.put(name, null);
+                }
+            }
+            return super.bindService(intent, connection, flags);
         }
     }
 }

@@ -24,7 +24,6 @@ import com.torsavio.android.handler.SendEventsHandler;
 import com.torsavio.android.handler.SessionInitHandler;
 import com.torsavio.android.handler.SessionResetHandler;
 import com.torsavio.android.handler.SessionUpgradeHandler;
-import com.torsavio.android.handler.SyncHandler;
 import com.torsavio.android.handler.SyncNotificationHandler;
 import com.torsavio.android.handler.SyncStatusHandler;
 import com.torsavio.android.sync.glue.configurator.ConfigurationService;
@@ -34,7 +33,6 @@ import com.torsavio.android.sync.glue.dao.accounts.SupportedAccountsService;
 import com.torsavio.android.sync.glue.dao.contacts.ContactsDAOImpl;
 import com.torsavio.android.sync.glue.dao.groups.GroupsDAOImpl;
 import com.torsavio.android.sync.glue.dao.mapping.AndroidDBMapping;
-import com.torsavio.android.sync.glue.dao.mapping.AndroidDBPullParserMapping;
 import com.torsavio.android.sync.glue.dao.mapping.MappingManager;
 import com.torsavio.android.sync.glue.dao.mapping.MappingProcessor;
 import com.torsavio.android.sync.glue.database.AndroidContactUtil;
@@ -87,13 +85,15 @@ import app.device.PreferencesPropertySource;
 
 import apiconfig.ApiConfigManager;
 
-import app.sync5.SyncManager;
-
 import app.storage.FileStorage;
 
 import app.properties.SystemPropertiesLoader;
 
 import session.TokenStore;
+
+import connection.ConnectionConfig;
+import connection.PreferencesConnectionConfig;
+import preferences.SharedPreferenceStore;
 
 import o4.AccountSupport;
 import o4.AccountSupportImpl;
@@ -104,7 +104,7 @@ import ged.GedDetectionHandler;
 
 import app.renrelor.handler.RenreLorEventHandler;
 
-import app.security.PhoneStorageHandler;
+import app.security.StringCipher;
 
 import app.session4.SharedPreferencesSessionStore;
 import app.session4.SystemSessionStore;
@@ -140,7 +140,7 @@ public final class SystemRegistration {
                                        SyncManagerImpl theSyncManager,
                                        Logger theLog,
                                        AnalyticsService theAnalyticsService,
-                                       PhoneStorageHandler thePhoneStorageHandler,
+                                       StringCipher theStringCipher,
                                        AndroidSystemInfo systemInfo,
                                        ActionCallback actionCallback,
                                        ApiConfigManager appConfig,
@@ -221,8 +221,8 @@ public final class SystemRegistration {
                 AccountSupportImpl.class.getName());
         properties.setRanking(Integer.MAX_VALUE);
 
-        // Phone Storage Handler
-        locator.register(PhoneStorageHandler.class.getName(), thePhoneStorageHandler);
+        // The string cipher the handlers read the stored tokens with
+        locator.register(StringCipher.class.getName(), theStringCipher);
 
         //Register the Analytics Services
         locator.registerInstance(AnalyticsService.class.getName(), theAnalyticsService);
@@ -309,16 +309,6 @@ public final class SystemRegistration {
         properties.setProperty("pageSize", 100);
 
         locator.register(ContentCodec.class.getName(), VCardExporter.class.getName());
-
-        properties = (ServiceProperties) locator.registerFactory(AndroidDBMapping.class.getName(),
-                AndroidDBPullParserMapping.class.getName(),
-                -1,
-                AndroidDBMapping.PROPERTIES_PID);
-        // The mapping file name comes from ANDROID_DATABASE_MAPPING_XML_ASSETS_FILE, so renaming
-        // the asset means changing that constant.
-        properties.setProperty("xmlMappingFile", ANDROID_DATABASE_MAPPING_XML_ASSETS_FILE);
-        // The pull-parser mapping takes Integer.MAX_VALUE among AndroidDBMapping registrations.
-        properties.setRanking(Integer.MAX_VALUE);
 
         locator.register(MappingProcessor.class.getName(), MappingProcessor.class.getName());
         locator.register(AndroidContactUtil.class.getName(), AndroidContactUtil.class.getName());
@@ -445,20 +435,9 @@ public final class SystemRegistration {
         String theDocumentStoreServiceKey = DocumentStore.class.getName();
         locator.register(theDocumentStoreServiceKey, theDocumentStore);
 
-        // SYNC HANDLERS
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
-                SyncHandler.class.getName());
-        properties.setProperty("event.topics", new String[]{"sp/action/sync", "sp/action/cancel"});
-
-        // SYNC MANAGER
-        locator.registerInstance(SyncManager.class.getName(), SyncManager.class.getName());
-
-        properties = (ServiceProperties) locator.registerInstance(EventHandler.class.getName(),
-                SyncManager.class.getName());
-        // These topics come from SyncManager's constants rather than literals. A change to
-        // REQUEST_PATH or CANCEL_PATH moves this subscription with it.
-        properties.setProperty("event.topics", new String[]{SyncManager.REQUEST_PATH,
-                SyncManager.CANCEL_PATH});
+        // The SyncML contacts sync handler and its sync manager (SyncHandler, app.sync5.SyncManager)
+        // and the contacts table mapping of that sync (AndroidDBPullParserMapping) stay out of the
+        // build, so they are not registered here.
 
         // PostSyncHandler follows the same pre/post split: the pre stage at 5 and the post stage
         // at -10. As with RetryHandler, only the post stage takes the fail-events flag.
@@ -661,6 +640,10 @@ public final class SystemRegistration {
 
         String redeemTokenServiceKey = TokenStore.class.getName();
         locator.register(redeemTokenServiceKey, tokenStore);
+
+        // The server connection: the WSG address of the app's configuration, which the session
+        // handler copies into the session on every load and store.
+        locator.register(ConnectionConfig.class.getName(), new PreferencesConnectionConfig(new SharedPreferenceStore(theContext)));
 
 
         // Starting the framework is the final step. Every service, every handler and the sync

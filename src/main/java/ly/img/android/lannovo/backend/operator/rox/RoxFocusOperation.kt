@@ -2,7 +2,6 @@ package ly.img.android.lannovo.backend.operator.rox
 
 import android.opengl.GLES20
 
-import ly.img.android.lannovo.backend.operator.rox.LazyBlock
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture
@@ -28,7 +27,7 @@ import kotlin.math.log2
  */
 open class RoxFocusOperation : RoxGlOperation() {
 
-    final override val estimatedMemoryConsumptionFactor: Float = 2.0f
+    final override fun getEstimatedMemoryConsumptionFactor(): Float = 2.0f
 
     // region GlPrograms
 
@@ -49,9 +48,9 @@ open class RoxFocusOperation : RoxGlOperation() {
 
     // region StateObservables
 
-    private val editorShowStateObservable: StateObservable by lazy { stateHandler.getStateModel(EditorShowState::class.java) }
-    private val focusSettingsObservable: StateObservable by lazy { stateHandler.getStateModel(FocusSettings::class.java) }
-    private val transformSettingsObservable: StateObservable by lazy {
+    private val editorShowStateObservable: StateObservable<*> by lazy { stateHandler.getStateModel(EditorShowState::class.java) }
+    private val focusSettingsObservable: StateObservable<*> by lazy { stateHandler.getStateModel(FocusSettings::class.java) }
+    private val transformSettingsObservable: StateObservable<*> by lazy {
         stateHandler.getStateModel(TransformSettings::class.java)
     }
 
@@ -104,7 +103,7 @@ open class RoxFocusOperation : RoxGlOperation() {
                 val maxTextureSize = IntArray(1)
                 GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
                 GlTexture.setGlMaxTextureSize(maxTextureSize[0])
-                GlTexture.setMaxTextureSize(Math.min(GlTexture.getMaxTextureSize(), GlTexture.getTextureSizeLimit()))
+                GlTexture.setMaxTextureSize(GlTexture.getMaxSize())
             }
             // The step count is the smallest that keeps every step under half the maximum texture
             // size. With a 4096 limit, a 6000 px long side, border 5 and 3 virtual steps, vMax is
@@ -313,7 +312,7 @@ open class RoxFocusOperation : RoxGlOperation() {
                 val maxTextureSize = IntArray(1)
                 GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
                 GlTexture.setGlMaxTextureSize(maxTextureSize[0])
-                GlTexture.setMaxTextureSize(Math.min(GlTexture.getMaxTextureSize(), GlTexture.getTextureSizeLimit()))
+                GlTexture.setMaxTextureSize(GlTexture.getMaxSize())
             }
             val distX = vMax / (GlTexture.getMaxTextureSize() / 2.0)
 
@@ -493,7 +492,7 @@ open class RoxFocusOperation : RoxGlOperation() {
                 val maxTextureSize = IntArray(1)
                 GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
                 GlTexture.setGlMaxTextureSize(maxTextureSize[0])
-                GlTexture.setMaxTextureSize(Math.min(GlTexture.getMaxTextureSize(), GlTexture.getTextureSizeLimit()))
+                GlTexture.setMaxTextureSize(GlTexture.getMaxSize())
             }
             val distX = vMax / (GlTexture.getMaxTextureSize() / 2.0)
 
@@ -658,7 +657,7 @@ open class RoxFocusOperation : RoxGlOperation() {
                 val maxTextureSize = IntArray(1)
                 GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
                 GlTexture.setGlMaxTextureSize(maxTextureSize[0])
-                GlTexture.setMaxTextureSize(Math.min(GlTexture.getMaxTextureSize(), GlTexture.getTextureSizeLimit()))
+                GlTexture.setMaxTextureSize(GlTexture.getMaxSize())
             }
             val distX = vMax / (GlTexture.getMaxTextureSize() / 2.0)
 
@@ -767,22 +766,22 @@ open class RoxFocusOperation : RoxGlOperation() {
 
     // endregion
 
-    final override fun doOperation(requested: ReadableRequest): GlTexture {
+    final override fun doOperation(requested: ReadableRequest): GlTexture? {
         // Builds the source mip map from upstream, then runs the focus program for the current
         // mode into frameBufferTexture and returns it. NO_FOCUS returns the upstream texture
         // unchanged.
-        val focusMode = focusSettings.focusMode2
+        val focusMode = focusSettings.focusMode
 
         if (focusMode === MODE.NO_FOCUS) {
             // The request is recycled only after requestSourceAsTexture has returned its texture.
-            val request = Request.obtain(requested)
+            val request = Request.obtainCopy(requested)
             val requestSourceAsTexture = requestSourceAsTexture(request)
             request.recycle()
 
             return requestSourceAsTexture
         }
 
-        val request = Request.obtain(requested)
+        val request = Request.obtainCopy(requested)
 
         // screenRect is only set further down, so this uses the image rect from the previous call.
         // Example: a 1080 px short side at scale 1 gives 1080 / 20 = 54, then 54 / 5 = 10.8, and
@@ -817,7 +816,7 @@ open class RoxFocusOperation : RoxGlOperation() {
                 val maxTextureSize = IntArray(1)
                 GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
                 GlTexture.setGlMaxTextureSize(maxTextureSize[0])
-                GlTexture.setMaxTextureSize(Math.min(GlTexture.getMaxTextureSize(), GlTexture.getTextureSizeLimit()))
+                GlTexture.setMaxTextureSize(GlTexture.getMaxSize())
             }
             val distX = vMax / (GlTexture.getMaxTextureSize() / 2.0)
 
@@ -884,7 +883,7 @@ open class RoxFocusOperation : RoxGlOperation() {
                     }
 
                     // Request the region of this step, expanded by its border
-                    stepInfo.region.replaceWith(region)
+                    stepInfo.region.set(region)
                     // The upstream request covers the region plus this step's border, so the blur
                     // has pixels to read past the edge. With scale 2 and a 20 px offset, the
                     // region grows by 40 on each side.
@@ -933,22 +932,22 @@ open class RoxFocusOperation : RoxGlOperation() {
 
             val transformedVector = TransformedVector.obtain()
             val matrix = (transformSettingsObservable as TransformSettings)
-                .transformationMatrix
+                .getTransformationMatrix()
             // The transformation matrix maps the normalized focus values below to screen space.
-            transformedVector.setTransformation(matrix, screenRect.width(), screenRect.height())
+            transformedVector.setTransformation(matrix, screenRect.width().toDouble(), screenRect.height().toDouble())
             matrix.recycle()
 
             transformedVector.setSourceNormalized(
-                focusSettings.focusX2,
-                focusSettings.focusY2,
+                focusSettings.focusX,
+                focusSettings.focusY,
                 focusSettings.focusInnerRadiusValue2,
                 focusSettings.focusOuterRadiusValue2,
-                focusSettings.focusAngle2
+                focusSettings.focusAngle
             )
 
             // The radius scales with the short image side: 1080 px at intensity 0.5 gives 1080 /
             // 20 * 0.5 + 1 = 28, and intensity 0 still gives a radius of 1.
-            val intensity = Math.min(screenRect.width(), screenRect.height()) / 20f * focusSettings.intensity2 + 1f
+            val intensity = Math.min(screenRect.width(), screenRect.height()) / 20f * focusSettings.intensity + 1f
 
             when (focusMode) {
                 MODE.RADIAL -> requestRadialFocus(intensity, requested.region, transformedVector)

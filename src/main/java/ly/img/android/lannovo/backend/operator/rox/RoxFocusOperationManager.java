@@ -8,7 +8,7 @@ import ly.img.android.lannovo.backend.model.state.manager.AbstractStateListener;
 
 @Deprecated
 public final class RoxFocusOperationManager
-  extends AbstractStateListener<RoxFocusOperation>
+  extends AbstractStateListener
   implements $EventCall_FocusSettings_INTENSITY.Synchrony<RoxFocusOperation>, $EventCall_FocusSettings_MODE.Synchrony<RoxFocusOperation>, $EventCall_FocusSettings_POSITION.Synchrony<RoxFocusOperation>, $EventCall_FocusSettings_GRADIENT_RADIUS.Synchrony<RoxFocusOperation>
 {
   private static final String[] mainThreadEventNames = new String[0];
@@ -24,8 +24,9 @@ public final class RoxFocusOperationManager
    * initStates is enough to flag the new operation dirty.
    */
   @Override
-  public final synchronized void add(RoxFocusOperation paramRoxFocusOperation)
+  public final synchronized void add(Object o)
   {
+    RoxFocusOperation paramRoxFocusOperation = (RoxFocusOperation) o;
     super.add(paramRoxFocusOperation);
     if ((initStates.contains("FocusSettings.GRADIENT_RADIUS")) || (initStates.contains("FocusSettings.INTENSITY")) || (initStates.contains("FocusSettings.POSITION")) || (initStates.contains("FocusSettings.MODE"))) {
       paramRoxFocusOperation.flagAsDirty();
@@ -55,26 +56,26 @@ public final class RoxFocusOperationManager
    * the operation dirty.
    */
   @Override
-  public final void onFocusIntensitySynchronous(RoxFocusOperation paramRoxFocusOperation)
+  public final void onFocusIntensitySynchronous(Object paramRoxFocusOperation)
   {
-    paramRoxFocusOperation.flagAsDirty();
+    ((RoxFocusOperation) paramRoxFocusOperation).flagAsDirty();
   }
   
   @Override
-  public final void onGradientRadiusSynchronous(RoxFocusOperation paramRoxFocusOperation)
+  public final void onGradientRadiusSynchronous(Object paramRoxFocusOperation)
   {
-    paramRoxFocusOperation.flagAsDirty();
+    ((RoxFocusOperation) paramRoxFocusOperation).flagAsDirty();
   }
   
   @Override
-  public final void onModeChangedSynchrony(RoxFocusOperation paramRoxFocusOperation)
+  public final void C0(Object paramRoxFocusOperation)
   {
-    paramRoxFocusOperation.flagAsDirty();
+    ((RoxFocusOperation) paramRoxFocusOperation).flagAsDirty();
   }
   
   @Override
-  public final void onPositionChangedSynchrony(RoxFocusOperation paramRoxFocusOperation)
+  public final void P0(Object paramRoxFocusOperation)
   {
-    paramRoxFocusOperation.flagAsDirty();
+    ((RoxFocusOperation) paramRoxFocusOperation).flagAsDirty();
   }
 }

@@ -15,7 +15,8 @@ import com.minonia.mobilecomponents.android.playlist.PlaylistException
 import com.minonia.mobilecomponents.android.playlist.models.Playlist
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
 import clientsync.ClientSyncRepository
-import listing.ItemListResult
+import playlistapi.model.ItemListResult
+import playlistapi.model.ListItem
 import app.cloud.items.CloudItem
 import apiconfig.SncConfigManager
 import auth2.AuthSession
@@ -62,7 +63,7 @@ class PlaylistManagerImpl(
             model.uid = uid
             model.name = name
             model.validPathCount = validPathCount
-            model.repositoryPaths = repositoryPaths?.let { playlistUtil.toRepositoryPaths(it) }
+            model.repositoryPaths = items?.let { playlistUtil.toRepositoryPaths(it) }
             model.creationDate = converter.formatDateAndTime(creationDate)
             model.lastModifiedDate = converter.formatDateAndTime(lastModifiedDate)
             model.clientAttribute = clientAttributes?.let { playlistUtil.toClientAttributeList(it) }
@@ -182,19 +183,19 @@ class PlaylistManagerImpl(
     /**
      * {@inheritDoc}
      */
-    override fun empty(name: String, uid: String, type: String) {
+    override fun deleteItem(name: String, uid: String, type: String) {
         val toUpdate = Playlist()
         toUpdate.name = name
         // A null path list sends no folders, which is what empties the playlist.
-        toUpdate.repositoryPaths = null
+        toUpdate.items = null
         val category = when (type) {
             "image" -> IMAGE_CATEGORY
             "music" -> MUSIC_CATEGORY
             "video" -> VIDEO_CATEGORY
             else -> VIDEO_IMAGE_CATEGORY
         }
-        toUpdate.setMediaType(category)
-        toUpdate.setUid(uid)
+        toUpdate.mediaTypeMask = category
+        toUpdate.uid = uid
         val modelDeleteResult = PlaylistDefinitionModel()
         playlistService.updatePlaylist(toUpdate) { returnDeletePlaylistRec, playlistException ->
             convertPlaylistException(playlistException)
@@ -208,7 +209,7 @@ class PlaylistManagerImpl(
      * {@inheritDoc}
      */
     @Throws(ModelException::class)
-    override fun add(
+    override fun uploadPlaylist(
         name: String,
         uid: String,
         type: String,
@@ -224,18 +225,18 @@ class PlaylistManagerImpl(
         }
         val playlist = PlaylistDefinitionModel()
         val toUpdate = Playlist()
-        toUpdate.setUid(uid)
-        toUpdate.setName(name)
+        toUpdate.uid = uid
+        toUpdate.name = name
         val category = when (type) {
             "image" -> IMAGE_CATEGORY
             "music" -> MUSIC_CATEGORY
             "video" -> VIDEO_CATEGORY
             else -> VIDEO_IMAGE_CATEGORY
         }
-        toUpdate.setMediaType(category)
-        toUpdate.setRepositoryPaths(toFolderItems(repopaths))
-        toUpdate.setClientAttributes(clientAttributes)
-        toUpdate.setSystemAttributes(systemAttributes)
+        toUpdate.mediaTypeMask = category
+        toUpdate.items = toFolderItems(repopaths)
+        toUpdate.clientAttributes = clientAttributes
+        toUpdate.systemAttributes = systemAttributes
 
         playlistService.updatePlaylist(toUpdate) { playlistRec, playlistException ->
             convertPlaylistException(playlistException)
@@ -247,7 +248,7 @@ class PlaylistManagerImpl(
      * {@inheritDoc}
      */
     @Throws(ModelException::class)
-    override fun updatePlayListMetaData(
+    override fun fetchPlaylist(
         name: String,
         uId: String,
         clientAttributes: Map<String, String>?,
@@ -260,19 +261,19 @@ class PlaylistManagerImpl(
             throw ModelException("err_illegalargument")
         }
         val playlist = Playlist()
-        playlist.setUid(uId)
-        playlist.setName(name)
+        playlist.uid = uId
+        playlist.name = name
         val category = when (type) {
             "image" -> IMAGE_CATEGORY
             "music" -> MUSIC_CATEGORY
             "video" -> VIDEO_CATEGORY
             else -> VIDEO_IMAGE_CATEGORY
         }
-        playlist.setMediaType(category)
+        playlist.mediaTypeMask = category
         // With no repository paths, only name, type and attributes are changed.
-        playlist.setRepositoryPaths(null)
-        playlist.setClientAttributes(clientAttributes)
-        playlist.setSystemAttributes(systemAttributes)
+        playlist.items = null
+        playlist.clientAttributes = clientAttributes
+        playlist.systemAttributes = systemAttributes
         val playlistModel = PlaylistDefinitionModel()
         playlistService.updatePlaylistMetadata(playlist) { headerRecord, playlistException ->
             convertPlaylistException(playlistException)
@@ -306,18 +307,18 @@ class PlaylistManagerImpl(
                 // Any non-2xx status becomes a ModelException carrying the HTTP code, before the
                 // body is read.
                 if (!response.isSuccessful) throw ModelException(response.code())
-                val itemListResult: ItemListResult = xmlPlaylistParserFactory.create(
+                val itemListResult: ItemListResult = toItemListResult(xmlPlaylistParserFactory.create(
                     response.body()?.byteStream(),
                     playlistDefinitionParameters.shareUid,
                     playlistDefinitionParameters.server,
                     playlistDefinitionParameters.mediaServer,
                     playlistDefinitionParameters.dvServer
-                ).parse()
+                ).parsePlaylist())
                 // Set the playlistUid for each ListItem in the result
                 itemListResult.apply {
                     // Each parsed item is stamped with the requested playlist UID.
                     items.forEach { listItem ->
-                        listItem.playlistUid = playlistDefinitionParameters.specificPlaylistUID
+                        listItem.groupUid = playlistDefinitionParameters.specificPlaylistUID
                     }
                 }
         } catch (e: IOException){
@@ -331,7 +332,7 @@ class PlaylistManagerImpl(
      * {@inheritDoc}
      */
     @Throws(ModelException::class)
-    override fun create(
+    override fun fetchPlaylists(
         name: String,
         type: String,
         repopaths: Array<String>,
@@ -353,17 +354,17 @@ class PlaylistManagerImpl(
         }
         val playlistModel = PlaylistDefinitionModel()
         val playlist = Playlist()
-        playlist.setName(name)
+        playlist.name = name
         val category = when (type) {
             "image" -> IMAGE_CATEGORY
             "music" -> MUSIC_CATEGORY
             "video" -> VIDEO_CATEGORY
             else -> VIDEO_IMAGE_CATEGORY
         }
-        playlist.setMediaType(category)
-        playlist.setRepositoryPaths(toFolderItems(repopaths))
-        playlist.setClientAttributes(clientAttributes)
-        playlist.setSystemAttributes(systemAttributes)
+        playlist.mediaTypeMask = category
+        playlist.items = toFolderItems(repopaths)
+        playlist.clientAttributes = clientAttributes
+        playlist.systemAttributes = systemAttributes
         playlistService.createPlaylist(playlist) { playlistRec, playlistException ->
             convertPlaylistException(playlistException)
             playlistRec?.apply { copyPlaylistToModel(playlistModel, playlistRec) }
@@ -371,6 +372,40 @@ class PlaylistManagerImpl(
         // As with metadata updates, the model is populated only by the callback.
         return playlistModel
     }
+
+    /**
+     * The parser's elements as the program's list items. The parser was given the share uid, server,
+     * media server and DV server in that order; a non-empty share uid marks a shared item.
+     */
+    private fun toItemListResult(parsed: app.items.ItemListResult): ItemListResult =
+        ItemListResult().apply {
+            totalCount = parsed.totalCount.toInt()
+            items = parsed.items.orEmpty().map { element ->
+                ListItem().apply {
+                    shareUid = element.uid
+                    server = element.playlistId
+                    shareMediaServer = element.collection
+                    dvServer = element.source
+                    isShared = !TextUtils.isEmpty(element.uid)
+                    cid = element.thumbnailCid
+                    fileName = element.fileName
+                    contentType = element.mimeType
+                    permission = element.contentPermissions
+                    permissionDetail = element.contentPermissionsDetail
+                    ciComplete = element.ciComplete
+                    contentToken = element.contentToken
+                    uri = element.uri
+                    checksum = element.checksum
+                    parentPath = element.parentPath
+                    repository = element.repository
+                    size = element.size
+                    extension = element.extension
+                    title = element.title
+                    author = element.artist
+                    attributes = element.attributes
+                }
+            }
+        }
 
     companion object {
 

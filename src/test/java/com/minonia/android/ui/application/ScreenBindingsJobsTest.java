@@ -1,0 +1,72 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
+import com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The change-music screen starts with its two music providers (the cloud's tracks and the streaming search), the
+ * connections screen's contacts tab gets its backed-up accounts list, injected through the component, and the upload
+ * managers, built by the component, tell the back-up manager that uploads run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
+public class ScreenBindingsJobsTest {
+
+    @Test
+    public void theChangeMusicScreenShowsBothMusicProviders() {
+        ChangeMusicActivity activity = Robolectric.buildActivity(ChangeMusicActivity.class).setup().get();
+
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("fragment_1") instanceof evnevia.EvneViaCloudFragment);
+        assertTrue(fragments.findFragmentByTag("fragment_2") instanceof hn.SpotifyMusicFragment);
+    }
+
+    @Test
+    public void theContactsTabShowsTheBackedUpAccountsList() throws Exception {
+        ApplicationComponentImpl component = component();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+
+        // The fragment the connections screen's pager asks its provider for, once contacts were backed up.
+        androidx.fragment.app.Fragment contacts = component.contactsContentFragmentBinding.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+
+        assertTrue(contacts instanceof app.prisadex.ContactBackupFragment);
+        assertTrue(contacts.getView().findViewById(com.minonia.pcloud.android.syncdrive.R.id.nabaccountlist)
+                instanceof androidx.recyclerview.widget.RecyclerView);
+    }
+
+    @Test
+    public void aStartedUploadEndsTheWaitForWifi() throws Exception {
+        ApplicationComponentImpl component = component();
+        SyncBackupManager backups = component.syncBackupManagerBinding.get();
+        backups.startWaitingForWifi2(0);
+        assertTrue(backups.isWaitingForWifi());
+
+        // The upload queue, as the component builds it, reports its first upload to its sync listener.
+        component.uploadQueueBinding.get();
+        component.syncConfigurationBinding.get().onUploadStarted();
+
+        assertFalse(backups.isWaitingForWifi());
+    }
+
+    /** The application's component, as the application built it at start. */
+    private static ApplicationComponentImpl component() throws Exception {
+        WlSyncDrive app = ApplicationProvider.getApplicationContext();
+        java.lang.reflect.Field delegate = com.bridato.syncdrive.android.ui.application.AbstractSyncDriveActivity.class
+                .getDeclaredField("activityDelegate");
+        delegate.setAccessible(true);
+        return (ApplicationComponentImpl) delegate.get(app);
+    }
+}
