@@ -355,8 +355,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             String refreshToken = store.issueRefreshToken(user);
             store.userDir(user).mkdirs();
-            String location = redirect + (redirect.contains("?") ? "&" : "?")
-                    + "lcid=" + encode(user) + "&refresh_token=" + encode(refreshToken);
+            // The status comes first: the sign-in screen reports it as its result before it takes the credentials.
+            String location = redirect + (redirect.contains("?") ? "&" : "?") + "status=200"
+                    + "&lcid=" + encode(user) + "&refresh_token=" + encode(refreshToken);
             return new MockResponse().setResponseCode(302).setHeader("Location", location);
         }
         if (rest.equals("/oauth2/sessions") && "POST".equals(request.getMethod())) {

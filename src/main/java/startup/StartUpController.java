@@ -161,7 +161,8 @@ public class StartUpController implements NabCallback {
     }
 
     /**
-     * An authentication failure sends the user to sign in; any other failure is shown as an error.
+     * An authentication failure, or error 37 (the Wi-Fi route found no signed-in user; the backup screen opens the Wi-Fi
+     * login on it too), sends the user to sign in; any other failure is shown as an error.
      */
     @Override
     public void onNabCallFail(NabException exception) {
@@ -169,7 +170,7 @@ public class StartUpController implements NabCallback {
         if (listener == null) {
             return;
         }
-        if (authController.isAuthError(exception)) {
+        if (37 == exception.getErrorCode() || authController.isAuthError(exception)) {
             listener.showLoginActivity(exception.getMessage());
         } else {
             listener.handleAnyNabExceptionAndDisplayErrorMessage(exception);

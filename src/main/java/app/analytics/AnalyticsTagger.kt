@@ -45,13 +45,13 @@ class AnalyticsTagger(private val log: Logger,
         eventStore.storeEvent2(mutableMapOf<String, Any>("EVENT_NAME" to pageName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis))
     }
 
-    override fun tagEvent(eventId: Int, attributeMap: Map<String, String>) {
+    override fun tagEvent(eventId: Int, attributeMap: Map<String, String>?) {
         val eventName = context.getString(eventId).toCamelCaseName()
         log.d(TAG, "tagEvent(eventName = $eventName, attributeMap = $attributeMap)")
         val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to eventName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
         // Converted keys start lower case, so they cannot overwrite EVENT_NAME or TIMESTAMP; keys
         // that convert alike keep the last value.
-        for ((key, value) in attributeMap) attrMap[key.toCamelCaseName()] = value
+        for ((key, value) in attributeMap.orEmpty()) attrMap[key.toCamelCaseName()] = value
         eventStore.storeEvent2(attrMap)
     }
 

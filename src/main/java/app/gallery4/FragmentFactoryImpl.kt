@@ -11,9 +11,9 @@ import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
 import provider.Provider
 
 /**
- * Abstract because subclasses must supply createDefaultFragment.
+ * Picks the gallery tab's fragment from its params; without params the tab shows a DataViewFragment.
  */
-abstract class FragmentFactoryImpl(private val featureManagerProvider: Provider<FeatureChecker>) :
+class FragmentFactoryImpl(private val featureManagerProvider: Provider<FeatureChecker>) :
     FragmentFactory {
 
     override fun createFragment(fragmentParam: FragmentParams): AbstractDataFragment<*> {
@@ -33,4 +33,6 @@ abstract class FragmentFactoryImpl(private val featureManagerProvider: Provider<
         }
         return fragment
     }
+
+    override fun createDefaultFragment(): AbstractDataFragment<*> = DataViewFragment()
 }

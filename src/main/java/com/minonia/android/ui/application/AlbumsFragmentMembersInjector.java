@@ -75,6 +75,7 @@ final class AlbumsFragmentMembersInjector implements AndroidInjector {
         // Resolved from its provider but not injected.
         FileFormatHelper fileFormatHelper = (FileFormatHelper)component.dialogProvider.get();
         albumsfragment.analyticsSessionManager = (AnalyticsSessionManager)component.analyticsSessionManagerProvider.get();
+        albumsfragment.analyticsSession = albumsfragment.analyticsSessionManager;
         CastPresenter castPresenter = (CastPresenter)component.castController.get();
         albumsfragment.castSessionController = (CastSessionController)component.castManagerProvider.get();
         albumsfragment.offlineModeManager = (OfflineModeManager)component.accountProvider2.get();

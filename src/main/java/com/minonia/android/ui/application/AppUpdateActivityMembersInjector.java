@@ -88,7 +88,7 @@ final class AppUpdateActivityMembersInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMActivityLauncher(appUpdateActivity, (ActivityLauncher) applicationComponent.activityLauncherProvider.get());
         NabBaseActivity_MembersInjector.injectMActivityRuntimeState(appUpdateActivity, (ActivityRuntimeState) applicationComponent.activityProvider.get());
         NabBaseActivity_MembersInjector.injectMDialogFactory(appUpdateActivity, (DialogFactory) applicationComponent.dialogFactoryProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalytics(appUpdateActivity, (AnalyticsService) applicationComponent.analyticsProvider5.get());
+        NabBaseActivity_MembersInjector.injectAnalytics(appUpdateActivity, (AnalyticsService) applicationComponent.analyticsServiceProvider.get());
         NabBaseActivity_MembersInjector.injectCampaignService(appUpdateActivity, (CampaignService) applicationComponent.campaignService.get());
         NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(appUpdateActivity, (AnalyticsSessionManager) applicationComponent.analyticsSessionManagerProvider.get());
         NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(appUpdateActivity, (AnalyticsConfigurations) applicationComponent.analyticsConfigurationsProvider.get());

@@ -27,6 +27,7 @@ final class BackupOnMobileQuestionActivityInjector implements AndroidInjector {
     public final void inject(Object object) {
         // Any other type fails here with ClassCastException.
         BackupOnMobileQuestionActivity backupOnMobileQuestionActivity = (BackupOnMobileQuestionActivity) object;
+        appComponent.injectRootActivityMembers(backupOnMobileQuestionActivity);
         backupOnMobileQuestionActivity.log = (Logger) appComponent.utilProvider.get();
         backupOnMobileQuestionActivity.analytics = (AnalyticsService) appComponent.analyticsServiceProvider.get();
         Resources resources = (Resources) appComponent.resourcesProvider.get();

@@ -452,6 +452,9 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.minonia.android.trash.ui.view.TrashCanFragment.class, (javax.inject.Provider) new TrashCanFragmentInjectorFactoryProvider(component));
         map.put(com.minonia.android.screenshots.view.LorneTroActivity.class, (javax.inject.Provider) new ObjectProviderM(component));
         map.put(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SlideShowActivityInjectorFactory(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.activities.ArtistViewPager.class, (javax.inject.Provider) injectorOf(() -> new ArtistViewPagerInjector(component)));
+        map.put(com.minonia.android.features.music.RecentlyPlayedSongsFragment.class, (javax.inject.Provider) injectorOf(() -> new RecentlyPlayedSongsFragmentInjector(impl())));
+        map.put(com.bridato.syncdrive.android.ui.gui.dialogs.filedetails.DetailsActivity.class, (javax.inject.Provider) injectorOf(() -> (dagger.android.AndroidInjector<com.bridato.syncdrive.android.ui.gui.activities.BaseActivity>) this::injectBaseActivityMembers));
     }
 
     /**

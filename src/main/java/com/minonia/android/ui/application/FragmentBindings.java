@@ -214,7 +214,8 @@ abstract class FragmentBindings extends SyncDriveBindings {
     final Binding<app.flashback3.FlashbackDateFormatter> flashbackDateFormatterProvider = Binding.unscoped(() -> impl().flashbackDateFormatterBinding.get());
     final Binding<com.bridato.syncdrive.android.ui.util.ImageEditLauncher> folderProvider2 = imageEditLauncherBinding;
     final Binding<app.fonts.FontNames> fontNamesProvider = fontNamesBinding;
-    final Binding<androidx.fragment.app.Fragment> fragmentFactory = fragmentBinding;
+    /** The storage screen's plan selection: the billing stand-in (stubs/compose/injection), which sells nothing. */
+    final Binding<androidx.fragment.app.Fragment> fragmentFactory = Binding.unscoped(compose.injection.PlanSelectionStandIn::new);
     final Binding<app.service2.ItemDao> fragmentHelperProvider = itemDaoBinding;
     final Binding<app.query3.QueryLogicHelper> fragmentNavigationQueryHelperProvider = queryLogicHelperBinding;
     final Binding<app.slideshow.fragment.FragmentProvider> fragmentProviderProvider = fragmentProviderBinding;

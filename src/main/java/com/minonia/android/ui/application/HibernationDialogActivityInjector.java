@@ -95,7 +95,7 @@ final class HibernationDialogActivityInjector
     activity.nabUiUtils = ((NabUiUtils)component.nabUiUtilsProvider.get());
     // analyticsHelperProvider is read again near the end, but only into a local.
     activity.mIntentFactory = ((IntentFactory)component.analyticsHelperProvider.get());
-    activity.log = ((Logger)component.utilProvider.get());
+    ((com.bridato.syncdrive.android.ui.gui.activities.RootActivity)activity).log = ((Logger)component.utilProvider.get());
     activity.preferenceManager = ((SyncPreferenceStore)component.configProvider2.get());
     // This comes from a method on the component rather than from a provider's get().
     activity.errorDisplayerFactory = component.errorHelper();
@@ -113,7 +113,7 @@ final class HibernationDialogActivityInjector
     activity.mCustomTypefaceSpan = ((CustomTypefaceSpan)component.customTypefaceSpanProvider.get());
     // A provider is passed here rather than a resolved instance.
     PlayNowActivityMembersInjector.injectBundleProvider(activity, ApplicationComponent.provideExternalHelperProvider(component));
-    activity.dialogFactory = ((DialogFactory)component.dialogFactoryProvider.get());
+    ((com.bridato.syncdrive.android.ui.gui.activities.BaseActivity)activity).dialogFactory = ((DialogFactory)component.dialogFactoryProvider.get());
     activity.mBundleFactory = ((BundleFactory)component.analyticsProvider5.get());
     activity.tosManger = ((TermsOfServicesManager)component.termsOfServicesManagerProvider.get());
     activity.castInteractionManager = ((CastPresenter)component.castController.get());

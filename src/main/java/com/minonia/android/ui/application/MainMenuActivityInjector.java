@@ -123,7 +123,7 @@ final class MainMenuActivityInjector implements AndroidInjector {
         mainMenuActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(mainMenuActivity, (FileFormatHelper) this.component.dialogProvider.get());
         mainMenuActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
-        mainMenuActivity.nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.activities.RootActivity) mainMenuActivity).nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
         mainMenuActivity.mIntentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
         mainMenuActivity.log = (Logger) this.component.utilProvider.get();
         mainMenuActivity.preferenceManager = (SyncPreferenceStore) this.component.configProvider2.get();

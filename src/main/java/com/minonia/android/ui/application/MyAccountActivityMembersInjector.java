@@ -65,6 +65,7 @@ final class MyAccountActivityMembersInjector implements dagger.android.AndroidIn
         instance, componentImpl.alertProvider2.get());
     instance.mAuthenticationStorage = componentImpl.authStorageProvider.get();
     instance.mCustomTypefaceSpan = componentImpl.customTypefaceSpanProvider.get();
+    com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectBundleProvider(instance, componentImpl.bundleBinding);
     instance.dialogFactory = componentImpl.dialogFactoryProvider.get();
     instance.mBundleFactory = componentImpl.analyticsProvider5.get();
     instance.tosManger = componentImpl.tosManagerProvider.get();

@@ -80,7 +80,7 @@ final class OneTouchUploadActivityMembersInjector implements AndroidInjector<One
         // The cast, not the provider name, decides the type that is injected.
         RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
         instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
-        instance.nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.activities.RootActivity) instance).nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
         instance.mIntentFactory = (IntentFactory) component.analyticsHelperProvider.get();
         instance.log = (Logger) component.utilProvider.get();
         // configProvider2 is asked again for the base-class store further down; whether both

@@ -77,6 +77,7 @@ final class PhotosFragmentInjector implements AndroidInjector {
         // Obtained from the provider but not used further.
         FileFormatHelper fileFormatHelper = (FileFormatHelper) this.component.dialogProvider.get();
         photosFragment.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
+        photosFragment.analyticsSession = photosFragment.analyticsSessionManager;
         // Obtained from the provider but not used further.
         CastPresenter castPresenter = (CastPresenter) this.component.castController.get();
         photosFragment.castSessionController = (CastSessionController) this.component.castManagerProvider.get();

@@ -28,6 +28,7 @@ final class RenameStoryActivityMembersInjector implements AndroidInjector {
         // Another type throws ClassCastException here. Null throws NullPointerException at the
         // first field assignment.
         RenameStoryActivity activity = (RenameStoryActivity) object;
+        this.component.injectRootActivityMembers(activity);
         activity.log = (Logger) this.component.utilProvider.get();
         activity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         // Resolved here, but these instances are not injected.

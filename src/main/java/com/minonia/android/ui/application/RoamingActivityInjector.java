@@ -17,6 +17,7 @@ final class RoamingActivityInjector implements AndroidInjector {
         // Any other type throws ClassCastException here, before a field is set, so the activity is
         // never left partly injected.
         RoamingActivity roamingActivity = (RoamingActivity) instance;
+        this.component.injectRootActivityMembers(roamingActivity);
         roamingActivity.log = this.component.utilProvider.get();
         roamingActivity.analytics = this.component.analyticsServiceProvider.get();
         // Resolved for its side effects only; the value is not used.

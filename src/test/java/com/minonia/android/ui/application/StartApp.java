@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
  * application, this starts an activity by intent, follows each activity that the app starts, prints every screen
  * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
  * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true),
- * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;type:Hint=Value;wait:ms;back),
+ * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;type:Hint=Value;wait:ms;back;menu:Item;signin:USER),
  * start.follow (most activities followed), start.wait (phone milliseconds each screen is given to settle).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +96,22 @@ public class StartApp {
     private final Map<Activity, Intent> startedForResult = new IdentityHashMap<>();
     private int screens;
     private Toast lastToast;
+    private Intent browserIntent;
+    /** The activity of each screen shown, in order. */
+    final List<Class<? extends Activity>> shown = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
+        phoneKeyStore();
         startCloud();
         run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
                 Integer.getInteger("start.follow", 10));
+    }
+
+    /** The phone's key store, which the app's token cipher opens by name; this host's keys are held in memory. */
+    static void phoneKeyStore() {
+        java.security.Security.removeProvider("AndroidKeyStore");
+        java.security.Security.addProvider(new SlideshowPlaylistCloudTest.HostKeyStore());
     }
 
     /**
@@ -174,6 +184,13 @@ public class StartApp {
                 }
                 if (cls == null) {
                     System.out.println("-> started outside the app: " + next);
+                    if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null) browserIntent = next;
+                    continue;
+                }
+                if (cls == current.getClass() && (singleTop(next) || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                    // A singleTop activity on top gets the intent itself rather than a second instance.
+                    System.out.println("-> new intent for " + cls.getName() + ": " + next);
+                    stack.peek().newIntent(next);
                     continue;
                 }
                 if (unseen) show(current);
@@ -183,7 +200,7 @@ public class StartApp {
                 }
                 System.out.println("-> " + cls.getName() + " started by " + current.getClass().getSimpleName());
                 stack.peek().pause().stop();
-                stack.push(Robolectric.buildActivity(cls, next).setup());
+                stack.push(Robolectric.buildActivity(cls, new Intent(next)).setup()); // a copy: the started intent stays as the app made it, for its result
                 if (forResult) startedForResult.put(stack.peek().get(), next);
                 unseen = true;
             } else if (current.isFinishing() || current.isDestroyed()) {
@@ -216,6 +233,11 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private boolean singleTop(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return info != null && info.activityInfo != null && info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+    }
+
     /** The app's activity that answers the intent as the manifest declares it; null for one outside the app. */
     private Class<? extends Activity> activityClass(Intent intent) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -231,7 +253,7 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    private void step(Activity activity, String step) {
+    private void step(Activity activity, String step) throws java.io.IOException {
         System.out.println("step: " + step);
         String verb = step.replaceFirst(":.*", ""), arg = step.substring(verb.length()).replaceFirst("^:", "");
         List<Object> items = visibleItems(roots(activity));
@@ -243,6 +265,20 @@ public class StartApp {
             else activity.onBackPressed();
         } else if (verb.equals("wait")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+        } else if (verb.equals("menu")) {
+            // The action bar's and overflow's items, as the activity and its fragments make and prepare them.
+            android.view.Menu menu = new android.widget.PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+            activity.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+            activity.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
+            android.view.MenuItem item = null;
+            for (int i = 0; i < menu.size(); i++) {
+                if (item == null && String.valueOf(menu.getItem(i).getTitle()).equalsIgnoreCase(arg)) item = menu.getItem(i);
+            }
+            if (item == null || !item.isVisible()) throw new IllegalStateException("the menu has no item " + arg);
+            if (!item.isEnabled()) throw new IllegalStateException("the menu item " + arg + " is disabled");
+            activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        } else if (verb.equals("signin")) {
+            signIn(activity, arg);
         } else if (verb.equals("tap")) {
             click(find(items, arg));
         } else if (verb.equals("type") && arg.contains("=")) {
@@ -256,8 +292,77 @@ public class StartApp {
                         .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
             }
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, type:Hint=Value, wait:ms, back)");
+            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, type:Hint=Value, wait:ms, back, menu:Item, signin:USER)");
         }
+    }
+
+    /**
+     * The browser's part of a sign-in: it opens the page that the screen's WebView (or the custom tab or browser
+     * intent it started) was given, types the user into the page's form and submits it. The link the page redirects
+     * to goes to the WebView's client as its engine would hand it over, or, from a browser, out as a VIEW intent.
+     */
+    private void signIn(Activity activity, String user) throws java.io.IOException {
+        android.webkit.WebView web = null;
+        for (Object o : allViews(activity.getWindow().getDecorView())) {
+            if (o instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) o).getLastLoadedUrl() != null) web = (android.webkit.WebView) o;
+        }
+        String page = web != null ? shadowOf(web).getLastLoadedUrl() : browserIntent != null ? browserIntent.getData().toString() : null;
+        if (page == null) throw new IllegalStateException("no sign-in page is open");
+        android.webkit.WebViewClient client = web == null ? null : shadowOf(web).getWebViewClient();
+        if (client != null) client.onPageStarted(web, page, null);
+        String html = fetch(page, null);
+        if (client != null) client.onPageFinished(web, page);
+        java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>",
+                java.util.regex.Pattern.DOTALL).matcher(html);
+        if (!form.find()) throw new IllegalStateException("the sign-in page has no form: " + html);
+        StringBuilder query = new StringBuilder();
+        java.util.regex.Matcher input = java.util.regex.Pattern.compile("<input([^>]*)>").matcher(form.group(2));
+        while (input.find()) {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(input.group(1));
+            java.util.regex.Matcher value = java.util.regex.Pattern.compile("value=\"([^\"]*)\"").matcher(input.group(1));
+            if (!name.find()) continue;
+            String v = input.group(1).contains("type=\"hidden\"") ? (value.find() ? unescape(value.group(1)) : "") : user;
+            query.append(query.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(unescape(name.group(1)), "UTF-8"))
+                    .append('=').append(java.net.URLEncoder.encode(v, "UTF-8"));
+        }
+        String submit = new java.net.URL(new java.net.URL(page), unescape(form.group(1))) + "?" + query;
+        System.out.println("-> signed in as " + user + " on " + submit);
+        String[] location = new String[1];
+        fetch(submit, location);
+        if (location[0] == null) throw new IllegalStateException("the sign-in page did not redirect");
+        System.out.println("-> the page redirects to " + location[0]);
+        if (client != null) {
+            client.shouldOverrideUrlLoading(web, location[0]);
+        } else {
+            app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(location[0])).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** The page's text; a redirect is not followed but its target goes to location[0]. */
+    private static String fetch(String url, String[] location) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            if (location != null) location[0] = c.getHeaderField("Location");
+            return in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    private static List<View> allViews(View root) {
+        List<View> views = new ArrayList<>(List.of(root));
+        for (int i = 0; i < views.size(); i++) {
+            for (int j = 0; views.get(i) instanceof ViewGroup && j < ((ViewGroup) views.get(i)).getChildCount(); j++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(j));
+            }
+        }
+        return views;
     }
 
     private static Object find(List<Object> items, String text) {
@@ -354,6 +459,7 @@ public class StartApp {
     /** Prints the screen's activity and visible text, and writes its picture to target/screens/NN-Name.png. */
     private void show(Activity activity) throws Exception {
         System.out.printf("== screen %02d: %s%n", ++screens, activity.getClass().getName());
+        shown.add(activity.getClass());
         List<View> roots = roots(activity);
         for (Object o : visibleItems(roots)) if (!label(o).isEmpty()) System.out.println("   " + label(o));
         Toast toast = ShadowToast.getLatestToast();
@@ -403,16 +509,25 @@ public class StartApp {
         }
     }
 
-    /** Binding to one of the app's services creates it, as a phone does, and hands its binder to the caller. */
+    /**
+     * Binding to one of the app's services creates it, as a phone does, and hands its binder to the caller; the
+     * phone's browser answers a custom tabs binding (its binder answers no calls, so no tab session is shared).
+     */
     @Implements(className = "android.app.ContextImpl")
     public static class ShadowServiceBinding extends org.robolectric.shadows.ShadowContextImpl {
         private static final Map<android.content.ComponentName, android.os.IBinder> BINDERS = new java.util.HashMap<>();
+        private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
 
         @Implementation
         @Override
         protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
             Application app = ApplicationProvider.getApplicationContext();
             android.content.ComponentName name = intent.getComponent();
+            if (name == null && CUSTOM_TABS.equals(intent.getAction()) && intent.getPackage() != null) {
+                // The phone's browser answers for custom tabs; StartApp's signin step plays its pages.
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new android.content.ComponentName(intent.getPackage(), "CustomTabsService"), new android.os.Binder());
+            }
             if (name != null && name.getPackageName().equals(app.getPackageName()) && !BINDERS.containsKey(name)) {
                 try {
                     Class<? extends android.app.Service> cls = Class.forName(name.getClassName()).asSubclass(android.app.Service.class);

@@ -22,6 +22,7 @@ public class InvalidAppStateErrorActivity extends AppCompatActivity implements D
 
     @Override
     public void onCreate(Bundle bundle) {
+        dagger.android.AndroidInjection.inject(this);
         superOnCreate(bundle);
         AlertDialog.Builder builder = getBuilder();
         builder.setTitle(getString(R.string.error_dialog_title));

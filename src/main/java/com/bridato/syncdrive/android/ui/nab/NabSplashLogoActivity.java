@@ -354,6 +354,12 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
             signUpObject = jsonStore.getObject(
                     "sign_up_object_13_5",
                     SignUpObject.class);
+            if ( signUpObject == null ) {
+                // Back from the sign-in that the account summary asked for (error 37): the summary is asked
+                // again for the signed-in user; it stores the sign-up object and leads through the sign-up flow.
+                startUpController.onConfigDownloaded();
+                return;
+            }
             setContentView( R.layout.splashscreen );
             analytics.tagScreen( R.string.screen_splash );
             autoProvisionAnalytics.tagProvisionComplete();

@@ -3,6 +3,7 @@ package com.minonia.android.features.flashbacks.views
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.Toast
 
 import androidx.appcompat.view.ActionMode
 import androidx.collection.ArrayMap
@@ -28,9 +29,9 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
     // Drops the adapter's selection and updates the selection-dependent views
     override fun clearSelection() {
         descriptionItemAdapter?.let {
-            it.deselectAll()
-            updateSelectionTitle(it.selectionCount())
-            updateSelectionMenu(it.selectionCount())
+            it.clearItems()
+            updateActionModeTitle(actionMode)
+            actionMode?.invalidate()
         }
     }
 
@@ -45,9 +46,9 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
         }
     }
 
-    override fun onStoryClick(item: AbstractCursorDescriptionItem) {
+    override fun onStoryClick2(item: AbstractCursorDescriptionItem) {
         val storyDescriptionItem = item as StoryDescriptionItem
-        mLog.d(makeLogTag(LOG_TAG), "onStoryClick(%s)", storyDescriptionItem.storyId)
+        mLog.d(getLogTag(LOG_TAG), "onStoryClick(%s)", storyDescriptionItem.storyId)
         clearSelection()
 
         // Stories with no items are not opened.
@@ -57,7 +58,7 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
             with(ArrayMap<String, String>(2)) {
                 put("Media Type", "Story")
                 put("Page", getString(R.string.screen_photos_and_videos_stories))
-                analytics.logEvent(R.string.event_media_open, this)
+                presenter.logEvent(R.string.event_media_open, this)
             }
 
             val args = Bundle().apply {
@@ -87,28 +88,28 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
     }
 
     // Adapter items, or an empty list when there is nothing to act on
-    val selectedItems: List<StoryDescriptionItem>
+    val selectedStories: List<StoryDescriptionItem>
         get() {
-            val adapterItems = adapterItems
+            val adapterItems = getAdapterItems()
             // A list whose first entry is null counts as empty.
             if (adapterItems.isNullOrEmpty() || adapterItems[0] == null) {
                 return emptyList<StoryDescriptionItem>()
             }
-            return adapterItems
+            return adapterItems.filterIsInstance<StoryDescriptionItem>()
         }
 
     override fun launchPrintShopMultiSelect(assetShopEntryPoint: String?, analyticsPageName: String?, numberOfItems: Int) {
-        storyActionProviderFactory.manager.showStories(this@ServerFlashbacksFragment, mQueryDto, selectedItems, assetShopEntryPoint, analyticsPageName, numberOfItems)
+        storyActionProviderFactory.manager.showStories(this@ServerFlashbacksFragment, queryDto!!, selectedStories, assetShopEntryPoint.orEmpty(), analyticsPageName.orEmpty(), numberOfItems)
     }
 
     override fun onActionItemClickedSherlock(actionMode: ActionMode?, item: MenuItem, pos: Int): Boolean {
-        mLog.d(makeLogTag(LOG_TAG), "onActionItemClickedSherlock")
-        // Clearing first does not empty the action's input, because selectedItems returns adapter
+        mLog.d(getLogTag(LOG_TAG), "onActionItemClickedSherlock")
+        // Clearing first does not empty the action's input, because selectedStories returns adapter
         // items, not the selection.
         clearSelection()
         when (item.itemId) {
             R.id.print_shop -> launchPrintShopMultiSelect(null, null, -1)
-            R.id.context_download -> storyActionProviderFactory.manager.fetchDescriptions(selectedItems) { descItems ->
+            R.id.context_download -> storyActionProviderFactory.manager.fetchDescriptions(selectedStories) { descItems ->
                 if (descItems.isNotEmpty()) {
                     hasSelectedItems()
                 }
@@ -116,8 +117,8 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
                 clearActionMode()
             }
             // Sharing starts only after the user confirms. A failed share shows an error.
-            R.id.context_share -> confirmationDialogHelper.showConfirmation(activity) {
-                storyActionProviderFactory.manager.shareStories(activity, mQueryDto, selectedItems) { isSuccess ->
+            R.id.context_share -> confirmationDialogHelper?.showCopyrightWarning(activity) {
+                storyActionProviderFactory.manager.showList(requireActivity(), queryDto!!, selectedStories) { isSuccess ->
                     if (!isSuccess) {
                         hasSelectedItems()
                         showShareError()
@@ -130,6 +131,11 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
         return true
     }
 
+    // A share that the share service turned down is reported with a toast.
+    private fun showShareError() {
+        toastFactory.makeToastFromResource(R.string.share_err_unknown_error, Toast.LENGTH_LONG).show()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, including the return from an opened story.
@@ -137,7 +143,7 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        mLog.d(makeLogTag(LOG_TAG), "onActivityResult()")
+        mLog.d(getLogTag(LOG_TAG), "onActivityResult()")
     }
 
     override fun inject() = Injector.inject(this, activity)
@@ -147,11 +153,11 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
      */
     override fun isSearchVisible() = storyActionProviderFactory.manager.hasStories()
 
-    override fun updateStoryName(data: Intent) {
-        mLog.d(makeLogTag(LOG_TAG), "updateStoryName()")
+    fun updateStoryName(data: Intent) {
+        mLog.d(getLogTag(LOG_TAG), "updateStoryName()")
     }
 
-    override fun startActivityNewTask(intent: Intent?) {
+    override fun startActivityNewTask(intent: Intent) {
         // Uses the same request code as opening a story, so this result is ignored too.
         startActivityForResult(intent, 28)
     }

@@ -55,8 +55,8 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
         final int design_bottom_navigation_item = R.layout.design_bottom_navigation_item;
         from.inflate(design_bottom_navigation_item, this, true);
         this.setBackgroundResource(R.drawable.design_bottom_navigation_item_background);
-        this.iconView = findViewById(com.evdavio.smartshow.R.id.icon);
-        this.largeLabel = findViewById(R.id.largeLabel);
+        this.iconView = findViewById(R.id.navigation_bar_item_icon_view);
+        this.largeLabel = findViewById(R.id.navigation_bar_item_large_label_view);
         this.largeLabel.setEllipsize(TextUtils.TruncateAt.END);
     }
 

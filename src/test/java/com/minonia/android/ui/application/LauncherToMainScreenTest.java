@@ -1,0 +1,51 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bridato.syncdrive.android.ui.gui.activities.SplashConnectingActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
+import com.bridato.syncdrive.android.ui.permission.activities.DisclosureActivity;
+import com.minonia.auth.wl.activities.AuthWebUiActivity;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A new user's way from the launcher, through the app's own screens and the start command's host (the phone's
+ * permission dialog and browser, the cloud service replacement): the splash, the permissions disclosure, the
+ * get-started screen, whose account summary finds no signed-in user and opens the sign-in, the sign-in page, the
+ * data classes of the first-run flow, and, after its Next, the connecting screen that provisions the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class})
+public class LauncherToMainScreenTest {
+
+    @After
+    public void tearDown() {
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void launcherLeadsThroughSignInToTheConnectingScreen() throws Exception {
+        StartApp phone = new StartApp();
+        StartApp.phoneKeyStore();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
+                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next")), 6);
+
+        assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
+                AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,
+                SplashConnectingActivity.class), phone.shown.subList(0, Math.min(7, phone.shown.size())));
+    }
+}
