@@ -44,7 +44,8 @@ import okio.Buffer;
  * changes, file download (with ranges), delete to trash, trash list and restore;</li>
  * <li>{@code /contacts/...}: the contacts sync address: the sync documents of the app's contacts sync session;</li>
  * <li>{@code /share/...}: shares of stored files, and {@code /s/{shareUid}} the public link;</li>
- * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan;</li>
+ * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan;
+ * {@code .../endpoints}: the account's end points ({@link WsgEndpoints});</li>
  * <li>{@code /dv/user/{uid}/playlist...}: playlists ({@link PlaylistService});
  * {@code /collections/users/{uid}/collections...}: collections ({@link CollectionService});</li>
  * <li>{@code /tag/user/{uid}/...}: tags and persons; {@code /search/user/{uid}/search...}: search and
@@ -126,6 +127,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
+            }
+            if (WsgEndpoints.matches(path)) {
+                return WsgEndpoints.answer(request, path, store);
             }
             if (path.startsWith("/wsg/")) {
                 return accountSummary(request, path);
@@ -413,8 +417,8 @@ final class CloudDispatcher extends Dispatcher {
         if (!m.matches()) {
             return error(404, "err_not_found", "no account call " + path);
         }
-        if (!"GET".equals(request.getMethod())) {
-            return error(405, "err_method", "the account summary is read with GET");
+        if (!"GET".equals(request.getMethod()) && !"PUT".equals(request.getMethod())) {
+            return error(405, "err_method", "the account summary is read with GET and changed with PUT");
         }
         String account = decode(m.group(1));
         String user = null;
@@ -439,6 +443,9 @@ final class CloudDispatcher extends Dispatcher {
         }
         if (!account.equals(user)) {
             return error(403, "err_forbidden", "not your account");
+        }
+        if ("PUT".equals(request.getMethod())) {
+            return modifyAccount(request.getBody().readUtf8(), user);
         }
         long usedBytes = store.usedBytes(user);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
@@ -476,6 +483,29 @@ final class CloudDispatcher extends Dispatcher {
         xml.append("<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>");
         xml.append("</f1:get-account-response>");
         return xml(200, xml.toString());
+    }
+
+    /**
+     * A modify-account-request: the plan (feature code) the device asks for. Only the free plan is
+     * offered, so the account keeps it: asking for it again is recorded and answered with success,
+     * any other plan is refused and nothing changes.
+     */
+    private MockResponse modifyAccount(String body, String user) {
+        Matcher code = Pattern.compile("<(?:\\w+:)?featurecode>([^<]*)</(?:\\w+:)?featurecode>").matcher(body);
+        if (!code.find()) {
+            return error(400, "err_request", "a modify-account-request names its featurecode");
+        }
+        if (!FREE_FEATURE_CODE.equals(code.group(1).trim())) {
+            return error(403, "err_plan", "no plan but the free plan is offered");
+        }
+        java.io.File file = new java.io.File(store.userDir(user), "account.json");
+        JsonObject account = store.read(file) != null ? store.read(file) : new JsonObject();
+        account.addProperty("featurecode", FREE_FEATURE_CODE);
+        account.addProperty("modified", CloudStore.iso(System.currentTimeMillis()));
+        store.write(file, account);
+        return xml(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<f1:modify-account-response xmlns:f1=\"" + F1_NS
+                + "\" xmlns:sv=\"" + SV_NS + "\" userid=\"" + escape(user) + "\">"
+                + "<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status></f1:modify-account-response>");
     }
 
     // ================================================================ storage

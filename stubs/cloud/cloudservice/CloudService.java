@@ -107,6 +107,7 @@ public final class CloudService implements AutoCloseable {
         map.put("uriRepository", "/repository/");
         map.put("userPathPrefix", "/user/");
         map.put("defaultRepoName", CloudDispatcher.DEFAULT_REPOSITORY);
+        map.put("repositoryName", CloudDispatcher.DEFAULT_REPOSITORY);
         // The playlist clients append "<uid>" or "/<uid>" to <extensionUrl><userPathPrefix><uid><playlistPath>.
         map.put("playlistPath", "/playlist/");
         return map;

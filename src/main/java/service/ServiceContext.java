@@ -55,6 +55,8 @@ public class ServiceContext implements EventHandler, EventRunner, BundleActivato
         TASKS.put(1, "app.request2.GetTokensRequest");
         TASKS.put(2, "app.request2.GetAccountRequest");
         TASKS.put(4, "app.request2.UpdateAccountRequest");
+        TASKS.put(5, "app.request2.GetEndpointsRequest");
+        TASKS.put(6, "app.request2.AddEndpointsRequest");
         TASKS.put(7, "app.request2.ModifyEndpointsRequest");
         TASKS.put(18, "app.request2.SendEventsRequest");
         TASKS.put(22, "app.request2.GetFamilyMembersTask");

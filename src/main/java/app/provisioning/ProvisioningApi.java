@@ -11,6 +11,7 @@ import app.account3.AccountTokensGetResponse;
 import app.account4.AddAccountResponse;
 import app.accountproperties.AccountPropertiesResponse;
 import app.endpoint.EndPointAddResponse;
+import app.endpoint2.EndpointsGetResponse;
 import app.events.EventsAddResponse;
 import app.torratec.model.TorraTecMemberUpdateBody;
 import fusion.endpoint.AccessPointOpersResponse;
@@ -56,9 +57,9 @@ public interface ProvisioningApi {
     @PUT
     Call<ModifyAccountResponse> modifyAccount(@Url String url, @Body RequestBody body, @HeaderMap Map<String, String> headers);
 
-    /** Any GET whose body is read as it comes. */
+    /** The account's end points (GET; GetEndpointsRequest). */
     @GET
-    Call<ResponseBody> rawRequest(@Url String url, @HeaderMap Map<String, String> headers);
+    Call<EndpointsGetResponse> rawRequest(@Url String url, @HeaderMap Map<String, String> headers);
 
     /** Adds an end point from an XML body (POST). */
     @POST

@@ -153,10 +153,10 @@ public class StorageHandler {
     }
 
     /**
-     * {@return whether an sdcard is present, whatever its state}
+     * {@return whether storage the app can write to is there: the phone's storage mounted, or an sdcard}
      */
     public boolean isStorageAvailable(final DetectionReason detectionReason) {
-        return hasSecondaryStorage(detectionReason);
+        return Environment.MEDIA_MOUNTED.equals(getPrimaryStorageState(detectionReason)) || hasSecondaryStorage(detectionReason);
     }
 
     /**

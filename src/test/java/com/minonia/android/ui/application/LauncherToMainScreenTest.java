@@ -6,6 +6,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.SplashConnectingActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
 import com.bridato.syncdrive.android.ui.permission.activities.DisclosureActivity;
+import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity;
 import com.minonia.auth.wl.activities.AuthWebUiActivity;
 
 import java.util.ArrayDeque;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
  * A new user's way from the launcher, through the app's own screens and the start command's host (the phone's
  * permission dialog and browser, the cloud service replacement): the splash, the permissions disclosure, the
  * get-started screen, whose account summary finds no signed-in user and opens the sign-in, the sign-in page, the
- * data classes of the first-run flow, and, after its Next, the connecting screen that provisions the account.
+ * data classes of the first-run flow, after its Next the connecting screen that provisions the account, which
+ * then opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,15 +39,17 @@ public class LauncherToMainScreenTest {
     }
 
     @Test
-    public void launcherLeadsThroughSignInToTheConnectingScreen() throws Exception {
+    public void launcherLeadsThroughSignInAndConnectingToTheMainScreen() throws Exception {
         StartApp phone = new StartApp();
+        StartApp.phoneStorage();
         StartApp.phoneKeyStore();
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next")), 6);
+                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next")), 5);
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,
                 SplashConnectingActivity.class), phone.shown.subList(0, Math.min(7, phone.shown.size())));
+        assertEquals(BottomBarActivity.class, phone.notFollowed);
     }
 }

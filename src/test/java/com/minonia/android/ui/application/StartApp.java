@@ -99,13 +99,21 @@ public class StartApp {
     private Intent browserIntent;
     /** The activity of each screen shown, in order. */
     final List<Class<? extends Activity>> shown = new ArrayList<>();
+    /** The activity the last screen started that was not followed (start.follow reached), if any. */
+    Class<? extends Activity> notFollowed;
 
     @Test
     public void start() throws Exception {
+        phoneStorage();
         phoneKeyStore();
         startCloud();
         run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
                 Integer.getInteger("start.follow", 10));
+    }
+
+    /** The phone's own storage, which Robolectric reports as removed: a phone has it mounted. */
+    static void phoneStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** The phone's key store, which the app's token cipher opens by name; this host's keys are held in memory. */
@@ -196,6 +204,7 @@ public class StartApp {
                 if (unseen) show(current);
                 if (followed++ >= follow) {
                     System.out.println("-> not followed (start.follow=" + follow + "): " + cls.getName());
+                    notFollowed = cls;
                     break;
                 }
                 System.out.println("-> " + cls.getName() + " started by " + current.getClass().getSimpleName());
