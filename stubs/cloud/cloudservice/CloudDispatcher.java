@@ -412,6 +412,31 @@ final class CloudDispatcher extends Dispatcher {
      * token this service issued to that account. The account has its one plan, the free plan
      * (default and current); no paid plan, purchase or licence is ever offered or granted.
      */
+    /**
+     * The user of a WSG call: its Basic credential is "[domain|]account:access token", and the token must be one the
+     * sign-in gave to that account; null when it is not.
+     */
+    static String wsgUser(RecordedRequest request, CloudStore store) {
+        String header = request.getHeader("Authorization");
+        if (header == null) {
+            return null;
+        }
+        String credentials;
+        try {
+            credentials = new String(Base64.getMimeDecoder().decode(header.replaceFirst("^Basic ", "").trim()),
+                    StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        int colon = credentials.lastIndexOf(':');
+        if (colon <= 0) {
+            return null;
+        }
+        String name = credentials.substring(credentials.indexOf('|') + 1, colon);
+        String tokenUser = store.userOfAccessToken(credentials.substring(colon + 1));
+        return tokenUser != null && tokenUser.equals(name) ? tokenUser : null;
+    }
+
     private MockResponse accountSummary(RecordedRequest request, String path) {
         Matcher m = WSG_ACCOUNT.matcher(path);
         if (!m.matches()) {
@@ -421,23 +446,7 @@ final class CloudDispatcher extends Dispatcher {
             return error(405, "err_method", "the account summary is read with GET and changed with PUT");
         }
         String account = decode(m.group(1));
-        String user = null;
-        String header = request.getHeader("Authorization");
-        if (header != null) {
-            String credentials;
-            try {
-                credentials = new String(Base64.getMimeDecoder().decode(header.replaceFirst("^Basic ", "").trim()),
-                        StandardCharsets.UTF_8);
-            } catch (IllegalArgumentException e) {
-                credentials = "";
-            }
-            int colon = credentials.lastIndexOf(':');
-            if (colon > 0) {
-                String name = credentials.substring(credentials.indexOf('|') + 1, colon);
-                String tokenUser = store.userOfAccessToken(credentials.substring(colon + 1));
-                user = tokenUser != null && tokenUser.equals(name) ? tokenUser : null;
-            }
-        }
+        String user = wsgUser(request, store);
         if (user == null) {
             return error(401, "err_auth", "a valid access token of the account is required");
         }

@@ -1,8 +1,6 @@
 // Part of the cloud service replacement (test-side stand-in): the provisioning (WSG) token call.
 package cloudservice;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,23 +45,7 @@ final class WsgTokens {
             return CloudDispatcher.error(401, "err_auth", "tokens are given for the app's own token only, not " + domain);
         }
         String account = CloudDispatcher.decode(m.group(1));
-        String user = null;
-        String header = request.getHeader("Authorization");
-        if (header != null) {
-            String credentials;
-            try {
-                credentials = new String(Base64.getMimeDecoder().decode(header.replaceFirst("^Basic ", "").trim()),
-                        StandardCharsets.UTF_8);
-            } catch (IllegalArgumentException e) {
-                credentials = "";
-            }
-            int colon = credentials.lastIndexOf(':');
-            if (colon > 0) {
-                String name = credentials.substring(credentials.indexOf('|') + 1, colon);
-                String tokenUser = store.userOfAccessToken(credentials.substring(colon + 1));
-                user = tokenUser != null && tokenUser.equals(name) ? tokenUser : null;
-            }
-        }
+        String user = CloudDispatcher.wsgUser(request, store);
         if (user == null) {
             return CloudDispatcher.error(401, "err_auth", "a valid access token of the account is required");
         }

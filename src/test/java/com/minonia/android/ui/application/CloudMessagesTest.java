@@ -111,10 +111,7 @@ public class CloudMessagesTest {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
         clients = new AppCloudClients(app, AppCloudClients.freshStore("CloudMessagesTest"));
         clients.signIn("texts" + System.nanoTime());
-        java.lang.reflect.Field delegate = com.bridato.syncdrive.android.ui.application.AbstractSyncDriveActivity.class
-                .getDeclaredField("activityDelegate");
-        delegate.setAccessible(true);
-        ApplicationComponentImpl component = (ApplicationComponentImpl) delegate.get(app);
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
         AuthenticationStorage credentials = component.authenticationStorageBinding.get();
         credentials.setDvUserUid(clients.credentials.getDvUserUid());
         credentials.setLcid(clients.credentials.getLcid());

@@ -67,10 +67,7 @@ public class GalleryTabFragmentFactoryTest {
         assertNotNull(page.getView());
 
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
-        java.lang.reflect.Field delegate = com.bridato.syncdrive.android.ui.application.AbstractSyncDriveActivity.class
-                .getDeclaredField("activityDelegate");
-        delegate.setAccessible(true);
-        ApplicationComponentImpl component = (ApplicationComponentImpl) delegate.get(app);
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
         FragmentParams pictures = new FragmentParams("", "GALLERY", (byte) 13, (byte) 1, R.menu.pictures_options_menu, true);
         assertEquals(component.fragmentFactoryBinding.get().createFragment(pictures).getClass(), page.getClass());
     }

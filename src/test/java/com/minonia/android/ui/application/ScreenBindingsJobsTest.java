@@ -62,7 +62,7 @@ public class ScreenBindingsJobsTest {
     }
 
     /** The application's component, as the application built it at start. */
-    private static ApplicationComponentImpl component() throws Exception {
+    static ApplicationComponentImpl component() throws Exception {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
         java.lang.reflect.Field delegate = com.bridato.syncdrive.android.ui.application.AbstractSyncDriveActivity.class
                 .getDeclaredField("activityDelegate");

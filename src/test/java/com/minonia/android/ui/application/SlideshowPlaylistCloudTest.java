@@ -109,10 +109,7 @@ public class SlideshowPlaylistCloudTest {
         clients = new AppCloudClients(app, AppCloudClients.freshStore("SlideshowPlaylistCloudTest"));
         clients.signIn("erin");
         // The application's component, as the application built it at start.
-        java.lang.reflect.Field delegate = com.bridato.syncdrive.android.ui.application.AbstractSyncDriveActivity.class
-                .getDeclaredField("activityDelegate");
-        delegate.setAccessible(true);
-        ApplicationComponentImpl component = (ApplicationComponentImpl) delegate.get(app);
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
         // The signed-in user, kept where the application's session reads it.
         AuthenticationStorage credentials = component.authenticationStorageBinding.get();
         credentials.setDvUserUid(clients.credentials.getDvUserUid());

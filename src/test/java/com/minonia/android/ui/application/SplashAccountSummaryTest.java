@@ -60,10 +60,7 @@ public class SplashAccountSummaryTest {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
         clients = new AppCloudClients(app, AppCloudClients.freshStore("SplashAccountSummaryTest"));
         clients.signIn("ann");
-        java.lang.reflect.Field delegate = com.bridato.syncdrive.android.ui.application.AbstractSyncDriveActivity.class
-                .getDeclaredField("activityDelegate");
-        delegate.setAccessible(true);
-        ApplicationComponentImpl component = (ApplicationComponentImpl) delegate.get(app);
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
         // The app's credentials as the web sign-in leaves them.
         AuthenticationStorage credentials = component.authenticationStorageBinding.get();
         credentials.setLcid(clients.credentials.getLcid());
