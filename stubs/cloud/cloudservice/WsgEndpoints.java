@@ -15,7 +15,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * {@code /wsg/public/nab/v1/{account}/endpoints}: the account's end points (the devices it has
  * provisioned). GET answers an endpoints-get-response document computed from the end points the
  * store holds for the account (none before a device adds one); POST adds (or replaces, by id) the
- * end point of its XML body and PUT changes it, each answered with a status document. The request
+ * end point of its XML body and PUT changes it, each answered with a status document (PUT's inside its
+ * MODIFY-STATUS). The request
  * carries {@code Authorization: base64([authType|]account:token)} as the token call does.
  */
 final class WsgEndpoints {
@@ -105,7 +106,8 @@ final class WsgEndpoints {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         xml.append("<f1:").append(root).append(" xmlns:f1=\"").append(F1_NS).append("\" xmlns:sv=\"").append(SV_NS)
                 .append("\" userid=\"").append(CloudDispatcher.escape(user)).append("\">");
-        xml.append("<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>");
+        String status = "<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>";
+        xml.append("POST".equals(method) ? status : "<f1:MODIFY-STATUS>" + status + "</f1:MODIFY-STATUS>");
         xml.append("</f1:").append(root).append(">");
         return CloudDispatcher.xml(200, xml.toString());
     }

@@ -2,6 +2,7 @@ package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.ui.gui.activities.SplashConnectingActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.bridato.syncdrive.android.ui.nab.SignUpFlowStepDataClassesActivity;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * permission dialog and browser, the cloud service replacement): the splash, the permissions disclosure, the
  * get-started screen, whose account summary finds no signed-in user and opens the sign-in, the sign-in page, the
  * data classes of the first-run flow, after its Next the connecting screen that provisions the account, which
- * then opens the main screen.
+ * then opens the main screen; the main screen shows once the account's initial sync has run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,14 +43,16 @@ public class LauncherToMainScreenTest {
     public void launcherLeadsThroughSignInAndConnectingToTheMainScreen() throws Exception {
         StartApp phone = new StartApp();
         StartApp.phoneStorage();
+        StartApp.phonePermissions();
         StartApp.phoneKeyStore();
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next")), 5);
+                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next")), 10);
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,
-                SplashConnectingActivity.class), phone.shown.subList(0, Math.min(7, phone.shown.size())));
-        assertEquals(BottomBarActivity.class, phone.notFollowed);
+                SplashConnectingActivity.class, BottomBarActivity.class), phone.shown);
+        // The main screen waits for the sign-in's auth, which ends only after the account's initial sync.
+        assertEquals(Constants.AuthResponseStage.ALL_PASS, ScreenBindingsJobsTest.component().authControllerBinding.get().getAuthStage());
     }
 }

@@ -105,6 +105,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         phoneStorage();
+        phonePermissions();
         phoneKeyStore();
         startCloud();
         run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
@@ -114,6 +115,15 @@ public class StartApp {
     /** The phone's own storage, which Robolectric reports as removed: a phone has it mounted. */
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */
+    static void phonePermissions() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (android.content.pm.PermissionInfo own : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).permissions) {
+            shadowOf(app).grantPermissions(own.name);
+        }
     }
 
     /** The phone's key store, which the app's token cipher opens by name; this host's keys are held in memory. */
@@ -266,8 +276,8 @@ public class StartApp {
         System.out.println("step: " + step);
         String verb = step.replaceFirst(":.*", ""), arg = step.substring(verb.length()).replaceFirst("^:", "");
         List<Object> items = visibleItems(roots(activity));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (verb.equals("back") && dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog(activity);
+        if (verb.equals("back") && dialog != null) {
             dialog.onBackPressed();
         } else if (verb.equals("back")) {
             if (activity instanceof ComponentActivity) ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
@@ -421,9 +431,19 @@ public class StartApp {
     /** The activity's window and the dialog shown over it. */
     private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        Dialog dialog = shownDialog(activity);
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
         return roots;
+    }
+
+    /** The last dialog shown over the activity's own window; one of an activity below it is out of sight. */
+    private static Dialog shownDialog(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && owner == activity ? dialog : null;
     }
 
     /** The shown Views and the Compose semantics nodes under them, in drawing order. */
@@ -519,13 +539,17 @@ public class StartApp {
     }
 
     /**
-     * Binding to one of the app's services creates it, as a phone does, and hands its binder to the caller; the
-     * phone's browser answers a custom tabs binding (its binder answers no calls, so no tab session is shared).
+     * Binding to one of the app's services creates it, as a phone does, and hands its binder to the caller; starting
+     * one creates it once and delivers each start to it on the main thread. The phone's browser answers a custom tabs
+     * binding (its binder answers no calls, so no tab session is shared).
      */
     @Implements(className = "android.app.ContextImpl")
     public static class ShadowServiceBinding extends org.robolectric.shadows.ShadowContextImpl {
         private static final Map<android.content.ComponentName, android.os.IBinder> BINDERS = new java.util.HashMap<>();
+        private static final Map<android.content.ComponentName, org.robolectric.android.controller.ServiceController<?>> SERVICES =
+                new java.util.HashMap<>();
         private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
+        private static int startId;
 
         @Implementation
         @Override
@@ -537,17 +561,45 @@ public class StartApp {
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                         new android.content.ComponentName(intent.getPackage(), "CustomTabsService"), new android.os.Binder());
             }
-            if (name != null && name.getPackageName().equals(app.getPackageName()) && !BINDERS.containsKey(name)) {
-                try {
-                    Class<? extends android.app.Service> cls = Class.forName(name.getClassName()).asSubclass(android.app.Service.class);
-                    android.os.IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
-                    BINDERS.put(name, binder);
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder);
-                } catch (ClassNotFoundException e) {
-                    BINDERS.put(name, null);
-                }
+            if (name != null && !BINDERS.containsKey(name)) {
+                org.robolectric.android.controller.ServiceController<?> service = service(intent);
+                BINDERS.put(name, service == null ? null : service.get().onBind(intent));
+                if (service != null) shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, BINDERS.get(name));
             }
             return super.bindService(intent, connection, flags);
+        }
+
+        @Implementation
+        @Override
+        protected android.content.ComponentName startService(Intent intent) {
+            int id = ++startId;
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                org.robolectric.android.controller.ServiceController<?> service = service(intent);
+                if (service != null) service.withIntent(intent).startCommand(0, id);
+            });
+            return super.startService(intent);
+        }
+
+        @Implementation
+        @Override
+        protected android.content.ComponentName startForegroundService(Intent intent) {
+            return startService(intent);
+        }
+
+        /** The app's service that the intent names, created on first use; null for one outside the app. */
+        private static org.robolectric.android.controller.ServiceController<?> service(Intent intent) {
+            Application app = ApplicationProvider.getApplicationContext();
+            android.content.ComponentName name = intent.getComponent();
+            if (name == null || !name.getPackageName().equals(app.getPackageName())) return null;
+            if (!SERVICES.containsKey(name)) {
+                try {
+                    Class<? extends android.app.Service> cls = Class.forName(name.getClassName()).asSubclass(android.app.Service.class);
+                    SERVICES.put(name, Robolectric.buildService(cls, intent).create());
+                } catch (ClassNotFoundException e) {
+                    SERVICES.put(name, null);
+                }
+            }
+            return SERVICES.get(name);
         }
     }
 }

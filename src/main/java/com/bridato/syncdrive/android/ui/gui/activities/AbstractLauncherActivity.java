@@ -30,7 +30,6 @@ import tabs.TabViewUtils;
 import app.toast.ToastHelper;
 import app.alarm.StorageUpgradeIntents;
 import app.query.VaultSyncManager;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 /**
  * Base for launcher screens. Auth, offline-mode, sync and network callbacks are pushed onto the UI
@@ -187,11 +186,11 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
     }
 
     protected void dismissProgressDialog() {
-        DialogFactory.dismissDialog(this.dialogFactory, this.mProgressDialog);
+        this.dialogFactory.dismissOnUiThread(this, this.mProgressDialog);
     }
 
     public void displayProgressDialog() {
-        DialogFactory.showDialog(this.dialogFactory, this.mProgressDialog);
+        this.dialogFactory.showOnUiThread(this, this.mProgressDialog);
     }
 
     protected boolean isApplicationStateValidForActivity(ApplicationState applicationState) {
