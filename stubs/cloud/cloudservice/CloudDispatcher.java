@@ -48,8 +48,8 @@ import okio.Buffer;
  * {@code .../endpoints}: the account's end points ({@link WsgEndpoints});</li>
  * <li>{@code /dv/user/{uid}/playlist...}: playlists ({@link PlaylistService});
  * {@code /collections/users/{uid}/collections...}: collections ({@link CollectionService});</li>
- * <li>{@code /tag/user/{uid}/...}: tags and persons; {@code /search/user/{uid}/search...}: search and
- * suggestions ({@link TagSearchService});</li>
+ * <li>{@code /tag/user/{uid}/...}: tags and persons; {@code /tag/{uid}/tagging/enrollment}: the user's
+ * tagging enrollment; {@code /search/user/{uid}/search...}: search and suggestions ({@link TagSearchService});</li>
  * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
@@ -71,6 +71,7 @@ final class CloudDispatcher extends Dispatcher {
     private static final Pattern DV_PLAYLIST = Pattern.compile("^/dv/user/([^/]+)/playlists?(/.*)?$");
     private static final Pattern COLLECTIONS = Pattern.compile("^/collections/users/([^/]+)/collections(/.*)?$");
     private static final Pattern TAGS = Pattern.compile("^/tag/user/([^/]+)(/.*)?$");
+    private static final Pattern ENROLLMENT = Pattern.compile("^/tag/([^/]+)/tagging/enrollment$");
     private static final Pattern SEARCH = Pattern.compile("^/search/user/([^/]+)/search(/.*)?$");
     private static final Pattern MESSAGES = Pattern.compile("^/messages/user/([^/]+)/messages(/.*)?$");
     private static final Pattern REGISTRATION = Pattern.compile("^/(?:dv|notifier)/public/user/([^/]+)/registration/(\\w+)$");
@@ -151,6 +152,11 @@ final class CloudDispatcher extends Dispatcher {
             Matcher tag = TAGS.matcher(path);
             if (tag.matches()) {
                 return decode(tag.group(1)).equals(user) ? tagSearch.tags(request, user, tag.group(2) == null ? "" : tag.group(2))
+                        : error(403, "err_forbidden", "not your account");
+            }
+            Matcher enrollment = ENROLLMENT.matcher(path);
+            if (enrollment.matches()) {
+                return decode(enrollment.group(1)).equals(user) ? tagSearch.enrollment(request, user)
                         : error(403, "err_forbidden", "not your account");
             }
             Matcher search = SEARCH.matcher(path);

@@ -33,7 +33,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * {@code /person/<id>/face/<face>/file/<checksum>} takes a face away. No faces are detected here;</li>
  * <li>{@code <searchUrl>user/<uid>/search?term=&categories=&dates=&offset=&limit=}: the stored
  * files, playlists and collections the term matches (name, title, artist, tags), by category;
- * {@code /search/suggestions?term=&count=}: the names and tags that begin with the term.</li>
+ * {@code /search/suggestions?term=&count=}: the names and tags that begin with the term;</li>
+ * <li>{@code <spmUrl><uid>/tagging/enrollment}: the user's tagging enrollment.</li>
  * </ul>
  * Pages: {@code page} (or {@code nextPage} in a reply) is the offset of the next item.
  */
@@ -177,6 +178,33 @@ final class TagSearchService {
     // ================================================================ tag manager
 
     /** Handles {@code rest}, the path after {@code /tag/user/<uid>}. */
+    /**
+     * The user's tagging enrollment: POST enrolls (label detection comes with it), DELETE withdraws,
+     * GET reads the state; each answers the state, with the times in milliseconds as text. Every
+     * account may enroll.
+     */
+    MockResponse enrollment(RecordedRequest request, String uid) {
+        File file = new File(store.userDir(uid), "tagging-enrollment.json");
+        JsonObject state = store.read(file);
+        state = state != null ? state : new JsonObject();
+        String now = String.valueOf(System.currentTimeMillis());
+        if ("POST".equals(request.getMethod()) || "DELETE".equals(request.getMethod())) {
+            boolean enroll = "POST".equals(request.getMethod());
+            state.addProperty("enrolled", enroll);
+            state.addProperty("labelDetectionEnabled", enroll);
+            state.addProperty(enroll ? "enrollmentTime" : "withdrawalTime", now);
+            store.write(file, state);
+        } else if (!"GET".equals(request.getMethod())) {
+            return CloudDispatcher.error(405, "err_method", "the enrollment is read with GET, made with POST, withdrawn with DELETE");
+        }
+        state.addProperty("eligible", true);
+        if (!state.has("enrolled")) {
+            state.addProperty("enrolled", false);
+            state.addProperty("labelDetectionEnabled", false);
+        }
+        return CloudDispatcher.json(200, state);
+    }
+
     MockResponse tags(RecordedRequest request, String uid, String rest) {
         HttpUrl url = request.getRequestUrl();
         String method = request.getMethod();

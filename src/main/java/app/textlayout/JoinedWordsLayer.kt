@@ -6,7 +6,7 @@ import ly.img.android.lannovo.backend.text_design.type.Words
 import text.design.ObviLixAttributes
 import textlayout.TextLine
 
-internal open class JoinedWordsLayer(words: Words, width: Float, attributes: ObviLixAttributes)
+open class JoinedWordsLayer(words: Words, width: Float, attributes: ObviLixAttributes)
     : TextLayer(words, width, attributes) {
     protected val rect = MultiRect.obtainPermanentSized(0f, 0f)
 

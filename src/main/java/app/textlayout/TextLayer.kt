@@ -11,7 +11,7 @@ import text.design.ObviLixAttributes
 import textlayout.TextLine
 import textlayout.TextSize
 
-internal abstract class TextLayer(val words: Words, width: Float, val attributes: ObviLixAttributes) {
+abstract class TextLayer(val words: Words, width: Float, val attributes: ObviLixAttributes) {
     // Lines are created lazily on first access
     protected var lines: List<TextLine> = emptyList()
         private set(value) {

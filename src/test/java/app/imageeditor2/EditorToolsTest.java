@@ -318,6 +318,35 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void textDesignPanelsAddATextDesignLayerAndPickItsDesign() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        StateHandler stateHandler = editor.getStateHandler();
+        UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
+        // The text design module's dispatcher adds its fonts and designs to the editor's assets.
+        new ly.img.android.lannovo.backend.text_design.IMGLYEvents(stateHandler).attach(stateHandler);
+        View view = open(editor, "imgly_tool_text_design", ly.img.android.lannovo.ui.panels.ObviLixToolPanel.class);
+        ((android.widget.EditText) view.findViewById(R.id.textInputField)).setText("Hello design");
+        // Accepting the typed text leaves the panel, which adds a text design layer.
+        menu.leaveTool(false);
+        shadowOf(getMainLooper()).idle();
+        ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings layer = null;
+        for (Object settings : stateHandler.getStateModel(
+                ly.img.android.lannovo.backend.model.state.LayerListSettings.class).getLayerSettingsList()) {
+            if (settings instanceof ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings) {
+                layer = (ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings) settings;
+            }
+        }
+        assertNotNull(layer);
+        assertEquals("Hello design", layer.getText());
+        // The option panel's design list sets another design on the selected layer.
+        stateHandler.getStateModel(ly.img.android.lannovo.backend.model.state.LayerListSettings.class).setSelectedLayer(layer);
+        View options = open(editor, "imgly_tool_text_design_options", ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel.class);
+        click((RecyclerView) options.findViewById(R.id.optionList), 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("imgly_text_design_rotated", layer.getStickerConfig().getId());
+    }
+
+    @Test
     public void stickerOptionsSetTheOpacityThatTheExportCarries() throws Exception {
         PhotoEditorActivity editor = openEditor();
         UiStateMenu menu = editor.getStateHandler().getStateModel(UiStateMenu.class);

@@ -3,8 +3,8 @@ package app.layers.registry;
 import java.util.HashMap;
 
 import ly.img.android.events.$EventAccessorMap;
-import ly.img.android.lannovo.backend.layer.f_2;
-import ly.img.android.lannovo.backend.layer.m_2;
+import ly.img.android.lannovo.backend.layer.ObviLixStickerLayer;
+import ly.img.android.lannovo.backend.layer.ShapeLayerManager;
 
 public final class LayerClassRegistry {
     /**
@@ -14,9 +14,7 @@ public final class LayerClassRegistry {
 
     static {
         accessorMap.size();
-        // Touching this map forces LayerEventMap's static initializer to run before the put below.
-        layerevents.LayerEventMap.accessorMap.size();
         // Registers the event accessor for the layer class
-        accessorMap.put(m_2.class, f_2.class);
+        accessorMap.put(ObviLixStickerLayer.class, ShapeLayerManager.class);
     }
 }

@@ -3,29 +3,27 @@ package app.text.design
 import android.os.Parcel
 import android.os.Parcelable
 import app.asset.SemVersion
-import app.textconfig.RowConfig
 import app.textlayout.TextLayer
-import ly.img.android.lannovo.backend.text_design.layout.c_2
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixBlocks
 import ly.img.android.lannovo.backend.text_design.type.Words
+import text.design.ObviLixAttributes
 
-class ObviLixLayoutParcelable : c_2 {
+class ObviLixLayoutParcelable : ObviLixBlocks {
 
     constructor() : super(){}
 
     constructor(parcel: Parcel) : super(parcel) {
     }
 
-    private val version: SemVersion = SemVersion(3, 5, 0)
+    override val version: SemVersion = SemVersion(3, 5, 0)
 
-    override fun i(): SemVersion = version
-
-    override fun y(lines: ArrayList<Words>, availableWidth: Float): List<TextLayer> {
+    override fun layoutRows(lines: ArrayList<Words>, availableWidth: Float): List<TextLayer> {
         // Produces one layer per line, in line order; an empty list gives no layers. Each row
         // config uses the font picked for that line's index.
         return lines.mapIndexed { lineIndex, _ ->
-            val font = n(lineIndex, lines[lineIndex])
-            val config = RowConfig(font, null, 30)
-            G(lines[lineIndex], lineIndex, availableWidth, config).apply { refresh() }
+            val font = selectRowType(lineIndex, lines[lineIndex])
+            val config = ObviLixAttributes(font = font)
+            createRow(lines[lineIndex], lineIndex, availableWidth, config).apply { refresh() }
         }
     }
 

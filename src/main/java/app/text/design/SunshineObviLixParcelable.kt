@@ -8,29 +8,27 @@ import ly.img.android.lannovo.backend.text_design.layout.ObviLixSunshine
 class SunshineObviLixParcelable : ObviLixSunshine {
     constructor() : super() {
         // Both constructors repeat this setup and the M() call, so change them together.
-        v().apply {
-            s0(0f)
-            l0(0.3f)
-            f0(0f)
-            q0(0.3f)
+        bounds.apply {
+            setTopClamped(0f)
+            setLeftClamped(0.3f)
+            setBottomClamped(0f)
+            setRightClamped(0.3f)
         }
-        M()
+        useSmallSpacing()
         version = SemVersion(3, 5, 0)
     }
 
-    private val version: SemVersion
-
-    override fun i(): SemVersion = version
+    override val version: SemVersion
 
     constructor(parcel: Parcel) : super(parcel) {
         // Same setup as the no-argument constructor, run after super(parcel).
-        v().apply {
-            s0(0f)
-            l0(0.3f)
-            f0(0f)
-            q0(0.3f)
+        bounds.apply {
+            setTopClamped(0f)
+            setLeftClamped(0.3f)
+            setBottomClamped(0f)
+            setRightClamped(0.3f)
         }
-        M()
+        useSmallSpacing()
         version = SemVersion(3, 5, 0)
     }
 

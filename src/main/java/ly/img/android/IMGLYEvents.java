@@ -29,9 +29,13 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   /**
-   * Intentionally empty.
+   * Runs the attach step of each module that has one: the UI theme, the overlay's blend modes, the text design's
+   * fonts and designs.
    */
   @Override
   public final void attach(ly.img.android.lannovo.backend.model.state.manager.SettingsList state) {
+    new ly.img.android.lannovo.ui.IMGLYEvents(null).attach(state);
+    new ly.img.android.lannovo.backend.overlay.IMGLYEvents(null).attach(state);
+    new ly.img.android.lannovo.backend.text_design.IMGLYEvents(null).attach(state);
   }
 }

@@ -301,14 +301,19 @@ abstract class ApplicationBindings {
                     impl().analyticsServiceBinding.get()));
 
     // ---- The gallery viewer (injected through the application's UiInjector). ----
-    /** The gallery's stories end point: an interface nothing in the tree implements yet. */
-    final Binding<endpoints.GalleryStoriesEndPoint> galleryStoriesEndPointBinding = Binding.unscoped(() -> {
-        throw new IllegalStateException("Not wired yet: endpoints.GalleryStoriesEndPoint has no implementation");
+    /**
+     * The gallery's stories end point and the story hero items end point: one StoriesEndPoint (the stories component's
+     * stories, the cloud's flashbacks, their items from the story item loader or the cloud's collections).
+     */
+    final Binding<endpoints.GalleryStoriesEndPoint> galleryStoriesEndPointBinding = Binding.scoped(() -> {
+        final app.inject.clientsync.StoryDescriptionBuilder converter = new app.inject.clientsync.StoryDescriptionBuilder(impl().clientSyncManagerFactoryBinding.get(), impl().remoteDescriptionFactoryBinding.get(), impl().queryTranslatorBinding.get(), impl().fileNodeMapperBinding.get(), impl().localThumbnailSourceBinding.get(), this.resourcesProvider.get(), impl().loggerBinding.get(), new app.localization.helper.LocalizedStringProvider(impl().localizationManagerBinding.get()));
+        final com.minonia.android.features.stories.collections.controllers.StoryItemQueryControllerImpl cloudItems = new com.minonia.android.features.stories.collections.controllers.StoryItemQueryControllerImpl(this.collectionManagerServiceBinding, converter, impl().dispatcherProviderBinding.get());
+        return new endpoints.StoriesEndPoint(impl().loggerBinding.get(), impl().storiesComponentBinding,
+                new app.stories8.ItemQuerySelector(new app.stories3.StoryListLoader(impl().itemDaoBinding, impl().dispatcherProviderBinding.get(), impl().descriptionSelectionListenerBinding.get()), cloudItems, this.clientHighlightsMigratorBinding.get()),
+                new com.minonia.android.features.stories.collections.controllers.StoryQueryControllerImpl(impl().loggerBinding.get(), this.collectionManagerServiceBinding, new app.localization.helper.CollectionPageFetcher(this.collectionManagerServiceBinding), converter, impl().dispatcherProviderBinding.get(), impl().featureCheckerBinding),
+                cloudItems);
     });
-    /** The story hero items end point: an interface nothing in the tree implements yet. */
-    final Binding<endpoints.StoryHeroItemsEndPoint> storyHeroItemsEndPointBinding = Binding.unscoped(() -> {
-        throw new IllegalStateException("Not wired yet: endpoints.StoryHeroItemsEndPoint has no implementation");
-    });
+    final Binding<endpoints.StoryHeroItemsEndPoint> storyHeroItemsEndPointBinding = Binding.unscoped(() -> (endpoints.StoryHeroItemsEndPoint) this.galleryStoriesEndPointBinding.get());
     /** Screens that need a section listener but no reaction get the no-op one (the app module's provision). */
     final Binding<gallery.section.SectionListener> sectionListenerBinding = Binding.unscoped(
             () -> (gallery.section.SectionListener) descriptionquery.ParserFactory.getInstance().get());

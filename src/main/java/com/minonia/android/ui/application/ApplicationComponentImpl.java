@@ -163,7 +163,7 @@ abstract class ApplicationComponentImpl extends ComponentBindings {
     }
 
     public void injectCursorFragment(StoriesGridFragment<AbstractCursorDescriptionItem> target) {
-        throw new IllegalStateException("the stories grid fragment is not wired: it needs the data-fragment block of the fragment bindings");
+        new StoriesGridFragmentInjector(this).inject(target);
     }
 
     public void injectGalleryView(GalleryViewActivity<AbstractDescriptionItem> target) {
@@ -171,7 +171,7 @@ abstract class ApplicationComponentImpl extends ComponentBindings {
     }
 
     public void injectCursorListFragment(FlashbacksFragment<AbstractCursorDescriptionItem> target) {
-        throw new IllegalStateException("the flashbacks fragment is not wired: it needs the data-fragment block of the fragment bindings");
+        new FlashbacksFragmentInjector(this).inject(target);
     }
 
     public void injectIndelibleList(RecycleIndelibleListView target) {

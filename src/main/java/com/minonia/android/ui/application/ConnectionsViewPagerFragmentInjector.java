@@ -26,7 +26,7 @@ final class ConnectionsViewPagerFragmentInjector implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectProvider(target, this.component.contactsContentFragmentBinding);
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPreferences(target, this.component.preferenceStoreBinding.get());
         target.analyticsService = this.component.analyticsServiceBinding.get();
-        target.analyticsSessionManager = this.component.analyticsSessionManagerBinding.get();
+        target.analyticsSession = this.component.analyticsSessionManagerBinding.get();
         target.castSessionController = this.component.castSessionControllerBinding.get();
         target.offlineModeManager = this.component.offlineModeManagerBinding.get();
         target.intentFactory = this.component.intentFactoryBinding.get();

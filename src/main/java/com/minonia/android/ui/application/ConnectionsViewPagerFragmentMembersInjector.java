@@ -45,7 +45,7 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         annotatedInstance.analyticsService = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
         // resolved but not injected into this fragment
         final FileFormatHelper fileFormatHelper = (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get();
-        annotatedInstance.analyticsSessionManager = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
+        annotatedInstance.analyticsSession = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
         // resolved but not injected into this fragment
         final CastPresenter castPresenter = (com.bridato.syncdrive.android.ui.cast.CastPresenter) component.castController.get();
         // Filled from castManagerProvider as a CastInteractionManager. The castController value

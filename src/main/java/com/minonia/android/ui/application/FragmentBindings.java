@@ -357,6 +357,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.SettingsDataClassesFragment.class, (javax.inject.Provider) new SettingsDataClassesFragmentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog.class, (javax.inject.Provider) new ObjectProviderI((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.SignUpFlowSelectDataClassesFragment.class, () -> new SignUpFlowSelectDataClassesFragmentInjectorFactory((ApplicationComponent) this));
+        map.put(com.minonia.android.features.flashbacks.views.ServerFlashbacksFragment.class, () -> new ServerFlashbacksFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.minonia.android.features.flashbacks.views.ServerFlashbacksDetailFragment.class, (javax.inject.Provider) new ServerFlashbacksDetailFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.features.music.MiniMusicPlayerFragment.class, () -> new MiniMusicPlayerFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.minonia.android.features.music.MusicPlayerFragment.class, (javax.inject.Provider) new ActivitySubcomponentProvider((ApplicationComponent) this));

@@ -61,7 +61,7 @@ final class MusicViewPagerFragmentInjector implements AndroidInjector {
     BaseFragmentMembersInjector2.injectImageEditorHelperProvider(musicviewpagerfragment, applicationcomponentimpl.folderProvider2);
     musicviewpagerfragment.analyticsService = ((AnalyticsService) applicationcomponentimpl.analyticsServiceProvider.get());
     FileFormatHelper fileformathelper = (FileFormatHelper) applicationcomponentimpl.dialogProvider.get();
-    musicviewpagerfragment.analyticsSessionManager = ((AnalyticsSessionManager) applicationcomponentimpl.analyticsSessionManagerProvider.get());
+    musicviewpagerfragment.analyticsSession = ((AnalyticsSessionManager) applicationcomponentimpl.analyticsSessionManagerProvider.get());
     CastPresenter castpresenter = (CastPresenter) applicationcomponentimpl.castController.get();
     musicviewpagerfragment.castSessionController = ((CastSessionController) applicationcomponentimpl.castManagerProvider.get());
     musicviewpagerfragment.offlineModeManager = ((OfflineModeManager) applicationcomponentimpl.accountProvider2.get());

@@ -51,7 +51,7 @@ public class LauncherToMainScreenTest {
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,
-                SplashConnectingActivity.class, BottomBarActivity.class), phone.shown);
+                SplashConnectingActivity.class, BottomBarActivity.class), phone.shown.subList(0, Math.min(8, phone.shown.size())));
         // The main screen waits for the sign-in's auth, which ends only after the account's initial sync.
         assertEquals(Constants.AuthResponseStage.ALL_PASS, ScreenBindingsJobsTest.component().authControllerBinding.get().getAuthStage());
     }

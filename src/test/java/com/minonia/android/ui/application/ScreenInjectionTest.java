@@ -6,6 +6,10 @@ import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bridato.syncdrive.android.ui.gui.fragments.StoriesGridFragment;
+import com.minonia.android.di.UiInjector;
+import com.minonia.android.features.flashbacks.views.ServerFlashbacksFragment;
+import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import com.minonia.android.myaccount.view.MyAccountActivity;
 import com.minonia.android.screenshots.view.LorneTroActivity;
 import com.minonia.android.trash.ui.view.TrashCanFragment;
@@ -22,7 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Screens are injected through the application's Android injector map: the trash screen's presenter and adapter
- * factory, the screenshots album's presenter, and the members of the account and what's-new screens' base activity.
+ * factory, the screenshots album's presenter, the members of the account and what's-new screens' base activity, and
+ * the albums tab's stories and server flashbacks pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenInjectionTest.ShadowStorageEnvironment.class)
@@ -80,5 +85,27 @@ public class ScreenInjectionTest {
         assertNotNull(activity.fragmentMenuHelper);
         assertNotNull(activity.placeholderHelper);
         assertNotNull(activity.intentFactory);
+    }
+
+    @Test
+    public void theAlbumsStoriesAndFlashbacksPagesAreInjectedByTheComponent() {
+        WlSyncDrive app = (WlSyncDrive) ApplicationProvider.getApplicationContext();
+        StoriesGridFragment<AbstractCursorDescriptionItem> stories = new StoriesGridFragment<>();
+        ServerFlashbacksFragment flashbacks = new ServerFlashbacksFragment();
+
+        ((UiInjector) app).injectCursorFragment(stories);
+        app.androidInjector().inject(flashbacks);
+
+        for (StoriesGridFragment<?> fragment : new StoriesGridFragment<?>[] {stories, flashbacks}) {
+            assertNotNull(fragment.mLog);
+            assertNotNull(fragment.presenter);
+            assertNotNull(fragment.layoutInflater);
+            assertNotNull(fragment.menuController);
+            assertNotNull(fragment.descriptionItemRepository);
+            assertNotNull(fragment.storyCache);
+            assertNotNull(fragment.titleFormatter);
+            assertNotNull(fragment.intentFactory);
+        }
+        assertNotNull(flashbacks.storyActionProviderFactory);
     }
 }

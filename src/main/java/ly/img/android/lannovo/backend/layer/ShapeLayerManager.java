@@ -42,7 +42,8 @@ public final class ShapeLayerManager extends AbstractStateListener
   }
 
   @Override
-  public void onTransformationMain(ObviLixStickerLayer changed) {
+  public void onTransformationMain(Object o) {
+    ObviLixStickerLayer changed = (ObviLixStickerLayer) o;
     changed.updateTransform(getStateModel(EditorShowState.class));
   }
 
@@ -50,8 +51,8 @@ public final class ShapeLayerManager extends AbstractStateListener
    * Reads the current TransformSettings on each flip event, the same call that add() makes.
    */
   @Override
-  public void applyHorizontalFlip(ObviLixStickerLayer changed) {
-    final ObviLixStickerLayer finalChanged = changed;
+  public void applyHorizontalFlip(Object o) {
+    final ObviLixStickerLayer finalChanged = (ObviLixStickerLayer) o;
     finalChanged.syncTransformSettings(getStateModel(TransformSettings.class));
   }
 

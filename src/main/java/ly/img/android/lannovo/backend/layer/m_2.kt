@@ -7,8 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.opengl.GLES20
-import android.util.DisplayMetrics
-import app.layout.CompatUtils
+import clamping.ClampUtils
 import glprogram.GlInvertCutProgram
 import glprogram.GlStickerProgram
 import java.util.concurrent.locks.ReentrantLock
@@ -19,80 +18,92 @@ import kotlin.math.round
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sqrt
-import ly.img.android.LANNOVO
+import ly.img.android.AppContext
 import ly.img.android.opengl.canvas.GlClearScissor
-import ly.img.android.opengl.canvas.e_2
+import ly.img.android.opengl.canvas.GlLayerRect
+import ly.img.android.opengl.textures.GlCanvasTexture
+import ly.img.android.lannovo.backend.layer.base.ClippedLayerBase
+import ly.img.android.lannovo.backend.model.chunk.MultiRect
+import ly.img.android.lannovo.backend.model.chunk.PooledMatrix
 import ly.img.android.lannovo.backend.model.chunk.RecyclerMark
-import ly.img.android.lannovo.backend.model.chunk.b_2
-import ly.img.android.lannovo.backend.model.chunk.i_2
 import ly.img.android.lannovo.backend.model.state.EditorShowState
 import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
+import ly.img.android.lannovo.backend.model.state.manager.StateChangeListener
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.backend.operator.rox.models.ReadableRequest
 import ly.img.android.lannovo.backend.text_design.layout.ObviLix
 import ly.img.android.lannovo.backend.text_design.renderer.ObviLixRenderer
 import ly.img.android.lannovo.ui.layer.EdgeUIElement
-import ly.img.android.lannovo.ui.layer.c_2
+import ly.img.android.lannovo.ui.layer.GuideLineLayer
 import ly.img.android.lannovo.utils.ThreadUtils
+import ly.img.android.lannovo.utils.TouchPointer
 import ly.img.android.lannovo.utils.TransformedVector
-import ly.img.android.lannovo.utils.v_2
-import mathutils.ClampUtils
-import transform.TransformControl
+import snapping.TransformControl
 
+/**
+ * The GL layer of a text design: renders the design of [ObviLixLayerSettings] into a texture on a
+ * worker, draws it over the image, and moves, scales, rotates and pads it by touch.
+ */
 @SuppressLint("ViewConstructor")
-class m_2(stateHandler: StateHandler, settings: ObviLixLayerSettings) :
-    ly.img.android.lannovo.backend.layer.base.d_2(stateHandler),
-    ly.img.android.lannovo.backend.model.state.manager.d_2 {
+class ObviLixStickerLayer(stateHandler: StateHandler, settings: ObviLixLayerSettings) :
+    ClippedLayerBase(stateHandler), StateChangeListener {
 
     companion object {
         // Background color handed to the sticker program.
         @JvmField
-        var o0 = floatArrayOf(0.094117647f, 0.094117647f, 0.094117647f, 1f)
+        var backgroundColor = floatArrayOf(0.094117647f, 0.094117647f, 0.094117647f, 1f)
         // Rotation angles the transform control snaps to.
-        private var p0 = floatArrayOf(0f, 45f, 90f, 135f, 180f, 225f, 270f, 315f, 360f)
+        private var snapAngles = floatArrayOf(0f, 45f, 90f, 135f, 180f, 225f, 270f, 315f, 360f)
+
+        /** Minimum render area in pixels, 128x128. */
+        private const val TINY_IMAGE_SIZE = 16384L
+
+        /** Upper limit per texture side in pixels. */
+        private const val MAX_TEXTURE_SIZE = 2048
     }
 
     /**
      * identityHashCode gives each instance its own worker name.
      */
-    private val F = "StickerRenderer" + System.identityHashCode(this)
-    private val n0: ObviLixLayerSettings = settings
-    private val j0: ObviLixRenderer
-    private val k0: TransformSettings = settings.z(TransformSettings::class.java)
+    private val rendererName = "StickerRenderer" + System.identityHashCode(this)
+    private val layerSettings: ObviLixLayerSettings = settings
+    private val renderer: ObviLixRenderer
+    private val transformSettings: TransformSettings = stateHandler.getStateModel(TransformSettings::class.java)
 
-    private var G = Paint()
+    private var paint = Paint()
 
     /**
      * These flags are written by the worker thread and read on the render thread.
      */
     @Volatile
-    private var R = false
+    private var layoutDirty = false
     @Volatile
-    private var S = false
+    private var renderPending = false
     @Volatile
-    private var T = false
-    private val H = 1f
-    private var O = 0
-    private var P = 0
+    private var contentReady = false
+    private val renderScale = 1f
+    private var textureWidth = 0
+    private var textureHeight = 0
 
-    private var K = -1L
-    private var L: Long = -1
+    private var lastRequestedSize = -1L
+    private var renderSize: Long = -1
 
-    private val M: Long = Long.MAX_VALUE
+    private val maxSize: Long = Long.MAX_VALUE
 
-    private val N = Rect()
+    private val viewRect = Rect()
 
-    private var Q: DisplayMetrics = LANNOVO.getAppResource().displayMetrics
-    private var I = 0
-    private var J = 0
+    private var displayMetrics = AppContext.getAppResource().displayMetrics
+    private var screenWidth = 0
+    private var screenHeight = 0
 
-    private var W = TransformedVector()
-    private var X = TransformedVector()
-    private var Y = TransformedVector()
-    private var U = false
-    private var V = false
-    private val Z: a_2 = a_2()
-    private val a0 = TransformControl(
+    private var baseVector = TransformedVector()
+    private var workVector = TransformedVector()
+    private var paddingVector = TransformedVector()
+    private var edgeUiActive = false
+    private var paddingDrag = false
+    private val renderTask = RenderTask()
+    private val transformControl = TransformControl(
         10f,
         0.05f,
         0.05f,
@@ -100,250 +111,247 @@ class m_2(stateHandler: StateHandler, settings: ObviLixLayerSettings) :
         0.05f,
         true,
         true,
-        p0
+        snapAngles
     )
-    private val h0 = c_2()
-    private var i0 = 2f
+    private val uiLayer = GuideLineLayer()
+    private var uiScale = 2f
     private lateinit var glClearScissor: GlClearScissor
-    private lateinit var glLayerRect: e_2
-    private lateinit var glInvertCutRect: e_2
-    private lateinit var glTexture: ly.img.android.opengl.textures.b_2
+    private lateinit var glLayerRect: GlLayerRect
+    private lateinit var glInvertCutRect: GlLayerRect
+    private lateinit var glTexture: GlCanvasTexture
     private lateinit var glProgramSticker: GlStickerProgram
     private lateinit var glProgramInvertCut: GlInvertCutProgram
-    private var l0 = 0f
-    private var m0 = 0f
+    private var edgeOffsetX = 0f
+    private var edgeOffsetY = 0f
 
     init {
-        j0 = ObviLixRenderer(stateHandler)
-        s(true)
+        renderer = ObviLixRenderer(stateHandler)
+        isHighPriority = true
     }
 
-    private fun Y(width: Int, height: Int) {
-        O = width
-        P = height
-        val aspectRatio = j0.a()
-        // Tall text (aspect < 1) has its size divided by the aspect, e.g. 0.5 with aspect 0.5
-        // becomes 1.0.
-        if (animation.compose.I0() && aspectRatio < 1) {
-            val stickerSize = animation.compose.B0()
-            animation.compose.W0(stickerSize / aspectRatio)
+    private fun setTextureSize(width: Int, height: Int) {
+        textureWidth = width
+        textureHeight = height
+        val aspectRatio = renderer.getAspectRatio()
+        layerSettings.updateAspectRatio(aspectRatio)
+        // Tall text (aspect < 1) has its first size divided by the aspect, e.g. 0.5 with aspect
+        // 0.5 becomes 1.0.
+        if (layerSettings.isInitialSizeUnset && aspectRatio < 1) {
+            val stickerSize = layerSettings.absoluteSpriteSize
+            layerSettings.setInitialSize(stickerSize / aspectRatio)
+            layerSettings.setStickerSize(stickerSize / aspectRatio)
         }
-        animation.compose.U0(aspectRatio.toDouble())
-        B()
+        requestRender()
     }
 
     /**
-     * R forces a new layout and K = −1 bypasses the size threshold, so content changes always
-     * re-render.
+     * layoutDirty forces a new layout and lastRequestedSize = −1 bypasses the size threshold, so
+     * content changes always re-render.
      */
-    fun h0(force: Boolean = false): Boolean {
-        R = true
-        K = -1L
-        return a0(true)
+    fun invalidateLayout(): Boolean {
+        layoutDirty = true
+        lastRequestedSize = -1L
+        return renderAtScreenSize(true)
     }
 
-    private fun i0() {
-        val vector = TransformedVector.M.a()
-        vector.q0(w(), N.width(), N.height())
-        vector.h0(animation.compose.D0(), animation.compose.E0(), animation.compose.B0(), animation.compose.A0())
+    private fun updateUiLayer() {
+        val vector = TransformedVector.POOL.obtain()
+        vector.setTransformationInts(cachedTransform, viewRect.width(), viewRect.height())
+        vector.setSourceNormalizedPositionWidthRotation(
+            layerSettings.normalizedX, layerSettings.normalizedY,
+            layerSettings.absoluteSpriteSize, layerSettings.stickerRotationValue
+        )
 
-        h0.I(w())
-        h0.E(vector.R(), vector.S())
-        h0.F(vector.U())
-        h0.b0(animation.compose.K0())
-        // Padding is divided by i0, the same factor used to scale the handle radius and the stored
-        // size.
-        h0.c0(n0.v0().toFloat() / i0)
-        if (animation.compose.K0()) {
-            h0.u(n0.r0())
-        } else {
-            h0.z()
-        }
+        uiLayer.updateMatrix(cachedTransform)
+        uiLayer.setPosition(vector.sourceX, vector.sourceY)
+        uiLayer.setRotation(vector.sourceRotation)
 
-        val bounds = c0(w())
-        h0.Z(bounds.width(), bounds.height())
-        bounds.c()
+        // The frame goes around the design with its padding.
+        val bounds = obtainPaddedBounds(cachedTransform)
+        uiLayer.setSize(bounds.width(), bounds.height())
+        bounds.recycle()
 
-        vector.c()
+        vector.recycle()
     }
 
-    override fun I(requested: ly.img.android.lannovo.backend.operator.rox.models.b_2) {
-        val mark = RecyclerMark.s.a()
+    override fun onDraw(request: ReadableRequest) {
+        val mark = RecyclerMark.obtain()
         // Nothing is drawn until the worker has filled the texture at least once.
-        if (!T) {
-            F()
+        if (!contentReady) {
+            cancelDraw()
         } else {
-            val transformation = d0()
-            transformation.postConcat(requested.n())
-            val textureSize = requested.u()
-            val transformedCropRect = k0.L0(requested.n())
-            mark.e().j(transformedCropRect)
-            mark.f(transformedCropRect)
+            val transformation = mark.push(createTransformMatrix())
+            transformation.postConcat(request.transformation)
+            val region = request.region
+            val transformedCropRect = MultiRect.obtainWithMark(mark)
+            editorShowState.mapRectByTransform(request.transformation, transformedCropRect)
 
-            val innerBounds = c0(requested.n())
-            innerBounds.w(-1f)
-            mark.e().j(innerBounds)
-            mark.f(innerBounds)
+            val innerBounds = mark.push(obtainBounds(request.transformation))
+            innerBounds.expand(-1f)
 
-            val scaledBounds = b0(requested.n())
-            mark.e().j(scaledBounds)
-            mark.f(scaledBounds)
+            val paddedBounds = mark.push(obtainPaddedBounds(request.transformation))
 
-            val bounds = c0(requested.n())
-            mark.e().j(bounds)
-            mark.f(bounds)
+            val bounds = mark.push(obtainBounds(request.transformation))
 
-            glLayerRect.j(bounds, transformation, requested.u())
-            glLayerRect.i(bounds, transformation, transformedCropRect)
-            glInvertCutRect.j(scaledBounds, transformation, requested.u())
-            glInvertCutRect.i(scaledBounds, null, innerBounds)
-            // Crop centre and size as fractions of the texture, e.g. a 500×250 crop centred at
-            // (250,125) in 1000×500 gives 0.25, 0.25, 0.5, 0.5. The last value is the texture
-            // aspect ratio, 2.
-            val f = transformedCropRect.centerX() / textureSize.width()
-            val f2 = transformedCropRect.centerY() / textureSize.height()
-            val f3 = transformedCropRect.width() / textureSize.width()
-            val f4 = transformedCropRect.height() / textureSize.height()
-            val width = textureSize.width() / textureSize.height()
-            // Inverted mode: inside the crop scissor, the area cut out by innerBounds is filled
-            // with the colour from r0(), each 0–255 channel mapped to 0–1.
-            if (animation.compose.K0()) {
-                glClearScissor.h(transformedCropRect, textureSize)
-                glClearScissor.g()
-                val color = n0.r0()
-                glInvertCutRect.e(glProgramInvertCut)
+            glLayerRect.setShape(bounds, transformation, region)
+            glLayerRect.setTextureShape(bounds, transformation, transformedCropRect)
+            glInvertCutRect.setShape(paddedBounds, transformation, region)
+            glInvertCutRect.setTextureShape(paddedBounds, null, paddedBounds)
+            // Crop centre and size as fractions of the region, e.g. a 500×250 crop centred at
+            // (250,125) in 1000×500 gives 0.25, 0.25, 0.5, 0.5. The aspect is the region's, 2.
+            val cropX = transformedCropRect.centerX() / region.width()
+            val cropY = transformedCropRect.centerY() / region.height()
+            val cropWidth = transformedCropRect.width() / region.width()
+            val cropHeight = transformedCropRect.height() / region.height()
+            val aspect = region.width() / region.height()
+            // Inverted mode: inside the crop scissor, the padding around the text is filled with
+            // the design's colour, each 0–255 channel mapped to 0–1.
+            if (layerSettings.isObviLixInverted) {
+                glClearScissor.setScissor(transformedCropRect, region)
+                glClearScissor.enable()
+                val color = layerSettings.color
+                glInvertCutRect.enable(glProgramInvertCut)
                 glProgramInvertCut.setColor(
                     Color.red(color) / 255f,
                     Color.green(color) / 255f,
                     Color.blue(color) / 255f,
                     Color.alpha(color) / 255f
                 )
-                glInvertCutRect.h()
-                glInvertCutRect.d()
-                glClearScissor.f()
+                // The text area, in the padded rect's texture coordinates (t runs bottom to top).
+                glProgramInvertCut.setCut(
+                    (innerBounds.left - paddedBounds.left) / paddedBounds.width(),
+                    (paddedBounds.bottom - innerBounds.bottom) / paddedBounds.height(),
+                    (innerBounds.right - paddedBounds.left) / paddedBounds.width(),
+                    (paddedBounds.bottom - innerBounds.top) / paddedBounds.height()
+                )
+                glInvertCutRect.draw()
+                glInvertCutRect.disable()
+                glClearScissor.disable()
             }
-            // For non-i() requests the texture size follows the requested output bounds and
-            // renders immediately. i() requests schedule the render asynchronously from the
-            // on-screen bounds instead.
-            if (!requested.i()) {
-                val transformedBounds = c0(requested.n())
+            // For the export the texture follows the requested output bounds and renders
+            // immediately. Preview requests render asynchronously from the on-screen bounds.
+            if (!request.isPreviewMode) {
+                val transformedBounds = obtainBounds(request.transformation)
                 val boundsWidth = transformedBounds.width()
-                Z((transformedBounds.height() * boundsWidth).roundToLong(), true)
-                transformedBounds.c()
+                renderAtSize((transformedBounds.height() * boundsWidth).roundToLong(), true)
+                transformedBounds.recycle()
             }
-            // If the texture is no longer usable, T is cleared so nothing is drawn until the
-            // worker renders again.
-            if (!glTexture.a()) {
-                F()
-                T = false
+            // If the texture is no longer usable, contentReady is cleared so nothing is drawn
+            // until the worker renders again.
+            if (!glTexture.isValid()) {
+                cancelDraw()
+                contentReady = false
             } else {
-                glLayerRect.e(glProgramSticker)
-                glProgramSticker.setTexture(glTexture)
-                glProgramSticker.setColorMatrix(n0.s0())
-                glProgramSticker.setBackgroundColor(o0)
-                glProgramSticker.setAspect(width)
-                glProgramSticker.setRect(f, f2, f3, f4)
-                glLayerRect.h()
-                glLayerRect.d()
+                glLayerRect.enable(glProgramSticker)
+                glProgramSticker.setUniformImage(glTexture)
+                glProgramSticker.setUniformColorMatrix(layerSettings.colorMatrix)
+                glProgramSticker.setUniformBackgroundColor(backgroundColor)
+                glProgramSticker.setUniformAspect(aspect)
+                glProgramSticker.setUniformCrop(cropX, cropY, cropWidth, cropHeight)
+                glLayerRect.draw()
+                glLayerRect.disable()
             }
         }
-        mark.c()
-        if (requested.i()) {
-            a0(false)
+        mark.recycle()
+        if (request.isPreviewMode) {
+            renderAtScreenSize(false)
         }
     }
 
     /**
-     * Clearing T, S and K makes the next request render from scratch.
+     * Clearing contentReady, renderPending and lastRequestedSize makes the next request render
+     * from scratch.
      */
-    override fun J() {
-        T = false
-        S = false
-        K = -1L
-        B()
+    override fun onRebindComplete() {
+        contentReady = false
+        renderPending = false
+        lastRequestedSize = -1L
+        requestRender()
     }
 
-    protected fun Z(desiredSizeInPixels: Long, immediate: Boolean) {
+    private fun renderAtSize(desiredSizeInPixels: Long, immediate: Boolean) {
         var clamped = desiredSizeInPixels
-        if (clamped < 16384L) {
-            clamped = 16384L
+        if (clamped < TINY_IMAGE_SIZE) {
+            clamped = TINY_IMAGE_SIZE
         }
-        if (clamped > J * I) {
-            clamped = (J * I).toLong()
+        if (screenWidth > 0 && screenHeight > 0 && clamped > screenHeight.toLong() * screenWidth) {
+            clamped = screenHeight.toLong() * screenWidth
         }
-        if (clamped > M) {
-            clamped = M
+        if (clamped > maxSize) {
+            clamped = maxSize
         }
-        // Requests are dropped while a render is pending (S) or before y() has created the
-        // texture.
-        if (!S && this::glTexture.isInitialized) {
-            // Re-render only when the size changes by more than a one-pixel border around the current texture.
-            val required = ((glTexture.p() + 2) * (glTexture.n() + 2)) - (glTexture.n() * glTexture.p())
+        // Requests are dropped while a render is pending or before createGlResources has created
+        // the texture.
+        if (!renderPending && this::glTexture.isInitialized) {
+            // Re-render only when the size changes by more than a one-pixel border around the
+            // current texture.
+            val required = ((glTexture.width + 2L) * (glTexture.height + 2L)) - (glTexture.height.toLong() * glTexture.width)
             // Example: for a 300×100 texture, a one-pixel border adds 302·102 − 300·100 = 804
             // pixels, so the 16384 floor applies.
-            val threshold = if (required < 16384) 16384 else required
-            val lastSize = K
-            // A negative K, set by h0(), J() and y(), forces a render whatever the size
-            // difference.
+            val threshold = if (required < TINY_IMAGE_SIZE) TINY_IMAGE_SIZE else required
+            val lastSize = lastRequestedSize
+            // A negative size, set by invalidateLayout, onRebindComplete and createGlResources,
+            // forces a render whatever the size difference.
             if (lastSize < 0L || abs(clamped - lastSize) >= threshold) {
-                // S is set before the work is started, so further calls skip until d() clears it.
-                S = true
-                L = clamped
-                K = clamped
-                if (immediate) {
-                    Z.run()
+                // renderPending is set before the work is started, so further calls skip until
+                // the task clears it.
+                renderPending = true
+                renderSize = clamped
+                lastRequestedSize = clamped
+                if (immediate || isHeadlessRenderer) {
+                    renderTask.run()
                 } else {
-                    Z.c()
+                    renderTask.invoke()
                 }
             }
         }
     }
 
-    protected fun a0(immediate: Boolean): Boolean {
-        // Returns false without requesting when a render is pending or the layout rect has no
-        // area.
-        if (S || N.width() <= 0 || N.height() <= 0) {
+    private fun renderAtScreenSize(immediate: Boolean): Boolean {
+        // Returns false without requesting when a render is pending or the view has no area.
+        if (renderPending || viewRect.width() <= 0 || viewRect.height() <= 0) {
             return false
         }
-        val scaledBounds = b0(w())
+        val scaledBounds = obtainPaddedBounds(cachedTransform)
         val boundsWidth = scaledBounds.width()
-        Z((scaledBounds.height() * boundsWidth).roundToLong(), immediate)
-        scaledBounds.c()
+        renderAtSize((scaledBounds.height() * boundsWidth).roundToLong(), immediate)
+        scaledBounds.recycle()
         return true
     }
 
-    protected fun b0(transformation: i_2): b_2 {
-        val transformedVector = f0(transformation)
-        // Bounds of the O×P texture scaled by T(), centred on the origin and grown by the padding
-        // v0() in the same scale.
-        val bounds = b_2.z(
-            O.toDouble(),
-            P.toDouble(),
-            transformedVector.T().toDouble(),
-            transformedVector.T().toDouble()
+    /**
+     * Bounds of the rendered texture scaled to the design size, centred on the origin and grown by
+     * the padding in the same scale. The caller recycles it.
+     */
+    private fun obtainPaddedBounds(transformation: PooledMatrix): MultiRect {
+        val transformedVector = createTransformedVector(transformation)
+        val bounds = MultiRect.obtainFitted(
+            max(textureWidth, 1).toDouble(),
+            max(textureHeight, 1).toDouble(),
+            transformedVector.sourceRadius.toDouble(),
+            transformedVector.sourceRadius.toDouble()
         )
         bounds.offset(-bounds.centerX(), -bounds.centerY())
-        val expanded = (n0.v0() * transformedVector.T()).toFloat()
-        bounds.w(expanded)
-        transformedVector.c()
+        val expanded = (layerSettings.padding * transformedVector.sourceRadius).toFloat()
+        bounds.expand(expanded)
+        transformedVector.recycle()
         return bounds
     }
 
-    override fun c() {
-        super.c()
-        B()
-    }
-
-    protected fun c0(transformation: i_2): b_2 {
-        val transformedVector = f0(transformation)
-        val bounds = b_2.z(
-            O.toDouble(),
-            P.toDouble(),
-            transformedVector.T().toDouble(),
-            transformedVector.T().toDouble()
+    /**
+     * Bounds of the rendered texture scaled to the design size and centred on the origin. The
+     * caller recycles it.
+     */
+    private fun obtainBounds(transformation: PooledMatrix): MultiRect {
+        val transformedVector = createTransformedVector(transformation)
+        val bounds = MultiRect.obtainFitted(
+            max(textureWidth, 1).toDouble(),
+            max(textureHeight, 1).toDouble(),
+            transformedVector.sourceRadius.toDouble(),
+            transformedVector.sourceRadius.toDouble()
         )
         bounds.offset(-bounds.centerX(), -bounds.centerY())
-        transformedVector.c()
+        transformedVector.recycle()
         return bounds
     }
 
@@ -351,370 +359,372 @@ class m_2(stateHandler: StateHandler, settings: ObviLixLayerSettings) :
      * Mirroring is applied about the centre before rotation, so the flip runs along the layer's
      * own axis and the rotation is then applied on top.
      */
-    protected fun d0(): i_2 {
-        val vector = f0(null)
-        val matrix = i_2.z()
-        matrix.postTranslate(vector.R(), vector.S())
-        if (animation.compose.J0()) {
-            matrix.postScale(-1f, 1f, vector.R(), vector.S())
+    private fun createTransformMatrix(): PooledMatrix {
+        val vector = createTransformedVector(null)
+        val matrix = PooledMatrix.obtain()
+        matrix.postTranslate(vector.sourceX, vector.sourceY)
+        if (layerSettings.horizontalMirrored) {
+            matrix.postScale(-1f, 1f, vector.sourceX, vector.sourceY)
         }
-        matrix.postRotate(vector.U(), vector.R(), vector.S())
-        vector.c()
+        matrix.postRotate(vector.sourceRotation, vector.sourceX, vector.sourceY)
+        vector.recycle()
         return matrix
     }
 
-    override fun e(pointer: v_2) {
-        val mark = RecyclerMark.s.a()
-        if (n0.f0()) {
-            i0()
-            W.q0(w(), N.width(), N.height())
-            X.q0(w(), N.width(), N.height())
-            Y.q0(w(), N.width(), N.height())
-            val transformedBounds = e0(true)
-            mark.e().j(transformedBounds)
-            mark.f(transformedBounds)
-            val state = p()
-            val transformation = w()
-            val visibleRect = b_2.Q(mark)
-            state.Y(transformation, visibleRect)
-            if (pointer.E()) {
-                W.h0(animation.compose.D0(), animation.compose.E0(), animation.compose.B0(), animation.compose.A0())
-                val hitElement = h0.X(pointer.A().z())
-                // Grabbing the handle with id a0() switches to radius-by-drag mode. Y sits at the
-                // handle, and its radius adds the layer radius.
-                if (hitElement != null && hitElement.getLayerId() == c_2.a0()) {
-                    V = true
-                    U = true
-                    val visibleVector = h0.w()
-                    visibleVector.k0(hitElement.getX(), hitElement.getY())
-                    Y.Z(visibleVector.E(), visibleVector.F())
-                    visibleVector.c()
-                    Y.i0(n0.w0() / i0)
-                    val textRadius = Y.G()
-                    val layerRadius = W.G()
-                    Y.d0(layerRadius + textRadius)
-                } else {
-                    V = false
-                    U = hitElement is EdgeUIElement
-                }
-                // U pins the gesture pivot to the layer centre, so scaling and rotation happen
-                // around the centre, not between the fingers.
-                if (U) {
-                    l0 = W.E()
-                    m0 = W.F()
-                    pointer.A().N(l0, m0)
-                }
-                val diff = pointer.A().K()
-                mark.e().j(diff)
-                mark.f(diff)
-                val spread = diff.q
-                W.Z(
-                    a0.getClampedX(W.E(), visibleRect, transformedBounds),
-                    a0.getClampedY(W.F(), visibleRect, transformedBounds),
-                    rotation = a0.getSnappedRotation(W.H(), spread)
+    override fun onUpdate(event: TouchPointer) {
+        val mark = RecyclerMark.obtain()
+        if (layerSettings.isSelected) {
+            updateUiLayer()
+            baseVector.setTransformationInts(cachedTransform, viewRect.width(), viewRect.height())
+            workVector.setTransformationInts(cachedTransform, viewRect.width(), viewRect.height())
+            paddingVector.setTransformationInts(cachedTransform, viewRect.width(), viewRect.height())
+            val transformedBounds = mark.push(getStickerBounds(true))
+            val visibleRect = MultiRect.obtainWithMark(mark)
+            editorShowState.mapRectByTransform(cachedTransform, visibleRect)
+            val parent = event.parent!!
+            if (event.isDirty) {
+                baseVector.setSourceNormalizedPositionWidthRotation(
+                    layerSettings.normalizedX, layerSettings.normalizedY,
+                    layerSettings.absoluteSpriteSize, layerSettings.stickerRotationValue
                 )
-                a0.reset()
-            } else if (pointer.G()) {
-                a0.reset()
-            } else {
-                if (U) {
-                    pointer.A().N(l0, m0)
-                }
-                if (V) {
-                    val diff = pointer.A().K()
-                    val radius = Y.G()
-                    val distance = CompatUtils.computeRotatedWidth(diff, Y.E(), Y.F()) + radius
-                    // The new radius is the pointer's distance from the centre plus the handle
-                    // radius, minus the layer radius, floored at 0.
-                    X.d0(max(distance - W.G(), 0f))
-                    animation.compose.P0(X.M() * i0)
-                    diff.c()
+                val hitElement = uiLayer.findLayerAt(parent.mappedPoint)
+                // Grabbing a side handle switches to padding-by-drag mode. paddingVector sits at
+                // the handle, and its radius is the layer radius plus the padding.
+                if (hitElement != null && hitElement.id == GuideLineLayer.GUIDE_LINE_ID) {
+                    paddingDrag = true
+                    edgeUiActive = true
+                    val visibleVector = uiLayer.obtainVector()
+                    visibleVector.setDestination(hitElement.x, hitElement.y)
+                    paddingVector.setDestination(visibleVector.destinationX, visibleVector.destinationY)
+                    visibleVector.recycle()
+                    paddingVector.setSourceRadiusNormalized(layerSettings.stickerSize / uiScale)
+                    val textRadius = paddingVector.destinationRadius
+                    val layerRadius = baseVector.destinationRadius
+                    paddingVector.destinationRadius = layerRadius + textRadius
                 } else {
-                    X.X(W.E(), W.F(), W.G(), W.H())
-                    val diff = pointer.A().K()
-                    mark.e().j(diff)
-                    mark.f(diff)
-                    X.c0(diff.t, diff.u)
-                    X.d0(X.G() * diff.v)
-                    X.e0(
-                        a0.snapRotation(
-                            X.H() + diff.s,
-                            diff.q,
-                            !(pointer.y() <= 1 && !U)
-                        )
+                    paddingDrag = false
+                    edgeUiActive = hitElement is EdgeUIElement
+                }
+                // An edge element pins the gesture pivot to the layer centre, so scaling and
+                // rotation happen around the centre, not between the fingers.
+                if (edgeUiActive) {
+                    edgeOffsetX = baseVector.destinationX
+                    edgeOffsetY = baseVector.destinationY
+                    parent.setPoint(edgeOffsetX, edgeOffsetY)
+                }
+                val diff = mark.push(parent.computeDiff())
+                val spread = diff.spread
+                // The size stays as it is (NaN leaves it unchanged).
+                baseVector.setDestinationRaw(
+                    transformControl.snapStartX(baseVector.destinationX, visibleRect, transformedBounds),
+                    transformControl.snapStartY(baseVector.destinationY, visibleRect, transformedBounds),
+                    Float.NaN, Float.NaN,
+                    rotation = transformControl.snapStartRotation(baseVector.destinationRotation, spread)
+                )
+                transformControl.resetSnapping()
+            } else if (event.isUp) {
+                transformControl.resetSnapping()
+            } else {
+                if (edgeUiActive) {
+                    parent.setPoint(edgeOffsetX, edgeOffsetY)
+                }
+                if (paddingDrag) {
+                    val diff = mark.push(parent.computeDiff())
+                    val radius = paddingVector.destinationRadius
+                    val distance = computeRotatedWidth(diff, paddingVector.destinationX, paddingVector.destinationY) + radius
+                    // The new padding is the pointer's distance from the centre plus the handle
+                    // radius, minus the layer radius, floored at 0.
+                    workVector.destinationRadius = max(distance - baseVector.destinationRadius, 0f)
+                    layerSettings.setAbsolutePadding(workVector.sourceRadiusScaled * uiScale)
+                } else {
+                    workVector.setDestinationPositionWidthRotation(
+                        baseVector.destinationX, baseVector.destinationY,
+                        baseVector.destinationRadius, baseVector.destinationRotation
                     )
-                    // The centre is first fitted by the transform control, then hard-clamped
+                    val diff = mark.push(parent.computeDiff())
+                    workVector.translateDestination(diff.xDiff, diff.yDiff)
+                    workVector.destinationRadius = workVector.destinationRadius * diff.scale
+                    workVector.destinationRotation = transformControl.snapRotation(
+                        workVector.destinationRotation + diff.angleDiff,
+                        diff.spread,
+                        event.pointerCount > 1 || edgeUiActive
+                    )
+                    // The centre is first snapped by the transform control, then hard-clamped
                     // inside the visible rect.
-                    X.b0(
-                        a0.getFittedX(X.E(), visibleRect, transformedBounds),
-                        a0.getFittedY(X.F(), visibleRect, transformedBounds)
+                    workVector.setDestinationPosition(
+                        transformControl.snapX(workVector.destinationX, visibleRect, transformedBounds),
+                        transformControl.snapY(workVector.destinationY, visibleRect, transformedBounds)
                     )
-                    X.b0(
-                        ClampUtils.clamp(X.E(), visibleRect.left, visibleRect.right),
-                        ClampUtils.clamp(X.F(), visibleRect.top, visibleRect.bottom)
+                    workVector.setDestinationPosition(
+                        ClampUtils.clamp(workVector.destinationX, visibleRect.left, visibleRect.right),
+                        ClampUtils.clamp(workVector.destinationY, visibleRect.top, visibleRect.bottom)
                     )
-                    animation.compose.Q0(X.K(), X.L(), X.U(), X.M())
+                    layerSettings.setPosition(
+                        workVector.normalizedSourceX, workVector.normalizedSourceY,
+                        workVector.sourceRotation, workVector.sourceRadiusScaled
+                    )
                 }
             }
         }
-        mark.c()
-        B()
+        mark.recycle()
+        requestRender()
     }
 
-    protected fun e0(includeRotation: Boolean): b_2 {
-        val transformedVector = f0(w())
-        val bounds = b_2.z(
-            O.toDouble(),
-            P.toDouble(),
-            transformedVector.G().toDouble(),
-            transformedVector.G().toDouble()
+    private fun getStickerBounds(includeRotation: Boolean): MultiRect {
+        val transformedVector = createTransformedVector(cachedTransform)
+        val bounds = MultiRect.obtainFitted(
+            max(textureWidth, 1).toDouble(),
+            max(textureHeight, 1).toDouble(),
+            transformedVector.destinationRadius.toDouble(),
+            transformedVector.destinationRadius.toDouble()
         )
         bounds.offset(-bounds.centerX(), -bounds.centerY())
-        val matrix = i_2.z()
-        matrix.postTranslate(transformedVector.E(), transformedVector.F())
-        if (animation.compose.J0()) {
-            matrix.postScale(-1f, 1f, transformedVector.E(), transformedVector.F())
+        val matrix = PooledMatrix.obtain()
+        matrix.postTranslate(transformedVector.destinationX, transformedVector.destinationY)
+        if (layerSettings.horizontalMirrored) {
+            matrix.postScale(-1f, 1f, transformedVector.destinationX, transformedVector.destinationY)
         }
         if (includeRotation) {
-            matrix.postRotate(transformedVector.H(), transformedVector.E(), transformedVector.F())
+            matrix.postRotate(transformedVector.destinationRotation, transformedVector.destinationX, transformedVector.destinationY)
         }
         matrix.mapRect(bounds)
-        matrix.c()
-        transformedVector.c()
+        matrix.recycle()
+        transformedVector.recycle()
         return bounds
     }
 
-    protected fun f0(matrix: i_2?): TransformedVector {
-        val vector = TransformedVector.M.a()
-        vector.q0(matrix, N.width(), N.height())
-        vector.h0(animation.compose.D0(), animation.compose.E0(), animation.compose.B0(), animation.compose.A0())
+    private fun createTransformedVector(matrix: PooledMatrix?): TransformedVector {
+        val vector = TransformedVector.POOL.obtain()
+        vector.setTransformationInts(matrix, viewRect.width(), viewRect.height())
+        vector.setSourceNormalizedPositionWidthRotation(
+            layerSettings.normalizedX, layerSettings.normalizedY,
+            layerSettings.absoluteSpriteSize, layerSettings.stickerRotationValue
+        )
         return vector
     }
 
-    fun g0(transformSettings: TransformSettings) {
-        if (transformSettings.H0() != animation.compose.J0()) {
-            n0.o0()
+    /** Keeps the design's mirror state in step with the image flip. */
+    fun syncTransformSettings(transformSettings: TransformSettings) {
+        if (transformSettings.isHorizontalFlipped != layerSettings.horizontalMirrored) {
+            layerSettings.flipHorizontal()
         }
     }
 
-    override fun i(canvas: Canvas) {
-        if (n0.f0()) {
-            val mark = RecyclerMark.s.a()
-            val baseBounds = e0(false)
-            mark.e().j(baseBounds)
-            mark.f(baseBounds)
-
-            val vector = f0(w())
-            mark.e().j(vector)
-            mark.f(vector)
-            val transformedBounds = e0(true)
-            mark.e().j(transformedBounds)
-            mark.f(transformedBounds)
-
-            val state = p()
-            val transformation = w()
-            val visibleRect = b_2.Q(mark)
-            state.Y(transformation, visibleRect)
-            a0.draw(canvas, vector, baseBounds, transformedBounds, visibleRect)
-            mark.c()
-            i0()
-            h0.a(canvas)
+    override fun draw(canvas: Canvas) {
+        if (layerSettings.isSelected) {
+            val mark = RecyclerMark.obtain()
+            val baseBounds = mark.push(getStickerBounds(false))
+            val vector = mark.push(createTransformedVector(cachedTransform))
+            val transformedBounds = mark.push(getStickerBounds(true))
+            val visibleRect = MultiRect.obtainWithMark(mark)
+            editorShowState.mapRectByTransform(cachedTransform, visibleRect)
+            transformControl.drawSnapGuides(canvas, vector, baseBounds, transformedBounds, visibleRect)
+            mark.recycle()
+            updateUiLayer()
+            uiLayer.draw(canvas)
         }
     }
 
-    override fun j(rect: Rect) {
-        N.set(rect)
+    override fun setRect(rect: Rect) {
+        viewRect.set(rect)
         // Integer division: a 1080×1920 rect gives 3840 / 1080 = 3, not 3.56.
-        val maxDimension = max(N.width(), N.height()) * 2
-        val minDimension = min(N.width(), N.height())
-        val scale = (maxDimension / minDimension).toFloat()
-        i0 = scale
-        G.alpha = 255
-        G.isFilterBitmap = true
-        G.isAntiAlias = true
-        I = Q.widthPixels
-        J = Q.heightPixels
-        // First placement: centred in the crop with rotation 0 and radius 0.75 of the shorter crop
+        val maxDimension = max(viewRect.width(), viewRect.height()) * 2
+        val minDimension = max(min(viewRect.width(), viewRect.height()), 1)
+        uiScale = (maxDimension / minDimension).toFloat()
+        paint.alpha = 255
+        paint.isFilterBitmap = true
+        paint.isAntiAlias = true
+        screenWidth = displayMetrics.widthPixels
+        screenHeight = displayMetrics.heightPixels
+        // First placement: centred in the crop with rotation 0 and size 0.75 of the shorter crop
         // side, e.g. 600 for a 1000×800 crop.
-        if (!animation.compose.H0()) {
-            val mark = RecyclerMark.s.a()
-            val vector = f0(w())
-            mark.e().j(vector)
-            mark.f(vector)
-            val cropRect = p().s0()
-            mark.e().j(cropRect)
-            mark.f(cropRect)
+        if (!layerSettings.hasInitialPosition && viewRect.width() > 0) {
+            val mark = RecyclerMark.obtain()
+            val vector = mark.push(createTransformedVector(cachedTransform))
+            val cropRect = MultiRect.obtainWithMark(mark)
+            editorShowState.mapRectByTransform(cachedTransform, cropRect)
             val size = min(cropRect.width(), cropRect.height())
             val radius = size * 0.75f
-            vector.X(cropRect.centerX(), cropRect.centerY(), radius, 0f)
-            animation.compose.Q0(
-                vector.K(),
-                vector.L(),
-                vector.U(),
-                vector.M()
+            vector.setDestinationPositionWidthRotation(cropRect.centerX(), cropRect.centerY(), radius, 0f)
+            layerSettings.setPosition(
+                vector.normalizedSourceX,
+                vector.normalizedSourceY,
+                vector.sourceRotation,
+                vector.sourceRadiusScaled
             )
-            // If the stored flip differs from the current transform's flip, q0() is called.
-            if (k0.H0() != animation.compose.J0()) {
-                n0.q0()
+            // If the image is flipped, the design is flipped with it.
+            if (transformSettings.isHorizontalFlipped != layerSettings.horizontalMirrored) {
+                layerSettings.flipVertical()
             }
-            mark.c()
+            mark.recycle()
         }
-        B()
+        requestRender()
     }
 
-    override fun k() {
-        super.k()
-        B()
-    }
+    override fun handleTouch(touch: TouchPointer): Boolean {
+        val bounds = obtainPaddedBounds(cachedTransform)
+        bounds.expand(density * 10)
 
-    override fun n(pointer: v_2): Boolean {
-        val bounds = c0(w())
-        bounds.w(s * 10)
-
-        // The touch point is mapped through the inverse of d0(), so rotation and mirroring are
-        // undone before the bounds test.
-        val mappedPoint = pointer.z()
-        val transformation = d0()
-        val invertedCopy = transformation.B()
+        // The touch point is mapped through the inverse of the design's transformation, so
+        // rotation and mirroring are undone before the bounds test.
+        val mappedPoint = touch.mappedPoint
+        val transformation = createTransformMatrix()
+        transformation.postConcat(cachedTransform)
+        val invertedCopy = transformation.invertedCopy()
         invertedCopy.mapPoints(mappedPoint)
-        invertedCopy.c()
+        invertedCopy.recycle()
+        transformation.recycle()
         val contains = bounds.contains(mappedPoint[0], mappedPoint[1])
-        bounds.c()
+        bounds.recycle()
         return contains
     }
 
-    override fun o(event: String) {
-        // Changes to content or colour re-render the texture through h0(). Position, padding and
-        // filter changes only redraw.
+    override fun onStateChanged(event: String) {
+        // Changes to content or colour re-render the texture through invalidateLayout. Position,
+        // padding and filter changes only redraw.
         when (event) {
-            "ObviLixLayerSettings.POSITION" -> B()
-            "ObviLixLayerSettings.PADDING" -> B()
-            "ObviLixLayerSettings.COLOR" -> h0()
-            "ObviLixLayerSettings.PLACEMENT_INVALID" -> B()
-            "ObviLixLayerSettings.EDIT_MODE" -> B()
-            "ObviLixLayerSettings.TEXT" -> h0()
-            "ObviLixLayerSettings.CONFIG" -> h0()
-            "ObviLixLayerSettings.INVERT" -> h0()
-            "ObviLixLayerSettings.COLOR_FILTER" -> B()
-            "ObviLixLayerSettings.SEED" -> h0()
+            "ObviLixLayerSettings.POSITION" -> requestRender()
+            "ObviLixLayerSettings.PADDING" -> requestRender()
+            "ObviLixLayerSettings.COLOR" -> invalidateLayout()
+            "ObviLixLayerSettings.PLACEMENT_INVALID" -> requestRender()
+            "ObviLixLayerSettings.EDIT_MODE" -> requestRender()
+            "ObviLixLayerSettings.TEXT" -> invalidateLayout()
+            "ObviLixLayerSettings.CONFIG" -> invalidateLayout()
+            "ObviLixLayerSettings.INVERT" -> invalidateLayout()
+            "ObviLixLayerSettings.COLOR_FILTER" -> requestRender()
+            "ObviLixLayerSettings.SEED" -> invalidateLayout()
             "ObviLixLayerSettings.STATE_REVERTED" -> {
-                h0()
-                B()
+                invalidateLayout()
+                requestRender()
             }
         }
     }
 
     override fun onAttachedToUI(stateHandler: StateHandler) {
         super.onAttachedToUI(stateHandler)
-        // Registers for settings events; onDetachedFromUI removes the registration with w().
-        n0.a(this)
+        // Registers for settings events; onDetachedFromUI removes the registration.
+        layerSettings.addListener(this)
     }
 
     override fun onDetachedFromUI(stateHandler: StateHandler) {
         super.onDetachedFromUI(stateHandler)
-        n0.w(this)
+        layerSettings.removeListener(this)
     }
 
-    override fun h(): Boolean = false
+    override fun isSelected(): Boolean = false
 
-    override fun y(): Boolean {
-        // The texture starts at 1×1 and is resized to the real size by the worker. R and K force
-        // the first render.
-        glLayerRect = e_2()
-        glInvertCutRect = e_2()
-        glTexture = ly.img.android.opengl.textures.b_2(1, 1)
-        glTexture.u(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
+    override fun createGlResources(): Boolean {
+        // The texture starts at 1×1 and is resized to the real size by the worker.
+        // layoutDirty and lastRequestedSize force the first render.
+        contentReady = false
+        renderPending = false
+        glLayerRect = GlLayerRect()
+        glInvertCutRect = GlLayerRect()
+        glTexture = GlCanvasTexture(1, 1)
+        glTexture.setFilterAndWrap(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
         glProgramSticker = GlStickerProgram()
-        glProgramSticker.setAlphaBlend(true)
+        glProgramSticker.setEnabled(true)
         glProgramInvertCut = GlInvertCutProgram()
         glClearScissor = GlClearScissor()
-        R = true
-        K = -1L
-        return a0(true)
+        layoutDirty = true
+        lastRequestedSize = -1L
+        return renderAtScreenSize(true)
     }
 
-    override fun A(showState: EditorShowState) {
-        super.A(showState)
+    override fun updateTransform(showState: EditorShowState) {
+        super.updateTransform(showState)
     }
 
-    private inner class a_2 : ThreadUtils.c_2(F) {
+    /**
+     * How far a drag moved a handle outwards: the drag's movement projected onto the direction
+     * from the gesture's start point (the design centre) to the handle. Negative when the handle
+     * moves inwards; without a direction it is the x movement.
+     */
+    private fun computeRotatedWidth(diff: TouchPointer.TransformDiff, edgeX: Float, edgeY: Float): Float {
+        val dx = edgeX - diff.startX
+        val dy = edgeY - diff.startY
+        val length = kotlin.math.hypot(dx, dy)
+        return if (length == 0f) diff.xDiff else (diff.xDiff * dx + diff.yDiff * dy) / length
+    }
+
+    private inner class RenderTask : ThreadUtils.NamedTask(rendererName) {
         private lateinit var text: String
         private lateinit var obviLix: ObviLix
-        private val q = ReentrantLock()
+        private val lock = ReentrantLock()
 
         @Synchronized
         override fun run() {
-            // d() runs in finally, so S is cleared even when rendering throws and later size
-            // requests are not blocked forever.
-            q.lock()
+            // finish() runs in finally, so renderPending is cleared even when rendering throws
+            // and later size requests are not blocked forever.
+            lock.lock()
             try {
-                text = animation.compose.F0()
-                obviLix = n0.z0()
-                e()
+                text = layerSettings.text ?: ""
+                obviLix = layerSettings.stickerConfig
+                render()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             } finally {
-                d()
+                finish()
+                lock.unlock()
             }
-            q.unlock()
         }
 
-        fun d() {
-            S = false
-            this@m_2.B()
+        private fun finish() {
+            renderPending = false
+            this@ObviLixStickerLayer.requestRender()
         }
 
-        private fun e() {
-            val requestedSize = L.toFloat()
-            val targetSize = round(H * requestedSize).toDouble()
-            // The layout is rebuilt when R marks it dirty or when j0.d() reports false; otherwise
+        private fun render() {
+            val requestedSize = renderSize.toFloat()
+            val targetSize = round(renderScale * requestedSize).toDouble()
+            // The layout is rebuilt when layoutDirty marks it or when there is none yet; otherwise
             // only the pixel size changes.
-            if (R || !j0.d()) {
-                j0.b(obviLix, text, n0.y0())
-                R = false
+            if (layoutDirty || !renderer.hasLayout()) {
+                renderer.generateLayout(obviLix, text, layerSettings.seed)
+                layoutDirty = false
             }
-            val aspectRatio = j0.a()
+            val aspectRatio = renderer.getAspectRatio()
             // Fit the requested pixel count to the text aspect ratio, capped at 2048 per side.
             var widthPx = max(sqrt(targetSize * aspectRatio).roundToInt(), 1)
             var heightPx = (widthPx / aspectRatio).roundToInt()
-            if (widthPx > 2048) {
-                heightPx = (2048 / aspectRatio).roundToInt()
-                widthPx = 2048
+            if (widthPx > MAX_TEXTURE_SIZE) {
+                heightPx = (MAX_TEXTURE_SIZE / aspectRatio).roundToInt()
+                widthPx = MAX_TEXTURE_SIZE
             }
-            if (heightPx > 2048) {
-                heightPx = 2048
-                widthPx = (2048 * aspectRatio).roundToInt()
+            if (heightPx > MAX_TEXTURE_SIZE) {
+                heightPx = MAX_TEXTURE_SIZE
+                widthPx = (MAX_TEXTURE_SIZE * aspectRatio).roundToInt()
             }
             // A very wide or very tall aspect ratio can round one side down to zero.
             if (widthPx < 1 || heightPx < 1) {
-                this@m_2.F()
+                cancelDraw()
                 return
             }
             val texture = glTexture
-            texture.C(widthPx, heightPx)
+            texture.setSize(widthPx, heightPx)
             var drawn = false
-            val canvas = texture.D()
+            val canvas = texture.lockCanvas()
             if (canvas != null) {
                 try {
-                    // drawn is true only when the texture returned a canvas. E() runs in finally,
-                    // so the canvas is handed back even if drawing throws.
+                    // drawn is true only when the texture returned a canvas. unlockCanvas runs in
+                    // finally, so the canvas is handed back even if drawing throws.
                     drawn = true
                     canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-                    Y(widthPx, heightPx)
-                    j0.c(
+                    setTextureSize(widthPx, heightPx)
+                    renderer.draw(
                         canvas,
-                        widthPx,
-                        n0.r0(),
-                        animation.compose.K0()
+                        widthPx.toFloat(),
+                        layerSettings.color,
+                        layerSettings.isObviLixInverted
                     )
                 } finally {
-                    texture.E()
+                    texture.unlockCanvas()
                 }
             }
             if (!drawn) {
-                this@m_2.F()
+                cancelDraw()
             }
-            T = true
+            contentReady = drawn
         }
     }
 }

@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.text_design;
 
 import androidx.annotation.Keep;
 
-import assets.AssetList;
+import assetmap.AssetMap;
 
 import app.asset.FontAsset;
 
@@ -15,9 +15,25 @@ import ly.img.android.lannovo.backend.model.state.manager.SettingsList;
 
 import app.layers.registry.LayerClassRegistry;
 
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixBlocks;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixBlocksCondensed;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixBlocksLight;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixCelebrate;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixCelebrateSimple;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixEqualWidth;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixEqualWidthFat;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixMaskedBadge;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixMaskedSpeechBubble;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixMaskedSpeechBubbleComic;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixMultiline;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixParticles;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixRotated;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixSunshine;
+import ly.img.android.lannovo.backend.text_design.layout.ObviLixWatercolor;
+
 /**
  * Event dispatcher that maps objects to accessor classes from LayerClassRegistry and, on attach,
- * fills the font asset list.
+ * fills the font asset list and adds the text designs.
  */
 public class IMGLYEvents extends ImglyEventDispatcher {
     @Override
@@ -43,7 +59,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
     public final void attach(SettingsList settingsList) {
         // Each FontAsset pairs an id with an asset path. Ids and file names need not match, and
         // several ids share one file.
-        AssetList fontList = settingsList.getSettingsModel(AssetConfig.class).getAssetList(FontAsset.class);
+        AssetMap<FontAsset> fontList = settingsList.getSettingsModel(AssetConfig.class).getAssetList(FontAsset.class);
         fontList.add(new FontAsset("imgly_font_abril_fatface_regular", "fonts/imgly_font_abril_fatface_regular.ttf"));
         fontList.add(new FontAsset("imgly_font_amberlight", "fonts/imgly_font_amberlight.otf"));
         fontList.add(new FontAsset("imgly_font_handycheera_regular", "fonts/imgly_font_handycheera_regular.otf"));
@@ -69,5 +85,22 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         fontList.add(new FontAsset("imgly_font_summer_font_light", "fonts/imgly_font_sue_ellen_francisco.ttf"));
         // Created only after all nineteen fonts have been added.
         new h(settingsList);
+        // The designs of the text design tool, by the ids its design list names.
+        settingsList.getSettingsModel(AssetConfig.class).addAssets(
+                new ObviLixBlocks(),
+                new ObviLixRotated(),
+                new ObviLixBlocksLight(),
+                new ObviLixEqualWidth(),
+                new ObviLixCelebrate(),
+                new ObviLixSunshine(),
+                new ObviLixMaskedBadge(),
+                new ObviLixBlocksCondensed(),
+                new ObviLixCelebrateSimple(),
+                new ObviLixEqualWidthFat(),
+                new ObviLixWatercolor(),
+                new ObviLixParticles(),
+                new ObviLixMaskedSpeechBubble(),
+                new ObviLixMaskedSpeechBubbleComic(),
+                new ObviLixMultiline());
     }
 }

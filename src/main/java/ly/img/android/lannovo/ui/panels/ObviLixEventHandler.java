@@ -54,7 +54,7 @@ public final class ObviLixEventHandler
         UiStateMenu localUiStateMenu = ObviLixEventHandler.this.getStateModel(UiStateMenu.class);
         // Saves only while this panel's exact class is the current tool's panel class; a subclass
         // instance does not match.
-        if (localUiStateMenu.getCurrentTool().panelClass == localPanel.getClass()) {
+        if (localUiStateMenu.getCurrentToolDescriptor().panelClass == localPanel.getClass()) {
           localPanel.saveLocalState();
         }
       }
@@ -88,7 +88,7 @@ public final class ObviLixEventHandler
   }
   
   @Override
-  public final void toolStackChangedOnMain(Object paramObject, boolean paramBoolean)
+  public final void N(Object paramObject, boolean paramBoolean)
   {
     ObviLixOptionToolPanel paramObviLixOptionToolPanel = (ObviLixOptionToolPanel) paramObject;
     // A true flag schedules nothing.
@@ -98,7 +98,7 @@ public final class ObviLixEventHandler
   }
   
   @Override
-  public final void onHistoryCreatedMain(Object paramObject)
+  public final void O(Object paramObject)
   {
     ((ObviLixOptionToolPanel) paramObject).updateToggleStates(getStateModel(HistoryState.class));
   }
@@ -150,7 +150,7 @@ public final class ObviLixEventHandler
   }
   
   @Override
-  public final void onLayerTouchEnd(Object paramObject)
+  public final void e(Object paramObject)
   {
     ObviLixOptionToolPanel paramObviLixOptionToolPanel = (ObviLixOptionToolPanel) paramObject;
     // Each touch end only schedules a save; the save itself happens in the touchCallbacks onFire.
@@ -167,18 +167,18 @@ public final class ObviLixEventHandler
   }
   
   @Override
-  public final void onLayerDoubleTapped(Object paramObject)
+  public final void h1(Object paramObject)
   {
     AbstractToolPanel localPanel = (ObviLixOptionToolPanel) paramObject;
     // A detached panel ignores double taps; otherwise the text design tool is opened through the
     // panel's own state handler.
     if (localPanel.isAttached()) {
-      localPanel.getStateHandler().getModel(UiStateMenu.class).openTool("imgly_tool_text_design");
+      localPanel.getStateHandler().getStateModel(UiStateMenu.class).pushTool("imgly_tool_text_design");
     }
   }
   
   @Override
-  public final void onRedoMain(Object paramObject)
+  public final void k0(Object paramObject)
   {
     ((ObviLixOptionToolPanel) paramObject).updateToggleStates(getStateModel(HistoryState.class));
   }

@@ -24,8 +24,11 @@ import ly.img.android.lannovo.ui.model.state.UiConfigObviLix;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix;
 import ly.img.android.lannovo.ui.panels.item.ToggleOption;
-import ly.img.android.lannovo.ui.panels.item.e0_2;
-import ly.img.android.lannovo.ui.panels.item.f0_2;
+import ly.img.android.lannovo.ui.adapter.AdapterItem;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.InvertToggleOption;
+import ly.img.android.lannovo.ui.panels.item.ObviLixItem;
+import ly.img.android.lannovo.ui.panels.item.OptionItem;
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
 import ly.img.android.lannovo.utils.DataSourceArrayList;
@@ -44,14 +47,14 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
    */
   private LayerListSettings layerListSettings = getStateHandler().b(LayerListSettings.class);
   private UiConfigObviLix uiConfigObviLix = getStateHandler().b(UiConfigObviLix.class);
-  private DataSourceIdItemList<f0_2> optionItems;
+  private DataSourceIdItemList<ObviLixItem> optionItems;
   private AssetConfig assetConfig = getStateHandler().b(AssetConfig.class);
 
   private HorizontalListView optionList;
-  private ly.img.android.lannovo.ui.adapter.b_2 optionAdapter;
+  private BaseItem optionAdapter;
 
   private HorizontalListView quickOptionList;
-  private ly.img.android.lannovo.ui.adapter.b_2 quickAdapter;
+  private BaseItem quickAdapter;
   private UiStateObviLix uiStateObviLix = getStateHandler().l(UiStateObviLix.class);
 
   private DataSourceArrayList quickOptions;
@@ -70,9 +73,9 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
     optionList = (HorizontalListView) view.findViewById(R.id.optionList);
     quickOptionList = (HorizontalListView) view.findViewById(R.id.quickOptionList);
 
-    optionAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
-    optionAdapter.y(optionItems);
-    optionAdapter.z(new DesignItemClickListener());
+    optionAdapter = new BaseItem();
+    optionAdapter.setItems(optionItems);
+    optionAdapter.setItemClickListener(new DesignItemClickListener());
 
 
     // Left null when the selected layer is not a text design, and then setSelection does nothing.
@@ -84,22 +87,22 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
 
     if (quickOptionList != null) {
       quickOptions = uiConfigObviLix.Z();
-      quickAdapter = new ly.img.android.lannovo.ui.adapter.b_2();
-      quickAdapter.y(quickOptions);
-      quickAdapter.z(new OptionClickListener());
-      quickOptionList.V0(quickAdapter);
+      quickAdapter = new BaseItem();
+      quickAdapter.setItems(quickOptions);
+      quickAdapter.setItemClickListener(new OptionClickListener());
+      quickOptionList.setAdapter(quickAdapter);
 
-      for (ly.img.android.lannovo.ui.panels.item.u_2 item
-          : (DataSourceArrayList<ly.img.android.lannovo.ui.panels.item.u_2>) quickOptions) {
-        // Each e0_2 item starts from the layer's K0() value.
-        if (item instanceof e0_2) {
-          ((e0_2) item).l(obviLixSettings.K0());
+      for (OptionItem item
+          : (DataSourceArrayList<OptionItem>) quickOptions) {
+        // Each invert item starts from the layer's inverted state.
+        if (item instanceof InvertToggleOption && obviLixSettings != null) {
+          ((InvertToggleOption) item).setInverted(obviLixSettings.isObviLixInverted());
         }
       }
     }
 
     if (optionList != null) {
-      optionList.V0(optionAdapter);
+      optionList.setAdapter(optionAdapter);
     }
   }
 
@@ -108,7 +111,7 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
     AbsLayerSettings obviLixSettings = getObviLixSettings();
     if (obviLixSettings != null) {
       // Runs before the base detach for the layer selected at that moment.
-      obviLixSettings.m0(false);
+      obviLixSettings.setVisible(false);
     }
     return super.onBeforeDetach(animate, immediately);
   }
@@ -128,9 +131,9 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
    */
   protected final void setSelection() {
     if (obviLixSettings != null) {
-      String name = obviLixSettings.z0().h();
+      String name = obviLixSettings.getStickerConfig().getId();
 
-      optionAdapter.B(optionItems.findById(name));
+      optionAdapter.setSelection(optionItems.findById(name));
     }
   }
 
@@ -160,7 +163,8 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
         ObjectAnimator.ofFloat(optionList, "translationY", optionList.getHeight(), 0),
         ObjectAnimator.ofFloat(quickOptionList, "translationY", quickOptionList.getHeight(), 0)
     );
-    animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(optionList, quickOptionList));
+    animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(optionList));
+    animatorSet.addListener(new ly.img.android.lannovo.utils.m_2(quickOptionList));
     animatorSet.setDuration(300);
     return animatorSet;
   }
@@ -172,19 +176,19 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
   }
 
 
-  public final class DesignItemClickListener implements ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+  public final class DesignItemClickListener implements BaseItem.OnItemClickListener {
     @Override
-    public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 adapterItem) {
-      ly.img.android.lannovo.ui.panels.item.a_2 item = (f0_2) adapterItem;
+    public final void onItemClick(AdapterItem adapterItem) {
+      ObviLixItem item = (ObviLixItem) adapterItem;
       ObviLixLayerSettings obviLixLayerSettings = getObviLixSettings();
       // Nothing changes unless a text design layer is selected and the design resolves from the
       // asset config.
       ObviLix design = item.k(assetConfig.Y(ObviLix.class));
       if (obviLixLayerSettings != null && design != null) {
-        uiStateObviLix.z(design.g());
-        obviLixLayerSettings.V0(design);
+        uiStateObviLix.z(design.getId());
+        obviLixLayerSettings.setObviLix(design);
         // nanoTime gives a new value on every click, even when the same design is picked again.
-        obviLixLayerSettings.S0(System.nanoTime());
+        obviLixLayerSettings.setSeed(System.nanoTime());
         saveLocalState();
       }
     }
@@ -233,19 +237,19 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
    */
   protected final void updateToggleStates(HistoryState historySettings) {
     if (quickOptions != null) {
-      for (ly.img.android.lannovo.ui.panels.item.u_2 optionItem
-          : (ArrayList<ly.img.android.lannovo.ui.panels.item.u_2>) quickOptions) {
+      for (OptionItem optionItem
+          : (ArrayList<OptionItem>) quickOptions) {
         if (optionItem instanceof ToggleOption) {
           ToggleOption o = (ToggleOption) optionItem;
           // 3: undo, 4: redo
-          if (o.k() == 4 || o.k() == 3) {
+          if (o.getMode() == 4 || o.getMode() == 3) {
 
-            o.n(
-                o.k() == 4 && historySettings.D(1)
-                    || o.k() == 3 && historySettings.E(1)
+            o.setChecked(
+                o.getMode() == 4 && historySettings.canRedo(1)
+                    || o.getMode() == 3 && historySettings.canUndo(1)
             );
           }
-          quickAdapter.w(o);
+          quickAdapter.updateItem(o);
         }
       }
     }
@@ -253,25 +257,25 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
 
   protected final void updateLayerToggleOptions() {
     if (quickOptions != null) {
-      for (ly.img.android.lannovo.ui.panels.item.u_2 optionItem
-          : (ArrayList<ly.img.android.lannovo.ui.panels.item.u_2>) quickOptions) {
+      for (OptionItem optionItem
+          : (ArrayList<OptionItem>) quickOptions) {
         if (optionItem instanceof ToggleOption) {
           ToggleOption o = (ToggleOption) optionItem;
           // Id 1 is set to the negation of f0 for the selected layer.
-          if (o.k() == 1) {
-            o.n(!layerListSettings.f0(layerListSettings.e0()));
+          if (o.getMode() == 1) {
+            o.setChecked(!layerListSettings.f0(layerListSettings.e0()));
           }
-          quickAdapter.w(o);
+          quickAdapter.updateItem(o);
         }
       }
     }
   }
 
-  public final void toggleTextOption(e0_2 toggleTextOption) {
+  public final void toggleTextOption(InvertToggleOption toggleTextOption) {
     // Uses the cached field, which onAttached or refresh must have set to a text design layer.
-    obviLixSettings.N0(!obviLixSettings.K0());
-    toggleTextOption.l(obviLixSettings.K0());
-    quickAdapter.w(toggleTextOption);
+    obviLixSettings.setInverted(!obviLixSettings.isObviLixInverted());
+    toggleTextOption.setInverted(obviLixSettings.isObviLixInverted());
+    quickAdapter.updateItem(toggleTextOption);
   }
 
   @Override
@@ -280,13 +284,13 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
   }
 
 
-  public final class OptionClickListener implements ly.img.android.lannovo.ui.adapter.b_2.l_2 {
+  public final class OptionClickListener implements BaseItem.OnItemClickListener {
     @Override
-    public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 adapterItem) {
-      ly.img.android.lannovo.ui.panels.item.u_2 item = (ly.img.android.lannovo.ui.panels.item.u_2) adapterItem;
-      // Id 0 must be an e0_2 item, or the cast in case 0 throws ClassCastException. Ids outside 0
+    public final void onItemClick(AdapterItem adapterItem) {
+      OptionItem item = (OptionItem) adapterItem;
+      // Id 0 must be the invert item, or the cast in case 0 throws ClassCastException. Ids outside 0
       // to 5 are ignored.
-      switch (item.k()) {
+      switch (item.getMode()) {
         case 3:
           undoLocalState();
           break;
@@ -297,7 +301,7 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
           commitObviLixSettings();
           break;
         case 0:
-          toggleTextOption((e0_2) item);
+          toggleTextOption((InvertToggleOption) item);
           break;
         case 2:
           finishObviLixEdit();

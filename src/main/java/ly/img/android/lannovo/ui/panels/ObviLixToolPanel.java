@@ -27,14 +27,14 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings;
 import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings;
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.backend.text_design.layout.ObviLix;
-import ly.img.android.lannovo.ui.adapter.b_2;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.model.state.UiConfigObviLix;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix;
 import ly.img.android.lannovo.ui.panels.item.g_2;
 import ly.img.android.lannovo.utils.m_2;
-import texttools.TextFilter;
-import texttools.TextMetricsHelper;
+import text.FontMeasurer;
+import text.TextInputFilters;
 
 /**
  * The text design ui tool to change add or change a text layer
@@ -47,14 +47,14 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
   private EditText inputField;
   private UiConfigObviLix config;
 
-  private TextMetricsHelper textMetricsHelper;
+  private FontMeasurer textMetricsHelper;
   private LayerListSettings layerList;
   private ObviLixLayerSettings layerSettings;
   private View panelView;
   private View actionBar = null;
   private View contentView = null;
   private RecyclerView colorList;
-  private b_2 colorAdapter;
+  private BaseItem colorAdapter;
 
   @Keep
   public ObviLixToolPanel(StateHandler stateHandler) {
@@ -174,14 +174,14 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
     this.inputField.setSingleLine(false);
     this.inputField.setLines(5);
 
-    InputFilter[] matches = new InputFilter[] { TextFilter.FILTER };
+    InputFilter[] matches = new InputFilter[] { TextInputFilters.DEFAULT };
     this.inputField.setFilters(matches);
 
     final AbsLayerSettings absLayerSettings = layerList.e0();
     if (absLayerSettings instanceof ObviLixLayerSettings) {
       layerSettings = (ObviLixLayerSettings) absLayerSettings;
-      inputField.setText(layerSettings.F0());
-      selectedColor = layerSettings.r0();
+      inputField.setText(layerSettings.getText());
+      selectedColor = layerSettings.getColor();
     }else{
       selectedColor = getStateHandler().l(UiStateObviLix.class).y();
     }
@@ -193,26 +193,26 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
 
     // The paint copies the field's typeface and size so its font metrics give the field's real
     // line height.
-    textMetricsHelper = new TextMetricsHelper();
+    textMetricsHelper = new FontMeasurer();
     final Paint p = textMetricsHelper.getPaint();
     p.setTypeface(inputField.getTypeface());
     p.setTextSize(inputField.getTextSize());
 
-    colorAdapter = new b_2();
-    colorAdapter.y(config.a0());
+    colorAdapter = new BaseItem();
+    colorAdapter.setItems(config.a0());
     // Only the first item whose color equals selectedColor is selected and scrolled to. If no item
     // matches, nothing is selected.
     for (final g_2 item : config.a0()) {
       if (item.k().l() == selectedColor) {
-        colorAdapter.B(item);
-        colorList.z0(colorAdapter.u(item));
+        colorAdapter.setSelection(item);
+        colorList.scrollToPosition(colorAdapter.getItems().indexOf(item));
         break;
       }
     }
-    colorList.B0(colorAdapter);
+    colorList.setAdapter(colorAdapter);
     // A pick only changes selectedColor. The layer gets the color in onBeforeDetach.
-    colorAdapter.z((b_2.l_2<g_2>) item ->
-        this.selectedColor = item.k().l()
+    colorAdapter.setItemClickListener(item ->
+        this.selectedColor = ((g_2) item).k().l()
     );
   }
 
@@ -261,15 +261,15 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
           // Add new ObviLixLayerSettings
           ObviLixLayerSettings newSettings = getStateHandler().e(
               ObviLixLayerSettings.class,
-              config.a0(ObviLix.class, state.x()));
-          newSettings.Y0(text);
-          newSettings.L0(color);
+              config.requireAsset(ObviLix.class, state.x()));
+          newSettings.setText(text);
+          newSettings.setColor(color);
           layerList.X(newSettings);
           layerList.k0(newSettings);
         } else {
           // Update existing ObviLixLayerSettings
-          layerSettings.Y0(text);
-          layerSettings.L0(color);
+          layerSettings.setText(text);
+          layerSettings.setColor(color);
           layerList.k0(layerSettings);
         }
       }
@@ -351,15 +351,16 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
         // Truncates. For example, 1050 / 50 gives 21 lines, and a partial line is dropped.
         final int maxLines = (int) (height / lineHeight);
         // Changing the line counts requests a new layout, which calls this method again. Skipping
-        // equal values stops that from repeating.
-        if (maxLines != inputField.getMaxLines()) {
+        // equal values stops that from repeating. Without room for one line (no visible height or
+        // no font metrics yet) the field keeps its lines.
+        if (maxLines > 0 && maxLines != inputField.getMaxLines()) {
           inputField.setMinLines(maxLines);
           inputField.setMaxLines(maxLines);
         }
       }
       // actionBarRect is handed to RectRecycler.d on both branches. Any new use of it has to come
       // before this call.
-      RectRecycler.d(actionBarRect);
+      RectRecycler.recycle(actionBarRect);
     }
   }
 

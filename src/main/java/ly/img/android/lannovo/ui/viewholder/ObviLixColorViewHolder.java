@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import ly.img.android.lannovo.backend.model.state.AssetConfig;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.panels.item.g_2;
 
 /**
@@ -15,7 +16,7 @@ import ly.img.android.lannovo.ui.panels.item.g_2;
  * must contain colorView, label and contentHolder.
  */
 @Keep
-public class ObviLixColorViewHolder extends ly.img.android.lannovo.ui.adapter.b_2.g_2<g_2, Void>
+public class ObviLixColorViewHolder extends BaseItem.ItemViewHolder<g_2, Void>
     implements View.OnClickListener {
 
   private final TextView labelView;
@@ -30,7 +31,7 @@ public class ObviLixColorViewHolder extends ly.img.android.lannovo.ui.adapter.b_
     labelView = itemView.findViewById(R.id.label);
     contentHolder = itemView.findViewById(R.id.contentHolder);
     contentHolder.setOnClickListener(this);
-    assetConfig = stateHandler.b(AssetConfig.class);
+    assetConfig = getStateHandler().b(AssetConfig.class);
   }
 
   @Override

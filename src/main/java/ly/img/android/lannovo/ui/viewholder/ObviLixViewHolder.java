@@ -13,14 +13,15 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.ui.model.state.UiConfigTheme;
-import ly.img.android.lannovo.ui.panels.item.f0_2;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
+import ly.img.android.lannovo.ui.panels.item.ObviLixItem;
 import ly.img.android.lannovo.ui.widgets.ImageSourceView;
 
 /**
  * View holder that displays a text design preview tinted with the theme icon color.
  */
 @Keep
-public class ObviLixViewHolder extends ly.img.android.lannovo.ui.adapter.b_2.g_2<f0_2, Void>
+public class ObviLixViewHolder extends BaseItem.ItemViewHolder<ObviLixItem, Void>
     implements View.OnClickListener {
 
   /**
@@ -80,9 +81,9 @@ public class ObviLixViewHolder extends ly.img.android.lannovo.ui.adapter.b_2.g_2
   }
 
   @Override
-  protected void bindData(f0_2 data) {
+  protected void bindData(ObviLixItem data) {
 
-    final ImageSource image = data.h();
+    final ImageSource image = data.getImageSource();
     if (imageView != null) {
       imageView.i(image);
       // The tint comes from the layer paint, so it covers whatever image is set.

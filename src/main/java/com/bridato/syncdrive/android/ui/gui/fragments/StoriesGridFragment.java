@@ -411,6 +411,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             return null;
         }
         View inflate = layoutInflater.inflate(R.layout.share_list, (ViewGroup) null);
+        // The list's layout is the content view: the empty title is shown in it, and scrolls are posted to it.
+        this.contentView = inflate;
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
         byte viewMode = this.adapterViewMode;
         // View mode 1 uses a square grid, 2 a mosaic, 3 a column grid with spacing, and anything
@@ -1461,7 +1463,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             mLog.d(getLogTag(TAG), "showEmptyStories()", new Object[0]);
             // The empty stories overview always removes the location reminder.
             removeLocationReminderFragment();
-            ImageView imageView = (ImageView) this.emptyView.findViewById(R.id.empty_view_image);
+            // The empty-state image sits in the list's layout, beside the empty title.
+            ImageView imageView = (ImageView) (getView() != null ? getView() : this.emptyView).findViewById(R.id.empty_view_image);
             if (this.queryDto.isStoriesSearch()) {
                 imageView.setImageResource(R.drawable.asset_emptystate_search);
             } else {

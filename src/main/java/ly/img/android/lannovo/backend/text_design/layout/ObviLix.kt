@@ -7,7 +7,7 @@ import app.asset.Asset
 import app.asset.FontAsset
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
-import ly.img.android.lannovo.backend.model.chunk.b_2
+import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.text_design.type.Words
@@ -15,7 +15,8 @@ import model.Layout2
 import pseudorandom.PseudoRandomLazy
 import pseudorandom.PseudoRandomLong
 import pseudorandom.PseudoRandomSource
-import text.design.DEFAULT
+import ly.img.android.lannovo.backend.text_design.model.background.ObviLixBackground
+import text.design.ObviLixAttributes
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -27,7 +28,7 @@ import kotlin.math.sqrt
  */
 abstract class ObviLix : Asset {
     private var stateHandler: StateHandler? = null
-    private var spacing: Float = 0f
+    protected var spacing: Float = 0f
     protected var fontIdentifiers: List<String> = emptyList()
         private set
     /**
@@ -40,7 +41,7 @@ abstract class ObviLix : Asset {
         }
     }
 
-    constructor(id: String?, fontIdentifiers: List<String>) : super(id) {
+    constructor(id: String, fontIdentifiers: List<String>) : super(id) {
         // Sources in the pool are reseeded together by setSeed. `pool` is initialised before this
         // body runs, even though it is declared further down.
         pool.add(pseudoFontRandom)
@@ -57,7 +58,7 @@ abstract class ObviLix : Asset {
     }
 
     @SuppressLint("Recycle")
-    protected val bounds: b_2 = b_2.X(0f, 0f)
+    protected val bounds: MultiRect = MultiRect.obtainPermanentSized(0f, 0f)
 
     protected open fun normalizeText(inputText: String): String {
         return inputText
@@ -160,7 +161,7 @@ abstract class ObviLix : Asset {
             words: Words,
             index: Int,
             width: Float,
-            style: DEFAULT
+            style: ObviLixAttributes
     ): TextLayer {
         return JoinedWordsLayer(words, width, style)
     }
@@ -169,7 +170,7 @@ abstract class ObviLix : Asset {
         return rows
     }
 
-    protected open fun createBackground(): ly.img.android.lannovo.backend.text_design.model.background.a_2? {
+    protected open fun createBackground(): ObviLixBackground? {
         return null
     }
 
@@ -186,7 +187,7 @@ abstract class ObviLix : Asset {
                     row,
                     index,
                     width,
-                    DEFAULT(font = rowType)
+                    ObviLixAttributes(font = rowType)
             ).apply { refresh() }.let { rowLayers.add(it) }
         }
         return rowLayers
@@ -203,7 +204,8 @@ abstract class ObviLix : Asset {
     /**
      * Final, so every subclass reports ObviLix as its asset class.
      */
-    final override fun getAssetClass(): Class<out Asset> = ObviLix::class.java
+    final override val assetClass: Class<out Asset>
+        get() = ObviLix::class.java
 
     fun bindStateHandler(stateHandler: StateHandler) {
         this.stateHandler = stateHandler
@@ -219,10 +221,6 @@ abstract class ObviLix : Asset {
      */
     protected val assetConfig by lazy(LazyThreadSafetyMode.NONE) {
         requireStateHandler().l(AssetConfig::class.java)
-    }
-
-    protected fun setSpacing(space: Float) {
-        spacing = space
     }
 
     protected val pool = hashSetOf<PseudoRandomSource>()

@@ -8,12 +8,14 @@ import app.asset.FontAsset
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
 import ly.img.android.lannovo.backend.text_design.model.row.block.ObviLixRowTriple
+import ly.img.android.lannovo.backend.text_design.model.row.masked.ObviLixRowMasked
+import ly.img.android.lannovo.backend.text_design.model.background.ObviLixBackground
 import ly.img.android.lannovo.backend.text_design.type.Words
 import model.Banderole
 import model.Layout2
 import pseudorandom.PseudoRandomList
 import pseudorandom.PseudoRandomRange
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 import java.util.Locale
 
 /**
@@ -38,17 +40,17 @@ open class ObviLixBlocks : ObviLix {
 
     constructor() : this("imgly_text_design_blocks", DEFAULT_FONTS, DEFAULT_BANDEROLES)
 
-    constructor(id: String?, fonts: List<String>)
+    constructor(id: String, fonts: List<String>)
             : this(id, fonts, DEFAULT_BANDEROLES)
 
-    constructor(id: String?, fonts: List<String>, banderoles: List<Banderole>)
+    constructor(id: String, fonts: List<String>, banderoles: List<Banderole>)
             : super(id, fonts) {
         // Registered so that setSeed also reseeds the row-type and banderole choices.
         pool.add(pseudoRandomRowTypeLessThan3Words)
         pool.add(pseudoRandomRowTypeMoreThan3Words)
         pool.add(pseudoRandomBanderoles)
         bounds.set(0f, 0f, 0f, 0f)
-        setSpacing(0.008333334f)
+        spacing = 0.008333334f
         this.banderoles = banderoles
     }
 
@@ -57,7 +59,7 @@ open class ObviLixBlocks : ObviLix {
         pool.add(pseudoRandomRowTypeMoreThan3Words)
         pool.add(pseudoRandomBanderoles)
         bounds.set(0f, 0f, 0f, 0f)
-        setSpacing(0.008333334f)
+        spacing = 0.008333334f
         // Read after the base class has read the font ids, matching the writeToParcel order.
         banderoles = source.createTypedArrayList(Banderole.CREATOR)!!
     }
@@ -116,7 +118,7 @@ open class ObviLixBlocks : ObviLix {
     }
 
     override fun createRow(words: Words, index: Int, width: Float,
-                           style: DEFAULT): TextLayer {
+                           style: ObviLixAttributes): TextLayer {
 
         // Rows with fewer than 3 words never become triples.
         if (words.size < 3) {
@@ -139,7 +141,7 @@ open class ObviLixBlocks : ObviLix {
 
 
     protected open fun createRowWithMask(words: Words, type: TextMaskType,
-                                         width: Float, style: DEFAULT): TextLayer {
+                                         width: Float, style: ObviLixAttributes): TextLayer {
 
         var type = type
         // Once a mask has been used, further mask requests fall back to a plain row, and no
@@ -154,12 +156,12 @@ open class ObviLixBlocks : ObviLix {
 
                 // The banderole's own font and centred alignment replace the row's style.
                 val font = b0_2.i(assetConfig, FontAsset::class, banderole.getFontName())
-                val style2 = DEFAULT(font = font, alignment = Paint.Align.CENTER)
+                val style2 = ObviLixAttributes(font = font, alignment = Paint.Align.CENTER)
 
 
                 val textImageSource = banderole.getImageSource()
                 val clipPath = banderole.createClip(width)
-                ly.img.android.lannovo.backend.text_design.model.row.masked.a_2(words, width, style2, textImageSource, clipPath, null)
+                ObviLixRowMasked(words, width, style2, textImageSource, clipPath, null)
             }
             TextMaskType.noMask -> JoinedWordsLayer(words, width, style)
         }
@@ -169,7 +171,7 @@ open class ObviLixBlocks : ObviLix {
     /**
      * Final, so block designs never have a background.
      */
-    final override fun createBackground(): ly.img.android.lannovo.backend.text_design.model.background.a_2? {
+    final override fun createBackground(): ObviLixBackground? {
         return null
     }
 }

@@ -7,9 +7,9 @@ import app.asset.FontAsset
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
 
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 
-import structure.Layout2
+import model.Layout2
 
 import ly.img.android.lannovo.backend.text_design.type.Words
 
@@ -20,27 +20,27 @@ class ObviLixBlocksCondensed : ObviLixBlocks {
     /**
      * SYSTEM_FONT holds only until the first layoutText replaces it.
      */
-    private var font: FontAsset = FontAsset.SYSTEM_FONT
+    private var font: FontAsset = FontAsset.DEFAULT
 
     /**
      * One font is drawn per text before layout, so every row of that text shares it.
      */
     override fun layoutText(text: String): Layout2 {
-        font = pseudoRandomFonts().next()
+        font = pseudoFontRandom.next()
         return super.layoutText(text)
     }
 
     /**
      * The mask type is ignored, and every row renders as plain joined words.
      */
-    override fun createMaskedRow(words: Words, type: ObviLixBlocks.TextMaskType, rowWidth: Float, font: DEFAULT): TextLayer {
+    override fun createRowWithMask(words: Words, type: ObviLixBlocks.TextMaskType, rowWidth: Float, font: ObviLixAttributes): TextLayer {
         return JoinedWordsLayer(words, rowWidth, font)
     }
 
     /**
      * Ignores index and words and returns the font chosen in layoutText.
      */
-    override fun pickFont(index: Int, words: Words): FontAsset {
+    override fun selectRowType(index: Int, words: Words): FontAsset {
         return font
     }
 

@@ -6,14 +6,14 @@ import ly.img.android.lannovo.backend.text_design.model.row.shearing.ObviLixRowF
 import ly.img.android.lannovo.backend.text_design.type.Words
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 
 /**
  * Draws the regular block rows, then frames them with a thin line above and a long-and-short line
  * below.
  */
 open class ObviLixBlocksLight : ObviLixBlocks {
-    constructor() : super("imgly_text_design_blocks_light", fonts)
+    constructor() : super("imgly_text_design_blocks_light", ObviLixBlocksLight.fonts)
 
     constructor(parcel: Parcel) : super(parcel)
 
@@ -37,7 +37,7 @@ open class ObviLixBlocksLight : ObviLixBlocks {
      * Every row is a JoinedWordsLayer whatever the mask type; final, so subclasses cannot bring
      * masking back here.
      */
-    final override fun createRowWithMaskType(words: Words, type: ObviLixBlocks.TextMaskType, width: Float, style: DEFAULT): TextLayer {
+    final override fun createRowWithMask(words: Words, type: ObviLixBlocks.TextMaskType, width: Float, style: ObviLixAttributes): TextLayer {
         return JoinedWordsLayer(words, width, style)
     }
 

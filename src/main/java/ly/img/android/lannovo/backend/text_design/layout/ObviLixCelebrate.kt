@@ -4,27 +4,27 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.asset.FontAsset
 import ly.img.android.lannovo.backend.text_design.type.Words
-import obvilix.Banderole
-import obvilix.Layout2
+import model.Banderole
+import model.Layout2
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.sqrt
 
 open class ObviLixCelebrate : ObviLixBlocks {
 
-    constructor() : this("imgly_text_design_celebrate", fonts, banderolesList)
+    constructor() : this("imgly_text_design_celebrate", ObviLixCelebrate.fonts, banderolesList)
 
     constructor(parcel: Parcel) : super(parcel) {
         // Both constructors zero the padding, so an instance restored from a parcel lays out like
         // a new one.
-        contentPadding.set(0f, 0f, 0f, 0f)
+        bounds.set(0f, 0f, 0f, 0f)
     }
 
-    constructor(name: String?, fonts: List<String>, banderoles: List<Banderole>) : super(name, fonts, banderoles) {
-        contentPadding.set(0f, 0f, 0f, 0f)
+    constructor(name: String, fonts: List<String>, banderoles: List<Banderole>) : super(name, fonts, banderoles) {
+        bounds.set(0f, 0f, 0f, 0f)
     }
 
     final override fun computeLineCount(words: Words): Int {
@@ -41,17 +41,17 @@ open class ObviLixCelebrate : ObviLixBlocks {
 
     final override fun layoutText(text: String): Layout2 {
         // Must be set before super.layoutText so the base layout uses this ratio.
-        paddingRelation = 0.033333335f
+        spacing = 0.033333335f
         return super.layoutText(text)
     }
 
     final override fun selectRowType(rowIndex: Int, words: Words): FontAsset {
         // Fonts cycle by row index. With two fonts, even rows get the first and odd rows the
         // second.
-        return fontAssets()[rowIndex % fontAssets().size]
+        return fonts[rowIndex % fonts.size]
     }
 
-    override fun createRow(words: Words, rowIndex: Int, width: Float, style: DEFAULT): TextLayer {
+    override fun createRow(words: Words, rowIndex: Int, width: Float, style: ObviLixAttributes): TextLayer {
         val fontType = style.font.id
         var wordsToUse = words
         // These fonts are rendered in lower case.

@@ -7,21 +7,21 @@ import androidx.compose.ui.node.b0_2
 import app.asset.FontAsset
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.text_design.type.Words
-import random.PseudoRandomList
-import random.RandomFlag
+import pseudorandom.PseudoRandomList
+import pseudorandom.RandomFlag
 import app.obvilix.stickers.DecorativeStickerBlock
 import app.textlayout.TextLayer
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 import java.util.ArrayList
 
 class ObviLixCelebrateSimple : ObviLixCelebrate {
 
     constructor() : super("imgly_text_design_celebrate_simple", fonts2, ObviLixCelebrate.banderoles) {
-        contentPadding.set(0f, 0f, 0f, 0f)
+        bounds.set(0f, 0f, 0f, 0f)
     }
 
     constructor(parcel: Parcel) : super(parcel) {
-        contentPadding.set(0f, 0f, 0f, 0f)
+        bounds.set(0f, 0f, 0f, 0f)
     }
 
     private val images = listOf(
@@ -35,17 +35,17 @@ class ObviLixCelebrateSimple : ObviLixCelebrate {
      * it is set before this runs.
      */
     private val pseudoTypeRandom: PseudoRandomList<ImageSource> = PseudoRandomList<ImageSource> { images }
-        .also { h.g(it, pseudoRandomPool()) }
+        .also { pool.add(it) }
 
     private val randomFlag: RandomFlag = RandomFlag(2, 1)
-        .also { h.g(it, pseudoRandomPool()) }
+        .also { pool.add(it) }
 
-    override fun createRow(words: Words, rowIndex: Int, width: Float, style: DEFAULT): TextLayer {
+    override fun createRow(words: Words, rowIndex: Int, width: Float, style: ObviLixAttributes): TextLayer {
         val countNumberOfCharacters = words.countNumberOfCharacters()
         // Rows under 4 characters switch to Rasa. The style is changed in place, so the new font
         // stays on it after this call.
         if (countNumberOfCharacters < 4) {
-            style.font = b0_2.i(assetConfig(), FontAsset::class, "imgly_font_rasa_regular") as FontAsset
+            style.font = b0_2.i(assetConfig, FontAsset::class, "imgly_font_rasa_regular") as FontAsset
         }
 
         // Drawn before the length and blocking checks, so the flag advances on every row. Moving
@@ -53,8 +53,8 @@ class ObviLixCelebrateSimple : ObviLixCelebrate {
         val randomBoolean = randomFlag.next()
         // Only rows under 13 characters can be masked, and only when masking isn't blocked and the
         // flag is set.
-        if (countNumberOfCharacters < 13 && !isMaskingBlocked() && randomBoolean) {
-            return createRowWithMaskType(words, ObviLixBlocks.TextMaskType.masked, width, style)
+        if (countNumberOfCharacters < 13 && !isMaskUsed() && randomBoolean) {
+            return createRowWithMask(words, ObviLixBlocks.TextMaskType.masked, width, style)
         }
 
         return super.createRow(words, rowIndex, width, style)

@@ -9,12 +9,12 @@ class ObviLixEqualWidthFat : ObviLixEqualWidth {
     /**
      * Padding is zeroed in both constructors, so new and parceled instances match.
      */
-    constructor() : super("imgly_text_design_equal_width_fat", fonts) {
-        contentPadding.set(0f, 0f, 0f, 0f)
+    constructor() : super("imgly_text_design_equal_width_fat", ObviLixEqualWidthFat.fonts) {
+        bounds.set(0f, 0f, 0f, 0f)
     }
 
     constructor(parcel: Parcel) : super(parcel) {
-        contentPadding.set(0f, 0f, 0f, 0f)
+        bounds.set(0f, 0f, 0f, 0f)
     }
 
     /**

@@ -6,26 +6,26 @@ import android.os.Parcelable
 import androidx.compose.foundation.h
 import ly.img.android.lannovo.backend.text_design.model.row.masked.ObviLixRowMultiline
 import ly.img.android.lannovo.backend.text_design.type.Words
-import random.PseudoRandomList
-import random.RandomFlag
+import pseudorandom.PseudoRandomList
+import pseudorandom.RandomFlag
 import app.textlayout.TextLayer
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 
 class ObviLixMaskedBadge : ObviLixMasked {
     /**
      * Each row draws from the four badge specs in masks.
      */
     private val pseudoRandomRowTypes = PseudoRandomList<ObviLixMasked.ObviLixMaskSpec> { masks }
-        .also { h.g(it, pseudoRandomPool()) }
+        .also { pool.add(it) }
 
     private val randomFlag = RandomFlag()
-        .also { h.g(it, pseudoRandomPool()) }
+        .also { pool.add(it) }
 
-    constructor() : super("imgly_text_design_masked_badge", fonts)
+    constructor() : super("imgly_text_design_masked_badge", ObviLixMaskedBadge.fonts)
 
     constructor(parcel: Parcel) : super(parcel)
 
-    override fun createRow(words: Words, rowIndex: Int, width: Float, style: DEFAULT): TextLayer {
+    override fun createRow(words: Words, rowIndex: Int, width: Float, style: ObviLixAttributes): TextLayer {
         // A new spec is drawn for every row, so neighbouring rows can carry different badges.
         val rowSpec = pseudoRandomRowTypes.next()
 
@@ -46,9 +46,9 @@ class ObviLixMaskedBadge : ObviLixMasked {
         )
 
         // The right margin copies the left one, so the text sits centered between the badge edges.
-        row.margins().setRight(row.margins().left())
+        row.margins().setRightClamped(row.margins().left)
         // Each row draws its own flag, so some rows force the mask and others don't.
-        row.forceMask = randomFlag.next()
+        row.setForceMask(randomFlag.next())
         return row
     }
 

@@ -5,27 +5,27 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.lannovo.backend.text_design.model.row.masked.ObviLixRowMultiline
 import ly.img.android.lannovo.backend.text_design.type.Words
-import random.PseudoRandomLong
-import random.RandomFlag
+import pseudorandom.PseudoRandomLong
+import pseudorandom.RandomFlag
 import app.textlayout.TextLayer
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 
 open class ObviLixMaskedSpeechBubble : ObviLixMasked {
 
     /**
-     * Both generators go into pseudoRandomPool() in declaration order.
+     * Both generators go into pool in declaration order.
      */
     private val toggle = RandomFlag(1, 1)
-        .also { pseudoRandomPool().add(it) }
+        .also { pool.add(it) }
 
     private val seedCounter = PseudoRandomLong()
-        .also { pseudoRandomPool().add(it) }
+        .also { pool.add(it) }
 
-    constructor(): this("imgly_text_design_masked_speech_bubble", fonts)
+    constructor(): this("imgly_text_design_masked_speech_bubble", ObviLixMaskedSpeechBubble.fonts)
 
     constructor(parcel: Parcel) : super(parcel)
 
-    constructor(name: String?, fonts: List<String>) : super(name, fonts)
+    constructor(name: String, fonts: List<String>) : super(name, fonts)
 
     /**
      * Subclasses override this to choose bubble shapes, for example by text length.
@@ -51,7 +51,7 @@ open class ObviLixMaskedSpeechBubble : ObviLixMasked {
         }
 
     final override fun createRow(
-        words: Words, rowIndex: Int, width: Float, style: DEFAULT
+        words: Words, rowIndex: Int, width: Float, style: ObviLixAttributes
     ): TextLayer {
         // The spec is picked from whatever list selectMasks returns for these words.
         val rowSpec = seedCounter.pick(selectMasks(words))
@@ -73,7 +73,7 @@ open class ObviLixMaskedSpeechBubble : ObviLixMasked {
             width * rowSpec.offsetRatio(),
             true
         )
-        row.forceMask = isToggled
+        row.setForceMask(isToggled)
 
         return row
     }

@@ -6,25 +6,26 @@ import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.model.row.masked.ObviLixRowMultiline
 import ly.img.android.lannovo.backend.text_design.type.Words
 import app.textlayout.TextLayer
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 import java.util.Locale
 
 class ObviLixMultiline : ObviLixMasked {
-    constructor() : super("imgly_text_design_multiline", fonts)
+    constructor() : super("imgly_text_design_multiline", ObviLixMultiline.fonts)
 
     constructor(parcel: Parcel) : super(parcel)
 
-    override fun formatText(inputText: String): String {
+    override fun normalizeText(inputText: String): String {
         // Upper-casing uses the device's default locale after base formatting, so the result can
         // depend on the device language.
-        return super.formatText(inputText).uppercase(Locale.getDefault())
+        return super.normalizeText(inputText).uppercase(Locale.getDefault())
     }
 
-    override fun createRow(words: Words, rowIndex: Int, width: Float, style: DEFAULT): TextLayer {
+    override fun createRow(words: Words, rowIndex: Int, width: Float, style: ObviLixAttributes): TextLayer {
         // Alignment is drawn again for each row, so rows in one design can differ.
         style.alignment = alignmentRandom().next()
 
-        // No mask image, zero insets and no bounds give a plain text row.
+        // No mask image, zero insets and no bounds give a plain text row; the text keeps the row's
+        // default scale.
         val row = ObviLixRowMultiline(
             words,
             width,
@@ -32,14 +33,13 @@ class ObviLixMultiline : ObviLixMasked {
             null,
             MultiRect.obtainFromCoords(0f, 0f, 0f, 0f),
             null,
-            true,
-            0.0f,
-            0.0f,
-            false
+            multiline = true,
+            minHeight = 0.0f,
+            verticallyCentered = false
         )
         // Auto color is off and the mask is never forced, so every row is drawn unmasked.
         row.disableAutoColor()
-        row.forceMask = false
+        row.setForceMask(false)
 
         return row
     }

@@ -19,10 +19,10 @@ class ObviLixParticles : ObviLixSunshine {
     constructor() : super("imgly_text_design_particles", particleFonts) {
         // These run after the ObviLixSunshine constructor has zeroed every inset, so the 0.3
         // values win. The parcel constructor repeats them, and the two must stay equal.
-        rect.setTopClamped(0.3f)
-        rect.setLeftClamped(0.3f)
-        rect.setBottomClamped(0.3f)
-        rect.setRightClamped(0.3f)
+        bounds.setTopClamped(0.3f)
+        bounds.setLeftClamped(0.3f)
+        bounds.setBottomClamped(0.3f)
+        bounds.setRightClamped(0.3f)
     }
 
     private val backgrounds: List<ObviLixParticlesBackground> = listOf(
@@ -35,9 +35,9 @@ class ObviLixParticles : ObviLixSunshine {
      * particle backgrounds.
      */
     private val pseudoRandomBackground = PseudoRandomList { backgrounds }
-        .also { androidx.compose.foundation.h.g(it, pool) }
+        .also { pool.add(it) }
     private val pseudoRandomDecoType = PseudoRandomRange { IntRange(0, 2) }
-        .also { androidx.compose.foundation.h.g(it, pool) }
+        .also { pool.add(it) }
 
     override fun createBackground(): ObviLixBackground = pseudoRandomBackground.next()
 
@@ -64,10 +64,10 @@ class ObviLixParticles : ObviLixSunshine {
 
 
     constructor(p: Parcel) : super(p) {
-        rect.setTopClamped(0.3f)
-        rect.setLeftClamped(0.3f)
-        rect.setBottomClamped(0.3f)
-        rect.setRightClamped(0.3f)
+        bounds.setTopClamped(0.3f)
+        bounds.setLeftClamped(0.3f)
+        bounds.setBottomClamped(0.3f)
+        bounds.setRightClamped(0.3f)
     }
 
     companion object {

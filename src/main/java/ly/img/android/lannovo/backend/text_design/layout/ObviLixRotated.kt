@@ -8,7 +8,7 @@ import pseudorandom.PseudoRandomLazy
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
 
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 
 import ly.img.android.lannovo.backend.text_design.model.row.shearing.ObviLixRowForm
 import ly.img.android.lannovo.backend.text_design.type.Words
@@ -20,10 +20,10 @@ class ObviLixRotated : ObviLix {
      */
     constructor() : super("imgly_text_design_rotated", rotatedFonts) {
         spacing = 0.5f / 60.0f
-        rect.setTopClamped(0.1f)
-        rect.setLeftClamped(0.0f)
-        rect.setBottomClamped(0.0f)
-        rect.setRightClamped(0.0f)
+        bounds.setTopClamped(0.1f)
+        bounds.setLeftClamped(0.0f)
+        bounds.setBottomClamped(0.0f)
+        bounds.setRightClamped(0.0f)
     }
 
     private val pseudoRandomRowType = PseudoRandomLazy {
@@ -33,13 +33,13 @@ class ObviLixRotated : ObviLix {
             ObviLixRowForm.FormType.doubleRectFirstPunctuated,
             ObviLixRowForm.FormType.doubleRectSecondPunctuated
         )
-    }.also { androidx.compose.foundation.h.g(it, pool) }
+    }.also { pool.add(it) }
 
     /**
      * Every row is a plain joined-words layer and index is unused. The scale of -1/10 matches the
      * factor given to the frame rows in layoutLines.
      */
-    override fun createRow(words: Words, index: Int, rowWidth: Float, font: DEFAULT): TextLayer {
+    override fun createRow(words: Words, index: Int, rowWidth: Float, font: ObviLixAttributes): TextLayer {
         return JoinedWordsLayer(words, rowWidth, font).also {
             it.scale = -1.0f / 10.0f
         }
@@ -50,25 +50,25 @@ class ObviLixRotated : ObviLix {
      * next() calls let the top and bottom forms differ. The cast assumes super returns an
      * ArrayList.
      */
-    override fun layoutLines(lines: ArrayList<Words>, rowWidth: Float): List<TextLayer> {
-        return (super.layoutLines(lines, rowWidth) as ArrayList<TextLayer>).also {
+    override fun layoutRows(lines: ArrayList<Words>, rowWidth: Float): List<TextLayer> {
+        return (super.layoutRows(lines, rowWidth) as ArrayList<TextLayer>).also {
             it.add(0, ObviLixRowForm(rowWidth, 30f, -1.0f / 10.0f, pseudoRandomRowType.next()).also { it.refresh() })
             it.add(ObviLixRowForm(rowWidth, 30f, -1.0f / 10.0f, pseudoRandomRowType.next()).also { it.refresh() })
         }
     }
 
-    override fun transformText(inputText: String): String {
-        return super.transformText(inputText).toUpperCase()
+    override fun normalizeText(inputText: String): String {
+        return super.normalizeText(inputText).uppercase()
     }
 
 
 
     constructor(p: Parcel) : super(p) {
         spacing = 0.5f / 60.0f
-        rect.setTopClamped(0.1f)
-        rect.setLeftClamped(0.0f)
-        rect.setBottomClamped(0.0f)
-        rect.setRightClamped(0.0f)
+        bounds.setTopClamped(0.1f)
+        bounds.setLeftClamped(0.0f)
+        bounds.setBottomClamped(0.0f)
+        bounds.setRightClamped(0.0f)
     }
 
     companion object {

@@ -14,9 +14,9 @@ import app.obvilix.stickers.DecorativeStickerBlock
 import app.textlayout.JoinedWordsLayer
 import app.textlayout.TextLayer
 
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 
-import structure.Layout2
+import model.Layout2
 
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.text_design.model.row.image.ObviLixRowImage
@@ -31,10 +31,10 @@ open class ObviLixSunshine : ObviLix {
      */
     constructor(name: String, fonts: List<String>) : super(name, fonts) {
         spacing = 2.0f / 60.0f
-        rect.setTopClamped(0.0f)
-        rect.setLeftClamped(0.0f)
-        rect.setBottomClamped(0.0f)
-        rect.setRightClamped(0.0f)
+        bounds.setTopClamped(0.0f)
+        bounds.setLeftClamped(0.0f)
+        bounds.setBottomClamped(0.0f)
+        bounds.setRightClamped(0.0f)
     }
 
     private var lineSpacing = defaultSpacing
@@ -45,7 +45,7 @@ open class ObviLixSunshine : ObviLix {
     private val rowTypePicker = PseudoRandomList { decorativeImages }.also { pool.add(it) }
     private val lineDecorativeType = PseudoRandomRange { IntRange(0, 1) }.also { pool.add(it) }
 
-    override fun createRow(words: Words, index: Int, rowWidth: Float, font: DEFAULT): TextLayer {
+    override fun createRow(words: Words, index: Int, rowWidth: Float, font: ObviLixAttributes): TextLayer {
         // This runs after transformText has uppercased the text, so wolesbro rows end up lowercase
         // again.
         val processedWord = when (font.font.versionedId) {
@@ -83,14 +83,14 @@ open class ObviLixSunshine : ObviLix {
         }
     }
 
-    override fun pickFont(index: Int, words: Words): FontAsset {
+    override fun selectRowType(index: Int, words: Words): FontAsset {
         // Rows of 0 to 3 characters use only short-word fonts, and rows of exactly 4 use only
         // montserrat. For example, index 5 with two matching fonts gives localFonts[1] (5 % 2). An
         // empty filtered list would make the modulo throw.
         val localFonts: List<FontAsset> = when (words.countNumberOfCharacters()) {
-            in 0..3 -> fontAssets().filter { it.versionedId in shortWordFonts }
-            4 -> fontAssets().filter { it.versionedId in montserratFonts }
-            else -> fontAssets().toList()
+            in 0..3 -> fonts.filter { it.versionedId in shortWordFonts }
+            4 -> fonts.filter { it.versionedId in montserratFonts }
+            else -> fonts.toList()
         }
         return localFonts[index % localFonts.size]
     }
@@ -101,8 +101,8 @@ open class ObviLixSunshine : ObviLix {
         return super.layoutText(text)
     }
 
-    override fun layoutLines(lines: ArrayList<Words>, rowWidth: Float): List<TextLayer> {
-        return super.layoutLines(lines, rowWidth).also {
+    override fun layoutRows(lines: ArrayList<Words>, rowWidth: Float): List<TextLayer> {
+        return super.layoutRows(lines, rowWidth).also {
             if (this is ObviLixParticles) return@also
 
             // Two separate draws mean the top and bottom decorations may differ. Height is
@@ -133,7 +133,7 @@ open class ObviLixSunshine : ObviLix {
      * Only records the count for the first/last check in createRow. The lines pass through
      * unchanged.
      */
-    override fun countLines(words: ArrayList<Words>): ArrayList<Words> {
+    override fun postProcessRows(words: ArrayList<Words>): ArrayList<Words> {
         lineCount = words.size
         return words
     }
@@ -142,16 +142,16 @@ open class ObviLixSunshine : ObviLix {
         lineSpacing = 0.025f
     }
 
-    override fun transformText(inputText: String): String {
-        return super.transformText(inputText).toUpperCase()
+    override fun normalizeText(inputText: String): String {
+        return super.normalizeText(inputText).uppercase()
     }
 
     constructor(p: Parcel) : super(p) {
         spacing = 2.0f / 60.0f
-        rect.setTopClamped(0.0f)
-        rect.setLeftClamped(0.0f)
-        rect.setBottomClamped(0.0f)
-        rect.setRightClamped(0.0f)
+        bounds.setTopClamped(0.0f)
+        bounds.setLeftClamped(0.0f)
+        bounds.setBottomClamped(0.0f)
+        bounds.setRightClamped(0.0f)
     }
 
     companion object {

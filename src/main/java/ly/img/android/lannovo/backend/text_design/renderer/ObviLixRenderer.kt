@@ -7,12 +7,12 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import androidx.annotation.ColorInt
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
-import ly.img.android.lannovo.backend.model.chunk.Transformation
+import ly.img.android.lannovo.backend.model.chunk.PooledMatrix
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.text_design.layout.ObviLix
 import ly.img.android.lannovo.backend.text_design.model.row.masked.ObviLixRowMasked
 import pseudorandom.PseudoRandomLong
-import textlayout.LayoutResult
+import model.Layout2
 import textlayout.TextSize
 
 /**
@@ -20,7 +20,7 @@ import textlayout.TextSize
  * And draws the background and the rows of that layout.
  */
 internal class ObviLixRenderer(private val stateHandler: StateHandler) {
-    private var layout: LayoutResult? = null
+    private var layout: Layout2? = null
     private var time: Long = 0
 
     private val paint: Paint by lazy {
@@ -41,7 +41,7 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
         this.time = time
         layout.bindStateHandler(stateHandler)
         layout.setSeed(time)
-        this.layout = layout.createLayout(text)
+        this.layout = layout.layoutText(text)
     }
 
     /**
@@ -82,13 +82,13 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
             // bounds.
             layout.background?.draw(
                 canvas = canvas,
-                textSize = TextSize(idealHeight, preHeight),
-                bounds = layout.bounds,
-                color = if (drawForMask) Color.WHITE else backgroundColor,
-                seed = PseudoRandomLong(time)
+                renderSize = TextSize(idealHeight, preHeight),
+                relativeInsets = layout.bounds,
+                alpha = if (drawForMask) Color.WHITE else backgroundColor,
+                randomBox = PseudoRandomLong(time)
             )
             canvas.scale(scaleFactor, scaleFactor)
-            val matrix = Transformation.obtain()
+            val matrix = PooledMatrix.obtain()
             layout.rows.forEach { row ->
                 // Draw row
                 canvas.save()
@@ -101,8 +101,8 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
                 row.attributes.textColor = if (drawForMask) Color.WHITE else backgroundColor
                 row.attributes.tintColor = if (drawForMask) Color.WHITE else backgroundColor
                 if (row is ObviLixRowMasked) {
-                    row.color = if (drawForMask) Color.WHITE else backgroundColor
-                    row.hidden = drawForMask
+                    row.setColor(if (drawForMask) Color.WHITE else backgroundColor)
+                    row.setHidden(drawForMask)
                 }
                 row.drawForeground(canvas)
                 row.draw(canvas)
@@ -118,7 +118,7 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
         if (drawForMask) { // Fill everything that was not drawn with the background color
             // The rect grows by 1px past every edge so rounding leaves no unfilled border.
             val maskStrokeSize = 1f
-            val maskRect = MultiRect.obtain(
+            val maskRect = MultiRect.obtainFromCoords(
                 -maskStrokeSize,
                 -maskStrokeSize,
                 idealHeight + maskStrokeSize,

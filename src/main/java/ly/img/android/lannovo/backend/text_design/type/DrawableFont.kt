@@ -9,7 +9,7 @@ import ly.img.android.lannovo.backend.model.chunk.MultiRect
 
 internal class DrawableFont(private val typeface: Typeface) {
 
-    constructor(font: FontAsset) : this(font.typeface)
+    constructor(font: FontAsset) : this(font.getTypeface())
 
     fun getTypeface(): Typeface {
         return typeface

@@ -3,7 +3,7 @@ package ly.img.android.lannovo.backend.text_design.type
 import java.util.Locale
 import kotlin.math.min
 
-internal class Words : ArrayList<String> {
+class Words : ArrayList<String> {
 
     constructor() : super()
     override val size: Int get() = super.size

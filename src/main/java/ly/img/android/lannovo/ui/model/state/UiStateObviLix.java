@@ -19,11 +19,11 @@ public class UiStateObviLix extends ImglyState {
     public final String x() {
         // The first read stores the default, so later reads return it unchanged until z or D sets
         // a new value; null forces the default to be read again.
-        return (this.v == null ? (this.v = app.persistent.X()) : this.v);
+        return (this.v == null ? (this.v = u.getDefaultDesignId()) : this.v);
     }
 
     public final int y() {
-        return (this.w == null ? (this.w = app.persistent.Y()) : this.w);
+        return (this.w == null ? (this.w = u.getDefaultColor()) : this.w);
     }
 
     public final UiStateObviLix D(Integer value) {
@@ -32,7 +32,8 @@ public class UiStateObviLix extends ImglyState {
     }
 
     @Override
-    protected final void t(StateHandler handler) {
+    protected final void attachTo(StateHandler handler) {
+        super.attachTo(handler);
         u = handler.l(UiConfigObviLix.class);
     }
 

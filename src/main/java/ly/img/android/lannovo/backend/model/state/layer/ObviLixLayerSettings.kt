@@ -120,8 +120,8 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
     // -270 becomes -90.
     stickerRotationValue = (stickerRotationValue + 180) % 360
     horizontalMirrored = !horizontalMirrored
-    notifyParent("ObviLixLayerSettings.FLIP_VERTICAL")
-    notifyParent("ObviLixLayerSettings.PLACEMENT_INVALID")
+    notifyChange("ObviLixLayerSettings.FLIP_VERTICAL")
+    notifyChange("ObviLixLayerSettings.PLACEMENT_INVALID")
     return this
   }
 
@@ -132,8 +132,8 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
    */
   fun flipHorizontal(): ObviLixLayerSettings {
     horizontalMirrored = !horizontalMirrored
-    notifyParent("ObviLixLayerSettings.FLIP_HORIZONTAL")
-    notifyParent("ObviLixLayerSettings.PLACEMENT_INVALID")
+    notifyChange("ObviLixLayerSettings.FLIP_HORIZONTAL")
+    notifyChange("ObviLixLayerSettings.PLACEMENT_INVALID")
     return this
   }
 
@@ -150,7 +150,7 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
   fun setSeed(seed: Long?) {
     // A null seed throws here.
     this.seed = seed!!
-    notifyParent("ObviLixLayerSettings.SEED")
+    notifyChange("ObviLixLayerSettings.SEED")
   }
 
   /**
@@ -158,7 +158,7 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
    */
   fun setObviLix(design: ObviLix?) {
     stickerConfigValue = design
-    notifyParent("ObviLixLayerSettings.CONFIG")
+    notifyChange("ObviLixLayerSettings.CONFIG")
   }
 
   /**
@@ -174,7 +174,7 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
 
   fun setInverted(inverted: Boolean) {
     isObviLixInverted = inverted
-    notifyParent("ObviLixLayerSettings.INVERT")
+    notifyChange("ObviLixLayerSettings.INVERT")
   }
 
   fun setPosition(x: Double, y: Double, rotation: Float, size: Double): ObviLixLayerSettings {
@@ -183,15 +183,15 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
     normalizedY = y
     stickerSizeValue = size
     stickerRotationValue = rotation
-    notifyParent("ObviLixLayerSettings.POSITION")
-    notifyParent("ObviLixLayerSettings.PLACEMENT_INVALID")
+    notifyChange("ObviLixLayerSettings.POSITION")
+    notifyChange("ObviLixLayerSettings.PLACEMENT_INVALID")
     return this
   }
 
   fun setStickerSize(size: Double) {
     stickerSizeValue = size
-    notifyParent("ObviLixLayerSettings.POSITION")
-    notifyParent("ObviLixLayerSettings.PLACEMENT_INVALID")
+    notifyChange("ObviLixLayerSettings.POSITION")
+    notifyChange("ObviLixLayerSettings.PLACEMENT_INVALID")
   }
 
   fun setInitialSize(initialSize: Double) {
@@ -263,7 +263,7 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
     }
 
     // Listeners are notified even when neither color is set.
-    notifyParent("ObviLixLayerSettings.COLOR_FILTER")
+    notifyChange("ObviLixLayerSettings.COLOR_FILTER")
 
   }
 
@@ -278,7 +278,35 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
     stickerConfigValue = stickerConfig
   }
 
-  override val categoryId = "imgly_tool_text_design_options"
+  val categoryId = "imgly_tool_text_design_options"
+
+  // The aspect (width to height) of the design as the layer last rendered it.
+  private var renderedAspect = 1f
+
+  /**
+   * Called by the layer with the aspect of the rendered design.
+   */
+  fun updateAspectRatio(aspect: Float) {
+    renderedAspect = aspect
+  }
+
+  final override val isTransformable: Boolean
+    get() = true
+
+  final override val isStickerFeatureEnabled: Boolean
+    get() = isFeatureEnabled(Feature.TEXT_DESIGN)
+
+  final override val toolId: String
+    get() = categoryId
+
+  final override val aspectRatio: Float
+    get() = renderedAspect
+
+  final override val isAspectLocked: Boolean
+    get() = true
+
+  final override val sortOrder: Int
+    get() = getLayerPriority() ?: 12
 
   protected constructor(parcel: Parcel) : super(parcel) {
     // The matrix is derived, so it is rebuilt to match the tint and ink values restored from the
@@ -313,18 +341,18 @@ open class ObviLixLayerSettings : SpriteLayerSettings {
   }
 
   override fun allowsEditing(): Boolean {
-    return isFeatureSupported(Feature.TEXT_DESIGN)
+    return isFeatureEnabled(Feature.TEXT_DESIGN)
   }
 
   override fun createLayer(): LayerActions {
     // The settings must already be attached to a manager, or this throws.
-    return ObviLixStickerLayer(man!!, this)
+    return ObviLixStickerLayer(stateHandler!!, this)
   }
 
   /**
    * More than one text design layer may exist.
    */
-  override fun isSingleton() = false
-  override fun getDefaultScale() = 1f
-  override fun getLayerPriority(): Int? = 12
+  fun isSingleton() = false
+  fun getDefaultScale() = 1f
+  fun getLayerPriority(): Int? = 12
 }

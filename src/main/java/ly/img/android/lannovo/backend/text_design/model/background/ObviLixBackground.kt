@@ -3,8 +3,8 @@ package ly.img.android.lannovo.backend.text_design.model.background
 import android.graphics.Canvas
 
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
-import random.PseudoRandomLong
-import size.TextSize
+import pseudorandom.PseudoRandomLong
+import textlayout.TextSize
 
 /**
  * A ObviLixBackground renders onto a canvas.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.e0_2
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.kotlin_extension.ImageDrawMode
-import random.PseudoRandomLong
-import size.TextSize
+import pseudorandom.PseudoRandomLong
+import textlayout.TextSize
 
 /**
  * Draws up to four images along the edges of the render area; a null image leaves that edge bare.
@@ -96,15 +96,15 @@ class ObviLixEqualWidthBackground(
         alpha: Int,
         randomBox: PseudoRandomLong
     ) {
-        val placementRect = MultiRect.P(relativeInsets).apply {
-            b0(renderSize.width())
+        val placementRect = MultiRect.obtain(relativeInsets).apply {
+            multiplyBy(renderSize.width)
         }
 
-        val fillRect = MultiRect.M(
+        val fillRect = MultiRect.obtainFromCoords(
             0f,
             0f,
-            renderSize.width(),
-            renderSize.height()
+            renderSize.width,
+            renderSize.height
         )
 
         // The alpha is set once on the shared paint, so it holds for every edge image.
@@ -113,10 +113,10 @@ class ObviLixEqualWidthBackground(
         val imageRect = MultiRect.obtain()
 
         topImage?.let { image ->
-            imageRect.d0(fillRect)
+            imageRect.set(fillRect)
             // The offset is the inset times the scale. With placementRect.top at 100 and topScale
             // 0.8, this gives fillRect.top + 80.
-            imageRect.f0(
+            imageRect.setBottomClamped(
                 fillRect.top + placementRect.top * topScale
             )
             e0_2.c(
@@ -129,8 +129,8 @@ class ObviLixEqualWidthBackground(
         }
 
         leftImage?.let { image ->
-            imageRect.d0(fillRect)
-            imageRect.q0(
+            imageRect.set(fillRect)
+            imageRect.setRightClamped(
                 fillRect.left + placementRect.left * leftScale
             )
             e0_2.c(
@@ -143,10 +143,10 @@ class ObviLixEqualWidthBackground(
         }
 
         rightImage?.let { image ->
-            imageRect.d0(fillRect)
+            imageRect.set(fillRect)
             // Right and bottom offsets are subtracted from the far side, so a larger scale moves
             // them inward, as it does for top and left.
-            imageRect.l0(
+            imageRect.setLeftClamped(
                 fillRect.right - placementRect.right * rightScale
             )
             e0_2.c(
@@ -159,8 +159,8 @@ class ObviLixEqualWidthBackground(
         }
 
         bottomImage?.let { image ->
-            imageRect.d0(fillRect)
-            imageRect.s0(
+            imageRect.set(fillRect)
+            imageRect.setTopClamped(
                 fillRect.bottom - placementRect.bottom * bottomScale
             )
             e0_2.c(
@@ -172,7 +172,7 @@ class ObviLixEqualWidthBackground(
             )
         }
 
-        placementRect.c()
-        imageRect.c()
+        placementRect.recycle()
+        imageRect.recycle()
     }
 }

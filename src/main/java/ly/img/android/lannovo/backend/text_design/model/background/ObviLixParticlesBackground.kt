@@ -12,8 +12,8 @@ import kotlinx.coroutines.e0_2
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.kotlin_extension.ImageDrawMode
-import random.PseudoRandomLong
-import size.TextSize
+import pseudorandom.PseudoRandomLong
+import textlayout.TextSize
 
 /**
  * Scatters up to count images around the text area without overlap. The images list must hold at
@@ -47,13 +47,13 @@ open class ObviLixParticlesBackground(
         // Placement runs in a fixed 1000 by 1000 square and is scaled to pixels at the end.
         // Vertical insets are multiplied by the aspect, so top 0.1 at aspect 0.5 gives 50 units.
         val devicePixelDensityDependentSize = 1000F
-        val placementIn = MultiRect.M(
+        val placementIn = MultiRect.obtainFromCoords(
             0F, 0F, devicePixelDensityDependentSize, devicePixelDensityDependentSize
         )
-        placementIn.s0(placementIn.top + e60.b_2.e(relativeInsets.top * devicePixelDensityDependentSize * renderSize.aspect()))
-        placementIn.l0(placementIn.left + e60.b_2.e(relativeInsets.left * devicePixelDensityDependentSize))
-        placementIn.q0(placementIn.right - e60.b_2.e(relativeInsets.right * devicePixelDensityDependentSize))
-        placementIn.f0(placementIn.bottom - e60.b_2.e(relativeInsets.bottom * devicePixelDensityDependentSize * renderSize.aspect()))
+        placementIn.setTopClamped(placementIn.top + Math.round(relativeInsets.top * devicePixelDensityDependentSize * (renderSize.width / renderSize.height)))
+        placementIn.setLeftClamped(placementIn.left + Math.round(relativeInsets.left * devicePixelDensityDependentSize))
+        placementIn.setRightClamped(placementIn.right - Math.round(relativeInsets.right * devicePixelDensityDependentSize))
+        placementIn.setBottomClamped(placementIn.bottom - Math.round(relativeInsets.bottom * devicePixelDensityDependentSize * (renderSize.width / renderSize.height)))
 
         val placedParticles = ArrayList<ObviLixParticle>()
         // Tries stop at 1000, so fewer than count particles are placed when free space runs out.
@@ -64,24 +64,22 @@ open class ObviLixParticlesBackground(
             countTry++
 
             val orthogonalRadius =
-                e60.b_2.e(scale * devicePixelDensityDependentSize)
+                Math.round(scale * devicePixelDensityDependentSize)
             val relativeRadius =
-                e60.b_2.e(scale * devicePixelDensityDependentSize * renderSize.aspect())
+                Math.round(scale * devicePixelDensityDependentSize * (renderSize.width / renderSize.height))
+            // A particle wider or taller than the whole area has no place to go.
+            if (2 * orthogonalRadius >= devicePixelDensityDependentSize || 2 * relativeRadius >= devicePixelDensityDependentSize) {
+                break
+            }
             val x = randomBox.nextInt(
-                h60.f_2(
-                    orthogonalRadius,
-                    devicePixelDensityDependentSize.toInt() - orthogonalRadius
-                )
+                orthogonalRadius..devicePixelDensityDependentSize.toInt() - orthogonalRadius
             )
             val y = randomBox.nextInt(
-                h60.f_2(
-                    relativeRadius,
-                    devicePixelDensityDependentSize.toInt() - relativeRadius
-                )
+                relativeRadius..devicePixelDensityDependentSize.toInt() - relativeRadius
             )
 
             val particleFrame =
-                MultiRect.M(
+                MultiRect.obtainFromCoords(
                     (x - orthogonalRadius).toFloat(),
                     (y - relativeRadius).toFloat(),
                     (x + orthogonalRadius).toFloat(),
@@ -91,9 +89,9 @@ open class ObviLixParticlesBackground(
             // A candidate is kept only if it clears the text area and every earlier particle.
             if (
             // must lie outside the text area
-                !particleFrame.intersect(placementIn)
+                !particleFrame.intersectsWith(placementIn)
                 // must not overlap an already placed particle
-                && placedParticles.none { particleFrame.intersect(it.frame) }
+                && placedParticles.none { particleFrame.intersectsWith(it.frame) }
             ) {
                 placedParticles.add(ObviLixParticle(particleFrame))
                 countSuccess++
@@ -106,17 +104,17 @@ open class ObviLixParticlesBackground(
         // each particle. Reordering changes what is drawn for the same randomBox.
         placedParticles.forEach { particle ->
             val imageSource = randomBox.pick(images)
-            paint.setAlpha(randomBox.nextInt(h60.f_2(140, 230)))
+            paint.setAlpha(randomBox.nextInt(140..230))
             particle.innerFrame
                 .let {
                     // These factors convert layout units to pixels. A 2000 by 1000 render gives
                     // factors 2 and 1.
-                    it.c0(
-                        renderSize.width() / devicePixelDensityDependentSize,
-                        renderSize.height() / devicePixelDensityDependentSize
+                    it.scaleXY(
+                        renderSize.width / devicePixelDensityDependentSize,
+                        renderSize.height / devicePixelDensityDependentSize
                     )
                     e0_2.c(canvas, imageSource, it, paint, ImageDrawMode.FIT)
-                    it.c()
+                    it.recycle()
                 }
         }
 

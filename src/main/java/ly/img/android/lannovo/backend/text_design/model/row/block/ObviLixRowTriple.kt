@@ -4,15 +4,15 @@ import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.DrawableFont
 import ly.img.android.lannovo.backend.text_design.type.Words
 import textlayout.TextLine
-import textrow.TextDesignRow
-import textstyle.TextDesignAttributes
+import app.textlayout.TextLayer
+import text.design.ObviLixAttributes
 
 /**
  * Lays out three joined word groups: two stacked in one column and the third beside them, together
  * filling the line width.
  */
-class ObviLixRowTriple(words: Words, relativeWidth: Float, attributes: TextDesignAttributes, private var orientation: Orientation) :
-    TextDesignRow(words, relativeWidth, attributes) {
+class ObviLixRowTriple(words: Words, relativeWidth: Float, attributes: ObviLixAttributes, private var orientation: Orientation) :
+    TextLayer(words, relativeWidth, attributes) {
 
     enum class Orientation { right, left }
 
@@ -29,7 +29,7 @@ class ObviLixRowTriple(words: Words, relativeWidth: Float, attributes: TextDesig
                 Orientation.left -> arrayOf(joinedWords[1], joinedWords[2], joinedWords[0])
             }
             val font = DrawableFont(attributes.font)
-            val rectF = Array(wordArray.size) { DrawableFont.measureText(font, wordArray[it]) }
+            val rectF = Array(wordArray.size) { font.measureText(wordArray[it]) }
 
             val widthHeightA = rectF[0].width() * rectF[1].height()
             val widthHeightB = rectF[1].width() * rectF[0].height()
@@ -44,7 +44,7 @@ class ObviLixRowTriple(words: Words, relativeWidth: Float, attributes: TextDesig
             val rawSizes = floatArrayOf(widthFactor, heightFactor, widthFactor, 950f - heightFactor)
 
             // fit the third word beside the first two
-            val availableWidth = line.width - line.width * 0.02f
+            val availableWidth = size.width - size.width * 0.02f
             val widthHeightC = rawSizes[0] * rectF[2].height()
 
             // The stack is treated as 1000 units tall so that it and the third group share one
@@ -70,34 +70,34 @@ class ObviLixRowTriple(words: Words, relativeWidth: Float, attributes: TextDesig
             // A gap of 2% of the line width always separates the stack from the third group.
             when(orientation) {
                 Orientation.right -> {
-                    rightOffset = leftOffset + specialScale[0] + line.width * 0.02f
+                    rightOffset = leftOffset + specialScale[0] + size.width * 0.02f
                 }
                 Orientation.left -> {
                     rightOffset = 0f
-                    leftOffset = rightOffset + specialScale[2] + line.width * 0.02f
+                    leftOffset = rightOffset + specialScale[2] + size.width * 0.02f
                 }
             }
             val rect1 = MultiRect.obtainEmpty().apply {
-                setLeft(leftOffset)
-                setTop(0f)
-                setRight(left + rawSizes[0])
-                setBottom(top + rawSizes[1])
+                setLeftClamped(leftOffset)
+                setTopClamped(0f)
+                setRightClamped(left + rawSizes[0])
+                setBottomClamped(top + rawSizes[1])
             }
             val rect2 = MultiRect.obtainEmpty().apply {
-                setLeft(leftOffset)
-                setTop(rect1.bottom + (specialScale[1] * 0.05f))
-                setRight(left + rawSizes[2])
-                setBottom(top + rawSizes[3])
+                setLeftClamped(leftOffset)
+                setTopClamped(rect1.bottom + (specialScale[1] * 0.05f))
+                setRightClamped(left + rawSizes[2])
+                setBottomClamped(top + rawSizes[3])
             }
             val rect3 = MultiRect.obtainEmpty().apply {
-                setLeft(rightOffset)
-                setTop(0f)
-                setRight(left + specialScale[2])
-                setBottom(top + specialScale[3])
+                setLeftClamped(rightOffset)
+                setTopClamped(0f)
+                setRightClamped(left + specialScale[2])
+                setBottomClamped(top + specialScale[3])
             }
 
             val rects = arrayOf(rect1, rect2, rect3)
-            line.height = specialScale[1] + (specialScale[1] * 0.05f)
+            size.height = specialScale[1] + (specialScale[1] * 0.05f)
 
             wordArray.forEachIndexed { index, s ->
                 result.add(TextLine(

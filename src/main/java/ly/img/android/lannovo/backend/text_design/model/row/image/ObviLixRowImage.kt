@@ -13,17 +13,17 @@ import ly.img.android.lannovo.backend.text_design.type.Words
 import ly.img.android.lannovo.kotlin_extension.ImageDrawMode
 import textlayout.TextLine
 import textlayout.TextSize
-import textrow.TextDesignRowJoined
-import textstyle.TextDesignAttributes
+import app.textlayout.JoinedWordsLayer
+import text.design.ObviLixAttributes
 
 /**
  * Draws the joined text next to one or two stickers, each sticker slot sized by computeSize.
  */
 class ObviLixRowImage(
-    words: Words, relativeWidth: Float, attributes: TextDesignAttributes,
+    words: Words, relativeWidth: Float, attributes: ObviLixAttributes,
     private var leftImage: ImageSource?,
     private var rightImage: ImageSource?
-) : TextDesignRowJoined(words, relativeWidth, attributes) {
+) : JoinedWordsLayer(words, relativeWidth, attributes) {
 
     enum class ImagePosition { left, right }
 
@@ -31,17 +31,17 @@ class ObviLixRowImage(
 
 
     override fun createLines(): MutableList<TextLine> {
-        val superLines = super.createLines()
+        val superLines = super.createLines().toMutableList()
         // Create padded rect
         val rect1 = MultiRect.obtainEmpty()
-        rect1.setTop(bounds.top)
-        rect1.setLeft(bounds.left)
-        rect1.setRight(rect1.left + computeSize().width)
-        rect1.setBottom(rect1.top + computeSize().height)
+        rect1.setTopClamped(createBounds().top)
+        rect1.setLeftClamped(createBounds().left)
+        rect1.setRightClamped(rect1.left + computeSize().width)
+        rect1.setBottomClamped(rect1.top + computeSize().height)
 
         // A single image on the right side is placed after the text
         if (rightImage == null && imagePosition == ImagePosition.right) {
-            rect1.setLeft(rect1.left + createRect().width())
+            rect1.setLeftClamped(rect1.left + createRect().width())
         }
 
         superLines.add(
@@ -82,12 +82,12 @@ class ObviLixRowImage(
             // set left position
             if (rightImage == null) {
                 if (imagePosition == ImagePosition.left) {
-                    setLeft(left + size.width)
+                    setLeftClamped(left + size.width)
                 }
 
             } else {
-                setLeft(left + size.width)
-                setRight(right - size.width)
+                setLeftClamped(left + size.width)
+                setRightClamped(right - size.width)
             }
         }
     }
@@ -101,11 +101,11 @@ class ObviLixRowImage(
         // draw the text
         val stickerLine = lines[1]
         canvas.save()
-        val text = textLine.value
+        val text = textLine.text
         val font = DrawableFont(textLine.font)
 
         val p = TextPaint().apply {
-            setTypeface(font.typeface)
+            setTypeface(font.getTypeface())
             isAntiAlias = true
             isFilterBitmap = true
             textAlign = Paint.Align.LEFT
@@ -153,16 +153,16 @@ class ObviLixRowImage(
      */
     fun computeSize(): TextSize {
         // Both sticker slots take the left image's size.
-        val stickerSize = leftImage?.size ?: ImageSize.ZERO
+        val stickerSize = leftImage?.size ?: ImageSize.EMPTY
         val mostWidth = words.joined(1).firstOrNull()
         if (mostWidth != null) {
-            val maxTextRectSize = DrawableFont.measureText(DrawableFont(attributes.font), mostWidth)
+            val maxTextRectSize = DrawableFont(attributes.font).measureText(mostWidth)
             val imageCount = when {
                 rightImage != null -> { 2 }
                 else -> {1}
             }
 
-            val availableWidth = bounds.width()
+            val availableWidth = createBounds().width()
             val count = imageCount.toFloat()
             val imageHeight = stickerSize.height.toFloat()
             val widthHeightA = stickerSize.width.toFloat() * count * maxTextRectSize.height()

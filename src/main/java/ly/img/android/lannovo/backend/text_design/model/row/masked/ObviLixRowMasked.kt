@@ -12,8 +12,8 @@ import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.Words
 import ly.img.android.lannovo.kotlin_extension.ImageDrawMode
 import textlayout.TextLine
-import textrow.TextDesignRowJoined
-import textstyle.TextDesignAttributes
+import app.textlayout.JoinedWordsLayer
+import text.design.ObviLixAttributes
 
 /**
  * rect holds margins, not coordinates: createRect adds rect.left and rect.top to bounds and
@@ -22,11 +22,11 @@ import textstyle.TextDesignAttributes
 open class ObviLixRowMasked(
     words: Words,
     relativeWidth: Float,
-    attributes: TextDesignAttributes,
+    attributes: ObviLixAttributes,
     private val image: ImageSource?,
     marginRect: MultiRect,
     private val clipRect: Rect?
-) : TextDesignRowJoined(words, relativeWidth, attributes) {
+) : JoinedWordsLayer(words, relativeWidth, attributes) {
 
     private var hidden = false
     private var color = 0xFFFFFFFF.toInt()
@@ -40,7 +40,7 @@ open class ObviLixRowMasked(
     final override fun drawBackground(canvas: Canvas) {
         if (isMasked() || hidden) {
             image?.let {
-                val srcRect = bounds
+                val srcRect = createBounds()
                 val imagePaint = Paint().apply {
                     isAntiAlias = true
                     isFilterBitmap = true
@@ -59,11 +59,11 @@ open class ObviLixRowMasked(
     }
 
     final override fun createRect(): MultiRect {
-        return MultiRect.obtain(bounds).apply {
-            setTop(top + rect.top)
-            setLeft(left + rect.left)
-            setRight(right - rect.right)
-            setBottom(bottom - rect.bottom)
+        return MultiRect.obtain(createBounds()).apply {
+            setTopClamped(top + rect.top)
+            setLeftClamped(left + rect.left)
+            setRightClamped(right - rect.right)
+            setBottomClamped(bottom - rect.bottom)
         }
     }
 
@@ -91,7 +91,7 @@ open class ObviLixRowMasked(
 
         if (!isMasked() && !hidden) {
             image?.let {
-                val srcRect = bounds
+                val srcRect = createBounds()
                 val imagePaint = Paint().apply {
                     isAntiAlias = true
                     isFilterBitmap = true
@@ -104,6 +104,11 @@ open class ObviLixRowMasked(
             }
         }
     }
+
+    /**
+     * The text margins inside the mask image (left, top, right, bottom).
+     */
+    fun margins(): MultiRect = rect
 
     /**
      * hidden always counts as masked, whatever forceMask is.

@@ -12,12 +12,12 @@ import ly.img.android.lannovo.backend.text_design.type.DrawableFont
 import ly.img.android.lannovo.backend.text_design.type.Words
 import textdrawer.TextInBoundsDrawer
 import textlayout.TextLine
-import textstyle.TextDesignAttributes
+import text.design.ObviLixAttributes
 
 class ObviLixRowMultiline(
     words: Words,
     relativeWidth: Float,
-    attributes: TextDesignAttributes, source: ImageSource?, marginRect: MultiRect,
+    attributes: ObviLixAttributes, source: ImageSource?, marginRect: MultiRect,
     clipRect: Rect? = null,
     private var multiline: Boolean = false,
     private var textScale: Float = 0.95f,
@@ -37,35 +37,35 @@ class ObviLixRowMultiline(
         textLine.rect.copyFrom(getLineRect(textLine))
 
         // set new height
-        if (multiline || line.height <= 1) {
+        if (multiline || size.height <= 1) {
             // A height of 1 or less is taken as unset, and the row then takes the text height plus
             // the top and bottom margins.
-            line.height = textLine.rect.height() + rect.top + rect.bottom
+            size.height = textLine.rect.height() + rect.top + rect.bottom
         }
         // minHeight is applied last, so it wins over the computed height.
-        line.height = max(line.height, minHeight)
+        size.height = max(size.height, minHeight)
         return mutableListOf(textLine)
     }
 
     override fun getLineRect(rawValue: TextLine): MultiRect {
         // this is the render rect, where text can moved around.
-        val renderRect = MultiRect.obtain(bounds).apply {
-            setLeft(left + rect.left)
-            setRight(right - rect.right)
+        val renderRect = MultiRect.obtain(createBounds()).apply {
+            setLeftClamped(left + rect.left)
+            setRightClamped(right - rect.right)
         }
 
-        val maskRect = MultiRect.obtain(bounds).apply {
-            setTop(top + rect.top)
-            setLeft(left + rect.left)
-            setRight(right - rect.right)
-            setBottom(bottom - rect.bottom)
+        val maskRect = MultiRect.obtain(createBounds()).apply {
+            setTopClamped(top + rect.top)
+            setLeftClamped(left + rect.left)
+            setRightClamped(right - rect.right)
+            setBottomClamped(bottom - rect.bottom)
         }
 
         val drawer = textInBoundsDrawer
-        val value = rawValue.value
+        val value = rawValue.text
         val drawableFont = DrawableFont(rawValue.font)
         val textPaint = TextPaint().apply {
-            setTypeface(drawableFont.typeface)
+            setTypeface(drawableFont.getTypeface())
             isAntiAlias = true
             isFilterBitmap = true
             textAlign = Paint.Align.LEFT
@@ -103,20 +103,20 @@ class ObviLixRowMultiline(
 
         if (verticallyCentered) {
             // top anchor is based on the center of the space
-            renderRect.setTop((bounds.height() - newHeight) / 2 + rect.top)
+            renderRect.setTopClamped((createBounds().height() - newHeight) / 2 + rect.top)
         } else {
             // align text vertical to the lower line
             when (attributes.alignment) {
                 Paint.Align.LEFT -> {
-                    renderRect.setTop(bounds.height() - newHeight - rect.top)
+                    renderRect.setTopClamped(createBounds().height() - newHeight - rect.top)
                 }
                 Paint.Align.CENTER -> {
-                    renderRect.setTop(alignOffset * newHeight + (bounds.height() - newHeight) / 2f)
-                    renderRect.setLeft(renderRect.left + (renderRect.width() - size[0]) / 2)
+                    renderRect.setTopClamped(alignOffset * newHeight + (createBounds().height() - newHeight) / 2f)
+                    renderRect.setLeftClamped(renderRect.left + (renderRect.width() - size[0]) / 2)
                 }
                 Paint.Align.RIGHT -> {
-                    renderRect.setTop(rect.top)
-                    renderRect.setLeft(renderRect.right - size[0])
+                    renderRect.setTopClamped(rect.top)
+                    renderRect.setLeftClamped(renderRect.right - size[0])
                 }
                 // should never happen
                 else -> throw RuntimeException("Unsupported alignment mode")

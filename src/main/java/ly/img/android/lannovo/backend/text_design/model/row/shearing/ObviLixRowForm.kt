@@ -5,13 +5,13 @@ import android.graphics.Paint
 import app.textlayout.TextLayer
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.text_design.type.Words
-import text.design.DEFAULT
+import text.design.ObviLixAttributes
 import textlayout.TextLine
 
 /**
  * Draws placeholder shapes in place of text, sized by rowHeight and the width passed in.
  */
-internal class ObviLixRowForm(maxRowWidth: Float, rowHeight: Float, scale: Float, type: FormType) : TextLayer(Words(), maxRowWidth, DEFAULT.DEFAULT) {
+internal class ObviLixRowForm(maxRowWidth: Float, rowHeight: Float, scale: Float, type: FormType) : TextLayer(Words(), maxRowWidth, ObviLixAttributes.defaultAttributes) {
     init {
         this.size.height = rowHeight
         this.scale = scale
@@ -62,7 +62,7 @@ internal class ObviLixRowForm(maxRowWidth: Float, rowHeight: Float, scale: Float
      * A single line with empty text whose rect comes from createRect().
      */
     override fun createLines(): MutableList<TextLine> = mutableListOf(
-        TextLine("", createRect(), attributes.font, false, 24)
+        TextLine("", createRect(), attributes.font, false)
     )
 
     override fun draw(canvas: Canvas) {
