@@ -342,7 +342,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         MediaViewHolder mvh = (MediaViewHolder) holder;
         mvh.setThumbnailModel(thumbnailLoader);
         Thumbnail thumb = new Thumbnail(thumbnailSize, thumbnailSize);
-        int ticketId = thumbnailLoader.loadWithPlaceholder(mvh.getThumbnailImage(), picture, thumb, R.drawable.asset_placeholder_photo);
+        int ticketId = thumbnailLoader.loadWithPlaceholder(mvh.getBackgroundImage(), picture, thumb, R.drawable.asset_placeholder_photo);
         mvh.setLayoutMode(ticketId);
         thumbnailIds.add(ticketId);
         mvh.setActionListener(picture);
@@ -433,7 +433,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         MediaViewHolder mvh = (MediaViewHolder) holder;
         mvh.setThumbnailModel(thumbnailLoader);
         Thumbnail thumb = new Thumbnail(thumbnailSize, thumbnailSize);
-        int ticketId = thumbnailLoader.loadWithPlaceholder(mvh.getThumbnailImage(), movie, thumb, R.drawable.asset_placeholder_video);
+        int ticketId = thumbnailLoader.loadWithPlaceholder(mvh.getBackgroundImage(), movie, thumb, R.drawable.asset_placeholder_video);
         mvh.setLayoutMode(ticketId);
         mvh.setActionListener(movie);
         bindFavoriteState(holder, movie.isSelected());

@@ -322,8 +322,6 @@ public class EditorToolsTest {
         PhotoEditorActivity editor = openEditor();
         StateHandler stateHandler = editor.getStateHandler();
         UiStateMenu menu = stateHandler.getStateModel(UiStateMenu.class);
-        // The text design module's dispatcher adds its fonts and designs to the editor's assets.
-        new ly.img.android.lannovo.backend.text_design.IMGLYEvents(stateHandler).attach(stateHandler);
         View view = open(editor, "imgly_tool_text_design", ly.img.android.lannovo.ui.panels.ObviLixToolPanel.class);
         ((android.widget.EditText) view.findViewById(R.id.textInputField)).setText("Hello design");
         // Accepting the typed text leaves the panel, which adds a text design layer.
@@ -344,6 +342,16 @@ public class EditorToolsTest {
         click((RecyclerView) options.findViewById(R.id.optionList), 1);
         shadowOf(getMainLooper()).idle();
         assertEquals("imgly_text_design_rotated", layer.getStickerConfig().getId());
+        ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings exported = null;
+        for (Object settings : save(editor).getSettings(
+                ly.img.android.lannovo.backend.model.state.LayerListSettings.class).getLayerSettingsList()) {
+            if (settings instanceof ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings) {
+                exported = (ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings) settings;
+            }
+        }
+        assertNotNull(exported);
+        assertEquals("Hello design", exported.getText());
+        assertEquals("imgly_text_design_rotated", exported.getStickerConfig().getId());
     }
 
     @Test

@@ -245,6 +245,7 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectRequestBuilder(allSectionFragment, this.component.requestRequestBuilderBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectImagePreviewContract(allSectionFragment, this.component.imagePreviewContractBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectVisitorFactory(allSectionFragment, this.component.thumbnailTaskFactoryBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectAdapterFactory(allSectionFragment, this.component.adapterFactoryBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFavoriteFileActionFactory(allSectionFragment, this.component.favoriteFileActionFactoryBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFileUriHelper(allSectionFragment, this.component.fileUriHelperBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectGroupPickerHelper(allSectionFragment, this.component.groupPickerHelperBinding.get());

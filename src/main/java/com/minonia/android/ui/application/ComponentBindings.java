@@ -17,6 +17,31 @@ abstract class ComponentBindings extends FeatureBindings {
     final ApplicationComponent injectorRegistry = (ApplicationComponent) this;
     final ApplicationComponent applicationInstance = (ApplicationComponent) this;
 
+    /**
+     * Makes the list adapters of the data fragments (DataViewFragment, AllSectionFragment): list rows bound by a
+     * description binder, grid cells by a description item binder (each adapter gets its own), family-share rows by the
+     * family-share binder.
+     */
+    final Binding<app.flashback2.AdapterFactory> adapterFactoryBinding = Binding.scoped(() -> {
+        final app.thumbnails.DescriptionItemBinder_Factory binderFactory = new app.thumbnails.DescriptionItemBinder_Factory(contextProvider, loggerBinding,
+                sncConfigManagerBinding, thumbnailCacheManagerBinding, gridSizeResolverBinding, resourceHelperBinding, activityHelperBinding,
+                dataConverterBinding, heroImageLoaderBinding, imageLoaderBinding, albumArtCacheBinding, fileContentMapperBinding, coroutinesUtilsBinding,
+                thumbnailmanagerThumbnailLoaderBinding, deviceMemoryInfoBinding, () -> new app.bitmap.AppContextHolder(contextProvider.get()), localContentManagerBinding);
+        return new app.flashback2.AdapterFactory(contextProvider::get, loggerBinding, featureCheckerBinding, deviceMemoryInfoBinding,
+                pagingMechanismFactoryBinding, ramDescriptionContainerHandlerBinding, () -> new app.thumbnails.DescriptionBinder(contextProvider.get(),
+                        loggerBinding.get(), sncConfigManagerBinding.get(), thumbnailCacheManagerBinding, dataConverterBinding.get(),
+                        deviceInfoProviderBinding.get(), resourceHelperBinding.get(), activityHelperBinding.get(), windowManagerProvider.get(),
+                        imageLoaderBinding.get(), fileContentMapperBinding.get(), thumbnailmanagerThumbnailLoaderBinding.get(),
+                        new app.bitmap.AppContextHolder(contextProvider.get())),
+                () -> (app.thumbnails.DescriptionItemBinder) binderFactory.get(), resourceHelperBinding, activityHelperBinding,
+                ui.visibility.TextVisibilityUpdaterProvider.getInstance()::get, fontUtilBinding, accessibilityAnnouncerBinding,
+                () -> new app.thumbnails.ObtaZoDescriptionBinder(contextProvider.get(), loggerBinding.get(), sncConfigManagerBinding.get(), thumbnailCacheManagerBinding,
+                        gridSizeResolverBinding.get(), resourceHelperBinding.get(), activityHelperBinding.get(), dataConverterBinding.get(), heroImageLoaderBinding.get(),
+                        imageLoaderBinding.get(), albumArtCacheBinding.get(), fileContentMapperBinding.get(), coroutinesUtilsBinding.get(), thumbnailmanagerThumbnailLoaderBinding.get(),
+                        deviceMemoryInfoBinding.get(), new app.bitmap.AppContextHolder(contextProvider.get())),
+                lowMemoryCheckerBinding, uploadStatusStorageBinding);
+    });
+
     // ---- The members the injectors of this part read, under their names: aliases of the bindings above. ----
     static Binding<apiconfig.SncConfigManager> sncConfigProvider(final ApplicationComponentImpl component) {
         return component.sncConfigManagerBinding;

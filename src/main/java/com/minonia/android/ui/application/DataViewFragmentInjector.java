@@ -244,6 +244,7 @@ final class DataViewFragmentInjector implements AndroidInjector {
         // provider, so both fragments share a session only if it returns one instance.
         DataViewFragmentMembersInjector.injectSearchSession(dataViewFragment, (SearchSession) this.component.preferencesProvider2.get());
         DataViewFragmentMembersInjector.injectLocalContentManager(dataViewFragment, (LocalContentManager) this.component.localContentManagerProvider.get());
+        DataViewFragmentMembersInjector.injectAdapterFactory(dataViewFragment, this.component.adapterFactoryBinding.get());
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFeature(dataViewFragment, this.component.localContentWarningDialogBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectRequestBuilder(dataViewFragment, this.component.requestRequestBuilderBinding.get());

@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bridato.syncdrive.android.model.Constants;
 import com.bridato.syncdrive.android.ui.gui.activities.SplashConnectingActivity;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * permission dialog and browser, the cloud service replacement): the splash, the permissions disclosure, the
  * get-started screen, whose account summary finds no signed-in user and opens the sign-in, the sign-in page, the
  * data classes of the first-run flow, after its Next the connecting screen that provisions the account, which
- * then opens the main screen; the main screen shows once the account's initial sync has run.
+ * then opens the main screen; the main screen shows once the account's initial sync has run, and its photos tab shows
+ * the photo the cloud held.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +48,29 @@ public class LauncherToMainScreenTest {
         StartApp.phonePermissions();
         StartApp.phoneKeyStore();
         phone.startCloud();
+        java.io.File photo = new java.io.File(java.nio.file.Files.createTempDirectory("camera").toFile(), "IMG_0001.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        phone.holdInCloud("ann", List.of(photo));
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next")), 10);
+                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back", "tap:Navigation menu photos",
+                "wait:2000")), 10);
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,
                 SplashConnectingActivity.class, BottomBarActivity.class), phone.shown.subList(0, Math.min(8, phone.shown.size())));
         // The main screen waits for the sign-in's auth, which ends only after the account's initial sync.
         assertEquals(Constants.AuthResponseStage.ALL_PASS, ScreenBindingsJobsTest.component().authControllerBinding.get().getAuthStage());
+        // The photos tab shows the photo the cloud held, which the initial sync listed.
+        assertEquals(BottomBarActivity.class, phone.lastShown.getClass());
+        androidx.recyclerview.widget.RecyclerView grid = null;
+        java.util.Deque<android.view.View> views = new ArrayDeque<>(List.of(phone.lastShown.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) grid = (androidx.recyclerview.widget.RecyclerView) v;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        assertTrue(grid.getAdapter().getItemCount() >= 1);
     }
 }

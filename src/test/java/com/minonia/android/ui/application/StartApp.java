@@ -101,6 +101,9 @@ public class StartApp {
     final List<Class<? extends Activity>> shown = new ArrayList<>();
     /** The activity the last screen started that was not followed (start.follow reached), if any. */
     Class<? extends Activity> notFollowed;
+    /** The activity of the last screen shown. */
+    Activity lastShown;
+    private cloudservice.CloudService cloud;
 
     @Test
     public void start() throws Exception {
@@ -139,9 +142,28 @@ public class StartApp {
      */
     void startCloud() throws java.io.IOException {
         Application app = ApplicationProvider.getApplicationContext();
-        cloudservice.CloudService cloud = cloudservice.CloudService.start(new File("target/cloud-store"));
+        cloud = cloudservice.CloudService.start(new File("target/cloud-store"));
         cloud.pointAt(new preferences.SharedPreferenceStore(app).getPreferences());
         System.out.println("cloud service replacement at http://127.0.0.1:" + cloud.port());
+        String held = System.getProperty("start.cloud", "");
+        if (held.contains(":")) {
+            List<File> files = new ArrayList<>();
+            for (String path : held.substring(held.indexOf(':') + 1).split(",")) files.add(new File(path.trim()));
+            holdInCloud(held.substring(0, held.indexOf(':')), files);
+        }
+    }
+
+    /** Files the cloud already holds for the user, in its repository "Phone" under /Camera, as a back-up leaves them. */
+    void holdInCloud(String user, List<File> files) throws java.io.IOException {
+        for (File file : files) {
+            com.google.gson.JsonObject mime = new com.google.gson.JsonObject();
+            mime.addProperty("@name", "Mime-Type");
+            mime.addProperty("$", URLConnection.guessContentTypeFromName(file.getName()));
+            com.google.gson.JsonArray system = new com.google.gson.JsonArray();
+            system.add(mime);
+            cloud.store().storeFile(user, "Phone", "/Camera", file.getName(), java.nio.file.Files.readAllBytes(file.toPath()), null,
+                    system, new com.google.gson.JsonArray(), false);
+        }
     }
 
     Intent intentFromProperties() {
@@ -489,6 +511,7 @@ public class StartApp {
     private void show(Activity activity) throws Exception {
         System.out.printf("== screen %02d: %s%n", ++screens, activity.getClass().getName());
         shown.add(activity.getClass());
+        lastShown = activity;
         List<View> roots = roots(activity);
         for (Object o : visibleItems(roots)) if (!label(o).isEmpty()) System.out.println("   " + label(o));
         Toast toast = ShadowToast.getLatestToast();

@@ -502,12 +502,18 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         finishActionModeNow()
     }
 
+    /** A page the pager left under low memory: its list shows no rows, so their views are released. */
     fun releaseMemory() {
-        recyclerView?.adapter = null
+        descriptionItemAdapter?.hideList()
     }
 
+    /**
+     * The pager's primary page under low memory: the adapter starts hidden then (see
+     * AbstractDescriptionItemAdapter), so the list is shown here; spare recycled views are dropped.
+     */
     fun trimMemory() {
         recyclerView?.recycledViewPool?.clear()
+        descriptionItemAdapter?.showList()
     }
 
     open fun onUpdateState() {

@@ -289,6 +289,38 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
     }
 
     /**
+     * Makes the list's adapter over the fragment's query on the first call (later calls reattach
+     * it), starts loading its items when they are not loaded, and puts it on the recycler view.
+     */
+    @Override
+    protected void initData(View contentView) {
+        mLog.d(getLogTag(logTag), "initData");
+        if (queryDto == null || getActivity() == null || recyclerView == null || adapterFactory == null) {
+            return;
+        }
+        if (descriptionItemAdapter == null) {
+            // The grid view modes (1, 2) lay the cells out in square columns, as the adapter's
+            // grid cells expect.
+            if (adapterViewMode == 1 || adapterViewMode == 2) {
+                recyclerView.setLayoutManager(new com.bridato.syncdrive.android.ui.gui.widget.SquareGridLayoutManager(getActivity(),
+                        (int) getResources().getDimension(R.dimen.grid_size), (int) getResources().getDimension(R.dimen.tile_spacing)));
+            }
+            descriptionItemAdapter = adapterFactory.createAdapter(this, recyclerView, queryDto, true, adapterViewMode);
+            if (adapterDataObserver == null) {
+                createAdapterDataObserver();
+            }
+            descriptionItemAdapter.registerAdapterDataObserver(adapterDataObserver);
+            onAdapterCreated();
+        } else {
+            descriptionItemAdapter.attach(this, recyclerView);
+        }
+        if (!dataLoaded) {
+            descriptionItemAdapter.refreshList();
+        }
+        attachAdapter(descriptionItemAdapter);
+    }
+
+    /**
      * Puts the adapter on the recycler view, unless it is already there; nothing happens without a
      * recycler view.
      */

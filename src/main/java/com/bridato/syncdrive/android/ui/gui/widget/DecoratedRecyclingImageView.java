@@ -26,7 +26,7 @@ import decoration.DecoratedView;
  * overlay, corner drawables and icons, a centred pattern, left or right state drawables, and a
  * selection tint. Most of them are switched by bits in decorationFlags.
  */
-public class DecoratedRecyclingImageView extends RecyclingImageView implements DecoratedView {
+public class DecoratedRecyclingImageView extends RecyclingImageView implements DecoratedView, app.itemview.ItemStatusView {
 
     /**
      * Layout flags for decorator elements.
@@ -676,6 +676,51 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements D
      */
     public final void setHighlightBadgeVisible(boolean visible) {
         setExtraDecorationVisible(visible);
+    }
+
+    // A grid cell's view holder points every status part at this one view (the badge, sync,
+    // offline, overlay, label and caption slots), so each part is one of its decorations: none
+    // of them hides the cell.
+
+    @Override
+    public final void setOverlayEnabled(boolean enabled) {
+        setPatterned(enabled);
+    }
+
+    @Override
+    public final void setStatusVisible(boolean visible) {
+        setShowFavourite(visible);
+    }
+
+    @Override
+    public final void setLabelText(String text) {
+        setPrimaryText(text);
+    }
+
+    @Override
+    public final void setOfflineVisible(boolean visible) {
+        setLeftStateVisible(visible);
+    }
+
+    @Override
+    public final void setSyncVisible(boolean visible) {
+        setRightStateVisible(visible);
+    }
+
+    /** An active caption shows both text lines; otherwise the band is compact. */
+    @Override
+    public final void setCaptionActive(boolean active) {
+        setCompactLayout(!active);
+    }
+
+    @Override
+    public final void setCaptionText(String text) {
+        setSecondaryText(text);
+    }
+
+    @Override
+    public final void setCaptionTypeface(Typeface typeface) {
+        setSecondaryTypeface(typeface);
     }
 
     @Override
