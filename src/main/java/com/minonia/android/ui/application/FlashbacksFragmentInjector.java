@@ -19,7 +19,7 @@ final class FlashbacksFragmentInjector implements AndroidInjector {
     /**
      * Anything but a FlashbacksFragment fails the cast before a member is set. Not set, for want of
      * a binding of their types: queryAdapterFactory (AdapterFactory) and listAdapterFactory
-     * (FlashbackAdapterFactory). cleanupHelper has no setter that this package can reach.
+     * (FlashbackAdapterFactory).
      */
     @Override
     public final void inject(Object paramT) {
@@ -44,5 +44,6 @@ final class FlashbacksFragmentInjector implements AndroidInjector {
         DataFragmentMembersInjector.injectPrivateFolderManager(instance, component.storyDescriptionSourceBinding.get());
         instance.storyStore = component.storyItemListenerBinding.get();
         DataFragmentMembersInjector.injectModelUtil(instance, component.appInfoProviderBinding.get());
+        DataFragmentMembersInjector.injectCleanupHelper(instance, component.puzzleHostBinding.get());
     }
 }

@@ -32,8 +32,7 @@ final class StoriesGridFragmentInjector implements AndroidInjector {
      * Anything but a StoriesGridFragment fails the cast before a member is set. Not set, for want
      * of a binding of their types: networkHelper (SearchViewHelper, which may stay null), and the
      * unused adapterFactory, groupItemStoreFactory, supportComponent, displaySettings,
-     * extrasComponent and galleryComponent. analyticsTracker and cleanupHelper have no setter that
-     * this package can reach.
+     * extrasComponent and galleryComponent.
      */
     @Override
     public final void inject(Object paramT) {
@@ -66,5 +65,7 @@ final class StoriesGridFragmentInjector implements AndroidInjector {
         CursorDataFragmentMembersInjector.injectListAdapterFactory(instance, gridAdapterFactory);
         CursorDataFragmentMembersInjector.injectPresenterFactory(instance, component.thumbnailTaskFactoryBinding.get());
         CursorDataFragmentMembersInjector.injectBroadcastManager(instance, component.localBroadcastManagerProvider.get());
+        CursorDataFragmentMembersInjector.injectAnalyticsTracker(instance, component.analyticsServiceBinding.get());
+        CursorDataFragmentMembersInjector.injectCleanupHelper(instance, component.puzzleHostBinding.get());
     }
 }

@@ -33,6 +33,12 @@ import widgets.SearchViewHelper;
  */
 public final class CursorDataFragmentMembersInjector<T extends AbstractCursorDescriptionItem> implements FieldInjector<StoriesGridFragment<T>>
 {
+    public static <T extends AbstractCursorDescriptionItem> void injectAnalyticsTracker(final StoriesGridFragment<T> storiesGridFragment, final app.analytics5.AnalyticsService analyticsTracker) {
+        storiesGridFragment.analyticsTracker = analyticsTracker;
+    }
+    public static <T extends AbstractCursorDescriptionItem> void injectCleanupHelper(final StoriesGridFragment<T> storiesGridFragment, final app.di3.PuzzleHost cleanupHelper) {
+        storiesGridFragment.cleanupHelper = cleanupHelper;
+    }
     public static <T extends AbstractCursorDescriptionItem> void injectAddToHelper(final StoriesGridFragment<T> storiesGridFragment, final GroupPickerHelper addToHelper) {
         storiesGridFragment.addToHelper = addToHelper;
     }

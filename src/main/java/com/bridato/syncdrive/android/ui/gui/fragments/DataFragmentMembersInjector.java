@@ -28,6 +28,10 @@ public final class DataFragmentMembersInjector<t extends AbstractCursorDescripti
     /**
      * Assigns queryAdapterFactory.
      */
+    public static <t extends AbstractCursorDescriptionItem> void injectCleanupHelper(FlashbacksFragment<t> instance, app.di3.PuzzleHost cleanupHelper) {
+        instance.cleanupHelper = cleanupHelper;
+    }
+
     public static <t extends AbstractCursorDescriptionItem> void injectSyncFeature(FlashbacksFragment<t> instance, AdapterFactory queryAdapterFactory) {
         instance.queryAdapterFactory = queryAdapterFactory;
     }
