@@ -7,7 +7,7 @@ import ly.img.android.lannovo.backend.text_design.layout.ObviLixSunshine
 
 class SunshineObviLixParcelable : ObviLixSunshine {
     constructor() : super() {
-        // Both constructors repeat this setup and the M() call, so change them together.
+        // Both constructors repeat this setup and the useSmallSpacing() call, so change them together.
         bounds.apply {
             setTopClamped(0f)
             setLeftClamped(0.3f)
