@@ -10,6 +10,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HeaderMap
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -18,7 +19,8 @@ import retrofit2.http.Query
 
 /**
  * Retrofit interface of the collection manager service. The service address is passed on each
- * call as an already encoded path prefix, followed by the user's uid.
+ * call as an already encoded path prefix, followed by the user's uid; the headers (authorization
+ * among them) come from the service configuration.
  */
 interface CollectionManagerApi {
 
@@ -26,6 +28,7 @@ interface CollectionManagerApi {
     fun createBulkCollections(
         @Path(value = "serviceUrl", encoded = true) serviceUrl: String,
         @Path("userUid") userUid: String,
+        @HeaderMap headers: Map<String, String>,
         @Body bulkCollectionRequest: List<BulkCollectionRequest>
     ): Call<CollectionCreateBulkResponse>
 
@@ -33,6 +36,7 @@ interface CollectionManagerApi {
     fun deleteCollection(
         @Path(value = "serviceUrl", encoded = true) serviceUrl: String,
         @Path("userUid") userUid: String,
+        @HeaderMap headers: Map<String, String>,
         @Path("collectionId") collectionId: String
     ): Call<Void>
 
@@ -40,6 +44,7 @@ interface CollectionManagerApi {
     fun getCollectionItems(
         @Path(value = "serviceUrl", encoded = true) serviceUrl: String,
         @Path("userUid") userUid: String,
+        @HeaderMap headers: Map<String, String>,
         @Path("collectionId") collectionId: String,
         @Query("offset") offset: Int?,
         @Query("size") size: Int?
@@ -49,6 +54,7 @@ interface CollectionManagerApi {
     fun getCollections(
         @Path(value = "serviceUrl", encoded = true) serviceUrl: String,
         @Path("userUid") userUid: String,
+        @HeaderMap headers: Map<String, String>,
         @Query("name") name: String?,
         @Query("fields") fields: Array<String>?,
         @Query("offset") offset: Int?,
@@ -60,6 +66,7 @@ interface CollectionManagerApi {
     fun updateCollection(
         @Path(value = "serviceUrl", encoded = true) serviceUrl: String,
         @Path("userUid") userUid: String,
+        @HeaderMap headers: Map<String, String>,
         @Path("collectionId") collectionId: String,
         @Body updateRequest: CollectionUpdateRequest
     ): Call<Collection2>
@@ -68,6 +75,7 @@ interface CollectionManagerApi {
     fun updateCollectionItems(
         @Path(value = "serviceUrl", encoded = true) serviceUrl: String,
         @Path("userUid") userUid: String,
+        @HeaderMap headers: Map<String, String>,
         @Path("collectionId") collectionId: String,
         @Body updateRequest: CollectionItemsUpdateRequest
     ): Call<Collection2>

@@ -230,14 +230,12 @@ public final class AppCloudClients implements AutoCloseable {
 
     /**
      * A client of a JSON service family (collections, tags, search, profile...) at its address: the
-     * network configuration gives each its address and Gson converter, and the session's token
-     * provider signs its calls, which the interceptor here does with the app's own header.
+     * network configuration gives each its address and Gson converter; the app's calls carry their
+     * own authorization headers.
      */
     public <T> T jsonApi(Class<T> api, String baseUrl, Gson gson) {
-        OkHttpClient signed = http.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .header("Authorization", authHeaders.buildAuthorization()).build())).build();
         return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson))
-                .client(signed).build().create(api);
+                .client(http).build().create(api);
     }
 
     /** A new, empty store folder for one test under target/cloud-store. */

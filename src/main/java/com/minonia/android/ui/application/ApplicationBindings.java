@@ -270,7 +270,9 @@ abstract class ApplicationBindings {
     // The data migrations run after the persisted state is fixed.
     final Binding<configuration.ServiceConfiguration> serviceConfigurationBinding = Binding.scoped(
             () -> new configuration.CollectionServiceConfiguration(impl().sncConfigManagerBinding.get(),
-                    impl().authenticationStorageBinding.get()));
+                    impl().authenticationStorageBinding.get(), new app.collections2.CollectionManagerConfigProvider(coreL2,
+                    () -> (app.auth4.RequestHeaderProvider) new app.auth4.SyncTaskProvider(impl().authSessionBinding,
+                            impl().authHeaderBuilderBinding).get()).get()));
     final Binding<api.CollectionManagerApi> collectionManagerApiBinding = Binding.scoped(
             () -> new app.collections2.CollectionManagerProvider(coreL2, impl().networkManagerBinding).get());
     final Binding<com.minonia.mobilecomponents.android.collectionmanager.network.CollectionManagerService> collectionManagerServiceBinding =

@@ -48,6 +48,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
         collectionManagerApi.createBulkCollections(
             serviceUrl=configuration.serviceUrl,
             userUid=configuration.userUid,
+            headers=configuration.headers,
             bulkCollectionRequest = collections).enqueue(
             object : Callback<CollectionCreateBulkResponse> {
                 override fun onResponse(
@@ -111,6 +112,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
         collectionManagerApi.deleteCollection(
             serviceUrl=configuration.serviceUrl,
             userUid=configuration.userUid,
+            headers=configuration.headers,
             collectionId= collectionId).enqueue(
             object : Callback<Void> {
                 override fun onResponse(
@@ -162,6 +164,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
         collectionManagerApi.getCollectionItems(
             serviceUrl=configuration.serviceUrl,
             userUid=configuration.userUid,
+            headers=configuration.headers,
             collectionId= collectionId,
             offset,
             size = limit
@@ -221,6 +224,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
         collectionManagerApi.getCollections(
             serviceUrl=configuration.serviceUrl,
             userUid=configuration.userUid,
+            headers=configuration.headers,
             name = null,
             fields = fields,
             offset = offset,
@@ -275,6 +279,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
         collectionManagerApi.updateCollection(
             serviceUrl=configuration.serviceUrl,
             userUid=configuration.userUid,
+            headers=configuration.headers,
             collectionId,
             updateRequest = request).enqueue(
             object : Callback<Collection2> {
@@ -325,6 +330,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
         collectionManagerApi.updateCollectionItems(
             serviceUrl=configuration.serviceUrl,
             userUid=configuration.userUid,
+            headers=configuration.headers,
             collectionId,
             updateRequest = request).enqueue(
             object : Callback<Collection2> {

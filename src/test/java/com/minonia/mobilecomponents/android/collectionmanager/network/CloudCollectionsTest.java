@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import api.CollectionManagerApi;
+import app.auth4.RequestHeaderProvider;
 import app.concurrency.DispatcherProvider;
 import app.response2.Collection2;
 import app.response2.CollectionCreateBulkResponse;
@@ -64,11 +65,11 @@ public class CloudCollectionsTest {
         String first = photo(user, "a.jpg");
         String second = photo(user, "b.jpg");
 
-        // The service as the component builds it: the collection manager address and the user of
-        // the configuration, and the API at that address with the plain Gson converter.
+        // The service as the component builds it: the collection manager address, the user and the
+        // request headers of the configuration, and the API at that address with the plain Gson converter.
         CollectionManagerApi api = clients.jsonApi(CollectionManagerApi.class, clients.config.getCollectionManagerUrl(), new Gson());
-        CollectionManagerService service = new CollectionManagerService(
-                new CollectionServiceConfiguration(clients.config, clients.credentials), api, clients.log,
+        CollectionManagerService service = new CollectionManagerService(new CollectionServiceConfiguration(clients.config,
+                clients.credentials, new RequestHeaderProvider(clients.session(), clients.authHeaders)), api, clients.log,
                 new DispatcherProvider());
 
         CollectionRequest story = new CollectionRequest();
