@@ -126,6 +126,9 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
             }
+            if (WebPages.matches(path)) {
+                return WebPages.answer(request, path);
+            }
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
             }
@@ -236,6 +239,7 @@ final class CloudDispatcher extends Dispatcher {
             urls.addProperty("registrationUrl", base + "atp/oauth2/authorize");
             urls.addProperty("cloudRevokeUrl", base + "atp/oauth2/revoke");
             o.add("urls", urls);
+            WebPages.configure(o, base);
             JsonObject addresses = new JsonObject();
             for (Map.Entry<String, String> e : service.addresses().entrySet()) {
                 addresses.addProperty(e.getKey(), e.getValue());

@@ -955,8 +955,9 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getBoolean(KEY_LOGGED_OUT, false);
     }
 
+    /** Whether a mandatory upgrade is pending: the flag the update handler stores in the sign-in channel's preferences. */
     public boolean isMandatoryUpgrade() {
-        return prefs().getBoolean("mandatoryUpgrade", false);
+        return getChPrefs().getBoolean("MANDATORY_UPGRADE_FLAG", false);
     }
 
     public boolean isMarshmallowOrLater() {

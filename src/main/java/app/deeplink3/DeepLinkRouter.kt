@@ -428,7 +428,7 @@ public open class DeepLinkRouter(
             // accounts are still blocked unless the route is in allowedCodes, or it is 500 or 701
             // (PRINTS_URI_CODE and MANAGE_STORAGE_CODE) with an active DV account. These two
             // literals do not follow the constants, so they must be changed along with them.
-            if ((apiConfigManager.isGovtAccount || authenticationStorage.isLoggedIn) &&
+            if ((apiConfigManager.isGovtAccount || authenticationStorage.isAuthenticated) &&
                 (!apiConfigManager.isDvAccountActive || (500 != route && 701 != route)) && !allowedCodes.contains(route)
             ) {
                 -1

@@ -230,6 +230,12 @@ abstract class ApplicationBindings {
     final Binding<app.di.gallery.HowToBackUpDeepLinkHandler> howToBackUpDeepLinkHandlerBinding = Binding.scoped(() -> new app.di.gallery.HowToBackUpDeepLinkHandler(impl().intentFactoryBinding.get(), this.contextProvider.get(), impl().deepLinkRouterBinding.get()));
     final Binding<cleanup.provider.SelteVexDeepLinkHandler> selteVexDeepLinkHandlerBinding = Binding.scoped(() -> new cleanup.provider.SelteVexDeepLinkHandler(impl().featureCheckerBinding, impl().selteVexBinding.get(), impl().activityLauncherBinding.get(), impl().sncConfigManagerBinding.get(), impl().intentFactoryBinding.get(), impl().deepLinkRouterBinding.get(), this.contextProvider.get()));
     final Binding<com.minonia.android.features.uxrefreshia.lorsavex.PeopleDeepLinkHandler> peopleDeepLinkHandlerBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.PeopleDeepLinkHandler(impl().loggerBinding.get(), impl().intentFactoryBinding.get(), this.contextProvider.get(), impl().deepLinkRouterBinding.get(), impl().photosAndVideosCapabilityHelperBinding.get(), impl().activityWireframeBinding.get()));
+    /** The assistant's account link: its command (search, cast) goes to the first assistant action that takes it. */
+    final Binding<app.assistant.command.AssistantAccountUriHandler> assistantAccountUriHandlerBinding = Binding.scoped(() -> new app.assistant.command.AssistantAccountUriHandler((app.inject.ActionStatusReporter) new app.inject.ContextFactory(this.contextProvider).get(),
+            () -> java.util.Arrays.<validation.Validator<?>>asList(new app.assistant.SearchAssistantAction(impl().activityWireframeBinding.get(), impl().navigationIntentFactoryBinding.get(), impl().featureCheckerBinding),
+                    new app.assistant.CastAssistantAction(impl().activityLauncherBinding.get(), impl().androidClassesProvider.get(), impl().featureCheckerBinding)),
+            new search2.QueryResolver(new app.assistant2.SearchCaseMatcher(this.resourcesProvider.get()), new app.assistant2.CastCaseMatcher(this.resourcesProvider.get())),
+            impl().intentFactoryBinding.get(), impl().deepLinkRouterBinding.get(), this.contextProvider.get()));
     final Binding<java.util.Set<singleton.DeepLinkPolicy>> deepLinkPolicySetBinding = Binding.scoped(
             () -> new java.util.LinkedHashSet<singleton.DeepLinkPolicy>(java.util.Arrays.<singleton.DeepLinkPolicy>asList(
                     this.galleryHighlightsUriHandlerBinding.get(),
@@ -238,7 +244,8 @@ abstract class ApplicationBindings {
                     this.searchUriHandlerBinding.get(),
                     this.howToBackUpDeepLinkHandlerBinding.get(),
                     this.selteVexDeepLinkHandlerBinding.get(),
-                    this.peopleDeepLinkHandlerBinding.get())));
+                    this.peopleDeepLinkHandlerBinding.get(),
+                    this.assistantAccountUriHandlerBinding.get())));
     final Binding<app.items.factories.BackgroundTaskRegistry> backgroundTaskRegistryBinding = Binding.scoped(
             () -> new app.items.factories.BackgroundTaskRegistry(impl().loggerBinding.get(),
                     java.util.concurrent.Executors.newCachedThreadPool(threadFactoryProvider.get())));

@@ -99,7 +99,7 @@ abstract class ApplicationComponentImpl extends ComponentBindings {
         ApplicationMembersInjector.injectAppFeedbackProvider(application, appFeedbackHandlerBinding);
         ApplicationMembersInjector.injectSubscriptionHelper(application, subscriptionHelperBinding.get());
         ApplicationMembersInjector.injectAtpHelper(application, atpHelperBinding.get());
-        ApplicationMembersInjector.injectAnalyticsService(application, analyticsServiceBinding.get());
+        ApplicationMembersInjector.injectAnalyticsService(application, localyticsServiceBinding.get()); // the lifecycle manager the application sets up at start: the marketing SDK's service, which registers the push handler
         ApplicationMembersInjector.injectTelemetryInitializer(application, capabilityListenerBinding.get());
         ApplicationMembersInjector.injectActivityLifecycleTracker(application, activityLifecycleTrackerBinding.get());
         ApplicationMembersInjector.injectLocalContentManager(application, localContentManagerBinding.get());

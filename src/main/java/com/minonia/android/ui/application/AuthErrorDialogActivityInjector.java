@@ -168,7 +168,7 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         BaseMainActivityMembersInjector.injectSyncSettings(authErrorDialogActivity, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.access$51400(this.component)).get());
         CastSessionController castSessionController = (CastSessionController) this.component.castManagerProvider.get();
         // injectUiUtils takes its AppLabelReplacer from the same provider as
-        // injectPlaceholderHelper above, through its own get() call.
-        AbstractLauncherActivityMembersInjector.injectAppLabelReplacer(authErrorDialogActivity, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
+        // injectPlaceholderHelper above, through its own get() call; it is the activity's own resourceResolver.
+        com.bridato.syncdrive.android.ui.gui.activities.AuthErrorDialogActivityMembersInjector.injectResourceResolver(authErrorDialogActivity, (AppLabelReplacer) this.component.placeholderHelperProvider.get());
     }
 }

@@ -573,11 +573,22 @@ public class StartApp {
                 new java.util.HashMap<>();
         private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
         private static int startId;
+        private static Application servicesOf;
+
+        /** Each test's application has its own services: those made for an earlier one are dropped. */
+        private static void forThisApplication(Application app) {
+            if (servicesOf != app) {
+                BINDERS.clear();
+                SERVICES.clear();
+                servicesOf = app;
+            }
+        }
 
         @Implementation
         @Override
         protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
             Application app = ApplicationProvider.getApplicationContext();
+            forThisApplication(app);
             android.content.ComponentName name = intent.getComponent();
             if (name == null && CUSTOM_TABS.equals(intent.getAction()) && intent.getPackage() != null) {
                 // The phone's browser answers for custom tabs; StartApp's signin step plays its pages.
@@ -612,6 +623,7 @@ public class StartApp {
         /** The app's service that the intent names, created on first use; null for one outside the app. */
         private static org.robolectric.android.controller.ServiceController<?> service(Intent intent) {
             Application app = ApplicationProvider.getApplicationContext();
+            forThisApplication(app);
             android.content.ComponentName name = intent.getComponent();
             if (name == null || !name.getPackageName().equals(app.getPackageName())) return null;
             if (!SERVICES.containsKey(name)) {

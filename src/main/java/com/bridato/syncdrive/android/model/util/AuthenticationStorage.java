@@ -138,6 +138,14 @@ public final class AuthenticationStorage {
     }
 
     /**
+     * {@return whether the account is signed in through NAB alone: its cloud (DV) account is
+     * deactivated while the NAB sign-in holds}
+     */
+    public boolean isAuthenticated() {
+        return dvAccountDeactivated && preferenceStore.isNabAuthenticated();
+    }
+
+    /**
      * Saves whether sync is switched on for the signed-in account; logout switches it off.
      */
     public void setSyncEnabled(final boolean syncEnabled) {

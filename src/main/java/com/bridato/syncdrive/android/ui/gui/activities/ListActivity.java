@@ -41,27 +41,26 @@ public class ListActivity extends AbstractLauncherActivity {
     }
 
     /**
-     * With no ListFragment the state is never valid.
+     * Before its ListFragment is made (the first check runs in onCreate, before the layout), the
+     * activity's own intent is checked.
      */
     @Override
     protected boolean isApplicationStateValidForActivity(ApplicationState state) {
         ListFragment listFragment = findListFragment();
         boolean isValid = false;
 
-        if (listFragment != null) {
-            Intent intent = listFragment.createLaunchIntent();
-            // A get-content picker is accepted in every state; other launches need RUNNING or
-            // EXITING.
-            if (intent.getBooleanExtra("is_picker_for_get_content", false)) {
-                isValid = true;
-                FragmentActivity activity = listFragment.getActivity();
-                if (activity instanceof RootActivity) {
-                    // A get-content picker is valid in any state; the app state is reset to running for it
-                    ((RootActivity) activity).setResetAppStateToRunning(true);
-                }
-            } else {
-                isValid = ApplicationState.RUNNING == state || ApplicationState.EXITING == state;
+        Intent intent = listFragment != null ? listFragment.createLaunchIntent() : getIntent();
+        // A get-content picker is accepted in every state; other launches need RUNNING or
+        // EXITING.
+        if (intent.getBooleanExtra("is_picker_for_get_content", false)) {
+            isValid = true;
+            FragmentActivity activity = listFragment != null ? listFragment.getActivity() : this;
+            if (activity instanceof RootActivity) {
+                // A get-content picker is valid in any state; the app state is reset to running for it
+                ((RootActivity) activity).setResetAppStateToRunning(true);
             }
+        } else {
+            isValid = ApplicationState.RUNNING == state || ApplicationState.EXITING == state;
         }
 
         return isValid;
@@ -138,6 +137,11 @@ public class ListActivity extends AbstractLauncherActivity {
             listFragment.replaceDataFragment(extras);
         }
     }
+
+	/** The base activity's action bar setup, which the ListFragment asks for. */
+	public void setupBaseActionBar() {
+		super.setupActionBar();
+	}
 
 	@Override
 	public void setupActionBar() {

@@ -114,9 +114,9 @@ public class SplashLogoActivity extends BaseMainActivity {
         mApiConfigManager.setActivity(SplashLogoActivity.this);
         if (userLoggedIn) {
             Intent intentClass = new Intent(SplashLogoActivity.this, SplashConnectingActivity.class);
-            String action = intentClass.getAction();
+            String action = getIntent().getAction();
             intentClass.putExtra("user_login_already", userLoggedIn);
-            // intentClass was built from a class only, so its action is null and this always picks
+            // The entry action that came in goes on to the connecting screen; MAIN or none picks
             // getActionMain().
             intentClass.setAction(Intent.ACTION_MAIN.equals(action) || TextUtils.isEmpty(action) ? intentActivityManager.getActionMain() : action);
             startActivity(intentClass);

@@ -33,7 +33,7 @@ final class StartConnectingRunnable implements Runnable {
             } else {
                 final SplashLogoActivity activity = this.activity;
                 Intent intent2 = new Intent(activity, SplashConnectingActivity.class);
-                final String action = intent2.getAction();
+                final String action = activity.getIntent().getAction();
                 // Carries the splash's login and get-content flags over to the connecting
                 // activity.
                 intent2.putExtra("user_login_already", this.activity.userLoggedIn);

@@ -350,7 +350,10 @@ public class ListFragment extends BaseFragment implements ActivityHost {
 
         if (!isPickerForGetContent) {
 			Activity activity = getActivity();
-			if (activity instanceof BaseActivity) {
+			// A ListActivity hands its setupActionBar to this method, so its base setup is asked for.
+			if (activity instanceof ListActivity) {
+				((ListActivity) activity).setupBaseActionBar();
+			} else if (activity instanceof BaseActivity) {
 				((BaseActivity) activity).setupActionBar();
 			}
         }

@@ -1,0 +1,172 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager;
+import com.bridato.syncdrive.android.ui.gui.activities.GridActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.GridListViewPager;
+import com.bridato.syncdrive.android.ui.gui.activities.ListActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.MessageCenterActivity;
+import com.bridato.syncdrive.android.ui.gui.activities.MusicViewPager;
+import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
+import com.minonia.android.features.deeplinks.ui.PhotosAndVideosDeeplinkingActivity;
+import com.minonia.android.notification.actionservice.NotificationActionActivity;
+import com.minonia.android.trash.ui.view.TrashCanActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * What other apps, links and push messages open once the user signed in, through the start command's phone: the
+ * app's entry actions, its deep links and a push message with an action.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class})
+public class EntryPointsTest {
+    private static final String PACKAGE = "com.minonia.pcloud.android.syncdrive";
+
+    @After
+    public void tearDown() {
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void entryActionsOfOtherAppsOpenTheirScreens() throws Exception {
+        StartApp phone = signedIn();
+        assertEquals(GridListViewPager.class, opened(phone, new Intent(PACKAGE + ".ACTION_PICTURES")));
+        assertEquals(MusicViewPager.class, opened(phone, new Intent(PACKAGE + ".ACTION_MUSIC")));
+        assertEquals(ConnectionsViewPager.class, opened(phone, new Intent(PACKAGE + ".ACTION_CONTACTS")));
+        assertEquals(ListActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_FILES")));
+        assertEquals(NabSettingsActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_SETTINGS")));
+    }
+
+    @Test
+    public void deepLinksOpenThePhotoTheAlbumTheTrashSettingsAndTheMessageCenter() throws Exception {
+        StartApp phone = signedIn();
+        assertEquals(PhotosAndVideosDeeplinkingActivity.class, opened(phone, link("photo/Phone:%2FCamera:IMG_0001.jpg")));
+        // The photo the cloud holds is found: no "content not found" dialog stands over it.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing() || dialog.getOwnerActivity() != phone.lastShown);
+        assertEquals(GridActivity.class, opened(phone, link("gallery/albums/favorites")));
+        assertEquals(TrashCanActivity.class, opened(phone, link("trash")));
+        assertEquals(NabSettingsActivity.class, opened(phone, link("settings")));
+        assertEquals(MessageCenterActivity.class, opened(phone, link("localyticsinbox")));
+        // A link the router has no route for launches the app.
+        assertEquals(NabSplashLogoActivity.class, opened(phone, link("nowhere")));
+    }
+
+    @Test
+    public void aPushWithAnActionShowsItsNotificationWhoseTapRunsTheAction() throws Exception {
+        StartApp phone = signedIn();
+        clientsync.SyncSettingsManager backup = ScreenBindingsJobsTest.component().syncSettingsManagerBinding.get();
+        assertFalse(backup.isSettingEnabled("document.sync"));
+        Bundle push = new Bundle();
+        push.putString("ll", "{\"ca\":1}");
+        push.putString("action", "enableDataClassDocuments");
+        push.putString("message", "Back up your documents");
+        Robolectric.buildService(com.minonia.android.push.messaging.AndroidFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        NotificationManager notifications = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        Notification shown = null;
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if ("Back up your documents".contentEquals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) shown = n;
+        }
+        assertNotNull(shown);
+        Robolectric.buildActivity(NotificationActionActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+
+        // The tap's action runs in the background: it switches the documents' back-up on.
+        for (int i = 0; i < 300 && !backup.isSettingEnabled("document.sync"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(backup.isSettingEnabled("document.sync"));
+    }
+
+    @Test
+    public void supportAboutAndGeniusShowTheirPages() throws Exception {
+        StartApp phone = signedIn();
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.SupportActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_SUPPORT")));
+        assertTrue(loadedPage(phone.lastShown).endsWith("/help/"));
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.AboutActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_ABOUT")));
+        phone.run(new Intent(ApplicationProvider.getApplicationContext(), com.minonia.android.features.genius.GeniusActivity.class),
+                new ArrayDeque<>(), 1);
+        assertTrue(loadedPage(phone.lastShown).contains("/genius/"));
+    }
+
+    /** The page the screen's web view was given. */
+    static String loadedPage(Activity screen) {
+        java.util.Deque<android.view.View> views = new ArrayDeque<>(List.of(screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+                return shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+            }
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return "";
+    }
+
+    /** The phone after a new user's sign-in, with a photo in the cloud, on the main screen. */
+    static StartApp signedIn() throws Exception {
+        StartApp phone = new StartApp();
+        StartApp.phoneStorage();
+        StartApp.phonePermissions();
+        StartApp.phoneKeyStore();
+        phone.startCloud();
+        File photo = new File(Files.createTempDirectory("camera").toFile(), "IMG_0001.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        phone.holdInCloud("ann", List.of(photo));
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
+                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back")), 12);
+        return phone;
+    }
+
+    static Intent link(String path) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("internal://" + path));
+    }
+
+    /** The first screen the intent opens past the app's entry and link screens. */
+    static Class<? extends Activity> opened(StartApp phone, Intent intent) throws Exception {
+        int before = phone.shown.size();
+        phone.run(intent, new ArrayDeque<>(), 3);
+        for (Class<? extends Activity> screen : phone.shown.subList(before, phone.shown.size())) {
+            if (screen != com.bridato.syncdrive.android.ui.gui.activities.SplashLogoActivity.class
+                    && screen != com.bridato.syncdrive.android.ui.gui.activities.SplashConnectingActivity.class
+                    && screen != com.minonia.android.features.deeplinks.ui.DeepLinkingActivity.class) {
+                return screen;
+            }
+        }
+        return null;
+    }
+}
