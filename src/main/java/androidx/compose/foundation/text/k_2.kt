@@ -1,6 +1,7 @@
 package androidx.compose.foundation.text
 
 import app.cloud.items.CloudItem
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem
 import clock.TextComparator
 import com.minonia.android.util.Logger
 
@@ -50,15 +51,15 @@ open class k_2 {
                 part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0
             }
 
-        /** The vault repository the item belongs to ("repository" attribute), or "" without one. */
+        /** The vault repository the item belongs to (a vault item's own, else its "repository" attribute), or "" without one. */
         @JvmStatic
         fun i(item: CloudItem): String =
-            attribute(item, "repository") ?: item.uri?.authority ?: ""
+            (item as? ClientSyncFolderItem)?.repository?.takeIf { it.isNotEmpty() } ?: attribute(item, "repository") ?: item.uri?.authority ?: ""
 
-        /** The id of the item in the vault: its node id, or its identifier without one. */
+        /** The item's path in its vault repository, as the vault's delete call names the files it deletes ("path" fields). */
         @JvmStatic
         fun h(item: CloudItem): String =
-            attribute(item, "nodeId") ?: item.identifier.toString()
+            (item as? ClientSyncFolderItem)?.remotePath ?: attribute(item, "path") ?: item.identifier.toString()
 
         private fun attribute(item: CloudItem, name: String): String? =
             item.attributes?.firstOrNull { it?.name == name }?.value?.toString()?.takeIf { it.isNotEmpty() }

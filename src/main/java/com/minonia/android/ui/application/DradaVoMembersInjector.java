@@ -16,7 +16,11 @@ final class DradaVoMembersInjector implements AndroidInjector {
   public void inject(Object arg) {
     DradaVoFragment paramDradaVoFragment = (DradaVoFragment)arg;
     paramDradaVoFragment.log = this.component.utilProvider.get();
-        // Fields of this version of the fragment that nothing above sets.
-        paramDradaVoFragment.appHelper = this.component.analyticsServiceBinding.get();
+    // A fresh presenter is built per injection. The repository comes from a static factory on the
+    // component, and utilProvider is read a second time.
+    paramDradaVoFragment.dradaVoPresenter = new DradaVoPresenter(this.component.utilProvider.get(),
+            this.component.featureConfigurationProvider.get(), this.component.dradaVoManagerProvider.get(),
+            ApplicationComponentImpl.createDradaVoRepository(this.component), this.component.threadUtilsProvider.get());
+    paramDradaVoFragment.appHelper = this.component.analyticsProvider.get();
   }
 }

@@ -16,5 +16,6 @@ final class SelteVexActivityMembersInjector implements AndroidInjector<com.minon
     public void inject(final com.minonia.android.seltevex.ui.SelteVexActivity activity) {
         activity.selteVexController = component.selteVexControllerBinding.get();
         activity.selteVexAnalytics = component.selteVexAnalyticsBinding.get();
+        activity.thumbnailLoader = component.thumbnailLookupBinding.get();
     }
 }

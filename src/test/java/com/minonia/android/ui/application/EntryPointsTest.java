@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -122,6 +123,57 @@ public class EntryPointsTest {
         assertTrue(loadedPage(phone.lastShown).contains("/genius/"));
     }
 
+    @Test
+    public void contentCleanUpListsTheGifsTheCloudHoldsAndDeletesThemOnlyWhenConfirmed() throws Exception {
+        File gif = new File(Files.createTempDirectory("camera").toFile(), "anim_1.gif");
+        Files.write(gif.toPath(), java.util.Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
+        StartApp phone = signedIn(gif);
+        Intent cleanUp = new Intent(ApplicationProvider.getApplicationContext(), com.minonia.android.seltevex.ui.SelteVexActivity.class);
+
+        phone.run(cleanUp, new ArrayDeque<>(Arrays.asList("wait:3000", "tap:Content cleanup", "tap:Content cleanup dialog cancel")), 1);
+        // The GIF source's title and its one GIF; the photo is neither a GIF nor a screenshot.
+        assertEquals(2, results(phone.lastShown).getAdapter().getItemCount());
+        assertFalse(phone.lastShown.isFinishing());
+        assertFalse(deletedInCloud("/Camera/anim_1.gif"));
+
+        phone.run(cleanUp, new ArrayDeque<>(Arrays.asList("wait:3000", "tap:Content cleanup", "tap:Content cleanup dialog clean up", "wait:3000")), 1);
+        assertTrue(phone.lastShown.isFinishing());
+        assertTrue(deletedInCloud("/Camera/anim_1.gif"));
+        assertFalse(deletedInCloud("/Camera/IMG_0001.jpg"));
+    }
+
+    /** Whether the cloud replacement (its store under target/cloud-store) moved ann's file to the trash. */
+    static boolean deletedInCloud(String path) throws Exception {
+        for (File node : new File("target/cloud-store/users/ann/repos/Phone/nodes").listFiles()) {
+            com.google.gson.JsonObject file = com.google.gson.JsonParser.parseString(Files.readString(node.toPath())).getAsJsonObject();
+            if (path.equals(file.get("path").getAsString())) return file.get("deleted").getAsBoolean();
+        }
+        throw new AssertionError("the cloud holds no " + path);
+    }
+
+    @Test
+    public void spaceSaverRunsAndShowsWhatItFreed() throws Exception {
+        StartApp phone = signedIn();
+        phone.run(new Intent(ApplicationProvider.getApplicationContext(), com.minonia.android.dradavo.ui.DradaVoActivity.class),
+                new ArrayDeque<>(Arrays.asList("tap:Space saver", "wait:3000")), 1);
+
+        // No video of this phone was backed up: nothing is deleted and the result says so.
+        TextView result = phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.space_saver_result);
+        assertEquals(phone.lastShown.getString(com.minonia.pcloud.android.syncdrive.R.string.space_saver_results_no_videos), result.getText().toString());
+    }
+
+    static androidx.recyclerview.widget.RecyclerView results(Activity screen) {
+        java.util.Deque<android.view.View> views = new ArrayDeque<>(List.of(screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     /** The page the screen's web view was given. */
     static String loadedPage(Activity screen) {
         java.util.Deque<android.view.View> views = new ArrayDeque<>(List.of(screen.getWindow().getDecorView()));
@@ -137,8 +189,8 @@ public class EntryPointsTest {
         return "";
     }
 
-    /** The phone after a new user's sign-in, with a photo in the cloud, on the main screen. */
-    static StartApp signedIn() throws Exception {
+    /** The phone after a new user's sign-in, with a photo (and the given files) in the cloud, on the main screen. */
+    static StartApp signedIn(File... held) throws Exception {
         StartApp phone = new StartApp();
         StartApp.phoneStorage();
         StartApp.phonePermissions();
@@ -146,7 +198,9 @@ public class EntryPointsTest {
         phone.startCloud();
         File photo = new File(Files.createTempDirectory("camera").toFile(), "IMG_0001.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        phone.holdInCloud("ann", List.of(photo));
+        List<File> files = new java.util.ArrayList<>(List.of(held));
+        files.add(photo);
+        phone.holdInCloud("ann", files);
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
                 "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back")), 12);
         return phone;
