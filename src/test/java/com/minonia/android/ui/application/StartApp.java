@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
  * application, this starts an activity by intent, follows each activity that the app starts, prints every screen
  * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
  * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true),
- * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;type:Hint=Value;wait:ms;back;menu:Item;signin:USER),
+ * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;enter:Hint;wait:ms;back;menu:Item;signin:USER),
  * start.follow (most activities followed), start.wait (phone milliseconds each screen is given to settle).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,10 +201,10 @@ public class StartApp {
         Class<? extends Activity> first = activityClass(intent);
         if (first == null) throw new IllegalArgumentException("no activity of the app answers " + intent);
         stack.push(Robolectric.buildActivity(first, intent).setup());
-        int followed = 1;
+        int followed = 1, waited = 0;
         boolean unseen = true;
         while (!stack.isEmpty()) {
-            settle();
+            settle(stack.peek().get());
             Activity current = stack.peek().get();
             ShadowActivity.IntentForResult request = shadowOf(current).peekNextStartedActivityForResult();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -244,6 +244,7 @@ public class StartApp {
                 stack.push(Robolectric.buildActivity(cls, new Intent(next)).setup()); // a copy: the started intent stays as the app made it, for its result
                 if (forResult) startedForResult.put(stack.peek().get(), next);
                 unseen = true;
+                waited = 0;
             } else if (current.isFinishing() || current.isDestroyed()) {
                 System.out.println("<- " + current.getClass().getName() + " finished");
                 ActivityController<? extends Activity> done = stack.pop();
@@ -254,21 +255,36 @@ public class StartApp {
                         shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
                 stack.peek().restart().resume();
                 unseen = true;
+                waited = 0;
             } else {
-                show(current);
+                if (waited == 0) show(current);
                 unseen = false;
                 String step = steps.poll();
                 while (step != null && step.trim().isEmpty()) step = steps.poll();
                 if (step == null) break;
-                step(current, step.trim());
+                if (waited == 0) System.out.println("step: " + step.trim());
+                try {
+                    step(current, step.trim());
+                    waited = 0;
+                } catch (NotShownYet e) {
+                    // What the step names is not there yet: the phone gets more time (40 more settles at most).
+                    if (++waited > 40) throw e;
+                    steps.push(step);
+                    Thread.sleep(200);
+                }
             }
         }
     }
 
-    /** Gives the phone start.wait milliseconds, its background threads included, or less once an activity starts. */
-    private void settle() throws InterruptedException {
+    /**
+     * Gives the phone start.wait milliseconds, its background threads included, or less once an activity starts. The
+     * display draws the top screen every half second as a phone's display refreshes it (Compose lays its nodes out as
+     * it is drawn).
+     */
+    private void settle(Activity top) throws InterruptedException {
         for (long t = 0; t < Long.getLong("start.wait", 3000) && shadowOf(app).peekNextStartedActivity() == null; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (t % 500 == 0 && top != null && !top.isDestroyed()) draw(roots(top));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,7 +311,6 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private void step(Activity activity, String step) throws java.io.IOException {
-        System.out.println("step: " + step);
         String verb = step.replaceFirst(":.*", ""), arg = step.substring(verb.length()).replaceFirst("^:", "");
         List<Object> items = visibleItems(roots(activity));
         Dialog dialog = shownDialog(activity);
@@ -315,13 +330,17 @@ public class StartApp {
             for (int i = 0; i < menu.size(); i++) {
                 if (item == null && String.valueOf(menu.getItem(i).getTitle()).equalsIgnoreCase(arg)) item = menu.getItem(i);
             }
-            if (item == null || !item.isVisible()) throw new IllegalStateException("the menu has no item " + arg);
+            if (item == null || !item.isVisible()) throw new NotShownYet("the menu has no item " + arg);
             if (!item.isEnabled()) throw new IllegalStateException("the menu item " + arg + " is disabled");
             activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
         } else if (verb.equals("signin")) {
             signIn(activity, arg);
         } else if (verb.equals("tap")) {
             click(find(items, arg));
+        } else if (verb.equals("longpress")) {
+            longPress(find(items, arg));
+        } else if (verb.equals("enter")) {
+            pressKeyboardAction(items, arg);
         } else if (verb.equals("type") && arg.contains("=")) {
             Object field = field(items, find(items, arg.substring(0, arg.indexOf('='))));
             String value = arg.substring(arg.indexOf('=') + 1);
@@ -333,7 +352,7 @@ public class StartApp {
                         .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
             }
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, type:Hint=Value, wait:ms, back, menu:Item, signin:USER)");
+            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, signin:USER)");
         }
     }
 
@@ -348,7 +367,7 @@ public class StartApp {
             if (o instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) o).getLastLoadedUrl() != null) web = (android.webkit.WebView) o;
         }
         String page = web != null ? shadowOf(web).getLastLoadedUrl() : browserIntent != null ? browserIntent.getData().toString() : null;
-        if (page == null) throw new IllegalStateException("no sign-in page is open");
+        if (page == null) throw new NotShownYet("no sign-in page is open");
         android.webkit.WebViewClient client = web == null ? null : shadowOf(web).getWebViewClient();
         if (client != null) client.onPageStarted(web, page, null);
         String html = fetch(page, null);
@@ -407,9 +426,26 @@ public class StartApp {
     }
 
     private static Object find(List<Object> items, String text) {
+        if (text.matches("#\\d+")) return cell(items, Integer.parseInt(text.substring(1)));
         for (Object o : items) if (label(o).equalsIgnoreCase(text)) return o;
         for (Object o : items) if (label(o).toLowerCase().contains(text.toLowerCase())) return o;
-        throw new IllegalStateException("nothing on the screen shows \"" + text + "\"");
+        throw new NotShownYet("nothing on the screen shows \"" + text + "\"");
+    }
+
+    /** The n-th cell (from 1) of the first list shown that has so many, for cells that show no text. */
+    private static View cell(List<Object> items, int n) {
+        for (Object o : items) {
+            if (o instanceof androidx.recyclerview.widget.RecyclerView) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+                        ((androidx.recyclerview.widget.RecyclerView) o).findViewHolderForAdapterPosition(n - 1);
+                if (holder != null) return holder.itemView;
+            } else if (o instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) o;
+                int child = n - 1 - list.getFirstVisiblePosition();
+                if (child >= 0 && child < list.getChildCount()) return list.getChildAt(child);
+            }
+        }
+        throw new NotShownYet("no list on the screen shows a cell " + n);
     }
 
     /** The field that a label names: the field itself, the Compose field that holds it, or the next field after it. */
@@ -423,16 +459,12 @@ public class StartApp {
         return o instanceof SemanticsNode && get((SemanticsNode) o, SemanticsActions.INSTANCE.getSetText()) != null;
     }
 
-    /** Taps as a finger would: the clickable view or list row under the text, or the Compose node's click action. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Taps as a finger would: the clickable view or list row under the text, or the Compose node's click action (the
+     * node's own, its clickable parent's, or that of the clickable node it holds, as a box labelled around it).
+     */
     private static void click(Object target) {
-        for (Object o = target; o instanceof SemanticsNode; o = ((SemanticsNode) o).getParent()) {
-            AccessibilityAction<?> onClick = get((SemanticsNode) o, SemanticsActions.INSTANCE.getOnClick());
-            if (onClick != null) {
-                ((Function0<Boolean>) onClick.getAction()).invoke();
-                return;
-            }
-        }
+        if (composeAction(target, SemanticsActions.INSTANCE.getOnClick())) return;
         if (!(target instanceof View)) throw new IllegalStateException("nothing clickable at " + label(target));
         View v = (View) target;
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
@@ -440,8 +472,84 @@ public class StartApp {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
+        } else if (v.isClickable()) {
             v.performClick();
+        } else {
+            touch((View) target, 0); // no view takes clicks: the finger's touch goes to whatever listens to it (a list's gestures)
+        }
+    }
+
+    /**
+     * Presses and holds: the Compose node's long click action, or a finger held on the view's middle for longer than
+     * the long press timeout (its window gets the touch down, the time passes, then the finger lifts), which reaches
+     * long click listeners, list rows and the gesture detectors of lists alike.
+     */
+    private static void longPress(Object target) {
+        if (composeAction(target, SemanticsActions.INSTANCE.getOnLongClick())) return;
+        if (!(target instanceof View)) throw new IllegalStateException("nothing to hold at " + label(target));
+        touch((View) target, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** A finger put on the view's middle, held there for the milliseconds, and lifted: the events go to its window. */
+    private static void touch(View v, long hold) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+        long up = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Runs the Compose node's action of the key, or its nearest parent's, or that of the first node below it; false if none. */
+    @SuppressWarnings("unchecked")
+    private static boolean composeAction(Object target, SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key) {
+        if (!(target instanceof SemanticsNode)) return false;
+        for (Object o = target; o instanceof SemanticsNode; o = ((SemanticsNode) o).getParent()) {
+            AccessibilityAction<Function0<Boolean>> action = get((SemanticsNode) o, key);
+            if (action != null && action.getAction() != null) {
+                action.getAction().invoke();
+                return true;
+            }
+        }
+        Deque<SemanticsNode> below = new ArrayDeque<>(((SemanticsNode) target).getChildren());
+        while (!below.isEmpty()) {
+            SemanticsNode node = below.poll();
+            AccessibilityAction<Function0<Boolean>> action = get(node, key);
+            if (action != null && action.getAction() != null) {
+                action.getAction().invoke();
+                return true;
+            }
+            below.addAll(node.getChildren());
+        }
+        return false;
+    }
+
+    /**
+     * The keyboard's action key (search, done, go...) in the field that a label or hint names, as the keyboard sends
+     * it: the action the field asks for in its editor info, or Enter where the field takes no action.
+     */
+    private static void pressKeyboardAction(List<Object> items, String name) {
+        Object field = null;
+        for (Object o : items) if (field == null && o instanceof EditText && ((EditText) o).getHint() != null && ((EditText) o).getHint().toString().equalsIgnoreCase(name)) field = o;
+        if (field == null) field = field(items, find(items, name));
+        if (field instanceof EditText) {
+            EditText text = (EditText) field;
+            text.requestFocus();
+            android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+            android.view.inputmethod.InputConnection keyboard = text.onCreateInputConnection(info);
+            int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+            if (keyboard == null) throw new IllegalStateException("the field " + name + " takes no keyboard");
+            if ((info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE) {
+                keyboard.sendKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+                keyboard.sendKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+            } else {
+                keyboard.performEditorAction(action);
+            }
+        } else if (!composeAction(field, SemanticsActions.INSTANCE.getOnImeAction())) {
+            throw new IllegalStateException("the field " + name + " has no keyboard action");
         }
     }
 
@@ -517,8 +625,27 @@ public class StartApp {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         lastToast = toast;
+        Bitmap bitmap = draw(roots);
+        if (bitmap == null) return;
+        File file = new File("target/screens", String.format("%02d-%s.png", screens, activity.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   picture: " + file);
+    }
+
+    /** What a step names is not on the screen (yet): the step is tried again once the phone had more time. */
+    static final class NotShownYet extends IllegalStateException {
+        NotShownYet(String message) {
+            super(message);
+        }
+    }
+
+    /** The screen as the display shows it: the window, and a dialog over it on a dimmed background; null before layout. */
+    private static Bitmap draw(List<View> roots) {
         View decor = roots.get(0);
-        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return null;
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
@@ -527,12 +654,7 @@ public class StartApp {
             canvas.translate((decor.getWidth() - dialog.getWidth()) / 2f, (decor.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
         }
-        File file = new File("target/screens", String.format("%02d-%s.png", screens, activity.getClass().getSimpleName()));
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("   picture: " + file);
+        return bitmap;
     }
 
     /** This host cannot answer whether the app manages all files (Robolectric throws there): a phone says no. */
