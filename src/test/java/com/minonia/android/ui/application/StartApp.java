@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -74,28 +75,41 @@ import org.robolectric.shadows.ShadowToast;
  * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;enter:Hint;wait:ms;back;menu:Item;signin:USER),
  * start.follow (most activities followed), start.wait (phone milliseconds each screen is given to settle).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
         StartApp.ShadowServiceBinding.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 
-    static {
-        // A phone's runtime always has a default handler for uncaught exceptions (it ends the app), which the app's
-        // own handler passes crashes on to; a plain JVM has none. This one prints the crash and ends the run.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
-                crash.printStackTrace();
-                throw new IllegalStateException("the app crashed on thread " + thread.getName(), crash);
-            });
+    /**
+     * Runs the command on a phone whose runtime has a default handler for uncaught exceptions (it ends the app), which
+     * the app's own handler, made as the application is created, passes crashes on to; a plain JVM has none. This one
+     * prints the crash and ends the run (at once on the main thread, as the phone settles for another's).
+     */
+    public static class PhoneRunner extends RobolectricTestRunner {
+        static volatile IllegalStateException crashed;
+
+        public PhoneRunner(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+                    crash.printStackTrace();
+                    crashed = new IllegalStateException("the app crashed on thread " + thread.getName(), crash);
+                    throw crashed;
+                });
+            }
         }
     }
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final Map<Activity, Intent> startedForResult = new IdentityHashMap<>();
+    /** The app's activities that another app started (the start options' intent, the intent step's), for their results. */
+    private final Map<Activity, Intent> fromOtherApp = new IdentityHashMap<>();
+    private Intent otherAppIntent;
     private int screens;
     private Toast lastToast;
+    private final java.util.Set<android.app.Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
     private Intent browserIntent;
     /** The activity of each screen shown, in order. */
     final List<Class<? extends Activity>> shown = new ArrayList<>();
@@ -109,6 +123,8 @@ public class StartApp {
     public void start() throws Exception {
         phoneStorage();
         phonePermissions();
+        phoneCertificate();
+        phoneRoles();
         phoneKeyStore();
         startCloud();
         run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
@@ -126,6 +142,64 @@ public class StartApp {
         for (android.content.pm.PermissionInfo own : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).permissions) {
             shadowOf(app).grantPermissions(own.name);
+        }
+    }
+
+    /**
+     * The app's signing certificate, as the package manager of the phone it was installed on reports it (Robolectric
+     * reports no signature): a self-signed X.509 certificate made for this host, the same through one run.
+     */
+    static void phoneCertificate() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature(appCertificate())};
+    }
+
+    /** The phone can send and receive SMS, so the SMS app role is there to be had (Robolectric's phone has no roles). */
+    static void phoneRoles() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(android.app.role.RoleManager.class)).addAvailableRole(android.app.role.RoleManager.ROLE_SMS);
+    }
+
+    private static byte[] appCertificate, otherCertificate;
+
+    static synchronized byte[] appCertificate() {
+        return appCertificate != null ? appCertificate : (appCertificate = certificate("CN=App signer"));
+    }
+
+    /** Another app's certificate, as another app would send in its intents. */
+    static synchronized byte[] otherCertificate() {
+        return otherCertificate != null ? otherCertificate : (otherCertificate = certificate("CN=Another app"));
+    }
+
+    /** A self-signed X.509 certificate (DER) of a new RSA key, built with Bouncy Castle's ASN.1 classes. */
+    private static byte[] certificate(String subject) {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            java.security.KeyPair key = generator.generateKeyPair();
+            org.bouncycastle.asn1.x500.X500Name name = new org.bouncycastle.asn1.x500.X500Name(subject);
+            org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+                    org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.sha256WithRSAEncryption, org.bouncycastle.asn1.DERNull.INSTANCE);
+            org.bouncycastle.asn1.x509.V3TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V3TBSCertificateGenerator();
+            tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(System.currentTimeMillis()));
+            tbs.setIssuer(name);
+            tbs.setSubject(name);
+            tbs.setStartDate(new org.bouncycastle.asn1.x509.Time(new java.util.Date()));
+            tbs.setEndDate(new org.bouncycastle.asn1.x509.Time(new java.util.Date(System.currentTimeMillis() + 25L * 365 * 86400000)));
+            tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(key.getPublic().getEncoded()));
+            tbs.setSignature(algorithm);
+            org.bouncycastle.asn1.x509.TBSCertificate unsigned = tbs.generateTBSCertificate();
+            java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+            signer.initSign(key.getPrivate());
+            signer.update(unsigned.getEncoded("DER"));
+            org.bouncycastle.asn1.ASN1EncodableVector certificate = new org.bouncycastle.asn1.ASN1EncodableVector();
+            certificate.add(unsigned);
+            certificate.add(algorithm);
+            certificate.add(new org.bouncycastle.asn1.DERBitString(signer.sign()));
+            return new org.bouncycastle.asn1.DERSequence(certificate).getEncoded("DER");
+        } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -167,32 +241,79 @@ public class StartApp {
     }
 
     Intent intentFromProperties() {
-        Intent intent = new Intent(System.getProperty("start.action"));
-        String data = System.getProperty("start.data"), type = System.getProperty("start.type");
-        String stream = System.getProperty("start.stream"), component = System.getProperty("start.component");
+        Map<String, String> parts = new LinkedHashMap<>();
+        for (String part : new String[]{"action", "data", "type", "stream", "component"}) {
+            if (System.getProperty("start." + part) != null) parts.put(part, System.getProperty("start." + part));
+        }
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            if (extra.indexOf('=') > 0) parts.put(extra.substring(0, extra.indexOf('=')).trim(), extra.substring(extra.indexOf('=') + 1));
+        }
+        Intent intent = intent(parts);
+        if (intent.getComponent() == null && intent.getAction() == null && intent.getData() == null) {
+            intent.setClassName(app, LAUNCHER).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        return intent;
+    }
+
+    /**
+     * An intent from its parts: action, data, type, component, category, stream (files shared as EXTRA_STREAM,
+     * comma-separated: one is a SEND, several a SEND_MULTIPLE unless the action is given), and extras for the other
+     * keys: key=text, key:int=1, key:long=1, key:bool=true, key:cert=own (the app's signing certificate; other: another
+     * app's).
+     */
+    Intent intent(Map<String, String> parts) {
+        Intent intent = new Intent(parts.get("action"));
+        String type = parts.get("type"), stream = parts.get("stream");
         if (stream != null) {
-            Uri uri = Uri.fromFile(new File(stream).getAbsoluteFile());
-            type = type != null ? type : URLConnection.guessContentTypeFromName(stream);
-            intent.setAction(intent.getAction() != null ? intent.getAction() : Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_STREAM, uri).setClipData(ClipData.newRawUri("", uri));
+            ArrayList<Uri> uris = new ArrayList<>();
+            ClipData clip = null;
+            String common = null;
+            for (String path : stream.split(",")) {
+                Uri uri = Uri.fromFile(new File(path.trim()).getAbsoluteFile());
+                uris.add(uri);
+                if (clip == null) clip = ClipData.newRawUri("", uri);
+                else clip.addItem(new ClipData.Item(uri));
+                String one = Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(path.trim()), "*/*");
+                // As a phone's share sheet types several files: their type, else their kind's (image/*), else */*.
+                common = common == null || common.equals(one) ? one : common.replaceFirst("/.*", "").equals(one.replaceFirst("/.*", ""))
+                        ? common.replaceFirst("/.*", "/*") : "*/*";
+            }
+            type = type != null ? type : common;
+            intent.setAction(intent.getAction() != null ? intent.getAction() : uris.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+            if (uris.size() > 1) intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            else intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+            intent.setClipData(clip);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        intent.setDataAndType(data != null ? Uri.parse(data) : null, type);
-        for (String extra : System.getProperty("start.extras", "").split(",")) {
-            int eq = extra.indexOf('=');
-            if (eq < 0) continue;
-            String[] key = (extra.substring(0, eq).trim() + ":").split(":", -1);
-            String value = extra.substring(eq + 1);
+        intent.setDataAndType(parts.get("data") != null ? Uri.parse(parts.get("data")) : null, type);
+        if (parts.get("component") != null) intent.setClassName(app, parts.get("component"));
+        if (parts.get("category") != null) intent.addCategory(parts.get("category"));
+        for (Map.Entry<String, String> part : parts.entrySet()) {
+            if (List.of("action", "data", "type", "stream", "component", "category").contains(part.getKey())) continue;
+            String[] key = (part.getKey() + ":").split(":", -1);
+            String value = part.getValue();
             if (key[1].equals("int")) intent.putExtra(key[0], Integer.parseInt(value));
             else if (key[1].equals("long")) intent.putExtra(key[0], Long.parseLong(value));
             else if (key[1].equals("bool")) intent.putExtra(key[0], Boolean.parseBoolean(value));
+            else if (key[1].equals("cert")) intent.putExtra(key[0], value.equals("own") ? appCertificate() : otherCertificate());
             else intent.putExtra(key[0], value);
         }
-        if (component != null || intent.getAction() == null && intent.getData() == null) {
-            intent.setClassName(app, component != null ? component : LAUNCHER);
-            if (component == null) intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        }
         return intent;
+    }
+
+    /**
+     * A step's intent: "ACTION key=value key=value..."; a word without '=' after a value belongs to that value
+     * ("title=Hello world"), the first one names the action.
+     */
+    Intent intent(String spec) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String last = null;
+        for (String word : spec.trim().split(" +")) {
+            if (word.indexOf('=') > 0) parts.put(last = word.substring(0, word.indexOf('=')), word.substring(word.indexOf('=') + 1));
+            else if (last != null) parts.put(last, parts.get(last) + " " + word);
+            else parts.put(last = "action", word);
+        }
+        return intent(parts);
     }
 
     /** Starts the intent's activity, then shows each screen, follows the activities it starts and plays the steps. */
@@ -201,6 +322,7 @@ public class StartApp {
         Class<? extends Activity> first = activityClass(intent);
         if (first == null) throw new IllegalArgumentException("no activity of the app answers " + intent);
         stack.push(Robolectric.buildActivity(first, intent).setup());
+        if (!intent.hasCategory(Intent.CATEGORY_LAUNCHER)) fromOtherApp.put(stack.peek().get(), intent);
         int followed = 1, waited = 0;
         boolean unseen = true;
         while (!stack.isEmpty()) {
@@ -222,6 +344,14 @@ public class StartApp {
                     current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                     continue;
                 }
+                if (cls == null && forResult && android.app.role.RoleManager.ACTION_REQUEST_ROLE.equals(next.getAction())) {
+                    // The phone's role dialog: the user makes the app the holder of the role it asks for.
+                    String role = next.getStringExtra(Intent.EXTRA_ROLE_NAME);
+                    shadowOf(app.getSystemService(android.app.role.RoleManager.class)).addHeldRole(role);
+                    System.out.println("-> role granted: " + role);
+                    shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
+                    continue;
+                }
                 if (cls == null) {
                     System.out.println("-> started outside the app: " + next);
                     if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null) browserIntent = next;
@@ -239,16 +369,19 @@ public class StartApp {
                     notFollowed = cls;
                     break;
                 }
-                System.out.println("-> " + cls.getName() + " started by " + current.getClass().getSimpleName());
+                boolean other = next == otherAppIntent;
+                System.out.println("-> " + cls.getName() + " started by " + (other ? "another app" : current.getClass().getSimpleName()));
                 stack.peek().pause().stop();
                 stack.push(Robolectric.buildActivity(cls, new Intent(next)).setup()); // a copy: the started intent stays as the app made it, for its result
                 if (forResult) startedForResult.put(stack.peek().get(), next);
+                if (other) fromOtherApp.put(stack.peek().get(), next);
                 unseen = true;
                 waited = 0;
             } else if (current.isFinishing() || current.isDestroyed()) {
                 System.out.println("<- " + current.getClass().getName() + " finished");
                 ActivityController<? extends Activity> done = stack.pop();
                 if (!current.isDestroyed()) done.pause().stop().destroy();
+                if (fromOtherApp.remove(current) != null) printResult(shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
                 if (stack.isEmpty()) break;
                 Intent requested = startedForResult.remove(current);
                 if (requested != null) shadowOf(stack.peek().get()).receiveResult(requested,
@@ -286,6 +419,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (t % 500 == 0 && top != null && !top.isDestroyed()) draw(roots(top));
             Thread.sleep(20);
+            if (PhoneRunner.crashed != null) throw PhoneRunner.crashed;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -337,6 +471,23 @@ public class StartApp {
             signIn(activity, arg);
         } else if (verb.equals("tap")) {
             click(find(items, arg));
+        } else if (verb.equals("intent")) {
+            otherAppIntent = intent(arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            System.out.println("-> another app starts " + otherAppIntent + " " + extras(otherAppIntent));
+            List<String> answering = new ArrayList<>();
+            for (ResolveInfo info : app.getPackageManager().queryIntentActivities(otherAppIntent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY)) {
+                if (app.getPackageName().equals(info.activityInfo.packageName)) answering.add(info.activityInfo.name);
+            }
+            if (otherAppIntent.getComponent() == null && answering.size() > 1) {
+                // The phone's chooser: the user picks the first of the app's screens (component= picks another).
+                System.out.println("-> the chooser offers " + String.join(", ", answering) + "; the first is picked");
+                otherAppIntent.setClassName(app, answering.get(0));
+            }
+            app.startActivity(otherAppIntent);
+        } else if (verb.equals("broadcast")) {
+            broadcast(intent(arg));
+        } else if (verb.equals("push")) {
+            push(intent(arg));
         } else if (verb.equals("longpress")) {
             longPress(find(items, arg));
         } else if (verb.equals("enter")) {
@@ -352,8 +503,78 @@ public class StartApp {
                         .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
             }
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, signin:USER)");
+            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, signin:USER, intent:ACTION k=v, broadcast:ACTION k=v, push:k=v)");
         }
+    }
+
+    /** What the app's activity gives back to the app that started it, as that app reads it: code, intent, each item's bytes. */
+    private void printResult(int code, Intent result) {
+        System.out.println("-> the other app gets back: " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED
+                ? "canceled" : String.valueOf(code)) + (result == null ? "" : " " + result + " " + extras(result)));
+        List<Uri> items = new ArrayList<>();
+        if (result != null && result.getData() != null) items.add(result.getData());
+        for (int i = 0; result != null && result.getClipData() != null && i < result.getClipData().getItemCount(); i++) {
+            Uri uri = result.getClipData().getItemAt(i).getUri();
+            if (uri != null && !items.contains(uri)) items.add(uri);
+        }
+        for (Uri uri : items) {
+            try (java.io.InputStream in = app.getContentResolver().openInputStream(uri)) {
+                System.out.println("   " + uri + ": " + (in == null ? "nothing" : in.readAllBytes().length + " bytes") + " read");
+            } catch (Exception e) {
+                System.out.println("   " + uri + ": cannot be read (" + e + ")");
+            }
+        }
+    }
+
+    /** The intent's extras as key=value (a byte array by its length). */
+    private static String extras(Intent intent) {
+        List<String> extras = new ArrayList<>();
+        android.os.Bundle bundle = intent.getExtras();
+        for (String key : bundle == null ? java.util.Set.<String>of() : new java.util.TreeSet<>(bundle.keySet())) {
+            Object value = bundle.get(key);
+            extras.add(key + "=" + (value instanceof byte[] ? ((byte[]) value).length + " bytes" : value));
+        }
+        return extras.isEmpty() ? "" : extras.toString();
+    }
+
+    /**
+     * A broadcast as the phone's system sends it: to the receivers the manifest declares for it (by their full intent
+     * filters, data and type included) and to those the app registered while it runs.
+     */
+    private void broadcast(Intent intent) {
+        List<String> names = new ArrayList<>();
+        // Robolectric registers the manifest's receivers by their actions alone, which match no data but file:
+        // and content: ones; others reach them by name.
+        boolean byAction = intent.getType() == null && (intent.getScheme() == null || List.of("file", "content").contains(intent.getScheme()));
+        for (ResolveInfo declared : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            if (!app.getPackageName().equals(declared.activityInfo.packageName)) continue;
+            names.add(declared.activityInfo.name);
+            if (!byAction) app.sendBroadcast(new Intent(intent).setClassName(app, declared.activityInfo.name));
+        }
+        for (org.robolectric.shadows.ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            String name = registered.getBroadcastReceiver().getClass().getName();
+            if (!names.contains(name) && registered.getIntentFilter().match(app.getContentResolver(), intent, false, "host") >= 0) names.add(name);
+        }
+        System.out.println("-> broadcast " + intent + " " + extras(intent) + " to: " + (names.isEmpty() ? "no receiver" : String.join(", ", names)));
+        app.sendBroadcast(intent);
+    }
+
+    /**
+     * A push message as the push service delivers it: to the app's service for messaging events, as a received
+     * message whose data map is the step's values, handled off the main thread.
+     */
+    private void push(Intent data) {
+        ResolveInfo service = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (service == null) throw new IllegalStateException("no service of the app takes push messages");
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, service.serviceInfo.name);
+        if (data.getExtras() != null) message.putExtras(data.getExtras());
+        message.putExtra("from", "host-push-sender").putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("google.sent_time", System.currentTimeMillis());
+        System.out.println("-> push message to " + service.serviceInfo.name + ": " + extras(data));
+        com.google.firebase.messaging.FirebaseMessagingService receiver =
+                (com.google.firebase.messaging.FirebaseMessagingService) ShadowServiceBinding.service(message).get();
+        new Thread(() -> receiver.handleIntent(message), "push-message").start();
     }
 
     /**
@@ -625,6 +846,12 @@ public class StartApp {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         lastToast = toast;
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (!notified.add(n)) continue;
+            System.out.println("   notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
         Bitmap bitmap = draw(roots);
         if (bitmap == null) return;
         File file = new File("target/screens", String.format("%02d-%s.png", screens, activity.getClass().getSimpleName()));
