@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
-        StartApp.ShadowServiceBinding.class})
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 
@@ -126,9 +126,14 @@ public class StartApp {
         phoneCertificate();
         phoneRoles();
         phoneKeyStore();
+        PhoneStores.install();
         startCloud();
-        run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
-                Integer.getInteger("start.follow", 10));
+        try {
+            run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
+                    Integer.getInteger("start.follow", 10));
+        } finally {
+            PhoneStores.listWritten();
+        }
     }
 
     /** The phone's own storage, which Robolectric reports as removed: a phone has it mounted. */
