@@ -1027,8 +1027,12 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getBoolean("singleStoryDeeplinkEnabled", true);
     }
 
+    /**
+     * Off unless the configuration sets it: backups that the app starts then run in the app, and only alarm-started
+     * ones go through the back-up sync adapter (which the system runs one at a time, behind a waiting session).
+     */
     public boolean isSyncAdapterBackupEnabled() {
-        return prefs().getBoolean("syncAdapterBackupEnabled", true);
+        return prefs().getBoolean("syncAdapterBackupEnabled", false);
     }
 
     public boolean isSyncRunning() {

@@ -104,13 +104,19 @@ final class OneTouchUploadActivityMembersInjector implements AndroidInjector<One
         instance.mediaContentResolver = (LocalUriCursorFactory) component.localUriCursorFactoryProvider.get();
         instance.toastHelper = (ToastHelper) component.toastHelperProvider.get();
         instance.preferenceHandler = component.supportHelperProvider.get();
+        instance.appFeedbackManager = (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get();
         // Resolved from the graph but not injected into this activity
         ActivityHelper activityHelper = (ActivityHelper) component.baseActivityUtilsProvider.get();
         // The get() above still runs, so any creation work in that provider happens even though
         // its result is dropped.
+        instance.nabSyncServiceHandlerFactory = (NabSyncServiceHandlerFactory) component.nabSyncHandlerFactoryProvider.get();
         instance.syncStatusHolder = (TermsOfServicesManager) component.termsOfServicesManagerProvider.get();
         instance.networkStateProvider = ApplicationComponent.access$8800(component);
         instance.networkChecker = (SearchSession) component.preferencesProvider2.get();
+        instance.userSessionChecker = (AppUpdateHandler) component.appUpdateHandlerProvider.get();
+        instance.descriptionItemFactory = (DescriptionItemFactory) component.contactsProvider.get();
+        instance.lorneTroManager = (ScreenshotFileClassifier) component.lorneTroProvider.get();
+        instance.mediaInfoLoader = (ScanPathSourceTagger) component.scanPathSourceTaggerProvider.get();
         instance.mediaStoreUriHelper = (MediaFileHelper) component.mediaFileHelperProvider.get();
         instance.uploadSizeChecker = (FileController) component.fileControllerProvider.get();
         instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();

@@ -23,6 +23,7 @@ final class SyncServiceMembersInjector implements AndroidInjector<SyncService> {
 
     @Override
     public final void inject(SyncService service) {
+        service.serviceHelper = (com.minonia.android.common.service.ServiceHelper) component.serviceHelperProvider.get();
         com.bridato.syncdrive.android.model.util.sync.SyncServiceMembersInjector.injectSyncContext(
                 service, (SyncBackUpController) component.syncBackUpControllerProvider.get());
         // The service keeps the provider and asks it for the feature settings on each start.

@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
-        StartApp.ShadowServiceBinding.class})
+        StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 

@@ -594,6 +594,8 @@ public final class SyncBackUpController implements BackUpListener {
                 messagesService.startBackUp();
             } else {
                 logger.d("a", "Either No permission given or dataclasses not selected for messages and call logs");
+                // The run marked the message back-up in progress; it ends here as not done.
+                syncBackupManager.markContactBackupStarted(progressState.getCallLogsProgress());
                 return;
             }
         } catch (Exception e) {
