@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
-        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class})
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 
