@@ -197,7 +197,7 @@ public final class PhoneMediaProvider extends ContentProvider {
         ContentValues row = new ContentValues();
         String mime = mimeType(file.getName());
         describe(row, file, mime, mediaType(mime));
-        row.put("datetaken", taken);
+        if (row.getAsInteger("media_type") != MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO) row.put("datetaken", taken);
         row.put("date_added", taken / 1000);
         row.put("is_download", row.getAsString("relative_path").startsWith(Environment.DIRECTORY_DOWNLOADS) ? 1 : 0);
         row.put("owner_package_name", owner);

@@ -71,9 +71,11 @@ import org.robolectric.shadows.ShadowToast;
  * default includes, so only {@code mvn -B test -Dtest=StartApp} runs it). Robolectric creates the manifest's
  * application, this starts an activity by intent, follows each activity that the app starts, prints every screen
  * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
- * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true),
- * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;enter:Hint;wait:ms;back;menu:Item;signin:USER),
- * start.follow (most activities followed), start.wait (phone milliseconds each screen is given to settle).
+ * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true,
+ * k:cert=own), start.stream (files shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;
+ * enter:Hint;wait:ms;back;menu:Item;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
+ * activities followed), start.wait (phone milliseconds each screen is given to settle), start.cloud, and the phone's
+ * stores (start.media, start.contacts, start.calls, start.sms: {@link PhoneStores}).
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -427,6 +429,7 @@ public class StartApp {
             if (PhoneRunner.crashed != null) throw PhoneRunner.crashed;
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (PhoneRunner.crashed != null) throw PhoneRunner.crashed;
     }
 
     private boolean singleTop(Intent intent) {
