@@ -75,6 +75,7 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("rcsMessages", this.resources.getBoolean(R.bool.enable_rcs_feature));
       this.flags.put("privacyPolicy", this.resources.getBoolean(R.bool.enable_privacy_policy));
       this.flags.put("logOut", this.resources.getBoolean(R.bool.enable_log_out));
+      this.flags.put("pseudoUninstall", this.resources.getBoolean(R.bool.enable_pseudo_uninstall));
       this.flags.put("addStorage", this.resources.getBoolean(R.bool.add_storage_enabled));
       this.flags.put("flashbacksConvertNumberToWord", this.resources.getBoolean(R.bool.enable_flashbacks_number_to_word_converter));
       this.flags.put("screenshotAlbum", this.resources.getBoolean(R.bool.enable_screenshots_album_feature));
@@ -104,6 +105,7 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("searchByDateRange", this.resources.getBoolean(R.bool.enable_search_by_date_range));
       this.flags.put("sortAndFilterByDateRange", this.resources.getBoolean(R.bool.enable_sort_and_filter_by_date_range));
       this.flags.put("atpAuthLocationUriEmpty", this.resources.getBoolean(R.bool.atp_auth_location_uri_empty));
+      this.flags.put("notificationManager", this.resources.getBoolean(R.bool.enable_notification_manager));
       this.flags.put("notificationSettingsAnalyticsEnabled", this.resources.getBoolean(R.bool.enable_notification_settings_analytics));
       this.flags.put("SIPAnalyticsEnabled", this.resources.getBoolean(R.bool.enable_sip_analytics));
       this.flags.put("displayLocalContents", this.resources.getBoolean(R.bool.enable_display_local_contents));

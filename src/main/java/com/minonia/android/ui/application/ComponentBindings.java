@@ -132,7 +132,7 @@ abstract class ComponentBindings extends FeatureBindings {
     }
     final Binding<app.dialog2.LargeFileWarningIntentFactory> largeFileWarningProvider = largeFileWarningIntentFactoryBinding;
     final Binding<app.activity2.ActivityIntentHandler> uiNodeProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> quotaManagementAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> quotaManagementAppFeatureProvider = Binding.scoped(() -> storageManagementIntentsBinding.get());
     final Binding<com.bridato.syncdrive.android.model.nab.utils.VzNabUtil> vzNabUtilProvider = vzNabUtilBinding;
     static Binding<com.minonia.android.model.usage.UsageHelper> dataClassesAccountProvider(final ApplicationComponentImpl component) {
         return component.usageHelperBinding;
@@ -180,10 +180,10 @@ abstract class ComponentBindings extends FeatureBindings {
         return fileUriHelperBinding.get();
     }
     final Binding<app.activity2.ActivityIntentHandler> mergeAccountsAppFeatureProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> myAccountAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> myAccountAppFeatureProvider = Binding.scoped(() -> (app.activity2.ActivityIntentHandler) new app.myaccount.ServiceFactory(featureCheckerBinding).get());
     final Binding<app.activity2.ActivityIntentHandler> invalidateNabTokenAppFeatureProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> taggingOptInManagerProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> sharedStorageAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> taggingOptInManagerProvider = Binding.scoped(() -> (app.activity2.ActivityIntentHandler) activityWireframeBinding.get());
+    final Binding<app.activity2.ActivityIntentHandler> sharedStorageAppFeatureProvider = Binding.scoped(() -> (app.activity2.ActivityIntentHandler) new com.minonia.android.features.sharedstorage.SharedStorageFactory(intentFactoryBinding, featureCheckerBinding).get());
     final Binding<com.minonia.android.network.NetworkManager> networkManagerProvider = networkManagerBinding;
     final Binding<app.session.SettingsAnalytics> settingsAnalyticsProvider = settingsAnalyticsBinding;
     static Binding<com.minonia.android.model.usage.UsageHelper> getDataClassesProvider(final ApplicationComponentImpl component) {

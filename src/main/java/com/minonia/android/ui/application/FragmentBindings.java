@@ -219,7 +219,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
     final Binding<app.service2.ItemDao> fragmentHelperProvider = itemDaoBinding;
     final Binding<app.query3.QueryLogicHelper> fragmentNavigationQueryHelperProvider = queryLogicHelperBinding;
     final Binding<app.slideshow.fragment.FragmentProvider> fragmentProviderProvider = fragmentProviderBinding;
-    final Binding<app.activity2.ActivityIntentHandler> freeCloudServiceFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> freeCloudServiceFeatureProvider = offersAppFeatureProvider;
     static Binding<apiconfig.SncConfigManager> getApiConfigProvider(ApplicationComponentImpl c) { return c.sncConfigManagerBinding; }
     Binding<com.minonia.android.features.appfeedback.AppFeedbackHandler> getAppFeedbackProvider() { return impl().appFeedbackHandlerBinding; }
     static Binding<com.minonia.android.features.appfeedback.AppFeedbackHandler> getAppFeedbackProvider(ApplicationComponentImpl c) { return c.appFeedbackHandlerBinding; }

@@ -123,8 +123,8 @@ abstract class SyncDriveBindings extends ActivityBindings {
     final Binding<app.featureflags.FeatureFlags> dataClassesSourceProvider = featureFlagsBinding;
     final Binding<java.util.Map<java.lang.String,app.settings.DataClassSetting>> dataClassesStorageProvider = mapW3Binding;
     final Binding<app.store.DataclassesStore> dataclassesStoreProvider = dataclassesStoreBinding;
-    /** The "delete account" entry of the settings screen: the app has no such flow, so the entry is the feature hook that is never available. */
-    final Binding<app.activity2.ActivityIntentHandler> deleteAccountAppFeatureProvider = Binding.scoped(app.singleton.NoOpFeatureHook::new);
+    /** The "delete account" entry of the settings screen: the my account screen, whose list holds the delete-account row (MyAccountFragment). */
+    final Binding<app.activity2.ActivityIntentHandler> deleteAccountAppFeatureProvider = Binding.scoped(() -> impl().myAccountAppFeatureProvider.get());
     final Binding<com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask> deleteCacheTaskFactory = deleteFilesMetaFromVaultCacheTaskBinding;
     app.bundle.DescriptionBundleBuilder eventProvider() { return descriptionBundleBuilderBinding.get(); }
     final Binding<monitor.ExternalStorageMonitor> externalStorageMonitorProvider = externalStorageMonitorBinding;
@@ -212,8 +212,8 @@ abstract class SyncDriveBindings extends ActivityBindings {
     final Binding<java.lang.String> authorizationTokenW3Binding = Binding.unscoped(() -> impl().authSessionProvider.get().getShortLivedToken());
     static Binding<java.lang.String> userIdProvider(ApplicationComponentImpl c) { return c.authorizationTokenW3Binding; }
     final Binding<app.di5.UserPreferencesService> userPreferencesServiceProvider = userPreferencesServiceBinding;
-    /** The "what's new" entry of the settings screen: its launcher and screen are not in the build yet (excluded), so until then the entry is the feature hook that is never available. */
-    final Binding<app.activity2.ActivityIntentHandler> whatsNewFeatureProvider = Binding.scoped(app.singleton.NoOpFeatureHook::new);
+    /** The "what's new" entry of the settings screen. */
+    final Binding<app.activity2.ActivityIntentHandler> whatsNewFeatureProvider = Binding.scoped(() -> new app.whatsnew.WhatsNewLauncher(impl().whatsNewDataProvider.get(), intentFactoryBinding.get()));
 
     @Override
     void putInjectorFactories(java.util.Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> map) {
