@@ -115,9 +115,10 @@ public class StartApp {
                 Integer.getInteger("start.follow", 10));
     }
 
-    /** The phone's own storage, which Robolectric reports as removed: a phone has it mounted. */
+    /** The phone's own storage, which Robolectric reports as removed and full: a phone has it mounted, with 8 GB free. */
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
     }
 
     /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */

@@ -26,7 +26,8 @@ import preferences.SharedPreferenceStore;
 /**
  * The authenticator of the app's own account type, the account that carries the contacts sync
  * ({@link AndroidAccountHelper} adds and removes it). Only this app may add the account; it has no password
- * and no auth tokens, so credential requests are answered with an error.
+ * and no auth tokens, so credential requests are answered with an error; its credentials are confirmed from the app's
+ * own sign-in state.
  */
 public class AccountAuthenticatorService extends InjectedService {
     private static final String TAG = "AccountAuthenticatorService";
@@ -130,10 +131,18 @@ public class AccountAuthenticatorService extends InjectedService {
             return error(AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, "The account has no properties");
         }
 
+        /**
+         * Confirmed while the app is signed in with this account: it is the app's own account, the app holds it, and
+         * the app has not logged out since (the sign-in clears the "logged_out" flag of the cloud preferences, the
+         * log-out sets it).
+         */
         @Override
         public Bundle confirmCredentials(AccountAuthenticatorResponse response, Account account, Bundle options) {
+            boolean signedIn = androidAccountHelper.buildAccount().equals(account) && androidAccountHelper.hasAccount()
+                    && !preferencesEndPointImpl.getBoolean("logged_out");
+            mLog.d(TAG, "confirmCredentials(%s): %b", account.type, signedIn);
             Bundle result = new Bundle();
-            result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, true);
+            result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, signedIn);
             return result;
         }
 
