@@ -1,6 +1,5 @@
 package v4;
 
-import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -20,7 +19,7 @@ public final class TaskRequest {
     private TaskRequest(String url, String method, Map<String, String> params, Object body) {
         this.url = url;
         this.method = method;
-        this.params = Collections.unmodifiableMap(params);
+        this.params = params;
         this.body = body;
     }
 
@@ -36,6 +35,11 @@ public final class TaskRequest {
 
     /** The request headers: authorization, user agent and every header the task added. */
     public Map<String, String> getParams() {
+        return params;
+    }
+
+    /** The same header map, for a task that adds headers to the request it built. */
+    public Map<String, String> getRequestHeaders() {
         return params;
     }
 
