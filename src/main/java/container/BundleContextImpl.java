@@ -52,8 +52,11 @@ public abstract class BundleContextImpl implements BundleContext {
         getEventAdmin().postEvent(event);
     }
 
-    /** Same as {@link #dispatch(Event2)}. */
+    /**
+     * Same as {@link #postEvent(Event2)}: the handlers that dispatch an event read its answer when
+     * this returns.
+     */
     public void dispatchEvent(Event2 event) {
-        getEventAdmin().postEvent(event);
+        getEventAdmin().sendEvent(event);
     }
 }

@@ -27,9 +27,9 @@ import com.minonia.android.preferences.SharedPreferenceDocumentStore;
 
 import event.Event2;
 
-import provisioning.ProvisioningApi;
+import app.provisioning.ProvisioningApi;
 
-import provider.Provider;
+import inject.Provider;
 
 import sync.util2.SyncUtils;
 
@@ -193,7 +193,7 @@ public final class SyncManager extends BaseSyncHandler
 						}
 
 						context.setMimeType(mimetype);
-						context.setUri(appTokenStore.getToken());
+						context.setUri(appTokenStore.getNabToken());
 						context.setUser(getSession().getString("phoneNumber", ""));
 						// An explicit FULL_SYNC chooses 201 or 200 and persists that choice as the
 						// mode for later syncs.
@@ -240,7 +240,7 @@ public final class SyncManager extends BaseSyncHandler
 							}
 						}
 						if (201 == syncMode) {
-							context.enableFullSync();
+							context.markPaused();
 						}
 						String modeStr;
 						switch (syncMode)
@@ -283,31 +283,31 @@ public final class SyncManager extends BaseSyncHandler
 						if (getSession().getBoolean("smForceSendDevinfo", false) || (201 == syncMode))
 						{
 							getSession().remove("smForceSendDevinfo");
-							context.enableDevInfo();
+							context.markAborted();
 						}
 
 						// Retry count, retry delay and timeout are overridden only when their
 						// session keys exist.
 						if (getSession().contains("network_retries_count_int"))
 						{
-							context.setRetryCount(getSession().getInt("network_retries_count_int", 0));
+							context.setMaxVersion(getSession().getInt("network_retries_count_int", 0));
 						}
 
 						if (getSession().contains("network_retry_delay_int"))
 						{
-							context.setRetryDelay(getSession().getInt("network_retry_delay_int", 0));
+							context.setIndex(getSession().getInt("network_retry_delay_int", 0));
 						}
 
 						if (getSession().contains("network_timeout_int"))
 						{
-							context.setTimeout(getSession().getInt("network_timeout_int", 0));
+							context.setCount(getSession().getInt("network_timeout_int", 0));
 						}
 
 						syncInitiatorId= getSession().getInt("smSyncInitiatorID", SyncContext.UserAgent.TYPE_ONE);
 
-						context.setUserAgent(new SyncContext.UserAgent(syncInitiatorId));
+						context.setInfo(new SyncContext.UserAgent(syncInitiatorId));
 						conflictResolution= getSession().getInt("smConflictRes", 1);
-						context.setConflictResolution(conflictResolution);
+						context.setVersion(conflictResolution);
 						dataClasses= getSession().getInt("smDataClasses", 1);
 						boolean syncXML = getSession().getBoolean("smEncodingXML", false);
 						boolean filteringOn = getSession().getBoolean("smFilteringOn", false);
@@ -316,21 +316,21 @@ public final class SyncManager extends BaseSyncHandler
 						// source name.
 						if ((dataClasses & 1) != 0)
 						{
-							context.addSyncSource(new SyncContext.SyncSourceInfo(syncMode, "contacts",
+							context.addCommand(new SyncContext.SyncSourceInfo(syncMode, "contacts",
 									 filteringOn ? "CON" : "CONTACTS"));
 						}
-						context.applySources();
+						context.markCompleted();
 
 						if (syncXML)
 						{
-							context.setContentType("application/vnd.calnezo+xml");
+							context.setType("application/vnd.calnezo+xml");
 						}
 						else
 						{
-							context.setContentType("application/vnd.calnezo+wbxml");
+							context.setType("application/vnd.calnezo+wbxml");
 						}
 
-						context.applyEncoding();
+						context.setModeTwoWay();
 
 						Configurator configurator =(Configurator) ((ServiceLocator) bundleContext).getService(Configurator.class.getName());
 						SyncEngine engine = new SyncEngine(configurator, context, log, isDeviceTypeTablet(),
@@ -383,7 +383,7 @@ public final class SyncManager extends BaseSyncHandler
 							sendResult(requestEvent, 0, buildSyncParams());
 							// Recorded error state is cleared only when no part of the sync
 							// failed.
-							if (!syncError.hasPartialFailure())
+							if (!syncError.isFinished())
 							{
 								getErpUtilsInstance().reset();
 							}

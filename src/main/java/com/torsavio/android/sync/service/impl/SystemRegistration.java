@@ -24,6 +24,7 @@ import com.torsavio.android.handler.SendEventsHandler;
 import com.torsavio.android.handler.SessionInitHandler;
 import com.torsavio.android.handler.SessionResetHandler;
 import com.torsavio.android.handler.SessionUpgradeHandler;
+import com.torsavio.android.handler.SyncHandler;
 import com.torsavio.android.handler.SyncNotificationHandler;
 import com.torsavio.android.handler.SyncStatusHandler;
 import com.torsavio.android.sync.glue.configurator.ConfigurationService;
@@ -84,6 +85,8 @@ import java.util.Vector;
 import app.device.PreferencesPropertySource;
 
 import apiconfig.ApiConfigManager;
+
+import app.sync5.SyncManager;
 
 import app.storage.FileStorage;
 
@@ -435,9 +438,20 @@ public final class SystemRegistration {
         String theDocumentStoreServiceKey = DocumentStore.class.getName();
         locator.register(theDocumentStoreServiceKey, theDocumentStore);
 
-        // The SyncML contacts sync handler and its sync manager (SyncHandler, app.sync5.SyncManager)
-        // and the contacts table mapping of that sync (AndroidDBPullParserMapping) stay out of the
-        // build, so they are not registered here.
+        // SYNC HANDLERS
+        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+                SyncHandler.class.getName());
+        properties.setProperty("event.topics", new String[]{"sp/action/sync", "sp/action/cancel"});
+
+        // SYNC MANAGER
+        locator.registerInstance(SyncManager.class.getName(), SyncManager.class.getName());
+
+        properties = (ServiceProperties) locator.registerInstance(EventHandler.class.getName(),
+                SyncManager.class.getName());
+        // These topics come from SyncManager's constants rather than literals. A change to
+        // REQUEST_PATH or CANCEL_PATH moves this subscription with it.
+        properties.setProperty("event.topics", new String[]{SyncManager.REQUEST_PATH,
+                SyncManager.CANCEL_PATH});
 
         // PostSyncHandler follows the same pre/post split: the pre stage at 5 and the post stage
         // at -10. As with RetryHandler, only the post stage takes the fail-events flag.
