@@ -1,7 +1,5 @@
 package app.actions2;
 
-import ly.img.android.lannovo.ui.panels.BrushToolPanel;
-
 public final class DispatchRunnable implements Runnable {
 
     public final int kind;
@@ -12,20 +10,13 @@ public final class DispatchRunnable implements Runnable {
         this.target = obj;
     }
 
-    // Runs the action selected by kind on the stored target.
+    // Runs the action selected by kind on the stored target. (Kinds 1 and 2 of the merged group ran
+    // private lambdas of the editor's list adapter and brush panel that no caller here creates.)
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
                 ScreenshotsFileAction.Companion.dismissProgressDialog((ScreenshotsFileAction) this.target);
-                return;
-            case 1:
-                ly.img.android.lannovo.ui.adapter.BaseItem.l((ly.img.android.lannovo.ui.adapter.BaseItem) this.target);
-                return;
-            // Every kind other than 0 and 1 lands here; target must match the cast for its kind or
-            // a ClassCastException is thrown.
-            default:
-                BrushToolPanel.g((BrushToolPanel) this.target);
                 return;
         }
     }

@@ -129,7 +129,7 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
 
     fun showProgressOnUi() {
         if (this::progressBar.isInitialized) {
-            parentActivity.runOnUiThread { dismissProgressDialog(this) }
+            parentActivity.runOnUiThread(DispatchRunnable(this, 0))
         }
     }
 

@@ -48,7 +48,7 @@ class ErrorDialogPresenter(
             val errorDialog = dialogFactory.createAlertDialog(target,  target.getString(R.string.atp_auth_retry_dialog_title),
                 (placeholderHelper.replaceApplicationLabel(target.getString(R.string.warning_list_fail_head)) + "\n"
                         + target.getString(R.string.atp_auth_error_code, errorCode)), target.getString(R.string.ok),
-                ActivityClickListener(target, 0)
+                DialogClickListener(target, 0)
             )
             errorDialog.setOwnerActivity(target)
             errorDialog.setCancelable(false)

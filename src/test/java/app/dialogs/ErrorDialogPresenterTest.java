@@ -64,4 +64,28 @@ public class ErrorDialogPresenterTest {
         assertEquals(activity.getString(R.string.link_to_playstore_for_webview_app), opened.getDataString());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void authErrorDialogShowsTheCodeAndItsOkButtonClosesTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        LogImpl logger = new LogImpl(new ThreadUtils(), activity, "SyncDrive");
+        DialogFactory dialogFactory = new DialogFactory(logger, new ToastHelper(activity), R.string.ok,
+                activity.getString(R.string.warning), activity.getString(R.string.app_name),
+                activity.getString(R.string.warning));
+        ErrorDialogPresenter presenter = new ErrorDialogPresenter(dialogFactory, new IntentFactory(),
+                new AppLabelReplacer(activity.getResources(), logger));
+
+        presenter.onActivityRequested(activity, 4011);
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString()
+                .contains(activity.getString(R.string.atp_auth_error_code, 4011)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -18,7 +18,6 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler;
 import ly.img.android.lannovo.ui.model.state.UiConfigFilter;
 import ly.img.android.lannovo.ui.adapter.AdapterItem;
 import ly.img.android.lannovo.ui.adapter.BaseItem;
-import ly.img.android.lannovo.ui.panels.item.FilterItem;
 import ly.img.android.lannovo.ui.panels.item.KeyedListItem;
 import ly.img.android.lannovo.ui.utils.DataSourceIdItemList;
 import ly.img.android.lannovo.ui.widgets.HorizontalListView;
@@ -145,7 +144,7 @@ public class FilterToolPanel extends AbstractToolPanel implements BaseItem.OnIte
   public final void onItemClick(AdapterItem clickedItem) {
     KeyedListItem item = (KeyedListItem) clickedItem;
 
-    if (item instanceof FilterItem) {
+    if (item instanceof ly.img.android.lannovo.ui.panels.item.l_2) {
       FilterBase newFilter = item.k(
           assetConfig.Y(FilterBase.class)
       );

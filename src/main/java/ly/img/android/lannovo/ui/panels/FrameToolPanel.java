@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.Keep;
+import com.bridato.syncdrive.android.ui.gui.fragments.FrameToolPanelFilter;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -40,12 +41,7 @@ public class FrameToolPanel extends AbstractToolPanel implements BaseItem.OnItem
      */
     private DataSourceIdItemList<FrameItem> w = new DataSourceIdItemList<>();
     private BaseItem optionAdapter;
-    private final FilteredDataSourceList.Filter frameFilter = new FilteredDataSourceList.Filter() {
-        @Override
-        public boolean accept(Object item) {
-            return g(FrameToolPanel.this, (FrameItem) item);
-        }
-    };
+    private final FilteredDataSourceList.Filter frameFilter = new FrameToolPanelFilter(this);
 
     private FrameSettings p;
     private AssetConfig r;

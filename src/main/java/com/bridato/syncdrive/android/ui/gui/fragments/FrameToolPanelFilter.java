@@ -1,11 +1,15 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
-import app.dialog2.SortByDialogListener;
 import ly.img.android.lannovo.ui.panels.FrameToolPanel;
 import ly.img.android.lannovo.ui.panels.item.FrameItem;
 import ly.img.android.lannovo.ui.utils.FilteredDataSourceList;
 
-public final class FrameToolPanelFilter implements SortByDialogListener.SortConfirmCallback, FilteredDataSourceList.Filter {
+/**
+ * The frame panel's filter: an item passes when FrameToolPanel.g accepts it for the panel's crop
+ * aspect. (The merged group's other half, a sort dialog callback of DataViewFragment, belongs to
+ * app/dialog2/SortByDialogListener, which stays out of the build.)
+ */
+public final class FrameToolPanelFilter implements FilteredDataSourceList.Filter {
     public final Object panel;
 
     /**

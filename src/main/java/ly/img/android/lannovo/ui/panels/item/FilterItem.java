@@ -5,16 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.StringRes;
 
-import com.minonia.pcloud.android.syncdrive.R;
-
 import ly.img.android.lannovo.backend.decoder.ImageSource;
-import ly.img.android.lannovo.ui.adapter.BaseItem;
-import ly.img.android.lannovo.ui.viewholder.ImageFilterViewHolder;
 
 /**
- * An entry of the filter list: its key is the id of the filter asset it applies.
+ * The filter item ({@link l_2}) under the name the gallery's editor launcher builds its filter
+ * lists with; a filter folder is one too.
  */
-public class FilterItem extends KeyedListItem {
+public class FilterItem extends l_2 {
 
     public FilterItem(String key, @StringRes int name) {
         super(key, name);
@@ -26,24 +23,6 @@ public class FilterItem extends KeyedListItem {
 
     protected FilterItem(Parcel in) {
         super(in);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.imgly_list_item_filter;
-    }
-
-    /**
-     * A filter can be the selected entry of its list.
-     */
-    @Override
-    public boolean isSelected() {
-        return true;
-    }
-
-    @Override
-    public Class<? extends BaseItem.ItemViewHolder> getItemViewHolderClass() {
-        return ImageFilterViewHolder.class;
     }
 
     public static final Parcelable.Creator<FilterItem> CREATOR = new Parcelable.Creator<FilterItem>() {

@@ -5,12 +5,14 @@ import android.os.Parcelable;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
+import ly.img.android.lannovo.backend.decoder.ImageSource;
+import ly.img.android.lannovo.ui.adapter.BaseItem;
 import ly.img.android.lannovo.ui.viewholder.ImageFilterViewHolder;
 
 /**
  * An menu item with image for filter previews.
  */
-public final class l_2 extends a_2 {
+public class l_2 extends KeyedListItem {
   public static final Parcelable.Creator<l_2> CREATOR = new Parcelable.Creator<l_2>() {
     @Override
     public l_2 createFromParcel(Parcel source) {
@@ -34,13 +36,20 @@ public final class l_2 extends a_2 {
     super(key, nameRes);
   }
 
+  /**
+   * Creates a filter item with a key, a name and a thumbnail (a folder of filters shows one).
+   */
+  public l_2(final String key, final int nameRes, final ImageSource thumbnail) {
+    super(key, nameRes, thumbnail);
+  }
+
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.imgly_list_item_filter;
   }
 
   @Override
-  public boolean p0() {
+  public boolean isSelected() {
     return true;
   }
 
@@ -59,7 +68,7 @@ public final class l_2 extends a_2 {
   }
 
   @Override
-  public Class<? extends ly.img.android.lannovo.ui.adapter.b_2.g_2> O0() {
+  public Class<? extends BaseItem.ItemViewHolder> getItemViewHolderClass() {
     return ImageFilterViewHolder.class;
   }
 
@@ -67,12 +76,12 @@ public final class l_2 extends a_2 {
    * Returns the layout for the given list flavor.
    */
   @Override
-  public int o(final String key) {
+  public int findIndexById(final String key) {
     // key must not be null. Only the folder-subitem flavor gets its own layout; every other
-    // flavor, including unknown ones, gets the same layout as b.
+    // flavor, including unknown ones, gets the same layout as getLayoutId.
     if (key.equals("FLAVOR_OPTION_LIST_FOLDER_SUBITEM")) {
       return R.layout.imgly_list_item_filter_folder_subitem;
     }
-    return R.layout.imgly_list_item_filter;
+    return getLayoutId();
   }
 }
