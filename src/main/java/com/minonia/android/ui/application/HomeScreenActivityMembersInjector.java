@@ -82,6 +82,7 @@ import app.query.VaultSyncManager;
 import navigation.ActivityWireframe;
 import java.util.concurrent.ThreadFactory;
 import com.bridato.syncdrive.android.ui.gui.activities.BaseMainActivityMembersInjector;
+import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivityMembersInjector;
 import tabs.TabViewUtils;
 import androidx.lifecycle.ViewModelProvider;
 import com.minonia.android.model.usage.UsageHelper;
@@ -195,50 +196,57 @@ final class HomeScreenActivityMembersInjector implements dagger.android.AndroidI
     AbstractLauncherActivityMembersInjector.setFontUtil(instance, (FontUtil) componentImpl.assetLoaderProvider.get());
     // A new TabViewUtils is made for each activity.
     AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, new TabViewUtils());
-    // BaseMainActivity: the data storage is resolved during injection.
+    // This is the only BaseMainActivity step; the MainMenuActivity steps follow it.
     BaseMainActivityMembersInjector.injectSyncSettings(instance, (DataStorage) componentImpl.dataStorageProvider.get());
-    // MainMenuActivity: its injected properties are written directly.
-    instance.syncController = (SyncBackupManager) componentImpl.syncBackupManagerProvider.get();
-    instance.backupStatusChecker = (SyncSettingsManager) componentImpl.syncSettingsManagerProvider.get();
-    instance.startupHelper = (HibernationRegistrar) componentImpl.hibernationRegistrarProvider.get();
-    instance.appFeedbackHelper = (AppFeedbackHandler) componentImpl.appFeedbackHandlerProvider.get();
-    // A new factory is built per injection and given seven providers, not values, in the
-    // order of its constructor: logger, file system, scheduler, search, preference store,
-    // notification facade, contact source.
-    instance.restoreNotificationTask = new RestoreContentTaskFactory(componentImpl.utilProvider, componentImpl.fileSystemProvider, componentImpl.schedulerProvider, componentImpl.searchProvider, componentImpl.preferenceStoreProvider, componentImpl.notificationFacadeProvider, componentImpl.contactSourceProvider);
-    instance.feedbackHelper = (CloudForLifeRouter) componentImpl.cloudForLifeRouterProvider.get();
-    instance.activityLauncher = (ActivityLauncher) componentImpl.activityLauncherProvider.get();
-    instance.storageMeter = componentImpl.usageHelper();
-    instance.nabUiUtils = (NabUiUtils) componentImpl.nabUiUtilsProvider.get();
-    instance.mediaSizeTagger = (ScanPathAnalyticsManager) componentImpl.analyticsFactory.get();
-    instance.shortLivedTokenProvider = (AuthSession) componentImpl.authSessionProvider.get();
-    instance.logoutHelper = (LogOutTaskFactory) componentImpl.logOutActionsProvider.get();
-    instance.whatsNewHelper = (ActivityIntentHandler) componentImpl.intentHandlerProvider.get();
-    instance.smartLinkHandler = (DeepLinkTagger) componentImpl.deepLinkTaggerProvider.get();
-    instance.installedHelper = (BaInstalledHelper) componentImpl.baInstalledHelper.get();
-    instance.serviceHandlerFactory = (NabSyncServiceHandlerFactory) componentImpl.nabSyncHandlerFactoryProvider.get();
-    instance.appStateTracker = (SectionNotifier) componentImpl.sectionNotifierProvider.get();
-    instance.stateStore = (BundleFactory) componentImpl.analyticsProvider5.get();
-    instance.ratingManager = (RatingManager) componentImpl.ratingManager.get();
-    // Four ActivityIntentHandler slots come from four providers. Swapping two still
-    // compiles, because the type is the same.
-    instance.memberFlowHelper = (ActivityIntentHandler) componentImpl.alternateIntentHandlerProvider.get();
-    instance.navigationHelper = (ActivityIntentHandler) componentImpl.playerFactory.get();
-    instance.launchHandler = (ActivityIntentHandler) componentImpl.followUpIntentHandlerProvider.get();
-    instance.pendingLinkState = (HandlerFactory) componentImpl.fragmentNavigatorProvider.get();
-    instance.initialSyncChecker = (AutoRestoreService) componentImpl.autoRestoreServiceProvider.get();
-    instance.backupGate = (HuxManager) componentImpl.huxManagerProvider.get();
-    instance.sessionManager = (ActivityWireframe) componentImpl.cursorLoaderProvider.get();
-    // HomeScreenActivity.
+    // requested from the provider but not injected
+    CastSessionController castController = (CastSessionController) componentImpl.castManagerProvider.get();
+    MainMenuActivityMembersInjector.injectSyncBackupManager(instance, (SyncBackupManager) componentImpl.syncBackupManagerProvider.get());
+    MainMenuActivityMembersInjector.injectSyncSettingsManager(instance, (SyncSettingsManager) componentImpl.syncSettingsManagerProvider.get());
+    MainMenuActivityMembersInjector.injectDependencyComponent(instance, (LogOutTaskFactory) componentImpl.logOutActionsProvider.get());
+    MainMenuActivityMembersInjector.injectUploadService(instance, componentImpl.usageHelper());
+    MainMenuActivityMembersInjector.injectBaInstalledHelper(instance, (BaInstalledHelper) componentImpl.baInstalledHelper.get());
+    MainMenuActivityMembersInjector.injectNabSyncServiceHandlerFactory(instance, (NabSyncServiceHandlerFactory) componentImpl.nabSyncHandlerFactoryProvider.get());
+    MainMenuActivityMembersInjector.injectAppFeedbackHandler(instance, (AppFeedbackHandler) componentImpl.appFeedbackHandlerProvider.get());
+    MainMenuActivityMembersInjector.injectRatingManager(instance, (RatingManager) componentImpl.ratingManager.get());
+    MainMenuActivityMembersInjector.injectAuthSession(instance, (AuthSession) componentImpl.authSessionProvider.get());
+    MainMenuActivityMembersInjector.injectNabUiUtils(instance, (NabUiUtils) componentImpl.nabUiUtilsProvider.get());
+    MainMenuActivityMembersInjector.injectActivityLauncher(instance, (ActivityLauncher) componentImpl.activityLauncherProvider.get());
+    MainMenuActivityMembersInjector.injectBundleFactory(instance, (BundleFactory) componentImpl.analyticsProvider5.get());
+    // requested from the provider but not injected
+    PrintServiceUtil printServiceUtil = (PrintServiceUtil) componentImpl.printServiceUtilProvider.get();
+    MainMenuActivityMembersInjector.injectHuxManager(instance, (HuxManager) componentImpl.huxManagerProvider.get());
+    // Four ActivityIntentHandler slots come from four providers. Swapping two still compiles,
+    // because the type is the same.
+    MainMenuActivityMembersInjector.injectActivityIntentHandler(instance, (ActivityIntentHandler) componentImpl.intentHandlerProvider.get());
+    MainMenuActivityMembersInjector.injectSecondActivityIntentHandler(instance, (ActivityIntentHandler) componentImpl.alternateIntentHandlerProvider.get());
+    MainMenuActivityMembersInjector.injectDeepLinkTagger(instance, (DeepLinkTagger) componentImpl.deepLinkTaggerProvider.get());
+    MainMenuActivityMembersInjector.injectActivityWireframe(instance, (ActivityWireframe) componentImpl.cursorLoaderProvider.get());
+    MainMenuActivityMembersInjector.injectThirdActivityIntentHandler(instance, (ActivityIntentHandler) componentImpl.playerFactory.get());
+    MainMenuActivityMembersInjector.injectAutoRestoreService(instance, (AutoRestoreService) componentImpl.autoRestoreServiceProvider.get());
+    MainMenuActivityMembersInjector.injectHandlerFactory(instance, (HandlerFactory) componentImpl.fragmentNavigatorProvider.get());
+    MainMenuActivityMembersInjector.injectAnalyticsManager(instance, (ScanPathAnalyticsManager) componentImpl.analyticsFactory.get());
+    MainMenuActivityMembersInjector.injectHibernationRegistrar(instance, (HibernationRegistrar) componentImpl.hibernationRegistrarProvider.get());
+    // RestoreContentTaskFactory is built per activity and handed the seven providers themselves,
+    // not their values, so none of them is resolved here.
+    MainMenuActivityMembersInjector.injectRestoreContentTaskFactory(instance, new RestoreContentTaskFactory(componentImpl.utilProvider, componentImpl.fileSystemProvider, componentImpl.schedulerProvider, componentImpl.searchProvider, componentImpl.preferenceStoreProvider, componentImpl.notificationFacadeProvider, componentImpl.contactSourceProvider));
+    MainMenuActivityMembersInjector.injectFourthActivityIntentHandler(instance, (ActivityIntentHandler) componentImpl.followUpIntentHandlerProvider.get());
+    MainMenuActivityMembersInjector.injectSectionNotifier(instance, (SectionNotifier) componentImpl.sectionNotifierProvider.get());
+    // cloudForLifeRouterProvider also supplies cloudForLifeRoutable below. Each use calls get()
+    // separately, so whether they share an object depends on the provider's scope.
+    MainMenuActivityMembersInjector.injectCloudForLifeRouter(instance, (CloudForLifeRouter) componentImpl.cloudForLifeRouterProvider.get());
+    // The remaining fields are assigned directly on the instance, after all the static helper
+    // steps.
+    instance.localFileDao = (LocalThumbnailSource) componentImpl.thumbnailCacheProvider.get();
+    instance.filesFactory = componentImpl.createFilesFactory();
+    instance.intentBuilder = (DescriptionIntents) componentImpl.descriptionIntentsProvider.get();
     instance.recentsFactory = (ViewModelProvider.Factory) componentImpl.homeCardFactory.get();
     instance.backupStatusViewModelFactory = (ViewModelProvider.Factory) componentImpl.homeViewModelFactory.get();
+    instance.cloudForLifeRoutable = (CloudForLifeRouter) componentImpl.cloudForLifeRouterProvider.get();
     instance.flashbackViewModelFactory = (ViewModelProvider.Factory) componentImpl.flashbackViewModelFactory.get();
     instance.homeScreenViewModelFactory = (ViewModelProvider.Factory) componentImpl.viewModelFactoryProvider.get();
-    instance.cloudForLifeRoutable = (CloudForLifeRouter) componentImpl.cloudForLifeRouterProvider.get();
+    // This is a third get() on the config manager provider, after mApiConfigManager and
+    // setApiConfigManager; whether all three hold one object depends on that provider's scope.
     instance.apiConfigManager = (SncConfigManager) componentImpl.sncConfigProvider.get();
     instance.cloudNotificationServices = (FeatureNotificationScheduler) componentImpl.featureNotificationSchedulerProvider.get();
-    instance.filesFactory = componentImpl.createFilesFactory();
-    instance.localFileDao = (LocalThumbnailSource) componentImpl.thumbnailCacheProvider.get();
-    instance.intentBuilder = (DescriptionIntents) componentImpl.descriptionIntentsProvider.get();
   }
 }

@@ -8,6 +8,8 @@ import com.minonia.android.features.obtazo.ui.ObtaZoActivity
 import com.minonia.android.features.obtazo.ui.ObtaZoPresenter
 import dagger.android.AndroidInjector
 
+import java.util.Objects
+
 /**
  * Fills the RootActivity and BaseActivity members of an ObtaZoActivity, then its presenter. The
  * presenter is bound to the activity given here, so inject that same activity.
@@ -74,11 +76,15 @@ internal class ObtaZoActivityMembersInjector(
         instance.obtaZoCopyResultHandler = mComponent.highlightsMigratorProvider()
         PlayNowActivityMembersInjector.injectHowToBackUpSettingProfile(instance, mComponent.uiEventProvider.get())
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(instance, mComponent.howToBackUpSettingHelperProvider.get())
-        // ObtaZoActivity. The presenter takes the constructor's activity as its view, and its
+        // ObtaZoActivity. textFieldUtils only serves as the value checked for presence before and
+        // after the presenter is built. It is never passed to the presenter.
+        val obtaZoModule = mComponent.textFieldUtils
+        val actionHandler = mComponent.obtaZoActionHandlerProvider.get()
+        Objects.requireNonNull(obtaZoModule)
+        // The presenter takes the constructor's activity, not the injected instance. Its
         // dependencies are fetched in argument order.
-        instance.obtaZoByContentOwnerFilterable = mComponent.quaroZaSessionStoreProvider.get()
-        instance.obtaZoPresenter = ObtaZoPresenter(
-            mComponent.obtaZoActionHandlerProvider.get(),
+        val presenter = ObtaZoPresenter(
+            actionHandler,
             activity,
             mComponent.obtaZoSelectionControllerProvider.get(),
             mComponent.userProfileLauncherProvider.get(),
@@ -96,5 +102,13 @@ internal class ObtaZoActivityMembersInjector(
             ErrorDialogHelper(mComponent.utilProvider.get(), mComponent.alertDialogBuilderFactoryProvider.get(), mComponent.obtaZoAnalyticsReporterProvider.get()),
             mComponent.obtaZoIntentHandlerProvider.get()
         )
+        Objects.requireNonNull(obtaZoModule)
+        instance.obtaZoPresenter = presenter
+        // These values are fetched but not used.
+        mComponent.analyticsHelperProvider.get()
+        mComponent.layoutInflaterProvider.get()
+        // This is a second get() of the session store, separate from the one passed to the
+        // presenter.
+        instance.obtaZoByContentOwnerFilterable = mComponent.quaroZaSessionStoreProvider.get()
     }
 }

@@ -92,19 +92,28 @@ internal class PrivateFolderActivityInjector(
         AbstractLauncherActivityMembersInjector.setFontUtil(instance, mComponent.assetLoaderProvider.get())
         // A new TabViewUtils is made for each activity.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, TabViewUtils())
-        // PrivateFolderActivity. The presenter's view is the activity this injector was made for;
-        // each injection builds a new presenter over the shared private folder model.
-        instance.privateFolderPresenter = PrivateFolderPresenter(mComponent.privateFolderModelProvider.get(), mPrivateFolderActivity)
+        // PrivateFolderActivity. The presenter's view is the activity this injector was made for,
+        // while the presenter is stored on the injected object; each injection builds a new
+        // presenter over the shared private folder model.
+        val privateFolderModel = mComponent.privateFolderModelProvider.get()
+        val mv = mPrivateFolderActivity
+        instance.privateFolderPresenter = PrivateFolderPresenter(privateFolderModel, mv)
+        // intentFactory, mIntentFactory and zenvaRa are all filled from the intent factory
+        // binding, each with its own get call.
         instance.zenvaRa = mComponent.analyticsHelperProvider.get()
         instance.privateFolderDropOffRateAnalytics = mComponent.privateFolderDropOffRateAnalyticsProvider.get()
-        instance.placeholderHelper = mComponent.placeholderHelperProvider.get()
+        // Uses the same ToastHelper binding as the launcher layer's toast factory, stored under the
+        // private folder's own field.
+        instance.toastFactory = mComponent.toastHelperBinding.get()
         instance.privateFolderManager = mComponent.privateFolderManagerProvider.get()
         instance.privateFolderAnalytics = mComponent.privateFolderAnalyticsProvider.get()
         instance.cameraHelper = mComponent.photoCapturerProvider.get()
         instance.cloudForLifeRouter = mComponent.cloudForLifeRouterProvider.get()
         instance.privateFolderAuthSession = mComponent.privateFolderAuthSessionProvider.get()
         instance.appFeature = mComponent.privateFolderIntentHandlerProvider.get()
+        // Filled from the app label replacer binding, the same source as the launcher layer's
+        // placeholder helper.
+        instance.placeholderHelper = mComponent.placeholderHelperProvider.get()
         instance.appLaunchEventHelper = mComponent.activityLifecycleTrackerProvider.get()
-        instance.toastFactory = mComponent.toastHelperBinding.get()
     }
 }
