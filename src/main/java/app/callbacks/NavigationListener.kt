@@ -6,9 +6,9 @@ package app.callbacks
 interface NavigationListener {
 
     /**
-     * Called when we need to go back up.
+     * Called when we need to show the sort options.
      */
-    fun onNavigateUp()
+    fun onShowSort()
 
     /**
      * Called when we need to go back.

@@ -14,8 +14,8 @@ import app.gallery.filter.FilterManager
 import com.bridato.syncdrive.android.ui.customViews.FontButtonView
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragment2
 import com.minonia.pcloud.android.syncdrive.R
-import filteroptions.FilterOptionsAdapter
-import filteroptions.FilterOptionsAdapterFactory
+import app.inflater.factories.FilterOptionsAdapter
+import app.inflater.factories.InflaterFactory
 import selection.SelectionRepository
 
 /**
@@ -53,7 +53,7 @@ class FilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, View.On
   /**
    * Factory which provides the object of the adapter.
    */
-  lateinit var filterOptionsAdapterFactory: FilterOptionsAdapterFactory
+  lateinit var filterOptionsAdapterFactory: InflaterFactory
 
   /**
    * Filter options types delivered through setFilterOptions().
@@ -98,9 +98,9 @@ class FilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, View.On
         // throws.
         filterOptionsAdapter.let {
           // Passes -1 in place of a filter id, where onItemClick passes the tapped option's id.
-          it.setClickedFilterId(-1)
-          it.updateSelectedFilters()
-          val map: SparseBooleanArray = it.selectedFilterSparseArray
+          it.setSelectedPosition(-1)
+          it.selectAll()
+          val map: SparseBooleanArray = it.selectedItems
           // The repository gets the new selection first, then the selected items are saved, then
           // the list redraws; onItemClick keeps the same order.
           filterPresentable.setSelection(map)
@@ -152,20 +152,20 @@ class FilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, View.On
     if (filterOptions.isNotEmpty()) {
 
       // This method call returns the adapter object to set in the list view.
-      filterOptionsAdapter = filterOptionsAdapterFactory.create(inflater, filterOptions, filterByOptionsMappedIds)
+      filterOptionsAdapter = filterOptionsAdapterFactory.create(inflater, filterOptions.toList(), filterByOptionsMappedIds, sortAndFilterUtils)
       filterOptionsAdapter.let { adapter ->
-        adapter.updateSelectedFilters()
+        adapter.selectAll()
         filterListView.let {
           it.adapter = adapter
           it.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
           it.onItemClickListener = this
         }
-        // May be null when nothing is saved; setSavedSelection takes the nullable value.
-        val selectedFilterOptions: SparseBooleanArray? = filterPresentable.getSelection(selectedFilterPrefsKey)
-        // The saved selection is applied after updateSelectedFilters, so it is the last thing to
-        // change the adapter's selection before it is pushed to the repository.
-        adapter.setSavedSelection(selectedFilterOptions)
-        val map: SparseBooleanArray = adapter.selectedFilterSparseArray
+        // Empty when nothing is saved; a saved selection replaces the select-all one.
+        val selectedFilterOptions: SparseBooleanArray = filterPresentable.getSelection(selectedFilterPrefsKey)
+        // The saved selection is applied after selectAll, so it is the last thing to change the
+        // adapter's selection before it is pushed to the repository.
+        if (selectedFilterOptions.size() > 0) adapter.selectedItems = selectedFilterOptions
+        val map: SparseBooleanArray = adapter.selectedItems
         // Pushing and saving here keeps the repository in step with what the list shows on first
         // display.
         filterPresentable.setSelection(map)
@@ -193,17 +193,17 @@ class FilterFragment : BaseFragment2(), AdapterView.OnItemClickListener, View.On
       id: Long
   ) {
     filterOptionsAdapter.let {
-      val option: Int = it.getFilterId(position)
-      it.getFilterValueFromPosition(position)
-      it.setClickedFilterId(option)
+      val option: Int = it.getMappedPosition(position)
+      it.getOptionValue(position)
+      it.setSelectedPosition(option)
       // Toggles the option's flag; SparseBooleanArray.get returns false for a missing key, so the
       // first tap selects it.
-      if (it.selectedFilterSparseArray.get(option)) {
-        it.selectedFilterSparseArray.put(option, false)
+      if (it.selectedItems.get(option)) {
+        it.selectedItems.put(option, false)
       } else {
-        it.selectedFilterSparseArray.put(option, true)
+        it.selectedItems.put(option, true)
       }
-      val map: SparseBooleanArray = it.selectedFilterSparseArray
+      val map: SparseBooleanArray = it.selectedItems
       filterPresentable.setSelection(map)
       filterPresentable.saveItems(it.getSelectedItems())
       it.notifyDataSetChanged()

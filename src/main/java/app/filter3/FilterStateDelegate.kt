@@ -26,8 +26,8 @@ class FilterStateDelegate @Inject constructor(
 
     /**
      * For a gallery filter the calls go in this order: onShow (only with date-range sorting
-     * enabled), onNavigateUp, onNavigateBack, then onWarning when allTabViewBySourcesEnabled is
-     * on. Other filters only navigate up.
+     * enabled), onShowSort, onNavigateBack, then onWarning when allTabViewBySourcesEnabled is
+     * on. Other filters only show the sort options.
      */
     override fun onFilterSelected(filterName: String?) {
         if (filterModel.isGalleryFilter(filterName)) {
@@ -35,7 +35,7 @@ class FilterStateDelegate @Inject constructor(
                 filterView.onShow()
             }
         }
-        filterView.onNavigateUp()
+        filterView.onShowSort()
         if (filterModel.isGalleryFilter(filterName)) {
             filterView.onNavigateBack()
             if (featureManagerProvider.get()

@@ -14,6 +14,7 @@ import com.bridato.syncdrive.android.ui.adapters.ContextBaseAdapter
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
 
+import app.filter.FilterDataModel
 import app.gallery.filter.FilterManager
 import app.holder.MediaViewHolder
 import apiconfig.SncConfigManager
@@ -79,18 +80,25 @@ class FilterOptionsAdapter(
     }
 
     /**
-     * Keys are row indexes, not mapped positions. Entries are only added, never cleared.
+     * Keys are mapped positions, as getView reads them. Entries are only added, never cleared.
      */
     fun selectAll() {
         options?.apply {
             if (isNotEmpty()) {
                 forEachIndexed { index, _ ->
                     selectedPosition = -1
-                    selectedItems.put(index, true)
+                    selectedItems.put(getMappedPosition(index), true)
                 }
             }
         }
     }
+
+    /**
+     * The options whose mapped position is selected, in row order, each with its mapped id.
+     */
+    fun getSelectedItems(): List<FilterDataModel> =
+        (0 until count).filter { selectedItems[getMappedPosition(it)] }
+            .map { FilterDataModel(getOptionValue(it), getMappedPosition(it)) }
 
     override fun getCount(): Int {
         return options?.size ?: 0

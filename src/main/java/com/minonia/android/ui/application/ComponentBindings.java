@@ -331,6 +331,12 @@ abstract class ComponentBindings extends FeatureBindings {
             () -> new app.inject.context.SortPreferencesImpl(contextProvider.get(), preferenceStoreBinding.get()));
     final Binding<app.inject.context.SortPreferences> sortModelProvider = sortPreferencesBinding;
 
+    /** The filter screen's file types and their selection, kept in the preference store. */
+    final Binding<app.filter.FilterPreferences> filterPreferencesBinding = Binding.scoped(
+            () -> (app.filter.FilterPreferences) new app.filter.ResourcesProviderFactory(resourcesProvider, preferenceStoreBinding,
+                    featureCheckerBinding, storiesFeatureFlagBinding).get());
+    final Binding<app.filter.FilterPreferences> filterModelProvider = filterPreferencesBinding;
+
     /** The sources filter's chosen sources, kept in the preference store. */
     final Binding<app.config4.SelectedSourcesStore> selectedSourcesStoreBinding = Binding.scoped(
             () -> new app.config4.SelectedSourcesStoreImpl(loggerBinding.get(), queryTranslatorBinding.get(),
@@ -458,6 +464,8 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new ComponentInjectorFactory2Provider(component));
         map.put(com.minonia.android.features.obtazo.ui.ObtaZoActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ObtaZoActivityInjectorFactory(component));
         map.put(app.sort.SortFragment.class, (javax.inject.Provider) new SixthSubcomponentProvider(component));
+        map.put(app.filter2.FilterFragment.class, (javax.inject.Provider) new ObjectProviderA2(component));
+        map.put(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, (javax.inject.Provider) new SortAndFilterActivityInjectorFactoryProvider(impl()));
         map.put(app.sources.ui.SourcesFilterFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> (dagger.android.AndroidInjector.Factory<Object>) instance -> new SourcesFragmentMembersInjector(impl(), coroutinesE02, (app.sources.ui.SourcesFilterFragment) java.util.Objects.requireNonNull(instance)));
         map.put(profile.ui.UserProfileFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new BoundArgsInjectorFactory(impl()));
         map.put(belnolor.CastUserInfoDialog.class, (javax.inject.Provider) new ContentSubcomponentFactoryProvider(component));

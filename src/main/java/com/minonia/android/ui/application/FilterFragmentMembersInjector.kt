@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application
 
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLocalFileDao
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2
@@ -8,9 +7,8 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
 import com.minonia.android.util.Logger
 import apiconfig.SncConfigManager
 import dagger.android.AndroidInjector
-import filteradapter.FilterOptionsAdapterFactory
-import app.filter.FilterPreferencesRepository
-import filterpresenter.FilterPresenter
+import app.inflater.factories.InflaterFactory
+import selection.SelectionRepositoryImpl
 import app.filter2.FilterFragment
 import app.query3.QueryLogicHelper
 import app.gallery.filter.FilterManager
@@ -40,27 +38,27 @@ internal class FilterFragmentMembersInjector(
         // These members take providers rather than resolved values, so their dependencies are
         // created lazily by the fragment.
         filterFragment.mBundleHelperProvider = componentImpl.bundleHelperProvider
-        BaseFragmentMembersInjector2.injectStoriesManagerProvider(filterFragment, componentImpl.storiesManagerProvider)
+        BaseFragmentMembersInjector2.injectStoriesManagerProvider(filterFragment, componentImpl.itemDaoBinding)
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(filterFragment, componentImpl.storiesProvider2)
         BaseFragmentMembersInjector2.injectCollageUtilProvider(filterFragment, componentImpl.mediaCollectorProvider)
-        filterFragment.localFileDao = componentImpl.thumbnailCacheProvider.get() as ThumbnailLocalFileDao
+        filterFragment.localFileDao = componentImpl.thumbnailCacheProvider.get()
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(filterFragment, componentImpl.privateFolderProvider())
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(filterFragment, componentImpl.folderProvider2)
 
         // The factory gets providers, so its dependencies are created when it builds adapters, not
         // when the fragment is injected.
-        filterFragment.filterOptionsAdapterFactory = FilterOptionsAdapterFactory(
+        filterFragment.filterOptionsAdapterFactory = InflaterFactory(
             componentImpl.contextProvider,
             componentImpl.utilProvider,
             componentImpl.sncConfigManagerProvider
         )
 
         // The presenter's view is the fragment this injector was created for
-        filterFragment.filterPresentable = FilterPresenter(
+        filterFragment.filterPresentable = SelectionRepositoryImpl(
             fragment,
-            componentImpl.filterModelProvider.get() as FilterPreferencesRepository
+            componentImpl.filterModelProvider.get()
         )
 
-        filterFragment.filterUtils = componentImpl.filterManagerProvider.get() as FilterManager
+        filterFragment.sortAndFilterUtils = componentImpl.filterManagerProvider.get() as FilterManager
     }
 }

@@ -20,6 +20,6 @@ final class OhInjectorFactory implements AndroidInjector.Factory<FilterFragment>
         Objects.requireNonNull(filterFragment);
         // A new kotlinx.coroutines.e0_2 instance and the fragment itself are passed on every
         // create call.
-        return new FilterFragmentMembersInjector(this.component, new kotlinx.coroutines.e0_2(), filterFragment);
+        return (AndroidInjector) new FilterFragmentMembersInjector(this.component, new kotlinx.coroutines.e0_2(), filterFragment);
     }
 }

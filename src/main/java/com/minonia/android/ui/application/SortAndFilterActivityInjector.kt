@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application
 
-import com.bridato.syncdrive.android.ui.gui.activities.BaseActivityMembersInjector
+import com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector
 import com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector
 import com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry
 import com.minonia.android.features.sortandfilter.view.SortAndFilterActivity
@@ -64,20 +64,20 @@ internal class SortAndFilterActivityInjector(
         RootActivityMembersInjector.injectAccountPropertiesManager(sortAndFilterActivity, componentImpl.accountPropertiesManagerProvider.get())
         RootActivityMembersInjector.injectLocalBroadcastManager(sortAndFilterActivity, componentImpl.clockProvider.get())
         RootActivityMembersInjector.injectSncConfigRequest(sortAndFilterActivity, componentImpl.sncConfigRequestProvider.get())
-        BaseActivityMembersInjector.injectAppInfoProvider(sortAndFilterActivity, componentImpl.modelUtilSecondProvider.get())
-        BaseActivityMembersInjector.injectGroupDescriptionItemManager(sortAndFilterActivity, componentImpl.analyticsProvider6.get())
-        BaseActivityMembersInjector.injectOfflineModeManager(sortAndFilterActivity, componentImpl.accountProvider2.get())
-        BaseActivityMembersInjector.injectSearchSession(sortAndFilterActivity, componentImpl.preferencesProvider2.get())
-        BaseActivityMembersInjector.injectNetworkSwitchingDialogs(sortAndFilterActivity, componentImpl.networkSwitchingDialogsProvider.get())
+        PlayNowActivityMembersInjector.injectAppInfoProvider(sortAndFilterActivity, componentImpl.modelUtilSecondProvider.get())
+        PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(sortAndFilterActivity, componentImpl.analyticsProvider6.get())
+        PlayNowActivityMembersInjector.injectOfflineModeManager(sortAndFilterActivity, componentImpl.accountProvider2.get())
+        PlayNowActivityMembersInjector.injectSearchSession(sortAndFilterActivity, componentImpl.preferencesProvider2.get())
+        PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(sortAndFilterActivity, componentImpl.networkSwitchingDialogsProvider.get())
         sortAndFilterActivity.mBaseActivityUtils =
             componentImpl.baseActivityUtilsProvider.get()
-        BaseActivityMembersInjector.injectLargeFileWarningIntentFactory(sortAndFilterActivity, componentImpl.alertProvider2.get())
+        PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(sortAndFilterActivity, componentImpl.alertProvider2.get())
         sortAndFilterActivity.mAuthenticationStorage =
             componentImpl.authStorageProvider.get()
         sortAndFilterActivity.mCustomTypefaceSpan =
             componentImpl.customTypefaceSpanProvider.get()
         // Passed unresolved, so resolution is left to the activity.
-        BaseActivityMembersInjector.injectActivityHelper(sortAndFilterActivity, componentImpl.activityHelperProvider)
+        PlayNowActivityMembersInjector.injectSharedDependency(sortAndFilterActivity, componentImpl.bundleBinding)
         sortAndFilterActivity.dialogFactory =
             componentImpl.dialogFactoryProvider.get()
         sortAndFilterActivity.mBundleFactory =
@@ -86,47 +86,47 @@ internal class SortAndFilterActivityInjector(
             componentImpl.tosManagerProvider.get()
         sortAndFilterActivity.castInteractionManager =
             componentImpl.castController.get()
-        BaseActivityMembersInjector.injectSelectionHelper(sortAndFilterActivity, componentImpl.selectionHelper)
-        BaseActivityMembersInjector.injectModelUtilHolder(sortAndFilterActivity, componentImpl.modelUtilHolderProvider.get())
+        PlayNowActivityMembersInjector.injectSelectionHelper(sortAndFilterActivity, componentImpl.selectionHelper)
+        PlayNowActivityMembersInjector.injectModelUtilHolder(sortAndFilterActivity, componentImpl.modelUtilHolderProvider.get())
         sortAndFilterActivity.jsonStore =
             componentImpl.jsonStoreProvider.get()
         sortAndFilterActivity.intentActivityManager =
             componentImpl.intentActivityManagerProvider
                 .get()
-        BaseActivityMembersInjector.injectDataClassUtils(sortAndFilterActivity, componentImpl.dataClassUtilsProvider.get())
-        BaseActivityMembersInjector.injectNavigationMenuTracker(sortAndFilterActivity, componentImpl.dialogBuilderFactory.get())
+        PlayNowActivityMembersInjector.injectDataClassUtils(sortAndFilterActivity, componentImpl.dataClassUtilsProvider.get())
+        PlayNowActivityMembersInjector.injectNavigationMenuTracker(sortAndFilterActivity, componentImpl.dialogBuilderFactory.get())
         sortAndFilterActivity.storageInfoUpdateController =
             componentImpl.storageInfoController.get()
-        BaseActivityMembersInjector.injectLoggingHelper(sortAndFilterActivity, componentImpl.connectivityFactory.get())
-        BaseActivityMembersInjector.injectBetaLabFeatureConfiguration(sortAndFilterActivity, componentImpl.featureFlagsProvider.get())
-        BaseActivityMembersInjector.injectAnalyticsService(sortAndFilterActivity, componentImpl.analyticsProvider.get())
+        PlayNowActivityMembersInjector.injectLoggingHelper(sortAndFilterActivity, componentImpl.connectivityFactory.get())
+        PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(sortAndFilterActivity, componentImpl.featureFlagsProvider.get())
+        PlayNowActivityMembersInjector.injectAnalyticsService(sortAndFilterActivity, componentImpl.analyticsProvider.get())
         // A new registry is built on every inject call, so each activity instance keeps its own
         // listener set.
-        BaseActivityMembersInjector.injectAppModeListenerRegistry(sortAndFilterActivity, AppModeListenerRegistry())
+        PlayNowActivityMembersInjector.injectAppModeListenerRegistry(sortAndFilterActivity, AppModeListenerRegistry())
         sortAndFilterActivity.obtaZoCopyResultHandler =
             componentImpl.highlightsMigratorProvider()
-        BaseActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(sortAndFilterActivity, componentImpl.uiEventProvider.get())
-        BaseActivityMembersInjector.injectHowToBackUpSettingHelper(sortAndFilterActivity, componentImpl.howToBackUpSettingHelperProvider.get())
+        PlayNowActivityMembersInjector.injectFeatureFlaggedHowToBackUpTracker(sortAndFilterActivity, componentImpl.uiEventProvider.get())
+        PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(sortAndFilterActivity, componentImpl.howToBackUpSettingHelperProvider.get())
         // The delegate and its FilterModelImpl are constructed here on every inject call, so they
         // are never shared between activity instances. The model's four dependencies come from
         // component providers.
         val filterStateDelegate =
             FilterStateDelegate(activity,
-                FilterModelImpl(componentImpl.networkProviderFactory.get(),
-                    componentImpl.taskFactory.get(), componentImpl.analyticsFactory.get(),
-                    componentImpl.searchProvider2.get()))
+                FilterModelImpl(componentImpl.sortModelProvider.get(),
+                    componentImpl.filterModelProvider.get(), componentImpl.selectedSourcesStoreProvider.get(),
+                    componentImpl.dateRangeManagerBinding.get()))
         // Set before the delegate is attached to the activity, so the activity never holds a
         // delegate that lacks its feature manager provider.
         filterStateDelegate.featureManagerProvider =
             componentImpl.featureManagerProvider
-        sortAndFilterActivity.filterStateDelegate = filterStateDelegate
+        sortAndFilterActivity.sortAndFilterPresentable = filterStateDelegate
         // A separate get() from the analytics field and injectAnalyticsService above. Whether
         // these fields share one instance depends on the provider's scope.
-        sortAndFilterActivity.sortFilterAnalytics =
+        sortAndFilterActivity.analyticsService =
             componentImpl.analyticsProvider.get()
-        sortAndFilterActivity.sortAndFilterHelper =
-            componentImpl.sortAndFilterHelperProvider.get()
-        sortAndFilterActivity.sortFilterFeatureManagerProvider =
+        sortAndFilterActivity.sortAndFilterUtils =
+            componentImpl.filterManagerProvider.get()
+        sortAndFilterActivity.settingsProvider =
             componentImpl.featureManagerProvider
     }
 }

@@ -72,12 +72,12 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
     private fun setUpActionBar(title: String) {
         val actionBar = supportActionBar
         actionBar?.let {
-            it.u(true)
-            app.response.E()
-            it.v(22)
-            app.response.C(R.drawable.asset_action_clear)
-            it.q(R.layout.action_bar_custom_layout)
-            val actionBarTextView = it.d() as TextView
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setSubtitle(null)
+            it.setDisplayOptions(22)
+            it.setHomeAsUpIndicator(R.drawable.asset_action_clear)
+            it.setCustomView(R.layout.action_bar_custom_layout)
+            val actionBarTextView = it.customView as TextView
             actionBarTextView.text = title
             setActionBarElevation(it, 0f)
         }
@@ -121,7 +121,7 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
                         putFilterOptions(intent, SELECTED_GALLERY_LOCATIONS_FILTER_OPTIONS)
                         // The date range extra is added only in the map and all-media branches,
                         // and only when the feature is on.
-                        if (settingsProvider.get().isSortAndFilterByDateRangeEnabled) {
+                        if (settingsProvider.get().isSortAndFilterByDateRangeEnabled()) {
                             putDateRangeExtra(intent)
                         }
                         finishWithResult(intent)
@@ -159,7 +159,7 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
                                 trackEvent(R.string.event_media_filter, SELECTED_SOURCES, sources, PHOTO_AND_VIDEOS_ALL)
                             }
                         }
-                        if (settingsProvider.get().isSortAndFilterByDateRangeEnabled) {
+                        if (settingsProvider.get().isSortAndFilterByDateRangeEnabled()) {
                             putDateRangeExtra(intent)
                         }
                         finishWithResult(intent)
@@ -222,7 +222,7 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
 
     private fun putFilterOptions(intent: Intent, key: String){
         // Read before setSelectedFilterOptions, which stores it under the temporary per-type key.
-        val selectedFilterOptions: SparseBooleanArray? = sortAndFilterPresentable.getCheckedFilterOptions()
+        val selectedFilterOptions: SparseBooleanArray = sortAndFilterPresentable.getCheckedFilterOptions()
         intent.putParcelableArrayListExtra(key, sortAndFilterPresentable.getFilterItems() as ArrayList<FilterDataModel>)
         val prefKey: String = String.format(PREFERENCES_KEY_TEMP, adapterType)
         sortAndFilterPresentable
@@ -230,7 +230,7 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
         // Names joined by commas, e.g. "Photos,Videos". Always sent with the all-media type,
         // whatever the adapter.
         val analyticAttributeValues: String = (sortAndFilterPresentable.getFilterItems() as ArrayList<FilterDataModel>)
-            .joinToString(",") { it.name }
+            .joinToString(",") { it.name.orEmpty() }
         trackEvent(R.string.event_media_filter, SELECTED_FILE_TYPES, analyticAttributeValues, PHOTO_AND_VIDEOS_ALL)
     }
 
