@@ -53,6 +53,8 @@ import okio.Buffer;
  * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
+ * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -93,6 +95,8 @@ final class CloudDispatcher extends Dispatcher {
     final TagSearchService tagSearch;
     final MessageService messages;
     final ProfileService profiles;
+    final MediaService media;
+    final FileAttributes attributes;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -103,6 +107,8 @@ final class CloudDispatcher extends Dispatcher {
         this.tagSearch = new TagSearchService(store, playlists, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
+        this.media = new MediaService(store);
+        this.attributes = new FileAttributes(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -175,6 +181,12 @@ final class CloudDispatcher extends Dispatcher {
             Matcher registration = REGISTRATION.matcher(path);
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
+            }
+            if (MediaService.matches(path)) {
+                return media.answer(request, path, user);
+            }
+            if (FileAttributes.matches(path)) {
+                return attributes.answer(request, path, user);
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);

@@ -308,6 +308,12 @@ public final class CloudStore {
         }
     }
 
+    /** Keeps a changed node (its attributes) as a new repository version. */
+    synchronized void update(String uid, String repo, JsonObject node) {
+        node.addProperty("repositoryVersion", bumpVersion(uid, repo));
+        write(nodeFile(uid, repo, node.get("nodeId").getAsString()), node);
+    }
+
     /** Moves the file at the path to the trash (purge=true removes it for good). */
     synchronized boolean delete(String uid, String repo, String path, boolean purge) {
         JsonObject n = findByPath(uid, repo, path);

@@ -246,7 +246,7 @@ public abstract class ApiConfigManager {
     }
 
     public String getSearchPathParam() {
-        return prefs().getString("searchPathParam", "search");
+        return prefs().getString("searchPathParam", "/search");
     }
 
     public int getSessionExpirySeconds() {

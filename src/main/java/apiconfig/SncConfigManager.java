@@ -152,7 +152,8 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
 
     /**
      * The configuration facade finished a download. A successful one brings new pins, so dropped
-     * pins are used again, and the listeners hear of the new configuration.
+     * pins are used again, the media links (thumbnails, previews) take its media address, and the
+     * listeners hear of the new configuration.
      */
     @Override
     public void configurationUpdated(boolean isSuccess, SncException exception) {
@@ -161,6 +162,7 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
             return;
         }
         prefs().edit().remove(KEY_PINS_DROPPED).apply();
+        mediaUrlHolderProvider.get().setAbsMediaUrl(getAbsMediaUrl());
         onNewConfiguration();
     }
 

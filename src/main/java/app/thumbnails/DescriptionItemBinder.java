@@ -360,7 +360,6 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         setTextVisible(holder, false);
 
         UploadStatusViewHelper.bindUploadStatus(holder, picture, localContentManager);
-        releaseThumbnail(ticketId);
     }
 
     @Override

@@ -231,6 +231,9 @@ final class DataViewFragmentInjector implements AndroidInjector {
         // analytics service are resolved again here, in addition to their earlier uses in this
         // method.
         DataViewFragmentMembersInjector.injectAlbumView(dataViewFragment, new FavoritesHeader((Context) this.component.contextProvider.get(), (Logger) this.component.utilProvider.get(), ApplicationComponent.playlistServiceProvider(this.component), this.component.createThumbnailCache(), (GridSizeResolver) this.component.connectivityProvider3.get(), (FileContentMapper) this.component.fileContentMapperProvider.get(), (VaultSyncManager) this.component.vaultSyncManagerProvider.get(), (AnalyticsService) this.component.analyticsServiceProvider.get(), (DeviceMemoryInfo) this.component.deviceMemoryInfoProvider.get()));
+        // The album headers of the albums list: the favourites, the screenshots album and the print folder.
+        DataViewFragmentMembersInjector.injectListProvider(dataViewFragment, () -> java.util.Arrays.<Section>asList(dataViewFragment.favoritesHeader,
+                new app.screenshots3.LorneTroHeader(component.slideShowViewBinding.get()), dataViewFragment.section));
         DataViewFragmentMembersInjector.injectFilterManager(dataViewFragment, (FilterManager) this.component.filterManagerProvider.get());
         DataViewFragmentMembersInjector.injectSearchResultActions(dataViewFragment, (SearchResultActions) this.component.mediaSourceProviderFactory.get());
         // A new presenter factory is built per fragment. Its item dialog factory provider is the

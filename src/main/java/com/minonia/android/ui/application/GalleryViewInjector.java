@@ -95,6 +95,13 @@ final class GalleryViewInjector {
         GalleryViewActivityMembersInjector.injectComponentProvider(activity, component.itemPagerBinding);
         ColumnDescriptorMembersInjector.injectLogger(activity, component.loggerBinding.get());
         ColumnDescriptorMembersInjector.injectSlideshowController(activity, component.slideshowControllerBinding.get());
+        ColumnDescriptorMembersInjector.injectDeleteFileProvider(activity, component.deleteFileProviderBinding);
+        ColumnDescriptorMembersInjector.injectCopyrightWarningDialog(activity, component.copyrightWarningDialogBinding.get());
+        ColumnDescriptorMembersInjector.injectCollageDialogControllerProvider(activity, component.collageDialogControllerBinding);
+        ColumnDescriptorMembersInjector.injectThumbnailCacheProvider(activity, component.thumbnailCacheManagerBinding);
+        ColumnDescriptorMembersInjector.injectDescriptionBundleBuilderProvider(activity, component.descriptionBundleBuilderBinding);
+        ColumnDescriptorMembersInjector.injectPreferenceStore(activity, component.preferenceStoreBinding.get());
+        ColumnDescriptorMembersInjector.injectShareListenerRegistry(activity, component.shareListenerRegistryBinding.get());
         GalleryViewActivityMembersInjector.injectDescriptionItemLoaderFactory(activity, component.descriptionItemLoaderFactoryBinding.get());
         GalleryViewActivityMembersInjector.injectWindowManager(activity, component.windowManagerProvider.get());
         GalleryViewActivityMembersInjector.injectDetailsDialogFactory(activity, component.detailsDialogFactoryBinding.get());
@@ -139,6 +146,10 @@ final class GalleryViewInjector {
         GalleryViewActivityMembersInjector.injectDownloadController(activity, component.downloadControllerBinding.get());
         GalleryViewActivityMembersInjector.injectLocalCacheValidatorFactory(activity, component.localCacheValidatorFactoryBinding.get());
         GalleryViewActivityMembersInjector.injectRequestBuilder(activity, component.requestRequestBuilderBinding.get());
+        GalleryViewActivityMembersInjector.injectMenuTitleHelper(activity, component.menuItemDescriberBinding.get());
+        GalleryViewActivityMembersInjector.injectPrivateFolderThumbnailLoaderProvider(activity, component.privateFolderThumbnailLoaderBinding);
+        GalleryViewActivityMembersInjector.injectCacheManager(activity, component.cacheManagerBinding.get());
+        GalleryViewActivityMembersInjector.injectImageCache(activity, component.dvtFileCacheManagerImplBinding.get());
     }
 
     static void inject(ApplicationComponentImpl component, SearchGalleryViewActivity activity) {

@@ -28,7 +28,9 @@ final class ItemClickListener implements View.OnClickListener {
             if (selectionHelper != null && selectionHelper.getItemClickListener() != null) {
                 RecyclerSelectionHelper.OnItemClickListener listener = adapter.dataCallback.getItemClickListener();
                 RecyclerView recyclerView = adapter.recyclerView;
-                listener.onItemClick(recyclerView, v, recyclerView.getChildAdapterPosition(v), adapter.recyclerView.getChildItemId(v));
+                // The clicked view may be a child of the row (the cell's icon); the row is the list's child.
+                View row = recyclerView.findContainingItemView(v);
+                listener.onItemClick(recyclerView, row, recyclerView.getChildAdapterPosition(row), adapter.recyclerView.getChildItemId(row));
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * The app feedback parameters, by name, as the string values they are stored with. A number is
- * kept as its decimal text.
+ * kept as its decimal text; a counter not stored yet is 0.
  */
 public class Params extends HashMap<String, String> {
 
@@ -16,5 +16,12 @@ public class Params extends HashMap<String, String> {
 
     public void set(String key, int value) {
         put(key, String.valueOf(value));
+    }
+
+    /** The parameter's value; a counter that was never set reads "0" (FeedbackParamsHelper adds to it). */
+    @Override
+    public String get(Object key) {
+        String value = super.get(key);
+        return value != null ? value : "0";
     }
 }

@@ -19,4 +19,32 @@ public final class ColumnDescriptorMembersInjector {
     public static void injectSlideshowController(ColumnDescriptor instance, SlideshowController slideshowController) {
         instance.slideshowController = slideshowController;
     }
+
+    public static void injectDeleteFileProvider(ColumnDescriptor instance, providers.Provider<endpoints.DeleteFileProvider> deleteFileProvider) {
+        instance.deleteFileProvider = deleteFileProvider;
+    }
+
+    public static void injectCopyrightWarningDialog(ColumnDescriptor instance, com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog copyrightWarningDialog) {
+        instance.copyrightWarningDialog = copyrightWarningDialog;
+    }
+
+    public static void injectCollageDialogControllerProvider(ColumnDescriptor instance, providers.Provider<app.collage.CollageDialogController> collageDialogControllerProvider) {
+        instance.collageDialogControllerProvider = collageDialogControllerProvider;
+    }
+
+    public static void injectThumbnailCacheProvider(ColumnDescriptor instance, providers.Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager> thumbnailCacheProvider) {
+        instance.thumbnailCacheProvider = thumbnailCacheProvider;
+    }
+
+    public static void injectDescriptionBundleBuilderProvider(ColumnDescriptor instance, providers.Provider<app.bundle.DescriptionBundleBuilder> descriptionBundleBuilderProvider) {
+        instance.descriptionBundleBuilderProvider = descriptionBundleBuilderProvider;
+    }
+
+    public static void injectPreferenceStore(ColumnDescriptor instance, preferences.PreferenceStore preferenceStore) {
+        instance.preferenceStore = preferenceStore;
+    }
+
+    public static void injectShareListenerRegistry(ColumnDescriptor instance, app.share.listeners.ShareListenerRegistry shareListenerRegistry) {
+        instance.shareListenerRegistry = shareListenerRegistry;
+    }
 }

@@ -276,6 +276,24 @@ public final class GalleryViewActivityMembersInjector {
     /**
      * The RequestBuilder is stored as given, and no request is built here.
      */
+    public static void injectMenuTitleHelper(GalleryViewActivity instance, accessibility.MenuItemDescriber menuTitleHelper) {
+        instance.menuTitleHelper = menuTitleHelper;
+    }
+
+    public static void injectPrivateFolderThumbnailLoaderProvider(GalleryViewActivity instance,
+            inject.InstanceProvider<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider) {
+        instance.privateFolderThumbnailLoaderProvider = privateFolderThumbnailLoaderProvider;
+    }
+
+    public static void injectCacheManager(GalleryViewActivity instance, cache.CacheManager cacheManager) {
+        instance.cacheManager = cacheManager;
+    }
+
+    public static void injectImageCache(GalleryViewActivity instance,
+            com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl imageCache) {
+        instance.imageCache = imageCache;
+    }
+
     public static void injectRequestBuilder(GalleryViewActivity instance, RequestBuilder requestBuilder) {
         instance.vaultSettings = requestBuilder;
     }

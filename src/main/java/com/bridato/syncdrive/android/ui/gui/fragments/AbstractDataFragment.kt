@@ -213,8 +213,9 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     @JvmField var secondaryTitleView: TextView? = null
     @JvmField var descriptionItemAdapter: AbstractDescriptionItemAdapter<T, *>? = null
     @JvmField var adapterDataObserver: RecyclerView.AdapterDataObserver? = null
-    @JvmField var contextRegistrar: RecyclerSelectionHelper? = null
-    @JvmField var selectionHelper: RecyclerSelectionHelper? = null
+    /** Turns taps, long presses and drags on the list's rows into this fragment's item callbacks. */
+    @JvmField var contextRegistrar: RecyclerSelectionHelper? = RecyclerSelectionHelper()
+    @JvmField var selectionHelper: RecyclerSelectionHelper? = contextRegistrar
     @JvmField var queryDto: ListQueryDto? = null
     @JvmField var groupDescriptionItem: GroupDescriptionItem? = null
     @JvmField var cachedItem: T? = null
@@ -243,6 +244,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     @JvmField var launchImageEditorFirst: Boolean = false
 
     private var restoreRequested = false
+    private var lastTapPosition = -1
+    private var lastTapTime = 0L
     private var scrollRequested = false
     private var dataChanged = false
 
@@ -316,6 +319,13 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        contextRegistrar?.let {
+            it.setLogger(mLog)
+            it.setItemClickListener(this)
+            it.setItemLongClickListener(this)
+            it.setSelectionListener(this)
+            it.setRecyclerView(recyclerView)
+        }
         onViewCreatedHook()
         if (autoInitData || restoreRequested) {
             restoreRequested = false
@@ -392,7 +402,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         dataLoaded = true
         val count = descriptionItemAdapter?.getTotalItems() ?: 0
         noOfElements = count
-        if (count == 0) showEmptyView3(descriptionItemAdapter?.getEmptyTitle()) else hideEmptyView()
+        // A list with a header row (the albums list's album headers) keeps showing it when it has no items.
+        if (count == 0 && descriptionItemAdapter?.hasHeaderView() != true) showEmptyView3(descriptionItemAdapter?.getEmptyTitle()) else hideEmptyView()
         requestOptionsMenuInvalidate()
         onDataLoaded()
     }
@@ -434,9 +445,11 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         }
     }
 
+    /** Loads the list again; a page that has no list yet (a pager page becoming primary) makes it and loads it. */
     protected open fun refreshMedia() {
         dataLoaded = false
-        descriptionItemAdapter?.refreshList()
+        val adapter = descriptionItemAdapter
+        if (adapter != null) adapter.refreshList() else view?.let { initData(it) }
     }
 
     /** Reloads the list as the host asks: rebinding, reloading when the data changed, or always. */
@@ -707,12 +720,13 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     // ---- items and selection ----
 
+    /** The items selected in the list, in the order they were selected. */
     fun getAdapterItems(): MutableList<T> {
         val adapter = descriptionItemAdapter ?: return ArrayList()
-        return ArrayList(adapter.getAllItems() ?: emptyList())
+        return ArrayList(adapter.getItems() ?: emptyList())
     }
 
-    /** Keys of the items shown (their id paths), in the order of [getAdapterItems]. */
+    /** Keys of the selected items (their id paths), in the order of [getAdapterItems]. */
     fun getAdapterKeys(): MutableList<String> {
         val keys = ArrayList<String>()
         for (item in getAdapterItems()) {
@@ -723,17 +737,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     fun getDataPosition(position: Int): Int = position - (descriptionItemAdapter?.getHeaderCount() ?: 0)
 
-    protected open fun getSelectedItems(): MutableList<DescriptionItem> {
-        val result = ArrayList<DescriptionItem>()
-        val adapter = descriptionItemAdapter ?: return result
-        for (position in 0 until adapter.itemCount) {
-            if (adapter.isPositionSelected(position)) {
-                val item = adapter.getItem(position)
-                if (item is DescriptionItem) result.add(item)
-            }
-        }
-        return result
-    }
+    protected open fun getSelectedItems(): MutableList<DescriptionItem> =
+        getAdapterItems().filterIsInstance<DescriptionItem>().toMutableList()
 
     protected open fun getSelectedDescriptionItems() {
         cachedItem = if (selectedPosition >= 0) descriptionItemAdapter?.getItem(selectedPosition) else null
@@ -742,7 +747,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     val storyDescriptionItems: MutableList<DescriptionItem>
         get() = getSelectedItems()
 
-    fun getSelectedCount(): Int = getSelectedItems().size
+    fun getSelectedCount(): Int = descriptionItemAdapter?.getPagedCount() ?: 0
 
     fun getSelectedItemCount(): Int = getSelectedCount()
 
@@ -766,7 +771,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     fun toggleSelection(view: View?, item: T?, position: Int): Boolean {
         val adapter = descriptionItemAdapter ?: return false
         if (item == null || (!isSelectionMode() && !selectionAllowed)) return false
-        adapter.setPositionSelected(position, !adapter.isPositionSelected(position))
+        adapter.setItemSelected(item, !adapter.containsItem(item))
         notifyItemChangedAt(position)
         view?.invalidate()
         return true
@@ -798,7 +803,10 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     override fun onRangeSelectionChanged(start: Int, end: Int, select: Boolean) {
         val adapter = descriptionItemAdapter ?: return
-        for (position in minOf(start, end)..maxOf(start, end)) adapter.setPositionSelected(position, select)
+        for (position in minOf(start, end)..maxOf(start, end)) {
+            val item = adapter.getItem(position)
+            if (item != null) adapter.setItemSelected(item, select) else adapter.setPositionSelected(position, select)
+        }
         notifyItemRange(minOf(start, end), maxOf(start, end))
         updateActionModeTitle(actionMode)
         finishActionMode()
@@ -806,30 +814,40 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     override fun onItemClick(recyclerView: RecyclerView, view: View, position: Int, id: Long) {
         if (activity == null || isItemClickBlocked()) return
+        // A finger's tap on a grid cell reaches here twice, from the list's gesture helper and from the cell's own
+        // click listener (ItemClickListener), within the tap time: it counts once.
+        val now = android.os.SystemClock.uptimeMillis()
+        if (position == lastTapPosition && now - lastTapTime < android.view.ViewConfiguration.getTapTimeout()) return
+        lastTapPosition = position
+        lastTapTime = now
         val item = descriptionItemAdapter?.getItem(position) ?: return
         if (handleSelection(item, position)) {
-            updateSelectedPosition(position, item)
-            updateActionModeTitle(actionMode)
+            onItemClickSelected(recyclerView, view, position, id)
             finishActionMode()
         } else if (canOpenItem(item)) {
             openItemAt(position, item)
         }
     }
 
-    /** A click while the list is in selection mode: it flips the item's selection. */
+    /**
+     * The selection changed at [position] (a tap in selection mode, a long press): the title counts
+     * the selected items and the action mode's items follow the selection.
+     */
     fun onItemClickSelected(recyclerView: RecyclerView, view: View, position: Int, id: Long) {
-        val item = descriptionItemAdapter?.getItem(position) ?: return
-        if (toggleSelection(view, item, position)) {
-            updateSelectedPosition(position, item)
-            updateActionModeTitle(actionMode)
-            finishActionMode()
-        }
+        updateSelectedPosition(position, descriptionItemAdapter?.getItem(position))
+        updateActionModeTitle(actionMode)
+        actionMode?.invalidate()
     }
 
+    /** A long press selects the item, starting the selection (action mode) first. */
     override fun onItemLongClick(recyclerView: RecyclerView, view: View, position: Int, pos: Long) {
         if (activity == null || isItemClickBlocked() || isPickerForGetContent) return
+        val adapter = descriptionItemAdapter ?: return
+        val item = adapter.getItem(position) ?: return
         selectedPosition = position
-        if (!isSelectionMode()) startActionMode()
+        if (!isSelectionMode()) beginSelection()
+        adapter.setItemSelected(item, true)
+        notifyItemChangedAt(position)
         onItemClickSelected(recyclerView, view, position, pos)
     }
 
@@ -910,7 +928,11 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     open fun onCreateActionMode(mode: ActionMode, menu: Menu, menuInflater: MenuInflater): Boolean =
         onCreateActionMenu(mode, menu, menuInflater)
 
+    /** The action mode's menu: the context menu of the list's type (see ContextMenuManager.getMenuResId). */
     open fun onCreateActionMenu(mode: ActionMode, menu: Menu, menuInflater: MenuInflater): Boolean {
+        val type = queryDto?.getTypeOfItem()
+        val menuResId = menuHelper?.getMenuResId(type, false, slideshowMode) ?: -1
+        if (menuResId != -1) menuInflater.inflate(menuResId, menu)
         showSelection(true)
         updateActionModeTitle(mode)
         return true
@@ -933,12 +955,10 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         showSelection(false)
     }
 
+    /** Shows the action mode's items that apply to the selected items. */
     open fun changeActionModeMenuItemsVisibility(menu: Menu) {
-        val selected = getSelectedCount()
-        for (i in 0 until menu.size()) {
-            val item = menu.getItem(i)
-            if (item.isVisible) item.isEnabled = selected > 0 || item.itemId == android.R.id.home
-        }
+        menuHelper?.populateContextMenu(menu, queryDto?.getTypeOfItem(), getAdapterItems(), null, null, null, null)
+        disallowSlideShowMenu(menu)
     }
 
     /** Hides the cast-slideshow item when this list cannot be cast. */
@@ -1009,7 +1029,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     open fun handleCastSlideShow() {
         val activity = activity ?: return
         val helper = slideCastHelper ?: return
-        val items = getSelectedItems().ifEmpty { getAdapterItems().filterIsInstance<DescriptionItem>().toMutableList() }
+        val items = getSelectedItems().ifEmpty { (descriptionItemAdapter?.getAllItems() ?: emptyList<T>()).filterIsInstance<DescriptionItem>().toMutableList() }
         if (items.isNotEmpty()) {
             slideshowMode = true
             helper.castItems(items, activity)

@@ -92,9 +92,6 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
 
     LocalContentManager localContentManager2;
 
-    /** Binds thumbnails of the section items; built with the adapter in initData. */
-    DescriptionFilesVisitor itemVisitor;
-
     LocalisedDateFormatter mediaSource;
 
     /**

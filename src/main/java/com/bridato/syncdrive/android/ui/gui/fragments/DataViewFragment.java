@@ -15,6 +15,7 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
 import com.bridato.syncdrive.android.model.util.FileUtils2;
+import com.bridato.syncdrive.android.ui.gui.views.album.AlbumHeaderView;
 import com.bridato.syncdrive.android.ui.gui.views.album.FavoritesHeader;
 import com.bridato.syncdrive.android.ui.util.AlbumIntentFactoryProvider;
 import com.bridato.syncdrive.android.ui.util.GroupPickerHelper;
@@ -52,6 +53,8 @@ import app.model2.AlbumHeaderListener;
 import app.model2.Section;
 import app.search.session.SearchSession;
 import app.slideshow.ui.SlideShowView;
+import app.share.ui.ItemOpener;
+import app.thumbnails.DescriptionFilesVisitor;
 import app.thumbnails.ThumbnailTaskFactory;
 import auth2.AuthSession;
 import clientsync.ActionListener;
@@ -89,6 +92,12 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
     public PlaylistDeleteDialogFactory playlistDeleteDialogFactory;
     /** Makes the thumbnail visitor of the list. */
     public ThumbnailTaskFactory visitorFactory;
+    /** Opens a tapped item where its kind is shown (a picture in the app's viewer, an album in its grid...); built with the adapter in initData. */
+    DescriptionFilesVisitor itemVisitor;
+    /** Opens the tapped item: documents in an app that views them, the rest through itemVisitor. */
+    ItemOpener itemOpener;
+    /** The album headers (favourites, screenshots...) above the albums list; built with its adapter. */
+    AlbumHeaderView albumHeaderView;
     public AdapterFactory adapterFactory;
     public ObtaZoAnalyticsReporter obtaZoAnalyticsReporter;
     public ObtaZoActionHandler obtaZoActionHandler;
@@ -306,6 +315,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
                         (int) getResources().getDimension(R.dimen.grid_size), (int) getResources().getDimension(R.dimen.tile_spacing)));
             }
             descriptionItemAdapter = adapterFactory.createAdapter(this, recyclerView, queryDto, true, adapterViewMode);
+            itemVisitor = visitorFactory.create(this, mediaTypeCode, descriptionItemAdapter, descriptionIntents, localFileDao);
             if (adapterDataObserver == null) {
                 createAdapterDataObserver();
             }
@@ -318,6 +328,52 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
             descriptionItemAdapter.refreshList();
         }
         attachAdapter(descriptionItemAdapter);
+    }
+
+    /**
+     * Runs the selection bar's action on the selected items (the ids of the context menus that
+     * ContextMenuManager.getMenuResId names); other items go to the options menu.
+     */
+    @Override
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem, int position) {
+        List<DescriptionItem> items = getSelectedItems();
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.context_favorite || itemId == R.id.context_unfavorite) {
+            performFavorite(itemId == R.id.context_favorite, items);
+        } else if (itemId == R.id.context_download) {
+            performDownload(items);
+        } else if (itemId == R.id.context_delete) {
+            performDelete(itemId);
+        } else if (itemId == R.id.context_add_to || itemId == R.id.add_to_album) {
+            openAlbumPicker(this);
+        } else if (itemId == R.id.context_share) {
+            confirmationDialogHelper.showCopyrightWarning(getActivity(), new app.flashback2.FlashbackShareRunnable(this, items, 1));
+        } else if (itemId == R.id.context_make_private) {
+            performMakePrivate();
+        } else if (itemId == R.id.context_move && !items.isEmpty()) {
+            moveFilesController.startFolderSelection(items.get(0).getRepoName(), items.get(0).getRepoName(), getActivity(), items);
+        } else if (itemId == R.id.print_shop) {
+            openPrintShop(null);
+        } else if (itemId == R.id.context_open) {
+            openCurrentItem(this);
+        } else {
+            return super.onActionItemClicked(mode, menuItem, position);
+        }
+        return true;
+    }
+
+    /**
+     * Opens the item as the tapped kind asks: the item opener settles its type, then a document
+     * opens in a viewer app and any other item goes to the list's visitor (a picture to the app's
+     * full-screen viewer).
+     */
+    @Override
+    protected void openItem(DescriptionItem item) {
+        if (itemOpener == null) {
+            itemOpener = fileFragmentHelper.create(this, localFileDao);
+        }
+        item.setAdapterType(getQueryType());
+        itemOpener.openItem(item, itemVisitor);
     }
 
     /**
@@ -354,12 +410,28 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
         fragment.refreshAfterChange();
     }
 
+    /**
+     * The albums list gets the album headers of sectionsProvider as its first row: each shows its
+     * newest item and opens its album (the favourites, the screenshots...).
+     */
     @Override
     protected void onAdapterCreated() {
         super.onAdapterCreated();
         if (loadingView != null && descriptionItemAdapter != null) {
             descriptionItemAdapter.setHeaderView(loadingView);
+        } else if ("GALLERY_ALBUMS".equals(getQueryType()) && sectionsProvider != null && descriptionItemAdapter != null) {
+            albumHeaderView = new AlbumHeaderView(getActivity(), albumHeaderListener);
+            albumHeaderView.setHeaders(sectionsProvider.get(), false);
+            descriptionItemAdapter.setHeaderView(albumHeaderView);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (albumHeaderView != null) {
+            albumHeaderView.unbindHeaders();
+        }
+        super.onDestroy();
     }
 
     public final boolean allItemsLocal(List<DescriptionItem> items) {

@@ -110,7 +110,7 @@ class LibraryScreenCapability(
 
       children.forEachIndexed { index, capability ->
         if (capability.isEnabled) {
-          capability.RenderContent()
+          capability.LibraryContentView()
           // No divider follows the last child in the list; only position in the full list is
           // checked, not whether the later children are enabled.
           if (dividersEnabled && index < children.size - 1) {
