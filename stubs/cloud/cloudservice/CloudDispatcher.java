@@ -91,6 +91,7 @@ final class CloudDispatcher extends Dispatcher {
     final PlaylistService playlists;
     final CollectionService collections;
     final TagSearchService tagSearch;
+    final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
 
@@ -101,6 +102,7 @@ final class CloudDispatcher extends Dispatcher {
         this.playlists = new PlaylistService(service, store);
         this.collections = new CollectionService(store);
         this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
         try {
@@ -146,6 +148,7 @@ final class CloudDispatcher extends Dispatcher {
             }
             Matcher collection = COLLECTIONS.matcher(path);
             if (collection.matches()) {
+                flashbacks.update(request, user, collection.group(2) == null ? "" : collection.group(2));
                 return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
                         : error(403, "err_forbidden", "not your account");
             }
@@ -246,6 +249,8 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("slideShow", SlideshowSettings.section());
+            o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -729,6 +734,8 @@ final class CloudDispatcher extends Dispatcher {
                             .append(escape(attr.get("$").getAsString())).append("</systemAttribute>\n");
                 }
             }
+            // The server's timeline date: when the photo was taken, else when it was stored.
+            xml.append("    <systemAttribute name=\"Timeline-Date\">").append(escape(TagSearchService.timelineDate(n))).append("</systemAttribute>\n");
             for (JsonElement a : n.getAsJsonArray("clientAttribute")) {
                 JsonObject attr = a.getAsJsonObject();
                 if (attr.has("@name") && attr.has("$")) {

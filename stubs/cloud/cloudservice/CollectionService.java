@@ -330,7 +330,7 @@ final class CollectionService {
         return null;
     }
 
-    private void save(String uid, JsonObject c) {
+    void save(String uid, JsonObject c) {
         c.addProperty("etag", CloudStore.sha256(CloudStore.GSON.toJson(c).getBytes(java.nio.charset.StandardCharsets.UTF_8)).substring(0, 16));
         store.write(file(uid, c.get("id").getAsString()), c);
     }

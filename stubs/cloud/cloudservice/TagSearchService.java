@@ -87,7 +87,7 @@ final class TagSearchService {
     }
 
     /** The file's timeline date: its date taken when its metadata has one, else its upload. */
-    private static String timelineDate(JsonObject node) {
+    static String timelineDate(JsonObject node) {
         String taken = attribute(node, "Date-Taken", "dateTaken", "Capture-Date", "captureDate");
         return taken != null && taken.matches("\\d{4}-\\d{2}-\\d{2}.*") ? taken : node.get("versionCreated").getAsString();
     }

@@ -161,6 +161,11 @@ public class StartApp {
             mime.addProperty("$", URLConnection.guessContentTypeFromName(file.getName()));
             com.google.gson.JsonArray system = new com.google.gson.JsonArray();
             system.add(mime);
+            // The back-up records when the photo was taken: here the file's modification time.
+            com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
+            taken.addProperty("@name", "Capture-Date");
+            taken.addProperty("$", java.time.Instant.ofEpochMilli(file.lastModified()).toString());
+            system.add(taken);
             cloud.store().storeFile(user, "Phone", "/Camera", file.getName(), java.nio.file.Files.readAllBytes(file.toPath()), null,
                     system, new com.google.gson.JsonArray(), false);
         }

@@ -308,8 +308,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         mLog.d(getLogTag(TAG), "onConfigurationChanged", new Object[0]);
         super.onConfigurationChanged(configuration);
         // Only one branch runs. Grid mode refreshes the items, and mosaic scene mode refreshes and
-        // rebuilds the mosaic layout. The stories overview shows the empty view again when nothing
-        // is selected.
+        // rebuilds the mosaic layout. The stories overview shows the empty view again when it holds
+        // no story.
         if (this.descriptionItemAdapter != null) {
             if (this.gridLayoutManager != null) {
                 this.descriptionItemAdapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 this.descriptionItemAdapter.notifyDataSetChanged();
                 setupMosaicLayout();
             } else if ("GALLERY_STORIES".equals(getQueryType())) {
-                if (getSelectedCount() == 0) {
+                if (this.descriptionItemAdapter.getItemCount() == 0) {
                     showEmptyView3(this.descriptionItemAdapter.getEmptyTitle());
                 }
             }
@@ -996,9 +996,8 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
                 @Override
                 public final void run() {
                     AbstractDataFragment<T> photoAndVideoFragment = StoriesGridFragment.this;
-                    // The empty view depends on the selection count, not on the number of loaded
-                    // items.
-                    if (photoAndVideoFragment.descriptionItemAdapter == null || StoriesGridFragment.this.getSelectedCount() != 0) {
+                    // The empty view stands in for a list that loaded no item.
+                    if (photoAndVideoFragment.descriptionItemAdapter == null || photoAndVideoFragment.descriptionItemAdapter.getItemCount() != 0) {
                         StoriesGridFragment.this.hideEmptyView();
                     } else {
                         StoriesGridFragment<T> photoAndVideoFragment2 = StoriesGridFragment.this;

@@ -6,7 +6,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper
 /**
  * Image key built from the hash of a file path.
  */
-class ContentMappedItem<T : Any>(
+class ContentMappedItem<T : Any?>(
     filePath: String?,
     url: String?,
     fileContentMapper: FileContentMapper,
