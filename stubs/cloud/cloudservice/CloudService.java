@@ -89,6 +89,11 @@ public final class CloudService implements AutoCloseable {
         map.put("searchUrl", base + "search/");
         map.put("searcherUrl", base + "search/");
         map.put("collectionManagerUrl", base + "collections/");
+        // The cast receivers the TV search asks for: the TV app's address and the default media receiver's id.
+        map.put("smartTvAppUrl", base + "tv/");
+        map.put("chromecastAppId", "CC1AD845");
+        // The print store's base address: the print entries show only where the configuration names one.
+        map.put("fujiPrintBaseUrl", base + "print/");
         map.put("osgAddr", base + "notifier/");
         // No network configuration of the tree names the profile service's address: its clients are given this one.
         map.put("userProfileUrl", base + "userprofile/");

@@ -461,6 +461,7 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(app.sources.ui.SourcesFilterFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> (dagger.android.AndroidInjector.Factory<Object>) instance -> new SourcesFragmentMembersInjector(impl(), coroutinesE02, (app.sources.ui.SourcesFilterFragment) java.util.Objects.requireNonNull(instance)));
         map.put(profile.ui.UserProfileFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new BoundArgsInjectorFactory(impl()));
         map.put(belnolor.CastUserInfoDialog.class, (javax.inject.Provider) new ContentSubcomponentFactoryProvider(component));
+        map.put(belnolor.CastDialogFragment.class, (javax.inject.Provider) new TbInjectorFactoryProvider(impl()));
         map.put(app.backup.settings.HowToBackUpFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new GjInjectorFactory(component));
         map.put(app.prisadex.PrisaDexDialog.class, (javax.inject.Provider) new JoInjectorFactoryProvider(impl()));
         map.put(app.analytics3.PrintServiceAnalyticsReceiver.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new InjectorBuilderFactory(impl()));
