@@ -1057,11 +1057,10 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         updateApplicationState(ApplicationState.RUNNING);
     }
 
-    /** The MIME type the content resolver reports for the uri, else the one of the name's extension. */
-    public String resolveMimeType(String fileName, Uri uri) {
+    /** The MIME type the content resolver reports for the uri, else the one of the file extension (as "jpg"). */
+    public String resolveMimeType(String extension, Uri uri) {
         String type = uri != null ? contentResolver.getType(uri) : null;
-        if (TextUtils.isEmpty(type) && fileName != null) {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(fileName.replace(' ', '_'));
+        if (TextUtils.isEmpty(type) && extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         }
         return type;

@@ -64,6 +64,7 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("storageMeterForUnlimitedPlan", this.resources.getBoolean(R.bool.enable_unlimited_plan_storage_meter));
       this.flags.put("allowStorageManagement", this.resources.getBoolean(R.bool.enable_storage_management));
       this.flags.put("printService", this.resources.getBoolean(R.bool.enable_print_service));
+      this.flags.put("selveTroFeature", this.resources.getBoolean(R.bool.enable_print_folder));
       this.flags.put("featureCodeReporting", this.resources.getBoolean(R.bool.enable_reporting_feature));
       this.flags.put("tagging", this.resources.getBoolean(R.bool.enable_tagging));
       this.flags.put("unifiedSearch", this.resources.getBoolean(R.bool.enable_unified_search));

@@ -236,7 +236,7 @@ public final class PrintServiceUtil {
     }
 
     /**
-     * maxCount is used as the analytics event id for the entry tag. Each entry of
+     * maxCount is used as the analytics event id for the entry tag when it names one. Each entry of
      * request.getSelectedItems() is cast to String and tagged as its own event.
      */
     final void launchPrintShopWithItems(Activity activity, List<DescriptionItem> items, String source, boolean isFlag,
@@ -248,7 +248,11 @@ public final class PrintServiceUtil {
         eventMap.put("Product", tag);
         eventMap.put("Count", String.valueOf(groupSize));
         logger.d("PrintServiceUtil", "Tagging print shop entry: %s", eventMap.toString());
-        analytics.tagEvent(maxCount, eventMap);
+        // Tagged only when the request names its entry event (an app string resource); the requests
+        // that name none carry 0, -1 or their item count there.
+        if ((maxCount >>> 24) == 0x7f) {
+            analytics.tagEvent(maxCount, eventMap);
+        }
         List selectedSources = request != null ? request.getSelectedItems() : null;
         if (selectedSources != null) {
             for (int i = 0; i < selectedSources.size(); i = i + 1) {

@@ -29,10 +29,9 @@ public final class ScanTask extends AsyncTask {
      */
     @Override
     protected final Object doInBackground(Object[] params) {
-        List[] lists = (List[]) params;
         Result2 res;
         try {
-            res = Result2.success(scanner.processUris(lists[0]));
+            res = Result2.success(scanner.processUris((List) params[0]));
         } catch (Exception e) {
             res = Result2.failure(e);
         }
