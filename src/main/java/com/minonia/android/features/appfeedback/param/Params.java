@@ -4,17 +4,16 @@ import java.util.HashMap;
 
 /**
  * The app feedback parameters, by name, as the string values they are stored with. A number is
- * kept as its decimal text; the event counters start at 0.
+ * kept as its decimal text; a counter never stored reads as 0 (the event tracker adds to it).
  */
 public class Params extends HashMap<String, String> {
 
     private static final long serialVersionUID = 1L;
 
-    /** The parameter's value; a counter that was never stored counts 0. */
     @Override
     public String get(Object key) {
         String value = super.get(key);
-        return value != null ? value : "0";
+        return value == null ? "0" : value;
     }
 
     public void set(String key, String value) {
