@@ -93,6 +93,7 @@ final class CloudDispatcher extends Dispatcher {
     final PlaylistService playlists;
     final CollectionService collections;
     final TagSearchService tagSearch;
+    final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
     final MediaService media;
@@ -105,6 +106,7 @@ final class CloudDispatcher extends Dispatcher {
         this.playlists = new PlaylistService(service, store);
         this.collections = new CollectionService(store);
         this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
         this.media = new MediaService(store);
@@ -155,6 +157,7 @@ final class CloudDispatcher extends Dispatcher {
             }
             Matcher collection = COLLECTIONS.matcher(path);
             if (collection.matches()) {
+                flashbacks.update(request, user, collection.group(2) == null ? "" : collection.group(2));
                 return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
                         : error(403, "err_forbidden", "not your account");
             }
@@ -262,6 +265,8 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("slideShow", SlideshowSettings.section());
+            o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -589,7 +594,7 @@ final class CloudDispatcher extends Dispatcher {
                 since = v == null || v.isEmpty() ? 0 : Long.parseLong(v.trim());
             }
             return listing(uid, repo, since);
-        } else if (rest.equals("/file") && "GET".equals(method)) {
+        } else if ((rest.equals("/file") || rest.equals("/content") || rest.equals("/file/content")) && "GET".equals(method)) {
             String filePath = request.getRequestUrl().queryParameter("path");
             JsonObject node = filePath == null ? null : store.findByPath(uid, repo, filePath);
             if (node == null || node.get("deleted").getAsBoolean()) {
@@ -745,6 +750,8 @@ final class CloudDispatcher extends Dispatcher {
                             .append(escape(attr.get("$").getAsString())).append("</systemAttribute>\n");
                 }
             }
+            // The server's timeline date: when the photo was taken, else when it was stored.
+            xml.append("    <systemAttribute name=\"Timeline-Date\">").append(escape(TagSearchService.timelineDate(n))).append("</systemAttribute>\n");
             for (JsonElement a : n.getAsJsonArray("clientAttribute")) {
                 JsonObject attr = a.getAsJsonObject();
                 if (attr.has("@name") && attr.has("$")) {
