@@ -53,6 +53,8 @@ import okio.Buffer;
  * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
+ * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -91,8 +93,11 @@ final class CloudDispatcher extends Dispatcher {
     final PlaylistService playlists;
     final CollectionService collections;
     final TagSearchService tagSearch;
+    final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
+    final MediaService media;
+    final FileAttributes attributes;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -101,8 +106,11 @@ final class CloudDispatcher extends Dispatcher {
         this.playlists = new PlaylistService(service, store);
         this.collections = new CollectionService(store);
         this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
+        this.media = new MediaService(store);
+        this.attributes = new FileAttributes(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -149,6 +157,7 @@ final class CloudDispatcher extends Dispatcher {
             }
             Matcher collection = COLLECTIONS.matcher(path);
             if (collection.matches()) {
+                flashbacks.update(request, user, collection.group(2) == null ? "" : collection.group(2));
                 return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
                         : error(403, "err_forbidden", "not your account");
             }
@@ -178,6 +187,12 @@ final class CloudDispatcher extends Dispatcher {
             Matcher registration = REGISTRATION.matcher(path);
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
+            }
+            if (MediaService.matches(path)) {
+                return media.answer(request, path, user);
+            }
+            if (FileAttributes.matches(path)) {
+                return attributes.answer(request, path, user);
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
@@ -250,6 +265,8 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("slideShow", SlideshowSettings.section());
+            o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -577,7 +594,7 @@ final class CloudDispatcher extends Dispatcher {
                 since = v == null || v.isEmpty() ? 0 : Long.parseLong(v.trim());
             }
             return listing(uid, repo, since);
-        } else if (rest.equals("/file") && "GET".equals(method)) {
+        } else if ((rest.equals("/file") || rest.equals("/content") || rest.equals("/file/content")) && "GET".equals(method)) {
             String filePath = request.getRequestUrl().queryParameter("path");
             JsonObject node = filePath == null ? null : store.findByPath(uid, repo, filePath);
             if (node == null || node.get("deleted").getAsBoolean()) {
@@ -733,6 +750,8 @@ final class CloudDispatcher extends Dispatcher {
                             .append(escape(attr.get("$").getAsString())).append("</systemAttribute>\n");
                 }
             }
+            // The server's timeline date: when the photo was taken, else when it was stored.
+            xml.append("    <systemAttribute name=\"Timeline-Date\">").append(escape(TagSearchService.timelineDate(n))).append("</systemAttribute>\n");
             for (JsonElement a : n.getAsJsonArray("clientAttribute")) {
                 JsonObject attr = a.getAsJsonObject();
                 if (attr.has("@name") && attr.has("$")) {

@@ -132,7 +132,7 @@ abstract class ComponentBindings extends FeatureBindings {
     }
     final Binding<app.dialog2.LargeFileWarningIntentFactory> largeFileWarningProvider = largeFileWarningIntentFactoryBinding;
     final Binding<app.activity2.ActivityIntentHandler> uiNodeProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> quotaManagementAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> quotaManagementAppFeatureProvider = Binding.scoped(() -> storageManagementIntentsBinding.get());
     final Binding<com.bridato.syncdrive.android.model.nab.utils.VzNabUtil> vzNabUtilProvider = vzNabUtilBinding;
     static Binding<com.minonia.android.model.usage.UsageHelper> dataClassesAccountProvider(final ApplicationComponentImpl component) {
         return component.usageHelperBinding;
@@ -180,10 +180,10 @@ abstract class ComponentBindings extends FeatureBindings {
         return fileUriHelperBinding.get();
     }
     final Binding<app.activity2.ActivityIntentHandler> mergeAccountsAppFeatureProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> myAccountAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> myAccountAppFeatureProvider = Binding.scoped(() -> (app.activity2.ActivityIntentHandler) new app.myaccount.ServiceFactory(featureCheckerBinding).get());
     final Binding<app.activity2.ActivityIntentHandler> invalidateNabTokenAppFeatureProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> taggingOptInManagerProvider = activityIntentHandlerBinding;
-    final Binding<app.activity2.ActivityIntentHandler> sharedStorageAppFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> taggingOptInManagerProvider = Binding.scoped(() -> (app.activity2.ActivityIntentHandler) activityWireframeBinding.get());
+    final Binding<app.activity2.ActivityIntentHandler> sharedStorageAppFeatureProvider = Binding.scoped(() -> (app.activity2.ActivityIntentHandler) new com.minonia.android.features.sharedstorage.SharedStorageFactory(intentFactoryBinding, featureCheckerBinding).get());
     final Binding<com.minonia.android.network.NetworkManager> networkManagerProvider = networkManagerBinding;
     final Binding<app.session.SettingsAnalytics> settingsAnalyticsProvider = settingsAnalyticsBinding;
     static Binding<com.minonia.android.model.usage.UsageHelper> getDataClassesProvider(final ApplicationComponentImpl component) {
@@ -331,6 +331,12 @@ abstract class ComponentBindings extends FeatureBindings {
             () -> new app.inject.context.SortPreferencesImpl(contextProvider.get(), preferenceStoreBinding.get()));
     final Binding<app.inject.context.SortPreferences> sortModelProvider = sortPreferencesBinding;
 
+    /** The filter screen's file types and their selection, kept in the preference store. */
+    final Binding<app.filter.FilterPreferences> filterPreferencesBinding = Binding.scoped(
+            () -> (app.filter.FilterPreferences) new app.filter.ResourcesProviderFactory(resourcesProvider, preferenceStoreBinding,
+                    featureCheckerBinding, storiesFeatureFlagBinding).get());
+    final Binding<app.filter.FilterPreferences> filterModelProvider = filterPreferencesBinding;
+
     /** The sources filter's chosen sources, kept in the preference store. */
     final Binding<app.config4.SelectedSourcesStore> selectedSourcesStoreBinding = Binding.scoped(
             () -> new app.config4.SelectedSourcesStoreImpl(loggerBinding.get(), queryTranslatorBinding.get(),
@@ -458,9 +464,12 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new ComponentInjectorFactory2Provider(component));
         map.put(com.minonia.android.features.obtazo.ui.ObtaZoActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ObtaZoActivityInjectorFactory(component));
         map.put(app.sort.SortFragment.class, (javax.inject.Provider) new SixthSubcomponentProvider(component));
+        map.put(app.filter2.FilterFragment.class, (javax.inject.Provider) new ObjectProviderA2(component));
+        map.put(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, (javax.inject.Provider) new SortAndFilterActivityInjectorFactoryProvider(impl()));
         map.put(app.sources.ui.SourcesFilterFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> (dagger.android.AndroidInjector.Factory<Object>) instance -> new SourcesFragmentMembersInjector(impl(), coroutinesE02, (app.sources.ui.SourcesFilterFragment) java.util.Objects.requireNonNull(instance)));
         map.put(profile.ui.UserProfileFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new BoundArgsInjectorFactory(impl()));
         map.put(belnolor.CastUserInfoDialog.class, (javax.inject.Provider) new ContentSubcomponentFactoryProvider(component));
+        map.put(belnolor.CastDialogFragment.class, (javax.inject.Provider) new TbInjectorFactoryProvider(impl()));
         map.put(app.backup.settings.HowToBackUpFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new GjInjectorFactory(component));
         map.put(app.prisadex.PrisaDexDialog.class, (javax.inject.Provider) new JoInjectorFactoryProvider(impl()));
         map.put(app.analytics3.PrintServiceAnalyticsReceiver.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new InjectorBuilderFactory(impl()));

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * The app feedback parameters, by name, as the string values they are stored with. A number is
- * kept as its decimal text; a counter that was never stored reads as 0.
+ * kept as its decimal text; a counter never stored reads as 0 (the event tracker adds to it).
  */
 public class Params extends HashMap<String, String> {
 
@@ -13,7 +13,7 @@ public class Params extends HashMap<String, String> {
     @Override
     public String get(Object key) {
         String value = super.get(key);
-        return value != null ? value : "0";
+        return value == null ? "0" : value;
     }
 
     public void set(String key, String value) {
