@@ -113,6 +113,19 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void getContentGivesTheChosenCloudPhotoBackToTheAppThatAsked() throws Exception {
+        StartApp phone = phone();
+        ArrayDeque<String> steps = new ArrayDeque<>(SIGN_IN);
+        steps.addAll(List.of("intent:android.intent.action.GET_CONTENT type=image/* category=android.intent.category.OPENABLE", "tap:photoIndex_0"));
+        phone.run(phone.intentFromProperties(), steps, 16);
+
+        assertNotNull(phone.otherAppGotBack);
+        try (java.io.InputStream photo = ApplicationProvider.getApplicationContext().getContentResolver().openInputStream(phone.otherAppGotBack.getData())) {
+            assertEquals(4, photo.readAllBytes().length);
+        }
+    }
+
+    @Test
     public void supportAboutAndGeniusShowTheirPages() throws Exception {
         StartApp phone = signedIn();
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.SupportActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_SUPPORT")));
@@ -189,8 +202,18 @@ public class EntryPointsTest {
         return "";
     }
 
+    /** The steps of a new user's sign-in, which end on the main screen. */
+    static final List<String> SIGN_IN = List.of("tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back");
+
     /** The phone after a new user's sign-in, with a photo (and the given files) in the cloud, on the main screen. */
     static StartApp signedIn(File... held) throws Exception {
+        StartApp phone = phone(held);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(SIGN_IN), 12);
+        return phone;
+    }
+
+    /** The phone with its cloud, which holds a photo (and the given files) for ann. */
+    static StartApp phone(File... held) throws Exception {
         StartApp phone = new StartApp();
         StartApp.phoneStorage();
         StartApp.phonePermissions();
@@ -201,8 +224,6 @@ public class EntryPointsTest {
         List<File> files = new java.util.ArrayList<>(List.of(held));
         files.add(photo);
         phone.holdInCloud("ann", files);
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back")), 12);
         return phone;
     }
 

@@ -109,6 +109,8 @@ public class StartApp {
     /** The app's activities that another app started (the start options' intent, the intent step's), for their results. */
     private final Map<Activity, Intent> fromOtherApp = new IdentityHashMap<>();
     private Intent otherAppIntent;
+    /** What the other app got back with RESULT_OK from the last screen it started (null otherwise). */
+    Intent otherAppGotBack;
     private int screens;
     private Toast lastToast;
     private final java.util.Set<android.app.Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -523,6 +525,7 @@ public class StartApp {
 
     /** What the app's activity gives back to the app that started it, as that app reads it: code, intent, each item's bytes. */
     private void printResult(int code, Intent result) {
+        otherAppGotBack = code == Activity.RESULT_OK ? result : null;
         System.out.println("-> the other app gets back: " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED
                 ? "canceled" : String.valueOf(code)) + (result == null ? "" : " " + result + " " + extras(result)));
         List<Uri> items = new ArrayList<>();

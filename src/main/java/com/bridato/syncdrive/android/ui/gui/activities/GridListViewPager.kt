@@ -17,6 +17,12 @@ class GridListViewPager : AbstractLauncherActivity() {
             return
         }
         setContentView(R.layout.grid_list_view_pager_fragment_container)
+        // The pager fragment reads this screen's intent; on recreation the fragment manager restores it.
+        if (getGridFragment() == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container_grid_list_viewPager, GridListViewPagerFragment())
+                .commitNow()
+        }
         // A missing or unlisted adapter type keeps the default action bar.
         when (intent.getStringExtra("adapter_type")) {
             "GALLERY", "GALLERY_FLASHBACKS", "PICTURE", "MOVIE" -> {

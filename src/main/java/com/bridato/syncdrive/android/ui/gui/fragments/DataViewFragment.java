@@ -66,7 +66,7 @@ import request.RequestBuilder;
  * picker) and the warnings that go with local-only items. Fields are filled by
  * DataViewFragmentMembersInjector.
  */
-public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
+public class DataViewFragment extends AbstractDataFragment<DescriptionItem> implements DataViewListener {
 
     static final String logTag = DataViewFragment.class.getSimpleName();
 
@@ -362,10 +362,42 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
         return true;
     }
 
+    /** A picker's picked item started downloading. */
+    @Override
+    public void onDescriptionSelected(DescriptionItem descriptionItem) {
+        mLog.d(getLogTag(logTag), "onPickedItemStartedDownloading(%s)", descriptionItem);
+    }
+
+    /**
+     * A picker's picked item could not be fetched: its download dialog closes. The list's progress (ActivityHost's
+     * showProgress) is told under the same name, before any item was opened.
+     */
+    @Override
+    public void onLoadingChanged(final boolean isDialogCanceledByUser) {
+        if (itemOpener != null) {
+            mLog.d(getLogTag(logTag), "onPickedItemRetrievalFailed(isDialogCanceledByUser==%b)", isDialogCanceledByUser);
+            itemOpener.dismissDialog();
+        }
+    }
+
+    /** A picker's picked item is on the phone: the screen gives it back to the app that asked for it. */
+    @Override
+    public void onPathUpdated(final com.minonia.mobilecomponents.android.ixvavio.repo.Path path) {
+        mLog.d(getLogTag(logTag), "onPickedItemAvailable(%s)", path.getPath());
+        itemOpener.dismissDialog();
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                activity.setResult(Activity.RESULT_OK, fileUriHelper.createShareIntent(path));
+                activity.finish();
+            });
+        }
+    }
+
     /**
      * Opens the item as the tapped kind asks: the item opener settles its type, then a document
      * opens in a viewer app and any other item goes to the list's visitor (a picture to the app's
-     * full-screen viewer).
+     * full-screen viewer); a picker for another app fetches the item and gives it back (onPathUpdated).
      */
     @Override
     protected void openItem(DescriptionItem item) {
@@ -373,7 +405,15 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> {
             itemOpener = fileFragmentHelper.create(this, localFileDao);
         }
         item.setAdapterType(getQueryType());
-        itemOpener.openItem(item, itemVisitor);
+        if (isPickerForGetContent) {
+            try {
+                itemOpener.viewItem(item);
+            } catch (com.bridato.syncdrive.android.model.ModelException e) {
+                mLog.e(getLogTag(logTag), "the picked item cannot be fetched", e);
+            }
+        } else {
+            itemOpener.openItem(item, itemVisitor);
+        }
     }
 
     /**
