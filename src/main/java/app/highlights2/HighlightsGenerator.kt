@@ -5,6 +5,7 @@ import app.cloud.items.CloudItem
 import app.highlights.FilteredItemsListener
 import app.folder.FolderEntry
 import app.highlights.FolderFilter
+import app.highlights.HighlightFactory
 import app.highlights.HighlightCompletion
 import com.minonia.android.features.highlights.HighlightsComponentFactory
 import com.minonia.android.features.stories.builder.MediaItemBuilder
@@ -35,6 +36,11 @@ class HighlightsGenerator(
 ) : StoryLoader,
 		HighlightCompletion {
 	private val highlightManager = highlightManagerFactory.create(highlightsConfigurable)
+
+	init {
+		// The highlights query the items taken within the stories' maximum age, in every folder.
+		HighlightFactory.updateConfig(StoriesFolderConfig(highlightsConfigurable.maxAgeMillis))
+	}
 	private val clientSyncManager: ClientSyncManager = clientSyncManagerFactory.createDefault()
 
 	private var callback: StoryLoadCallback? = null

@@ -1,0 +1,103 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.minonia.android.stories.api.dto.MediaStoryItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mt.MediaStory;
+
+/**
+ * The stories' smart selection picks a story's hero photos from the phone's photos it is handed, as the story
+ * generation hands them: one photo of each moment (of a burst, the one with the most detail), none that cannot be
+ * read, and the story spans the picked photos' dates.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
+public class StoriesFromPhotosTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.media");
+    }
+
+    @Test
+    public void oneHeroPhotoIsPickedForEachMoment() throws Exception {
+        WlSyncDrive app = ApplicationProvider.getApplicationContext();
+        StartApp.phoneStorage();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
+
+        // Six photos a day apart, then a burst of two taken ten seconds apart: the second shows more.
+        File dir = java.nio.file.Files.createTempDirectory("camera").toFile();
+        LocalDateTime first = LocalDateTime.now().minusDays(7).withNano(0);
+        List<String> media = new ArrayList<>();
+        List<LocalDateTime> dates = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            LocalDateTime taken = i < 7 ? first.plusDays(i) : first.plusDays(6).plusSeconds(10);
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff000000 | (i * 0x1f3a5b));
+            if (i == 7) {
+                new android.graphics.Canvas(picture).drawRect(0, 0, 32, 48, new android.graphics.Paint());
+            }
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+            File photo = new File(dir, "IMG_20" + i + ".jpg");
+            java.nio.file.Files.write(photo.toPath(), jpeg.toByteArray());
+            media.add(photo.getAbsolutePath() + "@" + taken.toString().substring(0, 16));
+            dates.add(taken);
+        }
+        System.setProperty("start.media", String.join(",", media));
+        PhoneStores.install();
+
+        // The photos as the story generation hands them over, and one whose file is gone.
+        List<MediaStoryItem> items = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            items.add(item("photo" + i, Uri.parse("content://media/external/images/media/" + (i + 1)), dates.get(i)));
+        }
+        items.add(item("gone", Uri.parse("content://media/external/images/media/99"), Date.from(first.plusDays(3).atZone(ZoneId.systemDefault()).toInstant())));
+
+        MediaStory story = component.storyConverterBinding.get().toStory(items);
+        List<String> heroes = new ArrayList<>();
+        for (MediaStoryItem hero : story.getSelectedItems()) {
+            heroes.add(hero.getKey());
+        }
+        assertEquals(List.of("photo0", "photo1", "photo2", "photo3", "photo4", "photo5", "photo7"), heroes);
+        assertFalse(heroes.contains("gone"));
+        assertEquals(date(dates.get(0)), story.getStartDate());
+        assertEquals(date(dates.get(7)), story.getEndDate());
+        assertTrue(component.storyConverterBinding.get().isValid(story));
+    }
+
+    private static MediaStoryItem item(String key, Uri uri, Object taken) {
+        MediaStoryItem item = new MediaStoryItem(MediaStoryItem.MediaType.PHOTO, key);
+        item.setUri(uri);
+        item.setDate(taken instanceof Date ? (Date) taken : date((LocalDateTime) taken));
+        return item;
+    }
+
+    private static Date date(LocalDateTime time) {
+        return Date.from(time.atZone(ZoneId.systemDefault()).toInstant());
+    }
+}
