@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Holds the player's themes and the one selected, and the locale the player's texts use. One instance is
- * shared by the whole application. The stand-in loads no themes from a server, so its theme list stays empty;
- * the first theme is the default until another is selected.
+ * shared by the whole application. The stand-in loads no themes from a server: it holds the one plain theme its
+ * player draws (the pictures one after another); the first theme is the default until another is selected.
  */
 public final class ThemeManager {
 
@@ -31,6 +31,7 @@ public final class ThemeManager {
 
     private ThemeManager(final Context context) {
         this.context = context;
+        themes.add(new Theme("plain", "Plain", null));
     }
 
     /** The first call's context makes the shared instance; the application context is kept. */
