@@ -128,6 +128,8 @@ public class StartApp {
         phoneCertificate();
         phoneRoles();
         phoneKeyStore();
+        // A phone has a device id (the stories' configuration reads it); this host starts without one.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PhoneStores.install();
         startCloud();
         try {
