@@ -53,6 +53,8 @@ import okio.Buffer;
  * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
+ * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -94,6 +96,8 @@ final class CloudDispatcher extends Dispatcher {
     final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
+    final MediaService media;
+    final FileAttributes attributes;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -105,6 +109,8 @@ final class CloudDispatcher extends Dispatcher {
         this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
+        this.media = new MediaService(store);
+        this.attributes = new FileAttributes(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -127,6 +133,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
+            }
+            if (WebPages.matches(path)) {
+                return WebPages.answer(request, path);
             }
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
@@ -178,6 +187,12 @@ final class CloudDispatcher extends Dispatcher {
             Matcher registration = REGISTRATION.matcher(path);
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
+            }
+            if (MediaService.matches(path)) {
+                return media.answer(request, path, user);
+            }
+            if (FileAttributes.matches(path)) {
+                return attributes.answer(request, path, user);
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
@@ -239,6 +254,7 @@ final class CloudDispatcher extends Dispatcher {
             urls.addProperty("registrationUrl", base + "atp/oauth2/authorize");
             urls.addProperty("cloudRevokeUrl", base + "atp/oauth2/revoke");
             o.add("urls", urls);
+            WebPages.configure(o, base);
             JsonObject addresses = new JsonObject();
             for (Map.Entry<String, String> e : service.addresses().entrySet()) {
                 addresses.addProperty(e.getKey(), e.getValue());
