@@ -176,6 +176,9 @@ final class CloudDispatcher extends Dispatcher {
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
             }
+            if (StorageQueries.matches(path)) {
+                return StorageQueries.answer(request, path, user, store);
+            }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
             }
@@ -580,6 +583,8 @@ final class CloudDispatcher extends Dispatcher {
                 return error(404, "err_not_found", "no file " + filePath);
             }
             return download(request, node);
+        } else if (rest.equals("/file") && "POST".equals(method) && request.getHeader("X-HTTP-Method-Override") == null) {
+            return FileCreate.answer(request, uid, repo, store, this);
         } else if (rest.equals("/file") && ("DELETE".equals(method) || ("POST".equals(method)
                 && "DELETE".equalsIgnoreCase(request.getHeader("X-HTTP-Method-Override"))))) {
             // The delete: each path goes to the trash, or for good with purge=true.

@@ -6,9 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks the XML model classes of the vault's job and finalize responses. */
+/**
+ * Marks the XML model classes of the vault's job and finalize responses; kept at run time, so the converter factory
+ * reads the bodies parsed into them as XML.
+ */
 @Documented
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EnhancedSearchRepositoryFactory {
 }

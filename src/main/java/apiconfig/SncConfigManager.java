@@ -762,8 +762,12 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return sncConfigProvider.getConfigObject("spm", Spm.class);
     }
 
+    /**
+     * The mobile upload limit in KB (the upload transport's mobileUploadLimit reads it): how much uploads on mobile data
+     * may send before they pause and ask; 50 MB unless the configuration sets it.
+     */
     public long getStartTimeMillis() {
-        return prefs().getLong("startTimeMillis", 0L);
+        return prefs().getLong("startTimeMillis", 51200L);
     }
 
     public String[] getStorageDir() {

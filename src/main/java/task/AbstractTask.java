@@ -50,8 +50,11 @@ public abstract class AbstractTask<T> implements FileTransferTask.TransferCallba
         onProgressChange(ts);
     }
 
+    /** A null reference (a new transfer clears the last chunk) stores nothing, so it is not passed on. */
     @Override
     public final void onChunkRef(final TransportCallback.ChunkRef ref) {
-        onChunkStep(ref);
+        if (ref != null) {
+            onChunkStep(ref);
+        }
     }
 }

@@ -45,12 +45,14 @@ public final class DelegatingConverterFactory extends Converter.Factory {
     @Override
     public final Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] array, final Retrofit retrofit) {
         // Same rule for responses: the first Json or Xml marker picks the converter, and if
-        // neither is present the result is null.
+        // neither is present the result is null. A body parsed straight into a model class (an
+        // error or a job body) has the model's XML marker.
         for (final Annotation annotation : array) {
             if (annotation instanceof Json || annotation instanceof ko.ClientSyncService) {
                 return gsonFactory.responseBodyConverter(type, array, retrofit);
             }
-            if (annotation instanceof Xml || annotation instanceof ko.EnhancedSearchRepositoryFactory) {
+            if (annotation instanceof Xml || annotation instanceof ko.EnhancedSearchRepositoryFactory
+                    || annotation instanceof annotations.EnhancedSearchRepositoryFactory) {
                 return xmlFactory.responseBodyConverter(type, array, retrofit);
             }
         }

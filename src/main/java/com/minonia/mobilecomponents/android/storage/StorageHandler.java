@@ -212,11 +212,11 @@ public class StorageHandler {
     }
 
     /**
-     * {@return the storage specific table uri of a media store class, or null when the handset
-     * has none}
+     * {@return the storage specific table uri of a media store class: the phone storage one where
+     * the handset has it, else the class's own table (callers build item uris on it)}
      */
     public Uri getTableUri(final Class<?> clazz) {
-        return getPhoneContentUri(clazz);
+        return getContentUri(clazz);
     }
 
     public Uri getStorageContentUri(final Class<?> clazz) {

@@ -122,6 +122,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         phoneStorage();
+        phoneBattery();
         phonePermissions();
         phoneCertificate();
         phoneRoles();
@@ -140,6 +141,12 @@ public class StartApp {
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /** The phone's battery, which Robolectric never reports (so it reads as empty): 80 percent charged, not plugged in. */
+    static void phoneBattery() {
+        ApplicationProvider.getApplicationContext().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
     }
 
     /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */

@@ -221,11 +221,11 @@ class DigitalVaultBackUpService(
     }
 
     override fun addListener(backUpObserving: BackUpListener) {
-        backUpObserverStore.unregister(backUpObserving)
+        backUpObserverStore.register(backUpObserving)
     }
 
     override fun removeListener(backUpObserving: BackUpListener) {
-        backUpObserverStore.register(backUpObserving)
+        backUpObserverStore.unregister(backUpObserving)
     }
 
     /**
@@ -330,8 +330,9 @@ class DigitalVaultBackUpService(
         folderItemTransferObserverStore.addObserver(folderItemTransferObservable)
     }
 
+    /** The network the uploads may use, "WiFi" or "Any" (the upload action's destination). */
     fun setDestinationPath(path: String) {
-        uploadManager.setDestinationPath(path)
+        uploadManager.setAllowedNetwork(path)
     }
 
     fun setUploadEnabled(enabled: Boolean) {

@@ -1184,7 +1184,8 @@ class UploadManagerImpl(
         if (!pendingItemsQueue.isEmpty() && pendingItemsQueue.peek()?.uri != null) {
             val uri = pendingItemsQueue.peek()?.uri.toString()
             val extStoragePath = storage.getExternalStorage(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS)
-            removed = uri.contains(extStoragePath)
+            // A phone without an sdcard has no external storage path, so nothing was removed.
+            removed = extStoragePath != null && uri.contains(extStoragePath)
         }
         return removed
     }
