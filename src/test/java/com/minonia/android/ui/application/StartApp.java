@@ -282,7 +282,8 @@ public class StartApp {
             ClipData clip = null;
             String common = null;
             for (String path : stream.split(",")) {
-                Uri uri = Uri.fromFile(new File(path.trim()).getAbsoluteFile());
+                // A file, or an item of a phone's store that another app shares (content://media/...).
+                Uri uri = path.trim().startsWith("content:") ? Uri.parse(path.trim()) : Uri.fromFile(new File(path.trim()).getAbsoluteFile());
                 uris.add(uri);
                 if (clip == null) clip = ClipData.newRawUri("", uri);
                 else clip.addItem(new ClipData.Item(uri));
@@ -936,10 +937,23 @@ public class StartApp {
         private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
         private static int startId;
 
+        private static Application phone;
+
+        /** The running app; a new one (the next test's) is a new phone, where none of the last one's services is bound or running. */
+        private static Application app() {
+            Application app = ApplicationProvider.getApplicationContext();
+            if (app != phone) {
+                BINDERS.clear();
+                SERVICES.clear();
+                phone = app;
+            }
+            return app;
+        }
+
         @Implementation
         @Override
         protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
-            Application app = ApplicationProvider.getApplicationContext();
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null && CUSTOM_TABS.equals(intent.getAction()) && intent.getPackage() != null) {
                 // The phone's browser answers for custom tabs; StartApp's signin step plays its pages.
@@ -973,7 +987,7 @@ public class StartApp {
 
         /** The app's service that the intent names, created on first use; null for one outside the app. */
         private static org.robolectric.android.controller.ServiceController<?> service(Intent intent) {
-            Application app = ApplicationProvider.getApplicationContext();
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null || !name.getPackageName().equals(app.getPackageName())) return null;
             if (!SERVICES.containsKey(name)) {

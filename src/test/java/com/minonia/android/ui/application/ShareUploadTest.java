@@ -1,0 +1,85 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bridato.syncdrive.android.ui.gui.activities.OneTouchUploadActivity;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Two photos of the phone's gallery shared from another app to the app while it runs, on mobile data: the upload
+ * screen asks first whether to use mobile data; Yes uploads both to the cloud replacement, No uploads nothing.
+ */
+@RunWith(StartApp.PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class})
+public class ShareUploadTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.media");
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void sharedPhotosAreUploadedAfterYes() throws Exception {
+        String user = "share" + System.nanoTime();
+        StartApp phone = share(user, "Yes");
+        assertEquals(OneTouchUploadActivity.class, phone.shown.get(phone.shown.size() - 4));
+        assertEquals(new TreeSet<>(List.of("IMG_0101.jpg", "IMG_0102.jpg")), stored(user));
+    }
+
+    @Test
+    public void sharedPhotosAreNotUploadedAfterNo() throws Exception {
+        String user = "share" + System.nanoTime();
+        share(user, "No");
+        assertEquals(Set.of(), stored(user));
+    }
+
+    /** Signs in as the user, then another app shares the gallery's two photos and the user answers the prompt. */
+    private static StartApp share(String user, String answer) throws Exception {
+        File camera = Files.createTempDirectory("camera").toFile();
+        StringBuilder media = new StringBuilder();
+        for (String name : new String[]{"IMG_0101.jpg", "IMG_0102.jpg"}) {
+            File f = new File(camera, name);
+            Files.write(f.toPath(), (name + " shared").getBytes());
+            media.append(media.length() == 0 ? "" : ",").append(f.getPath());
+        }
+        System.setProperty("start.media", media.toString());
+        StartApp phone = new StartApp();
+        StartApp.phoneStorage();
+        StartApp.phoneBattery();
+        StartApp.phonePermissions();
+        StartApp.phoneKeyStore();
+        PhoneStores.install();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
+                "signin:" + user, "menu:Next", "back", "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
+                        + " stream=content://media/external/images/media/1,content://media/external/images/media/2",
+                "tap:" + answer, "wait:5000")), 16);
+        return phone;
+    }
+
+    private static Set<String> stored(String user) throws Exception {
+        Set<String> names = new TreeSet<>();
+        File[] nodes = new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles();
+        for (File node : nodes == null ? new File[0] : nodes) {
+            names.add(JsonParser.parseString(new String(Files.readAllBytes(node.toPath()))).getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+}
