@@ -126,6 +126,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         phoneStorage();
+        phoneBattery();
         phonePermissions();
         phoneCertificate();
         phoneRoles();
@@ -146,6 +147,12 @@ public class StartApp {
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /** The phone's battery, which Robolectric never reports (so it reads as empty): 80 percent charged, not plugged in. */
+    static void phoneBattery() {
+        ApplicationProvider.getApplicationContext().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
     }
 
     /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */
@@ -286,7 +293,8 @@ public class StartApp {
             ClipData clip = null;
             String common = null;
             for (String path : stream.split(",")) {
-                Uri uri = Uri.fromFile(new File(path.trim()).getAbsoluteFile());
+                // A file, or an item of a phone's store that another app shares (content://media/...).
+                Uri uri = path.trim().startsWith("content:") ? Uri.parse(path.trim()) : Uri.fromFile(new File(path.trim()).getAbsoluteFile());
                 uris.add(uri);
                 if (clip == null) clip = ClipData.newRawUri("", uri);
                 else clip.addItem(new ClipData.Item(uri));
@@ -941,22 +949,24 @@ public class StartApp {
                 new java.util.HashMap<>();
         private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
         private static int startId;
-        private static Application servicesOf;
 
-        /** Each test's application has its own services: those made for an earlier one are dropped. */
-        private static void forThisApplication(Application app) {
-            if (servicesOf != app) {
+        private static Application phone;
+
+        /** The running app; a new one (the next test's) is a new phone, where none of the last one's services is bound or running. */
+        private static Application app() {
+            Application app = ApplicationProvider.getApplicationContext();
+            if (app != phone) {
                 BINDERS.clear();
                 SERVICES.clear();
-                servicesOf = app;
+                phone = app;
             }
+            return app;
         }
 
         @Implementation
         @Override
         protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
-            Application app = ApplicationProvider.getApplicationContext();
-            forThisApplication(app);
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null && CUSTOM_TABS.equals(intent.getAction()) && intent.getPackage() != null) {
                 // The phone's browser answers for custom tabs; StartApp's signin step plays its pages.
@@ -990,8 +1000,7 @@ public class StartApp {
 
         /** The app's service that the intent names, created on first use; null for one outside the app. */
         private static org.robolectric.android.controller.ServiceController<?> service(Intent intent) {
-            Application app = ApplicationProvider.getApplicationContext();
-            forThisApplication(app);
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null || !name.getPackageName().equals(app.getPackageName())) return null;
             if (!SERVICES.containsKey(name)) {
