@@ -132,7 +132,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
     }
 
     protected void doAuthOnResume() {
-        if (this.intentActivityManager.isAccountDeactivated() && !this.preferenceManager.isUserLoggedIn()) {
+        if (this.intentActivityManager.isAccountDeactivated() && !this.mAuthenticationStorage.isAuthenticated()) {
             this.log.d(LOG_TAG, "onResume, try to login");
             this.intentActivityManager.doAuth();
         }

@@ -23,7 +23,7 @@ final class SplashConnectingCallback extends AbstractTaskCallback {
     public boolean handleError(final Exception e) {
         splashActivity.log.d("gui.activities.SplashConnectingActivity.callback", "onError()");
         // Without an exception, stored credentials still count as a successful connection.
-        if (e == null && splashActivity.authenticationStorage.isLoggedIn()) {
+        if (e == null && splashActivity.authenticationStorage.isAuthenticated()) {
             splashActivity.log.d("gui.activities.SplashConnectingActivity.callback", "onSuccess()");
             splashActivity.navigateToMain();
             return true;
