@@ -49,11 +49,11 @@ public final class PanelDetails {
     }
 
     public final String getVersionCheck() {
-        return minVersion;
+        return versionCheck;
     }
 
     public final String getMinVersion() {
-        return versionCheck;
+        return minVersion;
     }
 
     public final String getPanelName() {

@@ -49,9 +49,9 @@ public final class WhatsNewResource {
      */
     protected final boolean isValidPanel(PanelDetails panelDetails) {
         boolean isValid;
-        boolean checkAttr = ((panelDetails.getTitle() != null) && (panelDetails.getFeatureFlag() != null) && (panelDetails.getVersionCheck() != null)) ? true: false;
-        /* Check existence of all the required values */
-        String str = panelDetails.getMinVersion();
+        boolean checkAttr = ((panelDetails.getTitle() != null) && (panelDetails.getFeatureFlag() != null) && (panelDetails.getMinVersion() != null)) ? true: false;
+        /* Check existence of all the required values; the media type is the one WhatsNewView shows by */
+        String str = panelDetails.getVersionCheck();
         isValid = (str != null) && (("video".equalsIgnoreCase(str) || "image".equalsIgnoreCase(str)) && checkAttr);
         if (!isValid) {
             logger.d("WhatsNewResource", "One or more required attributes in PanelDetails not present, not adding panelDetails to list");
@@ -203,7 +203,7 @@ public final class WhatsNewResource {
 					String upgradeUntil = typedArray.getString(9);
 					// The return value is ignored because isValidPanel itself adds the panel to
 					// the list.
-					this.isValidPanel(new PanelDetails(str, title, featureFlag, versionCheck, minVersion, panelType, upgradeFromName,
+					this.isValidPanel(new PanelDetails(str, title, featureFlag, minVersion, versionCheck, panelType, upgradeFromName,
                             apiLevel, upgradeFrom
                             , upgradeUntil, labelReplacer));
 					// The TypedArray is recycled once its values have been read.

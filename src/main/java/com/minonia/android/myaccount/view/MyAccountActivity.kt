@@ -34,18 +34,22 @@ class MyAccountActivity : BaseActivity(), FragmentReplacer{
             AndroidViewBinding(ActivityMyAccountContainerBinding::inflate)
         }
 
-        // A fragment is attached only when the layout holds this container.
-        if (findViewById<View>(R.id.fragment_container_grid_list_viewPager) != null) {
-            // On recreation the FragmentManager restores the fragment itself, so only the
-            // reference is looked up, by the title as tag.
-            if (savedInstanceState == null) {
-                currentFragment = createFragment(intent.extras)
-                val fm: FragmentManager = supportFragmentManager
-                val ft = fm.beginTransaction()
-                ft.add(R.id.fragment_container_grid_list_viewPager, currentFragment!!, null)
-                ft.commit()
-            } else {
-                currentFragment = supportFragmentManager.findFragmentByTag(name)
+        // The layout's views exist once the content above is composed, after the window is
+        // attached, so the container is looked up then. A fragment is attached only when the
+        // layout holds this container.
+        window.decorView.post {
+            if (findViewById<View>(R.id.fragment_container_grid_list_viewPager) != null) {
+                // On recreation the FragmentManager restores the fragment itself, so only the
+                // reference is looked up, by the title as tag.
+                if (savedInstanceState == null) {
+                    currentFragment = createFragment(intent.extras)
+                    val fm: FragmentManager = supportFragmentManager
+                    val ft = fm.beginTransaction()
+                    ft.add(R.id.fragment_container_grid_list_viewPager, currentFragment!!, null)
+                    ft.commit()
+                } else {
+                    currentFragment = supportFragmentManager.findFragmentByTag(name)
+                }
             }
         }
     }
