@@ -180,8 +180,9 @@ abstract class ActivityBindings extends ApplicationBindings {
     final Binding<com.minonia.mobilecomponents.android.storage.StorageHandler> storageHandlerBinding = Binding.scoped(() -> new com.minonia.mobilecomponents.android.storage.StorageHandler(this.handsetStorageHandlerBinding.get()));
     final Binding<app.concurrency.DispatcherProvider> dispatcherProviderBinding = Binding.scoped(() -> new app.concurrency.DispatcherProvider());
     final Binding<com.bridato.syncdrive.android.model.util.DataStorage> dataStorageBinding = Binding.scoped(() -> {
-        // The config files' paths are set once, when the storage is made (the storage fallback sets them again).
+        // The cache (temp, preview) and config files' paths are set once, when the storage is made (the storage fallback sets them again).
         final com.bridato.syncdrive.android.model.util.DataStorage storage = new com.bridato.syncdrive.android.model.util.DataStorage(loggerBinding.get(), storageHandlerBinding.get(), dataConverterBinding.get(), this.pMarkerBinding.get(), fileFactoryBinding.get(), this.trackedFileOutputFactoryBinding.get(), contextProvider.get(), networkStateMonitorBinding.get(), this.sncConfigProviderBinding.get(), permissionManagerBinding, appInfoProviderBinding.get());
+        storage.resetCachePaths();
         storage.initConfigPaths(contextProvider.get());
         return storage;
     });
@@ -1393,6 +1394,9 @@ abstract class ActivityBindings extends ApplicationBindings {
                 if (!nm.isNetworkServiceRegistered(0x12000000)) {
                     nm.registerNetworkBuildService(0x12000000, new app.network.AtpNetworkConfig(log, featureCheckerBinding, config,
                             (auth2.AtpAuthenticationManager) authSessionBinding.get(), lenientGson));
+                }
+                if (!nm.isNetworkServiceRegistered(0x15000000)) {
+                    nm.registerNetworkBuildService(0x15000000, new app.userprofile.di.UserProfileNetworkConfig(log, config, featureCheckerBinding, gson));
                 }
                 if (!nm.isNetworkServiceRegistered(0x16000000)) {
                     nm.registerNetworkBuildService(0x16000000, new app.sip.SipRetrofitConfig(log, config, featureCheckerBinding,

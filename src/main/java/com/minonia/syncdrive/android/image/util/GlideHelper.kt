@@ -355,8 +355,9 @@ constructor(private val log: Logger,
 
     override fun pause(context: Context) {
         // This clears the whole in-memory cache of the shared Glide instance, not only this
-        // screen's requests.
-        Glide.get(context).clearMemory()
+        // screen's requests. Glide clears its memory on the main thread only, and the sign-out's
+        // wipe calls this from its own thread.
+        android.os.Handler(android.os.Looper.getMainLooper()).post { Glide.get(context).clearMemory() }
     }
 
     fun getRequestManager(context: Context): RequestManager {
