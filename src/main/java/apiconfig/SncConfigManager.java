@@ -703,6 +703,11 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getString("sipUrl", "");
     }
 
+    /** The user profile service's address (the profile API's base URL). */
+    public String getUserProfileUrl() {
+        return prefs().getString("userProfileUrl", "");
+    }
+
     public List<String> getSlideShowDurations() {
         SlideShow slideShow = sncConfigProvider.getSlideShow();
         SlideShowDuration duration = slideShow != null ? slideShow.getSlideShowDuration() : null;

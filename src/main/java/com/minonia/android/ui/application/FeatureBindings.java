@@ -140,7 +140,7 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<app.userprofile.UserProfileDialogHelper> userProfileDialogHelperBinding = Binding.scoped(() -> new app.userprofile.UserProfileDialogHelper(dialogFactoryBinding.get(), profileAnalyticsBinding.get()));
     final Binding<dialogs2.DialogFactory> dialogs2DialogFactoryBinding = Binding.scoped(() -> (dialogs2.DialogFactory) new app.userprofile.di.UserProfileUxConfigurationFactory(composeHelpersBinding.get(), userProfileDialogHelperBinding).get());
     final Binding<analytics.GeniusModule> geniusModuleBinding = Binding.scoped(() -> new analytics.GeniusModule());
-    final Binding<app.profile.network.UserProfileApi> userProfileApiBinding = Binding.scoped(() -> (app.profile.network.UserProfileApi) new app.userprofile.di.UserProfileApiFactory(geniusModuleBinding.get(), networkManagerBinding).get());
+    final Binding<app.profile.network.UserProfileApi> userProfileApiBinding = retrofitApi("UserProfileApi", nm -> new app.userprofile.di.UserProfileApiFactory(geniusModuleBinding.get(), nm));
     final Binding<app.profile.network.UserProfileSession> userProfileSessionBinding = Binding.scoped(() -> new app.userprofile.UserProfileApiClient(authSessionBinding.get(), sncConfigManagerBinding.get(), authHeaderBuilderBinding.get(), userProfileApiBinding, searchSessionBinding.get()));
     final Binding<app.profile.network.UserProfileRepository> userProfileRepositoryBinding = Binding.scoped(() -> new app.profile.network.UserProfileRepository(userProfileSessionBinding.get(), loggerBinding.get()));
     final Binding<app.userprofile4.UserProfileDbHelper> userProfileDbHelperBinding = Binding.scoped(() -> new app.userprofile4.UserProfileDbHelper(contextProvider.get(), loggerBinding.get()));

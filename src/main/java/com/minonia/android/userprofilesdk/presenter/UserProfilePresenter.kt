@@ -26,9 +26,9 @@ class UserProfilePresenter constructor(
 ) : UserProfileActions {
 
     /**
-     * Reading this before a bundle with VIEW_ACTION reaches setup throws, because it is lateinit.
+     * The view action the screen was opened for; empty when it was opened without one (a plain create or edit).
      */
-    private lateinit var userProfileViewAction: String
+    private var userProfileViewAction: String = ""
     private var createProfile: Boolean = false
     private var createProfileValid: Boolean = false
     private var editProfile: Boolean = false

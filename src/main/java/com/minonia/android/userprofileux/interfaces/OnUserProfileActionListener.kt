@@ -1,9 +1,7 @@
 package com.minonia.android.userprofileux.interfaces
 
 /**
- * Implemented by the activity that hosts the user profile screen; told which profile action
- * (create or edit) has finished so it can show the matching message.
+ * The activity that hosts the user profile screen, told which profile action (create or edit) has finished so it
+ * can show the matching message: the tree's MessageCallback, which the profile screen's activity implements.
  */
-interface OnUserProfileActionListener {
-    fun showMessage(action: String)
-}
+typealias OnUserProfileActionListener = dialogs2.MessageCallback
