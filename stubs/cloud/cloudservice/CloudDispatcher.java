@@ -172,10 +172,12 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/userprofile/")) {
                 return profiles.profiles(request, user, path.substring("/userprofile".length()));
             }
+            if (SharedStorageEligibility.matches(path)) return SharedStorageEligibility.answer(request, path, user, store);
             Matcher registration = REGISTRATION.matcher(path);
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
             }
+            if (StorageUsage.matches(path)) return StorageUsage.answer(request, path, user, store);
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
             }
@@ -246,6 +248,7 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("sharedStorage", SharedStorageEligibility.configuration(base));
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -470,6 +473,8 @@ final class CloudDispatcher extends Dispatcher {
         xml.append("<sv:attribute name=\"status\" value=\"active\"/>");
         xml.append("<sv:attribute name=\"dvusage\" value=\"").append(usedBytes).append("\"/>");
         xml.append("</f1:attributes>");
+        // The account was made on the sign-in page, which stands for the web registration where the terms are accepted.
+        xml.append("<f1:events><sv:event><sv:attribute name=\"termsandconditionsaccepted\" value=\"true\"/></sv:event></f1:events>");
         xml.append("<f1:features itemcount=\"1\">");
         xml.append("<f1:feature default=\"true\">");
         xml.append("<f1:name>Free</f1:name>");
