@@ -52,8 +52,9 @@ public class LauncherToMainScreenTest {
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         phone.holdInCloud("ann", List.of(photo));
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back", "tap:Navigation menu photos",
-                "wait:2000")), 10);
+                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "tap:Whats new done", "back",
+                "tap:Navigation menu photos",
+                "wait:2000")), 14);
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,

@@ -1,0 +1,309 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import cloudservice.AppCloudClients;
+
+import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.bridato.syncdrive.android.ui.nab.SettingsDataClassesActivity;
+import com.bridato.syncdrive.android.ui.nab.model.DataClass;
+import com.bridato.syncdrive.android.ui.nab.util.MultiActionClickListener;
+import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
+import com.minonia.android.features.settings.backup.HowToBackUpActivity;
+import com.minonia.android.features.sharedstorage.tasks.SharedStorageEligibilityCheck;
+import com.minonia.android.features.sharedstorage.tasks.SharedStorageEligibilityCheckFactory;
+import com.minonia.android.features.storage.view.StorageManagementActivity;
+import com.minonia.android.features.userprofile.view.ProfileManagementActivity;
+import com.minonia.android.model.usage.Usage;
+import com.minonia.android.features.settings.uipreferences.UiPreferencesActivity;
+import com.minonia.android.myaccount.view.MyAccountActivity;
+import com.minonia.android.myaccount.view.MyAccountFragment;
+import com.minonia.android.myaccount.view.WebViewFragment;
+import com.minonia.android.whatsnew.WhatsNewActivity;
+import com.minonia.pcloud.android.syncdrive.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import profile.ui.UserProfileFragment;
+import sharedstorage.SharedStorageSncModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The settings list and the settings, account and storage screens it opens, as the component joins them: the list's
+ * rows and where they lead, the choices of what and how to back up and of the UI preferences kept across a reopen,
+ * what's new, my account and its delete-account page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowServiceBinding.class})
+public class SettingsScreensTest {
+
+    private AppCloudClients clients;
+
+    @org.junit.After
+    public void tearDown() throws Exception {
+        if (clients != null) {
+            clients.close();
+        }
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    @org.junit.Before
+    public void setUp() throws Exception {
+        for (String name : new String[]{"BINDERS", "SERVICES"}) {
+            java.lang.reflect.Field f = StartApp.ShadowServiceBinding.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        }
+        StartApp.phoneKeyStore();
+    }
+
+    @Test
+    public void settingsListsItsRowsAndMyAccountOpensFromIt() {
+        NabSettingsActivity settings = Robolectric.buildActivity(NabSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = settings.getSettingsFragment().getView().findViewById(android.R.id.list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtTitle)).getText()));
+        }
+        assertTrue(rows.toString(), rows.containsAll(List.of("Contents to back up", "Network", "My account", "Screen title upgrade", "Shared storage")));
+        // The data classes row tells what is backed up under its title.
+        TextView chosen = list.getAdapter().getView(rows.indexOf("Contents to back up"), null, list).findViewById(R.id.txtSecondaryTitle);
+        assertTrue(chosen.getText().toString().contains("Dataclass photos"));
+
+        int myAccount = rows.indexOf("My account");
+        list.performItemClick(null, myAccount, myAccount);
+        assertEquals(MyAccountActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChosenDataClassesAreKeptWhenTheScreenIsOpenedAgain() throws Exception {
+        // A provisioned phone (the app's account is on it) shows the classes as they were saved.
+        ScreenBindingsJobsTest.component().androidAccountHelperBinding.get().addAccount();
+        SettingsDataClassesActivity screen = Robolectric.buildActivity(SettingsDataClassesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen's fragment holds the selection list, which the screen's back and up go through.
+        assertNotNull(screen.getDataClassesViewController());
+
+        DataClass music = screen.getDataClassesData().getDataClass("music.sync");
+        DataClass contacts = screen.getDataClassesData().getDataClass("contacts.sync");
+        assertFalse(music.selected);
+        checkBoxOf(screen, music).performClick();
+        if (contacts.selected) {
+            // Contacts ask for the phone's Google account first; this phone has none.
+            checkBoxOf(screen, contacts).performClick();
+        }
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        SettingsDataClassesActivity again = Robolectric.buildActivity(SettingsDataClassesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.getDataClassesData().getDataClass("music.sync").selected);
+    }
+
+    @Test
+    public void howToBackUpAndUiPreferencesKeepTheNewChoice() {
+        ActivityController<HowToBackUpActivity> backUp = Robolectric.buildActivity(HowToBackUpActivity.class).setup();
+        CompoundButton both = backUp.get().findViewById(R.id.radio_wifi_and_mobile);
+        assertEquals(backUp.get().getString(R.string.setting_network_both), both.getText().toString());
+        both.performClick();
+        backUp.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(backUp.get()).getResultCode());
+        backUp.pause().stop().destroy();
+        HowToBackUpActivity backUpAgain = Robolectric.buildActivity(HowToBackUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CompoundButton) backUpAgain.findViewById(R.id.radio_wifi_and_mobile)).isChecked());
+
+        ActivityController<UiPreferencesActivity> ui = Robolectric.buildActivity(UiPreferencesActivity.class).setup();
+        CompoundButton normal = ui.get().findViewById(R.id.radio_normal);
+        assertEquals(ui.get().getString(R.string.ui_preferences_normal_title), normal.getText().toString());
+        normal.performClick();
+        ui.get().finish();
+        ui.pause().stop().destroy();
+        UiPreferencesActivity uiAgain = Robolectric.buildActivity(UiPreferencesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CompoundButton) uiAgain.findViewById(R.id.radio_normal)).isChecked());
+    }
+
+    @Test
+    public void whatsNewShowsItsPage() {
+        WhatsNewActivity whatsNew = Robolectric.buildActivity(WhatsNewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A screen with no valid panel closes at once.
+        assertFalse(whatsNew.isFinishing());
+        assertTrue(texts(whatsNew.getWindow().getDecorView()).contains(whatsNew.getString(R.string.whats_new_welcome)));
+    }
+
+    @Test
+    public void myAccountLeadsToTheDeleteAccountPage() {
+        MyAccountActivity myAccount = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = myAccount.getSupportFragmentManager().findFragmentById(R.id.fragment_container_grid_list_viewPager);
+        assertTrue(shown instanceof MyAccountFragment);
+
+        // The delete-account dialog's go-ahead button.
+        new MultiActionClickListener(shown, 3).onClick(new android.app.Dialog(myAccount), android.content.DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = myAccount.getSupportFragmentManager().getFragments();
+        assertTrue(fragments.toString(), fragments.get(fragments.size() - 1) instanceof WebViewFragment);
+    }
+
+    @Test
+    public void storageShowsTheAccountsUseFromTheCloud() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        clients.cloud.store().storeFile("ann", "Phone", "/Camera", "IMG_0001.jpg", new byte[3 * 1024 * 1024], null,
+                new com.google.gson.JsonArray(), new com.google.gson.JsonArray(), false);
+
+        // The usage the storage screen and the settings' storage header show, as the app fetches it.
+        Usage usage = component.usageProviderBinding.get().fetchUsage(false, 0L);
+        assertEquals(3 * 1024 * 1024, usage.getUsed());
+        assertEquals(5L * 1024 * 1024 * 1024, usage.getTotalAllowed());
+        StorageManagementActivity storage = Robolectric.buildActivity(StorageManagementActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5 GB", ((TextView) storage.findViewById(R.id.current_plan)).getText().toString());
+        assertTrue(((TextView) storage.findViewById(R.id.current_usage)).getText().toString().contains("3 MB"));
+    }
+
+    @Test
+    public void aProfileIsCreatedInTheCloudAndAnEmptyNameIsRefused() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        Intent create = new Intent(ApplicationProvider.getApplicationContext(), ProfileManagementActivity.class).putExtra("create_profile", true);
+        ProfileManagementActivity screen = Robolectric.buildActivity(ProfileManagementActivity.class, create).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserProfileFragment profile = (UserProfileFragment) screen.getSupportFragmentManager().findFragmentById(R.id.profileFragmentContainer);
+
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(screen);
+        profile.onCreateOptionsMenu(menu, screen.getMenuInflater());
+        profile.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.id_menu_continue).isEnabled());
+        ((TextView) profile.getView().findViewById(R.id.id_first_name_edit)).setText("Ann");
+        ((TextView) profile.getView().findViewById(R.id.id_last_name_edit)).setText("Lee");
+        profile.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.id_menu_continue).isEnabled());
+        profile.onOptionsItemSelected(menu.findItem(R.id.id_menu_continue));
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Lee", component.userProfileRepositoryBinding.get().getProfile("ann").body().getProfileLastName());
+    }
+
+    @Test
+    public void sharedStorageAnswersFromTheAccountsPlan() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        // The configuration's shared storage section, read into the app's model of it.
+        okhttp3.Response global = clients.http.newCall(new okhttp3.Request.Builder()
+                .url(clients.cloud.baseUrl() + "snc/files/global.json").build()).execute();
+        SharedStorageSncModel model = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString(global.body().string())
+                .getAsJsonObject().get("sharedStorage"), SharedStorageSncModel.class);
+        // The check as the shared storage screen's injector makes it.
+        SharedStorageEligibilityCheck check = (SharedStorageEligibilityCheck) new SharedStorageEligibilityCheckFactory(component.loggerBinding,
+                component.headeredUrlApiBinding, component.authHeadersProviderBinding, component.accessTokenProviderBinding,
+                component.dispatcherProviderBinding).get();
+
+        assertEquals(Boolean.FALSE, eligible(check, model));
+        // The same account on a paid plan may own shared storage.
+        java.nio.file.Files.writeString(new java.io.File(clients.cloud.store().getRoot(), "users/ann/account.json").toPath(),
+                "{\"featurecode\":\"plus\"}");
+        assertEquals(Boolean.TRUE, eligible(check, model));
+    }
+
+    @Test
+    public void signingOutWipesTheAccountsDataAndClosesTheApp() throws Exception {
+        signedIn("ann");
+        WlSyncDrive app = ApplicationProvider.getApplicationContext();
+        android.content.SharedPreferences sync = app.getSharedPreferences("sync.prefs", 0);
+        sync.edit().putString("last_sync", "today").commit();
+        NabSettingsActivity settings = Robolectric.buildActivity(NabSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = settings.getSettingsFragment().getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.txtTitle);
+            if ("Log out".contentEquals(title.getText())) list.performItemClick(null, i, i);
+        }
+        // The wipe clears the sync preferences last.
+        for (int i = 0; i < 200 && sync.contains("last_sync"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(settings.isFinishing());
+        assertFalse(sync.contains("last_sync"));
+    }
+
+    private static Boolean eligible(SharedStorageEligibilityCheck check, SharedStorageSncModel model) throws Exception {
+        Boolean[] answer = new Boolean[1];
+        check.isUserEligible(model, (eligible, error) -> {
+            answer[0] = eligible;
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer[0];
+    }
+
+    /** The app's component with the credentials a web sign-in of the user to the cloud replacement leaves. */
+    private ApplicationComponentImpl signedIn(String user) throws Exception {
+        WlSyncDrive app = ApplicationProvider.getApplicationContext();
+        clients = new AppCloudClients(app, AppCloudClients.freshStore("SettingsScreensTest"));
+        clients.signIn(user);
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
+        AuthenticationStorage credentials = component.authenticationStorageBinding.get();
+        credentials.setLcid(clients.credentials.getLcid());
+        credentials.setDvUserUid(clients.credentials.getDvUserUid());
+        credentials.setShortLivedToken(clients.credentials.getShortLivedToken());
+        return component;
+    }
+
+    private static CompoundButton checkBoxOf(FragmentActivity screen, DataClass dataClass) {
+        List<View> views = new ArrayList<>(List.of(screen.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof CompoundButton && v.getTag() == dataClass) return (CompoundButton) v;
+            if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+        }
+        throw new AssertionError("no check box for " + dataClass.type);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>(List.of(root));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
+            if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+        }
+        return texts;
+    }
+}
