@@ -53,6 +53,8 @@ import okio.Buffer;
  * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
+ * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -91,8 +93,11 @@ final class CloudDispatcher extends Dispatcher {
     final PlaylistService playlists;
     final CollectionService collections;
     final TagSearchService tagSearch;
+    final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
+    final MediaService media;
+    final FileAttributes attributes;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -101,8 +106,11 @@ final class CloudDispatcher extends Dispatcher {
         this.playlists = new PlaylistService(service, store);
         this.collections = new CollectionService(store);
         this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
+        this.media = new MediaService(store);
+        this.attributes = new FileAttributes(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -126,6 +134,9 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
             }
+            if (WebPages.matches(path)) {
+                return WebPages.answer(request, path);
+            }
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
             }
@@ -146,6 +157,7 @@ final class CloudDispatcher extends Dispatcher {
             }
             Matcher collection = COLLECTIONS.matcher(path);
             if (collection.matches()) {
+                flashbacks.update(request, user, collection.group(2) == null ? "" : collection.group(2));
                 return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
                         : error(403, "err_forbidden", "not your account");
             }
@@ -177,7 +189,15 @@ final class CloudDispatcher extends Dispatcher {
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
             }
-            if (StorageUsage.matches(path)) return StorageUsage.answer(request, path, user, store);
+            if (MediaService.matches(path)) {
+                return media.answer(request, path, user);
+            }
+            if (FileAttributes.matches(path)) {
+                return attributes.answer(request, path, user);
+            }
+            if (StorageQueries.matches(path)) {
+                return StorageQueries.answer(request, path, user, store);
+            }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
             }
@@ -238,6 +258,7 @@ final class CloudDispatcher extends Dispatcher {
             urls.addProperty("registrationUrl", base + "atp/oauth2/authorize");
             urls.addProperty("cloudRevokeUrl", base + "atp/oauth2/revoke");
             o.add("urls", urls);
+            WebPages.configure(o, base);
             JsonObject addresses = new JsonObject();
             for (Map.Entry<String, String> e : service.addresses().entrySet()) {
                 addresses.addProperty(e.getKey(), e.getValue());
@@ -249,6 +270,8 @@ final class CloudDispatcher extends Dispatcher {
             }
             o.add("paths", paths);
             o.add("sharedStorage", SharedStorageEligibility.configuration(base));
+            o.add("slideShow", SlideshowSettings.section());
+            o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -578,13 +601,15 @@ final class CloudDispatcher extends Dispatcher {
                 since = v == null || v.isEmpty() ? 0 : Long.parseLong(v.trim());
             }
             return listing(uid, repo, since);
-        } else if (rest.equals("/file") && "GET".equals(method)) {
+        } else if ((rest.equals("/file") || rest.equals("/content") || rest.equals("/file/content")) && "GET".equals(method)) {
             String filePath = request.getRequestUrl().queryParameter("path");
             JsonObject node = filePath == null ? null : store.findByPath(uid, repo, filePath);
             if (node == null || node.get("deleted").getAsBoolean()) {
                 return error(404, "err_not_found", "no file " + filePath);
             }
             return download(request, node);
+        } else if (rest.equals("/file") && "POST".equals(method) && request.getHeader("X-HTTP-Method-Override") == null) {
+            return FileCreate.answer(request, uid, repo, store, this);
         } else if (rest.equals("/file") && ("DELETE".equals(method) || ("POST".equals(method)
                 && "DELETE".equalsIgnoreCase(request.getHeader("X-HTTP-Method-Override"))))) {
             // The delete: each path goes to the trash, or for good with purge=true.
@@ -734,6 +759,8 @@ final class CloudDispatcher extends Dispatcher {
                             .append(escape(attr.get("$").getAsString())).append("</systemAttribute>\n");
                 }
             }
+            // The server's timeline date: when the photo was taken, else when it was stored.
+            xml.append("    <systemAttribute name=\"Timeline-Date\">").append(escape(TagSearchService.timelineDate(n))).append("</systemAttribute>\n");
             for (JsonElement a : n.getAsJsonArray("clientAttribute")) {
                 JsonObject attr = a.getAsJsonObject();
                 if (attr.has("@name") && attr.has("$")) {

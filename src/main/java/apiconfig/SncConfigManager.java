@@ -152,7 +152,8 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
 
     /**
      * The configuration facade finished a download. A successful one brings new pins, so dropped
-     * pins are used again, and the listeners hear of the new configuration.
+     * pins are used again, the media links (thumbnails, previews) take its media address, and the
+     * listeners hear of the new configuration.
      */
     @Override
     public void configurationUpdated(boolean isSuccess, SncException exception) {
@@ -161,6 +162,7 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
             return;
         }
         prefs().edit().remove(KEY_PINS_DROPPED).apply();
+        mediaUrlHolderProvider.get().setAbsMediaUrl(getAbsMediaUrl());
         onNewConfiguration();
     }
 
@@ -767,8 +769,12 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return sncConfigProvider.getConfigObject("spm", Spm.class);
     }
 
+    /**
+     * The mobile upload limit in KB (the upload transport's mobileUploadLimit reads it): how much uploads on mobile data
+     * may send before they pause and ask; 50 MB unless the configuration sets it.
+     */
     public long getStartTimeMillis() {
-        return prefs().getLong("startTimeMillis", 0L);
+        return prefs().getLong("startTimeMillis", 51200L);
     }
 
     public String[] getStorageDir() {
@@ -960,8 +966,9 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getBoolean(KEY_LOGGED_OUT, false);
     }
 
+    /** Whether a mandatory upgrade is pending: the flag the update handler stores in the sign-in channel's preferences. */
     public boolean isMandatoryUpgrade() {
-        return prefs().getBoolean("mandatoryUpgrade", false);
+        return getChPrefs().getBoolean("MANDATORY_UPGRADE_FLAG", false);
     }
 
     public boolean isMarshmallowOrLater() {
@@ -1032,8 +1039,12 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getBoolean("singleStoryDeeplinkEnabled", true);
     }
 
+    /**
+     * Off unless the configuration sets it: backups that the app starts then run in the app, and only alarm-started
+     * ones go through the back-up sync adapter (which the system runs one at a time, behind a waiting session).
+     */
     public boolean isSyncAdapterBackupEnabled() {
-        return prefs().getBoolean("syncAdapterBackupEnabled", true);
+        return prefs().getBoolean("syncAdapterBackupEnabled", false);
     }
 
     public boolean isSyncRunning() {
@@ -1062,11 +1073,10 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         updateApplicationState(ApplicationState.RUNNING);
     }
 
-    /** The MIME type the content resolver reports for the uri, else the one of the name's extension. */
-    public String resolveMimeType(String fileName, Uri uri) {
+    /** The MIME type the content resolver reports for the uri, else the one of the file extension (as "jpg"). */
+    public String resolveMimeType(String extension, Uri uri) {
         String type = uri != null ? contentResolver.getType(uri) : null;
-        if (TextUtils.isEmpty(type) && fileName != null) {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(fileName.replace(' ', '_'));
+        if (TextUtils.isEmpty(type) && extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         }
         return type;
