@@ -54,7 +54,8 @@ import okio.Buffer;
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
  * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
- * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes}).</li>
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes});
+ * a POST to {@code /dv/user/{uid}/repository/{repository}}: files moved to another folder ({@link FileMoves}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -97,6 +98,7 @@ final class CloudDispatcher extends Dispatcher {
     final ProfileService profiles;
     final MediaService media;
     final FileAttributes attributes;
+    final FileMoves moves;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -109,6 +111,7 @@ final class CloudDispatcher extends Dispatcher {
         this.profiles = new ProfileService(store);
         this.media = new MediaService(store);
         this.attributes = new FileAttributes(store);
+        this.moves = new FileMoves(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -187,6 +190,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             if (FileAttributes.matches(path)) {
                 return attributes.answer(request, path, user);
+            }
+            if (FileMoves.matches(request, path)) {
+                return moves.answer(request, path, user);
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);

@@ -314,6 +314,22 @@ public final class CloudStore {
         write(nodeFile(uid, repo, node.get("nodeId").getAsString()), node);
     }
 
+    /**
+     * Moves the file at the path into the folder: a new node at the new path with the same content and attributes,
+     * the old one removed for good (the listings report its path as deleted). A file of the same name in the folder
+     * is replaced, or with copyOnConflict kept and the moved one named "name(1).ext".
+     */
+    synchronized JsonObject move(String uid, String repo, String path, String folder, boolean copyOnConflict) {
+        JsonObject node = findByPath(uid, repo, path);
+        if (path.equals(normalizeFolder(folder) + node.get("name").getAsString())) {
+            return node;
+        }
+        JsonObject moved = storeFile(uid, repo, folder, node.get("name").getAsString(), content(node.get("contentToken").getAsString()),
+                null, node.getAsJsonArray("systemAttribute"), node.getAsJsonArray("clientAttribute"), copyOnConflict);
+        delete(uid, repo, path, true);
+        return moved;
+    }
+
     /** Moves the file at the path to the trash (purge=true removes it for good). */
     synchronized boolean delete(String uid, String repo, String path, boolean purge) {
         JsonObject n = findByPath(uid, repo, path);

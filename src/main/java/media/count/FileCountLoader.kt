@@ -52,10 +52,11 @@ class FileCountLoader(
         val rTime = a_2.a(rTimeBegin)
         logger.d(TAG, "getAllFilesCount(), end - time: %dms, count: %d", rTime, count)
         // Each category id is a separate repository query, run after the total count.
-        val imageCount = getCount(4L)
-        val docCount = getCount(32L)
-        val audioCount = getCount(64L)
-        val videoCount = getCount(16L)
+        // The sync library's data class codes: 32 pictures, 64 videos, 16 audio, 4 documents.
+        val imageCount = getCount(32L)
+        val docCount = getCount(4L)
+        val audioCount = getCount(16L)
+        val videoCount = getCount(64L)
         // Stays 0 unless contacts permissions are granted and contacts.sync is enabled. A missing
         // account also gives 0.
         var accountCount = 0

@@ -56,9 +56,13 @@ public final class CastMediaPlayer extends MediaPlayer {
         return castController.isConnected() ? 0 : super.getDuration();
     }
     
+    /**
+     * The platform's MediaPlayer constructor already asks this (its time provider), before the
+     * cast controller is set: the local player answers then.
+     */
     @Override
     public final boolean isPlaying() {
-        return castController.isConnected() ? MusicPlayerListener.State.Playing == state
+        return castController != null && castController.isConnected() ? MusicPlayerListener.State.Playing == state
                 : super.isPlaying();
     }
     

@@ -2,9 +2,12 @@ package com.minonia.mockable.java.lang;
 
 /**
  * Instance wrapper around the static methods of {@link Thread}, so that classes which sleep,
- * start threads or install crash handlers can be given a fake in tests.
+ * start threads or install crash handlers can be given a fake in tests. It holds no state, so the
+ * serializable objects that keep one (the app's logger) can be stored with it.
  */
-public class ThreadUtils {
+public class ThreadUtils implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     public ThreadUtils() {
     }

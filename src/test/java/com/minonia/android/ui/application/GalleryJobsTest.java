@@ -56,11 +56,7 @@ public class GalleryJobsTest {
     public void tearDown() throws Exception {
         java.security.Security.removeProvider("AndroidKeyStore");
         // The phone's services and their binders (StartApp's shadow keeps them in static maps) end with the test's app.
-        for (String name : new String[]{"BINDERS", "SERVICES"}) {
-            java.lang.reflect.Field field = StartApp.ShadowServiceBinding.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((java.util.Map<?, ?>) field.get(null)).clear();
-        }
+        for (String name : new String[]{"BINDERS", "SERVICES"}) ((java.util.Map<?, ?>) field(StartApp.ShadowServiceBinding.class, name).get(null)).clear();
     }
 
     @Test
@@ -101,23 +97,150 @@ public class GalleryJobsTest {
         assertTrue(actions.toString(), actions.containsAll(List.of("Download", "Add to", "Share", "Delete")));
     }
 
-    /** The launcher through the sign-in to the main screen's photos tab, with the files in the user's cloud. */
-    static StartApp photosTab(String user, File... files) throws Exception {
+    @Test
+    public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
+        StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",
+                "tap:Favorite", "wait:1000", "back", "tap:Navigation menu albums", "wait:3000", "tap:Fragment params favorites", "wait:2000")), 20);
+
+        List<String> favourites = new ArrayList<>();
+        for (com.google.gson.JsonObject file : cloudFiles("fav")) {
+            if (file.getAsJsonArray("systemAttribute").toString().contains("{\"@name\":\"Favorite\",\"$\":\"true\"}")) {
+                favourites.add(file.get("name").getAsString());
+            }
+        }
+        assertEquals(1, favourites.size());
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        RecyclerView album = shownList(phone.lastShown);
+        assertEquals(1, album.getChildCount());
+        assertEquals(favourites.get(0).equals("red.jpg") ? RED : BLUE, colorOf(((ImageView) album.getChildAt(0)).getDrawable()));
+    }
+
+    @Test
+    public void theLibraryRowsOpenTheDocumentsAndTheMusicWhoseSongPlays() throws Exception {
+        StartApp phone = phone("music", file("notes.pdf", "%PDF-1.4\n%%EOF\n"), file("song1.mp3", "ID3 first"), file("song2.mp3", "ID3 second"));
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("music", "tap:Navigation menu library", "wait:1000",
+                "tap:Library documents", "wait:2000", "check:0", "back", "tap:Library audio", "wait:1000", "tap:Fragment params songs",
+                "wait:2000", "tap:song1.mp3", "wait:2000"),
+                documents -> assertTrue(texts(documents).toString(), texts(documents).contains("notes.pdf"))), 20);
+
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("song1.mp3"));
+        android.media.MediaPlayer player = null;
+        for (Object service : ((java.util.Map<?, ?>) field(StartApp.ShadowServiceBinding.class, "SERVICES").get(null)).values()) {
+            Object running = ((org.robolectric.android.controller.ServiceController<?>) service).get();
+            if (running instanceof com.minonia.android.features.music.MusicService) {
+                player = (android.media.MediaPlayer) field(com.minonia.android.features.music.MusicService.class, "mediaPlayer").get(running);
+            }
+        }
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aPhotoMovedInTheViewerMovesInTheCloud() throws Exception {
+        StartApp phone = phone("mover", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("mover", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:1000",
+                "menu:Move", "wait:1000", "tap:Select folder move button", "wait:2000")), 20);
+
+        List<String> paths = new ArrayList<>();
+        for (com.google.gson.JsonObject file : cloudFiles("mover")) paths.add(file.get("path").getAsString());
+        assertEquals(List.of("/red.jpg"), paths);
+    }
+
+    /** A phone with the cloud replacement, holding the files for the user (and nothing an earlier run left for them). */
+    static StartApp phone(String user, File... files) throws Exception {
+        File kept = new File("target/cloud-store/users/" + user);
+        if (kept.exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(kept.toPath())) {
+                paths.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
         StartApp phone = new StartApp();
         StartApp.phoneStorage();
+        StartApp.phoneMedia();
         StartApp.phonePermissions();
         StartApp.phoneKeyStore();
         phone.startCloud();
         if (Boolean.getBoolean("applog")) ScreenBindingsJobsTest.component().loggerBinding.get().setLogToLogCat(true);
         phone.holdInCloud(user, Arrays.asList(files));
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next", "back", "tap:Navigation menu photos",
-                "wait:2000")), 10);
+        return phone;
+    }
+
+    /** A new user's way from the launcher through the sign-in to the main screen, then the steps. */
+    static String[] signIn(String user, String... then) {
+        List<String> steps = new ArrayList<>(List.of("tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next", "wait:1000"));
+        steps.addAll(List.of(then));
+        return steps.toArray(new String[0]);
+    }
+
+    /** The launcher through the sign-in to the main screen's photos tab, with the files in the user's cloud. */
+    static StartApp photosTab(String user, File... files) throws Exception {
+        StartApp phone = phone(user, files);
+        phone.run(phone.intentFromProperties(), steps(phone, signIn(user, "tap:Navigation menu photos", "wait:2000")), 20);
         settle();
         return phone;
     }
 
-    /** A small photo of one colour (a white spot in its middle), as a camera file. */
+    /** The files the cloud replacement keeps for the user (its store's file records), trashed ones left out. */
+    static List<com.google.gson.JsonObject> cloudFiles(String user) throws Exception {
+        List<com.google.gson.JsonObject> files = new ArrayList<>();
+        File[] repositories = new File("target/cloud-store/users/" + user + "/repos").listFiles(File::isDirectory);
+        for (File repository : repositories == null ? new File[0] : repositories) {
+            File[] nodes = new File(repository, "nodes").listFiles();
+            for (File node : nodes == null ? new File[0] : nodes) {
+                com.google.gson.JsonObject file = com.google.gson.JsonParser.parseString(
+                        new String(java.nio.file.Files.readAllBytes(node.toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                if (!file.get("deleted").getAsBoolean()) files.add(file);
+            }
+        }
+        return files;
+    }
+
+    /**
+     * The user's steps, with a back first whenever the face tagging offer is on top: it opens over the main screen once
+     * the account's first sync has ended, at no fixed step. A step "check:N" runs the N-th check (from 0) on the screen
+     * shown then.
+     */
+    @SafeVarargs
+    static java.util.Deque<String> steps(StartApp phone, String[] steps, java.util.function.Consumer<Activity>... checks) {
+        return new ArrayDeque<>(Arrays.asList(steps)) {
+            @Override
+            public String poll() {
+                if (phone.lastShown instanceof com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity) return "back";
+                String step = super.poll();
+                if (step != null && step.startsWith("check:")) {
+                    checks[Integer.parseInt(step.substring("check:".length()))].accept(phone.lastShown);
+                    return "wait:1";
+                }
+                return step;
+            }
+        };
+    }
+
+    /** The texts the activity's screen shows. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View v : allViews(activity.getWindow().getDecorView())) {
+            if (v.isShown() && v instanceof android.widget.TextView) texts.add(String.valueOf(((android.widget.TextView) v).getText()));
+            if (v.isShown() && v.getContentDescription() != null) texts.add("(" + v.getContentDescription() + ")");
+        }
+        return texts;
+    }
+
+    /** A camera file of that text. */
+    static File file(String name, String text) throws Exception {
+        File file = new File(java.nio.file.Files.createTempDirectory("camera").toFile(), name);
+        java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return file;
+    }
+
+    static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** A small photo of one colour, as a camera file. */
     static File photo(String name, int color) throws Exception {
         File file = new File(java.nio.file.Files.createTempDirectory("camera").toFile(), name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);

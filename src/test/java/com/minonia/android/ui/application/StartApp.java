@@ -124,6 +124,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         phoneStorage();
+        phoneMedia();
         phonePermissions();
         phoneCertificate();
         phoneRoles();
@@ -142,6 +143,19 @@ public class StartApp {
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /**
+     * The phone's memory, of which Robolectric reports none (the app's lists take that for a low-memory phone): 3 GB free
+     * of 4; and its media player, which plays whatever stream it is given (Robolectric's knows none): as 30 s of sound.
+     */
+    static void phoneMedia() {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 3L << 30;
+        memory.totalMem = 4L << 30;
+        shadowOf((android.app.ActivityManager) ApplicationProvider.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
     }
 
     /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */

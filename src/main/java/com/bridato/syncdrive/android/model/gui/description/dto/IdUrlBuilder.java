@@ -5,7 +5,9 @@ import java.io.Serializable;
 /**
  * Builds the id path of a file of the user's own repositories from the parts of the config and
  * the item: upload url, user path prefix, user id, repository path suffix, repository, repository
- * name alias, then the file's path in the repository. It is built on first use and kept.
+ * name alias, then "/file?path=" and the file's path in the repository, encoded ("%2F" between its
+ * folders), as the app's Path reads an id path (getFilePath, getContentPath). For example
+ * ".../user/ann/repository/Phone/file?path=%2FCamera%2Fa.jpg". It is built on first use and kept.
  */
 public class IdUrlBuilder implements Serializable {
 
@@ -39,16 +41,22 @@ public class IdUrlBuilder implements Serializable {
             StringBuilder sb = new StringBuilder();
             sb.append(uploadUrl).append(userPathPrefix).append(userUid)
                     .append(repositoryPathSuffix).append(repository).append(repositoryNameAlias);
+            StringBuilder path = new StringBuilder();
             if (parentPath != null) {
                 if (!parentPath.startsWith("/")) {
-                    sb.append('/');
+                    path.append('/');
                 }
-                sb.append(parentPath);
+                path.append(parentPath);
             }
-            if (sb.charAt(sb.length() - 1) != '/') {
-                sb.append('/');
+            if (path.length() == 0 || path.charAt(path.length() - 1) != '/') {
+                path.append('/');
             }
-            sb.append(fileName);
+            path.append(fileName);
+            try {
+                sb.append("/file?path=").append(java.net.URLEncoder.encode(path.toString(), "UTF-8").replace("+", "%20"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
             idPathFile = sb.toString();
         }
         return idPathFile;

@@ -4,10 +4,13 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * The author of a synced item, as given in its "author" element.
+ * The author of a synced item, as given in its "author" element; it is kept with the item when the
+ * item is stored or handed on (items are serializable).
  */
 @Root(name = "author", strict = false)
-public class UserDetails {
+public class UserDetails implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @Element(required = false)
     private String lcid;
