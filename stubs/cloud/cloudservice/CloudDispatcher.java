@@ -94,6 +94,7 @@ final class CloudDispatcher extends Dispatcher {
     final PlaylistService playlists;
     final CollectionService collections;
     final TagSearchService tagSearch;
+    final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
     final MediaService media;
@@ -107,6 +108,7 @@ final class CloudDispatcher extends Dispatcher {
         this.playlists = new PlaylistService(service, store);
         this.collections = new CollectionService(store);
         this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
         this.media = new MediaService(store);
@@ -135,6 +137,9 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
             }
+            if (WebPages.matches(path)) {
+                return WebPages.answer(request, path);
+            }
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
             }
@@ -155,6 +160,7 @@ final class CloudDispatcher extends Dispatcher {
             }
             Matcher collection = COLLECTIONS.matcher(path);
             if (collection.matches()) {
+                flashbacks.update(request, user, collection.group(2) == null ? "" : collection.group(2));
                 return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
                         : error(403, "err_forbidden", "not your account");
             }
@@ -193,6 +199,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             if (FileMoves.matches(request, path)) {
                 return moves.answer(request, path, user);
+            }
+            if (StorageQueries.matches(path)) {
+                return StorageQueries.answer(request, path, user, store);
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
@@ -254,6 +263,7 @@ final class CloudDispatcher extends Dispatcher {
             urls.addProperty("registrationUrl", base + "atp/oauth2/authorize");
             urls.addProperty("cloudRevokeUrl", base + "atp/oauth2/revoke");
             o.add("urls", urls);
+            WebPages.configure(o, base);
             JsonObject addresses = new JsonObject();
             for (Map.Entry<String, String> e : service.addresses().entrySet()) {
                 addresses.addProperty(e.getKey(), e.getValue());
@@ -264,6 +274,8 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("slideShow", SlideshowSettings.section());
+            o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -591,13 +603,15 @@ final class CloudDispatcher extends Dispatcher {
                 since = v == null || v.isEmpty() ? 0 : Long.parseLong(v.trim());
             }
             return listing(uid, repo, since);
-        } else if (rest.equals("/file") && "GET".equals(method)) {
+        } else if ((rest.equals("/file") || rest.equals("/content") || rest.equals("/file/content")) && "GET".equals(method)) {
             String filePath = request.getRequestUrl().queryParameter("path");
             JsonObject node = filePath == null ? null : store.findByPath(uid, repo, filePath);
             if (node == null || node.get("deleted").getAsBoolean()) {
                 return error(404, "err_not_found", "no file " + filePath);
             }
             return download(request, node);
+        } else if (rest.equals("/file") && "POST".equals(method) && request.getHeader("X-HTTP-Method-Override") == null) {
+            return FileCreate.answer(request, uid, repo, store, this);
         } else if (rest.equals("/file") && ("DELETE".equals(method) || ("POST".equals(method)
                 && "DELETE".equalsIgnoreCase(request.getHeader("X-HTTP-Method-Override"))))) {
             // The delete: each path goes to the trash, or for good with purge=true.
@@ -747,6 +761,8 @@ final class CloudDispatcher extends Dispatcher {
                             .append(escape(attr.get("$").getAsString())).append("</systemAttribute>\n");
                 }
             }
+            // The server's timeline date: when the photo was taken, else when it was stored.
+            xml.append("    <systemAttribute name=\"Timeline-Date\">").append(escape(TagSearchService.timelineDate(n))).append("</systemAttribute>\n");
             for (JsonElement a : n.getAsJsonArray("clientAttribute")) {
                 JsonObject attr = a.getAsJsonObject();
                 if (attr.has("@name") && attr.has("$")) {

@@ -764,8 +764,12 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return sncConfigProvider.getConfigObject("spm", Spm.class);
     }
 
+    /**
+     * The mobile upload limit in KB (the upload transport's mobileUploadLimit reads it): how much uploads on mobile data
+     * may send before they pause and ask; 50 MB unless the configuration sets it.
+     */
     public long getStartTimeMillis() {
-        return prefs().getLong("startTimeMillis", 0L);
+        return prefs().getLong("startTimeMillis", 51200L);
     }
 
     public String[] getStorageDir() {
@@ -957,8 +961,9 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getBoolean(KEY_LOGGED_OUT, false);
     }
 
+    /** Whether a mandatory upgrade is pending: the flag the update handler stores in the sign-in channel's preferences. */
     public boolean isMandatoryUpgrade() {
-        return prefs().getBoolean("mandatoryUpgrade", false);
+        return getChPrefs().getBoolean("MANDATORY_UPGRADE_FLAG", false);
     }
 
     public boolean isMarshmallowOrLater() {
@@ -1063,11 +1068,10 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         updateApplicationState(ApplicationState.RUNNING);
     }
 
-    /** The MIME type the content resolver reports for the uri, else the one of the name's extension. */
-    public String resolveMimeType(String fileName, Uri uri) {
+    /** The MIME type the content resolver reports for the uri, else the one of the file extension (as "jpg"). */
+    public String resolveMimeType(String extension, Uri uri) {
         String type = uri != null ? contentResolver.getType(uri) : null;
-        if (TextUtils.isEmpty(type) && fileName != null) {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(fileName.replace(' ', '_'));
+        if (TextUtils.isEmpty(type) && extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         }
         return type;

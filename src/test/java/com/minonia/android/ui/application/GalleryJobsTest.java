@@ -158,6 +158,7 @@ public class GalleryJobsTest {
         StartApp phone = new StartApp();
         StartApp.phoneStorage();
         StartApp.phoneMedia();
+        StartApp.phoneBattery();
         StartApp.phonePermissions();
         StartApp.phoneKeyStore();
         phone.startCloud();

@@ -109,6 +109,8 @@ public class StartApp {
     /** The app's activities that another app started (the start options' intent, the intent step's), for their results. */
     private final Map<Activity, Intent> fromOtherApp = new IdentityHashMap<>();
     private Intent otherAppIntent;
+    /** What the other app got back with RESULT_OK from the last screen it started (null otherwise). */
+    Intent otherAppGotBack;
     private int screens;
     private Toast lastToast;
     private final java.util.Set<android.app.Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -125,10 +127,13 @@ public class StartApp {
     public void start() throws Exception {
         phoneStorage();
         phoneMedia();
+        phoneBattery();
         phonePermissions();
         phoneCertificate();
         phoneRoles();
         phoneKeyStore();
+        // A phone has a device id (the stories' configuration reads it); this host starts without one.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PhoneStores.install();
         startCloud();
         try {
@@ -156,6 +161,12 @@ public class StartApp {
         shadowOf((android.app.ActivityManager) ApplicationProvider.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setMemoryInfo(memory);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
+    }
+
+    /** The phone's battery, which Robolectric never reports (so it reads as empty): 80 percent charged, not plugged in. */
+    static void phoneBattery() {
+        ApplicationProvider.getApplicationContext().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
     }
 
     /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */
@@ -257,6 +268,11 @@ public class StartApp {
             mime.addProperty("$", URLConnection.guessContentTypeFromName(file.getName()));
             com.google.gson.JsonArray system = new com.google.gson.JsonArray();
             system.add(mime);
+            // The back-up records when the photo was taken: here the file's modification time.
+            com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
+            taken.addProperty("@name", "Capture-Date");
+            taken.addProperty("$", java.time.Instant.ofEpochMilli(file.lastModified()).toString());
+            system.add(taken);
             cloud.store().storeFile(user, "Phone", "/Camera", file.getName(), java.nio.file.Files.readAllBytes(file.toPath()), null,
                     system, new com.google.gson.JsonArray(), false);
         }
@@ -291,7 +307,8 @@ public class StartApp {
             ClipData clip = null;
             String common = null;
             for (String path : stream.split(",")) {
-                Uri uri = Uri.fromFile(new File(path.trim()).getAbsoluteFile());
+                // A file, or an item of a phone's store that another app shares (content://media/...).
+                Uri uri = path.trim().startsWith("content:") ? Uri.parse(path.trim()) : Uri.fromFile(new File(path.trim()).getAbsoluteFile());
                 uris.add(uri);
                 if (clip == null) clip = ClipData.newRawUri("", uri);
                 else clip.addItem(new ClipData.Item(uri));
@@ -532,6 +549,7 @@ public class StartApp {
 
     /** What the app's activity gives back to the app that started it, as that app reads it: code, intent, each item's bytes. */
     private void printResult(int code, Intent result) {
+        otherAppGotBack = code == Activity.RESULT_OK ? result : null;
         System.out.println("-> the other app gets back: " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED
                 ? "canceled" : String.valueOf(code)) + (result == null ? "" : " " + result + " " + extras(result)));
         List<Uri> items = new ArrayList<>();
@@ -946,10 +964,23 @@ public class StartApp {
         private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
         private static int startId;
 
+        private static Application phone;
+
+        /** The running app; a new one (the next test's) is a new phone, where none of the last one's services is bound or running. */
+        private static Application app() {
+            Application app = ApplicationProvider.getApplicationContext();
+            if (app != phone) {
+                BINDERS.clear();
+                SERVICES.clear();
+                phone = app;
+            }
+            return app;
+        }
+
         @Implementation
         @Override
         protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
-            Application app = ApplicationProvider.getApplicationContext();
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null && CUSTOM_TABS.equals(intent.getAction()) && intent.getPackage() != null) {
                 // The phone's browser answers for custom tabs; StartApp's signin step plays its pages.
@@ -983,7 +1014,7 @@ public class StartApp {
 
         /** The app's service that the intent names, created on first use; null for one outside the app. */
         private static org.robolectric.android.controller.ServiceController<?> service(Intent intent) {
-            Application app = ApplicationProvider.getApplicationContext();
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null || !name.getPackageName().equals(app.getPackageName())) return null;
             if (!SERVICES.containsKey(name)) {
