@@ -32,7 +32,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * {@code /person/<id>/file}, {@code /file/<checksum>/persons} list them, and DELETE
  * {@code /person/<id>/face/<face>/file/<checksum>} takes a face away. No faces are detected here;</li>
  * <li>{@code <searchUrl>user/<uid>/search?term=&categories=&dates=&offset=&limit=}: the stored
- * files, playlists and collections the term matches (name, title, artist, tags), by category;
+ * files (each by its checksum, dated in milliseconds), playlists and collections the term matches (name, title,
+ * artist, tags), by category;
  * {@code /search/suggestions?term=&count=}: the names and tags that begin with the term;</li>
  * <li>{@code <spmUrl><uid>/tagging/enrollment}: the user's tagging enrollment.</li>
  * </ul>
@@ -646,9 +647,9 @@ final class TagSearchService {
 
     private static JsonObject fileItem(JsonObject n) {
         JsonObject item = new JsonObject();
-        item.addProperty("id", n.get("nodeId").getAsString());
+        item.addProperty("id", n.get("checksum").getAsString());
         item.addProperty("contentToken", n.get("contentToken").getAsString());
-        item.addProperty("createdDate", timelineDate(n));
+        item.addProperty("createdDate", epochMillis(timelineDate(n)));
         item.addProperty("mimeType", CloudDispatcher.mimeType(n));
         String title = attribute(n, "title");
         item.addProperty("title", title != null ? title : n.get("name").getAsString());
@@ -660,6 +661,16 @@ final class TagSearchService {
         paths.add(reference(n));
         item.add("repoPaths", paths);
         return item;
+    }
+
+    /** A date as the search answers it: milliseconds since the epoch, as text (a day alone is its start, UTC). */
+    private static String epochMillis(String date) {
+        try {
+            return String.valueOf(java.time.Instant.parse(date).toEpochMilli());
+        } catch (java.time.format.DateTimeParseException e) {
+            return String.valueOf(java.time.LocalDate.parse(date.substring(0, 10)).atStartOfDay(java.time.ZoneOffset.UTC)
+                    .toInstant().toEpochMilli());
+        }
     }
 
     /** Names and tags with a word that begins with the term, typed as the app's suggestion codes. */

@@ -382,6 +382,8 @@ abstract class ComponentBindings extends FeatureBindings {
     // Members the search and print injectors read.
     final Binding<search.ui.SearchShareOptionsHelper> thumbnailsProvider = searchShareOptionsHelperBinding;
     final Binding<search.ui.SearchShareOptionsHelper> searchThumbnailsProvider = searchShareOptionsHelperBinding;
+    final Binding<search.ui.SearchShareOptionsHelper> searchShareOptionsHelperProvider = searchShareOptionsHelperBinding;
+    final Binding<app.search3.SearchClient> searchClientProvider = searchClientBinding;
     app.image.ImageLoader imageManager() {
         return imageLoaderBinding.get();
     }
@@ -460,6 +462,7 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.minonia.android.search.ui.activities.SearchActivity.class, (javax.inject.Provider) new SearchActivitySubcomponentFactoryProvider(impl()));
         map.put(com.minonia.android.search.ui.fragments.PersonSearchFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SearchFragmentEInjectorFactory(component));
         map.put(com.minonia.android.search.ui.fragments.FileSearchListFragment.class, (javax.inject.Provider) new SearchFragmentIInjectorFactoryProvider(component));
+        map.put(com.minonia.android.search.ui.fragments.SearchResultsFragment.class, (javax.inject.Provider) injectorOf(() -> (dagger.android.AndroidInjector<com.minonia.android.search.ui.fragments.SearchResultsFragment>) fragment -> { new SearchResultsFragmentInjector(component).inject(fragment); fragment.enhancedSearchApi = component.searchClientBinding.get(); fragment.searchQueryAnalytics = component.searchAnalyticsBinding.get(); }));
         map.put(selvetro.SelveTroEmptyStateFragment.class, (javax.inject.Provider) new SimpleInjectorFactoryProvider(impl()));
         map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new ComponentInjectorFactory2Provider(component));
         map.put(com.minonia.android.features.obtazo.ui.ObtaZoActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ObtaZoActivityInjectorFactory(component));

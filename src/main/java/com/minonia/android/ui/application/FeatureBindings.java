@@ -92,6 +92,8 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<com.minonia.android.tagging.retrofit.cache.TagsByFileDao> tagsByFileDaoBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TagsByFileDao(loggerBinding.get()));
     final Binding<com.minonia.android.tagging.retrofit.cache.TaggingCache> taggingCacheBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TaggingCache(loggerBinding.get(), taggingDatabaseBinding.get(), tagsByFileDaoBinding.get(), gsonProvider.get(), dispatcherProviderBinding.get()));
     final Binding<com.minonia.android.tagging.api.TaggingProvider> taggingProviderBinding = Binding.scoped(() -> new tagging3.RetrofitTaggingProvider(loggerBinding.get(), tagging3TaggingConfigurationBinding.get(), taggingCacheBinding.get()));
+    final Binding<app.di.dependency.EnhancedSearchConfig> enhancedSearchConfigBinding = Binding.scoped(() -> new com.minonia.android.search.glue.EnhancedSearchClientConfig(gsonProvider.get(), authSessionBinding.get(), retrofitApi("EnhancedSearchApi", nm -> () -> (com.minonia.android.search.enhanced.api.retrofit.EnhancedSearchApi) nm.get().getOrCreateRetrofitApi(285474816)), authHeaderBuilderBinding.get(), featureCheckerBinding, contextProvider.get()));
+    final Binding<app.search3.SearchClient> searchClientBinding = via(new app.di.dependency.DependencyFactory(loggerBinding, enhancedSearchConfigBinding));
     final Binding<smartscan.SmartScanApi> smartScanApiBinding = unbuilt("smartscan.SmartScanApi");
     final Binding<app.share.ui.MenuHelper> menuHelperBinding = Binding.scoped(() -> new app.share.ui.MenuHelper());
     final Binding<app.share.ui.ThumbnailPresenterFactory> thumbnailPresenterFactoryBinding = Binding.scoped(() -> new app.share.ui.ThumbnailPresenterFactory(loggerBinding, thumbnailCacheManagerBinding, fileCacheBinding, mediaTypeClassifierBinding, adHocDownloaderBinding, menuHelperBinding, dialogFactoryBinding, toastHelperBinding, sncConfigManagerBinding, dataConverterBinding, analyticsServiceBinding, fileUriHelperBinding, dataStorageBinding, permissionManagerBinding, downloadTransportBinding));
@@ -435,9 +437,8 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<EnrollmentAnalytics> enrollmentAnalyticsProvider = Binding.scoped(
             () -> new EnrollmentAnalytics(analyticsServiceProvider.get()));
     final Binding<EnableTaggingPresenterContract> enableTaggingPresenterProvider = Binding.unscoped(
-            () -> new EnableTaggingPresenter(taggingOptInApiBinding.get(), analyticsServiceProvider.get(),
-                    enrollmentAnalyticsProvider.get()));
-    final Binding<TaggingSettingPresenterContract> settingTaggingPresenterProvider = Binding.unscoped(
+            () -> enableTaggingPresenterBinding.get());
+    final Binding<TaggingSettingPresenterContract> settingTaggingPresenterProvider = Binding.scoped(
             () -> new TaggingSettingPresenter(taggingOptInApiBinding.get(), analyticsServiceProvider.get(),
                     impl().taggingProviderProvider.get()));
 

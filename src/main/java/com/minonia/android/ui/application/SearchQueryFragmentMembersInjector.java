@@ -29,6 +29,7 @@ final class SearchQueryFragmentMembersInjector
     public void inject(SearchQueryFragment instance) {
         instance.log = (Logger) component.utilProvider.get();
         instance.childViewProvider = (FragmentProvider) component.fragmentProviderProvider.get();
+        instance.thumbnailsProvider = (SearchShareOptionsHelper) component.searchShareOptionsHelperProvider.get();
         // Taken from a component method rather than a provider field.
         instance.searchProviderManager = component.imageProvider();
         instance.searchConfiguration = (AppSettings) component.appSettingsProvider.get();
@@ -38,6 +39,9 @@ final class SearchQueryFragmentMembersInjector
         // argument, unlike the provider fields used elsewhere.
         instance.database = ApplicationComponent.provideNabSyncHandlerFactoryProvider(component);
         instance.mostUsedTagsHandler = (MostUsedTagsHandler) component.mostUsedTagsHandler.get();
+        // Constructed on every inject, so each fragment instance gets its own SuggestionModel. Its
+        // logger and settings come from the same providers as the fields above.
+        instance.suggestionModel = new SuggestionModel((SearchClient) component.searchClientProvider.get(), (AppSettings) component.appSettingsProvider.get(), (Logger) component.utilProvider.get());
         instance.contextPool = (DispatcherProvider) component.imageSearchProvider.get();
         // Also built per injection. imageSearchProvider is asked again for the dispatcher rather
         // than reusing the value set on contextPool.

@@ -2,7 +2,7 @@ package com.minonia.android.ui.application;
 
 import app.provider.SimpleDateFormatFactory;
 import search.ui.SearchShareOptionsHelper;
-import com.minonia.android.search.ui.fragments.FileSearchListFragment;
+import com.minonia.android.search.ui.fragments.FileSearchFragment;
 import com.minonia.android.util.Logger;
 import app.analytics5.AnalyticsService;
 import dagger.android.AndroidInjector;
@@ -26,7 +26,7 @@ final class SearchResultsFragmentInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object obj) {
-        FileSearchListFragment fileSearchListFragment = (FileSearchListFragment) obj;
+        FileSearchFragment fileSearchListFragment = (FileSearchFragment) obj;
         fileSearchListFragment.log = (Logger) this.component.utilProvider.get();
         fileSearchListFragment.searchProviderManager = this.component.searchFragmentHelper();
         fileSearchListFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();

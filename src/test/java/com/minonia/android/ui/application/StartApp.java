@@ -138,6 +138,21 @@ public class StartApp {
         }
     }
 
+    /**
+     * The phone's VM as Retrofit sees it: on Android (VM "Dalvik") Retrofit delivers the result of an asynchronous call
+     * on the main thread, and the app's clients that set no callback executor of their own rely on that; the host's JVM
+     * has another name. Retrofit's platform is set up once under the phone's name; nothing else reads it meanwhile.
+     */
+    static void phoneVm() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartApp.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** The phone's own storage, which Robolectric reports as removed and full: a phone has it mounted, with 8 GB free. */
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -331,6 +346,7 @@ public class StartApp {
 
     /** Starts the intent's activity, then shows each screen, follows the activities it starts and plays the steps. */
     void run(Intent intent, Deque<String> steps, int follow) throws Exception {
+        phoneVm();
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         Class<? extends Activity> first = activityClass(intent);
         if (first == null) throw new IllegalArgumentException("no activity of the app answers " + intent);
