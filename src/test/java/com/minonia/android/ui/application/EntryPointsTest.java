@@ -69,6 +69,16 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void aSignedInUserWhoStartsTheAppAgainSeesTheMainScreen() throws Exception {
+        StartApp phone = signedIn();
+        int before = phone.shown.size();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(), 4);
+        assertEquals(List.of(NabSplashLogoActivity.class, com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class),
+                phone.shown.subList(before, phone.shown.size()));
+        assertFalse(phone.lastShown.isFinishing());
+    }
+
+    @Test
     public void deepLinksOpenThePhotoTheAlbumTheTrashSettingsAndTheMessageCenter() throws Exception {
         StartApp phone = signedIn();
         assertEquals(PhotosAndVideosDeeplinkingActivity.class, opened(phone, link("photo/Phone:%2FCamera:IMG_0001.jpg")));

@@ -15,6 +15,7 @@ import app.producers.IntentFactory;
 import app.toast.ToastHelper;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
+import com.bridato.syncdrive.android.model.configuration.ApplicationState;
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.model.util.SignatureVerifier;
@@ -268,6 +269,9 @@ public interface ActivityLauncher {
         // Must run first: it starts syncing and finishes a NabBaseActivity caller before the main
         // screen intent is built.
         initAppRuntimeState(context);
+        // No splash screen comes between: the main screen opens on a running application, as the
+        // warning screen's quota shortcut opens its screen after starting the sync.
+        applicationConfigManager().updateApplicationState(ApplicationState.RUNNING);
         Objects.requireNonNull(getIntentFactory());
         Intent intent = new Intent(context, BottomBarActivity.class);
         // The auth status is saved as true on every call, before the intent is even started.
