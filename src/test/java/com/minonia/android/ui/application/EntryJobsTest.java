@@ -60,6 +60,22 @@ public class EntryJobsTest {
     }
 
     @Test
+    public void theInstalledUpdateEndsTheMandatoryUpdate() throws Exception {
+        Bundle update = new Bundle();
+        update.putString("targetedVersion", "99.0.0");
+        update.putString("url", "market://details?id=" + app.getPackageName());
+        ScreenBindingsJobsTest.component().appUpdateHandlerBinding.get().handleAppUpdate(app, update);
+
+        // The system tells the app that its new version is installed.
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+
+        assertFalse(screen.isFinishing());
+        assertTrue(ScreenBindingsJobsTest.component().preferenceStoreBinding.get().getBoolean2("key_app_update_installed"));
+    }
+
+    @Test
     public void theAssistantsCastCommandOpensTheAppToCastAndAMissingCommandIsRefused() throws Exception {
         singleton.DeepLinkPolicies policies = ScreenBindingsJobsTest.component().deepLinkPoliciesProvider.get();
 
