@@ -54,14 +54,10 @@ public class BackupNowTest {
         String user = "backup" + System.nanoTime();
 
         StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phoneBattery();
-        StartApp.phonePermissions();
-        StartApp.phoneKeyStore();
-        PhoneStores.install();
+        StartApp.phone();
         phone.startCloud();
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "menu:Next", "tap:Whats new done", "back", "tap:Backup status backup now", "tap:Yes", "wait:8000")), 14);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
+                "tap:Backup status backup now", "tap:Yes", "wait:8000"))), 14);
 
         Set<String> backedUp = new TreeSet<>();
         File[] nodes = new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles();

@@ -203,7 +203,7 @@ public class EntryPointsTest {
     }
 
     /** The steps of a new user's sign-in, which end on the main screen. */
-    static final List<String> SIGN_IN = List.of("tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "tap:Whats new done", "back");
+    static final List<String> SIGN_IN = List.of(StartApp.signIn("ann"));
 
     /** The phone after a new user's sign-in, with a photo (and the given files) in the cloud, on the main screen. */
     static StartApp signedIn(File... held) throws Exception {
@@ -214,17 +214,11 @@ public class EntryPointsTest {
 
     /** The phone with its cloud, which holds a photo (and the given files) for ann. */
     static StartApp phone(File... held) throws Exception {
-        StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phonePermissions();
-        StartApp.phoneKeyStore();
-        phone.startCloud();
         File photo = new File(Files.createTempDirectory("camera").toFile(), "IMG_0001.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         List<File> files = new java.util.ArrayList<>(List.of(held));
         files.add(photo);
-        phone.holdInCloud("ann", files);
-        return phone;
+        return GalleryJobsTest.phone("ann", files.toArray(new File[0]));
     }
 
     static Intent link(String path) {

@@ -100,7 +100,7 @@ public class GalleryJobsTest {
     @Test
     public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
         StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
-        phone.run(phone.intentFromProperties(), steps(phone, signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",
                 "tap:Favorite", "wait:1000", "back", "tap:Navigation menu albums", "wait:3000", "tap:Fragment params favorites", "wait:2000")), 20);
 
         List<String> favourites = new ArrayList<>();
@@ -119,7 +119,7 @@ public class GalleryJobsTest {
     @Test
     public void theLibraryRowsOpenTheDocumentsAndTheMusicWhoseSongPlays() throws Exception {
         StartApp phone = phone("music", file("notes.pdf", "%PDF-1.4\n%%EOF\n"), file("song1.mp3", "ID3 first"), file("song2.mp3", "ID3 second"));
-        phone.run(phone.intentFromProperties(), steps(phone, signIn("music", "tap:Navigation menu library", "wait:1000",
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("music", "tap:Navigation menu library", "wait:1000",
                 "tap:Library documents", "wait:2000", "check:0", "back", "tap:Library audio", "wait:1000", "tap:Fragment params songs",
                 "wait:2000", "tap:song1.mp3", "wait:2000"),
                 documents -> assertTrue(texts(documents).toString(), texts(documents).contains("notes.pdf"))), 20);
@@ -139,7 +139,7 @@ public class GalleryJobsTest {
     @Test
     public void aPhotoMovedInTheViewerMovesInTheCloud() throws Exception {
         StartApp phone = phone("mover", photo("red.jpg", RED));
-        phone.run(phone.intentFromProperties(), steps(phone, signIn("mover", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:1000",
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("mover", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:1000",
                 "menu:Move", "wait:1000", "tap:Select folder move button", "wait:2000")), 20);
 
         List<String> paths = new ArrayList<>();
@@ -156,29 +156,17 @@ public class GalleryJobsTest {
             }
         }
         StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phoneMedia();
-        StartApp.phoneBattery();
-        StartApp.phonePermissions();
-        StartApp.phoneKeyStore();
+        StartApp.phone();
         phone.startCloud();
         if (Boolean.getBoolean("applog")) ScreenBindingsJobsTest.component().loggerBinding.get().setLogToLogCat(true);
         phone.holdInCloud(user, Arrays.asList(files));
         return phone;
     }
 
-    /** A new user's way from the launcher through the sign-in to the main screen, then the steps. */
-    static String[] signIn(String user, String... then) {
-        List<String> steps = new ArrayList<>(List.of("tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next", "tap:Whats new done",
-                "wait:1000"));
-        steps.addAll(List.of(then));
-        return steps.toArray(new String[0]);
-    }
-
     /** The launcher through the sign-in to the main screen's photos tab, with the files in the user's cloud. */
     static StartApp photosTab(String user, File... files) throws Exception {
         StartApp phone = phone(user, files);
-        phone.run(phone.intentFromProperties(), steps(phone, signIn(user, "tap:Navigation menu photos", "wait:2000")), 20);
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn(user, "tap:Navigation menu photos", "wait:2000")), 20);
         settle();
         return phone;
     }

@@ -43,18 +43,10 @@ public class LauncherToMainScreenTest {
 
     @Test
     public void launcherLeadsThroughSignInAndConnectingToTheMainScreen() throws Exception {
-        StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phonePermissions();
-        StartApp.phoneKeyStore();
-        phone.startCloud();
         java.io.File photo = new java.io.File(java.nio.file.Files.createTempDirectory("camera").toFile(), "IMG_0001.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        phone.holdInCloud("ann", List.of(photo));
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "tap:Whats new done", "back",
-                "tap:Navigation menu photos",
-                "wait:2000")), 14);
+        StartApp phone = GalleryJobsTest.phone("ann", photo);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn("ann", "tap:Navigation menu photos", "wait:2000"))), 14);
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,

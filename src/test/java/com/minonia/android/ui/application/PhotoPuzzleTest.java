@@ -66,7 +66,7 @@ public class PhotoPuzzleTest {
     @Test
     public void thePuzzleShowsThePhotoAndItsPrintOpensThePrintStore() throws Exception {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
-        StartApp.phoneStorage();
+        StartApp.phone();
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
         clients = new AppCloudClients(app, AppCloudClients.freshStore("PhotoPuzzleTest"));
         String user = "player" + System.nanoTime();

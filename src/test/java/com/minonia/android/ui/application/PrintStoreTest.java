@@ -111,7 +111,7 @@ public class PrintStoreTest {
     }
 
     private ApplicationComponentImpl signedIn(WlSyncDrive app, String store) throws Exception {
-        StartApp.phoneStorage();
+        StartApp.phone();
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
         clients = new AppCloudClients(app, AppCloudClients.freshStore(store));
         clients.signIn("printer" + System.nanoTime());

@@ -67,7 +67,7 @@ public class ShareSheetTest {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
         clients = new AppCloudClients(app, AppCloudClients.freshStore("ShareSheetTest"));
         // The phone's storage is mounted and has room for the download.
-        StartApp.phoneStorage();
+        StartApp.phone();
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
         String user = "sharer" + System.nanoTime();
         clients.signIn(user);

@@ -61,16 +61,11 @@ public class ShareUploadTest {
         }
         System.setProperty("start.media", media.toString());
         StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phoneBattery();
-        StartApp.phonePermissions();
-        StartApp.phoneKeyStore();
-        PhoneStores.install();
+        StartApp.phone();
         phone.startCloud();
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "menu:Next", "tap:Whats new done", "back", "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user, "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
                         + " stream=content://media/external/images/media/1,content://media/external/images/media/2",
-                "tap:" + answer, "wait:5000")), 18);
+                "tap:" + answer, "wait:5000"))), 18);
         return phone;
     }
 

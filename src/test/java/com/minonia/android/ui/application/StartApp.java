@@ -125,6 +125,18 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        phone();
+        startCloud();
+        try {
+            run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
+                    Integer.getInteger("start.follow", 10));
+        } finally {
+            PhoneStores.listWritten();
+        }
+    }
+
+    /** The phone as the app finds it on a real one (each part below), for this run's app. */
+    static void phone() throws Exception {
         phoneStorage();
         phoneMedia();
         phoneBattery();
@@ -133,15 +145,21 @@ public class StartApp {
         phoneRoles();
         phoneKeyStore();
         // A phone has a device id (the stories' configuration reads it); this host starts without one.
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PhoneStores.install();
-        startCloud();
-        try {
-            run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
-                    Integer.getInteger("start.follow", 10));
-        } finally {
-            PhoneStores.listWritten();
-        }
+        // The file provider keeps each authority's roots in a static map, which would hold an earlier run's app's paths.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** A new user's way from the launcher through the sign-in to the main screen (what's new and the opt-in closed), then the steps. */
+    static String[] signIn(String user, String... then) {
+        List<String> steps = new ArrayList<>(List.of("tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next",
+                "tap:Whats new done", "tap:Tagging spm tagging opt in no"));
+        steps.addAll(List.of(then));
+        return steps.toArray(new String[0]);
     }
 
     /**
