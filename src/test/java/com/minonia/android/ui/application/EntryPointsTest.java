@@ -79,6 +79,16 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void theFilesListShowsTheCloudsRepository() throws Exception {
+        StartApp phone = signedIn();
+        assertEquals(ListActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_FILES")));
+
+        androidx.recyclerview.widget.RecyclerView list = results(phone.lastShown);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Phone", ((TextView) list.getChildAt(0).findViewById(com.minonia.pcloud.android.syncdrive.R.id.title)).getText().toString());
+    }
+
+    @Test
     public void deepLinksOpenThePhotoTheAlbumTheTrashSettingsAndTheMessageCenter() throws Exception {
         StartApp phone = signedIn();
         assertEquals(PhotosAndVideosDeeplinkingActivity.class, opened(phone, link("photo/Phone:%2FCamera:IMG_0001.jpg")));
