@@ -219,6 +219,8 @@ abstract class SyncDriveBindings extends ActivityBindings {
     void putInjectorFactories(java.util.Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> map) {
         super.putInjectorFactories(map);
         map.put(com.bridato.syncdrive.android.model.nab.AccountAuthenticatorService.class, () -> new AccountAuthenticatorServiceFactory(impl()));
+        map.put(com.torsavio.android.sync.receivers.AlarmBroadcastReceiver.class, () -> receiver -> instance -> com.torsavio.android.sync.receivers.AlarmBroadcastReceiver_MembersInjector
+                .injectSyncManager((com.torsavio.android.sync.receivers.AlarmBroadcastReceiver) instance, impl().iSyncManagerBinding.get()));
         map.put(com.bridato.syncdrive.android.model.util.AlarmReceiver.class, () -> new AlarmReceiverInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity.class, () -> new AlertActivitySubcomponentFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.AppUpdateActivity.class, (javax.inject.Provider) new AppUpdateActivityInjectorFactoryProvider((ApplicationComponent) this));
