@@ -265,7 +265,12 @@ abstract class ApplicationBindings {
             () -> new app.events2.SimStateChangeListener(impl().loggerBinding.get(), impl().nabUtilBinding.get(),
                     simStateReceiverBinding.get()));
     final Binding<com.minonia.mobilecomponents.android.storage.HandsetStorageOther.MicroSDCardBroadcastReceiver> microSDCardBroadcastReceiverBinding =
-            Binding.scoped(com.minonia.mobilecomponents.android.storage.HandsetStorageOther.MicroSDCardBroadcastReceiver::new);
+            Binding.scoped(() -> {
+                com.minonia.mobilecomponents.android.storage.HandsetStorageOther.MicroSDCardBroadcastReceiver receiver =
+                        new com.minonia.mobilecomponents.android.storage.HandsetStorageOther.MicroSDCardBroadcastReceiver();
+                new MicroSDCardReceiverMembersInjector(impl()).inject(receiver);
+                return receiver;
+            });
     final Binding<app.events2.SyncConditionListener> syncConditionListenerBinding = Binding.scoped(
             () -> new app.events2.SyncConditionReceiver(impl().loggerBinding.get(), this.contextProvider.get(), this.simStateReceiverBinding.get(),
                     impl().batteryStateBinding.get(), impl().telephonyStateBinding.get(), simStateChangeListenerBinding.get(),

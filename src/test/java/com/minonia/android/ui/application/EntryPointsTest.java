@@ -89,6 +89,15 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void theEndOfAMediaScanReachesTheSdCardDetection() throws Exception {
+        signedIn();
+        // The sync conditions that the sign-in started listen for the media scanner; the SD card receiver among them
+        // logs and looks for the card again (it threw without its logger).
+        ApplicationProvider.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED, Uri.parse("file:///storage/sdcard1")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void deepLinksOpenThePhotoTheAlbumTheTrashSettingsAndTheMessageCenter() throws Exception {
         StartApp phone = signedIn();
         assertEquals(PhotosAndVideosDeeplinkingActivity.class, opened(phone, link("photo/Phone:%2FCamera:IMG_0001.jpg")));
