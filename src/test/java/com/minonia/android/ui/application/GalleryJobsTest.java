@@ -196,7 +196,6 @@ public class GalleryJobsTest {
         return new ArrayDeque<>(Arrays.asList(steps)) {
             @Override
             public String poll() {
-                if (phone.lastShown instanceof com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity) return "back";
                 String step = super.poll();
                 if (step != null && step.startsWith("check:")) {
                     checks[Integer.parseInt(step.substring("check:".length()))].accept(phone.lastShown);

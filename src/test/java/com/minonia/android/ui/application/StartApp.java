@@ -152,6 +152,13 @@ public class StartApp {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // The picture loader is the process's one: an earlier run's loader, whose loads wait for that run's app, is shut down
+        // (its waiting loads end), and this run's app makes its own.
+        com.bumptech.glide.Glide.tearDown();
+        // The media manager keeps the folders it watches in a static list too (an earlier run's folders may not be on this phone).
+        java.lang.reflect.Field watched = com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager.class.getDeclaredField("observedFolders");
+        watched.setAccessible(true);
+        ((List<?>) watched.get(null)).clear();
     }
 
     /** A new user's way from the launcher through the sign-in to the main screen (what's new and the opt-in closed), then the steps. */
@@ -965,6 +972,23 @@ public class StartApp {
         @Implementation
         protected static boolean isExternalStorageManager() {
             return false;
+        }
+    }
+
+    /**
+     * The phone's file observer: a folder that is not on the phone is watched for nothing, as inotify refuses it quietly
+     * (Robolectric's observer throws, which ends the thread that starts watching). All tests' phones have it (robolectric.properties).
+     */
+    @Implements(android.os.FileObserver.class)
+    public static class ShadowFolderObserver extends org.robolectric.shadows.ShadowFileObserver {
+        @Implementation
+        @Override
+        protected synchronized void startWatching() throws java.io.IOException {
+            try {
+                super.startWatching();
+            } catch (java.io.IOException | RuntimeException e) {
+                if (!(e instanceof java.nio.file.NoSuchFileException) && !(e.getCause() instanceof java.nio.file.NoSuchFileException)) throw e;
+            }
         }
     }
 
