@@ -576,7 +576,7 @@ final class CloudDispatcher extends Dispatcher {
                 since = v == null || v.isEmpty() ? 0 : Long.parseLong(v.trim());
             }
             return listing(uid, repo, since);
-        } else if (rest.equals("/file") && "GET".equals(method)) {
+        } else if ((rest.equals("/file") || rest.equals("/content")) && "GET".equals(method)) {
             String filePath = request.getRequestUrl().queryParameter("path");
             JsonObject node = filePath == null ? null : store.findByPath(uid, repo, filePath);
             if (node == null || node.get("deleted").getAsBoolean()) {

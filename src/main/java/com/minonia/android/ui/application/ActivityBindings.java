@@ -34,7 +34,7 @@ abstract class ActivityBindings extends ApplicationBindings {
     final Binding<app.backup2.BackUpListener> backUpListenerBinding = Binding.scoped(() -> this.backUpLogListenerBinding.get());
     final Binding<transfer2.TransferListener> transferListenerBinding = Binding.scoped(() -> this.downloadTransferListenerBinding.get());
     final Binding<app.logout.Resettable> resettableBinding = Binding.scoped(() -> thumbnailCacheHolder);
-    final Binding<app.logout.ServiceStopper> serviceStopperBinding = Binding.scoped(() -> this.logoutCallbackAdapterBinding.get());
+    final Binding<app.logout.ServiceStopper> serviceStopperBinding = Binding.scoped(() -> this.syncBackupManagerBinding.get()::stopSyncService);
     final Binding<com.minonia.android.stories.sharalike.db.StoryDb> storyDbBinding = Binding.scoped(() -> androidx.room.Room.databaseBuilder(contextProvider.get(), com.minonia.android.stories.sharalike.db.StoryDb.class, "story.db").build());
     final Binding<com.minonia.android.search.ui.db.SearchDatabase> searchDatabaseBinding = Binding.scoped(() -> androidx.room.Room.databaseBuilder(contextProvider.get(), com.minonia.android.search.ui.db.SearchDatabase.class, "search.db").build());
     final Binding<app.logout.ModelUtilHolder> modelUtilHolderBinding = Binding.scoped(() -> new app.logout.ModelUtilHolder(this.signatureVerifierBinding));

@@ -121,7 +121,8 @@ public final class FilePathHashSets {
 
     public boolean containsItem(DescriptionItem item) {
         // A hit also removes the entry, so a second call returns false unless the path is added
-        // again.
-        return removeFromLevels(item.getLocalFilePath().hashCode(), 0);
+        // again. An item without a local path (a cloud item being downloaded) is never pending.
+        String path = item.getLocalFilePath();
+        return path != null && removeFromLevels(path.hashCode(), 0);
     }
 }
