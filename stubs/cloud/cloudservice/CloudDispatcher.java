@@ -53,6 +53,9 @@ import okio.Buffer;
  * <li>{@code /messages/user/{uid}/messages...}: message back-up ({@link MessageService});
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
+ * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes});
+ * a POST to {@code /dv/user/{uid}/repository/{repository}}: files moved to another folder ({@link FileMoves}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -91,8 +94,12 @@ final class CloudDispatcher extends Dispatcher {
     final PlaylistService playlists;
     final CollectionService collections;
     final TagSearchService tagSearch;
+    final FlashbackService flashbacks;
     final MessageService messages;
     final ProfileService profiles;
+    final MediaService media;
+    final FileAttributes attributes;
+    final FileMoves moves;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -101,8 +108,12 @@ final class CloudDispatcher extends Dispatcher {
         this.playlists = new PlaylistService(service, store);
         this.collections = new CollectionService(store);
         this.tagSearch = new TagSearchService(store, playlists, collections);
+        this.flashbacks = new FlashbackService(store, collections);
         this.messages = new MessageService(store);
         this.profiles = new ProfileService(store);
+        this.media = new MediaService(store);
+        this.attributes = new FileAttributes(store);
+        this.moves = new FileMoves(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -126,6 +137,9 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/s/")) {
                 return publicLink(request, path);
             }
+            if (WebPages.matches(path)) {
+                return WebPages.answer(request, path);
+            }
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
             }
@@ -146,6 +160,7 @@ final class CloudDispatcher extends Dispatcher {
             }
             Matcher collection = COLLECTIONS.matcher(path);
             if (collection.matches()) {
+                flashbacks.update(request, user, collection.group(2) == null ? "" : collection.group(2));
                 return decode(collection.group(1)).equals(user) ? collections.handle(request, user, collection.group(2) == null ? "" : collection.group(2))
                         : error(403, "err_forbidden", "not your account");
             }
@@ -172,9 +187,19 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/userprofile/")) {
                 return profiles.profiles(request, user, path.substring("/userprofile".length()));
             }
+            if (SharedStorageEligibility.matches(path)) return SharedStorageEligibility.answer(request, path, user, store);
             Matcher registration = REGISTRATION.matcher(path);
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
+            }
+            if (MediaService.matches(path)) {
+                return media.answer(request, path, user);
+            }
+            if (FileAttributes.matches(path)) {
+                return attributes.answer(request, path, user);
+            }
+            if (FileMoves.matches(request, path)) {
+                return moves.answer(request, path, user);
             }
             if (StorageQueries.matches(path)) {
                 return StorageQueries.answer(request, path, user, store);
@@ -239,6 +264,7 @@ final class CloudDispatcher extends Dispatcher {
             urls.addProperty("registrationUrl", base + "atp/oauth2/authorize");
             urls.addProperty("cloudRevokeUrl", base + "atp/oauth2/revoke");
             o.add("urls", urls);
+            WebPages.configure(o, base);
             JsonObject addresses = new JsonObject();
             for (Map.Entry<String, String> e : service.addresses().entrySet()) {
                 addresses.addProperty(e.getKey(), e.getValue());
@@ -249,6 +275,9 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("sharedStorage", SharedStorageEligibility.configuration(base));
+            o.add("slideShow", SlideshowSettings.section());
+            o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());
             JsonObject account = new JsonObject();
@@ -473,6 +502,8 @@ final class CloudDispatcher extends Dispatcher {
         xml.append("<sv:attribute name=\"status\" value=\"active\"/>");
         xml.append("<sv:attribute name=\"dvusage\" value=\"").append(usedBytes).append("\"/>");
         xml.append("</f1:attributes>");
+        // The account was made on the sign-in page, which stands for the web registration where the terms are accepted.
+        xml.append("<f1:events><sv:event><sv:attribute name=\"termsandconditionsaccepted\" value=\"true\"/></sv:event></f1:events>");
         xml.append("<f1:features itemcount=\"1\">");
         xml.append("<f1:feature default=\"true\">");
         xml.append("<f1:name>Free</f1:name>");
@@ -576,7 +607,7 @@ final class CloudDispatcher extends Dispatcher {
                 since = v == null || v.isEmpty() ? 0 : Long.parseLong(v.trim());
             }
             return listing(uid, repo, since);
-        } else if ((rest.equals("/file") || rest.equals("/content")) && "GET".equals(method)) {
+        } else if ((rest.equals("/file") || rest.equals("/content") || rest.equals("/file/content")) && "GET".equals(method)) {
             String filePath = request.getRequestUrl().queryParameter("path");
             JsonObject node = filePath == null ? null : store.findByPath(uid, repo, filePath);
             if (node == null || node.get("deleted").getAsBoolean()) {
@@ -734,6 +765,8 @@ final class CloudDispatcher extends Dispatcher {
                             .append(escape(attr.get("$").getAsString())).append("</systemAttribute>\n");
                 }
             }
+            // The server's timeline date: when the photo was taken, else when it was stored.
+            xml.append("    <systemAttribute name=\"Timeline-Date\">").append(escape(TagSearchService.timelineDate(n))).append("</systemAttribute>\n");
             for (JsonElement a : n.getAsJsonArray("clientAttribute")) {
                 JsonObject attr = a.getAsJsonObject();
                 if (attr.has("@name") && attr.has("$")) {

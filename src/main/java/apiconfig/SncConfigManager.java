@@ -152,7 +152,8 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
 
     /**
      * The configuration facade finished a download. A successful one brings new pins, so dropped
-     * pins are used again, and the listeners hear of the new configuration.
+     * pins are used again, the media links (thumbnails, previews) take its media address, and the
+     * listeners hear of the new configuration.
      */
     @Override
     public void configurationUpdated(boolean isSuccess, SncException exception) {
@@ -161,6 +162,7 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
             return;
         }
         prefs().edit().remove(KEY_PINS_DROPPED).apply();
+        mediaUrlHolderProvider.get().setAbsMediaUrl(getAbsMediaUrl());
         onNewConfiguration();
     }
 
@@ -703,6 +705,11 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getString("sipUrl", "");
     }
 
+    /** The user profile service's address (the profile API's base URL). */
+    public String getUserProfileUrl() {
+        return prefs().getString("userProfileUrl", "");
+    }
+
     public List<String> getSlideShowDurations() {
         SlideShow slideShow = sncConfigProvider.getSlideShow();
         SlideShowDuration duration = slideShow != null ? slideShow.getSlideShowDuration() : null;
@@ -959,8 +966,9 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getBoolean(KEY_LOGGED_OUT, false);
     }
 
+    /** Whether a mandatory upgrade is pending: the flag the update handler stores in the sign-in channel's preferences. */
     public boolean isMandatoryUpgrade() {
-        return prefs().getBoolean("mandatoryUpgrade", false);
+        return getChPrefs().getBoolean("MANDATORY_UPGRADE_FLAG", false);
     }
 
     public boolean isMarshmallowOrLater() {
@@ -1065,11 +1073,10 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         updateApplicationState(ApplicationState.RUNNING);
     }
 
-    /** The MIME type the content resolver reports for the uri, else the one of the name's extension. */
-    public String resolveMimeType(String fileName, Uri uri) {
+    /** The MIME type the content resolver reports for the uri, else the one of the file extension (as "jpg"). */
+    public String resolveMimeType(String extension, Uri uri) {
         String type = uri != null ? contentResolver.getType(uri) : null;
-        if (TextUtils.isEmpty(type) && fileName != null) {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(fileName.replace(' ', '_'));
+        if (TextUtils.isEmpty(type) && extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         }
         return type;

@@ -68,6 +68,9 @@ abstract class FeatureBindings extends FragmentBindings {
             () -> new app.inject.clientsync.StoryDescriptionBuilder(clientSyncManagerFactoryBinding.get(), remoteDescriptionFactoryBinding.get(), queryTranslatorBinding.get(), fileNodeMapperBinding.get(), localThumbnailSourceBinding.get(), resourcesProvider.get(), loggerBinding.get(), new app.localization.helper.LocalizedStringProvider(localizationProvider2.get())),
             thumbnailLoaderBinding).get());
     final Binding<app.inject.MessagingDispatcher> messagingDispatcherBinding = Binding.scoped(() -> new app.inject.MessagingDispatcher(loggerBinding.get(), dispatcherProviderBinding.get()));
+    /** The marketing SDK's analytics service: its set-up at the application's start registers the push messages' handler (PushCallback) with the messaging dispatcher. */
+    final Binding<com.minonia.android.analytics.service.localytics.LocalyticsService> localyticsServiceBinding = Binding.scoped(() -> new com.minonia.android.analytics.service.localytics.LocalyticsServiceFactory(contextProvider, loggerBinding, errorReportBuilderBinding, analyticsConfigurationsBinding, sharedPreferencesProvider, textComparatorBinding, messagingDispatcherBinding,
+            () -> new app.push.PushCallback(contextProvider.get(), loggerBinding.get(), analyticsConfigurationsBinding.get(), new com.bridato.syncdrive.android.ui.analytics.push.PushActionHandler(contextProvider.get(), notificationFacadeBinding.get(), appUpdateHandlerBinding.get(), loggerBinding.get(), authSessionBinding.get(), this.deepLinkRouterBinding.get(), intentFactoryBinding.get(), objectFactoryBinding.get(), resourcesProvider.get().getString(com.minonia.pcloud.android.syncdrive.R.string.externalAuthorityUri), pushIntentHandlerBinding.get(), activityLauncherBinding.get()), campaignServiceBinding.get())).get());
     /** The highlights notifier: registers the device with the notification service at the configuration's base address. */
     final Binding<com.minonia.android.features.notifier.HighlightNotifierHandler> highlightNotifierHandlerBinding = Binding.scoped(() -> new com.minonia.android.features.notifier.HighlightNotifierHandler(featureCheckerBinding, loggerBinding.get(),
             (com.minonia.android.features.notifier.NotifierRegister<remotenotification.RegistrationResponseModel>) new com.minonia.android.features.notifier.NotificationHandlerFactory(androidSystemInfoBinding, userAgentProviderBinding, loggerBinding,
@@ -89,6 +92,8 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<com.minonia.android.tagging.retrofit.cache.TagsByFileDao> tagsByFileDaoBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TagsByFileDao(loggerBinding.get()));
     final Binding<com.minonia.android.tagging.retrofit.cache.TaggingCache> taggingCacheBinding = Binding.scoped(() -> new com.minonia.android.tagging.retrofit.cache.TaggingCache(loggerBinding.get(), taggingDatabaseBinding.get(), tagsByFileDaoBinding.get(), gsonProvider.get(), dispatcherProviderBinding.get()));
     final Binding<com.minonia.android.tagging.api.TaggingProvider> taggingProviderBinding = Binding.scoped(() -> new tagging3.RetrofitTaggingProvider(loggerBinding.get(), tagging3TaggingConfigurationBinding.get(), taggingCacheBinding.get()));
+    final Binding<app.di.dependency.EnhancedSearchConfig> enhancedSearchConfigBinding = Binding.scoped(() -> new com.minonia.android.search.glue.EnhancedSearchClientConfig(gsonProvider.get(), authSessionBinding.get(), retrofitApi("EnhancedSearchApi", nm -> () -> (com.minonia.android.search.enhanced.api.retrofit.EnhancedSearchApi) nm.get().getOrCreateRetrofitApi(285474816)), authHeaderBuilderBinding.get(), featureCheckerBinding, contextProvider.get()));
+    final Binding<app.search3.SearchClient> searchClientBinding = via(new app.di.dependency.DependencyFactory(loggerBinding, enhancedSearchConfigBinding));
     final Binding<smartscan.SmartScanApi> smartScanApiBinding = unbuilt("smartscan.SmartScanApi");
     final Binding<app.share.ui.MenuHelper> menuHelperBinding = Binding.scoped(() -> new app.share.ui.MenuHelper());
     final Binding<app.share.ui.ThumbnailPresenterFactory> thumbnailPresenterFactoryBinding = Binding.scoped(() -> new app.share.ui.ThumbnailPresenterFactory(loggerBinding, thumbnailCacheManagerBinding, fileCacheBinding, mediaTypeClassifierBinding, adHocDownloaderBinding, menuHelperBinding, dialogFactoryBinding, toastHelperBinding, sncConfigManagerBinding, dataConverterBinding, analyticsServiceBinding, fileUriHelperBinding, dataStorageBinding, permissionManagerBinding, downloadTransportBinding));
@@ -116,7 +121,7 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<activity.callback.ActivityCallback> callbackActivityCallbackBinding = Binding.scoped(() -> new app.dialogs.ErrorDialogPresenter(dialogFactoryBinding.get(), intentFactoryBinding.get(), appLabelReplacerBinding.get()));
     final Binding<backup.BackupFlowController> backupFlowControllerBinding = Binding.scoped(() -> new backup.BackupFlowController(bundleFactoryBinding.get(), intentFactoryBinding.get(), lifecycle2Binding.get(), dialogFactoryBinding.get(), jsonStoreBinding.get(), nabUtilBinding.get()));
     final Binding<app.slideshow.ui.SlideShowView> slideShowViewBinding = Binding.scoped(() -> new com.minonia.android.screenshots.LorneTroManager(loggerBinding.get(), intentFactoryBinding.get(), deleteFileProviderBinding, clientSyncCursorProvider.get(), vaultSyncManagerBinding.get(), contextProvider.get(), thumbnailLoaderBinding.get(), appPreferencesBinding.get(), gridSizeResolverBinding.get(), fileContentMapperBinding.get(), analyticsServiceBinding.get(), deviceMemoryInfoBinding.get()));
-    final Binding<app.deeplink3.DeepLinkRouter> deepLinkRouterBinding = Binding.scoped(() -> new app.deeplink3.DeepLinkRouter(intentFactoryBinding.get(), bundleFactoryBinding.get(), sncConfigManagerBinding.get(), vzNabUtilBinding.get(), authenticationStorageBinding.get(), loggerBinding.get(), cloudForLifeRouterBinding.get(), analyticsServiceBinding.get(), resourcesProvider.get().getString(com.minonia.pcloud.android.syncdrive.R.string.externalAuthorityUri), activityIntentHandlerBinding.get(), activityIntentHandlerBinding.get(), backupFlowControllerBinding.get(), activityIntentHandlerBinding.get(), activityIntentHandlerBinding.get(), activityLauncherBinding.get(), searchResultActionsBinding.get(), slideShowViewBinding.get(), intentComposeHostBinding.get(), obtaZoFeatureCheckerBinding));
+    final Binding<app.deeplink3.DeepLinkRouter> deepLinkRouterBinding = Binding.scoped(() -> new app.deeplink3.DeepLinkRouter(intentFactoryBinding.get(), bundleFactoryBinding.get(), sncConfigManagerBinding.get(), vzNabUtilBinding.get(), authenticationStorageBinding.get(), loggerBinding.get(), cloudForLifeRouterBinding.get(), analyticsServiceBinding.get(), resourcesProvider.get().getString(com.minonia.pcloud.android.syncdrive.R.string.externalAuthorityUri), activityIntentHandlerBinding.get(), bottomBarAppFeatureBinding.get(), backupFlowControllerBinding.get(), activityIntentHandlerBinding.get(), activityIntentHandlerBinding.get(), activityLauncherBinding.get(), searchResultActionsBinding.get(), slideShowViewBinding.get(), intentComposeHostBinding.get(), obtaZoFeatureCheckerBinding));
     final Binding<app.backup3.DialogSettings> dialogSettingsBinding = Binding.scoped(() -> activityHelperBinding.get());
     final Binding<app.move.MoveFileHandlerFactory> moveFileHandlerFactoryBinding = Binding.scoped(() -> new app.move.MoveFileHandlerFactory(loggerBinding, toastHelperBinding, dialogFactoryBinding, appFeedbackHandlerBinding, authSessionBinding, downloadRequestFactoryBinding, sncConfigManagerBinding, ixvaVioBinding, authHeaderBuilderBinding));
     final Binding<app.move2.MoveFilesController> moveFilesControllerBinding = Binding.scoped(() -> (app.move2.MoveFilesController) new app.move2.MoveFilesControllerFactory(loggerBinding, downloadControllerBinding, vaultSyncManagerBinding, fileUtils2Binding, preferenceStoreBinding, moveFileHandlerFactoryBinding, toastHelperBinding, analyticsServiceBinding).get());
@@ -140,7 +145,7 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<app.userprofile.UserProfileDialogHelper> userProfileDialogHelperBinding = Binding.scoped(() -> new app.userprofile.UserProfileDialogHelper(dialogFactoryBinding.get(), profileAnalyticsBinding.get()));
     final Binding<dialogs2.DialogFactory> dialogs2DialogFactoryBinding = Binding.scoped(() -> (dialogs2.DialogFactory) new app.userprofile.di.UserProfileUxConfigurationFactory(composeHelpersBinding.get(), userProfileDialogHelperBinding).get());
     final Binding<analytics.GeniusModule> geniusModuleBinding = Binding.scoped(() -> new analytics.GeniusModule());
-    final Binding<app.profile.network.UserProfileApi> userProfileApiBinding = Binding.scoped(() -> (app.profile.network.UserProfileApi) new app.userprofile.di.UserProfileApiFactory(geniusModuleBinding.get(), networkManagerBinding).get());
+    final Binding<app.profile.network.UserProfileApi> userProfileApiBinding = retrofitApi("UserProfileApi", nm -> new app.userprofile.di.UserProfileApiFactory(geniusModuleBinding.get(), nm));
     final Binding<app.profile.network.UserProfileSession> userProfileSessionBinding = Binding.scoped(() -> new app.userprofile.UserProfileApiClient(authSessionBinding.get(), sncConfigManagerBinding.get(), authHeaderBuilderBinding.get(), userProfileApiBinding, searchSessionBinding.get()));
     final Binding<app.profile.network.UserProfileRepository> userProfileRepositoryBinding = Binding.scoped(() -> new app.profile.network.UserProfileRepository(userProfileSessionBinding.get(), loggerBinding.get()));
     final Binding<app.userprofile4.UserProfileDbHelper> userProfileDbHelperBinding = Binding.scoped(() -> new app.userprofile4.UserProfileDbHelper(contextProvider.get(), loggerBinding.get()));
@@ -432,15 +437,14 @@ abstract class FeatureBindings extends FragmentBindings {
     final Binding<EnrollmentAnalytics> enrollmentAnalyticsProvider = Binding.scoped(
             () -> new EnrollmentAnalytics(analyticsServiceProvider.get()));
     final Binding<EnableTaggingPresenterContract> enableTaggingPresenterProvider = Binding.unscoped(
-            () -> new EnableTaggingPresenter(taggingOptInApiBinding.get(), analyticsServiceProvider.get(),
-                    enrollmentAnalyticsProvider.get()));
-    final Binding<TaggingSettingPresenterContract> settingTaggingPresenterProvider = Binding.unscoped(
+            () -> enableTaggingPresenterBinding.get());
+    final Binding<TaggingSettingPresenterContract> settingTaggingPresenterProvider = Binding.scoped(
             () -> new TaggingSettingPresenter(taggingOptInApiBinding.get(), analyticsServiceProvider.get(),
                     impl().taggingProviderProvider.get()));
 
     // ---- Notifications, stories, deep links. ----
 
-    final Binding<NotificationActionServices> notificationActionProvider = Binding.scoped(NotificationActionServices::new);
+    final Binding<NotificationActionServices> notificationActionProvider = notificationActionServicesBinding /* the one the notification facade fills */;
     final Binding<DeepLinkPolicies> deepLinkPoliciesProvider = Binding.scoped(DeepLinkPolicies::new);
 
     // ---- Private folder, user validation, print. ----
@@ -478,6 +482,12 @@ abstract class FeatureBindings extends FragmentBindings {
         map.put(com.minonia.android.features.uxrefreshia.lorsavex.HomeScreenActivity.class, () -> (AndroidInjector.Factory<?>) new HomeScreenActivityInjectorFactoryProvider(c).get());
         map.put(com.minonia.android.features.settings.backup.HowToBackUpActivity.class, () -> (AndroidInjector.Factory<?>) new HowToBackUpActivityInjectorFactoryProvider(c).get());
         map.put(com.minonia.android.notification.actionservice.NotificationActionActivity.class, () -> (AndroidInjector.Factory<?>) new NotificationActionActivityInjectorFactoryProvider(c).get());
+        map.put(com.minonia.android.notification.actionservice.NotificationActionReceiver.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) receiver -> {
+            com.minonia.android.notification.actionservice.NotificationActionReceiver target = (com.minonia.android.notification.actionservice.NotificationActionReceiver) receiver;
+            com.minonia.android.notification.actionservice.NotificationActionReceiverInjector.injectNotificationActionHelper(target, c.notificationFacadeProvider.get());
+            com.minonia.android.notification.actionservice.NotificationActionReceiverInjector.injectThreadUtils(target, c.threadUtilsBinding.get());
+            com.minonia.android.notification.actionservice.NotificationActionReceiverInjector.injectNotificationActionServices(target, c.notificationActionProvider.get());
+        });
         map.put(com.minonia.android.tallavio.view.PrintPuzzleLaunchActivity.class, () -> (AndroidInjector.Factory<?>) new PrintPuzzleLaunchActivityInjectorFactoryProvider(c).get());
         map.put(com.minonia.android.tallavio.view.PuzzleViewActivity.class, () -> (AndroidInjector.Factory<?>) new PuzzleViewActivitySubcomponentFactoryProvider(c).get());
         map.put(com.minonia.mobilecomponents.android.pwalauncher.ui.PwaView.class, () -> (AndroidInjector.Factory<?>) new PwaViewSubcomponentFactoryProvider(c).get());

@@ -73,7 +73,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
     final Binding<app.tagging.TaggingSearchProvider> taggingSearchProviderBinding = Binding.scoped(() -> (app.tagging.TaggingSearchProvider) new app.tagging.TaggingFactory(impl().loggerBinding, impl().taggingProviderBinding, impl().taggingDataValidatorBinding).get());
     final Binding<com.minonia.android.search.ui.manager.SearchProvidersManager> searchProvidersManagerBinding = Binding.scoped(() -> new com.minonia.android.search.ui.manager.SearchProvidersManager(impl().contextProvider.get(), impl().loggerBinding.get(), java.util.Collections.<com.minonia.android.search.api.provider.SearchProvider>singletonList(impl().taggingSearchProviderBinding.get())));
     final Binding<tagging.TaggingModule> taggingModuleBinding = Binding.scoped(() -> new tagging.TaggingModule());
-    final Binding<com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter> enableTaggingPresenterBinding = Binding.unscoped(() -> (com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter) new com.minonia.android.tagging.spm.presenters.TaggingPresenterFactory(impl().taggingOptInApiBinding, impl().analyticsServiceBinding, impl().enrollmentAnalyticsProvider).get());
+    final Binding<com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter> enableTaggingPresenterBinding = Binding.scoped(() -> (com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter) new com.minonia.android.tagging.spm.presenters.TaggingPresenterFactory(impl().taggingOptInApiBinding, impl().analyticsServiceBinding, impl().enrollmentAnalyticsProvider).get());
     final Binding<dataview.DataViewHelper> dataViewHelperBinding = Binding.scoped(() -> new dataview.DataViewHelper());
     final Binding<descriptionquery.EmptyItemCounter> emptyItemCounterBinding = Binding.scoped(() -> (descriptionquery.EmptyItemCounter) new descriptionquery.ReaderFactory().get());
     final Binding<gallery.section.SectionCreator> sectionCreatorBinding = Binding.scoped(() -> impl().emptyItemCounterBinding.get());
@@ -173,6 +173,10 @@ abstract class FragmentBindings extends SyncDriveBindings {
     static com.minonia.android.search.ui.db.SearchDatabase createDatabase(ApplicationComponentImpl c) { return c.searchDatabaseBinding.get(); }
     app.actions2.FavoriteFileActionFactory createDownloadManager() { return impl().favoriteFileActionFactoryBinding.get(); }
     static android.content.SharedPreferences createDradaVoRepository(ApplicationComponentImpl c) { return c.sharedPreferencesProvider.get(); }
+    /** The space saver's model: the phone's videos that are backed up unchanged and still in the cloud, deleted from the phone through the media store. The backed-up videos' checksums are the local file hash database's. */
+    final Binding<com.minonia.android.dradavo.model.DradaVoModel> dradaVoManagerProvider = Binding.scoped(() -> (com.minonia.android.dradavo.model.DradaVoModel) new com.minonia.android.dradavo.model.DradaVoModelFactory(clientSyncManagerFactoryBinding, photoVideoAssetScannerBinding, dispatcherProviderBinding, loggerBinding,
+            () -> (app.backup.LocalFileBackupStore) new app.sync.video.ThumbnailControllerFactory(() -> (com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabase) new com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabaseFactory(contextProvider, loggerBinding, placeholderBinding, () -> "local_file_hash.db", excludePathsHelperBinding, localBroadcastManagerProvider, intentFactoryBinding, preferenceStoreBinding, downloadTransportBinding, fileCacheBinding).get(), syncBackupManagerBinding).get(),
+            mediaStoreHelperBinding, objectFactoryBinding).get());
     app.dialog2.LocalContentWarningDialog createFeature() { return impl().localContentWarningDialogBinding.get(); }
     app.stories2.StoryItemListener createFlashbackScreen() { return impl().storyItemListenerBinding.get(); }
     app.stories4.StoryDescriptionSource createFlashbacksStore() { return impl().storyDescriptionSourceBinding.get(); }
@@ -219,7 +223,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
     final Binding<app.service2.ItemDao> fragmentHelperProvider = itemDaoBinding;
     final Binding<app.query3.QueryLogicHelper> fragmentNavigationQueryHelperProvider = queryLogicHelperBinding;
     final Binding<app.slideshow.fragment.FragmentProvider> fragmentProviderProvider = fragmentProviderBinding;
-    final Binding<app.activity2.ActivityIntentHandler> freeCloudServiceFeatureProvider = activityIntentHandlerBinding;
+    final Binding<app.activity2.ActivityIntentHandler> freeCloudServiceFeatureProvider = offersAppFeatureProvider;
     static Binding<apiconfig.SncConfigManager> getApiConfigProvider(ApplicationComponentImpl c) { return c.sncConfigManagerBinding; }
     Binding<com.minonia.android.features.appfeedback.AppFeedbackHandler> getAppFeedbackProvider() { return impl().appFeedbackHandlerBinding; }
     static Binding<com.minonia.android.features.appfeedback.AppFeedbackHandler> getAppFeedbackProvider(ApplicationComponentImpl c) { return c.appFeedbackHandlerBinding; }

@@ -61,7 +61,7 @@ public class BackupNowTest {
         PhoneStores.install();
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "menu:Next", "back", "tap:Backup status backup now", "tap:Yes", "wait:8000")), 12);
+                "signin:" + user, "menu:Next", "tap:Whats new done", "back", "tap:Backup status backup now", "tap:Yes", "wait:8000")), 14);
 
         Set<String> backedUp = new TreeSet<>();
         File[] nodes = new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles();

@@ -68,9 +68,9 @@ public class ShareUploadTest {
         PhoneStores.install();
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "menu:Next", "back", "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
+                "signin:" + user, "menu:Next", "tap:Whats new done", "back", "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
                         + " stream=content://media/external/images/media/1,content://media/external/images/media/2",
-                "tap:" + answer, "wait:5000")), 16);
+                "tap:" + answer, "wait:5000")), 18);
         return phone;
     }
 

@@ -71,9 +71,11 @@ import org.robolectric.shadows.ShadowToast;
  * default includes, so only {@code mvn -B test -Dtest=StartApp} runs it). Robolectric creates the manifest's
  * application, this starts an activity by intent, follows each activity that the app starts, prints every screen
  * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
- * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true),
- * start.stream (a file shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;enter:Hint;wait:ms;back;menu:Item;signin:USER),
- * start.follow (most activities followed), start.wait (phone milliseconds each screen is given to settle).
+ * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true,
+ * k:cert=own), start.stream (files shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;
+ * enter:Hint;wait:ms;back;menu:Item;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
+ * activities followed), start.wait (phone milliseconds each screen is given to settle), start.cloud, and the phone's
+ * stores (start.media, start.contacts, start.calls, start.sms: {@link PhoneStores}).
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +109,8 @@ public class StartApp {
     /** The app's activities that another app started (the start options' intent, the intent step's), for their results. */
     private final Map<Activity, Intent> fromOtherApp = new IdentityHashMap<>();
     private Intent otherAppIntent;
+    /** What the other app got back with RESULT_OK from the last screen it started (null otherwise). */
+    Intent otherAppGotBack;
     private int screens;
     private Toast lastToast;
     private final java.util.Set<android.app.Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -122,11 +126,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         phoneStorage();
+        phoneMedia();
         phoneBattery();
         phonePermissions();
         phoneCertificate();
         phoneRoles();
         phoneKeyStore();
+        // A phone has a device id (the stories' configuration reads it); this host starts without one.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PhoneStores.install();
         startCloud();
         try {
@@ -137,10 +144,38 @@ public class StartApp {
         }
     }
 
+    /**
+     * The phone's VM as Retrofit sees it: on Android (VM "Dalvik") Retrofit delivers the result of an asynchronous call
+     * on the main thread, and the app's clients that set no callback executor of their own rely on that; the host's JVM
+     * has another name. Retrofit's platform is set up once under the phone's name; nothing else reads it meanwhile.
+     */
+    static void phoneVm() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartApp.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** The phone's own storage, which Robolectric reports as removed and full: a phone has it mounted, with 8 GB free. */
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /**
+     * The phone's memory, of which Robolectric reports none (the app's lists take that for a low-memory phone): 3 GB free
+     * of 4; and its media player, which plays whatever stream it is given (Robolectric's knows none): as 30 s of sound.
+     */
+    static void phoneMedia() {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 3L << 30;
+        memory.totalMem = 4L << 30;
+        shadowOf((android.app.ActivityManager) ApplicationProvider.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
     }
 
     /** The phone's battery, which Robolectric never reports (so it reads as empty): 80 percent charged, not plugged in. */
@@ -248,6 +283,11 @@ public class StartApp {
             mime.addProperty("$", URLConnection.guessContentTypeFromName(file.getName()));
             com.google.gson.JsonArray system = new com.google.gson.JsonArray();
             system.add(mime);
+            // The back-up records when the photo was taken: here the file's modification time.
+            com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
+            taken.addProperty("@name", "Capture-Date");
+            taken.addProperty("$", java.time.Instant.ofEpochMilli(file.lastModified()).toString());
+            system.add(taken);
             cloud.store().storeFile(user, "Phone", "/Camera", file.getName(), java.nio.file.Files.readAllBytes(file.toPath()), null,
                     system, new com.google.gson.JsonArray(), false);
         }
@@ -332,6 +372,7 @@ public class StartApp {
 
     /** Starts the intent's activity, then shows each screen, follows the activities it starts and plays the steps. */
     void run(Intent intent, Deque<String> steps, int follow) throws Exception {
+        phoneVm();
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         Class<? extends Activity> first = activityClass(intent);
         if (first == null) throw new IllegalArgumentException("no activity of the app answers " + intent);
@@ -436,6 +477,7 @@ public class StartApp {
             if (PhoneRunner.crashed != null) throw PhoneRunner.crashed;
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (PhoneRunner.crashed != null) throw PhoneRunner.crashed;
     }
 
     private boolean singleTop(Intent intent) {
@@ -523,6 +565,7 @@ public class StartApp {
 
     /** What the app's activity gives back to the app that started it, as that app reads it: code, intent, each item's bytes. */
     private void printResult(int code, Intent result) {
+        otherAppGotBack = code == Activity.RESULT_OK ? result : null;
         System.out.println("-> the other app gets back: " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED
                 ? "canceled" : String.valueOf(code)) + (result == null ? "" : " " + result + " " + extras(result)));
         List<Uri> items = new ArrayList<>();

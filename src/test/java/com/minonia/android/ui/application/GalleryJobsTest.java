@@ -1,0 +1,315 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bridato.syncdrive.android.ui.gui.activities.GalleryViewActivity;
+import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The gallery's jobs from the main screen, with photos in the cloud, as a user's finger does them: the photos tab shows
+ * each photo's thumbnail, a tap opens the photo in the viewer, a long press selects.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class})
+public class GalleryJobsTest {
+
+    private static final int RED = Color.rgb(208, 64, 32), BLUE = Color.rgb(32, 64, 208);
+
+    @After
+    public void tearDown() throws Exception {
+        java.security.Security.removeProvider("AndroidKeyStore");
+        // The phone's services and their binders (StartApp's shadow keeps them in static maps) end with the test's app.
+        for (String name : new String[]{"BINDERS", "SERVICES"}) ((java.util.Map<?, ?>) field(StartApp.ShadowServiceBinding.class, name).get(null)).clear();
+    }
+
+    @Test
+    public void thePhotosTabShowsTheThumbnailsAndATapOpensThatPhotoInTheViewer() throws Exception {
+        StartApp phone = photosTab("ann", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        RecyclerView grid = shownList(phone.lastShown);
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) shown.add(colorOf(((ImageView) grid.getChildAt(i)).getDrawable()));
+        assertTrue(shown.contains(RED) && shown.contains(BLUE));
+
+        tap(grid, grid.getChildAt(1));
+        Intent viewer = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(GalleryViewActivity.class.getName(), viewer.getComponent().getClassName());
+        phone.run(viewer, new ArrayDeque<>(List.of("wait:1000")), 1);
+        ImageView photo = null;
+        for (View v : allViews(phone.lastShown.getWindow().getDecorView())) {
+            if (v instanceof com.bridato.syncdrive.android.ui.gui.widget.ZoomableImageView && v.isShown()) photo = (ImageView) v;
+        }
+        assertEquals((int) shown.get(1), colorOf(photo.getDrawable()));
+    }
+
+    @Test
+    public void aLongPressSelectsAPhotoATapAddsTheNextAndTheSelectionBarShowsTheirActions() throws Exception {
+        StartApp phone = photosTab("ann", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        RecyclerView grid = shownList(phone.lastShown);
+        longPress(grid, grid.getChildAt(0));
+        tap(grid, grid.getChildAt(1));
+
+        androidx.appcompat.view.ActionMode selection = null;
+        for (androidx.fragment.app.Fragment f : allFragments((androidx.fragment.app.FragmentActivity) phone.lastShown)) {
+            if (f instanceof DataViewFragment && ((DataViewFragment) f).actionMode != null) selection = ((DataViewFragment) f).actionMode;
+        }
+        assertEquals("2", String.valueOf(selection.getTitle()));
+        List<String> actions = new ArrayList<>();
+        for (int i = 0; i < selection.getMenu().size(); i++) {
+            if (selection.getMenu().getItem(i).isVisible()) actions.add(String.valueOf(selection.getMenu().getItem(i).getTitle()));
+        }
+        assertTrue(actions.toString(), actions.containsAll(List.of("Download", "Add to", "Share", "Delete")));
+    }
+
+    @Test
+    public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
+        StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",
+                "tap:Favorite", "wait:1000", "back", "tap:Navigation menu albums", "wait:3000", "tap:Fragment params favorites", "wait:2000")), 20);
+
+        List<String> favourites = new ArrayList<>();
+        for (com.google.gson.JsonObject file : cloudFiles("fav")) {
+            if (file.getAsJsonArray("systemAttribute").toString().contains("{\"@name\":\"Favorite\",\"$\":\"true\"}")) {
+                favourites.add(file.get("name").getAsString());
+            }
+        }
+        assertEquals(1, favourites.size());
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        RecyclerView album = shownList(phone.lastShown);
+        assertEquals(1, album.getChildCount());
+        assertEquals(favourites.get(0).equals("red.jpg") ? RED : BLUE, colorOf(((ImageView) album.getChildAt(0)).getDrawable()));
+    }
+
+    @Test
+    public void theLibraryRowsOpenTheDocumentsAndTheMusicWhoseSongPlays() throws Exception {
+        StartApp phone = phone("music", file("notes.pdf", "%PDF-1.4\n%%EOF\n"), file("song1.mp3", "ID3 first"), file("song2.mp3", "ID3 second"));
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("music", "tap:Navigation menu library", "wait:1000",
+                "tap:Library documents", "wait:2000", "check:0", "back", "tap:Library audio", "wait:1000", "tap:Fragment params songs",
+                "wait:2000", "tap:song1.mp3", "wait:2000"),
+                documents -> assertTrue(texts(documents).toString(), texts(documents).contains("notes.pdf"))), 20);
+
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("song1.mp3"));
+        android.media.MediaPlayer player = null;
+        for (Object service : ((java.util.Map<?, ?>) field(StartApp.ShadowServiceBinding.class, "SERVICES").get(null)).values()) {
+            Object running = ((org.robolectric.android.controller.ServiceController<?>) service).get();
+            if (running instanceof com.minonia.android.features.music.MusicService) {
+                player = (android.media.MediaPlayer) field(com.minonia.android.features.music.MusicService.class, "mediaPlayer").get(running);
+            }
+        }
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aPhotoMovedInTheViewerMovesInTheCloud() throws Exception {
+        StartApp phone = phone("mover", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("mover", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:1000",
+                "menu:Move", "wait:1000", "tap:Select folder move button", "wait:2000")), 20);
+
+        List<String> paths = new ArrayList<>();
+        for (com.google.gson.JsonObject file : cloudFiles("mover")) paths.add(file.get("path").getAsString());
+        assertEquals(List.of("/red.jpg"), paths);
+    }
+
+    /** A phone with the cloud replacement, holding the files for the user (and nothing an earlier run left for them). */
+    static StartApp phone(String user, File... files) throws Exception {
+        File kept = new File("target/cloud-store/users/" + user);
+        if (kept.exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(kept.toPath())) {
+                paths.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
+        StartApp phone = new StartApp();
+        StartApp.phoneStorage();
+        StartApp.phoneMedia();
+        StartApp.phoneBattery();
+        StartApp.phonePermissions();
+        StartApp.phoneKeyStore();
+        phone.startCloud();
+        if (Boolean.getBoolean("applog")) ScreenBindingsJobsTest.component().loggerBinding.get().setLogToLogCat(true);
+        phone.holdInCloud(user, Arrays.asList(files));
+        return phone;
+    }
+
+    /** A new user's way from the launcher through the sign-in to the main screen, then the steps. */
+    static String[] signIn(String user, String... then) {
+        List<String> steps = new ArrayList<>(List.of("tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next", "tap:Whats new done",
+                "wait:1000"));
+        steps.addAll(List.of(then));
+        return steps.toArray(new String[0]);
+    }
+
+    /** The launcher through the sign-in to the main screen's photos tab, with the files in the user's cloud. */
+    static StartApp photosTab(String user, File... files) throws Exception {
+        StartApp phone = phone(user, files);
+        phone.run(phone.intentFromProperties(), steps(phone, signIn(user, "tap:Navigation menu photos", "wait:2000")), 20);
+        settle();
+        return phone;
+    }
+
+    /** The files the cloud replacement keeps for the user (its store's file records), trashed ones left out. */
+    static List<com.google.gson.JsonObject> cloudFiles(String user) throws Exception {
+        List<com.google.gson.JsonObject> files = new ArrayList<>();
+        File[] repositories = new File("target/cloud-store/users/" + user + "/repos").listFiles(File::isDirectory);
+        for (File repository : repositories == null ? new File[0] : repositories) {
+            File[] nodes = new File(repository, "nodes").listFiles();
+            for (File node : nodes == null ? new File[0] : nodes) {
+                com.google.gson.JsonObject file = com.google.gson.JsonParser.parseString(
+                        new String(java.nio.file.Files.readAllBytes(node.toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                if (!file.get("deleted").getAsBoolean()) files.add(file);
+            }
+        }
+        return files;
+    }
+
+    /**
+     * The user's steps, with a back first whenever the face tagging offer is on top: it opens over the main screen once
+     * the account's first sync has ended, at no fixed step. A step "check:N" runs the N-th check (from 0) on the screen
+     * shown then.
+     */
+    @SafeVarargs
+    static java.util.Deque<String> steps(StartApp phone, String[] steps, java.util.function.Consumer<Activity>... checks) {
+        return new ArrayDeque<>(Arrays.asList(steps)) {
+            @Override
+            public String poll() {
+                if (phone.lastShown instanceof com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity) return "back";
+                String step = super.poll();
+                if (step != null && step.startsWith("check:")) {
+                    checks[Integer.parseInt(step.substring("check:".length()))].accept(phone.lastShown);
+                    return "wait:1";
+                }
+                return step;
+            }
+        };
+    }
+
+    /** The texts the activity's screen shows. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View v : allViews(activity.getWindow().getDecorView())) {
+            if (v.isShown() && v instanceof android.widget.TextView) texts.add(String.valueOf(((android.widget.TextView) v).getText()));
+            if (v.isShown() && v.getContentDescription() != null) texts.add("(" + v.getContentDescription() + ")");
+        }
+        return texts;
+    }
+
+    /** A camera file of that text. */
+    static File file(String name, String text) throws Exception {
+        File file = new File(java.nio.file.Files.createTempDirectory("camera").toFile(), name);
+        java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return file;
+    }
+
+    static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** A small photo of one colour, as a camera file. */
+    static File photo(String name, int color) throws Exception {
+        File file = new File(java.nio.file.Files.createTempDirectory("camera").toFile(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
+    /** The colour of a shown picture: its top left pixel, rounded to the photo colours above. */
+    static int colorOf(Drawable drawable) {
+        assertTrue("no picture: " + drawable, drawable instanceof BitmapDrawable);
+        int pixel = ((BitmapDrawable) drawable).getBitmap().getPixel(2, 2);
+        for (int color : new int[]{RED, BLUE}) {
+            if (Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                    + Math.abs(Color.blue(pixel) - Color.blue(color)) < 48) return color;
+        }
+        return pixel;
+    }
+
+    /** A finger's tap on the cell. */
+    static void tap(RecyclerView list, View cell) throws InterruptedException {
+        touch(list, cell, 50);
+    }
+
+    /** A finger held on the cell past the long-press time. */
+    static void longPress(RecyclerView list, View cell) throws InterruptedException {
+        touch(list, cell, ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    private static void touch(RecyclerView list, View cell, long heldMillis) throws InterruptedException {
+        float x = cell.getX() + cell.getWidth() / 2f, y = cell.getY() + cell.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The list shown on the activity's screen. */
+    static RecyclerView shownList(Activity activity) {
+        RecyclerView list = null;
+        for (View v : allViews(activity.getWindow().getDecorView())) if (v instanceof RecyclerView && v.isShown()) list = (RecyclerView) v;
+        return list;
+    }
+
+    static List<View> allViews(View root) {
+        List<View> views = new ArrayList<>(List.of(root));
+        for (int i = 0; i < views.size(); i++) {
+            for (int j = 0; views.get(i) instanceof ViewGroup && j < ((ViewGroup) views.get(i)).getChildCount(); j++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(j));
+            }
+        }
+        return views;
+    }
+
+    static List<androidx.fragment.app.Fragment> allFragments(androidx.fragment.app.FragmentActivity activity) {
+        List<androidx.fragment.app.Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        return fragments;
+    }
+}
