@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The restore of the More tab on an empty phone whose cloud holds two photos: the restore screen counts them, the
- * photos are chosen, Restore asks whether to use mobile data, and Yes downloads both to the phone's storage through
+ * photos are chosen, Restore asks whether to use mobile data, and OK downloads both to the phone's storage through
  * the app's download engine (download queue, file download task, the replacement's content by path).
  */
 @RunWith(StartApp.PhoneRunner.class)
@@ -43,16 +43,19 @@ public class MediaRestoreTest {
 
         StartApp phone = new StartApp();
         StartApp.phoneStorage();
+        StartApp.phoneMedia();
         StartApp.phoneBattery();
         StartApp.phonePermissions();
         StartApp.phoneCertificate();
         StartApp.phoneKeyStore();
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PhoneStores.install();
         phone.startCloud();
         phone.holdInCloud(user, List.of(first, second));
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "menu:Next", "back", "tap:Navigation menu more", "tap:More content restore", "wait:3000",
-                "tap:Unselected: Dataclass photos", "menu:Restore", "tap:Yes", "wait:8000")), 18);
+                "signin:" + user, "menu:Next", "tap:Whats new done", "back", "tap:Navigation menu more", "tap:More content restore", "wait:3000",
+                "tap:Unselected: Dataclass photos", "menu:Restore", "tap:OK", "wait:8000")), 18);
 
         // The app's download folder: its own folder of the phone's storage.
         File downloads = ApplicationProvider.getApplicationContext().getExternalFilesDir(null);
