@@ -42,20 +42,11 @@ public class MediaRestoreTest {
         String user = "restore" + System.nanoTime();
 
         StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phoneMedia();
-        StartApp.phoneBattery();
-        StartApp.phonePermissions();
-        StartApp.phoneCertificate();
-        StartApp.phoneKeyStore();
-        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        PhoneStores.install();
+        StartApp.phone();
         phone.startCloud();
         phone.holdInCloud(user, List.of(first, second));
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "menu:Next", "tap:Whats new done", "back", "tap:Navigation menu more", "tap:More content restore", "wait:3000",
-                "tap:Unselected: Dataclass photos", "menu:Restore", "tap:OK", "wait:8000")), 18);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
+                "tap:Navigation menu more", "tap:More content restore", "wait:3000", "tap:Unselected: Dataclass photos", "menu:Restore", "tap:OK", "wait:8000"))), 18);
 
         // The app's download folder: its own folder of the phone's storage.
         File downloads = ApplicationProvider.getApplicationContext().getExternalFilesDir(null);
