@@ -54,7 +54,8 @@ import okio.Buffer;
  * {@code /userprofile/...}: profiles, and {@code /dv/public/user/{uid}/registration/{channel}}: the
  * notifier's device registration ({@link ProfileService}).</li>
  * <li>{@code /dv/thumbnail/...}, {@code /dv/alternate/...}: the stored files' pictures and renditions ({@link MediaService});
- * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes}).</li>
+ * {@code /dv/user/{uid}/search/repository/systemAttributes}: attributes set on files, the favourite ({@link FileAttributes});
+ * a POST to {@code /dv/user/{uid}/repository/{repository}}: files moved to another folder ({@link FileMoves}).</li>
  * </ul>
  * Every call but configuration, sign-in, the account summary and public links needs an access
  * token this service issued. Repeated slashes in a path count as one.
@@ -98,6 +99,7 @@ final class CloudDispatcher extends Dispatcher {
     final ProfileService profiles;
     final MediaService media;
     final FileAttributes attributes;
+    final FileMoves moves;
 
     CloudDispatcher(CloudService service, CloudStore store) {
         this.service = service;
@@ -111,6 +113,7 @@ final class CloudDispatcher extends Dispatcher {
         this.profiles = new ProfileService(store);
         this.media = new MediaService(store);
         this.attributes = new FileAttributes(store);
+        this.moves = new FileMoves(store);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -184,6 +187,7 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/userprofile/")) {
                 return profiles.profiles(request, user, path.substring("/userprofile".length()));
             }
+            if (SharedStorageEligibility.matches(path)) return SharedStorageEligibility.answer(request, path, user, store);
             Matcher registration = REGISTRATION.matcher(path);
             if (registration.matches()) {
                 return profiles.register(request, user, decode(registration.group(1)), registration.group(2));
@@ -193,6 +197,12 @@ final class CloudDispatcher extends Dispatcher {
             }
             if (FileAttributes.matches(path)) {
                 return attributes.answer(request, path, user);
+            }
+            if (FileMoves.matches(request, path)) {
+                return moves.answer(request, path, user);
+            }
+            if (StorageQueries.matches(path)) {
+                return StorageQueries.answer(request, path, user, store);
             }
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
@@ -265,6 +275,7 @@ final class CloudDispatcher extends Dispatcher {
                 paths.addProperty(e.getKey(), e.getValue());
             }
             o.add("paths", paths);
+            o.add("sharedStorage", SharedStorageEligibility.configuration(base));
             o.add("slideShow", SlideshowSettings.section());
             o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
@@ -491,6 +502,8 @@ final class CloudDispatcher extends Dispatcher {
         xml.append("<sv:attribute name=\"status\" value=\"active\"/>");
         xml.append("<sv:attribute name=\"dvusage\" value=\"").append(usedBytes).append("\"/>");
         xml.append("</f1:attributes>");
+        // The account was made on the sign-in page, which stands for the web registration where the terms are accepted.
+        xml.append("<f1:events><sv:event><sv:attribute name=\"termsandconditionsaccepted\" value=\"true\"/></sv:event></f1:events>");
         xml.append("<f1:features itemcount=\"1\">");
         xml.append("<f1:feature default=\"true\">");
         xml.append("<f1:name>Free</f1:name>");
@@ -601,6 +614,8 @@ final class CloudDispatcher extends Dispatcher {
                 return error(404, "err_not_found", "no file " + filePath);
             }
             return download(request, node);
+        } else if (rest.equals("/file") && "POST".equals(method) && request.getHeader("X-HTTP-Method-Override") == null) {
+            return FileCreate.answer(request, uid, repo, store, this);
         } else if (rest.equals("/file") && ("DELETE".equals(method) || ("POST".equals(method)
                 && "DELETE".equalsIgnoreCase(request.getHeader("X-HTTP-Method-Override"))))) {
             // The delete: each path goes to the trash, or for good with purge=true.

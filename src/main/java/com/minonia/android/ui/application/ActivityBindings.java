@@ -180,8 +180,9 @@ abstract class ActivityBindings extends ApplicationBindings {
     final Binding<com.minonia.mobilecomponents.android.storage.StorageHandler> storageHandlerBinding = Binding.scoped(() -> new com.minonia.mobilecomponents.android.storage.StorageHandler(this.handsetStorageHandlerBinding.get()));
     final Binding<app.concurrency.DispatcherProvider> dispatcherProviderBinding = Binding.scoped(() -> new app.concurrency.DispatcherProvider());
     final Binding<com.bridato.syncdrive.android.model.util.DataStorage> dataStorageBinding = Binding.scoped(() -> {
-        // The config files' paths are set once, when the storage is made (the storage fallback sets them again).
+        // The cache (temp, preview) and config files' paths are set once, when the storage is made (the storage fallback sets them again).
         final com.bridato.syncdrive.android.model.util.DataStorage storage = new com.bridato.syncdrive.android.model.util.DataStorage(loggerBinding.get(), storageHandlerBinding.get(), dataConverterBinding.get(), this.pMarkerBinding.get(), fileFactoryBinding.get(), this.trackedFileOutputFactoryBinding.get(), contextProvider.get(), networkStateMonitorBinding.get(), this.sncConfigProviderBinding.get(), permissionManagerBinding, appInfoProviderBinding.get());
+        storage.resetCachePaths();
         storage.initConfigPaths(contextProvider.get());
         return storage;
     });
@@ -292,7 +293,7 @@ abstract class ActivityBindings extends ApplicationBindings {
     final Binding<app.slideshow.PageSizeResolver> pageSizeResolverBinding = Binding.scoped(() -> new app.slideshow.PageSizeResolver(apiConfigManagerBinding.get()));
     final Binding<app.flashback2.RamDescriptionContainerHandler> ramDescriptionContainerHandlerBinding = Binding.scoped(() -> new app.flashback2.RamDescriptionContainerHandler(loggerBinding.get(), deviceMemoryInfoBinding.get()));
     final Binding<quaroza.QuaroZaSessionStore> quaroZaSessionStoreBinding = Binding.scoped(() -> new app.prefs.ContentOwnerFilterPrefs(preferenceStoreBinding.get()));
-    final Binding<com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager> localMediaManagerBinding = Binding.scoped(() -> { com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager manager = new com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager(contextProvider.get(), sncConfigManagerBinding.get(), this.filePathHashSetsBinding.get(), this.excludePathsHelperBinding.get(), loggerBinding.get(), this.mediaTypeClassifierBinding.get(), this.localDocumentsHandlerBinding.get(), this.permissionManagerBinding.get(), this.producedObjectBinding.get(), this.syncSettingsManagerBinding.get(), threadFactoryProvider.get(), this.contextInjectableBinding.get(), this.descriptionItemStoreBinding.get(), this.mediaFileHelperBinding.get(), this.assetScannerSdkManagerBinding, nabUtilBinding.get()); this.syncSettingsManagerBinding.get().addListener(manager); return manager; });
+    final Binding<com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager> localMediaManagerBinding = Binding.scoped(() -> { com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager manager = new com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager(contextProvider.get(), sncConfigManagerBinding.get(), this.filePathHashSetsBinding.get(), this.excludePathsHelperBinding.get(), loggerBinding.get(), this.mediaTypeClassifierBinding.get(), this.localDocumentsHandlerBinding.get(), this.permissionManagerBinding.get(), this.producedObjectBinding.get(), this.syncSettingsManagerBinding.get(), threadFactoryProvider.get(), this.contextInjectableBinding.get(), this.descriptionItemStoreBinding.get(), this.mediaFileHelperBinding.get(), this.assetScannerSdkManagerBinding, nabUtilBinding.get()); this.syncSettingsManagerBinding.get().addListener(manager); this.folderItemTransferObserverStoreBinding.get().addObserver(manager); return manager; });
     final Binding<com.bridato.syncdrive.android.model.util.CoroutinesUtils> coroutinesUtilsBinding = Binding.scoped(() -> new com.bridato.syncdrive.android.model.util.CoroutinesUtils(dispatcherProviderBinding.get()));
     final Binding<app.providers3.ItemFactory> itemFactoryBinding = Binding.scoped(() -> new download.action.DownloadFileActionFactory(this.downloadFileActionFactoryBinding.get()));
     final Binding<app.query2.PlaylistQuery> playlistQueryBinding = Binding.scoped(() -> new app.query2.PlaylistQuery(this.dataSource2Binding.get(), offlineModeManagerBinding.get(), loggerBinding.get(), placeholderBinding.get(), this.remoteDescriptionFactoryBinding.get(), this.playlistDefinitionDataSourceBinding.get(), this.playlistDefinitionRemoteBinding.get(), pageSizeResolverBinding.get(), textComparatorBinding.get(), this.albumHeroHelperBinding.get()));
@@ -1395,6 +1396,9 @@ abstract class ActivityBindings extends ApplicationBindings {
                 if (!nm.isNetworkServiceRegistered(0x12000000)) {
                     nm.registerNetworkBuildService(0x12000000, new app.network.AtpNetworkConfig(log, featureCheckerBinding, config,
                             (auth2.AtpAuthenticationManager) authSessionBinding.get(), lenientGson));
+                }
+                if (!nm.isNetworkServiceRegistered(0x15000000)) {
+                    nm.registerNetworkBuildService(0x15000000, new app.userprofile.di.UserProfileNetworkConfig(log, config, featureCheckerBinding, gson));
                 }
                 if (!nm.isNetworkServiceRegistered(0x16000000)) {
                     nm.registerNetworkBuildService(0x16000000, new app.sip.SipRetrofitConfig(log, config, featureCheckerBinding,

@@ -109,6 +109,8 @@ public class StartApp {
     /** The app's activities that another app started (the start options' intent, the intent step's), for their results. */
     private final Map<Activity, Intent> fromOtherApp = new IdentityHashMap<>();
     private Intent otherAppIntent;
+    /** What the other app got back with RESULT_OK from the last screen it started (null otherwise). */
+    Intent otherAppGotBack;
     private int screens;
     private Toast lastToast;
     private final java.util.Set<android.app.Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -123,12 +125,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        phoneStorage();
-        phonePermissions();
-        phoneCertificate();
-        phoneRoles();
-        phoneKeyStore();
-        PhoneStores.install();
+        phone();
         startCloud();
         try {
             run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
@@ -136,6 +133,33 @@ public class StartApp {
         } finally {
             PhoneStores.listWritten();
         }
+    }
+
+    /** The phone as the app finds it on a real one (each part below), for this run's app. */
+    static void phone() throws Exception {
+        phoneStorage();
+        phoneMedia();
+        phoneBattery();
+        phonePermissions();
+        phoneCertificate();
+        phoneRoles();
+        phoneKeyStore();
+        // A phone has a device id (the stories' configuration reads it); this host starts without one.
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        PhoneStores.install();
+        // The file provider keeps each authority's roots in a static map, which would hold an earlier run's app's paths.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** A new user's way from the launcher through the sign-in to the main screen (what's new and the opt-in closed), then the steps. */
+    static String[] signIn(String user, String... then) {
+        List<String> steps = new ArrayList<>(List.of("tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next",
+                "tap:Whats new done", "tap:Tagging spm tagging opt in no"));
+        steps.addAll(List.of(then));
+        return steps.toArray(new String[0]);
     }
 
     /**
@@ -157,6 +181,25 @@ public class StartApp {
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /**
+     * The phone's memory, of which Robolectric reports none (the app's lists take that for a low-memory phone): 3 GB free
+     * of 4; and its media player, which plays whatever stream it is given (Robolectric's knows none): as 30 s of sound.
+     */
+    static void phoneMedia() {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 3L << 30;
+        memory.totalMem = 4L << 30;
+        shadowOf((android.app.ActivityManager) ApplicationProvider.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
+    }
+
+    /** The phone's battery, which Robolectric never reports (so it reads as empty): 80 percent charged, not plugged in. */
+    static void phoneBattery() {
+        ApplicationProvider.getApplicationContext().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
     }
 
     /** The app's own permissions (its manifest's permission elements), which a phone grants to the app that defines them. */
@@ -297,7 +340,8 @@ public class StartApp {
             ClipData clip = null;
             String common = null;
             for (String path : stream.split(",")) {
-                Uri uri = Uri.fromFile(new File(path.trim()).getAbsoluteFile());
+                // A file, or an item of a phone's store that another app shares (content://media/...).
+                Uri uri = path.trim().startsWith("content:") ? Uri.parse(path.trim()) : Uri.fromFile(new File(path.trim()).getAbsoluteFile());
                 uris.add(uri);
                 if (clip == null) clip = ClipData.newRawUri("", uri);
                 else clip.addItem(new ClipData.Item(uri));
@@ -539,6 +583,7 @@ public class StartApp {
 
     /** What the app's activity gives back to the app that started it, as that app reads it: code, intent, each item's bytes. */
     private void printResult(int code, Intent result) {
+        otherAppGotBack = code == Activity.RESULT_OK ? result : null;
         System.out.println("-> the other app gets back: " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED
                 ? "canceled" : String.valueOf(code)) + (result == null ? "" : " " + result + " " + extras(result)));
         List<Uri> items = new ArrayList<>();
@@ -952,22 +997,24 @@ public class StartApp {
                 new java.util.HashMap<>();
         private static final String CUSTOM_TABS = "android.support.customtabs.action.CustomTabsService";
         private static int startId;
-        private static Application servicesOf;
 
-        /** Each test's application has its own services: those made for an earlier one are dropped. */
-        private static void forThisApplication(Application app) {
-            if (servicesOf != app) {
+        private static Application phone;
+
+        /** The running app; a new one (the next test's) is a new phone, where none of the last one's services is bound or running. */
+        private static Application app() {
+            Application app = ApplicationProvider.getApplicationContext();
+            if (app != phone) {
                 BINDERS.clear();
                 SERVICES.clear();
-                servicesOf = app;
+                phone = app;
             }
+            return app;
         }
 
         @Implementation
         @Override
         protected boolean bindService(Intent intent, android.content.ServiceConnection connection, int flags) {
-            Application app = ApplicationProvider.getApplicationContext();
-            forThisApplication(app);
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null && CUSTOM_TABS.equals(intent.getAction()) && intent.getPackage() != null) {
                 // The phone's browser answers for custom tabs; StartApp's signin step plays its pages.
@@ -1001,8 +1048,7 @@ public class StartApp {
 
         /** The app's service that the intent names, created on first use; null for one outside the app. */
         private static org.robolectric.android.controller.ServiceController<?> service(Intent intent) {
-            Application app = ApplicationProvider.getApplicationContext();
-            forThisApplication(app);
+            Application app = app();
             android.content.ComponentName name = intent.getComponent();
             if (name == null || !name.getPackageName().equals(app.getPackageName())) return null;
             if (!SERVICES.containsKey(name)) {
