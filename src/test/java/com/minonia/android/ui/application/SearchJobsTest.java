@@ -92,14 +92,13 @@ public class SearchJobsTest {
     private static StartApp searched(String term, File... photos) throws Exception {
         String user = "finder" + System.nanoTime();
         StartApp phone = new StartApp();
-        StartApp.phoneStorage();
-        StartApp.phonePermissions();
-        StartApp.phoneKeyStore();
+        StartApp.phone();
         phone.startCloud();
         phone.holdInCloud(user, Arrays.asList(photos));
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(
-                "tap:Continue", "tap:Splash screen get started", "signin:" + user, "menu:Next", "tap:Tagging spm tagging opt in OK",
-                "tap:Context menu search", "type:Query=" + term, "enter:" + term, "wait:1000")), 20);
+        List<String> steps = new ArrayList<>(List.of(StartApp.signIn(user, "tap:Context menu search", "type:Query=" + term, "enter:" + term,
+                "wait:1000")));
+        steps.replaceAll(step -> step.equals("tap:Tagging spm tagging opt in no") ? "tap:Tagging spm tagging opt in OK" : step);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(steps), 20);
         GalleryJobsTest.settle();
         assertEquals(SearchActivity.class, phone.lastShown.getClass());
         return phone;
