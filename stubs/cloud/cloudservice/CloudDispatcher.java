@@ -140,6 +140,7 @@ final class CloudDispatcher extends Dispatcher {
             if (WebPages.matches(path)) {
                 return WebPages.answer(request, path);
             }
+            if (StorageUpgradeStore.matches(path)) return StorageUpgradeStore.answer(request, store);
             if (WsgTokens.matches(path)) {
                 return WsgTokens.answer(request, path, store);
             }
@@ -265,6 +266,7 @@ final class CloudDispatcher extends Dispatcher {
             urls.addProperty("cloudRevokeUrl", base + "atp/oauth2/revoke");
             o.add("urls", urls);
             WebPages.configure(o, base);
+            StorageUpgradeStore.configure(o, base);
             JsonObject addresses = new JsonObject();
             for (Map.Entry<String, String> e : service.addresses().entrySet()) {
                 addresses.addProperty(e.getKey(), e.getValue());

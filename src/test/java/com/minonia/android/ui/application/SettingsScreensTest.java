@@ -192,6 +192,28 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void storagesUpgradeEndsInTheStoreThatSellsNothing() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        component.sncConfigRequestBinding.get().fetchGlobalConfig(true, null);
+        for (int i = 0; i < 500 && component.sncConfigManagerBinding.get().getUrls().getUpgradeUrl() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StorageManagementActivity storage = Robolectric.buildActivity(StorageManagementActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        storage.findViewById(R.id.manage_storage_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The upgrade page is the configuration's store page, filled in for the account.
+        String url = shadowOf((android.webkit.WebView) storage.findViewById(R.id.upgrade_webview)).getLastLoadedUrl();
+        okhttp3.Response page = clients.http.newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        String html = page.body().string();
+        assertEquals(200, page.code());
+        assertTrue(html, html.contains("Your plan: free, 5 GB") && html.contains("sells nothing"));
+        assertTrue(html, html.contains("href=\"" + storage.getPackageName() + "://close_current_view\""));
+    }
+
+    @Test
     public void aProfileIsCreatedInTheCloudAndAnEmptyNameIsRefused() throws Exception {
         ApplicationComponentImpl component = signedIn("ann");
         Intent create = new Intent(ApplicationProvider.getApplicationContext(), ProfileManagementActivity.class).putExtra("create_profile", true);

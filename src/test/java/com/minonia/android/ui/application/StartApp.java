@@ -911,13 +911,33 @@ public class StartApp {
         return String.join(" ", parts).trim();
     }
 
+    /** A WebView's page as the browser engine shows it: its address, and the text of a page of this machine's cloud replacement. */
+    private static String webPage(android.webkit.WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || url.isEmpty()) return "";
+        String text = "";
+        if (url.startsWith("http://127.0.0.1:") || url.startsWith("http://localhost:")) {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                text = " " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                        .replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+            } catch (java.io.IOException e) {
+                text = " (" + e + ")";
+            }
+        }
+        return "web page " + url + ":" + text;
+    }
+
     /** Prints the screen's activity and visible text, and writes its picture to target/screens/NN-Name.png. */
     private void show(Activity activity) throws Exception {
         System.out.printf("== screen %02d: %s%n", ++screens, activity.getClass().getName());
         shown.add(activity.getClass());
         lastShown = activity;
         List<View> roots = roots(activity);
-        for (Object o : visibleItems(roots)) if (!label(o).isEmpty()) System.out.println("   " + label(o));
+        for (Object o : visibleItems(roots)) {
+            if (!label(o).isEmpty()) System.out.println("   " + label(o));
+            String page = o instanceof android.webkit.WebView ? webPage((android.webkit.WebView) o) : "";
+            if (!page.isEmpty()) System.out.println("   " + page);
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         lastToast = toast;
