@@ -36,6 +36,7 @@ import com.minonia.android.features.settings.uipreferences.UiPreferencesActivity
 import com.minonia.android.myaccount.view.MyAccountActivity;
 import com.minonia.android.myaccount.view.MyAccountFragment;
 import com.minonia.android.myaccount.view.WebViewFragment;
+import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity;
 import com.minonia.android.whatsnew.WhatsNewActivity;
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -211,6 +212,55 @@ public class SettingsScreensTest {
         assertEquals(200, page.code());
         assertTrue(html, html.contains("Your plan: free, 5 GB") && html.contains("sells nothing"));
         assertTrue(html, html.contains("href=\"" + storage.getPackageName() + "://close_current_view\""));
+    }
+
+    @Test
+    public void theTaggingSwitchTurnsTaggingOnAndOffAndShowsItWhenOpenedAgain() throws Exception {
+        signedIn("ann");
+        java.io.File enrollment = new java.io.File(clients.cloud.store().getRoot(), "users/ann/tagging-enrollment.json");
+
+        // Not enrolled: the switch is off and may be turned on.
+        CompoundButton off = taggingSwitch();
+        assertFalse(off.isChecked());
+        assertTrue(off.isEnabled());
+        off.performClick();
+        waitFor(() -> enrollment.isFile() && readFile(enrollment).contains("\"enrolled\":true"));
+        CompoundButton on = taggingSwitch();
+        assertTrue(on.isChecked());
+        assertTrue(on.isEnabled());
+
+        // Turning it off asks first; the opt-out withdraws the enrollment.
+        on.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTaggingActivity screen = (SettingTaggingActivity) on.getContext();
+        ((app.dialogs3.InformationDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OptOutDialogTag"))
+                .onPositiveDismiss(((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OptOutDialogTag")).requireDialog());
+        waitFor(() -> readFile(enrollment).contains("\"enrolled\":false"));
+        assertFalse(taggingSwitch().isChecked());
+    }
+
+    /** The tagging settings screen's switch once the screen has the enrollment state from the cloud. */
+    private static CompoundButton taggingSwitch() throws Exception {
+        SettingTaggingActivity screen = Robolectric.buildActivity(SettingTaggingActivity.class).setup().get();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("main.progress") == null);
+        return screen.findViewById(R.id.tagging_switch);
+    }
+
+    private static String readFile(java.io.File file) {
+        try {
+            return java.nio.file.Files.readString(file.toPath());
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -104,7 +104,7 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
         val fragment =
             supportFragmentManager.findFragmentByTag("main.fragment")
         if (fragment is TaggingSettingsFragment) {
-            fragment.setSwitchChecked(mode)
+            fragment.setSwitchEnabled(mode)
         }
     }
 
@@ -115,7 +115,7 @@ class SettingTaggingActivity : AppCompatActivity(), TaggingScreen {
     override fun setFragmentBusy(mode: Boolean) {
         val fragment = supportFragmentManager.findFragmentByTag("main.fragment")
         if (fragment is TaggingSettingsFragment) {
-            fragment.setSwitchEnabled(mode)
+            fragment.setSwitchChecked(mode)
         }
     }
 
