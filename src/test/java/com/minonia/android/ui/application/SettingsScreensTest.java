@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import cloudservice.AppCloudClients;
 
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.bridato.syncdrive.android.ui.nab.NotificationSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.SettingsDataClassesActivity;
 import com.bridato.syncdrive.android.ui.nab.model.DataClass;
 import com.bridato.syncdrive.android.ui.nab.util.MultiActionClickListener;
@@ -160,6 +161,24 @@ public class SettingsScreensTest {
         // A screen with no valid panel closes at once.
         assertFalse(whatsNew.isFinishing());
         assertTrue(texts(whatsNew.getWindow().getDecorView()).contains(whatsNew.getString(R.string.whats_new_welcome)));
+    }
+
+    @Test
+    public void notificationSettingsListTheAppsChannels() {
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(R.id.list_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.channel_name)).getText()));
+        }
+        List<String> channels = new ArrayList<>();
+        for (android.app.NotificationChannel c : screen.getSystemService(android.app.NotificationManager.class).getNotificationChannels()) {
+            channels.add(String.valueOf(c.getName()));
+        }
+        assertFalse(channels.isEmpty());
+        assertEquals(new java.util.TreeSet<>(channels), new java.util.TreeSet<>(rows));
     }
 
     @Test
