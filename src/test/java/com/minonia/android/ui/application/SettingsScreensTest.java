@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import cloudservice.AppCloudClients;
 
 import com.bridato.syncdrive.android.ui.nab.NabSettingsActivity;
+import com.bridato.syncdrive.android.ui.nab.NotificationSettingsActivity;
 import com.bridato.syncdrive.android.ui.nab.SettingsDataClassesActivity;
 import com.bridato.syncdrive.android.ui.nab.model.DataClass;
 import com.bridato.syncdrive.android.ui.nab.util.MultiActionClickListener;
@@ -36,6 +37,7 @@ import com.minonia.android.features.settings.uipreferences.UiPreferencesActivity
 import com.minonia.android.myaccount.view.MyAccountActivity;
 import com.minonia.android.myaccount.view.MyAccountFragment;
 import com.minonia.android.myaccount.view.WebViewFragment;
+import com.minonia.android.tagging.spm.ui.activities.SettingTaggingActivity;
 import com.minonia.android.whatsnew.WhatsNewActivity;
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -162,6 +164,24 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void notificationSettingsListTheAppsChannels() {
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(R.id.list_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.channel_name)).getText()));
+        }
+        List<String> channels = new ArrayList<>();
+        for (android.app.NotificationChannel c : screen.getSystemService(android.app.NotificationManager.class).getNotificationChannels()) {
+            channels.add(String.valueOf(c.getName()));
+        }
+        assertFalse(channels.isEmpty());
+        assertEquals(new java.util.TreeSet<>(channels), new java.util.TreeSet<>(rows));
+    }
+
+    @Test
     public void myAccountLeadsToTheDeleteAccountPage() {
         MyAccountActivity myAccount = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,6 +209,77 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5 GB", ((TextView) storage.findViewById(R.id.current_plan)).getText().toString());
         assertTrue(((TextView) storage.findViewById(R.id.current_usage)).getText().toString().contains("3 MB"));
+    }
+
+    @Test
+    public void storagesUpgradeEndsInTheStoreThatSellsNothing() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        component.sncConfigRequestBinding.get().fetchGlobalConfig(true, null);
+        for (int i = 0; i < 500 && component.sncConfigManagerBinding.get().getUrls().getUpgradeUrl() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StorageManagementActivity storage = Robolectric.buildActivity(StorageManagementActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        storage.findViewById(R.id.manage_storage_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The upgrade page is the configuration's store page, filled in for the account.
+        String url = shadowOf((android.webkit.WebView) storage.findViewById(R.id.upgrade_webview)).getLastLoadedUrl();
+        okhttp3.Response page = clients.http.newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        String html = page.body().string();
+        assertEquals(200, page.code());
+        assertTrue(html, html.contains("Your plan: free, 5 GB") && html.contains("sells nothing"));
+        assertTrue(html, html.contains("href=\"" + storage.getPackageName() + "://close_current_view\""));
+    }
+
+    @Test
+    public void theTaggingSwitchTurnsTaggingOnAndOffAndShowsItWhenOpenedAgain() throws Exception {
+        signedIn("ann");
+        java.io.File enrollment = new java.io.File(clients.cloud.store().getRoot(), "users/ann/tagging-enrollment.json");
+
+        // Not enrolled: the switch is off and may be turned on.
+        CompoundButton off = taggingSwitch();
+        assertFalse(off.isChecked());
+        assertTrue(off.isEnabled());
+        off.performClick();
+        waitFor(() -> enrollment.isFile() && readFile(enrollment).contains("\"enrolled\":true"));
+        CompoundButton on = taggingSwitch();
+        assertTrue(on.isChecked());
+        assertTrue(on.isEnabled());
+
+        // Turning it off asks first; the opt-out withdraws the enrollment.
+        on.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTaggingActivity screen = (SettingTaggingActivity) on.getContext();
+        ((app.dialogs3.InformationDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OptOutDialogTag"))
+                .onPositiveDismiss(((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OptOutDialogTag")).requireDialog());
+        waitFor(() -> readFile(enrollment).contains("\"enrolled\":false"));
+        assertFalse(taggingSwitch().isChecked());
+    }
+
+    /** The tagging settings screen's switch once the screen has the enrollment state from the cloud. */
+    private static CompoundButton taggingSwitch() throws Exception {
+        SettingTaggingActivity screen = Robolectric.buildActivity(SettingTaggingActivity.class).setup().get();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("main.progress") == null);
+        return screen.findViewById(R.id.tagging_switch);
+    }
+
+    private static String readFile(java.io.File file) {
+        try {
+            return java.nio.file.Files.readString(file.toPath());
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
