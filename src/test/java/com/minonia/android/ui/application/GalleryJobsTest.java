@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
-        StartApp.ShadowServiceBinding.class})
+        StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
 public class GalleryJobsTest {
 
     private static final int RED = Color.rgb(208, 64, 32), BLUE = Color.rgb(32, 64, 208);
@@ -55,17 +55,20 @@ public class GalleryJobsTest {
     @After
     public void tearDown() throws Exception {
         java.security.Security.removeProvider("AndroidKeyStore");
-        // The phone's services and their binders (StartApp's shadow keeps them in static maps) end with the test's app.
-        for (String name : new String[]{"BINDERS", "SERVICES"}) ((java.util.Map<?, ?>) field(StartApp.ShadowServiceBinding.class, name).get(null)).clear();
+        // The picture loader, the media router and the cast singletons keep the test's app in static fields; the next test has a new app.
+        com.bumptech.glide.Glide.tearDown();
+        androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
+        for (Class<?> cast : new Class<?>[]{app.cast.CastController.class, app.cast.DeviceRouter.class, app.cast.TizenCastSession.class}) {
+            field(cast, "instance").set(null, null);
+        }
     }
 
     @Test
     public void thePhotosTabShowsTheThumbnailsAndATapOpensThatPhotoInTheViewer() throws Exception {
         StartApp phone = photosTab("ann", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         RecyclerView grid = shownList(phone.lastShown);
-        List<Integer> shown = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) shown.add(colorOf(((ImageView) grid.getChildAt(i)).getDrawable()));
-        assertTrue(shown.contains(RED) && shown.contains(BLUE));
+        List<Integer> shown = colours(grid, RED, BLUE);
+        assertTrue(shown.toString(), shown.contains(RED) && shown.contains(BLUE));
 
         tap(grid, grid.getChildAt(1));
         Intent viewer = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
@@ -101,7 +104,7 @@ public class GalleryJobsTest {
     public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
         StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         phone.run(phone.intentFromProperties(), steps(phone, signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",
-                "tap:Favorite", "wait:1000", "back", "tap:Navigation menu albums", "wait:3000", "tap:Fragment params favorites", "wait:2000")), 20);
+                "tap:Favorite", "wait:1000", "back", "tap:Navigation menu albums", "wait:1000", "tap:Fragment params favorites", "wait:1000")), 20);
 
         List<String> favourites = new ArrayList<>();
         for (com.google.gson.JsonObject file : cloudFiles("fav")) {
@@ -111,9 +114,28 @@ public class GalleryJobsTest {
         }
         assertEquals(1, favourites.size());
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
-        RecyclerView album = shownList(phone.lastShown);
-        assertEquals(1, album.getChildCount());
-        assertEquals(favourites.get(0).equals("red.jpg") ? RED : BLUE, colorOf(((ImageView) album.getChildAt(0)).getDrawable()));
+        int favourite = favourites.get(0).equals("red.jpg") ? RED : BLUE;
+        assertEquals(List.of(favourite), colours(shownList(phone.lastShown), favourite));
+    }
+
+    @Test
+    public void theScreenshotsAlbumListsTheScreenshotThatThePhoneBackedUp() throws Exception {
+        StartApp phone = phone("shots", photo("red.jpg", RED));
+        // The phone's back-up classifies a picture of its screenshots folder (ScreenshotFileClassifier) and sends the state.
+        com.google.gson.JsonArray system = new com.google.gson.JsonArray();
+        for (String[] attribute : new String[][]{{"Mime-Type", "image/png"}, {"Screenshot", "1"}}) {
+            com.google.gson.JsonObject value = new com.google.gson.JsonObject();
+            value.addProperty("@name", attribute[0]);
+            value.addProperty("$", attribute[1]);
+            system.add(value);
+        }
+        new cloudservice.CloudStore(new File("target/cloud-store")).storeFile("shots", "Phone", "/Pictures/Screenshots", "Screenshot_1.png",
+                java.nio.file.Files.readAllBytes(photo("Screenshot_1.png", BLUE).toPath()), null, system, new com.google.gson.JsonArray(), false);
+        phone.run(phone.intentFromProperties(), steps(phone, signIn("shots", "tap:Navigation menu albums", "wait:1000",
+                "tap:Screenshot album thumbnail", "wait:1000")), 20);
+
+        assertEquals(com.minonia.android.screenshots.view.LorneTroActivity.class, phone.lastShown.getClass());
+        assertEquals(List.of(BLUE), colours(shownList(phone.lastShown), BLUE));
     }
 
     @Test
@@ -161,6 +183,7 @@ public class GalleryJobsTest {
         StartApp.phoneBattery();
         StartApp.phonePermissions();
         StartApp.phoneKeyStore();
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         phone.startCloud();
         if (Boolean.getBoolean("applog")) ScreenBindingsJobsTest.component().loggerBinding.get().setLogToLogCat(true);
         phone.holdInCloud(user, Arrays.asList(files));
@@ -253,15 +276,30 @@ public class GalleryJobsTest {
         return file;
     }
 
-    /** The colour of a shown picture: its top left pixel, rounded to the photo colours above. */
+    /** The colour of a shown picture: its top left pixel, rounded to the photo colours above (0: no picture yet). */
     static int colorOf(Drawable drawable) {
-        assertTrue("no picture: " + drawable, drawable instanceof BitmapDrawable);
+        if (!(drawable instanceof BitmapDrawable)) return 0;
         int pixel = ((BitmapDrawable) drawable).getBitmap().getPixel(2, 2);
         for (int color : new int[]{RED, BLUE}) {
             if (Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
                     + Math.abs(Color.blue(pixel) - Color.blue(color)) < 48) return color;
         }
         return pixel;
+    }
+
+    /**
+     * The colours of the pictures that the grid's cells show, once they show all the colours wanted: the list fills when
+     * the app's list query answers and each cell's picture when its thumbnail is loaded, both on the app's threads.
+     */
+    static List<Integer> colours(RecyclerView grid, int... wanted) throws InterruptedException {
+        List<Integer> shown = new ArrayList<>();
+        for (int tries = 0; tries < 30; tries++) {
+            shown.clear();
+            for (int i = 0; i < grid.getChildCount(); i++) shown.add(colorOf(((ImageView) grid.getChildAt(i)).getDrawable()));
+            if (java.util.stream.IntStream.of(wanted).allMatch(shown::contains)) break;
+            settle();
+        }
+        return shown;
     }
 
     /** A finger's tap on the cell. */
