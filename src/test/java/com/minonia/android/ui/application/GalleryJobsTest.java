@@ -159,6 +159,15 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void theFilesRowBrowsesTheCloudsFoldersToTheDocument() throws Exception {
+        StartApp phone = phone("files", file("notes.pdf", "%PDF-1.4\n%%EOF\n"));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("files", "tap:Navigation menu library", "wait:1000",
+                "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000", "tap:Camera", "wait:2000")), 20);
+
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("notes.pdf"));
+    }
+
+    @Test
     public void aPhotoMovedInTheViewerMovesInTheCloud() throws Exception {
         StartApp phone = phone("mover", photo("red.jpg", RED));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("mover", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:1000",

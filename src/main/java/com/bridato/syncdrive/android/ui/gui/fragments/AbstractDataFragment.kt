@@ -74,6 +74,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescripti
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
+import com.bridato.syncdrive.android.model.gui.description.dto.query.PathListQueryDto
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto
 import com.bridato.syncdrive.android.model.util.DataConverter
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
@@ -292,7 +293,10 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
             actionModeActive = args.getBoolean("is_action_mode_activated", false)
             itemPosition = args.getInt("fragment_position", -1)
             if (queryDto == null && fragmentType2 != null) {
-                val query = ListQueryDto()
+                // A folder of the files browser lists the path in the repository that its opener hands on.
+                val path = args.getString("myfiles_path")
+                val query = if (path.isNullOrEmpty()) ListQueryDto() else PathListQueryDto(path)
+                args.getString("repository")?.let { query.setRepoName(it) }
                 query.setTypeOfItem(fragmentType2)
                 args.getString("collection_name")?.let { if (it.isNotEmpty()) query.setCollectionName(it) }
                 queryDto = query

@@ -16,6 +16,13 @@ public class PathListQueryDto extends ListQueryDto {
         mPath = pathListQueryDto.mPath;
     }
 
+    /**
+     * A query of the folder at the path (the files browser's folder, as its opener hands it on).
+     */
+    public PathListQueryDto(final String path) {
+        mPath = path;
+    }
+
     public String getPath() {
         return mPath;
     }
