@@ -862,7 +862,7 @@ constructor(
             return true
         }
 
-        override fun onChunkRef(s: TransportCallback.ChunkRef) {
+        override fun onChunkRef(s: TransportCallback.ChunkRef?) {
             log.w("util.DownloadQueue.mCallback", "onChunkStep(): stub")
         }
 
