@@ -101,6 +101,29 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aPhotoDownloadedFromTheSelectionIsWrittenToThePhone() throws Exception {
+        File red = photo("red.jpg", RED);
+        StartApp phone = photosTab("dl", red);
+        RecyclerView grid = shownList(phone.lastShown);
+        longPress(grid, grid.getChildAt(0));
+        for (androidx.fragment.app.Fragment f : allFragments((androidx.fragment.app.FragmentActivity) phone.lastShown)) {
+            if (f instanceof DataViewFragment && ((DataViewFragment) f).actionMode != null) {
+                ((DataViewFragment) f).actionMode.getMenu().performIdentifierAction(com.minonia.pcloud.android.syncdrive.R.id.context_download, 0);
+            }
+        }
+        // The phone's storage (this run's folder): the download writes the photo there on the app's threads.
+        File written = null;
+        for (int tries = 0; tries < 30 && written == null; tries++) {
+            settle();
+            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(android.os.Environment.getExternalStorageDirectory().getParentFile().toPath())) {
+                written = paths.map(java.nio.file.Path::toFile).filter(f -> f.getName().equals("red.jpg") && f.length() == red.length()).findFirst().orElse(null);
+            }
+        }
+        assertNotNull(written);
+        assertTrue(Arrays.equals(java.nio.file.Files.readAllBytes(red.toPath()), java.nio.file.Files.readAllBytes(written.toPath())));
+    }
+
+    @Test
     public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
         StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",
