@@ -69,9 +69,9 @@ class FolderHighlightSource(
 
       if (iteration == folderItemSources.size - 1) {
         logger?.d("a", "Completion triggered and highLightModelList size is %d", highLightModelList.size)
-        completion.onComplete(highLightModelList)
-        // The highlight filter sees the list only after completion has received it.
+        // The highlight filter sees the list before completion, which ends the request (the filter's listener is cleared).
         filter?.filter(highLightModelList, object : CompletionListener {})
+        completion.onComplete(highLightModelList)
       }
     }
   }

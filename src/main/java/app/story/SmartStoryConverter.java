@@ -17,7 +17,9 @@ import story.description.StoryDescriptionItem2;
 
 /**
  * Turns candidate items into a highlight story: every item becomes a media item, and the items that the smart
- * selection picks become the story's selected (hero) items, with the selection's date range and title.
+ * selection picks become the story's selected (hero) items, with the selection's date range and title. A selection
+ * that makes a highlight (more hero items than the stories' minimum count, as the highlights generation keeps them)
+ * is saved as a story in the phone's story store (StorySaver).
  */
 public final class SmartStoryConverter implements StoryConverter {
 
@@ -27,11 +29,16 @@ public final class SmartStoryConverter implements StoryConverter {
     private final Logger logger;
     private final StorySelector storySelector;
     private final DeviceInfoProvider deviceInfoProvider;
+    private final StorySaver storySaver;
+    private final int minimumImagesCount;
 
-    public SmartStoryConverter(Logger logger, StorySelector storySelector, DeviceInfoProvider deviceInfoProvider) {
+    public SmartStoryConverter(Logger logger, StorySelector storySelector, DeviceInfoProvider deviceInfoProvider,
+                               StorySaver storySaver, int minimumImagesCount) {
         this.logger = logger;
         this.storySelector = storySelector;
         this.deviceInfoProvider = deviceInfoProvider;
+        this.storySaver = storySaver;
+        this.minimumImagesCount = minimumImagesCount;
     }
 
     @Override
@@ -63,6 +70,9 @@ public final class SmartStoryConverter implements StoryConverter {
             story.setTitle(description.getTitle());
             story.setStartDate(new Date(description.getStartDate()));
             story.setEndDate(new Date(description.getEndDate()));
+            if (selectedItems.size() > minimumImagesCount) {
+                storySaver.save(selection, minimumImagesCount);
+            }
         }
         logger.d("c", "toStory(), items: %d, selected: %d", items.size(), selectedItems.size());
         return story;

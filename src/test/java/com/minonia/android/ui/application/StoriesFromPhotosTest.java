@@ -30,7 +30,7 @@ import mt.MediaStory;
 /**
  * The stories' smart selection picks a story's hero photos from the phone's photos it is handed, as the story
  * generation hands them: one photo of each moment (of a burst, the one with the most detail), none that cannot be
- * read, and the story spans the picked photos' dates.
+ * read, and the story spans the picked photos' dates; the selection is saved in the phone's story store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
@@ -78,7 +78,17 @@ public class StoriesFromPhotosTest {
         }
         items.add(item("gone", Uri.parse("content://media/external/images/media/99"), Date.from(first.plusDays(3).atZone(ZoneId.systemDefault()).toInstant())));
 
-        MediaStory story = component.storyConverterBinding.get().toStory(items);
+        // As the story generation runs it, off the main thread; the selection is saved as a story in the phone's store.
+        MediaStory[] made = new MediaStory[1];
+        int[] stored = new int[1];
+        Thread generation = new Thread(() -> {
+            made[0] = component.storyConverterBinding.get().toStory(items);
+            stored[0] = component.storyDbHelperBinding.get().getStoryDb().getStoryCount();
+        });
+        generation.start();
+        generation.join();
+        MediaStory story = made[0];
+        assertEquals(1, stored[0]);
         List<String> heroes = new ArrayList<>();
         for (MediaStoryItem hero : story.getSelectedItems()) {
             heroes.add(hero.getKey());

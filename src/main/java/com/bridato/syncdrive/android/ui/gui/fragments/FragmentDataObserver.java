@@ -7,7 +7,7 @@ final class FragmentDataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onChanged() {
-        if (fragment.descriptionItemAdapter == null || fragment.getSelectedCount() != 0) {
+        if (fragment.descriptionItemAdapter == null || fragment.descriptionItemAdapter.getItemCount() != 0) {
             fragment.removeEmptyView();
 
             if (!fragment.descriptionItemAdapter.isDataSetEnabled()) {
