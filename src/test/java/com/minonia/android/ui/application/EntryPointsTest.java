@@ -117,7 +117,7 @@ public class EntryPointsTest {
         StartApp phone = phone();
         ArrayDeque<String> steps = new ArrayDeque<>(SIGN_IN);
         steps.addAll(List.of("intent:android.intent.action.GET_CONTENT type=image/* category=android.intent.category.OPENABLE", "tap:photoIndex_0"));
-        phone.run(phone.intentFromProperties(), steps, 16);
+        phone.run(phone.intentFromProperties(), steps, 18);
 
         assertNotNull(phone.otherAppGotBack);
         try (java.io.InputStream photo = ApplicationProvider.getApplicationContext().getContentResolver().openInputStream(phone.otherAppGotBack.getData())) {
@@ -203,12 +203,12 @@ public class EntryPointsTest {
     }
 
     /** The steps of a new user's sign-in, which end on the main screen. */
-    static final List<String> SIGN_IN = List.of("tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "back");
+    static final List<String> SIGN_IN = List.of("tap:Continue", "tap:Splash screen get started", "signin:ann", "menu:Next", "tap:Whats new done", "back");
 
     /** The phone after a new user's sign-in, with a photo (and the given files) in the cloud, on the main screen. */
     static StartApp signedIn(File... held) throws Exception {
         StartApp phone = phone(held);
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(SIGN_IN), 12);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(SIGN_IN), 14);
         return phone;
     }
 

@@ -126,6 +126,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         phoneStorage();
+        phoneMedia();
         phoneBattery();
         phonePermissions();
         phoneCertificate();
@@ -143,10 +144,38 @@ public class StartApp {
         }
     }
 
+    /**
+     * The phone's VM as Retrofit sees it: on Android (VM "Dalvik") Retrofit delivers the result of an asynchronous call
+     * on the main thread, and the app's clients that set no callback executor of their own rely on that; the host's JVM
+     * has another name. Retrofit's platform is set up once under the phone's name; nothing else reads it meanwhile.
+     */
+    static void phoneVm() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartApp.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** The phone's own storage, which Robolectric reports as removed and full: a phone has it mounted, with 8 GB free. */
     static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+    }
+
+    /**
+     * The phone's memory, of which Robolectric reports none (the app's lists take that for a low-memory phone): 3 GB free
+     * of 4; and its media player, which plays whatever stream it is given (Robolectric's knows none): as 30 s of sound.
+     */
+    static void phoneMedia() {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 3L << 30;
+        memory.totalMem = 4L << 30;
+        shadowOf((android.app.ActivityManager) ApplicationProvider.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
     }
 
     /** The phone's battery, which Robolectric never reports (so it reads as empty): 80 percent charged, not plugged in. */
@@ -343,6 +372,7 @@ public class StartApp {
 
     /** Starts the intent's activity, then shows each screen, follows the activities it starts and plays the steps. */
     void run(Intent intent, Deque<String> steps, int follow) throws Exception {
+        phoneVm();
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         Class<? extends Activity> first = activityClass(intent);
         if (first == null) throw new IllegalArgumentException("no activity of the app answers " + intent);
