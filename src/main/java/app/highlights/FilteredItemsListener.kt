@@ -4,8 +4,8 @@ import app.cloud.items.CloudItem
 
 /**
  * Receives the result of a folder filter: the items that passed, or the error that stopped the
- * filter.
+ * filter; the identifier, when the filter gives one, names the highlight that the items make.
  */
 interface FilteredItemsListener {
-  fun onFiltered(filteredItems: List<CloudItem>, filterError: Throwable?)
+  fun onFiltered(filteredItems: List<CloudItem>, filterError: Throwable?, identifier: String = "")
 }

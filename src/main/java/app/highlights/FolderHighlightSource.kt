@@ -48,7 +48,7 @@ class FolderHighlightSource(
         // An empty list is never passed to a filter, so no model is added for this source.
         if (filteredFolderItemList.isNotEmpty()) {
           folderFilter.filter(filteredFolderItemList, object : FilteredItemsListener {
-            override fun onFiltered(filteredItems: List<CloudItem>, filterError: Throwable?) {
+            override fun onFiltered(filteredItems: List<CloudItem>, filterError: Throwable?, identifier: String) {
               filteredFolderItemList = filteredItems
               if (filterError != null) {
                 error = filterError
@@ -56,7 +56,7 @@ class FolderHighlightSource(
               }
               // Only the last filter's non-empty result becomes a highlight.
               if (i == filters.size - 1 && filteredItems.isNotEmpty()) {
-                highLightModelList.add(buildHighlightModel(filteredItems))
+                highLightModelList.add(buildHighlightModel(filteredItems, identifier))
               }
             }
           })
@@ -76,7 +76,7 @@ class FolderHighlightSource(
     }
   }
 
-  fun buildHighlightModel(filteredFolderItemList: List<CloudItem>): FolderEntry {
+  fun buildHighlightModel(filteredFolderItemList: List<CloudItem>, identifier: String = ""): FolderEntry {
     // Items must be non-empty and newest first: last() gives the oldest item and throws on an
     // empty list. Missing dates become the epoch.
     val startDate = filteredFolderItemList.last().dateTaken ?: Date(0)
@@ -109,7 +109,7 @@ class FolderHighlightSource(
       }
     }
 
-    return FolderEntryImpl(label, startDate, endDate, filteredFolderItemList)
+    return FolderEntryImpl(label, startDate, endDate, filteredFolderItemList, identifier)
   }
 
   fun addFolderItemSource(folderItemSource: ItemCursor) {

@@ -78,7 +78,8 @@ class HighlightsGenerator(
 					// results.
 					highlightsFilteredItems.add(mediaItemBuilder.findItemByMediaId(clientSyncManager, storyItem.key))
 				}
-				listener.onFiltered(highlightsFilteredItems, null)
+				// The story the converter saved names the highlight.
+				listener.onFiltered(highlightsFilteredItems, null, mediaStory.title.orEmpty())
 			} else {
 				notifyNoHighlights(listener)
 			}

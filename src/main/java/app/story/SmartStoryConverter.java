@@ -17,9 +17,10 @@ import story.description.StoryDescriptionItem2;
 
 /**
  * Turns candidate items into a highlight story: every item becomes a media item, and the items that the smart
- * selection picks become the story's selected (hero) items, with the selection's date range and title. A selection
- * that makes a highlight (more hero items than the stories' minimum count, as the highlights generation keeps them)
- * is saved as a story in the phone's story store (StorySaver).
+ * selection picks become the story's selected (hero) items, with the selection's date range. A selection that makes a
+ * highlight (more hero items than the stories' minimum count, as the highlights generation keeps them) is saved as a
+ * story in the phone's story store (StorySaver), and the saved story's id is the story's title, which the story
+ * notification reads as its id.
  */
 public final class SmartStoryConverter implements StoryConverter {
 
@@ -67,11 +68,10 @@ public final class SmartStoryConverter implements StoryConverter {
         story.setSelectedItems(selectedItems);
         StoryDescription description = selection.getStoryDescription();
         if (description != null) {
-            story.setTitle(description.getTitle());
             story.setStartDate(new Date(description.getStartDate()));
             story.setEndDate(new Date(description.getEndDate()));
-            if (selectedItems.size() > minimumImagesCount) {
-                storySaver.save(selection, minimumImagesCount);
+            if (selectedItems.size() > minimumImagesCount && storySaver.save(selection, minimumImagesCount)) {
+                story.setTitle(String.valueOf(description.getId()));
             }
         }
         logger.d("c", "toStory(), items: %d, selected: %d", items.size(), selectedItems.size());
