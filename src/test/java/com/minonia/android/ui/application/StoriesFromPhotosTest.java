@@ -44,8 +44,6 @@ public class StoriesFromPhotosTest {
     @Test
     public void oneHeroPhotoIsPickedForEachMoment() throws Exception {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
-        StartApp.phoneStorage();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
 
@@ -69,7 +67,7 @@ public class StoriesFromPhotosTest {
             dates.add(taken);
         }
         System.setProperty("start.media", String.join(",", media));
-        PhoneStores.install();
+        StartApp.phone();
 
         // The photos as the story generation hands them over, and one whose file is gone.
         List<MediaStoryItem> items = new ArrayList<>();
