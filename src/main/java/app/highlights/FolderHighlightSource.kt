@@ -48,7 +48,7 @@ class FolderHighlightSource(
         // An empty list is never passed to a filter, so no model is added for this source.
         if (filteredFolderItemList.isNotEmpty()) {
           folderFilter.filter(filteredFolderItemList, object : FilteredItemsListener {
-            override fun onFiltered(filteredItems: List<CloudItem>, filterError: Throwable?) {
+            override fun onFiltered(filteredItems: List<CloudItem>, filterError: Throwable?, identifier: String) {
               filteredFolderItemList = filteredItems
               if (filterError != null) {
                 error = filterError
@@ -56,7 +56,7 @@ class FolderHighlightSource(
               }
               // Only the last filter's non-empty result becomes a highlight.
               if (i == filters.size - 1 && filteredItems.isNotEmpty()) {
-                highLightModelList.add(buildHighlightModel(filteredItems))
+                highLightModelList.add(buildHighlightModel(filteredItems, identifier))
               }
             }
           })
@@ -69,14 +69,14 @@ class FolderHighlightSource(
 
       if (iteration == folderItemSources.size - 1) {
         logger?.d("a", "Completion triggered and highLightModelList size is %d", highLightModelList.size)
-        completion.onComplete(highLightModelList)
-        // The highlight filter sees the list only after completion has received it.
+        // The highlight filter sees the list before completion, which ends the request (the filter's listener is cleared).
         filter?.filter(highLightModelList, object : CompletionListener {})
+        completion.onComplete(highLightModelList)
       }
     }
   }
 
-  fun buildHighlightModel(filteredFolderItemList: List<CloudItem>): FolderEntry {
+  fun buildHighlightModel(filteredFolderItemList: List<CloudItem>, identifier: String = ""): FolderEntry {
     // Items must be non-empty and newest first: last() gives the oldest item and throws on an
     // empty list. Missing dates become the epoch.
     val startDate = filteredFolderItemList.last().dateTaken ?: Date(0)
@@ -109,7 +109,7 @@ class FolderHighlightSource(
       }
     }
 
-    return FolderEntryImpl(label, startDate, endDate, filteredFolderItemList)
+    return FolderEntryImpl(label, startDate, endDate, filteredFolderItemList, identifier)
   }
 
   fun addFolderItemSource(folderItemSource: ItemCursor) {
