@@ -68,13 +68,15 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
         }
 
         // Reached on a cache miss or a non-cacheable request. get() blocks the calling thread
-        // until Glide decodes the bitmap at width by height.
+        // until Glide decodes the bitmap at width by height from its own caches; a miss there fails
+        // at once, and loadData falls back to the network (a source load here would wait for the
+        // source threads that this fetcher's loads hold).
         val requestManager = Glide.with(context)
         val requestBuilder = requestManager
                 .asBitmap()
         // The request's URL is its tag (see CacheableImageKey).
         val futureTarget = requestBuilder
-                .load(GlideUrl(mediaImage.tag)).priority(priority).submit(width, height)
+                .load(GlideUrl(mediaImage.tag)).priority(priority).onlyRetrieveFromCache(true).submit(width, height)
 
         val bitmap = futureTarget.get() as Bitmap
 
