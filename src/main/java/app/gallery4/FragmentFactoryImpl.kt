@@ -11,9 +11,9 @@ import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
 import provider.Provider
 
 /**
- * Picks the gallery tab's fragment from its params; without params the tab shows a DataViewFragment.
+ * Abstract because subclasses must supply createDefaultFragment.
  */
-class FragmentFactoryImpl(private val featureManagerProvider: Provider<FeatureChecker>) :
+abstract class FragmentFactoryImpl(private val featureManagerProvider: Provider<FeatureChecker>) :
     FragmentFactory {
 
     override fun createFragment(fragmentParam: FragmentParams): AbstractDataFragment<*> {
@@ -33,6 +33,4 @@ class FragmentFactoryImpl(private val featureManagerProvider: Provider<FeatureCh
         }
         return fragment
     }
-
-    override fun createDefaultFragment(): AbstractDataFragment<*> = DataViewFragment()
 }

@@ -35,8 +35,8 @@ public interface DescriptionSelectionListener extends StoryItemMapper {
     /** The items of the smart album with this id, or null when there is none. */
     List<DescriptionItem> getSmartAlbumItems(String smartAlbumId);
 
-    /** The story with this id, or null when it is not known. */
-    StoryDescriptionItem findStory(String storyId);
+    /** The item of a story with this media id (as the story store lists them), or null when it does not resolve. */
+    DescriptionItem findStory(String storyId);
 
     /** The story description of the stored story details; null details give an empty story. */
     StoryDescriptionItem buildStoryDescriptionItem(StoryDetails details);

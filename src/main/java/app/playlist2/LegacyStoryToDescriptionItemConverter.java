@@ -211,8 +211,8 @@ public final class LegacyStoryToDescriptionItemConverter implements DescriptionS
     }
 
     @Override
-    public StoryDescriptionItem findStory(final String storyId) {
-        return TextUtils.isEmpty(storyId) ? null : buildStoryDescriptionItem(storyStoreProvider.get().findItem(storyId));
+    public DescriptionItem findStory(final String storyId) {
+        return constructDescriptionItem(storyId, false);
     }
 
     /**

@@ -30,15 +30,17 @@ import mt.MediaStory;
 /**
  * The stories' smart selection picks a story's hero photos from the phone's photos it is handed, as the story
  * generation hands them: one photo of each moment (of a burst, the one with the most detail), none that cannot be
- * read, and the story spans the picked photos' dates; the selection is saved in the phone's story store.
+ * read, and the story spans the picked photos' dates; the selection is saved in the phone's story store. The albums tab's
+ * stories page lists a saved story, and a tap opens the story's page with its photos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
 public class StoriesFromPhotosTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("start.media");
+        new GalleryJobsTest().tearDown();
     }
 
     @Test
@@ -96,6 +98,32 @@ public class StoriesFromPhotosTest {
         assertEquals(date(dates.get(0)), story.getStartDate());
         assertEquals(date(dates.get(7)), story.getEndDate());
         assertTrue(component.storyConverterBinding.get().isValid(story));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+            StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
+    public void theStoriesPageListsTheSavedStoryAndATapOpensItsPhotos() throws Exception {
+        // Six photos of the last week, on the phone and backed up; the story generation that a sync with changes starts
+        // once the home screen has shown (at the latest the back-up's) saves them as a story.
+        List<String> media = new ArrayList<>();
+        List<File> photos = new ArrayList<>();
+        LocalDateTime first = LocalDateTime.now().minusDays(7).withHour(10).withMinute(0).withSecond(0).withNano(0);
+        for (int i = 0; i < 6; i++) {
+            File photo = GalleryJobsTest.photo("IMG_30" + i + ".jpg", 0xff000000 | (i * 0x2a4b6c));
+            photo.setLastModified(date(first.plusDays(i)).getTime());
+            photos.add(photo);
+            media.add(photo.getAbsolutePath() + "@" + first.plusDays(i).toString().substring(0, 16));
+        }
+        System.setProperty("start.media", String.join(",", media));
+        StartApp phone = GalleryJobsTest.phone("storyteller", photos.toArray(new File[0]));
+        String title = new java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).format(date(first)) + " - ";
+        phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn("storyteller", "tap:Backup status backup now", "tap:Yes", "wait:8000",
+                "tap:Navigation menu albums", "tap:Fragment params picture stories", "wait:3000", "tap:" + title, "wait:3000")), 20);
+        // The story's page: its photos laid out under the hero photo.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertEquals(6, GalleryJobsTest.shownList(phone.lastShown).getAdapter().getItemCount());
     }
 
     private static MediaStoryItem item(String key, Uri uri, Object taken) {

@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Passes the vertical scroll distance of the RecyclerView it is attached to on to the fragment's
  * onScroll2, which drives the paging of the stories list (a negative distance is an upward
- * scroll). It listens to at most one RecyclerView at a time.
+ * scroll), while the list is laid out in rows (a list or grid): a story's mosaic of scenes is loaded whole and is
+ * not paged. It listens to at most one RecyclerView at a time.
  */
 final class StoryListScrollHelper extends RecyclerView.OnScrollListener {
     private final StoriesGridFragment<?> fragment;
@@ -34,6 +35,8 @@ final class StoryListScrollHelper extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        fragment.onScroll2(dy);
+        if (recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager) {
+            fragment.onScroll2(dy);
+        }
     }
 }
