@@ -110,10 +110,11 @@ public class GroupDescriptionItemManager {
     }
 
     /**
-     * The stored group with the same key as the given one, or null when it is not stored.
+     * The stored group with the same key as the given one; the given one itself when it is not stored (a new group).
      */
     public GroupDescriptionItem resolveGroupItem(final GroupDescriptionItem item) {
-        return getGroupDescriptionItem(getGroupKey(item));
+        final GroupDescriptionItem stored = getGroupDescriptionItem(getGroupKey(item));
+        return stored != null ? stored : item;
     }
 
     /**

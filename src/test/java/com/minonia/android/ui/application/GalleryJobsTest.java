@@ -124,6 +124,39 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudWithThem() throws Exception {
+        StartApp phone = phone("albums", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        // "Add to" sits in the selection bar's overflow: the selection's menu runs it.
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albums", "tap:Navigation menu photos", "wait:2000", "check:0",
+                "menu:Create new album", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000"), photos -> {
+            try {
+                settle();
+                RecyclerView grid = shownList(photos);
+                longPress(grid, grid.getChildAt(0));
+                tap(grid, grid.getChildAt(1));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            for (androidx.fragment.app.Fragment f : allFragments((androidx.fragment.app.FragmentActivity) photos)) {
+                if (f instanceof DataViewFragment && ((DataViewFragment) f).actionMode != null) {
+                    ((DataViewFragment) f).actionMode.getMenu().performIdentifierAction(com.minonia.pcloud.android.syncdrive.R.id.context_add_to, 0);
+                }
+            }
+        }), 20);
+
+        // The cloud keeps the new album (a playlist of the gallery) with the two photos.
+        File[] albums = new File("target/cloud-store/users/albums/playlists").listFiles();
+        assertEquals(1, albums == null ? 0 : albums.length);
+        com.google.gson.JsonObject album = com.google.gson.JsonParser.parseString(
+                new String(java.nio.file.Files.readAllBytes(albums[0].toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("Trip", album.get("name").getAsString());
+        List<String> paths = new ArrayList<>();
+        for (com.google.gson.JsonElement path : album.getAsJsonArray("repositoryPaths")) paths.add(path.getAsJsonObject().get("path").getAsString());
+        java.util.Collections.sort(paths);
+        assertEquals(List.of("Phone:/Camera/blue.jpg", "Phone:/Camera/red.jpg"), paths);
+    }
+
+    @Test
     public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
         StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",

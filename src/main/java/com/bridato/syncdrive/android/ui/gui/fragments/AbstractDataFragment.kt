@@ -352,6 +352,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // 5 and 25: the albums pickers that the selection's "Add to" starts (GroupPickerHelper).
+        if (requestCode == 5 || requestCode == 25) onAlbumPlaylistPicked(requestCode, resultCode, data)
         onRefreshActivity(requestCode, resultCode, data)
     }
 

@@ -5,12 +5,17 @@ import com.bridato.syncdrive.android.ui.adapters.AbstractDescriptionItemAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
+import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
+import com.minonia.android.features.welbevik.model.payload.AlbumType;
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUriHelper;
@@ -360,6 +365,48 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
             return super.onActionItemClicked(mode, menuItem, position);
         }
         return true;
+    }
+
+    /** A picker of albums offers a new album: its name screen, whose result (request 4) the picker hands back here. */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (getArguments() != null && getArguments().getBoolean("is_picker", false) && "GALLERY_ALBUMS".equals(getQueryType())) {
+            menu.add(Menu.NONE, R.id.create_new_album, Menu.NONE, R.string.create_new_album);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.create_new_album && albumIntentFactoryProvider != null) {
+            requireActivity().startActivityForResult(albumIntentFactoryProvider.create(requireActivity()).createAlbumIntent(AlbumType.IMAGES), 4);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The named new album of a picker goes back to the list that asked for it (GroupPickerHelper.handlePickerResult). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (4 == requestCode && Activity.RESULT_OK == resultCode && data != null && groupPickerHelper != null) {
+            groupPickerHelper.handlePickerResult(requestCode, resultCode, data,
+                    getArguments() != null && getArguments().getBoolean("is_picker", false), getQueryType(), this);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** The album picked (or named) for the selected items: they are added to it, and it opens. */
+    @Override
+    public void onAlbumPlaylistPicked(int requestCode, int resultCode, Intent data) {
+        List<DescriptionItem> items = getSelectedItems();
+        if (Activity.RESULT_OK == resultCode && data != null && data.getStringExtra("item_type") != null && !items.isEmpty()
+                && groupPickerHelper != null && queryDto != null) {
+            GroupDescriptionItem group = mFragmentQueryLogicHelper.groupFromIntent(data);
+            if (group != null) {
+                groupPickerHelper.openGroupsFromList(queryDto, new ArrayList<>(items), group, this);
+            }
+        }
+        super.onAlbumPlaylistPicked(requestCode, resultCode, data);
     }
 
     /** A picker's picked item started downloading. */
