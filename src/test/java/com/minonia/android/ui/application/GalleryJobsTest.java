@@ -126,9 +126,9 @@ public class GalleryJobsTest {
     @Test
     public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudWithThem() throws Exception {
         StartApp phone = phone("albums", photo("red.jpg", RED), photo("blue.jpg", BLUE));
-        // "Add to" sits in the selection bar's overflow: the selection's menu runs it.
+        // "Add to" sits in the selection bar's overflow: the selection's menu runs it (check:0). An empty name gets the warning.
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albums", "tap:Navigation menu photos", "wait:2000", "check:0",
-                "menu:Create new album", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000"), photos -> {
+                "menu:Create new album", "wait:1000", "tap:OK", "wait:1000", "back", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000"), photos -> {
             try {
                 settle();
                 RecyclerView grid = shownList(photos);
