@@ -57,7 +57,12 @@ public class GalleryJobsTest {
         java.security.Security.removeProvider("AndroidKeyStore");
         // The picture loader, the media router and the cast singletons keep the test's app in static fields; the next test has a new app.
         com.bumptech.glide.Glide.tearDown();
-        androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
+        try {
+            androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
+        } catch (IllegalArgumentException madeByAnEarlierApp) {
+            // A router that an earlier test's app made holds its receivers with that app: this app only drops it.
+            field(androidx.mediarouter.media.MediaRouter.class, "sGlobal").set(null, null);
+        }
         for (Class<?> cast : new Class<?>[]{app.cast.CastController.class, app.cast.DeviceRouter.class, app.cast.TizenCastSession.class}) {
             field(cast, "instance").set(null, null);
         }
