@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bridato.syncdrive.android.ui.gui.activities.AuthErrorDialogActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.LicensesInfoActivity;
+import com.bridato.syncdrive.android.ui.nab.util.ErrorDialogActivity;
+import com.bridato.syncdrive.android.ui.sncConfiguration.SslErrorDialog;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.Collections;
@@ -24,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Entry jobs that need no signed-in user: the auth error dialog, the update screen a mandatory update asks for, the
- * assistant's account link, the licences page and the app feedback counters the entry screens count.
+ * Entry jobs that need no signed-in user: the error dialogs (auth, deactivated account with its reset, SSL), the update
+ * screen a mandatory update asks for, the SD card receivers, the assistant's account link, the licences page and the app
+ * feedback counters the entry screens count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowServiceBinding.class})
@@ -43,6 +49,48 @@ public class EntryJobsTest {
         assertTrue(message.getText().toString().endsWith("(code:5)"));
         dialog.findViewById(R.id.dialog_button_positive).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void aDeactivatedAccountsErrorResetsTheAppAndTheSslErrorsButtonLeavesTheApp() throws Exception {
+        com.bridato.syncdrive.android.model.nab.utils.NabUtil nab = ScreenBindingsJobsTest.component().nabUtilBinding.get();
+        com.bridato.syncdrive.android.model.util.AuthenticationStorage signIn = ScreenBindingsJobsTest.component().authenticationStorageBinding.get();
+        signIn.setUserLoginStatus(true);
+        nab.getNabPreferences().edit().putBoolean("nab_deactivated_reset_app", true).apply();
+        // The splash finds the account deactivated and opens the error.
+        androidx.fragment.app.FragmentActivity splash = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ScreenBindingsJobsTest.component().activityLauncherBinding.get().launchErrorForNABDeactivate(splash);
+        ErrorDialogActivity error = Robolectric.buildActivity(ErrorDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertEquals(app.getString(R.string.nab_deactivate_message), ((TextView) error.findViewById(R.id.commonux_dialog_message)).getText().toString());
+        assertFalse(signIn.isLoggedIn());
+        assertFalse(nab.getNabPreferences().contains("nab_deactivated_reset_app"));
+        error.findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(error.isFinishing());
+
+        // A pinned certificate that does not match: the SSL error, whose button leaves the app of an unprovisioned phone.
+        Intent ssl = new Intent(app.getPackageName() + ".SslErrorDialog");
+        SslErrorDialog sslError = Robolectric.buildActivity(SslErrorDialog.class,
+                ssl.setComponent(ssl.resolveActivity(app.getPackageManager()))).setup().get();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.ssl_error_msg), ((TextView) dialog.findViewById(R.id.commonux_dialog_message)).getText().toString());
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(sslError.isFinishing());
+    }
+
+    @Test
+    public void anSdCardTakenOutIsToldToTheApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        // The system's broadcast, to the receivers the manifest declares for it.
+        Intent eject = new Intent(Intent.ACTION_MEDIA_EJECT, Uri.parse("file:///storage/sdcard1"));
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(eject, 0)) {
+            app.sendBroadcast(new Intent(eject).setClassName(app, receiver.activityInfo.name));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent changed = shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> "com.bridato.syncdrive.android.ui.SD_CARD_CHANGED".equals(sent.getAction())).findFirst().get();
+        assertFalse(changed.getBooleanExtra("com.bridato.syncdrive.android.ui.SD_CARD_INSERT_EXTRA", true));
     }
 
     @Test

@@ -625,9 +625,9 @@ public class StartApp {
      */
     private void broadcast(Intent intent) {
         List<String> names = new ArrayList<>();
-        // Robolectric registers the manifest's receivers by their actions alone, which match no data but file:
-        // and content: ones; others reach them by name.
-        boolean byAction = intent.getType() == null && (intent.getScheme() == null || List.of("file", "content").contains(intent.getScheme()));
+        // Robolectric registers the manifest's receivers by their actions alone, which match no intent with data or a
+        // type; those reach them by name.
+        boolean byAction = intent.getType() == null && intent.getData() == null;
         for (ResolveInfo declared : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             if (!app.getPackageName().equals(declared.activityInfo.packageName)) continue;
             names.add(declared.activityInfo.name);
