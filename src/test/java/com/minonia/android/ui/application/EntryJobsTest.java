@@ -58,8 +58,7 @@ public class EntryJobsTest {
         signIn.setUserLoginStatus(true);
         nab.getNabPreferences().edit().putBoolean("nab_deactivated_reset_app", true).apply();
         // The splash finds the account deactivated and opens the error.
-        androidx.fragment.app.FragmentActivity splash = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        ScreenBindingsJobsTest.component().activityLauncherBinding.get().launchErrorForNABDeactivate(splash);
+        Robolectric.buildActivity(com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity.class).setup();
         ErrorDialogActivity error = Robolectric.buildActivity(ErrorDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
         assertEquals(app.getString(R.string.nab_deactivate_message), ((TextView) error.findViewById(R.id.commonux_dialog_message)).getText().toString());
