@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The playlists at {@code <dvAddr>user/<uid>/playlist}: POST creates one from the posted
- * playlistDefinition document, GET lists them (type, start, count, sort), and
+ * playlistDefinition document, GET lists them (type, start counted from 1, count, sort), and
  * {@code /playlist/<id>} reads (GET), updates (POST: name and paths; {@code /metadata}: name, type
  * and attributes) or deletes (DELETE) one; {@code /playlist/<id>/list} gives its elements, the
  * stored files its repository paths name. A playlist's paths are {@code <repository>:<path>} of
@@ -170,7 +170,7 @@ final class PlaylistService {
             }
         }
         all.sort(order(url.queryParameter("sort")));
-        int start = intParam(url, "start", 0);
+        int start = Math.max(1, intParam(url, "start", 1)) - 1;
         int count = intParam(url, "count", all.size());
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         xml.append("<playlistDefinitions xmlns=\"").append(NS).append("\" xmlns:a=\"").append(ALT_NS)
@@ -184,7 +184,7 @@ final class PlaylistService {
     /** The playlist's elements: each stored file its paths name, in path order, one page. */
     private MockResponse elements(HttpUrl url, String uid, JsonObject p) {
         List<JsonObject> files = files(uid, p);
-        int start = intParam(url, "start", 0);
+        int start = Math.max(1, intParam(url, "start", 1)) - 1;
         int count = intParam(url, "count", files.size());
         String base = service.baseUrl() + "dv/user/" + CloudDispatcher.encode(uid) + "/playlist/" + p.get("uid").getAsString();
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");

@@ -129,11 +129,11 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudWithThem() throws Exception {
+    public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudAndOpensWithThem() throws Exception {
         StartApp phone = phone("albums", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         // "Add to" sits in the selection bar's overflow: the selection's menu runs it (check:0). An empty name gets the warning.
-        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albums", "tap:Navigation menu photos", "wait:2000", "check:0",
-                "menu:Create new album", "wait:1000", "tap:OK", "wait:1000", "back", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000"), photos -> {
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albums", "tap:Navigation menu albums", "wait:1000", "tap:Navigation menu photos", "wait:2000", "check:0",
+                "menu:Create new album", "wait:1000", "tap:OK", "wait:1000", "back", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000", "tap:Navigation menu albums", "wait:2000", "tap:Album Trip : Count Albums items count 2", "wait:2000"), photos -> {
             try {
                 settle();
                 RecyclerView grid = shownList(photos);
@@ -159,6 +159,11 @@ public class GalleryJobsTest {
         for (com.google.gson.JsonElement path : album.getAsJsonArray("repositoryPaths")) paths.add(path.getAsJsonObject().get("path").getAsString());
         java.util.Collections.sort(paths);
         assertEquals(List.of("Phone:/Camera/blue.jpg", "Phone:/Camera/red.jpg"), paths);
+        // The albums tab, seen before, lists the new album when it shows again; its tap opens the album's page with both photos.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("Trip"));
+        List<Integer> shown = colours(shownList(phone.lastShown), RED, BLUE);
+        assertTrue(shown.toString(), shown.contains(RED) && shown.contains(BLUE));
     }
 
     @Test
