@@ -167,6 +167,32 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aPhotoRemovedFromItsAlbumInTheViewerLeavesTheAlbumInTheCloudAndOnItsPage() throws Exception {
+        StartApp phone = phone("remover", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        // The cloud's album "Trip" of both photos (a playlist of the gallery, as the create album test makes it).
+        com.google.gson.JsonObject trip = com.google.gson.JsonParser.parseString("{\"uid\":\"trip\",\"name\":\"Trip\",\"type\":\"image-video\","
+                + "\"creationDate\":\"2026-01-02T10:00:00Z\",\"lastModifiedDate\":\"2026-01-02T10:00:00Z\",\"repositoryPaths\":["
+                + "{\"path\":\"Phone:/Camera/blue.jpg\",\"pathId\":\"b\"},{\"path\":\"Phone:/Camera/red.jpg\",\"pathId\":\"r\"}],"
+                + "\"attributedRepositoryPaths\":[],\"clientAttributes\":[],\"systemAttributes\":[]}").getAsJsonObject();
+        File playlists = new File("target/cloud-store/users/remover/playlists");
+        playlists.mkdirs();
+        java.nio.file.Files.write(new File(playlists, "trip.json").toPath(), trip.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("remover", "tap:Navigation menu albums", "wait:2000",
+                "tap:Album Trip : Count Albums items count 2", "wait:2000", "tap:#1", "wait:1000", "menu:Remove", "wait:1000", "tap:Yes",
+                "wait:2000")), 20);
+
+        com.google.gson.JsonObject album = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new File(playlists, "trip.json").toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(1, album.getAsJsonArray("repositoryPaths").size());
+        int kept = album.getAsJsonArray("repositoryPaths").get(0).getAsJsonObject().get("path").getAsString().endsWith("red.jpg") ? RED : BLUE;
+        // The album's page, back from the viewer, shows the photo left.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        RecyclerView grid = shownList(phone.lastShown);
+        colours(grid, kept);
+        assertEquals(1, grid.getChildCount());
+    }
+
+    @Test
     public void aFavouritePhotoIsMarkedInTheCloudAndTheFavouritesAlbumListsIt() throws Exception {
         StartApp phone = phone("fav", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("fav", "tap:Navigation menu photos", "wait:2000", "tap:#2", "wait:1000",

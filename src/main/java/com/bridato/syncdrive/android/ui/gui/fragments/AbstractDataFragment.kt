@@ -482,7 +482,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     }
 
     protected open fun onRefreshActivity(requestCode: Int, resultCode: Int, intent: Intent?) {
-        if (resultCode == Activity.RESULT_OK) {
+        // A viewer that changed the list's items (removed from its album, deleted) answers 10 with "refresh".
+        if (resultCode == Activity.RESULT_OK || intent?.getBooleanExtra("refresh", false) == true) {
             dataChanged = true
             refreshFragment(FragmentRefreshRequest.RELOAD_IF_REQUIRED)
         }

@@ -321,6 +321,8 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
             }
             descriptionItemAdapter = adapterFactory.createAdapter(this, recyclerView, queryDto, true, adapterViewMode);
             itemVisitor = visitorFactory.create(this, mediaTypeCode, descriptionItemAdapter, descriptionIntents, localFileDao);
+            // A group's page (an album) hands its group's key to what its items open (the viewer's remove from album).
+            itemVisitor.setGroupKey(getArguments() == null ? null : getArguments().getString("group_description_item_key"));
             if (adapterDataObserver == null) {
                 createAdapterDataObserver();
             }
