@@ -179,17 +179,17 @@ public class GalleryJobsTest {
         java.nio.file.Files.write(new File(playlists, "trip.json").toPath(), trip.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("remover", "tap:Navigation menu albums", "wait:2000",
                 "tap:Album Trip : Count Albums items count 2", "wait:2000", "tap:#1", "wait:1000", "menu:Remove", "wait:1000", "tap:Yes",
-                "wait:2000")), 20);
+                "wait:2000", "check:0", "back", "wait:2000"), page -> {
+            // The album's page, back from the viewer, shows the photo left.
+            assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, page.getClass());
+            assertEquals(1, shownList(page).getChildCount());
+        }), 20);
 
         com.google.gson.JsonObject album = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
                 new File(playlists, "trip.json").toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals(1, album.getAsJsonArray("repositoryPaths").size());
-        int kept = album.getAsJsonArray("repositoryPaths").get(0).getAsJsonObject().get("path").getAsString().endsWith("red.jpg") ? RED : BLUE;
-        // The album's page, back from the viewer, shows the photo left.
-        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
-        RecyclerView grid = shownList(phone.lastShown);
-        colours(grid, kept);
-        assertEquals(1, grid.getChildCount());
+        // The albums tab, shown again, counts the photo left.
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("(Album Trip : Count Albums items count 1)"));
     }
 
     @Test

@@ -45,7 +45,9 @@ import app.content.DetailsDialogFactory
 import app.di.factory2.PrintServiceUtil
 import app.download.task.BundleTask
 import app.download.task.TaskHandler
+import app.actions2.AlbumCreateAction
 import app.actions2.DeleteFileDialog
+import app.actions2.RefreshAction
 import app.actions2.FavoriteFileAction
 import app.query.VaultSyncManager
 import app.query.VaultSyncRequestFactory
@@ -249,6 +251,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     private var lastTapTime = 0L
     private var scrollRequested = false
     private var dataChanged = false
+    private var seenChangeStamp = -1L
 
     private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean =
@@ -339,6 +342,11 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     override fun onResume() {
         super.onResume()
+        // The changes this list follows (its arguments' data_change_type_key stamps, set where an album, a favourite or a
+        // delete changed elsewhere) reload it when it shows again.
+        val changeStamp = arguments?.getStringArray("data_change_type_key")?.maxOfOrNull { preferenceStore?.getLong(it, 0L) ?: 0L } ?: 0L
+        if (seenChangeStamp in 0 until changeStamp) refreshAfterChange()
+        seenChangeStamp = changeStamp
         if (scrollRequested) {
             scrollRequested = false
             descriptionItemAdapter?.requestScrollToPosition()
@@ -1163,25 +1171,24 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     // ---- tasks started on the selection (favorite, delete...) report back here ----
 
-    private val runningTasks = ArrayList<BundleTask>()
-
+    /** A task that this list started is done (the tasks call canExecute when they end): the hook of its kind runs. */
     override fun canExecute(task: BundleTask): Boolean {
         if (!shouldHandleAction(task)) return false
-        runningTasks.add(task)
+        when (task) {
+            is RefreshAction -> return onUpdatePlaylistAlbumsActionPerformed(task)
+            is AlbumCreateAction -> return onNewPlaylistAlbumActionPerformed()
+            is FavoriteFileAction -> onFavoriteActionPerformed(task)
+            is DeleteFileDialog -> return onDeleteActionPerformed(task)
+            else -> if (!onUnhandledAction(task)) refreshAfterChange()
+        }
         return true
     }
 
-    override fun containsTask(task: BundleTask): Boolean = runningTasks.contains(task)
+    /** A task failed: it has shown its error. */
+    override fun containsTask(task: BundleTask): Boolean = false
 
-    /** Sends a finished task to the hook of its kind. */
-    override fun onTaskEnded(task: BundleTask) {
-        runningTasks.remove(task)
-        when (task) {
-            is FavoriteFileAction -> onFavoriteActionPerformed(task)
-            is DeleteFileDialog -> onDeleteActionPerformed(task)
-            else -> if (!onUnhandledAction(task)) refreshAfterChange()
-        }
-    }
+    /** A task's progress: the list waits for its end. */
+    override fun onTaskEnded(task: BundleTask) {}
 
     /** Syncs the private vault after items were added to it, then refreshes the list. */
     open fun performAddToSelveTro(navigate: Boolean) {

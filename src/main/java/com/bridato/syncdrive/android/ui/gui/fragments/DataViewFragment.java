@@ -230,9 +230,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         }
         FavoriteFileAction action = favoriteFileActionFactory.create(activity, items, favorite, authSession,
                 dataConverter, requestBuilder, mApiConfigManager);
-        if (canExecute(action)) {
-            action.accept(new Bundle(), this);
-        }
+        action.accept(new Bundle(), this);
     }
 
     /**
@@ -250,9 +248,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         args.putString("item_type", getQueryType());
         args.putInt("list item count", items.size());
         DeleteFileDialog dialog = progressHelper.create(activity);
-        if (canExecute(dialog)) {
-            dialog.accept(args, this);
-        }
+        dialog.accept(args, this);
     }
 
     /**
