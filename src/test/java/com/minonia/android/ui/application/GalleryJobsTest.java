@@ -129,11 +129,11 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudWithThem() throws Exception {
+    public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudAndOpensWithThem() throws Exception {
         StartApp phone = phone("albums", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         // "Add to" sits in the selection bar's overflow: the selection's menu runs it (check:0). An empty name gets the warning.
-        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albums", "tap:Navigation menu photos", "wait:2000", "check:0",
-                "menu:Create new album", "wait:1000", "tap:OK", "wait:1000", "back", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000"), photos -> {
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albums", "tap:Navigation menu albums", "wait:1000", "tap:Navigation menu photos", "wait:2000", "check:0",
+                "menu:Create new album", "wait:1000", "tap:OK", "wait:1000", "back", "wait:1000", "type:Album name=Trip", "tap:OK", "wait:3000", "tap:Navigation menu albums", "wait:2000", "tap:Album Trip : Count Albums items count 2", "wait:2000"), photos -> {
             try {
                 settle();
                 RecyclerView grid = shownList(photos);
@@ -159,6 +159,37 @@ public class GalleryJobsTest {
         for (com.google.gson.JsonElement path : album.getAsJsonArray("repositoryPaths")) paths.add(path.getAsJsonObject().get("path").getAsString());
         java.util.Collections.sort(paths);
         assertEquals(List.of("Phone:/Camera/blue.jpg", "Phone:/Camera/red.jpg"), paths);
+        // The albums tab, seen before, lists the new album when it shows again; its tap opens the album's page with both photos.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("Trip"));
+        List<Integer> shown = colours(shownList(phone.lastShown), RED, BLUE);
+        assertTrue(shown.toString(), shown.contains(RED) && shown.contains(BLUE));
+    }
+
+    @Test
+    public void aPhotoRemovedFromItsAlbumInTheViewerLeavesTheAlbumInTheCloudAndOnItsPage() throws Exception {
+        StartApp phone = phone("remover", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        // The cloud's album "Trip" of both photos (a playlist of the gallery, as the create album test makes it).
+        com.google.gson.JsonObject trip = com.google.gson.JsonParser.parseString("{\"uid\":\"trip\",\"name\":\"Trip\",\"type\":\"image-video\","
+                + "\"creationDate\":\"2026-01-02T10:00:00Z\",\"lastModifiedDate\":\"2026-01-02T10:00:00Z\",\"repositoryPaths\":["
+                + "{\"path\":\"Phone:/Camera/blue.jpg\",\"pathId\":\"b\"},{\"path\":\"Phone:/Camera/red.jpg\",\"pathId\":\"r\"}],"
+                + "\"attributedRepositoryPaths\":[],\"clientAttributes\":[],\"systemAttributes\":[]}").getAsJsonObject();
+        File playlists = new File("target/cloud-store/users/remover/playlists");
+        playlists.mkdirs();
+        java.nio.file.Files.write(new File(playlists, "trip.json").toPath(), trip.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("remover", "tap:Navigation menu albums", "wait:2000",
+                "tap:Album Trip : Count Albums items count 2", "wait:2000", "tap:#1", "wait:1000", "menu:Remove", "wait:1000", "tap:Yes",
+                "wait:2000", "check:0", "back", "wait:2000"), page -> {
+            // The album's page, back from the viewer, shows the photo left.
+            assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, page.getClass());
+            assertEquals(1, shownList(page).getChildCount());
+        }), 20);
+
+        com.google.gson.JsonObject album = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new File(playlists, "trip.json").toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(1, album.getAsJsonArray("repositoryPaths").size());
+        // The albums tab, shown again, counts the photo left.
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("(Album Trip : Count Albums items count 1)"));
     }
 
     @Test
