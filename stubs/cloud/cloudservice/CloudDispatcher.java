@@ -208,6 +208,7 @@ final class CloudDispatcher extends Dispatcher {
             if (path.startsWith("/dv/")) {
                 return storage(request, path, user);
             }
+            if (NabDeployment.matches(request, path)) return NabDeployment.answer(request, path, user, store);
             if (path.startsWith("/contacts/")) {
                 return contacts(request, path, user);
             }

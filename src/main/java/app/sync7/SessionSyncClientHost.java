@@ -42,11 +42,15 @@ public class SessionSyncClientHost implements SyncClientHost {
         return context.getString(R.string.nab_account_type);
     }
 
-    /** The signed-in account's id (lcid), when known. */
+    /** The signed-in account's id (lcid), when known, and the session's token, sent with each NAB service call. */
     @Override
     public Map<String, String> getAccountExtras() {
         Map<String, String> extras = new HashMap<>();
         putIfNotEmpty(extras, "lcid", storage.getLcid());
+        String token = getAccessToken();
+        if (!TextUtils.isEmpty(token)) {
+            extras.put("Authorization", app.sync.request.RequestHeadersKt.buildAuthorizationHeader(token));
+        }
         return extras;
     }
 

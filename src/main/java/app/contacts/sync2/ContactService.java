@@ -71,7 +71,11 @@ public class ContactService implements BackUpController, SyncListener.Target {
         for (BackUpListener backUpListener : listeners) {
             backUpListener.onBackUpStarted(this);
         }
-        syncService.start();
+        // The sync service refuses a start while a sync runs or without the contacts permissions: this one ends as
+        // cancelled.
+        if (!syncService.supports(syncType)) {
+            onSyncError("CANCELLED", 0);
+        }
     }
 
     /** Stops a running sync; the listeners are told it failed as cancelled. */
@@ -102,12 +106,14 @@ public class ContactService implements BackUpController, SyncListener.Target {
         return Collections.emptyList();
     }
 
+    /** A success ends the sync: the notifier's complete message carries no object, and its handler drops such messages. */
     @Override
     public void onSyncSuccess() {
         succeeded = true;
         for (BackUpListener backUpListener : listeners) {
             backUpListener.onBackUpProgress(this, 1f);
         }
+        onSyncComplete();
     }
 
     @Override

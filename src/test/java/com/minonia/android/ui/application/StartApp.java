@@ -144,6 +144,7 @@ public class StartApp {
         phoneCertificate();
         phoneRoles();
         phoneKeyStore();
+        phoneProviders();
         // A phone has a device id (the stories' configuration reads it); this host starts without one.
         android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -215,6 +216,19 @@ public class StartApp {
         for (android.content.pm.PermissionInfo own : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).permissions) {
             shadowOf(app).grantPermissions(own.name);
+        }
+    }
+
+    /**
+     * The app's content providers, which a phone creates as the app's process starts (the contacts sync's store takes its
+     * authority from its creation); this host makes each only when it is first asked for.
+     */
+    static void phoneProviders() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            android.content.ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0]);
+            if (client != null) client.close();
         }
     }
 

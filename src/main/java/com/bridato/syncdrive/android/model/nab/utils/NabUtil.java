@@ -60,7 +60,7 @@ public class NabUtil {
     private static final String KEY_AUTH_TYPE = "authType";
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_DV_ACCOUNT_STATUS_CODE = "dvAccountStatusCode";
-    private static final String KEY_CONTACTS_BACKUP_STATUS = "contacts_backup_status";
+    private static final String KEY_CONTACTS_SYNC = "contacts.sync";
     private static final String KEY_CANCELLED_BY_USER = "cancelled_by_user";
     private static final String KEY_CONTACT_PENDING = "contact_pending_count";
     private static final String KEY_FIRST_SYNC_RANDOMIZE_TIME = "upgrade_first_sync_randomize_time";
@@ -327,9 +327,10 @@ public class NabUtil {
 
     // Sync state
 
-    /** The stored contacts backup status; 1 means the contacts are synced, 0 that none is stored. */
+    /** The contacts sync setting of the settings database; 1 means the contacts are synced, 0 that none is stored. */
     public int getContactsSyncStatsFromDatabase() {
-        return getNabPreferences().getInt(KEY_CONTACTS_BACKUP_STATUS, 0);
+        Integer value = SettingsHelper.getIntValue(KEY_CONTACTS_SYNC, context);
+        return value == null ? 0 : value;
     }
 
     public void setCancelledByUser(boolean cancelled) {

@@ -33,6 +33,12 @@ public final class BSyncEngine implements SyncEngine2 {
     /** The meta namespace marking a status item. */
     static final String STATUS_TYPE = "status";
 
+    /**
+     * The suffix of the meta namespace of an item whose data is not text (an account's WBXML, with NUL bytes that no
+     * inline string can hold): its data travels Base64-encoded.
+     */
+    static final String BASE64_SUFFIX = ";base64";
+
     protected Logger logger;
     private final SyncManager session;
     private final SyncState database;
@@ -204,6 +210,11 @@ public final class BSyncEngine implements SyncEngine2 {
                 } catch (UnsupportedEncodingException e) {
                     logger.e(LOG_TAG, "SYNC", e);
                 }
+                if (meta.namespace != null && meta.namespace.endsWith(BASE64_SUFFIX)) {
+                    String type = meta.namespace.substring(0, meta.namespace.length() - BASE64_SUFFIX.length());
+                    key.mimeType = type.isEmpty() ? null : type;
+                    key.thumbnail = meta.text != null ? android.util.Base64.decode(meta.text, android.util.Base64.NO_WRAP) : null;
+                }
                 batch.addReplace(request, key, cmd, dataManager);
             }
         }
@@ -348,13 +359,31 @@ public final class BSyncEngine implements SyncEngine2 {
             wbxml.SyncItem meta = new wbxml.SyncItem();
             meta.namespace = type;
             meta.size = size;
-            try {
-                meta.text = data != null ? new String(data, "UTF-8") : null;
-            } catch (UnsupportedEncodingException e) {
-                meta.text = new String(data);
+            if (data != null && !isText(data)) {
+                meta.namespace = (type != null ? type : "") + BASE64_SUFFIX;
+                meta.text = android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+            } else {
+                try {
+                    meta.text = data != null ? new String(data, "UTF-8") : null;
+                } catch (UnsupportedEncodingException e) {
+                    meta.text = new String(data);
+                }
             }
             item.metaInfos = new wbxml.SyncItem[] { meta };
         }
         return item;
+    }
+
+    /** Whether the bytes are UTF-8 text without NUL bytes, as an inline string carries them. */
+    private static boolean isText(byte[] data) {
+        for (byte b : data) {
+            if (b == 0) return false;
+        }
+        try {
+            java.nio.charset.StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(data));
+            return true;
+        } catch (java.nio.charset.CharacterCodingException e) {
+            return false;
+        }
     }
 }

@@ -1,0 +1,72 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The contacts back-up on a phone with two contacts, contacts chosen at the first-run setup: "Backup now" on the home
+ * tab runs the contacts sync (the NAB deployment, user and device agent calls, then the sync session), which sends both
+ * contacts to the cloud replacement, where they are stored.
+ */
+@RunWith(StartApp.PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class})
+public class ContactsBackupTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.contacts");
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void backupNowSendsThePhonesContactsToTheCloud() throws Exception {
+        File people = File.createTempFile("people", ".vcf");
+        Files.write(people.toPath(), ("BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nFN:Ann Lee\nTEL;TYPE=CELL:+15550100\nEND:VCARD\n"
+                + "BEGIN:VCARD\nVERSION:3.0\nN:Park;Bob;;;\nFN:Bob Park\nTEL;TYPE=CELL:+15550111\nEND:VCARD\n").getBytes());
+        System.setProperty("start.contacts", people.getPath());
+        String user = "contacts" + System.nanoTime();
+
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        // The user's yes to the contacts permissions that the back-up asks for.
+        Shadows.shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
+                android.Manifest.permission.GET_ACCOUNTS);
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
+                "tap:Backup status backup now", "tap:Yes", "wait:8000"))), 14);
+
+        // The contacts database (2) of the user's contacts sync, as the replacement stores it: one vCard an item.
+        Set<String> numbers = new TreeSet<>();
+        Pattern tel = Pattern.compile("(?m)^TEL[^:]*:(.*?)\\r?$");
+        File[] items = new File("target/cloud-store/users/" + user + "/contacts/2/items").listFiles();
+        for (File item : items == null ? new File[0] : items) {
+            JsonObject stored = JsonParser.parseString(new String(Files.readAllBytes(item.toPath()))).getAsJsonObject();
+            Matcher m = tel.matcher(stored.get("data").getAsString());
+            while (!stored.get("deleted").getAsBoolean() && m.find()) numbers.add(m.group(1));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("+15550100", "+15550111")), numbers);
+    }
+}
