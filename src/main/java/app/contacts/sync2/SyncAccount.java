@@ -37,7 +37,7 @@ public class SyncAccount {
 
     /** The number of contacts the last sync covered. */
     public int getSyncCount() {
-        return contactCount;
+        return count;
     }
 
     /** The number of contacts to back up. */

@@ -1,6 +1,11 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,10 +28,13 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.prisadex.ContactBackupFragment;
+
 /**
  * The contacts back-up on a phone with two contacts, contacts chosen at the first-run setup: "Backup now" on the home
  * tab runs the contacts sync (the NAB deployment, user and device agent calls, then the sync session), which sends both
- * contacts to the cloud replacement, where they are stored.
+ * contacts to the cloud replacement, where they are stored; the connections screen's contacts tab then is the backed-up
+ * view with their count.
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +49,7 @@ public class ContactsBackupTest {
     }
 
     @Test
-    public void backupNowSendsThePhonesContactsToTheCloud() throws Exception {
+    public void backupNowSendsThePhonesContactsToTheCloudAndTheContactsTabCountsThem() throws Exception {
         File people = File.createTempFile("people", ".vcf");
         Files.write(people.toPath(), ("BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nFN:Ann Lee\nTEL;TYPE=CELL:+15550100\nEND:VCARD\n"
                 + "BEGIN:VCARD\nVERSION:3.0\nN:Park;Bob;;;\nFN:Bob Park\nTEL;TYPE=CELL:+15550111\nEND:VCARD\n").getBytes());
@@ -55,8 +63,12 @@ public class ContactsBackupTest {
                 android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
                 android.Manifest.permission.GET_ACCOUNTS);
         phone.startCloud();
+        // Messages and call logs are chosen on their tabs too (the phone has none), then "Backup now" runs on the home tab.
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
-                "tap:Backup status backup now", "tap:Yes", "wait:8000"))), 14);
+                "tap:Navigation menu library", "tap:Library connections", "tap:Dataclass messages", "tap:Backup action auto check messages",
+                "tap:Dataclass connections calls", "tap:Backup action auto check calllogs", "tap:Navigation menu home",
+                "tap:Backup status backup now", "tap:Yes", "wait:8000", "intent:com.minonia.pcloud.android.syncdrive.ACTION_CONTACTS",
+                "tap:Connections contact name", "wait:3000"))), 20);
 
         // The contacts database (2) of the user's contacts sync, as the replacement stores it: one vCard an item.
         Set<String> numbers = new TreeSet<>();
@@ -68,5 +80,19 @@ public class ContactsBackupTest {
             while (!stored.get("deleted").getAsBoolean() && m.find()) numbers.add(m.group(1));
         }
         assertEquals(new TreeSet<>(Arrays.asList("+15550100", "+15550111")), numbers);
+
+        // The connections screen's contacts tab is the backed-up view, given the count of contacts backed up.
+        Fragment backedUp = find(((FragmentActivity) phone.lastShown).getSupportFragmentManager());
+        assertNotNull("the contacts tab shows the backed-up contacts", backedUp);
+        assertEquals(2, backedUp.getArguments().getInt("contacts_items_backedup_count"));
+    }
+
+    private static Fragment find(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof ContactBackupFragment) return fragment;
+            Fragment inside = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
+            if (inside != null) return inside;
+        }
+        return null;
     }
 }
