@@ -64,7 +64,7 @@ class RcsMessageHelper(private val rcsFeatureVerifier: RcsFeatureFlags,
      * Mutates the caller's list in place, dropping every id the provider still stores as hidden.
      * Provider ids are compared in their prefixed form built by addPrefix.
      */
-    fun removeHiddenMessages(messageType: MessageType, hiddenIds: ArrayList<String>, subType: MessageType.Subtype) {
+    fun removeHiddenMessages(messageType: MessageType, hiddenIds: ArrayList<String>, subType: MessageType.Subtype?) {
         if (rcsFeatureVerifier.isAvailable()) {
             val selection = StringBuilder()
             selection.append("hidden=1 AND secret_mode=1")

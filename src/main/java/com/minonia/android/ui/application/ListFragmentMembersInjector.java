@@ -24,6 +24,8 @@ final class ListFragmentMembersInjector implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setSettingsHelper(target, this.component.analyticsServiceBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setDateFormatter(target, this.component.dataConverterBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setMenuHelper(target, this.component.contextMenuManagerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setPackageManager(target, this.component.packageManagerProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ResourceFragmentMembersInjector.setNumberFormat(target, (java.text.NumberFormat) new com.minonia.android.di.NumberFormatFactory(this.component, 1).get());
         target.mApiConfigManager = this.component.sncConfigManagerBinding.get();
         target.mBaseActivityUtils = this.component.activityHelperBinding.get();
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(target, this.component.collageDialogControllerBinding);

@@ -386,11 +386,11 @@ class MessagesService(
     }
 
     override fun addListener(listener: BackUpListener) {
-        backUpObserverStore.unregister(listener)
+        backUpObserverStore.register(listener)
     }
 
     override fun removeListener(listener: BackUpListener) {
-        backUpObserverStore.register(listener)
+        backUpObserverStore.unregister(listener)
     }
 
     override fun setListener(listener: TransferProgressListener) {

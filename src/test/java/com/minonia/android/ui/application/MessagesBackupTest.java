@@ -1,0 +1,70 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * "Backup now" on a phone with two calls and two text messages whose user allowed the app to read them: the back-up
+ * posts the call log and the messages to the cloud replacement, ends (the card leaves "in progress"), and the
+ * connections' call-log and messages tabs show how many were backed up.
+ */
+@RunWith(StartApp.PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class})
+public class MessagesBackupTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.calls");
+        System.clearProperty("start.sms");
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void backupNowBacksUpTheCallLogAndTheMessages() throws Exception {
+        System.setProperty("start.calls", "+15550100@incoming@65@2024-03-01T09:00,+15550111@missed");
+        System.setProperty("start.sms", "+15550100@inbox@2024-03-01T09:05@See you at noon,+15550111@sent@2024-03-01T09:10@On my way");
+        String user = "texts" + System.nanoTime();
+
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        // The user allowed the app earlier to read the messages and the call log.
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(permission.PermissionGroups.SMS);
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(permission.PermissionGroups.CALL_LOG);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
+                "tap:Backup status backup now", "tap:Yes", "wait:8000", "tap:Navigation menu library", "tap:Library connections"))), 16);
+
+        Set<String> backedUp = new TreeSet<>();
+        File[] messages = new File("target/cloud-store/users/" + user + "/messages").listFiles();
+        for (File m : messages == null ? new File[0] : messages) {
+            JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(m.toPath()))).getAsJsonObject();
+            backedUp.add(o.get("type").getAsString() + " " + (o.has("sender") ? o.get("sender").getAsString() : o.get("recipients").getAsJsonArray().get(0).getAsString())
+                    + (o.has("body") ? " " + o.get("body").getAsString() : ""));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("call +15550100", "call +15550111", "sms +15550100 See you at noon", "sms +15550111 On my way")), backedUp);
+
+        // The counts the connections' call-log and messages tabs show ("... to backup 2"), read from the cloud's statistics.
+        preferences.PreferenceStore shown = ScreenBindingsJobsTest.component().preferenceStoreBinding.get();
+        assertEquals(2L, shown.getLong2("call_logs_sync_count", 0L));
+        assertEquals(2L, shown.getLong2("messages_sync_count", 0L));
+    }
+}
