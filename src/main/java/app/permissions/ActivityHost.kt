@@ -10,7 +10,7 @@ interface ActivityHost {
     fun getStringRes(resId: Int): String
     fun resolveText(resId: String): String
     fun handleIntent(intent:Intent)
-    fun setMessage(value: String)
+    fun setMessage(value: String?)
     fun finish()
     fun dismiss()
 }

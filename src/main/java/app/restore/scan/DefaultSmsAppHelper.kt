@@ -15,7 +15,7 @@ class DefaultSmsAppHelper(private val defaultSmsAppUtilsProvider: Provider<Defau
     /**
      * Stored under "previousDefaultSmsApp"; getTitle reads the same key back.
      */
-    override fun setMessage(s: String) {
+    override fun setMessage(s: String?) {
         preferencesEndPoint.applyString("previousDefaultSmsApp", s)
     }
 

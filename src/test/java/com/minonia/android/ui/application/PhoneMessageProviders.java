@@ -372,4 +372,28 @@ final class PhoneMessageProviders {
             changed();
         }
     }
+
+    /**
+     * The phone's app ops for messages: writing messages (op 15, WRITE_SMS) is allowed to the default SMS app only, and
+     * only the system may change an app's modes, as on a phone.
+     */
+    @org.robolectric.annotation.Implements(value = android.app.AppOpsManager.class)
+    public static class ShadowMessageAppOps extends org.robolectric.shadows.ShadowAppOpsManager {
+        private static final int OP_WRITE_SMS = 15;
+
+        @org.robolectric.annotation.Implementation
+        protected int checkOp(int op, int uid, String packageName) {
+            if (op != OP_WRITE_SMS) return checkOpNoThrow(op, uid, packageName);
+            android.app.role.RoleManager roles = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                    .getSystemService(android.app.role.RoleManager.class);
+            return roles != null && roles.isRoleHeld(android.app.role.RoleManager.ROLE_SMS)
+                    ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_IGNORED;
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        public void setMode(int op, int uid, String packageName, int mode) {
+            throw new SecurityException("uid " + uid + " does not have android.permission.MANAGE_APP_OPS_MODES");
+        }
+    }
 }

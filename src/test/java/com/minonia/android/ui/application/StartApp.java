@@ -80,7 +80,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
-        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class})
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class,
+        PhoneMessageProviders.ShadowMessageAppOps.class})
 public class StartApp {
     static final String LAUNCHER = "com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity";
 
