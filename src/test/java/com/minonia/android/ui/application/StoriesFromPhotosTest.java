@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity;
 import com.minonia.android.stories.api.dto.MediaStoryItem;
 
 import org.junit.After;
@@ -105,8 +106,53 @@ public class StoriesFromPhotosTest {
     @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
             StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
     public void theStoriesPageListsTheSavedStoryAndATapOpensItsPhotos() throws Exception {
-        // Six photos of the last week, on the phone and backed up; the story generation that a sync with changes starts
-        // once the home screen has shown (at the latest the back-up's) saves them as a story.
+        StartApp phone = storyPage("storyteller");
+        // The story's page: its photos laid out under the hero photo.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertEquals(6, GalleryJobsTest.shownList(phone.lastShown).getAdapter().getItemCount());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+            StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
+    public void theStoryPagesPlayButtonPlaysTheStoryAsASlideshow() throws Exception {
+        StartApp phone = storyPage("storyplayer", "tap:(Play now)", "wait:3000", "tap:Music", "wait:3000");
+        assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+            StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
+    public void aStoryIsRenamedFromItsPageAndAnEmptyNameIsRefused() throws Exception {
+        // An empty name: the rename dialog warns and stays; then a name, which the story's page shows.
+        StartApp phone = storyPage("storynamer", "menu:Rename story", "wait:2000", "tap:OK", "wait:1000", "tap:OK", "wait:1000",
+                "type:Rename story=Beach week", "tap:OK", "wait:3000");
+        assertTrue(phone.shown.contains(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity.class));
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertTrue(GalleryJobsTest.texts(phone.lastShown).toString(), GalleryJobsTest.texts(phone.lastShown).contains("Beach week"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+            StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
+    public void aStoryIsDeletedFromItsPage() throws Exception {
+        // The delete asks first; after OK the story's page closes and the stories page lists none.
+        StartApp phone = storyPage("storyremover", "menu:Delete story", "wait:2000", "tap:OK", "wait:3000");
+        assertEquals(BottomBarActivity.class, phone.lastShown.getClass());
+        List<String> texts = GalleryJobsTest.texts(phone.lastShown);
+        assertTrue(texts.toString(), texts.contains(phone.lastShown.getString(
+                com.minonia.pcloud.android.syncdrive.R.string.warning_no_online_content_gallery_stories_title)));
+    }
+
+    /**
+     * Six photos of the last week, on the phone and backed up; the story generation that a sync with changes starts
+     * once the home screen has shown (at the latest the back-up's) saves them as a story. The user opens the story's
+     * page from the albums tab's stories page, then takes the steps given.
+     */
+    private static StartApp storyPage(String user, String... then) throws Exception {
         List<String> media = new ArrayList<>();
         List<File> photos = new ArrayList<>();
         LocalDateTime first = LocalDateTime.now().minusDays(7).withHour(10).withMinute(0).withSecond(0).withNano(0);
@@ -117,13 +163,13 @@ public class StoriesFromPhotosTest {
             media.add(photo.getAbsolutePath() + "@" + first.plusDays(i).toString().substring(0, 16));
         }
         System.setProperty("start.media", String.join(",", media));
-        StartApp phone = GalleryJobsTest.phone("storyteller", photos.toArray(new File[0]));
+        StartApp phone = GalleryJobsTest.phone(user, photos.toArray(new File[0]));
         String title = new java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).format(date(first)) + " - ";
-        phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn("storyteller", "tap:Backup status backup now", "tap:Yes", "wait:8000",
-                "tap:Navigation menu albums", "tap:Fragment params picture stories", "wait:3000", "tap:" + title, "wait:3000")), 20);
-        // The story's page: its photos laid out under the hero photo.
-        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
-        assertEquals(6, GalleryJobsTest.shownList(phone.lastShown).getAdapter().getItemCount());
+        List<String> steps = new ArrayList<>(List.of("tap:Backup status backup now", "tap:Yes", "wait:8000",
+                "tap:Navigation menu albums", "tap:Fragment params picture stories", "wait:3000", "tap:" + title, "wait:3000"));
+        steps.addAll(List.of(then));
+        phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn(user, steps.toArray(new String[0]))), 30);
+        return phone;
     }
 
     private static MediaStoryItem item(String key, Uri uri, Object taken) {

@@ -39,6 +39,7 @@ import app.actions2.DescriptionItemLoaderFactory
 import app.actions2.ListDialogFactory
 import app.actions2.PlaylistAlbumUpdaterFactory
 import app.alarm.StorageUpgradeIntents
+import app.stories.Refreshable
 import app.cast.slide.SlideCastHelper
 import app.concurrency.DispatcherProvider
 import app.content.DetailsDialogFactory
@@ -201,6 +202,9 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     /** The screen that hosts this fragment's list (activity or parent fragment). */
     @JvmField var listener: ActivityHost? = null
     @JvmField var storyListener: ActivityHost? = null
+    /** The story whose rename dialog is open (see [renameStory]). */
+    private var renamedStory: StoryDescriptionItem? = null
+    private var storyUpdateCallback: StoryUpdateTask.StoryUpdateCallback? = null
     @JvmField var actionModeHost: SelectionListener? = null
     @JvmField var parent: Fragment? = null
     @JvmField var dataContentListener: ActivityRefreshCallback? = null
@@ -305,6 +309,12 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         setHasOptionsMenu(optionsMenuResId != -1)
     }
 
+    /** The options menu that the list's opener names (options_menu_res_id); the subclasses add to it. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (optionsMenuResId != -1) inflater.inflate(optionsMenuResId, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         layoutInflater = inflater
         if (contentView == null) {
@@ -354,6 +364,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         super.onActivityResult(requestCode, resultCode, data)
         // 5 and 25: the albums pickers that the selection's "Add to" starts (GroupPickerHelper).
         if (requestCode == 5 || requestCode == 25) onAlbumPlaylistPicked(requestCode, resultCode, data)
+        // 13: the rename dialog that renameStory starts.
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK && data != null) onStoryRenamed(data)
         onRefreshActivity(requestCode, resultCode, data)
     }
 
@@ -665,10 +677,18 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
      * 13 ("NewStoryTitle", with the story id echoed back as "RenamedStoryID").
      */
     open fun renameStory(item: StoryDescriptionItem, activity: Activity) {
+        renamedStory = item
         val intent = Intent(activity, RenameStoryActivity::class.java)
         intent.putExtra("dialog_title", getString(R.string.rename_story))
         intent.putExtra("RenamedStoryID", item.storyId)
         startActivityForResult(intent, 13)
+    }
+
+    /** The rename dialog's answer: the story that [renameStory] named takes the title typed. */
+    open fun onStoryRenamed(data: Intent) {
+        val item = renamedStory ?: return
+        val title = data.getStringExtra("NewStoryTitle")
+        if (item.storyId == data.getStringExtra("RenamedStoryID") && !title.isNullOrEmpty()) renameStoryTask(item, title)
     }
 
     /**
@@ -677,20 +697,25 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
      */
     open fun renameStoryTask(item: StoryDescriptionItem, name: String) {
         val executor = backgroundExecutor ?: return
-        StoryUpdateTask(mLog, storiesManagerProvider, executor, item.storyId, name, object : StoryUpdateTask.StoryUpdateCallback {
+        // The task holds its callback weakly; the fragment keeps it until the task answers.
+        storyUpdateCallback = object : StoryUpdateTask.StoryUpdateCallback {
             override fun onUpdated(storyId: String, title: String) {
                 refreshAction()
+                // The story's page shows the new title (the host loads the story again).
+                (activity as? Refreshable)?.refresh()
             }
 
             override fun onError(e: Exception) {
                 mLog?.e(getLogTag("AbstractDataFragment"), "renameStoryTask(%s) failed", e, item.storyId)
             }
-        }).execute()
+        }
+        StoryUpdateTask(mLog, storiesManagerProvider, executor, item.storyId, name, storyUpdateCallback).execute()
     }
 
     /**
-     * Deletes the story [storyId] from the story store, in the background, and reloads the list
-     * once that is done. With [showMessage] the user confirms first; declining deletes nothing.
+     * Deletes the story [storyId] from the story store, in the background, and closes the story's
+     * page once that is done (the list reloads when nothing was deleted). With [showMessage] the
+     * user confirms first; declining deletes nothing.
      */
     open fun deleteStory(storyId: String, showMessage: Boolean) {
         val activity = activity ?: return
@@ -714,7 +739,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
             override fun onPostExecute(result: Int) {
                 mLog?.d(getLogTag("AbstractDataFragment"), "deleteStory(%s), count: %d", storyId, result)
-                if (isAdded) refreshAction()
+                // The story is gone: its page closes, as the flashback page's delete does.
+                if (isAdded) if (result > 0) requireActivity().finish() else refreshAction()
             }
         }.execute()
     }
