@@ -116,9 +116,10 @@ public class StoriesFromPhotosTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
             StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
-    public void theStoryPagesPlayButtonPlaysTheStoryAsASlideshow() throws Exception {
-        StartApp phone = storyPage("storyplayer", "tap:(Play now)", "wait:3000", "tap:Music", "wait:3000");
-        assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
+    public void theStoryPagesPlayButtonPlaysTheStoryAsASlideshowWhoseMusicCanBeChanged() throws Exception {
+        StartApp phone = storyPage("storyplayer", "tap:(Play now)", "wait:3000", "tap:Slideshows change music", "wait:2000");
+        assertTrue(phone.shown.contains(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class));
+        assertEquals(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class, phone.lastShown.getClass());
     }
 
     @Test

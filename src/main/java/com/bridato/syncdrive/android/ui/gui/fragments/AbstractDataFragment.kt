@@ -309,9 +309,12 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         setHasOptionsMenu(optionsMenuResId != -1)
     }
 
-    /** The options menu that the list's opener names (options_menu_res_id); the subclasses add to it. */
+    /**
+     * The options menu that the list's opener names (options_menu_res_id; a screen that names none
+     * passes 0); the subclasses add to it.
+     */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (optionsMenuResId != -1) inflater.inflate(optionsMenuResId, menu)
+        if (optionsMenuResId != -1 && optionsMenuResId != 0) inflater.inflate(optionsMenuResId, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
