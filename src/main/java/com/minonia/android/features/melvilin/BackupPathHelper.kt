@@ -121,6 +121,7 @@ class BackupPathHelper(
     @Synchronized
     fun getSourceFolderNames(sourceType: String): List<String> {
         val folderList = querySourceFolders(sourceType)
+        folderNames.clear()
         folderNames.addAll(folderList.map { it.sourcePath })
         return folderNames.toList()
     }
