@@ -252,7 +252,7 @@ class SourcesSelectionPresenter(
     /**
      * The first progress callback already closes the dialog and the screen.
      */
-    override fun onProgress(mediaType: LatestMediaLoader.MediaType, progress: Int) {
+    override fun onProgress(mediaType: LatestMediaLoader.MediaType?, progress: Int) {
         log.d(TAG, "onScanError(), mediaType: %s", mediaType)
         view.dismissDialog()
         view.finishScreen()

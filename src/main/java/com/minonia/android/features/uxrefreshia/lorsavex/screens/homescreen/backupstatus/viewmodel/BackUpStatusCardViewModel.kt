@@ -653,7 +653,7 @@ class BackUpStatusCardViewModel(
         startBackUp(true)
     }
 
-    override fun onProgress(type: LatestMediaLoader.MediaType, percent: Int) {
+    override fun onProgress(type: LatestMediaLoader.MediaType?, percent: Int) {
         log.d(logTag, "onScanError() $percent")
     }
 

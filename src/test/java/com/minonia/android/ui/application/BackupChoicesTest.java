@@ -1,0 +1,75 @@
+package com.minonia.android.ui.application;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * What the user chooses about the back-up, on a phone on mobile data: which folders it takes (sources) and how it may
+ * use the network.
+ */
+@RunWith(StartApp.PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+        StartApp.ShadowServiceBinding.class, PhoneStores.ShadowMediaScanner.class, PhoneSyncFramework.class})
+public class BackupChoicesTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.media");
+        java.security.Security.removeProvider("AndroidKeyStore");
+    }
+
+    /** In the first-run data classes, the photos' sources list the phone's two folders; only the camera's is chosen. */
+    @Test
+    public void aFolderLeftUnchosenIsLeftOutOfTheBackup() throws Exception {
+        String user = "sources" + System.nanoTime();
+        phoneWith("IMG_0401.jpg", "PET_0401.jpg@Pictures/Pets");
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
+                "signin:" + user, "tap:Source selection photos sources", "tap:Source selection item select", "tap:Navigate up",
+                "menu:Next", "tap:Whats new done", "tap:Tagging spm tagging opt in no", "tap:Backup status backup now", "tap:Yes",
+                "wait:8000")), 18);
+
+        assertEquals(Set.of("IMG_0401.jpg"), stored(user));
+    }
+
+    /** Files of the phone's media store, NAME or NAME@FOLDER (the camera's folder when none is named). */
+    static void phoneWith(String... files) throws Exception {
+        File dir = Files.createTempDirectory("media").toFile();
+        StringBuilder media = new StringBuilder();
+        for (String entry : files) {
+            String name = entry.replaceFirst("@.*", "");
+            File f = new File(dir, name);
+            Files.write(f.toPath(), (name + " on the phone").getBytes());
+            media.append(media.length() == 0 ? "" : ",").append(f.getPath()).append(entry.substring(name.length()));
+        }
+        System.setProperty("start.media", media.toString());
+    }
+
+    /** The names of the files the cloud replacement holds in the user's repository "Phone". */
+    static Set<String> stored(String user) throws Exception {
+        Set<String> names = new TreeSet<>();
+        File[] nodes = new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles();
+        for (File node : nodes == null ? new File[0] : nodes) {
+            names.add(JsonParser.parseString(new String(Files.readAllBytes(node.toPath()))).getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+}
