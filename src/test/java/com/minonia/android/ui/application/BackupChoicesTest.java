@@ -50,6 +50,34 @@ public class BackupChoicesTest {
         assertEquals(Set.of("IMG_0401.jpg"), stored(user));
     }
 
+    /**
+     * With "Wi-Fi only" (the default) on mobile data, the first back-up waits for Wi-Fi and "Backup now" asks first
+     * whether to use mobile data: No uploads nothing. How to back up's "Wi-Fi and mobile" then lets the waiting back-up run.
+     */
+    @Test
+    public void onMobileDataBackupNowAsksFirstAndWifiAndMobileLetsTheBackupRun() throws Exception {
+        String user = "network" + System.nanoTime();
+        phoneWith("IMG_0501.jpg");
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        Set<String> beforeTheSetting = new TreeSet<>();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user, "tap:Backup status backup now",
+                "tap:No", "wait:5000", "tap:Common ux settings", "tap:Network", "tap:Setting network both", "wait:8000"))) {
+            @Override
+            public String poll() {
+                if ("tap:Common ux settings".equals(peek()) && beforeTheSetting.isEmpty()) {
+                    beforeTheSetting.add("checked");
+                    beforeTheSetting.addAll(stored(user));
+                }
+                return super.poll();
+            }
+        }, 18);
+
+        assertEquals("nothing is uploaded before the setting", Set.of("checked"), beforeTheSetting);
+        assertEquals(Set.of("IMG_0501.jpg"), stored(user));
+    }
+
     /** Files of the phone's media store, NAME or NAME@FOLDER (the camera's folder when none is named). */
     static void phoneWith(String... files) throws Exception {
         File dir = Files.createTempDirectory("media").toFile();
@@ -64,11 +92,15 @@ public class BackupChoicesTest {
     }
 
     /** The names of the files the cloud replacement holds in the user's repository "Phone". */
-    static Set<String> stored(String user) throws Exception {
+    static Set<String> stored(String user) {
         Set<String> names = new TreeSet<>();
         File[] nodes = new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles();
         for (File node : nodes == null ? new File[0] : nodes) {
-            names.add(JsonParser.parseString(new String(Files.readAllBytes(node.toPath()))).getAsJsonObject().get("name").getAsString());
+            try {
+                names.add(JsonParser.parseString(new String(Files.readAllBytes(node.toPath()))).getAsJsonObject().get("name").getAsString());
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         }
         return names;
     }
