@@ -348,8 +348,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                 final DialogDetails details = new DialogDetails(this, DialogDetails.MessageType.INFORMATION, title, message,
                         getString(R.string.backup_cancel), null,
                         getString(R.string.no), null);
-                details.setPositiveListener(new FinishActivityClickListener(this));
-                details.setNegativeListener(new CancelUploadClickListener(this));
+                details.setPositiveListener(new CancelUploadClickListener(this));
+                details.setNegativeListener(new FinishActivityClickListener(this));
                 final Dialog alertDialog = dialogFactory.createCommonAlertDialog(details);
                 // Not cancelable, so the user must pick one of the two buttons.
                 alertDialog.setCancelable(false);
