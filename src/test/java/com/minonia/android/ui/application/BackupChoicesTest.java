@@ -61,9 +61,10 @@ public class BackupChoicesTest {
         StartApp phone = new StartApp();
         StartApp.phone();
         phone.startCloud();
+        // At the end the setting goes back to Wi-Fi only: a later test's app in this JVM was seen to start with it.
         Set<String> beforeTheSetting = new TreeSet<>();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user, "tap:Backup status backup now",
-                "tap:No", "wait:5000", "tap:Common ux settings", "tap:Network", "tap:Setting network both", "wait:8000"))) {
+                "tap:No", "wait:5000", "tap:Common ux settings", "tap:Network", "tap:Setting network both", "wait:8000", "tap:Setting network Wi-Fi only", "wait:1000"))) {
             @Override
             public String poll() {
                 if ("tap:Common ux settings".equals(peek()) && beforeTheSetting.isEmpty()) {
