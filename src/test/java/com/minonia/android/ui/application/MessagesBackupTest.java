@@ -45,7 +45,9 @@ public class MessagesBackupTest {
         StartApp phone = new StartApp();
         StartApp.phone();
         phone.startCloud();
-        // The user allowed the app earlier to read the messages and the call log.
+        // The user allowed the app earlier to read the messages, the call log and the contacts (chosen too).
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(permission.PermissionGroups.CONTACTS);
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(permission.PermissionGroups.SMS);
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
