@@ -34,7 +34,10 @@ public class BackupChoicesTest {
         java.security.Security.removeProvider("AndroidKeyStore");
     }
 
-    /** In the first-run data classes, the photos' sources list the phone's two folders; only the camera's is chosen. */
+    /**
+     * In the first-run data classes, the photos' sources list the phone's two folders; only the camera's is chosen. The
+     * screen closes when the media scan that its choice starts ends, which waits for the app's first scan (a wait).
+     */
     @Test
     public void aFolderLeftUnchosenIsLeftOutOfTheBackup() throws Exception {
         String user = "sources" + System.nanoTime();
@@ -43,7 +46,7 @@ public class BackupChoicesTest {
         StartApp.phone();
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
-                "signin:" + user, "tap:Source selection photos sources", "tap:Source selection item select", "tap:Navigate up",
+                "signin:" + user, "tap:Source selection photos sources", "tap:Source selection item select", "wait:5000", "tap:Navigate up",
                 "menu:Next", "tap:Whats new done", "tap:Tagging spm tagging opt in no", "tap:Backup status backup now", "tap:Yes",
                 "wait:8000")), 18);
 

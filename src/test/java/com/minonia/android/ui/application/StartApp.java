@@ -161,6 +161,17 @@ public class StartApp {
         java.lang.reflect.Field watched = com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager.class.getDeclaredField("observedFolders");
         watched.setAccessible(true);
         ((List<?>) watched.get(null)).clear();
+        // An earlier run's media manager thread stops: its scans ended in the statics that this run's app reads (its
+        // first scan's end, the scan in progress), so this run's scans were seen to never end.
+        Object current = com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager.class.getDeclaredField("sharedLmsThread").get(null);
+        for (Thread earlier : Thread.getAllStackTraces().keySet()) {
+            if ("LMS".equals(earlier.getName()) && earlier != current && earlier.getClass().getName().endsWith("$LmsThread")) {
+                java.lang.reflect.Field looper = earlier.getClass().getDeclaredField("looper");
+                looper.setAccessible(true);
+                if (looper.get(earlier) != null) ((android.os.Looper) looper.get(earlier)).quit();
+                earlier.join(2000);
+            }
+        }
     }
 
     /** A new user's way from the launcher through the sign-in to the main screen (what's new and the opt-in closed), then the steps. */
