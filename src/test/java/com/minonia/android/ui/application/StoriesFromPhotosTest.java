@@ -117,9 +117,15 @@ public class StoriesFromPhotosTest {
     @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
             StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
     public void theStoryPagesPlayButtonPlaysTheStoryAsASlideshowWhoseMusicCanBeChanged() throws Exception {
-        StartApp phone = storyPage("storyplayer", "tap:(Play now)", "wait:3000", "tap:Slideshows change music", "wait:2000");
-        assertTrue(phone.shown.contains(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class));
-        assertEquals(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class, phone.lastShown.getClass());
+        // The cloud's songs picker: a long press selects the song and the selection bar's Done hands it back to the
+        // change-music screen's track list; a tap on it there gives it to the slideshow.
+        StartApp phone = storyPage("storyplayer", "tap:(Play now)", "wait:3000", "tap:Slideshows change music", "wait:2000",
+                "tap:Slideshows music provider cloud select tracks", "wait:2000", "longpress:song1.mp3", "tap:Done", "wait:2000",
+                "tap:song1.mp3", "wait:2000");
+        assertTrue(phone.shown.contains(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class));
+        assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
+        app.music.MusicItem music = phone.lastShown.getIntent().getParcelableExtra("selected_audio_item_key");
+        assertTrue(String.valueOf(music), String.valueOf(music).contains("song1.mp3"));
     }
 
     @Test
@@ -164,6 +170,8 @@ public class StoriesFromPhotosTest {
             media.add(photo.getAbsolutePath() + "@" + first.plusDays(i).toString().substring(0, 16));
         }
         System.setProperty("start.media", String.join(",", media));
+        // and a song in the cloud, for the slideshow's music
+        photos.add(GalleryJobsTest.file("song1.mp3", "ID3 first"));
         StartApp phone = GalleryJobsTest.phone(user, photos.toArray(new File[0]));
         String title = new java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).format(date(first)) + " - ";
         List<String> steps = new ArrayList<>(List.of("tap:Backup status backup now", "tap:Yes", "wait:8000",

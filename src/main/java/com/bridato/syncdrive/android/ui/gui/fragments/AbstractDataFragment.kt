@@ -270,6 +270,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
             this@AbstractDataFragment.onActionItemClickedSherlock(mode, item, selectedPosition)
 
         override fun onDestroyActionMode(mode: ActionMode) {
+            onSelectionBarClosing()
             actionMode = null
             actionModeActive = false
             onActionItemDestroyedSherlock()
@@ -988,6 +989,11 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     /** Runs the selected-items action of [menuItem]; false when the item is not one of them. */
     open fun onActionItemClicked(mode: ActionMode?, menuItem: MenuItem, position: Int): Boolean =
         onOptionsItemSelected(menuItem)
+
+    /** The selection bar is closing while its selection still stands (a picker hands it back, DataViewFragment). */
+    open fun onSelectionBarClosing() {
+        mLog?.d(getLogTag("AbstractDataFragment"), "onSelectionBarClosing")
+    }
 
     open fun onActionItemDestroyedSherlock() {
         onActionItemDestroyed()

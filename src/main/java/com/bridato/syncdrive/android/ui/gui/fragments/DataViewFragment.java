@@ -393,6 +393,19 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * A picker's selection bar closed by its Done button: the selected items go back to the screen that asked for
+     * them (their paths as "repos_path"), or, from the private folder, to its copy dialog.
+     */
+    @Override
+    public void onSelectionBarClosing() {
+        if (selectionAllowed && groupPickerHelper != null && getArguments() != null) {
+            groupPickerHelper.finishWithSelection(this, getArguments().getBoolean("is_from_private_folder", false), false,
+                    getArguments().getBoolean("is_from_family_share", false),
+                    com.minonia.android.obtazo.sdk.SelectionSource.values()[getArguments().getInt("selection_source", 1)]);
+        }
+    }
+
     /** The album picked (or named) for the selected items: they are added to it, and it opens. */
     @Override
     public void onAlbumPlaylistPicked(int requestCode, int resultCode, Intent data) {
