@@ -43,18 +43,15 @@ open class g_2 @JvmOverloads constructor(
 
     companion object {
 
-        private const val DATA_CLASS_PICTURE = 32L
-        private const val DATA_CLASS_MOVIE = 64L
         private const val ATTRIBUTE_IS_BACKUP = "isBackup"
 
         /** Number of bytes the item takes up in the upload. */
         @JvmStatic
         fun j(item: CloudItem): Long = item.size
 
-        /** True for a picture or a movie. */
+        /** True for a manual file: an item that is not of the automatic back-up (see [l]). */
         @JvmStatic
-        fun m(item: CloudItem): Boolean =
-            item.dataClassType == DATA_CLASS_PICTURE || item.dataClassType == DATA_CLASS_MOVIE
+        fun m(item: CloudItem): Boolean = !l(item)
 
         /**
          * True for an item of the automatic back-up. An item without a Boolean "isBackup" attribute

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bridato.syncdrive.android.model.util.AlarmReceiver;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,7 +20,6 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Set;
-import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The automatic back-up: after the sign-in (photos backed up, the app's default), a photo the camera adds to the
  * phone's media store is seen by the app's media observer, and when the back-up timer's alarm goes off the app's
- * sync adapter backs it up to the cloud replacement, with no "Backup now".
+ * sync adapter backs it up to the cloud replacement, with no "Backup now". With "Wi-Fi only" (the default) it waits on
+ * mobile data and runs when the phone joins a Wi-Fi network.
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +47,7 @@ public class AutoBackupTest {
     }
 
     @Test
-    public void aNewPhotoIsBackedUpWhenTheBackupAlarmGoesOff() throws Exception {
+    public void aNewPhotoIsBackedUpWhenTheBackupAlarmGoesOffOnWifiOnly() throws Exception {
         String user = "auto" + System.nanoTime();
         StartApp phone = new StartApp();
         StartApp.phone();
@@ -66,15 +68,21 @@ public class AutoBackupTest {
             if (AlarmReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) timer = alarm;
         }
         assertNotNull("the back-up timer is set after the sign-in", timer);
+        // On mobile data (the phone's network) with "Wi-Fi only" (the default) the back-up waits.
         shadowOf(alarms).fireAlarm(timer);
         settle(8000);
+        assertEquals("nothing is uploaded on mobile data", Set.of(), BackupChoicesTest.stored(user));
 
-        Set<String> backedUp = new TreeSet<>();
-        File[] nodes = new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles();
-        for (File node : nodes == null ? new File[0] : nodes) {
-            backedUp.add(JsonParser.parseString(new String(Files.readAllBytes(node.toPath()))).getAsJsonObject().get("name").getAsString());
+        // The phone joins a Wi-Fi network: the system tells the registered network callbacks.
+        ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
         }
-        assertEquals(Set.of("IMG_0301.jpg"), backedUp);
+        for (int i = 0; i < 20 && BackupChoicesTest.stored(user).isEmpty(); i++) settle(1000);
+        assertEquals(Set.of("IMG_0301.jpg"), BackupChoicesTest.stored(user));
     }
 
     /** The phone's time passes: its main thread runs what is due, its background threads get the time too. */

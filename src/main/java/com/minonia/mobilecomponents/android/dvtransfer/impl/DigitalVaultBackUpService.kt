@@ -275,7 +275,7 @@ class DigitalVaultBackUpService(
     }
 
     fun isUploadPausedState(): Boolean {
-        return uploadManager.isPausedForNetworkIssues()
+        return uploadManager.isPaused()
     }
 
     fun isQueueEmpty(): Boolean {

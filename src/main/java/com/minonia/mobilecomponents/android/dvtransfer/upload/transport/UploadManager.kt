@@ -74,6 +74,9 @@ interface UploadManager {
     fun markFinishRequested()
     fun isRetrying(): Boolean
     fun isPausedForNetworkIssues(): Boolean
+
+    /** True while any pause reason is set (waiting for Wi-Fi, roaming, battery, ...). */
+    fun isPaused(): Boolean
     fun getCancelledCount(): Int
     fun getRetryCount(): Int
     fun getErrorCount(): Int

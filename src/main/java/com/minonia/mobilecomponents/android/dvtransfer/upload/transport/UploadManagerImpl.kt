@@ -153,6 +153,9 @@ class UploadManagerImpl(
     @Synchronized
     override fun isPausedForNetworkIssues(): Boolean = 128 == (pauseReason and 0x80)
 
+    @Synchronized
+    override fun isPaused(): Boolean = pauseReason != 0
+
     override fun getStatsTracker(): TransferEstimator = transferEstimator
 
     val currentFileSize: Long

@@ -1558,6 +1558,10 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
         return 128 == (pauseReason and 0x80)
     }
 
+    override fun isPaused(): Boolean {
+        return pauseReason != 0
+    }
+
     override fun getStatsTracker(): TransferEstimator {
         return transferTotals
     }
