@@ -83,6 +83,15 @@ public class AutoBackupTest {
         }
         for (int i = 0; i < 20 && BackupChoicesTest.stored(user).isEmpty(); i++) settle(1000);
         assertEquals(Set.of("IMG_0301.jpg"), BackupChoicesTest.stored(user));
+
+        // The phone is back on mobile data (the network state the app keeps outlives this run's app).
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), mobile);
+        }
+        settle(1000);
     }
 
     /** The phone's time passes: its main thread runs what is due, its background threads get the time too. */

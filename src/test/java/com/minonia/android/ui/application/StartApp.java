@@ -161,11 +161,12 @@ public class StartApp {
         java.lang.reflect.Field watched = com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager.class.getDeclaredField("observedFolders");
         watched.setAccessible(true);
         ((List<?>) watched.get(null)).clear();
-        // An earlier run's media manager thread stops: its scans ended in the statics that this run's app reads (its
+        // An earlier run's media manager thread (of this test sandbox) stops: its scans ended in the statics that this run's app reads (its
         // first scan's end, the scan in progress), so this run's scans were seen to never end.
         Object current = com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager.class.getDeclaredField("sharedLmsThread").get(null);
         for (Thread earlier : Thread.getAllStackTraces().keySet()) {
-            if ("LMS".equals(earlier.getName()) && earlier != current && earlier.getClass().getName().endsWith("$LmsThread")) {
+            if ("LMS".equals(earlier.getName()) && earlier != current && earlier.getClass().getName().endsWith("$LmsThread")
+                    && earlier.getClass().getClassLoader() == com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager.class.getClassLoader()) {
                 java.lang.reflect.Field looper = earlier.getClass().getDeclaredField("looper");
                 looper.setAccessible(true);
                 if (looper.get(earlier) != null) ((android.os.Looper) looper.get(earlier)).quit();
