@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,8 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Requests of the sync engine that SystemRegistration joins: the TV token request (request type
- * 30) as the token handler runs it through the engine's provisioning service, and the SyncML
- * contacts sync that the sync handler hands to the sync manager.
+ * 30) as the token handler runs it through the engine's provisioning service, the SyncML
+ * contacts sync that the sync handler hands to the sync manager, and the app reset.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
@@ -124,5 +125,31 @@ public class SyncEngineHandlersTest {
         assertEquals(OperationResult.RESULT_FAILED, result.getCode());
         assertEquals(String.valueOf(result.getData()), 7, ((Map<?, ?>) result.getData()).get("resultCode"));
         assertEquals(3, app.getSharedPreferences("system_session", 0).getInt("SyncHandler/lastSyncStatus", 0));
+    }
+
+    @Test
+    public void appResetOpensTheContactsDatabaseOverItsTableMappingAndClearsTheSession() throws Exception {
+        WlSyncDrive app = ApplicationProvider.getApplicationContext();
+        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
+        ISyncManager syncManager = component.iSyncManagerBinding.get();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(PermissionUtils.getCloudPermission(app));
+        app.getSharedPreferences("system_session", 0).edit().putBoolean("phProvisionState", true).commit();
+
+        // The app reset (NAB service call 9) resets the contacts database, which its DAO reads through the
+        // contacts table mapping, then the session.
+        IOperation reset = syncManager.doResetApp(new HashMap<>());
+        reset.start();
+        OperationResult result = reset.join();
+
+        assertEquals(String.valueOf(result.getData()), OperationResult.RESULT_SUCCEEDED, result.getCode());
+        assertFalse(app.getSharedPreferences("system_session", 0).contains("phProvisionState"));
+        // The mapping the DAO was built on: a mobile number (field 30) is a phone data row of type mobile.
+        com.torsavio.android.sync.glue.dao.mapping.AndroidDBMappingItem2 mobile =
+                ((com.torsavio.android.sync.glue.dao.mapping.MappingProcessor) engine(syncManager).getService(
+                        com.torsavio.android.sync.glue.dao.mapping.MappingProcessor.class.getName()))
+                        .convertFieldIdToAndroidDBMappingItem(30);
+        assertEquals(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, mobile.getMimeType());
+        assertEquals("data1", mobile.getDataColumnName());
+        assertEquals("2", mobile.getRestrictions().get(0).getValue());
     }
 }

@@ -34,6 +34,7 @@ import com.torsavio.android.sync.glue.dao.accounts.SupportedAccountsService;
 import com.torsavio.android.sync.glue.dao.contacts.ContactsDAOImpl;
 import com.torsavio.android.sync.glue.dao.groups.GroupsDAOImpl;
 import com.torsavio.android.sync.glue.dao.mapping.AndroidDBMapping;
+import com.torsavio.android.sync.glue.dao.mapping.AndroidDBPullParserMapping;
 import com.torsavio.android.sync.glue.dao.mapping.MappingManager;
 import com.torsavio.android.sync.glue.dao.mapping.MappingProcessor;
 import com.torsavio.android.sync.glue.database.AndroidContactUtil;
@@ -312,6 +313,16 @@ public final class SystemRegistration {
         properties.setProperty("pageSize", 100);
 
         locator.register(ContentCodec.class.getName(), VCardExporter.class.getName());
+
+        properties = (ServiceProperties) locator.registerFactory(AndroidDBMapping.class.getName(),
+                AndroidDBPullParserMapping.class.getName(),
+                -1,
+                AndroidDBMapping.PROPERTIES_PID);
+        // The mapping file name comes from ANDROID_DATABASE_MAPPING_XML_ASSETS_FILE, so renaming
+        // the asset means changing that constant.
+        properties.setProperty("xmlMappingFile", ANDROID_DATABASE_MAPPING_XML_ASSETS_FILE);
+        // The pull-parser mapping takes Integer.MAX_VALUE among AndroidDBMapping registrations.
+        properties.setRanking(Integer.MAX_VALUE);
 
         locator.register(MappingProcessor.class.getName(), MappingProcessor.class.getName());
         locator.register(AndroidContactUtil.class.getName(), AndroidContactUtil.class.getName());
