@@ -2,10 +2,14 @@ package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.prisadex.ContactBackupFragment;
+
+import com.minonia.pcloud.android.syncdrive.R;
 
 /**
  * The contacts back-up on a phone with two contacts, contacts chosen at the first-run setup: "Backup now" on the home
@@ -85,6 +91,12 @@ public class ContactsBackupTest {
         Fragment backedUp = find(((FragmentActivity) phone.lastShown).getSupportFragmentManager());
         assertNotNull("the contacts tab shows the backed-up contacts", backedUp);
         assertEquals(2, backedUp.getArguments().getInt("contacts_items_backedup_count"));
+        // ... and the date of the back-up; the view lists the phone's own contacts (no account) with their count.
+        assertTrue(backedUp.getArguments().getLong("contacts_items_timestamp") > 0);
+        RecyclerView accounts = backedUp.getView().findViewById(R.id.nabaccountlist);
+        assertEquals("header, one account, footer", 3, accounts.getAdapter().getItemCount());
+        TextView account = accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.display);
+        assertEquals("Contact view accounts 2 ", account.getText().toString());
     }
 
     private static Fragment find(FragmentManager fragments) {

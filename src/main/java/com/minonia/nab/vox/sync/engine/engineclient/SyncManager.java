@@ -220,9 +220,12 @@ public final class SyncManager implements SyncMarker {
         // A stop also ends the exchange in progress when forced, so it suspends whatever sc is.
         if (suspended) {
             saveSuspend();
+            syncInfos.getLastSyncInfos().setLastSyncError(8197);
             return 8197;
         }
         terminateSync(sc == 0 ? 0 : 2);
+        // The session's outcome and its time: the contacts' last back-up that the app shows.
+        syncInfos.getLastSyncInfos().setLastSyncError(sc);
         return sc;
     }
 
