@@ -408,11 +408,11 @@ class MessagesService(
         for (item in getPendingItems()) {
             item.let {
                 // Only LongPair items have observers. The iteration holds the observer
-                // collection's lock, and listeners already collected through their weak reference
-                // are skipped.
+                // collection's lock and runs over a copy, so a listener may remove itself; listeners
+                // already collected through their weak reference are skipped.
                 if (it is LongPair) {
                     synchronized(it.observers) {
-                        for (weakListener in it.observers) {
+                        for (weakListener in it.observers.toList()) {
                             val listener = weakListener.get()
                             listener?.onItemStatusChanged(item, item.itemCount)
                             listener?.onItemRenamed(item, item.state)
