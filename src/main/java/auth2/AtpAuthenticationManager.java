@@ -333,9 +333,13 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
         logger.d(TAG, " 401 received for :" + okHttpResponse.request().url());
         Request request = okHttpResponse.request();
         String auth = request.header("Authorization");
+        // A request sent without a token (the token refresh itself) has none to renew: its 401
+        // goes back to its caller.
+        if (auth == null) {
+            return null;
+        }
         // Takes the text between the first two double quotes, so `NWB token="abc" ...` yields abc.
-        // A header without two quotes makes substring throw, and a missing header throws
-        // NullPointerException.
+        // A header without two quotes makes substring throw.
         String token = auth.substring(auth.indexOf("\"") + 1, auth.indexOf("\"", auth.indexOf("\"") + 1));
         // Records the rejected token before re-authenticating.
         credentials.addExpiredAccessToken(token);
