@@ -87,14 +87,14 @@ public final class UploadStatusUiUpdater {
     }
 
     /**
-     * Whether the backup service's uploads are paused because the network is not usable.
+     * Whether the backup service's uploads are paused, for any reason (waiting for Wi-Fi, roaming, battery...).
      */
     public boolean isSuspended() {
         return backupService.isUploadPaused();
     }
 
     /**
-     * Whether the uploads have a usable network, that is, are not paused for network issues.
+     * Whether the uploads run, that is, are not paused for any reason.
      */
     public boolean isConnected() {
         return !backupService.isUploadPausedState();

@@ -267,7 +267,7 @@ class DigitalVaultBackUpService(
     }
 
     fun isUploadPaused(): Boolean {
-        return uploadManager.isPausedForNetworkIssues()
+        return uploadManager.isPaused()
     }
 
     fun getTransferState(): TransferEstimator? {
