@@ -619,9 +619,10 @@ final class CloudDispatcher extends Dispatcher {
             return download(request, node);
         } else if (rest.equals("/file") && "POST".equals(method) && request.getHeader("X-HTTP-Method-Override") == null) {
             return FileCreate.answer(request, uid, repo, store, this);
-        } else if (rest.equals("/file") && ("DELETE".equals(method) || ("POST".equals(method)
+        } else if ((rest.equals("/file") || rest.isEmpty()) && ("DELETE".equals(method) || ("POST".equals(method)
                 && "DELETE".equalsIgnoreCase(request.getHeader("X-HTTP-Method-Override"))))) {
-            // The delete: each path goes to the trash, or for good with purge=true.
+            // The delete (at the file address or, for several paths, the repository's): each path goes to the trash, or
+            // for good with purge=true.
             Map<String, List<String>> form = form(request);
             boolean purge = "true".equalsIgnoreCase(first(form, "purge"));
             boolean ignoreMissing = "true".equalsIgnoreCase(first(form, "ignoreMissing"));

@@ -261,7 +261,7 @@ public final class CloudStore {
         node.addProperty("repositoryVersion", version);
         node.addProperty("versionCreated", iso(System.currentTimeMillis()));
         node.addProperty("deleted", false);
-        node.add("systemAttribute", systemAttributes != null ? systemAttributes : new JsonArray());
+        node.add("systemAttribute", AudioTags.withTags(content, systemAttributes != null ? systemAttributes : new JsonArray()));
         node.add("clientAttribute", clientAttributes != null ? clientAttributes : new JsonArray());
         write(nodeFile(uid, repo, node.get("nodeId").getAsString()), node);
         return node;

@@ -28,7 +28,7 @@ final class FileMoves {
     }
 
     static boolean matches(RecordedRequest request, String path) {
-        return "POST".equals(request.getMethod()) && MOVE.matcher(path).matches();
+        return "POST".equals(request.getMethod()) && request.getHeader("X-HTTP-Method-Override") == null && MOVE.matcher(path).matches();
     }
 
     MockResponse answer(RecordedRequest request, String path, String user) throws IOException {

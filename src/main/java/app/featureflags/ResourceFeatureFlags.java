@@ -122,6 +122,8 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("startSyncServiceInForeground", this.resources.getBoolean(R.bool.start_sync_service_on_foreground));
       this.flags.put("highlightCollections", this.resources.getBoolean(R.bool.enable_highlight_collections));
       this.flags.put("stories", this.resources.getBoolean(R.bool.enable_stories));
+      this.flags.put("storiesDelete", this.resources.getBoolean(R.bool.enable_stories_delete));
+      this.flags.put("playStory", this.resources.getBoolean(R.bool.enable_play_story));
       this.flags.put("enableNativeLocalFilePathForStories", this.resources.getBoolean(R.bool.enable_native_local_file_path_for_stories));
       this.flags.put("repositoryNodeIdMigration", this.resources.getBoolean(R.bool.repository_node_id_migration));
       this.flags.put("showPermissionsDisclaimer", this.resources.getBoolean(R.bool.show_permissions_disclaimer));

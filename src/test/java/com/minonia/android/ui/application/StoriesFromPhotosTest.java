@@ -117,15 +117,28 @@ public class StoriesFromPhotosTest {
     @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
             StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
     public void theStoryPagesPlayButtonPlaysTheStoryAsASlideshowWhoseMusicCanBeChanged() throws Exception {
-        // The cloud's songs picker: a long press selects the song and the selection bar's Done hands it back to the
-        // change-music screen's track list; a tap on it there gives it to the slideshow.
-        StartApp phone = storyPage("storyplayer", "tap:(Play now)", "wait:3000", "tap:Slideshows change music", "wait:2000",
-                "tap:Slideshows music provider cloud select tracks", "wait:2000", "longpress:song1.mp3", "tap:Done", "wait:2000",
-                "tap:song1.mp3", "wait:2000");
+        // The cloud's songs picker lists the song by its tag's title and artist; a long press selects it, and the
+        // selection bar, which offers none of the songs list's actions, hands it back with its Done to the change-music
+        // screen's track list; a tap on it there gives it to the slideshow.
+        List<String> picked = new ArrayList<>();
+        StartApp phone = storyPage("storyplayer", new String[]{"tap:(Play now)", "wait:3000", "tap:Slideshows change music", "wait:2000",
+                "tap:Slideshows music provider cloud select tracks", "wait:2000", "longpress:First song", "check:0", "tap:Done", "wait:2000",
+                "tap:First song", "wait:2000"}, List.of(picker -> {
+                    List<String> texts = GalleryJobsTest.texts(picker);
+                    for (String text : List.of("First song", "The Band")) {
+                        if (texts.contains(text)) picked.add(text);
+                    }
+                    android.view.Menu bar = ((com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?>) ((androidx.fragment.app.FragmentActivity) picker)
+                            .getSupportFragmentManager().findFragmentById(com.minonia.pcloud.android.syncdrive.R.id.fragment_container)).actionMode.getMenu();
+                    for (int i = 0; i < bar.size(); i++) {
+                        if (bar.getItem(i).isVisible()) picked.add(String.valueOf(bar.getItem(i).getTitle()));
+                    }
+                }));
+        assertEquals(List.of("First song", "The Band"), picked);
         assertTrue(phone.shown.contains(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class));
         assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
         app.music.MusicItem music = phone.lastShown.getIntent().getParcelableExtra("selected_audio_item_key");
-        assertTrue(String.valueOf(music), String.valueOf(music).contains("song1.mp3"));
+        assertTrue(String.valueOf(music), String.valueOf(music).contains("title=First song"));
     }
 
     @Test
@@ -154,12 +167,54 @@ public class StoriesFromPhotosTest {
                 com.minonia.pcloud.android.syncdrive.R.string.warning_no_online_content_gallery_stories_title)));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {StartApp.ShadowStorageEnvironment.class, StartApp.ShadowPlayServices.class, StartApp.ShadowSecurityProvider.class,
+            StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
+    public void onTheStoryPageTheSelectionBarDeletesAPhotoAndTheMenuPlaysTheStory() throws Exception {
+        // A photo held down on the story's page: the selection bar's Delete (from its overflow) asks and deletes it from
+        // the cloud; then the page's menu, on the phone held sideways, plays the story as a slideshow.
+        List<Boolean> deleteShown = new ArrayList<>();
+        StartApp phone = storyPage("storycutter", new String[]{"longpress:#2", "check:0", "wait:2000", "tap:Move to trash", "wait:3000",
+                "check:1", "menu:Play story", "wait:3000"}, List.of(page -> {
+                    com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?> list = selecting(
+                            ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager());
+                    android.view.MenuItem delete = list.actionMode.getMenu().findItem(com.minonia.pcloud.android.syncdrive.R.id.context_delete);
+                    deleteShown.add(delete.isVisible());
+                    if (delete.isVisible()) {
+                        ((androidx.appcompat.view.menu.MenuBuilder) list.actionMode.getMenu()).performItemAction(delete, 0);
+                    }
+                }, page -> org.robolectric.RuntimeEnvironment.setQualifiers("+land")));
+        assertEquals(List.of(true), deleteShown);
+        assertEquals(5, GalleryJobsTest.cloudFiles("storycutter").stream().filter(f -> f.get("name").getAsString().endsWith(".jpg")).count());
+        assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
+    }
+
+    /** The list of the screen whose selection bar is open. */
+    private static com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?> selecting(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment
+                    && ((com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?>) f).actionMode != null) {
+                return (com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?>) f;
+            }
+            com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?> child = f.isAdded() ? selecting(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
     /**
      * Six photos of the last week, on the phone and backed up; the story generation that a sync with changes starts
      * once the home screen has shown (at the latest the back-up's) saves them as a story. The user opens the story's
      * page from the albums tab's stories page, then takes the steps given.
      */
     private static StartApp storyPage(String user, String... then) throws Exception {
+        return storyPage(user, then, List.of());
+    }
+
+    /** As above, with checks of the screen shown where the steps say "check:N" (the N-th check). */
+    @SuppressWarnings("unchecked")
+    private static StartApp storyPage(String user, String[] then, List<java.util.function.Consumer<android.app.Activity>> checks) throws Exception {
         List<String> media = new ArrayList<>();
         List<File> photos = new ArrayList<>();
         LocalDateTime first = LocalDateTime.now().minusDays(7).withHour(10).withMinute(0).withSecond(0).withNano(0);
@@ -171,14 +226,34 @@ public class StoriesFromPhotosTest {
         }
         System.setProperty("start.media", String.join(",", media));
         // and a song in the cloud, for the slideshow's music
-        photos.add(GalleryJobsTest.file("song1.mp3", "ID3 first"));
+        photos.add(song("song1.mp3", "First song", "The Band"));
         StartApp phone = GalleryJobsTest.phone(user, photos.toArray(new File[0]));
         String title = new java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).format(date(first)) + " - ";
         List<String> steps = new ArrayList<>(List.of("tap:Backup status backup now", "tap:Yes", "wait:8000",
                 "tap:Navigation menu albums", "tap:Fragment params picture stories", "wait:3000", "tap:" + title, "wait:3000"));
         steps.addAll(List.of(then));
-        phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn(user, steps.toArray(new String[0]))), 30);
+        phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn(user, steps.toArray(new String[0])),
+                checks.toArray(new java.util.function.Consumer[0])), 30);
         return phone;
+    }
+
+    /** A song file whose ID3v2.3 tag names its title and artist, as a music app writes it, then a frame of sound. */
+    private static File song(String name, String title, String artist) throws Exception {
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        for (String[] frame : new String[][]{{"TIT2", title}, {"TPE1", artist}}) {
+            byte[] text = frame[1].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            frames.write(frame[0].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            frames.write(java.nio.ByteBuffer.allocate(4).putInt(text.length + 1).array());
+            frames.write(new byte[]{0, 0, 0});
+            frames.write(text);
+        }
+        File file = new File(java.nio.file.Files.createTempDirectory("music").toFile(), name);
+        ByteArrayOutputStream song = new ByteArrayOutputStream();
+        song.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, (byte) frames.size()});
+        frames.writeTo(song);
+        song.write(new byte[]{(byte) 0xff, (byte) 0xfb, (byte) 0x90, 0});
+        java.nio.file.Files.write(file.toPath(), song.toByteArray());
+        return file;
     }
 
     private static MediaStoryItem item(String key, Uri uri, Object taken) {

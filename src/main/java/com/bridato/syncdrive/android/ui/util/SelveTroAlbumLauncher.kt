@@ -151,7 +151,7 @@ class SelveTroAlbumLauncher(
      * Any successful sync refreshes the header; the listener is only non-null after bindSection,
      * which also sets albumHeader.
      */
-    override fun onSyncSucceed(newFilesWereDownloaded: Boolean, folderPath: String) {
+    override fun onSyncSucceed(newFilesWereDownloaded: Boolean, folderPath: String?) {
         listener?.onSectionChanged(albumHeader)
     }
 

@@ -284,7 +284,7 @@ class ClientHighlightsMigrator(
         migrateIfNeeded()
     }
 
-    override fun onSyncSucceed(isCompleted: Boolean, repositoryId: String) {
+    override fun onSyncSucceed(isCompleted: Boolean, repositoryId: String?) {
         log.d(TAG, "syncCompleted")
         migrateIfNeeded()
     }

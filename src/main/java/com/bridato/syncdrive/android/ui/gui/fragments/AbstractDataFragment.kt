@@ -973,10 +973,13 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     open fun onCreateActionMode(mode: ActionMode, menu: Menu, menuInflater: MenuInflater): Boolean =
         onCreateActionMenu(mode, menu, menuInflater)
 
-    /** The action mode's menu: the context menu of the list's type (see ContextMenuManager.getMenuResId). */
+    /**
+     * The action mode's menu: the context menu of the list's type (see ContextMenuManager.getMenuResId); a picker's
+     * selection bar has none of the list's actions, its Done hands the selection back (onSelectionBarClosing).
+     */
     open fun onCreateActionMenu(mode: ActionMode, menu: Menu, menuInflater: MenuInflater): Boolean {
         val type = queryDto?.getTypeOfItem()
-        val menuResId = menuHelper?.getMenuResId(type, false, slideshowMode) ?: -1
+        val menuResId = if (selectionAllowed) -1 else menuHelper?.getMenuResId(type, false, slideshowMode) ?: -1
         if (menuResId != -1) menuInflater.inflate(menuResId, menu)
         showSelection(true)
         updateActionModeTitle(mode)
