@@ -26,8 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The automatic restore: a user whose cloud holds two contacts and two text messages from an earlier phone's back-up
- * signs in on an empty phone; without tapping restore, the app restores them onto the phone.
+ * The automatic restore: a user whose cloud holds two contacts and two calls from an earlier phone's back-up signs in
+ * on an empty phone (on Wi-Fi); without tapping restore, the app asks for the call log's permission and restores
+ * the contacts and the calls onto the phone.
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +50,10 @@ public class AutoRestoreTest {
     }
 
     @Test
-    public void signingInOnAnEmptyPhoneRestoresTheCloudsContactsAndMessages() throws Exception {
+    public void signingInOnAnEmptyPhoneRestoresTheCloudsContactsAndCallLog() throws Exception {
         String user = "autorestore" + System.nanoTime();
         File cloud = new File("target/cloud-store/users/" + user);
-        // What the earlier phone's back-up left: its end point, its two contacts and two text messages.
+        // What the earlier phone's back-up left: its end point, its two contacts and two calls.
         write(new File(cloud, "endpoints.json"), "{\"cloud-old-phone\":{\"type\":\"cloud\",\"name\":\"Old phone\",\"attributes\":{}}}");
         write(new File(cloud, "contacts/2/items/c1.json"), "{\"serverId\":\"c1\",\"type\":\"\",\"deleted\":false,\"version\":1,"
                 + "\"data\":\"BEGIN:VCARD\\r\\nVERSION:2.1\\r\\nFN:Lee;Ann\\r\\nN:Lee;Ann;;;\\r\\nTEL;TYPE=X-UNTYPED,CELL:+15550100\\r\\nEND:VCARD\\r\\n\"}");
@@ -67,11 +68,11 @@ public class AutoRestoreTest {
 
         StartApp phone = new StartApp();
         StartApp.phone();
-        // The user's yes to the permissions of the contacts, messages and call log, as the phone's settings would give them.
+        // The user's yes to the contacts permissions, as the phone's settings would give them; the restore screen asks for
+        // the call log's itself.
         Shadows.shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(
                 android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
-                android.Manifest.permission.GET_ACCOUNTS, android.Manifest.permission.READ_SMS,
-                android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.WRITE_CALL_LOG);
+                android.Manifest.permission.GET_ACCOUNTS);
         // The phone is on Wi-Fi, where the back-up's contacts sync (which restores the contacts) may run.
         network(NetworkCapabilities.TRANSPORT_WIFI);
         phone.startCloud();
@@ -102,11 +103,5 @@ public class AutoRestoreTest {
         for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
         }
-    }
-
-    private static String iso(long time) {
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
-        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return format.format(new java.util.Date(time));
     }
 }
