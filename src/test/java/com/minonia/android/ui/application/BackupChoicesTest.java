@@ -35,6 +35,25 @@ public class BackupChoicesTest {
     }
 
     /**
+     * In the first-run data classes, the photos' sources list the phone's two folders; only the camera's is chosen. The
+     * screen closes when the media scan that its choice starts ends, which waits for the app's first scan (a wait).
+     */
+    @Test
+    public void aFolderLeftUnchosenIsLeftOutOfTheBackup() throws Exception {
+        String user = "sources" + System.nanoTime();
+        phoneWith("IMG_0401.jpg", "PET_0401.jpg@Pictures/Pets");
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
+                "signin:" + user, "tap:Source selection photos sources", "tap:Source selection item select", "wait:5000", "tap:Navigate up",
+                "menu:Next", "tap:Whats new done", "tap:Tagging spm tagging opt in no", "tap:Backup status backup now", "tap:Yes",
+                "wait:8000")), 18);
+
+        assertEquals(Set.of("IMG_0401.jpg"), stored(user));
+    }
+
+    /**
      * With "Wi-Fi only" (the default) on mobile data, the first back-up waits for Wi-Fi and "Backup now" asks first
      * whether to use mobile data: No uploads nothing. How to back up's "Wi-Fi and mobile" then lets the waiting back-up run.
      */

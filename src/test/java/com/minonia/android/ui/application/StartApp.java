@@ -103,6 +103,35 @@ public class StartApp {
                 });
             }
         }
+
+        /**
+         * A new phone's app starts as a fresh install's process does, without what an earlier test's app (in the same
+         * sandbox) left in the process-wide statics, which are reset before this test's application is created: the
+         * settings provider's database helper (a singleton holding that app's context and database: this app would start
+         * with the earlier user's data classes on, so the sources screen's scan, before the user chose any, hung on when
+         * the configuration came), and the media manager's first-scan flag and scan thread handler (the earlier app's
+         * quit thread: scans sent there never ran, so a back-up waiting for the first scan waited for ever).
+         */
+        @Override
+        protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, org.junit.runners.model.FrameworkMethod method,
+                java.lang.reflect.Method bootstrappedMethod) throws Throwable {
+            ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            java.lang.reflect.Field settings = staticField(loader, "com.minonia.android.settings.provider.settings.SettingsDatabaseHelper", "INSTANCE");
+            Object earlier = settings.get(null);
+            // (the sandbox's own Android classes: called by reflection from the runner)
+            if (earlier != null) earlier.getClass().getMethod("close").invoke(earlier);
+            settings.set(null, null);
+            String media = "com.bridato.syncdrive.android.model.gui.description.local.LocalMediaManager";
+            staticField(loader, media, "initialScanFinished").set(null, false);
+            staticField(loader, media + "$LmsThread", "handler").set(null, null);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        private static java.lang.reflect.Field staticField(ClassLoader loader, String className, String name) throws Exception {
+            java.lang.reflect.Field field = Class.forName(className, true, loader).getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        }
     }
 
     private final Application app = ApplicationProvider.getApplicationContext();
