@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -42,7 +41,7 @@ import cloudservice.AppCloudClients;
  * sheet opens with the photo and its two ways (to an app, by link), and sharing to an app downloads the photo and
  * hands it to the system's app chooser.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.PhoneRunner.class)
 @Config(shadows = {WlSyncDriveStartTest.ShadowStorageEnvironment.class, StartApp.ShadowServiceBinding.class})
 public class ShareSheetTest {
 
