@@ -786,49 +786,6 @@ public final class PermissionManager {
             // the pending request is removed and its source cleared on the main thread.
             this.handler.obtainMessage(1, requestCode, 0, requestCode).sendToTarget();
         } else {
-            String[] permissions = request.getPermissions();
-            // Deny flags are updated before delegating. With no rationale, a category's flag is
-            // set once. With a rationale visible, the flags of every permission in the request are
-            // cleared, not just this one.
-            for (String permission : permissions) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    if (this.isContactsPermission(permission)) {
-                        if (!this.isDenied(activity, "checked_contacts_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isMessagesPermission(permission)) {
-                        if (!this.isDenied(activity, "checked_messages_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isSendMessagesPermission(permission)) {
-                        if (!this.isDenied(activity, "checked_send_messages_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isStoragePermission(permission)) {
-                        if (!this.isDenied(activity, "checked_storage_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isPhonePermission(permission)) {
-                        if (!this.isDenied(activity, "checked_phone_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isCallLogPermission(permission)) {
-                        if (!this.isDenied(activity, "checked_call_logs_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isCameraPermission(permission)) {
-                        if (!this.isDenied(activity, "checked_camera_deny")) {
-                            this.markDenied(activity, permission);
-                        }
-                    } else if (this.isMusicPermission(permission) && !this.isDenied(activity, "checked_music_deny")) {
-                        this.markDenied(activity, permission);
-                    }
-                } else {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                        this.clearDenied(activity, permissions);
-                    }
-                }
-            }
             // The request already carries requestCode from setRequestCode above; the rebuilt
             // request keeps the same code so the result can be matched in pendingRequests.
             PermissionRequest.PermissionRequestBuilder builder = request.toBuilder();

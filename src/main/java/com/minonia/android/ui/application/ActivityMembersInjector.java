@@ -236,6 +236,7 @@ final class ActivityMembersInjector implements AndroidInjector {
             // HomeScreenActivity.
             target.recentsFactory = (ViewModelProvider.Factory) this.component.homeCardFactory.get();
             target.backupStatusViewModelFactory = (ViewModelProvider.Factory) this.component.homeViewModelFactory.get();
+            this.component.backUpCardScreen = new java.lang.ref.WeakReference<>(target);
             target.flashbackViewModelFactory = (ViewModelProvider.Factory) this.component.flashbackViewModelFactory.get();
             target.homeScreenViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
             target.cloudForLifeRoutable = (CloudForLifeRouter) this.component.cloudForLifeRouterProvider.get();

@@ -175,7 +175,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
     static android.content.SharedPreferences createDradaVoRepository(ApplicationComponentImpl c) { return c.sharedPreferencesProvider.get(); }
     /** The space saver's model: the phone's videos that are backed up unchanged and still in the cloud, deleted from the phone through the media store. The backed-up videos' checksums are the local file hash database's. */
     final Binding<com.minonia.android.dradavo.model.DradaVoModel> dradaVoManagerProvider = Binding.scoped(() -> (com.minonia.android.dradavo.model.DradaVoModel) new com.minonia.android.dradavo.model.DradaVoModelFactory(clientSyncManagerFactoryBinding, photoVideoAssetScannerBinding, dispatcherProviderBinding, loggerBinding,
-            () -> (app.backup.LocalFileBackupStore) new app.sync.video.ThumbnailControllerFactory(() -> (com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabase) new com.bridato.syncdrive.android.model.thumbnails.LocalFileHashDatabaseFactory(contextProvider, loggerBinding, placeholderBinding, () -> "local_file_hash.db", excludePathsHelperBinding, localBroadcastManagerProvider, intentFactoryBinding, preferenceStoreBinding, downloadTransportBinding, fileCacheBinding).get(), syncBackupManagerBinding).get(),
+            () -> (app.backup.LocalFileBackupStore) new app.sync.video.ThumbnailControllerFactory(localFileHashDatabaseBinding, syncBackupManagerBinding).get(),
             mediaStoreHelperBinding, objectFactoryBinding).get());
     app.dialog2.LocalContentWarningDialog createFeature() { return impl().localContentWarningDialogBinding.get(); }
     app.stories2.StoryItemListener createFlashbackScreen() { return impl().storyItemListenerBinding.get(); }

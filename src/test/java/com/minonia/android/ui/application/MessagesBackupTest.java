@@ -19,9 +19,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * "Backup now" on a phone with two calls and two text messages whose user allowed the app to read them: the back-up
- * posts the call log and the messages to the cloud replacement, ends (the card leaves "in progress"), and the
- * connections' call-log and messages tabs show how many were backed up.
+ * "Backup now" on a phone with a contact, two calls and two text messages whose user has not yet allowed the app to read
+ * them: the back-up asks for the phone's permissions, and after the user's allow it sends the contact to the cloud
+ * replacement and posts the call log and the messages, ends (the card leaves "in progress"), and the connections'
+ * call-log and messages tabs show how many were backed up.
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ public class MessagesBackupTest {
     public void tearDown() {
         System.clearProperty("start.calls");
         System.clearProperty("start.sms");
+        System.clearProperty("start.contacts");
         java.security.Security.removeProvider("AndroidKeyStore");
     }
 
@@ -42,16 +44,14 @@ public class MessagesBackupTest {
         System.setProperty("start.sms", "+15550100@inbox@2024-03-01T09:05@See you at noon,+15550111@sent@2024-03-01T09:10@On my way");
         String user = "texts" + System.nanoTime();
 
+        File people = File.createTempFile("people", ".vcf");
+        Files.write(people.toPath(), "BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nFN:Ann Lee\nTEL;TYPE=CELL:+15550100\nEND:VCARD\n".getBytes());
+        System.setProperty("start.contacts", people.getPath());
+
         StartApp phone = new StartApp();
         StartApp.phone();
         phone.startCloud();
-        // The user allowed the app earlier to read the messages, the call log and the contacts (chosen too).
-        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
-                .grantPermissions(permission.PermissionGroups.CONTACTS);
-        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
-                .grantPermissions(permission.PermissionGroups.SMS);
-        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
-                .grantPermissions(permission.PermissionGroups.CALL_LOG);
+        // The phone's contacts, messages and call-log permissions are not given yet: "Backup now" asks for them, the user allows.
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
                 "tap:Backup status backup now", "tap:Yes", "wait:8000", "tap:Navigation menu library", "tap:Library connections"))), 16);
 
@@ -63,6 +63,8 @@ public class MessagesBackupTest {
                     + (o.has("body") ? " " + o.get("body").getAsString() : ""));
         }
         assertEquals(new TreeSet<>(Arrays.asList("call +15550100", "call +15550111", "sms +15550100 See you at noon", "sms +15550111 On my way")), backedUp);
+        File[] contacts = new File("target/cloud-store/users/" + user + "/contacts/2/items").listFiles();
+        assertEquals("the phone's contact reaches the cloud", 1, contacts == null ? 0 : contacts.length);
 
         // The counts the connections' call-log and messages tabs show ("... to backup 2"), read from the cloud's statistics.
         preferences.PreferenceStore shown = ScreenBindingsJobsTest.component().preferenceStoreBinding.get();

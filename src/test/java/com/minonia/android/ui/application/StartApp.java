@@ -448,6 +448,7 @@ public class StartApp {
                     shadowOf(app).grantPermissions(asked.requestedPermissions);
                     int[] granted = new int[asked.requestedPermissions.length];
                     System.out.println("-> permissions allowed: " + String.join(", ", asked.requestedPermissions));
+                    org.robolectric.util.ReflectionHelpers.setField(current, "mHasCurrentPermissionsRequest", false); // the dialog's answer ends the request, so the activity may ask again
                     current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                     continue;
                 }

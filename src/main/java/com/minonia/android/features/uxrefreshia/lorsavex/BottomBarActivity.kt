@@ -541,8 +541,8 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
         }
     }
 
-    @SuppressLint("MissingSuperCall")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // For request 12, only the first permission's result is checked. An empty result, such as
         // from an interrupted request, dispatches nothing.
         if (12 == requestCode && grantResults.isNotEmpty() && PackageManager.PERMISSION_GRANTED == grantResults[0]) {
