@@ -72,4 +72,29 @@ public class MessagesRestoreTest {
         }
         assertEquals(new TreeSet<>(Arrays.asList("sms +15550100 1 See you at noon", "sms +15550111 2 On my way")), onPhone);
     }
+
+    /** The call-log box asks for the phone's call-log permission (its dialog, not the app's), then restores the cloud's calls. */
+    @Test
+    public void restoringTheCallLogAsksForThePermissionAndWritesTheCallsBack() throws Exception {
+        String user = "callrestore" + System.nanoTime();
+        File messages = new File("target/cloud-store/users/" + user + "/messages");
+        inCloud(messages, "c1", "\"type\":\"call\",\"direction\":\"IN\",\"sender\":\"+15550100\",\"duration\":65,"
+                + "\"received\":\"2024-03-01T09:00:00.000Z\",\"attributes\":[{\"name\":\"t\",\"value\":\"1\"}]");
+        inCloud(messages, "c2", "\"type\":\"call\",\"direction\":\"OUT\",\"recipients\":[\"+15550111\"],\"duration\":30,"
+                + "\"received\":\"2024-03-01T09:20:00.000Z\",\"attributes\":[{\"name\":\"t\",\"value\":\"2\"}]");
+
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user,
+                "tap:Navigation menu more", "tap:More content restore", "wait:3000", "tap:Unselected: Dataclass connections calls",
+                "menu:Restore", "tap:OK", "wait:8000"))), 20);
+
+        Set<String> onPhone = new TreeSet<>();
+        try (Cursor c = ApplicationProvider.getApplicationContext().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI,
+                new String[]{android.provider.CallLog.Calls.NUMBER, android.provider.CallLog.Calls.TYPE, android.provider.CallLog.Calls.DURATION}, null, null, null)) {
+            while (c.moveToNext()) onPhone.add("call " + c.getString(0) + " " + c.getInt(1) + " " + c.getLong(2));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("call +15550100 1 65", "call +15550111 2 30")), onPhone);
+    }
 }

@@ -355,12 +355,11 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
     public void onClick(View view) {
         mLog.d(TAG, "onClick %s", view);
         int id = view.getId();
-        // Checking the calls box first requests call-log permission. Every click refreshes the
-        // estimates.
+        // Every click refreshes the estimates; with the calls box checked the refresh requests the
+        // call-log permission (once: a second request before the answer opens the in-app dialog).
         if (id == R.id.calls_checkbox && view instanceof CheckBox) {
             CheckBox checkbox = (CheckBox) view;
             if (checkbox.isChecked()) {
-                permissionHelper.checkCallLogPermission(getActivity());
                 refreshRestoreView();
             } else {
                 refreshRestoreView();
