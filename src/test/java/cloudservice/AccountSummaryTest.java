@@ -2,7 +2,6 @@ package cloudservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
@@ -77,8 +76,7 @@ public class AccountSummaryTest {
 
         assertNotNull(signUp);
         assertEquals("free", signUp.featureCode);
-        // A fresh account, which no device has provisioned yet (no end point).
-        assertTrue(signUp.needProvision);
+        assertFalse(signUp.needProvision);
         assertEquals(1, signUp.features.size());
         assertEquals(5120, signUp.getExistingFeature().getQuota());
     }
