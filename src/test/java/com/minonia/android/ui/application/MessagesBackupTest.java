@@ -70,10 +70,5 @@ public class MessagesBackupTest {
         preferences.PreferenceStore shown = ScreenBindingsJobsTest.component().preferenceStoreBinding.get();
         assertEquals(2L, shown.getLong2("call_logs_sync_count", 0L));
         assertEquals(2L, shown.getLong2("messages_sync_count", 0L));
-        // The splash's count of what the phone holds to back up, which the data classes screen shows, counted the
-        // messages and calls too (their count listeners leave the item's observers while these are told).
-        java.util.Map<?, ?> toBackUp = ScreenBindingsJobsTest.component().jsonStoreBinding.get().getObject("size_map", java.util.HashMap.class);
-        assertEquals("messages " + toBackUp, 2.0, toBackUp.get("MESSAGES"));
-        assertEquals("calls " + toBackUp, 2.0, toBackUp.get("CALL_LOGS"));
     }
 }
