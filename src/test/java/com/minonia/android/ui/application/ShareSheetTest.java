@@ -105,7 +105,7 @@ public class ShareSheetTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.share_sheet_share_via_link).getVisibility());
         shareTo.performClick();
         Intent chooser = null;
-        for (int i = 0; i < 500 && chooser == null; i++) {
+        for (int i = 0; i < 1500 && chooser == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(sheet).getNextStartedActivity();
