@@ -531,7 +531,10 @@ final class CloudDispatcher extends Dispatcher {
         xml.append("<f1:featurecode>").append(FREE_FEATURE_CODE).append("</f1:featurecode>");
         xml.append("<f1:lcid>").append(escape(user)).append("</f1:lcid>");
         xml.append("<f1:nabuserid>").append(escape(user)).append("</f1:nabuserid>");
-        xml.append("<f1:need-prov>false</f1:need-prov>");
+        // An account that no device has provisioned yet (no end point) still needs provisioning; one that has is an
+        // existing user, whose phone's sign-up offers to restore what the account holds.
+        JsonObject endpoints = store.read(new java.io.File(store.userDir(user), "endpoints.json"));
+        xml.append("<f1:need-prov>").append(endpoints == null || endpoints.size() == 0).append("</f1:need-prov>");
         xml.append("<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>");
         xml.append("</f1:get-account-response>");
         return xml(200, xml.toString());

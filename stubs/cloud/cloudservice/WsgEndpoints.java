@@ -33,6 +33,20 @@ final class WsgEndpoints {
     private WsgEndpoints() {
     }
 
+    /** The contacts (not deleted) that the contacts sync keeps for the account, over its databases. */
+    private static int contacts(CloudStore store, String user) {
+        int count = 0;
+        File[] databases = new File(store.userDir(user), "contacts").listFiles();
+        for (File database : databases == null ? new File[0] : databases) {
+            for (JsonObject item : store.readAll(new File(database, "items"))) {
+                if (!item.get("deleted").getAsBoolean()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /** Whether the path is the end point call's. */
     static boolean matches(String path) {
         return ENDPOINTS.matcher(path).matches();
@@ -73,6 +87,8 @@ final class WsgEndpoints {
                     xml.append("<ep:attribute name=\"").append(CloudDispatcher.escape(a.getKey())).append("\" value=\"")
                             .append(CloudDispatcher.escape(a.getValue().getAsString())).append("\"/>");
                 }
+                // The server's count of the account's backed-up contacts, which a new phone offers to restore.
+                xml.append("<ep:attribute name=\"contacts\" value=\"").append(contacts(store, user)).append("\"/>");
                 xml.append("</ep:attributes></ep:endpoint>");
             }
             xml.append("</ep:endpoints></ep:f1account></ep:endpoints-get-response>");

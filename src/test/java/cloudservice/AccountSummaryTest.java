@@ -2,6 +2,7 @@ package cloudservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
@@ -76,7 +77,8 @@ public class AccountSummaryTest {
 
         assertNotNull(signUp);
         assertEquals("free", signUp.featureCode);
-        assertFalse(signUp.needProvision);
+        // A fresh account, which no device has provisioned yet (no end point).
+        assertTrue(signUp.needProvision);
         assertEquals(1, signUp.features.size());
         assertEquals(5120, signUp.getExistingFeature().getQuota());
     }

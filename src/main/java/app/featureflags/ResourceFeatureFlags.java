@@ -158,6 +158,9 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("manageAccountEnabled", this.resources.getBoolean(R.bool.enable_manage_account));
       this.flags.put("deleteAccountEnabled", this.resources.getBoolean(R.bool.enable_delete_account));
       this.flags.put("restoreNonMediaContent", this.resources.getBoolean(R.bool.restore_non_media_content));
+      this.flags.put("autoRestoreContacts", this.resources.getBoolean(R.bool.enable_auto_restore_contacts));
+      this.flags.put("autoRestoreMessages", this.resources.getBoolean(R.bool.enable_auto_restore_messages));
+      this.flags.put("autoRestoreCallLogs", this.resources.getBoolean(R.bool.enable_auto_restore_call_logs));
       this.flags.put("readMediaAudioPermissionRequired", this.resources.getBoolean(R.bool.enable_read_audio_permission_as_mandatory));
       this.flags.put("DocumentScan", this.resources.getBoolean(R.bool.enable_document_scan));
       this.flags.put("mlkitHeroFaceDetection", this.resources.getBoolean(R.bool.enable_mlkit_hero_face_detection));

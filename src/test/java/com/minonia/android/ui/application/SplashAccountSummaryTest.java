@@ -2,6 +2,7 @@ package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -109,7 +110,8 @@ public class SplashAccountSummaryTest {
                 .getSignupObjectOnPostAccountSummary((Map<String, Object>) answer[0]);
         assertNotNull(signUp);
         assertEquals("free", signUp.featureCode);
-        assertFalse(signUp.needProvision);
+        // A fresh account, which no device has provisioned yet (no end point).
+        assertTrue(signUp.needProvision);
         assertEquals(1, signUp.features.size());
         assertEquals(5120, signUp.getExistingFeature().getQuota());
         // The engine's session has the configuration's WSG address, and its token call left the

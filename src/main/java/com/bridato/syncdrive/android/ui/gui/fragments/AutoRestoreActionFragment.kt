@@ -260,11 +260,12 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
         roamingDialogPending = canCallLog
         restoreActionView?.setCallsChecked(canCallLog)
         restoreActionView?.setMessagesChecked(canMessaging)
-        // If messages or call logs are restorable but their permission is missing, nothing is
-        // started here. When no type is restorable the task starts directly with the current
-        // checkbox values.
-        if ((canMessaging && !RestorePermissionHelper.checkMessagesPermission(activity)) ||
-            (canCallLog && !RestorePermissionHelper.checkCallLogsPermission(activity))
+        // If messages or call logs are restorable but their permission is missing, it is asked for
+        // and nothing is started here: the answer restarts the restore (the activity's permission
+        // result). When no type is restorable the task starts directly with the current checkbox
+        // values.
+        if ((canMessaging && !permissionHelper.checkMessagesPermission(activity)) ||
+            (canCallLog && !permissionHelper.checkCallLogPermission(activity))
         ) {
             return
         } else if (!canContacts && !canMessaging && !canCallLog) {
