@@ -44,7 +44,7 @@ import okio.Buffer;
  * changes, file download (with ranges), delete to trash, trash list and restore;</li>
  * <li>{@code /contacts/...}: the contacts sync address: the sync documents of the app's contacts sync session;</li>
  * <li>{@code /share/...}: shares of stored files, and {@code /s/{shareUid}} the public link;</li>
- * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan;
+ * <li>{@code /wsg/public/nab/v1/{account}/account}: the account summary (GET), with the account's plan, its creation (POST) and plan change (PUT);
  * {@code .../endpoints}: the account's end points ({@link WsgEndpoints});</li>
  * <li>{@code /dv/user/{uid}/playlist...}: playlists ({@link PlaylistService});
  * {@code /collections/users/{uid}/collections...}: collections ({@link CollectionService});</li>
@@ -483,8 +483,8 @@ final class CloudDispatcher extends Dispatcher {
         if (!m.matches()) {
             return error(404, "err_not_found", "no account call " + path);
         }
-        if (!"GET".equals(request.getMethod()) && !"PUT".equals(request.getMethod())) {
-            return error(405, "err_method", "the account summary is read with GET and changed with PUT");
+        if (!"GET".equals(request.getMethod()) && !"PUT".equals(request.getMethod()) && !"POST".equals(request.getMethod())) {
+            return error(405, "err_method", "the account is created with POST, read with GET and changed with PUT");
         }
         String account = decode(m.group(1));
         String user = wsgUser(request, store);
@@ -496,6 +496,9 @@ final class CloudDispatcher extends Dispatcher {
         }
         if ("PUT".equals(request.getMethod())) {
             return modifyAccount(request.getBody().readUtf8(), user);
+        }
+        if ("POST".equals(request.getMethod())) {
+            return addAccount(request.getBody().readUtf8(), user);
         }
         long usedBytes = store.usedBytes(user);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
@@ -531,10 +534,11 @@ final class CloudDispatcher extends Dispatcher {
         xml.append("<f1:featurecode>").append(FREE_FEATURE_CODE).append("</f1:featurecode>");
         xml.append("<f1:lcid>").append(escape(user)).append("</f1:lcid>");
         xml.append("<f1:nabuserid>").append(escape(user)).append("</f1:nabuserid>");
-        // An account that no device has provisioned yet (no end point) still needs provisioning; one that has is an
-        // existing user, whose phone's sign-up offers to restore what the account holds.
+        // An account that no device has created (add-account-request) or provisioned (end point) yet still needs
+        // provisioning; one with an end point is an existing user, whose phone's sign-up offers to restore what it holds.
         JsonObject endpoints = store.read(new java.io.File(store.userDir(user), "endpoints.json"));
-        xml.append("<f1:need-prov>").append(endpoints == null || endpoints.size() == 0).append("</f1:need-prov>");
+        boolean created = new java.io.File(store.userDir(user), "account.json").exists();
+        xml.append("<f1:need-prov>").append(!created && (endpoints == null || endpoints.size() == 0)).append("</f1:need-prov>");
         xml.append("<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>");
         xml.append("</f1:get-account-response>");
         return xml(200, xml.toString());
@@ -561,6 +565,29 @@ final class CloudDispatcher extends Dispatcher {
         return xml(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<f1:modify-account-response xmlns:f1=\"" + F1_NS
                 + "\" xmlns:sv=\"" + SV_NS + "\" userid=\"" + escape(user) + "\">"
                 + "<f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status></f1:modify-account-response>");
+    }
+
+    /**
+     * An add-account-request: a new user's phone creates the account. It gets the free plan (a request for another
+     * plan is refused, as in {@link #modifyAccount}) and the request's email; from then on the account needs no
+     * provisioning.
+     */
+    private MockResponse addAccount(String body, String user) {
+        Matcher code = Pattern.compile("<(?:\\w+:)?featurecode>([^<]*)</(?:\\w+:)?featurecode>").matcher(body);
+        if (code.find() && !FREE_FEATURE_CODE.equals(code.group(1).trim())) {
+            return error(403, "err_plan", "no plan but the free plan is offered");
+        }
+        Matcher email = Pattern.compile("<(?:\\w+:)?email>([^<]*)</(?:\\w+:)?email>").matcher(body);
+        JsonObject account = new JsonObject();
+        account.addProperty("featurecode", FREE_FEATURE_CODE);
+        if (email.find()) {
+            account.addProperty("email", email.group(1).trim());
+        }
+        account.addProperty("created", CloudStore.iso(System.currentTimeMillis()));
+        store.write(new java.io.File(store.userDir(user), "account.json"), account);
+        return xml(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<f1:add-account-response xmlns:f1=\"" + F1_NS
+                + "\" xmlns:sv=\"" + SV_NS + "\"><f1:status><sv:code>4000</sv:code><sv:msg>success</sv:msg></f1:status>"
+                + "</f1:add-account-response>");
     }
 
     // ================================================================ storage

@@ -54,6 +54,7 @@ public class ServiceContext implements EventHandler, EventRunner, BundleActivato
     static {
         TASKS.put(1, "app.request2.GetTokensRequest");
         TASKS.put(2, "app.request2.GetAccountRequest");
+        TASKS.put(3, "app.request2.AddAccountRequest");
         TASKS.put(4, "app.request2.UpdateAccountRequest");
         TASKS.put(5, "app.request2.GetEndpointsRequest");
         TASKS.put(6, "app.request2.AddEndpointsRequest");

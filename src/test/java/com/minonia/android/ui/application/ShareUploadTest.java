@@ -65,7 +65,9 @@ public class ShareUploadTest {
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user, "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
                         + " stream=content://media/external/images/media/1,content://media/external/images/media/2",
-                "tap:" + answer, "wait:5000"))), 18);
+                // A new account's provisioning holds its NAB calls for half a minute (it asks the summary again after 30 s), so the
+                // upload screen's account summary, which the upload after Yes waits for, comes back after it.
+                "tap:" + answer, answer.equals("Yes") ? "pause:35000" : "wait:5000"))), 18);
         return phone;
     }
 

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
  * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true,
  * k:cert=own), start.stream (files shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;
- * enter:Hint;wait:ms;back;menu:Item;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
+ * enter:Hint;wait:ms;pause:ms (real time, the app's background work going on);back;menu:Item;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
  * activities followed), start.wait (phone milliseconds each screen is given to settle), start.cloud, and the phone's
  * stores (start.media, start.contacts, start.calls, start.sms: {@link PhoneStores}).
  */
@@ -593,6 +593,11 @@ public class StartApp {
             else activity.onBackPressed();
         } else if (verb.equals("wait")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+        } else if (verb.equals("pause")) {
+            for (long t = 0; t < Long.parseLong(arg); t += 100) {
+                java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
         } else if (verb.equals("menu")) {
             // The action bar's and overflow's items, as the activity and its fragments make and prepare them.
             android.view.Menu menu = new android.widget.PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
