@@ -211,7 +211,8 @@ public class VzNabUtil extends NabUtil {
     }
 
     /**
-     * Stores the contacts restore count when it is present. If a contact-only summary is embedded,
+     * Stores the contacts restore count when it is present, and shows the contacts snapshot prompt
+     * when the cloud holds contacts while contacts are not synced. If a contact-only summary is embedded,
      * it is parsed, persisted and returned. Otherwise the stored object is returned unchanged.
      */
     @Nullable
@@ -220,6 +221,10 @@ public class VzNabUtil extends NabUtil {
         if (null != response) {
             if (response.containsKey("contacts")) {
                 autoRestoreService.setContactsRestoreCount((int) response.get("contacts"));
+                // The cloud holds contacts that are not synced to this phone: the snapshot prompt offers to sync them.
+                if (0 < (int) response.get("contacts") && !syncSettingsManager.isSettingEnabled("contacts.sync")) {
+                    notificationManager.showNotification(6560000);
+                }
             }
 
             if (response.containsKey("remote_backup_contact_only_account_summary")) {
