@@ -14,8 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * {@code /wsg/public/nab/v1/{account}/endpoints}: the account's end points (the devices it has
  * provisioned). GET answers an endpoints-get-response document computed from the end points the
- * store holds for the account (none before a device adds one), each with the count of contacts the account's
- * contacts sync holds ({@code contacts}); POST adds (or replaces, by id) the
+ * store holds for the account (none before a device adds one); POST adds (or replaces, by id) the
  * end point of its XML body and PUT changes it, each answered with a status document (PUT's inside its
  * MODIFY-STATUS). The request
  * carries {@code Authorization: base64([authType|]account:token)} as the token call does.
@@ -64,12 +63,6 @@ final class WsgEndpoints {
             xml.append("<ep:endpoints-get-response xmlns:ep=\"").append(EP_NS).append("\">");
             xml.append("<ep:f1account userid=\"").append(CloudDispatcher.escape(user)).append("\">");
             xml.append("<ep:endpoints itemcount=\"").append(endpoints.size()).append("\">");
-            // The server reports on each end point how many contacts the account's contacts sync holds (all its databases).
-            int contacts = 0;
-            File[] databases = new File(store.userDir(user), "contacts").listFiles(File::isDirectory);
-            for (File database : databases == null ? new File[0] : databases) {
-                contacts += new ContactsSync(store).contacts(user, database.getName()).size();
-            }
             for (Map.Entry<String, com.google.gson.JsonElement> e : endpoints.entrySet()) {
                 JsonObject endpoint = e.getValue().getAsJsonObject();
                 xml.append("<ep:endpoint endpointtype=\"").append(CloudDispatcher.escape(endpoint.get("type").getAsString()))
@@ -80,7 +73,6 @@ final class WsgEndpoints {
                     xml.append("<ep:attribute name=\"").append(CloudDispatcher.escape(a.getKey())).append("\" value=\"")
                             .append(CloudDispatcher.escape(a.getValue().getAsString())).append("\"/>");
                 }
-                xml.append("<ep:attribute name=\"contacts\" value=\"").append(contacts).append("\"/>");
                 xml.append("</ep:attributes></ep:endpoint>");
             }
             xml.append("</ep:endpoints></ep:f1account></ep:endpoints-get-response>");
