@@ -122,6 +122,8 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("startSyncServiceInForeground", this.resources.getBoolean(R.bool.start_sync_service_on_foreground));
       this.flags.put("highlightCollections", this.resources.getBoolean(R.bool.enable_highlight_collections));
       this.flags.put("stories", this.resources.getBoolean(R.bool.enable_stories));
+      this.flags.put("storiesDelete", this.resources.getBoolean(R.bool.enable_stories_delete));
+      this.flags.put("playStory", this.resources.getBoolean(R.bool.enable_play_story));
       this.flags.put("enableNativeLocalFilePathForStories", this.resources.getBoolean(R.bool.enable_native_local_file_path_for_stories));
       this.flags.put("repositoryNodeIdMigration", this.resources.getBoolean(R.bool.repository_node_id_migration));
       this.flags.put("showPermissionsDisclaimer", this.resources.getBoolean(R.bool.show_permissions_disclaimer));
@@ -156,6 +158,9 @@ public final class ResourceFeatureFlags extends FeatureFlags {
       this.flags.put("manageAccountEnabled", this.resources.getBoolean(R.bool.enable_manage_account));
       this.flags.put("deleteAccountEnabled", this.resources.getBoolean(R.bool.enable_delete_account));
       this.flags.put("restoreNonMediaContent", this.resources.getBoolean(R.bool.restore_non_media_content));
+      this.flags.put("autoRestoreContacts", this.resources.getBoolean(R.bool.enable_auto_restore_contacts));
+      this.flags.put("autoRestoreMessages", this.resources.getBoolean(R.bool.enable_auto_restore_messages));
+      this.flags.put("autoRestoreCallLogs", this.resources.getBoolean(R.bool.enable_auto_restore_call_logs));
       this.flags.put("readMediaAudioPermissionRequired", this.resources.getBoolean(R.bool.enable_read_audio_permission_as_mandatory));
       this.flags.put("DocumentScan", this.resources.getBoolean(R.bool.enable_document_scan));
       this.flags.put("mlkitHeroFaceDetection", this.resources.getBoolean(R.bool.enable_mlkit_hero_face_detection));
