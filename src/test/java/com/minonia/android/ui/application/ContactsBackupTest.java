@@ -40,7 +40,8 @@ import com.minonia.pcloud.android.syncdrive.R;
  * The contacts back-up on a phone with two contacts, contacts chosen at the first-run setup: "Backup now" on the home
  * tab runs the contacts sync (the NAB deployment, user and device agent calls, then the sync session), which sends both
  * contacts to the cloud replacement, where they are stored; the connections screen's contacts tab then is the backed-up
- * view with their count.
+ * view with their count. On a new phone that leaves contacts out, the contacts an earlier phone backed up bring the
+ * snapshot prompt, whose choice has them synced back.
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +98,47 @@ public class ContactsBackupTest {
         assertEquals("header, one account, footer", 3, accounts.getAdapter().getItemCount());
         TextView account = accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.display);
         assertEquals("Contact view accounts 2 ", account.getText().toString());
+    }
+
+    @Test
+    public void theCloudsContactsPromptAPhoneThatDoesNotSyncContactsAndItsChoiceBringsThemBack() throws Exception {
+        String user = "snapshot" + System.nanoTime();
+        // An earlier phone of the account backed up a contact: the cloud holds its end point and the contact (database 2).
+        File home = new File("target/cloud-store/users/" + user);
+        new File(home, "contacts/2/items").mkdirs();
+        Files.write(new File(home, "endpoints.json").toPath(),
+                "{\"cloud-24-earlier\":{\"type\":\"cloud\",\"name\":\"Earlier phone\",\"attributes\":{}}}".getBytes());
+        Files.write(new File(home, "contacts/2/items/a1.json").toPath(), ("{\"serverId\":\"a1\",\"type\":\"\",\"data\":\"BEGIN:VCARD\\r\\nVERSION:3.0"
+                + "\\r\\nN:Lee;Ann;;;\\r\\nFN:Ann Lee\\r\\nTEL;CELL:+15550100\\r\\nEND:VCARD\\r\\n\",\"deleted\":false,\"version\":1}").getBytes());
+        Files.write(new File(home, "contacts/2/version.json").toPath(), "{\"version\":1}".getBytes());
+
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
+                android.Manifest.permission.GET_ACCOUNTS);
+        phone.startCloud();
+        // The new, empty phone leaves contacts out at the first-run setup (its first box); provisioning finds the cloud's contact.
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
+                "signin:" + user, "tap:Selected", "menu:Next", "wait:3000")), 20);
+        android.app.Notification prompt = null;
+        for (android.app.Notification n : Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if ("Contacts found".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) prompt = n;
+        }
+        assertNotNull("the contacts snapshot prompt is shown", prompt);
+
+        // Its tap opens the prompt, whose "change settings" has the contacts synced; the next back-up brings them back.
+        phone.run(Shadows.shadowOf(prompt.contentIntent).getSavedIntent(), new ArrayDeque<>(Arrays.asList(
+                "tap:Contacts snapshot change settings")), 20);
+        phone.run(new android.content.Intent().setClassName(app, "com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity"),
+                new ArrayDeque<>(Arrays.asList("tap:Whats new done", "tap:Tagging spm tagging opt in no", "tap:Backup status backup now",
+                        "tap:Yes", "wait:8000")), 20);
+        try (android.database.Cursor c = app.getContentResolver().query(android.provider.ContactsContract.Data.CONTENT_URI,
+                new String[]{"data1"}, "mimetype=?", new String[]{android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}, null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("+15550100", c.getString(0));
+        }
     }
 
     private static Fragment find(FragmentManager fragments) {
