@@ -127,6 +127,25 @@ public class StartApp {
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
 
+        /**
+         * The test's app goes on in the background after it (a new account's provisioning asks the cloud again half a
+         * minute later, then adds its end point and backs up): the cloud replacements that the test started stop with it,
+         * so that this work ends there rather than going on beside a later test's app.
+         */
+        @Override
+        protected void afterTest(org.junit.runners.model.FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) {
+            try {
+                ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+                java.lang.reflect.Method stop = Class.forName(StartApp.class.getName(), true, loader).getDeclaredMethod("stopClouds");
+                stop.setAccessible(true);
+                stop.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                super.afterTest(method, bootstrappedMethod);
+            }
+        }
+
         private static java.lang.reflect.Field staticField(ClassLoader loader, String className, String name) throws Exception {
             java.lang.reflect.Field field = Class.forName(className, true, loader).getDeclaredField(name);
             field.setAccessible(true);
@@ -152,6 +171,12 @@ public class StartApp {
     /** The activity of the last screen shown. */
     Activity lastShown;
     private cloudservice.CloudService cloud;
+    private static final List<cloudservice.CloudService> STARTED_CLOUDS = new ArrayList<>();
+
+    static void stopClouds() throws java.io.IOException {
+        for (cloudservice.CloudService started : STARTED_CLOUDS) started.close();
+        STARTED_CLOUDS.clear();
+    }
 
     @Test
     public void start() throws Exception {
@@ -346,6 +371,7 @@ public class StartApp {
     void startCloud() throws java.io.IOException {
         Application app = ApplicationProvider.getApplicationContext();
         cloud = cloudservice.CloudService.start(new File("target/cloud-store"));
+        STARTED_CLOUDS.add(cloud);
         cloud.pointAt(new preferences.SharedPreferenceStore(app).getPreferences());
         System.out.println("cloud service replacement at http://127.0.0.1:" + cloud.port());
         String held = System.getProperty("start.cloud", "");
@@ -470,15 +496,21 @@ public class StartApp {
                 boolean forResult = request != null && request.intent == next;
                 if (forResult) shadowOf(current).getNextStartedActivityForResult();
                 Class<? extends Activity> cls = activityClass(next);
-                if (cls == null && shadowOf(current).getLastRequestedPermission() != null
-                        && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    // The phone's permission dialog: the user allows what the app asks for.
-                    ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+                Activity asker = null;
+                for (ActivityController<? extends Activity> screen : stack) {
+                    ShadowActivity.PermissionsRequest r = shadowOf(screen.get()).getLastRequestedPermission();
+                    if (asker == null && r != null && Arrays.equals(r.requestedPermissions,
+                            next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))) asker = screen.get();
+                }
+                if (cls == null && asker != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // The phone's permission dialog, over the screen that asked (the app may have opened another above it
+                    // meanwhile): the user allows what the app asks for.
+                    ShadowActivity.PermissionsRequest asked = shadowOf(asker).getLastRequestedPermission();
                     shadowOf(app).grantPermissions(asked.requestedPermissions);
                     int[] granted = new int[asked.requestedPermissions.length];
                     System.out.println("-> permissions allowed: " + String.join(", ", asked.requestedPermissions));
-                    org.robolectric.util.ReflectionHelpers.setField(current, "mHasCurrentPermissionsRequest", false); // the dialog's answer ends the request, so the activity may ask again
-                    current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                    org.robolectric.util.ReflectionHelpers.setField(asker, "mHasCurrentPermissionsRequest", false); // the dialog's answer ends the request, so the activity may ask again
+                    asker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                     continue;
                 }
                 if (cls == null && forResult && android.app.role.RoleManager.ACTION_REQUEST_ROLE.equals(next.getAction())) {
