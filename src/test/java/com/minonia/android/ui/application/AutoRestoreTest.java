@@ -92,6 +92,9 @@ public class AutoRestoreTest {
             while (c.moveToNext()) calls.add(c.getString(0) + " " + c.getInt(1) + " " + c.getLong(2));
         }
         assertEquals(new TreeSet<>(Arrays.asList("+15550100 1 65", "+15550111 3 0")), calls);
+        // The contacts' part ran once and ended done (a second start, on the scan's second result, failed it).
+        assertEquals(app.autorestore.AutoRestoreService.STATE_FINISHED,
+                ScreenBindingsJobsTest.component().autoRestoreServiceBinding.get().getStateForType(0));
     }
 
     /** The phone's network changes: the system tells the registered network callbacks. */

@@ -74,8 +74,11 @@ public class RestoreActivity extends BaseMainActivity implements ScanMarker, Res
 	public static void applyRestoreSelection(RestoreActivity activity, RestoreRangeBuilder builder) {
 		activity.restoreSelection = builder;
 		if (activity.isAutoRestore() && !activity.autoRestoreMode) {
+			// The initial scan delivers again when its media scan ends after its counts: the screen
+			// has decided on the first delivery (asked for a permission or started the restore).
+			boolean delivered = activity.restoreController.isContentCheckCompleted();
 			activity.restoreController.setAutoRestoreInfo(builder);
-			if (activity.restoreFragment != null && activity.restoreFragment
+			if (!delivered && activity.restoreFragment != null && activity.restoreFragment
 					instanceof AutoRestoreActionFragment) {
 				AutoRestoreActionFragment autoRestoreFragment =
 						(AutoRestoreActionFragment) activity.restoreFragment;
