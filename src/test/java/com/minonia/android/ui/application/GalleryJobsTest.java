@@ -272,14 +272,14 @@ public class GalleryJobsTest {
 
     /** A phone with the cloud replacement, holding the files for the user (and nothing an earlier run left for them). */
     static StartApp phone(String user, File... files) throws Exception {
+        StartApp phone = new StartApp();
+        StartApp.phone();
         File kept = new File("target/cloud-store/users/" + user);
         if (kept.exists()) {
             try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(kept.toPath())) {
                 paths.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
             }
         }
-        StartApp phone = new StartApp();
-        StartApp.phone();
         phone.startCloud();
         if (Boolean.getBoolean("applog")) ScreenBindingsJobsTest.component().loggerBinding.get().setLogToLogCat(true);
         phone.holdInCloud(user, Arrays.asList(files));

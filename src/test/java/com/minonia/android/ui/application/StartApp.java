@@ -192,6 +192,10 @@ public class StartApp {
 
     /** The phone as the app finds it on a real one (each part below), for this run's app. */
     static void phone() throws Exception {
+        // An earlier test's cloud replacements stop, where its runner did not stop them: its app goes on in the
+        // background (a new account's provisioning asks again half a minute later and adds its end point) and wrote into
+        // the store that this run's cloud shares (the user that this run starts as new was seen there as an existing one).
+        stopClouds();
         phoneStorage();
         phoneMedia();
         phoneBattery();
