@@ -1,107 +1,49 @@
 // Stand-in (stubs/) for the smart selection library's entry points (pik.Pik of src/main/java, whose Go part is native
-// code that cannot be had here). Only the members the app calls; the selection is made from what the callers hand
-// over: each photo's id and date, and its pixels when a reader is given.
+// code that cannot be had here). Only the members the app calls. The library is licensed, and its licence cannot be
+// had here: as the library does for a client without a valid licence, it refuses every selection context (a negative
+// id) and its licence check answers false, so the app's smart selection stops at its licence check.
 package pik;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
-/**
- * Smart selection over the photos added to a context: a photo whose pixels cannot be read is left out, and of
- * photos taken within a minute of each other (a burst) only the one with the most detail (the widest spread of
- * brightness) is selected.
- */
 public abstract class Pik {
 
     public static final long ImageScale = 32L;
 
-    /** Photos taken closer together than this belong to one burst. */
-    static final long BURST_MILLIS = 60_000L;
-
-    private static final Map<Long, List<Photo>> contexts = new HashMap<>();
-    private static final Map<Long, Set<String>> selections = new HashMap<>();
-    private static long nextContext = 1;
-
     private Pik() {
     }
 
-    /** A photo as it was added: its id, its date (ms, 0 when unknown) and its detail (-1: not read). */
-    private static final class Photo {
-        final String id;
-        final long date;
-        final double detail;
-
-        Photo(String id, long date, double detail) {
-            this.id = id;
-            this.date = date;
-            this.detail = detail;
-        }
-    }
-
-    /** Nothing to load: the selection runs in Java. */
+    /** Nothing to load. */
     public static void touch() {
     }
 
-    /** A new selection context for the client; never negative, as no licence is checked here. */
-    public static synchronized long newContextFromClientData(String config, String bundle) {
-        long context = nextContext++;
-        contexts.put(context, new ArrayList<>());
-        selections.put(context, new HashSet<>());
-        return context;
+    /** No licence is present. */
+    public static boolean checkLicence() {
+        return false;
     }
 
-    /** Adds a photo by its id and date (the callers hand the date, ms since the epoch, in the third place). */
-    public static synchronized void addPhoto(long ctx, String id, long date, double lat, double lon) {
-        photos(ctx).add(new Photo(id, date, -1));
+    /** The client's context: refused (negative), as no licence is present. */
+    public static long newContextFromClientData(String config, String bundle) {
+        return -1L;
     }
 
-    /** Adds a photo whose pixels the reader gives; a photo it cannot read is not added. */
+    public static void addPhoto(long ctx, String id, long date, double lat, double lon) {
+        throw refused(ctx);
+    }
+
     public static void addPhotoWithReader(long ctx, String id, long date, double lat, double lon, PlateformeSpecificImageReader reader) {
-        RGBAImage image = reader.read(ImageScale, id);
-        if (image == null) {
-            return;
-        }
-        double detail = image.brightnessSpread();
-        synchronized (Pik.class) {
-            photos(ctx).add(new Photo(id, date, detail));
-        }
+        throw refused(ctx);
     }
 
-    /** Selects one photo of each burst: the one with the most detail, the first added on a tie. */
-    public static synchronized void startSmartSelection(long ctx) {
-        List<Photo> byDate = new ArrayList<>(photos(ctx));
-        byDate.sort((a, b) -> Long.compare(a.date, b.date));
-        Set<String> selected = selections.get(ctx);
-        selected.clear();
-        Photo best = null;
-        long burstEnd = Long.MIN_VALUE;
-        for (Photo photo : byDate) {
-            if (best != null && (photo.date == 0 || photo.date > burstEnd)) {
-                selected.add(best.id);
-                best = null;
-            }
-            if (best == null || photo.detail > best.detail) {
-                best = photo;
-            }
-            burstEnd = photo.date + BURST_MILLIS;
-        }
-        if (best != null) {
-            selected.add(best.id);
-        }
+    public static void startSmartSelection(long ctx) {
+        throw refused(ctx);
     }
 
-    public static synchronized boolean isSelected(long ctx, String photoID) {
-        Set<String> selected = selections.get(ctx);
-        return selected != null && selected.contains(photoID);
+    /** Nothing is selected in a context that was refused. */
+    public static boolean isSelected(long ctx, String photoID) {
+        return false;
     }
 
-    public static synchronized void clearContext(long context) {
-        contexts.remove(context);
-        selections.remove(context);
+    /** A refused context holds nothing to clear. */
+    public static void clearContext(long context) {
     }
 
     /** An image of the size given, for a reader to fill with setPixels. */
@@ -109,11 +51,7 @@ public abstract class Pik {
         return new RGBAImage(w, h);
     }
 
-    private static List<Photo> photos(long ctx) {
-        List<Photo> photos = contexts.get(ctx);
-        if (photos == null) {
-            throw new IllegalStateException("no selection context " + ctx);
-        }
-        return photos;
+    private static IllegalStateException refused(long ctx) {
+        return new IllegalStateException("no selection context " + ctx + ": the licence was refused");
     }
 }

@@ -19,24 +19,4 @@ public final class RGBAImage {
     public void setPixels(byte[] buf) {
         this.pixels = buf.clone();
     }
-
-    /**
-     * How much detail the image shows: the standard deviation of its pixels' brightness (0 for an image of one
-     * colour or none).
-     */
-    double brightnessSpread() {
-        long count = Math.min(width * height, pixels.length / 3);
-        if (count == 0) {
-            return 0;
-        }
-        double sum = 0;
-        double squares = 0;
-        for (int i = 0; i < count; i++) {
-            double brightness = 0.299 * (pixels[3 * i] & 255) + 0.587 * (pixels[3 * i + 1] & 255) + 0.114 * (pixels[3 * i + 2] & 255);
-            sum += brightness;
-            squares += brightness * brightness;
-        }
-        double mean = sum / count;
-        return Math.sqrt(Math.max(0, squares / count - mean * mean));
-    }
 }

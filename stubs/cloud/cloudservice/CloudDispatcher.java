@@ -280,6 +280,14 @@ final class CloudDispatcher extends Dispatcher {
             o.add("paths", paths);
             o.add("sharedStorage", SharedStorageEligibility.configuration(base));
             o.add("slideShow", SlideshowSettings.section());
+            // The feature switches the service turns on: songs' share links, and slideshows of a selection.
+            JsonObject features = new JsonObject();
+            for (String feature : new String[]{"musicSharing", "slideshowEnabled"}) {
+                JsonObject on = new JsonObject();
+                on.addProperty("enabled", true);
+                features.add(feature, on);
+            }
+            o.add("features", features);
             o.add("localization", FlashbackService.localization());
         } else if (key.startsWith("localconfig-")) {
             String user = key.substring("localconfig-".length(), key.length() - ".json".length());

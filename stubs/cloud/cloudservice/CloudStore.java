@@ -261,10 +261,39 @@ public final class CloudStore {
         node.addProperty("repositoryVersion", version);
         node.addProperty("versionCreated", iso(System.currentTimeMillis()));
         node.addProperty("deleted", false);
-        node.add("systemAttribute", AudioTags.withTags(content, systemAttributes != null ? systemAttributes : new JsonArray()));
+        node.add("systemAttribute", withSize(content, AudioTags.withTags(content, systemAttributes != null ? systemAttributes : new JsonArray())));
         node.add("clientAttribute", clientAttributes != null ? clientAttributes : new JsonArray());
         write(nodeFile(uid, repo, node.get("nodeId").getAsString()), node);
         return node;
+    }
+
+    /**
+     * The attributes given, with a picture's width and height (the service reads them from the stored image) as
+     * {@code Width} and {@code Height}, unless the uploader gave them; content that is no picture adds nothing.
+     */
+    private static JsonArray withSize(byte[] content, JsonArray attributes) {
+        for (com.google.gson.JsonElement e : attributes) {
+            if ("Width".equalsIgnoreCase(e.getAsJsonObject().get("@name").getAsString())) {
+                return attributes;
+            }
+        }
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(content))) {
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (readers.hasNext()) {
+                javax.imageio.ImageReader reader = readers.next();
+                reader.setInput(in);
+                String[][] size = {{"Width", String.valueOf(reader.getWidth(0))}, {"Height", String.valueOf(reader.getHeight(0))}};
+                for (String[] attribute : size) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("@name", attribute[0]);
+                    a.addProperty("$", attribute[1]);
+                    attributes.add(a);
+                }
+            }
+        } catch (IOException | RuntimeException notAPicture) {
+            // no size to add
+        }
+        return attributes;
     }
 
     private File nodeFile(String uid, String repo, String nodeId) {

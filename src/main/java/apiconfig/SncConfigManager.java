@@ -1234,9 +1234,9 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return prefs().getLong("previewSizeLimitKb", 51200L);
     }
 
-    /** The system attribute that marks a file as a screenshot. */
+    /** The system attribute that marks a file as a screenshot: the one the file descriptions are given under. */
     public String getScreenshotAttributeKey() {
-        return prefs().getString("screenshotAttributeKey", "screenshot");
+        return getScreenshotName();
     }
 
     /** Videos from this size on (in KB) are streamed, not downloaded first. */

@@ -187,7 +187,12 @@ abstract class ActivityBindings extends ApplicationBindings {
         storage.initConfigPaths(contextProvider.get());
         return storage;
     });
-    final Binding<app.featureflags.FeatureFlags> featureFlagsBinding = Binding.scoped(() -> new app.featureflags.ResourceFeatureFlags(configPropertiesBinding.get(), resourcesProvider.get(), contextProvider.get()));
+    final Binding<app.featureflags.FeatureFlags> featureFlagsBinding = Binding.scoped(() -> {
+        app.featureflags.FeatureFlags flags = new app.featureflags.ResourceFeatureFlags(configPropertiesBinding.get(), resourcesProvider.get(), contextProvider.get());
+        // Flags without a default follow the server configuration's feature switches.
+        flags.setServerFeatures(() -> this.sncConfigProviderBinding.get().getFeatures());
+        return flags;
+    });
     final Binding<clock.TextComparator> textComparatorBinding = Binding.scoped(() -> new clock.TextComparator());
     final Binding<app.config3.AppConfigLoader> appConfigLoaderBinding = Binding.scoped(() -> new app.config3.AppConfigLoader(loggerBinding.get(), this.jsonSerializer2Binding.get(), this.appConfigStoreBinding.get(), this.appConfigFileLoaderBinding.get(), appConfigBinding.get()));
     final Binding<app.session4.SystemSessionStore> systemSessionStoreBinding = Binding.scoped(() -> new app.session4.SharedPreferencesSessionStore(contextProvider.get()));

@@ -169,6 +169,7 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         instance.storyViewHelper = (StoryViewHelper) component.storyViewHelperProvider.get();
         // Fields of this version of the fragment that nothing above sets.
         instance.storyQueryControllerFactory = this.component.storiesComponentBinding.get();
+        instance.getSwimLaneTask = this.component.flashbackSwimLaneTaskBinding.get();
         instance.queryDataSource = this.component.descriptionIntentsBinding.get();
         com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentMembersInjector.injectAnalyticsTracker(instance, this.component.requestRequestBuilderBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector.injectListDialogFactory(instance, this.component.listDialogFactoryBinding.get());
@@ -198,6 +199,7 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(instance, this.component.fontUtilBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setEventLogger(instance, this.component.tabViewUtilsBinding.get());
         instance.castManager = this.component.castSessionControllerBinding.get();
+        FlashbacksFragmentInjector.injectAdapterFactories(this.component, instance);
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentMembersInjector.injectSharingManager(instance, this.component.authSessionBinding.get());
     }

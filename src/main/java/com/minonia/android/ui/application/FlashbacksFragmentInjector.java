@@ -3,6 +3,9 @@ package com.minonia.android.ui.application;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.FlashbacksFragment;
 
+import app.flashback2.FlashbackAdapterFactory;
+import app.flashback2.StoryAdapterFactoryProvider;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -17,9 +20,7 @@ final class FlashbacksFragmentInjector implements AndroidInjector {
     }
 
     /**
-     * Anything but a FlashbacksFragment fails the cast before a member is set. Not set, for want of
-     * a binding of their types: queryAdapterFactory (AdapterFactory) and listAdapterFactory
-     * (FlashbackAdapterFactory).
+     * Anything but a FlashbacksFragment fails the cast before a member is set.
      */
     @Override
     public final void inject(Object paramT) {
@@ -45,5 +46,22 @@ final class FlashbacksFragmentInjector implements AndroidInjector {
         instance.storyStore = component.storyItemListenerBinding.get();
         DataFragmentMembersInjector.injectModelUtil(instance, component.appInfoProviderBinding.get());
         DataFragmentMembersInjector.injectCleanupHelper(instance, component.puzzleHostBinding.get());
+        injectAdapterFactories(component, instance);
+    }
+
+    /**
+     * The flashback pages' adapter factories (this fragment's and the server flashback detail's): the query adapter
+     * factory and the flashback adapter factory, whose story adapters come from StoryAdapterFactory.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void injectAdapterFactories(ApplicationComponentImpl component, FlashbacksFragment<?> instance) {
+        DataFragmentMembersInjector.injectSyncFeature(instance, component.adapterFactoryBinding.get());
+        Binding<Object> storyAdapterFactory = Binding.unscoped(() -> new StoryAdapterFactoryProvider(component.storyItemListenerBinding,
+                component.thumbnailPresenterFactoryBinding, component.thumbnailTaskFactoryBinding, component.descriptionIntentsBinding,
+                component.descriptionListBinding, component.localThumbnailSourceBinding, component.contextProvider).get());
+        instance.listAdapterFactory = new FlashbackAdapterFactory(component.windowManagerProvider, component.descriptionListBinding,
+                component.sncConfigManagerBinding, component.printServiceUtilBinding, component.groupPickerHelperBinding,
+                component.copyrightWarningDialogBinding, component.loggerBinding, component.imageLoaderBinding,
+                component.lowMemoryCheckerBinding, component.featureCheckerBinding, (providers.Provider) storyAdapterFactory);
     }
 }

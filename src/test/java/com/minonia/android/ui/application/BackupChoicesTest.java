@@ -53,6 +53,24 @@ public class BackupChoicesTest {
         assertEquals(Set.of("IMG_0401.jpg"), stored(user));
     }
 
+    /** The first-run data classes' rows show each class's name beside its check box. */
+    @Test
+    public void theFirstRunDataClassRowsShowTheirNames() throws Exception {
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList("tap:Continue", "tap:Splash screen get started",
+                "signin:names" + System.nanoTime(), "wait:2000")), 6);
+
+        List<String> names = new java.util.ArrayList<>();
+        for (android.view.View v : GalleryJobsTest.allViews(phone.lastShown.getWindow().getDecorView())) {
+            if (v.getId() == com.minonia.pcloud.android.syncdrive.R.id.txtTitle && v.isShown() && v.getWidth() > 0) {
+                names.add(String.valueOf(((android.widget.TextView) v).getText()));
+            }
+        }
+        assertEquals(4, names.size());
+    }
+
     /**
      * With "Wi-Fi only" (the default) on mobile data, the first back-up waits for Wi-Fi and "Backup now" asks first
      * whether to use mobile data: No uploads nothing. How to back up's "Wi-Fi and mobile" then lets the waiting back-up run.

@@ -110,6 +110,10 @@ public class EntryPointsTest {
         assertEquals(MessageCenterActivity.class, opened(phone, link("localyticsinbox")));
         // A link the router has no route for launches the app.
         assertEquals(NabSplashLogoActivity.class, opened(phone, link("nowhere")));
+        // The people page's route, as the people link builds it, opens on the main screen.
+        Intent people = new Intent(phone.lastShown, com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class).putExtra("extraRoute",
+                ScreenBindingsJobsTest.component().photosAndVideosCapabilityHelperBinding.get().buildPageUrl("sub_screen_people", null));
+        assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, opened(phone, people));
     }
 
     @Test
@@ -117,6 +121,13 @@ public class EntryPointsTest {
         StartApp phone = signedIn();
         clientsync.SyncSettingsManager backup = ScreenBindingsJobsTest.component().syncSettingsManagerBinding.get();
         assertFalse(backup.isSettingEnabled("document.sync"));
+        // A stories push comes first: the action push after it is still an action push.
+        Bundle stories = new Bundle();
+        stories.putString("ll", "{\"ca\":2}");
+        stories.putString("feature", "stories");
+        stories.putString("message", "New stories");
+        Robolectric.buildService(com.minonia.android.push.messaging.AndroidFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(stories));
         Bundle push = new Bundle();
         push.putString("ll", "{\"ca\":1}");
         push.putString("action", "enableDataClassDocuments");

@@ -228,6 +228,8 @@ public class GalleryJobsTest {
 
         assertEquals(com.minonia.android.screenshots.view.LorneTroActivity.class, phone.lastShown.getClass());
         assertEquals(List.of(BLUE), colours(shownList(phone.lastShown), BLUE));
+        // The empty album's text shows only without screenshots.
+        assertTrue(!phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.empty_screen_shots_view_subtext).isShown());
     }
 
     @Test
@@ -268,6 +270,113 @@ public class GalleryJobsTest {
         List<String> paths = new ArrayList<>();
         for (com.google.gson.JsonObject file : cloudFiles("mover")) paths.add(file.get("path").getAsString());
         assertEquals(List.of("/red.jpg"), paths);
+    }
+
+    @Test
+    public void aPhotoDeletedFromTheViewersMenuGoesToTheCloudsTrash() throws Exception {
+        StartApp phone = phone("deleter", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("deleter", "tap:Navigation menu photos", "wait:2000", "tap:#1",
+                "wait:1000", "menu:Delete", "wait:1000", "tap:Move to trash", "wait:3000")), 20);
+
+        assertEquals(List.of(), cloudFiles("deleter"));
+    }
+
+    @Test
+    public void photosAddedFromTheSelectionBarToAnExistingAlbumJoinItInTheCloud() throws Exception {
+        StartApp phone = phone("adder", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        File playlists = new File("target/cloud-store/users/adder/playlists");
+        playlists.mkdirs();
+        java.nio.file.Files.write(new File(playlists, "trip.json").toPath(), ("{\"uid\":\"trip\",\"name\":\"Trip\",\"type\":\"image-video\","
+                + "\"creationDate\":\"2026-01-02T10:00:00Z\",\"lastModifiedDate\":\"2026-01-02T10:00:00Z\",\"repositoryPaths\":["
+                + "{\"path\":\"Phone:/Camera/red.jpg\",\"pathId\":\"r\"}],\"attributedRepositoryPaths\":[],\"clientAttributes\":[],"
+                + "\"systemAttributes\":[]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // The selection bar's overflow's "Add to" opens the albums picker, where a tap on the album picks it.
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("adder", "tap:Navigation menu photos", "wait:2000", "longpress:#1",
+                "tap:#2", "menu:Add to", "wait:2000", "tap:Trip", "wait:3000")), 20);
+
+        String album = new String(java.nio.file.Files.readAllBytes(new File(playlists, "trip.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(album, album.contains("Phone:/Camera/blue.jpg"));
+    }
+
+    @Test
+    public void photosPickedForTheEmptyPrintFolderAreShownInIt() throws Exception {
+        StartApp phone = phone("printer", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("printer",
+                "intent:com.minonia.pcloud.android.syncdrive.intent.action.PRINT_FOLDER", "wait:2000", "tap:Print folder empty state select photos",
+                "wait:2000", "longpress:#1", "tap:Done", "wait:3000")), 20);
+
+        // The print folder's page then holds the photo.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("(photoIndex_0)"));
+    }
+
+    @Test
+    public void theViewersShareOpensTheShareSheetWithItsLinkAndItsEditOpensThePhotoEditor() throws Exception {
+        StartApp phone = phone("viewer", photo("red.jpg", RED));
+        // Share asks about the photo's location first (the copyright dialog), then the share sheet offers the link.
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("viewer", "tap:Navigation menu photos", "wait:2000", "tap:#1",
+                "wait:2000", "tap:Share", "wait:1000", "tap:Share location notify yes remind", "wait:3000", "check:0", "back", "wait:1000",
+                "tap:Edit photo", "wait:3000"), sheet -> {
+                    assertEquals(com.minonia.android.share.ux.ShareSheetActivity.class, sheet.getClass());
+                    assertTrue(sheet.findViewById(com.minonia.pcloud.android.syncdrive.R.id.share_sheet_share_via_link).isShown());
+                }), 20);
+
+        assertEquals(ly.img.android.lannovo.ui.activity.PhotoEditorActivity.class, phone.lastShown.getClass());
+    }
+
+    @Test
+    public void theLibrarysMusicOpensOnItsAlbumsAndATapOpensTheAlbumsPage() throws Exception {
+        StartApp phone = phone("albumist", song("song1.mp3", "First song", "Blue Album"), song("song2.mp3", "Second song", "Blue Album"));
+        List<String> albums = new ArrayList<>();
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("albumist", "tap:Navigation menu library", "wait:1000",
+                "tap:Library audio", "wait:3000", "check:0", "tap:Blue Album", "wait:3000"), library -> albums.addAll(texts(library))), 20);
+
+        assertTrue(albums.toString(), albums.contains("Blue Album"));
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.SongsActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("Blue Album"));
+        // Songs' share links and a selection's slideshow, which have no resource default, follow the server's switches.
+        apiconfig.FeatureChecker features = ScreenBindingsJobsTest.component().featureCheckerBinding.get();
+        assertTrue(features.isFeatureEnabled("musicSharing") && features.isSlideshowEnabled());
+    }
+
+    @Test
+    public void theViewersConnectTvAsksForWifiOnMobileDataAndLooksForATvOnWifi() throws Exception {
+        StartApp phone = phone("caster", photo("red.jpg", RED));
+        List<String> shown = new ArrayList<>();
+        java.util.function.Consumer<Activity> dialog = viewer -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            for (View v : allViews(latest.getWindow().getDecorView())) {
+                if (v.isShown() && v instanceof android.widget.TextView) shown.add(String.valueOf(((android.widget.TextView) v).getText()));
+            }
+            latest.dismiss();
+        };
+        // On mobile data the app asks for Wi-Fi; once the phone is on Wi-Fi it looks for a TV.
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("caster", "tap:Navigation menu photos", "wait:2000", "tap:#1",
+                "wait:1000", "menu:Connect TV", "wait:1000", "check:0", "wifi:on", "menu:Connect TV", "wait:3000", "check:1", "wifi:off"),
+                dialog, dialog), 20);
+
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        assertTrue(shown.toString(), shown.contains(app.getString(com.minonia.pcloud.android.syncdrive.R.string.wifi_required_title)));
+        assertTrue(shown.toString(), shown.contains(app.getString(com.minonia.pcloud.android.syncdrive.R.string.cast_scanning)));
+    }
+
+    /** A song file whose ID3v2.3 tag names its title, the artist "The Band" and the album. */
+    static File song(String name, String title, String album) throws Exception {
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
+        for (String[] frame : new String[][]{{"TIT2", title}, {"TPE1", "The Band"}, {"TALB", album}}) {
+            byte[] text = frame[1].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            frames.write(frame[0].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            frames.write(java.nio.ByteBuffer.allocate(4).putInt(text.length + 1).array());
+            frames.write(new byte[]{0, 0, 0});
+            frames.write(text);
+        }
+        java.io.ByteArrayOutputStream song = new java.io.ByteArrayOutputStream();
+        song.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, (byte) frames.size()});
+        frames.writeTo(song);
+        song.write(new byte[]{(byte) 0xff, (byte) 0xfb, (byte) 0x90, 0});
+        File file = new File(java.nio.file.Files.createTempDirectory("music").toFile(), name);
+        java.nio.file.Files.write(file.toPath(), song.toByteArray());
+        return file;
     }
 
     /** A phone with the cloud replacement, holding the files for the user (and nothing an earlier run left for them). */

@@ -46,24 +46,18 @@ public class LauncherToMainScreenTest {
         java.io.File photo = new java.io.File(java.nio.file.Files.createTempDirectory("camera").toFile(), "IMG_0001.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         StartApp phone = GalleryJobsTest.phone("ann", photo);
-        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn("ann", "tap:Navigation menu photos", "wait:2000"))), 14);
+        // The photos tab shows the photo the cloud held, which the initial sync listed; then back leaves the app.
+        int[] photos = new int[1];
+        phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn("ann", "tap:Navigation menu photos", "wait:2000",
+                "check:0", "back"), main -> photos[0] = GalleryJobsTest.shownList(main).getAdapter().getItemCount()), 14);
 
         assertEquals(List.of(NabSplashLogoActivity.class, DisclosureActivity.class, NabSplashLogoActivity.class,
                 AuthWebUiActivity.class, NabSplashLogoActivity.class, SignUpFlowStepDataClassesActivity.class,
                 SplashConnectingActivity.class, BottomBarActivity.class), phone.shown.subList(0, Math.min(8, phone.shown.size())));
         // The main screen waits for the sign-in's auth, which ends only after the account's initial sync.
         assertEquals(Constants.AuthResponseStage.ALL_PASS, ScreenBindingsJobsTest.component().authControllerBinding.get().getAuthStage());
-        // The photos tab shows the photo the cloud held, which the initial sync listed.
-        assertEquals(BottomBarActivity.class, phone.lastShown.getClass());
-        androidx.recyclerview.widget.RecyclerView grid = null;
-        java.util.Deque<android.view.View> views = new ArrayDeque<>(List.of(phone.lastShown.getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            android.view.View v = views.pop();
-            if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) grid = (androidx.recyclerview.widget.RecyclerView) v;
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
-            }
-        }
-        assertTrue(grid.getAdapter().getItemCount() >= 1);
+        assertTrue(photos[0] >= 1);
+        // The connecting screen opened the main screen in a cleared task: nothing of the sign-in shows after it.
+        assertEquals(BottomBarActivity.class, phone.shown.get(phone.shown.size() - 1));
     }
 }

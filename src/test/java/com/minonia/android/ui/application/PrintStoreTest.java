@@ -67,8 +67,9 @@ public class PrintStoreTest {
                 jpeg, null, system(), new JsonArray(), false);
         ShareSheetTest.syncedItem(component, "dv-node://" + clients.credentials.getDvUserUid() + ":Phone:" + node.get("nodeId").getAsString());
 
-        // Another app shares the photo through its file provider; the user let the app read the phone's photos.
+        // Another app shares the photo through its file provider; the user let the app read the phone's media.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_MEDIA_LOCATION);
         java.io.File file = new java.io.File(app.getCacheDir(), "shared/IMG_0003.jpg");
         file.getParentFile().mkdirs();
@@ -136,10 +137,10 @@ public class PrintStoreTest {
         return jpeg.toByteArray();
     }
 
-    /** The photo's system attributes as the cloud keeps them: its type and its size. */
+    /** The photo's system attributes as the uploader gives them: its type (the cloud reads its size from the picture). */
     private static JsonArray system() {
         JsonArray system = new JsonArray();
-        for (String[] attribute : new String[][] {{"Mime-Type", "image/jpeg"}, {"Width", "120"}, {"Height", "90"}}) {
+        for (String[] attribute : new String[][] {{"Mime-Type", "image/jpeg"}}) {
             JsonObject a = new JsonObject();
             a.addProperty("@name", attribute[0]);
             a.addProperty("$", attribute[1]);

@@ -61,6 +61,27 @@ public class ScreenBindingsJobsTest {
         assertFalse(backups.isWaitingForWifi());
     }
 
+    @Test
+    public void aRestoreTakesItsTransferListenerOffTheTransfersWhenItEnds() throws Exception {
+        ApplicationComponentImpl component = component();
+        com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore transfers =
+                component.folderItemTransferObserverStoreBinding.get();
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        transfer2.TransferListener listener = new transfer2.TransferListener() {
+            @Override public void onStarted(app.cloud.items.CloudItem item) { heard.add("started"); }
+            @Override public void onProgress(app.cloud.items.CloudItem item, String url, float progress) { heard.add("progress"); }
+            @Override public void onCompleted(app.cloud.items.CloudItem item) { heard.add("completed"); }
+            @Override public void onError(app.cloud.items.CloudItem item, Exception error) { heard.add("error"); }
+        };
+        transfers.addObserver(listener);
+        component.digitalVaultRestoreServiceBinding.get().removeTransferObserver(listener);
+
+        transfers.notifyTransferStarted((app.cloud.items.CloudItem) java.lang.reflect.Proxy.newProxyInstance(
+                app.cloud.items.CloudItem.class.getClassLoader(), new Class<?>[]{app.cloud.items.CloudItem.class}, (proxy, method, args) -> null));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(heard.toString(), heard.isEmpty());
+    }
+
     /** The application's component, as the application built it at start. */
     static ApplicationComponentImpl component() throws Exception {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();

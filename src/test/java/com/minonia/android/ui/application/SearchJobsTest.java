@@ -88,6 +88,23 @@ public class SearchJobsTest {
         assertEquals(0, ((RecyclerView) phone.lastShown.findViewById(R.id.search_ui_result_recycler_view)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aTermWithOneHitOpensItsPhotoOnce() throws Exception {
+        String user = "onehit" + System.nanoTime();
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        phone.holdInCloud(user, Arrays.asList(GalleryJobsTest.photo("beach-red.jpg", RED), GalleryJobsTest.photo("dog.jpg", BLUE)));
+        List<String> steps = new ArrayList<>(List.of(StartApp.signIn(user, "tap:Context menu search", "type:Query=beach", "enter:beach",
+                "wait:3000", "back", "wait:1000")));
+        steps.replaceAll(step -> step.equals("tap:Tagging spm tagging opt in no") ? "tap:Tagging spm tagging opt in OK" : step);
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(steps), 20);
+
+        // One viewer opened: back from it is the search screen.
+        assertTrue(phone.shown.contains(SearchGalleryViewActivity.class));
+        assertEquals(SearchActivity.class, phone.lastShown.getClass());
+    }
+
     /** A new user with the photos in the cloud signs in, opts in to tagging, searches the term and waits for the result. */
     private static StartApp searched(String term, File... photos) throws Exception {
         String user = "finder" + System.nanoTime();

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  * (activity class and visible text of Views and Compose nodes) and writes it to {@code target/screens/NN-Name.png}.
  * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true,
  * k:cert=own), start.stream (files shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;
- * enter:Hint;wait:ms;pause:ms (real time, the app's background work going on);back;menu:Item;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
+ * enter:Hint;wait:ms;pause:ms (real time, the app's background work going on);back;menu:Item;wifi:on|off;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
  * activities followed), start.wait (phone milliseconds each screen is given to settle), start.cloud, and the phone's
  * stores (start.media, start.contacts, start.calls, start.sms: {@link PhoneStores}).
  */
@@ -545,6 +545,15 @@ public class StartApp {
                 boolean other = next == otherAppIntent;
                 System.out.println("-> " + cls.getName() + " started by " + (other ? "another app" : current.getClass().getSimpleName()));
                 stack.peek().pause().stop();
+                if ((next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                        == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) {
+                    // The phone clears the task: the screens under the new one are finished.
+                    for (ActivityController<? extends Activity> under : stack) {
+                        System.out.println("<- " + under.get().getClass().getName() + " finished (task cleared)");
+                        if (!under.get().isDestroyed()) under.destroy();
+                    }
+                    stack.clear();
+                }
                 stack.push(Robolectric.buildActivity(cls, new Intent(next)).setup()); // a copy: the started intent stays as the app made it, for its result
                 if (forResult) startedForResult.put(stack.peek().get(), next);
                 if (other) fromOtherApp.put(stack.peek().get(), next);
@@ -635,17 +644,22 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
         } else if (verb.equals("menu")) {
-            // The action bar's and overflow's items, as the activity and its fragments make and prepare them.
+            // The open selection bar's items and overflow, as a finger on them reaches them; else the action bar's and
+            // overflow's items, as the activity and its fragments make and prepare them.
+            androidx.appcompat.view.ActionMode selection = selectionBar(activity);
+            android.view.MenuItem item = selection == null ? null : menuItem(selection.getMenu(), arg);
+            if (item != null) {
+                ((androidx.appcompat.view.menu.MenuBuilder) selection.getMenu()).performItemAction(item, 0);
+                return;
+            }
             android.view.Menu menu = new android.widget.PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
             activity.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
             activity.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
-            android.view.MenuItem item = null;
-            for (int i = 0; i < menu.size(); i++) {
-                if (item == null && String.valueOf(menu.getItem(i).getTitle()).equalsIgnoreCase(arg)) item = menu.getItem(i);
-            }
-            if (item == null || !item.isVisible()) throw new NotShownYet("the menu has no item " + arg);
-            if (!item.isEnabled()) throw new IllegalStateException("the menu item " + arg + " is disabled");
+            item = menuItem(menu, arg);
+            if (item == null) throw new NotShownYet("the menu has no item " + arg);
             activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        } else if (verb.equals("wifi")) {
+            network(arg.equals("on") ? android.net.NetworkCapabilities.TRANSPORT_WIFI : android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
         } else if (verb.equals("signin")) {
             signIn(activity, arg);
         } else if (verb.equals("tap")) {
@@ -682,7 +696,51 @@ public class StartApp {
                         .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
             }
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, signin:USER, intent:ACTION k=v, broadcast:ACTION k=v, push:k=v)");
+            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, wifi:on|off, signin:USER, intent:ACTION k=v, broadcast:ACTION k=v, push:k=v)");
+        }
+    }
+
+    /**
+     * The phone joins a Wi-Fi network (TRANSPORT_WIFI) or is back on mobile data (TRANSPORT_CELLULAR): its connectivity
+     * reports the network as the system does, to the app's network callbacks and connectivity receivers.
+     */
+    static void network(int transport) {
+        Application app = ApplicationProvider.getApplicationContext();
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        boolean wifi = transport == android.net.NetworkCapabilities.TRANSPORT_WIFI;
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                wifi ? android.net.ConnectivityManager.TYPE_WIFI : android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(transport);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        System.out.println("-> the phone is on " + (wifi ? "Wi-Fi" : "mobile data"));
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+        }
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The menu's shown item of that title (null: none); a disabled one fails the step. */
+    private static android.view.MenuItem menuItem(android.view.Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            android.view.MenuItem item = menu.getItem(i);
+            if (item.isVisible() && String.valueOf(item.getTitle()).equalsIgnoreCase(title)) {
+                if (!item.isEnabled()) throw new IllegalStateException("the menu item " + title + " is disabled");
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The activity's open selection bar (its support action mode), or null. */
+    private static androidx.appcompat.view.ActionMode selectionBar(Activity activity) {
+        if (!(activity instanceof androidx.appcompat.app.AppCompatActivity)) return null;
+        try {
+            java.lang.reflect.Field mode = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredField("mActionMode");
+            mode.setAccessible(true);
+            return (androidx.appcompat.view.ActionMode) mode.get(((androidx.appcompat.app.AppCompatActivity) activity).getDelegate());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +28,9 @@ import java.util.List;
 import mt.MediaStory;
 
 /**
- * The stories' smart selection picks a story's hero photos from the phone's photos it is handed, as the story
- * generation hands them: one photo of each moment (of a burst, the one with the most detail), none that cannot be
- * read, and the story spans the picked photos' dates; the selection is saved in the phone's story store. The albums tab's
- * stories page lists a saved story, and a tap opens the story's page with its photos.
+ * The stories' smart selection is a licensed library whose licence is refused here: the story generation stops at its
+ * licence check and saves no story. Behind the check, a story saved through the app's StorySaver, as the converter
+ * saves a selection, is listed on the albums tab's stories page, and a tap opens the story's page with its photos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
@@ -45,41 +43,14 @@ public class StoriesFromPhotosTest {
     }
 
     @Test
-    public void oneHeroPhotoIsPickedForEachMoment() throws Exception {
-        WlSyncDrive app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+    public void theSmartSelectionStopsAtItsLicenceCheckAndNoStoryIsSaved() throws Exception {
         ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
-
-        // Six photos a day apart, then a burst of two taken ten seconds apart: the second shows more.
-        File dir = java.nio.file.Files.createTempDirectory("camera").toFile();
         LocalDateTime first = LocalDateTime.now().minusDays(7).withNano(0);
-        List<String> media = new ArrayList<>();
-        List<LocalDateTime> dates = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
-            LocalDateTime taken = i < 7 ? first.plusDays(i) : first.plusDays(6).plusSeconds(10);
-            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-            picture.eraseColor(0xff000000 | (i * 0x1f3a5b));
-            if (i == 7) {
-                new android.graphics.Canvas(picture).drawRect(0, 0, 32, 48, new android.graphics.Paint());
-            }
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
-            File photo = new File(dir, "IMG_20" + i + ".jpg");
-            java.nio.file.Files.write(photo.toPath(), jpeg.toByteArray());
-            media.add(photo.getAbsolutePath() + "@" + taken.toString().substring(0, 16));
-            dates.add(taken);
-        }
-        System.setProperty("start.media", String.join(",", media));
-        StartApp.phone();
-
-        // The photos as the story generation hands them over, and one whose file is gone.
         List<MediaStoryItem> items = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            items.add(item("photo" + i, Uri.parse("content://media/external/images/media/" + (i + 1)), dates.get(i)));
+            items.add(item("photo" + i, Uri.parse("content://media/external/images/media/" + (i + 1)), first.plusDays(i)));
         }
-        items.add(item("gone", Uri.parse("content://media/external/images/media/99"), Date.from(first.plusDays(3).atZone(ZoneId.systemDefault()).toInstant())));
-
-        // As the story generation runs it, off the main thread; the selection is saved as a story in the phone's store.
+        // As the story generation runs it, off the main thread: the library refuses the licence, nothing is selected.
         MediaStory[] made = new MediaStory[1];
         int[] stored = new int[1];
         Thread generation = new Thread(() -> {
@@ -88,17 +59,8 @@ public class StoriesFromPhotosTest {
         });
         generation.start();
         generation.join();
-        MediaStory story = made[0];
-        assertEquals(1, stored[0]);
-        List<String> heroes = new ArrayList<>();
-        for (MediaStoryItem hero : story.getSelectedItems()) {
-            heroes.add(hero.getKey());
-        }
-        assertEquals(List.of("photo0", "photo1", "photo2", "photo3", "photo4", "photo5", "photo7"), heroes);
-        assertFalse(heroes.contains("gone"));
-        assertEquals(date(dates.get(0)), story.getStartDate());
-        assertEquals(date(dates.get(7)), story.getEndDate());
-        assertTrue(component.storyConverterBinding.get().isValid(story));
+        assertTrue(made[0].getSelectedItems().isEmpty());
+        assertEquals(0, stored[0]);
     }
 
     @Test
@@ -120,10 +82,12 @@ public class StoriesFromPhotosTest {
         // The cloud's songs picker lists the song by its tag's title and artist; a long press selects it, and the
         // selection bar, which offers none of the songs list's actions, hands it back with its Done to the change-music
         // screen's track list; a tap on it there gives it to the slideshow.
+        // The change-music screen lists its providers one under the other.
         List<String> picked = new ArrayList<>();
-        StartApp phone = storyPage("storyplayer", new String[]{"tap:(Play now)", "wait:3000", "tap:Slideshows change music", "wait:2000",
-                "tap:Slideshows music provider cloud select tracks", "wait:2000", "longpress:First song", "check:0", "tap:Done", "wait:2000",
-                "tap:First song", "wait:2000"}, List.of(picker -> {
+        List<Object> shown = new ArrayList<>();
+        StartApp phone = storyPage("storyplayer", new String[]{"tap:(Play now)", "wait:3000", "tap:Slideshows change music",
+                "wait:2000", "check:1", "tap:Slideshows music provider cloud select tracks", "wait:2000", "longpress:First song", "check:0",
+                "tap:Done", "wait:2000", "tap:First song", "wait:2000"}, List.of(picker -> {
                     List<String> texts = GalleryJobsTest.texts(picker);
                     for (String text : List.of("First song", "The Band")) {
                         if (texts.contains(text)) picked.add(text);
@@ -133,8 +97,13 @@ public class StoriesFromPhotosTest {
                     for (int i = 0; i < bar.size(); i++) {
                         if (bar.getItem(i).isVisible()) picked.add(String.valueOf(bar.getItem(i).getTitle()));
                     }
+                }, music -> {
+                    android.graphics.Rect cloud = rowOf(music, "Slideshows music provider cloud select tracks");
+                    android.graphics.Rect spotify = rowOf(music, "Slideshows music provider spotify search");
+                    shown.add(android.graphics.Rect.intersects(cloud, spotify) ? "overlapping" : "apart");
                 }));
         assertEquals(List.of("First song", "The Band"), picked);
+        assertEquals(List.of("apart"), shown);
         assertTrue(phone.shown.contains(com.minonia.android.slideshows.ui.changemusic.ChangeMusicActivity.class));
         assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
         app.music.MusicItem music = phone.lastShown.getIntent().getParcelableExtra("selected_audio_item_key");
@@ -190,6 +159,18 @@ public class StoriesFromPhotosTest {
         assertEquals(com.minonia.android.slideshows.ui.slideshow.SlideShowActivity.class, phone.lastShown.getClass());
     }
 
+    /** Where on the screen the view showing the text lies. */
+    private static android.graphics.Rect rowOf(android.app.Activity screen, String text) {
+        for (android.view.View v : GalleryJobsTest.allViews(screen.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
     /** The list of the screen whose selection bar is open. */
     private static com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment<?> selecting(androidx.fragment.app.FragmentManager fragments) {
         for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
@@ -229,12 +210,61 @@ public class StoriesFromPhotosTest {
         photos.add(song("song1.mp3", "First song", "The Band"));
         StartApp phone = GalleryJobsTest.phone(user, photos.toArray(new File[0]));
         String title = new java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).format(date(first)) + " - ";
-        List<String> steps = new ArrayList<>(List.of("tap:Backup status backup now", "tap:Yes", "wait:8000",
+        List<java.util.function.Consumer<android.app.Activity>> all = new ArrayList<>(checks);
+        all.add(home -> saveStory());
+        List<String> steps = new ArrayList<>(List.of("tap:Backup status backup now", "tap:Yes", "wait:8000", "check:" + checks.size(),
                 "tap:Navigation menu albums", "tap:Fragment params picture stories", "wait:3000", "tap:" + title, "wait:3000"));
         steps.addAll(List.of(then));
         phone.run(phone.intentFromProperties(), GalleryJobsTest.steps(phone, StartApp.signIn(user, steps.toArray(new String[0])),
-                checks.toArray(new java.util.function.Consumer[0])), 30);
+                all.toArray(new java.util.function.Consumer[0])), 30);
         return phone;
+    }
+
+    /**
+     * Behind the smart selection's licence check: the backed-up photos, as the story generation builds its items from
+     * them, are the hero items of a selection that the app's StorySaver saves as the converter saves one.
+     */
+    private static void saveStory() {
+        // Off the main thread, as the story generation saves.
+        boolean[] saved = new boolean[1];
+        Thread saver = new Thread(() -> {
+            try {
+                saved[0] = saveStoryOfBackedUpPhotos(ScreenBindingsJobsTest.component());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        saver.start();
+        try {
+            saver.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(saved[0]);
+    }
+
+    private static boolean saveStoryOfBackedUpPhotos(ApplicationComponentImpl component) {
+        app.stories7.StoryFormatter formatter = component.storyFormatterBinding.get();
+        String placeholder = com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.buildIndexPrefix(
+                com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE);
+        app.story.SmartSelection selection = new app.story.SmartSelection();
+        long start = Long.MAX_VALUE, end = 0;
+        for (app.cloud.items.CloudItem file : component.clientSyncManagerFactoryBinding.get().createDefault()
+                .queryFileItems(java.util.Collections.emptySet(), com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit.Companion.getUNLIMITED(),
+                        java.util.Collections.emptySet(), com.minonia.mobilecomponents.android.clientsync.matcher.Matcher.MATCH_ALL)) {
+            MediaStoryItem item = component.mediaItemBuilderBinding.get().createLocalStoryItem(
+                    (com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem) file, placeholder);
+            if (item == null || item.getUri() == null || item.getMediaType() != MediaStoryItem.MediaType.PHOTO) continue;
+            selection.addItem(formatter.buildItem(item));
+            start = Math.min(start, item.getDate().getTime());
+            end = Math.max(end, item.getDate().getTime());
+        }
+        story.description.StoryDescription description = new story.description.StoryDescription();
+        description.setStartDate(start);
+        description.setEndDate(end);
+        description.setTitle(formatter.formatRange(start, end));
+        selection.setStoryDescription(description);
+        return new app.story.StorySaver(component.loggerBinding.get(), component.storyDbHelperBinding.get(), 10).save(selection, 3);
     }
 
     /** A song file whose ID3v2.3 tag names its title and artist, as a music app writes it, then a frame of sound. */

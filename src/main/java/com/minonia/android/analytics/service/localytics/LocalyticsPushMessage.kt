@@ -13,8 +13,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Push payload parser. parseBundle assigns only the fields of the branch it takes, and reset
- * clears nothing, so fields from an earlier bundle keep their values.
+ * Push payload parser. parseBundle assigns only the fields of the branch it takes, after reset has
+ * cleared those of an earlier bundle (one instance parses every push).
  */
 class LocalyticsPushMessage(private val log: Logger,
                             private val context: Context,
@@ -42,7 +42,13 @@ class LocalyticsPushMessage(private val log: Logger,
     }
 
     override fun reset() {
-        // Nothing to reset
+        message = null
+        url = null
+        attachmentUrl = null
+        action = null
+        buttonLabels = null
+        feature = null
+        bundle = null
     }
 
     override fun getFeature(): String? {
@@ -91,6 +97,7 @@ class LocalyticsPushMessage(private val log: Logger,
     }
 
     override fun parseBundle(pushBundle: Bundle?) {
+        reset()
         this.bundle = pushBundle
         pushBundle?.let {
             // Branches are tried in order and only the first match runs. For example, a bundle

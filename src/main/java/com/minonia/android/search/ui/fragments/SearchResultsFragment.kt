@@ -248,10 +248,14 @@ class SearchResultsFragment : FileSearchFragment() {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    /** False until the first resume, which follows the search that the view itself started. */
+    private var resumedBefore = false
+
     @SuppressLint("MissingSuperCall")
     override fun onResume() {
         super.onResume()
-        if (searchModel.refreshing) {
+        // A search still refreshing when the fragment comes back from another screen runs again.
+        if (searchModel.refreshing && resumedBefore) {
             val runnable = SearchRefreshTask(
                 this,
                 1
@@ -260,6 +264,7 @@ class SearchResultsFragment : FileSearchFragment() {
             // inside the lifecycle call.
             handler.post(runnable)
         }
+        resumedBefore = true
     }
 
     override fun createAdapter(): BaseItemAdapter<SearchFile> {

@@ -123,7 +123,7 @@ class DigitalVaultRestoreService(
     }
 
     fun removeTransferObserver(folderItemTransferObserver: TransferListener) {
-        folderItemTransferObserverStore.addObserver(folderItemTransferObserver)
+        folderItemTransferObserverStore.removeObserver(folderItemTransferObserver)
     }
 
     /**

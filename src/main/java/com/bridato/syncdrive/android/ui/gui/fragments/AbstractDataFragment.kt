@@ -484,8 +484,11 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     /** Reloads the list as the host asks: rebinding, reloading when the data changed, or always. */
     open fun refreshFragment(request: FragmentRefreshRequest?): FragmentRefreshResult {
-        // Without a view nothing can be shown yet; the host asks again once it is there.
-        if (view == null) return FragmentRefreshResult.TO_REFRESH
+        // Without a view nothing can be shown yet: the list loads when the view is made (a pager's page asked first).
+        if (view == null) {
+            restoreRequested = true
+            return FragmentRefreshResult.TO_REFRESH
+        }
         when (request ?: FragmentRefreshRequest.RELOAD_IF_REQUIRED) {
             FragmentRefreshRequest.REFRESH_EXISTING -> descriptionItemAdapter?.notifyDataSetChanged()
             FragmentRefreshRequest.RELOAD_IF_REQUIRED -> if (dataChanged || !dataLoaded) refreshAfterChange()

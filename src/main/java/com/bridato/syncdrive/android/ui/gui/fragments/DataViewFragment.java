@@ -395,12 +395,13 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
 
     /**
      * A picker's selection bar closed by its Done button: the selected items go back to the screen that asked for
-     * them (their paths as "repos_path"), or, from the private folder, to its copy dialog.
+     * them (their paths as "repos_path"), or, from the private folder, to its copy dialog, from the print folder, to it.
      */
     @Override
     public void onSelectionBarClosing() {
         if (selectionAllowed && groupPickerHelper != null && getArguments() != null) {
-            groupPickerHelper.finishWithSelection(this, getArguments().getBoolean("is_from_private_folder", false), false,
+            groupPickerHelper.finishWithSelection(this, getArguments().getBoolean("is_from_private_folder", false),
+                    getArguments().getBoolean("is_from_print_folder_empty_state", false),
                     getArguments().getBoolean("is_from_family_share", false),
                     com.minonia.android.obtazo.sdk.SelectionSource.values()[getArguments().getInt("selection_source", 1)]);
         }
@@ -463,7 +464,11 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
             itemOpener = fileFragmentHelper.create(this, localFileDao);
         }
         item.setAdapterType(getQueryType());
-        if (isPickerForGetContent) {
+        if (item instanceof GroupDescriptionItem && getArguments() != null && getArguments().getBoolean("is_picker", false)
+                && groupPickerHelper != null) {
+            // A picker of albums: the album tapped is the one picked, handed back to the list that asked.
+            groupPickerHelper.finishWithGroup((GroupDescriptionItem) item, getActivity());
+        } else if (isPickerForGetContent) {
             try {
                 itemOpener.viewItem(item);
             } catch (com.bridato.syncdrive.android.model.ModelException e) {

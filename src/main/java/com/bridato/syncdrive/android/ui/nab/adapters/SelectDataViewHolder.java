@@ -145,7 +145,6 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
         constraintSetOriginal.clone(rootLayout);
         constraintSetOneLine.clone(rootLayout);
         constraintSetOneLine.setVisibility(R.id.txtDetails, View.GONE);
-        constraintSetOneLine.clear(R.id.txtTitle);
         constraintSetOneLine.connect(R.id.txtTitle, 3, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         constraintSetOneLine.connect(R.id.txtTitle, 4, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
     }

@@ -67,4 +67,10 @@ class FolderItemTransferObserverStore(private val dispatcherProvider: Dispatcher
             }
         }
     }
+
+    fun removeObserver(folderItemTransferObservable: TransferListener) {
+        synchronized(folderItemTransferObservers) {
+            folderItemTransferObservers.remove(folderItemTransferObservable)
+        }
+    }
 }
