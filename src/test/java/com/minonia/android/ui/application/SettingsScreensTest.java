@@ -93,7 +93,8 @@ public class SettingsScreensTest {
         for (int i = 0; i < list.getCount(); i++) {
             rows.add(String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtTitle)).getText()));
         }
-        assertTrue(rows.toString(), rows.containsAll(List.of("Contents to back up", "Network", "My account", "Screen title upgrade", "Shared storage")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Contents to back up", "Network", "My account", "Screen title upgrade", "Shared storage",
+                "Smart link")));
         // The data classes row tells what is backed up under its title.
         TextView chosen = list.getAdapter().getView(rows.indexOf("Contents to back up"), null, list).findViewById(R.id.txtSecondaryTitle);
         assertTrue(chosen.getText().toString().contains("Dataclass photos"));
