@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -207,7 +206,7 @@ public class StoriesFromPhotosTest {
         }
         System.setProperty("start.media", String.join(",", media));
         // and a song in the cloud, for the slideshow's music
-        photos.add(song("song1.mp3", "First song", "The Band"));
+        photos.add(GalleryJobsTest.song("song1.mp3", "First song", "Blue Album"));
         StartApp phone = GalleryJobsTest.phone(user, photos.toArray(new File[0]));
         String title = new java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).format(date(first)) + " - ";
         List<java.util.function.Consumer<android.app.Activity>> all = new ArrayList<>(checks);
@@ -265,25 +264,6 @@ public class StoriesFromPhotosTest {
         description.setTitle(formatter.formatRange(start, end));
         selection.setStoryDescription(description);
         return new app.story.StorySaver(component.loggerBinding.get(), component.storyDbHelperBinding.get(), 10).save(selection, 3);
-    }
-
-    /** A song file whose ID3v2.3 tag names its title and artist, as a music app writes it, then a frame of sound. */
-    private static File song(String name, String title, String artist) throws Exception {
-        ByteArrayOutputStream frames = new ByteArrayOutputStream();
-        for (String[] frame : new String[][]{{"TIT2", title}, {"TPE1", artist}}) {
-            byte[] text = frame[1].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-            frames.write(frame[0].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
-            frames.write(java.nio.ByteBuffer.allocate(4).putInt(text.length + 1).array());
-            frames.write(new byte[]{0, 0, 0});
-            frames.write(text);
-        }
-        File file = new File(java.nio.file.Files.createTempDirectory("music").toFile(), name);
-        ByteArrayOutputStream song = new ByteArrayOutputStream();
-        song.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, (byte) frames.size()});
-        frames.writeTo(song);
-        song.write(new byte[]{(byte) 0xff, (byte) 0xfb, (byte) 0x90, 0});
-        java.nio.file.Files.write(file.toPath(), song.toByteArray());
-        return file;
     }
 
     private static MediaStoryItem item(String key, Uri uri, Object taken) {
