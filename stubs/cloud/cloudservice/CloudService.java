@@ -143,9 +143,17 @@ public final class CloudService implements AutoCloseable {
         return server.getRequestCount();
     }
 
+    /**
+     * Stops the server. Its sockets close at once; a request that the app is still waiting on when the test ends (its
+     * answer is then not read) may keep the server's queue from ending within the wait, which is not a failure.
+     */
     @Override
     public void close() throws IOException {
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException queueStillAnswering) {
+            System.out.println("cloud service replacement: " + queueStillAnswering.getMessage());
+        }
     }
 
     public static void main(String[] args) throws Exception {
