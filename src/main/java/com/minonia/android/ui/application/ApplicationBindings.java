@@ -245,7 +245,15 @@ abstract class ApplicationBindings {
                     this.howToBackUpDeepLinkHandlerBinding.get(),
                     this.selteVexDeepLinkHandlerBinding.get(),
                     this.peopleDeepLinkHandlerBinding.get(),
-                    this.assistantAccountUriHandlerBinding.get())));
+                    this.assistantAccountUriHandlerBinding.get(),
+                    // The main screen's pages; a longer link comes before the link it starts with.
+                    (singleton.DeepLinkPolicy) new app.navigation.GalleryFavoritesAlbumDeepLinkProvider(this.navigationModule, impl().photosAndVideosCapabilityHelperBinding::get, this.navigationDeepLinkPolicyFactoryBinding::get).get(),
+                    (singleton.DeepLinkPolicy) new app.navigation.GalleryLorneTroDeepLinkProvider(this.navigationModule, impl().photosAndVideosCapabilityHelperBinding::get, this.navigationDeepLinkPolicyFactoryBinding::get).get(),
+                    (singleton.DeepLinkPolicy) new app.navigation.GalleryAlbumsDeepLinkProvider(this.navigationModule, impl().photosAndVideosCapabilityHelperBinding::get, this.navigationDeepLinkPolicyFactoryBinding::get).get(),
+                    (singleton.DeepLinkPolicy) new app.navigation.GalleryFlashbacksDeepLinkProvider(this.navigationModule, impl().photosAndVideosCapabilityHelperBinding::get, this.navigationDeepLinkPolicyFactoryBinding::get).get(),
+                    (singleton.DeepLinkPolicy) new app.navigation.DocumentsDeepLinkProvider(this.navigationModule, this.navigationDeepLinkPolicyFactoryBinding::get).get())));
+    final androidx.compose.ui.node.y_2 navigationModule = new androidx.compose.ui.node.y_2();
+    final Binding<com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory> navigationDeepLinkPolicyFactoryBinding = Binding.scoped(() -> new com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory(impl().loggerBinding, impl().intentFactoryBinding, this.contextProvider, impl().deepLinkRouterBinding));
     final Binding<app.items.factories.BackgroundTaskRegistry> backgroundTaskRegistryBinding = Binding.scoped(
             () -> new app.items.factories.BackgroundTaskRegistry(impl().loggerBinding.get(),
                     java.util.concurrent.Executors.newCachedThreadPool(threadFactoryProvider.get())));

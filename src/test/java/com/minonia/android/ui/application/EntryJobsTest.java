@@ -102,8 +102,12 @@ public class EntryJobsTest {
         // Any screen that comes to the front.
         androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
 
-        assertEquals(app.getPackageName() + ".updateScreen", shadowOf(app).getNextStartedActivity().getAction());
+        Intent updateScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".updateScreen", updateScreen.getAction());
         assertTrue(screen.isFinishing());
+        // The update screen's button says what it does.
+        com.bridato.syncdrive.android.ui.nab.AppUpdateActivity updating = Robolectric.buildActivity(com.bridato.syncdrive.android.ui.nab.AppUpdateActivity.class, updateScreen).setup().get();
+        assertEquals("Update", ((android.widget.Button) updating.findViewById(R.id.update_button)).getText().toString());
     }
 
     @Test

@@ -104,9 +104,14 @@ public class EntryPointsTest {
         // The photo the cloud holds is found: no "content not found" dialog stands over it.
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing() || dialog.getOwnerActivity() != phone.lastShown);
-        assertEquals(GridActivity.class, opened(phone, link("gallery/albums/favorites")));
+        // The main screen's favourites page, which opens the favourites album.
+        opened(phone, link("gallery/albums/favorites"));
+        assertEquals(GridActivity.class, phone.lastShown.getClass());
         assertEquals(TrashCanActivity.class, opened(phone, link("trash")));
         assertEquals(NabSettingsActivity.class, opened(phone, link("settings")));
+        // The delete-account link opens settings, which hand it to my account, where the delete question is.
+        opened(phone, link("settings/delete_my_account"));
+        assertEquals(com.minonia.android.myaccount.view.MyAccountActivity.class, phone.lastShown.getClass());
         assertEquals(MessageCenterActivity.class, opened(phone, link("localyticsinbox")));
         // A link the router has no route for launches the app.
         assertEquals(NabSplashLogoActivity.class, opened(phone, link("nowhere")));
@@ -114,6 +119,44 @@ public class EntryPointsTest {
         Intent people = new Intent(phone.lastShown, com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class).putExtra("extraRoute",
                 ScreenBindingsJobsTest.component().photosAndVideosCapabilityHelperBinding.get().buildPageUrl("sub_screen_people", null));
         assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, opened(phone, people));
+    }
+
+    @Test
+    public void galleryAndDocumentsLinksAndAPushsLinkOpenTheirPagesOnTheMainScreen() throws Exception {
+        StartApp phone = signedIn();
+        assertEquals("GALLERY_FLASHBACKS", mainScreenPage(phone, link("gallery/flashbacks")).getArguments().getString("page"));
+        assertEquals("documents", mainScreenPage(phone, link("documents")).getDestination().getRoute());
+        // A push's link that the router has no route for goes through the link screen to its page.
+        Bundle push = new Bundle();
+        push.putString("ll", "{\"ca\":3}");
+        push.putString("message", "See your albums");
+        push.putString("url", "internal://gallery/albums");
+        Robolectric.buildService(com.minonia.android.push.messaging.AndroidFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Notification n : shadowOf(ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ("See your albums".contentEquals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                assertEquals("GALLERY_ALBUMS", mainScreenPage(phone, shadowOf(n.contentIntent).getSavedIntent()).getArguments().getString("page"));
+                return;
+            }
+        }
+        throw new AssertionError("no notification of the push");
+    }
+
+    /** The main screen's page that the intent opens. */
+    private static androidx.navigation.NavBackStackEntry mainScreenPage(StartApp phone, Intent intent) throws Exception {
+        assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, opened(phone, intent));
+        return ((com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity) phone.lastShown).navHostController.getCurrentBackStackEntry();
+    }
+
+    @Test
+    public void theAssistantsCastCommandOpensThePhotosToCastThem() throws Exception {
+        StartApp phone = signedIn();
+        phone.run(link("assistant/account?assistant_command=Cast&actionToken=t1"), new ArrayDeque<>(List.of("wait:2000")), 6);
+        // The photos page reads the command's auto_cast and starts looking for a TV.
+        androidx.fragment.app.Fragment photos = ((androidx.fragment.app.FragmentActivity) phone.lastShown).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bridato.syncdrive.android.ui.gui.fragments.PhotosAndVideosFragment).findFirst().get();
+        assertTrue(((com.bridato.syncdrive.android.ui.gui.fragments.PhotosAndVideosFragment) photos).createLaunchIntent().getBooleanExtra("auto_cast", false));
     }
 
     @Test

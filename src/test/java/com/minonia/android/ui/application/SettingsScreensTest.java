@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -232,6 +233,13 @@ public class SettingsScreensTest {
         assertEquals(200, page.code());
         assertTrue(html, html.contains("Your plan: free, 5 GB") && html.contains("sells nothing"));
         assertTrue(html, html.contains("href=\"" + storage.getPackageName() + "://close_current_view\""));
+        // Its "Back to the app" link leaves the upgrade page for the usage info.
+        android.webkit.WebView web = storage.findViewById(R.id.upgrade_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{android.webkit.WebResourceRequest.class}, (proxy, method, args) -> android.net.Uri.parse(storage.getPackageName() + "://close_current_view")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(storage.findViewById(R.id.upgrade_webview));
+        assertTrue(storage.findViewById(R.id.current_plan).isShown());
     }
 
     @Test
@@ -322,6 +330,8 @@ public class SettingsScreensTest {
                 component.dispatcherProviderBinding).get();
 
         assertEquals(Boolean.FALSE, eligible(check, model));
+        // The free plan's refusal reaches the screen as the server's 403, not as an unknown error.
+        assertEquals("Code: 403", refusal.getMessage());
         // The same account on a paid plan may own shared storage.
         java.nio.file.Files.writeString(new java.io.File(clients.cloud.store().getRoot(), "users/ann/account.json").toPath(),
                 "{\"featurecode\":\"plus\"}");
@@ -352,10 +362,13 @@ public class SettingsScreensTest {
         assertFalse(sync.contains("last_sync"));
     }
 
+    private static Throwable refusal;
+
     private static Boolean eligible(SharedStorageEligibilityCheck check, SharedStorageSncModel model) throws Exception {
         Boolean[] answer = new Boolean[1];
         check.isUserEligible(model, (eligible, error) -> {
             answer[0] = eligible;
+            refusal = error;
             return kotlin.Unit.INSTANCE;
         });
         for (int i = 0; i < 200 && answer[0] == null; i++) {

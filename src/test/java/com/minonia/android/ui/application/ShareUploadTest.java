@@ -44,6 +44,13 @@ public class ShareUploadTest {
     }
 
     @Test
+    public void photosSharedAsFilesAreUploadedAfterYes() throws Exception {
+        String user = "share" + System.nanoTime();
+        share(user, "Yes", false);
+        assertEquals(new TreeSet<>(List.of("IMG_0101.jpg", "IMG_0102.jpg")), stored(user));
+    }
+
+    @Test
     public void sharedPhotosAreNotUploadedAfterNo() throws Exception {
         String user = "share" + System.nanoTime();
         share(user, "No");
@@ -52,6 +59,11 @@ public class ShareUploadTest {
 
     /** Signs in as the user, then another app shares the gallery's two photos and the user answers the prompt. */
     private static StartApp share(String user, String answer) throws Exception {
+        return share(user, answer, true);
+    }
+
+    /** As above; the photos are shared from the gallery's store, or else as files (file:// paths). */
+    private static StartApp share(String user, String answer, boolean fromStore) throws Exception {
         File camera = Files.createTempDirectory("camera").toFile();
         StringBuilder media = new StringBuilder();
         for (String name : new String[]{"IMG_0101.jpg", "IMG_0102.jpg"}) {
@@ -64,7 +76,7 @@ public class ShareUploadTest {
         StartApp.phone();
         phone.startCloud();
         phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn(user, "intent:android.intent.action.SEND_MULTIPLE type=image/jpeg"
-                        + " stream=content://media/external/images/media/1,content://media/external/images/media/2",
+                        + " stream=" + (fromStore ? "content://media/external/images/media/1,content://media/external/images/media/2" : media),
                 // A new account's provisioning holds its NAB calls for half a minute (it asks the summary again after 30 s), so the
                 // upload screen's account summary, which the upload after Yes waits for, comes back after it.
                 "tap:" + answer, answer.equals("Yes") ? "pause:35000" : "wait:5000"))), 18);

@@ -144,7 +144,7 @@ class SharedStorageEligibilityCheck(
                     // token again for the URL.
                     refreshAccessToken(this@getEligibilityCallback, completion)
                 } else {
-                    invokeFailure(completion, errorThrowable.getThrowable())
+                    invokeFailure(completion, errorThrowable)
                 }
             }
         }

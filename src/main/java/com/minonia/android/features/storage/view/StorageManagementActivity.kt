@@ -71,9 +71,12 @@ class StorageManagementActivity : BaseActivity(), StorageWebActions {
     }
 
     override fun closeView() {
-        // Adds the info fragment only to an empty container, so recreation doesn't stack a second
-        // copy.
-        if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
+        // The upgrade page's "back to the app" removes that page, back to the usage info under it.
+        // Otherwise the info fragment is added only to an empty container, so recreation doesn't
+        // stack a second copy.
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
             val storageInfoFragment = StorageInfoFragment()
             val storageInfoTransaction = supportFragmentManager.beginTransaction()
             storageInfoTransaction.add(android.R.id.content, storageInfoFragment, null)

@@ -377,6 +377,8 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                 baseItem.creationDate = modifiedDate
                 baseItem.fileName = File(path).name
                 baseItem.setContentType(ContentType(type, File(path).length()))
+                // The size the upload's quota check asks for, as a media store item has it.
+                baseItem.setSize(File(path).length())
                 baseItem.title = Path.retrieveFileNameFromPath(path)
             }
             "http", "https" -> {

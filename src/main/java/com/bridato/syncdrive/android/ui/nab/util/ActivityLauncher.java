@@ -276,9 +276,8 @@ public interface ActivityLauncher {
         Intent intent = new Intent(context, BottomBarActivity.class);
         // The auth status is saved as true on every call, before the intent is even started.
         getPreferenceManager().saveNabAuthStatus(true);
-        if (i.getStringExtra("Source") != null) {
-            intent.putExtra("Source", i.getStringExtra("Source"));
-        }
+        // The caller's extras go with it (its Source, and a route or auto_cast that opened the app).
+        intent.putExtras(i);
         // 268468224 = NEW_TASK (0x10000000) | CLEAR_TASK (0x8000); the action is copied from i as
         // is, including null.
         intent.setFlags(268468224);
