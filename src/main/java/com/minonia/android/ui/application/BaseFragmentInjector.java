@@ -140,6 +140,7 @@ final class BaseFragmentInjector
     DataViewFragmentMembersInjector.injectSearchSession(fragment, component.searchSessionProvider.get());
     DataViewFragmentMembersInjector.injectLocalContentManager(fragment, component.localContentManagerProvider.get());
         // Fields of this version of the fragment that nothing above sets.
+        com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectAdapterFactory(fragment, this.component.adapterFactoryBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectSearchResultActions(fragment, this.component.searchResultActionsBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectRequestBuilder(fragment, this.component.requestRequestBuilderBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectImagePreviewContract(fragment, this.component.imagePreviewContractBinding.get());

@@ -344,6 +344,9 @@ public class SettingsScreensTest {
         WlSyncDrive app = ApplicationProvider.getApplicationContext();
         android.content.SharedPreferences sync = app.getSharedPreferences("sync.prefs", 0);
         sync.edit().putString("last_sync", "today").commit();
+        // The phone's account that the sign-in adds.
+        account3.AndroidAccountHelper accounts = ScreenBindingsJobsTest.component().androidAccountHelperBinding.get();
+        accounts.addAccount();
         NabSettingsActivity settings = Robolectric.buildActivity(NabSettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -360,6 +363,8 @@ public class SettingsScreensTest {
 
         assertTrue(settings.isFinishing());
         assertFalse(sync.contains("last_sync"));
+        // Gone, so the next start asks for a sign-in.
+        assertFalse(accounts.hasAccount());
     }
 
     private static Throwable refusal;

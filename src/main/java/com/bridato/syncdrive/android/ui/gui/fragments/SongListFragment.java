@@ -24,7 +24,9 @@ public class SongListFragment extends DataViewFragment {
 
     @Override
     protected void refreshMedia() {
-        // The header exists only in viewMode 0 and only until onDestroy.
+        // The list loads as the base's does; the header exists only in viewMode 0 and only until
+        // onDestroy.
+        super.refreshMedia();
         if(headerFragment != null) {
             int count = getSelectedCount();
             headerFragment.updateCountText(count);

@@ -68,6 +68,8 @@ public class LogoutSettingsModel {
     public void onClick(Activity activity) {
         analyticsNavigationMenu.reportMenuItemClick("Logout");
         log.debug(TAG, "onClick, logging out");
+        // Without the phone's account the next start asks for a sign-in again.
+        androidAccountHelper.removeIfPresent();
         logOutTaskFactory.createLogOutTask(new LogoutCallbackImpl(activity.getApplicationContext(), log),
                 true, null, true).execute();
     }
