@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backupstatus.BackupStatus;
 
 /**
- * "Backup now" on the home screen's back-up card, on a phone with three photos and a video on mobile data: the
+ * "Backup now" on the home screen's back-up card, on a phone with three photos, a video and a song on mobile data: the
  * mobile-data prompt's Yes starts the back-up, which finds the media through the phone's media store and uploads
  * each file to the cloud replacement; the card then shows the back-up as complete, with its time.
  */
@@ -44,7 +44,7 @@ public class BackupNowTest {
         File camera = Files.createTempDirectory("camera").toFile();
         StringBuilder media = new StringBuilder();
         Set<String> taken = new TreeSet<>();
-        for (String name : new String[]{"IMG_0001.jpg", "IMG_0002.jpg", "IMG_0003.jpg", "VID_0001.mp4"}) {
+        for (String name : new String[]{"IMG_0001.jpg", "IMG_0002.jpg", "IMG_0003.jpg", "VID_0001.mp4", "SONG_0001.mp3"}) {
             File f = new File(camera, name);
             Files.write(f.toPath(), (name + " taken on the phone").getBytes());
             media.append(media.length() == 0 ? "" : ",").append(f.getPath());
