@@ -2,6 +2,7 @@ package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,5 +71,27 @@ public class BackupNowTest {
         BackupStatus card = ScreenBindingsJobsTest.component().backUpStatusCardViewModelBinding.get().getCardState().getValue();
         assertEquals(BackupState.COMPLETE, card.getBackupState());
         assertFalse("the card shows when the last back-up ran", card.getLastBackupElapsetTime().isEmpty());
+    }
+
+    @Test
+    public void spaceSaverDeletesTheBackedUpVideoFromThePhoneOnceTheUserAllows() throws Exception {
+        File video = new File(Files.createTempDirectory("camera").toFile(), "VID_0001.mp4");
+        Files.write(video.toPath(), "a video taken on the phone".getBytes());
+        System.setProperty("start.media", video.getPath());
+        StartApp phone = new StartApp();
+        StartApp.phone();
+        phone.startCloud();
+        phone.run(phone.intentFromProperties(), new ArrayDeque<>(Arrays.asList(StartApp.signIn("saver" + System.nanoTime(),
+                "tap:Backup status backup now", "tap:Yes", "wait:8000"))), 14);
+
+        // The video is in the cloud unchanged: space saver asks the system to delete it, and the user allows it.
+        phone.run(new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), com.minonia.android.dradavo.ui.DradaVoActivity.class),
+                new ArrayDeque<>(Arrays.asList("tap:Space saver", "wait:3000")), 3);
+        android.widget.TextView result = phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.space_saver_result);
+        assertTrue(result.getText().toString(), result.getText().toString().endsWith(" " + video.length() + " B"));
+        try (android.database.Cursor videos = androidx.test.core.app.ApplicationProvider.getApplicationContext().getContentResolver()
+                .query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, videos.getCount());
+        }
     }
 }

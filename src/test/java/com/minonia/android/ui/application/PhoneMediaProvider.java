@@ -3,11 +3,13 @@ package com.minonia.android.ui.application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -269,6 +271,20 @@ public final class PhoneMediaProvider extends ContentProvider {
         }
         if (count > 0) changed(uri);
         return count;
+    }
+
+    /** The action of the system's screen that asks the user to let an app delete media items (their uris in its clip data). */
+    static final String DELETE_REQUEST = "com.android.providers.media.action.DELETE_REQUEST";
+
+    /** MediaStore.createDeleteRequest: the confirmation screen for the items, which the phone (StartApp) plays. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
+        Intent confirm = new Intent(DELETE_REQUEST);
+        confirm.setClipData(extras.getParcelable("clip_data", android.content.ClipData.class));
+        Bundle result = new Bundle();
+        result.putParcelable(MediaStore.EXTRA_RESULT, android.app.PendingIntent.getActivity(getContext(), 0, confirm, android.app.PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

@@ -525,6 +525,14 @@ public class StartApp {
                     shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
                     continue;
                 }
+                if (cls == null && PhoneMediaProvider.DELETE_REQUEST.equals(next.getAction())) {
+                    // The system's confirmation of a media delete request: the user allows it, and the items leave the
+                    // phone's media store (and its storage).
+                    for (int i = 0; i < next.getClipData().getItemCount(); i++) app.getContentResolver().delete(next.getClipData().getItemAt(i).getUri(), null, null);
+                    System.out.println("-> deletion allowed: " + next.getClipData().getItemCount() + " item(s)");
+                    shadowOf(current).callOnActivityResult(shadowOf(current).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
+                    continue;
+                }
                 if (cls == null) {
                     System.out.println("-> started outside the app: " + next);
                     if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null) browserIntent = next;
