@@ -333,7 +333,7 @@ public class GalleryJobsTest {
 
         assertTrue(albums.toString(), albums.contains("Blue Album"));
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.SongsActivity.class, phone.lastShown.getClass());
-        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).containsAll(List.of("Blue Album", "First song", "Second song")));
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).containsAll(List.of("Blue Album", "No of tracks: 2", "First song", "Second song")));
         // Songs' share links and a selection's slideshow, which have no resource default, follow the server's switches.
         apiconfig.FeatureChecker features = ScreenBindingsJobsTest.component().featureCheckerBinding.get();
         assertTrue(features.isFeatureEnabled("musicSharing") && features.isSlideshowEnabled());

@@ -296,6 +296,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
             viewMode = adapterViewMode.toInt()
             optionsMenuResId = args.getInt("options_menu_res_id", -1)
             autoInitData = args.getBoolean("auto_init_data_on_create", false)
+            // The count its opener knows (a music album's songs), until the list has loaded.
+            noOfElements = args.getInt("number_of_elements", 0)
             isPickerForGetContent = args.getBoolean("is_picker_for_get_content", false)
             selectionAllowed = args.getBoolean("is_picker", false) || args.getBoolean("is_picker_for_sharing", false)
             actionModeActive = args.getBoolean("is_action_mode_activated", false)
@@ -795,7 +797,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     val storyDescriptionItems: MutableList<DescriptionItem>
         get() = getSelectedItems()
 
-    fun getSelectedCount(): Int = descriptionItemAdapter?.getPagedCount() ?: 0
+    /** The list's items; while it (re)loads, the count its opener or its last load gave. */
+    fun getSelectedCount(): Int = if (dataLoaded) descriptionItemAdapter?.getPagedCount() ?: 0 else noOfElements
 
     fun getSelectedItemCount(): Int = getSelectedCount()
 
