@@ -29,6 +29,7 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
+import com.minonia.mobilecomponents.android.snc.model.config.DeleteMyAccount;
 import com.minonia.mobilecomponents.android.snc.model.config.Pin;
 import com.minonia.mobilecomponents.android.snc.model.config.Pins;
 import com.minonia.mobilecomponents.android.snc.model.config.Recipe;
@@ -1216,12 +1217,13 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
         return getCcpaUrl2();
     }
 
+    /** The configuration's delete-account section ("deleteMyAccount"): its support phone number and its page. */
     public String getCustomerSupportPhoneNumber() {
-        return prefs().getString("customerSupportPhoneNumber", "");
+        return sncConfigProvider.getConfigObject("deleteMyAccount", DeleteMyAccount.class).getCsrPhoneNumber();
     }
 
     public String getDeleteMyAccountUrl() {
-        return prefs().getString("deleteMyAccountUrl", "");
+        return sncConfigProvider.getConfigObject("deleteMyAccount", DeleteMyAccount.class).getUrl();
     }
 
     /** How long the detail screen may stay in the background before it returns to the main screen, in ms. */

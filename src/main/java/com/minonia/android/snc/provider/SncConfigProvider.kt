@@ -25,6 +25,7 @@ import com.minonia.mobilecomponents.android.snc.model.config.Highlights
 import com.minonia.mobilecomponents.android.snc.model.config.ImageEnrichment
 import com.minonia.mobilecomponents.android.snc.model.config.Info
 import com.minonia.mobilecomponents.android.snc.model.config.MyAccount
+import com.minonia.mobilecomponents.android.snc.model.config.DeleteMyAccount
 import com.minonia.mobilecomponents.android.snc.model.config.Ott
 import com.minonia.mobilecomponents.android.snc.model.config.PageSize
 import com.minonia.mobilecomponents.android.snc.model.config.PasswordManager
@@ -73,6 +74,7 @@ class SncConfigProvider(
         configurationSdk.getPreferenceValue(PageSize::class.java, "pageSize", PageSize())
         configurationSdk.getPreferenceValue(Connections::class.java, "connections", Connections())
         configurationSdk.getPreferenceValue(MyAccount::class.java, "myAccount", MyAccount())
+        configurationSdk.getPreferenceValue(DeleteMyAccount::class.java, "deleteMyAccount", DeleteMyAccount())
         configurationSdk.getPreferenceValue(QuaroZa::class.java, "quaroZa", QuaroZa())
         configurationSdk.getPreferenceValue(Urls::class.java, "urls", Urls())
         configurationSdk.getPreferenceValue(Upload::class.java, "upload", Upload())

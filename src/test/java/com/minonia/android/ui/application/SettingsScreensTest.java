@@ -184,7 +184,13 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void myAccountLeadsToTheDeleteAccountPage() {
+    public void myAccountLeadsToTheDeleteAccountPage() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        component.sncConfigRequestBinding.get().fetchGlobalConfig(true, null);
+        for (int i = 0; i < 500 && component.sncConfigManagerBinding.get().getDeleteMyAccountUrl().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         MyAccountActivity myAccount = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = myAccount.getSupportFragmentManager().findFragmentById(R.id.fragment_container_grid_list_viewPager);
@@ -195,6 +201,10 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> fragments = myAccount.getSupportFragmentManager().getFragments();
         assertTrue(fragments.toString(), fragments.get(fragments.size() - 1) instanceof WebViewFragment);
+        // The page that the configuration names, which the replacement serves.
+        String page = fragments.get(fragments.size() - 1).getArguments().getString("web_view_url");
+        okhttp3.Response answer = clients.http.newCall(new okhttp3.Request.Builder().url(page).build()).execute();
+        assertTrue(page, answer.isSuccessful() && answer.body().string().contains("Delete your account"));
     }
 
     @Test
