@@ -280,9 +280,10 @@ final class CloudDispatcher extends Dispatcher {
             o.add("paths", paths);
             o.add("sharedStorage", SharedStorageEligibility.configuration(base));
             o.add("slideShow", SlideshowSettings.section());
-            // The feature switches the service turns on: songs' share links, and slideshows of a selection.
+            // The feature switches the service turns on: songs' share links, slideshows of a selection, and the
+            // settings' back-up interval.
             JsonObject features = new JsonObject();
-            for (String feature : new String[]{"musicSharing", "slideshowEnabled"}) {
+            for (String feature : new String[]{"musicSharing", "slideshowEnabled", "showWhenToBackUp"}) {
                 JsonObject on = new JsonObject();
                 on.addProperty("enabled", true);
                 features.add(feature, on);

@@ -184,6 +184,32 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theServersSwitchShowsTheBackUpIntervalRowWhoseChoiceIsKept() throws Exception {
+        ApplicationComponentImpl component = signedIn("ann");
+        component.sncConfigRequestBinding.get().fetchGlobalConfig(true, null);
+        for (int i = 0; i < 500 && !component.featureCheckerBinding.get().isFeatureEnabled("showWhenToBackUp"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NabSettingsActivity settings = Robolectric.buildActivity(NabSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = settings.getSettingsFragment().getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.txtTitle);
+            if ("Backup interval".contentEquals(title.getText())) list.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // Its choice: once a day, then OK.
+        android.view.View choice = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.RadioButton) choice.findViewById(R.id.sync_interval_once_a_day)).performClick();
+        for (android.view.View v : GalleryJobsTest.allViews(choice)) {
+            if (v instanceof android.widget.Button && "OK".contentEquals(((android.widget.Button) v).getText()) && v.isShown()) v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(86400, component.syncSettingsManagerBinding.get().getSyncInterval());
+    }
+
+    @Test
     public void myAccountLeadsToTheDeleteAccountPage() throws Exception {
         ApplicationComponentImpl component = signedIn("ann");
         component.sncConfigRequestBinding.get().fetchGlobalConfig(true, null);
