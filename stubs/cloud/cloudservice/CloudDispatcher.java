@@ -151,6 +151,10 @@ final class CloudDispatcher extends Dispatcher {
                 return accountSummary(request, path);
             }
             String user = authenticatedUser(request);
+            if (user == null && MediaService.matches(path) && request.getHeader("Authorization") == null) {
+                // A media address names its file by content token; players the app hands it to (a slideshow, a TV) send no token.
+                return media.answer(request, path, null);
+            }
             if (user == null) {
                 return error(401, "err_auth", "a valid access token is required");
             }

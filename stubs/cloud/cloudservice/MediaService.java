@@ -8,6 +8,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +43,13 @@ final class MediaService {
         if (!m.matches() || !"GET".equals(request.getMethod())) {
             return CloudDispatcher.error(405, "err_method", "media: GET a thumbnail or an alternate");
         }
-        JsonObject node = store.findByContentToken(user, CloudDispatcher.decode(m.group(2)));
+        String token = CloudDispatcher.decode(m.group(2));
+        JsonObject node = user != null ? store.findByContentToken(user, token) : null;
+        // Without a user (a player's request), the file of that content token, whoever stored it.
+        File[] users = user != null ? null : new File(store.getRoot(), "users").listFiles(File::isDirectory);
+        for (int i = 0; node == null && users != null && i < users.length; i++) {
+            node = store.findByContentToken(users[i].getName(), token);
+        }
         byte[] bytes = node == null ? null : store.content(node.get("contentToken").getAsString());
         if (bytes == null) {
             return CloudDispatcher.error(404, "err_not_found", "no file of content token " + m.group(2));

@@ -160,7 +160,27 @@ public class SmartshowFragment extends Fragment {
             showCredits(show.getStartCredits());
         } else if (position < media.size()) {
             final String source = media.get(position).getSelectedSource();
-            imageView.setImageURI(source != null ? Uri.parse(Uri.decode(source)) : null);
+            final Uri picture = source != null ? Uri.parse(Uri.decode(source)) : null;
+            if (picture != null && ("http".equals(picture.getScheme()) || "https".equals(picture.getScheme()))) {
+                // A picture of the web is fetched in the background and shown when it arrives (if still on this step).
+                final ImageView target = imageView;
+                target.setImageDrawable(null);
+                target.setTag(picture);
+                new Thread(() -> {
+                    android.graphics.Bitmap bitmap = null;
+                    try (java.io.InputStream in = new java.net.URL(picture.toString()).openStream()) {
+                        bitmap = android.graphics.BitmapFactory.decodeStream(in);
+                    } catch (java.io.IOException e) {
+                        bitmap = null;
+                    }
+                    final android.graphics.Bitmap shown = bitmap;
+                    handler.post(() -> {
+                        if (picture.equals(target.getTag())) target.setImageBitmap(shown);
+                    });
+                }).start();
+            } else {
+                imageView.setImageURI(picture);
+            }
             if (position == 0 && playNotice != null) {
                 showText(playNotice);
             } else {

@@ -94,4 +94,38 @@ public class SlideshowScreensTest {
         assertTrue(seconds, seconds.startsWith(app.getString(R.string.tv_cast_seconds).replace("%1$s", "3")) || seconds.contains("3"));
         assertEquals(app.getString(R.string.slideshow_no_castable_media), ((TextView) cast.findViewById(R.id.slideshow_no_castable_media)).getText().toString());
     }
+
+    @Test
+    public void theSlideshowShowsACloudPhotoFromItsMediaAddress() throws Exception {
+        WlSyncDrive app = ApplicationProvider.getApplicationContext();
+        clients = new AppCloudClients(app, AppCloudClients.freshStore("SlideshowScreensTest"));
+        String user = "shows" + System.nanoTime();
+        clients.signIn(user);
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(red, "jpg", jpeg);
+        String token = clients.cloud.store().storeFile(user, "Phone", "/Camera", "IMG_0001.jpg", jpeg.toByteArray(), null,
+                new com.google.gson.JsonArray(), new com.google.gson.JsonArray(), false).get("contentToken").getAsString();
+
+        // The photo's media address, as the app hands the player a cloud photo.
+        List<SlideshowItem> photos = new ArrayList<>();
+        photos.add(new SlideshowItem(clients.cloud.baseUrl() + "dv/thumbnail/" + token + "?tw=256&th=256", "Phone:/Camera/IMG_0001.jpg"));
+        AppCompatActivity story = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ScreenBindingsJobsTest.component().slideshowLauncherBinding.get().openScreen(new SlideShowData(photos), story, 12);
+        Intent play = null;
+        for (int i = 0; i < 200 && play == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(story).getNextStartedActivityForResult();
+            play = started == null ? null : started.intent;
+        }
+        SlideShowActivity slideshow = Robolectric.buildActivity(SlideShowActivity.class, play).setup().get();
+        android.widget.ImageView shown = (android.widget.ImageView) ((android.view.ViewGroup) slideshow.getSupportFragmentManager()
+                .findFragmentById(R.id.smartshow_fragment).getView()).getChildAt(0);
+        for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertNotNull(shown.getDrawable());
+    }
 }
