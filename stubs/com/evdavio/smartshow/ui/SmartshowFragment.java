@@ -1,6 +1,8 @@
 // Stand-in (stubs/) for the slideshow SDK (com.evdavio.smartshow), which is not served by any registry.
 package com.evdavio.smartshow.ui;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +29,9 @@ import com.evdavio.smartshow.events.LifecycleEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
@@ -161,21 +166,24 @@ public class SmartshowFragment extends Fragment {
         } else if (position < media.size()) {
             final String source = media.get(position).getSelectedSource();
             final Uri picture = source != null ? Uri.parse(Uri.decode(source)) : null;
+            // The step's picture: a picture of the web fetched earlier shows only while its step is on.
+            imageView.setTag(picture);
             if (picture != null && ("http".equals(picture.getScheme()) || "https".equals(picture.getScheme()))) {
-                // A picture of the web is fetched in the background and shown when it arrives (if still on this step).
+                // A picture of the web is fetched in the background and shown when it arrives.
                 final ImageView target = imageView;
                 target.setImageDrawable(null);
-                target.setTag(picture);
                 new Thread(() -> {
-                    android.graphics.Bitmap bitmap = null;
-                    try (java.io.InputStream in = new java.net.URL(picture.toString()).openStream()) {
-                        bitmap = android.graphics.BitmapFactory.decodeStream(in);
-                    } catch (java.io.IOException e) {
+                    Bitmap bitmap;
+                    try (InputStream in = new URL(picture.toString()).openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         bitmap = null;
                     }
-                    final android.graphics.Bitmap shown = bitmap;
+                    final Bitmap shown = bitmap;
                     handler.post(() -> {
-                        if (picture.equals(target.getTag())) target.setImageBitmap(shown);
+                        if (picture.equals(target.getTag())) {
+                            target.setImageBitmap(shown);
+                        }
                     });
                 }).start();
             } else {
