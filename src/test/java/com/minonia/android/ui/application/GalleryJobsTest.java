@@ -303,7 +303,7 @@ public class GalleryJobsTest {
         StartApp phone = phone("printer", photo("red.jpg", RED));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("printer",
                 "intent:com.minonia.pcloud.android.syncdrive.intent.action.PRINT_FOLDER", "wait:2000", "tap:Print folder empty state select photos",
-                "wait:2000", "longpress:#1", "tap:Done", "wait:3000")), 20);
+                "wait:2000", "longpress:#1", "tap:Done", "wait:3000", "pause:3000", "wait:2000")), 20);
 
         // The print folder's page then holds the photo.
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
