@@ -21,7 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and one {@code uri} per file ({@code dv-file://<uid>:<repository>/<path>}, path encoded): each named file of the
  * user gets the attribute. Attribute names count regardless of case and are kept as the service writes them
  * ({@code favorite} is kept as {@code Favorite}, which the listings then carry); each change is a new repository
- * version, so the app's changes call brings it. An unknown file answers 404 and changes nothing.
+ * version, so the app's changes call brings it. Repeated slashes in a path count as one (a file at the top is sent as
+ * {@code Phone//name}). An unknown file answers 404 and changes nothing.
  */
 final class FileAttributes {
 
@@ -56,7 +57,7 @@ final class FileAttributes {
         for (String uri : form.getOrDefault("uri", new ArrayList<>())) {
             Matcher f = FILE_URI.matcher(uri);
             JsonObject node = f.matches() && f.group(1).equals(user)
-                    ? store.findByPath(user, CloudDispatcher.decode(f.group(2)), CloudDispatcher.decode(f.group(3))) : null;
+                    ? store.findByPath(user, CloudDispatcher.decode(f.group(2)), CloudDispatcher.decode(f.group(3)).replaceAll("/+", "/")) : null;
             if (node == null || node.get("deleted").getAsBoolean()) {
                 return CloudDispatcher.error(404, "err_filenotfound", "no file " + uri);
             }

@@ -18,6 +18,7 @@ import provider.Provider
 import search.GroupItemSource
 import com.minonia.android.util.ClockProvider
 import com.minonia.android.util.Logger
+import com.minonia.android.screenshots.api.util.LorneTroState
 import com.bridato.syncdrive.android.model.gui.description.dto.ContentPermission
 import com.minonia.mobilecomponents.android.clientsync.matcher.Comparator
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
@@ -35,6 +36,7 @@ import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repositories
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.ClientAttribute
+import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode
 import sync.cursor.LcidCursorMapper
 import java.util.Calendar
 import java.util.Date
@@ -402,7 +404,12 @@ class ClientSyncVaultCache(
         } else if (selection.contains(ItemField.IS_FAMILY_SHARE.fieldName)) {
             folderItem = LcidCursorMapper().withLcid(cursor, folderItem)
         }
-        return addScanPathSource(cursor, folderItem)
+        folderItem = addScanPathSource(cursor, folderItem)
+        if (selection.contains(ItemField.IS_SCREEN_SHOT.fieldName)) {
+            // The screenshots join holds only rows in the SCREENSHOT state (VaultProvider: state = 1).
+            folderItem.systemAttributes += FileNode.SCREENSHOT to LorneTroState.SCREENSHOT.ordinal.toString()
+        }
+        return folderItem
     }
 
     /**

@@ -223,13 +223,28 @@ public class GalleryJobsTest {
         }
         new cloudservice.CloudStore(new File("target/cloud-store")).storeFile("shots", "Phone", "/Pictures/Screenshots", "Screenshot_1.png",
                 java.nio.file.Files.readAllBytes(photo("Screenshot_1.png", BLUE).toPath()), null, system, new com.google.gson.JsonArray(), false);
+        // Its viewer offers "Mark not screenshot" (check:0), which the cloud then holds; the album, opened again, is empty.
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("shots", "tap:Navigation menu albums", "wait:1000",
-                "tap:Screenshot album thumbnail", "wait:1000")), 20);
+                "tap:Screenshot album thumbnail", "wait:1000", "check:0", "tap:photoIndex_0", "wait:2000", "menu:Mark not screenshot",
+                "wait:3000", "pause:2000", "back", "wait:2000", "tap:Screenshot album thumbnail", "wait:2000"), album -> {
+            assertEquals(com.minonia.android.screenshots.view.LorneTroActivity.class, album.getClass());
+            try {
+                assertEquals(List.of(BLUE), colours(shownList(album), BLUE));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            // The empty album's text shows only without screenshots.
+            assertTrue(!album.findViewById(com.minonia.pcloud.android.syncdrive.R.id.empty_screen_shots_view_subtext).isShown());
+        }), 30);
 
+        String shot = "";
+        for (File node : new File("target/cloud-store/users/shots/repos/Phone/nodes").listFiles()) {
+            String json = new String(java.nio.file.Files.readAllBytes(node.toPath()));
+            if (json.contains("Screenshot_1.png")) shot = json;
+        }
+        assertTrue(shot, shot.contains("{\"@name\":\"Screenshot\",\"$\":\"2\"}"));
         assertEquals(com.minonia.android.screenshots.view.LorneTroActivity.class, phone.lastShown.getClass());
-        assertEquals(List.of(BLUE), colours(shownList(phone.lastShown), BLUE));
-        // The empty album's text shows only without screenshots.
-        assertTrue(!phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.empty_screen_shots_view_subtext).isShown());
+        assertTrue(phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.empty_screen_shots_view_subtext).isShown());
     }
 
     @Test

@@ -437,6 +437,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         // A list with a header row (the albums list's album headers) keeps showing it when it has no items.
         if (count == 0 && descriptionItemAdapter?.hasHeaderView() != true) showEmptyView3(descriptionItemAdapter?.getEmptyTitle()) else hideEmptyView()
         requestOptionsMenuInvalidate()
+        // A host with its own empty state (screenshots album, private folder, family share) is told: 0 empty, 1 items.
+        (activity as? ResultListener)?.onResult(fragmentType2, if (count == 0) 0 else 1)
         onDataLoaded()
     }
 
