@@ -214,6 +214,9 @@ public class EntryPointsTest {
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.SupportActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_SUPPORT")));
         assertTrue(loadedPage(phone.lastShown).endsWith("/help/"));
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.AboutActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_ABOUT")));
+        // Its app version page shows the app's name and version.
+        phone.run(new Intent(PACKAGE + ".ACTION_ABOUT"), new ArrayDeque<>(List.of("tap:App version")), 3);
+        assertTrue(GalleryJobsTest.texts(phone.lastShown).containsAll(List.of("Cloud", "1.0")));
         phone.run(new Intent(ApplicationProvider.getApplicationContext(), com.minonia.android.features.genius.GeniusActivity.class),
                 new ArrayDeque<>(), 1);
         assertTrue(loadedPage(phone.lastShown).contains("/genius/"));
