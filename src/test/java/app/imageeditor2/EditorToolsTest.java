@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -83,9 +82,9 @@ public class EditorToolsTest {
         menu.enterTool(toolId);
         AbstractToolPanel panel = menu.getCurrentPanel();
         assertEquals(panelClass, panel.getClass());
-        View view = panel.attach((ViewGroup) editor.findViewById(android.R.id.content));
+        // The editor's tool container shows the panel.
         shadowOf(getMainLooper()).idle();
-        return view;
+        return panel.getPanelView();
     }
 
     /** Saves through the menu, waits for the export and returns the edit state the result carries. */
@@ -213,8 +212,7 @@ public class EditorToolsTest {
         assertEquals(ly.img.android.lannovo.ui.panels.FrameToolPanel.class, menu.getCurrentPanel().getClass());
         assertEquals(editor.getString(R.string.lannovo_frame_title_name),
                 editor.getStateHandler().getStateModel(ly.img.android.lannovo.ui.model.state.UiState.class).getCurrentTool().getName());
-        View frames = menu.getCurrentPanel().attach((ViewGroup) editor.findViewById(android.R.id.content));
-        shadowOf(getMainLooper()).idle();
+        View frames = menu.getCurrentPanel().getPanelView();
         RecyclerView list = frames.findViewById(R.id.optionList);
         FrameSettings frame = editor.getStateHandler().getStateModel(FrameSettings.class);
         ly.img.android.lannovo.ui.panels.item.FrameItem item = firstItem(list,
@@ -239,8 +237,8 @@ public class EditorToolsTest {
         // The color option opens the color list; a swatch becomes the brush color.
         click(options, ((ly.img.android.lannovo.ui.adapter.BaseItem) options.getAdapter()).getItems().get(0));
         assertEquals(ly.img.android.lannovo.ui.panels.ColorOptionBrushToolPanel.class, menu.getCurrentPanel().getClass());
-        View colors = menu.getCurrentPanel().attach((ViewGroup) editor.findViewById(android.R.id.content));
         shadowOf(getMainLooper()).idle();
+        View colors = menu.getCurrentPanel().getPanelView();
         RecyclerView colorList = colors.findViewById(R.id.optionList);
         ly.img.android.lannovo.ui.panels.item.g_2 red = null;
         for (Object item : ((ly.img.android.lannovo.ui.adapter.BaseItem) colorList.getAdapter()).getItems()) {

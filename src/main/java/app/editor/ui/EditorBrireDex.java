@@ -35,6 +35,8 @@ public final class EditorBrireDex {
                 ly.img.android.lannovo.ui.widgets.buttons.b_2.class);
         accessorMap.put(ly.img.android.lannovo.ui.widgets.buttons.CancelButton.class,
                 ly.img.android.lannovo.ui.widgets.buttons.c_2.class);
+        accessorMap.put(ly.img.android.lannovo.ui.widgets.ToolContainer.class,
+                ly.img.android.lannovo.ui.widgets.d_2.class);
         accessorMap.put(ly.img.android.lannovo.ui.widgets.ImgLyTitleBar.class,
                 ly.img.android.lannovo.ui.widgets.TitleBarStateHandler.class);
         accessorMap.put(ly.img.android.lannovo.ui.model.state.UiState.class,

@@ -326,17 +326,24 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void theViewersShareOpensTheShareSheetWithItsLinkAndItsEditOpensThePhotoEditor() throws Exception {
-        StartApp phone = phone("viewer", photo("red.jpg", RED));
+    public void theViewersShareOpensTheShareSheetWithItsLinkAndItsEditSavesTheEditedPhotoToTheCloud() throws Exception {
+        StartApp phone = phone("viewer", photo("red.png", RED)); // a PNG: the editor's JPEG saver needs the SDK's native library
         // Share asks about the photo's location first (the copyright dialog), then the share sheet offers the link.
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("viewer", "tap:Navigation menu photos", "wait:2000", "tap:#1",
                 "wait:2000", "tap:Share", "wait:1000", "tap:Share location notify yes remind", "wait:3000", "check:0", "back", "wait:1000",
-                "tap:Edit photo", "wait:3000"), sheet -> {
+                "tap:Edit photo", "wait:3000", "check:1", "tap:Transform title name", "wait:2000", "tap:Rotate", "wait:1000",
+                "tap:Save", "wait:2000", "tap:Save", "pause:3000", "wait:3000", "tap:Yes", "pause:5000", "wait:5000"), sheet -> {
                     assertEquals(com.minonia.android.share.ux.ShareSheetActivity.class, sheet.getClass());
                     assertTrue(sheet.findViewById(com.minonia.pcloud.android.syncdrive.R.id.share_sheet_share_via_link).isShown());
-                }), 20);
+                }, editor -> assertEquals(ly.img.android.lannovo.ui.activity.PhotoEditorActivity.class, editor.getClass())), 30);
 
-        assertEquals(ly.img.android.lannovo.ui.activity.PhotoEditorActivity.class, phone.lastShown.getClass());
+        // The edit (turned a quarter) is saved to the phone's pictures and backed up: the cloud holds it, 48 by 64.
+        String edited = "";
+        for (File node : new File("target/cloud-store/users/viewer/repos/Phone/nodes").listFiles()) {
+            String json = new String(java.nio.file.Files.readAllBytes(node.toPath()));
+            if (json.contains("IMG_EDIT_")) edited = json;
+        }
+        assertTrue(edited, edited.contains("{\"@name\":\"Width\",\"$\":\"48\"},{\"@name\":\"Height\",\"$\":\"64\"}"));
     }
 
     @Test
