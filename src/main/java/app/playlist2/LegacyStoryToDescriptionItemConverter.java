@@ -92,8 +92,9 @@ public final class LegacyStoryToDescriptionItemConverter implements DescriptionS
     }
 
     /**
-     * The file node of a stored media id (three ':' parts) or of a repository path (two parts,
-     * the second starting with '/'); null for any other id or when the store has no such file.
+     * The file node of a stored media id (three ':' parts), of a repository path (two parts, the
+     * second starting with '/') or of a cloud node id (four parts); null for any other id or when
+     * the store has no such file.
      */
     private FileNode findFileNode(final String id) {
         final String[] parts = id.split(":");
@@ -104,6 +105,14 @@ public final class LegacyStoryToDescriptionItemConverter implements DescriptionS
         }
         if (parts.length == 2 && parts[1].startsWith("/")) {
             return queryTranslatorProvider.get().findNodeByPath(parts[0], new Path(parts[1]));
+        }
+        if (parts.length == 4) {
+            // An item of the cloud's flashbacks, which name their files by node: dv-node://user:repository:nodeId.
+            final List<CloudItem> items = getClientSyncManager().queryFileItems(Collections.emptySet(), Limit.Companion.getUNLIMITED(),
+                    Collections.emptySet(), new StringFieldMatcher().and(java.util.Arrays.asList(
+                            new StringFieldMatcher(ItemField.REPOSITORY, parts[2]), new StringFieldMatcher(ItemField.NODE_ID, parts[3]))));
+            return !items.isEmpty() && items.get(0) instanceof ClientSyncFolderItem
+                    ? fileNodeMapperProvider.get().toFileNode((ClientSyncFolderItem) items.get(0)) : null;
         }
         return null;
     }

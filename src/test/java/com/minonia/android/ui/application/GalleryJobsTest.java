@@ -347,6 +347,19 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aFlashbackOpensOnTheLaneOfItsYear() throws Exception {
+        File taken = photo("red.png", RED);
+        taken.setLastModified(java.time.ZonedDateTime.now().minusYears(2).toInstant().toEpochMilli());
+        StartApp phone = phone("flashback", taken);
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("flashback", "tap:Navigation menu albums", "wait:2000",
+                "tap:Fragment params picture flashbacks", "wait:3000", "tap:Content label flashback album tab", "wait:3000")), 20);
+
+        // The cloud's flashback of this day two years ago: its page groups the photo in the lane of its year.
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("Years ago flashback: two"));
+    }
+
+    @Test
     public void theLibrarysMusicOpensOnItsAlbumsAndATapOpensTheAlbumsPage() throws Exception {
         StartApp phone = phone("albumist", song("song1.mp3", "First song", "Blue Album"), song("song2.mp3", "Second song", "Blue Album"));
         List<String> albums = new ArrayList<>();

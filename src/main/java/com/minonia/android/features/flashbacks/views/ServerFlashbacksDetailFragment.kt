@@ -84,7 +84,7 @@ class ServerFlashbacksDetailFragment : FlashbacksFragment<StoryDescriptionItem>(
                 // findDescriptionItem reads it.
                 storyQueryController = storyQueryControllerFactory.fetchItemMapper()
                 storyRepository = listAdapterFactory.create(this, fragmentActivity, flashbacks, storyQueryController)
-                recyclerView?.adapter = storyRepository
+                recyclerView2?.adapter = storyRepository
                 emptyContainer.visibility = View.GONE
                 refreshAdapter()
             }
