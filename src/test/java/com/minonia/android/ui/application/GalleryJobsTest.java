@@ -354,9 +354,11 @@ public class GalleryJobsTest {
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("flashback", "tap:Navigation menu albums", "wait:2000",
                 "tap:Fragment params picture flashbacks", "wait:3000", "tap:Content label flashback album tab", "wait:3000")), 20);
 
-        // The cloud's flashback of this day two years ago: its page groups the photo in the lane of its year.
+        // The cloud's flashback of this day two years ago: its page shows the photo in the lane of its year.
         assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, phone.lastShown.getClass());
         assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("Years ago flashback: two"));
+        RecyclerView lane = phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.flash_back_recycleview);
+        assertEquals(List.of(RED), colours(lane, RED));
     }
 
     @Test
