@@ -19,6 +19,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.FileNode;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -109,7 +110,7 @@ public final class LegacyStoryToDescriptionItemConverter implements DescriptionS
         if (parts.length == 4) {
             // An item of the cloud's flashbacks, which name their files by node: dv-node://user:repository:nodeId.
             final List<CloudItem> items = getClientSyncManager().queryFileItems(Collections.emptySet(), Limit.Companion.getUNLIMITED(),
-                    Collections.emptySet(), new StringFieldMatcher().and(java.util.Arrays.asList(
+                    Collections.emptySet(), new StringFieldMatcher().and(Arrays.asList(
                             new StringFieldMatcher(ItemField.REPOSITORY, parts[2]), new StringFieldMatcher(ItemField.NODE_ID, parts[3]))));
             return !items.isEmpty() && items.get(0) instanceof ClientSyncFolderItem
                     ? fileNodeMapperProvider.get().toFileNode((ClientSyncFolderItem) items.get(0)) : null;
