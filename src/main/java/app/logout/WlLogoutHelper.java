@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.appstate.AppStateHelper;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.settings3.SettingsWriter;
 import remote.description.FileCache;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
@@ -13,6 +14,7 @@ import app.service2.ItemDao;
 import quaroza.ObtaZoFeature;
 import remote.description.GroupDescriptionItemManager;
 import preferences.PreferenceStore;
+import provider.Provider;
 import app.query.QueryTranslator;
 import app.rcs.state.RcsFeatureFlags;
 import clientsync.SyncSettingsManager;
@@ -38,8 +40,9 @@ public final class WlLogoutHelper extends LogoutHelper {
     private final ObtaZoFeature obtaZoFeature;
     private final PreferenceStore prefsStore;
     private final TextComparator sessionRepo;
+    private final SyncPreferenceStore preferencesHelper;
 
-    public WlLogoutHelper(Logger utilProvider, Context contextProvider, SncConfigManager settingsProvider, javax.inject.Provider<FileCache> fileUtilProvider, SyncSettingsManager prefsEditorProvider, PreferenceStore modelUtilProvider, SyncPreferenceStore billingProvider, javax.inject.Provider<DataStorage> unavailableHandlerProvider, LocalThumbnailSource transportProvider, javax.inject.Provider<Resettable> managerUtilProvider, javax.inject.Provider<GroupDescriptionItemManager> featureProvider, QueryTranslator notifierProvider, javax.inject.Provider<ItemDao> serviceUnavailableProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, RcsFeatureFlags nabUtilProvider, javax.inject.Provider<MessageStateStore> messageProvider1, javax.inject.Provider<MessageStateStore> messageProvider2, javax.inject.Provider<MessageStateStore> messageProvider3, SharedPreferences preferences, javax.inject.Provider<MessageStateStore> messageProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider, BroadcastHelper broadcastHelper, TextComparator textComparator, UsageProvider usageProvider, ObtaZoFeature obtaZoFeature, ThumbnailLoader thumbnailLoader, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
+    public WlLogoutHelper(Logger utilProvider, Context contextProvider, SncConfigManager settingsProvider, Provider<FileCache> fileUtilProvider, SyncSettingsManager prefsEditorProvider, PreferenceStore modelUtilProvider, SyncPreferenceStore billingProvider, Provider<DataStorage> unavailableHandlerProvider, LocalThumbnailSource transportProvider, Provider<Resettable> managerUtilProvider, Provider<GroupDescriptionItemManager> featureProvider, QueryTranslator notifierProvider, Provider<ItemDao> serviceUnavailableProvider, Provider<PrivateFolderThumbnailLoader> privateFolderProvider, RcsFeatureFlags nabUtilProvider, Provider<MessageStateStore> messageProvider1, Provider<MessageStateStore> messageProvider2, Provider<MessageStateStore> messageProvider3, SharedPreferences preferences, Provider<MessageStateStore> messageProvider4, Provider<NabSyncServiceHandlerFactory> nabFactoryProvider, LocalBroadcastManager broadcastHelper, TextComparator textComparator, UsageProvider usageProvider, ObtaZoFeature obtaZoFeature, ThumbnailLoader thumbnailLoader, Provider<FeatureChecker> featureCheckerProvider) {
         // The base constructor takes privateFolderProvider before serviceUnavailableProvider, the
         // reverse of this signature. textComparator and obtaZoFeature are kept only by this
         // subclass.
@@ -49,6 +52,8 @@ public final class WlLogoutHelper extends LogoutHelper {
         // The same PreferenceStore given to the base is also kept here, for
         // saveFreeCloudServiceKey.
         this.prefsStore = modelUtilProvider;
+        // The back-up preferences, where the sign-in looks for the last user.
+        this.preferencesHelper = billingProvider;
     }
 
     @Override
@@ -58,7 +63,7 @@ public final class WlLogoutHelper extends LogoutHelper {
         Objects.requireNonNull(this.sessionRepo);
         // A null or empty id is ignored, and any earlier stored id stays in place.
         if (!TextUtils.isEmpty(userId)) {
-            SharedPreferences.Editor editor = preferencesHelper.getPreferences().edit();
+            SharedPreferences.Editor editor = preferencesHelper.getBackUpPreferences().edit();
             editor.putString("last_logged_in_user_id", userId);
             // apply() updates the in-memory values at once and writes to disk in the background.
             editor.apply();
@@ -69,7 +74,7 @@ public final class WlLogoutHelper extends LogoutHelper {
     public final void clearApplicationData(boolean isFactoryReset, boolean isStopService, ServiceStopper serviceStopper) {
         // Both resets run before the base clearing. If either one throws, the base clearing does
         // not run.
-        AppStateHelper.putSetting("app.state", 0, this.context);
+        SettingsWriter.putSetting("app.state", 0, this.context);
         this.obtaZoFeature.reset();
         super.clearApplicationData(isFactoryReset, isStopService, serviceStopper);
     }
@@ -85,7 +90,7 @@ public final class WlLogoutHelper extends LogoutHelper {
     @Override
     public final void storeBackUpPreferences(String selectedDataClasses) {
         logger.d("LogoutHelper", "storeBackUpPreferences: %s ", selectedDataClasses);
-        SharedPreferences.Editor editor = preferencesHelper.getPreferences().edit();
+        SharedPreferences.Editor editor = preferencesHelper.getBackUpPreferences().edit();
         // Unlike saveLastLoggedInUserId, there is no empty check here, so an empty string is
         // stored as given.
         editor.putString("selected_dataclasses", selectedDataClasses);

@@ -383,6 +383,7 @@ public class SettingsScreensTest {
         // The phone's account that the sign-in adds.
         account3.AndroidAccountHelper accounts = ScreenBindingsJobsTest.component().androidAccountHelperBinding.get();
         accounts.addAccount();
+        String uid = ScreenBindingsJobsTest.component().authenticationStorageBinding.get().getDvUserUid();
         NabSettingsActivity settings = Robolectric.buildActivity(NabSettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -401,6 +402,8 @@ public class SettingsScreensTest {
         assertFalse(sync.contains("last_sync"));
         // Gone, so the next start asks for a sign-in.
         assertFalse(accounts.hasAccount());
+        // Kept for the next sign-in, which knows a returning user by it.
+        assertEquals(uid, app.getSharedPreferences("back_up_prefs", 0).getString("last_logged_in_user_id", null));
     }
 
     private static Throwable refusal;
