@@ -332,10 +332,12 @@ public class GalleryJobsTest {
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("viewer", "tap:Navigation menu photos", "wait:2000", "tap:#1",
                 "wait:2000", "tap:Share", "wait:1000", "tap:Share location notify yes remind", "wait:3000", "check:0", "back", "wait:1000",
                 "tap:Edit photo", "wait:3000", "check:1", "tap:Transform title name", "wait:2000", "tap:Rotate", "wait:1000",
-                "tap:Save", "wait:2000", "tap:Save", "pause:3000", "wait:3000", "tap:Yes", "pause:5000", "wait:5000"), sheet -> {
+                "tap:Save", "wait:2000", "tap:Save", "pause:3000", "wait:3000", "tap:Yes", "pause:5000", "wait:5000", "check:2"), sheet -> {
                     assertEquals(com.minonia.android.share.ux.ShareSheetActivity.class, sheet.getClass());
                     assertTrue(sheet.findViewById(com.minonia.pcloud.android.syncdrive.R.id.share_sheet_share_via_link).isShown());
-                }, editor -> assertEquals(ly.img.android.lannovo.ui.activity.PhotoEditorActivity.class, editor.getClass())), 30);
+                }, editor -> assertEquals(ly.img.android.lannovo.ui.activity.PhotoEditorActivity.class, editor.getClass()),
+                // One question about mobile data: its answer returns to the viewer.
+                viewer -> assertEquals(GalleryViewActivity.class, viewer.getClass())), 30);
 
         // The edit (turned a quarter) is saved to the phone's pictures and backed up: the cloud holds it, 48 by 64.
         String edited = "";

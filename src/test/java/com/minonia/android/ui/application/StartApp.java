@@ -561,6 +561,14 @@ public class StartApp {
                         if (!under.get().isDestroyed()) under.destroy();
                     }
                     stack.clear();
+                } else if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
+                    // The phone clears the task down to the screen's running instance, which starts anew.
+                    ActivityController<? extends Activity> above;
+                    do {
+                        above = stack.pop();
+                        System.out.println("<- " + above.get().getClass().getName() + " finished (cleared to the top)");
+                        if (!above.get().isDestroyed()) above.destroy();
+                    } while (above.get().getClass() != cls);
                 }
                 stack.push(Robolectric.buildActivity(cls, new Intent(next)).setup()); // a copy: the started intent stays as the app made it, for its result
                 if (forResult) startedForResult.put(stack.peek().get(), next);
