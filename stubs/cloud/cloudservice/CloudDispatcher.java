@@ -641,6 +641,25 @@ final class CloudDispatcher extends Dispatcher {
             }
         } else if (rest.isEmpty() && "GET".equals(method)) {
             return xml(200, repositoryXml(uid, repo).replaceFirst("<repository>", "<repository xmlns=\"" + DV_NS + "\">"));
+        } else if (rest.equals("/copy") && "POST".equals(method)) {
+            // A copy into this repository: each source ("repository:/path", or a path of this one) goes to the
+            // destination, a folder ("/Handset/") that it enters under its own name, or the copy's own path, with its
+            // content and attributes.
+            Map<String, List<String>> form = form(request);
+            String destination = first(form, "destination");
+            for (String source : form.getOrDefault("source", new ArrayList<>())) {
+                String from = source.contains(":") ? source.substring(0, source.indexOf(':')) : repo;
+                JsonObject node = store.findByPath(uid, from, source.substring(source.indexOf(':') + 1));
+                if (node == null || node.get("deleted").getAsBoolean()) {
+                    return error(404, "err_not_found", "no file " + source);
+                }
+                boolean folder = destination.endsWith("/");
+                store.storeFile(uid, repo, folder ? destination : destination.substring(0, destination.lastIndexOf('/') + 1),
+                        folder ? node.get("name").getAsString() : destination.substring(destination.lastIndexOf('/') + 1),
+                        store.content(node.get("contentToken").getAsString()), null, node.getAsJsonArray("systemAttribute"),
+                        node.getAsJsonArray("clientAttribute"), true);
+            }
+            return new MockResponse().setResponseCode(200).setHeader("x-vault-repository-etag", store.repositoryVersion(uid, repo));
         } else if (rest.equals("/file/background") && "POST".equals(method)) {
             return upload(request, uid, repo);
         } else if (rest.equals("/file/background/status") && "GET".equals(method)) {

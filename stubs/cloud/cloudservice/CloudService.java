@@ -113,6 +113,8 @@ public final class CloudService implements AutoCloseable {
         map.put("userPathPrefix", "/user/");
         map.put("defaultRepoName", CloudDispatcher.DEFAULT_REPOSITORY);
         map.put("repositoryName", CloudDispatcher.DEFAULT_REPOSITORY);
+        // The private folder's repository, by the name the app's private folder code knows it.
+        map.put("privateRepoName", "PRIVATE_REPO");
         // The playlist clients append "<uid>" or "/<uid>" to <extensionUrl><userPathPrefix><uid><playlistPath>.
         map.put("playlistPath", "/playlist/");
         return map;

@@ -132,9 +132,12 @@ class PrivateFolderAuthorizationManager(
     }
 
     override fun onValidated() {
-        // A passed device check leads into ID3 login only when ID3 is enabled.
+        // A passed device check leads into ID3 login when ID3 is enabled; without ID3 it authorizes.
         if (configuration.isEnabled) {
             startId3Login()
+        } else {
+            authorizationCallback.onAuthorized()
+            authSession.setAuthNeeded(false)
         }
     }
 

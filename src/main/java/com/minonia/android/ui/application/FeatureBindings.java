@@ -12,7 +12,6 @@ import com.minonia.android.util.ClockProvider;
 
 import app.analytics.privatefolder.PrivateFolderAnalytics;
 import app.biometric.UserValidator;
-import app.biometric.UserValidatorImpl;
 import app.di3.PuzzleAnalytics;
 import app.nameditem.ValidatorFactory;
 import app.tallavio.PuzzleResultListener;
@@ -458,7 +457,7 @@ abstract class FeatureBindings extends FragmentBindings {
 
     // ---- Private folder, user validation, print. ----
 
-    final Binding<UserValidator> playbackProvider = Binding.scoped(UserValidatorImpl::new);
+    final Binding<UserValidator> playbackProvider = userValidatorBinding; /* the validator that the private folder asks, which the prompt answers */
     final Binding<PuzzleResultListener> puzzleAnalyticsManagerProvider = Binding.scoped(
             () -> new PuzzleAnalytics(analyticsServiceProvider.get()));
 

@@ -39,7 +39,7 @@ class BiometricAuthCallback(
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-        activity.userValidationManager.fail()
+        activity.userValidationManager.complete()
         activity.closeActivity()
     }
 }

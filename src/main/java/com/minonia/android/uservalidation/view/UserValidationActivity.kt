@@ -40,7 +40,7 @@ class UserValidationActivity : FragmentActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (11 == requestCode) {
             if (RESULT_OK == resultCode) {
-                userValidationManager.fail()
+                userValidationManager.complete()
             }
         }
         closeActivity()

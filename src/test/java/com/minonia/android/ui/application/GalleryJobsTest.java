@@ -349,6 +349,25 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void thePrivateFolderOpensAfterThePhonesPromptAndAPhotoMadePrivateMovesToItsRepository() throws Exception {
+        StartApp phone = phone("hider", photo("red.png", RED));
+        // The phone's screen lock prompt: cancelled, it leaves the library; passed, the private folder opens.
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("hider", "tap:Navigation menu library", "wait:1000",
+                "tap:Library private folder", "wait:2000", "prompt:cancel", "wait:2000", "check:0", "tap:Library private folder", "wait:2000",
+                "prompt:allow", "wait:3000", "check:1", "back", "wait:1000", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:2000",
+                "menu:Make private", "wait:2000", "tap:Make private", "wait:3000", "pause:3000", "wait:2000"),
+                library -> assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, library.getClass()),
+                folder -> assertEquals(com.minonia.android.privatefolder.view.PrivateFolderActivity.class, folder.getClass())), 30);
+
+        // The cloud's private repository holds the photo, which left the phone's repository.
+        String moved = "", left = "";
+        for (File node : new File("target/cloud-store/users/hider/repos/PRIVATE_REPO/nodes").listFiles()) moved += new String(java.nio.file.Files.readAllBytes(node.toPath()));
+        for (File node : new File("target/cloud-store/users/hider/repos/Phone/nodes").listFiles()) left += new String(java.nio.file.Files.readAllBytes(node.toPath()));
+        assertTrue(moved, moved.contains("\"name\":\"red.png\"") && moved.contains("\"deleted\":false"));
+        assertTrue(left, left.contains("\"deleted\":true"));
+    }
+
+    @Test
     public void aFlashbackOpensOnTheLaneOfItsYear() throws Exception {
         File taken = photo("red.png", RED);
         taken.setLastModified(java.time.ZonedDateTime.now().minusYears(2).toInstant().toEpochMilli());

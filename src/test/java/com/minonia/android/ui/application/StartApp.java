@@ -199,6 +199,9 @@ public class StartApp {
         phoneStorage();
         phoneMedia();
         phoneBattery();
+        // The phone's screen lock (a PIN), which the app's device check asks for through the system's prompt.
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
         phonePermissions();
         phoneCertificate();
         phoneRoles();
@@ -676,6 +679,11 @@ public class StartApp {
             activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
         } else if (verb.equals("wifi")) {
             network(arg.equals("on") ? android.net.NetworkCapabilities.TRANSPORT_WIFI : android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+        } else if (verb.equals("prompt")) {
+            // The system's biometric or screen-lock prompt: the user passes it (allow) or cancels it.
+            if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) throw new NotShownYet("no prompt is shown");
+            if (arg.equals("allow")) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            else org.robolectric.shadows.ShadowBiometricPrompt.cancelCurrentSession();
         } else if (verb.equals("signin")) {
             signIn(activity, arg);
         } else if (verb.equals("tap")) {

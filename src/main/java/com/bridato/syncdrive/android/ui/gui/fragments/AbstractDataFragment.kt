@@ -309,6 +309,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
                 args.getString("repository")?.let { query.setRepoName(it) }
                 query.setTypeOfItem(fragmentType2)
                 args.getString("collection_name")?.let { if (it.isNotEmpty()) query.setCollectionName(it) }
+                // The private folder's list (its screen's "private_folder") holds the private repository's items.
+                query.setForPrivateRepo(args.getBoolean("private_folder", false))
                 queryDto = query
             }
         }
