@@ -29,6 +29,8 @@ class PrivateFolderPresenter(
         }
         if (!skipMetaDataSync) {
             view?.showProgressDialogForPrivateFolder()
+            // The folder's first access is recorded, from which the syncs bring the private repository too.
+            privateFolderModel.isFirstTimeAccess()
             privateFolderModel.requestMetaDataSync(this)
         }
     }

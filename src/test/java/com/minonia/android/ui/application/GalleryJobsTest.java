@@ -355,9 +355,12 @@ public class GalleryJobsTest {
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("hider", "tap:Navigation menu library", "wait:1000",
                 "tap:Library private folder", "wait:2000", "prompt:cancel", "wait:2000", "check:0", "tap:Library private folder", "wait:2000",
                 "prompt:allow", "wait:3000", "check:1", "back", "wait:1000", "tap:Navigation menu photos", "wait:2000", "tap:#1", "wait:2000",
-                "menu:Make private", "wait:2000", "tap:Make private", "wait:3000", "pause:3000", "wait:2000"),
+                "menu:Make private", "wait:2000", "tap:Make private", "wait:3000", "pause:3000", "wait:2000", "tap:Navigation menu library",
+                "wait:1000", "tap:Library private folder", "wait:2000", "prompt:allow", "wait:3000", "pause:5000", "wait:2000", "check:2"),
                 library -> assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, library.getClass()),
-                folder -> assertEquals(com.minonia.android.privatefolder.view.PrivateFolderActivity.class, folder.getClass())), 30);
+                folder -> assertEquals(com.minonia.android.privatefolder.view.PrivateFolderActivity.class, folder.getClass()),
+                // Opened again, the folder lists the photo.
+                folder -> assertTrue(texts(folder).toString(), texts(folder).contains("red.png"))), 40);
 
         // The cloud's private repository holds the photo, which left the phone's repository.
         String moved = "", left = "";
