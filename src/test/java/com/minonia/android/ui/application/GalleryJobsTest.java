@@ -349,6 +349,16 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void theLibrarysConnectionsPageShowsItsTabsEachTimeItIsShown() throws Exception {
+        StartApp phone = phone("conn", photo("red.png", RED));
+        // Shown, left for the home tab, shown again as the library's last page, left back to the library and opened anew.
+        java.util.function.Consumer<Activity> tabs = main -> assertTrue(texts(main).toString(), texts(main).contains("Dataclass messages"));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("conn", "tap:Navigation menu library", "wait:1000",
+                "tap:Library connections", "wait:2000", "check:0", "tap:Navigation menu home", "wait:2000", "tap:Navigation menu library",
+                "wait:2000", "check:1", "back", "wait:1000", "tap:Library connections", "wait:2000", "check:2"), tabs, tabs, tabs), 20);
+    }
+
+    @Test
     public void thePrivateFolderOpensAfterThePhonesPromptAndAPhotoMadePrivateMovesToItsRepository() throws Exception {
         StartApp phone = phone("hider", photo("red.png", RED));
         // The phone's screen lock prompt: cancelled, it leaves the library; passed, the private folder opens.
