@@ -404,6 +404,12 @@ public class SettingsScreensTest {
         assertFalse(accounts.hasAccount());
         // Kept for the next sign-in, which knows a returning user by it.
         assertEquals(uid, app.getSharedPreferences("back_up_prefs", 0).getString("last_logged_in_user_id", null));
+        // The log-out's last steps and what the wipe's app-state setting sets off (its observers read the settings
+        // again) end with this app: left running, they made the settings provider of the next test's app without one.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Throwable refusal;
