@@ -5,7 +5,7 @@
 // blank lines and lines starting with # are skipped: the files that do not compile yet), and less those that the
 // README's section "What stays out of the build for good" names (each bullet's first `path`). Both lists name files
 // of src/main/java; every stand-in of stubs/ is compiled, and one under the path of a tree file takes its place;
-// stubs/cloud/ goes to the test sources instead.
+// stubs/cloud/ and stubs/tv/ go to the test sources instead.
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
@@ -41,7 +41,7 @@ int kept = 0, skipped = 0
     if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
     def rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
     if (root == src && patterns.any { it.matcher(rel).matches() }) { skipped++; return }
-    if (root != src && rel.startsWith('cloud/')) return
+    if (root != src && (rel.startsWith('cloud/') || rel.startsWith('tv/'))) return
     def t = new File(out, rel); t.parentFile.mkdirs()
     Files.copy(f.toPath(), t.toPath(), StandardCopyOption.REPLACE_EXISTING)
     kept++
@@ -50,3 +50,5 @@ int kept = 0, skipped = 0
 log.info("filter-sources: ${kept} files in the build, ${skipped} excluded by ${list.name}")
 // stubs/cloud is the cloud service replacement that the tests and the start command run: test code, not the app's
 project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/cloud').path)
+// stubs/tv is the stand-in TV that the tests and the start command cast to: test code too
+project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/tv').path)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Samsung SmartView (multiscreen) SDK, which no registry serves: only the members the app
- * calls, under the SDK's names. Its discovery and channel protocol to Tizen TVs is not carried here: a search
- * finds no TV, and a channel never connects (its connect reports an error).
+ * calls, under the SDK's names. On Wi-Fi a search asks the TVs at the addresses of the setting multiscreen.tvs
+ * (base URLs, comma-separated; the start command's stand-in TV sets it) for their info; a channel is a WebSocket
+ * (OkHttp) to the TV, one JSON object {event, data} a message, whose first message from the TV names this client.
  */
 package com.samsung.multiscreen;
 

@@ -1,15 +1,28 @@
 /*
  * Stand-in for the Samsung SmartView (multiscreen) SDK, which no registry serves: only the members the app
- * calls, under the SDK's names. Its discovery and channel protocol to Tizen TVs is not carried here: a search
- * finds no TV, and a channel never connects (its connect reports an error).
+ * calls, under the SDK's names. On Wi-Fi a search asks the TVs at the addresses of the setting multiscreen.tvs
+ * (base URLs, comma-separated; the start command's stand-in TV sets it) for their info; a channel is a WebSocket
+ * (OkHttp) to the TV, one JSON object {event, data} a message, whose first message from the TV names this client.
  */
 package com.samsung.multiscreen;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Searches the local network for TVs; here it finds none. */
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Searches the local network (Wi-Fi) for TVs: each TV that answers at an address of multiscreen.tvs is found. */
 public class Search {
 
     public interface OnStartListener {
@@ -34,7 +47,7 @@ public class Search {
     private OnStopListener onStopListener;
     private OnServiceFoundListener onServiceFoundListener;
     private OnServiceLostListener onServiceLostListener;
-    private boolean searching;
+    private volatile boolean searching;
 
     Search(Context context) {
         this.context = context;
@@ -74,7 +87,57 @@ public class Search {
                 }
             }
         });
+        // Discovery goes on while searching: a TV is found as soon as the phone is on the TV's Wi-Fi and it answers.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Set<String> found = new HashSet<>();
+                while (searching) {
+                    for (String address : System.getProperty("multiscreen.tvs", "").split(",")) {
+                        if (!address.trim().isEmpty() && onWifi() && !found.contains(address.trim()) && ask(address.trim())) {
+                            found.add(address.trim());
+                        }
+                    }
+                    try {
+                        Thread.sleep(250);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }, "multiscreen-search").start();
         return true;
+    }
+
+    /** TVs are on the local network: a phone on mobile data finds none. */
+    private boolean onWifi() {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /** Asks the TV at the address for its info; a TV that answers is found (on the main thread, while searching). */
+    private boolean ask(String address) {
+        try (Response response = Service.HTTP.newCall(new Request.Builder().url(address).build()).execute()) {
+            if (!response.isSuccessful()) {
+                return false;
+            }
+            JsonObject info = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            final Service service = new Service(info.get("id").getAsString(), info.get("name").getAsString(),
+                    info.get("model").getAsString(), address);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (searching && onServiceFoundListener != null) {
+                        onServiceFoundListener.onFound(service);
+                    }
+                }
+            });
+            return true;
+        } catch (IOException | RuntimeException noTv) {
+            // nothing answers there (yet): no TV is found at that address
+            return false;
+        }
     }
 
     /** Stops a running search; the stop listener is told on the main thread. Returns false if none ran. */

@@ -194,18 +194,27 @@ abstract class ApplicationComponentImpl extends ComponentBindings {
     }
 
     public void injectSongList(SongList target) {
+        injectDescriptionBuilder(target);
         target.itemUtil = authenticationStorageBinding.get();
         target.featureAvailability = featureAvailabilityBinding.get();
     }
 
     public void injectMovieList(MovieList target) {
+        injectDescriptionBuilder(target);
         target.itemUtil = authenticationStorageBinding.get();
         target.featureAvailability = featureAvailabilityBinding.get();
     }
 
     public void injectPictureList(PictureList target) {
-        // A picture list declares no injected members: it only checks that the application injects it.
-        java.util.Objects.requireNonNull(target);
+        injectDescriptionBuilder(target);
+    }
+
+    /** The members that every cast builder inherits: the configuration, the session that refreshes the token, the token's store and the log. */
+    private void injectDescriptionBuilder(app.media.list.DescriptionBuilder<?> target) {
+        app.media.list.DescriptionBuilderMembersInjector.injectRequestItem(target, apiConfigManagerBinding.get());
+        app.media.list.DescriptionBuilderMembersInjector.injectUserSession(target, authSessionBinding.get());
+        app.media.list.DescriptionBuilderMembersInjector.injectSession(target, authenticationStorageBinding.get());
+        app.media.list.DescriptionBuilderMembersInjector.injectLogger(target, loggerBinding.get());
     }
 
     public void injectPromoCard(PromoCardContainer target) {

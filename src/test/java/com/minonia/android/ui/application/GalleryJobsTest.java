@@ -431,6 +431,26 @@ public class GalleryJobsTest {
         assertTrue(shown.toString(), shown.contains(app.getString(com.minonia.pcloud.android.syncdrive.R.string.cast_scanning)));
     }
 
+    @Test
+    public void onWifiTheViewerCastsItsPhotoToTheTvAndASelectionsSlideshowPlaysThere() throws Exception {
+        try (tvservice.StandInTv tv = StartApp.tv("Living room")) {
+            StartApp phone = phone("tvcaster", photo("red.jpg", RED), photo("blue.jpg", android.graphics.Color.BLUE));
+            // The TV is found once the phone is on Wi-Fi; connected, the viewer casts its photo, and a selection of the
+            // grid casts as a slideshow (the selection bar's overflow, then the slideshow screen's button).
+            phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("tvcaster", "tap:Navigation menu photos", "wait:2000", "tap:#1",
+                    "wait:1000", "wifi:on", "wait:2000", "tap:Cast got it button", "menu:Connect TV", "wait:3000", "tap:Living room", "wait:3000",
+                    "pause:2000", "back", "wait:2000", "longpress:#1", "tap:#2", "menu:Cast slideshow", "wait:3000", "tap:Cast slideshow",
+                    "wait:3000", "pause:2000")), 20);
+
+            List<String> received = tv.received();
+            assertTrue(received.toString(), received.indexOf("LOAD_START") >= 0 && received.indexOf("LOAD_START") < received.indexOf("START_SLIDESHOW"));
+            // The TV fetched the viewer's photo and both slides from the cloud.
+            assertEquals(received.toString(), 3, received.stream().filter(r -> r.startsWith("shows ") && r.endsWith("image/jpeg")).count());
+        } finally {
+            System.clearProperty("multiscreen.tvs");
+        }
+    }
+
     /** A song file whose ID3v2.3 tag names its title, the artist "The Band" and the album. */
     static File song(String name, String title, String album) throws Exception {
         java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();

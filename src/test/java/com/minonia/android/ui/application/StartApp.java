@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
  * System properties: start.component, start.action, start.data, start.type, start.extras (k=v,k:int=1,k:bool=true,
  * k:cert=own), start.stream (files shared as EXTRA_STREAM), start.steps (tap:Text;longpress:Text;type:Hint=Value;
  * enter:Hint;wait:ms;pause:ms (real time, the app's background work going on);back;menu:Item;wifi:on|off;signin:USER;intent:ACTION k=v;broadcast:ACTION k=v;push:k=v), start.follow (most
- * activities followed), start.wait (phone milliseconds each screen is given to settle), start.cloud, and the phone's
+ * activities followed), start.wait (phone milliseconds each screen is given to settle), start.cloud, start.tv (a stand-in TV's name), and the phone's
  * stores (start.media, start.contacts, start.calls, start.sms: {@link PhoneStores}).
  */
 @RunWith(StartApp.PhoneRunner.class)
@@ -182,12 +182,21 @@ public class StartApp {
     public void start() throws Exception {
         phone();
         startCloud();
+        tvservice.StandInTv tv = System.getProperty("start.tv") == null ? null : tv(System.getProperty("start.tv"));
         try {
             run(intentFromProperties(), new ArrayDeque<>(Arrays.asList(System.getProperty("start.steps", "").split(";"))),
                     Integer.getInteger("start.follow", 10));
         } finally {
             PhoneStores.listWritten();
+            if (tv != null) tv.close();
         }
+    }
+
+    /** A stand-in TV of that name (stubs/tv) on the phone's Wi-Fi network: the app's TV search asks it (multiscreen.tvs). */
+    static tvservice.StandInTv tv(String name) throws java.io.IOException {
+        tvservice.StandInTv tv = tvservice.StandInTv.start(name);
+        System.setProperty("multiscreen.tvs", tv.address());
+        return tv;
     }
 
     /** The phone as the app finds it on a real one (each part below), for this run's app. */

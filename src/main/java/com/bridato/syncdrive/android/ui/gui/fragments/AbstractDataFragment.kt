@@ -1091,11 +1091,12 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     /** Casts the selected items, or every item shown when nothing is selected, as a slideshow. */
     open fun handleCastSlideShow() {
         val activity = activity ?: return
-        val helper = slideCastHelper ?: return
         val items = getSelectedItems().ifEmpty { (descriptionItemAdapter?.getAllItems() ?: emptyList<T>()).filterIsInstance<DescriptionItem>().toMutableList() }
         if (items.isNotEmpty()) {
             slideshowMode = true
-            helper.castItems(items, activity)
+            // Albums are merged into their files first; files go to the screen as they are (as the stories' list does).
+            if (items.all { it is com.bridato.syncdrive.android.model.gui.description.dto.GalleryAlbumsDescriptionItem }) slideCastHelper?.castItems(items, activity)
+            else (activity as? app.ixdarix.IxdaRixListener)?.ixdaRixDataItemsLoaded(items, activity)
         }
     }
 

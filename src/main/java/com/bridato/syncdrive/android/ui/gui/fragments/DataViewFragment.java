@@ -357,6 +357,8 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
             moveFilesController.startFolderSelection(items.get(0).getRepoName(), items.get(0).getRepoName(), getActivity(), items);
         } else if (itemId == R.id.print_shop) {
             openPrintShop(null);
+        } else if (itemId == R.id.context_cast_slideshow) {
+            handleCastSlideShow();
         } else if (itemId == R.id.context_open) {
             openCurrentItem(this);
         } else {
