@@ -88,7 +88,7 @@ public class Search {
             }
         });
         // Discovery goes on while searching: a TV is found as soon as the phone is on the TV's Wi-Fi and it answers.
-        new Thread(new Runnable() {
+        Thread discovery = new Thread(new Runnable() {
             @Override
             public void run() {
                 Set<String> found = new HashSet<>();
@@ -105,7 +105,9 @@ public class Search {
                     }
                 }
             }
-        }, "multiscreen-search").start();
+        }, "multiscreen-search");
+        discovery.setDaemon(true);
+        discovery.start();
         return true;
     }
 
