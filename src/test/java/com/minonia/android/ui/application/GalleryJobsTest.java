@@ -69,6 +69,7 @@ public class GalleryJobsTest {
     /** Before the first test's app too: an earlier test class's app (same sandbox) left them holding its context (no Wi-Fi: no TV found). */
     @org.junit.BeforeClass
     public static void resetCastSingletons() throws Exception {
+        if (android.os.Looper.getMainLooper() == null) return; // no app has run in this sandbox yet
         for (Class<?> cast : new Class<?>[]{app.cast.CastController.class, app.cast.DeviceRouter.class, app.cast.TizenCastSession.class}) {
             field(cast, "instance").set(null, null);
         }
@@ -441,11 +442,13 @@ public class GalleryJobsTest {
     public void onWifiTheViewerCastsItsPhotoToTheTvAndASelectionsSlideshowPlaysThere() throws Exception {
         try (tvservice.StandInTv tv = StartApp.tv("Living room")) {
             StartApp phone = phone("tvcaster", photo("red.jpg", RED), photo("blue.jpg", android.graphics.Color.BLUE));
-            // The TV is found once the phone is on Wi-Fi (the search asks it in real time: pause:); connected, the viewer
-            // casts its photo, and a selection of the grid casts as a slideshow (the selection bar's overflow, then the
-            // slideshow screen's button).
+            // The user saw the one-time hint about casting before (it shows when a search finds a TV, over the screen then on top).
+            ApplicationProvider.getApplicationContext().getSharedPreferences("cast_pref", 0).edit().putBoolean("cast_dialog_notification_shown", true).commit();
+            // On Wi-Fi "Connect TV" finds the TV (the search asks it in real time: pause:); connected, the viewer casts its
+            // photo, and a selection of the grid casts as a slideshow (the selection bar's overflow, then the slideshow
+            // screen's button).
             phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("tvcaster", "tap:Navigation menu photos", "wait:2000", "tap:#1",
-                    "wait:1000", "wifi:on", "pause:1000", "tap:Cast got it button", "menu:Connect TV", "pause:1000", "tap:Living room", "wait:3000",
+                    "wait:1000", "wifi:on", "menu:Connect TV", "pause:2000", "tap:Living room", "wait:3000",
                     "pause:2000", "back", "wait:2000", "longpress:#1", "tap:#2", "menu:Cast slideshow", "wait:3000", "tap:Cast slideshow",
                     "wait:3000", "pause:2000")), 20);
 
