@@ -392,8 +392,10 @@ public class SettingsScreensTest {
             TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.txtTitle);
             if ("Log out".contentEquals(title.getText())) list.performItemClick(null, i, i);
         }
-        // The wipe clears the sync preferences last.
-        for (int i = 0; i < 200 && sync.contains("last_sync"); i++) {
+        // The wipe clears the sync preferences last; the user's id is kept before it (the screen's own log-out task) or
+        // after it (the wipe service).
+        android.content.SharedPreferences backUp = app.getSharedPreferences("back_up_prefs", 0);
+        for (int i = 0; i < 200 && (sync.contains("last_sync") || !backUp.contains("last_logged_in_user_id")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -403,7 +405,7 @@ public class SettingsScreensTest {
         // Gone, so the next start asks for a sign-in.
         assertFalse(accounts.hasAccount());
         // Kept for the next sign-in, which knows a returning user by it.
-        assertEquals(uid, app.getSharedPreferences("back_up_prefs", 0).getString("last_logged_in_user_id", null));
+        assertEquals(uid, backUp.getString("last_logged_in_user_id", null));
         // The log-out's last steps and what the wipe's app-state setting sets off (its observers read the settings
         // again) end with this app: left running, they made the settings provider of the next test's app without one.
         for (int i = 0; i < 30; i++) {
