@@ -152,8 +152,9 @@ final class CloudDispatcher extends Dispatcher {
             }
             String user = authenticatedUser(request);
             if (user == null && MediaService.matches(path) && request.getHeader("Authorization") == null) {
-                // A media address names its file by content token; players the app hands it to (a slideshow, a TV) send no token.
-                return media.answer(request, path, null);
+                // Players the app hands a media address to (a slideshow, a TV) send no header: the address carries the token (NWB).
+                String token = request.getRequestUrl().queryParameter("NWB");
+                user = token == null ? null : store.userOfAccessToken(token);
             }
             if (user == null) {
                 return error(401, "err_auth", "a valid access token is required");
@@ -644,10 +645,12 @@ final class CloudDispatcher extends Dispatcher {
         } else if (rest.equals("/copy") && "POST".equals(method)) {
             // A copy into this repository: each source ("repository:/path", or a path of this one) goes to the
             // destination, a folder ("/Handset/") that it enters under its own name, or the copy's own path, with its
-            // content and attributes.
+            // content and attributes; several sources enter the folder of a destination path under their own names.
             Map<String, List<String>> form = form(request);
             String destination = first(form, "destination");
-            for (String source : form.getOrDefault("source", new ArrayList<>())) {
+            List<String> sources = form.getOrDefault("source", new ArrayList<>());
+            if (sources.size() > 1) destination = destination.substring(0, destination.lastIndexOf('/') + 1);
+            for (String source : sources) {
                 String from = source.contains(":") ? source.substring(0, source.indexOf(':')) : repo;
                 JsonObject node = store.findByPath(uid, from, source.substring(source.indexOf(':') + 1));
                 if (node == null || node.get("deleted").getAsBoolean()) {

@@ -30,8 +30,8 @@ final class FlashbackService {
         this.collections = collections;
     }
 
-    /** Called with each collection call; a listing (GET of the collections) makes today's flashbacks first. */
-    void update(RecordedRequest request, String uid, String rest) {
+    /** Called with each collection call; a listing (GET of the collections) makes today's flashbacks first (one listing at a time). */
+    synchronized void update(RecordedRequest request, String uid, String rest) {
         if (!"GET".equals(request.getMethod()) || !(rest.isEmpty() || rest.equals("/"))) {
             return;
         }

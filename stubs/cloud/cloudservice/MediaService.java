@@ -8,7 +8,6 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,9 +19,10 @@ import okio.Buffer;
 
 /**
  * Answers the media links that the app's link builder makes under the configuration's {@code absMediaUrl}
- * ({@code <dv>/}): {@code thumbnail/<contentToken>?tw=W&th=H} a picture of the stored file scaled to fit W x H
+ * ({@code <dv>/}): {@code thumbnail/<contentToken>?tw=W&th=H} a picture of the stored file (of a video: its first frame) scaled to fit W x H
  * (its aspect kept; the cropped preview's {@code subx1...suby2} cut first), and {@code alternate/<contentToken>[/<recipe>]}
- * the file itself (audio and video renditions are the stored bytes). Only files of the calling user are served.
+ * the file itself (audio and video renditions are the stored bytes). Only files of the calling user (its token, or a
+ * player's address's {@code NWB}) are served.
  */
 final class MediaService {
 
@@ -44,12 +44,7 @@ final class MediaService {
             return CloudDispatcher.error(405, "err_method", "media: GET a thumbnail or an alternate");
         }
         String token = CloudDispatcher.decode(m.group(2));
-        JsonObject node = user != null ? store.findByContentToken(user, token) : null;
-        // Without a user (a player's request), the file of that content token, whoever stored it.
-        File[] users = user != null ? null : new File(store.getRoot(), "users").listFiles(File::isDirectory);
-        for (int i = 0; node == null && users != null && i < users.length; i++) {
-            node = store.findByContentToken(users[i].getName(), token);
-        }
+        JsonObject node = store.findByContentToken(user, token);
         byte[] bytes = node == null ? null : store.content(node.get("contentToken").getAsString());
         if (bytes == null) {
             return CloudDispatcher.error(404, "err_not_found", "no file of content token " + m.group(2));
@@ -61,7 +56,12 @@ final class MediaService {
         BufferedImage image;
         try {
             image = ImageIO.read(new ByteArrayInputStream(bytes));
-        } catch (IOException e) {
+            if (image == null && CloudDispatcher.mimeType(node).startsWith("video/")) {
+                // A video's picture is its first frame (jcodec decodes MP4).
+                image = org.jcodec.api.awt.AWTFrameGrab.getFrame(
+                        new org.jcodec.common.io.ByteBufferSeekableByteChannel(java.nio.ByteBuffer.wrap(bytes), bytes.length), 0);
+            }
+        } catch (IOException | org.jcodec.api.JCodecException | RuntimeException e) {
             image = null;
         }
         if (image == null) {

@@ -1,4 +1,4 @@
-// Part of the cloud service replacement (test-side stand-in): the web pages the app opens (help, delete account, genius) and the push key.
+// Part of the cloud service replacement (test-side stand-in): the web pages the app opens (help, terms, delete account, genius) and the push key.
 package cloudservice;
 
 import com.google.gson.JsonObject;
@@ -10,6 +10,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The service's web pages and the configuration keys that name them:
  * <ul>
  * <li>{@code /help/}: the help page, named by the configuration's {@code urls.helpUrl} (help and support screens);</li>
+ * <li>{@code /terms/}: the terms of service, named by {@code urls.termsAndConditionsUrl} (the terms screen, settings, about);</li>
  * <li>{@code /account/delete/}: how to delete the account, named by the configuration's section {@code deleteMyAccount}
  * ({@code url}; the app's delete-account page);</li>
  * <li>{@code /genius/}: the genius dashboard (a web app the app hosts in its PWA view), named by the configuration's
@@ -27,6 +28,7 @@ final class WebPages {
     /** Adds the keys that name the pages, and the push key, to a global configuration file's content. */
     static void configure(JsonObject config, String base) {
         config.getAsJsonObject("urls").addProperty("helpUrl", base + "help/");
+        config.getAsJsonObject("urls").addProperty("termsAndConditionsUrl", base + "terms/");
         JsonObject deleteAccount = new JsonObject();
         deleteAccount.addProperty("url", base + "account/delete/");
         config.add("deleteMyAccount", deleteAccount);
@@ -41,19 +43,21 @@ final class WebPages {
 
     /** Whether the path is one of the pages. */
     static boolean matches(String path) {
-        return path.startsWith("/help/") || path.startsWith("/genius/") || path.startsWith("/account/delete/");
+        return path.startsWith("/help/") || path.startsWith("/terms/") || path.startsWith("/genius/") || path.startsWith("/account/delete/");
     }
 
     static MockResponse answer(RecordedRequest request, String path) {
         if (!"GET".equals(request.getMethod())) {
             return CloudDispatcher.error(405, "err_method", "the pages are read with GET");
         }
-        if (!path.equals("/help/") && !path.equals("/genius/") && !path.equals("/account/delete/")) {
+        if (!path.equals("/help/") && !path.equals("/terms/") && !path.equals("/genius/") && !path.equals("/account/delete/")) {
             return CloudDispatcher.error(404, "err_not_found", "no page at " + path);
         }
         boolean help = path.equals("/help/");
-        String title = help ? "Help" : path.equals("/genius/") ? "Genius" : "Delete your account";
-        String body = title.startsWith("Delete")
+        boolean terms = path.equals("/terms/");
+        String title = help ? "Help" : terms ? "Terms of service" : path.equals("/genius/") ? "Genius" : "Delete your account";
+        String body = terms ? "<p>Your photos, videos and back-ups stay yours. This service keeps them for you while you use it.</p>"
+                : title.startsWith("Delete")
                 ? "<p>Deleting your account removes everything your cloud holds. Ask for it from the account's owner address;"
                 + " this service deletes no account.</p>"
                 : help

@@ -124,14 +124,15 @@ public final class StandInTv implements AutoCloseable {
                     media.add(slide.getAsJsonObject().get("url").getAsString());
                 }
             }
+            boolean loaded = true;
             for (String address : media) {
-                show(address);
+                loaded &= show(address);
             }
             if (event.equals("LOAD_START") && !media.isEmpty()) {
-                // The photo is on the screen: the TV reports its playback to the phone.
+                // The photo is on the screen, or could not be loaded: the TV reports its playback to the phone.
                 JsonObject playback = new JsonObject();
                 JsonObject mediaEvent = new JsonObject();
-                mediaEvent.addProperty("event", "loadcomplete");
+                mediaEvent.addProperty("event", loaded ? "loadcomplete" : "error");
                 playback.add("media_event", mediaEvent);
                 playback.addProperty("message", media.get(0));
                 JsonObject reply = new JsonObject();
@@ -141,14 +142,17 @@ public final class StandInTv implements AutoCloseable {
             }
         }
 
-        private void show(String address) {
+        /** Fetches the media; false when it could not be had. */
+        private boolean show(String address) {
             try (Response response = http.newCall(new Request.Builder().url(address).build()).execute()) {
                 String shown = "shows " + address + ": " + (response.isSuccessful()
                         ? response.body().bytes().length + " bytes, " + response.header("Content-Type") : "HTTP " + response.code());
                 received.add(shown);
                 System.out.println("stand-in TV \"" + name + "\" " + shown);
+                return response.isSuccessful();
             } catch (IOException | IllegalArgumentException e) {
                 System.out.println("stand-in TV \"" + name + "\" cannot fetch " + address + ": " + e);
+                return false;
             }
         }
 

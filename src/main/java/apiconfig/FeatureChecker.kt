@@ -22,6 +22,13 @@ open class FeatureChecker(
     val isPremiumCloudStorageEnabled: Boolean
         get() = isFeatureEnabled("premiumCloudStorage") && !"CID".equals(apiConfigManager.chPrefs.getString("authtype", null), ignoreCase = true)
 
+    /** The cloud's stored usage (as the usage model keeps it) stands at or over the first storage warning, 80 %. */
+    val isLowStorage: Boolean
+        get() {
+            val all = apiConfigManager.preferences.getLong("onlineStorageAll", 0L)
+            return all > 0 && apiConfigManager.preferences.getLong("onlineStorageUsed", 0L) * 100 >= all * 80
+        }
+
     val isPrintServiceEnabled: Boolean
         get() = isFeatureEnabled("printService") && (!apiConfigManager.isSyncRunning || apiConfigManager.isDvAccountActive) && apiConfigManager.isAppRunning && !apiConfigManager.isNetworkReady && !TextUtils.isEmpty(apiConfigManager.fujiPrintBaseUrl)
 

@@ -75,13 +75,14 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
     }
     
     /**
-     * Each call builds a fresh DeleteAsyncTask. The flag b and the callback go straight to the
-     * task, and the result arrives through taskCallback as a Path.
+     * Each call builds a fresh DeleteAsyncTask. The callback goes straight to the task, which
+     * forces (purges) what is not moved to the trash (b), and the result arrives through
+     * taskCallback as a Path.
      */
     @Override
     public final void deleteItem(final ItemQueryDto itemQueryDto, final TaskCallback<Path> taskCallback, final boolean b) {
         this.log.d("RemoteDataEndPointImpl", "delete()");
-        new DeleteAsyncTask(this.log, this.taskExecutor, this.dataSource, itemQueryDto, taskCallback, b).execute(new Void[0]);
+        new DeleteAsyncTask(this.log, this.taskExecutor, this.dataSource, itemQueryDto, taskCallback, !b).execute(new Void[0]);
     }
     
     /**
@@ -91,7 +92,7 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
     @Override
     public final void deleteItems(final ArrayList<ItemQueryDto> list, final TaskCallback<Bundle> taskCallback, final boolean b) {
         this.log.d("RemoteDataEndPointImpl", "delete(multi-file)");
-        new DeleteAsyncTask(this.log, this.taskExecutor, this.dataSource, list, taskCallback, b).execute(new Void[0]);
+        new DeleteAsyncTask(this.log, this.taskExecutor, this.dataSource, list, taskCallback, !b).execute(new Void[0]);
     }
     
     /**
@@ -100,7 +101,7 @@ public final class RemoteDataEndPoint implements DeleteFileProvider, RequestsQue
     @Override
     public final void deleteByQuery(final QueryDto queryDto, final TaskCallback<Path> taskCallback, final boolean b) {
         this.log.d("RemoteDataEndPointImpl", "delete(search query)");
-        new DeleteAsyncTask(this.log, this.taskExecutor, this.dataSource, queryDto, taskCallback, b).execute(new Void[0]);
+        new DeleteAsyncTask(this.log, this.taskExecutor, this.dataSource, queryDto, taskCallback, !b).execute(new Void[0]);
     }
     
     /**

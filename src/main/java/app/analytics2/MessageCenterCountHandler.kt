@@ -15,7 +15,7 @@ class MessageCenterCountHandler(private val inboxManager: AnalyticsInboxManager,
 
         private const val MESSAGE_CENTER_UNREAD_COUNT = "message_center_unread_count"
         // Notification type shown for message center updates
-        private const val MESSAGE_CENTER = 6825472
+        private const val MESSAGE_CENTER = 6891008
 
     }
 

@@ -184,7 +184,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
             notificationManager.cancelNotification(6558720);
             notificationManager.cancelNotification(6558752);
         }
-        if (getStorageProvider().get().isPremiumCloudStorageEnabled()) {
+        if (getStorageProvider().get().isLowStorage()) {
             Bundle bundle = f0_2.a("TITLE", R.string.warning_no_storage_qst_title, "BODY",
                     R.string.warning_no_storage_qst_selected_fail_body);
             bundle.putInt("BUTTON", R.string.ok);

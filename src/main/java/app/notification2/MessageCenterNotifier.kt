@@ -16,7 +16,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import preferences.PreferenceStore
 
 /**
- * Handles the message center notification, id 6825472, with its own launch intent and unread
+ * Handles the message center notification, id 6891008, with its own launch intent and unread
  * count; all other ids fall back to the parent's content intent.
  */
 class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pendingIntentFactory: NotificationFactory, preferencesEndPoint: PreferenceStore, build: VersionChecks) : TransferNotificationBuilder(context, intentFactory, pendingIntentFactory, build) {
@@ -31,8 +31,8 @@ class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pend
     }
 
     override fun getContentIntent(cloudAppNotifyId: Int): PendingIntent {
-        // 6825472 is the message center notification id
-        return if (cloudAppNotifyId == 6825472) {
+        // 6891008 is the message center notification id
+        return if (cloudAppNotifyId == 6891008) {
             val messageCenterLaunchIntent = CommonUtils.newIntent(pendingIntentFactory, context, MessageCenterActivity::class.java).apply {
                 // Intents that differ in action are not equal under Intent.filterEquals, so each
                 // call gets its own PendingIntent instead of reusing an earlier one.
@@ -42,10 +42,10 @@ class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pend
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
-            // Request code 6825473 is kept apart from the notification id. UPDATE_CURRENT replaces
+            // Request code 6891009 is kept apart from the notification id. UPDATE_CURRENT replaces
             // the extras of a matching PendingIntent, and IMMUTABLE stops the receiver from
             // changing it.
-            createPendingIntent(6825473, 1, messageCenterLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            createPendingIntent(6891009, 1, messageCenterLaunchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             super.getContentIntent(cloudAppNotifyId)
         }
@@ -55,7 +55,7 @@ class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pend
         // Read on every call, even for ids this override leaves untouched.
         val unreadCount = preferences.getIntOrZero("message_center_unread_count")
         // Other ids get no text or number here, and the parent version is not called.
-        if (cloudAppNotifyId == 6825472) {
+        if (cloudAppNotifyId == 6891008) {
             builder.setContentText(context.getString(R.string.message_center_notification_msg, unreadCount.toString()))
             builder.setNumber(unreadCount)
         }
@@ -63,7 +63,7 @@ class MessageCenterNotifier(context: Context, intentFactory: IntentFactory, pend
 
     override fun getSmallIconRes(cloudAppNotifyId: Int): Int {
         return when (cloudAppNotifyId) {
-            6825472 -> PendingIntent.FLAG_UPDATE_CURRENT
+            6891008 -> PendingIntent.FLAG_UPDATE_CURRENT
             else -> 0
         }
     }

@@ -8,11 +8,11 @@ import com.minonia.android.features.notifier.NotifierActions
 class NotificationActionHandler(context: Context, private val notifierHandler: NotifierActions) : DefaultActionService(context) {
 
     /**
-     * Only action 6891010, the delete intent set by ObtaZoNotification, is handled; other
+     * Only action 7349762, the delete intent set by ObtaZoNotification, is handled; other
      * actions are ignored.
      */
     override fun onAction(which: Int, intent: Intent?) {
-        if (which == 6891010) {
+        if (which == 7349762) {
             notifierHandler.onNotificationDismissed()
         }
 

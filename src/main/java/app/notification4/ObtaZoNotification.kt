@@ -32,10 +32,10 @@ class ObtaZoNotification constructor(
     }
 
     /**
-     * Only notification id 6891008 gets a tap intent; every other id gets null.
+     * Only notification id 7349760 gets a tap intent; every other id gets null.
      */
     override fun getDefaultIntent(id: Int): PendingIntent? {
-        if (id == 6891008) {
+        if (id == 7349760) {
             val intent = CommonUtils.newIntent(pendingIntentFactory, context, ObtaZoActivity::class.java).apply {
                 // A timestamp action makes this intent differ from earlier ones, so the system
                 // does not reuse a matching PendingIntent.
@@ -47,7 +47,7 @@ class ObtaZoNotification constructor(
             // FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent instead of
             // keeping stale ones.
             return createPendingIntent(
-                6891009,
+                7349761,
                 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
@@ -55,15 +55,15 @@ class ObtaZoNotification constructor(
     }
 
     /**
-     * Ignores contentTxt and args; only id 6891008 is filled, with fixed text.
+     * Ignores contentTxt and args; only id 7349760 is filled, with fixed text.
      */
     override fun applyCustomParams(notification: NotificationWrapper, id: Int, contentTxt: CharSequence, vararg args: Any?) {
-        if (id == 6891008) {
+        if (id == 7349760) {
             notification.setContentText(context.getString(R.string.family_share_notification_text))
             notification.setAutoCancel(true)
             notification.setHighPriority()
-            // Swiping the notification away sends action 6891010 to NotificationActionHandler.
-            notification.setDeleteIntent(createActionIntent(6891010, null, true))
+            // Swiping the notification away sends action 7349762 to NotificationActionHandler.
+            notification.setDeleteIntent(createActionIntent(7349762, null, true))
         }
     }
 }

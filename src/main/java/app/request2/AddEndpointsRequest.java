@@ -58,7 +58,7 @@ public final class AddEndpointsRequest extends BaseProvisioningTask {
                 .append("<f1:attribute name=\"device.mdn\" value=\"").append(mdn).append("\"/>")
                 .append("<f1:attribute name=\"device.model\" value=\"").append(accountSession.getModel()).append("\"/>")
                 .append("<f1:attribute name=\"device.base.model\" value=\"").append(accountSession.getBaseModel()).append("\"/>")
-                .append("<f1:attribute name=\"app.install.date\" value=\"").append(currentGmtTimestamp()).append(" GMT\"/>");
+                .append("<f1:attribute name=\"app.install.date\" value=\"").append(currentGmtTimestamp()).append("\"/>");
         if (clientVersion != null) {
             xml.append("<f1:attribute name=\"device.client.version\" value=\"").append(clientVersion).append("\"/>");
         }

@@ -2,6 +2,8 @@ package com.minonia.composables.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -37,12 +39,20 @@ fun addDestination(navGraphBuilder: NavGraphBuilder, navigableCapability: TextIt
         // "Settings_start", which renders the parent itself.
         val startRoute = "${route}_start"
         navGraphBuilder.navigation(startRoute, route) {
-            composable(startRoute) { backStackEntry -> CompositionLocalProvider(LocalNavArguments provides backStackEntry.arguments) { navigableCapability.RenderContent()} }
+            composable(startRoute) { backStackEntry -> CompositionLocalProvider(LocalNavArguments provides argumentsOf(backStackEntry)) { navigableCapability.RenderContent()} }
             childNavigableCapabilities.forEach { addDestination(this, it) }
         }
     } else {
         // Leaves render directly; their back stack arguments reach the content through
         // LocalNavArguments.
-        navGraphBuilder.composable(route) { backStackEntry -> CompositionLocalProvider(LocalNavArguments provides backStackEntry.arguments) { navigableCapability.RenderContent()} }
+        navGraphBuilder.composable(route) { backStackEntry -> CompositionLocalProvider(LocalNavArguments provides argumentsOf(backStackEntry)) { navigableCapability.RenderContent()} }
     }
 }
+
+/**
+ * Each back stack entry's arguments, read once: the navigation library hands a new copy at each read, and a page
+ * removes the request it handled (page, key) from them, which must hold for the entry's later compositions.
+ */
+private val entryArguments = java.util.WeakHashMap<NavBackStackEntry, Bundle?>()
+
+private fun argumentsOf(entry: NavBackStackEntry): Bundle? = entryArguments.getOrPut(entry) { entry.arguments }

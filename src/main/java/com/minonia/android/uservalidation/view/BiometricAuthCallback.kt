@@ -20,7 +20,7 @@ class BiometricAuthCallback(
         } else if (BiometricPrompt.ERROR_LOCKOUT == errorCode
             || BiometricPrompt.ERROR_LOCKOUT_PERMANENT == errorCode) {
             activity.closeActivity()
-            activity.userValidationManager.complete()
+            activity.userValidationManager.fail()
         } else if (BiometricPrompt.ERROR_CANCELED == errorCode
             || BiometricPrompt.ERROR_USER_CANCELED == errorCode
             || BiometricPrompt.ERROR_NEGATIVE_BUTTON == errorCode

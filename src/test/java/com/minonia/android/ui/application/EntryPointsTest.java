@@ -79,6 +79,32 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void aMandatoryTermsUpdateLoadsItsPageAndItsAcceptStartsTheAppAgain() throws Exception {
+        StartApp phone = signedIn();
+        Intent terms = new Intent().setClassName(PACKAGE, "com.bridato.syncdrive.android.ui.nab.TermsOfService").putExtra("terms_of_service_update", true);
+        int before = phone.shown.size();
+        // Accept is enabled once the page has loaded (the step fails on a disabled item).
+        phone.run(terms, new ArrayDeque<>(List.of("wait:2000", "menu:Terms and conditions accept", "wait:1000")), 3);
+
+        // The app starts again from its launcher, on to the main screen.
+        List<Class<? extends android.app.Activity>> shown = phone.shown.subList(before, phone.shown.size());
+        assertTrue(shown.toString(), shown.contains(NabSplashLogoActivity.class));
+        assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, phone.lastShown.getClass());
+    }
+
+    @Test
+    public void thePermissionsDisclaimersWordedButtonAsksForThePermissions() throws Exception {
+        StartApp phone = signedIn();
+        Intent disclaimer = new Intent().setClassName(PACKAGE, "com.bridato.syncdrive.android.ui.permission.activities.PermissionActivity")
+                .putExtra("WHICH_SCREEN", 1);
+        // The disclaimer shows its texts, not the status screen's list; its worded button asks, the phone allows, the screen goes on.
+        phone.run(disclaimer, GalleryJobsTest.steps(phone, new String[]{"check:0", "tap:Continue", "wait:1000"},
+                screen -> assertFalse(screen.findViewById(com.minonia.pcloud.android.syncdrive.R.id.permissionsList).isShown())), 2);
+
+        assertTrue(phone.lastShown.isFinishing());
+    }
+
+    @Test
     public void theFilesListShowsTheCloudsRepository() throws Exception {
         StartApp phone = signedIn();
         assertEquals(ListActivity.class, opened(phone, new Intent(PACKAGE + ".ACTION_FILES")));

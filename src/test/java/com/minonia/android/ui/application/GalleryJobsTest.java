@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,28 @@ public class GalleryJobsTest {
             if (v instanceof com.bridato.syncdrive.android.ui.gui.widget.ZoomableImageView && v.isShown()) photo = (ImageView) v;
         }
         assertEquals((int) shown.get(1), colorOf(photo.getDrawable()));
+    }
+
+    @Test
+    public void aVideoShowsItsFirstFrameAsItsPictureInTheGridAndInTheViewer() throws Exception {
+        File clip = new File(java.nio.file.Files.createTempDirectory("camera").toFile(), "clip.mp4");
+        org.jcodec.api.awt.AWTSequenceEncoder encoder = org.jcodec.api.awt.AWTSequenceEncoder.createSequenceEncoder(clip, 5);
+        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) frame.setRGB(x, y, RED);
+        for (int i = 0; i < 5; i++) encoder.encodeImage(frame);
+        encoder.finish();
+        StartApp phone = photosTab("filmer", clip);
+        RecyclerView grid = shownList(phone.lastShown);
+        assertEquals(List.of(RED), colours(grid, RED));
+
+        tap(grid, grid.getChildAt(0));
+        Intent viewer = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        phone.run(viewer, new ArrayDeque<>(List.of("wait:2000")), 1);
+        List<Integer> shown = new ArrayList<>();
+        for (View v : allViews(phone.lastShown.getWindow().getDecorView())) {
+            if (v instanceof ImageView && v.isShown()) shown.add(colorOf(((ImageView) v).getDrawable()));
+        }
+        assertTrue(shown.toString(), shown.contains(RED));
     }
 
     @Test
@@ -295,12 +318,49 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void twoFilesLongPressedInTheFilesListAreMovedInTheCloud() throws Exception {
+        StartApp phone = phone("filemover", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("filemover", "tap:Navigation menu library", "wait:1000",
+                "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000", "tap:Camera", "wait:2000", "longpress:red.jpg", "tap:blue.jpg",
+                "menu:Move", "wait:2000", "tap:Select folder move button", "wait:3000")), 30);
+
+        List<String> paths = new ArrayList<>();
+        for (com.google.gson.JsonObject file : cloudFiles("filemover")) paths.add(file.get("path").getAsString());
+        java.util.Collections.sort(paths);
+        assertEquals(List.of("/blue.jpg", "/red.jpg"), paths);
+    }
+
+    @Test
     public void aPhotoDeletedFromTheViewersMenuGoesToTheCloudsTrash() throws Exception {
         StartApp phone = phone("deleter", photo("red.jpg", RED));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("deleter", "tap:Navigation menu photos", "wait:2000", "tap:#1",
                 "wait:1000", "menu:Delete", "wait:1000", "tap:Move to trash", "wait:3000")), 20);
 
         assertEquals(List.of(), cloudFiles("deleter"));
+    }
+
+    @Test
+    public void twoSelectedPhotosMovedToTheTrashAreListedThereOneRestoredReturnsAndEmptyTrashRemovesTheOther() throws Exception {
+        StartApp phone = phone("trasher", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("trasher", "tap:Navigation menu photos", "wait:2000", "longpress:#1",
+                "tap:#2", "menu:Delete", "wait:1000", "tap:Move to trash", "wait:3000", "pause:2000", "tap:Navigation menu library", "wait:2000",
+                "tap:Library trash", "wait:3000", "pause:2000", "wait:1000", "check:0", "longpress:#1", "menu:Restore items", "wait:1000",
+                "tap:Trash recover", "wait:3000", "pause:2000", "menu:Empty trash", "wait:1000", "tap:Trash delete all", "wait:3000", "pause:2000",
+                "wait:1000", "tap:Navigation menu photos", "wait:2000"),
+                // The trash lists both (its rows are a screen high: the list's adapter holds them).
+                trash -> assertEquals(2, ((RecyclerView) trash.findViewById(com.minonia.pcloud.android.syncdrive.R.id.trash_recyclerView))
+                        .getAdapter().getItemCount())), 40);
+
+        // The restored photo is back; the other left the trash for good.
+        List<com.google.gson.JsonObject> kept = cloudFiles("trasher");
+        assertEquals(1, kept.size());
+        String other = "";
+        for (File node : new File("target/cloud-store/users/trasher/repos/Phone/nodes").listFiles()) {
+            String record = new String(java.nio.file.Files.readAllBytes(node.toPath()));
+            if (!record.contains("\"name\":\"" + kept.get(0).get("name").getAsString() + "\"")) other = record;
+        }
+        assertTrue(other, other.contains("\"purged\":true"));
+        assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, phone.lastShown.getClass());
     }
 
     @Test
@@ -356,6 +416,28 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void twoSelectedPhotosReachTheShareSheetAndItsLinkGoesToThePhonesChooser() throws Exception {
+        StartApp phone = phone("sharer", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("sharer", "tap:Navigation menu photos", "wait:2000", "longpress:#1",
+                "tap:#2", "menu:Share", "wait:1000", "tap:Share location notify yes remind", "wait:3000", "check:0", "tap:Share sheet share via link",
+                "wait:3000"), sheet -> assertTrue(texts(sheet).toString(), texts(sheet).contains("Share item selected 2"))), 30);
+
+        Intent chooser = phone.startedOutside.get(phone.startedOutside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent link = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(link.getStringExtra(Intent.EXTRA_TEXT)), String.valueOf(link.getStringExtra(Intent.EXTRA_TEXT)).contains("http"));
+    }
+
+    @Test
+    public void theViewersMenuShareOpensTheShareSheet() throws Exception {
+        StartApp phone = phone("menusharer", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("menusharer", "tap:Navigation menu photos", "wait:2000", "tap:#1",
+                "wait:2000", "menu:Share", "wait:1000", "tap:Share location notify yes remind", "wait:3000")), 30);
+
+        assertEquals(com.minonia.android.share.ux.ShareSheetActivity.class, phone.lastShown.getClass());
+    }
+
+    @Test
     public void theLibrarysConnectionsPageShowsItsTabsEachTimeItIsShown() throws Exception {
         StartApp phone = phone("conn", photo("red.png", RED));
         // Shown, left for the home tab, shown again as the library's last page, left back to the library and opened anew.
@@ -385,6 +467,70 @@ public class GalleryJobsTest {
         for (File node : new File("target/cloud-store/users/hider/repos/Phone/nodes").listFiles()) left += new String(java.nio.file.Files.readAllBytes(node.toPath()));
         assertTrue(moved, moved.contains("\"name\":\"red.png\"") && moved.contains("\"deleted\":false"));
         assertTrue(left, left.contains("\"deleted\":true"));
+    }
+
+    @Test
+    public void logOutReturnsToTheSignInStartAndTheSameUserSignsInAgainToTheirPhotos() throws Exception {
+        StartApp phone = phone("returner", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("returner", "tap:Common ux settings", "wait:2000", "scroll:Log out",
+                "tap:Log out", "wait:3000", "pause:3000", "wait:2000")), 40);
+        assertTrue(phone.lastShown.getClass().getName(), phone.lastShown.isFinishing());
+        // The app's screens closed; started again, it asks for a sign-in, and the same user reaches their photos.
+        phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "tap:Whats new done", "tap:Tagging spm tagging opt in no",
+                "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
+
+        assertEquals(List.of(RED), colours(shownList(phone.lastShown), RED));
+    }
+
+    @Test
+    public void unreadMessagesInTheMessageCenterPostItsNotification() throws Exception {
+        StartApp phone = phone("reader", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("reader", "wait:2000")), 20);
+        android.app.NotificationManager notifications = ApplicationProvider.getApplicationContext().getSystemService(android.app.NotificationManager.class);
+        int before = shadowOf(notifications).getAllNotifications().size();
+
+        // The message center's inbox counts three unread messages.
+        ScreenBindingsJobsTest.component().messageCenterCountHandlerBinding.get().updateUnreadCount(3);
+        settle();
+
+        List<android.app.Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(before + 1, posted.size());
+        assertEquals(com.bridato.syncdrive.android.ui.gui.activities.MessageCenterActivity.class.getName(),
+                shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFingerprintLockoutLeavesThePrivateFolderShut() throws Exception {
+        StartApp phone = phone("lockedout", photo("red.png", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("lockedout", "tap:Navigation menu library", "wait:1000",
+                "tap:Library private folder", "wait:2000", "prompt:lockout", "wait:3000")), 30);
+
+        assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, phone.lastShown.getClass());
+    }
+
+    @Test
+    public void twoPhotosSelectedInTheGridAreMadePrivate() throws Exception {
+        StartApp phone = phone("hider2", photo("red.jpg", RED), photo("blue.jpg", BLUE));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("hider2", "tap:Navigation menu photos", "wait:2000", "longpress:#1",
+                "tap:#2", "menu:Make private", "wait:2000", "tap:Make private", "wait:3000", "pause:3000", "wait:2000")), 30);
+
+        List<String> moved = new ArrayList<>();
+        for (File node : new File("target/cloud-store/users/hider2/repos/PRIVATE_REPO/nodes").listFiles()) {
+            com.google.gson.JsonObject file = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(node.toPath()))).getAsJsonObject();
+            if (!file.get("deleted").getAsBoolean()) moved.add(file.get("name").getAsString());
+        }
+        java.util.Collections.sort(moved);
+        assertEquals(List.of("blue.jpg", "red.jpg"), moved);
+    }
+
+    @Test
+    public void theFavouritesLinkOpensItsPageOnceAndBackReturnsToTheMainScreen() throws Exception {
+        StartApp phone = phone("linker", photo("red.jpg", RED));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("linker", "intent:android.intent.action.VIEW data=internal://gallery/albums/favorites",
+                "wait:3000", "check:0", "back", "wait:2000"),
+                page -> assertEquals(com.bridato.syncdrive.android.ui.gui.activities.GridActivity.class, page.getClass())), 40);
+
+        assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, phone.lastShown.getClass());
     }
 
     @Test
@@ -439,6 +585,18 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void anArtistsPageListsOnlyThatArtistsSongsAndAlbums() throws Exception {
+        StartApp phone = phone("artists", song("s1.mp3", "Sunrise song", "Sunrise", "Ann Lee"), song("s2.mp3", "Stone song", "Rocks", "Bob Stone"));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("artists", "tap:Navigation menu library", "wait:1000",
+                "tap:Library audio", "wait:3000", "tap:Fragment params artists", "wait:3000", "tap:Bob Stone", "wait:3000",
+                "tap:Fragment params albums", "wait:3000")), 30);
+
+        List<String> shown = texts(phone.lastShown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Stone song", "Rocks")));
+        assertFalse(shown.toString(), shown.contains("Sunrise song") || shown.contains("Sunrise"));
+    }
+
+    @Test
     public void onWifiTheViewerCastsItsPhotoToTheTvAndASelectionsSlideshowPlaysThere() throws Exception {
         try (tvservice.StandInTv tv = StartApp.tv("Living room")) {
             StartApp phone = phone("tvcaster", photo("red.jpg", RED), photo("blue.jpg", android.graphics.Color.BLUE));
@@ -463,8 +621,13 @@ public class GalleryJobsTest {
 
     /** A song file whose ID3v2.3 tag names its title, the artist "The Band" and the album. */
     static File song(String name, String title, String album) throws Exception {
+        return song(name, title, album, "The Band");
+    }
+
+    /** A song file whose ID3v2.3 tag names its title, the album and the artist. */
+    static File song(String name, String title, String album, String artist) throws Exception {
         java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
-        for (String[] frame : new String[][]{{"TIT2", title}, {"TPE1", "The Band"}, {"TALB", album}}) {
+        for (String[] frame : new String[][]{{"TIT2", title}, {"TPE1", artist}, {"TALB", album}}) {
             byte[] text = frame[1].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             frames.write(frame[0].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             frames.write(java.nio.ByteBuffer.allocate(4).putInt(text.length + 1).array());

@@ -109,7 +109,7 @@ public class SlideshowScreensTest {
 
         // The photo's media address, as the app hands the player a cloud photo.
         List<SlideshowItem> photos = new ArrayList<>();
-        photos.add(new SlideshowItem(clients.cloud.baseUrl() + "dv/thumbnail/" + token + "?tw=256&th=256", "Phone:/Camera/IMG_0001.jpg"));
+        photos.add(new SlideshowItem(clients.cloud.baseUrl() + "dv/thumbnail/" + token + "?tw=256&th=256&NWB=" + clients.credentials.getShortLivedToken(), "Phone:/Camera/IMG_0001.jpg"));
         AppCompatActivity story = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ScreenBindingsJobsTest.component().slideshowLauncherBinding.get().openScreen(new SlideShowData(photos), story, 12);
         Intent play = null;

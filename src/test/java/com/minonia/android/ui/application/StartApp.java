@@ -171,6 +171,8 @@ public class StartApp {
     /** The activity of the last screen shown. */
     Activity lastShown;
     private cloudservice.CloudService cloud;
+    /** Sets the server addresses again when the app clears them (held here: the preferences hold their listeners weakly). */
+    private android.content.SharedPreferences.OnSharedPreferenceChangeListener serverSettings;
     private static final List<cloudservice.CloudService> STARTED_CLOUDS = new ArrayList<>();
 
     static void stopClouds() throws java.io.IOException {
@@ -388,7 +390,14 @@ public class StartApp {
         Application app = ApplicationProvider.getApplicationContext();
         cloud = cloudservice.CloudService.start(new File("target/cloud-store"));
         STARTED_CLOUDS.add(cloud);
-        cloud.pointAt(new preferences.SharedPreferenceStore(app).getPreferences());
+        android.content.SharedPreferences settings = new preferences.SharedPreferenceStore(app).getPreferences();
+        cloud.pointAt(settings);
+        // As a phone's managed settings do, the addresses stand whatever the app clears: its sign-out's wipe empties its
+        // preferences, and the phone sets them again.
+        serverSettings = (changed, key) -> {
+            if (!changed.contains("sncConfigUrl")) cloud.pointAt(changed);
+        };
+        settings.registerOnSharedPreferenceChangeListener(serverSettings);
         System.out.println("cloud service replacement at http://127.0.0.1:" + cloud.port());
         String held = System.getProperty("start.cloud", "");
         if (held.contains(":")) {
@@ -547,6 +556,7 @@ public class StartApp {
                 }
                 if (cls == null) {
                     System.out.println("-> started outside the app: " + next);
+                    startedOutside.add(next);
                     if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null) browserIntent = next;
                     continue;
                 }
@@ -596,7 +606,8 @@ public class StartApp {
                 Intent requested = startedForResult.remove(current);
                 if (requested != null) shadowOf(stack.peek().get()).receiveResult(requested,
                         shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
-                stack.peek().restart().resume();
+                // The screen under it comes back, unless it is finishing too (the phone then shows the one under that).
+                if (!stack.peek().get().isFinishing()) stack.peek().restart().resume();
                 unseen = true;
                 waited = 0;
             } else {
@@ -689,9 +700,11 @@ public class StartApp {
         } else if (verb.equals("wifi")) {
             network(arg.equals("on") ? android.net.NetworkCapabilities.TRANSPORT_WIFI : android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
         } else if (verb.equals("prompt")) {
-            // The system's biometric or screen-lock prompt: the user passes it (allow) or cancels it.
+            // The system's biometric or screen-lock prompt: the user passes it (allow), cancels it, or fails it too often (lockout).
             if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) throw new NotShownYet("no prompt is shown");
             if (arg.equals("allow")) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            else if (arg.equals("lockout")) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                    android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts");
             else org.robolectric.shadows.ShadowBiometricPrompt.cancelCurrentSession();
         } else if (verb.equals("signin")) {
             signIn(activity, arg);
@@ -714,6 +727,22 @@ public class StartApp {
             broadcast(intent(arg));
         } else if (verb.equals("push")) {
             push(intent(arg));
+        } else if (verb.equals("scroll")) {
+            // A finger scrolls a list until the row that shows the text is on the screen.
+            for (Object o : items) {
+                if (!(o instanceof AdapterView)) continue;
+                AdapterView<?> list = (AdapterView<?>) o;
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    for (Object v : allViews(row)) {
+                        if (label(v).equalsIgnoreCase(arg)) {
+                            list.setSelection(i);
+                            return;
+                        }
+                    }
+                }
+            }
+            throw new NotShownYet("no list on the screen holds a row \"" + arg + "\"");
         } else if (verb.equals("longpress")) {
             longPress(find(items, arg));
         } else if (verb.equals("enter")) {
@@ -729,7 +758,7 @@ public class StartApp {
                         .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
             }
         } else {
-            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, wifi:on|off, signin:USER, intent:ACTION k=v, broadcast:ACTION k=v, push:k=v)");
+            throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, scroll:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, wifi:on|off, signin:USER, intent:ACTION k=v, broadcast:ACTION k=v, push:k=v)");
         }
     }
 
@@ -863,7 +892,7 @@ public class StartApp {
         android.webkit.WebViewClient client = web == null ? null : shadowOf(web).getWebViewClient();
         if (client != null) client.onPageStarted(web, page, null);
         String html = fetch(page, null);
-        if (client != null) client.onPageFinished(web, page);
+        if (client != null && !page.equals(finishedPages.put(web, page))) client.onPageFinished(web, page);
         java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>",
                 java.util.regex.Pattern.DOTALL).matcher(html);
         if (!form.find()) throw new IllegalStateException("the sign-in page has no form: " + html);
@@ -1107,8 +1136,17 @@ public class StartApp {
         return String.join(" ", parts).trim();
     }
 
-    /** A WebView's page as the browser engine shows it: its address, and the text of a page of this machine's cloud replacement. */
-    private static String webPage(android.webkit.WebView web) {
+    /** The intents the app started that another app (the phone's chooser, a browser) answers, in order. */
+    final List<Intent> startedOutside = new ArrayList<>();
+
+    /** The page each WebView's engine last finished loading. */
+    private final Map<android.webkit.WebView, String> finishedPages = new java.util.WeakHashMap<>();
+
+    /**
+     * A WebView's page as the browser engine shows it: its address, and the text of a page of this machine's cloud replacement;
+     * a page that loaded is reported to the view's client once, as the engine does.
+     */
+    private String webPage(android.webkit.WebView web) {
         String url = shadowOf(web).getLastLoadedUrl();
         if (url == null || url.isEmpty()) return "";
         String text = "";
@@ -1116,6 +1154,8 @@ public class StartApp {
             try (java.io.InputStream in = new java.net.URL(url).openStream()) {
                 text = " " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
                         .replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                if (!url.equals(finishedPages.put(web, url)) && client != null) client.onPageFinished(web, url);
             } catch (java.io.IOException e) {
                 text = " (" + e + ")";
             }

@@ -34,8 +34,9 @@ class TrashCanModelImpl(private val trashCanApi: TrashCanApi,
 	override fun onUsageChanged(usage: Usage) {
         // Not an upgrade flow, so no previously stored threshold applies.
         storageUpgradeNotificationUtil.checkStorageUsage(usage, false)
-        // Observes this usage object, so later changes to it run the storage check again.
-        usage.addObserver(this)
+        // Observes this usage object, so later changes to it run the storage check again (once: adding
+        // notifies every observer, this one too).
+        if (!usage.items.contains(this)) usage.addObserver(this)
     }
 
     // TrashCanModel

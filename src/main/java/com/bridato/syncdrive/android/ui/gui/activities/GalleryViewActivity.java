@@ -1743,6 +1743,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.context_share) {
+            // The overflow's Share shares as the bottom bar's does.
+            return onMenuItemSelected(menuItem);
+        }
         if (menuItem.getItemId() == R.id.context_info) {
             final MediaDescriptionItem item = getMediaDetails();
             if (item != null) {

@@ -113,7 +113,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements I
         super.onStart();
         log.d("MessageCenterActivity", "cancelling message center notification");
         // Runs on every start, so the notification is cleared however the screen was reached.
-        notificationManager.cancelNotification(6825472);
+        notificationManager.cancelNotification(6891008);
     }
 
     @Override

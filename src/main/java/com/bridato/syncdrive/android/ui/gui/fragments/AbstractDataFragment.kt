@@ -78,6 +78,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto
 import com.bridato.syncdrive.android.model.gui.description.dto.query.PathListQueryDto
+import app.share.ui.ItemOpener
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto
 import com.bridato.syncdrive.android.model.util.DataConverter
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
@@ -309,6 +310,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
                 args.getString("repository")?.let { query.setRepoName(it) }
                 query.setTypeOfItem(fragmentType2)
                 args.getString("collection_name")?.let { if (it.isNotEmpty()) query.setCollectionName(it) }
+                // An artist's page lists that artist's songs and albums.
+                args.getString("artist_name")?.let { if (it.isNotEmpty()) query.setArtistName(it) }
                 // The private folder's list (its screen's "private_folder") holds the private repository's items.
                 query.setForPrivateRepo(args.getBoolean("private_folder", false))
                 queryDto = query
@@ -1020,9 +1023,14 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
 
     /** Shows the action mode's items that apply to the selected items. */
     open fun changeActionModeMenuItemsVisibility(menu: Menu) {
-        menuHelper?.populateContextMenu(menu, queryDto?.getTypeOfItem(), getAdapterItems(), null, null, null, null)
+        // A list of every kind (the files browser) builds its menu from the selection, and offers the move in a folder.
+        menuHelper?.populateContextMenu(menu, queryDto?.getTypeOfItem(), getAdapterItems(), activity?.menuInflater,
+            menuItemOpener(), queryDto, (queryDto as? PathListQueryDto)?.getPath())
         disallowSlideShowMenu(menu)
     }
+
+    /** The opener whose entries a selected document's menu shows. */
+    protected open fun menuItemOpener(): ItemOpener? = null
 
     /** Hides the cast-slideshow item when this list cannot be cast. */
     fun disallowSlideShowMenu(menu: Menu) {
@@ -1163,7 +1171,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         val activity = activity ?: return
         val provider = shareProvider ?: return
         if (items.isEmpty()) return
-        provider.launchShare(activity, items, provider.createIntent(items), false, false, query?.getCollectionName())
+        provider.launchShare(activity, items, query ?: ListQueryDto(getQueryType()), false, false, query?.getCollectionName())
         onShareActionPerformed()
     }
 
@@ -1172,7 +1180,7 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         if (items.isNullOrEmpty()) return
         val host = activity ?: this.activity ?: return
         val provider = shareProvider ?: return
-        provider.launchShare(host, items, provider.createIntent(items), false, false, null)
+        provider.launchShare(host, items, queryDto ?: ListQueryDto(getQueryType()), false, false, null)
         onShareActionPerformed()
     }
 

@@ -243,9 +243,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
             return;
         }
         mLog.d(getLogTag(logTag), "performDelete, menu item:%d, items:%d", menuItemId, items.size());
-        Bundle args = new Bundle();
-        args.putSerializable("myfiles_serializable", new ArrayList<>(items));
-        args.putString("item_type", getQueryType());
+        Bundle args = mBundleHelperProvider.get().createMultiItemBundle(items, getQueryType(), false);
         args.putInt("list item count", items.size());
         DeleteFileDialog dialog = progressHelper.create(activity);
         dialog.accept(args, this);
@@ -278,7 +276,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         if (activity == null || privateFolderActions == null || items.isEmpty()) {
             return;
         }
-        privateFolderActions.showMoveDialog(items, activity);
+        privateFolderActions.showCopyDialog(items, activity);
         clearActionMode();
     }
 
@@ -354,7 +352,9 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         } else if (itemId == R.id.context_make_private) {
             performMakePrivate();
         } else if (itemId == R.id.context_move && !items.isEmpty()) {
-            moveFilesController.startFolderSelection(items.get(0).getRepoName(), items.get(0).getRepoName(), getActivity(), items);
+            // Started by the list, whose onActivityResult hands the folder picked to the controller, as the viewer does.
+            startActivityForResult(moveFilesController.createSelectionIntent(getActivity(), items.get(0).getRepoName(),
+                    items.get(0).getRepoName(), items), 0);
         } else if (itemId == R.id.print_shop) {
             openPrintShop(null);
         } else if (itemId == R.id.context_cast_slideshow) {
@@ -388,6 +388,9 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
     /** The named new album of a picker goes back to the list that asked for it (GroupPickerHelper.handlePickerResult). */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (0 == requestCode && 1 == resultCode) {
+            moveFilesController.onActivityResult(data, getActivity(), this);
+        }
         if (4 == requestCode && Activity.RESULT_OK == resultCode && data != null && groupPickerHelper != null) {
             groupPickerHelper.handlePickerResult(requestCode, resultCode, data,
                     getArguments() != null && getArguments().getBoolean("is_picker", false), getQueryType(), this);
@@ -455,6 +458,14 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         }
     }
 
+    @Override
+    protected ItemOpener menuItemOpener() {
+        if (itemOpener == null) {
+            itemOpener = fileFragmentHelper.create(this, localFileDao);
+        }
+        return itemOpener;
+    }
+
     /**
      * Opens the item as the tapped kind asks: the item opener settles its type, then a document
      * opens in a viewer app and any other item goes to the list's visitor (a picture to the app's
@@ -462,9 +473,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
      */
     @Override
     protected void openItem(DescriptionItem item) {
-        if (itemOpener == null) {
-            itemOpener = fileFragmentHelper.create(this, localFileDao);
-        }
+        menuItemOpener();
         item.setAdapterType(getQueryType());
         if (item instanceof GroupDescriptionItem && getArguments() != null && getArguments().getBoolean("is_picker", false)
                 && groupPickerHelper != null) {

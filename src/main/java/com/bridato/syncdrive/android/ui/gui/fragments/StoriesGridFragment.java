@@ -814,7 +814,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             } else {
                 ArrayList<DescriptionItem> selectedItems3 = (ArrayList) getSelectedItems();
                 hasSelectedItems();
-                this.privateFolderManager.showMoveDialog(selectedItems3, getActivity());
+                this.privateFolderManager.showCopyDialog(selectedItems3, getActivity());
             }
         } else if (R.id.context_print_folder == itemId) {
             performAddToSelveTro(true);

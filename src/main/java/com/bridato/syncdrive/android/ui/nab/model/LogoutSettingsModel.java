@@ -70,7 +70,7 @@ public class LogoutSettingsModel {
         log.debug(TAG, "onClick, logging out");
         // Without the phone's account the next start asks for a sign-in again.
         androidAccountHelper.removeIfPresent();
-        logOutTaskFactory.createLogOutTask(new LogoutCallbackImpl(activity.getApplicationContext(), log),
+        logOutTaskFactory.createLogOutTask(new LogoutCallbackImpl(activity, log),
                 true, null, true).execute();
     }
 }
