@@ -480,6 +480,9 @@ public class GalleryJobsTest {
                 "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
 
         assertEquals(List.of(RED), colours(shownList(phone.lastShown), RED));
+        // The phone's end point record, made at the first sign-in, dates its install once in GMT.
+        String endpoints = new String(java.nio.file.Files.readAllBytes(new File("target/cloud-store/users/returner/endpoints.json").toPath()));
+        assertTrue(endpoints, endpoints.matches("(?s).*\"app.install.date\":\"[^\"]* GMT\".*") && !endpoints.contains("GMT GMT"));
     }
 
     @Test
@@ -585,6 +588,17 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void withTheMiniPlayerShowingThePhotosTabStillShowsItsPhotos() throws Exception {
+        StartApp phone = phone("listener", photo("red.jpg", RED), song("s1.mp3", "Sunrise song", "Sunrise", "Ann Lee"));
+        phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("listener", "tap:Navigation menu library", "wait:1000",
+                "tap:Library audio", "wait:2000", "tap:Fragment params songs", "wait:2000", "tap:Sunrise song", "wait:2000", "back", "wait:2000",
+                "back", "wait:2000", "tap:Navigation menu photos", "wait:2000")), 30);
+
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("Sunrise song"));
+        assertEquals(List.of(RED), colours(shownList(phone.lastShown), RED));
+    }
+
+    @Test
     public void anArtistsPageListsOnlyThatArtistsSongsAndAlbums() throws Exception {
         StartApp phone = phone("artists", song("s1.mp3", "Sunrise song", "Sunrise", "Ann Lee"), song("s2.mp3", "Stone song", "Rocks", "Bob Stone"));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("artists", "tap:Navigation menu library", "wait:1000",
@@ -614,6 +628,21 @@ public class GalleryJobsTest {
             assertTrue(received.toString(), received.indexOf("LOAD_START") >= 0 && received.indexOf("LOAD_START") < received.indexOf("START_SLIDESHOW"));
             // The TV fetched the viewer's photo and both slides from the cloud.
             assertEquals(received.toString(), 3, received.stream().filter(r -> r.startsWith("shows ") && r.endsWith("image/jpeg")).count());
+        } finally {
+            System.clearProperty("multiscreen.tvs");
+        }
+    }
+
+    @Test
+    public void theAssistantsCastConnectsTheTvItsSearchFinds() throws Exception {
+        try (tvservice.StandInTv tv = StartApp.tv("Kitchen")) {
+            StartApp phone = phone("assisted", photo("red.jpg", RED));
+            ApplicationProvider.getApplicationContext().getSharedPreferences("cast_pref", 0).edit().putBoolean("cast_dialog_notification_shown", true).commit();
+            phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("assisted", "wifi:on",
+                    "intent:android.intent.action.VIEW data=internal://assistant/account?assistant_command=Cast&actionToken=t1", "wait:2000",
+                    "pause:3000", "wait:2000")), 20);
+
+            assertTrue(ScreenBindingsJobsTest.component().castSessionControllerBinding.get().isConnected());
         } finally {
             System.clearProperty("multiscreen.tvs");
         }

@@ -104,11 +104,16 @@ public final class CastSessionController implements
     /**
      * Starts the device search for a screen that was opened to cast right away (the "auto_cast"
      * launch, for example from the assistant). It searches like the device chooser and for as
-     * long; the listeners hear TV_FOUND or TV_NOT_FOUND as usual.
+     * long; the listeners hear TV_FOUND or TV_NOT_FOUND as usual, and the first TV found is
+     * connected, as a tap on it in the device chooser connects it.
      */
     public final void startAutoCast() {
+        autoCast = true;
         showDeviceChooser(AUTO_CAST_SEARCH_TIMEOUT_MS);
     }
+
+    /** An auto-cast search runs, whose first TV found is connected. */
+    private boolean autoCast;
 
     public final void showDeviceChooser(int timeout) {
         // Each device type is paired with its receiver: the smart TV app URL for Tizen, the app id
@@ -190,6 +195,10 @@ public final class CastSessionController implements
                 break;
             case TV_FOUND:
                 notifyTvStatus(CastControllerListener.TVStatus.TV_FOUND);
+                if (autoCast && !isConnected()) {
+                    autoCast = false;
+                    connect(device);
+                }
                 break;
             case TV_NOT_FOUND:
                 notifyTvStatus(CastControllerListener.TVStatus.TV_NOT_FOUND);
