@@ -472,9 +472,17 @@ public class GalleryJobsTest {
     @Test
     public void logOutReturnsToTheSignInStartAndTheSameUserSignsInAgainToTheirPhotos() throws Exception {
         StartApp phone = phone("returner", photo("red.jpg", RED));
+        android.content.SharedPreferences sync = ApplicationProvider.getApplicationContext().getSharedPreferences("sync.prefs", 0);
+        sync.edit().putString("last_sync", "today").commit();
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("returner", "tap:Common ux settings", "wait:2000", "scroll:Log out",
                 "tap:Log out", "wait:3000", "pause:3000", "wait:2000")), 40);
         assertTrue(phone.lastShown.getClass().getName(), phone.lastShown.isFinishing());
+        // The log-out's wipe goes on in the background and clears the sync preferences last: the user starts the app again after it.
+        for (int i = 0; i < 300 && sync.contains("last_sync"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(sync.contains("last_sync"));
         // The app's screens closed; started again, it asks for a sign-in, and the same user reaches their photos.
         phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "tap:Whats new done", "tap:Tagging spm tagging opt in no",
                 "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
