@@ -62,6 +62,9 @@ public final class CastSessionController implements
 
     private Device connectedDevice;
 
+    /** An auto-cast search runs, whose first TV found is connected. */
+    private boolean autoCast;
+
     private final ActivityManager activityManager;
 
     private final FileFormatHelper utils;
@@ -112,8 +115,6 @@ public final class CastSessionController implements
         showDeviceChooser(AUTO_CAST_SEARCH_TIMEOUT_MS);
     }
 
-    /** An auto-cast search runs, whose first TV found is connected. */
-    private boolean autoCast;
 
     public final void showDeviceChooser(int timeout) {
         // Each device type is paired with its receiver: the smart TV app URL for Tizen, the app id
