@@ -30,6 +30,7 @@ import com.minonia.android.snc.provider.SncConfigProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
 import com.minonia.mobilecomponents.android.snc.model.config.DeleteMyAccount;
+import com.minonia.mobilecomponents.android.snc.model.config.FileExtensions;
 import com.minonia.mobilecomponents.android.snc.model.config.Pin;
 import com.minonia.mobilecomponents.android.snc.model.config.Pins;
 import com.minonia.mobilecomponents.android.snc.model.config.Recipe;
@@ -344,11 +345,11 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
     }
 
     public String[] getDocumentExtensions2() {
-        return getStringArray("documentExtensions");
+        return sncConfigProvider.getConfigObject("fileExtensions", FileExtensions.class).getDocumentExtensions();
     }
 
     public String[] getDocumentFileExtensions() {
-        return getStringArray("documentFileExtensions");
+        return getDocumentExtensions2();
     }
 
     public String getDownloadFolder() {

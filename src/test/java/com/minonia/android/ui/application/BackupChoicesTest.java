@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
 
@@ -69,6 +70,14 @@ public class BackupChoicesTest {
             }
         }
         assertEquals(4, names.size());
+        // A chosen row's check box is read aloud as selected, with the row's name.
+        List<String> read = new java.util.ArrayList<>();
+        for (android.view.View v : GalleryJobsTest.allViews(phone.lastShown.getWindow().getDecorView())) {
+            if (v.getId() == com.minonia.pcloud.android.syncdrive.R.id.cbxSelected && v.isShown() && ((android.widget.CheckBox) v).isChecked()) {
+                read.add(String.valueOf(v.getContentDescription()));
+            }
+        }
+        assertTrue(read.toString(), !read.isEmpty() && read.stream().allMatch(r -> names.stream().anyMatch(r::endsWith)));
     }
 
     /**

@@ -126,7 +126,9 @@ public class EntryPointsTest {
     @Test
     public void deepLinksOpenThePhotoTheAlbumTheTrashSettingsAndTheMessageCenter() throws Exception {
         StartApp phone = signedIn();
-        assertEquals(PhotosAndVideosDeeplinkingActivity.class, opened(phone, link("photo/Phone:%2FCamera:IMG_0001.jpg")));
+        // The photo's link in its https form.
+        assertEquals(PhotosAndVideosDeeplinkingActivity.class, opened(phone, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.example.com/photo/Phone:%2FCamera:IMG_0001.jpg"))));
         // The photo the cloud holds is found: no "content not found" dialog stands over it.
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing() || dialog.getOwnerActivity() != phone.lastShown);
@@ -145,6 +147,9 @@ public class EntryPointsTest {
         Intent people = new Intent(phone.lastShown, com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class).putExtra("extraRoute",
                 ScreenBindingsJobsTest.component().photosAndVideosCapabilityHelperBinding.get().buildPageUrl("sub_screen_people", null));
         assertEquals(com.minonia.android.features.uxrefreshia.lorsavex.BottomBarActivity.class, opened(phone, people));
+        // A file the cloud does not hold is not found.
+        opened(phone, link("photo/Phone:%2FCamera:IMG_0404.jpg"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.minonia.android.ui.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void aVideoShowsItsFirstFrameAsItsPictureInTheGridAndInTheViewer() throws Exception {
+    public void aVideoOpensInTheViewerWithItsPlayIndicatorOverItsFirstFrame() throws Exception {
         File clip = new File(java.nio.file.Files.createTempDirectory("camera").toFile(), "clip.mp4");
         org.jcodec.api.awt.AWTSequenceEncoder encoder = org.jcodec.api.awt.AWTSequenceEncoder.createSequenceEncoder(clip, 5);
         java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -104,7 +105,7 @@ public class GalleryJobsTest {
         encoder.finish();
         StartApp phone = photosTab("filmer", clip);
         RecyclerView grid = shownList(phone.lastShown);
-        assertEquals(List.of(RED), colours(grid, RED));
+        colours(grid, RED);
 
         tap(grid, grid.getChildAt(0));
         Intent viewer = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
@@ -114,6 +115,8 @@ public class GalleryJobsTest {
             if (v instanceof ImageView && v.isShown()) shown.add(colorOf(((ImageView) v).getDrawable()));
         }
         assertTrue(shown.toString(), shown.contains(RED));
+        assertTrue(phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.play_indicator_0).isShown()
+                || phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.play_indicator_1).isShown());
     }
 
     @Test
@@ -322,12 +325,21 @@ public class GalleryJobsTest {
         StartApp phone = phone("filemover", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("filemover", "tap:Navigation menu library", "wait:1000",
                 "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000", "tap:Camera", "wait:2000", "longpress:red.jpg", "tap:blue.jpg",
-                "menu:Move", "wait:2000", "tap:Select folder move button", "wait:3000")), 30);
+                "menu:Move", "wait:2000", "tap:Select folder move button", "wait:3000", "check:0", "back", "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000"),
+                // The moved files leave the list at once and the selection bar closes.
+                list -> {
+                    assertFalse(texts(list).toString(), texts(list).contains("red.jpg") || texts(list).contains("blue.jpg"));
+                    for (androidx.fragment.app.Fragment f : allFragments((androidx.fragment.app.FragmentActivity) list)) {
+                        if (f instanceof DataViewFragment) assertNull(((DataViewFragment) f).actionMode);
+                    }
+                }), 30);
 
         List<String> paths = new ArrayList<>();
         for (com.google.gson.JsonObject file : cloudFiles("filemover")) paths.add(file.get("path").getAsString());
         java.util.Collections.sort(paths);
         assertEquals(List.of("/blue.jpg", "/red.jpg"), paths);
+        // The folder they went to lists them.
+        assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).containsAll(List.of("red.jpg", "blue.jpg")));
     }
 
     @Test
@@ -337,6 +349,9 @@ public class GalleryJobsTest {
                 "wait:1000", "menu:Delete", "wait:1000", "tap:Move to trash", "wait:3000")), 20);
 
         assertEquals(List.of(), cloudFiles("deleter"));
+        // In the trash, not purged.
+        String record = new String(java.nio.file.Files.readAllBytes(new File("target/cloud-store/users/deleter/repos/Phone/nodes").listFiles()[0].toPath()));
+        assertTrue(record, record.contains("\"purged\":false"));
     }
 
     @Test

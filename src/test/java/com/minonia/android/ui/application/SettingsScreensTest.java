@@ -250,20 +250,6 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theCloudIsLowOnStorageFromTheFirstWarningsShareOfItsUse() throws Exception {
-        ApplicationComponentImpl component = ScreenBindingsJobsTest.component();
-        android.content.SharedPreferences usage = component.sncConfigManagerBinding.get().getPreferences();
-        apiconfig.FeatureChecker features = component.featureCheckerBinding.get();
-        usage.edit().putLong("onlineStorageAll", 1000L).putLong("onlineStorageUsed", 799L).commit();
-        assertFalse(features.isLowStorage());
-        usage.edit().putLong("onlineStorageUsed", 800L).commit();
-        assertTrue(features.isLowStorage());
-        // No known total: not low.
-        usage.edit().putLong("onlineStorageAll", 0L).commit();
-        assertFalse(features.isLowStorage());
-    }
-
-    @Test
     public void storagesUpgradeEndsInTheStoreThatSellsNothing() throws Exception {
         ApplicationComponentImpl component = signedIn("ann");
         component.sncConfigRequestBinding.get().fetchGlobalConfig(true, null);

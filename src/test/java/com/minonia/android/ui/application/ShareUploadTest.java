@@ -1,6 +1,7 @@
 package com.minonia.android.ui.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bridato.syncdrive.android.ui.gui.activities.OneTouchUploadActivity;
 import com.google.gson.JsonParser;
@@ -55,6 +56,22 @@ public class ShareUploadTest {
         String user = "share" + System.nanoTime();
         share(user, "No");
         assertEquals(Set.of(), stored(user));
+    }
+
+    @Test
+    public void sharedPhotosThatTheNearlyFullCloudCannotTakeAreNotUploadedAndStorageIsLowIsShown() throws Exception {
+        String user = "full" + System.nanoTime();
+        // The user's cloud already holds a file that leaves less room than the photos need (the free plan's 5 GB).
+        new cloudservice.CloudStore(new File("target/cloud-store")).storeFile(user, "Phone", "/Movies", "film.mp4", new byte[]{1}, null,
+                new com.google.gson.JsonArray(), new com.google.gson.JsonArray(), false);
+        for (File node : new File("target/cloud-store/users/" + user + "/repos/Phone/nodes").listFiles()) {
+            com.google.gson.JsonObject record = JsonParser.parseString(new String(Files.readAllBytes(node.toPath()))).getAsJsonObject();
+            record.addProperty("size", 5L * 1024 * 1024 * 1024 - 16);
+            Files.write(node.toPath(), record.toString().getBytes());
+        }
+        StartApp phone = share(user, "Yes");
+        assertEquals(Set.of("film.mp4"), stored(user));
+        assertTrue(phone.shown.toString(), phone.shown.contains(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity.class));
     }
 
     /** Signs in as the user, then another app shares the gallery's two photos and the user answers the prompt. */

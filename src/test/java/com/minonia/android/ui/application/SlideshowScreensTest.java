@@ -107,9 +107,18 @@ public class SlideshowScreensTest {
         String token = clients.cloud.store().storeFile(user, "Phone", "/Camera", "IMG_0001.jpg", jpeg.toByteArray(), null,
                 new com.google.gson.JsonArray(), new com.google.gson.JsonArray(), false).get("contentToken").getAsString();
 
-        // The photo's media address, as the app hands the player a cloud photo.
+        // The photo's media address, as a story hands the player a cloud photo (MediaItemBuilder: its link, under the
+        // configuration's media address, and the user's token).
+        ScreenBindingsJobsTest.component().sncConfigRequestBinding.get().fetchGlobalConfig(true, null);
+        String link = null;
+        for (int i = 0; i < 500 && link == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            link = ScreenBindingsJobsTest.component().storyThumbnailLinksBinding.get().getThumbnailLink2(token,
+                    com.bridato.syncdrive.android.model.gui.description.dto.LinkItem.MediaType.PHOTO);
+        }
         List<SlideshowItem> photos = new ArrayList<>();
-        photos.add(new SlideshowItem(clients.cloud.baseUrl() + "dv/thumbnail/" + token + "?tw=256&th=256&NWB=" + clients.credentials.getShortLivedToken(), "Phone:/Camera/IMG_0001.jpg"));
+        photos.add(new SlideshowItem(link + "&NWB=" + clients.credentials.getShortLivedToken(), "Phone:/Camera/IMG_0001.jpg"));
         AppCompatActivity story = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ScreenBindingsJobsTest.component().slideshowLauncherBinding.get().openScreen(new SlideShowData(photos), story, 12);
         Intent play = null;

@@ -59,6 +59,7 @@ import app.flashback2.FlashbackAdapter
 import app.fonts.FontNames
 import app.fonts.FontUtil
 import app.gallery.StoryDescriptionHelper
+import app.move.MoveFileHandler
 import app.move2.MoveFilesController
 import app.playlist2.AlbumLauncher
 import app.playlist2.DescriptionSelectionListener
@@ -1236,6 +1237,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
             is AlbumCreateAction -> return onNewPlaylistAlbumActionPerformed()
             is FavoriteFileAction -> onFavoriteActionPerformed(task)
             is DeleteFileDialog -> return onDeleteActionPerformed(task)
+            // The moved items' listing is marked stale before it is loaded again, as the viewer's move does.
+            is MoveFileHandler -> { moveFilesController?.sendDeleteMessage(task.bundle?.getString("repository")); refreshAction() }
             else -> if (!onUnhandledAction(task)) refreshAfterChange()
         }
         return true
