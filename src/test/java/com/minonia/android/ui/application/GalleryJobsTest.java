@@ -492,12 +492,14 @@ public class GalleryJobsTest {
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("returner", "tap:Common ux settings", "wait:2000", "scroll:Log out",
                 "tap:Log out", "wait:3000", "pause:3000", "wait:2000")), 40);
         assertTrue(phone.lastShown.getClass().getName(), phone.lastShown.isFinishing());
-        // The log-out's wipe goes on in the background and clears the sync preferences last: the user starts the app again after it.
-        for (int i = 0; i < 300 && sync.contains("last_sync"); i++) {
+        // The log-out's wipe goes on in the background: the user starts the app again once it has cleared the sync
+        // preferences and the signed-in state that the launcher reads.
+        com.bridato.syncdrive.android.model.util.SyncPreferenceStore state = ScreenBindingsJobsTest.component().syncPreferenceStoreBinding.get();
+        for (int i = 0; i < 300 && (sync.contains("last_sync") || state.isUserLoggedIn()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(sync.contains("last_sync"));
+        assertFalse(sync.contains("last_sync") || state.isUserLoggedIn());
         // The app's screens closed; started again, it asks for a sign-in, and the same user reaches their photos.
         phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "tap:Whats new done", "tap:Tagging spm tagging opt in no",
                 "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
