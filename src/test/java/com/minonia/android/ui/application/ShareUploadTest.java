@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Two photos of the phone's gallery shared from another app to the app while it runs, on mobile data: the upload
- * screen asks first whether to use mobile data; Yes uploads both to the cloud replacement, No uploads nothing.
+ * screen asks first whether to use mobile data; Yes uploads both to the cloud replacement, No uploads nothing; to a
+ * nearly full cloud nothing is uploaded and the back-up's storage warning opens.
  */
 @RunWith(StartApp.PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
