@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.BaseColumns
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -63,7 +64,8 @@ class MediaCursorMapper(
 
     private fun addUri(cursor: Cursor, item: FolderItem) {
             mediaStoreHelper.getDataPath(cursor)?.let { pathName ->
-                item.setFileUri(Uri.parse(pathName))
+                // The item's own file: under scoped storage the store gives its path on the phone's storage.
+                item.setFileUri(Uri.parse(if (MediaStoreHelper.isScopedStorage()) File(Environment.getExternalStorageDirectory(), pathName).path else pathName))
             }
 
     }

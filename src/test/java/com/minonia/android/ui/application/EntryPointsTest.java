@@ -157,11 +157,11 @@ public class EntryPointsTest {
         StartApp phone = signedIn();
         assertEquals("GALLERY_FLASHBACKS", mainScreenPage(phone, link("gallery/flashbacks")).getArguments().getString("page"));
         assertEquals("documents", mainScreenPage(phone, link("documents")).getDestination().getRoute());
-        // A push's link that the router has no route for goes through the link screen to its page.
+        // A push's link to the app (its https form) that the router has no route for goes through the link screen to its page.
         Bundle push = new Bundle();
         push.putString("ll", "{\"ca\":3}");
         push.putString("message", "See your albums");
-        push.putString("url", "internal://gallery/albums");
+        push.putString("url", "https://app.example.com/gallery/albums");
         Robolectric.buildService(com.minonia.android.push.messaging.AndroidFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
         shadowOf(android.os.Looper.getMainLooper()).idle();

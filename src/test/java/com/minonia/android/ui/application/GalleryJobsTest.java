@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
         StartApp.ShadowServiceBinding.class, PhoneSyncFramework.class})
 public class GalleryJobsTest {
 
-    private static final int RED = Color.rgb(208, 64, 32), BLUE = Color.rgb(32, 64, 208);
+    private static final int RED = Color.rgb(208, 64, 32), BLUE = Color.rgb(32, 64, 208), GREEN = Color.rgb(32, 160, 64);
 
     @After
     public void tearDown() throws Exception {
@@ -93,6 +93,53 @@ public class GalleryJobsTest {
             if (v instanceof com.bridato.syncdrive.android.ui.gui.widget.ZoomableImageView && v.isShown()) photo = (ImageView) v;
         }
         assertEquals((int) shown.get(1), colorOf(photo.getDrawable()));
+    }
+
+    @Test
+    public void thePhotosTabListsTheNewestFirstWithThePhonesOwnPhotoInItsPlaceAndPicture() throws Exception {
+        File older = photo("blue.jpg", BLUE);
+        older.setLastModified(java.time.LocalDate.of(2023, 12, 17).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        // A photo only on the phone, taken between the cloud's two.
+        System.setProperty("start.media", photo("green.jpg", GREEN) + "@2024-01-02");
+        try {
+            // The phone's scan stores its photos a while after the sign-in (each scan restarts the wait).
+            StartApp phone = phone("timeline", photo("red.jpg", RED), older);
+            phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("timeline", "tap:Navigation menu photos", "pause:12000", "wait:2000")), 20);
+            assertEquals(List.of(RED, GREEN, BLUE), colours(shownList(phone.lastShown), RED, GREEN, BLUE));
+        } finally {
+            System.clearProperty("start.media");
+        }
+    }
+
+    @Test
+    public void theDebugOverrideShowsTheSectionedTimelineByMonthWhereALongPressSelects() throws Exception {
+        File settings = file("debug.properties", "allTabWithSectionsEnabled=true\n");
+        System.setProperty("start.media", photo("green.jpg", GREEN) + "@2024-01-02," + settings + "@.");
+        try {
+            StartApp phone = phone("months", photo("red.jpg", RED));
+            phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("months", "tap:Navigation menu photos", "pause:12000", "wait:2000")), 20);
+            RecyclerView grid = shownList(phone.lastShown);
+            String thisMonth = java.time.format.DateTimeFormatter.ofPattern("yyyy MMMM", java.util.Locale.US).format(java.time.LocalDate.now());
+            List<Object> shown = new ArrayList<>();
+            for (int tries = 0; tries < 30 && !shown.equals(List.of(thisMonth, RED, "2024 January", GREEN)); tries++) {
+                settle();
+                shown.clear();
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    View row = grid.getChildAt(i);
+                    shown.add(row instanceof ImageView ? (Object) colorOf(((ImageView) row).getDrawable())
+                            : String.valueOf(((android.widget.TextView) row.findViewById(com.minonia.pcloud.android.syncdrive.R.id.dateLabel)).getText()));
+                }
+            }
+            assertEquals(List.of(thisMonth, RED, "2024 January", GREEN), shown);
+            // A cell takes its part of a row of three.
+            assertTrue(grid.getChildAt(1).getWidth() <= grid.getWidth() / 3);
+
+            longPress(grid, grid.getChildAt(3));
+            assertTrue(phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.bottom_action_bar_on_media_selection).isShown());
+            assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("1"));
+        } finally {
+            System.clearProperty("start.media");
+        }
     }
 
     @Test
@@ -492,14 +539,17 @@ public class GalleryJobsTest {
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("returner", "tap:Common ux settings", "wait:2000", "scroll:Log out",
                 "tap:Log out", "wait:3000", "pause:3000", "wait:2000")), 40);
         assertTrue(phone.lastShown.getClass().getName(), phone.lastShown.isFinishing());
-        // The log-out's wipe goes on in the background: the user starts the app again once it has cleared the sync
-        // preferences and the signed-in state that the launcher reads.
+        // The log-out's wipe goes on in the background: the user starts the app again once it has cleared what the
+        // launcher reads to send a user to the main screen: the sync preferences, the signed-in state, the phone's
+        // account (the provisioned state) and the general preferences' not_first_run, which the wipe clears late.
         com.bridato.syncdrive.android.model.util.SyncPreferenceStore state = ScreenBindingsJobsTest.component().syncPreferenceStoreBinding.get();
-        for (int i = 0; i < 300 && (sync.contains("last_sync") || state.isUserLoggedIn()); i++) {
+        account3.AndroidAccountHelper account = ScreenBindingsJobsTest.component().androidAccountHelperBinding.get();
+        android.content.SharedPreferences general = new preferences.SharedPreferenceStore(ApplicationProvider.getApplicationContext()).getPreferences();
+        for (int i = 0; i < 300 && (sync.contains("last_sync") || state.isUserLoggedIn() || account.hasAccount() || general.contains("not_first_run")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(sync.contains("last_sync") || state.isUserLoggedIn());
+        assertFalse(sync.contains("last_sync") || state.isUserLoggedIn() || account.hasAccount() || general.contains("not_first_run"));
         // The app's screens closed; started again, it asks for a sign-in, and the same user reaches their photos.
         phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "tap:Whats new done", "tap:Tagging spm tagging opt in no",
                 "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
@@ -790,7 +840,7 @@ public class GalleryJobsTest {
     static int colorOf(Drawable drawable) {
         if (!(drawable instanceof BitmapDrawable)) return 0;
         int pixel = ((BitmapDrawable) drawable).getBitmap().getPixel(2, 2);
-        for (int color : new int[]{RED, BLUE}) {
+        for (int color : new int[]{RED, BLUE, GREEN}) {
             if (Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
                     + Math.abs(Color.blue(pixel) - Color.blue(color)) < 48) return color;
         }

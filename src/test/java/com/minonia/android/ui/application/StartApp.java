@@ -222,6 +222,15 @@ public class StartApp {
         android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PhoneStores.install();
+        // The app's own override, debug.properties at the storage root (start.media=FILE@.), is read as the app starts,
+        // before this host places the phone's files: the app's loader reads it again, as on the app's next start.
+        if (new File(android.os.Environment.getExternalStorageDirectory(), "debug.properties").exists()) {
+            ApplicationComponentImpl app = ScreenBindingsJobsTest.component();
+            java.lang.reflect.Constructor<?> loader = Class.forName("apiconfig.DebugConfigLoader").getDeclaredConstructors()[0];
+            loader.setAccessible(true);
+            ((com.minonia.android.tasks.BackgroundTask<?>) loader.newInstance(app.configPropertiesBinding.get(), app.fileFactoryBinding.get(),
+                    app.fileStreamOpenerBinding.get(), "debug.properties", app.storageHandlerBinding.get(), app.dispatcherProviderBinding.get())).execute();
+        }
         // The file provider keeps each authority's roots in a static map, which would hold an earlier run's app's paths.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

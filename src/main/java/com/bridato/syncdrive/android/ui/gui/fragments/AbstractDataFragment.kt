@@ -310,6 +310,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
                 val query = if (path.isNullOrEmpty()) ListQueryDto() else PathListQueryDto(path)
                 args.getString("repository")?.let { query.setRepoName(it) }
                 query.setTypeOfItem(fragmentType2)
+                // The order its opener asks for (sort_by: 0 the timeline, newest first); none keeps the list's own.
+                mFragmentQueryLogicHelper?.applyDefaultSorting(args.getInt("sort_by", -1), query)
                 args.getString("collection_name")?.let { if (it.isNotEmpty()) query.setCollectionName(it) }
                 // An artist's page lists that artist's songs and albums.
                 args.getString("artist_name")?.let { if (it.isNotEmpty()) query.setArtistName(it) }

@@ -908,14 +908,13 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
     }
 
     /**
-     * The device's local assets changed: the sections are reloaded on the UI thread, as after a
-     * sync that changed the content.
+     * The device's local assets changed: the items and their sections are reloaded on the UI thread,
+     * so that headers and cells agree.
      */
     @Override
     public final void onAssetsChanged() {
         mLog.d(getLogTag(TAG), "onAssetsChanged");
-        skipNextRefresh = false;
-        runOnUiThread(() -> attachPresenter());
+        runOnUiThread(() -> refreshMedia());
     }
 
     @Override

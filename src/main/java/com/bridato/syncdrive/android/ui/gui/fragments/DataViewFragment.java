@@ -71,7 +71,8 @@ import request.RequestBuilder;
  * picker) and the warnings that go with local-only items. Fields are filled by
  * DataViewFragmentMembersInjector.
  */
-public class DataViewFragment extends AbstractDataFragment<DescriptionItem> implements DataViewListener {
+public class DataViewFragment extends AbstractDataFragment<DescriptionItem> implements DataViewListener,
+        com.minonia.android.features.localcontent.AssetChangeObserver {
 
     static final String logTag = DataViewFragment.class.getSimpleName();
 
@@ -541,7 +542,27 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // As the sectioned timeline: outside picker and selection modes the list holds the phone's own items
+        // too, and reloads when the scan stores them.
+        if (!isPickerForGetContent && !selectionAllowed && queryDto != null && localContentManager != null
+                && featureManagerProvider.get().isDisplayLocalContentsEnabled()) {
+            localContentManager.addObserver(this);
+            queryDto.setLocalMediaIncluded(true);
+        }
+    }
+
+    @Override
+    public void onAssetsChanged() {
+        refreshAfterChange();
+    }
+
+    @Override
     public void onDestroy() {
+        if (localContentManager != null) {
+            localContentManager.removeObserver(this);
+        }
         if (albumHeaderView != null) {
             albumHeaderView.unbindHeaders();
         }
