@@ -873,6 +873,10 @@ public class GalleryJobsTest {
     }
 
     private static void touch(RecyclerView list, View cell, long heldMillis) throws InterruptedException {
+        // The display draws the screen before the finger lands, as a phone's does each frame: Compose lays out the list it
+        // holds as it is drawn (a list that changed since, such as by a selection's start, has no positions until then).
+        View screen = list.getRootView();
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = cell.getX() + cell.getWidth() / 2f, y = cell.getY() + cell.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
