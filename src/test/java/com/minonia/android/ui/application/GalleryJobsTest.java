@@ -135,8 +135,41 @@ public class GalleryJobsTest {
             assertTrue(grid.getChildAt(1).getWidth() <= grid.getWidth() / 3);
 
             longPress(grid, grid.getChildAt(3));
-            assertTrue(phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.bottom_action_bar_on_media_selection).isShown());
             assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).contains("1"));
+            // The selection bar is on the screen under the pages with its actions' names, where a finger reaches its
+            // Delete: on the phone-only photo alone it gets the local content warning.
+            View bar = phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.bottom_action_bar_on_media_selection);
+            android.graphics.Rect onScreen = new android.graphics.Rect();
+            draw(bar.getRootView());
+            assertTrue(bar.getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
+            assertTrue(texts(phone.lastShown).toString(), texts(phone.lastShown).containsAll(List.of("Share", "Add to", "Favorite", "Download", "Delete")));
+            for (View v : allViews(bar)) {
+                if (v instanceof android.widget.TextView && "Delete".contentEquals(((android.widget.TextView) v).getText())) v.getGlobalVisibleRect(onScreen);
+            }
+            long down = SystemClock.uptimeMillis();
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, onScreen.exactCenterX(), onScreen.exactCenterY(), 0));
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, onScreen.exactCenterX(), onScreen.exactCenterY(), 0));
+            settle();
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Warning local content selected all local assets"));
+        } finally {
+            System.clearProperty("start.media");
+        }
+    }
+
+    @Test
+    public void aSelectionsDeleteWarnsOfThePhoneOnlyPhotoAndOnYesMovesOnlyTheCloudsPhotoToTheTrash() throws Exception {
+        System.setProperty("start.media", photo("green.jpg", GREEN) + "@2024-01-02");
+        try {
+            StartApp phone = phone("mixed", photo("red.jpg", RED));
+            // The phone-only photo alone: the warning and no action. With the cloud's photo: Delete asks, and Yes goes on.
+            phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("mixed", "tap:Navigation menu photos", "pause:12000", "wait:2000",
+                    "longpress:#2", "menu:Delete", "wait:1000", "check:0", "tap:OK", "tap:#1", "menu:Delete", "wait:1000", "tap:Yes", "wait:1000",
+                    "tap:Move to trash", "wait:3000", "pause:2000"),
+                    photos -> assertTrue(dialogTexts().toString(), dialogTexts().contains("Warning local content selected all local assets"))), 30);
+
+            assertEquals(List.of(), cloudFiles("mixed"));
+            String record = new String(java.nio.file.Files.readAllBytes(new File("target/cloud-store/users/mixed/repos/Phone/nodes").listFiles()[0].toPath()));
+            assertTrue(record, record.contains("\"name\":\"red.jpg\"") && record.contains("\"purged\":false"));
         } finally {
             System.clearProperty("start.media");
         }
@@ -802,6 +835,15 @@ public class GalleryJobsTest {
         };
     }
 
+    /** The texts the latest dialog shows. */
+    static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View v : allViews(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (v.isShown() && v instanceof android.widget.TextView) texts.add(String.valueOf(((android.widget.TextView) v).getText()));
+        }
+        return texts;
+    }
+
     /** The texts the activity's screen shows. */
     static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -875,14 +917,17 @@ public class GalleryJobsTest {
     private static void touch(RecyclerView list, View cell, long heldMillis) throws InterruptedException {
         // The display draws the screen before the finger lands, as a phone's does each frame: Compose lays out the list it
         // holds as it is drawn (a list that changed since, such as by a selection's start, has no positions until then).
-        View screen = list.getRootView();
-        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(list.getRootView());
         float x = cell.getX() + cell.getWidth() / 2f, y = cell.getY() + cell.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    static void draw(View screen) {
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     static void settle() throws InterruptedException {

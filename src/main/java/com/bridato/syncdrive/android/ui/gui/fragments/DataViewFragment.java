@@ -235,11 +235,11 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
     }
 
     /**
-     * Asks for confirmation, then deletes the selected items.
+     * Asks for confirmation, then deletes the selected items the cloud holds.
      */
     public final void performDelete(int menuItemId) {
         Activity activity = getActivity();
-        List<DescriptionItem> items = getSelectedItems();
+        List<DescriptionItem> items = getSelectedCloudItems();
         if (activity == null || progressHelper == null || items.isEmpty()) {
             return;
         }
@@ -269,11 +269,11 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
     }
 
     /**
-     * Moves the selected items into the private folder.
+     * Moves the selected items the cloud holds into the private folder.
      */
     public final void performMakePrivate() {
         Activity activity = getActivity();
-        List<DescriptionItem> items = getSelectedItems();
+        List<DescriptionItem> items = getSelectedCloudItems();
         if (activity == null || privateFolderActions == null || items.isEmpty()) {
             return;
         }
@@ -340,7 +340,12 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
     public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem, int position) {
         List<DescriptionItem> items = getSelectedItems();
         int itemId = menuItem.getItemId();
-        if (itemId == R.id.context_favorite || itemId == R.id.context_unfavorite) {
+        // The phone's own items among the selection: the pager's rule warns of them before an action of its bottom bar.
+        if (getParentFragment() instanceof GridListViewPagerFragment && anyItemLocal(items) && (itemId == R.id.context_add_to
+                || itemId == R.id.context_favorite || itemId == R.id.context_share || itemId == R.id.context_download
+                || itemId == R.id.print_shop || itemId == R.id.context_make_private || itemId == R.id.context_delete)) {
+            ((GridListViewPagerFragment) getParentFragment()).onMenuItemSelected(menuItem, items, this);
+        } else if (itemId == R.id.context_favorite || itemId == R.id.context_unfavorite) {
             performFavorite(itemId == R.id.context_favorite, items);
         } else if (itemId == R.id.context_download) {
             performDownload(items);
@@ -413,10 +418,10 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
         }
     }
 
-    /** The album picked (or named) for the selected items: they are added to it, and it opens. */
+    /** The album picked (or named) for the selected items: those the cloud holds are added to it, and it opens. */
     @Override
     public void onAlbumPlaylistPicked(int requestCode, int resultCode, Intent data) {
-        List<DescriptionItem> items = getSelectedItems();
+        List<DescriptionItem> items = getSelectedCloudItems();
         if (Activity.RESULT_OK == resultCode && data != null && data.getStringExtra("item_type") != null && !items.isEmpty()
                 && groupPickerHelper != null && queryDto != null) {
             GroupDescriptionItem group = mFragmentQueryLogicHelper.groupFromIntent(data);
@@ -567,6 +572,11 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
             albumHeaderView.unbindHeaders();
         }
         super.onDestroy();
+    }
+
+    /** The selected items but the phone's own, which the cloud's actions leave out. */
+    final List<DescriptionItem> getSelectedCloudItems() {
+        return localContentManager == null ? getSelectedItems() : new LocalContentHelper(localContentManager).filterLocalContent(getSelectedItems());
     }
 
     public final boolean allItemsLocal(List<DescriptionItem> items) {

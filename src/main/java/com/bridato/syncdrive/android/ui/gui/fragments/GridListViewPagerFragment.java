@@ -560,31 +560,37 @@ public class GridListViewPagerFragment extends TabPagerFragment
 		// item is passed to the superclass and reported as handled.
 		AllSectionFragment fragment = galleryFragment;
 		if (fragment != null) {
-			List<DescriptionItem> list = fragment.getAdapterItems();
-			// If every selected item is local, the action is blocked behind a warning. If only
-			// some are local, the user is asked to continue. Only a selection with no local items
-			// runs the action directly.
-			if (list != null && galleryFragment.allItemsLocal(list)
-					&& fragment.getActivity() != null) {
-				localContentWarningDialog
-						.show(fragment.getActivity());
-				return false;
-			} else if (list != null && galleryFragment.anyItemLocal(list)
-					&& galleryFragment.getActivity() != null) {
-				ContinueClickListener positiveResponse = new ContinueClickListener(this, item,
-						list, fragment);
-				DialogClickListener negativeResponse = new DialogClickListener(this,
-						1);
-				galleryFragment.showLocalContentWarning(
-						galleryFragment.getActivity(), positiveResponse, negativeResponse);
-				return false;
-			} else {
-				return handleContextMenuItem(item, list, fragment);
-			}
-
+			return onMenuItemSelected(item, fragment.getAdapterItems(), fragment);
 		}
 		super.onMenuItemSelected(item);
 		return true;
+	}
+
+	/**
+	 * A selection's action, from this bottom bar or from a page's own selection bar
+	 * (DataViewFragment.onActionItemClicked).
+	 */
+	final boolean onMenuItemSelected(MenuItem item, List<DescriptionItem> list, DataViewFragment fragment) {
+		// If every selected item is local, the action is blocked behind a warning. If only
+		// some are local, the user is asked to continue. Only a selection with no local items
+		// runs the action directly.
+		if (list != null && fragment.allItemsLocal(list)
+				&& fragment.getActivity() != null) {
+			localContentWarningDialog
+					.show(fragment.getActivity());
+			return false;
+		} else if (list != null && fragment.anyItemLocal(list)
+				&& fragment.getActivity() != null) {
+			ContinueClickListener positiveResponse = new ContinueClickListener(this, item,
+					list, fragment);
+			DialogClickListener negativeResponse = new DialogClickListener(this,
+					1);
+			fragment.showLocalContentWarning(
+					fragment.getActivity(), positiveResponse, negativeResponse);
+			return false;
+		} else {
+			return handleContextMenuItem(item, list, fragment);
+		}
 	}
 
 	public final boolean handleContextMenuItem(MenuItem item, List<DescriptionItem> list,
